@@ -1,0 +1,12 @@
+package com.amazonaws.ivs.chat.messaging.coroutines
+
+import com.amazonaws.ivs.chat.messaging.ChatRoom
+
+/**
+ * Run by awaitClose when collection ends, so no messages reach a closed channel.
+ */
+internal class ClearReceiveMessageListener(private val room: ChatRoom) : Function0<Unit> {
+    override fun invoke() {
+        room.receiveMessageListener = null
+    }
+}

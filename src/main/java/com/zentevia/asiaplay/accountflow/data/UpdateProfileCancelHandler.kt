@@ -1,0 +1,19 @@
+package com.zentevia.asiaplay.accountflow.data
+
+import retrofit2.Call
+
+/**
+ * Cancels the pending profile update request when the coroutine is cancelled.
+ */
+private class UpdateProfileCancelHandler(
+    private val call: Call<Void?>,
+) : (Throwable?) -> Unit {
+
+    override fun invoke(cause: Throwable?) {
+        onCancellation(cause)
+    }
+
+    fun onCancellation(cause: Throwable?) {
+        call.cancel()
+    }
+}

@@ -1,0 +1,218 @@
+package com.zentevia.asiaplay.accountflow.ui
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewOutlineProvider
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.Space
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.base.SpringDialogFragment2
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import unnamed.AppLifecycleDispatcher
+import unnamed.AppSettings
+import unnamed.BackgroundImages
+import unnamed.DeviceUtils
+import unnamed.DialogActionHandler2
+import unnamed.DialogMaxWidthProvider
+import unnamed.DoubleCheckedLazy
+import unnamed.FragmentActionHandler2
+import unnamed.MaxWidthLayoutChangeListener
+import unnamed.SheetLayoutBinding
+import unnamed.ViewBindingUtils
+
+class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
+    // Account Sign Up
+    var backgroundConfig: BackgroundConfig? = null
+    lateinit var completeButton: TextView
+    lateinit var descriptionView: TextView
+
+    var binding: SheetLayoutBinding? = null
+    val windowFlags = DoubleCheckedLazy(DialogMaxWidthProvider(this))
+
+
+    /**
+     * On large screens the content width is capped. ConstraintLayout params take the cap directly.
+     * Other params get a listener that applies it on each layout pass.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.contentLayout?.let {
+            val ctx = it.context
+            if (ctx != null && DeviceUtils.isLargeScreen(ctx)) {
+                val maxWidth = ctx.resources.getDimensionPixelSize(R.dimen.accountFlow_content_maxWidth)
+                if (it.layoutParams is ConstraintLayout.LayoutParams) {
+                    val cParams = it.layoutParams as ConstraintLayout.LayoutParams
+                    cParams.matchConstraintMaxWidth = maxWidth
+                    it.layoutParams = cParams
+                } else {
+                    it.addOnLayoutChangeListener(MaxWidthLayoutChangeListener(maxWidth))
+                }
+
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        requestClose()
+    }
+
+    override fun getAnimationType(): SpringDialogFragment2.AnimationType {
+        return SpringDialogFragment2.AnimationType.TRANSITION
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only small screens get the full-screen style. Large screens stay a panel, which onResume
+        // sizes and rounds.
+        if (!DeviceUtils.isLargeScreen(requireActivity())) {
+            DeviceUtils.applyFullScreenStyle(this)
+        }
+        // The key must match the one the caller uses. If it is missing, the config is null and
+        // that null is passed on to loadBackground.
+        backgroundConfig = arguments?.getParcelable("background_config")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.dialog_welcome_signup, container, false)
+
+        // Every view below is required; a missing one fails with its resource name
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val btnClose = ViewBindingUtils.findChildViewById(view, R.id.btn_close) as ImageButton?
+            ?: missingView(R.id.btn_close)
+        val btnExploreNow = ViewBindingUtils.findChildViewById(view, R.id.btn_explore_now) as TextView?
+            ?: missingView(R.id.btn_explore_now)
+        // The result is discarded. The lookup only asserts that the view exists.
+        ViewBindingUtils.findChildViewById(view, R.id.deco_plus_left) as ImageView?
+            ?: missingView(R.id.deco_plus_left)
+        ViewBindingUtils.findChildViewById(view, R.id.deco_plus_right) as ImageView?
+            ?: missingView(R.id.deco_plus_right)
+        // The cast is unchecked, so the layout root must be a ConstraintLayout or this throws.
+        val rootLayout = view as ConstraintLayout
+        val form = ViewBindingUtils.findChildViewById(view, R.id.form) as ConstraintLayout?
+            ?: missingView(R.id.form)
+        ViewBindingUtils.findChildViewById(view, R.id.guideline_title) as Space?
+            ?: missingView(R.id.guideline_title)
+        val overlayBottom = ViewBindingUtils.findChildViewById(view, R.id.overlayBottom)
+            ?: missingView(R.id.overlayBottom)
+        val poster = ViewBindingUtils.findChildViewById(view, R.id.poster) as ImageView?
+            ?: missingView(R.id.poster)
+        val posterBackground = ViewBindingUtils.findChildViewById(view, R.id.posterBackground) as ImageView?
+            ?: missingView(R.id.posterBackground)
+        ViewBindingUtils.findChildViewById(view, R.id.posterContainer) as ConstraintLayout?
+            ?: missingView(R.id.posterContainer)
+        ViewBindingUtils.findChildViewById(view, R.id.posterOverlay) as ImageView?
+            ?: missingView(R.id.posterOverlay)
+        ViewBindingUtils.findChildViewById(view, R.id.tv_zentevia_plus) as TextView?
+            ?: missingView(R.id.tv_zentevia_plus)
+        val tvDescription = ViewBindingUtils.findChildViewById(view, R.id.tv_description) as TextView?
+            ?: missingView(R.id.tv_description)
+        ViewBindingUtils.findChildViewById(view, R.id.tv_welcome_to) as TextView?
+            ?: missingView(R.id.tv_welcome_to)
+        ViewBindingUtils.findChildViewById(view, R.id.welcome_banner) as ConstraintLayout?
+            ?: missingView(R.id.welcome_banner)
+
+        // The binding is held until onDestroyView so that onViewCreated and onResume can reach the
+        // root and content views.
+        binding = SheetLayoutBinding(rootLayout, btnClose, btnExploreNow, form, overlayBottom, poster, posterBackground, tvDescription)
+        DeviceUtils.configureDialog(this)
+
+        val ctx = context
+        completeButton = btnExploreNow
+        descriptionView = tvDescription
+
+        completeButton.setOnThrottleClickListener(action = DialogActionHandler2(0, this))
+        btnClose.setOnThrottleClickListener(action = FragmentActionHandler2(0, this))
+
+        val countryCode = AppSettings.countryCode
+        // Any other country code, including null, gives no resource, and the description stays
+        // empty.
+        val resId = when {
+            TextUtils.equals(countryCode, "ID") -> {
+                R.string.account_signup_welcome_desc_id
+            }
+            TextUtils.equals(countryCode, "TW") -> {
+                R.string.account_signup_welcome_desc_tw
+            }
+            TextUtils.equals(countryCode, "SG") -> {
+                R.string.account_signup_welcome_desc_sg
+            }
+            else -> {
+                null
+            }
+        }
+
+        val description = resId?.let {
+            // A detached fragment (null context) also falls back to an empty description.
+            ctx?.getString(it)
+        } ?: ""
+        descriptionView.text = description
+
+        // Background handle
+        BackgroundImages.attachFocusListeners(requireActivity(), container = form, posterBackground, poster)
+        BackgroundImages.loadBackground(this, backgroundConfig, posterBackground, poster)
+        return rootLayout
+    }
+
+    /**
+     * Large screens reapply the dialog width after a configuration change. Small screens keep the
+     * full-screen window.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (DeviceUtils.isLargeScreen(requireActivity())) {
+            dialog?.window?.let { win -> DeviceUtils.applyDialogWidth(win, windowFlags.value) }
+        }
+    }
+
+    override fun onDestroyView() {
+        // The binding is cleared so that no view references outlive the destroyed view.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        // Window styling runs before super.onResume. A panel gets a 14dp rounded background
+        // clipped to its outline. Otherwise the window goes full screen with a solid background.
+        val dialog = dialog
+        val root: View? = binding?.rootLayout
+        val isPanelView = DeviceUtils.isLargeScreen(requireActivity())
+        val w = windowFlags.value
+        if (dialog != null) {
+            if (isPanelView) {
+                dialog.window?.let {
+                    DeviceUtils.applyDialogWidth(it, w)
+                }
+
+                root?.let {
+                    val bgR = R.drawable.shape_rectangle_solid_ff121212_radius_14dp
+                    it.setBackgroundResource(bgR)
+                    it.outlineProvider = ViewOutlineProvider.BACKGROUND
+                    it.clipToOutline = true
+                }
+            } else {
+                DeviceUtils.applyFullScreenWindow(dialog.window)
+                root?.let { it.setBackgroundColor(dialog.context.resources.getColor(R.color.gray_ff121212, null)) }
+            }
+        }
+
+        super.onResume()
+
+        val activity = activity
+        val params = Bundle().apply {
+            putString(EventParams.KEY_CONTENT_GROUP, "SignupPage")
+        }
+        // This runs on every resume, so returning to the dialog logs the screen view again.
+        AppLifecycleDispatcher.getInstance().logScreenView(activity, params, "SignUpSuccessPage")
+    }
+}

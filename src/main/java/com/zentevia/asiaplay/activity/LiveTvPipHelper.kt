@@ -1,0 +1,208 @@
+package com.zentevia.asiaplay.activity
+
+import android.app.PendingIntent
+import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.content.Intent
+import android.graphics.Rect
+import android.graphics.drawable.Icon
+import android.os.Build
+import android.util.Rational
+
+import com.zentevia.asiaplay.R
+
+import java.util.concurrent.CancellationException
+
+import kotlin.coroutines.coroutineContext
+
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.withTimeout
+
+import unnamed.ChannelPlayerState
+import unnamed.ChannelReference
+import unnamed.EntitlementState
+import unnamed.LiveTvPipState
+import unnamed.PipActionSupport
+import unnamed.PipLifecycleBlocker
+import unnamed.PlaybackGate
+import unnamed.PlaybackState
+import unnamed.PlayerControlState
+import unnamed.PlayerPhase
+import unnamed.SuspendCancellable
+
+internal object LiveTvPipHelper {
+
+    /**
+     * Turns the wait on scope into a CommitResult instead of letting timeouts and failures
+     * propagate.
+     */
+    suspend fun awaitWithTimeout(
+        scope: SuspendCancellable,
+        timeMillis: Long,
+    ): CommitResult {
+        return try {
+            withTimeout(timeMillis) {
+                scope.await()
+            }
+            CommitResult.Committed
+        } catch (e: TimeoutCancellationException) {
+            CommitResult.TimedOut
+        } catch (e: CancellationException) {
+            // Rethrows if the caller's own coroutine was cancelled. Only a cancellation raised by
+            // the await while the caller is still active becomes ReplyCancelled.
+            coroutineContext.ensureActive()
+            CommitResult.ReplyCancelled(e)
+        } catch (e: Throwable) {
+            // Any other Throwable, including Errors, is returned as CommitFailed.
+            CommitResult.CommitFailed(e)
+        }
+    }
+
+    fun buildPipParams(
+        activity: LiveTVPlayerActivity,
+        pipState: LiveTvPipState,
+        sourceRectHint: Rect?,
+        entryMode: SelectionMode,
+    ): PictureInPictureParams {
+        // At most one action: pause while playing (control 2), play while paused (control 1), none
+        // when unavailable.
+        val actions = when (pipState.controlState) {
+            PlayerControlState.Playing -> listOf(
+                createPipAction(
+                    activity = activity,
+                    icon = R.drawable.ic_pause,
+                    labelRes = R.string.live_tv_pip_action_pause,
+                    controlAction = 2,
+                    requestCode = 1001,
+                )
+            )
+
+            PlayerControlState.Paused -> listOf(
+                createPipAction(
+                    activity = activity,
+                    icon = R.drawable.ic_play,
+                    labelRes = R.string.live_tv_pip_action_play,
+                    controlAction = 1,
+                    requestCode = 1001,
+                )
+            )
+
+            PlayerControlState.Unavailable -> emptyList()
+        }
+
+        // The aspect ratio is fixed at 16:9 whatever the video's size.
+        return PictureInPictureParams.Builder()
+            .setAspectRatio(Rational(16, 9))
+            .setActions(actions)
+            .also { builder ->
+                sourceRectHint
+                    ?.takeIf { it.width() > 0 && it.height() > 0 }
+                    ?.let { builder.setSourceRectHint(it) }
+            }
+            .also { builder ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    // API 31+: auto-enter is only enabled when canEnterPip holds and the entry
+                    // mode is Auto. Seamless resize is always enabled.
+                    builder.setAutoEnterEnabled(
+                        pipState.canEnterPip && entryMode == SelectionMode.Auto
+                    ).setSeamlessResizeEnabled(true)
+                }
+            }
+            .also { builder ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    // API 33+ only. A blank title is skipped, and the close action (control 3)
+                    // uses request code 1002 so it does not share a PendingIntent with play/pause
+                    // on 1001.
+                    pipState.title?.takeIf { it.isNotBlank() }?.let { pipTitle ->
+                        builder.setTitle(pipTitle)
+                    }
+                    builder.setCloseAction(
+                        createPipAction(
+                            activity = activity,
+                            icon = R.drawable.ic_close_white_24dp,
+                            labelRes = R.string.live_tv_pip_action_close,
+                            controlAction = 3,
+                            requestCode = 1002,
+                        )
+                    )
+                }
+            }
+            .build()
+    }
+    fun createPipAction(
+        activity: LiveTVPlayerActivity,
+        icon: Int,
+        labelRes: Int,
+        controlAction: Int,
+        requestCode: Int,
+    ): RemoteAction {
+        val label = activity.getString(labelRes)
+        PipActionSupport.check()
+        return RemoteAction(
+            Icon.createWithResource(activity, icon),
+            label,
+            label,
+            PendingIntent.getBroadcast(
+                activity,
+                requestCode,
+                Intent("com.zentevia.asiaplay.player.livetv.ACTION_PIP_CONTROL")
+                    .setPackage(activity.packageName)
+                    .putExtra("com.zentevia.asiaplay.player.livetv.EXTRA_CONTROL_ACTION", controlAction),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+            ),
+        )
+    }
+
+    fun buildPipState(
+        state: ChannelPlayerState,
+        isPipSupported: Boolean,
+        lifecycleBlockers: Set<PipLifecycleBlocker>,
+        isCasting: Boolean,
+        isNotInitialized: Boolean,
+        isPipDisallowed: Boolean,
+    ): LiveTvPipState {
+        val playbackState = state.playbackState
+        val currentChannel = state.currentChannel
+        val currentChannelId = currentChannel?.id
+        // channelCode is filled with the channel id as well.
+        val currentChannelRef = currentChannelId?.let { channelId ->
+            ChannelReference(
+                contentId = state.contentId,
+                channelId = channelId,
+                channelCode = channelId,
+            )
+        }
+        val playableEntitlement = state.entitlement as? EntitlementState.Playable
+        val hasTransportControls =
+            playbackState == PlaybackState.Playing || playbackState == PlaybackState.Paused
+        val isPlaySuppressed =
+            state.playbackGate is PlaybackGate.Blocked || state.playbackGate is PlaybackGate.Pending
+        val isTerminalError =
+            playbackState == PlaybackState.Stopped || playbackState is PlaybackState.Error
+        // Every condition must hold. A missing channel or a missing Playable entitlement already
+        // makes this false.
+        val canEnterPip =
+            isPipSupported &&
+                    state.phase == PlayerPhase.Ready &&
+                    !isNotInitialized &&
+                    !isCasting &&
+                    state.controlState == PlayerControlState.Playing &&
+                    currentChannelRef != null &&
+                    playableEntitlement?.channelId == currentChannelId &&
+                    hasTransportControls &&
+                    lifecycleBlockers.isEmpty() &&
+                    !isPlaySuppressed &&
+                    !isPipDisallowed
+
+        return LiveTvPipState(
+            canEnterPip,
+            state.controlState,
+            currentChannelRef,
+            currentChannel?.titleLocal
+                ?.takeIf { it.isNotBlank() }
+                ?: currentChannel?.titleEng?.takeIf { it.isNotBlank() },
+            isTerminalError,
+        )
+    }
+}

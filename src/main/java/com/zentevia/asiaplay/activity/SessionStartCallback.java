@@ -1,0 +1,13 @@
+package com.zentevia.asiaplay.activity;
+
+import unnamed.DeviceRegistrationUtils;
+import unnamed.MyProfileCacheStore;
+
+public final class SessionStartCallback implements DeviceRegistrationUtils.DeviceIdCallback {
+    @Override
+    public final void onDeviceId(final String s) {
+        MyProfileCacheStore.refresh(false, true);
+        MyProfileCacheStore.clear();
+        MyProfileCacheStore.invalidate(false);
+    }
+}

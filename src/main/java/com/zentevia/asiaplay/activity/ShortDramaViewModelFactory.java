@@ -1,0 +1,74 @@
+package com.zentevia.asiaplay.activity;
+
+import androidx.lifecycle.u;
+
+import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper;
+import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository;
+
+import unnamed.ActivityProvider;
+import unnamed.EpisodeListener;
+import unnamed.EpisodeStateHolder;
+import unnamed.IndexRanges;
+import unnamed.PlaybackCallback;
+import unnamed.PlaybackHandle;
+import unnamed.PlaybackScenarioResolver;
+import unnamed.SeeAllGridClickListener;
+import unnamed.ShortDramaViewModel;
+import unnamed.ViewModelFactoryHelper;
+import unnamed.WorkNameDaoImpl;
+import unnamed.jf9;
+import unnamed.on5;
+import unnamed.y84;
+
+/**
+ * Builds a ShortDramaViewModel from the activity's repository, player manager and cache lookup,
+ * plus the store and handle given here.
+ */
+public final class ShortDramaViewModelFactory implements u.b {
+    public final ShortDramaPlayerActivity activity;
+    public final PlaybackCallback store;
+    public final PlaybackHandle handle;
+    public final SubtitleHelper subtitleHelper;
+
+    public ShortDramaViewModelFactory(ShortDramaPlayerActivity activity, SubtitleHelper subtitleHelper,
+                                      PlaybackCallback store, PlaybackHandle handle) {
+        this.activity = activity;
+        this.subtitleHelper = subtitleHelper;
+        this.store = store;
+        this.handle = handle;
+    }
+
+    @Override
+    public final jf9 b(Class modelClass, on5 extras) {
+        // Creation with extras is delegated to ViewModelFactoryHelper.
+        return ViewModelFactoryHelper.create(this, modelClass, extras);
+    }
+
+    @Override
+    public final <T extends jf9> T a(Class<T> cls) {
+        y84.e("modelClass", cls);
+        ShortDramaPlayerRepository shortDramaPlayerRepository = activity.repository;
+        // activity.repository must be set before the first call. If it is null, y84.i runs and the
+        // method throws.
+        if (shortDramaPlayerRepository == null) {
+            y84.i("repository");
+            throw null;
+        }
+        // requirePlayerManager is called three times, and each collaborator receives the result of
+        // its own call.
+        EpisodeListener requirePlayerManager = activity.requirePlayerManager();
+        EpisodeStateHolder episodeStateHolder = new EpisodeStateHolder();
+        IndexRanges indexRanges = new IndexRanges();
+        WorkNameDaoImpl homeEntryDaoImpl = new WorkNameDaoImpl(subtitleHelper, activity.requirePlayerManager());
+        SeeAllGridClickListener forwardCallback = new SeeAllGridClickListener(store, activity.requirePlayerManager());
+        Object obj = PlaybackScenarioResolver.ACTIONABLE_BEHAVIORS;
+        // The repository is read again here. The first read goes in as the first argument, and
+        // this second read feeds PlaybackScenarioResolver.
+        ShortDramaPlayerRepository shortDramaPlayerRepository2 = activity.repository;
+        if (shortDramaPlayerRepository2 != null) {
+            return (T) new ShortDramaViewModel(shortDramaPlayerRepository, requirePlayerManager, episodeStateHolder, indexRanges, homeEntryDaoImpl, forwardCallback, new PlaybackScenarioResolver(shortDramaPlayerRepository2), new ActivityProvider(activity), activity.cacheLookup, handle);
+        }
+        y84.i("repository");
+        throw null;
+    }
+}

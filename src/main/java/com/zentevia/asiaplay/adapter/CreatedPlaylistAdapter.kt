@@ -1,0 +1,278 @@
+package com.zentevia.asiaplay.adapter
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
+import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker
+import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.databinding.ItemCreatedHiddenVideoCardBinding
+import com.zentevia.asiaplay.databinding.ItemCreatedVideoCardBinding
+import com.zentevia.asiaplay.databinding.ItemEmptyVideoCardBinding
+import com.zentevia.asiaplay.extension.formatCount
+import com.zentevia.asiaplay.model.social.PlayListUIModel
+import com.zentevia.asiaplay.model.social.PlaylistVideoItem
+import com.zentevia.asiaplay.model.social.ResourceStatus
+import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
+import com.zentevia.asiaplay.widget.CPBottomSheet
+
+/**
+ * Adapter for playlists the user created: empty, hidden and visible cards. Only visible cards take
+ * part in impression tracking.
+ */
+class CreatedPlaylistAdapter(
+    onItemSelectedListener: ((SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit)? = null,
+    isCardWidthMatchParent: Boolean = false,
+    impressionTracker: CardImpressionTracker? = null,
+    val impressionImageCallBack: ICardImpressionViewHolder.LoadImpressionImageCallBack? = null,
+) : BaseSocialPlaylistAdapter(onItemSelectedListener, isCardWidthMatchParent) {
+    var impressionTracker: CardImpressionTracker? = impressionTracker
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is HiddenViewHolder -> {
+                // The cast relies on getItem returning the item kind that matches the view type
+                // this holder was created for. Empty holders get no binding.
+                val playList = (getItem(position) as PlaylistVideoItem.HiddenItem).playList
+                holder.bindPlaylist(playList)
+            }
+            is VisibleViewHolder -> {
+                val playList = (getItem(position) as PlaylistVideoItem.VisibleItem).playList
+                holder.bindPlaylist(playList)
+                // Visible cards are registered with the impression tracker, keyed by playlist id,
+                // each time they are bound.
+                addImpressionViewHolderOnBound(holder, playList.id)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // This requires the adapter to be attached directly to a RecyclerView. A layout manager
+        // that is not a grid counts as one span for margins.
+        val recyclerView = parent as RecyclerView
+        val layoutManager = recyclerView.layoutManager
+        val spanCount = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
+        // view types: 0 = empty card, 1 = hidden playlist, 2 = visible playlist
+        when (viewType) {
+            2 -> {
+                val binding = ItemCreatedVideoCardBinding.inflate(
+                    LayoutInflater.from(recyclerView.context),
+                    parent,
+                    false
+                )
+                applyLayoutMargins(binding.root, spanCount)
+                return VisibleViewHolder(binding, impressionImageCallBack)
+            }
+            1 -> {
+                val binding = ItemCreatedHiddenVideoCardBinding.inflate(
+                    LayoutInflater.from(recyclerView.context),
+                    parent,
+                    false
+                )
+                applyLayoutMargins(binding.root, spanCount)
+                return HiddenViewHolder(binding)
+            }
+            0 -> {
+                val binding = ItemEmptyVideoCardBinding.inflate(
+                    LayoutInflater.from(recyclerView.context),
+                    parent,
+                    false
+                )
+                applyLayoutMargins(binding.root, spanCount)
+                return EmptyViewHolder(binding.root)
+            }
+            else -> {
+                // Any view type outside 0–2 throws instead of inflating a card.
+                throw ClassCastException("Unknown view type")
+            }
+        }
+    }
+
+    inner class HiddenViewHolder(val binding: ItemCreatedHiddenVideoCardBinding) :
+        BaseSocialPlaylistAdapter.HiddenViewHolder(binding.root) {
+        fun bindPlaylist(playList: PlayListUIModel) {
+            binding.cardMessage.setOnThrottleClickListener {
+                dispatchItemSelected(SocialProfileViewModel.PlayListActionType.CLICK_HIDDEN_ITEM,
+                    playList)
+            }
+            binding.deleteButton.setOnThrottleClickListener {
+                dispatchItemSelected(SocialProfileViewModel.PlayListActionType.DELETE, playList)
+            }
+            binding.editButton.setOnThrottleClickListener {
+                dispatchItemSelected(SocialProfileViewModel.PlayListActionType.EDIT, playList)
+            }
+        }
+    }
+
+    inner class VisibleViewHolder(
+        val binding: ItemCreatedVideoCardBinding,
+        val impressionImageCallBack: ICardImpressionViewHolder.LoadImpressionImageCallBack? = null,
+        private var impressionKeyImage: ImageView? = binding.poster,
+    ) :
+        BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
+
+        fun bindPlaylist(playList: PlayListUIModel) {
+            setPlaylist(playList)
+            val context = itemView.context
+            // Ownership decides whether the more-options button and the status label are shown.
+            val isOwner = RecordTool.getUserAccountId() == playList.authorId
+            // the first program's poster is shown only if the list holds at least one available program
+            val programPosterUrl: String? =
+                playList.programList?.takeIf { it.any { item -> item.status == GqlResourceStatus.PUBLISHED || item.status == GqlResourceStatus.APPROVED || item.status == GqlResourceStatus.METADATA_READY } }
+                    ?.let {
+                        playList.programList?.firstOrNull()?.posters?.medium?.photoUrl
+                    }
+            val requestOptions = DrawableTransitionOptions.withCrossFade()
+            // When no poster URL qualifies, the URL is null and the card shows the placeholder
+            // drawable.
+            loadImpressionKeyImage(programPosterUrl, R.drawable.ic_d4_image_new, requestOptions,
+                impressionImageCallBack)
+            binding.root.setOnThrottleClickListener {
+                dispatchItemSelected(SocialProfileViewModel.PlayListActionType.ACCESS, playList)
+            }
+
+            // A missing or negative count shows as empty text with no drawable padding, so only
+            // the icon remains. For example, likedCount -1 gives text "" and padding 0.
+            val likedCount = playList.likedCount?.toInt()?.takeIf { it >= 0 }
+            if (likedCount != null) {
+                binding.likeCount.compoundDrawablePadding =
+                    context.resources.getDimensionPixelSize(R.dimen.social_play_list_drawable_padding)
+                binding.likeCount.text = formatCount(likedCount)
+            } else {
+                binding.likeCount.compoundDrawablePadding = 0
+                binding.likeCount.text = ""
+            }
+
+            val savedCount = playList.savedCount?.toInt()?.takeIf { it >= 0 }
+            if (savedCount != null) {
+                binding.savedCount.compoundDrawablePadding =
+                    context.resources.getDimensionPixelSize(R.dimen.social_play_list_drawable_padding)
+                binding.savedCount.text = formatCount(savedCount)
+            } else {
+                binding.savedCount.compoundDrawablePadding = 0
+                binding.savedCount.text = ""
+            }
+
+            binding.title.text = playList.title
+
+            // The activated state mirrors whether the playlist is liked. The click reads it at
+            // click time, so an activated view sends UN_LIKE and an inactive one sends LIKE. The
+            // view itself is not toggled here.
+            binding.likeCount.isActivated = playList.liked
+            binding.likeCount.setOnThrottleClickListener {
+                dispatchItemSelected(if (!it.isActivated) SocialProfileViewModel.PlayListActionType.LIKE else SocialProfileViewModel.PlayListActionType.UN_LIKE,
+                    playList)
+            }
+
+            binding.savedCount.isActivated = playList.saved
+            binding.savedCount.setOnThrottleClickListener {
+                dispatchItemSelected(if (!it.isActivated) SocialProfileViewModel.PlayListActionType.SAVE else SocialProfileViewModel.PlayListActionType.UN_SAVED,
+                    playList)
+            }
+
+            binding.shareButton.setOnThrottleClickListener {
+                dispatchItemSelected(SocialProfileViewModel.PlayListActionType.SHARE, playList)
+            }
+
+            binding.moreOptButton.visibility = if (isOwner) View.VISIBLE else View.GONE
+            binding.moreOptButton.setOnThrottleClickListener {
+                // The order of this list matters. The sheet returns index 0 for edit, and any
+                // other index is treated as delete.
+                val items = listOf(context.getString(R.string.playlist_edit),
+                    context.getString(R.string.playlist_delete))
+                CPBottomSheet(items) {
+                    dispatchItemSelected(if (it == 0) SocialProfileViewModel.PlayListActionType.EDIT else SocialProfileViewModel.PlayListActionType.DELETE,
+                        playList)
+                }.show(context as FragmentActivity, null)
+            }
+            binding.status.visibility = if (isOwner) View.VISIBLE else View.GONE
+            // Only PUBLISHED and UNPUBLISHED set the label. Any other status leaves the text and
+            // icon as they were.
+            if (playList.status == ResourceStatus.PUBLISHED) {
+                binding.status.text = context.getString(R.string.profile_public)
+                binding.status.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_global, 0, 0, 0)
+            } else if (playList.status == ResourceStatus.UNPUBLISHED) {
+                binding.status.text = context.getString(R.string.profile_hidden)
+                binding.status.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
+            }
+        }
+
+        override fun loadImpressionKeyImage(
+            imageUrl: String?,
+            imageRes: Int,
+            transitionOptions: DrawableTransitionOptions,
+            callBack: ICardImpressionViewHolder.LoadImpressionImageCallBack?,
+        ) {
+            // The loaded time is reset to 0 only when there is a URL to fetch. A -1 below marks
+            // that not even the fallback drawable could be shown.
+            if (imageUrl.isNullOrEmpty().not()) {
+                setLastImpressionKeyImageLoadedTime(0)
+            }
+            val impressionItemView = impressionItemView
+            val context = impressionItemView.context
+            Glide.with(context)
+                .load(imageUrl)
+                .o()
+                .d()
+                .transition(transitionOptions)
+                .d0(imageRes)
+                .m(imageRes)
+                .into(object : CustomTarget<Drawable?>() {
+                    override fun onResourceReady(resource: Drawable, t: Transition<in Drawable?>?) {
+                        impressionKeyImage?.setImageDrawable(resource)
+                        onImpressionKeyImageLoaded(callBack)
+                    }
+
+                    // A cleared load is handled like a failure: the fallback drawable is shown and
+                    // the image still counts as loaded.
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        //fallback to placeholder
+                        val failDrawable = ResourcesCompat.getDrawable(context.resources, imageRes, null)
+                        if (failDrawable == null) {
+                            setLastImpressionKeyImageLoadedTime(-1)
+                        } else {
+                            impressionKeyImage?.setImageDrawable(failDrawable)
+                            onImpressionKeyImageLoaded(callBack)
+                        }
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        //fallback to placeholder
+                        val failDrawable = ResourcesCompat.getDrawable(context.resources, imageRes, null)
+                        if (failDrawable == null) {
+                            setLastImpressionKeyImageLoadedTime(-1)
+                        } else {
+                            impressionKeyImage?.setImageDrawable(failDrawable)
+                            onImpressionKeyImageLoaded(callBack)
+                        }
+                    }
+                })
+        }
+
+        override fun getImpressionKeyImage(): ImageView? {
+            return impressionKeyImage
+        }
+
+        /**
+         * Replacing the key image makes later loads draw into the new view. Null makes them draw
+         * nowhere.
+         */
+        override fun setImpressionKeyImage(impressionKeyImage: ImageView?) {
+            this.impressionKeyImage = impressionKeyImage
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.zentevia.asiaplay.analytics;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDismissListener;
+import com.google.firebase.inappmessaging.model.InAppMessage;
+
+/**
+ * Only logs the campaign id and name on dismissal. No tracking event is sent.
+ */
+public class FirebaseInAppMessagingTrackingDismissListener implements FirebaseInAppMessagingDismissListener {
+    @Override
+    public void messageDismissed(InAppMessage inAppMessage) {
+        CPLog.d("FirebaseInAppMessagingTracking messageDismissed");
+        if(inAppMessage.a() == null) {
+            return;
+        }
+        String campaignId = inAppMessage.a().a();
+        String campaignName = inAppMessage.a().b();
+        CPLog.d("campaignId: " + campaignId);
+        CPLog.d("campaignName: " + campaignName);
+    }
+}

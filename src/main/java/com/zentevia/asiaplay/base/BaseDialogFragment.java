@@ -1,0 +1,287 @@
+package com.zentevia.asiaplay.base;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.PlayerActivity;
+
+import unnamed.DeviceUtils;
+import unnamed.FragmentInsetsListener;
+import unnamed.HotPicksImpressionTask;
+import unnamed.TabLifecycleListener;
+import unnamed.ViewActionHandler;
+
+/**
+ * Base for dialog fragments that can also be embedded as plain fragments. shownAsDialog decides
+ * where insets are set up: in B0 when embedded, in z0 when shown as a dialog. The tab lifecycle
+ * callbacks are final no-ops here.
+ */
+public class BaseDialogFragment extends DialogFragment implements TabLifecycleListener {
+    public DismissListener dismissListener;
+    public boolean shownAsDialog;
+
+
+    @Override
+    public void B0(View view, Bundle savedInstanceState) {
+        DeviceUtils.onDialogViewCreated(this);
+        // An embedded fragment sets up its insets as soon as the view exists. A dialog waits for
+        // z0, where H0 is checked for null first.
+        if (!shownAsDialog) {
+            // The cutout inset handling relies on DisplayCutout, which exists only from API 28.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                setupImmersiveInsets();
+            }
+
+            if (R() != null && DeviceUtils.isEdgeToEdge(R())) {
+                applyBottomNavInset();
+            }
+        }
+    }
+
+    @Override
+    public final void onFragmentReShown() {
+    }
+
+    @Override
+    public final void onFragmentHidden() {
+    }
+
+    @Override
+    public final void onTabVisibilityChanged(boolean hidden) {
+    }
+
+    @Override
+    public final void onLeaveFromTab() {
+    }
+
+    @Override
+    public final void onSideMenuOverClosed() {
+    }
+
+    @Override
+    public final void onResumeFromTab() {
+    }
+
+    @Override
+    public final void onSideMenuOverOpen() {
+    }
+
+    @Override
+    public final void t0(boolean hidden) {
+    }
+
+    @Override
+    public final void R0() {
+        T0(false, false);
+        // The listener is called from a task posted to this thread's looper, so it runs after the
+        // current call returns. Nothing is posted while dismissListener is null.
+        if (dismissListener != null) new Handler().post(new HotPicksImpressionTask(this, 0, dismissListener));
+    }
+
+    @Override
+    public void S0() {
+        super.S0();
+        if (dismissListener != null) new Handler().post(new HotPicksImpressionTask(this, 0, dismissListener));
+    }
+
+    /**
+     * Any activity passed here becomes the dismiss listener. PlayerActivity must therefore
+     * implement DismissListener.
+     */
+    public void setDismissListener(PlayerActivity activity) {
+        this.dismissListener = activity;
+    }
+
+    @Override
+    public final Animator n0(int transit, boolean enter) {
+        return null;
+    }
+
+    @Override
+    public void p0() {
+        b0 = true;
+    }
+
+    @Override
+    public void v0() {
+        b0 = true;
+        onDialogResumed();
+    }
+
+    /**
+     * Empty hook for subclasses, called at the end of v0 after b0 is set.
+     */
+    public void onDialogResumed(){
+    }
+
+    @Override
+    public void z0() {
+        super.z0();
+        if (shownAsDialog && H0 != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                setupImmersiveInsets();
+            }
+        }
+    }
+
+    /**
+     * The tag is the class name, so a second instance of the same class is not added while one is
+     * in the manager. shownAsDialog is set before that check, so it stays true even when nothing
+     * is shown. Exceptions are printed, not thrown.
+     */
+    public final void showSafely(FragmentActivity activity) {
+        try {
+            if (!f0()) {
+                shownAsDialog = true;
+                FragmentManager fm = activity.getSupportFragmentManager();
+                if (fm != null && fm.D(getClass().getName()) == null) {
+                    Y0(fm, getClass().getName());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Nothing is shown while manager.Q() is true or the activity from R() is finishing. A null
+     * activity still shows. Exceptions are printed, not thrown.
+     */
+    @Override
+    public final void Y0(FragmentManager manager, String tag) {
+        try {
+            if (!manager.Q()) {
+                Activity activity = R();
+                if (activity == null || !activity.isFinishing()) {
+                    super.Y0(manager, tag);
+                    shownAsDialog = true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Works like showSafely with a caller-chosen tag. A null activity shows nothing, and an
+     * existing fragment with the same tag prevents a second one.
+     */
+    public void showWithTag(FragmentActivity activity, String tag) {
+        try {
+            if (!f0() && activity != null) {
+                shownAsDialog = true;
+                FragmentManager fm = activity.getSupportFragmentManager();
+                if (fm.D(tag) == null) {
+                    Y0(fm, tag);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void mergeArguments(Bundle args) {
+        Bundle bundle = B;
+        if (bundle != null) bundle.putAll(args);
+        super.M0(args);
+    }
+
+    /**
+     * Sizes the status bar placeholder to the top safe inset of the display cutout.
+     *
+     * @param view             the view the insets were dispatched to
+     * @param windowInsetsCompat insets dispatched by the system
+     */
+    public void applyDisplayCutoutInset(View view, WindowInsets windowInsetsCompat) {
+        // The cutout from the dispatched insets comes first, then the root window insets. If
+        // neither has a cutout, or the top inset is 0, the placeholder keeps its height.
+        if (view != null && windowInsetsCompat != null) {
+            DisplayCutout displayCutout = windowInsetsCompat.getDisplayCutout() != null ? windowInsetsCompat.getDisplayCutout() :
+                    view.getRootWindowInsets() != null ? view.getRootWindowInsets().getDisplayCutout() : null;
+            if (displayCutout != null && displayCutout.getSafeInsetTop() > 0) {
+                int top = displayCutout.getSafeInsetTop();
+                if (top > 0) {
+                    View d0 = this.d0;
+                    if (d0 != null) {
+                        View statusBar = d0.findViewById(R.id.status_bar);
+                        if (statusBar != null) {
+                            ViewGroup.LayoutParams params = statusBar.getLayoutParams();
+                            if (params != null) {
+                                params.height = top;
+                                statusBar.requestLayout();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Installs FragmentInsetsListener on the root view. It returns without installing if the
+     * activity, window or view is missing, or if the status bar is not overlaid.
+     */
+    public final void setupImmersiveInsets() {
+        Activity activity = this.R();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                // Without edge-to-edge, insets are only needed when the layout extends behind the status bar
+                if (!DeviceUtils.isEdgeToEdge(activity)) {
+                    int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
+                    // Both LAYOUT_STABLE and LAYOUT_FULLSCREEN must be set. Either flag alone
+                    // counts as no overlay.
+                    boolean statusBarOverlay = (systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 &&
+                            (systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+                    if (!statusBarOverlay) {
+                        return;
+                    }
+                }
+                View d0 = this.d0;
+                if (d0 != null) {
+                    View rootView = d0.getRootView();
+                    if (rootView != null) {
+                        // A view holds one insets listener, so this replaces any listener already
+                        // set on the root view.
+                        rootView.setOnApplyWindowInsetsListener(new FragmentInsetsListener(this));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes the bottom_navigation_bar view to DeviceUtils.doOnNavigationBarInset. Nothing happens
+     * if the layout has no such view or R() is null.
+     */
+    public final void applyBottomNavInset() {
+        View d0 = this.d0;
+        if (d0 != null) {
+            View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
+            if (bottomNav != null) {
+                if (R() != null) {
+                    DeviceUtils.doOnNavigationBarInset(R(),new ViewActionHandler(bottomNav, 0));
+                }
+            }
+        }
+    }
+
+
+    public interface DismissListener {
+        void onDialogDismissed(DialogFragment dialogFragment);
+    }
+
+}

@@ -1,0 +1,237 @@
+package com.zentevia.asiaplay.base;
+
+import android.animation.Animator;
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+
+import androidx.fragment.app.Fragment;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import java.util.Objects;
+
+import unnamed.BottomNavigationInsetHandler;
+import unnamed.CastButtonHelper;
+import unnamed.CutoutAttachStateListener;
+import unnamed.DeviceUtils;
+import unnamed.TabLifecycleListener;
+
+/**
+ * Base fragment: it fits the status bar placeholder to the display cutout in immersive mode, and
+ * hands the bottom navigation bar to the inset handler in edge-to-edge mode.
+ */
+public class BaseFragment extends Fragment implements TabLifecycleListener {
+
+
+    @Override
+    public void B0(View view, Bundle savedInstanceState) {
+        // DisplayCutout exists only from API 28, so on older versions the top inset step is
+        // skipped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (isImmersiveMode()) {
+                View d0 = this.d0;
+                if (d0 != null) {
+                    View rootView = d0.getRootView();
+                    if (rootView != null) {
+                        // Fit the status bar placeholder to the cutout, now or once the view is attached
+                        if (rootView.isAttachedToWindow()) {
+                            // Root window insets are read only once the view is attached. Before
+                            // that, the work goes to CutoutAttachStateListener.
+                            WindowInsets windowInsets = rootView.getRootWindowInsets();
+                            DisplayCutout displayCutout = windowInsets != null ? windowInsets.getDisplayCutout() : null;
+                            if (displayCutout != null) {
+                                displayCutout.getSafeInsetLeft();
+                                int safeTop = displayCutout.getSafeInsetTop();
+                                displayCutout.getSafeInsetRight();
+                                displayCutout.getSafeInsetBottom();
+                                // Only the top safe inset sizes the placeholder. A value of 0
+                                // leaves it unchanged.
+                                applyStatusBarHeight(safeTop);
+                            }
+
+                        } else {
+                            rootView.addOnAttachStateChangeListener(new CutoutAttachStateListener(this, rootView));
+                        }
+                    }
+                }
+            }
+        }
+
+        // This step runs at every API level, whether or not the fragment is in immersive mode.
+        if (R() != null && DeviceUtils.isEdgeToEdge(R())) {
+            View d0 = this.d0;
+            if (d0 != null) {
+                View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
+                if (bottomNav != null) {
+                    if (R() != null) {
+                       DeviceUtils.doOnNavigationBarInset(R(),new BottomNavigationInsetHandler(bottomNav, 0));
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFragmentHidden() {
+        getClass().getSimpleName().concat(" onFragmentHidden");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void onSideMenuOverOpen() {
+        getClass().getSimpleName().concat(" onSideMenuOverOpen");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void onFragmentReShown() {
+        getClass().getSimpleName().concat(" onFragmentReShown");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void onLeaveFromTab() {
+        getClass().getSimpleName().concat(" onLeaveFromTab");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void onSideMenuOverClosed() {
+        getClass().getSimpleName().concat(" onSideMenuOverClosed");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void onResumeFromTab() {
+        getClass().getSimpleName().concat(" onResumeFromTab");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void onTabVisibilityChanged(boolean hidden) {
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    /**
+     * Sends the hidden flag to onFragmentHidden or onFragmentReShown, so subclasses override those
+     * two instead.
+     */
+    @Override
+    public void t0(boolean hidden) {
+        if (hidden) {
+            onFragmentHidden();
+        } else {
+            onFragmentReShown();
+        }
+    }
+
+    @Override
+    public Animator n0(int transit, boolean enter) {
+        return null;
+    }
+
+
+    @Override
+    public void p0() {
+        b0 = true;
+    }
+
+    @Override
+    public void v0() {
+        b0 = true;
+        onFragmentPaused();
+    }
+
+    /**
+     * Hook for subclasses, called at the end of v0 after b0 is set.
+     */
+    public void onFragmentPaused(){
+        getClass().getSimpleName().concat(" onPauseFragment");
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public void x0() {
+        b0 = true;
+    }
+
+    /**
+     * Does nothing if the layout has no routeButton. Otherwise the button is set up before it is
+     * made visible.
+     */
+    public void showRouteButton() {
+        View d0 = this.d0;
+        if (d0 != null) {
+
+            MediaRouteButton routeButton = d0.findViewById(R.id.routeButton);
+            Objects.toString(routeButton);
+            int logLevel = CPLog.LOG_LEVEL;
+            if (routeButton != null) {
+                CastButtonHelper.setUpRouteButton(routeButton);
+                routeButton.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+
+    /**
+     * True whenever the activity is edge-to-edge. Otherwise it is true only if both layout flags
+     * are set. It is false with no activity or window.
+     */
+    public final boolean isImmersiveMode() {
+        Activity activity = this.R();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                // Without edge-to-edge, the layout has to extend behind the status bar
+                if (!DeviceUtils.isEdgeToEdge(activity)) {
+                    int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
+                    boolean statusBarOverlay = (systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 &&
+                            (systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;
+                    if (!statusBarOverlay) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+
+    /**
+     * Set the height of the status bar placeholder view
+     */
+    public final void applyStatusBarHeight(int statusBarHeight) {
+        // Zero or negative heights are ignored, so the placeholder keeps its layout height.
+        if (statusBarHeight > 0) {
+            if (statusBarHeight > 0) {
+                View d0 = this.d0;
+                if (d0 != null) {
+                    View statusBar = d0.findViewById(R.id.status_bar);
+                    if (statusBar != null) {
+                        ViewGroup.LayoutParams params = statusBar.getLayoutParams();
+                        if (params != null) {
+                            params.height = statusBarHeight;
+                            statusBar.requestLayout();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void mergeArguments(Bundle args) {
+        Bundle bundle = B;
+        if (bundle != null) bundle.putAll(args);
+        super.M0(args);
+    }
+}

@@ -1,0 +1,7 @@
+package com.zentevia.asiaplay.base;
+
+/**
+ * Marker interface; declares no members.
+ */
+public interface DoubleInFragmentStack {
+}

@@ -1,0 +1,7 @@
+package com.zentevia.asiaplay.base
+
+/**
+ * A Fragment that has a transparent background.
+ */
+interface FragmentTransparent {
+}

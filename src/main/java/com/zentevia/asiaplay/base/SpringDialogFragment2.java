@@ -1,0 +1,237 @@
+package com.zentevia.asiaplay.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cache.CommonCache;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringUtil;
+
+/**
+ * Dialog fragment that, with AnimationEffect.TRANSITION, either animates in with a spring and
+ * defers dismissal until the spring comes to rest, or uses a window animation style.
+ */
+public abstract class SpringDialogFragment2 extends BaseDialogFragment {
+
+    /**
+     * Set in onDestroyView; the delayed dismiss posted by the spring listener checks it so nothing
+     * is dismissed after the view is gone.
+     */
+    public boolean viewDestroyed = false;
+
+    public AnimationEffect animationEffect = AnimationEffect.NONE;
+    public TransitionImpl transitionImpl = TransitionImpl.SPRING;
+
+    public Spring spring = null;
+
+    public enum AnimationEffect {
+        NONE, TRANSITION
+    }
+
+    public enum TransitionImpl {
+        SPRING, ANIM
+    }
+
+    public static boolean isViewDestroyed(SpringDialogFragment2 mainFragment) {
+        return mainFragment.viewDestroyed;
+    }
+
+    public abstract AnimationEffect resolveAnimationEffect();
+
+
+
+    /**
+     * The config passed at creation is replaced by the stiffness/friction config set afterwards.
+     */
+    public final void startSpring(double stiffness, double friction) {
+        spring = SpringSystem.g().c()
+                .o(SpringConfig.a(50, 5))
+                .a(new SimpleSpringListener() {
+                    @Override
+                    public void a(Spring spring) {
+                        // The listener can fire after the fragment is detached or its view is
+                        // gone, so both are checked before moving the view.
+                        if (isAdded()) {
+                            View view = getView();
+                            if (view != null) {
+                                view.setTranslationY((float) SpringUtil.a(spring.c(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b(Spring spring) {
+                        super.b(spring);
+
+                    }
+
+                    @Override
+                    public void c(Spring spring) {
+                        super.d(spring);
+
+                        if (isAdded()) {
+                            if (isSpringAtRest(spring)) {
+                                Handler handler = new Handler();
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // Calls the superclass dismiss directly, bypassing this
+                                        // class's override so the spring branch is not re-entered;
+                                        // an IllegalArgumentException from the dismiss is
+                                        // swallowed.
+                                        if (!isViewDestroyed(SpringDialogFragment2.this)) {
+                                            try {
+                                                SpringDialogFragment2.super.dismissAllowingStateLoss();
+                                            } catch (IllegalArgumentException ex) {
+                                                // ignored
+                                            }
+                                        }
+                                    }
+                                }, 10);
+
+                            }
+                        }
+                    }
+                });
+        spring.o(SpringConfig.a(stiffness, friction));
+
+        spring.n(true);
+    }
+
+    public final void resetTranslation(View view) {
+        if (view != null) {
+            view.setTranslationY(CommonCache.getInstance().getScreenWidth());
+        }
+        view.setTranslationY(CommonCache.getInstance().getScreenWidth());
+    }
+
+    abstract public void onBackKeyPressed();
+
+    /**
+     * "At rest" here means e() returns exactly 0.
+     */
+    public boolean isSpringAtRest(Spring spring) {
+        return spring.e() == 0;
+    }
+
+    public final boolean onDialogKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
+        boolean handled;
+        // Only the back key's ACTION_UP is consumed, which keeps the dialog's own back handling
+        // from running and leaves the behaviour to onBackKeyPressed.
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                onBackKeyPressed();
+                handled = true;
+            } else {
+                handled = false;
+            }
+        } else {
+            handled = false;
+        }
+
+        return handled;
+
+    }
+
+    public final void settleSpring() {
+        if (spring != null) {
+            spring.m(1);
+        }
+    }
+
+    /**
+     * With a spring transition whose e() is not 0, the spring is driven instead of dismissing; the
+     * actual dismiss then comes from the listener once isSpringAtRest holds.
+     */
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (isAdded()) {
+            if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
+                if (spring != null && spring.e() != 0) {
+                    spring.n(true);
+                    spring.m(0);
+
+                } else {
+
+                    Activity activity = getActivity();
+                    if (activity != null && !activity.isDestroyed()) {
+                        super.dismissAllowingStateLoss();
+                    }
+                }
+            } else {
+
+                Activity activity = getActivity();
+                if (activity != null && !activity.isDestroyed()) {
+                    super.dismissAllowingStateLoss();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Resolved once here, before onViewCreated and onStart read it.
+        this.animationEffect = resolveAnimationEffect();
+    }
+
+    @Override
+    public void onDestroyView() {
+        viewDestroyed = true;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Routes any dismissal through the override so the spring exit still applies.
+        if (isAdded()) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.ANIM) {
+            getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_transition);
+        }
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setOnKeyListener((dialog1, keyCode, event) -> onDialogKey(dialog1, keyCode, event));
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The order matters: the spring must exist before the view is offset by the screen width
+        // and the spring is driven.
+        if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
+            startSpring(40, 7);
+            resetTranslation(view);
+            settleSpring();
+        }
+    }
+
+    /**
+     * 直接 dismiss，不透過 spring
+     */
+    public void dismissWithoutSpring() {
+        if (isAdded()) {
+            Activity activity = getActivity();
+            if (activity != null && !activity.isDestroyed()) {
+                super.dismissAllowingStateLoss();
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.zentevia.asiaplay.base;
+
+import android.os.Handler;
+import android.view.View;
+
+import unnamed.TypefaceAndScreenCache;
+import unnamed.e48;
+import unnamed.ue8;
+
+/**
+ * Spring Translation Listener
+ */
+public final class SpringTranslationListener extends e48 {
+
+    public final SpringDialogFragment2 fragment;
+
+    public SpringTranslationListener(SpringDialogFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void c(ue8 pSpring) {
+
+        ue8.a d = pSpring.d;
+
+        if (fragment.f0()) {
+            final View d0 = fragment.d0;
+            if (d0 != null) {
+
+                final double value = d.a;
+                double endShownY = 0;
+                // The view starts offset by the larger screen dimension, which puts it fully
+                // off-screen in either orientation.
+                double startPos = TypefaceAndScreenCache.getInstance().getMaxScreenDimension();
+                // Maps spring value 0..1 to a translation from startPos to endShownY
+                double tempValue = (value - endShownY) / (double) 1 * (endShownY - startPos) + startPos;
+                // Example with startPos 2000: value 1 gives 0 (shown), value 0.5 gives 1000, and
+                // value 0 gives 2000 (off-screen).
+                d0.setTranslationY((float) (tempValue));
+            }
+        }
+    }
+
+    // Dismisses the fragment once the spring has come to rest closed
+    @Override
+    public void b(ue8 pSpring) {
+        if (fragment.f0()) {
+            if (pSpring.h == 0) {
+
+                final Handler handler = new Handler();
+                // The dismiss runs 10 ms later and is skipped once viewDestroyed is set. An
+                // IllegalArgumentException from the dismiss is ignored.
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!fragment.viewDestroyed) {
+                            try {
+                                SpringDialogFragment2.invokeSuperDismiss(fragment);
+                            } catch (IllegalArgumentException e) {
+                            }
+                        }
+                    }
+                }, 10);
+            }
+        }
+    }
+
+    @Override
+    public void a(ue8 pSpring) {
+    }
+}

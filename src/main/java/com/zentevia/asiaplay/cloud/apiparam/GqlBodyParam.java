@@ -1,0 +1,54 @@
+package com.zentevia.asiaplay.cloud.apiparam;
+
+import android.text.TextUtils;
+
+import unnamed.JsonName;
+import unnamed.JsonObjectMap2;
+import unnamed.StringUtils3;
+
+public class GqlBodyParam {
+    /**
+     * gql query or mutation syntax.
+     */
+    @JsonName("query")
+    public String query;
+    /**
+     * gql params.
+     */
+    @JsonName("variables")
+    public JsonObjectMap2 variables;
+    @JsonName("operationName")
+    public String operationName;
+
+    public static class Builder {
+        GqlBodyParam bodyParam = new GqlBodyParam();
+
+        public Builder setQuery(String query) {
+            bodyParam.query = query;
+            return this;
+        }
+
+        public Builder setVariables(JsonObjectMap2 variables) {
+            bodyParam.variables = variables;
+            return this;
+        }
+
+        public Builder setOperationName(String operationName) {
+            bodyParam.operationName = operationName;
+            return this;
+        }
+
+        /**
+         * An explicit operation name always wins. An empty or null one is taken from the query
+         * text, using a pattern that matches "query " or "mutation " followed by a word, as in
+         * "query GetArticles(".
+         */
+        public GqlBodyParam build() {
+            if (TextUtils.isEmpty(bodyParam.operationName)) {
+                String operationName = StringUtils3.firstGroup(bodyParam.query, "(query\\s|mutation\\s)(\\w+)");
+                bodyParam.operationName = operationName;
+            }
+            return bodyParam;
+        }
+    }
+}

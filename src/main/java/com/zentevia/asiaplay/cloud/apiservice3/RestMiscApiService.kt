@@ -1,0 +1,36 @@
+package com.zentevia.asiaplay.cloud.apiservice3
+
+import com.zentevia.asiaplay.cloud.apiparam.GetPreSignedUrlParam
+import com.zentevia.asiaplay.cloud.model.ApiResponse
+import com.zentevia.asiaplay.cloud.model3.CheckIdentityResult
+import com.zentevia.asiaplay.cloud.model3.PreSignedUrl
+import unnamed.ApiCall
+import unnamed.Body
+import unnamed.Headers
+import unnamed.JsonObjectMap2
+import unnamed.Post
+
+interface RestMiscApiService {
+    object ClientIdentityTypeValue {
+        const val HOMEPLUS_SERIAL_NO: String = "HOMEPLUS_SERIAL_NO"
+    }
+
+    /**
+     * Keys for the raw JSON map body of checkIdentity, since that call takes no typed param.
+     */
+    object ClientIdentityApiParams {
+        const val HOMEPLUS_SERIAL_NO: String = "homeplusSerialNo" // Not identity type value
+        const val SERIAL_NO: String = "serialNo"
+        const val IDENTITY_TYPE: String = "identityType"
+    }
+
+    /**
+     * The function-name header tags this request as checkIdentity.
+     */
+    @Post("/misc/v3/clientIdentity/checkIdentity")
+    @Headers(RetrofitServiceConstants.FUNCTION_NAME + ": checkIdentity")
+    fun checkIdentity(@Body bodyParam: JsonObjectMap2): ApiCall<ApiResponse<CheckIdentityResult>>
+
+    @Post("/misc/getPreSignedUrl")
+    fun getPreSignedUrl(@Body getPreSignedUrlParam: GetPreSignedUrlParam): ApiCall<ApiResponse<PreSignedUrl>>
+}

@@ -1,0 +1,82 @@
+package com.zentevia.asiaplay.cloud.apiservice3.param
+
+import android.content.Context
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
+import java.lang.reflect.Type
+import unnamed.ConfigManager
+import unnamed.Gson
+import unnamed.GqlFileType
+import unnamed.JsonArray
+import unnamed.JsonObjectMap2
+import unnamed.JsonPrimitive
+import unnamed.JsonTreeWriter
+
+open class BodyParamsGenerator {
+    private val gson: Gson = Gson()
+
+    fun createBodyParams(
+        context: Context,
+        endPoint: GqlFileType,
+        fileNameConstant: String,
+        variables: JsonObjectMap2?
+    ): GqlBodyParam {
+        // The query text comes from the endpoint's GraphQL file. A null result is passed to the
+        // builder unchanged.
+        val queryString: String? =
+            ConfigManager.getInstance().loadQuery(context, endPoint, fileNameConstant)
+        val param =
+            GqlBodyParam.Builder().setQuery(queryString).setVariables(variables).build()
+        return param
+    }
+
+    /**
+     * The key is always written; a null list becomes an empty array. The default map is new on
+     * each call, so pass one in to chain several keys.
+     */
+    fun <T> putListParams(
+        inputList: List<T>?, typeOfSrc: Type,
+        inputParamKey: String = "input",
+        variables: JsonObjectMap2 = JsonObjectMap2(),
+    ): JsonObjectMap2 {
+        val inputJsonArray = JsonArray()
+        if (inputList != null) {
+            for (item in inputList) {
+                // Serialize each item as the given type into a JSON tree
+                val writer =
+                    JsonTreeWriter()
+                // Passing typeOfSrc makes Gson use the declared type instead of each item's
+                // runtime class.
+                gson.toJson(item, typeOfSrc, writer)
+                val element = writer.get()
+                inputJsonArray.add(element)
+            }
+        }
+        variables.add(inputParamKey, inputJsonArray)
+        return variables
+    }
+
+    /**
+     * A null value adds nothing, so the key is absent rather than sent as JSON null. Other objects
+     * are turned into a tree by Gson.
+     */
+    fun putParam(
+        value: Any?,
+        inputParamKey: String = "input",
+        variables: JsonObjectMap2 = JsonObjectMap2(),
+    ): JsonObjectMap2 {
+        if (value is String) {
+            variables.addProperty(inputParamKey, value)
+        } else if (value is Number) {
+            variables.addProperty(inputParamKey, value)
+        } else if (value is Boolean) {
+            val booleanValue = value
+            variables.add(inputParamKey, JsonPrimitive(booleanValue))
+        } else if (value is Char) {
+            val charValue = value
+            variables.add(inputParamKey, JsonPrimitive(charValue))
+        } else if (value != null) {
+            variables.add(inputParamKey, gson.toJsonTree(value))
+        }
+        return variables
+    }
+}

@@ -1,0 +1,11 @@
+package com.zentevia.asiaplay.cloud.callback;
+
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+
+public interface GqlApiCallback<T> {
+    void onSuccess(T data);
+    /**
+     * errors may be null, e.g. on transport failures.
+     */
+    void onFailure2(Throwable throwable, GqlBaseErrors errors);
+}

@@ -1,0 +1,29 @@
+package com.zentevia.asiaplay.cloud.factory;
+
+import unnamed.ClassTypeToken;
+import unnamed.Gson;
+import unnamed.JsonElement;
+import unnamed.ResultFactory;
+import unnamed.TreeTypeAdapter2;
+import unnamed.TypeAdapter;
+
+public abstract class CustomizedTypeAdapterFactory<C> implements ResultFactory {
+    public final Class<C> targetClass;
+
+    public CustomizedTypeAdapterFactory(Class<C> targetClass) {
+        this.targetClass = targetClass;
+    }
+
+    @Override
+    public final <T> TypeAdapter<T> create(Gson gson, ClassTypeToken<T> classTypeToken) {
+        // Exact class match: subclasses of targetClass are not handled here and get null.
+        if (classTypeToken.rawType == targetClass) {
+            // The delegate adapter and a JsonElement adapter are wrapped together with this
+            // factory.
+            TypeAdapter<T> apply = (TypeAdapter<T>) gson.getDelegateAdapter(this, classTypeToken);
+            TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(new ClassTypeToken<>(JsonElement.class));
+            return (TypeAdapter<T>) new TreeTypeAdapter2(this, apply, elementAdapter);
+        }
+        return null;
+    }
+}

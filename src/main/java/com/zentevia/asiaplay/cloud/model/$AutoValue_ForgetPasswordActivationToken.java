@@ -1,0 +1,106 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import java.io.IOException;
+
+import unnamed.Gson;
+import unnamed.JsonReader;
+import unnamed.JsonToken;
+import unnamed.JsonWriter;
+import unnamed.TypeAdapter;
+import unnamed.TypeAdapterLookup;
+
+abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_ForgetPasswordActivationToken {
+
+  public $AutoValue_ForgetPasswordActivationToken(
+      String forgetPasswordToken) {
+    super(
+        forgetPasswordToken);
+  }
+
+  /**
+   * Gson adapter for ForgetPasswordActivationToken with the single key "forgetPasswordToken". read
+   * and write must use the same key.
+   */
+  public static final class GsonTypeAdapter extends TypeAdapter<ForgetPasswordActivationToken> {
+
+    private final Gson gson;
+    /**
+     * Fetched from gson on first use and cached. It is volatile so that other threads see the
+     * stored adapter; two threads racing may both do the lookup.
+     */
+    private volatile TypeAdapter<String> stringAdapter;
+
+    public GsonTypeAdapter(Gson gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public String toString() {
+      return "TypeAdapter(ForgetPasswordActivationToken)";
+    }
+
+    @Override
+    public ForgetPasswordActivationToken read(JsonReader jsonReader) throws IOException {
+      // A NULL token in place of the object makes read return null.
+      if (jsonReader.k0() == JsonToken.NULL) {
+        jsonReader.R();
+        return null;
+      }
+
+      jsonReader.c();
+      // Stays null when the key is missing or its value is NULL, and that null is passed to the
+      // constructor unchanged.
+      String forgetPasswordToken = null;
+      while (jsonReader.p()) {
+        String _name = jsonReader.J();
+        JsonToken peek = jsonReader.k0();
+        if (peek == JsonToken.NULL) {
+          jsonReader.R();
+          continue;
+        }
+        switch (_name) {
+          case "forgetPasswordToken": {
+            TypeAdapter<String> adapter = this.stringAdapter;
+            if (adapter == null) {
+              adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+              this.stringAdapter = adapter;
+            }
+            forgetPasswordToken = adapter.read(jsonReader);
+            break;
+          }
+          // Keys other than "forgetPasswordToken" are not stored.
+          default: {
+            jsonReader.C0();
+            break;
+          }
+        }
+      }
+      jsonReader.h();
+      return new AutoValue_ForgetPasswordActivationToken(
+          forgetPasswordToken);
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, ForgetPasswordActivationToken object) throws IOException {
+      if (object == null) {
+        jsonWriter.l();
+        return;
+      }
+      jsonWriter.e();
+      jsonWriter.j("forgetPasswordToken");
+      // A null token is handled without the String adapter.
+      if (object.forgetPasswordToken() == null) {
+        jsonWriter.l();
+      } else {
+        TypeAdapter<String> adapter = this.stringAdapter;
+        if (adapter == null) {
+          adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+          this.stringAdapter = adapter;
+        }
+        adapter.write(jsonWriter, object.forgetPasswordToken());
+      }
+      jsonWriter.h();
+    }
+  }
+
+}

@@ -1,0 +1,319 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import java.io.IOException;
+
+import unnamed.a;
+import unnamed.c29;
+import unnamed.lf4;
+import unnamed.nf4;
+import unnamed.qp3;
+import unnamed.wf4;
+
+/**
+ * Middle AutoValue layer for PaymentMethod. The constructor passes all twelve fields (four
+ * boolean, eight String) to the superclass unchanged and in the same order.
+ */
+abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
+
+    public $AutoValue_PaymentMethod(final boolean autorenewPromotionZero, final String methodNameEng, final String createdDate, final boolean savedFlag, final String paymentChannelCode, final boolean autorenewPromotion, final boolean active, final String fileUrl, final String updatedDate, final String paymentMethodType, final String methodCode, final String methodNameLocal) {
+        super(autorenewPromotionZero, methodNameEng, createdDate, savedFlag, paymentChannelCode, autorenewPromotion, active, fileUrl, updatedDate, paymentMethodType, methodCode, methodNameLocal);
+    }
+
+    /**
+     * Each field adapter is looked up the first time a field of that type is read or written. It
+     * is then kept for reuse by this instance.
+     */
+    public static final class GsonTypeAdapter extends c29<PaymentMethod> {
+
+        private final qp3 gson;
+        /**
+         * Volatile so an adapter stored by one thread is visible to others. The four boolean
+         * fields share boolean__adapter, and the eight String fields share string_adapter.
+         */
+        private volatile c29<Boolean> boolean__adapter;
+        private volatile c29<String> string_adapter;
+
+        public GsonTypeAdapter(final qp3 gson) {
+            this.gson = gson;
+        }
+
+        @Override
+        public String toString() {
+            return "TypeAdapter(PaymentMethod)";
+        }
+
+        /**
+         * A top-level nf4.NULL token yields null rather than an object. A key that is absent keeps
+         * the default set below.
+         */
+        @Override
+        public PaymentMethod read(final lf4 jsonReader) throws IOException {
+            if (jsonReader.k0() == nf4.NULL) {
+                jsonReader.R();
+                return null;
+            }
+            jsonReader.c();
+            // Defaults for keys that are absent or null. Every boolean starts false and every
+            // String starts null. After reading, a flag sent as false cannot be told apart from
+            // one that was missing or null. For example, {"active":null} and {} both give active
+            // == false.
+            boolean autorenewPromotionZero = false;
+            String methodNameEng = null;
+            String createdDate = null;
+            boolean savedFlag = false;
+            String paymentChannelCode = null;
+            boolean autorenewPromotion = false;
+            boolean active = false;
+            String fileUrl = null;
+            String updatedDate = null;
+            String paymentMethodType = null;
+            String methodCode = null;
+            String methodNameLocal = null;
+            while (jsonReader.p()) {
+                String jsonName = jsonReader.J();
+                // A null value is skipped before the switch, so the field keeps its default. This
+                // also guarantees the Boolean reads below are never unboxed from null.
+                if (jsonReader.k0() == nf4.NULL) {
+                    jsonReader.R();
+                    continue;
+                }
+                // Keys may arrive in any order. If a key repeats, the later value replaces the
+                // earlier one.
+                switch (jsonName) {
+                    case "autorenewPromotionZero": {
+                        // The volatile is copied to a local so it is read only once. Two threads
+                        // may both find it null and both look it up; the last store is the one
+                        // kept.
+                        c29<Boolean> boolean__adapter = this.boolean__adapter;
+                        if (boolean__adapter == null) {
+                            this.boolean__adapter = boolean__adapter = a.a(gson, Boolean.class);
+                        }
+                        // Unboxed into boolean. A null here is ruled out only by the null check
+                        // before the switch.
+                        autorenewPromotionZero = boolean__adapter.read(jsonReader);
+                        break;
+                    }
+                    case "methodNameEng": {
+                        c29<String> string_adapter = this.string_adapter;
+                        if (string_adapter == null) {
+                            this.string_adapter = string_adapter = a.a(gson, String.class);
+                        }
+                        methodNameEng = string_adapter.read(jsonReader);
+                        break;
+                    }
+                    case "createdDate": {
+                        c29<String> string_adapter2 = this.string_adapter;
+                        if (string_adapter2 == null) {
+                            this.string_adapter = string_adapter2 = a.a(gson, String.class);
+                        }
+                        createdDate = string_adapter2.read(jsonReader);
+                        break;
+                    }
+                    case "savedFlag": {
+                        c29<Boolean> boolean__adapter2 = this.boolean__adapter;
+                        if (boolean__adapter2 == null) {
+                            this.boolean__adapter = boolean__adapter2 = a.a(gson, Boolean.class);
+                        }
+                        savedFlag = boolean__adapter2.read(jsonReader);
+                        break;
+                    }
+                    case "paymentChannelCode": {
+                        c29<String> string_adapter3 = this.string_adapter;
+                        if (string_adapter3 == null) {
+                            this.string_adapter = string_adapter3 = a.a(gson, String.class);
+                        }
+                        paymentChannelCode = string_adapter3.read(jsonReader);
+                        break;
+                    }
+                    case "autorenewPromotion": {
+                        c29<Boolean> boolean__adapter3 = this.boolean__adapter;
+                        if (boolean__adapter3 == null) {
+                            this.boolean__adapter = boolean__adapter3 = a.a(gson, Boolean.class);
+                        }
+                        autorenewPromotion = boolean__adapter3.read(jsonReader);
+                        break;
+                    }
+                    case "active": {
+                        c29<Boolean> boolean__adapter4 = this.boolean__adapter;
+                        if (boolean__adapter4 == null) {
+                            this.boolean__adapter = boolean__adapter4 = a.a(gson, Boolean.class);
+                        }
+                        active = boolean__adapter4.read(jsonReader);
+                        break;
+                    }
+                    case "fileUrl": {
+                        c29<String> string_adapter4 = this.string_adapter;
+                        if (string_adapter4 == null) {
+                            this.string_adapter = string_adapter4 = a.a(gson, String.class);
+                        }
+                        fileUrl = string_adapter4.read(jsonReader);
+                        break;
+                    }
+                    case "updatedDate": {
+                        c29<String> string_adapter5 = this.string_adapter;
+                        if (string_adapter5 == null) {
+                            this.string_adapter = string_adapter5 = a.a(gson, String.class);
+                        }
+                        updatedDate = string_adapter5.read(jsonReader);
+                        break;
+                    }
+                    case "paymentMethodType": {
+                        c29<String> string_adapter6 = this.string_adapter;
+                        if (string_adapter6 == null) {
+                            this.string_adapter = string_adapter6 = a.a(gson, String.class);
+                        }
+                        paymentMethodType = string_adapter6.read(jsonReader);
+                        break;
+                    }
+                    case "methodCode": {
+                        c29<String> string_adapter7 = this.string_adapter;
+                        if (string_adapter7 == null) {
+                            this.string_adapter = string_adapter7 = a.a(gson, String.class);
+                        }
+                        methodCode = string_adapter7.read(jsonReader);
+                        break;
+                    }
+                    case "methodNameLocal": {
+                        c29<String> string_adapter8 = this.string_adapter;
+                        if (string_adapter8 == null) {
+                            this.string_adapter = string_adapter8 = a.a(gson, String.class);
+                        }
+                        methodNameLocal = string_adapter8.read(jsonReader);
+                        break;
+                    }
+                    // Any key not listed above is passed to C0() instead of raising an error here.
+                    default: {
+                        jsonReader.C0();
+                        break;
+                    }
+                }
+            }
+            jsonReader.h();
+            // Argument order must match the constructor's parameter order. Eight parameters are
+            // String and four are boolean, so swapping two of the same type would still compile
+            // but would mix up the fields.
+            return new AutoValue_PaymentMethod(autorenewPromotionZero, methodNameEng, createdDate, savedFlag, paymentChannelCode, autorenewPromotion, active, fileUrl, updatedDate, paymentMethodType, methodCode, methodNameLocal);
+        }
+
+        /**
+         * j(...) is called for every key in a fixed order, whether the value is null or not. The
+         * four booleans have no null branch because a primitive cannot be null, so a flag always
+         * comes out as true or false, never null. The String fields check for null first.
+         */
+        @Override
+        public void write(final wf4 jsonWriter, final PaymentMethod object) throws IOException {
+            if (object == null) {
+                jsonWriter.l();
+                return;
+            }
+            jsonWriter.e();
+            // The boolean field is boxed to Boolean here. Because a primitive cannot be null,
+            // there is no null branch, unlike the String fields that follow.
+            jsonWriter.j("autorenewPromotionZero");
+            c29<Boolean> boolean__adapter = this.boolean__adapter;
+            if (boolean__adapter == null) {
+                this.boolean__adapter = boolean__adapter = a.a(gson, Boolean.class);
+            }
+            boolean__adapter.write(jsonWriter, object.autorenewPromotionZero());
+            jsonWriter.j("methodNameEng");
+            if (object.methodNameEng() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter = this.string_adapter;
+                if (string_adapter == null) {
+                    this.string_adapter = string_adapter = a.a(gson, String.class);
+                }
+                string_adapter.write(jsonWriter, object.methodNameEng());
+            }
+            jsonWriter.j("createdDate");
+            if (object.createdDate() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter2 = this.string_adapter;
+                if (string_adapter2 == null) {
+                    this.string_adapter = string_adapter2 = a.a(gson, String.class);
+                }
+                string_adapter2.write(jsonWriter, object.createdDate());
+            }
+            jsonWriter.j("savedFlag");
+            c29<Boolean> boolean__adapter2 = this.boolean__adapter;
+            if (boolean__adapter2 == null) {
+                this.boolean__adapter = boolean__adapter2 = a.a(gson, Boolean.class);
+            }
+            boolean__adapter2.write(jsonWriter, object.savedFlag());
+            jsonWriter.j("paymentChannelCode");
+            if (object.paymentChannelCode() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter3 = this.string_adapter;
+                if (string_adapter3 == null) {
+                    this.string_adapter = string_adapter3 = a.a(gson, String.class);
+                }
+                string_adapter3.write(jsonWriter, object.paymentChannelCode());
+            }
+            jsonWriter.j("autorenewPromotion");
+            c29<Boolean> boolean__adapter3 = this.boolean__adapter;
+            if (boolean__adapter3 == null) {
+                this.boolean__adapter = boolean__adapter3 = a.a(gson, Boolean.class);
+            }
+            boolean__adapter3.write(jsonWriter, object.autorenewPromotion());
+            jsonWriter.j("active");
+            c29<Boolean> boolean__adapter4 = this.boolean__adapter;
+            if (boolean__adapter4 == null) {
+                this.boolean__adapter = boolean__adapter4 = a.a(gson, Boolean.class);
+            }
+            boolean__adapter4.write(jsonWriter, object.active());
+            jsonWriter.j("fileUrl");
+            if (object.fileUrl() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter4 = this.string_adapter;
+                if (string_adapter4 == null) {
+                    this.string_adapter = string_adapter4 = a.a(gson, String.class);
+                }
+                string_adapter4.write(jsonWriter, object.fileUrl());
+            }
+            jsonWriter.j("updatedDate");
+            if (object.updatedDate() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter5 = this.string_adapter;
+                if (string_adapter5 == null) {
+                    this.string_adapter = string_adapter5 = a.a(gson, String.class);
+                }
+                string_adapter5.write(jsonWriter, object.updatedDate());
+            }
+            jsonWriter.j("paymentMethodType");
+            if (object.paymentMethodType() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter6 = this.string_adapter;
+                if (string_adapter6 == null) {
+                    this.string_adapter = string_adapter6 = a.a(gson, String.class);
+                }
+                string_adapter6.write(jsonWriter, object.paymentMethodType());
+            }
+            jsonWriter.j("methodCode");
+            if (object.methodCode() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter7 = this.string_adapter;
+                if (string_adapter7 == null) {
+                    this.string_adapter = string_adapter7 = a.a(gson, String.class);
+                }
+                string_adapter7.write(jsonWriter, object.methodCode());
+            }
+            jsonWriter.j("methodNameLocal");
+            if (object.methodNameLocal() == null) {
+                jsonWriter.l();
+            } else {
+                c29<String> string_adapter8 = this.string_adapter;
+                if (string_adapter8 == null) {
+                    this.string_adapter = string_adapter8 = a.a(gson, String.class);
+                }
+                string_adapter8.write(jsonWriter, object.methodNameLocal());
+            }
+            jsonWriter.h();
+        }
+    }
+}

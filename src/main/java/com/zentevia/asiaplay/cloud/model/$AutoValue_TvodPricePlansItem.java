@@ -1,0 +1,509 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import java.io.IOException;
+import java.util.List;
+
+import unnamed.AdapterLookup;
+import unnamed.c29;
+import unnamed.f29;
+import unnamed.lf4;
+import unnamed.nf4;
+import unnamed.qp3;
+import unnamed.wf4;
+
+/**
+ * Sits between $$AutoValue_TvodPricePlansItem and AutoValue_TvodPricePlansItem. It adds only the
+ * nested adapter and forwards all twenty properties unchanged.
+ */
+abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansItem {
+
+  public $AutoValue_TvodPricePlansItem(
+      String productDescLocal,
+      String productNameLocal,
+      String initialPrice,
+      String tvodPricePlanCode,
+      String updatedDate,
+      String productNameEng,
+      List<PaymentGroupsItem> paymentGroups,
+      String productDescEng,
+      String productTitleLocal,
+      String tvodPricePlanId,
+      int sequence,
+      String createdDate,
+      String productNameMKT,
+      String orderPrice,
+      String productTitleEng,
+      String planStartDate,
+      String currencyCode,
+      String planEndDate,
+      String territory,
+      PricePlanExtraInfo extraInfo) {
+    // The argument order must match the superclass constructor exactly. Most parameters are
+    // adjacent Strings, so swapping two of them (say initialPrice and orderPrice) still compiles
+    // and silently exchanges the values.
+    super(productDescLocal, productNameLocal, initialPrice, tvodPricePlanCode, updatedDate, productNameEng, paymentGroups, productDescEng, productTitleLocal, tvodPricePlanId, sequence, createdDate, productNameMKT, orderPrice, productTitleEng, planStartDate, currencyCode, planEndDate, territory, extraInfo);
+  }
+
+  /**
+   * Reads and writes TvodPricePlansItem as one JSON object keyed by property name. Constructing it
+   * only stores gson. Each nested adapter is looked up on first use and cached in a field, so a
+   * property type that is never met is never resolved.
+   */
+  public static final class GsonTypeAdapter extends c29<TvodPricePlansItem> {
+    private final qp3 gson;
+
+    /**
+     * One String adapter serves all seventeen String properties. The fields are volatile so
+     * several threads can share this instance. A race at worst repeats the lookup, and whichever
+     * write lands last stays cached.
+     */
+    private volatile c29<String> string_adapter;
+
+    private volatile c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter;
+
+    private volatile c29<Integer> int__adapter;
+
+    private volatile c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
+
+    public GsonTypeAdapter(qp3 gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public String toString() {
+      return "TypeAdapter(" + "TvodPricePlansItem" + ")";
+    }
+
+    @Override
+    public TvodPricePlansItem read(lf4 jsonReader) throws IOException {
+      if (jsonReader.k0() == nf4.NULL) {
+        jsonReader.R();
+        return null;
+      }
+      jsonReader.c();
+      // Every property starts at its default. Anything the input leaves out reaches the
+      // constructor as null, or as 0 for sequence.
+      String productDescLocal = null;
+      String productNameLocal = null;
+      String initialPrice = null;
+      String tvodPricePlanCode = null;
+      String updatedDate = null;
+      String productNameEng = null;
+      List<PaymentGroupsItem> paymentGroups = null;
+      String productDescEng = null;
+      String productTitleLocal = null;
+      String tvodPricePlanId = null;
+      int sequence = 0;
+      String createdDate = null;
+      String productNameMKT = null;
+      String orderPrice = null;
+      String productTitleEng = null;
+      String planStartDate = null;
+      String currencyCode = null;
+      String planEndDate = null;
+      String territory = null;
+      PricePlanExtraInfo extraInfo = null;
+      // Keys may arrive in any order. A repeated key overwrites the earlier value, so the last
+      // occurrence wins.
+      while (jsonReader.p()) {
+        String _name = jsonReader.J();
+        // An explicit null member is consumed and skipped, leaving the default in place. So the
+        // Integer adapter for sequence never meets a null token, and {"sequence": null} gives 0
+        // just like a missing key.
+        if (jsonReader.k0() == nf4.NULL) {
+          jsonReader.R();
+          continue;
+        }
+        switch (_name) {
+          case "productDescLocal": {
+            // The volatile field is copied to a local so the fast path reads it once. This same
+            // pattern repeats for every property below.
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productDescLocal = string_adapter.read(jsonReader);
+            break;
+          }
+          case "productNameLocal": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productNameLocal = string_adapter.read(jsonReader);
+            break;
+          }
+          case "initialPrice": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            initialPrice = string_adapter.read(jsonReader);
+            break;
+          }
+          case "tvodPricePlanCode": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            tvodPricePlanCode = string_adapter.read(jsonReader);
+            break;
+          }
+          case "updatedDate": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            updatedDate = string_adapter.read(jsonReader);
+            break;
+          }
+          case "productNameEng": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productNameEng = string_adapter.read(jsonReader);
+            break;
+          }
+          case "paymentGroups": {
+            c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
+            if (list__paymentGroupsItem_adapter == null) {
+              // Unlike the other properties, this adapter comes from gson.e with PaymentGroupsItem
+              // as the element type, not from AdapterLookup.
+              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(f29.a(PaymentGroupsItem.class));
+            }
+            paymentGroups = list__paymentGroupsItem_adapter.read(jsonReader);
+            break;
+          }
+          case "productDescEng": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productDescEng = string_adapter.read(jsonReader);
+            break;
+          }
+          case "productTitleLocal": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productTitleLocal = string_adapter.read(jsonReader);
+            break;
+          }
+          case "tvodPricePlanId": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            tvodPricePlanId = string_adapter.read(jsonReader);
+            break;
+          }
+          case "sequence": {
+            c29<Integer> int__adapter = this.int__adapter;
+            if (int__adapter == null) {
+              int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
+            }
+            // A sequence of 0 in the result can mean an explicit 0, a null, or no key at all.
+            sequence = int__adapter.read(jsonReader);
+            break;
+          }
+          case "createdDate": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            createdDate = string_adapter.read(jsonReader);
+            break;
+          }
+          case "productNameMKT": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productNameMKT = string_adapter.read(jsonReader);
+            break;
+          }
+          case "orderPrice": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            orderPrice = string_adapter.read(jsonReader);
+            break;
+          }
+          case "productTitleEng": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            productTitleEng = string_adapter.read(jsonReader);
+            break;
+          }
+          case "planStartDate": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            planStartDate = string_adapter.read(jsonReader);
+            break;
+          }
+          case "currencyCode": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            currencyCode = string_adapter.read(jsonReader);
+            break;
+          }
+          case "planEndDate": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            planEndDate = string_adapter.read(jsonReader);
+            break;
+          }
+          case "territory": {
+            c29<String> string_adapter = this.string_adapter;
+            if (string_adapter == null) {
+              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+            }
+            territory = string_adapter.read(jsonReader);
+            break;
+          }
+          case "extraInfo": {
+            c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+            if (pricePlanExtraInfo_adapter == null) {
+              pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
+            }
+            extraInfo = pricePlanExtraInfo_adapter.read(jsonReader);
+            break;
+          }
+          default: {
+            // Unknown keys are skipped together with their whole value, so extra fields in the
+            // input do not break parsing.
+            jsonReader.C0();
+          }
+        }
+      }
+      jsonReader.h();
+      // The arguments follow the constructor order, not the JSON order. When adding a property,
+      // keep this call, the constructor and the superclass in step.
+      return new AutoValue_TvodPricePlansItem(productDescLocal, productNameLocal, initialPrice, tvodPricePlanCode, updatedDate, productNameEng, paymentGroups, productDescEng, productTitleLocal, tvodPricePlanId, sequence, createdDate, productNameMKT, orderPrice, productTitleEng, planStartDate, currencyCode, planEndDate, territory, extraInfo);
+    }
+
+    @Override
+    public void write(wf4 jsonWriter, TvodPricePlansItem object) throws IOException {
+      // A null object goes through the null branch as a whole rather than becoming an empty
+      // object.
+      if (object == null) {
+        jsonWriter.l();
+        return;
+      }
+      // All twenty keys are written every time, in this fixed order. A null property still gets
+      // its name, followed by the null branch, instead of being left out.
+      jsonWriter.e();
+      jsonWriter.j("productDescLocal");
+      if (object.productDescLocal() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productDescLocal());
+      }
+      jsonWriter.j("productNameLocal");
+      if (object.productNameLocal() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productNameLocal());
+      }
+      jsonWriter.j("initialPrice");
+      if (object.initialPrice() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.initialPrice());
+      }
+      jsonWriter.j("tvodPricePlanCode");
+      if (object.tvodPricePlanCode() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.tvodPricePlanCode());
+      }
+      jsonWriter.j("updatedDate");
+      if (object.updatedDate() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.updatedDate());
+      }
+      jsonWriter.j("productNameEng");
+      if (object.productNameEng() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productNameEng());
+      }
+      jsonWriter.j("paymentGroups");
+      if (object.paymentGroups() == null) {
+        jsonWriter.l();
+      } else {
+        c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
+        if (list__paymentGroupsItem_adapter == null) {
+          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(f29.a(PaymentGroupsItem.class));
+        }
+        list__paymentGroupsItem_adapter.write(jsonWriter, object.paymentGroups());
+      }
+      jsonWriter.j("productDescEng");
+      if (object.productDescEng() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productDescEng());
+      }
+      jsonWriter.j("productTitleLocal");
+      if (object.productTitleLocal() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productTitleLocal());
+      }
+      jsonWriter.j("tvodPricePlanId");
+      if (object.tvodPricePlanId() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.tvodPricePlanId());
+      }
+      jsonWriter.j("sequence");
+      // sequence is a primitive, so it has no null branch. It is always written, boxed, through
+      // the Integer adapter.
+      c29<Integer> int__adapter = this.int__adapter;
+      if (int__adapter == null) {
+        int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
+      }
+      int__adapter.write(jsonWriter, object.sequence());
+      jsonWriter.j("createdDate");
+      if (object.createdDate() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.createdDate());
+      }
+      jsonWriter.j("productNameMKT");
+      if (object.productNameMKT() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productNameMKT());
+      }
+      jsonWriter.j("orderPrice");
+      if (object.orderPrice() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.orderPrice());
+      }
+      jsonWriter.j("productTitleEng");
+      if (object.productTitleEng() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.productTitleEng());
+      }
+      jsonWriter.j("planStartDate");
+      if (object.planStartDate() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.planStartDate());
+      }
+      jsonWriter.j("currencyCode");
+      if (object.currencyCode() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.currencyCode());
+      }
+      jsonWriter.j("planEndDate");
+      if (object.planEndDate() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.planEndDate());
+      }
+      jsonWriter.j("territory");
+      if (object.territory() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> string_adapter = this.string_adapter;
+        if (string_adapter == null) {
+          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+        }
+        string_adapter.write(jsonWriter, object.territory());
+      }
+      jsonWriter.j("extraInfo");
+      if (object.extraInfo() == null) {
+        jsonWriter.l();
+      } else {
+        c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+        if (pricePlanExtraInfo_adapter == null) {
+          pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
+        }
+        pricePlanExtraInfo_adapter.write(jsonWriter, object.extraInfo());
+      }
+      jsonWriter.h();
+    }
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import unnamed.bt7;
+
+public class ActivateOtpCode {
+    /**
+     * The JSON key is snake_case while the Java field is camelCase. toString reuses the JSON
+     * spelling, and it prints the code in full.
+     */
+    @bt7(value = "activate_otp_code")
+    private String activateOtpCode;
+
+    public String getActivateOtpCode() {
+        return activateOtpCode;
+    }
+
+    public void setActivateOtpCode(String activateOtpCode) {
+        this.activateOtpCode = activateOtpCode;
+    }
+
+    @Override
+    public String toString() {
+        return "ActivateOtpCode{" +
+                "activate_otp_code = '" + activateOtpCode + '\'' +
+                "}";
+    }
+}

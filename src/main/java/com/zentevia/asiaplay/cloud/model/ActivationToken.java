@@ -1,0 +1,84 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.bt7;
+import unnamed.cs3;
+import unnamed.xv8;
+import unnamed.yd2;
+
+public class ActivationToken implements Parcelable {
+
+    @bt7("activationToken")
+    private String activationToken;
+
+
+    /**
+     * This must read exactly what writeToParcel writes, in the same order. readValue and
+     * writeValue carry a null token, so a null activationToken survives the round trip.
+     */
+    public ActivationToken(Parcel in) {
+        activationToken = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    public static final Creator<ActivationToken> CREATOR = new Creator<ActivationToken>() {
+        @Override
+        public ActivationToken createFromParcel(Parcel in) {
+            return new ActivationToken(in);
+        }
+
+        @Override
+        public ActivationToken[] newArray(int size) {
+            return new ActivationToken[size];
+        }
+    };
+
+    public String getActivationToken() {
+        return activationToken;
+    }
+
+    /**
+     * equals uses only activationToken, and hashCode likewise. Two instances holding the same
+     * string compare equal.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof ActivationToken)) {
+            return false;
+        }
+        ActivationToken rhs = ((ActivationToken) other);
+        yd2 equality = new yd2();
+        equality.a(activationToken, rhs.activationToken);
+        return equality.a;
+    }
+
+    @Override
+    public int hashCode() {
+        cs3 hash = new cs3();
+        hash.a(activationToken);
+        return hash.b;
+    }
+
+    @Override
+    public String toString() {
+        xv8 text = new xv8(this, 0);
+        text.a("activationToken", activationToken);
+        return text.toString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // A single field is written. Any field added later must be written here and read back in
+        // the Parcel constructor in the same position.
+        dest.writeValue(activationToken);
+    }
+}

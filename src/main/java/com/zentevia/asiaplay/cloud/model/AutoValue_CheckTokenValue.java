@@ -1,0 +1,190 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import java.io.IOException;
+
+import unnamed.GsonAdapters;
+import unnamed.c29;
+import unnamed.lf4;
+import unnamed.nf4;
+import unnamed.qp3;
+import unnamed.wf4;
+
+final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
+
+  public AutoValue_CheckTokenValue(
+      String accountStatus,
+      String accountId,
+      String grantType,
+      String userName,
+      String territory) {
+    super(accountStatus, accountId, grantType, userName, territory);
+  }
+
+  @SuppressWarnings("unchecked")
+  public static final class GsonTypeAdapter extends c29<CheckTokenValue> {
+    private final qp3 gson;
+    /**
+     * One String adapter is cached lazily and shared by all five fields. It is volatile so other
+     * threads see a stored value, and a racing second resolve just overwrites it.
+     */
+    private volatile c29<String> stringAdapter;
+
+    public GsonTypeAdapter(qp3 gson) {
+      this.gson = gson;
+    }
+
+    @Override
+    public void write(wf4 jsonWriter, CheckTokenValue object) throws IOException {
+      if (object == null) {
+        jsonWriter.l();
+        return;
+      }
+      jsonWriter.e();
+      jsonWriter.j("accountStatus");
+      if (object.accountStatus() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> stringAdapter = this.stringAdapter;
+        if (stringAdapter == null) {
+          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          this.stringAdapter = stringAdapter;
+        }
+        stringAdapter.write(jsonWriter, object.accountStatus());
+      }
+      jsonWriter.j("accountId");
+      if (object.accountId() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> stringAdapter = this.stringAdapter;
+        if (stringAdapter == null) {
+          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          this.stringAdapter = stringAdapter;
+        }
+        stringAdapter.write(jsonWriter, object.accountId());
+      }
+      // The JSON key is "grant_type" even though the accessor is grantType, and "user_name" below
+      // works the same way. read uses the same keys, so a rename must change both places or the
+      // value is lost on a round trip.
+      jsonWriter.j("grant_type");
+      if (object.grantType() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> stringAdapter = this.stringAdapter;
+        if (stringAdapter == null) {
+          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          this.stringAdapter = stringAdapter;
+        }
+        stringAdapter.write(jsonWriter, object.grantType());
+      }
+      jsonWriter.j("user_name");
+      if (object.userName() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> stringAdapter = this.stringAdapter;
+        if (stringAdapter == null) {
+          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          this.stringAdapter = stringAdapter;
+        }
+        stringAdapter.write(jsonWriter, object.userName());
+      }
+      jsonWriter.j("territory");
+      if (object.territory() == null) {
+        jsonWriter.l();
+      } else {
+        c29<String> stringAdapter = this.stringAdapter;
+        if (stringAdapter == null) {
+          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          this.stringAdapter = stringAdapter;
+        }
+        stringAdapter.write(jsonWriter, object.territory());
+      }
+      jsonWriter.h();
+    }
+
+
+    @Override
+    public CheckTokenValue read(lf4 jsonReader) throws IOException {
+      if (jsonReader.k0() == nf4.NULL) {
+        jsonReader.R();
+        return null;
+      }
+      jsonReader.c();
+      String accountStatus = null;
+      String accountId = null;
+      String grantType = null;
+      String userName = null;
+      String territory = null;
+      // Keys may arrive in any order. Each case sets one local, and a repeated key overwrites the
+      // earlier value.
+      while (jsonReader.p()) {
+        String _name = jsonReader.J();
+        // Null values are skipped before the switch, so an explicit null and a missing key both
+        // leave the local null.
+        if (jsonReader.k0() == nf4.NULL) {
+          jsonReader.R();
+          continue;
+        }
+        switch (_name) {
+          case "accountStatus": {
+            c29<String> stringAdapter = this.stringAdapter;
+            if (stringAdapter == null) {
+              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              this.stringAdapter = stringAdapter;
+            }
+            accountStatus = stringAdapter.read(jsonReader);
+            break;
+          }
+          case "accountId": {
+            c29<String> stringAdapter = this.stringAdapter;
+            if (stringAdapter == null) {
+              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              this.stringAdapter = stringAdapter;
+            }
+            accountId = stringAdapter.read(jsonReader);
+            break;
+          }
+          case "grant_type": {
+            c29<String> stringAdapter = this.stringAdapter;
+            if (stringAdapter == null) {
+              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              this.stringAdapter = stringAdapter;
+            }
+            grantType = stringAdapter.read(jsonReader);
+            break;
+          }
+          case "user_name": {
+            c29<String> stringAdapter = this.stringAdapter;
+            if (stringAdapter == null) {
+              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              this.stringAdapter = stringAdapter;
+            }
+            userName = stringAdapter.read(jsonReader);
+            break;
+          }
+          case "territory": {
+            c29<String> stringAdapter = this.stringAdapter;
+            if (stringAdapter == null) {
+              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              this.stringAdapter = stringAdapter;
+            }
+            territory = stringAdapter.read(jsonReader);
+            break;
+          }
+          // Unrecognised keys assign nothing.
+          default: {
+            jsonReader.C0();
+          }
+        }
+      }
+      jsonReader.h();
+      // All five arguments are Strings, so a swapped order still compiles. The order must be
+      // status, id, grant type, user name, territory.
+      return new AutoValue_CheckTokenValue(accountStatus, accountId, grantType, userName, territory);
+    }
+
+    @Override
+    public String toString() {
+      return "TypeAdapter(" + "CheckTokenValue" + ")";
+    }
+  }
+}

@@ -1,0 +1,94 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.bt7;
+import unnamed.cs3;
+import unnamed.xv8;
+import unnamed.yd2;
+
+/**
+ * Single-field holder. equals, hashCode and toString all depend only on accountId.
+ */
+public class CreateAccountResult implements Parcelable {
+
+    @bt7("accountId")
+    private String accountId;
+
+    public CreateAccountResult(Parcel in) {
+        // Pairs with writeValue, which stores a type tag before the value, so a null accountId
+        // survives the round trip.
+        accountId = (String) in.readValue(String.class.getClassLoader());
+    }
+
+    public static final Creator<CreateAccountResult> CREATOR = new Creator<CreateAccountResult>() {
+        @Override
+        public CreateAccountResult createFromParcel(Parcel parcel) {
+            return new CreateAccountResult(parcel);
+        }
+
+        @Override
+        public CreateAccountResult[] newArray(int size) {
+            return new CreateAccountResult[size];
+        }
+    };
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    /**
+     * Changes this instance and returns it for chaining. It does not make a copy.
+     */
+    public CreateAccountResult withAccountId(String accountId) {
+        this.accountId = accountId;
+        return this;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(accountId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+
+        // instanceof is used here, so a subclass with the same accountId compares equal.
+        if (!(o instanceof CreateAccountResult)) {
+            return false;
+        }
+
+        CreateAccountResult other = (CreateAccountResult) o;
+        yd2 checker = new yd2();
+        checker.a(accountId, other.accountId);
+
+        return checker.a;
+    }
+
+    @Override
+    public int hashCode() {
+        cs3 helper = new cs3();
+        helper.a(accountId);
+        return helper.b;
+    }
+
+    @Override
+    public String toString() {
+        xv8 helper = new xv8(this, 0);
+        helper.a("accountId", accountId);
+        return helper.toString();
+    }
+}

@@ -1,0 +1,28 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import android.os.Parcelable;
+
+import com.google.auto.value.AutoValue;
+
+import unnamed.SerializedName;
+import unnamed.TypeAdapter;
+import unnamed.Gson;
+
+/**
+ * {
+ "forgetPasswordToken": "<token>"
+ }
+ */
+@AutoValue
+public abstract class ForgetPasswordActivationToken implements Parcelable {
+    /**
+     * Gson goes through this adapter, which AutoValue generates, because the abstract class
+     * declares no fields of its own.
+     */
+    public static TypeAdapter<ForgetPasswordActivationToken> typeAdapter(Gson gson) {
+        return new $AutoValue_ForgetPasswordActivationToken.GsonTypeAdapter(gson);
+    }
+
+    @SerializedName("forgetPasswordToken")
+    public abstract String forgetPasswordToken();
+}

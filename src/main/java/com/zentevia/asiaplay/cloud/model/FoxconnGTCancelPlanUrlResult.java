@@ -1,0 +1,14 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import unnamed.SerializedName;
+
+/**
+ * {"URL": https://xxx}
+ */
+public class FoxconnGTCancelPlanUrlResult {
+    /**
+     * The JSON key is upper-case "URL", so the annotation is needed to fill this lower-case field.
+     */
+    @SerializedName("URL")
+    public String url;
+}

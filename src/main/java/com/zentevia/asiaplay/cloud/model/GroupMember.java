@@ -1,0 +1,95 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.SerializedName;
+
+public class GroupMember implements Parcelable {
+
+    /**
+     * Gson maps these by constant name, and a value the enum does not know becomes null.
+     */
+    public enum LoginType{
+        CELL_PHONE,
+        APPLE,
+        FACEBOOK,
+        GOOGLE,
+        PARTNER,
+    }
+
+    public enum GroupMemberType{
+        GROUP_OWNER,
+        GROUP_MEMBER,
+        NONE,
+    }
+
+    @SerializedName("accountGroupId")
+    public String accountGroupId;
+
+    @SerializedName("contact")
+    public String contact;
+
+    @SerializedName("isCurrentUser")
+    public boolean isCurrentUser;
+
+    @SerializedName("groupType")
+    public GroupMemberType groupType;
+
+    @SerializedName("loginType")
+    public LoginType loginType;
+
+    public String toString(){
+        StringBuilder sb = new StringBuilder("[accountGroupId: ");
+        sb.append(accountGroupId);
+        sb.append(", contact: ");
+        sb.append(contact);
+
+        sb.append(", groupType: ");
+        // name() is called directly, so both groupType and loginType must be non-null before
+        // toString runs.
+        sb.append(groupType.name());
+        sb.append(", loginType: ");
+        sb.append(loginType.name());
+        sb.append(", isCurrentUser: ");
+        sb.append(isCurrentUser);
+        sb.append("]");
+
+        return sb.toString();
+    }
+
+
+    /**
+     * Only accountGroupId, contact and isCurrentUser travel through the parcel, in that order.
+     */
+    public GroupMember(Parcel in) {
+        accountGroupId = in.readString();
+        contact = in.readString();
+        isCurrentUser = in.readByte() != 0;
+    }
+
+    public static final Creator<GroupMember> CREATOR = new Creator<GroupMember>() {
+        @Override
+        public GroupMember createFromParcel(Parcel in) {
+            return new GroupMember(in);
+        }
+
+        @Override
+        public GroupMember[] newArray(int size) {
+            return new GroupMember[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(accountGroupId);
+        dest.writeString(contact);
+        // The boolean is written as a byte, 1 or 0. The reader accepts any non-zero byte as true.
+        dest.writeByte((byte) (isCurrentUser ? 1 : 0));
+    }
+}

@@ -1,0 +1,11 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import unnamed.SerializedName;
+
+public class IndiHomeMobileActivationTokenResult {
+    /**
+     * Only newPassword is mapped from the JSON response; any other keys are ignored.
+     */
+    @SerializedName("newPassword")
+    public String newPassword;
+}

@@ -1,0 +1,11 @@
+package com.zentevia.asiaplay.cloud.model;
+
+import unnamed.SerializedName;
+
+/**
+ * Holds only orderId. It is a reference field, so it stays null until set.
+ */
+public class PaymentInitializeOrderResult {
+    @SerializedName("orderId")
+    public String orderId;
+}

@@ -1,0 +1,71 @@
+package com.zentevia.asiaplay.cloud.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import unnamed.bt7;
+
+/**
+ * Series-level continue-watch state mapped from the "programType", "seriesId", "lastEpisode" and
+ * "lastSeason" keys.
+ */
+public class ContinueWatchOfSeries implements Parcelable {
+    public ContinueWatchOfSeries() {
+
+    }
+
+    @bt7("programType")
+    public String programType;
+
+    @bt7("seriesId")
+    public String seriesId;
+
+    @bt7("lastEpisode")
+    public String lastEpisode;
+
+    @bt7("lastSeason")
+    public String lastSeason;
+
+    @bt7("seansonList")
+    public List<SeasonContinueWatch> seansonList = null;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Parcel order is programType, lastEpisode, lastSeason, seriesId, which is not declaration
+        // order. The Parcel constructor must read in exactly this order, or the strings land in
+        // the wrong fields.
+        dest.writeString(programType);
+        dest.writeString(lastEpisode);
+        dest.writeString(lastSeason);
+        dest.writeString(seriesId);
+    }
+
+
+    public ContinueWatchOfSeries(Parcel parcel) {
+
+        programType = parcel.readString();
+        lastEpisode = parcel.readString();
+        lastSeason = parcel.readString();
+        seriesId = parcel.readString();
+
+    }
+
+    public static final Creator<ContinueWatchOfSeries> CREATOR = new Creator<ContinueWatchOfSeries>() {
+        @Override
+        public ContinueWatchOfSeries createFromParcel(Parcel in) {
+            return new ContinueWatchOfSeries(in);
+        }
+
+        @Override
+        public ContinueWatchOfSeries[] newArray(int size) {
+            return new ContinueWatchOfSeries[size];
+        }
+    };
+}

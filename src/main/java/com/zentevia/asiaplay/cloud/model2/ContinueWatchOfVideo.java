@@ -1,0 +1,58 @@
+package com.zentevia.asiaplay.cloud.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.bt7;
+
+public class ContinueWatchOfVideo implements Parcelable {
+    @bt7("programType")
+    public String programType;
+
+    @bt7("videoId")
+    public String videoId;
+
+    @bt7("duration")
+    public int durationMinutes;
+
+    @bt7("timeElapsed")
+    public int timeElapsed;
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Reads in the same order writeToParcel writes: programType, durationMinutes, timeElapsed,
+     * videoId. Changing one side without the other shifts every later value.
+     */
+    public ContinueWatchOfVideo(Parcel parcel) {
+        programType = parcel.readString();
+        durationMinutes = parcel.readInt();
+        timeElapsed = parcel.readInt();
+        videoId = parcel.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Two strings bracket two ints. A mismatched read would treat int bytes as string data.
+        dest.writeString(programType);
+        dest.writeInt(durationMinutes);
+        dest.writeInt(timeElapsed);
+        dest.writeString(videoId);
+    }
+
+    public static final Creator<ContinueWatchOfVideo> CREATOR = new Creator<ContinueWatchOfVideo>() {
+        @Override
+        public ContinueWatchOfVideo createFromParcel(Parcel in) {
+            return new ContinueWatchOfVideo(in);
+        }
+
+        @Override
+        public ContinueWatchOfVideo[] newArray(int size) {
+            return new ContinueWatchOfVideo[size];
+        }
+    };
+}

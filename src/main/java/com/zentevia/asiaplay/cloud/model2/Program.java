@@ -1,0 +1,421 @@
+package com.zentevia.asiaplay.cloud.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zentevia.asiaplay.cloud.model.ArtWorks;
+import com.zentevia.asiaplay.cloud.model.Award;
+import com.zentevia.asiaplay.cloud.model.CastAndCrew;
+import com.zentevia.asiaplay.cloud.model.Genre;
+import com.zentevia.asiaplay.cloud.model.Score;
+
+import java.util.List;
+
+import unnamed.DeepEqualityChecker;
+import unnamed.HashBuilder;
+import unnamed.bt7;
+import unnamed.xv8;
+
+/**
+ * Program record mapped from JSON. Series and season data are held as nested Program instances in
+ * the series and season fields.
+ */
+public class Program implements Parcelable {
+
+    public Program() {
+    }
+
+    @bt7("position")
+    public String position;
+
+    @bt7("keyVisual")
+    public String keyVisualUrl;
+
+    @bt7("programType")
+    public String programType;
+
+    @bt7("title")
+    public String title;
+
+    @bt7("titleType")
+    public String titleType;
+
+    @bt7("titleEng")
+    public String titleEng;
+
+    @bt7("rating")
+    public String rating;
+
+    @bt7("ratingMessage")
+    public String ratingMessage;
+
+    @bt7("imdbURL")
+    public String imdbURL;
+
+    @bt7("imdbYear")
+    public int imdbYear;
+
+    @bt7("synopsis")
+    public String synopsis;
+
+    @bt7("famousPickNoteList")
+    public List<FamousPickNote> famousPickNoteList;
+
+    @bt7("famousPickList")
+    public FamousPickList famousPickList;
+
+    @bt7("editorPickNote")
+    public String editorPickNote;
+
+    @bt7("editorPick")
+    public boolean editorPick;
+
+    @bt7("releaseDate")
+    public String releaseDate;
+
+    @bt7("exploitation")
+    public String exploitation;
+
+    @bt7("publishedDate")
+    public String publishedDate;
+
+    @bt7("unpublishedDate")
+    public String unpublishedDate;
+
+    @bt7("showStartDate")
+    public String showStartDate;
+
+    @bt7("showEndDate")
+    public String showEndDate;
+
+    @bt7("playStartDate")
+    public String playStartDate;
+
+    @bt7("playEndDate")
+    public String playEndDate;
+
+    @bt7("status")
+    public String status;
+
+    @bt7("countryCodeList")
+    public List<String> countryCodeList = null;
+
+    @bt7("tags")
+    public List<String> tags = null;
+
+    @bt7("scoreList")
+    public List<Score> scoreList = null;
+
+    @bt7("castAndCrewList")
+    public List<CastAndCrew> castAndCrewList = null;
+
+    @bt7("artWorksList")
+    public List<ArtWorks> artWorksList = null;
+
+    @bt7("partnerList")
+    public List<String> partnerList = null;
+
+    @bt7("genreList")
+    public List<Genre> genreList = null;
+
+    @bt7("episodeId")
+    public String episodeId;
+
+    /**
+     * series and season are themselves Program instances, so parcelling recurses through them. A
+     * null nested program is written as null and read back as null.
+     */
+    @bt7("series")
+    public Program series;
+
+    @bt7("season")
+    public Program season;
+
+    @bt7("episodeNumber")
+    public int episodeNumber;
+
+    @bt7("seasonId")
+    public String seasonId;
+
+    @bt7("seriesId")
+    public String seriesId;
+
+    @bt7("episodeCode")
+    public String episodeCode;
+
+    @bt7("audios")
+    public List<String> audios = null;
+
+    @bt7("highlightMessage")
+    public String highlightMessage;
+
+    @bt7("genericTvodPrice")
+    public float genericTvodPrice;
+
+    @bt7("genericTvodCurrencyCode")
+    public String genericTvodCurrencyCode;
+
+    @bt7("totalEpisodes")
+    public int totalEpisodes;
+
+    @bt7("seasonNumber")
+    public int seasonNumber;
+
+    @bt7("awards")
+    public List<Award> awards;
+
+    @bt7("seasonCode")
+    public String seasonCode;
+
+    @bt7("trailerURL")
+    public String trailerURL;
+
+    @bt7("videoQuality")
+    public List<String> videoQuality;
+
+    @bt7("soundQuality")
+    public List<String> soundQuality;
+
+    @bt7("totalSeasons")
+    public int totalSeasons;
+
+    @bt7("seriesCode")
+    public String seriesCode;
+
+    @bt7("downloadable")
+    public boolean downloadable;
+
+    @bt7("cppDtw")
+    public boolean cppDtw;
+
+    @bt7("zenteviaVideoId")
+    public String zenteviaVideoId;
+
+    @bt7("videoCode")
+    public String videoCode;
+
+    @bt7("duration")
+    public float duration;
+
+    @bt7("videoId")
+    public String videoId;
+
+    @bt7("videoIntroList")
+    public List<VideoIntro> videoIntroList;
+
+    @bt7("liveDuration")
+    public int liveDurationSecond;
+
+    /**
+     * Equality uses only the identifier fields programType, seriesId, episodeId and videoId. Two
+     * records with different titles, dates or artwork can still be equal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj instanceof Program) {
+            // The identity check comes after the type check, so null and non-Program objects
+            // return false without comparing any fields.
+            if (obj == this) {
+                return true;
+            }
+
+            Program other = (Program) obj;
+            DeepEqualityChecker decq = new DeepEqualityChecker();
+            decq.compare(programType, other.programType);
+            decq.compare(seriesId, other.seriesId);
+            decq.compare(episodeId, other.episodeId);
+            decq.compare(seriesId, other.seriesId);
+            decq.compare(videoId, other.videoId);
+
+            return decq.equal;
+        }
+        return false;
+    }
+
+    /**
+     * Appends the same fields as equals, in the same order, so equal programs hash alike. Change
+     * the two methods together.
+     */
+    @Override
+    public int hashCode() {
+        HashBuilder builder = new HashBuilder();
+        builder.append(programType);
+        builder.append(seriesId);
+        builder.append(episodeId);
+        builder.append(seriesId);
+        builder.append(videoId);
+        return builder.hash;
+    }
+
+    /**
+     * Only programType and title appear in the string form.
+     */
+    @Override
+    public String toString() {
+        xv8 builder = new xv8(this, 0);
+        builder.a("programType", programType);
+        builder.a("title", title);
+        return builder.toString();
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The Parcel constructor reads these values in exactly this order. Every insertion, removal or
+     * reorder must be mirrored there, or all later fields are read from the wrong offsets.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(position);
+        dest.writeString(keyVisualUrl);
+        dest.writeString(programType);
+        dest.writeString(title);
+        dest.writeString(titleType);
+        dest.writeString(titleEng);
+        dest.writeString(rating);
+        dest.writeString(ratingMessage);
+        dest.writeString(imdbURL);
+        dest.writeInt(imdbYear);
+        dest.writeString(synopsis);
+        // Typed and string lists write a length first. A null list writes a marker and is
+        // recreated as null, not as an empty list.
+        dest.writeTypedList(famousPickNoteList);
+        dest.writeParcelable(famousPickList,flags);
+        dest.writeString(editorPickNote);
+        // Booleans travel as a single byte, 1 or 0.
+        dest.writeByte((byte) (editorPick ? 1 : 0));
+        dest.writeString(releaseDate);
+        dest.writeString(exploitation);
+        dest.writeString(publishedDate);
+        dest.writeString(unpublishedDate);
+        dest.writeString(showStartDate);
+        dest.writeString(showEndDate);
+        dest.writeString(playStartDate);
+        dest.writeString(playEndDate);
+        dest.writeString(status);
+        dest.writeStringList(countryCodeList);
+        dest.writeStringList(tags);
+        dest.writeTypedList(scoreList);
+        dest.writeTypedList(castAndCrewList);
+        dest.writeTypedList(artWorksList);
+        dest.writeStringList(partnerList);
+        dest.writeTypedList(genreList);
+        dest.writeString(episodeId);
+        // Nested programs are written with their class name, and each nesting level repeats this
+        // full layout.
+        dest.writeParcelable(series,flags);
+        dest.writeParcelable(season,flags);
+        dest.writeInt(episodeNumber);
+        dest.writeString(seasonId);
+        dest.writeString(seriesId);
+        dest.writeString(episodeCode);
+        dest.writeStringList(audios);
+        dest.writeString(highlightMessage);
+        // genericTvodPrice and duration are floats. writeFloat and readFloat must stay paired,
+        // because an int read would reinterpret the same four bytes.
+        dest.writeFloat(genericTvodPrice);
+        dest.writeString(genericTvodCurrencyCode);
+        dest.writeInt(totalEpisodes);
+        dest.writeInt(seasonNumber);
+        dest.writeTypedList(awards);
+        dest.writeString(seasonCode);
+        dest.writeString(trailerURL);
+        dest.writeStringList(videoQuality);
+        dest.writeStringList(soundQuality);
+        dest.writeInt(totalSeasons);
+        dest.writeString(seriesCode);
+        dest.writeByte((byte) (downloadable ? 1 : 0));
+        dest.writeByte((byte) (cppDtw ? 1 : 0));
+        dest.writeString(zenteviaVideoId);
+        dest.writeString(videoCode);
+        dest.writeFloat(duration);
+        dest.writeString(videoId);
+        dest.writeTypedList(videoIntroList);
+        // liveDurationSecond is the last value. Fields added after it must be appended at the end
+        // on both sides.
+        dest.writeInt(liveDurationSecond);
+    }
+
+    /**
+     * Mirror of writeToParcel: one read per write, in the same order and of the same type.
+     */
+    public Program(Parcel parcel) {
+        position = parcel.readString();
+        keyVisualUrl = parcel.readString();
+        programType = parcel.readString();
+        title = parcel.readString();
+        titleType = parcel.readString();
+        titleEng = parcel.readString();
+        rating = parcel.readString();
+        ratingMessage = parcel.readString();
+        imdbURL = parcel.readString();
+        imdbYear = parcel.readInt();
+        synopsis = parcel.readString();
+        famousPickNoteList = parcel.createTypedArrayList(FamousPickNote.CREATOR);
+        famousPickList = parcel.readParcelable(FamousPickList.class.getClassLoader());
+        editorPickNote = parcel.readString();
+        editorPick = parcel.readByte() != 0;
+        releaseDate = parcel.readString();
+        exploitation = parcel.readString();
+        publishedDate = parcel.readString();
+        unpublishedDate = parcel.readString();
+        showStartDate = parcel.readString();
+        showEndDate = parcel.readString();
+        playStartDate = parcel.readString();
+        playEndDate = parcel.readString();
+        status = parcel.readString();
+        countryCodeList = parcel.createStringArrayList();
+        tags = parcel.createStringArrayList();
+        scoreList = parcel.createTypedArrayList(Score.CREATOR);
+        castAndCrewList = parcel.createTypedArrayList(CastAndCrew.CREATOR);
+        artWorksList = parcel.createTypedArrayList(ArtWorks.CREATOR);
+        partnerList = parcel.createStringArrayList();
+        genreList = parcel.createTypedArrayList(Genre.CREATOR);
+        episodeId = parcel.readString();
+        // readParcelable uses this class loader to instantiate the nested Program from the class
+        // name that writeParcelable recorded.
+        series = parcel.readParcelable(Program.class.getClassLoader());
+        season = parcel.readParcelable(Program.class.getClassLoader());
+        episodeNumber = parcel.readInt();
+        seasonId = parcel.readString();
+        seriesId = parcel.readString();
+        episodeCode = parcel.readString();
+        audios = parcel.createStringArrayList();
+        highlightMessage = parcel.readString();
+        genericTvodPrice = parcel.readFloat();
+        genericTvodCurrencyCode = parcel.readString();
+        totalEpisodes = parcel.readInt();
+        seasonNumber = parcel.readInt();
+        awards = parcel.createTypedArrayList(Award.CREATOR);
+        seasonCode = parcel.readString();
+        trailerURL = parcel.readString();
+        videoQuality = parcel.createStringArrayList();
+        soundQuality = parcel.createStringArrayList();
+        totalSeasons = parcel.readInt();
+        seriesCode = parcel.readString();
+        downloadable = parcel.readByte() != 0;
+        cppDtw = parcel.readByte() != 0;
+        zenteviaVideoId = parcel.readString();
+        videoCode = parcel.readString();
+        duration = parcel.readFloat();
+        videoId = parcel.readString();
+        videoIntroList = parcel.createTypedArrayList(VideoIntro.CREATOR);
+        liveDurationSecond = parcel.readInt();
+    }
+
+    public static final Creator<Program> CREATOR = new Creator<Program>() {
+        @Override
+        public Program createFromParcel(Parcel in) {
+            return new Program(in);
+        }
+
+        @Override
+        public Program[] newArray(int size) {
+            return new Program[size];
+        }
+    };
+}

@@ -1,0 +1,60 @@
+package com.zentevia.asiaplay.cloud.model2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import unnamed.bt7;
+
+/**
+ * Paged program list carrying offset, limit and totalCount from the response.
+ */
+public class ProgramListResponse implements Parcelable {
+    @bt7("offset")
+    public int offset;
+
+    @bt7("limit")
+    public int limit;
+
+    @bt7("totalCount")
+    public int totalCount;
+
+
+    @bt7("programs")
+    public List<Program> programs;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Reads offset, limit and totalCount in the order writeToParcel writes them. The three ints
+     * carry no tags, so swapping two would silently exchange their values.
+     */
+    public ProgramListResponse(Parcel parcel) {
+        offset = parcel.readInt();
+        limit = parcel.readInt();
+        totalCount = parcel.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(offset);
+        dest.writeInt(limit);
+        dest.writeInt(totalCount);
+    }
+
+    public static final Creator<ProgramListResponse> CREATOR = new Creator<ProgramListResponse>() {
+        @Override
+        public ProgramListResponse createFromParcel(Parcel in) {
+            return new ProgramListResponse(in);
+        }
+
+        @Override
+        public ProgramListResponse[] newArray(int size) {
+            return new ProgramListResponse[size];
+        }
+    };
+}

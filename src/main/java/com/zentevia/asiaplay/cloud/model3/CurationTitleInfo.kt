@@ -1,0 +1,15 @@
+package com.zentevia.asiaplay.cloud.model3
+
+import unnamed.SerializedName
+
+/**
+ * Not Parcelable, so it cannot be put into a Parcel or Bundle directly.
+ */
+data class CurationTitleInfo(
+        @SerializedName("id")
+        val id: String,
+
+        @SerializedName("title")
+        val title: GqlResourceTitle?
+
+)

@@ -1,0 +1,62 @@
+package com.zentevia.asiaplay.cloud.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.JsonField;
+import unnamed.JsonParser2;
+import unnamed.cf4;
+import unnamed.ff4;
+
+/**
+ * One toggle entry: a type, a value and an optional JSON config.
+ */
+public class GqlComponentToggleConfiguration implements Parcelable {
+    @JsonField("type")
+    public String type;
+
+    @JsonField("value")
+    public String value;
+
+    @JsonField("config")
+    public cf4 config;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.type);
+        dest.writeString(this.value);
+        // The config is sent as its JSON text. Both null and the ff4.v instance are written as
+        // null, so either one reads back as null.
+        dest.writeString(this.config != null && this.config != ff4.v
+                ? this.config.toString() : null);
+    }
+
+    public GqlComponentToggleConfiguration(Parcel in) {
+        this.type = in.readString();
+        this.value = in.readString();
+        String jsonStr = in.readString();
+        // Null text leaves config null. Any other text is parsed again with JsonParser2.
+        if (jsonStr != null) {
+            this.config = JsonParser2.of(jsonStr).parse();
+        } else {
+            this.config = null;
+        }
+    }
+
+    public static final Parcelable.Creator<GqlComponentToggleConfiguration> CREATOR = new Parcelable.Creator<GqlComponentToggleConfiguration>() {
+        @Override
+        public GqlComponentToggleConfiguration createFromParcel(Parcel source) {
+            return new GqlComponentToggleConfiguration(source);
+        }
+
+        @Override
+        public GqlComponentToggleConfiguration[] newArray(int size) {
+            return new GqlComponentToggleConfiguration[size];
+        }
+    };
+}

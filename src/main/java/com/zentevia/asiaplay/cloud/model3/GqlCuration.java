@@ -1,0 +1,95 @@
+package com.zentevia.asiaplay.cloud.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zentevia.asiaplay.cloud.model3.type.GqlCurationContentType;
+import com.zentevia.asiaplay.cloud.model3.type.GqlCurationStyleType;
+
+import java.util.List;
+
+import unnamed.EnumParcels;
+import unnamed.JsonField;
+
+/**
+ * One curated row: identity, content type, style, titles, a see-all flag, arguments and ads.
+ */
+public class GqlCuration implements Parcelable {
+    @JsonField("type")
+    public String type;
+
+    @JsonField("keyName")
+    public String keyName;
+
+    @JsonField("contentType")
+    public GqlCurationContentType contentType;
+
+    @JsonField("style")
+    public GqlCurationStyleType style;
+
+    @JsonField("title")
+    public String title;
+
+    @JsonField("subtitle")
+    public String subtitle;
+
+    @JsonField("showSeeAll")
+    public boolean showSeeAll;
+
+    @JsonField("arguments")
+    public List<GqlNameValuePair> arguments;
+
+    @JsonField("ads")
+    public List<GqlCurationAd> ads;
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.type);
+        dest.writeString(this.keyName);
+        // Enums go through EnumParcels, so the reads below must use the same enum classes in the
+        // same positions.
+        EnumParcels.write(this.contentType, dest);
+        EnumParcels.write(this.style, dest);
+        dest.writeString(this.title);
+        dest.writeString(this.subtitle);
+        // The boolean is stored as one byte, 1 for true and 0 for false. Reading treats any
+        // nonzero byte as true.
+        dest.writeByte((byte) (this.showSeeAll ? 1 : 0));
+        dest.writeTypedList(this.arguments);
+        dest.writeTypedList(this.ads);
+    }
+
+    /**
+     * Reads must follow writeToParcel's order exactly: strings, the two enums, more strings, the
+     * flag byte, then the two lists.
+     */
+    public GqlCuration(Parcel in) {
+        this.type = in.readString();
+        this.keyName = in.readString();
+        this.contentType = EnumParcels.read(GqlCurationContentType.class, in);
+        this.style = EnumParcels.read(GqlCurationStyleType.class, in);
+        this.title = in.readString();
+        this.subtitle = in.readString();
+        this.showSeeAll = in.readByte() != 0;
+        this.arguments = in.createTypedArrayList(GqlNameValuePair.CREATOR);
+        this.ads = in.createTypedArrayList(GqlCurationAd.CREATOR);
+    }
+
+    public static final Parcelable.Creator<GqlCuration> CREATOR = new Parcelable.Creator<GqlCuration>() {
+        @Override
+        public GqlCuration createFromParcel(Parcel source) {
+            return new GqlCuration(source);
+        }
+
+        @Override
+        public GqlCuration[] newArray(int size) {
+            return new GqlCuration[size];
+        }
+    };
+}

@@ -1,0 +1,82 @@
+package com.zentevia.asiaplay.cloud.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import unnamed.JsonField;
+
+public class GqlDevice implements Parcelable {
+
+    @JsonField("appVersion")
+    public String appVersion;
+    @JsonField("createdDate")
+    public String createdDate;
+    @JsonField("id")
+    public String id;
+    @JsonField("model")
+    public String model;
+    @JsonField("name")
+    public String name;
+    @JsonField("osType")
+    public String osType;
+    @JsonField("osVersion")
+    public String osVersion;
+    @JsonField("uniqueId")
+    public String uniqueId;
+    @JsonField("updatedDate")
+    public String updatedDate;
+
+    public static final Creator<GqlDevice> CREATOR = new Creator<GqlDevice>() {
+        @Override
+        public GqlDevice createFromParcel(Parcel in) {
+            return new GqlDevice(in);
+        }
+
+        @Override
+        public GqlDevice[] newArray(int size) {
+            return new GqlDevice[size];
+        }
+    };
+
+    /**
+     * Builds a device known only by id. Every other field stays null, and the object still parcels
+     * because null strings are allowed.
+     */
+    public GqlDevice(String id) {
+        this.id = id;
+    }
+
+    /**
+     * Nine strings in the same order writeToParcel uses. id is third, not first, so reordering
+     * either side shifts every later field.
+     */
+    public GqlDevice(Parcel in) {
+        appVersion = in.readString();
+        createdDate = in.readString();
+        id = in.readString();
+        model = in.readString();
+        name = in.readString();
+        osType = in.readString();
+        osVersion = in.readString();
+        uniqueId = in.readString();
+        updatedDate = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(appVersion);
+        dest.writeString(createdDate);
+        dest.writeString(id);
+        dest.writeString(model);
+        dest.writeString(name);
+        dest.writeString(osType);
+        dest.writeString(osVersion);
+        dest.writeString(uniqueId);
+        dest.writeString(updatedDate);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zentevia.asiaplay.cloud.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
+
+import unnamed.JsonName;
+import unnamed.ParcelEnumHelper;
+
+/**
+ * Carries only a parental-control status. Its parcel holds nothing but that one enum, written by
+ * ParcelEnumHelper.
+ */
+public class GqlParentalControlOutput implements Parcelable {
+    @JsonName("status")
+    public ParentalControlStatus status;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelEnumHelper.writeEnum(this.status, dest);
+    }
+
+    public GqlParentalControlOutput(Parcel in) {
+        // Must name ParentalControlStatus.class, the same enum type that writeToParcel wrote.
+        this.status = ParcelEnumHelper.readEnum(ParentalControlStatus.class, in);
+    }
+
+    public static final Creator<GqlParentalControlOutput> CREATOR = new Creator<GqlParentalControlOutput>() {
+        @Override
+        public GqlParentalControlOutput createFromParcel(Parcel source) {
+            return new GqlParentalControlOutput(source);
+        }
+
+        @Override
+        public GqlParentalControlOutput[] newArray(int size) {
+            return new GqlParentalControlOutput[size];
+        }
+    };
+}

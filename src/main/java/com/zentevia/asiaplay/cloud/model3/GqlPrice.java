@@ -1,0 +1,64 @@
+package com.zentevia.asiaplay.cloud.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zentevia.asiaplay.cloud.model3.type.CurrencyType;
+
+import unnamed.JsonField;
+import unnamed.ParcelHelper;
+
+/**
+ * Only the Parcel constructor is declared, so Java supplies no default constructor for this class.
+ */
+public class GqlPrice implements Parcelable {
+
+    @JsonField("price")
+    public float price;
+    @JsonField("currency")
+    public CurrencyType currency;
+    @JsonField("description")
+    public String description;
+
+    public GqlPrice(Parcel in) {
+        // price is a float, so amounts such as 0.1 are not held exactly.
+        price = in.readFloat();
+        // readEnum and writeEnum must stay paired at the same position, after price and before
+        // description.
+        currency = ParcelHelper.readEnum(CurrencyType.class, in);
+        description = in.readString();
+    }
+
+    @Override
+    public String toString() {
+        return "GqlPrice{" +
+                "price=" + price +
+                ", currency=" + currency +
+                ", description='" + description + '\'' +
+                '}';
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeFloat(price);
+        ParcelHelper.writeEnum(currency, dest);
+        dest.writeString(description);
+    }
+
+    public static final Creator<GqlPrice> CREATOR = new Creator<GqlPrice>() {
+        @Override
+        public GqlPrice createFromParcel(Parcel in) {
+            return new GqlPrice(in);
+        }
+
+        @Override
+        public GqlPrice[] newArray(int size) {
+            return new GqlPrice[size];
+        }
+    };
+}

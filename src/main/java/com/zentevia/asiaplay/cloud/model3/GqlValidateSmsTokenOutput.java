@@ -1,0 +1,70 @@
+package com.zentevia.asiaplay.cloud.model3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus;
+
+import unnamed.FieldName;
+import unnamed.ParcelEnums;
+
+/**
+ * SMS token validation result with status, description, the token, and its expiry and retry
+ * periods as strings.
+ */
+public class GqlValidateSmsTokenOutput implements Parcelable {
+
+    @FieldName("status")
+    public ParentalControlResponseStatus status;
+    @FieldName("description")
+    public String description;
+    @FieldName("token")
+    public String token;
+    /**
+     * The annotation names this "expiryPeriod" while the field is expiryPeriodDuration. Keep the
+     * annotation value when renaming the field.
+     */
+    @FieldName("expiryPeriod")
+    public String expiryPeriodDuration;
+    @FieldName("retryPeriod")
+    public String retryPeriodDuration;
+
+
+    /**
+     * Five reads in writeToParcel order. Four are strings, so a swap still compiles but puts
+     * values in the wrong fields.
+     */
+    public GqlValidateSmsTokenOutput(Parcel in) {
+        status = ParcelEnums.readEnum(ParentalControlResponseStatus.class, in);
+        description = in.readString();
+        token = in.readString();
+        expiryPeriodDuration = in.readString();
+        retryPeriodDuration = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ParcelEnums.writeEnum(status, dest);
+        dest.writeString(description);
+        dest.writeString(token);
+        dest.writeString(expiryPeriodDuration);
+        dest.writeString(retryPeriodDuration);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<GqlValidateSmsTokenOutput> CREATOR = new Creator<GqlValidateSmsTokenOutput>() {
+        @Override
+        public GqlValidateSmsTokenOutput createFromParcel(Parcel in) {
+            return new GqlValidateSmsTokenOutput(in);
+        }
+
+        @Override
+        public GqlValidateSmsTokenOutput[] newArray(int size) {
+            return new GqlValidateSmsTokenOutput[size];
+        }
+    };
+}

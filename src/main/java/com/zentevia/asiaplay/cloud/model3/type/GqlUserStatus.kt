@@ -1,0 +1,19 @@
+package com.zentevia.asiaplay.cloud.model3.type
+
+/**
+ * Constants carry no explicit value; each one's name and ordinal follow its declaration.
+ */
+enum class GqlUserStatus {
+
+    GUEST,
+
+    BASIC,
+
+    PREMIUM,
+
+    GROUP_OWNER,
+
+    GROUP_MEMBER,
+
+    VIP
+}

@@ -1,0 +1,23 @@
+package com.zentevia.asiaplay.cloud.model3.type
+
+/**
+ * Constants carry no explicit value; each one's name and ordinal follow its declaration.
+ */
+enum class PricePlanIconType {
+
+    DESKTOP,
+
+    TABLET,
+
+    MOBILE,
+
+    TV,
+
+    STB,
+
+    UPDATE,
+
+    DEVICES,
+
+    TICKETS
+}

@@ -1,0 +1,7 @@
+package com.zentevia.asiaplay.commonlib.chat.model
+
+enum class ChatRoomCapability {
+    SEND_MESSAGE,
+    DELETE_MESSAGE,
+    DISCONNECT_USER
+}

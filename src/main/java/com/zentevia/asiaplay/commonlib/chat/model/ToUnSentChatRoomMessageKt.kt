@@ -1,0 +1,1 @@
+package com.zentevia.asiaplay.commonlib.chat.model

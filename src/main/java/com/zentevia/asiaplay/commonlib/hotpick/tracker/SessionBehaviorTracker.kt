@@ -1,0 +1,28 @@
+package com.zentevia.asiaplay.commonlib.hotpick.tracker
+
+class SessionBehaviorTracker private constructor() {
+
+    var sessionCount: Int = 0
+
+    // 當前容器 ID
+    private var curationId: String? = null
+
+    @Synchronized
+    fun setCurationId(curationId: String) {
+        this.curationId = curationId
+    }
+
+    companion object {
+        @Volatile
+        private var instance: SessionBehaviorTracker? = null
+
+        /**
+         * The volatile read skips the lock once the instance is set, and the second check inside
+         * the lock keeps the instance single.
+         */
+        fun getInstance(): SessionBehaviorTracker =
+            instance ?: synchronized(this) {
+                instance ?: SessionBehaviorTracker().also { instance = it }
+            }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zentevia.asiaplay.commonlib.regex
+
+import android.text.InputFilter
+import java.util.regex.Pattern
+import unnamed.RegexInputFilter
+
+internal abstract class BasicRegexFilter {
+
+    abstract fun getPattern(): Pattern?
+
+    fun matches2(input: CharSequence?): Boolean {
+        // Null input or a null pattern counts as no match, and matches() requires the whole input
+        // to fit the pattern.
+        if (input != null) {
+            val pattern = getPattern()
+            if (pattern != null) {
+                return pattern.matcher(input).matches()
+            }
+        }
+        return false
+    }
+
+    fun createInputFilters(): Array<InputFilter> = arrayOf(RegexInputFilter(this))
+
+}

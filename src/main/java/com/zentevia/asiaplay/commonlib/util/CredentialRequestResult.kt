@@ -1,0 +1,15 @@
+package com.zentevia.asiaplay.commonlib.util
+
+public final class CredentialRequestResult {
+    @JvmField
+    public val errorResult: CredentialRequestErrorResult?;
+    @JvmField
+    public val token: CredentialToken?;
+    /**
+     * Either field may be null; nothing here enforces that exactly one is set.
+     */
+    public constructor(token: CredentialToken?, errorResult: CredentialRequestErrorResult?) {
+        this.token = token;
+        this.errorResult = errorResult;
+    }
+}

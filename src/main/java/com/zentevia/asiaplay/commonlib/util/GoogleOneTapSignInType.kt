@@ -1,0 +1,7 @@
+package com.zentevia.asiaplay.commonlib.util
+
+enum class GoogleOneTapSignInType {
+    GOOGLE_ACCOUNT,
+    PASSWORD,
+    ALL
+}

@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.commonlib.util
+
+enum class GoogleOneTapTaskResult {
+    Success,
+    Failure
+}

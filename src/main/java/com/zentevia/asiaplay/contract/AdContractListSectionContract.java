@@ -1,0 +1,69 @@
+package com.zentevia.asiaplay.contract;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.contract.movieitem.FakeGenericPoolDataModel;
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class AdContractListSectionContract<T> extends ItemListSectionContract<GenericPoolDataModel<T>> implements ContractListFakeable {
+
+    public AdContractListSectionContract(Context context, int titleRes, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> api) {
+        super(context, titleRes, info, api);
+    }
+
+    @Override
+    public boolean isImpressionTrackingEnabled() {
+        return true;
+    }
+
+    @Override
+    public void onImpressionsReady(ArrayList<String> filteredTypes, ArrayList<Map<GenericPoolDataModel<T>, Integer>> imps) {
+        // Filter fields stay null; this section sends no filter context with impressions.
+        String filterString = null, filterPosition = null;
+        for (int i = 0; i < imps.size(); i++) {
+            Map<GenericPoolDataModel<T>, Integer> dataModelMap = imps.get(i);
+             if (dataModelMap!=null) {
+                 GenericPoolDataModel<T>  dataModel= dataModelMap.keySet().iterator().next();
+                 if (dataModel != null) {
+                     if (!isAlreadyAdded(dataModel)) {
+                         // The pool id is recorded before the position check. An item with a null
+                         // position is marked and so never tracked later.
+                         pendingKeys.add(dataModel.getPoolId());
+                         Integer adPositionInSection = dataModelMap.get(dataModel);
+                         String title = dataModel.getTitle();
+                         String assetId = dataModel.getId();
+                         if (adPositionInSection!=null) {
+                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, filterString, filterPosition);
+                         }
+                     }
+                 }
+             }
+        }
+    }
+
+    @Override
+    public boolean isAlreadyAdded(GenericPoolDataModel<T> dataModel) {
+        // Deduplication is per pool id. A null pool id counts as already added, so such items are
+        // never tracked.
+        String poolId = dataModel.getPoolId();
+        if (poolId != null) {
+            return pendingKeys.contains(poolId);
+        }
+        return true;
+    }
+
+    @Override
+    public void addFakeItems(int size) {
+        ItemListAdapterGenerator<GenericPoolDataModel<T>> adapterGenerator = this.adapterGenerator;
+        // A raw List lets the placeholder items pass setDataAsync without a generic type check.
+        List list = new ArrayList<>();
+        for (int i = 0; i < size; i++) {
+            list.add(new FakeGenericPoolDataModel());
+        }
+        setDataAsync(list, this.sectionView, this.info, adapterGenerator, true);
+    }
+}

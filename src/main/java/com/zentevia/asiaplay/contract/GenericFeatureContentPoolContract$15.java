@@ -1,0 +1,66 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.models.GenericArticleModel;
+import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
+
+/**
+ * Article card. Id, title, description and data come from the captured article, not from the model
+ * passed to super.
+ */
+class GenericFeatureContentPoolContract$15 extends GenericPoolDataModel<GenericArticleModel> {
+    public final GenericArticleModel val$article;
+
+    public GenericFeatureContentPoolContract$15(final GenericArticleModel model, final GenericArticleModel val$article) {
+        super(model);
+        this.val$article = val$article;
+    }
+
+    @Override
+    public GenericPoolDataModeStatus getModeStatus() {
+        return GenericPoolDataModeStatus.AVAILABLE;
+    }
+
+    @Override
+    public GenericTagInfoModel getTagInfo() {
+        return null;
+    }
+
+    @Override
+    public String getEnglishTitle() {
+        return null;
+    }
+
+    @Override
+    public String getPosterUrl() {
+        // getData returns the captured article, so the poster comes from it too. A missing poster
+        // yields a null URL.
+        return getData().poster == null ? null : getData().poster.photoUrl;
+    }
+
+    @Override
+    public String getCardDescription() {
+        // The card description is the article's type label.
+        return val$article.typeLabel;
+    }
+
+    @Override
+    public String getId() {
+        return val$article.id;
+    }
+
+    @Override
+    public String getResourceType() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        return val$article.title;
+    }
+
+    @Override
+    public GenericArticleModel getData() {
+        return val$article;
+    }
+}

@@ -1,0 +1,70 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
+
+/**
+ * Program card that marks unpublished programs unavailable. The field getters read the model
+ * passed to super, while getData returns the separately captured program.
+ */
+class GenericFeatureContentPoolContract$18 extends GenericPoolDataModel<GenericProgramModel> {
+    public final GenericProgramModel val$program;
+
+    public GenericFeatureContentPoolContract$18(final GenericProgramModel model, final GenericProgramModel val$program) {
+        super(model);
+        this.val$program = val$program;
+    }
+
+    @Override
+    public GenericPoolDataModeStatus getModeStatus() {
+        // Any status other than UNPUBLISHED counts as available.
+        if (this.data.status == GenericResourceStatus.UNPUBLISHED) {
+            return GenericPoolDataModeStatus.UNAVAILABLE;
+        }
+        return GenericPoolDataModeStatus.AVAILABLE;
+    }
+
+    @Override
+    public GenericTagInfoModel getTagInfo() {
+        return this.data.tagInfo;
+    }
+
+    @Override
+    public String getEnglishTitle() {
+        return this.data.titleEng;
+    }
+
+    @Override
+    public String getPosterUrl() {
+        // Uses the medium-size poster, or null when the program has no posters.
+        return this.data.posters == null ? null : this.data.posters.mediumUrl;
+    }
+
+    @Override
+    public String getId() {
+        return this.data.id;
+    }
+
+    @Override
+    public String getResourceType() {
+        // Unlike some sibling cards, the resource type here is read from data.
+        return this.data.type;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.data.title;
+    }
+
+    @Override
+    public String getCardDescription() {
+        return null;
+    }
+
+    @Override
+    public GenericProgramModel getData() {
+        return this.val$program;
+    }
+}

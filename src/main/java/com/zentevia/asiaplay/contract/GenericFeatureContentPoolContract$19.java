@@ -1,0 +1,39 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import com.zentevia.asiaplay.cloud.exception.CPHttpException;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
+/**
+ * Forwards a programs query result to a CompatibleItemListCallback as program models.
+ */
+class GenericFeatureContentPoolContract$19 implements GqlApiCallback<GqlPrograms> {
+    public final CompatibleItemListCallback val$callback;
+
+    public GenericFeatureContentPoolContract$19(final CompatibleItemListCallback val$callback) {
+        this.val$callback = val$callback;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
+        // Only a CPHttpException with GraphQL errors is forwarded. Other failures, or a null
+        // callback, end here silently.
+        if (val$callback == null || !(throwable instanceof CPHttpException) || gqlbaseerrors == null) {
+            return;
+        }
+        final CPHttpException ex = (CPHttpException)throwable;
+        // The status code and message come from the exception, and no JSON body is passed.
+        val$callback.onFailure(ex.getStatusCode(), null, ex.getErrorMessage(), throwable);
+    }
+
+    @Override
+    public void onSuccess(final GqlPrograms gqlPrograms) {
+        // A null result produces no callback.
+        if (gqlPrograms != null && val$callback != null) {
+            val$callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
+
+/**
+ * Program card that is always available, even for unpublished programs. The resource type and
+ * getData come from the captured program, and the other fields come from data.
+ */
+class GenericFeatureContentPoolContract$20 extends GenericPoolDataModel<GenericProgramModel> {
+    public final GenericProgramModel val$program;
+
+    public GenericFeatureContentPoolContract$20(final GenericProgramModel model, final GenericProgramModel val$program) {
+        super(model);
+        this.val$program = val$program;
+    }
+
+    @Override
+    public GenericPoolDataModeStatus getModeStatus() {
+        return GenericPoolDataModeStatus.AVAILABLE;
+    }
+
+    @Override
+    public GenericTagInfoModel getTagInfo() {
+        return this.data.tagInfo;
+    }
+
+    @Override
+    public String getEnglishTitle() {
+        return this.data.titleEng;
+    }
+
+    @Override
+    public String getPosterUrl() {
+        // Uses the medium-size poster, or null when the program has no posters.
+        return this.data.posters == null ? null : this.data.posters.mediumUrl;
+    }
+
+    @Override
+    public String getCardDescription() {
+        return null;
+    }
+
+    @Override
+    public String getId() {
+        return this.data.id;
+    }
+
+    @Override
+    public String getResourceType() {
+        // Reads the captured program, not data.
+        return this.val$program.type;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.data.title;
+    }
+
+    @Override
+    public GenericProgramModel getData() {
+        return this.val$program;
+    }
+}

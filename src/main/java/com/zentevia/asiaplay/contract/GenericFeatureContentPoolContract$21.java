@@ -1,0 +1,39 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import com.zentevia.asiaplay.cloud.exception.CPHttpException;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
+/**
+ * Forwards my-list records as program models, and the total count is not passed on.
+ */
+class GenericFeatureContentPoolContract$21 implements GqlApiCallback<GqlMyListConnection> {
+    public final CompatibleItemListCallback val$callback;
+
+    public GenericFeatureContentPoolContract$21(final CompatibleItemListCallback val$callback) {
+        this.val$callback = val$callback;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
+        // Only a CPHttpException with GraphQL errors is forwarded. Other failures, or a null
+        // callback, end here silently.
+        if (val$callback == null || !(throwable instanceof CPHttpException) || gqlbaseerrors == null) {
+            return;
+        }
+        final CPHttpException ex = (CPHttpException)throwable;
+        // The status code and message come from the exception, and no JSON body is passed.
+        val$callback.onFailure(ex.getStatusCode(), null, ex.getErrorMessage(), throwable);
+    }
+
+    @Override
+    public void onSuccess(final GqlMyListConnection gqlMyListConnection) {
+        // A null connection produces no callback.
+        if (gqlMyListConnection != null && val$callback != null) {
+            val$callback.onSuccess(GenericModelUtils.toProgramModelsFromMyList(gqlMyListConnection.records));
+        }
+    }
+}

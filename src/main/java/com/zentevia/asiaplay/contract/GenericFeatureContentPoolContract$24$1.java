@@ -1,0 +1,58 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import com.zentevia.asiaplay.cloud.exception.CPHttpException;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Delivers the recommended programs only when the query reports at least val$limit results in
+ * total.
+ */
+class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlPrograms> {
+    public final CompatibleItemListCallback val$callback;
+    public final int val$limit;
+
+    public GenericFeatureContentPoolContract$24$1(final GenericFeatureContentPoolContract$24 owner, final CompatibleItemListCallback val$callback, final int val$limit) {
+        this.val$callback = val$callback;
+        this.val$limit = val$limit;
+    }
+
+    @Override
+    public void onFailure(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
+        // Only a CPHttpException with GraphQL errors is forwarded. Other failures end here
+        // silently.
+        if (this.val$callback == null || !(t instanceof CPHttpException) || gqlBaseErrors == null) {
+            return;
+        }
+        final CPHttpException ex = (CPHttpException)t;
+        this.val$callback.onFailure(ex.getStatusCode(), null, ex.getErrorMessage(), t);
+    }
+
+    @Override
+    public void onSuccess(final GqlPrograms gqlPrograms) {
+        final CompatibleItemListCallback val$callback = this.val$callback;
+        if (val$callback == null) {
+            return;
+        }
+        if (gqlPrograms != null) {
+            // For example, with limit 5 and totalCount 3, the callback gets an empty list instead
+            // of 3 programs.
+            if (gqlPrograms.totalCount >= this.val$limit) {
+                val$callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
+            }
+            else {
+                // A short result is reported as an empty success, not as a failure.
+                val$callback.onSuccess(new ArrayList<>());
+            }
+        }
+        else {
+            // A null response is also reported as an empty success.
+            val$callback.onSuccess(new ArrayList<>());
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.zentevia.asiaplay.contract;
+
+import android.content.Context;
+
+import androidx.core.util.Pair;
+
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.cache.CommonCache;
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.helper.UserDiscoverSomethingNewTrackerHelper;
+import com.zentevia.asiaplay.query.ProgramQuery;
+import com.zentevia.asiaplay.utils.MainExecutor;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ItemListGettableDefaults;
+
+/**
+ * Item source for recommended programs. The ids and minimum count are resolved first, then
+ * programs are queried by those ids.
+ */
+class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericProgramModel> {
+    public final Context context;
+    public final Context val$appContext;
+
+    public GenericFeatureContentPoolContract$24(final Context context, final Context val$appContext) {
+        this.context = context;
+        this.val$appContext = val$appContext;
+    }
+
+    /**
+     * continueWith holds the ids and the minimum count. n and n2 are passed to the query
+     * unchanged.
+     */
+    public final void loadProgramsForRecommendedIds(final CompatibleItemListCallback compatibleItemListCallback, final Context context, final int n, final int n2, final Pair<List<String>, Integer> continueWith) throws Throwable {
+        final List<String> list = continueWith.first;
+        final int intValue = continueWith.second;
+        // An empty id list completes at once with an empty list and skips the query.
+        if (list.size() == 0) {
+            compatibleItemListCallback.onSuccess(new ArrayList<>());
+            return;
+        }
+        // The minimum count becomes the limit that the query callback checks totalCount against.
+        ProgramQuery.queryProgramsByIds(context, n, n2, list, new GenericFeatureContentPoolContract$24$1(this, compatibleItemListCallback, intValue));
+    }
+
+    @Override
+    public void getItemList(final List<String> list, final int d, final int n, final CompatibleItemListCallback<GenericProgramModel> compatibleItemListCallback) {
+        // Without app initialization info there is no recommendation config, so the caller gets an
+        // empty list.
+        final AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
+        if (appInitializedInfo != null) {
+            final GqlRecommendedConfigurations recommendedConfigurations = appInitializedInfo.getRecommendedConfigurations();
+            // Resolve the recommended ids in the background, then load their programs on the main executor
+            Single.i(() -> {
+                List<String> ids = new ArrayList<>();
+                int minCount;
+                // Without a config there are no ids and the minimum is 0, so the load step returns
+                // an empty result immediately.
+                if (recommendedConfigurations != null) {
+                    // Ids are resolved with the field context, while the program query uses
+                    // val$appContext.
+                    ids = UserDiscoverSomethingNewTrackerHelper.getInstance().getRecommendedProgramIds(context, recommendedConfigurations);
+                    minCount = UserDiscoverSomethingNewTrackerHelper.getInstance().getMinimumProgramCount(context, recommendedConfigurations);
+                } else {
+                    minCount = 0;
+                }
+                return Pair.create(ids, minCount);
+            }).q(Schedulers.d()).l(Schedulers.from(MainExecutor.getMainExecutor())).o(pair -> loadProgramsForRecommendedIds(compatibleItemListCallback, this.val$appContext, d, n, pair), throwable -> {
+                if (compatibleItemListCallback != null) {
+                    compatibleItemListCallback.onSuccess(new ArrayList<>());
+                }
+            });
+        }
+        else if (compatibleItemListCallback != null) {
+            compatibleItemListCallback.onSuccess(new ArrayList<>());
+        }
+    }
+
+    @Override
+    public boolean supportPaging() {
+        // Paging support comes from ItemListGettableDefaults.
+        return ItemListGettableDefaults.supportPaging(this);
+    }
+}

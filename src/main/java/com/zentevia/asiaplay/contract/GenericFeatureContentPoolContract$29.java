@@ -1,0 +1,75 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
+
+/**
+ * Pool card for a live-TV channel program that is always AVAILABLE. The resource type and getData
+ * come from val$channelProgram, the second constructor argument. All other fields read the wrapped
+ * data.
+ */
+class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelProgramDataModel> {
+    public final ChannelProgramDataModel val$channelProgram;
+
+    public GenericFeatureContentPoolContract$29(ChannelProgramDataModel channelProgramDataModel, ChannelProgramDataModel channelProgramDataModel2) {
+        super(channelProgramDataModel);
+        this.val$channelProgram = channelProgramDataModel2;
+    }
+
+    @Override
+    public GenericPoolDataModeStatus getStatus() {
+        return GenericPoolDataModeStatus.AVAILABLE;
+    }
+
+    @Override
+    public GenericTagInfoModel getTagInfo() {
+        // Tag info is converted to the generic model only when present; otherwise the result is
+        // null.
+        if (((ChannelProgramDataModel) this.data).tagInfo != null) {
+            return GenericModelUtils.convertTagInfo(((ChannelProgramDataModel) this.data).tagInfo);
+        }
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return ((ChannelProgramDataModel) this.data).titleEng;
+    }
+
+    @Override
+    public String getSubtitle() {
+        if (((ChannelProgramDataModel) this.data).posters != null) {
+            // The subtitle uses the small poster URL, while program cards use the medium one.
+            return ((ChannelProgramDataModel) this.data).posters.smallUrl;
+        }
+        return null;
+    }
+
+    @Override
+    public String getId() {
+        return ((ChannelProgramDataModel) this.data).id;
+    }
+
+    @Override
+    public String getResourceType() {
+        return this.val$channelProgram.type;
+    }
+
+    @Override
+    public String getTitle() {
+        // The title and the description both show the English title.
+        return ((ChannelProgramDataModel) this.data).titleEng;
+    }
+
+    @Override
+    public String getCardDescription() {
+        return null;
+    }
+
+    @Override
+    public ChannelProgramDataModel getData() {
+        return this.val$channelProgram;
+    }
+}

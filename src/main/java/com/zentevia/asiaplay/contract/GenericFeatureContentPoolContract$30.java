@@ -1,0 +1,66 @@
+package com.zentevia.asiaplay.contract;
+
+import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
+import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
+import com.zentevia.asiaplay.model.social.PlayListUIModel;
+
+/**
+ * Pool card for a personal playlist. Every field reads val$playList, not the wrapped data. The
+ * resource type is always PERSONAL_PLAYLIST.
+ */
+class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayListUIModel> {
+    public final PlayListUIModel val$playList;
+
+    public GenericFeatureContentPoolContract$30(PlayListUIModel playListUIModel, PlayListUIModel playListUIModel2) {
+        super(playListUIModel);
+        this.val$playList = playListUIModel2;
+    }
+
+    @Override
+    public GenericPoolDataModeStatus getStatus() {
+        return GenericPoolDataModeStatus.AVAILABLE;
+    }
+
+    @Override
+    public GenericTagInfoModel getTagInfo() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        // The title and the description are both the playlist title. The subtitle is the author
+        // photo URL, and there is no tag info.
+        return this.val$playList.title;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return this.val$playList.authorPhotoUrl;
+    }
+
+    @Override
+    public String getId() {
+        return this.val$playList.id;
+    }
+
+    @Override
+    public String getResourceType() {
+        return GenericResourceType.PERSONAL_PLAYLIST.getType();
+    }
+
+    @Override
+    public String getTitle() {
+        return this.val$playList.title;
+    }
+
+    @Override
+    public String getCardDescription() {
+        return null;
+    }
+
+    @Override
+    public PlayListUIModel getData() {
+        return this.val$playList;
+    }
+}

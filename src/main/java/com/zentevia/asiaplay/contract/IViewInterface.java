@@ -1,0 +1,7 @@
+package com.zentevia.asiaplay.contract;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IViewInterface {
+}

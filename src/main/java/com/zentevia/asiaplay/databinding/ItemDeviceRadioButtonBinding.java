@@ -1,0 +1,87 @@
+package com.zentevia.asiaplay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.view.CPTextView;
+
+/**
+ * Binds item_device_radio_button. It shares the icon, subtitle and title IDs with
+ * ItemDeviceBinding but holds a radio button in place of the action text. Its root must be a
+ * ConstraintLayout.
+ */
+public final class ItemDeviceRadioButtonBinding implements ViewBinding {
+
+    @NonNull
+    public final View itemDeviceIcon;
+
+    @NonNull
+    public final CPTextView itemDeviceInfoSubtitle;
+
+    @NonNull
+    public final CPTextView itemDeviceInfoTitle;
+
+    @NonNull
+    public final AppCompatRadioButton radioButton;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    public ItemDeviceRadioButtonBinding(@NonNull ConstraintLayout rootView, @NonNull View itemDeviceIcon, @NonNull CPTextView itemDeviceInfoSubtitle, @NonNull CPTextView itemDeviceInfoTitle, @NonNull AppCompatRadioButton radioButton) {
+        this.rootView = rootView;
+        this.itemDeviceIcon = itemDeviceIcon;
+        this.itemDeviceInfoSubtitle = itemDeviceInfoSubtitle;
+        this.itemDeviceInfoTitle = itemDeviceInfoTitle;
+        this.radioButton = radioButton;
+    }
+
+    @NonNull
+    public static ItemDeviceRadioButtonBinding bind(@NonNull View view) {
+        // i is set before each lookup, so the exception below names the first missing view in this
+        // order: icon, subtitle, title, radio button.
+        int i = R.id.item_device_icon;
+        View icon = ViewBindings.findChildViewById(view, R.id.item_device_icon);
+        if (icon != null) {
+            i = R.id.item_device_info_subtitle;
+            CPTextView infoSubtitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_subtitle);
+            if (infoSubtitle != null) {
+                i = R.id.item_device_info_title;
+                CPTextView infoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.item_device_info_title);
+                if (infoTitle != null) {
+                    i = R.id.radio_button;
+                    AppCompatRadioButton appCompatRadioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.radio_button);
+                    if (appCompatRadioButton != null) {
+                        // The radio button is cast to AppCompatRadioButton, so a different widget
+                        // under that ID throws ClassCastException.
+                        return new ItemDeviceRadioButtonBinding((ConstraintLayout) view, icon, infoSubtitle, infoTitle, appCompatRadioButton);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ItemDeviceRadioButtonBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_device_radio_button, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

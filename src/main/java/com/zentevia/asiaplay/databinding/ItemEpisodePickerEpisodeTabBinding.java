@@ -1,0 +1,56 @@
+package com.zentevia.asiaplay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zentevia.asiaplay.R;
+
+/**
+ * The layout is a single TextView, so label and rootView are the same object. Text set through
+ * label is what getRoot shows.
+ */
+public final class ItemEpisodePickerEpisodeTabBinding implements ViewBinding {
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final TextView rootView;
+
+    public ItemEpisodePickerEpisodeTabBinding(@NonNull TextView rootView, @NonNull TextView label) {
+        this.rootView = rootView;
+        this.label = label;
+    }
+
+    @NonNull
+    public static ItemEpisodePickerEpisodeTabBinding bind(@NonNull View view) {
+        // No children are looked up. A null view throws with the message "rootView", and a root
+        // that is not a TextView throws ClassCastException.
+        if (view != null) {
+            TextView textView = (TextView) view;
+            return new ItemEpisodePickerEpisodeTabBinding(textView, textView);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    @NonNull
+    public static ItemEpisodePickerEpisodeTabBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_episode_picker_episode_tab, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public TextView getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,63 @@
+package com.zentevia.asiaplay.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zentevia.asiaplay.R;
+
+/**
+ * Typed references to the landscape player-with-chat layout. All four children, including the
+ * barrier, are required.
+ */
+public final class LayoutChannelPlayerWithChatLandscapeBinding implements ViewBinding {
+    public final ConstraintLayout rootView;
+    public final FrameLayout chatroomContainer;
+    public final FrameLayout epgContainer;
+    public final FrameLayout liveTvPlayerContainer;
+    public final Barrier sideSectionBarrier;
+
+    public LayoutChannelPlayerWithChatLandscapeBinding(ConstraintLayout rootView, FrameLayout chatroomContainer, FrameLayout epgContainer, FrameLayout liveTvPlayerContainer, Barrier sideSectionBarrier) {
+        this.rootView = rootView;
+        this.chatroomContainer = chatroomContainer;
+        this.epgContainer = epgContainer;
+        this.liveTvPlayerContainer = liveTvPlayerContainer;
+        this.sideSectionBarrier = sideSectionBarrier;
+    }
+
+    /**
+     * Checks the chatroom, EPG, player and barrier in that order. i tracks the last id tried, so a
+     * failure names the first missing child. The root is cast only once every child is found, so a
+     * root of the wrong type fails with ClassCastException instead.
+     */
+    public static LayoutChannelPlayerWithChatLandscapeBinding bind(View view) {
+        int i = R.id.chatroom_container;
+        FrameLayout chatroomContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+        if (chatroomContainer != null) {
+            i = R.id.epg_container;
+            FrameLayout epgContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            if (epgContainer != null) {
+                i = R.id.live_tv_player_container;
+                FrameLayout liveTvPlayerContainer = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                if (liveTvPlayerContainer != null) {
+                    i = R.id.sideSectionBarrier;
+                    Barrier sideSectionBarrier = (Barrier) ViewBindings.findChildViewById(view, i);
+                    if (sideSectionBarrier != null) {
+                        return new LayoutChannelPlayerWithChatLandscapeBinding((ConstraintLayout) view, chatroomContainer, epgContainer, liveTvPlayerContainer, sideSectionBarrier);
+                    }
+                }
+            }
+        }
+        // i is the id of the lookup that came back null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,150 @@
+package com.zentevia.asiaplay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.view.CPImageView;
+import com.zentevia.asiaplay.view.CPTextView;
+import com.zentevia.asiaplay.view.SlidingLinearLayout;
+import com.zentevia.asiaplay.widget.CPNestedScrollView;
+
+/**
+ * Typed references to the device manager screen. Two fields are nested bindings for included
+ * layouts rather than plain views, and the root is a SlidingLinearLayout.
+ */
+public final class LayoutDeviceManagerBinding implements ViewBinding {
+    public final CPTextView activateCode;
+    public final View background;
+    public final View bottomNavigationBar;
+    public final CPTextView currentDeviceText;
+    public final CPImageView deviceIcon;
+    public final CPTextView deviceManagerDesc;
+    public final CPTextView deviceName;
+    public final CPTextView getActivateCodeButton;
+    public final ItemDeviceManagerListBinding itemDeviceManagerList;
+    public final LayoutNavigationBarSimpleBinding navigationBar;
+    public final CPTextView reminder;
+    public final SlidingLinearLayout rootView;
+    public final CPNestedScrollView scrollView;
+    public final CPTextView socialMediaDesc;
+    public final View statusBar;
+
+    public LayoutDeviceManagerBinding(SlidingLinearLayout rootView, CPTextView activateCode, View background, View bottomNavigationBar, CPTextView currentDeviceText, CPImageView deviceIcon, CPTextView deviceManagerDesc, CPTextView deviceName, CPTextView getActivateCodeButton, ItemDeviceManagerListBinding itemDeviceManagerList, LayoutNavigationBarSimpleBinding navigationBar, CPTextView reminder, CPNestedScrollView scrollView, CPTextView socialMediaDesc, View statusBar) {
+        this.rootView = rootView;
+        this.activateCode = activateCode;
+        this.background = background;
+        this.bottomNavigationBar = bottomNavigationBar;
+        this.currentDeviceText = currentDeviceText;
+        this.deviceIcon = deviceIcon;
+        this.deviceManagerDesc = deviceManagerDesc;
+        this.deviceName = deviceName;
+        this.getActivateCodeButton = getActivateCodeButton;
+        this.itemDeviceManagerList = itemDeviceManagerList;
+        this.navigationBar = navigationBar;
+        this.reminder = reminder;
+        this.scrollView = scrollView;
+        this.socialMediaDesc = socialMediaDesc;
+        this.statusBar = statusBar;
+    }
+
+    /**
+     * Walks fourteen required children in a fixed order. i always holds the id of the latest
+     * lookup, so the exception after the chain names the first missing one.
+     */
+    public static LayoutDeviceManagerBinding bind(View view) {
+        int i = R.id.activate_code;
+        CPTextView activateCode = (CPTextView) ViewBindings.findChildViewById(view, i);
+        if (activateCode != null) {
+            i = R.id.background;
+            View background = ViewBindings.findChildViewById(view, i);
+            if (background != null) {
+                i = R.id.bottom_navigation_bar;
+                View bottomNavigationBar = ViewBindings.findChildViewById(view, i);
+                if (bottomNavigationBar != null) {
+                    i = R.id.current_device_text;
+                    CPTextView currentDeviceText = (CPTextView) ViewBindings.findChildViewById(view, i);
+                    if (currentDeviceText != null) {
+                        i = R.id.device_icon;
+                        CPImageView deviceIcon = (CPImageView) ViewBindings.findChildViewById(view, i);
+                        if (deviceIcon != null) {
+                            i = R.id.device_manager_desc;
+                            CPTextView deviceManagerDesc = (CPTextView) ViewBindings.findChildViewById(view, i);
+                            if (deviceManagerDesc != null) {
+                                i = R.id.device_name;
+                                CPTextView deviceName = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                if (deviceName != null) {
+                                    i = R.id.get_activate_code;
+                                    CPTextView getActivateCodeButton = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                    if (getActivateCodeButton != null) {
+                                        i = R.id.item_device_manager_list;
+                                        // An included layout is found by its include id, then
+                                        // bound through its own binding class. That bind can throw
+                                        // for missing views inside the include, with its own id in
+                                        // the message.
+                                        View itemDeviceManagerListView = ViewBindings.findChildViewById(view, i);
+                                        if (itemDeviceManagerListView != null) {
+                                            ItemDeviceManagerListBinding itemDeviceManagerList = ItemDeviceManagerListBinding.bind(itemDeviceManagerListView);
+                                            i = R.id.navigation_bar;
+                                            View navigationBarView = ViewBindings.findChildViewById(view, i);
+                                            if (navigationBarView != null) {
+                                                // Same pattern as the list item: an absent include
+                                                // is reported here, while a broken one fails inside
+                                                // LayoutNavigationBarSimpleBinding.bind.
+                                                LayoutNavigationBarSimpleBinding navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView);
+                                                i = R.id.reminder;
+                                                CPTextView reminder = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                                if (reminder != null) {
+                                                    i = R.id.scroll_view;
+                                                    CPNestedScrollView scrollView = (CPNestedScrollView) ViewBindings.findChildViewById(view, i);
+                                                    if (scrollView != null) {
+                                                        i = R.id.social_media_desc;
+                                                        CPTextView socialMediaDesc = (CPTextView) ViewBindings.findChildViewById(view, i);
+                                                        if (socialMediaDesc != null) {
+                                                            i = R.id.status_bar;
+                                                            View statusBar = ViewBindings.findChildViewById(view, i);
+                                                            if (statusBar != null) {
+                                                                // The root is cast only after every child and both
+                                                                // includes are resolved, so a wrong root type
+                                                                // surfaces as ClassCastException rather than the
+                                                                // missing-view error.
+                                                                return new LayoutDeviceManagerBinding((SlidingLinearLayout) view, activateCode, background, bottomNavigationBar, currentDeviceText, deviceIcon, deviceManagerDesc, deviceName, getActivateCodeButton, itemDeviceManagerList, navigationBar, reminder, scrollView, socialMediaDesc, statusBar);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Any null lookup above falls through to here with i set to that child's id.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflated detached and added by hand, so the returned binding always wraps the new view.
+     * viewGroup must be non-null when attachToParent is true.
+     */
+    public static LayoutDeviceManagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.layout_device_manager, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public SlidingLinearLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,97 @@
+package com.zentevia.asiaplay.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zentevia.asiaplay.R;
+
+/**
+ * Typed references to the row header of the live channel schedule. All seven children are
+ * required, and the root is a separate ConstraintLayout from containerHeadItem and containerNow.
+ */
+public final class LayoutHeaderRowLiveChannelScheduleBinding implements ViewBinding {
+    public final ConstraintLayout containerHeadItem;
+    public final ConstraintLayout containerNow;
+    public final ConstraintLayout rootView;
+    public final AppCompatTextView txtLater;
+    public final AppCompatTextView txtNext;
+    public final AppCompatTextView txtNow;
+    public final View viewIcon;
+    public final View viewMask;
+
+    public LayoutHeaderRowLiveChannelScheduleBinding(ConstraintLayout rootView, ConstraintLayout containerHeadItem, ConstraintLayout containerNow, AppCompatTextView txtLater, AppCompatTextView txtNext, AppCompatTextView txtNow, View viewIcon, View viewMask) {
+        this.rootView = rootView;
+        this.containerHeadItem = containerHeadItem;
+        this.containerNow = containerNow;
+        this.txtLater = txtLater;
+        this.txtNext = txtNext;
+        this.txtNow = txtNow;
+        this.viewIcon = viewIcon;
+        this.viewMask = viewMask;
+    }
+
+    /**
+     * Checks the two containers, the three time labels, then the icon and mask. i tracks the
+     * latest id, so a failure reports the first child that was not found.
+     */
+    public static LayoutHeaderRowLiveChannelScheduleBinding bind(View view) {
+        int i = R.id.containerHeadItem;
+        ConstraintLayout containerHeadItem = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+        if (containerHeadItem != null) {
+            i = R.id.containerNow;
+            ConstraintLayout containerNow = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            if (containerNow != null) {
+                i = R.id.txtLater;
+                AppCompatTextView txtLater = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                if (txtLater != null) {
+                    i = R.id.txtNext;
+                    AppCompatTextView txtNext = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                    if (txtNext != null) {
+                        i = R.id.txtNow;
+                        AppCompatTextView txtNow = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
+                        if (txtNow != null) {
+                            i = R.id.viewIcon;
+                            // viewIcon and viewMask are plain Views with no cast, so only their
+                            // presence is checked.
+                            View viewIcon = ViewBindings.findChildViewById(view, i);
+                            if (viewIcon != null) {
+                                i = R.id.viewMask;
+                                View viewMask = ViewBindings.findChildViewById(view, i);
+                                if (viewMask != null) {
+                                    // The root is cast to ConstraintLayout only here, after all
+                                    // seven lookups succeed.
+                                    return new LayoutHeaderRowLiveChannelScheduleBinding((ConstraintLayout) view, containerHeadItem, containerNow, txtLater, txtNext, txtNow, viewIcon, viewMask);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i holds the id whose lookup returned null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflated detached so the call returns the new view itself, then added to viewGroup only on
+     * request. viewGroup must be non-null when attachToParent is true.
+     */
+    public static LayoutHeaderRowLiveChannelScheduleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View inflate = layoutInflater.inflate(R.layout.layout_header_row_live_channel_schedule, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

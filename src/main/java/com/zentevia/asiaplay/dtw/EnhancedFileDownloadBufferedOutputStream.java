@@ -1,0 +1,64 @@
+package com.zentevia.asiaplay.dtw;
+
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
+
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Buffered, append-only output for the downloader; it cannot seek or set length, so those calls
+ * throw.
+ */
+public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOutputStream{
+
+    public final BufferedOutputStream out;
+
+    public static class Creator implements FileDownloadHelper.OutputStreamCreator{
+
+        @Override
+        public FileDownloadOutputStream b(File file) throws FileNotFoundException {
+            // 1024*128 gives a 131072-byte buffer; bytes reach the file only when it fills, or on
+            // flush or close.
+            return new EnhancedFileDownloadBufferedOutputStream(file, 1024*128);
+        }
+
+        @Override
+        public boolean a() {
+            return false;
+        }
+    }
+
+    public EnhancedFileDownloadBufferedOutputStream(File file, int bufferSize) throws FileNotFoundException{
+        // Append mode keeps existing bytes, so a resumed download continues at the file end.
+        out = new BufferedOutputStream(new FileOutputStream(file, true), bufferSize);
+    }
+
+    @Override
+    public void a(long l) throws IOException, IllegalAccessException {
+        throw new IllegalAccessException("Can't support 'setLength' in BufferedOutputStream.");
+    }
+
+    @Override
+    public void b(byte[] bytes, int i, int i1) throws IOException {
+        out.write(bytes, i, i1);
+    }
+
+    @Override
+    public void c() throws IOException {
+        out.flush();
+    }
+
+    @Override
+    public void close() throws IOException {
+        out.close();
+    }
+
+    @Override
+    public void d(long l) throws IOException, IllegalAccessException {
+        throw new IllegalAccessException("Can't support 'seek' in BufferedOutputStream.");
+    }
+}

@@ -1,0 +1,602 @@
+package com.zentevia.asiaplay.dtw.realmodel;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+
+/**
+ * Realm model for one download task and its list of DownloadItem. Like DownloadItem, every public
+ * accessor goes through realmGet$/realmSet$ so a managed proxy can redirect it to the database.
+ */
+public class DownloadTask extends RealmObject
+        implements com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInterface {
+    public String title;
+
+    /**
+     * Has no initializer, so on a new unmanaged task this is null until setItems is called.
+     * Callers must check it before adding items.
+     */
+    public RealmList<DownloadItem> items;
+
+    public String subtitle;
+
+    /**
+     * createdAt and updatedAt are plain longs with no unit fixed here; the accessors pass them
+     * through unchanged.
+     */
+    public long createdAt;
+
+    public String taskId;
+
+    public String sourceUrl;
+
+    public String posterUrl;
+
+    public String thumbnailUrl;
+
+    /**
+     * Nothing in this class checks state, priority, speed or the retry fields, so any int is
+     * stored as given. Limits such as retryCount against maxRetries are kept by callers.
+     */
+    public int state;
+
+    public int priority;
+
+    public String quality;
+
+    public String mimeType;
+
+    public String localPath;
+
+    public String errorCode;
+
+    public long updatedAt;
+
+    public int retryCount;
+
+    public int maxRetries;
+
+    public String message;
+
+    public String extra;
+
+    public String groupId;
+
+    public String coverUrl;
+
+    public String codec;
+
+    public String region;
+
+    /**
+     * audioLanguage has no public getter or setter, only realmGet$audioLanguage and
+     * realmSet$audioLanguage. speed has a public setter but is read only through realmGet$speed.
+     */
+    public String audioLanguage;
+
+    public int speed;
+
+    /**
+     * deleted, paused and finished are stored independently; nothing here stops more than one of
+     * them being true at once.
+     */
+    public boolean deleted;
+
+    public boolean paused;
+
+    public boolean finished;
+
+    /**
+     * Proxy instances need their Realm context injected before any accessor is used; plain
+     * instances skip it.
+     */
+    public DownloadTask() {
+        // Realm 代理物件需注入上下文
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+    //getters
+    public long getUpdatedAt() {
+        // Getters read through realmGet$ so a managed object returns the stored value rather than
+        // its unfilled field.
+        return realmGet$updatedAt();
+    }
+
+    public String getGroupId() {
+        return realmGet$groupId();
+    }
+
+    public String getTaskId() {
+        return realmGet$taskId();
+    }
+
+    public RealmList<DownloadItem> getItems() {
+        // On an unmanaged task this returns the field itself, so changes to the returned list
+        // change the task.
+        return realmGet$items();
+    }
+
+    public String getTitle() {
+        return realmGet$title();
+    }
+
+    public String getErrorCode() {
+        return realmGet$errorCode();
+    }
+
+    public String getExtra() {
+        return realmGet$extra();
+    }
+
+    public int getMaxRetries() {
+        return realmGet$maxRetries();
+    }
+
+    public String getThumbnailUrl() {
+        return realmGet$thumbnailUrl();
+    }
+
+    public int getState() {
+        return realmGet$state();
+    }
+
+    public int getRetryCount() {
+        return realmGet$retryCount();
+    }
+
+    public String getSourceUrl() {
+        return realmGet$sourceUrl();
+    }
+
+    public String getPosterUrl() {
+        return realmGet$posterUrl();
+    }
+
+    public String getQuality() {
+        return realmGet$quality();
+    }
+
+    public String getLocalPath() {
+        return realmGet$localPath();
+    }
+
+    public long getCreatedAt() {
+        return realmGet$createdAt();
+    }
+
+    public String getMimeType() {
+        return realmGet$mimeType();
+    }
+
+    public int getPriority() {
+        return realmGet$priority();
+    }
+
+    public String getCoverUrl() {
+        return realmGet$coverUrl();
+    }
+
+    public String getMessage() {
+        return realmGet$message();
+    }
+
+    public String getRegion() {
+        return realmGet$region();
+    }
+
+    public String getSubtitle() {
+        return realmGet$subtitle();
+    }
+
+    public String getCodec() {
+        return realmGet$codec();
+    }
+
+    public boolean isFinished() {
+        return realmGet$finished();
+    }
+
+    public boolean isDeleted() {
+        return realmGet$deleted();
+    }
+
+    public boolean isPaused() {
+        return realmGet$paused();
+    }
+
+    //setters
+    public void setExtra(String extra) {
+        // Setters write through realmSet$. On a managed object Realm requires the call to run
+        // inside a write transaction.
+        realmSet$extra(extra);
+    }
+
+    public void setMaxRetries(int maxRetries) {
+        realmSet$maxRetries(maxRetries);
+    }
+
+    public void setDeleted(boolean deleted) {
+        realmSet$deleted(deleted);
+    }
+
+    public void setPaused(boolean paused) {
+        realmSet$paused(paused);
+    }
+
+    public void setThumbnailUrl(String thumbnailUrl) {
+        realmSet$thumbnailUrl(thumbnailUrl);
+    }
+
+    public void setState(int state) {
+        realmSet$state(state);
+    }
+
+    public void setRetryCount(int retryCount) {
+        realmSet$retryCount(retryCount);
+    }
+
+    public void setSourceUrl(String sourceUrl) {
+        realmSet$sourceUrl(sourceUrl);
+    }
+
+    public void setPosterUrl(String posterUrl) {
+        realmSet$posterUrl(posterUrl);
+    }
+
+    public void setQuality(String quality) {
+        realmSet$quality(quality);
+    }
+
+    public void setLocalPath(String localPath) {
+        realmSet$localPath(localPath);
+    }
+
+    public void setCreatedAt(long createdAt) {
+        realmSet$createdAt(createdAt);
+    }
+
+    public void setMimeType(String mimeType) {
+        realmSet$mimeType(mimeType);
+    }
+
+    public void setPriority(int priority) {
+        realmSet$priority(priority);
+    }
+
+    public void setCoverUrl(String coverUrl) {
+        realmSet$coverUrl(coverUrl);
+    }
+
+    public void setMessage(String message) {
+        realmSet$message(message);
+    }
+
+    public void setSpeed(int speed) {
+        realmSet$speed(speed);
+    }
+
+    public void setRegion(String region) {
+        realmSet$region(region);
+    }
+
+    public void setSubtitle(String subtitle) {
+        realmSet$subtitle(subtitle);
+    }
+
+    public void setCodec(String codec) {
+        realmSet$codec(codec);
+    }
+
+    public void setFinished(boolean finished) {
+        realmSet$finished(finished);
+    }
+
+    public void setUpdatedAt(long updatedAt) {
+        realmSet$updatedAt(updatedAt);
+    }
+
+    public void setGroupId(String groupId) {
+        realmSet$groupId(groupId);
+    }
+
+    public void setTaskId(String taskId) {
+        realmSet$taskId(taskId);
+    }
+
+    public void setItems(RealmList<DownloadItem> items) {
+        // On an unmanaged task the given list is stored by reference, so later edits to the
+        // caller's list show up in this task.
+        realmSet$items(items);
+    }
+
+    public void setErrorCode(String errorCode) {
+        realmSet$errorCode(errorCode);
+    }
+
+    /**
+     * These bodies only read and write the Java fields, which an unmanaged task uses; the proxy
+     * subclass replaces them.
+     */
+    @Override
+    public void realmSet$audioLanguage(String audioLanguage) {
+        this.audioLanguage = audioLanguage;
+    }
+
+    @Override
+    public void realmSet$deleted(boolean deleted) {
+        this.deleted = deleted;
+    }
+
+    @Override
+    public String realmGet$region() {
+        return region;
+    }
+
+    @Override
+    public String realmGet$extra() {
+        return extra;
+    }
+
+    @Override
+    public void realmSet$quality(String quality) {
+        this.quality = quality;
+    }
+
+    @Override
+    public void realmSet$state(int state) {
+        this.state = state;
+    }
+
+    @Override
+    public String realmGet$errorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public void realmSet$message(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String realmGet$quality() {
+        return quality;
+    }
+
+    @Override
+    public void realmSet$speed(int speed) {
+        this.speed = speed;
+    }
+
+    @Override
+    public String realmGet$localPath() {
+        return localPath;
+    }
+
+    @Override
+    public void realmSet$sourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
+    }
+
+    @Override
+    public String realmGet$groupId() {
+        return groupId;
+    }
+
+    @Override
+    public RealmList<DownloadItem> realmGet$items() {
+        return items;
+    }
+
+    @Override
+    public String realmGet$coverUrl() {
+        return coverUrl;
+    }
+
+    @Override
+    public void realmSet$extra(String extra) {
+        this.extra = extra;
+    }
+
+    @Override
+    public void realmSet$priority(int priority) {
+        this.priority = priority;
+    }
+
+    @Override
+    public int realmGet$speed() {
+        return speed;
+    }
+
+    @Override
+    public void realmSet$taskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void realmSet$subtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public String realmGet$message() {
+        return message;
+    }
+
+    @Override
+    public String realmGet$subtitle() {
+        return subtitle;
+    }
+
+    @Override
+    public String realmGet$posterUrl() {
+        return posterUrl;
+    }
+
+    @Override
+    public boolean realmGet$finished() {
+        return finished;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void realmSet$retryCount(int retryCount) {
+        this.retryCount = retryCount;
+    }
+
+    @Override
+    public String realmGet$taskId() {
+        return taskId;
+    }
+
+    @Override
+    public int realmGet$retryCount() {
+        return retryCount;
+    }
+
+    @Override
+    public void realmSet$posterUrl(String posterUrl) {
+        this.posterUrl = posterUrl;
+    }
+
+    @Override
+    public long realmGet$updatedAt() {
+        return updatedAt;
+    }
+
+    @Override
+    public void realmSet$updatedAt(long updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    @Override
+    public boolean realmGet$deleted() {
+        return deleted;
+    }
+
+    @Override
+    public void realmSet$maxRetries(int maxRetries) {
+        this.maxRetries = maxRetries;
+    }
+
+    @Override
+    public void realmSet$finished(boolean finished) {
+        this.finished = finished;
+    }
+
+    @Override
+    public void realmSet$localPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    @Override
+    public void realmSet$createdAt(long createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    @Override
+    public void realmSet$errorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public int realmGet$state() {
+        return state;
+    }
+
+    @Override
+    public void realmSet$mimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    @Override
+    public long realmGet$createdAt() {
+        return createdAt;
+    }
+
+    @Override
+    public String realmGet$codec() {
+        return codec;
+    }
+
+    @Override
+    public void realmSet$coverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
+    }
+
+    @Override
+    public String realmGet$sourceUrl() {
+        return sourceUrl;
+    }
+
+    @Override
+    public void realmSet$codec(String codec) {
+        this.codec = codec;
+    }
+
+    @Override
+    public String realmGet$audioLanguage() {
+        return audioLanguage;
+    }
+
+    @Override
+    public int realmGet$maxRetries() {
+        return maxRetries;
+    }
+
+    @Override
+    public boolean realmGet$paused() {
+        return paused;
+    }
+
+    @Override
+    public void realmSet$groupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    @Override
+    public int realmGet$priority() {
+        return priority;
+    }
+
+    @Override
+    public void realmSet$thumbnailUrl(String thumbnailUrl) {
+        this.thumbnailUrl = thumbnailUrl;
+    }
+
+    @Override
+    public void realmSet$items(RealmList<DownloadItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public String realmGet$mimeType() {
+        return mimeType;
+    }
+
+    @Override
+    public String realmGet$thumbnailUrl() {
+        return thumbnailUrl;
+    }
+
+    @Override
+    public void realmSet$paused(boolean paused) {
+        this.paused = paused;
+    }
+
+    @Override
+    public void realmSet$region(String region) {
+        this.region = region;
+    }
+}

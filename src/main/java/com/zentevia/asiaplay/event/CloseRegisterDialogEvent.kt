@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.event
+
+/**
+ * auto close register event page
+ */
+class CloseRegisterDialogEvent

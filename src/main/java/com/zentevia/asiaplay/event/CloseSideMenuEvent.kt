@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.event
+
+/**
+ * close side menu
+ */
+class CloseSideMenuEvent

@@ -1,0 +1,9 @@
+package com.zentevia.asiaplay.event;
+
+/**
+ * Fieldless marker event; only its type reaches subscribers.
+ */
+public class DTWSDCardMountEvent {
+    public DTWSDCardMountEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.zentevia.asiaplay.event;
+
+/**
+ * Fieldless marker event; only its type reaches subscribers.
+ */
+public class GenericConfigsChangeEvent {
+    public GenericConfigsChangeEvent() {
+
+    }
+}

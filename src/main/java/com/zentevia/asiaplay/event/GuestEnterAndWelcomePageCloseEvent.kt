@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.event
+
+/**
+ * Close the welcome page when entering as a guest.
+ */
+class GuestEnterAndWelcomePageCloseEvent

@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.event
+
+/**
+ * Close the payment page.
+ */
+class PaymentPageCloseEvent

@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.event
+
+/**
+ * Jump to the payment page.
+ */
+class PaymentPageLaunchEvent

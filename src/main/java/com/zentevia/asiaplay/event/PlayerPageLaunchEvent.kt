@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.event
+
+/**
+ * Jump to the player page.
+ */
+class PlayerPageLaunchEvent

@@ -1,0 +1,4 @@
+package com.zentevia.asiaplay.exception
+
+class InvalidAPICallException : RuntimeException() {
+}

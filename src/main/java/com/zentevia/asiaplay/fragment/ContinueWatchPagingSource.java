@@ -1,0 +1,31 @@
+package com.zentevia.asiaplay.fragment;
+
+import com.zentevia.asiaplay.cloud.NewServiceApiGenerator;
+import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService;
+import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
+
+import java.util.List;
+
+import unnamed.ApiCallback;
+import unnamed.ItemFactory;
+
+public class ContinueWatchPagingSource implements ItemFactory<ProgramWrap> {
+    @Override
+    public boolean supportPaging() {
+        return true;
+    }
+
+    /**
+     * The string list is ignored. Offset and limit go to the continue-watch request as given, and
+     * the reply reaches callback through ContinueWatchCallback.
+     */
+    @Override
+    public void getItemList(List<String> hqTvBlackListKeyValueA, int offset, int limit
+            , final ApiCallback<ProgramWrap> callback
+    ) {
+        ProgramApiService apiService = NewServiceApiGenerator.createService(ProgramApiService.class);
+        apiService.getContinueWatchProgramListByCurrentUser(offset, limit).B(new ContinueWatchCallback(callback));
+    }
+
+
+}

@@ -1,0 +1,1925 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.animation.Animator;
+import android.animation.AnimatorInflater;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.mediarouter.app.MediaRouteButton;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
+import com.zentevia.asiaplay.cloud.model3.GqlStreamingConfigurations;
+import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType;
+import com.zentevia.asiaplay.cloud.models.GenericFamousPickModel;
+import com.zentevia.asiaplay.cloud.models.GenericMaterialModel;
+import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
+import com.zentevia.asiaplay.cloud.models.GenericPostersModel;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.cloud.models.type.GenericPosterResolutionType;
+import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
+import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
+import com.zentevia.asiaplay.commonlib.analytics.EventParams;
+import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
+import com.zentevia.asiaplay.commonlib.util.CollectionUtils;
+import com.zentevia.asiaplay.commonlib.util.DurationTimeUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
+import com.zentevia.asiaplay.commonlib.widget.FlowItemsContainerLayout;
+import com.zentevia.asiaplay.helper.ForegroundMonitor;
+import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
+import com.zentevia.asiaplay.model.PaymentExecuteInfo;
+import com.zentevia.asiaplay.tool.ClickBlocker;
+import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.tool.LoginTool;
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
+import com.zentevia.asiaplay.view.CPImageView;
+import com.zentevia.asiaplay.view.CPTextView;
+import com.zentevia.asiaplay.view.ItemPageVerticalClipScrollView;
+import com.zentevia.asiaplay.view.SlideShowView;
+import com.zentevia.asiaplay.widget.CPNestedScrollView;
+import com.zentevia.asiaplay.widget.SlidingSwipeRefreshLayout;
+import com.google.android.flexbox.FlexboxLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.EventBus;
+import unnamed.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.ActivityProvider;
+import unnamed.AnalyticsUtils;
+import unnamed.AppInitializedInfo;
+import unnamed.BackPressHandler;
+import unnamed.BundleSource;
+import unnamed.ClickDebounce;
+import unnamed.ClickDispatcher;
+import unnamed.ColorPair;
+import unnamed.ContainsCheckCallback;
+import unnamed.DeepLinkUrls;
+import unnamed.DeferredRunnable;
+import unnamed.DelayedLayoutRunnable;
+import unnamed.DeviceUtils;
+import unnamed.DialogActionHandler;
+import unnamed.DrawerEvent;
+import unnamed.DrawerTypeEvent;
+import unnamed.DynamicCallbackHandler;
+import unnamed.EventBundleBuilder;
+import unnamed.ExtraAddAction;
+import unnamed.FamousPickAdapter;
+import unnamed.FavoriteClickListener;
+import unnamed.FavoriteToggleListener2;
+import unnamed.FlagPair;
+import unnamed.Flaggable;
+import unnamed.FragmentActionHandler;
+import unnamed.FragmentLayoutListener2;
+import unnamed.FragmentVisibilityChecker;
+import unnamed.GenericItemPageFilter;
+import unnamed.GenreBinding;
+import unnamed.ImageRequest;
+import unnamed.IntentUtils;
+import unnamed.ItemPageActionHandler;
+import unnamed.ItemPageHelper;
+import unnamed.ItemPageHelper2;
+import unnamed.ItemPagePreviewBinding;
+import unnamed.ItemPagePreviewManager;
+import unnamed.ItemPageViewModel;
+import unnamed.ItemVideoBaseInfoBinding;
+import unnamed.ListContainsCallback;
+import unnamed.ListUtils2;
+import unnamed.LoginEvent;
+import unnamed.LoginStateEvent;
+import unnamed.MembershipProgramApi;
+import unnamed.MediaRouteHelper;
+import unnamed.MultiViewClickListener;
+import unnamed.MyListObserver;
+import unnamed.MyListRemoveCallback;
+import unnamed.MyTabType;
+import unnamed.NavigationBarBinding;
+import unnamed.NotificationToggleCallback;
+import unnamed.NotifyMeCallback;
+import unnamed.PageLifecycleListener;
+import unnamed.PaymentControl;
+import unnamed.PlayScenarioHelper;
+import unnamed.PlayScenarioStatus;
+import unnamed.ProgramDataObserver;
+import unnamed.ProgramIdLoadCallback;
+import unnamed.ProgramLoadCallback;
+import unnamed.ProgramLoadRunnable;
+import unnamed.ProgramModelMapper;
+import unnamed.ProgramStatusObserver;
+import unnamed.ProgramUpdateEvent;
+import unnamed.RecommendationManager;
+import unnamed.RefreshCallback;
+import unnamed.RootDetector;
+import unnamed.ScrollLayoutListener;
+import unnamed.SectionController;
+import unnamed.SectionViewHolder;
+import unnamed.SlideShowPair;
+import unnamed.TagLabelHelperHolder;
+import unnamed.TagsLayoutListener;
+import unnamed.TypefaceAndScreenCache;
+import unnamed.UnpublishedNoticeBinding;
+import unnamed.UnpublishedNoticeClickListener;
+import unnamed.UnpublishedNoticeClickListener2;
+import unnamed.UrlUtils;
+import unnamed.ViewClickListener;
+import unnamed.ViewClickListener2;
+import unnamed.ViewFinder;
+import unnamed.ViewHolderBinding;
+
+/**
+ * Item page for one program. It binds program data, a trailer preview and a header that pins and
+ * shrinks while scrolling. It also reacts to login and My List events through the event bus.
+ */
+public class GenericItemPageFragment extends BaseFragment implements PageLifecycleListener, OnFragmentViewDestroyedListener, BackPressHandler, ActivityProvider, CPNestedScrollView.OnSizeChangedListener, Flaggable, BundleSource, ForegroundMonitor.ForegroundListener {
+    public String programId;
+
+    public GenericProgramModel initialProgram;
+    public GenericProgramModel program;
+
+    public boolean viewDestroyed;
+
+    public ItemPageViewModel viewModel;
+
+    public ViewHolderBinding viewBinding;
+
+    public RelativeLayout titleContainer;
+    public ConstraintLayout marginTopTitleArea;
+
+    public FlowItemsContainerLayout tagsContainer;
+
+    public CPTextView titleView;
+    public ImageView favoriteButton;
+    public CheckedTextLayout notificationButton;
+    public CPTextView highlightView;
+    public CPTextView unpublishedNoticeView;
+    public CPTextView rightInfoView;
+    public CPTextView leftInfoView;
+
+    public FlexboxLayout flexContainer;
+    public CPTextView durationView;
+    public CPTextView infoView;
+    public ImageView hdBadge;
+    public ImageView surroundBadge;
+    public CPTextView releaseYearView;
+    public CPTextView countryView;
+
+    public CPTextView ratingMessageView;
+    public CPTextView ratingLabel;
+
+    public LinearLayout famousPickContainer;
+    public FamousPickAdapter famousPickAdapter;
+
+    public final Handler mainHandler = new Handler();
+    public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(4.0F);
+    public final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator(8.0F);
+
+    public boolean refreshCooldown;
+    public ConstraintLayout topLayout;
+    public RelativeLayout watchNowArea;
+    public CPTextView watchNowButton;
+    public CPTextView myListButton;
+
+    public RelativeLayout buttonGroupArea;
+    public View upperBackground;
+    public ItemPageVerticalClipScrollView scrollView;
+    public LinearLayout itemListContainer;
+
+    public SlideShowView posterSlideShow;
+    public FrameLayout posterPadding;
+    public LinearLayout posterPlayArea;
+    public CPTextView synopsisView;
+    public ImageView posterPlayButton;
+
+    public View buttonGroupPadding;
+    public View titleMainPadding;
+
+    public boolean isLandscape = false;
+    public boolean isTablet = false;
+
+    public int titleHeight, titleAreaHeight;
+    public int smallTitleHeight;
+    public int titleMargin, previewMargin;
+
+    public SectionController sectionController;
+    public EventBus eventBus;
+
+    public FragmentLayoutListener2 layoutListener;
+    public ScrollLayoutListener scrollLayoutListener;
+
+    public PlayScenarioStatus previewState = new PlayScenarioStatus();
+
+    public CPTextView smallTitleView;
+
+    public ImageView backButton;
+    public CPTextView navTitleView;
+
+    public ItemPagePreviewBinding previewBinding;
+
+    public ExecutorService executorService;
+
+    public GenericPlayScenarioOutput playScenario;
+
+    public PaymentControl paymentTask;
+
+    public boolean hasPendingLoad;
+
+    public Boolean previewEnabled = Boolean.TRUE;
+
+    public int autoPlayTrailerTimes = 0;
+    public ItemPagePreviewManager previewPlayer = null;
+    public final ForegroundMonitor foregroundMonitor = ForegroundMonitor.getInstance();
+
+    /**
+     * Observes before publishing the id, so the result of this request is not missed.
+     */
+    public static void observeProgramResult(GenericItemPageFragment fragment, GenericProgramModel model) {
+        fragment.viewModel.programResult.observe(fragment.c0(), new ProgramDataObserver(fragment, model));
+        fragment.viewModel.programRequest.publish(model.id);
+    }
+
+    @Override
+    public final void onPausePreview() {
+        super.onPausePreview();
+        if (!isTablet) {
+            if (previewPlayer != null) previewPlayer.resumePreview();
+            return;
+        }
+        updatePreviewPlayback(true);
+    }
+
+    @Override
+    public final void A0() {
+        b0 = true;
+        if (previewEnabled && previewPlayer != null) {
+            previewPlayer.stopOrPausePreview(true);
+        }
+    }
+
+    /**
+     * Order matters here. previewEnabled must be final before applyLayoutSizes, because the
+     * preview height depends on it. The preview player is created only when preview stays enabled.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        showRouteButton();
+        viewModel = new ViewModelProvider(this).get(ItemPageViewModel.class);
+        viewModel.myListStatus.observe(c0(), new MyListObserver(this));
+        viewModel.favoriteToggle.observe(c0(), new FavoriteToggleListener2(this));
+        viewModel.notificationToggle.observe(c0(), new NotificationToggleCallback(this));
+        viewModel.notifyMeResult.observe(c0(), new ProgramStatusObserver(this));
+        // Without client configuration, autoPlayTrailerTimes keeps its previous value (0
+        // initially). A value of 0 disables the preview.
+        AppInitializedInfo info = TypefaceAndScreenCache.getInstance().clientConfig;
+        if (info != null) {
+            GqlClientConfigurations clientConfigurations = info.gqlClientConfigurations;
+            GqlStreamingConfigurations streaming = clientConfigurations != null ? clientConfigurations.streaming : null;
+            autoPlayTrailerTimes = streaming != null ? streaming.autoPlayTrailerTimesOnItem : 0;
+        }
+        final GenericProgramModel program = this.program;
+        if (program != null) {
+            // A program counts as unpublished when it is not PUBLISHED and its metadata is neither
+            // ready nor approved. Such programs never auto-play a trailer.
+            final boolean isUnpublishedProgram = program.status != GenericResourceStatus.PUBLISHED && !ProgramModelMapper.isMetadataReadyOrApproved(program);
+            boolean isAutoPlayTrailer = autoPlayTrailerTimes > 0 && !isUnpublishedProgram;
+            if (!isAutoPlayTrailer) {
+                previewEnabled = Boolean.FALSE;
+            } else {
+                List<GenericMaterialModel> trailers;
+                String videoUrl = null;
+                // Movies use their own first trailer. Series use the first trailer of the selected
+                // child. A missing list, missing trailer or null URL disables the preview.
+                if (ProgramModelMapper.isMovie(program)) {
+                    trailers = program.trailers;
+                    if (trailers != null) {
+                        GenericMaterialModel trailer = ListUtils2.firstOrNull(trailers);
+                        if (trailer != null) {
+                            videoUrl = trailer.videoUrl;
+                        }
+                    }
+                } else if (ProgramModelMapper.isSeries(program)) {
+                    GenericProgramModel selectedProgram = program.selectedChild;
+                    if (selectedProgram != null) {
+                        trailers = selectedProgram.trailers;
+                        if (trailers != null) {
+                            GenericMaterialModel trailer = ListUtils2.firstOrNull(trailers);
+                            if (trailer != null) {
+                                videoUrl = trailer.videoUrl;
+                            }
+                        }
+                    }
+                }
+                if (videoUrl == null) {
+                    previewEnabled = Boolean.FALSE;
+                }
+            }
+        } else {
+            previewEnabled = Boolean.FALSE;
+        }
+        applyLayoutSizes(R(), !isLandscape, isTablet);
+
+        if (!previewEnabled) {
+            previewBinding.root.setVisibility(View.GONE);
+        } else {
+            previewPlayer = new ItemPagePreviewManager(previewBinding);
+            previewPlayer.onFullScreenModeChangeListener = new FragmentActionHandler(0, this);
+            previewPlayer.previewEnabled = previewEnabled;
+            previewPlayer.initPreviewController(program);
+        }
+        if (ItemPageHelper.isSpecialDevice()) {
+            smallTitleView.setVisibility(View.INVISIBLE);
+            final ViewGroup infoLayout = viewBinding.mainContainer;
+
+            // 移除掉，重新調整排序
+            infoLayout.removeView(titleContainer);
+            infoLayout.removeView(buttonGroupArea);
+
+            final ViewGroup bottomLayout = viewBinding.scrollContainer;
+            // Both views are inserted at index 1 with the title added last. The scroll container
+            // ends up ordered as its first child, then the title, then the button group.
+            bottomLayout.addView(buttonGroupArea, 1);
+            bottomLayout.addView(titleContainer, 1);
+            buttonGroupPadding.setVisibility(View.GONE);
+            titleMainPadding.setVisibility(View.GONE);
+        }
+        {
+            posterPlayArea.setVisibility(View.GONE);
+
+            applyLayoutSizes(R(), !isLandscape, isTablet);
+            if (backButton != null) backButton.setVisibility(View.VISIBLE);
+        }
+        {
+            Bundle b = B;
+            if (b != null) {
+                final ExtraAddAction action = (ExtraAddAction) b.get("extra_add_action");
+                // The action is removed from the arguments so that a later view creation with the
+                // same arguments does not repeat it.
+                b.remove("extra_add_action");
+                if (action == ExtraAddAction.NOTIFY_ME) {
+                    try {
+                        // An IllegalStateException from the request is swallowed, so the notify-me
+                        // action is skipped without telling the user.
+                        MembershipProgramApi.createComingSoonNotices2(I0(), CollectionUtils.toList(new String[]{this.program.id}), new NotifyMeCallback(viewModel.notifyMeResult, this.program.id));
+                    } catch (IllegalStateException ignored) {
+                    }
+                } else if (action == ExtraAddAction.ADD_TO_MY_LIST) {
+                    addToMyList();
+                    Toast.makeText(R(), com.zentevia.asiaplay.R.string.addToMyList, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+        // With an initial program, its data is shown immediately and a fresh copy is still loaded
+        // in the background. Otherwise nothing is bound until the load by programId finishes.
+        if (initialProgram != null) {
+            bindTitle(initialProgram);
+            bindProgram(this.program);
+            loadProgramAsync(initialProgram.id, new ProgramLoadCallback(this, 0));
+            checkMyListStatus(this.program);
+        } else {
+            loadProgramAsync(programId, new ProgramIdLoadCallback(this));
+        }
+    }
+
+    @Override
+    public final boolean isFlagged() {
+        return false;
+    }
+
+    @Override
+    public final void onPageLeave() {
+        if (previewPlayer != null) previewPlayer.stopOrPausePreview(true);
+    }
+
+    @Override
+    public final boolean shouldRetainView() {
+        return true;
+    }
+
+    @Override
+    public final void onPageReselected() {
+    }
+
+    @Override
+    public final void showRouteButton() {
+        if (d0 != null) {
+            MediaRouteButton button = viewBinding.navigationBar.mediaRouteButton;
+            button.setVisibility(View.VISIBLE);
+            MediaRouteHelper.setupRouteButton(button);
+        }
+    }
+
+    /**
+     * Uses initialProgram's id, so an initial program must be present. IllegalStateException from
+     * the request is ignored.
+     */
+    public final void addToMyList() {
+        try {
+            MembershipProgramApi.createDrawers2(I0(), CollectionUtils.toList(new String[]{initialProgram.id}), new MyListRemoveCallback(initialProgram.id, viewModel.myListStatus, viewModel.favoriteToggle));
+        } catch (IllegalStateException ignored) {
+        }
+    }
+
+    /**
+     * Returns the button group's measured height plus previewMargin. The dimension fallback
+     * applies only when that sum is exactly 0. An unmeasured area with a nonzero previewMargin
+     * returns previewMargin alone.
+     */
+    public final int getButtonGroupAreaHeight(Context context) {
+        int height;
+        if (buttonGroupArea != null) {
+            height = buttonGroupArea.getMeasuredHeight() + previewMargin;
+        } else {
+            height = 0;
+        }
+        if (height == 0) {
+            return context.getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.button_group_area_height);
+        }
+        return height;
+    }
+
+    /**
+     * Returns the preview height in pixels. Normally this is 16:9 of the screen width: portrait
+     * uses the smaller screen dimension (1080 → ceil(607.5) = 608), and landscape uses the larger
+     * one (1920 → 1080). A tablet in landscape with preview enabled instead uses half the smaller
+     * dimension, but never less than item_page_preview_minHeight_on_tablet (1600 → 800).
+     */
+    public final int getPreviewHeight(boolean isNotLandscape) {
+        final int minDimension = TypefaceAndScreenCache.getInstance().getMinScreenDimension();
+        if (previewEnabled && isTablet && !isNotLandscape) {
+            final int playerHeight = X().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_preview_minHeight_on_tablet);
+            int childHeight = (int) Math.ceil(minDimension / 2.0F);
+            return Math.max(playerHeight, childHeight);
+        }
+        return (int) Math.ceil((isNotLandscape ? (float) minDimension : TypefaceAndScreenCache.getInstance().getMaxScreenDimension()) * 9.0F / 16.0F);
+    }
+
+    @Override
+    public final void onResumeFragment() {
+        super.onResumeFragment();
+        if (previewPlayer != null) previewPlayer.stopOrPausePreview(true);
+    }
+
+    /**
+     * Returns the distance from the top of the content to the title area. Phones, and tablets in
+     * portrait, use the preview height as is. A tablet in landscape halves it when preview is
+     * disabled, then adds the poster play area's measured height if that view exists. Example: 800
+     * / 2 + 0 = 400.
+     */
+    public final int getContentTopOffset(ContextWrapper c, boolean isNotLandscape, boolean isTablet) {
+        c.getResources();
+        if (!isTablet) {
+            return getPreviewHeight(isNotLandscape);
+        }
+        int baseOffset = getPreviewHeight(isNotLandscape);
+        if (isNotLandscape) {
+            return baseOffset;
+        }
+        if (!previewEnabled) {
+            baseOffset /= 2;
+        }
+        if (posterPlayArea != null) {
+            return posterPlayArea.getMeasuredHeight() + baseOffset;
+        }
+        return baseOffset;
+    }
+
+    /**
+     * Uses the small title's cached height, or its measured height while the cache is 0, plus two
+     * title margins minus the preview margin. Example: 60 + 16 + 16 − 8 = 84.
+     */
+    public final int getTitleOffset() {
+        return (smallTitleHeight == 0 ? smallTitleView.getMeasuredHeight() : smallTitleHeight) + titleMargin + titleMargin - previewMargin;
+    }
+
+    /**
+     * The adapter is created and attached on first use and reused afterward. A program with no
+     * famousPick leaves the container's visibility unchanged.
+     */
+    public final void bindFamousPick(GenericProgramModel program) {
+        if (famousPickAdapter == null) {
+            famousPickAdapter = new FamousPickAdapter();
+            famousPickAdapter.onItemClickListener = new DialogActionHandler(this);
+            famousPickAdapter.attach(famousPickContainer);
+        }
+        GenericFamousPickModel famousPickModel = program != null ? program.famousPick : null;
+        List<GenericFamousPickModel.GenericFamousPickNote> notes = null;
+        if (famousPickModel != null) {
+            notes = famousPickModel.pickNotes;
+            if (notes != null && notes.size() > 0) {
+                famousPickContainer.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(famousPickModel.description)) {
+                    // Example: "Critics" is shown as "Critics:". An empty description leaves the
+                    // previous text in place.
+                    String description = famousPickModel.description + ":";
+                    TextView descriptionView = famousPickAdapter.descriptionView;
+                    if (descriptionView != null) {
+                        descriptionView.setText(description);
+                    }
+                }
+                famousPickAdapter.setNotes(notes);
+            } else {
+                famousPickContainer.setVisibility(View.GONE);
+            }
+        }
+        String editorPickNotes = program != null ? program.editorPickNote : null;
+        String detailedSynopsisMessage = program != null ? program.synopsis : null;
+
+        ItemPageHelper.bindPickNotes(X(), scrollView, X().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_left_right_default_margin), leftInfoView, rightInfoView, notes, editorPickNotes, detailedSynopsisMessage);
+    }
+
+    @Override
+    public final void onPauseFragment() {
+        super.onPauseFragment();
+        if (!isTablet) {
+            if (previewPlayer != null) previewPlayer.resumePreview();
+            return;
+        }
+        updatePreviewPlayback(true);
+    }
+
+    /**
+     * Does nothing without an activity. Heights are cached in global-layout callbacks because they
+     * are 0 until measured. The scroll math falls back to measured heights while a cache is 0.
+     */
+    public final void bindTitle(GenericProgramModel program) {
+        if (R() == null) {
+            return;
+        }
+        String title = program != null && !TextUtils.isEmpty(program.title) ? program.title : "";
+
+        SpannableString formattedTitle = new SpannableString(title);
+        if (!TextUtils.isEmpty(title)) {
+            formattedTitle.setSpan(new RelativeSizeSpan(1.0F), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            formattedTitle.setSpan(new RelativeSizeSpan(0.6F), title.length(), formattedTitle.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        TextView navTitle = navTitleView;
+        if (navTitle != null) navTitle.setText(title);
+        titleView.setText(formattedTitle);
+        ViewTreeObserver viewObserver = titleView.getViewTreeObserver();
+        if (viewObserver != null && viewObserver.isAlive()) {
+            viewObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public final void onGlobalLayout() {
+                    // Each callback records its heights once and then removes itself. It does
+                    // nothing after the fragment is destroyed.
+                    if (PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) return;
+                    titleHeight = titleContainer.getMeasuredHeight();
+                    titleAreaHeight = marginTopTitleArea.getMeasuredHeight();
+
+                    ViewTreeObserver observer = viewObserver;
+                    if (observer.isAlive()) {
+                        observer.removeOnGlobalLayoutListener(this);
+                    }
+                }
+            });
+        }
+
+        if (smallTitleView != null) {
+            smallTitleView.setText(formattedTitle);
+            smallTitleView.measure(View.MeasureSpec.EXACTLY, 0);
+            ViewTreeObserver vtoSmallTitleView = smallTitleView.getViewTreeObserver();
+            if (vtoSmallTitleView != null && vtoSmallTitleView.isAlive()) {
+                vtoSmallTitleView.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public final void onGlobalLayout() {
+                        if (PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) return;
+                        smallTitleHeight = smallTitleView.getMeasuredHeight();
+
+                        ViewTreeObserver observer = vtoSmallTitleView;
+                        if (observer.isAlive()) {
+                            observer.removeOnGlobalLayoutListener(this);
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * This is a no-op once the activity is destroyed or the executor is shut down in p0. The load
+     * runs on the cached thread pool, not the main thread.
+     */
+    public final void loadProgramAsync(final String programId, final Runnable callback) {
+        FragmentActivity context = R();
+        if (PageLifeUtils.isActivityDestroyed(context) || executorService.isShutdown()) {
+            return;
+        }
+        executorService.execute(new ProgramLoadRunnable(this, context, programId, callback));
+    }
+
+    /**
+     * Programs whose metadata is ready or approved are checked against coming-soon notices and
+     * fill notificationToggle. Other programs are checked against My List, but only when the user
+     * is logged in. IllegalStateException from either request is ignored.
+     */
+    public final void checkMyListStatus(GenericProgramModel program) {
+        if (program != null) {
+            boolean isUnpublished = ProgramModelMapper.isMetadataReadyOrApproved(program);
+            try {
+                if (isUnpublished) {
+                    MembershipProgramApi.filterOutComingSoonNotices(I0(), CollectionUtils.toList(new String[]{program.id}), new ListContainsCallback(viewModel.notificationToggle, program.id));
+                } else if (LoginTool.isLogin()) {
+                    MembershipProgramApi.filterOutDrawer2(I0(), CollectionUtils.toList(new String[]{program.id}), new ContainsCheckCallback(viewModel.myListStatus, program.id));
+                }
+            } catch (IllegalStateException ignore) {
+            }
+        }
+    }
+
+    /**
+     * Prefetches the recommendations of the current program.
+     */
+    public final void showRecommendations() {
+        if (program == null) return;
+        if (RecommendationManager.getInstance() == null) return;
+        if (R() == null) return;
+        AppInitializedInfo clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
+        if (clientConfig == null) return;
+        RecommendationManager.getInstance().prefetchRecommendationsFor(R(), program.id,
+                clientConfig.getRecommendedConfigurations());
+        RecommendationManager.getInstance().prefetchRecommendations(R(), program,
+                clientConfig.getRecommendedConfigurations());
+    }
+
+    /*
+     * 開啟預告片
+     * */
+    @Override
+    public final void onViewClick(View view) {
+        // A trailer is opened only when program.trailerVideoUrl equals one trailer's videoUrl. Its
+        // position in the list is passed along for tracking.
+        int id = view.getId();
+        if (id == com.zentevia.asiaplay.R.id.poster_play_button_area) {
+            GenericMaterialModel trailer = null;
+            GenericProgramModel program = this.program;
+            if (program != null) {
+                boolean emptyTrailerUrl = TextUtils.isEmpty(program.trailerVideoUrl);
+                List<GenericMaterialModel> trailers = null;
+                try {
+                    trailers = program.trailers;
+                } catch (Exception ignored) {
+                }
+                if (!emptyTrailerUrl && trailers != null) {
+                    for (GenericMaterialModel item : trailers) {
+                        if (item != null && program.trailerVideoUrl.equals(item.videoUrl)) {
+                            trailer = item;
+                            break;
+                        }
+                    }
+                }
+            }
+            if (trailer != null) {
+                GenericProgramModel program0 = this.program;
+                openTrailer(trailer, program0 != null ? program0.trailers.indexOf(trailer) : -1);
+            }
+        } else if (id == com.zentevia.asiaplay.R.id.imdb_rating_score) {
+            GenericProgramModel program = this.program;
+            if (program != null) {
+                String url = null;
+                try {
+                    url = program.imdb.url;
+                } catch (Exception ignored) {
+                }
+                if (!TextUtils.isEmpty(url)) {
+                    IntentUtils.openInBrowser(R(), UrlUtils.withRefTag(url));
+                }
+            }
+        } else if (id == com.zentevia.asiaplay.R.id.watch_now && R() != null && program != null) {
+            // A hidden watch button ignores clicks.
+            if (watchNowButton != null && watchNowButton.getVisibility() != View.VISIBLE)
+                return;
+            if (!RootDetector.isNotRooted()) {
+                // Rooted device: show the warning instead of playing.
+                Dialog dlg = RootDetector.createRootWarningDialog(R());
+                if (dlg != null) {
+                    dlg.show();
+                }
+            } else if (R() != null) {
+                // A payment task that is still processing is kept and reused. Any other existing
+                // task is released before a new one replaces it.
+                if (paymentTask == null) {
+                    PaymentControl control = new PaymentControl();
+                    control.resultListener = null;
+                    control.checkEntitlement = true;
+                    control.launcher.callback = null;
+                    paymentTask = control;
+                } else if (!paymentTask.inProcessing) {
+                    paymentTask.release();
+                    PaymentControl control = new PaymentControl();
+                    control.resultListener = null;
+                    control.checkEntitlement = true;
+                    control.launcher.callback = null;
+                    paymentTask = control;
+                }
+                String title = initialProgram != null ? initialProgram.title : "";
+                paymentTask.startPaymentWithResult(this, PaymentExecuteInfo.Factory.fromProgramModelWithTitle(program, title));
+
+                final String watchButton = playScenario != null && playScenario.behaviorType != null ? playScenario.behaviorType.name() : "";
+
+                String itemId = initialProgram != null ? initialProgram.id : null;
+                // A season that has a parent is reported under the parent's id.
+                if (TextUtils.equals(initialProgram.type, GenericResourceType.SEASON.getType()) && !TextUtils.isEmpty(initialProgram.parentId)) {
+                    itemId = initialProgram.parentId;
+                }
+
+                final EventBundleBuilder h = new EventBundleBuilder();
+                h.setWatchButton(watchButton);
+                h.setItemName(AnalyticsUtils.getProgramTitle(initialProgram));
+                h.setItemId(itemId);
+                h.setItemVariant(AnalyticsUtils.getProgramType(initialProgram));
+                h.sendEvent(R(), "WatchNowClick");
+            }
+        }
+    }
+
+    public final void openTrailer(GenericMaterialModel item, int index) {
+        // Track.
+        ColorPair<EventBundleBuilder, String> pair = ItemPageHelper2.buildTrackingPair(initialProgram, item, index);
+        if (pair != null) {
+            pair.first.sendEvent(R(), pair.second);
+        }
+        // Play.
+        PaymentControl trailerTask = new PaymentControl();
+        trailerTask.resultListener = null;
+        trailerTask.checkEntitlement = false;
+        trailerTask.launcher.callback = null;
+        trailerTask.playTrailer(this, initialProgram, item);
+    }
+
+    /**
+     * Tablet only. Compares the visible part of the preview with its measured area. Example:
+     * 1920×400 visible of 1920×1080 is 0.37. Playback resumes only when more than half is visible
+     * and the content is moving toward the preview. It pauses only when less than half is visible
+     * and the content is moving away. At exactly 0.5 nothing changes.
+     */
+    public final void updatePreviewPlayback(boolean isScrollDown) {
+        if (previewEnabled && isTablet) {
+            Rect rect = new Rect();
+            final View previewContainer = viewBinding.includePreview.root;
+            previewContainer.getGlobalVisibleRect(rect);
+            int previewVisibleArea = rect.width() * rect.height();
+            int previewTotalArea = previewContainer.getMeasuredWidth() * previewContainer.getMeasuredHeight();
+            // Before measurement both areas are 0, so the float ratio is NaN. NaN fails both
+            // comparisons below, so playback is left untouched.
+            float previewAreaProportion = (float) previewVisibleArea / previewTotalArea;
+            ItemPagePreviewPlayerUIController previewController = previewPlayer.previewController;
+            if (previewController != null) {
+                if (isScrollDown) {
+                    if (previewAreaProportion > 0.5F && !previewController.isPlaying()) {
+                        if (previewPlayer != null) previewPlayer.resumePreview();
+                    }
+                } else if (previewAreaProportion < 0.5F && previewController.isPlaying()) {
+                    if (previewPlayer != null) previewPlayer.stopOrPausePreview(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean isFragmentViewDestroyed() {
+        return viewDestroyed;
+    }
+
+    /**
+     * The screen class parameter holds the program id, so initialProgram must be set.
+     */
+    @Override
+    public final Bundle getAnalyticsParams() {
+        Bundle b = new Bundle();
+        b.putString(EventParams.KEY_SCREEN_CLASS, initialProgram.id);
+        b.putString(EventParams.KEY_CONTENT_GROUP, "ItemPage");
+        return b;
+    }
+
+    /**
+     * Callers pass a non-null program, because the status check below dereferences it. Visibility
+     * of My List depends only on the scenario state built here.
+     */
+    public final void bindPlayScenario(final GenericPlayScenarioOutput scenario, GenericProgramModel program) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(R())) {
+            return;
+        }
+        myListButton.setVisibility(View.GONE);
+        watchNowArea.setVisibility(View.VISIBLE);
+        previewState = PlayScenarioHelper.create(scenario, program, true);
+        PlayScenarioHelper.bind(I0(), previewState, watchNowButton, this);
+        if (previewState.showMyList) {
+            myListButton.setVisibility(View.VISIBLE);
+        } else {
+            myListButton.setVisibility(View.GONE);
+        }
+
+        if (previewState.showUnpublishedNotice) {
+            ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).startAnimation(AnimationUtils.loadAnimation(R(), com.zentevia.asiaplay.R.anim.dialog_up_in));
+            String ctaDescription = Z(com.zentevia.asiaplay.R.string.Unpublished_notice);
+            EventBundleBuilder h = new EventBundleBuilder();
+            h.setCtaDescription(ctaDescription);
+            h.sendEvent(R(), "UnpublishedNotice");
+        }
+
+        watchNowArea.invalidate();
+        topLayout.requestLayout();
+        buttonGroupArea.requestLayout();
+        // Posted with zero delay, so it runs after the current message, once the layout requests
+        // above have been queued.
+        mainHandler.postDelayed(new DelayedLayoutRunnable(this, 0), 0L);
+
+        if (unpublishedNoticeView != null) {
+            if (program != null && !TextUtils.isEmpty(program.unpublishedNote)) {
+                unpublishedNoticeView.setText(program.unpublishedNote);
+                unpublishedNoticeView.setVisibility(View.VISIBLE);
+            } else {
+                unpublishedNoticeView.setVisibility(View.GONE);
+            }
+        }
+        // This is the same predicate that checkMyListStatus uses. Such programs show the
+        // notification button instead of favorite, and preview playback is rebound with a fresh
+        // auto-play count.
+        if (ProgramModelMapper.isMetadataReadyOrApproved(program)) {
+            // 未上架
+            favoriteButton.setVisibility(View.GONE);
+            notificationButton.setVisibility(View.VISIBLE);
+            if (previewPlayer != null) previewPlayer.previewEnabled = true;
+            if (previewPlayer != null) {
+                previewPlayer.autoPlayRemaining = autoPlayTrailerTimes;
+                previewPlayer.bindProgram(program);
+            }
+        } else if (program.status != GenericResourceStatus.PUBLISHED) {
+            // 已下架
+            favoriteButton.setVisibility(View.GONE);
+            notificationButton.setVisibility(View.GONE);
+            if (previewPlayer != null) previewPlayer.previewEnabled = false;
+        } else {
+            favoriteButton.setVisibility(View.VISIBLE);
+            notificationButton.setVisibility(View.GONE);
+            if (previewPlayer != null) previewPlayer.previewEnabled = true;
+            if (previewPlayer != null) {
+                previewPlayer.autoPlayRemaining = autoPlayTrailerTimes;
+                previewPlayer.bindProgram(program);
+            }
+        }
+        posterPlayArea.setVisibility(View.GONE);
+    }
+
+    /**
+     * Runs only while the fragment is alive and its view is usable. All poster-layer views are
+     * sized to the preview height, so the slideshow, its two pages, the background cover and the
+     * padding line up.
+     */
+    public final void applyLayoutSizes(FragmentActivity activity, boolean isNotLandscape, boolean isTablet) {
+        if (!PageLifeUtils.isFragmentDestroyed(this) && f0() && !X && R() != null) {
+            Resources resources = activity.getResources();
+            int previewHeight = getPreviewHeight(isNotLandscape);
+            View topView = posterSlideShow.getTopView();
+            if (topView != null) {
+                topView.getLayoutParams().height = previewHeight;
+                topView.requestLayout();
+            }
+            View backView = posterSlideShow.getBackView();
+            if (backView != null) {
+                backView.getLayoutParams().height = previewHeight;
+                backView.requestLayout();
+            }
+            posterSlideShow.getLayoutParams().height = previewHeight;
+            posterSlideShow.requestLayout();
+            upperBackground.getLayoutParams().height = previewHeight;
+            upperBackground.requestLayout();
+            posterPlayArea.setVisibility(View.GONE);
+            ViewGroup.LayoutParams layoutParams = posterPadding.getLayoutParams();
+            layoutParams.height = previewHeight;
+            posterPadding.setLayoutParams(layoutParams);
+            posterPadding.requestLayout();
+            int buttonGroupHeight = getButtonGroupAreaHeight(activity);
+            buttonGroupPadding.getLayoutParams().height = buttonGroupHeight;
+            buttonGroupPadding.requestLayout();
+            int titleAreaTop = titleHeight;
+            if (titleAreaTop == 0) {
+                titleAreaTop = titleContainer.getMeasuredHeight();
+            }
+            titleMainPadding.getLayoutParams().height = titleAreaTop;
+            titleMainPadding.requestLayout();
+            // Example: previewHeight 608 and previewMargin 16 give contentTop 624. The title sits
+            // at 624, and with a 200 px title the button group sits at 824.
+            int contentTop = previewHeight + previewMargin;
+            if (!ItemPageHelper.isSpecialDevice()) {
+                ((ViewGroup.MarginLayoutParams) buttonGroupArea.getLayoutParams()).topMargin = titleAreaTop + contentTop;
+                buttonGroupArea.requestLayout();
+                ((ViewGroup.MarginLayoutParams) titleContainer.getLayoutParams()).topMargin = contentTop;
+                titleContainer.requestLayout();
+                ((ViewGroup.MarginLayoutParams) smallTitleView.getLayoutParams()).topMargin = contentTop;
+                smallTitleView.requestLayout();
+            }
+            scrollView.requestLayout();
+            int textWidth;
+            if (isTablet && !isNotLandscape) {
+                textWidth = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_text_data_landscape_width);
+            } else {
+                // −1 is MATCH_PARENT. Only a tablet in landscape narrows the text blocks to a
+                // fixed width.
+                textWidth = -1;
+            }
+            famousPickContainer.getLayoutParams().width = textWidth;
+            famousPickContainer.requestLayout();
+            rightInfoView.getLayoutParams().width = textWidth;
+            rightInfoView.requestLayout();
+            leftInfoView.getLayoutParams().width = textWidth;
+            leftInfoView.requestLayout();
+            flexContainer.getLayoutParams().width = textWidth;
+            flexContainer.requestLayout();
+        }
+    }
+
+    @Override
+    public final void onResumeView() {
+        super.onResumeView();
+        if (previewPlayer != null) previewPlayer.stopOrPausePreview(true);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    public final void trackNotifyMe(boolean enabled) {
+        EventBundleBuilder h = new EventBundleBuilder();
+        h.setToggleState(enabled);
+        GenericProgramModel program = this.initialProgram;
+        h.setItemId(program != null ? program.id : null);
+        h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
+        h.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
+        h.putParam("position", "item");
+        h.sendEvent(R(), "ClickNoticeMe");
+    }
+
+    /**
+     * Reads the program id from the arguments and creates the executor used by loadProgramAsync.
+     * The foreground listener is removed again in p0.
+     */
+    @Override
+    public final void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+        Bundle b = B;
+        if (b != null) {
+            programId = b.getString("extra_program_id");
+        }
+        executorService = Executors.newCachedThreadPool();
+        foregroundMonitor.listeners.add(this);
+        if (initialProgram != null) {
+            DeepLinkUrls.itemVideoUrl(initialProgram.id, initialProgram.title);
+        }
+    }
+
+    public final void trackMyList(boolean added) {
+        EventBundleBuilder h = new EventBundleBuilder();
+        h.setToggleState(added);
+        GenericProgramModel program = this.initialProgram;
+        h.setItemId(program != null ? program.id : null);
+        h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
+        h.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
+        // Dereferences initialProgram, so it must not be null here.
+        GqlResourceOrientationType orientation = this.initialProgram.orientation;
+        h.setItemCategory(orientation != null ? orientation.name() : null);
+        h.sendEvent(R(), "ClickMyList");
+    }
+
+    /**
+     * Only enter transitions with a positive animator resource get an animation. Exit transitions
+     * and id 0 return null.
+     */
+    @Override
+    public final Animator n0(int transit, boolean enter) {
+        if (transit > 0 && enter) {
+            Animator animator = AnimatorInflater.loadAnimator(R(), transit);
+            animator.addListener(new GenericItemAnimationListener(this));
+            return animator;
+        }
+        return null;
+    }
+
+    public final void setNotificationEnabled() {
+        notificationButton.setTag(com.zentevia.asiaplay.R.id.tag_itempage_is_notification_enable, Boolean.TRUE);
+        notificationButton.setChecked(true);
+    }
+
+    /**
+     * Every required child must exist. The first missing one leaves the labelled block, and the
+     * exception names its resource. The layout root must itself be a SlidingSwipeRefreshLayout,
+     * because it is cast and returned.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View content = inflater.inflate(com.zentevia.asiaplay.R.layout.fragment_item_page, container, false);
+        int id;
+        // Any missing view leaves this block and ends in the exception below.
+        missing:
+        {
+            id = com.zentevia.asiaplay.R.id.button_group;
+            ConstraintLayout buttonGroup = (ConstraintLayout) ViewFinder.findChildViewById(content, id);
+            if (buttonGroup == null) break missing;
+            id = com.zentevia.asiaplay.R.id.button_group_area;
+            RelativeLayout buttonGroupAreaLayout = (RelativeLayout) ViewFinder.findChildViewById(content, id);
+            if (buttonGroupAreaLayout == null) break missing;
+            id = com.zentevia.asiaplay.R.id.button_group_area_padding;
+            View buttonGroupAreaPadding = ViewFinder.findChildViewById(content, id);
+            if (buttonGroupAreaPadding == null) break missing;
+            id = com.zentevia.asiaplay.R.id.coming_soon_button;
+            CheckedTextLayout comingSoonButton = (CheckedTextLayout) ViewFinder.findChildViewById(content, id);
+            if (comingSoonButton == null) break missing;
+            id = com.zentevia.asiaplay.R.id.editor_pick;
+            CPTextView editorPick = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (editorPick == null) break missing;
+            id = com.zentevia.asiaplay.R.id.favorite;
+            ImageView favorite = (ImageView) ViewFinder.findChildViewById(content, id);
+            if (favorite == null) break missing;
+            id = com.zentevia.asiaplay.R.id.highlight;
+            CPTextView highlight = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (highlight == null) break missing;
+            id = com.zentevia.asiaplay.R.id.include_preview;
+            View includePreview = ViewFinder.findChildViewById(content, id);
+            if (includePreview == null) break missing;
+            ItemPagePreviewBinding includePreviewBinding = ItemPagePreviewBinding.bind(includePreview);
+            id = com.zentevia.asiaplay.R.id.item_famous_pick;
+            View itemFamousPick = ViewFinder.findChildViewById(content, id);
+            if (itemFamousPick == null) break missing;
+            GenreBinding itemFamousPickBinding = GenreBinding.bind(itemFamousPick);
+            id = com.zentevia.asiaplay.R.id.item_itempage_video_base_info;
+            View itemItempageVideoBaseInfo = ViewFinder.findChildViewById(content, id);
+            if (itemItempageVideoBaseInfo == null) break missing;
+            ItemVideoBaseInfoBinding itemItempageVideoBaseInfoBinding = ItemVideoBaseInfoBinding.bind(itemItempageVideoBaseInfo);
+            id = com.zentevia.asiaplay.R.id.item_page_scroll_view;
+            ItemPageVerticalClipScrollView itemPageScrollView = (ItemPageVerticalClipScrollView) ViewFinder.findChildViewById(content, id);
+            if (itemPageScrollView == null) break missing;
+            id = com.zentevia.asiaplay.R.id.itempage_item_list_container;
+            LinearLayout itempageItemListContainer = (LinearLayout) ViewFinder.findChildViewById(content, id);
+            if (itempageItemListContainer == null) break missing;
+            id = com.zentevia.asiaplay.R.id.main_container;
+            RelativeLayout mainContainer = (RelativeLayout) ViewFinder.findChildViewById(content, id);
+            if (mainContainer == null) break missing;
+            id = com.zentevia.asiaplay.R.id.margin_top_area;
+            RelativeLayout marginTopArea = (RelativeLayout) ViewFinder.findChildViewById(content, id);
+            if (marginTopArea == null) break missing;
+            id = com.zentevia.asiaplay.R.id.margin_top_title_area;
+            ConstraintLayout marginTopTitleLayout = (ConstraintLayout) ViewFinder.findChildViewById(content, id);
+            if (marginTopTitleLayout == null) break missing;
+            id = com.zentevia.asiaplay.R.id.navigation_bar;
+            View navigationBar = ViewFinder.findChildViewById(content, id);
+            if (navigationBar == null) break missing;
+            NavigationBarBinding navigationBarBinding = NavigationBarBinding.bind(navigationBar);
+            id = com.zentevia.asiaplay.R.id.poster_container;
+            View posterContainer = ViewFinder.findChildViewById(content, id);
+            if (posterContainer == null) break missing;
+            SlideShowView posterContainerView = (SlideShowView) posterContainer;
+            SlideShowPair posterContainerBinding = new SlideShowPair(posterContainerView, posterContainerView);
+            id = com.zentevia.asiaplay.R.id.poster_cover;
+            View posterCover = ViewFinder.findChildViewById(content, id);
+            if (posterCover == null) break missing;
+            id = com.zentevia.asiaplay.R.id.poster_padding;
+            FrameLayout framePaddingLayout = (FrameLayout) ViewFinder.findChildViewById(content, id);
+            if (framePaddingLayout == null) break missing;
+            id = com.zentevia.asiaplay.R.id.poster_play_button;
+            ImageView posterPlayButtonView = (ImageView) ViewFinder.findChildViewById(content, id);
+            if (posterPlayButtonView == null) break missing;
+            id = com.zentevia.asiaplay.R.id.poster_play_button_area;
+            LinearLayout posterPlayButtonArea = (LinearLayout) ViewFinder.findChildViewById(content, id);
+            if (posterPlayButtonArea == null) break missing;
+            id = com.zentevia.asiaplay.R.id.poster_play_button_text;
+            CPTextView posterPlayButtonText = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (posterPlayButtonText == null) break missing;
+            id = com.zentevia.asiaplay.R.id.price_plan;
+            if ((CPTextView) ViewFinder.findChildViewById(content, id) == null) break missing;
+            id = com.zentevia.asiaplay.R.id.rating_message;
+            CPTextView ratingMessage = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (ratingMessage == null) break missing;
+            id = com.zentevia.asiaplay.R.id.scroll_container;
+            LinearLayout scrollContainer = (LinearLayout) ViewFinder.findChildViewById(content, id);
+            if (scrollContainer == null) break missing;
+            id = com.zentevia.asiaplay.R.id.scroll_item_container;
+            if ((ConstraintLayout) ViewFinder.findChildViewById(content, id) == null) break missing;
+            id = com.zentevia.asiaplay.R.id.small_title;
+            CPTextView smallTitle = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (smallTitle == null) break missing;
+            id = com.zentevia.asiaplay.R.id.status_bar;
+            View statusBar = ViewFinder.findChildViewById(content, id);
+            if (statusBar == null) break missing;
+            SlidingSwipeRefreshLayout slidingSwipeRefreshLayout = (SlidingSwipeRefreshLayout) content;
+            id = com.zentevia.asiaplay.R.id.synopsis;
+            CPTextView synopsis = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (synopsis == null) break missing;
+            id = com.zentevia.asiaplay.R.id.tags_container;
+            FlowItemsContainerLayout flowContainer = (FlowItemsContainerLayout) ViewFinder.findChildViewById(content, id);
+            if (flowContainer == null) break missing;
+            id = com.zentevia.asiaplay.R.id.title;
+            CPTextView title = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (title == null) break missing;
+            id = com.zentevia.asiaplay.R.id.title_main_padding;
+            View titleMainPaddingView = ViewFinder.findChildViewById(content, id);
+            if (titleMainPaddingView == null) break missing;
+            id = com.zentevia.asiaplay.R.id.unpublished_date;
+            CPTextView unpublishedDate = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (unpublishedDate == null) break missing;
+            id = com.zentevia.asiaplay.R.id.unpublished_notice_layout;
+            View unpublishedNoticeLayout = ViewFinder.findChildViewById(content, id);
+            if (unpublishedNoticeLayout == null) break missing;
+            UnpublishedNoticeBinding unpublishedNoticeBinding = UnpublishedNoticeBinding.bind(unpublishedNoticeLayout);
+            id = com.zentevia.asiaplay.R.id.use_promocode;
+            CPTextView usePromocode = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (usePromocode == null) break missing;
+            id = com.zentevia.asiaplay.R.id.watch_now;
+            CPTextView watchNow = (CPTextView) ViewFinder.findChildViewById(content, id);
+            if (watchNow == null) break missing;
+            id = com.zentevia.asiaplay.R.id.watch_now_area;
+            RelativeLayout watchNowAreaLayout = (RelativeLayout) ViewFinder.findChildViewById(content, id);
+            if (watchNowAreaLayout == null) break missing;
+
+            viewBinding = new ViewHolderBinding(slidingSwipeRefreshLayout, buttonGroup, buttonGroupAreaLayout, buttonGroupAreaPadding, comingSoonButton,
+                    editorPick, favorite, highlight, includePreviewBinding, itemFamousPickBinding, itemItempageVideoBaseInfoBinding, itemPageScrollView, itempageItemListContainer, mainContainer, marginTopArea,
+                    marginTopTitleLayout, navigationBarBinding, posterContainerBinding, posterCover, framePaddingLayout, posterPlayButtonView, posterPlayButtonArea, posterPlayButtonText,
+                    ratingMessage, scrollContainer, smallTitle, statusBar, slidingSwipeRefreshLayout, synopsis, flowContainer,
+                    title, titleMainPaddingView, unpublishedDate, unpublishedNoticeBinding, usePromocode, watchNow, watchNowAreaLayout);
+            Context application = R().getApplication();
+            Resources resources = application.getResources();
+
+            navTitleView = viewBinding.navigationBar.navTitleView;
+            backButton = viewBinding.navigationBar.backButton;
+            scrollView = viewBinding.itemPageScrollView;
+            titleContainer = viewBinding.marginTopArea;
+            marginTopTitleArea = viewBinding.marginTopTitleArea;
+            tagsContainer = viewBinding.tagsContainer;
+            titleView = viewBinding.title;
+            favoriteButton = viewBinding.favorite;
+            notificationButton = viewBinding.comingSoonButton;
+            highlightView = viewBinding.highlight;
+            smallTitleView = viewBinding.smallTitle;
+
+            unpublishedNoticeView = viewBinding.unpublishedDate;
+
+            ItemVideoBaseInfoBinding baseInfo = viewBinding.itemVideoBaseInfo;
+            flexContainer = baseInfo.flexbox;
+            durationView = baseInfo.duration;
+            infoView = baseInfo.imdbRatingScore;
+            hdBadge = baseInfo.qualityBadge;
+            surroundBadge = baseInfo.audioBadge;
+            releaseYearView = baseInfo.releaseYear;
+            countryView = baseInfo.country;
+            ratingMessageView = baseInfo.ratingMessage;
+            ratingLabel = viewBinding.ratingMessage;
+
+            famousPickContainer = viewBinding.itemFamousPick.container;
+            leftInfoView = viewBinding.editorPick;
+            rightInfoView = viewBinding.synopsis;
+
+            topLayout = viewBinding.buttonGroup;
+            watchNowArea = viewBinding.watchNowArea;
+            watchNowButton = viewBinding.watchNow;
+            myListButton = viewBinding.usePromocode;
+            ((CPTextView) viewBinding.unpublishedNoticeLayout.noticeButton).setOnClickListener(new UnpublishedNoticeClickListener(this));
+            ((CPImageView) viewBinding.unpublishedNoticeLayout.closeButton).setOnClickListener(new UnpublishedNoticeClickListener2(this));
+
+            previewBinding = viewBinding.includePreview;
+
+            itemListContainer = viewBinding.itempageItemListContainer;
+
+            // Runs once, on the first draw pass: the listener removes itself before shifting the
+            // refresh spinner's start and end offsets down by the status bar height. Returning
+            // false skips that frame, so the next frame draws with the new offsets.
+            viewBinding.statusBar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public final boolean onPreDraw() {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
+                        return false;
+                    }
+                    viewBinding.statusBar.getViewTreeObserver().removeOnPreDrawListener(this);
+                    SwipeRefreshLayout swipe = viewBinding.swipeRefreshLayout;
+                    int start = viewBinding.statusBar.getMeasuredHeight() + swipe.getProgressViewStartOffset();
+                    int end = viewBinding.statusBar.getMeasuredHeight() + viewBinding.swipeRefreshLayout.getProgressViewEndOffset();
+                    swipe.setProgressViewOffset(false, start, end);
+                    return false;
+                }
+            });
+            // Returning true tells SwipeRefreshLayout that the child can still scroll up, which
+            // blocks the pull. A refresh is allowed only at scroll position 0 with clipping
+            // enabled, and never after the fragment is destroyed.
+            viewBinding.swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
+
+                @Override
+                public final boolean a(SwipeRefreshLayout parent) {
+                    if (!PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
+                        if (scrollView.getScrollY() == 0 && scrollView.clipEnabled) {
+                            return false;
+                        }
+                    }
+                    return true;
+                }
+            });
+            viewBinding.swipeRefreshLayout.setColorSchemeResources(com.zentevia.asiaplay.R.color.orange_fff26f21);
+            viewBinding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public final void onRefresh() {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this))
+                        return;
+                    // The first pull sets refreshCooldown and posts a task 60 000 ms later. While
+                    // the flag stays set, a pull only stops the spinner and loads nothing. A
+                    // reload also needs an initialProgram with a non-empty id.
+                    if (!refreshCooldown) {
+                        refreshCooldown = true;
+                        mainHandler.postDelayed(new DeferredRunnable(this, 0), 60000L);
+                        if (PageLifeUtils.isActivityDestroyed(R())) {
+                            return;
+                        }
+                        if (initialProgram != null && !TextUtils.isEmpty(initialProgram.id)) {
+                            loadProgramAsync(initialProgram.id, new RefreshCallback(GenericItemPageFragment.this, 0));
+                        }
+                    } else if (!PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
+                        viewBinding.swipeRefreshLayout.setRefreshing(false);
+                    }
+                }
+            });
+
+            // isTablet and isLandscape must be set before anything that sizes the layout, because
+            // getPreviewHeight and getContentTopOffset read them.
+            isTablet = DeviceUtils.isTablet(application);
+            isLandscape = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+            buttonGroupArea = viewBinding.buttonGroupArea;
+            titleMargin = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.movie_item_page_small_title_margin);
+            previewMargin = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_preview_margin);
+
+            posterSlideShow = viewBinding.posterContainer.slideShowView;
+            upperBackground = viewBinding.posterCover;
+            posterPadding = viewBinding.posterPadding;
+            buttonGroupPadding = viewBinding.buttonGroupAreaPadding;
+            titleMainPadding = viewBinding.titleMainPadding;
+            posterSlideShow.setPlaceholderColor(resources.getColor(com.zentevia.asiaplay.R.color.ItemPageUpperArea));
+            posterSlideShow.start();
+
+            posterPlayArea = viewBinding.posterPlayButtonArea;
+            posterPlayArea.setVisibility(View.GONE);
+            posterPlayArea.setOnClickListener(null);
+            posterPlayButton = viewBinding.posterPlayButton;
+
+            synopsisView = viewBinding.posterPlayButtonText;
+
+            favoriteButton.setOnClickListener(new FavoriteClickListener(this));
+            notificationButton.setOnClickListener(new ClickDispatcher(this, 1));
+            myListButton.setOnClickListener(new MultiViewClickListener(this, 1));
+            backButton.setOnClickListener(new ViewClickListener(this, 1));
+            viewBinding.navigationBar.menuButton.setOnClickListener(new ViewClickListener2(this, 1));
+            viewBinding.navigationBar.navBackground.setBackgroundResource(com.zentevia.asiaplay.R.color.ItemPageBackgroundArea);
+            if (backButton != null) backButton.setVisibility(View.VISIBLE);
+
+            bindFamousPick(program);
+
+            sectionController = new SectionController(T(), m0, new GenericItemPageFilter(this), new DynamicCallbackHandler(this, 3), itemListContainer, new ItemPageActionHandler(this));
+            sectionController.start();
+
+            if (scrollLayoutListener == null) scrollLayoutListener = new ScrollLayoutListener(this);
+
+            ViewTreeObserver viewObserver = scrollView.getViewTreeObserver();
+            if (viewObserver != null && viewObserver.isAlive()) {
+                // Removing before adding keeps exactly one registration for the same listener
+                // instance if this runs again on the same observer.
+                viewObserver.removeOnGlobalLayoutListener(scrollLayoutListener);
+                viewObserver.addOnGlobalLayoutListener(scrollLayoutListener);
+            }
+            if (layoutListener == null) layoutListener = new FragmentLayoutListener2(this);
+            ViewTreeObserver buttonGroupAreaObserver = buttonGroupArea.getViewTreeObserver();
+            if (buttonGroupAreaObserver != null && buttonGroupAreaObserver.isAlive()) {
+                buttonGroupAreaObserver.removeOnGlobalLayoutListener(layoutListener);
+                buttonGroupAreaObserver.addOnGlobalLayoutListener(layoutListener);
+            }
+
+            CPNestedScrollView nestedScrollView = this.scrollView;
+            ScrollChangeListener scrollChangeListener = new ScrollChangeListener();
+            scrollChangeListener.fragmentRef = new WeakReference<>(this);
+            nestedScrollView.setOnScrollChangeListener(scrollChangeListener);
+
+            // Registered once per created view and unregistered in q0. The @Subscribe handlers
+            // below therefore run only while a view exists.
+            eventBus = EventBus.getDefault();
+            eventBus.register(this);
+
+            // Only landscape and portrait overwrite the value from the application configuration.
+            // Any other orientation keeps it.
+            int orientation = R().getResources().getConfiguration().orientation;
+            if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                isLandscape = true;
+            } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+                isLandscape = false;
+            }
+            // A program set before the view exists gets its play scenario bound as soon as the
+            // views are available.
+            if (program != null) {
+                bindPlayScenario(playScenario, program);
+            }
+            return slidingSwipeRefreshLayout;
+        }
+        String s = "Missing required view with ID: ".concat(content.getResources().getResourceName(id));
+        throw new NullPointerException(s);
+    }
+
+    public final void markNotFavorite() {
+        favoriteButton.setTag(com.zentevia.asiaplay.R.id.tag_itempage_is_favorite, Boolean.FALSE);
+        favoriteButton.setImageResource(com.zentevia.asiaplay.R.drawable.ic_favorite_border_white_24dp);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ClickDebounce.handleDebouncedClick(this, v);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        b0 = true;
+        int orientation = configuration.orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            isLandscape = true;
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            isLandscape = false;
+        }
+        // Resets the scroll to the top so that the header translations start again from scrollY 0
+        // under the new sizes.
+        NestedScrollView nestedScrollView = this.scrollView;
+        if (nestedScrollView != null) {
+            nestedScrollView.scrollTo(0, 0);
+        }
+        applyLayoutSizes(R(), !isLandscape, isTablet);
+    }
+
+    /**
+     * Requires a bound program, because its id is dereferenced. The favorite icon is cleared
+     * before the fresh program request.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FlagPair event) {
+        markNotFavorite();
+        String programId = program.id;
+        viewModel.programRequest.publish(programId);
+    }
+
+    @Override
+    public final Context getAppContext() {
+        Context c = R();
+        if (c != null) return c.getApplicationContext();
+        return null;
+    }
+
+    /**
+     * After shutdown, loadProgramAsync silently drops further loads. Tasks already running are
+     * allowed to finish.
+     */
+    @Override
+    public final void p0() {
+        b0 = true;
+        if (executorService != null) executorService.shutdown();
+        foregroundMonitor.listeners.remove(this);
+    }
+
+    public final void markFavorite() {
+        favoriteButton.setTag(com.zentevia.asiaplay.R.id.tag_itempage_is_favorite, Boolean.TRUE);
+        favoriteButton.setImageResource(com.zentevia.asiaplay.R.drawable.ic_favorite_white_24dp);
+    }
+
+    /**
+     * Keeps the scroll view's clip aligned with the pinned header after a size change. Past the
+     * title threshold, content is clipped below the title offset plus the button group height.
+     * Otherwise the clip is cleared. This uses the current configuration rather than the cached
+     * isLandscape.
+     */
+    @Override
+    public final void onSizeChanged2() {
+        if (ItemPageHelper.isSpecialDevice()) return;
+        FragmentActivity activity = R();
+        if (activity == null) return;
+        if (scrollView == null) return;
+
+        final Configuration configuration = activity.getResources().getConfiguration();
+        final boolean isLandscape = configuration != null && configuration.orientation == Configuration.ORIENTATION_LANDSCAPE;
+
+        final int contentTopOffset = getContentTopOffset(activity, !isLandscape, isTablet);
+        int height = titleHeight == 0 ? titleContainer.getMeasuredHeight() : titleHeight;
+        int titleTranslation = height + contentTopOffset - getTitleOffset();
+        if (scrollView.getScrollY() >= titleTranslation) {
+            getButtonGroupAreaHeight(activity);
+            int buttonGroupAreaHeight = getButtonGroupAreaHeight(activity);
+            int calculatedOffset = getTitleOffset() + buttonGroupAreaHeight;
+            scrollView.setClipOffset(calculatedOffset);
+            return;
+        }
+        scrollView.setClipOffset(0);
+    }
+
+    /**
+     * Detaches the scroll listeners and the event bus registered in onCreateView, then releases
+     * the payment task, the section controller's executor and holder, and the preview player. The
+     * preview player is released only when previewEnabled is still true.
+     */
+    @Override
+    public final void q0() {
+        viewDestroyed = true;
+        CPNestedScrollView nestedScrollView = this.scrollView;
+        if (nestedScrollView != null) {
+            nestedScrollView.setOnSizeChangedListener(null);
+            this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
+        }
+        eventBus.unregister(this);
+        PlayScenarioHelper.unbind(T(), watchNowButton);
+        b0 = true;
+        if (viewBinding != null) {
+            viewBinding = null;
+        }
+        if (paymentTask != null) {
+            paymentTask.release();
+        }
+        SectionController controller = sectionController;
+        ExecutorService sectionExecutor = controller.executorService;
+        if (sectionExecutor != null) {
+            sectionExecutor.shutdown();
+        }
+        SectionViewHolder sectionViewHolder = controller.viewHolder;
+        if (sectionViewHolder != null) {
+            sectionViewHolder.release();
+        }
+        controller.listener = null;
+        if (previewEnabled) {
+            if (previewPlayer != null) {
+                previewPlayer.release();
+            }
+        }
+    }
+
+    /**
+     * Bind program information to view hierarchy.
+     */
+    public final void bindProgram(final GenericProgramModel program) {
+        // Click locks are released only when a program was already bound. The first bind leaves
+        // the buttons as they are.
+        if (this.program != null) {
+            ClickBlocker.releaseLockClickable(favoriteButton);
+            ClickBlocker.releaseLockClickable(notificationButton);
+        }
+
+        // When the preview is enabled it replaces the poster. The large poster is loaded only when
+        // preview is off.
+        if (previewEnabled) {
+            posterSlideShow.setVisibility(View.GONE);
+        } else if (program != null) {
+            GenericPostersModel posters = program.posters;
+            final String imageUrl = posters == null ? null : ProgramModelMapper.getPosterUrl(posters, GenericPosterResolutionType.LARGE);
+            ImageView interceptView = (ImageView) posterSlideShow.getTopView();
+            ImageRequest request = new ImageRequest();
+            request.url = imageUrl;
+            request.into(interceptView);
+            request.load();
+        }
+
+        if (tagsContainer != null) {
+            TagLabelHelperHolder.INSTANCE.bind(T(), program != null ? program.tagInfo : null, tagsContainer);
+            ViewTreeObserver vto = tagsContainer.getViewTreeObserver();
+            if (vto != null && vto.isAlive()) {
+                vto.addOnGlobalLayoutListener(new TagsLayoutListener(this, vto));
+            }
+        }
+
+        ItemPageHelper.bindImdbScore(X(), infoView, program, this);
+        final CPTextView duration = durationView;
+        if (duration != null) {
+            // A zero or negative duration or release year hides the view instead of showing 0.
+            final long playDuration = program != null ? program.playDuration : 0L;
+            if (playDuration > 0L) {
+                final String durationTextValue = DurationTimeUtils.formatDurationText(R(), playDuration);
+                durationView.setVisibility(View.VISIBLE);
+                durationView.setText(durationTextValue);
+            } else {
+                duration.setVisibility(View.GONE);
+            }
+        }
+
+        if (hdBadge != null) {
+            hdBadge.setVisibility(View.VISIBLE);
+        }
+        if (surroundBadge != null) {
+            // The surround badge is shown only when the program lists the audio type "5.1". The HD
+            // badge is always shown.
+            surroundBadge.setVisibility(program != null && ProgramModelMapper.hasAudioType("5.1", program.audios) ? View.VISIBLE : View.GONE);
+        }
+        final CPTextView releaseYear = releaseYearView;
+        if (releaseYear != null) {
+            final int yearValue = program != null ? program.releaseYear : 0;
+            if (yearValue > 0) {
+                releaseYear.setVisibility(View.VISIBLE);
+                releaseYearView.setText(String.valueOf(yearValue));
+            } else {
+                releaseYear.setVisibility(View.GONE);
+            }
+        }
+        if (countryView != null) {
+            String countryDisplay = "";
+            final List<String> countryCodes = program != null ? program.countryCodes : null;
+            if (countryCodes != null) {
+                final List<String> countries = new ArrayList<>(5);
+                for (String code : countryCodes) {
+                    final Activity act = R();
+                    String countryName = act != null ? CommonUtils.showCountryDisplayNameByCPRule(act.getApplication(), code) : "";
+                    if (!TextUtils.isEmpty(countryName)) {
+                        countries.add(countryName.toString());
+                    }
+                }
+                // Example: ["Taiwan", "Japan"] gives "Taiwan/Japan". Codes whose display name is
+                // empty are skipped, so without an activity every name is empty and the view is
+                // hidden.
+                countryDisplay = TextUtils.join("/", countries);
+            }
+            final boolean emptyCountry = TextUtils.isEmpty(countryDisplay);
+            if (!emptyCountry) {
+                countryView.setVisibility(View.VISIBLE);
+                countryView.setText(countryDisplay);
+            } else {
+                countryView.setVisibility(View.GONE);
+            }
+        }
+        {
+            String ratingMessageValue = null;
+            if (program != null) {
+                try {
+                    ratingMessageValue = program.ratingMessage;
+                } catch (Exception ignore) {
+                }
+            } else {
+                // A null program yields an empty message, which hides the rating message.
+                // ratingLabel is hidden only when a message is present and otherwise keeps its
+                // visibility.
+                ratingMessageValue = "";
+            }
+            final boolean ratingMessageAvailable = !TextUtils.isEmpty(ratingMessageValue);
+            if (ratingMessageAvailable) {
+                ratingLabel.setVisibility(View.GONE);
+                ratingMessageView.setVisibility(View.VISIBLE);
+                ratingMessageView.setText(ratingMessageValue);
+            } else {
+                ratingMessageView.setVisibility(View.GONE);
+            }
+        }
+        if (highlightView != null) {
+            String highlightMessage = program != null ? program.highlightMessage : null;
+            final boolean highlightMessageAvailable = !TextUtils.isEmpty(highlightMessage);
+            if (!highlightMessageAvailable) {
+                highlightMessage = "";
+            }
+            if (!TextUtils.isEmpty(highlightMessage)) {
+                highlightView.setVisibility(View.VISIBLE);
+                highlightView.setText(highlightMessage);
+            } else {
+                highlightView.setVisibility(View.GONE);
+            }
+        }
+
+        bindFamousPick(program);
+        if (program != null) bindPlayScenario(playScenario, program);
+        // Sections are rebound and reloaded on every bind, so they always match the program just
+        // shown.
+        sectionController.program = program;
+        sectionController.bindSections();
+        sectionController.loadSections();
+    }
+
+    @Override
+    public final void r0() {
+        b0 = true;
+    }
+
+    @Override
+    public final void t0(boolean hidden) {
+        super.t0(hidden);
+    }
+
+    @Override
+    public final String getPageName() {
+        return "ItemPage";
+    }
+
+    /**
+     * The counter is shared, so every increment locks on the tracker instance.
+     */
+    @Override
+    public final void x0() {
+        b0 = true;
+        SessionBehaviorTracker tracker = SessionBehaviorTracker.Companion.getInstance();
+        synchronized (tracker) {
+            tracker.resumeCount++;
+        }
+    }
+
+    /**
+     * Resumes only while the page is visible to the user. Phones resume directly. Tablets resume
+     * only when more than half the preview is on screen.
+     */
+    @Override
+    public final void z0() {
+        b0 = true;
+        if (FragmentVisibilityChecker.isVisibleToUser(this) && previewEnabled) {
+            if (previewPlayer != null) {
+                if (!isTablet) {
+                    previewPlayer.resumePreview();
+                } else {
+                    updatePreviewPlayback(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Requires a bound program. Membership status and program data are both refreshed after login.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginEvent event) {
+        checkMyListStatus(program);
+        String programId = program.id;
+        viewModel.programRequest.publish(programId);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginStateEvent event) {
+        if (program == null) {
+            return;
+        }
+        String programId = program.id;
+        viewModel.programRequest.publish(programId);
+    }
+
+    /**
+     * Every matching id triggers a check of the selected child, so an id listed twice triggers the
+     * check twice.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DrawerTypeEvent event) {
+        if (event.type == MyTabType.MYDRAWER) {
+            ArrayList<String> ids = event.ids;
+            String programId = initialProgram != null ? initialProgram.id : null;
+            for (String id : ids) {
+                if (id != null && !TextUtils.isEmpty(programId) && programId.equals(id)) {
+                    checkMyListStatus(initialProgram.selectedChild);
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ProgramUpdateEvent event) {
+        if (initialProgram != null) {
+            final String id = initialProgram.id;
+            viewModel.programRequest.publish(id);
+        }
+    }
+
+    /**
+     * The favorite button is unlocked for any drawer event. Its icon changes only when the event
+     * names the bound program.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DrawerEvent event) {
+        if (program == null) return;
+        ClickBlocker.releaseLockClickable(favoriteButton);
+        if (!program.id.equals(event.programId)) {
+            return;
+        }
+        if (event.favorite) { // Favorite the current program.
+            markFavorite();
+        } else { // cancel favorite for current program.
+            markNotFavorite();
+        }
+    }
+
+    /**
+     * Drives the sticky header, the title shrink and the upper background tint from the scroll
+     * position. It holds the fragment only weakly, so the scroll view's listener does not keep a
+     * destroyed fragment reachable.
+     */
+    public static final class ScrollChangeListener implements NestedScrollView.OnScrollChangeListener {
+
+        public WeakReference<GenericItemPageFragment> fragmentRef;
+
+        /**
+         * Every value here is recomputed from the current scrollY. The result depends only on the
+         * position, not on how many scroll events led there. Each header view moves with the
+         * content (translation −scrollY) until it reaches its threshold, then stays at minus that
+         * threshold.
+         */
+        @Override
+        public final void a(NestedScrollView v, int scrollY, int oldScrollY) {
+            final GenericItemPageFragment fragment = fragmentRef.get();
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) return;
+            Application application = fragment.R().getApplication();
+            final Resources resources = application.getResources();
+
+            if (fragment.scrollView == null) {
+                return;
+            }
+
+            final int contentTopOffset = fragment.getContentTopOffset(application, !fragment.isLandscape, fragment.isTablet);
+            int scrollValue = -scrollY;
+            final int buttonGroupContentTop = fragment.getContentTopOffset(application, !fragment.isLandscape, fragment.isTablet);
+            // This is the pin threshold for the button group: title height plus content top offset
+            // minus getTitleOffset. Example: 200 + 608 − 84 = 724. Past 724 the group is held at
+            // translation −724.
+            final int maxAllowedPosition = (fragment.titleHeight == 0 ? fragment.titleContainer.getMeasuredHeight() : fragment.titleHeight) + buttonGroupContentTop - fragment.getTitleOffset();
+
+            final int buttonGroupTranslation;
+            final boolean buttonGroupPinned;
+            if (scrollY >= maxAllowedPosition) {
+                buttonGroupTranslation = -maxAllowedPosition;
+                buttonGroupPinned = true;
+            } else {
+                buttonGroupTranslation = scrollValue;
+                buttonGroupPinned = false;
+            }
+            final int maxTitlePosition = (fragment.titleAreaHeight == 0 ? fragment.marginTopTitleArea.getMeasuredHeight() : fragment.titleAreaHeight) + contentTopOffset - fragment.getTitleOffset();
+            final int titleTranslation = scrollY >= maxTitlePosition ? -maxTitlePosition : scrollValue;
+            // The small title pins at content top − titleMargin + previewMargin. Example: 608 − 16
+            // + 8 = 600. Once it pins, it is drawn fully opaque and the large title is hidden.
+            final int maxSmallTitlePosition = contentTopOffset - fragment.titleMargin + fragment.previewMargin;
+            final boolean smallTitlePinned;
+            if (scrollY >= maxSmallTitlePosition) {
+                scrollValue = -maxSmallTitlePosition;
+                smallTitlePinned = true;
+            } else {
+                smallTitlePinned = false;
+            }
+
+            if (fragment.previewEnabled) {
+                // oldScrollY − scrollY > 0 means the position decreased and the content is moving
+                // back toward the preview. That direction is what updatePreviewPlayback treats as
+                // scrolling down.
+                fragment.updatePreviewPlayback(oldScrollY - scrollY > 0);
+            }
+            float alpha = 0.0F;
+            // On special devices the title and button group were moved into the scroll container
+            // in onViewCreated. They scroll naturally there, so no translation, scaling or
+            // clipping is applied.
+            if (!ItemPageHelper.isSpecialDevice()) {
+                fragment.buttonGroupArea.setTranslationY(buttonGroupTranslation);
+                fragment.titleContainer.setTranslationY(titleTranslation);
+                fragment.smallTitleView.setTranslationY(scrollValue);
+
+                int decoratedTitleOffset = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_title_scale_begin_position);
+                Resources res = fragment.X();
+                // This is the on-screen bottom of the title area less titleMargin. It uses the
+                // cached titleAreaHeight, or the measured height while the cache is still 0.
+                // Shrinking starts once this goes above item_page_title_scale_begin_position.
+                final float scrollingTop = fragment.titleContainer.getY() + (fragment.titleAreaHeight == 0 ? fragment.marginTopTitleArea.getMeasuredHeight() : fragment.titleAreaHeight) - fragment.titleMargin;
+                float beginPosition = decoratedTitleOffset;
+                if (scrollingTop < beginPosition) {
+                    float largeFontSize = res.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_title_text_size);
+                    float txtSizeRate = 1.0F - res.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_title_text_size_small) / largeFontSize;
+                    float diff = beginPosition - scrollingTop;
+                    // Integer division happens before widening to float. An offset of 101 gives
+                    // 50, not 50.5.
+                    float halfOffset = decoratedTitleOffset / 2;
+
+                    fragment.titleContainer.setPivotX(0.0F);
+                    // The pivot is the left edge and 1 pixel down, so the title shrinks toward its
+                    // top-left corner. The else branch restores a 0.5-pixel pivot when the title
+                    // returns to full size.
+                    fragment.titleContainer.setPivotY(1.0F);
+                    // The scale falls linearly with diff. With a large size of 30 px and a small
+                    // size of 18 px, txtSizeRate is 0.4. At diff == halfOffset the scale is 0.6,
+                    // which is exactly 18/30. Scrolling past that point keeps shrinking the title
+                    // below the small size.
+                    float scale = 1.0F - txtSizeRate * diff / halfOffset;
+                    fragment.titleContainer.setScaleX(scale);
+                    fragment.titleContainer.setScaleY(scale);
+
+                    // AccelerateInterpolator(8) returns t^16. The fade therefore stays above 0.1
+                    // until t ≈ 0.9934 and then drops sharply. Example: t = 0.9 gives 0.9^16 ≈
+                    // 0.185, so the fade is 0.815.
+                    final float fadeValue = 1.0F - fragment.accelerateInterpolator.getInterpolation(diff * 1.0F / halfOffset);
+                    // The large title is removed from layout (GONE, alpha 0) when its fade drops
+                    // under 0.1 or once the small title has pinned. Only one of the two titles is
+                    // shown at full strength.
+                    if (!(fadeValue < 0.1F) && !smallTitlePinned) {
+                        fragment.titleContainer.setAlpha(fadeValue);
+                        fragment.titleContainer.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.titleContainer.setAlpha(0.0F);
+                        fragment.titleContainer.setVisibility(View.GONE);
+                    }
+                } else {
+                    // Back above the begin position, the pivot, scale, alpha and visibility are
+                    // all reset. Scrolling back up therefore fully undoes any earlier shrink.
+                    fragment.titleContainer.setPivotX(0.5F);
+                    fragment.titleContainer.setPivotY(0.5F);
+                    fragment.titleContainer.setScaleX(1.0F);
+                    fragment.titleContainer.setScaleY(1.0F);
+                    fragment.titleContainer.setVisibility(View.VISIBLE);
+                    fragment.titleContainer.setAlpha(1.0F);
+                }
+
+                float decoratedFirstOffset = decoratedTitleOffset / 2;
+                if (scrollingTop < decoratedFirstOffset) {
+                    // DecelerateInterpolator(4) returns 1 − (1 − t)^8. Here t is how far
+                    // scrollingTop has moved above half the begin position, as a fraction of that
+                    // half. Example: t = 0.1 gives 1 − 0.9^8 ≈ 0.570, so the small title becomes
+                    // visible almost at once.
+                    float decelerateValue = fragment.decelerateInterpolator.getInterpolation((scrollingTop - decoratedFirstOffset) * -1.0F / decoratedFirstOffset);
+                    if (smallTitlePinned) {
+                        fragment.smallTitleView.setAlpha(1.0F);
+                        fragment.smallTitleView.setVisibility(View.VISIBLE);
+                    } else if (decelerateValue > 0.1) {
+                        fragment.smallTitleView.setAlpha(decelerateValue);
+                        fragment.smallTitleView.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.smallTitleView.setAlpha(0.0F);
+                        // INVISIBLE, unlike GONE, keeps the small title's layout space, so hiding
+                        // it does not move neighbouring views.
+                        fragment.smallTitleView.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    fragment.smallTitleView.setAlpha(0.0F);
+                    fragment.smallTitleView.setVisibility(View.INVISIBLE);
+                }
+
+                if (buttonGroupPinned) {
+                    // While the group is pinned, the clip offset is applied only when the scroll
+                    // view reports no clip bounds. Leaving the pinned range always resets the
+                    // offset to 0.
+                    if (fragment.scrollView.getClipBounds() == null) {
+                        fragment.getButtonGroupAreaHeight(application);
+                        int buttonGroupAreaHeight = fragment.getButtonGroupAreaHeight(application);
+                        int calculatedOffset = fragment.getTitleOffset() + buttonGroupAreaHeight;
+                        fragment.scrollView.setClipOffset(calculatedOffset);
+                    }
+                } else {
+                    fragment.scrollView.setClipOffset(0);
+                }
+            }
+            final int mainColor = resources.getColor(com.zentevia.asiaplay.R.color.ItemPageUpperArea);
+            if (scrollY > 0) {
+                alpha = (float) scrollY / contentTopOffset;
+                if (alpha > 1.0F) {
+                    alpha = 1.0F;
+                }
+            }
+            if (contentTopOffset > 0) {
+                // The background keeps the RGB of ItemPageUpperArea and replaces its alpha byte
+                // with alpha × 255 × 0.9, so it tops out at 229 (0xE5) and never becomes fully
+                // opaque. The cast binds before the shift. Example: alpha 0.25 gives (int) 57.375
+                // = 57. This is skipped when contentTopOffset is 0, because then the division
+                // above gives no usable fraction.
+                fragment.upperBackground.setBackgroundColor(mainColor & 0xffffff | (int) (alpha * 255.0F * 0.9F) << 24);
+            }
+
+            final float tripled = alpha * 3.0F;
+            // The play button and synopsis fade three times faster than the background. Alpha 0.25
+            // triples to 0.75, which gives (1 − 0.75) × 255 = 63. From alpha 1/3 onward the result
+            // is 0.
+            int imageAlpha = (int) ((1.0F - (tripled > 1.0F ? 1.0F : tripled)) * 255.0F);
+
+            fragment.posterPlayButton.setImageAlpha(imageAlpha);
+            fragment.synopsisView.setAlpha(imageAlpha / 255.0F);
+
+            // Below 50, which is a background alpha above about 0.27, the play area stops taking
+            // clicks, so a nearly invisible button cannot be tapped.
+            if (imageAlpha < 50) {
+                fragment.posterPlayArea.setClickable(false);
+            } else {
+                fragment.posterPlayArea.setClickable(true);
+            }
+        }
+    }
+}

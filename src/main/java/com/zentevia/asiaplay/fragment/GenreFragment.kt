@@ -1,0 +1,288 @@
+package com.zentevia.asiaplay.fragment
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseTabFragment
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
+import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService
+import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.view.NotificationImageView
+import com.zentevia.asiaplay.view.SlidingRelativeLayout
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.ApiCallback
+import unnamed.BundleSource
+import unnamed.Callback
+import unnamed.CallbackHolder
+import unnamed.ConfigManager
+import unnamed.CounterState
+import unnamed.DeviceUtils
+import unnamed.EventHub
+import unnamed.EventSubscriber
+import unnamed.FragmentGenreBinding
+import unnamed.GenreCurationListener
+import unnamed.GenreItemDecoration
+import unnamed.GenreLoadCallback
+import unnamed.GenreScrollListener
+import unnamed.GenreViewModel
+import unnamed.GqlFileType
+import unnamed.JsonObjectMap2
+import unnamed.LiveDataObserver
+import unnamed.NavigationClickListener2
+import unnamed.ResourceCache
+import unnamed.ResultCallback
+import unnamed.ViewLookup
+
+class GenreFragment : BaseTabFragment(), BundleSource {
+    private var binding: FragmentGenreBinding? = null
+
+    private var hub: EventHub? = null
+
+    private var viewModel: GenreViewModel? = null
+
+    override fun J(): Boolean {
+        return false
+    }
+
+    override fun d() {
+        super.d()
+        val vm = viewModel
+        // Nothing is loaded if the view model is not yet set or already holds a package, so
+        // repeated calls do not refetch.
+        val curationPackage = vm?.curationPackage?.value as GqlCurationPackage?
+        if (curationPackage == null) {
+            if (vm != null) {
+                // load the genre curation package when nothing has been loaded yet
+                val context = I0()
+                val listener = GenreCurationListener(vm)
+                val query = ConfigManager.getInstance()
+                    .readQuery(context, GqlFileType.PROGRAM, "GetCurationPackageGenres.graphql")
+                // The genre query is sent with an empty variables map.
+                val variables = JsonObjectMap2()
+                val param = GqlBodyParam.Builder().setQuery(query).setVariables(variables).build()
+                val call = ServiceGenerator.createService(GqlProgramApiService::class.java)
+                    .getGqlCurationPackage(param)
+                val callback = ResultCallback(listener)
+                call.enqueue(ApiCallback(callback, param.query))
+            }
+        }
+    }
+
+    override fun j(): Bundle {
+        val bundle = Bundle()
+        // The content group matches the name returned by x.
+        bundle.putString(
+            EventParams.KEY_CONTENT_GROUP, "GenrePage"
+        )
+        return bundle
+    }
+
+    override fun m0(savedInstanceState: Bundle?) {
+        super.m0(savedInstanceState)
+        val statusBarHeight = X().getDimensionPixelSize(R.dimen.NavBarHeightDp)
+    }
+
+    override fun o0(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_genre, container, false)
+
+        // look up the required views; the id of the first missing one is reported
+        var missingId = R.id.gift_ring
+        // gift_ring, navigation_drawer and routeButton must exist in the layout, but they are only
+        // checked and are not kept in the binding.
+        val giftRing: ImageView? = ViewLookup.findChildViewById(view, R.id.gift_ring)
+        if (giftRing != null) {
+            missingId = R.id.list
+            val list: RecyclerView? = ViewLookup.findChildViewById(view, R.id.list)
+            if (list != null) {
+                missingId = R.id.navigation_bar
+                val navigationBar: RelativeLayout? = ViewLookup.findChildViewById(view, R.id.navigation_bar)
+                if (navigationBar != null) {
+                    missingId = R.id.navigation_drawer
+                    val navigationDrawer: NotificationImageView? =
+                        ViewLookup.findChildViewById(view, R.id.navigation_drawer)
+                    if (navigationDrawer != null) {
+                        missingId = R.id.navigation_search
+                        val navigationSearch: ImageView? = ViewLookup.findChildViewById(view, R.id.navigation_search)
+                        if (navigationSearch != null) {
+                            missingId = R.id.routeButton
+                            val routeButton: MediaRouteButton? = ViewLookup.findChildViewById(view, R.id.routeButton)
+                            if (routeButton != null) {
+                                missingId = R.id.status_bar
+                                val statusBar: View? = ViewLookup.findChildViewById(view, R.id.status_bar)
+                                if (statusBar != null) {
+                                    // The layout root must be a SlidingRelativeLayout, or this
+                                    // cast throws ClassCastException.
+                                    val root = view as SlidingRelativeLayout
+                                    val binding = FragmentGenreBinding(root, list, navigationBar, navigationSearch, statusBar)
+
+                                    var spanCount = 1
+                                    list.setHasFixedSize(true)
+                                    if (DeviceUtils.isTablet(R())) {
+                                        spanCount = 2
+                                    }
+                                    list.layoutManager = GridLayoutManager(spanCount)
+
+                                    val context = I0()
+                                    val divider = GenreItemDecoration()
+                                    val resources = context.resources
+                                    divider.horizontalInterval =
+                                        resources.getDimensionPixelSize(R.dimen.main_genre_horizontal_interval)
+                                    val typedValues: ThreadLocal<TypedValue> = ResourceCache.tempTypedValue
+                                    divider.divider =
+                                        resources.getDrawable(R.drawable.layer_list_main_genre_divider, null)
+                                    divider.verticalInterval =
+                                        resources.getDimensionPixelSize(R.dimen.main_genre_vertical_interval)
+                                    val color = resources.getColor(R.color.black_ff000000)
+                                    divider.background = ColorDrawable(color)
+                                    // The decoration's spanCount must match the grid's, which is 1
+                                    // on phones and 2 on tablets.
+                                    divider.spanCount = spanCount
+                                    list.i(divider)
+                                    list.l(GenreScrollListener(this, list))
+
+                                    // navigation icons
+                                    navigationSearch.setOnClickListener(
+                                        NavigationClickListener2(this, 0)
+                                    )
+                                    // The hub is stored here, registered in B0 and unregistered in
+                                    // q0.
+                                    this.hub = EventHub.getDefault()
+                                    // binding is assigned only on success, so a thrown exception
+                                    // leaves it null.
+                                    this.binding = binding
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun B0(view: View, savedInstanceState: Bundle?) {
+        super.B0(view, savedInstanceState)
+
+        showRouteButton()
+
+        // This registration is paired with the unregister in q0; register and unregister must stay
+        // in these two callbacks.
+        this.hub?.register(this)
+
+        // listen genre list被load完畢
+        this.viewModel = ViewModelProvider(
+            G0()
+        ).get(
+            GenreViewModel::class.java
+        )
+        // The view model is assigned before the observer is attached, and d relies on it being
+        // set.
+        this.viewModel?.curationPackage?.e(c0(), ObserverAdapter(
+            GenreLoadCallback(this)
+        ))
+    }
+
+    class ObserverAdapter(private val callback: GenreLoadCallback) :
+        LiveDataObserver,
+        CallbackHolder {
+        override fun getCallback(): Callback {
+            return callback
+        }
+
+        override fun onChanged(t: Any?) {
+            callback.applyGenres(t)
+        }
+
+        /**
+         * Two adapters are equal when they wrap equal callbacks, and hashCode follows the callback
+         * to stay consistent with this.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (other !is LiveDataObserver) return false
+            if (other !is CallbackHolder) return false
+            val otherCallback = other.getCallback()
+            return callback == otherCallback
+        }
+
+        override fun hashCode(): Int {
+            return callback.hashCode()
+        }
+    }
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, as touching the RecyclerView
+     * requires.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(userTabSwitchEvent: CounterState) {
+        // The event is acted on only when size is 1, index is 1 and ready is true; any other event
+        // is ignored.
+        if (userTabSwitchEvent.size != 1) return
+        if (userTabSwitchEvent.index != 1) return
+        if (!userTabSwitchEvent.ready) return
+
+        // scroll the genre list back to the top
+        val list = binding?.list as RecyclerView?
+        list?.let {
+            it.n0(0)
+        }
+    }
+
+    override fun q0() {
+        super.q0()
+        this.hub?.unregister(this)
+    }
+
+    override fun x(): String {
+        return "GenrePage"
+    }
+
+    companion object {
+        // fades the navigation bar mask in as the list scrolls, fully opaque past the given distance
+        @JvmStatic
+        fun updateNavBarMask(fragment: GenreFragment, mainSlideOffset: Float, thumbSize: Int) {
+            // Returning on zero or negative sizes keeps the alpha division from dividing by zero
+            // and leaves the bar colour unchanged.
+            if (thumbSize <= 0) return
+
+            // The sign is dropped so scrolling either way fades the mask alike, and the fraction
+            // is truncated to whole pixels before the ratio is taken.
+            val mainSlideOffsetAbs = Math.abs(mainSlideOffset).toInt().toFloat()
+            val size = thumbSize.toFloat()
+            var argb = fragment.I0().getColor(R.color.feature_nav_bar_mask_2)
+            // Alpha grows linearly with scroll distance and saturates at 255 once the distance
+            // reaches thumbSize. For example, offset -150 with thumbSize 300 gives alpha 150 * 255
+            // / 300 = 127, and any distance of 300 or more gives 255.
+            val alpha = if (mainSlideOffsetAbs < size) (mainSlideOffsetAbs * 255 / size).toInt() else 255
+            // Only the RGB of feature_nav_bar_mask_2 is kept; its own alpha is replaced by the
+            // computed one.
+            argb = Color.argb(
+                alpha, Color.red(argb), Color.green(argb), Color.blue(
+                    argb
+                )
+            )
+            // binding is null until o0 has found every required view, so before then this does
+            // nothing.
+            fragment.binding?.let {
+                (it.navigationBar as RelativeLayout).setBackgroundColor(argb)
+            }
+        }
+
+    }
+}

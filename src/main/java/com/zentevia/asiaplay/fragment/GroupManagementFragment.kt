@@ -1,0 +1,500 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.app.d
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.u
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
+import com.zentevia.asiaplay.cloud.model.GroupMember
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.view.SlidingLinearLayout
+import unnamed.BackPressHandler
+import unnamed.BundleSource
+import unnamed.EventBundleBuilder
+import unnamed.EventBus
+import unnamed.FragmentGroupManagementBinding
+import unnamed.FragmentRootBinding
+import unnamed.GroupJoinViewModel
+import unnamed.NavigationBarBinding
+import unnamed.ViewFinder
+
+/**
+ * 帳號管理／家庭群組
+ */
+class GroupManagementFragment : BaseFragment(),
+    OnFragmentViewDestroyedListener, BackPressHandler, BundleSource {
+
+    /**
+     * Any login type other than Google, Facebook or Apple, including null, hides the icon and
+     * clears its image, so a rebind never leaves an earlier member's icon showing.
+     */
+    companion object {
+        private fun setLoginTypeIcon(
+            view: ImageView,
+            loginType: GroupMember.LoginType?
+        ) {
+            when (loginType) {
+                GroupMember.LoginType.GOOGLE -> {
+                    view.visibility = View.VISIBLE
+                    view.setImageResource(R.drawable.ic_google)
+                }
+                GroupMember.LoginType.FACEBOOK -> {
+                    view.visibility = View.VISIBLE
+                    view.setImageResource(R.drawable.ic_facebook_square)
+                }
+                GroupMember.LoginType.APPLE -> {
+                    view.visibility = View.VISIBLE
+                    view.setImageResource(R.drawable.ic_apple)
+                }
+                else -> {
+                    view.visibility = View.GONE
+                    view.setImageResource(0)
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetched once per fragment instance and kept for its whole life.
+     */
+    private val scope = EventBus.getInstance()
+
+    private lateinit var mViewModel: GroupJoinViewModel
+    private lateinit var mBinding: FragmentGroupManagementBinding
+    private var ownerMember: GroupMember? = null
+
+    /**
+     * Set only in onDestroyView, and never set back to false here.
+     */
+    private var viewDestroyed: Boolean = false
+    override fun isFragmentViewDestroyed(): Boolean = viewDestroyed
+
+    private var loadingDialog: d? = null
+
+    /**
+     * Slot count used until group data supplies its own, and restored by emptyPage.
+     */
+    private val defaultMaxMembers = 2
+    private val dayInSeconds = 86400L
+    private var maxMemberCount = defaultMaxMembers
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        // Not attached to viewGroup here, because the inflated view is returned to the caller to
+        // attach.
+        val view = inflater.inflate(R.layout.fragment_group_managment, viewGroup, false)
+        // Each lookup either finds its view or throws through missingView, so the binding never
+        // holds a null view.
+        val bottomNavigationBar = ViewFinder.findChildView<View>(view, R.id.bottom_navigation_bar)
+            ?: missingView(view, R.id.bottom_navigation_bar)
+        val emptyDescription = ViewFinder.findChildView<CPTextView>(view, R.id.empty_description)
+            ?: missingView(view, R.id.empty_description)
+        val emptyPage = ViewFinder.findChildView<ConstraintLayout>(view, R.id.empty_page)
+            ?: missingView(view, R.id.empty_page)
+        val emptySeeMoreBtn = ViewFinder.findChildView<CPTextView>(view, R.id.empty_see_more_btn)
+            ?: missingView(view, R.id.empty_see_more_btn)
+        val emptyTitle = ViewFinder.findChildView<CPTextView>(view, R.id.empty_title)
+            ?: missingView(view, R.id.empty_title)
+        val errorMessage = ViewFinder.findChildView<CPTextView>(view, R.id.error_message)
+            ?: missingView(view, R.id.error_message)
+        val errorPage = ViewFinder.findChildView<FrameLayout>(view, R.id.error_page)
+            ?: missingView(view, R.id.error_page)
+        val memberLeaveArea = ViewFinder.findChildView<FrameLayout>(view, R.id.member_leave_area)
+            ?: missingView(view, R.id.member_leave_area)
+        // Not kept; looked up only so that a layout without this view fails here rather than
+        // later.
+        ViewFinder.findChildView<CPTextView>(view, R.id.member_leave_button)
+            ?: missingView(view, R.id.member_leave_button)
+        val membersContainer = ViewFinder.findChildView<LinearLayout>(view, R.id.members_container)
+            ?: missingView(view, R.id.members_container)
+        val membersFull = ViewFinder.findChildView<CPTextView>(view, R.id.members_full)
+            ?: missingView(view, R.id.members_full)
+        val membersHeaderArea = ViewFinder.findChildView<RelativeLayout>(view, R.id.members_header_area)
+            ?: missingView(view, R.id.members_header_area)
+        val membersInvite = ViewFinder.findChildView<CPTextView>(view, R.id.members_invite)
+            ?: missingView(view, R.id.members_invite)
+        val membersPage = ViewFinder.findChildView<LinearLayout>(view, R.id.members_page)
+            ?: missingView(view, R.id.members_page)
+        // Not kept; looked up only so that a layout without this view fails here.
+        ViewFinder.findChildView<CPTextView>(view, R.id.members_title)
+            ?: missingView(view, R.id.members_title)
+        val navigationBarView = ViewFinder.findChildView<View>(view, R.id.navigation_bar)
+            ?: missingView(view, R.id.navigation_bar)
+        val navigationBarBinding = NavigationBarBinding.bind(navigationBarView)
+        val ownerInfoArea = ViewFinder.findChildView<ConstraintLayout>(view, R.id.owner_info_area)
+            ?: missingView(view, R.id.owner_info_area)
+        val ownerIsMyself = ViewFinder.findChildView<CPTextView>(view, R.id.owner_is_myself)
+            ?: missingView(view, R.id.owner_is_myself)
+        val ownerLoginTypeImage = ViewFinder.findChildView<AppCompatImageView>(view, R.id.owner_login_type_image)
+            ?: missingView(view, R.id.owner_login_type_image)
+        val ownerName = ViewFinder.findChildView<CPTextView>(view, R.id.owner_name)
+            ?: missingView(view, R.id.owner_name)
+        val ownerTip = ViewFinder.findChildView<CPTextView>(view, R.id.owner_tip)
+            ?: missingView(view, R.id.owner_tip)
+        // Not kept; looked up only so that a layout without this view fails here.
+        ViewFinder.findChildView<CPTextView>(view, R.id.owner_title)
+            ?: missingView(view, R.id.owner_title)
+        val statusBar = ViewFinder.findChildView<View>(view, R.id.status_bar)
+            ?: missingView(view, R.id.status_bar)
+        // The layout root must be a SlidingLinearLayout, or this cast throws ClassCastException.
+        val root = view as SlidingLinearLayout
+        val binding = FragmentGroupManagementBinding(
+            root, bottomNavigationBar, emptyDescription, emptyPage, emptySeeMoreBtn, emptyTitle,
+            errorMessage, errorPage, memberLeaveArea, membersContainer, membersFull,
+            membersHeaderArea, membersInvite, membersPage, navigationBarBinding, ownerInfoArea,
+            ownerIsMyself, ownerLoginTypeImage, ownerName, ownerTip, statusBar
+        )
+        binding.navigationBar.let { navigationBar ->
+            navigationBar.title.setText(R.string.Group_manage_title)
+            navigationBar.backButton.setOnClickListener {
+                // Does nothing if the fragment is no longer attached to an activity.
+                activity?.onBackPressed()
+            }
+        }
+        binding.membersInvite.setOnClickListener {
+        }
+        binding.memberLeaveArea.setOnClickListener {
+        }
+        binding.emptySeeMoreBtn.setOnClickListener {
+        }
+        this.mBinding = binding
+        return root
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Done in onAttach so that mViewModel is set before onViewCreated reads it; reading the
+        // lateinit earlier would throw.
+        mViewModel = u(this).a(GroupJoinViewModel::class.java)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Null data is passed through and leads to the empty page; any other type throws on the
+        // cast.
+        mViewModel.groupInfo.e(viewLifecycleOwner, ObserverAdapter { data ->
+            onReceiveMemberList(data as GroupManagementInfo?)
+        })
+        mViewModel.resultMessage.e(viewLifecycleOwner, ObserverAdapter { })
+        mViewModel.joinResult.e(viewLifecycleOwner, ObserverAdapter { })
+        mViewModel.leaveResult.e(viewLifecycleOwner, ObserverAdapter { })
+        // The group is fetched here, on visibility change and on page shown, so one screen visit
+        // can fetch more than once.
+        loadGroupInfo()
+    }
+
+    override fun getAppContext(): Context? = context?.applicationContext
+
+    override fun getPageName(): String = "MyAccountGroupManagementPage"
+
+    override fun getAnalyticsBundle(): Bundle = Bundle().also {
+        it.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
+    }
+
+    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
+        CPLog.LOG_LEVEL
+        loadGroupInfo()
+    }
+
+    override fun onPageShown() {
+        super.onPageShown()
+        loadGroupInfo()
+    }
+
+    override fun isBackHandled(): Boolean {
+        return true
+    }
+
+    override fun onFragmentPaused() {
+        super.onFragmentPaused()
+        // Cancelled and cleared only while showing; a dialog that is not showing stays referenced.
+        val dialog = loadingDialog
+        if (dialog != null && dialog.isShowing) {
+            dialog.cancel()
+            loadingDialog = null
+        }
+    }
+
+    override fun onDestroyView() {
+        // Set before the teardown below so that isFragmentViewDestroyed already reports true while
+        // it runs.
+        viewDestroyed = true
+        // Removed for the same viewLifecycleOwner they were registered with in onViewCreated.
+        mViewModel.groupInfo.j(viewLifecycleOwner)
+        mViewModel.resultMessage.j(viewLifecycleOwner)
+        mViewModel.joinResult.j(viewLifecycleOwner)
+        mViewModel.leaveResult.j(viewLifecycleOwner)
+        super.onDestroyView()
+    }
+
+    private fun loadGroupInfo() {
+        // Does nothing while no activity is attached.
+        activity?.also {
+            mViewModel.fetchGroupInfo(it)
+        }
+    }
+
+    // Thrown when an expected child view is absent from an inflated layout
+    private fun missingView(view: View, id: Int): Nothing {
+        // Adds the full resource name to the message, in the form package:id/name, so the failing
+        // view can be identified.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * 處理成員列表
+     *
+     * @param list
+     */
+    private fun onReceiveMemberList(list: GroupManagementInfo?) {
+        // Null info, null members and an empty list all lead to the empty page; a null userStatus
+        // there gets the subscribe prompt.
+        if (list?.members != null && list.members?.isNotEmpty() == true) {
+            bindGroupInfo(list)
+        } else {
+            emptyPage(list?.userStatus)
+        }
+    }
+
+    /**
+     * 將群組成員繪製到UI上
+     *
+     * @param data
+     */
+    private fun bindGroupInfo(data: GroupManagementInfo) {
+        val members = data.members
+        // Repeats the caller's check so this method also holds when called with an empty group.
+        if (null == members || (members.isEmpty())) {
+            emptyPage(data.userStatus)
+            return
+        }
+
+        mBinding.membersPage.visibility = View.VISIBLE
+        mBinding.emptyPage.visibility = View.GONE
+        mBinding.errorPage.visibility = View.GONE
+        // Overrides the default slot count for this bind; emptyPage resets it.
+        maxMemberCount = data.maxMemberCount.toInt()
+
+        // Takes the first GROUP_OWNER entry. If there is none, the owner area is hidden and the
+        // user is treated as a non-owner.
+        val owner = members.find {
+            it.groupType == GroupMember.GroupMemberType.GROUP_OWNER
+        }
+        this.ownerMember = owner
+        mBinding.ownerLoginTypeImage.let { imageView ->
+            mBinding.ownerName.also { textName ->
+                mBinding.ownerInfoArea.also { groupArea ->
+                    mBinding.ownerIsMyself.also { ownerIsMyself ->
+                        mBinding.ownerTip.also { ownerTip ->
+                            if (owner != null) {
+                                groupArea.visibility = View.VISIBLE
+                                if (owner.isCurrentUser) {
+                                    ownerTip.visibility = View.VISIBLE
+                                    ownerIsMyself.visibility = if (owner.isCurrentUser) View.VISIBLE else View.GONE
+                                } else {
+                                    ownerTip.visibility = View.GONE
+                                    ownerIsMyself.visibility = View.GONE
+                                }
+                                textName.text = owner.contact
+                                setLoginTypeIcon(imageView, owner.loginType)
+                            } else {
+                                groupArea.visibility = View.GONE
+                                ownerTip.visibility = View.GONE
+                                textName.text = ""
+                                ownerIsMyself.visibility = View.GONE
+                                setLoginTypeIcon(imageView, null)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Decides between the owner controls (invite or full) and the member's leave area.
+        val isOwner = ownerMember?.isCurrentUser ?: false
+        // Only GROUP_MEMBER entries fill slots; the owner is shown separately and does not count
+        // toward maxMemberCount.
+        val usersToSort = ArrayList<GroupMember>()
+        members.forEach { member ->
+            if (member.groupType == GroupMember.GroupMemberType.GROUP_MEMBER) {
+                usersToSort.add(member)
+            }
+        }
+        mBinding.memberLeaveArea.also { leaveArea ->
+            mBinding.membersFull.also { membersFull ->
+                mBinding.membersInvite.also { invite ->
+                    mBinding.membersHeaderArea.visibility = View.VISIBLE
+                    var ctaDescription = ""
+                    if (isOwner) {
+                        // The group counts as full at exactly maxMemberCount members, e.g. 2 of 2.
+                        if (usersToSort.size >= maxMemberCount) {
+                            invite.visibility = View.GONE//隱藏
+                            membersFull.visibility = View.VISIBLE//顯示
+                            ctaDescription = "invite-grey"
+                        } else {
+                            invite.visibility = View.VISIBLE//顯示
+                            membersFull.visibility = View.GONE//隱藏
+                            ctaDescription = "invite"
+                        }
+                        leaveArea.visibility = View.GONE // 隱藏
+                    } else {
+                        invite.visibility = View.GONE // 隱藏
+                        membersFull.visibility = View.GONE // 隱藏
+                        leaveArea.visibility = View.VISIBLE // 顯示
+                        ctaDescription = "member"
+                    }
+                    // Empty placeholders fill the free slots. With a maximum of 4 and 1 member, 3
+                    // null entries are added, giving 4 rows.
+                    val remaining = maxMemberCount - usersToSort.size
+                    // With more members than slots, e.g. 3 of 2, remaining is negative and no
+                    // placeholders are added.
+                    val nullData = if (remaining > 0) {
+                        0.until(remaining).map {
+                            null as GroupMember?
+                        }
+                    } else {
+                        emptyList()
+                    }
+                    val users = usersToSort.toMutableList<GroupMember?>()
+                    users.addAll(nullData)
+                    // Cleared first so that childCount below counts only the rows from this bind.
+                    mBinding.membersContainer.removeAllViews()
+                    // 繪製
+                    users.forEach { item ->
+                        if (mBinding.membersContainer.childCount >= maxMemberCount) {
+                            // Skip once the container holds the maximum number of members
+                            return@forEach
+                        }
+                        val groupMemberItem =
+                            layoutInflater.inflate(R.layout.item_group_management_member, mBinding.membersContainer,
+                                false)
+                        val emptyMember = ViewFinder.findChildView<CPTextView>(groupMemberItem, R.id.empty_member)
+                            ?: missingView(groupMemberItem, R.id.empty_member)
+                        val memberInfoArea =
+                            ViewFinder.findChildView<ConstraintLayout>(groupMemberItem, R.id.group_member_info_area)
+                                ?: missingView(groupMemberItem, R.id.group_member_info_area)
+                        val memberIsMyself =
+                            ViewFinder.findChildView<CPTextView>(groupMemberItem, R.id.group_member_is_myself)
+                                ?: missingView(groupMemberItem, R.id.group_member_is_myself)
+                        val memberLoginTypeImage = ViewFinder.findChildView<AppCompatImageView>(groupMemberItem,
+                            R.id.group_member_login_type_image)
+                            ?: missingView(groupMemberItem, R.id.group_member_login_type_image)
+                        val memberName = ViewFinder.findChildView<CPTextView>(groupMemberItem, R.id.group_member_name)
+                            ?: missingView(groupMemberItem, R.id.group_member_name)
+                        val memberRemove =
+                            ViewFinder.findChildView<AppCompatImageView>(groupMemberItem, R.id.group_member_remove)
+                                ?: missingView(groupMemberItem, R.id.group_member_remove)
+                        // The item layout root must be a FrameLayout, or this cast throws.
+                        val groupMemberBinding = FragmentRootBinding(groupMemberItem as FrameLayout, emptyMember,
+                            memberInfoArea, memberIsMyself, memberLoginTypeImage, memberName, memberRemove)
+                        if (item != null) {
+                            groupMemberBinding.groupMemberInfoArea.also { groupInfoArea ->
+                                groupMemberBinding.groupMemberName.also { textName ->
+                                    groupMemberBinding.groupMemberIsMyself.also { isMyself ->
+                                        groupMemberBinding.groupMemberLoginTypeImage.also { imageView ->
+                                            groupMemberBinding.groupMemberRemove.also { buttonRemove ->
+                                                groupInfoArea.visibility = View.VISIBLE
+                                                textName.text = item.contact
+                                                isMyself.visibility = if(item.isCurrentUser) View.VISIBLE else View.GONE
+                                                setLoginTypeIcon(imageView, item.loginType)
+                                                // The remove control is shown only to the owner.
+                                                buttonRemove.visibility = if (isOwner) View.VISIBLE else View.GONE
+                                                buttonRemove.setOnClickListener {
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            // A filled slot hides its placeholder text; an empty slot shows it and
+                            // hides every member detail.
+                            groupMemberBinding.emptyMember.visibility = View.GONE
+                        } else {
+                            groupMemberBinding.groupMemberInfoArea.also { groupInfoArea ->
+                                groupMemberBinding.groupMemberName.also { textName ->
+                                    groupMemberBinding.groupMemberIsMyself.also { isMyself ->
+                                        groupMemberBinding.groupMemberLoginTypeImage.also { imageView ->
+                                            groupMemberBinding.groupMemberRemove.also { buttonRemove ->
+                                                groupInfoArea.visibility = View.GONE
+                                                textName.text = ""
+                                                isMyself.visibility = View.GONE
+                                                setLoginTypeIcon(imageView, null)
+                                                buttonRemove.visibility = View.GONE
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            groupMemberBinding.emptyMember.visibility = View.VISIBLE
+                        }
+                        // Stores the member on its row, or null for a placeholder.
+                        groupMemberItem.setTag(R.id.tag_data, item)
+                        mBinding.membersContainer.visibility = View.VISIBLE
+                        mBinding.membersContainer.addView(groupMemberItem)
+                    }
+
+                    // Sent on every bind, so each new group data emission logs another
+                    // GroupManagement event.
+                    EventBundleBuilder().also {
+                        it.setCtaDescription(ctaDescription)
+                        it.sendEvent(activity, "GroupManagement")
+                    }
+                }
+            }
+        }
+    }
+
+    private fun emptyPage(userStatus: String?) {
+        mBinding.membersPage.visibility = View.GONE
+        mBinding.emptyPage.visibility = View.VISIBLE
+        mBinding.errorPage.visibility = View.GONE
+        // Cleared so that no slot count or owner from an earlier group carries over into the empty
+        // state.
+        maxMemberCount = defaultMaxMembers
+        ownerMember = null
+        mBinding.emptyDescription.visibility = View.VISIBLE
+        mBinding.emptyTitle.visibility = View.VISIBLE
+        var ctaDescription = ""
+        when {
+            // 不是付費用戶
+            !(userStatus == "PREMIUM" || userStatus == "VIP") -> {
+                mBinding.emptyTitle.setText(R.string.Group_manage_empty_title)
+                mBinding.emptyDescription.setText(R.string.Group_manage_empty_msg1)
+                mBinding.emptySeeMoreBtn.visibility = View.VISIBLE
+                ctaDescription = "subscribe"
+
+            }
+            // 不是家庭群組
+            else -> {
+                // Paid user with no group members: the see-more button is hidden and the CTA is
+                // logged as empty.
+                mBinding.emptyTitle.setText(R.string.Group_manage_empty_title2)
+                mBinding.emptyDescription.setText(R.string.Group_manage_empty_msg2)
+                mBinding.emptySeeMoreBtn.visibility = View.GONE
+                ctaDescription = "empty"
+            }
+        }
+
+        EventBundleBuilder().also {
+            it.setCtaDescription(ctaDescription)
+            it.sendEvent(activity, "GroupManagement")
+        }
+    }
+}

@@ -1,0 +1,826 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+import android.view.DisplayCutout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.WindowInsets;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ViewFlipper;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.MainActivity;
+import com.zentevia.asiaplay.base.BaseTabFragment;
+import com.zentevia.asiaplay.cloud.model3.GqlSignUpPromotion;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.dialog.WelcomeDialog;
+import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.tool.LoginTool;
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
+import com.zentevia.asiaplay.view.ClipRectRelativeLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Stack;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.LoginStateEvent;
+import unnamed.InsetsCallback;
+import unnamed.ActivityRunnable;
+import unnamed.SideMenuController;
+import unnamed.BundleSource;
+import unnamed.MultiViewClickListener;
+import unnamed.EventBundleBuilder;
+import unnamed.TypefaceAndScreenCache;
+import unnamed.ReminderDismissEvent;
+import unnamed.ActivityLauncher;
+import unnamed.ReminderInfo;
+import unnamed.ActionClickListener;
+import unnamed.StateInFactory;
+import unnamed.SelectTabRunnable;
+import unnamed.ReminderHideEvent;
+import unnamed.SideDrawerListener;
+import unnamed.IntBox;
+import unnamed.FlagPair;
+import unnamed.Flaggable;
+import unnamed.TouchAreaExpandRunnable;
+import unnamed.DeviceUtils;
+import unnamed.StartAnimationRunnable;
+import unnamed.AppInitializedInfo;
+import unnamed.RestoreSizeListener;
+import unnamed.EventBus;
+import unnamed.ReminderAnimator;
+import unnamed.Subscribe;
+import unnamed.DrawerCloseEvent;
+import unnamed.LoginEvent;
+import unnamed.CloseClickListener;
+import unnamed.LinkClickListener;
+import unnamed.SizeUpdateListener;
+
+public class HomeFragment extends Fragment implements OnFragmentViewDestroyedListener, Flaggable {
+    public ViewFlipper homeViewFlipper;
+    //the stub is just a placeholder. it holds the place for actual view.
+    public ViewStub notificationReminderStub;
+    public View notificationReminderView;
+    public View notificationDot;
+    public ImageView notificationTabIcon;
+    public ClipRectRelativeLayout promotionCover;
+    public ViewStub promotionCoverStub;
+    public ReminderAnimator promotionHelper;
+    public boolean promotionPending;
+    public ArrayList<View> tabIcons;
+    public DrawerLayout drawerLayout;
+    public SideMenuController homePresenter;
+    public EventBus eventBus;
+    public boolean viewDestroyed;
+
+    public HomeFragment() {
+    }
+
+    @Override
+    public final boolean isFragmentViewDestroyed() {
+        return viewDestroyed;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        final View view = inflater.inflate(R.layout.fragment_home_main_2, container, false);
+
+        homeViewFlipper = (ViewFlipper) CommonUtils.getView(view, R.id.HomeViewFlipper);
+
+        // The insertion order defines the tab positions: 0 feature, 1 genre, 2 my list, 3
+        // notification. selectTab and the ViewFlipper children rely on this order.
+        tabIcons = new ArrayList<>();
+        View tab = CommonUtils.getView(view, R.id.tabFeatureIcon);
+        tabIcons.add(tab);
+
+        tab = CommonUtils.getView(view, R.id.tabGenreIcon);
+        tabIcons.add(tab);
+
+        tab = CommonUtils.getView(view, R.id.tabMyListIcon);
+        tabIcons.add(tab);
+
+        tab = CommonUtils.getView(view, R.id.tabNotificationIcon);
+        tabIcons.add(tab);
+
+        for (View v : tabIcons) {
+            v.setOnClickListener(new MultiViewClickListener(this, 2));
+        }
+
+        drawerLayout = (DrawerLayout) CommonUtils.getView(view, R.id.drawer_layout);
+        notificationReminderStub = view.findViewById(R.id.notification_reminder_stub);
+        notificationReminderView = view.findViewById(R.id.notification_reminder);
+        notificationDot = view.findViewById(R.id.notification_dot);
+        notificationTabIcon = view.findViewById(R.id.notification_tab_icon);
+
+        promotionCover = view.findViewById(R.id.promotion_cover);
+        promotionCoverStub = view.findViewById(R.id.promotion_cover_stub);
+
+        Resources resources = X();
+        DrawerLayout drawerLayout = this.drawerLayout;
+        Drawable d = drawerLayout.getContext().getDrawable(R.drawable.shape_gradient_right_ff000000_0_00000000_30);
+        if (!DrawerLayout.k0) {
+            drawerLayout.W = d;
+            drawerLayout.p();
+            drawerLayout.invalidate();
+        }
+        this.drawerLayout.setScrimColor(resources.getColor(R.color.BarMaskColor));
+        this.drawerLayout.a(new SideDrawerListener(this));
+
+        // The cast requires R() to return a MainActivity; any other type throws
+        // ClassCastException.
+        homePresenter = new SideMenuController((MainActivity) R(), HomeFragment.this, this.drawerLayout);
+        homePresenter.setup();
+
+        // Not treated as a click, so the badges are left alone and no SelectTabRunnable is posted.
+        selectTab(0, false);
+        // Applies the width for the starting configuration, not only after a configuration change.
+        updateSideMenuWidth(R().getResources().getConfiguration());
+
+        // Register only after every view field is assigned, because the handlers, including the
+        // sticky ones, touch notificationDot and drawerLayout.
+        eventBus = EventBus.b();
+        eventBus.l(this);
+
+        return view;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        SideMenuController homePresenter = this.homePresenter;
+        /** for fixing the sidemenu not showing under notch on modern phones **/
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { //Android 9.0+
+            View rootView = homePresenter.drawerLayout.getRootView();
+            if (rootView != null) {
+                WindowInsets windowInsets = rootView.getRootWindowInsets();
+                if (windowInsets != null) {
+                    DisplayCutout displayCutout = windowInsets.getDisplayCutout();
+                    if (displayCutout != null) {
+                        View slidingMenuScrollView = homePresenter.slidingMenuScrollView;
+                        if (slidingMenuScrollView != null) {
+                            // Only the top padding is replaced, with the cutout's safe inset; the
+                            // other sides are kept. Nothing changes when there is no cutout or the
+                            // insets are not yet available.
+                            slidingMenuScrollView.setPadding(
+                                    slidingMenuScrollView.getPaddingLeft(),
+                                    displayCutout.getSafeInsetTop(),
+                                    slidingMenuScrollView.getPaddingRight(),
+                                    slidingMenuScrollView.getPaddingBottom());
+                        }
+                    }
+                }
+            }
+        }
+
+        if (R() != null) {
+            boolean isFullScreen = DeviceUtils.isFullScreen(R());
+            if (isFullScreen) {
+                View fragmentView = d0;
+                // In full screen the bottom navigation bar gets window insets. This is skipped
+                // when the bar is absent from the layout.
+                if (fragmentView != null) {
+                    View bottomNavigationBar =
+                            fragmentView.findViewById(R.id.bottom_navigation_bar);
+                    if (bottomNavigationBar != null) {
+                        if (R() != null) {
+                            DeviceUtils.applyWindowInsets(
+                                    R(), new InsetsCallback(bottomNavigationBar, 1));
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final boolean F() {
+        return false;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        b0 = true;
+
+        updateSideMenuWidth(newConfig);
+    }
+
+    @Override
+    public final void q0() {
+        viewDestroyed = true;
+        eventBus.p(this);
+
+        b0 = true;
+
+        // The presenter's own bus subscription is removed as well. The null check covers the case
+        // where no view was ever created and so no presenter exists.
+        if (homePresenter != null && homePresenter.eventBus != null) {
+            homePresenter.eventBus.p(homePresenter);
+        }
+    }
+
+    @Override
+    public final void v0() {
+        b0 = true;
+    }
+
+    @Override
+    public final void x0() {
+        b0 = true;
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FlagPair event) {
+        updateNotificationDot(0);
+
+        if (isDrawerOpen()) {
+            closeDrawer();
+        }
+
+        AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
+        GqlSignUpPromotion promotion = null;
+        if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.gqlClientConfigurations != null) {
+            promotion = gqlClientConfigBoolResponse.gqlClientConfigurations.signupPromotion;
+        }
+        if (promotion != null && promotion.shown) {
+            showTabBadges();
+        } else {
+            hideTabBadges(true);
+        }
+
+        hideNotificationReminder();
+    }
+
+    /**
+     * Does nothing without a drawer layout. It throws IllegalArgumentException when the layout has
+     * no drawer at the start edge.
+     */
+    public final void closeDrawer() {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        if (drawerLayout != null) {
+            // 8388611 is Gravity.START
+            View drawer = drawerLayout.e(8388611);
+            if (drawer == null) {
+                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+            }
+            drawerLayout.c(drawer, false);
+        }
+    }
+
+    /**
+     * Returns false rather than throwing when the layout or the start drawer is missing.
+     */
+    public final boolean isDrawerOpen() {
+        DrawerLayout drawerLayout = this.drawerLayout;
+        if (drawerLayout != null) {
+            View drawer = drawerLayout.e(8388611);
+            if (drawer != null ? DrawerLayout.l(drawer) : false) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(IntBox event) {
+        int cnt = event.value;
+        int logLevel = CPLog.LOG_LEVEL;
+
+        FragmentActivity activity = R();
+        if (activity != null) {
+            updateNotificationDot(cnt);
+            if (cnt == 0) {
+                Executors.newSingleThreadExecutor().execute(new ActivityRunnable(activity, 1));
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ReminderDismissEvent event) {
+        hideNotificationReminder();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ReminderHideEvent event) {
+        hideNotificationReminder();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DrawerCloseEvent event) {
+        if (drawerLayout != null) {
+            closeDrawer();
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginStateEvent event) {
+        if (drawerLayout != null) {
+            closeDrawer();
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginEvent event) {
+        if (isDrawerOpen()) {
+            closeDrawer();
+        }
+        hideTabBadges(true);
+    }
+
+    /**
+     * The dot is visible only when the user is logged in and the count is above zero; a negative
+     * count counts as zero. A null dot makes this a no-op.
+     */
+    public final void updateNotificationDot(int cnt) {
+        if (LoginTool.isLogin()) {
+            if (cnt > 0) {
+                if (notificationDot != null) {
+                    notificationDot.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (notificationDot != null) {
+                    notificationDot.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            if (notificationDot != null) {
+                notificationDot.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Position must be 0 to 3, matching both the tabIcons order and the flipper's child order; any
+     * other value throws IndexOutOfBoundsException. All icons are deselected before the chosen one
+     * is selected, so exactly one stays selected.
+     */
+    public final void selectTab(int position, boolean isClickTab) {
+        View tab;
+        int size = tabIcons.size();
+        for (int i = 0; i < size; ++i) {
+            tab = tabIcons.get(i);
+            tab.setSelected(false);
+        }
+        tab = tabIcons.get(position);
+        tab.setSelected(true);
+
+        int displayedChild = homeViewFlipper.getDisplayedChild();
+        boolean isSwitchTabOnly = true;
+        if (displayedChild != position) {
+            homeViewFlipper.setDisplayedChild(position);
+            Stack<Fragment> stack = ((MainActivity) R()).getCurrentStack();
+            if (stack != null && !stack.isEmpty()) {
+                // False when the newly shown tab still has fragments above its root.
+                isSwitchTabOnly = stack.size() <= 1;
+                Fragment fragment = stack.peek();
+                EventBus bus = EventBus.b();
+                StateInFactory stateEvent = new StateInFactory();
+                new WeakReference<>(fragment);
+                bus.j(stateEvent);
+            }
+        } else {
+            FragmentActivity currentActivity = R();
+            if (currentActivity instanceof MainActivity) {
+                MainActivity activity = (MainActivity) currentActivity;
+                Stack<Fragment> fragmentStack = activity.getCurrentStack();
+                if (fragmentStack != null) {
+                    boolean popped = false;
+                    // pop back to the root fragment of the tab
+                    synchronized (activity) {
+                        while (fragmentStack.size() > 1) {
+                            int sizeBefore = fragmentStack.size();
+                            if (!activity.popFragment(fragmentStack)) {
+                                break;
+                            }
+                            // Stop when a pop reports success but the stack did not shrink;
+                            // without this check such a pop would keep the loop spinning forever.
+                            if (fragmentStack.size() >= sizeBefore) {
+                                int logLevel = CPLog.LOG_LEVEL;
+                                popped = true;
+                                break;
+                            }
+                            popped = true;
+                        }
+                    }
+                    // Only a plain reselect when nothing was popped; any pop makes this false.
+                    isSwitchTabOnly = !popped;
+                }
+            }
+        }
+
+        // Whatever fragment ends up on top of the current stack is refreshed if it implements
+        // Refreshable. Any exception from that call is dropped so tab selection still completes.
+        Stack<Fragment> currentStack = ((MainActivity) R()).getCurrentStack();
+        if (currentStack != null && !currentStack.isEmpty()) {
+            try {
+                Fragment fragment = currentStack.peek();
+                if (fragment instanceof HomeFragment.Refreshable) {
+                    ((HomeFragment.Refreshable) fragment).refresh();
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        // My list and notification open the login screen for logged-out users, but the tab stays
+        // selected.
+        if (position == 2) {
+            if (!LoginTool.isLogin()) {
+                ActivityLauncher.launch(R(), ActivityLauncher.Destination.LOGIN, null);
+            }
+        }
+        if (position == 3) {
+            if (!LoginTool.isLogin()) {
+                ActivityLauncher.launch(R(), ActivityLauncher.Destination.LOGIN, null);
+            }
+
+            // Leaving the reminder with an animation, since the user is now on the notification
+            // tab.
+            hideNotificationReminderAnimated();
+        }
+
+        // no screen tracking while the welcome dialog is visible on a non-click selection
+        boolean welcomeDialogVisible = false;
+        if (!isClickTab) {
+            FragmentActivity activity = R();
+            if (activity != null) {
+                Fragment dialog = ((MainActivity) activity).getSupportFragmentManager().D(WelcomeDialog.class.getName());
+                if (dialog != null && dialog.f0()) {
+                    welcomeDialogVisible = true;
+                }
+            }
+        }
+
+        if (!welcomeDialogVisible) {
+            switch (position) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                    FragmentActivity activity = R();
+                    if (activity != null) {
+                        MainActivity topActivity = (MainActivity) activity;
+                        Fragment fragment = topActivity.getTopFragment();
+                        if (fragment instanceof BundleSource) {
+                            topActivity.trackFragmentScreen((BundleSource) fragment);
+                        }
+                    }
+                    break;
+            }
+        }
+
+        // A non-forced hide only dismisses a pending promotion reminder; the gift rings stay
+        // visible.
+        if (isClickTab) {
+            hideTabBadges(false);
+        }
+
+        if (isClickTab) {
+            // Posted rather than run directly, so it runs after the current message. It receives
+            // the child index from before the switch.
+            homeViewFlipper.postDelayed(new SelectTabRunnable(displayedChild, position, isSwitchTabOnly), 0L);
+        }
+
+    }
+
+    /**
+     * With isForce set, every visible gift ring on the root tab fragments also has its animation
+     * cleared and is set to GONE.
+     */
+    public final void hideTabBadges(boolean isForce) {
+        if (promotionPending) {
+            if (promotionHelper != null) {
+                promotionHelper.hideReminder();
+            }
+            promotionPending = false;
+        }
+
+        if (isForce) {
+            MainActivity activity = (MainActivity) R();
+            if (activity != null) {
+                ArrayList<Fragment> rootFragments = activity.getRootFragments();
+                for (Fragment fragment : rootFragments) {
+                    if (fragment instanceof BaseTabFragment) {
+                        ImageView giftRing = ((BaseTabFragment) fragment).giftRingView;
+                        if (giftRing != null && giftRing.getVisibility() == View.VISIBLE) {
+                            giftRing.clearAnimation();
+                            giftRing.setVisibility(View.GONE);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Makes every root tab's gift ring visible but starts no animation; the shake is started only
+     * by showSignUpPromotion.
+     */
+    public final void showTabBadges() {
+
+        MainActivity activity = (MainActivity) R();
+        if (activity != null) {
+            ArrayList<Fragment> rootFragments = activity.getRootFragments();
+            for (Fragment fragment : rootFragments) {
+                if (fragment instanceof BaseTabFragment) {
+                    ImageView giftRing = ((BaseTabFragment) fragment).giftRingView;
+                    if (giftRing != null) {
+                        giftRing.setVisibility(View.VISIBLE);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Orientation 2 is landscape and 1 is portrait; an undefined orientation leaves the width
+     * unchanged. The drawer must contain SlidingMenuScrollView.
+     */
+    public final void updateSideMenuWidth(Configuration newConfig) {
+        Resources r = X();
+        int orientation = newConfig.orientation;
+        DrawerLayout drawerLayout = this.drawerLayout;
+        if (drawerLayout != null) {
+            if (orientation == 2) {
+                int width = r.getDimensionPixelSize(R.dimen.side_menu_width_land);
+                ViewGroup.LayoutParams params = drawerLayout.findViewById(R.id.SlidingMenuScrollView).getLayoutParams();
+                params.width = width;
+                drawerLayout.requestLayout();
+            } else if (orientation == 1) {
+                int width = r.getDimensionPixelSize(R.dimen.side_menu_width);
+                ViewGroup.LayoutParams params = drawerLayout.findViewById(R.id.SlidingMenuScrollView).getLayoutParams();
+                params.width = width;
+                drawerLayout.requestLayout();
+            }
+        }
+    }
+
+    public final void hideNotificationReminder() {
+        if (notificationReminderView != null) {
+            // Removes only the callbacks and messages posted with the view itself as the token.
+            notificationReminderView.getHandler().removeCallbacksAndMessages(notificationReminderView);
+            notificationReminderView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Animates only while the reminder is visible; the real hide happens when the animation ends.
+     */
+    public final void hideNotificationReminderAnimated() {
+        Context context = T();
+        if (notificationReminderView != null && context != null && notificationReminderView.getVisibility() == View.VISIBLE) {
+            Animation slideDownOut = AnimationUtils.loadAnimation(context, R.anim.slide_bottom_out);
+            slideDownOut.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    hideNotificationReminder();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+            });
+            notificationReminderView.startAnimation(slideDownOut);
+        }
+    }
+
+    /**
+     * v is the anchor: the reminder is placed directly below it, aligned to its left edge. When
+     * the promotion is missing or not shown, the badges are force-hidden instead.
+     */
+    public final void showSignUpPromotion(View v) {
+        AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
+        GqlSignUpPromotion promotion = null;
+        if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.gqlClientConfigurations != null) {
+            promotion = gqlClientConfigBoolResponse.gqlClientConfigurations.signupPromotion;
+        }
+        if (promotion != null && promotion.shown) {
+            String title = promotion.title;
+            String message = promotion.message;
+            String call2action = promotion.action;
+            String url = promotion.link;
+        if (R() != null) {
+            // A ViewStub can be inflated only once, so the inflated cover is kept and reused on
+            // later calls.
+            if (promotionCover == null) {
+                promotionCover = (ClipRectRelativeLayout) promotionCoverStub.inflate();
+            }
+
+            if (promotionCover == null) {
+                promotionCover = (ClipRectRelativeLayout) d0.findViewById(R.id.promotion_cover);
+            }
+            promotionCover.setVisibility(View.GONE);
+            if (promotionCover != null) {
+                if (promotionHelper == null) {
+                    MainActivity activity = (MainActivity) R();
+                    ClipRectRelativeLayout cover = promotionCover;
+                    ReminderAnimator helper = new ReminderAnimator();
+                    helper.reminderLayout = cover;
+                    helper.activity = activity;
+                    promotionHelper = helper;
+                }
+                Resources resources = X();
+                final int color = resources.getColor(R.color.ZenteViaOrange);
+                // text wrapped in @@ is highlighted
+                Pattern pattern = Pattern.compile("@@(.*?)@@");
+                Matcher matcher = pattern.matcher(message);
+                ArrayList<int[]> positions = new ArrayList<>();
+
+                while (matcher.find()) {
+                    int[] position = new int[]{matcher.start(), matcher.end()};
+                    positions.add(position);
+                }
+
+                int start = 0;
+                SpannableStringBuilder content = new SpannableStringBuilder();
+                for (int[] position : positions) {
+                    if (position[0] > start) {
+                        content.append(message.substring(start, position[0]));
+                    }
+                    String substring = message.substring(position[0], position[1]);
+                    substring = substring.replace("@@", "");
+                    // The span start must come from the builder's length, not from the message
+                    // index, because removing markers shifts offsets. In the example the span runs
+                    // from 4 to 10 in the builder, while the match ends at 14 in the message.
+                    start = content.length();
+                    content.append(substring);
+                    content.setSpan(new StyleSpan(Typeface.BOLD), start, start + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    content.setSpan(new ForegroundColorSpan(color), start, start + substring.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // From here on, start is a message index again, pointing just past the closing
+                    // @@; it is used for the next plain-text copy.
+                    start = position[1];
+                }
+
+                if (start < message.length()) {
+                    content.append(message.substring(start));
+                }
+
+                ReminderInfo info = new ReminderInfo(title, message, v);
+                ActionClickListener listener = new ActionClickListener(title, message, v, 0);
+                ReminderAnimator animator = promotionHelper;
+                ClipRectRelativeLayout layout = animator.reminderLayout;
+                int viewId = R.id.notification_reminder_inner;
+                // Decided before any change to visibility: true only when the cover was not
+                // already visible. It gates both the entrance animation and the GiftPopUp event,
+                // so each runs once per appearance.
+                boolean show = layout.getVisibility() != View.VISIBLE;
+                // The reminder content is built only while animator.hiding is false. It is set to
+                // true at the end of the build, so later calls re-show the existing content
+                // without rebuilding it.
+                if (!animator.hiding) {
+                    layout.removeAllViews();
+                    layout.setClipRect(null);
+                    int[] location = new int[2];
+                    v.getLocationOnScreen(location);
+                    int left = location[0];
+                    int top = location[1];
+                    int right = left + v.getMeasuredWidth();
+                    int bottom = top + v.getMeasuredHeight();
+                    Rect clipRect = new Rect(left, top, right, bottom);
+                    Resources res = v.getResources();
+                    int touchSize = res.getDimensionPixelSize(R.dimen.signup_reminder_close_button_touch_size);
+                    int size = res.getDimensionPixelSize(R.dimen.signup_reminder_close_button_size);
+                    // Half of the extra touch area goes on each side of the close button. For
+                    // example, a touch size of 48 px and a button size of 24 px give 12 px per
+                    // side.
+                    final int diff = (touchSize - size) / 2;
+                    animator.reminderLayout.post(new TouchAreaExpandRunnable(animator, diff));
+
+                    layout.setClickable(true);
+                    View innerView = LayoutInflater.from(layout.getContext()).inflate(R.layout.signup_reminder, layout, false);
+
+                    int width = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_width);
+                    int height = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_height);
+                    RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(width, height);
+                    innerView.setLayoutParams(rllp);
+
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout.getLayoutParams();
+                    width = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_width);
+                    height = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_height);
+                    params.width = width;
+                    params.height = height;
+                    // Margins come from screen coordinates, so the cover lines up just below v
+                    // only when its parent starts at the screen's top-left.
+                    params.leftMargin = left;
+                    params.topMargin = top + v.getMeasuredHeight();
+                    layout.setLayoutParams(params);
+                    innerView.setId(viewId);
+                    layout.addView(innerView);
+
+                    // Go by the ids: titleView holds the combined title and message text,
+                    // messageView is the action button, and iconView is the close button.
+                    animator.titleView = innerView.findViewById(R.id.message);
+                    animator.messageView = innerView.findViewById(R.id.button_action);
+                    animator.iconView = innerView.findViewById(R.id.button_close);
+
+                    animator.iconView.setOnClickListener(new CloseClickListener(animator, listener));
+                    // The action button gets a click handler only when the promotion has a link.
+                    if (url != null) {
+                        animator.messageView.setOnClickListener(new LinkClickListener(animator, url, info));
+                    }
+
+                    // The title, a newline, then the highlighted message; either part is skipped
+                    // when empty.
+                    SpannableStringBuilder msg = new SpannableStringBuilder();
+                    if (!TextUtils.isEmpty(title)) {
+                        msg.append(title);
+                        msg.append("\n");
+                    }
+                    if (!TextUtils.isEmpty(content)) {
+                        msg.append(content);
+                    }
+                    animator.titleView.setText(msg);
+                    animator.messageView.setText(call2action);
+                    animator.hiding = true;
+                }
+
+                layout.setVisibility(View.VISIBLE);
+                layout.requestLayout();
+                if (show) {
+                    View innerView = layout.findViewById(viewId);
+                    int height = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_height);
+                    int width = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_width);
+                    ValueAnimator animator1 = ValueAnimator.ofFloat(0.0f, 1.0f);
+                    animator1.addUpdateListener(new SizeUpdateListener(innerView, height, width));
+                    animator1.addListener(new RestoreSizeListener(animator, innerView, height, width));
+                    // Kept invisible until the 0 to 1 animator runs. It lasts 400 ms after a 700
+                    // ms delay, so it starts about 1.1 s after this call.
+                    layout.setVisibility(View.INVISIBLE);
+                    animator1.setDuration(400);
+                    long delay = 700;
+                    animator1.setStartDelay(delay);
+                    animator1.start();
+                }
+
+                // The analytics event fires only when the reminder newly appears.
+                if (show) {
+                    EventBundleBuilder eb = new EventBundleBuilder();
+                    eb.setCtaDescription(title);
+                    eb.setCtaContent(message);
+                    eb.sendEvent(v.getContext(), "GiftPopUp");
+                }
+            }
+
+            showTabBadges();
+            // get(0) is the root fragment of the current tab, not the top one. Its gift ring
+            // starts shaking 500 ms later.
+            Stack<Fragment> stack = ((MainActivity) R()).getCurrentStack();
+            if (stack != null && !stack.isEmpty()) {
+                Fragment peek = stack.get(0);
+                if (peek instanceof BaseTabFragment) {
+                    BaseTabFragment homeFragment = (BaseTabFragment) peek;
+                    ImageView giftRing = homeFragment.giftRingView;
+                    if (giftRing != null) {
+                        giftRing.setVisibility(View.VISIBLE);
+                        Animation shakeAni = AnimationUtils.loadAnimation(homeFragment.T(), R.anim.gift_ring_shake);
+                        giftRing.postDelayed(new StartAnimationRunnable(giftRing, 0, shakeAni), 500L);
+                    }
+                }
+            }
+
+            // Tells hideTabBadges there is a reminder to dismiss.
+            promotionPending = true;
+        }
+        } else {
+            hideTabBadges(true);
+        }
+    }
+
+    /**
+     * Fragments implementing this are refreshed whenever they are on top of the stack after a tab
+     * selection.
+     */
+    @Deprecated
+    public interface Refreshable {
+        void refresh();
+    }
+}

@@ -1,0 +1,472 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseTabFragment
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout
+import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
+import com.zentevia.asiaplay.commonlib.widget.TwoDimGridLayoutManager
+import com.zentevia.asiaplay.helper.ForegroundMonitor
+import com.zentevia.asiaplay.view.SlidingLinearLayout
+import com.zentevia.asiaplay.widget.LiveTvEpgScheduleHeaderRow
+import com.google.android.material.tabs.TabLayout
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.coroutines.launch
+
+import unnamed.ActivityAlertDialogBuilder
+import unnamed.BackPressDialogClickListener
+import unnamed.BindViewDelayRunnable
+import unnamed.BundleSource
+import unnamed.ZenteViaTvClickListener
+import unnamed.CategoryTab
+import unnamed.ChannelPackageCache
+import unnamed.ChannelProgramViewModel
+import unnamed.ChannelScheduleAdapter
+import unnamed.ClickBlocker
+import unnamed.DeviceUtils
+import unnamed.EpgBinding
+import unnamed.EpgContentScrollListener
+import unnamed.EpgItemClickListener
+import unnamed.EpgPlaceholderAdapter
+import unnamed.EpgScrollListener
+import unnamed.EpgViewModelFactoryProducer
+import unnamed.FakeStatusBarInsets
+import unnamed.OnViewHeightReadyCallback
+import unnamed.SpacingItemDecoration
+import unnamed.ToolbarNavigationClickListener
+import unnamed.TvPlayerUiUtils
+import unnamed.ViewHelper
+
+class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListener, BundleSource {
+    private var packageCache: ChannelPackageCache? = null
+    private val viewModel by viewModels<ChannelProgramViewModel>(
+        factoryProducer = EpgViewModelFactoryProducer(this)
+    )
+    private var binding: EpgBinding? = null
+    private val skeleton = SkeletonOverlay()
+    private var channelAdapter: EpgPlaceholderAdapter? = null
+    private var programAdapter: ChannelScheduleAdapter? = null
+    private val loadingFlag = AtomicBoolean(false)
+    private val channelSelector = { channel: CategoryTab ->
+        viewModel.setSelectedChannel(channel)
+    }
+    private val debugFadeDistance = 25f
+    private var itemGap: Int = 0
+    private var unitPartialWidth: Int = 0
+    private var headerHeight: Int = 0
+    private var itemHeight: Int = 0
+    private var categoryArg: String? = null
+    private var selectedTab: Int = 0
+    /**
+     * The cache is fetched only on the first attach and kept across later attaches. The dimensions
+     * and the category argument are re-read every time.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (packageCache == null) {
+            packageCache = ChannelPackageCache.getInstance(context)
+        }
+        itemGap = resources.getDimensionPixelSize(R.dimen.epgPageItemGap)
+        unitPartialWidth = resources.getDimensionPixelSize(R.dimen.epgPageUnitPartialWidth)
+        itemHeight = resources.getDimensionPixelSize(R.dimen.epgPageItemHeight)
+        // This is null when the argument is absent. The current view-model category is then logged
+        // instead.
+        categoryArg = arguments?.getString("extra_live_tv_epg_category")
+    }
+
+    private val scrollListener = EpgItemClickListener(this)
+    private val channelTabListener = ChannelTabListener(this)
+    private val categoryTabListener = CategoryTabListener(this)
+    private val resumeCallback = OnViewHeightReadyCallback(this)
+
+    /**
+     * Tied to the view lifecycle, not the fragment's, so every piece of view work here ends with
+     * the view. binding has been assigned by onCreateView before onCreate runs here.
+     */
+    private val viewLifecycleObserver = object : DefaultLifecycleObserver {
+        override fun onStart(owner: LifecycleOwner) {
+
+        }
+
+        // The insets listener is registered only while resumed and removed again in onPause, so
+        // insets are not handled while the screen is paused.
+        override fun onResume(owner: LifecycleOwner) {
+            binding?.let { binding ->
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root, resumeCallback)
+            }
+        }
+
+        override fun onPause(owner: LifecycleOwner) {
+            binding?.let { binding ->
+                ViewCompat.setOnApplyWindowInsetsListener(binding.root, null)
+            }
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+
+        }
+
+        // Runs once per view, after onCreateView has filled binding or thrown.
+        override fun onCreate(owner: LifecycleOwner) {
+            val skeleton = this@LiveTvEpgFragment.skeleton
+            binding?.let { binding ->
+                val root = binding.root
+                val recycler = binding.listEpgContent
+                val toolbar = binding.toolbar
+
+                // Setting a click listener makes the root clickable, so taps on empty areas are
+                // consumed by the root instead of reaching views beneath the fragment.
+                root.setOnClickListener(ClickBlocker())
+
+                (activity as? AppCompatActivity)?.let {
+                    it.setSupportActionBar(toolbar)
+                }
+                // 設置沉浸式 StatusBar
+                (activity as? AppCompatActivity)?.let { activity ->
+                    DeviceUtils.applyInsets(activity, FakeStatusBarInsets(binding.viewFakeStatusBar, activity))
+                }
+
+                toolbar.title = ""
+                toolbar.setNavigationOnClickListener(ToolbarNavigationClickListener(this@LiveTvEpgFragment, 0))
+                binding.imgZenteviaTv.setOnClickListener(ZenteViaTvClickListener(this@LiveTvEpgFragment, 0))
+                // Turns off the edge glow on the content grid. The column header list below is set
+                // the same way.
+                recycler.overScrollMode = View.OVER_SCROLL_NEVER
+                recycler.addItemDecoration(SpacingItemDecoration(itemGap, itemGap))
+                recycler.layoutManager = TwoDimGridLayoutManager()
+
+                recycler.addOnScrollListener(EpgContentScrollListener(binding, this@LiveTvEpgFragment))
+
+                binding.listEpgColumnHeader.overScrollMode = View.OVER_SCROLL_NEVER
+                binding.listEpgColumnHeader.layoutManager = LinearLayoutManager(binding.listEpgColumnHeader.context)
+                binding.listEpgColumnHeader.addItemDecoration(SpacingItemDecoration(0, itemGap))
+                binding.listEpgColumnHeader.addOnScrollListener(EpgScrollListener(binding, this@LiveTvEpgFragment))
+                skeleton.hideContent = false
+                skeleton.backOnClick(root)
+                // Posted so the runnable runs after the current layout pass instead of inside this
+                // callback.
+                root.post(BindViewDelayRunnable(this@LiveTvEpgFragment, 2, binding))
+
+            }
+
+            // When a category argument was passed, the selection it produces is logged. Otherwise
+            // the view model's current category is logged.
+            val arg = categoryArg
+            val result = arg?.let { viewModel.setSelectedCategory(it) }
+            if (result != null) {
+                if (!result.equals(null)) {
+                    // A category whose id is "200001" is logged as "lite". Every other id is
+                    // logged as "cptv".
+                    val categoryType =
+                        if (
+                            result.id != "200001"
+                        ) "cptv"
+                        else "lite"
+                    TvPlayerUiUtils.logSuggestionCategorySelection(
+                        categoryType,
+                        null
+                    )
+                }
+            } else {
+                val selected = viewModel.selectedCategory.value
+                if (selected != null && !selected.equals(null)) {
+                    val categoryType =
+                        if (
+                            selected.id != "200001"
+                        ) "cptv"
+                        else "lite"
+                    TvPlayerUiUtils.logSuggestionCategorySelection(
+                        categoryType,
+                        null
+                    )
+                }
+            }
+
+            // Collection runs only while the view is at least STARTED and is cancelled with the
+            // view's scope.
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.categoryAndProgramShowFlow.flowWithLifecycle(
+                    viewLifecycleOwner.lifecycle,
+                    Lifecycle.State.STARTED
+                ).collect {
+                    // The column header shows only when both flow values are true and loadingFlag
+                    // is set. Any one of them false hides it.
+                    binding?.listEpgColumnHeader?.isVisible = it.first && it.second && loadingFlag.get()
+                }
+            }
+
+            // The skeleton overlay is not shown once the activity is finishing.
+            if (requireActivity().isFinishing.not()) {
+                skeleton.showOverlay()
+            }
+
+            // Launched in the view model's scope rather than the view's, so the page load outlives
+            // a destroyed view.
+            viewModel.viewModelScope.launch {
+                viewModel.getCurrentPages()
+            }
+        }
+
+        override fun onDestroy(owner: LifecycleOwner) {
+        }
+    }
+
+    private val categorySelector = { _: Int, tab: CategoryTab ->
+        viewModel.setSelectedCategory(tab, programChanged = true)
+    }
+
+    /**
+     * Adding the observer here drives the observer's onCreate for each new view.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycle.addObserver(viewLifecycleObserver)
+    }
+
+    override fun isEnabledNavigation(): Boolean {
+        return true
+    }
+
+    override fun onForeground() {
+
+    }
+
+    override fun onBackground() {
+
+    }
+
+    /**
+     * The same "EpgPage" name is reported as both the content group and the screen name.
+     */
+    override fun getAnalyticsParams(): Bundle {
+        return bundleOf(
+            EventParams.KEY_CONTENT_GROUP to "EpgPage"
+        )
+    }
+
+    override fun getScreenName(): String {
+        return "EpgPage"
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view =
+            inflater.inflate(R.layout.layout_live_tv_epg_fragment, null, false)
+        // missingId always holds the id being looked up. If any lookup returns null, the block
+        // exits and the exception names that id; a missing gradientTop, for example, reports
+        // gradientTop.
+        var missingId = R.id.containerCategory
+        run bindViews@{
+            val containerCategory =
+                ViewHelper.findChildViewById(view, R.id.containerCategory) as TabLayout? ?: return@bindViews
+            missingId = R.id.containerCategoryTabs
+            val containerCategoryTabs =
+                ViewHelper.findChildViewById(view, R.id.containerCategoryTabs) as TabLayout? ?: return@bindViews
+            missingId = R.id.gradientLeft
+            val gradientLeft = ViewHelper.findChildViewById(view, R.id.gradientLeft) ?: return@bindViews
+            missingId = R.id.gradientRight
+            val gradientRight = ViewHelper.findChildViewById(view, R.id.gradientRight) ?: return@bindViews
+            missingId = R.id.gradientTop
+            val gradientTop = ViewHelper.findChildViewById(view, R.id.gradientTop) ?: return@bindViews
+            missingId = R.id.imgZenteviaTv
+            val imgZenteviaTv =
+                ViewHelper.findChildViewById(view, R.id.imgZenteviaTv) as AppCompatImageView? ?: return@bindViews
+            missingId = R.id.listEpgColumnHeader
+            val listEpgColumnHeader =
+                ViewHelper.findChildViewById(view, R.id.listEpgColumnHeader) as RecyclerView? ?: return@bindViews
+            missingId = R.id.listEpgContent
+            val listEpgContent =
+                ViewHelper.findChildViewById(view, R.id.listEpgContent) as RecyclerView? ?: return@bindViews
+            missingId = R.id.listEpgHeaderRow
+            val listEpgHeaderRow =
+                ViewHelper.findChildViewById(view, R.id.listEpgHeaderRow) as LiveTvEpgScheduleHeaderRow?
+                    ?: return@bindViews
+            missingId = R.id.toolbar
+            val toolbar = ViewHelper.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@bindViews
+            missingId = R.id.viewFakeStatusBar
+            val viewFakeStatusBar = ViewHelper.findChildViewById(view, R.id.viewFakeStatusBar) ?: return@bindViews
+            // The layout root must be a SlidingLinearLayout, or this cast throws.
+            val root = view as SlidingLinearLayout
+            this@LiveTvEpgFragment.binding = EpgBinding(
+                root,
+                containerCategory,
+                containerCategoryTabs,
+                gradientLeft,
+                gradientRight,
+                gradientTop,
+                imgZenteviaTv,
+                listEpgColumnHeader,
+                listEpgContent,
+                listEpgHeaderRow,
+                toolbar,
+                viewFakeStatusBar
+            )
+            return root
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Re-posts the same delayed bind used at creation, so it runs after the view has taken the new
+     * configuration. Nothing is posted when there is no view.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        binding?.let {
+            it.root.post(
+                BindViewDelayRunnable(
+                    this@LiveTvEpgFragment,
+                    2,
+                    it
+                )
+            )
+        }
+    }
+
+    class ChannelTabListener(private val fragment: LiveTvEpgFragment) :
+        TabLayout.OnTabSelectedListener {
+        /**
+         * Taps on tabs with no matching entry in highlights are ignored, so tabs and data that are
+         * out of step cannot cause an index error.
+         */
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            if (tab != null) {
+                val index = tab.position
+                val channels = fragment.viewModel.highlights
+                if (index < 0 || index >= channels.size) {
+                    return
+                }
+                val channel = channels[index]
+                fragment.channelSelector.invoke(channel)
+            }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab?) {
+
+        }
+    }
+
+    class CategoryTabListener(private val fragment: LiveTvEpgFragment) :
+        TabLayout.OnTabSelectedListener {
+        /**
+         * Same bounds rule against pinnedItems. A valid tab selects its category with
+         * programChanged set to true.
+         */
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            tab?.let {
+                val categories = fragment.viewModel.pinnedItems
+                if (it.position >= 0 && it.position < categories.size) {
+                    fragment.categorySelector.invoke(it.position, categories[it.position])
+                }
+            }
+        }
+
+        override fun onTabUnselected(tab: TabLayout.Tab?) {
+
+        }
+
+        override fun onTabReselected(tab: TabLayout.Tab?) {
+
+        }
+    }
+
+    /**
+     * Only checks that the skeleton layout has every expected view, failing with the same
+     * exception as onCreateView. Its root must be a LinearLayout.
+     */
+    private inner class SkeletonOverlay : OverlaySkeleton() {
+        override fun onCreateView(): View {
+            val view = this@LiveTvEpgFragment.layoutInflater.inflate(
+                R.layout.skeleton_layout_live_tv_epg_fragment,
+                null,
+                false
+            )
+            var missingId = R.id.containerCategory
+            run bindViews@{
+                ViewHelper.findChildViewById(view, R.id.containerCategory) as BreathSkeletonLayout?
+                    ?: return@bindViews
+                missingId = R.id.containerCategoryTabs
+                ViewHelper.findChildViewById(view, R.id.containerCategoryTabs) as FrameLayout?
+                    ?: return@bindViews
+                missingId = R.id.content
+                ViewHelper.findChildViewById(view, R.id.content) as ConstraintLayout?
+                    ?: return@bindViews
+                missingId = R.id.listEpgColumnHeader
+                ViewHelper.findChildViewById(view, R.id.listEpgColumnHeader) as BreathSkeletonLayout?
+                    ?: return@bindViews
+                missingId = R.id.listEpgContent
+                ViewHelper.findChildViewById(view, R.id.listEpgContent) as BreathSkeletonLayout?
+                    ?: return@bindViews
+                missingId = R.id.listEpgHeaderRow
+                ViewHelper.findChildViewById(view, R.id.listEpgHeaderRow) as FrameLayout?
+                    ?: return@bindViews
+                missingId = R.id.skeletonEpgContents
+                ViewHelper.findChildViewById(view, R.id.skeletonEpgContents) as LinearLayout?
+                    ?: return@bindViews
+                missingId = R.id.viewFakeStatusBar
+                ViewHelper.findChildViewById(view, R.id.viewFakeStatusBar) ?: return@bindViews
+                return view as LinearLayout
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+    }
+
+    companion object {
+        /**
+         * Does nothing when the fragment has no activity. Otherwise it shows the unexpected-error
+         * message, and its confirm button is handled by BackPressDialogClickListener.
+         */
+        @JvmStatic
+        fun showUnexpectedErrorDialog(
+            fragment: LiveTvEpgFragment,
+            e: Throwable?
+        ) {
+            fragment.activity?.also { activity ->
+                ActivityAlertDialogBuilder(activity).apply {
+                    setMessage(R.string.Channel_Commom_Unexpected_Hint)
+                    setPositiveButton(
+                        R.string.Channel_Commom_Unexpected_Confirm,
+                        BackPressDialogClickListener(activity)
+                    )
+                }.show()
+            }
+        }
+    }
+}

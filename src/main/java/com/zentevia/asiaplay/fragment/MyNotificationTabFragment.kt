@@ -1,0 +1,327 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Context
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseTabFragment
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.model.notification.CpNotification
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.view.NotificationImageView
+import com.zentevia.asiaplay.view.SlidingConstraintLayout
+import kotlin.math.abs
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.BundleSource
+import unnamed.Callback
+import unnamed.CallbackHolder
+import unnamed.ClickHandler
+import unnamed.ContextProvider
+import unnamed.CounterState
+import unnamed.DeviceUtils
+import unnamed.EventBus
+import unnamed.FlagPair
+import unnamed.LiveDataObserver
+import unnamed.NotificationAdapter
+import unnamed.NotificationFunction
+import unnamed.NotificationHandler
+import unnamed.NotificationsViewModel
+import unnamed.NotificationTabBinding
+import unnamed.PageLoadHandler
+import unnamed.ScrollAction
+import unnamed.ScrollLoader
+import unnamed.Subscribe
+import unnamed.UserHolder
+import unnamed.ViewHelper
+
+/**
+ * Notification list tab. Paging state lives in NotificationsViewModel; this fragment owns the
+ * adapter, the bindings and the status bar tint that follows the scroll offset.
+ */
+class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSource {
+    private var viewModel: NotificationsViewModel? = null
+    private var binding: NotificationTabBinding? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val eventBus: EventBus = EventBus.getDefault()
+    private var adapter: NotificationAdapter? = null
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(logoutEvent: FlagPair) {
+        // A null adapter means no view has been built yet, so there is nothing to reset.
+        if (adapter == null) return
+        val vm = viewModel ?: return
+
+        // Reset liveData, but don't request data right away
+        vm.notificationsLiveData.value = emptyList()
+        // The next page load starts again from the first page, as if the list had never been
+        // fetched.
+        vm.hasMore = true
+        vm.pageIndex = 0
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        // Landscape leaves the status bar as it is; portrait undoes any translation or fade
+        // applied to it.
+        val orientation = newConfig.orientation
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            // landscape
+
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
+            binding?.statusBar?.run {
+                translationY = 0f
+                alpha = 1f
+            }
+        }
+
+        // On tablets, setting the same adapter again makes RecyclerView recycle every row and
+        // rebind it for the new width. Phones only jump back to the top.
+        if (DeviceUtils.isTablet(context)) {
+            binding?.recyclerView?.adapter = adapter
+            adapter?.notifyDataSetChanged()
+        } else {
+            binding?.recyclerView?.scrollToPosition(0)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Scoped to the fragment, not the view, so paging state survives view recreation.
+        val vm = ViewModelProvider(this)[NotificationsViewModel::class.java]
+        viewModel = vm
+
+        // Observers are bound to the view lifecycle and are removed when the view is destroyed.
+        vm.notifications?.observe(viewLifecycleOwner, NotificationLiveDataObserver(NotificationHandler(this)))
+        vm.pageStateLiveData?.observe(viewLifecycleOwner, NotificationLiveDataObserver(NotificationFunction(this, 0)))
+
+        // Paired with unregister in onDestroyView, so events are only handled while a view exists.
+        eventBus.register(this)
+        showRouteButton()
+    }
+
+    // Subscribe method must be public
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(loginWithMeEvent: UserHolder) {
+        // Reloads only once the adapter exists; an earlier event is ignored.
+        if (adapter == null) return
+        val vm = viewModel ?: return
+        vm.loadNotifications(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(userTabSwitchEvent: CounterState) {
+        // Only events whose size is 3 are handled. Loading needs a logged-in user; scrolling needs
+        // index 3 and the ready flag.
+        if (userTabSwitchEvent.size == 3) {
+            if (LoginTool.isLogin()) {
+                viewModel?.loadNotifications(true)
+            }
+            if (userTabSwitchEvent.index == 3 && userTabSwitchEvent.ready) {
+                binding?.run {
+                    val recyclerView = recyclerView
+                    // Posted so the scroll runs on a later main-thread pass rather than inside
+                    // event dispatch.
+                    recyclerView.post(ScrollAction(recyclerView, 1))
+                }
+            }
+        }
+    }
+
+    override fun analyticsBundle(): Bundle? {
+        return Bundle().apply {
+            putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
+        }
+    }
+
+    override fun appContext(): Context? {
+        return activity?.applicationContext
+    }
+
+    override fun isSwipeEnabled(): Boolean {
+        return false
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        eventBus.unregister(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val inflated = inflater.inflate(R.layout.fragment_my_notification_tab, container, false)
+        // Looks up every required child view; the id of the first missing one is reported
+        var missingId = R.id.emptyText
+        val binding = run lookup@{
+            // missingId is set before each lookup, so the exception names the exact id that
+            // failed. emptyText, gift_ring, navigation_drawer and routeButton are only checked for
+            // presence and are not kept in the binding.
+            if (ViewHelper.findChildViewById(inflated, R.id.emptyText) as CPTextView? != null) {
+                missingId = R.id.emptyTextArea
+                val emptyTextArea = ViewHelper.findChildViewById(inflated, R.id.emptyTextArea) as ConstraintLayout?
+                if (emptyTextArea != null) {
+                    missingId = R.id.gift_ring
+                    if (ViewHelper.findChildViewById(inflated, R.id.gift_ring) as ImageView? != null) {
+                        missingId = R.id.nav_title
+                        val navTitle = ViewHelper.findChildViewById(inflated, R.id.nav_title) as CPTextView?
+                        if (navTitle != null) {
+                            missingId = R.id.navigation_bar
+                            val navigationBar = ViewHelper.findChildViewById(inflated, R.id.navigation_bar) as RelativeLayout?
+                            if (navigationBar != null) {
+                                missingId = R.id.navigation_drawer
+                                if (ViewHelper.findChildViewById(inflated, R.id.navigation_drawer) as NotificationImageView? != null) {
+                                    missingId = R.id.navigation_search
+                                    val navigationSearch = ViewHelper.findChildViewById(inflated, R.id.navigation_search) as ImageView?
+                                    if (navigationSearch != null) {
+                                        missingId = R.id.notificationRecyclerView
+                                        val recyclerView = ViewHelper.findChildViewById(inflated, R.id.notificationRecyclerView) as RecyclerView?
+                                        if (recyclerView != null) {
+                                            missingId = R.id.routeButton
+                                            if (ViewHelper.findChildViewById(inflated, R.id.routeButton) as MediaRouteButton? != null) {
+                                                missingId = R.id.status_bar
+                                                val statusBar = ViewHelper.findChildViewById(inflated, R.id.status_bar)
+                                                if (statusBar != null) {
+                                                    // The layout root must be a SlidingConstraintLayout,
+                                                    // or this cast throws.
+                                                    return@lookup NotificationTabBinding(
+                                                        inflated as SlidingConstraintLayout, emptyTextArea, navTitle,
+                                                        navigationBar, navigationSearch, recyclerView, statusBar
+                                                    )
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Any failed lookup ends here and falls through to the exception below.
+            null
+        } ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(missingId))
+        this.binding = binding
+
+        binding.navigationSearch.setOnClickListener(ClickHandler(this, 1))
+        binding.navTitle.setText(R.string.tab_notification)
+        // Stays visible until showNotifications receives a non-empty list.
+        binding.emptyTextArea.visibility = View.VISIBLE
+
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = NotificationLayoutManager(LinearLayoutManager.VERTICAL)
+        val adapter = NotificationAdapter()
+        // showNotifications clears and refills this same list in place rather than replacing it.
+        adapter.items = ArrayList()
+        adapter.context = this.requireContext()
+        this.adapter = adapter
+        recyclerView.adapter = adapter
+
+        // The listener is removed before it is added, so it is never attached twice to this
+        // RecyclerView.
+        ScrollLoader(recyclerView).apply {
+            threshold = 10
+            enabled = true
+            recyclerView.apply {
+                removeOnScrollListener(scrollListener)
+                addOnScrollListener(scrollListener)
+            }
+            threshold = 10
+            callback = PageLoadHandler(this@MyNotificationTabFragment)
+        }
+
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // The tint alpha grows with the scroll offset until it reaches the status bar
+                // height. With height 60 and offset 30, alpha = 255 * 30 / 60 = 127, with the
+                // fraction dropped. Any offset of 60 or more gives 255.
+                val verticalScrollOffset = recyclerView.computeVerticalScrollOffset().toFloat()
+
+                val statusBarHeight = binding.statusBar.measuredHeight
+                // measuredHeight is 0 before the first measure; skipping that case avoids dividing
+                // by zero.
+                if (statusBarHeight > 0) {
+                    val absScroll = abs(verticalScrollOffset).toInt().toFloat()
+                    if (absScroll < statusBarHeight) {
+                        val mask2Color: Int = resources.getColor(R.color.feature_nav_bar_mask_2)
+                        val alpha: Int = (255 * absScroll / statusBarHeight).toInt()
+                        val argbColor = Color.argb(alpha, Color.red(mask2Color), Color.green(mask2Color), Color.blue(mask2Color))
+                        this@MyNotificationTabFragment.binding?.statusBar?.setBackgroundColor(argbColor)
+                    } else {
+                        val mask2Color: Int = resources.getColor(R.color.feature_nav_bar_mask_2)
+                        val alpha: Int = 255
+                        val argbColor = Color.argb(alpha, Color.red(mask2Color), Color.green(mask2Color), Color.blue(mask2Color))
+                        this@MyNotificationTabFragment.binding?.statusBar?.setBackgroundColor(argbColor)
+                    }
+                }
+            }
+        })
+
+        return this.binding?.root
+    }
+
+    public override fun pageName(): String {
+        return "MyAccountNotificationPage"
+    }
+
+    /**
+     * Equality and hashCode follow the wrapped callback, so two wrappers around one callback count
+     * as the same observer.
+     */
+    class NotificationLiveDataObserver(private val callback: Callback) : LiveDataObserver,
+        CallbackHolder {
+
+        override fun onChanged(value: Any?) {
+            this.callback.invoke(value)
+        }
+
+        override fun getCallback(): Callback {
+            return callback
+        }
+
+        override fun equals(other: Any?): Boolean {
+            return if (other is LiveDataObserver && other is CallbackHolder) {
+                callback == other.getCallback()
+            } else false
+        }
+
+        override fun hashCode(): Int {
+            return callback.hashCode()
+        }
+    }
+
+    fun showNotifications(notifications: List<CpNotification>?) {
+        // Rows are only updated while the fragment is attached and the adapter exists, but the
+        // empty area below is updated regardless.
+        if (isAdded && adapter != null) {
+            val items = adapter!!
+            // Copying first keeps this safe when the given list is the adapter's own list, which
+            // clear() would otherwise empty before addAll. A null list is treated as empty.
+            val tempList = ArrayList<CpNotification>(10)
+            if (notifications != null) {
+                tempList.addAll(notifications)
+            }
+            val itemList = items.items
+            itemList.clear()
+            itemList.addAll(tempList)
+            items.notifyDataSetChanged()
+        }
+        this.binding?.run {
+            emptyTextArea.visibility = if (notifications == null || notifications.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,489 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.base.SpringDialogFragment2;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import com.zentevia.asiaplay.model.PaymentExecuteInfo;
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
+import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.view.CPTextView;
+import com.zentevia.asiaplay.view.ScrollObserverWebView;
+import com.zentevia.asiaplay.view.SlidingRelativeLayout;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ActivityAlertDialogBuilder;
+import unnamed.AnalyticsUtils;
+import unnamed.ClosePaymentEvent;
+import unnamed.DeviceUtils;
+import unnamed.xe2;
+import unnamed.Flaggable;
+import unnamed.qp3;
+import unnamed.IntentUtils;
+import unnamed.LegalPolicyCallback;
+import unnamed.LoadingDialogRunnable;
+import unnamed.LoginClickListener;
+import unnamed.MultiViewClickListener;
+import unnamed.NavigationBarBinding;
+import unnamed.PaymentFinishRunnable;
+import unnamed.PaymentOrderRepository;
+import unnamed.PaymentRedirectRunnable;
+import unnamed.PaymentViewCreatedEvent;
+import unnamed.PaymentWebChromeClient;
+import unnamed.PaymentWebViewClient;
+import unnamed.PrivacyPolicyCallback;
+import unnamed.PurchaseTrackingAction;
+import unnamed.SignupClickListener;
+import unnamed.bt7;
+import unnamed.f29;
+import unnamed.TitleSuffixer;
+import unnamed.ThrowableIgnoringFunction;
+import unnamed.UnitSupplier;
+import unnamed.UrlBuilder;
+import unnamed.UrlDeviceParams;
+import unnamed.WebViewLayoutBinding;
+
+/**
+ * Hosts the payment web page in a WebView and takes callbacks from the page through the "Android"
+ * JavaScript bridge. Closing goes through the dialog path when N0 is set, and otherwise finishes
+ * the host activity.
+ */
+public class PaymentWebDialogFragment extends SpringDialogFragment2 implements OnFragmentViewDestroyedListener, Flaggable {
+
+    public final Handler mainHandler = new Handler();
+    public ScrollObserverWebView destroyableWebView;
+    public ImageView logoView;
+    public CPTextView titleView;
+    public LinearLayout closeButton;
+    public View progressView;
+    public ScrollObserverWebView webView;
+    public xe2 eventBus;
+    public PaymentExecuteInfo paymentInfo;
+    public String targetUrl;
+    public String title;
+    public boolean viewDestroyed;
+    public AccountDialogHolder loadingDialog;
+
+    /**
+     * Sends the purchase analytics event and does nothing if context is null. Without a creditId
+     * the event is sent at once with no order. Otherwise the order is fetched first, and fetch
+     * errors are dropped. paymentInfo may be null, in which case id and name go out as null.
+     */
+    public static void startPurchase(Context context, String creditId, PaymentExecuteInfo paymentInfo) {
+        if (context == null) {
+            return;
+        }
+
+        String paymentId = paymentInfo != null ? paymentInfo.id : null;
+        String paymentName = paymentInfo != null ? paymentInfo.titleEnglish : null;
+
+        if (creditId == null) {
+            AnalyticsUtils.buildPurchaseEvent(null, paymentId, paymentName)
+                    .sendEvent(context, "ecommerce_purchase");
+            return;
+        }
+
+        PaymentOrderRepository.INSTANCE.getOrder2(context, creditId,
+                new PurchaseTrackingAction(context, paymentId, paymentName),
+                new ThrowableIgnoringFunction(),
+                new UnitSupplier());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        xe2.b().g(new PaymentViewCreatedEvent());
+
+        Activity activity = R();
+
+        if (activity != null && DeviceUtils.isTablet(activity)) {
+            applyTabletLayout();
+        }
+    }
+
+    /**
+     * Back walks the WebView history first, so earlier payment steps are revisited. It returns
+     * false only when there is no history, and callers then close the page.
+     */
+    @Override
+    public boolean handleBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isFragmentViewDestroyed() {
+        return viewDestroyed;
+    }
+
+    @Override
+    public void exitOrGoBack() {
+        if (!handleBackPressed()) {
+            closePage();
+        }
+    }
+
+    @Override
+    public SpringDialogFragment2.AnimationType getAnimationType() {
+        return N0 ? SpringDialogFragment2.AnimationType.TRANSITION : SpringDialogFragment2.AnimationType.NONE;
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+        if (N0) {
+            DeviceUtils.lockOrientation(this);
+        }
+        // With no argument bundle, every field here stays null.
+        Bundle bundle = B;
+        if (bundle != null) {
+            targetUrl = bundle.getString("target_url");
+            Z(R.string.word_button_back);
+            title = Z(R.string.Payment);
+            paymentInfo = bundle.getParcelable("extra_generic_payment_bundle");
+            bundle.getBoolean("done_event", false);
+        }
+        eventBus = xe2.b();
+    }
+
+    /**
+     * When N0 is set, ClosePaymentEvent is posted after S0() so listeners learn of the close.
+     * Otherwise the host activity is finished, if there is one.
+     */
+    public void closePage() {
+        if (N0) {
+            S0();
+            xe2.b().g(new ClosePaymentEvent());
+        } else {
+            Activity activity = R();
+            if (activity != null) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Nothing is launched once the fragment is destroyed.
+     */
+    public void openAuthPage(boolean isSignupAction) {
+        String action = isSignupAction ? "com.zentevia.asiaplay.action.SIGNUP" : "com.zentevia.asiaplay.action.LOGIN";
+        if (!PageLifeUtils.isFragmentDestroyed(this)) {
+            Intent intent = new Intent(action);
+            intent.putExtra("ReferralSource", "Sneakpeek_WatchNow");
+            P0(intent);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        WebViewLayoutBinding binding = WebViewLayoutBinding.bind(inflater.inflate(R.layout.fragment_catch_play_web_view, container, false));
+        SlidingRelativeLayout parentLayout = binding.root;
+        NavigationBarBinding navigationBarBinding = binding.navigationBar;
+        titleView = navigationBarBinding.titleText;
+        logoView = navigationBarBinding.logoImage;
+        webView = binding.webView;
+        progressView = binding.statusBar;
+
+        closeButton = navigationBarBinding.closeContainer;
+        closeButton.setOnClickListener(new MultiViewClickListener(this, 4));
+
+        progressView.setVisibility(View.GONE);
+
+        titleView.setText(title);
+        logoView.setVisibility(View.GONE);
+        // A second reference lets p0 destroy the WebView exactly once by clearing this field. The
+        // null-checked calls in q0, v0 and x0 go through webView instead.
+        destroyableWebView = webView;
+        webView.setWebChromeClient(new PaymentWebChromeClient());
+        webView.setWebViewClient(new PaymentWebViewClient(this));
+
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSupportZoom(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setDomStorageEnabled(true);
+
+        String userAgent = webSettings.getUserAgentString();
+        userAgent = TitleSuffixer.appendBrand(userAgent);
+        webSettings.setUserAgentString(userAgent);
+
+        // This is a static setting, so it applies to every WebView in the process, not only this
+        // one.
+        WebView.setWebContentsDebuggingEnabled(false);
+
+        // Page scripts reach JsBridge as window.Android. q0 removes the interface again under the
+        // same name.
+        webView.addJavascriptInterface(new JsBridge(), "Android");
+
+        JSONObject json = new JSONObject();
+        try {
+            json.put("access_token", RecordTool.getAccessToken());
+            json.put("token_type", "bearer");
+            json.put("refresh_token", RecordTool.getRefreshToken());
+            json.put("expires_in", 86399);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        json.toString();
+
+        String url = targetUrl;
+        Uri baseUri = Uri.parse(url);
+        // Adds the payment id only when the URL has no "videoId". This is a plain substring check,
+        // so "videoId" anywhere in the URL suppresses it. targetUrl must be non-null here.
+        if (paymentInfo != null && !url.contains("videoId")) {
+            UrlBuilder urlBuilder = new UrlBuilder(Uri.parse(url));
+            urlBuilder.paymentId = paymentInfo.id;
+            baseUri = urlBuilder.build();
+        }
+        // Device parameters are appended last, to whichever URI was chosen above.
+        url = UrlDeviceParams.appendDeviceParams(R(), baseUri);
+        webView.loadUrl(url, null);
+
+        // Only one loading dialog exists at a time. onJsElementPageFinish dismisses it and clears
+        // the field.
+        if (loadingDialog == null) {
+            mainHandler.post(new LoadingDialogRunnable(this));
+        }
+
+        closeButton.setVisibility(View.VISIBLE);
+        return parentLayout;
+    }
+
+    @Override
+    public void p0() {
+        b0 = true;
+        if (destroyableWebView != null) {
+            destroyableWebView.destroy();
+            destroyableWebView = null;
+        }
+    }
+
+    @Override
+    public void q0() {
+        // The flag is set before the bridge is removed. Bridge calls that arrive late then see
+        // viewDestroyed and skip their work.
+        viewDestroyed = true;
+        if (webView != null) {
+            webView.removeJavascriptInterface("Android");
+        }
+        super.q0();
+    }
+
+    @Override
+    public void v0() {
+        super.v0();
+        if (webView != null) {
+            webView.onPause();
+        }
+    }
+
+    @Override
+    public void x0() {
+        if (webView != null) {
+            webView.onResume();
+        }
+        b0 = true;
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+
+    /**
+     * The WebView calls these methods on its own background thread, not the main thread. Any work
+     * that touches views or dialogs is therefore posted to mainHandler.
+     */
+    public final class JsBridge {
+
+
+        @JavascriptInterface
+        public void onRequestLogin() {
+            // Reads the activity now and again inside the runnable, because the fragment can
+            // detach between the post and the run. Both reads must be live before the dialog is
+            // built.
+            final FragmentActivity activity = R();
+            if (activity == null) {
+                return;
+            }
+
+            mainHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (!activity.isFinishing()) {
+                        FragmentActivity currentActivity = R();
+                        if (!PageLifeUtils.isActivityDestroyed(currentActivity) && currentActivity != null) {
+                            AlertDialog.Builder builder = new ActivityAlertDialogBuilder((Context) currentActivity);
+                            builder.a(R.string.payment_request_signup_remind);
+                            builder.setPositiveButton(R.string.button_signup,
+                                    new SignupClickListener(PaymentWebDialogFragment.this, currentActivity))
+                                    .setNegativeButton(R.string.button_login,
+                                    new LoginClickListener(PaymentWebDialogFragment.this, currentActivity)).e();
+                        }
+                    }
+                }
+            });
+        }
+
+        @JavascriptInterface
+        public void onCallLegalArgument() {
+            if (R() != null && !viewDestroyed) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (PageLifeUtils.isActivityDestroyed(R())) {
+                            return;
+                        }
+
+                        AppConfig.showPolicy(R(), AppConfig.PolicyType.LEGAL, new LegalPolicyCallback(PaymentWebDialogFragment.this));
+                    }
+                });
+            }
+        }
+
+        @JavascriptInterface
+        public void onCallPrivacyPolicy() {
+            if (R() != null && !viewDestroyed) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (PageLifeUtils.isActivityDestroyed(R())) {
+                            return;
+                        }
+
+                        AppConfig.showPolicy(R(), AppConfig.PolicyType.PRIVACY, new PrivacyPolicyCallback(PaymentWebDialogFragment.this));
+                    }
+                });
+            }
+        }
+
+        @JavascriptInterface
+        public void onRequestOpenWebPageViaBrowser(String url) {
+            if (PageLifeUtils.isFragmentDestroyed(PaymentWebDialogFragment.this)) {
+                return;
+            }
+
+            IntentUtils.openInBrowser(PaymentWebDialogFragment.this.R(), url);
+        }
+
+        /**
+         * Any credit change closes the page; creditId is not read.
+         */
+        @JavascriptInterface
+        public void onCreditChanged(String creditId) {
+            closePage();
+        }
+
+        /**
+         * Only an explicit status of 0 goes to the redirect with orderId and link. A missing
+         * status, another value or unparsable JSON all report the purchase and then post the
+         * finish runnable.
+         */
+        @JavascriptInterface
+        public void onPayResult(String result) {
+            Handler handler = mainHandler;
+
+            // Only an explicit status of 0 counts; parse errors fall through to the other branch
+            boolean statusOk = false;
+            String orderId = "";
+            String link = "";
+            try {
+                PaymentResult paymentResult = new qp3().d(result, new f29<>(PaymentResult.class));
+                Integer status = paymentResult.status;
+                statusOk = status != null && status == 0;
+                orderId = paymentResult.orderId;
+                link = paymentResult.link;
+            } catch (Exception ignore) {}
+
+            if (statusOk) {
+                handler.post(new PaymentRedirectRunnable(PaymentWebDialogFragment.this, orderId, link));
+            } else {
+                Context context = R();
+                if (context != null) {
+                    // Passes the application context so the asynchronous order lookup keeps no
+                    // reference to the activity.
+                    startPurchase(context.getApplicationContext(), orderId, paymentInfo);
+                }
+                handler.post(new PaymentFinishRunnable(PaymentWebDialogFragment.this, 0));
+            }
+        }
+
+        @JavascriptInterface
+        public void onPayFinish() {
+        }
+
+        @JavascriptInterface
+        public void onPayFail() {
+        }
+
+        /**
+         * The field is cleared after dismissing, so repeat calls do nothing.
+         */
+        @JavascriptInterface
+        public void onJsElementPageFinish() {
+            if (R() != null && !viewDestroyed) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                    loadingDialog = null;
+                }
+            }
+        }
+
+        @JavascriptInterface
+        public void onClosePage() {
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    final Activity activity = R();
+                    if (activity != null) {
+                        activity.isFinishing();
+                    }
+                    closePage();
+                }
+            });
+        }
+    }
+
+    /**
+     * Shape of the JSON passed to onPayResult. status is boxed, so an absent field reads as null
+     * and is treated as failure.
+     */
+    public static class PaymentResult {
+        @bt7("status")
+        public Integer status;
+        @bt7("orderId")
+        public String orderId;
+        @bt7("link")
+        public String link;
+    }
+}

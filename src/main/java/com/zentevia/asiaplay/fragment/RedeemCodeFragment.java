@@ -1,0 +1,225 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity;
+import com.zentevia.asiaplay.base.SpringDialogFragment2;
+import com.zentevia.asiaplay.commonlib.analytics.EventParams;
+import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
+import com.zentevia.asiaplay.tool.CommonUtils;
+
+import java.util.Locale;
+
+import unnamed.BundleSource;
+import unnamed.DeferredAction3;
+import unnamed.DeviceUtils;
+import unnamed.EventBundleBuilder;
+import unnamed.RedeemCloseRunnable;
+import unnamed.RedeemCodePresenter;
+import unnamed.UrlChecks;
+
+/**
+ * Dialog for entering a promo code. A non-empty "code" with "apply" set is redeemed as soon as the
+ * view is created. Otherwise the field is focused and DeferredAction3 runs after 300 ms.
+ */
+public class RedeemCodeFragment extends SpringDialogFragment2 implements View.OnClickListener, BundleSource {
+
+    public String initialCode;
+    public boolean shouldApply;
+
+    public EditText redeemInput;
+    public RedeemCodePresenter presenter;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        if (redeemInput != null) {
+            redeemInput.requestFocus();
+        }
+
+        presenter = new RedeemCodePresenter(R(), new RedeemCodePresenter.RedeemCallback() {});
+        if (shouldApply) {
+            presenter.redeemPromotion(view.getContext(), initialCode);
+        } else {
+            view.postDelayed(new DeferredAction3(this, 3), 300);
+        }
+    }
+
+    @Override
+    public boolean shouldTrackScreen() {
+        return true;
+    }
+
+    @Override
+    public Bundle getScreenEventBundle() {
+        Bundle eventData = new Bundle();
+        eventData.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage");
+        return eventData;
+    }
+
+    @Override
+    public void exitOrGoBack() {
+        Activity activity = R();
+        if (activity != null) {
+            activity.runOnUiThread(new RedeemCloseRunnable(this));
+        }
+    }
+
+    @Override
+    public SpringDialogFragment2.AnimationType getAnimationType() {
+        return SpringDialogFragment2.AnimationType.TRANSITION;
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+
+        // Orientation is locked only when not already landscape-locked. z0 restores the window
+        // only in the landscape-locked case.
+        if (!DeviceUtils.isLandscapeLocked(R())) {
+            DeviceUtils.lockOrientation(this);
+        }
+
+        Bundle bundle = B;
+        if (bundle != null) {
+            String code = bundle.getString("code");
+
+            initialCode = code;
+            // "apply" counts only with a non-empty code, so an empty code is never redeemed
+            // automatically.
+            shouldApply = !TextUtils.isEmpty(code) && bundle.getBoolean("apply", false);
+            bundle.getString("screen_name");
+            bundle.getString("referral_source");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        DeviceUtils.hideSystemBars(this);
+
+        final View root = inflater.inflate(R.layout.dialog_redeem_code, container, false);
+        TextView terms = (TextView) CommonUtils.getView(root, R.id.redeem_terms);
+        if (terms != null) {
+            terms.setText(R.string.promo_term_conditions_message);
+            terms.setOnClickListener(this);
+
+            CharSequence text = terms.getText();
+            if (!TextUtils.isEmpty(text)) {
+                String term = Z(R.string.terms_and_conditions);
+                // Both strings are lowercased with Locale.US so matching does not depend on the
+                // device language. Only the first match is coloured, and no span is added if the
+                // phrase is absent. Example: "Read the Terms and Conditions" gives begin 9 and len
+                // 20, so the span covers 9 to 29.
+                int begin = text.toString().toLowerCase(Locale.US).indexOf(term.toLowerCase(Locale.US));
+                if (begin >= 0) {
+                    int len = term.length();
+                    int color = X().getColor(R.color.ZenteViaBlue);
+
+                    SpannableString spannableString = new SpannableString(text);
+                    spannableString.setSpan(new ForegroundColorSpan(color), begin, begin + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    terms.setText(spannableString);
+                }
+            }
+        }
+
+        final TextView applyButton = (TextView) CommonUtils.getView(root, R.id.apply_redeem_code);
+        if (applyButton != null) {
+            applyButton.setOnClickListener(this);
+        }
+
+        final TextView navTitle = (TextView) CommonUtils.getView(root, R.id.nav_title);
+        if (navTitle != null) {
+            navTitle.setText(R.string.label_redeem_promo);
+        }
+
+        final EditText input = (EditText) CommonUtils.getView(root, R.id.input_redeem);
+        redeemInput = input;
+
+        View navBack = CommonUtils.getView(root, R.id.nav_back);
+        if (navBack != null) {
+            navBack.setOnClickListener(this);
+        }
+
+        // A null initialCode leaves the field empty.
+        input.setText(initialCode);
+
+        return root;
+    }
+
+    @Override
+    public void z0() {
+        Dialog object = H0;
+        if (DeviceUtils.isLandscapeLocked(R()) && object != null) {
+            DeviceUtils.restoreWindow(object.getWindow());
+        }
+        super.z0();
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.apply_redeem_code:
+                // The raw text is sent without trimming, and the same string goes into the
+                // analytics event.
+                String redeemCode = redeemInput.getText().toString();
+                presenter.redeemPromotion(T(), redeemCode);
+
+                EventBundleBuilder eventBundle = new EventBundleBuilder();
+                eventBundle.putParam(EventParams.KEY_COUPON, redeemCode);
+                eventBundle.sendEvent(R(), "PromoCodeApplyOnPromoCodeEntry");
+                break;
+            case R.id.nav_back:
+                Activity activity = R();
+                if (activity != null) {
+                    activity.runOnUiThread(new RedeemCloseRunnable(this));
+                }
+                break;
+            case R.id.redeem_terms:
+                final String url;
+                // A Chinese locale is checked first, then Indonesian, with English as the
+                // fallback. The choice follows the default locale at click time.
+                if (LocaleUtils.isChineseLocale(Locale.getDefault())) {
+                    url = "https://static.example/android/promo_term_zh.html";
+                } else {
+                    Locale locale = Locale.getDefault();
+                    boolean indonesian = locale != null && locale.getLanguage() != null
+                            ? LocaleUtils.isIndonesianLanguage(locale.getLanguage()) : false;
+                    if (indonesian) {
+                        url = "https://static.example/android/promo_term_id.html";
+                    } else {
+                        url = "https://static.example/android/promo_term_en.html";
+                    }
+                }
+
+                Intent intent = new Intent(R(), ZenteViaWebPageActivity.class);
+                intent.putExtra("url", url);
+                intent.putExtra("extra_type", UrlChecks.WebPageKind.AGREEMENT_USE);
+                intent.putExtra("extra_title", CommonUtils.capitalizeWord(R().getString(R.string.terms_and_conditions)));
+                intent.putExtra("extra_from_title", "");
+                intent.putExtra("isCanShare", false);
+                R().startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    public String getScreenName() {
+        return "MyAccountPromoMessagePage";
+    }
+}

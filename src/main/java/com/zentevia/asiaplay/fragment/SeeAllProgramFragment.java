@@ -1,0 +1,961 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.cloud.model2.Program;
+import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
+import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
+import com.zentevia.asiaplay.commonlib.analytics.EventParams;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.view.CPTextView;
+import com.zentevia.asiaplay.view.SlidingConstraintLayout;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+import unnamed.ItemSpacingDecoration;
+import unnamed.FragmentSeeAllBinding;
+import unnamed.WideGridLayoutManager;
+import unnamed.PosterGridAdapter;
+import unnamed.GridSpanSizeLookup;
+import unnamed.ViewHelper;
+import unnamed.SeeAllItemClickListener;
+import unnamed.MyTabType;
+import unnamed.BundleSource;
+import unnamed.ProgramScrollListener;
+import unnamed.ProgramActionListener;
+import unnamed.ProgramListAdapter;
+import unnamed.AdapterUpdateCallback;
+import unnamed.ApiCallback;
+import unnamed.ButtonClickListener;
+import unnamed.TypefaceAndScreenCache;
+import unnamed.NavigationBarBinding;
+import unnamed.ItemFactory;
+import unnamed.Flaggable;
+import unnamed.TabBarClickListener;
+import unnamed.DeviceUtils;
+import unnamed.DrawerEvent;
+import unnamed.DrawerTypeEvent;
+import unnamed.CloseButtonClickListener;
+import unnamed.DummyCardAdapter;
+import unnamed.EventBus;
+import unnamed.LayoutBinding;
+import unnamed.Subscribe;
+import unnamed.SeasonPicker;
+import unnamed.FilterOptions;
+
+/**
+ * Shows a paged grid of programs.
+ */
+public class SeeAllProgramFragment extends BaseFragment implements Flaggable, BundleSource {
+    public FragmentSeeAllBinding binding;
+    public RecyclerView recyclerView;
+    public CPTextView emptyText;
+    public CPTextView titleView;
+    public ImageView closeButton;
+    public CPTextView tabBar;
+    public RelativeLayout tabBarArea;
+    public ConstraintLayout navBar;
+    public ProgramListAdapter listAdapter;
+    public int pageNumber = 0;
+    public final AtomicBoolean isLastPage = new AtomicBoolean(false);
+    public final AtomicBoolean canLoadMore = new AtomicBoolean(true);
+    public SeasonPicker seasonPicker;
+    public int selectedIndex = -1;
+    public boolean hasSeasonPicker;
+    public boolean showCloseButton;
+    public String reminder;
+    public String title;
+    public boolean noPaging;
+    public MyTabType tabType;
+    public ArrayList<ProgramWrap> programs;
+    public EventBus eventBus;
+    public ItemFactory<ProgramWrap> itemFactory;
+    public long requestStartTime;
+    public FilterOptions.Listener filterListener;
+    public PageLoadCallback pageLoadCallback;
+    public String listType;
+
+    /**
+     * The program callback.
+     */
+    public static class ProgramPageCallback extends ApiCallback<ProgramWrap> {
+        public final WeakReference<SeeAllProgramFragment> fragmentRef;
+        public final boolean useDiff;
+
+        public ProgramPageCallback(final SeeAllProgramFragment fragment, boolean useDiff) {
+            fragmentRef = new WeakReference<>(fragment);
+            this.useDiff = useDiff;
+        }
+
+        @Override
+        public final void onFailure(int errorCode, JSONObject jsonResponse, String message, Throwable exception) {
+            final SeeAllProgramFragment fragment = fragmentRef.get();
+            if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
+                if (fragment.recyclerView != null) {
+                    ArrayList<ProgramWrap> newPrograms = new ArrayList<>();
+                    // Until the first response the grid shows DummyCardAdapter placeholders. The
+                    // first result of any kind swaps in the real adapter and gives it the span
+                    // count for the current configuration.
+                    if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
+                        fragment.recyclerView.setAdapter(fragment.listAdapter);
+                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                    }
+                    ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
+
+                    // On failure the list is emptied, so programs is always empty by the time the
+                    // empty text is checked below.
+                    fragment.programs.clear();
+                    ArrayList<ProgramWrap> dataList = adapter.dataList;
+                    dataList.clear();
+                    dataList.addAll(newPrograms);
+                    adapter.k();
+                }
+                if (fragment.emptyText != null) {
+                    if (fragment.programs == null || fragment.programs.isEmpty()) {
+                        fragment.emptyText.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.emptyText.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void onSuccess(List<ProgramWrap> programList) {
+            final SeeAllProgramFragment fragment = fragmentRef.get();
+            if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
+                if (fragment.recyclerView != null) {
+                    ArrayList<ProgramWrap> newPrograms = CommonUtils.packageToArrayList(programList);
+                    if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
+                        fragment.recyclerView.setAdapter(fragment.listAdapter);
+                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                    }
+                    ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
+
+                    if (useDiff) {
+                        // Copies are taken so the diff still sees the old content after programs
+                        // is cleared and refilled below.
+                        ArrayList<ProgramWrap> oldList = new ArrayList<>(fragment.programs);
+                        ArrayList<ProgramWrap> newList = new ArrayList<>(programList);
+                        ProgramDiffCallback callback = new ProgramDiffCallback();
+                        callback.oldList = oldList;
+                        callback.newList = newList;
+                        DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
+                        // Updates are dispatched before dataList is replaced; both happen in this
+                        // call, so the adapter matches the new list by the next layout.
+                        result.dispatchUpdatesTo(new AdapterUpdateCallback(Objects.requireNonNull(adapter)));
+                        fragment.programs.clear();
+                        fragment.programs.addAll(newPrograms);
+                        ArrayList<ProgramWrap> dataList = adapter.dataList;
+                        dataList.clear();
+                        if (newPrograms != null) {
+                            dataList.addAll(newPrograms);
+                        }
+                    } else {
+                        fragment.programs.clear();
+                        fragment.programs.addAll(newPrograms);
+                        ArrayList<ProgramWrap> dataList = adapter.dataList;
+                        dataList.clear();
+                        if (newPrograms != null) {
+                            dataList.addAll(newPrograms);
+                        }
+                        adapter.k();
+                    }
+
+                    // A full page of exactly 20 means more may follow; any shorter page marks the
+                    // list as finished.
+                    if (newPrograms.size() == 20) {
+                        fragment.isLastPage.set(false);
+                        fragment.canLoadMore.set(true);
+                    } else {
+                        fragment.isLastPage.set(true);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Compares program lists. e and d give the old and new sizes, with 0 for a null list. a
+     * compares entries with equals, and b compares them by identity.
+     */
+    public static final class ProgramDiffCallback extends DiffUtil.Callback {
+
+        public ArrayList<ProgramWrap> oldList;
+        public ArrayList<ProgramWrap> newList;
+
+        @Override
+        public final int e() {
+            return null != oldList ? oldList.size() : 0;
+        }
+
+        @Override
+        public final int d() {
+            return null != newList ? newList.size() : 0;
+        }
+
+        @Override
+        public final boolean a(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
+        }
+
+        @Override
+        public final boolean b(int oldItemPosition, int newItemPosition) {
+            return oldList.get(oldItemPosition) == newList.get(newItemPosition);
+        }
+    }
+
+    /**
+     * Callback for next-page requests. It is created once in m0 and reused for every page. It
+     * holds the fragment weakly.
+     */
+    public static final class PageLoadCallback extends ApiCallback {
+        public WeakReference<SeeAllProgramFragment> fragmentRef;
+
+        @Override
+        public final void onSuccess(Object callbackObj) {
+            List<ProgramWrap> programList = (List<ProgramWrap>) callbackObj;
+            final SeeAllProgramFragment fragment = fragmentRef.get();
+            if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
+                if (fragment.recyclerView != null) {
+                    ArrayList<ProgramWrap> newPrograms = CommonUtils.packageToArrayList(programList);
+
+                    // An empty page changes neither the list nor the paging flags; only the empty
+                    // text is updated.
+                    if (!newPrograms.isEmpty()) {
+                        if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
+                            fragment.recyclerView.setAdapter(fragment.listAdapter);
+                            fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                        }
+                        ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
+                        int startPosition = adapter.h();
+                        fragment.programs.addAll(newPrograms);
+                        // The adapter's dataList is this same programs list (assigned in o0), so
+                        // appending to programs is what adds the rows. startPosition is read
+                        // before the append, and n is then called with it and the new total.
+                        adapter.n(startPosition, fragment.programs.size());
+                        if (newPrograms.size() == 20) {
+                            fragment.isLastPage.set(false);
+                            fragment.canLoadMore.set(true);
+                        } else {
+                            fragment.isLastPage.set(true);
+                        }
+                    }
+                }
+                if (fragment.emptyText != null) {
+                    if (fragment.programs == null || fragment.programs.isEmpty()) {
+                        fragment.emptyText.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.emptyText.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+
+        /**
+         * A failed page leaves the loaded programs in place and only replaces the placeholder
+         * adapter if it is still showing.
+         */
+        @Override
+        public final void onFailure(int retCode, JSONObject errorResponse, String responseString, Throwable ex) {
+            final SeeAllProgramFragment fragment = fragmentRef.get();
+            if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
+                if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
+                    fragment.recyclerView.setAdapter(fragment.listAdapter);
+                    fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                }
+                if (fragment.emptyText != null) {
+                    if (fragment.programs == null || fragment.programs.isEmpty()) {
+                        fragment.emptyText.setVisibility(View.VISIBLE);
+                    } else {
+                        fragment.emptyText.setVisibility(View.GONE);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void m0(Bundle bundle) {
+        super.m0(bundle);
+        // The keys read here ("type", "reminder", "extra_title") are the ones Builder.build
+        // writes. programs is created only when this bundle exists, and o0 hands that list to the
+        // adapter.
+        BaseBundle arguments = B;
+        if (arguments != null) {
+            String type = arguments.getString("type");
+            if (type != null) {
+                try {
+                    tabType = MyTabType.valueOf(type);
+                } catch (Exception e) {
+                    // an unknown type leaves the tab type unset
+                }
+            }
+            reminder = arguments.getString("reminder");
+            title = arguments.getString("extra_title");
+            programs = new ArrayList<>();
+            if (itemFactory != null) {
+                itemFactory.supportPaging();
+            }
+        }
+        // This single page callback is shared by every next-page request.
+        PageLoadCallback callback = new PageLoadCallback();
+        callback.fragmentRef = new WeakReference<>(this);
+        pageLoadCallback = callback;
+        hasSeasonPicker = !TextUtils.isEmpty(null);
+    }
+
+    @Override
+    public final View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_see_all, container, false);
+        int missingId = R.id.emptyText;
+        // Each lookup sets missingId first, so the exception at the end names the first required
+        // view that was not found.
+        CPTextView emptyTextView = (CPTextView) ViewHelper.findChildViewById(view, R.id.emptyText);
+        if (emptyTextView != null) {
+            missingId = R.id.navigation_bar;
+            View navigationBarView = ViewHelper.findChildViewById(view, R.id.navigation_bar);
+            if (navigationBarView != null) {
+                NavigationBarBinding navBarBinding = NavigationBarBinding.bind(navigationBarView);
+                missingId = R.id.seeAllRecyclerView;
+                RecyclerView seeAllRecyclerView = (RecyclerView) ViewHelper.findChildViewById(view, R.id.seeAllRecyclerView);
+                if (seeAllRecyclerView != null) {
+                    missingId = R.id.see_all_reminder;
+                    CPTextView reminderView = (CPTextView) ViewHelper.findChildViewById(view, R.id.see_all_reminder);
+                    if (reminderView != null) {
+                        missingId = R.id.status_bar;
+                        View statusBarView = ViewHelper.findChildViewById(view, R.id.status_bar);
+                        if (statusBarView != null) {
+                            missingId = R.id.tab_bar;
+                            CPTextView tabBarView = (CPTextView) ViewHelper.findChildViewById(view, R.id.tab_bar);
+                            if (tabBarView != null) {
+                                missingId = R.id.tab_bar_area;
+                                RelativeLayout tabBarAreaView = (RelativeLayout) ViewHelper.findChildViewById(view, R.id.tab_bar_area);
+                                if (tabBarAreaView != null) {
+                                    missingId = R.id.tab_drop_pick;
+                                    View tabDropPickView = ViewHelper.findChildViewById(view, R.id.tab_drop_pick);
+                                    if (tabDropPickView != null) {
+                                        LayoutBinding.bind(tabDropPickView);
+                                        SlidingConstraintLayout rootLayout = (SlidingConstraintLayout) view;
+                                        binding = new FragmentSeeAllBinding(rootLayout, emptyTextView, navBarBinding,
+                                                seeAllRecyclerView, reminderView, statusBarView, tabBarView, tabBarAreaView);
+                                        navBar = navBarBinding.navigationBarContainer;
+                                        titleView = navBarBinding.titleText;
+                                        recyclerView = seeAllRecyclerView;
+                                        closeButton = navBarBinding.rightButton;
+
+                                        tabBarArea = tabBarAreaView;
+                                        tabBar = tabBarView;
+                                        emptyText = emptyTextView;
+
+                                        tabBarArea.setOnClickListener(new TabBarClickListener(this, 1));
+                                        binding.navigationBar.backButton.setOnClickListener(new ButtonClickListener(this, 1));
+                                        closeButton.setOnClickListener(new CloseButtonClickListener(this, 1));
+
+                                        if (!TextUtils.isEmpty(reminder)) {
+                                            CPTextView reminderText = binding.seeAllReminder;
+                                            reminderText.setText(reminder);
+                                            reminderText.setVisibility(View.VISIBLE);
+                                        }
+                                        titleView.setText(title);
+                                        if (showCloseButton) {
+                                            closeButton.setVisibility(View.VISIBLE);
+                                        }
+
+                                        if (recyclerView != null) {
+                                            Context context = T();
+                                            FragmentActivity activity = R();
+
+                                            ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(activity);
+                                            recyclerView.i(itemDecoration);
+                                            ArrayList<ProgramWrap> programs = this.programs;
+                                            SeeAllItemClickListener onClickListener = new SeeAllItemClickListener(this);
+                                            ProgramListAdapter adapter = new ProgramListAdapter(0);
+                                            new ArrayList<>();
+                                            adapter.spanCount = 2;
+                                            adapter.context = context;
+                                            adapter.dataList = programs;
+                                            adapter.itemClickListener = onClickListener;
+                                            Resources adapterResources = context.getResources();
+                                            adapterResources.getDrawable(R.drawable.ic_d4_landscape_poster_placeholder, null);
+                                            adapter.applySettings();
+                                            listAdapter = adapter;
+
+                                            // RecycleView Listener
+                                            recyclerView.l(new ProgramScrollListener(this));
+
+                                            // Adapter Listener
+                                            listAdapter.w(new ProgramActionListener(this));
+
+                                            // Only the continue-watching list shows watch progress
+                                            // on its cards.
+                                            if (TextUtils.equals(listType, "MyListContinueWatching")) {
+                                                ProgramListAdapter watchingAdapter = listAdapter;
+                                                watchingAdapter.showWatchProgress = true;
+                                                watchingAdapter.applySettings();
+                                            }
+
+                                            // With paging off, the adapter is told to always show
+                                            // its bottom progress.
+                                            if (noPaging) {
+                                                listAdapter.forceShowBottomProgress = true;
+                                            }
+
+                                            Configuration configuration = X().getConfiguration();
+                                            int spanCount = SeeAllProgramFragment.getSpanCount(T(), configuration);
+                                            configureLayoutManager(recyclerView, spanCount);
+
+                                            // Placeholder cards are shown until the first load
+                                            // replaces this adapter with listAdapter.
+                                            recyclerView.setAdapter(new DummyCardAdapter(context));
+                                            listAdapter.setSpanCount(spanCount);
+
+                                            updateTabBarSize();
+                                        }
+
+                                        // The bus registration made here is undone in q0.
+                                        eventBus = EventBus.getDefault();
+                                        eventBus.register(this);
+
+                                        loadPrograms(false);
+                                        Resources res = X();
+                                        int statusBarHeight = TypefaceAndScreenCache.getStatusBarHeight(T());
+                                        int tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.NavBarHeightDp) +
+                                                statusBarHeight;
+                                        if (tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
+                                            tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
+                                        }
+
+                                        Configuration configuration = R().getResources().getConfiguration();
+                                        applyConfiguration(configuration);
+
+                                        return rootLayout;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void B0(View view, Bundle bundle) {
+        super.B0(view, bundle);
+        R0();
+        // The season picker is attached only when hasSeasonPicker is set and the tab_drop_pick
+        // view exists. In every other case the tab bar area is hidden.
+        if (hasSeasonPicker) {
+            if (view.findViewById(R.id.tab_drop_pick) != null) {
+                seasonPicker = new SeasonPicker();
+                seasonPicker.attach(view.findViewById(R.id.tab_drop_pick),
+                        X().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin),
+                        X().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin));
+                seasonPicker.setVisibility(View.GONE);
+                tabBarArea.setVisibility(View.VISIBLE);
+                return;
+            }
+            if (tabBarArea != null) {
+                tabBarArea.setVisibility(View.GONE);
+            }
+        } else {
+            if (tabBarArea != null) {
+                tabBarArea.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void q0() {
+        // This removes the bus registration made in o0, so drawer events stop reaching this
+        // fragment.
+        eventBus.unregister(this);
+        b0 = true;
+    }
+
+    @Override
+    public final void z0() {
+        b0 = true;
+    }
+
+    @Override
+    public final void A0() {
+        b0 = true;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfiguration) {
+        this.b0 = true;
+        applyConfiguration(newConfiguration);
+    }
+
+    /**
+     * Applies the configuration to the navigation bar and the grid.
+     */
+    public final void applyConfiguration(Configuration configuration) {
+        Context context = T();
+        boolean tablet = DeviceUtils.isTablet(context);
+        int orientation = configuration.orientation;
+        switch (orientation) {
+            case Configuration.ORIENTATION_LANDSCAPE: {
+                // no op
+                break;
+            }
+            case Configuration.ORIENTATION_PORTRAIT: {
+                // Adjust navigation bar
+                navBar.setTranslationY(0.0f);
+                navBar.setAlpha(1.0f);
+                break;
+            }
+            case Configuration.ORIENTATION_UNDEFINED: {
+                // no op
+                break;
+            }
+        }
+
+        if (recyclerView != null) {
+            // The grid returns to the top whenever the configuration changes, before its span
+            // count is recomputed.
+            recyclerView.scrollTo(0, 0);
+        }
+        int spanCount = getSpanCount(context, configuration);
+        configureLayoutManager(recyclerView, spanCount);
+        if (recyclerView.getAdapter() instanceof PosterGridAdapter) {
+            PosterGridAdapter adapter = (PosterGridAdapter) recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.setSpanCount(spanCount);
+            }
+        } else if (recyclerView.getAdapter() instanceof DummyCardAdapter) {
+            DummyCardAdapter adapter = (DummyCardAdapter) recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.setSpanCount(spanCount);
+            }
+        }
+    }
+
+    /**
+     * Update tab bar size.
+     * Shrinks or restores the tab bar according to the scroll offset.
+     */
+    public final void updateTabBarSize() {
+        if (recyclerView == null) {
+            return;
+        }
+        Resources resources = X();
+        float topOffset = recyclerView.computeVerticalScrollOffset();
+        int heightSmall = resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
+        // This is the scroll distance at which the tab bar collapses: the full tab bar height
+        // minus the small one. For example, 120 px full and 80 px small collapse it after 40 px of
+        // scrolling.
+        int uiVisibility = resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height) - heightSmall;
+        int navHeight = navBar.getMeasuredHeight();
+        int dividerHeight = resources.getDimensionPixelSize(R.dimen.item_see_all_divider_dp);
+
+        Resources res = X();
+        // tabBarHeightSmall holds the full see_all_tab_bar_height, and heightTopOffset holds the
+        // small height.
+        int tabBarHeightSmall = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
+        float heightTopOffset = (float) res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
+
+        if (topOffset >= uiVisibility) {
+            ViewGroup.LayoutParams params = tabBar.getLayoutParams();
+            int oldHeight = params.height;
+            int newHeight = (int) (heightTopOffset);
+            params.height = newHeight;
+            // Text size and icon change only when the height actually changes, so repeated scroll
+            // calls do not trigger a relayout each time.
+            if (newHeight != oldHeight) {
+                tabBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.see_all_tab_bar_text_size_small));
+                tabBar.requestLayout();
+
+                // remove arrow drop down icon
+                tabBar.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
+            }
+
+            // While collapsed, the tab bar and its area ignore taps.
+            tabBar.setEnabled(false);
+            tabBarArea.setEnabled(false);
+        } else {
+            ViewGroup.LayoutParams params = tabBar.getLayoutParams();
+            int oldHeight = params.height;
+            int newHeight = tabBarHeightSmall;
+            params.height = newHeight;
+            if (newHeight != oldHeight) {
+                tabBar.requestLayout();
+                // add arrow drop down icon
+                Drawable post = res.getDrawable(R.drawable.ic_btn_arrow_down_14dp, null);
+                tabBar.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, post, null);
+                tabBar.setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.see_all_tab_bar_text_size));
+            }
+
+            tabBar.setEnabled(true);
+            tabBarArea.setEnabled(true);
+        }
+    }
+
+    /**
+     * Loads programs.
+     *
+     * @param isRefresh {@code true} to reload from the first page
+     */
+    public final void loadPrograms(boolean isRefresh) {
+        // No request is made when R() is null.
+        if (R() == null) {
+            return;
+        }
+        int pageSize;
+        int offset;
+        if (itemFactory == null || itemFactory.supportPaging()) {
+            pageSize = 20;
+            if (!isRefresh) {
+                int currentProgramCount = programs.size();
+                int newPageNumber;
+                // The next offset is the page count rounded up, times 20. For example, 40 programs
+                // gives page 2 and offset 40, and 45 programs gives page 3 and offset 60.
+                if (currentProgramCount % pageSize == 0) {
+                    newPageNumber = currentProgramCount / pageSize;
+                } else {
+                    newPageNumber = currentProgramCount / pageSize + 1;
+                }
+                offset = newPageNumber * pageSize;
+            } else {
+                programs.clear();
+                offset = 0;
+            }
+        } else {
+            programs.clear();
+            pageSize = 10000;
+            isRefresh = true;
+            offset = 0;
+        }
+        // The request start time is recorded before either request is sent.
+        requestStartTime = SystemClock.uptimeMillis();
+        if (isRefresh) {
+            if (itemFactory != null) {
+                // A refresh gets a new SeeAllProgramCallback; later pages reuse pageLoadCallback.
+                itemFactory.getItemList(null, 0, pageSize, new SeeAllProgramCallback(this, false));
+            }
+        } else {
+            if (itemFactory != null) {
+                itemFactory.getItemList(null, offset, pageSize, pageLoadCallback);
+            }
+        }
+    }
+
+    @Override
+    public final boolean F() {
+        SeasonPicker picker = seasonPicker;
+        // Returns true only when the picker is attached and showing, after hiding it and restoring
+        // the arrow.
+        if (picker != null && picker.isAttached()) {
+            if (seasonPicker.isShowing()) {
+                resetTabArrow();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean J() {
+        return true;
+    }
+
+    public final void resetTabArrow() {
+        // add arrow drop down icon
+        Resources resources = X();
+        tabBar.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resources.getDrawable(R.drawable.ic_btn_arrow_down_14dp, null), null);
+        seasonPicker.setVisibility(View.GONE);
+    }
+
+    /**
+     * Updates the list when an item is added to or removed from the drawer.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DrawerEvent event) {
+        // Only the drawer tab reacts to drawer add and remove events.
+        if (tabType != null && tabType == MyTabType.MYDRAWER) {
+
+            if (recyclerView == null) {
+                return;
+            }
+            // listAdapter replaces whatever adapter is showing, including the placeholder one.
+            recyclerView.setAdapter(listAdapter);
+
+            ProgramListAdapter adapter = (ProgramListAdapter) recyclerView.getAdapter();
+            if (adapter == null) {
+                return;
+            }
+            ArrayList<ProgramWrap> programList = adapter.dataList;
+            String resourceId = event.resourceId;
+            String addOrRemoveType = event.resourceType;
+            boolean isAdd = event.isAdd;
+
+            if (isAdd) {
+                if (null == R() || itemFactory == null) {
+                    return;
+                }
+                boolean isHasCahce = false;
+                ArrayList<ProgramWrap> itemModels = programs;
+                for (ProgramWrap item : itemModels) {
+                    if (item.obtainProgramIdByProgramType().equals(resourceId)) {
+                        isHasCahce = true;
+                        break;
+                    }
+                }
+
+                // A program that is already listed triggers no request.
+                if (isHasCahce) {
+                    // no op
+                } else {
+                    // This refetches everything already shown plus one slot, rounded up to whole
+                    // pages of 20. For example, 20 programs gives 21, so 2 pages and a limit of
+                    // 40; 0 programs gives 1 page and a limit of 20.
+                    int pageNumber = (programs.size() + 1) / 20;
+                    if ((programs.size() + 1) % 20 > 0) {
+                        pageNumber++;
+                    }
+
+                    if (pageNumber == 0) {
+                        pageNumber = 1;
+                    }
+                    // The request starts at offset 0 so the diffing callback can compare the full
+                    // new list against the full old one.
+                    itemFactory.getItemList(null, 0, 20 * pageNumber, new ProgramPageCallback(this, true));
+                }
+            } else {
+                int deleteIndex = -1;
+                // Movies are matched by videoId and series by seriesId. Only the first match is
+                // removed, and other resource types remove nothing.
+                if (addOrRemoveType.equals(GenericResourceType.MOVIE.getType())) {
+                    // Program
+                    if (programList != null) {
+                        for (int i = 0; i < programList.size(); i++) {
+                            Program program = programList.get(i).program;
+                            if (program != null && TextUtils.equals(program.videoId, resourceId)) {
+                                deleteIndex = i;
+                                break;
+                            }
+                        }
+                    }
+
+                    if (deleteIndex >= 0) {
+                        programList.remove(deleteIndex);
+                    }
+                } else if (addOrRemoveType.equals(GenericResourceType.SERIES.getType())) {
+                    // Series
+                    if (programList != null) {
+                        for (int i = 0; i < programList.size(); i++) {
+                            Program program = programList.get(i).program;
+                            if (program != null && TextUtils.equals(program.seriesId, resourceId)) {
+                                deleteIndex = i;
+                                break;
+                            }
+                        }
+                    }
+
+                    if (deleteIndex >= 0) {
+                        programList.remove(deleteIndex);
+                    }
+                }
+                // The adapter is notified only after a row was actually removed.
+                if (deleteIndex >= 0) {
+                    adapter.a_4.f(deleteIndex, 1);
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(DrawerTypeEvent event) {
+        MyTabType drawerType = event.tabType;
+        // The list reloads from the first page when the event's tab type equals this one; two
+        // nulls count as equal.
+        if (drawerType == tabType) {
+            loadPrograms(true);
+        }
+    }
+
+    /**
+     * Only the three my-list types have a page name; any other listType, or null, gives "".
+     */
+    @Override
+    public final String x() {
+        String assetListType = this.listType;
+
+        if (assetListType != null) {
+            switch (assetListType) {
+                case "MyListPurchaseAndRedeemed":
+                    return "MyListPurchasedPage";
+                case "MyListContinueWatching":
+                    return "MyListWatchingPage";
+                case "MyListHistory":
+                    return "MyListHistoryPage";
+                default:
+            }
+        }
+
+        return "";
+    }
+
+    /**
+     * The three my-list types all put the same content group; other types give an empty bundle.
+     */
+    @Override
+    public final Bundle j() {
+        Bundle bundle = new Bundle();
+        String assetListType = this.listType;
+        if (assetListType != null) {
+            switch (assetListType) {
+                case "MyListPurchaseAndRedeemed":
+                case "MyListContinueWatching":
+                case "MyListHistory":
+                    bundle.putString(EventParams.KEY_CONTENT_GROUP, "MyListPage");
+                default:
+            }
+        }
+        return bundle;
+    }
+
+    /**
+     * Tablets use 4 columns in landscape and 3 otherwise, including an undefined orientation.
+     * Phones always use 2.
+     */
+    public static int getSpanCount(Context context, Configuration configuration) {
+        int spanCount;
+        boolean isTablet = DeviceUtils.isTablet(context);
+        if (isTablet) {
+            if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                spanCount = 4;
+            } else {
+                spanCount = 3;
+            }
+        } else {
+            spanCount = 2;
+        }
+        return spanCount;
+    }
+
+    /**
+     * Util : config RecyclerView.
+     *
+     * @param recyclerView RecyclerView
+     * @param spanCount    span count
+     */
+    public final void configureLayoutManager(RecyclerView recyclerView, int spanCount) {
+        boolean needAdjust;
+        GridLayoutManager layoutManager = null;
+        // A new WideGridLayoutManager with a span lookup is created only when the grid has no
+        // GridLayoutManager. An existing one is left unchanged when its b0 already equals
+        // spanCount.
+        if (recyclerView.getLayoutManager() == null || !(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
+            needAdjust = false;
+        } else {
+            layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
+            needAdjust = layoutManager.b0 == spanCount;
+        }
+
+        if (!needAdjust) {
+            if (layoutManager != null) {
+                layoutManager.I1(spanCount);
+            } else {
+                GridLayoutManager newLayoutManager = new WideGridLayoutManager(spanCount);
+                GridSpanSizeLookup gridSpanSizeLookup = new GridSpanSizeLookup(this, spanCount);
+                newLayoutManager.g0 = gridSpanSizeLookup;
+                recyclerView.setLayoutManager(newLayoutManager);
+            }
+        }
+
+        int topMargin = 0;
+        Resources res = X();
+        // Top padding equal to the tab bar height is added only when a season picker is used and
+        // the tab bar area is visible; otherwise it is 0.
+        if (hasSeasonPicker && tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
+            topMargin = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
+        }
+
+        this.recyclerView.setPadding(this.recyclerView.getPaddingLeft(), topMargin, this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
+        // With padding not clipped, items can scroll into the padded strip under the tab bar.
+        this.recyclerView.setClipToPadding(false);
+
+        // The tab bar state is resynced after each layout change so it matches the current scroll
+        // offset.
+        if (tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
+            updateTabBarSize();
+        }
+    }
+
+    public static final class Builder {
+        public String title;
+        public MyTabType tabType;
+        public String reminder;
+        public ItemFactory<ProgramWrap> itemFactory;
+        public String subtitle;
+        public List<ProgramWrap> programs;
+        public boolean noPaging;
+        public FilterOptions.Listener filterListener;
+        public String listType;
+
+        /**
+         * Only title, tab type and reminder go into the bundle; the factory, paging flag, filter
+         * listener and list type are set directly on fields.
+         */
+        public final SeeAllProgramFragment build() {
+            SeeAllProgramFragment myListFragment = new SeeAllProgramFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("extra_title", title);
+            if (tabType != null) {
+                bundle.putString("type", tabType.name());
+            }
+            if (reminder != null) {
+                bundle.putString("reminder", reminder);
+            }
+            myListFragment.M0(bundle);
+            if (itemFactory != null) {
+                myListFragment.itemFactory = itemFactory;
+            }
+
+            TextUtils.isEmpty(subtitle);
+
+            myListFragment.noPaging = noPaging;
+
+            myListFragment.filterListener = filterListener;
+            // The close button is shown only when a filter listener was given.
+            myListFragment.showCloseButton = filterListener != null;
+
+            myListFragment.listType = listType;
+            return myListFragment;
+        }
+    }
+}

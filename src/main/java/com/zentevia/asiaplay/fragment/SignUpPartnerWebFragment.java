@@ -1,0 +1,223 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.SignUpPartnerWebActivity;
+import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
+
+import unnamed.AppSettings;
+import unnamed.BackClickListener;
+import unnamed.BaseFlowView;
+import unnamed.DeviceUtils;
+import unnamed.FlowPresenter;
+import unnamed.Flaggable;
+import unnamed.SignUpPartnerWebController;
+import unnamed.UrlChecks;
+import unnamed.ViewAction;
+import unnamed.WeakHolder;
+import unnamed.WebPolicy;
+
+/**
+ * Hosts a partner sign-up web page and ends its activity with a result: RESULT_CANCELED when back
+ * leaves the page, RESULT_OK on success, and RESULT_OK with EXTRA_DEVICE_CODE when a device code
+ * comes back.
+ */
+public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable, OnFragmentViewDestroyedListener, FlowPresenter {
+    public SignUpPartnerWebController webHelper;
+    public View backButton;
+    public String targetUrl;
+    public String programId;
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+        // Both arguments are optional. A missing bundle or key leaves the field null, and B0 falls
+        // back to a default for the URL.
+        Bundle argMap = B;
+        if (argMap != null) {
+            targetUrl = argMap.getString("ARG_TARGET_URL");
+            programId = argMap.getString("ARG_PROGRAM_ID");
+        }
+    }
+
+    @Override
+    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_signup_partner, container, false);
+        backButton = view.findViewById(R.id.actionBack);
+        backButton.setOnClickListener(new BackClickListener(1, this));
+        backButton.setVisibility(View.VISIBLE);
+        return view;
+    }
+
+    @Override
+    public void B0(View view, Bundle savedInstanceState) {
+        super.B0(view, savedInstanceState);
+        Activity activity = R();
+        if (activity != null && !DeviceUtils.isTablet(activity) && S0()) {
+            View contentView = d0;
+            if (contentView != null) {
+                View bottomNavigationBar = contentView.findViewById(R.id.bottom_navigation_bar);
+                if (bottomNavigationBar != null && R() != null) {
+                    DeviceUtils.applyViewAction(R(), new ViewAction(bottomNavigationBar, 0));
+                }
+            }
+        }
+
+        // With no target URL given, the partner URL for "indihome" is used.
+        if (targetUrl == null) targetUrl = UrlChecks.getPartnerUrl("indihome");
+        Uri.Builder builder = Uri.parse(targetUrl).buildUpon();
+
+        // Use the programId that passed in otherwise use the value from targetUrl
+        if (programId != null && Uri.parse(targetUrl).getQueryParameter("programId") == null) {
+            // A programId already in the URL wins. For example, a URL ending in ?programId=7 with
+            // "9" passed keeps 7. A URL without the parameter gets programId=9, so the parameter
+            // never appears twice.
+            builder.appendQueryParameter("programId", programId);
+        }
+        // The same string goes to the controller and to loadUrl, so both see the final query.
+        String url = builder.build().toString();
+        int logLevel = CPLog.LOG_LEVEL;
+
+        webHelper = new SignUpPartnerWebController(this, d0, url
+                , new WebPolicy()
+                , this
+        );
+
+        webHelper.loadUrl(url);
+    }
+
+    @Override
+    public void A0() {
+        b0 = true;
+    }
+
+    @Override
+    public void q0() {
+        b0 = true;
+    }
+
+    @Override
+    public void p0() {
+        b0 = true;
+        webHelper.release();
+    }
+
+    @Override
+    public String getScreenName() {
+        return AppSettings.currentRegion;
+    }
+
+    @Override
+    public WeakHolder getNavigationHost() {
+        return null;
+    }
+
+    @Override
+    public boolean isFragmentViewDestroyed() {
+        return false;
+    }
+
+    /**
+     * Web history is walked first. The activity is closed as cancelled only when there is no web
+     * view or nothing to go back to. Returns true on every path, even when no activity is
+     * attached.
+     */
+    @Override
+    public boolean onBackPressed() {
+        if (R() != null) {
+            WebView webView = webHelper.signupWebView;
+            if (webView == null || !webView.canGoBack()) {
+                Activity activity = R();
+                if (activity != null) {
+                    activity.setResult(Activity.RESULT_CANCELED);
+                    if (activity instanceof SignUpPartnerWebActivity) {
+                        SignUpPartnerWebActivity partnerActivity = (SignUpPartnerWebActivity) activity;
+                        // finish() comes before overridePendingTransition, which only takes effect
+                        // when called right after finish().
+                        partnerActivity.finish();
+                        // Pick the exit animation for the activity's transition type
+                        int transitionType = partnerActivity.closeTransitionType;
+                        // Transition types other than 1 and 2 keep the default exit animation.
+                        if (transitionType == 1) {
+                            partnerActivity.overridePendingTransition(R.anim.slide_left_in,
+                                    R.anim.slide_right_out);
+                        } else if (transitionType == 2) {
+                            partnerActivity.overridePendingTransition(R.anim.empty,
+                                    R.anim.slide_bottom_out);
+                        }
+                    } else {
+                        activity.finish();
+                    }
+                }
+            } else {
+                webView.goBack();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+
+    @Override
+    public void finishWithSuccess() {
+        Activity activity = R();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
+    }
+
+    /**
+     * The code is put into the result as given, null included. Nothing happens if the activity is
+     * already gone.
+     */
+    public void returnDeviceCode(String deviceCode) {
+        Activity activity = R();
+        "returnDeviceCodeResult: activity=".concat(activity != null ? "OK" : "NULL");
+        int logLevel = CPLog.LOG_LEVEL;
+
+        if (activity != null) {
+            Intent intent = new Intent();
+            intent.putExtra("EXTRA_DEVICE_CODE", deviceCode);
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        }
+    }
+
+    @Override
+    public Fragment getFragment() {
+        return this;
+    }
+
+    @Override
+    public boolean handleEvent(BaseFlowView flowView) {
+        return false;
+    }
+
+    @Override
+    public void beforeTextChanged(EditText editText) {
+
+    }
+
+    @Override
+    public void afterTextChanged(EditText editText) {
+
+    }
+
+}

@@ -1,0 +1,308 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
+
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel
+import com.zentevia.asiaplay.cloud.models.type.GenericResourceType
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout
+import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
+import com.zentevia.asiaplay.commonlib.skeletonscreen.SkeletonLinearWrapper
+import com.zentevia.asiaplay.commonlib.skeletonscreen.SkeletonView
+import com.zentevia.asiaplay.commonlib.util.CollectionUtils
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.tool.ClickBlocker
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+
+import unnamed.EventBus
+import unnamed.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import unnamed.BackPressHandler
+import unnamed.BundleSource
+import unnamed.ContainsCheckCallback
+import unnamed.DrawerEvent
+import unnamed.FlagPair
+import unnamed.ItemPageBinding
+import unnamed.LoginEvent
+import unnamed.MembershipProgramApi
+import unnamed.Navigator
+import unnamed.PersonCastAdapter
+import unnamed.ProgramModelMapper
+import unnamed.ProgramStateViewModel
+import unnamed.RelatedProgramAdapter
+import unnamed.TrailerAdapter
+
+class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
+    OnFragmentViewDestroyedListener {
+    private var binding: ItemPageBinding? = null
+    private var relatedAdapter: RelatedProgramAdapter? = null
+    private val skeleton: OverlaySkeleton =
+        object : OverlaySkeleton() {
+            override fun createOverlayView(): View {
+                val view = layoutInflater.inflate(
+                    R.layout.skeleton_fragment_item_page_vertical_series,
+                    null,
+                    false
+                )
+                // These lookups make a skeleton layout that lacks any of these views fail here,
+                // with the resource name.
+                requireChildView<SkeletonView>(view, R.id.checkedTextAddToMy)
+                requireChildView<SkeletonLinearWrapper>(view, R.id.listCast)
+                requireChildView<SkeletonLinearWrapper>(view, R.id.listTrailer)
+                requireChildView<SkeletonView>(view, R.id.txtHighlight)
+                requireChildView<TextView>(view, R.id.txtListCastTitle)
+                requireChildView<TextView>(view, R.id.txtListTrailerTitle)
+                requireChildView<SkeletonView>(view, R.id.txtSeasonCount)
+                requireChildView<SkeletonView>(view, R.id.txtSubTitle)
+                requireChildView<SkeletonView>(view, R.id.txtSynopsis)
+                requireChildView<SkeletonView>(view, R.id.txtTitle)
+                // The cast throws if the layout root is not a BreathSkeletonLayout.
+                return view as BreathSkeletonLayout
+            }
+        }
+    private var programId: String? = null
+    private var programModel: GenericProgramModel? = null
+    private var castAdapter: PersonCastAdapter? = null
+    private var trailerAdapter: TrailerAdapter? = null
+    private val viewModel: ProgramStateViewModel by viewModels()
+
+    init {
+        // Only resolves the Kotlin class; the result is not used.
+        Navigator::class
+    }
+
+    private fun isViewReady(): Boolean =
+        !PageLifeUtils.isDestroyed(this) && !X && f0() && activity != null
+
+    private fun setFavorite(isFavorite: Boolean) {
+        // Skipping an unchanged state leaves the tag as it is. The checked state and the tag are
+        // always set together because the click handler reads only the tag.
+        if (binding!!.checkedTextAddToMy.checked == isFavorite) {
+            return
+        }
+        binding!!.checkedTextAddToMy.setChecked(isFavorite)
+        binding!!.checkedTextAddToMy.setTag(R.id.tag_itempage_is_favorite, isFavorite)
+    }
+
+    override fun isFragmentViewDestroyed(): Boolean = binding == null
+    override fun getAnalyticsBundle(): Bundle {
+        val bundle = Bundle()
+        // The program id is used as the screen class. It is null until a model has been stored.
+        bundle.putString(EventParams.KEY_SCREEN_CLASS, if (programModel != null) programModel!!.id else null)
+        bundle.putString(EventParams.KEY_CONTENT_GROUP, "ItemPage")
+        return bundle
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = arguments
+        if (args != null) {
+            // Without this argument programId stays null, and onViewCreated neither shows the
+            // overlay nor requests data.
+            programId = args.getString("programId", null)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_item_page_vertical_series, container, false)
+            .also {
+                requireChildView<Barrier>(it, R.id.barrierListCastTitleTop)
+                requireChildView<Barrier>(it, R.id.barrierListGenreTitleTop)
+                requireChildView<Barrier>(it, R.id.barrierListRelatedTitleTop)
+                requireChildView<Barrier>(it, R.id.barrierListTrailerTitleTop)
+                requireChildView<Barrier>(it, R.id.barrierSynopsisTop)
+                // Any missing view throws before binding is assigned, so binding is never partly
+                // built.
+                binding = ItemPageBinding(
+                    it as ConstraintLayout,
+                    requireChildView(it, R.id.checkedTextAddToMy),
+                    requireChildView(it, R.id.listCast),
+                    requireChildView(it, R.id.listGenre),
+                    requireChildView(it, R.id.listRelated),
+                    requireChildView(it, R.id.listTrailer),
+                    requireChildView(it, R.id.txtHighlight),
+                    requireChildView(it, R.id.txtListCastTitle),
+                    requireChildView(it, R.id.txtListGenreTitle),
+                    requireChildView(it, R.id.txtListRelatedTitle),
+                    requireChildView(it, R.id.txtListTrailerTitle),
+                    requireChildView(it, R.id.txtSeasonCount),
+                    requireChildView(it, R.id.txtSubTitle),
+                    requireChildView(it, R.id.txtSynopsis),
+                    requireChildView(it, R.id.txtTitle)
+                )
+            }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
+        // This needs the binding assigned in onCreateView.
+        skeleton.setContentView(binding!!.getRoot())
+        viewModel.programs.observe(viewLifecycleOwner) {
+            // An emission that resolves to null leaves the previously stored model in place.
+            val programModel = resolveDisplayModel(it) ?: return@observe
+            if (this.isViewReady()) {
+                this.programModel = programModel
+            }
+        }
+        viewModel.loading.observe(viewLifecycleOwner) {
+            // The overlay is hidden only on an explicit false. Null or true leaves it showing.
+            if (it == false && isViewReady()) {
+                skeleton.hideOverlay()
+            }
+        }
+        viewModel.success.observe(viewLifecycleOwner) {
+            if (isViewReady()) {
+                ClickBlocker.releaseLockClickable(binding!!.checkedTextAddToMy)
+            }
+        }
+        viewModel.error.observe(viewLifecycleOwner) { }
+        val checkedTextAddToMy = binding!!.checkedTextAddToMy
+        checkedTextAddToMy.setOnThrottleClickListener {
+            val id = programModel?.id ?: return@setOnThrottleClickListener
+            // The tag, not the checked state, decides whether to add or remove. A missing tag
+            // counts as not favorite, so the first click adds.
+            val isFavorite = checkedTextAddToMy.getTag(R.id.tag_itempage_is_favorite) as? Boolean ?: false
+            // The button stays locked until the success observer or a matching DrawerEvent
+            // releases it.
+            ClickBlocker.recordLockClickable(checkedTextAddToMy)
+            if (isFavorite) {
+                viewModel.removeProgramFromDrawer(checkedTextAddToMy.context, id)
+            } else {
+                viewModel.addProgramToDrawer(checkedTextAddToMy.context, id)
+            }
+        }
+        val context = context
+        val id = programId
+        if (context != null && id != null) {
+            // The overlay is skipped while the activity is finishing, but data is still requested.
+            if (!requireActivity().isFinishing) {
+                skeleton.showOverlay()
+            }
+            viewModel.obtainProgramData(context, id)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        // Unregistering comes first so no bus event reaches the handlers below after binding is
+        // cleared. onMessageEvent dereferences binding without a null check.
+        EventBus.getDefault().unregister(this)
+        // Adapters are detached from the lists before the fragment drops its own references.
+        binding!!.listRelated.adapter = null
+        binding!!.listTrailer.adapter = null
+        binding!!.listCast.adapter = null
+        relatedAdapter = null
+        trailerAdapter = null
+        castAdapter = null
+        super.onDestroyView()
+        // From here on isFragmentViewDestroyed returns true.
+        binding = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLoginEvent(event: LoginEvent) {
+        // Before a model is loaded, the id from the arguments is used instead.
+        val id = programModel?.id ?: programId
+        if (id != null) {
+            val viewModel = viewModel
+            val context = requireContext()
+            val favoriteState = viewModel.favoriteState
+            MembershipProgramApi.checkProgramsInDrawer(
+                context,
+                CollectionUtils.asList(arrayOf(id)),
+                ContainsCheckCallback(favoriteState, id)
+            )
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onLogoutEvent(event: FlagPair) {
+        // Logout clears the favorite state locally without asking the server.
+        viewModel.favoriteState.setValue(false)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DrawerEvent) {
+        // Events for other programs are ignored, and so are all events that arrive before a model
+        // has been stored.
+        if (programModel != null && event.programId == programModel!!.id) {
+            setFavorite(event.favorite)
+            ClickBlocker.releaseLockClickable(binding!!.checkedTextAddToMy)
+        }
+    }
+
+    override fun getAppContext(): Context? {
+        val activity = activity
+        return activity?.applicationContext
+    }
+
+    override fun handleBackPress(): Boolean {
+        return false
+    }
+
+    override fun getScreenName(): String {
+        return "ItemPage"
+    }
+
+    companion object {
+        // Looks up a required child view and fails with its resource name when it is missing.
+        private fun <T : View> requireChildView(root: View, id: Int): T {
+            return ViewBindings.findChildViewById<T>(root, id)
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + root.resources.getResourceName(id)
+                )
+        }
+
+        /**
+         * A series resolves to its selected child, then to the child whose id matches
+         * selectedChildId, then to its first child. Seasons and movies are returned unchanged. Any
+         * other type, or null, gives null.
+         */
+        private fun resolveDisplayModel(model: GenericProgramModel?): GenericProgramModel? {
+            if (model != null) {
+                if (ProgramModelMapper.isSeries(model)) {
+                    val selectedChild = model.selectedChild
+                    if (selectedChild != null) {
+                        return selectedChild
+                    }
+                    // If no child matches, the first child is used. Empty or null children give
+                    // null, so the observer keeps its previous model.
+                    val firstSeason = model.children?.firstOrNull { child -> child.id == model.selectedChildId }
+                    return firstSeason ?: model.children?.firstOrNull()
+                } else if (TextUtils.equals(
+                        model.type,
+                        GenericResourceType.SEASON.type
+                    )
+                ) {
+                    return model
+                } else if (ProgramModelMapper.isMovie(model)) {
+                    return model
+                }
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,339 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import com.zentevia.asiaplay.AppConfig
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.SpringDialogFragment2
+import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import unnamed.BundleSource
+import unnamed.ZenteViaWebViewClient
+import unnamed.ConsoleLogChromeClient
+import unnamed.CreditChangedTask
+import unnamed.DeviceUtils
+import unnamed.Flaggable
+import unnamed.IntentUtils
+import unnamed.LegalTermsTask
+import unnamed.TermsLoadedCallback
+import unnamed.TitleSuffixer
+import unnamed.UrlChecks
+import unnamed.UrlDeviceParams
+import unnamed.WebViewLayoutBinding
+
+open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleSource {
+
+    private var mBinding: WebViewLayoutBinding? = null
+
+    private var mUrl: String? = null
+    private var mPageTitle: String? = null
+    private var mCanShare = false
+    private var mIsEdgedToEdged: Boolean = false
+    private var mCustomizedBundle: Bundle? = null
+    private var mDestroyed = false
+    private var mCloseRequested = false
+    private var mLoadingDialog: AccountDialogHolder? = null
+    private var mFinalUrl: String? = null
+    private var mLoadingFlag = false
+    private var mCustomizedScreenName = ""
+
+    private val mMainHandler = Handler(Looper.getMainLooper())
+    private val mColorizedPageTypes = arrayOf(
+        UrlChecks.WebPageKind.PRIVACY_POLICY,
+        UrlChecks.WebPageKind.ABOUT,
+        UrlChecks.WebPageKind.AGREEMENT_USE,
+        UrlChecks.WebPageKind.COPYRIGHT
+    )
+
+
+    final override fun handleBackPressed(): Boolean {
+        if (!mCloseRequested && mBinding?.webView?.canGoBack() == true) {
+            mBinding?.webView?.goBack()
+            return true
+        }
+        return false
+    }
+
+    override fun isBackKeyEnabled(): Boolean {
+        return true
+    }
+
+    override fun getAnalyticsParams(): Bundle? {
+        return mCustomizedBundle
+    }
+
+    final override fun onCloseRequested() {
+        dismissPage()
+    }
+
+    final override fun getAnimationType(): SpringDialogFragment2.AnimationType {
+        return (if (N0) SpringDialogFragment2.AnimationType.TRANSITION else SpringDialogFragment2.AnimationType.NONE)
+    }
+
+    override fun getScreenName() = mCustomizedScreenName
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (N0 && !DeviceUtils.isLargeScreen(T())) {
+            DeviceUtils.applyPhoneScreenMode(this)
+        }
+        arguments?.let {
+            mUrl = it.getString("target_url")
+            mPageTitle = it.getString("page_title")
+            mCanShare = it.getBoolean("isCanShare", false)
+            mIsEdgedToEdged = it.getBoolean("isEdgedToEdged", false)
+            mCustomizedScreenName =
+                it.getString("customizedScreenName", "")
+            mCustomizedBundle = it.getBundle("customizedContentGroup")
+        }
+    }
+
+    fun dismissPage() {
+        mCloseRequested = true
+        if (H0 != null) {
+            S0()
+            return
+        }
+        R()?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    fun showPrivacyPolicy() {
+        CPLog.level
+        if (PageLifeUtils.isActivityDestroyed(R())) {
+            return
+        }
+        AppConfig.loadTerms(T(), AppConfig.TermsType.PRIVACY, TermsLoadedCallback(this, 1))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val root: View?
+        root = inflater.inflate(R.layout.fragment_catch_play_web_view, container, false)
+        mBinding = WebViewLayoutBinding.bind(root)
+        mBinding?.navigationBar?.navBack?.setOnClickListener { dismissPage() }
+        mBinding?.navigationBar?.toolbar?.setBackgroundResource(R.color.toolbar_color)
+        mBinding?.navigationBar?.title?.text = mPageTitle
+        if (mCanShare) {
+            mBinding?.navigationBar?.share?.visibility = View.VISIBLE
+            mBinding?.navigationBar?.share?.setOnClickListener {
+                val shareIntent = Intent(Intent.ACTION_SEND).apply {
+                    type = "text/plain"
+                    putExtra(Intent.EXTRA_TEXT, mUrl)
+                }
+                P0(Intent.createChooser(shareIntent, mPageTitle))
+            }
+        } else
+            mBinding?.navigationBar?.share?.visibility = View.GONE
+
+        mBinding?.webView?.webChromeClient = ConsoleLogChromeClient()
+        mBinding?.webView?.webViewClient = ZenteViaWebViewClient(this)
+        val settings = mBinding?.webView?.settings
+        settings?.run {
+            javaScriptCanOpenWindowsAutomatically = true
+            javaScriptEnabled = true
+            setSupportZoom(true)
+            builtInZoomControls = true
+            displayZoomControls = false
+            useWideViewPort = true
+            loadWithOverviewMode = true
+        }
+        mBinding?.webView?.addJavascriptInterface(JsBridge(), "Android")
+
+        WebView.setWebContentsDebuggingEnabled(false)
+
+        settings?.run {
+            allowFileAccess = true
+            domStorageEnabled = true
+            userAgentString = TitleSuffixer.appendBrand(userAgentString)
+        }
+        mFinalUrl = mUrl
+        mFinalUrl?.let {
+            R()?.let { activity ->
+                "get finalUrl=>: ".plus(it)
+                CPLog.level
+                mBinding?.webView?.loadUrl(UrlDeviceParams.appendDeviceParamsToUrl(activity, it))
+                val pageKind = UrlChecks.identifyWebPageType(it)
+                for (type in mColorizedPageTypes) {
+                    if (pageKind == type) {
+                        mBinding?.webView?.setBackgroundColor(0x231F20)
+                        break
+                    }
+                }
+            }
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+            val isFullScreen = R()?.window?.let { (it.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) > 0 } == true
+            mBinding?.statusBar?.visibility = if (N0 || !isFullScreen) View.GONE else View.VISIBLE
+        }
+        mBinding?.bottomNavigationBar?.visibility = if (mIsEdgedToEdged) View.VISIBLE else View.GONE
+        return root
+    }
+
+    fun applyDialogSize() {
+        val dialog = H0 ?: return
+        dialog.window?.let { window ->
+            val screenSize: Size = window.context?.let { DeviceUtils.getScreenSize(it) } ?: return
+            val screenWidth = screenSize.width
+            val screenHeight = screenSize.height
+
+            val widthRatio = 0.92
+            val heightRatio = 0.80
+
+            val targetWidth = (screenWidth * widthRatio).toInt()
+            val targetHeight = (screenHeight * heightRatio).toInt()
+            val params = window.attributes
+            params?.width = targetWidth
+            params?.height = targetHeight
+            window.attributes = params
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            window.setDimAmount(0.80f) // value between 0 and 1
+        }
+    }
+
+    final override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if (H0 == null) {
+            return
+        }
+
+        if (!DeviceUtils.isLargeScreen(T())) {
+            return
+        }
+        applyDialogSize()
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        if (H0 == null) {
+            return
+        }
+
+        if (!DeviceUtils.isLargeScreen(T())) {
+            return
+        }
+        applyDialogSize()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDestroyed = true
+        mBinding?.webView?.removeJavascriptInterface("Android")
+        mBinding?.webView?.destroy()
+
+        mBinding = null
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    final override fun onPause() {
+        super.onPause()
+        mBinding?.webView?.onPause()
+    }
+
+    final override fun onResume() {
+        super.onResume()
+        mBinding?.webView?.onResume()
+    }
+
+    inner class JsBridge {
+        @JavascriptInterface
+        fun onClosePage() {
+            CPLog.level
+            mMainHandler.post {
+                dismissPage()
+            }
+        }
+
+        @JavascriptInterface
+        fun onPayFinish() {
+            CPLog.level
+        }
+
+        @JavascriptInterface
+        fun onJsElementPageFinish() {
+            CPLog.level
+            if (R() == null) {
+                return
+            }
+            if (mDestroyed) {
+                return
+            }
+            if (mLoadingDialog != null && mLoadingDialog!!.isShowing) {
+                mLoadingDialog?.dismiss()
+                mLoadingDialog = null
+            }
+        }
+
+        @JavascriptInterface
+        fun onRequestLogin() {
+            CPLog.level
+        }
+
+        @JavascriptInterface
+        fun onRequestOpenWebPageViaBrowser(url: String?) {
+            CPLog.level
+            if (PageLifeUtils.isFragmentDestroyed(this@ZenteViaWebViewFragment)) {
+                return
+            }
+            IntentUtils.openInBrowser(R(), url)
+        }
+
+        @JavascriptInterface
+        fun onCreditChanged(credit: String?) {
+            CPLog.level
+            mMainHandler.post(CreditChangedTask(credit, 0, this@ZenteViaWebViewFragment))
+        }
+
+        @JavascriptInterface
+        fun onCallPrivacyPolicy() {
+            CPLog.level
+            if (R() == null) {
+                return
+            }
+            if (mDestroyed) {
+                return
+            }
+            mMainHandler.post { showPrivacyPolicy() }
+        }
+
+        @JavascriptInterface
+        fun onCallLegalArgument() {
+            CPLog.level
+            if (R() == null) {
+                return
+            }
+            if (mDestroyed) {
+                return
+            }
+            mMainHandler.post(LegalTermsTask(this@ZenteViaWebViewFragment))
+        }
+    }
+
+    data class InitializationData(
+        val url: String,
+        val pageTitleResId: Int,
+        val isCanShare: Boolean = false,
+        val hasNavBack: Boolean = true,
+        val isEdgedToEdged: Boolean = true,
+        val customizedScreenName: String = "",
+        val customizedBundle: Bundle? = null,
+    )
+}

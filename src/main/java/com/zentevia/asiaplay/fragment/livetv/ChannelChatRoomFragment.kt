@@ -1,0 +1,379 @@
+package com.zentevia.asiaplay.fragment.livetv
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageDataModel
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.view.RoundedImageView
+import com.zentevia.asiaplay.widget.CPEditText
+import com.zentevia.asiaplay.widget.TargetBackgroundShadowView
+import kotlinx.coroutines.launch
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import unnamed.ActivityLauncher
+import unnamed.AppConfigProvider
+import unnamed.ChatConnectionFlags
+import unnamed.ChatEditorActionListener
+import unnamed.ChatInputTextWatcher
+import unnamed.ChatInputTouchListener
+import unnamed.ChatRoomBinding
+import unnamed.ChatRoomDataSource
+import unnamed.ChatRoomMessageAdapter
+import unnamed.ChatRoomMessageListener
+import unnamed.ChatRoomViewModel
+import unnamed.ChatRoomViewModelFactory
+import unnamed.ChatRoomVisibilityAction
+import unnamed.ChatSendClickHandler
+import unnamed.ChatStickerCallback
+import unnamed.ChatStickerClickHandler
+import unnamed.ClosePanelClickHandler
+import unnamed.ItemSpacingDecoration
+import unnamed.LiveTvPlaybackViewModel
+import unnamed.LiveTvPlayerViewModel
+import unnamed.LoadMoreScrollListener
+import unnamed.OnLoadMoreListener
+import unnamed.Orientation
+import unnamed.PlaybackViewModelFactory
+import unnamed.ScrollToBottomClickHandler
+import unnamed.StickersAdapter
+
+class ChannelChatRoomFragment : Fragment() {
+
+
+    /**
+     * Shared with the host activity, so the player state (orientation, fullscreen, chat count) is
+     * the same instance the player screen uses and outlives this fragment's view.
+     */
+    val chatRoomViewModel: LiveTvPlayerViewModel by activityViewModels { ChatRoomDataSource(this) }
+
+    private val toolbarViewModel: LiveTvPlaybackViewModel by activityViewModels { PlaybackViewModelFactory(this) }
+
+    /**
+     * Scoped to this fragment, so the chat connection state and UI state live as long as the
+     * fragment, not the activity.
+     */
+    val chatViewModel: ChatRoomViewModel by viewModels { ChatRoomViewModelFactory(this) }
+
+    private var scrollListener: LoadMoreScrollListener? = null
+
+    private lateinit var chatAdapter: ChatRoomMessageAdapter
+
+    /**
+     * Adapter of the recommended stickers
+     */
+    private lateinit var stickersRecommendationAdapter: StickersAdapter
+
+    /**
+     * Set only between onCreateView and onDestroyView; getBinding throws outside that window.
+     */
+    private var _binding: ChatRoomBinding? = null
+
+    private val dataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            // Ignores empty inserts and an empty list, so a cleared list does not trigger a
+            // scroll.
+            if (chatAdapter.itemCount > 0 && itemCount > 0) {
+                // Scroll to bottom for an inserted unsent message, or when the scroll listener has not been notified
+                val item =
+                    if (positionStart in chatAdapter.currentList.indices) chatAdapter.currentList[positionStart] as ChatRoomMessageDataModel? else null
+                // The user's own unsent message always brings the list to the bottom, even after
+                // scrolling up.
+                if (item?.isUnSent == true) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        scrollToBottom()
+                    }
+                } else if (scrollListener?.notified == false) {
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        scrollToBottom()
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val INDEX_KEY: String = EventParams.KEY_INDEX
+
+        /**
+         * Delay before leaving the chat room, taken from the live chat room config; 5 seconds when absent or unparsable.
+         */
+        @JvmStatic
+        fun getDelayExitDuration(): Duration {
+            val config = AppConfigProvider.getInstance().liveChatRoomToggle?.getConfig()
+            if (config != null) {
+                val delayExitTime = config.delayExitTime
+                if (delayExitTime != null) {
+                    // Duration.parse accepts both "5s" and ISO-8601 "PT5S"; a malformed value
+                    // throws and falls back to the default.
+                    val duration = try {
+                        Duration.parse(delayExitTime)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    if (duration != null) {
+                        return duration
+                    }
+                }
+            }
+            return 5000.toDuration(DurationUnit.MILLISECONDS)
+        }
+
+        @JvmStatic
+        fun launchLogin(activity: FragmentActivity?) {
+            if (activity != null) {
+                ActivityLauncher.launch(activity, ActivityLauncher.Page.LOGIN, BackgroundConfig(23))
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_channel_chat_room, container, false)
+        // Every bound view is required; the first missing one is reported by its resource name
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+        val chatInput = view.findViewById<CPEditText>(R.id.chatInput) ?: throw missingView(R.id.chatInput)
+        val chatInputLayout = view.findViewById<ConstraintLayout>(R.id.chatInputLayout) ?: throw missingView(R.id.chatInputLayout)
+        val chatroomReminder = view.findViewById<CPTextView>(R.id.chatroom_reminder) ?: throw missingView(R.id.chatroom_reminder)
+        val fabScrollToBottom = view.findViewById<ImageView>(R.id.fabScrollToBottom) ?: throw missingView(R.id.fabScrollToBottom)
+        val fabScrollToBottomShadow = view.findViewById<TargetBackgroundShadowView>(R.id.fabScrollToBottomShadow)
+            ?: throw missingView(R.id.fabScrollToBottomShadow)
+        val imgClosePanel = view.findViewById<ImageView>(R.id.imgClosePanel) ?: throw missingView(R.id.imgClosePanel)
+        val imgSend = view.findViewById<AppCompatImageView>(R.id.imgSend) ?: throw missingView(R.id.imgSend)
+        val imgSticker = view.findViewById<AppCompatImageView>(R.id.imgSticker) ?: throw missingView(R.id.imgSticker)
+        val imgUserAvatar = view.findViewById<RoundedImageView>(R.id.imgUserAvatar) ?: throw missingView(R.id.imgUserAvatar)
+        val loadingProgress = view.findViewById<ProgressBar>(R.id.loading_progress) ?: throw missingView(R.id.loading_progress)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView) ?: throw missingView(R.id.recyclerView)
+        // Checked only so a layout without this view fails here; the view itself is not kept.
+        view.findViewById<FrameLayout>(R.id.recyclerView_container) ?: throw missingView(R.id.recyclerView_container)
+        val stickersRecommendationView = view.findViewById<RecyclerView>(R.id.stickersRecommendationView)
+            ?: throw missingView(R.id.stickersRecommendationView)
+        view.findViewById<TextView>(R.id.textTitle) ?: throw missingView(R.id.textTitle)
+        val titleBar = view.findViewById<LinearLayout>(R.id.titleBar) ?: throw missingView(R.id.titleBar)
+        // The layout root must be a ConstraintLayout, otherwise this cast throws.
+        _binding = ChatRoomBinding(
+            view as ConstraintLayout,
+            chatInput,
+            chatInputLayout,
+            chatroomReminder,
+            fabScrollToBottom,
+            fabScrollToBottomShadow,
+            imgClosePanel,
+            imgSend,
+            imgSticker,
+            imgUserAvatar,
+            loadingProgress,
+            recyclerView,
+            stickersRecommendationView,
+            titleBar
+        )
+        return getBinding().root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val dataObserver = this.dataObserver
+        val messageListener = ChatRoomMessageListener(this)
+        chatAdapter = ChatRoomMessageAdapter(messageListener)
+
+        val chatMessageGap = resources.getDimensionPixelSize(R.dimen.channel_chatroom_message_gap)
+        val dragUpDetectionThreshold = resources.getDimensionPixelSize(R.dimen.channel_chatroom_drag_up_detection_threshold)
+        val pullToBottomVisibleScrollOffset = resources.getDimensionPixelSize(R.dimen.channel_chatroom_pull_to_bottom_visible_scroll_offset)
+        // notifies when the user drags up over the threshold
+        val threshListener = OnLoadMoreListener(
+            0, this, ChannelChatRoomFragment::class.java, "onDraggingOverThreshold", "onDraggingOverThreshold()V", 0
+        )
+        // notifies whether the scroll-to-bottom button should show or hide
+        val visibilityListener = ChatRoomVisibilityAction(
+            1, this, ChannelChatRoomFragment::class.java, "processFabVisibilityDetection", "processFabVisibilityDetection(Z)V", 0
+        )
+        scrollListener = LoadMoreScrollListener(dragUpDetectionThreshold, pullToBottomVisibleScrollOffset, threshListener, visibilityListener)
+
+        val recyclerView = getBinding().recyclerView
+        // Drops listeners and the observer from any earlier adapter before attaching the new one,
+        // so a recreated view never gets duplicate scroll or insert callbacks.
+        recyclerView.clearOnScrollListeners()
+        recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
+        recyclerView.adapter = chatAdapter
+        recyclerView.adapter?.registerAdapterDataObserver(dataObserver)
+        val chatLayoutManager = LinearLayoutManager(recyclerView.context)
+        chatLayoutManager.x1(false)
+        recyclerView.layoutManager = chatLayoutManager
+        val spacingDecoration = ItemSpacingDecoration()
+        spacingDecoration.space = chatMessageGap
+        recyclerView.addItemDecoration(spacingDecoration)
+        scrollListener?.let { recyclerView.addOnScrollListener(it) }
+
+        stickersRecommendationAdapter = StickersAdapter(ChatStickerCallback(this, 0))
+        val stickersView = getBinding().stickersRecommendationView
+        stickersView.layoutManager = LinearLayoutManager(stickersView.context, LinearLayoutManager.HORIZONTAL, false)
+        stickersView.adapter = stickersRecommendationAdapter
+
+        // Throttled so rapid taps do not queue repeated scrolls.
+        getBinding().fabScrollToBottom.setOnThrottleClickListener(listener = ScrollToBottomClickHandler(this, 0))
+
+        // A configured text limit of 0 means unlimited; without config the limit is 200
+        val textLimit = AppConfigProvider.getInstance().liveChatRoomToggle?.getConfig()?.textLimit
+        // For example, a limit of 0 becomes Int.MAX_VALUE, 150 stays 150, and no config gives 200.
+        val maxLength = if (textLimit != null) {
+            val limit = textLimit.toInt()
+            if (limit == 0) Int.MAX_VALUE else limit
+        } else {
+            200
+        }
+        // LengthFilter truncates typed or pasted text past maxLength instead of rejecting it.
+        getBinding().chatInput.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
+
+        getBinding().imgClosePanel.setOnThrottleClickListener(listener = ClosePanelClickHandler(this, 0))
+
+        val chatInput = getBinding().chatInput
+        chatInput.setOnTouchListener(ChatInputTouchListener(this))
+        chatInput.setOnEditorActionListener(ChatEditorActionListener(this))
+        chatInput.addTextChangedListener(ChatInputTextWatcher(this))
+        getBinding().imgSend.setOnThrottleClickListener(listener = ChatSendClickHandler(chatInput, this))
+        getBinding().imgSticker.setOnThrottleClickListener(listener = ChatStickerClickHandler(this))
+
+        // These collectors run on the view lifecycle scope and are cancelled when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeChannelChatRoom()
+        }
+
+        // Applies the initial layout from the shared orientation before any state updates arrive.
+        applyOrientationLayout(chatRoomViewModel.orientation)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeChatViewModel()
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeConnectionStatus()
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException when called before onCreateView or after onDestroyView.
+     */
+    fun getBinding(): ChatRoomBinding {
+        return requireNotNull(_binding)
+    }
+
+    /**
+     * Applies the bottom padding needed in landscape mode and resets it to 0 in portrait mode.
+     */
+    fun applyBottomPadding() {
+        // In landscape the current chatCountFlow value is used as the bottom padding in pixels;
+        // portrait always resets it to 0.
+        val padding = when (chatRoomViewModel.orientation) {
+            Orientation.Landscape -> {
+                chatRoomViewModel.chatCountFlow.value
+            }
+
+            Orientation.Portrait -> 0
+        }
+        // Only the bottom padding changes; left, top and right are kept.
+        getBinding().root.setPadding(getBinding().root.paddingLeft, getBinding().root.paddingTop, getBinding().root.paddingRight, padding)
+    }
+
+    /**
+     * Show or hide the sticker recommendations depending on the UI state
+     * and update the adapter with the current sticker list.
+     */
+    fun refreshStickers() {
+        // Recommendations show only outside fullscreen, while the sticker panel is hidden, and
+        // when the UI state asks for them.
+        if (!chatRoomViewModel.isFullscreen() &&
+            !chatRoomViewModel.isStickerViewVisible() &&
+            chatViewModel.uiState.value.showStickers
+        ) {
+            getBinding().stickersRecommendationView.visibility = View.VISIBLE
+        } else {
+            getBinding().stickersRecommendationView.visibility = View.GONE
+        }
+        // The list is refreshed even when hidden, so it is current the next time it is shown.
+        stickersRecommendationAdapter.stickers = chatViewModel.uiState.value.stickerList
+        stickersRecommendationAdapter.refresh()
+    }
+
+    /**
+     * Layout Portrait or Landscape orientation layouts
+     *
+     * @param orient LiveTv orientation
+     */
+    fun applyOrientationLayout(orient: Orientation) {
+        // Padding depends on the shared orientation, not on orient, so both must agree when this
+        // is called.
+        applyBottomPadding()
+        when (orient) {
+            Orientation.Landscape -> {
+                getBinding().titleBar.visibility = View.VISIBLE
+            }
+
+            Orientation.Portrait -> {
+                getBinding().titleBar.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val viewModel = chatViewModel
+        // Changes only the first flag and keeps the others, then reconnects without a delay.
+        viewModel.connectionFlags = viewModel.connectionFlags.copy(false)
+        viewModel.updateConnection()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroyView() {
+        // The observer comes off the adapter before the adapters are detached, so clearing them
+        // does not fire scroll callbacks.
+        chatAdapter.unregisterAdapterDataObserver(dataObserver)
+        getBinding().recyclerView.adapter = null
+        getBinding().stickersRecommendationView.adapter = null
+        // Stops the chat connection with the view; onStart reconnects when the view is shown
+        // again.
+        chatViewModel.performStopConnection(null)
+        scrollListener = null
+        // Cleared last, because the steps above still go through getBinding.
+        _binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val viewModel = chatViewModel
+        val delay = getDelayExitDuration()
+        // Clears every connection flag and passes the configured exit delay (5 seconds by default)
+        // to updateConnection, so the connection is not dropped the moment the fragment stops.
+        viewModel.connectionFlags = ChatConnectionFlags(false, false, false)
+        viewModel.updateConnection(delay)
+    }
+}

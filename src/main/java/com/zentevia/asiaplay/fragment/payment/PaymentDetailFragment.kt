@@ -1,0 +1,320 @@
+package com.zentevia.asiaplay.fragment.payment
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.view.SlidingConstraintLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+import unnamed.AnalyticsEventTask
+import unnamed.BackClickListener2
+import unnamed.BillingNonFatalLogger
+import unnamed.ClassTypeToken
+import unnamed.ClosePageRunnable
+import unnamed.ConsoleLogChromeClient2
+import unnamed.Flaggable
+import unnamed.JsonParser2
+import unnamed.MultiActionRunnable3
+import unnamed.NavigationBarBinding
+import unnamed.NextButtonClickListener
+import unnamed.PaymentDialogClickListener
+import unnamed.PaymentFailRunnable
+import unnamed.PaymentResponse
+import unnamed.PaymentResponse.Status
+import unnamed.PaymentSuccessRunnable
+import unnamed.PaymentWebViewClient2
+import unnamed.TitleSuffixer
+import unnamed.ViewHelper
+import unnamed.ic7
+import unnamed.qp3
+import unnamed.xe2
+
+class PaymentDetailFragment : BaseFragment(), Flaggable {
+    private var buttonGroup: ConstraintLayout? = null
+
+    private var calculatedPrice: CPTextView? = null
+
+    private var nextButton: CPTextView? = null
+
+    private var okButton: CPTextView? = null
+
+    private var paymentRedirectUrl: String? = null
+
+    private var calculatedPriceText: String? = null
+    private var pricePlan: GqlPricePlan? = null
+    private var programId: String? = null
+    private var orderId: String? = null
+
+    private var payResultStatus: Status? = null
+    private var mainHandler: Handler? = null
+    private var sessionManager: xe2? = null
+
+    private var navigationBar: ConstraintLayout? = null
+    private var backButton: LinearLayout? = null
+    private var titleText: CPTextView? = null
+
+    private var webView: WebView? = null
+
+    override fun onFragmentPaused() {
+        super.onFragmentPaused()
+        BillingNonFatalLogger.logNonFatal("PaymentDetailFragment onPauseFragment")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        paymentRedirectUrl = arguments?.getString("paymentRedirectUtl")
+        calculatedPriceText = arguments?.getString("calculatedPriceText")
+        pricePlan = arguments?.getParcelable("pricePlan")
+        val paymentMethod = arguments?.getParcelable<GqlPaymentMethod>("paymentMethod")
+        programId = arguments?.getString("programId")
+        val trackedProgramTitle: String? = arguments?.getString("trackedProgramTitle")
+        mainHandler = Handler(Looper.getMainLooper())
+        sessionManager = xe2.b()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_payment_detail, null, false)
+        val viewButtonGroup = ViewHelper.findChildViewById<ConstraintLayout>(view, R.id.button_group)
+        if (null == viewButtonGroup) {
+            throw NullPointerException("Missing required view with ID: " + view.getResources()
+                .getResourceName(R.id.button_group))
+        }
+        val viewCalculatedPrice = ViewHelper.findChildViewById<CPTextView>(view, R.id.calculated_price)
+        if (null == viewCalculatedPrice) {
+            throw NullPointerException("Missing required view with ID: " + view.getResources()
+                .getResourceName(R.id.calculated_price))
+        }
+        val navigationBar = ViewHelper.findChildViewById<View>(view, R.id.navigation_bar)
+        if (null == navigationBar) {
+            throw NullPointerException("Missing required view with ID: " + view.getResources()
+                .getResourceName(R.id.navigation_bar))
+        }
+        val viewNavigationBar = NavigationBarBinding.bind(navigationBar)
+        val viewNextButton = ViewHelper.findChildViewById<CPTextView>(view, R.id.next_button)
+        if (null == viewNextButton) {
+            throw NullPointerException("Missing required view with ID: " + view.getResources()
+                .getResourceName(R.id.next_button))
+        }
+        val viewOkButton = ViewHelper.findChildViewById<CPTextView>(view, R.id.ok_button)
+        if (null == viewOkButton) {
+            throw NullPointerException("Missing required view with ID: " + view.getResources()
+                .getResourceName(R.id.ok_button))
+        }
+        val viewPaymentDetailWebView = ViewHelper.findChildViewById<WebView>(view, R.id.payment_detail_web_view)
+        if (null == viewPaymentDetailWebView) {
+            throw NullPointerException("Missing required view with ID: " + view.getResources()
+                .getResourceName(R.id.payment_detail_web_view))
+        }
+        val resultViews = view as SlidingConstraintLayout
+        this.navigationBar = viewNavigationBar.rootView
+        this.backButton = viewNavigationBar.backButton
+        this.titleText = viewNavigationBar.titleText
+        this.webView = viewPaymentDetailWebView
+        buttonGroup = viewButtonGroup
+        calculatedPrice = viewCalculatedPrice
+        this.nextButton = viewNextButton
+        okButton = viewOkButton
+        return resultViews
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navigationBar?.setBackgroundResource(R.color.navigation_bar_background_gray)
+        titleText?.text = requireContext().getString(R.string.payment_string)
+        backButton?.setOnClickListener(BackClickListener2(2, this))
+        if (paymentRedirectUrl == null || paymentRedirectUrl!!.isEmpty()) {
+            payResultStatus = Status.FAIL
+            sendPaymentResultToDialog(payResultStatus!!, orderId)
+        } else run webSetup@{
+            webView?.settings?.javaScriptEnabled = true
+            webView?.settings?.javaScriptCanOpenWindowsAutomatically = true
+            webView?.settings?.setSupportZoom(true)
+            webView?.settings?.builtInZoomControls = true
+            webView?.settings?.displayZoomControls = false
+            webView?.settings?.useWideViewPort = true
+            webView?.settings?.loadWithOverviewMode = true
+            webView?.settings?.domStorageEnabled = true
+            webView?.settings?.userAgentString =
+                TitleSuffixer.appendBrand(webView?.settings?.userAgentString)
+            WebView.setWebContentsDebuggingEnabled(false)
+            webView?.webViewClient = PaymentWebViewClient2(this)
+            webView?.webChromeClient = ConsoleLogChromeClient2()
+            val paymentJsInterface = PaymentJsBridge()
+            try {
+                // A destroyed page skips the rest of the web view setup
+                if (PageLifeUtils.isActivityDestroyed(requireActivity())) {
+                    return@webSetup
+                }
+                if (PageLifeUtils.isFragmentDestroyed(this)) {
+                    return@webSetup
+                }
+                paymentJsInterface.firebaseAnalytics = FirebaseAnalytics.getInstance(
+                    requireContext()
+                )
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            webView?.addJavascriptInterface(paymentJsInterface, "Android")
+            webView?.loadUrl(paymentRedirectUrl!!)
+            nextButton?.setOnClickListener(NextButtonClickListener(this))
+            okButton?.setOnClickListener(PaymentDialogClickListener(this))
+            okButton?.visibility = View.GONE
+        }
+        if (null != calculatedPrice) {
+            if (calculatedPriceText != null && calculatedPriceText!!.isNotEmpty()) {
+                calculatedPrice?.text = calculatedPriceText
+                calculatedPrice?.visibility = View.VISIBLE
+            } else {
+                calculatedPrice?.visibility = View.GONE
+            }
+        }
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
+            return
+        }
+        (parentFragment as PaymentDialogFragment).dismissLoading()
+    }
+
+    inner class PaymentJsBridge {
+        @JvmField
+        var firebaseAnalytics: FirebaseAnalytics? = null
+
+        @JavascriptInterface
+        fun logEvent(name: String?, paramJson: String?) {
+            if (name == null || name.isEmpty()) {
+                return
+            }
+            if (null == firebaseAnalytics) {
+                return
+            }
+            val bundle = Bundle()
+            if (paramJson != null) {
+                try {
+                    val json = JsonParser2.parseString(paramJson).getAsJsonObject()
+                    val data = json.get("data").getAsJsonObject()
+                    for (key in data.members.keys) {
+                        try {
+                            bundle.putString(key, data.get(key).getAsString())
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            val requestedDirectly = false
+            val forceUseBatching = true
+            val dispatcher = firebaseAnalytics!!.a
+            dispatcher.execute(
+                AnalyticsEventTask(
+                    dispatcher,
+                    null,
+                    null,
+                    name,
+                    bundle,
+                    requestedDirectly,
+                    forceUseBatching
+                )
+            )
+        }
+
+        @JavascriptInterface
+        fun onClosePage() {
+            val prePayResultStatus = Status.FAIL
+            mainHandler?.post(ClosePageRunnable(this@PaymentDetailFragment, 1, prePayResultStatus))
+        }
+
+        @JavascriptInterface
+        fun onPayResult(payResultJson: String?) {
+            if (payResultJson == null || payResultJson.isEmpty()) {
+                return
+            }
+            val fragment = this@PaymentDetailFragment
+            if (fragment.payResultStatus != null) {
+                return
+            }
+            val status = ic7<Status>()
+            status.v = Status.FAIL
+            val orderIdkRef = ic7<String?>()
+            orderIdkRef.v = ""
+            val linkRef = ic7<String?>()
+            linkRef.v = ""
+            try {
+                val gson =
+                    qp3()
+                val paymentResponse = gson.d(
+                    payResultJson,
+                    ClassTypeToken(
+                        PaymentResponse::class.java
+                    )
+                )
+                if (paymentResponse?.status != null) {
+                    status.v = Status.valueOf(paymentResponse.status!!)
+                }
+                orderIdkRef.v = paymentResponse.orderId
+                linkRef.v = paymentResponse.link
+                payResultStatus = status.v
+                orderId = orderIdkRef.v
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            when (status.v) {
+                Status.SUCCESS -> mainHandler?.post(
+                    PaymentSuccessRunnable(
+                        fragment,
+                        orderIdkRef,
+                        linkRef
+                    )
+                )
+
+                Status.FAIL -> mainHandler?.post(PaymentFailRunnable(fragment, status, orderIdkRef))
+                Status.PAYING -> {
+                    if (PageLifeUtils.isActivityDestroyed(
+                            requireActivity()
+                        )
+                    ) return
+                    if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
+                    if (PageLifeUtils.isFragmentDestroyed(fragment)) return
+                    mainHandler?.post(MultiActionRunnable3(fragment, 2))
+                }
+
+                Status.UNKNOWN -> {}
+            }
+        }
+    }
+
+    fun sendPaymentResultToDialog(payResultStatus: Status, orderId: String? = null, link: String? = null) {
+        val bundle = Bundle()
+        bundle.putString("payResultStatus", payResultStatus.name)
+        bundle.putString("payResultLink", link)
+        bundle.putString("orderId", orderId)
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
+        if (PageLifeUtils.isFragmentDestroyed(this)) return
+        (parentFragment as PaymentDialogFragment).showLoading()
+        (parentFragment as PaymentDialogFragment).paymentManager.onPaymentResult(bundle)
+    }
+
+    override fun onResumeToCurrentTopFragment(isFirstTimeResumed: Boolean) {
+        BillingNonFatalLogger.logNonFatal("PaymentDetailFragment onResumeToCurrentTopFragment")
+    }
+
+    override fun isFlagged(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,604 @@
+package com.zentevia.asiaplay.fragment.payment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcel
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.activity.PlayerActivity
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.base.SpringDialogFragment2
+import com.zentevia.asiaplay.cloud.model3.GqlOrder
+import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
+import com.zentevia.asiaplay.cloud.model3.GqlPurchaseType
+import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus
+import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import unnamed.LoadingDialog
+import com.zentevia.asiaplay.tool.FBTool
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+import com.zentevia.asiaplay.view.SlidingRelativeLayout
+
+import java.util.ArrayList
+import java.util.LinkedHashMap
+import java.util.Stack
+
+import unnamed.DialogHelper
+import unnamed.DialogHelper2
+import unnamed.ViewHelper
+import unnamed.BackPressHandler
+import unnamed.EventBundleBuilder
+import unnamed.AnalyticsUtils
+import unnamed.BillingNonFatalLogger
+import unnamed.FragmentLifecycleListener
+import unnamed.ActivityLauncher
+import unnamed.ActivityResultCallback
+import unnamed.ListUtils2
+import unnamed.PlanTubeDialogClickListener
+import unnamed.DialogDismissListener2
+import unnamed.DialogCallback
+import unnamed.FragmentPaymentBinding
+import unnamed.DialogPositiveListener
+import unnamed.Flaggable
+import unnamed.DeviceUtils
+import unnamed.PaymentManager
+import unnamed.PaymentDialogController
+import unnamed.FragmentTagUtils
+import unnamed.ClassKey
+
+open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestroyedListener, BackPressHandler, Flaggable {
+    private lateinit var binding: FragmentPaymentBinding
+
+    private lateinit var mPaymentManager: PaymentManager
+    private var playerActivity: PlayerActivity? = null
+    private val fragmentStack = Stack<Fragment>()
+
+    private var currentStep = -1
+
+    val pendingItems = ArrayList<Any>()
+
+    var viewDestroyed = false
+        private set
+    private var loadingDialog: LoadingDialog? = null
+    //////////////////////////////////////////////////////////////////////////
+    //  override methods
+    //////////////////////////////////////////////////////////////////////////
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // When activity or fragment is already invalid, the dialog style and lifecycle listener
+        // are not set up.
+        if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
+            return
+        }
+        DeviceUtils.applyDialogStyle(this)
+        fragmentLifecycleListener = FragmentLifecycleListener(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Measures the parcel size of the saved state
+        val parcel = Parcel.obtain()
+        outState.writeToParcel(parcel, 0)
+        parcel.dataSize()
+        parcel.recycle()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        BillingNonFatalLogger.log("PaymentDialogFragment onStop")
+    }
+
+    override fun onDestroy() {
+        BillingNonFatalLogger.log("PaymentDialogFragment onDestroy")
+        pendingItems.clear()
+        playerActivity = null
+        // Set in onDestroy rather than onDestroyView, so isFragmentViewDestroyed stays false until
+        // the fragment itself is destroyed.
+        viewDestroyed = true
+        super.onDestroy()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so layout params on the root are not applied from a
+        // container.
+        val view = inflater.inflate(R.layout.fragment_payment_base, null, false)
+        // Tracks the last view looked up, so the exception names the first missing one.
+        var missingId = R.id.bottom_navigation_bar
+        val bottomNavigationBar = ViewHelper.findChildViewById(view, R.id.bottom_navigation_bar)
+        if (bottomNavigationBar != null) {
+            missingId = R.id.fragment_container
+            val fragmentContainer = ViewHelper.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+            if (fragmentContainer != null) {
+                missingId = R.id.status_bar
+                val statusBar = ViewHelper.findChildViewById(view, R.id.status_bar)
+                if (statusBar != null) {
+                    binding = FragmentPaymentBinding(view as SlidingRelativeLayout, bottomNavigationBar, fragmentContainer, statusBar)
+
+                    context?.also { context ->
+                        val isTDevice = DeviceUtils.isTDevice(context)
+                        // The status bar and bottom navigation bar are shown only on T devices and
+                        // hidden everywhere else.
+                        binding.statusBar.visibility = if (isTDevice) View.VISIBLE else View.GONE // T的狀態列
+                        binding.bottomNavigationBar.visibility = if (isTDevice) View.VISIBLE else View.GONE
+                    }
+                    return binding.root
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val bundle = arguments ?: Bundle()
+        mPaymentManager = PaymentDialogController(activity, this, this)
+
+        // When arguments exist this writes into the fragment's own arguments bundle, so the login
+        // flag persists there.
+        bundle.putBoolean("payment_extra_user_login", LoginTool.isLogin())
+        getPaymentManager().also { manager ->
+            manager.start(manager.parseArguments(bundle).also { manager.parsedArguments = it })
+        }
+        mPaymentManager = getPaymentManager()
+
+        // An empty pricePlanId counts as absent. Only a non-empty id makes the container
+        // transparent.
+        val isPricePlanId = bundle.getString("pricePlanId")?.let {
+            it.ifEmpty { null }
+        } != null
+
+        if (isPricePlanId) {
+            binding.fragmentContainer.setBackgroundColor(requireContext().getColor(R.color.transparent_00000000))
+        }
+
+        activity?.also {
+            if (DeviceUtils.isTDevice(it)) {
+                c1()
+            }
+        }
+
+    }
+
+
+    /**
+     * Always reports back as handled, so the host never processes back itself while this dialog is
+     * shown.
+     */
+    override fun handleBackPressed(): Boolean {
+        handleBack()
+        return true
+    }
+
+    /**
+     * 交給內部判斷是否要清空stack還是Finish整個Fragment
+     */
+    fun handleBack() {
+        var isHandleBySubFragment = false
+        val fragments = childFragmentManager.fragments
+        if (fragments.size > 0) {
+            // The topmost child fragment gets the first chance. If it is not Flaggable or returns
+            // false, the manager's goBack runs.
+            fragments[fragments.size - 1].also { lastFragment ->
+                if (lastFragment is Flaggable) {
+                    isHandleBySubFragment = lastFragment.handleBackPressed()
+                }
+            }
+        }
+        if (!isHandleBySubFragment) {
+            getPaymentManager().goBack()
+        }
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    //  other methods
+    //////////////////////////////////////////////////////////////////////////
+    fun openPaymentPage(pricePlanId: String?, pricePlanPackageId: String?, inApp: Boolean, isForConsumablePurchase: Boolean, backgroundModel: GenericProgramModel?) {
+        val bundle = arguments ?: Bundle()
+        //deepLink way
+        val queryMap = LinkedHashMap<String/*key*/, String/*value*/>()
+        pricePlanId?.let {
+            queryMap["pricePlanId"] = it
+        }
+        // Written as "true" or "false". LinkedHashMap keeps pricePlanId before inApp in the built
+        // URI.
+        queryMap["inApp"] = "$inApp"
+        val deepLinkUri = DeeplinkGenerator.buildUri(queryMap)
+        val intent = Intent(Intent.ACTION_VIEW, deepLinkUri)
+
+        //original param
+        intent.putExtras(bundle)
+        //new param
+        pricePlanId?.let {
+            intent.putExtra("pricePlanId", it)
+        }
+        pricePlanPackageId?.let {
+            // The package id is sent under the "programId" key.
+            intent.putExtra("programId", it)
+        }
+        intent.putExtra("inApp", inApp)
+        intent.putExtra("isFromAllPlan", isForConsumablePurchase)
+
+
+        intent.setClass(requireContext(), MainActivity::class.java)
+        val hostActivity = requireActivity()
+        val backgroundConfig = if (backgroundModel != null) {
+            BackgroundConfig.create(backgroundModel)
+        } else {
+            null
+        }
+        ActivityLauncher.launch(hostActivity, intent, backgroundConfig = backgroundConfig,
+            activityResultCallback = ActivityResultCallback(activity,
+                arguments?.let { Bundle(it) }
+            )
+        )
+    }
+
+    /**
+     * 吐出payment的Fragments
+     */
+    fun popFragmentTo(classKey: ClassKey, inclusive: Boolean) {
+        val lastFragmentList = fragmentStack
+        if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
+            return
+        }
+        // popBackStackImmediate throws IllegalStateException once state is saved. The exception is
+        // only printed, so both stacks stay as they were.
+        try {
+            val toFragment =
+                childFragmentManager.findFragmentByTag(FragmentTagUtils.toJavaClass(classKey).name)
+            // popBackStackImmediate returns true only when something was popped. Only then is
+            // fragmentStack trimmed to follow the child back stack.
+            if (childFragmentManager.popBackStackImmediate(
+                    FragmentTagUtils.toJavaClass(classKey).name,
+                    if (inclusive) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
+                )
+            ) {
+                if (lastFragmentList.size > 0) {
+                    if (inclusive) {
+                        ListUtils2.removeLast(
+                            lastFragmentList.size - lastFragmentList.indexOf(toFragment) - 1,
+                            lastFragmentList
+                        )
+                    } else {
+                        ListUtils2.removeLast(
+                            lastFragmentList.size - lastFragmentList.indexOf(toFragment),
+                            lastFragmentList
+                        )
+                    }
+                }
+            }
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun pushFragment(toFragment: BaseFragment) {
+        if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
+            return
+        }
+        childFragmentManager.also { fm ->
+            fm.beginTransaction().also { ft ->
+                ft.add(R.id.fragment_container, toFragment, toFragment.javaClass.name)
+                if (fragmentStack.size > 0) {
+                    // Hides the previous top so only the new fragment is visible. It stays
+                    // attached and returns when the back stack pops.
+                    ft.hide(fragmentStack.lastElement())
+                }
+                // Commits even after state is saved, at the cost of losing this transaction if the
+                // host is restored. The commit runs later, so the fragment is not attached yet
+                // when it is pushed to fragmentStack below.
+                ft.addToBackStack(toFragment.javaClass.name).commitAllowingStateLoss()
+            }
+        }
+        fragmentStack.add(toFragment)
+    }
+
+    override fun animationType() = SpringDialogFragment2.AnimationType.TRANSITION
+
+    override fun onCloseRequested() {
+        handleBack()
+    }
+
+    override fun attachPlayerActivity(playerActivity: PlayerActivity) {
+        this.playerActivity = playerActivity
+        fragmentLifecycleListener = FragmentLifecycleListener(this)
+
+    }
+
+    override fun isFragmentViewDestroyed(): Boolean {
+        return viewDestroyed
+    }
+
+    fun getPaymentManager(): PaymentManager {
+        return mPaymentManager
+    }
+
+    override fun appContext(): Context? = activity?.applicationContext
+
+    fun trackCheckoutEvent(step: Int, results: Bundle?) {
+        if (results == null || step == 0) {
+            return
+        }
+
+        val userPaymentMethod =
+            results.getParcelable<GqlPaymentMethod>("paymentMethod")
+        var programId = results.getString("programId")
+        var programTitle = results.getString("trackedProgramTitle")
+        val programModel =
+            results.getParcelable<GenericProgramModel>("programModel")
+
+        val order = results.getParcelable<GqlOrder>("order")
+        var eventKey = ""
+        var checkoutStep: Int? = null
+        var pricePlan: GqlPricePlan? = null
+        val pricePlanLabels =
+            results.getStringArrayList("pricePlanLabels")
+
+        val pricePlanPackageType =
+            results.getParcelable<GqlPricePlanPackageType>("pricePlanPackageType")
+        var typeKey: String?
+        var itemId: String?
+        var itemVariant: String?
+        var price: Float?
+        var currency: String?
+
+        when(step) {
+            0 -> {
+                val pricePlans =
+                    results.getParcelableArrayList<GqlPricePlan>("pricePlanList")
+
+                // Prioritize CONSUMABLE plan
+                if (pricePlans != null) {
+                    for (plan in pricePlans) {
+                        if (!programId.isNullOrEmpty() && GqlPurchaseType.CONSUMABLE == plan.getPurchaseType()) {
+                            pricePlan = plan
+                        }
+                    }
+                }
+                // If not found, take the first plan not marked unavailable
+                pricePlan = pricePlan ?: pricePlans?.firstOrNull { it.available != false }
+
+                eventKey = if (pricePlanLabels?.contains("INTRO") == true) {
+                    "planintro"
+                } else {
+                    "paymentplan"
+                }
+                checkoutStep = 1
+            }
+            1 -> {
+                pricePlan = results.getParcelable("pricePlan")
+                eventKey = "paymentmethod"
+                checkoutStep = 2
+            }
+            2 -> {
+                pricePlan = results.getParcelable("pricePlan")
+
+                eventKey = "paymentdetail"
+                checkoutStep = 3
+            }
+            else -> {
+                pricePlan = results.getParcelable("pricePlan")
+                eventKey = ""
+                checkoutStep = null
+            }
+        }
+
+
+        if (pricePlan != null) {
+            typeKey = pricePlan.id
+            itemVariant = pricePlan.title?.title ?: ""
+            itemId = pricePlan.getPurchaseType()?.name
+            price = pricePlan.descriptions?.calculatedPrice?.price
+            currency = pricePlan.descriptions?.calculatedPrice?.currency?.name
+        } else {
+            typeKey = null
+            itemId = null
+            itemVariant = null
+            price = null
+            currency = null
+        }
+        var itemCategory: String? = pricePlanPackageType?.name
+        var orderValue: Float? = null
+        var orderCurrency: String? = null
+        var itemTransactionId: String? = null
+        var transactionId: String? = null
+        var transactionSuccess: Boolean? = null
+        // A programModel in results takes precedence over the plain programId and title strings.
+        if (programModel != null) {
+            programId = programModel.id
+            programTitle = AnalyticsUtils.getTrackedTitle(programModel)
+        }
+        // When an order is present its plan, price and currency replace every value taken from
+        // pricePlan above, and itemCategory switches from the package type to the order plan's
+        // type.
+        if (order != null) {
+            // True only for an ACTIVE order. With no order this stays null and no success flag is
+            // written.
+            transactionSuccess = order.status == GqlOrderStatus.ACTIVE
+            // A missing order id becomes an empty string rather than null.
+            transactionId = order.id?:""
+            orderValue = order.calculatedPrice
+            orderCurrency = order.currency?.name
+            itemId = order.pricePlan?.getPurchaseType()?.name
+            typeKey = order.pricePlan?.id
+            itemVariant = order.pricePlan?.title?.title?:""
+            itemCategory = order.pricePlan?.getPlanType()?.name
+            price = order.calculatedPrice
+            currency = order.currency?.name
+            itemTransactionId = "${order.methodCode}_null"
+        }
+        // A payment method in results overrides the order-based code: it gives "id_code" in place
+        // of "methodCode_null".
+        userPaymentMethod?.let { itemTransactionId = "${it.id}_${it.code}" }
+        // Step 3 sends ecommerce_purchase with the order's total and currency. Steps 1 and 2 send
+        // checkout_progress with the plan's price. Any other step sends no event.
+        if (step == 3) {
+            val builder = EventBundleBuilder()
+            if (transactionSuccess != null) {
+                builder.bundle.putInt(EventParams.Success.KEY, if (transactionSuccess) 1 else 0)
+            }
+            builder.bundle.putString("order_id", transactionId)
+            builder.bundle.putString(EventParams.KEY_TRANSACTION_ID, transactionId)
+            builder.setItemCategory(itemCategory)
+            builder.setItemName(itemVariant)
+            // The item id gets the plan id (typeKey) and the variant gets the purchase type name
+            // (itemId), as these variables are filled above.
+            builder.setItemId(typeKey)
+            builder.setItemVariant(itemId)
+            builder.setClickId(programId)
+            builder.setClickName(programTitle)
+            builder.setPrice(orderValue)
+            builder.setCurrency(orderCurrency)
+            builder.bundle.putString("payment_channel_code", itemTransactionId)
+            builder.bundle.putString(EventParams.KEY_TRANSACTION_ID, order?.id)
+            order?.calculatedPrice?.toDouble()?.let {
+                builder.bundle.putDouble(EventParams.KEY_VALUE, it)
+            }
+            builder.sendEvent(context, "ecommerce_purchase")
+            // The Facebook purchase event goes out only for an ACTIVE order. A failed or pending
+            // order still sends ecommerce_purchase.
+            if (transactionSuccess == true) {
+                FBTool.publishFacebookPurchaseEvent(
+                    context,
+                    itemId,
+                    typeKey,
+                    itemVariant,
+                    orderCurrency,
+                    orderValue,
+                    transactionId
+                )
+            }
+        } else if (step == 0 || step == 1 || step == 2) {
+            // to checkout progress
+            val builder = EventBundleBuilder()
+            checkoutStep?.let {
+                builder.bundle.putInt("checkout_step", it)
+            }
+            builder.bundle.putString("checkout_option", eventKey)
+            builder.setItemCategory(itemCategory)
+            builder.setItemName(itemVariant)
+            builder.setItemId(typeKey)
+            builder.setItemVariant(itemId)
+            builder.setClickId(programId)
+            builder.setClickName(programTitle)
+            builder.setPrice(price)
+            builder.setCurrency(currency)
+            // The payment channel is reported only on the payment-detail step.
+            if (step == 2) {
+                builder.bundle.putString("payment_channel_code", itemTransactionId)
+            }
+            builder.sendEvent(context, "checkout_progress")
+        }
+    }
+
+    fun showErrorDialog(results: Bundle?) {
+        // Without a context all strings are empty. The empty body then makes showAlertDialog
+        // return without showing anything.
+        val title: String = context?.getString(R.string.payment_oops) ?: ""
+        val body: String = context?.getString(R.string.payment_general_error) ?: ""
+        val positiveBtn = context?.getString(R.string.word_button_ok) ?: ""
+        showAlertDialog(
+            title, body,
+            positiveBtn,
+            null,
+            results, null, true
+        )
+    }
+
+    //DEF button 狀態顏色變化與否
+    fun showAlertDialog(
+            title: String?,
+            body: String,
+            positiveBtn: String?,
+            neutralBtn: String?,
+            param: Bundle?,
+            dialogCallback: DialogCallback?,
+            isBtnDEF: Boolean
+    ) {
+        if (PageLifeUtils.isActivityInvalid(activity)) {
+            return
+        }
+
+        // An empty body suppresses the dialog entirely, even when a title or buttons are given.
+        if (body.isEmpty()) {
+            return
+        }
+
+        val builder = DialogHelper2.DialogBuilder(activity).also { builder ->
+            if (!TextUtils.isEmpty(title)) {
+                builder.title = title
+            }
+            builder.message = body
+            // A button is added only when its text is non-empty. A null positiveBtn gives a dialog
+            // with no positive button.
+            if (!TextUtils.isEmpty(positiveBtn)) {
+                val listener = DialogPositiveListener(param, this, dialogCallback)
+                builder.positiveText = positiveBtn
+                builder.positiveListener = listener
+            }
+            if (!TextUtils.isEmpty(neutralBtn)) {
+                val listener = PlanTubeDialogClickListener(param, this, dialogCallback)
+                builder.neutralText = neutralBtn
+                builder.neutralListener = listener
+            }
+            builder.highlightDefaultButton = isBtnDEF
+            // The dismiss listener is attached only for highlighted dialogs.
+            if (isBtnDEF) {
+                builder.dismissListener = DialogDismissListener2()
+            }
+        }
+        builder.build().show()
+    }
+
+
+    fun dismissLoading() {
+        // Safe to call when nothing was shown; a null or hidden dialog is left alone.
+        if (loadingDialog?.isShowing() == true) {
+            loadingDialog?.dismiss()
+        }
+    }
+
+    fun showLoading() {
+        if (PageLifeUtils.isActivityInvalid(activity)) {
+            return
+        }
+        // Closes any loading dialog still showing, so loadingDialog tracks only the newest one.
+        dismissLoading()
+
+        if (activity != null) {
+            val hostActivity = requireActivity()
+            val dialog = LoadingDialog()
+            DialogHelper.showDialog(
+                hostActivity,
+                dialog,
+                false,
+                15000,
+                false
+            )
+            loadingDialog = dialog
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.zentevia.asiaplay.fragment.social
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.widget.ViewPager2
+import com.zentevia.asiaplay.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.android.material.tabs.TabLayout
+import unnamed.BottomSheetLayoutListener
+import unnamed.DispatcherHolder
+import unnamed.FragmentPlaylistCandidateBottomSheetBinding
+import unnamed.GenericFeatureContentPoolContract
+import unnamed.PlaylistEditorViewModel
+import unnamed.PlaylistLifecycleObserver
+import unnamed.PlaylistViewModelFactoryProducer
+import unnamed.ServiceLocator
+import unnamed.UnitProvider
+import unnamed.ViewHelper
+
+/**
+ * Bottom sheet for picking playlist candidates. It shares the activity-scoped
+ * PlaylistEditorViewModel with each PlaylistCandidateTabContentFragment, so whichever is created
+ * first supplies the factory and both read the same instance.
+ */
+class PlaylistCandidateFragment: BottomSheetDialogFragment() {
+    private val viewModel: PlaylistEditorViewModel by activityViewModels(
+        factoryProducer = PlaylistViewModelFactoryProducer(this, 1)
+    )
+    val serviceLocator = ServiceLocator
+    var contentPool: GenericFeatureContentPoolContract?=null
+    var userPreferences: DispatcherHolder?=null
+    var binding: FragmentPlaylistCandidateBottomSheetBinding? = null
+
+    var behavior: BottomSheetBehavior<FrameLayout>? = null
+    var unitProvider: UnitProvider? = null
+
+    var dialogTheme = R.style.PlaylistEditorBottomSheetDialog
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(R.layout.fragment_playlist_candidate_bottom_sheet, container, false)
+        // missingId is set to each id just before it is looked up, so the thrown message names the
+        // first required view that is absent.
+        var missingId = R.id.btnBottomSheetMenuDone
+        val btnBottomSheetMenuDone =
+            ViewHelper.findChildViewById(view, R.id.btnBottomSheetMenuDone) as AppCompatImageView?
+        if (btnBottomSheetMenuDone != null) {
+            missingId = R.id.containerRoot
+            if (ViewHelper.findChildViewById(view, R.id.containerRoot) as LinearLayout? != null) {
+                missingId = R.id.tabLayout
+                val tabLayout = ViewHelper.findChildViewById(view, R.id.tabLayout) as TabLayout?
+                if (tabLayout != null) {
+                    missingId = R.id.toolbar
+                    if (ViewHelper.findChildViewById(view, R.id.toolbar) as FrameLayout? != null) {
+                        missingId = R.id.txtBottomSheetTitle
+                        val txtBottomSheetTitle =
+                            ViewHelper.findChildViewById(view, R.id.txtBottomSheetTitle) as AppCompatTextView?
+                        if (txtBottomSheetTitle != null) {
+                            missingId = R.id.txtFixedInfo
+                            val txtFixedInfo =
+                                ViewHelper.findChildViewById(view, R.id.txtFixedInfo) as AppCompatTextView?
+                            if (txtFixedInfo != null) {
+                                missingId = R.id.viewPager
+                                val viewPager = ViewHelper.findChildViewById(view, R.id.viewPager) as ViewPager2?
+                                if (viewPager != null) {
+                                    // The layout root must be a CoordinatorLayout. Any other root
+                                    // throws ClassCastException here.
+                                    val root = view as CoordinatorLayout
+                                    binding = FragmentPlaylistCandidateBottomSheetBinding(
+                                        root, btnBottomSheetMenuDone, tabLayout,
+                                        txtBottomSheetTitle, txtFixedInfo, viewPager
+                                    )
+                                    return root
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // binding is only null here if the view creation step failed to set it. In that case no
+        // layout listener is added.
+        binding?.root?.let { root ->
+            root.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(this, root))
+        }
+        // The observer is tied to the view lifecycle, not the fragment, so it goes away with each
+        // destroyed view.
+        viewLifecycleOwner.lifecycle.addObserver(PlaylistLifecycleObserver(this))
+    }
+
+    override fun getTheme(): Int = dialogTheme
+
+
+
+    /**
+     * The caller's tag is ignored. The sheet is always registered as "PlaylistCandidateFragment",
+     * so a lookup by tag must use that name.
+     */
+    override fun show(manager: FragmentManager, dialogTag: String?) {
+        val myDialogTag = "PlaylistCandidateFragment"
+        super.show(manager, myDialogTag)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A value already set before onCreate is kept, and only a null field is filled from the
+        // service locator.
+        if (contentPool == null) {
+            contentPool =
+                serviceLocator.get(GenericFeatureContentPoolContract::class.java) as GenericFeatureContentPoolContract?
+        }
+        if (userPreferences == null) {
+            userPreferences =
+                serviceLocator.get(DispatcherHolder::class.java) as DispatcherHolder?
+        }
+        // The dialog theme is read from the "extraPeekHeight" argument
+        dialogTheme = arguments?.getInt("extraPeekHeight") ?: R.style.PlaylistEditorBottomSheetDialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        unitProvider?.let { }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view hierarchy is released while the fragment instance may live on. Code after this
+        // point must handle a null binding.
+        binding = null
+    }
+}

@@ -1,0 +1,360 @@
+package com.zentevia.asiaplay.fragment.social
+
+import android.graphics.Rect
+import android.os.Build
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItemOutput
+import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.tool.ClickBlocker
+import com.zentevia.asiaplay.view.SlidingCoordinatorLayout
+import kotlinx.coroutines.launch
+import unnamed.ActivityAlertDialogBuilder
+import unnamed.ApiClientFactory2
+import unnamed.BackPressedCallback
+import unnamed.BundleSource
+import unnamed.BundleUtils
+import unnamed.DialogHelper
+import unnamed.DispatcherHolder
+import unnamed.FragmentViewModelFactory
+import unnamed.GenericFeatureContentPoolContract
+import unnamed.IncludeTitlePlaylistItemsBinding
+import unnamed.MessageHelper
+import unnamed.PlaylistEditorAdapter
+import unnamed.PlaylistEditorLifecycleObserver
+import unnamed.PlaylistEditorViewModel
+import unnamed.PlaylistItemField
+import unnamed.RefreshRunnable
+import unnamed.ResetScrollRunnable
+import unnamed.TabLayoutBinding
+import unnamed.UnitProvider
+import unnamed.ViewModelFactoryHolder
+import unnamed.dr2
+import unnamed.f63
+import unnamed.g53
+import unnamed.gz5
+import unnamed.th5
+
+class PlaylistEditorFragment : BaseFragment(), BundleSource {
+    var playlistId: String? = null
+    var insertionItems: ArrayList<GqlPlaylistItemOutput>? = null
+    var playlistItemAdapter: PlaylistEditorAdapter? = null
+    var progressDialog: AccountDialogHolder? = null
+    var requestFragmentKey: String? = null
+    val viewModelFactory: ViewModelFactoryHolder = ViewModelFactoryHolder
+    lateinit var socialProfileRepository : GenericFeatureContentPoolContract
+    lateinit var myListRepository : DispatcherHolder
+    var binding : TabLayoutBinding? = null
+    /**
+     * Scoped to the activity's viewModelStore, so this ViewModel outlives the fragment's own
+     * recreation and is shared with anything else in the same activity that asks for it.
+     */
+    val viewModelLazy: ViewModelLazy<PlaylistEditorViewModel> = ViewModelLazy(PlaylistEditorViewModel::class, {requireActivity().viewModelStore}, FragmentViewModelFactory(this), {requireActivity().defaultViewModelCreationExtras})
+    val viewModel:PlaylistEditorViewModel get() = viewModelLazy.value
+    var selectedPosition = RecyclerView.NO_POSITION
+    val tempRect = Rect()
+    var optionsMenu: Menu? = null
+    val backPressedCallback = BackPressedCallback(this)
+    val refreshRunnable = RefreshRunnable(1,this )
+    val clickBlocker = ClickBlocker(500)
+    val menuCallback: th5 = object : th5 {
+        override fun a(item: MenuItem): Boolean {
+            val fragment = this@PlaylistEditorFragment
+            val clickBlocker = fragment.clickBlocker
+            if(item.itemId == R.id.actionSave) {
+                // While the blocker is counting down, repeat taps on Save are swallowed but still
+                // reported as handled, so no second save starts.
+                if (!clickBlocker.isClickable) {
+                    return true
+                }
+                clickBlocker.countdown()
+                val storageDir = fragment.viewModel
+                // Items in these states do not count as saveable content.
+                val noneOf =
+                    setOf(
+                        GqlResourceStatus.UNPUBLISHED,
+                        GqlResourceStatus.DELETED,
+                        GqlResourceStatus.HIDDEN
+                    )
+                val playlistItems: List<GqlPlaylistItemOutput> = storageDir.getPlaylistItems()
+                var z = false
+                // An empty list, or one where every item has one of these statuses, leaves z false
+                // and falls through to the cannot-save dialog.
+                if (playlistItems.isNotEmpty()) {
+                    val iterator = playlistItems.iterator()
+                    while (iterator.hasNext()) {
+                        // At least one item that is still available allows saving
+                        if (!noneOf.contains(iterator.next().status)) {
+                            z = true
+                            break
+                        }
+                    }
+                }
+                if (z) {
+                    fragment.showProgressDialog()
+                    val editorViewModel = fragment.viewModel
+                    // The edited items must be copied onto the playlist before the save is
+                    // launched, or the save would see the old item list.
+                    editorViewModel.getPlaylist().playlistItems = editorViewModel.getPlaylistItems()
+                    // Launched in viewModelScope, so the save keeps running if the view goes away.
+                    // The progress dialog is shown first.
+                    editorViewModel.viewModelScope.launch { editorViewModel.savePlaylist() }
+                    return true
+                }
+                val builder: AlertDialog.Builder = ActivityAlertDialogBuilder(fragment.requireActivity())
+                builder.a(R.string.createplaylist_cannotsave)
+                builder.setPositiveButton(R.string.profile_got_it, null).e()
+                return true
+            }
+            // Other menu items are left unhandled.
+            return false
+        }
+
+        override fun b(menu: Menu) {}
+
+        override fun c(menu: Menu, menuInflater: MenuInflater) {
+            menuInflater.inflate(R.menu.fragment_playlist_editor, menu)
+            // Kept so updateSaveMenuState can toggle the first item later.
+            optionsMenu = menu
+            for (i in 0 until menu.size()) {
+                val item = menu.getItem(i)
+                setMenuItemColor(
+                    resources.getColor(R.color.white_ffffffff, context?.theme),
+                    item
+                )
+            }
+        }
+
+        override fun d(menu: Menu) {}
+    }
+
+    override fun onBackPressed(): Boolean {
+        return true
+    }
+
+    fun updateSaveMenuState() {
+        val menuItem = optionsMenu?.getItem(0)
+        menuItem?.let { item ->
+            val emptySearch = playlistItemAdapter?.items?.all { PlaylistItemField.PlaylistItemSynopsis.isValid((it as GqlPlaylistItemOutput).synopsis ?: "") } ?: false
+            val  moreSearch = viewModel.getHasMoreSearch()
+            val  moreTabs = viewModel.getHasMoreTabs()
+
+            // Save is enabled only when all three checks hold. Otherwise it is disabled and greyed
+            // out.
+            if (emptySearch && moreSearch && moreTabs){
+                item.setEnabled(true)
+                setMenuItemColor(
+                    resources.getColor(R.color.white_ffffffff, context?.theme),
+                    item
+                )
+            }else{
+                item.setEnabled(false)
+                setMenuItemColor(
+                    resources.getColor(R.color.gray_ff525252, context?.theme),
+                    item
+                )
+            }
+        }
+    }
+
+    fun dismissProgressDialog() {
+        val accountDialogHolder = this.progressDialog
+        val accountDialogHolder2 = if (accountDialogHolder != null && accountDialogHolder.isShowing) {
+            accountDialogHolder
+        } else {
+            null
+        }
+        accountDialogHolder2?.dismiss()
+    }
+
+    fun resetScroll() {
+        // Posted so the reset runs after pending layout. If the view is already destroyed, nothing
+        // is scheduled.
+        binding?.root?.let { sc ->
+            sc.post(ResetScrollRunnable(this, 1))
+        }
+    }
+
+    fun showCandidateDialog() {
+        // An existing instance found under this tag is reused instead of creating a second one.
+        val find = this.childFragmentManager.findFragmentByTag("PlaylistCandidateFragment")
+        var playlistCandidateDialogFragment = find as? PlaylistCandidateFragment
+        if (playlistCandidateDialogFragment == null) {
+            val genericFeatureContentPoolContract = this.socialProfileRepository
+            val dispatcherHolder = this.myListRepository
+            val playlistCandidateDialogFragment2 = PlaylistCandidateFragment()
+            playlistCandidateDialogFragment2.socialProfileRepository = genericFeatureContentPoolContract
+            playlistCandidateDialogFragment2.myListRepository = dispatcherHolder
+            val bPCallback = Bundle()
+            bPCallback.putInt("extraPeekHeight", R.style.PlaylistEditorBottomSheetDialog)
+            playlistCandidateDialogFragment2.arguments = bPCallback
+            playlistCandidateDialogFragment = playlistCandidateDialogFragment2
+        }
+        // The callback is set again on every show, including when the instance is reused.
+        playlistCandidateDialogFragment.callback = UnitProvider()
+        playlistCandidateDialogFragment.show(childFragmentManager, "PlaylistCandidateFragment")
+    }
+
+    fun showProgressDialog() {
+        val activity = this.activity
+        if (activity != null) {
+            // Any earlier dialog is dismissed first, so only one progress dialog is ever tracked.
+            progressDialog?.dismiss()
+            val dialog = AccountDialogHolder()
+            DialogHelper.show(activity, dialog, true, 15000, false)
+            progressDialog = dialog
+        }
+    }
+
+    override fun getAnalyticsParams(): Bundle? {
+        val bundle = Bundle()
+        bundle.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
+        return bundle
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        viewLifecycleOwner.lifecycle.addObserver(PlaylistEditorLifecycleObserver(this))
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Repositories assigned before onCreate are kept. Only missing ones come from the factory.
+        if (!::socialProfileRepository.isInitialized) {
+            socialProfileRepository = viewModelFactory.getInstance(GenericFeatureContentPoolContract::class.java)
+        }
+        if (!::myListRepository.isInitialized) {
+            myListRepository = viewModelFactory.getInstance(DispatcherHolder::class.java)
+        }
+        arguments?.let { args ->
+            val list: ArrayList<GqlPlaylistItemOutput>? = if (Build.VERSION.SDK_INT >= 33) {
+                BundleUtils.getInsertionItems(args)
+            } else {
+                args.getParcelableArrayList("extraInsertionItemArrayList")
+            }
+            // A missing id or list leaves the current value untouched.
+            args.getString("extraPlayListId")?.let { id ->
+                playlistId = id
+            }
+            list?.let { items ->
+                insertionItems = items
+            }
+        }
+        requestFragmentKey = arguments?.getString("requestFragmentKey")
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
+        val view = this.layoutInflater.inflate(R.layout.fragment_playlist_editor, viewGroup, false)
+        // missingId always names the view currently being looked up, so the exception reports the
+        // first one absent from the layout.
+        var missingId = R.id.bottom_navigation_bar
+        val bottomNavigationBar = dr2.a(view, R.id.bottom_navigation_bar)
+        if (bottomNavigationBar != null) {
+            missingId = R.id.containerRoot
+            if ((dr2.a(view, R.id.containerRoot) as ConstraintLayout?) != null) {
+                missingId = R.id.includeTitlePlaylistItemsSnapped
+                val titleView = dr2.a(view, R.id.includeTitlePlaylistItemsSnapped)
+                if (titleView != null) {
+                    val titleBinding = IncludeTitlePlaylistItemsBinding.bind(titleView)
+                    missingId = R.id.recyclerViewPlayList
+                    val recyclerView = dr2.a(view, R.id.recyclerViewPlayList) as RecyclerView?
+                    if (recyclerView != null) {
+                        missingId = R.id.toolbar
+                        val toolbar = dr2.a(view, R.id.toolbar) as Toolbar?
+                        if (toolbar != null) {
+                            missingId = R.id.viewFakeStatusBar
+                            val fakeStatusBar = dr2.a(view, R.id.viewFakeStatusBar)
+                            if (fakeStatusBar != null) {
+                                // The root must be a SlidingCoordinatorLayout, or this cast
+                                // throws.
+                                val layout = view as SlidingCoordinatorLayout
+                                binding = TabLayoutBinding(layout, bottomNavigationBar, titleBinding, recyclerView, toolbar, fakeStatusBar)
+                                return layout
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun getScreenName(): String? {
+        return "SocialProfileEditorCreatingListEditor"
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the fragment holds no views between onDestroyView and the next onCreateView.
+        binding = null
+    }
+
+    class ObserverWrapper(private val function: ApiClientFactory2) : gz5, f63 {
+
+        override fun b(`object`: Any?) {
+            function.a(`object`)
+        }
+
+        override fun a(): g53 {
+            return function
+        }
+
+        /**
+         * Two wrappers are equal when they wrap the same function, which keeps equals consistent
+         * with hashCode.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (!(other is gz5 && other is f63)) return false
+            return function == other.a()
+        }
+
+        override fun hashCode(): Int {
+            return function.hashCode()
+        }
+    }
+
+    companion object{
+
+        @JvmStatic
+        fun setMenuItemColor(i: Int, menuItem: MenuItem) {
+            val spannableString = SpannableString(menuItem.getTitle())
+            // The colour span covers the whole title.
+            spannableString.setSpan(ForegroundColorSpan(i), 0, spannableString.length, 0)
+            menuItem.title = spannableString
+        }
+
+        @JvmStatic
+        fun onError(fragment: PlaylistEditorFragment, th: Throwable?) {
+            if (th != null) {
+                th.message
+            }
+            // The same generic system error is shown whatever the throwable is, including null.
+            MessageHelper.show(
+                fragment.getActivity(),
+                fragment.getResources().getString(R.string.system_error)
+            )
+        }
+
+    }
+
+
+
+}

@@ -1,0 +1,429 @@
+package com.zentevia.asiaplay.fragment.social
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.zentevia.asiaplay.CPApplication
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.commonlib.regex.NickNameRegexFilter
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.fragment.CropImageFragment
+import com.zentevia.asiaplay.model.social.PrivacyStatus
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.view.RoundedImageView
+import com.zentevia.asiaplay.view.SlidingRelativeLayout
+import java.io.File
+import unnamed.ActivityAlertDialogBuilder
+import unnamed.AvatarLoadCallback
+import unnamed.AvatarResultHandler
+import unnamed.BackClickListener
+import unnamed.ClickActionHandler
+import unnamed.CropOptionsProvider
+import unnamed.CropResultHandler
+import unnamed.DeleteConfirmListener
+import unnamed.DialogHelper
+import unnamed.FocusVisibilityListener
+import unnamed.FragmentCallback
+import unnamed.FragmentSocialProfileEditorBinding
+import unnamed.GlideImageRequest
+import unnamed.ImageLoadCallback
+import unnamed.ActionCallback
+import unnamed.InputFormatCheckFunction
+import unnamed.InputModifiedCheckFunction
+import unnamed.NavigationBarBinding
+import unnamed.PrivacyStatusCompat
+import unnamed.PrivacyToggleListener
+import unnamed.ProfileFocusListener
+import unnamed.ProfileStatusCompat
+import unnamed.ProhibitContentClickListener
+import unnamed.SocialProfileTextWatcher
+import unnamed.SocialProfileViewModel
+import unnamed.SubmitClickHandler
+import unnamed.TagSelectionClickListener
+import unnamed.ColorPair
+import unnamed.ViewHelper
+import unnamed.ViewModelFactory
+import unnamed.a52
+import unnamed.navigationController
+
+class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListener {
+    lateinit var binding: FragmentSocialProfileEditorBinding
+
+    private var requestFragmentKey: String? = null
+    private var isViewDestroyed = false
+    private val maxIntroLength = 300
+    private val maxAvatarBytes = 5 * 1024 * 1024L
+    /**
+     * Labels are read from the application context when the fragment is built, with upload first
+     * and delete second. The delete action calls requireActivity() only when invoked, so it must
+     * run while the fragment is attached.
+     */
+    private val avatarActions: ArrayList<ColorPair<String, () -> Unit>> = arrayListOf(
+        ColorPair(
+            first = CPApplication.appContext.resources.getString(R.string.editorprofile_upload_photo),
+            second = { launchCropImage() }
+        ),
+        ColorPair(
+            first = CPApplication.appContext.resources.getString(R.string.editorprofile_delete_photo),
+            second = {
+                ActivityAlertDialogBuilder(requireActivity()).apply {
+                    setMessage(R.string.editorprofile_confirm_delete_photo)
+                    setPositiveButton(resources.getString(R.string.editorprofile_confirm),
+                            DeleteConfirmListener(this@SocialProfileEditorFragment)
+                    )
+                    setNegativeButton(resources.getString(R.string.editorprofile_cancel), null)
+                    show()
+                }
+            }
+        )
+    )
+    private val textWatchers = LinkedHashMap<EditText, TextWatcher>()
+    private var loadingDialog: AccountDialogHolder? = null
+    private lateinit var viewModel: SocialProfileViewModel
+
+    override fun isFragmentViewDestroyed(): Boolean = isViewDestroyed
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to this fragment, so the ViewModel and its LiveData survive configuration
+        // changes.
+        viewModel = ViewModelProvider(this, ViewModelFactory(this))[SocialProfileViewModel::class.java]
+
+        // Null when the caller passes no key.
+        requestFragmentKey = arguments?.getString("requestFragmentKey")
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_social_profile_editor, container, false)
+
+        // Fails with the resource name of the first required view the layout lacks
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        val banner = ViewHelper.findChildViewById<View>(view, R.id.banner)
+            ?: missingView(R.id.banner)
+        // Views that are looked up but not kept are still required: if any is missing from the
+        // layout, inflation fails through missingView instead of returning a partial binding.
+        ViewHelper.findChildViewById<ConstraintLayout>(view, R.id.bottom_buttons_container)
+            ?: missingView(R.id.bottom_buttons_container)
+        val bottomButtonsDivider = ViewHelper.findChildViewById<View>(view, R.id.bottom_buttons_divider)
+            ?: missingView(R.id.bottom_buttons_divider)
+        val bottomNavigationBar = ViewHelper.findChildViewById<View>(view, R.id.bottom_navigation_bar)
+            ?: missingView(R.id.bottom_navigation_bar)
+        val cancelButton = ViewHelper.findChildViewById<CPTextView>(view, R.id.cancel_button)
+            ?: missingView(R.id.cancel_button)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.category_privacy_title)
+            ?: missingView(R.id.category_privacy_title)
+        val categoryProfileDivider = ViewHelper.findChildViewById<View>(view, R.id.category_profile_divider)
+            ?: missingView(R.id.category_profile_divider)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.category_profile_title)
+            ?: missingView(R.id.category_profile_title)
+        val categorySocialDivider = ViewHelper.findChildViewById<View>(view, R.id.category_social_divider)
+            ?: missingView(R.id.category_social_divider)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.category_social_title)
+            ?: missingView(R.id.category_social_title)
+        val confirmButton = ViewHelper.findChildViewById<CPTextView>(view, R.id.confirm_button)
+            ?: missingView(R.id.confirm_button)
+        ViewHelper.findChildViewById<Guideline>(view, R.id.content_guideline_align_end)
+            ?: missingView(R.id.content_guideline_align_end)
+        ViewHelper.findChildViewById<Guideline>(view, R.id.content_guideline_align_start)
+            ?: missingView(R.id.content_guideline_align_start)
+        ViewHelper.findChildViewById<ConstraintLayout>(view, R.id.data_container)
+            ?: missingView(R.id.data_container)
+        val editorHelper = ViewHelper.findChildViewById<ImageView>(view, R.id.editor_helper)
+            ?: missingView(R.id.editor_helper)
+        val navigationBarView = ViewHelper.findChildViewById<View>(view, R.id.navigation_bar)
+            ?: missingView(R.id.navigation_bar)
+        val navigationBar = NavigationBarBinding.bind(navigationBarView)
+        val nickNameInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.nick_name_input)
+            ?: missingView(R.id.nick_name_input)
+        val nickNameTip = ViewHelper.findChildViewById<LinearLayout>(view, R.id.nick_name_tip)
+            ?: missingView(R.id.nick_name_tip)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.nick_name_title)
+            ?: missingView(R.id.nick_name_title)
+        val personIntroInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.person_intro_input)
+            ?: missingView(R.id.person_intro_input)
+        val personIntroTip = ViewHelper.findChildViewById<LinearLayout>(view, R.id.person_intro_tip)
+            ?: missingView(R.id.person_intro_tip)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.person_intro_title)
+            ?: missingView(R.id.person_intro_title)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.privacy_tip)
+            ?: missingView(R.id.privacy_tip)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.profile_tip)
+            ?: missingView(R.id.profile_tip)
+        val publicSwitcher = ViewHelper.findChildViewById<SwitchCompat>(view, R.id.public_switcher)
+            ?: missingView(R.id.public_switcher)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.public_title)
+            ?: missingView(R.id.public_title)
+        val socialFacebookInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.social_facebook_input)
+            ?: missingView(R.id.social_facebook_input)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.social_facebook_title)
+            ?: missingView(R.id.social_facebook_title)
+        val socialInstagramInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.social_instagram_input)
+            ?: missingView(R.id.social_instagram_input)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.social_instagram_title)
+            ?: missingView(R.id.social_instagram_title)
+        val socialThreadsInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.social_threads_input)
+            ?: missingView(R.id.social_threads_input)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.social_threads_title)
+            ?: missingView(R.id.social_threads_title)
+        val socialTiktokInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.social_tiktok_input)
+            ?: missingView(R.id.social_tiktok_input)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.social_tiktok_title)
+            ?: missingView(R.id.social_tiktok_title)
+        val socialXInput = ViewHelper.findChildViewById<AppCompatEditText>(view, R.id.social_x_input)
+            ?: missingView(R.id.social_x_input)
+        ViewHelper.findChildViewById<CPTextView>(view, R.id.social_x_title)
+            ?: missingView(R.id.social_x_title)
+        val statusBar = ViewHelper.findChildViewById<View>(view, R.id.status_bar)
+            ?: missingView(R.id.status_bar)
+        val userAvatar = ViewHelper.findChildViewById<RoundedImageView>(view, R.id.user_avatar)
+            ?: missingView(R.id.user_avatar)
+        ViewHelper.findChildViewById<ImageView>(view, R.id.user_avatar_camera)
+            ?: missingView(R.id.user_avatar_camera)
+        val userAvatarEditorTrigger = ViewHelper.findChildViewById<FrameLayout>(view, R.id.user_avatar_editor_trigger)
+            ?: missingView(R.id.user_avatar_editor_trigger)
+        ViewHelper.findChildViewById<ImageView>(view, R.id.user_avatar_frame)
+            ?: missingView(R.id.user_avatar_frame)
+        val userAvatarUploadLimitTip = ViewHelper.findChildViewById<LinearLayout>(view, R.id.user_avatar_upload_limit_tip)
+            ?: missingView(R.id.user_avatar_upload_limit_tip)
+
+        // The root view must be a SlidingRelativeLayout, or this cast throws ClassCastException.
+        binding = FragmentSocialProfileEditorBinding(
+            view as SlidingRelativeLayout,
+            banner, bottomButtonsDivider, bottomNavigationBar, cancelButton, categoryProfileDivider,
+            categorySocialDivider, confirmButton, editorHelper, navigationBar, nickNameInput, nickNameTip,
+            personIntroInput, personIntroTip, publicSwitcher, socialFacebookInput, socialInstagramInput,
+            socialThreadsInput, socialTiktokInput, socialXInput, statusBar, userAvatar,
+            userAvatarEditorTrigger, userAvatarUploadLimitTip
+        )
+        // Any watchers from an earlier view are detached and dropped before new ones are bound, so
+        // the map only ever holds inputs of the current view.
+        removeTextWatchers()
+
+        binding.navigationBar.title.setText(R.string.profile_my_profile)
+        binding.navigationBar.backButton.setOnClickListener(BackClickListener(this))
+        binding.editorHelper.setOnClickListener(ProhibitContentClickListener(this))
+        binding.userAvatarEditorTrigger.setOnClickListener(TagSelectionClickListener(binding, this))
+
+        binding.nickNameInput.bindTextWatcher(this)
+        binding.nickNameInput.setOnFocusChangeListener(FocusVisibilityListener(binding, this))
+        binding.personIntroInput.bindTextWatcher(this)
+        binding.personIntroInput.setOnFocusChangeListener(ProfileFocusListener(binding, this))
+        binding.socialFacebookInput.bindTextWatcher(this)
+        binding.socialInstagramInput.bindTextWatcher(this)
+        binding.socialXInput.bindTextWatcher(this)
+        binding.socialThreadsInput.bindTextWatcher(this)
+        binding.socialTiktokInput.bindTextWatcher(this)
+        binding.publicSwitcher.setOnCheckedChangeListener(PrivacyToggleListener(this))
+        // Throttled clicks keep a fast double tap from submitting twice.
+        binding.confirmButton.setOnThrottleClickListener(
+            listener = SubmitClickHandler(this, 2)
+        )
+        binding.cancelButton.setOnThrottleClickListener(
+            listener = FragmentCallback(this, 1)
+        )
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The observers are bound to viewLifecycleOwner, so they are removed with the view and do
+        // not pile up when the view is recreated.
+        viewModel.avatarResult.observe(
+            viewLifecycleOwner,
+            Observer(AvatarResultHandler(this))
+        )
+        viewModel.nickNameResult.observe(
+            viewLifecycleOwner,
+            Observer(ClickActionHandler(this, 4))
+        )
+        viewModel.saveResult.observe(
+            viewLifecycleOwner,
+            Observer(ActionCallback(this, 1))
+        )
+
+        // The crop result arrives through parentFragmentManager under "CropImageRequest". The
+        // listener is tied to this fragment's lifecycle.
+        parentFragmentManager.setFragmentResultListener(
+            "CropImageRequest",
+            this,
+            CropResultHandler(this)
+        )
+
+        // Without arguments or a non-empty id, nothing is prefilled and no loading dialog is
+        // shown.
+        val arguments = arguments ?: return
+        val id = arguments.getString("id")
+        if (id.isNullOrEmpty()) {
+            return
+        }
+
+        showLoadingDialog()
+        val apiLevel = Build.VERSION.SDK_INT
+        val defaultProfile = SocialProfileUIModel(id = id).apply {
+            name = arguments.getString("name")
+            intro = arguments.getString("introduction")
+            photoUrl = arguments.getString("photoUrl")
+            // From API 33 the typed Parcelable lookup is used. On older levels the untyped
+            // getParcelable is used. A missing value falls back to UNPUBLISHED in both cases.
+            privacySetting = (if (apiLevel >= 33) {
+                PrivacyStatusCompat.getPrivacySetting(arguments)
+            } else {
+                arguments.getParcelable<PrivacyStatus>("privacySetting")
+            }) ?: PrivacyStatus.UNPUBLISHED
+            profileStatus = (if (apiLevel >= 33) {
+                ProfileStatusCompat.getProfileStatus(arguments)
+            } else {
+                arguments.getParcelable<PrivacyStatus>("profileStatus")
+            }) ?: PrivacyStatus.UNPUBLISHED
+            facebookSocialUrl = arguments.getString("facebookSocialUrl")
+            instagramSocialUrl = arguments.getString("instagramSocialUrl")
+            xSocialUrl = arguments.getString("xSocialUrl")
+            threadsSocialUrl = arguments.getString("threadsSocialUrl")
+            tiktokSocialUrl = arguments.getString("tiktokSocialUrl")
+        }
+        // Setting value rather than postValue means this must run on the main thread, and
+        // observers get the profile at once.
+        viewModel.profileInput.value = defaultProfile
+    }
+
+    override fun onDestroyView() {
+        // The flag is set before watchers are removed, so listeners that check
+        // isFragmentViewDestroyed() during teardown already see the view as gone.
+        isViewDestroyed = true
+        removeTextWatchers()
+        super.onDestroyView()
+    }
+
+    fun launchCropImage() {
+        val context = activity ?: return
+        // The provider's bundle is changed in place here, so the output URI also stays in that
+        // shared bundle.
+        val options = CropOptionsProvider.instance.value.optionBundle
+        val outputFile = File(context.cacheDir, "social_profile_avatar_temp.jpg")
+        // This is uCrop's output-URI option key. The crop is written to one fixed cache file, so
+        // each new crop overwrites the previous one.
+        options.putParcelable("com.yalantis.ucrop.OutputUri", Uri.fromFile(outputFile))
+
+        val fragment = CropImageFragment()
+        fragment.arguments = options
+        context.navigationController?.pushFragment?.invoke(fragment, null)
+    }
+
+    fun showLoadingDialog() {
+        // requireActivity() throws if the fragment is not attached, so only call this while
+        // attached.
+        if (requireActivity().isFinishing) return
+        loadingDialog?.takeIf { !it.isShowing }?.dismiss()
+
+        val context = activity
+        val dialogHolder = AccountDialogHolder()
+        context?.let {
+            DialogHelper.show(it, dialogHolder, true, 15000, false)
+        }
+        loadingDialog = dialogHolder
+    }
+
+    fun loadAvatar(avatarUrl: String?, callback: AvatarLoadCallback) {
+        // A null or empty URL returns early, leaving the current avatar and never invoking the
+        // callback.
+        if (avatarUrl.isNullOrEmpty()) return
+        // The target, placeholder, cache strategy and listener are all set before load(), which
+        // must stay last.
+        val request = GlideImageRequest(null)
+        request.url = avatarUrl
+        request.into(binding.userAvatar)
+        request.placeholder = R.drawable.ic_user_avatar
+        request.diskCacheStrategy = a52.b
+        request.listener = ImageLoadCallback(callback)
+        request.load()
+    }
+
+    fun isIntroLengthValid(): Boolean {
+        val introText = trimToNull(binding.personIntroInput.editableText.toString())
+        // A null or empty intro counts as length 0. With maxIntroLength 300, 300 trimmed
+        // characters pass and 301 fail. Length counts UTF-16 chars, so some emoji count as 2.
+        return introText.orEmpty().length <= maxIntroLength
+    }
+
+    fun isNickNameValid(): Boolean {
+        // An empty nickname passes; the regex applies only to non-empty text.
+        val nickName = trimToNull(binding.nickNameInput.editableText.toString()) ?: return true
+        return NickNameRegexFilter().matches(nickName)
+    }
+
+    fun removeTextWatchers() {
+        if (textWatchers.isNotEmpty()) {
+            for ((key, value) in textWatchers) {
+                key.removeTextChangedListener(value)
+            }
+        }
+        // Clearing after removal keeps the map from holding references to the destroyed EditTexts.
+        textWatchers.clear()
+    }
+
+    companion object {
+        /**
+         * Each watcher is recorded in textWatchers so removeTextWatchers can detach it later. Call
+         * this once per EditText per view, because a second call replaces the map entry while the
+         * first watcher stays attached.
+         */
+        private fun EditText.bindTextWatcher(fragment: SocialProfileEditorFragment) {
+            // The strings name the referenced fragment methods and their signatures, so they must
+            // stay in step with checkInputFormatAndDisplayEffects and checkInputModified if those
+            // change.
+            val formatChecker = InputFormatCheckFunction(
+                1,
+                fragment,
+                SocialProfileEditorFragment::class.java,
+                "checkInputFormatAndDisplayEffects",
+                "checkInputFormatAndDisplayEffects([I)Z",
+                0
+            )
+            val modifiedChecker = InputModifiedCheckFunction(
+                2,
+                fragment,
+                SocialProfileEditorFragment::class.java,
+                "checkInputModified",
+                "checkInputModified(ILjava/lang/String;)Z",
+                0
+            )
+            val watcher = SocialProfileTextWatcher(
+                formatChecker,
+                this,
+                modifiedChecker,
+                fragment
+            )
+            addTextChangedListener(watcher)
+            fragment.textWatchers[this] = watcher
+        }
+
+        fun trimToNull(source: String?): String? {
+            if (source.isNullOrEmpty()) return null
+            // Only null or empty input gives null. Whitespace-only input such as "   " trims to
+            // "", not null.
+            return source.trim()
+        }
+    }
+}

@@ -1,0 +1,746 @@
+package com.zentevia.asiaplay.fragment.social
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker
+import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
+import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout
+import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
+import com.zentevia.asiaplay.commonlib.skeletonscreen.SkeletonView
+import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment
+import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment
+import com.zentevia.asiaplay.model.social.PlayListUIModel
+import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.view.RoundedImageView
+import com.zentevia.asiaplay.view.SlidingLinearLayout
+import com.google.android.material.snackbar.Snackbar
+import unnamed.ActivityAlertDialogBuilder
+import unnamed.ActivityTasks
+import unnamed.AnalyticsPage
+import unnamed.AvatarLoader
+import unnamed.BundleFactory
+import unnamed.BundlePairs
+import unnamed.Coroutines
+import unnamed.CreatePlaylistResultListener
+import unnamed.DeleteListClickListener
+import unnamed.DeviceUtils
+import unnamed.DialogHelper
+import unnamed.DismissClickListener
+import unnamed.EditProfileResultListener
+import unnamed.EventBundleBuilder
+import unnamed.FragmentSocialProfileBinding
+import unnamed.FragmentUtils
+import unnamed.LoginLauncher
+import unnamed.NavigationBarBinding
+import unnamed.NavigationControllers
+import unnamed.PlayListImpressionListener
+import unnamed.PlaylistAdapter
+import unnamed.PlaylistEditorArgs
+import unnamed.PlaylistEditorLauncher
+import unnamed.PlaylistFetchCoroutine
+import unnamed.PlaylistHelper
+import unnamed.ProfileHelper
+import unnamed.RequestKeys
+import unnamed.SeeAllResultListener
+import unnamed.ShareCardHelper
+import unnamed.SharedCardMapper
+import unnamed.ShortDramaLoginCheck
+import unnamed.SkeletonFragmentSocialProfileBinding
+import unnamed.SocialProfileAdapter
+import unnamed.SocialProfileArgs
+import unnamed.SocialProfileFetchCoroutine
+import unnamed.SocialProfileLifecycleObserver
+import unnamed.SocialProfileTracker
+import unnamed.SocialProfileViewModel2
+import unnamed.SocialProfileViewModelFactory
+import unnamed.TextLineAnimator
+import unnamed.UrlChecks
+import unnamed.ViewLookup
+import unnamed.ViewModelScope
+import unnamed.VisibilityAwarePage
+import unnamed.toProfileInfo
+
+class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage {
+    var shareCardHelper: ShareCardHelper? = null
+    var playlistHelper: PlaylistHelper? = null
+    var profileHelper: ProfileHelper? = null
+    var profileAdapter: SocialProfileAdapter? = null
+    var collapseTextHelper: TextLineAnimator? = null
+    var expandTextHelper: TextLineAnimator? = null
+    var loadingDialog: AccountDialogHolder? = null
+    var impressionTracker: CardImpressionTracker? = null
+
+    //region view binding
+    var binding: FragmentSocialProfileBinding? = null
+
+    lateinit var viewModel: SocialProfileViewModel2
+
+    /**
+     * Builds the loading skeleton with no parent. Every findRequiredView call checks that the
+     * skeleton layout still has that view, and throws with the resource name if it does not. The
+     * root must be a BreathSkeletonLayout or the cast fails.
+     */
+    val skeletonOverlay = object : OverlaySkeleton() {
+        override fun createOverlayView(): View {
+            val view = this@SocialProfileFragment.layoutInflater
+                .inflate(R.layout.skeleton_fragment_social_profile, null, false)
+            NavigationBarBinding.bind(findRequiredView(view, R.id.navigation_bar))
+            findRequiredView(view, R.id.social_profile_avatar) as SkeletonView
+            findRequiredView(view, R.id.social_profile_avatar_frame) as ImageView
+            findRequiredView(view, R.id.social_profile_button_container) as LinearLayout
+            findRequiredView(view, R.id.social_profile_cover_image) as SkeletonView
+            val coverImageDivider = findRequiredView(view, R.id.social_profile_cover_image_divider)
+            findRequiredView(view, R.id.social_profile_created_playlist_container_1) as LinearLayout
+            findRequiredView(view, R.id.social_profile_created_playlist_container_2) as LinearLayout
+            findRequiredView(view, R.id.social_profile_created_playlist_see_all) as SkeletonView
+            findRequiredView(view, R.id.social_profile_divider_container) as SkeletonView
+            findRequiredView(view, R.id.social_profile_introduction) as SkeletonView
+            findRequiredView(view, R.id.social_profile_label) as SkeletonView
+            findRequiredView(view, R.id.social_profile_media_icons) as SkeletonView
+            findRequiredView(view, R.id.social_profile_new_playlist_button) as SkeletonView
+            findRequiredView(view, R.id.social_profile_saved_playlist_see_all) as SkeletonView
+            findRequiredView(view, R.id.social_profile_user_name) as SkeletonView
+            val statusBar = findRequiredView(view, R.id.status_bar)
+            val layout = view as BreathSkeletonLayout
+            SkeletonFragmentSocialProfileBinding(layout, coverImageDivider, statusBar)
+            return layout
+        }
+    }
+
+    /**
+     * The key joins this instance's hashCode() with a fixed prefix, so each fragment on the back
+     * stack gets its own result channel. A profile opened from another profile never receives the
+     * other one's results. The key is set at construction, before onCreate registers the listener
+     * under it.
+     */
+    val createPlaylistRequestKey =
+        "${RequestKeys.concatIndex(hashCode(), PREFIX_CREATE_PLAYLIST_RESULT)}"
+    val editProfileRequestKey =
+        "${RequestKeys.concatIndex(hashCode(), PREFIX_EDIT_PROFILE_RESULT)}"
+    val accessSeeAllRequestKey =
+        "${RequestKeys.concatIndex(hashCode(), PREFIX_ACCESS_SEE_ALL_RESULT)}"
+
+    override fun hasToolbar(): Boolean {
+        return true
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The observer is tied to the view lifecycle, so it is added again for every new view and
+        // dropped together with that view.
+        viewLifecycleOwner.lifecycle.addObserver(
+            SocialProfileLifecycleObserver(this)
+        )
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // The impression tracker exists only if an activity was attached in onCreate. Every later
+        // use is null-safe.
+        activity?.also { context ->
+            impressionTracker = CardImpressionTracker(context).apply {
+                setTracking(true)
+                listener = PlayListImpressionListener(this@SocialProfileFragment)
+            }
+        }
+        // The view model is scoped to this fragment, so it outlives view recreation.
+        viewModel = ViewModelProvider(
+            this,
+            SocialProfileViewModelFactory(this)
+        ).get(SocialProfileViewModel2::class.java)
+
+        // With no arguments or no profile id, the fragment pops itself. The rest of onCreate still
+        // runs, so the result listeners are registered either way and are cleared in onDestroy.
+        arguments?.also { bundle ->
+            val profileId = bundle.toProfileInfo().profile.id
+            if (profileId != null) {
+                // Compares against the account that is logged in now. Any account change is picked
+                // up again in loadProfileHeader.
+                val isMyAccount = RecordTool.getUserAccountId() == profileId
+                viewModel.profileIdSource.value = profileId
+                viewModel.isMyAccount.value = isMyAccount
+            } else {
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        } ?: requireActivity().onBackPressedDispatcher.onBackPressed()
+
+        // Registered in onCreate, so results delivered while the view is being rebuilt are still
+        // caught.
+        FragmentUtils.setResultListener(
+            this,
+            createPlaylistRequestKey,
+            CreatePlaylistResultListener(this, 1)
+        )
+        FragmentUtils.setResultListener(
+            this,
+            editProfileRequestKey,
+            EditProfileResultListener(this, 1)
+        )
+        FragmentUtils.setResultListener(
+            this,
+            accessSeeAllRequestKey,
+            SeeAllResultListener()
+        )
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Each lookup throws if the layout lacks the id, and each cast throws if the view type
+        // changes. The root must be a SlidingLinearLayout.
+        val rootView =
+            inflater.inflate(com.zentevia.asiaplay.R.layout.fragment_social_profile, container, false)
+        val createdPlaylistArrow = findRequiredView(rootView, R.id.created_playlist_arrow)
+        findRequiredView(rootView, R.id.divider_guideline) as Guideline
+        val navigationBar = NavigationBarBinding.bind(findRequiredView(rootView, R.id.navigation_bar))
+        val savedPlaylistArrow = findRequiredView(rootView, R.id.saved_playlist_arrow)
+        val avatar = findRequiredView(rootView, R.id.social_profile_avatar) as RoundedImageView
+        findRequiredView(rootView, R.id.social_profile_avatar_frame) as ImageView
+        findRequiredView(rootView, R.id.social_profile_button_container) as ConstraintLayout
+        findRequiredView(rootView, R.id.social_profile_cover_image) as ImageView
+        val createdPlaylist =
+            findRequiredView(rootView, R.id.social_profile_created_playlist) as RecyclerView
+        val createdPlaylistContainer =
+            findRequiredView(rootView, R.id.social_profile_created_playlist_container) as LinearLayout
+        val createdPlaylistSeeAll =
+            findRequiredView(rootView, R.id.social_profile_created_playlist_see_all) as ConstraintLayout
+        val createdPlaylistText =
+            findRequiredView(rootView, R.id.social_profile_created_playlist_text) as CPTextView
+        val createdPlaylistUserName =
+            findRequiredView(rootView, R.id.social_profile_created_playlist_user_name) as CPTextView
+        findRequiredView(rootView, R.id.social_profile_divider_container) as ConstraintLayout
+        val editProfileButton =
+            findRequiredView(rootView, R.id.social_profile_edit_profile_button) as CPTextView
+        val emptySofaContainer =
+            findRequiredView(rootView, R.id.social_profile_empty_sofa_container) as LinearLayout
+        val emptySofaMsg = findRequiredView(rootView, R.id.social_profile_empty_sofa_msg) as CPTextView
+        val greyDivider = findRequiredView(rootView, R.id.social_profile_grey_divider)
+        val introduction = findRequiredView(rootView, R.id.social_profile_introduction) as CPTextView
+        val label = findRequiredView(rootView, R.id.social_profile_label) as CPTextView
+        val mediaIcons = findRequiredView(rootView, R.id.social_profile_media_icons) as RecyclerView
+        val newPlaylistButton =
+            findRequiredView(rootView, R.id.social_profile_new_playlist_button) as CheckedTextLayout
+        val orangeDivider = findRequiredView(rootView, R.id.social_profile_orange_divider)
+        val savedPlaylist = findRequiredView(rootView, R.id.social_profile_saved_playlist) as RecyclerView
+        val savedPlaylistContainer =
+            findRequiredView(rootView, R.id.social_profile_saved_playlist_container) as LinearLayout
+        val savedPlaylistDescription =
+            findRequiredView(rootView, R.id.social_profile_saved_playlist_description) as CPTextView
+        val savedPlaylistSeeAll =
+            findRequiredView(rootView, R.id.social_profile_saved_playlist_see_all) as ConstraintLayout
+        val savedPlaylistText =
+            findRequiredView(rootView, R.id.social_profile_saved_playlist_text) as CPTextView
+        val savedPlaylistUserName =
+            findRequiredView(rootView, R.id.social_profile_saved_playlist_user_name) as CPTextView
+        val shareMyProfileButton =
+            findRequiredView(rootView, R.id.social_profile_share_my_profile_button) as CPTextView
+        val shareProfileButton =
+            findRequiredView(rootView, R.id.social_profile_share_profile_button) as CPTextView
+        val userName = findRequiredView(rootView, R.id.social_profile_user_name) as CPTextView
+        val statusBar = findRequiredView(rootView, R.id.status_bar)
+        val root = rootView as SlidingLinearLayout
+        binding = FragmentSocialProfileBinding(
+            root,
+            createdPlaylistArrow, navigationBar, savedPlaylistArrow, avatar, createdPlaylist,
+            createdPlaylistContainer, createdPlaylistSeeAll, createdPlaylistText,
+            createdPlaylistUserName, editProfileButton, emptySofaContainer, emptySofaMsg,
+            greyDivider, introduction, label, mediaIcons, newPlaylistButton, orangeDivider,
+            savedPlaylist, savedPlaylistContainer, savedPlaylistDescription, savedPlaylistSeeAll,
+            savedPlaylistText, savedPlaylistUserName, shareMyProfileButton, shareProfileButton,
+            userName, statusBar
+        )
+        return root
+    }
+
+    // Looks up a required child view and fails with the resource name when it is missing.
+    fun findRequiredView(root: View, id: Int): View {
+        return ViewLookup.findChildViewById(root, id)
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + root.resources.getResourceName(id)
+            )
+    }
+
+    /**
+     * Releases the tracker and removes the listeners under the same keys registered in onCreate.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        impressionTracker?.release()
+        impressionTracker = null
+
+        FragmentUtils.clearResultListener(this, createPlaylistRequestKey)
+        FragmentUtils.clearResultListener(this, editProfileRequestKey)
+        FragmentUtils.clearResultListener(this, accessSeeAllRequestKey)
+    }
+
+    /**
+     * The binding lives only between onCreateView and onDestroyView. Callers that use binding!!,
+     * such as setIntroductionExpanded, must run only while the view exists, or they throw.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+    }
+
+    /**
+     * onStart and onResume both refresh. Each refresh first dismisses any loading dialog already
+     * shown, so only one stays open.
+     */
+    override fun onResume() {
+        super.onResume()
+        refreshIfAttached()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refreshIfAttached()
+    }
+
+    /**
+     * Refreshes on every visibility change, whether the page became visible or hidden.
+     */
+    override fun onUserVisibilityChanged(isVisible: Boolean) {
+        showLoadingDialog()
+        loadProfileHeader()
+        loadPlaylists()
+    }
+
+    /**
+     * Guarded by isAdded because the loads call requireContext and read the view model.
+     */
+    fun refreshIfAttached() {
+        if (!isAdded) return
+        showLoadingDialog()
+        loadProfileHeader()
+        loadPlaylists()
+    }
+
+    /**
+     * isActivated mirrors the expanded state. When expanded, the text animates toward 5 lines and
+     * is then left unbounded. When collapsed, it animates to 3 lines and is clamped to 3.
+     */
+    fun setIntroductionExpanded(expanded: Boolean) {
+        binding!!.socialProfileIntroduction.isActivated = expanded
+        if (expanded) {
+            expandTextHelper?.animateTo(binding!!.socialProfileIntroduction, MAX_LINE_OF_EXPANDED_INTRODUCTION)
+            binding!!.socialProfileIntroduction.maxLines = Int.MAX_VALUE
+        } else {
+            collapseTextHelper?.animateTo(binding!!.socialProfileIntroduction, MAX_LINE_OF_INTRODUCTION)
+            binding!!.socialProfileIntroduction.maxLines = MAX_LINE_OF_INTRODUCTION
+        }
+    }
+
+    /**
+     * Does nothing when detached. The snackbar is anchored to the activity's content view.
+     */
+    fun showSnackbar(message: String) {
+        val activity = this.activity
+
+        if (activity != null) {
+            Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT)
+                .show()
+        }
+    }
+
+    fun showLoginPrompt() {
+        LoginLauncher.launch(activity, null, LoginLauncher.Type.LOGIN, null, null)
+    }
+
+    /**
+     * A valid URL is loaded directly. Anything else is loaded through ActivityTasks.run on the
+     * hosting activity.
+     */
+    fun loadAvatar(url: String) {
+        val loadDefaultAvatar = AvatarLoader(1, this)
+        if (UrlChecks.isValid(url)) {
+            loadDefaultAvatar.load(url)
+        } else {
+            ActivityTasks.run(requireActivity()) { loadDefaultAvatar.load(url) }
+        }
+    }
+
+    fun handlePlaylistAction(
+        action: SocialProfileViewModel2.PlayListActionType,
+        model: PlayListUIModel?
+    ) {
+        // A null model ends the action at once, without navigation or tracking.
+        if (model == null) return
+        val id = model.id
+        when (action) {
+            SocialProfileViewModel2.PlayListActionType.ACCESS -> {
+                val context = this.activity
+                val userId = RecordTool.getUserAccountId()
+                val nc = NavigationControllers.createController(context)
+                // The bundle is always built, but the detail page is pushed only when the playlist
+                // id is non-null. The view is logged even when nothing is pushed.
+                if (nc != null) {
+                    val bundle = BundlePairs.of("playlistId", id, "userId", userId)
+                    val detailFragment: Fragment = SocialPlaylistDetailFragment()
+                    detailFragment.arguments = bundle
+                    if (id != null) {
+                        nc.pushFragment(detailFragment, null)
+                    }
+                }
+                SocialProfileTracker.logProfileListView(
+                    getPageName(),
+                    model.id,
+                    model.title,
+                    model.authorId,
+                    model.authorName
+                )
+            }
+
+            SocialProfileViewModel2.PlayListActionType.ACCESS_PROFILE -> {
+                val context = this.activity
+                // Opens a new instance of this same fragment for the playlist's author. That
+                // instance registers its own result keys.
+                val args = SocialProfileArgs(SocialProfileUIModel(model.authorId))
+                val nc = NavigationControllers.createController(context)
+                if (nc != null) {
+                    val profileFragment: Fragment = SocialProfileFragment()
+                    profileFragment.arguments = args.toBundle()
+                    nc.pushFragment(profileFragment, null)
+                }
+                SocialProfileTracker.logProfileViewClick(
+                    getPageName(),
+                    model.authorId,
+                    model.authorName
+                )
+            }
+
+            // Edit reuses the create-playlist key, so the editor's result comes back through
+            // CreatePlaylistResultListener, the same as creating a new playlist.
+            SocialProfileViewModel2.PlayListActionType.EDIT -> {
+                PlaylistEditorLauncher.open(activity, PlaylistEditorArgs(id, null), createPlaylistRequestKey)
+                val analytics = EventBundleBuilder().apply {
+                    setScreenName(getPageName())
+                }
+                SocialProfileTracker.sendEvent("SocialProfileEditList", analytics)
+            }
+
+            // Only asks for confirmation here. The deletion runs in DeleteListClickListener, and
+            // cancel just closes the dialog.
+            SocialProfileViewModel2.PlayListActionType.DELETE -> {
+                ActivityAlertDialogBuilder(requireActivity()).apply {
+                    setMessage(getString(R.string.playlist_confirm_delete))
+                    setPositiveButton(
+                        getString(R.string.playlist_confirm),
+                        DeleteListClickListener(this@SocialProfileFragment, model)
+                    )
+                    setNegativeButton(getString(R.string.playlist_cancel), null)
+                }.show()
+            }
+
+            // Liking needs a login; otherwise the login screen opens. Only like and save are sent
+            // to the interaction tracker, not unlike or unsave.
+            SocialProfileViewModel2.PlayListActionType.LIKE -> {
+                if (LoginTool.isLogin()) {
+                    viewModel.setPlaylistLiked(model.id, true)
+                    val msg = getString(R.string.playlist_marked_as_liked)
+                    showSnackbar(msg)
+                    SocialProfileTracker.logListInteraction(
+                        getPageName(),
+                        "Like",
+                        model.id,
+                        model.title,
+                        model.authorId,
+                        model.authorName
+                    )
+                } else {
+                    showLoginPrompt()
+                }
+            }
+
+            SocialProfileViewModel2.PlayListActionType.UN_LIKE -> {
+                if (LoginTool.isLogin()) {
+                    viewModel.setPlaylistLiked(id, false)
+                    val msg = resources.getString(R.string.playlist_marked_as_unliked)
+                    showSnackbar(msg)
+                } else {
+                    showLoginPrompt()
+                }
+            }
+
+            SocialProfileViewModel2.PlayListActionType.SAVE -> {
+                if (LoginTool.isLogin()) {
+                    viewModel.setPlaylistSaved(id, true)
+                    val msg = getString(R.string.playlist_followed)
+                    showSnackbar(msg)
+                    SocialProfileTracker.logListInteraction(
+                        getPageName(),
+                        "Save",
+                        model.id,
+                        model.title,
+                        model.authorId,
+                        model.authorName
+                    )
+                } else {
+                    showLoginPrompt()
+                }
+            }
+
+            SocialProfileViewModel2.PlayListActionType.UN_SAVED -> {
+                if (LoginTool.isLogin()) {
+                    viewModel.setPlaylistSaved(id, false)
+                    val msg = getString(R.string.playlist_unfollowed)
+                    showSnackbar(msg)
+                } else {
+                    showLoginPrompt()
+                }
+            }
+
+            // The share card opens only while attached, but the share is logged either way.
+            // Auto-share is turned off for this entry point.
+            SocialProfileViewModel2.PlayListActionType.SHARE -> {
+                val activity = this.activity
+                val sharedCard: SharedCardPlaylistUIModel = SharedCardMapper.toSharedCard(model)
+
+                if (activity != null) {
+                    val shareCardFragment = SocialPersonalPlaylistShareCardFragment()
+                    val bundle = Bundle()
+                    bundle.putString("id", id)
+                    bundle.putParcelable("playlistCardUIModel", sharedCard)
+                    bundle.putBoolean("enableAutoShare", false)
+                    shareCardFragment.arguments = bundle
+                    shareCardFragment.show(
+                        activity.supportFragmentManager,
+                        "SocialPersonalPlaylistShareCardFragment"
+                    )
+                }
+                SocialProfileTracker.logListInteraction(
+                    getPageName(),
+                    "Share",
+                    model.id,
+                    model.title,
+                    model.authorId,
+                    model.authorName
+                )
+            }
+
+            // Hidden items open only this notice; no navigation takes place.
+            SocialProfileViewModel2.PlayListActionType.CLICK_HIDDEN_ITEM -> {
+                ActivityAlertDialogBuilder(requireActivity()).apply {
+                    setMessage(getString(R.string.playlist_hidden_due_to_inappropriate_content))
+                    setPositiveButton(getString(R.string.playlist_understood), DismissClickListener())
+                }.show()
+            }
+
+            // When not logged in, this does nothing, with no login prompt, unlike the other
+            // actions.
+            SocialProfileViewModel2.PlayListActionType.DELETE_SAVED -> {
+                if (LoginTool.isLogin()) {
+                    ActivityAlertDialogBuilder(requireActivity()).apply {
+                        setMessage(getString(R.string.playlist_confirm_delete))
+                        setPositiveButton(
+                            getString(R.string.playlist_confirm),
+                            ShortDramaLoginCheck(
+                                this@SocialProfileFragment,
+                                model,
+                            )
+                        )
+                        setNegativeButton(getString(R.string.playlist_cancel), null)
+                    }.show()
+                }
+            }
+        }
+    }
+
+    /**
+     * Dismisses the previous dialog before creating a new one, so repeated refreshes do not stack
+     * dialogs. Nothing is shown when detached.
+     */
+    fun showLoadingDialog() {
+        if (activity == null) return
+        loadingDialog?.dismiss()
+        loadingDialog = AccountDialogHolder().also { dialog ->
+            val activity = this.activity
+            if (activity != null) {
+                DialogHelper.show(activity, dialog, true, 15000, false)
+            }
+        }
+    }
+
+    /**
+     * This returns without fetching until a profile id is set. The tablet flag is read here so the
+     * fetch matches the current device.
+     */
+    fun loadPlaylists() {
+        val isTablet = DeviceUtils.isTablet(requireContext())
+        val profileId =
+            viewModel.profileId.value as String? ?: return /*avoid the value is null*/
+        Coroutines.launch(
+            ViewModelScope.get(viewModel),
+            null,
+            null,
+            PlaylistFetchCoroutine(null, viewModel, profileId, isTablet),
+            3
+        )
+    }
+
+    /**
+     * Schedules a new impression check each time a card image finishes loading.
+     */
+    val impressionCallback = object : ICardImpressionViewHolder.LoadImpressionImageCallBack {
+        override fun onLoaded() {
+            impressionTracker?.scheduleImpressionCheck(true)
+        }
+    }
+
+    fun trackCardClick(
+        holder: PlaylistAdapter.CardViewHolder,
+        position: Int,
+        model: PlayListUIModel?
+    ) {
+        // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound. The tracker is
+        // sent a 1-based position, so the first card, at position 0, is logged as 1.
+        if (position == -1 || model == null) return
+        SocialProfileTracker.logCardImpression(
+            getPageName(),
+            position + 1,
+            null,
+            model.id,
+            model.title,
+            model.authorId,
+            model.authorName
+        )
+        holder.onClickTracked()
+    }
+
+    /**
+     * isMyAccount is recomputed on every load, so a login or logout since the last load is
+     * reflected. If no profile id is set yet, this returns before changing isMyAccount or
+     * fetching.
+     */
+    fun loadProfileHeader() {
+        val isMyAccount = (viewModel.profileId.value as String?)?.let { id ->
+            RecordTool.getUserAccountId() == id
+        } ?: false
+        val pageId = viewModel.profileId.value as String? ?: return
+        viewModel.isMyAccount.value = isMyAccount
+        Coroutines.launch(
+            ViewModelScope.get(viewModel),
+            null,
+            null,
+            SocialProfileFetchCoroutine(viewModel, pageId, null),
+            3
+        )
+    }
+
+    /**
+     * The share card needs an attached activity, but the share event is sent either way.
+     */
+    fun shareProfile(profile: SocialProfileUIModel) {
+        val activity = this.activity
+        val id = profile.id
+        val name = profile.name
+        val description = profile.introduction
+        val photoUrl = profile.avatarUrl
+
+        if (activity != null) {
+            val shareCardFragment = SocialProfileShareCardFragment()
+            val bundle = BundlePairs.of("id", id, "name", name)
+            bundle.putString("description", description)
+            bundle.putString("photoUrl", photoUrl)
+            shareCardFragment.arguments = bundle
+            shareCardFragment.show(activity.supportFragmentManager, "SocialProfileShareCardFragment")
+        }
+        val analytics = EventBundleBuilder().apply {
+            setScreenName(getPageName())
+            setProfileId(id)
+            setProfileName(profile.name)
+        }
+        SocialProfileTracker.sendEvent("SocialProfileShareProfile", analytics)
+    }
+
+    /**
+     * The content group follows getPageName(). Your own profile gives "MyAccountPage" and someone
+     * else's gives "SocialProfileView"'s group "SocialProfilePage". The result is null when the id
+     * is missing or the page name matches neither.
+     */
+    override fun getAnalyticsParams(): Bundle? {
+        return arguments?.let { bundle ->
+            val id = bundle.toProfileInfo().profile?.id ?: return null
+            when (getPageName()) {
+                "SocialProfileEditor" -> {
+                    return BundleFactory.of(
+                        "profile_id",
+                        id
+                    ).apply {
+                        putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
+                    }
+                }
+
+                "SocialProfileView" -> {
+                    return BundleFactory.of(
+                        "profile_id",
+                        id
+                    ).apply {
+                        putString(
+                            EventParams.KEY_CONTENT_GROUP,
+                            "SocialProfilePage"
+                        )
+                    }
+                }
+            }
+            null
+        }
+    }
+
+    /**
+     * The name is recomputed on each call against the current account. The viewer's own profile
+     * gives "SocialProfileEditor" and any other profile gives "SocialProfileView". It is null when
+     * there are no arguments or no id.
+     */
+    override fun getPageName(): String? {
+        return arguments?.let { bundle ->
+            val id = bundle.toProfileInfo().profile.id ?: return null
+            val isMyAccount = RecordTool.getUserAccountId() == id
+            return if (isMyAccount) {
+                "SocialProfileEditor"
+            } else {
+                "SocialProfileView"
+            }
+        }
+    }
+
+    companion object {
+        private const val TAG = "SocialProfileFragment"
+
+        /**
+         * Collapsed introductions show at most 3 lines. The expand animation targets 5 lines
+         * before the limit is lifted.
+         */
+        private const val MAX_LINE_OF_INTRODUCTION: Int = 3
+        private const val MAX_LINE_OF_EXPANDED_INTRODUCTION: Int = 5
+
+        private const val PREFIX_CREATE_PLAYLIST_RESULT = "SocialProfileFragment_CreatePlayList_"
+        private const val PREFIX_EDIT_PROFILE_RESULT = "SocialProfileFragment_EditProfile_"
+        private const val PREFIX_ACCESS_SEE_ALL_RESULT =
+            "SocialProfileFragment_AccessSeeAll_"
+
+    }
+}

@@ -1,0 +1,44 @@
+package com.zentevia.asiaplay.helper;
+
+import androidx.lifecycle.k;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Tracks whether the app is in the foreground and holds listeners for foreground and background
+ * changes.
+ */
+public final class ForegroundMonitor {
+
+    public static ForegroundMonitor instance;
+    public boolean foreground = false;
+    /**
+     * Copy-on-write, so listeners may be added or removed while the list is being iterated.
+     */
+    public final CopyOnWriteArrayList<ForegroundListener> listeners = new CopyOnWriteArrayList<>();
+
+    public interface ForegroundListener {
+        void onForeground();
+
+        void onBackground();
+    }
+
+    public ForegroundMonitor() {
+
+    }
+
+    /**
+     * Created on the first call; every later call returns that same instance.
+     */
+    public static ForegroundMonitor getInstance() {
+        if (instance == null) {
+            instance = new ForegroundMonitor();
+        }
+
+        return instance;
+    }
+
+    public final void registerLifecycleObserver() {
+        k.D.A.a(new ForegroundDetector$1(this));
+    }
+}

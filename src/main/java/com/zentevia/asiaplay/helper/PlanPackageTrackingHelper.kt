@@ -1,0 +1,94 @@
+package com.zentevia.asiaplay.helper
+
+import android.content.Context
+import android.os.Bundle
+import com.zentevia.asiaplay.analytics.UserTrackEvent
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanDetail
+import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
+import com.zentevia.asiaplay.commonlib.analytics.Event
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubePackageRenderer
+import com.zentevia.asiaplay.tool.FBTool
+
+object PlanPackageTrackingHelper {
+    fun buildTrackingBundle(pricePlanDetail: GqlPricePlanDetail, itemIndex: Int, pricePlanInfoType: GqlPricePlanPackageType?): Bundle {
+        return UserTrackEvent().apply {
+            itemId = pricePlanDetail.id
+            itemName = pricePlanDetail.title
+            // Falls back to an empty string when there is no purchase type.
+            itemVariant = (pricePlanDetail.purchaseType?.name ?: "")
+            itemCategory = pricePlanInfoType?.name
+            // Sends the literal string "null", not a null value, for non-best offers.
+            itemCategory2 = if (pricePlanDetail.bestOffer) "bestOffer" else "null"
+            index = itemIndex.toString()
+            // Price is 0 when no calculated price exists.
+            price = pricePlanDetail.calculatedPrice?.price ?: 0f
+            currency = pricePlanDetail.calculatedPrice?.currency?.name
+            // Quantity marks availability: 1 if available, else 0.
+            quantity = if (pricePlanDetail.available) 1 else 0
+        }.paramBundle
+    }
+
+    fun trackBeginCheckout(context: Context?, pricePlanDetail: GqlPricePlanDetail, itemIndex: Int, pricePlanInfoType: GqlPricePlanPackageType?, programId: String?, programTitle: String?) {
+        if (context == null) return
+
+        val items: List<Bundle> = listOf(buildTrackingBundle(pricePlanDetail, itemIndex, pricePlanInfoType))
+        if (items.size > 0) {
+            UserTrackEvent().apply {
+                setItems(*items.toTypedArray())
+                setClickId(programId)
+                setClickName(programTitle)
+                currency = pricePlanDetail.calculatedPrice?.currency?.name
+            }.track(context, Event.BEGIN_CHECKOUT)
+        }
+    }
+
+    fun trackPlanDetailClick(context: Context?, pricePlanPackageType: GqlPricePlanPackageType?) {
+        if (context == null) return
+
+        UserTrackEvent().apply {
+            itemCategory = pricePlanPackageType?.name
+        }.track(context, "PaymentPlanDetailClick")
+    }
+
+    fun trackSignUpClick(context: Context?) {
+        if (context == null) return
+
+        UserTrackEvent().track(context, "PlanCardSignUpClick")
+    }
+
+    fun trackViewCart(context: Context?, planTubePackageRenderer: PlanTubePackageRenderer?, pricePlanLabelList: List<String?>?, programId: String?, programTitle: String?) {
+        if (context == null) return
+
+        val planRenderers = planTubePackageRenderer?.infoRenderers
+        // Currency comes from the first detail of the first info renderer with any details; it is
+        // null when none exist.
+        val currency: String? = planRenderers?.firstOrNull { it.detailRenderers.isNotEmpty() }?.detailRenderers?.firstOrNull()?.planDetail?.calculatedPrice?.currency?.name
+        // A null label list counts as not containing "INTRO".
+        val checkOutOption: String = if (pricePlanLabelList?.contains("INTRO") == true) "planintro" else "paymentplan"
+        val viewCartItems: MutableList<Bundle> = mutableListOf<Bundle>()
+        planRenderers?.forEach { pricePlanInfoRenderer ->
+            pricePlanInfoRenderer.detailRenderers.filterNot {
+                // FREE packages are left out of the cart, and each item index is its detailCount
+                // rather than its list position.
+                it.packageType == GqlPricePlanPackageType.FREE
+            }.map { itemRender ->
+                buildTrackingBundle(itemRender.planDetail, itemRender.detailCount, itemRender.packageType)
+            }.also {
+                viewCartItems.addAll(it)
+            }
+        }
+        // Neither the view-cart event nor the Facebook initiate-checkout event is sent when every
+        // package is FREE or none exist.
+        if (viewCartItems.size > 0) {
+            UserTrackEvent().apply {
+                checkoutStep = 1
+                checkoutOption = checkOutOption
+                setItems(*viewCartItems.toTypedArray())
+                setClickId(programId)
+                setClickName(programTitle)
+                setCurrency(currency)
+            }.track(context, Event.VIEW_CART)
+            FBTool.trackFacebookInitiateCheckOut(context)
+        }
+    }
+}

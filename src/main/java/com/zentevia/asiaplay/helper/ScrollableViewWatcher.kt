@@ -1,0 +1,9 @@
+package com.zentevia.asiaplay.helper
+
+/**
+ * Callback that receives horizontal and vertical scroll deltas dx and dy.
+ */
+interface ScrollableViewWatcher {
+
+    fun onScrolled2(dx: Int, dy: Int)
+}

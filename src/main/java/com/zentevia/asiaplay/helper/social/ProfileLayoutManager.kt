@@ -1,0 +1,19 @@
+package com.zentevia.asiaplay.helper.social
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+class ProfileLayoutManager : GridLayoutManager {
+    constructor(spanCount: Int, orientation: Int) : super(spanCount, orientation)
+
+    override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
+        return 300
+    }
+
+    /**
+     * With auto-measure off, RecyclerView sizes from its measure specs, not its children.
+     */
+    override fun isAutoMeasureEnabled(): Boolean {
+        return false
+    }
+}

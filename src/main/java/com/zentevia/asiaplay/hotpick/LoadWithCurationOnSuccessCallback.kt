@@ -1,0 +1,26 @@
+package com.zentevia.asiaplay.hotpick
+
+import android.content.Context
+import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations
+import com.zentevia.asiaplay.cloud.models.GenericCurationModel
+import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult
+import com.zentevia.asiaplay.contract.GenericFeatureFragmentTopPagePresenter
+
+/**
+ * This has the same body as the error variant. The id it receives is loaded as the next curation
+ * with the captured state.
+ */
+internal class LoadWithCurationOnSuccessCallback(
+    private val presenter: GenericFeatureFragmentTopPagePresenter,
+    private val context: Context,
+    private val result: HotPickSelectionResult,
+    private val model: GenericCurationModel,
+    private val configurations: GqlRecommendedConfigurations,
+    private val callback: HotPickLoadCallback
+) : (String) -> Unit {
+
+    override fun invoke(nextCurationId: String) {
+        loadCurationContent(presenter, context, nextCurationId, result, model, configurations, callback)
+    }
+
+}

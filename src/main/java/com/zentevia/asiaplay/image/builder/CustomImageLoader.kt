@@ -1,0 +1,317 @@
+package com.zentevia.asiaplay.image.builder
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.GenericTransitionOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.image.CallBackTarget
+import com.zentevia.asiaplay.image.CommonImageLoadingListener
+import com.zentevia.asiaplay.image.builder.BaseImageLoader.ImageViewScaleType
+import com.zentevia.asiaplay.image.builder.BaseImageLoader.ImageViewScaleType.CENTER_CROP
+import com.zentevia.asiaplay.image.builder.BaseImageLoader.ImageViewScaleType.CENTER_INSIDE
+import com.zentevia.asiaplay.image.builder.BaseImageLoader.ImageViewScaleType.CIRCLE_CROP
+import com.zentevia.asiaplay.image.builder.BaseImageLoader.ImageViewScaleType.FIT_CENTER
+import com.zentevia.asiaplay.image.builder.BaseImageLoader.ImageViewScaleType.TOP_CROP
+import com.zentevia.asiaplay.image.transformation.TopCropTransformation
+import java.lang.ref.WeakReference
+import java.util.concurrent.Future
+
+/**
+ Description: Customize defaults of ImageLoader.
+  Support context, view, fade-in animation, scale type, disk and memory cache and
+ error placeholder.
+ */
+class CustomImageLoader(
+  private var context: Context? = null,
+) : BaseImageLoader() {
+
+  private var url: String? = null
+  private var imageViewRef: WeakReference<ImageView>? = null
+  private var skipMemoryCache = false
+  private var listener: CommonImageLoadingListener? = null
+  /**
+   * The same drawable serves as placeholder and error image. Setting null shows neither.
+   */
+  private var placeholder: Int? = R.drawable.ic_d4_image_new
+  private var diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
+  private var fadeIn = true
+  /**
+   * A null scale type falls through to center crop below.
+   */
+  private var scaleType: ImageViewScaleType? = CENTER_CROP
+
+  override fun setListener(listener: CommonImageLoadingListener?) {
+    this.listener = listener
+  }
+
+  override fun setContext(context: Context?) {
+    this.context = context
+  }
+
+  override fun setDiskCacheStrategy(diskCacheStrategy: DiskCacheStrategy) {
+    this.diskCacheStrategy = diskCacheStrategy
+  }
+
+  override fun setUrl(url: String?) {
+    this.url = url
+  }
+
+  override fun setImageViewRef(imageViewRef: WeakReference<ImageView>?) {
+    this.imageViewRef = imageViewRef
+  }
+
+  override fun setFadeIn(fadeIn: Boolean) {
+    this.fadeIn = fadeIn
+  }
+
+  override fun setSkipMemoryCache(skipMemoryCache: Boolean) {
+    this.skipMemoryCache = skipMemoryCache
+  }
+
+  override fun setPlaceholder(placeholder: Int?) {
+    this.placeholder = placeholder
+  }
+
+  override fun setScaleType(scaleType: ImageViewScaleType?) {
+    this.scaleType = scaleType
+  }
+
+  override fun loadToCallback() {
+    val imageView = imageViewRef?.get()
+
+    // Shown at once so a reused view does not keep its previous image, even when no load is
+    // started below.
+    if (imageView != null && placeholder != null) {
+      placeholder?.let { imageView.setImageResource(it) }
+    }
+
+    // An explicit context wins. Otherwise the view's context is used, and with neither nothing is
+    // loaded.
+    var targetContext = context
+    if (targetContext == null) {
+      targetContext = imageView?.context
+    }
+
+    if (targetContext is AppCompatActivity) {
+      val activity = targetContext as Activity?
+      if (PageLifeUtils.isActivityExit(activity)) {
+        return
+      }
+    }
+
+    if (targetContext != null && !TextUtils.isEmpty(url)) {
+      // Bound to the application context, so the page exit check above must come first.
+      var builder = Glide.with(targetContext.applicationContext)
+        .asBitmap()
+        .load(url)
+
+      builder = if (fadeIn) {
+        builder.transition(
+          GenericTransitionOptions.with(R.anim.image_fade_in)
+        )
+      } else {
+        // Set explicitly so that turning fade-in off really shows the image without animation.
+        builder.transition(GenericTransitionOptions.withNoTransition())
+      }
+
+      // Null or any type not listed falls back to center crop.
+      builder = when (scaleType) {
+        FIT_CENTER -> {
+          builder.fitCenter()
+        }
+        CENTER_INSIDE -> {
+          builder.centerInside()
+        }
+        CIRCLE_CROP -> {
+          builder.circleCrop()
+        }
+        TOP_CROP -> {
+          // TopCropTransformation needs the view. When none was set or it has been collected,
+          // center crop is used instead.
+          val view = imageViewRef?.get()
+          if(view != null) builder.transform(TopCropTransformation(view)) else builder.centerCrop()
+        }
+        else -> {
+          builder.centerCrop()
+        }
+      }
+
+      // Uses the configured strategy, unlike CastAndCrewImageLoader, which always uses ALL.
+      builder = builder.diskCacheStrategy(diskCacheStrategy)
+        .skipMemoryCache(skipMemoryCache)
+
+      placeholder?.let { builder = builder.error(it).placeholder(it) }
+      // The view is read again and may be gone by now. The target then reports the bitmap with a
+      // null view. The bitmap goes only to the listener, not into the view.
+      builder.into(CallBackTarget(url, imageViewRef?.get(), listener))
+    }
+  }
+
+  /**
+   * Needs a live view: without one nothing is loaded and the listener is never called.
+   */
+  override fun loadIntoView() {
+    val imageView = imageViewRef?.get()
+
+    if (imageView != null) {
+      placeholder?.let { imageView.setImageResource(it) }
+      // The view's context is used here and any explicit context is ignored.
+      val context = imageView.context
+
+      if (context is AppCompatActivity) {
+        val activity = context as Activity?
+        if (PageLifeUtils.isActivityExit(activity)) {
+          return
+        }
+      }
+
+      if (!TextUtils.isEmpty(url)) {
+        var builder = Glide.with(context.applicationContext)
+          .asDrawable()
+          .load(url)
+        builder = if (fadeIn) {
+          builder.transition(
+            GenericTransitionOptions.with(
+              R.anim.image_fade_in
+            )
+          )
+        } else {
+          builder.transition(GenericTransitionOptions.withNoTransition())
+        }
+
+        builder = when (scaleType) {
+          FIT_CENTER -> {
+            builder.fitCenter()
+          }
+          CENTER_INSIDE -> {
+            builder.centerInside()
+          }
+          CIRCLE_CROP -> {
+            builder.circleCrop()
+          }
+          TOP_CROP -> {
+            // The view is known to be present here, so no center crop fallback is needed.
+            builder.transform(TopCropTransformation(imageView))
+          }
+          else -> {
+            builder.centerCrop()
+          }
+        }
+
+        builder = builder.diskCacheStrategy(diskCacheStrategy)
+          .skipMemoryCache(skipMemoryCache)
+
+        placeholder?.let {
+          builder = builder.error(it).placeholder(it)
+        }
+        // Set callback to handle listener
+        if (listener != null) {
+          builder = builder.listener(object : RequestListener<Drawable?> {
+            override fun onResourceReady(
+              resource: Drawable,
+              model: Any,
+              target: Target<Drawable?>?,
+              dataSource: DataSource,
+              isFirstResource: Boolean,
+            ): Boolean {
+              // The drawable is not passed on. Glide itself sets it into the view.
+              listener?.onLoadingComplete(url, imageView, null)
+              // false lets Glide put the resource into the view with the chosen transition.
+              return false
+            }
+
+            override fun onLoadFailed(
+              e: GlideException?,
+              model: Any?,
+              target: Target<Drawable?>,
+              isFirstResource: Boolean,
+            ): Boolean {
+              listener?.onLoadingStarted(url, imageView)
+              // return false to let Glide set the error image into the ImageView
+              return false
+            }
+          })
+        }
+        builder.into(imageView)
+      }
+
+    }
+  }
+
+  /**
+   * Returns null when the page has exited, no context was set or the url is empty. Only the
+   * explicit context is used, never the view's.
+   */
+  override fun submitLoad(): Future<Bitmap>? {
+    val targetContext = context
+
+    if (targetContext is AppCompatActivity) {
+      val activity = targetContext as Activity?
+      if (PageLifeUtils.isActivityExit(activity)) {
+        return null
+      }
+    }
+
+    if (targetContext == null || TextUtils.isEmpty(url)) {
+      return null
+    }
+
+    var builder = Glide.with(targetContext.applicationContext)
+      .asBitmap()
+      .load(url)
+
+    builder = if (fadeIn){
+      builder.transition(
+        GenericTransitionOptions.with(
+          R.anim.image_fade_in
+        )
+      )
+    } else {
+      builder.transition(GenericTransitionOptions.withNoTransition())
+    }
+
+    builder = when (scaleType) {
+      FIT_CENTER -> {
+        builder.fitCenter()
+      }
+      CENTER_INSIDE -> {
+        builder.centerInside()
+      }
+      CIRCLE_CROP -> {
+        builder.circleCrop()
+      }
+      TOP_CROP -> {
+        // Top crop still depends on the view, so a background load without one falls back to
+        // center crop.
+        val view = imageViewRef?.get()
+        if(view != null) builder.transform(TopCropTransformation(view)) else builder.centerCrop()
+      }
+      else -> {
+        builder.centerCrop()
+      }
+    }
+
+    builder = builder.diskCacheStrategy(diskCacheStrategy)
+      .skipMemoryCache(skipMemoryCache)
+
+    placeholder?.let {
+      builder = builder.error(it).placeholder(it)
+    }
+
+    // Without a size this loads at the original size. The Future must not be waited on from the
+    // main thread.
+    return builder.submit()
+  }
+}

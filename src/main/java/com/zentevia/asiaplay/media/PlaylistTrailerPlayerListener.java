@@ -1,0 +1,93 @@
+package com.zentevia.asiaplay.media;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
+import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
+import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
+import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
+
+import unnamed.Intrinsics;
+import unnamed.PlaybackStartListener;
+
+/**
+ * Turns player events into UI states on the trailer controller's state coordinator.
+ */
+public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayerListener {
+
+    public final PlaylistTrailerPlayerUIController controller;
+
+    public PlaylistTrailerPlayerListener(PlaylistTrailerPlayerUIController playlistTrailerPlayerUIController) {
+        this.controller = playlistTrailerPlayerUIController;
+    }
+
+    @Override
+    public final void onContentCompleted() {
+        // With looping on, completion restarts playback, and ContentCompleted is never set.
+        if (this.controller.config.loopPlayback) {
+            this.controller.replay();
+            return;
+        }
+        this.controller.uiStateCoordinator.setUiState(UIState.ContentCompleted);
+    }
+
+    @Override
+    public final void onContentPlayBackAndPlayStateChanged(PlayBackAndPlayState playBackAndPlayState) {
+        // The base listener handles the change before any UI state is set here. A null state is
+        // passed on to it and then ignored.
+        super.onContentPlayBackAndPlayStateChanged(playBackAndPlayState);
+        if (playBackAndPlayState != null) {
+            // cases are the raw PlayBackAndPlayState ordinals
+            switch (playBackAndPlayState.ordinal()) {
+                case 2:
+                    this.controller.uiStateCoordinator.setUiState(UIState.ContentReady);
+                    break;
+                case 3:
+                    this.controller.uiStateCoordinator.setUiState(UIState.ContentBuffering);
+                    return;
+                case 1:
+                    this.controller.uiStateCoordinator.setUiState(UIState.ContentIdle);
+                    return;
+                default: {
+                    playBackAndPlayState.toString();
+                    int logLevel = CPLog.LOG_LEVEL;
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onContentPlayerError(String str, String str2, Throwable th) {
+        // Every player error maps to ContentError, whatever the error strings or cause.
+        this.controller.uiStateCoordinator.setUiState(UIState.ContentError);
+    }
+
+    @Override
+    public final void onContentProgress(int i, int i2) {
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    @Override
+    public final void onContentReadyToPlay() {
+        int logLevel = CPLog.LOG_LEVEL;
+        this.controller.uiStateCoordinator.setUiState(UIState.ContentReadyToPlay);
+    }
+
+    @Override
+    public final void onContentStartToPlay() {
+        int logLevel = CPLog.LOG_LEVEL;
+        // The start callback fires only when one is configured, and it gets the player position
+        // cast to int. By then mediaUIController must be set, otherwise this throws a
+        // NullPointerException.
+        final PlaybackStartListener listener = this.controller.config.playStartListener;
+        if (listener != null) {
+            final MediaUIController mediaUIController = this.controller.mediaUIController;
+            if (mediaUIController != null) {
+                listener.onPlaybackStarted((int) mediaUIController.getPlayerCurrentPosition());
+                return;
+            }
+            Intrinsics.i("mediaUIController");
+            throw null;
+        }
+    }
+}

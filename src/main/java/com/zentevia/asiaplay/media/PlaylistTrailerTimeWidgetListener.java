@@ -1,0 +1,47 @@
+package com.zentevia.asiaplay.media;
+
+import androidx.media3.ui.DefaultTimeBar;
+
+import com.zentevia.asiaplayplayerkit.uicontroller.TimeWidgetListener;
+
+import unnamed.TimeUpdateCallback;
+
+public final class PlaylistTrailerTimeWidgetListener implements TimeWidgetListener {
+    public final PlaylistTrailerPlayerUIController controller;
+
+    public PlaylistTrailerTimeWidgetListener(final PlaylistTrailerPlayerUIController playlistTrailerPlayerUIController) {
+        this.controller = playlistTrailerPlayerUIController;
+    }
+
+    @Override
+    public void onTimeUpdate(final int n, int n2, final int n3) {
+        // Work happens only when the position changes. A tick at the same time skips the bar, the
+        // status and the callback, even if the duration differs.
+        if (controller.status.statusData.currentPlayTime != n) {
+            final DefaultTimeBar timeBar = controller.config.timeBar;
+            if (timeBar != null) {
+                timeBar.setPosition(n);
+            }
+            controller.status.setCurrentPlayTime(n);
+            final PlaylistTrailerPlayerUIController.TrailerStatusStorage status = controller.status;
+            final PlaylistTrailerPlayerUIController.StatusData statusData = status.statusData;
+            // StatusData is rebuilt only when the duration changes, and it keeps the time just
+            // stored. For example, time 5000 with new duration 30000 gives StatusData(5000,
+            // 30000).
+            if (statusData.duration != n3) {
+                final int currentPlayTime = statusData.currentPlayTime;
+
+                status.statusData = new PlaylistTrailerPlayerUIController.StatusData(currentPlayTime, n3);
+            }
+            final TimeUpdateCallback callback = controller.config.timeUpdateCallback;
+            if (callback != null) {
+                callback.invoke(n, n3);
+            }
+        }
+    }
+
+    @Override
+    public void setLiveStreamStyle(final boolean b) {
+
+    }
+}

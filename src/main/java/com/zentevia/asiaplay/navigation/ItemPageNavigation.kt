@@ -1,0 +1,257 @@
+package com.zentevia.asiaplay.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.cloud.model3.GqlProgram
+import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+import com.zentevia.asiaplay.event.AutoAddActionType
+import com.zentevia.asiaplay.fragment.GenericItemPageFragment
+import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
+import com.zentevia.asiaplay.fragment.ThematicFragment
+import com.zentevia.asiaplay.helper.GenericItemPageHelper
+import com.zentevia.asiaplay.query.ProgramQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+object ItemPageNavigation {
+
+    fun isChannelType(resourceType: String?): Boolean {
+        // Exact, case-sensitive match; null gives false.
+        return resourceType == "CHANNEL"
+    }
+
+    fun isPortraitOrientation(orientationType: GqlResourceOrientationType?): Boolean {
+        return orientationType == GqlResourceOrientationType.PORTRAIT
+    }
+
+    fun isPortraitProgram(programModel: GenericProgramModel): Boolean {
+        return isPortraitOrientation(programModel.orientation)
+            || programModel.selectedChild?.orientation.let(::isPortraitOrientation)
+    }
+
+    private suspend fun queryMainProgramBaseInfo(context: Context, programId: String): GenericProgramModel? {
+        return withContext(Dispatchers.IO) {
+            // The callback must resume the continuation exactly once. A failure resumes with null,
+            // so callers see a failed query as a missing program.
+            suspendCoroutine { continuation ->
+                ProgramQuery.v(context, programId, object : GqlApiCallback<GqlProgram?> {
+                    override fun onSuccess(dataResponse: GqlProgram?) {
+                        continuation.resume(dataResponse?.let { GenericModelUtils.l0(it) })
+                    }
+
+                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                        continuation.resume(null)
+                    }
+                })
+            }
+        }
+    }
+
+    fun startShortDramaPlayer(
+        activity: FragmentActivity?,
+        programId: String,
+        extraBundle: Bundle?,
+        trackingPosition: String?,
+    ): Boolean {
+        if (activity == null) return false
+        val args = Bundle().apply {
+            putString("extra_program_id", programId)
+            trackingPosition?.let { putString("position", it) }
+            // Added last, so keys in extraBundle override the program id and position set above.
+            extraBundle?.let { putAll(it) }
+        }
+        val intent = Intent().apply {
+            setClass(activity, ShortDramaPlayerActivity::class.java)
+            putExtras(args)
+        }
+        // A failure to start the activity is reported as false instead of being thrown.
+        return try {
+            activity.startActivity(intent)
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    private fun showFragment(forceToHomeFragmentIfAvailable: Boolean, activity: FragmentActivity, fragment: Fragment) {
+        // A null target leaves the choice of where to push to the navigation context.
+        val target = if (forceToHomeFragmentIfAvailable) PushTarget.Main else null
+        NavigationContextFactory.createNavigationContext(activity)?.pushFragment?.invoke(fragment, target)
+    }
+
+    @JvmStatic
+    fun launchItemPage(
+        activity: FragmentActivity?,
+        programLaunchable: ProgramLaunchable?,
+        bundle: Bundle?,
+        forceToHomeFragmentIfAvailable: Boolean = false,
+        resultCallback: ((LaunchItemResult?, Boolean) -> Unit)? = null,
+    ) {
+        // Empty strings are treated the same as absent values.
+        val resourceId = programLaunchable?.resourceId?.takeIf { it.isNotEmpty() }
+        val resourceType = programLaunchable?.resourceType?.takeIf { it.isNotEmpty() }
+        val orientation = programLaunchable?.orientation
+
+        val applicationContext = activity?.applicationContext
+        // Nothing can be launched without these, so the callback gets a null result and false.
+        if (activity == null || applicationContext == null || programLaunchable == null || resourceId == null) {
+            resultCallback?.invoke(null, false)
+            return
+        }
+
+        // Tied to the activity's lifecycle: if the activity is destroyed first, the work is
+        // cancelled and resultCallback is never invoked.
+        activity.lifecycleScope.launch {
+            val params = GenericItemPageHelper.buildProgramIdBundle(resourceId)
+            // Caller keys override the built program-id bundle, so position comes from the
+            // caller's bundle when it sets one.
+            bundle?.let { params.putAll(it) }
+            val position = params.getString("position")
+
+            // Portrait content is played in the short drama player instead of an item page.
+            if (orientation.let(::isPortraitOrientation)) {
+                val ok = startShortDramaPlayer(activity, resourceId, bundle, position)
+                resultCallback?.invoke(
+                    LaunchItemResult(
+                        resourceId = resourceId,
+                        resourceType = resourceType,
+                        orientation = orientation!!,
+                    ),
+                    ok,
+                )
+                return@launch
+            } else if (resourceType != null && GenericModelUtils.s(resourceType)) {
+                val channelArgs = bundle?.let { LiveTVNavigation.toChannelPlayerArguments(it) }
+                val ok = LiveTVNavigation.navigateToChannelPlayer(activity, resourceId, channelArgs)
+                resultCallback?.invoke(
+                    LaunchItemResult(
+                        resourceId = resourceId,
+                        resourceType = resourceType,
+                        orientation = orientation ?: GqlResourceOrientationType.LANDSCAPE,
+                    ),
+                    ok,
+                )
+                return@launch
+            }
+
+            val programModel = queryMainProgramBaseInfo(applicationContext, resourceId)
+            // The first matching branch wins. The portrait check comes before the type checks, so
+            // a portrait program never opens an item page or thematic page.
+            val navigationOk = when {
+                programModel == null -> false
+                isPortraitProgram(programModel) ->
+                    startShortDramaPlayer(activity, resourceId, bundle, position)
+
+                GenericModelUtils.x(programModel) -> {
+                    val fragment = GenericItemPageFragment.newInstance(programModel, params)
+                    showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
+                    true
+                }
+
+                GenericModelUtils.A(programModel) -> {
+                    val fragment = GenericSeriesItemPageFragment.newInstance(programModel, params)
+                    showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
+                    true
+                }
+
+                GenericModelUtils.D(programModel) -> {
+                    val thematicId = programModel.id
+                    // Without an id no fragment is built, and the launch is reported as failed.
+                    if (thematicId == null) {
+                        false
+                    } else {
+                        val fragment = ThematicFragment.newInstance(thematicId)
+                        showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
+                        true
+                    }
+                }
+
+                GenericModelUtils.r(programModel) -> {
+                    val ok = LiveTVNavigation.navigateToChannelPlayer(
+                        activity,
+                        programModel.id,
+                        bundle?.let { LiveTVNavigation.toChannelPlayerArguments(it) },
+                    )
+                    ok
+                }
+
+                else -> false
+            }
+
+            // The result is null when the query failed. Otherwise, a missing id or type becomes ""
+            // and a missing orientation becomes LANDSCAPE.
+            resultCallback?.invoke(
+                programModel?.let {
+                    LaunchItemResult(
+                        resourceId = it.id ?: "",
+                        resourceType = it.type ?: "",
+                        orientation = it.orientation ?: GqlResourceOrientationType.LANDSCAPE,
+                    )
+                },
+                navigationOk,
+            )
+        }
+    }
+
+    @JvmStatic
+    fun launchItemPageById(
+        activity: FragmentActivity?,
+        programId: String?,
+        extraBundle: Bundle?,
+        resultCallback: ((LaunchItemResult?, Boolean) -> Unit)?,
+    ) {
+        launchItemPageByIdWithHomeOption(
+            activity = activity,
+            programId = programId,
+            extraBundle = extraBundle,
+            forceToHomeFragmentIfAvailable = false,
+            resultCallback = resultCallback,
+        )
+    }
+
+    @JvmStatic
+    fun launchItemPageByIdWithHomeOption(
+        activity: FragmentActivity?,
+        programId: String?,
+        extraBundle: Bundle?,
+        forceToHomeFragmentIfAvailable: Boolean,
+        resultCallback: ((LaunchItemResult?, Boolean) -> Unit)?,
+    ) {
+        launchItemPage(
+            activity = activity,
+            programLaunchable = ProgramLaunchable.create(programId, null, null),
+            bundle = extraBundle,
+            forceToHomeFragmentIfAvailable = forceToHomeFragmentIfAvailable,
+            resultCallback = resultCallback,
+        )
+    }
+
+    @JvmStatic
+    fun launchItemPageWithAutoAdd(
+        activity: FragmentActivity?,
+        programId: String?,
+        autoAddActionType: AutoAddActionType?,
+        resultCallback: ((LaunchItemResult?, Boolean) -> Unit)?,
+    ) {
+        // Returns without invoking resultCallback.
+        if (programId == null) return
+
+        // Uses the auto-add bundle when an action is given, otherwise a plain program-id bundle.
+        val extra = autoAddActionType?.let { GenericItemPageHelper.buildAutoAddBundle(programId, it) }
+            ?: GenericItemPageHelper.buildProgramIdBundle(programId)
+
+        launchItemPageById(activity, programId, extra, resultCallback)
+    }
+}

@@ -1,0 +1,111 @@
+package com.zentevia.asiaplay.page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.view.CPTextView
+import kotlinx.coroutines.launch
+import unnamed.AppViewModel
+import unnamed.ItemBinding
+
+class Welcome_1_Page : Fragment() {
+    var binding: ItemBinding? = null
+
+    lateinit var imageView: ImageView
+    lateinit var tipView: CPTextView
+    lateinit var descriptionView: CPTextView
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Render each welcome state while the page is at least CREATED
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                viewModel.stateFlow.collect {
+                    if (it != null) {
+                        descriptionView.text = it.a
+                        // The value passed to getString must be a string resource ID.
+                        tipView.text = getString(it.c)
+
+                        val imageRes = it.b
+                        // A zero resource ID means no background, so no load is started.
+                        if (imageRes != 0) {
+                            // Tied to the view lifecycle, so the load is cancelled when the view
+                            // is destroyed.
+                            viewLifecycleOwner.lifecycleScope.launch {
+                                viewModel.loadBackground(this@Welcome_1_Page, imageRes)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        viewModel.viewModelScope.launch {
+            viewModel.loadBackground(viewModel)
+        }
+    }
+
+    val viewModel: AppViewModel by viewModels {
+        object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                AppViewModel(requireActivity().application) as T
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.page_welcome_1, container, false)
+        // Holds the ID being looked up, so the exception names the first required view that is
+        // absent.
+        var missingId = R.id.image_view
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.image_view)
+        if (image != null) {
+            missingId = R.id.item_comment
+            val comment = ViewBindings.findChildViewById<CPTextView>(view, R.id.item_comment)
+            if (comment != null) {
+                missingId = R.id.item_description
+                // Only checked for presence; this view is not passed to the binding.
+                if (ViewBindings.findChildViewById<CPTextView>(view, R.id.item_description) != null) {
+                    missingId = R.id.welcome_page_tip
+                    val tip = ViewBindings.findChildViewById<CPTextView>(view, R.id.welcome_page_tip)
+                    if (tip != null) {
+                        // The inflated root must be a RelativeLayout or this cast throws.
+                        val binding = ItemBinding(view as RelativeLayout, image, comment, tip)
+
+                        this.binding = binding
+                        this.imageView = image
+                        this.tipView = tip
+                        this.descriptionView = binding.extra as CPTextView
+
+                        return binding.root as RelativeLayout
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four lookups returned null.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the view hierarchy is not held after the view is gone.
+        binding = null
+    }
+}

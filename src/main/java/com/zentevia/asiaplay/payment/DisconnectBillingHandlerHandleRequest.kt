@@ -1,0 +1,12 @@
+package com.zentevia.asiaplay.payment
+
+import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
+import com.zentevia.asiaplay.payment.GpBillingConnectionManager.DisconnectBillingHandler
+
+fun DisconnectBillingHandler.handleRequest(request: BillingRequest) {
+    // Stops the connection when asked explicitly or when filtered flow infos remain.
+    if (request.isDisconnectBilling() || GpBillingUtils.filterFlowKeyInfos(request.getBillingFlowKeyInfoList()).isNotEmpty()) {
+        invokeStopConnection(request)
+    }
+    nextHandler?.handleRequest(request)
+}

@@ -1,0 +1,17 @@
+package com.zentevia.asiaplay.payment
+
+import kotlin.reflect.KClass
+
+abstract class PaymentProcedureState(private val paymentContext: PaymentContext) : PaymentState {
+
+    var result: Boolean? = null
+
+    fun getPaymentContext(): PaymentContext {
+        return paymentContext
+    }
+
+    /**
+     * Returns the base step class, which PaymentManager.indexOfState uses as its key.
+     */
+    abstract fun getStateClass(): KClass<*>
+}

@@ -1,0 +1,364 @@
+package com.zentevia.asiaplay.payment.cppay
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.zentevia.asiaplay.CPApplication
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService
+import com.zentevia.asiaplay.cloud.callback.GqlApiResponseCallback
+import com.zentevia.asiaplay.cloud.graphql.GqlFileNameConstant
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanPackage
+import com.zentevia.asiaplay.cloud.model3.GqlProgram
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+import com.zentevia.asiaplay.cloud.utils.APIErrorUtils
+import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.extension.isTrue
+import com.zentevia.asiaplay.payment.PaymentApiHelper
+import com.zentevia.asiaplay.payment.PaymentContext
+import com.zentevia.asiaplay.payment.PaymentPlanState
+import com.zentevia.asiaplay.query.ProgramQuery
+import retrofit2.HttpException
+
+/**
+ * Plan-selection step of the payment flow. It fetches one plan, a plan list or a plan package. It
+ * then either jumps forward with a preset plan or hands the plans to the listener to show.
+ */
+class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context) {
+    companion object{
+        private val TAG = CpPayPaymentPlanState::class.java.simpleName
+    }
+
+    override fun goForwardState(activity: FragmentActivity?, directionData: Bundle?) {
+        CPLog.debug(TAG, "goForwardState")
+        val nextPaymentState = paymentContext.getNextState(paymentStep)
+
+        if (nextPaymentState == null) {
+            CPLog.debug(TAG, "goForwardState, nextPaymentState == null")
+            notifyPaymentError("NOT_FOUND_AVAILABLE_STATE",null,directionData)
+            return
+        }
+        if (directionData != null) {
+            directionData.apply {
+                // Inside apply, this is the direction bundle, so the error carries the same bundle
+                // that was passed in.
+                fun onPricePlanMissing() {
+                    CPLog.debug(TAG, "goForwardState, pricePlan == null")
+                    notifyPaymentError("NOT_FOUND_SELECTED_PRICE_PLAN", directionData = this)
+                }
+
+                fun handleSelectedPricePlan(pricePlan: GqlPricePlan) {
+                    paymentContext.setSelectedPricePlan(pricePlan)
+                    paymentContext.changeToNextState(nextPaymentState)
+                }
+                val pricePlan = directionData.getParcelable<GqlPricePlan>("pricePlan")
+
+
+                if (pricePlan != null) {
+                    handleSelectedPricePlan(pricePlan)
+                } else {
+                    // With the plan list enabled, the bundle must already hold the plan object.
+                    // Without it, the plan is fetched again by the id alone.
+                    if (paymentContext.isPricePlanListEnabled) {
+                        onPricePlanMissing()
+                    } else {
+                        // If the bundle has neither a plan nor a plan id, nothing is reported and
+                        // the state does not change.
+                        directionData.getString("pricePlanId", null)?.let { pricePlanId->
+                            PaymentApiHelper.fetchPricePlan(PaymentApiHelper.getPricePlanRequest(CPApplication.applicationContext, pricePlanId),
+                                { pricePlan-> handleSelectedPricePlan(pricePlan) },
+                                { onPricePlanMissing() },
+                                { notifyPaymentError("PRICE_PLANS_EMPTY" ) })
+                        }
+
+                    }
+
+                }
+            }
+        }
+    }
+
+    override fun goBackwardState() {
+        CPLog.debug(TAG, "goBackwardState")
+        val previousPaymentState = paymentContext.getPreviousState(paymentStep)
+        if (previousPaymentState != null) {
+            CPLog.debug(TAG, "goBackwardState, previousPaymentState: ${previousPaymentState.javaClass.simpleName}")
+            paymentContext.changeToPreviousState(previousPaymentState)
+        } else {
+            CPLog.debug(TAG, "goBackwardState failed, previousPaymentState == null")
+            notifyPaymentError("NOT_FOUND_AVAILABLE_STATE")
+        }
+    }
+
+    override fun goPaymentStateProcess(activity: FragmentActivity?, directionData: Bundle?) {
+        CPLog.debug(TAG, "goPaymentStateProcess")
+        // This is null when no bundle is given. The checks below use != false, so null counts as
+        // moving forward.
+        directionForward = directionData?.getBoolean("directionForward")
+        // Coming back into a step that was marked skippable steps back past it instead of fetching
+        // the plans again.
+        if (directionForward == false && paymentContext.isSkippableState(paymentStep)) {
+            paymentContext.resetState()
+            goBackwardState()
+        } else {
+            paymentContext.resetState()
+            val videoId = paymentContext.programId
+            val pricePlanId = paymentContext.pricePlanId
+            val pricePlanLabels = paymentContext.pricePlanLabels
+            val isInAppPricePlanUpgrade = paymentContext.isInAppPricePlanUpgrade
+            dispatchPricePlanFetch(activity, videoId, pricePlanId, pricePlanLabels, isInAppPricePlanUpgrade)
+            fetchProgram(videoId, paymentContext.trackedProgramTitle)
+        }
+    }
+
+    private fun dispatchPricePlanFetch(activity: FragmentActivity?, videoId: String?, pricePlanId: String?, pricePlanLabels: List<String>?, isInAppPricePlanUpgrade: Boolean) {
+        // Only a forward entry with a preset plan id marks this step skippable. A later backward
+        // move then passes straight through it.
+        if (directionForward != false && pricePlanId?.isNotEmpty() == true) {
+            paymentContext.addSkippableState(paymentStep)
+        }
+
+        val isPricePlanListEnabled = paymentContext.isPricePlanListEnabled
+
+        // A preset id is fetched on its own unless this is an in-app upgrade. An upgrade always
+        // loads the full list or package, so other plans can be shown.
+        if (!pricePlanId.isNullOrEmpty() && !isInAppPricePlanUpgrade) {
+            fetchSinglePricePlan(pricePlanId, videoId, activity)
+        } else if (isPricePlanListEnabled) {
+            fetchPricePlanList(videoId, pricePlanLabels, pricePlanId, isInAppPricePlanUpgrade, activity)
+        } else {
+            fetchPricePlanPackage(videoId, pricePlanLabels, activity)
+        }
+    }
+
+    private fun fetchSinglePricePlan(pricePlanId: String?, videoId: String?, activity: FragmentActivity?) {
+        PaymentApiHelper.fetchPricePlan(PaymentApiHelper.getPricePlanRequest(CPApplication.applicationContext, pricePlanId),
+                { pricePlan ->
+                    onPricePlansObtained(listOf(pricePlan), videoId, activity)
+
+                },
+                { throwable -> onPricePlansFailed(throwable, videoId) },
+                { notifyPaymentError("PRICE_PLANS_EMPTY") })
+    }
+
+
+    private fun fetchPricePlanList(videoId: String?, pricePlanLabels: List<String>?, pricePlanId: String?, isInAppPricePlanUpgrade: Boolean, activity: FragmentActivity?) {
+        PaymentApiHelper.fetchPricePlans(PaymentApiHelper.getPricePlansRequest(CPApplication.applicationContext, videoId, pricePlanLabels, true),
+                { pricePlans ->
+                    onPricePlansObtained(pricePlans, videoId, activity)
+                },
+                { throwable ->
+                    onPricePlansFailed(throwable, videoId)
+                },
+                { notifyPaymentError("PRICE_PLANS_EMPTY") })
+    }
+
+    private fun fetchPricePlanPackage(videoId: String?, pricePlanLabels: List<String>?, activity: FragmentActivity?) {
+        PaymentApiHelper.fetchPricePlanPackage(
+                PaymentApiHelper.getPricePlansRequest(CPApplication.applicationContext, videoId, pricePlanLabels, false),
+                { pricePlanPackage ->
+                    onPricePlanPackageObtained(pricePlanPackage, activity)
+                },
+                { throwable ->
+                    onPricePlansFailed(throwable, videoId)
+                },
+                { notifyPaymentError("PRICE_PLANS_EMPTY") })
+    }
+
+
+    private fun fetchProgram(videoId: String?, trackedProgramTitle: String?) {
+        // The program is fetched only when there is an id and no tracked title yet. The result
+        // only fills the program on the context.
+        if (videoId.isNullOrEmpty() || !trackedProgramTitle.isNullOrEmpty()) return
+
+        val requestParams = ProgramQuery.getProgramParam(CPApplication.applicationContext, "id", videoId, GqlFileNameConstant.PROGRAM_FILE_NAME)
+        ServiceGenerator.createService(GqlProgramApiService::class.java).getGqlProgram(requestParams).enqueue(object : GqlApiResponseCallback<GqlProgram>(requestParams.query) {
+            override fun onSuccess(data: GqlProgram?) {
+                data?.run {
+                    val program = GenericModelUtils.transferModel(this)
+                    paymentContext.setProgram(program)
+                }
+
+            }
+
+            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
+                CPLog.debug(TAG, "getProgram failed ," +
+                        "programId: $videoId\n, " +
+                        "throwable: ${t?.message}\n, " +
+                        "statusCode: ${error?.code}\n, " +
+                        "errorMessage: ${error?.message}\n, " +
+                        "apiError errorCode :${error?.errors?.getOrNull(0)?.code}\n, " +
+                        "apiError errorMessage: ${error?.errors?.getOrNull(0)?.message}\n")
+            }
+        })
+    }
+
+    private fun onPricePlansFailed(throwable: Throwable?, videoId: String?): Unit {
+        // Only HTTP errors have a body to parse. Any other failure reports UNKNOWN_API_ERROR with
+        // no message.
+        val apiError = if (throwable is HttpException) {
+            throwable.response()?.errorBody()?.let { APIErrorUtils.parseErrors(it) }
+        } else {
+            null
+        }
+        CPLog.debug(TAG, "getPricePlansList failed ," +
+                "videoId: $videoId, " +
+                "throwable: ${throwable?.message}, " +
+                "statusCode: ${apiError?.code}, " +
+                "errorMessage: ${apiError?.message}, " +
+                "apiError errorCode :${apiError?.error}")
+        notifyPaymentError("UNKNOWN_API_ERROR", apiError)
+    }
+
+    private fun onPricePlansObtained(pricePlans: List<GqlPricePlan>?, videoId: String?, activity: FragmentActivity?) {
+        // A null or empty result is reported as PRICE_PLANS_EMPTY, the same as an empty response.
+        if (!pricePlans.isNullOrEmpty() ) {
+            CPLog.debug(TAG, "getPricePlansList succeed, programId: $videoId")
+            paymentContext.setPricePlans(pricePlans)
+
+            val changeState: (Bundle) -> Unit = { state ->
+                paymentContext.setPricePlanShown(true)
+                paymentContext.paymentStateListener!!.onStateChanged(paymentStep, state)
+            }
+
+
+            var handled = false
+            // A preset price plan id is selected directly instead of showing the plan list
+            if (directionForward != false && paymentContext.selectedPricePlan == null) {
+                val pricePlanId = paymentContext.pricePlanId
+                if (pricePlanId?.isNotEmpty() == true) {
+                    // The preset plan must be both listed and available. An unavailable or unknown
+                    // id gives PRICE_PLANS_EMPTY rather than the list.
+                    val pricePlan = pricePlans.firstOrNull { it != null && it.available.isTrue() && pricePlanId == it.id }
+                    if (pricePlan != null) {
+                        val bundle = Bundle().apply {
+                            putParcelable("pricePlan", pricePlan)
+                        }
+                        // The bundle holds the plan object, so goForwardState selects it directly
+                        // without another request.
+                        goForwardState(activity, bundle)
+                    } else {
+                        notifyPaymentError("PRICE_PLANS_EMPTY")
+                    }
+                    handled = true
+                }
+            }
+
+            if (!handled) {
+                Bundle().run {
+                    putParcelableArrayList("pricePlanList", ArrayList(pricePlans))
+                    putString("programId", paymentContext.programId)
+                    putString("trackedProgramTitle", paymentContext.trackedProgramTitle)
+                    changeState(this)
+                }
+            }
+        } else {
+            notifyPaymentError("PRICE_PLANS_EMPTY")
+        }
+    }
+
+    private fun onPricePlanPackageObtained(pricePlanPackage: GqlPricePlanPackage, activity: FragmentActivity?) {
+        val pricePlanConfigurations = pricePlanPackage.pricePlanConfigurations
+        if (!pricePlanConfigurations.isNullOrEmpty()) {
+
+            CPLog.debug(TAG, "getPricePlanPackage success, pricePlanPackage: $pricePlanPackage")
+            paymentContext.setPricePlanPackage(pricePlanPackage)
+
+            var changeState: (Bundle) -> Unit
+
+            Bundle().run {
+                putParcelable("pricePlanPackage", pricePlanPackage)
+                putString("programId", paymentContext.programId)
+                putString("trackedProgramTitle", paymentContext.trackedProgramTitle)
+                val pricePlanLabels = paymentContext.pricePlanLabels
+
+                // A null label list is stored as null, not as an empty list.
+                putStringArrayList("pricePlanLabels", pricePlanLabels?.let { ArrayList(it) })
+
+
+                changeState = { state ->
+                    paymentContext.setPricePlanShown(true)
+                    paymentContext.paymentStateListener!!.onStateChanged(paymentStep, state)
+
+                }
+
+                var handled = false
+                // A preset price plan id is selected directly when it is available
+                if (directionForward != false && paymentContext.selectedPricePlan == null) {
+                    val pricePlanId = paymentContext.pricePlanId
+                    if (pricePlanId?.isNotEmpty() == true) {
+                        // Flattens configurations, then info lists, then plans, skipping null
+                        // entries. For example, 2 configurations with 2 info lists each of 3 plans
+                        // give 12 plans.
+                        val availablePricePlans = pricePlanPackage.pricePlanConfigurations.orEmpty()
+                                .flatMap { it?.pricePlanInfoList.orEmpty() }
+                                .flatMap { it?.pricePlans.orEmpty() }
+                                .toList()
+
+                        if (availablePricePlans.isNotEmpty()) {
+                            // Shows the package when any plan is available. If none is, the
+                            // package is shown with isNoAvailablePlan only when that is allowed,
+                            // otherwise PRICE_PLANS_EMPTY. this is the package bundle.
+                            fun hasAnyAvailablePricePlan() {
+                                val hasAvailable = availablePricePlans.any { it?.available == true }
+                                if (hasAvailable) {
+                                    changeState(this)
+                                } else {
+                                    if (paymentContext.isNoAvailablePlanAllowed == true) {
+                                        putBoolean("isNoAvailablePlan", true)
+                                        changeState(this)
+                                    } else {
+                                        notifyPaymentError("PRICE_PLANS_EMPTY")
+                                    }
+                                }
+                            }
+
+                            val availablePricePlan = availablePricePlans.firstOrNull { pricePlanId == it?.id }
+                            if (availablePricePlan != null) {
+                                if (availablePricePlan.available) {
+                                    // Only the id is passed. The package path runs with the plan
+                                    // list disabled, so goForwardState fetches this single plan by
+                                    // id.
+                                    goForwardState(activity, Bundle().apply {
+                                        putString("pricePlanId", pricePlanId)
+                                    })
+                                } else {
+                                    hasAnyAvailablePricePlan()
+                                }
+                                handled = true
+                            }
+                            // The preset id is not in the package, so this falls back to the same
+                            // availability check.
+                            if (!handled) {
+                                hasAnyAvailablePricePlan()
+                            }
+
+                        } else {
+                            notifyPaymentError("PRICE_PLANS_EMPTY")
+                        }
+                        // Marks the preset-id path as finished on every branch, so the package is
+                        // not shown a second time below.
+                        handled = true
+
+                    }
+                }
+
+                if (!handled) {
+                    changeState(this)
+                }
+            }
+
+        } else {
+            notifyPaymentError("PRICE_PLANS_EMPTY")
+        }
+    }
+
+    /**
+     * Only the API error message is forwarded. Its code is dropped.
+     */
+    private fun notifyPaymentError(paymentErrorConstant: String, apiError: GqlBaseErrors? = null, directionData: Bundle? = null) {
+        paymentContext.paymentStateListener!!.onPaymentError(paymentStep, directionData, paymentErrorConstant, apiError?.message, null)
+    }
+
+}

@@ -1,0 +1,1557 @@
+package com.zentevia.asiaplay.player;
+
+import android.app.Activity;
+import android.app.PictureInPictureUiState;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.GestureDetector;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewStub;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.mediarouter.app.MediaRouteButton;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
+import com.zentevia.asiaplay.cloud.model3.GqlPlaySpeedRate;
+import com.zentevia.asiaplay.cloud.model3.GqlStreamingConfigurations;
+import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import com.zentevia.asiaplay.view.CPTextView;
+import com.zentevia.asiaplay.widget.UnifiedPlayerSeekBar;
+import com.zentevia.asiaplay.widget.indicator.IndicatorSeekBar;
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import unnamed.ActionBackClickListener;
+import unnamed.ActionCallback;
+import unnamed.ActionHandler;
+import unnamed.ActivityPlayerBinding;
+import unnamed.ActivityWindowRef;
+import unnamed.AppLocales;
+import unnamed.AudioVolumeUtils;
+import unnamed.BackPressResult;
+import unnamed.BackPressedCallback;
+import unnamed.BackwardPlayClickListener;
+import unnamed.ChannelItemBinding;
+import unnamed.ClientConfig;
+import unnamed.CloseRequestHandler;
+import unnamed.ControllerClickListener;
+import unnamed.ControlsSpringListener;
+import unnamed.Coroutines;
+import unnamed.DeviceUtils;
+import unnamed.DoOnLayoutListener;
+import unnamed.EventBundleBuilder;
+import unnamed.ForwardPlayClickListener;
+import unnamed.GaugePoint;
+import unnamed.ImageCache;
+import unnamed.IndexedClickListener;
+import unnamed.IndicatorSeekChangeListener;
+import unnamed.LocaleMatcher;
+import unnamed.MultiTaskRunnable;
+import unnamed.PictureInPictureUtils;
+import unnamed.PipStateMachine;
+import unnamed.PlaybackSpeedClickListener;
+import unnamed.PlaybackSpeedConfig;
+import unnamed.PlayerGestureListener;
+import unnamed.PlayerMenuHost;
+import unnamed.PlayerSeekBarChangeListener;
+import unnamed.PlayerState;
+import unnamed.PreferenceFile;
+import unnamed.ResourceCache;
+import unnamed.RestoreHandler;
+import unnamed.RestoreResult;
+import unnamed.RestoreState;
+import unnamed.SettingClickListener;
+import unnamed.ShowDialogRunnable;
+import unnamed.StillWatchingClickListener;
+import unnamed.SurfaceViewUtils;
+import unnamed.TypefaceAndScreenCache;
+import unnamed.ViewHelper;
+import unnamed.WindowInsetsHelper;
+import unnamed.gf8;
+import unnamed.ue8;
+import unnamed.y84;
+
+/**
+ * Base screen for the player. It owns the shared controls, the gesture and volume overlays, the
+ * loading dialog, the playback speed panel and the picture-in-picture state. Subclasses supply the
+ * playback engine through the abstract hooks at the end.
+ */
+public abstract class BasePlayerActivity extends AppCompatActivity implements SubtitleAudioPreferenceDialogFragment.SelectionListener, CloseRequestHandler, RestoreHandler {
+    public static final int INITIAL_FLAG;
+    /**
+     * Recorded when the first PlayerMenuHost fragment attaches.
+     */
+    public boolean wasPlayingBeforeFragment;
+    public ActivityPlayerBinding binding = null;
+    public ConstraintLayout rootLayout;
+    /**
+     * Marked volatile because it is written through public methods and read when playerHandler
+     * processes message 1000.
+     */
+    public volatile boolean showProgressDialog;
+    public CPPlayerView playerView;
+    public AccountDialogHolder loadingDialog;
+    public PlayerHandler playerHandler;
+    public ProgressBar progressBar;
+    public ConstraintLayout touchLayout;
+    public ConstraintLayout channelLayout;
+    /**
+     * May be null. Every use checks it first, and onStart creates its timeout handler if none
+     * exists.
+     */
+    public AutoCloseTimer autoCloseTimer = null;
+    public CPTextView channelStillWatchingText;
+    public CPTextView seekForwardText;
+    public SubtitleHelper subtitleHelper = null;
+    public CPTextView seekBackwardText;
+    public List<GqlPlaySpeedRate> playSpeedRates = null;
+    public View playPauseButton;
+    public ArrayList<String> playSpeedLabels = null;
+    public UnifiedPlayerSeekBar playerSeekBar = null;
+    public View settingsButton;
+    public View forwardButton;
+    public PictureInPicturePlayerController pipController = null;
+    public CPTextView epsEndRemindText;
+    public CPTextView durationText;
+    public View audioSettingsButton;
+    public CPTextView brightnessSoundText;
+    public LinearLayout epsEndRemindLayout;
+    public CPTextView titleText;
+    public CPTextView skipIntroText;
+    public CPTextView skipRecapText;
+    public CPTextView countDownNextEpsText;
+    public View liveRemindView;
+    public View developerModeView = null;
+    public CPTextView thumbnailTimeText;
+    public View thumbnailHolder;
+    public ConstraintLayout thumbnailContainer;
+    public ConstraintLayout trackPlaybackContainer;
+    public LinearLayout playbackSpeedController;
+    public TextView playbackSpeedText = null;
+    public IndicatorSeekBar playbackSpeedSeekBar = null;
+    public int playbackSpeedBottomOffset;
+    public ConstraintLayout thumbnailLayout;
+    public SurfaceView thumbnailView;
+    public CPTextView seeEndText;
+    public CPTextView videoQualityRemindText;
+    public ActivityWindowRef brightnessController = null;
+    public AudioManager audioManager = null;
+    public ue8 controlsAnimator = null;
+    public GestureDetector gestureDetector = null;
+    /**
+     * bottomOffsetHigh and bottomOffset are pixel sizes. Their difference is how far the series
+     * buttons lift while the controls show.
+     */
+    public int bottomOffsetHigh;
+    public int bottomOffset;
+    public float defaultSpeed = 1.0f;
+    /**
+     * Index of the last rate exactly equal to 1.0, or 0 when there is none.
+     */
+    public int defaultSpeedIndex = 0;
+    public PlayerState playerState = PlayerState.INIT;
+    public final Rect hitRect = new Rect();
+    public final RectF tempRectF = new RectF();
+    public final RectF clipRectF = new RectF();
+    /**
+     * Set again on every configuration change.
+     */
+    public boolean needsLayoutUpdate = true;
+    public final HashMap<PointF, Integer> touchPointIndexMap = new HashMap<>();
+    public boolean seriesControlVisible = false;
+    public boolean isBeenSelected = false;
+    public boolean pendingFlag = false;
+    /**
+     * Changed only by message 1236 on playerHandler, which the PiP actions 2 and 3 post.
+     */
+    public int requestCount = 0;
+    /**
+     * Cleared while any fragment is attached. Set again when the manager is empty, and set at
+     * creation when PiP is available.
+     */
+    public boolean canEnterPip = false;
+    public final PipStateMachine pipStateMachine = new PipStateMachine();
+    // Hides the controls after a delay, or keeps them shown while playback is paused.
+    public final Runnable hideControlsRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (PageLifeUtils.isActivityDestroyed(BasePlayerActivity.this)) {
+                return;
+            }
+            // Locked: the speed panel closes, the controls hide, and touches on touchLayout stop
+            // reaching the gesture detector until something installs the listener again.
+            if (BasePlayerActivity.this.isPlaybackLocked()) {
+                BasePlayerActivity.this.hidePlaybackSpeedPanel();
+                ue8 spring = BasePlayerActivity.this.controlsAnimator;
+                if (spring != null) {
+                    spring.d(0.0d);
+                }
+                BasePlayerActivity.this.touchLayout.setLongClickable(false);
+                BasePlayerActivity.this.touchLayout.setOnTouchListener(null);
+            } else if (BasePlayerActivity.this.isPlaying()) {
+                ue8 spring2 = BasePlayerActivity.this.controlsAnimator;
+                if (spring2 != null) {
+                    spring2.d(0.0d);
+                }
+            } else {
+                // Paused: showControls posts this runnable again, so it re-checks every 2 s until
+                // playback resumes or the controls get locked.
+                BasePlayerActivity.this.showControls();
+            }
+            DeviceUtils.hideSystemBars(BasePlayerActivity.this.getWindow());
+        }
+    };
+    public final Runnable hideIndicatorRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            if (PageLifeUtils.isActivityDestroyed(BasePlayerActivity.this)) {
+                return;
+            }
+            // Once hidden, the visibility check is false, so dimSeekButtons restores full alpha.
+            BasePlayerActivity.this.brightnessSoundText.setVisibility(8);
+            BasePlayerActivity basePlayerActivity = BasePlayerActivity.this;
+            basePlayerActivity.dimSeekButtons(basePlayerActivity.brightnessSoundText.getVisibility() == 0);
+        }
+    };
+    public final PlayerTimerCallback playerTimerCallback = new PlayerTimerCallback(this);
+    public final IndicatorSeekChangeListener seekChangeListener = new IndicatorSeekChangeListener() {
+    };
+    public final View.OnTouchListener touchListener = new View.OnTouchListener() {
+        @Override
+        public final boolean onTouch(View view, MotionEvent motionEvent) {
+            // Returning false leaves the event to touchLayout's own click and long-click handling.
+            // Every touch also restarts the auto-close timer.
+            BasePlayerActivity.this.gestureDetector.onTouchEvent(motionEvent);
+            BasePlayerActivity.this.notifyTouchInteraction();
+            return false;
+        }
+    };
+    public final MultiTaskRunnable hideOverlayRunnable = new MultiTaskRunnable(this, 0);
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallback = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public final void a(FragmentManager fragmentManager, Fragment fragment, FragmentActivity fragmentActivity) {
+            BasePlayerActivity.this.onFragmentAttached(fragment);
+        }
+
+        @Override
+        public final void b(FragmentManager fragmentManager, Fragment fragment) {
+            BasePlayerActivity basePlayerActivity = BasePlayerActivity.this;
+            // Only when no fragments remain is PiP entry allowed again. Params are updated only
+            // where auto-enter is supported.
+            if (basePlayerActivity.getSupportFragmentManager().c_3.f().isEmpty()) {
+                if (basePlayerActivity.isPipAvailable() && PictureInPictureUtils.isAutoEnterSupported(basePlayerActivity)) {
+                    PictureInPictureUtils.updatePipParams(basePlayerActivity, basePlayerActivity.playerView, true);
+                }
+                basePlayerActivity.canEnterPip = true;
+            }
+        }
+    };
+
+    static {
+        INITIAL_FLAG = 0;
+    }
+
+    public static final class PlayerHandler extends Handler {
+        public WeakReference<BasePlayerActivity> activityRef;
+
+        @Override
+        public final void handleMessage(Message message) {
+            // The handler holds the activity only weakly. Once the activity has been collected,
+            // every message skips the work below and goes straight to super.
+            BasePlayerActivity basePlayerActivity = this.activityRef.get();
+            if (basePlayerActivity != null) {
+                // Handling any message, whatever its what, first drops all queued 1000 messages. A
+                // show or hide request queued earlier never runs after a newer message has been
+                // handled.
+                removeMessages(1000);
+                int what = message.what;
+                if (what == 1000) {
+                    // showProgressDialog is read when the message is handled, not when it was
+                    // sent, so the latest value wins.
+                    if (basePlayerActivity.showProgressDialog) {
+                        if (basePlayerActivity.loadingDialog == null) {
+                            AccountDialogHolder accountDialogHolder = new AccountDialogHolder();
+                            // The show runnable is posted, and loadingDialog is assigned straight
+                            // after. A later message therefore finds a non-null dialog and does
+                            // not build a second one from scratch.
+                            basePlayerActivity.runOnUiThread(new ShowDialogRunnable(basePlayerActivity, accountDialogHolder, true, 0, false));
+                            basePlayerActivity.loadingDialog = accountDialogHolder;
+                        } else if (!basePlayerActivity.loadingDialog.isShowing()) {
+                            basePlayerActivity.loadingDialog.dismiss();
+                            AccountDialogHolder accountDialogHolder2 = new AccountDialogHolder();
+                            basePlayerActivity.runOnUiThread(new ShowDialogRunnable(basePlayerActivity, accountDialogHolder2, true, 0, false));
+                            basePlayerActivity.loadingDialog = accountDialogHolder2;
+                        }
+                    } else {
+                        AccountDialogHolder accountDialogHolder3 = basePlayerActivity.loadingDialog;
+                        if (accountDialogHolder3 != null) {
+                            accountDialogHolder3.dismiss();
+                            basePlayerActivity.loadingDialog = null;
+                        }
+                    }
+                } else if (what == 1236) {
+                    // Queued 1236 messages are discarded when one is handled. Several count
+                    // changes posted before the handler runs therefore take effect as one.
+                    removeMessages(1236);
+                    Object obj = message.obj;
+                    // Only Boolean payloads change the count: true adds one, false subtracts one,
+                    // and anything else is ignored.
+                    if (obj != null && (obj instanceof Boolean)) {
+                        if (((Boolean) obj).booleanValue()) {
+                            basePlayerActivity.requestCount++;
+                        } else {
+                            basePlayerActivity.requestCount--;
+                        }
+                    }
+                }
+            }
+            super.handleMessage(message);
+        }
+    }
+
+    public void setPlaybackSpeed(float speed) {
+        applyPlaybackSpeed(speed);
+    }
+
+    public final void notifyTouchInteraction() {
+        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
+        if (autoCloseTimer != null) {
+            autoCloseTimer.restart();
+        }
+    }
+
+    public void exitPlayer() {
+        releaseAndFinish();
+    }
+
+    /**
+     * Posts a count change and restarts the 500 ms delay before hideOverlayRunnable. Calls closer
+     * together than 500 ms keep pushing it back, so it runs once, 500 ms after the last call.
+     */
+    public final void postSeekIndicatorState(boolean z) {
+        Message message = this.playerHandler.obtainMessage(1236);
+        message.obj = Boolean.valueOf(z);
+        this.playerHandler.sendMessage(message);
+        this.playerHandler.removeCallbacks(this.hideOverlayRunnable);
+        this.playerHandler.postDelayed(this.hideOverlayRunnable, 500L);
+    }
+
+    /**
+     * Shows the window brightness as a whole percentage for 2 s. For example, 0.45 shows "45 %"
+     * and 0.999 truncates to "99 %". With no window the value -1 is used, which shows "-100 %".
+     */
+    public final void showBrightnessIndicator() {
+        // Visibility is captured before the text is shown, so the seek texts are dimmed only when
+        // the overlay goes from hidden to shown.
+        int visibility = this.brightnessSoundText.getVisibility();
+        ActivityWindowRef brightnessController = this.brightnessController;
+        float f = brightnessController.findWindow() != null ? brightnessController.findWindow().getAttributes().screenBrightness : -1.0f;
+        Resources resources = getResources();
+        ThreadLocal<TypedValue> threadLocal = ResourceCache.tempTypedValue;
+        Drawable drawable = resources.getDrawable(R.drawable.ic_brightness, null);
+        this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+        this.brightnessSoundText.setVisibility(0);
+        this.brightnessSoundText.setText(Integer.toString((int) (f * 100.0f)));
+        this.brightnessSoundText.append(" %");
+        // Removing before posting makes the overlay hide 2 s after the latest update, not the
+        // first.
+        this.playerHandler.removeCallbacks(this.hideIndicatorRunnable);
+        this.playerHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
+        if (visibility != 0) {
+            dimSeekButtons(this.brightnessSoundText.getVisibility() == 0);
+        }
+    }
+
+    /**
+     * num is the stream volume read before the key's adjustment, or null if that read failed. In
+     * the null case the controls-visibility step is skipped.
+     */
+    public final void showVolumeIndicator(Integer num) {
+        // This read happens after the adjustment, so it is the new level.
+        int streamVolume = this.audioManager.getStreamVolume(3);
+        if (num != null) {
+            AudioManager audioManager = this.audioManager;
+            int minVolume;
+            // A stream minimum is only queried from API 28. Older releases use 0.
+            if (audioManager != null && Build.VERSION.SDK_INT >= 28) {
+                minVolume = AudioVolumeUtils.getMinVolume(audioManager);
+            } else {
+                minVolume = 0;
+            }
+            // Moving off the minimum calls setControlsVisible(false), and moving onto it calls
+            // setControlsVisible(true). Any other change leaves visibility as it is.
+            if ((num.intValue() == minVolume) & (streamVolume > minVolume)) {
+                setControlsVisible(false);
+            } else if (num.intValue() > minVolume && streamVolume == minVolume) {
+                setControlsVisible(true);
+            }
+        }
+        int visibility = this.brightnessSoundText.getVisibility();
+        Resources resources = getResources();
+        ThreadLocal<TypedValue> threadLocal = ResourceCache.tempTypedValue;
+        Drawable drawable = resources.getDrawable(R.drawable.ic_voice, null);
+        this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
+        this.brightnessSoundText.setVisibility(0);
+        // Integer division truncates. For example, a level of 7 out of a maximum of 15 gives 700 /
+        // 15 = 46, shown as "46 %".
+        this.brightnessSoundText.setText(Integer.toString((streamVolume * 100) / this.audioManager.getStreamMaxVolume(3)));
+        this.brightnessSoundText.append(" %");
+        this.playerHandler.removeCallbacks(this.hideIndicatorRunnable);
+        this.playerHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
+        if (visibility != 0) {
+            dimSeekButtons(this.brightnessSoundText.getVisibility() == 0);
+        }
+    }
+
+    /**
+     * Only the exact end fractions act: 0 puts the view back at rest and 1 lifts it fully. Any
+     * value in between leaves the current translation. With bottomOffsetHigh 120 and bottomOffset
+     * 48, a fraction of 1 gives -72.
+     */
+    public final void applyBottomOffsetUp(View view, float f) {
+        if (view == null || view.getVisibility() != 0) {
+            return;
+        }
+        if (f == 0.0f) {
+            view.setTranslationY(0.0f);
+        } else if (f == 1.0f) {
+            view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset));
+        }
+    }
+
+    /**
+     * Linear form of the same lift. With the offsets 120 and 48, a fraction of 0.5 gives -36.
+     * Hidden or null views are not moved.
+     */
+    public final void translateViewByFraction(View view, float f) {
+        if (view != null && view.getVisibility() == 0) {
+            view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset) * f);
+        }
+    }
+
+    public final void hideProgressBar() {
+        View view = this.progressBar;
+        if (view == null || view.getVisibility() != 0) {
+            return;
+        }
+        this.progressBar.setVisibility(8);
+    }
+
+    /**
+     * Selects the first option equal to str. The match is exact and case-sensitive. Null or empty
+     * input, a null option list, or no match leaves the selection unchanged.
+     */
+    public final void selectMatchingOption(String str) {
+        if (str == null || TextUtils.isEmpty(str)) {
+            return;
+        }
+        List<String> options = getSubtitleOptions();
+        if (options == null) {
+            return;
+        }
+        Iterator<String> it = options.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                break;
+            }
+            String next = it.next();
+            if (next != null && next.equals(str)) {
+                selectSubtitleOption(next);
+                break;
+            }
+        }
+    }
+
+    /**
+     * The player is released before the session, and both before finish(), so teardown completes
+     * while the activity is still alive.
+     */
+    public void releaseAndFinish() {
+        releasePlayer();
+        releaseSession();
+        finish();
+    }
+
+    /**
+     * In PiP this does nothing at all, including the hide timer. Otherwise it reschedules the hide
+     * for 2 s after the latest call, keeping exactly one hide pending.
+     */
+    public final void showControls() {
+        if (PictureInPictureUtils.isInPictureInPictureMode(this)) {
+            return;
+        }
+        ue8 spring = this.controlsAnimator;
+        if (spring != null) {
+            spring.d(1.0d);
+        }
+        this.playerHandler.removeCallbacks(this.hideControlsRunnable);
+        this.playerHandler.postDelayed(this.hideControlsRunnable, 2000L);
+    }
+
+    /**
+     * stopPlaybackInternal runs before stopPlayback. The state becomes STOP_RELEASED only after
+     * both have returned.
+     */
+    public final void releasePlayer() {
+        stopPlaybackInternal();
+        stopPlayback();
+        this.playerState = PlayerState.STOP_RELEASED;
+        Objects.toString(this.playerState);
+        int logLevel = CPLog.LOG_LEVEL;
+    }
+
+    public final void showPlayIcon() {
+        // While playback is locked the icon still changes, but the controls are not brought back.
+        if (!isPlaybackLocked()) {
+            ue8 spring = this.controlsAnimator;
+            if (spring != null) {
+                spring.d(1.0d);
+            }
+        }
+        View view = this.playPauseButton;
+        if (view != null) {
+            view.setBackgroundResource(R.drawable.ic_play);
+        }
+        // PiP params are recomputed after the state change only while in PiP, on API 26 and above.
+        if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(this)) {
+            PictureInPictureUtils.buildPipParams(this, this.playerView);
+        }
+    }
+
+    public final void showPauseIcon() {
+        View view = this.playPauseButton;
+        if (view != null) {
+            view.setBackgroundResource(R.drawable.ic_pause);
+        }
+        if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(this)) {
+            isPlaying();
+            int logLevel = CPLog.LOG_LEVEL;
+            PictureInPictureUtils.buildPipParams(this, this.playerView);
+        }
+    }
+
+    public final void hideEpsRemindPanel() {
+        hideSeriesControlButton(this.epsEndRemindLayout);
+    }
+
+    public final void hidePlaybackSpeedPanel() {
+        ConstraintLayout constraintLayout = this.trackPlaybackContainer;
+        if (constraintLayout != null) {
+            constraintLayout.setVisibility(8);
+            // The flag is cleared only when the container exists. Without a container,
+            // seriesControlVisible keeps its value.
+            this.seriesControlVisible = false;
+        }
+    }
+
+    @Override
+    public void onTrackSelected(String str) {
+        if (str != null) {
+            selectMatchingOption(str);
+        }
+    }
+
+    public final void hideCountDownNextEps() {
+        hideSeriesControlButton(this.countDownNextEpsText);
+    }
+
+    @Override
+    public final BackPressResult requestClose() {
+        boolean inPictureInPicture = PictureInPictureUtils.isInPictureInPictureMode(this);
+        PipStateMachine pipStateMachine = this.pipStateMachine;
+        // Outside PiP, closing is refused only while the state machine is Idle. In PiP, or in any
+        // other state such as Entering, the player and session are released and the activity
+        // finishes.
+        if (!inPictureInPicture) {
+            if (y84.a(pipStateMachine.state, PipStateMachine.State.Idle.INSTANCE)) {
+                return BackPressResult.Rejected;
+            }
+        }
+        releasePlayer();
+        releaseSession();
+        finish();
+        return BackPressResult.Accepted;
+    }
+
+    public final void hideSkipRecapButton() {
+        hideSeriesControlButton(this.skipRecapText);
+    }
+
+    public void hideSeriesControlButton(View view) {
+        if (view != null) {
+            view.setVisibility(8);
+            // The translation is reset, so a later showSeriesControlButton computes its offset
+            // from rest rather than from a stale lift.
+            view.setTranslationY(0.0f);
+        }
+    }
+
+    public final boolean isPipAvailable() {
+        // Short-circuit order means isPipAllowed is consulted only on API 26+ devices that report
+        // the PiP feature.
+        return Build.VERSION.SDK_INT >= 26 && getPackageManager().hasSystemFeature("android.software.picture_in_picture") && isPipAllowed();
+    }
+
+    public final void showLoadingIndicator() {
+        if (this.progressBar != null) {
+            int color = getResources().getColor(R.color.grey_white);
+            // A failure to tint the spinner is swallowed. The bar is still shown, untinted.
+            try {
+                this.progressBar.getIndeterminateDrawable().setColorFilter(color, PorterDuff.Mode.MULTIPLY);
+            } catch (Exception ignored) {
+            }
+            this.progressBar.setVisibility(0);
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        int orientation = configuration.orientation;
+        int logLevel = CPLog.LOG_LEVEL;
+        // Marks the layout as stale after every configuration change, whatever the orientation.
+        this.needsLayoutUpdate = true;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        ImageView actionBackView;
+        super.onCreate(bundle);
+        // The state machine is seeded from the current mode because the activity can be created
+        // while already in PiP.
+        PipStateMachine pipStateMachine = this.pipStateMachine;
+        boolean inPictureInPicture = PictureInPictureUtils.isInPictureInPictureMode(this);
+        pipStateMachine.state = inPictureInPicture ? PipStateMachine.State.InPip.INSTANCE : PipStateMachine.State.Idle.INSTANCE;
+        // Back presses go to handleBackPress through a callback tied to this activity's lifecycle.
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+            @Override
+            public final void handleOnBackPressed() {
+                BasePlayerActivity.this.handleBackPress();
+            }
+        });
+        // The content is drawn edge to edge with the system bars hidden. onWindowFocusChanged and
+        // hideControlsRunnable hide them again later.
+        WindowInsetsHelper.setDecorFitsSystemWindows(getWindow(), false);
+        DeviceUtils.hideSystemBars(getWindow());
+        Window window = getWindow();
+        if (window != null) {
+            // 8192 is FLAG_SECURE. It keeps the window's content out of screenshots and off
+            // non-secure displays.
+            window.addFlags(8192);
+            DeviceUtils.configureWindow(window);
+        }
+        View contentView = getLayoutInflater().inflate(R.layout.activity_player, null, false);
+        // i always holds the id currently being looked up. When a required view is missing, the
+        // chain falls through to the throw at the end, which names that id.
+        int i = R.id.PlayerSeekBar;
+        UnifiedPlayerSeekBar seekBar = (UnifiedPlayerSeekBar) ViewHelper.findChildViewById(contentView, i);
+        if (seekBar != null && (actionBackView = (ImageView) ViewHelper.findChildViewById(contentView, (i = R.id.actionBack))) != null) {
+            i = R.id.backward_play;
+            View backwardPlayView = ViewHelper.findChildViewById(contentView, i);
+            if (backwardPlayView != null) {
+                i = R.id.brightness_sound_display;
+                CPTextView brightnessSoundDisplay = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                if (brightnessSoundDisplay != null) {
+                    i = R.id.button_next_eps;
+                    View buttonNextEps = ViewHelper.findChildViewById(contentView, i);
+                    if (buttonNextEps != null) {
+                        i = R.id.button_select_eps;
+                        View buttonSelectEps = ViewHelper.findChildViewById(contentView, i);
+                        if (buttonSelectEps != null) {
+                            i = R.id.controller;
+                            View controllerView = ViewHelper.findChildViewById(contentView, i);
+                            if (controllerView != null) {
+                                i = R.id.count_down_next_eps;
+                                CPTextView countDownNextEps = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                if (countDownNextEps != null) {
+                                    i = R.id.currentTime;
+                                    CPTextView currentTime = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                    if (currentTime != null) {
+                                        i = R.id.developer_mode_entry;
+                                        View developerModeEntry = ViewHelper.findChildViewById(contentView, i);
+                                        if (developerModeEntry != null) {
+                                            i = R.id.duration;
+                                            CPTextView duration = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                            if (duration != null) {
+                                                i = R.id.eps_end_remind;
+                                                LinearLayout epsEndRemind = (LinearLayout) ViewHelper.findChildViewById(contentView, i);
+                                                if (epsEndRemind != null) {
+                                                    i = R.id.eps_title;
+                                                    CPTextView epsTitle = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                    if (epsTitle != null) {
+                                                        i = R.id.forward_play;
+                                                        View forwardPlayView = ViewHelper.findChildViewById(contentView, i);
+                                                        if (forwardPlayView != null) {
+                                                            i = R.id.layout_channel_still_watching;
+                                                            View channelStillWatchingView = ViewHelper.findChildViewById(contentView, i);
+                                                            if (channelStillWatchingView != null) {
+                                                                ChannelItemBinding channelItemBinding = ChannelItemBinding.bind(channelStillWatchingView);
+                                                                i = R.id.layout_player_developer_mode;
+                                                                View developerModeLayoutView = ViewHelper.findChildViewById(contentView, i);
+                                                                if (developerModeLayoutView != null) {
+                                                                    ImageCache developerModeBinding = ImageCache.bind(developerModeLayoutView);
+                                                                    i = R.id.live_remind;
+                                                                    CPTextView liveRemind = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                    if (liveRemind != null) {
+                                                                        i = R.id.no_internet_stub;
+                                                                        ViewStub noInternetStub = (ViewStub) ViewHelper.findChildViewById(contentView, i);
+                                                                        if (noInternetStub != null) {
+                                                                            i = R.id.offline_cover_stub;
+                                                                            ViewStub offlineCoverStub = (ViewStub) ViewHelper.findChildViewById(contentView, i);
+                                                                            if (offlineCoverStub != null) {
+                                                                                i = R.id.playback_speed;
+                                                                                TextView playbackSpeedView = (TextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                if (playbackSpeedView != null) {
+                                                                                    i = R.id.playback_speed_action_back;
+                                                                                    ImageView playbackSpeedActionBack = (ImageView) ViewHelper.findChildViewById(contentView, i);
+                                                                                    if (playbackSpeedActionBack != null) {
+                                                                                        i = R.id.playback_speed_container;
+                                                                                        ConstraintLayout playbackSpeedContainer = (ConstraintLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                        if (playbackSpeedContainer != null) {
+                                                                                            i = R.id.playback_speed_controller;
+                                                                                            LinearLayout playbackSpeedControllerLayout = (LinearLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                            if (playbackSpeedControllerLayout != null) {
+                                                                                                i = R.id.player_view;
+                                                                                                CPPlayerView cpPlayerView = (CPPlayerView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                if (cpPlayerView != null) {
+                                                                                                    i = R.id.progressBar;
+                                                                                                    ProgressBar progressBarView = (ProgressBar) ViewHelper.findChildViewById(contentView, i);
+                                                                                                    if (progressBarView != null) {
+                                                                                                        ConstraintLayout rootView = (ConstraintLayout) contentView;
+                                                                                                        i = R.id.routeButton;
+                                                                                                        MediaRouteButton routeButton = (MediaRouteButton) ViewHelper.findChildViewById(contentView, i);
+                                                                                                        if (routeButton != null) {
+                                                                                                            i = R.id.see_end;
+                                                                                                            CPTextView seeEnd = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                            if (seeEnd != null) {
+                                                                                                                i = R.id.setting;
+                                                                                                                View settingView = ViewHelper.findChildViewById(contentView, i);
+                                                                                                                if (settingView != null) {
+                                                                                                                    i = R.id.skip_intro;
+                                                                                                                    CPTextView skipIntro = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                    if (skipIntro != null) {
+                                                                                                                        i = R.id.skip_recap;
+                                                                                                                        CPTextView skipRecap = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                        if (skipRecap != null) {
+                                                                                                                            i = R.id.thumbnail_container;
+                                                                                                                            ConstraintLayout thumbnailContainerLayout = (ConstraintLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                            if (thumbnailContainerLayout != null) {
+                                                                                                                                i = R.id.thumbnail_time;
+                                                                                                                                CPTextView thumbnailTime = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                if (thumbnailTime != null) {
+                                                                                                                                    i = R.id.thumbnail_view;
+                                                                                                                                    SurfaceView thumbnailSurface = (SurfaceView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                    if (thumbnailSurface != null) {
+                                                                                                                                        i = R.id.title;
+                                                                                                                                        CPTextView title = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                        if (title != null) {
+                                                                                                                                            i = R.id.touchLayout;
+                                                                                                                                            ConstraintLayout touchLayoutView = (ConstraintLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                            if (touchLayoutView != null) {
+                                                                                                                                                i = R.id.video_quality_remind;
+                                                                                                                                                CPTextView videoQualityRemind = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                                if (videoQualityRemind != null) {
+                                                                                                                                                    this.binding = new ActivityPlayerBinding(rootView, seekBar, actionBackView, backwardPlayView, brightnessSoundDisplay, buttonNextEps, buttonSelectEps, controllerView, countDownNextEps, currentTime, developerModeEntry, duration, epsEndRemind, epsTitle, forwardPlayView, channelItemBinding, developerModeBinding, liveRemind, playbackSpeedView, playbackSpeedActionBack, playbackSpeedContainer, playbackSpeedControllerLayout, cpPlayerView, progressBarView, rootView, seeEnd, settingView, skipIntro, skipRecap, thumbnailContainerLayout, thumbnailTime, thumbnailSurface, title, touchLayoutView, videoQualityRemind);
+                                                                                                                                                    setContentView(rootView);
+                                                                                                                                                    this.rootLayout = this.binding.playerRoot;
+                                                                                                                                                    this.playerView = this.binding.playerView;
+                                                                                                                                                    this.progressBar = this.binding.progressBar;
+                                                                                                                                                    this.touchLayout = this.binding.touchLayout;
+                                                                                                                                                    ChannelItemBinding stillWatchingBinding = this.binding.layoutChannelStillWatching;
+                                                                                                                                                    this.channelLayout = stillWatchingBinding.containerLayout;
+                                                                                                                                                    this.channelStillWatchingText = stillWatchingBinding.warningCounterText;
+                                                                                                                                                    this.seekForwardText = this.binding.title;
+                                                                                                                                                    this.seekBackwardText = this.binding.epsTitle;
+                                                                                                                                                    this.playPauseButton = this.binding.controller;
+                                                                                                                                                    this.playerSeekBar = this.binding.playerSeekBar;
+                                                                                                                                                    this.settingsButton = this.binding.backwardPlay;
+                                                                                                                                                    this.forwardButton = this.binding.forwardPlay;
+                                                                                                                                                    this.epsEndRemindText = this.binding.currentTime;
+                                                                                                                                                    this.durationText = this.binding.duration;
+                                                                                                                                                    this.audioSettingsButton = this.binding.setting;
+                                                                                                                                                    this.thumbnailHolder = this.binding.developerModeEntry;
+                                                                                                                                                    this.brightnessSoundText = this.binding.brightnessSoundDisplay;
+                                                                                                                                                    this.epsEndRemindLayout = this.binding.epsEndRemind;
+                                                                                                                                                    this.titleText = this.binding.seeEnd;
+                                                                                                                                                    this.skipIntroText = this.binding.countDownNextEps;
+                                                                                                                                                    this.skipRecapText = this.binding.skipRecap;
+                                                                                                                                                    this.countDownNextEpsText = this.binding.skipIntro;
+                                                                                                                                                    this.liveRemindView = this.binding.buttonNextEps;
+                                                                                                                                                    this.developerModeView = this.binding.buttonSelectEps;
+                                                                                                                                                    this.thumbnailTimeText = this.binding.liveRemind;
+                                                                                                                                                    this.thumbnailContainer = (ConstraintLayout) this.binding.layoutPlayerDeveloperMode.root;
+                                                                                                                                                    this.trackPlaybackContainer = this.binding.playbackSpeedContainer;
+                                                                                                                                                    this.playbackSpeedController = this.binding.playbackSpeedController;
+                                                                                                                                                    this.playbackSpeedText = this.binding.playbackSpeed;
+                                                                                                                                                    this.thumbnailLayout = this.binding.thumbnailContainer;
+                                                                                                                                                    this.thumbnailView = this.binding.thumbnailView;
+                                                                                                                                                    this.seeEndText = this.binding.thumbnailTime;
+                                                                                                                                                    this.videoQualityRemindText = this.binding.videoQualityRemind;
+                                                                                                                                                    this.binding.actionBack.setOnClickListener(new ActionBackClickListener(this));
+                                                                                                                                                    this.binding.layoutChannelStillWatching.stillWatchingButton.setOnClickListener(new StillWatchingClickListener(this, 0));
+                                                                                                                                                    this.playPauseButton.setOnClickListener(new ControllerClickListener(this, 0));
+                                                                                                                                                    this.settingsButton.setOnClickListener(new BackwardPlayClickListener(this));
+                                                                                                                                                    this.forwardButton.setOnClickListener(new ForwardPlayClickListener(this, 0));
+                                                                                                                                                    this.audioSettingsButton.setOnClickListener(new SettingClickListener(this, 0));
+                                                                                                                                                    // Passing null still marks the panel clickable, so
+                                                                                                                                                    // taps on it are consumed instead of reaching the
+                                                                                                                                                    // touch layer behind it.
+                                                                                                                                                    this.playbackSpeedController.setOnClickListener(null);
+                                                                                                                                                    this.playbackSpeedText.setOnClickListener(new PlaybackSpeedClickListener(this));
+                                                                                                                                                    this.binding.playbackSpeedActionBack.setOnClickListener(new IndexedClickListener(this, 1));
+                                                                                                                                                    // The handler exists before handleIntent, so
+                                                                                                                                                    // anything the subclass triggers from there can
+                                                                                                                                                    // already post to it.
+                                                                                                                                                    PlayerHandler handler = new PlayerHandler();
+                                                                                                                                                    handler.activityRef = new WeakReference<>(this);
+                                                                                                                                                    this.playerHandler = handler;
+                                                                                                                                                    handleIntent(getIntent());
+                                                                                                                                                    this.playerView.setVisibility(0);
+                                                                                                                                                    this.audioManager = (AudioManager) getSystemService("audio");
+                                                                                                                                                    ClientConfig clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
+                                                                                                                                                    GqlClientConfigurations clientConfigurations;
+                                                                                                                                                    GqlStreamingConfigurations streaming;
+                                                                                                                                                    List<GqlPlaySpeedRate> rates;
+                                                                                                                                                    // A missing level anywhere in the configuration
+                                                                                                                                                    // leaves rates null. In that case there are no
+                                                                                                                                                    // labels and no speed seek bar.
+                                                                                                                                                    if (clientConfig != null && (clientConfigurations = clientConfig.gqlClientConfigurations) != null && (streaming = clientConfigurations.streaming) != null) {
+                                                                                                                                                        rates = streaming.playSpeedRates;
+                                                                                                                                                    } else {
+                                                                                                                                                        rates = null;
+                                                                                                                                                    }
+                                                                                                                                                    this.playSpeedRates = rates;
+                                                                                                                                                    ArrayList<String> labels = null;
+                                                                                                                                                    if (rates != null) {
+                                                                                                                                                        labels = new ArrayList<>(this.playSpeedRates.size());
+                                                                                                                                                        for (int i2 = 0; i2 < this.playSpeedRates.size(); i2++) {
+                                                                                                                                                            // The comparison is exact float equality. Only the
+                                                                                                                                                            // 1.0 entry gets the default suffix, and
+                                                                                                                                                            // defaultSpeedIndex ends at the last such entry. For
+                                                                                                                                                            // example, rates [0.5, 1.0, 1.5, 2.0] give labels
+                                                                                                                                                            // "0.5", "1.0"+suffix, "1.5", "2.0" and
+                                                                                                                                                            // defaultSpeedIndex 1.
+                                                                                                                                                            if (this.playSpeedRates.get(i2).rate == 1.0f) {
+                                                                                                                                                                this.defaultSpeedIndex = i2;
+                                                                                                                                                                labels.add(this.playSpeedRates.get(i2).rate + getApplicationContext().getString(R.string.player_speed_control_default));
+                                                                                                                                                            } else {
+                                                                                                                                                                labels.add(String.valueOf(this.playSpeedRates.get(i2).rate));
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                    this.playSpeedLabels = labels;
+                                                                                                                                                    // Registered with recursive false, so only fragments
+                                                                                                                                                    // of this activity's own manager are reported, not
+                                                                                                                                                    // child fragments.
+                                                                                                                                                    getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallback, false);
+                                                                                                                                                    this.playerSeekBar.setOnSeekBarChangeListener(new PlayerSeekBarChangeListener(this));
+                                                                                                                                                    List<GqlPlaySpeedRate> speedRates = this.playSpeedRates;
+                                                                                                                                                    // The speed seek bar is built only for 3 to 49 rates
+                                                                                                                                                    // with labels present. Otherwise
+                                                                                                                                                    // playbackSpeedSeekBar stays null.
+                                                                                                                                                    if (speedRates != null && speedRates != null && speedRates.size() >= 3 && this.playSpeedRates.size() < 50 && this.playSpeedLabels != null) {
+                                                                                                                                                        Context applicationContext = getApplicationContext();
+                                                                                                                                                        int defaultStyle = IndicatorSeekBar.DEFAULT_STYLE;
+                                                                                                                                                        PlaybackSpeedConfig playbackSpeedConfig = new PlaybackSpeedConfig(applicationContext);
+                                                                                                                                                        playbackSpeedConfig.maxProgress = this.playSpeedLabels.size();
+                                                                                                                                                        // This loop stops at the first 1.0 entry and
+                                                                                                                                                        // defaults to 0 when there is none. When 1.0 occurs
+                                                                                                                                                        // more than once, it can differ from
+                                                                                                                                                        // defaultSpeedIndex.
+                                                                                                                                                        int defaultIndex = 0;
+                                                                                                                                                        if (this.playSpeedRates != null) {
+                                                                                                                                                            for (int i4 = 0; i4 < this.playSpeedRates.size(); i4++) {
+                                                                                                                                                                if (this.playSpeedRates.get(i4).rate == 1.0f) {
+                                                                                                                                                                    defaultIndex = i4;
+                                                                                                                                                                    break;
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                        playbackSpeedConfig.minProgress = defaultIndex;
+                                                                                                                                                        playbackSpeedConfig.showTicks = true;
+                                                                                                                                                        playbackSpeedConfig.isAttached = true;
+                                                                                                                                                        // For the four-rate example, maxProgress and
+                                                                                                                                                        // currentSpeedIndex are both 4 and minProgress is 1.
+                                                                                                                                                        playbackSpeedConfig.currentSpeedIndex = this.playSpeedLabels.size();
+                                                                                                                                                        playbackSpeedConfig.tickLabels = this.playSpeedLabels;
+                                                                                                                                                        this.playbackSpeedSeekBar = new IndicatorSeekBar(playbackSpeedConfig);
+                                                                                                                                                        this.playbackSpeedSeekBar.setOnSeekChangeListener(this.seekChangeListener);
+                                                                                                                                                        this.playbackSpeedController.addView(this.playbackSpeedSeekBar);
+                                                                                                                                                    }
+                                                                                                                                                    initPlayerViews();
+                                                                                                                                                    // Created after initPlayerViews. d(1.0) is the same
+                                                                                                                                                    // call showControls uses, so the controls begin in
+                                                                                                                                                    // their shown state.
+                                                                                                                                                    ue8 spring = gf8.b().c();
+                                                                                                                                                    spring.a = GaugePoint.create(40.0d, 6.0d);
+                                                                                                                                                    spring.a(new ControlsSpringListener(this));
+                                                                                                                                                    spring.b = true;
+                                                                                                                                                    spring.d(1.0d);
+                                                                                                                                                    spring.c(1.0d);
+                                                                                                                                                    this.controlsAnimator = spring;
+                                                                                                                                                    // An exception from setupPlayer is swallowed. The
+                                                                                                                                                    // remaining view and PiP setup still runs.
+                                                                                                                                                    try {
+                                                                                                                                                        setupPlayer();
+                                                                                                                                                    } catch (Exception e) {
+                                                                                                                                                        int logLevel = CPLog.LOG_LEVEL;
+                                                                                                                                                    }
+                                                                                                                                                    this.rootLayout.setBackgroundColor(getResources().getColor(R.color.black_ff000000));
+                                                                                                                                                    // The player view's built-in controller is turned
+                                                                                                                                                    // off because this activity drives its own controls.
+                                                                                                                                                    this.playerView.setUseController(false);
+                                                                                                                                                    SurfaceView surfaceView = this.thumbnailView;
+                                                                                                                                                    // Media-overlay z-order places the thumbnail surface
+                                                                                                                                                    // above the player's surface within the window. It
+                                                                                                                                                    // is applied only when canSetZOrder allows it.
+                                                                                                                                                    if (SurfaceViewUtils.canSetZOrder(surfaceView)) {
+                                                                                                                                                        surfaceView.setZOrderMediaOverlay(true);
+                                                                                                                                                    }
+                                                                                                                                                    this.playPauseButton.setVisibility(0);
+                                                                                                                                                    // Brightness stays 0 until onStart reads the system
+                                                                                                                                                    // setting. The activity is referenced weakly, and
+                                                                                                                                                    // onDestroy clears that reference.
+                                                                                                                                                    ActivityWindowRef activityWindowRef = new ActivityWindowRef();
+                                                                                                                                                    activityWindowRef.brightness = 0.0f;
+                                                                                                                                                    this.brightnessController = activityWindowRef;
+                                                                                                                                                    activityWindowRef.activityRef = new WeakReference<>(this);
+                                                                                                                                                    // After the first pass gestureDetector is non-null,
+                                                                                                                                                    // so this block runs once per instance. Once
+                                                                                                                                                    // hideControlsRunnable has removed the touch
+                                                                                                                                                    // listener in the locked state, this code does not
+                                                                                                                                                    // put it back.
+                                                                                                                                                    if (this.gestureDetector == null) {
+                                                                                                                                                        this.gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
+                                                                                                                                                        this.touchLayout.setLongClickable(true);
+                                                                                                                                                        this.touchLayout.setOnTouchListener(this.touchListener);
+                                                                                                                                                    }
+                                                                                                                                                    // The difference bottomOffsetHigh - bottomOffset is
+                                                                                                                                                    // the lift used by the translation helpers.
+                                                                                                                                                    // playbackSpeedBottomOffset is added on top while
+                                                                                                                                                    // the speed panel is open.
+                                                                                                                                                    this.bottomOffsetHigh = getResources().getDimensionPixelSize(R.dimen.player_watch_movie_from_bottom_high);
+                                                                                                                                                    this.bottomOffset = getResources().getDimensionPixelSize(R.dimen.player_watch_movie_from_bottom);
+                                                                                                                                                    this.playbackSpeedBottomOffset = getResources().getDimensionPixelSize(R.dimen.playback_speed_controller_from_bottom);
+                                                                                                                                                    SubtitleHelper.Builder builder = new SubtitleHelper.Builder(this);
+                                                                                                                                                    Locale locale = Locale.getDefault();
+                                                                                                                                                    // Uses the supported locale matching the device
+                                                                                                                                                    // locale. If none matches, a regional fallback is
+                                                                                                                                                    // used, and if neither region applies the default
+                                                                                                                                                    // stays null.
+                                                                                                                                                    String defaultLanguage = LocaleMatcher.findMatch(AppLocales.SUPPORTED, locale);
+                                                                                                                                                    if (defaultLanguage == null) {
+                                                                                                                                                        if (AppLocales.isPrimaryRegion()) {
+                                                                                                                                                            defaultLanguage = LocaleUtils.PRIMARY_LANGUAGE;
+                                                                                                                                                        } else if (AppLocales.isSecondaryRegion()) {
+                                                                                                                                                            defaultLanguage = LocaleUtils.SECONDARY_LANGUAGE;
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                    builder.defaultLanguage = defaultLanguage;
+                                                                                                                                                    builder.setPreferences(getSharedPreferences(PreferenceFile.RECORD.getFileName(), 0));
+                                                                                                                                                    this.subtitleHelper = builder.build();
+                                                                                                                                                    // PiP wiring happens only when PiP is available.
+                                                                                                                                                    // Otherwise canEnterPip stays false and
+                                                                                                                                                    // pipController stays null.
+                                                                                                                                                    if (isPipAvailable()) {
+                                                                                                                                                        final View view = this.playerView;
+                                                                                                                                                        final ActionHandler actionHandler = new ActionHandler(this, 0);
+                                                                                                                                                        // Runs the handler now if the view is laid out with
+                                                                                                                                                        // no pending layout. Otherwise it waits for the next
+                                                                                                                                                        // layout pass.
+                                                                                                                                                        if (view.isLaidOut() && !view.isLayoutRequested()) {
+                                                                                                                                                            actionHandler.onLaidOut(view);
+                                                                                                                                                        } else {
+                                                                                                                                                            view.addOnLayoutChangeListener(new DoOnLayoutListener(actionHandler));
+                                                                                                                                                        }
+                                                                                                                                                        // Actions from the picture-in-picture controls: 1 toggles playback, 2 and 3 adjust the request count.
+                                                                                                                                                        this.pipController = new PictureInPicturePlayerController(this, new ActionCallback() {
+                                                                                                                                                            @Override
+                                                                                                                                                            public final Object invoke(Object obj) {
+                                                                                                                                                                // Any action other than 1, 2 or 3 does nothing.
+                                                                                                                                                                int action = (Integer) obj;
+                                                                                                                                                                BasePlayerActivity activity = BasePlayerActivity.this;
+                                                                                                                                                                if (action != 1) {
+                                                                                                                                                                    if (action != 2) {
+                                                                                                                                                                        if (action == 3) {
+                                                                                                                                                                            activity.postSeekIndicatorState(false);
+                                                                                                                                                                        }
+                                                                                                                                                                    } else {
+                                                                                                                                                                        activity.postSeekIndicatorState(true);
+                                                                                                                                                                    }
+                                                                                                                                                                } else if (activity.isPlaying()) {
+                                                                                                                                                                    activity.pausePlayback();
+                                                                                                                                                                } else {
+                                                                                                                                                                    activity.startPlayback();
+                                                                                                                                                                }
+                                                                                                                                                                return null;
+                                                                                                                                                            }
+                                                                                                                                                        });
+                                                                                                                                                        this.canEnterPip = true;
+                                                                                                                                                        return;
+                                                                                                                                                    }
+                                                                                                                                                    return;
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing. The exception message carries the resource
+        // name of id i.
+        Resources resources = contentView.getResources();
+        String resourceName = resources.getResourceName(i);
+        StringBuilder sb = new StringBuilder("Missing required view with ID: ");
+        sb.append(resourceName);
+        throw new NullPointerException(sb.toString());
+    }
+
+    @Override
+    public void onDestroy() {
+        // Teardown order: stop the auto-close timer, hide the still-watching overlay, stop
+        // playback, then detach helpers that hold this activity.
+        super.onDestroy();
+        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
+        if (autoCloseTimer != null) {
+            autoCloseTimer.stop();
+        }
+        this.channelLayout.setVisibility(8);
+        stopPlayback();
+        if (this.binding != null) {
+            this.binding = null;
+        }
+        // Clearing the weak reference stops the brightness controller from reaching this instance.
+        ActivityWindowRef activityWindowRef = this.brightnessController;
+        if (activityWindowRef != null) {
+            WeakReference weakReference = activityWindowRef.activityRef;
+            if (weakReference != null) {
+                weakReference.clear();
+            }
+        }
+        // The PiP controller is unregistered and detached from this activity and its callback, so
+        // it cannot call into a destroyed instance.
+        PictureInPicturePlayerController pictureInPicturePlayerController = this.pipController;
+        if (pictureInPicturePlayerController != null) {
+            pictureInPicturePlayerController.unregister();
+            pictureInPicturePlayerController.activity = null;
+            pictureInPicturePlayerController.listener = null;
+        }
+        // Pairs with the registration in onCreate.
+        getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(this.fragmentLifecycleCallback);
+    }
+
+    @Override
+    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
+        Integer volume = null;
+        if (i != 24) {
+            if (i != 25) {
+                return super.onKeyDown(i, keyEvent);
+            }
+            // The volume is read before the step, so showVolumeIndicator can compare old and new
+            // levels. If the read throws, volume stays null. If only the adjustment throws, the
+            // old value is kept.
+            try {
+                volume = Integer.valueOf(this.audioManager.getStreamVolume(3));
+                this.audioManager.adjustStreamVolume(3, -1, 4);
+            } catch (Exception ignored) {
+            }
+            showVolumeIndicator(volume);
+            return true;
+        }
+        try {
+            volume = Integer.valueOf(this.audioManager.getStreamVolume(3));
+            this.audioManager.adjustStreamVolume(3, 1, 4);
+        } catch (Exception ignored) {
+        }
+        showVolumeIndicator(volume);
+        return true;
+    }
+
+    @Override
+    public final void onPictureInPictureModeChanged(boolean z) {
+        super.onPictureInPictureModeChanged(z);
+        this.pipStateMachine.onPipModeChanged(z);
+        if (isPipAvailable()) {
+            PictureInPictureUtils.setPipUiVisible(this, z);
+            if (z) {
+                new EventBundleBuilder().sendEvent(this, "PipDidStart");
+            } else {
+                new EventBundleBuilder().sendEvent(this, "PipDidStop");
+            }
+        }
+        notifyTouchInteraction();
+    }
+
+    @Override
+    public final void onPictureInPictureUiStateChanged(PictureInPictureUiState pictureInPictureUiState) {
+        super.onPictureInPictureUiStateChanged(pictureInPictureUiState);
+        // From API 35 the transition flag reports entry before the mode change arrives, so the
+        // state machine moves to entering early.
+        if (Build.VERSION.SDK_INT >= 35 && pictureInPictureUiState.isTransitioningToPip()) {
+            this.pipStateMachine.onEnteringPip();
+        }
+    }
+
+    @Override
+    public final void onPostCreate(Bundle bundle) {
+        super.onPostCreate(bundle);
+        onPostCreateSetup();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back in the foreground outside PiP, any leftover transition state such as Entering
+        // returns to Idle.
+        if (!PictureInPictureUtils.isInPictureInPictureMode(this)) {
+            this.pipStateMachine.state = PipStateMachine.State.Idle.INSTANCE;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ActivityWindowRef activityWindowRef = this.brightnessController;
+        if (activityWindowRef != null) {
+            try {
+                // Setting values above 100 clamp to 1.0, and others are divided by 100. For
+                // example, 80 becomes 0.8 and 255 becomes 1.0. A missing setting marks hasOverride
+                // false and leaves brightness unchanged.
+                float brightness = Settings.System.getInt(activityWindowRef.activityRef.get().getContentResolver(), "screen_brightness");
+                if (brightness > 100.0f) {
+                    activityWindowRef.brightness = 1.0f;
+                } else {
+                    activityWindowRef.brightness = brightness / 100.0f;
+                }
+                activityWindowRef.hasOverride = true;
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+                activityWindowRef.hasOverride = false;
+            }
+        }
+        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
+        // The timeout handler is created only once, on the main looper. An existing handler is
+        // kept across restarts.
+        if (autoCloseTimer == null || autoCloseTimer.handler != null) {
+            return;
+        }
+        AutoCloseTimer.TimeoutHandler timeoutHandler = new AutoCloseTimer.TimeoutHandler(Looper.getMainLooper());
+        // The handler refers to its timer only weakly.
+        timeoutHandler.ownerRef = new WeakReference<>(autoCloseTimer);
+        autoCloseTimer.handler = timeoutHandler;
+        autoCloseTimer.running = false;
+    }
+
+    @Override
+    public void onStop() {
+        // Stopping always pauses playback and hides the still-watching overlay, including when the
+        // screen moves to PiP or another app.
+        super.onStop();
+        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
+        if (autoCloseTimer != null) {
+            autoCloseTimer.stop();
+        }
+        this.channelLayout.setVisibility(8);
+        if (isBuffering()) {
+            isPlaying();
+        }
+        pausePlayback();
+    }
+
+    @Override
+    public final void onUserLeaveHint() {
+        // With PiP unavailable this returns at once, so leaving the app never moves the state
+        // machine out of its current state.
+        if (!isPipAvailable()) {
+            return;
+        }
+        boolean autoEnterSupported = PictureInPictureUtils.isAutoEnterSupported(this);
+        PipStateMachine pipStateMachine = this.pipStateMachine;
+        // When auto-enter is supported, enterPictureInPictureMode is never called here. The state
+        // machine is only marked as entering, and only while no fragment has cleared canEnterPip.
+        if (autoEnterSupported) {
+            if (this.canEnterPip) {
+                pipStateMachine.onEnteringPip();
+                return;
+            }
+            return;
+        }
+        // Without auto-enter the activity requests PiP itself. A false return and a thrown
+        // exception both leave entered false and fall through to the rollback below.
+        if (this.canEnterPip) {
+            pipStateMachine.onEnteringPip();
+            boolean entered;
+            try {
+                entered = enterPictureInPictureMode(PictureInPictureUtils.buildPipParams(this, this.playerView));
+            } catch (Exception e) {
+                int logLevel = CPLog.LOG_LEVEL;
+                entered = false;
+            }
+            if (entered) {
+                return;
+            }
+            // Only an Entering state is rolled back to Idle. If a mode-change callback has already
+            // moved the state on, that newer state is kept.
+            if (y84.a(pipStateMachine.state, PipStateMachine.State.Entering.INSTANCE)) {
+                pipStateMachine.state = PipStateMachine.State.Idle.INSTANCE;
+            }
+        }
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        // Bars are hidden again each time focus returns, for example after a dialog closes.
+        if (z) {
+            DeviceUtils.hideSystemBars(getWindow());
+        }
+    }
+
+    public final void hideProgressDialog() {
+        // The flag is cleared before the message is sent, so the handler reads false and dismisses
+        // the dialog.
+        this.showProgressDialog = false;
+        this.playerHandler.sendEmptyMessage(1000);
+    }
+
+    @Override
+    public final RestoreResult onRestoreRequested(Activity activity) {
+        boolean inPictureInPicture = PictureInPictureUtils.isInPictureInPictureMode(this);
+        boolean finishing = isFinishing() || isDestroyed();
+        // An activity that is already destroyed counts as finishing, just like one that is
+        // finishing.
+        RestoreState restoreState = this.pipStateMachine.resolveRestore(inPictureInPicture, finishing);
+        switch (restoreState) {
+            case Restore:
+                return Coroutines.restore(activity, this);
+            case TransitionOwned:
+                return RestoreResult.TransitionOwned;
+            case NotApplicable:
+                return RestoreResult.NotApplicable;
+            // Any state without its own case maps to NotApplicable.
+            default:
+                return RestoreResult.NotApplicable;
+        }
+    }
+
+    /**
+     * The seek texts are faded to 0.3 alpha while the brightness or volume overlay is visible.
+     */
+    public final void dimSeekButtons(boolean z) {
+        if (z) {
+            this.seekForwardText.setAlpha(0.3f);
+            this.seekBackwardText.setAlpha(0.3f);
+        } else {
+            this.seekForwardText.setAlpha(1.0f);
+            this.seekBackwardText.setAlpha(1.0f);
+        }
+    }
+
+    /**
+     * With the speed panel open, the view is lifted by the full control offset plus the speed
+     * panel offset. With the controls showing, the lift is scaled by controlsAnimator.d.a.
+     * Otherwise the view rests at 0. For example, offsets 120, 48 and 60 with the panel open give
+     * -132.
+     */
+    public void showSeriesControlButton(View view) {
+        if (view != null) {
+            view.setVisibility(0);
+            if (view.getVisibility() == 0) {
+                if (this.seriesControlVisible) {
+                    view.setTranslationY(-(this.bottomOffsetHigh - this.bottomOffset) - this.playbackSpeedBottomOffset);
+                } else if (this.playPauseButton.getVisibility() == 0) {
+                    // Assumes controlsAnimator has been created. For example, a scale of 0.5 with
+                    // offsets 120 and 48 gives -36.
+                    view.setTranslationY((float) -(this.bottomOffsetHigh - this.bottomOffset) * (float) this.controlsAnimator.d.a);
+                } else {
+                    view.setTranslationY(0.0f);
+                }
+            }
+        }
+    }
+
+    /**
+     * Playback is paused before the event is sent. The event's item name carries the episode id
+     * and its variant carries the platform name.
+     */
+    public void reportPauseEvent() {
+        pausePlayback();
+        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        eventBundleBuilder.setItemId(getContentId());
+        eventBundleBuilder.setItemName(getEpisodeId());
+        eventBundleBuilder.setItemVariant(getPlatformName());
+        eventBundleBuilder.sendEvent(this, "PauseEvent");
+    }
+
+    @Override
+    public void onSubtitleSelected(String str) {
+        if (str != null) {
+            // The engine compares "off" exactly, but the helper compares case-insensitively. "OFF"
+            // therefore activates and applies a subtitle named "OFF" while the helper hides
+            // subtitles.
+            if (TextUtils.equals(str, "off")) {
+                deactivateSubtitle();
+            } else {
+                activateSubtitle();
+                applySubtitle(str);
+            }
+            if (this.subtitleHelper != null) {
+                if ("off".equalsIgnoreCase(str)) {
+                    this.subtitleHelper.hideSubtitle();
+                    return;
+                }
+                this.subtitleHelper.setSubtitle(str);
+            }
+        }
+    }
+
+    /**
+     * Playback is started before the event is sent, with the same fields as the pause event.
+     */
+    public void reportPlayEvent() {
+        startPlayback();
+        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        eventBundleBuilder.setItemId(getContentId());
+        eventBundleBuilder.setItemName(getEpisodeId());
+        eventBundleBuilder.setItemVariant(getPlatformName());
+        eventBundleBuilder.sendEvent(this, "PlayEvent");
+    }
+
+    /**
+     * Ignored while playback is locked. Opening the speed panel hides the controls, and closing it
+     * shows them and restarts the hide timer.
+     */
+    public final void toggleSeriesControls() {
+        if (isPlaybackLocked()) {
+            return;
+        }
+        View view = this.trackPlaybackContainer;
+        if (view != null) {
+            if (!this.seriesControlVisible) {
+                view.setVisibility(0);
+                this.seriesControlVisible = true;
+                ue8 spring = this.controlsAnimator;
+                if (spring != null) {
+                    spring.d(0.0d);
+                    return;
+                }
+                return;
+            }
+            hidePlaybackSpeedPanel();
+            showControls();
+        }
+    }
+
+    /**
+     * While any fragment is attached, PiP entry is blocked and auto-enter params are updated with
+     * false. The fragment callback re-enables both once the manager is empty.
+     */
+    public void onFragmentAttached(Fragment fragment) {
+        if (isPipAvailable()) {
+            if (PictureInPictureUtils.isAutoEnterSupported(this)) {
+                PictureInPictureUtils.updatePipParams(this, this.playerView, false);
+            }
+            this.canEnterPip = false;
+        }
+        if (fragment instanceof SubtitleAudioPreferenceDialogFragment) {
+            ((SubtitleAudioPreferenceDialogFragment) fragment).listener = this;
+        }
+        // The playing state is recorded only when exactly one PlayerMenuHost is present. Stacked
+        // menus keep the state from before the first one opened.
+        if (fragment instanceof PlayerMenuHost) {
+            List<Fragment> fragments = getSupportFragmentManager().c_3.f();
+            int i = 0;
+            Iterator<Fragment> it = fragments.iterator();
+            while (it.hasNext()) {
+                if (it.next() instanceof PlayerMenuHost) {
+                    i++;
+                }
+            }
+            if (i == 1) {
+                this.wasPlayingBeforeFragment = isPlaying();
+            }
+        }
+    }
+
+    /**
+     * By default a back press always exits. requestClose is the path that can refuse.
+     */
+    public void handleBackPress() {
+        exitPlayer();
+    }
+
+    /**
+     * The framework's two-argument callback forwards to the one-argument override through super,
+     * so one mode change can reach pipStateMachine.onPipModeChanged twice with the same value. The
+     * state machine must stay correct when that happens.
+     */
+    @Override
+    public final void onPictureInPictureModeChanged(boolean z, Configuration configuration) {
+        super.onPictureInPictureModeChanged(z, configuration);
+        this.pipStateMachine.onPipModeChanged(z);
+        if (Build.VERSION.SDK_INT >= 26) {
+            PictureInPictureUtils.setPipUiVisible(this, z);
+        }
+    }
+
+    /**
+     * Called after releasePlayer by both releaseAndFinish and requestClose.
+     */
+    public abstract void releaseSession();
+
+    public abstract void onSeekBarStarted(SeekBar seekBar);
+
+    public abstract void onSeekBarProgressChanged(int progress);
+
+    public abstract void onSeekBarStopped(int progress);
+
+    public abstract boolean activateSubtitle();
+
+    public abstract boolean deactivateSubtitle();
+
+    public abstract void pausePlayback();
+
+    public abstract boolean applyPlaybackSpeed(float speed);
+
+    /**
+     * Called from releasePlayer, and on its own from onDestroy.
+     */
+    public abstract void stopPlayback();
+
+    public abstract void seekForward();
+
+    public abstract void seekBackward();
+
+    public abstract void onPostCreateSetup();
+
+    public abstract void startPlayback();
+
+    public abstract List<String> getSubtitleOptions();
+
+    /**
+     * Called first in releasePlayer, before stopPlayback.
+     */
+    public abstract void stopPlaybackInternal();
+
+    public abstract String getProgramTitle();
+
+    public abstract String getEpisodeTitle();
+
+    public abstract String getContentId();
+
+    public abstract String getEpisodeId();
+
+    public abstract String getPlatformName();
+
+    public abstract List<String> getAudioOptions();
+
+    public abstract boolean isBuffering();
+
+    public abstract void handleIntent(Intent intent);
+
+    public abstract void setupPlayer();
+
+    public abstract void initPlayerViews();
+
+    /**
+     * While true, hideControlsRunnable hides the controls and removes the touch listener,
+     * toggleSeriesControls is ignored and showPlayIcon keeps the controls down.
+     */
+    public abstract boolean isPlaybackLocked();
+
+    public abstract boolean isPlaybackReady();
+
+    /**
+     * Consulted by isPipAvailable only after the platform checks pass.
+     */
+    public abstract boolean isPipAllowed();
+
+    public abstract boolean isPlaying();
+
+    public abstract void updateControls(boolean visible, int state);
+
+    public abstract boolean selectSubtitleOption(String option);
+
+    public abstract boolean applySubtitle(String subtitle);
+
+    public abstract void refreshControls();
+
+    /**
+     * Called from showVolumeIndicator when the volume moves onto or off the stream minimum.
+     */
+    public abstract void setControlsVisible(boolean visible);
+}

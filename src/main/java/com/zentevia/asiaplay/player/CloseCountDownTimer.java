@@ -1,0 +1,24 @@
+package com.zentevia.asiaplay.player;
+
+import android.os.CountDownTimer;
+
+/**
+ * Ticks once a second, sending the remaining whole seconds as message 2000. onTick requires the
+ * timer's handler to be non-null.
+ */
+public final class CloseCountDownTimer extends CountDownTimer {
+    public final AutoCloseTimer timer;
+
+    public CloseCountDownTimer(AutoCloseTimer autoCloseTimer, long millisInFuture) {
+        super(millisInFuture, 1000);
+        this.timer = autoCloseTimer;
+    }
+
+    public final void onFinish() {
+        ((BasePlayerActivity.PlayerTimerCallback) this.timer.callback).activity.onPlaybackReady();
+    }
+
+    public final void onTick(long millisUntilFinished) {
+        this.timer.handler.obtainMessage(2000, Long.valueOf(millisUntilFinished / 1000)).sendToTarget();
+    }
+}

@@ -1,0 +1,382 @@
+package com.zentevia.asiaplay.player;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.DisplayCutout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.u;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.base.SpringDialogFragment2;
+import com.zentevia.asiaplay.cloud.model2.ContinueWatchOfSeries;
+import com.zentevia.asiaplay.cloud.model2.EpisodeContinueWatch;
+import com.zentevia.asiaplay.cloud.model2.SeasonContinueWatch;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+
+import java.util.HashMap;
+import java.util.List;
+
+import unnamed.AnalyticsUtils;
+import unnamed.BackClickListener2;
+import unnamed.ClickAction2;
+import unnamed.DeviceUtils;
+import unnamed.EpisodeListObserver;
+import unnamed.EpisodeQueryViewModel;
+import unnamed.EventBundleBuilder;
+import unnamed.FrameworkDrmProvider;
+import unnamed.LayoutInflaterUtil;
+import unnamed.LiveDataObserver;
+import unnamed.PlayerDividerDecoration;
+import unnamed.PlayerMenuHost;
+import unnamed.SeriesContinueWatchViewModel;
+
+/**
+ * Dialog listing the episodes of one season. It marks the current episode and shows a
+ * continue-watching progress bar per episode.
+ */
+public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 implements PlayerMenuHost
+{
+    public EpisodeQueryViewModel episodeViewModel;
+    public SeriesContinueWatchViewModel seriesViewModel;
+    public RecyclerView episodeList;
+    public TextView titleView;
+    public TextView navTitleView;
+    public AppCompatActivity activity;
+
+    public String seriesId;
+    public String seasonId;
+    public String episodeId;
+    public String seasonTitle;
+    public boolean immersive;
+
+    public final HashMap<String, EpisodeContinueWatch> episodeProgressMap;
+
+    public PlayerEpisodesPickerDialogFragment()
+    {
+        new Handler();
+        episodeProgressMap = new HashMap<>();
+    }
+
+    /**
+     * The argument keys written here must match those read back in m0.
+     */
+    public static PlayerEpisodesPickerDialogFragment newInstance(FragmentActivity activity, String seriesId, String seasonId, String episodeId, String seasonTitle, int seasonNumber, boolean immersive)
+    {
+        Bundle args = FrameworkDrmProvider.createBundle("series", seriesId,
+                "season", seasonId);
+        args.putString("episode", episodeId);
+        args.putString("season_title", seasonTitle);
+        args.putInt("season_number", seasonNumber);
+        args.putBoolean("immersive", immersive);
+
+        PlayerEpisodesPickerDialogFragment fragment = new PlayerEpisodesPickerDialogFragment();
+        fragment.b1(args);
+        fragment.Y0(activity.getSupportFragmentManager(), activity.getClass().getName());
+        return fragment;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        LinearLayoutManager layoutManager;
+        // Tablets get a two-column grid; other devices get a single vertical list.
+        if (DeviceUtils.isTablet(this.T()))
+        {
+            layoutManager = new GridLayoutManager(2);
+        }
+        else
+        {
+            layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+        }
+
+        episodeList.i(
+                new PlayerDividerDecoration(
+                        this.T(),
+                        0,
+                        this.X().getDimensionPixelSize(R.dimen.player_pref_margin),
+                        this.X().getDimensionPixelSize(R.dimen.player_pref_margin),
+                        R.color.player_ref_page_divide_color,
+                        R.dimen.player_pref_divider_size
+                ));
+        episodeList.setLayoutManager(layoutManager);
+
+        EpisodeAdapter episodeAdapter = new EpisodeAdapter();
+        episodeList.setAdapter(episodeAdapter);
+
+        episodeViewModel = new u(R()).a(EpisodeQueryViewModel.class);
+        seriesViewModel = new u(this).a(SeriesContinueWatchViewModel.class);
+
+        // query episode list
+        episodeViewModel.queryLiveData.l(seasonId);
+        episodeViewModel.resultLiveData.e(this.c0(), new EpisodeListObserver(this));
+
+        // query continue watch list
+        seriesViewModel.queryLiveData.l(seriesId);
+        seriesViewModel.resultLiveData.e(this.c0(), new LiveDataObserver()
+        {
+            @Override
+            public void onChanged(Object data)
+            {
+                // The map is rebuilt from scratch on every result, so an episode missing from the
+                // new data loses its progress bar. Entries are keyed by episodeId; if an id
+                // repeats across seasons, the last one seen is kept. A null season list leaves the
+                // map empty.
+                ContinueWatchOfSeries series = (ContinueWatchOfSeries) data;
+                String lastSeason = series.lastSeason;
+                episodeProgressMap.clear();
+                if (series.seansonList != null)
+                {
+                    for (SeasonContinueWatch sp : series.seansonList)
+                    {
+                        for (EpisodeContinueWatch e : sp.episodeList)
+                        {
+                            episodeProgressMap.put(e.episodeId, e);
+                        }
+                    }
+                }
+                EpisodeAdapter adapter = (EpisodeAdapter) episodeList.getAdapter();
+                if (adapter != null)
+                {
+                    adapter.k();
+                }
+            }
+        });
+
+        // findViewById can return null when the layout lacks the view, hence the checks.
+        if (titleView != null)
+        {
+            titleView.setText(seasonTitle);
+        }
+
+        if (navTitleView != null)
+        {
+            navTitleView.setText(R.string.Item_Episode);
+        }
+    }
+
+    /**
+     * Changes apply only when a display cutout is present: a black background plus padding on the
+     * cutout side. A left inset takes precedence over a right one, and top and bottom insets are
+     * ignored. With no cutout, the overlay is left untouched.
+     */
+    @Override
+    public void applyWindowInsets(View overlay, WindowInsets insets)
+    {
+        if (overlay == null || insets == null)
+        {
+            return;
+        }
+
+        final DisplayCutout displayCutout = insets.getDisplayCutout();
+        if (displayCutout != null)
+        {
+            overlay.setBackgroundColor(this.X().getColor(R.color.black_ff000000, null));
+            if (displayCutout.getSafeInsetLeft() > 0)
+            {
+                overlay.setPadding(displayCutout.getSafeInsetLeft(), 0, 0, 0);
+            }
+            else if (displayCutout.getSafeInsetRight() > 0)
+            {
+                overlay.setPadding(0, 0, displayCutout.getSafeInsetRight(), 0);
+            }
+        }
+    }
+
+    @Override
+    public void onCloseRequested()
+    {
+        S0();
+    }
+
+    @Override
+    public SpringDialogFragment2.TransitionType getTransitionType()
+    {
+        return SpringDialogFragment2.TransitionType.TRANSITION;
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState)
+    {
+        super.m0(savedInstanceState);
+        DeviceUtils.setupDialog(this);
+
+        // Reads the values written by newInstance; immersive defaults to false. season_number is
+        // read but not stored.
+        Bundle args = B;
+        seriesId = args.getString("series");
+        seasonId = args.getString("season");
+        episodeId = args.getString("episode");
+        seasonTitle = args.getString("season_title");
+        args.getInt("season_number");
+        immersive = args.getBoolean("immersive", false);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.onCreateView(inflater, container, savedInstanceState);
+
+        View root = inflater.inflate(R.layout.player_eps_selection_list, container, false);
+        episodeList = root.findViewById(R.id.eps_list);
+        titleView = root.findViewById(R.id.title);
+        navTitleView = root.findViewById(R.id.nav_title);
+
+        View navBack = root.findViewById(R.id.nav_back);
+        View closeButton = root.findViewById(R.id.button_close);
+
+        if (navBack != null)
+        {
+            navBack.setOnClickListener(new BackClickListener2(3, this));
+        }
+        if (closeButton != null)
+        {
+            closeButton.setOnClickListener(new ClickAction2(this, 2));
+        }
+        return root;
+    }
+
+    @Override
+    public void z0()
+    {
+        super.z0();
+        // Immersive setup on the window happens only when it was requested through the arguments.
+        if (immersive)
+        {
+            Window window = H0.getWindow();
+
+            DeviceUtils.enterImmersive(window);
+            DeviceUtils.applyImmersiveFlags(window);
+        }
+    }
+
+    public final View.OnClickListener itemClickListener = new View.OnClickListener()
+    {
+        @Override
+        public void onClick(View v)
+        {
+            // The tag holds the GenericProgramModel set in onBindViewHolder.
+            GenericProgramModel episode = (GenericProgramModel) v.getTag();
+            S0();
+            if (activity != null)
+            {
+                // The activity must implement EpisodeSelectionListener, or this cast throws
+                // ClassCastException.
+                EpisodeSelectionListener la = (EpisodeSelectionListener) activity;
+                la.onEpisodeSelected2(episode);
+            }
+
+            // track the action
+            EventBundleBuilder event = new EventBundleBuilder();
+            // The null guard keeps a row without a tag from failing here.
+            event.setItemId(null != episode ? episode.id : null);
+            event.setItemName(AnalyticsUtils.getProgramTitle(episode));
+            event.setItemVariant("SERIES");
+            event.sendEvent(R(), "PlayerChooseEpisode");
+        }
+    };
+
+    public final class EpisodeAdapter extends RecyclerView.Adapter
+    {
+
+        public List<GenericProgramModel> programs;
+
+        @Override
+        public int getItemCount()
+        {
+            // A null list is treated as empty.
+            return (programs != null) ? programs.size() : 0;
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
+        {
+            EpisodeViewHolder vh = (EpisodeViewHolder) holder;
+            GenericProgramModel episode = programs.get(position);
+            TextView titleView = vh.titleView;
+            View root = vh.itemView;
+            ProgressBar progressBar = vh.progressBar;
+
+            titleView.setText(episode.title);
+            vh.synopsisView.setText(episode.synopsis);
+            // playDuration is truncated to int and used as the bar maximum, so it must share units
+            // with timeElapsed. Example: duration 2700 with timeElapsed 900 fills one third; a
+            // finished episode fills the bar.
+            int duration = (int) episode.playDuration;
+            EpisodeContinueWatch cw = episodeProgressMap.get(episode.id);
+            if (cw != null)
+            {
+                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setMax(duration);
+                if (cw.playFinished)
+                {
+                    progressBar.setProgress(duration);
+                }
+                else
+                {
+                    progressBar.setProgress(cw.timeElapsed);
+                }
+            }
+            else
+            {
+                // Views are recycled, so rows without progress must hide the bar explicitly.
+                progressBar.setVisibility(View.GONE);
+            }
+            // The tag is read back by itemClickListener. The row is selected only when its id
+            // equals the episodeId passed in, compared null-safely.
+            root.setTag(episode);
+            root.setSelected(TextUtils.equals(episode.id, episodeId));
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+        {
+            View root = LayoutInflaterUtil.inflate(parent, R.layout.item_player_eps_selection, parent, false);
+            EpisodeViewHolder holder = new EpisodeViewHolder(root);
+
+            holder.titleView = root.findViewById(R.id.title);
+            holder.synopsisView = root.findViewById(R.id.eps_synopsis);
+            holder.progressBar = root.findViewById(R.id.progress);
+            // One listener serves every row; the tag identifies which episode was tapped.
+            root.setOnClickListener(itemClickListener);
+
+            return holder;
+        }
+
+
+        public final class EpisodeViewHolder extends RecyclerView.ViewHolder
+        {
+
+            public TextView titleView;
+            public TextView synopsisView;
+            public ProgressBar progressBar;
+
+            public EpisodeViewHolder(View itemView)
+            {
+                super(itemView);
+            }
+        }
+    }
+
+    public interface EpisodeSelectionListener
+    {
+        void onEpisodeSelected2(GenericProgramModel episode);
+
+        void onEpisodeSelectionChanged(String seasonId);
+    }
+}

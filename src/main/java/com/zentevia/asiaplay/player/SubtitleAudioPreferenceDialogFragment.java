@@ -1,0 +1,373 @@
+package com.zentevia.asiaplay.player;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.view.DisplayCutout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.base.SpringDialogFragment2;
+import com.zentevia.asiaplay.view.CPTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AudioSelectionHandler;
+import unnamed.ClickActionListener4;
+import unnamed.CropResultHandler;
+import unnamed.DeviceUtils;
+import unnamed.DividerItemDecoration;
+import unnamed.MediaInfoSelectionBinding;
+import unnamed.PlayerMenuHost;
+import unnamed.SelectionClickHandler;
+import unnamed.SubtitleAudioPrefBinding;
+import unnamed.SubtitleAudioSelector;
+import unnamed.ViewHelper;
+
+/**
+ * Menu for choosing a subtitle and an audio track. All inputs are passed as arguments in a Bundle.
+ */
+public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2 implements PlayerMenuHost {
+    public SubtitleAudioPrefBinding binding;
+    public View topPadding;
+    public CPTextView topicView;
+    public NestedScrollView trackScrollArea;
+    public View closeButton;
+    public LinearLayout trackArea;
+
+    public ArrayList subtitleList;
+    public ArrayList audioList;
+    public String selectedSubtitle;
+    public String selectedAudio;
+    public AppCompatActivity listener;
+    public boolean immersive;
+    public boolean vertical;
+    public boolean showAudio;
+
+    /**
+     * The bundle keys written here must match the ones read in m0. "direction" carries the
+     * vertical flag and "show_audio" carries forceShowAudio.
+     */
+    public static void show(FragmentActivity fragmentActivity, ArrayList subtitleList, ArrayList audioList, String subItem, String audioItem, boolean immersive, boolean vertical, boolean forceShowAudio) {
+        SubtitleAudioPreferenceDialogFragment subtitleAudioPreferenceDialogFragment = new SubtitleAudioPreferenceDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("subtitleList", subtitleList);
+        bundle.putParcelableArrayList("audioList", audioList);
+        bundle.putString("subtitle", subItem);
+        bundle.putString("audio", audioItem);
+        bundle.putBoolean("immersive", immersive);
+        bundle.putBoolean("direction", vertical);
+        bundle.putBoolean("show_audio", forceShowAudio);
+        subtitleAudioPreferenceDialogFragment.M0(bundle);
+        subtitleAudioPreferenceDialogFragment.Y0(fragmentActivity.getSupportFragmentManager(), SubtitleAudioPreferenceDialogFragment.class.getName());
+    }
+
+    /**
+     * Subtitles are added before audio. In vertical mode this means only the second section gets a
+     * top margin.
+     */
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        SubtitleAudioPrefBinding binding = this.binding;
+        if (binding != null) {
+            // Top padding is shown on large screens or in vertical mode. The topic is shown only
+            // when vertical and audio are both enabled.
+            boolean largeScreen = DeviceUtils.isLargeScreen(T());
+            boolean topPaddingVisible = largeScreen || vertical;
+            boolean showTopic = vertical && showAudio;
+            List subtitles = subtitleList;
+            boolean hasSubtitle = subtitles != null && subtitles.size() > 0;
+            List<SelectionItem> audios = audioList;
+            boolean hasAudio;
+            // The audio section needs both the showAudio flag and a non-empty list. A null or
+            // empty list omits its section.
+            if (showAudio && audios != null && audios.size() > 0) {
+                hasAudio = true;
+            } else {
+                hasAudio = false;
+            }
+            if (topPaddingVisible) {
+                topPadding.setVisibility(View.VISIBLE);
+            } else {
+                topPadding.setVisibility(View.GONE);
+            }
+            closeButton.setOnClickListener(new ClickActionListener4(this, 1));
+            // The close button's top margin is zero only on a large screen in horizontal mode.
+            int dimensionPx = (!largeScreen || vertical) ? X().getDimensionPixelSize(R.dimen.player_menu_close_margin_top) : 0;
+            ((ConstraintLayout.LayoutParams) closeButton.getLayoutParams()).topMargin = dimensionPx;
+            if (showTopic) {
+                topicView.setVisibility(View.VISIBLE);
+            } else {
+                topicView.setVisibility(View.GONE);
+            }
+            if (hasSubtitle) {
+                addMediaInfoSection(Z(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, new CropResultHandler(this));
+            }
+            if (hasAudio) {
+                addMediaInfoSection(Z(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, new AudioSelectionHandler(this));
+            }
+            // Vertical mode stacks the sections and skips the width limit.
+            if (vertical) {
+                trackArea.setOrientation(LinearLayout.VERTICAL);
+                return;
+            }
+            trackArea.setOrientation(LinearLayout.HORIZONTAL);
+            if (largeScreen) {
+                // Limit the width of the track list on large screens
+                androidx.constraintlayout.widget.b constraintSet = new androidx.constraintlayout.widget.b();
+                constraintSet.f(binding.root);
+                int scrollAreaId = trackScrollArea.getId();
+                int menuWidth = X().getDimensionPixelSize(R.dimen.player_menu_width);
+                constraintSet.k(scrollAreaId).e.a0 = menuWidth;
+                constraintSet.b(binding.root);
+            }
+        }
+    }
+
+    /**
+     * Insets apply only when a display cutout exists. The left inset is checked first, so if both
+     * sides report insets only the left one is padded. Every other padding is reset to zero.
+     */
+    @Override
+    public final void applyWindowInsets(View view, WindowInsets windowInsets) {
+        if (view != null && windowInsets != null) {
+            DisplayCutout cutout = windowInsets.getDisplayCutout();
+            if (cutout != null) {
+                view.setBackgroundColor(X().getColor(R.color.black_ff000000, null));
+                if (cutout.getSafeInsetLeft() > 0) {
+                    view.setPadding(cutout.getSafeInsetLeft(), 0, 0, 0);
+                } else if (cutout.getSafeInsetRight() > 0) {
+                    view.setPadding(0, 0, cutout.getSafeInsetRight(), 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * The listener must implement SelectionListener, or this cast throws. After q0 it is null and
+     * no callback fires.
+     */
+    @Override
+    public final void onDismissed() {
+        S0();
+        if (listener != null) {
+            ((SelectionListener) listener).onClosed();
+        }
+    }
+
+    @Override
+    public final SpringDialogFragment2.AnimationType getAnimationType() {
+        return SpringDialogFragment2.AnimationType.TRANSITION;
+    }
+
+    /**
+     * Missing flags default to immersive false, vertical false and showAudio true. Missing lists
+     * stay null and their sections are skipped.
+     */
+    @Override
+    public final void m0(Bundle bundle) {
+        super.m0(bundle);
+        DeviceUtils.setupFragment(this);
+        bundle = this.B;
+        if (bundle != null) {
+            subtitleList = bundle.getParcelableArrayList("subtitleList");
+            audioList = bundle.getParcelableArrayList("audioList");
+            selectedSubtitle = bundle.getString("subtitle");
+            selectedAudio = bundle.getString("audio");
+            immersive = bundle.getBoolean("immersive", false);
+            vertical = bundle.getBoolean("direction", false);
+            showAudio = bundle.getBoolean("show_audio", true);
+        }
+    }
+
+    /**
+     * Inflates one titled track list and appends it to trackArea. A missing label or list view
+     * throws, naming the first missing ID.
+     */
+    public final SubtitleAudioSelector addMediaInfoSection(String title, ArrayList data, String defaultSelectValue, SubtitleAudioSelector.OnItemSelectListener selectListener) {
+        int topMargin = 0;
+        // Only sections after the first get a top margin, and only in vertical mode.
+        if (vertical && trackArea.getChildCount() > 0) {
+            topMargin = X().getDimensionPixelSize(R.dimen.player_media_info_vertical_list_margin);
+        }
+        SubtitleAudioSelector subtitleAudioSelector = new SubtitleAudioSelector();
+        // Here selectedKey holds the section title, not a chosen track.
+        subtitleAudioSelector.selectedKey = title.toString();
+        if (subtitleAudioSelector.titleView != null) {
+            subtitleAudioSelector.titleView.setText(title);
+        }
+        subtitleAudioSelector.items = data;
+        subtitleAudioSelector.defaultLabel = defaultSelectValue;
+        subtitleAudioSelector.listener = selectListener;
+        Context context = T();
+        View view = U().inflate(R.layout.item_player_media_info_selection, binding.trackArea, false);
+        int missingId = R.id.media_info_label;
+        CPTextView labelView = (CPTextView) ViewHelper.findChildViewById(view, R.id.media_info_label);
+        if (labelView != null) {
+            missingId = R.id.media_info_list;
+            RecyclerView listView = (RecyclerView) ViewHelper.findChildViewById(view, R.id.media_info_list);
+            if (listView != null) {
+                subtitleAudioSelector.binding = new MediaInfoSelectionBinding((LinearLayoutCompat) view, labelView, listView);
+                subtitleAudioSelector.titleView = labelView;
+                subtitleAudioSelector.recyclerView = listView;
+                subtitleAudioSelector.selectedKey = subtitleAudioSelector.selectedKey.toString();
+                if (subtitleAudioSelector.titleView != null) {
+                    subtitleAudioSelector.titleView.setText(subtitleAudioSelector.selectedKey);
+                }
+                if (subtitleAudioSelector.recyclerView != null) {
+                    Resources resources = context.getResources();
+                    List<SelectionItem> items = subtitleAudioSelector.items;
+                    SelectionClickHandler clickListener = new SelectionClickHandler(subtitleAudioSelector);
+                    String defaultLabel = subtitleAudioSelector.defaultLabel;
+                    SubtitleAudioSelector.ItemAdapter itemAdapter = new SubtitleAudioSelector.ItemAdapter();
+                    itemAdapter.items = items;
+                    itemAdapter.clickListener = clickListener;
+                    itemAdapter.selectedKey = defaultLabel;
+                    // Selected rows use ZenteViaOrange. Unselected rows use -1, which as an ARGB
+                    // int is opaque white.
+                    itemAdapter.selectedColor = resources.getColor(R.color.ZenteViaOrange);
+                    itemAdapter.unselectedColor = -1;
+                    subtitleAudioSelector.adapter = itemAdapter;
+                    subtitleAudioSelector.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    int leftMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_left_margin);
+                    int rightMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_right_margin);
+                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0, leftMargin, rightMargin, R.color.player_ref_page_divide_color, R.dimen.player_pref_divider_size);
+                    subtitleAudioSelector.recyclerView.i(dividerItemDecoration);
+                    subtitleAudioSelector.recyclerView.setAdapter(subtitleAudioSelector.adapter);
+                }
+                view = subtitleAudioSelector.binding.root;
+                trackArea.addView(view);
+                // Weight 1 makes the sections share trackArea's space equally.
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+                layoutParams.weight = 1.0f;
+                layoutParams.topMargin = topMargin;
+                return subtitleAudioSelector;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * missingId is updated before each lookup, so the exception names the first view that was not
+     * found. The layout root must be a ConstraintLayout.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        super.onCreateView(layoutInflater, viewGroup, bundle);
+        View view = layoutInflater.inflate(R.layout.player_subtitle_audio_pref, viewGroup, false);
+        int missingId = R.id.button_close;
+        View closeView = ViewHelper.findChildViewById(view, R.id.button_close);
+        if (closeView != null) {
+            missingId = R.id.top_padding;
+            View topPaddingView = ViewHelper.findChildViewById(view, R.id.top_padding);
+            if (topPaddingView != null) {
+                missingId = R.id.topic;
+                CPTextView topic = (CPTextView) ViewHelper.findChildViewById(view, R.id.topic);
+                if (topic != null) {
+                    missingId = R.id.track_area;
+                    LinearLayout trackLayout = (LinearLayout) ViewHelper.findChildViewById(view, R.id.track_area);
+                    if (trackLayout != null) {
+                        missingId = R.id.track_scroll_area;
+                        NestedScrollView scrollView = (NestedScrollView) ViewHelper.findChildViewById(view, R.id.track_scroll_area);
+                        if (scrollView != null) {
+                            ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                            this.binding = new SubtitleAudioPrefBinding(constraintLayout, closeView, topPaddingView, topic, trackLayout, scrollView);
+                            topPadding = topPaddingView;
+                            topicView = topic;
+                            closeButton = closeView;
+                            trackScrollArea = scrollView;
+                            trackArea = trackLayout;
+                            return constraintLayout;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void q0() {
+        super.q0();
+        // Clearing the listener stops onDismissed from calling back into the activity.
+        listener = null;
+    }
+
+    @Override
+    public final void z0() {
+        super.z0();
+        // When immersive, the dialog's window gets immersive mode and hidden system UI so it
+        // matches the player.
+        if (immersive) {
+            DeviceUtils.applyImmersive(this.H0.getWindow());
+            DeviceUtils.hideSystemUi(this.H0.getWindow());
+        }
+    }
+
+    /**
+     * The host activity must implement this to receive the selections and the close event.
+     */
+    public interface SelectionListener {
+        void onAudioSelected(String str);
+
+        void onClosed();
+
+        void onSubtitleSelected(String str);
+    }
+
+    /**
+     * Label and value are written and read in the same order. Both sides must change together.
+     */
+    public static class SelectionItem implements Parcelable {
+        public static final android.os.Parcelable.Creator<SelectionItem> CREATOR = new android.os.Parcelable.Creator<SelectionItem>() {
+            public SelectionItem createFromParcel(Parcel in) {
+                SelectionItem selectionItem = new SelectionItem(0);
+                selectionItem.label = in.readString();
+                selectionItem.value = in.readString();
+                return selectionItem;
+            }
+
+            public SelectionItem[] newArray(int size) {
+                return new SelectionItem[size];
+            }
+        };
+
+
+        public String label;
+        public String value;
+
+        public SelectionItem() {
+        }
+
+        public void writeToParcel(Parcel out, int flags) {
+            out.writeString(this.label);
+            out.writeString(this.value);
+        }
+
+        public int describeContents() {
+            return 0;
+        }
+
+        /**
+         * Used by CREATOR. The argument is ignored.
+         */
+        public SelectionItem(int ignored) {
+        }
+    }
+}

@@ -1,0 +1,542 @@
+package com.zentevia.asiaplay.query;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
+import com.zentevia.asiaplay.cloud.api.ProgramApiServiceApi;
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
+import com.zentevia.asiaplay.cloud.apiparam.ObtainGqlArticleBodyParams;
+import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService;
+import com.zentevia.asiaplay.cloud.callback.GenericModelApiResponse;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import com.zentevia.asiaplay.cloud.callback.GqlApiResponseCallback;
+import com.zentevia.asiaplay.cloud.exception.CPHttpException;
+import com.zentevia.asiaplay.cloud.graphql.GqlCacheManager;
+import com.zentevia.asiaplay.cloud.graphql.GqlEndPoint;
+import com.zentevia.asiaplay.cloud.graphql.GqlFileNameConstant;
+import com.zentevia.asiaplay.cloud.graphql.GqlQueryFilterUtils;
+import com.zentevia.asiaplay.cloud.model3.GqlArticle;
+import com.zentevia.asiaplay.cloud.model3.GqlArticles;
+import com.zentevia.asiaplay.cloud.model3.GqlArticlesInput;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
+import com.zentevia.asiaplay.cloud.model3.GqlCurationDetail;
+import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage;
+import com.zentevia.asiaplay.cloud.model3.GqlCurationPackageUpdateTime;
+import com.zentevia.asiaplay.cloud.model3.GqlCurationPackageUpdateTimeKt;
+import com.zentevia.asiaplay.cloud.model3.GqlProgram;
+import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public class ProgramQuery {
+    public interface OnProgramFamilyListener {
+        void onProgramFamilyLoaded(ProgramFamily family);
+    }
+
+    /**
+     * Filled by getProgramFamily. seriesModel and modelsById stay null unless the program has a
+     * parent and the family-tree request succeeds.
+     */
+    public static class ProgramFamily {
+        public String type;
+        public GenericProgramModel model;
+        public GenericProgramModel seriesModel;
+        public Map<String, GenericProgramModel> modelsById;
+    }
+
+    /**
+     * Blocking; call off the main thread. Returns null for a non-2xx response or empty body, and
+     * IOException propagates to the caller.
+     */
+    public static GqlProgram getProgram(Context ctx, String id) throws IOException {
+        GqlProgramApiService api = ServiceGenerator.createService(GqlProgramApiService.class);
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.PROGRAM);
+        Response<GqlBaseResponse<GqlProgram>> httpRsp = api.getGqlProgram(bodyParam).execute();
+        if (httpRsp.isSuccessful()) {
+            GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
+            if (rsp != null) {
+                return rsp.getData(filterQuery(bodyParam.query));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Blocking; call off the main thread. Returns null when the first request fails, has no body
+     * or yields no program, and also on IOException, which is printed and not rethrown. A failure
+     * in the second request still returns the family, with only model and type filled.
+     */
+    public static ProgramFamily getProgramFamily(Context ctx, String id) {
+        GqlProgramApiService api = ServiceGenerator.createService(GqlProgramApiService.class);
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.PROGRAM);
+        ProgramFamily family = null;
+        try {
+            Response<GqlBaseResponse<GqlProgram>> httpRsp = api.getGqlProgram(bodyParam).execute();
+            if (httpRsp.isSuccessful()) {
+                GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
+                if (rsp != null) {
+                    GqlProgram gqlProgram = rsp.getData(filterQuery(bodyParam.query));
+                    if (gqlProgram != null) {
+                        family = new ProgramFamily();
+                        family.model = GenericModelUtils.toProgramModel(gqlProgram);
+                        family.type = gqlProgram.type;
+                        if (GenericModelUtils.hasParentProgram(family.model)) {
+                            // Load the whole family tree to take over the parent info of this program
+                            bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.PROGRAM_FAMILY);
+                            httpRsp = api.getGqlProgram(bodyParam).execute();
+                            if (httpRsp.isSuccessful()) {
+                                rsp = httpRsp.body();
+                                if (rsp != null) {
+                                    gqlProgram = rsp.getData(filterQuery(bodyParam.query));
+                                    if (gqlProgram != null) {
+                                        // The tree is always built with seasons included, so
+                                        // modelsById can also resolve season-level ids.
+                                        family.seriesModel = GenericModelUtils.toProgramModelTree(gqlProgram, true);
+                                        family.modelsById = GenericModelUtils.mapById(family.seriesModel);
+                                        // Looked up by the requested id, not the tree root. If the
+                                        // id is absent from the tree, model keeps whatever parent
+                                        // fields toProgramModel gave it.
+                                        GenericProgramModel seasonModel = family.modelsById.get(id);
+                                        if (seasonModel != null) {
+                                            family.model.parentId = seasonModel.parentId;
+                                            family.model.parentSequenceNumber = seasonModel.parentSequenceNumber;
+                                            family.model.parentType = seasonModel.parentType;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                // Only the first request's error body is parsed here, and the result is dropped;
+                // the caller just sees a null family.
+                APIErrorUtils.parseGqlErrorsBody(httpRsp.errorBody());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return family;
+    }
+
+    /**
+     * Runs the blocking getProgramFamily on a new single-thread executor and delivers the result
+     * on the main looper, so the listener may touch UI. The family passed in may be null. The
+     * request still runs when l is null.
+     */
+    public static void getProgramFamilyAsync(Context ctx, String id, OnProgramFamilyListener l) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            ProgramFamily family = getProgramFamily(ctx, id);
+            if (l != null) {
+                handler.post(() -> l.onProgramFamilyLoaded(family));
+            }
+        });
+        // Shutdown only stops new submissions; the task already queued still runs, and the worker
+        // thread ends after it.
+        executor.shutdown();
+    }
+
+    /**
+     * Blocking, and declared to throw Exception, so callers must catch more than IOException.
+     * Returns null for a non-2xx response or empty body.
+     */
+    public static GqlPrograms getProgramSummaries(Context ctx, int offset, int limit, List<String> ids) throws Exception {
+        GqlBodyParam bodyParam = buildProgramSummariesParam(ctx, offset, limit, ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
+        Response<GqlBaseResponse<GqlPrograms>> httpRsp = ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgramSummaries(bodyParam).execute();
+        if (httpRsp.isSuccessful()) {
+            GqlBaseResponse<GqlPrograms> rsp = httpRsp.body();
+            if (rsp != null) {
+                GqlPrograms data = rsp.getData(filterQuery(bodyParam.query));
+                return data;
+            }
+        }
+        return null;
+    }
+
+    public static void getProgramSummariesAsync(final Context ctx, int offset, int limit, List<String> ids, final GqlApiCallback<GqlPrograms> callback) {
+        // An empty list returns without calling either callback, so callers waiting on one must
+        // handle this case themselves. A null list throws. The other summary methods send the
+        // request even when the list is empty.
+        if (ids.size() == 0) {
+            return;
+        }
+        GqlBodyParam bodyParam = buildProgramSummariesParam(ctx, offset, limit, ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
+        ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgramSummaries(bodyParam).enqueue(new GqlApiResponseCallback<GqlPrograms>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlPrograms programs) {
+                callback.onSuccess(programs);
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure2(t, errors);
+            }
+        });
+    }
+
+    /**
+     * Every synchronous reader passes the query through DEFAULT_FILTER before getData, so the
+     * filtered query, not the raw one, is what getData sees.
+     */
+    public static String filterQuery(String query) {
+        return GqlQueryFilterUtils.filter(query, GqlQueryFilterUtils.DEFAULT_FILTER);
+    }
+
+    /**
+     * Keeps order and duplicates. A null element becomes JSON null, and a null list throws.
+     */
+    public static JsonArray toJsonArray(List<String> arr) {
+        JsonArray jsonArr = new JsonArray();
+        for (String a : arr) {
+            jsonArr.add(a);
+        }
+        return jsonArr;
+    }
+
+    public static JsonObject buildArticlesVariables(int offset, int limit) {
+        GqlArticlesInput input = new GqlArticlesInput();
+        input.type = "";
+        return new ObtainGqlArticleBodyParams.Builder()
+                .setInput(input)
+                .setOffset(offset)
+                .setLimit(limit)
+                .build();
+    }
+
+    public static GqlBodyParam buildArticlesParam(Context ctx, int offset, int limit, String gqlFileName) {
+        String query = GqlCacheManager.getInstance().buildQuery(ctx, GqlEndPoint.PROGRAM, gqlFileName);
+        return new GqlBodyParam.Builder()
+                .setQuery(query)
+                .setVariables(buildArticlesVariables(offset, limit))
+                .build();
+    }
+
+    /**
+     * Variables combine ids, offset and limit, e.g. ids [a, b], offset 0 and limit 20 give
+     * {"ids":["a","b"],"offset":0,"limit":20}. Offset and limit are passed through unchecked.
+     */
+    public static GqlBodyParam buildProgramSummariesParam(Context ctx, int offset, int limit, List<String> ids, String gqlFileName) {
+        JsonObject variables = new JsonObject();
+        variables.add("ids", toJsonArray(ids));
+        variables.addProperty("offset", offset);
+        variables.addProperty("limit", limit);
+        String query = GqlCacheManager.getInstance().buildQuery(ctx, GqlEndPoint.PROGRAM, gqlFileName);
+        return new GqlBodyParam.Builder().
+                setQuery(query).
+                setVariables(variables).
+                build();
+    }
+
+    /**
+     * Same as the summaries body but with no paging, so the server decides how many results come
+     * back.
+     */
+    public static GqlBodyParam buildIdsParam(Context ctx, List<String> ids, String gqlFileName) {
+        JsonObject variables = new JsonObject();
+        variables.add("ids", toJsonArray(ids));
+        String query = GqlCacheManager.getInstance().buildQuery(ctx, GqlEndPoint.PROGRAM, gqlFileName);
+        return new GqlBodyParam.Builder().
+                setQuery(query).
+                setVariables(variables).
+                build();
+    }
+
+    /**
+     * Builds a one-variable body, e.g. key "id" and value "123" give variables {"id":"123"}. A
+     * null value is sent as JSON null.
+     */
+    public static GqlBodyParam buildSingleParam(Context ctx, String key, String value, String gqlFileName) {
+        JsonObject variables = new JsonObject();
+        variables.addProperty(key, value);
+        String query = GqlCacheManager.getInstance().buildQuery(ctx, GqlEndPoint.PROGRAM, gqlFileName);
+        GqlBodyParam bp = new GqlBodyParam.Builder()
+                .setQuery(query)
+                .setVariables(variables)
+                .build();
+        return bp;
+    }
+
+    public static void getArticleAsync(Context ctx, String id, final GqlApiCallback<GqlArticle> callback) {
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.ARTICLE);
+        ServiceGenerator.createService(GqlProgramApiService.class).getArticle(bodyParam).enqueue(new GqlApiResponseCallback<GqlArticle>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlArticle article) {
+                callback.onSuccess(article);
+            }
+
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure2(e, errData);
+            }
+        });
+    }
+
+    public static void getArticlesAsync(Context ctx, int offset, int limit, final GqlApiCallback<GqlArticles> callback) {
+        GqlBodyParam bodyParam = buildArticlesParam(ctx, offset, limit, GqlFileNameConstant.ARTICLES);
+        ServiceGenerator.createService(GqlProgramApiService.class).getArticles(bodyParam).enqueue(new GqlApiResponseCallback<GqlArticles>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlArticles articles) {
+                callback.onSuccess(articles);
+            }
+
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure2(e, errData);
+            }
+        });
+    }
+
+    /**
+     * Same request as getProgramSummariesPageAsync and, unlike getProgramSummariesAsync, it is
+     * sent even when ids is empty.
+     */
+    public static void getProgramSummariesWithCallback(Context ctx, int offset, int limit, List<String> ids, final GqlApiCallback<GqlPrograms> callback) {
+        GqlBodyParam bodyParam = buildProgramSummariesParam(ctx, offset, limit, ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
+        ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgramSummaries(bodyParam).enqueue(new GqlApiResponseCallback<GqlPrograms>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlPrograms programs) {
+                callback.onSuccess(programs);
+            }
+
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                callback.onFailure2(e, errData);
+            }
+        });
+    }
+
+    public static void getCurationDetailAsync(Context ctx, List<String> ids, final GqlApiCallback<GqlCurationDetail> l) {
+        GqlBodyParam bodyParam = buildIdsParam(ctx, ids, GqlFileNameConstant.CURATION_DETAIL);
+        ServiceGenerator.createService(GqlProgramApiService.class).getCurationDetail(bodyParam).enqueue(new GqlApiResponseCallback<GqlCurationDetail>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlCurationDetail curationDetailRsp) {
+                l.onSuccess(curationDetailRsp);
+            }
+
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                l.onFailure2(e, errData);
+            }
+        });
+    }
+
+    public static void getProgramModelAsync(Context ctx, String id, final GqlApiCallback<GenericProgramModel> l) {
+        getProgramModelAsync(ctx, id, false, l);
+    }
+
+    /**
+     * Success is reported only when HTTP succeeded and a program was mapped. A 2xx with an empty
+     * body or no data goes to onFailure2 with a null throwable and null errors. Both callbacks run
+     * on the main looper.
+     */
+    public static void getProgramModelAsync(Context ctx, String id, boolean withSeason, final GqlApiCallback<GenericProgramModel> l) {
+        final Handler handler = new Handler(Looper.getMainLooper());
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            final GenericModelApiResponse<GenericProgramModel> rsp = new GenericModelApiResponse<>();
+            final GqlProgramApiService api = ServiceGenerator.createService(GqlProgramApiService.class);
+            GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.PROGRAM);
+            try {
+                Response<GqlBaseResponse<GqlProgram>> httpRsp = api.getGqlProgram(bodyParam).execute();
+                if (httpRsp.isSuccessful()) {
+                    // Marks transport success only; the callback also checks rsp.data, so a
+                    // success without data is still reported as a failure.
+                    rsp.success = true;
+                    GqlBaseResponse<GqlProgram> body = httpRsp.body();
+                    if (body != null) {
+                        GqlProgram gqlProgram = body.getData(filterQuery(bodyParam.query));
+                        if (gqlProgram != null) {
+                            rsp.data = GenericModelUtils.toProgramModelTree(gqlProgram, withSeason);
+                        }
+                    }
+                } else {
+                    ResponseBody responseBody = httpRsp.errorBody();
+                    if (responseBody != null) {
+                        // Reading the error body can throw IOException; the outer catch turns that
+                        // into rsp.throwable.
+                        String bodyText = responseBody.string();
+                        rsp.errors = APIErrorUtils.parseGqlErrors(bodyText);
+                        // Set only when an error body exists; without one, onFailure2 gets a null
+                        // throwable.
+                        rsp.throwable = new CPHttpException(httpRsp.code(), httpRsp.message(), bodyText);
+                    }
+                }
+            } catch (Exception ex) {
+                rsp.throwable = ex;
+            }
+            if (l != null) {
+                handler.post(() -> {
+                    if (rsp.success && rsp.data != null) {
+                        l.onSuccess(rsp.data);
+                    } else {
+                        l.onFailure2(rsp.throwable, rsp.errors);
+                    }
+                });
+            }
+        });
+    }
+
+    public static void getCurationPackage(Context ctx, GqlApiCallback<GqlCurationPackage> l) {
+        ProgramApiServiceApi.fetchCurationPackage(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                l.onFailure2(e, errData);
+            }
+
+            @Override
+            public void onSuccess(GqlCurationPackage res) {
+                l.onSuccess(res);
+            }
+        });
+    }
+
+    /**
+     * The response is parsed as a full curation package and then converted, so only the conversion
+     * decides which fields the caller receives.
+     */
+    public static void getCurationPackageUpdateTime(Context ctx, GqlApiCallback<GqlCurationPackageUpdateTime> l) {
+        ProgramApiServiceApi.fetchCurationPackageUpdateDate(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                l.onFailure2(e, errData);
+            }
+
+            @Override
+            public void onSuccess(GqlCurationPackage res) {
+                l.onSuccess(GqlCurationPackageUpdateTimeKt.toGqlCurationPackageUpdateTime(res));
+            }
+        });
+    }
+
+    public static void getCurationPackageGenres(Context ctx, GqlApiCallback<GqlCurationPackage> l) {
+        ProgramApiServiceApi.fetchCurationPackageGenres(ctx).enqueue(new GqlApiCallback<GqlCurationPackage>() {
+            @Override
+            public void onFailure2(Throwable e, GqlBaseErrors errData) {
+                l.onFailure2(e, errData);
+            }
+
+            @Override
+            public void onSuccess(GqlCurationPackage res) {
+                l.onSuccess(res);
+            }
+        });
+    }
+
+    /**
+     * Blocking. Uses the MAIN_PROGRAM query file, while getMainProgramAsync uses MAIN_PROGRAM_INFO
+     * against the same endpoint, so the two can return different fields.
+     */
+    public static GqlProgram getMainProgram(Context ctx, String id) throws IOException {
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.MAIN_PROGRAM);
+        Response<GqlBaseResponse<GqlProgram>> httpRsp = ServiceGenerator.createService(GqlProgramApiService.class).getGqlMainProgram(bodyParam).execute();
+        if (httpRsp.isSuccessful()) {
+            GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
+            if (rsp != null) {
+                GqlProgram mainProgram = rsp.getData(filterQuery(bodyParam.query));
+                return mainProgram;
+            }
+        }
+        return null;
+    }
+
+    public static void getMainProgramAsync(Context ctx, String id, final GqlApiCallback<GqlProgram> callback) {
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.MAIN_PROGRAM_INFO);
+        ServiceGenerator.createService(GqlProgramApiService.class).getGqlMainProgram(bodyParam).enqueue(new GqlApiResponseCallback<GqlProgram>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlProgram mainProgram) {
+                callback.onSuccess(mainProgram);
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure2(t, errors);
+            }
+        });
+    }
+
+    /**
+     * Same endpoint as getMainProgram; only the query file differs. Null for a non-2xx response or
+     * empty body.
+     */
+    public static GqlProgram getMainProgramSeries(Context ctx, String id) throws IOException {
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.MAIN_PROGRAM_SERIES);
+        Response<GqlBaseResponse<GqlProgram>> httpRsp = ServiceGenerator.createService(GqlProgramApiService.class).getGqlMainProgram(bodyParam).execute();
+        if (httpRsp.isSuccessful()) {
+            GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
+            if (rsp != null) {
+                GqlProgram mainProgram = rsp.getData(filterQuery(bodyParam.query));
+                return mainProgram;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Same endpoint and null rules as getMainProgramSeries, with its own query file.
+     */
+    public static GqlProgram getMainProgramSeriesUpperInfo(Context ctx, String id) throws IOException {
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.MAIN_PROGRAM_SERIES_UPPER_INFO);
+        Response<GqlBaseResponse<GqlProgram>> httpRsp = ServiceGenerator.createService(GqlProgramApiService.class).getGqlMainProgram(bodyParam).execute();
+        if (httpRsp.isSuccessful()) {
+            GqlBaseResponse<GqlProgram> rsp = httpRsp.body();
+            if (rsp != null) {
+                GqlProgram mainProgram = rsp.getData(filterQuery(bodyParam.query));
+                return mainProgram;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Blocking, with no paging variables in the request. Null for a non-2xx response or empty
+     * body.
+     */
+    public static GqlPrograms getProgramSummariesByIds(Context ctx, List<String> ids) throws IOException {
+        GqlBodyParam bodyParam = buildIdsParam(ctx, ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
+        Response<GqlBaseResponse<GqlPrograms>> httpRsp = ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgramSummaries(bodyParam).execute();
+        if (httpRsp.isSuccessful()) {
+            GqlBaseResponse<GqlPrograms> rsp = httpRsp.body();
+            if (rsp != null) {
+                GqlPrograms data = rsp.getData(filterQuery(bodyParam.query));
+                return data;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sent even for an empty ids list; the server's reply decides the outcome.
+     */
+    public static void getProgramSummariesPageAsync(Context ctx, int offset, int limit, List<String> ids, GqlApiCallback<GqlPrograms> l) {
+        GqlBodyParam bodyParam = buildProgramSummariesParam(ctx, offset, limit, ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
+        ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgramSummaries(bodyParam).enqueue(new GqlApiResponseCallback<GqlPrograms>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlPrograms gqlProgramSummaries) {
+                l.onSuccess(gqlProgramSummaries);
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors errors) {
+                l.onFailure2(t, errors);
+            }
+        });
+    }
+}

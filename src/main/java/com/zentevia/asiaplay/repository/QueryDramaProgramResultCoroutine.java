@@ -1,0 +1,91 @@
+package com.zentevia.asiaplay.repository;
+
+import android.app.Application;
+
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
+import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
+import com.zentevia.asiaplay.cloud.model3.GqlMainProgram;
+import com.zentevia.asiaplay.cloud.model3.GqlProgram;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import unnamed.CoroutineSingletons;
+import unnamed.Continuation;
+import unnamed.DebugMetadata;
+import unnamed.Function22;
+import unnamed.Intrinsics;
+import unnamed.ParamHelper;
+import unnamed.ProgramRepository;
+import unnamed.ResultKt;
+import unnamed.SuspendLambda;
+import unnamed.TypedValueHolder;
+import unnamed.Unit;
+
+/**
+ * Fetches a program and its short-drama main program for programId. Both are required: if either
+ * query fails or yields no data, the result is null.
+ */
+@DebugMetadata(c = "com.zentevia.asiaplay.repository.ShortDramaPlayerRepository$queryDramaProgramResult$2", f = "ShortDramaPlayerRepository.kt", l = {}, m = "invokeSuspend")
+public final class QueryDramaProgramResultCoroutine extends SuspendLambda implements Function22 {
+    public final ShortDramaPlayerRepository repository;
+    public final String programId;
+
+    // Arity 2 matches invoke(p1, p2).
+    public QueryDramaProgramResultCoroutine(ShortDramaPlayerRepository repository, String programId, Continuation<? super QueryDramaProgramResultCoroutine> continuation) {
+        super(2, (Continuation) continuation);
+        this.repository = repository;
+        this.programId = programId;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new QueryDramaProgramResultCoroutine(this.repository, this.programId, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((QueryDramaProgramResultCoroutine) (Object) create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        GqlProgram gqlProgram;
+        GqlMainProgram gqlMainProgram;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        Application application = this.repository.application;
+        String programId = this.programId;
+        GqlProgramApiService service = (GqlProgramApiService) ServiceGenerator.createService(GqlProgramApiService.class);
+        try {
+            GqlBodyParam gqlProgramParam = ProgramRepository.createGqlBody(application, programId, "GetSelfProgram.graphql");
+            TypedValueHolder<GqlBaseResponse<GqlProgram>> gqlProgramResponse = service.getGqlProgram(gqlProgramParam).execute();
+            if (gqlProgramResponse.type.isSuccessful() && gqlProgramResponse.value != null) {
+                Intrinsics.checkNotNull(gqlProgramParam);
+                gqlProgram = gqlProgramResponse.value.getData(ParamHelper.toMap(gqlProgramParam));
+            } else {
+                gqlProgram = null;
+            }
+            // The main-program query is only sent when the first query returned data, saving a
+            // request when it did not.
+            if (gqlProgram != null) {
+                GqlBodyParam gqlMainProgramParam = ProgramRepository.createGqlBody(application, programId, "GetShortDramaMainProgram.graphql");
+                TypedValueHolder<GqlBaseResponse<GqlMainProgram>> gqlMainProgramResponse = service.getRealMainProgram(gqlMainProgramParam).execute();
+                if (gqlMainProgramResponse.type.isSuccessful() && gqlMainProgramResponse.value != null) {
+                    Intrinsics.checkNotNull(gqlMainProgramParam);
+                    gqlMainProgram = gqlMainProgramResponse.value.getData(ParamHelper.toMap(gqlMainProgramParam));
+                } else {
+                    gqlMainProgram = null;
+                }
+                if (gqlMainProgram != null) {
+                    return new ShortDramaPlayerRepository.DramaProgramQueryResult(gqlProgram, gqlMainProgram);
+                }
+                return null;
+            }
+            return null;
+        } catch (Exception e) {
+            int logLevel = CPLog.LOG_LEVEL;
+            return null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zentevia.asiaplay.utils
+
+/**
+ * Carries only a message; catching SocialShareHelperException also catches this.
+ */
+internal class ShareFileNotExistException(msg: String?) : SocialShareHelperException(msg)

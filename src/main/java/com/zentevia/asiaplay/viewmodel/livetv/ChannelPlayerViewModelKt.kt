@@ -1,0 +1,5 @@
+@file:JvmName("ChannelPlayerViewModelKt")
+
+package com.zentevia.asiaplay.viewmodel.livetv
+
+val simpleName: String = ChannelPlayerViewModel::class.java.simpleName

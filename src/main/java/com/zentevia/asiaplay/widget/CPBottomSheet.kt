@@ -1,0 +1,68 @@
+package com.zentevia.asiaplay.widget
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseBottomSheetDialogFragment
+import unnamed.ActionListAdapter
+import unnamed.BottomSheetBinding
+import unnamed.ViewHelper
+
+/**
+ * Shows items as an action list; both constructor arguments have defaults, so a no-argument
+ * instance gets an empty list and a null callback.
+ */
+class CPBottomSheet(
+    private val items: List<String> = emptyList(),
+    private val onItemSelected: ((Int) -> Unit)? = null,
+) : BaseBottomSheetDialogFragment() {
+
+    private var binding: BottomSheetBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Inflated with attachToRoot false because the returned view becomes the sheet's content.
+        val view: View = inflater.inflate(R.layout.fragment_cp_bottom_sheet, container, false)
+        val actionListRecyclerView =
+            ViewHelper.findChildViewById(view, R.id.actionListRecyclerView) as RecyclerView?
+        if (actionListRecyclerView == null) {
+            // Names the missing ID in the exception so a layout that lacks the list fails at
+            // creation rather than later.
+            val resourceName = view.resources.getResourceName(R.id.actionListRecyclerView)
+            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        }
+        // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException
+        // here.
+        val root = view as ConstraintLayout
+        binding = BottomSheetBinding(root, actionListRecyclerView)
+        return root
+    }
+
+    private var adapter: ActionListAdapter? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val actionItems = items
+        if (actionItems.isEmpty()) {
+            R0()
+        }
+        val listener = onItemSelected
+        if (listener == null) {
+            R0()
+        }
+
+        // The adapter is built once and reused; later calls only resubmit the list.
+        if (adapter == null) {
+            adapter = ActionListAdapter(listener) { R0() }
+            binding?.actionListRecyclerView?.adapter = adapter
+        }
+        // Submitted even when empty.
+        adapter?.submitList(actionItems)
+    }
+}

@@ -1,0 +1,92 @@
+package com.zentevia.asiaplayplayerkit.exoplayer
+
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.drm.ExoMediaDrm
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
+import com.zentevia.asiaplayplayerkit.log.PlayerLogger
+import java.util.HashMap
+import unnamed.DrmSessionManagerAdapter
+import unnamed.DrmSessionManagerProvider
+import unnamed.MediaItem
+import unnamed.Preconditions
+import unnamed.Util
+
+/**
+ * Builds a new DefaultDrmSessionManager on each call, configured from that media item's DRM
+ * configuration.
+ */
+@UnstableApi
+class CPDrmSessionManagerProvider(
+    val tag: String,
+    private val dataSourceFactory: DataSource.Factory?,
+    val keyStatusChangeListener: ExoMediaDrm.OnKeyStatusChangeListener?
+) : DrmSessionManagerProvider {
+    private var userAgent: String? = null
+    private var drmLoadErrorHandlingPolicy: LoadErrorHandlingPolicy? =
+        null
+    val loggingEnabled = PlayerLogger.isLoggingEnabled()
+
+    override fun get(mediaItem: MediaItem): DrmSessionManager {
+        // An item without localConfiguration throws IllegalArgumentException. An item without a
+        // DRM configuration gets DRM_UNSUPPORTED.
+        requireNotNull(mediaItem.localConfiguration) { "mediaItem.localConfiguration is null" }
+        val drmConfiguration = mediaItem.localConfiguration!!.drmConfiguration
+            ?: return DrmSessionManager.DRM_UNSUPPORTED
+        // Without an injected factory, a default HTTP factory uses the user agent from
+        // setUserAgent, or null if it was never set.
+        val dataSourceFactory = if (dataSourceFactory != null) {
+            dataSourceFactory
+        } else {
+            val factory = DefaultHttpDataSource.Factory()
+            factory.setUserAgent(userAgent)
+            factory
+        }
+        val drmCallback = HttpMediaDrmCallback(
+            drmConfiguration.licenseUri?.toString(),
+            dataSourceFactory
+        )
+        // Every license request header is set on the callback, so it goes with each key request.
+        val requestHeaders: MutableMap<String, String> =
+            drmConfiguration.licenseRequestHeaders
+        for ((key, value) in requestHeaders) {
+            drmCallback.setKeyRequestProperty(key, value)
+        }
+        val requestParams: HashMap<String, String> = HashMap()
+        val defaultLoadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
+        val adapter = DrmSessionManagerAdapter(this)
+        val forcedSessionTrackTypes = Util.toArray(drmConfiguration.forcedSessionTrackTypes)
+        // Each forced session track type must be 2 or 1.
+        for (trackType in forcedSessionTrackTypes) {
+            // Any track type other than 1 or 2 throws IllegalArgumentException before the manager
+            // is built.
+            Preconditions.checkArgument(trackType == 2 || trackType == 1)
+        }
+        // A policy from setDrLoadErrorHandlingPolicy replaces the default one. It is read on each
+        // call, so setters affect only later managers.
+        val sessionProvider = DefaultDrmSessionManager(
+            drmConfiguration.uuid, adapter, drmCallback, requestParams,
+            drmConfiguration.multiSession,
+            forcedSessionTrackTypes,
+            drmConfiguration.playClearContentWithoutKey,
+            drmLoadErrorHandlingPolicy ?: defaultLoadErrorHandlingPolicy
+        )
+        // The keySetId may be null, in which case no stored key set is given for playback.
+        sessionProvider.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, drmConfiguration.keySetId)
+        return sessionProvider
+    }
+
+    fun setDrLoadErrorHandlingPolicy(drmLoadErrorHandlingPolicy: LoadErrorHandlingPolicy) {
+        this.drmLoadErrorHandlingPolicy =
+            drmLoadErrorHandlingPolicy
+    }
+
+    fun setUserAgent(userAgent: String) {
+        this.userAgent = userAgent
+    }
+}

@@ -1,0 +1,23 @@
+package com.zentevia.asiaplayplayerkit.ima;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import unnamed.s9;
+
+/**
+ * Supplies the ad container and overlays, and switches between ad and content controls.
+ */
+public interface AdViewControl {
+    List<s9> getAdOverlayInfos();
+
+    ViewGroup getAdViewContainer();
+
+    List<View> getOverlays();
+
+    void switchToAdControl();
+
+    void switchToContentControl();
+}

@@ -1,0 +1,8 @@
+package com.zentevia.asiaplayplayerkit.player;
+
+/**
+ * The only player backend this kit names.
+ */
+public enum PlayerType {
+    EXOPLAYER
+}

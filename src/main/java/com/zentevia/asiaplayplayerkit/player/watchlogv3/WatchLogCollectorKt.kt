@@ -1,0 +1,1 @@
+package com.zentevia.asiaplayplayerkit.player.watchlogv3

@@ -1,0 +1,26 @@
+package com.zentevia.asiaplayplayerkit.uicontroller
+
+import android.view.View
+
+interface LanguageSettingControl {
+    fun setTriggerListener(clickListener: View.OnClickListener)
+
+    /**
+     * Set the item list to select
+     */
+    fun launch(languageList: List<String>)
+
+    /**
+     * To enable the view InterActivity
+     */
+    fun enable(enable: Boolean)
+
+    /**
+     * Receives the key of the item the user picked from the subtitle list.
+     */
+    fun interface SubtitleSelectedListener {
+        fun onItemSelect(itemKey: String)
+    }
+
+
+}

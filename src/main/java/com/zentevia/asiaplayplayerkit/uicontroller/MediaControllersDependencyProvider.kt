@@ -1,0 +1,28 @@
+package com.zentevia.asiaplayplayerkit.uicontroller
+
+import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
+import unnamed.Supplier
+
+/**
+ * Each nullable provider may return null when that control is absent; only the watch log collector
+ * must always be supplied.
+ */
+interface MediaControllersDependencyProvider {
+    fun provideTimeWidgetListener(): TimeWidgetListener?
+    fun provideWatchLogCollector(): WatchLogCollector
+
+    fun provideControllerHiddenAction(): Supplier<Unit>?
+
+    fun provideFullScreenModeController(): FullScreenModeController?
+
+    fun providePlayPauseController(): PlayPauseController?
+
+    fun provideSeekBarController(): SeeBarController?
+
+    fun provideVolumeMuteController(): VolumeMuteController?
+
+    fun provideTimeForwardController(): TimeForwardController?
+
+    fun provideLanguageSettingControl(): LanguageSettingControl?
+    fun provideVolumeManager(): VolumeManager?
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public abstract class AbstractGrpcStub<S extends AbstractGrpcStub<S>> {
+    public final io.grpc.b callOptions;
+    public final RpcChannel channel;
+
+    public AbstractGrpcStub(RpcChannel channel, io.grpc.b callOptions) {
+        NullChecks.checkNotNull("channel", channel);
+        this.channel = channel;
+        this.callOptions = callOptions;
+    }
+}

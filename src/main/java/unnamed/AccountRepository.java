@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService;
+
+public final class AccountRepository {
+    public final Context context;
+    public final AccountApiService service;
+    public final z81 dispatcher;
+
+    public AccountRepository(Context context) {
+        Object obj = ServiceGenerator.createService(AccountApiService.class);
+        y84.d("createService(...)", obj);
+        wv1 dispatcher = o52.b;
+        y84.e("context", context);
+        y84.e("dispatcher", dispatcher);
+        this.context = context;
+        this.service = (AccountApiService) obj;
+        this.dispatcher = dispatcher;
+    }
+
+    public final Object login(String str, String str2, l71 continuation3) {
+        return v70.h(this.dispatcher, new LoginCoroutine(this, str, str2, null), continuation3);
+    }
+
+    public final Object getMe(l71 continuation3) {
+        return v70.h(this.dispatcher, new GetMeCoroutine(2, null), continuation3);
+    }
+}

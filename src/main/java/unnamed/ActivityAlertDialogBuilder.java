@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Applies the device dialog style to every dialog built here, including those from show(), which
+ * goes through create().
+ */
+public final class ActivityAlertDialogBuilder extends AlertDialog.Builder {
+    public ActivityAlertDialogBuilder(Activity activity) {
+        super(activity);
+    }
+
+    public ActivityAlertDialogBuilder(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final AlertDialog create() {
+        AlertDialog alertDialogCreate = super.create();
+        DeviceUtils.applyDialogStyle(alertDialogCreate);
+        return alertDialogCreate;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+public interface AdContainer {
+    ViewGroup getContainerView();
+
+    @Deprecated
+    void destroy();
+}

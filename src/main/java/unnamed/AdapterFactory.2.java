@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface AdapterFactory {
+    /**
+     * Reports whether getAdapter can serve adapterClass.
+     */
+    boolean supportsClass(Class adapterClass);
+
+    AdapterBinding getAdapter(Class adapterClass);
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.zentevia.asiaplay.media.ExpandedPreviewUIStateCoordinator;
+
+/**
+ * Called with a view and its animator; makes the player's control view visible.
+ */
+public final class AnimatorEndAction implements u53 {
+    public final ExpandedPreviewUIStateCoordinator owner;
+
+    public AnimatorEndAction(ExpandedPreviewUIStateCoordinator owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object v, Object o) {
+        // The casts throw ClassCastException unless the arguments are a View and an Animator.
+        View it = (View) v;
+        Animator animator = (Animator) o;
+
+        y84.e("<unused var>", it);
+        y84.e("<unused var>", animator);
+
+        // The first argument, 0, has the value of View.VISIBLE.
+        this.owner.setViewVisibility(0, sj5.i(this.owner.getPlayerUIController().config.controlView));
+
+        return g49.a;
+    }
+}

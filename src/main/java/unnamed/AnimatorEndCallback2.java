@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.view.View;
+
+public final class AnimatorEndCallback2 implements u53 {
+    public final fq7 owner;
+
+    public AnimatorEndCallback2(fq7 thisFragment) {
+        this.owner = thisFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        View view = (View)obj;
+        Animator animator = (Animator)obj2;
+        Intrinsics.e("<unused var>", view);
+        Intrinsics.e("<unused var>", animator);
+        // Both arguments are only passed to checks. The owner is notified regardless.
+        this.owner.b();
+        return Unit.INSTANCE;
+    }
+}

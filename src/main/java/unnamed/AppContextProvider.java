@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class AppContextProvider implements ValueConsumer {
+    public final ConstantFactory factory;
+
+    public AppContextProvider(ConstantFactory factory) {
+        this.factory = factory;
+    }
+
+    @Override
+    public Object get() {
+        // The factory value must be a non-null Context. Any other type makes this cast throw.
+        Context context = (Context) this.factory.value;
+        Intrinsics.checkNotNullParameter("appContext", context);
+        return MediaUtils.createPagedFlow(new ScopeStack(DefaultScope.INSTANCE), new DataStoreProvider(context));
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.security.PrivilegedExceptionAction;
+
+import javax.net.ssl.SSLSocket;
+
+public final class ApplicationProtocolLookup2 implements PrivilegedExceptionAction {
+    @Override // java.security.PrivilegedExceptionAction
+    public final Object run() throws Exception {
+        return SSLSocket.class.getMethod("getApplicationProtocol", null);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+public final class BackKeyHandler {
+    public final ViewGroup container;
+    public final View.OnClickListener clickListener;
+
+    public BackKeyHandler(ViewGroup viewGroup, View.OnClickListener onClickListener) {
+        this.container = viewGroup;
+        this.clickListener = onClickListener;
+    }
+
+    public final Boolean handleBackKey(KeyEvent keyEvent) {
+        if (keyEvent == null || keyEvent.getKeyCode() != 4 || keyEvent.getAction() != 1) {
+            return null;
+        }
+        View.OnClickListener onClickListener = this.clickListener;
+        if (onClickListener == null) {
+            return Boolean.FALSE;
+        }
+        onClickListener.onClick(this.container);
+        return Boolean.TRUE;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import androidx.credentials.exceptions.GetCredentialUnknownException;
+import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
+
+public final class BeginSignInFailureAction extends Lambda implements Function0 {
+    
+    public final CredentialProviderBeginSignInController controller;
+    public final GetCredentialUnknownException exception;
+
+    public BeginSignInFailureAction(CredentialProviderBeginSignInController controller, GetCredentialUnknownException exception) {
+        super(0);
+        this.controller = controller;
+        this.exception = exception;
+    }
+
+    /**
+     * Posts the failure callback to the controller.h() executor instead of running it inline.
+     */
+    @Override
+    public final Object b() {
+        controller.h().execute(new CredentialSignInFailureRunnable(controller, exception));
+        return Unit.a;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface BooleanCallbackHolder extends BaseContract {
+    public interface BooleanCallback {
+        void onResult(boolean z);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Discards the Boolean and always returns Unit.INSTANCE.
+ */
+public final class BooleanConverter implements Callback<Boolean, Unit> {
+
+	@Override
+	public final Unit convert(Boolean value) {
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies one boolean value on demand through a single getter.
+ */
+public interface BooleanValue {
+    boolean get();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class BundleFactory implements Supplier {
+    public final int type;
+
+    public BundleFactory(int i) {
+        this.type = i;
+    }
+
+    @Override
+    public final Object get() {
+        switch (type) {
+            case 0:
+                return new BundleHolder();
+            default:
+                return Unit.a;
+        }
+    }
+}

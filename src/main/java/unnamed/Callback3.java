@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A simple callback interface with no parameters.
+ */
+public interface Callback3 {
+
+  void execute();
+}

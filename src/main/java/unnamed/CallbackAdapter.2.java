@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
+import com.zentevia.asiaplay.commonlib.helper.AudioHelper;
+import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
+
+public final class CallbackAdapter implements RemoteBiConsumer, Consumer3, ResultCallback9 {
+    public Object target;
+
+    public CallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    public void playAudio(String userId, String resourceId, String language) {
+        y84.e("userId", userId);
+        y84.e("resourceId", resourceId);
+        y84.e("language", language);
+        AudioHelper.saveUserPreferAudio((Context) this.target, userId, resourceId, language);
+    }
+
+    @Override
+    public void accept(Object client, Object sink) throws RemoteException {
+        ((mz3) ((xh7) client).x()).G0((GetRestoreCredentialRequest) this.target, new RestoreCredentialCallbackStub((ResultSink) sink));
+    }
+
+    @Override
+    public void onError(Throwable error, GqlBaseErrors errors) {
+        EpisodeRegistrar episodeRegistrar = (EpisodeRegistrar) this.target;
+        if (episodeRegistrar != null) {
+            episodeRegistrar.onReset();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        GqlMyListConnection gqlMyListConnection = (GqlMyListConnection) result;
+        if (gqlMyListConnection != null) {
+            EpisodeRegistrar episodeRegistrar = (EpisodeRegistrar) this.target;
+            if (episodeRegistrar != null) {
+                episodeRegistrar.onResult(new PagedResult<>(gqlMyListConnection.totalCount, ProgramModelMapper.toProgramModelList(gqlMyListConnection.records)));
+            }
+        }
+    }
+
+    @Override
+    public void accept(Object value) {
+        Throwable throwable = (Throwable) value;
+        y84.e("throwable", throwable);
+        Callback callback = (Callback) this.target;
+        if (callback != null) {
+            callback.a(throwable);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CallbackTimerTask extends xp8 {
+    public final e53<g49> callback;
+
+    public CallbackTimerTask(String name, ex3.c callback) {
+        super(name, true);
+        this.callback = callback;
+    }
+
+    /**
+     * Runs the callback and always returns -1L to the base class.
+     */
+    @Override
+    public final long a() {
+        this.callback.b();
+        return -1L;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
+import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService;
+import com.zentevia.asiaplay.cloud.model3.GqlOrder;
+import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
+
+public final class CancelPlanClickListener3 implements DialogInterface.OnClickListener {
+    public final CancelPlanDialog.Options state;
+    public final MyPlanDetailFragment fragment;
+    public final FragmentActivity activity;
+    public final GqlOrder order;
+
+    public CancelPlanClickListener3(
+            CancelPlanDialog.Options options,
+            MyPlanDetailFragment myPlanDetailFragment,
+            FragmentActivity fragmentActivity,
+            GqlOrder gqlOrder) {
+        this.state = options;
+        this.fragment = myPlanDetailFragment;
+        this.activity = fragmentActivity;
+        this.order = gqlOrder;
+    }
+
+    /**
+     * An intent in the options takes priority: it is launched, the click is logged, and nothing
+     * else runs.
+     */
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        CancelPlanDialog.Options options = this.state;
+        Intent intent = options.data;
+        MyPlanDetailFragment fragment = this.fragment;
+        FragmentActivity activity = this.activity;
+        if (intent != null) {
+            fragment.startActivity(intent);
+            EventBundleBuilder eventBuilder = new EventBundleBuilder();
+            eventBuilder.setCtaDescription("cancel-plan-cancel");
+            eventBuilder.sendEvent(activity, "CancelPlanClick");
+            return;
+        }
+        // Without an intent, only a handled option cancels auto-renew. If neither holds, the click
+        // does nothing.
+        if (options.handled) {
+            String id = this.order.id;
+            // The message is chosen from requestCode before the request so the callback reports
+            // that text.
+            String message = MyPlanDetailFragment.getCancelMessage(fragment, options.requestCode);
+            FragmentActivity fragmentActivity = fragment.getActivity();
+            AccountDialogHolder accountDialogHolder = new AccountDialogHolder();
+            // The dialog is shown only while the fragment has an activity. The request is sent
+            // either way.
+            if (fragmentActivity != null) {
+                DialogHelper.showDialog(fragmentActivity, accountDialogHolder, true, 0, false);
+            }
+            ServiceGenerator.createService(PaymentApiService.class)
+                    .cancelAutoRenewOrder(id).enqueue(new CancelAutoRenewCallback(fragment, message, accountDialogHolder));
+            EventBundleBuilder eventBuilder = new EventBundleBuilder();
+            eventBuilder.setCtaDescription("cancel-plan-cancel");
+            eventBuilder.sendEvent(activity, "CancelPlanClick");
+        }
+    }
+}

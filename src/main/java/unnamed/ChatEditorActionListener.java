@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
+
+public final class ChatEditorActionListener implements TextView.OnEditorActionListener {
+    public final ChannelChatRoomFragment fragment;
+
+    public ChatEditorActionListener(ChannelChatRoomFragment channelChatRoomFragment) {
+        this.fragment = channelChatRoomFragment;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        String tag = ChannelChatRoomFragment.TAG;
+        // 4 is EditorInfo.IME_ACTION_SEND
+        if (actionId == 4) {
+            // Sends through the button's click handler so the keyboard and the button take the
+            // same path. Returning true consumes the action.
+            this.fragment.getBinding().sendButton.performClick();
+            return true;
+        }
+        // Any other action is left to the default handling.
+        return false;
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.zentevia.asiaplay.tool.RecordTool;
+
+@CoroutineDebugInfo(className = "com.zentevia.asiaplay.chat.ChatRoomViewModel$4", fileName = "ChatRoomViewModel.kt", lineNumbers = {}, methodName = "invokeSuspend")
+public final class ChatRoomAccountSync extends vm8
+implements u53 {
+    public final ChatRoomViewModel viewModel;
+
+    public ChatRoomAccountSync(ChatRoomViewModel chatRoomViewModel, j71<? super ChatRoomAccountSync> continuation) {
+        super(2, (j71) continuation);
+        this.viewModel = chatRoomViewModel;
+    }
+
+    @Override
+    public final j71<g49> create(Object object, j71<?> continuation) {
+        return (j71<g49>) (j71) new ChatRoomAccountSync(this.viewModel, (j71) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        // Each call creates a fresh instance and runs it once with the unit value.
+        return ((ChatRoomAccountSync) (Object) this.create((CoroutineScopeRef) object, (j71) object2)).invokeSuspend(g49.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        h91 suspended = h91.COROUTINE_SUSPENDED;
+        mi7.b(object);
+        ChatRoomViewModel viewModel = this.viewModel;
+        String userAccountId;
+        // && binds tighter than ||. The account id is used only when fragmentCallback is set and
+        // an id exists, otherwise the current channelId is kept. Nothing happens when both are
+        // null.
+        if (viewModel.fragmentCallback != null && (userAccountId = RecordTool.getUserAccountId()) != null || (userAccountId = viewModel.channelId) != null) {
+            viewModel.channelId = userAccountId;
+            // Reconnects only while stateFlags reports active.
+            if (viewModel.stateFlags.isActive()) {
+                ChatRoomViewModel.reconnect$default(viewModel, null, 1);
+            }
+        }
+        return g49.a;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Runs the request in the caller's coroutine context, with no dispatcher switch.
+ */
+internal suspend fun <T> getWithCoroutine(
+    request: suspend () -> CommonApiResultCompact<T>
+): CommonApiResultCompact<T> {
+    return request()
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Only the first two factories are consulted, in order, so the array must hold at least two. The
+ * first factory that supports a class supplies its adapter; if neither does, getAdapter throws.
+ */
+public final class CompositeMessageInfoFactory2 implements AdapterFactory {
+    public final AdapterFactory[] factories;
+
+    @Override // unnamed.AdapterFactory
+    public final boolean supportsClass(Class cls) {
+        for (int i = 0; i < 2; i++) {
+            if (this.factories[i].supportsClass(cls)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override // unnamed.AdapterFactory
+    public final AdapterBinding getAdapter(Class cls) {
+        AdapterFactory[] adapterFactories = this.factories;
+        int i = 0;
+        while (i < 2) {
+            AdapterFactory adapterFactory = adapterFactories[i];
+            if (adapterFactory.supportsClass(cls)) {
+                return adapterFactory.getAdapter(cls);
+            }
+            i++;
+        }
+        throw new UnsupportedOperationException("No factory is available for message type: ".concat(cls.getName()));
+    }
+
+    public CompositeMessageInfoFactory2(AdapterFactory... adapterFactories) {
+        this.factories = adapterFactories;
+    }
+}

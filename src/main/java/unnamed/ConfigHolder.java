@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConfigHolder {
+    public final PrefsStore config;
+
+    public ConfigHolder(PrefsStore config) {
+        this.config = config;
+    }
+}

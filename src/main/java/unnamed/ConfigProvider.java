@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConfigProvider extends AdContainer {
+   AdPlayer getProvider();
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ConnectionTask2 implements Callback {
+    public final RatingRemindDao owner;
+    public final RatingRemindInfo request;
+
+    public ConnectionTask2(RatingRemindDao ratingRemindDao, RatingRemindInfo ratingRemindInfo) {
+        this.owner = ratingRemindDao;
+        this.request = ratingRemindInfo;
+    }
+
+    @Override // unnamed.Callback
+    public final Object invoke(Object obj) {
+        SQLiteConnection connection = (SQLiteConnection) obj;
+        Intrinsics.e("_connection", connection);
+        // Inserts on the connection passed in and returns the insert adapter's result as the
+        // callback value.
+        return this.owner.insertAdapter.insert(connection, this.request);
+    }
+}

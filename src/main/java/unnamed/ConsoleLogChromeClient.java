@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+/**
+ * Console messages are passed to the default WebChromeClient handling.
+ */
+public final class ConsoleLogChromeClient extends WebChromeClient {
+    @Override // android.webkit.WebChromeClient
+    public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
+        y84.e("consoleMessage", consoleMessage);
+        consoleMessage.message();
+        consoleMessage.lineNumber();
+        consoleMessage.sourceId();
+        int i = CPLog.LOG_LEVEL;
+        // The default implementation alone decides whether the message counts as handled.
+        return super.onConsoleMessage(consoleMessage);
+    }
+}

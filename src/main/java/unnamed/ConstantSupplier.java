@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Supplier that always returns the one shared Unit.INSTANCE value.
+ */
+public final class ConstantSupplier implements Supplier {
+    @Override
+    public final Object get() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ConstantsHolder extends StubResources {
+    public static final int VALUE;
+
+    static {
+        VALUE = 0;
+    }
+}

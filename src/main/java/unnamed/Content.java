@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+public interface Content {
+    void update(List<Content> oldItems, List<Content> newItems);
+
+    String getName();
+}

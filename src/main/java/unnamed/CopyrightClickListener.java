@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
+
+public final class CopyrightClickListener implements View.OnClickListener {
+
+    public final SupportAndInformationFragment sourceFragment;
+
+    public CopyrightClickListener(SupportAndInformationFragment fragment) {
+        sourceFragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View target) {
+        Context context = sourceFragment.R();
+        // When R() yields null, the click is ignored, and the info page is never requested.
+        if (context == null)
+            return;
+        sourceFragment.getViewModel().openInfoPage(sourceFragment.I0(), AppConfig.InfoPage.COPYRIGHT);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedDispatcher;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.CropImageFragment;
+
+public final class CropErrorHandler implements Callback {
+    public final CropImageFragment fragment;
+
+    public CropErrorHandler(CropImageFragment cropImageFragment) {
+        this.fragment = cropImageFragment;
+    }
+
+    /**
+     * On a crop error, leaves the screen through the activity's back-press dispatcher. Nothing
+     * happens when the fragment has no activity. Always returns Unit.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.checkNotNull("throwable", th);
+        th.getMessage();
+        int logLevel = CPLog.logLevel;
+        CropImageFragment cropImageFragment = this.fragment;
+        ComponentActivity activity = cropImageFragment.getActivity();
+        if (activity != null) {
+            OnBackPressedDispatcher onBackPressedDispatcher = activity.getOnBackPressedDispatcher();
+            if (onBackPressedDispatcher != null) {
+                onBackPressedDispatcher.onBackPressed();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Every acquire and close goes to the DatabaseHandle in holder.value.
+ */
+public final class DatabaseTransactionRunner implements TokenAuthenticator {
+    public final ResultCallbackAdapter2 holder;
+
+    public DatabaseTransactionRunner(ResultCallbackAdapter2 resultCallbackAdapter) {
+        this.holder = resultCallbackAdapter;
+    }
+
+    @Override
+    public final Object acquire(boolean readOnly, Function22 block, Continuation2 continuation) {
+        DatabaseHandle delegateDaoConnection = (DatabaseHandle) this.holder.value;
+        delegateDaoConnection.getDatabaseName();
+        return block.invoke(new TransactionHelper(new DatabaseWrapper(delegateDaoConnection.getSqliteDatabase())), continuation);
+    }
+
+    @Override
+    public final void close() throws IOException {
+        ((DatabaseHandle) this.holder.value).close();
+    }
+}

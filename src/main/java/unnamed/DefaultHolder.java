@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members beyond those of ewa.
+ */
+public final class DefaultHolder extends ewa {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to ByteBufferTable.
+ */
+public final class DefaultTrack extends ByteBufferTable {}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
+
+import java.util.List;
+
+/**
+ * Handles the log-out-all click: shows a confirmation dialog and sends a setup analytics event.
+ */
+public final class DeviceLogoutClickListener implements View.OnClickListener {
+
+    public final DeviceManagerFragment fragment;
+
+    public DeviceLogoutClickListener(DeviceManagerFragment deviceManagerFragment) {
+        this.fragment = deviceManagerFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DeviceManagerFragment deviceManagerFragment = this.fragment;
+        FragmentActivity fragmentActivity = deviceManagerFragment.getActivity();
+        // Without an activity no dialog is shown, but the analytics event below is still sent.
+        if (fragmentActivity != null) {
+            AlertDialog.Builder builder = new AlertDialogBuilder(fragmentActivity);
+            String message = deviceManagerFragment.getString(R.string.DeviceManagement_All_LogOut_Hint);
+            builder.a.g = message;
+            builder.setPositiveButton(R.string.DeviceManagement_button_confirm, new DeviceLogoutClickListener3(deviceManagerFragment)).setNegativeButton(R.string.DeviceManagement_button_cancel, new CancelLogoutListener()).e();
+        }
+        DeviceManagerViewModel deviceManagerViewModel = deviceManagerFragment.deviceManagerViewModel;
+        // Throws if the fragment has not initialized its view model before the click.
+        if (deviceManagerViewModel == null) {
+            NullChecks.throwUninitialized("deviceManagerViewModel");
+            throw null;
+        }
+        List<String> deviceIds = deviceManagerViewModel.getDeviceIds();
+        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+        analyticsEvent.putParam("position", "myaccount");
+        // Quantity is the number of device ids known at click time.
+        analyticsEvent.setQuantity(deviceIds.size());
+        analyticsEvent.sendEvent(deviceManagerFragment.getActivity(), "DeviceAllLogoutSetUp");
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class DialogCancelListener implements DialogInterface.OnCancelListener {
+    public final PlayerDialogClickListener2 listener;
+
+    public DialogCancelListener(PlayerDialogClickListener2 playerDialogClickListener2) {
+        this.listener = playerDialogClickListener2;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        this.listener.onClick(dialogInterface, 1);
+    }
+}

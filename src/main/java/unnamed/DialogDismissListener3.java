@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
+
+    public DialogDismissListener3() {
+    }
+
+    /**
+     * Dismisses the dialog whichever button was pressed; the button index is not used.
+     */
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        y84.e("dialog", dialogInterface);
+        dialogInterface.dismiss();
+    }
+}

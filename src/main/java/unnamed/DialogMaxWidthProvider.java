@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.zentevia.asiaplay.accountflow.ui.AccountSignUpCompletePageDialog;
+
+public final class DialogMaxWidthProvider implements e53 {
+    public final AccountSignUpCompletePageDialog dialog;
+
+    public DialogMaxWidthProvider(AccountSignUpCompletePageDialog accountSignUpCompletePageDialog) {
+        this.dialog = accountSignUpCompletePageDialog;
+    }
+
+    /**
+     * The pixel size is returned boxed, since the interface returns Object.
+     */
+    @Override
+    public final Object b() {
+        return this.dialog.X().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.accountFlow_dialog_maxWidth_tablet);
+    }
+}

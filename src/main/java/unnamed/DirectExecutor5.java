@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+// Discards every submitted task without running it.
+public final class DirectExecutor5 implements Executor {
+
+    @Override
+    public final void execute(Runnable r) {}
+}

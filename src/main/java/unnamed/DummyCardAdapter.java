@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+
+/**
+ * Shows a fixed 20 placeholder cards that pulse between two colors. Card size is derived from
+ * screen width and column count.
+ */
+public final class DummyCardAdapter extends RecyclerView.f {
+    public final Context context;
+    public int columnCount;
+    public int itemWidth;
+    public int itemHeight;
+
+    public DummyCardAdapter(Context context) {
+        this.context = context;
+        columnCount = 2;
+        updateItemSize();
+    }
+
+    /**
+     * A column count of 0 makes the integer division in updateItemSize throw ArithmeticException.
+     */
+    public final void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
+        updateItemSize();
+        m(20);
+    }
+
+    @Override
+    public final int h() {
+        return 20;
+    }
+
+    /**
+     * The size is reapplied on every bind, because a recycled view may still carry the size from
+     * an earlier column count.
+     */
+    @Override
+    public final void p(RecyclerView.b0 viewHolder, int position) {
+        DummyCardViewHolder holder = (DummyCardViewHolder) viewHolder;
+        View view = holder.itemView;
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = itemWidth;
+        }
+        ViewGroup.LayoutParams layoutParams1 = view.getLayoutParams();
+        if (layoutParams1 != null) {
+            layoutParams1.height = itemHeight;
+        }
+        ObjectAnimator animator = holder.animator;
+        // A running animator is left alone, so rebinding does not restart it mid-cycle.
+        if (animator != null && !animator.isRunning()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    public final RecyclerView.b0 q(ViewGroup group, int viewType) {
+        int[] colors = new int[2];
+        View view = LayoutInflater.from(group.getContext()).inflate(R.layout.card_dummy, group, false);
+        Intrinsics.d("inflate(...)", view);
+        DummyCardViewHolder holder = new DummyCardViewHolder(view);
+        Context context = view.getContext();
+        colors[0] = context.getColor(R.color.dummy_effect_see_all_start_color);
+        colors[1] = context.getColor(R.color.dummy_effect_see_all_end_color);
+        // Each direction takes 1000 ms.
+        ObjectAnimator animator = ObjectAnimator.ofInt(view, "backgroundColor", colors);
+        animator.setDuration(1000L);
+        // -1 repeats forever, and mode 2 reverses on each repeat, so the color swings back and
+        // forth.
+        animator.setRepeatCount(-1);
+        animator.setRepeatMode(2);
+        // (int)(random*10) is 0–9, giving a 0–900 ms delay in 100 ms steps, so cards do not pulse
+        // in unison.
+        animator.setStartDelay((int) (Math.random() * 10) * 100);
+        // Without ArgbEvaluator the packed color int would be interpolated as one number rather
+        // than per channel.
+        animator.setEvaluator(new ArgbEvaluator());
+        animator.addListener(new AnimationEventLogger());
+        holder.animator = animator;
+        view.addOnAttachStateChangeListener(new AttachStateListener(holder));
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams != null) {
+            layoutParams.width = itemWidth;
+        }
+        ViewGroup.LayoutParams layoutParams1 = view.getLayoutParams();
+        if (layoutParams1 != null) {
+            layoutParams1.height = itemHeight;
+        }
+        return holder;
+    }
+
+    @Override
+    public final void r(RecyclerView view) {
+    }
+
+    @Override
+    public final void t(RecyclerView.b0 viewHolder) {
+        DummyCardViewHolder holder = (DummyCardViewHolder) viewHolder;
+    }
+
+    @Override
+    public final void u(RecyclerView.b0 viewHolder) {
+        ((DummyCardViewHolder) viewHolder).cancelAnimation();
+    }
+
+    @Override
+    public final void v(RecyclerView.b0 viewHolder) {
+        AnimatedViewHolder holder = (DummyCardViewHolder) viewHolder;
+        Intrinsics.e("holder", holder);
+        holder.cancelAnimation();
+    }
+
+    /**
+     * Does nothing when context is null and keeps the earlier sizes.
+     */
+    public final void updateItemSize() {
+        Context context = this.context;
+        if (context != null) {
+            Resources resources = context.getResources();
+            Intrinsics.d("getResources(...)", resources);
+            int widthPixels = resources.getDisplayMetrics().widthPixels;
+            int i = resources.getDimensionPixelSize(R.dimen.home_section_recycler_padding_horizontal) * 2;
+            int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp);
+            int columnCount = this.columnCount;
+            // Integer math throughout. Example: width 1080, padding 32 per side (64), margin 16, 2
+            // columns gives (1080−64−32)/2 = 492 wide and 492*9/16 = 276 high.
+            itemHeight = (int) (float) ((itemWidth = (widthPixels - i - dimensionPixelSize * columnCount) / columnCount) * 9 / 16);
+        }
+    }
+
+    public static final class DummyCardViewHolder extends AnimatedViewHolder {
+        public DummyCardViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface Enablable {
+
+    boolean isEnabled();
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment;
+
+public final class EpgDataSupplier implements e53 {
+    public final ChannelEpgFragment fragment;
+
+    public EpgDataSupplier(ChannelEpgFragment channelEpgFragment) {
+        this.fragment = channelEpgFragment;
+    }
+
+    @Override
+    public final Object b() {
+        // The factory is built from whatever G0() returns when b() is called, not at construction.
+        String key = ChannelEpgFragment.INDEX_KEY;
+        return LiveTvPlayerViewModel.ViewModelFactory.FactoryProvider.createFactory(this.fragment.G0());
+    }
+}

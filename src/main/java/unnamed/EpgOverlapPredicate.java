@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class EpgOverlapPredicate implements Callback {
+    public final long startTime;
+    public final long endTime;
+
+    public EpgOverlapPredicate(long startMillis, long endMillis) {
+        this.startTime = startMillis;
+        this.endTime = endMillis;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        EpgDataModel epgDataModel = (EpgDataModel) obj;
+        Intrinsics.checkNotNullParameter("epg", epgDataModel);
+        long startDate = epgDataModel.getStartDate();
+        long endDate = epgDataModel.getEndDate();
+        long j = this.startTime;
+        long j2 = this.endTime;
+        // True when the programme starts in [start, end) or ends in (start, end]. With a window of
+        // 100–200, 50–100 gives false and 150–300 gives true.
+        return (j <= startDate && startDate < j2) || (j + 1 <= endDate && endDate <= j2);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ErrorHandler2 implements Callback {
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import java.io.IOException;
+import java.net.UnknownHostException;
+
+public final class ErrorMapper {
+    /**
+     * Order matters: status 429 wins over everything, then a missing throwable falls back to the
+     * API error text, then network errors.
+     */
+    public static AuthFailure mapGeneralFailure(Result2.Failure failure) {
+        y84.e("failure", failure);
+        int statusCode = failure.statusCode;
+        if (statusCode == 429) {
+            return AuthFailure.TooManyRequests.INSTANCE;
+        }
+        Throwable th = failure.throwable;
+        if (th == null) {
+            GqlBaseErrors errors = failure.apiError;
+            String message;
+            // Message preference is apiError.message, then error_description, then a text built
+            // from the status code.
+            if (errors == null || (message = errors.message) == null) {
+                message = errors != null ? errors.error_description : null;
+                if (message == null) {
+                    message = ShortDramaLoginCheck.concatIndex(statusCode, "statusCode=");
+                }
+            }
+            return new AuthFailure.Unknown(message);
+        }
+        if (th instanceof UnknownHostException) {
+            return AuthFailure.NetworkUnavailable.INSTANCE;
+        }
+        // Any other IOException is also reported as the network being unavailable.
+        if (th instanceof IOException) {
+            return AuthFailure.NetworkUnavailable.INSTANCE;
+        }
+        int logLevel = CPLog.logLevel;
+        return new AuthFailure.Unknown(th.getClass().getSimpleName() + ": " + th.getMessage());
+    }
+
+    /**
+     * Only error invalid_grant together with description Bad credentials is a credential failure;
+     * everything else uses the general mapping.
+     */
+    public static AuthFailure mapAuthFailure(Result2.Failure failure) {
+        y84.e("failure", failure);
+        GqlBaseErrors errors = failure.apiError;
+        if (y84.a(errors != null ? errors.error : null, "invalid_grant")) {
+            if (y84.a(errors != null ? errors.error_description : null, "Bad credentials")) {
+                return AuthFailure.InvalidCredential.INSTANCE;
+            }
+        }
+        return mapGeneralFailure(failure);
+    }
+
+    /**
+     * Server codes with their own outcome; absent or unlisted codes fall back to the general
+     * mapping.
+     */
+    public static AuthFailure mapCodeFailure(Result2.Failure failure) {
+        GqlBaseErrors errors = failure.apiError;
+        String str = errors != null ? errors.code : null;
+        if (str != null) {
+            switch (str) {
+                case "110001":
+                    return AuthFailure.AccountNotFound.INSTANCE;
+                case "110005":
+                    return AuthFailure.AccountAlreadyExists.INSTANCE;
+                case "110008":
+                    return AuthFailure.OtpSendFailed.INSTANCE;
+                case "110009":
+                    return AuthFailure.OtpSendFailed.INSTANCE;
+                case "110017":
+                    return AuthFailure.AccountAlreadyExists.INSTANCE;
+                case "110020":
+                    return AuthFailure.AccountAlreadyExists.INSTANCE;
+                default:
+                    break;
+            }
+        }
+        return mapGeneralFailure(failure);
+    }
+
+    /**
+     * Codes 110004 and 110006 map to InvalidOtp; any other code uses the general mapping.
+     */
+    public static AuthFailure mapAccountFailure(Result2.Failure failure) {
+        GqlBaseErrors errors = failure.apiError;
+        String str = errors != null ? errors.code : null;
+        if (y84.a(str, "110004") || y84.a(str, "110006")) {
+            return AuthFailure.InvalidOtp.INSTANCE;
+        }
+        return mapGeneralFailure(failure);
+    }
+}

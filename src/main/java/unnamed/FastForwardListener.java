@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.zentevia.asiaplay.activity.PlayerActivity;
+import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
+
+public final class FastForwardListener implements PlayerActivity.WatchLogAction {
+
+    public final int seekAmount;
+
+    public FastForwardListener(int i) {
+        this.seekAmount = i;
+    }
+
+    @Override // com.zentevia.asiaplay.activity.PlayerActivity.WatchLogAction
+    public final void applyToWatcher(UserBehaviorWatcher userBehaviorWatcher, int i, Integer num) {
+        Object[] objArr = PlayerActivity.delegatedProperties;
+        userBehaviorWatcher.onFastForwardForSeconds(i, num, this.seekAmount);
+    }
+}

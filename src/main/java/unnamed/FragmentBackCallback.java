@@ -1,0 +1,44 @@
+package unnamed;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+public final class FragmentBackCallback extends BackPressedCallback {
+    public final AppCompatActivity activity;
+    public final e53<Fragment> fragmentSupplier;
+    public final Runnable onBack;
+
+    public FragmentBackCallback(AppCompatActivity appCompatActivity, e53 supplier, ActionRunnable2 actionRunnable2) {
+        super(true);
+        this.activity = appCompatActivity;
+        this.fragmentSupplier = supplier;
+        this.onBack = actionRunnable2;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        Object obj = this.fragmentSupplier.b();
+        Flaggable flaggable = obj instanceof Flaggable ? (Flaggable) obj : null;
+
+        boolean proceed = false;
+        // Check if the current fragment handles the back press
+        if (!(flaggable != null && flaggable.handleBackPressed())) {
+            proceed = true; // Proceed with default back handling
+        }
+
+        if (proceed) {
+            setEnabled(false); // Disable to avoid recursion
+            try {
+                // Dispatch to the activity's back press dispatcher
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
+                // Run the custom onBack callback
+                Runnable runnable = this.onBack;
+                if (runnable != null) {
+                    runnable.run();
+                }
+            } finally {
+                setEnabled(true); // Re-enable for future back presses
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetDigitalCredentialController;
+
+public final class GetDigitalCredentialAction extends sh4 implements e53 {
+    public final CredentialProviderGetDigitalCredentialController controller;
+    public final jj3 resultCallback;
+
+    public GetDigitalCredentialAction(CredentialProviderGetDigitalCredentialController controller, jj3 resultCallback) {
+        super(0);
+        this.controller = controller;
+        this.resultCallback = resultCallback;
+    }
+
+    @Override // unnamed.e53
+    public final Object b() {
+        CredentialProviderGetDigitalCredentialController controller = this.controller;
+        // The work runs later on the executor from controller.g(); this returns g49.a at once.
+        controller.g().execute(new di1(controller, 0, this.resultCallback));
+        return g49.a;
+    }
+}

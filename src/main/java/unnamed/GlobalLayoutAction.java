@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.ViewTreeObserver;
+
+import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout;
+import com.zentevia.asiaplay.commonlib.widget.HorizontalListGroupLayout;
+
+/**
+ * One listener for two targets: kind 0 expects a BreathSkeletonLayout, and any other kind expects
+ * a LayoutTask.
+ */
+public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final int kind;
+    public final Object target;
+
+    public GlobalLayoutAction(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 0: {
+                BreathSkeletonLayout layout = (BreathSkeletonLayout) obj;
+                int state = BreathSkeletonLayout.defaultState;
+                layout.updateAnimationState();
+                return;
+            }
+            // If the target does not match kind, the cast throws ClassCastException.
+            default: {
+                LayoutTask task = (LayoutTask) obj;
+                HorizontalListGroupLayout.Companion companion = HorizontalListGroupLayout.Companion;
+                task.execute();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+
+public final class GqlResult<T> {
+    public GqlBaseErrors errors;
+    public boolean hasValue;
+    public T value;
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.fragment.GenericMyListDeletionMVPFragment;
+
+/**
+ * Logs the last visible poster when scrolling stops, and asks for the next page when the list
+ * nears its end.
+ */
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
+    public final GenericMyListDeletionMVPFragment fragment;
+
+    public GridScrollListener(GenericMyListDeletionMVPFragment genericMyListDeletionMVPFragment) {
+        this.fragment = genericMyListDeletionMVPFragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    }
+
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        GenericMyListDeletionMVPFragment genericMyListDeletionMVPFragment = this.fragment;
+        FragmentActivity fragmentActivityActivityOrNull = genericMyListDeletionMVPFragment.R();
+        // Does nothing once the fragment is detached, or before its list view exists.
+        if (fragmentActivityActivityOrNull != null) {
+            RecyclerView recyclerView2 = genericMyListDeletionMVPFragment.recyclerView;
+            if (recyclerView2 != null) {
+                // Assumes a GridLayoutManager; any other manager fails the cast.
+                GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView2.getLayoutManager();
+                gridLayoutManager.e1();
+                gridLayoutManager.I();
+                int itemCount = gridLayoutManager.T();
+                int lastVisiblePosition = gridLayoutManager.f1();
+                // State 0 is idle. An event is sent only when the last visible position changed
+                // since the previous report, and spanCount then records that position.
+                if (newState == 0) {
+                    int i = genericMyListDeletionMVPFragment.spanCount;
+                    if (i != lastVisiblePosition) {
+                        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                        eventBundleBuilder.setSeqNumber(lastVisiblePosition);
+                        eventBundleBuilder.sendEvent(fragmentActivityActivityOrNull, "ScrollEndPoster");
+                        genericMyListDeletionMVPFragment.spanCount = lastVisiblePosition;
+                    }
+                }
+                // Load more once the last visible item is within ten items of the end.
+                if (newState == 2 || lastVisiblePosition <= itemCount - 10) {
+                    return;
+                }
+                // State 2 never loads. compareAndSet lets only one caller start a load while
+                // isLoading is true. With 50 items, loading starts once position 41 is visible.
+                MyListDeletionPresenter presenter = genericMyListDeletionMVPFragment.deletionPresenter;
+                if (presenter.isLoading.compareAndSet(false, true)) {
+                    presenter.loadNextPage(false);
+                }
+            }
+        }
+    }
+}

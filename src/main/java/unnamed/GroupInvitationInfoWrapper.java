@@ -1,0 +1,49 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.model.GroupInvitationCheckInfo;
+
+public final class GroupInvitationInfoWrapper {
+    public final String invitationCode;
+    public final GroupInvitationCheckInfo groupInvitationInfo;
+
+    /**
+     * Both arguments pass through y84.e with their field names before they are stored.
+     */
+    public GroupInvitationInfoWrapper(String str, GroupInvitationCheckInfo groupInvitationCheckInfo) {
+        y84.e("invitationCode", str);
+        y84.e("groupInvitationInfo", groupInvitationCheckInfo);
+        this.invitationCode = str;
+        this.groupInvitationInfo = groupInvitationCheckInfo;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GroupInvitationInfoWrapper)) {
+            return false;
+        }
+        GroupInvitationInfoWrapper groupInvitationInfoWrapper = (GroupInvitationInfoWrapper) obj;
+        // Two wrappers are equal only when both fields match under y84.a. hashCode uses the same
+        // two fields, so equal objects get equal hashes.
+        if (!y84.a(this.invitationCode, groupInvitationInfoWrapper.invitationCode)) {
+            return false;
+        }
+        if (y84.a(this.groupInvitationInfo, groupInvitationInfoWrapper.groupInvitationInfo)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // For example, a code hash of 2 and an info hash of 5 give 2*31+5 = 67.
+        return this.groupInvitationInfo.hashCode() + (this.invitationCode.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "GroupInvitationInfoWarp(invitationCode=" + this.invitationCode + ", groupInvitationInfo=" + this.groupInvitationInfo + ")";
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+public final class IgnoreErrorHandler implements Callback{
+
+    public static final IgnoreErrorHandler INSTANCE = new IgnoreErrorHandler();
+
+    @Override
+    public final Object invoke(Object obj1) {
+        Throwable error = (Throwable) obj1;
+        int logLevel = CPLog.LOG_LEVEL;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A value source that also gives positional access to its entries.
+ */
+public interface IndexedSource<T> extends ValueSource<T> {
+    SourceEntry getAt(int i);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface IndexedSource<T> extends ValueSource<T> {
+    int indexAt(int i);
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
+import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationViewItemMediaRecord;
+
+import java.util.List;
+
+/**
+ * Runs on a database connection: it inserts records, then prunes them. A negative timestamp,
+ * position or index skips the matching pruning step.
+ */
+public final class InsertMediaRecordsAction implements g53 {
+    public final UserRecommendationDao_Impl dao;
+
+    public final UserRecommendationViewItemMediaRecord record;
+
+    public final List genres;
+
+    public final long timestamp;
+
+    public final int position;
+
+    public final int index;
+
+    public InsertMediaRecordsAction(UserRecommendationDao_Impl dao, UserRecommendationViewItemMediaRecord record, List genres, long timestamp, int position, int index) {
+        this.dao = dao;
+        this.record = record;
+        this.genres = genres;
+        this.timestamp = timestamp;
+        this.position = position;
+        this.index = index;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        UserRecommendationDao_Impl dao = this.dao;
+        vj7 database = dao.db;
+        hl7 connection = (hl7) obj;
+        UserRecommendationDao_Impl.Companion companion = UserRecommendationDao_Impl.Companion;
+        y84.e("<unused var>", connection);
+        UserRecommendationViewItemMediaRecord record = this.record;
+        long j = this.timestamp;
+        if (record != null) {
+            // The insert runs before pruning, so the new row is subject to the same expiry and
+            // count limits.
+            a8a.c(database, false, true, new MediaRecordInsert(dao, new UserRecommendationViewItemMediaRecord[]{record}));
+            if (j >= 0L)
+                a8a.c(database, false, true, new DeleteExpiredMediaRecords(j));
+            int position = this.position;
+            if (position >= 0)
+                a8a.c(database, false, true, new DeleteOldRecommendationRecords(position));
+        }
+        List list = this.genres;
+        if (list != null) {
+            // An empty genre list is treated like null: no insert and no item pruning.
+            if (list.isEmpty()) list = null;
+            if (list != null) {
+                a8a.c(database, false, true, new ItemRecordInsert(dao, list));
+                if (j >= 0L)
+                    a8a.c(database, false, true, new DeleteExpiredItemRecords(j));
+                int index = this.index;
+                if (index >= 0)
+                    a8a.c(database, false, true, new DeleteRelatedItemRecordsAction(index));
+            }
+        }
+        return g49.a;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.os.ResultReceiver;
+
+import androidx.credentials.playservices.HiddenActivity;
+
+/**
+ * Starts the PendingIntent it is given for a result, using the stored request code.
+ */
+public final class IntentSenderLauncher extends sh4 implements g53
+{
+    public final HiddenActivity activity;
+    public final int requestCode;
+
+    public IntentSenderLauncher(final HiddenActivity activity, final int requestCode) {
+        super(1);
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final Object a(final Object o) {
+        final PendingIntent pendingIntent = (PendingIntent)o;
+        y84.e("result", pendingIntent);
+        final HiddenActivity activity = this.activity;
+        try {
+            // Set before the launch, so it stays set even when the send fails below.
+            activity.w = true;
+            activity.startIntentSenderForResult(pendingIntent.getIntentSender(), this.requestCode, null, 0, 0, 0, null);
+        }
+        catch (final IntentSender.SendIntentException ex) {
+            // A failed send is reported back through the activity's stored receiver as
+            // CREATE_UNKNOWN, with the exception message appended.
+            final ResultReceiver receiver = activity.v;
+            y84.b(receiver);
+            activity.a(receiver, "CREATE_UNKNOWN", "During public key credential, found IntentSender failure on public key creation: " + ex.getMessage());
+        }
+        return g49.a;
+    }
+}

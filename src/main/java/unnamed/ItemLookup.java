@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single-method lookup from a string key to a LookupEntry.
+ */
+public interface ItemLookup {
+    LookupEntry lookup(String str);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class LabelHolder {
+    public final String text;
+
+    public LabelHolder(String str) {
+        text = str;
+    }
+}

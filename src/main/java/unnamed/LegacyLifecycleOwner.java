@@ -1,0 +1,6 @@
+package unnamed;
+
+@Deprecated
+public interface LegacyLifecycleOwner extends LifecycleOwnerCompat {
+    androidx.lifecycle.Lifecycle getLifecycle();
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
+
+public final class LifecycleAwareUrlHandler implements g53 {
+    public final androidx.lifecycle.e lifecycle;
+    public final InfoPageFactory pageFactory;
+    public final AppConfig.Page page;
+    public final g53 callback;
+
+    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, AppConfig.Page page, g53 callback) {
+        this.lifecycle = lifecycle;
+        this.pageFactory = infoPageFactory;
+        this.page = page;
+        this.callback = callback;
+    }
+
+    @Override // unnamed.g53
+    public final Object a(Object obj) {
+        String url = (String) obj;
+        y84.e("url", url);
+        androidx.lifecycle.e lifecycle = this.lifecycle;
+        // A null lifecycle always proceeds. Only DESTROYED skips the page, and every other state
+        // builds it.
+        if (lifecycle == null || lifecycle.b() != androidx.lifecycle.e.b.DESTROYED) {
+            // The cast fails if the factory returns anything other than a
+            // MyAccountWebViewFragment.
+            MyAccountWebViewFragment myAccountWebViewFragment = (MyAccountWebViewFragment) this.pageFactory.invoke(this.page, url);
+            this.callback.a(myAccountWebViewFragment);
+        }
+        // g49.a is returned whether or not the page was built.
+        return g49.a;
+    }
+}

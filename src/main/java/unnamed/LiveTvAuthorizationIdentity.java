@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Value identity: two instances are equal only when requestId, sessionId and channelId all match.
+ */
+public final class LiveTvAuthorizationIdentity {
+    public final String channelId;
+    public final long requestId;
+    public final long sessionId;
+
+    public LiveTvAuthorizationIdentity(String str, long j, long j2) {
+        Intrinsics.e("channelId", str);
+        this.requestId = j;
+        this.sessionId = j2;
+        this.channelId = str;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LiveTvAuthorizationIdentity)) {
+            return false;
+        }
+        LiveTvAuthorizationIdentity liveTvAuthorizationIdentity = (LiveTvAuthorizationIdentity) obj;
+        if (this.requestId != liveTvAuthorizationIdentity.requestId || this.sessionId != liveTvAuthorizationIdentity.sessionId || !Intrinsics.a(this.channelId, liveTvAuthorizationIdentity.channelId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        long j = this.requestId;
+        long j2 = this.sessionId;
+        // Each long is folded to an int by XOR of its halves, then combined as (request*31 +
+        // session)*31 + channel hash. For example, ids 1 and 2 give 1023 plus the channel hash.
+        // Keep the fields in step with equals.
+        return this.channelId.hashCode() + (((((int) ((j >>> 32) ^ j)) * 31) + ((int) ((j2 >>> 32) ^ j2))) * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilders2.build(this.requestId, "LiveTvAuthorizationIdentity(requestId=", ", sessionId=").append(this.sessionId).append(", channelId=").append(this.channelId).append(")").toString();
+    }
+}

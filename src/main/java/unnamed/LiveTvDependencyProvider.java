@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.tool.DeveloperHelper;
+import com.zentevia.asiaplay.tool.RecordTool;
+
+/**
+ * App-level dependency provider that wires together the Live TV playback components.
+ */
+public final class LiveTvDependencyProvider implements ProviderFactory3 {
+    public static final LiveTvDependencyProvider INSTANCE = new LiveTvDependencyProvider();
+
+    /**
+     * Constructs and returns a new {@link LiveTvPlaybackViewModel} with its dependencies
+     * resolved from the application context.
+     *
+     * @param context Must be an application instance that implements {@link TypedProvider}
+     * @return a configured playback ViewModel
+     * @throws IllegalStateException if the context does not provide Live TV dependencies
+     */
+    @Override
+    public LiveTvPlaybackViewModel createProvider(Context context) {
+        TypedProvider liveTvDependencies = context instanceof TypedProvider ? (TypedProvider) context : null;
+        if (liveTvDependencies == null) {
+            throw new IllegalStateException("Application must provide Live TV playback dependencies");
+        }
+
+        final ApiClientFactory2 cdnClientFactory = new ApiClientFactory2(context, 1);
+        LiveTvSessionCoordinator liveTvSessionCoordinator = new LiveTvSessionCoordinator(cdnClientFactory);
+
+        String deviceKey = AppConfigSource.getConfigValue();
+        String deviceGroup = DeveloperHelper.getRegionConfig(context);
+        String country = RecordTool.getTerritoryIsoCode();
+        LoginStateChecker loginStateChecker = new LoginStateChecker();
+        AnalyticsTracker2 trackerProvider = new AnalyticsTracker2();
+        PlaybackErrorReporter playbackErrorReporter = new PlaybackErrorReporter();
+
+        LiveTvPlayerFactory liveTvPlayerFactory = new LiveTvPlayerFactory(context, deviceKey, deviceGroup, country, loginStateChecker, trackerProvider, playbackErrorReporter);
+        ChannelPackageCache.PROVIDER.getClass();
+        ChannelPackageCache catalogProvider = ChannelPackageCache.Provider.getInstance(context);
+        ChannelProgramLoader loader = new ChannelProgramLoader(catalogProvider);
+        ExpiryTimer expiryTimer = new ExpiryTimer(liveTvSessionCoordinator);
+        LiveTvIdleMonitor idleMonitor = new LiveTvIdleMonitor();
+        QuotaResetTracker quotaResetTracker = liveTvDependencies.getQuotaResetTracker();
+        ChannelListLoader channelListLoader = new ChannelListLoader(liveTvSessionCoordinator);
+        TaskSupplier taskSupplier = new TaskSupplier(context, 1);
+        ImageCompanionProvider imageCompanionProvider = new ImageCompanionProvider(taskSupplier);
+
+        RegionResolver countryConfig = new RegionResolver(context);
+        ProviderFactory2 region = new ProviderFactory2(context, 1);
+        MultiActionRunnable2 analyticsTracker = new MultiActionRunnable2(context, 1);
+        LiveTvPlaybackState liveTvPlaybackState = liveTvPlayerFactory.playbackState;
+        return new LiveTvPlaybackViewModel(liveTvPlayerFactory, loader, expiryTimer, idleMonitor, quotaResetTracker, channelListLoader, imageCompanionProvider, liveTvPlaybackState, countryConfig, region, new PreviewDurationProvider(0, this,
+                LiveTvDependencyProvider.class, "previewDurationSeconds", "previewDurationSeconds()I", 0), analyticsTracker, new PlaybackConfigProvider(0, this, LiveTvDependencyProvider.class, "createPlaybackConfigurationSnapshot", "createPlaybackConfigurationSnapshot()Lcom" +
+                "/zentevia/asiaplay/player/livetv/LiveTvPlaybackConfigurationSnapshot;", 0));
+    }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.List;
+
+public final class LiveTvEffectQueueState {
+    public final long nextEventId;
+    public final List<PendingEvent> pending;
+
+    public LiveTvEffectQueueState() {
+        this(0);
+    }
+
+    /**
+     * The int is ignored: the state starts with an empty pending list and next id 1.
+     */
+    public LiveTvEffectQueueState(int n) {
+        this(EmptyValues.EMPTY_LIST, 1L);
+    }
+
+    public LiveTvEffectQueueState(List list, long l) {
+        ParamChecks.checkNotNull("pending", list);
+        this.nextEventId = l;
+        this.pending = list;
+    }
+
+    /**
+     * Keeps the source's nextEventId and replaces only the pending list.
+     */
+    public static LiveTvEffectQueueState withPending(LiveTvEffectQueueState liveTvEffectQueueState, List list) {
+        long nextEventId = liveTvEffectQueueState.nextEventId;
+        return new LiveTvEffectQueueState(list, nextEventId);
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof LiveTvEffectQueueState)) {
+            return false;
+        }
+        LiveTvEffectQueueState other = (LiveTvEffectQueueState)object;
+        if (this.nextEventId != other.nextEventId) {
+            return false;
+        }
+        return ParamChecks.areEqual(this.pending, other.pending);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Folds the 64-bit id into an int by XORing its high and low halves, then weights it by 31
+        // before adding the list hash.
+        return this.pending.hashCode() + (int)(this.nextEventId ^ this.nextEventId >>> 32) * 31;
+    }
+
+    @Override
+    public final String toString() {
+        return "LiveTvEffectQueueState(nextEventId=" + this.nextEventId + ", pending=" + this.pending + ")";
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import android.provider.Settings;
+import android.view.OrientationEventListener;
+
+import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Follows the device angle in the live TV player and restores sensor-driven orientation when
+ * allowed.
+ */
+public final class LiveTvOrientationListener extends OrientationEventListener {
+    public final LiveTVPlayerActivity activity;
+
+    public LiveTvOrientationListener(LiveTVPlayerActivity liveTVPlayerActivity) {
+        super(liveTVPlayerActivity);
+        this.activity = liveTVPlayerActivity;
+    }
+
+    @Override
+    public void onOrientationChanged(int i) {
+        LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
+        PipStateHolder pipStateHolder = liveTVPlayerActivity.pipStateHolder;
+        // Sensor readings are ignored while picture-in-picture is active or pending, or while
+        // playerViewAttached is set.
+        if (!pipStateHolder.state.isActive() && !pipStateHolder.state.isPending() && !liveTVPlayerActivity.playerViewAttached) {
+            // Portrait ranges are checked first, so an angle in both lists counts as portrait. An
+            // angle in neither list leaves the mode null and changes nothing.
+            List<IntRange> list = LiveTVPlayerActivity.portraitAngleRanges;
+            Iterator<IntRange> it = list.iterator();
+            boolean z = false;
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                IntRange next = it.next();
+                // Ranges include both ends.
+                if (next.v <= i && next.w >= i) {
+                    z = true;
+                    break;
+                }
+            }
+            DisplayMode displayMode = z ? DisplayMode.Portrait : null;
+            if (displayMode == null) {
+                Iterator<IntRange> it2 = LiveTVPlayerActivity.landscapeAngleRanges.iterator();
+                while (true) {
+                    if (!it2.hasNext()) {
+                        break;
+                    }
+                    IntRange next2 = it2.next();
+                    if (next2.v <= i && next2.w >= i) {
+                        displayMode = DisplayMode.Landscape;
+                        break;
+                    }
+                }
+            }
+            LiveTVPlayerActivity liveTVPlayerActivity2 = this.activity;
+            if (displayMode != null) {
+                Number number = liveTVPlayerActivity2.pendingRequestCode;
+                boolean z2 = true;
+                if (number != null) {
+                    // Angles within 20 degrees of the last accepted one are skipped, measured the
+                    // short way round: 350 then 5 differ by 345, taken as 15.
+                    int abs = Math.abs(number.intValue() - i);
+                    if (abs > 180) {
+                        abs = 360 - abs;
+                    }
+                    if (abs < 20) {
+                        z2 = false;
+                    }
+                }
+                if (z2) {
+                    LiveTVPlayerActivity liveTVPlayerActivity3 = this.activity;
+                    DisplayMode displayMode2 = liveTVPlayerActivity3.userDisplayMode;
+                    Objects.toString(displayMode);
+                    Objects.toString(displayMode2);
+                    int i3 = CPLog.LOG_LEVEL;
+                    // Stored before the mode comparison, so the next reading is measured from this
+                    // angle.
+                    this.activity.pendingRequestCode = Integer.valueOf(i);
+                    DisplayMode displayMode3 = this.activity.userDisplayMode;
+                    // Reaching the user's chosen mode clears that choice, so later rotation
+                    // follows the sensor.
+                    if (displayMode3 == displayMode) {
+                        liveTVPlayerActivity3.userDisplayMode = null;
+                        return;
+                    }
+                    if (displayMode3 == null) {
+                        boolean z3 = true;
+                        try {
+                            if (Settings.System.getInt(liveTVPlayerActivity2.getContentResolver(), "accelerometer_rotation") != 1) {
+                                z3 = false;
+                            }
+                        } catch (Settings.SettingNotFoundException e) {
+                            // A missing auto-rotate setting is treated as enabled.
+                            z3 = true;
+                        }
+                        // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR; nothing is reset when that
+                        // is already requested.
+                        if (z3 && this.activity.getRequestedOrientation() != 4) {
+                            liveTVPlayerActivity3.setOrientationForMode((DisplayMode) null);
+                            int i4 = CPLog.LOG_LEVEL;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+class LiveTvPlaybackCollector(
+    private val viewModel: LiveTvPlaybackViewModel
+) {
+    suspend fun run() {
+        val source = viewModel.previewController.previewFlow.source
+        // This suspends while the source keeps emitting, and each value is sent on as a
+        // PreviewPolicy event.
+        source.collect(LiveTvPlaybackEmitter(viewModel))
+    }
+
+    private class LiveTvPlaybackEmitter(
+        private val viewModel: LiveTvPlaybackViewModel
+    ) : ValueCollector<av4> {
+        override suspend fun emit(value: av4) {
+            viewModel.dispatch(LiveTvPlaybackEvent.PreviewPolicy(value))
+        }
+    }
+}

@@ -1,0 +1,2470 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.SystemClock
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
+import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
+
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LiveTvPlaybackViewModel(
+    private val playerController: LiveTvPlayerController,
+    private val channelRepository: LiveTvChannelRepository,
+    private val previewTimeTracker: PreviewTimeTracker,
+    private val inactivityMonitor: InactivityMonitor,
+    private val userRightsChangeProvider: UserRightsChangeProvider,
+    private val accessHost: AccessCheckHost,
+    private val holdSource: HoldSource,
+    private val watchLogActionPort: WatchLogActionPort,
+    private val playerLogger: PlayerLogger,
+    private val deviceInfoSource: () -> DeviceInfo,
+    private val previewSecondsSource: () -> Int,
+    private val accountSource: () -> AccountInfo,
+    private val playerConfigSource: () -> PlayerConfig
+) : ViewModel(), LiveTvPlaybackController, PlaybackDialogHost {
+
+    /**
+     * The input loop and the jobs it launches run on this dispatcher. The state flows and
+     * progressJob and switchJob are therefore updated from one coroutine, in queue order.
+     */
+    private val inputDispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
+    private val queryDispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val clock: () -> Long = { SystemClock.elapsedRealtime() }
+
+    private val lock = Any()
+    private val pendingInputCount = AtomicInteger(0)
+    private val peakInputCount = AtomicInteger(0)
+    private val inputSequence = AtomicLong(0L)
+    private val coalescedProgressCount = AtomicLong(0L)
+    private val inputLatencyStats = LatencyStats()
+    private val commandLatencyStats = LatencyStats()
+    private val dialogLatencyStats = LatencyStats()
+
+    // Progress updates for the same key are merged into one queued envelope
+    private var pendingProgress: PendingProgress? = null
+
+    /**
+     * The channel is unbounded, so trySend fails only after the channel is closed or cancelled.
+     * Each event envelope dropped by cancellation is passed to failPending with a
+     * CancellationException. enqueue does the same when trySend fails, so both drop paths treat
+     * the input alike.
+     */
+    private val inputChannel = Channel<InputEnvelope>(
+        capacity = Channel.UNLIMITED,
+        onUndeliveredElement = { envelope ->
+            if (envelope is InputEnvelope.Event) {
+                envelope.input.failPending(CancellationException())
+            }
+        }
+    )
+
+    private val sessionState = MutableStateFlow(
+        LiveTvSessionState(
+            LiveTvPlaybackState(
+                0L,
+                null,
+                emptyList(),
+                ChannelListState.Idle,
+                GroupChannelsState.None,
+                null,
+                null,
+                AccessCheckState.None,
+                DisplayMode.Initial,
+                PlaybackPhase.Idle,
+                PlayIntent.None,
+                AdState.None,
+                Entitlement.None,
+                PreviewState.None,
+                InactivityState.None,
+                PlaybackRestrictions(false, false, false),
+                null,
+                null
+            ),
+            null,
+            null,
+            null,
+            0L,
+            0L,
+            1L,
+            emptySet(),
+            0L,
+            0L,
+            false,
+            null,
+            null,
+            false
+        )
+    )
+    private val dialogQueueState = MutableStateFlow(DialogQueue())
+    private val progressState = MutableStateFlow(PlaybackProgress(null, 0L, 1.0f))
+    private val displayedProgressState = MutableStateFlow(PlaybackProgress(null, 0L, 1.0f))
+
+    private var progressJob: Job? = null
+    private var switchJob: Job? = null
+    private var playerCreated = false
+
+    /**
+     * Consumers see only playback. distinctUntilChanged suppresses changes to session-only fields
+     * such as request ids.
+     */
+    override val state: StateFlow<LiveTvPlaybackState> = sessionState
+        .map { it.playback }
+        .distinctUntilChanged()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, sessionState.value.playback)
+
+    override val dialogQueue: StateFlow<DialogQueue> = dialogQueueState.asStateFlow()
+
+    private val progressOverlay: StateFlow<ProgressOverlay> = merge(
+        sessionState.map { it.toProgressOverlay() },
+        displayedProgressState.map { it.toProgressOverlay() }
+    )
+        .distinctUntilChanged()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, ProgressOverlay.Hidden)
+
+    init {
+        viewModelScope.launch(inputDispatcher) {
+            for (envelope in inputChannel) {
+                // pendingInputCount counts envelopes queued but not yet taken.
+                pendingInputCount.decrementAndGet()
+                when (envelope) {
+                    is InputEnvelope.Event -> handleInput(envelope.input, envelope.enqueuedAt)
+                    is InputEnvelope.Progress -> {
+                        // Read latest and clear pendingProgress under the same lock submit uses. A
+                        // progress update then either folds into this envelope before it is read,
+                        // or starts a new envelope. It never lands in an envelope that has already
+                        // been consumed. The identity check leaves alone a newer envelope that
+                        // submit may already have installed.
+                        val update = synchronized(lock) {
+                            if (pendingProgress === envelope.pending) {
+                                pendingProgress = null
+                            }
+                            envelope.pending.latest
+                        }
+                        handleInput(PlaybackInput.PlayerEventReceived(update), envelope.enqueuedAt)
+                    }
+                }
+            }
+        }
+        // Every outside source funnels into submit, so all inputs share one ordered queue.
+        viewModelScope.launch(inputDispatcher) {
+            playerController.events.collect { submit(PlaybackInput.PlayerEventReceived(it)) }
+        }
+        viewModelScope.launch(inputDispatcher) {
+            previewTimeTracker.events.collect { submit(PlaybackInput.PreviewEventReceived(it)) }
+        }
+        viewModelScope.launch(inputDispatcher) {
+            inactivityMonitor.events.collect { submit(PlaybackInput.InactivityEventReceived(it)) }
+        }
+        viewModelScope.launch(inputDispatcher) {
+            userRightsChangeProvider.changes.collect { submit(PlaybackInput.Retry(RetryReason.RightsChanged(it))) }
+        }
+    }
+
+    fun submit(input: PlaybackInput): Boolean {
+        val accepted: Boolean
+        // submit enqueues while holding the lock, so the channel order matches the order in which
+        // callers took the lock. The coalescing checks in submitProgress depend on that order.
+        synchronized(lock) {
+            val progress = (input as? PlaybackInput.PlayerEventReceived)?.event as? PlayerEvent.Progress
+            if (progress != null) {
+                accepted = submitProgress(progress)
+            } else {
+                // Any other input ends coalescing. A later progress update then queues behind this
+                // input instead of folding into an envelope queued before it, which would apply
+                // newer progress ahead of the input.
+                pendingProgress = null
+                accepted = enqueue(InputEnvelope.Event(input, clock()))
+            }
+        }
+        return accepted
+    }
+
+    private fun submitProgress(update: PlayerEvent.Progress): Boolean {
+        val pending = pendingProgress
+        // Consecutive progress updates for the same key share one queued envelope, and only the
+        // newest is handled. Example: updates at 1000, 2000 and 3000 ms for key k arrive before
+        // the consumer runs. One envelope is handled with position 3000, and
+        // coalescedProgressCount rises by 2. An update for a different key starts a new envelope.
+        if (pending != null && pending.key == update.key) {
+            pending.latest = update
+            coalescedProgressCount.incrementAndGet()
+            return true
+        }
+        val created = PendingProgress(update)
+        pendingProgress = created
+        val accepted = enqueue(InputEnvelope.Progress(created, clock()))
+        // Drop the envelope reference when the channel refused it. Otherwise later updates would
+        // fold into an envelope that is never read and be lost silently.
+        if (!accepted && pendingProgress === created) {
+            pendingProgress = null
+        }
+        return accepted
+    }
+
+    override fun dismissDialog(id: Long, hostId: String) {
+        submit(PlaybackInput.DismissDialog(id, hostId))
+    }
+
+    override fun onAccessOutcome(outcome: AccessOutcome) {
+        submit(PlaybackInput.AccessOutcomeReceived(outcome, PreviewInfo.Pending))
+    }
+
+    override fun releaseDialogs(hostId: String) {
+        submit(PlaybackInput.ReleaseDialogs(hostId))
+    }
+
+    override fun releaseAccessCheck(hostId: String) {
+        submit(PlaybackInput.ReleaseAccessCheck(hostId))
+    }
+
+    override fun confirmPlaybackError(id: Long, hostId: String) {
+        submit(PlaybackInput.ConfirmPlaybackError(id, hostId))
+    }
+
+    override fun confirmPlayLogError(id: Long, hostId: String) {
+        submit(PlaybackInput.ConfirmPlayLogError(id, hostId))
+    }
+
+    override suspend fun claimAccessCheck(hostId: String, checkId: Long): AccessClaim? {
+        val result = CompletableDeferred<AccessClaim?>()
+        submit(PlaybackInput.ClaimAccessCheck(hostId, checkId, result))
+        return result.await()
+    }
+
+    override suspend fun markDialogHandled(hostId: String, id: Long): Boolean {
+        val result = CompletableDeferred<Boolean>()
+        submit(PlaybackInput.MarkDialogHandled(hostId, id, result))
+        return result.await()
+    }
+
+    override suspend fun acquireDialog(hostId: String): DialogEntry? {
+        val result = CompletableDeferred<DialogEntry?>()
+        submit(PlaybackInput.AcquireDialog(hostId, result))
+        return result.await()
+    }
+
+    /**
+     * Cancel the input channel first so no input is reduced during teardown. Each cleanup step has
+     * its own try, so one failure does not skip the rest.
+     */
+    override fun onCleared() {
+        inputChannel.cancel(CancellationException("LiveTvPlaybackViewModel was cleared"))
+        synchronized(lock) {
+            pendingProgress = null
+        }
+        progressJob?.cancel()
+        progressJob = null
+        switchJob?.cancel()
+        switchJob = null
+        val previewSession = sessionState.value.previewSession
+        if (previewSession != null) {
+            try {
+                previewTimeTracker.release(previewSession)
+            } catch (e: Exception) {
+                // cleanup continues even if this step fails
+            }
+        }
+        try {
+            playerController.release()
+        } catch (e: Exception) {
+            // cleanup continues even if this step fails
+        }
+        try {
+            val monitor = inactivityMonitor
+            if (!monitor.closed) {
+                monitor.closed = true
+                monitor.job?.cancel()
+                monitor.job = null
+                monitor.active = null
+                monitor.scope.cancel()
+            }
+        } catch (e: Exception) {
+            // cleanup continues even if this step fails
+        }
+        // Pending dialogs are dropped so no host acquires one after teardown.
+        dialogQueueState.value = dialogQueueState.value.copy(pending = emptyList())
+    }
+
+    fun attachPlayerView(playerView: CPPlayerView) {
+        val controller = playerController
+        // The player is created once, by whichever of attachPlayerView or open runs first. It is
+        // never created after the controller is released.
+        if (!playerCreated) {
+            if (!controller.released && controller.playerHolder == null) {
+                controller.playerHolder = controller.playerFactory.create(controller.contextSource.get())
+            }
+            playerCreated = true
+        }
+        if (controller.released) {
+            return
+        }
+        val holder = controller.playerHolder ?: return
+        holder.playerView = playerView
+        holder.player.setPlayerView(playerView)
+    }
+
+    fun open(args: LiveTvPlaybackArgs) {
+        if (!playerCreated) {
+            val controller = playerController
+            if (!controller.released && controller.playerHolder == null) {
+                controller.playerHolder = controller.playerFactory.create(controller.contextSource.get())
+            }
+            playerCreated = true
+        }
+        submit(
+            PlaybackInput.OpenChannel(
+                ChannelRequest(args.channelId, args.groupId, args.contentType, args.entryId, args.referrer, args.referrerSection)
+            )
+        )
+    }
+
+    /**
+     * elapsedRealtime is monotonic. The clamp only guards against a start time later than now,
+     * which gives 0.
+     */
+    private fun elapsedSince(start: Long): Long {
+        val elapsed = clock() - start
+        if (elapsed < 0L) {
+            return 0L
+        }
+        return elapsed
+    }
+
+    private fun enqueue(envelope: InputEnvelope): Boolean {
+        // Count before sending, so the consumer's decrement never drives the count below zero. The
+        // CAS loop raises the peak only while the new count is higher.
+        val queued = pendingInputCount.incrementAndGet()
+        var peak = peakInputCount.get()
+        while (queued > peak && !peakInputCount.compareAndSet(peak, queued)) {
+            peak = peakInputCount.get()
+        }
+        // The channel is unbounded, so a send fails only after close or cancellation. The count is
+        // rolled back, and a caller waiting on a result is handed the cancellation.
+        if (inputChannel.trySend(envelope).isFailure) {
+            pendingInputCount.decrementAndGet()
+            val error = CancellationException("Playback input channel is closed")
+            if (envelope is InputEnvelope.Event) {
+                envelope.input.failPending(error)
+            }
+            return false
+        }
+        return true
+    }
+
+    private fun handleInput(input: PlaybackInput, enqueuedAt: Long) {
+        var resolved = input
+        val current = sessionState.value
+        val currentDialogs = dialogQueueState.value
+        // Reading account, player config and preview time happens here, outside the reducer in the
+        // companion, so the reducer stays free of these calls. Exceptions become
+        // PreviewInfo.Unavailable or a null seconds value, and the reducer turns those into an
+        // access failure.
+        if (input is PlaybackInput.AccessOutcomeReceived) {
+            val outcome = input.outcome
+            // Without a matching claim the input keeps PreviewInfo.Pending. reduceActive repeats
+            // the same matchingClaim check and drops it.
+            val claim = matchingClaim(current, outcome)
+            if (claim != null) {
+                when (outcome.result) {
+                    is AccessResult.Granted -> {
+                        val preview: PreviewInfo = try {
+                            PreviewInfo.Granted(accountSource(), playerConfigSource())
+                        } catch (e: Exception) {
+                            PreviewInfo.Unavailable
+                        }
+                        resolved = input.copy(preview = preview)
+                    }
+                    is AccessResult.Preview -> {
+                        val seconds: Int? = try {
+                            val check = claim.check
+                            val previewSession = check.previewSessionId
+                            if (previewSession != null) {
+                                val channelId = check.key.channelId
+                                previewTimeTracker.registry.recorderFor(previewSession)?.remainingSeconds(channelId)
+                            } else {
+                                null
+                            }
+                        } catch (e: Exception) {
+                            null
+                        }
+                        // Only a positive remaining time gives a preview. 0 or a negative value
+                        // becomes NoPreview(seconds), which the reducer treats as an expired
+                        // preview. null means the time could not be read, and the reducer fails
+                        // the access check instead.
+                        resolved = if (seconds != null && seconds > 0) {
+                            val preview: PreviewInfo = try {
+                                PreviewInfo.Preview(accountSource(), playerConfigSource(), seconds)
+                            } catch (e: Exception) {
+                                PreviewInfo.Unavailable
+                            }
+                            input.copy(preview = preview)
+                        } else {
+                            input.copy(preview = PreviewInfo.NoPreview(seconds))
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+        // Dialog and access-check host inputs are reduced here, even after the session is closed,
+        // so a waiting host always gets an answer. All other inputs reach reduceActive only while
+        // the session is open.
+        val result: ReduceResult = when (resolved) {
+            is PlaybackInput.AcquireDialog -> {
+                val hostId = resolved.hostId
+                val handledIds = current.handledDialogIds
+                val pending = currentDialogs.pending
+                val head = pending.firstOrNull()
+                val acquisition = if (head == null) {
+                    DialogAcquisition(currentDialogs, null)
+                } else if (head.hostId != null) {
+                    DialogAcquisition(currentDialogs, null)
+                } else {
+                    val dialog = head.dialog
+                    // Parsed as (not a prompt) OR (prompt not yet handled). Any other dialog, or a
+                    // prompt seen for the first time, is handed to the host. A subscription or
+                    // purchase prompt already marked handled is dropped from the queue, and this
+                    // call returns null.
+                    if (dialog !is DialogRequest.SubscriptionPrompt && dialog !is DialogRequest.PurchasePrompt || !handledIds.contains(head.id)) {
+                        val claimed = head.copy(hostId = hostId)
+                        DialogAcquisition(currentDialogs.copy(pending = listOf(claimed) + pending.drop(1)), claimed)
+                    } else {
+                        DialogAcquisition(currentDialogs.copy(pending = pending.drop(1)), null)
+                    }
+                }
+                ReduceResult(current, acquisition.queue, dialog = acquisition.entry)
+            }
+            is PlaybackInput.ReleaseDialogs -> {
+                val hostId = resolved.hostId
+                val pending = currentDialogs.pending.map { if (it.hostId == hostId) it.copy(hostId = null) else it }
+                ReduceResult(current, currentDialogs.copy(pending = pending))
+            }
+            is PlaybackInput.DismissDialog -> {
+                ReduceResult(current, currentDialogs.dismiss(resolved.hostId, resolved.id))
+            }
+            is PlaybackInput.MarkDialogHandled -> {
+                val id = resolved.id
+                val head = currentDialogs.pending.firstOrNull()
+                // A prompt counts as handled once: it must be the head, held by the same host, a
+                // subscription or purchase prompt, and not already recorded. The id then goes into
+                // handledDialogIds, so a later acquire of that id drops it instead of showing it
+                // again.
+                val handled = if (head != null && head.id == id && head.hostId == resolved.hostId) {
+                    val dialog = head.dialog
+                    (dialog is DialogRequest.SubscriptionPrompt || dialog is DialogRequest.PurchasePrompt) &&
+                        !current.handledDialogIds.contains(id)
+                } else {
+                    false
+                }
+                val next = if (handled) current.copy(handledDialogIds = current.handledDialogIds + id) else current
+                ReduceResult(next, currentDialogs, handled = handled)
+            }
+            is PlaybackInput.ConfirmPlaybackError -> {
+                val hostId = resolved.hostId
+                val id = resolved.id
+                val head = currentDialogs.pending.firstOrNull()
+                val error = head?.dialog as? DialogRequest.PlaybackError
+                if (head != null && head.id == id && head.hostId == hostId && error != null) {
+                    if (error.closeOnConfirm) {
+                        closePlayer(current, currentDialogs)
+                    } else {
+                        ReduceResult(current, currentDialogs.dismiss(hostId, id))
+                    }
+                } else {
+                    ReduceResult(current, currentDialogs)
+                }
+            }
+            is PlaybackInput.ConfirmPlayLogError -> {
+                val head = currentDialogs.pending.firstOrNull()
+                if (head != null && head.id == resolved.id && head.hostId == resolved.hostId && head.dialog is DialogRequest.PlayLogError) {
+                    closePlayer(current, currentDialogs)
+                } else {
+                    ReduceResult(current, currentDialogs)
+                }
+            }
+            is PlaybackInput.ClaimAccessCheck -> {
+                val playback = current.playback
+                val awaiting = playback.accessCheck as? AccessCheckState.AwaitingHost
+                if (awaiting == null) {
+                    ReduceResult(current, currentDialogs)
+                } else {
+                    val generation = awaiting.generation
+                    val check = awaiting.check
+                    // A claim must name the check currently awaiting a host. A stale checkId
+                    // leaves the state untouched, and the caller's deferred is completed with null
+                    // further down.
+                    if (check.key.checkId != resolved.checkId) {
+                        ReduceResult(current, currentDialogs)
+                    } else {
+                        val claim = AccessClaim(check, generation)
+                        val next = current.copy(
+                            playback = playback.copy(accessCheck = AccessCheckState.Claimed(check, resolved.hostId, generation))
+                        )
+                        ReduceResult(next, currentDialogs, claim = claim)
+                    }
+                }
+            }
+            is PlaybackInput.ReleaseAccessCheck -> {
+                val claimed = current.playback.accessCheck as? AccessCheckState.Claimed
+                if (claimed == null) {
+                    ReduceResult(current, currentDialogs)
+                } else if (claimed.hostId != resolved.hostId) {
+                    ReduceResult(current, currentDialogs)
+                } else {
+                    // Releasing a claim returns the check to AwaitingHost with the generation
+                    // raised by one. An outcome still carrying the old generation fails
+                    // matchingClaim and is ignored. Example: claimed at generation 1, released, so
+                    // AwaitingHost at generation 2. The old host's outcome at 1 is dropped, and
+                    // the next claim gets 2.
+                    val next = current.copy(
+                        playback = current.playback.copy(
+                            accessCheck = AccessCheckState.AwaitingHost(claimed.check, claimed.generation + 1L)
+                        )
+                    )
+                    ReduceResult(next, currentDialogs)
+                }
+            }
+            else -> {
+                if (current.closed) {
+                    ReduceResult(current, currentDialogs)
+                } else {
+                    reduceActive(current, currentDialogs, resolved)
+                }
+            }
+        }
+        val nextDialogs = result.dialogs
+        val nextState = result.state
+        // A new playback key resets progress to position 0 at speed 1.0 for that key. It also
+        // cancels any pending publish job, so a position from the previous channel is never shown
+        // for the new one.
+        val previousKey = current.playback.playbackKey()
+        val nextKey = nextState.playback.playbackKey()
+        if (previousKey != nextKey) {
+            val progress = PlaybackProgress(nextKey, 0L, 1.0f)
+            progressJob?.cancel(null)
+            progressJob = null
+            progressState.value = progress
+            displayedProgressState.value = progress
+        } else if (!current.closed) {
+            val update = (resolved as? PlaybackInput.PlayerEventReceived)?.event as? PlayerEvent.Progress
+            if (update != null) {
+                val key = update.key
+                // Progress is stored only for the current key. A displayed-progress job is
+                // launched only when none is active, so at most one is outstanding. It copies
+                // whatever progressState holds when it runs, which is the newest value.
+                if (key == nextKey) {
+                    progressState.value = PlaybackProgress(key, update.position, update.speed)
+                    val job = progressJob
+                    if (job == null || !job.isActive) {
+                        progressJob = viewModelScope.launch(inputDispatcher) {
+                            displayedProgressState.value = progressState.value
+                        }
+                    }
+                }
+            }
+        }
+        // Publish only real changes. The session state is stored before commands run, so a command
+        // that re-enters through submit is reduced against the new state.
+        if (nextState != current) {
+            sessionState.value = nextState
+        }
+        // The claim result is completed after the new state is stored. The claimant then already
+        // sees AccessCheckState.Claimed, and it gets null when the claim was refused.
+        if (input is PlaybackInput.ClaimAccessCheck) {
+            input.result.complete(result.claim)
+        }
+        // Commands run in the order the reducer listed them. A failing command is reported back as
+        // the input it would have produced, so the reducer can leave Loading or Preparing.
+        // Cancellation is rethrown so coroutine cancellation still propagates.
+        for (command in result.commands) {
+            try {
+                executeCommand(command)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Report the failure back as the result the command would have produced
+                when (command) {
+                    is PlaybackCommand.LoadChannel -> submit(
+                        PlaybackInput.ChannelLoaded(
+                            command.sessionId,
+                            command.requestId,
+                            command.channelId,
+                            ChannelLoadResult.Failure(PlaybackErrorType.InitializationFailed)
+                        )
+                    )
+                    is PlaybackCommand.FetchGroupChannels -> submit(
+                        PlaybackInput.GroupChannelsLoaded(
+                            command.groupId,
+                            command.requestId,
+                            GroupChannelsResult.Failure(PlaybackErrorType.NetworkApi)
+                        )
+                    )
+                    is PlaybackCommand.CheckAccess -> submit(
+                        PlaybackInput.AccessCheckFailed(command.channelId, command.sessionId, command.checkId)
+                    )
+                    is PlaybackCommand.StartPlayer -> {
+                        // A StartPlayer failure is reported as PlayLogFailed for this session and
+                        // channel. The reducer acts on it only while the phase is still Preparing,
+                        // and turns it into a PlayLog player error.
+                        val request = command.request
+                        submit(PlaybackInput.PlayLogFailed(PlaybackKey(request.sessionId, request.channelId, request.channelId)))
+                    }
+                    else -> {}
+                }
+            }
+        }
+        // Dialogs are published after commands ran, and acquire results are completed after that.
+        // A host resuming from acquireDialog therefore sees the queue that matches its entry.
+        if (nextDialogs != currentDialogs) {
+            dialogQueueState.value = nextDialogs
+        }
+        // complete returns false when the caller's deferred was already completed or cancelled.
+        // Latency is then not recorded.
+        if (input is PlaybackInput.AcquireDialog && input.result.complete(result.dialog)) {
+            dialogLatencyStats.record(elapsedSince(enqueuedAt))
+        }
+        if (input is PlaybackInput.MarkDialogHandled) {
+            input.result.complete(result.handled)
+        }
+        // PauseInPip and ClosePlayer callers are released only after the Pause or Stop commands
+        // above have run.
+        if (input is PlaybackInput.PauseInPip) {
+            input.done.complete(Unit)
+        }
+        if (input is PlaybackInput.ClosePlayer) {
+            input.done.complete(Unit)
+        }
+    }
+
+    private fun executeCommand(command: PlaybackCommand) {
+        val dispatcher = queryDispatcher
+        val controller = playerController
+        val tracker = previewTimeTracker
+        val monitor = inactivityMonitor
+        val logger = playerLogger
+        when (command) {
+            is PlaybackCommand.LoadChannel -> {
+                // Loads run off the main thread, and their results re-enter through submit. The
+                // reducer then drops them if their session or request id is stale.
+                viewModelScope.launch(dispatcher) {
+                    val result: ChannelLoadResult = try {
+                        channelRepository.loadChannel(command.channelId)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        ChannelLoadResult.Failure(PlaybackErrorType.InitializationFailed)
+                    }
+                    submit(PlaybackInput.ChannelLoaded(command.sessionId, command.requestId, command.channelId, result))
+                }
+            }
+            is PlaybackCommand.FetchChannelList -> {
+                viewModelScope.launch(dispatcher) {
+                    val result: ChannelListResult = try {
+                        val channelApi = channelRepository.channelApi
+                        val channels = withContext(Dispatchers.IO) { channelApi.fetchChannels() }
+                        ChannelListResult.Success(channels)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
+                    }
+                    submit(PlaybackInput.ChannelListLoaded(command.sessionId, command.requestId, result))
+                }
+            }
+            is PlaybackCommand.FetchGroupChannels -> {
+                viewModelScope.launch(dispatcher) {
+                    val result: GroupChannelsResult = try {
+                        channelRepository.loadGroupChannels(command.groupId)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        GroupChannelsResult.Failure(PlaybackErrorType.NetworkApi)
+                    }
+                    submit(PlaybackInput.GroupChannelsLoaded(command.groupId, command.requestId, result))
+                }
+            }
+            is PlaybackCommand.CheckAccess -> {
+                // CheckAccess does not suspend. It replaces any previous preview timer and
+                // registers a new recorder under the next id when a preview length is set. The
+                // result comes back through AccessCheckStarted, which releases that preview
+                // session if the check is stale by then.
+                val device = deviceInfoSource()
+                val previewSeconds = previewSecondsSource()
+                var previewSession: PreviewSessionId? = null
+                if (previewSeconds > 0) {
+                    tracker.job?.cancel()
+                    tracker.job = null
+                    tracker.session = null
+                    val registry = tracker.registry
+                    registry.current = null
+                    val recorder = registry.recorderFactory.create(previewSeconds)
+                    val id = registry.nextId
+                    registry.nextId = 1L + id
+                    registry.current = PreviewRecorderRegistry.Entry(id, recorder)
+                    previewSession = PreviewSessionId(id)
+                }
+                val key = AccessCheckKey(command.channelId, command.checkId, command.sessionId)
+                val check = AccessCheck(key, command.channel, device, previewSession)
+                submit(PlaybackInput.AccessCheckStarted(check, previewSession))
+            }
+            is PlaybackCommand.ReleasePreviewTimer -> {
+                tracker.release(command.previewId)
+            }
+            is PlaybackCommand.StartPlayer -> {
+                val request = command.request
+                val assetId = request.assetId
+                val config = request.watchLogConfig
+                val watchLogEnabled = config.watchLogEnabled
+                // Nothing happens once the controller is released or has no holder. No error is
+                // reported in that case.
+                if (controller.released) {
+                    return
+                }
+                val holder = controller.playerHolder ?: return
+                val player = holder.player
+                // The listener is bound to this session's key. Events from this player carry it,
+                // and the reducer matches them against the current playback.
+                val key = PlaybackKey(request.sessionId, request.channelId, request.channelId)
+                val listener = PlayerEventRelay(controller, key, holder)
+                // Remove the old listener and detach the old watch-log binding first, so events
+                // and logs from a previous session do not reach the new one.
+                player.removeListener()
+                player.addListener(listener)
+                holder.listener = listener
+                val binder = controller.watchLogBinder
+                val onPlayLogError = PlayLogErrorRelay(controller, key)
+                binder.detach(holder)
+                val environment = binder.environment
+                val context = environment.context
+                val territory = environment.territory
+                val siteUrl = environment.siteUrl
+                val builder = WatchLogCollector.WatchLogCollectorBuilder()
+                val applicationContext = context.applicationContext
+                val versionedBuilder = builder.setContext(applicationContext)
+                    .setAppVersion("3.0.149")
+                val userId = request.userId
+                val userBuilder = versionedBuilder.setUserId(userId)
+                val playType = request.contentType
+                val collector = userBuilder.setPlayType(playType)
+                    .setTerritory(territory).setVCMSEnvironmentSiteURL(siteUrl).enableWatchLogCollector(watchLogEnabled).isDebug(false)
+                    .setEnvironmentTerritory(null).create()
+                collector.updatePlayType(playType)
+                collector.updateMyPlayInfo(request.playSessionId, request.playToken, assetId)
+                collector.updateUserId(userId)
+                collector.enableWatchLogCollector(watchLogEnabled)
+                collector.setOnPlayLogError(onPlayLogError)
+                val playerWatcher = collector.getPlayerWatcher()
+                player.addPlayerWatchable(playerWatcher)
+                holder.watchers.add(playerWatcher)
+                binder.collector = collector
+                binder.watcher = playerWatcher
+                val adTagUrl = config.adTagUrl
+                // Ads are enabled only when the config allows them and the tag URL is not blank.
+                // Otherwise they are explicitly disabled, so a previous channel's ads do not carry
+                // over.
+                if (config.adsEnabled && adTagUrl != null && !adTagUrl.isBlank()) {
+                    holder.enableAds(adTagUrl, controller.adsContext)
+                } else {
+                    holder.disableAds()
+                }
+                player.setCpIMATrackListener(controller.imaTrackerFactory.create(request))
+                val bundle = Bundle()
+                bundle.putBoolean("is_preview", request.isPreview)
+                val playRequest = PlayerHolder.buildPlayRequest(
+                    null,
+                    assetId,
+                    request.streamUrl,
+                    0,
+                    request.accountId,
+                    request.licenseUrl,
+                    request.channelId,
+                    request.contentType,
+                    request.userId,
+                    null,
+                    null,
+                    bundle
+                )
+                player.preparePlayerInfo(holder.context.applicationContext, playRequest)
+            }
+            PlaybackCommand.Play -> {
+                if (controller.released) {
+                    return
+                }
+                controller.playerHolder?.player?.play()
+            }
+            PlaybackCommand.Pause -> {
+                if (controller.released) {
+                    return
+                }
+                controller.playerHolder?.player?.pause()
+            }
+            is PlaybackCommand.Stop -> {
+                if (controller.released) {
+                    return
+                }
+                controller.playerHolder?.player?.stop(true)
+            }
+            is PlaybackCommand.StartPreviewTimer -> {
+                val previewId = command.previewId
+                val key = command.key
+                val scope = tracker.scope
+                val registry = tracker.registry
+                // Start only for a registered recorder whose key names this preview id. A
+                // different session or key replaces the running timer. The raised generation keeps
+                // the new session distinct from the old one.
+                if (registry.recorderFor(previewId) != null) {
+                    val keyPreviewId = key.previewId
+                    if (keyPreviewId != null && keyPreviewId == previewId.value) {
+                        val session = tracker.session
+                        if (session == null || session.previewId != previewId || session.key != key) {
+                            tracker.job?.cancel()
+                            tracker.job = null
+                            val started = PreviewTimeTracker.TimerSession(previewId, key, PreviewTimeTracker.TimerPhase.Running, ++tracker.generation)
+                            tracker.session = started
+                            // UNDISPATCHED starts runTimer on the calling thread and runs it up to
+                            // its first suspension before launch returns.
+                            tracker.job = scope.launch(start = CoroutineStart.UNDISPATCHED) { tracker.runTimer(started) }
+                            return
+                        }
+                        // Resuming is allowed only from Paused, for the same preview id, with the
+                        // recorder still registered. The resumed session gets a new generation.
+                        if (session.phase == PreviewTimeTracker.TimerPhase.Paused) {
+                            val latest = tracker.session
+                            if (latest != null && latest.previewId == previewId &&
+                                latest.phase == PreviewTimeTracker.TimerPhase.Paused && registry.recorderFor(previewId) != null
+                            ) {
+                                val resumed = latest.copy(phase = PreviewTimeTracker.TimerPhase.Running, generation = ++tracker.generation)
+                                tracker.session = resumed
+                                tracker.job = scope.launch(start = CoroutineStart.UNDISPATCHED) { tracker.runTimer(resumed) }
+                                return
+                            }
+                        }
+                    }
+                }
+            }
+            is PlaybackCommand.StopPreviewTimer -> {
+                val session = tracker.session
+                // Stopping only pauses a running timer of the same preview. The session is kept so
+                // StartPreviewTimer can resume it.
+                if (session != null && session.previewId == command.previewId && session.phase == PreviewTimeTracker.TimerPhase.Running) {
+                    tracker.job?.cancel()
+                    tracker.job = null
+                    tracker.session = session.copy(phase = PreviewTimeTracker.TimerPhase.Paused)
+                }
+            }
+            is PlaybackCommand.StartInactivityMonitor -> {
+                val key = command.key
+                val config = command.config
+                if (!monitor.closed) {
+                    // A non-positive timeout or countdown stops monitoring for this key.
+                    if (config.timeout <= 0 || config.countdown <= 0) {
+                        monitor.stop(key)
+                        return
+                    }
+                    val active = monitor.active
+                    // The session is rebuilt only for a new key or config. A repeated start with
+                    // the same arguments keeps the current phase and job.
+                    if (active == null || active.key != key || active.config != config) {
+                        monitor.job?.cancel()
+                        monitor.job = null
+                        monitor.active = InactivityMonitor.Session(key, config, InactivityMonitor.Phase.Armed, null)
+                    }
+                }
+            }
+            is PlaybackCommand.StopInactivityMonitor -> {
+                monitor.stop(command.key)
+            }
+            is PlaybackCommand.ReportProgressActivity -> {
+                val active = monitor.active
+                // Progress starts the monitor only from Armed, so steady progress events start it
+                // once.
+                if (active != null && !monitor.closed && active.key == command.key && active.phase == InactivityMonitor.Phase.Armed) {
+                    monitor.start(active)
+                }
+            }
+            is PlaybackCommand.ReportUserActivity -> {
+                val active = monitor.active
+                // User activity restarts the monitor in any phase except Prompting, while the
+                // prompt owns the countdown.
+                if (active != null && !monitor.closed && active.key == command.key && active.phase != InactivityMonitor.Phase.Prompting) {
+                    monitor.start(active)
+                }
+            }
+            PlaybackCommand.AcquireHold -> {
+                val hold = holdSource.value as RefCountedHold
+                // Reference-counted hold: the underlying lock is acquired only on the 0 to 1
+                // transition.
+                if (hold.count == 0) {
+                    hold.lock.acquire()
+                }
+                hold.count++
+            }
+            is PlaybackCommand.ReportWatchAction -> {
+                // Without a live player there is no snapshot, and the action is not reported.
+                val snapshot: PlayerSnapshot? = if (controller.released) {
+                    null
+                } else {
+                    val holder = controller.playerHolder
+                    if (holder != null) {
+                        val player = holder.player
+                        val playingAd = player.isPlayingAd()
+                        val tickClockMillis = player.getTickClockMillis()
+                        val position = holder.currentPosition()
+                        PlayerSnapshot(position, tickClockMillis, playingAd)
+                    } else {
+                        null
+                    }
+                }
+                if (snapshot != null) {
+                    watchLogActionPort.report(command.action, snapshot, command.userInitiated)
+                }
+            }
+            is PlaybackCommand.ScheduleChannelSwitch -> {
+                // Debounce channel switching. Each request cancels the previous timer, so rapid
+                // presses yield one ChannelSwitchDue 300 ms after the last press. Example: three
+                // presses give generations 1, 2 and 3, and only generation 3 fires.
+                // confirmChannelSwitch also rejects any generation that is not the latest.
+                switchJob?.cancel(null)
+                switchJob = viewModelScope.launch(inputDispatcher) {
+                    delay(300L)
+                    submit(PlaybackInput.ChannelSwitchDue(command.generation, command.channelId))
+                }
+            }
+            is PlaybackCommand.ReportPlayerClosed -> {
+                command.report.toAnalyticsEvent().send(logger.tracker, "PlayerClosed")
+            }
+            is PlaybackCommand.ReportPlayerLaunched -> {
+                val report = command.report
+                val event = report.toAnalyticsEvent()
+                event.setContentTitle(report.contentTitle)
+                val category = report.category
+                event.setCategories(if (category != null) listOf(category) else emptyList())
+                event.setSource(report.source)
+                event.send(logger.tracker, "PlayerLaunch")
+            }
+            PlaybackCommand.StartLoadTrace -> {
+                val trace = logger.loadTrace
+                trace.label = "loadToPlayChannel"
+                trace.startedAt = System.currentTimeMillis()
+            }
+            is PlaybackCommand.FinishLoadTrace -> {
+                val trace = logger.loadTrace
+                // The trace is cleared only if it was started.
+                if (trace.label.length != 0 && trace.startedAt != 0L) {
+                    trace.label = ""
+                    trace.startedAt = 0L
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        private fun stopPlayback(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            playback: LiveTvPlaybackState
+        ): ReduceResult {
+            return resetSession(state, dialogs, playback, listOf(PlaybackCommand.Stop()))
+        }
+
+        private fun loadGroupChannels(state: LiveTvSessionState, dialogs: DialogQueue, groupId: String?): ReduceResult {
+            val requestId = state.groupRequestId + 1L
+            return ReduceResult(
+                state.copy(
+                    playback = state.playback.copy(groupChannels = GroupChannelsState.Loading(requestId, groupId)),
+                    groupRequestId = requestId
+                ),
+                dialogs,
+                listOf(PlaybackCommand.FetchGroupChannels(requestId, groupId))
+            )
+        }
+
+        private fun switchChannelBy(state: LiveTvSessionState, dialogs: DialogQueue, offset: Int): ReduceResult {
+            val playback = state.playback
+            val channels = playback.navigableChannels()
+            if (!channels.isEmpty() && !playback.restrictions.channelSwitchLocked) {
+                // Steps start from the pending selection, so repeated presses keep moving from the
+                // last chosen channel rather than the one still playing.
+                val target = playback.selectedChannel ?: playback.currentChannel
+                val index = channels.indexOfFirst { it.id == target?.id }
+                // Every switch request raises switchGeneration, which invalidates any
+                // ChannelSwitchDue already scheduled.
+                val switched = state.copy(
+                    switchCount = state.switchCount + 1L,
+                    switchGeneration = state.switchGeneration + 1L
+                )
+                val generation = switched.switchGeneration
+                // When the target is not in the navigable list, the switch is rescheduled to the
+                // target itself, and no selection is made.
+                if (index < 0) {
+                    val targetId = target?.id
+                    val commands: List<PlaybackCommand>? = if (targetId != null) {
+                        listOf(PlaybackCommand.ScheduleChannelSwitch(generation, targetId))
+                    } else {
+                        null
+                    }
+                    return ReduceResult(switched, dialogs, commands ?: emptyList())
+                }
+                // Wrap-around step through the channel list. Example with 5 channels: index 0 and
+                // offset -1 gives (5 + -1) % 5 = 4, and index 4 and offset +1 gives (5 + 5) % 5 =
+                // 0.
+                val next = channels[(channels.size + (index + offset)) % channels.size]
+                val nextId = next.id ?: return ReduceResult(switched, dialogs)
+                return ReduceResult(
+                    switched.copy(playback = playback.copy(selectedChannel = next)),
+                    dialogs,
+                    listOf(PlaybackCommand.ScheduleChannelSwitch(generation, nextId))
+                )
+            }
+            return ReduceResult(state, dialogs)
+        }
+
+        private fun confirmChannelSwitch(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            input: PlaybackInput.ChannelSwitchDue
+        ): ReduceResult {
+            val playback = state.playback
+            // Only the latest scheduled switch may run. The channel must also still be the
+            // selected target with a non-blank id.
+            if (input.generation != state.switchGeneration) {
+                return ReduceResult(state, dialogs)
+            }
+            val current = playback.currentChannel
+            val target = playback.selectedChannel ?: current
+            val channelId = target?.id
+            if (target != null && channelId != null && !channelId.isBlank() && channelId == input.channelId) {
+                val commands = buildList<PlaybackCommand> {
+                    // A close report for the previous channel is sent only if its launch was
+                    // reported. launchReported is reset so the next launch is reported again.
+                    if (state.launchReported) {
+                        val report = playback.launchReport()
+                        if (report != null) {
+                            add(PlaybackCommand.ReportPlayerClosed(report))
+                        }
+                    }
+                    add(PlaybackCommand.StartLoadTrace)
+                }
+                val previousRequest = playback.request
+                val request = if (previousRequest != null) {
+                    ChannelRequest(channelId, previousRequest.groupId, "channel", null, previousRequest.referrer, previousRequest.referrerSection)
+                } else {
+                    ChannelRequest(channelId, null, "channel", null, null, null)
+                }
+                // Switching to the channel already playing only updates the request and clears the
+                // selection. No new session or access check is started.
+                if (current?.id == channelId) {
+                    val next = state.copy(playback = playback.copy(request = request, selectedChannel = null))
+                    return ReduceResult(next, dialogs, commands)
+                }
+                // A real switch starts a new session and access check, clears pending dialogs and
+                // releases the preview session. Stop is issued before CheckAccess so the old
+                // stream halts first.
+                val sessionId = playback.sessionId + 1L
+                val checkId = state.nextCheckId
+                val key = AccessCheckKey(channelId, checkId, sessionId)
+                val nextPlayback = playback.copy(
+                    sessionId = sessionId,
+                    request = request,
+                    currentChannel = target,
+                    selectedChannel = null,
+                    accessCheck = AccessCheckState.Requested(key),
+                    phase = PlaybackPhase.Loading,
+                    playIntent = PlayIntent.None,
+                    adState = AdState.None,
+                    entitlement = Entitlement.Checking(channelId),
+                    preview = PreviewState.None,
+                    inactivity = InactivityState.None,
+                    contentInfo = null,
+                    lastAccessStamp = null
+                ).normalized()
+                val update = updateSession(
+                    state.copy(nextCheckId = checkId + 1L, launchReported = false),
+                    nextPlayback,
+                    null,
+                    InactivityConfigUpdate.Keep,
+                    PreviewSessionUpdate.Release
+                )
+                return ReduceResult(
+                    update.state,
+                    dialogs.copy(pending = emptyList()),
+                    commands + update.commands + listOf(
+                        PlaybackCommand.Stop(),
+                        PlaybackCommand.CheckAccess(sessionId, checkId, channelId, target)
+                    )
+                )
+            }
+            return ReduceResult(state, dialogs)
+        }
+
+        private fun closePlayer(state: LiveTvSessionState, dialogs: DialogQueue): ReduceResult {
+            var reports: List<PlaybackCommand> = emptyList()
+            if (state.launchReported) {
+                val report = state.playback.launchReport()
+                reports = if (report != null) listOf(PlaybackCommand.ReportPlayerClosed(report)) else emptyList()
+            }
+            val playback = state.playback.copy(
+                selectedChannel = null,
+                accessCheck = AccessCheckState.None,
+                phase = PlaybackPhase.Stopped,
+                playIntent = PlayIntent.None,
+                adState = AdState.None,
+                entitlement = Entitlement.None,
+                preview = PreviewState.None,
+                inactivity = InactivityState.None
+            ).normalized()
+            // Raising switchGeneration drops any channel switch still waiting on its timer.
+            val update = updateSession(
+                state.copy(switchGeneration = state.switchGeneration + 1L, closed = false),
+                playback,
+                null,
+                InactivityConfigUpdate.Keep,
+                PreviewSessionUpdate.Release
+            )
+            return ReduceResult(
+                update.state,
+                dialogs.enqueue(DialogRequest.ClosePlayer),
+                reports + update.commands + PlaybackCommand.Stop()
+            )
+        }
+
+        private fun onPaused(playback: LiveTvPlaybackState, key: PlaybackKey): PlaybackTransition {
+            // Only an active phase for the current key can pause. The intent becomes Paused as
+            // well.
+            if (playback.matches(key) && playback.phase.isActive()) {
+                return PlaybackTransition(
+                    playback.copy(
+                        phase = PlaybackPhase.Paused,
+                        playIntent = PlayIntent.Paused,
+                        inactivity = playback.inactivity.paused()
+                    ).normalized()
+                )
+            }
+            return PlaybackTransition(playback)
+        }
+
+        private fun onPlaying(playback: LiveTvPlaybackState, key: PlaybackKey): PlaybackTransition {
+            val matches = playback.matches(key)
+            val mode = playback.displayMode
+            val inactivity = playback.inactivity
+            if (matches && playback.phase.isActive()) {
+                // Playback reported while not visible is paused at once. The phase becomes Paused,
+                // but the intent stays Playing.
+                if (!mode.isVisible()) {
+                    val next = playback.copy(
+                        phase = PlaybackPhase.Paused,
+                        playIntent = PlayIntent.Playing,
+                        inactivity = inactivity.paused()
+                    ).normalized()
+                    return PlaybackTransition(next, listOf(PlaybackCommand.Pause))
+                }
+                // While an ad plays, content counts as paused and inactivity is paused. No command
+                // is sent because the ad itself is playing.
+                if (playback.adState is AdState.Playing) {
+                    val next = playback.copy(
+                        phase = PlaybackPhase.Paused,
+                        playIntent = PlayIntent.Playing,
+                        inactivity = inactivity.paused()
+                    ).normalized()
+                    return PlaybackTransition(next)
+                }
+                // The preview countdown starts on the first real playback: Ready becomes Counting,
+                // and other states are kept.
+                val preview = when (val currentPreview = playback.preview) {
+                    PreviewState.None -> currentPreview
+                    is PreviewState.Ready -> PreviewState.Counting(
+                        currentPreview.channelId,
+                        currentPreview.remainingSeconds,
+                        currentPreview.expiryAccess
+                    )
+                    is PreviewState.Counting, is PreviewState.Expired -> currentPreview
+                }
+                val next = playback.copy(
+                    phase = PlaybackPhase.Playing,
+                    playIntent = PlayIntent.Playing,
+                    preview = preview,
+                    inactivity = inactivity.resumed(mode.isInteractive())
+                ).normalized()
+                return PlaybackTransition(next)
+            }
+            return PlaybackTransition(playback)
+        }
+
+        private fun onDisplayModeChanged(state: LiveTvSessionState, dialogs: DialogQueue, mode: DisplayMode): ReduceResult {
+            val playback = state.playback
+            val previousMode = playback.displayMode
+            val inactivity = playback.inactivity
+            val intent = playback.playIntent
+            val phase = playback.phase
+            if (previousMode == mode) {
+                return ReduceResult(state, dialogs)
+            }
+            val updated = playback.copy(displayMode = mode)
+            val deferred = state.deferredStart
+            var commands: List<PlaybackCommand> = emptyList()
+            // A deferred start launches when the mode turns visible, but only if the player is
+            // still Preparing for the same session and channel. launchReported is set so the
+            // launch is reported once.
+            if (mode.isVisible() && deferred != null) {
+                val request = deferred.request
+                val launch = updated.phase == PlaybackPhase.Preparing &&
+                    request.sessionId == updated.sessionId &&
+                    request.channelId == updated.currentChannel?.id
+                val update = updateSession(state, updated.normalized(), null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Keep)
+                val next = update.state.copy(launchReported = state.launchReported || launch)
+                return ReduceResult(next, dialogs, update.commands + (if (launch) launchCommands(updated, request) else commands))
+            }
+            val activeWithoutDeferred = deferred == null && phase.isActive()
+            val pausedKey = state.externallyPausedKey
+            // Switching to fullscreen resumes playback paused from outside, and clears that key.
+            val resumeExternal = mode == DisplayMode.Fullscreen && pausedKey != null && canControlExternally(playback, pausedKey)
+            val transition = if (mode.isVisible()) {
+                val autoResume = mode.isInteractive() && phase == PlaybackPhase.Playing &&
+                    intent == PlayIntent.Playing && playback.adState !is AdState.Playing
+                val next = updated.copy(inactivity = inactivity.resumed(autoResume)).normalized()
+                if (resumeExternal) {
+                    commands = listOf(PlaybackCommand.Play)
+                } else if (activeWithoutDeferred && !previousMode.isVisible() && intent == PlayIntent.Paused) {
+                    commands = listOf(PlaybackCommand.Play)
+                }
+                PlaybackTransition(next, commands)
+            } else {
+                val next = updated.copy(
+                    phase = if (activeWithoutDeferred) PlaybackPhase.Paused else phase,
+                    inactivity = inactivity.paused()
+                ).normalized()
+                // Hiding pauses an active phase, and sends Pause only if the intent is not already
+                // Paused.
+                val pauseCommands = if (activeWithoutDeferred && intent != PlayIntent.Paused) listOf(PlaybackCommand.Pause) else commands
+                PlaybackTransition(next, pauseCommands)
+            }
+            val next = if (resumeExternal) state.copy(externallyPausedKey = null) else state
+            return applyTransition(next, dialogs, transition)
+        }
+
+        private fun onInactivityEvent(state: LiveTvSessionState, dialogs: DialogQueue, event: InactivityEvent): ReduceResult {
+            val playback = state.playback
+            val key = event.key
+            // Inactivity events apply only to the current session and channel, and only to keys
+            // without a preview id. A config must also be set. Anything else is ignored.
+            if (key.sessionId == playback.sessionId) {
+                if (key.channelId == playback.currentChannel?.id && key.previewId == null && state.inactivityConfig != null) {
+                    val transition = when (event) {
+                        is InactivityEvent.PromptShown -> {
+                            // A prompt can only follow Monitoring, and countdown updates only
+                            // arrive while Prompting. Out-of-order events are dropped.
+                            val monitoring = playback.inactivity as? InactivityState.Monitoring
+                                ?: return ReduceResult(state, dialogs)
+                            PlaybackTransition(
+                                playback.copy(inactivity = InactivityState.Prompting(monitoring.channelId, event.remainingSeconds))
+                            )
+                        }
+                        is InactivityEvent.Countdown -> {
+                            val prompting = playback.inactivity as? InactivityState.Prompting
+                                ?: return ReduceResult(state, dialogs)
+                            val channelId = prompting.channelId
+                            PlaybackTransition(
+                                playback.copy(inactivity = InactivityState.Prompting(channelId, event.remainingSeconds))
+                            )
+                        }
+                        is InactivityEvent.TimedOut -> {
+                            val inactivity = playback.inactivity
+                            // A timeout applies only while monitoring or prompting. It stops
+                            // playback, releases the preview session and queues the close dialog.
+                            if (inactivity !is InactivityState.Monitoring && inactivity !is InactivityState.Prompting) {
+                                return ReduceResult(state, dialogs)
+                            }
+                            val next = playback.copy(
+                                phase = PlaybackPhase.Stopped,
+                                playIntent = PlayIntent.None,
+                                adState = AdState.None,
+                                preview = PreviewState.None,
+                                inactivity = InactivityState.TimedOut(event.key.channelId)
+                            ).normalized()
+                            PlaybackTransition(
+                                next,
+                                listOf(PlaybackCommand.Stop()),
+                                listOf(DialogRequest.ClosePlayer),
+                                previewUpdate = PreviewSessionUpdate.Release
+                            )
+                        }
+                    }
+                    return applyTransition(state, dialogs, transition)
+                }
+            }
+            return ReduceResult(state, dialogs)
+        }
+
+        private fun failLoad(state: LiveTvSessionState, dialogs: DialogQueue, error: PlaybackErrorType): ReduceResult {
+            val failure = PlaybackError.Load(error)
+            return ReduceResult(
+                state.copy(
+                    playback = state.playback.copy(
+                        accessCheck = AccessCheckState.None,
+                        phase = PlaybackPhase.Failed(failure),
+                        playIntent = PlayIntent.None,
+                        entitlement = Entitlement.None
+                    )
+                ),
+                dialogs.enqueue(DialogRequest.PlaybackError(failure, true))
+            )
+        }
+
+        private fun onNavigation(state: LiveTvSessionState, dialogs: DialogQueue, action: NavigationAction): ReduceResult {
+            when (action) {
+                NavigationAction.Close -> {
+                    val result = closePlayer(state, dialogs)
+                    val report = PlaybackCommand.ReportWatchAction(WatchAction.ClickClose, false)
+                    // The hold is taken and the action reported before the close commands run.
+                    return result.copy(commands = listOf(PlaybackCommand.AcquireHold, report) + result.commands)
+                }
+                NavigationAction.Next, NavigationAction.Previous -> {
+                    // Next and previous are ignored in picture-in-picture.
+                    if (state.playback.displayMode == DisplayMode.PictureInPicture) {
+                        return ReduceResult(state, dialogs)
+                    }
+                    val result = switchChannelBy(state, dialogs, if (action == NavigationAction.Next) 1 else -1)
+                    val report = PlaybackCommand.ReportWatchAction(WatchAction.WatchNext, true)
+                    return result.copy(
+                        commands = listOf(PlaybackCommand.AcquireHold, report) + userActivityCommands(state) + result.commands
+                    )
+                }
+            }
+        }
+
+        private fun onPauseInPip(state: LiveTvSessionState, dialogs: DialogQueue, key: PlaybackKey): ReduceResult {
+            val playback = state.playback
+            if (playback.displayMode == DisplayMode.PictureInPicture && playback.matches(key) && playback.phase.isActive()) {
+                val next = playback.copy(
+                    phase = PlaybackPhase.Paused,
+                    inactivity = playback.inactivity.paused()
+                ).normalized()
+                val commands = if (playback.playIntent == PlayIntent.Playing) listOf(PlaybackCommand.Pause) else emptyList()
+                return applyTransition(state, dialogs, PlaybackTransition(next, commands))
+            }
+            return ReduceResult(state, dialogs)
+        }
+
+        private fun onAppVisibilityChanged(state: LiveTvSessionState, dialogs: DialogQueue, visible: Boolean): ReduceResult {
+            val playback = state.playback
+            val pausedKey = state.backgroundPausedKey
+            if (!visible) {
+                val key = playback.playbackKey() ?: return ReduceResult(state, dialogs)
+                // Going to the background pauses only a key that is playing and externally
+                // controllable. The key is remembered so that returning resumes exactly it. A key
+                // already paused, by this path or from outside, is left alone.
+                if (pausedKey != key && state.externallyPausedKey != key) {
+                    if (playback.playIntent == PlayIntent.Playing && canControlExternally(playback, key)) {
+                        return ReduceResult(state.copy(backgroundPausedKey = key), dialogs, listOf(PlaybackCommand.Pause))
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                return ReduceResult(state, dialogs)
+            }
+            if (pausedKey == null) {
+                return ReduceResult(state, dialogs)
+            }
+            val next = state.copy(backgroundPausedKey = null)
+            // Returning to the foreground always clears the remembered key, but Play is sent only
+            // if that key can still be controlled.
+            val play: PlaybackCommand? = if (canControlExternally(playback, pausedKey)) PlaybackCommand.Play else null
+            return ReduceResult(next, dialogs, if (play != null) listOf(play) else emptyList())
+        }
+
+        private fun onExternalControl(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            input: PlaybackInput.ExternalControl
+        ): ReduceResult {
+            val playback = state.playback
+            val key = input.key
+            val action = input.action
+            val allowed = canControlExternally(playback, key)
+            val intent = playback.playIntent
+            if (!allowed) {
+                return ReduceResult(state, dialogs)
+            }
+            val command: PlaybackCommand? = when (action) {
+                // Play is sent only when the intent is Paused, and Pause only when it is Playing.
+                // A control that would not change anything emits nothing and leaves
+                // externallyPausedKey alone.
+                ExternalControlAction.Play -> if (intent == PlayIntent.Paused) PlaybackCommand.Play else null
+                ExternalControlAction.Pause -> if (intent == PlayIntent.Playing) PlaybackCommand.Pause else null
+            }
+            if (command == null) {
+                return ReduceResult(state, dialogs)
+            }
+            val next = when (action) {
+                ExternalControlAction.Play -> state.copy(externallyPausedKey = null)
+                // Remember which key was paused from outside. A later Fullscreen switch resumes
+                // it, and an IsPlayingChanged(true) for that key clears it.
+                ExternalControlAction.Pause -> state.copy(externallyPausedKey = input.key)
+            }
+            return ReduceResult(next, dialogs, listOf(command) + userActivityCommands(state))
+        }
+
+        private fun startPlayer(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            playback: LiveTvPlaybackState,
+            request: PlayerRequest,
+            policy: StartPolicy
+        ): ReduceResult {
+            val launchReported = state.launchReported
+            val visible = playback.displayMode.isVisible()
+            // Starting is deferred until the player becomes visible
+            val deferred = if (visible) null else DeferredStart(request)
+            val commands = if (visible) launchCommands(playback, request) else emptyList()
+            when (policy) {
+                // RetainPreview keeps the preview session and does not go through updateSession.
+                // No timer command is issued here, and the timer starts on a later transition once
+                // the derived timer session changes.
+                StartPolicy.RetainPreview -> {
+                    return ReduceResult(
+                        state.copy(playback = playback, deferredStart = deferred, launchReported = launchReported || visible),
+                        dialogs,
+                        commands
+                    )
+                }
+                // DropPreview goes through updateSession with Release, which releases any preview
+                // session and stops its timer.
+                StartPolicy.DropPreview -> {
+                    val update = updateSession(
+                        state.copy(launchReported = launchReported || visible),
+                        playback,
+                        deferred,
+                        InactivityConfigUpdate.Keep,
+                        PreviewSessionUpdate.Release
+                    )
+                    return ReduceResult(update.state, dialogs, update.commands + commands)
+                }
+            }
+        }
+
+        private fun onPlayerEvent(state: LiveTvSessionState, dialogs: DialogQueue, event: PlayerEvent): ReduceResult {
+            val playback = state.playback
+            val transition: PlaybackTransition = when (event) {
+                is PlayerEvent.ContentReady -> {
+                    val key = event.key
+                    val info = event.info
+                    if (playback.matches(key) && playback.phase.isActive()) {
+                        val timeout = info.inactivityTimeout
+                        val countdown = info.inactivityCountdown
+                        var config: InactivityConfig? = InactivityConfig(timeout, countdown)
+                        // A non-positive timeout or countdown disables inactivity monitoring for
+                        // this content. Example: timeout 0 with countdown 10 gives no config and
+                        // InactivityState.None.
+                        if (timeout <= 0 || countdown <= 0) {
+                            config = null
+                        }
+                        val inactivity = if (config != null) InactivityState.Armed(key.channelId) else InactivityState.None
+                        val next = playback.copy(inactivity = inactivity, contentInfo = info.details).normalized()
+                        PlaybackTransition(
+                            next,
+                            listOf(PlaybackCommand.FinishLoadTrace(LoadResult.CONTENT_READY)),
+                            inactivityUpdate = InactivityConfigUpdate.Replace(config)
+                        )
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.Playing -> onPlaying(playback, event.key)
+                is PlayerEvent.IsPlayingChanged -> {
+                    if (event.isPlaying) onPlaying(playback, event.key) else onPaused(playback, event.key)
+                }
+                is PlayerEvent.Completed -> {
+                    if (playback.matches(event.key) && playback.phase.isActive()) {
+                        val next = playback.copy(
+                            phase = PlaybackPhase.Stopped,
+                            playIntent = PlayIntent.None,
+                            adState = AdState.None,
+                            preview = PreviewState.None,
+                            inactivity = InactivityState.None
+                        ).normalized()
+                        PlaybackTransition(next, listOf(PlaybackCommand.Stop()), previewUpdate = PreviewSessionUpdate.Release)
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.Error -> {
+                    val error = event.error
+                    if (playback.matches(event.key) && playback.phase.isActive()) {
+                        val failure = PlaybackError.Player(error)
+                        val errorDialogs: List<DialogRequest> = when (error.kind) {
+                            // An ignorable error still fails the phase and stops the player, but
+                            // it shows no dialog.
+                            PlayerErrorKind.Ignorable -> emptyList()
+                            PlayerErrorKind.Source, PlayerErrorKind.Renderer, PlayerErrorKind.PlayLog -> {
+                                // With at most one channel there is nothing to switch to, so
+                                // confirming the error closes the player.
+                                val closeOnConfirm = playback.channels.size <= 1
+                                listOf(DialogRequest.PlaybackError(failure, closeOnConfirm))
+                            }
+                        }
+                        val next = playback.copy(
+                            phase = PlaybackPhase.Failed(failure),
+                            playIntent = PlayIntent.None,
+                            adState = AdState.None,
+                            preview = PreviewState.None,
+                            inactivity = InactivityState.None
+                        ).normalized()
+                        PlaybackTransition(
+                            next,
+                            listOf(PlaybackCommand.FinishLoadTrace(LoadResult.CONTENT_ERROR), PlaybackCommand.Stop()),
+                            errorDialogs,
+                            previewUpdate = PreviewSessionUpdate.Release
+                        )
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.AdLoaded -> {
+                    val key = event.key
+                    val matches = playback.matches(key)
+                    val mode = playback.displayMode
+                    val phase = playback.phase
+                    if (matches && phase.isActive()) {
+                        val adState = when (val currentAd = playback.adState) {
+                            AdState.None -> AdState.Loaded(key.sessionId, key.channelId)
+                            is AdState.Loaded, is AdState.Playing -> currentAd
+                        }
+                        // An ad loaded while hidden is paused at once, and the phase becomes
+                        // Paused.
+                        val visible = mode.isVisible()
+                        val next = playback.copy(
+                            phase = if (!visible) PlaybackPhase.Paused else phase,
+                            adState = adState,
+                            inactivity = playback.inactivity.resumed(mode.isInteractive())
+                        ).normalized()
+                        val commands = buildList<PlaybackCommand> {
+                            add(PlaybackCommand.FinishLoadTrace(LoadResult.AD_READY))
+                            if (!visible) {
+                                add(PlaybackCommand.Pause)
+                            }
+                        }
+                        PlaybackTransition(next, commands)
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.AdStarted -> {
+                    val key = event.key
+                    if (playback.matches(key) && playback.phase.isActive()) {
+                        val commands = if (!playback.displayMode.isVisible()) listOf(PlaybackCommand.Pause) else emptyList()
+                        val next = playback.copy(
+                            phase = PlaybackPhase.Paused,
+                            adState = AdState.Playing(key.sessionId, key.channelId),
+                            inactivity = playback.inactivity.paused()
+                        ).normalized()
+                        PlaybackTransition(next, commands)
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.PlayWhenReadyChanged -> {
+                    val playing = event.playWhenReady
+                    val matches = playback.matches(event.key)
+                    val inactivity = playback.inactivity
+                    val mode = playback.displayMode
+                    if (matches && playback.phase.isActive()) {
+                        val next = playback.copy(
+                            playIntent = if (playing) PlayIntent.Playing else PlayIntent.Paused,
+                            inactivity = if (playing && !mode.isVisible()) inactivity.paused() else inactivity
+                        ).normalized()
+                        val commands = if (playing && !mode.isVisible()) listOf(PlaybackCommand.Pause) else emptyList()
+                        PlaybackTransition(next, commands)
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.AdEnded -> {
+                    val matches = playback.matches(event.key)
+                    val mode = playback.displayMode
+                    if (matches && playback.phase.isActive()) {
+                        // AdEnded without an ad in progress changes nothing.
+                        if (playback.adState == AdState.None) {
+                            PlaybackTransition(playback)
+                        } else {
+                            val visible = mode.isVisible()
+                            val next = playback.copy(
+                                phase = if (visible) PlaybackPhase.Playing else PlaybackPhase.Paused,
+                                adState = AdState.None,
+                                inactivity = playback.inactivity.resumed(mode.isInteractive())
+                            ).normalized()
+                            val commands = if (!visible) listOf(PlaybackCommand.Pause) else emptyList()
+                            PlaybackTransition(next, commands)
+                        }
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.BitrateChanged, is PlayerEvent.TimelineChanged -> PlaybackTransition(state.playback)
+                is PlayerEvent.Progress -> {
+                    if (!playback.matches(event.key)) {
+                        PlaybackTransition(playback)
+                    } else {
+                        val session = state.inactivitySession()
+                        if (session == null) {
+                            PlaybackTransition(playback)
+                        } else {
+                            PlaybackTransition(playback, listOf(PlaybackCommand.ReportProgressActivity(session.key, event.position)))
+                        }
+                    }
+                }
+                is PlayerEvent.StateChanged -> {
+                    val key = event.key
+                    // Buffering during an ad is ignored. Idle and End count as a pause.
+                    if (playback.matches(key) && playback.phase.isActive()) {
+                        when (event.state) {
+                            PlayerPlaybackState.None, PlayerPlaybackState.Ready -> PlaybackTransition(playback)
+                            PlayerPlaybackState.Idle, PlayerPlaybackState.End -> onPaused(playback, key)
+                            PlayerPlaybackState.Buffering -> {
+                                if (playback.adState is AdState.Playing) {
+                                    PlaybackTransition(playback)
+                                } else {
+                                    val next = playback.copy(
+                                        phase = PlaybackPhase.Buffering,
+                                        inactivity = playback.inactivity.paused()
+                                    ).normalized()
+                                    PlaybackTransition(next)
+                                }
+                            }
+                        }
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+                is PlayerEvent.PlayLogError -> {
+                    if (playback.matches(event.key) && playback.phase.isActive()) {
+                        // Only the two listed codes stop playback with a dialog. Any other code is
+                        // ignored.
+                        val code = when (event.code) {
+                            "play-log-0001" -> PlayLogErrorCode.Code0001
+                            "play-log-0002" -> PlayLogErrorCode.Code0002
+                            else -> null
+                        }
+                        if (code == null) {
+                            PlaybackTransition(playback)
+                        } else {
+                            val next = playback.copy(
+                                phase = PlaybackPhase.Stopped,
+                                playIntent = PlayIntent.None,
+                                adState = AdState.None,
+                                preview = PreviewState.None,
+                                inactivity = InactivityState.None
+                            ).normalized()
+                            PlaybackTransition(
+                                next,
+                                listOf(PlaybackCommand.Stop()),
+                                listOf(DialogRequest.PlayLogError(code)),
+                                previewUpdate = PreviewSessionUpdate.Release
+                            )
+                        }
+                    } else {
+                        PlaybackTransition(playback)
+                    }
+                }
+            }
+            val result = applyTransition(state, dialogs, transition)
+            // Playback resuming for the key paused from outside, by any means, ends the external
+            // pause.
+            val resumedKey = (event as? PlayerEvent.IsPlayingChanged)?.takeIf { it.isPlaying }?.key
+            return if (resumedKey != null && result.state.externallyPausedKey == resumedKey) {
+                result.copy(state = result.state.copy(externallyPausedKey = null))
+            } else {
+                result
+            }
+        }
+
+        private fun onPreviewEvent(state: LiveTvSessionState, dialogs: DialogQueue, event: PreviewEvent): ReduceResult {
+            val playback = state.playback
+            val key = event.key
+            val previewSession = state.previewSession
+            if (previewSession != null) {
+                val previewId = previewSession.value
+                if (key.sessionId == playback.sessionId && key.channelId == playback.currentChannel?.id) {
+                    val keyPreviewId = key.previewId
+                    if (keyPreviewId != null && keyPreviewId == previewId) {
+                        when (event) {
+                            is PreviewEvent.Tick -> {
+                                val counting = playback.preview as? PreviewState.Counting
+                                    ?: return ReduceResult(state, dialogs)
+                                val channelId = counting.channelId
+                                val seconds = event.remainingSeconds
+                                // A Tick only updates a running count for the same channel, and
+                                // only with a positive value. The end of the preview is handled by
+                                // Expired, not by a zero Tick.
+                                if (seconds > 0 && channelId == event.key.channelId) {
+                                    val next = playback.copy(
+                                        preview = PreviewState.Counting(channelId, seconds, counting.expiryAccess)
+                                    )
+                                    return applyTransition(state, dialogs, PlaybackTransition(next))
+                                }
+                                return ReduceResult(state, dialogs)
+                            }
+                            is PreviewEvent.Expired -> {
+                                val channelId = event.key.channelId
+                                val expiryAccess = when (val preview = playback.preview) {
+                                    is PreviewState.Ready -> preview.expiryAccess
+                                    is PreviewState.Counting -> preview.expiryAccess
+                                    PreviewState.None, is PreviewState.Expired -> return ReduceResult(state, dialogs)
+                                }
+                                // When the preview expires, the user must subscribe or purchase
+                                // according to the grant's expiry access, with previewUsed set to
+                                // true.
+                                val entitlement = when (expiryAccess) {
+                                    ExpiryAccess.Subscription -> Entitlement.SubscriptionRequired(channelId, true)
+                                    ExpiryAccess.Purchase -> Entitlement.PurchaseRequired(channelId, true)
+                                }
+                                val next = playback.copy(
+                                    phase = PlaybackPhase.Stopped,
+                                    playIntent = PlayIntent.None,
+                                    adState = AdState.None,
+                                    entitlement = entitlement,
+                                    preview = PreviewState.Expired(channelId, expiryAccess),
+                                    inactivity = InactivityState.None
+                                ).normalized()
+                                return applyTransition(
+                                    state,
+                                    dialogs,
+                                    PlaybackTransition(next, listOf(PlaybackCommand.Stop()), previewUpdate = PreviewSessionUpdate.Release)
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+            return ReduceResult(state, dialogs)
+        }
+
+        private fun onInactivityPromptDismissed(state: LiveTvSessionState, dialogs: DialogQueue): ReduceResult {
+            var playback = state.playback
+            val inactivity = playback.inactivity
+            if (inactivity is InactivityState.Prompting) {
+                // Dismissing the prompt returns to Monitoring, and counts as user activity so the
+                // monitor restarts.
+                playback = playback.copy(inactivity = InactivityState.Monitoring(inactivity.channelId))
+            }
+            return ReduceResult(state.copy(playback = playback), dialogs, userActivityCommands(state))
+        }
+
+        private fun launchCommands(playback: LiveTvPlaybackState, request: PlayerRequest): List<PlaybackCommand> {
+            return buildList {
+                val report = playback.launchReport()
+                if (report != null) {
+                    add(PlaybackCommand.ReportPlayerLaunched(report))
+                }
+                add(PlaybackCommand.StartPlayer(request))
+            }
+        }
+
+        private fun resetSession(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            playback: LiveTvPlaybackState,
+            commands: List<PlaybackCommand>
+        ): ReduceResult {
+            val update = updateSession(state, playback, null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Release)
+            return ReduceResult(update.state, dialogs, update.commands + commands)
+        }
+
+        private fun updateSession(
+            state: LiveTvSessionState,
+            playback: LiveTvPlaybackState,
+            deferredStart: DeferredStart?,
+            inactivityUpdate: InactivityConfigUpdate,
+            previewUpdate: PreviewSessionUpdate
+        ): SessionUpdate {
+            val previewSession = state.previewSession
+            // Releasing the preview session also clears the inactivity config, whatever
+            // inactivityUpdate says. With Keep, the config is replaced only on
+            // InactivityConfigUpdate.Replace.
+            val config = when (previewUpdate) {
+                PreviewSessionUpdate.Keep -> when (inactivityUpdate) {
+                    InactivityConfigUpdate.Keep -> state.inactivityConfig
+                    is InactivityConfigUpdate.Replace -> inactivityUpdate.config
+                }
+                PreviewSessionUpdate.Release -> null
+            }
+            val nextPreviewSession = when (previewUpdate) {
+                PreviewSessionUpdate.Keep -> previewSession
+                PreviewSessionUpdate.Release -> null
+            }
+            val next = state.copy(
+                playback = playback,
+                deferredStart = deferredStart,
+                previewSession = nextPreviewSession,
+                inactivityConfig = config
+            )
+            // Timer and monitor commands come from comparing the derived sessions before and
+            // after. Nothing is emitted when a session is unchanged. Stops come before starts, and
+            // the preview release comes last, so an old timer or monitor is stopped before its
+            // replacement starts.
+            val previousTimer = state.previewTimerSession()
+            val nextTimer = next.previewTimerSession()
+            val previousMonitor = state.inactivitySession()
+            val nextMonitor = next.inactivitySession()
+            val timerUnchanged = previousTimer == nextTimer
+            val monitorUnchanged = previousMonitor == nextMonitor
+            val commands = buildList<PlaybackCommand> {
+                if (!timerUnchanged && previousTimer != null) {
+                    add(PlaybackCommand.StopPreviewTimer(previousTimer.previewId))
+                }
+                if (!monitorUnchanged && previousMonitor != null) {
+                    add(PlaybackCommand.StopInactivityMonitor(previousMonitor.key))
+                }
+                if (!timerUnchanged && nextTimer != null) {
+                    add(PlaybackCommand.StartPreviewTimer(nextTimer.key, nextTimer.previewId))
+                }
+                if (!monitorUnchanged && nextMonitor != null) {
+                    add(PlaybackCommand.StartInactivityMonitor(nextMonitor.key, nextMonitor.config))
+                }
+            }
+            var releases: List<PlaybackCommand> = emptyList()
+            when (previewUpdate) {
+                PreviewSessionUpdate.Keep -> {}
+                PreviewSessionUpdate.Release -> {
+                    val release: List<PlaybackCommand>? = if (previewSession != null) {
+                        listOf(PlaybackCommand.ReleasePreviewTimer(previewSession))
+                    } else {
+                        null
+                    }
+                    if (release != null) {
+                        releases = release
+                    }
+                }
+            }
+            return SessionUpdate(next, commands + releases)
+        }
+
+        /**
+         * External play and pause apply only in picture-in-picture, for the current key, in an
+         * active phase, and with the entitlement granted for that channel.
+         */
+        private fun canControlExternally(playback: LiveTvPlaybackState, key: PlaybackKey): Boolean {
+            val granted = playback.entitlement as? Entitlement.Granted
+            return playback.displayMode == DisplayMode.PictureInPicture && playback.matches(key) &&
+                playback.phase.isActive() && granted?.channelId == key.channelId
+        }
+
+        private fun buildPlayerRequest(
+            check: AccessCheck,
+            token: PlaybackToken,
+            account: AccountInfo,
+            config: PlayerConfig,
+            isPreview: Boolean
+        ): PlayerRequest {
+            val channel = check.channel
+            val key = check.key
+            val sessionId = key.sessionId
+            val channelId = key.channelId
+            val contentType = channel.contentType
+            val metadata = ContentMetadata(ChannelMetadata(channel.id, channel.name, contentType))
+            return PlayerRequest(
+                sessionId,
+                channelId,
+                contentType,
+                token.assetId,
+                token.streamUrl,
+                token.licenseUrl,
+                account.accountId,
+                account.userId,
+                token.playSessionId,
+                token.playToken,
+                isPreview,
+                metadata,
+                config.watchLogConfig
+            )
+        }
+
+        /**
+         * User activity is reported only while an inactivity session exists.
+         */
+        private fun userActivityCommands(state: LiveTvSessionState): List<PlaybackCommand> {
+            val session = state.inactivitySession()
+            val commands: List<PlaybackCommand>? = if (session != null) {
+                listOf(PlaybackCommand.ReportUserActivity(session.key))
+            } else {
+                null
+            }
+            return commands ?: emptyList()
+        }
+
+        private fun matchingClaim(state: LiveTvSessionState, outcome: AccessOutcome): AccessCheckState.Claimed? {
+            val playback = state.playback
+            val claimed = playback.accessCheck as? AccessCheckState.Claimed
+            if (claimed != null) {
+                val key = outcome.result.key
+                // An outcome applies only to the live claim: same generation, same check key, same
+                // session and channel, still AccessChecking, and entitlement still Checking that
+                // channel. Anything else, such as an outcome for a released claim or a switched
+                // channel, returns null and is dropped.
+                if (claimed.generation == outcome.generation && claimed.check.key == key) {
+                    val sessionId = key.sessionId
+                    val channelId = key.channelId
+                    if (sessionId == playback.sessionId) {
+                        if (channelId == playback.currentChannel?.id && playback.phase == PlaybackPhase.AccessChecking &&
+                            playback.entitlement == Entitlement.Checking(channelId)
+                        ) {
+                            return claimed
+                        }
+                    }
+                }
+            }
+            return null
+        }
+
+        private fun applyTransition(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            transition: PlaybackTransition
+        ): ReduceResult {
+            val playback = transition.playback
+            var deferred = state.deferredStart
+            // A deferred start survives only while the new playback is still Preparing for the
+            // same session and channel. Any other state discards it, so a stale request is never
+            // launched later.
+            if (deferred != null && playback.phase == PlaybackPhase.Preparing) {
+                val request = deferred.request
+                if (request.sessionId == playback.sessionId) {
+                    if (request.channelId != playback.currentChannel?.id) {
+                        deferred = null
+                    }
+                } else {
+                    deferred = null
+                }
+            } else {
+                deferred = null
+            }
+            val update = updateSession(state, playback, deferred, transition.inactivityUpdate, transition.previewUpdate)
+            var nextDialogs = dialogs
+            for (dialog in transition.dialogs) {
+                nextDialogs = nextDialogs.enqueue(dialog)
+            }
+            return ReduceResult(update.state, nextDialogs, update.commands + transition.commands)
+        }
+
+        private fun reduceActive(state: LiveTvSessionState, dialogs: DialogQueue, input: PlaybackInput): ReduceResult {
+            val nextCheckId = state.nextCheckId
+            val channelRequestId = state.channelRequestId
+            val playback = state.playback
+            when (input) {
+                is PlaybackInput.OpenChannel -> {
+                    val request = input.request
+                    val groupId = request.groupId
+                    var groupRequestId = state.groupRequestId
+                    val current = playback.currentChannel
+                    val sessionId = playback.sessionId
+                    val previousRequest = playback.request
+                    val currentId: String? = current?.id ?: previousRequest?.channelId
+                    // sessionId 0 means no channel has been opened yet, so the first open always
+                    // loads. Reopening the same channel only updates the request and, when the
+                    // group changes, the group channels.
+                    if (sessionId > 0L && currentId == request.channelId) {
+                        val updated = playback.copy(request = request)
+                        if (previousRequest?.groupId == groupId) {
+                            return ReduceResult(state.copy(playback = updated), dialogs)
+                        }
+                        if (groupId != null) {
+                            return loadGroupChannels(state.copy(playback = updated), dialogs, groupId)
+                        }
+                        val next = state.copy(
+                            playback = updated.copy(groupChannels = GroupChannelsState.None),
+                            groupRequestId = groupRequestId + 1L
+                        )
+                        return ReduceResult(next, dialogs)
+                    }
+                    // A different channel starts a new session with new channel and group request
+                    // ids. Results from earlier requests then fail their id checks and are
+                    // dropped.
+                    val nextSessionId = sessionId + 1L
+                    val requestId = channelRequestId + 1L
+                    if (groupId != null) {
+                        groupRequestId += 1L
+                    }
+                    val groupChannels = if (groupId != null) GroupChannelsState.Loading(groupRequestId, groupId) else GroupChannelsState.None
+                    val commands = buildList<PlaybackCommand> {
+                        add(PlaybackCommand.LoadChannel(request.channelId, nextSessionId, requestId))
+                        if (groupId != null) {
+                            add(PlaybackCommand.FetchGroupChannels(groupRequestId, groupId))
+                        }
+                    }
+                    val nextPlayback = playback.copy(
+                        sessionId = nextSessionId,
+                        request = request,
+                        channels = emptyList(),
+                        channelListState = ChannelListState.Idle,
+                        groupChannels = groupChannels,
+                        currentChannel = null,
+                        selectedChannel = null,
+                        accessCheck = AccessCheckState.None,
+                        phase = PlaybackPhase.Loading,
+                        playIntent = PlayIntent.None,
+                        adState = AdState.None,
+                        entitlement = Entitlement.None,
+                        preview = PreviewState.None,
+                        inactivity = InactivityState.None,
+                        contentInfo = null,
+                        lastAccessStamp = null
+                    ).normalized()
+                    val update = updateSession(
+                        state.copy(
+                            channelRequestId = requestId,
+                            groupRequestId = groupRequestId,
+                            switchCount = 0L,
+                            switchGeneration = state.switchGeneration + 1L,
+                            launchReported = false
+                        ),
+                        nextPlayback,
+                        null,
+                        InactivityConfigUpdate.Keep,
+                        PreviewSessionUpdate.Release
+                    )
+                    return ReduceResult(update.state, dialogs.copy(pending = emptyList()), update.commands + commands)
+                }
+                is PlaybackInput.ChannelLoaded -> {
+                    val sessionId = input.sessionId
+                    val channelId = input.channelId
+                    val requestId = input.requestId
+                    // Results for an older session or request are ignored, as are results arriving
+                    // after the phase left Loading.
+                    if (sessionId == playback.sessionId && requestId == channelRequestId) {
+                        if (channelId == playback.request?.channelId && playback.phase == PlaybackPhase.Loading) {
+                            when (val result = input.result) {
+                                is ChannelLoadResult.Success -> {
+                                    val channel = result.channel
+                                    val channels = result.channels
+                                    val id = channel.id
+                                    // The loaded channel must carry a non-blank id equal to the
+                                    // one requested, or loading fails.
+                                    if (id != null && !id.isBlank() && id == channelId) {
+                                        val checkId = state.nextCheckId
+                                        val key = AccessCheckKey(id, checkId, playback.sessionId)
+                                        val next = state.copy(
+                                            playback = playback.copy(
+                                                channels = channels ?: emptyList(),
+                                                channelListState = if (channels == null) ChannelListState.Loading else ChannelListState.Loaded,
+                                                currentChannel = channel,
+                                                selectedChannel = null,
+                                                accessCheck = AccessCheckState.Requested(key),
+                                                entitlement = Entitlement.Checking(id)
+                                            ).normalized(),
+                                            nextCheckId = checkId + 1L
+                                        )
+                                        val commands = buildList<PlaybackCommand> {
+                                            // When the load returned no list, the list is fetched
+                                            // separately and the state shows Loading until it
+                                            // arrives.
+                                            if (channels == null) {
+                                                add(PlaybackCommand.FetchChannelList(sessionId, requestId))
+                                            }
+                                            add(PlaybackCommand.CheckAccess(playback.sessionId, checkId, id, channel))
+                                        }
+                                        return ReduceResult(next, dialogs, commands)
+                                    }
+                                    return failLoad(state, dialogs, PlaybackErrorType.LoadingProgramFailed)
+                                }
+                                is ChannelLoadResult.Failure -> return failLoad(state, dialogs, result.error)
+                            }
+                        }
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                is PlaybackInput.ChannelListLoaded -> {
+                    if (input.sessionId == playback.sessionId && input.requestId == channelRequestId) {
+                        val next = when (val result = input.result) {
+                            is ChannelListResult.Success -> playback.copy(
+                                channels = result.channels,
+                                channelListState = ChannelListState.Loaded
+                            )
+                            is ChannelListResult.Failure -> playback.copy(
+                                channelListState = ChannelListState.Failed(result.error)
+                            )
+                        }
+                        return ReduceResult(state.copy(playback = next.normalized()), dialogs)
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                PlaybackInput.ReloadChannelList -> {
+                    if (playback.currentChannel != null) {
+                        if (playback.channelListState != ChannelListState.Loading) {
+                            val next = state.copy(
+                                playback = playback.copy(channelListState = ChannelListState.Loading).normalized()
+                            )
+                            return ReduceResult(
+                                next,
+                                dialogs,
+                                listOf(PlaybackCommand.FetchChannelList(playback.sessionId, channelRequestId))
+                            )
+                        }
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                is PlaybackInput.ReloadGroupChannels -> return loadGroupChannels(state, dialogs, null)
+                is PlaybackInput.GroupChannelsLoaded -> {
+                    val loading = playback.groupChannels as? GroupChannelsState.Loading
+                        ?: return ReduceResult(state, dialogs)
+                    val groupId = input.groupId
+                    // Group results must match both the group and the request id being loaded. An
+                    // older fetch for the same group is dropped.
+                    if (loading.groupId == groupId) {
+                        val requestId = input.requestId
+                        if (loading.requestId == requestId) {
+                            val groupChannels = when (val result = input.result) {
+                                is GroupChannelsResult.Success -> GroupChannelsState.Loaded(
+                                    requestId,
+                                    groupId,
+                                    result.channels.filter { it.status == GqlResourceStatus.PUBLISHED }
+                                )
+                                is GroupChannelsResult.Failure -> GroupChannelsState.Failed(groupId, requestId, result.error)
+                            }
+                            val next = state.copy(
+                                playback = state.playback.copy(groupChannels = groupChannels).normalized()
+                            )
+                            return ReduceResult(next, dialogs)
+                        }
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                is PlaybackInput.AccessCheckStarted -> {
+                    val check = input.check
+                    val key = check.key
+                    val requested = playback.accessCheck as? AccessCheckState.Requested
+                    if (playback.phase == PlaybackPhase.Loading && requested?.key == key) {
+                        val channelId = key.channelId
+                        if (key.sessionId == playback.sessionId) {
+                            // checkId + 1 == nextCheckId means this is the most recent check
+                            // issued. The first host claim generation is 1.
+                            if (channelId == playback.currentChannel?.id && key.checkId + 1L == nextCheckId) {
+                                val next = state.copy(
+                                    playback = playback.copy(
+                                        accessCheck = AccessCheckState.AwaitingHost(check, 1L),
+                                        phase = PlaybackPhase.AccessChecking,
+                                        playIntent = PlayIntent.None,
+                                        entitlement = Entitlement.Checking(channelId)
+                                    ),
+                                    previewSession = input.previewSessionId
+                                )
+                                return ReduceResult(next, dialogs)
+                            }
+                        }
+                    }
+                    // A stale check may still have registered a preview recorder, so its preview
+                    // session is released.
+                    val previewSession = input.previewSessionId
+                    val commands: List<PlaybackCommand>? = if (previewSession != null) {
+                        listOf(PlaybackCommand.ReleasePreviewTimer(previewSession))
+                    } else {
+                        null
+                    }
+                    return ReduceResult(state, dialogs, commands ?: emptyList())
+                }
+                is PlaybackInput.AccessCheckFailed -> {
+                    val key = AccessCheckKey(input.channelId, input.checkId, input.sessionId)
+                    // The failure must match the requested check, session, channel and latest
+                    // check id. A failure for a replaced check is ignored.
+                    if (playback.accessCheck == AccessCheckState.Requested(key) && playback.sessionId == input.sessionId) {
+                        if (playback.currentChannel?.id == input.channelId && input.checkId + 1L == nextCheckId) {
+                            val failure = PlaybackError.Access(AccessErrorReason.Generic)
+                            val next = state.copy(
+                                playback = playback.copy(
+                                    accessCheck = AccessCheckState.None,
+                                    phase = PlaybackPhase.Failed(failure),
+                                    playIntent = PlayIntent.None,
+                                    entitlement = Entitlement.None
+                                )
+                            )
+                            // With at most one channel, confirming the error closes the player.
+                            val closeOnConfirm = playback.channels.size <= 1
+                            return ReduceResult(next, dialogs.enqueue(DialogRequest.PlaybackError(failure, closeOnConfirm)))
+                        }
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                is PlaybackInput.AccessOutcomeReceived -> {
+                    val outcome = input.outcome
+                    val preview = input.preview
+                    val claim = matchingClaim(state, outcome) ?: return ReduceResult(state, dialogs)
+                    val check = claim.check
+                    val result = outcome.result
+                    val stamp = outcome.stamp
+                    // The access stamp is kept only when it belongs to this exact session, check
+                    // and channel.
+                    val lastStamp = if (stamp != null && stamp.sessionId == result.key.sessionId &&
+                        stamp.checkId == result.key.checkId && stamp.channelId == result.key.channelId
+                    ) {
+                        stamp
+                    } else {
+                        null
+                    }
+                    val base = playback.copy(
+                        accessCheck = AccessCheckState.None,
+                        adState = AdState.None,
+                        inactivity = InactivityState.None,
+                        restrictions = PlaybackRestrictions(false, false, playback.restrictions.persistent),
+                        lastAccessStamp = lastStamp
+                    )
+                    when (result) {
+                        is AccessResult.Granted -> {
+                            val granted = preview as? PreviewInfo.Granted
+                                ?: return failAccess(state, dialogs, base, AccessErrorReason.Generic)
+                            val request = buildPlayerRequest(check, result.token, granted.account, granted.config, false)
+                            val next = base.copy(
+                                phase = PlaybackPhase.Preparing,
+                                playIntent = PlayIntent.None,
+                                entitlement = Entitlement.Granted(result.key.channelId, AccessGrant.Full),
+                                preview = PreviewState.None
+                            ).normalized()
+                            return startPlayer(state, dialogs, next, request, StartPolicy.DropPreview)
+                        }
+                        is AccessResult.Preview -> {
+                            when (preview) {
+                                is PreviewInfo.Preview -> {
+                                    val request = buildPlayerRequest(check, result.token, preview.account, preview.config, true)
+                                    val channelId = result.key.channelId
+                                    val expiryAccess = result.expiryAccess
+                                    val next = base.copy(
+                                        phase = PlaybackPhase.Preparing,
+                                        playIntent = PlayIntent.None,
+                                        entitlement = Entitlement.Granted(channelId, AccessGrant.Preview(expiryAccess)),
+                                        preview = PreviewState.Ready(channelId, preview.seconds, expiryAccess)
+                                    ).normalized()
+                                    return startPlayer(state, dialogs, next, request, StartPolicy.RetainPreview)
+                                }
+                                is PreviewInfo.NoPreview -> {
+                                    val expiryAccess = result.expiryAccess
+                                    // A null preview time means it could not be read, so access
+                                    // fails. A zero or negative time lands in Expired, which shows
+                                    // the subscribe or purchase entitlement.
+                                    if (preview.seconds == null) {
+                                        return failAccess(state, dialogs, base, AccessErrorReason.Generic)
+                                    }
+                                    val channelId = result.key.channelId
+                                    val entitlement = when (expiryAccess) {
+                                        ExpiryAccess.Subscription -> Entitlement.SubscriptionRequired(channelId, true)
+                                        ExpiryAccess.Purchase -> Entitlement.PurchaseRequired(channelId, true)
+                                    }
+                                    val next = base.copy(
+                                        phase = PlaybackPhase.Stopped,
+                                        playIntent = PlayIntent.None,
+                                        entitlement = entitlement,
+                                        preview = PreviewState.Expired(channelId, expiryAccess)
+                                    ).normalized()
+                                    return resetSession(state, dialogs, next, listOf(PlaybackCommand.Stop()))
+                                }
+                                PreviewInfo.Pending, is PreviewInfo.Granted, PreviewInfo.Unavailable -> {
+                                    return failAccess(state, dialogs, base, AccessErrorReason.Generic)
+                                }
+                            }
+                        }
+                        is AccessResult.SubscriptionRequired -> {
+                            val next = base.copy(
+                                phase = PlaybackPhase.Stopped,
+                                playIntent = PlayIntent.None,
+                                entitlement = Entitlement.SubscriptionRequired(result.key.channelId, result.previewUsed),
+                                preview = PreviewState.None
+                            ).normalized()
+                            return stopPlayback(state, dialogs, next)
+                        }
+                        is AccessResult.PurchaseRequired -> {
+                            val next = base.copy(
+                                phase = PlaybackPhase.Stopped,
+                                playIntent = PlayIntent.None,
+                                entitlement = Entitlement.PurchaseRequired(result.key.channelId, result.previewUsed),
+                                preview = PreviewState.None
+                            ).normalized()
+                            return stopPlayback(state, dialogs, next)
+                        }
+                        is AccessResult.Unavailable -> {
+                            val next = base.copy(
+                                phase = PlaybackPhase.Stopped,
+                                playIntent = PlayIntent.None,
+                                entitlement = Entitlement.Unavailable(result.key.channelId),
+                                preview = PreviewState.None
+                            ).normalized()
+                            return stopPlayback(state, dialogs, next)
+                        }
+                        is AccessResult.Closed -> {
+                            val next = base.copy(
+                                phase = PlaybackPhase.Stopped,
+                                playIntent = PlayIntent.None,
+                                entitlement = Entitlement.None,
+                                preview = PreviewState.None
+                            ).normalized()
+                            return resetSession(state, dialogs.enqueue(DialogRequest.ClosePlayer), next, listOf(PlaybackCommand.Stop()))
+                        }
+                        is AccessResult.Failed -> return failAccess(state, dialogs, base, result.reason)
+                    }
+                }
+                is PlaybackInput.PlayLogFailed -> {
+                    val key = input.key
+                    // The failure applies only while the player is still Preparing this key. It is
+                    // reported as a PlayLog player error.
+                    if (playback.matches(key) && playback.phase == PlaybackPhase.Preparing) {
+                        val error = PlayerError(null, PlayerErrorKind.PlayLog)
+                        return onPlayerEvent(state, dialogs, PlayerEvent.Error(key, error))
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                is PlaybackInput.PlayerEventReceived -> return onPlayerEvent(state, dialogs, input.event)
+                is PlaybackInput.PreviewEventReceived -> return onPreviewEvent(state, dialogs, input.event)
+                is PlaybackInput.InactivityEventReceived -> return onInactivityEvent(state, dialogs, input.event)
+                is PlaybackInput.Retry -> {
+                    val current = state.playback
+                    val channel = current.currentChannel ?: return ReduceResult(state, dialogs)
+                    val channelId = channel.id
+                    if (channelId != null && !channelId.isBlank()) {
+                        // A retry keeps the channel but starts a new session and check. Raising
+                        // switchGeneration drops any pending switch. Stop runs before the new
+                        // CheckAccess.
+                        val sessionId = current.sessionId + 1L
+                        val checkId = state.nextCheckId
+                        val key = AccessCheckKey(channelId, checkId, sessionId)
+                        val next = current.copy(
+                            sessionId = sessionId,
+                            selectedChannel = null,
+                            accessCheck = AccessCheckState.Requested(key),
+                            phase = PlaybackPhase.Loading,
+                            playIntent = PlayIntent.None,
+                            adState = AdState.None,
+                            entitlement = Entitlement.Checking(channelId),
+                            preview = PreviewState.None,
+                            inactivity = InactivityState.None,
+                            contentInfo = null,
+                            lastAccessStamp = null
+                        ).normalized()
+                        val update = updateSession(
+                            state.copy(nextCheckId = checkId + 1L, switchGeneration = state.switchGeneration + 1L),
+                            next,
+                            null,
+                            InactivityConfigUpdate.Keep,
+                            PreviewSessionUpdate.Release
+                        )
+                        return ReduceResult(
+                            update.state,
+                            dialogs,
+                            update.commands + listOf(
+                                PlaybackCommand.Stop(),
+                                PlaybackCommand.CheckAccess(sessionId, checkId, channelId, channel)
+                            )
+                        )
+                    }
+                    return ReduceResult(state, dialogs)
+                }
+                is PlaybackInput.SwitchChannel -> return switchChannelBy(state, dialogs, input.offset)
+                is PlaybackInput.ChannelSwitchDue -> return confirmChannelSwitch(state, dialogs, input)
+                is PlaybackInput.ShowUpgradePrompt -> {
+                    val channelId = input.channelId
+                    // A prompt is shown only for the current channel. The prompt type follows the
+                    // entitlement or, for a preview grant, its expiry access.
+                    if (playback.currentChannel?.id != channelId) {
+                        return ReduceResult(state, dialogs)
+                    }
+                    val dialog: DialogRequest? = when (val entitlement = playback.entitlement) {
+                        is Entitlement.SubscriptionRequired -> {
+                            if (entitlement.channelId == channelId) DialogRequest.SubscriptionPrompt else null
+                        }
+                        is Entitlement.PurchaseRequired -> {
+                            if (entitlement.channelId == channelId) DialogRequest.PurchasePrompt(channelId) else null
+                        }
+                        is Entitlement.Granted -> {
+                            val grant = entitlement.grant
+                            if (entitlement.channelId == channelId && grant is AccessGrant.Preview) {
+                                when (grant.expiryAccess) {
+                                    ExpiryAccess.Subscription -> DialogRequest.SubscriptionPrompt
+                                    ExpiryAccess.Purchase -> DialogRequest.PurchasePrompt(channelId)
+                                }
+                            } else {
+                                null
+                            }
+                        }
+                        Entitlement.None, is Entitlement.Checking, is Entitlement.Unavailable -> null
+                    }
+                    return ReduceResult(state, if (dialog != null) dialogs.enqueue(dialog) else dialogs)
+                }
+                is PlaybackInput.DisplayModeChanged -> return onDisplayModeChanged(state, dialogs, input.mode)
+                PlaybackInput.InactivityPromptDismissed -> return onInactivityPromptDismissed(state, dialogs)
+                is PlaybackInput.NavigationRequested -> return onNavigation(state, dialogs, input.action)
+                is PlaybackInput.ExternalControl -> return onExternalControl(state, dialogs, input)
+                is PlaybackInput.AppVisibilityChanged -> return onAppVisibilityChanged(state, dialogs, input.visible)
+                is PlaybackInput.PauseInPip -> return onPauseInPip(state, dialogs, input.key)
+                is PlaybackInput.ClosePlayer -> {
+                    val result = closePlayer(state, dialogs)
+                    var commands = result.commands
+                    when (input.reason) {
+                        CloseReason.UserClose -> {
+                            commands = listOf<PlaybackCommand>(PlaybackCommand.ReportWatchAction(WatchAction.ClickClose, true)) + commands
+                        }
+                        CloseReason.ExternalNavigation -> {}
+                    }
+                    return result.copy(commands = commands)
+                }
+                PlaybackInput.CloseRequested -> {
+                    val result = closePlayer(state, dialogs)
+                    return result.copy(
+                        commands = listOf<PlaybackCommand>(PlaybackCommand.ReportWatchAction(WatchAction.ClickClose, true)) + result.commands
+                    )
+                }
+                is PlaybackInput.ClearDialog -> return ReduceResult(state, dialogs.enqueue(null))
+                PlaybackInput.Exit -> return closePlayer(state, dialogs)
+                is PlaybackInput.ClaimAccessCheck,
+                is PlaybackInput.ReleaseAccessCheck,
+                is PlaybackInput.AcquireDialog,
+                is PlaybackInput.ReleaseDialogs,
+                is PlaybackInput.DismissDialog,
+                is PlaybackInput.MarkDialogHandled,
+                is PlaybackInput.ConfirmPlaybackError,
+                is PlaybackInput.ConfirmPlayLogError -> throw IllegalStateException("Input handled before active reducer")
+            }
+        }
+
+        private fun failAccess(
+            state: LiveTvSessionState,
+            dialogs: DialogQueue,
+            playback: LiveTvPlaybackState,
+            reason: AccessErrorReason
+        ): ReduceResult {
+            val failure = PlaybackError.Access(reason)
+            // Access failure stops the player, releases the preview session, and queues an error
+            // dialog that closes the player when at most one channel exists.
+            return resetSession(
+                state,
+                dialogs.enqueue(DialogRequest.PlaybackError(failure, playback.channels.size <= 1)),
+                playback.copy(
+                    phase = PlaybackPhase.Failed(failure),
+                    playIntent = PlayIntent.None,
+                    entitlement = Entitlement.None,
+                    preview = PreviewState.None
+                ).normalized(),
+                listOf(PlaybackCommand.Stop())
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.zentevia.asiaplay.tool.LoginTool;
+
+/**
+ * Login checker that reads LoginTool's static login state and holds no fields.
+ */
+public final class LoginStateChecker implements LoginGuard.LoginChecker
+{
+    @Override
+    public final boolean isLoggedIn() {
+        return LoginTool.isLogin();
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.CPApplication;
+import com.zentevia.asiaplay.commonlib.analytics.EventParams;
+import com.zentevia.asiaplay.tool.RecordTool;
+
+public final class LogoutTrackingTask implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        String mapPaymentProvider = AnalyticsUtils.mapPaymentProvider(RecordTool.getUserAccountType());
+        AnalyticsEvent create = new AnalyticsEvent();
+        create.bundle.putString(EventParams.KEY_METHOD, mapPaymentProvider);
+        Context context = CPApplication.appContext;
+        NullChecks.checkExpressionNotNull("applicationContext", context);
+        create.sendEvent(context, "Logout");
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.MainActivity;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
+import com.zentevia.asiaplay.fragment.HomeFragment;
+import com.zentevia.asiaplay.tool.LoginTool;
+
+import java.util.Iterator;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * Rebuilds the main screen. It clears the attached fragments, adds the home and feature fragments,
+ * then may start startup work.
+ */
+public final class MainActivityInitTask implements Runnable {
+    public final MainActivity activity;
+    public final boolean skipLogin;
+
+    public MainActivityInitTask(MainActivity activity, boolean skipLogin) {
+        super();
+        this.activity = activity;
+        this.skipLogin = skipLogin;
+    }
+
+    @Override
+    public final void run() {
+        int defaultCode = MainActivity.defaultCode;
+        // The region check is requested only when login was not skipped.
+        boolean checkRegion = !this.skipLogin;
+        MainActivity mainActivity = this.activity;
+        // This task can run after the activity is gone. Touching its fragment manager then would
+        // fail, so it returns first.
+        if (PageLifeUtils.isActivityDestroyed(mainActivity)) {
+            return;
+        }
+        if (CPLog.LOG_LEVEL == 0) {
+        }
+        if (LoginTool.isLogin()) {
+            mainActivity.pendingFlag = true;
+            mainActivity.shouldRefresh = false;
+        }
+        // Remove every fragment currently attached before rebuilding the home screen.
+        Iterator iterator = mainActivity.getSupportFragmentManager().c.f().iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                final Object next = iterator.next();
+                // Each attached fragment is removed in its own transaction, before the home
+                // fragment is added.
+                androidx.fragment.app.a transaction = new androidx.fragment.app.a(mainActivity.getSupportFragmentManager());
+                transaction.n((Fragment)next);
+                transaction.j(true, true);
+                continue;
+            }
+            HomeFragment homeFragment = new HomeFragment();
+            androidx.fragment.app.a homeTransaction = new androidx.fragment.app.a(mainActivity.getSupportFragmentManager());
+            homeTransaction.d(R.id.messageContent, homeFragment, HomeFragment.class.getName(), 1);
+            homeTransaction.j(true, true);
+            GenericFeatureFragment genericFeatureFragment = new GenericFeatureFragment();
+            mainActivity.pushFragmentInternal(mainActivity.featureStack, R.id.featureContent, genericFeatureFragment, GenericFeatureFragment.class.getName(), false);
+            if (FeatureFlags.isEnabled()) {
+                Context context = mainActivity.getApplicationContext();
+                RegionCallback regionCallback = new RegionCallback(mainActivity, checkRegion);
+                TaskDispatcher taskDispatcher = TaskDispatcher.INSTANCE;
+                // Without an application context the startup work is skipped, but the delayed
+                // runnable below is still posted.
+                if (context != null) {
+                    // Startup work runs on a new single-thread executor. Its completion is
+                    // delivered through the main executor, so the region callback runs on the main
+                    // thread.
+                    ListenableFuture startupTask = ListeningExecutors.decorate(Executors.newSingleThreadExecutor()).submit(new StartupTask(context, 0));
+                    CallbackTask callbackTask = new CallbackTask(context, regionCallback);
+                    Executor executor = MainExecutor.getMainExecutor();
+                    startupTask.addListener(new FutureCallbackListener<>(startupTask, callbackTask), executor);
+                }
+                // Posted 2000 ms later on the activity handler, whether or not the startup work
+                // was started.
+                mainActivity.handler.postDelayed(new ActivityRunnable(mainActivity, 1), 2000L);
+            } else if (CPLog.LOG_LEVEL == 0) {
+            }
+            if (CPLog.LOG_LEVEL == 0) {
+            }
+            // Set on every path that gets past the destroyed check, whether the feature flag is on
+            // or off.
+            mainActivity.pendingRegionCheck = true;
+            return;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+public final class MainExecutorImpl implements Executor {
+    @Override
+    public final void execute(Runnable runnable) {
+        if (runnable != null) {
+            Handler handler = MainExecutor.handler;
+            if (handler != null) {
+                handler.post(runnable);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+import java.io.Closeable;
+
+public interface ManagedResource extends Closeable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface. It adds nothing to CallbackContract except a distinct type.
+ */
+public interface MeasurementCallbackContract extends CallbackContract {
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.SystemClock;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
+
+import java.util.ArrayList;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * Maps the player's PlaybackState2 onto the media session's PlaybackStateCompat. It does nothing
+ * until mediaSession is set.
+ */
+public final class MediaSessionStateUpdater {
+    public LiveTVPlayerActivity activity;
+    public MediaSessionCompat mediaSession;
+
+    /**
+     * Stamps the state with elapsedRealtime, from which the session extrapolates position using
+     * speed. Buffered position is 0, the error code is 0 with no message, there are no custom
+     * actions, and the active queue item is -1.
+     */
+    public static PlaybackStateCompat buildPlaybackState(int state, long position, float speed, long actions) {
+        ArrayList arrayList = new ArrayList();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        return new PlaybackStateCompat(state, position, 0L, speed, actions, 0, null, elapsedRealtime, arrayList, -1L, null);
+    }
+
+    public final void updatePlaybackState(PlaybackState2 playbackState2) {
+        long j;
+        Intrinsics.checkParameterNotNull("state", playbackState2);
+        MediaSessionCompat mediaSessionCompat = this.mediaSession;
+        if (mediaSessionCompat != null) {
+            PlaybackState2.Inactive inactive = PlaybackState2.Inactive.INSTANCE;
+            // Inactive, stopped and error states advertise no actions.
+            if (playbackState2.equals(inactive) || (playbackState2 instanceof PlaybackState2.Stopped) || (playbackState2 instanceof PlaybackState2.Error)) {
+                j = 0;
+            } else if ((playbackState2 instanceof PlaybackState2.Buffering) || (playbackState2 instanceof PlaybackState2.Playing) || (playbackState2 instanceof PlaybackState2.Paused)) {
+                long j2 = 4435791;
+                if (playbackState2.isChannelSkippingEnabled()) {
+                    // 4435839 - 4435791 = 48: channel skipping adds bits 0x10 and 0x20 to the
+                    // action mask.
+                    j2 = 4435839;
+                }
+                j = j2;
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+            // State values are PlaybackStateCompat constants: 0 none, 1 stopped, 2 paused, 3
+            // playing, 6 buffering, 7 error.
+            if (playbackState2.equals(inactive)) {
+                mediaSessionCompat.f(buildPlaybackState(0, 0, 1.0f, j));
+            } else if (playbackState2 instanceof PlaybackState2.Buffering) {
+                PlaybackState2.Buffering buffering = (PlaybackState2.Buffering) playbackState2;
+                mediaSessionCompat.f(buildPlaybackState(6, buffering.positionMs, buffering.speed, j));
+            } else if (playbackState2 instanceof PlaybackState2.Playing) {
+                PlaybackState2.Playing playing = (PlaybackState2.Playing) playbackState2;
+                mediaSessionCompat.f(buildPlaybackState(3, playing.positionMs, playing.speed, j));
+            } else if (playbackState2 instanceof PlaybackState2.Paused) {
+                PlaybackState2.Paused paused = (PlaybackState2.Paused) playbackState2;
+                // Paused and stopped report speed 0, so the session does not advance the position.
+                mediaSessionCompat.f(buildPlaybackState(2, paused.positionMs, 0.0f, j));
+            } else if (playbackState2 instanceof PlaybackState2.Stopped) {
+                PlaybackState2.Stopped stopped = (PlaybackState2.Stopped) playbackState2;
+                mediaSessionCompat.f(buildPlaybackState(1, stopped.positionMs, 0.0f, j));
+            } else if (playbackState2 instanceof PlaybackState2.Error) {
+                PlaybackState2.Error error = (PlaybackState2.Error) playbackState2;
+                mediaSessionCompat.f(buildPlaybackState(7, error.positionMs, error.speed, j));
+            } else {
+                throw new NoWhenBranchMatchedException();
+            }
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
+import com.zentevia.asiaplay.cloud.apiparam.GetRecommendationInput;
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
+import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipProgramApiService;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Each call loads a .graphql query from the MEMBERSHIP_PROGRAM files and builds the variables. It
+ * then enqueues the request, so results arrive later through the handler, never as a return value.
+ */
+public final class MembershipProgramApi {
+    
+    /**
+     * Context and input are checked here, before the unchecked body builder runs.
+     */
+    public static final void createComingSoonNotices2(Context context, List<String> input, ResultCallback9<List<String>> handler) {
+        Intrinsics.e("context", context);
+        Intrinsics.e("input", input);
+        GqlBodyParam buildBody = buildProgramIdsBody(context, "CreateComingSoonNotices.graphql", input);
+        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).createComingSoonNotices(buildBody);
+        String query = buildBody.query;
+        value.enqueue(new BaseCallback(query) {
+            @Override
+            public final void onSuccess(Object o) {
+                List list = (List) o;
+                handler.onSuccess(list);
+                Objects.toString(list);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+
+            @Override
+            public final void onError(Throwable throwable, GqlBaseErrors errors) {
+                handler.onError(throwable, errors);
+                Objects.toString(errors);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+        });
+    }
+
+    
+    /**
+     * Null input fails twice over: here and again in buildProgramIdsBodyChecked, in both cases
+     * before any request is sent.
+     */
+    public static final void createDrawers2(Context context, List<String> input, ResultCallback9<List<String>> handler) {
+        Intrinsics.e("context", context);
+        Intrinsics.e("input", input);
+        GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "CreateDrawers.graphql", input);
+        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).createDrawers(buildBodyChecked);
+        String query = buildBodyChecked.query;
+        value.enqueue(new BaseCallback(query) {
+            @Override
+            public final void onSuccess(Object o) {
+                List list = (List) o;
+                handler.onSuccess(list);
+                Objects.toString(list);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+
+            @Override
+            public final void onError(Throwable throwable, GqlBaseErrors errors) {
+                handler.onError(throwable, errors);
+                Objects.toString(errors);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+        });
+    }
+
+    
+    /**
+     * Input is not checked for null on this path, unlike the create methods and deleteDrawers2.
+     * Success delivers a Boolean.
+     */
+    public static final void deleteComingSoonNotices2(Context context, List<String> input, ResultCallback9<Boolean> handler) {
+        Intrinsics.e("context", context);
+        GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBody(context, "DeleteComingSoonNotices.graphql", input);
+        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteComingSoonNotices(deleteProgramBodyChecked);
+        String query = deleteProgramBodyChecked.query;
+        value.enqueue(new BaseCallback(query) {
+            @Override
+            public final void onSuccess(Object o) {
+                Boolean bool = (Boolean) o;
+                handler.onSuccess(bool);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+
+            @Override
+            public final void onError(Throwable throwable, GqlBaseErrors errors) {
+                handler.onError(throwable, errors);
+                Objects.toString(errors);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+        });
+    }
+
+    
+    /**
+     * The checked builder rejects a null list before the request is created.
+     */
+    public static final void deleteDrawers2(Context context, List<String> input, ResultCallback9<Boolean> handler) {
+        Intrinsics.e("context", context);
+        GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBodyChecked(context, "DeleteDrawers.graphql", input);
+        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteDrawers(deleteProgramBodyChecked);
+        String query = deleteProgramBodyChecked.query;
+        value.enqueue(new BaseCallback(query) {
+            @Override
+            public final void onSuccess(Object o) {
+                Boolean bool = (Boolean) o;
+                handler.onSuccess(bool);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+
+            @Override
+            public final void onError(Throwable throwable, GqlBaseErrors errors) {
+                handler.onError(throwable, errors);
+                Objects.toString(errors);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+        });
+    }
+
+    
+    /**
+     * Like deleteComingSoonNotices2, input is not checked for null here. Success delivers the list
+     * returned by the server.
+     */
+    public static final void filterOutComingSoonNotices(Context context, List<String> input, ResultCallback9<List<String>> handler) {
+        Intrinsics.e("context", context);
+        GqlBodyParam buildBody = buildProgramIdsBody(context, "FilterOutComingSoonNotice.graphql", input);
+        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutComingSoonNotice(buildBody);
+        String query = buildBody.query;
+        value.enqueue(new BaseCallback(query) {
+            @Override
+            public final void onSuccess(Object o) {
+                List list = (List) o;
+                handler.onSuccess(list);
+                Objects.toString(list);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+
+            @Override
+            public final void onError(Throwable throwable, GqlBaseErrors errors) {
+                handler.onError(throwable, errors);
+                Objects.toString(errors);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+        });
+    }
+
+    
+    /**
+     * The caller's callback is handed straight to GqlResultCallback instead of an inline
+     * BaseCallback.
+     */
+    public static final void filterOutDrawer2(Context context, ArrayList input, ResultCallback9 callback) {
+        Intrinsics.e("context", context);
+        GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "FilterOutDrawer.graphql", input);
+        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutDrawer(buildBodyChecked);
+        String query = buildBodyChecked.query;
+        value.enqueue(new GqlResultCallback(callback, query));
+    }
+
+    
+    /**
+     * offset and limit are sent as given, with no range check. For example, offset 20 and limit 10
+     * send {"offset":20,"limit":10}.
+     */
+    public static final void getDrawers2(Context context, int offset, int limit, ResultCallback9<GqlMyListConnection> callback) {
+        Intrinsics.e("context", context);
+        JsonObjectMap2 paras = new JsonObjectMap2();
+        paras.addProperty("offset", Integer.valueOf(offset));
+        paras.addProperty("limit", Integer.valueOf(limit));
+        GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetDrawers.graphql"));
+        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
+        ApiCall paging = ServiceGenerator.createService(GqlMembershipProgramApiService.class).getDrawers(gqlBodyParam);
+        String query = gqlBodyParam.query;
+        paging.enqueue(new BaseCallback(query) {
+            @Override
+            public final void onSuccess(Object o) {
+                GqlMyListConnection gqlMyListConnection = (GqlMyListConnection) o;
+                callback.onSuccess(gqlMyListConnection);
+                Objects.toString(gqlMyListConnection);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+
+            @Override
+            public final void onError(Throwable throwable, GqlBaseErrors errors) {
+                callback.onError(throwable, errors);
+                Objects.toString(errors);
+                int logLevel = CPLog.LOG_LEVEL;
+            }
+        });
+    }
+
+    /**
+     * Builds {"programIds": [...]} from the list, for example ["a","b"] gives
+     * {"programIds":["a","b"]}. It checks neither argument for null.
+     */
+    public static GqlBodyParam buildProgramIdsBody(Context context, String query, List programId) {
+        JsonObjectMap2 paras = new JsonObjectMap2();
+        paras.add("programIds", new Gson().l(programId));
+        GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, query));
+
+        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
+        return gqlBodyParam;
+    }
+
+    /**
+     * Same body as buildProgramIdsBody, but context and the list must both be non-null. The error
+     * message names the list "input".
+     */
+    public static final GqlBodyParam buildProgramIdsBodyChecked(Context context, String query, List programIds) {
+        Intrinsics.e("context", context);
+        Intrinsics.e("input", programIds);
+        JsonObjectMap2 paras = new JsonObjectMap2();
+        paras.add("programIds", new Gson().l(programIds));
+        GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, query));
+        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
+        return gqlBodyParam;
+    }
+
+    
+    /**
+     * Only wraps a ProgramListCallable. This method itself does no work and sends no request.
+     */
+    public static final SingleFromCallable2 createPagedRecommendations(Context context, ArrayList programs) {
+        ProgramListCallable callable = new ProgramListCallable(context, programs);
+        return new SingleFromCallable2<>(callable);
+    }
+
+    
+    /**
+     * Returns null, not an error, when context or recommendationInput is null, so callers must
+     * check. The input object is serialized by Gson and nested under "input".
+     */
+    public static final p48 getRecommendedProgramsRx(Context context, GetRecommendationInput recommendationInput, int offset, int limit) {
+        if (context == null || recommendationInput == null) {
+            return null;
+        }
+        JsonObjectMap2 paras = new JsonObjectMap2();
+        paras.add("input", new Gson().l(recommendationInput).d());
+        paras.addProperty("offset", Integer.valueOf(offset));
+        paras.addProperty("limit", Integer.valueOf(limit));
+        String queryText = ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetRecommendedPrograms.graphql");
+
+        GqlBodyParam buildBody = GqlBodyParamFactory.createBodyParams(paras, queryText);
+        Intrinsics.d("createBodyParams(...)", buildBody);
+        i48 value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).getRecommendedProgramListRx(buildBody);
+        RecommendationResponseMapper mapper = new RecommendationResponseMapper(buildBody);
+
+        // getClass() throws NullPointerException if the service returned null, so wrapping never
+        // sees a null source.
+        value.getClass();
+        p48 mapped = new p48<>(value, mapper);
+
+        return mapped;
+    }
+}

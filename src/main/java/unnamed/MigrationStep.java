@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class MigrationStep implements Comparable {
+    public final String from;
+    public final int major;
+    public final int minor;
+    public final String to;
+
+    public MigrationStep(int major, int minor, String from, String to) {
+        Intrinsics.checkParameter("from", from);
+        Intrinsics.checkParameter("to", to);
+        this.major = major;
+        this.minor = minor;
+        this.from = from;
+        this.to = to;
+    }
+
+    /**
+     * Orders by major, then minor; from and to are ignored. Only the sign matters: (2,1) against
+     * (2,5) gives -4.
+     */
+    @Override
+    public final int compareTo(Object other) {
+        MigrationStep other2 = (MigrationStep) other;
+        Intrinsics.checkParameter("other", other2);
+        int majorDiff = this.major - other2.major;
+        return majorDiff == 0 ? this.minor - other2.minor : majorDiff;
+    }
+}

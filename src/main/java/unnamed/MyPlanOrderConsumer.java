@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.model3.GqlOrder;
+import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
+
+public final class MyPlanOrderConsumer implements g53 {
+    public final MyPlanDetailFragment fragment;
+
+    public MyPlanOrderConsumer(MyPlanDetailFragment myPlanDetailFragment) {
+        this.fragment = myPlanDetailFragment;
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        GqlOrder order = (GqlOrder) obj;
+        MyPlanDetailFragment myPlanDetailFragment = this.fragment;
+        // The order is stored before rendering, so the fragment's field already holds it while
+        // renderOrder runs.
+        myPlanDetailFragment.currentOrder = order;
+        myPlanDetailFragment.renderOrder(order);
+        return g49.a;
+    }
+}

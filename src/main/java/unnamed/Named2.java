@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A Component that also exposes a name.
+ */
+public abstract interface Named2
+  extends Component
+{
+  public abstract String getName();
+}

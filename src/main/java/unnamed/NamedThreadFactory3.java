@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory3 implements ThreadFactory {
+   /**
+    * The name for each thread.
+    */
+   public final String threadName;
+
+   /**
+    * Constructs the factory.
+    *
+    * @param threadName the name of each thread.
+    */
+   public NamedThreadFactory3(final String threadName) {
+      this.threadName = threadName;
+   }
+
+   @Override
+   public final Thread newThread(final Runnable r) {
+      final Thread thread = new Thread(r, threadName);
+      // Every thread gets the same name and maximum priority. Daemon status is inherited from the
+      // creating thread.
+      thread.setPriority(Thread.MAX_PRIORITY);
+      return thread;
+   }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The name is required. The description may be null.
+ */
+public final class NamedValue {
+  public final String name;
+  public final String description;
+
+  public NamedValue(String name, String description) {
+    NullChecks.checkParameterNotNull("name", name);
+    this.name = name;
+    this.description = description;
+  }
+
+}

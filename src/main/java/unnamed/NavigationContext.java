@@ -1,0 +1,38 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+public final class NavigationContext {
+    public final FragmentActivity activity;
+    public final Function2<Fragment, NavigationOptions, Unit> pushFragment;
+
+    public NavigationContext(FragmentActivity fragmentActivity, Function2<? super Fragment, ? super NavigationOptions, Unit> function2) {
+        Intrinsics.checkNotNullParameter("activity", fragmentActivity);
+        this.activity = fragmentActivity;
+        this.pushFragment = (Function2<Fragment, NavigationOptions, Unit>) function2;
+    }
+
+    public static void push(NavigationContext navigationContext, Fragment fragment) {
+        navigationContext.pushFragment.invoke(fragment, null);
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof NavigationContext)) {
+            return false;
+        }
+        NavigationContext navigationContext = (NavigationContext) obj;
+        return Intrinsics.areEqual(this.activity, navigationContext.activity) && Intrinsics.areEqual(this.pushFragment, navigationContext.pushFragment);
+    }
+
+    public int hashCode() {
+        return this.pushFragment.hashCode() + (this.activity.hashCode() * 31);
+    }
+
+    public String toString() {
+        return "NavigationContext(activity=" + this.activity + ", pushFragment=" + this.pushFragment + ")";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NoOpCallback {
+    NoOpCallback EMPTY = new NoOpCallback() {
+
+    };
+}

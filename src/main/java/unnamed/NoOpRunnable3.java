@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class NoOpRunnable3 implements Runnable {
+    @Override
+    public final void run() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NonNullStringPredicate implements ObjectPredicate {
+    @Override
+    public final boolean apply(Object str) {
+        // True for any non-null value; a non-String argument throws on the cast.
+        return (String) str != null;
+    }
+}

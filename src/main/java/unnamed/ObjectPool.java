@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ObjectPool<T> {
+    T acquire();
+    boolean release(T t);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.fragment.parental.ParentalInputPinFragment;
+
+public final class ParentalPinViewModelFactory implements androidx.lifecycle.u.b {
+    public final ParentalInputPinFragment fragment;
+
+    public ParentalPinViewModelFactory(ParentalInputPinFragment parentalInputPinFragment) {
+        this.fragment = parentalInputPinFragment;
+    }
+
+    @Override
+    public final <T extends ViewModel> T a(Class<T> cls) {
+        Intrinsics.e("modelClass", cls);
+        Context applicationContext = this.fragment.I0().getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        return (T) new ParentalControlViewModel(new SmsTokenRepository(applicationContext));
+    }
+
+    @Override
+    public final ViewModel b(Class cls, CreationExtras creationExtras) {
+        return ViewModelFactoryHelper.create(this, cls, creationExtras);
+    }
+}

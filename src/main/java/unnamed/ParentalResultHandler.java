@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.zentevia.asiaplay.fragment.MyParentalFragment;
+
+// Updates the parental screen once a parental request has finished
+public final class ParentalResultHandler implements g53 {
+
+    public final MyParentalFragment fragment;
+
+    public ParentalResultHandler(MyParentalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * A null error falls to the unexpected-error screen, and so does every request type except
+     * ENABLE_PARENTAL_CONTROL.
+     */
+    @Override
+    public final Object a(Object o) {
+        SmsError smsError = (SmsError) o;
+        if (smsError != null) {
+            ParentalRequestType type = smsError.type;
+
+            switch (type) {
+                case OBTAIN_PARENTAL_CONTROL_USER_PROFILE:
+                    fragment.showUnexpectedError();
+                    break;
+
+                case GET_PARENTAL_CONTROL:
+                    fragment.showUnexpectedError();
+                    break;
+
+                // Enabling shows the loading dialog and reloads through the view model.
+                case ENABLE_PARENTAL_CONTROL:
+                    fragment.showLoadingDialog();
+                    // With no view model set, y84.i runs and a NullPointerException is thrown
+                    // before any reload.
+                    if (fragment.viewModel == null) {
+                        y84.i("mMyParentalViewModel");
+                        throw null;
+                    }
+                    fragment.viewModel.load();
+                    break;
+
+                default:
+                    fragment.showUnexpectedError();
+                    break;
+            }
+
+        } else {
+            fragment.showUnexpectedError();
+        }
+        return g49.a;
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Collection;
+
+public final class ParenthesesKt {
+    /**
+     * Returns true when current equals expected, either as is or after removing one
+     * pair of parentheses that encloses the whole text and trimming the rest.
+     */
+    public static final boolean matchesParenthesized(String current, String expected) {
+        y84.e("current", current);
+        if (current.equals(expected)) {
+            return true;
+        }
+        if (current.length() != 0) {
+            int i = 0;
+            int depth = 0;
+            int position = 0;
+            while (i < current.length()) {
+                char ch = current.charAt(i);
+                int next = position + 1;
+                // Text not starting with '(' can only match by plain equality.
+                if (position == 0 && ch != '(') {
+                    return false;
+                }
+                if (ch != '(') {
+                    // A ')' that brings depth back to 0 before the last character means the first
+                    // '(' does not enclose everything. "(a)(b)" fails.
+                    if (ch == ')' && --depth == 0 && position != current.length() - 1) {
+                        return false;
+                    }
+                } else {
+                    depth++;
+                }
+                i++;
+                position = next;
+            }
+            // Unbalanced text such as "((a)" fails.
+            if (depth == 0) {
+                // Only one outer pair is removed, then the rest is trimmed: "( a )" matches "a",
+                // and "((a))" is compared as "(a)".
+                String inner = current.substring(1, current.length() - 1);
+                y84.d("substring(...)", inner);
+                return y84.a(StringUtils2.trim(inner).toString(), expected);
+            }
+            return false;
+        }
+        return false;
+    }
+
+    public static final String formatCollection(Collection<?> collection) {
+        y84.e("collection", collection);
+        if (!collection.isEmpty()) {
+            return TextFormat.indent(ListUtils2.joinToString((Iterable) collection, ",\n", "\n", "\n", null, 56)) + "},";
+        }
+        // An empty collection yields only the closing " }".
+        return " }";
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity;
+import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
+
+public final class PaymentDialogFinder implements Supplier {
+    public final ZenteViaWebPageActivity activity;
+
+    public PaymentDialogFinder(ZenteViaWebPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object get() {
+        int defaultValue = ZenteViaWebPageActivity.DEFAULT_INT;
+        return activity.getSupportFragmentManager().D(PaymentWebDialogFragment.class.getName());
+    }
+}

@@ -1,0 +1,426 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanDetail;
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTube;
+import com.zentevia.asiaplay.cloud.model3.GqlTermAndCondition;
+import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType;
+import com.zentevia.asiaplay.cloud.model3.type.PricePlanTubeStyle;
+import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
+import com.zentevia.asiaplay.commonlib.widget.LinearGradientTextView;
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment;
+import com.zentevia.asiaplay.utils.SimpleUnderlineSpan;
+import com.zentevia.asiaplay.widget.TargetBackgroundShadowView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Renders one price-plan tube: an optional icon, title and subtitle, term-and-condition bullets, a
+ * details link, one card per price plan, and a style- and country-dependent background and tax
+ * line.
+ */
+public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
+    public final GqlPricePlanTube planTube;
+
+    public final Callback<String, Unit> onTextClick;
+    public final ArrayList items;
+    public final PricePlanTubeStyle style;
+    public final ValueAnimator animator;
+    public final Callback<TermAndConditionDetail, Unit> onTermClick;
+    public final PlanDetailCallback<GqlPricePlanDetail, Integer, GqlPricePlanPackageType, Unit> onPackageClick;
+    public boolean initialized;
+    public PaymentPlanTubeInfoBinding binding;
+
+    public PaymentPlanTubeRenderer(GqlPricePlanTube gqlPricePlanTube,
+            PlanDetailCallback<? super GqlPricePlanDetail, ? super Integer, ? super GqlPricePlanPackageType, Unit> onPackageClick,
+            Callback<? super TermAndConditionDetail, Unit> onTermClick,
+            Callback<? super String, Unit> onTextClick) {
+        Intrinsics.e("planTube", gqlPricePlanTube);
+        this.planTube = gqlPricePlanTube;
+        this.onPackageClick = (PlanDetailCallback) onPackageClick;
+        this.onTermClick = (Callback) onTermClick;
+        this.onTextClick = (Callback) onTextClick;
+        PricePlanTubeStyle pricePlanTubeStyle;
+        String style = gqlPricePlanTube.getStyle();
+        // Only a null style falls back to DEFAULT. Any other string must name a PricePlanTubeStyle
+        // constant, because Enum.valueOf throws IllegalArgumentException otherwise.
+        if (style == null || (pricePlanTubeStyle = PricePlanTubeStyle.valueOf(style)) == null) {
+            pricePlanTubeStyle = PricePlanTubeStyle.DEFAULT;
+        }
+        this.style = pricePlanTubeStyle;
+        List<GqlPricePlanDetail> pricePlans = gqlPricePlanTube.getPricePlans();
+        GqlPricePlanPackageType type = gqlPricePlanTube.getType();
+        // Cards receive the raw style string, not the parsed enum.
+        String style2 = gqlPricePlanTube.getStyle();
+        ArrayList result = new ArrayList();
+        if (pricePlans != null) {
+            List<GqlPricePlanDetail> c = ListUtils2.toArrayList(pricePlans);
+            for (int i = 0; i < c.size(); i++) {
+                GqlPricePlanDetail data = c.get(i);
+                // One card per price plan, in list order. A null plan list yields no cards.
+                result.add(new PaymentPlanTubeCard(data, type, style2, onPackageClick, onTextClick));
+            }
+        }
+        this.items = result;
+        ValueAnimator animValue = ValueAnimator.ofInt(0, 1);
+        animValue.setDuration(300L);
+        this.animator = animValue;
+    }
+
+    @Override
+    public final ArrayList getItems() {
+        return this.items;
+    }
+
+    @Override
+    public final PaymentPlanTubeInfoBinding createView(Context context, LinearLayoutCompat container,
+            PaymentPlanTubePackageFragment paymentPlanTubePackageFragment) {
+        // The view is inflated without attaching and then added explicitly. itemView is therefore
+        // the layout's own root, which is later cast to ConstraintLayout.
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_payment_plan_tube_info, container, false);
+        container.addView(itemView);
+        // id always holds the child currently being looked up. If a lookup returns null, the
+        // exception at the end names exactly that missing view.
+        int id = R.id.imgIcon;
+        AppCompatImageView imgIcon = (AppCompatImageView) ViewHelper.findChildViewById(itemView, R.id.imgIcon);
+        if (imgIcon != null) {
+            id = R.id.planInfoList;
+            LinearLayoutCompat planInfoList = (LinearLayoutCompat) ViewHelper.findChildViewById(itemView,
+                    R.id.planInfoList);
+            if (planInfoList != null) {
+                id = R.id.termAndConditionContainer;
+                LinearLayoutCompat termAndConditionContainer = (LinearLayoutCompat) ViewHelper.findChildViewById(itemView,
+                        R.id.termAndConditionContainer);
+                if (termAndConditionContainer != null) {
+                    id = R.id.textGradientTitle;
+                    LinearGradientTextView textGradientTitle = (LinearGradientTextView) ViewHelper.findChildViewById(
+                            itemView, R.id.textGradientTitle);
+                    if (textGradientTitle != null) {
+                        id = R.id.textSubtitle;
+                        AppCompatTextView textSubTitle = (AppCompatTextView) ViewHelper.findChildViewById(itemView,
+                                R.id.textSubtitle);
+                        if (textSubTitle != null) {
+                            id = R.id.textTaxTerm;
+                            AppCompatTextView textTaxTerm = (AppCompatTextView) ViewHelper.findChildViewById(
+                                    itemView, R.id.textTaxTerm);
+                            if (textTaxTerm != null) {
+                                id = R.id.textTnCButton;
+                                CheckedTextLayout textTnCButton = (CheckedTextLayout) ViewHelper.findChildViewById(
+                                        itemView, R.id.textTnCButton);
+                                if (textTnCButton != null) {
+                                    id = R.id.textTubeTnCDetail;
+                                    AppCompatTextView textTubeTnCDetail = (AppCompatTextView) ViewHelper.findChildViewById(
+                                            itemView, R.id.textTubeTnCDetail);
+                                    if (textTubeTnCDetail != null) {
+                                        id = R.id.tubeInfo;
+                                        ConstraintLayout tubeInfo = (ConstraintLayout) ViewHelper.findChildViewById(
+                                                itemView, R.id.tubeInfo);
+                                        if (tubeInfo != null) {
+                                            id = R.id.viewShadow;
+                                            TargetBackgroundShadowView viewShadow = (TargetBackgroundShadowView) ViewHelper.findChildViewById(
+                                                    itemView, R.id.viewShadow);
+                                            if (viewShadow != null) {
+                                                this.binding = new PaymentPlanTubeInfoBinding((ConstraintLayout) itemView,
+                                                        imgIcon, planInfoList, termAndConditionContainer, textGradientTitle, textSubTitle,
+                                                        textTaxTerm, textTnCButton, textTubeTnCDetail, tubeInfo, viewShadow);
+
+                                                Integer icon = null;
+                                                GqlPricePlanPackageType planType = this.planTube.getType();
+                                                // Icons exist only for "TW". Mapped cases 1 and 2
+                                                // get distinct icons and cases 3 and 4 share one. A
+                                                // null or unmapped type, and every other country,
+                                                // leaves icon null, which hides the image.
+                                                if (Intrinsics.a(AppSettings.countryCode, "TW")) {
+                                                    switch (planType == null ? -1 : PricePlanStyles.WhenMappings.$SwitchMap$com$zentevia$asiaplay$cloud$model3$type$GqlPricePlanPackageType[planType.ordinal()]) {
+                                                        case 1:
+                                                            icon = R.drawable.vector_plan_tube_title_icon_single;
+                                                            break;
+                                                        case 2:
+                                                            icon = R.drawable.vector_plan_tube_title_icon_group;
+                                                            break;
+                                                        case 3:
+                                                        case 4:
+                                                            icon = R.drawable.vector_plan_tube_title_icon_ticket;
+                                                            break;
+                                                    }
+                                                } else if (Intrinsics.a(AppSettings.countryCode, "ID")) {
+                                                }
+                                                if (icon != null) {
+                                                    int resId = icon.intValue();
+                                                    imgIcon.setVisibility(View.VISIBLE);
+                                                    imgIcon.setImageResource(resId);
+                                                } else {
+                                                    imgIcon.setVisibility(View.GONE);
+                                                }
+                                                String title = this.planTube.getTitle();
+                                                PricePlanTubeStyle planTubeStyle = this.style;
+                                                // A null or empty title hides the title view.
+                                                // PRIMARY gets a gradient, SECONDARY the normal
+                                                // color, and every other style the basic color.
+                                                if (title != null && title.length() != 0) {
+                                                    textGradientTitle.setVisibility(View.VISIBLE);
+                                                    textGradientTitle.setText(title);
+                                                    Intrinsics.e("planTubeStyle", planTubeStyle);
+                                                    switch (planTubeStyle) {
+                                                        case PRIMARY:
+                                                            textGradientTitle.setGradientColors(
+                                                                    context.getColor(R.color.plan_tube_title_primary_gradient_start),
+                                                                    context.getColor(R.color.plan_tube_title_primary_gradient_end));
+                                                            break;
+                                                        case SECONDARY:
+                                                            textGradientTitle.setTextColor(context.getColor(R.color.plan_tube_title_normal));
+                                                            break;
+                                                        default:
+                                                            textGradientTitle.setTextColor(context.getColor(R.color.plan_tube_title_basic));
+                                                            break;
+                                                    }
+                                                } else {
+                                                    textGradientTitle.setVisibility(View.GONE);
+                                                }
+                                                List<GqlTermAndCondition> termAndCondition = this.planTube.getTermAndConditions();
+                                                List tncs;
+                                                if (termAndCondition != null) {
+                                                    tncs = ListUtils2.toArrayList(termAndCondition);
+                                                } else {
+                                                    tncs = EmptyLists.INSTANCE;
+                                                }
+                                                boolean tncIsEmpty = tncs.isEmpty();
+                                                String planTubeSubTitle = this.planTube.getSubTitle();
+                                                // The subtitle is hidden only when it is empty and
+                                                // there are no term items. With term items but no
+                                                // subtitle, its visibility stays as inflated.
+                                                if (planTubeSubTitle != null && planTubeSubTitle.length() != 0) {
+                                                    textSubTitle.setVisibility(View.VISIBLE);
+                                                    textSubTitle.setText(planTubeSubTitle);
+
+                                                } else if (tncIsEmpty) {
+                                                    textSubTitle.setVisibility(View.GONE);
+                                                }
+
+                                                if (!tncs.isEmpty()) {
+                                                    termAndConditionContainer.setVisibility(View.VISIBLE);
+                                                    textTubeTnCDetail.setVisibility(View.VISIBLE);
+                                                    for (GqlTermAndCondition tnc : (List<GqlTermAndCondition>) tncs) {
+                                                        View bulletView = LayoutInflater.from(context)
+                                                                .inflate(R.layout.item_payment_plan_tube_info_tnc_bullet, termAndConditionContainer, false);
+
+                                                        int bulletId = R.id.planInfoHeaderDescription;
+                                                        AppCompatTextView planInfoHeaderDescription = (AppCompatTextView) ViewHelper.findChildViewById(
+                                                                bulletView, R.id.planInfoHeaderDescription);
+                                                        if (planInfoHeaderDescription != null) {
+                                                            bulletId = R.id.planInfoHeaderDescriptionBullet;
+                                                            AppCompatImageView planInfoHeaderDescriptionBullet = (AppCompatImageView) ViewHelper.findChildViewById(
+                                                                    bulletView, R.id.planInfoHeaderDescriptionBullet);
+                                                            if (planInfoHeaderDescriptionBullet != null) {
+                                                                ConstraintLayout data = (ConstraintLayout) bulletView;
+                                                                // PRIMARY colors important bullets as featured and
+                                                                // others as normal. SECONDARY is always normal.
+                                                                // Every other style uses the basic color.
+                                                                boolean termAndConditionImportant = tnc.getImportant();
+                                                                PricePlanTubeStyle tubeStyle = this.style;
+                                                                Intrinsics.e("tubeStyle", tubeStyle);
+                                                                int termAndConditionColorId = R.color.plan_tube_tnc_normal;
+                                                                switch (tubeStyle) {
+                                                                    case PRIMARY:
+                                                                        termAndConditionColorId = termAndConditionImportant ? R.color.plan_tube_tnc_featured : R.color.plan_tube_tnc_normal;
+                                                                        break;
+                                                                    case SECONDARY:
+                                                                        break;
+                                                                    default:
+                                                                        termAndConditionColorId = R.color.plan_tube_tnc_basic;
+                                                                        break;
+                                                                }
+
+                                                                String title3 = tnc.getTitle();
+                                                                // A term with a null or empty title is inflated but
+                                                                // never populated or added.
+                                                                if (title3 != null && title3.length() != 0) {
+                                                                    String title2 = tnc.getTitle();
+                                                                    Intrinsics.b(title2);
+                                                                    String hint = tnc.getHint();
+                                                                    if (hint != null && hint.length() != 0) {
+                                                                        Drawable drawable = context.getDrawable(
+                                                                                R.drawable.vector_ic_plan_tube_tnc_benefit_info);
+                                                                        CenteredImageSpan icon2 = null;
+                                                                        // If the info drawable cannot be loaded, no text is
+                                                                        // set on this bullet.
+                                                                        if (drawable != null) {
+                                                                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                                                                            icon2 = new CenteredImageSpan(drawable, 100);
+                                                                        }
+                                                                        if (icon2 != null) {
+                                                                            // Two spaces are appended; the icon span and the
+                                                                            // click span both cover only the last character. For
+                                                                            // "Ads", "Ads  " has length 5, so both spans cover
+                                                                            // [4, 5). Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+                                                                            String withSpace = title2.concat("  ");
+                                                                            int lastCharIndex = withSpace.length() - 1;
+                                                                            int textSize = withSpace.length();
+                                                                            ClickableTextBuilder builder = new ClickableTextBuilder(withSpace);
+                                                                            Iterator iterator = ListFactory.listOf(icon2).iterator();
+                                                                            while (iterator.hasNext()) {
+                                                                                Object next = iterator.next();
+                                                                                SpannableStringBuilder spannableStringBuilder = builder.spannable;
+                                                                                spannableStringBuilder.setSpan(next, lastCharIndex, textSize, 33);
+                                                                            }
+                                                                            ClickableSpanStyle defaultSpanAttributeBuilder = new ClickableSpanStyle();
+                                                                            TermClickListener termClickListener = new TermClickListener(this, tnc);
+                                                                            SpannableStringBuilder spannableStringBuilder = builder.spannable;
+                                                                            CharSequence subSequence = spannableStringBuilder.subSequence(
+                                                                                    lastCharIndex, textSize);
+                                                                            spannableStringBuilder.setSpan(
+                                                                                    new ClickableTextSpan(termClickListener, subSequence.toString(), defaultSpanAttributeBuilder, true),
+                                                                                    lastCharIndex, textSize, 33);
+                                                                            builder.applyTo(planInfoHeaderDescription, Integer.MAX_VALUE);
+                                                                        }
+                                                                    } else {
+                                                                        planInfoHeaderDescription.setText(title2);
+                                                                    }
+                                                                    Resources resources = context.getResources();
+                                                                    Resources.Theme theme = context.getTheme();
+                                                                    ThreadLocal<TypedValue> threadLocal = ResourceCache.typedValueCache;
+                                                                    planInfoHeaderDescriptionBullet.setImageTintList(
+                                                                            ColorStateList.valueOf(resources.getColor(termAndConditionColorId, theme)));
+                                                                    // Each bullet goes in before the container's last
+                                                                    // child, so that child stays last and bullets keep
+                                                                    // list order. On an empty container the index is -1,
+                                                                    // which appends.
+                                                                    termAndConditionContainer.addView(data, termAndConditionContainer.getChildCount() - 1);
+                                                                }
+                                                                continue;
+                                                            }
+                                                        }
+                                                        // Reached only when a bullet layout lacks one of its
+                                                        // two children. bulletId names the missing one.
+                                                        throw new NullPointerException("Missing required view with ID: ".concat(
+                                                                bulletView.getResources().getResourceName(bulletId)));
+                                                    }
+
+                                                    View root = this.binding.root;
+                                                    Intrinsics.d("getRoot(...)", root);
+                                                    // A listener is added on every createView call.
+                                                    root.addOnLayoutChangeListener(
+                                                            new PlanTubeLayoutListener(this, termAndConditionContainer, this.binding));
+                                                    String termAndConditionTitle = planTube.getTermAndConditionTitle();
+                                                    if (termAndConditionTitle == null) {
+                                                        termAndConditionTitle = "";
+                                                    }
+                                                    List<String> termAndConditionDetail = planTube.getTermAndConditionDetail();
+                                                    List termAndConditionDetails;
+                                                    if (termAndConditionDetail == null) {
+                                                        termAndConditionDetails = EmptyLists.INSTANCE;
+                                                    } else {
+                                                        List<String> details = ListUtils2.toArrayList(termAndConditionDetail);
+                                                        // Empty strings are dropped. A null entry would
+                                                        // throw on length().
+                                                        List<String> c = new ArrayList<>();
+                                                        for (String it : details) {
+                                                            if (it.length() > 0) {
+                                                                c.add(it);
+                                                            }
+                                                        }
+                                                        termAndConditionDetails = c;
+                                                    }
+                                                    TermAndConditionDetail termAndConditionDetail2 = new TermAndConditionDetail(
+                                                            termAndConditionTitle, termAndConditionDetails, planTube.getType(),
+                                                            planTube.getStyle());
+                                                    // The details link appears only when at least one
+                                                    // non-empty detail line remains. With no term items,
+                                                    // the outer branch hides it regardless.
+                                                    if (termAndConditionDetails.isEmpty()) {
+                                                        textTubeTnCDetail.setVisibility(View.GONE);
+                                                    } else {
+                                                        Resources resources = textTubeTnCDetail.getContext().getResources();
+                                                        String string = resources.getString(R.string.payment_plan_more_details);
+                                                        Intrinsics.d("getString(...)", string);
+                                                        int color = resources.getColor(R.color.gray_ff999999, null);
+                                                        SpannableStringBuilder spannable = new SpannableStringBuilder(string);
+                                                        // The underline covers the whole string.
+                                                        spannable.setSpan(new SimpleUnderlineSpan(1.0f, color, 5), 0,
+                                                                string.length(), 33);
+                                                        textTubeTnCDetail.setText(spannable);
+                                                        textTubeTnCDetail.setOnClickListener(new DebouncedClickListener(
+                                                                textTubeTnCDetail, this, termAndConditionDetail2));
+                                                    }
+                                                } else {
+                                                    termAndConditionContainer.setVisibility(View.GONE);
+                                                    textTubeTnCDetail.setVisibility(View.GONE);
+                                                }
+
+                                                LinearLayoutCompat planInfoContainer = this.binding.planInfoList;
+                                                // Earlier card views are removed, so rendering again
+                                                // does not duplicate cards.
+                                                if (planInfoContainer.getChildCount() != 0) {
+                                                    planInfoContainer.removeAllViews();
+                                                }
+                                                ArrayList planItems = this.items;
+                                                int i = 0;
+                                                for (int size = planItems.size(); i < size; ++i) {
+                                                    Object entry = planItems.get(i);
+                                                    PlanTubeItem item = (PlanTubeItem) entry;
+                                                    this.items.size();
+                                                    item.render(context, planInfoContainer, paymentPlanTubePackageFragment);
+                                                }
+                                                // Only the style with ordinal 2 gets the stroked
+                                                // background and a visible shadow. Reordering
+                                                // PricePlanTubeStyle constants changes which style
+                                                // that is.
+                                                switch (this.style.ordinal()) {
+                                                    case 2:
+                                                        this.binding.tubeInfo.setBackgroundResource(R.drawable.shape_rectangle_solid_ffefefef_stroke_fd7f1f_alpha80_2dp_radius_8dp);
+                                                        this.binding.viewShadow.setVisibility(View.VISIBLE);
+                                                        break;
+                                                    default:
+                                                        this.binding.tubeInfo.setBackgroundResource(R.drawable.shape_rectangle_solid_ffefefef_radius_8dp);
+                                                        this.binding.viewShadow.setVisibility(View.GONE);
+                                                        break;
+                                                }
+                                                int visibility;
+                                                // The tax line shows only for "ID" when the type is
+                                                // not FREE, and a null type counts as not FREE.
+                                                // Every other country hides it.
+                                                if (Intrinsics.a((Object) AppSettings.countryCode, (Object) "ID")) {
+                                                    if (planTube.getType() != GqlPricePlanPackageType.FREE) {
+                                                        visibility = View.VISIBLE;
+                                                    } else {
+                                                        visibility = View.GONE;
+                                                    }
+                                                } else if (Intrinsics.a(AppSettings.countryCode, "TW")) {
+                                                    visibility = View.GONE;
+                                                } else {
+                                                    visibility = View.GONE;
+                                                }
+                                                this.binding.textTaxTerm.setVisibility(visibility);
+                                                return this.binding;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached when any header child is missing. The message names the view recorded in id.
+        throw new NullPointerException("Missing required view with ID: ".concat(itemView
+                .getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,182 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.app.PictureInPictureParams;
+import android.app.RemoteAction;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.Icon;
+import android.os.Build;
+import android.os.Looper;
+import android.util.Rational;
+import android.view.View;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.player.AutoCloseTimer;
+import com.zentevia.asiaplay.player.BasePlayerActivity;
+import com.zentevia.asiaplay.player.PictureInPicturePlayerController;
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public final class PictureInPictureUtils {
+
+    public static final RemoteAction createRemoteAction(BasePlayerActivity basePlayerActivity, int drawableResId, String title, int index, int codeFlag) {
+        NullChecks.checkParameter("<this>", basePlayerActivity);
+        RemoteActionSupport.prepare();
+
+        return RemoteActions.createRemoteAction(Icon.createWithResource(basePlayerActivity, drawableResId),
+                title, title, PendingIntent.getBroadcast(basePlayerActivity, index,
+                        (new Intent("com.zentevia.asiaplay.player.ACTION_PIP_CONTROL")).setPackage(basePlayerActivity.getPackageName()).putExtra("com.zentevia.asiaplay.player.EXTRA_CONTROL_ACTION", codeFlag), 67108864));
+    }
+
+    public static final boolean isInPictureInPictureMode(BasePlayerActivity basePlayerActivity) {
+        NullChecks.checkParameter("<this>", basePlayerActivity);
+
+        return Build.VERSION.SDK_INT >= 26 && basePlayerActivity.isInPictureInPictureMode();
+    }
+
+    public static final boolean isAutoEnterSupported(BasePlayerActivity basePlayerActivity) {
+        NullChecks.checkParameter("<this>", basePlayerActivity);
+
+        return Build.VERSION.SDK_INT >= 31;
+    }
+
+    public static final void setPipUiVisible(BasePlayerActivity basePlayerActivity, boolean isPipUiVisible) {
+
+        if (isPipUiVisible) {
+            basePlayerActivity.touchLayout.setVisibility(View.GONE);
+            basePlayerActivity.channelLayout.setVisibility(View.GONE);
+            basePlayerActivity.progressBar.setVisibility(View.GONE);
+            basePlayerActivity.playbackSpeedContainer.setVisibility(View.GONE);
+
+            View epsEndRemindLayout = basePlayerActivity.epsEndRemindLayout;
+            if (epsEndRemindLayout != null) {
+                epsEndRemindLayout.setVisibility(View.GONE);
+            }
+
+            View countDownNextEpsText = basePlayerActivity.countDownNextEpsText;
+            if (countDownNextEpsText != null) {
+                countDownNextEpsText.setVisibility(View.GONE);
+            }
+
+            View skipRecapText = basePlayerActivity.skipRecapText;
+            if (skipRecapText != null) {
+                skipRecapText.setVisibility(View.GONE);
+            }
+
+            View thumbnailHolder = basePlayerActivity.thumbnailHolder;
+            if (thumbnailHolder != null) {
+                thumbnailHolder.setVisibility(View.GONE);
+            }
+
+            View brightnessSoundText = basePlayerActivity.brightnessSoundText;
+            if (brightnessSoundText != null) {
+                brightnessSoundText.setVisibility(View.GONE);
+            }
+
+            View thumbnailContainer = basePlayerActivity.thumbnailContainer;
+            if (thumbnailContainer != null) {
+                thumbnailContainer.setVisibility(View.GONE);
+            }
+
+
+            if (basePlayerActivity.findViewById(R.id.off_internet) != null) {
+                basePlayerActivity.findViewById(R.id.off_internet).setVisibility(View.GONE);
+            }
+            if (basePlayerActivity.findViewById(R.id.offline_cover) != null) {
+                basePlayerActivity.findViewById(R.id.offline_cover).setVisibility(View.GONE);
+            }
+        } else {
+            basePlayerActivity.touchLayout.setVisibility(View.VISIBLE);
+        }
+
+        AutoCloseTimer autoCloseTimer = basePlayerActivity.hideTimer;
+        if (autoCloseTimer != null) {
+            boolean while_pip_ui_not_visible = !isPipUiVisible;
+            if (autoCloseTimer.enabled != while_pip_ui_not_visible) {
+                if (isPipUiVisible) {
+                    autoCloseTimer.stop();
+                } else if (autoCloseTimer.handler == null) {
+                    AutoCloseTimer.TimerHandler timerHandler = new AutoCloseTimer.TimerHandler(Looper.getMainLooper());
+                    timerHandler.timerRef = new WeakReference<>(autoCloseTimer);
+                    autoCloseTimer.handler = timerHandler;
+                    autoCloseTimer.finished = false;
+                }
+                autoCloseTimer.enabled = while_pip_ui_not_visible;
+                autoCloseTimer.callback.getClass();
+            }
+        }
+
+        PictureInPicturePlayerController pictureInPicturePlayerController = basePlayerActivity.pipController;
+        if (pictureInPicturePlayerController != null) {
+            if (isPipUiVisible) {
+                pictureInPicturePlayerController.register();
+            } else {
+                pictureInPicturePlayerController.unregister();
+            }
+        }
+
+        CPPlayerView cPPlayerView = basePlayerActivity.playerView;
+        NullChecks.checkExpression("mApVideoView", cPPlayerView);
+        updatePipParams(basePlayerActivity, cPPlayerView, true);
+    }
+
+    public static final PictureInPictureParams buildPipParams(BasePlayerActivity basePlayerActivity, View view) {
+        NullChecks.checkParameter("<this>", basePlayerActivity);
+        NullChecks.checkParameter("uiView", view);
+
+        return updatePipParams(basePlayerActivity, view, true);
+    }
+
+    public static final PictureInPictureParams updatePipParams(BasePlayerActivity basePlayerActivity, View view, boolean z) {
+        NullChecks.checkParameter("<this>", basePlayerActivity);
+        NullChecks.checkParameter("uiView", view);
+
+        boolean lastKnownPlayState = basePlayerActivity.isPlaying();
+
+        boolean mayBeSeeked = !basePlayerActivity.isPlaybackLocked() && !basePlayerActivity.isAdPlaying();
+
+        Rational rational = new Rational(view.getMeasuredWidth(), view.getMeasuredHeight());
+        Rect rect = new Rect();
+        view.getGlobalVisibleRect(rect);
+
+        PictureInPictureParams.Builder pictureInPictureParamsBuilder = PipParamsFactory.create()
+                .setAspectRatio(rational).setSourceRectHint(rect);
+
+        RemoteAction useWithSeekActions = lastKnownPlayState ?
+                createRemoteAction(basePlayerActivity, android.R.drawable.ic_media_pause,
+                        "Pause", 1, 1)
+                : createRemoteAction(basePlayerActivity, android.R.drawable.ic_media_play,
+                "Play", 1, 1);
+
+        ArrayList<RemoteAction> actions = new ArrayList();
+        if (mayBeSeeked) {
+            actions.add(createRemoteAction(basePlayerActivity, R.drawable.ic_backword_10_s,
+                    "Backward", 3, 3));
+            actions.add(useWithSeekActions);
+            actions.add(createRemoteAction(basePlayerActivity, R.drawable.ic_forword_10_s,
+                    "Forward", 2, 2));
+        } else {
+            actions.add(useWithSeekActions);
+        }
+        pictureInPictureParamsBuilder = pictureInPictureParamsBuilder.setActions(actions);
+
+        if (z && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            pictureInPictureParamsBuilder = PlaybackApi31Helper.enableSeamlessResize(pictureInPictureParamsBuilder);
+        }
+        pictureInPictureParamsBuilder = (isAutoEnterSupported(basePlayerActivity)
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+                ? pictureInPictureParamsBuilder.setAutoEnterEnabled(z) : pictureInPictureParamsBuilder;
+
+        PictureInPictureParams build = pictureInPictureParamsBuilder.build();
+        NullChecks.checkExpression("build(...)", build);
+        try {
+            basePlayerActivity.setPictureInPictureParams(build);
+        } catch (Exception e) {
+            // Params that cannot be applied are ignored; the built params are still returned
+        }
+        return build;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+
+suspend fun ProducerScope<*>.planChanges(provider: EventBusLiveTvUserRightsChangeProvider) {
+    val coordinator = provider.quotaCoordinator
+    val subscriber = PurchaseEventSubscriber(PresenterBinding(this@planChanges))
+    coordinator.register(subscriber)
+
+    val collector = QuotaCollector(provider, subscriber)
+    // Suspends until the channel closes or is cancelled, then runs the collector.
+    awaitClose(collector)
+}

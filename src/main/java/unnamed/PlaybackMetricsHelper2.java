@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.media.metrics.PlaybackMetrics;
+
+public final class PlaybackMetricsHelper2 {
+    /**
+     * Needs API level 31, where android.media.metrics was added.
+     */
+    public static void setPlaybackType(PlaybackMetrics.Builder builder, int playbackType) {
+        builder.setPlaybackType(playbackType);
+    }
+}

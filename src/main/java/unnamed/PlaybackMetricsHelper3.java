@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.media.metrics.PlaybackMetrics;
+
+public final class PlaybackMetricsHelper3 {
+
+    /**
+     * Stamps the builder with a fixed player version string and returns it for chaining.
+     */
+    public static PlaybackMetrics.Builder setPlayerVersion(PlaybackMetrics.Builder builder) {
+        return builder.setPlayerVersion("1.9.3");
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.media.metrics.PlaybackMetrics;
+
+public final class PlaybackMetricsHelper5 {
+    /**
+     * PlaybackMetrics.Builder exists only on API 31 and later.
+     */
+    public static void setAudioUnderrunCount(PlaybackMetrics.Builder builder, int audioUnderrunCount) {
+        builder.setAudioUnderrunCount(audioUnderrunCount);
+    }
+}

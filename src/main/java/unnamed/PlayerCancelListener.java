@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.zentevia.asiaplay.activity.PlayerActivity;
+
+public final class PlayerCancelListener implements DialogInterface.OnCancelListener {
+
+    public final PlayerActivity activity;
+
+    public PlayerCancelListener(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        Object[] objArr = PlayerActivity.EMPTY_ARGS;
+        PlayerActivity activity = this.activity;
+        activity.stopPlayback();
+        activity.releasePlayer();
+        activity.dismissDialogs();
+        activity.finish();
+        activity.onExit();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity;
+
+public final class PlayerDialogClickListener3 implements DialogInterface.OnClickListener {
+   public final ShortDramaPlayerActivity activity;
+
+   public PlayerDialogClickListener3(ShortDramaPlayerActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * Any button closes the dialog, if present, and then ends the player with true.
+    */
+   @Override
+   public final void onClick(DialogInterface dialog, int which) {
+      int defaultPosition = ShortDramaPlayerActivity.DEFAULT_POSITION;
+      if(dialog != null) {
+         dialog.dismiss();
+      }
+
+      this.activity.finishPlayer(true);
+   }
+}

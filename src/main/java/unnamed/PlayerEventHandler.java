@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewStub;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.PlayerActivity;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.tool.LoginTool;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public final class PlayerEventHandler {
+    public final PlayerActivity activity;
+
+    public PlayerEventHandler(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    /**
+     * Teardown order: the player is released before the session, the activity finishes, and the
+     * close is reported last.
+     */
+    @yj8(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(FlagPair flagPair) {
+        PlayerActivity playerActivity = this.activity;
+        playerActivity.prepareToClose();
+        playerActivity.releasePlayer();
+        playerActivity.releaseSession();
+        playerActivity.finish();
+        playerActivity.reportPlayerClosed();
+    }
+
+    @yj8(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(InternetConnectionEvent internetConnectionEvent) {
+        PlayerActivity playerActivity = this.activity;
+        String callingPackage = playerActivity.getCallingPackage();
+        boolean z = internetConnectionEvent.connected;
+        int logLevel = CPLog.logLevel;
+        // Losing the connection while in picture-in-picture ends the activity instead of showing
+        // an overlay.
+        if (!z && PictureInPictureUtils.isInPictureInPictureMode(playerActivity)) {
+            playerActivity.releaseAndFinish();
+        } else if (TextUtils.equals(callingPackage, playerActivity.getPackageName())) {
+            ViewStub viewStub = (ViewStub) playerActivity.findViewById(R.id.offline_cover_stub);
+            View findViewById = playerActivity.findViewById(R.id.offline_cover);
+            // A cover that is already inflated is only toggled: 8 is GONE and 0 is VISIBLE.
+            if (findViewById != null) {
+                findViewById.setVisibility(z ? 8 : 0);
+                findViewById.setClickable(true);
+            } else if (viewStub != null && !z) {
+                try {
+                    View inflate = viewStub.inflate();
+                    inflate.setVisibility(0);
+                    inflate.setClickable(true);
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            ViewStub viewStub2 = (ViewStub) playerActivity.findViewById(R.id.no_internet_stub);
+            // After inflation the stub leaves the view hierarchy, so later events find null here
+            // and only toggle off_internet.
+            if (viewStub2 != null) {
+                viewStub2.inflate();
+            }
+            View findViewById2 = playerActivity.findViewById(R.id.off_internet);
+            if (findViewById2 != null) {
+                findViewById2.setVisibility(z ? 8 : 0);
+            }
+        }
+    }
+
+    @yj8(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(ForceLogoutEvent event) {
+        // Does nothing when not logged in. In picture-in-picture the task is only sent to the
+        // back. The dialog appears only while the activity is at least resumed; otherwise nothing
+        // happens.
+        if (LoginTool.isLogin()) {
+            PlayerActivity playerActivity = this.activity;
+            if (PictureInPictureUtils.isInPictureInPictureMode(playerActivity)) {
+                playerActivity.moveTaskToBack(true);
+            } else if (playerActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                playerActivity.stopPlaybackInternal();
+                LoginTool.displayForceLogoutDialog(playerActivity, playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), new ActivityDialogAction(playerActivity, 1), new PlayerCancelListener(playerActivity));
+            }
+        }
+    }
+}

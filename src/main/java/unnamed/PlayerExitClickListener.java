@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.zentevia.asiaplay.activity.PlayerActivity;
+
+public final class PlayerExitClickListener implements DialogInterface.OnClickListener {
+    public final PlayerActivity activity;
+
+    public PlayerExitClickListener(PlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        Object[] EMPTY_ARGS = PlayerActivity.EMPTY_ARGS;
+        PlayerActivity activity = this.activity;
+        activity.releaseAndFinish();
+        PaymentDialogs.startPaymentPage(activity.getApplication(), activity.pendingProgram, -1);
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment;
+import com.zentevia.asiaplay.model.social.PlayListUIModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Removes one playlist from the see-all list when the dialog button is clicked, then starts
+ * deleting it.
+ */
+public final class PlaylistDialogClickListener implements DialogInterface.OnClickListener {
+    public final SocialPlaylistSeeAllFragment fragment;
+    public final PlayListUIModel playList;
+
+    public PlaylistDialogClickListener(SocialPlaylistSeeAllFragment socialPlaylistSeeAllFragment, PlayListUIModel playListUIModel) {
+        this.fragment = socialPlaylistSeeAllFragment;
+        this.playList = playListUIModel;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int i) {
+        SeeAllViewModel seeAllViewModel = this.fragment.viewModel;
+        // The fragment's viewModel must be set before this click arrives; otherwise the click
+        // throws instead of doing nothing.
+        if (seeAllViewModel == null) {
+            NullChecks.throwUninitialized("viewModel");
+            throw null;
+        }
+        PlayListUIModel data = this.playList;
+        String id = data.id;
+        SafeLiveData listLiveData = seeAllViewModel.playListsLiveData;
+        SocialPlaylistSeeAllInfo info = seeAllViewModel.info;
+        if (id != null && info.self) {
+            List list = (List) listLiveData.getValue();
+            // Acts only for an owned playlist with an id, a non-null list and type CREATED;
+            // otherwise the click changes nothing.
+            if (list != null && info.playListType == ListConfig.SaveState.CREATED && info.self) {
+                // Drop the playlist from the shown list, then start the deletion job.
+                ArrayList list2 = new ArrayList();
+                // Working on a copy means observers receive a new list instance rather than a
+                // changed current value.
+                list2.addAll(list);
+                CollectionUtils2.removeAll(list2, new PlaylistIdFilter(id, 2));
+                listLiveData.setValue(list2);
+                Coroutines.launch(ViewModelScope.get(seeAllViewModel), null, null, new DeletePersonalPlaylistJob(seeAllViewModel, id, null), 3);
+            }
+        }
+    }
+}

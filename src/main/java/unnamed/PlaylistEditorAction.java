@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment;
+
+public final class PlaylistEditorAction
+extends i63
+implements e53 {
+    public PlaylistEditorAction(int n, Object object, Class clazz, String string, String string2, int n2) {
+        super(n, object, clazz, string, string2, n2);
+    }
+
+    /**
+     * The bound receiver w must be a PlaylistEditorFragment, or the cast throws
+     * ClassCastException.
+     */
+    @Override
+    public final Object b() {
+        ((PlaylistEditorFragment)this.w).handleEditorAction();
+        return Unit.a;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class PlaylistParams {
+    public final Integer index;
+    public final boolean isLocal;
+    public final String playlistId;
+
+    /**
+     * playlistId must be non-null; index may be null.
+     */
+    public PlaylistParams(String playlistId, boolean isLocal, Integer index) {
+        Checks.checkNotNullParameter("playlistId", playlistId);
+        this.playlistId = playlistId;
+        this.isLocal = isLocal;
+        this.index = index;
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+public final class PrePipUiState {
+    public final DisplayMode displayMode;
+    public final DisplayMode displayModeByUser;
+    public final int requestedOrientation;
+
+    public PrePipUiState(DisplayMode displayMode, DisplayMode displayModeByUser, int requestedOrientation) {
+        Intrinsics.checkNotNullParameter("displayMode", displayMode);
+        this.displayMode = displayMode;
+        this.displayModeByUser = displayModeByUser;
+        this.requestedOrientation = requestedOrientation;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PrePipUiState)) {
+            return false;
+        }
+        PrePipUiState prePipUiState = (PrePipUiState) other;
+        if (this.displayMode != prePipUiState.displayMode) {
+            return false;
+        }
+        if (this.displayModeByUser != prePipUiState.displayModeByUser) {
+            return false;
+        }
+        return this.requestedOrientation == prePipUiState.requestedOrientation;
+    }
+
+    @Override
+    public final int hashCode() {
+        int i = this.displayMode.hashCode() * 31;
+        DisplayMode displayModeByUser = this.displayModeByUser;
+        return ((i + (displayModeByUser == null ? 0 : displayModeByUser.hashCode())) * 31) + this.requestedOrientation;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("PrePipUiState(displayMode=");
+        sb.append(this.displayMode);
+        sb.append(", displayModeByUser=");
+        sb.append(this.displayModeByUser);
+        sb.append(", requestedOrientation=");
+        return AppCallbacks.appendIntAndString(sb, this.requestedOrientation, ")");
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class PressStateTouchListener implements View.OnTouchListener {
+    public final List views;
+
+    public PressStateTouchListener(List list) {
+        this.views = list;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int action = motionEvent.getAction();
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Any other action, including cancel, leaves
+        // the pressed state as it was.
+        if (action == 0 || action == 1) {
+            boolean pressed = motionEvent.getAction() == 0;
+            Iterator it = this.views.iterator();
+            while (it.hasNext()) {
+                ((View) it.next()).setPressed(pressed);
+            }
+            // Returning false lets the touched view still handle the event.
+            return false;
+        }
+        return false;
+    }
+}

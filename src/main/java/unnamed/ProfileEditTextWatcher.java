@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.zentevia.asiaplay.fragment.MyProfileEditFragment;
+
+public final class ProfileEditTextWatcher implements TextWatcher {
+    public final MyProfileEditFragment fragment;
+
+    public ProfileEditTextWatcher(MyProfileEditFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any edit, including clearing the field, shows the delete button. Nothing in this class hides
+     * it again.
+     */
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        y84.e("editable", editable);
+        ImageView imageView = this.fragment.emailDeleteButton;
+        if (imageView != null) {
+            imageView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * This callback and onTextChanged only pass their text to y84.e. The edit positions are
+     * ignored.
+     */
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        y84.e("charSequence", charSequence);
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        y84.e("charSequence", charSequence);
+    }
+}

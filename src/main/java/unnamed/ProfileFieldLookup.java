@@ -1,0 +1,119 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+
+/**
+ * Reports whether an edited profile field differs from the currently saved profile value.
+ */
+public final class ProfileFieldLookup extends i63 implements u53 {
+    public ProfileFieldLookup(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int fieldId = ((Number) obj).intValue();
+        String input = (String) obj2;
+        Intrinsics.e("p1", input);
+        SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) this.w;
+        String savedValue = null;
+        // An id not listed below leaves savedValue null, so the input is compared against null.
+        switch (fieldId) {
+            case R.id.nick_name_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                // Every case requires the view model. Without it this throws instead of returning
+                // a result.
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                // If no profile is loaded yet, savedValue stays null.
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.name;
+                }
+                break;
+            }
+            case R.id.person_intro_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.introduction;
+                }
+                break;
+            }
+            case R.id.social_facebook_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.facebookSocialUrl;
+                }
+                break;
+            }
+            case R.id.social_instagram_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.instagramSocialUrl;
+                }
+                break;
+            }
+            case R.id.social_threads_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.threadsSocialUrl;
+                }
+                break;
+            }
+            case R.id.social_tiktok_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.tiktokSocialUrl;
+                }
+                break;
+            }
+            case R.id.social_x_input: {
+                SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
+                if (viewModel == null) {
+                    Intrinsics.i("viewModel");
+                    throw null;
+                }
+                SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
+                if (profile != null) {
+                    savedValue = profile.xSocialUrl;
+                }
+                break;
+            }
+        }
+        socialProfileEditorFragment.getClass();
+        // TextUtils.equals treats two nulls as equal, so a null saved value and input that trims
+        // to null count as unchanged.
+        return Boolean.valueOf(!TextUtils.equals(savedValue, SocialProfileEditorFragment.trimToNull(input)));
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+
+public final class ProfileFocusListener implements View.OnFocusChangeListener {
+    public final ProfileEditorBinding binding;
+    public final SocialProfileEditorFragment fragment;
+
+    public ProfileFocusListener(ProfileEditorBinding binding, SocialProfileEditorFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        // 8 is View.GONE and 0 is View.VISIBLE. The hint hides only after focus leaves and the
+        // intro length is valid.
+        int visibility = (!hasFocus && this.fragment.isIntroLengthValid()) ? 8 : 0;
+        this.binding.hintView.setVisibility(visibility);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.cloud.model.Me;
+
+import java.util.List;
+
+public final class ProfileListCallback implements g53 {
+    public final FragmentActivity activity;
+    public final Me me;
+
+    public ProfileListCallback(FragmentActivity fragmentActivity, Me me) {
+        this.activity = fragmentActivity;
+        this.me = me;
+    }
+
+    /**
+     * The input is cast to List unchecked. The activity, user and list are passed to the lifecycle
+     * dispatcher on every call.
+     */
+    @Override
+    public final Object a(Object obj) {
+        List list = (List) obj;
+        AppLifecycleDispatcher.getInstance().dispatch(this.activity, this.me, list);
+        return g49.a;
+    }
+}

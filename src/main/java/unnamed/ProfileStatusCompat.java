@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.window.OnBackInvokedDispatcher;
+
+import com.zentevia.asiaplay.model.social.PrivacyStatus;
+
+public final class ProfileStatusCompat {
+    public static Object getProfileStatus(Bundle bundle) {
+        // This typed getParcelable overload exists only from API 33.
+        return bundle.getParcelable("profileStatus", PrivacyStatus.class);
+    }
+
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackPressCallback callback) {
+        // 1000000 is PRIORITY_OVERLAY, so this callback runs ahead of default-priority ones.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
+    }
+}

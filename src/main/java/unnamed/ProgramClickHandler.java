@@ -1,0 +1,42 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
+
+public final class ProgramClickHandler implements Function22 {
+    
+    public final VerticalItemPageFragment fragment;
+    
+    public ProgramClickHandler(VerticalItemPageFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object program1, Object index1) {
+
+        GenericProgramModel program = (GenericProgramModel) program1;
+        int index = (Integer) index1;
+        Intrinsics.checkNotNullParameter("program", program);
+
+        VerticalItemPageFragment fragment = this.fragment;
+        if (fragment.isViewReady()) {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null) {
+
+                ProgramRouteArgs programRouteArgs = AnalyticsPayloadFactory.create(program);
+                if (programRouteArgs == null) {
+                    int logLevel = CPLog.LOG_LEVEL;
+                } else {
+
+
+                    ItemPageNavigation.launchItemPage(activity, programRouteArgs, null, false, new ProgramLaunchCallback(program,index,activity));
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.fragment.MyListFragment;
+
+public final class ProgramClickListener2 implements ItemClickListener5 {
+    public final MyListFragment fragment;
+
+    public ProgramClickListener2(MyListFragment myListFragment) {
+        this.fragment = myListFragment;
+    }
+
+    @Override
+    public final void onItemClick(View view, Object item, int position) {
+        ProgramWrap programWrap = (ProgramWrap) item;
+        MyListFragment fragment = this.fragment;
+        // Clicks are dropped once the fragment is destroyed or PageLifeUtils reports the activity
+        // of fragment.R() destroyed. Handled clicks are tagged "MyListHistory".
+        if (!PageLifeUtils.isFragmentDestroyed(fragment) && !PageLifeUtils.isActivityDestroyed(fragment.R())) {
+            fragment.onProgramItemClick(view, programWrap, position, "MyListHistory");
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.exception.CPHttpException;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
+
+import java.util.ArrayList;
+
+public final class ProgramListCallback implements ResultCallback9 {
+    public final int minTotalCount;
+    public final ApiCallback callback;
+
+    public ProgramListCallback(ApiCallback apiCallback, int minTotalCount) {
+        this.callback = apiCallback;
+        this.minTotalCount = minTotalCount;
+    }
+
+    @Override
+    public final void onError(Throwable error, GqlBaseErrors gqlBaseErrors) {
+        ApiCallback apiCallback = this.callback;
+        if (apiCallback == null || !(error instanceof CPHttpException) || gqlBaseErrors == null) {
+            return;
+        }
+        CPHttpException httpException = (CPHttpException) error;
+        apiCallback.onFailure(httpException.code, null, httpException.message, error);
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        GqlPrograms gqlPrograms = (GqlPrograms) result;
+        ApiCallback apiCallback = this.callback;
+        if (apiCallback == null) {
+            return;
+        }
+        if (gqlPrograms != null) {
+            if (gqlPrograms.totalCount.intValue() >= this.minTotalCount) {
+                apiCallback.onSuccess(ProgramModelMapper.toProgramSummaryList(gqlPrograms));
+                return;
+            }
+            apiCallback.onSuccess(new ArrayList());
+            return;
+        }
+        apiCallback.onSuccess(new ArrayList());
+    }
+}

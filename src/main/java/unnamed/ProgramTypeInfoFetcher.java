@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.cloud.model3.ProgramTypeInfo;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import kotlin.NoWhenBranchMatchedException;
+
+@CoroutineDebugInfo(c = "", f = "GenericItemPageHelperExt.kt", l = {}, m = "invokeSuspend")
+public final class ProgramTypeInfoFetcher extends vm8 implements Function22 {
+    public final String genericId;
+    public final Context context;
+
+    public ProgramTypeInfoFetcher(Context context, String genericId, j71<? super ProgramTypeInfoFetcher> completion) {
+        super(2, (j71) completion);
+        this.context = context;
+        this.genericId = genericId;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        h91 coroutineSingletons = h91.COROUTINE_SUSPENDED;
+        mi7.b($result);
+        ApiResult result = GqlRequests.fetchProgramType(this.context, this.genericId);
+        if (result instanceof ApiResult.ErrorResult) {
+            int i = CPLog.LOG_LEVEL;
+            return null;
+        }
+        if (result instanceof ApiResult.GqlErrorResult) {
+            int i = CPLog.LOG_LEVEL;
+            return null;
+        }
+        if (result instanceof ApiResult.SuccessResult) {
+            return (ProgramTypeInfo)((ApiResult.SuccessResult)result).data;
+        }
+        throw new NoWhenBranchMatchedException();
+    }
+
+    @Override
+    public final j71<g49> create(Object value, j71<?> continuation) {
+        return (j71<g49>) (j71) (new ProgramTypeInfoFetcher(this.context, this.genericId, (j71)continuation));
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return (((ProgramTypeInfoFetcher) (Object) this.create((f91)object, (j71)object2)).invokeSuspend(g49.a));
+    }
+}

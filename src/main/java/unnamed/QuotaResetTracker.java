@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class QuotaResetTracker implements QuotaStateSource {
+    public final xe2 quotaCoordinator;
+    public final FlowWrapper quotaState;
+    public final Flow2<QuotaEvent> quotaFlow;
+
+    public QuotaResetTracker(Flow2 completions, f91 scope, LoginStateSupplier loginStateSupplier) {
+
+        xe2 eventBus = xe2.b();
+        y84.e("quotaResetCompletions", completions);
+        this.quotaCoordinator = eventBus;
+
+        this.quotaFlow = StateInFactory.withBuffer(StateInFactory.fromProducer(new PlanChangesCoroutine(this, null)), Integer.MAX_VALUE);
+        MappingFlow mappingFlow = new MappingFlow(new FilteredUserRightsFlow(completions));
+
+        this.quotaState = StateInFactory.stateIn(StateInFactory.mergeWith(mappingFlow, quotaFlow), scope, new StartPolicy(0L), 0);
+    }
+
+    @Override
+    public final FlowWrapper getQuotaState() {
+        return this.quotaState;
+    }
+}

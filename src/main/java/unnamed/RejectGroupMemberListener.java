@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cloud.ServiceGenerator;
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
+import com.zentevia.asiaplay.cloud.apiservice3.GqlGroupManagementApiService;
+import com.zentevia.asiaplay.cloud.model.GroupMember;
+import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+
+/**
+ * Sends a RejectGroupMemberByOwner request for the member stored in the view's tag_data tag.
+ */
+public final class RejectGroupMemberListener implements DialogInterface.OnClickListener {
+
+    public final View view;
+
+    public final GroupManagementFragment fragment;
+
+    public final FragmentActivity activity;
+
+    public RejectGroupMemberListener(View view, GroupManagementFragment groupManagementFragment, FragmentActivity fragmentActivity) {
+        this.view = view;
+        this.fragment = groupManagementFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        GroupMember groupMember = (GroupMember) this.view.getTag(R.id.tag_data);
+        // Without a tagged member, the click does nothing.
+        if (groupMember != null) {
+            GroupJoinViewModel groupJoinViewModel = this.fragment.mViewModel;
+            // An unset view model ends the click with a throw, before any request is built.
+            if (groupJoinViewModel == null) {
+                Intrinsics.i("mViewModel");
+                throw null;
+            }
+            // The member's id is sent as a one-element array, serialized into
+            // input.accountGroupIds.
+            String[] accountGroupIds = new String[1];
+            Intrinsics.d("accountGroupId", accountGroupIds[0] = groupMember.accountGroupId);
+            RejectMemberCallback rejectMemberCallback = new RejectMemberCallback(groupJoinViewModel);
+            JsonObjectMap2 variables = new JsonObjectMap2();
+            JsonObjectMap2 input = new JsonObjectMap2();
+            input.add("accountGroupIds", new Gson().l(accountGroupIds));
+            Unit unit = Unit.a;
+            variables.add("input", input);
+            ConfigManager configManager = ConfigManager.getInstance();
+            GqlFileType fileType = GqlFileType.MEMBERSHIP;
+            // The query text is loaded from the MEMBERSHIP config files by file name.
+            String query = configManager.getQuery(this.activity, fileType, "RejectGroupMemberByOwner.graphql");
+            Intrinsics.b(query);
+            GqlBodyParam param = new GqlBodyParam.Builder().setQuery(query).setVariables(variables).build();
+            Intrinsics.d("build(...)", param);
+            ApiCall rejectMember = ServiceGenerator.createService(GqlGroupManagementApiService.class).rejectMember(param);
+            String paramQuery = param.query;
+            // The request runs asynchronously. The handler gets the callback wrapping the view
+            // model and the query text.
+            rejectMember.enqueue(new RejectMemberHandler(rejectMemberCallback, paramQuery));
+        }
+    }
+}

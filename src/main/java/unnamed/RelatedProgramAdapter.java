@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cloud.models.GenericPostersModel;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.cloud.models.type.GenericPosterResolutionType;
+import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a list of GenericProgramModel items as poster cards. The list is kept by reference, so it
+ * is not copied.
+ */
+public final class RelatedProgramAdapter extends RecyclerView.Adapter {
+
+    public final ArrayList programs;
+    public final ItemClickListener2 clickListener;
+
+    public RelatedProgramAdapter(
+        ArrayList programs,
+        ItemClickListener2 clickListener
+    ) {
+        this.programs = programs;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return programs.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        RelatedProgramViewHolder holder = (RelatedProgramViewHolder) viewHolder;
+        // Every element must be a GenericProgramModel, or this cast throws ClassCastException.
+        GenericProgramModel program = (GenericProgramModel) this.programs.get(position);
+        ItemBinding2 binding = holder.binding;
+
+        GenericPosterResolutionType medium = GenericPosterResolutionType.MEDIUM;
+        // A MEDIUM portrait poster comes first. The general posters set is used only when the
+        // portrait set gives no URL.
+        GenericPostersModel portraitPosters = program.portraitPosters;
+        String posterUrl = portraitPosters != null ? ProgramModelMapper.getPosterUrl(portraitPosters, medium) : null;
+        if (posterUrl == null) {
+            GenericPostersModel posters = program.posters;
+            posterUrl = posters != null ? ProgramModelMapper.getPosterUrl(posters, medium) : null;
+        }
+
+        // An empty URL is handled the same way as a missing one.
+        if (posterUrl != null && posterUrl.length() != 0) {
+            ImageRequest load = new ImageRequest();
+            load.url = posterUrl;
+            load.into((ImageView) binding.poster);
+            load.placeholderResId = R.drawable.ic_d4_portrait_poster_placeholder;
+            load.start();
+        } else {
+            // A recycled view may still have a Glide load pending. It is cleared first so a late
+            // result cannot replace the placeholder.
+            ImageView imageView = (ImageView) binding.poster;
+            Context context = imageView.getContext();
+            Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            GlideRequests with = com.bumptech.glide.a.b(context).b(context);
+            with.getClass();
+            with.clear(new GlideRequests.ViewRequestTarget(imageView));
+            imageView.setImageResource(R.drawable.ic_d4_portrait_poster_placeholder);
+        }
+        // The listener is set again on every bind so that it carries this row's program and
+        // position.
+        ThrottleExtensionKt.setOnThrottleClickListener((CardView) binding.cardView, 0L, new BoundClickAction(this, program, position), 3);
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+        View inflate = LayoutInflaterUtil.inflate(parent, R.layout.item_vertical_series_related_program, parent, false);
+        CardView cardView = (CardView) inflate;
+        int id = R.id.imgPoster;
+        // If the layout has no imgPoster, this fails at once and names the missing resource.
+        ImageView poster = (ImageView) ViewHelper.findChildViewById(inflate, id);
+        if (poster == null) {
+            String resourceName = inflate.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        return new RelatedProgramViewHolder(new ItemBinding2(cardView, poster));
+    }
+
+    public static final class RelatedProgramViewHolder extends RecyclerView.ViewHolder {
+        public final ItemBinding2 binding;
+
+        public RelatedProgramViewHolder(ItemBinding2 binding) {
+            super((CardView) binding.cardView);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Resolver{
+    JsInterpreter resolve(ExprValue exprValue);
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.model.APIError;
+
+public abstract class Result2<T> {
+    public static final class Success<T> extends Result2<T> {
+        public final T data;
+
+        public Success(T t) {
+            this.data = t;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Result2.Success)) {
+                return false;
+            }
+            Result2.Success success = (Result2.Success) obj;
+            return y84.a(this.data, success.data);
+        }
+
+        @Override
+        public final int hashCode() {
+            T t = this.data;
+            return t == null ? 0 : t.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return "Success(data=" + this.data + ")";
+        }
+    }
+
+    public static final class Failure extends Result2 {
+        public final APIError apiError;
+
+        public final int statusCode;
+
+        public final Throwable throwable;
+
+        public Failure(int statusCode, APIError apiError, Throwable throwable) {
+            this.statusCode = statusCode;
+            this.apiError = apiError;
+            this.throwable = throwable;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof Result2.Failure)) {
+                return false;
+            }
+            Result2.Failure failure = (Result2.Failure) obj;
+            if (this.statusCode != failure.statusCode) {
+                return false;
+            }
+            if (!y84.a(this.apiError, failure.apiError)) {
+                return false;
+            }
+            return y84.a(this.throwable, failure.throwable);
+        }
+
+        @Override
+        public final int hashCode() {
+            APIError error = this.apiError;
+            int hashCode = (this.statusCode * 31) + (error == null ? 0 : error.hashCode());
+            Throwable th = this.throwable;
+            return (hashCode * 31) + (th != null ? th.hashCode() : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return "Failure(statusCode=" + this.statusCode + ", apiError=" + this.apiError + ", throwable=" + this.throwable + ")";
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
+import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+
+import java.util.List;
+
+public final class ResultDispatcher implements Callback {
+    public final int kind;
+
+    public final Object target;
+
+    public ResultDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // unnamed.Callback
+    public final Object invoke(Object value) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                UrlRequestHolder urlRequestHolder = (UrlRequestHolder) target;
+                String url = (String) value;
+                Intrinsics.e("url", url);
+                urlRequestHolder.primaryTarget.listener.onUrl(url);
+                urlRequestHolder.secondaryTarget.listener.onUrl(url);
+                return Unit.a;
+            case 1:
+                ((ApiCallback) target).onSuccess((List) value);
+                return Unit.a;
+            case 2:
+                PlaylistEditorViewModel playlistEditorViewModel = (PlaylistEditorViewModel) target;
+                List list = (List) value;
+                Intrinsics.e("dataList", list);
+                list.size();
+                int logLevel = CPLog.LOG_LEVEL;
+                int oldCount = playlistEditorViewModel.getSearchResults().size();
+                int newCount = list.size();
+                playlistEditorViewModel.getSearchResults().addAll(list);
+                List<GenericProgramModel> currentResults = playlistEditorViewModel.searchLiveData.d();
+                if (currentResults != null) {
+                    CoroutineLauncher.launch(ViewModelScope.of(playlistEditorViewModel), null, null, new PlaylistSuspendLambda(playlistEditorViewModel, currentResults, null), 3);
+                }
+                CoroutineLauncher.launch(ViewModelScope.of(playlistEditorViewModel), null, null, new DrawersSuspendLambda(playlistEditorViewModel, oldCount, newCount, null), 3);
+                return Unit.a;
+            case 3:
+                SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) target;
+                ((Supplier) socialProfileEditorFragment.avatarActions.get(((Integer) value).intValue()).second).invoke();
+                return Unit.a;
+            default:
+                TicketDetailListFragment ticketDetailListFragment = (TicketDetailListFragment) target;
+                HotPickTicketDisplayTotalInfo hotPickTicketDisplayTotalInfo = (HotPickTicketDisplayTotalInfo) value;
+                ticketDetailListFragment.showRentalCount(hotPickTicketDisplayTotalInfo.totalCount);
+                TicketDetailListFragment.TicketAdapter ticketAdapter = new TicketDetailListFragment.TicketAdapter((List) hotPickTicketDisplayTotalInfo.ticketInfoList);
+                TicketDetailBinding ticketDetailBinding = ticketDetailListFragment.binding;
+                if (ticketDetailBinding != null) {
+                    ticketDetailBinding.ticketList.setAdapter(ticketAdapter);
+                    return Unit.a;
+                }
+                Intrinsics.i("fragmentViewBinding");
+                throw null;
+        }
+    }
+}

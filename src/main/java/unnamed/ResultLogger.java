@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+/**
+ * Callback whose behavior depends on kind. Kind 0 only checks that its argument is non-null; any
+ * other kind accepts a nullable Throwable.
+ */
+public final class ResultLogger implements Callback {
+    public final int kind;
+
+    public ResultLogger(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Intrinsics.checkParameterNotNull("it", (ColorPair) obj);
+                return Unit.INSTANCE;
+            default:
+                Throwable th = (Throwable) obj;
+                if (th != null) {
+                    th.toString();
+                    int logLevel = CPLog.LOG_LEVEL;
+                } else {
+                    int logLevel = CPLog.LOG_LEVEL;
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

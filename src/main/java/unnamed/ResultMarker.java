@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface with no methods; R only types the result.
+ */
+public interface ResultMarker<R> {
+}

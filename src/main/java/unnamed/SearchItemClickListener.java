@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.commonlib.analytics.Event;
+import com.zentevia.asiaplay.commonlib.analytics.EventParams;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.fragment.SearchFragment;
+import com.zentevia.asiaplay.tool.ClickBlocker;
+
+import java.util.ArrayList;
+
+/**
+ * The two fields are typed Object and cast differently in each path. onItemClick needs a
+ * SearchFragment and a String. execute needs an ItemsProvider and an Iterable.
+ */
+public final class SearchItemClickListener implements ItemClickListener3, Synchronizer.Action {
+    public final Object query;
+    public final Object host;
+
+    public SearchItemClickListener(Object host, Object query) {
+        this.host = host; // e.g. SearchFragment
+        this.query = query;  // e.g. "search keyword string"
+    }
+
+    @Override
+    public void onItemClick(View view, Object item, int position) {
+        SearchFragment searchFragment = (SearchFragment) this.host;
+        final String searchQuery = (String) this.query;
+        final GenericProgramModel programData = (GenericProgramModel) item;
+
+        String id = "ALL";
+        // These flags are set before the destroyed check, so they change even when no page is
+        // opened.
+        searchFragment.selectionMade = true;
+        searchFragment.showSuggestions = false;
+        FragmentActivity context = searchFragment.R();
+        if (PageLifeUtils.isActivityDestroyed(context)) {
+            searchFragment.dismissLoadingDialog();
+            return;
+        }
+
+        if (ClickBlocker.isLocked(view)) {
+            return;
+        }
+
+        // The view is locked with 1000 before the page launches, so repeat taps while locked
+        // return at the check above.
+        ClickBlocker.lockClickable(view, 1000);
+        ItemPageHelper.launchPage(context, AnalyticsPayloadFactory.create(programData), null);
+        searchFragment.dismissLoadingDialog();
+        // Holds the search tracking argument that is sent as the event's curations.
+        ArrayList arrayList = new ArrayList<>();//儲存搜尋欄資訊
+        arrayList.add(EventParams.Curation1.generateSearchTrackingArgument(searchQuery));
+
+        EventBundleBuilder builder = new EventBundleBuilder();
+        builder.setItemName(AnalyticsUtils.getProgramTitle(programData));
+        builder.setItemId(programData.id);
+        builder.setItemVariant(AnalyticsUtils.getProgramType(programData));
+        // The click position becomes the event's sequence number, and the tab is always "ALL".
+        builder.setSeqNumber(position);
+        builder.setCurations(arrayList);
+        builder.setListType("SeeAll(Grid)");
+        builder.setList("SearchResult");
+        builder.setTab(id);
+        builder.setLabel(AnalyticsUtils.getTagTypes(programData));
+        builder.sendEvent(searchFragment.R(), Event.VIEW_ITEM);
+    }
+
+    @Override
+    public Object execute() {
+        ItemsProvider itemsProvider = (ItemsProvider) this.host;
+
+        itemsProvider.target.submitAll((Iterable) this.query);
+        return null;
+
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cloud.model3.GqlSearchKeywordSuggestions;
+import com.zentevia.asiaplay.cloud.model3.GqlSearchSuggestion;
+import com.zentevia.asiaplay.fragment.SearchFragment;
+import com.zentevia.asiaplay.view.CPTextView;
+
+import java.util.List;
+
+/**
+ * Row 0 holds person suggestions and rows 1 onward hold programs. activity, keyword and
+ * keywordSuggestions must be set before the list binds.
+ */
+public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
+
+    public FragmentActivity activity;
+
+    public GqlSearchKeywordSuggestions keywordSuggestions;
+
+    public String keyword;
+
+    public ItemClickListener3<GqlSearchSuggestion> suggestionList;
+
+    public SearchFragment.SuggestionItemClickListener itemListener;
+
+    @Override
+    public final int getItemCount() {
+        GqlSearchKeywordSuggestions gqlSearchKeywordSuggestions = keywordSuggestions;
+        // Row 0 always exists. For example, 3 programs give 4 rows even when there are no persons.
+        return gqlSearchKeywordSuggestions.programs.size() + 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
+        final String keyword = this.keyword;
+        final GqlSearchKeywordSuggestions gqlSearchKeywordSuggestions = keywordSuggestions;
+
+        final RecyclerView personRecyclerView = suggestionViewHolder.personRecyclerView;
+        final View personLayout = suggestionViewHolder.personLayout;
+        final View videoLayout = suggestionViewHolder.videoLayout;
+        FragmentActivity fragmentActivity = activity;
+
+        // A new layout manager is set on every bind, replacing the one from the recycled view.
+        personRecyclerView.setLayoutManager(new FixedScrollLayoutManager(0));
+        // The first row holds the person suggestions, the rest are programs
+        if (position == 0) {
+            // An empty person list hides row 0 instead of removing it, so program rows stay at
+            // position minus 1.
+            personLayout.setVisibility(gqlSearchKeywordSuggestions.persons.isEmpty() ? View.GONE : View.VISIBLE);
+            videoLayout.setVisibility(View.GONE);
+
+            List<GqlSearchSuggestion> persons = gqlSearchKeywordSuggestions.persons;
+            MainActivityCallback2 clickListener = new MainActivityCallback2(this);
+            PersonSuggestionAdapter adapter = new PersonSuggestionAdapter();
+            adapter.itemMargin = 0;
+            adapter.itemInterval = 0;
+            adapter.persons = persons;
+            adapter.keyword = keyword;
+            adapter.clickListener = clickListener;
+
+            // Reading the dimensions needs activity to be non-null.
+            int margin = fragmentActivity.getResources().getDimensionPixelSize(R.dimen.suggestion_person_item_margin);
+            adapter.itemMargin = margin;
+
+            int interval = fragmentActivity.getResources().getDimensionPixelSize(R.dimen.suggestion_person_item_interval);
+            adapter.itemInterval = interval;
+            personRecyclerView.setAdapter(adapter);
+            return;
+        }
+
+        // For example, position 3 binds programs.get(2).
+        int videoPosition = position - 1;
+        GqlSearchSuggestion item = gqlSearchKeywordSuggestions.programs.get(videoPosition);
+
+        personLayout.setVisibility(View.GONE);
+        videoLayout.setVisibility(View.VISIBLE);
+
+        CPTextView videoLayoutTitle = suggestionViewHolder.videoLayoutTitle;
+        // The section heading shows only above the first program row.
+        videoLayoutTitle.setVisibility(videoPosition == 0 ? View.VISIBLE : View.GONE);
+
+        CPTextView videoName = suggestionViewHolder.videoTitle;
+        String itemTitle = item.name;
+        if (itemTitle != null) {
+            // Every occurrence of the keyword is bolded. String.replace matches case-sensitively,
+            // so "Cat" in a title is not bolded for the keyword "cat".
+            String keywordSpan = "<b>" + keyword + "</b>";
+            videoName.setText(Html.fromHtml(itemTitle.replace(keyword, keywordSpan)));
+        }
+        videoLayout.setOnClickListener(
+                new SuggestionClickListener(this, item, videoPosition)
+        );
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewTYpe) {
+        // The row is inflated against the parent but not attached to it; the RecyclerView adds it
+        // itself.
+        View view = LayoutInflaterUtil.inflate(parent, R.layout.item_suggestion, parent, false);
+        // i tracks the id being looked up, so the exception names the first view that is missing.
+        int i = R.id.personLayout;
+        LinearLayout linearLayout = (LinearLayout) dr2.a(view, R.id.personLayout);
+        if (linearLayout != null) {
+            i = R.id.personRecyclerView;
+            RecyclerView recyclerView = (RecyclerView) dr2.a(view, R.id.personRecyclerView);
+            if (recyclerView != null) {
+                i = R.id.videoLayout;
+                LinearLayout linearLayout2 = (LinearLayout) dr2.a(view, R.id.videoLayout);
+                if (linearLayout2 != null) {
+                    i = R.id.videoLayoutTitle;
+                    CPTextView videoLayoutTitle = (CPTextView) dr2.a(view, R.id.videoLayoutTitle);
+                    if (videoLayoutTitle != null) {
+                        i = R.id.videoTitle;
+                        CPTextView videoTitle = (CPTextView) dr2.a(view, R.id.videoTitle);
+                        if (videoTitle != null) {
+                            // The layout root must be a LinearLayout, or this cast throws.
+                            SuggestionViewHolder viewHolder = new SuggestionViewHolder((LinearLayout) view);
+                            viewHolder.personLayout = linearLayout;
+                            viewHolder.personRecyclerView = recyclerView;
+                            viewHolder.videoLayout = linearLayout2;
+                            viewHolder.videoLayoutTitle = videoLayoutTitle;
+                            viewHolder.videoTitle = videoTitle;
+                            return viewHolder;
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static final class SuggestionViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout personLayout;
+        public RecyclerView personRecyclerView;
+        public LinearLayout videoLayout;
+        public CPTextView videoLayoutTitle;
+        public CPTextView videoTitle;
+
+        public SuggestionViewHolder(View view) {
+            super(view);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment;
+
+/**
+ * Holds its fragment strongly and writes -1 into its columnCount on every callback to a.
+ */
+public final class SeeAllProgramObserver extends RecyclerView.h
+{
+    public final SimpleSeeAllProgramFragment fragment;
+
+    public SeeAllProgramObserver(SimpleSeeAllProgramFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a()
+    {
+        this.fragment.columnCount = -1;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
+
+public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
+    public final GenericSeeAllProgramFragment fragment;
+
+    public SeeAllScrollListener(GenericSeeAllProgramFragment genericSeeAllProgramFragment) {
+        this.fragment = genericSeeAllProgramFragment;
+    }
+
+    /**
+     * The page index is the first value divided by 10, e.g. 25 gives page 2. More items load when
+     * the state is not SCROLL_STATE_SETTLING (2), nothing is bound, and f1 is more than T - 10.
+     */
+    @Override
+    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        FragmentActivity activity = this.fragment.R();
+        if (activity != null && this.fragment.seeAllRecyclerView != null) {
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) this.fragment.seeAllRecyclerView.getLayoutManager();
+            int e1 = gridLayoutManager.e1();
+            gridLayoutManager.I();
+            int T = gridLayoutManager.T() - 0;
+            int f1 = gridLayoutManager.f1();
+            if (e1 / 10 != this.fragment.pageIndex) {
+                this.fragment.pageIndex = e1 / 10;
+            }
+            if (!(i == 2 || this.fragment.isBound || f1 <= T - 10)) {
+                this.fragment.loadCuration(false);
+                int i2 = CPLog.LOG_LEVEL;
+            }
+            // Reported only on SCROLL_STATE_IDLE (0), and only when f1 differs from the last
+            // reported value, so an unchanged position is not sent twice.
+            if (i == 0 && this.fragment.pendingIndex != f1) {
+                EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                eventBundleBuilder.setSeqNumber(f1);
+                eventBundleBuilder.setCurations(this.fragment.buildSelectedIds());
+                eventBundleBuilder.sendEvent(activity, "ScrollEndPoster");
+                this.fragment.pendingIndex = f1;
+            }
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        // Tab visibility is updated only while the fragment has an activity.
+        if (this.fragment.R() != null) {
+            this.fragment.updateTabVisibility();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.Set;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class SetCollector extends i63 implements Callback {
+    public SetCollector(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object a(Object obj) {
+        Set set = (Set) obj;
+        Intrinsics.e("p0", set);
+        ObserverRegistry registry = (ObserverRegistry) this.w;
+        ReentrantLock reentrantLock = registry.lock;
+        // Only the toList call on the observer values runs under the lock. Iteration happens after
+        // unlocking, so observers are not visited while the lock is held.
+        reentrantLock.lock();
+        Iterable iterable;
+        try {
+            iterable = ListUtils2.toList(registry.observers.values());
+        } finally {
+            reentrantLock.unlock();
+        }
+        Iterator iterator = iterable.iterator();
+        if (iterator.hasNext()) {
+            iterator.next();
+            throw null;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+public final class SettingsMessage extends GeneratedMessageLite2 implements MessageLiteOrBuilder {
+    private static final SettingsMessage DEFAULT_INSTANCE;
+    private int bitField;
+    private boolean enabledFlag;
+    private String stringValue = "";
+    private ProtoList entries;
+
+    static {
+        SettingsMessage settingsMessage = new SettingsMessage();
+        DEFAULT_INSTANCE = settingsMessage;
+        GeneratedMessageLite2.registerDefaultInstance(SettingsMessage.class, settingsMessage);
+    }
+
+    public SettingsMessage() {
+        ObjectArrays objectArrays = ObjectArrays.EMPTY_LIST;
+        this.entries = objectArrays;
+    }
+
+    @Override
+    public final Object dynamicMethod(int i) {
+        int i2 = i - 1;
+        if (i2 != 0) {
+            if (i2 != 2) {
+                if (i2 != 3) {
+                    if (i2 != 4) {
+                        if (i2 != 5) {
+                            throw null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new SettingsMessageBuilder(DEFAULT_INSTANCE);
+                }
+                return new SettingsMessage();
+            }
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ProtoDataMessage.class, ""});
+        }
+        return (byte) 1;
+    }
+
+    public final String getStringValue() {
+        return this.stringValue;
+    }
+}

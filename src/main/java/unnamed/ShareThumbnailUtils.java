@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.content.FileProvider;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+public final class ShareThumbnailUtils {
+    /**
+     * This must match a FileProvider authority declared for the app. Otherwise getThumbnailUri
+     * fails inside its try block and returns null.
+     */
+    public static final String AUTHORITY = "com.zentevia.asiaplay.fileprovider";
+    public static final ShareThumbnailUtils INSTANCE = new ShareThumbnailUtils();
+    public static final String IMAGE_DIR = "images";
+    public static final String THUMBNAIL_FILE_NAME = "share_thumbnail.webp";
+
+    static {
+        FragmentTagFactory.of(ShareThumbnailUtils.class).getTag();
+    }
+
+    /**
+     * Maps a compress format to a file extension. JPEG gives ".jpeg", PNG gives ".png" and WEBP
+     * gives ".webp". WEBP_LOSSY or WEBP_LOSSLESS give ".webp" only on API 30+. Anything else gives
+     * null.
+     */
+    public static String extensionFor(Bitmap.CompressFormat compressFormat) {
+        if (compressFormat == Bitmap.CompressFormat.JPEG) {
+            return ".jpeg";
+        }
+        if (compressFormat == Bitmap.CompressFormat.PNG) {
+            return ".png";
+        }
+        if (compressFormat != Bitmap.CompressFormat.WEBP) {
+            // The two WEBP_LOSSY/LOSSLESS constants exist only from API 30. The SDK test
+            // short-circuits first, so older devices never touch them.
+            int i = Build.VERSION.SDK_INT;
+            if ((i < 30 || compressFormat != Bitmap.CompressFormat.WEBP_LOSSY) && (i < 30 || compressFormat != Bitmap.CompressFormat.WEBP_LOSSLESS)) {
+                return null;
+            }
+        }
+        return ".webp";
+    }
+
+    public static Uri getThumbnailUri(Context context) {
+        try {
+            File file = new File(context.getCacheDir(), IMAGE_DIR);
+            if (!file.exists()) {
+                // The result of mkdir is ignored. If the folder cannot be made, the write below
+                // throws and the method returns null.
+                file.mkdir();
+            }
+            String str = THUMBNAIL_FILE_NAME;
+            File file2 = new File(file, str);
+            // The thumbnail is written only once and then reused while the cache file exists. A
+            // changed drawable shows up only after the cache is cleared.
+            if (!file2.exists()) {
+                Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_share_thumbnail_launcher);
+                FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + str);
+                Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.PNG;
+                // PNG is lossless, so the quality value of 100 has no effect on the output.
+                bitmapDecodeResource.compress(compressFormat, 100, fileOutputStream);
+                fileOutputStream.close();
+            }
+            // Any failure, a missing authority included, ends in the catch block, so callers must
+            // handle a null Uri.
+            return FileProvider.c(context, AUTHORITY).b(file2);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Unit unit = Unit.a;
+            int logLevel = CPLog.LOG_LEVEL;
+            return null;
+        }
+    }
+
+    /**
+     * Names the file by the current millisecond, so two calls in the same millisecond clash. Both
+     * "png" and ".png" give "<millis>.png". A null or empty extension gives the bare number.
+     */
+    public static String createUniqueFileName(String extension) {
+        String str = String.valueOf(System.currentTimeMillis());
+        if (extension == null || extension.length() == 0) {
+            return str;
+        }
+        Character chValueOf = extension.length() == 0 ? null : Character.valueOf(extension.charAt(0));
+        return (chValueOf == null || chValueOf.charValue() != '.') ? StringConcatenator.concat(str, ".", extension) : DotConcatenator.concat(str, extension);
+    }
+}

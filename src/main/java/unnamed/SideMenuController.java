@@ -1,0 +1,1132 @@
+package unnamed;
+
+import android.animation.TimeInterpolator;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.MainActivity;
+import com.zentevia.asiaplay.cloud.model.Me;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.dialog.WelcomeDialog;
+import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
+import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+import com.zentevia.asiaplay.fragment.HomeFragment;
+import com.zentevia.asiaplay.fragment.MyParentalFragment;
+import com.zentevia.asiaplay.fragment.MyProfileFragment;
+import com.zentevia.asiaplay.fragment.PurchaseHistoryFragment;
+import com.zentevia.asiaplay.fragment.RedeemCodeFragment;
+import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
+import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
+import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
+import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.tool.DeveloperHelper;
+import com.zentevia.asiaplay.tool.LoginTool;
+import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.view.SideMenuItemView;
+import com.github.aakira.expandablelayout.ExpandableLinearLayout;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
+ * and a logged-out layout, routes clicks, and reacts to account, ticket and territory events. A
+ * view missing from the layout leaves its field null, and every later use checks for that.
+ */
+public final class SideMenuController implements ActivityProvider, ItemClickListener {
+
+    public final FragmentActivity activity;
+    public final HomeFragment homeFragment;
+    public final DrawerLayout drawerLayout;
+    public final DrawerLayout menuDrawerLayout;
+    public final ScrollView slidingMenuScrollView;
+    public final View topLayout;
+    public final ImageView userAvatar;
+    public final TextView userName;
+    public final View accountInfoSection;
+    public final TextView accountStatus;
+    public final TextView ticketsStatus;
+    public final View loginSection;
+    public final View loginButton;
+    public final View allPlansButton;
+    public final SideMenuItemView allPlanItem;
+    public final SideMenuItemView socialProfileItem;
+    public final SideMenuItemView profileItem;
+    public final SideMenuItemView purchaseItem;
+    public final SideMenuItemView groupManagementItem;
+    public final SideMenuItemView redeemItem;
+    public final SideMenuItemView settingsItem;
+    public final SideMenuItemView promotionItem;
+    public final ImageView campaignImage;
+    public final ImageView specialCampaignImage;
+    public final View campaignSection;
+    public final SideMenuItemView planDetailsItem;
+    public final View supportSection;
+    public final SideMenuItemView supportItem;
+    public final SideMenuItemView logoutItem;
+    public final ImageView taiwanOttLogo;
+    public final TextView versionText;
+    /**
+     * Target of both campaign images. Null or empty makes those images do nothing when tapped.
+     */
+    public String promoUrl;
+    public final ExpandableLinearLayout expandableLayout;
+    public final SideMenuItemView videoQualityItem;
+    public final UserProfileViewModel viewModel;
+    public final EventBus eventBus;
+
+    /**
+     * Must run after homeFragment has created its view, because the observers below call
+     * getViewLifecycleOwner(), which throws before then. Both drawer fields hold the same
+     * DrawerLayout.
+     */
+    public SideMenuController(MainActivity activity, HomeFragment homeFragment, DrawerLayout drawerLayout) {
+        this.activity = activity;
+        this.homeFragment = homeFragment;
+        this.drawerLayout = drawerLayout;
+        this.menuDrawerLayout = drawerLayout;
+        // A null click listener still marks a view clickable, so containers given null here
+        // consume taps without acting on them. Views given this are routed to onItemClick. Each
+        // cast fails at construction if the layout uses another widget type under that id, while a
+        // missing view simply casts as null.
+        View findViewById = drawerLayout.findViewById(R.id.SlidingMenuScrollView);
+        if (findViewById != null) {
+            findViewById.setOnClickListener(null);
+        }
+
+        this.slidingMenuScrollView = (ScrollView) findViewById;
+        View findViewById2 = drawerLayout.findViewById(R.id.top_layout);
+
+        if (findViewById2 != null) {
+            findViewById2.setOnClickListener(null);
+        }
+        this.topLayout = findViewById2;
+
+        View findViewById3 = drawerLayout.findViewById(R.id.user_avatar);
+
+        if (findViewById3 != null) {
+            findViewById3.setOnClickListener(null);
+        }
+        this.userAvatar = (ImageView) findViewById3;
+        View findViewById4 = drawerLayout.findViewById(R.id.user_name);
+
+        if (findViewById4 != null) {
+            findViewById4.setOnClickListener(null);
+        }
+        this.userName = (TextView) findViewById4;
+
+        View findViewById5 = drawerLayout.findViewById(R.id.account_info_section);
+
+        if (findViewById5 != null) {
+            findViewById5.setOnClickListener(null);
+        }
+        this.accountInfoSection = findViewById5;
+        View findViewById6 = drawerLayout.findViewById(R.id.account_status);
+
+        if (findViewById6 != null) {
+            findViewById6.setOnClickListener(null);
+        }
+        this.accountStatus = (TextView) findViewById6;
+        View findViewById7 = drawerLayout.findViewById(R.id.tickets_status);
+
+        if (findViewById7 != null) {
+            findViewById7.setOnClickListener(this);
+        }
+        this.ticketsStatus = (TextView) findViewById7;
+        View findViewById8 = drawerLayout.findViewById(R.id.login_section);
+
+        if (findViewById8 != null) {
+            findViewById8.setOnClickListener(null);
+        }
+        this.loginSection = findViewById8;
+        View findViewById9 = drawerLayout.findViewById(R.id.login_button);
+
+        if (findViewById9 != null) {
+            findViewById9.setOnClickListener(this);
+        }
+        this.loginButton = findViewById9;
+        View findViewById10 = drawerLayout.findViewById(R.id.button_all_plans);
+
+        if (findViewById10 != null) {
+            findViewById10.setOnClickListener(this);
+        }
+        this.allPlansButton = findViewById10;
+        View findViewById11 = drawerLayout.findViewById(R.id.item_all_plan);
+
+        if (findViewById11 != null) {
+            findViewById11.setOnClickListener(this);
+        }
+        this.allPlanItem = (SideMenuItemView) findViewById11;
+        View findViewById12 = drawerLayout.findViewById(R.id.item_social_profile);
+
+        if (findViewById12 != null) {
+            findViewById12.setOnClickListener(this);
+        }
+        this.socialProfileItem = (SideMenuItemView) findViewById12;
+        View findViewById13 = drawerLayout.findViewById(R.id.item_profile);
+
+        if (findViewById13 != null) {
+            findViewById13.setOnClickListener(this);
+        }
+        this.profileItem = (SideMenuItemView) findViewById13;
+        View findViewById14 = drawerLayout.findViewById(R.id.item_purchase);
+
+        if (findViewById14 != null) {
+            findViewById14.setOnClickListener(this);
+        }
+        this.purchaseItem = (SideMenuItemView) findViewById14;
+        View findViewById15 = drawerLayout.findViewById(R.id.item_group_management);
+
+        if (findViewById15 != null) {
+            findViewById15.setOnClickListener(this);
+        }
+        this.groupManagementItem = (SideMenuItemView) findViewById15;
+        View findViewById16 = drawerLayout.findViewById(R.id.item_redeem);
+
+        if (findViewById16 != null) {
+            findViewById16.setOnClickListener(this);
+        }
+        this.redeemItem = (SideMenuItemView) findViewById16;
+        View findViewById17 = drawerLayout.findViewById(R.id.item_settings);
+
+        if (findViewById17 != null) {
+            findViewById17.setOnClickListener(this);
+        }
+        this.settingsItem = (SideMenuItemView) findViewById17;
+        View findViewById18 = drawerLayout.findViewById(R.id.item_promotion);
+
+        if (findViewById18 != null) {
+            findViewById18.setOnClickListener(this);
+        }
+        this.promotionItem = (SideMenuItemView) findViewById18;
+        View findViewById19 = drawerLayout.findViewById(R.id.CampaignImage);
+
+        if (findViewById19 != null) {
+            findViewById19.setOnClickListener(this);
+        }
+        this.campaignImage = (ImageView) findViewById19;
+        View findViewById20 = drawerLayout.findViewById(R.id.SpecialCampaignImage);
+
+        if (findViewById20 != null) {
+            findViewById20.setOnClickListener(this);
+        }
+        this.specialCampaignImage = (ImageView) findViewById20;
+        View findViewById21 = drawerLayout.findViewById(R.id.campaign_section);
+
+        if (findViewById21 != null) {
+            findViewById21.setOnClickListener(null);
+        }
+        this.campaignSection = findViewById21;
+        View findViewById22 = drawerLayout.findViewById(R.id.item_plan_details);
+
+        if (findViewById22 != null) {
+            findViewById22.setOnClickListener(this);
+        }
+        this.planDetailsItem = (SideMenuItemView) findViewById22;
+        View findViewById23 = drawerLayout.findViewById(R.id.support_section);
+
+        if (findViewById23 != null) {
+            findViewById23.setOnClickListener(null);
+        }
+        this.supportSection = findViewById23;
+        View findViewById24 = drawerLayout.findViewById(R.id.item_support);
+
+        if (findViewById24 != null) {
+            findViewById24.setOnClickListener(this);
+        }
+        this.supportItem = (SideMenuItemView) findViewById24;
+        View findViewById25 = drawerLayout.findViewById(R.id.item_logout);
+
+        if (findViewById25 != null) {
+            findViewById25.setOnClickListener(this);
+        }
+        this.logoutItem = (SideMenuItemView) findViewById25;
+        View findViewById26 = drawerLayout.findViewById(R.id.taiwan_ott_logo);
+
+        if (findViewById26 != null) {
+            findViewById26.setOnClickListener(this);
+        }
+        this.taiwanOttLogo = (ImageView) findViewById26;
+        View findViewById27 = drawerLayout.findViewById(R.id.version);
+
+        if (findViewById27 != null) {
+            findViewById27.setOnClickListener(null);
+        }
+        this.versionText = (TextView) findViewById27;
+        View findViewById28 = drawerLayout.findViewById(R.id.expandableLayout);
+
+        if (findViewById28 != null) {
+            findViewById28.setOnClickListener(null);
+        }
+        this.expandableLayout = (ExpandableLinearLayout) findViewById28;
+        // Parental control and device manager are not kept in fields. They are reached only by id
+        // in onItemClick and are never hidden by updateLoginState.
+        View findViewById29 = drawerLayout.findViewById(R.id.item_parental_control);
+
+        if (findViewById29 != null) {
+            findViewById29.setOnClickListener(this);
+        }
+        View findViewById30 = drawerLayout.findViewById(R.id.item_device_manager);
+
+        if (findViewById30 != null) {
+            findViewById30.setOnClickListener(this);
+        }
+        View findViewById31 = drawerLayout.findViewById(R.id.item_video_quality);
+
+        if (findViewById31 != null) {
+            findViewById31.setOnClickListener(this);
+        }
+
+        this.videoQualityItem = (SideMenuItemView) findViewById31;
+        Object obj1 = this.promotionItem;
+
+        if (obj1 != null) {
+            ((View) obj1).setVisibility(!AppSettings.isIndonesia() ? View.VISIBLE : View.GONE);
+        }
+
+        ExpandableLinearLayout expandableLayout1 = this.expandableLayout;
+
+        if (expandableLayout1 != null) {
+            // The layout and the settings arrow get the same value of 100, so the arrow and the
+            // section it opens animate over the same duration.
+            expandableLayout1.setDuration(100);
+        }
+        SideMenuItemView sideMenuItemView1 = this.settingsItem;
+
+        if (sideMenuItemView1 != null) {
+            sideMenuItemView1.setArrowIconAnimationDuration(100);
+        }
+        ExpandableLinearLayout expandableLayout2 = this.expandableLayout;
+
+        if (expandableLayout2 != null) {
+            expandableLayout2.setListener(new ExpandStateListener(this));
+        }
+        View findViewById32 = this.userAvatar;
+
+        // The avatar gets a long-press listener only when DeveloperHelper reports a support
+        // engineer. Otherwise it has none.
+        if (findViewById32 != null && DeveloperHelper.isSupportEngineer(activity)) {
+            findViewById32.setOnLongClickListener(new DeveloperLongClickListener(this));
+        }
+        drawerLayout.addDrawerListener(new DrawerStateListener(this));
+        Application application = activity.getApplication();
+
+        Application application2 = activity.getApplication();
+
+        AccountRepository accountRepository = new AccountRepository(application2);
+        Application application3 = activity.getApplication();
+
+        PlaylistRepository playlistRepository = new PlaylistRepository(application3);
+        GenericFeatureContentPoolContract genericFeatureContentPoolContract = new GenericFeatureContentPoolContract(playlistRepository);
+
+        // The view model is scoped to homeFragment, so the factory is used only when that fragment
+        // has no instance yet. Both repositories receive the application, not the activity.
+        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.Factory(application, accountRepository, genericFeatureContentPoolContract));
+        Object value = viewModelProvider.get(UserProfileViewModel.class);
+        this.viewModel = (UserProfileViewModel) value;
+        LiveData liveData = ((UserProfileViewModel) value).errorMessageLiveData;
+
+        if (liveData != null) {
+            // Observers follow the fragment's view lifecycle, so they stop receiving updates and
+            // are removed when that view is destroyed.
+            liveData.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new SideMenuCallback(this, 1)));
+        }
+        UserProfileViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            LiveData liveData2 = viewModel.hotPickTickets;
+
+            if (liveData2 != null) {
+                liveData2.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new DispatchingCallback(this, 1)));
+            }
+        }
+        UserProfileViewModel userProfileViewModel = this.viewModel;
+
+        if (userProfileViewModel != null) {
+            LiveData liveData3 = userProfileViewModel.messageLiveData;
+
+            if (liveData3 != null) {
+                liveData3.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new ProfileCallback(this, 0)));
+            }
+        }
+
+        // Registration comes last. The handlers are sticky, so already-posted events can be
+        // delivered during register() itself, and each handler needs viewModel, the views and
+        // eventBus already assigned.
+        EventBus b2 = EventBus.getDefault();
+        this.eventBus = b2;
+        b2.register(this);
+    }
+
+    @Override // unnamed.ActivityProvider
+    public final FragmentActivity getActivity() {
+        return this.activity;
+    }
+
+    /**
+     * Sends the tracking event, then opens the intro payment dialog with no preset arguments.
+     */
+    public final void openAllPlans() {
+        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        FragmentActivity fragmentActivity = this.activity;
+        eventBundleBuilder.sendEvent(fragmentActivity, "AllPlansClick");
+        PromoCodeDialogHelper promoCodeDialogHelper = new PromoCodeDialogHelper();
+        promoCodeDialogHelper.message = null;
+        PaymentControl.showIntroPaymentDialog(fragmentActivity, null, null);
+    }
+
+    /**
+     * Refreshes the whole menu, not only the version line. It re-applies the login layout from the
+     * cached Me, writes the version text, resets and re-measures the settings section, restores
+     * the default campaign image and re-checks the territory logo.
+     */
+    public final void updateVersionInfo() {
+        // The cached Me may be null. The layout is still applied, but the all-plans button ends up
+        // hidden.
+        updateLoginState(MyProfileCacheStore.meCache.get());
+        try {
+            Object context = this.activity;
+            PackageManager packageManager = ((Context) context).getPackageManager();
+            String packageName = ((Context) context).getPackageName();
+            PackageInfo packageInfo;
+            // From API 33 the flags-object overload of getPackageInfo is used, because the
+            // int-flag overload is deprecated there.
+            if (Build.VERSION.SDK_INT >= 33) {
+                packageInfo = packageManager.getPackageInfo(packageName, PackageInfoFlagsCompat.create());
+            } else {
+                packageInfo = packageManager.getPackageInfo(packageName, 0);
+            }
+
+
+            // Example: versionName "2.4.0" with version code 240 gives "<app name> 2.4.0 (240)".
+            // The long code also covers values too large for the old int versionCode.
+            long longVersionCode = VersionCodeCompat.getLongVersionCode(packageInfo);
+            Object obj4 = this.versionText;
+
+            if (obj4 != null) {
+                ((TextView) obj4).setText(((Context) context).getString(R.string.app_name) + " " + packageInfo.versionName + " (" + longVersionCode + ")");
+            }
+
+        } catch (PackageManager.NameNotFoundException e) {
+            // If the own package cannot be found, the version text keeps its previous content and
+            // the rest of the refresh still runs.
+            e.printStackTrace();
+        }
+
+        ExpandableLinearLayout expandableLayout = this.expandableLayout;
+        if (expandableLayout != null) {
+            expandableLayout.A = 0;
+            expandableLayout.E = 0;
+            expandableLayout.G = false;
+            expandableLayout.H = false;
+            expandableLayout.C = null;
+            if (expandableLayout.d()) {
+                // When d() is true, the width is pinned EXACTLY (1073741824) and the height left
+                // UNSPECIFIED (0); otherwise the reverse. The free axis is measured at its full
+                // content size. For example, a layout 300 wide is measured at whatever height its
+                // children need.
+                expandableLayout.measure(
+                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getWidth(), 1073741824),
+                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getHeight(), 0)
+                );
+            } else {
+                expandableLayout.measure(
+                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getWidth(), 0),
+                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getHeight(), 1073741824)
+                );
+            }
+        }
+
+        // Every refresh falls back to the regular campaign image and hides the special one.
+        Object obj5 = this.specialCampaignImage;
+
+        if (obj5 != null) {
+            ((View) obj5).setVisibility(View.GONE);
+        }
+
+        Object obj6 = this.campaignImage;
+
+        if (obj6 != null) {
+            ((View) obj6).setVisibility(View.VISIBLE);
+        }
+        updateTaiwanLogo();
+    }
+
+    /**
+     * Applies one of two fixed layouts, chosen by LoginTool.isLogin(). The value is read once so
+     * both halves of this method agree. Avatar and name are set here only for the logged-out
+     * state; the logged-in name comes from me further down.
+     */
+    public final void updateLoginState(Me me) {
+        boolean isLogin = LoginTool.isLogin();
+        if (isLogin) {
+            Object obj1 = this.allPlansButton;
+
+            if (obj1 != null) {
+                ((View) obj1).setVisibility(View.VISIBLE);
+            }
+
+            Object obj2 = this.accountInfoSection;
+
+            if (obj2 != null) {
+                ((View) obj2).setVisibility(View.VISIBLE);
+            }
+
+            Object obj3 = this.loginSection;
+
+            if (obj3 != null) {
+                ((View) obj3).setVisibility(View.GONE);
+            }
+
+            Object obj4 = this.socialProfileItem;
+
+            if (obj4 != null) {
+                ((View) obj4).setVisibility(View.VISIBLE);
+            }
+
+            Object obj5 = this.profileItem;
+
+            if (obj5 != null) {
+                ((View) obj5).setVisibility(View.VISIBLE);
+            }
+
+            Object obj6 = this.purchaseItem;
+
+            if (obj6 != null) {
+                ((View) obj6).setVisibility(View.VISIBLE);
+            }
+
+            Object obj7 = this.allPlanItem;
+
+            if (obj7 != null) {
+                ((View) obj7).setVisibility(View.GONE);
+            }
+
+            Object obj8 = this.redeemItem;
+
+            if (obj8 != null) {
+                ((View) obj8).setVisibility(View.VISIBLE);
+            }
+
+            Object obj9 = this.settingsItem;
+
+            if (obj9 != null) {
+                ((View) obj9).setVisibility(View.VISIBLE);
+            }
+
+            Object obj10 = this.promotionItem;
+
+            if (obj10 != null) {
+                ((View) obj10).setVisibility(View.VISIBLE);
+            }
+
+            Object obj11 = this.campaignSection;
+
+            if (obj11 != null) {
+                ((View) obj11).setVisibility(View.VISIBLE);
+            }
+
+            Object obj12 = this.planDetailsItem;
+
+            if (obj12 != null) {
+                ((View) obj12).setVisibility(View.GONE);
+            }
+
+            Object obj13 = this.supportItem;
+
+            if (obj13 != null) {
+                ((View) obj13).setVisibility(View.VISIBLE);
+            }
+
+            Object obj14 = this.logoutItem;
+
+            if (obj14 != null) {
+                ((View) obj14).setVisibility(View.VISIBLE);
+            }
+            // Group management and video quality follow the client config flags. With no config
+            // loaded, both stay hidden.
+            TypefaceAndScreenCache typefaceAndScreenCache = TypefaceAndScreenCache.getInstance();
+            AppInitializedInfo appInitializedInfo = typefaceAndScreenCache.clientConfig;
+
+            if (appInitializedInfo != null) {
+                if (appInitializedInfo.isGroupManagementEnabled()) {
+                    Object obj15 = this.groupManagementItem;
+
+                    if (obj15 != null) {
+                        ((View) obj15).setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    Object obj16 = this.groupManagementItem;
+                    if (obj16 != null) {
+                        ((View) obj16).setVisibility(View.GONE);
+                    }
+                }
+                if (appInitializedInfo.isVideoQualityEnabled()) {
+                    Object obj17 = this.videoQualityItem;
+                    if (obj17 != null) {
+                        ((View) obj17).setVisibility(View.VISIBLE);
+                    }
+                } else {
+                    Object obj18 = this.videoQualityItem;
+                    if (obj18 != null) {
+                        ((View) obj18).setVisibility(View.GONE);
+                    }
+                }
+            } else {
+                Object obj19 = this.videoQualityItem;
+                if (obj19 != null) {
+                    ((View) obj19).setVisibility(View.GONE);
+                }
+                Object obj20 = this.groupManagementItem;
+                if (obj20 != null) {
+                    ((View) obj20).setVisibility(View.GONE);
+                }
+            }
+            // a() runs only while D is set. The following requestLayout lets the section pick up
+            // the items just shown or hidden.
+            ExpandableLinearLayout expandableLayout = this.expandableLayout;
+
+            if (expandableLayout != null && expandableLayout.D) {
+                expandableLayout.a();
+            }
+            Object obj25 = this.expandableLayout;
+            if (obj25 != null) {
+                ((ExpandableLinearLayout) obj25).requestLayout();
+            }
+        } else {
+            Object obj22 = this.allPlansButton;
+            if (obj22 != null) {
+                ((View) obj22).setVisibility(View.GONE);
+            }
+
+            Object obj23 = this.userAvatar;
+
+            if (obj23 != null) {
+                ((ImageView) obj23).setImageResource(R.drawable.web_profile_icon);
+            }
+
+            Object obj24 = this.userName;
+
+            if (obj24 != null) {
+                ((TextView) obj24).setText(R.string.welcome);
+            }
+
+            Object obj25 = this.accountInfoSection;
+
+            if (obj25 != null) {
+                ((View) obj25).setVisibility(View.GONE);
+            }
+
+            Object obj26 = this.loginSection;
+
+            if (obj26 != null) {
+                ((View) obj26).setVisibility(View.VISIBLE);
+            }
+
+            Object obj27 = this.loginButton;
+
+            if (obj27 != null) {
+                ((View) obj27).setVisibility(View.VISIBLE);
+            }
+
+            Object obj28 = this.socialProfileItem;
+
+            if (obj28 != null) {
+                ((View) obj28).setVisibility(View.GONE);
+            }
+
+            Object obj29 = this.profileItem;
+
+            if (obj29 != null) {
+                ((View) obj29).setVisibility(View.GONE);
+            }
+
+            Object obj30 = this.purchaseItem;
+
+            if (obj30 != null) {
+                ((View) obj30).setVisibility(View.GONE);
+            }
+
+            Object obj31 = this.groupManagementItem;
+
+            if (obj31 != null) {
+                ((View) obj31).setVisibility(View.GONE);
+            }
+
+            Object obj32 = this.videoQualityItem;
+
+            if (obj32 != null) {
+                ((View) obj32).setVisibility(View.GONE);
+            }
+
+            Object obj33 = this.allPlanItem;
+
+            if (obj33 != null) {
+                ((View) obj33).setVisibility(View.VISIBLE);
+            }
+
+            Object obj34 = this.redeemItem;
+
+            if (obj34 != null) {
+                ((View) obj34).setVisibility(View.VISIBLE);
+            }
+
+            Object obj35 = this.settingsItem;
+
+            if (obj35 != null) {
+                ((View) obj35).setVisibility(View.GONE);
+            }
+
+            Object obj36 = this.promotionItem;
+
+            if (obj36 != null) {
+                ((View) obj36).setVisibility(View.VISIBLE);
+            }
+
+            Object obj37 = this.campaignSection;
+
+            if (obj37 != null) {
+                ((View) obj37).setVisibility(View.VISIBLE);
+            }
+
+            Object obj38 = this.planDetailsItem;
+
+            if (obj38 != null) {
+                ((View) obj38).setVisibility(View.GONE);
+            }
+
+            Object obj39 = this.supportItem;
+
+            if (obj39 != null) {
+                ((View) obj39).setVisibility(View.VISIBLE);
+            }
+
+            Object obj40 = this.logoutItem;
+
+            if (obj40 != null) {
+                ((View) obj40).setVisibility(View.GONE);
+            }
+
+            ExpandableLinearLayout expandableLayout = this.expandableLayout;
+
+            if (expandableLayout != null && expandableLayout.D) {
+                expandableLayout.a();
+            }
+        }
+
+        // The drawer is laid out again so it reflects the new set of visible items.
+        Object obj41 = this.menuDrawerLayout;
+
+        if (obj41 != null) {
+            ((DrawerLayout) obj41).requestLayout();
+        }
+        // Only a non-null me fills in the nickname and starts the order, hot-pick ticket and
+        // avatar loads. A null me falls through and hides the all-plans button, even for a
+        // logged-in user.
+        if (me != null) {
+            // Stays null when the state could not be applied; the all-plans button is hidden below then.
+            Unit unit = null;
+            if (isLogin) {
+                Object obj43 = this.userName;
+
+                if (obj43 != null) {
+                    ((TextView) obj43).setText(me.nickName);
+                }
+                Object obj44 = this.allPlansButton;
+                if (obj44 != null) {
+                    ((View) obj44).setVisibility(View.VISIBLE);
+                }
+                // Results of fetchHotPickTicketList arrive through the hotPickTickets observer
+                // registered in the constructor.
+                UserProfileViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.loadCurrentOrder();
+                }
+                UserProfileViewModel viewModel2 = this.viewModel;
+                if (viewModel2 != null) {
+                    viewModel2.fetchHotPickTicketList();
+                }
+                UserProfileViewModel viewModel3 = this.viewModel;
+                if (viewModel3 != null) {
+                    Coroutines.launch(ViewModelScope.get(viewModel3), null, null, new ObtainProfileAvatarJob(viewModel3, null), 3);
+                }
+                UserProfileViewModel viewModel4 = this.viewModel;
+                if (viewModel4 != null) {
+                    Coroutines.launch(ViewModelScope.get(viewModel4), null, null, new LoadCurrentOrderJob(viewModel4, null), 3);
+                    unit = Unit.INSTANCE;
+                }
+            } else {
+                Object obj45 = this.allPlansButton;
+
+                if (obj45 != null) {
+                    ((View) obj45).setVisibility(View.GONE);
+                    unit = Unit.INSTANCE;
+                }
+            }
+            if (unit != null) {
+                return;
+            }
+        }
+        Object obj46 = this.allPlansButton;
+
+        if (obj46 != null) {
+            ((View) obj46).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The logo shows only when a territory code has been recorded and it is exactly "TW".
+     * TextUtils.equals handles a null code without throwing.
+     */
+    public final void updateTaiwanLogo() {
+        Object obj = this.taiwanOttLogo;
+        if (obj != null) {
+            ((View) obj).setVisibility(RecordTool.hasTerritoryIsoCode() && TextUtils.equals("TW", RecordTool.getTerritoryIsoCode()) ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Every view that got this as click listener in the constructor lands here, matched by id.
+     * Most branches return early once the activity is destroyed, so nothing is opened on a dead
+     * activity.
+     */
+    @Override // unnamed.ItemClickListener
+    public final void onItemClick(View v) {
+        int id = v.getId();
+        FragmentActivity activity = this.activity;
+
+        if (id != R.id.login_button) {
+            if (id != R.id.CampaignImage && id != R.id.SpecialCampaignImage) {
+                if (id == R.id.item_promotion) {
+                    if (PageLifeUtils.isActivityDestroyed(activity)) {
+                        return;
+                    }
+                    // Indonesia and Singapore each get their own promotion list; every other
+                    // region uses the third one.
+                    IntentUtils.openInChooser(activity, AppSettings.isIndonesia() ? "https://www.video-service.example/events/promotion-list/id/" : AppSettings.isSingapore() ? "https://www.video-service.example/events/promotion-list/sg/" : "https://www.video-service.example/events/promotion-list/tw/");
+                } else {
+                    ExpandableLinearLayout expandableLayout;
+                    if (id != R.id.item_settings) {
+                        if (id == R.id.item_social_profile) {
+                            if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                return;
+                            }
+                            // The home drawer is closed before the profile opens. If
+                            // createController returns null, no fragment opens, but the tracking
+                            // event below is still sent.
+                            if (activity instanceof MainActivity) {
+                                ((MainActivity) activity).setHomeDrawerOpen(false);
+                            }
+
+                            // The model carries the account id that RecordTool currently holds.
+                            SocialProfileArgsBuilder args = new SocialProfileArgsBuilder(new SocialProfileUIModel(2046, RecordTool.getUserAccountId(), null, null, null));
+
+                            NavigationController controller = NavigationControllers.createController(activity);
+                            if (controller != null) {
+                                Fragment fragment = new SocialProfileFragment();
+                                fragment.setArguments(args.toBundle());
+                                controller.openFragment.invoke(fragment, null);
+                            }
+                            SocialProfileTracker socialProfileTracker = SocialProfileTracker.INSTANCE;
+                            EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                            eventBundleBuilder.setPosition("myaccount");
+                            socialProfileTracker.sendEvent("SocialProfileEditorClick", eventBundleBuilder);
+                        } else {
+                            if (id != R.id.item_profile) {
+                                if (id == R.id.item_purchase) {
+                                    if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                        return;
+                                    }
+                                    FragmentNavigator.open(activity, new PurchaseHistoryFragment(), ScreenType.Top);
+                                } else if (id != R.id.item_parental_control) {
+                                    if (id == R.id.item_device_manager) {
+                                        if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                            return;
+                                        }
+                                        FragmentNavigator.open(activity, new DeviceManagerFragment(), ScreenType.Top);
+                                        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                                        eventBundleBuilder.putParam("position", "myaccount");
+                                        eventBundleBuilder.sendEvent(activity, "DeviceManagementClick");
+                                    } else if (id == R.id.item_group_management) {
+                                        if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                            return;
+                                        }
+                                        FragmentNavigator.open(activity, new GroupManagementFragment(), ScreenType.Top);
+                                    } else if (id == R.id.item_video_quality) {
+                                        if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                            return;
+                                        }
+                                        FragmentNavigator.open(activity, new VideoQualityManagerFragment(), ScreenType.Top);
+                                    } else {
+                                        if (id == R.id.item_redeem) {
+                                            if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                                return;
+                                            }
+                                            // A logged-in user gets the redeem dialog with no code
+                                            // prefilled and apply set to false. Anyone else is
+                                            // handed to ActivityLauncher, and no redeem event is
+                                            // sent.
+                                            if (LoginTool.isLogin()) {
+                                                if (activity != null) {
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putString("code", null);
+                                                    bundle.putBoolean("apply", false);
+                                                    bundle.putString("screen_name", null);
+                                                    bundle.putString("referral_source", null);
+                                                    RedeemCodeFragment fragment = new RedeemCodeFragment();
+                                                    fragment.setArguments(bundle);
+                                                    fragment.show(activity, RedeemCodeFragment.class.getName());
+                                                }
+                                                new EventBundleBuilder().sendEvent(activity, "PromoRedeemClickOnSideMenu");
+                                                return;
+                                            }
+                                            ActivityLauncher.launch(this.activity, null, null, null, null, null, 46);
+                                            return;
+                                        }
+                                        if (id == R.id.item_all_plan) {
+                                            new EventBundleBuilder().sendEvent(activity, "AllPlansClick");
+                                            openAllPlans();
+                                            return;
+                                        }
+                                        if (id == R.id.button_all_plans) {
+                                            openAllPlans();
+                                            return;
+                                        }
+
+                                        // The count comes from the tag written by the
+                                        // HotTicketCountEvent handler. A disabled label, a missing
+                                        // or non-numeric tag, or a count of zero or less keeps the
+                                        // list closed. Example: tag 3 opens
+                                        // TicketDetailListFragment with count 3.
+                                        if (id == R.id.tickets_status) {
+                                            View ticketsView = this.ticketsStatus;
+                                            if (ticketsView != null && ticketsView.isEnabled()) {
+                                                Object tag = ticketsView.getTag(R.id.tag_data);
+                                                if (tag != null && (tag instanceof Number)) {
+                                                    Number number = (Number) tag;
+                                                    if (number.intValue() > 0) {
+                                                        int intValue = number.intValue();
+                                                        Bundle bundleOf = new Bundle();
+                                                        bundleOf.putInt("count", intValue);
+                                                        Fragment fragment = new TicketDetailListFragment();
+                                                        fragment.setArguments(bundleOf);
+                                                        FragmentNavigator.open(activity, fragment, ScreenType.Top);
+                                                    }
+                                                }
+                                            }
+                                        } else if (id == R.id.item_support) {
+                                            if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                                return;
+                                            }
+                                            FragmentNavigator.open(activity, new SupportAndInformationFragment(), ScreenType.Top);
+                                        } else if (id == R.id.item_logout) {
+                                            if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                                return;
+                                            }
+                                            // The menu is not changed here; the LogoutEvent
+                                            // handler applies the logged-out layout.
+                                            LoginTool.showLogoutConfirmDialog(activity, new LogoutTrackingTask());
+                                        }
+                                    }
+                                } else {
+                                    if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                        return;
+                                    }
+                                    FragmentNavigator.open(activity, new MyParentalFragment(), ScreenType.Top);
+                                }
+                            } else {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
+                                    return;
+                                }
+                                FragmentNavigator.open(activity, new MyProfileFragment(), ScreenType.Top);
+                            }
+                        }
+                    } else {
+                        expandableLayout = this.expandableLayout;
+                        if (expandableLayout != null) {
+                            long j = expandableLayout.v;
+                            TimeInterpolator timeInterpolator = expandableLayout.w;
+
+                            int i = expandableLayout.A;
+                            int currentPosition = expandableLayout.getCurrentPosition();
+                            int i2 = expandableLayout.E;
+                            if (i < currentPosition) {
+                                if (expandableLayout.I) {
+                                    return;
+                                }
+                                if (j <= 0) {
+                                    expandableLayout.e(i, j, timeInterpolator);
+
+                                } else {
+                                    expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.A, j, timeInterpolator).start();
+                                }
+                            } else {
+                                if (expandableLayout.I) {
+                                    return;
+
+                                }
+                                if (j <= 0) {
+                                    expandableLayout.e(i2, j, timeInterpolator);
+
+                                } else {
+                                    expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.E, j, timeInterpolator).start();
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
+                // With a null or empty promoUrl, the tap is ignored and no click event is sent.
+                String str2 = this.promoUrl;
+                if (TextUtils.isEmpty(str2)) {
+                    return;
+                }
+                EventBundleBuilder eventBundleBuilder2 = new EventBundleBuilder();
+                eventBundleBuilder2.sendEvent(activity, "PromoPicClick");
+                IntentUtils.openInChooser(activity, str2);
+            }
+        } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
+            // Login opened from the menu is tagged with the source "Page_SideMenu".
+            ActivityLauncher.launch(this.activity, null, ActivityLauncher.LoginType.LOGIN, "Page_SideMenu", null, null, 32);
+        }
+    }
+
+    /**
+     * Clicks pass through ClickDebounce instead of calling onItemClick directly.
+     */
+    @Override
+    public final void onClick(View v) {
+        ClickDebounce.handleDebouncedClick(this, v);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(LoginEvent loginEvent) {
+        // Any fragment found under the WelcomeDialog tag is cast to DialogFragment, so no other
+        // fragment type may use that tag. updateVersionInfo then re-applies the logged-in layout.
+        Fragment welcomeDialog = this.homeFragment.W().findFragmentByTag(WelcomeDialog.class.getName());
+
+        if (welcomeDialog != null) {
+            ((DialogFragment) welcomeDialog).S0();
+        }
+        updateVersionInfo();
+    }
+
+    /**
+     * Returns the application context rather than the activity, so it carries no activity theme
+     * and cannot host windows such as dialogs.
+     */
+    @Override
+    public final Context getContext() {
+        Object obj = getActivity();
+
+        if (obj != null) {
+            return ((Context) obj).getApplicationContext();
+        }
+        return null;
+    }
+
+    /**
+     * Resets the avatar and re-applies the logged-out layout. It then posts a zero ticket count,
+     * so the label reads "x 0" in the common text colour and its tag no longer opens the ticket
+     * list.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(LogoutEvent logoutEvent) {
+        Object obj = this.userAvatar;
+
+        if (obj != null) {
+            ((ImageView) obj).setImageResource(R.drawable.web_profile_icon);
+        }
+        updateVersionInfo();
+        if (!PageLifeUtils.isActivityDestroyed(this.activity)) {
+            EventBus eventBus = this.eventBus;
+            if (eventBus != null) {
+                eventBus.post(new HotTicketCountEvent(0L));
+            }
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(HotTicketCountEvent hotTicketCountEvent) {
+        // Every count, including 0, makes the label visible and stores the count as a Long under
+        // R.id.tag_data for the click handler. Example: 5 gives "<label> x 5".
+        long j = hotTicketCountEvent.count;
+
+        Object obj = this.ticketsStatus;
+        if (obj != null) {
+            TextView textView = (TextView) obj;
+            textView.setVisibility(View.VISIBLE);
+            textView.setText(R.string.label_single_rental);
+            textView.append(" x " + j);
+            textView.setTag(R.id.tag_data, j);
+            Object obj2 = this.activity;
+            // A positive count on an enabled label gets the orange selector colours. A count of 0,
+            // or a disabled label, gets the common text colour.
+            if (j != 0 && textView.isEnabled()) {
+                if (j > 0) {
+                    textView.setEnabled(true);
+                    textView.setTextColor(ResourceCache.getColorStateList(R.color.selector_orange_color, null, ((Context) obj2).getResources()));
+                    return;
+                }
+            } else {
+                Resources resources = ((Context) obj2).getResources();
+                textView.setTextColor(resources.getColor(R.color.common_text_color, null));
+            }
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(ProfileRefreshEvent profileRefreshEvent) {
+        UserProfileViewModel userProfileViewModel = this.viewModel;
+
+        if (userProfileViewModel != null) {
+            userProfileViewModel.loadCurrentOrder();
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(TerritoryChangedEvent territoryEvent) {
+        FragmentActivity fragmentActivity = this.activity;
+        // Territory affects only the logo, so nothing else is refreshed.
+        if (PageLifeUtils.isActivityDestroyed(fragmentActivity)) {
+            return;
+        }
+        updateTaiwanLogo();
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(GroupPlanActionEvent groupPlanActionEvent) {
+        // Every action except REJECTED reloads the current order.
+        if (groupPlanActionEvent.action != GroupPlanActionEvent.Action.REJECTED) {
+            UserProfileViewModel userProfileViewModel = this.viewModel;
+            if (userProfileViewModel != null) {
+                userProfileViewModel.loadCurrentOrder();
+            }
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public final void onMessageEvent(Me me) {
+        // A posted Me re-applies the login layout, but only while the activity is alive.
+        if (!PageLifeUtils.isActivityDestroyed(this.activity)) {
+            updateLoginState(me);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
+
+public final class SignInIntentTask extends AbstractLambda implements e53 {
+    public final CredentialProviderGetSignInIntentController controller;
+
+    public SignInIntentTask(CredentialProviderGetSignInIntentController credentialProviderGetSignInIntentController) {
+        super(0);
+        this.controller = credentialProviderGetSignInIntentController;
+    }
+
+    @Override // unnamed.e53
+    public final Object b() {
+        CredentialProviderGetSignInIntentController controller = this.controller;
+        controller.i().execute(new SignInControllerTask(controller, 0));
+        return g49.a;
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.SignUpPartnerWebActivity;
+
+public final class SignUpPartnerBackCallback extends BackPressedCallback {
+    public final SignUpPartnerWebActivity activity;
+
+    public SignUpPartnerBackCallback(SignUpPartnerWebActivity signUpPartnerWebActivity) {
+        super(true);
+        this.activity = signUpPartnerWebActivity;
+    }
+
+    @Override // unnamed.BackPressedCallback
+    public final void handleBackPressed() {
+        SignUpPartnerWebActivity signUpPartnerWebActivity = this.activity;
+        Fragment findFragmentByTag = signUpPartnerWebActivity.getSupportFragmentManager().findFragmentByTag("SignUpPartnerWebFragment");
+        // Let the web fragment consume the back press first
+        if (findFragmentByTag != null && (findFragmentByTag instanceof Flaggable)) {
+            // A true result means the fragment handled the press, and the activity stays open.
+            if (((Flaggable) findFragmentByTag).onBackPressed()) {
+                return;
+            }
+        }
+        // Otherwise the activity closes. transitionType 1 slides out to the right, 2 slides out
+        // downward, and any other value keeps the default animation.
+        signUpPartnerWebActivity.finish();
+        int i = signUpPartnerWebActivity.transitionType;
+        if (i == 1) {
+            signUpPartnerWebActivity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
+        } else if (i == 2) {
+            signUpPartnerWebActivity.overridePendingTransition(R.anim.empty, R.anim.slide_bottom_out);
+        }
+    }
+}

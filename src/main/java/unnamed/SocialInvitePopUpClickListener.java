@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
+
+public final class SocialInvitePopUpClickListener implements Callback {
+    public final SocialInviteBinding binding;
+    public final SocialInvitePopUpDialog dialog;
+
+    public SocialInvitePopUpClickListener(SocialInvitePopUpDialog socialInvitePopUpDialog, SocialInviteBinding socialInviteBinding) {
+        this.dialog = socialInvitePopUpDialog;
+        this.binding = socialInviteBinding;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        SocialInvitePopUpDialog socialInvitePopUpDialog = this.dialog;
+        // Both lateinit properties must be set by the dialog before a click. If either is missing,
+        // the click throws instead of launching.
+        String str = socialInvitePopUpDialog.seriesOrMovieId;
+        if (str == null) {
+            NullChecks.throwUninitializedProperty("seriesOrMovieId");
+            throw null;
+        }
+        // String.valueOf turns null input text into "null" rather than failing.
+        String valueOf = String.valueOf(this.binding.inputField.getText());
+        SocialInviteViewModel viewModel = socialInvitePopUpDialog.viewModel;
+        if (viewModel == null) {
+            NullChecks.throwUninitializedProperty("viewModel");
+            throw null;
+        }
+        String string = socialInvitePopUpDialog.I0().getString(com.zentevia.asiaplay.R.string.createplaylist_recently_watched);
+        // The playlist is created in the view model's scope, using the localized recently-watched
+        // string and the typed name.
+        Coroutines.launch(ViewModelScope.of(viewModel), null, null, new CreatePlaylistCoroutine(viewModel, string, str, valueOf, null), 3);
+        return VoidResult.INSTANCE;
+    }
+}

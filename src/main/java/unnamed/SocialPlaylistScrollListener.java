@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment;
+
+public final class SocialPlaylistScrollListener extends RecyclerView.OnScrollListener {
+    public final SocialPlaylistSeeAllFragment fragment;
+
+    public SocialPlaylistScrollListener(SocialPlaylistSeeAllFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        SocialPlaylistSeeAllBinding binding = fragment.binding;
+        NullChecks.checkNotNull(binding);
+        // The header follows the list's absolute scroll offset, not the per-event delta i2, so it
+        // moves up exactly as far as the content.
+        binding.header.setTranslationY(-(float) recyclerView.computeVerticalScrollOffset());
+    }
+}

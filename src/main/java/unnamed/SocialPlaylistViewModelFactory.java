@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
+
+/**
+ * Always builds a SocialPlayListViewModel for the given fragment, whatever class is requested.
+ */
+public final class SocialPlaylistViewModelFactory implements androidx.lifecycle.u.b {
+    public final SocialPlaylistDetailFragment fragment;
+
+    public SocialPlaylistViewModelFactory(SocialPlaylistDetailFragment socialPlaylistDetailFragment) {
+        this.fragment = socialPlaylistDetailFragment;
+    }
+
+    @Override
+    public final BaseViewModel b(Class cls, ViewModelExtras extras) {
+        return FactoryDefaults.create(this, cls, extras);
+    }
+
+    @Override
+    public final <T extends BaseViewModel> T a(Class<T> cls) {
+        // cls is only checked for null, never compared with the built type.
+        Intrinsics.e("modelClass", cls);
+        Context context = this.fragment.I0();
+        // The playlist repository gets the application context, which outlives the fragment.
+        Context applicationContext = this.fragment.I0().getApplicationContext();
+        Intrinsics.d("getApplicationContext(...)", applicationContext);
+
+        return (T) new SocialPlayListViewModel(new SocialDetailPlaylistRepository(context, new PlaylistRepository(applicationContext)));
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+
+public final class SocialProfileEditClickListener implements g53 {
+    public final SocialProfileFragment fragment;
+
+    public SocialProfileEditClickListener(SocialProfileFragment socialProfileFragment) {
+        this.fragment = socialProfileFragment;
+    }
+
+    /**
+     * Opens the profile editor for the loaded profile. The edit-profile tracking event is sent
+     * every time, even when no profile is loaded or no navigation context exists.
+     */
+    @Override
+    public final Object a(Object obj) {
+        y84.e("it", (View) obj);
+        SocialProfileFragment socialProfileFragment = this.fragment;
+        SocialProfileViewModel2 socialProfileViewModel2 = socialProfileFragment.viewModel;
+        // viewModel must be set before a click, or this throws.
+        if (socialProfileViewModel2 == null) {
+            y84.i("viewModel");
+            throw null;
+        }
+        SocialProfileUIModel socialProfileUIModel = (SocialProfileUIModel) socialProfileViewModel2.profileLiveData.getValue();
+        if (socialProfileUIModel != null) {
+            ProfileEditorArgs profileEditorArgs = new ProfileEditorArgs(socialProfileUIModel);
+            FragmentActivity fragmentActivity = com.zentevia.asiaplay.R();
+            String str = socialProfileFragment.editProfileRequestKey;
+            NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
+            // Without a navigation context the editor is not shown, but tracking below still runs.
+            if (navigationContext != null) {
+                u53<Fragment, ScreenType, g49> pushFragment = navigationContext.pushFragment;
+                Bundle bundle = profileEditorArgs.toBundle();
+                // Passes the fragment's editProfileRequestKey to the editor alongside the profile
+                // arguments.
+                bundle.putString("requestFragmentKey", str);
+                g49 unit = g49.a;
+                Fragment socialProfileEditorFragment = new SocialProfileEditorFragment();
+                socialProfileEditorFragment.setArguments(bundle);
+                pushFragment.invoke(socialProfileEditorFragment, ScreenType.Top);
+            }
+        }
+        SocialProfileTracker tracker = SocialProfileTracker.INSTANCE;
+        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+        eventBundleBuilder.setScreenName("SocialProfileEditor");
+        tracker.sendEvent("SocialProfileEditProfile", eventBundleBuilder);
+        return g49.a;
+    }
+}

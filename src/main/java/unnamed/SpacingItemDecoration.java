@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SpacingItemDecoration extends RecyclerView.m {
+    public final int rightSpacing;
+    public final int bottomSpacing;
+
+    public SpacingItemDecoration(int rightSpacing, int bottomSpacing) {
+        this.rightSpacing = rightSpacing;
+        this.bottomSpacing = bottomSpacing;
+    }
+
+    @Override
+    public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x state) {
+        y84.e("outRect", rect);
+        y84.e("view", view);
+        y84.e("state", state);
+        super.f(rect, view, recyclerView, state);
+        // Replaces whatever super set: every item, including the last, gets only right and bottom
+        // offsets, with left and top zero.
+        rect.set(0, 0, this.rightSpacing, this.bottomSpacing);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StackTraceFilter {
+
+    public StackTraceElement[] filterStackTrace(StackTraceElement[] stack);
+
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zentevia.asiaplay.commonlib.storage.DynamicStorageKey;
+import com.zentevia.asiaplay.commonlib.storage.SharedPreferencesStorage;
+import com.zentevia.asiaplay.commonlib.storage.StorageKey;
+
+public final class StorageRegistry {
+    public static final StorageRegistry INSTANCE = new StorageRegistry();
+
+    public static final DoubleCheckedLazy lazySerializer;
+
+    static {
+        SerializerInitializer initializer = new SerializerInitializer();
+        lazySerializer = new DoubleCheckedLazy<>(initializer);
+    }
+
+    public static void clearStorage(Context context, PreferenceFile preferenceFile) {
+        y84.e("storageFile", preferenceFile);
+        try {
+            SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFile.getFileName(), 0);
+            y84.b(sharedPreferences);
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.clear();
+            editor.apply();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static PreferenceFile resolveStorageTarget(StorageKey storageKey) {
+        y84.e("keyType", storageKey);
+        StorageKey baseKey = storageKey;
+        if ((storageKey instanceof DynamicStorageKey) && ((DynamicStorageKey) storageKey).getBaseKey() != null) {
+            baseKey = ((DynamicStorageKey) storageKey).getBaseKey();
+            y84.b(baseKey);
+        }
+        StorageTarget storageTarget = baseKey.getClass().getAnnotation(StorageTarget.class);
+        if (storageTarget != null) {
+            PreferenceFile preferenceFile = storageTarget.value();
+            if (preferenceFile != null) {
+                return preferenceFile;
+            }
+        }
+        throw new IllegalArgumentException(ParameterJsonReader.concat("StorageTarget annotation not found for key: ", storageKey.getKey()));
+    }
+
+    public final SharedPreferencesStorage createStorage(Context context, StorageKey storageKey) {
+        y84.e("context", context);
+        y84.e("keyType", storageKey);
+        PreferenceFile preferenceFile = resolveStorageTarget(storageKey);
+        switch (preferenceFile) {
+            case RECORD:
+            case ENGINEER_MODE:
+            case ENGINEER_MODE_ENV:
+            case USER_DATA:
+                return new SharedPreferencesStorage(context, preferenceFile.getFileName(), (qp3) lazySerializer.getValue());
+            default:
+                throw new IllegalArgumentException("Unknown storage: " + preferenceFile);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+import com.zentevia.asiaplay.widget.CPBottomSheet;
+
+import java.util.ArrayList;
+
+/**
+ * On click, offers the avatar actions in a bottom sheet once the tag is marked loaded, and
+ * otherwise starts the image crop flow.
+ */
+public final class TagSelectionClickListener implements View.OnClickListener {
+
+    public final TagBinding binding;
+    public final SocialProfileEditorFragment fragment;
+
+    public TagSelectionClickListener(TagBinding tagBinding, SocialProfileEditorFragment socialProfileEditorFragment) {
+        this.binding = tagBinding;
+        this.fragment = socialProfileEditorFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A missing tag, or a tag that is not a Boolean, counts as not loaded.
+        Object tag = this.binding.root.getTag(R.id.tag_loaded);
+        Boolean bool = tag instanceof Boolean ? (Boolean) tag : null;
+        boolean loaded = bool != null ? bool.booleanValue() : false;
+        SocialProfileEditorFragment socialProfileEditorFragment = this.fragment;
+        if (loaded) {
+            ArrayList<ColorPair<String, FunctionReference>> arrayList = socialProfileEditorFragment.avatarActions;
+            ArrayList arrayList2 = new ArrayList(CollectionMapper.cappedSize(arrayList, 10));
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                Object first = arrayList.get(i).first;
+                // Every action label must be non-null, or this throws.
+                Intrinsics.assertNotNull("<get-first>(...)", first);
+                arrayList2.add((String) first);
+            }
+            // Selections in the sheet are handed back to the fragment through this dispatcher.
+            ResultDispatcher resultDispatcher = new ResultDispatcher(socialProfileEditorFragment, 3);
+            CPBottomSheet bottomSheet = new CPBottomSheet(arrayList2, resultDispatcher);
+            FragmentActivity activity = socialProfileEditorFragment.G0();
+            // When Q() is true, the sheet is built but not shown, and the click does nothing.
+            if (activity.getSupportFragmentManager().Q()) {
+                int i2 = CPLog.LOG_LEVEL;
+                Unit unit = Unit.INSTANCE;
+                return;
+            } else {
+                bottomSheet.Y0(activity.getSupportFragmentManager(), bottomSheet.dialogTag);
+                return;
+            }
+        }
+        // Reached only when the tag is not loaded. The loaded path returns early in both branches.
+        socialProfileEditorFragment.launchCropImage();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers expose a single BackgroundTaskRunner through getTaskRunner.
+ */
+public interface TaskRunnerProvider {
+    BackgroundTaskRunner getTaskRunner();
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.fragment.GroupInvitationFragment;
+import com.clevertap.android.sdk.Logger;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Supplier whose result depends on mode. Modes 0 and 1 return the shared g49.a value, and the
+ * other mode returns a socket factory.
+ */
+public final class TaskSupplier implements e53 {
+    // Selects which of the merged actions b() performs.
+    public final int mode;
+    public final Object target;
+
+    public TaskSupplier(Object obj, int i) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object b() {
+        SSLSocketFactory socketFactory = null;
+        switch (this.mode) {
+            case 0:
+                ((GroupInvitationFragment) this.target).isImmersiveMode();
+                return g49.a;
+            case 1:
+                Context context = (Context) this.target;
+                new EventBundleBuilder().sendEvent(context, "MediaSessionControl");
+                return g49.a;
+            default:
+                x59 sslProvider = (x59) this.target;
+                try {
+                    Logger.d("Pinning SSL session to DigiCertGlobalRoot CA certificate");
+                    SSLContext sslContext = (SSLContext) sslProvider.e.getValue();
+                    if (sslContext != null) {
+                        socketFactory = sslContext.getSocketFactory();
+                    }
+                } catch (Exception e) {
+                    Logger.d("Issue in pinning SSL,", e);
+                }
+                return socketFactory;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+@FunctionalInterface
+public interface ThrowingRunnable {
+   void run() throws Throwable;
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
+import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
+import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailWebVttLoader;
+import com.zentevia.asiaplayplayerkit.thumbnailvtt.WebVttThumbnail;
+
+/**
+ * Records the player's thumbnail generation and video id at request time, so a late callback can
+ * be recognized.
+ */
+public final class ThumbnailListener implements ThumbnailWebVttLoader.OnThumbnailListener {
+    public final CPPlayer2 player;
+    public final int generation;
+    public final String videoId;
+
+    public ThumbnailListener(CPPlayer2 cPPlayer2, int i, String str) {
+        this.player = cPPlayer2;
+        this.generation = i;
+        this.videoId = str;
+    }
+
+    @Override // com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailWebVttLoader.OnThumbnailListener
+    public void onThumbnail(WebVttThumbnail webVttThumbnail) {
+        CPPlayer2 cPPlayer2 = this.player;
+        // Both must still match the player. A changed generation or video id marks the result
+        // stale, so it is logged and dropped instead of overwriting webVttThumbnail.
+        if (this.generation == cPPlayer2.thumbnailGeneration && TextUtils.equals(cPPlayer2.thumbnailVideoId, this.videoId)) {
+            this.player.webVttThumbnail = webVttThumbnail;
+        } else {
+            PlayerLogger.d("CPPlayer2", "Thumbnail: ignore stale WebVTT callback");
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class TimestampSource2 {
+    static {
+        new DefaultTimestampSource();
+    }
+
+    public abstract long getTimestamp();
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.concurrent.TimeUnit;
+
+public final class TokenTimeoutScheduler {
+    public final TaskScheduler runnableScheduler;
+    public final TimeoutHandler listener;
+    public final long timeoutMillis;
+    public final Object lock;
+    public final LinkedHashMap pendingRunnables;
+
+    public TokenTimeoutScheduler(TaskScheduler runnableScheduler, TimeoutHandler listener) {
+        NullChecks.checkParameterNotNull("runnableScheduler", runnableScheduler);
+        long timeout = TimeUnit.MINUTES.toMillis(90L);
+
+        this.runnableScheduler = runnableScheduler;
+        this.listener = listener;
+        this.timeoutMillis = timeout;
+        this.lock = new Object();
+        this.pendingRunnables = new LinkedHashMap<>();
+    }
+
+    public final void cancel(WorkToken token) {
+        Runnable runnable;
+
+        NullChecks.checkParameterNotNull("token", token);
+        synchronized (this.lock) {
+            runnable = (Runnable) this.pendingRunnables.remove(token);
+        }
+        if (runnable != null) {
+            this.runnableScheduler.cancel(runnable);
+        }
+    }
+
+    public final void schedule(WorkToken token) {
+        TokenRunnable timeoutRunnable = new TokenRunnable(this, 1, token);
+
+        synchronized (this.lock) {
+            this.pendingRunnables.put(token, timeoutRunnable);
+        }
+        this.runnableScheduler.scheduleDelayed(timeoutRunnable, this.timeoutMillis);
+    }
+}

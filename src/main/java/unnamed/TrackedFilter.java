@@ -1,0 +1,17 @@
+package unnamed;
+
+public abstract class TrackedFilter<T> {
+
+   public final ValueObservable<T> tracker;
+
+   public TrackedFilter(ValueObservable<T> tracker) {
+      y84.e("tracker", tracker);
+      this.tracker = tracker;
+   }
+
+   public abstract boolean appliesTo(an9 spec);
+
+   public abstract boolean isTracked(T value);
+
+   public abstract int getCount();
+}

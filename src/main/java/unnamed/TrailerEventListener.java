@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.zentevia.asiaplay.CPApplication;
+import com.zentevia.asiaplay.cloud.models.GenericMaterialModel;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
+
+public final class TrailerEventListener implements Function2 {
+    public final VerticalItemPageFragment fragment;
+
+    public TrailerEventListener(VerticalItemPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object genericMaterial, Object index) {
+        GenericProgramModel source;
+        VerticalItemPageFragment f = this.fragment;
+        GenericMaterialModel trailer = (GenericMaterialModel) genericMaterial;
+        int num = (Integer) index;
+        NullChecks.checkNotNullParameter("trailer", trailer);
+        if (f.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(f.programModel)) != null) {
+            int logLevel = CPLog.LOG_LEVEL;
+            Pair pair = ItemPageHelper2.buildTrackingPair(source, trailer, num);
+            if (pair != null) {
+                EventBundleBuilder trackEvent = (EventBundleBuilder) pair.first;
+                String eventName = (String) pair.second;
+                NullChecks.checkNotNullParameter("eventName", eventName);
+                NullChecks.checkNotNullParameter("trackEvent", trackEvent);
+                Context applicationContext = CPApplication.appContext;
+                NullChecks.checkNotNullExpressionValue("applicationContext", applicationContext);
+                trackEvent.sendEvent(applicationContext, eventName);
+            }
+            PaymentControl bb = new PaymentControl();
+            bb.sourceTag = null;
+            bb.inAppEnabled = false;
+            bb.pendingState.value = null;
+            bb.playTrailer(f, source, trailer);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.zentevia.asiaplay.commonlib.helper.apple.signin.thirdPartyLibs.WebViewRequest;
+
+public final class TrimmedStringMapper implements Mapper {
+    @Override // unnamed.Mapper
+    public final Object map(Object obj) {
+        String str = (String) obj;
+        WebViewRequest.Companion companion = WebViewRequest.Companion;
+        NullChecks.checkNotNull("", str);
+        return ParameterJsonReader.concat("    ", StringUtils2.trim(str).toString());
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class TypedBundleArgs extends BundleArgs2 {
+    public TypedBundleArgs(Bundle bundle, String str) {
+        super(bundle, str);
+        y84.e("data", bundle);
+        // An empty type throws IllegalArgumentException, but only after the superclass constructor
+        // has already run.
+        if (str.length() <= 0) {
+            throw new IllegalArgumentException("type should not be empty");
+        }
+    }
+}

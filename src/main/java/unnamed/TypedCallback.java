@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface TypedCallback<T> extends SimpleQueue<T> {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class TypedWriter<T> extends Query {
+
+    public abstract void writeFields(SqlStatement statement, T value);
+
+    public final void write(T value) {
+        SqlStatement statement = this.acquire();
+
+        try {
+            this.writeFields(statement, value);
+            statement.execute();
+        } finally {
+            this.release(statement);
+        }
+
+    }
+
+    public TypedWriter(Database2 database) {
+        super(database);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class UnimplementedRunnable<V> implements Runnable {
+   public final void run() {
+      throw null;
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class UpdateGenerationStatement extends Query {
+
+    @Override
+    public final String createQuery() {
+        // Increments the generation of one workspec row; the row id is bound to the single
+        // parameter.
+        return "UPDATE workspec SET generation=generation+1 WHERE id=?";
+    }
+
+    public UpdateGenerationStatement(Database2 database) {
+        super(database);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class UpdateNextScheduleTimeOverrideQuery extends Query {
+    @Override // unnamed.Query
+    public final String getQuery() {
+        // Sets the override to Long.MAX_VALUE, but only while the row's override generation still
+        // matches.
+        return "UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)";
+    }
+
+    public UpdateNextScheduleTimeOverrideQuery(Database2 database2) {
+        super(database2);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.zentevia.asiaplay.helper.SocialHelper;
+
+@gr1(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$uploadUserAvatarImageToAWS$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
+public final class UploadUserAvatarImageCoroutine extends vm8 implements u53 {
+    public final Context context;
+    public final Uri uri;
+    public final String uploadTarget;
+
+    public UploadUserAvatarImageCoroutine(Context context, Uri uri, String uploadTarget, j71<? super UploadUserAvatarImageCoroutine> continuation) {
+        super(2, (j71) continuation);
+        this.context = context;
+        this.uri = uri;
+        this.uploadTarget = uploadTarget;
+    }
+
+    @Override
+    public final j71<g49> create(Object obj, j71<?> continuation) {
+        // Each invocation gets a fresh instance carrying the same context, uri and target.
+        return (j71<g49>) (j71) new UploadUserAvatarImageCoroutine(this.context, this.uri, this.uploadTarget, (j71) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UploadUserAvatarImageCoroutine) (Object) create((f91) obj, (j71) obj2)).invokeSuspend(g49.a);
+    }
+
+    // Uploads the image and reports whether the upload answered with status 200.
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            h91 coroutineSingletons = h91.COROUTINE_SUSPENDED;
+            mi7.b(obj);
+            SocialHelper.Companion.getClass();
+            Context context = this.context;
+            Uri uri = this.uri;
+            String uploadTarget = this.uploadTarget;
+            SocialHelper.UploadResult uploadResult = SocialHelper.uploadFile(context, uri, uploadTarget);
+            // A null result or any status other than 200, other 2xx codes included, yields false.
+            return (uploadResult == null || uploadResult.statusCode != 200) ? Boolean.FALSE : Boolean.TRUE;
+        } catch (Throwable undeclared$) {
+            // Rethrows the original throwable unwrapped, checked exceptions included.
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    // The generic cast lets a checked throwable escape undeclared; the return type only lets
+    // callers write "throw".
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity;
+import com.zentevia.asiaplay.tool.RecordTool;
+
+/**
+ * Reads the user account id from RecordTool again on every call.
+ */
+public final class UserAccountIdProvider implements e53 {
+
+    @Override
+    public final Object b() {
+        int position = ShortDramaPlayerActivity.DEFAULT_POSITION;
+        return RecordTool.getUserAccountId();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
+import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
+
+public final class UserBehaviorPauseAction implements QuadFunction {
+    @Override // unnamed.QuadFunction
+    public final Object apply(Object watcherObject, Object clickValue, Object extraValue, Object bundleObject) {
+        UserBehaviorWatcher userBehaviorWatcher = (UserBehaviorWatcher) watcherObject;
+        int intValue = ((Integer) clickValue).intValue();
+        Integer num = (Integer) extraValue;
+        Bundle bundle = (Bundle) bundleObject;
+        MediaUIController.Companion companion = MediaUIController.Companion;
+        y84.e("userBehaviorWatcher", userBehaviorWatcher);
+        userBehaviorWatcher.onClickPause(intValue, num);
+        return g49.a;
+    }
+}

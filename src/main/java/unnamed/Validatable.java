@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Validatable
+{
+  /**
+   * Implementations define their own validity rule.
+   */
+  public boolean isValid();
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
+import kotlin.coroutines.suspendCoroutine
+
+// Sends the PIN to the membership API; without a context the continuation is never resumed.
+suspend fun ParentalRepository.validParentalControlPinCode(pinCode: String) = suspendCoroutine<Any?> { continuation ->
+    val service = context ?: return@suspendCoroutine
+    val callback = ValidatePinCodeCallback(continuation)
+    val body = GqlBodyParamFactory.create(
+        JsonObjectMap2().apply {
+            // The request variables take the form {"input": {"pinCode": pinCode}}.
+            add("input", JsonObjectMap2().apply {
+                addProperty("pinCode", pinCode)
+            })
+        },
+        ConfigManager.getInstance().load(service, GqlFileType.MEMBERSHIP, "ValidateParentalControlPinCode.graphql")
+    )
+    // If no body is built, nothing is sent and the continuation is never resumed.
+    body?.let {
+        ServiceGenerator.createService(GqlMembershipApiService::class.java).validateParentalControlPinCode(it).apply {
+            enqueue(ParentalControlCallback3(callback, it.query))
+        }
+    }
+}

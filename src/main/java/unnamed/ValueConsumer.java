@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Provider.
+ */
+public interface ValueConsumer<T> extends Provider<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ValueHolder4 {
+    public HeldValue item;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ValueProvider<T> {
+
+    /**
+     * Gets the current value.
+     */
+    T get();
+}

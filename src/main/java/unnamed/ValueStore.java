@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface ValueStore {
+
+    ResultType getEntry(String key);
+
+    void putEntry(String key, ResultType value);
+
+    boolean hasEntry(String key);
+}

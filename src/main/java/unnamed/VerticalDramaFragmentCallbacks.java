@@ -1,0 +1,67 @@
+package unnamed;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment;
+
+import java.util.List;
+import java.util.ListIterator;
+
+public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
+    public final VerticalDramaPlayerBottomSheetFragment fragment;
+
+    public VerticalDramaFragmentCallbacks(VerticalDramaPlayerBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(FragmentManager fm, Fragment f, FragmentActivity context) {
+        y84.e("attachedFragment", f);
+        y84.e("context", context);
+        VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
+        FragmentActivity activity = com.zentevia.asiaplay.R();
+        if (activity != null) {
+            ImageRadiusUtils.updateForFragment(activity, f, true);
+            int logLevel = CPLog.LOG_LEVEL;
+        }
+        // A fragment that is not a TitleProvider clears the title.
+        fragment.setBottomSheetTitle((f instanceof TitleProvider ? (TitleProvider) f : null) != null ? ((TitleProvider) f).getTitle(context) : null);
+    }
+
+    @Override
+    public final void b(FragmentManager fm, Fragment f) {
+        y84.e("detachedFragment", f);
+        VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
+        List<Fragment> fragments = fragment.E().c_3.f();
+        y84.d("getFragments(...)", fragments);
+        // Find the topmost visible non-dialog fragment other than the detached one.
+        ListIterator li = fragments.listIterator(fragments.size());
+        Fragment previous = null;
+        while (true) {
+            if (li.hasPrevious()) {
+                previous = (Fragment) li.previous();
+                if (!(previous instanceof DialogFragment) && previous.f0() && !previous.equals(f)) {
+                    break;
+                }
+            } else {
+                previous = null;
+                break;
+            }
+        }
+        // With no such fragment left, the title is cleared and the image radius is left unchanged.
+        if (previous == null) {
+            fragment.setBottomSheetTitle(null);
+            return;
+        }
+        FragmentActivity activity = com.zentevia.asiaplay.R();
+        if (activity != null) {
+            ImageRadiusUtils.updateForFragment(activity, previous, false);
+            int logLevel = CPLog.LOG_LEVEL;
+        }
+        fragment.setBottomSheetTitle((previous instanceof TitleProvider ? (TitleProvider) previous : null) != null ? ((TitleProvider) previous).getTitle(fragment.T()) : null);
+    }
+}

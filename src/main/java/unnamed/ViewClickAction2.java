@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ViewClickAction2 implements Function1 {
+    public final AccountLoginFormHolder holder;
+
+    public ViewClickAction2(AccountLoginFormHolder accountLoginFormHolder) {
+        this.holder = accountLoginFormHolder;
+    }
+
+    @Override
+    public final Object a(Object view) {
+        Intrinsics.e("", (View) view);
+        this.holder.viewHolder.dispatch(AccountLoginAction.BackPressed.INSTANCE);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.fragment.parental.ParentalInputTextFragment;
+import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment;
+import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Behaviour depends on kind: 0 is the phone form, 1 the parental SMS result, 2 playlist item
+ * removal, and any other value the share card. target must have the type its kind expects, or the
+ * cast throws.
+ */
+public final class ViewClickHandler2 implements g53 {
+
+    public final Object target;
+
+    public final int kind;
+
+    public ViewClickHandler2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object a(Object input) {
+        switch (kind) {
+            case 0: {
+                PhoneNumberFormView phoneNumberFormView = (PhoneNumberFormView) target;
+                y84.e("it", (View) input);
+                Context context = phoneNumberFormView.context;
+                TextInputLayout textInputLayout = phoneNumberFormView.phoneInputLayout;
+                EditText editText = phoneNumberFormView.phoneEditText;
+                // A missing EditText or missing text gives a null number, which is handled below
+                // as no number entered.
+                Editable text = editText != null ? editText.getText() : null;
+                String phoneNumber = text != null ? text.toString() : null;
+                if (phoneNumber != null) {
+                    // A number that is too short and one that fails validation get the same error.
+                    // Only a number that passes both checks is submitted.
+                    if (phoneNumber.length() < phoneNumberFormView.minPhoneLength || !CellNumberValidator.isValidCellNumber(phoneNumber)) {
+                        if (editText != null) {
+                            // Focus returns to the field before the error is shown, so the user
+                            // lands on the bad input.
+                            editText.requestFocus();
+                        }
+                        InputFieldStyler.showError(textInputLayout, context.getString(com.zentevia.asiaplay.R.string.account_invalid_mobile_number));
+                        g49 unit = g49.a;
+                    } else {
+                        phoneNumberFormView.actionHandler.a(new AccountLoginAction.SubmitPhone(phoneNumber));
+                    }
+                } else {
+                    if (editText != null) {
+                        editText.requestFocus();
+                    }
+                    InputFieldStyler.showError(textInputLayout, context.getString(com.zentevia.asiaplay.R.string.Forgotpassword_nomobilenumber_error));
+                    g49 unit2 = g49.a;
+                }
+                return g49.a;
+            }
+            case 1: {
+                ParentalInputTextFragment parentalInputTextFragment = (ParentalInputTextFragment) target;
+                // A null result, a type other than RECEIVE_TOKEN, or any unlisted result code all
+                // end in the generic unexpected-error dialog.
+                SmsError smsError = (SmsError) input;
+                if (smsError != null) {
+                    if (smsError.type == ParentalRequestType.RECEIVE_TOKEN) {
+                        PinVerifyResult result = smsError.result;
+                        switch (result) {
+                            case ERROR: {
+                                // For format and password errors the warning is shown first, then
+                                // the dialog is dismissed.
+                                String message = parentalInputTextFragment.getString(com.zentevia.asiaplay.R.string.ParentalControl_format_incorrect);
+                                y84.d("getString(...)", message);
+                                parentalInputTextFragment.showWarning(message);
+                                parentalInputTextFragment.dismissParentalDialog();
+                                break;
+                            }
+                            case INVALID_USER_PASSWORD: {
+                                String message = parentalInputTextFragment.getString(com.zentevia.asiaplay.R.string.ParentalControl_Verify_AccountPwd_error);
+                                y84.d("getString(...)", message);
+                                parentalInputTextFragment.showWarning(message);
+                                parentalInputTextFragment.dismissParentalDialog();
+                                break;
+                            }
+                            default:
+                                parentalInputTextFragment.showUnexpectedErrorDialog();
+                                break;
+                        }
+                    } else {
+                        parentalInputTextFragment.showUnexpectedErrorDialog();
+                    }
+                } else {
+                    parentalInputTextFragment.showUnexpectedErrorDialog();
+                }
+                return g49.a;
+            }
+            case 2: {
+                PlaylistEditorAdapter.PlaylistItemViewHolder playlistItemViewHolder = (PlaylistEditorAdapter.PlaylistItemViewHolder) target;
+                y84.e("it", (View) input);
+                RecyclerView.f adapter = playlistItemViewHolder.s;
+                PlaylistEditorAdapter playlistEditorAdapter = null;
+                // If the adapter is absent or of another type, nothing is removed.
+                if (adapter instanceof PlaylistEditorAdapter) {
+                    playlistEditorAdapter = (PlaylistEditorAdapter) adapter;
+                }
+                if (playlistEditorAdapter != null) {
+                    playlistEditorAdapter.removeItem(playlistItemViewHolder.n());
+                }
+                return g49.a;
+            }
+            default: {
+                SocialPersonalPlaylistShareCardFragment socialPersonalPlaylistShareCardFragment = (SocialPersonalPlaylistShareCardFragment) target;
+                y84.e("it", (View) input);
+                // The share runs before viewModel is checked. A null viewModel throws after the
+                // share has already started.
+                socialPersonalPlaylistShareCardFragment.executeShare();
+                ShareCardViewModel viewModel = socialPersonalPlaylistShareCardFragment.viewModel;
+                if (viewModel == null) {
+                    y84.i("viewModel");
+                    throw null;
+                }
+                SharedCardPlaylistUIModel sharedCardPlaylistUIModel = (SharedCardPlaylistUIModel) viewModel.uiState.d();
+                // Tracking is skipped while no UI model is loaded.
+                if (sharedCardPlaylistUIModel != null) {
+                    SocialProfileTracker.INSTANCE.logEvent(socialPersonalPlaylistShareCardFragment.getScreenName(), "Share", sharedCardPlaylistUIModel.id, sharedCardPlaylistUIModel.title, sharedCardPlaylistUIModel.authorId, sharedCardPlaylistUIModel.authorName);
+                }
+                return g49.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class ViewModelInitializerFactory implements androidx.lifecycle.u.b {
+    public final ViewModelInitializer<?>[] initializers;
+
+    public ViewModelInitializerFactory(ViewModelInitializer<?>... initializers) {
+        Intrinsics.checkNotNullParameter("initializers", initializers);
+        this.initializers = initializers;
+    }
+
+    @Override
+    public final ViewModel b(Class cls, CreationExtras creationExtras) {
+        ViewModelInitializer<?>[] initializers = this.initializers;
+        ViewModelInstance viewModelInstance = null;
+        // A class matches only when it equals an initializer's modelClass exactly; subclasses do
+        // not match. With no match this throws IllegalArgumentException.
+        for (ViewModelInitializer<?> viewModelInitializer : initializers) {
+            if (viewModelInitializer.modelClass.equals(cls)) {
+                viewModelInstance = new ViewModelInstance();
+            }
+        }
+        if (viewModelInstance != null) {
+            return viewModelInstance;
+        }
+        throw new IllegalArgumentException("No initializer set for given class ".concat(cls.getName()));
+    }
+
+    /**
+     * The form without CreationExtras always throws, so callers must use the two-argument form.
+     */
+    @Override
+    public final ViewModel a(Class cls) {
+        Intrinsics.checkNotNullParameter("modelClass", cls);
+        throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ViewStateListener {
+    void onShow();
+
+    void onHide();
+
+    void onReset();
+}

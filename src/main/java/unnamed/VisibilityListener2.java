@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface VisibilityListener2 {
+    void onVisibilityChanged(boolean isVisible);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.zentevia.asiaplay.R;
+
+/**
+ * Each constant pairs a wire value such as "LOGIN_REQUIRED" with the string resource shown to the
+ * user. Only labelRes is exposed here.
+ */
+public enum WatchRequirement {
+    LoginRequired("LOGIN_REQUIRED", R.string.Channel_Watch_Program_Login_Required),
+    PayRequired("PAY_REQUIRED", R.string.Channel_Watch_Program_Pay_Required);
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    public static final Companion Companion = new Companion();
+    private final String value;
+    private final int labelRes;
+
+    WatchRequirement(String value, int labelRes) {
+        this.value = value;
+        this.labelRes = labelRes;
+    }
+
+    public final int getLabelRes() {
+        return this.labelRes;
+    }
+
+    public static final class Companion {
+    }
+
+}

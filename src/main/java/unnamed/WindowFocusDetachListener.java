@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+public final class WindowFocusDetachListener implements View.OnAttachStateChangeListener {
+    public final WindowFocusListener focusListener;
+
+    public WindowFocusDetachListener(WindowFocusListener windowFocusListener) {
+        this.focusListener = windowFocusListener;
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(View v) {
+        y84.e("v", v);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View v) {
+        y84.e("v", v);
+        // On detach, the focus listener is removed and then this listener itself, so the cleanup
+        // runs only once.
+        v.getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
+        v.removeOnAttachStateChangeListener(this);
+    }
+}

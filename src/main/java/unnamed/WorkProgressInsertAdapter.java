@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class WorkProgressInsertAdapter extends TypedWriter {
+    @Override // unnamed.TypedWriter
+    public final String createQuery() {
+        // OR REPLACE replaces a row that conflicts on a unique key instead of failing the insert.
+        return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
+    }
+
+    public WorkProgressInsertAdapter(Database2 database2) {
+        super(database2);
+    }
+
+    @Override // unnamed.TypedWriter
+    public final void writeFields(SqlStatement statement, Object obj) {
+        WorkProgressEntity workProgress = (WorkProgressEntity) obj;
+        statement.bindNull(1);
+        byte[] progress = androidx.work.Data.b(null);
+        // A null serialized blob is bound as SQL NULL instead of being passed to bindBlob.
+        if (progress == null) {
+            statement.bindNull(2);
+            return;
+        }
+        statement.bindBlob(2, progress);
+    }
+}
