@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlinx.coroutines.flow.internal.AbortFlowException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class AbortingFlowCollector implements FlowCollector<Object> {
     public final ObjectRef holder;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AbstractLambda<R> implements g63<R>, Serializable {
     public final int arity;
@@ -18,7 +19,7 @@ public abstract class AbstractLambda<R> implements g63<R>, Serializable {
     public final String toString() {
         ClassRef.FACTORY.getClass();
         String rendered = qc7.a(this);
-        y84.d("renderLambdaToString(...)", rendered);
+        Intrinsics.checkNotNullExpressionValue(rendered, "renderLambdaToString(...)");
         return rendered;
     }
 }

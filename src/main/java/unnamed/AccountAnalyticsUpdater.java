@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountAnalyticsUpdater implements Runnable {
     public final Context context;
@@ -75,7 +76,7 @@ public final class AccountAnalyticsUpdater implements Runnable {
                 AnalyticsTracker3.logNotificationToggle(context);
                 if (RecordTool.hasTerritoryIsoCode()) {
                     String territoryIsoCode = RecordTool.getTerritoryIsoCode();
-                    y84.e("context", applicationContext);
+                    Intrinsics.checkNotNullParameter(applicationContext, "context");
                     // The object id is always looked up with the PROD environment name, and only
                     // when a territory code exists.
                     instance.a("ct_objectId", CleverTapNotificationManager.getAccountId(EnvConfig.Environment2.PROD.name(), territoryIsoCode));

@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.cloud.model.APIError;
+import kotlin.Unit;
 
 /**
  * Turns account authorization errors into dialogs on the activity. A successful result shows
@@ -52,6 +53,6 @@ public final class AccountAuthCallback extends ApiCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        g49 unit = g49.a;
+        Unit unit = Unit.INSTANCE;
     }
 }

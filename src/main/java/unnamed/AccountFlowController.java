@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.tool.LoginTool;
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AccountFlowController {
     public WeakReference<FragmentActivity> activityRef;
@@ -42,7 +43,7 @@ public final class AccountFlowController {
             dismissed = false;
             pendingCode = code;
             // Events arrive only while the flow is open; the completion path unregisters.
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
             new WeakReference(dialog);
 
             dialog.dismissListener = new AccountFlowDismissListener(this, code);
@@ -70,7 +71,7 @@ public final class AccountFlowController {
         synchronized (this) {
             dialogShowing = false;
             completed = true;
-            AppEventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
             dismissed = true;
             pendingCode = null;
         }

@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.accountflow.model.AccountLoginOption;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot events emitted by the account flow. Every subclass defines equals and hashCode over its
@@ -45,7 +46,7 @@ public abstract class AccountFlowEvent {
 
         public LaunchThirdPartySignIn(LoginProvider loginProvider) {
             super();
-            y84.e("provider", loginProvider);
+            Intrinsics.checkNotNullParameter(loginProvider, "provider");
             this.provider = loginProvider;
         }
 
@@ -74,7 +75,7 @@ public abstract class AccountFlowEvent {
 
         public NavigateBack(LoginStep loginStep) {
             super();
-            y84.e("step", loginStep);
+            Intrinsics.checkNotNullParameter(loginStep, "step");
             this.step = loginStep;
         }
 
@@ -85,7 +86,7 @@ public abstract class AccountFlowEvent {
             }
             // A NavigateBack never equals a NavigateTo for the same step, because the instanceof
             // check is per subclass.
-            return (obj instanceof NavigateBack) && y84.a(this.step, ((NavigateBack) obj).step);
+            return (obj instanceof NavigateBack) && Intrinsics.areEqual(this.step, ((NavigateBack) obj).step);
         }
 
         @Override
@@ -104,7 +105,7 @@ public abstract class AccountFlowEvent {
 
         public NavigateTo(LoginStep loginStep) {
             super();
-            y84.e("step", loginStep);
+            Intrinsics.checkNotNullParameter(loginStep, "step");
             this.step = loginStep;
         }
 
@@ -113,7 +114,7 @@ public abstract class AccountFlowEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof NavigateTo) && y84.a(this.step, ((NavigateTo) obj).step);
+            return (obj instanceof NavigateTo) && Intrinsics.areEqual(this.step, ((NavigateTo) obj).step);
         }
 
         @Override
@@ -132,7 +133,7 @@ public abstract class AccountFlowEvent {
 
         public OpenWebDocument(WebDocumentType webDocumentType) {
             super();
-            y84.e("type", webDocumentType);
+            Intrinsics.checkNotNullParameter(webDocumentType, "type");
             this.type = webDocumentType;
         }
 
@@ -161,7 +162,7 @@ public abstract class AccountFlowEvent {
 
         public PrefillUatOtp(String otpCode) {
             super();
-            y84.e("otpCode", otpCode);
+            Intrinsics.checkNotNullParameter(otpCode, "otpCode");
             this.otpCode = otpCode;
         }
 
@@ -170,7 +171,7 @@ public abstract class AccountFlowEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof PrefillUatOtp) && y84.a(this.otpCode, ((PrefillUatOtp) obj).otpCode);
+            return (obj instanceof PrefillUatOtp) && Intrinsics.areEqual(this.otpCode, ((PrefillUatOtp) obj).otpCode);
         }
 
         @Override
@@ -246,7 +247,7 @@ public abstract class AccountFlowEvent {
 
         public ShowAllLoginOptionsSheet(List<AccountLoginOption> list) {
             super();
-            y84.e("loginOptions", list);
+            Intrinsics.checkNotNullParameter(list, "loginOptions");
             // The list is kept as passed, so equals and hashCode follow its current contents, and
             // changing the list afterwards changes both.
             this.loginOptions = list;
@@ -257,7 +258,7 @@ public abstract class AccountFlowEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof ShowAllLoginOptionsSheet) && y84.a(this.loginOptions, ((ShowAllLoginOptionsSheet) obj).loginOptions);
+            return (obj instanceof ShowAllLoginOptionsSheet) && Intrinsics.areEqual(this.loginOptions, ((ShowAllLoginOptionsSheet) obj).loginOptions);
         }
 
         @Override
@@ -279,7 +280,7 @@ public abstract class AccountFlowEvent {
 
         public ShowErrorDialog(AuthFailure authFailure) {
             super();
-            y84.e("error", authFailure);
+            Intrinsics.checkNotNullParameter(authFailure, "error");
             this.error = authFailure;
         }
 
@@ -288,7 +289,7 @@ public abstract class AccountFlowEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof ShowErrorDialog) && y84.a(this.error, ((ShowErrorDialog) obj).error);
+            return (obj instanceof ShowErrorDialog) && Intrinsics.areEqual(this.error, ((ShowErrorDialog) obj).error);
         }
 
         @Override
@@ -307,7 +308,7 @@ public abstract class AccountFlowEvent {
 
         public ShowErrorToast(AuthFailure authFailure) {
             super();
-            y84.e("error", authFailure);
+            Intrinsics.checkNotNullParameter(authFailure, "error");
             this.error = authFailure;
         }
 
@@ -316,7 +317,7 @@ public abstract class AccountFlowEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof ShowErrorToast) && y84.a(this.error, ((ShowErrorToast) obj).error);
+            return (obj instanceof ShowErrorToast) && Intrinsics.areEqual(this.error, ((ShowErrorToast) obj).error);
         }
 
         @Override
@@ -336,7 +337,7 @@ public abstract class AccountFlowEvent {
 
         public ShowMessageToast(ToastIconType toastIconType) {
             super();
-            y84.e("iconType", toastIconType);
+            Intrinsics.checkNotNullParameter(toastIconType, "iconType");
             // The message is always ToastMsg_code_sent; only the icon varies between instances.
             this.messageResId = R.string.ToastMsg_code_sent;
             this.iconType = toastIconType;

@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.accountflow.model.AccountLoginOption;
 import com.zentevia.asiaplay.accountflow.model.AccountSignInConfig;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Actions fed into the login flow. Each subclass behaves as a value: equals compares every field,
@@ -52,7 +53,7 @@ public abstract class AccountLoginAction {
          * result must be non-null, because hashCode and toString dereference it directly.
          */
         public CreateAccountResultReceived(AccountResult result) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -65,7 +66,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             CreateAccountResultReceived that = (CreateAccountResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
             return true;
@@ -92,7 +93,7 @@ public abstract class AccountLoginAction {
         public final AccountSignInConfig details;
 
         public LoginConfigResultReceived(AccountResult result, AccountSignInConfig accountSignInConfig) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
             this.details = accountSignInConfig;
         }
@@ -106,10 +107,10 @@ public abstract class AccountLoginAction {
                 return false;
             }
             LoginConfigResultReceived that = (LoginConfigResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
-            if (!y84.a(this.details, that.details)) {
+            if (!Intrinsics.areEqual(this.details, that.details)) {
                 return false;
             }
             return true;
@@ -143,7 +144,7 @@ public abstract class AccountLoginAction {
         public final AccountResult result;
 
         public LoginResultReceived(AccountResult result) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -156,7 +157,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             LoginResultReceived that = (LoginResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
             return true;
@@ -212,8 +213,8 @@ public abstract class AccountLoginAction {
          * account and password must be non-null, because hashCode calls hashCode on both.
          */
         public OneTapPasswordLogin(String account, String password) {
-            y84.e("account", account);
-            y84.e("password", password);
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(password, "password");
             this.account = account;
             this.password = password;
         }
@@ -227,10 +228,10 @@ public abstract class AccountLoginAction {
                 return false;
             }
             OneTapPasswordLogin that = (OneTapPasswordLogin) obj;
-            if (!y84.a(this.account, that.account)) {
+            if (!Intrinsics.areEqual(this.account, that.account)) {
                 return false;
             }
-            if (!y84.a(this.password, that.password)) {
+            if (!Intrinsics.areEqual(this.password, that.password)) {
                 return false;
             }
             return true;
@@ -262,7 +263,7 @@ public abstract class AccountLoginAction {
          * toString prints as "null".
          */
         public OtpRequestResultReceived(AccountResult result, String otpCode) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
             this.otpCode = otpCode;
         }
@@ -276,10 +277,10 @@ public abstract class AccountLoginAction {
                 return false;
             }
             OtpRequestResultReceived that = (OtpRequestResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
-            if (!y84.a(this.otpCode, that.otpCode)) {
+            if (!Intrinsics.areEqual(this.otpCode, that.otpCode)) {
                 return false;
             }
             return true;
@@ -313,7 +314,7 @@ public abstract class AccountLoginAction {
         public final AccountResult result;
 
         public OtpVerifyResultReceived(AccountResult result) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -326,7 +327,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             OtpVerifyResultReceived that = (OtpVerifyResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
             return true;
@@ -348,7 +349,7 @@ public abstract class AccountLoginAction {
         public final AccountResult result;
 
         public PasswordResultReceived(AccountResult result) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -361,7 +362,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             PasswordResultReceived that = (PasswordResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
             return true;
@@ -433,7 +434,7 @@ public abstract class AccountLoginAction {
         public final AccountResult result;
 
         public ProfileResultReceived(AccountResult result) {
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -446,7 +447,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             ProfileResultReceived that = (ProfileResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
             return true;
@@ -514,7 +515,7 @@ public abstract class AccountLoginAction {
             ShowAllLoginOptions that = (ShowAllLoginOptions) obj;
             // List equality is order-sensitive, so the same options in another order make a
             // different action.
-            if (!y84.a(this.loginOptions, that.loginOptions)) {
+            if (!Intrinsics.areEqual(this.loginOptions, that.loginOptions)) {
                 return false;
             }
             return true;
@@ -563,10 +564,10 @@ public abstract class AccountLoginAction {
                 return false;
             }
             SubmitLogin that = (SubmitLogin) obj;
-            if (!y84.a(this.account, that.account)) {
+            if (!Intrinsics.areEqual(this.account, that.account)) {
                 return false;
             }
-            if (!y84.a(this.password, that.password)) {
+            if (!Intrinsics.areEqual(this.password, that.password)) {
                 return false;
             }
             // isAutoFilled takes part in equality, so the same credentials typed or autofilled are
@@ -609,7 +610,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             SubmitOtp that = (SubmitOtp) obj;
-            if (!y84.a(this.otp, that.otp)) {
+            if (!Intrinsics.areEqual(this.otp, that.otp)) {
                 return false;
             }
             return true;
@@ -645,7 +646,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             SubmitPassword that = (SubmitPassword) obj;
-            if (!y84.a(this.password, that.password)) {
+            if (!Intrinsics.areEqual(this.password, that.password)) {
                 return false;
             }
             return true;
@@ -670,7 +671,7 @@ public abstract class AccountLoginAction {
          * phone must be non-null, because hashCode and toString use it directly.
          */
         public SubmitPhone(String phone) {
-            y84.e("phone", phone);
+            Intrinsics.checkNotNullParameter(phone, "phone");
             this.phone = phone;
         }
 
@@ -683,7 +684,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             SubmitPhone that = (SubmitPhone) obj;
-            if (!y84.a(this.phone, that.phone)) {
+            if (!Intrinsics.areEqual(this.phone, that.phone)) {
                 return false;
             }
             return true;
@@ -708,8 +709,8 @@ public abstract class AccountLoginAction {
 
         public SubmitProfile(String name, String email) {
             // name and email must be non-null, because hashCode dereferences both.
-            y84.e("name", name);
-            y84.e("email", email);
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(email, "email");
             this.name = name;
             this.email = email;
         }
@@ -723,10 +724,10 @@ public abstract class AccountLoginAction {
                 return false;
             }
             SubmitProfile that = (SubmitProfile) obj;
-            if (!y84.a(this.name, that.name)) {
+            if (!Intrinsics.areEqual(this.name, that.name)) {
                 return false;
             }
-            if (!y84.a(this.email, that.email)) {
+            if (!Intrinsics.areEqual(this.email, that.email)) {
                 return false;
             }
             return true;
@@ -763,7 +764,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             TapForgotPassword that = (TapForgotPassword) obj;
-            if (!y84.a(this.phone, that.phone)) {
+            if (!Intrinsics.areEqual(this.phone, that.phone)) {
                 return false;
             }
             return true;
@@ -843,7 +844,7 @@ public abstract class AccountLoginAction {
         public final LoginProvider provider;
 
         public TapThirdParty(LoginProvider provider) {
-            y84.e("provider", provider);
+            Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
         }
 
@@ -878,7 +879,7 @@ public abstract class AccountLoginAction {
 
         public ThirdPartySignInResultReceived(LoginResult result) {
             // result must be non-null, because hashCode and toString use it directly.
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             this.result = result;
         }
 
@@ -891,7 +892,7 @@ public abstract class AccountLoginAction {
                 return false;
             }
             ThirdPartySignInResultReceived that = (ThirdPartySignInResultReceived) obj;
-            if (!y84.a(this.result, that.result)) {
+            if (!Intrinsics.areEqual(this.result, that.result)) {
                 return false;
             }
             return true;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiservice.AccountApiService;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountRepository {
     public final Context context;
@@ -12,10 +13,10 @@ public final class AccountRepository {
 
     public AccountRepository(Context context) {
         Object obj = ServiceGenerator.createService(AccountApiService.class);
-        y84.d("createService(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "createService(...)");
         wv1 dispatcher = o52.b;
-        y84.e("context", context);
-        y84.e("dispatcher", dispatcher);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         this.context = context;
         this.service = (AccountApiService) obj;
         this.dispatcher = dispatcher;

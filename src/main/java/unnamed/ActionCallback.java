@@ -12,6 +12,8 @@ import com.zentevia.asiaplay.model.social.PlaylistVideoItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One Callback class for six behaviours picked by kind. captured must have the type its kind
@@ -33,13 +35,13 @@ public final class ActionCallback implements Callback {
         switch (this.kind) {
             case 0: {
                 BaseDialogFragment fra = (ZenteViaWebViewFragment) p0;
-                Intrinsics.checkNotNull("fragment", fra);
+                Intrinsics.checkNotNull(fra, "fragment");
                 fra.showSafely((FragmentActivity) obj);
                 return Unit.INSTANCE;
             }
             case 1: {
                 PlaybackInput playbackInputItem = (PlaybackInput) p0;
-                Intrinsics.checkNotNull("item", playbackInputItem);
+                Intrinsics.checkNotNull(playbackInputItem, "item");
                 CancellationException dropUndeliveredElement = new CancellationException("Playback input was not delivered");
                 if (playbackInputItem instanceof PlaybackInput.Pending) {
                     // Only a Pending item has a deferred to cancel, but the counter below is
@@ -52,7 +54,7 @@ public final class ActionCallback implements Callback {
             }
             case 2: {
                 View it = (View) p0;
-                Intrinsics.checkNotNull("it", it);
+                Intrinsics.checkNotNull(it, "it");
                 Analytics.track("others");
                 AccountLoginFormHolder holder = (AccountLoginFormHolder) obj;
                 ArrayList<AccountLoginOption> arrayList = holder.loginOptions;
@@ -72,19 +74,19 @@ public final class ActionCallback implements Callback {
             }
             case 3: {
                 List gqlOrders = (List) p0;
-                Intrinsics.checkNotNull("gqlOrders", gqlOrders);
+                Intrinsics.checkNotNull(gqlOrders, "gqlOrders");
                 ((MemberOrdersViewModel) obj).orders.update(gqlOrders);
                 return Unit.INSTANCE;
             }
             case 4: {
                 Database db = (Database) p0;
-                Intrinsics.checkNotNull("db", db);
+                Intrinsics.checkNotNull(db, "db");
                 ((DatabaseHolder) obj).database = db;
                 return Unit.INSTANCE;
             }
             default: {
                 PlaylistVideoItem videoItem = (PlaylistVideoItem) p0;
-                Intrinsics.checkNotNull("it", videoItem);
+                Intrinsics.checkNotNull(videoItem, "it");
                 // Unlike the other branches, this returns a Boolean rather than Unit: whether the
                 // item's id equals the captured string.
                 return Intrinsics.areEqual(videoItem.getId(), (String) obj);

@@ -12,6 +12,8 @@ import com.zentevia.asiaplay.player.BasePlayerActivity;
 import com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind selects the target type: 0 a base player, 1 a preview controller, 2 live TV. Any other kind
@@ -34,11 +36,11 @@ public final class ActionHandler implements Callback
         switch (kind) {
             default: {
                 final View view = (View)o;
-                NullChecks.checkNotNull("it", view);
+                Intrinsics.checkNotNull(view, "it");
                 final SocialPlayListViewModel viewModel = ((SocialPlaylistDetailFragment)target).viewModel;
                 // A null viewModel counts as uninitialized and throws before the click is handled.
                 if (viewModel == null) {
-                    NullChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 final PlayListUIModel playListUIModel = (PlayListUIModel)viewModel.selectedPlaylistLiveData.getValue();
@@ -81,7 +83,7 @@ public final class ActionHandler implements Callback
                         }
                         liveTVPlayerActivity.setOrientationForMode(displayMode);
                         final LiveTvPlayerViewModel currentViewModel = liveTVPlayerActivity.getPlayerViewModel();
-                        NullChecks.checkNotNull("toDisplayMode", displayMode);
+                        Intrinsics.checkNotNull(displayMode, "toDisplayMode");
                         currentViewModel.setDisplayMode(displayMode, true);
                     }
                     result = Unit.INSTANCE;
@@ -93,7 +95,7 @@ public final class ActionHandler implements Callback
             case 1: {
                 final ItemPagePreviewPlayerUIController itemPagePreviewPlayerUIController = (ItemPagePreviewPlayerUIController)target;
                 final FullScreenModeController.Mode mode = (FullScreenModeController.Mode)o;
-                NullChecks.checkNotNull("state", mode);
+                Intrinsics.checkNotNull(mode, "state");
                 final View view = itemPagePreviewPlayerUIController.config.view;
                 // Without a view there is nothing to restyle.
                 if (view != null) {

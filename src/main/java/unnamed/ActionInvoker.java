@@ -21,6 +21,9 @@ import com.zentevia.asiaplay.tool.CommonUtils;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ActionInvoker implements ValueHandler {
     public final int action;
@@ -36,7 +39,7 @@ public final class ActionInvoker implements ValueHandler {
         switch (this.action) {
             case 0:
                 PasswordResetForm form = (PasswordResetForm) this.target;
-                y84.e("", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "");
                 Context context = form.context;
                 TextInputLayout textInputLayout = form.passwordLayout;
                 EditText editText = form.passwordInput;
@@ -63,59 +66,59 @@ public final class ActionInvoker implements ValueHandler {
                 } else {
                     form.actionDispatcher.dispatch(new AccountLoginAction.SubmitPassword(password));
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             case 1:
                 ((ParentalNewPinFragment) this.target).handleUpdateResult((GqlUpdateParentalControlOutput) obj);
-                return g49.a;
+                return Unit.INSTANCE;
             case 2:
                 PlaylistEditorAdapter.PlaylistTopViewHolder playlistTopViewHolder = (PlaylistEditorAdapter.PlaylistTopViewHolder) this.target;
                 Boolean bool = (Boolean) obj;
                 bool.booleanValue();
-                PlanDetailCallback<PlaylistField, String, Boolean, g49> planDetailCallback = playlistTopViewHolder.onFieldChanged;
+                PlanDetailCallback<PlaylistField, String, Boolean, Unit> planDetailCallback = playlistTopViewHolder.onFieldChanged;
                 if (planDetailCallback != null) {
                     planDetailCallback.invoke(PlaylistField.PlaylistTitle, String.valueOf(((AppCompatEditText) playlistTopViewHolder.binding.titleInput).getText()), bool);
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             case 3:
                 SocialPlaylistDetailFragment socialPlaylistDetailFragment = (SocialPlaylistDetailFragment) this.target;
-                y84.e("", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "");
                 SocialPlayListViewModel socialPlayListViewModel = socialPlaylistDetailFragment.viewModel;
                 if (socialPlayListViewModel == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 PlayListUIModel playListUIModel = (PlayListUIModel) socialPlayListViewModel.selectedPlaylist.d();
                 if (playListUIModel != null) {
                     socialPlaylistDetailFragment.playlistActions.handle(playListUIModel);
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             case 4:
                 ApiCallback apiCallback = (ApiCallbackAdapter) this.target;
                 List list = (List) obj;
                 if (apiCallback != null) {
                     apiCallback.onSuccess(list);
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             default:
                 VerticalItemPageFragment verticalItemPageFragment = (VerticalItemPageFragment) this.target;
                 Boolean bool2 = (Boolean) obj;
                 if (bool2 != null && bool2.booleanValue()) {
                     ItemPageBinding itemPageBinding = verticalItemPageFragment.binding;
-                    y84.b(itemPageBinding);
+                    Intrinsics.checkNotNull(itemPageBinding);
                     Object tag = itemPageBinding.favoriteButton.getTag(R.id.tag_itempage_is_favorite);
-                    xe2 bus = xe2.b();
+                    EventBus bus = EventBus.getDefault();
                     GenericProgramModel genericProgramModel = verticalItemPageFragment.programModel;
                     String str = null;
                     String str2 = genericProgramModel != null ? genericProgramModel.id : null;
                     if (genericProgramModel != null) {
                         str = genericProgramModel.type;
                     }
-                    bus.g(new DrawerEvent(str2, str, tag != null && tag.equals(Boolean.TRUE)));
+                    bus.post(new DrawerEvent(str2, str, tag != null && tag.equals(Boolean.TRUE)));
                 }
                 ItemPageBinding itemPageBinding2 = verticalItemPageFragment.binding;
-                y84.b(itemPageBinding2);
+                Intrinsics.checkNotNull(itemPageBinding2);
                 ClickBlocker.releaseLockClickable(itemPageBinding2.favoriteButton);
-                return g49.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.fragment.GroupInvitationFragment;
 import com.zentevia.asiaplay.fragment.parental.ParentalOTPVerificationFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Dispatches on kind: 0 calls isImmersiveMode on a GroupInvitationFragment, 1 builds a
@@ -34,23 +36,23 @@ implements e53 {
         switch (n) {
             case 0: {
                 ((GroupInvitationFragment)object).isImmersiveMode();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Context context = (LiveTVPlayerActivity)object;
                 List<?> portraitAngleRanges = LiveTVPlayerActivity.portraitAngleRanges;
                 Context applicationContext = context.getApplicationContext();
-                Intrinsics.d("getApplicationContext(...)", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 LiveTvDependencyProvider graphFactory = LiveTvDependencyProvider.INSTANCE;
-                Intrinsics.e("graphFactory", graphFactory);
+                Intrinsics.checkNotNullParameter(graphFactory, "graphFactory");
                 Context appContext = applicationContext.getApplicationContext();
-                Intrinsics.d("getApplicationContext(...)", appContext);
+                Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
                 return new LiveTvViewModelFactory(appContext, graphFactory);
             }
             default: {
                 ParentalOTPVerificationFragment parentalOTPVerificationFragment = (ParentalOTPVerificationFragment)object;
                 String string = parentalOTPVerificationFragment.X().getString(com.zentevia.asiaplay.R.string.ParentalControl_ResendCode);
-                Intrinsics.d("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 SpannableStringBuilder builder = new SpannableStringBuilder(string);
                 // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, and the span runs from 0 to the
                 // full length, so the whole label is underlined.
@@ -58,7 +60,7 @@ implements e53 {
                 TextView textView = parentalOTPVerificationFragment.resendButton;
                 // If the button is still null here, the method throws instead of setting the text.
                 if (textView == null) {
-                    Intrinsics.i("resendButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
                     throw null;
                 }
                 textView.setText(builder);
@@ -66,11 +68,11 @@ implements e53 {
                 // the underlined text is set.
                 TextView resendButton = parentalOTPVerificationFragment.resendButton;
                 if (resendButton == null) {
-                    Intrinsics.i("resendButton");
+                    Intrinsics.throwUninitializedPropertyAccessException("resendButton");
                     throw null;
                 }
                 resendButton.setEnabled(true);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.CPTextView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 final public class ActionSheetAdapter extends ListAdapter {
-    public final g53<Integer, g49> callback;
+    public final g53<Integer, Unit> callback;
     public final ItemClickHandler handler;
     public final class ActionViewHolder extends RecyclerView.ViewHolder {
         public final ItemBottomSheetActionBinding binding;
@@ -42,7 +44,7 @@ final public class ActionSheetAdapter extends ListAdapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int n) {
         ActionViewHolder holder2 = (ActionViewHolder) holder;
         Object obj = getItem(n);
-        y84.d("getItem(...)", obj);
+        Intrinsics.checkNotNullExpressionValue(obj, "getItem(...)");
         String str = (String) obj;
         ((CPTextView) holder2.binding.actionText).setText(str);
         ((FrameLayout) holder2.binding.root).setOnClickListener(new ActionClickListener(this, holder2));

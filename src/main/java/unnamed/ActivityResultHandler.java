@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Pair;
 
 import com.facebook.CallbackManager;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ActivityResultHandler implements ActivityResultCallback2 {
 
@@ -28,12 +30,12 @@ public final class ActivityResultHandler implements ActivityResultCallback2 {
         // The result must be a Pair whose first is a Number result code and whose second is an
         // Intent or null.
         Pair pair = (Pair)result;
-        y84.e("$launcher", adapter);
+        Intrinsics.checkNotNullParameter(adapter, "$launcher");
 
         // A null manager is replaced by a new ue0, so the result is still dispatched.
         CallbackManager target = callbackManager == null ? new ue0() : callbackManager;
         Object first = pair.first;
-        y84.d("result.first", first);
+        Intrinsics.checkNotNullExpressionValue(first, "result.first");
         target.onActivityResult(requestCode, ((Number)first).intValue(), (Intent)pair.second);
 
         // release the launcher once its result has arrived
@@ -44,7 +46,7 @@ public final class ActivityResultHandler implements ActivityResultCallback2 {
             synchronized(adapter2) {
                 adapter2.release();
                 adapter.v = null;
-                g49 unit = g49.a;
+                Unit unit = Unit.INSTANCE;
             }
 
         }

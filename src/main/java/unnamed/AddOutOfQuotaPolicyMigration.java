@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AddOutOfQuotaPolicyMigration extends ik5 {
    public static final AddOutOfQuotaPolicyMigration MIGRATION_11_12 = new AddOutOfQuotaPolicyMigration(11, 12);
 
@@ -9,7 +11,7 @@ public final class AddOutOfQuotaPolicyMigration extends ik5 {
 
    @Override
    public final void a(mm8 database) {
-      y84.e("", database);
+      Intrinsics.checkNotNullParameter(database, "");
       database.E("ALTER TABLE workspec ADD COLUMN `out_of_quota_policy` INTEGER NOT NULL DEFAULT 0");
    }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.LinkedHashMap;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates one CryptAlgorithm per algorithm lazily and reuses it for this key alias.
@@ -15,14 +16,14 @@ public final class AlgorithmCache {
     public final LinkedHashMap algorithmCache;
 
     public AlgorithmCache(Context context, String keyAlias) {
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.keyAlias = keyAlias;
         this.algorithmCache = new LinkedHashMap();
     }
 
     public final CryptAlgorithm getAlgorithm(CryptHandler.Algorithm algorithm) {
-        y84.e("algorithm", algorithm);
+        Intrinsics.checkNotNullParameter(algorithm, "algorithm");
         LinkedHashMap cache = this.algorithmCache;
         Object cached = cache.get(algorithm);
         if (cached == null) {
@@ -38,7 +39,7 @@ public final class AlgorithmCache {
      */
     private final CryptAlgorithm createAlgorithm(CryptHandler.Algorithm algorithm) {
         Context context = this.context;
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         switch (algorithm) {
             case AES:
                 return new AesCrypt(this.keyAlias);

@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsUtils {
     /**
@@ -74,7 +75,7 @@ public final class AnalyticsUtils {
         String transactionIdKey = EventParams.KEY_TRANSACTION_ID;
         bundle.putString(transactionIdKey, str7);
         String paymentChannelCode = "null_" + (gqlOrder != null ? gqlOrder.methodCode : null);
-        Intrinsics.checkValue("toString(...)", paymentChannelCode);
+        Intrinsics.checkNotNullExpressionValue(paymentChannelCode, "toString(...)");
         eventBundleBuilder.bundle.putString("payment_channel_code", paymentChannelCode);
         // Success is 1 only for an ACTIVE order; any other status, or no order, gives 0.
         int success = (gqlOrder != null ? gqlOrder.status : null) == GqlOrderStatus.ACTIVE ? 1 : 0;
@@ -176,7 +177,7 @@ public final class AnalyticsUtils {
     public static final String getTagTypes(GenericProgramModel genericProgramModel) {
         if (genericProgramModel != null) {
             String s = ProgramModelMapper.joinTagTypes(genericProgramModel.tagInfo);
-            Intrinsics.checkValue("getTagTypesString(...)", s);
+            Intrinsics.checkNotNullExpressionValue(s, "getTagTypesString(...)");
             return s;
         }
         return "";

@@ -8,6 +8,7 @@ import java.util.List;
 
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AndroidSocketAdapter implements SocketPlatform {
     @Override
@@ -36,7 +37,7 @@ public final class AndroidSocketAdapter implements SocketPlatform {
     @Override
     public final void configureTls(SSLSocket socket, String hostname, List<? extends Protocol> list) {
         try {
-            NullChecks.checkNotNullParameter("protocols", list);
+            Intrinsics.checkNotNullParameter(list, "protocols");
             try {
                 SocketValidator.validate(socket);
                 SSLParameters sslParameters = socket.getSSLParameters();

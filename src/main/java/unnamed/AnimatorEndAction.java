@@ -4,6 +4,8 @@ import android.animation.Animator;
 import android.view.View;
 
 import com.zentevia.asiaplay.media.ExpandedPreviewUIStateCoordinator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Called with a view and its animator; makes the player's control view visible.
@@ -21,12 +23,12 @@ public final class AnimatorEndAction implements u53 {
         View it = (View) v;
         Animator animator = (Animator) o;
 
-        y84.e("<unused var>", it);
-        y84.e("<unused var>", animator);
+        Intrinsics.checkNotNullParameter(it, "<unused var>");
+        Intrinsics.checkNotNullParameter(animator, "<unused var>");
 
         // The first argument, 0, has the value of View.VISIBLE.
         this.owner.setViewVisibility(0, sj5.i(this.owner.getPlayerUIController().config.controlView));
 
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.Animator;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class AnimatorEndCallback implements u53 {
     public final EndAction callback;
@@ -12,13 +14,13 @@ public final class AnimatorEndCallback implements u53 {
     }
 
     /**
-     * Both arguments go to y84.e and are otherwise ignored. The end action runs on every call.
+     * Both arguments go to Intrinsics.e and are otherwise ignored. The end action runs on every call.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        y84.e("<unused var>", (View) obj);
-        y84.e("<unused var>", (Animator) obj2);
+        Intrinsics.checkNotNullParameter((View) obj, "<unused var>");
+        Intrinsics.checkNotNullParameter((Animator) obj2, "<unused var>");
         this.callback.run();
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.animation.Animator;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class AnimatorEndCallback2 implements u53 {
     public final fq7 owner;
@@ -14,8 +16,8 @@ public final class AnimatorEndCallback2 implements u53 {
     public final Object invoke(Object obj, Object obj2) {
         View view = (View)obj;
         Animator animator = (Animator)obj2;
-        Intrinsics.e("<unused var>", view);
-        Intrinsics.e("<unused var>", animator);
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(animator, "<unused var>");
         // Both arguments are only passed to checks. The owner is notified regardless.
         this.owner.b();
         return Unit.INSTANCE;

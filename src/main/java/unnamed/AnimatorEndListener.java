@@ -4,8 +4,11 @@ import android.animation.Animator;
 import android.view.View;
 
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AnimatorEndListener implements Function22 {
+public final class AnimatorEndListener implements Function2 {
 
     public final ItemPagePreviewPlayerUIController.ControlVisibilityController listener;
 
@@ -15,8 +18,8 @@ public final class AnimatorEndListener implements Function22 {
 
     @Override
     public final Object invoke(Object view, Object animator) {
-        NullChecks.checkNotNull("<unused var>", (View) view);
-        NullChecks.checkNotNull("<unused var>", (Animator) animator);
+        Intrinsics.checkNotNull((View) view, "<unused var>");
+        Intrinsics.checkNotNull((Animator) animator, "<unused var>");
         this.listener.animator = null;
         return Unit.INSTANCE;
     }

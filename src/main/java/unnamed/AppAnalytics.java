@@ -3,13 +3,14 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppAnalytics extends RemoteConfigBase {
     public static final AppAnalytics INSTANCE = new AppAnalytics();
 
     @Override
     public final void log(String str) {
-        y84.e("msg", str);
+        Intrinsics.checkNotNullParameter(str, "msg");
         int i = CPLog.LOG_LEVEL;
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppContextProvider implements ValueConsumer {
     public final ConstantFactory factory;
@@ -13,7 +14,7 @@ public final class AppContextProvider implements ValueConsumer {
     public Object get() {
         // The factory value must be a non-null Context. Any other type makes this cast throw.
         Context context = (Context) this.factory.value;
-        Intrinsics.checkNotNullParameter("appContext", context);
+        Intrinsics.checkNotNullParameter(context, "appContext");
         return MediaUtils.createPagedFlow(new ScopeStack(DefaultScope.INSTANCE), new DataStoreProvider(context));
     }
 }

@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.room.AppRoomDatabase_Impl;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room open delegate for schema version 2. It creates, drops and validates the user_behavior and
@@ -22,7 +23,7 @@ public final class AppDatabaseOpenDelegate extends SchemaCallback {
 
     @Override // unnamed.SchemaCallback
     public final void onCreateTables(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         // The composite primary key allows one row per uid and behaviorTag pair. IF NOT EXISTS
         // makes a rerun harmless.
         GqlMiscCallback.executeSql(connection, "CREATE TABLE IF NOT EXISTS `user_behavior` (`uid` TEXT NOT NULL, `behaviorTag` TEXT NOT NULL, PRIMARY KEY(`uid`, `behaviorTag`))");
@@ -34,7 +35,7 @@ public final class AppDatabaseOpenDelegate extends SchemaCallback {
 
     @Override // unnamed.SchemaCallback
     public final void onDropTables(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         // Only the entity tables are dropped, and room_master_table is left in place.
         GqlMiscCallback.executeSql(connection, "DROP TABLE IF EXISTS `user_behavior`");
         GqlMiscCallback.executeSql(connection, "DROP TABLE IF EXISTS `rating_remind`");
@@ -42,29 +43,29 @@ public final class AppDatabaseOpenDelegate extends SchemaCallback {
 
     @Override // unnamed.SchemaCallback
     public final void onOpenSchema(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
     }
 
     @Override // unnamed.SchemaCallback
     public final void onUpgradeSchema(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         this.database.onConnectionOpened(connection);
     }
 
     @Override // unnamed.SchemaCallback
     public final void onDowngradeSchema(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
     }
 
     @Override // unnamed.SchemaCallback
     public final void onPostMigrate(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         RoomDbUtils.dropFtsSyncTriggers(connection);
     }
 
     @Override // unnamed.SchemaCallback
     public final SchemaCallback.ValidationResult validateSchema(DbConnection connection) {
-        NullChecks.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         Map linkedHashMap = new LinkedHashMap();
         // These columns must match the CREATE TABLE in onCreateTables, or validation fails even on
         // a freshly created database.

@@ -9,6 +9,8 @@ import com.zentevia.asiaplay.cloud.model3.TogglePipConfig;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Iterator;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds geo info and client configurations. Each toggle lookup takes the first list entry whose
@@ -37,7 +39,7 @@ public final class AppInitializedInfo {
                 GqlComponentToggleConfiguration gqlComponentToggleConfiguration = (GqlComponentToggleConfiguration) obj;
                 // Null list entries are skipped here. The other lookups read each entry's type
                 // directly.
-                if (gqlComponentToggleConfiguration == null ? false : y84.a(gqlComponentToggleConfiguration.type, "pip_enable")) {
+                if (gqlComponentToggleConfiguration == null ? false : Intrinsics.areEqual(gqlComponentToggleConfiguration.type, "pip_enable")) {
                     break;
                 }
             } else {
@@ -58,7 +60,7 @@ public final class AppInitializedInfo {
         while (true) {
             if (it.hasNext()) {
                 GqlComponentToggleConfiguration gqlComponentToggleConfiguration2 = (GqlComponentToggleConfiguration) it.next();
-                if (y84.a(gqlComponentToggleConfiguration2.type, "live_chat_room_config")) {
+                if (Intrinsics.areEqual(gqlComponentToggleConfiguration2.type, "live_chat_room_config")) {
                     gqlComponentToggleConfiguration = gqlComponentToggleConfiguration2;
                     break;
                 }
@@ -71,7 +73,7 @@ public final class AppInitializedInfo {
         if (gqlComponentToggleConfiguration == null || gqlComponentToggleConfiguration.value == null || !Boolean.parseBoolean(gqlComponentToggleConfiguration.value) || gqlComponentToggleConfiguration.config == null) {
             return null;
         }
-        return new qp3().b(gqlComponentToggleConfiguration.config, ToggleLiveChatRoomConfig.class);
+        return new Gson().b(gqlComponentToggleConfiguration.config, ToggleLiveChatRoomConfig.class);
     }
 
     public boolean isPipEnabled() {
@@ -94,7 +96,7 @@ public final class AppInitializedInfo {
         }
         try {
             // A config that fails conversion also gives null.
-            return new qp3().b(pipToggleConfiguration.config, TogglePipConfig.class);
+            return new Gson().b(pipToggleConfiguration.config, TogglePipConfig.class);
         } catch (Exception e) {
             int i = CPLog.LOG_LEVEL;
             return null;
@@ -111,7 +113,7 @@ public final class AppInitializedInfo {
         while (true) {
             if (it.hasNext()) {
                 GqlComponentToggleConfiguration gqlComponentToggleConfiguration2 = (GqlComponentToggleConfiguration) it.next();
-                if (y84.a(gqlComponentToggleConfiguration2.type, "support_group_plan")) {
+                if (Intrinsics.areEqual(gqlComponentToggleConfiguration2.type, "support_group_plan")) {
                     gqlComponentToggleConfiguration = gqlComponentToggleConfiguration2;
                     break;
                 }
@@ -137,7 +139,7 @@ public final class AppInitializedInfo {
             if (it.hasNext()) {
                 GqlComponentToggleConfiguration gqlComponentToggleConfiguration2 = (GqlComponentToggleConfiguration) it.next();
                 // The type string is compared exactly as written here.
-                if (y84.a(gqlComponentToggleConfiguration2.type, "support_onetap_google_singin")) {
+                if (Intrinsics.areEqual(gqlComponentToggleConfiguration2.type, "support_onetap_google_singin")) {
                     gqlComponentToggleConfiguration = gqlComponentToggleConfiguration2;
                     break;
                 }
@@ -162,7 +164,7 @@ public final class AppInitializedInfo {
                 while (true) {
                     if (it.hasNext()) {
                         GqlComponentToggleConfiguration gqlComponentToggleConfiguration2 = (GqlComponentToggleConfiguration) it.next();
-                        if (y84.a(gqlComponentToggleConfiguration2.type, "video_quality_setting_enable")) {
+                        if (Intrinsics.areEqual(gqlComponentToggleConfiguration2.type, "video_quality_setting_enable")) {
                             gqlComponentToggleConfiguration = gqlComponentToggleConfiguration2;
                             break;
                         }
@@ -195,7 +197,7 @@ public final class AppInitializedInfo {
         while (true) {
             if (it.hasNext()) {
                 GqlComponentToggleConfiguration gqlComponentToggleConfiguration2 = (GqlComponentToggleConfiguration) it.next();
-                if (y84.a(gqlComponentToggleConfiguration2.type, "non_zero_promo_code_enabled")) {
+                if (Intrinsics.areEqual(gqlComponentToggleConfiguration2.type, "non_zero_promo_code_enabled")) {
                     gqlComponentToggleConfiguration = gqlComponentToggleConfiguration2;
                     break;
                 }

@@ -14,6 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 應用程式 Lifecycle Manager, for CPApplication class
@@ -96,8 +98,8 @@ public final class AppLifecycleDispatcher implements AppLifecycleListener {
 
         this.application = application;
 
-        if (!xe2.b().f(this)) {
-            xe2.b().l(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -189,8 +191,8 @@ public final class AppLifecycleDispatcher implements AppLifecycleListener {
         for (AppLifecycleListener listener : this.listeners) {
             listener.terminate();
         }
-        if (xe2.b().f(this)) {
-            xe2.b().p(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         this.application = null;
@@ -202,7 +204,7 @@ public final class AppLifecycleDispatcher implements AppLifecycleListener {
      * The application may be null before init or after terminate. It is forwarded as is, together
      * with the cached user rights.
      */
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Me myProfile) {
         CPApplication application = this.application;
         List<String> userRights = MyProfileCacheStore.getUserRights();
@@ -212,7 +214,7 @@ public final class AppLifecycleDispatcher implements AppLifecycleListener {
     /**
      * The FlagPair content is not read. The event only triggers onStatusChanged.
      */
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagPair userLookup) {
         onStatusChanged(this.application);
     }

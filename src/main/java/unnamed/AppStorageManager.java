@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.zentevia.asiaplay.commonlib.storage.LocalStorageManager;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppStorageManager extends LocalStorageManager {
 
@@ -17,13 +19,13 @@ public final class AppStorageManager extends LocalStorageManager {
         companion = companion2;
     }
 
-    public AppStorageManager(final Context context, final qp3 converter) {
+    public AppStorageManager(final Context context, final Gson converter) {
         super(context, converter);
     }
 
     public static final class Companion {
         public final AppStorageManager getInstance(Context context) {
-            y84.e("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             if (context instanceof Activity) {
                 context = ((Activity) context).getApplication();
             } else if (!(context instanceof Application)) {
@@ -37,8 +39,8 @@ public final class AppStorageManager extends LocalStorageManager {
                 synchronized (this) {
                     inst = AppStorageManager.instance;
                     if (inst == null) {
-                        y84.b(context);
-                        qp3 converter = (qp3) StorageRegistry.lazyPreferences.getValue();
+                        Intrinsics.checkNotNull(context);
+                        Gson converter = (Gson) StorageRegistry.lazyPreferences.getValue();
                         inst = new AppStorageManager(context, converter);
                         AppStorageManager.instance = inst;
                     }

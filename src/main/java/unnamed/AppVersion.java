@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fixed build identity: the code orders versions and the text form is the display name.
  */
@@ -18,7 +20,7 @@ public final class AppVersion
   public final int compareTo(Object paramObject)
   {
     AppVersion localAppVersion = (AppVersion)paramObject;
-    Intrinsics.checkNotNullParameter("other", localAppVersion);
+    Intrinsics.checkNotNullParameter(localAppVersion, "other");
     // Every instance built here has code 131594, so any two compare as 0 and test equal.
     return this.code - localAppVersion.code;
   }

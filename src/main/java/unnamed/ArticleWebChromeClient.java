@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every callback keeps the default WebChromeClient handling; only page progress and title also
@@ -26,7 +27,7 @@ public final class ArticleWebChromeClient extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        Intrinsics.checkNotNullParameter("consoleMessage", consoleMessage);
+        Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
         consoleMessage.message();
         consoleMessage.lineNumber();
         consoleMessage.sourceId();

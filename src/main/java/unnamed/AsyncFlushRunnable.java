@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AsyncFlushRunnable implements Runnable {
     public final EventFlusher owner;
 
@@ -15,7 +17,7 @@ public final class AsyncFlushRunnable implements Runnable {
             return;
         }
         try {
-            y84.e("this$0", this$0);
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             this$0.flush();
         } catch (Throwable th) {
             // A failed flush is reported instead of thrown, so it never reaches the running

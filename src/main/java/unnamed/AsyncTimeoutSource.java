@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Every read and close is bracketed by i() and j(). When j() reports true, l turns the result into
@@ -24,7 +26,7 @@ public final class AsyncTimeoutSource implements ud8 {
             try {
                 try {
                     delegate.close();
-                    g49 unit = g49.a;
+                    Unit unit = Unit.INSTANCE;
                 } catch (IOException e) {
                     // An IOException is rethrown unchanged unless the timeout fired. In that case
                     // l wraps it as the cause.
@@ -53,7 +55,7 @@ public final class AsyncTimeoutSource implements ud8 {
     @Override
     public final long m0(f70 sink, long j) {
         try {
-            y84.e("sink", sink);
+            Intrinsics.checkNotNullParameter(sink, "sink");
             m64 delegate = this.source;
             md8 asyncTimeout = this.timeout;
             asyncTimeout.i();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
     public final DummyCardAdapter.DummyCardViewHolder host;
@@ -11,12 +12,12 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View view) {
-        y84.e("", view);
+        Intrinsics.checkNotNullParameter(view, "");
     }
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View view) {
-        y84.e("", view);
+        Intrinsics.checkNotNullParameter(view, "");
         host.onDetached();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthEventSubscriber {
     public final AuthReporter authReporter;
@@ -8,10 +11,10 @@ public final class AuthEventSubscriber {
     public boolean resetPending;
 
     /**
-     * Gets the bus from EventBus.b() and keeps it.
+     * Gets the bus from EventBus.getDefault() and keeps it.
      */
     public AuthEventSubscriber(AuthReporter authReporter) {
-        this.eventBus = EventBus.b();
+        this.eventBus = EventBus.getDefault();
 
         this.authReporter = authReporter;
     }
@@ -24,9 +27,9 @@ public final class AuthEventSubscriber {
             threadMode = ThreadMode.MAIN
     )
     public final void onForceReset(ForceResetEvent event) {
-        Intrinsics.e("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         AuthEvent reason = AuthEvent.ForceReset.INSTANCE;
-        Intrinsics.e("reason", reason);
+        Intrinsics.checkNotNullParameter(reason, "reason");
         authReporter.reasonFlow.tryEmit(reason);
     }
 
@@ -34,9 +37,9 @@ public final class AuthEventSubscriber {
             threadMode = ThreadMode.MAIN
     )
     public final void onLogin(LoginEvent event) {
-        Intrinsics.e("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         AuthEvent reason = AuthEvent.Login.INSTANCE;
-        Intrinsics.e("reason", reason);
+        Intrinsics.checkNotNullParameter(reason, "reason");
         authReporter.reasonFlow.tryEmit(reason);
     }
 
@@ -47,9 +50,9 @@ public final class AuthEventSubscriber {
             threadMode = ThreadMode.MAIN
     )
     public final void onLogout(FlagPair event) {
-        Intrinsics.e("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         AuthEvent reason = AuthEvent.Logout.INSTANCE;
-        Intrinsics.e("reason", reason);
+        Intrinsics.checkNotNullParameter(reason, "reason");
         authReporter.reasonFlow.tryEmit(reason);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closed set of authentication failure results. Most kinds are stateless and reached through
  * INSTANCE; SocialSignInFailed and Unknown carry strings and compare by value.
@@ -157,10 +159,10 @@ public abstract class AuthFailure {
             }
             SocialSignInFailed socialSignInFailed = (SocialSignInFailed) obj;
             // Equal only when both provider and detail match.
-            if (!y84.a(this.provider, socialSignInFailed.provider)) {
+            if (!Intrinsics.areEqual(this.provider, socialSignInFailed.provider)) {
                 return false;
             }
-            return y84.a(this.detail, socialSignInFailed.detail);
+            return Intrinsics.areEqual(this.detail, socialSignInFailed.detail);
         }
         @Override
         public int hashCode() {
@@ -257,7 +259,7 @@ public abstract class AuthFailure {
             if (!(obj instanceof Unknown)) {
                 return false;
             }
-            return y84.a(this.detail, ((Unknown) obj).detail);
+            return Intrinsics.areEqual(this.detail, ((Unknown) obj).detail);
         }
         @Override
         public int hashCode() {

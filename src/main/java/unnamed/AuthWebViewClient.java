@@ -9,25 +9,26 @@ import android.webkit.WebViewClient;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthWebViewClient extends WebViewClient {
    public final void onPageFinished(WebView view, String url) {
-      Intrinsics.checkNotNullParameter("view", view);
-      Intrinsics.checkNotNullParameter("url", url);
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(url, "url");
       super.onPageFinished(view, url);
    }
 
    public void onPageStarted(WebView view, String url, Bitmap favicon) {
-      Intrinsics.checkNotNullParameter("view", view);
-      Intrinsics.checkNotNullParameter("url", url);
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(url, "url");
       super.onPageStarted(view, url, favicon);
    }
 
    public final void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-      Intrinsics.checkNotNullParameter("view", view);
-      Intrinsics.checkNotNullParameter("handler", handler);
-      Intrinsics.checkNotNullParameter("host", host);
-      Intrinsics.checkNotNullParameter("realm", realm);
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(handler, "handler");
+      Intrinsics.checkNotNullParameter(host, "host");
+      Intrinsics.checkNotNullParameter(realm, "realm");
       int logLevel = CPLog.LOG_LEVEL;
       if (UrlChecks.isUatHost(host)) {
          handler.proceed(DeveloperHelper.getTestUatUser(), DeveloperHelper.getTestUatPassword());
@@ -38,9 +39,9 @@ public final class AuthWebViewClient extends WebViewClient {
    }
 
    public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-      Intrinsics.checkNotNullParameter("view", view);
-      Intrinsics.checkNotNullParameter("handler", handler);
-      Intrinsics.checkNotNullParameter("error", error);
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(handler, "handler");
+      Intrinsics.checkNotNullParameter(error, "error");
       error.toString();
       int logLevel = CPLog.LOG_LEVEL;
       super.onReceivedSslError(view, handler, error);

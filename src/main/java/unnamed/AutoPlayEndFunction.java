@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
+import kotlin.Unit;
 
 public final class AutoPlayEndFunction implements Supplier {
     public final ItemPagePreviewManager host;

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds what is needed to watch the accelerometer_rotation system setting for a live TV player
@@ -23,7 +24,7 @@ public final class AutoRotationObserver {
         this.callback = actionHandler;
         this.resolver = activity.getContentResolver();
         Uri uriFor = Settings.System.getUriFor("accelerometer_rotation");
-        y84.d("getUriFor(...)", uriFor);
+        Intrinsics.checkNotNullExpressionValue(uriFor, "getUriFor(...)");
         this.rotationUri = uriFor;
         // The observer gets a handler on the activity's main looper. This constructor only builds
         // it and never registers it with the resolver.

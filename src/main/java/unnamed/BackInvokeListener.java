@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.window.OnBackInvokedCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackInvokeListener implements OnBackInvokedCallback {
     public final BackInvokedAction action;
@@ -14,7 +15,7 @@ public final class BackInvokeListener implements OnBackInvokedCallback {
      */
     public final void onBackInvoked() {
         BackInvokedAction action = this.action;
-        NullChecks.requireNonNull("$onBackInvoked", action);
+        Intrinsics.checkNotNullParameter(action, "$onBackInvoked");
         action.invoke();
     }
 }

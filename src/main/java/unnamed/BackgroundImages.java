@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.accountflow.model.BackgroundConfig;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 
 import java.util.WeakHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackgroundImages {
 
@@ -45,7 +46,7 @@ public final class BackgroundImages {
         String str = AppSettings.countryCode;
         // A channel config in TW always shows the bundled key visual, with the image height set to
         // WRAP_CONTENT (-2).
-        if (config != null && config.isChannel && y84.a(str, "TW")) {
+        if (config != null && config.isChannel && Intrinsics.areEqual(str, "TW")) {
             ViewGroup.LayoutParams layoutParams = fullScreenImageView.getLayoutParams();
             layoutParams.height = -2;
             ((GlideImageRequest) com.bumptech.glide.a.g(fragment).q(R.drawable.onboarding_channel_keyvisual).i())

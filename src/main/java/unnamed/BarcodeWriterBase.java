@@ -29,6 +29,7 @@ import java.util.concurrent.Executor;
 import javax.net.ssl.SSLPeerUnverifiedException;
 
 import org.json.JSONObject;
+import retrofit2.Call;
 
 /**
  * One base class serves many unrelated callbacks. The mode value picks the branch taken in
@@ -214,7 +215,7 @@ public abstract class BarcodeWriterBase implements BarcodeEncoder, FailureListen
 
 
     @Override
-    public void onFailure(final ApiCall call, final Throwable t) {
+    public void onFailure(final Call call, final Throwable t) {
         // Modes 13 to 15 turn socket timeouts and connect failures into ConnectionTimeoutException
         // and report code -1 with no body or message. Every other mode calls handleFailure.
         switch (this.mode) {
@@ -257,7 +258,7 @@ public abstract class BarcodeWriterBase implements BarcodeEncoder, FailureListen
 
 
     @Override
-    public void onResponse(final ApiCall call, final CallResponse response) {
+    public void onResponse(final Call call, final CallResponse response) {
         // Modes 13 and 14 differ only in whether ApiResponse.data is unwrapped. Mode 15 treats a
         // successful response without parseable JSON as a failure that carries only the HTTP code.
         switch (this.mode) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
+import kotlin.Unit;
 
 public final class BeginSignInAction extends AbstractLambda implements ValueProducer {
     public final CredentialProviderBeginSignInController controller;

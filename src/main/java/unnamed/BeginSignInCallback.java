@@ -7,6 +7,7 @@ import android.os.ResultReceiver;
 import androidx.credentials.playservices.HiddenActivity;
 
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BeginSignInCallback extends AbstractLambda implements Callback {
 
@@ -35,7 +36,7 @@ public final class BeginSignInCallback extends AbstractLambda implements Callbac
             // A failed launch is reported through the stored result receiver with type
             // GET_UNKNOWN.
             ResultReceiver resultReceiver = hiddenActivity.v;
-            NullChecks.checkNotNull(resultReceiver);
+            Intrinsics.checkNotNull(resultReceiver);
             hiddenActivity.a(resultReceiver, "GET_UNKNOWN", "During begin sign in, one tap ui intent sender failure: " + e.getMessage());
         }
         return VoidResult.INSTANCE;

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.credentials.exceptions.GetCredentialUnknownException;
 import androidx.credentials.playservices.controllers.BeginSignIn.CredentialProviderBeginSignInController;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 public final class BeginSignInFailureAction extends Lambda implements Function0 {
     
@@ -20,6 +23,6 @@ public final class BeginSignInFailureAction extends Lambda implements Function0 
     @Override
     public final Object b() {
         controller.h().execute(new CredentialSignInFailureRunnable(controller, exception));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BehaviorConsumer<T> implements Consumer3 {
 
     public final PlaybackStatus item;
@@ -13,7 +15,7 @@ public final class BehaviorConsumer<T> implements Consumer3 {
     @Override
     public final void accept(Object behavioralObj) {
         Behavior behavior = (Behavior) behavioralObj;
-        Intrinsics.e("behavior", behavior);
+        Intrinsics.checkNotNullParameter(behavior, "behavior");
         // Dispatch relies on Behavior's declaration order: 1 opens the promo dialog, 2 marks the
         // item paid, 3 abandons payment. Other ordinals are ignored, and reordering Behavior
         // changes what happens.

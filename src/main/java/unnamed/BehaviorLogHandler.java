@@ -7,6 +7,7 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.StringWriter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BehaviorLogHandler implements ResourceFilter, UserBehaviorListener {
     public static final BehaviorLogHandler INSTANCE = new BehaviorLogHandler();
@@ -17,7 +18,7 @@ public final class BehaviorLogHandler implements ResourceFilter, UserBehaviorLis
      */
     public static final String readText(BufferedReader bufferedReader) {
         try {
-            y84.e("<this>", bufferedReader);
+            Intrinsics.checkNotNullParameter(bufferedReader, "<this>");
             StringWriter stringWriter = new StringWriter();
             char[] buffer = new char[8192];
             int read = bufferedReader.read(buffer);
@@ -26,7 +27,7 @@ public final class BehaviorLogHandler implements ResourceFilter, UserBehaviorLis
                 read = bufferedReader.read(buffer);
             }
             String text = stringWriter.toString();
-            y84.d("toString(...)", text);
+            Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
             return text;
         } catch (IOException e) {
             // The IOException is rethrown unchanged but unchecked. The throw keyword only tells
@@ -43,7 +44,7 @@ public final class BehaviorLogHandler implements ResourceFilter, UserBehaviorLis
 
     @Override // unnamed.UserBehaviorListener
     public void notifyWatcher(UserBehaviorWatcher userBehaviorWatcher, int position, Integer duration, Bundle bundle) {
-        y84.e("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         // The step passed to the watcher is always 10.
         userBehaviorWatcher.onFastForwardForSeconds(position, duration, 10);
     }

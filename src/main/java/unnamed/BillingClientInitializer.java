@@ -2,6 +2,8 @@ package unnamed;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class BillingClientInitializer extends BaseBillingHandler {
     public BillingClientInitializer(ResultListener resultListener) {
@@ -25,7 +27,7 @@ public final class BillingClientInitializer extends BaseBillingHandler {
         }
         // Pending purchases are enabled for one-time products only.
         PendingPurchasesParams build = PendingPurchasesParams.newBuilder().enableOneTimeProducts().build();
-        Intrinsics.checkNotNullExpressionValue("build(...)", build);
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         newBuilder.enablePendingPurchases(build);
         gpBillingConnectionManager.billingClient = newBuilder.build();
         return Unit.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.billingclient.api.BillingResult;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingConnectionListener implements BillingListener {
     public final CheckoutPaymentFragment owner;

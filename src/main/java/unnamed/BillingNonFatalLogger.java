@@ -18,6 +18,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import com.google.gson.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes billing diagnostics to the crash reporter as non-fatal breadcrumbs and custom keys. Every
@@ -31,7 +33,7 @@ public final class BillingNonFatalLogger {
      * still records that this step was reached.
      */
     public static void logBillingResult(BillingResult billingResult, String str) {
-        Intrinsics.e("desc", str);
+        Intrinsics.checkNotNullParameter(str, "desc");
         Integer valueOf = billingResult != null ? Integer.valueOf(billingResult.getResponseCode()) : null;
         logNonFatal(str + ": \nbillingResult: " + valueOf + " \ndebugMessage: " + (billingResult != null ? billingResult.getDebugMessage() : null) + " \n");
     }
@@ -41,11 +43,11 @@ public final class BillingNonFatalLogger {
      * for a non-null purchase, so a null purchase logs just "desc: purchaseTime: null".
      */
     public static void logPurchase(String str, Purchase purchase) {
-        Intrinsics.e("desc", str);
+        Intrinsics.checkNotNullParameter(str, "desc");
         StringBuilder sb = new StringBuilder(str + ": \npurchaseTime: " + (purchase != null ? Long.valueOf(purchase.getPurchaseTime()) : null) + " \n");
         if (purchase != null) {
             List<String> products = purchase.getProducts();
-            Intrinsics.d("getProducts(...)", products);
+            Intrinsics.checkNotNullExpressionValue(products, "getProducts(...)");
             String joinedProducts = ListUtils2.joinToString(products, null, null, null, null, 63);
             String orderId = purchase.getOrderId();
             String purchaseToken = purchase.getPurchaseToken();
@@ -55,7 +57,7 @@ public final class BillingNonFatalLogger {
             sb.append("products: " + joinedProducts + " \norderId: " + orderId + " \npurchaseToken: " + purchaseToken + " \nisAcknowledged: " + acknowledged + " \npurchaseState: " + purchaseState + " \naccountIdentifiers obfuscatedAccountId: " + (accountIdentifiers != null ? accountIdentifiers.getObfuscatedAccountId() : null) + " \nquantity: " + purchase.getQuantity() + " \noriginalJson: " + purchase.getOriginalJson() + " \n");
         }
         String string = sb.toString();
-        Intrinsics.d("toString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         logNonFatal(string);
     }
 
@@ -65,7 +67,7 @@ public final class BillingNonFatalLogger {
      */
     public static void logStoredPurchase(String str, GpBillingProductItem gpBillingProductItem) {
         String format;
-        Intrinsics.e("desc", str);
+        Intrinsics.checkNotNullParameter(str, "desc");
         Long l = gpBillingProductItem != null ? gpBillingProductItem.storeId : null;
         String str2 = gpBillingProductItem != null ? gpBillingProductItem.cpUserId : null;
         String str3 = gpBillingProductItem != null ? gpBillingProductItem.cpOrderId : null;
@@ -158,7 +160,7 @@ public final class BillingNonFatalLogger {
                     sb5.append(offerIndex).append("]: { basePlanId: ").append(basePlanId).append(", offerId: ").append(offerId).append(", offerToken: ").append(offerToken).append(", ");
                     sb2.append(sb5.toString());
                     Iterable<ProductDetails.PricingPhase> pricingPhaseList = subscriptionOfferDetails3.getPricingPhases().getPricingPhaseList();
-                    Intrinsics.d("getPricingPhaseList(...)", pricingPhaseList);
+                    Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "getPricingPhaseList(...)");
                     int i = 0;
                     for (ProductDetails.PricingPhase pricingPhase : pricingPhaseList) {
                         StringBuilder sb6 = new StringBuilder();
@@ -308,7 +310,7 @@ public final class BillingNonFatalLogger {
      * exception type lets these reports be grouped apart from crashes.
      */
     public static void logException(String str) {
-        Intrinsics.e("logException", str);
+        Intrinsics.checkNotNullParameter(str, "logException");
         logNonFatal(str);
         CrashlyticUtils.logException(new GpBillingPaymentException(str));
     }
@@ -319,7 +321,7 @@ public final class BillingNonFatalLogger {
      * left out, while the others are still logged.
      */
     public static void logActionMessage(BillingFlowEvent billingFlowEvent, String str, String str2, String str3, ArrayList arrayList) {
-        Intrinsics.e("logActionMessage", billingFlowEvent);
+        Intrinsics.checkNotNullParameter(billingFlowEvent, "logActionMessage");
         String str4 = "logActionMessage: " + billingFlowEvent.name() + ", responseCode: " + ((Object) null) + ", debugMessage: " + null;
         JsonArray2 purchasesJson = new JsonArray2();
         Iterator it = arrayList.iterator();
@@ -353,7 +355,7 @@ public final class BillingNonFatalLogger {
     }
 
     public static final void logLocalNonFatal(String str) {
-        Intrinsics.e("log", str);
+        Intrinsics.checkNotNullParameter(str, "log");
         "Non Fatal Local, ".concat(str);
         int i = CPLog.LOG_LEVEL;
     }
@@ -382,7 +384,7 @@ public final class BillingNonFatalLogger {
     }
 
     public static final void logNonFatal(String str) {
-        Intrinsics.e("log", str);
+        Intrinsics.checkNotNullParameter(str, "log");
         CrashlyticUtils.log("Non Fatal, ".concat(str));
         "Non Fatal, ".concat(str);
         int i = CPLog.LOG_LEVEL;
@@ -405,7 +407,7 @@ public final class BillingNonFatalLogger {
                 return false;
             }
             NonFatalKeyTarget nonFatalKeyTarget = (NonFatalKeyTarget) obj;
-            return Intrinsics.a(this.billingProductItem, nonFatalKeyTarget.billingProductItem) && Intrinsics.a(this.billingFlowKeyInfo, nonFatalKeyTarget.billingFlowKeyInfo);
+            return Intrinsics.areEqual(this.billingProductItem, nonFatalKeyTarget.billingProductItem) && Intrinsics.areEqual(this.billingFlowKeyInfo, nonFatalKeyTarget.billingFlowKeyInfo);
         }
 
         @Override

@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds either an AtomicBoolean or the checkout fragment, depending on the constructor used
 public final class BillingPurchaseListener implements PurchasesUpdatedListener {
@@ -28,7 +29,7 @@ public final class BillingPurchaseListener implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List list) {
-        Intrinsics.checkNotNullParameter("billingResult", billingResult);
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         final CheckoutPaymentFragment checkoutPaymentFragment = (CheckoutPaymentFragment) this.stateHolder;
         // The fragment sees every billing result first, even when the check below then ignores the
         // update.
@@ -62,7 +63,7 @@ public final class BillingPurchaseListener implements PurchasesUpdatedListener {
             BillingConnectionListener connectionListener = new BillingConnectionListener(checkoutPaymentFragment);
             PurchaseResultListener resultListener = new PurchaseResultListener(checkoutPaymentFragment);
             // A null user account id throws here, before existing connections are closed.
-            Intrinsics.checkNotNullParameter("cpUserId", userAccountId);
+            Intrinsics.checkNotNullParameter(userAccountId, "cpUserId");
             BillingNonFatalLogger.logNonFatal("handleUpdatePurchaseByOrder =============>");
             // Existing connections are ended before the new handler chain starts.
             connectionManager.endAllConnections();

@@ -10,6 +10,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BitmapDownloader {
 
@@ -26,14 +27,14 @@ public final class BitmapDownloader {
         Context context = bitmapRequest.context;
         if (str2 == null || StringChecks.isBlank(str2)) {
             BitmapResult.Status status = BitmapResult.Status.NO_IMAGE;
-            y84.e("status", status);
+            Intrinsics.checkNotNullParameter(status, "status");
             return new BitmapResult(null, status, -1L, null);
         }
         String normalizedUrl = StringUtils.replace(StringUtils.replace(StringUtils.replace(StringUtils.replace(str2, "///", "/"), "//", "/"), "http:/", "http://"), "https:/", "https://");
         if (context != null && !ConnectivityUtils.isNetworkOnline(context)) {
             Logger.v("Network connectivity unavailable. Not downloading bitmap. URL was: ".concat(normalizedUrl));
             BitmapResult.Status status = BitmapResult.Status.NO_NETWORK;
-            y84.e("status", status);
+            Intrinsics.checkNotNullParameter(status, "status");
             return new BitmapResult(null, status, -1L, null);
         }
         Logger.v("initiating bitmap download in BitmapDownloader....");
@@ -53,18 +54,18 @@ public final class BitmapDownloader {
                 if (limitEnabled && contentLength > maxBytes) {
                     Logger.v("Image size is larger than " + maxBytes + " bytes. Cancelling download!");
                     BitmapResult.Status status = BitmapResult.Status.SIZE_LIMIT_EXCEEDED;
-                    y84.e("status", status);
+                    Intrinsics.checkNotNullParameter(status, "status");
                     bitmapResult = new BitmapResult(null, status, -1L, null);
                 } else {
                     ContentReader reader = this.downloadState.reader;
                     InputStream inputStream = connection.getInputStream();
-                    y84.d("getInputStream(...)", inputStream);
+                    Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
                     bitmapResult = reader.read(inputStream, connection, this.downloadState.timestamp);
                 }
             } else {
                 Logger.d("File not loaded completely not going forward. URL was: ".concat(normalizedUrl));
                 BitmapResult.Status status = BitmapResult.Status.DOWNLOAD_FAILED;
-                y84.e("status", status);
+                Intrinsics.checkNotNullParameter(status, "status");
                 bitmapResult = new BitmapResult(null, status, -1L, null);
             }
         } catch (Throwable th) {
@@ -72,13 +73,13 @@ public final class BitmapDownloader {
                 Logger.v("Couldn't download the notification icon. URL was: ".concat(normalizedUrl));
                 th.printStackTrace();
                 BitmapResult.Status status = BitmapResult.Status.DOWNLOAD_FAILED;
-                y84.e("status", status);
+                Intrinsics.checkNotNullParameter(status, "status");
                 return new BitmapResult(null, status, -1L, null);
             } finally {
                 try {
                     HttpURLConnection connection = this.downloadState.connection;
                     if (connection == null) {
-                        y84.i("connection");
+                        Intrinsics.throwUninitializedPropertyAccessException("connection");
                         throw null;
                     }
                     connection.disconnect();
@@ -90,7 +91,7 @@ public final class BitmapDownloader {
         }
         HttpURLConnection connection = this.downloadState.connection;
         if (connection == null) {
-            y84.i("connection");
+            Intrinsics.throwUninitializedPropertyAccessException("connection");
             throw null;
         }
         connection.disconnect();

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import java.security.MessageDigest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BlurTransformation extends k40 {
     private static final int DEFAULT_DOWN_SAMPLING = 4;
@@ -20,19 +21,19 @@ public final class BlurTransformation extends k40 {
 
     @Override
     public final void b(MessageDigest messageDigest) {
-        y84.e("messageDigest", messageDigest);
+        Intrinsics.checkNotNullParameter(messageDigest, "messageDigest");
         // The cache key is built from class name, radius and sampling, the same values equals
         // compares, so equal transformations share cached results.
         byte[] bytes = StringConcat.concat(this.radius, this.sampling, "com.zentevia.asiaplay.view.effect.BlurTransformation/", "/").getBytes(rp0.b);
-        y84.d("getBytes(...)", bytes);
+        Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
         messageDigest.update(bytes);
     }
 
     @Override
     public final Bitmap c(h40 pool, Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap blurred;
-        y84.e("pool", pool);
-        y84.e("toTransform", toTransform);
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(toTransform, "toTransform");
         // Works at 1/sampling size: a 1000x600 source becomes 250x150 before blurring.
         int width = toTransform.getWidth() / this.sampling;
         int height = toTransform.getHeight() / this.sampling;
@@ -41,7 +42,7 @@ public final class BlurTransformation extends k40 {
             return toTransform;
         }
         Bitmap dirty = pool.e(width, height, Bitmap.Config.ARGB_8888);
-        y84.d("get(...)", dirty);
+        Intrinsics.checkNotNullExpressionValue(dirty, "get(...)");
         try {
             Canvas canvas = new Canvas(dirty);
             float f = 1.0f / this.sampling;

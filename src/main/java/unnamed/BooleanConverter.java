@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Discards the Boolean and always returns Unit.INSTANCE.
  */

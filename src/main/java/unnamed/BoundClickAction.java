@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import kotlin.Unit;
 
 public final class BoundClickAction implements Callback {
     public final RelatedProgramAdapter handler;
@@ -19,6 +20,6 @@ public final class BoundClickAction implements Callback {
         GenericProgramModel program = this.program;
         Integer positionInteger = position;
         clickListener.invoke(program, positionInteger);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class BundleFactory implements Supplier {
     public final int type;
 
@@ -13,7 +15,7 @@ public final class BundleFactory implements Supplier {
             case 0:
                 return new BundleHolder();
             default:
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import com.zentevia.asiaplay.R;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-shot layout listener that sets every button in the group to the widest button's width,

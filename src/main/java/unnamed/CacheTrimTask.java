@@ -11,6 +11,8 @@ import java.io.File;
 import java.util.PriorityQueue;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Kind 0 trims a DiskLruCache; any other kind tells MainActivity that a ThematicFragment is shown.
@@ -39,7 +41,7 @@ public final class CacheTrimTask implements Runnable {
                 // can schedule another trim.
                 try {
                     cache.trimPending = false;
-                    Unit unit = Unit.a;
+                    Unit unit = Unit.INSTANCE;
                 } finally {
                     lock.unlock();
                 }
@@ -57,7 +59,7 @@ public final class CacheTrimTask implements Runnable {
                         while (i < length) {
                             final File file = files[i];
                             i++;
-                            Intrinsics.d("file", file);
+                            Intrinsics.checkNotNullExpressionValue(file, "file");
                             final DiskLruCache.Entry entry = new DiskLruCache.Entry(file);
                             // The queue orders by Entry's comparison, so its head is removed
                             // first.
@@ -75,7 +77,7 @@ public final class CacheTrimTask implements Runnable {
                     // removes queued files until the cache is within its size and file count limits
                     while (totalSize > 1048576 || count > 1024) {
                         final File removed = ((DiskLruCache.Entry) queue.remove()).file;
-                        SdkLogger.Companion.log(LoggingBehavior.CACHE, "yp2", Intrinsics.h("  trim removing ", removed.getName()));
+                        SdkLogger.Companion.log(LoggingBehavior.CACHE, "yp2", Intrinsics.stringPlus("  trim removing ", removed.getName()));
                         // The length is read before delete, because a deleted file reports length
                         // 0.
                         totalSize -= removed.length();
@@ -88,7 +90,7 @@ public final class CacheTrimTask implements Runnable {
                     lock.lock();
                     try {
                         condition.signalAll();
-                        Unit unit = Unit.a;
+                        Unit unit = Unit.INSTANCE;
                     } finally {
                         lock.unlock();
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.rxjava3.exceptions.CompositeException;
+import retrofit2.Call;
 
 public final class CallObservable<T> extends AbstractObservable<TypedValueHolder<T>> {
 
@@ -13,7 +14,7 @@ public final class CallObservable<T> extends AbstractObservable<TypedValueHolder
     @Override
     public final void subscribeActual(ObservableEmitter<? super TypedValueHolder<T>> emitter) {
         // The call is cloned so that each subscription runs its own request.
-        ApiCall call = this.call.clone();
+        Call call = this.call.clone();
         CallDisposable disposable = new CallDisposable(call);
         emitter.onSubscribe(disposable);
         // If the subscriber disposes inside onSubscribe, the request is never executed.
@@ -55,10 +56,10 @@ public final class CallObservable<T> extends AbstractObservable<TypedValueHolder
     }
 
     public static final class CallDisposable implements Disposable {
-        public final ApiCall<?> call;
+        public final Call<?> call;
         public volatile boolean disposed;
 
-        public CallDisposable(ApiCall<?> call) {
+        public CallDisposable(Call<?> call) {
             this.call = call;
         }
 

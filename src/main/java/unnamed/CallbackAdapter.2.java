@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
 import com.zentevia.asiaplay.commonlib.helper.AudioHelper;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackAdapter implements RemoteBiConsumer, Consumer3, ResultCallback9 {
     public Object target;
@@ -16,9 +17,9 @@ public final class CallbackAdapter implements RemoteBiConsumer, Consumer3, Resul
     }
 
     public void playAudio(String userId, String resourceId, String language) {
-        y84.e("userId", userId);
-        y84.e("resourceId", resourceId);
-        y84.e("language", language);
+        Intrinsics.checkNotNullParameter(userId, "userId");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
+        Intrinsics.checkNotNullParameter(language, "language");
         AudioHelper.saveUserPreferAudio((Context) this.target, userId, resourceId, language);
     }
 
@@ -49,7 +50,7 @@ public final class CallbackAdapter implements RemoteBiConsumer, Consumer3, Resul
     @Override
     public void accept(Object value) {
         Throwable throwable = (Throwable) value;
-        y84.e("throwable", throwable);
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         Callback callback = (Callback) this.target;
         if (callback != null) {
             callback.a(throwable);

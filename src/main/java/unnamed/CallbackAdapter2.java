@@ -8,6 +8,7 @@ import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackAdapter2 implements TaskContinuation, Dispatcher.Listener, androidx.media3.exoplayer.drm.g.e, TaskResultHandler {
     public final Object target;
@@ -23,7 +24,7 @@ public final class CallbackAdapter2 implements TaskContinuation, Dispatcher.List
 
     @Override
     public void b(androidx.media3.exoplayer.drm.g oVar, byte[] bArr, ArrayList arrayList, boolean z) {
-        Intrinsics.checkNotNullParameter("sessionId", bArr);
+        Intrinsics.checkNotNullParameter(bArr, "sessionId");
         PlayerLogger.v("FrameworkMediaDRMProxy", "onKeyStatusChange " + DRMByteArrayUtilsKt.sessionIdToString(bArr) + " keyState=" + ListUtils.joinToString(arrayList, null, null, null, new KeyStatusFormatter(), 31));
         androidx.media3.exoplayer.drm.g.e eVar = ((FrameworkMediaDRMProxy) this.target).keyStatusChangeListener;
         if (eVar != null) {

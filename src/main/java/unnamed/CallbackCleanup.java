@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CallbackCleanup implements Callback {
     public final ue0 registry;
 
@@ -15,6 +17,6 @@ public final class CallbackCleanup implements Callback {
     public final Object invoke(final Object o) {
         final int requestCode = ue0.c.Login.d();
         this.registry.a.remove(Integer.valueOf(requestCode));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

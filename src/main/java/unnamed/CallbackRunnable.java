@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.credentials.playservices.controllers.CreatePassword.CredentialProviderCreatePasswordController;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the behavior: 0 treats target as a ThreadBoundValue, anything else as a

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.credentials.exceptions.CreateCredentialException;
 import androidx.credentials.exceptions.publickeycredential.CreatePublicKeyCredentialDomException;
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CallbackRunnable2 implements Runnable {
 

@@ -8,6 +8,7 @@ import com.facebook.GraphResponse;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 completes Facebook Graph callbacks. Any other kind interrupts playback with a play-token
@@ -34,8 +35,8 @@ public final class CallbackRunnable3 implements Runnable {
             case 0:
                 ArrayList callbacks = (ArrayList) this.first;
                 GraphRequestBatch requests = (GraphRequestBatch) this.second;
-                NullChecks.checkParameterNotNull("$callbacks", callbacks);
-                NullChecks.checkParameterNotNull("$requests", requests);
+                Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+                Intrinsics.checkNotNullParameter(requests, "$requests");
                 int size = callbacks.size();
                 int i = 0;
                 // Each request callback gets its paired response before any batch callback runs.
@@ -46,7 +47,7 @@ public final class CallbackRunnable3 implements Runnable {
                     Pair pair = (Pair) item;
                     GraphRequest.Callback callback = (GraphRequest.Callback) pair.first;
                     Object response = pair.second;
-                    NullChecks.checkValueNotNull("pair.second", response);
+                    Intrinsics.checkNotNullExpressionValue(response, "pair.second");
                     callback.onCompleted((GraphResponse) response);
                 }
                 // Batch callbacks run only after all the per-request callbacks.

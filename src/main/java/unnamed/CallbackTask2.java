@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.zentevia.asiaplay.fragment.CropImageFragment;
 
 import java.io.File;
+import kotlin.Unit;
 
 /**
  * Kind 0 hides the crop screen's loading indicator. Any other kind builds an SQLiteOpenHelper from

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CallbackTimerTask extends xp8 {
-    public final e53<g49> callback;
+    public final e53<Unit> callback;
 
     public CallbackTimerTask(String name, ex3.c callback) {
         super(name, true);

@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancelPlanClickListener implements View.OnClickListener {
     public final MyPlanDetailFragment fragment;
@@ -36,7 +37,7 @@ public final class CancelPlanClickListener implements View.OnClickListener {
             IntentLauncher intentLauncher = (IntentLauncher) myPlanDetailFragment.intentLauncherLazy.getValue();
             String str = AppSettings.countryCode;
             GqlOrder gqlOrder = this.order;
-            Intrinsics.checkNotNullParameter("order", gqlOrder);
+            Intrinsics.checkNotNullParameter(gqlOrder, "order");
             IntentLauncher.Options options = new IntentLauncher.Options();
             GqlCancelBehavior gqlCancelBehavior = gqlOrder.cancelBehavior;
             List<String> list = gqlCancelBehavior != null ? gqlCancelBehavior.cancelWordings : null;
@@ -58,7 +59,7 @@ public final class CancelPlanClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String str2 = Intrinsics.areEqual(str, "ID") ? "id-id" : Intrinsics.areEqual(str, "SG") ? "en-sg" : "zh-tw";
                 Uri parse = Uri.parse("https://support.apple.com/" + str2 + "/HT202039");
-                Intrinsics.checkNotNullExpressionValue("let(...)", parse);
+                Intrinsics.checkNotNullExpressionValue(parse, "let(...)");
                 intent.setData(parse);
                 options.data = intent;
                 options.flags = R.string.Plan_NonIAP_Android_Cancel_Itunes;

@@ -3,8 +3,11 @@ package unnamed;
 import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.controllers.CreatePassword.CredentialProviderCreatePasswordController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CancellableRequestFunction extends AbstractLambda implements Function22 {
+public final class CancellableRequestFunction extends AbstractLambda implements Function2 {
     public static final CancellableRequestFunction CANCEL_HANDLER = new CancellableRequestFunction(2, 0);
     public static final CancellableRequestFunction EQUALS_HANDLER = new CancellableRequestFunction(2, 1);
 
@@ -21,14 +24,14 @@ public final class CancellableRequestFunction extends AbstractLambda implements 
             case 0: {
                 CancellationSignal cancellationSignal = (CancellationSignal) p1;
                 e53 cancellationSupplier = (e53) p2;
-                y84.e("", cancellationSupplier);
+                Intrinsics.checkNotNullParameter(cancellationSupplier, "");
                 int marker = CancellationHelper.MARKER;
                 int controllerMarker = CredentialProviderCreatePasswordController.i;
                 CancellationHelper.setCancelListener(cancellationSignal, cancellationSupplier);
-                return g49.a;
+                return Unit.INSTANCE;
             }
             default:
-                return y84.a(p1, p2);
+                return Intrinsics.areEqual(p1, p2);
         }
     }
 }

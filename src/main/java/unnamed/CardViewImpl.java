@@ -6,6 +6,8 @@ import androidx.cardview.widget.CardView;
 import androidx.cardview.widget.CardView$a;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class CardViewImpl {
     public static final CardViewImpl INSTANCE = new CardViewImpl();
@@ -33,7 +35,7 @@ public final class CardViewImpl {
                     // across launches.
                     if (DeviceIdStore.getDeviceId() == null) {
                         UUID randomUUID = UUID.randomUUID();
-                        Intrinsics.checkNotNullExpressionValue("randomUUID()", randomUUID);
+                        Intrinsics.checkNotNullExpressionValue(randomUUID, "randomUUID()");
                         String stringPlus = Intrinsics.stringPlus("XZ", randomUUID);
                         if (!CrashReporter.isDisabled(DeviceIdStore.class)) {
                             try {
@@ -63,7 +65,7 @@ public final class CardViewImpl {
     }
 
     public static final long lastInsertRowId(SQLiteConnection sQLiteConnection) {
-        Intrinsics.checkNotNullParameter("connection", sQLiteConnection);
+        Intrinsics.checkNotNullParameter(sQLiteConnection, "connection");
         // When the last statement changed no rows, returns -1 rather than last_insert_rowid, which
         // would still report an earlier insert.
         if (changes2(sQLiteConnection) == 0) {
@@ -88,7 +90,7 @@ public final class CardViewImpl {
     }
 
     public static final int changes2(SQLiteConnection sQLiteConnection) {
-        Intrinsics.checkNotNullParameter("connection", sQLiteConnection);
+        Intrinsics.checkNotNullParameter(sQLiteConnection, "connection");
         SQLiteStatement prepare = sQLiteConnection.prepare("SELECT changes()");
         long changes;
         try {

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.cast.LaunchOptions;
+import retrofit2.Call;
 
 public abstract class CastDeviceStub extends ServiceStub {
 
@@ -33,7 +34,7 @@ public abstract class CastDeviceStub extends ServiceStub {
         // reports success.
         if (remoteClient!= null && remoteClient.isConnected()) {
           CastApiClient client = session.client;
-          ApiCall.Builder taskBuilder = ApiCall.builder();
+          Call.Builder taskBuilder = Call.builder();
           taskBuilder.call = new JoinCall(client, reqId, applicationId);
           // Each call kind has its own methodKey: 8407 here, 8406 for launch, 8409 for stop.
           taskBuilder.methodKey = 8407;
@@ -53,7 +54,7 @@ public abstract class CastDeviceStub extends ServiceStub {
         CastApiClient remoteClient = session.client;
         if (remoteClient != null && remoteClient.isConnected()) {
           CastApiClient client = session.client;
-          ApiCall.Builder taskBuilder = ApiCall.builder();
+          Call.Builder taskBuilder = Call.builder();
           taskBuilder.call = new LaunchCall(client, joinName, options);
           taskBuilder.methodKey = 8406;
           client.submit(1, taskBuilder.build())
@@ -71,7 +72,7 @@ public abstract class CastDeviceStub extends ServiceStub {
         CastApiClient remoteClient = session.client;
         if (remoteClient != null && remoteClient.isConnected()) {
           CastApiClient client = session.client;
-          ApiCall.Builder taskBuilder = ApiCall.builder();
+          Call.Builder taskBuilder = Call.builder();
           taskBuilder.call = new StopCall(client, reqId);
           taskBuilder.methodKey = 8409;
           // Stop is submitted without a listener, so its outcome is not reported back.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every state except Idle carries a category id and a generation. Equality includes both, so the
@@ -26,8 +27,8 @@ public interface CategoryState {
 
         
         public Error(String categoryId, long generation, LoadErrorKind kind) {
-            Intrinsics.e("categoryId", categoryId);
-            Intrinsics.e("kind", kind);
+            Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+            Intrinsics.checkNotNullParameter(kind, "kind");
             this.categoryId = categoryId;
             this.generation = generation;
             this.kind = kind;
@@ -42,7 +43,7 @@ public interface CategoryState {
                 return false;
             }
             Error error = (Error) obj;
-            return Intrinsics.a(this.categoryId, error.categoryId) && this.generation == error.generation && this.kind == error.kind;
+            return Intrinsics.areEqual(this.categoryId, error.categoryId) && this.generation == error.generation && this.kind == error.kind;
         }
 
         @Override
@@ -107,7 +108,7 @@ public interface CategoryState {
 
         
         public Loaded(long generation, String categoryId, ArrayList channels) {
-            Intrinsics.e("categoryId", categoryId);
+            Intrinsics.checkNotNullParameter(categoryId, "categoryId");
             this.categoryId = categoryId;
             this.generation = generation;
             this.channels = channels;
@@ -124,7 +125,7 @@ public interface CategoryState {
             Loaded loaded = (Loaded) obj;
             // List equality compares element by element. Two loads with equal channel contents, id
             // and generation are equal even if they are different list objects.
-            return Intrinsics.a(this.categoryId, loaded.categoryId) && this.generation == loaded.generation && this.channels.equals(loaded.channels);
+            return Intrinsics.areEqual(this.categoryId, loaded.categoryId) && this.generation == loaded.generation && this.channels.equals(loaded.channels);
         }
 
         @Override
@@ -157,7 +158,7 @@ public interface CategoryState {
 
         
         public Loading(long generation, String categoryId) {
-            Intrinsics.e("categoryId", categoryId);
+            Intrinsics.checkNotNullParameter(categoryId, "categoryId");
             this.categoryId = categoryId;
             this.generation = generation;
         }
@@ -171,7 +172,7 @@ public interface CategoryState {
                 return false;
             }
             Loading loading = (Loading) obj;
-            return Intrinsics.a(this.categoryId, loading.categoryId) && this.generation == loading.generation;
+            return Intrinsics.areEqual(this.categoryId, loading.categoryId) && this.generation == loading.generation;
         }
 
         @Override

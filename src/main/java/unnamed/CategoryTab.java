@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CategoryTab {
     public static final CategoryTab FILTERED_TAB;
     public static final CategoryTab STANDARD_TAB;
@@ -12,7 +14,7 @@ public final class CategoryTab {
     }
 
     public CategoryTab(String id, CategoryTabType type) {
-        NullChecks.checkNotNullParameter("type", type);
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.type = type;
     }
@@ -24,7 +26,7 @@ public final class CategoryTab {
         }
         // Equality uses only the id and ignores type, so tabs with the same id and different types
         // are equal.
-        return (other instanceof CategoryTab) && NullChecks.areEqual(this.id, ((CategoryTab) other).id);
+        return (other instanceof CategoryTab) && Intrinsics.areEqual(this.id, ((CategoryTab) other).id);
     }
 
     @Override

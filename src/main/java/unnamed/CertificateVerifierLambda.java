@@ -2,6 +2,7 @@ package unnamed;
 
 import java.security.cert.Certificate;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CertificateVerifierLambda extends sh4 implements e53 {
     public final xk0 client;
@@ -23,7 +24,7 @@ public final class CertificateVerifierLambda extends sh4 implements e53 {
     public final Object b() {
         try {
             BarcodeWriterBase barcodeWriterBase = this.client.b;
-            y84.b(barcodeWriterBase);
+            Intrinsics.checkNotNull(barcodeWriterBase);
             List<Certificate> certificates = this.certificateSource.a();
             return barcodeWriterBase.resolveList(this.address.h.d, certificates);
         } catch (Throwable th) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.repository.ChangePasswordApiException;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 public final class ChangePasswordCallback extends BarcodeWriterBase {
 

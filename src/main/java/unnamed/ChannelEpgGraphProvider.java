@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 // Provider of the ChannelEpgGraphClient
 // Implements Supplier
@@ -22,11 +23,11 @@ public final class ChannelEpgGraphProvider implements Supplier {
         // The application context is taken instead of the I0() result itself, so the client does
         // not hold the fragment's host context.
         Context appContext = this.fragment.I0().getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue("getApplicationContext(...)", appContext);
+        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
         LiveTvDependencyProvider graphFactory = LiveTvDependencyProvider.INSTANCE;
-        Intrinsics.checkNotNullParameter("graphFactory", graphFactory);
+        Intrinsics.checkNotNullParameter(graphFactory, "graphFactory");
         Context applicationContext = appContext.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return new ChannelEpgGraphClient(applicationContext, graphFactory);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ChannelEventForwarder implements PlanDetailCallback {
 
@@ -18,10 +20,10 @@ public final class ChannelEventForwarder implements PlanDetailCallback {
         String str = (String) obj2;
         EventBundleBuilder eventBundleBuilder = (EventBundleBuilder) obj3;
         String str2 = ChannelPlayerFragment.INDEX_KEY;
-        Intrinsics.e("context", context);
-        Intrinsics.e("eventName", str);
-        Intrinsics.e("event", eventBundleBuilder);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "eventName");
+        Intrinsics.checkNotNullParameter(eventBundleBuilder, "event");
         this.fragment.eventBuffer.trackEvent(context, str, eventBundleBuilder);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

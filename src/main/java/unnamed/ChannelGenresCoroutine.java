@@ -13,6 +13,15 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.List;
 import java.util.Map;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ChannelProgramRepository$queryChannelGenres$4$apiResult$1", f = "ChannelProgramRepository.kt", l = {}, m = "invokeSuspend")
 public final class ChannelGenresCoroutine extends SuspendLambda implements Function2 {
@@ -30,7 +39,7 @@ public final class ChannelGenresCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChannelGenresCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((ChannelGenresCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,10 +52,10 @@ public final class ChannelGenresCoroutine extends SuspendLambda implements Funct
         // The query text comes from the bundled GetChannelPackageGenres.graphql file and must be
         // non-null to continue.
         String strC = ConfigManager.getInstance().loadQuery(context, GqlFileType.PROGRAM, "GetChannelPackageGenres.graphql");
-        Intrinsics.b(strC);
+        Intrinsics.checkNotNull(strC);
         GqlBodyParam gqlBodyParamBuild = new GqlBodyParam.Builder().setQuery(strC).setVariables(jsonObjectMap2).build();
-        Intrinsics.d("build(...)", gqlBodyParamBuild);
-        fe0<GqlBaseResponse<GqlChannelPackage>> channelPackage = ServiceGenerator.createService(GqlProgramApiService.class)
+        Intrinsics.checkNotNullExpressionValue(gqlBodyParamBuild, "build(...)");
+        Call<GqlBaseResponse<GqlChannelPackage>> channelPackage = ServiceGenerator.createService(GqlProgramApiService.class)
                 .getChannelPackage(gqlBodyParamBuild);
         // The root field name in the query is the key into the response data map. When nothing
         // matches, "non" is used, and a lookup miss ends in the empty list.

@@ -14,6 +14,13 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ChannelProgramRepository$queryChannelProgramListByCategory$4$apiResult$1", f = "ChannelProgramRepository.kt", l = {}, m = "invokeSuspend")
 public final class ChannelGenresCoroutine2 extends SuspendLambda implements Function2 {

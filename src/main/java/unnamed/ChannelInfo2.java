@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type compared on all three fields. channelId must not be null, while channelTitle may be
  * null.
@@ -12,7 +14,7 @@ public final class ChannelInfo2 {
     public ChannelInfo2(String channelId, String channelTitle, boolean chatRoomEnabled) {
         // Rejects a null channelId up front, since hashCode calls channelId.hashCode() without a
         // check.
-        Intrinsics.checkNotNullParameter("channelId", channelId);
+        Intrinsics.checkNotNullParameter(channelId, "channelId");
         this.channelId = channelId;
         this.channelTitle = channelTitle;
         this.chatRoomEnabled = chatRoomEnabled;

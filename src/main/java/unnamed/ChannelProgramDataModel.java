@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlTagInfo;
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder whose equals and hashCode cover all fourteen fields. The constructor stores the
@@ -56,44 +57,44 @@ public final class ChannelProgramDataModel {
         if (!(object instanceof ChannelProgramDataModel)) {
             return false;
         }
-        if (!Intrinsics.a(this.id, ((ChannelProgramDataModel)object).id)) {
+        if (!Intrinsics.areEqual(this.id, ((ChannelProgramDataModel)object).id)) {
             return false;
         }
-        if (!Intrinsics.a(this.type, ((ChannelProgramDataModel)object).type)) {
+        if (!Intrinsics.areEqual(this.type, ((ChannelProgramDataModel)object).type)) {
             return false;
         }
         // status is compared by reference with != rather than with equals.
         if (this.status != ((ChannelProgramDataModel)object).status) {
             return false;
         }
-        if (!Intrinsics.a(this.titleLocal, ((ChannelProgramDataModel)object).titleLocal)) {
+        if (!Intrinsics.areEqual(this.titleLocal, ((ChannelProgramDataModel)object).titleLocal)) {
             return false;
         }
-        if (!Intrinsics.a(this.titleEng, ((ChannelProgramDataModel)object).titleEng)) {
+        if (!Intrinsics.areEqual(this.titleEng, ((ChannelProgramDataModel)object).titleEng)) {
             return false;
         }
-        if (!Intrinsics.a(this.synopsis, ((ChannelProgramDataModel)object).synopsis)) {
+        if (!Intrinsics.areEqual(this.synopsis, ((ChannelProgramDataModel)object).synopsis)) {
             return false;
         }
-        if (!Intrinsics.a(this.rating, ((ChannelProgramDataModel)object).rating)) {
+        if (!Intrinsics.areEqual(this.rating, ((ChannelProgramDataModel)object).rating)) {
             return false;
         }
-        if (!Intrinsics.a(this.tags, ((ChannelProgramDataModel)object).tags)) {
+        if (!Intrinsics.areEqual(this.tags, ((ChannelProgramDataModel)object).tags)) {
             return false;
         }
-        if (!Intrinsics.a(this.tagInfo, ((ChannelProgramDataModel)object).tagInfo)) {
+        if (!Intrinsics.areEqual(this.tagInfo, ((ChannelProgramDataModel)object).tagInfo)) {
             return false;
         }
-        if (!Intrinsics.a(this.posters, ((ChannelProgramDataModel)object).posters)) {
+        if (!Intrinsics.areEqual(this.posters, ((ChannelProgramDataModel)object).posters)) {
             return false;
         }
-        if (!Intrinsics.a(this.videoId, ((ChannelProgramDataModel)object).videoId)) {
+        if (!Intrinsics.areEqual(this.videoId, ((ChannelProgramDataModel)object).videoId)) {
             return false;
         }
-        if (!Intrinsics.a(this.videoCode, ((ChannelProgramDataModel)object).videoCode)) {
+        if (!Intrinsics.areEqual(this.videoCode, ((ChannelProgramDataModel)object).videoCode)) {
             return false;
         }
-        if (!Intrinsics.a(this.epg, ((ChannelProgramDataModel)object).epg)) {
+        if (!Intrinsics.areEqual(this.epg, ((ChannelProgramDataModel)object).epg)) {
             return false;
         }
         return this.chatRoomSupported == ((ChannelProgramDataModel)object).chatRoomSupported;

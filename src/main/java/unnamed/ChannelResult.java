@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result of a channel lookup: a Failure with a non-null kind, or a Success with the channel and,
@@ -12,7 +13,7 @@ public interface ChannelResult {
         public final FailureKind kind;
 
         public Failure(FailureKind failureKind) {
-            y84.e("kind", failureKind);
+            Intrinsics.checkNotNullParameter(failureKind, "kind");
             this.kind = failureKind;
         }
 
@@ -58,7 +59,7 @@ public interface ChannelResult {
                 return false;
             }
             Success success = (Success) obj;
-            return y84.a(this.channel, success.channel) && y84.a(this.allChannels, success.allChannels);
+            return Intrinsics.areEqual(this.channel, success.channel) && Intrinsics.areEqual(this.allChannels, success.allChannels);
         }
 
         @Override

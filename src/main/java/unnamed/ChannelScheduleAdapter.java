@@ -19,10 +19,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ChannelScheduleAdapter extends GridPagerAdapter {
     public final int itemHeight;
-    public final Function22<Integer, String, Unit> onItemClick;
+    public final Function2<Integer, String, Unit> onItemClick;
     public int itemWidth;
 
     public ChannelScheduleAdapter(int i, int i2, EpgItemClickListener listener) {
@@ -146,17 +148,17 @@ public final class ChannelScheduleAdapter extends GridPagerAdapter {
     public static final class ScheduleViewHolder extends RecyclerView.b0 {
         public static final int DEFAULT_TYPE = 0;
 
-        public final Function22<Integer, String, Unit> clickListener;
+        public final Function2<Integer, String, Unit> clickListener;
         public final ItemLiveChannelScheduleBinding binding;
         public String channelId;
         public int channelIndex;
         public boolean showEmptyState;
         public EpgDataModel program;
 
-        public ScheduleViewHolder(ItemLiveChannelScheduleBinding binding, Function22<? super Integer, ? super String, Unit> function22) {
+        public ScheduleViewHolder(ItemLiveChannelScheduleBinding binding, Function2<? super Integer, ? super String, Unit> function22) {
             super(binding.root);
             this.binding = binding;
-            this.clickListener = (Function22<Integer, String, Unit>) function22;
+            this.clickListener = (Function2<Integer, String, Unit>) function22;
             binding.root.setOnClickListener(new BirthdayClickListener(this, 1));
         }
     }

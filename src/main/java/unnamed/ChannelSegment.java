@@ -3,6 +3,8 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ChannelSegment<E> extends Segment<ChannelSegment<E>> {
     public final BufferedChannel<E> channel;
@@ -43,7 +45,7 @@ public final class ChannelSegment<E> extends Segment<ChannelSegment<E>> {
                 if (state == ChannelSymbols.INTERRUPTED_SEND || state == ChannelSymbols.INTERRUPTED_RCV) {
                     setElement(slot, null);
                     if (isSender) {
-                        Intrinsics.b(this.channel);
+                        Intrinsics.checkNotNull(this.channel);
                         Callback<E, Unit> onUndeliveredElement = this.channel.onUndeliveredElement;
                         if (onUndeliveredElement != null) {
                             UndeliveredElementException exception = UndeliveredElements.callCatchingException(onUndeliveredElement, element, null);
@@ -75,7 +77,7 @@ public final class ChannelSegment<E> extends Segment<ChannelSegment<E>> {
                 // its element.
                 cleanUpSlot(slot, !isSender);
                 if (isSender) {
-                    Intrinsics.b(this.channel);
+                    Intrinsics.checkNotNull(this.channel);
                     Callback<E, Unit> onUndeliveredElement = this.channel.onUndeliveredElement;
                     if (onUndeliveredElement != null) {
                         UndeliveredElementException exception = UndeliveredElements.callCatchingException(onUndeliveredElement, element, null);
@@ -114,7 +116,7 @@ public final class ChannelSegment<E> extends Segment<ChannelSegment<E>> {
     public final void cleanUpSlot(int i, boolean notifyChannel) {
         if (notifyChannel) {
             BufferedChannel<E> bufferedChannel = this.channel;
-            Intrinsics.b(bufferedChannel);
+            Intrinsics.checkNotNull(bufferedChannel);
             long segmentId = id;
             long segmentSize = ChannelSymbols.SEGMENT_SIZE;
             // Global cell index in long arithmetic. With an example size of 32, segment 3 and slot

@@ -12,6 +12,14 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches channel summaries without EPG for the given ids, finishing without suspending; any
@@ -35,7 +43,7 @@ public final class ChannelSummariesWithoutEpgCoroutine extends SuspendLambda imp
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((ChannelSummariesWithoutEpgCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+      return ((ChannelSummariesWithoutEpgCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -57,7 +65,7 @@ public final class ChannelSummariesWithoutEpgCoroutine extends SuspendLambda imp
       variables.addProperty("offset", 0);
       variables.addProperty("limit", 20);
       GqlBodyParam param = new GqlBodyParam.Builder().setQuery(query).setVariables(variables).build();
-      Intrinsics.d("build(...)", param);
+      Intrinsics.checkNotNullExpressionValue(param, "build(...)");
 
       ApiResult apiResult;
       // execute() runs the request synchronously on the calling thread; any exception becomes an
@@ -66,7 +74,7 @@ public final class ChannelSummariesWithoutEpgCoroutine extends SuspendLambda imp
          TypedValueHolder<GqlBaseResponse<GqlChannelSummaryConnection>> response = ServiceGenerator.createService(GqlProgramApiService.class)
             .getGqlChannelSummaries(param)
             .execute();
-         Intrinsics.b(response);
+         Intrinsics.checkNotNull(response);
          apiResult = ((ApiResult.ApiResultFactory) null).fromGqlResponse(response, GqlRequestInfo.of(param));
       } catch (Exception e) {
          apiResult = new ApiResult.ErrorResult(e);

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CharRangeIterator implements Iterator, bg4 {
     public final int last;
@@ -13,7 +14,7 @@ public final class CharRangeIterator implements Iterator, bg4 {
         this.step = step;
         this.last = last;
         boolean notEmpty = false;
-        if (step > 0 ? y84.f(first, last) <= 0 : y84.f(first, last) >= 0) {
+        if (step > 0 ? Intrinsics.compare(first, last) <= 0 : Intrinsics.compare(first, last) >= 0) {
             notEmpty = true;
         }
         this.hasMore = notEmpty;

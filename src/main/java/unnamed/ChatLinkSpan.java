@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the link of a chat message in a web view dialog when clicked.
@@ -28,7 +29,7 @@ public final class ChatLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.e("widget", view);
+        Intrinsics.checkNotNullParameter(view, "widget");
 
         // Throws ClassCastException if the listener's fragment is not a ChannelChatRoomFragment.
         Fragment fragment = (ChannelChatRoomFragment) owner.listener.fragment;
@@ -52,7 +53,7 @@ public final class ChatLinkSpan extends ClickableSpan {
 
     @Override
     public final void updateDrawState(TextPaint ds) {
-        Intrinsics.e("ds", ds);
+        Intrinsics.checkNotNullParameter(ds, "ds");
         super.updateDrawState(ds);
         // Applied after the default link styling from super, so the underline is dropped and the
         // colour replaced with ZenteViaBlue.

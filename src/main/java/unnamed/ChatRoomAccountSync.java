@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.tool.RecordTool;
+import kotlin.Unit;
 
 @CoroutineDebugInfo(className = "com.zentevia.asiaplay.chat.ChatRoomViewModel$4", fileName = "ChatRoomViewModel.kt", lineNumbers = {}, methodName = "invokeSuspend")
 public final class ChatRoomAccountSync extends vm8
@@ -13,14 +14,14 @@ implements u53 {
     }
 
     @Override
-    public final j71<g49> create(Object object, j71<?> continuation) {
-        return (j71<g49>) (j71) new ChatRoomAccountSync(this.viewModel, (j71) continuation);
+    public final j71<Unit> create(Object object, j71<?> continuation) {
+        return (j71<Unit>) (j71) new ChatRoomAccountSync(this.viewModel, (j71) continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         // Each call creates a fresh instance and runs it once with the unit value.
-        return ((ChatRoomAccountSync) (Object) this.create((CoroutineScopeRef) object, (j71) object2)).invokeSuspend(g49.a);
+        return ((ChatRoomAccountSync) (Object) this.create((CoroutineScopeRef) object, (j71) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +40,6 @@ implements u53 {
                 ChatRoomViewModel.reconnect$default(viewModel, null, 1);
             }
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

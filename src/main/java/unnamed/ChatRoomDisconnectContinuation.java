@@ -1,9 +1,15 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.chat.ChatRoomViewModel$roomDisconnectedFlow$1$1", f = "ChatRoomViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ChatRoomDisconnectContinuation extends SuspendLambda implements Function22 {
+public final class ChatRoomDisconnectContinuation extends SuspendLambda implements Function2 {
     public final ChatRoomViewModel viewModel;
 
     public ChatRoomDisconnectContinuation(ChatRoomViewModel chatRoomViewModel, Continuation<? super ChatRoomDisconnectContinuation> continuation) {

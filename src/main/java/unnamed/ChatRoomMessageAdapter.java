@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders chat messages as five view types. getItemViewType and onCreateViewHolder must agree on
@@ -58,19 +59,19 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
         public final boolean areItemsTheSame(ChatRoomMessageDataModel oldItem, ChatRoomMessageDataModel newItem) {
             // A requestId on only one side falls through to the id comparison.
             if (oldItem.getRequestId() != null && newItem.getRequestId() != null) {
-                return y84.a(oldItem.getRequestId(), newItem.getRequestId());
+                return Intrinsics.areEqual(oldItem.getRequestId(), newItem.getRequestId());
             }
             if (oldItem.getId().length() <= 0 || newItem.getId().length() <= 0) {
                 return false;
             }
-            return y84.a(oldItem.getId(), newItem.getId());
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
 
         @Override
         public final boolean areContentsTheSame(ChatRoomMessageDataModel oldItem, ChatRoomMessageDataModel newItem) {
             // Any difference in these fields, including the unsent flag, makes DiffUtil rebind the
             // row.
-            return y84.a(oldItem.getRequestId(), newItem.getRequestId()) && y84.a(oldItem.getId(), newItem.getId()) && oldItem.isUnSent() == newItem.isUnSent() && y84.a(oldItem.getTimeStamp(), newItem.getTimeStamp()) && oldItem.getType() == newItem.getType() && y84.a(oldItem.getContent(), newItem.getContent()) && y84.a(oldItem.getSticker(), newItem.getSticker()) && y84.a(oldItem.getSender(), newItem.getSender()) && y84.a(oldItem.getHighlight(), newItem.getHighlight());
+            return Intrinsics.areEqual(oldItem.getRequestId(), newItem.getRequestId()) && Intrinsics.areEqual(oldItem.getId(), newItem.getId()) && oldItem.isUnSent() == newItem.isUnSent() && Intrinsics.areEqual(oldItem.getTimeStamp(), newItem.getTimeStamp()) && oldItem.getType() == newItem.getType() && Intrinsics.areEqual(oldItem.getContent(), newItem.getContent()) && Intrinsics.areEqual(oldItem.getSticker(), newItem.getSticker()) && Intrinsics.areEqual(oldItem.getSender(), newItem.getSender()) && Intrinsics.areEqual(oldItem.getHighlight(), newItem.getHighlight());
         }
     }
 
@@ -151,14 +152,14 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
         ChatRoomMessageDataModel chatRoomMessageDataModelItem = getItem(i);
         if (viewHolder instanceof ChatMessageViewHolder) {
             ChatMessageViewHolder chatMessageViewHolder = (ChatMessageViewHolder) viewHolder;
-            y84.b(chatRoomMessageDataModelItem);
+            Intrinsics.checkNotNull(chatRoomMessageDataModelItem);
             ChatroomMessageBinding chatroomMessageBindingB = chatMessageViewHolder.binding;
             bindAvatar(this, chatroomMessageBindingB, chatRoomMessageDataModelItem);
             bindSender(this, chatroomMessageBindingB, chatRoomMessageDataModelItem);
             bindTimestamp(this, chatroomMessageBindingB, chatRoomMessageDataModelItem);
             TextView content = (AppCompatTextView) chatroomMessageBindingB.content;
             Context context = ((ConstraintLayout) chatroomMessageBindingB.rootView).getContext();
-            y84.d("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             String content2 = chatRoomMessageDataModelItem.getContent();
             // A null body becomes empty text, so highlights find no match instead of failing.
             if (content2 == null) {
@@ -217,7 +218,7 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
             }
         } else if (viewHolder instanceof SystemViewHolder) {
             SystemViewHolder systemViewHolder = (SystemViewHolder) viewHolder;
-            y84.b(chatRoomMessageDataModelItem);
+            Intrinsics.checkNotNull(chatRoomMessageDataModelItem);
             String str = this.systemMessageColor;
             SystemMessageBinding systemMessageBinding = systemViewHolder.binding;
             TextView text4 = systemMessageBinding.message;
@@ -254,7 +255,7 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
         }
         if (viewHolder instanceof AnnouncementViewHolder) {
             AnnouncementViewHolder announcementViewHolder = (AnnouncementViewHolder) viewHolder;
-            y84.b(chatRoomMessageDataModelItem);
+            Intrinsics.checkNotNull(chatRoomMessageDataModelItem);
             ChatroomMessageBinding chatroomMessageBindingB2 = announcementViewHolder.binding;
             bindAvatar(this, chatroomMessageBindingB2, chatRoomMessageDataModelItem);
             bindSender(this, chatroomMessageBindingB2, chatRoomMessageDataModelItem);
@@ -270,7 +271,7 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
         }
         if (viewHolder instanceof StickerViewHolder) {
             StickerViewHolder stickerViewHolder = (StickerViewHolder) viewHolder;
-            y84.b(chatRoomMessageDataModelItem);
+            Intrinsics.checkNotNull(chatRoomMessageDataModelItem);
             ChatroomMessageBinding chatroomMessageBindingB3 = stickerViewHolder.binding;
             bindAvatar(this, chatroomMessageBindingB3, chatRoomMessageDataModelItem);
             bindSender(this, chatroomMessageBindingB3, chatRoomMessageDataModelItem);
@@ -281,7 +282,7 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
             // Without a context no image is requested, but the text view is still hidden below.
             if (context3 != null) {
                 Resources resources = context3.getResources();
-                y84.d("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 RationTransformation rationTransformation = new RationTransformation(resources, 0.42f, null, 8);
                 MessageSticker sticker = chatRoomMessageDataModelItem.getSticker();
                 // A missing sticker or source URI means no image request is made.

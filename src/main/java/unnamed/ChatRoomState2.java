@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageDataModel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of chat room states: Loading, Ready with its message list, Error, and Unavailable.
@@ -42,7 +43,7 @@ public abstract class ChatRoomState2 {
         public final List<ChatRoomMessageDataModel> messages;
 
         public Ready(List<ChatRoomMessageDataModel> list) {
-            Intrinsics.checkNotNullParameter("messages", list);
+            Intrinsics.checkNotNullParameter(list, "messages");
             this.messages = list;
         }
 

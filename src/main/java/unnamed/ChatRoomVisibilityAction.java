@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
+import kotlin.Unit;
 
 public final class ChatRoomVisibilityAction extends FunctionReference implements Callback {
     public ChatRoomVisibilityAction(int i, Object obj, Class cls, String str, String str2, int i2) {

@@ -6,10 +6,12 @@ import com.zentevia.asiaplay.cloud.model3.GqlChatMessageStickerImageOutput;
 import com.zentevia.asiaplay.commonlib.chat.model.MessageSticker;
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
 import com.zentevia.asiaplay.tool.LoginTool;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind 0 sends a sticker from the chat room fragment. Any other kind forwards BackPressed to the
- * g53 target. The result is always g49.a.
+ * g53 target. The result is always Unit.INSTANCE.
  */
 public final class ChatStickerCallback implements g53 {
     public final int kind;
@@ -41,10 +43,10 @@ public final class ChatStickerCallback implements g53 {
                 }
             default:
                 // obj must be a View; the cast throws for anything else.
-                y84.e("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((g53) this.target).a(AccountLoginAction.BackPressed.INSTANCE);
                 break;
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.RoundedImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds either the views of item_chatroom_message or the state of an image cache,
 // depending on which constructor created it.
@@ -96,7 +97,7 @@ public final class ChatroomMessageBinding {
             }
         }
         ImageDiskCache diskCache = (ImageDiskCache) this.messageOrDiskCache;
-        NullChecks.checkNotNull(diskCache);
+        Intrinsics.checkNotNull(diskCache);
         return diskCache;
     }
 
@@ -112,7 +113,7 @@ public final class ChatroomMessageBinding {
             }
         }
         ImageMemoryCache memoryCache = (ImageMemoryCache) this.stickerOrMemoryCache;
-        NullChecks.checkNotNull(memoryCache);
+        Intrinsics.checkNotNull(memoryCache);
         return memoryCache;
     }
 

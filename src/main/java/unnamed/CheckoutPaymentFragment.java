@@ -18,6 +18,8 @@ import com.zentevia.asiaplay.commonlib.util.CollectionUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Checkout step that stores the chosen payment method in the shared state holder, then either
@@ -72,7 +74,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
             return;
         }
         Object callback = stateHolder.callback;
-        Intrinsics.b(callback);
+        Intrinsics.checkNotNull(callback);
         callback.onStateError(FragmentTagFactory.keyOf(CheckoutStepFragment.class), null, "NOT_FOUND_AVAILABLE_STATE", null);
     }
 
@@ -223,7 +225,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
                 }
                 try {
                     Object callback = this.stateHolder.callback;
-                    Intrinsics.b(callback);
+                    Intrinsics.checkNotNull(callback);
                     callback.onStateError(FragmentTagFactory.keyOf(CheckoutStepFragment.class), null, "NOT_FOUND_SELECTED_PAYMENT_METHOD", null);
                     return;
                 } catch (Exception e1) {
@@ -238,7 +240,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
             // the error.
             try {
                 Object callback = this.stateHolder.callback;
-                Intrinsics.b(callback);
+                Intrinsics.checkNotNull(callback);
                 callback.onStateError(FragmentTagFactory.keyOf(CheckoutStepFragment.class), bundle, "NOT_FOUND_SELECTED_PAYMENT_METHOD", null);
                 return;
             } catch (Exception e1) {
@@ -251,7 +253,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
         }
         try {
             Object callback = this.stateHolder.callback;
-            Intrinsics.b(callback);
+            Intrinsics.checkNotNull(callback);
             callback.onStateError(FragmentTagFactory.keyOf(CheckoutStepFragment.class), bundle, "NOT_FOUND_AVAILABLE_STATE", null);
             return;
         } catch (Exception e1) {
@@ -293,7 +295,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
         // The price plan is checked before login, so a missing plan wins over a logged-out user.
         if (g == null) {
             Object c = stateHolder.callback;
-            Intrinsics.b(c);
+            Intrinsics.checkNotNull(c);
             c.onStateError(FragmentTagFactory.keyOf(CheckoutStepFragment.class), null, "NOT_FOUND_SELECTED_PRICE_PLAN", null);
             return;
         }
@@ -303,7 +305,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
         if (!loggedIn) {
             boolean inAppPurchase = stateHolder.inAppPurchase;
             Object c = stateHolder.callback;
-            Intrinsics.b(c);
+            Intrinsics.checkNotNull(c);
             ClassKey key = FragmentTagFactory.keyOf(CheckoutStepFragment.class);
             Bundle bundle1 = new Bundle();
             bundle1.putString("pricePlanId", g.id);
@@ -325,17 +327,17 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
         // For example, one group with two methods falls through to navigate.
         if (paymentGroups != null && paymentGroups.size() == 1) {
             List paymentGroups1 = g.paymentGroups;
-            Intrinsics.b(paymentGroups1);
+            Intrinsics.checkNotNull(paymentGroups1);
             List<GqlPaymentMethod> methods = ((GqlPaymentGroup) paymentGroups1.get(0)).methods;
             if (methods != null && methods.size() == 1) {
                 List paymentGroups2 = g.paymentGroups;
-                Intrinsics.b(paymentGroups2);
+                Intrinsics.checkNotNull(paymentGroups2);
                 if (((GqlPaymentGroup) paymentGroups2.get(0)).methods.get(0) != null) {
                     ClassKey key = FragmentTagFactory.keyOf(CheckoutStepFragment.class);
                     // Marked visited here and removed again in goBackward.
                     stateHolder.visitedKeys.add(key);
                     List paymentGroups3 = g.paymentGroups;
-                    Intrinsics.b(paymentGroups3);
+                    Intrinsics.checkNotNull(paymentGroups3);
                     bundle1.putParcelable("paymentMethod", ((GqlPaymentGroup) paymentGroups3.get(0)).methods.get(0));
                     List paymentGroups4 = g.paymentGroups;
                     if (paymentGroups4 != null) {
@@ -358,7 +360,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
         }
         // All other plans navigate with the plan, package type, program id and title bundle.
         Object c = stateHolder.callback;
-        Intrinsics.b(c);
+        Intrinsics.checkNotNull(c);
         c.navigate(FragmentTagFactory.keyOf(CheckoutStepFragment.class), bundle1);
     }
 
@@ -372,7 +374,7 @@ public final class CheckoutPaymentFragment extends CheckoutStepFragment {
         if (previous == null) {
             int logLevel = CPLog.LOG_LEVEL;
             Object c = stateHolder.callback;
-            Intrinsics.b(c);
+            Intrinsics.checkNotNull(c);
             c.onStateError(FragmentTagFactory.keyOf(CheckoutStepFragment.class), null, "NOT_FOUND_AVAILABLE_STATE", null);
             return;
         }

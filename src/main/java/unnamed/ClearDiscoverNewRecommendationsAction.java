@@ -1,13 +1,15 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao_Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ClearDiscoverNewRecommendationsAction implements Callback {
    public final Object invoke(Object input) {
       try {
          SQLiteConnection connection = (SQLiteConnection)input;
          UserRecommendationDiscoverSomethingNewDao_Impl.Companion companion = UserRecommendationDiscoverSomethingNewDao_Impl.companion;
-         Intrinsics.checkNotNullParameter("_connection", connection);
+         Intrinsics.checkNotNullParameter(connection, "_connection");
          SQLiteStatement statement = connection.prepare("DELETE FROM user_recommendation_discover_something_new");
 
          try {

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds CleverTap instances keyed by an environment prefix plus a territory. Registering a new
@@ -59,8 +60,8 @@ public final class CleverTapNotificationManager
      */
     public static final String getAccountId(final String env, final String territory) {
         helper.getClass();
-        y84.e("environment", env);
-        y84.e("territory", territory);
+        Intrinsics.checkNotNullParameter(env, "environment");
+        Intrinsics.checkNotNullParameter(territory, "territory");
         final boolean hasApplication = CleverTapNotificationManager.applicationHolder != null;
         String prefix;
         if (env.equals("PROD")) {
@@ -138,8 +139,8 @@ public final class CleverTapNotificationManager
         public final boolean production;
 
         public Credentials(final String env, final String territory, final boolean production) {
-            y84.e("env", env);
-            y84.e("territory", territory);
+            Intrinsics.checkNotNullParameter(env, "env");
+            Intrinsics.checkNotNullParameter(territory, "territory");
             this.environment = env;
             this.territory = territory;
             this.production = production;
@@ -241,14 +242,14 @@ public final class CleverTapNotificationManager
          * registers a new one. Returns null when no credentials exist.
          */
         public final synchronized CleverTapAPI createInstance(final CPApplication cpApplication, final String territory, final String environment) {
-            y84.e("territory", territory);
-            y84.e("environment", environment);
+            Intrinsics.checkNotNullParameter(territory, "territory");
+            Intrinsics.checkNotNullParameter(environment, "environment");
             final CleverTapNotificationManager.Helper helper = CleverTapNotificationManager.helper;
             final Context applicationContext = cpApplication.getApplicationContext();
             final Credentials credentials = new Credentials(environment, territory, CleverTapNotificationManager.applicationHolder != null);
             final String env = credentials.environment;
             String prefix;
-            if (y84.a(env, "PROD")) {
+            if (Intrinsics.areEqual(env, "PROD")) {
                 if (credentials.production) {
                     prefix = "prod";
                 }
@@ -256,7 +257,7 @@ public final class CleverTapNotificationManager
                     prefix = "uat";
                 }
             }
-            else if (y84.a(env, "UAT_RC")) {
+            else if (Intrinsics.areEqual(env, "UAT_RC")) {
                 prefix = "stg";
             }
             else {
@@ -272,14 +273,14 @@ public final class CleverTapNotificationManager
             }
             final String accountId = (String)account.v;
             final String accountToken = (String)account.w;
-            y84.b(applicationContext);
+            Intrinsics.checkNotNull(applicationContext);
             String region = null;
             BaseBundle metaData;
             try {
                 // 128 is GET_META_DATA, which is needed for metaData to be filled in. A missing
                 // package is treated as having no metadata.
                 final ApplicationInfo applicationInfo = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 128);
-                y84.d("getApplicationInfo(...)", applicationInfo);
+                Intrinsics.checkNotNullExpressionValue(applicationInfo, "getApplicationInfo(...)");
                 metaData = applicationInfo.metaData;
             }
             catch (final PackageManager.NameNotFoundException cause) {
@@ -306,7 +307,7 @@ public final class CleverTapNotificationManager
                 CleverTapAPI.c = debugLevel.d();
             }
             final CleverTapAPI api = CleverTapAPI.i(applicationContext, cleverTapInstanceConfig);
-            y84.b(api);
+            Intrinsics.checkNotNull(api);
             // 8 leaves bit 4 clear, so the derived key is kept rather than replaced by "default".
             registerInstance(this, cpApplication, api, key, 8);
             return api;
@@ -317,8 +318,8 @@ public final class CleverTapNotificationManager
          * for it.
          */
         public final synchronized boolean setToken(final Context context, final String token) {
-            y84.e("token", token);
-            y84.e("applicationContext", context);
+            Intrinsics.checkNotNullParameter(token, "token");
+            Intrinsics.checkNotNullParameter(context, "applicationContext");
             final CleverTapNotificationManager.Helper helper = CleverTapNotificationManager.helper;
             final int logLevel = CPLog.logLevel;
             CleverTapNotificationManager.token = token;
@@ -339,7 +340,7 @@ public final class CleverTapNotificationManager
                 }
                 if (notificationId > -1) {
                     final String dismissOnClick = bundle.getString("pt_dismiss_on_click", "true");
-                    if (autoCancel && y84.a(dismissOnClick, "true")) {
+                    if (autoCancel && Intrinsics.areEqual(dismissOnClick, "true")) {
                         final Object systemService = context.getSystemService("notification");
                         NotificationManager notificationManager;
                         if (systemService instanceof NotificationManager) {
@@ -362,9 +363,9 @@ public final class CleverTapNotificationManager
          */
         public static void destroyInstances() {
             for (final Object o : CleverTapNotificationManager.instances.entrySet()) {
-                y84.d("next(...)", o);
+                Intrinsics.checkNotNullExpressionValue(o, "next(...)");
                 final Object value = ((Map.Entry)o).getValue();
-                y84.d("<get-value>(...)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "<get-value>(...)");
                 final CleverTapAPI cleverTapAPI = (CleverTapAPI)value;
                 final te0 callbackManager = cleverTapAPI.b_3.i;
                 callbackManager.H = null;
@@ -387,10 +388,10 @@ public final class CleverTapNotificationManager
             synchronized (owner) {
                 final Context applicationContext = application.getApplicationContext();
                 final Iterable entries = CleverTapNotificationManager.instances.entrySet();
-                y84.d("<get-entries>(...)", entries);
+                Intrinsics.checkNotNullExpressionValue(entries, "<get-entries>(...)");
                 Object match = null;
                 for (final Object entry : entries) {
-                    if (y84.a(((Map.Entry)entry).getValue(), api)) {
+                    if (Intrinsics.areEqual(((Map.Entry)entry).getValue(), api)) {
                         match = entry;
                         break;
                     }
@@ -439,7 +440,7 @@ public final class CleverTapNotificationManager
                 // set, and CleverTapAPI.f is assigned only if it is still null.
                 if (CleverTapNotificationManager.applicationHolder != null) {
                     final Helper managerHelper = CleverTapNotificationManager.helper;
-                    y84.b(applicationContext);
+                    Intrinsics.checkNotNull(applicationContext);
                     managerHelper.getClass();
                     if (CleverTapNotificationManager.applicationHolder != null) {
                         ensureNotificationChannel(applicationContext, "Notification");
@@ -469,11 +470,11 @@ public final class CleverTapNotificationManager
                 if (notificationManager != null) {
                     try {
                         final List<NotificationChannel> notificationChannels = notificationManager.getNotificationChannels();
-                        y84.d("getNotificationChannels(...)", notificationChannels);
+                        Intrinsics.checkNotNullExpressionValue(notificationChannels, "getNotificationChannels(...)");
                         final ArrayList channels = mx0.C(notificationChannels);
                         if (!channels.isEmpty()) {
                             for (final Object channel : channels) {
-                                if (y84.a(((NotificationChannel)channel).getId(), channelId)) {
+                                if (Intrinsics.areEqual(((NotificationChannel)channel).getId(), channelId)) {
                                     return;
                                 }
                             }
@@ -535,7 +536,7 @@ public final class CleverTapNotificationManager
          */
         public static void updateProfile(final HashMap hashMap, final boolean pushAsLogin) {
             for (final Object next : CleverTapNotificationManager.instances.values()) {
-                y84.d("next(...)", next);
+                Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                 final CleverTapAPI cleverTapAPI = (CleverTapAPI)next;
                 if (pushAsLogin) {
                     cleverTapAPI.j(hashMap);

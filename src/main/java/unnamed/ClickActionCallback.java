@@ -9,6 +9,8 @@ import com.zentevia.asiaplay.cloud.model.GroupInvitationCheckInfo;
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment;
 import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
 import com.zentevia.asiaplay.tool.LoginTool;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback class covering several actions, chosen by kind. Kind 0 is a debounced
@@ -31,9 +33,9 @@ public final class ClickActionCallback implements Callback {
                 ChannelPlayerFragment channelPlayerFragment = (ChannelPlayerFragment) this.target;
                 View view = (View) obj;
                 String str = ChannelPlayerFragment.INDEX_KEY;
-                Intrinsics.e("it", view);
+                Intrinsics.checkNotNullParameter(view, "it");
                 ClickDebounce.handleDebouncedClick(channelPlayerFragment, view);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.target;
                 GroupInvitationInfoWrapper invitationInfo = (GroupInvitationInfoWrapper) obj;
@@ -50,8 +52,8 @@ public final class ClickActionCallback implements Callback {
                         mainActivity.observedState.joinGroup(mainActivity, str2);
                     }
                 } else {
-                    Intrinsics.e("invitationCode", str2);
-                    Intrinsics.e("invitationCheckInfo", groupInvitationCheckInfo);
+                    Intrinsics.checkNotNullParameter(str2, "invitationCode");
+                    Intrinsics.checkNotNullParameter(groupInvitationCheckInfo, "invitationCheckInfo");
                     GroupInvitationFragment groupInvitationFragment = new GroupInvitationFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("invitationCode", str2);
@@ -59,15 +61,15 @@ public final class ClickActionCallback implements Callback {
                     groupInvitationFragment.M0(bundle);
                     groupInvitationFragment.g1(mainActivity, GroupInvitationFragment.class.getName());
                 }
-                // Only the invitation branch returns null. The other kinds return Unit.a.
+                // Only the invitation branch returns null. The other kinds return Unit.INSTANCE.
                 return null;
             default:
                 ClickActionListener4 clickActionListener4 = (ClickActionListener4) this.target;
                 View view2 = (View) obj;
-                Intrinsics.e("it", view2);
+                Intrinsics.checkNotNullParameter(view2, "it");
                 clickActionListener4.onClick(view2);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

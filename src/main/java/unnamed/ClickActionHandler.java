@@ -17,6 +17,9 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A single Callback whose behavior is chosen by branch. The target and the argument must match the
@@ -44,31 +47,31 @@ public final class ClickActionHandler implements Callback {
                 ChannelChatRoomFragment fragment = (ChannelChatRoomFragment) receiver;
                 View viewArg = (View) arg;
                 String key = ChannelChatRoomFragment.INDEX_KEY;
-                y84.e("it", viewArg);
+                Intrinsics.checkNotNullParameter(viewArg, "it");
                 fragment.getChatRoomViewModel().setSelectedItem(null);
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Callback callback = (Callback) receiver;
                 ColorPair colorPair = (ColorPair) arg;
-                y84.e("meta", colorPair);
+                Intrinsics.checkNotNullParameter(colorPair, "meta");
                 // The status is set to FAILED before forwarding, so the callback receives the
                 // already-updated value.
                 MetaStatusHelper.updateStatus(colorPair, MetaStatus.FAILED);
                 callback.invoke(colorPair);
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 GroupManagementFragment fragment = (GroupManagementFragment) receiver;
                 GroupManagementInfo groupInfo = (GroupManagementInfo) arg;
-                y84.b(groupInfo);
+                Intrinsics.checkNotNull(groupInfo);
                 fragment.bindGroupInfo(groupInfo);
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 PlaylistEditorViewModel viewModel = (PlaylistEditorViewModel) receiver;
                 List historyList = (List) arg;
-                y84.e("dataList", historyList);
+                Intrinsics.checkNotNullParameter(historyList, "dataList");
                 historyList.size();
                 int LOG_LEVEL = CPLog.LOG_LEVEL;
                 LiveData historyLiveData = viewModel.historyLiveData;
@@ -89,7 +92,7 @@ public final class ClickActionHandler implements Callback {
                 // batch, not the total. For example, 10 held and 5 received gives originalSize 10
                 // and realSize 5.
                 v70.e(ViewModelScope.of(viewModel), null, null, new HistoryFetchCoroutine(viewModel, originalSize, realSize, null), 3);
-                return g49.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SocialProfileEditorFragment fragment = (SocialProfileEditorFragment) receiver;
@@ -114,7 +117,7 @@ public final class ClickActionHandler implements Callback {
                         fragment.W().d0(resultBundle, fragmentResultKey);
                     }
                     ((MainActivity) fragment.G0()).popIfTop(fragment);
-                    xe2.b().g(new SocialEvent(SocialEvent.Type.Me));
+                    EventBus.getDefault().post(new SocialEvent(SocialEvent.Type.Me));
                 } else {
                     // Every non-success state shows a system error dialog with a single OK button.
                     androidx.appcompat.app.d.a alertBuilder = new ActivityAlertDialogBuilder((Context) fragment.G0());
@@ -124,7 +127,7 @@ public final class ClickActionHandler implements Callback {
                     positiveButtonBuilder.a.l = true;
                     positiveButtonBuilder.e();
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -25,6 +25,8 @@ import com.zentevia.asiaplay.tool.ShareTool;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Three callbacks share one function type. kind picks the branch, and target is cast to the type
@@ -124,7 +126,7 @@ public final class ClickActionHandler3 implements UnaryFunction {
             default:
                 ShortDramaEpisodePageFragment pageFragment = (ShortDramaEpisodePageFragment) this.target;
                 View v = (View) obj;
-                Intrinsics.checkNotNullParameter("v", v);
+                Intrinsics.checkNotNullParameter(v, "v");
                 int i = CPLog.LOG_LEVEL;
                 // Playback is marked active before the program check, so it is set even when no
                 // program is loaded.
@@ -172,7 +174,7 @@ public final class ClickActionHandler3 implements UnaryFunction {
                     eventBundleBuilder.setItemCategory2(gqlResourceOrientationType != null ? gqlResourceOrientationType.name() : null);
                     eventBundleBuilder.setCtaDescription("share");
                     Context applicationContext = CPApplication.applicationContext;
-                    Intrinsics.checkNotNullExpressionValue("applicationContext", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     eventBundleBuilder.sendEvent(applicationContext, "ItemShareMethodClick");
                 }
                 return Unit.INSTANCE;

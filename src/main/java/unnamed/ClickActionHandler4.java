@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zentevia.asiaplay.accountflow.model.AccountLoginOption;
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ClickActionHandler4 implements Callback {
     public final int kind;
@@ -23,13 +25,13 @@ public final class ClickActionHandler4 implements Callback {
                 PlaylistAdapter adapter = (CreatedVideoAdapter) this.target;
                 PlayListUIModel em = (PlayListUIModel) this.payload;
                 View view = (View) obj;
-                NullChecks.checkNotNullParameter("", view);
+                Intrinsics.checkNotNullParameter(view, "");
                 adapter.dispatchAction(!view.isActivated() ? SocialProfileViewModel2.PlayListActionType.LIKE : SocialProfileViewModel2.PlayListActionType.UN_LIKE, em);
                 return Unit.INSTANCE;
             default:
                 AccountLoginOption entry = (AccountLoginOption) this.target;
                 AccountLoginFormHolder adpt = (AccountLoginFormHolder) this.payload;
-                NullChecks.checkNotNullParameter("", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "");
                 LoginProvider.Lookup lookup = LoginProvider.Companion;
                 String serverValue = entry.grantType;
                 lookup.getClass();

@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener for three targets. actionId 0 casts target to the device dialog, 1 to the
@@ -43,7 +44,7 @@ public final class ClickDispatcher implements View.OnClickListener
                 if (selectedDevice != null) {
                     final DeviceManagerViewModel viewModel3 = deviceManagerDialogFragment.viewModel;
                     if (viewModel3 == null) {
-                        y84.i("deviceManagerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
                         // Reached only when the view model is missing; throw null raises
                         // NullPointerException.
                         throw null;
@@ -54,7 +55,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     deviceManagerDialogFragment.showLoading();
                     final DeviceManagerViewModel viewModel4 = deviceManagerDialogFragment.viewModel;
                     if (viewModel4 == null) {
-                        y84.i("deviceManagerViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
                         throw null;
                     }
                     final List<String> deviceIds = viewModel4.getDeviceIds();

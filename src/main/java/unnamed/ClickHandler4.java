@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.NotificationPermissionRationaleDialog;
 import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler4 implements View.OnClickListener {
     public final int action;
@@ -74,7 +75,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 if (provider != null) {
                     ResultLauncher<String> launcher = provider.getPermissionResultLauncher();
                     NotificationHelper notificationHelper2 = NotificationHelper.INSTANCE;
-                    y84.e("permissionResultLauncher", launcher);
+                    Intrinsics.checkNotNullParameter(launcher, "permissionResultLauncher");
                     if (Build.VERSION.SDK_INT >= 33) {
                         NotificationPermissionChecker2 notificationPermissionChecker2 = NotificationPermissionChecker2.instance;
                         try {

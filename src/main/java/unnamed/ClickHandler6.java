@@ -12,6 +12,9 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.regex.EmailFilter;
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
 import com.zentevia.asiaplay.model.social.PlaylistVideoItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared lambda holder; {@code actionId} selects which handler runs.
@@ -39,12 +42,12 @@ public final class ClickHandler6 implements Function1 {
                 ChannelChatRoomFragment fragment = (ChannelChatRoomFragment) obj;
                 View it = (View) p0;
                 String indexKey = ChannelChatRoomFragment.INDEX_KEY;
-                Intrinsics.e("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 androidx.recyclerview.widget.x adapter = fragment.chatAdapter;
                 // The adapter must be set before this click arrives; otherwise this path throws
                 // instead of returning.
                 if (adapter == null) {
-                    Intrinsics.i("chatAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                     throw null;
                 }
                 // Only a positive h() gives a last index that is not negative; for example, h() of
@@ -53,16 +56,16 @@ public final class ClickHandler6 implements Function1 {
                     RecyclerView chatList = fragment.getBinding().chatRecyclerView;
                     androidx.recyclerview.widget.x currentAdapter = fragment.chatAdapter;
                     if (currentAdapter == null) {
-                        Intrinsics.i("chatAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("chatAdapter");
                         throw null;
                     }
                     chatList.n0(currentAdapter.h() - 1);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
                 
             case 1:
                 SearchBar2 searchBar = (SearchBar2) obj;
-                Intrinsics.e("it", (View) p0);
+                Intrinsics.checkNotNullParameter((View) p0, "it");
                 Context context = ((FlowPresenter) searchBar.presenter).getContext();
                 // With no context the click does nothing at all, and no event is sent.
                 if (context != null) {
@@ -84,11 +87,11 @@ public final class ClickHandler6 implements Function1 {
                     }
                     // info_changed is 0 only when name and email both pass the Intrinsics.a check
                     // against the values kept as originalName and originalEmail.
-                    boolean changed = !(Intrinsics.a(name, searchBar.originalName) && Intrinsics.a(email, searchBar.originalEmail));
+                    boolean changed = !(Intrinsics.areEqual(name, searchBar.originalName) && Intrinsics.areEqual(email, searchBar.originalEmail));
                     EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                     eventBundleBuilder.bundle.putInt("info_changed", changed ? 1 : 0);
                     Context applicationContext = CPApplication.appContext;
-                    Intrinsics.d("applicationContext", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     // The event is sent before validation, so a rejected e-mail is still logged as
                     // a click.
                     eventBundleBuilder.sendEvent(applicationContext, "ProfileCompletionClick");
@@ -113,8 +116,8 @@ public final class ClickHandler6 implements Function1 {
                         }
                     } else {
                         if (name == null || name.length() == 0) {
-                            Intrinsics.e("<this>", email);
-                            Intrinsics.e("missingDelimiterValue", email);
+                            Intrinsics.checkNotNullParameter(email, "<this>");
+                            Intrinsics.checkNotNullParameter(email, "missingDelimiterValue");
                             // Without a name, derive one from the part of the e-mail before "@"
                             int atIndex = hj8.w(email, "@", 0, false, 6);
                             String localPart;
@@ -122,20 +125,20 @@ public final class ClickHandler6 implements Function1 {
                                 localPart = email;
                             } else {
                                 localPart = email.substring(0, atIndex);
-                                Intrinsics.d("substring(...)", localPart);
+                                Intrinsics.checkNotNullExpressionValue(localPart, "substring(...)");
                             }
                             name = ij8.L(20, localPart);
                         }
                         searchBar.actionHandler.onAction(new AccountLoginAction.SubmitProfile(name, email));
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
                 
             default:
                 String videoId = (String) obj;
                 PlaylistVideoItem item = (PlaylistVideoItem) p0;
-                Intrinsics.e("it", item);
-                return Intrinsics.a(item.getId(), videoId);
+                Intrinsics.checkNotNullParameter(item, "it");
+                return Intrinsics.areEqual(item.getId(), videoId);
         }
     }
 }

@@ -22,6 +22,8 @@ import com.zentevia.asiaplay.tool.LoginTool;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One class serves several callbacks. kind selects the branch, and function must have the type
@@ -43,7 +45,7 @@ public final class ClickHandlerFunction implements g53 {
         int i2 = this.kind;
         switch (i2) {
             case 0:
-                y84.e("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 PasswordInputView passwordInputView = (PasswordInputView) this.function;
                 EditText editText = passwordInputView.passwordEditText;
                 if (editText != null) {
@@ -62,24 +64,24 @@ public final class ClickHandlerFunction implements g53 {
                         }
                         // Puts the cursor back at the end of the text after the switch.
                         editText.setSelection(editText.getText().length());
-                        return g49.a;
+                        return Unit.INSTANCE;
                     }
-                    return g49.a;
+                    return Unit.INSTANCE;
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             // Going through the dispatcher lets registered back callbacks run before the default
             // back action.
             case 1:
                 List<IntRange2> list = LiveTVPlayerActivity.portraitAngleRanges;
-                y84.e("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((LiveTVPlayerActivity) this.function).getOnBackPressedDispatcher().onBackPressed();
-                return g49.a;
+                return Unit.INSTANCE;
             case 2:
                 ((ParentalNewPinFragment) this.function).handleUpdateResult((GqlUpdateParentalControlOutput) obj);
-                return g49.a;
+                return Unit.INSTANCE;
             case 3:
                 EpisodeItem episode = (EpisodeItem) obj;
-                y84.e("episode", episode);
+                Intrinsics.checkNotNullParameter(episode, "episode");
                 int logLevel = CPLog.logLevel;
                 ShortDramaViewModel viewModel = ((ShortDramaEpisodePickerFragment) this.function).getViewModel();
                 String episodeId = episode.id;
@@ -121,11 +123,11 @@ public final class ClickHandlerFunction implements g53 {
                 GqlResourceOrientationType gqlResourceOrientationType = episode.orientation;
                 eventBundleBuilder.setItemCategory2(gqlResourceOrientationType != null ? gqlResourceOrientationType.name() : null);
                 Context context = CPApplication.appContext;
-                y84.d("applicationContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 eventBundleBuilder.sendEvent(context, "EpisodeListClick");
-                return g49.a;
+                return Unit.INSTANCE;
             case 4:
-                y84.e("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 SocialPlaylistDetailFragment socialPlaylistDetailFragment = (SocialPlaylistDetailFragment) this.function;
                 SocialPlayListViewModel socialPlayListViewModel = socialPlaylistDetailFragment.viewModel;
                 if (socialPlayListViewModel != null) {
@@ -142,30 +144,30 @@ public final class ClickHandlerFunction implements g53 {
                                 // previous saved state and count, with a null count sent as 0.
                                 socialPlaylistDetailBinding.saveButton.setActivated(z2);
                                 socialPlaylistDetailFragment.playlistActions.updateSavedState(playListUIModel, z2, new PlaylistParams(playListUIModel.id, z, num != null ? num.intValue() : 0));
-                                return g49.a;
+                                return Unit.INSTANCE;
                             }
-                            y84.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
                             socialPlaylistDetailFragment.showLoginPrompt();
-                            return g49.a;
+                            return Unit.INSTANCE;
                         }
                     }
-                    return g49.a;
+                    return Unit.INSTANCE;
                 }
-                y84.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             // The favourite result arrives here. Releasing the click lock afterwards makes the
             // favourite button usable again.
             default:
                 Boolean bool = (Boolean) obj;
-                y84.b(bool);
+                Intrinsics.checkNotNull(bool);
                 VerticalItemPageFragment verticalItemPageFragment = (VerticalItemPageFragment) this.function;
                 verticalItemPageFragment.setFavorite(bool);
                 VerticalItemPageBinding verticalItemPageBinding = verticalItemPageFragment.binding;
-                y84.b(verticalItemPageBinding);
+                Intrinsics.checkNotNull(verticalItemPageBinding);
                 ClickBlocker.releaseLockClickable(verticalItemPageBinding.favoriteButton);
-                return g49.a;
+                return Unit.INSTANCE;
         }
     }
 }

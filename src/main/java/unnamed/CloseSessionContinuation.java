@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class CloseSessionContinuation extends AdapterReference implements Callback {
     public CloseSessionContinuation(int arity, Class owner, Object receiver, String name, String signature) {
         super(arity, owner, receiver, name, signature);

@@ -3,10 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CollectionUtilsKt extends ListFactory {
     public static ArrayList toArrayListUntyped(Object... objArr) {
-        Intrinsics.e("elements", objArr);
+        Intrinsics.checkNotNullParameter(objArr, "elements");
         // Empty input returns a fresh ArrayList without wrapping the array.
         if (objArr.length == 0) {
             return new ArrayList();
@@ -19,7 +20,7 @@ public class CollectionUtilsKt extends ListFactory {
     }
 
     public static <T> ArrayList<T> arrayListOf(T... tArr) {
-        Intrinsics.e("elements", tArr);
+        Intrinsics.checkNotNullParameter(tArr, "elements");
         if (tArr.length == 0) {
             return new ArrayList<>();
         }
@@ -27,13 +28,13 @@ public class CollectionUtilsKt extends ListFactory {
     }
 
     public static <T> List<T> listOf(T... objArr) {
-        Intrinsics.e("elements", objArr);
+        Intrinsics.checkNotNullParameter(objArr, "elements");
         // Empty input returns the shared EmptyList singleton.
         return objArr.length > 0 ? PlaybackHelper.asList2(objArr) : EmptyList.INSTANCE;
     }
 
     public static IntRange2 getIndices(Collection<?> collection) {
-        Intrinsics.e("<this>", collection);
+        Intrinsics.checkNotNullParameter(collection, "<this>");
         // An empty collection yields the range 0..-1, which is empty.
         return new IntRange2(0, collection.size() - 1, 1);
     }
@@ -52,7 +53,7 @@ public class CollectionUtilsKt extends ListFactory {
     }
 
     public static <T> int getLastIndex(List<? extends T> list) {
-        Intrinsics.e("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // Returns -1 for an empty list.
         return list.size() - 1;
     }

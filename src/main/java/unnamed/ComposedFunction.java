@@ -3,6 +3,8 @@ package unnamed;
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One Callback for two unrelated targets: kind 0 loads chat media, and any other kind toggles the
@@ -24,7 +26,7 @@ public final class ComposedFunction implements Callback {
                 ChatImageHolder chatImageHolder = (ChatImageHolder) this.target;
                 ColorPair colorPair = (ColorPair) obj;
                 ProviderSource providerSource = chatImageHolder.provider;
-                Intrinsics.checkNotNullParameter("urlMeta", colorPair);
+                Intrinsics.checkNotNullParameter(colorPair, "urlMeta");
                 String str = (String) colorPair.first;
                 MediaKind mediaKind = (MediaKind) colorPair.second;
                 // The URL is loaded as an image, a GIF or a file according to its MediaKind; any

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 import java.util.HashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes changed keys to the listener and reports update errors to the fetcher as text.
@@ -21,7 +22,7 @@ public final class ConfigUpdateHandler implements RemoteConfigCallback {
     @Override
     public final void onUpdate(ConfigUpdateInfo configUpdate) {
         HashSet updatedKeys = configUpdate.updatedKeys;
-        NullChecks.checkExpressionNotNull("getUpdatedKeys(...)", updatedKeys);
+        Intrinsics.checkNotNullExpressionValue(updatedKeys, "getUpdatedKeys(...)");
         this.updateListener.onKeysUpdated(updatedKeys);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.zentevia.asiaplay.payment.billing.handler.ConnectBillingHandler", f = "ConnectBillingHandler.kt", l = 36, m = "startConnection")
 public final class ConnectBillingContinuation extends Continuation2 {
     public Object result;

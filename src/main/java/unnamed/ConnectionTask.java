@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ConnectionTask<T> {
     public abstract String getSql();
 
@@ -10,7 +12,7 @@ public abstract class ConnectionTask<T> {
      * success and on failure alike.
      */
     public final long execute(hl7 connection, T instance) {
-        y84.e("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         ql7 statement = connection.u1(getSql());
         try {
             bind(statement, instance);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectionTask2 implements Callback {
     public final RatingRemindDao owner;
     public final RatingRemindInfo request;
@@ -12,7 +14,7 @@ public final class ConnectionTask2 implements Callback {
     @Override // unnamed.Callback
     public final Object invoke(Object obj) {
         SQLiteConnection connection = (SQLiteConnection) obj;
-        Intrinsics.e("_connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "_connection");
         // Inserts on the connection passed in and returns the insert adapter's result as the
         // callback value.
         return this.owner.insertAdapter.insert(connection, this.request);

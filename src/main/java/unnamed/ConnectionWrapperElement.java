@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConnectionWrapperElement implements ElementContext.Element {
     public static final Key KEY = new Key();
     public final ConnectionWrapper connectionWrapper;
@@ -8,7 +10,7 @@ public final class ConnectionWrapperElement implements ElementContext.Element {
     }
 
     public ConnectionWrapperElement(ConnectionWrapper connectionWrapper) {
-        NullChecks.checkParameterNotNull("connectionWrapper", connectionWrapper);
+        Intrinsics.checkNotNullParameter(connectionWrapper, "connectionWrapper");
         this.connectionWrapper = connectionWrapper;
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectivityManagerKt
 {
@@ -9,7 +10,7 @@ public final class ConnectivityManagerKt
      * Returns the default active network, or null when there is none.
      */
     public static final Network getActiveNetworkCompat(final ConnectivityManager connectivityManager) {
-        y84.e("<this>", connectivityManager);
+        Intrinsics.checkNotNullParameter(connectivityManager, "<this>");
         return connectivityManager.getActiveNetwork();
     }
 }

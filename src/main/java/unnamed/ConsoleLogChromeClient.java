@@ -4,6 +4,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Console messages are passed to the default WebChromeClient handling.
@@ -11,7 +12,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 public final class ConsoleLogChromeClient extends WebChromeClient {
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        y84.e("consoleMessage", consoleMessage);
+        Intrinsics.checkNotNullParameter(consoleMessage, "consoleMessage");
         consoleMessage.message();
         consoleMessage.lineNumber();
         consoleMessage.sourceId();

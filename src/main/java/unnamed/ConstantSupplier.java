@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Supplier that always returns the one shared Unit.INSTANCE value.
  */

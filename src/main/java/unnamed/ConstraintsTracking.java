@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConstraintsTracking {
     public static final String TAG;
 
     static {
         String tag = gy4.f("WorkConstraintsTracker");
-        y84.d("tagWithPrefix(\"WorkConstraintsTracker\")", tag);
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"WorkConstraintsTracker\")");
         TAG = tag;
     }
 
@@ -14,9 +16,9 @@ public final class ConstraintsTracking {
      * caller can cancel it.
      */
     public static final he4 collectConstraints(fl9 constraintsTracker, an9 workSpec, z81 dispatcher, l16 listener) {
-        y84.e("<this>", constraintsTracker);
-        y84.e("dispatcher", dispatcher);
-        y84.e("listener", listener);
+        Intrinsics.checkNotNullParameter(constraintsTracker, "<this>");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         he4 job = p8b.a();
         v70.e(g91.a(v81.a.a_2.c(dispatcher, job)), null, null, new hl9(constraintsTracker, workSpec, listener, null), 3);
         return job;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Possible block states of a content item.
  */
@@ -145,7 +147,7 @@ public abstract class ContentBlock {
                 return false;
             }
             ContentBlock.ComingSoonBlock other = (ContentBlock.ComingSoonBlock) o;
-            if (!Intrinsics.a(comingSoonInfo, other.comingSoonInfo)) {
+            if (!Intrinsics.areEqual(comingSoonInfo, other.comingSoonInfo)) {
                 return false;
             }
             return true;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * Fold step that adds each element to the accumulator, replacing a StatefulStore with its
  * copyState() result. merge uses it for unmatched right-hand elements.
  */
-public final class ContextCombiner extends AbstractLambda implements Function22 {
+public final class ContextCombiner extends AbstractLambda implements Function2 {
     public static final ContextCombiner INSTANCE = new ContextCombiner(2);
 
     public ContextCombiner(int i) {

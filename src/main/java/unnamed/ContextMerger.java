@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ContextMerger implements Function22 {
+import kotlin.jvm.functions.Function2;
+
+public final class ContextMerger implements Function2 {
     @Override
     public final Object invoke(Object context, Object element) {
         ElementContext acc = (ElementContext) context;

@@ -6,6 +6,9 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Receives the continue list and forwards it to the view model to load this tab.
@@ -28,7 +31,7 @@ public final class ContinueListCallback implements Callback {
     @Override
     public final Object a(Object obj) {
         List list = (List) obj;
-        Intrinsics.e("continueList", list);
+        Intrinsics.checkNotNullParameter(list, "continueList");
         list.size();
         PlaylistTab playlistTab = this.repository;
         Objects.toString(playlistTab);
@@ -36,6 +39,6 @@ public final class ContinueListCallback implements Callback {
         // Loads with the flag set to true and passes on the same context, success action and error
         // action. The received list is passed unchanged.
         this.presenter.loadTab(playlistTab, true, this.context, this.nextAction, this.errorAction, list);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

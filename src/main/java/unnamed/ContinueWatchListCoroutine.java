@@ -5,6 +5,13 @@ import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService;
 import com.zentevia.asiaplay.cloud.model.ApiResponse;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Fetches one page of the continue-watching list and returns a ResultTriple of data, errors and
@@ -28,7 +35,7 @@ public final class ContinueWatchListCoroutine extends SuspendLambda implements F
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((ContinueWatchListCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+      return ((ContinueWatchListCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

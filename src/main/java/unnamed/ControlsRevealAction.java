@@ -5,6 +5,7 @@ import android.view.View;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class ControlsRevealAction implements Callback {
     public final ArrayList views;

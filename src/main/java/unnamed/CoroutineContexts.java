@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class CoroutineContexts {
     /**
      * If neither fold finds a stateful element, the right context is simply added to the left one.
@@ -17,7 +19,7 @@ public final class CoroutineContexts {
         ObjectRef currentRemaining = new ObjectRef();
         currentRemaining.element = elementContext2;
         // Stateful elements are copied or merged with their counterpart instead of being simply added
-        final class MergeFunction extends AbstractLambda implements Function22 {
+        final class MergeFunction extends AbstractLambda implements Function2 {
             public MergeFunction() {
                 super(2);
             }

@@ -1,16 +1,17 @@
 package unnamed;
 
 import java.util.logging.Level;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dispatches queued posts on one thread until the queue runs dry.
  */
 public final class CoroutineQueueRunner implements Runnable {
-    public final xe2 logger;
+    public final EventBus logger;
     public final PostQueue queue;
     public volatile boolean running;
 
-    public CoroutineQueueRunner(xe2 eventBus) {
+    public CoroutineQueueRunner(EventBus eventBus) {
         this.logger = eventBus;
         this.queue = new PostQueue();
     }

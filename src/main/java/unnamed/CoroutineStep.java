@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineStep extends Continuation2 {
     @Override
     public final Object invokeSuspend(Object result) {

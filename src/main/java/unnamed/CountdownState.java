@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Countdown state tied to an Identity: Remaining and Warning carry the seconds left, and TimedOut
  * carries none.

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.credentials.playservices.controllers.CreatePassword.CredentialProviderCreatePasswordController;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class CreatePasswordControllerAction extends AbstractLambda implements Supplier {
     public final CredentialProviderCreatePasswordController controller;

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.credentials.playservices.controllers.CreatePublicKeyCredential.CredentialProviderCreatePublicKeyCredentialController;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CreatePublicKeyExecutorTask extends AbstractLambda implements Producer {
     public final CredentialProviderCreatePublicKeyCredentialController controller;
@@ -25,7 +26,7 @@ public final class CreatePublicKeyExecutorTask extends AbstractLambda implements
             executor.execute(new ControllerErrorTask(this.controller, this.error));
             return UnitValue.INSTANCE;
         }
-        NullChecks.throwUninitialized("executor");
+        Intrinsics.throwUninitializedPropertyAccessException("executor");
         throw null;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.credentials.exceptions.CreateCredentialException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CredentialCallback implements ResultCallback5 {
     public Object continuation;
@@ -8,7 +9,7 @@ public final class CredentialCallback implements ResultCallback5 {
     @Override
     public void onError(Object error) {
         CreateCredentialException e = (CreateCredentialException) error;
-        y84.e("e", e);
+        Intrinsics.checkNotNullParameter(e, "e");
         cg0 continuation = (cg0) this.continuation;
         // Resumes the continuation only when v() is true. Otherwise the error is dropped.
         if (continuation.v()) {
@@ -18,7 +19,7 @@ public final class CredentialCallback implements ResultCallback5 {
 
     @Override
     public void onResult(Object result) {
-        y84.e("result", (CreateResponse) result);
+        Intrinsics.checkNotNullParameter((CreateResponse) result, "result");
         cg0 continuation = (cg0) this.continuation;
         // The same check applies to a successful result.
         if (continuation.v()) {

@@ -13,6 +13,7 @@ import com.google.android.gms.identitycredentials.PendingGetCredentialHandle;
 import com.google.android.gms.identitycredentials.PendingImportCredentialsHandle;
 import com.google.android.gms.identitycredentials.RegisterExportResponse;
 import com.google.android.gms.identitycredentials.RegistrationResponse;
+import kotlin.jvm.internal.Intrinsics;
 
 public class CredentialCallbackStub extends Binder implements IInterface {
     /**
@@ -57,7 +58,7 @@ public class CredentialCallbackStub extends Binder implements IInterface {
                 // handle.
                 enforceFullyConsumed(data);
                 // A null status throws before any task is completed.
-                Intrinsics.checkParameter("status", status);
+                Intrinsics.checkNotNullParameter(status, "status");
                 // Only code 1 completes a task. This requires this object to be a
                 // GetCredentialCallback, and any other subclass throws ClassCastException here.
                 CommonUtils3.completeTask(status, pendingGetCredentialHandle, ((GetCredentialCallback) callbacks).completer);
@@ -66,26 +67,26 @@ public class CredentialCallbackStub extends Binder implements IInterface {
                 Status status2 = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
                 RegistrationResponse registrationResponse = (RegistrationResponse) ParcelHelper.readParcelable(data, RegistrationResponse.CREATOR);
                 enforceFullyConsumed(data);
-                Intrinsics.checkParameter("status", status2);
+                Intrinsics.checkNotNullParameter(status2, "status");
                 // Codes 2 to 5 still read and check their full payload, then reject the call.
                 throw new UnsupportedOperationException();
             case 3:
                 Status status3 = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
                 ClearRegistryResponse clearRegistryResponse = (ClearRegistryResponse) ParcelHelper.readParcelable(data, ClearRegistryResponse.CREATOR);
                 enforceFullyConsumed(data);
-                Intrinsics.checkParameter("status", status3);
+                Intrinsics.checkNotNullParameter(status3, "status");
                 throw new UnsupportedOperationException();
             case 4:
                 Status status4 = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
                 PendingImportCredentialsHandle pendingImportCredentialsHandle = (PendingImportCredentialsHandle) ParcelHelper.readParcelable(data, PendingImportCredentialsHandle.CREATOR);
                 enforceFullyConsumed(data);
-                Intrinsics.checkParameter("status", status4);
+                Intrinsics.checkNotNullParameter(status4, "status");
                 throw new UnsupportedOperationException();
             case 5:
                 Status status5 = (Status) ParcelHelper.readParcelable(data, Status.CREATOR);
                 RegisterExportResponse registerExportResponse = (RegisterExportResponse) ParcelHelper.readParcelable(data, RegisterExportResponse.CREATOR);
                 enforceFullyConsumed(data);
-                Intrinsics.checkParameter("status", status5);
+                Intrinsics.checkNotNullParameter(status5, "status");
                 throw new UnsupportedOperationException();
             default:
                 // Returning false tells Binder the code was not handled.

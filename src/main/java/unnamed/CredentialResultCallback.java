@@ -3,6 +3,7 @@ package unnamed;
 import androidx.credentials.exceptions.GetCredentialException;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CredentialResultCallback implements ResultCallback5 {
 
@@ -26,7 +27,7 @@ public final class CredentialResultCallback implements ResultCallback5 {
     @Override
     public void onError(Object error) {
         GetCredentialException getCredentialException2 = (GetCredentialException) error;
-        y84.e("", getCredentialException2);
+        Intrinsics.checkNotNullParameter(getCredentialException2, "");
         cg0 cancellableContinuation = (cg0) this.continuation;
         if (cancellableContinuation.v()) {
             cancellableContinuation.resumeWith(mi7.a(getCredentialException2));
@@ -36,7 +37,7 @@ public final class CredentialResultCallback implements ResultCallback5 {
     @Override
     public void onResult(Object result) {
         CredentialResult credentialResult2 = (CredentialResult) result;
-        y84.e("result", credentialResult2);
+        Intrinsics.checkNotNullParameter(credentialResult2, "result");
         cg0 cancellableContinuation = (cg0) this.continuation;
         if (cancellableContinuation.v()) {
             cancellableContinuation.resumeWith(credentialResult2);

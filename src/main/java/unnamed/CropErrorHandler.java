@@ -5,6 +5,8 @@ import androidx.activity.OnBackPressedDispatcher;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.CropImageFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class CropErrorHandler implements Callback {
     public final CropImageFragment fragment;
@@ -20,7 +22,7 @@ public final class CropErrorHandler implements Callback {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.checkNotNull("throwable", th);
+        Intrinsics.checkNotNull(th, "throwable");
         th.getMessage();
         int logLevel = CPLog.logLevel;
         CropImageFragment cropImageFragment = this.fragment;

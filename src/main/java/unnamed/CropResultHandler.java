@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.image.cropper.ImageCropper.CropResult;
 import com.zentevia.asiaplay.player.SubtitleAudioPreferenceDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One object serves four callbacks. Each method casts target to the type it expects, so a target
@@ -35,8 +36,8 @@ public final class CropResultHandler implements Consumer3, BundleEventListener2,
     @Override // unnamed.BundleEventListener2
     public final void onEvent(Bundle bundle, String requestKey) {
         SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) this.target;
-        Intrinsics.e("<unused var>", requestKey);
-        Intrinsics.e("bundle", bundle);
+        Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         CropResult cropResult;
         // API 33 and later read the result through the helper; older releases read the
         // CropImageResult key directly.

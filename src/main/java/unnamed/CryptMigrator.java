@@ -3,6 +3,7 @@ package unnamed;
 import com.clevertap.android.sdk.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CryptMigrator {
 
@@ -29,7 +30,7 @@ public final class CryptMigrator {
 
     public final MigrationResult migrate(String plainText, boolean ecnryptFlag) {
         EncryptionType encryptionTypeFrom;
-        Intrinsics.e("plainText", plainText);
+        Intrinsics.checkNotNullParameter(plainText, "plainText");
         if (StringUtils.startsWith(plainText, "[", false) && StringUtils.endsWith(plainText, "]", false)) {
             encryptionTypeFrom = EncryptionType.ENCRYPTED_AES;
         } else if (StringUtils.startsWith(plainText, "", false) && StringUtils.endsWith(plainText, "", false)) {

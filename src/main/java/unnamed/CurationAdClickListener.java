@@ -35,6 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared listener whose owner and data mean different things per callback. Each entry point casts
@@ -56,8 +57,8 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
         // With no hook set, the values are only kept.
         ImpressionTracker.Slave slave = (ImpressionTracker.Slave) owner;
         FileRequest request = (FileRequest) data;
-        y84.e("$slave", slave);
-        y84.e("file", file);
+        Intrinsics.checkNotNullParameter(slave, "$slave");
+        Intrinsics.checkNotNullParameter(file, "file");
         slave.request = request;
         slave.file = file;
         Runnable runnable = slave.onReady;
@@ -178,7 +179,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
                             // Fanloop links open inside the in-app web view
                             String url = adModel.link;
                             String title = adModel.title;
-                            y84.e("url", url);
+                            Intrinsics.checkNotNullParameter(url, "url");
                             Bundle bundle = new Bundle();
                             bundle.putString("target_url", url);
                             bundle.putString("from_title", null);
@@ -207,7 +208,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
                         intent.addFlags(268435456);
                         ActivityInfo activityInfo = null;
                         List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                        y84.d("queryIntentActivities(...)", resolveInfoList);
+                        Intrinsics.checkNotNullExpressionValue(resolveInfoList, "queryIntentActivities(...)");
                         // Prefer a handler inside this app when one matches the link
                         for (ResolveInfo resolveInfo : resolveInfoList) {
                             ActivityInfo activityInfo2 = resolveInfo.activityInfo;
@@ -269,7 +270,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
             stringBuffer.append(trackName);
         }
         String adList = stringBuffer.toString();
-        y84.d("toString(...)", adList);
+        Intrinsics.checkNotNullExpressionValue(adList, "toString(...)");
         eventBundleBuilder.bundle.putString("adlist", adList);
         eventBundleBuilder.putParam("curation_1", model.keyName);
         eventBundleBuilder.logEvent(manager.activity, "AdListClick");

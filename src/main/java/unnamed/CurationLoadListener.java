@@ -16,6 +16,8 @@ import com.zentevia.asiaplay.widget.SlidingSwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CurationLoadListener implements CurationHolder.Callback, EventDispatcher.Event2 {
     public final Object target;
@@ -78,7 +80,7 @@ public final class CurationLoadListener implements CurationHolder.Callback, Even
                     mPager.rootLayout.setMinimumHeight(minimumHeight);
                 }
                 final String type = curationTabModel.type;
-                Intrinsics.checkNotNullValue("type", type);
+                Intrinsics.checkNotNullParameter(type, "type");
                 fragment.updateTopMargin(type);
                 if (curationModel.curationList != null) {
                     fragment.loadHotPicks(curationModel);

@@ -11,6 +11,12 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.hotpick.GenericFeatureFragmentTopPagePresenterHotPickExtKt$fetchCurationTitle$deferred$1$1", f = "GenericFeatureFragmentTopPagePresenterHotPickExt.kt", l = {}, m = "invokeSuspend")
 public final class CurationTitleFetcher extends SuspendLambda implements TwoArgFunction {
@@ -34,7 +40,7 @@ public final class CurationTitleFetcher extends SuspendLambda implements TwoArgF
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CurationTitleFetcher) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((CurationTitleFetcher) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

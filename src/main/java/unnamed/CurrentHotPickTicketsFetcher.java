@@ -9,6 +9,13 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that loads the current hot-pick tickets with a GraphQL query. Any failure yields
@@ -30,7 +37,7 @@ public final class CurrentHotPickTicketsFetcher extends SuspendLambda implements
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CurrentHotPickTicketsFetcher) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((CurrentHotPickTicketsFetcher) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -40,10 +47,10 @@ public final class CurrentHotPickTicketsFetcher extends SuspendLambda implements
         ResultChecks.throwOnFailure(obj);
         PaymentOrderRepository paymentOrderRepository = PaymentOrderRepository.INSTANCE;
         Context context = this.context;
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The query text is read from the payment query file. The variables map is empty.
         GqlBodyParam gqlBodyParam = GqlBodyParams.create(new JsonObjectMap2(), ConfigManager.getInstance().readQuery(context, GqlFileType.PAYMENT, "GetCurrentHotPickTickets.graphql"));
-        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
+        Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
         TypedValueHolder successfulHolder = null;
         TypedValueHolder typedValueHolder = null;
         // execute() runs the call synchronously on the calling thread. Any exception is swallowed

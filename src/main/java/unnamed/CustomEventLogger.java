@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomEventLogger implements Runnable {
    public final String applicationId;
@@ -22,8 +23,8 @@ public final class CustomEventLogger implements Runnable {
 
       try {
          // Null arguments throw here and are reported through the outer catch, not propagated.
-         NullChecks.checkNotNull("$applicationId", appId);
-         NullChecks.checkNotNull("$event", loggedEvent);
+         Intrinsics.checkNotNull(appId, "$applicationId");
+         Intrinsics.checkNotNull(loggedEvent, "$event");
          EventServiceClient client = EventServiceClient.INSTANCE;
          List events = ListFactory.listOf(loggedEvent);
          // Failures inside the send are reported against the client class. Failures elsewhere are

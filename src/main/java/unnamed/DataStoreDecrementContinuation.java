@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 /**
  * The coroutine state for decrementCollector, holding the receiver and the values it keeps across
  * suspension.

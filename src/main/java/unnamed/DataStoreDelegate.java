@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DataStoreDelegate {
     public final String name;
@@ -17,9 +20,9 @@ public final class DataStoreDelegate {
      * starts null, and lock is a dedicated monitor object.
      */
     public DataStoreDelegate(String name, ScopeStack scopeStack, Function1<? super Context, ? extends List<? extends MigrationStep<PreferenceSnapshot>>> produceMigrations, CoroutineScope scope) {
-        Intrinsics.e("name", name);
-        Intrinsics.e("produceMigrations", produceMigrations);
-        Intrinsics.e("scope", scope);
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(produceMigrations, "produceMigrations");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.name = name;
         this.scopeStack = scopeStack;
         this.produceMigrations = (Function1<Context, List<MigrationStep<PreferenceSnapshot>>>) (Function1) produceMigrations;

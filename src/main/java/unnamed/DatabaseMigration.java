@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes one step from startVersion to endVersion.
  */
@@ -16,7 +18,7 @@ public abstract class DatabaseMigration {
      * The default always throws, so a subclass must override this for the migration to work.
      */
     public void migrate(Database db) {
-        NullChecks.checkNotNullParameter("db", db);
+        Intrinsics.checkNotNullParameter(db, "db");
         throw new MissingImplementationError("Migration functionality with a SupportSQLiteDatabase (without a provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.");
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Every acquire and close goes to the DatabaseHandle in holder.value.
@@ -13,7 +14,7 @@ public final class DatabaseTransactionRunner implements TokenAuthenticator {
     }
 
     @Override
-    public final Object acquire(boolean readOnly, Function22 block, Continuation2 continuation) {
+    public final Object acquire(boolean readOnly, Function2 block, Continuation2 continuation) {
         DatabaseHandle delegateDaoConnection = (DatabaseHandle) this.holder.value;
         delegateDaoConnection.getDatabaseName();
         return block.invoke(new TransactionHelper(new DatabaseWrapper(delegateDaoConnection.getSqliteDatabase())), continuation);

@@ -9,6 +9,7 @@ import java.time.temporal.ChronoField;
 import java.time.temporal.TemporalAccessor;
 import java.util.LinkedHashMap;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateFormats {
 
@@ -48,7 +49,7 @@ public final class DateFormats {
         LinkedHashMap formatters = new LinkedHashMap<>((capacity = MapSizing.mapCapacity(CollectionMapper.collectionSizeOrDefault(patterns, 10))) < 16 ? 16 : capacity);
         for (Object element : patterns) {
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern((String) element, LOCALE).withZone(DEFAULT_ZONE);
-            Intrinsics.checkNotNullExpressionValue("withZone(...)", formatter);
+            Intrinsics.checkNotNullExpressionValue(formatter, "withZone(...)");
             formatters.put(element, formatter);
         }
 

@@ -6,6 +6,7 @@ import com.facebook.LoggingBehavior;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs any debug messages found in a Graph API response, then passes the response on to the
@@ -19,7 +20,7 @@ public final class DebugMessageCallback implements GraphRequest.Callback {
     }
 
     public final void onCompleted(GraphResponse response) {
-        Intrinsics.checkNotNullParameter("response", response);
+        Intrinsics.checkNotNullParameter(response, "response");
         JSONObject jSONObjectMessages = response.getJSONObject();
 
         // Each lookup tolerates a missing level, so a response with no JSON body, no "__debug__"
@@ -61,7 +62,7 @@ public final class DebugMessageCallback implements GraphRequest.Callback {
                         }
                         Logger3.Logger2 logger = Logger3.Companion;
                         String tag = GraphRequest.TAG;
-                        Intrinsics.checkNotNullExpressionValue("TAG", tag);
+                        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                         logger.log(logLevel, tag, strMessage);
                     }
                     if (i2 >= length) {

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
+import kotlin.Unit;
 
 /**
  * Type 0 builds an EventSender for a ChannelPlayerFragment. Any other type triggers forward/rewind

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
+import kotlin.Unit;
 
 /**
  * kind decides what first and second hold. With 0 they are a factory and a name; with any other
@@ -34,12 +35,12 @@ public final class DeferredTask implements Supplier {
                 // Runs the action only while the activity is still alive
                 Reference reference = (WeakReference) this.first;
                 Supplier supplier = (Supplier) this.second;
-                // The weak reference does not keep the activity alive. g49.a is returned whether
+                // The weak reference does not keep the activity alive. Unit.INSTANCE is returned whether
                 // or not the action ran.
                 if (!PageLifeUtils.isActivityDestroyed((Activity) reference.get())) {
                     supplier.compute();
                 }
-                return g49.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What target must be depends on actionType, and a mismatched pair fails with ClassCastException
@@ -31,7 +32,7 @@ public final class DeferredUiAction implements Runnable {
                 // execute is reported, not rethrown.
                 if (CrashReporter.isCrashing(DeferredWork.class)) return;
                 try {
-                    NullChecks.checkParameterNotNull("this$0", work);
+                    Intrinsics.checkNotNullParameter(work, "this$0");
                     work.execute();
                     return;
                 } catch (Throwable e) {

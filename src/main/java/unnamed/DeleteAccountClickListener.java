@@ -16,6 +16,8 @@ import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.Objects;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
     public final MyProfileFragment fragment;
@@ -49,7 +51,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
                     retrofitBuilder.b(accountsUrl);
                     Objects.requireNonNull(authClient, "client == null");
                     retrofitBuilder.a = authClient;
-                    qp3 gson = ServiceGenerator.createGson();
+                    Gson gson = ServiceGenerator.createGson();
                     retrofitBuilder.a(new sp3(gson));
                     service = retrofitBuilder.c().b(GqlMembershipEntryApiService.class);
                     ServiceGenerator.membershipService = service;
@@ -59,7 +61,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
 
             ApiHeaderProvider.Companion.getClass();
             accessToken = RecordTool.getAccessToken();
-            Intrinsics.d("getAccessToken(...)", accessToken);
+            Intrinsics.checkNotNullExpressionValue(accessToken, "getAccessToken(...)");
             // The body has the shape {"input": {"token": ..., "code": ...}}.
             gf4 root = new gf4();
             gf4 input = new gf4();
@@ -67,7 +69,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
             input.q("code", "");
             root.o("input", input);
             GqlBodyParam body = GqlBodyParamFactory.createBodyParams(root, ConfigManager.getInstance().readGraphql(activity, GqlFileType.MEMBERSHIP_ENTRY, "DeleteAccount.graphql"));
-            Intrinsics.d("createBodyParams(...)",body);
+            Intrinsics.checkNotNullExpressionValue(body, "createBodyParams(...)");
             // The page below opens without waiting for this request's result.
             service.deleteAccount(body).B(new DeleteAccountCallback(13));
         }
@@ -86,7 +88,7 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
         }
 
         String url = deleteUrlBuilder.build().toString();
-        Intrinsics.d("getDeleteAccountUrl(...)", url);
+        Intrinsics.checkNotNullExpressionValue(url, "getDeleteAccountUrl(...)");
         "delete account: ".concat(url);
 
         // The support-centre string is used as the page title.

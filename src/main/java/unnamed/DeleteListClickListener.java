@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.model.social.ResourceStatus;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog handler that deletes a playlist. It updates both lists locally, then launches the delete
@@ -34,7 +35,7 @@ public final class DeleteListClickListener implements DialogInterface.OnClickLis
         SocialProfileViewModel2 socialProfileViewModel2 = socialProfileFragment.viewModel;
         // An unset viewModel ends in an exception here, before any list changes.
         if (socialProfileViewModel2 == null) {
-            Intrinsics.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         PlayListUIModel playListUIModel = this.playList;
@@ -72,7 +73,7 @@ public final class DeleteListClickListener implements DialogInterface.OnClickLis
                     if (index < size) {
                         playlistVideoItem = (PlaylistVideoItem) arrayList.get(index);
                         index++;
-                        if (Intrinsics.a(playlistVideoItem.getId(), id)) {
+                        if (Intrinsics.areEqual(playlistVideoItem.getId(), id)) {
                             break;
                         }
                     } else {

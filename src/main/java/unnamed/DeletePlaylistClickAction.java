@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click callback that asks the adapter to delete the playlist it was built with.
@@ -18,7 +20,7 @@ public final class DeletePlaylistClickAction implements Callback {
 
     @Override // unnamed.Callback
     public final Object invoke(Object obj) {
-        Intrinsics.e("it", (View) obj);
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         // Only the DELETE action and the playlist reach the adapter; the clicked view is not
         // passed on.
         SocialProfileViewModel2.PlayListActionType playListActionType = SocialProfileViewModel2.PlayListActionType.DELETE;

@@ -5,9 +5,17 @@ import com.zentevia.asiaplay.cloud.apiservice3.RestMemberShipProgramApiService;
 import com.zentevia.asiaplay.cloud.model.ApiResponse;
 
 import kotlin.NoWhenBranchMatchedException;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$deletePlaylist$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
-public final class DeletePlaylistCoroutine extends SuspendLambda implements Function22 {
+public final class DeletePlaylistCoroutine extends SuspendLambda implements Function2 {
     public final GenericFeatureContentPoolContract repository;
     public final String playlistId;
 
@@ -35,13 +43,13 @@ public final class DeletePlaylistCoroutine extends SuspendLambda implements Func
         // Throws NullPointerException if dataSource is null, before any request is made.
         this.repository.dataSource.getClass();
         String str = this.playlistId;
-        Intrinsics.checkParameter("playlistId", str);
+        Intrinsics.checkNotNullParameter(str, "playlistId");
         ApiResult apiResult = null;
         TypedValueHolder execute = null;
         try {
             // The call runs synchronously on the coroutine's thread; any exception becomes an
             // ErrorResult instead of propagating.
-            ApiCall<ApiResponse<String>> call = ServiceGenerator.createService(RestMemberShipProgramApiService.class).deletePlaylist(str);
+            Call<ApiResponse<String>> call = ServiceGenerator.createService(RestMemberShipProgramApiService.class).deletePlaylist(str);
             if (call != null) {
                 execute = call.execute();
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
+import kotlin.Unit;
 
 /**
  * Keeps only the limit most recent rows by last_happened and deletes the rest.

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao_Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class DeleteStoredOrderAction implements Callback {
     public final String uid;
@@ -20,7 +22,7 @@ public final class DeleteStoredOrderAction implements Callback {
         String token = this.billingPurchaseToken;
         SQLiteConnection connection = (SQLiteConnection) obj;
         UserStoredOrderDao_Impl.Companion companion = UserStoredOrderDao_Impl.Companion;
-        Intrinsics.checkNotNullParameter("_connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "_connection");
         // The parentheses keep uid binding on both branches. Every row of that uid matching the
         // order id or the token is deleted, so one call can remove several rows.
         String sql = "DELETE FROM user_stored_order WHERE uid=? AND (billing_purchase_order_id=? OR billing_purchase_token=?)";

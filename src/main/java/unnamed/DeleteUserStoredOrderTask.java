@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao_Impl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Deletes only user_stored_order rows that match uid, order id and purchase token together. A row
@@ -25,7 +27,7 @@ public final class DeleteUserStoredOrderTask implements Callback {
             String token = this.purchaseToken;
             SQLiteConnection _connection = (SQLiteConnection) connection;
             UserStoredOrderDao_Impl.Companion companion = UserStoredOrderDao_Impl.companion;
-            Intrinsics.e("_connection", _connection);
+            Intrinsics.checkNotNullParameter(_connection, "_connection");
             SQLiteStatement statement = _connection.u1("DELETE FROM user_stored_order WHERE uid=? AND billing_purchase_order_id=? AND billing_purchase_token=?");
             try {
                 // Bind indices are 1-based and follow the placeholder order.
@@ -38,6 +40,6 @@ public final class DeleteUserStoredOrderTask implements Callback {
                 statement.close();
             }
             // No row count is returned, and matching zero rows is not an error.
-            return Unit.a;
+            return Unit.INSTANCE;
     }
 }

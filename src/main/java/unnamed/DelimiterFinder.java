@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DelimiterFinder implements Function22 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
+public final class DelimiterFinder implements Function2 {
     public final char[] delimiters;
 
     public DelimiterFinder(char[] delimiters) {
@@ -11,7 +14,7 @@ public final class DelimiterFinder implements Function22 {
     public final Object invoke(Object csObj, Object indexObj) {
         CharSequence sequence = (CharSequence)csObj;
         int index = (Integer)indexObj;
-        Intrinsics.e("$this$DelimitedRangesSequence", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
         int id = StringUtils2.indexOfAny(sequence, this.delimiters, index, false);
         if (id < 0) {
             return null;

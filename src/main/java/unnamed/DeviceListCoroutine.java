@@ -5,6 +5,8 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 import com.zentevia.asiaplay.cloud.apiservice3.GqlInboxApiService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 @gr1(c = "com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel$queryDeviceListAsync$1", f = "DeviceManagerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeviceListCoroutine extends vm8 implements u53 {
@@ -20,15 +22,15 @@ public final class DeviceListCoroutine extends vm8 implements u53 {
     }
 
     @Override
-    public final j71<g49> create(Object obj, j71<?> continuation) {
+    public final j71<Unit> create(Object obj, j71<?> continuation) {
         // Each create builds a fresh instance with the same captured values, so every invocation
         // starts from new state.
-        return (j71<g49>) (j71) new DeviceListCoroutine(this.$context, this.$listener, this.this$0, (j71) continuation);
+        return (j71<Unit>) (j71) new DeviceListCoroutine(this.$context, this.$listener, this.this$0, (j71) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeviceListCoroutine) (Object) create((f91) coroutineScope, (j71) continuation)).invokeSuspend(g49.a);
+        return ((DeviceListCoroutine) (Object) create((f91) coroutineScope, (j71) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,11 +41,11 @@ public final class DeviceListCoroutine extends vm8 implements u53 {
         // The variables map is empty, so the query receives no variables from here.
         JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
         String query = ConfigManager.getInstance().loadQuery(this.$context, GqlFileType.INBOX_DEVICE, "GetDevices.graphql");
-        y84.b(query);
+        Intrinsics.checkNotNull(query);
         GqlBodyParam gqlBodyParam = new GqlBodyParam.Builder().setQuery(query).setVariables(jsonObjectMap2).build();
         // The response callback gets the sort type and view model through the holder, along with
         // the query text sent.
         ServiceGenerator.createService(GqlInboxApiService.class).getGqlDevices(gqlBodyParam).enqueue(new DeviceListResponseCallback(deviceListCallbackHolder, gqlBodyParam.query));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class DeviceLogoutCallback implements Function1 {
     public final DeviceManagerDialogFragment fragment;
@@ -26,7 +29,7 @@ public final class DeviceLogoutCallback implements Function1 {
         deviceManagerDialogFragment.dismissLoading();
         EventBus2.getDefault().post(new DeviceLogoutEvent());
         String title = deviceManagerDialogFragment.getString(R.string.DeviceManagement_One_Device_BeLoggedOut_Title);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", title);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         FragmentActivity activity = deviceManagerDialogFragment.getActivity();
         if (activity != null) {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), title, -1);

@@ -13,6 +13,8 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * caseId chooses the branch and fixes the runtime types of target and value. A mismatched pair
@@ -39,7 +41,7 @@ public final class DeviceLogoutClickHandler implements Callback {
                 String eventName = fragment.pendingRefresh ? "DeviceAllLogoutSuccess" : "DeviceSingleLogoutSuccess";
                 DeviceManagerViewModel deviceManagerViewModel = fragment.deviceManagerViewModel;
                 if (deviceManagerViewModel == null) {
-                    Intrinsics.i("deviceManagerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
                     throw null;
                 }
                 List selectedDeviceIds = deviceManagerViewModel.getSelectedDeviceIds();
@@ -51,17 +53,17 @@ public final class DeviceLogoutClickHandler implements Callback {
                 eventBundleBuilder.sendEvent(com.zentevia.asiaplay.R(), eventName);
                 DeviceManagerViewModel viewModel = fragment.deviceManagerViewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("deviceManagerViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
                     throw null;
                 }
                 Context context = fragment.I0();
                 DeviceManagerViewModel.SortType sortType = DeviceManagerViewModel.SortType.DESCENDING;
-                Intrinsics.e("sortType", sortType);
+                Intrinsics.checkNotNullParameter(sortType, "sortType");
                 // Reloads the device list newest first in the view model's scope, so the reload is
                 // cancelled when the view model is cleared.
                 BuildersKt.e(ViewModelKt.getViewModelScope(viewModel), null, null, new DeviceListCoroutine(context, sortType, viewModel, null), 3);
                 String string = fragment.Z(fragment.pendingRefresh ? com.zentevia.asiaplay.R.string.DeviceManagement_All_Others_BeLoggedOut_Hint : com.zentevia.asiaplay.R.string.DeviceManagement_Current_LogOut_Success);
-                Intrinsics.b(string);
+                Intrinsics.checkNotNull(string);
                 Activity activity = com.zentevia.asiaplay.R();
                 // Without an activity the success message is dropped. -1 is Snackbar.LENGTH_SHORT.
                 if (activity != null) {
@@ -81,7 +83,7 @@ public final class DeviceLogoutClickHandler implements Callback {
             }
             default: {
                 ShortDramaEpisodePageFragment fragment = (ShortDramaEpisodePageFragment)this.target;
-                Intrinsics.e("it", ((View)value));
+                Intrinsics.checkNotNullParameter(((View)value), "it");
                 if (CPLog.LOG_LEVEL == 0) {
                 }
                 // Loading is switched on before the player host is told, so the page shows loading
@@ -102,7 +104,7 @@ public final class DeviceLogoutClickHandler implements Callback {
                     GqlResourceOrientationType orientation = genericProgramModel.orientation;
                     eventBundleBuilder2.setItemCategory2(orientation != null ? orientation.name() : null);
                     Context context = CPApplication.applicationContext;
-                    Intrinsics.d("applicationContext", context);
+                    Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                     eventBundleBuilder2.sendEvent(context, "ItemEpisodeClick");
                 }
                 return Unit.INSTANCE;

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the log-out-all click: shows a confirmation dialog and sends a setup analytics event.
@@ -35,7 +36,7 @@ public final class DeviceLogoutClickListener implements View.OnClickListener {
         DeviceManagerViewModel deviceManagerViewModel = deviceManagerFragment.deviceManagerViewModel;
         // Throws if the fragment has not initialized its view model before the click.
         if (deviceManagerViewModel == null) {
-            NullChecks.throwUninitialized("deviceManagerViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
             throw null;
         }
         List<String> deviceIds = deviceManagerViewModel.getDeviceIds();

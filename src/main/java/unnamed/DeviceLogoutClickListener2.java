@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlDevice;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a logout confirmation for one device, then reports a setup event whose quantity is the
@@ -27,7 +28,7 @@ public final class DeviceLogoutClickListener2 implements ItemClickListener5 {
     @Override // unnamed.ItemClickListener5
     public final void onItemClick(View view, Object obj, int i) {
         GqlDevice device = (GqlDevice) obj;
-        NullChecks.checkNotNull(device);
+        Intrinsics.checkNotNull(device);
         DeviceManagerFragment deviceManagerFragment = this.fragment;
         FragmentActivity activity = com.zentevia.asiaplay.R();
         // With no activity the dialog is skipped, but the analytics event below is still sent.

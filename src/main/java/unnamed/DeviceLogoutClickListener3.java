@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets pendingRefresh on the fragment, then logs out every device id the view model lists and
@@ -26,13 +27,13 @@ public final class DeviceLogoutClickListener3 implements DialogInterface.OnClick
         // If the view model is not set, the click ends in a NullPointerException and no logout is
         // sent.
         if (deviceManagerViewModel == null) {
-            y84.i("deviceManagerViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
             throw null;
         }
         List<String> deviceIds = deviceManagerViewModel.getDeviceIds();
         DeviceManagerViewModel viewModel = deviceManagerFragment.deviceManagerViewModel;
         if (viewModel == null) {
-            y84.i("deviceManagerViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
             throw null;
         }
         viewModel.logoutDevices(deviceManagerFragment.I0(), RecordTool.getAccessToken(), deviceIds);

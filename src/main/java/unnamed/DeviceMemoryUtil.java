@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeviceMemoryUtil {
     
@@ -10,7 +11,7 @@ public final class DeviceMemoryUtil {
      * truncates: 4294967296 bytes / 1024 / 1024 = 4096.
      */
     public static final long getTotalMemoryMb(Context context) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         ActivityManager activityManager = null;
         Object systemService = context.getSystemService("activity");
         if (systemService instanceof ActivityManager) {

@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.dialog.DeviceManagerDialogFragment;
 import com.zentevia.asiaplay.tool.CrashlyticUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
+import org.greenrobot.eventbus.EventBus;
 
 public final class DeviceRegistrationUtils {
     /**
@@ -165,7 +166,7 @@ public final class DeviceRegistrationUtils {
      */
     public static void registerDeviceIfNeeded(final FragmentActivity activity, final DeviceIdCallback deviceIdCallback, final DisplayRegistrarAdapter displayRegistrarAdapter) {
         if (!AccountLogoutUtils.isRegionSupported(AppSettings.regionCode)) {
-            AppEventBus.getDefault().post(new RegionNotSupportedEvent());
+            EventBus.getDefault().post(new RegionNotSupportedEvent());
             activity.runOnUiThread(new DeviceUnavailableRunnable(displayRegistrarAdapter));
             return;
         }
@@ -278,6 +279,6 @@ public final class DeviceRegistrationUtils {
                     .enqueue(new MeRequestCallback(deviceId));
             return;
         }
-        AppEventBus.getDefault().post(new UserIdentifiedEvent());
+        EventBus.getDefault().post(new UserIdentifiedEvent());
     }
 }

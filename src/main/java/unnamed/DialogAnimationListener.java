@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogAnimationListener implements Animation.AnimationListener {
     public final AccountFlowDialog dialog;
@@ -21,7 +22,7 @@ public final class DialogAnimationListener implements Animation.AnimationListene
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationEnd(Animation animation) {
         AccountFlowBinding accountFlowBinding = this.dialog.viewBinding;
-        NullChecks.checkNotNull(accountFlowBinding);
+        Intrinsics.checkNotNull(accountFlowBinding);
         View root = accountFlowBinding.root;
         final BaseFlowView baseFlowView = this.toStep;
         root.post(() -> baseFlowView.onEnterEnd());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DialogDismissHandler implements Callback {
 
     public final androidx.appcompat.app.d dialog;
@@ -25,6 +27,6 @@ public final class DialogDismissHandler implements Callback {
             this.owner.dialog = null;
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

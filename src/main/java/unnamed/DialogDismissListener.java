@@ -6,6 +6,8 @@ import android.os.Handler;
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On dismiss, cancels the live dialog's one-tap job and posts a DismissedEvent. It then drops

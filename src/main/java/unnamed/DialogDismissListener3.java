@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
 
@@ -11,7 +12,7 @@ public final class DialogDismissListener3 implements DialogInterface.OnClickList
      * Dismisses the dialog whichever button was pressed; the button index is not used.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        y84.e("dialog", dialogInterface);
+        Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
         dialogInterface.dismiss();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DialogEvent {
 
     public static final class DismissDialog extends DialogEvent {
@@ -21,7 +23,7 @@ public abstract class DialogEvent {
                 return false;
             }
             DismissDialog dismissDialog = (DismissDialog) other;
-            return Intrinsics.a(this.dialogTag, dismissDialog.dialogTag);
+            return Intrinsics.areEqual(this.dialogTag, dismissDialog.dialogTag);
         }
 
         public int hashCode() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetDigitalCredentialController;
+import kotlin.Unit;
 
 public final class DigitalCredentialSetupAction extends LambdaBase implements NoArgFunction {
     public final CredentialProviderGetDigitalCredentialController controller;

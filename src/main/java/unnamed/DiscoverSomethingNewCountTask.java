@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSometh
 
 import java.util.List;
 import java.util.TreeMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sums the count column for one user, leaving out rows whose genre is in the given list.
@@ -24,7 +25,7 @@ public final class DiscoverSomethingNewCountTask implements g53 {
         String strConcatStrings;
         hl7 connection = (hl7) obj;
         UserRecommendationDiscoverSomethingNewDao_Impl.Companion companion = UserRecommendationDiscoverSomethingNewDao_Impl.companion;
-        y84.e("<unused var>", connection);
+        Intrinsics.checkNotNullParameter(connection, "<unused var>");
         String str = this.userId;
         // An empty user id counts as no user, so it falls into the blank-uid branch.
         if (str != null && str.length() <= 0) {
@@ -68,7 +69,7 @@ public final class DiscoverSomethingNewCountTask implements g53 {
             strConcatStrings = sb.toString();
         }
         String str4 = strConcatStrings;
-        y84.e("query", str4);
+        Intrinsics.checkNotNullParameter(str4, "query");
         TreeMap treeMap = ak7.D;
         // Every value is written into the SQL text, so the query binds zero arguments.
         ak7 sqliteQueryAcquire = ak7.a.a(0, str4);

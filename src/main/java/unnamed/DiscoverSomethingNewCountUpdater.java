@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao_Impl;
+import kotlin.Unit;
 
 public final class DiscoverSomethingNewCountUpdater implements Callback {
     public final String genre;

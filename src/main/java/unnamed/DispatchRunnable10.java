@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import com.zentevia.asiaplay.activity.PlayerActivity;
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable for several deferred actions, selected by kind. receiver and argument must have the
@@ -34,8 +36,8 @@ public final class DispatchRunnable10 implements Runnable
             case 1: {
                 final androidx.fragment.app.i controller = (androidx.fragment.app.b) receiver;
                 final androidx.fragment.app.i.c operation = (androidx.fragment.app.i.c) argument;
-                y84.e("this$0", controller);
-                y84.e("$operation", operation);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(operation, "$operation");
                 controller.a(operation);
                 return;
             }
@@ -43,7 +45,7 @@ public final class DispatchRunnable10 implements Runnable
                 final PlayerActivity playerActivity = (PlayerActivity) receiver;
                 final PlayerExitInfo exitInfo = (PlayerExitInfo) argument;
                 // hasPlaybackError is read when the runnable runs, not when it was posted.
-                xe2.b().g(new VodPlayerPageUserExitEvent(exitInfo, playerActivity.hasPlaybackError));
+                EventBus.getDefault().post(new VodPlayerPageUserExitEvent(exitInfo, playerActivity.hasPlaybackError));
                 return;
             }
             case 3: {

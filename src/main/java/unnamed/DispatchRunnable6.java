@@ -6,6 +6,7 @@ import androidx.credentials.playservices.controllers.CreatePassword.CredentialPr
 
 import com.zentevia.asiaplay.media.ItemPageExpandedPreviewPlayerUIController;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serves several callbacks. kind selects the action and how target is cast, so
@@ -46,7 +47,7 @@ public final class DispatchRunnable6 implements Runnable
                     callback.onError(new CreateCredentialUnknownException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
                     break;
                 }
-                NullChecks.throwUninitialized("callback");
+                Intrinsics.throwUninitializedPropertyAccessException("callback");
                 throw null;
             }
             case 2: {

@@ -21,6 +21,7 @@ import com.facebook.AccessTokenManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred actions chosen by kind. Target and payload must be the types that
@@ -49,7 +50,7 @@ public final class DispatchRunnable8 implements Runnable {
                 AccessTokenManager accessTokenManager = (AccessTokenManager) this.target;
                 AccessToken.AccessTokenRefreshCallback accessTokenRefreshCallback = (AccessToken.AccessTokenRefreshCallback) this.payload;
                 AccessTokenManager.Companion companion = AccessTokenManager.Companion;
-                NullChecks.checkParameter("this$0", accessTokenManager);
+                Intrinsics.checkNotNullParameter(accessTokenManager, "this$0");
                 accessTokenManager.a(accessTokenRefreshCallback);
                 return;
             case 1:
@@ -67,7 +68,7 @@ public final class DispatchRunnable8 implements Runnable {
                 int spanCount;
                 if (DeviceUtils.isTablet(epgBinding.root.getContext())) {
                     Resources resources = liveTvEpgFragment.getResources();
-                    NullChecks.checkExpressionValue("getResources(...)", resources);
+                    Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     int orientation = resources.getConfiguration().orientation;
                     // Tablets show two columns in portrait and three in landscape
                     spanCount = 2;

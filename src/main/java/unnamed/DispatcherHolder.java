@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a GqlParamBuilder together with a coroutine dispatcher.
  */
@@ -15,7 +17,7 @@ public final class DispatcherHolder {
     public DispatcherHolder(GqlParamBuilder iScope) {
         CoroutineDispatcher2 coroutineDispatcher = Dispatchers2.defaultDispatcher;
 
-        Intrinsics.e("coroutineDispatcher", coroutineDispatcher);
+        Intrinsics.checkNotNullParameter(coroutineDispatcher, "coroutineDispatcher");
 
         this.scope = iScope;
         this.dispatcher = coroutineDispatcher;

@@ -8,6 +8,8 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchingCallback implements ValueFunction {
     public final int variant;
@@ -29,9 +31,9 @@ public final class DispatchingCallback implements ValueFunction {
                 SideMenuController sideMenuController = (SideMenuController) this.target;
                 Long l = (Long) obj;
                 if (!PageLifeUtils.isActivityDestroyed(sideMenuController.activity)) {
-                    AppEventBus eventBus = sideMenuController.eventBus;
+                    EventBus eventBus = sideMenuController.eventBus;
                     if (eventBus != null) {
-                        NullChecks.checkNotNull(l);
+                        Intrinsics.checkNotNull(l);
                         eventBus.post(new LongValueEvent(l.longValue()));
                     }
                 }
@@ -41,11 +43,11 @@ public final class DispatchingCallback implements ValueFunction {
                 List list = (List) obj;
                 SocialProfileUIHelper uiHelper = fragment.socialProfileUIHelper;
                 if (uiHelper == null) {
-                    NullChecks.throwUninitialized("socialProfileUIHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
                     throw null;
                 }
                 Context context = fragment.accessSeeAllRequestKey();
-                NullChecks.checkNotNull(list);
+                Intrinsics.checkNotNull(list);
                 uiHelper.bindList(context, list);
                 AccountDialogHolder accountDialogHolder = fragment.loadingDialog;
                 if (accountDialogHolder != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class DramaError {
 
     public static final class DeviceLimitExceeded extends DramaError {
@@ -77,7 +79,7 @@ public abstract class DramaError {
         public final String playLogCode;
 
         public PlayLogError2(String str) {
-            Intrinsics.checkNotNullParameter("playLogCode", str);
+            Intrinsics.checkNotNullParameter(str, "playLogCode");
             this.playLogCode = str;
         }
 

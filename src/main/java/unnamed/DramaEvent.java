@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Events for the drama screen. Events without data are singletons used through INSTANCE, so they
@@ -27,7 +28,7 @@ public abstract class DramaEvent {
          * Equality, hash and text depend on the episode alone.
          */
         public EpisodeChangeRequested(EpisodeItem episodeItem) {
-            y84.e("episode", episodeItem);
+            Intrinsics.checkNotNullParameter(episodeItem, "episode");
             this.episode = episodeItem;
         }
 
@@ -39,7 +40,7 @@ public abstract class DramaEvent {
             if (!(obj instanceof EpisodeChangeRequested)) {
                 return false;
             }
-            if (y84.a(this.episode, ((EpisodeChangeRequested) obj).episode)) {
+            if (Intrinsics.areEqual(this.episode, ((EpisodeChangeRequested) obj).episode)) {
                 return true;
             }
             return false;
@@ -63,7 +64,7 @@ public abstract class DramaEvent {
          * Equality, hash and text depend on the dramaError alone.
          */
         public ErrorHappened(DramaError dramaError) {
-            y84.e("dramaError", dramaError);
+            Intrinsics.checkNotNullParameter(dramaError, "dramaError");
             this.dramaError = dramaError;
         }
 
@@ -75,7 +76,7 @@ public abstract class DramaEvent {
             if (!(obj instanceof ErrorHappened)) {
                 return false;
             }
-            if (y84.a(this.dramaError, ((ErrorHappened) obj).dramaError)) {
+            if (Intrinsics.areEqual(this.dramaError, ((ErrorHappened) obj).dramaError)) {
                 return true;
             }
             return false;
@@ -109,7 +110,7 @@ public abstract class DramaEvent {
         public final boolean nextOrPrevious;
 
         public NavigateToMedia(GenericProgramModel genericProgramModel, boolean z) {
-            y84.e("episode", genericProgramModel);
+            Intrinsics.checkNotNullParameter(genericProgramModel, "episode");
             this.episode = genericProgramModel;
             this.nextOrPrevious = z;
         }
@@ -124,7 +125,7 @@ public abstract class DramaEvent {
             }
             NavigateToMedia navigateToMedia = (NavigateToMedia) obj;
             // Two instances are equal only if both the episode and the nextOrPrevious flag match.
-            if (y84.a(this.episode, navigateToMedia.episode) && this.nextOrPrevious == navigateToMedia.nextOrPrevious) {
+            if (Intrinsics.areEqual(this.episode, navigateToMedia.episode) && this.nextOrPrevious == navigateToMedia.nextOrPrevious) {
                 return true;
             }
             return false;
@@ -154,7 +155,7 @@ public abstract class DramaEvent {
         public final ComingSoonStatusType comingSoonStatusType;
 
         public ShowAddNotifyMeToast(ComingSoonStatusType comingSoonStatusType) {
-            y84.e("comingSoonStatusType", comingSoonStatusType);
+            Intrinsics.checkNotNullParameter(comingSoonStatusType, "comingSoonStatusType");
             this.comingSoonStatusType = comingSoonStatusType;
         }
 
@@ -166,7 +167,7 @@ public abstract class DramaEvent {
             if (!(obj instanceof ShowAddNotifyMeToast)) {
                 return false;
             }
-            // This compares with == instead of y84.a, so equality depends on the status objects
+            // This compares with == instead of Intrinsics.a, so equality depends on the status objects
             // being the same reference.
             if (this.comingSoonStatusType == ((ShowAddNotifyMeToast) obj).comingSoonStatusType) {
                 return true;
@@ -223,7 +224,7 @@ public abstract class DramaEvent {
         public final String programId;
 
         public StartToInitialDramaPrograms(String str) {
-            y84.e("programId", str);
+            Intrinsics.checkNotNullParameter(str, "programId");
             this.programId = str;
         }
 
@@ -235,7 +236,7 @@ public abstract class DramaEvent {
             if (!(obj instanceof StartToInitialDramaPrograms)) {
                 return false;
             }
-            if (y84.a(this.programId, ((StartToInitialDramaPrograms) obj).programId)) {
+            if (Intrinsics.areEqual(this.programId, ((StartToInitialDramaPrograms) obj).programId)) {
                 return true;
             }
             return false;

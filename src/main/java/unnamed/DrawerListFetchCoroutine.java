@@ -7,6 +7,14 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
 import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.MyListRepository$getMyDrawerList$2", f = "MyListRepository.kt", l = {}, m = "invokeSuspend")
 public final class DrawerListFetchCoroutine extends SuspendLambda implements Function2 {

@@ -6,6 +6,8 @@ import android.widget.ScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DrawerStateListener implements DrawerLayout.e {
     public final SideMenuController host;
@@ -16,10 +18,10 @@ public final class DrawerStateListener implements DrawerLayout.e {
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.e
     public final void a(View view) {
-        y84.e("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
         SideMenuController sideMenuController = this.host;
         sideMenuController.updateVersionInfo();
-        xe2.b().g(new DrawerStateEvent(true));
+        EventBus.getDefault().post(new DrawerStateEvent(true));
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.e
@@ -28,12 +30,12 @@ public final class DrawerStateListener implements DrawerLayout.e {
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.e
     public final void d(View view) {
-        y84.e("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
     }
 
     @Override // androidx.drawerlayout.widget.DrawerLayout.e
     public final void b(View view) {
-        y84.e("drawerView", view);
+        Intrinsics.checkNotNullParameter(view, "drawerView");
         SideMenuController sideMenuController = this.host;
         ExpandableLinearLayout expandableLinearLayout = sideMenuController.expandableLayout;
         if (expandableLinearLayout != null) {
@@ -43,6 +45,6 @@ public final class DrawerStateListener implements DrawerLayout.e {
         if (slidingMenuScrollView != null) {
             slidingMenuScrollView.scrollTo(0, 0);
         }
-        xe2.b().g(new DrawerStateEvent(false));
+        EventBus.getDefault().post(new DrawerStateEvent(false));
     }
 }

@@ -7,6 +7,7 @@ import com.zentevia.asiaplayplayerkit.exoplayer.DRMByteArrayUtilsKt;
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each interface method casts provider to a different type, so calling the method that does not
@@ -22,7 +23,7 @@ public final class DrmEventListener implements androidx.media3.exoplayer.drm.g.e
     @Override
     public void b(androidx.media3.exoplayer.drm.g gVar, byte[] bArr, ArrayList arrayList, boolean z) {
         CPDrmSessionManagerProvider cPDrmSessionManagerProvider = (CPDrmSessionManagerProvider) this.provider;
-        y84.e("sessionId", bArr);
+        Intrinsics.checkNotNullParameter(bArr, "sessionId");
         // The key states are formatted only when logging is on.
         if (cPDrmSessionManagerProvider.loggingEnabled) {
             PlayerLogger.v(cPDrmSessionManagerProvider.tag, "onKeyStatusChange " + DRMByteArrayUtilsKt.sessionIdToString(bArr) + " keyState=" + mx0.I(arrayList, null, null, null, new KeyStatusFormatter(0), 31));

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a fixed 20 placeholder cards that pulse between two colors. Card size is derived from
@@ -69,7 +70,7 @@ public final class DummyCardAdapter extends RecyclerView.f {
     public final RecyclerView.b0 q(ViewGroup group, int viewType) {
         int[] colors = new int[2];
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.card_dummy, group, false);
-        Intrinsics.d("inflate(...)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
         DummyCardViewHolder holder = new DummyCardViewHolder(view);
         Context context = view.getContext();
         colors[0] = context.getColor(R.color.dummy_effect_see_all_start_color);
@@ -118,7 +119,7 @@ public final class DummyCardAdapter extends RecyclerView.f {
     @Override
     public final void v(RecyclerView.b0 viewHolder) {
         AnimatedViewHolder holder = (DummyCardViewHolder) viewHolder;
-        Intrinsics.e("holder", holder);
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.cancelAnimation();
     }
 
@@ -129,7 +130,7 @@ public final class DummyCardAdapter extends RecyclerView.f {
         Context context = this.context;
         if (context != null) {
             Resources resources = context.getResources();
-            Intrinsics.d("getResources(...)", resources);
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             int widthPixels = resources.getDisplayMetrics().widthPixels;
             int i = resources.getDimensionPixelSize(R.dimen.home_section_recycler_padding_horizontal) * 2;
             int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.item_see_all_margin_dp);

@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+
 public interface ElementContext {
 
     <R> R foldWith(R initial,
-                   Function22<? super R, ? super Element, ? extends R> operation);
+                   Function2<? super R, ? super Element, ? extends R> operation);
 
     <E extends Element> E elementFor(Key2<E> key);
 
@@ -16,8 +19,8 @@ public interface ElementContext {
 
         public static final class ElementHelpers {
             public static <E extends Element> E getIfKey(final Element element, final Key2<E> key) {
-                Intrinsics.e("key", key);
-                if (Intrinsics.a(element.getKey(), key)) {
+                Intrinsics.checkNotNullParameter(key, "key");
+                if (Intrinsics.areEqual(element.getKey(), key)) {
                     return (E) element;
                 }
 
@@ -25,12 +28,12 @@ public interface ElementContext {
             }
 
             public static ElementContext removeIfKey(final Element element, final Key2<?> key) {
-                Intrinsics.e("key", key);
-                return (Intrinsics.a(element.getKey(), key)) ? EmptyCoroutineContext.INSTANCE : element;
+                Intrinsics.checkNotNullParameter(key, "key");
+                return (Intrinsics.areEqual(element.getKey(), key)) ? EmptyCoroutineContext.INSTANCE : element;
             }
 
             public static ElementContext plusContext(final Element element, final ElementContext context) {
-                Intrinsics.e("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
 
                 if (context == EmptyCoroutineContext.INSTANCE) {
                     return element;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class EmitFunctionHolder {
     public static final PlanDetailCallback<ValueCollector<Object>, Object, Continuation<? super Unit>, Object> emitFunction;
 

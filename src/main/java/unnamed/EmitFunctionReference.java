@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Singleton reference to ValueCollector.emit. invoke casts the first argument to ValueCollector
  * and the third to Continuation; other types throw ClassCastException.

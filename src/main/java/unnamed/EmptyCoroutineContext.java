@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EmptyCoroutineContext implements ElementContext, Serializable {
     public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
@@ -20,7 +21,7 @@ public final class EmptyCoroutineContext implements ElementContext, Serializable
 
     @Override // unnamed.ElementContext
     public final <E extends ElementContext.Element> E elementFor(ElementContext.Key2<E> key) {
-        Intrinsics.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -33,13 +34,13 @@ public final class EmptyCoroutineContext implements ElementContext, Serializable
     @Override // unnamed.ElementContext
     public final ElementContext plusElement(ElementContext elementContext) {
         // Adding a context to the empty one yields that context itself.
-        Intrinsics.e("context", elementContext);
+        Intrinsics.checkNotNullParameter(elementContext, "context");
         return elementContext;
     }
 
     @Override // unnamed.ElementContext
     public final ElementContext withoutKey(ElementContext.Key2<?> key) {
-        Intrinsics.e("key", key);
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * States of a channel entitlement check. Every variant except the Unknown singleton carries a
  * non-null channelId, and equality is by value.
@@ -13,7 +15,7 @@ public interface EntitlementState {
         public final String channelId;
 
         public Checking(String channelId) {
-            y84.e("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.channelId = channelId;
         }
 
@@ -30,7 +32,7 @@ public interface EntitlementState {
             if (!(obj instanceof Checking)) {
                 return false;
             }
-            return y84.a(this.channelId, ((Checking) obj).channelId);
+            return Intrinsics.areEqual(this.channelId, ((Checking) obj).channelId);
         }
 
         @Override
@@ -69,8 +71,8 @@ public interface EntitlementState {
         public final PreviewState entitlement;
 
         public Playable(String channelId, PreviewState entitlement) {
-            y84.e("channelId", channelId);
-            y84.e("entitlement", entitlement);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
+            Intrinsics.checkNotNullParameter(entitlement, "entitlement");
             this.channelId = channelId;
             this.entitlement = entitlement;
         }
@@ -91,7 +93,7 @@ public interface EntitlementState {
                 return false;
             }
             Playable playable = (Playable) obj;
-            if (!y84.a(this.channelId, playable.channelId) || !y84.a(this.entitlement, playable.entitlement)) {
+            if (!Intrinsics.areEqual(this.channelId, playable.channelId) || !Intrinsics.areEqual(this.entitlement, playable.entitlement)) {
                 return false;
             }
             return true;
@@ -110,7 +112,7 @@ public interface EntitlementState {
         public final String channelId;
 
         public DeviceNotRegistered(String channelId) {
-            y84.e("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.channelId = channelId;
         }
 
@@ -127,7 +129,7 @@ public interface EntitlementState {
             if (!(obj instanceof DeviceNotRegistered)) {
                 return false;
             }
-            return y84.a(this.channelId, ((DeviceNotRegistered) obj).channelId);
+            return Intrinsics.areEqual(this.channelId, ((DeviceNotRegistered) obj).channelId);
         }
 
         @Override
@@ -144,7 +146,7 @@ public interface EntitlementState {
         public final boolean previewAvailable;
 
         public PayRequired(String channelId, boolean previewAvailable) {
-            y84.e("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.channelId = channelId;
             this.previewAvailable = previewAvailable;
         }
@@ -165,7 +167,7 @@ public interface EntitlementState {
                 return false;
             }
             PayRequired payRequired = (PayRequired) obj;
-            if (y84.a(this.channelId, payRequired.channelId) && this.previewAvailable == payRequired.previewAvailable) {
+            if (Intrinsics.areEqual(this.channelId, payRequired.channelId) && this.previewAvailable == payRequired.previewAvailable) {
                 return true;
             }
             return false;
@@ -186,7 +188,7 @@ public interface EntitlementState {
         public final boolean previewAvailable;
 
         public SignInRequired(String channelId, boolean previewAvailable) {
-            y84.e("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.channelId = channelId;
             this.previewAvailable = previewAvailable;
         }
@@ -207,7 +209,7 @@ public interface EntitlementState {
                 return false;
             }
             SignInRequired signInRequired = (SignInRequired) obj;
-            if (!y84.a(this.channelId, signInRequired.channelId) || this.previewAvailable != signInRequired.previewAvailable) {
+            if (!Intrinsics.areEqual(this.channelId, signInRequired.channelId) || this.previewAvailable != signInRequired.previewAvailable) {
                 return false;
             }
             return true;

@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Programme guide entry; dates come either as numbers or as strings parsed on first read.
@@ -64,7 +65,7 @@ public final class EpgDataModel {
             return false;
         }
         EpgDataModel epgDataModel = (EpgDataModel) o;
-        if (Intrinsics.a(this.title, epgDataModel.title) && Intrinsics.a(this.startDate, epgDataModel.startDate) && Intrinsics.a(this.endDate, epgDataModel.endDate) && Intrinsics.a(this.startDateString, epgDataModel.startDateString) && Intrinsics.a(this.endDateString, epgDataModel.endDateString)) {
+        if (Intrinsics.areEqual(this.title, epgDataModel.title) && Intrinsics.areEqual(this.startDate, epgDataModel.startDate) && Intrinsics.areEqual(this.endDate, epgDataModel.endDate) && Intrinsics.areEqual(this.startDateString, epgDataModel.startDateString) && Intrinsics.areEqual(this.endDateString, epgDataModel.endDateString)) {
             return true;
         }
         return false;

@@ -5,12 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Opens a live TV channel when an EPG item is clicked, passing the item index and program id on
  * for tracking.
  */
-public final class EpgItemClickListener implements Function22 {
+public final class EpgItemClickListener implements Function2 {
     public final LiveTvEpgFragment fragment;
 
     public EpgItemClickListener(LiveTvEpgFragment liveTvEpgFragment) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EpgOverlapPredicate implements Callback {
     public final long startTime;
     public final long endTime;
@@ -12,7 +14,7 @@ public final class EpgOverlapPredicate implements Callback {
     @Override
     public final Object invoke(Object obj) {
         EpgDataModel epgDataModel = (EpgDataModel) obj;
-        Intrinsics.checkNotNullParameter("epg", epgDataModel);
+        Intrinsics.checkNotNullParameter(epgDataModel, "epg");
         long startDate = epgDataModel.getStartDate();
         long endDate = epgDataModel.getEndDate();
         long j = this.startTime;

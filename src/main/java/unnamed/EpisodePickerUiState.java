@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpisodePickerUiState {
     public final List<SeasonItem> seasons;
@@ -51,9 +52,9 @@ public final class EpisodePickerUiState {
         }
         int episodesPerPage = state.episodesPerPage;
         state.getClass();
-        Intrinsics.checkParameterNotNull("seasons", seasons);
-        Intrinsics.checkParameterNotNull("episodeTabs", episodeTabs2);
-        Intrinsics.checkParameterNotNull("episodes", episodes2);
+        Intrinsics.checkNotNullParameter(seasons, "seasons");
+        Intrinsics.checkNotNullParameter(episodeTabs2, "episodeTabs");
+        Intrinsics.checkNotNullParameter(episodes2, "episodes");
         return new EpisodePickerUiState(seasons, selectedSeasonIndex, episodeTabs2, selectedTabIndex2, episodes2, currentEpisodeId2, isLoading2, episodesPerPage);
     }
 

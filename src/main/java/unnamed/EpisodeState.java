@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only Available carries data. The other states are singletons without equals overrides, so they

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consumes every touch on the episode page. When a tracked gesture ends, it restores the stored

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ErrorForwarder extends FunctionReference implements Callback {
 
     public ErrorForwarder(int arity, Object receiver, Class owner, String name, String signature, int flags) {

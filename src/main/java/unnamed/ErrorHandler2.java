@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ErrorHandler2 implements Callback {
     @Override
     public final Object invoke(Object obj) {

@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.io.IOException;
 import java.net.UnknownHostException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorMapper {
     /**
@@ -12,7 +13,7 @@ public final class ErrorMapper {
      * API error text, then network errors.
      */
     public static AuthFailure mapGeneralFailure(Result2.Failure failure) {
-        y84.e("failure", failure);
+        Intrinsics.checkNotNullParameter(failure, "failure");
         int statusCode = failure.statusCode;
         if (statusCode == 429) {
             return AuthFailure.TooManyRequests.INSTANCE;
@@ -47,10 +48,10 @@ public final class ErrorMapper {
      * everything else uses the general mapping.
      */
     public static AuthFailure mapAuthFailure(Result2.Failure failure) {
-        y84.e("failure", failure);
+        Intrinsics.checkNotNullParameter(failure, "failure");
         GqlBaseErrors errors = failure.apiError;
-        if (y84.a(errors != null ? errors.error : null, "invalid_grant")) {
-            if (y84.a(errors != null ? errors.error_description : null, "Bad credentials")) {
+        if (Intrinsics.areEqual(errors != null ? errors.error : null, "invalid_grant")) {
+            if (Intrinsics.areEqual(errors != null ? errors.error_description : null, "Bad credentials")) {
                 return AuthFailure.InvalidCredential.INSTANCE;
             }
         }
@@ -91,7 +92,7 @@ public final class ErrorMapper {
     public static AuthFailure mapAccountFailure(Result2.Failure failure) {
         GqlBaseErrors errors = failure.apiError;
         String str = errors != null ? errors.code : null;
-        if (y84.a(str, "110004") || y84.a(str, "110006")) {
+        if (Intrinsics.areEqual(str, "110004") || Intrinsics.areEqual(str, "110006")) {
             return AuthFailure.InvalidOtp.INSTANCE;
         }
         return mapGeneralFailure(failure);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorMatchingMapper extends AbstractLambda implements Callback {
     public final AbstractLambda delegate;
 
@@ -18,9 +20,9 @@ public final class ErrorMatchingMapper extends AbstractLambda implements Callbac
         Throwable th = (Throwable) obj;
         try {
             Throwable map = (Throwable) ((Callback) this.delegate).map(th);
-            if (NullChecks.areEqual(th.getMessage(), map.getMessage())) {
+            if (Intrinsics.areEqual(th.getMessage(), map.getMessage())) {
                 obj2 = map;
-            } else if (NullChecks.areEqual(map.getMessage(), th.toString())) {
+            } else if (Intrinsics.areEqual(map.getMessage(), th.toString())) {
                 obj2 = map;
             } else {
                 obj2 = null;

@@ -17,6 +17,7 @@ import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.reflect.TypeToken;
 
 public final class ErrorParser
 {
@@ -176,7 +177,7 @@ public final class ErrorParser
                 {
                     // A parse failure here is swallowed. info stays unset, but the flat deviceId,
                     // deviceName and clientLimit fields above are already filled.
-                    aPIError.info = new JsonConverter().fromJson(jsonobject1.toString(), new ClassTypeToken<>(ErrorInfo.class));
+                    aPIError.info = new JsonConverter().fromJson(jsonobject1.toString(), new TypeToken<>(ErrorInfo.class));
                 }
                 catch(Exception exception) { }
             }
@@ -209,7 +210,7 @@ public final class ErrorParser
         if(s != null)
             try
             {
-                GqlBaseErrors gqlbaseerrors = new JsonConverter().fromJson(s, new ClassTypeToken<>(GqlBaseErrors.class));
+                GqlBaseErrors gqlbaseerrors = new JsonConverter().fromJson(s, new TypeToken<>(GqlBaseErrors.class));
                 return gqlbaseerrors;
             }
             catch(JsonSyntaxException jsonsyntaxexception) { }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import kotlinx.coroutines.flow.FlowCollector
+import org.greenrobot.eventbus.EventBus
 
 internal class ErrorResultCollector<T>(
     private val fragment: PlaylistEditorFragment
@@ -14,7 +15,7 @@ internal class ErrorResultCollector<T>(
         if (resultPlaylistId != null) {
             // The new id is posted only when the edited playlist had no id yet.
             if (fragment.viewModel.playlist.id.isNullOrEmpty()) {
-                AppEventBus.getDefault().postSticky(PlayListId(resultPlaylistId))
+                EventBus.getDefault().postSticky(PlayListId(resultPlaylistId))
             }
             fragment.requestFragmentKey?.let {
                 fragment.W().d0(Bundle().apply { putString("resultPlaylistId", resultPlaylistId) }, it)

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventFilter implements w00 {
     @Override
@@ -19,7 +20,7 @@ public final class EventFilter implements w00 {
             if (jSONObjectOptJSONObject4 == null) {
                 jSONObjectOptJSONObject4 = new JSONObject();
             }
-            if (Intrinsics.a(jSONObjectOptJSONObject3.optString("evtName"), "wzrk_fetch") && jSONObjectOptJSONObject4.optInt("t") == 5) {
+            if (Intrinsics.areEqual(jSONObjectOptJSONObject3.optString("evtName"), "wzrk_fetch") && jSONObjectOptJSONObject4.optInt("t") == 5) {
                 return;
             }
         }

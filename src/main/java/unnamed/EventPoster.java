@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import org.greenrobot.eventbus.EventBusException;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Delivers queued events on the looper's thread, several per message, yielding after 10 ms.

@@ -4,6 +4,8 @@ import com.facebook.bolts.ExecutorException;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 
 public final class ExecutorContinuation implements Continuation {
     public final TaskCompletionSource completionSource;
@@ -21,8 +23,8 @@ public final class ExecutorContinuation implements Continuation {
         TaskCompletionSource taskCompletionSource = this.completionSource;
         ResultContinuation continuation = this.continuation;
         Executor executor = this.executor;
-        Intrinsics.e("$executor", executor);
-        Intrinsics.e("task", task);
+        Intrinsics.checkNotNullParameter(executor, "$executor");
+        Intrinsics.checkNotNullParameter(task, "task");
         ExecutorService backgroundExecutor = Task2.backgroundExecutor;
         try {
             executor.execute(new TaskContinuationRunnable(taskCompletionSource, continuation, task));

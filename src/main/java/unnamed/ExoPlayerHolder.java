@@ -12,6 +12,8 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.ui.PlayerView;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * player is null after pause() until the next load(). savedPosition carries the position across
@@ -27,7 +29,7 @@ public final class ExoPlayerHolder implements VideoPlayer {
     @Override
     public final View getView() {
         PlayerView view = this.playerView;
-        y84.b(view);
+        Intrinsics.checkNotNull(view);
         return view;
     }
 
@@ -43,8 +45,8 @@ public final class ExoPlayerHolder implements VideoPlayer {
 
     @Override
     public final void load(Context context, String url) {
-        y84.e("context", context);
-        y84.e("url", url);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         // While a player exists, further load calls are ignored, even with a different url.
         if (this.player != null) {
             return;
@@ -66,7 +68,7 @@ public final class ExoPlayerHolder implements VideoPlayer {
         ea.b selectionFactory = new ea.b();
         ly1 trackSelector = new ly1(context, selectionFactory);
         String userAgent = z99.H(context, context.getPackageName());
-        y84.d("getUserAgent(...)", userAgent);
+        Intrinsics.checkNotNullExpressionValue(userAgent, "getUserAgent(...)");
         androidx.media3.datasource.c.a httpFactory = new androidx.media3.datasource.c.a();
         httpFactory.c = userAgent;
         httpFactory.b = bandwidthMeter;
@@ -90,7 +92,7 @@ public final class ExoPlayerHolder implements VideoPlayer {
 
     @Override
     public final void setup(Context context, boolean large) {
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         if (this.playerView != null) {
             return;
         }
@@ -119,15 +121,15 @@ public final class ExoPlayerHolder implements VideoPlayer {
         // later false would not restore the earlier size.
         if (z) {
             View view = this.playerView;
-            y84.b(view);
+            Intrinsics.checkNotNull(view);
             this.originalLayoutParams = view.getLayoutParams();
             View view2 = this.playerView;
-            y84.b(view2);
+            Intrinsics.checkNotNull(view2);
             view2.setLayoutParams(this.fullscreenLayoutParams);
             return;
         }
         View view3 = this.playerView;
-        y84.b(view3);
+        Intrinsics.checkNotNull(view3);
         view3.setLayoutParams(this.originalLayoutParams);
     }
 

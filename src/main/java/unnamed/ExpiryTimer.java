@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * Tracks the timer target and its job for preview recorders; its scope runs on the immediate main

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.RemoteViews;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtrasNotificationBuilder extends NotificationTemplate {
     public Bundle extras;
@@ -17,7 +18,7 @@ public final class ExtrasNotificationBuilder extends NotificationTemplate {
             return new LinearProductContentView(TemplateLayouts.product_display_linear_expanded, notificationData, context, bundle).remoteViews;
         }
         // Checks extras for null only on the template path.
-        y84.e("extras", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "extras");
         ProductTemplateContentView contentView = new ProductTemplateContentView(TemplateLayouts.product_display_template, notificationData, context, bundle);
         contentView.applyTitleColor(contentView.titleColor);
         contentView.applyMessageColor(contentView.messageColor);

@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 public final class FacebookInitializer2 implements y8, StackTraceTransformer, Listener2.ErrorConsumer {
 
@@ -104,11 +105,11 @@ public final class FacebookInitializer2 implements y8, StackTraceTransformer, Li
     Intent data = result.getData();
     Objects.toString(data);
     int logLevel = CPLog.LOG_LEVEL;
-    xe2 bus = xe2.b();
+    EventBus bus = EventBus.getDefault();
     ActivityResultEvent event = new ActivityResultEvent();
     event.resultCode = resultCode;
     event.data = data;
-    bus.g(event);
+    bus.post(event);
   }
 
   @Override

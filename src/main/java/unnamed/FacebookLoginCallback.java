@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each SDK outcome resumes the continuation exactly once, with Cancelled, Error or Success.
@@ -22,7 +23,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
 
     @Override
     public final void onError(final FacebookException ex) {
-        y84.e("error", ex);
+        Intrinsics.checkNotNullParameter(ex, "error");
         final int logLevel = CPLog.LOG_LEVEL;
         final String message = ex.getMessage();
         String s;
@@ -36,7 +37,7 @@ public final class FacebookLoginCallback implements FacebookCallback {
     @Override
     public final void onSuccess(final Object o) {
         final nz4 loginResult = (nz4)o;
-        y84.e("result", loginResult);
+        Intrinsics.checkNotNullParameter(loginResult, "result");
         final String token = loginResult.a.getToken();
         final cg0 cancellableContinuation = this.cancellable;
         // A login result without a token is reported as an error, never as success.

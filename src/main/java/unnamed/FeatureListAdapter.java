@@ -22,6 +22,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class FeatureListAdapter extends ClickableListAdapter implements FinishListener {
     public Context context;
@@ -286,7 +287,7 @@ public class FeatureListAdapter extends ClickableListAdapter implements FinishLi
     @Override
     public RecyclerView.ViewHolder q(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_thematic_single_curation, parent, false);
-        y84.e("mView", mView);
+        Intrinsics.checkNotNullParameter(mView, "mView");
         CardViewHolder holder = new CardViewHolder(mView);
         holder.rootView = mView;
         holder.posterView =  mView.findViewById(R.id.Image);

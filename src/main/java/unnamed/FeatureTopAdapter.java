@@ -24,6 +24,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Poster carousel adapter whose item count is set apart from the model list, so positions can run

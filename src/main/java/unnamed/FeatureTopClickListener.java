@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.model.home.FeatureTopModel;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feature top click listener
@@ -122,7 +123,7 @@ public final class FeatureTopClickListener implements ActivityProvider {
                             GenericTagInfoModel genericTagInfoModel = data.tagInfoModel;
                             if(genericTagInfoModel != null) {
                                 String tag = ProgramModelMapper.joinTagTypes(genericTagInfoModel);
-                                Intrinsics.checkValueNotNull("getTagTypesString(...)",tag);
+                                Intrinsics.checkNotNullExpressionValue(tag, "getTagTypesString(...)");
                                 // The id variable now holds the label; the item id was already set
                                 // above.
                                 id = tag;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Lazily creates a disk cache and a memory cache. Each has its own lock, so creating one does not
@@ -38,11 +40,11 @@ public final class FileCacheManager {
                     this.diskCache = new DiskLruCache(this.config.directory, (int) 5120L,
                             this.logger);
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         DiskLruCache diskLruCache = this.diskCache;
-        Intrinsics.b(diskLruCache);
+        Intrinsics.checkNotNull(diskLruCache);
         return diskLruCache;
     }
 
@@ -57,11 +59,11 @@ public final class FileCacheManager {
                 if (this.byteCache == null) {
                     this.byteCache = new LruCache2<>(computeMaxCacheSize());
                 }
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
         LruCache2<ColorPair<byte[], File>> lruCache = this.byteCache;
-        Intrinsics.b(lruCache);
+        Intrinsics.checkNotNull(lruCache);
         return lruCache;
     }
 

@@ -4,13 +4,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.channels.FileChannel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileLockHolder {
     public final String lockPath;
     public FileChannel lockChannel;
 
     public FileLockHolder(String filename) {
-        Intrinsics.checkNotNullParameter("filename", filename);
+        Intrinsics.checkNotNullParameter(filename, "filename");
         // The lock lives in a sibling file, e.g. "prefs" locks "prefs.lck".
         this.lockPath = filename.concat(".lck");
     }

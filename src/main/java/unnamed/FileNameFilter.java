@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 // Mode 0 accepts names starting with ".ae"; any other mode accepts analysis log JSON files.
 public final class FileNameFilter implements FilenameFilter {
@@ -20,11 +21,11 @@ public final class FileNameFilter implements FilenameFilter {
                 return name.startsWith(".ae");
             case 1:
             default:
-                y84.d("name", name);
+                Intrinsics.checkNotNullExpressionValue(name, "name");
                 // Matches names such as analysis_log_12.json: the prefix, one or more digits, then
                 // the json suffix. The pattern is compiled again on every call.
                 Pattern compile2 = Pattern.compile(String.format("^%s[0-9]+.json$", Arrays.copyOf(new Object[]{"analysis_log_"}, 1)));
-                y84.d("compile(...)", compile2);
+                Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
                 return compile2.matcher(name).matches();
         }
     }

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipProgramApiService
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import com.google.gson.Gson
 
 @Suppress("unused")
 // Requests the filter-out drawer for the given program ids; any error resumes with null.
@@ -14,7 +15,7 @@ internal suspend fun SocialDetailPlaylistRepository.getFilterOutDrawer(programId
         val context = context as Context
         val obj = gf4()
         // The ids go under the programIds key.
-        obj.o("programIds", qp3().l(programIds))
+        obj.o("programIds", Gson().l(programIds))
         // The query text comes from FilterOutDrawer.graphql and is bundled with these variables.
         val extendJsonObject = GqlParamBuilder.createBodyParams(
             obj,

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reads session settings from the app's manifest meta-data. Each getter returns null when its key
@@ -15,7 +18,7 @@ public final class FirebaseSessionsConfig implements SessionsSettingsProvider {
     public FirebaseSessionsConfig(Context appContext) {
         try {
             Bundle bundle;
-            Intrinsics.checkNotNullParameter("appContext", appContext);
+            Intrinsics.checkNotNullParameter(appContext, "appContext");
             // 128 is PackageManager.GET_META_DATA; without this flag metaData is not filled in.
             ApplicationInfo applicationInfo = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128);
             Bundle metaData = applicationInfo.metaData;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowWrapper<T> implements SharedFlow<T>, Flow2, FusibleFlow<T> {
     public final ActionProcessor source;
 

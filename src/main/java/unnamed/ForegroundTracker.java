@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Process-wide callbacks that forward pause and resume to the current session. The other callbacks
@@ -19,17 +21,17 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        y84.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityDestroyed(Activity activity) {
-        y84.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
-        y84.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ForegroundSession current = session;
         if (current != null) {
             // Pause sends state 2 and resume sends state 1.
@@ -39,12 +41,12 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivityResumed(Activity activity) {
-        y84.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         ForegroundSession current = session;
-        g49 unit;
+        Unit unit;
         if (current != null) {
             current.updateState(1);
-            unit = g49.a;
+            unit = Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -56,17 +58,17 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 
     @Override
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        y84.e("activity", activity);
-        y84.e("outState", bundle);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        y84.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        y84.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

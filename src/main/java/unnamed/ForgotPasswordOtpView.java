@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * OTP step of the forgot-password flow; every view lookup tolerates a null root view.

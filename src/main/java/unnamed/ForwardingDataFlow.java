@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 public final class ForwardingDataFlow implements ValueStore<ResultHolder> {
     public final ValueStore<ResultHolder> delegate;
 

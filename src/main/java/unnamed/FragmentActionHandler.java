@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 import com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController;
 
 import java.util.Objects;
+import kotlin.Unit;
 
 public final class FragmentActionHandler implements Callback {
     public final int tag;
@@ -32,14 +33,14 @@ public final class FragmentActionHandler implements Callback {
                             FullScreenModeController.Mode.FULL_SCREEN,
                             page.isTablet);
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ShortDramaEpisodePageFragment page = (ShortDramaEpisodePageFragment) fragment;
                 int logLevel = CPLog.LOG_LEVEL;
                 page.getViewModel().setLoading(true);
                 page.loadCurrentProgram();
-                return g49.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,6 +12,7 @@ import com.facebook.FacebookSdk;
 import com.google.android.gms.tasks.Task;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentAndPushHelper implements Listener2.ErrorConsumer, PushCallbacks {
     /**
@@ -19,7 +20,7 @@ public final class FragmentAndPushHelper implements Listener2.ErrorConsumer, Pus
      * host, dialog fragments are skipped and all others go through a transaction.
      */
     public static void addFragment(FragmentHost fragmentHost, Fragment fragment) {
-        Intrinsics.checkNotNullParameter("fragment", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (!fragmentHost.isHostActive()) {
             int level = CPLog.level;
             fragmentHost.attachFragment(fragment);

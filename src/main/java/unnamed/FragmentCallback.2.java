@@ -13,6 +13,8 @@ import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Dispatches on kind: 0 shows the group invitation dialog for a GroupManagementFragment, and any
@@ -35,7 +37,7 @@ public final class FragmentCallback implements Callback
             case 0: {
                 final GroupManagementFragment groupManagementFragment = (GroupManagementFragment)target;
                 final GroupInvitationInfo invitationInfo = (GroupInvitationInfo)o;
-                Intrinsics.b(invitationInfo);
+                Intrinsics.checkNotNull(invitationInfo);
                 // Without an attached activity, no dialog or event is produced, but Unit is still
                 // returned.
                 final FragmentActivity activity = groupManagementFragment.R();
@@ -56,7 +58,7 @@ public final class FragmentCallback implements Callback
                         daysLeft = quotient;
                     }
                     final String string = groupManagementFragment.X().getString(R.string.Group_organizer_start_inviting_msg1_expired_hint_daysleft, new Object[] { String.valueOf(daysLeft) });
-                    Intrinsics.d("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     final AlertDialog.Builder builder = new ActivityAlertDialogBuilder((Context)activity);
                     builder.d(R.string.Group_organizer_start_inviting_title);
                     final AlertDialog.Builder shareBuilder = builder.setPositiveButton(R.string.Group_organizer_start_inviting_share_now, new ShareInvitationClickListener(groupManagementFragment, invitationInfo));
@@ -69,7 +71,7 @@ public final class FragmentCallback implements Callback
                     // button is pressed.
                     eventBundleBuilder.sendEvent(activity, "GroupDialog");
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment)target;
@@ -78,14 +80,14 @@ public final class FragmentCallback implements Callback
                 // A missing binding never falls through, because this branch always ends in a
                 // throw.
                 if (binding == null) {
-                    Intrinsics.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final View saveButton = binding.saveButton;
-                Intrinsics.b(enabled);
+                Intrinsics.checkNotNull(enabled);
                 saveButton.setEnabled(enabled);
                 final int logLevel = CPLog.logLevel;
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class FragmentCallback implements Callback {
     public final int kind;
@@ -24,12 +26,12 @@ public final class FragmentCallback implements Callback {
             case 0: {
                 final CpPayPaymentPlanState state = (CpPayPaymentPlanState) this.owner;
                 final Bundle bundle = (Bundle) obj;
-                NullChecks.checkParameterNotNull("data", bundle);
+                Intrinsics.checkNotNullParameter(bundle, "data");
                 PaymentFlowController pFlowController = state.flowController;
                 // The flag is set before navigate runs, so it is already true during navigation.
                 pFlowController.isNavigating = true;
                 NavigationCallback callback = pFlowController.callback;
-                NullChecks.checkNotNull(callback);
+                Intrinsics.checkNotNull(callback);
                 callback.navigate(FragmentTagFactory.of(ProxyBase.class), bundle);
                 return Unit.INSTANCE;
             }
@@ -37,7 +39,7 @@ public final class FragmentCallback implements Callback {
                 final SocialProfileEditorFragment fragment = (SocialProfileEditorFragment) this.owner;
 
                 // The argument must be a non-null View even though it is not otherwise used.
-                NullChecks.checkParameterNotNull("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((MainActivity) fragment.G0()).popIfTop(fragment);
                 return Unit.INSTANCE;
             }

@@ -8,6 +8,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment;
 import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind selects both the fragment and the argument type. 0 means ChannelPlayerFragment with a View,
@@ -32,13 +34,13 @@ public final class FragmentClickHandler implements Callback {
                 final ChannelPlayerFragment channelPlayerFragment = (ChannelPlayerFragment) fragment;
                 final View view = (View) p1;
                 final String indexKey = ChannelPlayerFragment.INDEX_KEY;
-                Intrinsics.checkNotNullParameter("it", view);
+                Intrinsics.checkNotNullParameter(view, "it");
                 ClickDebounce.handleDebouncedClick(channelPlayerFragment, view);
                 return Unit.INSTANCE;
             case 1:
                 final LiveTvEpgFragment liveTvEpgFragment = (LiveTvEpgFragment) fragment;
                 final ChannelGenre channelGenre = (ChannelGenre) p1;
-                Intrinsics.checkNotNullParameter("categoryModel", channelGenre);
+                Intrinsics.checkNotNullParameter(channelGenre, "categoryModel");
                 String categoryId = channelGenre.categoryId;
                 int logLevel = CPLog.logLevel;
 

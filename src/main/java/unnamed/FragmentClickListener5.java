@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
 import com.zentevia.asiaplay.fragment.parental.ParentalInputTextFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two screens. Type 0 handles the web view button. Any other value toggles
@@ -39,12 +40,12 @@ public final class FragmentClickListener5 implements View.OnClickListener {
             if (view2 == null) {
                 // Both views are required. A null reference is reported by its field name and the
                 // click ends in an exception.
-                y84.i("eyeImage");
+                Intrinsics.throwUninitializedPropertyAccessException("eyeImage");
                 throw null;
             } else if (view2.isActivated()) {
                 View view3 = parentalInputTextFragment.eyeImage;
                 if (view3 == null) {
-                    y84.i("eyeImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("eyeImage");
                     throw null;
                 }
                 // An activated eye means the text is visible. Deactivating it masks the text
@@ -54,13 +55,13 @@ public final class FragmentClickListener5 implements View.OnClickListener {
                 if (textView != null) {
                     textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    y84.i("inputText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputText");
                     throw null;
                 }
             } else {
                 View view4 = parentalInputTextFragment.eyeImage;
                 if (view4 == null) {
-                    y84.i("eyeImage");
+                    Intrinsics.throwUninitializedPropertyAccessException("eyeImage");
                     throw null;
                 }
                 // The eye turns active and the text is shown unmasked.
@@ -69,7 +70,7 @@ public final class FragmentClickListener5 implements View.OnClickListener {
                 if (textView2 != null) {
                     textView2.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
-                    y84.i("inputText");
+                    Intrinsics.throwUninitializedPropertyAccessException("inputText");
                     throw null;
                 }
             }
@@ -79,7 +80,7 @@ public final class FragmentClickListener5 implements View.OnClickListener {
                 // characters.
                 editText.setSelection(editText.getText().length());
             } else {
-                y84.i("inputText");
+                Intrinsics.throwUninitializedPropertyAccessException("inputText");
                 throw null;
             }
         }

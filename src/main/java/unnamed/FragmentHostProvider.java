@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiservice3.GqlMiscAPIService;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentHostProvider implements FailureListener {
     public static FragmentHostProvider instance;
@@ -22,8 +24,8 @@ public final class FragmentHostProvider implements FailureListener {
      * the original throwable after the close.
      */
     public static final void executeSql(SQLiteConnection sQLiteConnection, String str) {
-        Intrinsics.checkNotNullParameter("<this>", sQLiteConnection);
-        Intrinsics.checkNotNullParameter("sql", str);
+        Intrinsics.checkNotNullParameter(sQLiteConnection, "<this>");
+        Intrinsics.checkNotNullParameter(str, "sql");
         SQLiteStatement prepare = sQLiteConnection.prepare(str);
         try {
             prepare.execute();
@@ -80,12 +82,12 @@ public final class FragmentHostProvider implements FailureListener {
      * Both callbacks only read the service field, so the call result is not used.
      */
     @Override // unnamed.FailureListener
-    public void onFailure(ApiCall call, Throwable th) {
+    public void onFailure(Call call, Throwable th) {
         GqlMiscAPIService gqlMiscAPIService = ServiceGenerator.miscService;
     }
 
     @Override // unnamed.FailureListener
-    public void onResponse(ApiCall call, TypedValueHolder sh) {
+    public void onResponse(Call call, TypedValueHolder sh) {
         GqlMiscAPIService gqlMiscAPIService = ServiceGenerator.miscService;
     }
 }

@@ -14,10 +14,12 @@ import com.zentevia.asiaplay.image.cropper.ImageCropper$CropResult;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback class for three screens, chosen by type: 0 handles a crop result, 1 a mute state
- * and any other value a view click. Every branch returns g49.a.
+ * and any other value a view click. Every branch returns Unit.INSTANCE.
  */
 public final class FragmentLambda implements Callback {
     public final int type;
@@ -35,7 +37,7 @@ public final class FragmentLambda implements Callback {
             // Hands the crop result back to the requesting screen and closes this one.
             CropImageFragment cropImageFragment = (CropImageFragment) this.target;
             ImageCropper$CropResult result = (ImageCropper$CropResult) obj;
-            y84.e("result", result);
+            Intrinsics.checkNotNullParameter(result, "result");
             result.toString();
             int level = CPLog.LOG_LEVEL;
             cropImageFragment.showLoading(false);
@@ -52,11 +54,11 @@ public final class FragmentLambda implements Callback {
                     onBackPressedDispatcher.c();
                 }
             }
-            return g49.a;
+            return Unit.INSTANCE;
         } else if (i == 1) {
             Object obj3 = this.target;
             VolumeMuteController.State state = (VolumeMuteController.State) obj;
-            y84.e("volumeMuteState", state);
+            Intrinsics.checkNotNullParameter(state, "volumeMuteState");
             PreviewPopupManager previewPopupManager = (PreviewPopupManager) obj3;
             ItemPagePreviewPlayerUIController.PlaybackStatusController playbackStatusController = previewPopupManager.statusController;
             ItemPagePreviewPlayerUIController.StatusData statusData = playbackStatusController.statusData;
@@ -65,16 +67,16 @@ public final class FragmentLambda implements Callback {
             if (statusData.volumeMuteState != state) {
                 playbackStatusController.statusData = ItemPagePreviewPlayerUIController.StatusData.copy(statusData, 0, 0, false, state, null, null, 55);
             }
-            return g49.a;
+            return Unit.INSTANCE;
         } else {
             Object obj4 = this.target;
-            y84.e("it", (View) obj);
+            Intrinsics.checkNotNullParameter((View) obj, "it");
             BottomSheetBehavior<FrameLayout> bottomSheetBehavior = ((PlaylistCandidateFragment) obj4).bottomSheetBehavior;
             // Without a bottom sheet behavior the click does nothing.
             if (bottomSheetBehavior != null) {
                 bottomSheetBehavior.N(5);
             }
-            return g49.a;
+            return Unit.INSTANCE;
         }
     }
 }

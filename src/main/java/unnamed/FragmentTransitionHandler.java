@@ -5,21 +5,23 @@ import androidx.fragment.app.Fragment;
 import com.zentevia.asiaplay.activity.MainActivity;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class FragmentTransitionHandler implements Function22 {
+public final class FragmentTransitionHandler implements Function2 {
     public final MainActivity activity;
 
     public FragmentTransitionHandler(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
-    @Override // unnamed.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object type) {
         MainActivity mainActivity = this.activity;
         Fragment fragment = (Fragment) obj;
         ScreenType screenType = (ScreenType) type;
         if (fragment == null) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // A null screen type falls back to a plain push. Only the first mapped type routes under
         // the activity's lock. Any mapped value outside 1 to 6 throws
@@ -51,6 +53,6 @@ public final class FragmentTransitionHandler implements Function22 {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

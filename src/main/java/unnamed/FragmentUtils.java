@@ -8,12 +8,14 @@ import androidx.media3.datasource.DataSource;
 import com.zentevia.asiaplay.base.BaseFragment;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 public final class FragmentUtils {
     public static final FragmentUtils INSTANCE = new FragmentUtils();
 
     public static final WatchRequirement resolveAccessResult(EntitlementState access, Availability fallbackAvailability, boolean isUserLoggedIn) {
-        Intrinsics.e("access", access);
+        Intrinsics.checkNotNullParameter(access, "access");
         if (access instanceof EntitlementState.SignInRequired) {
             return WatchRequirement.LoginRequired;
         }

@@ -6,8 +6,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
-public final class FrequencyCapChecker implements Function22 {
+public final class FrequencyCapChecker implements Function2 {
     public final SdkCore owner;
 
     public FrequencyCapChecker(SdkCore sdkCore) {
@@ -19,7 +21,7 @@ public final class FrequencyCapChecker implements Function22 {
         try {
             JSONObject limitJSON = (JSONObject) p0;
             String campaignId = (String) p1;
-            y84.e("limitJSON", limitJSON);
+            Intrinsics.checkNotNullParameter(limitJSON, "limitJSON");
             JSONArray limitArray = limitJSON.optJSONArray("frequencyLimits");
             if (limitArray == null) {
                 limitArray = new JSONArray();
@@ -44,7 +46,7 @@ public final class FrequencyCapChecker implements Function22 {
             List list = ListUtils2.toArrayList(frequencyLimits);
             CampaignRepository campaignRepository = this.owner.campaignRepository;
             campaignRepository.getClass();
-            y84.e("campaignId", campaignId);
+            Intrinsics.checkNotNullParameter(campaignId, "campaignId");
             return Boolean.valueOf(!campaignRepository.frequencyCapStore.isCapped(campaignId, list));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.fragment.MyProfileFragment;
+import kotlin.Unit;
 
 public final class FunctionAdapter implements Callback {
     public final int kind;

@@ -7,6 +7,8 @@ import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * The kind field selects the branch. Kind 0 expects a ChannelPlayerFragment with a View argument;
@@ -30,13 +32,13 @@ public final class FunctionAdapter2 implements Callback {
                 ChannelPlayerFragment fragment = (ChannelPlayerFragment) target;
                 View it = (View) arg;
                 String str = ChannelPlayerFragment.INDEX_KEY;
-                y84.e("it", it);
+                Intrinsics.checkNotNullParameter(it, "it");
                 ClickDebounce.handleDebouncedClick(fragment, it);
-                return g49.a;
+                return Unit.INSTANCE;
             default:
                 PagedListLoader loader = (PagedListLoader) target;
                 PagedListLoader.PageRequest params = (PagedListLoader.PageRequest) arg;
-                y84.b(params);
+                Intrinsics.checkNotNull(params);
                 SafeLiveData safeLiveData = new SafeLiveData();
                 List selectedFilters = params.filters;
                 int i = params.page;

@@ -8,6 +8,8 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * mode selects the casts: 0 expects ItemPagePreviewManager with an Integer, 1
@@ -34,7 +36,7 @@ public final class FunctionAdapter3 implements Callback {
                 return Unit.INSTANCE;
             case 1:
                 ShortDramaEpisodePageFragment shortDramaEpisodePageFragment = (ShortDramaEpisodePageFragment) target;
-                Intrinsics.checkNotNullParameter("it", (View) arg);
+                Intrinsics.checkNotNullParameter((View) arg, "it");
                 int logLevel2 = CPLog.LOG_LEVEL;
                 ShortDramaViewModel viewModel = shortDramaEpisodePageFragment.getViewModel();
                 PlaybackTiming playbackTiming = (PlaybackTiming) viewModel.progressState.getValue();
@@ -44,7 +46,7 @@ public final class FunctionAdapter3 implements Callback {
                 IndexRanges indexRanges = viewModel.userRepository;
                 ShortDramaUiState shortDramaUiState = viewModel.userActions;
                 indexRanges.getClass();
-                Intrinsics.checkNotNullParameter("userActions", shortDramaUiState);
+                Intrinsics.checkNotNullParameter(shortDramaUiState, "userActions");
                 // Stops when duration is unset or seekTarget is not positive. Otherwise it seeks
                 // to seekTarget and keeps an updated copy of the user actions.
                 if (Duration.isEqual(duration, TimeValue.UNSET) || Duration.compare(seekTarget, 0L) <= 0) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GateKeeper {
     public final String name;
     public final boolean enabled;
 
     public GateKeeper(String name, boolean enabled) {
-        y84.e("name", name);
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.enabled = enabled;
     }
@@ -20,7 +22,7 @@ public final class GateKeeper {
             }
 
             // Name and flag must both match, the same fields hashCode uses.
-            if (!y84.a(this.name, ((GateKeeper) o).name)) {
+            if (!Intrinsics.areEqual(this.name, ((GateKeeper) o).name)) {
                 return false;
             }
 

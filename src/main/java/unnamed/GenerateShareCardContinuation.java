@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment;
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for one suspended renderCardBitmap call; playlist keeps its argument across the

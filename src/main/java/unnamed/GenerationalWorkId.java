@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Identity is the pair of workSpecId and generation, so one spec at two generations gives two
  * distinct keys.
@@ -9,7 +11,7 @@ public final class GenerationalWorkId {
     public final int generation;
 
     public GenerationalWorkId(String workSpecId, int generation) {
-        y84.e("workSpecId", workSpecId);
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         this.workSpecId = workSpecId;
         this.generation = generation;
     }
@@ -22,7 +24,7 @@ public final class GenerationalWorkId {
             return false;
         }
         GenerationalWorkId generationalWorkId = (GenerationalWorkId) other;
-        return y84.a(this.workSpecId, generationalWorkId.workSpecId) && this.generation == generationalWorkId.generation;
+        return Intrinsics.areEqual(this.workSpecId, generationalWorkId.workSpecId) && this.generation == generationalWorkId.generation;
     }
 
     public final int hashCode() {

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Turns tag models into PropertiesViewItem lists and binds them into flow containers. Tags whose
@@ -76,7 +78,7 @@ public final class GenericTagLayoutHelper {
             flowItemCornerContainersView.populateCornerContainer(CornerType.BOTTOM_RIGHT, bottomRightItems);
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            System.out.println(g49.a);
+            System.out.println(Unit.INSTANCE);
         }
     }
 
@@ -96,7 +98,7 @@ public final class GenericTagLayoutHelper {
                 // Items are built with the container's own context, while the context parameter
                 // only supplies dimensions.
                 Context context2 = flowItemsContainerLayout.getContext();
-                y84.d("getContext(...)", context2);
+                Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                 Iterator it = ListUtils2.toList(genericTagLayoutHelper.createViewItems(dimensionPixelSize, dimensionPixelSize2, context2, list)).iterator();
                 while (it.hasNext()) {
                     flowItemsContainerLayout.addItemView((PropertiesViewItem) it.next());
@@ -125,8 +127,8 @@ public final class GenericTagLayoutHelper {
      * parameters.
      */
     public final void bindCornerTags(Context context, GenericTagInfoModel genericTagInfoModel, FlowItemCornerContainersView flowItemCornerContainersView, boolean hideBottomRight, boolean hideBottomLeft) {
-        y84.e("context", context);
-        y84.e("cornerContainersView", flowItemCornerContainersView);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(flowItemCornerContainersView, "cornerContainersView");
         if (genericTagInfoModel == null) {
             flowItemCornerContainersView.setVisibility(8);
             return;
@@ -145,8 +147,8 @@ public final class GenericTagLayoutHelper {
      * exception while binding is logged and swallowed.
      */
     public final void bindFlowTags(Context context, List<GenericTagPropertiesModel> list, FlowItemsContainerLayout flowItemsContainerLayout, int tagHeight, int textSize, boolean singleLine) {
-        y84.e("context", context);
-        y84.e("container", flowItemsContainerLayout);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(flowItemsContainerLayout, "container");
         ArrayList<PropertiesViewItem> createViewItems = createViewItems(tagHeight, textSize, context, list);
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.item_label_tags_horizontal_gap);
         int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen.item_label_tags_vertical_gap);
@@ -162,7 +164,7 @@ public final class GenericTagLayoutHelper {
             flowItemsContainerLayout.updateVisibility();
         } catch (Exception e) {
             e.printStackTrace();
-            System.out.println(g49.a);
+            System.out.println(Unit.INSTANCE);
         }
     }
 
@@ -171,7 +173,7 @@ public final class GenericTagLayoutHelper {
      * Hotpick tags may wrap onto several lines.
      */
     public final void bindHotpickItemTags(Context context, GenericTagInfoModel genericTagInfoModel, FlowItemsContainerLayout flowItemsContainerLayout) {
-        y84.e("container", flowItemsContainerLayout);
+        Intrinsics.checkNotNullParameter(flowItemsContainerLayout, "container");
         if (context == null) {
             return;
         }
@@ -185,8 +187,8 @@ public final class GenericTagLayoutHelper {
      * Bottom-right tags stay on a single line and use the price-image tag height.
      */
     public final void bindBottomRightTags(Context context, GenericTagInfoModel genericTagInfoModel, FlowItemsContainerLayout flowItemsContainerLayout) {
-        y84.e("context", context);
-        y84.e("container", flowItemsContainerLayout);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(flowItemsContainerLayout, "container");
         bindFlowTags(context, genericTagInfoModel != null ? genericTagInfoModel.bottomRight : null, flowItemsContainerLayout, context.getResources().getDimensionPixelSize(R.dimen.card_item_label_price_image_tag_view_height), context.getResources().getDimensionPixelSize(R.dimen.card_item_label_time_4k_price_tag_text_size), true);
     }
 
@@ -197,7 +199,7 @@ public final class GenericTagLayoutHelper {
      * throws. Each tag fails on its own without stopping the loop.
      */
     public final ArrayList createViewItems(int tagHeight, int textSize, Context context, List list) {
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         ArrayList arrayList = new ArrayList();
         if (list == null || list.isEmpty()) {
             return arrayList;
@@ -238,7 +240,7 @@ public final class GenericTagLayoutHelper {
                                 propertiesViewItem2.typeface = propertiesViewItem2.enabled.equals(Boolean.TRUE) ? Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed-Bold.ttf") : Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed.ttf");
                             } catch (Exception e2) {
                                 e2.printStackTrace();
-                                System.out.println(g49.a);
+                                System.out.println(Unit.INSTANCE);
                             }
                             try {
                                 // The letter spacing is read but not applied to the item.
@@ -247,7 +249,7 @@ public final class GenericTagLayoutHelper {
                                 typedValue.getFloat();
                             } catch (Exception e3) {
                                 e3.printStackTrace();
-                                System.out.println(g49.a);
+                                System.out.println(Unit.INSTANCE);
                             }
                             // These paddings, radii and shadow sizes come from fixed resources for
                             // every text tag, whatever tagHeight and textSize were passed.
@@ -280,7 +282,7 @@ public final class GenericTagLayoutHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    System.out.println(g49.a);
+                    System.out.println(Unit.INSTANCE);
                 }
                 if (propertiesViewItem != null) {
                     arrayList.add(propertiesViewItem);

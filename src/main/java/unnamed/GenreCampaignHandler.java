@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.fragment.GenreFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GenreCampaignHandler
 implements ItemClickListener2,
@@ -32,8 +33,8 @@ q53 {
     public void onItemClick(View view, Object object, int position) {
         Fragment fragment = (GenreFragment)this.target;
         GenericCurationGenresModel.GenericCurationGenreModel model = (GenericCurationGenresModel.GenericCurationGenreModel)object;
-        y84.e("view", view);
-        y84.e("data", model);
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(model, "data");
         String id = model.id;
         FragmentActivity activity = fragment.R();
         if (activity != null && !TextUtils.isEmpty(id)) {

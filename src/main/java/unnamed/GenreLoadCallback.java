@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.models.GenericCurationGenresModel;
 import com.zentevia.asiaplay.fragment.GenreFragment;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class GenreLoadCallback implements Callback {
     public final GenreFragment fragment;

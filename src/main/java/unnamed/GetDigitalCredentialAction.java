@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetDigitalCredentialController;
+import kotlin.Unit;
 
 public final class GetDigitalCredentialAction extends sh4 implements e53 {
     public final CredentialProviderGetDigitalCredentialController controller;
@@ -15,8 +16,8 @@ public final class GetDigitalCredentialAction extends sh4 implements e53 {
     @Override // unnamed.e53
     public final Object b() {
         CredentialProviderGetDigitalCredentialController controller = this.controller;
-        // The work runs later on the executor from controller.g(); this returns g49.a at once.
+        // The work runs later on the executor from controller.g(); this returns Unit.INSTANCE at once.
         controller.g().execute(new di1(controller, 0, this.resultCallback));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

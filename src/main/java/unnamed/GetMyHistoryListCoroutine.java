@@ -5,6 +5,11 @@ import com.zentevia.asiaplay.cloud.apiservice.VideoApiService;
 import com.zentevia.asiaplay.cloud.model.ApiResponse;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads one page of history and returns a Triple of data, errors and throwable. Only the slot for

@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GlideImageLoader extends ImageScaleType {
 
@@ -20,7 +21,7 @@ public final class GlideImageLoader extends ImageScaleType {
     public Integer placeholderRes = Integer.valueOf(R.drawable.d4_artboard);
 
     public GlideImageLoader() {
-        y84.d("ALL", DiskCachePolicy.ALL);
+        Intrinsics.checkNotNullExpressionValue(DiskCachePolicy.ALL, "ALL");
         ImageScaleType.ScaleType scaleType = ImageScaleType.ScaleType.FIT_CENTER;
     }
 
@@ -45,15 +46,15 @@ public final class GlideImageLoader extends ImageScaleType {
                 RequestOptionsBase cachedRequest = ((ImageRequest) com.bumptech.glide.Glide.with(context.getApplicationContext())
                         .as(Drawable.class).load(this.imageUrl).L(DrawableTransitions.defaultTransition()).b())
                         .diskCacheStrategy(DiskCachePolicy.ALL);
-                y84.d("diskCacheStrategy(...)", cachedRequest);
+                Intrinsics.checkNotNullExpressionValue(cachedRequest, "diskCacheStrategy(...)");
                 ImageRequest glideImageRequest2 = (ImageRequest) cachedRequest;
                 Integer placeholder = this.placeholderRes;
                 if (placeholder != null) {
                     RequestOptionsBase glideImageRequest3 = (ImageRequest) glideImageRequest2.error(placeholder);
                     Integer num2 = this.placeholderRes;
-                    y84.b(num2);
+                    Intrinsics.checkNotNull(num2);
                     RequestOptionsBase withPlaceholder = glideImageRequest3.placeholder(num2);
-                    y84.d("placeholder(...)", withPlaceholder);
+                    Intrinsics.checkNotNullExpressionValue(withPlaceholder, "placeholder(...)");
                     glideImageRequest2 = (ImageRequest) withPlaceholder;
                 }
                 glideImageRequest2.into(imageView2);

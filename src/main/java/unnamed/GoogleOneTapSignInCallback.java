@@ -9,6 +9,8 @@ import com.zentevia.asiaplay.commonlib.util.GoogleOneTapSignInHelper;
 import com.zentevia.asiaplay.commonlib.util.GoogleOneTapTaskResult;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Starts the One Tap sign-in intent. Every call to a() reports exactly one Success or Failure to
@@ -43,8 +45,7 @@ public final class GoogleOneTapSignInCallback implements g53 {
                 try {
                     IntentSender intentSender =
                             beginSignInResult.v.getIntentSender();
-                    y84.d(
-                            "getIntentSender(...)", intentSender);
+                    Intrinsics.checkNotNullExpressionValue(intentSender, "getIntentSender(...)");
                     // No fill-in intent and zero flag mask and values, so the sender's intent is
                     // launched unchanged.
                     activityLauncher.a(new IntentSenderRequest(intentSender, null, 0, 0));
@@ -66,6 +67,6 @@ public final class GoogleOneTapSignInCallback implements g53 {
                 controlsCallback.invoke(GoogleOneTapTaskResult.Failure, null);
             }
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

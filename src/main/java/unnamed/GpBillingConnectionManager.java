@@ -7,6 +7,7 @@ import com.android.billingclient.api.BillingClient;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every constructed manager adds itself to the static activeManagers set, which getInstance and
@@ -32,9 +33,9 @@ public final class GpBillingConnectionManager {
     }
 
     public final void restoreOrdersByUser(Context context, String cpUserId, ArrayList skuList, BillingListener billingConnectListener, AllOrderRestoreListener allOrderRestoreListener) {
-        NullChecks.checkParameter("cpUserId", cpUserId);
-        NullChecks.checkParameter("billingConnectListener", billingConnectListener);
-        NullChecks.checkParameter("allOrderRestoreListener", allOrderRestoreListener);
+        Intrinsics.checkNotNullParameter(cpUserId, "cpUserId");
+        Intrinsics.checkNotNullParameter(billingConnectListener, "billingConnectListener");
+        Intrinsics.checkNotNullParameter(allOrderRestoreListener, "allOrderRestoreListener");
         BillingNonFatalLogger.logNonFatal("restoreOrdersByUser =============>");
         BillingNonFatalLogger.logNonFatal("clearNonFatalKey");
         // The keys are blanked first, so values from an earlier run do not carry into this
@@ -69,11 +70,11 @@ public final class GpBillingConnectionManager {
     public final void endAllConnections() {
         BillingNonFatalLogger.logNonFatal("stop all connections");
         Iterator<GpBillingConnectionManager> it = activeManagers.iterator();
-        NullChecks.checkExpressionValue("iterator(...)", it);
+        Intrinsics.checkNotNullExpressionValue(it, "iterator(...)");
         while (it.hasNext()) {
             BillingNonFatalLogger.logLocalNonFatal("hasNext billing manager");
             GpBillingConnectionManager next = it.next();
-            NullChecks.checkExpressionValue("next(...)", next);
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             GpBillingConnectionManager gpBillingConnectionManager = next;
             BillingNonFatalLogger.logNonFatal("endConnection");
             BillingClient billingClient = gpBillingConnectionManager.billingClient;

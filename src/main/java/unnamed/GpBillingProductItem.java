@@ -4,6 +4,7 @@ import com.android.billingclient.api.Purchase;
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One purchase record that joins the stored order state, cp fields and billing ids.
@@ -29,8 +30,8 @@ public final class GpBillingProductItem {
         public final int compare(Object obj, Object obj2) {
             GpBillingProductItem gpBillingProductItem = (GpBillingProductItem) obj;
             GpBillingProductItem gpBillingProductItem2 = (GpBillingProductItem) obj2;
-            y84.e("a", gpBillingProductItem);
-            y84.e("b", gpBillingProductItem2);
+            Intrinsics.checkNotNullParameter(gpBillingProductItem, "a");
+            Intrinsics.checkNotNullParameter(gpBillingProductItem2, "b");
             Purchase purchase = gpBillingProductItem.purchase;
             Long firstTime = purchase != null ? Long.valueOf(purchase.getPurchaseTime()) : null;
             Purchase purchase2 = gpBillingProductItem2.purchase;
@@ -51,11 +52,11 @@ public final class GpBillingProductItem {
     }
 
     public GpBillingProductItem(Long l, UserStoredOrder.Status status, Long l2, String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
-        // storedStatus, cpUserId and billingPurchaseToken are checked non-null by y84.e. Every
+        // storedStatus, cpUserId and billingPurchaseToken are checked non-null by Intrinsics.e. Every
         // other argument may be null.
-        y84.e("storedStatus", status);
-        y84.e("cpUserId", str);
-        y84.e("billingPurchaseToken", str8);
+        Intrinsics.checkNotNullParameter(status, "storedStatus");
+        Intrinsics.checkNotNullParameter(str, "cpUserId");
+        Intrinsics.checkNotNullParameter(str8, "billingPurchaseToken");
         this.storedId = l;
         this.storedStatus = status;
         this.storedPurchaseTime = l2;
@@ -78,7 +79,7 @@ public final class GpBillingProductItem {
 
     public final void setStoredStatus(UserStoredOrder.Status status) {
         // Rejects null so describe can call storedStatus.name().
-        y84.e("<set-?>", status);
+        Intrinsics.checkNotNullParameter(status, "<set-?>");
         this.storedStatus = status;
     }
 

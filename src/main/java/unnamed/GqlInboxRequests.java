@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlNotifications;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.google.gson.Gson;
 
 public final class GqlInboxRequests {
 
@@ -69,7 +70,7 @@ public final class GqlInboxRequests {
      */
     public static void createDevice(Context context, DeviceInput deviceInput, DeviceCallbackForwarder DeviceCallbackForwarder) {
         if (context != null && deviceInput != null) {
-            JsonObjectMap2 jsonObject = new qp3().l(deviceInput).d();
+            JsonObjectMap2 jsonObject = new Gson().l(deviceInput).d();
             JsonObjectMap2 variablesJson = new JsonObjectMap2();
             variablesJson.add("input", jsonObject);
 

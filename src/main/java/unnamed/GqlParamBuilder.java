@@ -5,13 +5,14 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GqlParamBuilder {
 
     public final Context context;
 
     public GqlParamBuilder(Context context) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -28,7 +29,7 @@ public final class GqlParamBuilder {
         jsonObjectMap22.addProperty("limit", num2);
         // The query text comes from the MEMBERSHIP_PROGRAM file named by str.
         GqlBodyParam param = BodyParamFactory.createBodyParams(jsonObjectMap22, ConfigManager.getInstance().getQuery(this.context, GqlFileType.MEMBERSHIP_PROGRAM, str));
-        Intrinsics.d("createBodyParams(...)", param);
+        Intrinsics.checkNotNullExpressionValue(param, "createBodyParams(...)");
         return param;
     }
 
@@ -50,7 +51,7 @@ public final class GqlParamBuilder {
             jsonObjectMap2.addProperty("limit", num2);
         }
         GqlBodyParam param = BodyParamFactory.createBodyParams(jsonObjectMap2, ConfigManager.getInstance().getQuery(this.context, GqlFileType.PROGRAM, str));
-        Intrinsics.d("createBodyParams(...)", param);
+        Intrinsics.checkNotNullExpressionValue(param, "createBodyParams(...)");
         return param;
     }
 }

@@ -11,11 +11,12 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
 import com.zentevia.asiaplay.cloud.model3.ProgramTypeInfo;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GqlRequests {
     public static ApiResult fetchCurationTitle(Context context, String resourceId) {
-        NullChecks.checkParameter("context", context);
-        NullChecks.checkParameter("resourceId", resourceId);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         try {
 
             GqlBodyParam bodyParam = buildQueryParam(context, "GetCurationTitle.graphql", resourceId);
@@ -54,8 +55,8 @@ public final class GqlRequests {
     }
 
     public static ApiResult fetchProgramType(Context context, String resourceId) {
-        NullChecks.checkParameter("context", context);
-        NullChecks.checkParameter("resourceId", resourceId);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         try {
 
             GqlBodyParam bodyParam = buildQueryParam(context, "GetProgramType.graphql", resourceId);
@@ -103,7 +104,7 @@ public final class GqlRequests {
                 .setQuery(query)
                 .setVariables(variables)
                 .build();
-        NullChecks.checkExpressionValue("build(...)", bodyParam);
+        Intrinsics.checkNotNullExpressionValue(bodyParam, "build(...)");
         return bodyParam;
     }
 }

@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.view.SlidingConstraintLayout;
 import com.zentevia.asiaplay.widget.CPNestedScrollView;
 
 import java.util.Map;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settles callbackRef once per call: with the data entry under key, with no result when that entry
@@ -25,8 +27,8 @@ public final class GqlResponseCallback implements oe0 {
     }
 
     @Override
-    public void onFailure(fe0 apiCall, Throwable t) {
-        y84.e("t", t);
+    public void onFailure(Call apiCall, Throwable t) {
+        Intrinsics.checkNotNullParameter(t, "t");
         // A cancelled call reports no failure to callbackRef.
         if (!apiCall.isCanceled()) {
             ((a75.a) this.callbackRef).a(t);
@@ -34,7 +36,7 @@ public final class GqlResponseCallback implements oe0 {
     }
 
     @Override
-    public void onResponse(fe0 apiCall, sh7 response) {
+    public void onResponse(Call apiCall, sh7 response) {
         a75.a emitter = (a75.a) this.callbackRef;
         q75 observer = emitter.v;
         Object body = response.b;

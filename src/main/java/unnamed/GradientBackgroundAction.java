@@ -8,6 +8,7 @@ import android.view.View;
 import com.zentevia.asiaplay.commonlib.extension.ViewExtKt;
 import com.zentevia.asiaplay.commonlib.widget.Gradient;
 import com.google.android.material.imageview.ShapeableImageView;
+import kotlin.Unit;
 
 public final class GradientBackgroundAction implements Callback {
    public final ShapeableImageView view;

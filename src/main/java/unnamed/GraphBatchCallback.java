@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GraphBatchCallback implements GraphRequest.Callback {
 
@@ -25,7 +26,7 @@ public final class GraphBatchCallback implements GraphRequest.Callback {
             return;
         }
         try {
-            y84.e("response", response);
+            Intrinsics.checkNotNullParameter(response, "response");
             try {
                 // Requests are handled only when the response has no error and its JSON has
                 // success set to true. A null body does nothing, and a missing key throws
@@ -33,7 +34,7 @@ public final class GraphBatchCallback implements GraphRequest.Callback {
                 if (response.getError() == null) {
                     JSONObject jsonObject = response.getJsonObject();
 
-                    if (y84.a(jsonObject == null ? null : Boolean.valueOf(jsonObject.getBoolean("success")), Boolean.TRUE)) {
+                    if (Intrinsics.areEqual(jsonObject == null ? null : Boolean.valueOf(jsonObject.getBoolean("success")), Boolean.TRUE)) {
                         for (d74 request : (Iterable<d74>) requests) {
                             zgb.c(request.a_4);
                         }

@@ -7,6 +7,7 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completes each pending request's context after a successful batch response.
@@ -21,7 +22,7 @@ public final class GraphBatchCallback2 implements GraphRequest.Callback {
     @Override
     public final void onCompleted(GraphResponse response) {
         Iterable<PendingRequest> iterable = this.requests;
-        Intrinsics.checkNotNullParameter("response", response);
+        Intrinsics.checkNotNullParameter(response, "response");
         try {
             // Only an error-free response with success=true completes anything. Otherwise every
             // request stays pending.

@@ -1,17 +1,18 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model.GroupInvitationCheckInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupInvitationInfoWrapper {
     public final String invitationCode;
     public final GroupInvitationCheckInfo groupInvitationInfo;
 
     /**
-     * Both arguments pass through y84.e with their field names before they are stored.
+     * Both arguments pass through Intrinsics.e with their field names before they are stored.
      */
     public GroupInvitationInfoWrapper(String str, GroupInvitationCheckInfo groupInvitationCheckInfo) {
-        y84.e("invitationCode", str);
-        y84.e("groupInvitationInfo", groupInvitationCheckInfo);
+        Intrinsics.checkNotNullParameter(str, "invitationCode");
+        Intrinsics.checkNotNullParameter(groupInvitationCheckInfo, "groupInvitationInfo");
         this.invitationCode = str;
         this.groupInvitationInfo = groupInvitationCheckInfo;
     }
@@ -25,12 +26,12 @@ public final class GroupInvitationInfoWrapper {
             return false;
         }
         GroupInvitationInfoWrapper groupInvitationInfoWrapper = (GroupInvitationInfoWrapper) obj;
-        // Two wrappers are equal only when both fields match under y84.a. hashCode uses the same
+        // Two wrappers are equal only when both fields match under Intrinsics.a. hashCode uses the same
         // two fields, so equal objects get equal hashes.
-        if (!y84.a(this.invitationCode, groupInvitationInfoWrapper.invitationCode)) {
+        if (!Intrinsics.areEqual(this.invitationCode, groupInvitationInfoWrapper.invitationCode)) {
             return false;
         }
-        if (y84.a(this.groupInvitationInfo, groupInvitationInfoWrapper.groupInvitationInfo)) {
+        if (Intrinsics.areEqual(this.groupInvitationInfo, groupInvitationInfoWrapper.groupInvitationInfo)) {
             return true;
         }
         return false;

@@ -9,6 +9,9 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 import com.zentevia.asiaplay.cloud.apiservice3.GqlGroupManagementApiService;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Sends group join requests and shows the join result dialogs. It keeps only the application
@@ -27,10 +30,10 @@ public final class GroupJoinHelper {
      * read from it, while dialogs themselves are always built on an activity.
      */
     public GroupJoinHelper(Context context, GroupJoinViewModel mViewModel) {
-        Intrinsics.e("mViewModel", mViewModel);
+        Intrinsics.checkNotNullParameter(mViewModel, "mViewModel");
         this.mViewModel = mViewModel;
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         this.appContext = applicationContext;
     }
 
@@ -41,8 +44,8 @@ public final class GroupJoinHelper {
      * "GroupDialog" event.
      */
     public final void showErrorDialog(FragmentActivity activity, GroupJoinViewModel.ErrorType errorType, GroupJoinViewModel.JoinAction action) {
-        Intrinsics.e("activity", activity);
-        Intrinsics.e("errorType", errorType);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(errorType, "errorType");
         // A destroyed or finishing activity cannot host a dialog, so nulling it skips the whole
         // method.
         if (!(!activity.isDestroyed() && !activity.isFinishing())) {
@@ -63,9 +66,9 @@ public final class GroupJoinHelper {
                 if (i == 2) {
                     CharSequence string = ctx.getString(R.string.Group_join_failed_title);
                     String string2 = ctx.getString(R.string.Group_join_failed_msg1);
-                    Intrinsics.d("getString(...)", string2);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     CharSequence string3 = ctx.getString(R.string.Group_join_failed_confirm);
-                    Intrinsics.d("getString(...)", string3);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     str2 = string;
                     charSequence = string3;
                     str = string2;
@@ -73,9 +76,9 @@ public final class GroupJoinHelper {
                     if ((GroupJoinViewModel.JoinAction.CHECK_INVITE == action)) {
                         CharSequence lazy = ctx.getString(R.string.Group_join_failed_title);
                         String lazy2 = ctx.getString(R.string.Group_join_failed_msg1);
-                        Intrinsics.d("getString(...)", lazy2);
+                        Intrinsics.checkNotNullExpressionValue(lazy2, "getString(...)");
                         CharSequence lazy3 = ctx.getString(R.string.Group_join_failed_confirm);
-                        Intrinsics.d("getString(...)", lazy3);
+                        Intrinsics.checkNotNullExpressionValue(lazy3, "getString(...)");
                         str2 = lazy;
                         charSequence = lazy3;
                         str = lazy2;
@@ -88,9 +91,9 @@ public final class GroupJoinHelper {
                         } else {
                             CharSequence lazy4 = ctx.getString(R.string.Group_join_error_title);
                             String lazy5 = ctx.getString(R.string.Group_join_error_msg1);
-                            Intrinsics.d("getString(...)", lazy5);
+                            Intrinsics.checkNotNullExpressionValue(lazy5, "getString(...)");
                             CharSequence lazy6 = ctx.getString(R.string.Group_join_error_confirm);
-                            Intrinsics.d("getString(...)", lazy6);
+                            Intrinsics.checkNotNullExpressionValue(lazy6, "getString(...)");
                             str2 = lazy4;
                             charSequence = lazy6;
                             str = lazy5;
@@ -100,9 +103,9 @@ public final class GroupJoinHelper {
                 } else {
                     CharSequence string4 = ctx.getString(R.string.Group_been_joined_title);
                     String string5 = ctx.getString(R.string.Group_been_joined_msg1);
-                    Intrinsics.d("getString(...)", string5);
+                    Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                     CharSequence string6 = ctx.getString(R.string.Group_been_joined_confirm);
-                    Intrinsics.d("getString(...)", string6);
+                    Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                     str2 = string4;
                     charSequence = string6;
                     str = string5;
@@ -142,17 +145,17 @@ public final class GroupJoinHelper {
                 JsonObjectMap2 joinOne = new JsonObjectMap2();
                 // The variables sent look like {"input": {"code": "<the code>"}}.
                 joinOne.addProperty("code", str);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 variables.add("input", joinOne);
                 Context fileType = activity;
                 ConfigManager instance = ConfigManager.getInstance();
                 GqlFileType folder = GqlFileType.MEMBERSHIP;
                 String str2 = "JoinMainGroup.graphql";
                 String fileName = instance.loadQuery(fileType, folder, str2);
-                Intrinsics.b(fileName);
+                Intrinsics.checkNotNull(fileName);
                 GqlBodyParam gqlBodyParam = new GqlBodyParam.Builder().setQuery(fileName).setVariables(variables).build();
-                Intrinsics.d("build(...)", gqlBodyParam);
-                ApiCall joinMainGroup = ServiceGenerator.createService(GqlGroupManagementApiService.class).joinMainGroup(gqlBodyParam);
+                Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "build(...)");
+                Call joinMainGroup = ServiceGenerator.createService(GqlGroupManagementApiService.class).joinMainGroup(gqlBodyParam);
                 String query = gqlBodyParam.query;
                 joinMainGroup.enqueue(new GqlResultCallbackDecorator(callback, query));
                 return;

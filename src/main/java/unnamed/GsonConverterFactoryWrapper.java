@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Request and response converters share one Gson instance, so any adapters registered on it apply
@@ -17,13 +19,13 @@ public final class GsonConverterFactoryWrapper extends Converter.Factory {
 
     @Override
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
-        ClassTypeToken typeToken = new ClassTypeToken<>(type);
+        TypeToken typeToken = new TypeToken<>(type);
         return new GsonResponseBodyConverter(this.gson, this.gson.e(typeToken));
     }
 
     @Override
     public final Converter a(Type type) {
-        ClassTypeToken typeToken = new ClassTypeToken<>(type);
+        TypeToken typeToken = new TypeToken<>(type);
         return new GsonRequestConverter(this.gson, this.gson.e(typeToken));
     }
 }

@@ -4,6 +4,8 @@ import com.google.gson.JsonIOException;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * A {@linkplain Converter converter} which uses GSON to

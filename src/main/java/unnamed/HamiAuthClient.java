@@ -15,6 +15,9 @@ import java.util.concurrent.TimeUnit;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import okhttp3.Response;
 
 /**
  * Static helpers for the auth form request, its XML reply and two partner API calls. The HTTP
@@ -147,13 +150,13 @@ public final class HamiAuthClient
                 if (HamiAuthClient.httpClient == null) {
                     final CacheWriter.Builder builder = new CacheWriter.Builder();
                     final TimeUnit seconds = TimeUnit.SECONDS;
-                    NullChecks.checkNotNullParameter("unit", seconds);
+                    Intrinsics.checkNotNullParameter(seconds, "unit");
                     // Connect, read and write timeouts are each set to 60 with the unit in
                     // seconds.
                     builder.connectTimeout = TimeoutChecks.checkDuration(60L);
-                    NullChecks.checkNotNullParameter("unit", seconds);
+                    Intrinsics.checkNotNullParameter(seconds, "unit");
                     builder.readTimeout = TimeoutChecks.checkDuration(60L);
-                    NullChecks.checkNotNullParameter("unit", seconds);
+                    Intrinsics.checkNotNullParameter(seconds, "unit");
                     builder.writeTimeout = TimeoutChecks.checkDuration(60L);
                     HamiAuthClient.httpClient = new CacheWriter(builder);
                 }

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiservice.PartnerApiService;
 import com.zentevia.asiaplay.cloud.model.UserCellPhone;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import retrofit2.Call;
 
 public final class HamiPassActivateCallback implements HamiAuthClient.AuthCallback {
     public final HamiPassManager presenter;
@@ -44,7 +45,7 @@ public final class HamiPassActivateCallback implements HamiAuthClient.AuthCallba
             String subNo = hamiAuthResult.subNo;
             UserCellPhone userCellPhone = new UserCellPhone();
             userCellPhone.cellPhone = subNo;
-            ApiCall call = ServiceGenerator.createService(PartnerApiService.class).postHamiUserActivities(userCellPhone);
+            Call call = ServiceGenerator.createService(PartnerApiService.class).postHamiUserActivities(userCellPhone);
             if (NoOpApiCallback.instance == null) {
                 NoOpApiCallback.instance = new NoOpApiCallback();
             }

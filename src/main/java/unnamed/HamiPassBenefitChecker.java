@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.dialog.HamiReminderDialog;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
 
 /**
  * Looks through the given orders for a Hami pass plan whose date window contains the current time.
@@ -75,6 +76,6 @@ public final class HamiPassBenefitChecker implements g53 {
             }
             hamiPassManager.showFirstTimeDialog(this.allowRetry, this.userInfo);
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model.HamiUserInfo;
+import kotlin.Unit;
 
 public final class HamiUserInfoUpdater implements Supplier {
     public final HamiPassManager repository;

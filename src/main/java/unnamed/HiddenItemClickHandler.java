@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class HiddenItemClickHandler implements Callback {
     public final CreatedVideoAdapter presenter;
@@ -16,8 +18,8 @@ public final class HiddenItemClickHandler implements Callback {
     @Override
     public final Object invoke(Object obj) {
         View it = (View) obj;
-        y84.e("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         this.presenter.onAction(PlayListActions.Type.CLICK_HIDDEN_ITEM, this.model);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,13 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Publishes the history list to the view model's LiveData; it never suspends and always returns
@@ -29,7 +36,7 @@ public final class HistoryVideoListCoroutine extends SuspendLambda implements Fu
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((HistoryVideoListCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.a);
+      return ((HistoryVideoListCoroutine) (Object) this.create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -42,6 +49,6 @@ public final class HistoryVideoListCoroutine extends SuspendLambda implements Fu
       historyLiveData.k(history);
       history.toString();
       int logLevel = CPLog.LOG_LEVEL;
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

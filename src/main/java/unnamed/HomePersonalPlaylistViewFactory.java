@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the home personal playlist section. It uses the manager's app context and inflates
@@ -23,7 +24,7 @@ public final class HomePersonalPlaylistViewFactory implements HomeCurationSectio
         PersonClickAdapter personClickAdapter = new PersonClickAdapter(itemClickListener5);
         Context context = this.manager.appContext;
         // A null app context throws before the section is built.
-        Intrinsics.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         CurationSection section = new PersonalPlaylistSection<>(context, R.layout.layout_home_personal_playlist, curationSectionInfo, itemProvider);
         // The handler wraps itemClickListener5 and is assigned before createView runs.
         section.clickHandler = personClickAdapter;

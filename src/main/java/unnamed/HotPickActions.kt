@@ -13,7 +13,7 @@ import com.zentevia.asiaplay.cloud.models.GenericCurationModel
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

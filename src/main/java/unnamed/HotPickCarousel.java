@@ -40,7 +40,7 @@ import java.util.Timer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
 import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyType;
+import kotlin.Unit;
 
 /**
  * Loads the mobile hot pick curation with the DEFAULT strategy. The loader is given resultHandler
@@ -31,7 +32,7 @@ public final class HotPickCurationTask implements Supplier {
         HotPickSelectionResult result = new HotPickSelectionResult(strategy.getId(), strategy.getId());
         HotPickCurationLoader.loadMobileHotPickCuration(
                 this.pickerSession, this.context, result, this.curation, this.resultHandler);
-        // Returns g49.a whatever the loader did.
-        return g49.a;
+        // Returns Unit.INSTANCE whatever the loader did.
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
+import kotlin.Unit;
 
 public final class HotPickSelectionAction implements Callback {
 

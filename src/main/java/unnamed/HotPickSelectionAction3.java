@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
 import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyType;
+import kotlin.Unit;
 
 /**
  * Deferred action that starts a mobile hot-pick curation load; it always returns Unit, so callers

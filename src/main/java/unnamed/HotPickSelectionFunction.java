@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
+import kotlin.Unit;
 
 /**
  * Captures everything loadHotPickCuration needs except the string key, which arrives through

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
+import kotlin.Unit;
 
 /**
  * Callback that passes a selected string, together with the captured loader, context, selection
@@ -32,6 +33,6 @@ public final class HotPickSelectionHandler implements Callback {
         // Anything other than a String or null throws ClassCastException here.
         String it = (String) obj;
         HotPickCurationLoader.handleSelection(this.host, this.context, it, this.selectionResult, this.curationModel, this.configurations, this.listener);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
+import kotlin.Unit;
 
 /**
  * Loads the hot-pick curation for each key it receives, passing along the loader, context,
@@ -32,6 +33,6 @@ public final class HotPickSelectionHandler2 implements g53 {
         // The argument must be a String, or the cast throws ClassCastException.
         String key = (String) obj;
         HotPickCurationLoader.loadHotPickCuration(this.programListLoader, this.context, key, this.hotPickSelectionResult, this.genericCurationModel, this.gqlRecommendedConfigurations, this.genreResultListener);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

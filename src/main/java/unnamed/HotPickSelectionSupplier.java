@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
 import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyType;
+import kotlin.Unit;
 
 /**
  * Delegates hot pick selection to HotPickCurationLoader.
@@ -71,6 +72,6 @@ public final class HotPickSelectionSupplier implements e53 {
         );
         // Nothing is returned to the caller. The selection reaches the caller only through
         // callback.
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,15 @@ import com.zentevia.asiaplay.cloud.model3.HotPickOutput;
 
 import java.util.Iterator;
 import java.util.List;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HotPickUtilsKt {
     /**
      * Subscribes the query source to an observer built from the three callbacks. The observer
      * itself is returned as the handle for this subscription.
      */
-    public static final h62 createHotPickFlow(ApiCall apiCall, String query, Callback successCallback, Callback errorCallback, e53 programCallback) {
+    public static final h62 createHotPickFlow(Call apiCall, String query, Callback successCallback, Callback errorCallback, e53 programCallback) {
         HotPickQuerySource source = new HotPickQuerySource(apiCall, query);
         AbstractObservable4 single = new a75<>(source);
         ConsumerAdapter successConsumer = new ConsumerAdapter(successCallback);
@@ -25,7 +27,7 @@ public final class HotPickUtilsKt {
     }
 
     public static final long sumCounts(List<HotPickOutput> list) {
-        y84.e("<this>", list);
+        Intrinsics.checkNotNullParameter(list, "<this>");
         Iterator<HotPickOutput> it = list.iterator();
         // Summed into a long; an empty list gives 0.
         long total = 0;
@@ -36,13 +38,13 @@ public final class HotPickUtilsKt {
     }
 
     public static final GqlBodyParam buildQueryParam(Context context, GqlFileType endPoint, String query, JsonObjectMap2 variables) {
-        y84.e("context", context);
-        y84.e("endPoint", endPoint);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         // The query text is looked up per endpoint from the configuration, not sent as given.
         String queryText = ConfigManager.getInstance().getQuery(context, endPoint, query);
         // The built parameter pairs that text with the variables exactly as passed.
         GqlBodyParam param = new GqlBodyParam.Builder().setQuery(queryText).setVariables(variables).build();
-        y84.d("build(...)", param);
+        Intrinsics.checkNotNullExpressionValue(param, "build(...)");
         return param;
     }
 }

@@ -17,6 +17,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class HttpRequestExecutor implements RequestAdapter, ValueSupplier {
     public static AnalyticsTracker tracker;
@@ -27,7 +28,7 @@ public class HttpRequestExecutor implements RequestAdapter, ValueSupplier {
      * Stores the owner as a tag under the view-tree id on the view. A later call replaces it.
      */
     public static final void setViewTreeOnBackPressedDispatcherOwner(View view, OnBackPressedHost onBackPressedDispatcherOwner) {
-        NullChecks.checkParameterNotNull("<this>", view);
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(ViewTreeIds.view_tree_on_back_pressed_dispatcher_owner, onBackPressedDispatcherOwner);
     }
 

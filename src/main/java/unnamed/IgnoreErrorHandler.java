@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.Unit;
 
 public final class IgnoreErrorHandler implements Callback{
 

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.commonlib.extension.GlideExtKt$logSource$1;
 import com.zentevia.asiaplay.commonlib.image.RationTransformation;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the supplier: 6 reads the feature flag provider, and every other kind, including 1
@@ -52,17 +53,17 @@ public final class ImageAndTimeUtils implements ValueSupplier2 {
         if (str != null && str.length() != 0) {
             Context applicationContext = imageView.getContext().getApplicationContext();
             Resources resources = applicationContext.getResources();
-            Intrinsics.checkNotNullExpressionValue("getResources(...)", resources);
+            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
             RationTransformation rationTransformation = new RationTransformation(resources, f, str2, 16);
             // Loads through the application context. Integer.MIN_VALUE in both dimensions is
             // Glide's original-size marker.
             GlideImageRequest glideImageRequestApply = ((GlideImageRequest) ((GlideImageRequest) com.bumptech.glide.a.b(applicationContext).b(applicationContext).r(str)
                     .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).dontAnimate()).apply(new ImageRequestOptions().transform(rationTransformation, true));
-            Intrinsics.checkNotNullExpressionValue("apply(...)", glideImageRequestApply);
+            Intrinsics.checkNotNullExpressionValue(glideImageRequestApply, "apply(...)");
             GlideImageRequest glideImageRequestL = glideImageRequestApply.listener(new GlideExtKt$logSource$1());
-            Intrinsics.checkNotNullExpressionValue("listener(...)", glideImageRequestL);
+            Intrinsics.checkNotNullExpressionValue(glideImageRequestL, "listener(...)");
             GlideImageRequest glideImageRequestL2 = glideImageRequestL.transition(transition);
-            Intrinsics.checkNotNullExpressionValue("transition(...)", glideImageRequestL2);
+            Intrinsics.checkNotNullExpressionValue(glideImageRequestL2, "transition(...)");
             // The caller's listener is attached only when given and not dropped by the mask.
             if (listener != null) {
                 glideImageRequestL2.listener(listener);
@@ -77,7 +78,7 @@ public final class ImageAndTimeUtils implements ValueSupplier2 {
      * Stores the owner as a view tag so lookups on this view can find it.
      */
     public static final void setLifecycleOwner(View view, LifecycleOwnerCompat lifecycleOwnerCompat) {
-        Intrinsics.checkNotNullParameter("<this>", view);
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(LifecycleOwnerIds.view_tree_lifecycle_owner, lifecycleOwnerCompat);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageBackgroundUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final ImageView imageView;
@@ -13,7 +14,7 @@ public final class ImageBackgroundUpdater implements ValueAnimator.AnimatorUpdat
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        y84.e("animator", animator);
+        Intrinsics.checkNotNullParameter(animator, "animator");
         Object animatedValue = animator.getAnimatedValue();
         if (animatedValue != null) {
             this.imageView.setBackgroundColor(((Integer) animatedValue).intValue());

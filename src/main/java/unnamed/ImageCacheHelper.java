@@ -8,6 +8,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageCacheHelper {
     public static DiskLruCache2 imageCache;
@@ -18,13 +19,13 @@ public final class ImageCacheHelper {
         if (imageCache == null) {
             DiskLruCache2.sequenceCounter.getClass();
             String tag = TAG;
-            y84.d("TAG", tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             imageCache = new DiskLruCache2(tag, new DiskLruCache2.CacheConfig());
         }
 
         DiskLruCache2 diskLruCache2 = imageCache;
         if (diskLruCache2 == null) {
-            y84.i("imageCache");
+            Intrinsics.throwUninitializedPropertyAccessException("imageCache");
             throw null;
         }
         return diskLruCache2;
@@ -38,14 +39,14 @@ public final class ImageCacheHelper {
         try {
             DiskLruCache2 cache = getImageCache();
             String key = uri.toString();
-            y84.d("uri.toString()", key);
+            Intrinsics.checkNotNullExpressionValue(key, "uri.toString()");
             DiskLruCache2.sequenceCounter.getClass();
             return cache.get(key, null);
         } catch (IOException e) {
             Logger3.LogWriter logWriter = Logger3.writer;
             LoggingBehavior loggingBehavior = LoggingBehavior.CACHE;
             String tag = TAG;
-            y84.d("TAG", tag);
+            Intrinsics.checkNotNullExpressionValue(tag, "TAG");
             logWriter.log(loggingBehavior, 5, tag, e.toString());
             return null;
         }
@@ -61,7 +62,7 @@ public final class ImageCacheHelper {
                 if (isCacheable(uri)) {
                     DiskLruCache2 cache = getImageCache();
                     String key = uri.toString();
-                    y84.d("uri.toString()", key);
+                    Intrinsics.checkNotNullExpressionValue(key, "uri.toString()");
                     CachingInputStream cachingInputStream = new CachingInputStream(responseStream, 8192);
                     cachingInputStream.connection = httpURLConnection;
                     return new DiskLruCache2.CachingResponse(cachingInputStream, cache.openPutStream(key, null));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of loading one ImageRequest. request is checked non-null, while exception and bitmap may
@@ -14,7 +15,7 @@ public final class ImageResult {
     public final Bitmap bitmap;
 
     public ImageResult(ImageRequest imageRequest, Exception exc, boolean z, Bitmap bitmap) {
-        Intrinsics.checkParameterNotNull("request", imageRequest);
+        Intrinsics.checkNotNullParameter(imageRequest, "request");
         this.request = imageRequest;
         this.exception = exc;
         this.fromCache = z;

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes the views of a DropShadowEffect binding. Its fields are cast to ImageView, TextView and
@@ -26,7 +27,7 @@ public final class ImageRowHolder extends BaseCallback {
     @Override
     public final ConstraintLayout getRootLayout() {
         ConstraintLayout root = (ConstraintLayout) this.binding.root;
-        y84.d("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

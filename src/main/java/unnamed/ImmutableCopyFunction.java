@@ -8,6 +8,7 @@ import java.util.Objects;
 import java.util.Set;
 
 import org.json.JSONException;
+import kotlin.jvm.functions.Function2;
 
 public final class ImmutableCopyFunction implements Function2 {
     public static void logJsonException(JSONException ex, StringBuilder sb) {

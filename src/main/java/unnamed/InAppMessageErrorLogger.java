@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.exception.CPInAppMessagingException;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.tool.CrashlyticUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a failed in-app message display as a non-fatal exception through CrashlyticUtils. The
@@ -23,7 +24,7 @@ public final class InAppMessageErrorLogger implements Runnable {
     public final void run() {
         this.listener.owner.getClass();
         MessageDisplayCallbacks.ErrorReason reason = this.errorReason;
-        Intrinsics.checkParameterNotNull("errorReason", reason);
+        Intrinsics.checkNotNullParameter(reason, "errorReason");
         // Reads the campaign from message, so message and its campaign must be non-null when this
         // runs.
         String text = "Error reason: " + reason.name() + ", campaign id: " + this.message.campaign.campaignId + ", campaign name: " + this.message.campaign.campaignName;

@@ -4,6 +4,7 @@ import com.clevertap.android.sdk.CleverTapInstanceConfig;
 import com.clevertap.android.sdk.Logger;
 
 import org.json.JSONArray;
+import kotlin.Unit;
 
 public final class InAppNotificationManager {
     public final CleverTapInstanceConfig config;
@@ -32,7 +33,7 @@ public final class InAppNotificationManager {
         InAppStore inAppStore = this.cacheHolder.inAppStore;
         if (inAppStore != null) {
             inAppStore.storeInApps(inAppNotifications);
-            g49 unit = g49.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class InappropriateContentNotifier implements Supplier {
 
@@ -17,8 +19,8 @@ public final class InappropriateContentNotifier implements Supplier {
         PlaylistEditorFragment playlistEditorFragment = this.fragment;
         FragmentActivity activity = com.zentevia.asiaplay.R();
         String message = playlistEditorFragment.getString(com.zentevia.asiaplay.R.string.createplaylist_prohibit_inappropriate_content);
-        Intrinsics.d("getString(...)", message);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         DialogUtils.showMessage(activity, message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,10 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class InfoPageFactory implements Function22 {
+public final class InfoPageFactory implements Function2 {
     public final FragmentActivity select;
 
     public InfoPageFactory(FragmentActivity fragmentActivity) {

@@ -4,6 +4,8 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationViewItemMediaRecord;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Runs on a database connection: it inserts records, then prunes them. A negative timestamp,
@@ -37,7 +39,7 @@ public final class InsertMediaRecordsAction implements g53 {
         vj7 database = dao.db;
         hl7 connection = (hl7) obj;
         UserRecommendationDao_Impl.Companion companion = UserRecommendationDao_Impl.Companion;
-        y84.e("<unused var>", connection);
+        Intrinsics.checkNotNullParameter(connection, "<unused var>");
         UserRecommendationViewItemMediaRecord record = this.record;
         long j = this.timestamp;
         if (record != null) {
@@ -63,6 +65,6 @@ public final class InsertMediaRecordsAction implements g53 {
                     a8a.c(database, false, true, new DeleteRelatedItemRecordsAction(index));
             }
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
 import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class InsertPlaylistClickListener implements Callback {
 

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.transition.Transition;
 
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class serving three interfaces. Each method only forwards to its target.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class IntSharedState extends ux7<Integer> implements mg8 {
    public IntSharedState(int replay, int bufferCapacity, i70 onBufferOverflow) {
       super(replay, bufferCapacity, onBufferOverflow);
@@ -10,7 +12,7 @@ public final class IntSharedState extends ux7<Integer> implements mg8 {
       Integer value;
       synchronized (this) {
          Object[] buffer = C;
-         y84.b(buffer);
+         Intrinsics.checkNotNull(buffer);
          // Last replayed element of the ring buffer.
          value = ((Number) buffer[(int) (D + (int) (q() + F - D) - 1L) & buffer.length - 1]).intValue();
       }
@@ -20,7 +22,7 @@ public final class IntSharedState extends ux7<Integer> implements mg8 {
    public final void increment(int delta) {
       synchronized (this) {
          Object[] buffer = C;
-         y84.b(buffer);
+         Intrinsics.checkNotNull(buffer);
          g(((Number) buffer[(int) (D + (int) (q() + F - D) - 1L) & buffer.length - 1]).intValue() + delta);
       }
    }

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import android.os.ResultReceiver;
 
 import androidx.credentials.playservices.HiddenActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Starts the PendingIntent it is given for a result, using the stored request code.
@@ -23,7 +25,7 @@ public final class IntentSenderLauncher extends sh4 implements g53
     @Override
     public final Object a(final Object o) {
         final PendingIntent pendingIntent = (PendingIntent)o;
-        y84.e("result", pendingIntent);
+        Intrinsics.checkNotNullParameter(pendingIntent, "result");
         final HiddenActivity activity = this.activity;
         try {
             // Set before the launch, so it stays set even when the send fails below.
@@ -34,9 +36,9 @@ public final class IntentSenderLauncher extends sh4 implements g53
             // A failed send is reported back through the activity's stored receiver as
             // CREATE_UNKNOWN, with the exception message appended.
             final ResultReceiver receiver = activity.v;
-            y84.b(receiver);
+            Intrinsics.checkNotNull(receiver);
             activity.a(receiver, "CREATE_UNKNOWN", "During public key credential, found IntentSender failure on public key creation: " + ex.getMessage());
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

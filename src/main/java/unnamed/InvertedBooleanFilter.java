@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InvertedBooleanFilter extends TrackedFilter {
 
     public final int count;
@@ -21,7 +23,7 @@ public final class InvertedBooleanFilter extends TrackedFilter {
 
     public InvertedBooleanFilter(ValueObservable valueObservable) {
         super(valueObservable);
-        Intrinsics.e("tracker", valueObservable);
+        Intrinsics.checkNotNullParameter(valueObservable, "tracker");
         this.count = 9;
     }
 }

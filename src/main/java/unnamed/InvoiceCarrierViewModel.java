@@ -4,6 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InvoiceCarrierViewModel extends AndroidViewModelBase {
   public final String emptyPlaceholder = "-";
@@ -12,7 +13,7 @@ public final class InvoiceCarrierViewModel extends AndroidViewModelBase {
 
   public InvoiceCarrierViewModel(Application application) {
     super(application);
-    y84.e("application", application);
+    Intrinsics.checkNotNullParameter(application, "application");
     // The same live data instance is exposed here under a raw type.
     this.carrierTypes = this.carrierTypesLiveData;
   }

@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.cloud.apiparam.UpdateInvoiceParams;
 import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService;
 import com.zentevia.asiaplay.cloud.model.InvoiceCarrier;
 import com.zentevia.asiaplay.dialog.InvoiceDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Validates whichever invoice option is selected (donation, carrier or tax ID) and then sends the
@@ -146,7 +147,7 @@ public final class InvoiceSubmitClickListener implements View.OnClickListener {
         }
 
         // This is reached only after the selected option passes validation.
-        xe2.b().g(new InvoiceUpdateEvent());
+        EventBus.getDefault().post(new InvoiceUpdateEvent());
         dialog.S0();
         // Only non-null fields are copied into the params, and print is always false.
         UpdateInvoiceParams params = new UpdateInvoiceParams();

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.zentevia.asiaplay.view.CPTextView;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ItemBinding {
     public final Object root;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zentevia.asiaplay.view.RoundedImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewHolder extends BaseCallback {
     public final PosterItemBinding binding;
@@ -23,7 +24,7 @@ public final class ItemViewHolder extends BaseCallback {
     @Override
     public final ConstraintLayout getRoot2() {
         ConstraintLayout root = binding.rootView;
-        y84.d("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public class IterableUtilsKt extends SequenceUtilsBase {
     /**
@@ -31,7 +32,7 @@ public class IterableUtilsKt extends SequenceUtilsBase {
      * an empty string.
      */
     public static String joinToString(ItemSequence sequence, String separator) {
-        Intrinsics.e("<this>", sequence);
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         Iterator it = sequence.iterator();

@@ -6,6 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class JoinGroupResultHandler implements Callback {
     public final FragmentActivity activity;
@@ -27,7 +30,7 @@ public final class JoinGroupResultHandler implements Callback {
         GroupActions.Result result = (GroupActions.Result) obj;
         Callback callback = this.listener;
         if (callback != null) {
-            y84.b(result);
+            Intrinsics.checkNotNull(result);
             callback.a(result);
         }
         GroupJoinHelper groupJoinHelper = this.dialogHost;
@@ -36,9 +39,9 @@ public final class JoinGroupResultHandler implements Callback {
             accountDialogHolder.dismiss();
         }
         groupJoinHelper.loadingDialog = null;
-        if (y84.a(result.type.name(), "JOIN_GROUP") && result.success) {
+        if (Intrinsics.areEqual(result.type.name(), "JOIN_GROUP") && result.success) {
             GroupJoinEvent.Action action = GroupJoinEvent.Action.JOIN;
-            xe2.b().j(new GroupJoinEvent(action));
+            EventBus.getDefault().postSticky(new GroupJoinEvent(action));
             FragmentActivity fragmentActivity = this.activity;
             // Only show the success dialog while the activity is still alive
             if ((!fragmentActivity.isDestroyed() && !fragmentActivity.isFinishing() ? fragmentActivity : null) != null) {
@@ -53,6 +56,6 @@ public final class JoinGroupResultHandler implements Callback {
                 eventBundleBuilder.sendEvent(groupJoinHelper.appContext, "GroupDialog");
             }
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public class JsonAndDrawableHelper implements Transition2 {
     public static final JsonAndDrawableHelper INSTANCE = new JsonAndDrawableHelper();
@@ -52,7 +53,7 @@ public class JsonAndDrawableHelper implements Transition2 {
             bArr = jSONObject2.getBytes("UTF-8");
         } catch (UnsupportedEncodingException ignored) {
         }
-        Intrinsics.e("content", bArr);
+        Intrinsics.checkNotNullParameter(bArr, "content");
         return if7.a.a(bArr.length, mediaType, bArr);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback methods cast head to the delegate and body to the session, so they fit only kind 1.
@@ -18,7 +19,7 @@ public final class JsonArrayView implements RequestCallback3 {
     public JsonArrayView(JSONObject head, JSONArray queue) {
         this.kind = 0;
         // queue must be non-null; head may be null.
-        NullChecks.checkParameter("queue", queue);
+        Intrinsics.checkNotNullParameter(queue, "queue");
         this.head = head;
         this.body = queue;
     }
@@ -53,7 +54,7 @@ public final class JsonArrayView implements RequestCallback3 {
                 // A null head yields the queue's own JSON unchanged.
                 if (head == null) {
                     s = queue.toString();
-                    NullChecks.checkNotNull((Object) s);
+                    Intrinsics.checkNotNull((Object) s);
                 } else {
                     final String string = head.toString();
                     final StringBuilder sb = new StringBuilder();
@@ -61,11 +62,11 @@ public final class JsonArrayView implements RequestCallback3 {
                     sb.append(string);
                     sb.append(",");
                     final String string2 = queue.toString();
-                    NullChecks.checkExpression("toString(...)", string2);
+                    Intrinsics.checkNotNullExpressionValue(string2, "toString(...)");
                     // Drops the queue's opening bracket: head {"a":1} and queue [2,3] give
                     // [{"a":1},2,3].
                     final String substring = string2.substring(1);
-                    NullChecks.checkExpression("substring(...)", substring);
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     sb.append(substring);
                     s = sb.toString();
                 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
 /**
  * Casts the argument to PageAction and passes it to the receiver's onAction; always returns
- * Unit.a.
+ * Unit.INSTANCE.
  */
 public final class LambdaAdapter extends FunctionReference implements Callback {
     public LambdaAdapter(int i, Object obj, Class cls, String str, String str2, int i2) {
@@ -12,8 +15,8 @@ public final class LambdaAdapter extends FunctionReference implements Callback {
     @Override
     public final Object invoke(Object obj) {
         PageAction pageAction = (PageAction) obj;
-        Intrinsics.e("p0", pageAction);
+        Intrinsics.checkNotNullParameter(pageAction, "p0");
         ((LiveTvPlayerViewModel) this.receiver).onAction(pageAction);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

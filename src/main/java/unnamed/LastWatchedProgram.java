@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one program id. The constructor rejects null.
  */
@@ -7,7 +9,7 @@ public final class LastWatchedProgram {
     public final String lastWatchProgramId;
 
     public LastWatchedProgram(String str) {
-        NullChecks.checkParameterNotNull("lastWatchProgramId", str);
+        Intrinsics.checkNotNullParameter(str, "lastWatchProgramId");
         this.lastWatchProgramId = str;
     }
 }

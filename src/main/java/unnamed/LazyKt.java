@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a lazy value holder for the given thread-safety mode; initializer is stored, not called,
@@ -9,7 +10,7 @@ import kotlin.NoWhenBranchMatchedException;
 public class LazyKt {
     public static <T> ValueProvider2<T> lazy(LazyThreadSafetyMode mode, Supplier<? extends T> initializer) {
         CommonUtils3 commonUtils3 = CommonUtils3.PRIMARY;
-        y84.e("mode", mode);
+        Intrinsics.checkNotNullParameter(mode, "mode");
         // Branches on enum declaration order (0, 1, 2), so reordering LazyThreadSafetyMode
         // constants changes which holder is built.
         int ordinal = mode.ordinal();

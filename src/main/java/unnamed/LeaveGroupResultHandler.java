@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+import kotlin.Unit;
 
 /**
  * Reacts to group action results by the ordinal of JoinAction. Reordering that enum changes which
@@ -65,6 +66,6 @@ public final class LeaveGroupResultHandler implements Callback {
             default:
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

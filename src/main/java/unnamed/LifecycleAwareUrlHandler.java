@@ -2,6 +2,8 @@ package unnamed;
 
 import com.zentevia.asiaplay.AppConfig;
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class LifecycleAwareUrlHandler implements g53 {
     public final androidx.lifecycle.e lifecycle;
@@ -19,7 +21,7 @@ public final class LifecycleAwareUrlHandler implements g53 {
     @Override // unnamed.g53
     public final Object a(Object obj) {
         String url = (String) obj;
-        y84.e("url", url);
+        Intrinsics.checkNotNullParameter(url, "url");
         androidx.lifecycle.e lifecycle = this.lifecycle;
         // A null lifecycle always proceeds. Only DESTROYED skips the page, and every other state
         // builds it.
@@ -29,7 +31,7 @@ public final class LifecycleAwareUrlHandler implements g53 {
             MyAccountWebViewFragment myAccountWebViewFragment = (MyAccountWebViewFragment) this.pageFactory.invoke(this.page, url);
             this.callback.a(myAccountWebViewFragment);
         }
-        // g49.a is returned whether or not the page was built.
-        return g49.a;
+        // Unit.INSTANCE is returned whether or not the page was built.
+        return Unit.INSTANCE;
     }
 }

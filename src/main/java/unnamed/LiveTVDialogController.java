@@ -5,6 +5,10 @@ import android.content.Context;
 import androidx.appcompat.app.AlertController;
 
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class LiveTVDialogController implements DialogHost {
     public final Finisher finisher;
@@ -40,7 +44,7 @@ public final class LiveTVDialogController implements DialogHost {
             aVar.l = false;
             activityAlertDialogBuilder.setPositiveButton(i, new PositiveButtonListener(cancellableContinuation2));
             androidx.appcompat.app.d create = activityAlertDialogBuilder.create();
-            Intrinsics.checkNotNullExpressionValue("create(...)", create);
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             this.dialog = create;
             create.setOnDismissListener(new DismissListener(this, create));
             // Registered before show, so cancelling the waiting coroutine always reaches the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value identity: two instances are equal only when requestId, sessionId and channelId all match.
  */
@@ -9,7 +11,7 @@ public final class LiveTvAuthorizationIdentity {
     public final long sessionId;
 
     public LiveTvAuthorizationIdentity(String str, long j, long j2) {
-        Intrinsics.e("channelId", str);
+        Intrinsics.checkNotNullParameter(str, "channelId");
         this.requestId = j;
         this.sessionId = j2;
         this.channelId = str;
@@ -24,7 +26,7 @@ public final class LiveTvAuthorizationIdentity {
             return false;
         }
         LiveTvAuthorizationIdentity liveTvAuthorizationIdentity = (LiveTvAuthorizationIdentity) obj;
-        if (this.requestId != liveTvAuthorizationIdentity.requestId || this.sessionId != liveTvAuthorizationIdentity.sessionId || !Intrinsics.a(this.channelId, liveTvAuthorizationIdentity.channelId)) {
+        if (this.requestId != liveTvAuthorizationIdentity.requestId || this.sessionId != liveTvAuthorizationIdentity.sessionId || !Intrinsics.areEqual(this.channelId, liveTvAuthorizationIdentity.channelId)) {
             return false;
         }
         return true;

@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.commonlib.widget.FlowItemsContainerLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for live TV channel cards. Only items whose data is a ChannelProgramDataModel are bound;
@@ -78,7 +79,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
                 holder.itemView.setTag(R.id.tag_poster_loaded, Boolean.FALSE);
                 View view = binding.rootView;
                 Context context = view.getContext();
-                y84.d("getContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 Resources resources = context.getResources();
                 int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.common_movie_card_width);
                 int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.video_section_item_decoration_size);
@@ -109,7 +110,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
                 holder.poster = channelProgramDataModel;
                 Context tagContext = view.getContext();
                 GenericTagLayoutHelper genericTagLayoutHelper = TagLabelHelperHolder.helper;
-                y84.b(tagContext);
+                Intrinsics.checkNotNull(tagContext);
                 ChannelProgramDataModel currentPoster = holder.poster;
                 GqlTagInfo gqlTagInfo;
                 GenericTagInfoModel tagInfoModel;
@@ -169,7 +170,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
                 }
                 headFrame.setBackgroundTintList(ColorStateList.valueOf(tintColor));
 
-                y84.b(iconContext);
+                Intrinsics.checkNotNull(iconContext);
                 ImageAndTimeUtils.loadImage(appCompatImageView, logoUrl, DeviceUtils.isPortrait(iconContext) ? 0.52f : 0.53f, "live_tv_channel_card", "HomeLiveTvViewHolder load channel icon", loadCallback, 96);
                 return;
             }
@@ -199,7 +200,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int unset = ChannelViewHolder.UNSET;
         ItemClickListener5<ItemWrapper<T>> callback = this.onChannelClickCallback;
-        y84.e("onChannelClickCallback", callback);
+        Intrinsics.checkNotNullParameter(callback, "onChannelClickCallback");
         // Views are checked in order. missingId follows the one being checked, so the exception
         // names the first absent view.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_home_curation_live_tv, viewGroup, false);
@@ -250,7 +251,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
 
         public ChannelViewHolder(ItemHomeCurationLiveTvBinding binding, ItemClickListener5<ItemWrapper<T>> onChannelClickCallback) {
             super(binding.rootView);
-            y84.e("onChannelClickCallback", onChannelClickCallback);
+            Intrinsics.checkNotNullParameter(onChannelClickCallback, "onChannelClickCallback");
             this.binding = binding;
             this.onChannelClickCallback = onChannelClickCallback;
             // Only the card container gets the click listener, not the whole root.

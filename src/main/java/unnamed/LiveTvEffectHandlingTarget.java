@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class: two instances are equal when head and uiEligible both match, so it can serve as a
  * map key or for deduplication.
@@ -22,7 +24,7 @@ public final class LiveTvEffectHandlingTarget {
             return false;
         }
         LiveTvEffectHandlingTarget other = (LiveTvEffectHandlingTarget) o;
-        if (!Intrinsics.a(head, other.head)) {
+        if (!Intrinsics.areEqual(head, other.head)) {
             return false;
         }
         return uiEligible == other.uiEligible;

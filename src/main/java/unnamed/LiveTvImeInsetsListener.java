@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveTvImeInsetsListener implements InsetsListener {
     public final LiveTVPlayerActivity activity;
@@ -27,7 +28,7 @@ public final class LiveTvImeInsetsListener implements InsetsListener {
     @Override
     public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insetsSnapshot) {
         List<IntRange2> list = LiveTVPlayerActivity.portraitAngleRanges;
-        Intrinsics.e("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         InsetsSnapshot.Impl impl = insetsSnapshot.impl;
         boolean imeVisible = impl.isVisible(8);
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
@@ -37,9 +38,9 @@ public final class LiveTvImeInsetsListener implements InsetsListener {
             liveTVPlayerActivity.getPlayerViewModel().resetInput(null, false);
         }
         InsetValues imeInsets = impl.getInsets(8);
-        Intrinsics.d("getInsets(...)", imeInsets);
+        Intrinsics.checkNotNullExpressionValue(imeInsets, "getInsets(...)");
         InsetValues navigationInsets = impl.getInsets(2);
-        Intrinsics.d("getInsets(...)", navigationInsets);
+        Intrinsics.checkNotNullExpressionValue(navigationInsets, "getInsets(...)");
         int i2 = navigationInsets.bottom;
         int i3 = imeInsets.bottom;
         if (i3 != 0) {

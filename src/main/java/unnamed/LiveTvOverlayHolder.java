@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps overlay layouts in insertion order and moves them between host containers.

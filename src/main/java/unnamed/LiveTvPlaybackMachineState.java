@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is an immutable snapshot of the playback machine. Every field is final, so a change means
@@ -82,8 +83,8 @@ public final class LiveTvPlaybackMachineState {
         boolean newClosed = (mask & 8192) != 0 ? state.closed : true;
         // Only these two fields are checked here. They are the two that hashCode dereferences
         // without a null test.
-        Intrinsics.checkNotNullParameter("publicState", newPublicState);
-        Intrinsics.checkNotNullParameter("executedEventIds", newExecutedEventIds);
+        Intrinsics.checkNotNullParameter(newPublicState, "publicState");
+        Intrinsics.checkNotNullParameter(newExecutedEventIds, "executedEventIds");
         return new LiveTvPlaybackMachineState(
                 newPublicState,
                 newDeferredStart,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * This value type compares all seven fields. identity must be non-null because hashCode
  * dereferences it, while the other reference fields may be null.

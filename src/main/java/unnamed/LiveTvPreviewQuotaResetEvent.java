@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LiveTvPreviewQuotaResetEvent {
     public final AuthEvent reason;
     public final SyncResult outcome;
 
     /**
-     * Both values are passed to y84.e before they are stored.
+     * Both values are passed to Intrinsics.e before they are stored.
      */
     public LiveTvPreviewQuotaResetEvent(AuthEvent authEvent, SyncResult syncResult) {
-        y84.e("reason", authEvent);
-        y84.e("outcome", syncResult);
+        Intrinsics.checkNotNullParameter(authEvent, "reason");
+        Intrinsics.checkNotNullParameter(syncResult, "outcome");
         this.reason = authEvent;
         this.outcome = syncResult;
     }
@@ -23,10 +25,10 @@ public final class LiveTvPreviewQuotaResetEvent {
             return false;
         }
         LiveTvPreviewQuotaResetEvent liveTvPreviewQuotaResetEvent = (LiveTvPreviewQuotaResetEvent) obj;
-        if (!y84.a(this.reason, liveTvPreviewQuotaResetEvent.reason)) {
+        if (!Intrinsics.areEqual(this.reason, liveTvPreviewQuotaResetEvent.reason)) {
             return false;
         }
-        return y84.a(this.outcome, liveTvPreviewQuotaResetEvent.outcome);
+        return Intrinsics.areEqual(this.outcome, liveTvPreviewQuotaResetEvent.outcome);
     }
 
     @Override

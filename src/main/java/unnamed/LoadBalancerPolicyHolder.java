@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Resolves the default policy name against a registry fetched once, at construction.
  */
@@ -10,9 +12,9 @@ public final class LoadBalancerPolicyHolder
     
     public LoadBalancerPolicyHolder(final String s) {
         final io.grpc.j registry = io.grpc.j.b();
-        NullChecks.checkNotNull("registry", registry);
+        Intrinsics.checkNotNull(registry, "registry");
         this.registry = registry;
-        NullChecks.checkNotNull("defaultPolicy", s);
+        Intrinsics.checkNotNull(s, "defaultPolicy");
         this.defaultPolicyName = s;
     }
     

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.viewmodel.livetv.LiveTvChannelRepositoryImpl", f = "LiveTvChannelRepositoryImpl.kt", l = {12, 20}, m = "loadInitialChannel")
 public final class LoadInitialChannelContinuation extends ContinuationImpl {

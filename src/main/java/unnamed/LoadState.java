@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * There are four states: three stateless singletons and ErrorState, which carries an ErrorKind.
  */
@@ -8,7 +10,7 @@ public interface LoadState {
         public final ErrorKind kind;
 
         public ErrorState(ErrorKind errorKind) {
-            y84.e("kind", errorKind);
+            Intrinsics.checkNotNullParameter(errorKind, "kind");
             this.kind = errorKind;
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Login outcomes; each subclass defines its own value equality.
  */
@@ -41,7 +43,7 @@ public abstract class LoginResult
 
         public Error(final AuthFailure error) {
             // error must be non-null; equality and hash follow it alone.
-            NullChecks.checkParameter("error", error);
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 
@@ -54,7 +56,7 @@ public abstract class LoginResult
                 return false;
             }
             final Error error = (Error) o;
-            return NullChecks.areEqual((Object) this.error, (Object) error.error);
+            return Intrinsics.areEqual((Object) this.error, (Object) error.error);
         }
 
         @Override
@@ -126,7 +128,7 @@ public abstract class LoginResult
                 return false;
             }
             final RequireProfile other = (RequireProfile) o;
-            return NullChecks.areEqual((Object) this.name, (Object) other.name) && NullChecks.areEqual((Object) this.email, (Object) other.email);
+            return Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.email, (Object) other.email);
         }
 
         @Override

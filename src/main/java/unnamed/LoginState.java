@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model.AccessToken;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcomes of a login attempt. Each state implements its own value equality.

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.zentevia.asiaplay.CPApplication;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.tool.RecordTool;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogoutTrackingTask implements Runnable {
     @Override // java.lang.Runnable
@@ -13,7 +14,7 @@ public final class LogoutTrackingTask implements Runnable {
         AnalyticsEvent create = new AnalyticsEvent();
         create.bundle.putString(EventParams.KEY_METHOD, mapPaymentProvider);
         Context context = CPApplication.appContext;
-        NullChecks.checkExpressionNotNull("applicationContext", context);
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         create.sendEvent(context, "Logout");
     }
 }

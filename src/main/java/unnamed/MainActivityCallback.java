@@ -1,8 +1,10 @@
 package unnamed;
 
 import com.zentevia.asiaplay.activity.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class MainActivityCallback implements Function22 {
+public final class MainActivityCallback implements Function2 {
     public final MainActivity activity;
 
     public MainActivityCallback(MainActivity mainActivity) {

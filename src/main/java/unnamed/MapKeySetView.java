@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MapKeySetView<E> extends AbstractSetView<E> {
     public final BuilderMap<E, ?> map;
@@ -18,7 +19,7 @@ public final class MapKeySetView<E> extends AbstractSetView<E> {
 
     @Override
     public final boolean addAll(Collection<? extends E> collection) {
-        Intrinsics.e("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         throw new UnsupportedOperationException();
     }
 
@@ -48,14 +49,14 @@ public final class MapKeySetView<E> extends AbstractSetView<E> {
 
     @Override
     public final boolean removeAll(Collection<?> collection) {
-        Intrinsics.e("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.checkIsMutable();
         return super.removeAll(collection);
     }
 
     @Override
     public final boolean retainAll(Collection<?> collection) {
-        Intrinsics.e("elements", collection);
+        Intrinsics.checkNotNullParameter(collection, "elements");
         this.map.checkIsMutable();
         return super.retainAll(collection);
     }

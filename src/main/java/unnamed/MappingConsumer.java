@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class MappingConsumer extends AbstractLambda implements Callback {
     public final ProgramCallback<Object> sink;
     public final Callback<Object, Object> mapper;
@@ -17,6 +19,6 @@ public final class MappingConsumer extends AbstractLambda implements Callback {
     public final Object apply(Object obj) {
         Object mapped = this.mapper.apply(obj);
         this.sink.onNext(mapped);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

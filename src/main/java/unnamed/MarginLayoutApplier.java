@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.view.ViewGroup;
+import kotlin.jvm.functions.Function2;
 
-public final class MarginLayoutApplier implements Function22
+public final class MarginLayoutApplier implements Function2
 {
     /**
      * Overwrites all four margins in place and returns null; the view only picks them up on its

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Subscribes to the source, maps its success value to a new source with mapper, and relays that

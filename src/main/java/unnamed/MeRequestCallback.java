@@ -4,6 +4,8 @@ import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeRequestCallback extends BarcodeWriterBase {
     public final String deviceId;
@@ -24,9 +26,9 @@ public final class MeRequestCallback extends BarcodeWriterBase {
         // A null Me is ignored. Only a non-null result leads to a MeLoadedEvent being posted.
         if (me != null) {
             String accountId = me.accountId;
-            y84.e("deviceId", this.deviceId);
-            y84.e("userId", accountId);
-            xe2.b().g(new MeLoadedEvent());
+            Intrinsics.checkNotNullParameter(this.deviceId, "deviceId");
+            Intrinsics.checkNotNullParameter(accountId, "userId");
+            EventBus.getDefault().post(new MeLoadedEvent());
         }
     }
 }

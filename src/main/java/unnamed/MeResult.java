@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model.Me;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Either the GetMeFailed singleton or a Success holding a Me.
@@ -50,7 +51,7 @@ public abstract class MeResult
                 return false;
             }
             final Success success = (Success)o;
-            return NullChecks.areEqual(this.me, success.me);
+            return Intrinsics.areEqual(this.me, success.me);
         }
         
         @Override

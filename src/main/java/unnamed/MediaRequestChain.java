@@ -3,6 +3,7 @@ package unnamed;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.mediarequest.handler.RequireDeviceRegistrationIfPlayableHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds and runs a chain of WorkLoadHandlers that share one valueHolder. After a result or
@@ -29,11 +30,11 @@ public final class MediaRequestChain {
     public static final class ResetHandler extends WorkLoadHandler {
         public ResetHandler(FragmentActivity fragmentActivity, ValueHolder4 valueHolder4, PromoCodeDialogHelper promoCodeDialogHelper) {
             super(fragmentActivity, valueHolder4, promoCodeDialogHelper);
-            y84.e("activity", fragmentActivity);
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         }
 
         /**
-         * Unlike the three-argument constructor, this one does not pass the activity to y84.e;
+         * Unlike the three-argument constructor, this one does not pass the activity to Intrinsics.e;
          * marker is ignored.
          */
         public ResetHandler(FragmentActivity fragmentActivity, ValueHolder4 valueHolder4, PromoCodeDialogHelper promoCodeDialogHelper, int marker) {
@@ -78,7 +79,7 @@ public final class MediaRequestChain {
     public final class ResultHandler extends WorkLoadHandler {
         public ResultHandler(FragmentActivity fragmentActivity, ValueHolder4 valueHolder4, PromoCodeDialogHelper promoCodeDialogHelper) {
             super(fragmentActivity, valueHolder4, promoCodeDialogHelper);
-            y84.e("activity", fragmentActivity);
+            Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         }
 
         @Override // unnamed.WorkLoadHandler
@@ -107,7 +108,7 @@ public final class MediaRequestChain {
      * chain this instance builds.
      */
     public MediaRequestChain(FragmentActivity mainActivity, boolean primaryFlag, String sourceTag, boolean tokenValidationFlag, boolean secondaryFlag) {
-        y84.e("mainActivity", mainActivity);
+        Intrinsics.checkNotNullParameter(mainActivity, "mainActivity");
         this.activity = mainActivity;
         this.primaryFlag = primaryFlag;
         this.sourceTag = sourceTag;

@@ -12,6 +12,7 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors a CPPlayer2's state into a MediaSessionCompat. After release the session is null, and
@@ -25,7 +26,7 @@ public final class MediaSessionManager {
     public final MediaSessionPlayerListener playerListener;
 
     public MediaSessionManager(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.playerListener = new MediaSessionPlayerListener(this);
         // The application context is used so the session does not hold an activity beyond that
         // activity's lifetime.
@@ -87,7 +88,7 @@ public final class MediaSessionManager {
     }
 
     public final void attachPlayer(CPPlayer2 player) {
-        Intrinsics.checkNotNullParameter("player", player);
+        Intrinsics.checkNotNullParameter(player, "player");
         this.player = player;
         int i = toPlaybackStateCode(player);
         ArrayList queue = new ArrayList();

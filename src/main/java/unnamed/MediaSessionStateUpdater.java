@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps the player's PlaybackState2 onto the media session's PlaybackStateCompat. It does nothing
@@ -31,7 +32,7 @@ public final class MediaSessionStateUpdater {
 
     public final void updatePlaybackState(PlaybackState2 playbackState2) {
         long j;
-        Intrinsics.checkParameterNotNull("state", playbackState2);
+        Intrinsics.checkNotNullParameter(playbackState2, "state");
         MediaSessionCompat mediaSessionCompat = this.mediaSession;
         if (mediaSessionCompat != null) {
             PlaybackState2.Inactive inactive = PlaybackState2.Inactive.INSTANCE;

@@ -17,6 +17,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static helpers, plus two shared instances whose type picks the value get() returns: 7 gives the
@@ -214,7 +215,7 @@ public class MediaUtils implements Codec2, ValueSupplier2 {
      * LinkedHashSet keeps first-seen order, and duplicates collapse.
      */
     public static Set setOf(Object... objArr) {
-        Intrinsics.checkNotNullParameter("elements", objArr);
+        Intrinsics.checkNotNullParameter(objArr, "elements");
         int length = objArr.length;
         if (length != 0) {
             if (length != 1) {
@@ -229,14 +230,14 @@ public class MediaUtils implements Codec2, ValueSupplier2 {
 
     public static Set singletonSet(Object obj) {
         Set singleton = Collections.singleton(obj);
-        Intrinsics.checkNotNullExpressionValue("singleton(...)", singleton);
+        Intrinsics.checkNotNullExpressionValue(singleton, "singleton(...)");
         return singleton;
     }
 
     @Override // unnamed.Codec2
     public DecodedResult readFrom(CodecReader reader, Response response) {
         // Rejects a null response, then always returns null.
-        Intrinsics.checkNotNullParameter("response", response);
+        Intrinsics.checkNotNullParameter(response, "response");
         return null;
     }
 

@@ -13,6 +13,9 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each call loads a .graphql query from the MEMBERSHIP_PROGRAM files and builds the variables. It
@@ -24,10 +27,10 @@ public final class MembershipProgramApi {
      * Context and input are checked here, before the unchecked body builder runs.
      */
     public static final void createComingSoonNotices2(Context context, List<String> input, ResultCallback9<List<String>> handler) {
-        Intrinsics.e("context", context);
-        Intrinsics.e("input", input);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         GqlBodyParam buildBody = buildProgramIdsBody(context, "CreateComingSoonNotices.graphql", input);
-        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).createComingSoonNotices(buildBody);
+        Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).createComingSoonNotices(buildBody);
         String query = buildBody.query;
         value.enqueue(new BaseCallback(query) {
             @Override
@@ -53,10 +56,10 @@ public final class MembershipProgramApi {
      * before any request is sent.
      */
     public static final void createDrawers2(Context context, List<String> input, ResultCallback9<List<String>> handler) {
-        Intrinsics.e("context", context);
-        Intrinsics.e("input", input);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "CreateDrawers.graphql", input);
-        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).createDrawers(buildBodyChecked);
+        Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).createDrawers(buildBodyChecked);
         String query = buildBodyChecked.query;
         value.enqueue(new BaseCallback(query) {
             @Override
@@ -82,9 +85,9 @@ public final class MembershipProgramApi {
      * Success delivers a Boolean.
      */
     public static final void deleteComingSoonNotices2(Context context, List<String> input, ResultCallback9<Boolean> handler) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBody(context, "DeleteComingSoonNotices.graphql", input);
-        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteComingSoonNotices(deleteProgramBodyChecked);
+        Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteComingSoonNotices(deleteProgramBodyChecked);
         String query = deleteProgramBodyChecked.query;
         value.enqueue(new BaseCallback(query) {
             @Override
@@ -108,9 +111,9 @@ public final class MembershipProgramApi {
      * The checked builder rejects a null list before the request is created.
      */
     public static final void deleteDrawers2(Context context, List<String> input, ResultCallback9<Boolean> handler) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam deleteProgramBodyChecked = buildProgramIdsBodyChecked(context, "DeleteDrawers.graphql", input);
-        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteDrawers(deleteProgramBodyChecked);
+        Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).deleteDrawers(deleteProgramBodyChecked);
         String query = deleteProgramBodyChecked.query;
         value.enqueue(new BaseCallback(query) {
             @Override
@@ -135,9 +138,9 @@ public final class MembershipProgramApi {
      * returned by the server.
      */
     public static final void filterOutComingSoonNotices(Context context, List<String> input, ResultCallback9<List<String>> handler) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam buildBody = buildProgramIdsBody(context, "FilterOutComingSoonNotice.graphql", input);
-        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutComingSoonNotice(buildBody);
+        Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutComingSoonNotice(buildBody);
         String query = buildBody.query;
         value.enqueue(new BaseCallback(query) {
             @Override
@@ -163,9 +166,9 @@ public final class MembershipProgramApi {
      * BaseCallback.
      */
     public static final void filterOutDrawer2(Context context, ArrayList input, ResultCallback9 callback) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         GqlBodyParam buildBodyChecked = buildProgramIdsBodyChecked(context, "FilterOutDrawer.graphql", input);
-        ApiCall value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutDrawer(buildBodyChecked);
+        Call value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).filterOutDrawer(buildBodyChecked);
         String query = buildBodyChecked.query;
         value.enqueue(new GqlResultCallback(callback, query));
     }
@@ -176,13 +179,13 @@ public final class MembershipProgramApi {
      * send {"offset":20,"limit":10}.
      */
     public static final void getDrawers2(Context context, int offset, int limit, ResultCallback9<GqlMyListConnection> callback) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         JsonObjectMap2 paras = new JsonObjectMap2();
         paras.addProperty("offset", Integer.valueOf(offset));
         paras.addProperty("limit", Integer.valueOf(limit));
         GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetDrawers.graphql"));
-        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
-        ApiCall paging = ServiceGenerator.createService(GqlMembershipProgramApiService.class).getDrawers(gqlBodyParam);
+        Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
+        Call paging = ServiceGenerator.createService(GqlMembershipProgramApiService.class).getDrawers(gqlBodyParam);
         String query = gqlBodyParam.query;
         paging.enqueue(new BaseCallback(query) {
             @Override
@@ -211,7 +214,7 @@ public final class MembershipProgramApi {
         paras.add("programIds", new Gson().l(programId));
         GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, query));
 
-        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
+        Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
         return gqlBodyParam;
     }
 
@@ -220,12 +223,12 @@ public final class MembershipProgramApi {
      * message names the list "input".
      */
     public static final GqlBodyParam buildProgramIdsBodyChecked(Context context, String query, List programIds) {
-        Intrinsics.e("context", context);
-        Intrinsics.e("input", programIds);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(programIds, "input");
         JsonObjectMap2 paras = new JsonObjectMap2();
         paras.add("programIds", new Gson().l(programIds));
         GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, query));
-        Intrinsics.d("createBodyParams(...)", gqlBodyParam);
+        Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
         return gqlBodyParam;
     }
 
@@ -254,7 +257,7 @@ public final class MembershipProgramApi {
         String queryText = ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetRecommendedPrograms.graphql");
 
         GqlBodyParam buildBody = GqlBodyParamFactory.createBodyParams(paras, queryText);
-        Intrinsics.d("createBodyParams(...)", buildBody);
+        Intrinsics.checkNotNullExpressionValue(buildBody, "createBodyParams(...)");
         i48 value = ServiceGenerator.createService(GqlMembershipProgramApiService.class).getRecommendedProgramListRx(buildBody);
         RecommendationResponseMapper mapper = new RecommendationResponseMapper(buildBody);
 

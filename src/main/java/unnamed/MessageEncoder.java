@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
 public final class MessageEncoder implements ResultCallback2, ExtractorOutput {
     // Rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
@@ -13,7 +16,7 @@ public final class MessageEncoder implements ResultCallback2, ExtractorOutput {
         return ApplicationIdCodec.encode(new ApplicationIdCodec(str, null));
     }
 
-    public static final Object runSuspending(Continuation3 coroutine, Continuation3 receiver, Function22 block) {
+    public static final Object runSuspending(Continuation3 coroutine, Continuation3 receiver, Function2 block) {
         Object obj;
         try {
             TypeIntrinsics.b(2, block);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Forwards the updated meta, marks it SUCCESSFUL, then calls the next handler, so that handler
@@ -18,7 +20,7 @@ public final class MetaUpdateHandler implements g53 {
     @Override
     public final Object a(Object obj) {
         ColorPair meta = (ColorPair) obj;
-        y84.e("meta", meta);
+        Intrinsics.checkNotNullParameter(meta, "meta");
         LinkedHashSet cache = MetaClient.cache;
         MetaClient client = this.client;
         // The updater gets the incoming meta plus a new pair built from the client's current first
@@ -26,6 +28,6 @@ public final class MetaUpdateHandler implements g53 {
         MetaClient.updater.update(meta, new ColorPair(client.first, client.second));
         MetaClient.setStatus(meta, MetaStatus.SUCCESSFUL);
         this.next.a(meta);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MigrationStep implements Comparable {
     public final String from;
     public final int major;
@@ -7,8 +9,8 @@ public final class MigrationStep implements Comparable {
     public final String to;
 
     public MigrationStep(int major, int minor, String from, String to) {
-        Intrinsics.checkParameter("from", from);
-        Intrinsics.checkParameter("to", to);
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
         this.major = major;
         this.minor = minor;
         this.from = from;
@@ -22,7 +24,7 @@ public final class MigrationStep implements Comparable {
     @Override
     public final int compareTo(Object other) {
         MigrationStep other2 = (MigrationStep) other;
-        Intrinsics.checkParameter("other", other2);
+        Intrinsics.checkNotNullParameter(other2, "other");
         int majorDiff = this.major - other2.major;
         return majorDiff == 0 ? this.minor - other2.minor : majorDiff;
     }

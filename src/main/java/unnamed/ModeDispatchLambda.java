@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.view.StickerPickerView;
 import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One callback class serving three handlers: mode 0 and 1 pick the first two, and any other value
@@ -31,14 +33,14 @@ public final class ModeDispatchLambda implements g53 {
 
     @Override
     public final Object a(Object obj) {
-        g49 unit = g49.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.mode;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 ItemPagePreviewManager itemPagePreviewManager = (ItemPagePreviewManager) obj2;
                 final VolumeMuteController.State state = (VolumeMuteController.State) obj;
-                y84.e("volumeMuteState", state);
+                Intrinsics.checkNotNullParameter(state, "volumeMuteState");
                 ItemPagePreviewPlayerUIController.PlaybackStatusController playbackStatusController = itemPagePreviewManager.statusData;
                 ItemPagePreviewPlayerUIController.StatusData statusData = playbackStatusController.current;
                 // The status is replaced only when the mute state actually changes, so an
@@ -52,7 +54,7 @@ public final class ModeDispatchLambda implements g53 {
             case 1:
                 ShortDramaEpisodePageFragment shortDramaEpisodePageFragment = (ShortDramaEpisodePageFragment) obj2;
                 View view = (View) obj;
-                y84.e("it", view);
+                Intrinsics.checkNotNullParameter(view, "it");
                 int logLevel = CPLog.logLevel;
                 ShortDramaEpisodeViewModel viewModel = shortDramaEpisodePageFragment.getViewModel();
                 EpisodeProgress episodeProgress = (EpisodeProgress) viewModel.progressState.getValue();
@@ -61,7 +63,7 @@ public final class ModeDispatchLambda implements g53 {
                 IndexRanges indexRanges = viewModel.indexRanges;
                 ShortDramaUiState userActions = viewModel.userActions;
                 indexRanges.getClass();
-                y84.e("userActions", userActions);
+                Intrinsics.checkNotNullParameter(userActions, "userActions");
                 // An unset duration or a position of zero or less stops and keeps the user
                 // actions; otherwise it seeks to the saved position and masks the actions with 6.
                 u56 pair = (y92.h(duration, TimeValue.UNSET) || y92.g(position, 0L) <= 0) ? new u56<>(PlaybackAction.Stop.INSTANCE, userActions) : new u56<>(new PlaybackAction.SeekTo(position), ShortDramaUiState.copyWithMask(userActions, 6));

@@ -9,6 +9,7 @@ import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.ThumbnailDrawer;
 
 import javax.net.ssl.HttpsURLConnection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiActionRunnable2 implements Supplier {
     public final Object target;
@@ -52,7 +53,7 @@ public final class MultiActionRunnable2 implements Supplier {
             default: {
                 // Any other kind: the target holds an HttpsURLConnection, which is disconnected.
                 ValueHolder connectionHolder = (ValueHolder) target;
-                NullChecks.checkNotNull("$connection", connectionHolder);
+                Intrinsics.checkNotNull(connectionHolder, "$connection");
                 ((HttpsURLConnection) connectionHolder.value).disconnect();
                 return UnitResult.INSTANCE;
             }

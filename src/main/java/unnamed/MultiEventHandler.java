@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.media3.exoplayer.audio.AudioOutput;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One stateless object serving three callback roles; each method casts its argument to the type

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that performs one of several unrelated actions on target, picked by mode.
@@ -51,7 +52,7 @@ public final class MultiRunnable implements Runnable {
                             sharedPreferences.edit().putString("com.facebook.appevents.UserDataStore.internalUserData", userData).apply();
                             return;
                         } else {
-                            y84.i("sharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             // Throws a NullPointerException, which the catch below passes to pa1.a
                             // instead of propagating.
                             throw null;

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback object whose behaviour is chosen by kind: 0 handles a parental PIN SmsError, 1 runs
@@ -44,13 +47,13 @@ public final class MultiTaskConsumer implements Function1 {
                     switch (errorCode) {
                         case INVALID_PIN_CODE: {
                             String message = parentalInputPinFragment.getString(R.string.ParentalControl_PIN_incorrect);
-                            Intrinsics.checkExpressionValue("getString(...)", message);
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                             parentalInputPinFragment.showWarning(message);
                             break;
                         }
                         case ERROR: {
                             String message = parentalInputPinFragment.getString(R.string.ParentalControl_format_incorrect);
-                            Intrinsics.checkExpressionValue("getString(...)", message);
+                            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                             parentalInputPinFragment.showWarning(message);
                             break;
                         }
@@ -64,7 +67,7 @@ public final class MultiTaskConsumer implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 // A null connection fails here, before any statement is prepared.
-                Intrinsics.checkParameter("_connection", (SQLiteConnection) obj);
+                Intrinsics.checkNotNullParameter((SQLiteConnection) obj, "_connection");
                 SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM rating_remind WHERE uid=?");
                 try {
                     String str = (String) this.owner;
@@ -131,7 +134,7 @@ public final class MultiTaskConsumer implements Function1 {
                     } else {
                         // This reports an uninitialised viewModel and throws. The following throw
                         // is never reached.
-                        Intrinsics.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else if (i2 == 3) {
@@ -142,7 +145,7 @@ public final class MultiTaskConsumer implements Function1 {
                             liveData2.k(LoadState2.TODO);
                         }
                     } else {
-                        Intrinsics.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else if (i2 != 4) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlOrder;
 import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
+import kotlin.Unit;
 
 public final class MyPlanOrderConsumer implements g53 {
     public final MyPlanDetailFragment fragment;
@@ -18,6 +19,6 @@ public final class MyPlanOrderConsumer implements g53 {
         // renderOrder runs.
         myPlanDetailFragment.currentOrder = order;
         myPlanDetailFragment.renderOrder(order);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every instance built with the same filename shares one ReentrantLock from the static registry.
@@ -14,7 +15,7 @@ public final class NamedFileLock {
     public final ReentrantLock lock;
 
     public NamedFileLock(String filename, boolean useFileStore) {
-        y84.checkNotNullParameter("filename", filename);
+        Intrinsics.checkNotNullParameter(filename, "filename");
         ReentrantLock fileLock;
         // One shared in-process lock per file name
         synchronized (MONITOR) {

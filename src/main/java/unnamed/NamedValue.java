@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The name is required. The description may be null.
  */
@@ -8,7 +10,7 @@ public final class NamedValue {
   public final String description;
 
   public NamedValue(String name, String description) {
-    NullChecks.checkParameterNotNull("name", name);
+    Intrinsics.checkNotNullParameter(name, "name");
     this.name = name;
     this.description = description;
   }

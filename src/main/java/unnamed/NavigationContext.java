@@ -2,13 +2,16 @@ package unnamed;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class NavigationContext {
     public final FragmentActivity activity;
     public final Function2<Fragment, NavigationOptions, Unit> pushFragment;
 
     public NavigationContext(FragmentActivity fragmentActivity, Function2<? super Fragment, ? super NavigationOptions, Unit> function2) {
-        Intrinsics.checkNotNullParameter("activity", fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         this.activity = fragmentActivity;
         this.pushFragment = (Function2<Fragment, NavigationOptions, Unit>) function2;
     }

@@ -8,11 +8,13 @@ import android.net.NetworkCapabilities;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {
     @Override
     public final void onAvailable(Network network) {
-        y84.e("network", network);
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onAvailable(network);
         NetworkStateTracker networkStateTracker = NetworkStateTracker.INSTANCE;
         network.getNetworkHandle();
@@ -21,14 +23,14 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public final void onBlockedStatusChanged(Network network, boolean blocked) {
-        y84.e("network", network);
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onBlockedStatusChanged(network, blocked);
     }
 
     @Override
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-        y84.e("network", network);
-        y84.e("networkCapabilities", networkCapabilities);
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(networkCapabilities, "networkCapabilities");
         super.onCapabilitiesChanged(network, networkCapabilities);
         NetworkStateTracker networkStateTracker = NetworkStateTracker.INSTANCE;
         network.getNetworkHandle();
@@ -51,21 +53,21 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
             if (entryToAdd != null) {
                 networks.add(entryToAdd);
                 NetworkStateTracker.state = networks.isEmpty() ^ true ? NetworkStateTracker.NetworkState.AVAILABLE : NetworkStateTracker.NetworkState.UNAVAILABLE;
-                xe2.b().g(new InternetConnectionEvent(NetworkStateTracker.isConnected()));
+                EventBus.getDefault().post(new InternetConnectionEvent(NetworkStateTracker.isConnected()));
             }
         }
     }
 
     @Override
     public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties) {
-        y84.e("network", network);
-        y84.e("linkProperties", linkProperties);
+        Intrinsics.checkNotNullParameter(network, "network");
+        Intrinsics.checkNotNullParameter(linkProperties, "linkProperties");
         super.onLinkPropertiesChanged(network, linkProperties);
     }
 
     @Override
     public final void onLosing(Network network, int maxMsToLive) {
-        y84.e("network", network);
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLosing(network, maxMsToLive);
         NetworkStateTracker networkStateTracker = NetworkStateTracker.INSTANCE;
         network.getNetworkHandle();
@@ -74,18 +76,18 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
     @Override
     public final void onLost(Network network) {
-        y84.e("network", network);
+        Intrinsics.checkNotNullParameter(network, "network");
         super.onLost(network);
         NetworkStateTracker networkStateTracker = NetworkStateTracker.INSTANCE;
         network.getNetworkHandle();
         int logLevel = CPLog.logLevel;
         ArrayList networks = NetworkStateTracker.networks;
         NetworkMatcher networkMatcher = new NetworkMatcher(network, 1);
-        y84.e("<this>", networks);
+        Intrinsics.checkNotNullParameter(networks, "<this>");
         MutableCollectionUtils.filterInPlace(networks, networkMatcher, false);
         NetworkStateTracker.INSTANCE.getClass();
         NetworkStateTracker.state = networks.isEmpty() ? NetworkStateTracker.NetworkState.UNAVAILABLE : NetworkStateTracker.NetworkState.AVAILABLE;
-        xe2.b().g(new InternetConnectionEvent(NetworkStateTracker.isConnected()));
+        EventBus.getDefault().post(new InternetConnectionEvent(NetworkStateTracker.isConnected()));
     }
 
     @Override

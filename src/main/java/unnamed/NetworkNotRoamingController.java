@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NetworkNotRoamingController extends ValueObservable {
 
@@ -9,13 +10,13 @@ public final class NetworkNotRoamingController extends ValueObservable {
 
     static {
         String tag = Logger2.tagWithPrefix("NetworkNotRoamingCtrlr");
-        Intrinsics.checkNotNullExpressionValue("tagWithPrefix(\"NetworkNotRoamingCtrlr\")", tag);
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"NetworkNotRoamingCtrlr\")");
         TAG = tag;
     }
 
     public NetworkNotRoamingController(StateTracker tracker) {
         super(tracker);
-        Intrinsics.checkNotNullParameter("tracker", tracker);
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
         constraintId = 7;
     }
 
@@ -35,7 +36,7 @@ public final class NetworkNotRoamingController extends ValueObservable {
     @Override
     public boolean isTracked(Object obj) {
         NetworkState value = (NetworkState) obj;
-        Intrinsics.checkNotNullParameter("value", value);
+        Intrinsics.checkNotNullParameter(value, "value");
         boolean connected = value.isConnected;
         // Below API 24 the not-roaming flag is ignored and only connectivity decides. This message
         // is logged on every call.

@@ -19,6 +19,7 @@ import com.google.android.gms.common.api.ApiException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import kotlin.jvm.internal.Intrinsics;
 
 // Either a request client with its communicator, or a holder of a support or framework fragment.
 public final class NetworkRequestHandler implements RequestConverter {
@@ -107,7 +108,7 @@ public final class NetworkRequestHandler implements RequestConverter {
      * support branch.
      */
     public NetworkRequestHandler(Fragment f) {
-        NullChecks.checkArgumentNotNull("fragment", f);
+        Intrinsics.checkNotNullParameter(f, "fragment");
 
         clientOrSupportFragment = f;
     }
@@ -117,7 +118,7 @@ public final class NetworkRequestHandler implements RequestConverter {
      * to it.
      */
     public NetworkRequestHandler(android.app.Fragment f) {
-        NullChecks.checkArgumentNotNull("fragment", f);
+        Intrinsics.checkNotNullParameter(f, "fragment");
 
         communicatorOrFrameworkFragment = f;
     }

@@ -5,6 +5,9 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.model3.GqlRecommendedConfigurations;
 import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that loads the named next hot-pick curation using the state captured here.
@@ -30,7 +33,7 @@ public final class NextCurationCallback implements Callback {
     public final Object invoke(Object obj) {
         String str = (String) obj;
         // A null name throws before any loading starts.
-        Intrinsics.checkNotNullParameter("nextCuration", str);
+        Intrinsics.checkNotNullParameter(str, "nextCuration");
         HotPickCurationLoader.loadHotPickCuration(this.loader, this.context, str, this.hotPickSelectionResult, this.curation, this.gqlRecommendedConfigurations, this.callback);
         // Returns Unit, as a Kotlin function type requires.
         return Unit.INSTANCE;

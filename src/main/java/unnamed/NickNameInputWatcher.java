@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.commonlib.regex.NickNameRegexFilter;
 
 import java.lang.ref.WeakReference;
 import java.util.regex.Matcher;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reverts edits whose full text fails the nickname pattern, restoring the previous text and caret.
@@ -21,7 +22,7 @@ public final class NickNameInputWatcher implements TextWatcher {
     public String lastText;
 
     public NickNameInputWatcher(EditText editText, ImageView imageView) {
-        Intrinsics.checkNotNullParameter("editText", editText);
+        Intrinsics.checkNotNullParameter(editText, "editText");
         this.editTextRef = new WeakReference<>(editText);
         this.clearButtonRef = new WeakReference<>(imageView);
     }
@@ -61,7 +62,7 @@ public final class NickNameInputWatcher implements TextWatcher {
                 // input is kept, with the caret at its end.
                 if (matcher != null && matcher.find() && (previous = this.lastText) != null && previous.length() == 0) {
                     text = matcher.group();
-                    Intrinsics.checkNotNullExpressionValue("group(...)", text);
+                    Intrinsics.checkNotNullExpressionValue(text, "group(...)");
                     i = text.length();
                 } else {
                     String previousText = this.lastText;

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.nio.file.attribute.FileTime;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NioFileSystem extends JvmSystemFileSystem {
 
@@ -23,7 +24,7 @@ public final class NioFileSystem extends JvmSystemFileSystem {
 
     @Override
     public final void atomicMove(final FilePath source, final FilePath target) throws IOException {
-        y84.e("target", target);
+        Intrinsics.checkNotNullParameter(target, "target");
         try {
             // REPLACE_EXISTING with ATOMIC_MOVE replaces the target in one step; there is no
             // fallback to copy-and-delete.
@@ -41,7 +42,7 @@ public final class NioFileSystem extends JvmSystemFileSystem {
 
     @Override
     public final FileMetadata metadataOrNull(final FilePath file) throws IOException {
-        y84.e("path", file);
+        Intrinsics.checkNotNullParameter(file, "path");
         Path nio = file.toPath();
         BasicFileAttributes attrs;
         try {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoBackupDirProvider {
     public static final NoBackupDirProvider INSTANCE = new NoBackupDirProvider();
@@ -12,9 +13,9 @@ public final class NoBackupDirProvider {
      * backup.
      */
     public final File getNoBackupDir(Context context) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         File noBackupFilesDir = context.getNoBackupFilesDir();
-        Intrinsics.d("context.noBackupFilesDir", noBackupFilesDir);
+        Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
         return noBackupFilesDir;
     }
 }

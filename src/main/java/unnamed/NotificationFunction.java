@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
 
 /**
  * Callback serving two targets chosen by kind: kind 0 passes notification page state to

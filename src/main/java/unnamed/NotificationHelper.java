@@ -18,6 +18,8 @@ import com.zentevia.asiaplay.dialog.NotificationPermissionRationaleDialog;
 import java.util.HashMap;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Notification permission and default channel helpers, all static.
@@ -34,7 +36,7 @@ public final class NotificationHelper {
 
     public static final void requestNotificationPermission(
             final FragmentActivity activity) {
-        Intrinsics.checkNotNullParameter("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         final PermissionCallback2 callback = new PermissionCallback2(activity, 1);
         INSTANCE.getClass();
         // Below API level 31 the request is reported as granted without asking.
@@ -71,12 +73,12 @@ public final class NotificationHelper {
      */
     public static final void createNotificationChannel(final Context context, final NotificationManagerWrapper channelWrapper) {
         NotificationChannel notificationChannel;
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         if (Build.VERSION.SDK_INT >= 26 && !((Boolean) NotificationFlagReader.getNotificationFlag(channelCreated)).booleanValue()) {
             String channelName = context.getString(R.string.channel_name_default);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", channelName);
+            Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
             String channelDescription = context.getString(R.string.channel_description_default);
-            Intrinsics.checkNotNullExpressionValue("getString(...)", channelDescription);
+            Intrinsics.checkNotNullExpressionValue(channelDescription, "getString(...)");
             InitHelper.initialize();
             notificationChannel = NotificationChannelFactory.createNotificationChannel(channelName);
             notificationChannel.setDescription(channelDescription);
@@ -92,7 +94,7 @@ public final class NotificationHelper {
     }
 
     public static final NotificationManagerWrapper createChannelWrapper(final Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         return new NotificationManagerWrapper(context);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationPermissionChecker2 {
     public static final NotificationPermissionChecker2 instance = new NotificationPermissionChecker2();
@@ -11,7 +12,7 @@ public final class NotificationPermissionChecker2 {
      */
     public static final NotificationPermissionStatus getNotificationPermissionStatus(FragmentActivity fragmentActivity) {
         boolean granted = true;
-        y84.e("componentActivity", fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "componentActivity");
         instance.getClass();
         // Any non-zero result counts as not granted.
         if (SelfPermissionChecker.check(fragmentActivity, "android.permission.POST_NOTIFICATIONS") != 0) {

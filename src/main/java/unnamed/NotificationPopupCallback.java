@@ -21,6 +21,9 @@ import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.model.notification.CpNotification;
 
 import java.util.List;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationPopupCallback implements GqlInboxRequests.NotificationsListener {
     public final HomeFragment homeFragment;
@@ -54,13 +57,13 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                         GqlNotifications.Notification notification = records.get(0);
                         cpNotificationFactory.getClass();
                         CpNotification fromNotification = CpNotification.CpNotificationFactory.fromNotification(notification);
-                        y84.e("context", context);
+                        Intrinsics.checkNotNullParameter(context, "context");
                         JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
                         String query = ConfigManager.getInstance().loadGqlQuery(context, GqlFileType.INBOX_NOTIFICATION, "UpdateNotification.graphql");
-                        y84.b(query);
+                        Intrinsics.checkNotNull(query);
                         GqlBodyParam build = new GqlBodyParam.Builder().setQuery(query).setVariables(jsonObjectMap2).build();
-                        y84.d("build(...)", build);
-                        ApiCall updateGqlNotifications = ServiceGenerator.createService(GqlInboxApiService.class).updateGqlNotifications(build);
+                        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+                        Call updateGqlNotifications = ServiceGenerator.createService(GqlInboxApiService.class).updateGqlNotifications(build);
                         updateGqlNotifications.enqueue(new UnreadCountCallback(build.query));
                         Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.T(), R.anim.slow_slide_bottom_in);
                         loadAnimation.setAnimationListener(new NotificationAnimationListener(homeFragment, fromNotification, activity, position));
@@ -97,7 +100,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                     count = list.size();
                 }
             }
-            xe2.b().j(new IntBox(count));
+            EventBus.getDefault().postSticky(new IntBox(count));
         }
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class NotificationPrefs {
     public static final KProperty<Object>[] propertyDelegates;
@@ -28,8 +30,8 @@ public final class NotificationPrefs {
         KProperty<Object> kProperty = propertyDelegates[0];
         DataStoreDelegate dataStoreDelegate = notificationPrefsDelegate;
         dataStoreDelegate.getClass();
-        NullChecks.checkParameter("thisRef", context);
-        NullChecks.checkParameter("property", kProperty);
+        Intrinsics.checkNotNullParameter(context, "thisRef");
+        Intrinsics.checkNotNullParameter(kProperty, "property");
         ForwardingDataFlow dataStore = dataStoreDelegate.store;
         if (dataStore == null) {
             synchronized (dataStoreDelegate.lock) {
@@ -37,16 +39,16 @@ public final class NotificationPrefs {
                     Context applicationContext = context.getApplicationContext();
                     CorruptionHandler<ResultHolder> corruptionHandler = dataStoreDelegate.corruptionHandler;
                     Callback<Context, List<DataMigration<ResultHolder>>> callback = dataStoreDelegate.produceMigrations;
-                    NullChecks.checkExpression("applicationContext", applicationContext);
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     List<DataMigration<ResultHolder>> invoke = callback.invoke(applicationContext);
                     CoroutineScope coroutineScope = dataStoreDelegate.scope;
                     PreferenceStoreFactory preferenceStoreFactory = new PreferenceStoreFactory(applicationContext, dataStoreDelegate);
-                    NullChecks.checkParameter("migrations", invoke);
-                    NullChecks.checkParameter("scope", coroutineScope);
+                    Intrinsics.checkNotNullParameter(invoke, "migrations");
+                    Intrinsics.checkNotNullParameter(coroutineScope, "scope");
                     dataStoreDelegate.store = new ForwardingDataFlow(new ForwardingDataFlow(new DataStoreImpl(new FileStorage(PreferencesSerializer.INSTANCE, new FileProducer(preferenceStoreFactory)), ListFactory.listOf(new DataMigrationInitializerContinuation(invoke, null)), corruptionHandler == null ? new MultiModeProvider(0) : corruptionHandler, coroutineScope)));
                 }
                 dataStore = dataStoreDelegate.store;
-                NullChecks.checkNotNull(dataStore);
+                Intrinsics.checkNotNull(dataStore);
             }
         }
         return dataStore;

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every method ends in throw null, which throws NullPointerException, so no call on this class
- * ever returns normally. d0 runs its y84.e check on value before that.
+ * ever returns normally. d0 runs its Intrinsics.e check on value before that.
  */
 public final class NullSqlStatement implements ql7 {
    @Override
@@ -27,7 +29,7 @@ public final class NullSqlStatement implements ql7 {
 
    @Override
    public void d0(int index, String value) {
-      y84.e("value", value);
+      Intrinsics.checkNotNullParameter(value, "value");
       throw null;
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class NumberParsing extends StringConversionsBase {
 
     /**
@@ -154,7 +156,7 @@ public class NumberParsing extends StringConversionsBase {
     }
 
     public static Double toDoubleOrNull(String string) {
-        y84.e("<this>", string);
+        Intrinsics.checkNotNullParameter(string, "<this>");
         try {
             // Prevalidation avoids most NumberFormatExceptions; the catch handles anything
             // parseDouble still rejects.
@@ -172,7 +174,7 @@ public class NumberParsing extends StringConversionsBase {
      * lone sign, any non-digit, or overflow.
      */
     public static Integer toIntOrNull(String string) {
-        y84.e("<this>", string);
+        Intrinsics.checkNotNullParameter(string, "<this>");
         RadixChecks.check(10);
         int length = string.length();
         if (length == 0) {
@@ -184,7 +186,7 @@ public class NumberParsing extends StringConversionsBase {
         // positive.
         int limit = -2147483647;
         int index = 0;
-        if (y84.f(charAt, 48) < 0) {
+        if (Intrinsics.compare(charAt, 48) < 0) {
             if (length == 1) {
                 return null;
             }
@@ -237,7 +239,7 @@ public class NumberParsing extends StringConversionsBase {
      * Same scheme as toIntOrNull, with long bounds.
      */
     public static Long toLongOrNull(String string) {
-        y84.e("<this>", string);
+        Intrinsics.checkNotNullParameter(string, "<this>");
         RadixChecks.check(10);
         int length = string.length();
         if (length == 0) {
@@ -247,7 +249,7 @@ public class NumberParsing extends StringConversionsBase {
         int index = 0;
         boolean negative = false;
         char charAt = string.charAt(0);
-        if (y84.f(charAt, 48) < 0) {
+        if (Intrinsics.compare(charAt, 48) < 0) {
             if (length == 1) {
                 return null;
             }

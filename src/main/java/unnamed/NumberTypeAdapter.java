@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.gson.TypeAdapter;
 
-public class NumberTypeAdapter extends c29 {
+public class NumberTypeAdapter extends TypeAdapter {
     @Override
     public final Object read(JsonReader2 jsonReader2) throws IOException {
         if (jsonReader2.k0() != nf4.NULL) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel", f = "SocialPlayListViewModel.kt", l = {85}, m = "obtainDrawerInPlaylist")
 public final class ObtainDrawerInPlaylistContinuation extends Continuation2 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(
    c = "com.zentevia.asiaplay.repository.UserProfileRepository",
    f = "UserProfileRepository.kt",

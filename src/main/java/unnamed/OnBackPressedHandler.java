@@ -3,6 +3,8 @@ package unnamed;
 import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class OnBackPressedHandler extends sh4 implements g53 {
     public final OnBackPressedDispatcher dispatcher;
@@ -15,7 +17,7 @@ public final class OnBackPressedHandler extends sh4 implements g53 {
     @Override
     public final Object a(Object obj) {
         wv backEvent = (wv) obj;
-        y84.e("backEvent", backEvent);
+        Intrinsics.checkNotNullParameter(backEvent, "backEvent");
 
         OnBackPressedDispatcher dispatcher = this.dispatcher;
         cl<y06> callbacks = dispatcher.b_3;
@@ -40,6 +42,6 @@ public final class OnBackPressedHandler extends sh4 implements g53 {
             currentCallback.d(backEvent);
         }
 
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
+import kotlin.Unit;
 
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -33,7 +34,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 EpgPlaceholderAdapter.ItemViewHolder holder = (EpgPlaceholderAdapter.ItemViewHolder) this.target;
                 PlaceholderItem item = holder.item;
                 if (item != null) {
-                    u53<Integer, String, g49> onItemClick = holder.onItemClick;
+                    u53<Integer, String, Unit> onItemClick = holder.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(holder.n(), item.id);
                     }

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one TextSpec per row: a title, a description, an optional reminder and, when an invoice
@@ -73,12 +74,12 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter
             if (activity != null)
             {
                 Context context = activity.getApplicationContext();
-                y84.d("getApplicationContext(...)", context);
+                Intrinsics.checkNotNullExpressionValue(context, "getApplicationContext(...)");
                 ConfirmInvoiceClickListener claimInvoiceClickListener = new ConfirmInvoiceClickListener(activity, invoiceEmail, context);
                 int color = context.getResources().getColor(R.color.ZenteViaOrange);
                 InvoiceClaimSpan span = new InvoiceClaimSpan(color, claimInvoiceClickListener);
                 String invoiceClaimText = context.getString(R.string.invoice_claim);
-                y84.d("getString(...)", invoiceClaimText);
+                Intrinsics.checkNotNullExpressionValue(invoiceClaimText, "getString(...)");
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(descView.getText())
                         .append(" ")

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlValidCurrentOrderOutput;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderValidationConsumer implements Consumer3 {
     public final Object holder;
@@ -13,7 +14,7 @@ public final class OrderValidationConsumer implements Consumer3 {
     @Override // unnamed.Consumer3
     public void accept(final Object obj) {
         GqlValidCurrentOrderOutput gqlValidCurrentOrderOutput = (GqlValidCurrentOrderOutput) obj;
-        Intrinsics.checkNotNullParameter("", gqlValidCurrentOrderOutput);
+        Intrinsics.checkNotNullParameter(gqlValidCurrentOrderOutput, "");
         ((UserProfileViewModel) holder).currentOrder.setValue(gqlValidCurrentOrderOutput);
     }
 }

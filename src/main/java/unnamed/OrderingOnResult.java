@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.Arrays;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Orders F values by comparing function results with the given ordering, for example strings

@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import kotlin.Result
+import kotlin.coroutines.Continuation
 
 /**
  * 處理 requestForgotPasswordOtp 的非同步網路回應。

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpTextWatcher implements TextWatcher {
    public final CodeBoxesController owner;
@@ -14,7 +15,7 @@ public final class OtpTextWatcher implements TextWatcher {
    }
 
    public final void afterTextChanged(Editable editable) {
-      Intrinsics.checkNotNullParameter("", editable);
+      Intrinsics.checkNotNullParameter(editable, "");
       if (editable.length() != 0) {
          CodeBoxesController owner = this.owner;
          owner.setBoxesEnabled(false);

@@ -15,6 +15,8 @@ import java.util.Arrays;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form step for entering an OTP code. It listens on the event bus only while a countdown runs, to
@@ -37,7 +39,7 @@ public final class OtpVerificationView extends BaseFlowView {
     public OtpVerificationView(AccountFlowDialog accountFlowDialog, View view, FormActionListener formActionListener) {
         // A null view leaves every view field null, and each use below checks for that.
         super(accountFlowDialog, view, "", formActionListener);
-        NullChecks.checkParameter("intentSubmitter", formActionListener);
+        Intrinsics.checkNotNullParameter(formActionListener, "intentSubmitter");
         TextView title = view != null ? (TextView) view.findViewById(R.id.tv_title) : null;
         this.subtitleText = view != null ? (TextView) view.findViewById(R.id.tv_subtitle) : null;
         this.phoneText = view != null ? (TextView) view.findViewById(R.id.tv_phone_number) : null;
@@ -109,7 +111,7 @@ public final class OtpVerificationView extends BaseFlowView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(StringHolder2 stringHolder2Var) {
-        NullChecks.checkParameter("event", stringHolder2Var);
+        Intrinsics.checkNotNullParameter(stringHolder2Var, "event");
         String str = stringHolder2Var.value;
         // Ignores events when this step is not the current flow or the value is empty. Otherwise
         // the value fills the code boxes.
@@ -129,7 +131,7 @@ public final class OtpVerificationView extends BaseFlowView {
             CodeBoxesController codeBoxesController = cPCodeBoxesLayout.cpCodeBoxes;
             // Throws if the code boxes controller has not been set up.
             if (codeBoxesController == null) {
-                NullChecks.throwUninitialized("cpCodeBoxes");
+                Intrinsics.throwUninitializedPropertyAccessException("cpCodeBoxes");
                 throw null;
             }
             codeBoxesController.selectBox(0);
@@ -144,7 +146,7 @@ public final class OtpVerificationView extends BaseFlowView {
 
     @Override
     public final void showErrors(Map<AccountField, ? extends AccountError> map, Context context) {
-        NullChecks.checkParameter("fieldErrors", map);
+        Intrinsics.checkNotNullParameter(map, "fieldErrors");
         // Only an OTP error marks the boxes. Other field errors are ignored, and an existing error
         // state is not cleared here.
         if (map.get(AccountField.OTP) != null) {
@@ -224,10 +226,10 @@ public final class OtpVerificationView extends BaseFlowView {
                 // subtitle unchanged.
                 if (accountType.equals("ID")) {
                     str2 = this.context.getString(R.string.account_get_id_otp_to);
-                    NullChecks.checkExpressionValue("getString(...)", str2);
+                    Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                 } else {
                     str2 = this.context.getString(R.string.account_get_otp_to);
-                    NullChecks.checkExpressionValue("getString(...)", str2);
+                    Intrinsics.checkNotNullExpressionValue(str2, "getString(...)");
                 }
                 textView2.setText(str2);
             }

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles one loaded page for the owner repository. It drops stale results, updates the shared
@@ -51,14 +52,14 @@ public final class PagedResultConsumer<T> implements Consumer3 {
                 // Filters are compared as one joined string with no separator, so order matters
                 // and ["ab","c"] equals ["a","bc"].
                 String oldStringFilters = oldBuilder.toString();
-                y84.checkNotNullExpressionValue("toString(...)", oldStringFilters);
+                Intrinsics.checkNotNullExpressionValue(oldStringFilters, "toString(...)");
 
                 StringBuilder newBuilder = new StringBuilder();
                 for (String filter : newFilters) {
                     newBuilder.append(filter);
                 }
                 String newStringFilters = newBuilder.toString();
-                y84.checkNotNullExpressionValue("toString(...)", newStringFilters);
+                Intrinsics.checkNotNullExpressionValue(newStringFilters, "toString(...)");
                 if (debugLogging) {
                     int i3 = CPLog.LOG_LEVEL;
                 }

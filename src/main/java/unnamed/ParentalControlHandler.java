@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.fragment.parental.ParentalBottomSheetDialogFragment
 import java.util.concurrent.Executor;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Playback chain step. Based on the parental-control behavior type, it continues the chain, shows
@@ -59,7 +60,7 @@ public final class ParentalControlHandler extends WorkLoadHandler {
                 return;
             }
             if ((genericParentalControl != null ? genericParentalControl.behaviorType : null) == ParentalControlBehaviorType.AGE_RESTRICTED) {
-                y84.e("genericParentalControl", genericParentalControl);
+                Intrinsics.checkNotNullParameter(genericParentalControl, "genericParentalControl");
                 // Age restricted: the reaction emitted by DelegatingCallback decides the outcome.
                 DelegatingCallback delegatingCallback = new DelegatingCallback(this, genericParentalControl);
                 i48 single = new k48<>(delegatingCallback);
@@ -67,7 +68,7 @@ public final class ParentalControlHandler extends WorkLoadHandler {
                     @Override
                     public final void accept(Object obj) {
                         ParentalDialogReaction parentalDialogReaction = (ParentalDialogReaction) obj;
-                        y84.e("reaction", parentalDialogReaction);
+                        Intrinsics.checkNotNullParameter(parentalDialogReaction, "reaction");
                         int ordinal = parentalDialogReaction.ordinal();
                         PlaybackStatus playbackStatus2 = playbackStatus;
                         WorkLoadHandler workLoadHandler = ParentalControlHandler.this;
@@ -100,7 +101,7 @@ public final class ParentalControlHandler extends WorkLoadHandler {
      * the main executor, so the sheet is created on the main thread.
      */
     public final void showParentalSheet(final GenericParentalControl genericParentalControl, final PlaybackStatus playbackStatus) {
-        y84.e("genericParentalControl", genericParentalControl);
+        Intrinsics.checkNotNullParameter(genericParentalControl, "genericParentalControl");
         showDialog();
         SelectionClickHandler selectionClickHandler = new SelectionClickHandler(this);
         n58 subscribeOn = new k48<>(selectionClickHandler).e(un7.c_3);
@@ -110,7 +111,7 @@ public final class ParentalControlHandler extends WorkLoadHandler {
             @Override
             public final void accept(Object obj) {
                 ResultWrapper resultWrapper = (ResultWrapper) obj;
-                y84.e("result", resultWrapper);
+                Intrinsics.checkNotNullParameter(resultWrapper, "result");
                 boolean isSuccess = resultWrapper instanceof ResultWrapper.Success;
                 PlaybackStatus playbackStatus2 = playbackStatus;
                 ParentalControlHandler parentalControlHandler = ParentalControlHandler.this;
@@ -133,7 +134,7 @@ public final class ParentalControlHandler extends WorkLoadHandler {
                 parentalControlStateBuilder.userProfile = gqlParentalControlUserProfile;
                 parentalControlStateBuilder.tag = "player";
                 GenericParentalControl genericParentalControl2 = genericParentalControl;
-                y84.e("genericParentalControl", genericParentalControl2);
+                Intrinsics.checkNotNullParameter(genericParentalControl2, "genericParentalControl");
                 parentalControlStateBuilder.genericControl = genericParentalControl2;
                 new ParentalBottomSheetDialogFragment(new ParentalSheetState(parentalControlStateBuilder), new ParentalSheetCallback(parentalControlHandler, playbackStatus2)).showDialogSafely(parentalControlHandler.fragmentActivity, new ParentalSheetDismissListener(parentalControlHandler, playbackStatus2));
             }

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlParentalControlUserProfile;
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType;
 import com.zentevia.asiaplay.cloud.model3.type.UsePreferenceActionType;
+import retrofit2.Call;
 
 /**
  * Builds and sends membership GraphQL requests for parental control.
@@ -34,7 +35,7 @@ public final class ParentalControlRepository {
         if (bodyParam == null) return;
 
         GqlMembershipApiService service = ServiceGenerator.createService(GqlMembershipApiService.class);
-        ApiCall apiCall = service.getParentalControlUserProfile(bodyParam);
+        Call apiCall = service.getParentalControlUserProfile(bodyParam);
         // The query text is handed to the base callback along with the request.
         apiCall.enqueue(new BaseCallback(bodyParam.query) {
             @Override

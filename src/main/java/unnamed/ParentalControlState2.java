@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.cloud.model3.type.ParentalControlBehaviorType;
 import com.zentevia.asiaplay.cloud.models.GenericParentalControl;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalControlState2 extends ParentalControlState {
     @Override

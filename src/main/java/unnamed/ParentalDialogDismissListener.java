@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.base.BaseBottomSheetDialogFragment;
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the parental view model after the bottom sheet returns, whatever the result flag is.
@@ -20,7 +21,7 @@ public final class ParentalDialogDismissListener implements BaseBottomSheetDialo
             viewModel.refresh();
         } else {
             // This path always throws because the view model is not yet set.
-            Intrinsics.throwUninitialized("mMyParentalViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
             throw null;
         }
     }

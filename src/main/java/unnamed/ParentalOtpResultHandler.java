@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.zentevia.asiaplay.fragment.parental.ParentalOTPVerificationFragment;
+import kotlin.Unit;
 
 public final class ParentalOtpResultHandler implements Callback {
 

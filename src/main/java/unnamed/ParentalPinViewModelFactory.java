@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.parental.ParentalInputPinFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalPinViewModelFactory implements androidx.lifecycle.u.b {
     public final ParentalInputPinFragment fragment;
@@ -13,9 +14,9 @@ public final class ParentalPinViewModelFactory implements androidx.lifecycle.u.b
 
     @Override
     public final <T extends ViewModel> T a(Class<T> cls) {
-        Intrinsics.e("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         Context applicationContext = this.fragment.I0().getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return (T) new ParentalControlViewModel(new SmsTokenRepository(applicationContext));
     }
 

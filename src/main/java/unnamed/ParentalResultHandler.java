@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 // Updates the parental screen once a parental request has finished
 public final class ParentalResultHandler implements g53 {
@@ -33,10 +35,10 @@ public final class ParentalResultHandler implements g53 {
                 // Enabling shows the loading dialog and reloads through the view model.
                 case ENABLE_PARENTAL_CONTROL:
                     fragment.showLoadingDialog();
-                    // With no view model set, y84.i runs and a NullPointerException is thrown
+                    // With no view model set, Intrinsics.i runs and a NullPointerException is thrown
                     // before any reload.
                     if (fragment.viewModel == null) {
-                        y84.i("mMyParentalViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
                         throw null;
                     }
                     fragment.viewModel.load();
@@ -50,6 +52,6 @@ public final class ParentalResultHandler implements g53 {
         } else {
             fragment.showUnexpectedError();
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
 
 public final class ParentalStatesPlugin extends ParentalControlState {
 
@@ -12,7 +13,7 @@ public final class ParentalStatesPlugin extends ParentalControlState {
     public final void handleEvent(SignInPreferenceStore listener, ParentalEvent event) {
         if (userProfile == null) {
             listener.onParentalDialogEvent(null, null, "PARENTAL_ERROR_BUILD_STATES_FAILED");
-            g49 unit = g49.a;
+            Unit unit = Unit.INSTANCE;
         }
         // StartState is registered before buildStates() and EndState after it, each owned by this
         // plugin. put replaces any state already stored under the same key.

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlParentalControlOutput;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
 import com.zentevia.asiaplay.tool.ClickBlocker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParentalSwitchClickListener implements CompoundButton.OnCheckedChangeListener {
     public final MyParentalFragment fragment;
@@ -16,7 +17,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Intrinsics.e("buttonView", compoundButton);
+        Intrinsics.checkNotNullParameter(compoundButton, "buttonView");
         MyParentalFragment myParentalFragmentThis = this.fragment;
         // While locked, the switch is flipped back so it keeps showing the state it had before the
         // blocked tap.
@@ -34,7 +35,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
         MyParentalViewModel viewModel = myParentalFragmentThis.viewModel;
         // A view model that was never set ends the handler with an exception.
         if(viewModel == null) {
-            Intrinsics.i("mMyParentalViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
             throw null;
         }
 
@@ -74,7 +75,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
                 myParentalFragmentThis.showLoadingDialog();
                 viewModel = myParentalFragmentThis.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("mMyParentalViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
                     throw null;
                 }
 
@@ -88,13 +89,13 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
                 ParentalControlState.Builder state = myParentalFragmentThis.pageCallback;
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.DISABLED;
-                    Intrinsics.e("parentalControlStatus", targetStatus);
+                    Intrinsics.checkNotNullParameter(targetStatus, "parentalControlStatus");
                     state.parentalControlStatus = targetStatus;
                 }
 
                 viewModel = myParentalFragmentThis.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("mMyParentalViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
                     throw null;
                 }
                 viewModel.onStatusChangeRequested();
@@ -107,13 +108,13 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
                 ParentalControlState.Builder state = myParentalFragmentThis.pageCallback;
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.NONE;
-                    Intrinsics.e("parentalControlStatus", targetStatus);
+                    Intrinsics.checkNotNullParameter(targetStatus, "parentalControlStatus");
                     state.parentalControlStatus = targetStatus;
                 }
 
                 viewModel = myParentalFragmentThis.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("mMyParentalViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
                     throw null;
                 }
                 viewModel.onStatusChangeRequested();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ParenthesesKt {
     /**
@@ -8,7 +9,7 @@ public final class ParenthesesKt {
      * pair of parentheses that encloses the whole text and trimming the rest.
      */
     public static final boolean matchesParenthesized(String current, String expected) {
-        y84.e("current", current);
+        Intrinsics.checkNotNullParameter(current, "current");
         if (current.equals(expected)) {
             return true;
         }
@@ -40,8 +41,8 @@ public final class ParenthesesKt {
                 // Only one outer pair is removed, then the rest is trimmed: "( a )" matches "a",
                 // and "((a))" is compared as "(a)".
                 String inner = current.substring(1, current.length() - 1);
-                y84.d("substring(...)", inner);
-                return y84.a(StringUtils2.trim(inner).toString(), expected);
+                Intrinsics.checkNotNullExpressionValue(inner, "substring(...)");
+                return Intrinsics.areEqual(StringUtils2.trim(inner).toString(), expected);
             }
             return false;
         }
@@ -49,7 +50,7 @@ public final class ParenthesesKt {
     }
 
     public static final String formatCollection(Collection<?> collection) {
-        y84.e("collection", collection);
+        Intrinsics.checkNotNullParameter(collection, "collection");
         if (!collection.isEmpty()) {
             return TextFormat.indent(ListUtils2.joinToString((Iterable) collection, ",\n", "\n", "\n", null, 56)) + "},";
         }

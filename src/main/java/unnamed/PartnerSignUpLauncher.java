@@ -6,6 +6,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.activity.SignUpPartnerWebActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Suspends launch() until onActivityResult resumes the pending continuation with a LoginState.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioTicket;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentExecutor implements Runnable {
     public final PlayScenarioHandler handler;
@@ -24,7 +25,7 @@ public final class PaymentExecutor implements Runnable {
         // The id is read when the task runs, not at construction, so later changes to paymentInfo
         // are seen.
         String id = this.paymentInfo.id;
-        y84.b(id);
+        Intrinsics.checkNotNull(id);
         this.handler.redeemTicket(id, this.ticket, this.callback);
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 import com.zentevia.asiaplay.commonlib.helper.livetv.PreviewTimeRecordable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every handled case here completes the workload with PAYMENT_LAUNCH.
@@ -12,13 +13,13 @@ public final class PaymentLaunchHandler extends PlayScenarioHandler {
     @Override
     public final void handlePayRequired(GenericPlayScenarioOutput genericPlayScenarioOutput, PlaybackStatus playbackStatus) {
         // The output must be non-null, but only playbackStatus is passed on.
-        NullChecks.checkNotNullParameter("genericPlayScenarioOutput", genericPlayScenarioOutput);
+        Intrinsics.checkNotNullParameter(genericPlayScenarioOutput, "genericPlayScenarioOutput");
         completeWorkLoad(playbackStatus,CompleteType.PAYMENT_LAUNCH);
     }
 
     @Override
     public final void handleRedeemable(GenericPlayScenarioOutput genericPlayScenarioOutput, PlaybackStatus playbackStatus) {
-        NullChecks.checkNotNullParameter("genericPlayScenarioOutput", genericPlayScenarioOutput);
+        Intrinsics.checkNotNullParameter(genericPlayScenarioOutput, "genericPlayScenarioOutput");
         // Redeemable is handled exactly like pay-required.
         completeWorkLoad(playbackStatus,CompleteType.PAYMENT_LAUNCH);
     }

@@ -20,6 +20,7 @@ import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 // 實作 RecycleView 的 Adapter，利用 ViewHolder 對應 view
 public final class PaymentMethodAdapter extends RecyclerView.Adapter {
@@ -39,8 +40,8 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
     // constructor
     public PaymentMethodAdapter(List<? extends GqlPaymentGroup> list, PaymentMethodFragment.PaymentMethodListener paymentMethodListener) {
         // Both arguments are rejected when null; the list itself is kept, not copied.
-        NullChecks.checkParameterNotNull("paymentGroups", list);
-        NullChecks.checkParameterNotNull("listener", paymentMethodListener);
+        Intrinsics.checkNotNullParameter(list, "paymentGroups");
+        Intrinsics.checkNotNullParameter(paymentMethodListener, "listener");
         this.groups = list;
         this.listener = paymentMethodListener;
         // The first group starts out selected. An empty list leaves both indices null, so no row
@@ -225,7 +226,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
                         hasSavedDescription = (savedDescription.length() > 0);
                     // areEqual treats a null Boolean as false, so a missing description hides the
                     // save row.
-                    if (NullChecks.areEqual(hasSavedDescription, true)) {
+                    if (Intrinsics.areEqual(hasSavedDescription, true)) {
                         // The save box depends only on the first method's flags, whatever method
                         // is selected.
                         final GqlPaymentMethod firstMethod = groups.methods != null ? groups.methods.get(0) : null;
@@ -297,7 +298,7 @@ public final class PaymentMethodAdapter extends RecyclerView.Adapter {
                 linearLayout.removeAllViews();
                 Collection methods = groups.methods;
                 // A null methods list yields a null Boolean, which areEqual treats as false.
-                boolean hasMethods = NullChecks.areEqual((methods != null ? !methods.isEmpty() : null), true);
+                boolean hasMethods = Intrinsics.areEqual((methods != null ? !methods.isEmpty() : null), true);
 
                 if (hasMethods) {
                     final List<GqlPaymentMethod> methods2 = groups.methods;

@@ -14,6 +14,8 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanType;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.Gson;
+import retrofit2.Call;
 
 /**
  * Singleton with coroutine-based and callback-based calls to the payment GraphQL API.
@@ -59,11 +61,11 @@ public final class PaymentOrderRepository implements OrderRepository {
         }
 
         gf4 variables = new gf4();
-        variables.o("input", new qp3().l(input));
+        variables.o("input", new Gson().l(input));
 
         GqlBodyParam param = HotPickUtilsKt.buildQueryParam(context, GqlFileType.PAYMENT, "CreateOrder.graphql", variables);
 
-        fe0 apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).createOrder(param);
+        Call apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).createOrder(param);
 
         if (apiCall != null) {
             String query = param.query;
@@ -92,7 +94,7 @@ public final class PaymentOrderRepository implements OrderRepository {
     public static void getCurrentOrders2(Context context, List planTypes, g53 onSuccess, g53 onError, e53 onComplete) {
         gf4 variables = new gf4();
         if (planTypes != null) {
-            qp3 gson = new qp3();
+            Gson gson = new Gson();
             ArrayList array = new ArrayList(hx0.r(planTypes, 10));
             for (Object obj : planTypes) {
                 GqlPricePlanType planType = (GqlPricePlanType) obj;
@@ -103,7 +105,7 @@ public final class PaymentOrderRepository implements OrderRepository {
 
         GqlBodyParam param = HotPickUtilsKt.buildQueryParam(context, GqlFileType.PAYMENT, "GetCurrentOrders.graphql", variables);
 
-        fe0<GqlBaseResponse<List<GqlOrder>>> apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).getCurrentOrders(param);
+        Call<GqlBaseResponse<List<GqlOrder>>> apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).getCurrentOrders(param);
 
         // The key comes from the built param, so identical queries with identical variables get
         // the same key.
@@ -116,7 +118,7 @@ public final class PaymentOrderRepository implements OrderRepository {
      */
     public static h62 getOrder2(Context context, String orderId, g53 onSuccess, ThrowableIgnoringFunction onError, UnitSupplier onComplete) {
         GqlBodyParam param = buildOrderParam(context, orderId);
-        fe0<GqlBaseResponse<GqlOrder>> apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).getOrder(param);
+        Call<GqlBaseResponse<GqlOrder>> apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).getOrder(param);
 
         String key = GqlRequestKeys.keyOf(param);
         return HotPickUtilsKt.createHotPickFlow(apiCall, key, onSuccess, onError, onComplete);

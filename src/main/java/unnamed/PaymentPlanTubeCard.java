@@ -20,6 +20,9 @@ import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackag
 
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PaymentPlanTubeCard implements PlanTubeItem {
     public static final CounterLock counterLock = new CounterLock();
@@ -37,7 +40,7 @@ public final class PaymentPlanTubeCard implements PlanTubeItem {
     public PaymentPlanTubeCard(GqlPricePlanDetail planDetail, GqlPricePlanPackageType packageType, String sourceTag,
                                PlanDetailCallback<? super GqlPricePlanDetail, ? super Integer, ? super GqlPricePlanPackageType, Unit> onPurchaseClick,
                                Function1<? super String, Unit> onInfoClick) {
-        Intrinsics.checkNotNullParameter("planDetail", planDetail);
+        Intrinsics.checkNotNullParameter(planDetail, "planDetail");
         this.planDetail = planDetail;
         this.packageType = packageType;
         this.sourceTag = sourceTag;
@@ -59,7 +62,7 @@ public final class PaymentPlanTubeCard implements PlanTubeItem {
     public PricePlanTubeBinding inflate2(Context context, LinearLayoutCompat container,
                                         PaymentPlanTubePackageFragment paymentPlanTubePackageFragment) {
         GqlPricePlanDetail gqlPricePlanDetail = this.planDetail;
-        Intrinsics.checkNotNullParameter("pricePlanDetail", gqlPricePlanDetail);
+        Intrinsics.checkNotNullParameter(gqlPricePlanDetail, "pricePlanDetail");
 
         View inflatedView = LayoutInflater.from(context).inflate(R.layout.layout_payment_plan_tube_info, container, false);
         int missingId = R.id.background_image;

@@ -30,6 +30,8 @@ import com.zentevia.asiaplay.widget.TargetBackgroundShadowView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Renders one price-plan tube: an optional icon, title and subtitle, term-and-condition bullets, a
@@ -52,7 +54,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
             PlanDetailCallback<? super GqlPricePlanDetail, ? super Integer, ? super GqlPricePlanPackageType, Unit> onPackageClick,
             Callback<? super TermAndConditionDetail, Unit> onTermClick,
             Callback<? super String, Unit> onTextClick) {
-        Intrinsics.e("planTube", gqlPricePlanTube);
+        Intrinsics.checkNotNullParameter(gqlPricePlanTube, "planTube");
         this.planTube = gqlPricePlanTube;
         this.onPackageClick = (PlanDetailCallback) onPackageClick;
         this.onTermClick = (Callback) onTermClick;
@@ -147,7 +149,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                 // get distinct icons and cases 3 and 4 share one. A
                                                 // null or unmapped type, and every other country,
                                                 // leaves icon null, which hides the image.
-                                                if (Intrinsics.a(AppSettings.countryCode, "TW")) {
+                                                if (Intrinsics.areEqual(AppSettings.countryCode, "TW")) {
                                                     switch (planType == null ? -1 : PricePlanStyles.WhenMappings.$SwitchMap$com$zentevia$asiaplay$cloud$model3$type$GqlPricePlanPackageType[planType.ordinal()]) {
                                                         case 1:
                                                             icon = R.drawable.vector_plan_tube_title_icon_single;
@@ -160,7 +162,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                             icon = R.drawable.vector_plan_tube_title_icon_ticket;
                                                             break;
                                                     }
-                                                } else if (Intrinsics.a(AppSettings.countryCode, "ID")) {
+                                                } else if (Intrinsics.areEqual(AppSettings.countryCode, "ID")) {
                                                 }
                                                 if (icon != null) {
                                                     int resId = icon.intValue();
@@ -177,7 +179,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                 if (title != null && title.length() != 0) {
                                                     textGradientTitle.setVisibility(View.VISIBLE);
                                                     textGradientTitle.setText(title);
-                                                    Intrinsics.e("planTubeStyle", planTubeStyle);
+                                                    Intrinsics.checkNotNullParameter(planTubeStyle, "planTubeStyle");
                                                     switch (planTubeStyle) {
                                                         case PRIMARY:
                                                             textGradientTitle.setGradientColors(
@@ -235,7 +237,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                 // Every other style uses the basic color.
                                                                 boolean termAndConditionImportant = tnc.getImportant();
                                                                 PricePlanTubeStyle tubeStyle = this.style;
-                                                                Intrinsics.e("tubeStyle", tubeStyle);
+                                                                Intrinsics.checkNotNullParameter(tubeStyle, "tubeStyle");
                                                                 int termAndConditionColorId = R.color.plan_tube_tnc_normal;
                                                                 switch (tubeStyle) {
                                                                     case PRIMARY:
@@ -253,7 +255,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                 // never populated or added.
                                                                 if (title3 != null && title3.length() != 0) {
                                                                     String title2 = tnc.getTitle();
-                                                                    Intrinsics.b(title2);
+                                                                    Intrinsics.checkNotNull(title2);
                                                                     String hint = tnc.getHint();
                                                                     if (hint != null && hint.length() != 0) {
                                                                         Drawable drawable = context.getDrawable(
@@ -314,7 +316,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                     }
 
                                                     View root = this.binding.root;
-                                                    Intrinsics.d("getRoot(...)", root);
+                                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                                     // A listener is added on every createView call.
                                                     root.addOnLayoutChangeListener(
                                                             new PlanTubeLayoutListener(this, termAndConditionContainer, this.binding));
@@ -349,7 +351,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                     } else {
                                                         Resources resources = textTubeTnCDetail.getContext().getResources();
                                                         String string = resources.getString(R.string.payment_plan_more_details);
-                                                        Intrinsics.d("getString(...)", string);
+                                                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                                         int color = resources.getColor(R.color.gray_ff999999, null);
                                                         SpannableStringBuilder spannable = new SpannableStringBuilder(string);
                                                         // The underline covers the whole string.
@@ -396,13 +398,13 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                 // The tax line shows only for "ID" when the type is
                                                 // not FREE, and a null type counts as not FREE.
                                                 // Every other country hides it.
-                                                if (Intrinsics.a((Object) AppSettings.countryCode, (Object) "ID")) {
+                                                if (Intrinsics.areEqual((Object) AppSettings.countryCode, (Object) "ID")) {
                                                     if (planTube.getType() != GqlPricePlanPackageType.FREE) {
                                                         visibility = View.VISIBLE;
                                                     } else {
                                                         visibility = View.GONE;
                                                     }
-                                                } else if (Intrinsics.a(AppSettings.countryCode, "TW")) {
+                                                } else if (Intrinsics.areEqual(AppSettings.countryCode, "TW")) {
                                                     visibility = View.GONE;
                                                 } else {
                                                     visibility = View.GONE;

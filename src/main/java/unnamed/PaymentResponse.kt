@@ -1,17 +1,19 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class PaymentResponse {
     /**
      * Every field is read-only and defaults to null, so a missing status, order id or link stays
      * null.
      */
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String? = null
 
-    @JsonKey("orderId")
+    @SerializedName("orderId")
     val orderId: String? = null
 
-    @JsonKey("link")
+    @SerializedName("link")
     val link: String? = null
 
     enum class PaymentStatus {

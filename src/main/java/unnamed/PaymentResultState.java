@@ -20,6 +20,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment step that settles the outcome: Google IAP results are judged locally, other methods go
@@ -40,7 +41,7 @@ public final class PaymentResultState extends PaymentBaseState {
             return;
         }
         PaymentFlowCallback paymentFlowCallback = paymentFlowController.callback;
-        Intrinsics.b(paymentFlowCallback);
+        Intrinsics.checkNotNull(paymentFlowCallback);
         paymentFlowCallback.onError(FragmentTagFactory.create(PaymentBaseState.class), null, "NOT_FOUND_AVAILABLE_STATE", null);
     }
 
@@ -54,14 +55,14 @@ public final class PaymentResultState extends PaymentBaseState {
         PaymentResponse.PaymentStatus paymentStatus = null;
         if (nextState == null) {
             PaymentFlowCallback paymentFlowCallback = paymentFlowController.callback;
-            Intrinsics.b(paymentFlowCallback);
+            Intrinsics.checkNotNull(paymentFlowCallback);
             paymentFlowCallback.onError(FragmentTagFactory.create(PaymentBaseState.class), state, "NOT_FOUND_AVAILABLE_STATE", null);
             return;
         }
         String orderId = state.getString("orderId");
         if (orderId == null) {
             PaymentFlowCallback paymentFlowCallback = paymentFlowController.callback;
-            Intrinsics.b(paymentFlowCallback);
+            Intrinsics.checkNotNull(paymentFlowCallback);
             paymentFlowCallback.onError(FragmentTagFactory.create(PaymentBaseState.class), state, "NOT_FOUND_AVAILABLE_STATE", null);
             return;
         }
@@ -89,7 +90,7 @@ public final class PaymentResultState extends PaymentBaseState {
         // Bundle.getBoolean gives false for an absent key, so a missing direction counts as
         // backward. Arriving backward at an already visited step skips past it instead of starting
         // a new payment.
-        if (Intrinsics.a(Boolean.valueOf(navigateParams.getBoolean("directionForward")), Boolean.FALSE) && this.flowController.isVisited(FragmentTagFactory.create(PaymentBaseState.class))) {
+        if (Intrinsics.areEqual(Boolean.valueOf(navigateParams.getBoolean("directionForward")), Boolean.FALSE) && this.flowController.isVisited(FragmentTagFactory.create(PaymentBaseState.class))) {
             PaymentFlowController paymentFlowController = this.flowController;
             paymentFlowController.paymentStatus = null;
             paymentFlowController.payResultLink = null;
@@ -133,7 +134,7 @@ public final class PaymentResultState extends PaymentBaseState {
             IActivityLifecycle nextState = stateController.getState(FragmentTagFactory.create(PaymentBaseState.class));
             if (nextState == null) {
                 PaymentFlowCallback paymentFlowCallback = stateController.callback;
-                Intrinsics.b(paymentFlowCallback);
+                Intrinsics.checkNotNull(paymentFlowCallback);
                 paymentFlowCallback.onError(FragmentTagFactory.create(PaymentBaseState.class), null, "NOT_FOUND_AVAILABLE_STATE", null);
                 return;
             }
@@ -186,7 +187,7 @@ public final class PaymentResultState extends PaymentBaseState {
                     clearQuery.toString();
                     Context context = CPApplication.appContext;
                     Uri parse = Uri.parse(clearQuery.toString());
-                    Intrinsics.d("parse(...)", parse);
+                    Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
                     redirectUrl = UrlDeviceParams.buildDeviceQueryUrl(context, parse);
                     int builtLogLevel = CPLog.LOG_LEVEL;
                 } catch (Exception e) {
@@ -219,12 +220,12 @@ public final class PaymentResultState extends PaymentBaseState {
             }
             params.putString("trackedProgramTitle", programTitle);
             PaymentFlowCallback callback = this.flowController.callback;
-            Intrinsics.b(callback);
+            Intrinsics.checkNotNull(callback);
             callback.navigate(FragmentTagFactory.create(PaymentBaseState.class), params);
             return;
         }
         PaymentFlowCallback callback = this.flowController.callback;
-        Intrinsics.b(callback);
+        Intrinsics.checkNotNull(callback);
         callback.onError(FragmentTagFactory.create(PaymentBaseState.class), null, "NO_REDIRECT_URL", null);
     }
 

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment;
 
 import java.net.URISyntaxException;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PaymentWebViewClient2 extends WebViewClient {
     public final PaymentDetailFragment fragment;
@@ -115,7 +116,7 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                 if (UrlChecks.isNotEmpty(fallback)) {
                     // The fallback is loaded in this WebView instead of launching anything.
                     String decoded = Uri.decode(fallback);
-                    y84.b(webView);
+                    Intrinsics.checkNotNull(webView);
                     webView.loadUrl(decoded.toString());
                     processed = true;
                 } else {
@@ -123,7 +124,7 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                         // Any launch failure, such as ActivityNotFoundException, is caught and
                         // leaves processed false, so the URL falls through to loadUrl below.
                         Context context = paymentDetailFragment.T();
-                        y84.b(context);
+                        Intrinsics.checkNotNull(context);
                         context.startActivity(intent);
                         processed = true;
                     } catch (Exception e) {
@@ -145,7 +146,7 @@ public final class PaymentWebViewClient2 extends WebViewClient {
         if (!processed) {
             Objects.toString(url);
             int k = CPLog.LOG_LEVEL;
-            y84.b(webView);
+            Intrinsics.checkNotNull(webView);
             webView.loadUrl(String.valueOf(url));
         }
         return true;

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import android.os.ResultReceiver;
 
 import androidx.credentials.playservices.HiddenActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PendingIntentLauncher extends AbstractLambda implements Callback {
     public final HiddenActivity activity;

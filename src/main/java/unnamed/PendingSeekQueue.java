@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class PendingSeekQueue extends LookupSource<OffsetBuffer<?>> {
     public long pendingOffset = -1L;
     public CancellableContinuation pendingRequest;

@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.cloud.models.GenericPersonModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonCastAdapter extends RecyclerView.Adapter {
 
@@ -28,7 +29,7 @@ public final class PersonCastAdapter extends RecyclerView.Adapter {
 
     public PersonCastAdapter(ArrayList<GenericPersonModel> casts, CastSelectionListener listener) {
         super();
-        Intrinsics.checkNotNull("casts", casts);
+        Intrinsics.checkNotNull(casts, "casts");
 
         this.persons = casts;
         this.clickListener = listener;

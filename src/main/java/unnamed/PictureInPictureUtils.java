@@ -19,11 +19,12 @@ import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PictureInPictureUtils {
 
     public static final RemoteAction createRemoteAction(BasePlayerActivity basePlayerActivity, int drawableResId, String title, int index, int codeFlag) {
-        NullChecks.checkParameter("<this>", basePlayerActivity);
+        Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
         RemoteActionSupport.prepare();
 
         return RemoteActions.createRemoteAction(Icon.createWithResource(basePlayerActivity, drawableResId),
@@ -32,13 +33,13 @@ public final class PictureInPictureUtils {
     }
 
     public static final boolean isInPictureInPictureMode(BasePlayerActivity basePlayerActivity) {
-        NullChecks.checkParameter("<this>", basePlayerActivity);
+        Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
 
         return Build.VERSION.SDK_INT >= 26 && basePlayerActivity.isInPictureInPictureMode();
     }
 
     public static final boolean isAutoEnterSupported(BasePlayerActivity basePlayerActivity) {
-        NullChecks.checkParameter("<this>", basePlayerActivity);
+        Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
 
         return Build.VERSION.SDK_INT >= 31;
     }
@@ -119,20 +120,20 @@ public final class PictureInPictureUtils {
         }
 
         CPPlayerView cPPlayerView = basePlayerActivity.playerView;
-        NullChecks.checkExpression("mApVideoView", cPPlayerView);
+        Intrinsics.checkNotNullExpressionValue(cPPlayerView, "mApVideoView");
         updatePipParams(basePlayerActivity, cPPlayerView, true);
     }
 
     public static final PictureInPictureParams buildPipParams(BasePlayerActivity basePlayerActivity, View view) {
-        NullChecks.checkParameter("<this>", basePlayerActivity);
-        NullChecks.checkParameter("uiView", view);
+        Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
+        Intrinsics.checkNotNullParameter(view, "uiView");
 
         return updatePipParams(basePlayerActivity, view, true);
     }
 
     public static final PictureInPictureParams updatePipParams(BasePlayerActivity basePlayerActivity, View view, boolean z) {
-        NullChecks.checkParameter("<this>", basePlayerActivity);
-        NullChecks.checkParameter("uiView", view);
+        Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
+        Intrinsics.checkNotNullParameter(view, "uiView");
 
         boolean lastKnownPlayState = basePlayerActivity.isPlaying();
 
@@ -171,7 +172,7 @@ public final class PictureInPictureUtils {
                 ? pictureInPictureParamsBuilder.setAutoEnterEnabled(z) : pictureInPictureParamsBuilder;
 
         PictureInPictureParams build = pictureInPictureParamsBuilder.build();
-        NullChecks.checkExpression("build(...)", build);
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         try {
             basePlayerActivity.setPictureInPictureParams(build);
         } catch (Exception e) {

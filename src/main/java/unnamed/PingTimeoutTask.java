@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.WebSocket;
 
 public final class PingTimeoutTask extends NamedItem {
     public final long interval;
@@ -51,7 +53,7 @@ public final class PingTimeoutTask extends NamedItem {
         } else {
             try {
                 ByteString2 byteString2 = ByteString2.EMPTY;
-                Intrinsics.checkParameter("payload", byteString2);
+                Intrinsics.checkNotNullParameter(byteString2, "payload");
                 // Sends an empty ping frame (WebSocket opcode 0x9); a write error fails the socket
                 // instead of propagating.
                 frameWriter.writeFrame(9, byteString2);

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class with two roles; the type given at construction decides what get() returns.
@@ -32,7 +33,7 @@ public final class PlayClickLogger implements UserBehaviorListener, ValueSupplie
 
     @Override
     public void logPlayClick(UserBehaviorWatcher userBehaviorWatcher, int i, Integer num, Bundle bundle) {
-        y84.e("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onClickPlay(i, num);
     }
 

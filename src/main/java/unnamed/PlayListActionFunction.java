@@ -4,6 +4,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Routes a playlist action to the listener of the receiver, which must be a DeviceFlags.

@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.view.RoundedImageView;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds playlist cards. Each ItemWrapper is expected to hold a PlayListUIModel. A wrapper holding
@@ -57,7 +58,7 @@ public final class PlayListAdapter<T> extends RecyclerAdapter {
         if (wrapper != null) {
             ItemPlaylistRecommendVideoBinding binding = playListViewHolder.binding;
             ItemClickListener5<ItemWrapper<T>> listener2 = this.listener;
-            Intrinsics.e("listener", listener2);
+            Intrinsics.checkNotNullParameter(listener2, "listener");
             final Context context = playListViewHolder.itemView.getContext();
             Object item = wrapper.getItem();
             PlayListUIModel model = null;
@@ -197,9 +198,9 @@ public final class PlayListAdapter<T> extends RecyclerAdapter {
 
         public PlayListViewHolder(PlayListAdapter playListAdapter, ItemPlaylistRecommendVideoBinding itemPlaylistRecommendVideoBinding, LinkedHashMap linkedHashMap) {
             super(itemPlaylistRecommendVideoBinding.root);
-            Intrinsics.e("itemStatusCache", linkedHashMap);
+            Intrinsics.checkNotNullParameter(linkedHashMap, "itemStatusCache");
             ConstraintLayout root = itemPlaylistRecommendVideoBinding.root;
-            Intrinsics.d("getRoot(...)", root);
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             this.adapter = playListAdapter;
             this.binding = itemPlaylistRecommendVideoBinding;
         }
@@ -229,7 +230,7 @@ public final class PlayListAdapter<T> extends RecyclerAdapter {
 
 
         public ItemArgs(PlayListAdapter<?> playListAdapter, int i, PlayListUIModel playListUIModel, boolean z, boolean z2, Integer num) {
-            Intrinsics.e("adapter", playListAdapter);
+            Intrinsics.checkNotNullParameter(playListAdapter, "adapter");
             this.adapter = playListAdapter;
             this.position = i;
             this.model = playListUIModel;

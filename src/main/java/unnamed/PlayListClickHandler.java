@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Branch 0 expects a SharerCardVideosViewHolder; every other branch expects a
@@ -21,19 +23,19 @@ public final class PlayListClickHandler implements Callback {
         switch (branchType) {
             case 0: {
                 SharerCardVideosViewHolder viewHolder = (SharerCardVideosViewHolder) this.holder;
-                y84.e("it", (View) item);
+                Intrinsics.checkNotNullParameter((View) item, "it");
                 PlayListItemListener clickListener = viewHolder.listener;
                 // With no listener set, the click is ignored.
                 if (clickListener != null) {
                     clickListener.onItemClick(this.playListModel);
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SocialPlayListAdapter.VisibleItemViewHolder viewHolder = (SocialPlayListAdapter.VisibleItemViewHolder) this.holder;
-                y84.e("it", (View) item);
+                Intrinsics.checkNotNullParameter((View) item, "it");
                 ((BiCallback) viewHolder.onAction).invoke(SocialProfileViewModel2.Action.ACCESS_PROFILE, this.playListModel);
-                return g49.a;
+                return Unit.INSTANCE;
             }
         }
     }

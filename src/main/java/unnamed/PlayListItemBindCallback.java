@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.view.CPTextView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PlayListItemBindCallback implements Callback {
     public final ItemClickListener5 listener;
@@ -20,12 +22,12 @@ public final class PlayListItemBindCallback implements Callback {
     @Override
     public final Object invoke(Object obj) {
         View view = (View) obj;
-        y84.e("it", view);
+        Intrinsics.checkNotNullParameter(view, "it");
         CPTextView textView = this.binding.labelText;
         // The position is read when the click happens, not when the item was bound, so it reflects
         // later moves.
         int n = this.holder.getBindingPosition();
         this.listener.onItemClick(textView, this.item, n);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves two click targets, chosen by action. Action 0 opens the playlist through the
@@ -30,7 +33,7 @@ public final class PlayListItemClickListener implements Callback {
         switch (i) {
             case 0:
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) viewHolder;
-                Intrinsics.e("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 PlayListActionListener playListActionListener = playlistViewHolder.listener;
                 // With no listener attached, the click does nothing.
                 if (playListActionListener != null) {
@@ -39,7 +42,7 @@ public final class PlayListItemClickListener implements Callback {
                 return Unit.INSTANCE;
             default:
                 PlaylistItemAdapter.VisibleItemViewHolder visibleItemViewHolder = (PlaylistItemAdapter.VisibleItemViewHolder) viewHolder;
-                Intrinsics.e("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((Function2) visibleItemViewHolder.callback).invoke(SocialProfileViewModel.PlayListActionType.SHARE, playListUIModel);
                 return Unit.INSTANCE;
         }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.activity.PlayerActivity;
 import com.zentevia.vcms.model3.PlayLogError;
+import kotlin.Unit;
 
 /**
  * Passes each PlayLogError to the activity's UI thread rather than handling it on the calling
@@ -19,6 +20,6 @@ public final class PlayLogErrorCallback implements Callback {
         PlayLogError playLogError = (PlayLogError) obj;
         // A non-PlayLogError argument fails the cast before anything is posted.
         this.activity.runOnUiThread(new PlayLogErrorRunnable(this.activity, playLogError));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

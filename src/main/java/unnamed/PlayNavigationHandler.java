@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.tool.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The terminal handler of the play chain. It turns a completed play check into navigation: player,
@@ -99,7 +100,7 @@ public class PlayNavigationHandler extends WorkLoadHandler {
                         if (helper != null) {
                             position = helper.message;
                         }
-                        Intrinsics.e("programId", programId);
+                        Intrinsics.checkNotNullParameter(programId, "programId");
                         // A null activity stops the launch after the programId check.
                         if (fragmentActivity == null) {
                             break;
@@ -142,7 +143,7 @@ public class PlayNavigationHandler extends WorkLoadHandler {
                     .putExtra("extra_program_id", playbackContext.programId)
                     .putExtra("StrVideoType", videoType)
                     .putExtra("cast_resource_watch_type", CastWatchType.PREMIUM.getValue());
-            Intrinsics.d("putExtra(...)", castIntent);
+            Intrinsics.checkNotNullExpressionValue(castIntent, "putExtra(...)");
             context.startActivity(castIntent);
             return;
         }

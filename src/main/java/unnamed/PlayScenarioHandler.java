@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import java.util.concurrent.Executor;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the scenario output on a playback status and decides one outcome: pass playback on, show a
@@ -115,7 +116,7 @@ public class PlayScenarioHandler extends WorkLoadHandler {
      * With no reason or no error handler, no dialog is shown and the status is not advanced.
      */
     public void handleNotSupported(GenericPlayScenarioOutput genericPlayScenarioOutput, final PlaybackStatus playbackStatus) {
-        y84.e("genericPlayScenarioOutput", genericPlayScenarioOutput);
+        Intrinsics.checkNotNullParameter(genericPlayScenarioOutput, "genericPlayScenarioOutput");
         PricePlanScenarioReason pricePlanScenarioReason = genericPlayScenarioOutput.reason;
         if (pricePlanScenarioReason != null) {
             PromoCodeDialogHelper promoCodeDialogHelper = this.errorHandler;
@@ -132,7 +133,7 @@ public class PlayScenarioHandler extends WorkLoadHandler {
      */
     public void handlePayRequired(GenericPlayScenarioOutput genericPlayScenarioOutput, final PlaybackStatus playbackStatus) {
         boolean z;
-        y84.e("genericPlayScenarioOutput", genericPlayScenarioOutput);
+        Intrinsics.checkNotNullParameter(genericPlayScenarioOutput, "genericPlayScenarioOutput");
         PlaybackRequest playbackRequest = playbackStatus.request;
         if (genericPlayScenarioOutput.rent) {
             GenericProgramModel genericProgramModel = playbackStatus.programModel;
@@ -179,7 +180,7 @@ public class PlayScenarioHandler extends WorkLoadHandler {
      * TRYME tickets go through an asynchronous prompt.
      */
     public void handleRedeemable(final GenericPlayScenarioOutput genericPlayScenarioOutput, final PlaybackStatus playbackStatus) {
-        y84.e("genericPlayScenarioOutput", genericPlayScenarioOutput);
+        Intrinsics.checkNotNullParameter(genericPlayScenarioOutput, "genericPlayScenarioOutput");
         PlaybackRequest playbackRequest = playbackStatus.request;
         final PricePlanScenarioTicket pricePlanScenarioTicket = genericPlayScenarioOutput.ticket;
         // Ticket count minus one, for example count 3 gives 2. Without a ticket this is 0. It is
@@ -196,7 +197,7 @@ public class PlayScenarioHandler extends WorkLoadHandler {
             // model type.
             boolean z = genericPlayScenarioOutput.rent && TextUtils.equals(playbackStatus.resourceType, GenericResourceType.MOVIE.getType());
             PricePlanScenarioTicket ticket = genericPlayScenarioOutput.ticket;
-            y84.d("ticket", ticket);
+            Intrinsics.checkNotNullExpressionValue(ticket, "ticket");
             String promoCode = playbackRequest.promoCode;
             // Clamped at zero, so count 0 shows 0 in the popup text, not -1.
             int remaining = ticket.count - 1;
@@ -248,14 +249,14 @@ public class PlayScenarioHandler extends WorkLoadHandler {
             @Override
             public final void accept(Object obj2) {
                 CancelReason cancelReason = (CancelReason) obj2;
-                y84.e("behavior", cancelReason);
+                Intrinsics.checkNotNullParameter(cancelReason, "behavior");
                 int ordinal = cancelReason.ordinal();
                 PlayScenarioHandler playScenarioHandler = PlayScenarioHandler.this;
                 PlaybackStatus playbackStatus2 = playbackStatus;
                 if (ordinal == 0) {
                     String str = playbackStatus2.resourceId;
                     PricePlanScenarioTicket pricePlanScenarioTicket2 = genericPlayScenarioOutput.ticket;
-                    y84.d("ticket", pricePlanScenarioTicket2);
+                    Intrinsics.checkNotNullExpressionValue(pricePlanScenarioTicket2, "ticket");
                     playScenarioHandler.redeemTicket(str, pricePlanScenarioTicket2, callback);
                     return;
                 }
@@ -292,7 +293,7 @@ public class PlayScenarioHandler extends WorkLoadHandler {
      * the dialog is built from the whole output.
      */
     public void handleUnavailable(GenericPlayScenarioOutput genericPlayScenarioOutput, final PlaybackStatus playbackStatus) {
-        y84.e("genericPlayScenarioOutput", genericPlayScenarioOutput);
+        Intrinsics.checkNotNullParameter(genericPlayScenarioOutput, "genericPlayScenarioOutput");
         if (this.errorHandler != null) {
             hideLoading();
             PricePlanScenarioReason pricePlanScenarioReason = genericPlayScenarioOutput.reason;
@@ -317,7 +318,7 @@ public class PlayScenarioHandler extends WorkLoadHandler {
      */
     public final void redeemTicket(final String contentId, final PricePlanScenarioTicket ticket, final RedeemCallback callback) {
         showLoading();
-        y84.e("resourceId", contentId);
+        Intrinsics.checkNotNullParameter(contentId, "resourceId");
         RedeemTicketCallable redeemTicketCallable = new RedeemTicketCallable(contentId);
         n58 subscribed = new r48(redeemTicketCallable).e(un7.c_3);
         Executor executor = AppExecutors.threadExecutor();

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.cloud.model3.GqlPlaySpeedRate;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaySpeedClickListener
   implements View.OnClickListener
@@ -26,7 +27,7 @@ public final class PlaySpeedClickListener
     {
       PlaybackSpeedAdapter localPlaybackSpeedAdapter = this.adapter;
       GqlPlaySpeedRate localGqlPlaySpeedRate = (GqlPlaySpeedRate)localPlaybackSpeedAdapter.getItem(i);
-      Intrinsics.checkNotNullExpressionValue("access$getItem(...)", localGqlPlaySpeedRate);
+      Intrinsics.checkNotNullExpressionValue(localGqlPlaySpeedRate, "access$getItem(...)");
       localPlaybackSpeedAdapter.onRateClick.invoke(localGqlPlaySpeedRate);
     }
   }

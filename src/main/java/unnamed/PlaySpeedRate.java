@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaySpeedRate {
 
     public final String title;
@@ -7,7 +9,7 @@ public final class PlaySpeedRate {
     public final float rate;
 
     public PlaySpeedRate(String title, float rate) {
-        y84.e("title", title);
+        Intrinsics.checkNotNullParameter(title, "title");
         this.title = title;
         this.rate = rate;
     }
@@ -21,7 +23,7 @@ public final class PlaySpeedRate {
         }
         // Float.compare treats NaN as equal to NaN and 0.0f as unequal to -0.0f.
         PlaySpeedRate other = (PlaySpeedRate) obj;
-        if (!y84.a(this.title, other.title)) {
+        if (!Intrinsics.areEqual(this.title, other.title)) {
             return false;
         }
         return Float.compare(this.rate, other.rate) == 0;

@@ -12,6 +12,11 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.player.BasePlayerActivity;
 import com.zentevia.asiaplay.tool.RecordTool;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource$playVideoTohRequestPlayToken$2", f = "PlayTokenDataSource.kt", l = {}, m = "invokeSuspend")
 public final class PlayTokenRequestCoroutine extends SuspendLambda implements Function2 {

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.model.MyPlay;
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 
 import java.util.concurrent.Executor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayTokenRequestStep extends WorkLoadHandler {
     public PlayTokenRequestStep(FragmentActivity fragmentActivity, ValueHolder4 valueHolder4, PromoCodeDialogHelper promoCodeDialogHelper) {
@@ -34,7 +35,7 @@ public final class PlayTokenRequestStep extends WorkLoadHandler {
             Consumer3 onSuccess = new Consumer3() {
                 public final void accept(Object t) {
                     PlayTokenResult playTokenResult = (PlayTokenResult) t;
-                    Intrinsics.checkNotNull("playTokenResponse", playTokenResult);
+                    Intrinsics.checkNotNull(playTokenResult, "playTokenResponse");
                     APIError apiError = playTokenResult.apiError;
                     PlayTokenRequestStep playTokenRequestStep = PlayTokenRequestStep.this;
                     PlaybackStatus status2 = status;
@@ -55,7 +56,7 @@ public final class PlayTokenRequestStep extends WorkLoadHandler {
             Consumer3 onError = new Consumer3() {
                 public final void accept(Object t) {
                     Throwable th = (Throwable) t;
-                    Intrinsics.checkNotNull("throwable", th);
+                    Intrinsics.checkNotNull(th, "throwable");
                     InterruptType interruptType = InterruptType.UNKNOWN_ERROR;
                     WorkLoadHandler.interruptWorkLoad(PlayTokenRequestStep.this, status, interruptType, th, null, 8);
                 }

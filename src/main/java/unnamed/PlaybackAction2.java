@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface PlaybackAction2 {
 
     public static final class DisableIdleMonitor implements PlaybackAction2 {
@@ -61,7 +63,7 @@ public interface PlaybackAction2 {
         public final PlaybackIdentity identity;
 
         public EnableIdleMonitor(PlaybackIdentity playbackIdentity, LiveTvIdleConfig liveTvIdleConfig) {
-            Intrinsics.checkNotNullParameter("config", liveTvIdleConfig);
+            Intrinsics.checkNotNullParameter(liveTvIdleConfig, "config");
             this.identity = playbackIdentity;
             this.config = liveTvIdleConfig;
         }
@@ -125,7 +127,7 @@ public interface PlaybackAction2 {
         public final ChannelSwitchResult result;
 
         public EndChannelSwitchMeasurement(ChannelSwitchResult channelSwitchResult) {
-            Intrinsics.checkNotNullParameter("result", channelSwitchResult);
+            Intrinsics.checkNotNullParameter(channelSwitchResult, "result");
             this.result = channelSwitchResult;
         }
 
@@ -184,7 +186,7 @@ public interface PlaybackAction2 {
         public final long generation;
 
         public LoadCategoryChannels(final long generation, String categoryId) {
-            Intrinsics.checkNotNullParameter("categoryId", categoryId);
+            Intrinsics.checkNotNullParameter(categoryId, "categoryId");
             this.categoryId = categoryId;
             this.generation = generation;
         }
@@ -217,7 +219,7 @@ public interface PlaybackAction2 {
         public final long sessionId;
 
         public LoadInitialChannel(final String programId, long sessionId, final long generation) {
-            Intrinsics.checkNotNullParameter("programId", programId);
+            Intrinsics.checkNotNullParameter(programId, "programId");
             this.sessionId = sessionId;
             this.generation = generation;
             this.programId = programId;
@@ -295,8 +297,8 @@ public interface PlaybackAction2 {
         public final long sessionId;
 
         public PrepareAuthorization(final long sessionId, final long requestId, final String channelId, final ChannelProgramDataModel channelProgramDataModel) {
-            Intrinsics.checkNotNullParameter("channelId", channelId);
-            Intrinsics.checkNotNullParameter("channel", channelProgramDataModel);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
+            Intrinsics.checkNotNullParameter(channelProgramDataModel, "channel");
             this.sessionId = sessionId;
             this.requestId = requestId;
             this.channelId = channelId;
@@ -425,7 +427,7 @@ public interface PlaybackAction2 {
         public final long generation;
 
         public ScheduleChannelSwitchCommit(final long generation, final String channelId) {
-            Intrinsics.checkNotNullParameter("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.generation = generation;
             this.channelId = channelId;
         }
@@ -456,7 +458,7 @@ public interface PlaybackAction2 {
         public final boolean contentOnly;
 
         public SendWatchLogAction(final ClickAction clickAction, final boolean contentOnly) {
-            Intrinsics.checkNotNullParameter("action", clickAction);
+            Intrinsics.checkNotNullParameter(clickAction, "action");
             this.action = clickAction;
             this.contentOnly = contentOnly;
         }

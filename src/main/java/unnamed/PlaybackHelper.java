@@ -15,6 +15,7 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PlaybackHelper implements UserBehaviorListener, pca {
    public static final PlaybackHelper INSTANCE = new PlaybackHelper();
@@ -38,27 +39,27 @@ public class PlaybackHelper implements UserBehaviorListener, pca {
    }
 
    public static List asList2(Object[] array) {
-      y84.e("<this>", array);
+      Intrinsics.checkNotNullParameter(array, "<this>");
       List list = Arrays.asList(array);
-      y84.d("asList(...)", list);
+      Intrinsics.checkNotNullExpressionValue(list, "asList(...)");
       return list;
    }
 
    public static void copyBytesInto(int destinationOffset, int startIndex, int endIndex, byte[] source, byte[] destination) {
-      y84.e("<this>", source);
-      y84.e("destination", destination);
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(destination, "destination");
       System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
    }
 
    public static void copyIntsInto(int destinationOffset, int startIndex, int endIndex, int[] source, int[] destination) {
-      y84.e("<this>", source);
-      y84.e("destination", destination);
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(destination, "destination");
       System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
    }
 
    public static void copyObjectsInto(int destinationOffset, int startIndex, int endIndex, Object[] source, Object[] destination) {
-      y84.e("<this>", source);
-      y84.e("destination", destination);
+      Intrinsics.checkNotNullParameter(source, "<this>");
+      Intrinsics.checkNotNullParameter(destination, "destination");
       System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
    }
 
@@ -68,18 +69,18 @@ public class PlaybackHelper implements UserBehaviorListener, pca {
    }
 
    public static byte[] copyOfRangeBytes(byte[] array, int fromIndex, int toIndex) {
-      y84.e("<this>", array);
+      Intrinsics.checkNotNullParameter(array, "<this>");
       checkRangeBounds(toIndex, array.length);
       byte[] copy = Arrays.copyOfRange(array, fromIndex, toIndex);
-      y84.d("copyOfRange(...)", copy);
+      Intrinsics.checkNotNullExpressionValue(copy, "copyOfRange(...)");
       return copy;
    }
 
    public static Object[] copyOfRangeObjects(int fromIndex, int toIndex, Object[] array) {
-      y84.e("<this>", array);
+      Intrinsics.checkNotNullParameter(array, "<this>");
       checkRangeBounds(toIndex, array.length);
       Object[] copy = Arrays.copyOfRange(array, fromIndex, toIndex);
-      y84.d("copyOfRange(...)", copy);
+      Intrinsics.checkNotNullExpressionValue(copy, "copyOfRange(...)");
       return copy;
    }
 
@@ -90,7 +91,7 @@ public class PlaybackHelper implements UserBehaviorListener, pca {
    }
 
    public static void fillObjects(Object[] array, Object element, int fromIndex, int toIndex) {
-      y84.e("<this>", array);
+      Intrinsics.checkNotNullParameter(array, "<this>");
       Arrays.fill(array, fromIndex, toIndex, element);
    }
 
@@ -99,7 +100,7 @@ public class PlaybackHelper implements UserBehaviorListener, pca {
    }
 
    public static void trackTabUpsellClick(GenericProgramModel program, String behaviorType, String ctaDescription, String position) {
-      y84.e("behaviorType", behaviorType);
+      Intrinsics.checkNotNullParameter(behaviorType, "behaviorType");
       if (program == null) {
          return;
       }
@@ -115,7 +116,7 @@ public class PlaybackHelper implements UserBehaviorListener, pca {
       builder.setCtaDescription(ctaDescription);
       builder.setPosition(position);
       Context context = CPApplication.appContext;
-      y84.d("applicationContext", context);
+      Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
       builder.sendEvent(context, "TabUpsellClick");
    }
 
@@ -158,7 +159,7 @@ public class PlaybackHelper implements UserBehaviorListener, pca {
 
    @Override
    public void onUserBehavior(UserBehaviorWatcher watcher, int creditType, Integer value, Bundle extras) {
-      y84.e("userBehaviorWatcher", watcher);
+      Intrinsics.checkNotNullParameter(watcher, "userBehaviorWatcher");
       watcher.onWatchCredit(creditType, value);
    }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.model3.GqlPlaySpeedRate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A ListAdapter for the playback speed dropdown list.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Closed set of player states. Every state except Error has no fields and a shared INSTANCE. Error
  * is compared and hashed by its reason.
@@ -76,7 +78,7 @@ public interface PlaybackState {
                 return false;
             }
             Error error = (Error) object;
-            if (!Intrinsics.a(this.reason, error.reason)) {
+            if (!Intrinsics.areEqual(this.reason, error.reason)) {
                 return false;
             }
             return true;

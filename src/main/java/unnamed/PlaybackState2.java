@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface PlaybackState2 {
 
     public final class Playing implements PlaybackState2 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Idle and Unknown keep identity equality, so two separate Idle objects are never equal; Unknown
  * offers one shared INSTANCE.

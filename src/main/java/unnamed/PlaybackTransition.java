@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one transition: the new state plus commands, effects and config changes.
@@ -41,10 +42,10 @@ public final class PlaybackTransition
             timingOwnership = TimingOwnershipUpdate.Unchanged.INSTANCE;
         }
         // Checks run after defaulting, so a null argument whose bit is set is accepted.
-        NullChecks.checkParameter("state", (Object)state);
-        NullChecks.checkParameter("commands", (Object)list);
-        NullChecks.checkParameter("idleConfigUpdate", (Object)idleConfig);
-        NullChecks.checkParameter("timingOwnershipUpdate", (Object)timingOwnership);
+        Intrinsics.checkNotNullParameter((Object)state, "state");
+        Intrinsics.checkNotNullParameter((Object)list, "commands");
+        Intrinsics.checkNotNullParameter((Object)idleConfig, "idleConfigUpdate");
+        Intrinsics.checkNotNullParameter((Object)timingOwnership, "timingOwnershipUpdate");
         this.state = state;
         this.commands = (List<PlaybackAction2>)list;
         this.effects = (List<PlaybackEffect>)list2;
@@ -61,7 +62,7 @@ public final class PlaybackTransition
             return false;
         }
         final PlaybackTransition other = (PlaybackTransition) o;
-        return NullChecks.areEqual((Object) this.state, (Object) other.state) && NullChecks.areEqual((Object) this.commands, (Object) other.commands) && NullChecks.areEqual((Object) this.effects, (Object) other.effects) && NullChecks.areEqual((Object) this.idleConfigUpdate, (Object) other.idleConfigUpdate) && NullChecks.areEqual((Object) this.timingOwnershipUpdate, (Object) other.timingOwnershipUpdate);
+        return Intrinsics.areEqual((Object) this.state, (Object) other.state) && Intrinsics.areEqual((Object) this.commands, (Object) other.commands) && Intrinsics.areEqual((Object) this.effects, (Object) other.effects) && Intrinsics.areEqual((Object) this.idleConfigUpdate, (Object) other.idleConfigUpdate) && Intrinsics.areEqual((Object) this.timingOwnershipUpdate, (Object) other.timingOwnershipUpdate);
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.media.PreviewTimeSeekController;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * Click handler that applies the configured target state, notifies the rewind listeners, then

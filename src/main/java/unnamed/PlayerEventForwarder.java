@@ -8,6 +8,7 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerEventForwarder extends CPPlayerStateBasePlayerListener {
    public final PlayerController presenter;
@@ -43,7 +44,7 @@ public final class PlayerEventForwarder extends CPPlayerStateBasePlayerListener 
 
    @Override
    public final void onAdPlayBackAndPlayStateChanged(AdInfo ad, PlayBackAndPlayState state) {
-      y84.e("playBackAndPlayState", state);
+      Intrinsics.checkNotNullParameter(state, "playBackAndPlayState");
       int logLevel = CPLog.LOG_LEVEL;
       this.presenter.actionProcessor.g(new Action.AdPlayBackAndPlayStateChanged(ad, state));
    }
@@ -73,7 +74,7 @@ public final class PlayerEventForwarder extends CPPlayerStateBasePlayerListener 
 
    @Override
    public final void onContentAudioTrackChanged(TrackFormatInfo info) {
-      y84.e("trackFormatInfo", info);
+      Intrinsics.checkNotNullParameter(info, "trackFormatInfo");
       int logLevel = CPLog.LOG_LEVEL;
       this.presenter.actionProcessor.g(new Action.ContentAudioTrackChanged(info));
    }
@@ -92,7 +93,7 @@ public final class PlayerEventForwarder extends CPPlayerStateBasePlayerListener 
 
    @Override
    public final void onContentPlayBackAndPlayStateChanged(PlayBackAndPlayState state) {
-      y84.e("playBackAndPlayState", state);
+      Intrinsics.checkNotNullParameter(state, "playBackAndPlayState");
       int logLevel = CPLog.LOG_LEVEL;
       this.presenter.actionProcessor.g(new Action.ContentPlayBackAndPlayStateChanged(state));
    }
@@ -194,14 +195,14 @@ public final class PlayerEventForwarder extends CPPlayerStateBasePlayerListener 
 
    @Override
    public final void onContentVideoTrackChanged(TrackFormatInfo info) {
-      y84.e("trackFormatInfo", info);
+      Intrinsics.checkNotNullParameter(info, "trackFormatInfo");
       int logLevel = CPLog.LOG_LEVEL;
       this.presenter.actionProcessor.g(new Action.ContentVideoTrackChanged(info));
    }
 
    @Override
    public final void onVideoSizeChanged(VideoSize videoSize) {
-      y84.e("videoSize", videoSize);
+      Intrinsics.checkNotNullParameter(videoSize, "videoSize");
       int logLevel = CPLog.LOG_LEVEL;
       this.presenter.actionProcessor.g(new Action.VideoSizeChanged(videoSize));
    }

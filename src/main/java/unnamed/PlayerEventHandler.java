@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.tool.LoginTool;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
 
 public final class PlayerEventHandler {
     public final PlayerActivity activity;
@@ -24,7 +25,7 @@ public final class PlayerEventHandler {
      * Teardown order: the player is released before the session, the activity finishes, and the
      * close is reported last.
      */
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagPair flagPair) {
         PlayerActivity playerActivity = this.activity;
         playerActivity.prepareToClose();
@@ -34,7 +35,7 @@ public final class PlayerEventHandler {
         playerActivity.reportPlayerClosed();
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(InternetConnectionEvent internetConnectionEvent) {
         PlayerActivity playerActivity = this.activity;
         String callingPackage = playerActivity.getCallingPackage();
@@ -73,7 +74,7 @@ public final class PlayerEventHandler {
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ForceLogoutEvent event) {
         // Does nothing when not logged in. In picture-in-picture the task is only sent to the
         // back. The dialog appears only while the activity is at least resumed; otherwise nothing

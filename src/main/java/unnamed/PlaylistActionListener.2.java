@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks on playlist cards in a home curation section. Each action first checks that the
@@ -97,8 +98,8 @@ public final class PlaylistActionListener extends ItemClickCallback {
         if (!view.isActivated()) {
             String str = ((PlayListUIModel) obj2).id;
             UnlikePlaylistCallback callback = new UnlikePlaylistCallback();
-            y84.e("id", str);
-            y84.d("mAppContext", appContext);
+            Intrinsics.checkNotNullParameter(str, "id");
+            Intrinsics.checkNotNullExpressionValue(appContext, "mAppContext");
             PlaylistRepository playlistRepository = new PlaylistRepository(appContext);
             GenericFeatureContentPoolContract genericFeatureContentPoolContract = new GenericFeatureContentPoolContract(playlistRepository);
             FragmentActivity fragmentActivity2 = owner.activity;
@@ -113,8 +114,8 @@ public final class PlaylistActionListener extends ItemClickCallback {
         PlayListUIModel playListUIModel = (PlayListUIModel) obj2;
         String str2 = playListUIModel.id;
         LikePlaylistCallback callback2 = new LikePlaylistCallback();
-        y84.e("id", str2);
-        y84.d("mAppContext", appContext);
+        Intrinsics.checkNotNullParameter(str2, "id");
+        Intrinsics.checkNotNullExpressionValue(appContext, "mAppContext");
         PlaylistRepository playlistRepository2 = new PlaylistRepository(appContext);
         GenericFeatureContentPoolContract genericFeatureContentPoolContract2 = new GenericFeatureContentPoolContract(playlistRepository2);
         FragmentActivity fragmentActivity3 = owner.activity;
@@ -202,8 +203,8 @@ public final class PlaylistActionListener extends ItemClickCallback {
             PlayListUIModel playListUIModel = (PlayListUIModel) item;
             String str = playListUIModel.id;
             ActivityCallbackHolder loginCallback = new ActivityCallbackHolder(fragmentActivity, itemArgs);
-            y84.e("id", str);
-            y84.d("mAppContext", appContext);
+            Intrinsics.checkNotNullParameter(str, "id");
+            Intrinsics.checkNotNullExpressionValue(appContext, "mAppContext");
             PlaylistRepository playlistRepository = new PlaylistRepository(appContext);
             GenericFeatureContentPoolContract genericFeatureContentPoolContract = new GenericFeatureContentPoolContract(playlistRepository);
             FragmentActivity fragmentActivity2 = owner.activity;
@@ -218,8 +219,8 @@ public final class PlaylistActionListener extends ItemClickCallback {
         }
         String str2 = ((PlayListUIModel) item).id;
         UnfollowPlaylistCallback callback = new UnfollowPlaylistCallback();
-        y84.e("id", str2);
-        y84.d("mAppContext", appContext);
+        Intrinsics.checkNotNullParameter(str2, "id");
+        Intrinsics.checkNotNullExpressionValue(appContext, "mAppContext");
         PlaylistRepository playlistRepository2 = new PlaylistRepository(appContext);
         GenericFeatureContentPoolContract genericFeatureContentPoolContract2 = new GenericFeatureContentPoolContract(playlistRepository2);
         FragmentActivity fragmentActivity3 = owner.activity;
@@ -274,7 +275,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         String str2 = playListUIModel.authorName;
         String str3 = playListUIModel.authorBiography;
         String str4 = playListUIModel.authorPhotoUrl;
-        y84.e("id", str);
+        Intrinsics.checkNotNullParameter(str, "id");
         SocialProfileUIModel socialProfileUIModel = new SocialProfileUIModel(2032, str, str2, str3, str4);
         SocialProfileArgs profileArgs = new SocialProfileArgs(socialProfileUIModel);
         NavigationContext createController = GqlMiscCallback.createController(fragmentActivity);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.Unit;
 
 public final class PlaylistActionListener2 implements Callback {
     public final CreatedVideoAdapter host;

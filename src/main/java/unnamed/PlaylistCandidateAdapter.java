@@ -19,6 +19,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Adapter with a single view type. It reads items on every bind, so replacing or changing that
@@ -34,7 +36,7 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
      */
     public static final class PlaylistCandidateViewHolder extends RecyclerView.ViewHolder {
         public final Callback<GenericProgramModel, Boolean> selectionChecker;
-        public final u53<GenericProgramModel, RecyclerView.ViewHolder, g49> clickAction;
+        public final u53<GenericProgramModel, RecyclerView.ViewHolder, Unit> clickAction;
         public final EllipsizeTextViewHelper titleEllipsizer;
         public GenericProgramModel boundItem;
         public final PlaylistCandidateBinding binding;
@@ -63,10 +65,10 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
          * rebuilt only when the item differs from boundItem.
          */
         public final void bind(final GenericProgramModel boundItem) {
-            y84.e("itemData", boundItem);
+            Intrinsics.checkNotNullParameter(boundItem, "itemData");
             final PlaylistCandidateBinding binding = this.binding;
             binding.containerContent.setVisibility(View.VISIBLE);
-            if (!y84.a(this.boundItem, boundItem)) {
+            if (!Intrinsics.areEqual(this.boundItem, boundItem)) {
                 final GenericPostersModel posters = boundItem.posters;
                 // Prefer the large poster, then extra-large, then medium.
                 String largeUrl;
@@ -207,7 +209,7 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
     
     @Override
     public final void registerAdapterDataObserver(final RecyclerView.AdapterDataObserver observer) {
-        y84.e("observer", observer);
+        Intrinsics.checkNotNullParameter(observer, "observer");
         super.registerAdapterDataObserver(observer);
     }
 }

@@ -4,6 +4,9 @@ import android.view.View;
 
 import com.zentevia.asiaplay.fragment.social.PlaylistCandidateTabContentFragment;
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PlaylistClickHandler2 implements Function1 {
     public final int actionId;
@@ -28,21 +31,21 @@ public final class PlaylistClickHandler2 implements Function1 {
             case 0:
                 PlaylistCandidateTabContentFragment fragment = (PlaylistCandidateTabContentFragment) target;
                 PlaylistSearchBinding binding = (PlaylistSearchBinding) item;
-                Intrinsics.e("it", (View) p0);
+                Intrinsics.checkNotNullParameter((View) p0, "it");
                 // updateEmptyState runs only after both the stored query and the input text are
                 // cleared.
                 fragment.getViewModel().searchQuery = null;
                 binding.searchInput.setText("");
                 fragment.updateEmptyState();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 // The adapter is used only through PlaylistActionHost, and the model is the one
                 // bound at construction.
                 PlaylistActionHost host = (PlaylistItemAdapter) target;
                 PlayListUIModel model = (PlayListUIModel) item;
-                Intrinsics.e("it", (View) p0);
+                Intrinsics.checkNotNullParameter((View) p0, "it");
                 host.dispatchAction(SocialProfileViewModel2.PlayListActionType.DELETE_SAVED, model);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.model.social.PlayListUIModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one playlist from the see-all list when the dialog button is clicked, then starts
@@ -27,7 +28,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
         // The fragment's viewModel must be set before this click arrives; otherwise the click
         // throws instead of doing nothing.
         if (seeAllViewModel == null) {
-            NullChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         PlayListUIModel data = this.playList;

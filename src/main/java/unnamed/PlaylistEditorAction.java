@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment;
+import kotlin.Unit;
 
 public final class PlaylistEditorAction
 extends i63
@@ -16,6 +17,6 @@ implements e53 {
     @Override
     public final Object b() {
         ((PlaylistEditorFragment)this.w).handleEditorAction();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistEventParams extends EventParams {
     public final String customizedScreenName;
@@ -10,7 +11,7 @@ public final class PlaylistEventParams extends EventParams {
         // playlistId reaches super before it is checked, and the second super argument is always
         // null.
         super(playlistId, null, enableAutoShare);
-        Intrinsics.checkNotNullParameter("playlistId", playlistId);
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
         this.customizedScreenName = customizedScreenName;
         this.customizedContentGroup = customizedContentGroup;
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.model.social.PlaylistDetailItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PlaylistItemClickAction implements Callback {
     public final PlaylistTrailerViewHolder viewModel;
@@ -20,7 +22,7 @@ public final class PlaylistItemClickAction implements Callback {
     @Override
     public final Object invoke(Object obj) {
         // The view must be non-null or this check throws.
-        Intrinsics.checkNotNullParameter("<unused var>", (View) obj);
+        Intrinsics.checkNotNullParameter((View) obj, "<unused var>");
         PlaylistTrailerViewHolder playlistTrailerViewHolder = this.viewModel;
         if (playlistTrailerViewHolder.isUnpublished()) {
             return Unit.INSTANCE;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click callback that reports only the playlist id to the holder's listener.
@@ -19,7 +20,7 @@ public final class PlaylistItemClickListener implements Callback {
     @Override
     public final Object invoke(Object arg) {
         View view = (View) arg;
-        NullChecks.checkParameterNotNull("it", view);
+        Intrinsics.checkNotNullParameter(view, "it");
         PlaylistClickHandler clickHandler = this.owner.listener;
         // With no listener attached, the click is ignored.
         if (clickHandler != null) {

@@ -4,6 +4,8 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.social.PlaylistCandidateTabContentFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PlaylistLoadCallback implements ResultCallback {
     public final PlaylistCandidateTabContentFragment fragment;

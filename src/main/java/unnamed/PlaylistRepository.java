@@ -16,6 +16,8 @@ import com.zentevia.asiaplay.cloud.model3.GqlPersonalPlaylistOutput;
 import com.zentevia.asiaplay.cloud.model3.GqlSocialUserProfile;
 import com.zentevia.asiaplay.cloud.model3.PlaylistLikeResponse;
 import com.zentevia.asiaplay.cloud.model3.PlaylistSaveResponse;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Data layer responsible for getting data from BE.
@@ -28,9 +30,7 @@ public final class PlaylistRepository {
      * The context is kept to resolve the GraphQL query files for each request.
      */
     public PlaylistRepository(Context context) {
-        y84.e(
-            "context", context
-        );
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -58,14 +58,14 @@ public final class PlaylistRepository {
             jsonObject7,
             ConfigManager.getInstance().resolveFile(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetPersonalPlaylists.graphql")
         );
-        y84.d("createBodyParams(...)", body);
+        Intrinsics.checkNotNullExpressionValue(body, "createBodyParams(...)");
 
         GqlMembershipProgramApiService gqlMembershipProgramApiService = ServiceGenerator.createService(GqlMembershipProgramApiService.class);
 
         try {
             // execute() returns the response directly, so this call waits on the calling thread.
             sh7<GqlBaseResponse<GqlPersonalPlaylistConnection>> response = gqlMembershipProgramApiService.getPersonalPlaylists(body).execute();
-            y84.b(response);
+            Intrinsics.checkNotNull(response);
             // The hash of the request body is handed to the result along with the response.
             return ApiResult.ApiResultFactory.fromGqlResponse(response, RequestHasher.hashOf(body));
         } catch (Exception e) {
@@ -91,12 +91,12 @@ public final class PlaylistRepository {
             jsonObject3,
             ConfigManager.getInstance().resolveFile(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetPlaylistItems.graphql")
         );
-        y84.d("createBodyParams(...)", body);
+        Intrinsics.checkNotNullExpressionValue(body, "createBodyParams(...)");
         GqlMembershipProgramApiService gqlMembershipProgramApiService = ServiceGenerator.createService(GqlMembershipProgramApiService.class);
 
         try {
             sh7<GqlBaseResponse<GqlPersonalPlaylistOutput>> response = gqlMembershipProgramApiService.getPlaylistItems(body).execute();
-            y84.b(response);
+            Intrinsics.checkNotNull(response);
             return ApiResult.ApiResultFactory.fromGqlResponse(response, RequestHasher.hashOf(body));
         } catch (Exception e) {
             return new ApiResult.Error(e);
@@ -115,13 +115,13 @@ public final class PlaylistRepository {
             jsonObject6,
             ConfigManager.getInstance().resolveFile(context, GqlFileType.MEMBERSHIP, "GetProfile.graphql")
         );
-        y84.d("createBodyParams(...)", socialProfileBody);
+        Intrinsics.checkNotNullExpressionValue(socialProfileBody, "createBodyParams(...)");
 
         GqlMembershipApiService membershipApiService = ServiceGenerator.createService(GqlMembershipApiService.class);
 
         try {
             sh7<GqlBaseResponse<GqlSocialUserProfile>> response = membershipApiService.getSocialUserProfile(socialProfileBody).execute();
-            y84.b(response);
+            Intrinsics.checkNotNull(response);
             return ApiResult.ApiResultFactory.fromGqlResponse(response, RequestHasher.hashOf(socialProfileBody));
         } catch (Exception e) {
             return new ApiResult.Error(e);
@@ -133,13 +133,11 @@ public final class PlaylistRepository {
      * fromApiResponse, and no call or no response becomes Failure(null, 7).
      */
     public final ApiResult<PlaylistLikeResponse> likePlaylist2(String playlistId) {
-        y84.e(
-            "playlistId", playlistId
-        );
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
 
         sh7 body;
         try {
-            fe0<ApiResponse<PlaylistLikeResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
+            Call<ApiResponse<PlaylistLikeResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
                     .likePlaylist(playlistId);
             // A null call object skips execution and falls through to the Failure below.
             body = apiCall != null ? apiCall.execute() : null;
@@ -157,13 +155,11 @@ public final class PlaylistRepository {
      * Same outcome rules as likePlaylist2.
      */
     public final ApiResult<PlaylistSaveResponse> savePlaylist2(String playlistId) {
-        y84.e(
-            "playlistId", playlistId
-        );
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
 
         sh7 body;
         try {
-            fe0<ApiResponse<PlaylistSaveResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
+            Call<ApiResponse<PlaylistSaveResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
                     .savePlaylist(playlistId);
             body = apiCall != null ? apiCall.execute() : null;
         } catch (Exception e) {
@@ -179,13 +175,11 @@ public final class PlaylistRepository {
      * Same outcome rules as likePlaylist2.
      */
     public final ApiResult<PlaylistLikeResponse> unlikePlaylist2(String playlistId) {
-        y84.e(
-            "playlistId", playlistId
-        );
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
 
         sh7 body;
         try {
-            fe0<ApiResponse<PlaylistLikeResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
+            Call<ApiResponse<PlaylistLikeResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
                     .unlikePlaylist(playlistId);
             body = apiCall != null ? apiCall.execute() : null;
         } catch (Exception e) {
@@ -201,13 +195,11 @@ public final class PlaylistRepository {
      * Same outcome rules as likePlaylist2.
      */
     public final ApiResult<PlaylistSaveResponse> unsavePlaylist2(String playlistId) {
-        y84.e(
-            "playlistId", playlistId
-        );
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
 
         sh7 body;
         try {
-            fe0<ApiResponse<PlaylistSaveResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
+            Call<ApiResponse<PlaylistSaveResponse>> apiCall = ServiceGenerator.createService(RestMemberShipProgramApiService.class)
                     .unsavePlaylist(playlistId);
             body = apiCall != null ? apiCall.execute() : null;
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.SpacingGridItemDecoration;
 import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder;
 import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelper$getLayoutManager$layoutManager$1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistSeeAllConfig implements ListConfig {
     public ICardImpressionViewHolder.LoadImpressionImageCallBack impressionCallback;
@@ -31,13 +32,13 @@ public final class PlaylistSeeAllConfig implements ListConfig {
         Resources resources = context.getResources();
         if (this.myPlaylists) {
             String string = resources.getString(R.string.playlist_my_playlists);
-            y84.d("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             return string;
         }
         // When myPlaylists is false, the title embeds playlistCountTitle, and a null there is
         // formatted as "null".
         String string2 = resources.getString(R.string.playlist_num_playlists_created, this.playlistCountTitle);
-        y84.d("getString(...)", string2);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         return string2;
     }
 

@@ -1,7 +1,15 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ShareCardRepository$generatePlayListShareCardFileName$2", f = "ShareCardRepository.kt", l = {}, m = "invokeSuspend")
-public final class PlaylistShareCardFileName extends SuspendLambda implements Function22 {
+public final class PlaylistShareCardFileName extends SuspendLambda implements Function2 {
     public final String playlistName;
 
     public PlaylistShareCardFileName(String str, Continuation<? super PlaylistShareCardFileName> continuation) {

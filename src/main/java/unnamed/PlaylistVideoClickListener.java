@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
 import com.zentevia.asiaplay.model.social.PlaylistDetailItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PlaylistVideoClickListener implements g53 {
     public final PlaylistVideoViewHolder viewHolder;
@@ -19,10 +21,10 @@ public final class PlaylistVideoClickListener implements g53 {
     @Override
     public final Object a(Object obj) {
         View view = (View) obj;
-        y84.e("<unused var>", view);
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
         PlaylistVideoViewHolder playlistVideoViewHolder = this.viewHolder;
         if (playlistVideoViewHolder.isUnpublished()) {
-            return g49.a;
+            return Unit.INSTANCE;
         }
         CheckedTextLayout checkedTextLayout = this.checkedTextLayout;
         boolean z = !checkedTextLayout.checked;
@@ -30,6 +32,6 @@ public final class PlaylistVideoClickListener implements g53 {
         if (playlistItemListener != null) {
             playlistItemListener.onItemCheckChanged(checkedTextLayout, this.videoItem.item, z);
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

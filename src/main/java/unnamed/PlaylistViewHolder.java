@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.model.social.ResourceStatus;
 import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.Collection;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
     public final QuestionItemBinding binding;
@@ -28,7 +29,7 @@ public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
     public final PlaylistClickHandler listener;
 
     public PlaylistViewHolder(QuestionItemBinding questionItemBinding, Context context, String str, PlaylistClickHandler playlistClickHandler) {
-        super(questionItemBinding.root); Intrinsics.e("currentUserAccountId", str);
+        super(questionItemBinding.root); Intrinsics.checkNotNullParameter(str, "currentUserAccountId");
         this.binding = questionItemBinding;
         this.context = context;
         this.currentUserAccountId = str;
@@ -67,14 +68,14 @@ public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
             ClickableTextBuilder clickableTextBuilder = this.expandedEllipsizer;
             if (clickableTextBuilder != null) {
                 CPTextView textView = peopleInfoItemBinding.playlistSynopsis;
-                Intrinsics.d("playlistSynopsis", textView);
+                Intrinsics.checkNotNullExpressionValue(textView, "playlistSynopsis");
                 clickableTextBuilder.apply(textView, Integer.MAX_VALUE);
             }
         } else {
             ClickableTextBuilder clickableTextBuilder = this.collapsedEllipsizer;
             if (clickableTextBuilder != null) {
                 CPTextView textView = peopleInfoItemBinding.playlistSynopsis;
-                Intrinsics.d("playlistSynopsis", textView); clickableTextBuilder.apply(textView, 3);
+                Intrinsics.checkNotNullExpressionValue(textView, "playlistSynopsis"); clickableTextBuilder.apply(textView, 3);
             }
         }
     }
@@ -88,18 +89,18 @@ public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
         int i = 0;
         // The empty view shows for a null or empty program list, and also for a hidden playlist
         // even when it has programs.
-        emptyView.setVisibility(programList != null && !programList.isEmpty() && !Intrinsics.a(playListUIModel.status, ResourceStatus.HIDDEN.INSTANCE) ? 8 : 0);
+        emptyView.setVisibility(programList != null && !programList.isEmpty() && !Intrinsics.areEqual(playListUIModel.status, ResourceStatus.HIDDEN.INSTANCE) ? 8 : 0);
         Context context = this.itemView.getContext();
         TextView emptyText = peopleInfoItemBinding.emptyText;
         int textRes;
         // The owner sees a hidden notice or a prompt to add videos. Others see a private notice
         // for unpublished or hidden lists, else a no-videos notice.
         if (bl) {
-            textRes = Intrinsics.a(playListUIModel.status, ResourceStatus.HIDDEN.INSTANCE) ? R.string.playlistdetail_playlist_hidden
+            textRes = Intrinsics.areEqual(playListUIModel.status, ResourceStatus.HIDDEN.INSTANCE) ? R.string.playlistdetail_playlist_hidden
                     : R.string.playlistdetail_videos_enrich_playlist;
         } else {
             ResourceStatus resourceStatus = playListUIModel.status;
-            textRes = !Intrinsics.a(resourceStatus, ResourceStatus.UNPUBLISHED.INSTANCE) && !Intrinsics.a(resourceStatus, ResourceStatus.HIDDEN.INSTANCE)
+            textRes = !Intrinsics.areEqual(resourceStatus, ResourceStatus.UNPUBLISHED.INSTANCE) && !Intrinsics.areEqual(resourceStatus, ResourceStatus.HIDDEN.INSTANCE)
                     ? R.string.playlistdetail_no_videos : R.string.playlistdetail_private_playlist;
         }
         emptyText.setText(context.getString(textRes));
@@ -108,13 +109,13 @@ public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
         checkedTextLayout.setVisibility(!bl ? 8 : i);
         ResourceStatus status = playListUIModel.status;
         ResourceStatus.HIDDEN hidden = ResourceStatus.HIDDEN.INSTANCE;
-        String stringx = context.getString(Intrinsics.a(status, hidden) ? R.string.playlistdetail_update_playlist
+        String stringx = context.getString(Intrinsics.areEqual(status, hidden) ? R.string.playlistdetail_update_playlist
                 : R.string.createplaylist_add_video);
-        Intrinsics.d("getString(...)", stringx);
+        Intrinsics.checkNotNullExpressionValue(stringx, "getString(...)");
         checkedTextLayout.setNormalText(stringx);
         Drawable drawable;
         // A hidden playlist shows the update text without an icon, and the add icon is cleared.
-        if (Intrinsics.a(playListUIModel.status, hidden)) {
+        if (Intrinsics.areEqual(playListUIModel.status, hidden)) {
             drawable = null;
         } else {
             Resources resources = checkedTextLayout.getResources();

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.view.VideoImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Portrait poster cards with optional ranking badges. Null entries render as placeholder cards.
@@ -29,7 +30,7 @@ public final class PortraitCardAdapter<T> extends ClickableListAdapter {
     public boolean showRanking;
 
     public PortraitCardAdapter(Context context, ArrayList items, ItemClickListener5 clickListener) {
-        Intrinsics.checkNotNullParameter("mContext", context);
+        Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.clickListener = clickListener;
         this.items = items;
@@ -94,7 +95,7 @@ public final class PortraitCardAdapter<T> extends ClickableListAdapter {
                 // Ranking number is 1-based; 0 means no ranking is shown
                 int itemOffset = this.showRanking ? rankingViewHolder.n() + 1 : 0;
                 Context context = this.context;
-                Intrinsics.checkNotNullParameter("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
                 TextView textView = rankingViewHolder.title;
                 if (textView != null) {
                     String title = itemWrapper.getTitle();
@@ -119,7 +120,7 @@ public final class PortraitCardAdapter<T> extends ClickableListAdapter {
                 imageRequest.placeholderResId = R.drawable.ic_d4_portrait_poster_placeholder;
                 imageRequest.start();
                 ProgramAvailability poolDataModeStatus = itemWrapper.getPoolDataModeStatus();
-                Intrinsics.checkNotNullExpressionValue("getPoolDataModeStatus(...)", poolDataModeStatus);
+                Intrinsics.checkNotNullExpressionValue(poolDataModeStatus, "getPoolDataModeStatus(...)");
                 boolean z = itemOffset > 0;
                 // Ranked, unavailable or expired items pass true as the first tag flag.
                 boolean z2 = z || !poolDataModeStatus.isAvailable() || poolDataModeStatus.isExpired();
@@ -170,7 +171,7 @@ public final class PortraitCardAdapter<T> extends ClickableListAdapter {
                 videoImageView.setUnPublished(!poolDataModeStatus.isAvailable());
                 actionView.setEnabled(poolDataModeStatus.isAvailable());
                 ProgramAvailability poolDataModeStatus2 = itemWrapper.getPoolDataModeStatus();
-                Intrinsics.checkNotNullExpressionValue("getPoolDataModeStatus(...)", poolDataModeStatus2);
+                Intrinsics.checkNotNullExpressionValue(poolDataModeStatus2, "getPoolDataModeStatus(...)");
                 videoImageView.setUnPublished(!poolDataModeStatus2.isAvailable());
                 actionView.setEnabled(poolDataModeStatus2.isAvailable());
             }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PrePipUiState {
     public final DisplayMode displayMode;
     public final DisplayMode displayModeByUser;
     public final int requestedOrientation;
 
     public PrePipUiState(DisplayMode displayMode, DisplayMode displayModeByUser, int requestedOrientation) {
-        Intrinsics.checkNotNullParameter("displayMode", displayMode);
+        Intrinsics.checkNotNullParameter(displayMode, "displayMode");
         this.displayMode = displayMode;
         this.displayModeByUser = displayModeByUser;
         this.requestedOrientation = requestedOrientation;

@@ -5,9 +5,16 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel$prefetchNeighborEpisodes$2", f = "ShortDramaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class PrefetchNeighborEpisodesContinuation extends SuspendLambda implements Function22 {
+public final class PrefetchNeighborEpisodesContinuation extends SuspendLambda implements Function2 {
     public final String programId;
     public final ShortDramaViewModel viewModel;
 

@@ -5,19 +5,20 @@ import android.content.SharedPreferences;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrefsStore {
     public final WeakReference<Context> contextRef;
     public String prefName;
 
     public PrefsStore(Context context, String str) {
-        NullChecks.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefName = str;
         this.contextRef = new WeakReference<>(context);
     }
 
     public final void setPrefName(String str) {
-        NullChecks.checkNotNullParameter("prefName", str);
+        Intrinsics.checkNotNullParameter(str, "prefName");
         this.prefName = str;
     }
 
@@ -30,7 +31,7 @@ public final class PrefsStore {
     }
 
     public final long getLong(String str) {
-        NullChecks.checkNotNullParameter("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences preferences = getPreferences();
         if (preferences == null) {
             return 0;
@@ -39,13 +40,13 @@ public final class PrefsStore {
     }
 
     public final String getString(String str, String str2) {
-        NullChecks.checkNotNullParameter("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences preferences = getPreferences();
         return preferences == null ? str2 : preferences.getString(str, str2);
     }
 
     public final void remove(String str) {
-        NullChecks.checkNotNullParameter("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences preferences = getPreferences();
         if (preferences == null) {
             return;
@@ -62,7 +63,7 @@ public final class PrefsStore {
     }
 
     public final void putLong(long j, String str) {
-        NullChecks.checkNotNullParameter("key", str);
+        Intrinsics.checkNotNullParameter(str, "key");
         SharedPreferences preferences = getPreferences();
         if (preferences == null) {
             return;
@@ -71,8 +72,8 @@ public final class PrefsStore {
     }
 
     public final void putString(String str, String str2) {
-        NullChecks.checkNotNullParameter("key", str);
-        NullChecks.checkNotNullParameter("value", str2);
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(str2, "value");
         SharedPreferences preferences = getPreferences();
         if (preferences == null) {
             return;

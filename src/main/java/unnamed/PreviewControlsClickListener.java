@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplay.media.ItemPageTimeSeekController;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class PreviewControlsClickListener implements View.OnClickListener {
     public final ItemPageTimeSeekController listeners;

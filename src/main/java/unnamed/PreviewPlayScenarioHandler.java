@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.helper.livetv.PreviewTimeRecordable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewPlayScenarioHandler extends WorkLoadHandler {
 
@@ -15,7 +16,7 @@ public final class PreviewPlayScenarioHandler extends WorkLoadHandler {
                                       ValueHolder4 valueHolder4, FragmentActivity fragmentActivity,
                                       PreviewTimeRecordable previewTimeRecordable) {
         super(fragmentActivity, valueHolder4, promoCodeDialogHelper);
-        Intrinsics.e("activity", fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         this.previewTimeRecorder = previewTimeRecordable;
     }
 

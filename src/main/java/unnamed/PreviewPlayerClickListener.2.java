@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplay.media.ItemPageTimeSeekController;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 public final class PreviewPlayerClickListener implements View.OnClickListener {
 

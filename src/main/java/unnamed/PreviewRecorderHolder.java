@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.helper.livetv.PreviewTimeRecordable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreviewRecorderHolder {
     /**
@@ -11,7 +12,7 @@ public final class PreviewRecorderHolder {
         public final PreviewTimeRecordable recorder;
 
         public OwnedRecorder(long handle, PreviewTimeRecordable recorder) {
-            NullChecks.checkNotNullParameter("recorder", recorder);
+            Intrinsics.checkNotNullParameter(recorder, "recorder");
             this.handle = handle;
             this.recorder = recorder;
         }
@@ -29,7 +30,7 @@ public final class PreviewRecorderHolder {
             if (!RecorderHandle.isSameGeneration(this.handle, ownedRecorder.handle)) {
                 return false;
             }
-            if (!NullChecks.areEqual(this.recorder, ownedRecorder.recorder)) {
+            if (!Intrinsics.areEqual(this.recorder, ownedRecorder.recorder)) {
                 return false;
             }
             return true;

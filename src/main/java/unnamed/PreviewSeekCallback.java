@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplayplayerkit.PlayRequest;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
+import kotlin.Unit;
 
 public final class PreviewSeekCallback implements Callback {
     public final ItemPagePreviewPlayerUIController uiController;
@@ -36,6 +37,6 @@ public final class PreviewSeekCallback implements Callback {
                 }
                 uiController.play(position);
             }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

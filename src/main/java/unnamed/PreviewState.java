@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface PreviewState {
 
     final class Full implements PreviewState {
@@ -27,7 +29,7 @@ public interface PreviewState {
         public final AccessRequirement expiryAccess;
 
         public Preview(AccessRequirement expiryAccess) {
-            Intrinsics.e("expiryAccess", expiryAccess);
+            Intrinsics.checkNotNullParameter(expiryAccess, "expiryAccess");
             this.expiryAccess = expiryAccess;
         }
 
@@ -38,7 +40,7 @@ public interface PreviewState {
             if (!(other instanceof Preview)) return false;
 
             Preview preview = (Preview) other;
-            if (!Intrinsics.a(expiryAccess, preview.expiryAccess)) return false;
+            if (!Intrinsics.areEqual(expiryAccess, preview.expiryAccess)) return false;
 
             return true;
         }

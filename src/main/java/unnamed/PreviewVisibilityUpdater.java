@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class PreviewVisibilityUpdater implements Supplier {
     public final ItemPagePreviewPlayerUIController.ControlVisibilityController controlsController;
@@ -22,6 +23,6 @@ public final class PreviewVisibilityUpdater implements Supplier {
         Set visibleItems = ListUtils2.toSet(this.items);
         // Visibility 0 is applied to the set built from the captured items.
         this.controlsController.setViewVisibility(0, visibleItems);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

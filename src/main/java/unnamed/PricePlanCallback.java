@@ -8,6 +8,8 @@ import com.zentevia.asiaplay.cloud.model3.GqlPricePlan;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PricePlanCallback implements Callback {
     public final CpPayPaymentPlanState state;
@@ -21,7 +23,7 @@ public final class PricePlanCallback implements Callback {
     @Override
     public final Object invoke(Object result) {
         GqlPricePlan gqlPricePlan = (GqlPricePlan) result;
-        y84.e("plan", gqlPricePlan);
+        Intrinsics.checkNotNullParameter(gqlPricePlan, "plan");
         ArrayList arrayList = CollectionUtilsKt.arrayListOf(new GqlPricePlan[]{gqlPricePlan});
         CpPayPaymentPlanState cpPayPaymentPlanState = this.state;
         StateHolder stateHolder = cpPayPaymentPlanState.stateHolder;
@@ -34,7 +36,7 @@ public final class PricePlanCallback implements Callback {
             bundle.putString("programId", stateHolder.programId);
             bundle.putString("trackedProgramTitle", stateHolder.trackedProgramTitle);
             String pricePlanId = stateHolder.pricePlanId;
-            if (!y84.a(cpPayPaymentPlanState.autoSelectPlan, Boolean.FALSE) && stateHolder.selectedPlan == null && pricePlanId != null && pricePlanId.length() != 0) {
+            if (!Intrinsics.areEqual(cpPayPaymentPlanState.autoSelectPlan, Boolean.FALSE) && stateHolder.selectedPlan == null && pricePlanId != null && pricePlanId.length() != 0) {
                 // Look for the first available plan with the requested id
                 int size = arrayList.size();
                 int index = 0;
@@ -66,11 +68,11 @@ public final class PricePlanCallback implements Callback {
             } else {
                 stateHolder.planListShown = true;
                 ProxyBase proxyBase = stateHolder.navigator;
-                y84.b(proxyBase);
+                Intrinsics.checkNotNull(proxyBase);
                 proxyBase.navigate(FragmentTagFactory.forClass(PricePlanListDestination.class), bundle);
-                g49 unit = g49.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

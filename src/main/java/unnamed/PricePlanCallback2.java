@@ -2,6 +2,8 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlan;
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class PricePlanCallback2 implements Callback {
     public final ActivityLifecycleHook callback;
@@ -17,7 +19,7 @@ public final class PricePlanCallback2 implements Callback {
     @Override // unnamed.Callback
     public final Object invoke(Object obj) {
         GqlPricePlan pricePlan = (GqlPricePlan) obj;
-        Intrinsics.e("pricePlan", pricePlan);
+        Intrinsics.checkNotNullParameter(pricePlan, "pricePlan");
         PaymentFlowController paymentFlowController = this.owner.paymentFlow;
         // Plan, plan id and package type are all set before navigating, so the next step sees a
         // complete selection.
@@ -26,6 +28,6 @@ public final class PricePlanCallback2 implements Callback {
         paymentFlowController.packageType = this.packageType;
         paymentFlowController.navigateForward(this.callback);
         // The callback's own result is always Unit.
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage;
+import kotlin.Unit;
 
 /**
  * Decides how the payment-plan screen continues for a price plan package, then returns Unit.

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioReason;
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps at most one dialog2 open at a time. Once dismissed is set, no further dialog is created or
@@ -42,7 +43,7 @@ extends PromoCodeDialogHelper {
 
     @Override
     public final androidx.appcompat.app.d createOkDialog(Activity activity, GenericPlayScenarioOutput genericPlayScenarioOutput, Runnable runnable) {
-        Intrinsics.e("activity", activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (this.dismissed) {
             return null;
         }
@@ -60,8 +61,8 @@ extends PromoCodeDialogHelper {
 
     @Override
     public final void showPricePlanDialog(FragmentActivity fragmentActivity, PricePlanScenarioReason pricePlanScenarioReason, Runnable runnable) {
-        Intrinsics.e("activity", fragmentActivity);
-        Intrinsics.e("reason", pricePlanScenarioReason);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
+        Intrinsics.checkNotNullParameter(pricePlanScenarioReason, "reason");
         if (this.dismissed) {
             return;
         }

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 public final class PricePlanPackageViewModel {
     public final Callback<String, Unit> onError;

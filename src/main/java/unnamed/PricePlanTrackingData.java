@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PricePlanTrackingData {
     public final CompleteType owner;
@@ -15,7 +16,7 @@ public final class PricePlanTrackingData {
      * stored as given, not copied.
      */
     public PricePlanTrackingData(CompleteType completeType, GenericProgramModel genericProgramModel, List list) {
-        NullChecks.checkNotNull("trackingBehaviorTypeList", list);
+        Intrinsics.checkNotNull(list, "trackingBehaviorTypeList");
         this.owner = completeType;
         this.program = genericProgramModel;
         this.trackingBehaviorTypes = list;

@@ -32,6 +32,7 @@ import com.zentevia.asiaplay.commonlib.util.timer.CountDownClock;
 import com.zentevia.asiaplay.commonlib.widget.LinearGradientTextView;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Binds a price plan tube and its count-down tag from a GqlPricePlanDetail. Its visual rules

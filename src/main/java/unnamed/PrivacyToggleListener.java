@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.model.social.PrivacyStatus;
 import com.zentevia.asiaplay.model.social.SocialProfile;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PrivacyToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final SocialProfileEditorFragment fragment;
@@ -15,22 +16,22 @@ public final class PrivacyToggleListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        y84.e("buttonView", compoundButton);
+        Intrinsics.checkNotNullParameter(compoundButton, "buttonView");
         SocialProfileEditorFragment socialProfileEditorFragment = this.fragment;
         SocialProfileViewModel2 socialProfileViewModel = socialProfileEditorFragment.viewModel;
         if (socialProfileViewModel != null) {
             SocialProfile socialProfile = (SocialProfile) socialProfileViewModel.profileLiveData.d();
             // The toggle counts as changed when it differs from the stored privacy status
-            boolean changed = true ^ (isChecked == y84.a(socialProfile != null ? socialProfile.privacyStatus : null, PrivacyStatus.PUBLISHED.value));
+            boolean changed = true ^ (isChecked == Intrinsics.areEqual(socialProfile != null ? socialProfile.privacyStatus : null, PrivacyStatus.PUBLISHED.value));
             SocialProfileViewModel2 currentViewModel = socialProfileEditorFragment.viewModel;
             if (currentViewModel != null) {
                 currentViewModel.onPrivacyToggled(compoundButton.hashCode(), true, changed);
             } else {
-                y84.i("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
-            y84.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Saved state for one suspended processAcknowledgedPurchaseOrder call; handler, context and order

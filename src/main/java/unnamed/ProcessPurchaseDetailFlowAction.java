@@ -5,6 +5,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ProcessPurchaseDetailFlowAction extends BaseBillingHandler {
 
@@ -59,12 +61,12 @@ public final class ProcessPurchaseDetailFlowAction extends BaseBillingHandler {
                     if (paymentFlowController.loadingDialog != null) {
                         paymentFlowController.loadingDialog.dismiss();
                     }
-                    y84.b(paymentFlowController.navigator);
+                    Intrinsics.checkNotNull(paymentFlowController.navigator);
                     paymentFlowController.navigator.navigate(nc7.a(CheckoutStepFragment.class), null, "BILLING_CONNECTION_COMMON_FAILED", null);
                 }
             }
         }
         BillingFlowTrace.end(purchaseFlowState);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

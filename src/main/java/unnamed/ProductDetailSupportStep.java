@@ -2,6 +2,8 @@ package unnamed;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ProductDetailSupportStep extends BaseBillingHandler {
 

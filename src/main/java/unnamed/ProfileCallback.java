@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileCallback implements Callback {
     /**
@@ -58,7 +59,7 @@ public final class ProfileCallback implements Callback {
                 // Without a playlist helper the list is dropped unread.
                 if (createdVideoAdapter != null) {
                     // Once a helper exists the list must be non-null.
-                    NullChecks.checkNotNull(list);
+                    Intrinsics.checkNotNull(list);
                     createdVideoAdapter.submit(ListUtils2.mapItems(list, 12));
                     createdVideoAdapter.refresh();
                 }

@@ -12,6 +12,8 @@ import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind picks the behaviour. 0 opens the playlist list for a profile fragment, and any other value
@@ -36,7 +38,7 @@ public final class ProfileClickHandler implements Callback {
         switch (kind) {
             case 0: {
                 SocialProfileFragment fragment = (SocialProfileFragment) target;
-                Intrinsics.checkNotNullParameter("it", (View) value);
+                Intrinsics.checkNotNullParameter((View) value, "it");
                 SocialProfileViewModel2 viewModel = fragment.viewModel;
                 // viewModel is initialised late. A click before it is set throws instead of going
                 // on.
@@ -117,7 +119,7 @@ public final class ProfileClickHandler implements Callback {
                 UserRecommendationDao_Impl dao = (UserRecommendationDao_Impl) target;
                 SQLiteConnection connection = (SQLiteConnection) value;
                 UserRecommendationDao_Impl.Companion companion = UserRecommendationDao_Impl.companion;
-                Intrinsics.checkNotNullParameter("<unused var>", connection);
+                Intrinsics.checkNotNullParameter(connection, "<unused var>");
                 // The two transactions run one after the other, as separate transactions. The
                 // connection is only null-checked.
                 Database2 database = dao.database;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zentevia.asiaplay.fragment.MyProfileEditFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileEditTextWatcher implements TextWatcher {
     public final MyProfileEditFragment fragment;
@@ -20,7 +21,7 @@ public final class ProfileEditTextWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable editable) {
-        y84.e("editable", editable);
+        Intrinsics.checkNotNullParameter(editable, "editable");
         ImageView imageView = this.fragment.emailDeleteButton;
         if (imageView != null) {
             imageView.setVisibility(View.VISIBLE);
@@ -28,16 +29,16 @@ public final class ProfileEditTextWatcher implements TextWatcher {
     }
 
     /**
-     * This callback and onTextChanged only pass their text to y84.e. The edit positions are
+     * This callback and onTextChanged only pass their text to Intrinsics.e. The edit positions are
      * ignored.
      */
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        y84.e("charSequence", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        y84.e("charSequence", charSequence);
+        Intrinsics.checkNotNullParameter(charSequence, "charSequence");
     }
 }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports whether an edited profile field differs from the currently saved profile value.
@@ -18,7 +19,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
     public final Object invoke(Object obj, Object obj2) {
         int fieldId = ((Number) obj).intValue();
         String input = (String) obj2;
-        Intrinsics.e("p1", input);
+        Intrinsics.checkNotNullParameter(input, "p1");
         SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) this.w;
         String savedValue = null;
         // An id not listed below leaves savedValue null, so the input is compared against null.
@@ -28,7 +29,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
                 // Every case requires the view model. Without it this throws instead of returning
                 // a result.
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // If no profile is loaded yet, savedValue stays null.
@@ -41,7 +42,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
             case R.id.person_intro_input: {
                 SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
@@ -53,7 +54,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
             case R.id.social_facebook_input: {
                 SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
@@ -65,7 +66,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
             case R.id.social_instagram_input: {
                 SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
@@ -77,7 +78,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
             case R.id.social_threads_input: {
                 SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
@@ -89,7 +90,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
             case R.id.social_tiktok_input: {
                 SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();
@@ -101,7 +102,7 @@ public final class ProfileFieldLookup extends i63 implements u53 {
             case R.id.social_x_input: {
                 SocialProfileViewModel2 viewModel = socialProfileEditorFragment.viewModel;
                 if (viewModel == null) {
-                    Intrinsics.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SocialProfileUIModel profile = (SocialProfileUIModel) viewModel.uiModel.d();

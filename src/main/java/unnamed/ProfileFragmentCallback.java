@@ -24,6 +24,8 @@ import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Callback bound to a fragment and chosen by kind. Kind 0 renders the order list into
@@ -167,7 +169,7 @@ public final class ProfileFragmentCallback implements Callback {
                 return Unit.INSTANCE;
             }
             default: {
-                Intrinsics.checkParameterNotNull("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 SocialProfileShareCardFragment socialProfileShareCardFragment = (SocialProfileShareCardFragment) fragment;
                 SharedCardProfileUIModel profileUiModel = socialProfileShareCardFragment.getProfileUiModel();
                 // Copying is skipped when there is no profile model or its link is null or empty.
@@ -183,7 +185,7 @@ public final class ProfileFragmentCallback implements Callback {
                             // The link goes on the clipboard as a raw URI under the fixed label
                             // "label".
                             ClipData clipData = ClipData.newRawUri("label", Uri.parse(linkUrl));
-                            Intrinsics.checkExpressionNotNull("newRawUri(...)", clipData);
+                            Intrinsics.checkNotNullExpressionValue(clipData, "newRawUri(...)");
                             Object systemService = socialProfileShareCardFragment.I0().getSystemService("clipboard");
                             ClipboardManager clipboardManager;
                             if (systemService instanceof ClipboardManager) {

@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.cloud.model.InvoiceCarrier;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Dispatches on mode. Mode 0 treats fragment as MyProfileFragment and the argument as an
@@ -130,7 +132,7 @@ public final class ProfileFragmentCallback2 implements Callback {
                 break;
             default:
                 SocialProfileShareCardFragment socialProfileShareCardFragment = (SocialProfileShareCardFragment) fragment;
-                Intrinsics.checkNotNullParameter("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 // Every mode other than 0 lands here, and the argument must be a non-null View or
                 // the check throws.
                 socialProfileShareCardFragment.R0();

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.cloud.model.Me;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class ProfileListCallback implements g53 {
     public final FragmentActivity activity;
@@ -23,6 +24,6 @@ public final class ProfileListCallback implements g53 {
     public final Object a(Object obj) {
         List list = (List) obj;
         AppLifecycleDispatcher.getInstance().dispatch(this.activity, this.me, list);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import com.facebook.login.widget.ProfilePictureView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfilePictureRunnable implements Runnable {
     public final k14 request;
@@ -22,7 +23,7 @@ public final class ProfilePictureRunnable implements Runnable {
     @Override
     public final void run() {
         k14 nativeRequest = this.request;
-        y84.e("$request", nativeRequest);
+        Intrinsics.checkNotNullParameter(nativeRequest, "$request");
 
         l14 result = new l14(nativeRequest, this.error, this.isCachedRedirect, this.bitmap);
         k14.a callback = this.callback;

@@ -5,8 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ProgramClickHandler implements Function22 {
+public final class ProgramClickHandler implements Function2 {
     
     public final VerticalItemPageFragment fragment;
     
@@ -20,7 +23,7 @@ public final class ProgramClickHandler implements Function22 {
 
         GenericProgramModel program = (GenericProgramModel) program1;
         int index = (Integer) index1;
-        Intrinsics.checkNotNullParameter("program", program);
+        Intrinsics.checkNotNullParameter(program, "program");
 
         VerticalItemPageFragment fragment = this.fragment;
         if (fragment.isViewReady()) {

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramFetchCallback2 extends BaseCallback {
 
@@ -37,7 +38,7 @@ public final class ProgramFetchCallback2 extends BaseCallback {
             bundle.putParcelable("programModel", programModel);
         }
         Callback navigator = paymentFlowController.navigator;
-        y84.b(navigator);
+        Intrinsics.checkNotNull(navigator);
         navigator.navigateTo(nc7.a(BaseState.class), bundle);
     }
 
@@ -63,7 +64,7 @@ public final class ProgramFetchCallback2 extends BaseCallback {
         // Errors do not stop the flow: navigation goes to BaseState with the unchanged arguments,
         // just as on success without a program.
         Callback navigator = this.host.controller.navigator;
-        y84.b(navigator);
+        Intrinsics.checkNotNull(navigator);
         navigator.navigateTo(nc7.a(BaseState.class), this.arguments);
     }
 }

@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 public final class ProgramFetchTask implements Runnable {
     public final int kind;
@@ -40,7 +41,7 @@ public final class ProgramFetchTask implements Runnable {
                         programIds.add(((ProgramWrap) it.next()).obtainProgramIdByProgramType());
                     }
                 }
-                xe2.b().g(new DrawerTypeEvent(programFetchState.drawerType, programIds));
+                EventBus.getDefault().post(new DrawerTypeEvent(programFetchState.drawerType, programIds));
                 return;
             default:
                 WorkLoadHandler.handleInterrupt((ProgramFetchOwner) this.owner, (PlaybackStatus) this.data, InterruptType.REGION_NOT_AVAILABLE, null, null, 12);

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads programs for the page's style title, one page at a time, using perPage and offset.
@@ -29,7 +30,7 @@ public final class ProgramListLoader implements ItemFactory<GenericProgramModel>
         // Only a non-empty title becomes a query. The list then holds exactly one entry.
         if (!TextUtils.isEmpty(style.title)) {
             String[] titleArray = new String[1];
-            NullChecks.checkNotNull(titleArray[0] = style.title);
+            Intrinsics.checkNotNull(titleArray[0] = style.title);
             titles = CollectionUtils.arrayListOf(titleArray);
         }
         // With no title, nothing is fetched and resultCallback is never called.

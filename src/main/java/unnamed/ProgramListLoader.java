@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramListLoader
 {
@@ -40,11 +41,11 @@ public final class ProgramListLoader
     public final void loadPrograms(final GenericCurationModel genericCurationModel, final String str, final String str2) {
         final ArrayList programIds = CurationModels.getProgramIds(genericCurationModel);
         final ListenableFuture submit = ExecutorDecorators.listeningDecorator(Executors.newCachedThreadPool()).submit(new ProgramFetchTask(programIds, this));
-        Intrinsics.checkNotNullExpressionValue("submit(...)", (Object)submit);
+        Intrinsics.checkNotNullExpressionValue((Object)submit, "submit(...)");
         submit.addListener(new FutureCallbackListener<ArrayList<GenericProgramModel>>(submit, new ResultCallback11<ArrayList<GenericProgramModel>>() {
             @Override
             public final void onFailure(final Throwable e) {
-                Intrinsics.checkNotNullParameter("t", (Object)e);
+                Intrinsics.checkNotNullParameter((Object)e, "t");
                 final ProgramListLoader loader = ProgramListLoader.this;
                 // Loading is cleared on failure as well as success; the listener gets no failure
                 // callback.
@@ -61,7 +62,7 @@ public final class ProgramListLoader
             @Override
             public final void onSuccess(final ArrayList<GenericProgramModel> list) {
                 final ArrayList<GenericProgramModel> list2 = list;
-                Intrinsics.checkNotNullParameter("result", (Object)list2);
+                Intrinsics.checkNotNullParameter((Object)list2, "result");
                 final ProgramListLoader loader = ProgramListLoader.this;
                 loader.loading = false;
                 // Only these five resource types are kept, in their original order; any other type

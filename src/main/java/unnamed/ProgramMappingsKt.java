@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlPlayerInfo;
 import com.zentevia.asiaplay.cloud.model3.GqlPosters;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
 import com.zentevia.asiaplay.cloud.model3.GqlResourceTitle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps between the GraphQL poster and program models and the local channel models.
@@ -14,7 +15,7 @@ public final class ProgramMappingsKt {
      * maps to a null URL.
      */
     public static final ChannelIcon toPosterSet(GqlPosters gqlPosters) {
-        y84.e("<this>", gqlPosters);
+        Intrinsics.checkNotNullParameter(gqlPosters, "<this>");
         GqlPosters.Poster small = gqlPosters.small;
         String homeKeyVisualUrl = null;
         String smallUrl = small != null ? small.photoUrl : null;
@@ -31,7 +32,7 @@ public final class ProgramMappingsKt {
      */
     public static final GqlProgram toGqlProgram(ChannelProgramDataModel channelProgramDataModel) {
         GqlPosters gqlPosters;
-        y84.e("<this>", channelProgramDataModel);
+        Intrinsics.checkNotNullParameter(channelProgramDataModel, "<this>");
         GqlProgram gqlProgram = new GqlProgram();
         gqlProgram.id = channelProgramDataModel.id;
         gqlProgram.type = channelProgramDataModel.type;

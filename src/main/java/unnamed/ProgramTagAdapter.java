@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlTagInfo;
 import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presents a ChannelProgramDataModel through the ItemWrapper getters.
@@ -19,7 +20,7 @@ public final class ProgramTagAdapter extends ItemWrapper {
     @Override
     public final Object getData() {
         ChannelProgramDataModel data = this.data;
-        NullChecks.checkNotNull(data);
+        Intrinsics.checkNotNull(data);
         return data;
     }
 

@@ -6,9 +6,11 @@ import com.zentevia.asiaplay.cloud.model3.ProgramTypeInfo;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 @CoroutineDebugInfo(c = "", f = "GenericItemPageHelperExt.kt", l = {}, m = "invokeSuspend")
-public final class ProgramTypeInfoFetcher extends vm8 implements Function22 {
+public final class ProgramTypeInfoFetcher extends vm8 implements Function2 {
     public final String genericId;
     public final Context context;
 
@@ -38,12 +40,12 @@ public final class ProgramTypeInfoFetcher extends vm8 implements Function22 {
     }
 
     @Override
-    public final j71<g49> create(Object value, j71<?> continuation) {
-        return (j71<g49>) (j71) (new ProgramTypeInfoFetcher(this.context, this.genericId, (j71)continuation));
+    public final j71<Unit> create(Object value, j71<?> continuation) {
+        return (j71<Unit>) (j71) (new ProgramTypeInfoFetcher(this.context, this.genericId, (j71)continuation));
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return (((ProgramTypeInfoFetcher) (Object) this.create((f91)object, (j71)object2)).invokeSuspend(g49.a));
+        return (((ProgramTypeInfoFetcher) (Object) this.create((f91)object, (j71)object2)).invokeSuspend(Unit.INSTANCE));
     }
 }

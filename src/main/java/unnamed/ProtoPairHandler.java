@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * One class serves two roles, so first and second mean different things in invoke and apply.
  */
@@ -19,7 +21,7 @@ public final class ProtoPairHandler implements EventDispatcher.Event2, Function3
         ((PlayerListener) obj).onMetadata(positionInfo, entryTimeline);
     }
 
-    @Override // unnamed.Function3
+    @Override // kotlin.jvm.functions.Function3
     public Object apply(Object obj) {
         ValueLoader valueLoader = (ValueLoader) this.first;
         ListItem listItem = (ListItem) this.second;

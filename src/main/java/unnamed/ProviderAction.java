@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabase_Impl;
 import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao_Impl;
+import kotlin.Unit;
 
 /**
  * kind 0 builds a new UserStoredOrderDao_Impl on the target database for each get() call. Other

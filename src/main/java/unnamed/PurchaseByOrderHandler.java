@@ -10,11 +10,12 @@ import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.Unit;
 
 /**
  * Turns a completed Play purchase into a stored order. The outcome is written only into
  * purchaseFlowState: storedProductItem on success, or failed plus an error entry. Every path
- * returns g49.a.
+ * returns Unit.INSTANCE.
  */
 public final class PurchaseByOrderHandler extends BaseBillingHandler {
     public final StoredOrderService orderStore;
@@ -28,7 +29,7 @@ public final class PurchaseByOrderHandler extends BaseBillingHandler {
     public final Object process(PurchaseFlowState purchaseFlowState, _a continuation) {
         // While elements are pending, state is left untouched and nothing is logged or stored.
         if (BaseBillingHandler.hasPendingElements(purchaseFlowState)) {
-            return g49.a;
+            return Unit.INSTANCE;
         }
         BillingNonFatalLogger.logNonFatal("handlePurchaseByOrder");
         Context context = purchaseFlowState.context;
@@ -72,16 +73,16 @@ public final class PurchaseByOrderHandler extends BaseBillingHandler {
                 // storedProductItem is published only after the order is stored and storedId is
                 // assigned.
                 purchaseFlowState.storedProductItem = gpBillingProductItem;
-                return g49.a;
+                return Unit.INSTANCE;
             }
             BillingNonFatalLogger.logNonFatal("handlePurchaseByOrder targetPurchase not found");
             // Inputs were valid but no purchase matched, so this is a FLOW_ERROR.
             purchaseFlowState.failed = true;
             errors.add(new GpBillingFlowKeyInfo(FlowErrorType.FLOW_ERROR, BillingFlowEvent.FLOW_PURCHASE_NOT_FOUND_TARGET_PURCHASE));
-            return g49.a;
+            return Unit.INSTANCE;
         }
         purchaseFlowState.failed = true;
         purchaseFlowState.errors.add(new GpBillingFlowKeyInfo(FlowErrorType.UNEXPECTED_ERROR, BillingFlowEvent.FLOW_PURCHASE_NOT_FOUND_TARGET_PURCHASE));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

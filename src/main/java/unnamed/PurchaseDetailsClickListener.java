@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlOrder;
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
 import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseDetailsClickListener implements View.OnClickListener {
     public final MyPlanDetailFragment fragment;

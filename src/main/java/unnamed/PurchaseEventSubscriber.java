@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseEventSubscriber {
     public final PurchasePresenter presenter;
@@ -14,7 +15,7 @@ public final class PurchaseEventSubscriber {
      */
     @EventHandler(threadMode = ThreadMode.MAIN)
     public final void onPurchase(PurchaseEvent event) {
-        Intrinsics.e("event", event);
+        Intrinsics.checkNotNullParameter(event, "event");
         this.presenter.onPurchased();
     }
 }

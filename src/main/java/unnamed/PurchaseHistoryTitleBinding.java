@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.CPTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseHistoryTitleBinding implements BindingMarker {
     public final Object rootView;
@@ -44,7 +45,7 @@ public final class PurchaseHistoryTitleBinding implements BindingMarker {
      */
     public PurchaseHistoryTitleBinding(Context context) {
         CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers2.background;
-        Intrinsics.e("coroutineContext", coroutineDispatcher2);
+        Intrinsics.checkNotNullParameter(coroutineDispatcher2, "coroutineContext");
         this.rootView = context;
         this.divider = coroutineDispatcher2;
     }

@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.commonlib.util.CollectionUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.ArrayList;
+import retrofit2.Call;
 
 /**
  * Handles the order lookup result and always ends by navigating to BaseState, directly or after a
@@ -99,7 +100,7 @@ public final class PurchaseOrderCallback3 extends BaseCallback<GqlOrder> {
                     .build();
 
             GqlProgramApiService service = ServiceGenerator.createService(GqlProgramApiService.class);
-            ApiCall<GenericProgramModel> call = service.getGqlProgram(body);
+            Call<GenericProgramModel> call = service.getGqlProgram(body);
             call.enqueue(new ProgramFetchCallback2(handler, data, programId, body.query));
         } else {
             data.putParcelable("programModel", handler.presenter.programModel);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.billingclient.api.Purchase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a Purchase to its toString text. A null input fails the not-null check first.
@@ -9,9 +10,9 @@ public final class PurchaseToString implements UnaryFunction {
     @Override
     public final Object apply(Object value) {
         Purchase purchase = (Purchase) value;
-        Intrinsics.checkNotNullParameter("it", purchase);
+        Intrinsics.checkNotNullParameter(purchase, "it");
         String string = purchase.toString();
-        Intrinsics.checkNotNullExpressionValue("toString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         return string;
     }
 }

@@ -6,6 +6,9 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class PurchaseUpdateFlowHandler extends BaseBillingHandler {
     public PurchaseUpdateFlowHandler(ResultListener resultListener) {
@@ -54,7 +57,7 @@ public final class PurchaseUpdateFlowHandler extends BaseBillingHandler {
                     session.purchaseDetail = productItem.purchaseDetail;
                     host.refresh();
                     RefreshEvent refreshEvent = new RefreshEvent(RefreshEvent.Scope.ALL);
-                    AppEventBus.getDefault().post(refreshEvent);
+                    EventBus.getDefault().post(refreshEvent);
                     String purchaseType = productItem.purchaseType;
                     if (purchaseType != null) {
                         try {
@@ -74,7 +77,7 @@ public final class PurchaseUpdateFlowHandler extends BaseBillingHandler {
                     } else {
                         completedEvent = new PurchaseCompletedEvent(PurchaseCompletedEvent.Type.PAY_PLAN);
                     }
-                    AppEventBus.getDefault().post(completedEvent);
+                    EventBus.getDefault().post(completedEvent);
                 }
                 BillingNonFatalLogger.report(purchaseFlowState);
                 return Unit.INSTANCE;

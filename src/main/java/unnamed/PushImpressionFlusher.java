@@ -6,6 +6,7 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.clevertap.android.sdk.Logger;
 
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PushImpressionFlusher implements Callable {
     public final CleverTapAPI instance;
@@ -30,7 +31,7 @@ public final class PushImpressionFlusher implements Callable {
         Context context = this.context;
         String token = this.token;
         String tag = this.logTag;
-        y84.e("$logTag", tag);
+        Intrinsics.checkNotNullParameter(tag, "$logTag");
         try {
             instance.b_3.g.T(context, 2, token);
         } catch (Exception e) {

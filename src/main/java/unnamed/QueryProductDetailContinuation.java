@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.zentevia.asiaplay.payment.billing.handler.QueryDetailHandler", f = "QueryDetailHandler.kt", l = 65, m = "queryProductDetailByOrder")
 public final class QueryProductDetailContinuation extends SuspendContinuation {
     public int label;

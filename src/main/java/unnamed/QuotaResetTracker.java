@@ -1,14 +1,17 @@
 package unnamed;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class QuotaResetTracker implements QuotaStateSource {
-    public final xe2 quotaCoordinator;
+    public final EventBus quotaCoordinator;
     public final FlowWrapper quotaState;
     public final Flow2<QuotaEvent> quotaFlow;
 
     public QuotaResetTracker(Flow2 completions, f91 scope, LoginStateSupplier loginStateSupplier) {
 
-        xe2 eventBus = xe2.b();
-        y84.e("quotaResetCompletions", completions);
+        EventBus eventBus = EventBus.getDefault();
+        Intrinsics.checkNotNullParameter(completions, "quotaResetCompletions");
         this.quotaCoordinator = eventBus;
 
         this.quotaFlow = StateInFactory.withBuffer(StateInFactory.fromProducer(new PlanChangesCoroutine(this, null)), Integer.MAX_VALUE);

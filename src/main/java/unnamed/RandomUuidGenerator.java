@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
 
 /** UUID v4 generator using java.util.UUID.randomUUID(). */
 public final class RandomUuidGenerator implements UuidGenerator {
@@ -12,7 +13,7 @@ public final class RandomUuidGenerator implements UuidGenerator {
     @Override
     public final UUID next() {
         UUID uuid = UUID.randomUUID();
-        Intrinsics.checkNotNullExpressionValue("randomUUID()", uuid);
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID()");
         return uuid;
     }
 }

@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.view.VideoImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [ClickableListAdapter] implementation for customized movie cards with ranking overlay support.
@@ -176,7 +177,7 @@ public class RankingCardAdapter<T> extends ClickableListAdapter<ItemWrapper<T>, 
                     GenericTagLayoutHelper helper = TagLabelHelperHolder.helper;
                     // Throws NullPointerException if helper is null.
                     helper.getClass();
-                    y84.e("context", context);
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // With ranking on, true is passed here regardless of unPublished; the other
                     // branch passes unPublished.
                     helper.bindCornerTags(context, tagInfo, cornerContainers, true, false);
@@ -202,7 +203,7 @@ public class RankingCardAdapter<T> extends ClickableListAdapter<ItemWrapper<T>, 
                 if (cornerContainers != null) {
                     GenericTagLayoutHelper helper = TagLabelHelperHolder.helper;
                     helper.getClass();
-                    y84.e("context", context);
+                    Intrinsics.checkNotNullParameter(context, "context");
                     helper.bindCornerTags(context, tagInfo, cornerContainers, unPublished, false);
                 }
 

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.widget.FlowItemCornerContainersView;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.VideoImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the views of one ranking list item. Only image and cornerContainers go through the
@@ -25,13 +26,13 @@ public final class RankingViewHolder extends RecyclerView.ViewHolder {
     public RankingViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.Image);
-        y84.d("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.image = (VideoImageView) findViewById;
         // title, rankingIcon, rankingShadow and rankingOverflowAnchor take findViewById's result
         // directly, so each is null when the layout lacks that id.
         this.title = (CPTextView) view.findViewById(com.facebook.applinks.R.id.title);
         View findViewById2 = view.findViewById(R.id.tag_corner_containers_view);
-        y84.d("findViewById(...)", findViewById2);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.cornerContainers = (FlowItemCornerContainersView) findViewById2;
         this.rankingIcon = (ImageView) view.findViewById(R.id.ranking_icon);
         this.rankingShadow = view.findViewById(R.id.ranking_shadow);

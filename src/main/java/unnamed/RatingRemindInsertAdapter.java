@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Uses INSERT OR REPLACE, so inserting a row whose key already exists replaces that row.
  */
@@ -7,9 +9,9 @@ public final class RatingRemindInsertAdapter extends ConnectionTask {
     @Override
     public final void bind(DbStatement statement, Object entity) {
         RatingRemindInfo info = (RatingRemindInfo) entity;
-        NullChecks.checkParameterNotNull("statement", statement);
+        Intrinsics.checkNotNullParameter(statement, "statement");
         String uid = info.uid;
-        NullChecks.checkExpressionNotNull("uid", uid);
+        Intrinsics.checkNotNullExpressionValue(uid, "uid");
         // Placeholders 1 to 5 follow the column order in getSql, so change both together. A null
         // uid throws before anything is bound.
         statement.bindText(1, uid);

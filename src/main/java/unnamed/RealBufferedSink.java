@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buffers writes in front of sink. Each write lands in buffer first, and only complete segments
@@ -13,7 +14,7 @@ public final class RealBufferedSink implements BufferedSink {
     public boolean closed;
 
     public RealBufferedSink(Sink sink) {
-        Intrinsics.checkNotNullParameter("sink", sink);
+        Intrinsics.checkNotNullParameter(sink, "sink");
         this.sink = sink;
         this.buffer = new Buffer2();
     }
@@ -112,7 +113,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final int write(ByteBuffer byteBuffer) throws IOException {
-        Intrinsics.checkNotNullParameter("source", byteBuffer);
+        Intrinsics.checkNotNullParameter(byteBuffer, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -124,7 +125,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final void write4(Buffer2 source, long byteCount) throws IOException {
-        Intrinsics.checkNotNullParameter("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -134,7 +135,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink write2(int i, byte[] source) throws IOException {
-        Intrinsics.checkNotNullParameter("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -146,7 +147,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink write3(ByteString2 byteString2) throws IOException {
-        Intrinsics.checkNotNullParameter("byteString", byteString2);
+        Intrinsics.checkNotNullParameter(byteString2, "byteString");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -207,7 +208,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink write(byte[] source) throws IOException {
-        Intrinsics.checkNotNullParameter("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
@@ -218,7 +219,7 @@ public final class RealBufferedSink implements BufferedSink {
 
     @Override
     public final BufferedSink writeUtf8(String string) throws IOException {
-        Intrinsics.checkNotNullParameter("string", string);
+        Intrinsics.checkNotNullParameter(string, "string");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }

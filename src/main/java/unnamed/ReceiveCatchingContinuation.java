@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 @DebugMetadata(
    c = "kotlinx.coroutines.channels.BufferedChannel",
    f = "BufferedChannel.kt",

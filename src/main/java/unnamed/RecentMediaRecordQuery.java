@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationViewItemMediaRecord;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecentMediaRecordQuery implements Callback {
     public final long minLastHappened;
@@ -21,7 +22,7 @@ public final class RecentMediaRecordQuery implements Callback {
         int limit = this.limit;
         SQLiteConnection connection = (SQLiteConnection) obj;
         UserRecommendationDao_Impl.Companion companion = UserRecommendationDao_Impl.companion;
-        Intrinsics.e("_connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "_connection");
         SQLiteStatement statement = connection.u1("SELECT * FROM user_recommendation_view_item_media_record WHERE last_happened>= ? order by last_happened DESC limit ?");
         try {
             statement.o(1, minLastHappened);

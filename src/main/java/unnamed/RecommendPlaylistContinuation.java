@@ -5,6 +5,13 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.apiparam.GetRecommendationInput;
 import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
 import com.zentevia.asiaplay.cloud.model3.type.GqlRecommendationContentType;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.SocialDetailPlaylistRepository$getRecommendPlaylist$2", f = "SocialDetailPlaylistRepository.kt", l = {}, m = "invokeSuspend")
 public final class RecommendPlaylistContinuation extends SuspendLambda implements Function2 {

@@ -33,6 +33,8 @@ import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONObject;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The activity is held weakly so pending network calls do not keep it alive.
@@ -57,7 +59,7 @@ public final class RedeemCodePresenter {
         public final void getVideoItemList(int i, int i2, VideoListListener listener) {
             // redeemInfo and its tvodInfo must be set before paging. The two ints go to the
             // service unchanged.
-            ApiCall promotionRedeemVideoList = ServiceGenerator.createService(PaymentApiService.class).getPromotionRedeemVideoList(this.redeemInfo.tvodInfo.redeemListId, this.redeemInfo.tvodInfo.redeemListType, i, i2);
+            Call promotionRedeemVideoList = ServiceGenerator.createService(PaymentApiService.class).getPromotionRedeemVideoList(this.redeemInfo.tvodInfo.redeemListId, this.redeemInfo.tvodInfo.redeemListType, i, i2);
             VideoListResponseCallback videoListResponseCallback = new VideoListResponseCallback(13);
             videoListResponseCallback.listener = listener;
             promotionRedeemVideoList.enqueue(videoListResponseCallback);

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReflectionUtils {
     public final static int DEFAULT_VALUE = 0;
@@ -32,7 +33,7 @@ public final class ReflectionUtils {
         }
 
         try {
-            y84.e("args", args);
+            Intrinsics.checkNotNullParameter(args, "args");
 
             try {
                 return clazz.getDeclaredMethod(name, Arrays.copyOf(args, args.length));
@@ -51,7 +52,7 @@ public final class ReflectionUtils {
         }
 
         try {
-            y84.e("clazz", clazz);
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
 
             try {
                 return clazz.getMethod(name, Arrays.copyOf(args, args.length));
@@ -70,11 +71,11 @@ public final class ReflectionUtils {
         }
 
         try {
-            y84.e("clazz", clazz);
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
 
-            y84.e("method", method);
+            Intrinsics.checkNotNullParameter(method, "method");
 
-            y84.e("args", args);
+            Intrinsics.checkNotNullParameter(args, "args");
 
             Object voidObject = null;
 

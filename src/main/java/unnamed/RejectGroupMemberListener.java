@@ -11,6 +11,10 @@ import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 import com.zentevia.asiaplay.cloud.apiservice3.GqlGroupManagementApiService;
 import com.zentevia.asiaplay.cloud.model.GroupMember;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
+import com.google.gson.Gson;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Sends a RejectGroupMemberByOwner request for the member stored in the view's tag_data tag.
@@ -37,27 +41,27 @@ public final class RejectGroupMemberListener implements DialogInterface.OnClickL
             GroupJoinViewModel groupJoinViewModel = this.fragment.mViewModel;
             // An unset view model ends the click with a throw, before any request is built.
             if (groupJoinViewModel == null) {
-                Intrinsics.i("mViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                 throw null;
             }
             // The member's id is sent as a one-element array, serialized into
             // input.accountGroupIds.
             String[] accountGroupIds = new String[1];
-            Intrinsics.d("accountGroupId", accountGroupIds[0] = groupMember.accountGroupId);
+            Intrinsics.checkNotNullExpressionValue(accountGroupIds[0] = groupMember.accountGroupId, "accountGroupId");
             RejectMemberCallback rejectMemberCallback = new RejectMemberCallback(groupJoinViewModel);
             JsonObjectMap2 variables = new JsonObjectMap2();
             JsonObjectMap2 input = new JsonObjectMap2();
             input.add("accountGroupIds", new Gson().l(accountGroupIds));
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             variables.add("input", input);
             ConfigManager configManager = ConfigManager.getInstance();
             GqlFileType fileType = GqlFileType.MEMBERSHIP;
             // The query text is loaded from the MEMBERSHIP config files by file name.
             String query = configManager.getQuery(this.activity, fileType, "RejectGroupMemberByOwner.graphql");
-            Intrinsics.b(query);
+            Intrinsics.checkNotNull(query);
             GqlBodyParam param = new GqlBodyParam.Builder().setQuery(query).setVariables(variables).build();
-            Intrinsics.d("build(...)", param);
-            ApiCall rejectMember = ServiceGenerator.createService(GqlGroupManagementApiService.class).rejectMember(param);
+            Intrinsics.checkNotNullExpressionValue(param, "build(...)");
+            Call rejectMember = ServiceGenerator.createService(GqlGroupManagementApiService.class).rejectMember(param);
             String paramQuery = param.query;
             // The request runs asynchronously. The handler gets the callback wrapping the view
             // model and the query text.

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.cloud.models.type.GenericPosterResolutionType;
 import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a list of GenericProgramModel items as poster cards. The list is kept by reference, so it
@@ -67,7 +68,7 @@ public final class RelatedProgramAdapter extends RecyclerView.Adapter {
             // result cannot replace the placeholder.
             ImageView imageView = (ImageView) binding.poster;
             Context context = imageView.getContext();
-            Intrinsics.checkNotNullExpressionValue("getContext(...)", context);
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             GlideRequests with = com.bumptech.glide.a.b(context).b(context);
             with.getClass();
             with.clear(new GlideRequests.ViewRequestTarget(imageView));

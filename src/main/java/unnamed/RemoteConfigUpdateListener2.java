@@ -4,13 +4,15 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.Collection;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class RemoteConfigUpdateListener2 implements g53 {
 
     @Override
     public final Object a(Object p0) {
         Collection updatedKeys = (Set) p0;
-        y84.e("updatedKeys", updatedKeys);
+        Intrinsics.checkNotNullParameter(updatedKeys, "updatedKeys");
         RemoteConfigFetcher fetcher = RemoteConfigFetcher.INSTANCE;
         fetcher.log("FirebaseRemoteConfigHelper: Updated keys: " + updatedKeys);
         // An empty key set is only logged and triggers no activation.
@@ -35,7 +37,7 @@ public final class RemoteConfigUpdateListener2 implements g53 {
             t.b(listener);
         }
 
-        // g49.a is returned whether or not any keys changed.
-        return g49.a;
+        // Unit.INSTANCE is returned whether or not any keys changed.
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class RemoveEntryTask extends NamedItem
 {
     public final int index;

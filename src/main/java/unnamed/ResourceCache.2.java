@@ -7,6 +7,7 @@ import com.zentevia.vcms.model3.CPMediaInfo;
 import java.util.Collection;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps resolved resource details and in-flight deferred loads, keyed by identityKey and
@@ -30,8 +31,8 @@ public final class ResourceCache {
         public final String resourceId;
 
         public CacheKey(String str, String str2) {
-            // Only resourceId is passed to y84.e.
-            y84.e("resourceId", str2);
+            // Only resourceId is passed to Intrinsics.e.
+            Intrinsics.checkNotNullParameter(str2, "resourceId");
             this.identityKey = str;
             this.resourceId = str2;
         }
@@ -45,10 +46,10 @@ public final class ResourceCache {
                 return false;
             }
             CacheKey cacheKey = (CacheKey) obj;
-            if (!y84.a(this.identityKey, cacheKey.identityKey)) {
+            if (!Intrinsics.areEqual(this.identityKey, cacheKey.identityKey)) {
                 return false;
             }
-            return y84.a(this.resourceId, cacheKey.resourceId);
+            return Intrinsics.areEqual(this.resourceId, cacheKey.resourceId);
         }
 
         @Override
@@ -67,8 +68,8 @@ public final class ResourceCache {
      */
     public ResourceCache(f91 coroutineScope) {
         CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers2.io;
-        y84.e("scope", coroutineScope);
-        y84.e("ioDispatcher", coroutineDispatcher2);
+        Intrinsics.checkNotNullParameter(coroutineScope, "scope");
+        Intrinsics.checkNotNullParameter(coroutineDispatcher2, "ioDispatcher");
         this.scope = coroutineScope;
         this.dispatcher = coroutineDispatcher2;
         this.detailCache = new ConcurrentHashMap<>();
@@ -88,7 +89,7 @@ public final class ResourceCache {
         int logLevel = CPLog.logLevel;
         ConcurrentHashMap<CacheKey, DeferredValue<ResourceDetail>> detailMap = this.detailDeferreds;
         Collection<DeferredValue<ResourceDetail>> detailValues = detailMap.values();
-        y84.d("<get-values>(...)", detailValues);
+        Intrinsics.checkNotNullExpressionValue(detailValues, "<get-values>(...)");
         for (DeferredValue<ResourceDetail> deferred : detailValues) {
             deferred.cancel(new CancellationException("cache cleared"));
         }
@@ -97,7 +98,7 @@ public final class ResourceCache {
         this.detailCache.clear();
         ConcurrentHashMap<CacheKey, DeferredValue<MyPlay>> playMap = this.playDeferreds;
         Collection<DeferredValue<MyPlay>> playValues = playMap.values();
-        y84.d("<get-values>(...)", playValues);
+        Intrinsics.checkNotNullExpressionValue(playValues, "<get-values>(...)");
         for (DeferredValue<MyPlay> deferred : playValues) {
             deferred.cancel(new CancellationException("cache cleared"));
         }
@@ -110,7 +111,7 @@ public final class ResourceCache {
         }
         ConcurrentHashMap<CacheKey, DeferredValue<CPMediaInfo>> mediaInfoMap = this.mediaInfoDeferreds;
         Collection<DeferredValue<CPMediaInfo>> mediaInfoValues = mediaInfoMap.values();
-        y84.d("<get-values>(...)", mediaInfoValues);
+        Intrinsics.checkNotNullExpressionValue(mediaInfoValues, "<get-values>(...)");
         for (DeferredValue<CPMediaInfo> deferred : mediaInfoValues) {
             deferred.cancel(new CancellationException("cache cleared"));
         }

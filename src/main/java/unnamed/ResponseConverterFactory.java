@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
+import kotlin.Unit;
 
 /**
  * Converters for plain {@link RequestBody} and both buffered and raw {@link ResponseBody}.

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class RestoreFlowProcessor extends BaseBillingHandler {
     public final StoredOrderService orderCleaner = StoredOrderRepository.INSTANCE;
@@ -99,7 +101,7 @@ public final class RestoreFlowProcessor extends BaseBillingHandler {
             sb.append(", apiErrorCodes=");
             sb.append(apiErrorCodes);
             String string = sb.toString();
-            y84.e("message", string);
+            Intrinsics.checkNotNullParameter(string, "message");
             if (callback != null) {
                 callback.onFail(arrayList, list3, apiErrorCodes);
             }
@@ -114,13 +116,13 @@ public final class RestoreFlowProcessor extends BaseBillingHandler {
             sb2.append(", fail=");
             sb2.append(size2);
             String string2 = sb2.toString();
-            y84.e("message", string2);
+            Intrinsics.checkNotNullParameter(string2, "message");
             if (callback != null) {
                 callback.onFinish(arrayList, list3);
             }
             keyInfos.add(new GpBillingFlowKeyInfo(FlowErrorType.PROCESS_FINISHED, BillingFlowEvent.FLOW_RESTORE_FLOW_FINISHED));
         }
         BillingNonFatalLogger.logBillingRequest(state);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.RestorePurchaseInput
 import com.zentevia.asiaplay.cloud.apiservice3.GqlPaymentApiService
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
-import unnamed.Gson
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import kotlin.coroutines.resume

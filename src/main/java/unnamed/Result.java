@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class Result<T> {
 
     public static final class Error extends Result {
         public final AccountError error;
 
         public Error(AccountError error) {
-            Intrinsics.e("error", error);
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
         }
 

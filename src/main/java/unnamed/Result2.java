@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.model.APIError;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Result2<T> {
     public static final class Success<T> extends Result2<T> {
@@ -19,7 +20,7 @@ public abstract class Result2<T> {
                 return false;
             }
             Result2.Success success = (Result2.Success) obj;
-            return y84.a(this.data, success.data);
+            return Intrinsics.areEqual(this.data, success.data);
         }
 
         @Override
@@ -59,10 +60,10 @@ public abstract class Result2<T> {
             if (this.statusCode != failure.statusCode) {
                 return false;
             }
-            if (!y84.a(this.apiError, failure.apiError)) {
+            if (!Intrinsics.areEqual(this.apiError, failure.apiError)) {
                 return false;
             }
-            return y84.a(this.throwable, failure.throwable);
+            return Intrinsics.areEqual(this.throwable, failure.throwable);
         }
 
         @Override

@@ -12,6 +12,7 @@ import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles through one field. As a WebView message listener, continuation must hold a
@@ -36,7 +37,7 @@ public final class ResultCallbackAdapter
   public void onError(Object paramObject)
   {
     GetCredentialException localGetCredentialException = (GetCredentialException)paramObject;
-    Intrinsics.checkNotNullParameter("e", localGetCredentialException);
+    Intrinsics.checkNotNullParameter(localGetCredentialException, "e");
     ResumableContinuation localResumableContinuation = (ResumableContinuation)this.continuation;
     // Resumes only while still active, so a result arriving after cancellation is dropped and
     // never resumes twice.
@@ -105,7 +106,7 @@ public final class ResultCallbackAdapter
   public void onResult(Object paramObject)
   {
     CreateCredentialResult localCreateCredentialResult = (CreateCredentialResult)paramObject;
-    Intrinsics.checkNotNullParameter("result", localCreateCredentialResult);
+    Intrinsics.checkNotNullParameter(localCreateCredentialResult, "result");
     ResumableContinuation localResumableContinuation = (ResumableContinuation)this.continuation;
     // Same guard as onError: at most one resume, and none after cancellation.
     if (localResumableContinuation.isActive()) {

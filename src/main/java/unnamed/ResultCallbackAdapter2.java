@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationDetail;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One delegate field serves three roles. Each method casts it to the type its constructor stored,
@@ -13,7 +14,7 @@ public final class ResultCallbackAdapter2 implements ResultCallback9, FactoryReg
     public final Object delegate;
 
     public ResultCallbackAdapter2(DatabaseHandle databaseHandle) {
-        Intrinsics.checkNotNullParameter("openHelper", databaseHandle);
+        Intrinsics.checkNotNullParameter(databaseHandle, "openHelper");
         this.delegate = databaseHandle;
     }
 
@@ -32,7 +33,7 @@ public final class ResultCallbackAdapter2 implements ResultCallback9, FactoryReg
 
     @Override
     public SQLiteConnection find(String str) {
-        Intrinsics.checkNotNullParameter("fileName", str);
+        Intrinsics.checkNotNullParameter(str, "fileName");
         // fileName is checked but not used, and each call wraps a new writable open.
         return new DatabaseConnection(((DatabaseHandle) this.delegate).openWritable());
     }

@@ -6,6 +6,8 @@ import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class ResultDispatcher implements Callback {
     public final int kind;
@@ -25,17 +27,17 @@ public final class ResultDispatcher implements Callback {
             case 0:
                 UrlRequestHolder urlRequestHolder = (UrlRequestHolder) target;
                 String url = (String) value;
-                Intrinsics.e("url", url);
+                Intrinsics.checkNotNullParameter(url, "url");
                 urlRequestHolder.primaryTarget.listener.onUrl(url);
                 urlRequestHolder.secondaryTarget.listener.onUrl(url);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ((ApiCallback) target).onSuccess((List) value);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 PlaylistEditorViewModel playlistEditorViewModel = (PlaylistEditorViewModel) target;
                 List list = (List) value;
-                Intrinsics.e("dataList", list);
+                Intrinsics.checkNotNullParameter(list, "dataList");
                 list.size();
                 int logLevel = CPLog.LOG_LEVEL;
                 int oldCount = playlistEditorViewModel.getSearchResults().size();
@@ -46,11 +48,11 @@ public final class ResultDispatcher implements Callback {
                     CoroutineLauncher.launch(ViewModelScope.of(playlistEditorViewModel), null, null, new PlaylistSuspendLambda(playlistEditorViewModel, currentResults, null), 3);
                 }
                 CoroutineLauncher.launch(ViewModelScope.of(playlistEditorViewModel), null, null, new DrawersSuspendLambda(playlistEditorViewModel, oldCount, newCount, null), 3);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) target;
                 ((Supplier) socialProfileEditorFragment.avatarActions.get(((Integer) value).intValue()).second).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 TicketDetailListFragment ticketDetailListFragment = (TicketDetailListFragment) target;
                 HotPickTicketDisplayTotalInfo hotPickTicketDisplayTotalInfo = (HotPickTicketDisplayTotalInfo) value;
@@ -59,9 +61,9 @@ public final class ResultDispatcher implements Callback {
                 TicketDetailBinding ticketDetailBinding = ticketDetailListFragment.binding;
                 if (ticketDetailBinding != null) {
                     ticketDetailBinding.ticketList.setAdapter(ticketAdapter);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
-                Intrinsics.i("fragmentViewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("fragmentViewBinding");
                 throw null;
         }
     }

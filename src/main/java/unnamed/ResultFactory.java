@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 public interface ResultFactory {
-    <T> c29<T> create(qp3 gson, ClassTypeToken<T> classTypeToken);
+    <T> TypeAdapter<T> create(Gson gson, TypeToken<T> classTypeToken);
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Callback whose behavior depends on kind. Kind 0 only checks that its argument is non-null; any
@@ -17,7 +19,7 @@ public final class ResultLogger implements Callback {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkParameterNotNull("it", (ColorPair) obj);
+                Intrinsics.checkNotNullParameter((ColorPair) obj, "it");
                 return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;

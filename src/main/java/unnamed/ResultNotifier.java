@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResultNotifier implements Runnable {
     public final cg0 target;
     public final tr3 result;
@@ -13,7 +15,7 @@ public final class ResultNotifier implements Runnable {
     public final void run() {
         // Passes the stored result to the target, with the unit value as the second argument.
         tr3 result = this.result;
-        g49 unit = g49.a;
+        Unit unit = Unit.INSTANCE;
         this.target.C(result, unit);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResultSupplier implements Supplier {
     public final ResultOwner owner;
 
@@ -11,6 +13,6 @@ public final class ResultSupplier implements Supplier {
     public final Object getResult() {
         // Calling getClass makes a null owner throw NullPointerException here.
         this.owner.getClass();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,19 +8,20 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import retrofit2.Call
 
 /**
  * Resumes with a non-null body. An unsuccessful response throws HttpException, and a transport
  * failure rethrows its throwable.
  */
-suspend fun <T : Any> ApiCall<T>.awaitBody(): T {
+suspend fun <T : Any> Call<T>.awaitBody(): T {
     return suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation {
             // Cancelling the coroutine also cancels the underlying call.
             cancel()
         }
         enqueue(object : FailureListener<T> {
-            override fun onResponse(call: ApiCall<T>, response: TypedValueHolder<T>) {
+            override fun onResponse(call: Call<T>, response: TypedValueHolder<T>) {
                 if (response.type.isSuccessful) {
                     val body = response.value
                     if (body != null) {
@@ -41,7 +42,7 @@ suspend fun <T : Any> ApiCall<T>.awaitBody(): T {
                 }
             }
 
-            override fun onFailure(call: ApiCall<T>, t: Throwable) {
+            override fun onFailure(call: Call<T>, t: Throwable) {
                 continuation.resumeWithException(t)
             }
         })
@@ -52,13 +53,13 @@ suspend fun <T : Any> ApiCall<T>.awaitBody(): T {
  * Same as awaitBody, except a successful response with a null body resumes with null instead of
  * throwing.
  */
-suspend fun <T> ApiCall<T>.awaitResult(): T? {
+suspend fun <T> Call<T>.awaitResult(): T? {
     return suspendCancellableCoroutine { continuation ->
         continuation.invokeOnCancellation {
             cancel()
         }
         enqueue(object : FailureListener<T> {
-            override fun onResponse(call: ApiCall<T>, response: TypedValueHolder<T>) {
+            override fun onResponse(call: Call<T>, response: TypedValueHolder<T>) {
                 if (response.type.isSuccessful) {
                     continuation.resume(response.value)
                 } else {
@@ -66,7 +67,7 @@ suspend fun <T> ApiCall<T>.awaitResult(): T? {
                 }
             }
 
-            override fun onFailure(call: ApiCall<T>, t: Throwable) {
+            override fun onFailure(call: Call<T>, t: Throwable) {
                 continuation.resumeWithException(t)
             }
         })

@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * The arguments arrive untyped. param1 must be a UserBehaviorWatcher and param2 a non-null
@@ -24,9 +26,9 @@ public final class RewindAction implements QuadFunction {
         Integer countRewind = (Integer) param3;
         Bundle bundle = (Bundle) param4;
         MediaUIController.Companion companion = MediaUIController.Companion;
-        y84.e("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         // The seconds fixed at construction go along as the third value, after the time and count.
         userBehaviorWatcher.onRewindForSeconds(pTime, countRewind, seconds);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

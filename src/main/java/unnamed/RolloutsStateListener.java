@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the rollout assignments into value objects and hands them to the writer.
@@ -20,7 +21,7 @@ public final class RolloutsStateListener implements ResultCallback8 {
     public final void onResult(RolloutsState2 rolloutsState2) {
         BufferedBatchWriter bufferedBatchWriter = this.controller;
         HashSet hashSet = rolloutsState2.rolloutAssignments;
-        NullChecks.checkNotNull("rolloutsState.rolloutAssignments", hashSet);
+        Intrinsics.checkNotNull(hashSet, "rolloutsState.rolloutAssignments");
         // The capacity is the set size, or 10 when no size is available.
         ArrayList<RolloutAssignment> arrayList = new ArrayList<>(CollectionMapper.sizeOrDefault(hashSet, 10));
         for (RolloutEntry entry : (HashSet<RolloutEntry>) hashSet) {

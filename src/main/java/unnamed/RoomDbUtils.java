@@ -7,6 +7,8 @@ import android.util.Log;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class RoomDbUtils implements RemoteBiConsumer, BundleEventLogger, ValueSupplier2 {
     public static final RoomDbUtils INSTANCE_A;
@@ -18,7 +20,7 @@ public final class RoomDbUtils implements RemoteBiConsumer, BundleEventLogger, V
      * never changes while the sqlite_master query is still stepping.
      */
     public static final void dropFtsSyncTriggers(SQLiteConnection connection) {
-        Intrinsics.checkNotNullParameter("connection", connection);
+        Intrinsics.checkNotNullParameter(connection, "connection");
         ListBuilder triggerNames = CountryListKt.createListBuilder();
         Statement statement = connection.prepare("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
@@ -57,7 +59,7 @@ public final class RoomDbUtils implements RemoteBiConsumer, BundleEventLogger, V
      * enclosing suspending transaction.
      */
     public static final Object runInTransaction(Database2 database, boolean readOnly, boolean inTransaction, Callback block) {
-        Intrinsics.checkNotNullParameter("db", database);
+        Intrinsics.checkNotNullParameter(database, "db");
         database.assertNotMainThread();
         database.assertNotSuspendingTransaction();
         return BlockingRunner.runBlocking(new PerformBlockingCoroutine(null, block, database, inTransaction, readOnly));
@@ -67,7 +69,7 @@ public final class RoomDbUtils implements RemoteBiConsumer, BundleEventLogger, V
      * Same thread checks as runInTransaction; queries always go through the writable database.
      */
     public static final Cursor query(Database2 database, SqlQuery query) {
-        Intrinsics.checkNotNullParameter("db", database);
+        Intrinsics.checkNotNullParameter(database, "db");
         database.assertNotMainThread();
         database.assertNotSuspendingTransaction();
         return database.getOpenHelper().getWritableDatabase().query(query);

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RootDetector {
     public static Boolean rooted;
@@ -52,7 +53,7 @@ public final class RootDetector {
         builder.a(R.string.warning_device_is_rooted);
         // A single button with no listener, which only dismisses.
         androidx.appcompat.app.d.a builderWithButton = builder.setPositiveButton(R.string.word_button_done, null);
-        y84.d("setPositiveButton(...)", builderWithButton);
+        Intrinsics.checkNotNullExpressionValue(builderWithButton, "setPositiveButton(...)");
         return builderWithButton.create();
     }
 }

@@ -9,6 +9,9 @@ import com.zentevia.asiaplay.commonlib.util.GoogleOneTapSignInHelper;
 import com.zentevia.asiaplay.commonlib.util.GoogleOneTapTaskResult;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.google.android.gms.auth.api.identity.SavePasswordResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SavePasswordResultHandler implements Function1 {
     public final FragmentActivity activity;
@@ -36,7 +39,7 @@ public final class SavePasswordResultHandler implements Function1 {
             // result into Failure.
             try {
                 IntentSender intentSender = savePasswordResult.v.getIntentSender();
-                Intrinsics.d("getIntentSender(...)", intentSender);
+                Intrinsics.checkNotNullExpressionValue(intentSender, "getIntentSender(...)");
                 this.launcher.a(new IntentSenderRequest(intentSender, null, 0, 0));
             } catch (Exception e) {
                 googleOneTapTaskResult = GoogleOneTapTaskResult.Failure;
@@ -45,9 +48,9 @@ public final class SavePasswordResultHandler implements Function1 {
                 // The callback is reported even when launching fails with an error
                 this.resultCallback.onResult(googleOneTapTaskResult);
             }
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         this.resultCallback.onResult(GoogleOneTapTaskResult.Failure);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,9 +14,17 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @CoroutineMetadata(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$savePersonalPlaylist$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
-public final class SavePersonalPlaylistSuspend extends SuspendLambda implements Function22 {
+public final class SavePersonalPlaylistSuspend extends SuspendLambda implements Function2 {
 
     public final String playlistId;
     public final String name;
@@ -64,7 +72,7 @@ public final class SavePersonalPlaylistSuspend extends SuspendLambda implements 
         JsonObjectMap2 map = new JsonObjectMap2();
         map.add("input", gson.toJsonTree(savePersonalPlaylistInput).getAsJsonObject());
         GqlBodyParam createBodyParams = BodyParams.create(map, ConfigManager.getInstance().load(context, GqlFileType.MEMBERSHIP_PROGRAM, "SavePersonalPlaylist.graphql"));
-        Intrinsics.checkNotNullExpressionValue("createBodyParams(...)", createBodyParams);
+        Intrinsics.checkNotNullExpressionValue(createBodyParams, "createBodyParams(...)");
         GqlMembershipProgramApiService service = ServiceGenerator.createService(GqlMembershipProgramApiService.class);
         ApiResult result1;
         try {

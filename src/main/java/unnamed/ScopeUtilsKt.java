@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ScopeUtilsKt {
     public static final CoroutineScope2 scopeOf(ElementContext elementContext) {
@@ -35,7 +39,7 @@ public final class ScopeUtilsKt {
         throw new IllegalStateException(("Scope cannot be cancelled because it does not have a job: " + coroutineScope).toString());
     }
 
-    public static final <R> Object withScope(Function22<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> function22, Continuation<? super R> continuation) {
+    public static final <R> Object withScope(Function2<? super CoroutineScope, ? super Continuation<? super R>, ? extends Object> function22, Continuation<? super R> continuation) {
         Continuation3 continuation3 = new Continuation3(continuation, continuation.getContext());
         Object m = MessageEncoder.runSuspending(continuation3, continuation3, function22);
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

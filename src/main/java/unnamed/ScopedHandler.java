@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ScopedHandler<Q> {
     public final MessageChannel scope;
     public final PlanDetailCallback<MessageSink<?>, Object, Object, Callback<Throwable, Unit>> handler;

@@ -8,6 +8,7 @@ import android.view.View;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
 import com.zentevia.asiaplay.view.CPScrollView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On each scroll, fades the nav mask, status bar and selector area toward the mask color, then to
@@ -148,12 +149,12 @@ public final class ScrollMaskListener implements CPScrollView.OnScrollListener {
             if (!genericFeatureFragment.paused) {
                 handler.removeMessages(1);
                 Message obtainMessage = handler.obtainMessage(1, Boolean.FALSE);
-                y84.d("obtainMessage(...)", obtainMessage);
+                Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
                 handler.sendMessageDelayed(obtainMessage, elapsedRealtime100);
             }
         } else if (genericFeatureFragment.paused) {
             Message obtainMessage = handler.obtainMessage(1, Boolean.TRUE);
-            y84.d("obtainMessage(...)", obtainMessage);
+            Intrinsics.checkNotNullExpressionValue(obtainMessage, "obtainMessage(...)");
             handler.sendMessageDelayed(obtainMessage, elapsedRealtime100);
         }
         // While paused, the impression offset is the bottom of visibleBounds. Otherwise it is 0.

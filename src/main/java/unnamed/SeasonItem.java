@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable season record. equals and hashCode use all four fields, so equal items always hash
  * alike.
@@ -18,7 +20,7 @@ public final class SeasonItem {
      * Only seasonTitle is checked for null here.
      */
     public SeasonItem(String str, int i, String str2, int i2) {
-        Intrinsics.checkNotNullParameter("seasonTitle", str2);
+        Intrinsics.checkNotNullParameter(str2, "seasonTitle");
         this.seasonId = str;
         this.seasonNumber = i;
         this.seasonTitle = str2;

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A custom ListAdapter for Season selection tabs in episodes picker.
@@ -41,7 +42,7 @@ public final class SeasonTabAdapter extends ListAdapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SeasonTabViewHolder holder = (SeasonTabViewHolder) viewHolder;
         SeasonItem item = (SeasonItem) getItem(position);
-        NullChecks.checkNotNull(item);
+        Intrinsics.checkNotNull(item);
 
         // The selection is stored as a position, not a season id. A row shows a new
         // selectedPosition only after that row is bound again.

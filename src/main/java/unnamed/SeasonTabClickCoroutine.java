@@ -6,6 +6,13 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel$onSeasonTabClicked$1", f = "ShortDramaViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SeasonTabClickCoroutine extends SuspendLambda implements Function2 {

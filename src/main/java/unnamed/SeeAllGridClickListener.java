@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment;
 import com.zentevia.asiaplay.tool.ClickBlocker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid click handler that opens the tapped program's page and sends a VIEW_ITEM analytics event;
@@ -27,7 +28,7 @@ public final class SeeAllGridClickListener implements ItemClickListener2 {
     @Override
     public void onItemClick(View view, Object obj, int i) {
         GenericProgramModel genericProgramModel = (GenericProgramModel) obj;
-        Intrinsics.checkNotNullParameter("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         // A null item does nothing; a click is also dropped when the host activity is destroyed or
         // the view is still locked.
         if (genericProgramModel != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.widget.HorizontalListGroupLayout;
 import com.zentevia.asiaplay.view.CPTextView;
+import kotlin.Unit;
 
 /**
  * Builds the title view for each horizontal group; no underscore view is ever created.

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final GenericSearchSeeAllProgramFragment fragment;
@@ -24,7 +25,7 @@ public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
         if (recyclerView != null) {
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
             RecyclerView recyclerView2 = genericSearchSeeAllProgramFragment.programRecyclerView;
-            NullChecks.checkNotNull(recyclerView2);
+            Intrinsics.checkNotNull(recyclerView2);
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView2.getLayoutManager();
             // A missing adapter counts as not full-span, so such items take one span.
             if (adapter == null || adapter.j(i) != 1) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekStartCallback implements QuadFunction {
     @Override
@@ -11,7 +12,7 @@ public final class SeekStartCallback implements QuadFunction {
         int intValue = (Integer) obj2;
         Integer num = (Integer) obj3;
         Bundle bundle = (Bundle) obj4;
-        NullChecks.checkNotNull("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNull(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onSeekStart(intValue, num);
         return UnitValue.INSTANCE;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.zentevia.asiaplay.payment.billing.handler.AcknowledgePurchaseHandler", f = "AcknowledgePurchaseHandler.kt", l = 101, m = "sendAcknowledgePurchaseRequest")
 public final class SendAcknowledgePurchaseContinuation extends Continuation2 {
     public int label;

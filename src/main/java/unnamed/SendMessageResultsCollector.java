@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.chat.repository.SendMessageResult;
+import kotlin.Unit;
 
 @gr1(c = "com.zentevia.asiaplay.chat.ChatRoomViewModel$sendMessageResults$1", f = "ChatRoomViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SendMessageResultsCollector extends vm8 implements u53 {
@@ -14,16 +15,16 @@ public final class SendMessageResultsCollector extends vm8 implements u53 {
 
     // A new instance is made per emitted value, which is stored in result for invokeSuspend.
     @Override
-    public final j71<g49> create(Object obj, j71<?> continuation) {
+    public final j71<Unit> create(Object obj, j71<?> continuation) {
         SendMessageResultsCollector sendMessageResultsCollector = new SendMessageResultsCollector(this.viewModel, (j71) continuation);
         sendMessageResultsCollector.result = obj;
-        return (j71<g49>) (j71) sendMessageResultsCollector;
+        return (j71<Unit>) (j71) sendMessageResultsCollector;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs create and then invokeSuspend directly, in one call.
-        return ((SendMessageResultsCollector) (Object) create((SendMessageResult) obj, (j71) obj2)).invokeSuspend(g49.a);
+        return ((SendMessageResultsCollector) (Object) create((SendMessageResult) obj, (j71) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,6 +33,6 @@ public final class SendMessageResultsCollector extends vm8 implements u53 {
         h91 suspended = h91.COROUTINE_SUSPENDED;
         mi7.b(obj);
         // Always completes in a single step and never suspends.
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.clevertap.android.sdk.CleverTapAPI;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * FCMRegistrationCoroutineWorker :: sendRegistrationToServer
@@ -54,7 +56,7 @@ public final class SendRegistrationCoroutine extends SuspendBlock implements Two
         synchronized (helper) {
             CleverTapNotificationManager.token = token;
             for (Object value : CleverTapNotificationManager.instances.values()) {
-                NullChecks.checkExpressionValue("next(...)", value);
+                Intrinsics.checkNotNullExpressionValue(value, "next(...)");
                 CleverTapAPI cleverTapAPI2 = (CleverTapAPI) value;
                 String str3 = CleverTapNotificationManager.token;
                 cleverTapAPI2.b_3.p.f(str3);
@@ -82,10 +84,10 @@ public final class SendRegistrationCoroutine extends SuspendBlock implements Two
             // {...}} for the CreateDevice query.
             jsonMemberObject2.add("input", jsonMemberObject4);
             String gqlPathByFileName = ConfigManager.getInstance().getGqlQuery(context, GqlFileType.INBOX_DEVICE, "CreateDevice.graphql");
-            NullChecks.checkNotNull(gqlPathByFileName);
+            Intrinsics.checkNotNull(gqlPathByFileName);
             GqlBodyParam.Builder builderVariables = new GqlBodyParam.Builder().setQuery(gqlPathByFileName).setVariables(jsonMemberObject2);
             GqlBodyParam gqlBodyParamBuild = builderVariables.build();
-            NullChecks.checkExpressionValue("build(...)", gqlBodyParamBuild);
+            Intrinsics.checkNotNullExpressionValue(gqlBodyParamBuild, "build(...)");
             GqlInboxApiService gqlInboxApiService = ServiceGenerator.createService(GqlInboxApiService.class);
             try {
                 // Any exception from the request is dropped, and the block still completes with

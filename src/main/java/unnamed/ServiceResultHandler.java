@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceResultHandler extends Handler {
     public final ServiceClient loginFlow;
@@ -19,7 +20,7 @@ public final class ServiceResultHandler extends Handler {
     public final void handleMessage(Message message) {
         if (!CrashReporter.isSuppressed(this)) {
             try {
-                NullChecks.checkNotNull("message", message);
+                Intrinsics.checkNotNull(message, "message");
                 ServiceClient client = this.loginFlow;
                 Bundle obj = null;
                 // Only the client's reply id is handled. Other messages are dropped.

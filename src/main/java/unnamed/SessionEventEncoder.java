@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import java.lang.reflect.Constructor;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements three unrelated callbacks: encoding a session event, supplying an extractor
@@ -17,13 +18,13 @@ public final class SessionEventEncoder implements ExtractorFactory.Loader.Constr
         // The event is encoded to JSON first and then to UTF-8 bytes. The event type is logged
         // only at debug level.
         String json_ = SessionEvents.SESSION_EVENT_ENCODER.encode(event_);
-        NullChecks.checkNotNullExpression("SessionEvents.SESSION_EVENT_ENCODER.encode(value)", json_);
+        Intrinsics.checkNotNullExpressionValue(json_, "SessionEvents.SESSION_EVENT_ENCODER.encode(value)");
 
         String logLevelMessage_ = "Session Event Type: " + event_.eventType.name();
         Log.d("EventGDTLogger", logLevelMessage_);
 
         byte[] bytes_ = json_.getBytes(TextCharsets.UTF_8);
-        NullChecks.checkNotNullExpression("getBytes(...)", bytes_);
+        Intrinsics.checkNotNullExpressionValue(bytes_, "getBytes(...)");
         return bytes_;
     }
 

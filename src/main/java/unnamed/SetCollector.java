@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class SetCollector extends i63 implements Callback {
     public SetCollector(int i, Object obj, Class cls, String str, String str2, int i2) {
@@ -12,7 +14,7 @@ public final class SetCollector extends i63 implements Callback {
     @Override
     public final Object a(Object obj) {
         Set set = (Set) obj;
-        Intrinsics.e("p0", set);
+        Intrinsics.checkNotNullParameter(set, "p0");
         ObserverRegistry registry = (ObserverRegistry) this.w;
         ReentrantLock reentrantLock = registry.lock;
         // Only the toList call on the observer values runs under the lock. Iteration happens after
@@ -29,6 +31,6 @@ public final class SetCollector extends i63 implements Callback {
             iterator.next();
             throw null;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

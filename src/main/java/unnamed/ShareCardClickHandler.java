@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment;
 import com.zentevia.asiaplay.model.social.SharedCardProfileUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * caseId fixes the types of target and value. In both branches value must be a View.
@@ -25,7 +27,7 @@ public final class ShareCardClickHandler implements Callback {
         switch (this.caseId) {
             case 0: {
                 Callback callback = (Callback)this.target;
-                Intrinsics.e("it", ((View)value));
+                Intrinsics.checkNotNullParameter(((View)value), "it");
                 // The click is reported to the wrapped callback as a back-press action. The view
                 // itself is not used.
                 callback.invoke(AccountLoginAction.BackPressed.INSTANCE);
@@ -33,9 +35,9 @@ public final class ShareCardClickHandler implements Callback {
             }
             default: {
                 SocialProfileShareCardFragment fragment = (SocialProfileShareCardFragment)this.target;
-                Intrinsics.e("it", ((View)value));
+                Intrinsics.checkNotNullParameter(((View)value), "it");
                 Resources resources = fragment.I0().getResources();
-                Intrinsics.d("getResources(...)", resources);
+                Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                 Bitmap bitmap = fragment.captureShareCardBitmap(resources);
                 // If capturing the card yields no bitmap, the click does nothing: nothing is saved
                 // and nothing is logged.
@@ -49,7 +51,7 @@ public final class ShareCardClickHandler implements Callback {
                         SocialProfileTracker tracker = SocialProfileTracker.INSTANCE;
                         String screenName = fragment.getScreenName();
                         ShareCardBinding binding = fragment.binding;
-                        Intrinsics.b(binding);
+                        Intrinsics.checkNotNull(binding);
                         // ViewPager indexes are zero-based, but the tracker expects one-based
                         // pages. Item 0 is logged as page 1.
                         int page = binding.viewPager.getCurrentItem() + 1;
@@ -60,7 +62,7 @@ public final class ShareCardClickHandler implements Callback {
                         tracker.logProfileButtonClick(page, screenName, "DownloadQRcode", profileId, profileModel2 == null ? null : profileModel2.name);
                     }
                     else {
-                        Intrinsics.i("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }

@@ -14,6 +14,8 @@ import com.zentevia.asiaplay.tool.ShareTool;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Click handler for two fragments. Mode 0 shares the article page URL. Any other mode dismisses
@@ -42,7 +44,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 if ((webViewLayoutBinding != null ? webViewLayoutBinding.webView.getUrl() : null) != null) {
                     FragmentActivity activity = com.zentevia.asiaplay.R();
                     WebViewLayoutBinding webViewLayoutBinding2 = articleWebUrlFragment.binding;
-                    y84.b(webViewLayoutBinding2);
+                    Intrinsics.checkNotNull(webViewLayoutBinding2);
                     String url2 = webViewLayoutBinding2.webView.getUrl();
                     if (url2 != null && articleWebUrlFragment.edSaysMobilePattern.matcher(url2).find()) {
                         url2 = dj8.n(url2, "/ed-says-m", "/ed-says");
@@ -79,14 +81,14 @@ public final class ShareClickListener implements View.OnClickListener {
                                 urlBuilder.uri = clearQueryBuilder.build();
                             }
                             String shareUrl = urlBuilder.build().toString();
-                            y84.d("buildToString(...)", shareUrl);
+                            Intrinsics.checkNotNullExpressionValue(shareUrl, "buildToString(...)");
                             try {
                                 ShareTool.shareWithThumbnail(articleWebUrlFragment.I0(), articleWebUrlFragment.pageTitle, shareUrl);
                                 return;
                             } catch (IllegalStateException e) {
                                 int i2 = LogConfig.level;
                                 e.printStackTrace();
-                                g49 unit = g49.a;
+                                Unit unit = Unit.INSTANCE;
                                 int logLevel = CPLog.level;
                                 return;
                             }

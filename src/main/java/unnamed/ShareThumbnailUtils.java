@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import kotlin.Unit;
 
 public final class ShareThumbnailUtils {
     /**
@@ -76,7 +77,7 @@ public final class ShareThumbnailUtils {
             return FileProvider.c(context, AUTHORITY).b(file2);
         } catch (Exception e) {
             e.printStackTrace();
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             int logLevel = CPLog.LOG_LEVEL;
             return null;
         }

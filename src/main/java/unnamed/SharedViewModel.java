@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedViewModel extends jf9 {
    public final AccountRepository repository;
@@ -22,7 +23,7 @@ public final class SharedViewModel extends jf9 {
 
       @Override
       public final <T extends jf9> T a(Class<T> modelClass) {
-         y84.e("modelClass", modelClass);
+         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
          return (T) new SharedViewModel(new AccountRepository(this.context));
       }
 

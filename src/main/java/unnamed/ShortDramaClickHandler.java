@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 
 import java.util.Map;
+import kotlin.Unit;
 
 public final class ShortDramaClickHandler implements Callback {
     public final ShortDramaEpisodePageFragment fragment;
@@ -64,6 +65,6 @@ public final class ShortDramaClickHandler implements Callback {
         // asset and detail must be non-null; a null comment is sent as "".
         String comment = this.episodeData.asset.detail.getComment();
         PlaybackHelper.trackTabUpsellClick(relatedProgram, behaviorName, comment != null ? comment : "", "player");
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles a click on the episode page. It resets the UI state, picks exactly one next-episode
@@ -20,7 +22,7 @@ public final class ShortDramaEpisodeClickHandler implements g53 {
 
     @Override
     public final Object a(Object view) {
-        y84.e("it", (View) view);
+        Intrinsics.checkNotNullParameter((View) view, "it");
         int i = CPLog.LOG_LEVEL;
         ShortDramaViewModel viewModel = this.fragment.getViewModel();
         // The UI state goes back to Default before the action is chosen, so every outcome starts
@@ -50,6 +52,6 @@ public final class ShortDramaEpisodeClickHandler implements g53 {
         if (eventSink != null) {
             eventSink.send(new TextEncoder());
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

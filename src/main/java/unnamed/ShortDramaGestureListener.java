@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns gestures on the short drama episode page into seeking, a held 2x speed-up and showing or
@@ -24,7 +25,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         this.host.getClass();
         int i = CPLog.LOG_LEVEL;
         return super.onDoubleTap(motionEvent);
@@ -35,7 +36,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
      */
     @Override
     public final boolean onDoubleTapEvent(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         TouchLayoutHelper touchLayoutHelper = this.host;
         ShortDramaEpisodePageFragment fragment = touchLayoutHelper.fragment;
         float x = motionEvent.getX();
@@ -161,13 +162,13 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final boolean onDown(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         return super.onDown(motionEvent);
     }
 
     @Override
     public final boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        Intrinsics.checkNotNullParameter("e2", motionEvent2);
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         // The first fling event can be null, and this method returns false either way.
         if (motionEvent == null) {
             return false;
@@ -178,7 +179,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final void onLongPress(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         int i = CPLog.LOG_LEVEL;
         TouchLayoutHelper touchLayoutHelper = this.host;
         // This is set before the block check, so it is true even when the speed-up below is
@@ -226,7 +227,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
             EpisodeViewBindingHolder viewHolder = fragment.viewBindingHolder;
             if (viewHolder != null) {
                 String title = speedOption.title;
-                Intrinsics.checkNotNullParameter("speedText", title);
+                Intrinsics.checkNotNullParameter(title, "speedText");
                 EpisodeLayoutBinding binding = viewHolder.binding;
                 binding.speedText.setText(title);
                 // 0 is View.VISIBLE.
@@ -252,7 +253,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float f, float f2) {
-        Intrinsics.checkNotNullParameter("e2", motionEvent2);
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         this.host.getClass();
         int i = CPLog.LOG_LEVEL;
         return super.onScroll(motionEvent, motionEvent2, f, f2);
@@ -260,13 +261,13 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final void onShowPress(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         super.onShowPress(motionEvent);
     }
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         int i = CPLog.LOG_LEVEL;
         ShortDramaViewModel viewModel = this.host.fragment.getViewModel();
         StateFlow stateFlow = viewModel.episodeFlow;
@@ -308,7 +309,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
 
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
-        Intrinsics.checkNotNullParameter("e", motionEvent);
+        Intrinsics.checkNotNullParameter(motionEvent, "e");
         this.host.getClass();
         int i = CPLog.LOG_LEVEL;
         return super.onSingleTapUp(motionEvent);

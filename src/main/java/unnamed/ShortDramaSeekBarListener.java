@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties seek-bar dragging to playback. Playback pauses during a drag and resumes on release if it
@@ -31,7 +32,7 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
         PlaybackProgress current = viewModel.playbackProgress;
 
         useCase.getClass();
-        y84.e("currentState", current);
+        Intrinsics.checkNotNullParameter(current, "currentState");
         PlaybackProgress updatedState = PlaybackProgress.copy$default(current, current.isSeeking, 0L, 0L, newPosition, 22);
         WatchLog watchLog = PlayerWatchUseCase.buildWatchLog(updatedState, null);
         viewModel.playbackProgress = updatedState;
@@ -82,7 +83,7 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
         PlayerWatchUseCase useCase = viewModel.playerWatchUseCase;
         PlaybackProgress current = viewModel.playbackProgress;
         useCase.getClass();
-        y84.e("currentState", current);
+        Intrinsics.checkNotNullParameter(current, "currentState");
         viewModel.playbackProgress = PlaybackProgress.copy$default(current, true, 0L, 0L, 0L, 30);
 
         if (seekBar != null) {
@@ -153,7 +154,7 @@ public final class ShortDramaSeekBarListener implements SeekBar.OnSeekBarChangeL
                 PlayerWatchUseCase useCase = viewModel.playerWatchUseCase;
                 PlaybackProgress current = viewModel.playbackProgress;
                 useCase.getClass();
-                y84.e("currentState", current);
+                Intrinsics.checkNotNullParameter(current, "currentState");
                 PlaybackProgress updatedState = PlaybackProgress.copy$default(current, false, 0L, 0L, newPosition, 22);
 
                 viewModel.playbackProgress = updatedState;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.accountflow.ui.ChangePasswordDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the state's error message on the dialog's input field.
@@ -20,7 +21,7 @@ public final class ShowErrorRunnable implements Runnable {
         // The binding is read when the runnable runs, not when it is created, so it must still be
         // set at that point.
         ChangePasswordBinding binding = dialog.binding;
-        y84.b(binding);
+        Intrinsics.checkNotNull(binding);
         InputFieldStyler.showError(binding.inputField, dialog.getString(this.state.errorMessageRes));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.clevertap.android.sdk.customviews.MediaPlayerRecyclerView;
+import kotlin.Unit;
 
 public final class ShowPlayerControlsAction extends i63 implements e53 {
     public ShowPlayerControlsAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
@@ -28,6 +29,6 @@ public final class ShowPlayerControlsAction extends i63 implements e53 {
                 view.setVisibility(8);
             }
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

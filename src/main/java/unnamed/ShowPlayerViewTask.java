@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.clevertap.android.sdk.customviews.MediaPlayerRecyclerView;
+import kotlin.Unit;
 
 public final class ShowPlayerViewTask extends FunctionReference implements Supplier {
     public ShowPlayerViewTask(int i, Object obj, Class cls, String str, String str2, int i2) {

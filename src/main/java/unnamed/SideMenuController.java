@@ -45,6 +45,9 @@ import com.zentevia.asiaplay.view.SideMenuItemView;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in

@@ -3,10 +3,13 @@ package unnamed;
 import android.os.CancellationSignal;
 
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class SignInCancelFunction
   extends AbstractLambda
-  implements Function22
+  implements Function2
 {
   /**
    * One shared instance of a two-argument function that runs the supplier unless the signal was
@@ -20,7 +23,7 @@ public final class SignInCancelFunction
     CancellationSignal localCancellationSignal = (CancellationSignal)paramObject1;
     Supplier localSupplier = (Supplier)paramObject2;
     // Only the supplier is null-checked. The signal is passed on unchecked.
-    Intrinsics.checkNotNullParameter("f", localSupplier);
+    Intrinsics.checkNotNullParameter(localSupplier, "f");
     int i = CredentialCancellation.statusCode;
     int j = CredentialProviderGetSignInIntentController.REQUEST_CODE;
     CredentialCancellation.runUnlessCanceled(localCancellationSignal, localSupplier);

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 class SignInHandler(private val authRepository: AccountFlowRepositoryImpl) {
 
@@ -131,12 +132,12 @@ class SignInHandler(private val authRepository: AccountFlowRepositoryImpl) {
                     postSignIn(activity, me)
                 }
 
-                xe2.b().g(LoginEvent())
-                xe2.b().g(
+                EventBus.getDefault().post(LoginEvent())
+                EventBus.getDefault().post(
                     UserHolder().also { it.user = me }
                 )
-                xe2.b().g(DeepLinkEvent(data))
-                xe2.b().j(me)
+                EventBus.getDefault().post(DeepLinkEvent(data))
+                EventBus.getDefault().postSticky(me)
 
                 // Both branches navigate, so the caller leaves the sign-in flow even when getMe
                 // fails.
@@ -171,7 +172,7 @@ class SignInHandler(private val authRepository: AccountFlowRepositoryImpl) {
             }
 
             is Result2.Failure -> {
-                xe2.b().g(LoginEvent())
+                EventBus.getDefault().post(LoginEvent())
 
                 AuthNavigator.get(activity).navigateAfterSignIn(activity, navigateHome, signUpSuccess)
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
+import kotlin.Unit;
 
 public final class SignInIntentLambda extends AbstractLambda implements e53 {
     public final CredentialProviderGetSignInIntentController $controller;
@@ -22,6 +23,6 @@ public final class SignInIntentLambda extends AbstractLambda implements e53 {
         // Result delivery goes to the executor returned by i(); the holder and the constant 1 are
         // passed on.
         credentialProviderGetSignInIntentController.i().execute(new CredentialResultRunnable(credentialProviderGetSignInIntentController, this.$exception, 1));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
+import kotlin.Unit;
 
 public final class SignInIntentTask extends AbstractLambda implements e53 {
     public final CredentialProviderGetSignInIntentController controller;
@@ -14,6 +15,6 @@ public final class SignInIntentTask extends AbstractLambda implements e53 {
     public final Object b() {
         CredentialProviderGetSignInIntentController controller = this.controller;
         controller.i().execute(new SignInControllerTask(controller, 0));
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

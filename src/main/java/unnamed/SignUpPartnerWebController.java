@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.fragment.SignUpPartnerWebFragment;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the partner sign-up page in a WebView, with a JavaScript bridge whose callbacks end or
@@ -166,7 +167,7 @@ public final class SignUpPartnerWebController extends BaseFlowView {
             Uri uriParse = Uri.parse(strD);
             // Tag the page as opened from the app unless a "ref" is already present
             if (TextUtils.isEmpty(UrlUtils.getQueryParameter(uriParse, "ref"))) {
-                NullChecks.checkNotNull(uriParse);
+                Intrinsics.checkNotNull(uriParse);
                 uriParse = uriParse.buildUpon().appendQueryParameter("ref", "app").build();
             }
             if (uriParse != null) {

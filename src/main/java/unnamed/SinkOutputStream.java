@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SinkOutputStream extends OutputStream {
     public final va7 sink;
@@ -31,7 +32,7 @@ public final class SinkOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] bArr, int i, int i2) throws IOException {
-        y84.e("data", bArr);
+        Intrinsics.checkNotNullParameter(bArr, "data");
         va7 bufferedSink = this.sink;
         if (!bufferedSink.x) {
             bufferedSink.w.write(bArr, i, i2);

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SkipControlResult {
     public final SkipControlState state;
     public final CreditState updatedCreditState;
 
     public SkipControlResult(SkipControlState state, CreditState creditState) {
-        y84.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         this.state = state;
         this.updatedCreditState = creditState;
     }
@@ -19,10 +21,10 @@ public final class SkipControlResult {
             return false;
         }
         SkipControlResult result = (SkipControlResult) other;
-        if (!y84.a(this.state, result.state)) {
+        if (!Intrinsics.areEqual(this.state, result.state)) {
             return false;
         }
-        if (!y84.a(this.updatedCreditState, result.updatedCreditState)) {
+        if (!Intrinsics.areEqual(this.updatedCreditState, result.updatedCreditState)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Ten integer slots together with a bit mask of the slots that have been set. */
 public final class SlotMask {
     public int mask;
@@ -13,7 +15,7 @@ public final class SlotMask {
 
     /** Copies the slots set in `source` into this mask and updates their values. */
     public final void putAll(SlotMask source) {
-        NullChecks.checkNotNullParameter("other", source);
+        Intrinsics.checkNotNullParameter(source, "other");
         // Only slots set in the source are copied. Slots set here but not in the source keep their
         // values.
         for (int i = 0; i < 10; i++)

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SmsRetrieverResultHandler implements ActivityResultCallback2, SuccessCallback {
     public final Object handler;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsTokenRepository {
    public final Context context;
@@ -8,7 +9,7 @@ public final class SmsTokenRepository {
 
    public SmsTokenRepository(Context context) {
       ContinuationDispatcher defaultDispatcher = Dispatchers2.Default;
-      Intrinsics.checkNotNullParameter("dispatcher", defaultDispatcher);
+      Intrinsics.checkNotNullParameter(defaultDispatcher, "dispatcher");
       this.context = context;
       this.dispatcher = defaultDispatcher;
    }

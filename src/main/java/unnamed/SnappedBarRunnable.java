@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two deferred actions chosen by kind. The types of target and argument depend on
@@ -56,7 +57,7 @@ public final class SnappedBarRunnable implements Runnable {
                 if (binding != null) {
                     RecyclerView recyclerView = binding.recyclerView;
                     if (binding == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ConstraintLayout constraintLayout = binding.constraintLayout;
@@ -68,7 +69,7 @@ public final class SnappedBarRunnable implements Runnable {
                 }
                 // Running this after the view binding is cleared throws, so post it only while the
                 // view exists.
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }

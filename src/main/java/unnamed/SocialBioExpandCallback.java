@@ -11,6 +11,8 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.utils.TextViewUtils;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class SocialBioExpandCallback implements w53 {
     public final SocialProfileFragment fragment;
@@ -26,13 +28,13 @@ public final class SocialBioExpandCallback implements w53 {
         int maxLines = ((Integer) obj).intValue();
         final int intValue = ((Integer) obj3).intValue();
         if (intValue > 3) {
-            y84.b(this.fragment.binding);
+            Intrinsics.checkNotNull(this.fragment.binding);
             this.fragment.binding.introductionText.setOnClickListener(new SocialProfileClickListener(this.fragment, 0));
             this.fragment.expandTextHelper = new ClickableTextBuilder(SpannableString.valueOf(TextViewUtils.linkifyUrls(this.longBio, new IndexedFragmentCallback(1, this.fragment))));
             FragmentClickHandler fragmentClickHandler = new FragmentClickHandler(2, this.fragment);
             String string = this.fragment.X().getString(R.string.show_more);
-            y84.d("getString(...)", string);
-            y84.b(this.fragment.binding);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNull(this.fragment.binding);
             SpannableStringBuilder ellipsizeWithSuffix = TextViewUtils.ellipsizeWithSuffix(this.fragment.binding.introductionText, this.longBio, maxLines, string);
             Context context = this.fragment.I0();
             List spans = o5b.f(new TextAppearanceSpan(context, R.style.social_profile_span));
@@ -42,13 +44,13 @@ public final class SocialBioExpandCallback implements w53 {
             this.fragment.collapseTextHelper = clickableTextBuilder;
             this.fragment.setIntroductionExpanded(false);
         } else {
-            y84.b(this.fragment.binding);
+            Intrinsics.checkNotNull(this.fragment.binding);
             this.fragment.binding.introductionText.getLayoutParams().height = -2;
-            y84.b(this.fragment.binding);
+            Intrinsics.checkNotNull(this.fragment.binding);
             this.fragment.binding.introductionText.setText(TextViewUtils.linkifyUrls(this.longBio, new FragmentLinkCallback(this.fragment, 2)));
-            y84.b(this.fragment.binding);
+            Intrinsics.checkNotNull(this.fragment.binding);
             this.fragment.binding.introductionText.setMovementMethod(LinkMovementMethod.getInstance());
         }
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

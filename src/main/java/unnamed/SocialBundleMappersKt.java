@@ -5,10 +5,11 @@ import android.os.Bundle;
 
 import com.zentevia.asiaplay.model.social.PrivacyStatus;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialBundleMappersKt {
     public static final PlaylistEventParams toShareConfig(Bundle bundle) {
-        Intrinsics.e("<this>", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
 
         String string = bundle.getString("");
         return new PlaylistEventParams(
@@ -19,7 +20,7 @@ public final class SocialBundleMappersKt {
     }
 
     public static final GroupInfoUIModel toGroupInfo(Bundle bundle) {
-        Intrinsics.e("<this>", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
 
         return new GroupInfoUIModel(
                 bundle.getString("") , bundle.getString("name") , bundle.getString("description") , bundle.getString("photoUrl"));
@@ -28,10 +29,10 @@ public final class SocialBundleMappersKt {
     public static final ProfileInfoUIModel toProfileInfo(Bundle bundle) {
         PrivacyStatus privacyStatus;
         PrivacyStatus privacyStatus2;
-        Intrinsics.e("<this>", bundle);
+        Intrinsics.checkNotNullParameter(bundle, "<this>");
         SocialProfileUIModel.Companion.getClass();
         String string = bundle.getString("", "");
-        Intrinsics.d("getString(...)", string);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String string2 = bundle.getString("name");
         String string3 = bundle.getString("introduction");
         String string4 = bundle.getString("photoUrl");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialInvitePopUpClickListener implements Callback {
     public final SocialInviteBinding binding;
@@ -18,14 +19,14 @@ public final class SocialInvitePopUpClickListener implements Callback {
         // the click throws instead of launching.
         String str = socialInvitePopUpDialog.seriesOrMovieId;
         if (str == null) {
-            NullChecks.throwUninitializedProperty("seriesOrMovieId");
+            Intrinsics.throwUninitializedPropertyAccessException("seriesOrMovieId");
             throw null;
         }
         // String.valueOf turns null input text into "null" rather than failing.
         String valueOf = String.valueOf(this.binding.inputField.getText());
         SocialInviteViewModel viewModel = socialInvitePopUpDialog.viewModel;
         if (viewModel == null) {
-            NullChecks.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         String string = socialInvitePopUpDialog.I0().getString(com.zentevia.asiaplay.R.string.createplaylist_recently_watched);

@@ -20,6 +20,8 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.widget.TargetBackgroundShadowView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * The kind value picks the behaviour: 0 binds a playlist list into a SocialPlaylistDetailFragment,
@@ -42,7 +44,7 @@ public final class SocialPlaylistCallback implements Callback {
                 // Throws ClassCastException unless both target and the argument are Strings.
                 final String current = (String) this.target;
                 final String item = (String) o;
-                y84.e("it", item);
+                Intrinsics.checkNotNullParameter(item, "it");
                 // When StringUtils2.isBlank accepts item, the longer of the two strings is
                 // returned, and item wins a tie.
                 if (StringUtils2.isBlank(item)) {
@@ -62,19 +64,19 @@ public final class SocialPlaylistCallback implements Callback {
                 // The fragment must have its binding and view model; otherwise throw null raises a
                 // NullPointerException.
                 if (binding == null) {
-                    y84.i("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final PlaylistDetailHeaderBinding header = binding.header;
                 final PlaylistDetailViewModel viewModel = socialPlaylistDetailFragment.viewModel;
                 if (viewModel == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 final Object value = viewModel.playlist.getValue();
-                y84.b(value);
+                Intrinsics.checkNotNull(value);
                 final PlayListUIModel playListUIModel = (PlayListUIModel) value;
-                y84.b(list);
+                Intrinsics.checkNotNull(list);
                 // Playlists that are not visible show the private-playlist text instead of their
                 // title.
                 header.titleText.setText(PlaylistVisibilityKt.isVisible(playListUIModel)
@@ -127,7 +129,7 @@ public final class SocialPlaylistCallback implements Callback {
                 if (PlaylistVisibilityKt.isVisible(playListUIModel)) {
                     final FragmentSocialPlaylistDetailBinding binding2 = socialPlaylistDetailFragment.binding;
                     if (binding2 == null) {
-                        y84.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding2.authorNameText.setText(playListUIModel.authorName);
@@ -139,7 +141,7 @@ public final class SocialPlaylistCallback implements Callback {
                         glideImageRequest2.imageUrl = authorPhotoUrl;
                         final FragmentSocialPlaylistDetailBinding binding3 = socialPlaylistDetailFragment.binding;
                         if (binding3 == null) {
-                            y84.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         glideImageRequest2.into(binding3.authorAvatar);
@@ -155,26 +157,26 @@ public final class SocialPlaylistCallback implements Callback {
                             ? null : userAccountId2);
                     final FragmentSocialPlaylistDetailBinding binding4 = socialPlaylistDetailFragment.binding;
                     if (binding4 == null) {
-                        y84.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // 0 is View.VISIBLE and 8 is View.GONE.
                     binding4.ownerActions.setVisibility(isOwner ? 0 : 8);
                     final FragmentSocialPlaylistDetailBinding binding5 = socialPlaylistDetailFragment.binding;
                     if (binding5 == null) {
-                        y84.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding5.likeButton.setActivated(playListUIModel.liked);
                     final FragmentSocialPlaylistDetailBinding binding6 = socialPlaylistDetailFragment.binding;
                     if (binding6 == null) {
-                        y84.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding6.saveButton.setActivated(playListUIModel.saved);
                     final FragmentSocialPlaylistDetailBinding binding7 = socialPlaylistDetailFragment.binding;
                     if (binding7 == null) {
-                        y84.i("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     final TargetBackgroundShadowView shadowView = binding7.shadowView;
@@ -197,7 +199,7 @@ public final class SocialPlaylistCallback implements Callback {
                     if (socialPlaylistDetailFragment.observerHandle == null) {
                         final FragmentSocialPlaylistDetailBinding binding8 = socialPlaylistDetailFragment.binding;
                         if (binding8 == null) {
-                            y84.i("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         final View headerRoot = binding8.header.rootView;
@@ -233,7 +235,7 @@ public final class SocialPlaylistCallback implements Callback {
                         instance.dismiss();
                     }
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
         }
     }

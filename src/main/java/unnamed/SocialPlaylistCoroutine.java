@@ -3,9 +3,16 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.model3.GqlGetPersonalPlaylistInput;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$getPlaylist$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
-public final class SocialPlaylistCoroutine extends SuspendLambda implements Function22
+public final class SocialPlaylistCoroutine extends SuspendLambda implements Function2
 {
     public final String playlistId;
     public final GenericFeatureContentPoolContract repository;

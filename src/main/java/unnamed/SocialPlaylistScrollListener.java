@@ -3,6 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialPlaylistScrollListener extends RecyclerView.OnScrollListener {
     public final SocialPlaylistSeeAllFragment fragment;
@@ -14,7 +15,7 @@ public final class SocialPlaylistScrollListener extends RecyclerView.OnScrollLis
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         SocialPlaylistSeeAllBinding binding = fragment.binding;
-        NullChecks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         // The header follows the list's absolute scroll offset, not the per-event delta i2, so it
         // moves up exactly as far as the content.
         binding.header.setTranslationY(-(float) recyclerView.computeVerticalScrollOffset());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value key for a playlist "see all" screen: two instances are equal exactly when profile, self
  * flag and playlist type all match.
@@ -13,7 +15,7 @@ public final class SocialPlaylistSeeAllInfo {
     public final ListConfig.SaveState playListType;
 
     public SocialPlaylistSeeAllInfo(String profileId, boolean self, ListConfig.SaveState playListType) {
-        Intrinsics.e("playListType", playListType);
+        Intrinsics.checkNotNullParameter(playListType, "playListType");
         this.profileId = profileId;
         this.self = self;
         this.playListType = playListType;
@@ -27,7 +29,7 @@ public final class SocialPlaylistSeeAllInfo {
             return false;
         }
         SocialPlaylistSeeAllInfo other = (SocialPlaylistSeeAllInfo) o;
-        if (!Intrinsics.a(this.profileId, other.profileId) || this.self != other.self || this.playListType != other.playListType) {
+        if (!Intrinsics.areEqual(this.profileId, other.profileId) || this.self != other.self || this.playListType != other.playListType) {
             return false;
         }
         return true;

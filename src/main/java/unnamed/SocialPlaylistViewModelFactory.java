@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Always builds a SocialPlayListViewModel for the given fragment, whatever class is requested.
@@ -22,11 +23,11 @@ public final class SocialPlaylistViewModelFactory implements androidx.lifecycle.
     @Override
     public final <T extends BaseViewModel> T a(Class<T> cls) {
         // cls is only checked for null, never compared with the built type.
-        Intrinsics.e("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         Context context = this.fragment.I0();
         // The playlist repository gets the application context, which outlives the fragment.
         Context applicationContext = this.fragment.I0().getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
 
         return (T) new SocialPlayListViewModel(new SocialDetailPlaylistRepository(context, new PlaylistRepository(applicationContext)));
     }

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class SocialProfileEditClickListener implements g53 {
     public final SocialProfileFragment fragment;
@@ -23,12 +25,12 @@ public final class SocialProfileEditClickListener implements g53 {
      */
     @Override
     public final Object a(Object obj) {
-        y84.e("it", (View) obj);
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         SocialProfileFragment socialProfileFragment = this.fragment;
         SocialProfileViewModel2 socialProfileViewModel2 = socialProfileFragment.viewModel;
         // viewModel must be set before a click, or this throws.
         if (socialProfileViewModel2 == null) {
-            y84.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         SocialProfileUIModel socialProfileUIModel = (SocialProfileUIModel) socialProfileViewModel2.profileLiveData.getValue();
@@ -39,12 +41,12 @@ public final class SocialProfileEditClickListener implements g53 {
             NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
-                u53<Fragment, ScreenType, g49> pushFragment = navigationContext.pushFragment;
+                u53<Fragment, ScreenType, Unit> pushFragment = navigationContext.pushFragment;
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.
                 bundle.putString("requestFragmentKey", str);
-                g49 unit = g49.a;
+                Unit unit = Unit.INSTANCE;
                 Fragment socialProfileEditorFragment = new SocialProfileEditorFragment();
                 socialProfileEditorFragment.setArguments(bundle);
                 pushFragment.invoke(socialProfileEditorFragment, ScreenType.Top);
@@ -54,6 +56,6 @@ public final class SocialProfileEditClickListener implements g53 {
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         eventBundleBuilder.setScreenName("SocialProfileEditor");
         tracker.sendEvent("SocialProfileEditProfile", eventBundleBuilder);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.SlidingLinearLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the whole profile screen on ON_CREATE and tears down the dialog and overlay on
@@ -40,7 +41,7 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 // Without a view model this never returns normally; the same holds for every check
                 // of viewModel and socialProfileUIHelper below.
                 if (viewModel == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 String profileAccountId = (String) viewModel.accountId.d();
@@ -48,7 +49,7 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 // A missing profile account id becomes "", so it cannot match the current user.
                 String ownerAccountId = profileAccountId == null ? "" : profileAccountId;
                 SocialProfileBinding binding = socialProfileFragment.binding;
-                y84.b(binding);
+                Intrinsics.checkNotNull(binding);
                 // The profile owner and visitors get different UI helpers.
                 SocialProfileUIHelper uiHelper;
                 // Only a non-null current user id equal to the profile's id gets the owner helper;
@@ -67,17 +68,17 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 // itself is shown at the end of setup.
                 skeleton.enabledContentVisible = false;
                 SocialProfileBinding binding2 = socialProfileFragment.binding;
-                y84.b(binding2);
+                Intrinsics.checkNotNull(binding2);
                 SlidingLinearLayout slidingLinearLayout = binding2.root;
-                y84.d("getRoot(...)", slidingLinearLayout);
+                Intrinsics.checkNotNullExpressionValue(slidingLinearLayout, "getRoot(...)");
                 skeleton.setContentView(slidingLinearLayout);
                 SocialProfileBinding binding3 = socialProfileFragment.binding;
-                y84.b(binding3);
+                Intrinsics.checkNotNull(binding3);
                 ToolbarBinding toolbarBinding = binding3.toolbar;
                 TextView textView = toolbarBinding.title;
                 SocialProfileUIHelper uiHelper2 = socialProfileFragment.socialProfileUIHelper;
                 if (uiHelper2 == null) {
-                    y84.i("socialProfileUIHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
                     throw null;
                 }
                 // Visitors see an empty toolbar title; only owners get the "my profile" text.
@@ -93,14 +94,14 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 ICardImpressionViewHolder.LoadImpressionImageCallBack createdImageCallBack = (2 & 8) == 0 ? loadImpressionImageCallBack : null;
                 socialProfileFragment.createdPlayListAdapter = new CreatedPlayListAdapter(createdItemClickOrNull, false, createdImageCallBack);
                 SocialProfileBinding binding4 = socialProfileFragment.binding;
-                y84.b(binding4);
+                Intrinsics.checkNotNull(binding4);
                 binding4.createdPlayListView.setAdapter(socialProfileFragment.createdPlayListAdapter);
                 SocialProfileBinding binding5 = socialProfileFragment.binding;
-                y84.b(binding5);
+                Intrinsics.checkNotNull(binding5);
                 RecyclerView recyclerView = binding5.createdPlayListView;
                 SocialProfileUIHelper uiHelper3 = socialProfileFragment.socialProfileUIHelper;
                 if (uiHelper3 == null) {
-                    y84.i("socialProfileUIHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
                     throw null;
                 }
                 recyclerView.setLayoutManager(uiHelper3.createLayoutManager(socialProfileFragment.I0()));
@@ -108,7 +109,7 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 int dimensionPixelSize2 = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_created_video_card_margin_bottom);
                 SpacingGridItemDecoration.DecorationSpacing createdSpacing = new SpacingGridItemDecoration.DecorationSpacing(dimensionPixelSize, dimensionPixelSize2, 3);
                 SocialProfileBinding binding6 = socialProfileFragment.binding;
-                y84.b(binding6);
+                Intrinsics.checkNotNull(binding6);
                 binding6.createdPlayListView.i(new SpacingGridItemDecoration(createdSpacing));
                 SavedPlayListClickReference savedItemClick = new SavedPlayListClickReference(2, socialProfileFragment, SocialProfileFragment.class, "handleItemClickAction",
                         "handleItemClickAction(Lcom/zentevia/asiaplay/viewmodel/social/SocialProfileViewModel$PlayListActionType;Lcom/zentevia/asiaplay/model/social/PlayListUIModel;)V",
@@ -123,30 +124,30 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 }
                 socialProfileFragment.savedPlayListAdapter = savedPlayListAdapter;
                 SocialProfileBinding binding7 = socialProfileFragment.binding;
-                y84.b(binding7);
+                Intrinsics.checkNotNull(binding7);
                 binding7.savedPlayListView.setAdapter(socialProfileFragment.savedPlayListAdapter);
                 int dimensionPixelSize3 = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_saved_video_card_margin_end);
                 int dimensionPixelSize4 = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_saved_video_card_margin_bottom);
                 SpacingGridItemDecoration.DecorationSpacing savedSpacing = new SpacingGridItemDecoration.DecorationSpacing(dimensionPixelSize3, dimensionPixelSize4, 3);
                 SocialProfileBinding binding8 = socialProfileFragment.binding;
-                y84.b(binding8);
+                Intrinsics.checkNotNull(binding8);
                 binding8.savedPlayListView.i(new SpacingGridItemDecoration(savedSpacing));
                 // Snap scrolling is attached to both lists on phones only; tablets get none.
                 if (!DeviceUtils.isTablet(socialProfileFragment.I0())) {
                     androidx.recyclerview.widget.i0 createdSnapHelper = new androidx.recyclerview.widget.w();
                     SocialProfileBinding binding9 = socialProfileFragment.binding;
-                    y84.b(binding9);
+                    Intrinsics.checkNotNull(binding9);
                     createdSnapHelper.a(binding9.createdPlayListView);
                     androidx.recyclerview.widget.i0 savedSnapHelper = new androidx.recyclerview.widget.w();
                     SocialProfileBinding binding10 = socialProfileFragment.binding;
-                    y84.b(binding10);
+                    Intrinsics.checkNotNull(binding10);
                     savedSnapHelper.a(binding10.savedPlayListView);
                 }
                 // The helper must already be assigned above; header, playlist sections and action
                 // buttons are set up in that order.
                 SocialProfileUIHelper uiHelper4 = socialProfileFragment.socialProfileUIHelper;
                 if (uiHelper4 == null) {
-                    y84.i("socialProfileUIHelper");
+                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
                     throw null;
                 }
                 uiHelper4.setupProfileHeader();
@@ -155,30 +156,30 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 AccessUrlReference accessUrlReference = new AccessUrlReference(1, socialProfileFragment, SocialProfileFragment.class, "accessUrl", "accessUrl(Ljava/lang/String;)V", 0);
                 socialProfileFragment.profileLinkAdapter = new ProfileLinkAdapter(accessUrlReference);
                 SocialProfileBinding binding11 = socialProfileFragment.binding;
-                y84.b(binding11);
+                Intrinsics.checkNotNull(binding11);
                 binding11.profileLinkList.setAdapter(socialProfileFragment.profileLinkAdapter);
                 SocialProfileBinding binding12 = socialProfileFragment.binding;
-                y84.b(binding12);
+                Intrinsics.checkNotNull(binding12);
                 // Every action button uses a throttled click listener rather than a plain one.
                 ThrottleExtensionKt.setOnThrottleClickListener(binding12.editProfileButton, 0L, new EditProfileClickHandler(socialProfileFragment, 0), 3);
                 SocialProfileBinding binding13 = socialProfileFragment.binding;
-                y84.b(binding13);
+                Intrinsics.checkNotNull(binding13);
                 ThrottleExtensionKt.setOnThrottleClickListener(binding13.shareButton, 0L, new ShareProfileClickHandler(socialProfileFragment), 3);
                 SocialProfileBinding binding14 = socialProfileFragment.binding;
-                y84.b(binding14);
+                Intrinsics.checkNotNull(binding14);
                 ThrottleExtensionKt.setOnThrottleClickListener(binding14.followersButton, 0L, new FollowersClickHandler(socialProfileFragment), 3);
                 SocialProfileBinding binding15 = socialProfileFragment.binding;
-                y84.b(binding15);
+                Intrinsics.checkNotNull(binding15);
                 ThrottleExtensionKt.setOnThrottleClickListener(binding15.followingButton, 0L, new FollowingClickHandler(socialProfileFragment, 1), 3);
                 SocialProfileBinding binding16 = socialProfileFragment.binding;
-                y84.b(binding16);
+                Intrinsics.checkNotNull(binding16);
                 ThrottleExtensionKt.setOnThrottleClickListener(binding16.createPlayListButton, 0L, new CreatePlayListClickHandler(socialProfileFragment, 2), 3);
                 SocialProfileBinding binding17 = socialProfileFragment.binding;
-                y84.b(binding17);
+                Intrinsics.checkNotNull(binding17);
                 ThrottleExtensionKt.setOnThrottleClickListener(binding17.addLinkButton, 0L, new AddLinkClickHandler(socialProfileFragment), 3);
                 SocialProfileViewModel2 viewModel2 = socialProfileFragment.viewModel;
                 if (viewModel2 == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Observation starts only after the adapters and helper are assigned, so updates
@@ -186,19 +187,19 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 viewModel2.profile.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new ProfileObserver(socialProfileFragment, 2)));
                 SocialProfileViewModel2 viewModel3 = socialProfileFragment.viewModel;
                 if (viewModel3 == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel3.createdPlayLists.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new CreatedPlayListsObserver(socialProfileFragment, 2)));
                 SocialProfileViewModel2 viewModel4 = socialProfileFragment.viewModel;
                 if (viewModel4 == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel4.savedPlayLists.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new SavedPlayListsObserver(socialProfileFragment, 1)));
                 SocialProfileViewModel2 viewModel5 = socialProfileFragment.viewModel;
                 if (viewModel5 == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 viewModel5.links.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new LinksObserver(socialProfileFragment)));

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialProfileNavigator implements SingleArgFunction {
     public final MainActivity activity;
@@ -48,7 +49,7 @@ public final class SocialProfileNavigator implements SingleArgFunction {
                     arrayList2 = new ArrayList(sizeOf);
                     for (Object item : arrayList) {
                         String id = (String) item;
-                        NullChecks.checkNotNull(id);
+                        Intrinsics.checkNotNull(id);
                         arrayList2.add(new PlayListEditorInsertItem(id, null));
                     }
                 }

@@ -12,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialProfileSection implements SocialProfileView {
     public SocialProfileBinding binding;
@@ -40,9 +41,9 @@ public final class SocialProfileSection implements SocialProfileView {
 
     @Override
     public final ArrayList buildSocialItems(SocialProfileUIModel socialProfileUIModel) {
-        NullChecks.checkNotNullParameter("socialProfileUIModel", socialProfileUIModel);
+        Intrinsics.checkNotNullParameter(socialProfileUIModel, "socialProfileUIModel");
         ArrayList arrayList = new ArrayList();
-        if (!NullChecks.areEqual(socialProfileUIModel.profileStatus, PrivacyStatus.HIDDEN.INSTANCE)) {
+        if (!Intrinsics.areEqual(socialProfileUIModel.profileStatus, PrivacyStatus.HIDDEN.INSTANCE)) {
             String str = socialProfileUIModel.facebookSocialUrl;
             if (str != null) {
                 arrayList.add(new ItemHolder(str, R.drawable.ic_facebook_square));
@@ -69,17 +70,17 @@ public final class SocialProfileSection implements SocialProfileView {
 
     @Override
     public final void bindProfile(SocialProfileUIModel socialProfileUIModel, ProfileState profileState) {
-        NullChecks.checkNotNullParameter("socialProfileUIModel", socialProfileUIModel);
+        Intrinsics.checkNotNullParameter(socialProfileUIModel, "socialProfileUIModel");
         PrivacyStatus privacyStatus = socialProfileUIModel.profileStatus;
         if (privacyStatus == null && (privacyStatus = socialProfileUIModel.privacySetting) == null) {
             privacyStatus = PrivacyStatus.UNPUBLISHED.INSTANCE;
         }
-        if (NullChecks.areEqual(privacyStatus, PrivacyStatus.PUBLISHED.INSTANCE)) {
+        if (Intrinsics.areEqual(privacyStatus, PrivacyStatus.PUBLISHED.INSTANCE)) {
             SocialProfileUiUtils.bindAvatar(this, socialProfileUIModel.avatarUrl);
             setNickname(socialProfileUIModel.name);
             return;
         }
-        if (NullChecks.areEqual(privacyStatus, PrivacyStatus.UNPUBLISHED.INSTANCE)) {
+        if (Intrinsics.areEqual(privacyStatus, PrivacyStatus.UNPUBLISHED.INSTANCE)) {
             SocialProfileUiUtils.bindAvatar(this, socialProfileUIModel.avatarUrl);
             setNickname(socialProfileUIModel.name);
             SocialProfileBinding binding = this.binding;
@@ -89,7 +90,7 @@ public final class SocialProfileSection implements SocialProfileView {
             binding.emptyMessage.setText(R.string.profile_private_account);
             return;
         }
-        if (!NullChecks.areEqual(privacyStatus, PrivacyStatus.HIDDEN.INSTANCE)) {
+        if (!Intrinsics.areEqual(privacyStatus, PrivacyStatus.HIDDEN.INSTANCE)) {
             throw new NoWhenBranchMatchedException();
         }
     }
@@ -104,7 +105,7 @@ public final class SocialProfileSection implements SocialProfileView {
         if (str == null || str.length() == 0) {
             str = context.getString(R.string.profile_no_bio);
         }
-        NullChecks.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         this.binding.bioView.setText(str);
         return str;
     }
@@ -126,7 +127,7 @@ public final class SocialProfileSection implements SocialProfileView {
     @Override
     public final void bindSections(Context context, List<? extends SocialProfileView.Section> list) {
         SocialProfileBinding binding = this.binding;
-        NullChecks.checkNotNullParameter("list", list);
+        Intrinsics.checkNotNullParameter(list, "list");
         Iterator<? extends SocialProfileView.Section> it = list.iterator();
         Object candidate;
         while (true) {
@@ -176,7 +177,7 @@ public final class SocialProfileSection implements SocialProfileView {
         if (str == null || str.length() == 0) {
             str = binding.root.getContext().getString(R.string.profile_hidden_nickname);
         }
-        NullChecks.checkNotNull(str);
+        Intrinsics.checkNotNull(str);
         binding.nicknameView.setText(str);
         binding.avatarNameView.setText(str);
         binding.toolbarNameView.setText(str);

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recomputes a field's validity and match state after each edit and reports them to the fragment's
@@ -40,7 +41,7 @@ public final class SocialProfileTextWatcher implements TextWatcher {
         if (viewModel != null) {
             viewModel.updateFieldState(this.editText.hashCode(), fieldValid, fieldMatches);
         } else {
-            Intrinsics.i("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

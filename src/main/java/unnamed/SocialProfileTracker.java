@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.commonlib.analytics.ScreenName;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects what get() returns: kind 2 gives the FlagValues result, every other kind gives the
@@ -107,7 +108,7 @@ public final class SocialProfileTracker implements ValueSupplier2 {
      */
     public synchronized void sendEvent(String eventName, EventBundleBuilder eventBundleBuilder) {
         Context applicationContext = CPApplication.appContext;
-        y84.d("applicationContext", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         eventBundleBuilder.sendEvent(applicationContext, eventName);
     }
 

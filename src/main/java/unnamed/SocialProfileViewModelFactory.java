@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for creating the social profile view model
@@ -20,12 +21,12 @@ public final class SocialProfileViewModelFactory implements androidx.lifecycle.u
      */
     @Override
     public <T extends jf9> T a(Class<T> modelClass) {
-        y84.e("modelClass", modelClass);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
         // Only the application context reaches the repository, so the repository does not hold the
         // fragment's context.
         Context appContext = fragment.I0().getApplicationContext();
-        y84.d("getApplicationContext(...)", appContext);
+        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
 
         PlaylistRepository albumRepository = new PlaylistRepository(appContext);
         GenericFeatureContentPoolContract codec = new GenericFeatureContentPoolContract(albumRepository);

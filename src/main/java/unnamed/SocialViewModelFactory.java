@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SocialViewModelFactory implements androidx.lifecycle.u.b {
     public final SocialPlaylistSeeAllFragment fragment;
@@ -15,10 +16,10 @@ public final class SocialViewModelFactory implements androidx.lifecycle.u.b {
 
     @Override
     public <T extends ViewModel> T a(Class<T> modelClass) {
-        Intrinsics.e("modelClass", modelClass);
+        Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // The repository receives the application context rather than a fragment-scoped one.
         Context applicationContext = this.fragment.I0().getApplicationContext();
-        Intrinsics.d("getApplicationContext(...)", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         return (T) new SeeAllViewModel(new GenericFeatureContentPoolContract(new PlaylistRepository(applicationContext)), new SocialPlaylistSeeAllInfo(this.params.key, this.params.flag, this.params.option));
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpacingItemDecoration extends RecyclerView.m {
     public final int rightSpacing;
@@ -16,9 +17,9 @@ public final class SpacingItemDecoration extends RecyclerView.m {
 
     @Override
     public final void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.x state) {
-        y84.e("outRect", rect);
-        y84.e("view", view);
-        y84.e("state", state);
+        Intrinsics.checkNotNullParameter(rect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(state, "state");
         super.f(rect, view, recyclerView, state);
         // Replaces whatever super set: every item, including the last, gets only right and bottom
         // offsets, with left and top zero.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteProgram;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards binds to an SQLiteProgram; indexes pass through unchanged, so they start at 1.
@@ -9,7 +10,7 @@ public class SqliteProgramWrapper implements SqlStatementBinder {
     public final SQLiteProgram delegate;
 
     public SqliteProgramWrapper(SQLiteProgram program) {
-        Intrinsics.checkNotNullParameter("delegate", program);
+        Intrinsics.checkNotNullParameter(program, "delegate");
         this.delegate = program;
     }
 
@@ -36,7 +37,7 @@ public class SqliteProgramWrapper implements SqlStatementBinder {
     @Override
     public void bindString(int i, String str) {
         // A null string is rejected here; bindNull is the way to bind SQL NULL.
-        Intrinsics.checkNotNullParameter("value", str);
+        Intrinsics.checkNotNullParameter(str, "value");
         this.delegate.bindString(i, str);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartTimeComparator implements Comparator {
   /**
@@ -17,7 +18,7 @@ public final class StartTimeComparator implements Comparator {
     }
 
     try {
-      Intrinsics.checkValue("o2", o2);
+      Intrinsics.checkNotNullExpressionValue(o2, "o2");
       time1 = o1.startTime;
       if(time1 != null) {
         long time1Long = time1;

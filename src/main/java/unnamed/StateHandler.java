@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Exposes state, dispatches actions and handles events together with a buffer.
  */
@@ -8,5 +10,5 @@ public interface StateHandler<T> {
 
     rn5 dispatch(wa7 action);
 
-    g49 onEvent(Object event, va7 buffer);
+    Unit onEvent(Object event, va7 buffer);
 }

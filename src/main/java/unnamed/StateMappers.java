@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StateMappers {
     /**
@@ -14,16 +15,16 @@ public final class StateMappers {
      * added to one of the two groups.
      */
     public static final boolean isPlayingState(PlaybackState playbackState) {
-        if (y84.a(playbackState, PlaybackState.Preparing.instance)
-            || y84.a(playbackState, PlaybackState.Buffering.instance)
-            || y84.a(playbackState, PlaybackState.Playing.instance)
-            || y84.a(playbackState, PlaybackState.Paused.instance)) {
+        if (Intrinsics.areEqual(playbackState, PlaybackState.Preparing.instance)
+            || Intrinsics.areEqual(playbackState, PlaybackState.Buffering.instance)
+            || Intrinsics.areEqual(playbackState, PlaybackState.Playing.instance)
+            || Intrinsics.areEqual(playbackState, PlaybackState.Paused.instance)) {
             return true;
         }
-        if (y84.a(playbackState, PlaybackState.Initial.instance)
-            || y84.a(playbackState, PlaybackState.LoadingChannel.instance)
-            || y84.a(playbackState, PlaybackState.AwaitingAuthorization.instance)
-            || y84.a(playbackState, PlaybackState.Stopped.instance)
+        if (Intrinsics.areEqual(playbackState, PlaybackState.Initial.instance)
+            || Intrinsics.areEqual(playbackState, PlaybackState.LoadingChannel.instance)
+            || Intrinsics.areEqual(playbackState, PlaybackState.AwaitingAuthorization.instance)
+            || Intrinsics.areEqual(playbackState, PlaybackState.Stopped.instance)
             || (playbackState instanceof PlaybackState.Error)) {
             return false;
         }
@@ -55,7 +56,7 @@ public final class StateMappers {
         String sourceType = playSource != null ? playSource.type : null;
         // 1-based position of the program, or -1 when unknown
         int position = -1;
-        if (y84.a(sourceType, "channel")) {
+        if (Intrinsics.areEqual(sourceType, "channel")) {
             Iterator<ChannelProgramDataModel> it = channelPlayerState.programs.iterator();
             int i = 0;
             while (true) {
@@ -63,7 +64,7 @@ public final class StateMappers {
                     i = -1;
                     break;
                 }
-                if (y84.a(it.next().id, programId)) {
+                if (Intrinsics.areEqual(it.next().id, programId)) {
                     break;
                 }
                 i++;
@@ -80,7 +81,7 @@ public final class StateMappers {
         PlayInfo currentPlayInfo = channelPlayerState.playInfo;
         // A playInfo for a different program is ignored. Then entitled is false and availability
         // is null rather than taken from the stale value.
-        if (currentPlayInfo == null || !y84.a(currentPlayInfo.programId, programId)) {
+        if (currentPlayInfo == null || !Intrinsics.areEqual(currentPlayInfo.programId, programId)) {
             playInfo = null;
         } else {
             playInfo = currentPlayInfo;
@@ -149,7 +150,7 @@ public final class StateMappers {
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.AllChannelsLoaded) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.ReloadAllChannels.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.ReloadAllChannels.INSTANCE)) {
             return;
         }
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.EmptyEventTwo) {
@@ -194,7 +195,7 @@ public final class StateMappers {
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.HostModeChanged) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.UserInteraction.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.UserInteraction.INSTANCE)) {
             return;
         }
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.MediaSessionAction) {
@@ -224,10 +225,10 @@ public final class StateMappers {
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.PlayLogErrorConfirmed) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseSession.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseSession.INSTANCE)) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseClicked.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseClicked.INSTANCE)) {
             return;
         }
         throw new NoWhenBranchMatchedException();
@@ -261,16 +262,16 @@ public final class StateMappers {
             switchChannelId = ((SwitchState.Pending) switchState).channelId;
         } else {
             // None, Off and Locked never preload. Any other SwitchState throws.
-            if (y84.a(switchState, SwitchState.None.INSTANCE) || (switchState instanceof SwitchState.Off) || (switchState instanceof SwitchState.Locked)) {
+            if (Intrinsics.areEqual(switchState, SwitchState.None.INSTANCE) || (switchState instanceof SwitchState.Off) || (switchState instanceof SwitchState.Locked)) {
                 return null;
             }
             throw new NoWhenBranchMatchedException();
         }
         if (!AccessStates.canPreload(channelPlayerState.access) ||
-            !y84.a(channelPlayerState.playbackState, PlaybackState.Playing.instance) ||
-            !y84.a(channelPlayerState.playRequest, PlayRequest.Play.INSTANCE) ||
+            !Intrinsics.areEqual(channelPlayerState.playbackState, PlaybackState.Playing.instance) ||
+            !Intrinsics.areEqual(channelPlayerState.playRequest, PlayRequest.Play.INSTANCE) ||
             (channelPlayerState.playerState instanceof PlayerState2.PlayingState) ||
-            !y84.a(switchChannelId, programId)) {
+            !Intrinsics.areEqual(switchChannelId, programId)) {
             return null;
         }
         return new PreloadRequest(new PlaybackTarget(channelPlayerState.sessionId, null, programId), liveTvIdleConfig);
@@ -306,10 +307,10 @@ public final class StateMappers {
         }
         AccessState access = channelPlayerState.access;
         if (AccessStates.canPrefetch(access) &&
-            y84.a(channelPlayerState.playbackState, PlaybackState.Playing.instance) &&
-            y84.a(channelPlayerState.playRequest, PlayRequest.Play.INSTANCE) &&
+            Intrinsics.areEqual(channelPlayerState.playbackState, PlaybackState.Playing.instance) &&
+            Intrinsics.areEqual(channelPlayerState.playRequest, PlayRequest.Play.INSTANCE) &&
             !(channelPlayerState.playerState instanceof PlayerState2.PlayingState) &&
-            y84.a(ready.channelId, programId)) {
+            Intrinsics.areEqual(ready.channelId, programId)) {
             return new PrefetchRequest(new PlaybackTarget(channelPlayerState.sessionId, previewId, programId), previewId);
         }
         return null;
@@ -330,7 +331,7 @@ public final class StateMappers {
         } else {
             programId = null;
         }
-        return keySessionId == sessionId && y84.a(key.channelId, programId) && y84.a(key.programId, programId);
+        return keySessionId == sessionId && Intrinsics.areEqual(key.channelId, programId) && Intrinsics.areEqual(key.programId, programId);
     }
 
     /**
@@ -338,7 +339,7 @@ public final class StateMappers {
      * they are. Unknown states throw.
      */
     public static final SwitchState normalizeState(SwitchState switchState) {
-        if (y84.a(switchState, SwitchState.None.INSTANCE)) {
+        if (Intrinsics.areEqual(switchState, SwitchState.None.INSTANCE)) {
             return SwitchState.None.INSTANCE;
         }
         if (switchState instanceof SwitchState.Off) {
@@ -361,7 +362,7 @@ public final class StateMappers {
      * Pending become Off. None and Locked ignore z. Channel ids are carried over unchanged.
      */
     public static final SwitchState applyState(SwitchState switchState, boolean z) {
-        if (y84.a(switchState, SwitchState.None.INSTANCE)) {
+        if (Intrinsics.areEqual(switchState, SwitchState.None.INSTANCE)) {
             return SwitchState.None.INSTANCE;
         }
         if (switchState instanceof SwitchState.Off) {
@@ -398,46 +399,46 @@ public final class StateMappers {
         ChannelKey progressKey = progress.key;
         ChannelKey key = toKey(channelPlayerState);
         PlayRequest playRequest = channelPlayerState.playRequest;
-        if (!y84.a(progressKey, key)) {
+        if (!Intrinsics.areEqual(progressKey, key)) {
             progress = null;
         }
         long accessFlag = 0;
         long position = progress != null ? progress.position : 0L;
         float speed = progress != null ? progress.speed : 1.0f;
-        if (!y84.a(channelPlayerState.access, AccessState.Denied.INSTANCE)) {
+        if (!Intrinsics.areEqual(channelPlayerState.access, AccessState.Denied.INSTANCE)) {
             accessFlag = 1;
         }
         boolean accessible = accessFlag != 0;
         PlaybackState playbackState2 = channelPlayerState.playbackState;
         // All states before playback starts, Preparing included, map to Inactive and carry no
         // position.
-        if (y84.a(playbackState2, PlaybackState.Initial.instance) || y84.a(playbackState2, PlaybackState.LoadingChannel.instance) || y84.a(playbackState2, PlaybackState.AwaitingAuthorization.instance) || y84.a(playbackState2, PlaybackState.Preparing.instance)) {
+        if (Intrinsics.areEqual(playbackState2, PlaybackState.Initial.instance) || Intrinsics.areEqual(playbackState2, PlaybackState.LoadingChannel.instance) || Intrinsics.areEqual(playbackState2, PlaybackState.AwaitingAuthorization.instance) || Intrinsics.areEqual(playbackState2, PlaybackState.Preparing.instance)) {
             return PlaybackState2.Inactive.INSTANCE;
         }
-        if (y84.a(playbackState2, PlaybackState.Buffering.instance)) {
+        if (Intrinsics.areEqual(playbackState2, PlaybackState.Buffering.instance)) {
             return new PlaybackState2.Buffering(position, speed, accessible);
         }
-        if (y84.a(playbackState2, PlaybackState.Playing.instance)) {
+        if (Intrinsics.areEqual(playbackState2, PlaybackState.Playing.instance)) {
             // For Playing and Paused the request decides: Play gives Playing, while Pause and Stop
             // both give Paused, not Stopped. Any other request throws.
-            if (y84.a(playRequest, PlayRequest.Play.INSTANCE)) {
+            if (Intrinsics.areEqual(playRequest, PlayRequest.Play.INSTANCE)) {
                 playbackState = new PlaybackState2.Playing(position, speed, accessible);
             } else {
-                if (!y84.a(playRequest, PlayRequest.Pause.INSTANCE) && !y84.a(playRequest, PlayRequest.Stop.INSTANCE)) {
+                if (!Intrinsics.areEqual(playRequest, PlayRequest.Pause.INSTANCE) && !Intrinsics.areEqual(playRequest, PlayRequest.Stop.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 playbackState = new PlaybackState2.Paused(position, accessible);
             }
-        } else if (y84.a(playbackState2, PlaybackState.Paused.instance)) {
-            if (y84.a(playRequest, PlayRequest.Play.INSTANCE)) {
+        } else if (Intrinsics.areEqual(playbackState2, PlaybackState.Paused.instance)) {
+            if (Intrinsics.areEqual(playRequest, PlayRequest.Play.INSTANCE)) {
                 playbackState = new PlaybackState2.Playing(position, speed, accessible);
             } else {
-                if (!y84.a(playRequest, PlayRequest.Pause.INSTANCE) && !y84.a(playRequest, PlayRequest.Stop.INSTANCE)) {
+                if (!Intrinsics.areEqual(playRequest, PlayRequest.Pause.INSTANCE) && !Intrinsics.areEqual(playRequest, PlayRequest.Stop.INSTANCE)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 playbackState = new PlaybackState2.Paused(position, accessible);
             }
-        } else if (y84.a(playbackState2, PlaybackState.Stopped.instance)) {
+        } else if (Intrinsics.areEqual(playbackState2, PlaybackState.Stopped.instance)) {
             // Stopped and Paused results drop the speed. Buffering, Playing and Error keep it.
             return new PlaybackState2.Stopped(position, accessible);
         } else {
@@ -483,7 +484,7 @@ public final class StateMappers {
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.AllChannelsLoaded) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.ReloadAllChannels.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.ReloadAllChannels.INSTANCE)) {
             return;
         }
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.EmptyEventTwo) {
@@ -528,7 +529,7 @@ public final class StateMappers {
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.HostModeChanged) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.UserInteraction.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.UserInteraction.INSTANCE)) {
             return;
         }
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.MediaSessionAction) {
@@ -558,10 +559,10 @@ public final class StateMappers {
         if (liveTvPlaybackEvents instanceof LiveTvPlaybackEvents.PlayLogErrorConfirmed) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseSession.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseSession.INSTANCE)) {
             return;
         }
-        if (y84.a(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseClicked.INSTANCE)) {
+        if (Intrinsics.areEqual(liveTvPlaybackEvents, LiveTvPlaybackEvents.CloseClicked.INSTANCE)) {
             return;
         }
         throw new NoWhenBranchMatchedException();

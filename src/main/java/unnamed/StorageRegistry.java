@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import com.zentevia.asiaplay.commonlib.storage.DynamicStorageKey;
 import com.zentevia.asiaplay.commonlib.storage.SharedPreferencesStorage;
 import com.zentevia.asiaplay.commonlib.storage.StorageKey;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StorageRegistry {
     public static final StorageRegistry INSTANCE = new StorageRegistry();
@@ -18,10 +20,10 @@ public final class StorageRegistry {
     }
 
     public static void clearStorage(Context context, PreferenceFile preferenceFile) {
-        y84.e("storageFile", preferenceFile);
+        Intrinsics.checkNotNullParameter(preferenceFile, "storageFile");
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(preferenceFile.getFileName(), 0);
-            y84.b(sharedPreferences);
+            Intrinsics.checkNotNull(sharedPreferences);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.clear();
             editor.apply();
@@ -30,11 +32,11 @@ public final class StorageRegistry {
     }
 
     public static PreferenceFile resolveStorageTarget(StorageKey storageKey) {
-        y84.e("keyType", storageKey);
+        Intrinsics.checkNotNullParameter(storageKey, "keyType");
         StorageKey baseKey = storageKey;
         if ((storageKey instanceof DynamicStorageKey) && ((DynamicStorageKey) storageKey).getBaseKey() != null) {
             baseKey = ((DynamicStorageKey) storageKey).getBaseKey();
-            y84.b(baseKey);
+            Intrinsics.checkNotNull(baseKey);
         }
         StorageTarget storageTarget = baseKey.getClass().getAnnotation(StorageTarget.class);
         if (storageTarget != null) {
@@ -47,15 +49,15 @@ public final class StorageRegistry {
     }
 
     public final SharedPreferencesStorage createStorage(Context context, StorageKey storageKey) {
-        y84.e("context", context);
-        y84.e("keyType", storageKey);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storageKey, "keyType");
         PreferenceFile preferenceFile = resolveStorageTarget(storageKey);
         switch (preferenceFile) {
             case RECORD:
             case ENGINEER_MODE:
             case ENGINEER_MODE_ENV:
             case USER_DATA:
-                return new SharedPreferencesStorage(context, preferenceFile.getFileName(), (qp3) lazySerializer.getValue());
+                return new SharedPreferencesStorage(context, preferenceFile.getFileName(), (Gson) lazySerializer.getValue());
             default:
                 throw new IllegalArgumentException("Unknown storage: " + preferenceFile);
         }

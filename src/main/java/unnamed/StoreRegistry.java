@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StoreRegistry {
 	public InAppStore inAppStore = null;
 	public ImpressionCache impressionStore = null;

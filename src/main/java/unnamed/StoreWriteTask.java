@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StoreWriteTask implements Callback {
     public final EffectHost host;
     public final StoreRecord record;
@@ -19,6 +21,6 @@ public final class StoreWriteTask implements Callback {
         RecordStore store = host.store;
         String key = host.key;
         store.write(this.record.value, key);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Singleton that keeps billing purchases as UserStoredOrder rows in the Room database.
@@ -29,7 +30,7 @@ public final class StoredOrderRepository implements StoredOrderService {
      */
     @Override
     public final Long storeOrder(Context context, GpBillingProductItem billingProductItem) {
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         BillingNonFatalLogger.logStoredPurchase("storeOrder billingProductItem", billingProductItem);
         String str;
         // Without a purchase order id nothing is stored, and null is returned.
@@ -105,8 +106,8 @@ public final class StoredOrderRepository implements StoredOrderService {
 
     @Override
     public final void deleteDuplicatedStoredOrders(Context context, GpBillingProductItem productItem) {
-        y84.e("context", context);
-        y84.e("billingProductItem", productItem);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(productItem, "billingProductItem");
         BillingNonFatalLogger.logStoredPurchase("deleteDuplicatedStoredOrders billingProductItem", productItem);
         String billingPurchaseOrderId = productItem.billingPurchaseOrderId;
         // This only acts when a purchase order id exists. The user id, order id and token go to
@@ -116,8 +117,8 @@ public final class StoredOrderRepository implements StoredOrderService {
             String purchaseToken = productItem.billingPurchaseToken;
 
             UserStoredOrderHelper.INSTANCE.getClass();
-            y84.e("userId", cpUserId);
-            y84.e("billingPurchaseToken", purchaseToken);
+            Intrinsics.checkNotNullParameter(cpUserId, "userId");
+            Intrinsics.checkNotNullParameter(purchaseToken, "billingPurchaseToken");
             CommonLibRoomDatabaseHelper.INSTANCE.getClass();
             CommonLibRoomDatabase db = CommonLibRoomDatabaseHelper.getDatabase(context);
             UserStoredOrderDao userStoredOrderDao = null;
@@ -132,7 +133,7 @@ public final class StoredOrderRepository implements StoredOrderService {
 
     @Override
     public final void deleteUserOverdueOrders(Context context, String userId) {
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         BillingNonFatalLogger.logNonFatal("deleteUserOverdueOrders");
         // A cutoff of now minus 30 days, that is, 2,592,000,000 ms.
         if (userId == null || userId.length() == 0) { //userId is empty string or null, we do nothing
@@ -156,8 +157,8 @@ public final class StoredOrderRepository implements StoredOrderService {
 
     @Override
     public final ArrayList queryUserStoredOrders(Context context, String str) {
-        y84.e("context", context);
-        y84.e("userId", str);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "userId");
         // Always returns a new list, which is empty when nothing is found.
         ArrayList resultList = new ArrayList();
         // Get the time of 30 days ago in milliseconds
@@ -186,8 +187,8 @@ public final class StoredOrderRepository implements StoredOrderService {
 
     @Override
     public final void deleteUserDuplicatedStoredOrders(Context context, GpBillingProductItem gpBillingProductItem) {
-        y84.e("context", context);
-        y84.e("billingProductItem", gpBillingProductItem);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gpBillingProductItem, "billingProductItem");
 
         BillingNonFatalLogger.logStoredPurchase("deleteUserDuplicatedStoredOrders billingProductItem", gpBillingProductItem);
         String str = gpBillingProductItem.billingPurchaseOrderId;
@@ -196,8 +197,8 @@ public final class StoredOrderRepository implements StoredOrderService {
             String cpUserId = gpBillingProductItem.cpUserId;
             String purchaseToken = gpBillingProductItem.billingPurchaseToken;
             UserStoredOrderHelper.INSTANCE.getClass();
-            y84.e("userId", cpUserId);
-            y84.e("billingPurchaseToken", purchaseToken);
+            Intrinsics.checkNotNullParameter(cpUserId, "userId");
+            Intrinsics.checkNotNullParameter(purchaseToken, "billingPurchaseToken");
             CommonLibRoomDatabaseHelper.INSTANCE.getClass();
             CommonLibRoomDatabase db = CommonLibRoomDatabaseHelper.getDatabase(context);
             UserStoredOrderDao userStoredOrderDao = null;

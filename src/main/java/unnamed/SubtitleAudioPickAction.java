@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Defers submitOptions with the arguments captured at construction. It returns Unit so it can

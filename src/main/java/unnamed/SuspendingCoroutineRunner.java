@@ -1,20 +1,22 @@
 package unnamed;
 
-public final class SuspendingCoroutineRunner extends uf8 {
-    public final j71<g49> coroutine;
+import kotlin.Unit;
 
-    public SuspendingCoroutineRunner(v81 context, u53<? super f91, ? super j71<? super g49>, ? extends Object> block) {
+public final class SuspendingCoroutineRunner extends uf8 {
+    public final j71<Unit> coroutine;
+
+    public SuspendingCoroutineRunner(v81 context, u53<? super f91, ? super j71<? super Unit>, ? extends Object> block) {
         super(context, false);
         this.coroutine = ((ex) block).create(this, this);
     }
 
     @Override
     public final void i0() {
-        j71<g49> continuation = this.coroutine;
+        j71<Unit> continuation = this.coroutine;
         try {
             // If starting the block throws, the coroutine is resumed with that failure and the
             // error is then rethrown.
-            i52.b(ffc.b(continuation), g49.a);
+            i52.b(ffc.b(continuation), Unit.INSTANCE);
         } catch (Throwable th) {
             resumeWith(mi7.a(th));
             throw th;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Serializes acquire and release on one private lock so the pool can be shared across threads. A
  * null release is rejected.
@@ -15,7 +17,7 @@ public final class SynchronizedPool<T> extends SimplePool<T> {
     @Override
     public final boolean release(T instance) {
         boolean mCount;
-        Intrinsics.checkNotNullParameter("instance", instance);
+        Intrinsics.checkNotNullParameter(instance, "instance");
         synchronized (this.mLock) {
             mCount = super.release(instance);
         }

@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.commonlib.hotpick.HotPickManager;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment;
+import kotlin.Unit;
 
 /**
  * Applies a tab choice: snaps to it, then either opens live TV or switches content in place.

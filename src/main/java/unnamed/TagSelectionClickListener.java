@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.widget.CPBottomSheet;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * On click, offers the avatar actions in a bottom sheet once the tag is marked loaded, and
@@ -39,7 +41,7 @@ public final class TagSelectionClickListener implements View.OnClickListener {
             for (int i = 0; i < size; i++) {
                 Object first = arrayList.get(i).first;
                 // Every action label must be non-null, or this throws.
-                Intrinsics.assertNotNull("<get-first>(...)", first);
+                Intrinsics.checkNotNullExpressionValue(first, "<get-first>(...)");
                 arrayList2.add((String) first);
             }
             // Selections in the sheet are handed back to the fragment through this dispatcher.

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * A one-shot task: it completes once, with a result or a cancellation, under lock. Continuations
@@ -46,7 +48,7 @@ public final class Task2<TResult> {
      */
     public final <TContinuationResult> Task2<TContinuationResult> continueWith(TaskContinuation<TResult, TContinuationResult> continuation) {
         TaskExecutors.ImmediateExecutor executor = Task2.UI_THREAD_EXECUTOR;
-        Intrinsics.checkNotNullParameter("executor", executor);
+        Intrinsics.checkNotNullParameter(executor, "executor");
         CompletionSource completionSource = new CompletionSource<>();
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
@@ -97,7 +99,7 @@ public final class Task2<TResult> {
      */
     public final <TContinuationResult> Task2<TContinuationResult> continueWithTask(TaskContinuation<TResult, TContinuationResult> continuation) {
         TaskExecutors.ImmediateExecutor executor = Task2.UI_THREAD_EXECUTOR;
-        Intrinsics.checkNotNullParameter("executor", executor);
+        Intrinsics.checkNotNullParameter(executor, "executor");
         WrappedContinuation wrappedContinuation = new WrappedContinuation(continuation);
         CompletionSource completionSource = new CompletionSource<>();
         ReentrantLock reentrantLock = this.lock;

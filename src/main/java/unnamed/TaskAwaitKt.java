@@ -3,6 +3,7 @@ package unnamed;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class TaskAwaitKt {
     /**

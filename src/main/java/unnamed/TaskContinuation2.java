@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.locks.ReentrantLock;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskContinuation2 implements k71 {
     public final aq8 taskCompletionSource;
@@ -11,7 +12,7 @@ public final class TaskContinuation2 implements k71 {
 
     @Override
     public final Object then(final vp8 task) {
-        y84.e("task", task);
+        Intrinsics.checkNotNullParameter(task, "task");
         final ReentrantLock lock = task.a;
         lock.lock();
         boolean cancelled;

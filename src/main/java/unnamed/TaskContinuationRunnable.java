@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskContinuationRunnable implements Runnable {
 
@@ -27,7 +28,7 @@ public final class TaskContinuationRunnable implements Runnable {
         TaskSource source = this.completionSource;
         ContinuationFunction function = this.continuation;
         Task2 task = this.task;
-        Intrinsics.e("$task", task);
+        Intrinsics.checkNotNullParameter(task, "$task");
         try {
             Task2 task2 = (Task2) function.then(task);
             if (task2 == null) {

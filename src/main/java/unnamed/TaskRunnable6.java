@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment;
 import com.facebook.FacebookSdk;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two deferred tasks, selected by {@code kind}.
@@ -42,7 +43,7 @@ public final class TaskRunnable6 implements Runnable {
                 if(!CrashReporter.isCrashing(AppEventDispatcher.class)) {
                     try {
                         Context applicationContext = FacebookSdk.getApplicationContext();
-                        Intrinsics.checkParameterNotNull("context", applicationContext);
+                        Intrinsics.checkNotNullParameter(applicationContext, "context");
                         (new InternalEventLogger(applicationContext,null)).logEvent(bundle,eventName);
                     }catch(Throwable t) {
                         CrashReporter.handleThrowable(t,AppEventDispatcher.class);
@@ -63,7 +64,7 @@ public final class TaskRunnable6 implements Runnable {
                     int logLevel = CPLog.LOG_LEVEL;
                     // A null adapter throws instead of selecting a tab.
                     if(sortDramaFragment.episodeTabsAdapter == null) {
-                        Intrinsics.throwUninitialized("episodeTabsAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("episodeTabsAdapter");
                         throw null;
                     }
                     sortDramaFragment.episodeTabsAdapter

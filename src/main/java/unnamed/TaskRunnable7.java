@@ -6,6 +6,7 @@ import com.google.android.gms.measurement.internal.zzah;
 import com.google.android.gms.measurement.internal.zzbg;
 import com.google.android.gms.measurement.internal.zzpk;
 import com.google.android.gms.measurement.internal.zzr;
+import kotlin.Unit;
 
 public final class TaskRunnable7 implements Runnable {
     public final int action;
@@ -29,7 +30,7 @@ public final class TaskRunnable7 implements Runnable {
                 CoroutineUtils.intercept((SuspendCallback) this.first).resumeWith(mi7.a((Throwable) this.second));
                 return;
             case 2:
-                ((MessageSink) this.first).matches((TimestampHolder) this.second, g49.a);
+                ((MessageSink) this.first).matches((TimestampHolder) this.second, Unit.INSTANCE);
                 return;
             case 3:
                 an9 spec = ((WorkConstraintMonitor) this.second).workManager.specDao.getWorkSpec((String) this.first);

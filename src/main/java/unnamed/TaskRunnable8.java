@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable8 implements Runnable {
     public final CompletionSource taskHolder;
@@ -19,7 +20,7 @@ public final class TaskRunnable8 implements Runnable {
         TaskContinuation callable = this.callable;
         Task2 executor = this.executor;
         // A null task throws before the continuation runs.
-        Intrinsics.checkNotNullParameter("$task", executor);
+        Intrinsics.checkNotNullParameter(executor, "$task");
         try {
             taskHolder.setResult(callable.then(executor));
         } catch (CancellationException e) {

@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.ObtainDeviceCodeBySessionIdParams;
 import com.zentevia.asiaplay.cloud.apiservice.ProfileInfoApiService;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind field selects the branch. Kind 0 reports an audio codec error, kind 1 requests a device
@@ -44,7 +45,7 @@ public final class TaskRunner implements Runnable {
                     activity.getApplicationContext();
 
                     AccountAuthCallback accountAuthCallback = new AccountAuthCallback(deviceRef, activity);
-                    y84.e("sessionId", sessionId);
+                    Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                     ObtainDeviceCodeBySessionIdParams params = new ObtainDeviceCodeBySessionIdParams(sessionId);
                     ProfileInfoApiService profileService = ServiceGenerator.createService(ProfileInfoApiService.class);
                     profileService.generateDeviceCodeBySessionId(params).enqueue(accountAuthCallback);

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.logging.Level;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class TaskRunnerLoop implements Runnable {
     public final jq8 task;
@@ -30,7 +32,7 @@ public final class TaskRunnerLoop implements Runnable {
             }
 
             c = task.c;
-            Intrinsics.b(c);
+            Intrinsics.checkNotNull(c);
             targetObj = this.task;
             loggable = jq8.j.isLoggable(Level.FINE);
             // Timing is measured only when FINE logging is on. Otherwise startTime stays -1.

@@ -7,9 +7,10 @@ import com.clevertap.android.sdk.Logger;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import kotlin.Unit;
 
 /**
- * Supplier whose result depends on mode. Modes 0 and 1 return the shared g49.a value, and the
+ * Supplier whose result depends on mode. Modes 0 and 1 return the shared Unit.INSTANCE value, and the
  * other mode returns a socket factory.
  */
 public final class TaskSupplier implements e53 {
@@ -28,11 +29,11 @@ public final class TaskSupplier implements e53 {
         switch (this.mode) {
             case 0:
                 ((GroupInvitationFragment) this.target).isImmersiveMode();
-                return g49.a;
+                return Unit.INSTANCE;
             case 1:
                 Context context = (Context) this.target;
                 new EventBundleBuilder().sendEvent(context, "MediaSessionControl");
-                return g49.a;
+                return Unit.INSTANCE;
             default:
                 x59 sslProvider = (x59) this.target;
                 try {

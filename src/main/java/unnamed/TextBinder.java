@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TextBinder implements Callback {
 
     public final TextPairBinding binding;

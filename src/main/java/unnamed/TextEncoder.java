@@ -11,6 +11,9 @@ import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns characters into small values, packs them three at a time into two codewords, and also
@@ -232,7 +235,7 @@ public class TextEncoder implements ResultCallback2, UserBehaviorListener {
 
     @Override
     public void onWatchNext(UserBehaviorWatcher userBehaviorWatcher, int i, Integer num, Bundle bundle) {
-        Intrinsics.checkNotNull("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNull(userBehaviorWatcher, "userBehaviorWatcher");
         // Forwards i and num; the bundle is not passed on.
         userBehaviorWatcher.onWatchNext(i, num);
     }

@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts a thematic package into a ThematicPage and posts it. An error posts null.
@@ -57,7 +58,7 @@ public final class ThematicPackageCallback extends GqlCallback {
             // a key the last one wins.
             ThematicPage.ButtonStyle buttonStyle = ThematicPage.ButtonStyle.LIGHT;
             for (ThematicPage.ButtonStyle candidate : ThematicPage.ButtonStyle.values()) {
-                if (Intrinsics.a(candidate.getKey(), gqlThematicPackage.textButtonsStyle)) {
+                if (Intrinsics.areEqual(candidate.getKey(), gqlThematicPackage.textButtonsStyle)) {
                     buttonStyle = candidate;
                 }
             }
@@ -91,7 +92,7 @@ public final class ThematicPackageCallback extends GqlCallback {
                                     WidgetSection.ThemeStyle themeStyle = null;
                                     while (it.hasNext()) {
                                         WidgetSection.ThemeStyle candidateStyle = it.next();
-                                        if (Intrinsics.a(candidateStyle.getStyle(), gqlThematicWidgetTextButtonOutput.styles)) {
+                                        if (Intrinsics.areEqual(candidateStyle.getStyle(), gqlThematicWidgetTextButtonOutput.styles)) {
                                             themeStyle = candidateStyle;
                                         }
                                     }

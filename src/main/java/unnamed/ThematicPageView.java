@@ -13,6 +13,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.ThematicFragment;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Thematic widget section. Channel-style sections get a channel list and adapter. Other styles
@@ -100,7 +102,7 @@ public final class ThematicPageView extends PlaylistWidgetBase {
             RatioResolverListener callback = this.listenerCategoryViewInFeature;
             // Checked before any rebinding, so a null callback throws before the section is
             // touched.
-            Intrinsics.checkNotNullParameter("callback", callback);
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // Rebind the section and replace its item decoration
             thematicSection.bindSection(context, thematicModel);
             thematicSection.recyclerView.h0(thematicSection.itemDecoration);
@@ -118,7 +120,7 @@ public final class ThematicPageView extends PlaylistWidgetBase {
                 if (trackingAdapter != null) {
                     trackingAdapter.reset();
                 }
-                Intrinsics.checkNotNullParameter("thematicModel", thematicModel);
+                Intrinsics.checkNotNullParameter(thematicModel, "thematicModel");
                 // Non-grid sections expect a LinearLayoutManager and grid sections a
                 // GridLayoutManager. Any other manager throws ClassCastException, which the catch
                 // absorbs.

@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.fragment.ThematicFragment;
 import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Widget with a title, a synopsis and a row of buttons, one per section item. After layout, the
@@ -33,7 +34,7 @@ public final class ThematicTextButtonItem extends PlaylistWidgetBase {
 
     public ThematicTextButtonItem(Context context, LinearLayoutCompat root, WidgetSection widgetSection, ThematicFragment.LinkClickListener listener, ItemBoundCallback callback) {
         super(widgetSection);
-        Intrinsics.checkNotNullParameter("listener", listener);
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
         this.callback = callback;
         LayoutInflater from = LayoutInflater.from(context);
@@ -71,7 +72,7 @@ public final class ThematicTextButtonItem extends PlaylistWidgetBase {
         ThematicTextButtonBinding binding = this.binding;
         if (binding != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
-            Intrinsics.checkNotNullExpressionValue("getRoot(...)", constraintLayout);
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
             return constraintLayout;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -156,7 +157,7 @@ public final class ThematicTextButtonItem extends PlaylistWidgetBase {
                     if (parentGroup != null) {
                         View inflate = from.inflate(R.layout.item_thematic_button, (ViewGroup) parentGroup, false);
                         View findViewById = inflate.findViewById(R.id.thematic_button);
-                        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+                        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                         TextView textView = (TextView) findViewById;
                         // The button label is the item's tag.
                         textView.setText(((WidgetSection.WidgetItem) list.get(i)).tag);
@@ -206,7 +207,7 @@ public final class ThematicTextButtonItem extends PlaylistWidgetBase {
         // This observer is passed in so the listener can check isAlive and unregister from the
         // same instance.
         ViewTreeObserver viewTreeObserver = observedGroup.getViewTreeObserver();
-        Intrinsics.checkNotNullExpressionValue("getViewTreeObserver(...)", viewTreeObserver);
+        Intrinsics.checkNotNullExpressionValue(viewTreeObserver, "getViewTreeObserver(...)");
         LinearLayout listenedGroup = this.buttonGroup;
         if (listenedGroup != null) {
             // Widths are equalized only after layout, once every button has a measured width.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Compares received {@link Integer} values against the threshold of a {@link ToggleState} and
  * passes the result to {@link ToggleState#update}.

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioTicket;
 import com.zentevia.asiaplay.cloud.model3.type.TicketType;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the order id after a ticket redeem. A non-empty id counts as success and an empty one
@@ -32,7 +33,7 @@ public final class TicketRedeemCallback<T> implements Consumer3 {
     public final void accept(Object value) {
         // A non-String value throws ClassCastException here.
         String orderId = (String) value;
-        y84.e("orderId", orderId);
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         // The state is reset before either outcome is handled.
         viewModel.resetState();
         boolean b = orderId.length() > 0;
@@ -43,7 +44,7 @@ public final class TicketRedeemCallback<T> implements Consumer3 {
         ValueHolder4 eventSink = worker.eventSink;
 
         PricePlanScenarioTicket ticket = this.ticket;
-        y84.e("pricePlanScenarioTicket", ticket);
+        Intrinsics.checkNotNullParameter(ticket, "pricePlanScenarioTicket");
 
         // Events and the delayed action are skipped when eventSink is null, but the pipeline still
         // continues below.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlinx.coroutines.TimeoutCancellationException;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that, when run as a scheduled task, cancels itself with a

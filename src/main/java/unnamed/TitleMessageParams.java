@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleMessageParams extends BaseCallback {
     public TitleMessageParams(Map map) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenTimeoutScheduler {
     public final TaskScheduler runnableScheduler;
@@ -11,7 +12,7 @@ public final class TokenTimeoutScheduler {
     public final LinkedHashMap pendingRunnables;
 
     public TokenTimeoutScheduler(TaskScheduler runnableScheduler, TimeoutHandler listener) {
-        NullChecks.checkParameterNotNull("runnableScheduler", runnableScheduler);
+        Intrinsics.checkNotNullParameter(runnableScheduler, "runnableScheduler");
         long timeout = TimeUnit.MINUTES.toMillis(90L);
 
         this.runnableScheduler = runnableScheduler;
@@ -24,7 +25,7 @@ public final class TokenTimeoutScheduler {
     public final void cancel(WorkToken token) {
         Runnable runnable;
 
-        NullChecks.checkParameterNotNull("token", token);
+        Intrinsics.checkNotNullParameter(token, "token");
         synchronized (this.lock) {
             runnable = (Runnable) this.pendingRunnables.remove(token);
         }

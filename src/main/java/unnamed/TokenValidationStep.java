@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TokenValidationStep extends WorkLoadHandler {
     public final boolean checkRequired;
 
     public TokenValidationStep(FragmentActivity activity, ValueHolder4 valueHolder, PromoCodeDialogHelper dialogHelper, boolean checkRequired) {
         super(activity, valueHolder, dialogHelper);
-        Intrinsics.checkNotNull("activity", activity);
+        Intrinsics.checkNotNull(activity, "activity");
         this.checkRequired = checkRequired;
     }
 
@@ -24,7 +25,7 @@ public final class TokenValidationStep extends WorkLoadHandler {
             return;
         }
         FragmentActivity activity = fragmentActivity;
-        Intrinsics.checkNotNull("context", activity);
+        Intrinsics.checkNotNull(activity, "context");
 
         TokenValidationTask validationTask = new TokenValidationTask(cpPlayerToken.token, activity);
 
@@ -32,7 +33,7 @@ public final class TokenValidationStep extends WorkLoadHandler {
 
         Consumer3 onSuccess = new Consumer3() {
             public final void accept(Object t) {
-                Intrinsics.checkNotNull("<unused var>", (Boolean) t);
+                Intrinsics.checkNotNull((Boolean) t, "<unused var>");
                 passToNext(status);
             }
         };

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TouchHelper {
    public static final int FLAG;
@@ -29,8 +30,8 @@ public final class TouchHelper {
       }
 
       public final boolean onTouch(View view, MotionEvent event) {
-         Intrinsics.checkNotNullParameter("view", view);
-         Intrinsics.checkNotNullParameter("motionEvent", event);
+         Intrinsics.checkNotNullParameter(view, "view");
+         Intrinsics.checkNotNullParameter(event, "motionEvent");
          View source = this.sourceRef.get();
          View target = this.targetRef.get();
          if (source != null && target != null && event.getAction() == 1) {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class TrackedFilter<T> {
 
    public final ValueObservable<T> tracker;
 
    public TrackedFilter(ValueObservable<T> tracker) {
-      y84.e("tracker", tracker);
+      Intrinsics.checkNotNullParameter(tracker, "tracker");
       this.tracker = tracker;
    }
 

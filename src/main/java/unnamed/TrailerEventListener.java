@@ -7,6 +7,9 @@ import com.zentevia.asiaplay.cloud.models.GenericMaterialModel;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class TrailerEventListener implements Function2 {
     public final VerticalItemPageFragment fragment;
@@ -21,17 +24,17 @@ public final class TrailerEventListener implements Function2 {
         VerticalItemPageFragment f = this.fragment;
         GenericMaterialModel trailer = (GenericMaterialModel) genericMaterial;
         int num = (Integer) index;
-        NullChecks.checkNotNullParameter("trailer", trailer);
+        Intrinsics.checkNotNullParameter(trailer, "trailer");
         if (f.isViewReady() && (source = VerticalItemPageFragment.resolveDisplayModel(f.programModel)) != null) {
             int logLevel = CPLog.LOG_LEVEL;
             Pair pair = ItemPageHelper2.buildTrackingPair(source, trailer, num);
             if (pair != null) {
                 EventBundleBuilder trackEvent = (EventBundleBuilder) pair.first;
                 String eventName = (String) pair.second;
-                NullChecks.checkNotNullParameter("eventName", eventName);
-                NullChecks.checkNotNullParameter("trackEvent", trackEvent);
+                Intrinsics.checkNotNullParameter(eventName, "eventName");
+                Intrinsics.checkNotNullParameter(trackEvent, "trackEvent");
                 Context applicationContext = CPApplication.appContext;
-                NullChecks.checkNotNullExpressionValue("applicationContext", applicationContext);
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 trackEvent.sendEvent(applicationContext, eventName);
             }
             PaymentControl bb = new PaymentControl();

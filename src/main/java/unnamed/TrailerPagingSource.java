@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two roles through owner. It must be a TaggedHttpLogger when used as a log sink and a
@@ -22,7 +23,7 @@ public final class TrailerPagingSource implements HttpLogInterceptor.Sink, ItemF
     @Override // unnamed.HttpLogInterceptor.Sink
     public final void log(String str) {
         TaggedHttpLogger logger = (TaggedHttpLogger) this.owner;
-        Intrinsics.e("message", str);
+        Intrinsics.checkNotNullParameter(str, "message");
         // With tag "api" and message "GET /x", this logs "CPLog HTTP_TAG api CP_OKHTTP GET /x".
         Log.d("CPLog", "CPLog HTTP_TAG " + logger.tag + " CP_OKHTTP " + str);
     }

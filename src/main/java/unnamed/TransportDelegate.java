@@ -22,6 +22,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several interfaces; each method casts target to the type it needs, so an
@@ -116,7 +117,7 @@ public final class TransportDelegate implements AdapterFactory, ItemClickListene
     @Override // unnamed.TaskResultHandler
     public void onComplete(Task task) {
         ItemClickHandler target = (ItemClickHandler) this.target;
-        y84.e("task", task);
+        Intrinsics.checkNotNullParameter(task, "task");
         target.handleResult();
     }
 

@@ -23,6 +23,8 @@ import com.zentevia.asiaplay.view.CPCodeBoxesLayout;
 import java.util.ArrayList;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * One handler for several callbacks. The action value picks the branch and decides how the target
@@ -116,7 +118,7 @@ public final class UiActionHandler implements g53 {
                     if (activity != null)
                         PageErrorHandler.showLoadError(activity, new CacheTrimTask(fragment, 1));
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 ParentalOTPVerificationFragment fragment = (ParentalOTPVerificationFragment) target;
@@ -129,7 +131,7 @@ public final class UiActionHandler implements g53 {
                         case RECEIVE_TOKEN: {
                             CPCodeBoxesLayout cPCodeBoxesLayout = fragment.pinCodeBoxesLayout;
                             if (cPCodeBoxesLayout == null) {
-                                y84.i("pinCodeBoxesLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("pinCodeBoxesLayout");
                                 throw null;
                             }
                             cPCodeBoxesLayout.clearInput();
@@ -161,14 +163,14 @@ public final class UiActionHandler implements g53 {
                             switch (data.error) {
                                 case INVALID_SMS_TOKEN: {
                                     String string = fragment.Z(R.string.ParentalControl_PIN_Error);
-                                    y84.d("getString(...)", string);
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     fragment.showErrorMessage(string);
                                     fragment.setErrorState(true);
                                     break;
                                 }
                                 case ERROR: {
                                     String string = fragment.Z(R.string.ParentalControl_format_incorrect);
-                                    y84.d("getString(...)", string);
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     fragment.showErrorMessage(string);
                                     fragment.setErrorState(true);
                                     break;
@@ -180,7 +182,7 @@ public final class UiActionHandler implements g53 {
                             break;
                     }
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Context context = (Context) this.target;
@@ -206,7 +208,7 @@ public final class UiActionHandler implements g53 {
                             ShortDramaViewModel vm = activity.getViewModel();
                             PlayerUiState state = (PlayerUiState) vm.controlsFlow.stateFlow.getValue();
                             // Seeking only happens when no content block is active.
-                            if (!y84.a(state != null ? state.contentBlock : null, ContentBlock.NoneBlock.INSTANCE)) {
+                            if (!Intrinsics.areEqual(state != null ? state.contentBlock : null, ContentBlock.NoneBlock.INSTANCE)) {
                                 int logLevel = CPLog.LOG_LEVEL;
                             } else {
                                 int logLevel = CPLog.LOG_LEVEL;
@@ -231,7 +233,7 @@ public final class UiActionHandler implements g53 {
                         // Seek forward ten seconds
                         ShortDramaViewModel vm = activity.getViewModel();
                         PlayerUiState state = (PlayerUiState) vm.controlsFlow.stateFlow.getValue();
-                        if (!y84.a(state != null ? state.contentBlock : null, ContentBlock.NoneBlock.INSTANCE)) {
+                        if (!Intrinsics.areEqual(state != null ? state.contentBlock : null, ContentBlock.NoneBlock.INSTANCE)) {
                             int logLevel = CPLog.LOG_LEVEL;
                         } else {
                             int logLevel = CPLog.LOG_LEVEL;
@@ -252,7 +254,7 @@ public final class UiActionHandler implements g53 {
                     if (player != null)
                         player.togglePlayback();
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
         }
     }

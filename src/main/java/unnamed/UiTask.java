@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplayplayerkit.ima.IMAUtils;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiTask implements Runnable {
     public final int kind;
@@ -29,7 +30,7 @@ public final class UiTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 int code2 = MainActivity.defaultCode;
                 Application application = mainActivity.getApplication();
-                y84.e("context", application);
+                Intrinsics.checkNotNullParameter(application, "context");
                 try {
                     IMAUtils.initialize(application);
                     return;

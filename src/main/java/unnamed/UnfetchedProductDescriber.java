@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.android.billingclient.api.UnfetchedProduct;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnfetchedProductDescriber implements Callback {
     @Override
     public final Object apply(Object unfetchedProduct) {
         UnfetchedProduct product = (UnfetchedProduct) unfetchedProduct;
-        y84.e("unfetchedProduct", product);
+        Intrinsics.checkNotNullParameter(product, "unfetchedProduct");
         String productId = product.getProductId();
         String productType = product.getProductType();
         int statusCode = product.getStatusCode();

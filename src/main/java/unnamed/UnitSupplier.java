@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Always returns the same Unit.a value and has no side effects.
+ * Always returns the same Unit.INSTANCE value and has no side effects.
  */
 public final class UnitSupplier implements Function0 {
     @Override
     public final Object b() {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,13 +4,20 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.PlaylistLikeResponse;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend body that asks the playlist data source to unlike one playlist and maps the API result
  * to a PlaylistLikeResult.
  */
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.SocialDetailPlaylistRepository$unlikePlayList$2", f = "SocialDetailPlaylistRepository.kt", l = {}, m = "invokeSuspend")
-public final class UnlikePlaylistCoroutine extends SuspendLambda implements Function22 {
+public final class UnlikePlaylistCoroutine extends SuspendLambda implements Function2 {
     public final String playlistId;
     public final SocialDetailPlaylistRepository repository;
 

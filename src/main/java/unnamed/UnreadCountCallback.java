@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlUpdateNotificationPayload;
+import org.greenrobot.eventbus.EventBus;
 
 public final class UnreadCountCallback extends BaseCallback {
     @Override
@@ -15,6 +16,6 @@ public final class UnreadCountCallback extends BaseCallback {
     @Override
     public final void onSuccess(Object obj) {
         GqlUpdateNotificationPayload gqlUpdateNotificationPayload = (GqlUpdateNotificationPayload) obj;
-        xe2.b().j(new IntBox(gqlUpdateNotificationPayload != null ? (int) gqlUpdateNotificationPayload.unreadCount : 0));
+        EventBus.getDefault().postSticky(new IntBox(gqlUpdateNotificationPayload != null ? (int) gqlUpdateNotificationPayload.unreadCount : 0));
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsafeLazy<T> implements ValueProvider2<T>, Serializable {
    public e53<? extends T> initializer;
@@ -26,7 +27,7 @@ public final class UnsafeLazy<T> implements ValueProvider2<T>, Serializable {
       // dropped. There is no locking, so concurrent first calls may each run it.
       if (this.cachedValue == CommonUtils3.PRIMARY) {
          e53<? extends T> initializer = this.initializer;
-         y84.b(initializer);
+         Intrinsics.checkNotNull(initializer);
          this.cachedValue = initializer.b();
          this.initializer = null;
       }

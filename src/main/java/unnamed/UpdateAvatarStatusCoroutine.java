@@ -5,13 +5,22 @@ import com.zentevia.asiaplay.cloud.apiparam.AvatarActionType;
 import com.zentevia.asiaplay.cloud.apiparam.UpdateAvatarStatusParam;
 import com.zentevia.asiaplay.cloud.apiservice3.RestMemberShipApiService;
 import com.zentevia.asiaplay.cloud.model.ApiResponse;
+import retrofit2.Call;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sends the avatar status update for actionType as a blocking call and returns the outcome as a
  * Boolean, without suspending.
  */
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$updateUserAvatarStatus$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
-public final class UpdateAvatarStatusCoroutine extends SuspendLambda implements Function22 {
+public final class UpdateAvatarStatusCoroutine extends SuspendLambda implements Function2 {
     public final SocialProfileRepository repository;
     public final AvatarActionType actionType;
 
@@ -26,7 +35,7 @@ public final class UpdateAvatarStatusCoroutine extends SuspendLambda implements 
         return (Continuation<Unit>) (Continuation) new UpdateAvatarStatusCoroutine(this.repository, this.actionType, (Continuation) continuation);
     }
 
-    @Override // unnamed.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((UpdateAvatarStatusCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
@@ -38,12 +47,12 @@ public final class UpdateAvatarStatusCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure(obj);
         this.repository.dataSource.getClass();
         AvatarActionType actionType = this.actionType;
-        Intrinsics.checkNotNullParameter("actionType", actionType);
+        Intrinsics.checkNotNullParameter(actionType, "actionType");
         ApiResult result;
         request: {
             TypedValueHolder response;
             try {
-                ApiCall<ApiResponse<Object>> call = ServiceGenerator.createService(RestMemberShipApiService.class)
+                Call<ApiResponse<Object>> call = ServiceGenerator.createService(RestMemberShipApiService.class)
                         .updateAvatarStatus(new UpdateAvatarStatusParam(actionType.getType()));
                 // A null call and a null response both end in GqlErrorResult rather than an
                 // exception.

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Coroutine body for one settings update. A null value removes the key, anything else stores it.
  * The cache is then reapplied from the edited settings.
@@ -33,7 +41,7 @@ public final class UpdateConfigValueContinuation2 extends SuspendLambda implemen
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Builds a fresh continuation and runs it at once with Unit as the resumed result.
-        return ((UpdateConfigValueContinuation2) (Object) create((MutableSettings) obj, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((UpdateConfigValueContinuation2) (Object) create((MutableSettings) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,17 +55,17 @@ public final class UpdateConfigValueContinuation2 extends SuspendLambda implemen
         // Null means delete. A key is removed rather than given a null value.
         if (value != null) {
             settings.getClass();
-            Intrinsics.e("key", preferenceKey);
+            Intrinsics.checkNotNullParameter(preferenceKey, "key");
             settings.put(preferenceKey, value);
         } else {
             settings.getClass();
-            Intrinsics.e("key", preferenceKey);
+            Intrinsics.checkNotNullParameter(preferenceKey, "key");
             // The map is edited directly here, so mutability is ensured first.
             settings.ensureMutable();
             settings.map.remove(preferenceKey);
         }
         // Applied exactly once per update, after either the put or the remove.
         SettingsCache.applyPreferences(this.settingsCache, settings);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

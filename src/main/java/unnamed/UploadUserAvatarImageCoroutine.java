@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.zentevia.asiaplay.helper.SocialHelper;
+import kotlin.Unit;
 
 @gr1(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$uploadUserAvatarImageToAWS$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
 public final class UploadUserAvatarImageCoroutine extends vm8 implements u53 {
@@ -19,14 +20,14 @@ public final class UploadUserAvatarImageCoroutine extends vm8 implements u53 {
     }
 
     @Override
-    public final j71<g49> create(Object obj, j71<?> continuation) {
+    public final j71<Unit> create(Object obj, j71<?> continuation) {
         // Each invocation gets a fresh instance carrying the same context, uri and target.
-        return (j71<g49>) (j71) new UploadUserAvatarImageCoroutine(this.context, this.uri, this.uploadTarget, (j71) continuation);
+        return (j71<Unit>) (j71) new UploadUserAvatarImageCoroutine(this.context, this.uri, this.uploadTarget, (j71) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UploadUserAvatarImageCoroutine) (Object) create((f91) obj, (j71) obj2)).invokeSuspend(g49.a);
+        return ((UploadUserAvatarImageCoroutine) (Object) create((f91) obj, (j71) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Uploads the image and reports whether the upload answered with status 200.

@@ -13,6 +13,7 @@ import com.google.android.apps.common.proguard.SideEffectFree;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlDeviceParams implements UserBehaviorListener {
     public static Boolean watchFeature;
@@ -31,9 +32,9 @@ public final class UrlDeviceParams implements UserBehaviorListener {
     }
 
     public static final String appendDeviceParamsToUrl(Context context, String str) {
-        Intrinsics.e("url", str);
+        Intrinsics.checkNotNullParameter(str, "url");
         Uri parse = Uri.parse(str);
-        Intrinsics.d("parse(...)", parse);
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
         return appendDeviceParams(context, parse);
     }
 
@@ -51,7 +52,7 @@ public final class UrlDeviceParams implements UserBehaviorListener {
     }
 
     public static final String appendDeviceParams(Context context, Uri uri) {
-        Intrinsics.e("uri", uri);
+        Intrinsics.checkNotNullParameter(uri, "uri");
         UrlBuilder urlBuilder = new UrlBuilder(uri);
         String str = Build.MODEL;
         // A smallest width of 600dp or more counts as a tablet
@@ -63,7 +64,7 @@ public final class UrlDeviceParams implements UserBehaviorListener {
         urlBuilder.appVersion = versionCode;
         urlBuilder.refreshToken = RecordTool.getRefreshToken();
         String uri2 = urlBuilder.build().toString();
-        Intrinsics.d("toString(...)", uri2);
+        Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
         return uri2;
     }
 
@@ -115,13 +116,13 @@ public final class UrlDeviceParams implements UserBehaviorListener {
         }
         Uri finalUri = builder.build();
         String fullUrl = finalUri.toString();
-        Intrinsics.d("toString(...)", fullUrl);
+        Intrinsics.checkNotNullExpressionValue(fullUrl, "toString(...)");
         return fullUrl;
     }
 
     @Override
     public void reportSeekEnd(UserBehaviorWatcher userBehaviorWatcher, int seekTimeMs, Integer constantPositionMs, Bundle constantPayload) {
-        Intrinsics.e("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onSeekEnd(seekTimeMs, constantPositionMs);
     }
 }

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UrlUtils {
 
     public static final String withRefTag(String str) {
-        y84.e("url", str);
+        Intrinsics.checkNotNullParameter(str, "url");
         // Appends another ref_ parameter even when one is already present.
         String result = Uri.parse(str).buildUpon().appendQueryParameter("ref_", "ref_ext_zentevia").build().toString();
-        y84.d("toString(...)", result);
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 

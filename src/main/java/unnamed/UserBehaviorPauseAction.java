@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class UserBehaviorPauseAction implements QuadFunction {
     @Override // unnamed.QuadFunction
@@ -13,8 +15,8 @@ public final class UserBehaviorPauseAction implements QuadFunction {
         Integer num = (Integer) extraValue;
         Bundle bundle = (Bundle) bundleObject;
         MediaUIController.Companion companion = MediaUIController.Companion;
-        y84.e("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onClickPause(intValue, num);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

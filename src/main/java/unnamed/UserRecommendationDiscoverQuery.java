@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao_Impl;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserRecommendationDiscoverQuery implements Callback {
     public final RoomTransaction transaction;
@@ -19,7 +20,7 @@ public final class UserRecommendationDiscoverQuery implements Callback {
             RoomTransaction roomTransaction = this.transaction;
             SQLiteConnection connection = (SQLiteConnection) obj;
             UserRecommendationDiscoverSomethingNewDao_Impl.Companion companion = UserRecommendationDiscoverSomethingNewDao_Impl.Companion;
-            Intrinsics.checkNotNullParameter("_connection", connection);
+            Intrinsics.checkNotNullParameter(connection, "_connection");
             SQLiteStatement statement = connection.prepare(this.sql);
             // The statement is closed in finally, even if binding or reading a row throws.
             try {

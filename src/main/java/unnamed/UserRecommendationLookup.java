@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationDiscoverSomethingNew;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads one user's recommendation record, choosing the query by whether a category was given.
@@ -24,7 +25,7 @@ public final class UserRecommendationLookup implements ConnectionFunction {
         DbConnection _connection = (DbConnection) obj;
         UserRecommendationDiscoverSomethingNewDao_Impl.Companion companion = UserRecommendationDiscoverSomethingNewDao_Impl.companion;
         // The connection is otherwise unused; only its non-nullness is enforced.
-        NullChecks.checkParameterNotNull("<unused var>", _connection);
+        Intrinsics.checkNotNullParameter(_connection, "<unused var>");
         String str = this.userId;
         String str2 = this.category;
         // A null or empty category falls back to the query by user id alone.

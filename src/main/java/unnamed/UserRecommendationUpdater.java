@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
+import kotlin.Unit;
 
 public final class UserRecommendationUpdater implements Callback {
     public final UserRecommendationDao_Impl dao;

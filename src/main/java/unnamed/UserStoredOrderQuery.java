@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads a user's stored orders created strictly after a given time, oldest first.
@@ -27,7 +28,7 @@ public final class UserStoredOrderQuery implements ValueFunction {
             long createdAfter = this.createdAt;
             SqlConnection connection = (SqlConnection) obj;
             UserStoredOrderDao_Impl.Companion companion = UserStoredOrderDao_Impl.INSTANCE;
-            NullChecks.checkNotNull("_connection", connection);
+            Intrinsics.checkNotNull(connection, "_connection");
             // The comparison is strict. With createdAt 1000, an order at 1000 is left out and one
             // at 1001 is returned.
             final SqlStatement statement = connection.prepare("SELECT * FROM user_stored_order WHERE uid=? AND created_at>? ORDER BY created_at ASC");

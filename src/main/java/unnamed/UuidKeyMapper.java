@@ -5,6 +5,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.nio.charset.Charset;
 import java.util.UUID;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public final class UuidKeyMapper implements Callback {
     public final int mode;
@@ -27,12 +29,12 @@ public final class UuidKeyMapper implements Callback {
             default: {
                 // Derives a stable name-based UUID from the key, falling back to its hash code.
                 String key = (String)object;
-                Intrinsics.checkParameterNotNull("key", key);
+                Intrinsics.checkNotNullParameter(key, "key");
                 UUID uuid = null;
                 try {
                     Charset charset = CharsetConstants.DEFAULT_CHARSET;
                     byte[] bytes = key.getBytes(charset);
-                    Intrinsics.checkValueNotNull("getBytes(...)", bytes);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                     // A name-based MD5 UUID, so the same key always maps to the same string.
                     uuid = UUID.nameUUIDFromBytes(bytes);
                 }

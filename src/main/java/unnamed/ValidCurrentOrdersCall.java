@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Blocking call that fetches the valid current orders for the subscription plan types. It returns
@@ -30,7 +31,7 @@ public final class ValidCurrentOrdersCall implements Callable {
     public final Object call() throws IOException {
         PaymentOrderRepository repository = PaymentOrderRepository.INSTANCE;
         Context context = this.source.appContext;
-        Intrinsics.checkNotNullExpressionValue("applicationContext", context);
+        Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
         Iterable planTypes = PaymentOrderRepository.subscriptionPlanTypes;
         String[] planNames;
         // A null plan-type list sends an empty array rather than failing. Each plan type is sent
@@ -52,7 +53,7 @@ public final class ValidCurrentOrdersCall implements Callable {
         JsonBody body = new JsonBody();
         body.put("input", new JsonMapper().toJson(input));
         GqlBodyParam param = GqlBodyParams.createBodyParams(body, GqlQueryLoader.getInstance().loadQuery(context, GqlFileType.PAYMENT, "GetValidCurrentOrders.graphql"));
-        Intrinsics.checkNotNullExpressionValue("createBodyParams(...)", param);
+        Intrinsics.checkNotNullExpressionValue(param, "createBodyParams(...)");
         // execute() blocks the calling thread until the response arrives. Transport failures
         // surface as IOException from call().
         ApiResponse response = ServiceGenerator.createService(GqlPaymentApiService.class).getGqlValidCurrentOrder(param).execute();

@@ -8,6 +8,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.util.ConcurrentModificationException;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ValueKind implements UserBehaviorListener, ValueSupplier2 {
     public static final ValueKind KIND_0 = new ValueKind(0);
@@ -64,18 +65,18 @@ public final class ValueKind implements UserBehaviorListener, ValueSupplier2 {
             // concurrent change, so it is reported as that.
             throw new ConcurrentModificationException();
         }
-        if (index < 0 || y84.a(key, map.keys[index])) {
+        if (index < 0 || Intrinsics.areEqual(key, map.keys[index])) {
             return index;
         }
         int end = index + 1;
         while (end < size && map.hashes[end] == hash) {
-            if (y84.a(key, map.keys[end])) {
+            if (Intrinsics.areEqual(key, map.keys[end])) {
                 return end;
             }
             end++;
         }
         for (int start = index - 1; start >= 0 && map.hashes[start] == hash; start--) {
-            if (y84.a(key, map.keys[start])) {
+            if (Intrinsics.areEqual(key, map.keys[start])) {
                 return start;
             }
         }
@@ -84,7 +85,7 @@ public final class ValueKind implements UserBehaviorListener, ValueSupplier2 {
 
     @Override
     public void notifyWatcher(UserBehaviorWatcher userBehaviorWatcher, int position, Integer duration, Bundle bundle) {
-        y84.e("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onSkipRecap(position, duration);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 public abstract class ValueObservable<T> {
     public final AppExecutors appExecutors;
@@ -16,7 +18,7 @@ public abstract class ValueObservable<T> {
         // Keeps the application context so that an Activity passed in is not held for this
         // object's lifetime.
         Context applicationContext = context.getApplicationContext();
-        y84.d("context.applicationContext", applicationContext);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         this.context = applicationContext;
         this.lock = new Object();
         this.listeners = new LinkedHashSet<>();
@@ -36,7 +38,7 @@ public abstract class ValueObservable<T> {
                 this.value = t;
                 // Listeners are handed to the callback executor rather than called here.
                 this.appExecutors.callbackExecutor.execute(new ListenerNotifier(ListUtils2.toList(this.listeners), this));
-                g49 unit = g49.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+
 @DebugMetadata(c = "com.zentevia.asiaplay.accountflow.domain.usecase.VerifyOtpUseCase", f = "VerifyOtpUseCase.kt", l = {30, 46}, m = "execute")
 public final class VerifyOtpContinuation extends Continuation2 {
     public Object result;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public interface VersionedDataSource {
     Integer getMinVersion();
 
@@ -7,7 +9,7 @@ public interface VersionedDataSource {
 
     Integer getVersion();
 
-    Object sync(Function22 function, Continuation2 continuation);
+    Object sync(Function2 function, Continuation2 continuation);
 
     Object fetch(Callback callback, Continuation2 continuation);
 }

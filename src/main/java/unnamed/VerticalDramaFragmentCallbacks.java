@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragment;
 
 import java.util.List;
 import java.util.ListIterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
     public final VerticalDramaPlayerBottomSheetFragment fragment;
@@ -20,8 +21,8 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
 
     @Override
     public final void a(FragmentManager fm, Fragment f, FragmentActivity context) {
-        y84.e("attachedFragment", f);
-        y84.e("context", context);
+        Intrinsics.checkNotNullParameter(f, "attachedFragment");
+        Intrinsics.checkNotNullParameter(context, "context");
         VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
         FragmentActivity activity = com.zentevia.asiaplay.R();
         if (activity != null) {
@@ -34,10 +35,10 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
 
     @Override
     public final void b(FragmentManager fm, Fragment f) {
-        y84.e("detachedFragment", f);
+        Intrinsics.checkNotNullParameter(f, "detachedFragment");
         VerticalDramaPlayerBottomSheetFragment fragment = this.fragment;
         List<Fragment> fragments = fragment.E().c_3.f();
-        y84.d("getFragments(...)", fragments);
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         // Find the topmost visible non-dialog fragment other than the detached one.
         ListIterator li = fragments.listIterator(fragments.size());
         Fragment previous = null;

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.zentevia.asiaplay.model.social.PlaylistDetailItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Runs on a view event, but reports a long click on the wrapped item. It does nothing for
@@ -24,14 +26,14 @@ public final class VideoItemClickHandler implements Callback {
     public final Object invoke(Object obj) {
         View unused = (View) obj;
         // The view must be non-null even though it is never used.
-        Intrinsics.e("<unused var>", unused);
+        Intrinsics.checkNotNullParameter(unused, "<unused var>");
         if (this.viewModel.isUnpublished()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         PlaylistItemListener listener = this.viewModel.listener;
         if (listener != null) {
             listener.onItemLongClick(this.item.item);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

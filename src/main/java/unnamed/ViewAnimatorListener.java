@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.view.View;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Forwards start, cancel and end events to optional callbacks. Each callback gets the view and
@@ -14,13 +15,13 @@ public final class ViewAnimatorListener implements Animator.AnimatorListener {
     public final View startView;
     public final ValueAnimator startAnimator;
     public final View endView;
-    public final Function22 cancelCallback;
-    public final Function22 startCallback;
+    public final Function2 cancelCallback;
+    public final Function2 startCallback;
     public final View view;
     public final ValueAnimator endAnimator;
-    public final Function22 endCallback;
+    public final Function2 endCallback;
 
-    public ViewAnimatorListener(View view, ValueAnimator animator, Function22 endCallback, View endView, ValueAnimator endAnimator, Function22 cancelCallback, View cancelView, ValueAnimator cancelAnimator, Function22 startCallback, View startView, ValueAnimator startAnimator) {
+    public ViewAnimatorListener(View view, ValueAnimator animator, Function2 endCallback, View endView, ValueAnimator endAnimator, Function2 cancelCallback, View cancelView, ValueAnimator cancelAnimator, Function2 startCallback, View startView, ValueAnimator startAnimator) {
         this.view = view;
         this.endCallback = endCallback;
         this.endView = endView;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewAspectCropTransformation extends BitmapTransform {
     public final WeakReference<ImageView> viewRef;
@@ -14,8 +15,8 @@ public final class ViewAspectCropTransformation extends BitmapTransform {
 
     @Override
     public final Bitmap transform(h40 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        NullChecks.checkParameter("pool", pool);
-        NullChecks.checkParameter("toTransform", toTransform);
+        Intrinsics.checkNotNullParameter(pool, "pool");
+        Intrinsics.checkNotNullParameter(toTransform, "toTransform");
 
         final ImageView view = viewRef.get();
         if (view == null) {

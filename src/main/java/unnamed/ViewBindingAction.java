@@ -12,12 +12,15 @@ import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two actions chosen by kind: 0 shows the preview controls, and any other value builds a tab view
  * from an icon resource and a title.
  */
-public final class ViewBindingAction implements Function22 {
+public final class ViewBindingAction implements Function2 {
     public final int kind;
     public final Object receiver;
 
@@ -36,8 +39,8 @@ public final class ViewBindingAction implements Function22 {
                 View view = (View) obj;
                 Animator animator = (Animator) obj2;
                 // Both arguments must be non-null even though neither is used.
-                Intrinsics.checkParameter("<unused var>", view);
-                Intrinsics.checkParameter("<unused var>", animator);
+                Intrinsics.checkNotNullParameter(view, "<unused var>");
+                Intrinsics.checkNotNullParameter(animator, "<unused var>");
                 // Sets the preview items to View.VISIBLE (0).
                 controlVisibilityController.setViewVisibility(0, MediaUtils.singletonSet(controlVisibilityController.getOwner().config.previewItems));
                 return Unit.INSTANCE;
@@ -46,7 +49,7 @@ public final class ViewBindingAction implements Function22 {
                 int intValue = ((Integer) obj).intValue();
                 String str = (String) obj2;
                 List<IntRange2> list = LiveTVPlayerActivity.portraitAngleRanges;
-                Intrinsics.checkParameter("title", str);
+                Intrinsics.checkNotNullParameter(str, "title");
                 // Inflated without a parent and not attached, so the caller places the returned
                 // view itself.
                 View inflated = layoutInflater.inflate(com.zentevia.asiaplay.R.layout.layout_tab_channel_player_panel, null, false);

@@ -6,6 +6,9 @@ import com.zentevia.asiaplay.media.ItemPageExpandedPreviewPlayerUIController;
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback class for three click actions, chosen by kind; any kind other than 0 or 1 takes the
@@ -39,7 +42,7 @@ public final class ViewClickAction implements Callback {
             case 1:
                 PlaylistViewHolder playlistViewHolder = (PlaylistViewHolder) obj3;
                 PlayListUIModel playListUIModel = (PlayListUIModel) obj2;
-                Intrinsics.checkParameter("it", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 PlaylistClickHandler listener = playlistViewHolder.listener;
                 // The listener is optional; with none set, the click does nothing and still
                 // returns Unit.
@@ -48,11 +51,11 @@ public final class ViewClickAction implements Callback {
                 }
                 return Unit.INSTANCE;
             default:
-                // The callback must be a Function22, or the cast throws.
+                // The callback must be a Function2, or the cast throws.
                 PlaylistItemAdapter.VisibleItemViewHolder visibleItemViewHolder = (PlaylistItemAdapter.VisibleItemViewHolder) obj3;
                 PlayListUIModel playListUIModel2 = (PlayListUIModel) obj2;
-                Intrinsics.checkParameter("it", (View) obj);
-                ((Function22) visibleItemViewHolder.callback).invoke(SocialProfileViewModel2.PlayListActionType.ACCESS_PROFILE, playListUIModel2);
+                Intrinsics.checkNotNullParameter((View) obj, "it");
+                ((Function2) visibleItemViewHolder.callback).invoke(SocialProfileViewModel2.PlayListActionType.ACCESS_PROFILE, playListUIModel2);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewClickAction2 implements Function1 {
     public final AccountLoginFormHolder holder;
@@ -11,8 +14,8 @@ public final class ViewClickAction2 implements Function1 {
 
     @Override
     public final Object a(Object view) {
-        Intrinsics.e("", (View) view);
+        Intrinsics.checkNotNullParameter((View) view, "");
         this.holder.viewHolder.dispatch(AccountLoginAction.BackPressed.INSTANCE);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

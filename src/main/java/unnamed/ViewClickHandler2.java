@@ -11,6 +11,8 @@ import com.zentevia.asiaplay.fragment.parental.ParentalInputTextFragment;
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment;
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel;
 import com.google.android.material.textfield.TextInputLayout;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Behaviour depends on kind: 0 is the phone form, 1 the parental SMS result, 2 playlist item
@@ -33,7 +35,7 @@ public final class ViewClickHandler2 implements g53 {
         switch (kind) {
             case 0: {
                 PhoneNumberFormView phoneNumberFormView = (PhoneNumberFormView) target;
-                y84.e("it", (View) input);
+                Intrinsics.checkNotNullParameter((View) input, "it");
                 Context context = phoneNumberFormView.context;
                 TextInputLayout textInputLayout = phoneNumberFormView.phoneInputLayout;
                 EditText editText = phoneNumberFormView.phoneEditText;
@@ -51,7 +53,7 @@ public final class ViewClickHandler2 implements g53 {
                             editText.requestFocus();
                         }
                         InputFieldStyler.showError(textInputLayout, context.getString(com.zentevia.asiaplay.R.string.account_invalid_mobile_number));
-                        g49 unit = g49.a;
+                        Unit unit = Unit.INSTANCE;
                     } else {
                         phoneNumberFormView.actionHandler.a(new AccountLoginAction.SubmitPhone(phoneNumber));
                     }
@@ -60,9 +62,9 @@ public final class ViewClickHandler2 implements g53 {
                         editText.requestFocus();
                     }
                     InputFieldStyler.showError(textInputLayout, context.getString(com.zentevia.asiaplay.R.string.Forgotpassword_nomobilenumber_error));
-                    g49 unit2 = g49.a;
+                    Unit unit2 = Unit.INSTANCE;
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ParentalInputTextFragment parentalInputTextFragment = (ParentalInputTextFragment) target;
@@ -77,14 +79,14 @@ public final class ViewClickHandler2 implements g53 {
                                 // For format and password errors the warning is shown first, then
                                 // the dialog is dismissed.
                                 String message = parentalInputTextFragment.getString(com.zentevia.asiaplay.R.string.ParentalControl_format_incorrect);
-                                y84.d("getString(...)", message);
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                 parentalInputTextFragment.showWarning(message);
                                 parentalInputTextFragment.dismissParentalDialog();
                                 break;
                             }
                             case INVALID_USER_PASSWORD: {
                                 String message = parentalInputTextFragment.getString(com.zentevia.asiaplay.R.string.ParentalControl_Verify_AccountPwd_error);
-                                y84.d("getString(...)", message);
+                                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                                 parentalInputTextFragment.showWarning(message);
                                 parentalInputTextFragment.dismissParentalDialog();
                                 break;
@@ -99,11 +101,11 @@ public final class ViewClickHandler2 implements g53 {
                 } else {
                     parentalInputTextFragment.showUnexpectedErrorDialog();
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 PlaylistEditorAdapter.PlaylistItemViewHolder playlistItemViewHolder = (PlaylistEditorAdapter.PlaylistItemViewHolder) target;
-                y84.e("it", (View) input);
+                Intrinsics.checkNotNullParameter((View) input, "it");
                 RecyclerView.f adapter = playlistItemViewHolder.s;
                 PlaylistEditorAdapter playlistEditorAdapter = null;
                 // If the adapter is absent or of another type, nothing is removed.
@@ -113,17 +115,17 @@ public final class ViewClickHandler2 implements g53 {
                 if (playlistEditorAdapter != null) {
                     playlistEditorAdapter.removeItem(playlistItemViewHolder.n());
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
             default: {
                 SocialPersonalPlaylistShareCardFragment socialPersonalPlaylistShareCardFragment = (SocialPersonalPlaylistShareCardFragment) target;
-                y84.e("it", (View) input);
+                Intrinsics.checkNotNullParameter((View) input, "it");
                 // The share runs before viewModel is checked. A null viewModel throws after the
                 // share has already started.
                 socialPersonalPlaylistShareCardFragment.executeShare();
                 ShareCardViewModel viewModel = socialPersonalPlaylistShareCardFragment.viewModel;
                 if (viewModel == null) {
-                    y84.i("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 SharedCardPlaylistUIModel sharedCardPlaylistUIModel = (SharedCardPlaylistUIModel) viewModel.uiState.d();
@@ -131,7 +133,7 @@ public final class ViewClickHandler2 implements g53 {
                 if (sharedCardPlaylistUIModel != null) {
                     SocialProfileTracker.INSTANCE.logEvent(socialPersonalPlaylistShareCardFragment.getScreenName(), "Share", sharedCardPlaylistUIModel.id, sharedCardPlaylistUIModel.title, sharedCardPlaylistUIModel.authorId, sharedCardPlaylistUIModel.authorName);
                 }
-                return g49.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.zentevia.asiaplay.CPApplication;
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment;
 import com.zentevia.asiaplay.view.CPCodeBoxesLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickListener implements Callback {
     public final int kind;
@@ -22,10 +23,10 @@ public final class ViewClickListener implements Callback {
         switch (this.kind) {
             case 0: {
                 VerificationCodeView verificationView = (VerificationCodeView) this.target;
-                y84.e("", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "");
                 AnalyticsTracker tracker = new AnalyticsTracker();
                 Context context = CPApplication.appContext;
-                y84.d("applicationContext", context);
+                Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                 tracker.trackEvent(context, "ResendVerificationClick");
                 CPCodeBoxesLayout codeBoxes = verificationView.codeBoxes;
                 if (codeBoxes != null) {
@@ -49,7 +50,7 @@ public final class ViewClickListener implements Callback {
             }
             default: {
                 SocialProfileShareCardFragment fragment = (SocialProfileShareCardFragment) this.target;
-                y84.e("", (View) obj);
+                Intrinsics.checkNotNullParameter((View) obj, "");
                 CoroutineLaunch.launchDefault(LifecycleScopes.scopeOf(fragment), null, null, new ShareCardJob(fragment, null), 3);
                 return NoResult.INSTANCE;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ViewHelper implements UserBehaviorListener {
     /**
@@ -43,7 +44,7 @@ public class ViewHelper implements UserBehaviorListener {
 
     @Override
     public void notifyWatchNext(UserBehaviorWatcher userBehaviorWatcher, int i, Integer isNewMedia, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("userBehaviorWatcher", userBehaviorWatcher);
+        Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onWatchNext(i, isNewMedia);
     }
 }

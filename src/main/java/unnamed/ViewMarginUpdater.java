@@ -2,15 +2,17 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ViewMarginUpdater implements Function22 {
+public final class ViewMarginUpdater implements Function2 {
     public final ViewGroup view;
 
     public ViewMarginUpdater(ViewGroup viewGroup) {
         this.view = viewGroup;
     }
 
-    @Override // unnamed.Function22
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         int intValue2 = ((Integer) obj2).intValue();
@@ -22,6 +24,6 @@ public final class ViewMarginUpdater implements Function22 {
             marginLayoutParams.height = intValue;
         }
         view.requestLayout();
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

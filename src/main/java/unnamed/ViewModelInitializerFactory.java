@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ViewModelInitializerFactory implements androidx.lifecycle.u.b {
     public final ViewModelInitializer<?>[] initializers;
 
     public ViewModelInitializerFactory(ViewModelInitializer<?>... initializers) {
-        Intrinsics.checkNotNullParameter("initializers", initializers);
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.initializers = initializers;
     }
 
@@ -30,7 +32,7 @@ public final class ViewModelInitializerFactory implements androidx.lifecycle.u.b
      */
     @Override
     public final ViewModel a(Class cls) {
-        Intrinsics.checkNotNullParameter("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ViewModelLauncher implements g53 {
     public final ShortDramaViewModel viewModel;
     public final AutoLoadJob job;
@@ -16,6 +18,6 @@ public final class ViewModelLauncher implements g53 {
         Throwable throwable = (Throwable) error;
         ShortDramaViewModel viewModel = this.viewModel;
         v70.e(pe4.a(viewModel), null, null, new AutoLoadContinuation(viewModel, this.job, null), 3);
-        return g49.a;
+        return Unit.INSTANCE;
     }
 }

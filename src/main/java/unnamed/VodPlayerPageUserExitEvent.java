@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VodPlayerPageUserExitEvent {
     public final PlayerAnalyticsState playingTrackRecord;
     public final boolean abnormalExit;

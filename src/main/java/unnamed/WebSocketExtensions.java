@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value holding the negotiated per-message deflate settings for each side. A window-bits
  * field is null when no value was given.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows the given web view fragment in the activity. The argument must be a

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WindowFocusDetachListener implements View.OnAttachStateChangeListener {
     public final WindowFocusListener focusListener;
@@ -11,12 +12,12 @@ public final class WindowFocusDetachListener implements View.OnAttachStateChange
 
     @Override
     public final void onViewAttachedToWindow(View v) {
-        y84.e("v", v);
+        Intrinsics.checkNotNullParameter(v, "v");
     }
 
     @Override
     public final void onViewDetachedFromWindow(View v) {
-        y84.e("v", v);
+        Intrinsics.checkNotNullParameter(v, "v");
         // On detach, the focus listener is removed and then this listener itself, so the cleanup
         // runs only once.
         v.getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zentevia.asiaplay.cloud.model.APIError;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One link in a chain of handlers. Each handler either processes a PlaybackStatus or forwards it,
@@ -21,7 +22,7 @@ public abstract class WorkLoadHandler {
     public long startTime;
 
     public WorkLoadHandler(FragmentActivity fragmentActivity, ValueHolder4 card, PromoCodeDialogHelper errorHandler) {
-        Intrinsics.e("fragmentActivity", fragmentActivity);
+        Intrinsics.checkNotNullParameter(fragmentActivity, "fragmentActivity");
         this.fragmentActivity = fragmentActivity;
         this.eventSink = card;
         this.errorHandler = errorHandler;
@@ -37,7 +38,7 @@ public abstract class WorkLoadHandler {
         if (this.nextHandler != null && workLoad.finished && !isTerminal()) {
             logDebug("skip to next handler", null);
             WorkLoadHandler nextHandler = this.nextHandler;
-            Intrinsics.b(nextHandler);
+            Intrinsics.checkNotNull(nextHandler);
             nextHandler.handle(workLoad);
             return;
         }
@@ -51,13 +52,13 @@ public abstract class WorkLoadHandler {
     }
 
     public final void completeWorkLoad(PlaybackStatus workLoad, CompleteType completeType) {
-        Intrinsics.e("workLoad", workLoad);
-        Intrinsics.e("completeType", completeType);
+        Intrinsics.checkNotNullParameter(workLoad, "workLoad");
+        Intrinsics.checkNotNullParameter(completeType, "completeType");
         // Finished and state are set before passToNext, so downstream handlers see the workload as
         // finished and forward it.
         workLoad.finished = true;
         WorkState workState = WorkState.COMPLETE;
-        Intrinsics.e("<set-?>", workState);
+        Intrinsics.checkNotNullParameter(workState, "<set-?>");
         workLoad.state = workState;
         workLoad.completeType = completeType;
         logDebug("completeToEnd " + completeType, null);
@@ -70,7 +71,7 @@ public abstract class WorkLoadHandler {
     }
 
     public final void passToNext(PlaybackStatus workLoad) {
-        Intrinsics.e("workLoad", workLoad);
+        Intrinsics.checkNotNullParameter(workLoad, "workLoad");
         logDebug(TimeFormatter.format(System.currentTimeMillis() - this.startTime, "takes ", " ms"), null);
         WorkLoadHandler workLoadHandler = this.nextHandler;
         if (workLoadHandler != null) {
@@ -91,10 +92,10 @@ public abstract class WorkLoadHandler {
             interruptPayload = null;
         }
         workLoadHandler.getClass();
-        Intrinsics.e("workLoad", workLoad);
-        Intrinsics.e("interruptType", interruptType);
+        Intrinsics.checkNotNullParameter(workLoad, "workLoad");
+        Intrinsics.checkNotNullParameter(interruptType, "interruptType");
         WorkState workState = WorkState.INTERRUPT;
-        Intrinsics.e("<set-?>", workState);
+        Intrinsics.checkNotNullParameter(workState, "<set-?>");
         workLoad.state = workState;
         workLoad.interruptType = interruptType;
         workLoad.finished = true;
@@ -113,7 +114,7 @@ public abstract class WorkLoadHandler {
         WorkState workState;
         InterruptType interruptType;
         workState = WorkState.INTERRUPT;
-        Intrinsics.e("<set-?>", workState);
+        Intrinsics.checkNotNullParameter(workState, "<set-?>");
         workLoad.state = workState;
         String str = null;
         if (gqlBaseErrors == null) {
@@ -125,7 +126,7 @@ public abstract class WorkLoadHandler {
         } else {
             interruptType = InterruptType.UNKNOWN_ERROR;
         }
-        Intrinsics.e("<set-?>", interruptType);
+        Intrinsics.checkNotNullParameter(interruptType, "<set-?>");
         workLoad.interruptType = interruptType;
         workLoad.finished = true;
         workLoad.interruptPayload = null;
@@ -202,7 +203,7 @@ public abstract class WorkLoadHandler {
     }
 
     public final void logDebug(String desc, Throwable th) {
-        Intrinsics.e("desc", desc);
+        Intrinsics.checkNotNullParameter(desc, "desc");
         if (th != null) {
             int level = CPLog.LOG_LEVEL;
             return;

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two unrelated roles depending on the constructor. (service, image) makes a bitmap
@@ -54,14 +55,14 @@ public final class WorkSpecStore implements dx9 {
 
     public List removeByWorkSpecId(String str) {
         List list;
-        y84.e("workSpecId", str);
+        Intrinsics.checkNotNullParameter(str, "workSpecId");
         synchronized (this.lockOrImage) {
             LinkedHashMap tokens = (LinkedHashMap) this.mapOrService;
             // Matches are collected first and removed afterwards, because removing while iterating
             // entrySet would throw ConcurrentModificationException.
             LinkedHashMap matching = new LinkedHashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) tokens.entrySet()) {
-                if (y84.a(((xl9) entry.getKey()).a, str)) {
+                if (Intrinsics.areEqual(((xl9) entry.getKey()).a, str)) {
                     matching.put(entry.getKey(), entry.getValue());
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WorkerTag {
 
     public static final String TAG;
@@ -7,7 +9,7 @@ public final class WorkerTag {
     static {
         // Computed once when the class loads, so TAG never changes afterwards.
         String tag = Logger2.tagWithPrefix("ConstraintTrkngWrkr");
-        y84.d("tagWithPrefix(\"ConstraintTrkngWrkr\")", tag);
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         TAG = tag;
     }
 }

@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Client for the hosting fragment's WebView. It injects text styling, picks the title bar text and
@@ -52,7 +53,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
             return;
         }
         UrlChecks.WebPageKind pageKind = UrlChecks.identifyWebPageType(url);
-        y84.d("identifyWebPageType(...)", pageKind);
+        Intrinsics.checkNotNullExpressionValue(pageKind, "identifyWebPageType(...)");
         ZenteViaWebViewFragment zenteViaWebViewFragment = this.fragment;
         // Styling is injected only for page kinds listed in the fragment's colorizedPageTypes.
         UrlChecks.WebPageKind[] colorizedPageTypes = zenteViaWebViewFragment.colorizedPageTypes;
@@ -78,7 +79,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         }
         super.onPageFinished(webView, url);
         UrlChecks.WebPageKind titleKind = UrlChecks.identifyWebPageType(url);
-        y84.d("identifyWebPageType(...)", titleKind);
+        Intrinsics.checkNotNullExpressionValue(titleKind, "identifyWebPageType(...)");
         Context context = webView.getContext();
         String title = null;
         if (context != null) {
@@ -310,7 +311,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
             // With no activity nothing loads, yet the method still returns true.
             if (com.zentevia.asiaplay.R() != null) {
                 UrlChecks.WebPageKind pageKind = UrlChecks.identifyWebPageType(uri);
-                y84.d("identifyWebPageType(...)", pageKind);
+                Intrinsics.checkNotNullExpressionValue(pageKind, "identifyWebPageType(...)");
                 if (pageKind == UrlChecks.WebPageKind.CONTACT_US) {
                     webView.loadUrl(uri);
                 } else if (pageKind == UrlChecks.WebPageKind.COPYRIGHT) {

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Run once per extra-field record with its header id and data size; only id 1, the ZIP64 extended
  * information record, changes any value.
  */
-public final class Zip64ExtraParser extends AbstractLambda implements Function22 {
+public final class Zip64ExtraParser extends AbstractLambda implements Function2 {
     public final BooleanValue zip64Seen;
     public final long minimumLength;
     public final LongValue uncompressedSize;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class m46 implements u58 {
 
@@ -21,14 +22,14 @@ public final class m46 implements u58 {
 
     @Override
     public final void d1(f70 source, long byteCount) throws IOException {
-        y84.e("source", source);
+        Intrinsics.checkNotNullParameter(source, "source");
         g.b(source.w, 0L, byteCount);
         // Each pass writes from the head segment only and checks the timeout policy before every
         // write.
         while (byteCount > 0) {
             this.timeoutPolicy.f();
             pr7 segment = source.v;
-            y84.b(segment);
+            Intrinsics.checkNotNull(segment);
             // Capped by the segment's unread bytes: asking for 100 from a segment holding 30
             // writes 30 and loops again.
             int toCopy = (int) Math.min(byteCount, segment.c - segment.b);

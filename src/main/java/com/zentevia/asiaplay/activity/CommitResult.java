@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.activity;
 
 import java.util.concurrent.CancellationException;
 
-import unnamed.y84;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A commit ends in one of four outcomes: failure with a cause, success, a cancelled reply, or a
@@ -11,7 +11,7 @@ import unnamed.y84;
 public interface CommitResult {
 
     /**
-     * Two failures are equal only when y84.a accepts their two errors.
+     * Two failures are equal only when Intrinsics.a accepts their two errors.
      */
     public final class CommitFailed implements CommitResult {
         public final Throwable error;
@@ -28,7 +28,7 @@ public interface CommitResult {
                 return false;
             }
             final CommitFailed commitFailed = (CommitFailed) o;
-            if (!y84.a(this.error, commitFailed.error)) {
+            if (!Intrinsics.areEqual(this.error, commitFailed.error)) {
                 return false;
             }
             return true;
@@ -89,7 +89,7 @@ public interface CommitResult {
                 return false;
             }
             final ReplyCancelled replyCancelled = (ReplyCancelled) o;
-            if (!y84.a(this.error, replyCancelled.error)) {
+            if (!Intrinsics.areEqual(this.error, replyCancelled.error)) {
                 return false;
             }
             return true;

@@ -104,7 +104,7 @@ import unnamed.AnonymousUserIdProvider;
 import unnamed.ApiCallback;
 import unnamed.AppAlertDialogBuilder;
 import unnamed.AppConfigSource;
-import unnamed.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.AppInfo;
 import unnamed.AppLifecycleDispatcher;
 import unnamed.AppSettings;
@@ -2563,7 +2563,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
             forwardButton.setVisibility(View.GONE);
             rewindButton.setVisibility(View.GONE);
         }
-        AppEventBus eventBus = AppEventBus.getDefault();
+        EventBus eventBus = EventBus.getDefault();
         eventBus.register(eventBusSubscriber);
         if (currentProgram != null && isNotTrailer("movie")) {
             String id = currentProgram.id;
@@ -2591,8 +2591,8 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
 
     @Override
     public final void onDestroy() {
-        AppEventBus.getDefault().post(new PlayerDestroyedEvent());
-        AppEventBus.getDefault().unregister(eventBusSubscriber);
+        EventBus.getDefault().post(new PlayerDestroyedEvent());
+        EventBus.getDefault().unregister(eventBusSubscriber);
         super.onDestroy();
         CrashlyticUtils.clearMovieInfo();
         MediaSessionManager manager = mediaSessionManager;

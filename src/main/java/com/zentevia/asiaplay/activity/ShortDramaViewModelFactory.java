@@ -18,7 +18,7 @@ import unnamed.ViewModelFactoryHelper;
 import unnamed.WorkNameDaoImpl;
 import unnamed.jf9;
 import unnamed.on5;
-import unnamed.y84;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ShortDramaViewModel from the activity's repository, player manager and cache lookup,
@@ -46,12 +46,12 @@ public final class ShortDramaViewModelFactory implements u.b {
 
     @Override
     public final <T extends jf9> T a(Class<T> cls) {
-        y84.e("modelClass", cls);
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         ShortDramaPlayerRepository shortDramaPlayerRepository = activity.repository;
-        // activity.repository must be set before the first call. If it is null, y84.i runs and the
+        // activity.repository must be set before the first call. If it is null, Intrinsics.i runs and the
         // method throws.
         if (shortDramaPlayerRepository == null) {
-            y84.i("repository");
+            Intrinsics.throwUninitializedPropertyAccessException("repository");
             throw null;
         }
         // requirePlayerManager is called three times, and each collaborator receives the result of
@@ -68,7 +68,7 @@ public final class ShortDramaViewModelFactory implements u.b {
         if (shortDramaPlayerRepository2 != null) {
             return (T) new ShortDramaViewModel(shortDramaPlayerRepository, requirePlayerManager, episodeStateHolder, indexRanges, homeEntryDaoImpl, forwardCallback, new PlaybackScenarioResolver(shortDramaPlayerRepository2), new ActivityProvider(activity), activity.cacheLookup, handle);
         }
-        y84.i("repository");
+        Intrinsics.throwUninitializedPropertyAccessException("repository");
         throw null;
     }
 }

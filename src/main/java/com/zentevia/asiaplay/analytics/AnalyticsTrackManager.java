@@ -130,8 +130,8 @@ public class AnalyticsTrackManager implements AnalyticsTrackable {
         }
 
         this.context = context;
-        if (!EventBus.d().l(this)) {
-            EventBus.d().s(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -214,8 +214,8 @@ public class AnalyticsTrackManager implements AnalyticsTrackable {
             trackable.terminate();
         }
 
-        if (EventBus.d().l(this)) {
-            EventBus.d().w(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         this.context = null;
         this.trackables.clear();

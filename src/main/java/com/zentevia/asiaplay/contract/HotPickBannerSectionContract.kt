@@ -171,7 +171,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             autoScrollEnabled = true
         }
         if (HotPickFeatureFlag.isEnabled()) {
-            EventBus.getDefault().s(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -744,8 +744,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * Removes dynamic callbacks and view references when the section is no longer needed.
      */
     fun onDestroy() {
-        if (EventBus.getDefault().l(this)) {
-            EventBus.getDefault().w(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Timers and the page callback are removed before the pager reference is dropped, so no
         // queued runnable or callback outlives it.
@@ -923,7 +923,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
                     handler.post { addToDrawerSnackbar() }
                     // Other subscribers receive the new state too; this section also receives it
                     // through onDrawerEvent when registered.
-                    EventBus.getDefault().n(GenericProgramDrawerEvent(programId, null, true))
+                    EventBus.getDefault().post(GenericProgramDrawerEvent(programId, null, true))
                 }
                 ClickBlocker.releaseLockClickable(lockView)
             }
@@ -953,7 +953,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
                 if (dataResponse == true) {
                     drawerStates[programId] = false
                     handler.post { removeFromDrawerSnackbar() }
-                    EventBus.getDefault().n(GenericProgramDrawerEvent(programId, null, false))
+                    EventBus.getDefault().post(GenericProgramDrawerEvent(programId, null, false))
                 }
                 ClickBlocker.releaseLockClickable(lockView)
             }

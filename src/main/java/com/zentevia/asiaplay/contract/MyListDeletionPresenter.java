@@ -158,7 +158,7 @@ public class MyListDeletionPresenter extends BasePresenter<MyListDeletionViewItr
             }
         }
 
-        EventBus.getDefault().n(new DeleteVideoActionEvent(
+        EventBus.getDefault().post(new DeleteVideoActionEvent(
                 actionType
                 , targetIdList
         ));

@@ -86,11 +86,11 @@ public class ZenteViaGenericConfigsManager {
                 if(oldConfig != null) {
                     if(configs.getVersion() > oldConfig.getVersion()) {
                         GenericConfigsChangeEvent event = new GenericConfigsChangeEvent();
-                        EventBus.d().p(event);
+                        EventBus.getDefault().postSticky(event);
                     }
                 } else {
                     GenericConfigsChangeEvent event = new GenericConfigsChangeEvent();
-                    EventBus.d().p(event);
+                    EventBus.getDefault().postSticky(event);
                 }
 
                 // This timestamp drives the 12-hour expiry in loadGenericConfigs.

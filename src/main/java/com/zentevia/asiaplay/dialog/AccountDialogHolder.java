@@ -17,7 +17,7 @@ import unnamed.ActiveDialog;
 import unnamed.DialogDismissOrFadeRunnable;
 import unnamed.DialogHelper;
 import unnamed.LoadingDialog;
-import unnamed.y84;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prevent dismiss action from invoking when active was destroyed
@@ -58,7 +58,7 @@ public final class AccountDialogHolder implements LoadingDialog {
     public final void dismiss() {
         // Dialog state is only touched on this branch; on any other thread the dismissal is posted
         // to the main looper instead.
-        if (y84.a(android.os.Looper.myLooper(), android.os.Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(android.os.Looper.myLooper(), android.os.Looper.getMainLooper())) {
             final Activity activity;
             final WeakReference<FragmentActivity> ref = activityRef;
             // Nothing happens if no activity was recorded, it has been collected or it is
@@ -103,7 +103,7 @@ public final class AccountDialogHolder implements LoadingDialog {
 
         @Override
         public final void handleMessage(final Message msg) {
-            y84.e("msg", msg);
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // If the holder was collected, the message is dropped.
             final AccountDialogHolder active = owner.get();
             if (active != null) {

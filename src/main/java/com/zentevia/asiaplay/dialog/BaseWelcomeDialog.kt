@@ -19,11 +19,11 @@ import com.zentevia.asiaplay.fragment.HomeFragment
 import com.zentevia.asiaplay.view.CPTextView
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DeviceUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.LoginEvent
 import unnamed.PageChangeListener
 import unnamed.ReturnToHomeTask
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewFinder
 import unnamed.WelcomeBinding
 import unnamed.WelcomeState

@@ -38,7 +38,7 @@ import unnamed.ClickActionListener3;
 import unnamed.InvoiceDialogHolder;
 import unnamed.BackClickListener2;
 import unnamed.dr2;
-import unnamed.xe2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick how an invoice is issued: donated, sent to a carrier, or with a tax ID. An
@@ -60,7 +60,7 @@ public class InvoiceDialog extends SpringDialogFragment {
     static final String DEFAULT_DONATION_CODE = "9527";
     public final static String CARRIER_BUN_KEY = "carrier";
 
-    public xe2 eventBus;
+    public EventBus eventBus;
     public LinearLayout dialogLayout;
     public LinearLayout donateLayout, carrierLayout, carrierDeviceLayout, cellPhoneLayout, cdcLayout, taxIdLayout;
     public RadioButton donateRadio, donateDefaultRadio, donateCustomRadio, carrierRadio, carrierDeviceRadio,
@@ -135,7 +135,7 @@ public class InvoiceDialog extends SpringDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeviceUtils.attach(this);
-        eventBus = xe2.b();
+        eventBus = EventBus.getDefault();
     }
 
     @Override

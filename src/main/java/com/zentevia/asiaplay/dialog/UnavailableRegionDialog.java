@@ -22,7 +22,7 @@ import unnamed.DeviceUtils;
 import unnamed.ExpandableClickListener;
 import unnamed.LogoutClickListener;
 import unnamed.dr2;
-import unnamed.xe2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen notice that the current region is not available.
@@ -69,7 +69,7 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
             geoTerritory = bundle.getString("new_geo");
         }
 
-        xe2.b();
+        EventBus.getDefault();
     }
 
     @Override

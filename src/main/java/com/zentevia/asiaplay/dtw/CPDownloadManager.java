@@ -1723,7 +1723,7 @@ public class CPDownloadManager {
                 }
 
                 if (taskRemoved && accountChanged) {
-                    EventBus.d().m(new DTWAccountChangedDataClearEvent());
+                    EventBus.getDefault().post(new DTWAccountChangedDataClearEvent());
                 }
             }
         }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
@@ -2347,7 +2347,7 @@ public class CPDownloadManager {
     }
 
     public static void postTaskAddRemoveEvent() {
-        EventBus.d().m(new DTWTaskAddRemoveEvent());
+        EventBus.getDefault().post(new DTWTaskAddRemoveEvent());
     }
 
     /**
@@ -2796,7 +2796,7 @@ public class CPDownloadManager {
                     }
                     DownloadCompletedEvent event = new DownloadCompletedEvent();
                     event.task = realm.j0(downloadTask);
-                    EventBus.d().m(event);
+                    EventBus.getDefault().post(event);
                     // launchNext starts the next pending task once this one is complete.
                     if (launchNext) {
                         launchNextDownload(null);
@@ -2897,9 +2897,9 @@ public class CPDownloadManager {
             public void onPostExecute(Boolean isMounted) {
                 super.onPostExecute(isMounted);
                 if (isMounted) {
-                    EventBus.d().m(new DTWSDCardDbUpdatedMountEvent());
+                    EventBus.getDefault().post(new DTWSDCardDbUpdatedMountEvent());
                 } else {
-                    EventBus.d().m(new DTWSDCardDbUpdatedRemovedEvent());
+                    EventBus.getDefault().post(new DTWSDCardDbUpdatedRemovedEvent());
                 }
             }
         }.execute(new Boolean[]{isMounted});
@@ -3017,7 +3017,7 @@ public class CPDownloadManager {
      * Registers this instance on EventBus, and it is never unregistered here.
      */
     public void initComponents() {
-        EventBus.d().r(this);
+        EventBus.getDefault().register(this);
         notificationMgr = new DTWNotificationMgr();
         downloadLocker = new DownloadLocker(appContext);
     }

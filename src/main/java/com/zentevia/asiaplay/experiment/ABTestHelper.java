@@ -64,7 +64,7 @@ public class ABTestHelper {
     }
 
     public static void removeStickyConfigEvent() {
-        EventBus.d().s(ExperimentConfigEvent.class);
+        EventBus.getDefault().removeStickyEvent(ExperimentConfigEvent.class);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ABTestHelper {
         if (context == null)
             return;
 
-        final EventBus eventBus = EventBus.d();
+        final EventBus eventBus = EventBus.getDefault();
 
         removeStickyConfigEvent();
 
@@ -273,7 +273,7 @@ public class ABTestHelper {
 
                         GoogleTool.setExperimentDimension(experimentConfig);
 
-                        eventBus.p(new ExperimentConfigEvent(model));
+                        eventBus.postSticky(new ExperimentConfigEvent(model));
 
                         CPLog.info("ABTestHelper", "experimentConfig: " + experimentConfig);
                     }
@@ -283,14 +283,14 @@ public class ABTestHelper {
                 model = ABTestHelper.getCachedConfig();
                 String experimentConfig = buildGAExperimentDimension(model);
                 GoogleTool.setExperimentDimension(experimentConfig);
-                eventBus.p(new ExperimentConfigEvent(model));
+                eventBus.postSticky(new ExperimentConfigEvent(model));
 
                 CPLog.info("ABTestHelper", "experimentConfig: " + experimentConfig);
             }
 
         } else {
 
-            eventBus.p(new ExperimentConfigEvent(null));
+            eventBus.postSticky(new ExperimentConfigEvent(null));
         }
     }
 }

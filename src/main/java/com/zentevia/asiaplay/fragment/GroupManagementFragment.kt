@@ -25,7 +25,7 @@ import com.zentevia.asiaplay.view.SlidingLinearLayout
 import unnamed.BackPressHandler
 import unnamed.BundleSource
 import unnamed.EventBundleBuilder
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentGroupManagementBinding
 import unnamed.FragmentRootBinding
 import unnamed.GroupJoinViewModel
@@ -71,7 +71,7 @@ class GroupManagementFragment : BaseFragment(),
     /**
      * Fetched once per fragment instance and kept for its whole life.
      */
-    private val scope = EventBus.getInstance()
+    private val scope = EventBus.getDefault()
 
     private lateinit var mViewModel: GroupJoinViewModel
     private lateinit var mBinding: FragmentGroupManagementBinding

@@ -74,9 +74,9 @@ import unnamed.DeviceUtils;
 import unnamed.StartAnimationRunnable;
 import unnamed.AppInitializedInfo;
 import unnamed.RestoreSizeListener;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ReminderAnimator;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.DrawerCloseEvent;
 import unnamed.LoginEvent;
 import unnamed.CloseClickListener;
@@ -166,8 +166,8 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
 
         // Register only after every view field is assigned, because the handlers, including the
         // sticky ones, touch notificationDot and drawerLayout.
-        eventBus = EventBus.b();
-        eventBus.l(this);
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
 
         return view;
     }
@@ -234,14 +234,14 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     @Override
     public final void q0() {
         viewDestroyed = true;
-        eventBus.p(this);
+        eventBus.unregister(this);
 
         b0 = true;
 
         // The presenter's own bus subscription is removed as well. The null check covers the case
         // where no view was ever created and so no presenter exists.
         if (homePresenter != null && homePresenter.eventBus != null) {
-            homePresenter.eventBus.p(homePresenter);
+            homePresenter.eventBus.unregister(homePresenter);
         }
     }
 
@@ -399,10 +399,10 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                 // False when the newly shown tab still has fragments above its root.
                 isSwitchTabOnly = stack.size() <= 1;
                 Fragment fragment = stack.peek();
-                EventBus bus = EventBus.b();
+                EventBus bus = EventBus.getDefault();
                 StateInFactory stateEvent = new StateInFactory();
                 new WeakReference<>(fragment);
-                bus.j(stateEvent);
+                bus.postSticky(stateEvent);
             }
         } else {
             FragmentActivity currentActivity = R();

@@ -70,8 +70,8 @@ import unnamed.SeeAllHistoryClickListener;
 import unnamed.SeeAllPurchasedClickListener;
 import unnamed.SeeAllWatchingClickListener;
 import unnamed.WatchingMovieList;
-import unnamed.xe2;
-import unnamed.yj8;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyListFragment extends BaseTabFragment implements BundleSource, ActivityHost {
     public RelativeLayout navigationBar;
@@ -83,7 +83,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     public PurchasedMovieList purchasedList;
     public WatchingMovieList historyList;
     public ExecutorService executor = Executors.newCachedThreadPool();
-    public xe2 eventBusHelper;
+    public EventBus eventBusHelper;
     public final Handler mainHandler;
 
     public MyListFragment() {
@@ -105,7 +105,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         rootView = inflater.inflate(R.layout.fragment_my_list_2, container, false);
         // Obtained again on each view creation. The same instance is used for l(this) in
         // onViewCreated and p(this) in q0, so the helper must be set before onViewCreated runs.
-        eventBusHelper = xe2.b();
+        eventBusHelper = EventBus.getDefault();
         // Each view creation replaces the pool held in the field. q0 shuts down only the pool held
         // at that time.
         executor = Executors.newCachedThreadPool();
@@ -337,7 +337,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         // Called before the l(this) call below.
         showRouteButton();
 
-        this.eventBusHelper.l(this);
+        this.eventBusHelper.register(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyListRefreshEvent event) {
         // refresh
         if (watchingList != null) {
@@ -369,7 +369,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final PurchasedListEvent event) {
         // refresh
         if (purchasedList != null) {
@@ -377,7 +377,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final DrawerEvent drawerEvent) {
         // refresh
         if (drawerList != null) {
@@ -387,7 +387,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final LoginStateEvent loginEvent) {
         // When logged in, the reload is posted to mainHandler instead of running inline. When
         // logged out, every section, including the drawer, goes through refreshAllLists.
@@ -398,19 +398,19 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagPair flagPair) {
         refreshAllLists();
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyListReloadEvent event) {
         if (LoginTool.isLogin()) {
             mainHandler.post(new DeferredAction3(this, 2));
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final DrawerTypeEvent typeEvent) {
         MyTabType tab = typeEvent.tab;
         if (tab == MyTabType.MYDRAWER) {
@@ -428,7 +428,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CounterState counterState) {
         // Only counter states of size 2 are handled; everything else is ignored.
         if (counterState.size != 2) {
@@ -480,7 +480,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     public final void q0() {
         // Called before super.q0() and before the lists are released, mirroring the l(this) call
         // in onViewCreated.
-        this.eventBusHelper.p(this);
+        this.eventBusHelper.unregister(this);
         super.q0();
         if (drawerList != null) {
             drawerList.release();

@@ -33,7 +33,7 @@ import unnamed.ClickHandler
 import unnamed.ContextProvider
 import unnamed.CounterState
 import unnamed.DeviceUtils
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.FlagPair
 import unnamed.LiveDataObserver
 import unnamed.NotificationAdapter
@@ -44,7 +44,7 @@ import unnamed.NotificationTabBinding
 import unnamed.PageLoadHandler
 import unnamed.ScrollAction
 import unnamed.ScrollLoader
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.UserHolder
 import unnamed.ViewHelper
 

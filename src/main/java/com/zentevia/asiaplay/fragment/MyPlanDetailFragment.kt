@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackPressHandler
 import unnamed.CancelPlanClickListener
 import unnamed.CreditChangeEvent
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.IntentLauncher
 import unnamed.InvoiceEvent
 import unnamed.MyPlanOrderConsumer
@@ -44,7 +44,7 @@ import unnamed.PaymentChannelCode
 import unnamed.PaymentOrderRepository
 import unnamed.PlanDetailBinding
 import unnamed.PurchaseDetailsClickListener
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewBindingLookup
 
 class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,

@@ -32,8 +32,8 @@ import unnamed.NickNameInputWatcher
 import unnamed.ProfileEditTextWatcher
 import unnamed.SaveClickListener
 import unnamed.TypefaceAndScreenCache
-import unnamed.xe2
-import unnamed.yj8
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
 
@@ -49,7 +49,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
     private var birthYear: String = "-1"
     private var birthMonth: String = "-1"
     private var birthDay: String = "-1"
-    private var eventBus: xe2? = null
+    private var eventBus: EventBus? = null
     var nickNameDeleteButton: ImageView? = null
     var emailDeleteButton: ImageView? = null
     var birthdayDeleteButton: ImageView? = null
@@ -105,7 +105,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         }
 
         // This pairs with the eventBus?.p(this) call in onDestroyView for each created view.
-        eventBus = xe2.b()
+        eventBus = EventBus.getDefault()
         eventBus?.l(this)
 
         return binding.root
@@ -215,7 +215,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onMessageEvent(me: Me) {
         nickNameEdit?.let { edit ->
             if (TextUtils.isEmpty(me.nickName)) {

@@ -24,8 +24,8 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackClickListener
 import unnamed.BackPressHandler
@@ -68,7 +68,7 @@ class MyProfileFragment : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val eventBus = EventBus.getDefault()
-        eventBus.l(this)
+        eventBus.register(this)
         
         // Observers are bound to viewLifecycleOwner, not the fragment, so they stop with the view.
         val viewModel =  ViewModelProvider(this).get(MemberOrdersViewModel::class.java).apply {
@@ -87,7 +87,7 @@ class MyProfileFragment : BaseFragment(),
         // Assigned only after the observers are attached and the request is queued; until then the
         // handlers that need it see null and return.
         this.viewModel = viewModel
-        eventBus.g(RefreshRequestEvent(RefreshRequestEvent.Type.ALL))
+        eventBus.post(RefreshRequestEvent(RefreshRequestEvent.Type.ALL))
     }
 
     override fun screenName(): String = "MyProfilePage"
@@ -213,7 +213,7 @@ class MyProfileFragment : BaseFragment(),
     override fun q0() {
         super.q0()
         val eventBus = EventBus.getDefault()
-        eventBus.p(this)
+        eventBus.unregister(this)
         viewDestroyed = true
         binding = null
     }

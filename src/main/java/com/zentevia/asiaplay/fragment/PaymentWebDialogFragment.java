@@ -37,9 +37,9 @@ import unnamed.ActivityAlertDialogBuilder;
 import unnamed.AnalyticsUtils;
 import unnamed.ClosePaymentEvent;
 import unnamed.DeviceUtils;
-import unnamed.xe2;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.Flaggable;
-import unnamed.qp3;
+import com.google.gson.Gson;
 import unnamed.IntentUtils;
 import unnamed.LegalPolicyCallback;
 import unnamed.LoadingDialogRunnable;
@@ -55,8 +55,8 @@ import unnamed.PaymentWebViewClient;
 import unnamed.PrivacyPolicyCallback;
 import unnamed.PurchaseTrackingAction;
 import unnamed.SignupClickListener;
-import unnamed.bt7;
-import unnamed.f29;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 import unnamed.TitleSuffixer;
 import unnamed.ThrowableIgnoringFunction;
 import unnamed.UnitSupplier;
@@ -78,7 +78,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     public LinearLayout closeButton;
     public View progressView;
     public ScrollObserverWebView webView;
-    public xe2 eventBus;
+    public EventBus eventBus;
     public PaymentExecuteInfo paymentInfo;
     public String targetUrl;
     public String title;
@@ -113,7 +113,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        xe2.b().g(new PaymentViewCreatedEvent());
+        EventBus.getDefault().post(new PaymentViewCreatedEvent());
 
         Activity activity = R();
 
@@ -167,7 +167,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             paymentInfo = bundle.getParcelable("extra_generic_payment_bundle");
             bundle.getBoolean("done_event", false);
         }
-        eventBus = xe2.b();
+        eventBus = EventBus.getDefault();
     }
 
     /**
@@ -177,7 +177,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     public void closePage() {
         if (N0) {
             S0();
-            xe2.b().g(new ClosePaymentEvent());
+            EventBus.getDefault().post(new ClosePaymentEvent());
         } else {
             Activity activity = R();
             if (activity != null) {
@@ -418,7 +418,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             String orderId = "";
             String link = "";
             try {
-                PaymentResult paymentResult = new qp3().d(result, new f29<>(PaymentResult.class));
+                PaymentResult paymentResult = new Gson().d(result, new TypeToken<>(PaymentResult.class));
                 Integer status = paymentResult.status;
                 statusOk = status != null && status == 0;
                 orderId = paymentResult.orderId;
@@ -479,11 +479,11 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
      * and is treated as failure.
      */
     public static class PaymentResult {
-        @bt7("status")
+        @SerializedName("status")
         public Integer status;
-        @bt7("orderId")
+        @SerializedName("orderId")
         public String orderId;
-        @bt7("link")
+        @SerializedName("link")
         public String link;
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AnalyticsProvider;
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.BundleSource;
 import unnamed.ClearClickListener;
 import unnamed.DeviceUtils;
@@ -525,7 +525,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                     String queryText = GqlQueryLoader.getInstance().loadQuery(activity,
                             GqlQueryCategory.MEMBERSHIP_PROGRAM, "SearchKeywordSuggestions.graphql");
                     GqlBodyParam param = new GqlBodyParam.Builder().setQuery(queryText).setVariables(variables).build();
-                    ApiCall call = ServiceGenerator.createService(GqlMembershipProgramApiService.class)
+                    Call call = ServiceGenerator.createService(GqlMembershipProgramApiService.class)
                             .searchKeywordSuggestions(param);
                     String query = param.query;
                     // The response goes to KeywordSuggestionsCallback, which keeps only a weak

@@ -66,9 +66,9 @@ import unnamed.DrawerEvent;
 import unnamed.DrawerTypeEvent;
 import unnamed.CloseButtonClickListener;
 import unnamed.DummyCardAdapter;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.LayoutBinding;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.SeasonPicker;
 import unnamed.FilterOptions;
 

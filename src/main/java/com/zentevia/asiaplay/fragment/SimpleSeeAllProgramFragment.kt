@@ -42,8 +42,8 @@ import unnamed.DrawerTypeEvent
 import unnamed.SeeAllBackClickListener
 import unnamed.SeeAllDeleteClickListener
 import unnamed.SeeAllProgramScrollListener
-import unnamed.xe2
-import unnamed.yj8
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import unnamed.SeeAllProgramObserver
 import unnamed.FilterOptions
 
@@ -57,7 +57,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     var binding: FragmentSimpleSeeAllBinding? = null
     var reminder: String? = null
     var extraTitle: String? = null
-    var eventBus: xe2? = null
+    var eventBus: EventBus? = null
     var viewModel: SeeAllProgramViewModel? = null
     var columnCount = -1
     var videoSelection: FilterOptions.Option? = null
@@ -166,10 +166,10 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                                 recyclerView.setAdapter(programAdapter)
                                 programAdapter?.setColumnCount(columnCount)
                             }
-                            val eventBus = xe2.b()
+                            val eventBus = EventBus.getDefault()
                             // Registered on each view creation and unregistered in q0. Both
                             // handlers below run on the main thread.
-                            eventBus.l(this)
+                            eventBus.register(this)
                             this.eventBus = eventBus
                             val configuration = G0().resources.configuration
                             // This runs setLayoutManagerAndPadding a second time with the same
@@ -304,12 +304,12 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(drawerEvent: DrawerEvent) {
 
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(deleteVideoActionEvent: DrawerTypeEvent) {
         val drawerViewType = deleteVideoActionEvent.tabType
         val viewType = videoSelection?.tabType()

@@ -95,13 +95,13 @@ public class PaymentControlUserInfoControl {
         // listeners receive both events one second later.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             MyProfileEvent myProfileEvent = new MyProfileEvent(MyProfileEvent.Kind.ALL, true, null);
-            EventBus.d().n(myProfileEvent);
+            EventBus.getDefault().post(myProfileEvent);
 
             // Without a programId only the profile refresh is posted.
             if (programId != null) {
                 PurchaseHappenEvent event = new PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.REDEEM_VIDEO);
                 event.programId = programId;
-                EventBus.d().n(event);
+                EventBus.getDefault().post(event);
             }
 
         }, 1000);

@@ -110,7 +110,7 @@ public class TerritoryHelper {
 
             if (sendTerritoryEvent) {
                 TerritoryEvent territoryEvent = new TerritoryEvent(oldRegion, geoInfo.isoCode);
-                EventBus.getDefault().n(territoryEvent);
+                EventBus.getDefault().post(territoryEvent);
             }
         }
     }
@@ -129,7 +129,7 @@ public class TerritoryHelper {
             // one.
             TerritoryEvent territoryEvent = new TerritoryEvent(getRegionSku(), "NA-COUNTRY");
             territoryEvent.changed = true;
-            EventBus.getDefault().n(territoryEvent);
+            EventBus.getDefault().post(territoryEvent);
 
             // Without sendTerritoryEvent the territory is left unchanged.
             switchTerritory(context, "NA-COUNTRY");

@@ -92,7 +92,7 @@ public class UserDeviceHelper {
         // Checked before any server call. On failure the event is posted and the listener gets
         // "100016" on the UI thread.
         if (!TerritoryHelper.isTerritoryAllowedForAccount(activity, TerritoryHelper.getRegionSku())) {
-            EventBus.d().n(new TerritoryNotPassLocalFoundEvent());
+            EventBus.getDefault().post(new TerritoryNotPassLocalFoundEvent());
             activity.runOnUiThread(() -> {
                 if (null != failureListener) {
                     failureListener.onFailure3("100016");
@@ -152,7 +152,7 @@ public class UserDeviceHelper {
     public static void postDeviceIdUpdatedEvent(String deviceId, Me me) {
         // me must not be null, since its accountId is read.
         DeviceIdUpdatedEvent event = new DeviceIdUpdatedEvent(deviceId, me.accountId);
-        EventBus.d().n(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void unregisterDevice(Context context, String deviceId) {

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import unnamed.ActionHandler;
 import unnamed.Callback;
 import unnamed.CollectionUtilsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemPageFullScreenClickListener;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Full-screen mode for the item page preview player, mirrored into the controller's statusStorage.
@@ -31,7 +31,7 @@ public final class ItemPageFullScreenController implements FullScreenModeControl
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController
     public void addOnStateChangedCallback(Callback<? super FullScreenModeController.Mode, Unit> callback) {
-        Intrinsics.e("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.add(callback);
     }
 
@@ -42,13 +42,13 @@ public final class ItemPageFullScreenController implements FullScreenModeControl
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController
     public void removeOnStateChangedCallback(Callback<? super FullScreenModeController.Mode, Unit> callback) {
-        Intrinsics.e("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.remove(callback);
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController
     public void setMode(Mode mode) {
-        Intrinsics.e("value", mode);
+        Intrinsics.checkNotNullParameter(mode, "value");
         // With no fullScreenContainer the request is ignored. Storage and callbacks still get the
         // old mode.
         if (this.controller.config.fullScreenContainer != null) {

@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.PlayPauseController;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemPagePlayPauseClickListener;
 import unnamed.MediaUtils;
 
@@ -25,13 +25,13 @@ public final class ItemPagePlayPauseController implements PlayPauseController {
     public PlayPauseController.State getIconState() {
         View view = this.controller.config.playPauseButton;
         // Boolean.TRUE in the tag means PLAY. No button, or any other tag, yields PAUSE.
-        return (view != null ? Intrinsics.a(view.getTag(), Boolean.TRUE) : false) ? PlayPauseController.State.PLAY : PlayPauseController.State.PAUSE;
+        return (view != null ? Intrinsics.areEqual(view.getTag(), Boolean.TRUE) : false) ? PlayPauseController.State.PLAY : PlayPauseController.State.PAUSE;
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.PlayPauseController
     public void setIconState(PlayPauseController.State state) {
         Integer num;
-        Intrinsics.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         ItemPagePreviewPlayerUIController itemPagePreviewPlayerUIController = this.controller;
         View view = itemPagePreviewPlayerUIController.config.playPauseButton;
         if (view != null) {
@@ -90,7 +90,7 @@ public final class ItemPagePlayPauseController implements PlayPauseController {
                 }
             }
             ArrayList<View.OnClickListener> arrayList = this.clickListeners;
-            Intrinsics.b(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             arrayList.add(onClickListener);
         }
     }

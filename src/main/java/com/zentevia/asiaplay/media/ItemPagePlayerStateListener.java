@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
 import unnamed.Supplier;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards player callbacks to the controller's coordinator as UI states.

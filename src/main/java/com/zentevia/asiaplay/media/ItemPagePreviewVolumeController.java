@@ -9,7 +9,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemPagePreviewMuteClickListener;
 
 /**
@@ -38,7 +38,7 @@ public final class ItemPagePreviewVolumeController implements VolumeMuteControll
 
     @Override
     public void setState(final State state) {
-        Intrinsics.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         state.toString();
         int logLevel = CPLog.LOG_LEVEL;
         final State muteState = State.MUTE;

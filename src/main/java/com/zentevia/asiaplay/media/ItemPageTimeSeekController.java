@@ -6,11 +6,11 @@ import com.zentevia.asiaplayplayerkit.uicontroller.TimeForwardController;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewControlsClickListener;
 import unnamed.PreviewPlayerClickListener;
 import unnamed.Supplier;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Collects forward and rewind suppliers per direction. Each button gets one shared click handler.
@@ -43,7 +43,7 @@ public final class ItemPageTimeSeekController implements TimeForwardController {
             }
         }
         ArrayList<Supplier<Unit>> arrayList = this.forwardListeners;
-        Intrinsics.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }
 
@@ -61,7 +61,7 @@ public final class ItemPageTimeSeekController implements TimeForwardController {
             }
         }
         ArrayList<Supplier<Unit>> arrayList = this.rewindListeners;
-        Intrinsics.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }
 }

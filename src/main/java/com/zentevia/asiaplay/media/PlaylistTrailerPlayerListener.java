@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PlaybackStartListener;
 
 /**
@@ -86,7 +86,7 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
                 listener.onPlaybackStarted((int) mediaUIController.getPlayerCurrentPosition());
                 return;
             }
-            Intrinsics.i("mediaUIController");
+            Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");
             throw null;
         }
     }

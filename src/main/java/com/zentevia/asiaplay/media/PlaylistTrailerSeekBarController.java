@@ -8,7 +8,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects the trailer's time bar to the player kit's seek bar listeners through one dispatcher.
@@ -45,7 +45,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
 
     @Override
     public void addSeekBarListener(final PlayerDefaultTimeBar.TimeBarChangeListener timeBarChangeListener) {
-        Intrinsics.e("listener", timeBarChangeListener);
+        Intrinsics.checkNotNullParameter(timeBarChangeListener, "listener");
         // The dispatcher is attached only once, on the first add. If the time bar is null at that
         // moment, it is not attached by later adds.
         if (this.seekBarListeners == null) {
@@ -72,7 +72,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
 
     @Override
     public void removeSeekBarListener(final PlayerDefaultTimeBar.TimeBarChangeListener timeBarChangeListener) {
-        Intrinsics.e("listener", timeBarChangeListener);
+        Intrinsics.checkNotNullParameter(timeBarChangeListener, "listener");
         final ArrayList<PlayerDefaultTimeBar.TimeBarChangeListener> seekBarListeners = this.seekBarListeners;
         // Removing a listener that was never added, or removing before any add, does nothing. Only
         // the first occurrence is removed.

@@ -7,7 +7,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PlaylistTrailerMuteClickListener;
 import unnamed.VolumeStateStore;
 
@@ -42,7 +42,7 @@ public final class PlaylistTrailerVolumeController implements VolumeMuteControll
 
     @Override
     public final void setState(final State state) {
-        Intrinsics.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         final PlaylistTrailerPlayerUIController controller = this.controller;
         final SharedPreferences storedPreferences = VolumeStateStore.preferences;
         String volume = null;

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import unnamed.Callback;
 import unnamed.ClickListenerWrapper;
 import unnamed.CollectionUtilsKt;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewFullScreenModeCallback;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Full-screen mode for the expanded preview player; the mode is also mirrored into the host's
@@ -33,7 +33,7 @@ public final class PreviewFullScreenController implements FullScreenModeControll
 
     @Override //com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController
     public void addOnStateChangedCallback(Callback<? super FullScreenModeController.Mode, Unit> callback) {
-        Intrinsics.e("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.add(callback);
     }
 
@@ -44,13 +44,13 @@ public final class PreviewFullScreenController implements FullScreenModeControll
 
     @Override //com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController
     public void removeOnStateChangedCallback(Callback<? super FullScreenModeController.Mode, Unit> callback) {
-        Intrinsics.e("callback", callback);
+        Intrinsics.checkNotNullParameter(callback, "callback");
         this.callbacks.remove(callback);
     }
 
     @Override //com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController
     public void setMode(Mode mode) {
-        Intrinsics.e("value", mode);
+        Intrinsics.checkNotNullParameter(mode, "value");
         ItemPageExpandedPreviewPlayerUIController itemPageExpandedPreviewPlayerUIController = this.host;
         // Without a fullScreenContainer the requested mode is dropped. Storage and callbacks are
         // still updated, but with the unchanged mode.

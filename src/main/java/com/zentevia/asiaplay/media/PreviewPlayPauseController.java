@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.PlayPauseController;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MediaUtils;
 import unnamed.PreviewPlayPauseClickListener;
 
@@ -25,13 +25,13 @@ public final class PreviewPlayPauseController implements PlayPauseController {
     public PlayPauseController.State getIconState() {
         View view = this.host.config.playPauseButton;
         // Tag Boolean.TRUE means PLAY. A missing button or any other tag reads as PAUSE.
-        return (view != null ? Intrinsics.a(view.getTag(), Boolean.TRUE) : false) ? PlayPauseController.State.PLAY : PlayPauseController.State.PAUSE;
+        return (view != null ? Intrinsics.areEqual(view.getTag(), Boolean.TRUE) : false) ? PlayPauseController.State.PLAY : PlayPauseController.State.PAUSE;
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.PlayPauseController
     public void setIconState(PlayPauseController.State state) {
         Integer num;
-        Intrinsics.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         ItemPageExpandedPreviewPlayerUIController itemPageExpandedPreviewPlayerUIController = this.host;
         View view = itemPageExpandedPreviewPlayerUIController.config.playPauseButton;
         if (view != null) {
@@ -93,7 +93,7 @@ public final class PreviewPlayPauseController implements PlayPauseController {
                 }
             }
             ArrayList<View.OnClickListener> arrayList = this.clickListeners;
-            Intrinsics.b(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             arrayList.add(onClickListener);
         }
     }

@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
 import unnamed.Supplier;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Turns player callbacks into UI states on the host's coordinator.

@@ -6,11 +6,11 @@ import com.zentevia.asiaplayplayerkit.uicontroller.TimeForwardController;
 
 import java.util.ArrayList;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewForwardClickListener;
 import unnamed.PreviewRewindClickListener;
 import unnamed.Supplier;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Collects forward and rewind suppliers per direction. One shared click handler per button serves
@@ -44,7 +44,7 @@ public final class PreviewTimeSeekController implements TimeForwardController {
             }
         }
         ArrayList<Supplier<Unit>> arrayList = this.forwardListeners;
-        Intrinsics.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }
 
@@ -62,7 +62,7 @@ public final class PreviewTimeSeekController implements TimeForwardController {
             }
         }
         ArrayList<Supplier<Unit>> arrayList = this.rewindListeners;
-        Intrinsics.b(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }
 }

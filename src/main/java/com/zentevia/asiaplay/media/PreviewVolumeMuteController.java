@@ -9,7 +9,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewVolumeMuteClickListener;
 
 /**
@@ -43,7 +43,7 @@ public final class PreviewVolumeMuteController implements VolumeMuteController {
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController
     public void setState(VolumeMuteController.State state) {
-        Intrinsics.e("state", state);
+        Intrinsics.checkNotNullParameter(state, "state");
         // The icon follows the requested state, not the player's current mute flag.
         Integer numValueOf = state == VolumeMuteController.State.MUTE ? Integer.valueOf(this.host.config.mutedIconResource) : Integer.valueOf(this.host.config.unmutedIconResource);
         ItemPageExpandedPreviewPlayerUIController itemPageExpandedPreviewPlayerUIController = this.host;

@@ -2,16 +2,16 @@ package com.zentevia.asiaplay.messaging
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 class PushNotificationAction (
-    @JsonName("type")
+    @SerializedName("type")
     val type: String?,
 
-    @JsonName("value")
+    @SerializedName("value")
     val value: String?,
 
-    @JsonName("default")
+    @SerializedName("default")
     val defaultValue: String?,
 
     arguments: ArrayList<String>?
@@ -20,7 +20,7 @@ class PushNotificationAction (
      * The constructor takes an ArrayList so it matches what createStringArrayList returns, but the
      * property is exposed as a read-only List.
      */
-    @JsonName("arguments")
+    @SerializedName("arguments")
     val arguments: List<String>? = arguments
 
     override fun toString(): String {

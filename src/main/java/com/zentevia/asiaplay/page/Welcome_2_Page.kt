@@ -59,7 +59,7 @@ class Welcome_2_Page : Fragment() {
         mTip = requireBinding.welcomePageTip
 
         // Paired with the matching call in onDestroyView, so both run once per view lifetime.
-        EventBus.d().s(this)
+        EventBus.getDefault().register(this)
         return requireBinding.root
     }
 
@@ -68,7 +68,7 @@ class Welcome_2_Page : Fragment() {
 
         // The binding is released here, but mImageView and mTip still hold the old views.
         binding = null
-        EventBus.d().w(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

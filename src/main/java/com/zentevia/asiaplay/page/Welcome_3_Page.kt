@@ -59,7 +59,7 @@ class Welcome_3_Page : Fragment() {
         mTip = requireBinding.welcomePageTip
 
         // Paired with the matching call in onDestroyView, so both run once per view lifetime.
-        EventBus.d().s(this)
+        EventBus.getDefault().register(this)
 
         return requireBinding.root
     }
@@ -69,7 +69,7 @@ class Welcome_3_Page : Fragment() {
 
         // The binding is released here, but mImageView and mTip still hold the old views.
         binding = null
-        EventBus.d().w(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -243,8 +243,8 @@ object RestorePurchaseManager {
      * event uses type UNKNOWN.
      */
     private fun sendRestoreEvents() {
-        EventBus.getDefault().n(MyProfileEvent(MyProfileEvent.Kind.ALL, true, null))
-        EventBus.getDefault().n(PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.UNKNOWN))
+        EventBus.getDefault().post(MyProfileEvent(MyProfileEvent.Kind.ALL, true, null))
+        EventBus.getDefault().post(PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.UNKNOWN))
     }
 
     /**

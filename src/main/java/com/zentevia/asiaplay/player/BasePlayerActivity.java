@@ -110,7 +110,7 @@ import unnamed.ViewHelper;
 import unnamed.WindowInsetsHelper;
 import unnamed.gf8;
 import unnamed.ue8;
-import unnamed.y84;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base screen for the player. It owns the shared controls, the gesture and volume overlays, the
@@ -604,7 +604,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // other state such as Entering, the player and session are released and the activity
         // finishes.
         if (!inPictureInPicture) {
-            if (y84.a(pipStateMachine.state, PipStateMachine.State.Idle.INSTANCE)) {
+            if (Intrinsics.areEqual(pipStateMachine.state, PipStateMachine.State.Idle.INSTANCE)) {
                 return BackPressResult.Rejected;
             }
         }
@@ -1266,7 +1266,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             }
             // Only an Entering state is rolled back to Idle. If a mode-change callback has already
             // moved the state on, that newer state is kept.
-            if (y84.a(pipStateMachine.state, PipStateMachine.State.Entering.INSTANCE)) {
+            if (Intrinsics.areEqual(pipStateMachine.state, PipStateMachine.State.Entering.INSTANCE)) {
                 pipStateMachine.state = PipStateMachine.State.Idle.INSTANCE;
             }
         }

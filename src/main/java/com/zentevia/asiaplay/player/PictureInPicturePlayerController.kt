@@ -10,15 +10,15 @@ import androidx.appcompat.app.AppCompatActivity
 import unnamed.Callback
 import unnamed.DoubleCheckedLazy
 import unnamed.ReceiverRegistration
-import unnamed.g49
+import kotlin.Unit
 
 class PictureInPicturePlayerController (
     private var activity: AppCompatActivity?,
     action: String,
     private val extraKey: String,
-    private var listener: Callback<in Int, g49>?
+    private var listener: Callback<in Int, Unit>?
 ) {
-    constructor(activity: AppCompatActivity?, listener: Callback<in Int, g49>?) :
+    constructor(activity: AppCompatActivity?, listener: Callback<in Int, Unit>?) :
         this(activity, PIP_CONTROL_INTENT_ACTION, PIP_CONTROL_EXTRA, listener)
 
     companion object {

@@ -85,10 +85,10 @@ public class SDCardReceiver extends BroadcastReceiver {
             } else {
                 CPDownloadManager.v(context.getApplicationContext());
                 if (mounted) {
-                    EventBus.d().m(new DTWSDCardMountEvent());
+                    EventBus.getDefault().post(new DTWSDCardMountEvent());
                     CPDownloadManager.d0(context, null);
                 } else {
-                    EventBus.d().m(new DTWSDCardRemovedEvent());
+                    EventBus.getDefault().post(new DTWSDCardRemovedEvent());
                     CPDownloadManager.e0(context, null);
                 }
             }

@@ -54,7 +54,7 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                     String code = extractPinCode(texts);
                     // An event is posted only when a code was found.
                     if (!TextUtils.isEmpty(code)) {
-                        EventBus.d().n(new SMSEvent(code));
+                        EventBus.getDefault().post(new SMSEvent(code));
                     }
                 }
             }

@@ -11,7 +11,7 @@ import com.google.android.gms.common.a;
 import com.google.android.gms.common.b;
 import com.google.android.gms.common.c;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ZenteViaBootReceiver extends BroadcastReceiver {
     @Override
@@ -20,9 +20,9 @@ public class ZenteViaBootReceiver extends BroadcastReceiver {
         int logLevel = CPLog.LOG_LEVEL;
         // Only boot completion triggers work; every other action is ignored.
         if (TextUtils.equals(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
-            Intrinsics.checkNotNullParameter("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             b availability = a.e;
-            Intrinsics.checkNotNullExpressionValue("getInstance(...)", availability);
+            Intrinsics.checkNotNullExpressionValue(availability, "getInstance(...)");
             int googleServiceAvailable = availability.c(context, b.a);
             // Any non-zero availability result ends handling here, so no registration is queued on
             // this boot.

@@ -21,7 +21,7 @@ public class ActivationCodeSMSMessageHelper {
             activationCode = extractActivationCode(message);
         }
         if (activationCode != null) {
-            EventBus.getDefault().n(new ActivationCodeSMSEvent(activationCode));
+            EventBus.getDefault().post(new ActivationCodeSMSEvent(activationCode));
         }
         // True only when a code was found and posted. A null message yields false.
         return (activationCode != null);
@@ -33,7 +33,7 @@ public class ActivationCodeSMSMessageHelper {
             activationCode = extractActivationCode(message);
         }
         if (activationCode != null) {
-            EventBus.getDefault().n(new ActivationCodeSMSEvent(activationCode));
+            EventBus.getDefault().post(new ActivationCodeSMSEvent(activationCode));
         }
         return (activationCode != null);
     }

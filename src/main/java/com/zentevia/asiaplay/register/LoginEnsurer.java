@@ -71,12 +71,12 @@ public class LoginEnsurer {
         thirdPartySignupPending = isThirdPartyLogin && isEmailVerifyNeeded;
 
         UserDeviceHelper.registerCurrentDevice(activity);
-        EventBus.getDefault().n(new LoginProcessDoneEvent());
+        EventBus.getDefault().post(new LoginProcessDoneEvent());
         NotificationHelper.checkPermissionState(activity);
         if (thirdPartySignupPending && pendingSignupData != null) {
             ThirdPartySignupDoneEvent thirdPartySignupDoneEvent = new ThirdPartySignupDoneEvent();
             thirdPartySignupDoneEvent.signupResult = pendingSignupData;
-            EventBus.getDefault().n(thirdPartySignupDoneEvent);
+            EventBus.getDefault().post(thirdPartySignupDoneEvent);
         }
         // Cleared even when nothing was posted, so signup data never carries into a later login.
         pendingSignupData = null;
@@ -99,7 +99,7 @@ public class LoginEnsurer {
         thirdPartySignupPending = false;
         pendingSignupData = null;
         if (!isRegistered) {
-            EventBus.getDefault().s(this);
+            EventBus.getDefault().register(this);
             isRegistered = true;
         }
     }
@@ -108,7 +108,7 @@ public class LoginEnsurer {
         thirdPartySignupPending = false;
         pendingSignupData = null;
         if (isRegistered) {
-            EventBus.getDefault().w(this);
+            EventBus.getDefault().unregister(this);
             isRegistered = false;
         }
     }

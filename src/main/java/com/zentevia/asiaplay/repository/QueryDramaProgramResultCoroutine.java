@@ -10,24 +10,24 @@ import com.zentevia.asiaplay.cloud.model3.GqlMainProgram;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
-import unnamed.CoroutineSingletons;
-import unnamed.Continuation;
-import unnamed.DebugMetadata;
-import unnamed.Function22;
-import unnamed.Intrinsics;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ParamHelper;
 import unnamed.ProgramRepository;
 import unnamed.ResultKt;
-import unnamed.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import unnamed.TypedValueHolder;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Fetches a program and its short-drama main program for programId. Both are required: if either
  * query fails or yields no data, the result is null.
  */
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ShortDramaPlayerRepository$queryDramaProgramResult$2", f = "ShortDramaPlayerRepository.kt", l = {}, m = "invokeSuspend")
-public final class QueryDramaProgramResultCoroutine extends SuspendLambda implements Function22 {
+public final class QueryDramaProgramResultCoroutine extends SuspendLambda implements Function2 {
     public final ShortDramaPlayerRepository repository;
     public final String programId;
 

@@ -43,10 +43,10 @@ import unnamed.DeviceRegistrationUtils;
 import unnamed.DownloadChannelFactory;
 import unnamed.DownloadChannelGuard;
 import unnamed.EventBundleBuilder;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ForceLogoutEvent;
 import unnamed.InitHelper;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntentFactory;
 import unnamed.NotificationChannelWrapper;
 import unnamed.NotificationHelper;
@@ -109,9 +109,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationHelper.getClass();
                 if (sdkInt >= 26 && !(Boolean) DownloadChannelGuard.isCreated(createdChannels)) {
                     String channelName = gcmIntentService.getString(R.string.channel_name_dtw);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", channelName);
+                    Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
                     String channelDescription = gcmIntentService.getString(R.string.channel_description_default);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", channelDescription);
+                    Intrinsics.checkNotNullExpressionValue(channelDescription, "getString(...)");
                     InitHelper.init();
                     NotificationChannel channel = DownloadChannelFactory.create(channelName);
                     channel.setDescription(channelDescription);
@@ -124,9 +124,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationHelper.getClass();
                 if (sdkInt >= 26 && !(Boolean) ComingSoonChannelGuard.isCreated(createdChannels)) {
                     String channelName = gcmIntentService.getString(R.string.channel_name_coming_soon);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", channelName);
+                    Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
                     String channelDescription = gcmIntentService.getString(R.string.channel_description_default);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", channelDescription);
+                    Intrinsics.checkNotNullExpressionValue(channelDescription, "getString(...)");
                     NotificationChannel channel = ComingSoonChannelFactory.create(channelName);
                     channel.setDescription(channelDescription);
                     ChannelBadgeConfigurer.configure(channel);
@@ -235,10 +235,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // instance.
             if (((PushStore) CleverTapNotificationManager.pushStore.getValue()).processPush(remoteMessage, this)) {
                 Map<String, String> pushData = remoteMessage.getData();
-                Intrinsics.checkNotNullExpressionValue("getData(...)", pushData);
+                Intrinsics.checkNotNullExpressionValue(pushData, "getData(...)");
                 Bundle pushBundle = CleverTapNotificationManager.Helper.toBundle(pushData);
                 for (Object instance : CleverTapNotificationManager.instances.values()) {
-                    Intrinsics.checkNotNullExpressionValue("next(...)", instance);
+                    Intrinsics.checkNotNullExpressionValue(instance, "next(...)");
                     ((CleverTapAPI) instance).b_3.f.f0(pushBundle);
                 }
                 int processedLogLevel = CPLog.LOG_LEVEL;

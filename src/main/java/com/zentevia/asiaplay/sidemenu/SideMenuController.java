@@ -151,7 +151,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
             @Override
             public void a(View drawerView) {
                 refreshMenu();
-                EventBus.getDefault().n(new SideMenuEvent(true));
+                EventBus.getDefault().post(new SideMenuEvent(true));
             }
 
             @Override
@@ -166,7 +166,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
                     // Resets the scroll position so the menu next starts at its header.
                     scrollView.scrollTo(0, 0);
                 }
-                EventBus.getDefault().n(new SideMenuEvent(false));
+                EventBus.getDefault().post(new SideMenuEvent(false));
             }
 
             @Override
@@ -191,7 +191,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
         // Kept last: the sticky handlers below use the views and userProfileViewModel, so both
         // must be set before this object is handed to the bus.
         eventBus = EventBus.getDefault();
-        eventBus.s(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
     private void postHotTicketCount(List tickets) {
         // A null list posts nothing, so the ticket label keeps its last count.
         if (isAttached() && tickets != null) {
-            eventBus.q(new HotTicketCountEvent(tickets.size()));
+            eventBus.postSticky(new HotTicketCountEvent(tickets.size()));
         }
     }
 
@@ -422,7 +422,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
     }
 
     public void unregisterEventBus() {
-        eventBus.w(this);
+        eventBus.unregister(this);
     }
 
     /**

@@ -292,13 +292,13 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
 
             override fun a(drawerView: View) {
                 this@SideMenuControllerRenew.onDrawerOpened()
-                EventBus.getDefault().n(SideMenuEvent(true))
+                EventBus.getDefault().post(SideMenuEvent(true))
             }
 
             override fun b(drawerView: View) {
                 expandableLayout?.i()
                 scrollView?.scrollTo(0, 0)
-                EventBus.getDefault().n(SideMenuEvent(false))
+                EventBus.getDefault().post(SideMenuEvent(false))
             }
 
             override fun onDrawerStateChanged(newState: Int) {

@@ -18,7 +18,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.ActivityLauncher
 import unnamed.ActivityResultHandler2
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.ConfigManager
 import unnamed.DeleteDeviceCallback
 import unnamed.FlagPair
@@ -172,12 +172,12 @@ object LoginTool {
         useHeaderEvent.isEnabled = true
         // The header event is always enabled but visible only for a kick-out.
         useHeaderEvent.isVisible = isDeviceKickOut
-        AppEventBus.getInstance().post(useHeaderEvent)
+        EventBus.getDefault().post(useHeaderEvent)
         // The sticky profile is removed and a sticky IntBox(0) replaces any earlier one, so later
         // subscribers see the reset state.
-        AppEventBus.getInstance().removeStickyEvent(Me::class.java)
+        EventBus.getDefault().removeStickyEvent(Me::class.java)
 
-        AppEventBus.getInstance().postSticky(IntBox(0))
+        EventBus.getDefault().postSticky(IntBox(0))
         CrashlyticUtils.logGuest()
 
         // The completion action and LogoutCompleteEvent fire only once a guest token arrives. If
@@ -188,7 +188,7 @@ object LoginTool {
 
                 //促發登出後
                 val logoutCompleteEvent = LogoutCompleteEvent()
-                AppEventBus.getInstance().post(logoutCompleteEvent)
+                EventBus.getDefault().post(logoutCompleteEvent)
             }
 
             override fun accessTokenFail(apiError: APIError?, throwable: Throwable?) {}

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.utils;
 
 import java.util.function.Function;
 
-import unnamed.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.UrlSpanCallback;
 
 /**
@@ -21,7 +21,7 @@ public final class UrlSpanFactory implements Function {
         UrlSpanCallback linkHandler = this.linkHandler;
         // Input must be a String; anything else throws ClassCastException here.
         String url = (String) o;
-        NullChecks.checkNotNull(url);
+        Intrinsics.checkNotNull(url);
         return new TextViewUtils.CheckURLSpan(url, linkHandler);
     }
 }

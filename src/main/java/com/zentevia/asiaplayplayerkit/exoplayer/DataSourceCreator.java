@@ -18,10 +18,10 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import unnamed.CacheKeyProvider;
 import unnamed.CacheWriter;
-import unnamed.Call;
+import okhttp3.Call;
 import unnamed.DataSpec;
 import unnamed.OkHttpDataSource;
-import unnamed.Request;
+import okhttp3.Request;
 import unnamed.TransferListeners;
 
 public class DataSourceCreator {

@@ -19,22 +19,22 @@ import java.security.cert.CertificateException
 import java.util.LinkedHashMap
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
-import unnamed.Call
-import unnamed.Callback
-import unnamed.Gson
+import okhttp3.Call
+import okhttp3.Callback
+import com.google.gson.Gson
 import unnamed.IntentUtils
-import unnamed.JsonArray
-import unnamed.JsonElement
-import unnamed.JsonParser
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
 import unnamed.Logger
 import unnamed.MediaInfoRequestParam
-import unnamed.MediaType
-import unnamed.MediaType.Companion.toMediaTypeOrNull
-import unnamed.OkHttpClient
-import unnamed.Request
-import unnamed.RequestBody
-import unnamed.RequestBody.Companion.toRequestBody
-import unnamed.Response
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import unnamed.WatchLogListener
 
 class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelper {

@@ -1,14 +1,14 @@
 package com.zentevia.vcms.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio part of DeviceProperties; bitrate is held as text.
  */
 public class AudioProperties {
-    @bt7("bitrate")
+    @SerializedName("bitrate")
     public String bitrate;
-    @bt7("lang")
+    @SerializedName("lang")
     public String lang;
 
     @Override

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields cross the parcel in one fixed order shared by writeToParcel and CPMediaInfo(Parcel);
@@ -36,7 +36,7 @@ public class CPMediaInfo implements Parcelable {
     public License license;
     public int maxBitrate;
     public int maxResolution;
-    @bt7("reportId")
+    @SerializedName("reportId")
     public String reportId;
     public MediaInfoDefaultLanguage mediaInfoDefaultLanguage;
     public int terminate;

@@ -1,23 +1,23 @@
 package com.zentevia.vcms.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * buildDeviceProperties does not set delayTime or bufferCounts, so these stay null and 0 in watch
  * logs built there.
  */
 public class DeviceProperties {
-    @bt7("hdcp")
+    @SerializedName("hdcp")
     public String hdcp;
-    @bt7("bandwidth")
+    @SerializedName("bandwidth")
     public String bandwidth;
-    @bt7("delayTime")
+    @SerializedName("delayTime")
     public String delayTime;
-    @bt7("bufferCounts")
+    @SerializedName("bufferCounts")
     public int bufferCounts;
-    @bt7("video")
+    @SerializedName("video")
     public VideoProperties video;
-    @bt7("audio")
+    @SerializedName("audio")
     public AudioProperties audio;
 
     @Override

@@ -2,16 +2,16 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class ErrorModel(
-    @bt7("code")
+    @SerializedName("code")
     var code: String? = null,
 
-    @bt7("message")
+    @SerializedName("message")
     var message: String? = null,
 
-    @bt7("stackTrace")
+    @SerializedName("stackTrace")
     var stackTrace: String? = null) : Parcelable {
 
   /**

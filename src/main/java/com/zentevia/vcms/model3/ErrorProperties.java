@@ -1,16 +1,16 @@
 package com.zentevia.vcms.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Set by generateErrorWatchLogInput, where code holds the error type passed in.
  */
 public class ErrorProperties {
-    @bt7("code")
+    @SerializedName("code")
     public String code;
-    @bt7("message")
+    @SerializedName("message")
     public String message;
-    @bt7("stackTrace")
+    @SerializedName("stackTrace")
     public String stackTrace;
 
     @Override

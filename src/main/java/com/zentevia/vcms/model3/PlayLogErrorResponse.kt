@@ -1,11 +1,11 @@
 package com.zentevia.vcms.model3
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null; Failure.toString prints code as it is.
  */
 data class PlayLogErrorResponse(
-        @bt7("code") val code: String? = null,
-        @bt7("message") val message: String? = null
+        @SerializedName("code") val code: String? = null,
+        @SerializedName("message") val message: String? = null
 )

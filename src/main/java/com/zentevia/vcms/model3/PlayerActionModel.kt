@@ -2,14 +2,14 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class PlayerActionModel(
-    @bt7("actionType")
+    @SerializedName("actionType")
     override var actionType: String,
-    @bt7("actionSecond")
+    @SerializedName("actionSecond")
     override var actionSecond: Int,
-    @bt7("currentSecond")
+    @SerializedName("currentSecond")
     override var currentSecond: Int?) : LogAction(), Parcelable {
 
     /**

@@ -2,16 +2,16 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class PlayerBufferActionModel(
-    @bt7("actionType")
+    @SerializedName("actionType")
     override var actionType: String,
-    @bt7("actionSecond")
+    @SerializedName("actionSecond")
     override var actionSecond: Int,
-    @bt7("currentSecond")
+    @SerializedName("currentSecond")
     override var currentSecond: Int?,
-    @bt7("bandwidth")
+    @SerializedName("bandwidth")
     var bandwidth: Int) : LogAction(), Parcelable {
 
     /**

@@ -2,7 +2,7 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable copy of an HDCP log action. The SerializedName keys give the JSON field names.

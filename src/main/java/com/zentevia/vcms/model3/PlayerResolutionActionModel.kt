@@ -2,7 +2,7 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PlayerResolutionActionModel(@SerializedName("actionType") override var actionType: String,
                                        @SerializedName("actionSecond") override var actionSecond: Int,

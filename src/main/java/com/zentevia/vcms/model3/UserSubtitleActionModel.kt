@@ -3,13 +3,13 @@ package com.zentevia.vcms.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class UserSubtitleActionModel (
-        @bt7("actionType") override var actionType: String,
-        @bt7("actionSecond") override var actionSecond: Int,
-        @bt7("currentSecond")override  var currentSecond: Int?,
-        @bt7("subtitleLanguage") var subtitleLanguage: String?
+        @SerializedName("actionType") override var actionType: String,
+        @SerializedName("actionSecond") override var actionSecond: Int,
+        @SerializedName("currentSecond")override  var currentSecond: Int?,
+        @SerializedName("subtitleLanguage") var subtitleLanguage: String?
 ) : LogAction(), Parcelable {
 
     /**

@@ -1,16 +1,16 @@
 package com.zentevia.vcms.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * resolution holds a ResolutionType name such as FHD; bitrate is text.
  */
 public class VideoProperties {
-    @bt7("bitrate")
+    @SerializedName("bitrate")
     public String bitrate;
-    @bt7("resolution")
+    @SerializedName("resolution")
     public String resolution;
-    @bt7("subtitleLang")
+    @SerializedName("subtitleLang")
     public String subtitleLang;
 
     @Override

@@ -3,19 +3,19 @@ package com.zentevia.vcms.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class WatchLogDetail (
-    @bt7("userId") var userId: String,
-    @bt7("reportId") var reportId: String,
-    @bt7("category") var category: String,
-    @bt7("currentSecond") var currentSecond: Int? = 0,
-    @bt7("actionSecond") var actionSecond: Int = 0,
-    @bt7("territory") var territory: String,
-    @bt7("videoId") var videoId: String,
-    @bt7("errorProperties") var errorModel: ErrorModel? = null,
-    @bt7("userAction") var userAction: List<LogAction>? = null,
-    @bt7("playerAction") var playerAction: List<LogAction>? = null
+    @SerializedName("userId") var userId: String,
+    @SerializedName("reportId") var reportId: String,
+    @SerializedName("category") var category: String,
+    @SerializedName("currentSecond") var currentSecond: Int? = 0,
+    @SerializedName("actionSecond") var actionSecond: Int = 0,
+    @SerializedName("territory") var territory: String,
+    @SerializedName("videoId") var videoId: String,
+    @SerializedName("errorProperties") var errorModel: ErrorModel? = null,
+    @SerializedName("userAction") var userAction: List<LogAction>? = null,
+    @SerializedName("playerAction") var playerAction: List<LogAction>? = null
 ) : Parcelable {
 
     /**

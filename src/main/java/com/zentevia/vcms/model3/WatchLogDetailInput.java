@@ -1,19 +1,19 @@
 package com.zentevia.vcms.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * generateErrorWatchLogInput fixes actionType to FAIL with errorProperties set;
  * generateWatchLogInput leaves errorProperties null.
  */
 public class WatchLogDetailInput {
-    @bt7("actionType")
+    @SerializedName("actionType")
     public ActionType actionType;
-    @bt7("currentSecond")
+    @SerializedName("currentSecond")
     public int currentSecond;
-    @bt7("errorProperties")
+    @SerializedName("errorProperties")
     public ErrorProperties errorProperties;
-    @bt7("deviceProperties")
+    @SerializedName("deviceProperties")
     public DeviceProperties deviceProperties;
 
     @Override

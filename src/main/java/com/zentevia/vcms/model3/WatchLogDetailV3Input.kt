@@ -3,22 +3,22 @@ package com.zentevia.vcms.model3
 import android.os.Parcel
 import android.os.Parcelable
 import unnamed.ActionPayload
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class WatchLogDetailV3Input (
-    @JsonKey("userId") var userId: String,
-    @JsonKey("reportId") var reportId: String,
-    @JsonKey("category") var category: String,
-    @JsonKey("currentSecond") var currentSecond: Int? = null,
-    @JsonKey("actionSecond") var actionSecond: Int = 0,
-    @JsonKey("territory") var territory: String,
-    @JsonKey("videoId") var videoId: String,
-    @JsonKey("errorProperties") var errorModel: ErrorModel? = null
+    @SerializedName("userId") var userId: String,
+    @SerializedName("reportId") var reportId: String,
+    @SerializedName("category") var category: String,
+    @SerializedName("currentSecond") var currentSecond: Int? = null,
+    @SerializedName("actionSecond") var actionSecond: Int = 0,
+    @SerializedName("territory") var territory: String,
+    @SerializedName("videoId") var videoId: String,
+    @SerializedName("errorProperties") var errorModel: ErrorModel? = null
 ) : Parcelable {
 
     // Not part of the constructor, so left out of equals/hashCode/toString and the parcel
-    @JsonKey("playerAction") var playerAction: ActionPayload? = null
-    @JsonKey("userAction") var userAction: ActionPayload? = null
+    @SerializedName("playerAction") var playerAction: ActionPayload? = null
+    @SerializedName("userAction") var userAction: ActionPayload? = null
 
     class Creator : Parcelable.Creator<WatchLogDetailV3Input> {
         override fun createFromParcel(parcel: Parcel): WatchLogDetailV3Input {

@@ -23,10 +23,10 @@ import com.amazonaws.ivs.chat.messaging.utils.makeWebSocketUrl
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-import unnamed.CoroutineScope
-import unnamed.Request
-import unnamed.Response
-import unnamed.WebSocket
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
 import unnamed.WebSocketCallbacks
 import unnamed.cancelScope
 

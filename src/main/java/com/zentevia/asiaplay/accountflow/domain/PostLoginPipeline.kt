@@ -107,10 +107,10 @@ class PostLoginPipeline(
             UserRecommendationDiscoverSomethingNewHelper.obtainHelper()
                 .updateRecordsToLoginUser(activity, me.accountId)
         }
-        EventBus.getDefault().n(LoginEvent())
-        EventBus.getDefault().n(LoginWithMeEvent(me))
-        EventBus.getDefault().n(ManuallyLoginSuccessEvent(loginFinishedIntent))
-        EventBus.getDefault().q(me)
+        EventBus.getDefault().post(LoginEvent())
+        EventBus.getDefault().post(LoginWithMeEvent(me))
+        EventBus.getDefault().post(ManuallyLoginSuccessEvent(loginFinishedIntent))
+        EventBus.getDefault().postSticky(me)
 
         // ---- LoginEnsurer ----
         LoginEnsurer.getInstance(activity).processLoginFinish(activity, is3rdParty, isSignUp)
@@ -133,7 +133,7 @@ class PostLoginPipeline(
      * Executes fallback login behavior when getMe fails.
      */
     fun runFallbackLogin(activity: FragmentActivity, is3rdParty: Boolean, isSignUp: Boolean) {
-        EventBus.getDefault().n(LoginEvent())
+        EventBus.getDefault().post(LoginEvent())
         LoginEnsurer.getInstance(activity).processLoginFinish(activity, is3rdParty, isSignUp)
     }
 

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.apiparam;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Input for activating an order, with transactionProperties and payment-method parameters nested
@@ -12,11 +12,11 @@ public class ActivateOrderInput {
     /**
      * Order ID
      */
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @JsonName("transactionProperties")
+    @SerializedName("transactionProperties")
     public List<GqlTransactionProperty> transactionProperties;
-    @JsonName("parameters")
+    @SerializedName("parameters")
     public PaymentMethodParametersInput parameters;
 
 }

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for a watch log entry. Every value is a String, including times and second counts, so
@@ -8,25 +8,25 @@ import unnamed.JsonName;
  */
 public class CMSWatchLogBodyParams {
 
-    @JsonName("launchTime")
+    @SerializedName("launchTime")
     public String launchTime;
-    @JsonName("deviceId")
+    @SerializedName("deviceId")
     public String deviceId;
-    @JsonName("videoId")
+    @SerializedName("videoId")
     public String videoId;
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @JsonName("firstFrameTime")
+    @SerializedName("firstFrameTime")
     public String firstFrameTime;
-    @JsonName("currentSecond")
+    @SerializedName("currentSecond")
     public String currentSecond;
-    @JsonName("submitTime")
+    @SerializedName("submitTime")
     public String submitTime;
-    @JsonName("watchType")
+    @SerializedName("watchType")
     public String watchType;
-    @JsonName("maxSecond")
+    @SerializedName("maxSecond")
     public String maxSecond;
-    @JsonName("duration")
+    @SerializedName("duration")
     public String duration;
 
     /**

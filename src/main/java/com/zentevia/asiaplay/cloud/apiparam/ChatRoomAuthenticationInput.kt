@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * ChatRoomAuthenticationInput API參數
@@ -8,7 +8,7 @@ import unnamed.JsonName
  * @property channelId 頻道 ID
  */
 data class ChatRoomAuthenticationInput (
-    @JsonName("channelId")
+    @SerializedName("channelId")
     val channelId: String,
 
 )

@@ -2,36 +2,36 @@ package com.zentevia.asiaplay.cloud.apiparam;
 
 import com.zentevia.asiaplay.cloud.apiparam.deviceinput.DetectionParameterValues;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A device is described by id, uniqueId and model. osType comes from the builder.
  */
 public class DeviceInput {
-    @JsonName("id")
+    @SerializedName("id")
     public String id;
     /**
      * Device model
      */
-    @JsonName("model")
+    @SerializedName("model")
     public String model;
     /**
      * Any unique identification that helps set your device apart from other devices
      */
-    @JsonName("uniqueId")
+    @SerializedName("uniqueId")
     public String uniqueId;
     /**
      * Device's OS
      */
-    @JsonName("osType")
+    @SerializedName("osType")
     public String osType;
-    @JsonName("osVersion")
+    @SerializedName("osVersion")
     public String osVersion;
-    @JsonName("detectionInfo")
+    @SerializedName("detectionInfo")
     public DetectionParameterValues detectionInfo;
-    @JsonName("name")
+    @SerializedName("name")
     public String name;
-    @JsonName("registrationId")
+    @SerializedName("registrationId")
     public String registrationId;
 
     /**

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam
 
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 取得預簽名 URL 的 API 參數
@@ -8,6 +8,6 @@ import unnamed.JsonName
  * @property type 圖片類型
  */
 data class GetPreSignedUrlParam(
-    @JsonName("type")
+    @SerializedName("type")
     val type: String,
 )

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.apiparam;
 
 import android.text.TextUtils;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonObjectMap2;
 import unnamed.StringUtils3;
 
@@ -10,14 +10,14 @@ public class GqlBodyParam {
     /**
      * gql query or mutation syntax.
      */
-    @JsonName("query")
+    @SerializedName("query")
     public String query;
     /**
      * gql params.
      */
-    @JsonName("variables")
+    @SerializedName("variables")
     public JsonObjectMap2 variables;
-    @JsonName("operationName")
+    @SerializedName("operationName")
     public String operationName;
 
     public static class Builder {

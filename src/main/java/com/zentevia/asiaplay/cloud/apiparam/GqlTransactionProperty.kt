@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.cloud.apiparam
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 // Single key-value pair for transaction properties.
 data class GqlTransactionProperty(
-    @bt7(value = "type")
+    @SerializedName(value = "type")
     val type: GqlTransactionPropertyType,
-    @bt7(value = "value")
+    @SerializedName(value = "value")
     val value: String
 )

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.apiparam;
 
 import com.zentevia.asiaplay.cloud.model3.GqlArticlesInput;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.JsonBoolean;
 import unnamed.JsonObjectMap2;
 

@@ -1,14 +1,14 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start empty, so an unset field holds "" instead of null.
  */
 public class PayBySavedCardParam {
 
-    @JsonName("userCardBindingId")
+    @SerializedName("userCardBindingId")
     public String userCardBindingId = "";
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId = "";
 }

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both fields start empty, so an unset field holds "" instead of null.
  */
 public class PayWithBindingParam {
 
-    @JsonName("bindingId")
+    @SerializedName("bindingId")
     public String bindingId = "";
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId   = "";
 
 }

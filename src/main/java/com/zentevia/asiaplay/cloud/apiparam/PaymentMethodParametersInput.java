@@ -1,18 +1,18 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Used as the parameters field of ActivateOrderInput and of RestorePurchaseInput.
  */
 public class PaymentMethodParametersInput {
-    @JsonName("paymentMethodReceipt")
+    @SerializedName("paymentMethodReceipt")
     public String paymentMethodReceipt;
-    @JsonName("paymentMethodOrderId")
+    @SerializedName("paymentMethodOrderId")
     public String paymentMethodOrderId;
-    @JsonName("iapPackageName")
+    @SerializedName("iapPackageName")
     public String iapPackageName;
 
-    @JsonName("smartCardNum")
+    @SerializedName("smartCardNum")
     public String smartCardNum;
 }

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ProgramTypeParam {
     /**
@@ -11,7 +11,7 @@ public class ProgramTypeParam {
     public static final ProgramTypeParam SEASON  = new ProgramTypeParam("Season");
     public static final ProgramTypeParam EPISODE = new ProgramTypeParam("Episode");
     public static final ProgramTypeParam MOVIE   = new ProgramTypeParam("Video");
-    @JsonName("programType")
+    @SerializedName("programType")
     public String programType;
 
     public ProgramTypeParam(String programType) {

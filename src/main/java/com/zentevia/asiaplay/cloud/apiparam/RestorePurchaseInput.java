@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * parameters uses the same type as ActivateOrderInput.parameters.
@@ -9,17 +9,17 @@ public class RestorePurchaseInput {
     /**
      * This specifies the program id.
      */
-    @JsonName("programId")
+    @SerializedName("programId")
     public String programId;
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId;
     /**
      * This should be a payment method id.
      */
-    @JsonName("paymentMethodId")
+    @SerializedName("paymentMethodId")
     public String paymentMethodId;
-    @JsonName("pricePlanKey")
+    @SerializedName("pricePlanKey")
     public String pricePlanKey;
-    @JsonName("parameters")
+    @SerializedName("parameters")
     public PaymentMethodParametersInput parameters;
 }

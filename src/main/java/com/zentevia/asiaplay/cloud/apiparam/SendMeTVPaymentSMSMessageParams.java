@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body holding just the url to send by SMS.
  */
 public class SendMeTVPaymentSMSMessageParams {
-    @JsonName("url")
+    @SerializedName("url")
     public String url;
 
     public SendMeTVPaymentSMSMessageParams(String url){

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unlike the other params, fields are private behind getters and setters. parentalSet is an int.
  */
 public class SetParentalControlParam {
 
-    @JsonName("parentalPin")
+    @SerializedName("parentalPin")
     private String parentalPin;
-    @JsonName("parentalSet")
+    @SerializedName("parentalSet")
     private int parentalSet;
 
     public SetParentalControlParam(String parentalPin, int parentalSet){

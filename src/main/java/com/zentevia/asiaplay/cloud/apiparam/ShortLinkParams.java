@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * url is package-private, so only the constructor or same-package code sets it.
  */
 public class ShortLinkParams {
-    @JsonName("url")
+    @SerializedName("url")
     String url;
 
     public ShortLinkParams(String url) {

@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.cloud.apiparam
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a free String; nothing here restricts it to known values.
  */
 data class UpdateAvatarStatusParam(
-    @bt7(value = "status")
+    @SerializedName(value = "status")
     val status: String
 )

@@ -1,39 +1,39 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chain the with methods on a new instance; each call overwrites its field and returns this.
  */
 public class UpdateInvoiceParams {
-    @JsonName("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @JsonName("userBillingId")
+    @SerializedName("userBillingId")
     public String userBillingId;
-    @JsonName("invoiceCarrierId")
+    @SerializedName("invoiceCarrierId")
     public String invoiceCarrierId;
-    @JsonName("recipient")
+    @SerializedName("recipient")
     public String recipient;
-    @JsonName("address")
+    @SerializedName("address")
     public String address;
-    @JsonName("carrierType")
+    @SerializedName("carrierType")
     public String carrierType;
-    @JsonName("carrierNumber")
+    @SerializedName("carrierNumber")
     public String carrierNumber;
-    @JsonName("taxId")
+    @SerializedName("taxId")
     public String taxId;
-    @JsonName("titleName")
+    @SerializedName("titleName")
     public String titleName;
-    @JsonName("invoiceNumber")
+    @SerializedName("invoiceNumber")
     public String invoiceNumber;
     /**
      * donate and print cannot be left unset; they are false unless set through the with methods.
      */
-    @JsonName("donate")
+    @SerializedName("donate")
     public boolean donate;
-    @JsonName("print")
+    @SerializedName("print")
     public boolean print;
-    @JsonName("donateCode")
+    @SerializedName("donateCode")
     public String donateCode;
 
     public UpdateInvoiceParams withOrderId(String orderId) {

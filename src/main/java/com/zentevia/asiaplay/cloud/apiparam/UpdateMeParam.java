@@ -1,22 +1,22 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Unset strings stay null. gender stays 0, which cannot be told apart from an explicit 0.
  */
 public class UpdateMeParam {
-    @JsonName("nickName")
+    @SerializedName("nickName")
     public String nickName;
-    @JsonName("cellPhone")
+    @SerializedName("cellPhone")
     public String cellPhone;
-    @JsonName("email")
+    @SerializedName("email")
     public String email;
-    @JsonName("birthday")
+    @SerializedName("birthday")
     public String birthday;
-    @JsonName("billingAddress")
+    @SerializedName("billingAddress")
     public String billingAddress;
-    @JsonName("gender")
+    @SerializedName("gender")
     public int gender;
 
     public UpdateMeParam withNickName(String nickName) {

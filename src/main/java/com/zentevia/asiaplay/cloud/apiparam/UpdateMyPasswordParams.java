@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateMyPasswordParams {
-    @JsonName("oldPassword")
+    @SerializedName("oldPassword")
     public String oldPassword;
-    @JsonName("newPassword")
+    @SerializedName("newPassword")
     public String newPassword;
 
     /**

@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.apiparam;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateNotificationIdsParam {
-    @JsonName("messageIds")
+    @SerializedName("messageIds")
     public List<String> messageIds;
 
     /**

@@ -1,14 +1,14 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ValidateOtpParam {
-    @JsonName("mobileNumber")
+    @SerializedName("mobileNumber")
     public String mobileNumber;
     /**
      * The JSON key for the code is snake_case, unlike mobileNumber.
      */
-    @JsonName("activate_otp_code")
+    @SerializedName("activate_otp_code")
     public String activateOtpCode;
 
     public ValidateOtpParam(String mno, String otpCode) {

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields and JSON keys as ValidateOtpParam, including activate_otp_code.
  */
 public class ValidateParentalControlParam {
 
-    @JsonName("mobileNumber")
+    @SerializedName("mobileNumber")
     public String mobileNumber;
-    @JsonName("activate_otp_code")
+    @SerializedName("activate_otp_code")
     public String activateOtpCode;
 
     public ValidateParentalControlParam(String mno, String otpCode){

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three start empty, not null. isShown is a String, and Payment_Channel_Code uses its own key
@@ -8,11 +8,11 @@ import unnamed.JsonName;
  */
 public class ZeroOderParam {
 
-    @JsonName("bindingId")
+    @SerializedName("bindingId")
     public String bindingId = "";
-    @JsonName("Payment_Channel_Code")
+    @SerializedName("Payment_Channel_Code")
     public String paymentChannelCode = "";
-    @JsonName("isShown")
+    @SerializedName("isShown")
     public String isShown = "";
 
 }

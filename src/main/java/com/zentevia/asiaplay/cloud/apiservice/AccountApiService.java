@@ -16,64 +16,64 @@ import com.zentevia.asiaplay.cloud.model.CreateAccountResult;
 import com.zentevia.asiaplay.cloud.model.ForgetPasswordActivationToken;
 import com.zentevia.asiaplay.cloud.model.ValidActivationTokenResult;
 
-import unnamed.Post;
-import unnamed.ApiCall;
-import unnamed.Header;
-import unnamed.Body;
-import unnamed.Get;
-import unnamed.QueryParameter;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AccountApiService {
     @Deprecated
-    @Post("/accounts")
-    ApiCall<ApiResponse<CreateAccountResult>> createAccount(@Body CreateAccountParams params);
+    @POST("/accounts")
+    Call<ApiResponse<CreateAccountResult>> createAccount(@Body CreateAccountParams params);
 
     /**
      * Same path as the overload above. This one also sends the share code in the
      * ASIAPLAY-SHARE-CODE header.
      */
     @Deprecated
-    @Post("/accounts")
-    ApiCall<ApiResponse<CreateAccountResult>> createAccount(@Header("ASIAPLAY-SHARE-CODE") String shareCode, @Body CreateAccountParams params);
+    @POST("/accounts")
+    Call<ApiResponse<CreateAccountResult>> createAccount(@Header("ASIAPLAY-SHARE-CODE") String shareCode, @Body CreateAccountParams params);
 
-    @Post("/accounts/generate/sessionId")
-    ApiCall<ApiResponse<AccountSession>> obtainAccountSessionId(@Body ObtainAccountSessionIdParams params);
+    @POST("/accounts/generate/sessionId")
+    Call<ApiResponse<AccountSession>> obtainAccountSessionId(@Body ObtainAccountSessionIdParams params);
 
     /**
      * The result type is Void, so only the ApiResponse envelope is parsed and no payload is
      * expected.
      */
-    @Post("/accounts/validation/sessionId")
-    ApiCall<ApiResponse<Void>> validationAccountSessionId(@Body ValidateAccountSessionIdParams params);
+    @POST("/accounts/validation/sessionId")
+    Call<ApiResponse<Void>> validationAccountSessionId(@Body ValidateAccountSessionIdParams params);
 
     /**
      * The cellPhone argument fills the {cellPhone} path segment, so the number ends up in the URL
      * rather than in a query string or body.
      */
-    @Get("/accounts/type/{cellPhone}")
-    ApiCall<ApiResponse<AccountTypeResult>> getAccountTypeByCellPhone(@QueryParameter("cellPhone") String cellPhone);
+    @GET("/accounts/type/{cellPhone}")
+    Call<ApiResponse<AccountTypeResult>> getAccountTypeByCellPhone(@Query("cellPhone") String cellPhone);
 
     @Deprecated
-    @Post("/accounts/activationToken")
-    ApiCall<ApiResponse<ActivationToken>> obtainActivationToken(@Body ObtainActivationTokenParams params);
+    @POST("/accounts/activationToken")
+    Call<ApiResponse<ActivationToken>> obtainActivationToken(@Body ObtainActivationTokenParams params);
 
     @Deprecated
-    @Post("/accounts/activationToken/validate")
-    ApiCall<ApiResponse<ValidActivationTokenResult>> validActivationToken(@Body ValidateActivationTokenParams params);
+    @POST("/accounts/activationToken/validate")
+    Call<ApiResponse<ValidActivationTokenResult>> validActivationToken(@Body ValidateActivationTokenParams params);
 
     @Deprecated
-    @Post("/accounts/forgetPasswordToken")
-    ApiCall<ApiResponse<ForgetPasswordActivationToken>> obtainForgetPasswordTokenByCellPhone(@Body ObtainForgetPasswordTokenByCellPhoneParams params);
+    @POST("/accounts/forgetPasswordToken")
+    Call<ApiResponse<ForgetPasswordActivationToken>> obtainForgetPasswordTokenByCellPhone(@Body ObtainForgetPasswordTokenByCellPhoneParams params);
 
     @Deprecated
-    @Post("/accounts/forgetPasswordToken/validate")
-    ApiCall<ApiResponse<ValidActivationTokenResult>> validForgetPasswordActivationToken(@Body ValidateForgotTokenParams params);
+    @POST("/accounts/forgetPasswordToken/validate")
+    Call<ApiResponse<ValidActivationTokenResult>> validForgetPasswordActivationToken(@Body ValidateForgotTokenParams params);
 
     /**
      * This call returns no ApiResponse envelope, unlike the other account calls, so no body is
      * parsed.
      */
     @Deprecated
-    @Post("/accounts/forgetPassword")
-    ApiCall<Void> resetPasswordByForgotPasswordActivationToken(@Body ResetPasswordTokenParams params);
+    @POST("/accounts/forgetPassword")
+    Call<Void> resetPasswordByForgotPasswordActivationToken(@Body ResetPasswordTokenParams params);
 }

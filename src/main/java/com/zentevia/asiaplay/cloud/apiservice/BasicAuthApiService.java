@@ -5,9 +5,9 @@ import com.zentevia.asiaplay.cloud.model.GeoInfo;
 import com.zentevia.asiaplay.cloud.model.Site;
 import com.zentevia.asiaplay.cloud.model.partner.PartnerConfigUseageStatus;
 
-import unnamed.ApiCall;
-import unnamed.Get;
-import unnamed.QueryParameter;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface BasicAuthApiService {
     /**
@@ -16,15 +16,15 @@ public interface BasicAuthApiService {
     String CONFIGS_PARTNER_STATUS_INDIBOX = "indibox";
     String CONFIGS_PARTNER_STATUS_FIRSTMEDIA = "firstMedia";
 
-    @Get("/sites")
-    ApiCall<ApiResponse<Site>> getSites();
+    @GET("/sites")
+    Call<ApiResponse<Site>> getSites();
 
     /**
      * partner fills the {partner} segment, giving paths such as /configs/indibox/status.
      */
-    @Get("/configs/{partner}/status")
-    ApiCall<ApiResponse<PartnerConfigUseageStatus>> getPartnerConfigsUseageStatus(@QueryParameter("partner") String partner);
+    @GET("/configs/{partner}/status")
+    Call<ApiResponse<PartnerConfigUseageStatus>> getPartnerConfigsUseageStatus(@Query("partner") String partner);
 
-    @Get("/geo")
-    ApiCall<ApiResponse<GeoInfo>> getGeo();
+    @GET("/geo")
+    Call<ApiResponse<GeoInfo>> getGeo();
 }

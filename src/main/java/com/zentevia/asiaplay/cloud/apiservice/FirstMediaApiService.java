@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.cloud.apiservice;
 import com.zentevia.asiaplay.cloud.model.ApiResponse;
 import com.zentevia.asiaplay.cloud.model.ConfirmFirstMediaOrderResult;
 
-import unnamed.Post;
-import unnamed.ApiCall;
-import unnamed.QueryParameter;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Query;
 
 public interface FirstMediaApiService {
 
@@ -13,10 +13,10 @@ public interface FirstMediaApiService {
      * Both methods post to the same path. This one discards the body, and the next one parses it
      * as ApiResponse.
      */
-    @Post("/payment/firstMedia/paymentConfirm/{orderId}")
-    ApiCall<Void> confirmFirstMediaOrder(@QueryParameter("orderId") String orderId);
+    @POST("/payment/firstMedia/paymentConfirm/{orderId}")
+    Call<Void> confirmFirstMediaOrder(@Query("orderId") String orderId);
 
-    @Post("/payment/firstMedia/paymentConfirm/{orderId}")
-    ApiCall<ApiResponse<ConfirmFirstMediaOrderResult>> confirmFirstMediaPaymentOrder(@QueryParameter("orderId") String orderId);
+    @POST("/payment/firstMedia/paymentConfirm/{orderId}")
+    Call<ApiResponse<ConfirmFirstMediaOrderResult>> confirmFirstMediaPaymentOrder(@Query("orderId") String orderId);
 
 }

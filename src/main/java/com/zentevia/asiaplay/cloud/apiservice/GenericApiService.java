@@ -5,30 +5,30 @@ import com.zentevia.asiaplay.cloud.model.ApiResponse;
 import com.zentevia.asiaplay.cloud.model.ShortLinkResponse;
 import com.zentevia.asiaplay.cloud.model.Site;
 
-import unnamed.Post;
-import unnamed.ApiCall;
-import unnamed.Body;
-import unnamed.Get;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
 import unnamed.ResponseBody;
-import unnamed.Url;
+import retrofit2.http.Url;
 
 public interface GenericApiService {
-    @Post("/shortlinks")
+    @POST("/shortlinks")
     @Deprecated
-    ApiCall<ApiResponse<ShortLinkResponse>> generateShortLink(@Body ShortLinkParams params);
+    Call<ApiResponse<ShortLinkResponse>> generateShortLink(@Body ShortLinkParams params);
 
     @Deprecated
-    @Get("/sites")
-    ApiCall<ApiResponse<Site>> getSites();
+    @GET("/sites")
+    Call<ApiResponse<Site>> getSites();
 
     /**
      * This call has no path of its own. endpoint supplies the whole URL, and the raw body is
      * returned unparsed.
      */
-    @Get()
-    ApiCall<ResponseBody> getEndpointResponse(@Url String endpoint);
+    @GET()
+    Call<ResponseBody> getEndpointResponse(@Url String endpoint);
 
     @Deprecated
-    @Get("/configs/ratingmessages")
-    ApiCall<ResponseBody> getRatingMessage();
+    @GET("/configs/ratingmessages")
+    Call<ResponseBody> getRatingMessage();
 }

@@ -2,8 +2,8 @@ package com.zentevia.asiaplay.cloud.apiservice;
 
 import com.zentevia.asiaplay.cloud.model.IpQueryResponse;
 
-import unnamed.ApiCall;
-import unnamed.Get;
+import retrofit2.Call;
+import retrofit2.http.GET;
 
 public interface IPApiService {
     /**
@@ -11,6 +11,6 @@ public interface IPApiService {
      */
     String IPAPI_URL = "http://ip-api.com";
 
-    @Get("/json")
-    ApiCall<IpQueryResponse> getNetworkInterface();
+    @GET("/json")
+    Call<IpQueryResponse> getNetworkInterface();
 }

@@ -6,24 +6,24 @@ import com.zentevia.asiaplay.cloud.model.ConfirmIndiHomeOrderResult;
 import com.zentevia.asiaplay.cloud.model.IndiHomePaymentDirectChargeResult;
 import com.zentevia.asiaplay.cloud.model.InitIndiHomeOrderResult;
 
-import unnamed.Post;
-import unnamed.ApiCall;
-import unnamed.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Body;
 
 /**
  * All four calls post the same OrderIdWithOtpParam body. The init and OTP resend calls share one
  * result type.
  */
 public interface IndiHomePaymentApiService {
-    @Post("/partners/indihome/initOrder")
-    ApiCall<ApiResponse<InitIndiHomeOrderResult>> initIndiHomeOrder(@Body OrderIdWithOtpParam param);
+    @POST("/partners/indihome/initOrder")
+    Call<ApiResponse<InitIndiHomeOrderResult>> initIndiHomeOrder(@Body OrderIdWithOtpParam param);
 
-    @Post("/partners/indihome/confirmOrder")
-    ApiCall<ApiResponse<ConfirmIndiHomeOrderResult>> confirmIndiHomeOrder(@Body OrderIdWithOtpParam params);
+    @POST("/partners/indihome/confirmOrder")
+    Call<ApiResponse<ConfirmIndiHomeOrderResult>> confirmIndiHomeOrder(@Body OrderIdWithOtpParam params);
 
-    @Post("/partners/indihome/resentOTP")
-    ApiCall<ApiResponse<InitIndiHomeOrderResult>> indiHomeResentOTP(@Body OrderIdWithOtpParam params);
+    @POST("/partners/indihome/resentOTP")
+    Call<ApiResponse<InitIndiHomeOrderResult>> indiHomeResentOTP(@Body OrderIdWithOtpParam params);
 
-    @Post("/partners/indihome/directCharge")
-    ApiCall<ApiResponse<IndiHomePaymentDirectChargeResult>> indiHomePaymentDirectCharge(@Body OrderIdWithOtpParam params);
+    @POST("/partners/indihome/directCharge")
+    Call<ApiResponse<IndiHomePaymentDirectChargeResult>> indiHomePaymentDirectCharge(@Body OrderIdWithOtpParam params);
 }

@@ -1,8 +1,8 @@
 package com.zentevia.asiaplay.cloud.apiservice;
 
-import unnamed.ApiCall;
-import unnamed.Query;
-import unnamed.Get;
+import retrofit2.Call;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 import unnamed.ResponseBody;
 
 public interface IndihomeServerService {
@@ -11,6 +11,6 @@ public interface IndihomeServerService {
      * mobileId is sent under the query name appsid and rdm under its own name. The reply is
      * returned raw.
      */
-    @Get("/getSession.php")
-    ApiCall<ResponseBody> getTelComSessionId(@Query("appsid") String mobileId, @Query("rdm") String rdm);
+    @GET("/getSession.php")
+    Call<ResponseBody> getTelComSessionId(@Query("appsid") String mobileId, @Query("rdm") String rdm);
 }

@@ -5,12 +5,12 @@ import com.zentevia.asiaplay.cloud.model.ApiResponse;
 import com.zentevia.asiaplay.cloud.model.CheckTokenValue;
 import com.zentevia.asiaplay.cloud.model.OAuthAPIVersion;
 
-import unnamed.Post;
-import unnamed.ApiCall;
-import unnamed.Header;
-import unnamed.Get;
-import unnamed.FormField;
-import unnamed.FormEncoded;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 
 public interface OAuthApiService {
     /**
@@ -33,105 +33,105 @@ public interface OAuthApiService {
     String GRANT_TYPE_GOOGLE = "social_google";
     String GRANT_TYPE_APPLE = "social_apple";
 
-    @Get("/version")
-    ApiCall<ApiResponse<OAuthAPIVersion>> getVersion();
+    @GET("/version")
+    Call<ApiResponse<OAuthAPIVersion>> getVersion();
 
     /**
      * token is sent as a form field. The reply is read straight as CheckTokenValue, without an
      * ApiResponse envelope.
      */
-    @Post("/oauth/check_token")
-    @FormEncoded
-    ApiCall<CheckTokenValue> checkToken(@FormField("token") final String token);
+    @POST("/oauth/check_token")
+    @FormUrlEncoded
+    Call<CheckTokenValue> checkToken(@Field("token") final String token);
 
     /**
      * No response body is parsed.
      */
-    @Post("/oauth/revoke_token")
-    @FormEncoded
-    ApiCall<Void> revokeAccessToken(@FormField("token") final String token);
+    @POST("/oauth/revoke_token")
+    @FormUrlEncoded
+    Call<Void> revokeAccessToken(@Field("token") final String token);
 
     /**
      * Every call from here on posts to /oauth/token. Calls with a grantType argument send it as
      * the grant_type form field. The others fix the grant type in the query string instead.
      */
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getGuestToken(@FormField("grant_type") final String grantType);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getGuestToken(@Field("grant_type") final String grantType);
 
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getPasswordToken(@FormField("grant_type") final String grantType, @FormField("username") final String username, @FormField("password") final String password);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getPasswordToken(@Field("grant_type") final String grantType, @Field("username") final String username, @Field("password") final String password);
 
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getFacebookToken(@Header("ASIAPLAY-SHARE-CODE") final String shareCode, @FormField("grant_type") final String grantType, @FormField("access_token") final String accessToken);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getFacebookToken(@Header("ASIAPLAY-SHARE-CODE") final String shareCode, @Field("grant_type") final String grantType, @Field("access_token") final String accessToken);
 
     /**
      * An overload of getPasswordToken above. The grant type sits in the query string here, so only
      * the credentials go in the form.
      */
-    @Post("/oauth/token?grant_type=password")
-    @FormEncoded
-    ApiCall<AccessToken> getPasswordToken(@FormField("username") final String username, @FormField("password") final String password);
+    @POST("/oauth/token?grant_type=password")
+    @FormUrlEncoded
+    Call<AccessToken> getPasswordToken(@Field("username") final String username, @Field("password") final String password);
 
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getSocialToken(@FormField("grant_type") final String grantType, @FormField("access_token") final String accessToken);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getSocialToken(@Field("grant_type") final String grantType, @Field("access_token") final String accessToken);
 
     /**
      * The four fields are sent together as form fields. The grant type is fixed in the query
      * string.
      */
-    @Post("/oauth/token?grant_type=foxconn_device")
-    @FormEncoded
-    ApiCall<AccessToken> getFoxconnGTToken(@FormField("user_id") final String userId, @FormField("access_token") final String accessToken
-            , @FormField("cell_phone") final String cellPhone, @FormField("device_id") final String deviceId);
+    @POST("/oauth/token?grant_type=foxconn_device")
+    @FormUrlEncoded
+    Call<AccessToken> getFoxconnGTToken(@Field("user_id") final String userId, @Field("access_token") final String accessToken
+            , @Field("cell_phone") final String cellPhone, @Field("device_id") final String deviceId);
 
-    @Post("/oauth/token?grant_type=tbc_mac")
-    @FormEncoded
-    ApiCall<AccessToken> getTbcTokenByMacAddress(@FormField("mac") final String mac);
+    @POST("/oauth/token?grant_type=tbc_mac")
+    @FormUrlEncoded
+    Call<AccessToken> getTbcTokenByMacAddress(@Field("mac") final String mac);
 
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> refreshToken(@FormField("grant_type") final String grantType, @FormField("refresh_token") final String refreshToken);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> refreshToken(@Field("grant_type") final String grantType, @Field("refresh_token") final String refreshToken);
 
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getDeviceToken(@FormField("grant_type") final String grantType, @FormField("device_code") final String deviceCode);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getDeviceToken(@Field("grant_type") final String grantType, @Field("device_code") final String deviceCode);
 
-    @Post("/oauth/token?grant_type=firstmedia_smartcard")
-    @FormEncoded
-    ApiCall<AccessToken> getFirstMediaTokenBySmartCardNumber(@FormField("fmSmartCardNo") final String fmSmartCardNo, @FormField("device_id") final String deviceId);
+    @POST("/oauth/token?grant_type=firstmedia_smartcard")
+    @FormUrlEncoded
+    Call<AccessToken> getFirstMediaTokenBySmartCardNumber(@Field("fmSmartCardNo") final String fmSmartCardNo, @Field("device_id") final String deviceId);
 
-    @Post("/oauth/token?grant_type=homeplus_serialno")
-    @FormEncoded
-    ApiCall<AccessToken> getHomePlusTokenBySerialNo(@FormField("serialNo") final String serialNo, @FormField("homeplusSerialNo") final String homeplusSerialNo);
+    @POST("/oauth/token?grant_type=homeplus_serialno")
+    @FormUrlEncoded
+    Call<AccessToken> getHomePlusTokenBySerialNo(@Field("serialNo") final String serialNo, @Field("homeplusSerialNo") final String homeplusSerialNo);
 
-    @Post("/oauth/token?grant_type=homeplus_smartcard")
-    @FormEncoded
-    ApiCall<AccessToken> getHomePlusTokenBySmartCardNumber(@FormField("smartCardNo") final String smartCardNo);
+    @POST("/oauth/token?grant_type=homeplus_smartcard")
+    @FormUrlEncoded
+    Call<AccessToken> getHomePlusTokenBySmartCardNumber(@Field("smartCardNo") final String smartCardNo);
 
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getShortTimeToken(@FormField("grant_type") final String grantType, @FormField("access_token") final String accessToken);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getShortTimeToken(@Field("grant_type") final String grantType, @Field("access_token") final String accessToken);
 
-    @Post("/oauth/token?grant_type=xlhome_stb")
-    @FormEncoded
-    ApiCall<AccessToken> getXLTokenBySSOPayload(@FormField("payload") final String payload);
+    @POST("/oauth/token?grant_type=xlhome_stb")
+    @FormUrlEncoded
+    Call<AccessToken> getXLTokenBySSOPayload(@Field("payload") final String payload);
 
     /**
      * grantType travels as a form field next to the three device identifiers.
      */
-    @Post("/oauth/token")
-    @FormEncoded
-    ApiCall<AccessToken> getTopMsoAccessToken(@FormField("grant_type") final String grantType, @FormField("facId") final String facId, @FormField("packageName") final String packageName, @FormField("macAddress") final String macAddress);
+    @POST("/oauth/token")
+    @FormUrlEncoded
+    Call<AccessToken> getTopMsoAccessToken(@Field("grant_type") final String grantType, @Field("facId") final String facId, @Field("packageName") final String packageName, @Field("macAddress") final String macAddress);
 
-    @Post("/oauth/token?grant_type=indihome_number")
-    @FormEncoded
-    ApiCall<AccessToken> getIndiHomeTokenByIndiHomeNumber(@FormField("indihome_number") String indiHomeNumber, @FormField("device_id") String deviceId);
+    @POST("/oauth/token?grant_type=indihome_number")
+    @FormUrlEncoded
+    Call<AccessToken> getIndiHomeTokenByIndiHomeNumber(@Field("indihome_number") String indiHomeNumber, @Field("device_id") String deviceId);
 
-    @Post("/oauth/token?grant_type=indihome_ip")
-    @FormEncoded
-    ApiCall<AccessToken> getIndiHomeTokenBySession(@FormField("session_id") String sessionId, @FormField("ip") String ip);
+    @POST("/oauth/token?grant_type=indihome_ip")
+    @FormUrlEncoded
+    Call<AccessToken> getIndiHomeTokenBySession(@Field("session_id") String sessionId, @Field("ip") String ip);
 }

@@ -8,74 +8,74 @@ import com.zentevia.asiaplay.cloud.model.FoxconnGTCancelPlanUrlResult;
 import com.zentevia.asiaplay.cloud.model.IndiHomeMobileActivationTokenResult;
 import com.zentevia.asiaplay.cloud.model.UserCellPhone;
 
-import unnamed.Post;
-import unnamed.ApiCall;
+import retrofit2.http.POST;
+import retrofit2.Call;
 import unnamed.HamiPassParam;
-import unnamed.Put;
-import unnamed.Body;
-import unnamed.Get;
+import retrofit2.http.PUT;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
 import unnamed.ResponseBody;
-import unnamed.QueryParameter;
+import retrofit2.http.Query;
 
 /**
  * Partner endpoints. Calls typed ResponseBody hand back the raw body without parsing it.
  */
 public interface PartnerApiService {
-    @Get("/payment/foxconn/cancel")
-    ApiCall<ApiResponse<FoxconnGTCancelPlanUrlResult>> getFoxconnGTCancelPlanUrl();
+    @GET("/payment/foxconn/cancel")
+    Call<ApiResponse<FoxconnGTCancelPlanUrlResult>> getFoxconnGTCancelPlanUrl();
 
     /* get hami user info */
-    @Get(value = "/partners/hamipass")
-    ApiCall<ResponseBody> getHamiUserInfo();
+    @GET(value = "/partners/hamipass")
+    Call<ResponseBody> getHamiUserInfo();
 
-    @Post("/partners/hamipass/activate")
-    ApiCall<ResponseBody> activateHamiPass(@Body HamiPassParam params);
+    @POST("/partners/hamipass/activate")
+    Call<ResponseBody> activateHamiPass(@Body HamiPassParam params);
 
-    @Post("/partners/hamipass/deactivate")
-    ApiCall<ResponseBody> deactivateHamiPass(@Body HamiPassParam params);
+    @POST("/partners/hamipass/deactivate")
+    Call<ResponseBody> deactivateHamiPass(@Body HamiPassParam params);
 
-    @Post(" /partners/hamipass/cht/users/activities")
-    ApiCall<Void> postHamiUserActivities(@Body UserCellPhone params);
+    @POST(" /partners/hamipass/cht/users/activities")
+    Call<Void> postHamiUserActivities(@Body UserCellPhone params);
 
-    @Post("/partners/indihome/stb")
-    ApiCall<Void> setIndiHomeSTB(@Body IndihomeSTBInfoParam params);
+    @POST("/partners/indihome/stb")
+    Call<Void> setIndiHomeSTB(@Body IndihomeSTBInfoParam params);
 
     /**
      * value fills the {accumulate} path segment. It is a String, so the caller decides how the
      * number is formatted.
      */
-    @Post("/partners/hamipass/accumulate/{accumulate}")
-    ApiCall<Void> increaseHamiPassCount(@QueryParameter("accumulate") String value);
+    @POST("/partners/hamipass/accumulate/{accumulate}")
+    Call<Void> increaseHamiPassCount(@Query("accumulate") String value);
 
     /**
      * inactiveFlag fills the {flag} path segment of a PUT.
      */
-    @Put("/partners/hamipass/inactiveFlag/{flag}")
-    ApiCall<Void> updateHamiPassInactiveFlag(@QueryParameter("flag") String inactiveFlag);
+    @PUT("/partners/hamipass/inactiveFlag/{flag}")
+    Call<Void> updateHamiPassInactiveFlag(@Query("flag") String inactiveFlag);
 
     /**
      * passCredit fills the {passCredit} path segment of a PUT.
      */
-    @Put("/partners/hamipass/hamiPassCredit/{passCredit}")
-    ApiCall<Void> updateHamiPassCredit(@QueryParameter("passCredit") String passCredit);
+    @PUT("/partners/hamipass/hamiPassCredit/{passCredit}")
+    Call<Void> updateHamiPassCredit(@Query("passCredit") String passCredit);
 
     /**
      * indiHomeId fills the path segment, and the token is sent in the body.
      */
-    @Post("/partners/indihome/{indiHomeId}/activationToken")
-    ApiCall<ApiResponse<IndiHomeMobileActivationTokenResult>> setMobileNumberBindingWithIndiHomeId(@QueryParameter("indiHomeId") String indiHomeId
+    @POST("/partners/indihome/{indiHomeId}/activationToken")
+    Call<ApiResponse<IndiHomeMobileActivationTokenResult>> setMobileNumberBindingWithIndiHomeId(@Query("indiHomeId") String indiHomeId
             , @Body IndihomeActivationTokenParam token);
 
-    @Post("/partners/indihome/{indiHomeId}/activation")
-    ApiCall<Void> verifyMobilePasswordWithIndiHomeId(@QueryParameter("indiHomeId") String indiHomeId,
+    @POST("/partners/indihome/{indiHomeId}/activation")
+    Call<Void> verifyMobilePasswordWithIndiHomeId(@Query("indiHomeId") String indiHomeId,
                                                      @Body IndihomeActivationParam param);
 
     /**
      * The mobile number goes into the path of a PUT. The answer is a Boolean wrapped in
      * ApiResponse.
      */
-    @Put("/partners/indihome/csr/{mobile}")
-    ApiCall<ApiResponse<Boolean>> sendIndiHomeCSRWithMobile(@QueryParameter("mobile") String mobile);
+    @PUT("/partners/indihome/csr/{mobile}")
+    Call<ApiResponse<Boolean>> sendIndiHomeCSRWithMobile(@Query("mobile") String mobile);
 
     //hamiPass
     interface ActivateHamiPassParams {

@@ -6,25 +6,25 @@ import com.zentevia.asiaplay.cloud.model.UserPartner;
 
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.Get;
-import unnamed.Post;
-import unnamed.QueryParameter;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface UserPartnerService {
-    @Get("/me/allPartners")
-    ApiCall<ApiResponse<List<UserPartner>>> getAllUserPartners();
+    @GET("/me/allPartners")
+    Call<ApiResponse<List<UserPartner>>> getAllUserPartners();
 
     /**
      * Filters by the partner name in the path, but still returns a List, as getAllUserPartners
      * does.
      */
-    @Get("/me/allPartners/{partnerName}")
-    ApiCall<ApiResponse<List<UserPartner>>> getUserPartner(@QueryParameter("partnerName") String partnerName);
+    @GET("/me/allPartners/{partnerName}")
+    Call<ApiResponse<List<UserPartner>>> getUserPartner(@Query("partnerName") String partnerName);
 
     /**
      * The result is NotifyPartnerResponse itself, not wrapped in ApiResponse.
      */
-    @Post("/me/activities/notifyPartner")
-    ApiCall<NotifyPartnerResponse> postNotifyPartner();
+    @POST("/me/activities/notifyPartner")
+    Call<NotifyPartnerResponse> postNotifyPartner();
 }

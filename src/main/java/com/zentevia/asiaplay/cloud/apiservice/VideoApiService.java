@@ -7,30 +7,29 @@ import com.zentevia.asiaplay.cloud.model.VideoListResponse;
 
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.Body;
-import unnamed.Endpoint;
-import unnamed.Get;
-import unnamed.Query;
-import unnamed.QueryParameter;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface VideoApiService {
-    @Endpoint(path = "/me/videos/history", method = "DELETE", hasBody = true)
-    ApiCall<Void> deleteHistoryVideo(@Body String[] videoIdList);
+    @HTTP(path = "/me/videos/history", method = "DELETE", hasBody = true)
+    Call<Void> deleteHistoryVideo(@Body String[] videoIdList);
 
     /**
      * All IDs go in the single videoIds string value. The caller must build that string before the
      * call.
      */
     @Deprecated
-    @Get("/labels/videos")
-    ApiCall<ApiResponse<List<VideoLabel>>> getLabelsByVideoIds(@Query("videoIds") String videoIds);
+    @GET("/labels/videos")
+    Call<ApiResponse<List<VideoLabel>>> getLabelsByVideoIds(@Query("videoIds") String videoIds);
 
     /**
      * Gets the history videos
      */
-    @Get("/me/videos/history")
-    ApiCall<ApiResponse<List<Video>>> getMyListHistory(
+    @GET("/me/videos/history")
+    Call<ApiResponse<List<Video>>> getMyListHistory(
             @Query("offset") int offset,
             @Query("limit") int limit
     );
@@ -39,8 +38,8 @@ public interface VideoApiService {
      * withSummary=true is fixed in the path, so offset and limit are added after it. The result is
      * a VideoListResponse instead of a bare List<Video>.
      */
-    @Get("/me/videos/history?withSummary=true")
-    ApiCall<ApiResponse<VideoListResponse>> getMyListHistoryWithSummary(
+    @GET("/me/videos/history?withSummary=true")
+    Call<ApiResponse<VideoListResponse>> getMyListHistoryWithSummary(
             @Query("offset") int offset,
             @Query("limit") int limit
     );
@@ -48,8 +47,8 @@ public interface VideoApiService {
     /**
      * Gets the purchased videos
      */
-    @Get("/me/videos/purchased")
-    ApiCall<ApiResponse<List<Video>>> getMyListPurchased(
+    @GET("/me/videos/purchased")
+    Call<ApiResponse<List<Video>>> getMyListPurchased(
             @Query("offset") int offset,
             @Query("limit") int limit
     );
@@ -57,8 +56,8 @@ public interface VideoApiService {
     /**
      * removeDuplicates is a primitive boolean, so it is always sent, including when it is false.
      */
-    @Get("/me/videos/purchased?withSummary=true")
-    ApiCall<ApiResponse<VideoListResponse>> getMyListPurchasedWithSummary(
+    @GET("/me/videos/purchased?withSummary=true")
+    Call<ApiResponse<VideoListResponse>> getMyListPurchasedWithSummary(
             @Query("removeDuplicates") boolean removeDuplicates,
             @Query("offset") int offset,
             @Query("limit") int limit
@@ -68,13 +67,13 @@ public interface VideoApiService {
      * Gets the watching videos, similar to {@link #getVideoByVideoId(String)}
      */
     @Deprecated
-    @Get("/me/videos/{videoId}/watching")
-    ApiCall<ApiResponse<List<Video>>> getMyListWatchingByVideoId(@QueryParameter("videoId") String videoId);
+    @GET("/me/videos/{videoId}/watching")
+    Call<ApiResponse<List<Video>>> getMyListWatchingByVideoId(@Query("videoId") String videoId);
 
     /**
      * Gets the video by Video ID, similar to {@link #getMyListWatchingByVideoId(String)}
      */
     @Deprecated
-    @Get("/videos/{videoId}")
-    ApiCall<ApiResponse<Video>> getVideoByVideoId(@QueryParameter("videoId") String videoId);
+    @GET("/videos/{videoId}")
+    Call<ApiResponse<Video>> getVideoByVideoId(@Query("videoId") String videoId);
 }

@@ -1,8 +1,8 @@
 package com.zentevia.asiaplay.cloud.apiservice;
 
-import unnamed.ApiCall;
-import unnamed.Get;
-import unnamed.Query;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 import unnamed.ResponseBody;
 
 /**
@@ -13,8 +13,8 @@ public interface WebCMSService {
     /**
      * Gets the greeting Ads
      */
-    @Get("/webcms/greetingad/v2")
-    ApiCall<ResponseBody> getGreetingAdUrl(
+    @GET("/webcms/greetingad/v2")
+    Call<ResponseBody> getGreetingAdUrl(
             @Query("territory") String territory,
             @Query("language") String language
     );

@@ -5,11 +5,10 @@ import com.zentevia.asiaplay.cloud.model.Article;
 
 import java.util.List;
 
-import unnamed.ApiCall;
-import unnamed.Get;
-import unnamed.Header;
-import unnamed.Query;
-import unnamed.QueryParameter;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
 
 /**
  * getArticleByProgramId and getArticleByVideoId share one path template, so the server cannot tell
@@ -20,26 +19,26 @@ public interface ArticleApiService {
     /**
      * Gets the articles by article ID.
      */
-    @Get("/webcms/article/{articleId}")
-    ApiCall<ApiResponse<List<Article>>> getArticleByArticleId(@QueryParameter("articleId") String articleId);
+    @GET("/webcms/article/{articleId}")
+    Call<ApiResponse<List<Article>>> getArticleByArticleId(@Query("articleId") String articleId);
 
     /**
      * Gets the movie articles by program ID.
      */
-    @Get("/webcms/articles/all/movie/{programId}")
-    ApiCall<ApiResponse<List<Article>>> getArticleByProgramId(@QueryParameter("programId") String programId);
+    @GET("/webcms/articles/all/movie/{programId}")
+    Call<ApiResponse<List<Article>>> getArticleByProgramId(@Query("programId") String programId);
 
     /**
      * Gets the movie articles by video ID.
      */
-    @Get("/webcms/articles/all/movie/{videoId}")
-    ApiCall<ApiResponse<List<Article>>> getArticleByVideoId(@QueryParameter("videoId") String videoId);
+    @GET("/webcms/articles/all/movie/{videoId}")
+    Call<ApiResponse<List<Article>>> getArticleByVideoId(@Query("videoId") String videoId);
 
     /**
      * Gets the articles for the MovieTalks.
      */
-    @Get("/webcms/articles/all")
-    ApiCall<ApiResponse<List<Article>>> getMovieTalksVideo(
+    @GET("/webcms/articles/all")
+    Call<ApiResponse<List<Article>>> getMovieTalksVideo(
             @Query("offset") int offset,
             @Query("limit") int limit
     );
@@ -48,8 +47,8 @@ public interface ArticleApiService {
      * Gets the articles for the MovieTalks. Similar to {@link #getMovieTalksVideo(int, int)}, this API includes
      * the access token in the header field.
      */
-    @Get("/webcms/articles/all")
-    ApiCall<ApiResponse<List<Article>>> getMovieTalksVideoWithAccessToken(
+    @GET("/webcms/articles/all")
+    Call<ApiResponse<List<Article>>> getMovieTalksVideoWithAccessToken(
             @Header("Authorization") String authorization,
             @Query("offset") int offset,
             @Query("limit") int limit

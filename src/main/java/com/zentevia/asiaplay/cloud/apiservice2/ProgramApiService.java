@@ -21,16 +21,16 @@ import com.zentevia.asiaplay.cloud.model2.UserContinueWatchListElementListRespon
 
 import java.util.List;
 
-import unnamed.Body;
-import unnamed.Call;
-import unnamed.DELETE;
-import unnamed.GET;
-import unnamed.HTTP;
-import unnamed.Header;
-import unnamed.POST;
-import unnamed.Path;
-import unnamed.Query;
-import unnamed.Url;
+import retrofit2.http.Body;
+import retrofit2.Call;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Most endpoints are declared twice on the same path: one overload takes the Authorization header

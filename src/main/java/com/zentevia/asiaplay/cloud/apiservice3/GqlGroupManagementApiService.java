@@ -10,7 +10,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 
 /**
  * Every call posts to the same GraphQL path. Only the ASIAPLAY-API-NAME header tells the
@@ -25,27 +25,27 @@ public interface GqlGroupManagementApiService {
      */
     @Headers("ASIAPLAY-API-NAME: rejectGroupMemberByOwner")
     @POST(MEMBERSHIP_URL)
-    ApiCall<GqlBaseResponse<GroupManagementInfo>> rejectMember(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GroupManagementInfo>> rejectMember(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getGroupInvitation")
     @POST(MEMBERSHIP_URL)
-    ApiCall<GqlBaseResponse<GroupInvitationInfo>> getGroupInvitation(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GroupInvitationInfo>> getGroupInvitation(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: checkGroupInvitation")
     @POST(MEMBERSHIP_URL)
-    ApiCall<GqlBaseResponse<GroupInvitationCheckInfo>> checkGroupInvitation(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GroupInvitationCheckInfo>> checkGroupInvitation(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: joinMainGroup")
     @POST(MEMBERSHIP_URL)
-    ApiCall<GqlBaseResponse<GroupManagementInfo>> joinMainGroup(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GroupManagementInfo>> joinMainGroup(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: leaveMainGroup")
     @POST(MEMBERSHIP_URL)
-    ApiCall<GqlBaseResponse<GroupManagementInfo>> leaveMainGroup(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GroupManagementInfo>> leaveMainGroup(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getGroupMembers")
     @POST(MEMBERSHIP_URL)
-    ApiCall<GqlBaseResponse<GroupManagementInfo>> getGroupMembers(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GroupManagementInfo>> getGroupMembers(@Body GqlBodyParam params);
 
     /**
      * Key strings for GqlBodyParam variables.

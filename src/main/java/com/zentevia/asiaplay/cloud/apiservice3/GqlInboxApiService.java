@@ -16,12 +16,12 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.BaseObservable;
 
 /**
  * All operations share one path and differ only by the ASIAPLAY-API-NAME header. Most come in
- * pairs, an ApiCall form and an Rx form returning BaseObservable, and both forms must carry the
+ * pairs, an Call form and an Rx form returning BaseObservable, and both forms must carry the
  * same header.
  */
 public interface GqlInboxApiService {
@@ -29,7 +29,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: getDevice")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<GqlDevice>> getGqlDevice(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlDevice>> getGqlDevice(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getDevice")
     @POST(INBOX_URL)
@@ -37,7 +37,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: getDevices")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<GqlDevices>> getGqlDevices(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlDevices>> getGqlDevices(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getDevices")
     @POST(INBOX_URL)
@@ -49,7 +49,7 @@ public interface GqlInboxApiService {
      */
     @Headers("ASIAPLAY-API-NAME: createDevice")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<GqlDevice>> createGqlDevices(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlDevice>> createGqlDevices(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: createDevice")
     @POST(INBOX_URL)
@@ -57,7 +57,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: updateDevice")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<GqlDevice>> updateGqlDevices(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlDevice>> updateGqlDevices(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updateDevice")
     @POST(INBOX_URL)
@@ -65,14 +65,14 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: deleteDevice")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<String>> deleteGqlDevice(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<String>> deleteGqlDevice(@Body GqlBodyParam params);
 
     /**
      * Overload that sets the Authorization header from the argument, on this request only.
      */
     @Headers("ASIAPLAY-API-NAME: deleteDevice")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<String>> deleteGqlDevice(@Header("Authorization") String authToken, @Body GqlBodyParam params);
+    Call<GqlBaseResponse<String>> deleteGqlDevice(@Header("Authorization") String authToken, @Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: deleteDevice")
     @POST(INBOX_URL)
@@ -84,11 +84,11 @@ public interface GqlInboxApiService {
      */
     @Headers("ASIAPLAY-API-NAME: deleteDevices")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<List<String>>> deleteGqlDevices(@Header("Authorization") String authToken, @Body GqlBodyParam params);
+    Call<GqlBaseResponse<List<String>>> deleteGqlDevices(@Header("Authorization") String authToken, @Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getNotifications")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<GqlNotifications>> getGqlNotifications(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlNotifications>> getGqlNotifications(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getNotifications")
     @POST(INBOX_URL)
@@ -96,7 +96,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: updateNotifications")
     @POST(INBOX_URL)
-    ApiCall<GqlBaseResponse<GqlUpdateNotificationPayload>> updateGqlNotifications(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlUpdateNotificationPayload>> updateGqlNotifications(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updateNotifications")
     @POST(INBOX_URL)

@@ -15,7 +15,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 
 /**
  * Same path as MEMBERSHIP_URL in GqlGroupManagementApiService despite the parental-control name;
@@ -30,50 +30,50 @@ public interface GqlMembershipApiService {
      */
     @Headers("ASIAPLAY-API-NAME: getProfile")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlParentalControlUserProfile>> getParentalControlUserProfile(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlParentalControlUserProfile>> getParentalControlUserProfile(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getProfile")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlSocialUserProfile>> getSocialUserProfile(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSocialUserProfile>> getSocialUserProfile(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: validateParentalControlPinCode")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlValidateParentalControlOutput>> validateParentalControlPinCode(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlValidateParentalControlOutput>> validateParentalControlPinCode(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updateParentalControl")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlUpdateParentalControlOutput>> updateParentalControl(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlUpdateParentalControlOutput>> updateParentalControl(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getParentalControl")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlParentalControlOutput>> getParentalControl(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlParentalControlOutput>> getParentalControl(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updatePassword")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<Boolean>> updatePassword(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<Boolean>> updatePassword(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updateProfile")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlSocialUserProfile>> updateSocialUserProfile(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSocialUserProfile>> updateSocialUserProfile(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: createUser")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlCreateUserOutput>> createUser(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlCreateUserOutput>> createUser(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: sendSmsToken")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlSmsTokenOutput>> sendSmsToken(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSmsTokenOutput>> sendSmsToken(@Body GqlBodyParam params);
 
     /**
      * receiveToken and sendSmsToken parse into the same GqlSmsTokenOutput type.
      */
     @Headers("ASIAPLAY-API-NAME: receiveToken")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlSmsTokenOutput>> receiveToken(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSmsTokenOutput>> receiveToken(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: validateSmsToken")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<GqlValidateSmsTokenOutput>> validateSmsToken(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlValidateSmsTokenOutput>> validateSmsToken(@Body GqlBodyParam params);
 
     /**
      * The header is validationToken, not validateToken; keep the string as written when renaming
@@ -81,7 +81,7 @@ public interface GqlMembershipApiService {
      */
     @Headers("ASIAPLAY-API-NAME: validationToken")
     @POST(MEMBERSHIP_PARENTAL_CONTROL_URL)
-    ApiCall<GqlBaseResponse<Boolean>> validationToken(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<Boolean>> validationToken(@Body GqlBodyParam params);
 
     /**
      * Same simple name as GqlMembershipProgramApiService.ProgramApiParams but with different keys;

@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 
 /**
  * Separate path from the other membership services, and deleteAccount parses into ApiResponse
@@ -19,7 +19,7 @@ public interface GqlMembershipEntryApiService {
 
     @Headers("ASIAPLAY-API-NAME: deleteAccount")
     @POST(MEMBERSHIP_ENTRY_URL)
-    ApiCall<ApiResponse<GqlDeleteAccountOutput>> deleteAccount(@Body GqlBodyParam params);
+    Call<ApiResponse<GqlDeleteAccountOutput>> deleteAccount(@Body GqlBodyParam params);
 
     interface MembershipEntryApiParams {
         String CODE = "code";

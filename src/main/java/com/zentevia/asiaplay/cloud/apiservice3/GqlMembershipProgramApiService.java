@@ -19,7 +19,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import unnamed.ApiCall;
+import retrofit2.Call;
 import unnamed.BaseObservable;
 
 /**
@@ -31,7 +31,7 @@ public interface GqlMembershipProgramApiService {
 
     @Headers("ASIAPLAY-API-NAME: getDrawers")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlMyListConnection>> getDrawers(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlMyListConnection>> getDrawers(@Body GqlBodyParam params);
 
     /**
      * The filterOut and create calls return lists of strings, while the delete calls return a
@@ -39,39 +39,39 @@ public interface GqlMembershipProgramApiService {
      */
     @Headers("ASIAPLAY-API-NAME: filterOutDrawer")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<List<String>>> filterOutDrawer(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<List<String>>> filterOutDrawer(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: filterOutComingSoonNotice")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<List<String>>> filterOutComingSoonNotice(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<List<String>>> filterOutComingSoonNotice(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: createDrawers")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<List<String>>> createDrawers(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<List<String>>> createDrawers(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: createComingSoonNotices")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<List<String>>> createComingSoonNotices(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<List<String>>> createComingSoonNotices(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: deleteDrawers")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<Boolean>> deleteDrawers(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<Boolean>> deleteDrawers(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: deleteComingSoonNotices")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<Boolean>> deleteComingSoonNotices(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<Boolean>> deleteComingSoonNotices(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getPersonalPlaylists")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlPersonalPlaylistConnection>> getPersonalPlaylists(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlPersonalPlaylistConnection>> getPersonalPlaylists(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getPlayScenario")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlPlayScenarioOutput>> getPlayScenario(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlPlayScenarioOutput>> getPlayScenario(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getPlaylistItems")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlPersonalPlaylistOutput>> getPlaylistItems(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlPersonalPlaylistOutput>> getPlaylistItems(@Body GqlBodyParam params);
 
     /**
      * Favorite playlists share GqlPersonalPlaylistConnection with getPersonalPlaylists, so a
@@ -79,11 +79,11 @@ public interface GqlMembershipProgramApiService {
      */
     @Headers("ASIAPLAY-API-NAME: getFavoritePlaylists")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlPersonalPlaylistConnection>> getFavoritePlaylists(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlPersonalPlaylistConnection>> getFavoritePlaylists(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: savePersonalPlaylist")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<String>> savePersonalPlaylist(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<String>> savePersonalPlaylist(@Body GqlBodyParam params);
 
     /**
      * The method is named ...ProgramList but sends getRecommendedPrograms; the Rx form below must
@@ -91,7 +91,7 @@ public interface GqlMembershipProgramApiService {
      */
     @Headers("ASIAPLAY-API-NAME: getRecommendedPrograms")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlPrograms>> getRecommendedProgramList(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlPrograms>> getRecommendedProgramList(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getRecommendedPrograms")
     @POST(MEMBERSHIP_PROGRAM_URL)
@@ -102,11 +102,11 @@ public interface GqlMembershipProgramApiService {
      */
     @Headers("ASIAPLAY-API-NAME: getMessageHistory")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<List<GqlChatMessageOutput>>> getMessageHistory(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<List<GqlChatMessageOutput>>> getMessageHistory(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: searchProgramSummaries")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlSearchPrograms>> searchProgramSummaries(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSearchPrograms>> searchProgramSummaries(@Body GqlBodyParam params);
 
     /**
      * Overload that sets the token per request. HTTP header names are case-insensitive, so
@@ -114,15 +114,15 @@ public interface GqlMembershipProgramApiService {
      */
     @Headers("ASIAPLAY-API-NAME: searchProgramSummaries")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlSearchPrograms>> searchProgramSummaries(@Header("AUTHORIZATION") String authToken, @Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSearchPrograms>> searchProgramSummaries(@Header("AUTHORIZATION") String authToken, @Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: searchKeywordSuggestions")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<GqlSearchKeywordSuggestions>> searchKeywordSuggestions(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<GqlSearchKeywordSuggestions>> searchKeywordSuggestions(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getStickers")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    ApiCall<GqlBaseResponse<ChatMessageStickerListOutput>> getStickers(@Body GqlBodyParam params);
+    Call<GqlBaseResponse<ChatMessageStickerListOutput>> getStickers(@Body GqlBodyParam params);
 
     /**
      * Same simple name as GqlMembershipApiService.ProgramApiParams with different keys; qualify by

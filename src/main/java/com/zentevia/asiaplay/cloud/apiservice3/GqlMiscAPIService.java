@@ -8,62 +8,62 @@ import com.zentevia.asiaplay.cloud.model3.GqlShortLinkOutput;
 
 import java.util.List;
 
-import unnamed.f56;
-import unnamed.fe0;
+import retrofit2.http.POST;
+import retrofit2.Call;
 import unnamed.i48;
-import unnamed.o50;
-import unnamed.os3;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
 
 public interface GqlMiscAPIService {
 
     /**
-     * Every method in this interface targets this single path, so the os3 value and the body are
+     * Every method in this interface targets this single path, so the Headers value and the body are
      * all that tell the calls apart.
      */
     String MISC_URL = "/misc/v3/graphql";
 
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: getClientConfigurations")
-    fe0<GqlBaseResponse<GqlClientConfigurations>> getClientConfigurations(
-            @o50 GqlBodyParam body);
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
+    Call<GqlBaseResponse<GqlClientConfigurations>> getClientConfigurations(
+            @Body GqlBodyParam body);
 
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: getClientConfigurations")
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
     i48<GqlBaseResponse<GqlClientConfigurations>> getClientConfigurationsRx(
-            @o50 GqlBodyParam body);
+            @Body GqlBodyParam body);
 
     /**
      * getGeo and getGeoRx reuse the getClientConfigurations name and response type. What they
      * return therefore depends only on the body they are given.
      */
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: getClientConfigurations")
-    fe0<GqlBaseResponse<GqlClientConfigurations>> getGeo(
-            @o50 GqlBodyParam body);
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
+    Call<GqlBaseResponse<GqlClientConfigurations>> getGeo(
+            @Body GqlBodyParam body);
 
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: getClientConfigurations")
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
     i48<GqlBaseResponse<GqlClientConfigurations>> getGeoRx(
-            @o50 GqlBodyParam body);
+            @Body GqlBodyParam body);
 
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: generateShortLink")
-    fe0<GqlBaseResponse<GqlShortLinkOutput>>
-    getShortLink(@o50 GqlBodyParam body);
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: generateShortLink")
+    Call<GqlBaseResponse<GqlShortLinkOutput>>
+    getShortLink(@Body GqlBodyParam body);
 
     /**
      * getSiteServices also shares the getClientConfigurations name and type, and is distinguished
      * only by its body.
      */
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: getClientConfigurations")
-    fe0<GqlBaseResponse<GqlClientConfigurations>>
-    getSiteServices(@o50 GqlBodyParam body);
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
+    Call<GqlBaseResponse<GqlClientConfigurations>>
+    getSiteServices(@Body GqlBodyParam body);
 
-    @f56(MISC_URL)
-    @os3("ASIAPLAY-API-NAME: getFirebaseEvents")
-    fe0<GqlBaseResponse<List<GqlFirebaseEvents>>>
-    getFirebaseEvents(@o50 GqlBodyParam body);
+    @POST(MISC_URL)
+    @Headers("ASIAPLAY-API-NAME: getFirebaseEvents")
+    Call<GqlBaseResponse<List<GqlFirebaseEvents>>>
+    getFirebaseEvents(@Body GqlBodyParam body);
 
     /**
      * This is not the ProgramApiParams nested in GqlProgramApiService. Qualify it by the outer

@@ -17,130 +17,130 @@ import com.zentevia.asiaplay.cloud.model3.UserRightOutput;
 
 import java.util.List;
 
-import unnamed.f56;
-import unnamed.fe0;
+import retrofit2.http.POST;
+import retrofit2.Call;
 import unnamed.i48;
-import unnamed.o50;
-import unnamed.os3;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
 
 public interface GqlPaymentApiService {
 
     /**
-     * All payment calls share this one path. The os3 value and the body select the operation.
+     * All payment calls share this one path. The Headers value and the body select the operation.
      */
     String PAYMENT_URL = "/payment/v3/graphql";
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getCurrentOrders")
-    fe0<GqlBaseResponse<List<GqlOrder>>> getCurrentOrders(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getCurrentOrders")
+    Call<GqlBaseResponse<List<GqlOrder>>> getCurrentOrders(@Body GqlBodyParam body);
 
     /**
-     * The os3 values here differ in wording from the method names, for example
-     * getValidCurrentOrders versus getGqlValidCurrentOrder. Trace a call by its os3 value, not by
+     * The Headers values here differ in wording from the method names, for example
+     * getValidCurrentOrders versus getGqlValidCurrentOrder. Trace a call by its Headers value, not by
      * the method name.
      */
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getValidCurrentOrders")
-    fe0<GqlBaseResponse<GqlValidCurrentOrderOutput>>
-    getGqlValidCurrentOrder(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getValidCurrentOrders")
+    Call<GqlBaseResponse<GqlValidCurrentOrderOutput>>
+    getGqlValidCurrentOrder(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getOrderSummary")
-    fe0<GqlBaseResponse<GqlOrderSummary>>
-    getGqlOrdersSummary(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getOrderSummary")
+    Call<GqlBaseResponse<GqlOrderSummary>>
+    getGqlOrdersSummary(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getOrder")
-    fe0<GqlBaseResponse<GqlOrder>> getOrder(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getOrder")
+    Call<GqlBaseResponse<GqlOrder>> getOrder(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getCurrentUserRight")
-    fe0<GqlBaseResponse<UserRightOutput>> getCurrentUserRight(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getCurrentUserRight")
+    Call<GqlBaseResponse<UserRightOutput>> getCurrentUserRight(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlan")
-    fe0<GqlBaseResponse<GqlPricePlan>> getPricePlan(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlan")
+    Call<GqlBaseResponse<GqlPricePlan>> getPricePlan(@Body GqlBodyParam body);
 
     /**
-     * Each i48 method mirrors an fe0 method with the same os3 value and response type. Change both
+     * Each i48 method mirrors an Call method with the same Headers value and response type. Change both
      * together so the two call styles keep asking for and expecting the same thing.
      */
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlan")
-    i48<GqlBaseResponse<GqlPricePlan>> getPricePlanRx(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlan")
+    i48<GqlBaseResponse<GqlPricePlan>> getPricePlanRx(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlanPackage")
-    fe0<GqlBaseResponse<GqlPricePlanPackage>>
-    getPricePlanPackage(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlanPackage")
+    Call<GqlBaseResponse<GqlPricePlanPackage>>
+    getPricePlanPackage(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlanPackage")
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlanPackage")
     i48<GqlBaseResponse<GqlPricePlanPackage>>
-    getPricePlanPackageRx(@o50 GqlBodyParam body);
+    getPricePlanPackageRx(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlanTubePackage")
-    fe0<GqlBaseResponse<GqlPricePlanTubePackage>>
-    getPricePlanTubePackage(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlanTubePackage")
+    Call<GqlBaseResponse<GqlPricePlanTubePackage>>
+    getPricePlanTubePackage(@Body GqlBodyParam body);
 
     /**
      * Both deprecated list forms expect a List of plans under getPricePlans. Contrast
      * getPricePlan, which maps a single GqlPricePlan; the body must match the shape being read.
      */
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlans")
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlans")
     @Deprecated
-    fe0<GqlBaseResponse<List<GqlPricePlan>>> getPricePlanList(@o50 GqlBodyParam body);
+    Call<GqlBaseResponse<List<GqlPricePlan>>> getPricePlanList(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlans")
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlans")
     @Deprecated
     i48<GqlBaseResponse<List<GqlPricePlan>>>
-    getPricePlanListRx(@o50 GqlBodyParam body);
+    getPricePlanListRx(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getPricePlanScenario")
-    fe0<GqlBaseResponse<GqlPricePlanScenario>>
-    getPricePlanScenario(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getPricePlanScenario")
+    Call<GqlBaseResponse<GqlPricePlanScenario>>
+    getPricePlanScenario(@Body GqlBodyParam body);
 
     /**
-     * createOrder and activateOrder each exist in i48 and fe0 form with identical os3 values. An
+     * createOrder and activateOrder each exist in i48 and Call form with identical Headers values. An
      * edit to one form's response type must be repeated in its twin.
      */
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: createOrder")
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: createOrder")
     i48<GqlBaseResponse<GqlCreateOrderOutput>>
-    createOrderRx(@o50 GqlBodyParam body);
+    createOrderRx(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: createOrder")
-    fe0<GqlBaseResponse<GqlCreateOrderOutput>>
-    createOrder(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: createOrder")
+    Call<GqlBaseResponse<GqlCreateOrderOutput>>
+    createOrder(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: activateOrder")
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: activateOrder")
     i48<GqlBaseResponse<GqlActivateOrderOutput>>
-    activateOrderRx(@o50 GqlBodyParam body);
+    activateOrderRx(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: activateOrder")
-    fe0<GqlBaseResponse<GqlActivateOrderOutput>>
-    activateOrder(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: activateOrder")
+    Call<GqlBaseResponse<GqlActivateOrderOutput>>
+    activateOrder(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: getCurrentHotPickTickets")
-    fe0<GqlBaseResponse<List<HotPickOutput>>>
-    getCurrentHotPickTickets(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: getCurrentHotPickTickets")
+    Call<GqlBaseResponse<List<HotPickOutput>>>
+    getCurrentHotPickTickets(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: calculatePrice")
-    fe0<GqlBaseResponse<GqlCalculatedPriceOutput>>
-    calculatePrice(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: calculatePrice")
+    Call<GqlBaseResponse<GqlCalculatedPriceOutput>>
+    calculatePrice(@Body GqlBodyParam body);
 
-    @f56(PAYMENT_URL)
-    @os3("ASIAPLAY-API-NAME: restorePurchases")
-    fe0<GqlBaseResponse<List<GqlRestorePurchaseOutput>>>
-    restorePurchases(@o50 GqlBodyParam body);
+    @POST(PAYMENT_URL)
+    @Headers("ASIAPLAY-API-NAME: restorePurchases")
+    Call<GqlBaseResponse<List<GqlRestorePurchaseOutput>>>
+    restorePurchases(@Body GqlBodyParam body);
 
 }

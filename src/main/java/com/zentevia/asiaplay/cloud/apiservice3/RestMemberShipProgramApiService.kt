@@ -6,12 +6,12 @@ import com.zentevia.asiaplay.cloud.model3.ChatRoomAuthenticationResponse
 import com.zentevia.asiaplay.cloud.model3.PersonalPlaylistInfo
 import com.zentevia.asiaplay.cloud.model3.PlaylistLikeResponse
 import com.zentevia.asiaplay.cloud.model3.PlaylistSaveResponse
-import unnamed.ApiCall
-import unnamed.Body
-import unnamed.Delete
-import unnamed.Get
-import unnamed.Post
-import unnamed.QueryParameter
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * Save and like share a path per playlist; POST creates the relation and DELETE cancels it.
@@ -20,50 +20,50 @@ interface RestMemberShipProgramApiService {
     /**
      * Takes no arguments because the member comes from the "me" path segment.
      */
-    @Get("/membership-program/me/playlist/personalPlaylistInfo")
-    fun getPersonalPlaylistInfo(): ApiCall<ApiResponse<PersonalPlaylistInfo>>
+    @GET("/membership-program/me/playlist/personalPlaylistInfo")
+    fun getPersonalPlaylistInfo(): Call<ApiResponse<PersonalPlaylistInfo>>
 
     /** Create save relation between user and playlist */
-    @Post("/membership-program/me/playlist/{playlistId}/save")
+    @POST("/membership-program/me/playlist/{playlistId}/save")
     fun savePlaylist(
-        @QueryParameter("playlistId") playlistId: String
-    ): ApiCall<ApiResponse<PlaylistSaveResponse>>
+        @Query("playlistId") playlistId: String
+    ): Call<ApiResponse<PlaylistSaveResponse>>
 
     /**
      * Cancel save relation between user and playlist.
      */
-    @Delete("/membership-program/me/playlist/{playlistId}/save")
+    @DELETE("/membership-program/me/playlist/{playlistId}/save")
     fun unsavePlaylist(
-        @QueryParameter("playlistId") playlistId: String
-    ): ApiCall<ApiResponse<PlaylistSaveResponse>>
+        @Query("playlistId") playlistId: String
+    ): Call<ApiResponse<PlaylistSaveResponse>>
 
     /** Create like relation between user and  playlist */
-    @Post("/membership-program/me/playlist/{playlistId}/like")
+    @POST("/membership-program/me/playlist/{playlistId}/like")
     fun likePlaylist(
-        @QueryParameter("playlistId") playlistId: String
-    ): ApiCall<ApiResponse<PlaylistLikeResponse>>
+        @Query("playlistId") playlistId: String
+    ): Call<ApiResponse<PlaylistLikeResponse>>
 
     /**
      * Cancel like relation between user and playlist.
      */
-    @Delete("/membership-program/me/playlist/{playlistId}/like")
+    @DELETE("/membership-program/me/playlist/{playlistId}/like")
     fun unlikePlaylist(
-        @QueryParameter("playlistId") playlistId: String
-    ): ApiCall<ApiResponse<PlaylistLikeResponse>>
+        @Query("playlistId") playlistId: String
+    ): Call<ApiResponse<PlaylistLikeResponse>>
 
     /**
-     * Delete playlist.
+     * DELETE playlist.
      */
-    @Delete("/membership-program/me/playlist/{playlistId}")
+    @DELETE("/membership-program/me/playlist/{playlistId}")
     fun deletePlaylist(
-        @QueryParameter("playlistId") playlistId: String
-    ): ApiCall<ApiResponse<String>>
+        @Query("playlistId") playlistId: String
+    ): Call<ApiResponse<String>>
 
     /**
      * Unlike the other calls here, this suspends and returns the response directly rather than an
-     * ApiCall. It must run inside a coroutine.
+     * Call. It must run inside a coroutine.
      */
-    @Post("/membership-program/chatMessage/chatToken")
+    @POST("/membership-program/chatMessage/chatToken")
     suspend fun obtainChatTokenSuspend(
         @Body body: ChatRoomAuthenticationInput
     ): ApiResponse<ChatRoomAuthenticationResponse>

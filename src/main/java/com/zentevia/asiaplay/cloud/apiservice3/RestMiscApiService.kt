@@ -4,11 +4,11 @@ import com.zentevia.asiaplay.cloud.apiparam.GetPreSignedUrlParam
 import com.zentevia.asiaplay.cloud.model.ApiResponse
 import com.zentevia.asiaplay.cloud.model3.CheckIdentityResult
 import com.zentevia.asiaplay.cloud.model3.PreSignedUrl
-import unnamed.ApiCall
-import unnamed.Body
-import unnamed.Headers
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.Headers
 import unnamed.JsonObjectMap2
-import unnamed.Post
+import retrofit2.http.POST
 
 interface RestMiscApiService {
     object ClientIdentityTypeValue {
@@ -27,10 +27,10 @@ interface RestMiscApiService {
     /**
      * The function-name header tags this request as checkIdentity.
      */
-    @Post("/misc/v3/clientIdentity/checkIdentity")
+    @POST("/misc/v3/clientIdentity/checkIdentity")
     @Headers(RetrofitServiceConstants.FUNCTION_NAME + ": checkIdentity")
-    fun checkIdentity(@Body bodyParam: JsonObjectMap2): ApiCall<ApiResponse<CheckIdentityResult>>
+    fun checkIdentity(@Body bodyParam: JsonObjectMap2): Call<ApiResponse<CheckIdentityResult>>
 
-    @Post("/misc/getPreSignedUrl")
-    fun getPreSignedUrl(@Body getPreSignedUrlParam: GetPreSignedUrlParam): ApiCall<ApiResponse<PreSignedUrl>>
+    @POST("/misc/getPreSignedUrl")
+    fun getPreSignedUrl(@Body getPreSignedUrlParam: GetPreSignedUrlParam): Call<ApiResponse<PreSignedUrl>>
 }

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.configmodel;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one title string per locale tag: en, zh-TW and in-ID.
  */
 public class ActionTitle {
-    @bt7("en")
+    @SerializedName("en")
     public String en;
-    @bt7("zh-TW")
+    @SerializedName("zh-TW")
     public String zhTW;
-    @bt7("in-ID")
+    @SerializedName("in-ID")
     public String inID;
 }

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.configmodel;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Call-to-action entry whose title text is given per locale through ActionTitle.
  */
 public class Cta {
-    @bt7("action")
+    @SerializedName("action")
     public String action;
-    @bt7("actionTitle")
+    @SerializedName("actionTitle")
     public ActionTitle actionTitle;
-    @bt7("actionUrl")
+    @SerializedName("actionUrl")
     public String actionUrl;
 }

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.configmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeListConfigItemTitle implements Parcelable {
 
@@ -16,11 +16,11 @@ public class HomeListConfigItemTitle implements Parcelable {
             return new HomeListConfigItemTitle[i];
         }
     };
-    @bt7("en")
+    @SerializedName("en")
     public String en;
-    @bt7("zh-TW")
+    @SerializedName("zh-TW")
     public String zhTW;
-    @bt7("in-ID")
+    @SerializedName("in-ID")
     public String inID;
 
     /**

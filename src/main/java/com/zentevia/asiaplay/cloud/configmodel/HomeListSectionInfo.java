@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.configmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeListSectionInfo implements Parcelable {
 
@@ -18,15 +18,15 @@ public class HomeListSectionInfo implements Parcelable {
             return new HomeListSectionInfo[size];
         }
     };
-    @bt7("title")
+    @SerializedName("title")
     public HomeListConfigItemTitle title;
-    @bt7("subtitle")
+    @SerializedName("subtitle")
     public HomeListConfigItemSubtitle subtitle;
-    @bt7("type")
+    @SerializedName("type")
     public String type;
-    @bt7("keyname")
+    @SerializedName("keyname")
     public String key;
-    @bt7("path")
+    @SerializedName("path")
     public String path;
 
     /**

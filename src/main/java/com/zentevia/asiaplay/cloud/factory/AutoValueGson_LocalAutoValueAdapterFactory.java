@@ -14,9 +14,9 @@ import com.zentevia.asiaplay.cloud.model.STVodPricePlansItem;
 import com.zentevia.asiaplay.cloud.model.SvodPricePlansItem;
 import com.zentevia.asiaplay.cloud.model.TvodPricePlansItem;
 
-import unnamed.ClassTypeToken;
-import unnamed.Gson;
-import unnamed.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * Returns each listed model class's own static typeAdapter(gson) and null for any other type.
@@ -30,7 +30,7 @@ final class AutoValueGson_LocalAutoValueAdapterFactory extends LocalAutoValueAda
      */
     @Override
     @SuppressWarnings("unchecked")
-    public final <T> TypeAdapter<T> create(Gson gson, ClassTypeToken<T> type) {
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // isAssignableFrom also matches subclasses, and the first matching check returns. If one
         // listed class extends another, the order of these checks decides which adapter is used,
         // so keep it in mind when adding or moving entries.

@@ -7,8 +7,8 @@ import java.util.Objects;
 
 import unnamed.ElementDeserializer;
 import unnamed.IgnoredJsonElement;
-import unnamed.JsonElement;
-import unnamed.JsonNull;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import unnamed.JsonObjectMap2;
 
 public class ArticleRelatedArticleDeserializer implements ElementDeserializer<ArticleRelatedArticle> {

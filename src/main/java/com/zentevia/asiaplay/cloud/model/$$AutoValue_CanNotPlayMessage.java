@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable title and message pair. Either field may be null, and nulls take part in equality.
@@ -18,13 +18,13 @@ abstract class $$AutoValue_CanNotPlayMessage extends CanNotPlayMessage {
     this.message = message;
   }
 
-  @JsonName("title")
+  @SerializedName("title")
   @Override
   public String title() {
     return title;
   }
 
-  @JsonName("message")
+  @SerializedName("message")
   @Override
   public String message() {
     return message;

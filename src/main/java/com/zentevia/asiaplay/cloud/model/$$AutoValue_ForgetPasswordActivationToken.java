@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single token string, stored as given with no null or format check.
@@ -14,7 +14,7 @@ abstract class $$AutoValue_ForgetPasswordActivationToken extends ForgetPasswordA
     this.forgetPasswordToken = forgetPasswordToken;
   }
 
-  @JsonName("forgetPasswordToken")
+  @SerializedName("forgetPasswordToken")
   @Override
   public String forgetPasswordToken() {
     return forgetPasswordToken;

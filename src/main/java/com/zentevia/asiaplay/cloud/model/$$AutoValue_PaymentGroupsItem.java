@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable holder of one payment group. Reference fields may be null and are stored exactly as
@@ -39,49 +39,49 @@ abstract class $$AutoValue_PaymentGroupsItem extends PaymentGroupsItem {
     this.extraInfo = extraInfo;
   }
 
-  @JsonName("sequence")
+  @SerializedName("sequence")
   @Override
   public int sequence() {
     return sequence;
   }
 
-  @JsonName("createdDate")
+  @SerializedName("createdDate")
   @Override
   public String createdDate() {
     return createdDate;
   }
 
-  @JsonName("groupNameLocal")
+  @SerializedName("groupNameLocal")
   @Override
   public String groupNameLocal() {
     return groupNameLocal;
   }
 
-  @JsonName("groupNameEng")
+  @SerializedName("groupNameEng")
   @Override
   public String groupNameEng() {
     return groupNameEng;
   }
 
-  @JsonName("updatedDate")
+  @SerializedName("updatedDate")
   @Override
   public String updatedDate() {
     return updatedDate;
   }
 
-  @JsonName("paymentMethodGroups")
+  @SerializedName("paymentMethodGroups")
   @Override
   public List<PaymentMethodGroupsItem> paymentMethodGroups() {
     return paymentMethodGroups;
   }
 
-  @JsonName("groupCode")
+  @SerializedName("groupCode")
   @Override
   public String groupCode() {
     return groupCode;
   }
 
-  @JsonName("extraInfo")
+  @SerializedName("extraInfo")
   @Override
   public PricePlanExtraInfo extraInfo() {
     return extraInfo;

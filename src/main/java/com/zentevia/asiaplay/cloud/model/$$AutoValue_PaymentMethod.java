@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable payment method record with four boolean flags and eight strings. The strings may be
@@ -52,73 +52,73 @@ abstract class $$AutoValue_PaymentMethod extends PaymentMethod {
     this.methodNameLocal = methodNameLocal;
   }
 
-  @JsonName("autorenewPromotionZero")
+  @SerializedName("autorenewPromotionZero")
   @Override
   public boolean autorenewPromotionZero() {
     return autorenewPromotionZero;
   }
 
-  @JsonName("methodNameEng")
+  @SerializedName("methodNameEng")
   @Override
   public String methodNameEng() {
     return methodNameEng;
   }
 
-  @JsonName("createdDate")
+  @SerializedName("createdDate")
   @Override
   public String createdDate() {
     return createdDate;
   }
 
-  @JsonName("savedFlag")
+  @SerializedName("savedFlag")
   @Override
   public boolean savedFlag() {
     return savedFlag;
   }
 
-  @JsonName("paymentChannelCode")
+  @SerializedName("paymentChannelCode")
   @Override
   public String paymentChannelCode() {
     return paymentChannelCode;
   }
 
-  @JsonName("autorenewPromotion")
+  @SerializedName("autorenewPromotion")
   @Override
   public boolean autorenewPromotion() {
     return autorenewPromotion;
   }
 
-  @JsonName("active")
+  @SerializedName("active")
   @Override
   public boolean active() {
     return active;
   }
 
-  @JsonName("fileUrl")
+  @SerializedName("fileUrl")
   @Override
   public String fileUrl() {
     return fileUrl;
   }
 
-  @JsonName("updatedDate")
+  @SerializedName("updatedDate")
   @Override
   public String updatedDate() {
     return updatedDate;
   }
 
-  @JsonName("paymentMethodType")
+  @SerializedName("paymentMethodType")
   @Override
   public String paymentMethodType() {
     return paymentMethodType;
   }
 
-  @JsonName("methodCode")
+  @SerializedName("methodCode")
   @Override
   public String methodCode() {
     return methodCode;
   }
 
-  @JsonName("methodNameLocal")
+  @SerializedName("methodNameLocal")
   @Override
   public String methodNameLocal() {
     return methodNameLocal;

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable link between a sequence position, a group code and one PaymentMethod. All references
@@ -32,43 +32,43 @@ abstract class $$AutoValue_PaymentMethodGroupsItem extends PaymentMethodGroupsIt
     this.extraInfo = extraInfo;
   }
 
-  @JsonName("sequence")
+  @SerializedName("sequence")
   @Override
   public int sequence() {
     return sequence;
   }
 
-  @JsonName("createdDate")
+  @SerializedName("createdDate")
   @Override
   public String createdDate() {
     return createdDate;
   }
 
-  @JsonName("methodGroupId")
+  @SerializedName("methodGroupId")
   @Override
   public String methodGroupId() {
     return methodGroupId;
   }
 
-  @JsonName("paymentMethod")
+  @SerializedName("paymentMethod")
   @Override
   public PaymentMethod paymentMethod() {
     return paymentMethod;
   }
 
-  @JsonName("updatedDate")
+  @SerializedName("updatedDate")
   @Override
   public String updatedDate() {
     return updatedDate;
   }
 
-  @JsonName("groupCode")
+  @SerializedName("groupCode")
   @Override
   public String groupCode() {
     return groupCode;
   }
 
-  @JsonName("extraInfo")
+  @SerializedName("extraInfo")
   @Override
   public PricePlanExtraInfo extraInfo() {
     return extraInfo;

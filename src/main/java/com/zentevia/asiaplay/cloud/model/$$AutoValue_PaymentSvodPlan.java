@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.util.List;
 
-import unnamed.PropertyName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Formatter;
 
 /**
@@ -141,43 +141,43 @@ abstract class $$AutoValue_PaymentSvodPlan extends PaymentSvodPlan {
      * Each accessor carries its property key as a string literal, so renaming the method leaves
      * the key unchanged. The key has to be edited separately.
      */
-    @PropertyName("svodPricePlanCode")
+    @SerializedName("svodPricePlanCode")
     @Override
     public String svodPricePlanCode() {
         return svodPricePlanCode;
     }
 
-    @PropertyName("renewPrice")
+    @SerializedName("renewPrice")
     @Override
     public String renewPrice() {
         return renewPrice;
     }
 
-    @PropertyName("productNameLocal")
+    @SerializedName("productNameLocal")
     @Override
     public String productNameLocal() {
         return productNameLocal;
     }
 
-    @PropertyName("preGenRenewPending")
+    @SerializedName("preGenRenewPending")
     @Override
     public boolean preGenRenewPending() {
         return preGenRenewPending;
     }
 
-    @PropertyName("updatedDate")
+    @SerializedName("updatedDate")
     @Override
     public String updatedDate() {
         return updatedDate;
     }
 
-    @PropertyName("productNameEng")
+    @SerializedName("productNameEng")
     @Override
     public String productNameEng() {
         return productNameEng;
     }
 
-    @PropertyName("paymentGroups")
+    @SerializedName("paymentGroups")
     @Override
     public List<PaymentGroupsItem> paymentGroups() {
         // Returns the stored reference itself, so changes made through it are visible in this
@@ -185,181 +185,181 @@ abstract class $$AutoValue_PaymentSvodPlan extends PaymentSvodPlan {
         return paymentGroups;
     }
 
-    @PropertyName("productDescEng")
+    @SerializedName("productDescEng")
     @Override
     public String productDescEng() {
         return productDescEng;
     }
 
-    @PropertyName("productTitleLocal")
+    @SerializedName("productTitleLocal")
     @Override
     public String productTitleLocal() {
         return productTitleLocal;
     }
 
-    @PropertyName("freeDuration")
+    @SerializedName("freeDuration")
     @Override
     public int freeDuration() {
         return freeDuration;
     }
 
-    @PropertyName("tvodDiscountRate")
+    @SerializedName("tvodDiscountRate")
     @Override
     public String tvodDiscountRate() {
         return tvodDiscountRate;
     }
 
-    @PropertyName("renewDuration")
+    @SerializedName("renewDuration")
     @Override
     public int renewDuration() {
         return renewDuration;
     }
 
-    @PropertyName("planEndDate")
+    @SerializedName("planEndDate")
     @Override
     public String planEndDate() {
         return planEndDate;
     }
 
-    @PropertyName("monthFee")
+    @SerializedName("monthFee")
     @Override
     public String monthFee() {
         return monthFee;
     }
 
-    @PropertyName("channelId")
+    @SerializedName("channelId")
     @Override
     public String channelId() {
         return channelId;
     }
 
-    @PropertyName("initialDuration")
+    @SerializedName("initialDuration")
     @Override
     public int initialDuration() {
         return initialDuration;
     }
 
-    @PropertyName("productDescLocal")
+    @SerializedName("productDescLocal")
     @Override
     public String productDescLocal() {
         return productDescLocal;
     }
 
-    @PropertyName("months")
+    @SerializedName("months")
     @Override
     public int months() {
         return months;
     }
 
-    @PropertyName("tvodDiscountAmount")
+    @SerializedName("tvodDiscountAmount")
     @Override
     public String tvodDiscountAmount() {
         return tvodDiscountAmount;
     }
 
-    @PropertyName("initialPrice")
+    @SerializedName("initialPrice")
     @Override
     public String initialPrice() {
         return initialPrice;
     }
 
-    @PropertyName("giftTicket")
+    @SerializedName("giftTicket")
     @Override
     public int giftTicket() {
         return giftTicket;
     }
 
-    @PropertyName("sequence")
+    @SerializedName("sequence")
     @Override
     public int sequence() {
         return sequence;
     }
 
-    @PropertyName("createdDate")
+    @SerializedName("createdDate")
     @Override
     public String createdDate() {
         return createdDate;
     }
 
-    @PropertyName("productNameMKT")
+    @SerializedName("productNameMKT")
     @Override
     public String productNameMKT() {
         return productNameMKT;
     }
 
-    @PropertyName("productTitleEng")
+    @SerializedName("productTitleEng")
     @Override
     public String productTitleEng() {
         return productTitleEng;
     }
 
-    @PropertyName("planStartDate")
+    @SerializedName("planStartDate")
     @Override
     public String planStartDate() {
         return planStartDate;
     }
 
-    @PropertyName("currencyCode")
+    @SerializedName("currencyCode")
     @Override
     public String currencyCode() {
         return currencyCode;
     }
 
-    @PropertyName("ticketId")
+    @SerializedName("ticketId")
     @Override
     public String ticketId() {
         return ticketId;
     }
 
-    @PropertyName("territory")
+    @SerializedName("territory")
     @Override
     public String territory() {
         return territory;
     }
 
-    @PropertyName("extraInfo")
+    @SerializedName("extraInfo")
     @Override
     public PricePlanExtraInfo extraInfo() {
         return extraInfo;
     }
 
-    @PropertyName("svodPricePlanId")
+    @SerializedName("svodPricePlanId")
     @Override
     public String svodPricePlanId() {
         return svodPricePlanId;
     }
 
-    @PropertyName("overlapped")
+    @SerializedName("overlapped")
     @Override
     public boolean overlapped() {
         return overlapped;
     }
 
-    @PropertyName("tvodPricePlanCode")
+    @SerializedName("tvodPricePlanCode")
     @Override
     public String tvodPricePlanCode() {
         return tvodPricePlanCode;
     }
 
-    @PropertyName("tvodPricePlanId")
+    @SerializedName("tvodPricePlanId")
     @Override
     public String tvodPricePlanId() {
         return tvodPricePlanId;
     }
 
-    @PropertyName("orderPrice")
+    @SerializedName("orderPrice")
     @Override
     public String orderPrice() {
         return orderPrice;
     }
 
-    @PropertyName("autorenewPromotion")
+    @SerializedName("autorenewPromotion")
     @Override
     public boolean autorenewPromotion() {
         return autorenewPromotion;
     }
 
-    @PropertyName("autorenewPromotionZero")
+    @SerializedName("autorenewPromotionZero")
     @Override
     public boolean autorenewPromotionZero() {
         return autorenewPromotionZero;

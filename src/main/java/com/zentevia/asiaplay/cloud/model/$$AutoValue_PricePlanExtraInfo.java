@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable value holding the local and English text for one price plan. All 24 fields are Strings
@@ -90,150 +90,150 @@ abstract class $$AutoValue_PricePlanExtraInfo extends PricePlanExtraInfo {
     }
 
     /**
-     * The JSON mapping uses the key given in JsonFieldName, not the method name. Renaming an
+     * The JSON mapping uses the key given in SerializedName, not the method name. Renaming an
      * accessor therefore leaves the serialized name unchanged, while editing the key changes the
      * JSON format. The same holds for every accessor below.
      */
     @Override
-    @JsonFieldName("moreHintLocal")
+    @SerializedName("moreHintLocal")
     public String moreHintLocal() {
         return moreHintLocal;
     }
 
     @Override
-    @JsonFieldName("saveMoreHintLocal")
+    @SerializedName("saveMoreHintLocal")
     public String saveMoreHintLocal() {
         return saveMoreHintLocal;
     }
 
     @Override
-    @JsonFieldName("saveHintEng")
+    @SerializedName("saveHintEng")
     public String saveHintEng() {
         return saveHintEng;
     }
 
     @Override
-    @JsonFieldName("moreHintEng")
+    @SerializedName("moreHintEng")
     public String moreHintEng() {
         return moreHintEng;
     }
 
     @Override
-    @JsonFieldName("saveHintLocal")
+    @SerializedName("saveHintLocal")
     public String saveHintLocal() {
         return saveHintLocal;
     }
 
     @Override
-    @JsonFieldName("saveMoreHintEng")
+    @SerializedName("saveMoreHintEng")
     public String saveMoreHintEng() {
         return saveMoreHintEng;
     }
 
     @Override
-    @JsonFieldName("hintEng")
+    @SerializedName("hintEng")
     public String hintEng() {
         return hintEng;
     }
 
     @Override
-    @JsonFieldName("hintLocal")
+    @SerializedName("hintLocal")
     public String hintLocal() {
         return hintLocal;
     }
 
     @Override
-    @JsonFieldName("planHintLocal")
+    @SerializedName("planHintLocal")
     public String planHintLocal() {
         return planHintLocal;
     }
 
     @Override
-    @JsonFieldName("planHintEng")
+    @SerializedName("planHintEng")
     public String planHintEng() {
         return planHintEng;
     }
 
     @Override
-    @JsonFieldName("planTitleEng")
+    @SerializedName("planTitleEng")
     public String planTitleEng() {
         return planTitleEng;
     }
 
     @Override
-    @JsonFieldName("planTitleLocal")
+    @SerializedName("planTitleLocal")
     public String planTitleLocal() {
         return planTitleLocal;
     }
 
     @Override
-    @JsonFieldName("morePlanHintLocal")
+    @SerializedName("morePlanHintLocal")
     public String morePlanHintLocal() {
         return morePlanHintLocal;
     }
 
     @Override
-    @JsonFieldName("morePlanHintEng")
+    @SerializedName("morePlanHintEng")
     public String morePlanHintEng() {
         return morePlanHintEng;
     }
 
     @Override
-    @JsonFieldName("validPeriodLocal")
+    @SerializedName("validPeriodLocal")
     public String validPeriodLocal() {
         return validPeriodLocal;
     }
 
     @Override
-    @JsonFieldName("validPeriodEng")
+    @SerializedName("validPeriodEng")
     public String validPeriodEng() {
         return validPeriodEng;
     }
 
     @Override
-    @JsonFieldName("vatLocal")
+    @SerializedName("vatLocal")
     public String vatLocal() {
         return vatLocal;
     }
 
     @Override
-    @JsonFieldName("vatEng")
+    @SerializedName("vatEng")
     public String vatEng() {
         return vatEng;
     }
 
     @Override
-    @JsonFieldName("planTypeLocal")
+    @SerializedName("planTypeLocal")
     public String planTypeLocal() {
         return planTypeLocal;
     }
 
     @Override
-    @JsonFieldName("planTypeEng")
+    @SerializedName("planTypeEng")
     public String planTypeEng() {
         return planTypeEng;
     }
 
     @Override
-    @JsonFieldName("planTicketLocal")
+    @SerializedName("planTicketLocal")
     public String planTicketLocal() {
         return planTicketLocal;
     }
 
     @Override
-    @JsonFieldName("planTicketEng")
+    @SerializedName("planTicketEng")
     public String planTicketEng() {
         return planTicketEng;
     }
 
     @Override
-    @JsonFieldName("planDescLocal")
+    @SerializedName("planDescLocal")
     public String planDescLocal() {
         return planDescLocal;
     }
 
     @Override
-    @JsonFieldName("planDescEng")
+    @SerializedName("planDescEng")
     public String planDescEng() {
         return planDescEng;
     }

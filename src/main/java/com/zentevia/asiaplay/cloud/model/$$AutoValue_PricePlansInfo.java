@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.util.List;
 
-import unnamed.JsonFieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Immutable holder of three price plan lists, each of which may be null. Equality and hashing go
@@ -25,19 +25,19 @@ abstract class $$AutoValue_PricePlansInfo extends PricePlansInfo {
     }
 
     @Override
-    @JsonFieldName("tvodPricePlans")
+    @SerializedName("tvodPricePlans")
     public List<STVodPricePlansItem> tvodPricePlans() {
         return tvodPricePlans;
     }
 
     @Override
-    @JsonFieldName("svodPricePlans")
+    @SerializedName("svodPricePlans")
     public List<STVodPricePlansItem> svodPricePlans() {
         return svodPricePlans;
     }
 
     @Override
-    @JsonFieldName("tvodPackPricePlans")
+    @SerializedName("tvodPackPricePlans")
     public List<STVodPricePlansItem> tvodPackPricePlans() {
         return tvodPackPricePlans;
     }

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Formatter;
 
 /**
@@ -169,226 +169,226 @@ abstract class $$AutoValue_STVodPricePlansItem extends STVodPricePlansItem {
   }
 
   /**
-   * Each accessor carries a FieldName annotation whose string matches the field name. Renaming a
+   * Each accessor carries a SerializedName annotation whose string matches the field name. Renaming a
    * field or accessor without updating that string makes the two disagree.
    */
-  @FieldName("svodPricePlanCode")
+  @SerializedName("svodPricePlanCode")
   @Override
   public String svodPricePlanCode() {
     return svodPricePlanCode;
   }
 
-  @FieldName("renewPrice")
+  @SerializedName("renewPrice")
   @Override
   public String renewPrice() {
     return renewPrice;
   }
 
-  @FieldName("productNameLocal")
+  @SerializedName("productNameLocal")
   @Override
   public String productNameLocal() {
     return productNameLocal;
   }
 
-  @FieldName("preGenRenewPending")
+  @SerializedName("preGenRenewPending")
   @Override
   public boolean preGenRenewPending() {
     return preGenRenewPending;
   }
 
-  @FieldName("updatedDate")
+  @SerializedName("updatedDate")
   @Override
   public String updatedDate() {
     return updatedDate;
   }
 
-  @FieldName("productNameEng")
+  @SerializedName("productNameEng")
   @Override
   public String productNameEng() {
     return productNameEng;
   }
 
-  @FieldName("paymentGroups")
+  @SerializedName("paymentGroups")
   @Override
   public List<PaymentGroupsItem> paymentGroups() {
     return paymentGroups;
   }
 
-  @FieldName("productDescEng")
+  @SerializedName("productDescEng")
   @Override
   public String productDescEng() {
     return productDescEng;
   }
 
-  @FieldName("productTitleLocal")
+  @SerializedName("productTitleLocal")
   @Override
   public String productTitleLocal() {
     return productTitleLocal;
   }
 
-  @FieldName("freeDuration")
+  @SerializedName("freeDuration")
   @Override
   public int freeDuration() {
     return freeDuration;
   }
 
-  @FieldName("tvodDiscountRate")
+  @SerializedName("tvodDiscountRate")
   @Override
   public String tvodDiscountRate() {
     return tvodDiscountRate;
   }
 
-  @FieldName("renewDuration")
+  @SerializedName("renewDuration")
   @Override
   public int renewDuration() {
     return renewDuration;
   }
 
-  @FieldName("planEndDate")
+  @SerializedName("planEndDate")
   @Override
   public String planEndDate() {
     return planEndDate;
   }
 
-  @FieldName("monthFee")
+  @SerializedName("monthFee")
   @Override
   public String monthFee() {
     return monthFee;
   }
 
-  @FieldName("channelId")
+  @SerializedName("channelId")
   @Override
   public String channelId() {
     return channelId;
   }
 
-  @FieldName("initialDuration")
+  @SerializedName("initialDuration")
   @Override
   public int initialDuration() {
     return initialDuration;
   }
 
-  @FieldName("productDescLocal")
+  @SerializedName("productDescLocal")
   @Override
   public String productDescLocal() {
     return productDescLocal;
   }
 
-  @FieldName("months")
+  @SerializedName("months")
   @Override
   public int months() {
     return months;
   }
 
-  @FieldName("tvodDiscountAmount")
+  @SerializedName("tvodDiscountAmount")
   @Override
   public String tvodDiscountAmount() {
     return tvodDiscountAmount;
   }
 
-  @FieldName("initialPrice")
+  @SerializedName("initialPrice")
   @Override
   public String initialPrice() {
     return initialPrice;
   }
 
-  @FieldName("giftTicket")
+  @SerializedName("giftTicket")
   @Override
   public int giftTicket() {
     return giftTicket;
   }
 
-  @FieldName("sequence")
+  @SerializedName("sequence")
   @Override
   public int sequence() {
     return sequence;
   }
 
-  @FieldName("createdDate")
+  @SerializedName("createdDate")
   @Override
   public String createdDate() {
     return createdDate;
   }
 
-  @FieldName("productNameMKT")
+  @SerializedName("productNameMKT")
   @Override
   public String productNameMKT() {
     return productNameMKT;
   }
 
-  @FieldName("productTitleEng")
+  @SerializedName("productTitleEng")
   @Override
   public String productTitleEng() {
     return productTitleEng;
   }
 
-  @FieldName("planStartDate")
+  @SerializedName("planStartDate")
   @Override
   public String planStartDate() {
     return planStartDate;
   }
 
-  @FieldName("currencyCode")
+  @SerializedName("currencyCode")
   @Override
   public String currencyCode() {
     return currencyCode;
   }
 
-  @FieldName("ticketId")
+  @SerializedName("ticketId")
   @Override
   public String ticketId() {
     return ticketId;
   }
 
-  @FieldName("territory")
+  @SerializedName("territory")
   @Override
   public String territory() {
     return territory;
   }
 
-  @FieldName("extraInfo")
+  @SerializedName("extraInfo")
   @Override
   public PricePlanExtraInfo extraInfo() {
     return extraInfo;
   }
 
-  @FieldName("svodPricePlanId")
+  @SerializedName("svodPricePlanId")
   @Override
   public String svodPricePlanId() {
     return svodPricePlanId;
   }
 
-  @FieldName("overlapped")
+  @SerializedName("overlapped")
   @Override
   public boolean overlapped() {
     return overlapped;
   }
 
-  @FieldName("tvodPricePlanCode")
+  @SerializedName("tvodPricePlanCode")
   @Override
   public String tvodPricePlanCode() {
     return tvodPricePlanCode;
   }
 
-  @FieldName("tvodPricePlanId")
+  @SerializedName("tvodPricePlanId")
   @Override
   public String tvodPricePlanId() {
     return tvodPricePlanId;
   }
 
-  @FieldName("orderPrice")
+  @SerializedName("orderPrice")
   @Override
   public String orderPrice() {
     return orderPrice;
   }
 
-  @FieldName("autorenewPromotion")
+  @SerializedName("autorenewPromotion")
   @Override
   public boolean autorenewPromotion() {
     return autorenewPromotion;
   }
 
-  @FieldName("autorenewPromotionZero")
+  @SerializedName("autorenewPromotionZero")
   @Override
   public boolean autorenewPromotionZero() {
     return autorenewPromotionZero;

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.Formatter;
 
 /**
@@ -131,205 +131,205 @@ abstract class $$AutoValue_SvodPricePlansItem extends SvodPricePlansItem {
      * Each accessor returns its stored value unchanged, null included. No default or substitute
      * value is applied on read.
      */
-    @FieldName("autorenewPromotion")
+    @SerializedName("autorenewPromotion")
     @Override
     public boolean autorenewPromotion() {
         return autorenewPromotion;
     }
 
-    @FieldName("autorenewPromotionZero")
+    @SerializedName("autorenewPromotionZero")
     @Override
     public boolean autorenewPromotionZero() {
         return autorenewPromotionZero;
     }
 
-    @FieldName("channelId")
+    @SerializedName("channelId")
     @Override
     public String channelId() {
         return channelId;
     }
 
-    @FieldName("createdDate")
+    @SerializedName("createdDate")
     @Override
     public String createdDate() {
         return createdDate;
     }
 
-    @FieldName("currencyCode")
+    @SerializedName("currencyCode")
     @Override
     public String currencyCode() {
         return currencyCode;
     }
 
-    @FieldName("extraInfo")
+    @SerializedName("extraInfo")
     @Override
     public PricePlanExtraInfo extraInfo() {
         return extraInfo;
     }
 
-    @FieldName("freeDuration")
+    @SerializedName("freeDuration")
     @Override
     public int freeDuration() {
         return freeDuration;
     }
 
-    @FieldName("giftTicket")
+    @SerializedName("giftTicket")
     @Override
     public int giftTicket() {
         return giftTicket;
     }
 
-    @FieldName("initialDuration")
+    @SerializedName("initialDuration")
     @Override
     public int initialDuration() {
         return initialDuration;
     }
 
-    @FieldName("initialPrice")
+    @SerializedName("initialPrice")
     @Override
     public String initialPrice() {
         return initialPrice;
     }
 
-    @FieldName("monthFee")
+    @SerializedName("monthFee")
     @Override
     public String monthFee() {
         return monthFee;
     }
 
-    @FieldName("months")
+    @SerializedName("months")
     @Override
     public int months() {
         return months;
     }
 
-    @FieldName("overlapped")
+    @SerializedName("overlapped")
     @Override
     public boolean overlapped() {
         return overlapped;
     }
 
-    @FieldName("paymentGroups")
+    @SerializedName("paymentGroups")
     @Override
     public List<PaymentGroupsItem> paymentGroups() {
         return paymentGroups;
     }
 
-    @FieldName("planEndDate")
+    @SerializedName("planEndDate")
     @Override
     public String planEndDate() {
         return planEndDate;
     }
 
-    @FieldName("planStartDate")
+    @SerializedName("planStartDate")
     @Override
     public String planStartDate() {
         return planStartDate;
     }
 
-    @FieldName("preGenRenewPending")
+    @SerializedName("preGenRenewPending")
     @Override
     public boolean preGenRenewPending() {
         return preGenRenewPending;
     }
 
-    @FieldName("productDescEng")
+    @SerializedName("productDescEng")
     @Override
     public String productDescEng() {
         return productDescEng;
     }
 
-    @FieldName("productDescLocal")
+    @SerializedName("productDescLocal")
     @Override
     public String productDescLocal() {
         return productDescLocal;
     }
 
-    @FieldName("productNameEng")
+    @SerializedName("productNameEng")
     @Override
     public String productNameEng() {
         return productNameEng;
     }
 
-    @FieldName("productNameLocal")
+    @SerializedName("productNameLocal")
     @Override
     public String productNameLocal() {
         return productNameLocal;
     }
 
-    @FieldName("productNameMKT")
+    @SerializedName("productNameMKT")
     @Override
     public String productNameMKT() {
         return productNameMKT;
     }
 
-    @FieldName("productTitleEng")
+    @SerializedName("productTitleEng")
     @Override
     public String productTitleEng() {
         return productTitleEng;
     }
 
-    @FieldName("productTitleLocal")
+    @SerializedName("productTitleLocal")
     @Override
     public String productTitleLocal() {
         return productTitleLocal;
     }
 
-    @FieldName("renewDuration")
+    @SerializedName("renewDuration")
     @Override
     public int renewDuration() {
         return renewDuration;
     }
 
-    @FieldName("renewPrice")
+    @SerializedName("renewPrice")
     @Override
     public String renewPrice() {
         return renewPrice;
     }
 
-    @FieldName("sequence")
+    @SerializedName("sequence")
     @Override
     public int sequence() {
         return sequence;
     }
 
-    @FieldName("svodPricePlanCode")
+    @SerializedName("svodPricePlanCode")
     @Override
     public String svodPricePlanCode() {
         return svodPricePlanCode;
     }
 
-    @FieldName("svodPricePlanId")
+    @SerializedName("svodPricePlanId")
     @Override
     public String svodPricePlanId() {
         return svodPricePlanId;
     }
 
-    @FieldName("territory")
+    @SerializedName("territory")
     @Override
     public String territory() {
         return territory;
     }
 
-    @FieldName("ticketId")
+    @SerializedName("ticketId")
     @Override
     public String ticketId() {
         return ticketId;
     }
 
-    @FieldName("tvodDiscountAmount")
+    @SerializedName("tvodDiscountAmount")
     @Override
     public String tvodDiscountAmount() {
         return tvodDiscountAmount;
     }
 
-    @FieldName("tvodDiscountRate")
+    @SerializedName("tvodDiscountRate")
     @Override
     public String tvodDiscountRate() {
         return tvodDiscountRate;
     }
 
-    @FieldName("updatedDate")
+    @SerializedName("updatedDate")
     @Override
     public String updatedDate() {
         return updatedDate;

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 abstract class $AutoValue_ActivateDeviceCode extends ActivateDeviceCode {
 

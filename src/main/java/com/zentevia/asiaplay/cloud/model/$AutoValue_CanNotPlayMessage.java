@@ -2,11 +2,11 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.io.IOException;
 
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.JsonReader;
 import unnamed.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 import unnamed.TypeAdapterLookup;
 
 abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessage {

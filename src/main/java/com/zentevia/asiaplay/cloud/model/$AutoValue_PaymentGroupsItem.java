@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.a;
-import unnamed.c29;
-import unnamed.f29;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import unnamed.lf4;
 import unnamed.nf4;
-import unnamed.qp3;
+import com.google.gson.Gson;
 import unnamed.wf4;
 
 /**
@@ -26,19 +26,19 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
      * Each field adapter is looked up the first time a field of that type is read or written. It
      * is then kept in the volatile fields below and reused by this instance.
      */
-    public static final class GsonTypeAdapter extends c29<PaymentGroupsItem> {
+    public static final class GsonTypeAdapter extends TypeAdapter<PaymentGroupsItem> {
 
-        private final qp3 gson;
+        private final Gson gson;
         /**
          * Volatile so an adapter stored by one thread is visible to others. All five String fields
          * share string_adapter.
          */
-        private volatile c29<Integer> int__adapter;
-        private volatile c29<String> string_adapter;
-        private volatile c29<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter;
-        private volatile c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
+        private volatile TypeAdapter<Integer> int__adapter;
+        private volatile TypeAdapter<String> string_adapter;
+        private volatile TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter;
+        private volatile TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
 
-        public GsonTypeAdapter(final qp3 gson) {
+        public GsonTypeAdapter(final Gson gson) {
             this.gson = gson;
         }
 
@@ -83,7 +83,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         // The volatile is copied to a local so it is read only once. Two threads
                         // may both find it null and both look it up; the last store is the one
                         // kept.
-                        c29<Integer> int__adapter = this.int__adapter;
+                        TypeAdapter<Integer> int__adapter = this.int__adapter;
                         if (int__adapter == null) {
                             this.int__adapter = int__adapter = a.a(gson, Integer.class);
                         }
@@ -93,7 +93,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         break;
                     }
                     case "createdDate": {
-                        c29<String> string_adapter = this.string_adapter;
+                        TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
                             this.string_adapter = string_adapter = a.a(gson, String.class);
                         }
@@ -101,7 +101,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         break;
                     }
                     case "groupNameLocal": {
-                        c29<String> string_adapter2 = this.string_adapter;
+                        TypeAdapter<String> string_adapter2 = this.string_adapter;
                         if (string_adapter2 == null) {
                             this.string_adapter = string_adapter2 = a.a(gson, String.class);
                         }
@@ -109,7 +109,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         break;
                     }
                     case "groupNameEng": {
-                        c29<String> string_adapter3 = this.string_adapter;
+                        TypeAdapter<String> string_adapter3 = this.string_adapter;
                         if (string_adapter3 == null) {
                             this.string_adapter = string_adapter3 = a.a(gson, String.class);
                         }
@@ -117,7 +117,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         break;
                     }
                     case "updatedDate": {
-                        c29<String> string_adapter4 = this.string_adapter;
+                        TypeAdapter<String> string_adapter4 = this.string_adapter;
                         if (string_adapter4 == null) {
                             this.string_adapter = string_adapter4 = a.a(gson, String.class);
                         }
@@ -125,15 +125,15 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         break;
                     }
                     case "paymentMethodGroups": {
-                        c29<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
+                        TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
                         if (list__paymentMethodGroupsItem_adapter == null) {
-                            this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.e(f29.a(PaymentMethodGroupsItem.class));
+                            this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.e(TypeToken.a(PaymentMethodGroupsItem.class));
                         }
                         paymentMethodGroups = list__paymentMethodGroupsItem_adapter.read(jsonReader);
                         break;
                     }
                     case "groupCode": {
-                        c29<String> string_adapter5 = this.string_adapter;
+                        TypeAdapter<String> string_adapter5 = this.string_adapter;
                         if (string_adapter5 == null) {
                             this.string_adapter = string_adapter5 = a.a(gson, String.class);
                         }
@@ -141,7 +141,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         break;
                     }
                     case "extraInfo": {
-                        c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+                        TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
                         if (pricePlanExtraInfo_adapter == null) {
                             this.pricePlanExtraInfo_adapter = pricePlanExtraInfo_adapter = a.a(gson, PricePlanExtraInfo.class);
                         }
@@ -174,7 +174,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             }
             jsonWriter.e();
             jsonWriter.j("sequence");
-            c29<Integer> int__adapter = this.int__adapter;
+            TypeAdapter<Integer> int__adapter = this.int__adapter;
             if (int__adapter == null) {
                 this.int__adapter = int__adapter = a.a(gson, Integer.class);
             }
@@ -183,7 +183,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.createdDate() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter = this.string_adapter;
+                TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
                     this.string_adapter = string_adapter = a.a(gson, String.class);
                 }
@@ -193,7 +193,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.groupNameLocal() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter2 = this.string_adapter;
+                TypeAdapter<String> string_adapter2 = this.string_adapter;
                 if (string_adapter2 == null) {
                     this.string_adapter = string_adapter2 = a.a(gson, String.class);
                 }
@@ -203,7 +203,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.groupNameEng() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter3 = this.string_adapter;
+                TypeAdapter<String> string_adapter3 = this.string_adapter;
                 if (string_adapter3 == null) {
                     this.string_adapter = string_adapter3 = a.a(gson, String.class);
                 }
@@ -213,7 +213,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.updatedDate() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter4 = this.string_adapter;
+                TypeAdapter<String> string_adapter4 = this.string_adapter;
                 if (string_adapter4 == null) {
                     this.string_adapter = string_adapter4 = a.a(gson, String.class);
                 }
@@ -223,9 +223,9 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.paymentMethodGroups() == null) {
                 jsonWriter.l();
             } else {
-                c29<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
+                TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
                 if (list__paymentMethodGroupsItem_adapter == null) {
-                    this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.e(f29.a(PaymentMethodGroupsItem.class));
+                    this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.e(TypeToken.a(PaymentMethodGroupsItem.class));
                 }
                 list__paymentMethodGroupsItem_adapter.write(jsonWriter, object.paymentMethodGroups());
             }
@@ -233,7 +233,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.groupCode() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter5 = this.string_adapter;
+                TypeAdapter<String> string_adapter5 = this.string_adapter;
                 if (string_adapter5 == null) {
                     this.string_adapter = string_adapter5 = a.a(gson, String.class);
                 }
@@ -243,7 +243,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             if (object.extraInfo() == null) {
                 jsonWriter.l();
             } else {
-                c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+                TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
                 if (pricePlanExtraInfo_adapter == null) {
                     this.pricePlanExtraInfo_adapter = pricePlanExtraInfo_adapter = a.a(gson, PricePlanExtraInfo.class);
                 }

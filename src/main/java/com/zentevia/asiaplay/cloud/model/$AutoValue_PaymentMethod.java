@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.a;
-import unnamed.c29;
+import com.google.gson.TypeAdapter;
 import unnamed.lf4;
 import unnamed.nf4;
-import unnamed.qp3;
+import com.google.gson.Gson;
 import unnamed.wf4;
 
 /**
@@ -23,17 +23,17 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
      * Each field adapter is looked up the first time a field of that type is read or written. It
      * is then kept for reuse by this instance.
      */
-    public static final class GsonTypeAdapter extends c29<PaymentMethod> {
+    public static final class GsonTypeAdapter extends TypeAdapter<PaymentMethod> {
 
-        private final qp3 gson;
+        private final Gson gson;
         /**
          * Volatile so an adapter stored by one thread is visible to others. The four boolean
          * fields share boolean__adapter, and the eight String fields share string_adapter.
          */
-        private volatile c29<Boolean> boolean__adapter;
-        private volatile c29<String> string_adapter;
+        private volatile TypeAdapter<Boolean> boolean__adapter;
+        private volatile TypeAdapter<String> string_adapter;
 
-        public GsonTypeAdapter(final qp3 gson) {
+        public GsonTypeAdapter(final Gson gson) {
             this.gson = gson;
         }
 
@@ -84,7 +84,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         // The volatile is copied to a local so it is read only once. Two threads
                         // may both find it null and both look it up; the last store is the one
                         // kept.
-                        c29<Boolean> boolean__adapter = this.boolean__adapter;
+                        TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
                         if (boolean__adapter == null) {
                             this.boolean__adapter = boolean__adapter = a.a(gson, Boolean.class);
                         }
@@ -94,7 +94,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "methodNameEng": {
-                        c29<String> string_adapter = this.string_adapter;
+                        TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
                             this.string_adapter = string_adapter = a.a(gson, String.class);
                         }
@@ -102,7 +102,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "createdDate": {
-                        c29<String> string_adapter2 = this.string_adapter;
+                        TypeAdapter<String> string_adapter2 = this.string_adapter;
                         if (string_adapter2 == null) {
                             this.string_adapter = string_adapter2 = a.a(gson, String.class);
                         }
@@ -110,7 +110,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "savedFlag": {
-                        c29<Boolean> boolean__adapter2 = this.boolean__adapter;
+                        TypeAdapter<Boolean> boolean__adapter2 = this.boolean__adapter;
                         if (boolean__adapter2 == null) {
                             this.boolean__adapter = boolean__adapter2 = a.a(gson, Boolean.class);
                         }
@@ -118,7 +118,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "paymentChannelCode": {
-                        c29<String> string_adapter3 = this.string_adapter;
+                        TypeAdapter<String> string_adapter3 = this.string_adapter;
                         if (string_adapter3 == null) {
                             this.string_adapter = string_adapter3 = a.a(gson, String.class);
                         }
@@ -126,7 +126,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "autorenewPromotion": {
-                        c29<Boolean> boolean__adapter3 = this.boolean__adapter;
+                        TypeAdapter<Boolean> boolean__adapter3 = this.boolean__adapter;
                         if (boolean__adapter3 == null) {
                             this.boolean__adapter = boolean__adapter3 = a.a(gson, Boolean.class);
                         }
@@ -134,7 +134,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "active": {
-                        c29<Boolean> boolean__adapter4 = this.boolean__adapter;
+                        TypeAdapter<Boolean> boolean__adapter4 = this.boolean__adapter;
                         if (boolean__adapter4 == null) {
                             this.boolean__adapter = boolean__adapter4 = a.a(gson, Boolean.class);
                         }
@@ -142,7 +142,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "fileUrl": {
-                        c29<String> string_adapter4 = this.string_adapter;
+                        TypeAdapter<String> string_adapter4 = this.string_adapter;
                         if (string_adapter4 == null) {
                             this.string_adapter = string_adapter4 = a.a(gson, String.class);
                         }
@@ -150,7 +150,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "updatedDate": {
-                        c29<String> string_adapter5 = this.string_adapter;
+                        TypeAdapter<String> string_adapter5 = this.string_adapter;
                         if (string_adapter5 == null) {
                             this.string_adapter = string_adapter5 = a.a(gson, String.class);
                         }
@@ -158,7 +158,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "paymentMethodType": {
-                        c29<String> string_adapter6 = this.string_adapter;
+                        TypeAdapter<String> string_adapter6 = this.string_adapter;
                         if (string_adapter6 == null) {
                             this.string_adapter = string_adapter6 = a.a(gson, String.class);
                         }
@@ -166,7 +166,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "methodCode": {
-                        c29<String> string_adapter7 = this.string_adapter;
+                        TypeAdapter<String> string_adapter7 = this.string_adapter;
                         if (string_adapter7 == null) {
                             this.string_adapter = string_adapter7 = a.a(gson, String.class);
                         }
@@ -174,7 +174,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         break;
                     }
                     case "methodNameLocal": {
-                        c29<String> string_adapter8 = this.string_adapter;
+                        TypeAdapter<String> string_adapter8 = this.string_adapter;
                         if (string_adapter8 == null) {
                             this.string_adapter = string_adapter8 = a.a(gson, String.class);
                         }
@@ -210,7 +210,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             // The boolean field is boxed to Boolean here. Because a primitive cannot be null,
             // there is no null branch, unlike the String fields that follow.
             jsonWriter.j("autorenewPromotionZero");
-            c29<Boolean> boolean__adapter = this.boolean__adapter;
+            TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
             if (boolean__adapter == null) {
                 this.boolean__adapter = boolean__adapter = a.a(gson, Boolean.class);
             }
@@ -219,7 +219,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.methodNameEng() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter = this.string_adapter;
+                TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
                     this.string_adapter = string_adapter = a.a(gson, String.class);
                 }
@@ -229,14 +229,14 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.createdDate() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter2 = this.string_adapter;
+                TypeAdapter<String> string_adapter2 = this.string_adapter;
                 if (string_adapter2 == null) {
                     this.string_adapter = string_adapter2 = a.a(gson, String.class);
                 }
                 string_adapter2.write(jsonWriter, object.createdDate());
             }
             jsonWriter.j("savedFlag");
-            c29<Boolean> boolean__adapter2 = this.boolean__adapter;
+            TypeAdapter<Boolean> boolean__adapter2 = this.boolean__adapter;
             if (boolean__adapter2 == null) {
                 this.boolean__adapter = boolean__adapter2 = a.a(gson, Boolean.class);
             }
@@ -245,20 +245,20 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.paymentChannelCode() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter3 = this.string_adapter;
+                TypeAdapter<String> string_adapter3 = this.string_adapter;
                 if (string_adapter3 == null) {
                     this.string_adapter = string_adapter3 = a.a(gson, String.class);
                 }
                 string_adapter3.write(jsonWriter, object.paymentChannelCode());
             }
             jsonWriter.j("autorenewPromotion");
-            c29<Boolean> boolean__adapter3 = this.boolean__adapter;
+            TypeAdapter<Boolean> boolean__adapter3 = this.boolean__adapter;
             if (boolean__adapter3 == null) {
                 this.boolean__adapter = boolean__adapter3 = a.a(gson, Boolean.class);
             }
             boolean__adapter3.write(jsonWriter, object.autorenewPromotion());
             jsonWriter.j("active");
-            c29<Boolean> boolean__adapter4 = this.boolean__adapter;
+            TypeAdapter<Boolean> boolean__adapter4 = this.boolean__adapter;
             if (boolean__adapter4 == null) {
                 this.boolean__adapter = boolean__adapter4 = a.a(gson, Boolean.class);
             }
@@ -267,7 +267,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.fileUrl() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter4 = this.string_adapter;
+                TypeAdapter<String> string_adapter4 = this.string_adapter;
                 if (string_adapter4 == null) {
                     this.string_adapter = string_adapter4 = a.a(gson, String.class);
                 }
@@ -277,7 +277,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.updatedDate() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter5 = this.string_adapter;
+                TypeAdapter<String> string_adapter5 = this.string_adapter;
                 if (string_adapter5 == null) {
                     this.string_adapter = string_adapter5 = a.a(gson, String.class);
                 }
@@ -287,7 +287,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.paymentMethodType() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter6 = this.string_adapter;
+                TypeAdapter<String> string_adapter6 = this.string_adapter;
                 if (string_adapter6 == null) {
                     this.string_adapter = string_adapter6 = a.a(gson, String.class);
                 }
@@ -297,7 +297,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.methodCode() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter7 = this.string_adapter;
+                TypeAdapter<String> string_adapter7 = this.string_adapter;
                 if (string_adapter7 == null) {
                     this.string_adapter = string_adapter7 = a.a(gson, String.class);
                 }
@@ -307,7 +307,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             if (object.methodNameLocal() == null) {
                 jsonWriter.l();
             } else {
-                c29<String> string_adapter8 = this.string_adapter;
+                TypeAdapter<String> string_adapter8 = this.string_adapter;
                 if (string_adapter8 == null) {
                     this.string_adapter = string_adapter8 = a.a(gson, String.class);
                 }

@@ -3,11 +3,11 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.AdapterLookup;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.JsonReader;
 import unnamed.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMethodGroupsItem {
 

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AdapterHelper;
-import unnamed.ClassTypeToken;
-import unnamed.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import unnamed.JsonReader2;
 import unnamed.JsonToken;
 import unnamed.JsonWriterWrapper;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Holds no state or logic of its own. The constructor forwards all thirty-seven values unchanged
@@ -269,7 +269,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "paymentGroups": {
             TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
             if (listPaymentGroupsItemAdapter == null) {
-              this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((ClassTypeToken<List<PaymentGroupsItem>>)ClassTypeToken.get(PaymentGroupsItem.class));
+              this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>)TypeToken.get(PaymentGroupsItem.class));
             }
             paymentGroups = listPaymentGroupsItemAdapter.read(jsonReader);
             continue;
@@ -650,7 +650,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
         if (listPaymentGroupsItemAdapter == null) {
-          this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((ClassTypeToken<List<PaymentGroupsItem>>)ClassTypeToken.get(PaymentGroupsItem.class));
+          this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>)TypeToken.get(PaymentGroupsItem.class));
         }
         listPaymentGroupsItemAdapter.write(jsonWriter, paymentGroups);
       }

@@ -6,8 +6,8 @@ import unnamed.AdapterFactory;
 import unnamed.JsonReader2;
 import unnamed.JsonToken;
 import unnamed.JsonWriterWrapper;
-import unnamed.Gson;
-import unnamed.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 /**
  * Adds a streaming JSON adapter for PricePlanExtraInfo, whose 24 localized and English text fields
@@ -30,7 +30,7 @@ extends $$AutoValue_PricePlanExtraInfo {
    */
   public static final class GsonTypeAdapter
   extends TypeAdapter<PricePlanExtraInfo> {
-    private final unnamed.Gson gson;
+    private final com.google.gson.Gson gson;
 
     /**
      * Fetched on first use and then shared by all 24 fields. It is volatile so an assignment made
@@ -39,7 +39,7 @@ extends $$AutoValue_PricePlanExtraInfo {
      */
     private volatile TypeAdapter<String> stringAdapter;
 
-    public GsonTypeAdapter(unnamed.Gson gson) {
+    public GsonTypeAdapter(com.google.gson.Gson gson) {
       this.gson = gson;
     }
 

@@ -3,12 +3,12 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.ClassTypeToken;
-import unnamed.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import unnamed.JsonReader2;
 import unnamed.JsonToken;
 import unnamed.JsonWriterWrapper;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 abstract class $AutoValue_PricePlansInfo
 extends $$AutoValue_PricePlansInfo {
@@ -18,7 +18,7 @@ extends $$AutoValue_PricePlansInfo {
 
   public static final class GsonTypeAdapter
   extends TypeAdapter<PricePlansInfo> {
-    private final unnamed.Gson gson;
+    private final com.google.gson.Gson gson;
 
     /**
      * One adapter is fetched lazily and shared by all three list fields because they have the same
@@ -27,7 +27,7 @@ extends $$AutoValue_PricePlansInfo {
      */
     private volatile TypeAdapter<List<STVodPricePlansItem>> listAdapter;
 
-    public GsonTypeAdapter(unnamed.Gson gson) {
+    public GsonTypeAdapter(com.google.gson.Gson gson) {
       this.gson = gson;
     }
 
@@ -59,7 +59,7 @@ extends $$AutoValue_PricePlansInfo {
           case "tvodPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(ClassTypeToken.of(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
             }
             tvodPricePlans = listAdapter.read(in);
             continue;
@@ -67,7 +67,7 @@ extends $$AutoValue_PricePlansInfo {
           case "svodPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(ClassTypeToken.of(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
             }
             svodPricePlans = listAdapter.read(in);
             continue;
@@ -75,7 +75,7 @@ extends $$AutoValue_PricePlansInfo {
           case "tvodPackPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(ClassTypeToken.of(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
             }
             tvodPackPricePlans = listAdapter.read(in);
             continue;
@@ -106,7 +106,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(ClassTypeToken.of(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.tvodPricePlans());
       }
@@ -116,7 +116,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(ClassTypeToken.of(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.svodPricePlans());
       }
@@ -126,7 +126,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(ClassTypeToken.of(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.tvodPackPricePlans());
       }

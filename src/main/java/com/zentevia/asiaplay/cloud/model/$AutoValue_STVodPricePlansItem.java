@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AdapterFactory;
-import unnamed.Gson;
+import com.google.gson.Gson;
 import unnamed.JsonReader;
 import unnamed.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
-import unnamed.TypeToken;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Base for the generated value class of a price plan item. It adds no state and forwards every

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.Adapters;
-import unnamed.ClassTypeToken;
-import unnamed.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import unnamed.JsonReader;
 import unnamed.JsonToken;
 import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Only passes its constructor arguments up to $$AutoValue_SvodPricePlansItem and holds the nested
@@ -212,7 +212,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<List<PaymentGroupsItem>> local_listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
                 if(local_listPaymentGroupsItemAdapter == null) {
-                    local_listPaymentGroupsItemAdapter = gson.getAdapter(ClassTypeToken.get(PaymentGroupsItem.class));
+                    local_listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
                     this.listPaymentGroupsItemAdapter = local_listPaymentGroupsItemAdapter;
                 }
                 local_listPaymentGroupsItemAdapter.write(jsonWriter, object.paymentGroups());
@@ -611,7 +611,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "paymentGroups": {
                         TypeAdapter<List<PaymentGroupsItem>> local_listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
                         if(local_listPaymentGroupsItemAdapter == null) {
-                            local_listPaymentGroupsItemAdapter = gson.getAdapter(ClassTypeToken.get(PaymentGroupsItem.class));
+                            local_listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
                             this.listPaymentGroupsItemAdapter = local_listPaymentGroupsItemAdapter;
                         }
                         paymentGroups = local_listPaymentGroupsItemAdapter.read(jsonReader);

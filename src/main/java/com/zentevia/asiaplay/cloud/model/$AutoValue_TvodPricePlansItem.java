@@ -4,11 +4,11 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AdapterLookup;
-import unnamed.c29;
-import unnamed.f29;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 import unnamed.lf4;
 import unnamed.nf4;
-import unnamed.qp3;
+import com.google.gson.Gson;
 import unnamed.wf4;
 
 /**
@@ -49,23 +49,23 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
    * only stores gson. Each nested adapter is looked up on first use and cached in a field, so a
    * property type that is never met is never resolved.
    */
-  public static final class GsonTypeAdapter extends c29<TvodPricePlansItem> {
-    private final qp3 gson;
+  public static final class GsonTypeAdapter extends TypeAdapter<TvodPricePlansItem> {
+    private final Gson gson;
 
     /**
      * One String adapter serves all seventeen String properties. The fields are volatile so
      * several threads can share this instance. A race at worst repeats the lookup, and whichever
      * write lands last stays cached.
      */
-    private volatile c29<String> string_adapter;
+    private volatile TypeAdapter<String> string_adapter;
 
-    private volatile c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter;
+    private volatile TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter;
 
-    private volatile c29<Integer> int__adapter;
+    private volatile TypeAdapter<Integer> int__adapter;
 
-    private volatile c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
+    private volatile TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
 
-    public GsonTypeAdapter(qp3 gson) {
+    public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
@@ -118,7 +118,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productDescLocal": {
             // The volatile field is copied to a local so the fast path reads it once. This same
             // pattern repeats for every property below.
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -126,7 +126,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productNameLocal": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -134,7 +134,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "initialPrice": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -142,7 +142,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "tvodPricePlanCode": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -150,7 +150,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "updatedDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -158,7 +158,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productNameEng": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -166,17 +166,17 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "paymentGroups": {
-            c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
+            TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
             if (list__paymentGroupsItem_adapter == null) {
               // Unlike the other properties, this adapter comes from gson.e with PaymentGroupsItem
               // as the element type, not from AdapterLookup.
-              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(f29.a(PaymentGroupsItem.class));
+              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(TypeToken.a(PaymentGroupsItem.class));
             }
             paymentGroups = list__paymentGroupsItem_adapter.read(jsonReader);
             break;
           }
           case "productDescEng": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -184,7 +184,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productTitleLocal": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -192,7 +192,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "tvodPricePlanId": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -200,7 +200,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "sequence": {
-            c29<Integer> int__adapter = this.int__adapter;
+            TypeAdapter<Integer> int__adapter = this.int__adapter;
             if (int__adapter == null) {
               int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
             }
@@ -209,7 +209,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "createdDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -217,7 +217,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productNameMKT": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -225,7 +225,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "orderPrice": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -233,7 +233,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productTitleEng": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -241,7 +241,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "planStartDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -249,7 +249,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "currencyCode": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -257,7 +257,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "planEndDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -265,7 +265,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "territory": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -273,7 +273,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "extraInfo": {
-            c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+            TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
             if (pricePlanExtraInfo_adapter == null) {
               pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
             }
@@ -308,7 +308,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productDescLocal() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -318,7 +318,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productNameLocal() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -328,7 +328,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.initialPrice() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -338,7 +338,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.tvodPricePlanCode() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -348,7 +348,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.updatedDate() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -358,7 +358,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productNameEng() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -368,9 +368,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.paymentGroups() == null) {
         jsonWriter.l();
       } else {
-        c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
+        TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
         if (list__paymentGroupsItem_adapter == null) {
-          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(f29.a(PaymentGroupsItem.class));
+          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(TypeToken.a(PaymentGroupsItem.class));
         }
         list__paymentGroupsItem_adapter.write(jsonWriter, object.paymentGroups());
       }
@@ -378,7 +378,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productDescEng() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -388,7 +388,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productTitleLocal() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -398,7 +398,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.tvodPricePlanId() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -407,7 +407,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       jsonWriter.j("sequence");
       // sequence is a primitive, so it has no null branch. It is always written, boxed, through
       // the Integer adapter.
-      c29<Integer> int__adapter = this.int__adapter;
+      TypeAdapter<Integer> int__adapter = this.int__adapter;
       if (int__adapter == null) {
         int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
       }
@@ -416,7 +416,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.createdDate() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -426,7 +426,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productNameMKT() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -436,7 +436,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.orderPrice() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -446,7 +446,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.productTitleEng() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -456,7 +456,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.planStartDate() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -466,7 +466,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.currencyCode() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -476,7 +476,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.planEndDate() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -486,7 +486,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.territory() == null) {
         jsonWriter.l();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
@@ -496,7 +496,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       if (object.extraInfo() == null) {
         jsonWriter.l();
       } else {
-        c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+        TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
         if (pricePlanExtraInfo_adapter == null) {
           pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
         }

@@ -2,14 +2,14 @@ package com.zentevia.asiaplay.cloud.model;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class APIError extends GqlBaseErrors {
 
-    @bt7("arguments")
+    @SerializedName("arguments")
     public APIErrorArguments arguments;
 
-    @bt7("clientLimit")
+    @SerializedName("clientLimit")
     public String clientLimit;
 
     public Throwable throwable;

@@ -1,13 +1,13 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class APIErrorArguments {
 
     /**
      * Primitive int, so an absent value reads as 0, never null.
      */
-    @bt7("maxDeviceCount")
+    @SerializedName("maxDeviceCount")
     public int maxDeviceCount;
 
 }

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setters exist; outside this package the fields are read-only.
  */
 public class AccountTypeResult {
-    @bt7("cellPhone")
+    @SerializedName("cellPhone")
     String cellPhone;
 
-    @bt7("type")
+    @SerializedName("type")
     String type;
 
     public String getCellPhone() {

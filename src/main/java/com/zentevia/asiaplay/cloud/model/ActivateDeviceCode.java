@@ -1,17 +1,17 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
-import unnamed.c29;
-import unnamed.qp3;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 public abstract class ActivateDeviceCode {
-    @bt7("activateDeviceCode")
+    @SerializedName("activateDeviceCode")
     public abstract String activateDeviceCode();
 
     /**
      * Each call builds a new adapter around the given gson; nothing is cached here.
      */
-    public static c29<ActivateDeviceCode> typeAdapter(qp3 gson) {
+    public static TypeAdapter<ActivateDeviceCode> typeAdapter(Gson gson) {
         return new AutoValue_ActivateDeviceCode.GsonTypeAdapter(gson);
     }
 }

@@ -1,13 +1,13 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class ActivateOtpCode {
     /**
      * The JSON key is snake_case while the Java field is camelCase. toString reuses the JSON
      * spelling, and it prints the code in full.
      */
-    @bt7(value = "activate_otp_code")
+    @SerializedName(value = "activate_otp_code")
     private String activateOtpCode;
 
     public String getActivateOtpCode() {

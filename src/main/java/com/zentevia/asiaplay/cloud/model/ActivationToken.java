@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 import unnamed.cs3;
 import unnamed.xv8;
 import unnamed.yd2;
 
 public class ActivationToken implements Parcelable {
 
-    @bt7("activationToken")
+    @SerializedName("activationToken")
     private String activationToken;
 
 

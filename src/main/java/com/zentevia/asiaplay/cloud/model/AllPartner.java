@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class AllPartner {
-    @bt7("partnerName")
+    @SerializedName("partnerName")
     String partnerName;
 
-    @bt7("partnerUserId")
+    @SerializedName("partnerUserId")
     String partnerUserId;
 
     public String getPartnerName() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Date;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields go into a Parcel in one fixed sequence, so this constructor and writeToParcel must always
@@ -24,7 +24,7 @@ public class Article implements Parcelable {
     public String typeLabel;
     public String articleDate;
     public String publishDate;
-    @bt7("related")
+    @SerializedName("related")
     public ArticleRelated localProcessRelated;
 
     /**

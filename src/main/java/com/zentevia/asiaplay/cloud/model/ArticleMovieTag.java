@@ -3,12 +3,12 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class ArticleMovieTag implements Parcelable {
-    @bt7("name")
+    @SerializedName("name")
     public String name;
-    @bt7("id")
+    @SerializedName("id")
     public String id;
 
     /**

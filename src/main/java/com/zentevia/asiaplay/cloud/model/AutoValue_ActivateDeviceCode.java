@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.GsonAdapters;
-import unnamed.c29;
+import com.google.gson.TypeAdapter;
 import unnamed.lf4;
 import unnamed.nf4;
-import unnamed.qp3;
+import com.google.gson.Gson;
 import unnamed.wf4;
 
 final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
@@ -16,15 +16,15 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
   }
 
   @SuppressWarnings("unchecked")
-  public static final class GsonTypeAdapter extends c29<ActivateDeviceCode> {
-    private final qp3 gson;
+  public static final class GsonTypeAdapter extends TypeAdapter<ActivateDeviceCode> {
+    private final Gson gson;
     /**
      * Resolved on first use and then cached. It is volatile so an adapter stored by one thread is
      * seen by others. A race can resolve it twice, and the later store replaces the earlier one.
      */
-    private volatile c29<String> stringAdapter;
+    private volatile TypeAdapter<String> stringAdapter;
 
-    public GsonTypeAdapter(qp3 gson) {
+    public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
@@ -40,7 +40,7 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
         jsonWriter.l();
       } else {
         // Copying into a local means the volatile field is read only once on each use.
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
@@ -68,7 +68,7 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
         }
         switch (_name) {
           case "activateDeviceCode": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;

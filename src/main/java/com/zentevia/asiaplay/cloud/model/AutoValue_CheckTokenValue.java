@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.GsonAdapters;
-import unnamed.c29;
+import com.google.gson.TypeAdapter;
 import unnamed.lf4;
 import unnamed.nf4;
-import unnamed.qp3;
+import com.google.gson.Gson;
 import unnamed.wf4;
 
 final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
@@ -21,15 +21,15 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
   }
 
   @SuppressWarnings("unchecked")
-  public static final class GsonTypeAdapter extends c29<CheckTokenValue> {
-    private final qp3 gson;
+  public static final class GsonTypeAdapter extends TypeAdapter<CheckTokenValue> {
+    private final Gson gson;
     /**
      * One String adapter is cached lazily and shared by all five fields. It is volatile so other
      * threads see a stored value, and a racing second resolve just overwrites it.
      */
-    private volatile c29<String> stringAdapter;
+    private volatile TypeAdapter<String> stringAdapter;
 
-    public GsonTypeAdapter(qp3 gson) {
+    public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
@@ -44,7 +44,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       if (object.accountStatus() == null) {
         jsonWriter.l();
       } else {
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
@@ -55,7 +55,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       if (object.accountId() == null) {
         jsonWriter.l();
       } else {
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
@@ -69,7 +69,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       if (object.grantType() == null) {
         jsonWriter.l();
       } else {
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
@@ -80,7 +80,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       if (object.userName() == null) {
         jsonWriter.l();
       } else {
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
@@ -91,7 +91,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       if (object.territory() == null) {
         jsonWriter.l();
       } else {
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
@@ -126,7 +126,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
         }
         switch (_name) {
           case "accountStatus": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;
@@ -135,7 +135,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
             break;
           }
           case "accountId": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;
@@ -144,7 +144,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
             break;
           }
           case "grant_type": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;
@@ -153,7 +153,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
             break;
           }
           case "user_name": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;
@@ -162,7 +162,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
             break;
           }
           case "territory": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;

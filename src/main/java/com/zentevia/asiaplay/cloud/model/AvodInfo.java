@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The flag travels through the Parcel as one byte.
  */
 public class AvodInfo implements Parcelable {
 
-    @bt7("avodFlag")
+    @SerializedName("avodFlag")
     public boolean avodFlag;
 
     public AvodInfo(Parcel in) {

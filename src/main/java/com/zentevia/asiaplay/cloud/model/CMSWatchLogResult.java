@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * watchLogId is the only field carried through the Parcel.
  */
 public class CMSWatchLogResult implements Parcelable {
 
-    @bt7("watchLogId")
+    @SerializedName("watchLogId")
     public String watchLogId;
 
     public CMSWatchLogResult(Parcel in) {

@@ -2,25 +2,25 @@ package com.zentevia.asiaplay.cloud.model;
 
 import android.os.Parcelable;
 
-import unnamed.bt7;
-import unnamed.c29;
-import unnamed.qp3;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 /**
  * Parcelable, but with no fields of its own. The generated $AutoValue_ subclass holds the values.
  */
 public abstract class CanNotPlayMessage implements Parcelable {
 
-    @bt7("message")
+    @SerializedName("message")
     public abstract String message();
 
-    @bt7("title")
+    @SerializedName("title")
     public abstract String title();
 
     /**
-     * Passes the given qp3 through to the generated adapter for this abstract type.
+     * Passes the given Gson through to the generated adapter for this abstract type.
      */
-    public static c29<CanNotPlayMessage> typeAdapter(qp3 gson) {
+    public static TypeAdapter<CanNotPlayMessage> typeAdapter(Gson gson) {
         return new $AutoValue_CanNotPlayMessage.GsonTypeAdapter(gson);
     }
 }

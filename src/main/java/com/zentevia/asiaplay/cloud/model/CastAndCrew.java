@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 import unnamed.cs3;
 import unnamed.yd2;
 
@@ -13,17 +13,17 @@ import unnamed.yd2;
  */
 public class CastAndCrew implements Parcelable {
 
-    @bt7("personId")
+    @SerializedName("personId")
     public String personId;
-    @bt7("actorName")
+    @SerializedName("actorName")
     public String actorName;
-    @bt7("photoURL")
+    @SerializedName("photoURL")
     public String photoURL;
-    @bt7("roleId")
+    @SerializedName("roleId")
     public String roleId;
-    @bt7("roleName")
+    @SerializedName("roleName")
     public String roleName;
-    @bt7("characterName")
+    @SerializedName("characterName")
     public String characterName;
     public Person person;
     public Role role;

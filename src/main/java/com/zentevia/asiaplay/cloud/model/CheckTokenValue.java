@@ -1,33 +1,33 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
-import unnamed.c29;
-import unnamed.qp3;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 /**
  * Unlike CanNotPlayMessage, this is not Parcelable and is only built through its adapter.
  */
 public abstract class CheckTokenValue {
 
-  @bt7("grant_type")
+  @SerializedName("grant_type")
   public abstract String grantType();
 
-  @bt7("user_name")
+  @SerializedName("user_name")
   public abstract String userName();
 
-  @bt7("accountStatus")
+  @SerializedName("accountStatus")
   public abstract String accountStatus();
 
-  @bt7("territory")
+  @SerializedName("territory")
   public abstract String territory();
 
-  @bt7("accountId")
+  @SerializedName("accountId")
   public abstract String accountId();
 
   /**
-   * Returns the generated AutoValue_CheckTokenValue adapter bound to the given qp3.
+   * Returns the generated AutoValue_CheckTokenValue adapter bound to the given Gson.
    */
-  public static c29<CheckTokenValue> typeAdapter(qp3 gson) {
+  public static TypeAdapter<CheckTokenValue> typeAdapter(Gson gson) {
     return new AutoValue_CheckTokenValue.GsonTypeAdapter(gson);
   }
 }

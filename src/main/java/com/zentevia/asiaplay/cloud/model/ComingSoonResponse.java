@@ -7,14 +7,14 @@ import com.zentevia.asiaplay.cloud.model2.Program;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel form is just the typed list of Program items.
  */
 public class ComingSoonResponse implements Parcelable {
 
-    @bt7("program")
+    @SerializedName("program")
     public List<Program> data;
 
     public List<Program> getData() {

@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder filled from the response, not Parcelable.
  */
 public class ConfirmFirstMediaOrderResult {
 
-    @bt7("orderId")
+    @SerializedName("orderId")
     public String orderId;
 
-    @bt7("gatewayOrderId")
+    @SerializedName("gatewayOrderId")
     public String gatewayOrderId;
 }

@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the single result string from the response, unparsed.
  */
 public class ConfirmIndiHomeOrderResult {
 
-    @bt7("result")
+    @SerializedName("result")
     public String result;
 }

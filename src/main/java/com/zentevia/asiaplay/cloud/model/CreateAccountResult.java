@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 import unnamed.cs3;
 import unnamed.xv8;
 import unnamed.yd2;
@@ -13,7 +13,7 @@ import unnamed.yd2;
  */
 public class CreateAccountResult implements Parcelable {
 
-    @bt7("accountId")
+    @SerializedName("accountId")
     private String accountId;
 
     public CreateAccountResult(Parcel in) {

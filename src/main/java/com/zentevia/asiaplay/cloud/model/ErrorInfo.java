@@ -1,13 +1,13 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the partner error object found under "response".
  */
 public class ErrorInfo {
 
-    @bt7("response")
+    @SerializedName("response")
     public PartnerErrorResponse partnerErrorresponse;
 
 

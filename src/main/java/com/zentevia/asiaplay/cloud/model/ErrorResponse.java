@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import unnamed.f29;
-import unnamed.qp3;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 /**
  * The server may use either code/message or error/error_description. The getters cover both
@@ -49,10 +49,10 @@ public class ErrorResponse implements Parcelable {
     }
 
     /**
-     * The whole JSON object is turned back into text and handed to qp3 to fill the fields.
+     * The whole JSON object is turned back into text and handed to Gson to fill the fields.
      */
     public static ErrorResponse getInstanceFromJson(JSONObject jObj) {
-        ErrorResponse data = new qp3().d(jObj.toString(), new f29<ErrorResponse>(ErrorResponse.class));
+        ErrorResponse data = new Gson().d(jObj.toString(), new TypeToken<ErrorResponse>(ErrorResponse.class));
         return data;
     }
 

@@ -1,34 +1,34 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Dates are kept as raw strings. Local and English text sit side by side, and callers pick one.
  */
 public class EventInfo {
 
-    @bt7("nameLocal")
+    @SerializedName("nameLocal")
     public String nameLocal;
 
-    @bt7("descriptionLocal")
+    @SerializedName("descriptionLocal")
     public String descriptionLocal;
 
-    @bt7("startDate")
+    @SerializedName("startDate")
     public String startDate;
 
-    @bt7("endDate")
+    @SerializedName("endDate")
     public String endDate;
 
-    @bt7("nameEng")
+    @SerializedName("nameEng")
     public String nameEng;
 
-    @bt7("descriptionEng")
+    @SerializedName("descriptionEng")
     public String descriptionEng;
 
-    @bt7("urlLocal")
+    @SerializedName("urlLocal")
     public String urlLocal;
 
-    @bt7("urlEng")
+    @SerializedName("urlEng")
     public String urlEng;
 
 

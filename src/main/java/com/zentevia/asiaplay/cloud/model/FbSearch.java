@@ -11,8 +11,8 @@ import java.util.Comparator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.f29;
-import unnamed.qp3;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 public class FbSearch implements Parcelable{
     public String category;
@@ -33,11 +33,11 @@ public class FbSearch implements Parcelable{
         }
 
         JSONArray data = jObj.optJSONArray("data");
-        qp3 gson = new qp3();
+        Gson gson = new Gson();
         ArrayList<FbSearch> fbSearchArrayList = new ArrayList<>();
 
         for (int i = 0; i <data.length(); i++) {
-            FbSearch fbSearchData = gson.d(String.valueOf(data.optJSONObject(i)),new f29<FbSearch>(FbSearch.class));
+            FbSearch fbSearchData = gson.d(String.valueOf(data.optJSONObject(i)),new TypeToken<FbSearch>(FbSearch.class));
             if("Movie".contains(fbSearchData.category)){
                 // A verified entry whose name equals the requested name exactly is returned at
                 // once, skipping the sort.

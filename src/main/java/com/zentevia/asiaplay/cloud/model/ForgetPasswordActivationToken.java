@@ -4,9 +4,9 @@ import android.os.Parcelable;
 
 import com.google.auto.value.AutoValue;
 
-import unnamed.SerializedName;
-import unnamed.TypeAdapter;
-import unnamed.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
 
 /**
  * {

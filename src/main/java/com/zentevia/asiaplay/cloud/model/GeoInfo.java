@@ -3,8 +3,8 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
-import unnamed.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 /**
  * Holds the country and public IP of the client. Its three strings are parcelled in declaration

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class GroupInvitationInfo implements Parcelable {
     @SerializedName("code")

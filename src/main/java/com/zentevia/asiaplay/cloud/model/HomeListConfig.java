@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.cloud.configmodel.HomeListSectionInfo;
 
 import java.util.List;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class HomeListConfig implements Parcelable {
     @SerializedName("country")

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import org.json.JSONObject;
 
-import unnamed.ClassTypeToken;
-import unnamed.Gson;
-import unnamed.SerializedName;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
 import unnamed.StringBuilderUtil;
 
 public class MyPlay implements Parcelable {
@@ -44,7 +44,7 @@ public class MyPlay implements Parcelable {
      */
     public static MyPlay getInstanceFromJson(JSONObject jsonObject) {
         Gson gson = new Gson();
-        ClassTypeToken<MyPlay> classTypeToken = new ClassTypeToken<>(MyPlay.class);
+        TypeToken<MyPlay> classTypeToken = new TypeToken<>(MyPlay.class);
         return gson.fromJson(jsonObject.toString(), classTypeToken);
     }
 

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The only declared constructor takes a Parcel. unreadCount is the whole parcel layout, so any

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model;
 
-import unnamed.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read-only error body. The fields are private with getters only, filled from the keys status,

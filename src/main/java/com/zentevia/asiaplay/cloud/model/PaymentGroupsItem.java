@@ -6,9 +6,9 @@ import com.google.auto.value.AutoValue;
 
 import java.util.List;
 
-import unnamed.Gson;
-import unnamed.SerializedName;
-import unnamed.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
 
 /**
  * AutoValue type. The generated subclass holds the values and supplies the Parcelable methods.

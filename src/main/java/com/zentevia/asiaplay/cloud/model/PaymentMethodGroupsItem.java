@@ -4,9 +4,9 @@ import android.os.Parcelable;
 
 import com.google.auto.value.AutoValue;
 
-import unnamed.Gson;
-import unnamed.SerializedName;
-import unnamed.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.TypeAdapter;
 
 /**
  * AutoValue entry linking one groupCode and methodGroupId to a single PaymentMethod. sequence is a

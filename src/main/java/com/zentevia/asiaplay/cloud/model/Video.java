@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.cloud.model2.FamousPickNote;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Video是API內容的其中一個Getity，用來表示一部影片。
@@ -20,7 +20,7 @@ public class Video implements Parcelable {
      * The wire order of all fields is fixed by writeToParcel, not by the order they are declared
      * in here.
      */
-    @bt7("zenteviaVideoId")
+    @SerializedName("zenteviaVideoId")
     public String zenteviaVideoId;
 
     public String videoId;
@@ -59,7 +59,7 @@ public class Video implements Parcelable {
 
     public List<String> audios;
 
-    @bt7("exclusiveVideoList")
+    @SerializedName("exclusiveVideoList")
     public ArrayList<ExclusiveInfo> exclusiveVideoList;
 
     public List<Score> scoreList;
@@ -86,7 +86,7 @@ public class Video implements Parcelable {
 
     public String synopsisLocal;
 
-    @bt7("brighcoveVideoID")
+    @SerializedName("brighcoveVideoID")
     public String brighcoveVideoID;
 
     public String video544ImageUrl;

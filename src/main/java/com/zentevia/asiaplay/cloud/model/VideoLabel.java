@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Used to present single Video Label format.
@@ -21,10 +21,10 @@ public class VideoLabel implements Parcelable {
 
     }
 
-    @bt7("labelType")
+    @SerializedName("labelType")
     public String labelType;
 
-    @bt7("videoId")
+    @SerializedName("videoId")
     public String videoId;
 
     @Override

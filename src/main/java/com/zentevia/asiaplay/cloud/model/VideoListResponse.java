@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoListResponse implements Parcelable {
-    @bt7("programs")
+    @SerializedName("programs")
     public List<Video> videos;
 
-    @bt7("totalCount")
+    @SerializedName("totalCount")
     public int totalCount;
-    @bt7("offset")
+    @SerializedName("offset")
     public int offset;
-    @bt7("limit")
+    @SerializedName("limit")
     public int limit;
 
     @Override

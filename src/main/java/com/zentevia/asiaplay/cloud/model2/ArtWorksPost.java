@@ -7,14 +7,14 @@ import com.zentevia.asiaplay.cloud.model.ArtWorks;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "post" list of artworks, parcelled as a typed list of ArtWorks.
  */
 public class ArtWorksPost implements Parcelable{
 
-    @bt7("post")
+    @SerializedName("post")
     public List<ArtWorks> post;
 
     public static final Creator<ArtWorksPost> CREATOR = new Creator<ArtWorksPost>() {

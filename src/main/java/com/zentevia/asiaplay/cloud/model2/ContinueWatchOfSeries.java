@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Series-level continue-watch state mapped from the "programType", "seriesId", "lastEpisode" and
@@ -16,19 +16,19 @@ public class ContinueWatchOfSeries implements Parcelable {
 
     }
 
-    @bt7("programType")
+    @SerializedName("programType")
     public String programType;
 
-    @bt7("seriesId")
+    @SerializedName("seriesId")
     public String seriesId;
 
-    @bt7("lastEpisode")
+    @SerializedName("lastEpisode")
     public String lastEpisode;
 
-    @bt7("lastSeason")
+    @SerializedName("lastSeason")
     public String lastSeason;
 
-    @bt7("seansonList")
+    @SerializedName("seansonList")
     public List<SeasonContinueWatch> seansonList = null;
 
     @Override

@@ -3,19 +3,19 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class ContinueWatchOfVideo implements Parcelable {
-    @bt7("programType")
+    @SerializedName("programType")
     public String programType;
 
-    @bt7("videoId")
+    @SerializedName("videoId")
     public String videoId;
 
-    @bt7("duration")
+    @SerializedName("duration")
     public int durationMinutes;
 
-    @bt7("timeElapsed")
+    @SerializedName("timeElapsed")
     public int timeElapsed;
 
 

@@ -3,47 +3,47 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Per-episode continue-watch record. Its parcel layout follows neither declaration order nor the
  * JSON key order.
  */
 public class EpisodeContinueWatch implements Parcelable {
-    @bt7("seasonId")
+    @SerializedName("seasonId")
     public String seasonId;
 
-    @bt7("playFinished")
+    @SerializedName("playFinished")
     public boolean playFinished;
 
-    @bt7("episodeId")
+    @SerializedName("episodeId")
     public String episodeId;
 
-    @bt7("orderId")
+    @SerializedName("orderId")
     public String orderId;
 
-    @bt7("viewTime")
+    @SerializedName("viewTime")
     public int viewTime;
 
-    @bt7("seriesId")
+    @SerializedName("seriesId")
     public String seriesId;
 
-    @bt7("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @bt7("episodeNumber")
+    @SerializedName("episodeNumber")
     public int episodeNumber;
 
-    @bt7("logDate")
+    @SerializedName("logDate")
     public String logDate;
 
-    @bt7("timeElapsed")
+    @SerializedName("timeElapsed")
     public int timeElapsed;
 
-    @bt7("continueWatchEpisodeId")
+    @SerializedName("continueWatchEpisodeId")
     public String continueWatchEpisodeId;
 
-    @bt7("seasonNumber")
+    @SerializedName("seasonNumber")
     public int seasonNumber;
 
 

@@ -7,17 +7,17 @@ import com.zentevia.asiaplay.cloud.model.Genre;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class FamousPickList implements Parcelable {
 
     /**
      * Maps the capitalised "Main" and "Sub" JSON keys.
      */
-    @bt7("Main")
+    @SerializedName("Main")
     public List<Genre> mainGenre;
 
-    @bt7("Sub")
+    @SerializedName("Sub")
     public List<Genre> subGenre;
 
     @Override

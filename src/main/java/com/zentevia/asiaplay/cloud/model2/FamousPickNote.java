@@ -3,16 +3,16 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class FamousPickNote implements Parcelable  {
-    @bt7("famousPickName")
+    @SerializedName("famousPickName")
     public String famousPickName;
 
-    @bt7("famousPickNote")
+    @SerializedName("famousPickNote")
     public String famousPickNote;
 
-    @bt7("famousPickDescription")
+    @SerializedName("famousPickDescription")
     public String famousPickDescription;
 
     /**

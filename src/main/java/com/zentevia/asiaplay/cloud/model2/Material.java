@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class Material implements Parcelable {
 
-    @bt7("videoURL")
+    @SerializedName("videoURL")
     public String videoURL;
 
-    @bt7("artWorks")
+    @SerializedName("artWorks")
     public ArtWorksPost artWorksPost;
 
     @Override
@@ -36,13 +36,13 @@ public class Material implements Parcelable {
         dest.writeString(title);
     }
 
-    @bt7("settingType")
+    @SerializedName("settingType")
     public String settingType;
 
-    @bt7("programId")
+    @SerializedName("programId")
     public String programId;
 
-    @bt7("title")
+    @SerializedName("title")
     public String title;
 
     public Material(Parcel parcel){

@@ -3,30 +3,30 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * My drawer response
  */
 
 public class MyDrawerProgramQueryResult implements Parcelable {
-    @bt7("videoId")
+    @SerializedName("videoId")
     public String videoId;
 
-    @bt7("episodeId")
+    @SerializedName("episodeId")
     public String episodeId;
 
-    @bt7("seriesId")
+    @SerializedName("seriesId")
     public String seriesId;
 
-    @bt7("seasonId")
+    @SerializedName("seasonId")
     public String seasonId;
 
     /**
      * Package-private, unlike the other fields, so code outside this package cannot read it
      * directly.
      */
-    @bt7("showOnList")
+    @SerializedName("showOnList")
     boolean showOnList;
 
     @Override

@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.DeepEqualityChecker;
 import unnamed.HashBuilder;
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 import unnamed.xv8;
 
 /**
@@ -25,185 +25,185 @@ public class Program implements Parcelable {
     public Program() {
     }
 
-    @bt7("position")
+    @SerializedName("position")
     public String position;
 
-    @bt7("keyVisual")
+    @SerializedName("keyVisual")
     public String keyVisualUrl;
 
-    @bt7("programType")
+    @SerializedName("programType")
     public String programType;
 
-    @bt7("title")
+    @SerializedName("title")
     public String title;
 
-    @bt7("titleType")
+    @SerializedName("titleType")
     public String titleType;
 
-    @bt7("titleEng")
+    @SerializedName("titleEng")
     public String titleEng;
 
-    @bt7("rating")
+    @SerializedName("rating")
     public String rating;
 
-    @bt7("ratingMessage")
+    @SerializedName("ratingMessage")
     public String ratingMessage;
 
-    @bt7("imdbURL")
+    @SerializedName("imdbURL")
     public String imdbURL;
 
-    @bt7("imdbYear")
+    @SerializedName("imdbYear")
     public int imdbYear;
 
-    @bt7("synopsis")
+    @SerializedName("synopsis")
     public String synopsis;
 
-    @bt7("famousPickNoteList")
+    @SerializedName("famousPickNoteList")
     public List<FamousPickNote> famousPickNoteList;
 
-    @bt7("famousPickList")
+    @SerializedName("famousPickList")
     public FamousPickList famousPickList;
 
-    @bt7("editorPickNote")
+    @SerializedName("editorPickNote")
     public String editorPickNote;
 
-    @bt7("editorPick")
+    @SerializedName("editorPick")
     public boolean editorPick;
 
-    @bt7("releaseDate")
+    @SerializedName("releaseDate")
     public String releaseDate;
 
-    @bt7("exploitation")
+    @SerializedName("exploitation")
     public String exploitation;
 
-    @bt7("publishedDate")
+    @SerializedName("publishedDate")
     public String publishedDate;
 
-    @bt7("unpublishedDate")
+    @SerializedName("unpublishedDate")
     public String unpublishedDate;
 
-    @bt7("showStartDate")
+    @SerializedName("showStartDate")
     public String showStartDate;
 
-    @bt7("showEndDate")
+    @SerializedName("showEndDate")
     public String showEndDate;
 
-    @bt7("playStartDate")
+    @SerializedName("playStartDate")
     public String playStartDate;
 
-    @bt7("playEndDate")
+    @SerializedName("playEndDate")
     public String playEndDate;
 
-    @bt7("status")
+    @SerializedName("status")
     public String status;
 
-    @bt7("countryCodeList")
+    @SerializedName("countryCodeList")
     public List<String> countryCodeList = null;
 
-    @bt7("tags")
+    @SerializedName("tags")
     public List<String> tags = null;
 
-    @bt7("scoreList")
+    @SerializedName("scoreList")
     public List<Score> scoreList = null;
 
-    @bt7("castAndCrewList")
+    @SerializedName("castAndCrewList")
     public List<CastAndCrew> castAndCrewList = null;
 
-    @bt7("artWorksList")
+    @SerializedName("artWorksList")
     public List<ArtWorks> artWorksList = null;
 
-    @bt7("partnerList")
+    @SerializedName("partnerList")
     public List<String> partnerList = null;
 
-    @bt7("genreList")
+    @SerializedName("genreList")
     public List<Genre> genreList = null;
 
-    @bt7("episodeId")
+    @SerializedName("episodeId")
     public String episodeId;
 
     /**
      * series and season are themselves Program instances, so parcelling recurses through them. A
      * null nested program is written as null and read back as null.
      */
-    @bt7("series")
+    @SerializedName("series")
     public Program series;
 
-    @bt7("season")
+    @SerializedName("season")
     public Program season;
 
-    @bt7("episodeNumber")
+    @SerializedName("episodeNumber")
     public int episodeNumber;
 
-    @bt7("seasonId")
+    @SerializedName("seasonId")
     public String seasonId;
 
-    @bt7("seriesId")
+    @SerializedName("seriesId")
     public String seriesId;
 
-    @bt7("episodeCode")
+    @SerializedName("episodeCode")
     public String episodeCode;
 
-    @bt7("audios")
+    @SerializedName("audios")
     public List<String> audios = null;
 
-    @bt7("highlightMessage")
+    @SerializedName("highlightMessage")
     public String highlightMessage;
 
-    @bt7("genericTvodPrice")
+    @SerializedName("genericTvodPrice")
     public float genericTvodPrice;
 
-    @bt7("genericTvodCurrencyCode")
+    @SerializedName("genericTvodCurrencyCode")
     public String genericTvodCurrencyCode;
 
-    @bt7("totalEpisodes")
+    @SerializedName("totalEpisodes")
     public int totalEpisodes;
 
-    @bt7("seasonNumber")
+    @SerializedName("seasonNumber")
     public int seasonNumber;
 
-    @bt7("awards")
+    @SerializedName("awards")
     public List<Award> awards;
 
-    @bt7("seasonCode")
+    @SerializedName("seasonCode")
     public String seasonCode;
 
-    @bt7("trailerURL")
+    @SerializedName("trailerURL")
     public String trailerURL;
 
-    @bt7("videoQuality")
+    @SerializedName("videoQuality")
     public List<String> videoQuality;
 
-    @bt7("soundQuality")
+    @SerializedName("soundQuality")
     public List<String> soundQuality;
 
-    @bt7("totalSeasons")
+    @SerializedName("totalSeasons")
     public int totalSeasons;
 
-    @bt7("seriesCode")
+    @SerializedName("seriesCode")
     public String seriesCode;
 
-    @bt7("downloadable")
+    @SerializedName("downloadable")
     public boolean downloadable;
 
-    @bt7("cppDtw")
+    @SerializedName("cppDtw")
     public boolean cppDtw;
 
-    @bt7("zenteviaVideoId")
+    @SerializedName("zenteviaVideoId")
     public String zenteviaVideoId;
 
-    @bt7("videoCode")
+    @SerializedName("videoCode")
     public String videoCode;
 
-    @bt7("duration")
+    @SerializedName("duration")
     public float duration;
 
-    @bt7("videoId")
+    @SerializedName("videoId")
     public String videoId;
 
-    @bt7("videoIntroList")
+    @SerializedName("videoIntroList")
     public List<VideoIntro> videoIntroList;
 
-    @bt7("liveDuration")
+    @SerializedName("liveDuration")
     public int liveDurationSecond;
 
     /**

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged program list carrying offset, limit and totalCount from the response.
  */
 public class ProgramListResponse implements Parcelable {
-    @bt7("offset")
+    @SerializedName("offset")
     public int offset;
 
-    @bt7("limit")
+    @SerializedName("limit")
     public int limit;
 
-    @bt7("totalCount")
+    @SerializedName("totalCount")
     public int totalCount;
 
 
-    @bt7("programs")
+    @SerializedName("programs")
     public List<Program> programs;
 
     @Override

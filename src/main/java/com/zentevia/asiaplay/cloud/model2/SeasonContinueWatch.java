@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Season record holding EpisodeContinueWatch entries. The parcel order is seasonId, episodeList,
@@ -13,11 +13,11 @@ import unnamed.JsonKey;
  */
 public class SeasonContinueWatch implements Parcelable{
 
-    @JsonKey("seasonId")
+    @SerializedName("seasonId")
     public String seasonId;
-    @JsonKey("episodeList")
+    @SerializedName("episodeList")
     public List<EpisodeContinueWatch> episodeList = null;
-    @JsonKey("seasonNumber")
+    @SerializedName("seasonNumber")
     public int seasonNumber;
 
     /**

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All three fields are strings. If the read and write orders drift apart, nothing fails; values
@@ -11,11 +11,11 @@ import unnamed.JsonKey;
  */
 public class SuggestionProgram implements Parcelable {
 
-    @JsonKey("programTitle")
+    @SerializedName("programTitle")
     public String programTitle;
-    @JsonKey("programType")
+    @SerializedName("programType")
     public String programType;
-    @JsonKey("programId")
+    @SerializedName("programId")
     public String programId;
 
     /**

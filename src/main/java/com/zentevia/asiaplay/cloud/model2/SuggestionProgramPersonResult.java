@@ -7,16 +7,16 @@ import com.zentevia.asiaplay.cloud.model.SuggestionPerson;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Suggestion results in two lists: people, and programs filled from the JSON key "video".
  */
 public class SuggestionProgramPersonResult implements Parcelable {
 
-    @JsonKey("person")
+    @SerializedName("person")
     public List<SuggestionPerson> person;
-    @JsonKey("video")
+    @SerializedName("video")
     public List<SuggestionProgram> video;
 
     /**

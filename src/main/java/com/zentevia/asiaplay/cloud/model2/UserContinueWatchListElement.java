@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.cloud.model.PurchasedOrder;
 
 import java.util.List;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Continue-watch entry carrying two separate Program references, episodeBO and videoBO.
@@ -15,19 +15,19 @@ import unnamed.JsonKey;
  */
 public class UserContinueWatchListElement implements Parcelable {
 
-    @JsonKey("continueWatchListId")
+    @SerializedName("continueWatchListId")
     public String continueWatchListId;
-    @JsonKey("episodeBO")
+    @SerializedName("episodeBO")
     public Program episodeBO;
-    @JsonKey("videoBO")
+    @SerializedName("videoBO")
     public Program videoBO;
-    @JsonKey("timeElapsed")
+    @SerializedName("timeElapsed")
     public int timeElapsed;
-    @JsonKey("logDate")
+    @SerializedName("logDate")
     public String logDate;
-    @JsonKey("playFinished")
+    @SerializedName("playFinished")
     public boolean playFinished;
-    @JsonKey("purchasedOrderList")
+    @SerializedName("purchasedOrderList")
     public List<PurchasedOrder> purchasedOrders;
 
     /**

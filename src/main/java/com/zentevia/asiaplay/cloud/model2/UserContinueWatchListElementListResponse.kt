@@ -2,16 +2,16 @@ package com.zentevia.asiaplay.cloud.model2
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UserContinueWatchListElementListResponse(
-    @JsonName("offset")
+    @SerializedName("offset")
     val offset: Int,
-    @JsonName("limit")
+    @SerializedName("limit")
     val limit: Int,
-    @JsonName("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int,
-    @JsonName("programs")
+    @SerializedName("programs")
     val programs: List<UserContinueWatchListElement>
 ) : Parcelable {
      override fun describeContents(): Int {

@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Intro	fields	介紹
  */
 public class VideoIntro implements Parcelable {
-    @JsonKey("introType")
+    @SerializedName("introType")
     public String introType;
-    @JsonKey("startTime")
+    @SerializedName("startTime")
     public int startTime;
-    @JsonKey("endTime")
+    @SerializedName("endTime")
     public int endTime;
 
     /**

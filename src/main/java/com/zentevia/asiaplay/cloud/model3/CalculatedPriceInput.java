@@ -1,24 +1,24 @@
 package com.zentevia.asiaplay.cloud.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for a price calculation. Callers build it through Builder, and any field left unset
  * stays null.
  */
 public class CalculatedPriceInput {
-    @bt7(value = "programId") private String programId;
-    @bt7(value = "pricePlanKey") private String pricePlanKey;
+    @SerializedName(value = "programId") private String programId;
+    @SerializedName(value = "pricePlanKey") private String pricePlanKey;
     /**
      * Deprecated, but build() still copies it, so an old caller that sets it keeps sending it next
      * to pricePlanKey.
      */
     @Deprecated
-    @bt7(value = "planId") private String planId;
-    @bt7(value = "promotionCode") private String promotionCode;
-    @bt7(value = "paymentMethodId") private String paymentMethodId;
+    @SerializedName(value = "planId") private String planId;
+    @SerializedName(value = "promotionCode") private String promotionCode;
+    @SerializedName(value = "paymentMethodId") private String paymentMethodId;
     @Deprecated
-    @bt7(value = "methodCode") private String methodCode;
+    @SerializedName(value = "methodCode") private String methodCode;
 
     /**
      * Each with* method stores its value and returns this, so calls can be chained. Calling a

@@ -2,10 +2,10 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ChannelInfo(
-    @JsonName("chatRoomEnabled")
+    @SerializedName("chatRoomEnabled")
     val chatRoomEnabled: Boolean
 ) : Parcelable {
 

@@ -3,38 +3,38 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 import unnamed.ProgramModelMapper2
 
 data class ChannelProgram(
-    @JsonName("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonName("type")
+    @SerializedName("type")
     val type: String?,
-    @JsonName("status")
+    @SerializedName("status")
     val status: GqlResourceStatus?,
-    @JsonName("title")
+    @SerializedName("title")
     val title: GqlResourceTitle?,
-    @JsonName("synopsis")
+    @SerializedName("synopsis")
     val synopsis: String?,
-    @JsonName("rating")
+    @SerializedName("rating")
     val rating: GqlRating?,
-    @JsonName("tags")
+    @SerializedName("tags")
     val tags: List<String?>?,
 
-    @JsonName("tagInfo")
+    @SerializedName("tagInfo")
     val tagInfo: GqlTagInfo?,
 
-    @JsonName("posters")
+    @SerializedName("posters")
     val posters: GqlPosters?,
 
-    @JsonName("epg")
+    @SerializedName("epg")
     val epg: List<GqlChannelEpg>?,
 
-    @JsonName("playerInfo")
+    @SerializedName("playerInfo")
     var playerInfo: GqlPlayerInfo?,
 
-    @JsonName("channelInfo")
+    @SerializedName("channelInfo")
     var channelInfo: ChannelInfo?
 ) : Parcelable {
 

@@ -2,14 +2,14 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ChatMessageSenderAttributesOutput(
-    @JsonName("avatar")
+    @SerializedName("avatar")
     val avatar: String?,
-    @JsonName("username")
+    @SerializedName("username")
     val username: String?,
-    @JsonName("role")
+    @SerializedName("role")
     val role: String
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ChatRoomAuthenticationResponse (
     @SerializedName("token")

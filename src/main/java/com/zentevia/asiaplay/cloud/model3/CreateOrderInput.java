@@ -1,21 +1,21 @@
 package com.zentevia.asiaplay.cloud.model3;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order request fields. All are public and nullable, and nothing here checks them.
  */
 public class CreateOrderInput {
-    @bt7(value = "programId")
+    @SerializedName(value = "programId")
     public String programId;
-    @bt7(value = "pricePlanKey")
+    @SerializedName(value = "pricePlanKey")
     public String pricePlanKey;
-    @bt7(value = "paymentMethodId")
+    @SerializedName(value = "paymentMethodId")
     public String paymentMethodId;
-    @bt7(value = "promotionCode")
+    @SerializedName(value = "promotionCode")
     public String promotionCode;
-    @bt7(value = "iapPackageName")
+    @SerializedName(value = "iapPackageName")
     public String iapPackageName;
-    @bt7(value = "sessionId")
+    @SerializedName(value = "sessionId")
     public String sessionId;
 }

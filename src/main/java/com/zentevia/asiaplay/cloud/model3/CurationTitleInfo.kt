@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model3
 
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable, so it cannot be put into a Parcel or Bundle directly.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable article. The constructor and writeToParcel must read and write the fields in exactly
@@ -13,20 +13,20 @@ import unnamed.bt7;
  * it.
  */
 public class GqlArticle implements Parcelable {
-  @bt7(value = "id") public String id;
-  @bt7(value = "title") public String title;
-  @bt7(value = "url") public String url;
-  @bt7(value = "type") public String type;
-  @bt7(value = "typeLabel") public String typeLabel;
-  @bt7(value = "editor") public Editor editor;
-  @bt7(value = "language") public String language;
-  @bt7(value = "countries") public List<String> countries;
-  @bt7(value = "template") public String template;
-  @bt7(value = "createdDate") public String createdDate;
-  @bt7(value = "publishedDate") public String publishedDate;
-  @bt7(value = "poster") public GqlPosters.Poster poster;
-  @bt7(value = "related") public GqlArticleRelated related;
-  @bt7(value = "content") public String content;
+  @SerializedName(value = "id") public String id;
+  @SerializedName(value = "title") public String title;
+  @SerializedName(value = "url") public String url;
+  @SerializedName(value = "type") public String type;
+  @SerializedName(value = "typeLabel") public String typeLabel;
+  @SerializedName(value = "editor") public Editor editor;
+  @SerializedName(value = "language") public String language;
+  @SerializedName(value = "countries") public List<String> countries;
+  @SerializedName(value = "template") public String template;
+  @SerializedName(value = "createdDate") public String createdDate;
+  @SerializedName(value = "publishedDate") public String publishedDate;
+  @SerializedName(value = "poster") public GqlPosters.Poster poster;
+  @SerializedName(value = "related") public GqlArticleRelated related;
+  @SerializedName(value = "content") public String content;
 
   public GqlArticle(Parcel in) {
     id = in.readString();
@@ -92,9 +92,9 @@ public class GqlArticle implements Parcelable {
    * The order id, name, poster must match in the constructor and writeToParcel.
    */
   public static class Editor implements Parcelable {
-    @bt7(value = "id") public String id;
-    @bt7(value = "name") public String name;
-    @bt7(value = "poster") public GqlPosters.Poster poster;
+    @SerializedName(value = "id") public String id;
+    @SerializedName(value = "name") public String name;
+    @SerializedName(value = "poster") public GqlPosters.Poster poster;
 
     public Editor(Parcel in) {
       id = in.readString();

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Related content for an article. The six lists are written and read in the same fixed order.
  */
 public class GqlArticleRelated implements Parcelable {
-  @bt7(value = "posters") public List<GqlPosters.Poster> posters;
+  @SerializedName(value = "posters") public List<GqlPosters.Poster> posters;
 
-  @bt7(value = "movieTags") public List<ArticleTag> movieTags;
+  @SerializedName(value = "movieTags") public List<ArticleTag> movieTags;
 
-  @bt7(value = "personTags") public List<ArticleTag> personTags;
+  @SerializedName(value = "personTags") public List<ArticleTag> personTags;
 
-  @bt7(value = "genres") public List<GqlGenre> genres;
+  @SerializedName(value = "genres") public List<GqlGenre> genres;
 
-  @bt7(value = "relatedArticles") public List<GqlArticle> relatedArticles;
+  @SerializedName(value = "relatedArticles") public List<GqlArticle> relatedArticles;
 
-  @bt7(value = "recommendedResources") public List<GqlProgram> recommendedResources;
+  @SerializedName(value = "recommendedResources") public List<GqlProgram> recommendedResources;
 
   public GqlArticleRelated(Parcel in) {
     // A null list is written as a -1 length and comes back as null, not as an empty list.
@@ -66,8 +66,8 @@ public class GqlArticleRelated implements Parcelable {
    * order must agree.
    */
   public static class ArticleTag implements Parcelable {
-    @bt7(value = "name") public String name;
-    @bt7(value = "id") public String id;
+    @SerializedName(value = "name") public String name;
+    @SerializedName(value = "id") public String id;
 
     public ArticleTag(Parcel in) {
       id = in.readString();

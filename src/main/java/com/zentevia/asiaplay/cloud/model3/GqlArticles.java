@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlArticles implements Parcelable {
 
   /**
    * Integer is nullable, so null has to survive parcelling.
    */
-  @bt7(value = "totalCount") public Integer totalCount;
+  @SerializedName(value = "totalCount") public Integer totalCount;
 
-  @bt7(value = "records") public List<GqlArticle> records;
+  @SerializedName(value = "records") public List<GqlArticle> records;
 
   public GqlArticles(Parcel in) {
     // A 0 marker byte means totalCount was null and no int follows. A 1 means an int follows.

@@ -3,21 +3,21 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Article query input. The no-arg constructor lets callers fill it directly, and the Parcel
  * constructor restores it.
  */
 public class GqlArticlesInput implements Parcelable {
-    @bt7(value = "type") public String type;
-    @bt7(value = "id") public String id;        //articleId
-    @bt7(value = "editorId") public String editorId;
-    @bt7(value = "editorName") public String editorName;
-    @bt7(value = "tagType") public String tagType;
-    @bt7(value = "tagId") public String tagId;
-    @bt7(value = "mainGenreId") public String mainGenreId;
-    @bt7(value = "subGenreId") public String subGenreId;
+    @SerializedName(value = "type") public String type;
+    @SerializedName(value = "id") public String id;        //articleId
+    @SerializedName(value = "editorId") public String editorId;
+    @SerializedName(value = "editorName") public String editorName;
+    @SerializedName(value = "tagType") public String tagType;
+    @SerializedName(value = "tagId") public String tagId;
+    @SerializedName(value = "mainGenreId") public String mainGenreId;
+    @SerializedName(value = "subGenreId") public String subGenreId;
     
     public GqlArticlesInput() {
     }

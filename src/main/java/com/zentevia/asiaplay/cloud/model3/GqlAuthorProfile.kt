@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Author Profile
@@ -13,10 +13,10 @@ import unnamed.JsonName
  * @param biography biography
  */
 class GqlAuthorProfile(
-    @JvmField @JsonName("userId") var userId: String? = null,
-    @JvmField @JsonName("displayName") var displayName: String? = null,
-    @JvmField @JsonName("avatarUrl") var avatarUrl: String? = null,
-    @JvmField @JsonName("biography") var biography: String? = null
+    @JvmField @SerializedName("userId") var userId: String? = null,
+    @JvmField @SerializedName("displayName") var displayName: String? = null,
+    @JvmField @SerializedName("avatarUrl") var avatarUrl: String? = null,
+    @JvmField @SerializedName("biography") var biography: String? = null
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A primitive boolean has no direct Parcel write here, so it travels as a single byte.
  */
 public class GqlAvodInfo implements Parcelable {
-  @bt7(value = "avodFlag") public boolean avodFlag;
-  @bt7(value = "accountStatuses") public List<String> accountStatuses;
+  @SerializedName(value = "avodFlag") public boolean avodFlag;
+  @SerializedName(value = "accountStatuses") public List<String> accountStatuses;
 
   public GqlAvodInfo(Parcel in) {
       // Any nonzero byte reads as true, and writeToParcel only writes 1 or 0.

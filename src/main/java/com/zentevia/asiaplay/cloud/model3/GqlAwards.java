@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * year is a primitive int, so it cannot be null and is 0 when never set.
  */
 public class GqlAwards implements Parcelable {
-    @bt7(value = "id") public String id;
-    @bt7(value = "name") public String name;
-    @bt7(value = "year") public int year;
-    @bt7(value = "items") public List<AwardItem> items;
+    @SerializedName(value = "id") public String id;
+    @SerializedName(value = "name") public String name;
+    @SerializedName(value = "year") public int year;
+    @SerializedName(value = "items") public List<AwardItem> items;
 
     public GqlAwards(Parcel in) {
         id = in.readString();
@@ -53,9 +53,9 @@ public class GqlAwards implements Parcelable {
      * One award entry and its persons, written in the order id, name, persons.
      */
     public static class AwardItem implements Parcelable {
-        @bt7(value = "id") public String id;
-        @bt7(value = "name") public String name;
-        @bt7(value = "persons") public List<GqlPerson> persons;
+        @SerializedName(value = "id") public String id;
+        @SerializedName(value = "name") public String name;
+        @SerializedName(value = "persons") public List<GqlPerson> persons;
 
         public AwardItem(Parcel in) {
             id = in.readString();

@@ -2,24 +2,24 @@ package com.zentevia.asiaplay.cloud.model3;
 
 import java.util.Map;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlBaseResponse<T> {
-  @bt7(value = "error")
+  @SerializedName(value = "error")
   public String error;
-  @bt7(value = "error_description")
+  @SerializedName(value = "error_description")
   public String error_description;
-  @bt7(value = "code")
+  @SerializedName(value = "code")
   public String code;
-  @bt7(value = "message")
+  @SerializedName(value = "message")
   public String message;
-  @bt7(value = "errors")
+  @SerializedName(value = "errors")
   public String errors;
-  @bt7(value = "deviceId")
+  @SerializedName(value = "deviceId")
   public String deviceId;
-  @bt7(value = "deviceName")
+  @SerializedName(value = "deviceName")
   public String deviceName;
-  @bt7(value = "data")
+  @SerializedName(value = "data")
   public Map<String, T> data;
 
   /**

@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One behaviour-content setting. The limits are primitive ints, so an absent value shows up as 0.
  */
 public class GqlBehaviorContentConfiguration implements Parcelable {
 
-  @bt7(value = "type") public String type;
+  @SerializedName(value = "type") public String type;
 
-  @bt7(value = "recordLimit") public int recordLimit;
-  @bt7(value = "transferLimit") public int transferLimit;
+  @SerializedName(value = "recordLimit") public int recordLimit;
+  @SerializedName(value = "transferLimit") public int transferLimit;
 
 
 

@@ -3,34 +3,34 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the behaviour-content settings. The read and write order in this class must match
  * exactly.
  */
 public class GqlBehaviorContentConfigurations implements Parcelable {
-  @bt7(value = "browsedLimit") public int browsedLimit;
+  @SerializedName(value = "browsedLimit") public int browsedLimit;
 
   /**
    * The annotation value is "ttl" while the field is ttlDuration, so renaming the field does not
    * change that value. It is kept as a String and is not parsed here.
    */
-  @bt7(value = "ttl") public String ttlDuration;
+  @SerializedName(value = "ttl") public String ttlDuration;
 
-  @bt7(value = "viewItemPage")
+  @SerializedName(value = "viewItemPage")
   public GqlBehaviorContentConfiguration viewItemPage;
-  @bt7(value = "itemPageRelated")
+  @SerializedName(value = "itemPageRelated")
   public GqlBehaviorContentConfiguration itemPageRelated;
-  @bt7(value = "edSaysFirstRelated")
+  @SerializedName(value = "edSaysFirstRelated")
   public GqlBehaviorContentConfiguration edSaysFirstRelated;
-  @bt7(value = "edSaysRelated")
+  @SerializedName(value = "edSaysRelated")
   public GqlBehaviorContentConfiguration edSaysRelated;
   /**
    * This one uses a different type from the other four settings, so it needs its own class loader
    * when read.
    */
-  @bt7(value = "discoverSomethingNew")
+  @SerializedName(value = "discoverSomethingNew")
   public GqlDiscoverSomethingNewConfiguration discoverSomethingNewRelated;
 
   public GqlBehaviorContentConfigurations(Parcel in) {

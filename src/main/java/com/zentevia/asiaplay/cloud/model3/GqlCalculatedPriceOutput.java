@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Price quote for a plan: the price before and after a promotion, plus the promotion's name,
@@ -11,19 +11,19 @@ import unnamed.JsonField;
  */
 public class GqlCalculatedPriceOutput implements Parcelable {
 
-    @JsonField("originalPrice")
+    @SerializedName("originalPrice")
     public GqlPrice originalPrice;
 
-    @JsonField("calculatedPrice")
+    @SerializedName("calculatedPrice")
     public GqlPrice calculatedPrice;
 
-    @JsonField("promotionName")
+    @SerializedName("promotionName")
     public String promotionName;
 
-    @JsonField("promotionDescription")
+    @SerializedName("promotionDescription")
     public String promotionDescription;
 
-    @JsonField("promotionPlan")
+    @SerializedName("promotionPlan")
     public GqlPricePlan promotionPlan;
 
     /**

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlCastAndCrew implements Parcelable {
 
-    @JsonField("displayType")
+    @SerializedName("displayType")
     public String displayType;
 
-    @JsonField("directors")
+    @SerializedName("directors")
     public List<GqlPerson> directors;
 
-    @JsonField("screenwriters")
+    @SerializedName("screenwriters")
     public List<GqlPerson> screenWriters;
 
-    @JsonField("producers")
+    @SerializedName("producers")
     public List<GqlPerson> producers;
 
-    @JsonField("cast")
+    @SerializedName("cast")
     public List<GqlPerson> cast;
 
     /**

@@ -2,15 +2,15 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized class: GqlChannelEpg
  */
 data class GqlChannelEpg (
-    @JvmField @JsonName("epgTitle") val epgTitle: String?,
-    @JvmField @JsonName("startDate") val startDate: String?,
-    @JvmField @JsonName("endDate") val endDate: String?
+    @JvmField @SerializedName("epgTitle") val epgTitle: String?,
+    @JvmField @SerializedName("startDate") val startDate: String?,
+    @JvmField @SerializedName("endDate") val endDate: String?
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

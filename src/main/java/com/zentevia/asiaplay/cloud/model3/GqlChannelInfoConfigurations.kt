@@ -2,13 +2,13 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized class: GqlChannelInfoConfigurations
  */
 data class GqlChannelInfoConfigurations(
-    @JsonName("previewDuration") val previewDuration: String?
+    @SerializedName("previewDuration") val previewDuration: String?
 ): Parcelable {
     /**
      * 0 means no file descriptors are carried.

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 import unnamed.ParcelListReader
 import unnamed.ProgramModelMapper2
 
@@ -18,18 +18,18 @@ import unnamed.ProgramModelMapper2
  * @param channelInfo channel info
  */
 data class GqlChannelSummary(
-    @JvmField @JsonName("id") var id: String?,
-    @JvmField @JsonName("type") var type: String?,
-    @JvmField @JsonName("status") var status: GqlResourceStatus?,
-    @JvmField @JsonName("title") var title: GqlResourceTitle?,
-    @JvmField @JsonName("tags") var tags: List<String>?,
-    @JvmField @JsonName("tagInfo") var tagInfo: GqlTagInfo?,
-    @JvmField @JsonName("synopsis") var synopsis: String?,
-    @JvmField @JsonName("rating") var rating: GqlRating?,
-    @JvmField @JsonName("posters") var posters: GqlPosters?,
-    @JvmField @JsonName("playerInfo") var playerInfo: GqlPlayerInfo?,
-    @JvmField @JsonName("channelInfo") var channelInfo: ChannelInfo?,
-    @JvmField @JsonName("epg") var epg: List<GqlChannelEpg>?
+    @JvmField @SerializedName("id") var id: String?,
+    @JvmField @SerializedName("type") var type: String?,
+    @JvmField @SerializedName("status") var status: GqlResourceStatus?,
+    @JvmField @SerializedName("title") var title: GqlResourceTitle?,
+    @JvmField @SerializedName("tags") var tags: List<String>?,
+    @JvmField @SerializedName("tagInfo") var tagInfo: GqlTagInfo?,
+    @JvmField @SerializedName("synopsis") var synopsis: String?,
+    @JvmField @SerializedName("rating") var rating: GqlRating?,
+    @JvmField @SerializedName("posters") var posters: GqlPosters?,
+    @JvmField @SerializedName("playerInfo") var playerInfo: GqlPlayerInfo?,
+    @JvmField @SerializedName("channelInfo") var channelInfo: ChannelInfo?,
+    @JvmField @SerializedName("epg") var epg: List<GqlChannelEpg>?
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 import unnamed.ParcelListReader
 import unnamed.ProgramModelMapper2
 
@@ -10,8 +10,8 @@ import unnamed.ProgramModelMapper2
  * Serialized class: GqlChannelSummaryConnection
  */
 data class GqlChannelSummaryConnection(
-    @JsonName("totalCount") var totalCount: Int,
-    @JsonName("records") var records: List<GqlChannelSummary>?
+    @SerializedName("totalCount") var totalCount: Int,
+    @SerializedName("records") var records: List<GqlChannelSummary>?
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

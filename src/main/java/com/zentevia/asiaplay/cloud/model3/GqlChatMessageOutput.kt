@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonElement
+import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
 import unnamed.readChatMessageSender

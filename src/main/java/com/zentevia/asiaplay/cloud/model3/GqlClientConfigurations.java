@@ -5,62 +5,62 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.ClassTypeToken;
-import unnamed.JsonField;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonObjectMap2;
-import unnamed.qp3;
+import com.google.gson.Gson;
 
 /**
  * Client settings from the server: geo, services, streaming, sign-in and welcome pages, popups,
  * toggles, recommendations, price plan labels, external links and a free-form custom map.
  */
 public class GqlClientConfigurations implements Parcelable {
-    @JsonField("geo")
+    @SerializedName("geo")
     public GqlGeoInfo geo;
 
-    @JsonField("services")
+    @SerializedName("services")
     public GqlSites services;
 
-    @JsonField("streaming")
+    @SerializedName("streaming")
     public GqlStreamingConfigurations streaming;
 
-    @JsonField("signupPage")
+    @SerializedName("signupPage")
     public GqlSignInPageDetails signupDetails;
 
-    @JsonField("loginPage")
+    @SerializedName("loginPage")
     public GqlSignInPageDetails loginDetails;
 
-    @JsonField("signupPromotion")
+    @SerializedName("signupPromotion")
     public GqlSignUpPromotion signupPromotion;
 
-    @JsonField("firstWelcomePage")
+    @SerializedName("firstWelcomePage")
     public GqlWelcomePageDetails welcomePageDetails;
 
-    @JsonField("notificationPopup")
+    @SerializedName("notificationPopup")
     public GqlNotificationPopup notificationPopup;
 
-    @JsonField("guestInitialDestination")
+    @SerializedName("guestInitialDestination")
     public GqlInitialDestination guestInitialDestination;
 
-    @JsonField("componentToggleConfiguration")
+    @SerializedName("componentToggleConfiguration")
     public List<GqlComponentToggleConfiguration> componentToggleConfigurationList;
 
-    @JsonField("recommended")
+    @SerializedName("recommended")
     public GqlRecommendedConfigurations recommended;
 
-    @JsonField("custom")
+    @SerializedName("custom")
     public JsonObjectMap2 custom;
 
-    @JsonField("labelPricePlans")
+    @SerializedName("labelPricePlans")
     public List<GqlLabelPricePlansConfiguration> labelPricePlans;
 
-    @JsonField("externalLinks")
+    @SerializedName("externalLinks")
     public GqlExternalLinks externalLinks;
 
     @Override
     public String toString() {
-        // The text is built by qp3 from this object instead of from a field list.
-        return new qp3().i(this);
+        // The text is built by Gson from this object instead of from a field list.
+        return new Gson().i(this);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class GqlClientConfigurations implements Parcelable {
         this.componentToggleConfigurationList = in.createTypedArrayList(GqlComponentToggleConfiguration.CREATOR);
         this.recommended = in.readParcelable(GqlRecommendedConfigurations.class.getClassLoader());
         // A null string means custom was unset. Otherwise the string is parsed back into a
-        // JsonObjectMap2 through qp3.
+        // JsonObjectMap2 through Gson.
         String jsonStr = in.readString();
         if (jsonStr != null) {
             try {
                 // If parsing fails, custom stays null. The remaining fields are still read,
                 // because the string has already been consumed.
-                this.custom = new qp3().d(jsonStr, new ClassTypeToken<>(JsonObjectMap2.class));
+                this.custom = new Gson().d(jsonStr, new TypeToken<>(JsonObjectMap2.class));
             } catch (Exception e) {
                 // unparsable custom config is left unset
             }

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonParser2;
 import unnamed.cf4;
 import unnamed.ff4;
@@ -12,13 +12,13 @@ import unnamed.ff4;
  * One toggle entry: a type, a value and an optional JSON config.
  */
 public class GqlComponentToggleConfiguration implements Parcelable {
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
 
-    @JsonField("config")
+    @SerializedName("config")
     public cf4 config;
 
     @Override

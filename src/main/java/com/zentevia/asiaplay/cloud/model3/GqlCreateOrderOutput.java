@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of creating an order: its id and the URL that a payment web view is sent to.
  */
 public class GqlCreateOrderOutput implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("paymentWebViewRedirectURL")
+    @SerializedName("paymentWebViewRedirectURL")
     public String paymentWebViewRedirectURL;
 
     @Override

@@ -9,37 +9,37 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlCurationStyleType;
 import java.util.List;
 
 import unnamed.EnumParcels;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One curated row: identity, content type, style, titles, a see-all flag, arguments and ads.
  */
 public class GqlCuration implements Parcelable {
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonField("keyName")
+    @SerializedName("keyName")
     public String keyName;
 
-    @JsonField("contentType")
+    @SerializedName("contentType")
     public GqlCurationContentType contentType;
 
-    @JsonField("style")
+    @SerializedName("style")
     public GqlCurationStyleType style;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField("subtitle")
+    @SerializedName("subtitle")
     public String subtitle;
 
-    @JsonField("showSeeAll")
+    @SerializedName("showSeeAll")
     public boolean showSeeAll;
 
-    @JsonField("arguments")
+    @SerializedName("arguments")
     public List<GqlNameValuePair> arguments;
 
-    @JsonField("ads")
+    @SerializedName("ads")
     public List<GqlCurationAd> ads;
 
 

@@ -5,28 +5,28 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An ad slot within a curation: content type, title, poster, data type, link and arguments.
  */
 public class GqlCurationAd implements Parcelable {
-    @JsonField("contentType")
+    @SerializedName("contentType")
     public String contentType;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField("poster")
+    @SerializedName("poster")
     public GqlPosters.Poster poster;
 
-    @JsonField("dataType")
+    @SerializedName("dataType")
     public String dataType;
 
-    @JsonField("link")
+    @SerializedName("link")
     public String link;
 
-    @JsonField("arguments")
+    @SerializedName("arguments")
     public List<GqlNameValuePair> arguments;
 
 

@@ -5,22 +5,22 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tree node whose children and filter lists hold further GqlCurationDetail nodes.
  */
 public class GqlCurationDetail implements Parcelable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonField("children")
+    @SerializedName("children")
     public List<GqlCurationDetail> children;
 
-    @JsonField("filter")
+    @SerializedName("filter")
     public List<GqlCurationDetail> filter;
 
 

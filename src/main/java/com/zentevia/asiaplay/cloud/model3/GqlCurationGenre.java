@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A genre entry with its id, title, posters, path and arguments.
  */
 public class GqlCurationGenre implements Parcelable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     public GqlResourceTitle title;
 
-    @JsonField("posters")
+    @SerializedName("posters")
     public GqlPosters posters;
 
-    @JsonField("path")
+    @SerializedName("path")
     public String path;
 
-    @JsonField("arguments")
+    @SerializedName("arguments")
     public List<GqlNameValuePair> arguments;
 
 

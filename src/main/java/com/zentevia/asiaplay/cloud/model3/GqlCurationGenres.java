@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper that holds the main genre list.
  */
 public class GqlCurationGenres implements Parcelable {
-    @JsonField("main")
+    @SerializedName("main")
     public List<GqlCurationGenre> main;
 
 

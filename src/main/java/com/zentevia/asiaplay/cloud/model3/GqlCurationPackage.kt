@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable form of a curation package. writeToParcel and CREATOR.createFromParcel must handle
@@ -10,37 +10,37 @@ import unnamed.bt7
  */
 data class GqlCurationPackage(
     @JvmField
-    @bt7("name")
+    @SerializedName("name")
     var name: String? = null,
     @JvmField
-    @bt7("type")
+    @SerializedName("type")
     var type: String? = null,
     @JvmField
-    @bt7("version")
+    @SerializedName("version")
     var version: Int = 0,
     @JvmField
-    @bt7("country")
+    @SerializedName("country")
     var country: String? = null,
     @JvmField
-    @bt7("languages")
+    @SerializedName("languages")
     var languages: List<String>? = null,
     @JvmField
-    @bt7("publishedDate")
+    @SerializedName("publishedDate")
     var publishedDate: String? = null,
     @JvmField
-    @bt7("updatedDate")
+    @SerializedName("updatedDate")
     var updatedDate: String? = null,
     @JvmField
-    @bt7("tabs")
+    @SerializedName("tabs")
     var tabs: List<GqlCurationTab>? = null,
     @JvmField
-    @bt7("curations")
+    @SerializedName("curations")
     var curations: List<GqlCuration>? = null,
     @JvmField
-    @bt7("genres")
+    @SerializedName("genres")
     var genres: GqlCurationGenres? = null,
     @JvmField
-    @bt7("packageType")
+    @SerializedName("packageType")
     var packageType: String? = null
 ) : Parcelable {
     /**

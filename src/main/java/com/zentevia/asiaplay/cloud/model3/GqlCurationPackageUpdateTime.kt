@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the two date strings of a package. Both may be null, and writeString keeps null
@@ -10,10 +10,10 @@ import unnamed.bt7
  */
 data class GqlCurationPackageUpdateTime(
     @JvmField
-    @bt7("publishedDate")
+    @SerializedName("publishedDate")
     val publishedDate: String?,
     @JvmField
-    @bt7("updatedDate")
+    @SerializedName("updatedDate")
     val updatedDate: String?
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

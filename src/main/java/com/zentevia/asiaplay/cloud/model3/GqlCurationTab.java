@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Curation tab model mapped from JSON fields and passed between Android components as a
@@ -13,29 +13,29 @@ import unnamed.JsonField;
  */
 public class GqlCurationTab implements Parcelable {
 
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("version")
+    @SerializedName("version")
     public int version;
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("cta")
+    @SerializedName("cta")
     public CurationCta cta;
-    @JsonField("split")
+    @SerializedName("split")
     public boolean split;
-    @JsonField("titlePoster")
+    @SerializedName("titlePoster")
     public GqlPosters.Poster titlePoster;
-    @JsonField("curations")
+    @SerializedName("curations")
     public List<GqlCuration> curations;
-    @JsonField("banners")
+    @SerializedName("banners")
     public List<GqlPosters> banners;
-    @JsonField("genres")
+    @SerializedName("genres")
     public GqlCurationGenres genres;
-    @JsonField("titlePosters")
+    @SerializedName("titlePosters")
     public GqlCurationTabTitlePosters titlePosters;
 
     public static final Creator<GqlCurationTab> CREATOR = new Creator<GqlCurationTab>() {
@@ -101,13 +101,13 @@ public class GqlCurationTab implements Parcelable {
      */
     public static class CurationCta implements Parcelable {
 
-        @JsonField("type")
+        @SerializedName("type")
         public String type;
-        @JsonField("actionTitle")
+        @SerializedName("actionTitle")
         public String actionTitle;
-        @JsonField("action")
+        @SerializedName("action")
         public String action;
-        @JsonField("actionUrl")
+        @SerializedName("actionUrl")
         public String actionUrl;
 
         public CurationCta(Parcel in) {
@@ -151,13 +151,13 @@ public class GqlCurationTab implements Parcelable {
      */
     public static class GqlCurationTabTitlePosters implements Parcelable {
 
-        @JsonField("mobileFocused")
+        @SerializedName("mobileFocused")
         public GqlPosters.Poster mobileFocused;
-        @JsonField("mobileUnfocused")
+        @SerializedName("mobileUnfocused")
         public GqlPosters.Poster mobileUnfocused;
-        @JsonField("tvFocused")
+        @SerializedName("tvFocused")
         public GqlPosters.Poster tvFocused;
-        @JsonField("tvUnfocused")
+        @SerializedName("tvUnfocused")
         public GqlPosters.Poster tvUnfocused;
 
         public static final Creator<GqlCurationTabTitlePosters> CREATOR = new Creator<GqlCurationTabTitlePosters>() {

@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single key/value pair of strings; either may be null.
  */
 public class GqlCustomData implements Parcelable {
 
-    @JsonField("key")
+    @SerializedName("key")
     public String key;
 
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
 
     public static final Creator<GqlCustomData> CREATOR = new Creator<GqlCustomData>() {

@@ -3,13 +3,13 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper that holds only the deleteAccount result.
  */
 public class GqlDeleteAccountOutput implements Parcelable {
-    @JsonField("deleteAccount")
+    @SerializedName("deleteAccount")
     public GqlDeleteAccountStatus deleteAccount;
 
     public GqlDeleteAccountOutput(Parcel in) {

@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of an account deletion. Only the status string is kept, and the parcel contains just that
  * string, which may be null.
  */
 public class GqlDeleteAccountStatus implements Parcelable {
-    @JsonField("status")
+    @SerializedName("status")
     public String status;
 
     public GqlDeleteAccountStatus(Parcel in) {

@@ -3,27 +3,27 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlDevice implements Parcelable {
 
-    @JsonField("appVersion")
+    @SerializedName("appVersion")
     public String appVersion;
-    @JsonField("createdDate")
+    @SerializedName("createdDate")
     public String createdDate;
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("model")
+    @SerializedName("model")
     public String model;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
-    @JsonField("osType")
+    @SerializedName("osType")
     public String osType;
-    @JsonField("osVersion")
+    @SerializedName("osVersion")
     public String osVersion;
-    @JsonField("uniqueId")
+    @SerializedName("uniqueId")
     public String uniqueId;
-    @JsonField("updatedDate")
+    @SerializedName("updatedDate")
     public String updatedDate;
 
     public static final Creator<GqlDevice> CREATOR = new Creator<GqlDevice>() {

@@ -2,22 +2,22 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Five nullable strings, one per named target. writeString and readString keep a null field null
  * across the parcel.
  */
 data class GqlDeviceUrl(
-    @bt7("web")
+    @SerializedName("web")
     val web: String?,
-    @bt7("app")
+    @SerializedName("app")
     val app: String?,
-    @bt7("tv")
+    @SerializedName("tv")
     val tv: String?,
-    @bt7("other")
+    @SerializedName("other")
     val other: String?,
-    @bt7("android")
+    @SerializedName("android")
     val android: String?
 ) : Parcelable {
     /**

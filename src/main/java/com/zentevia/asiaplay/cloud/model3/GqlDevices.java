@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlDevices implements Parcelable {
 
-    @JsonField("totalCount")
+    @SerializedName("totalCount")
     public Integer totalCount;
-    @JsonField("records")
+    @SerializedName("records")
     public List<GqlDevice> records;
 
     public static final Creator<GqlDevices> CREATOR = new Creator<GqlDevices>() {

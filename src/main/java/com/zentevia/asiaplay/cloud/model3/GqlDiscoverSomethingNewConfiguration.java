@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for the discover-something-new feature: a type, two on/off flags, three int limits and
@@ -13,19 +13,19 @@ import unnamed.JsonField;
  */
 public class GqlDiscoverSomethingNewConfiguration implements Parcelable {
 
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("enable")
+    @SerializedName("enable")
     public boolean enable;
-    @JsonField("display")
+    @SerializedName("display")
     public boolean display;
-    @JsonField("genreEnabledLimit")
+    @SerializedName("genreEnabledLimit")
     public int genreEnabledLimit;
-    @JsonField("transferLimit")
+    @SerializedName("transferLimit")
     public int transferLimit;
-    @JsonField("videoLimit")
+    @SerializedName("videoLimit")
     public int videoLimit;
-    @JsonField("blackList")
+    @SerializedName("blackList")
     public ArrayList<String> blackList;
 
     public static final Creator<GqlDiscoverSomethingNewConfiguration> CREATOR = new Creator<GqlDiscoverSomethingNewConfiguration>() {

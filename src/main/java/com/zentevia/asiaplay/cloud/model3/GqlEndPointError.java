@@ -1,29 +1,29 @@
 package com.zentevia.asiaplay.cloud.model3;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error entry from a GraphQL response; used only for JSON and not Parcelable.
  */
 public class GqlEndPointError {
 
-    @JsonField("code")
+    @SerializedName("code")
     public String code;
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
-    @JsonField("arguments")
+    @SerializedName("arguments")
     public ErrorArgument arguments;
-    @JsonField("stackTrace")
+    @SerializedName("stackTrace")
     public Object stackTrace;
 
     public static class ErrorArgument {
 
-        @JsonField("reason")
+        @SerializedName("reason")
         public String reason;
         /**
          * A primitive, so it holds 0 when not set.
          */
-        @JsonField("maxDeviceCount")
+        @SerializedName("maxDeviceCount")
         public int maxDeviceCount;
 
     }

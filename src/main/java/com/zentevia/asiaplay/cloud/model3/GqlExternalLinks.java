@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two link strings, either of which may be null.
  */
 public class GqlExternalLinks implements Parcelable {
 
-    @JsonField("groupPlanSupport")
+    @SerializedName("groupPlanSupport")
     public String groupPlanSupport;
 
-    @JsonField("unavailableItemRedirectUrl")
+    @SerializedName("unavailableItemRedirectUrl")
     public String unavailableItemRedirectUrl;
 
     public static final Creator<GqlExternalLinks> CREATOR = new Creator<GqlExternalLinks>() {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A pick with a title and a list of notes. The notes are unparcelled through
@@ -13,15 +13,15 @@ import unnamed.JsonField;
  */
 public class GqlFamousPick implements Parcelable {
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("title")
+    @SerializedName("title")
     public GqlResourceTitle title;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("pickNotes")
+    @SerializedName("pickNotes")
     public List<FamousPickNote> pickNotes;
 
     public static final Creator<GqlFamousPick> CREATOR = new Creator<GqlFamousPick>() {
@@ -66,15 +66,15 @@ public class GqlFamousPick implements Parcelable {
      */
     public static class FamousPickNote implements Parcelable {
 
-        @JsonField("id")
+        @SerializedName("id")
         public String id;
-        @JsonField("title")
+        @SerializedName("title")
         public GqlResourceTitle title;
-        @JsonField("description")
+        @SerializedName("description")
         public String description;
-        @JsonField("type")
+        @SerializedName("type")
         public String type;
-        @JsonField("note")
+        @SerializedName("note")
         public String note;
 
         /**

@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one event name. The parcel contains just that string, which may be null.
  */
 public class GqlFirebaseEvents implements Parcelable {
 
-    @JsonField("eventName")
+    @SerializedName("eventName")
     public String eventName;
 
     public static final Creator<GqlFirebaseEvents> CREATOR = new Creator<GqlFirebaseEvents>() {

@@ -5,23 +5,23 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlGenre implements Parcelable {
 
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
 
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
 
-    @JsonField("title")
+    @SerializedName("title")
     public GqlResourceTitle title;
 
     /**
      * Sub-genres use the same type, so a genre forms a tree.
      */
-    @JsonField("children")
+    @SerializedName("children")
     public List<GqlGenre> children;
 
 

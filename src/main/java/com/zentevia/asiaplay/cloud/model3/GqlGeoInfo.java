@@ -3,16 +3,16 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Territory and public IP as strings, parcelled in that order; either may be null.
  */
 public class GqlGeoInfo implements Parcelable {
 
-    @JsonField("territory")
+    @SerializedName("territory")
     public String territory;
-    @JsonField("publicIp")
+    @SerializedName("publicIp")
     public String publicIp;
 
     public static final Creator<GqlGeoInfo> CREATOR = new Creator<GqlGeoInfo>() {

@@ -2,11 +2,11 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlGetPersonalPlaylistInput(
     @JvmField
-    @bt7("id")
+    @SerializedName("id")
     var id: String
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,17 +2,17 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlGetPersonalPlaylistsInput(
     @JvmField
-    @bt7("userId")
+    @SerializedName("userId")
     var userId: String,
     @JvmField
-    @bt7("offset")
+    @SerializedName("offset")
     var offset: Long? = null,
     @JvmField
-    @bt7("limit")
+    @SerializedName("limit")
     var limit: Long? = null,
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GrantBindingType;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnumHelper;
 
 /**
@@ -17,13 +17,13 @@ import unnamed.ParcelEnumHelper;
  */
 public class GqlGrantBinding implements Parcelable {
 
-    @JsonField("type")
+    @SerializedName("type")
     public GrantBindingType type;
 
-    @JsonField("conditions")
+    @SerializedName("conditions")
     public List<GqlGrantBindingConditionType> conditions;
 
-    @JsonField("blockThreshold")
+    @SerializedName("blockThreshold")
     public int blockThreshold;
 
     /**

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order record parcelled field by field. The dates and userCancelable are kept as the strings
@@ -14,61 +14,61 @@ import unnamed.bt7;
 public class GqlGroupPlanOrder implements Parcelable {
 
     //訂單編號
-    @bt7("orderNumber")
+    @SerializedName("orderNumber")
 
     public String orderNumber;
 
     //產品啟用日期
-    @bt7("activeDate")
+    @SerializedName("activeDate")
 
     public String activeDate;
 
     //訂單起訖日 (服務開始日)
-    @bt7("startDate")
+    @SerializedName("startDate")
 
     public String startDate;
 
     //訂單起訖日 (服務結束日)
-    @bt7("endDate")
+    @SerializedName("endDate")
 
     public String endDate;
 
     //是否為定期訂單
-    @bt7("isRecurring")
+    @SerializedName("isRecurring")
 
     public boolean isRecurring;
 
     //使用者是否可取消定期訂單
-    @bt7("userCancelable")
+    @SerializedName("userCancelable")
 
     public String userCancelable;
 
     //方案價格資訊
-    @bt7("pricePlan")
+    @SerializedName("pricePlan")
 
     public GqlPricePlan pricePlan;
 
     //promotion code
-    @bt7("promotionCode")
+    @SerializedName("promotionCode")
 
     public String promotionCode;
 
 
-    @bt7("programId")
+    @SerializedName("programId")
 
     public String programId;
 
     //配信期間
-    @bt7("servicePeriodNotice")
+    @SerializedName("servicePeriodNotice")
 
     public String servicePeriodNotice;
 
     //該方案是否為團客方案
-    @bt7("isGroupPlan")
+    @SerializedName("isGroupPlan")
 
     public boolean isGroupPlan;
 
-    @bt7("status")
+    @SerializedName("status")
 
     public GqlOrderStatus status;
 

@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single redirect URL, so the parcel carries just that one nullable string.
  */
 public class GqlInitialDestination implements Parcelable {
 
-    @bt7("redirectUrl")
+    @SerializedName("redirectUrl")
 
     public String redirectUrl;
 

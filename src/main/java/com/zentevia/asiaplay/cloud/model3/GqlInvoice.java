@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlInvoiceCarrierType;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invoice details are parcelled in declaration order, with the carrier type first.
@@ -15,49 +15,49 @@ public class GqlInvoice implements Parcelable {
     /*
     載具類別
      */
-    @bt7("carrierType")
+    @SerializedName("carrierType")
 
     public GqlInvoiceCarrierType carrierType;
 
     /*
     載具號碼
      */
-    @bt7("carrierNumber")
+    @SerializedName("carrierNumber")
 
     public String carrierNumber;
 
     /*
     捐贈碼
      */
-    @bt7("donateCode")
+    @SerializedName("donateCode")
 
     public String donateCode;
 
     /*
     統一編號
      */
-    @bt7("taxId")
+    @SerializedName("taxId")
 
     public String taxId;
 
     /*
     抬頭
      */
-    @bt7("title")
+    @SerializedName("title")
 
     public String title;
 
     /*
     發票地址
      */
-    @bt7("address")
+    @SerializedName("address")
 
     public String address;
 
     /*
     收件人
      */
-    @bt7("recipient")
+    @SerializedName("recipient")
 
     public String recipient;
 

@@ -3,18 +3,18 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlLabelPricePlansConfiguration implements Parcelable {
 
     /**
      * ttl stays the string received and is not interpreted here.
      */
-    @bt7("ttl")
+    @SerializedName("ttl")
 
     public String ttl;
 
-    @bt7("label")
+    @SerializedName("label")
 
     public String label;
 

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One login choice as received. expiryPeriod and retryPeriod stay strings and are not interpreted
@@ -14,49 +14,49 @@ public class GqlLoginOption implements Parcelable {
     /*
     登入的類型
      */
-    @bt7("grantType")
+    @SerializedName("grantType")
 
     public String grantType;
 
     /*
     登入的客制化名稱
      */
-    @bt7("title")
+    @SerializedName("title")
 
     public String title;
 
     /*
     是否聚焦在此選項上
      */
-    @bt7("focused")
+    @SerializedName("focused")
 
     public boolean focused;
 
     /*
     是否設定為登入主要選項
      */
-    @bt7("highlight")
+    @SerializedName("highlight")
 
     public boolean highlight;
 
     //	是否無聲登入
-    @bt7("silentSupported")
+    @SerializedName("silentSupported")
 
     public boolean silentSupported;
 
 
-    @bt7("binding")
+    @SerializedName("binding")
 
     public GqlGrantBinding binding;
 
     //	睡眠的時間閥值(超過就不能用silent login自動重登入)
-    @bt7("expiryPeriod")
+    @SerializedName("expiryPeriod")
 
     public String expiryPeriod;
 
     //在長睡後，需重新背景登入
     //在首次登入成功前，封鎖交易功能的首次登入或刷新token的等待時間；超過後開放交易功能等待重試
-    @bt7("retryPeriod")
+    @SerializedName("retryPeriod")
 
     public String retryPeriod;
 

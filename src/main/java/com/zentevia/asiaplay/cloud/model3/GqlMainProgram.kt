@@ -2,18 +2,18 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * 從 GraphQL 取得的節目主體
  */
 data class GqlMainProgram(
-    @bt7("id") val id: String?,
-    @bt7("type") var type: String?,
-    @bt7("title") var title: GqlResourceTitle?,
-    @bt7("totalChildren") var totalChildren: Int,
-    @bt7("children") var children: List<GqlProgram>?,
-    @bt7("selected") var selected: GqlProgram?
+    @SerializedName("id") val id: String?,
+    @SerializedName("type") var type: String?,
+    @SerializedName("title") var title: GqlResourceTitle?,
+    @SerializedName("totalChildren") var totalChildren: Int,
+    @SerializedName("children") var children: List<GqlProgram>?,
+    @SerializedName("selected") var selected: GqlProgram?
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them, so any change to one side must

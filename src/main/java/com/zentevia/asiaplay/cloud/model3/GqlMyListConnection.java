@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlMyListConnection implements Parcelable {
 
-    @bt7("totalCount")
+    @SerializedName("totalCount")
 
     public long totalCount;
 
-    @bt7("records")
+    @SerializedName("records")
 
     public List<GqlMyListProgramSummary> records;
 

@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 import unnamed.d66;
 
 /**
@@ -18,132 +18,132 @@ import unnamed.d66;
  */
 public class GqlMyListProgramSummary implements Parcelable {
 
-    @bt7("id")
+    @SerializedName("id")
 
     public String id;
 
-    @bt7("type")
+    @SerializedName("type")
 
     public String type;
 
-    @bt7("orientation")
+    @SerializedName("orientation")
 
     public GqlResourceOrientationType orientation;
 
-    @bt7("title")
+    @SerializedName("title")
 
     public GqlResourceTitle title;
 
-    @bt7("text")
+    @SerializedName("text")
 
     public String text;
 
-    @bt7("editorPickNote")
+    @SerializedName("editorPickNote")
 
     public String editorPickNote;
 
-    @bt7("publishedNote")
+    @SerializedName("publishedNote")
 
     public String publishedNote;
 
-    @bt7("unpublishedNote")
+    @SerializedName("unpublishedNote")
 
     public String unpublishedNote;
 
-    @bt7("highlightMessage")
+    @SerializedName("highlightMessage")
 
     public String highlightMessage;
 
     /**
      * Published date
      */
-    @bt7("publishedDate")
+    @SerializedName("publishedDate")
 
     public String publishedDate;
 
     /**
      * Unpublished date
      */
-    @bt7("unpublishedDate")
+    @SerializedName("unpublishedDate")
 
     public String unpublishedDate;
 
-    @bt7("totalChildren")
+    @SerializedName("totalChildren")
 
     public int totalChildren;
 
-    @bt7("tags")
+    @SerializedName("tags")
 
     public List<String> tags;
 
-    @bt7("tagInfo")
+    @SerializedName("tagInfo")
 
     public GqlTagInfo tagInfo;
 
-    @bt7("status")
+    @SerializedName("status")
 
     public GqlResourceStatus status;
 
-    @bt7("releaseYear")
+    @SerializedName("releaseYear")
 
     public int releaseYear;
 
-    @bt7("releaseDate")
+    @SerializedName("releaseDate")
 
     public String releaseDate;
 
     /**
      * 劇情簡介
      */
-    @bt7("synopsis")
+    @SerializedName("synopsis")
 
     public String synopsis;
 
-    @bt7("rating")
+    @SerializedName("rating")
 
     public GqlRating rating;
 
-    @bt7("scores")
+    @SerializedName("scores")
 
     public GqlScores scores;
 
-    @bt7("castAndCrew")
+    @SerializedName("castAndCrew")
 
     public GqlCastAndCrew castAndCrew;
 
-    @bt7("posters")
+    @SerializedName("posters")
 
     public GqlPosters posters;
 
-    @bt7("trailerVideoUrl")
+    @SerializedName("trailerVideoUrl")
 
     public String trailerVideoUrl;
 
-    @bt7("countryCodes")
+    @SerializedName("countryCodes")
 
     public List<String> countryCodes;
 
-    @bt7("playerInfo")
+    @SerializedName("playerInfo")
 
     public GqlPlayerInfo playerInfo;
 
-    @bt7("dataSource")
+    @SerializedName("dataSource")
 
     public DataSourceType dataSourceType;
 
-    @bt7("seo")
+    @SerializedName("seo")
 
     public GqlSeoInfo seo;
 
-    @bt7("genres")
+    @SerializedName("genres")
 
     public List<GqlGenre> genres;
 
-    @bt7("epgStyle")
+    @SerializedName("epgStyle")
 
     public String epgStyle;
 
-    @bt7("userProperties")
+    @SerializedName("userProperties")
 
     public GqlUserProperties userProperties;
 

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One name and value pair of strings. name is parcelled before value, and either may be null.
@@ -13,14 +13,14 @@ public class GqlNameValuePair implements Parcelable {
     /*
     參數名稱
      */
-    @bt7("name")
+    @SerializedName("name")
 
     public String name;
 
     /*
     參數值
      */
-    @bt7("value")
+    @SerializedName("value")
 
     public String value;
 

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Popup setting carrying only timeout. It is kept as the received string and parcelled as a single
@@ -12,7 +12,7 @@ import unnamed.bt7;
 public class GqlNotificationPopup implements Parcelable {
 
     //多久要顯示一次
-    @bt7("timeout")
+    @SerializedName("timeout")
 
     public String timeout;
 

@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlNotifications implements Parcelable {
 
     /**
      * Kept as Integer so a missing count stays null instead of turning into 0.
      */
-    @bt7("totalCount")
+    @SerializedName("totalCount")
 
     public Integer totalCount;
 
-    @bt7("records")
+    @SerializedName("records")
 
     public List<Notification> records;
 
@@ -68,27 +68,27 @@ public class GqlNotifications implements Parcelable {
      */
     public static class Notification implements Parcelable {
 
-        @bt7("body")
+        @SerializedName("body")
 
         public String body;
 
-        @bt7("id")
+        @SerializedName("id")
 
         public String id;
 
-        @bt7("status")
+        @SerializedName("status")
 
         public String status;
 
-        @bt7("title")
+        @SerializedName("title")
 
         public String title;
 
-        @bt7("labels")
+        @SerializedName("labels")
 
         public List<String> labels;
 
-        @bt7("createdDate")
+        @SerializedName("createdDate")
 
         public String createdDate;
 

@@ -8,69 +8,69 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlCancelBehavior;
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus;
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatusLabel;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnumHelper;
 
 public class GqlOrder implements Parcelable {
-    @JsonName("id")
+    @SerializedName("id")
     public String id;
-    @JsonName("orderNumber")
+    @SerializedName("orderNumber")
     public String orderNumber;
-    @JsonName("userId")
+    @SerializedName("userId")
     public String userId;
-    @JsonName("status")
+    @SerializedName("status")
     public GqlOrderStatus status;
-    @JsonName("originalPrice")
+    @SerializedName("originalPrice")
     public float originalPrice;
-    @JsonName("calculatedPrice")
+    @SerializedName("calculatedPrice")
     public float calculatedPrice;
-    @JsonName("currency")
+    @SerializedName("currency")
     public CurrencyType currency;
-    @JsonName("activeDate")
+    @SerializedName("activeDate")
     public String activeDate;
-    @JsonName("startDate")
+    @SerializedName("startDate")
     public String startDate;
-    @JsonName("endDate")
+    @SerializedName("endDate")
     public String endDate;
-    @JsonName("isRecurring")
+    @SerializedName("isRecurring")
     public boolean isRecurring;
-    @JsonName("userCancelable")
+    @SerializedName("userCancelable")
     public String userCancelable;
-    @JsonName("cancelDate")
+    @SerializedName("cancelDate")
     public String cancelDate;
-    @JsonName("pricePlan")
+    @SerializedName("pricePlan")
     public GqlPricePlan pricePlan;
-    @JsonName("promotionCode")
+    @SerializedName("promotionCode")
     public String promotionCode;
-    @JsonName("promotion")
+    @SerializedName("promotion")
     public GqlPromotionOutput promotion;
-    @JsonName("invoice")
+    @SerializedName("invoice")
     public GqlOrderInvoice invoice;
-    @JsonName("maskedCard")
+    @SerializedName("maskedCard")
     public String maskedCard;
 
-    @JsonName("programId")
+    @SerializedName("programId")
     public String programId;
-    @JsonName("tax")
+    @SerializedName("tax")
     public GqlTax tax;
-    @JsonName("priceDescription")
+    @SerializedName("priceDescription")
     public String priceDescription;
-    @JsonName("servicePeriodNotice")
+    @SerializedName("servicePeriodNotice")
     public String servicePeriodNotice;
-    @JsonName("paidAmount")
+    @SerializedName("paidAmount")
     public float paidAmount;
-    @JsonName("paymentMethodDescription")
+    @SerializedName("paymentMethodDescription")
     public String paymentMethodDescription;
-    @JsonName("isGroupPlan")
+    @SerializedName("isGroupPlan")
     public boolean isGroupPlan;
-    @JsonName("recurringMaskedCard")
+    @SerializedName("recurringMaskedCard")
     public String recurringMaskedCard;
 
-    @JsonName("methodCode")
+    @SerializedName("methodCode")
     public String methodCode;
-    @JsonName("orderStatusLabel")
+    @SerializedName("orderStatusLabel")
     public GqlOrderStatusLabel orderStatusLabel;
-    @JsonName("cancelBehavior")
+    @SerializedName("cancelBehavior")
     public GqlCancelBehavior cancelBehavior;
 
     @Override

@@ -3,30 +3,30 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One order-history row. Here price is a String, unlike the float prices in GqlOrder.
  */
 public class GqlOrderHistory implements Parcelable {
-    @JsonName("id")
+    @SerializedName("id")
     public String id;
-    @JsonName("orderNumber")
+    @SerializedName("orderNumber")
     public String orderNumber;
-    @JsonName("price")
+    @SerializedName("price")
     public String price;
-    @JsonName("startDate")
+    @SerializedName("startDate")
     public String startDate;
-    @JsonName("endDate")
+    @SerializedName("endDate")
     public String endDate;
-    @JsonName("paymentMethod")
+    @SerializedName("paymentMethod")
     public String paymentMethod;
 
-    @JsonName("orderDate")
+    @SerializedName("orderDate")
     public String orderDate;
-    @JsonName("planDescription")
+    @SerializedName("planDescription")
     public String planDescription;
-    @JsonName("priceDescription")
+    @SerializedName("priceDescription")
     public String priceDescription;
 
 

@@ -8,40 +8,40 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlDuplicatedInvoice;
 import com.zentevia.asiaplay.cloud.model3.type.GqlInvoiceCarrierType;
 import com.zentevia.asiaplay.cloud.model3.type.GqlTriplicatedInvoice;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Invoice details attached to an order, with carrier, donation, tax-id and invoice-number fields.
  */
 public class GqlOrderInvoice implements Parcelable {
-    @JsonName("carrierType")
+    @SerializedName("carrierType")
     public GqlInvoiceCarrierType carrierType;
-    @JsonName("carrierNumber")
+    @SerializedName("carrierNumber")
     public String carrierNumber;
-    @JsonName("donatedInvoice")
+    @SerializedName("donatedInvoice")
     public GqlDonatedInvoice donatedInvoice;
-    @JsonName("donateCode")
+    @SerializedName("donateCode")
     public String donateCode;
-    @JsonName("triplicatedInvoice")
+    @SerializedName("triplicatedInvoice")
     public GqlTriplicatedInvoice triplicatedInvoice;
-    @JsonName("taxId")
+    @SerializedName("taxId")
     public String taxId;
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("address")
+    @SerializedName("address")
     public String address;
-    @JsonName("recipient")
+    @SerializedName("recipient")
     public String recipient;
 
-    @JsonName("invoiceNumber")
+    @SerializedName("invoiceNumber")
     public String invoiceNumber;
-    @JsonName("invoiceRandomNumber")
+    @SerializedName("invoiceRandomNumber")
     public String invoiceRandomNumber;
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
-    @JsonName("duplicatedInvoice")
+    @SerializedName("duplicatedInvoice")
     public GqlDuplicatedInvoice duplicatedInvoice;
-    @JsonName("checkInvoiceUrl")
+    @SerializedName("checkInvoiceUrl")
     public String checkInvoiceUrl;
 
     @Override

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a count together with a list of GqlOrderHistory entries.
  */
 public class GqlOrderSummary implements Parcelable {
-    @JsonName("totalCount")
+    @SerializedName("totalCount")
     public Integer totalCount;
-    @JsonName("records")
+    @SerializedName("records")
     public List<GqlOrderHistory> records;
 
     @Override

@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlBehaviorType;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnumHelper;
 
 /**
  * Parental-control result: a behavior type plus a title and a message.
  */
 public class GqlParentalControl implements Parcelable {
-    @JsonName("behaviorType")
+    @SerializedName("behaviorType")
     public ParentalControlBehaviorType behaviorType;
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("message")
+    @SerializedName("message")
     public String message;
 
     @Override

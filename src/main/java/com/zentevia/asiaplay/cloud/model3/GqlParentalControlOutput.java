@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnumHelper;
 
 /**
@@ -13,7 +13,7 @@ import unnamed.ParcelEnumHelper;
  * ParcelEnumHelper.
  */
 public class GqlParentalControlOutput implements Parcelable {
-    @JsonName("status")
+    @SerializedName("status")
     public ParentalControlStatus status;
 
     @Override

@@ -3,18 +3,18 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * UserProfile
  */
 data class GqlParentalControlUserProfile(
-    @bt7("cellPhone") val cellPhone: String? = null,
-    @bt7("status") val status:GroupManagementInfo.UserStatus? = null,
-    @bt7("type") val type: String? = null,
-    @bt7("email") val email: String? = null,
-    @bt7("emailValid") val emailValid: Boolean? = null,
-    @bt7("tokenReceiveMethod") val tokenReceiveMethod: GqlUserProfileTokenReceiveMethod? = null,
+    @SerializedName("cellPhone") val cellPhone: String? = null,
+    @SerializedName("status") val status:GroupManagementInfo.UserStatus? = null,
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("emailValid") val emailValid: Boolean? = null,
+    @SerializedName("tokenReceiveMethod") val tokenReceiveMethod: GqlUserProfileTokenReceiveMethod? = null,
 ): Parcelable {
 
     /**

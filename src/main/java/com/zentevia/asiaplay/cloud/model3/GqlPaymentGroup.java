@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A titled group of payment methods with one shared descriptions object.
  */
 public class GqlPaymentGroup implements Parcelable {
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("descriptions")
+    @SerializedName("descriptions")
     public PaymentGroupDescriptions descriptions;
-    @JsonName("methods")
+    @SerializedName("methods")
     public List<GqlPaymentMethod> methods;
 
     @Override

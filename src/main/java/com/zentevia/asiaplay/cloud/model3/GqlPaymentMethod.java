@@ -7,30 +7,30 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlPaymentMethodType;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One selectable payment method: identifiers, a poster, saved-state flags, its method types and
  * transaction info.
  */
 public class GqlPaymentMethod implements Parcelable {
-    @JsonName("id")
+    @SerializedName("id")
     public String id;
-    @JsonName("code")
+    @SerializedName("code")
     public String code;
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("poster")
+    @SerializedName("poster")
     public GqlPosters.Poster poster;
-    @JsonName("subCode")
+    @SerializedName("subCode")
     public String subCode;
-    @JsonName("savedFlag")
+    @SerializedName("savedFlag")
     public boolean savedFlag;
-    @JsonName("savedFlagDisabled")
+    @SerializedName("savedFlagDisabled")
     public boolean savedFlagDisabled;
-    @JsonName("methodTypes")
+    @SerializedName("methodTypes")
     public List<GqlPaymentMethodType> methodTypes;
-    @JsonName("transactionInfo")
+    @SerializedName("transactionInfo")
     public GqlTransactionInfo transactionInfo;
 
     @Override

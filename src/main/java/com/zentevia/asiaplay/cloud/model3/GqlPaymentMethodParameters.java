@@ -3,16 +3,16 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pair of payment-method identifiers. It also has a public no-argument constructor, so callers can
  * create it and fill the fields directly.
  */
 public class GqlPaymentMethodParameters implements Parcelable {
-    @JsonName("paymentMethodOrderId")
+    @SerializedName("paymentMethodOrderId")
     public String paymentMethodOrderId;
-    @JsonName("paymentMethodReceipt")
+    @SerializedName("paymentMethodReceipt")
     public String paymentMethodReceipt;
 
     @Override

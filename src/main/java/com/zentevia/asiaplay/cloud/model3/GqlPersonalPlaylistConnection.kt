@@ -2,14 +2,14 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * PersonalPlaylistConnection
  */
 class GqlPersonalPlaylistConnection(
-    @bt7("totalCount") var totalCount: Long? = null,
-    @bt7("records") var records: List<GqlPersonalPlaylistOutput>? = null
+    @SerializedName("totalCount") var totalCount: Long? = null,
+    @SerializedName("records") var records: List<GqlPersonalPlaylistOutput>? = null
 ): Parcelable {
     /**
      * totalCount and records each start with a 0/1 presence flag, so null stays distinct from a

@@ -4,24 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * PersonalPlaylistOutput
  */
 class GqlPersonalPlaylistOutput(
-    @bt7("id") var id: String? = null,
-    @bt7("type") var type: String? = null,
-    @bt7("title") var title: String? = null,
-    @bt7("status") var status: GqlResourceStatus? = null,
-    @bt7("privacyStatus") var privacyStatus: GqlPrivacyStatus? = null,
-    @bt7("synopsis") var synopsis: String? = null,
-    @bt7("likes") var likes: Long? = null,
-    @bt7("saves") var saves: Long? = null,
-    @bt7("liked") var liked: Boolean? = null,
-    @bt7("saved") var saved: Boolean? = null,
-    @bt7("author") var author: GqlAuthorProfile? = null,
-    @bt7("playlistItems") var playlistItems: List<GqlPlaylistItemOutput>? = null
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("type") var type: String? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("status") var status: GqlResourceStatus? = null,
+    @SerializedName("privacyStatus") var privacyStatus: GqlPrivacyStatus? = null,
+    @SerializedName("synopsis") var synopsis: String? = null,
+    @SerializedName("likes") var likes: Long? = null,
+    @SerializedName("saves") var saves: Long? = null,
+    @SerializedName("liked") var liked: Boolean? = null,
+    @SerializedName("saved") var saved: Boolean? = null,
+    @SerializedName("author") var author: GqlAuthorProfile? = null,
+    @SerializedName("playlistItems") var playlistItems: List<GqlPlaylistItemOutput>? = null
 ) : Parcelable {
     /**
      * Reads in the order writeToParcel writes: three strings, status, privacyStatus, synopsis, the

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnumHelper;
 
 /**
@@ -13,23 +13,23 @@ import unnamed.ParcelEnumHelper;
  * parental-control and program details.
  */
 public class GqlPlayScenarioOutput implements Parcelable {
-    @JsonName("behaviorType")
+    @SerializedName("behaviorType")
     public PricePlanScenarioBehaviorType behaviorType;
-    @JsonName("description")
+    @SerializedName("description")
     public String description;
-    @JsonName("ticket")
+    @SerializedName("ticket")
     public PricePlanScenarioTicket ticket;
-    @JsonName("upgrade")
+    @SerializedName("upgrade")
     public boolean upgrade;
-    @JsonName("rent")
+    @SerializedName("rent")
     public boolean rent;
-    @JsonName("preview")
+    @SerializedName("preview")
     public boolean preview;
-    @JsonName("reason")
+    @SerializedName("reason")
     public PricePlanScenarioReason reason;
-    @JsonName("parentalControl")
+    @SerializedName("parentalControl")
     public GqlParentalControl parentalControl;
-    @JsonName("playProgram")
+    @SerializedName("playProgram")
     public GqlMyListProgramSummary playProgram;
 
     @Override

@@ -3,15 +3,15 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A title paired with a float playback rate.
  */
 public class GqlPlaySpeedRate implements Parcelable {
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
-    @JsonName("rate")
+    @SerializedName("rate")
     public float rate;
 
     @Override

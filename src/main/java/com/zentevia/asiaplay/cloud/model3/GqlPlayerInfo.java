@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field order in writeToParcel and the Parcel constructor must stay identical. The parcel holds no
  * field names, so one mismatch misreads every later field.
  */
 public class GqlPlayerInfo implements Parcelable {
-    @JsonField("audios")
+    @SerializedName("audios")
     public List<String> audios;
-    @JsonField("downloadable")
+    @SerializedName("downloadable")
     public boolean downloadable;
-    @JsonField("duration")
+    @SerializedName("duration")
     public String duration;
-    @JsonField("videoCode")
+    @SerializedName("videoCode")
     public String videoCode;
-    @JsonField("videoId")
+    @SerializedName("videoId")
     public String videoId;
-    @JsonField("videoQualities")
+    @SerializedName("videoQualities")
     public List<String> videoQualities;
 
 

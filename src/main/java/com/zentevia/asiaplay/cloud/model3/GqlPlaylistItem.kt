@@ -2,11 +2,11 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GqlPlaylistItem(
-    @JvmField @JsonName("id") var id: String,
-    @JvmField @JsonName("synopsis") var synopsis: String? = null
+    @JvmField @SerializedName("id") var id: String,
+    @JvmField @SerializedName("synopsis") var synopsis: String? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

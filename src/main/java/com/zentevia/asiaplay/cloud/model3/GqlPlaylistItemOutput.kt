@@ -3,16 +3,16 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 class GqlPlaylistItemOutput(
-    @JvmField @JsonName("id") var id: String? = null,
-    @JvmField @JsonName("type") var type: String? = null,
-    @JvmField @JsonName("title") var title: String? = null,
-    @JvmField @JsonName("status") var status: GqlResourceStatus? = null,
-    @JvmField @JsonName("posters") var posters: GqlPosters? = null,
-    @JvmField @JsonName("trailerVideoUrl") var trailerVideoUrl: String? = null,
-    @JvmField @JsonName("synopsis") var synopsis: String? = null
+    @JvmField @SerializedName("id") var id: String? = null,
+    @JvmField @SerializedName("type") var type: String? = null,
+    @JvmField @SerializedName("title") var title: String? = null,
+    @JvmField @SerializedName("status") var status: GqlResourceStatus? = null,
+    @JvmField @SerializedName("posters") var posters: GqlPosters? = null,
+    @JvmField @SerializedName("trailerVideoUrl") var trailerVideoUrl: String? = null,
+    @JvmField @SerializedName("synopsis") var synopsis: String? = null
 ) : Parcelable {
 
     /**

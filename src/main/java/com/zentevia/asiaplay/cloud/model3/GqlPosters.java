@@ -3,28 +3,28 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each poster slot goes through writeParcelable, which records the class, so a null slot comes
  * back as null. The read order must mirror writeToParcel exactly.
  */
 public class GqlPosters implements Parcelable {
-    @JsonField("extraLarge")
+    @SerializedName("extraLarge")
     public Poster extraLarge;
-    @JsonField("homeKeyVisual")
+    @SerializedName("homeKeyVisual")
     public Poster homeKeyVisual;
-    @JsonField("keyVisual")
+    @SerializedName("keyVisual")
     public Poster keyVisual;
-    @JsonField("large")
+    @SerializedName("large")
     public Poster large;
-    @JsonField("medium")
+    @SerializedName("medium")
     public Poster medium;
-    @JsonField("small")
+    @SerializedName("small")
     public Poster small;
-    @JsonField("thumbnail")
+    @SerializedName("thumbnail")
     public Poster thumbnail;
-    @JsonField("backgroundColor")
+    @SerializedName("backgroundColor")
     public String backgroundColor;
 
 
@@ -80,7 +80,7 @@ public class GqlPosters implements Parcelable {
      * parcel.
      */
     public static class Poster implements Parcelable {
-        @JsonField("photoUrl")
+        @SerializedName("photoUrl")
         public String photoUrl;
 
         public Poster(String p_photoUrl) {

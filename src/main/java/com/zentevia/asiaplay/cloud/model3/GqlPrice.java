@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.CurrencyType;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelHelper;
 
 /**
@@ -13,11 +13,11 @@ import unnamed.ParcelHelper;
  */
 public class GqlPrice implements Parcelable {
 
-    @JsonField("price")
+    @SerializedName("price")
     public float price;
-    @JsonField("currency")
+    @SerializedName("currency")
     public CurrencyType currency;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
 
     public GqlPrice(Parcel in) {

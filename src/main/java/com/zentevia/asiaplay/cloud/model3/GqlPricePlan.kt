@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanType
-import unnamed.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlan(
-    @JvmField @JsonName("id") var id: String? = null,
-    @JsonName("purchaseType") var purchaseType: GqlPurchaseType? = null,
-    @JvmField @JsonName("title") var title: PricePlanTitle? = null,
-    @JsonName("posters") var posters: GqlPosters? = null,
-    @JvmField @JsonName("descriptions") var descriptions: PricePlanDescriptions? = null,
-    @JvmField @JsonName("paymentGroups") var paymentGroups: List<GqlPaymentGroup>? = null,
-    @JsonName("available") var available: Boolean? = null,
-    @JsonName("planType") var planType: GqlPricePlanType? = null
+    @JvmField @SerializedName("id") var id: String? = null,
+    @SerializedName("purchaseType") var purchaseType: GqlPurchaseType? = null,
+    @JvmField @SerializedName("title") var title: PricePlanTitle? = null,
+    @SerializedName("posters") var posters: GqlPosters? = null,
+    @JvmField @SerializedName("descriptions") var descriptions: PricePlanDescriptions? = null,
+    @JvmField @SerializedName("paymentGroups") var paymentGroups: List<GqlPaymentGroup>? = null,
+    @SerializedName("available") var available: Boolean? = null,
+    @SerializedName("planType") var planType: GqlPricePlanType? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

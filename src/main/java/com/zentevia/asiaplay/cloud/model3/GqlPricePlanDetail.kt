@@ -3,44 +3,44 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import java.util.ArrayList
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanDetail(
-        @bt7("id")
+        @SerializedName("id")
         var id: String? = null,
-        @bt7("title")
+        @SerializedName("title")
         var title: String? = null,
-        @bt7("subTitle")
+        @SerializedName("subTitle")
         var subTitle: String? = null,
-        @bt7("vat")
+        @SerializedName("vat")
         var vat: String? = null,
-        @bt7("bestOffer")
+        @SerializedName("bestOffer")
         var bestOffer: Boolean = false,
-        @bt7("highlight")
+        @SerializedName("highlight")
         var highlight: String? = null,
-        @bt7("purchaseTag")
+        @SerializedName("purchaseTag")
         var purchaseTag: GqlPricePlanTag? = null,
-        @bt7("promotionTags")
+        @SerializedName("promotionTags")
         var promotionTags: List<GqlPricePlanTag?>? = null,
-        @bt7("priceBenefit")
+        @SerializedName("priceBenefit")
         var priceBenefit: String? = null,
-        @bt7("originalPrice")
+        @SerializedName("originalPrice")
         var originalPrice: GqlPrice? = null,
-        @bt7("calculatedPrice")
+        @SerializedName("calculatedPrice")
         var calculatedPrice: GqlPrice? = null,
-        @bt7("buttonWording")
+        @SerializedName("buttonWording")
         var buttonWording: String? = null,
-        @bt7("available")
+        @SerializedName("available")
         var available: Boolean = false,
-        @bt7("purchaseType")
+        @SerializedName("purchaseType")
         var purchaseType: GqlPurchaseType? = null,
-        @bt7("style")
+        @SerializedName("style")
         var style: String? = null,
-        @bt7("expiredDate")
+        @SerializedName("expiredDate")
         var expiredDate: String? = null,
-        @bt7("background")
+        @SerializedName("background")
         var background: GqlPricePlanDetailBackground? = null,
-        @bt7("termAndConditions")
+        @SerializedName("termAndConditions")
         var termAndConditions: List<GqlTermAndCondition?>? = null
 ) : Parcelable {
     // Nullable objects and lists are preceded by a 0/1 presence flag.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelHelper;
 
 /**
@@ -14,17 +14,17 @@ import unnamed.ParcelHelper;
  * method silently exchanges upgrade and rent.
  */
 public class GqlPricePlanScenario implements Parcelable {
-    @JsonField("behaviorType")
+    @SerializedName("behaviorType")
     public PricePlanScenarioBehaviorType behaviorType;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("ticket")
+    @SerializedName("ticket")
     public PricePlanScenarioTicket ticket;
-    @JsonField("upgrade")
+    @SerializedName("upgrade")
     public boolean upgrade;
-    @JsonField("rent")
+    @SerializedName("rent")
     public boolean rent;
-    @JsonField("reason")
+    @SerializedName("reason")
     public PricePlanScenarioReason reason;
 
     public GqlPricePlanScenario(Parcel in) {

@@ -2,16 +2,16 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanTagTheme(
-    @bt7("fontColor")
+    @SerializedName("fontColor")
     var fontColor: String? = null,
-    @bt7("backgroundColor")
+    @SerializedName("backgroundColor")
     var backgroundColor: String? = null,
-    @bt7("borderColor")
+    @SerializedName("borderColor")
     var borderColor: String? = null,
-    @bt7("bolderColor")
+    @SerializedName("bolderColor")
     var bolderColor: String? = null
 ): Parcelable {
 

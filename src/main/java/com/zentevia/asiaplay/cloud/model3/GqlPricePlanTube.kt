@@ -3,24 +3,24 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanTube(
-    @bt7("type")
+    @SerializedName("type")
     val type: GqlPricePlanPackageType? = null,
-    @bt7("title")
+    @SerializedName("title")
     val title: String? = null,
-    @bt7("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String? = null,
-    @bt7("style")
+    @SerializedName("style")
     val style: String? = null,
-    @bt7("termAndConditions")
+    @SerializedName("termAndConditions")
     val termAndConditions: List<GqlTermAndCondition?>? = null,
-    @bt7("termAndConditionTitle")
+    @SerializedName("termAndConditionTitle")
     val termAndConditionTitle: String? = null,
-    @bt7("termAndConditionDetail")
+    @SerializedName("termAndConditionDetail")
     val termAndConditionDetail: List<String>? = null,
-    @bt7("pricePlans")
+    @SerializedName("pricePlans")
     val pricePlans: List<GqlPricePlanDetail?>? = null
 ) : Parcelable {
 

@@ -3,32 +3,32 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parceled field by field in declaration order, and createFromParcel reads them back in that same
  * order. Adding, removing or reordering a field means changing both sides together.
  */
 data class GqlPricePlanTubePackage(
-    @bt7("title")
+    @SerializedName("title")
     val title: String? = null,
-    @bt7("subTitle")
+    @SerializedName("subTitle")
     val subTitle: String? = null,
-    @bt7("icons")
+    @SerializedName("icons")
     val icons: List<GqlPricePlanIcon?>? = null,
-    @bt7("message")
+    @SerializedName("message")
     val message: String? = null,
-    @bt7("programSummary")
+    @SerializedName("programSummary")
     val programSummary: PlanProgramInfoOfProgramSummary? = null,
-    @bt7("noAvailablePlanMessage")
+    @SerializedName("noAvailablePlanMessage")
     val noAvailablePlanMessage: String? = null,
-    @bt7("pricePlanTubes")
+    @SerializedName("pricePlanTubes")
     val pricePlanTubes: List<GqlPricePlanTube?>? = null,
-    @bt7("paymentMethodDarkImages")
+    @SerializedName("paymentMethodDarkImages")
     val paymentMethodDarkImages: List<String>? = null,
-    @bt7("paymentMethodLightImages")
+    @SerializedName("paymentMethodLightImages")
     val paymentMethodLightImages: List<String>? = null,
-    @bt7("signUpInfo")
+    @SerializedName("signUpInfo")
     val signUpInfo: GqlPricePlanSignUpInfo? = null
 ) : Parcelable {
     override fun describeContents(): Int {

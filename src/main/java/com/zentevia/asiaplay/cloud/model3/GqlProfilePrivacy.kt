@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlProfilePrivacy() : Parcelable {
 
     @JvmField
-    @bt7("profile")
+    @SerializedName("profile")
     var profile: GqlPrivacyStatus? = null
 
     constructor(profile: GqlPrivacyStatus?) : this() {

@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The 38 fields are parcelled in a fixed sequence, and the constructor and writeToParcel list them
@@ -16,81 +16,81 @@ import unnamed.JsonField;
  * value is read from the wrong place.
  */
 public class GqlProgram implements Parcelable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("status")
+    @SerializedName("status")
     public GqlResourceStatus status;
-    @JsonField("title")
+    @SerializedName("title")
     public GqlResourceTitle title;
-    @JsonField("text")
+    @SerializedName("text")
     public String text;
-    @JsonField("synopsis")
+    @SerializedName("synopsis")
     public String synopsis;
-    @JsonField("releaseDate")
+    @SerializedName("releaseDate")
     public String releaseDate;
-    @JsonField("releaseYear")
+    @SerializedName("releaseYear")
     public int releaseYear;
-    @JsonField("rating")
+    @SerializedName("rating")
     public GqlRating rating;
-    @JsonField("scores")
+    @SerializedName("scores")
     public GqlScores scores;
-    @JsonField("tags")
+    @SerializedName("tags")
     public List<String> tags;
-    @JsonField("tagInfo")
+    @SerializedName("tagInfo")
     public GqlTagInfo tagInfo;
-    @JsonField("publishedDate")
+    @SerializedName("publishedDate")
     public String publishedDate;
-    @JsonField("unpublishedDate")
+    @SerializedName("unpublishedDate")
     public String unpublishedDate;
-    @JsonField("playerInfo")
+    @SerializedName("playerInfo")
     public GqlPlayerInfo playerInfo;
-    @JsonField("countryCodes")
+    @SerializedName("countryCodes")
     public List<String> countryCodes;
-    @JsonField("castAndCrew")
+    @SerializedName("castAndCrew")
     public GqlCastAndCrew castAndCrew;
-    @JsonField("posters")
+    @SerializedName("posters")
     public GqlPosters posters;
-    @JsonField("awards")
+    @SerializedName("awards")
     public List<GqlAwards> awards;
-    @JsonField("genres")
+    @SerializedName("genres")
     public List<GqlGenre> genres;
-    @JsonField("trailers")
+    @SerializedName("trailers")
     public List<GqlTrailer> trailers;
-    @JsonField("trailerVideoUrl")
+    @SerializedName("trailerVideoUrl")
     public String trailerVideoUrl;
-    @JsonField("videoIntros")
+    @SerializedName("videoIntros")
     public GqlVideoIntros videoIntros;
-    @JsonField("highlightMessage")
+    @SerializedName("highlightMessage")
     public String highlightMessage;
-    @JsonField("editorPickNote")
+    @SerializedName("editorPickNote")
     public String editorPickNote;
-    @JsonField("publishedNote")
+    @SerializedName("publishedNote")
     public String publishedNote;
-    @JsonField("unpublishedNote")
+    @SerializedName("unpublishedNote")
     public String unpublishedNote;
-    @JsonField("famousPick")
+    @SerializedName("famousPick")
     public GqlFamousPick famousPick;
-    @JsonField("children")
+    @SerializedName("children")
     public List<GqlProgram> children;
-    @JsonField("totalChildren")
+    @SerializedName("totalChildren")
     public int totalChildren;
-    @JsonField("sequenceNumber")
+    @SerializedName("sequenceNumber")
     public int sequenceNumber;
-    @JsonField("selected")
+    @SerializedName("selected")
     public GqlProgram selected;
-    @JsonField("articles")
+    @SerializedName("articles")
     public List<GqlArticle> articles;
-    @JsonField("genreRecommendations")
+    @SerializedName("genreRecommendations")
     public List<GqlProgramSummary> genreRecommendations;
-    @JsonField("castAndCrewRecommendations")
+    @SerializedName("castAndCrewRecommendations")
     public List<GqlProgramSummary> castAndCrewRecommendations;
-    @JsonField("orientation")
+    @SerializedName("orientation")
     public GqlResourceOrientationType orientation;
-    @JsonField("portraitPosters")
+    @SerializedName("portraitPosters")
     public GqlPosters portraitPosters;
-    @JsonField("channelPosters")
+    @SerializedName("channelPosters")
     public GqlPosters channelPosters;
 
 

@@ -8,55 +8,55 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
 import com.zentevia.asiaplay.cloud.models.GqlAdCtaInfo
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlProgramSummary() : Parcelable {
     @JvmField
-    @bt7("adCtaInfo")
+    @SerializedName("adCtaInfo")
     var adCtaInfo: GqlAdCtaInfo? = null
 
     @JvmField
-    @bt7("author")
+    @SerializedName("author")
     var author: GqlAuthorProfile? = null
 
     @JvmField
-    @bt7("castAndCrew")
+    @SerializedName("castAndCrew")
     var castAndCrew: GqlCastAndCrew? = null
 
     @JvmField
-    @bt7("channelPosters")
+    @SerializedName("channelPosters")
     var channelPosters: GqlPosters? = null
 
     @JvmField
-    @bt7("countryCodes")
+    @SerializedName("countryCodes")
     var countryCodes: MutableList<String>? = null
 
     /**
      * The annotation key "dataSource" differs from the property name.
      */
     @JvmField
-    @bt7("dataSource")
+    @SerializedName("dataSource")
     var dataSourceType: DataSourceType? = null
 
     @JvmField
-    @bt7("editorPickNote")
+    @SerializedName("editorPickNote")
     var editorPickNote: String? = null
 
 
     @JvmField
-    @bt7("epgStyle")
+    @SerializedName("epgStyle")
     var epgStyle: String? = null
 
     @JvmField
-    @bt7("genres")
+    @SerializedName("genres")
     var genres: List<GqlGenre>? = null
 
     @JvmField
-    @bt7("highlightMessage")
+    @SerializedName("highlightMessage")
     var highlightMessage: String? = null
 
     @JvmField
-    @bt7("id")
+    @SerializedName("id")
     var id: String? = null
 
     /**
@@ -64,115 +64,115 @@ class GqlProgramSummary() : Parcelable {
      * saveCount.
      */
     @JvmField
-    @bt7("likes")
+    @SerializedName("likes")
     var likeCount: Long = 0
 
     @JvmField
-    @bt7("liked")
+    @SerializedName("liked")
     var liked: Boolean = false
 
     @JvmField
-    @bt7("orientation")
+    @SerializedName("orientation")
     var orientation: GqlResourceOrientationType? = null
 
     @JvmField
-    @bt7("playerInfo")
+    @SerializedName("playerInfo")
     var playerInfo: GqlPlayerInfo? = null
 
     @JvmField
-    @bt7("playlistItems")
+    @SerializedName("playlistItems")
     var playlistItems: MutableList<GqlPlaylistItemOutput>? = null
 
     @JvmField
-    @bt7("portraitPosters")
+    @SerializedName("portraitPosters")
     var portraitPosters: GqlPosters? = null
 
     @JvmField
-    @bt7("posters")
+    @SerializedName("posters")
     var posters: GqlPosters? = null
 
     @JvmField
-    @bt7("publishedDate")
+    @SerializedName("publishedDate")
     var publishedDate: String? = null
 
     @JvmField
-    @bt7("publishedNote")
+    @SerializedName("publishedNote")
     var publishedNote: String? = null
 
     @JvmField
-    @bt7("rating")
+    @SerializedName("rating")
     var rating: GqlRating? = null
 
     @JvmField
-    @bt7("releaseDate")
+    @SerializedName("releaseDate")
     var releaseDate: String? = null
 
     @JvmField
-    @bt7("releaseYear")
+    @SerializedName("releaseYear")
     var releaseYear: Int = 0
 
     @JvmField
-    @bt7("saves")
+    @SerializedName("saves")
     var saveCount: Long = 0
 
     @JvmField
-    @bt7("saved")
+    @SerializedName("saved")
     var saved: Boolean = false
 
     @JvmField
-    @bt7("scores")
+    @SerializedName("scores")
     var scores: GqlScores? = null
 
     @JvmField
-    @bt7("seo")
+    @SerializedName("seo")
     var seo: GqlSeoInfo? = null
 
     @JvmField
-    @bt7("status")
+    @SerializedName("status")
     var status: GqlResourceStatus? = null
 
     @JvmField
-    @bt7("synopsis")
+    @SerializedName("synopsis")
     var synopsis: String? = null
 
     @JvmField
-    @bt7("tagInfo")
+    @SerializedName("tagInfo")
     var tagInfo: GqlTagInfo? = null
 
     @JvmField
-    @bt7("tags")
+    @SerializedName("tags")
     var tags: MutableList<String>? = null
 
     @JvmField
-    @bt7("text")
+    @SerializedName("text")
     var text: String? = null
 
     @JvmField
-    @bt7("title")
+    @SerializedName("title")
     var title: GqlResourceTitle? = null
 
     @JvmField
-    @bt7("titleImages")
+    @SerializedName("titleImages")
     var titleImages: GqlPosters? = null
 
     @JvmField
-    @bt7("totalChildren")
+    @SerializedName("totalChildren")
     var totalChildren: Int = 0
 
     @JvmField
-    @bt7("trailerVideoUrl")
+    @SerializedName("trailerVideoUrl")
     var trailerVideoUrl: String? = null
 
     @JvmField
-    @bt7("type")
+    @SerializedName("type")
     var type: String? = null
 
     @JvmField
-    @bt7("unpublishedDate")
+    @SerializedName("unpublishedDate")
     var unpublishedDate: String? = null
 
     @JvmField
-    @bt7("unpublishedNote")
+    @SerializedName("unpublishedNote")
     var unpublishedNote: String? = null
 
     // Only a marker value is parcelled; the fields are not carried over

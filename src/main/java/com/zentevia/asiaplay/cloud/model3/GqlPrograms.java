@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlPrograms implements Parcelable {
     /**
      * totalCount is a boxed Integer, so it can be null. writeValue and readValue carry a type tag,
      * which keeps null distinct from 0.
      */
-    @JsonField("totalCount")
+    @SerializedName("totalCount")
     public Integer totalCount;
-    @JsonField("records")
+    @SerializedName("records")
     public List<GqlProgramSummary> records;
 
 

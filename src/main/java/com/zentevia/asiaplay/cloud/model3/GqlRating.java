@@ -3,16 +3,16 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel holds two strings, message then type. Both methods must keep this order, and null
  * values round-trip as null.
  */
 public class GqlRating implements Parcelable {
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
 
 

@@ -3,14 +3,14 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the Parcel constructor exists, so Java provides no default constructor. The single nested
  * field may be null, because writeParcelable and readParcelable both carry null through.
  */
 public class GqlRecommendedConfigurations implements Parcelable {
-    @JsonField("behaviorContent")
+    @SerializedName("behaviorContent")
     public GqlBehaviorContentConfigurations behaviorContent;
 
     public GqlRecommendedConfigurations(Parcel in) {

@@ -3,23 +3,23 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlResourceTitle implements Parcelable {
-    @JsonField("local")
+    @SerializedName("local")
     public String local;
     /**
      * The JSON key "short" is a Java keyword, so the field is named shortTitle.
      */
-    @JsonField("short")
+    @SerializedName("short")
     public String shortTitle;
-    @JsonField("eng")
+    @SerializedName("eng")
     public String eng;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("seo")
+    @SerializedName("seo")
     public GqlSeoInfo seo;
-    @JsonField("playing")
+    @SerializedName("playing")
     public String playing;
 
 

@@ -3,29 +3,29 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Output of restore purchase for restore purchase flow.
  */
 public class GqlRestorePurchaseOutput implements Parcelable {
-    @JsonField("orderId")
+    @SerializedName("orderId")
     public String orderId;
-    @JsonField("pricePlanKey")
+    @SerializedName("pricePlanKey")
     public String pricePlanKey;
-    @JsonField("purchaseType")
+    @SerializedName("purchaseType")
     public GqlPurchaseType purchaseType;
-    @JsonField("programId")
+    @SerializedName("programId")
     public String programId;
-    @JsonField("paymentMethodId")
+    @SerializedName("paymentMethodId")
     public String paymentMethodId;
-    @JsonField("parameters")
+    @SerializedName("parameters")
     public GqlPaymentMethodParameters parameters;
-    @JsonField("restoreFinished")
+    @SerializedName("restoreFinished")
     public boolean restoreFinished;
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     public String errorCode;
-    @JsonField("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
 
     public GqlRestorePurchaseOutput() {

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout, in order: playlistId, title, synopsis, the flagged privacyStatus name, then
@@ -11,11 +11,11 @@ import unnamed.JsonKey
  * both sides.
  */
 data class GqlSavePersonalPlaylistInput (
-    @JsonKey("playlistId") var playlistId: String? = null,
-    @JsonKey("title") var title: String? = null,
-    @JsonKey("synopsis") var synopsis: String? = null,
-    @JsonKey("privacyStatus") var privacyStatus: GqlPrivacyStatus? = null,
-    @JsonKey("playlistItems") var playlistItems: List<GqlPlaylistItem>? = null
+    @SerializedName("playlistId") var playlistId: String? = null,
+    @SerializedName("title") var title: String? = null,
+    @SerializedName("synopsis") var synopsis: String? = null,
+    @SerializedName("privacyStatus") var privacyStatus: GqlPrivacyStatus? = null,
+    @SerializedName("playlistItems") var playlistItems: List<GqlPlaylistItem>? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

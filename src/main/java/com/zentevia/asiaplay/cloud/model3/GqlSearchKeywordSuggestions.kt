@@ -2,15 +2,15 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * persons has non-null items, while programs may hold null entries, which is why only programs
  * needs per-item flags.
  */
 data class GqlSearchKeywordSuggestions (
-        @JsonKey("persons") val persons: List<GqlSearchSuggestion>?,
-        @JsonKey("programs") val programs: List<GqlSearchSuggestion?>?
+        @SerializedName("persons") val persons: List<GqlSearchSuggestion>?,
+        @SerializedName("programs") val programs: List<GqlSearchSuggestion?>?
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

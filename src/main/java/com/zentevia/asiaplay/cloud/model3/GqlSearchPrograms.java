@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Search result of programs.
@@ -15,11 +15,11 @@ public class GqlSearchPrograms implements Parcelable {
      * Boxed so that a missing count stays distinct from zero. The parcel keeps that distinction
      * with a marker byte.
      */
-    @JsonField("totalCount")
+    @SerializedName("totalCount")
     public Integer totalCount;
-    @JsonField("records")
+    @SerializedName("records")
     public List<GqlProgramSummary> records;
-    @JsonField("related")
+    @SerializedName("related")
     public GqlSearchProgramsRelated related;
 
     @Override

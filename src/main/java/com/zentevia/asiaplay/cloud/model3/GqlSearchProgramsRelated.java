@@ -3,19 +3,19 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The result of related programs.
  */
 public class GqlSearchProgramsRelated implements Parcelable {
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("keyVisual")
+    @SerializedName("keyVisual")
     public GqlPosters.Poster keyVisual;
-    @JsonField("displayItems")
+    @SerializedName("displayItems")
     public GqlSearchProgramsDisplay displayItems;
 
     @Override

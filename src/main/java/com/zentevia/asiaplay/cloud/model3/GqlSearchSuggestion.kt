@@ -3,13 +3,13 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class GqlSearchSuggestion (
-        @JsonKey("photoUrl") val photoUrl: String?,
-        @JsonKey("name") val name: String?,
-        @JsonKey("id") val id: String?,
-        @JsonKey("orientation") val orientation: GqlResourceOrientationType?
+        @SerializedName("photoUrl") val photoUrl: String?,
+        @SerializedName("name") val name: String?,
+        @SerializedName("id") val id: String?,
+        @SerializedName("orientation") val orientation: GqlResourceOrientationType?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

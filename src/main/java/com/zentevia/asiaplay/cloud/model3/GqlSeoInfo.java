@@ -3,19 +3,19 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * SEO specific information.
  */
 public class GqlSeoInfo implements Parcelable {
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("content")
+    @SerializedName("content")
     public String content;
-    @JsonField("poster")
+    @SerializedName("poster")
     public GqlPosters.Poster poster;
-    @JsonField("keyword")
+    @SerializedName("keyword")
     public String keyword;
 
     @Override

@@ -7,23 +7,23 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlLinkUrlType;
 
 import java.util.ArrayList;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Input of short link.
  */
 public class GqlShortLinkInput implements Parcelable {
-    @JsonField("linkUrlType")
+    @SerializedName("linkUrlType")
     public GqlLinkUrlType linkUrlType;
-    @JsonField("pricePlanKey")
+    @SerializedName("pricePlanKey")
     public String pricePlanKey;
-    @JsonField("paymentMethodId")
+    @SerializedName("paymentMethodId")
     public String paymentMethodId;
-    @JsonField("programId")
+    @SerializedName("programId")
     public String programId;
-    @JsonField("promotionCode")
+    @SerializedName("promotionCode")
     public String promotionCode;
-    @JsonField("customData")
+    @SerializedName("customData")
     public ArrayList<GqlCustomData> customData;
 
     public GqlShortLinkInput() {

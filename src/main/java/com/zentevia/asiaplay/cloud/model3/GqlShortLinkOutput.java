@@ -3,20 +3,20 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Output of short link.
  */
 public class GqlShortLinkOutput implements Parcelable {
-    @JsonField("shortLink")
+    @SerializedName("shortLink")
     public String shortLink;
     /**
      * A primitive, so it is 0 rather than null when never set. It is parcelled as a plain int.
      */
-    @JsonField("tokenExpiration")
+    @SerializedName("tokenExpiration")
     public int tokenExpiration;
-    @JsonField("sessionId")
+    @SerializedName("sessionId")
     public String sessionId;
 
     @Override

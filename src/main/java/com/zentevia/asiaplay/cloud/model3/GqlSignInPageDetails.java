@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign-in page content: the login options, title, description and the guestAcceptable flag.
  */
 public class GqlSignInPageDetails implements Parcelable {
-    @JsonField("options")
+    @SerializedName("options")
     public List<GqlLoginOption> options;
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("guestAcceptable")
+    @SerializedName("guestAcceptable")
     public boolean guestAcceptable;
 
     public GqlSignInPageDetails() {

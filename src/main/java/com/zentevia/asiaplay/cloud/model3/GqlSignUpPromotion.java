@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sign-up promotion content.
@@ -12,15 +12,15 @@ public class GqlSignUpPromotion implements Parcelable {
     /**
      * A primitive, so it is false until set.
      */
-    @JsonField("shown")
+    @SerializedName("shown")
     public boolean shown;
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("message")
+    @SerializedName("message")
     public String message;
-    @JsonField("action")
+    @SerializedName("action")
     public String action;
-    @JsonField("link")
+    @SerializedName("link")
     public String link;
 
     @Override

@@ -3,15 +3,15 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * External web service paths, such as WebCMS.
  */
 public class GqlSites implements Parcelable {
-    @JsonField("portalUrl")
+    @SerializedName("portalUrl")
     public String portalUrl;
-    @JsonField("webcmsAssetUrl")
+    @SerializedName("webcmsAssetUrl")
     public String webcmsAssetUrl;
 
     @Override

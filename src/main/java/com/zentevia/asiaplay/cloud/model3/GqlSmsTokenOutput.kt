@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Definition of GqlSmsTokenOutput data class
  */
 data class GqlSmsTokenOutput (
-    @JsonKey("status") var status: ParentalControlResponseStatus?,
-    @JsonKey("description") var description: String?,
-    @JsonKey("token") var token: String?,
-    @JsonKey("expiryPeriod") var expiryPeriodDuration: String?,
-    @JsonKey("retryPeriod") var retryPeriodDuration: String?
+    @SerializedName("status") var status: ParentalControlResponseStatus?,
+    @SerializedName("description") var description: String?,
+    @SerializedName("token") var token: String?,
+    @SerializedName("expiryPeriod") var expiryPeriodDuration: String?,
+    @SerializedName("retryPeriod") var retryPeriodDuration: String?
 ) : Parcelable {
 
     override fun describeContents(): Int {

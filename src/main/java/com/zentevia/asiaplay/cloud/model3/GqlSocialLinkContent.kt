@@ -2,13 +2,13 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Definition of GqlSocialLinkContent class
  */
 class GqlSocialLinkContent  (
-    @JsonKey("url") var url: String? = null
+    @SerializedName("url") var url: String? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlSocialLinks(
-  @bt7("facebook") var facebook: GqlSocialLinkContent? = null,  @bt7("instagram") var instagram: GqlSocialLinkContent? = null,  @bt7("x") var x: GqlSocialLinkContent? = null,  @bt7("thread") var thread: GqlSocialLinkContent? = null,  @bt7("tiktok") var tiktok: GqlSocialLinkContent? = null) : Parcelable{
+  @SerializedName("facebook") var facebook: GqlSocialLinkContent? = null,  @SerializedName("instagram") var instagram: GqlSocialLinkContent? = null,  @SerializedName("x") var x: GqlSocialLinkContent? = null,  @SerializedName("thread") var thread: GqlSocialLinkContent? = null,  @SerializedName("tiktok") var tiktok: GqlSocialLinkContent? = null) : Parcelable{
 	/**
 	 * Reads the five links in the same order writeToParcel writes them: facebook, instagram, x,
 	 * thread, tiktok. Position alone ties each value to its field, so both sides must change

@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlSocialUserProfile(
-@bt7("userId") var userId: String? = null,
-  @bt7("displayName") var displayName: String? = null,
-  @bt7("avatar") var avatar: String? = null,
-  @bt7("type") var type: String? = null,
-  @bt7("biography") var biography: String? = null,
-  @bt7("socialLinks") var socialLinks: GqlSocialLinks? = null,
-  @bt7("privacySettings") var privacySettings: GqlPrivacySettings? = null,
-  @bt7("profileStatus") var profileStatus: GqlPrivacyStatus? = null) : Parcelable{
+@SerializedName("userId") var userId: String? = null,
+  @SerializedName("displayName") var displayName: String? = null,
+  @SerializedName("avatar") var avatar: String? = null,
+  @SerializedName("type") var type: String? = null,
+  @SerializedName("biography") var biography: String? = null,
+  @SerializedName("socialLinks") var socialLinks: GqlSocialLinks? = null,
+  @SerializedName("privacySettings") var privacySettings: GqlPrivacySettings? = null,
+  @SerializedName("profileStatus") var profileStatus: GqlPrivacyStatus? = null) : Parcelable{
 	/**
 	 * The read order must match writeToParcel exactly: five strings, then the flagged socialLinks,
 	 * privacySettings and profileStatus.

@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class GqlSocials(
-  @bt7("facebook") var facebook: GqlSocialLink? = null,  @bt7("instagram") var instagram: GqlSocialLink? = null,  @bt7("x") var x: GqlSocialLink? = null,  @bt7("thread") var thread: GqlSocialLink? = null,  @bt7("tiktok") var tiktok: GqlSocialLink? = null) : Parcelable{
+  @SerializedName("facebook") var facebook: GqlSocialLink? = null,  @SerializedName("instagram") var instagram: GqlSocialLink? = null,  @SerializedName("x") var x: GqlSocialLink? = null,  @SerializedName("thread") var thread: GqlSocialLink? = null,  @SerializedName("tiktok") var tiktok: GqlSocialLink? = null) : Parcelable{
 	/**
 	 * Reads in write order: facebook, instagram, x, thread, tiktok, each behind a 0/1 presence
 	 * flag. Swapping two lines here or in writeToParcel shifts every later field.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 public class GqlStreamingConfigurations implements Parcelable {
     public boolean playable;
@@ -26,7 +26,7 @@ public class GqlStreamingConfigurations implements Parcelable {
      * Declared after describeContents but parcelled last, after autoPlayTrailerTimesOnItem. Keep
      * it last in both writeToParcel and the Parcel constructor.
      */
-    @JsonField("channelInfo")
+    @SerializedName("channelInfo")
     public GqlChannelInfoConfigurations channelInfo;
 
     @Override

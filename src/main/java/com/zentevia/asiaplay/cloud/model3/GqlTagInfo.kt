@@ -3,22 +3,22 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlTagInfo(
-  @bt7("topLeft")
+  @SerializedName("topLeft")
   val topLeft: List<GqlTagProperties>? = null,
-  @bt7("topRight")
+  @SerializedName("topRight")
   val topRight: List<GqlTagProperties>? = null,
-  @bt7("bottomLeft")
+  @SerializedName("bottomLeft")
   val bottomLeft: List<GqlTagProperties>? = null,
-  @bt7("bottomRight")
+  @SerializedName("bottomRight")
   val bottomRight: List<GqlTagProperties>? = null,
-  @bt7("hotPicks")
+  @SerializedName("hotPicks")
   val hotPicks: List<GqlTagProperties>? = null,
-  @bt7("itemPage")
+  @SerializedName("itemPage")
   val itemPage: List<GqlTagProperties>? = null,
-  @bt7("information")
+  @SerializedName("information")
   val information: List<GqlTagProperties>? = null
 ) : Parcelable{
   /**

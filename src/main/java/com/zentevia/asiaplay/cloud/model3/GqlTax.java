@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tax rate, amount and description.
@@ -12,11 +12,11 @@ public class GqlTax implements Parcelable {
     /**
      * Rate and amount are separate floats; this class never derives one from the other.
      */
-    @JsonField("taxRate")
+    @SerializedName("taxRate")
     public float taxRate;
-    @JsonField("taxAmount")
+    @SerializedName("taxAmount")
     public float taxAmount;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
 
     @Override

@@ -3,12 +3,12 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlThematicWidgetSpacing(
-    @bt7("top")
+    @SerializedName("top")
     val top: Int = 0,
-    @bt7("bottom")
+    @SerializedName("bottom")
     val bottom: Int = 0
 ) : Parcelable {
     /**

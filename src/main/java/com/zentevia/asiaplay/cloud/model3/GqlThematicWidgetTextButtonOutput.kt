@@ -3,24 +3,24 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is title, status, styles, redirectType, redirectUrl, then deviceUrl.
  * createFromParcel must read in exactly this order.
  */
 data class GqlThematicWidgetTextButtonOutput(
-    @bt7("title")
+    @SerializedName("title")
     val title: String?,
-    @bt7("status")
+    @SerializedName("status")
     val status: Boolean = false,
-    @bt7("styles")
+    @SerializedName("styles")
     val styles: String?,
-    @bt7("redirectType")
+    @SerializedName("redirectType")
     val redirectType: String?,
-    @bt7("redirectUrl")
+    @SerializedName("redirectUrl")
     val redirectUrl: String?,
-    @bt7("deviceUrl")
+    @SerializedName("deviceUrl")
     val deviceUrl: GqlDeviceUrl?
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<GqlThematicWidgetTextButtonOutput> {

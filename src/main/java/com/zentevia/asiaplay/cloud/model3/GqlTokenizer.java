@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tokenizer information.
  */
 public class GqlTokenizer implements Parcelable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("maskedNumber")
+    @SerializedName("maskedNumber")
     public String maskedNumber;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
 
     @Override

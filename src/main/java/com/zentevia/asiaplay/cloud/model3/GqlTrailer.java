@@ -3,21 +3,21 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trailer information.
  */
 public class GqlTrailer implements Parcelable {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("videoUrl")
+    @SerializedName("videoUrl")
     public String videoUrl;
-    @JsonField("posters")
+    @SerializedName("posters")
     public GqlPosters posters;
 
     @Override

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Transaction information.
  */
 public class GqlTransactionInfo implements Parcelable {
-    @JsonField("invoice")
+    @SerializedName("invoice")
     public GqlInvoice invoice;
-    @JsonField("tokenizers")
+    @SerializedName("tokenizers")
     public List<GqlTokenizer> tokenizers;
 
     @Override

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.model3;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payload of a notification update.
@@ -9,6 +9,6 @@ public class GqlUpdateNotificationPayload {
     /**
      * A primitive long, so it is 0 until set. Unlike its neighbours, this class is not Parcelable.
      */
-    @JsonField("unreadCount")
+    @SerializedName("unreadCount")
     public long unreadCount;
 }

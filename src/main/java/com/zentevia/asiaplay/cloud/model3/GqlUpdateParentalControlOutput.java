@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnums;
 
 /**
@@ -13,9 +13,9 @@ import unnamed.ParcelEnums;
  */
 public class GqlUpdateParentalControlOutput implements Parcelable {
 
-    @FieldName("status")
+    @SerializedName("status")
     public ParentalControlStatus status;
-    @FieldName("description")
+    @SerializedName("description")
     public String description;
 
 

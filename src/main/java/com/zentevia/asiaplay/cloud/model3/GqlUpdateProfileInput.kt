@@ -3,19 +3,19 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other models this is a plain class with mutable fields, so equals compares identity.
  */
 class GqlUpdateProfileInput(
-    @bt7("displayName")
+    @SerializedName("displayName")
     var displayName: String? = null,
-    @bt7("biography")
+    @SerializedName("biography")
     var biography: String? = null,
-    @bt7("privacy")
+    @SerializedName("privacy")
     var privacy: GqlProfilePrivacy? = null,
-    @bt7("socialLinks")
+    @SerializedName("socialLinks")
     var socialLinks: GqlSocials? = null
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {

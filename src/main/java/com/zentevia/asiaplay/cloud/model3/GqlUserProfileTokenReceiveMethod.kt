@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlUserProfileTokenReceiveMethod(
-    @bt7("pinCode")
+    @SerializedName("pinCode")
     val pinCode: List<GqlUserProfileVerificationMethodType>? = null,
-    @bt7("password")
+    @SerializedName("password")
     val password: List<GqlUserProfileVerificationMethodType>? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<GqlUserProfileTokenReceiveMethod> {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.MyListPurchasedType;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnums;
 
 /**
@@ -13,17 +13,17 @@ import unnamed.ParcelEnums;
  */
 public class GqlUserProperties implements Parcelable {
 
-    @FieldName("description")
+    @SerializedName("description")
     public GqlMyListDescription description;
-    @FieldName("orderDate")
+    @SerializedName("orderDate")
     public String orderDate;
-    @FieldName("purchasedStatus")
+    @SerializedName("purchasedStatus")
     public MyListPurchasedType purchasedStatus;
-    @FieldName("isRedeem")
+    @SerializedName("isRedeem")
     public boolean isRedeem;
-    @FieldName("recordId")
+    @SerializedName("recordId")
     public String recordId;
-    @FieldName("watchInfo")
+    @SerializedName("watchInfo")
     public GqlWatchInfo watchInfo;
 
 
@@ -74,9 +74,9 @@ public class GqlUserProperties implements Parcelable {
 
     public static class GqlMyListDescription implements Parcelable {
 
-        @FieldName("programStatus")
+        @SerializedName("programStatus")
         public String programStatus;
-        @FieldName("expiredTime")
+        @SerializedName("expiredTime")
         public String expiredTime;
 
 
@@ -114,11 +114,11 @@ public class GqlUserProperties implements Parcelable {
 
     public static class GqlWatchInfo implements Parcelable {
 
-        @FieldName("watchedDuration")
+        @SerializedName("watchedDuration")
         public String watchedDuration;
-        @FieldName("recordDate")
+        @SerializedName("recordDate")
         public String recordDate;
-        @FieldName("playFinished")
+        @SerializedName("playFinished")
         public boolean playFinished;
 
 

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Currently valid orders, kept as regular orders and group-plan orders in separate lists.
  */
 public class GqlValidCurrentOrderOutput implements Parcelable {
 
-    @FieldName("currentOrders")
+    @SerializedName("currentOrders")
     public List<GqlOrder> currentOrders;
-    @FieldName("currentGroupPlanOrders")
+    @SerializedName("currentGroupPlanOrders")
     public List<GqlGroupPlanOrder> currentGroupPlanOrders;
 
 

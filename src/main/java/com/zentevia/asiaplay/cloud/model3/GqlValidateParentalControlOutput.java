@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnums;
 
 /**
@@ -14,9 +14,9 @@ import unnamed.ParcelEnums;
  */
 public class GqlValidateParentalControlOutput implements Parcelable {
 
-    @FieldName("status")
+    @SerializedName("status")
     public ParentalControlResponseStatus status;
-    @FieldName("description")
+    @SerializedName("description")
     public String description;
 
 

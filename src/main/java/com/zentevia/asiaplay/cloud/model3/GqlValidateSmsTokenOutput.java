@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnums;
 
 /**
@@ -14,19 +14,19 @@ import unnamed.ParcelEnums;
  */
 public class GqlValidateSmsTokenOutput implements Parcelable {
 
-    @FieldName("status")
+    @SerializedName("status")
     public ParentalControlResponseStatus status;
-    @FieldName("description")
+    @SerializedName("description")
     public String description;
-    @FieldName("token")
+    @SerializedName("token")
     public String token;
     /**
      * The annotation names this "expiryPeriod" while the field is expiryPeriodDuration. Keep the
      * annotation value when renaming the field.
      */
-    @FieldName("expiryPeriod")
+    @SerializedName("expiryPeriod")
     public String expiryPeriodDuration;
-    @FieldName("retryPeriod")
+    @SerializedName("retryPeriod")
     public String retryPeriodDuration;
 
 

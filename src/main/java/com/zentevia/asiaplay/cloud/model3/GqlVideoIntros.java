@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Time ranges for the intro, beginning, recap and credits segments of a video. Any of them may be
@@ -11,13 +11,13 @@ import unnamed.FieldName;
  */
 public class GqlVideoIntros implements Parcelable {
 
-    @FieldName("intro")
+    @SerializedName("intro")
     public VideoIntro intro;
-    @FieldName("beginning")
+    @SerializedName("beginning")
     public VideoIntro beginning;
-    @FieldName("recap")
+    @SerializedName("recap")
     public VideoIntro recap;
-    @FieldName("credits")
+    @SerializedName("credits")
     public VideoIntro credits;
 
 
@@ -62,9 +62,9 @@ public class GqlVideoIntros implements Parcelable {
      */
     public static class VideoIntro implements Parcelable {
 
-        @FieldName("endTime")
+        @SerializedName("endTime")
         public String endTime;
-        @FieldName("startTime")
+        @SerializedName("startTime")
         public String startTime;
 
 

@@ -3,16 +3,16 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two on/off switches for watch logging, hp2Enabled and vcmsEnabled.
  */
 public class GqlWatchlogConfigurations implements Parcelable {
 
-    @FieldName("hp2Enabled")
+    @SerializedName("hp2Enabled")
     public boolean hp2Enabled;
-    @FieldName("vcmsEnabled")
+    @SerializedName("vcmsEnabled")
     public boolean vcmsEnabled;
 
 

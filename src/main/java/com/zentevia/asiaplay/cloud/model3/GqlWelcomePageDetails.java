@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Welcome page content: a single message string. writeString and readString both carry null, so it
@@ -11,7 +11,7 @@ import unnamed.FieldName;
  */
 public class GqlWelcomePageDetails implements Parcelable {
 
-    @FieldName("message")
+    @SerializedName("message")
     public String message;
 
 

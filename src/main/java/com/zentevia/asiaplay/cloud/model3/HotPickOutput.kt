@@ -2,20 +2,20 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class HotPickOutput(
-    @bt7("count")
+    @SerializedName("count")
     val count: Long,
-    @bt7("orderId")
+    @SerializedName("orderId")
     val orderId: String?,
-    @bt7("startDate")
+    @SerializedName("startDate")
     val startDate: String?,
-    @bt7("expiredDate")
+    @SerializedName("expiredDate")
     val expiredDate: String?,
-    @bt7("planName")
+    @SerializedName("planName")
     val planName: String?,
-    @bt7("expiredDescription")
+    @SerializedName("expiredDescription")
     val expiredDescription: String?,
 ): Parcelable {
     /**

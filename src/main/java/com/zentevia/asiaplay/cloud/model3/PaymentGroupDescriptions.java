@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display texts for a payment group: a saved notice and description, plus a payment description
@@ -11,13 +11,13 @@ import unnamed.FieldName;
  */
 public class PaymentGroupDescriptions implements Parcelable {
 
-    @FieldName("savedNotice")
+    @SerializedName("savedNotice")
     public String savedNotice;
-    @FieldName("savedDescription")
+    @SerializedName("savedDescription")
     public String savedDescription;
-    @FieldName("paymentDescription")
+    @SerializedName("paymentDescription")
     public String paymentDescription;
-    @FieldName("paymentHint")
+    @SerializedName("paymentHint")
     public String paymentHint;
 
 

@@ -2,12 +2,12 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class PersonalPlaylistInfo(
-    @bt7("saves")
+    @SerializedName("saves")
     val saves: Int,
-    @bt7("maxSaves")
+    @SerializedName("maxSaves")
     val maxSaves: Int,
 ): Parcelable {
 

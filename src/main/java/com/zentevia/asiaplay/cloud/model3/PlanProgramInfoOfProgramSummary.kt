@@ -3,26 +3,26 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class PlanProgramInfoOfProgramSummary(
     @JvmField
-    @bt7("id")
+    @SerializedName("id")
     val id: String?,
     @JvmField
-    @bt7("type")
+    @SerializedName("type")
     val type: String?,
     @JvmField
-    @bt7("title")
+    @SerializedName("title")
     val title: GqlResourceTitle?,
     @JvmField
-    @bt7("status")
+    @SerializedName("status")
     val status: GqlResourceStatus?,
     @JvmField
-    @bt7("posters")
+    @SerializedName("posters")
     val posters: GqlPosters?,
     @JvmField
-    @bt7("portraitPosters")
+    @SerializedName("portraitPosters")
     val portraitPosters: GqlPosters?,
 ): Parcelable {
     companion object CREATOR: Parcelable.Creator<PlanProgramInfoOfProgramSummary> {

@@ -2,17 +2,17 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class PlaylistLikeResponse(
     @JvmField
-    @bt7("playlistId")
+    @SerializedName("playlistId")
     var playlistId: String? = null,
     @JvmField
-    @bt7("likes")
+    @SerializedName("likes")
     var likes: Int? = null,
     @JvmField
-    @bt7("liked")
+    @SerializedName("liked")
     var liked: Boolean? = null
 ): Parcelable {
     companion object CREATOR: Parcelable.Creator<PlaylistLikeResponse> {

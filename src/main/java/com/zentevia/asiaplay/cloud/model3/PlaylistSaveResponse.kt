@@ -2,17 +2,17 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 class PlaylistSaveResponse(
     @JvmField
-    @bt7("playlistId")
+    @SerializedName("playlistId")
     var playlistId: String? = null,
     @JvmField
-    @bt7("saves")
+    @SerializedName("saves")
     var saves: Int? = null,
     @JvmField
-    @bt7("saved")
+    @SerializedName("saved")
     var saved: Boolean? = null
 ): Parcelable {
     companion object CREATOR: Parcelable.Creator<PlaylistSaveResponse> {

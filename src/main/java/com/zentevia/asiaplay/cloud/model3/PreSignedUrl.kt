@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.cloud.model3
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not Parcelable. The null default allows construction with no arguments.
  */
 data class PreSignedUrl(
-    @bt7("preSignedUrl")
+    @SerializedName("preSignedUrl")
     val preSignedUrl: String? = null
 )

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Display text and prices for a price plan: tags, description lines, recurring lines, terms, and
@@ -13,37 +13,37 @@ import unnamed.FieldName;
  */
 public class PricePlanDescriptions implements Parcelable {
 
-    @FieldName("perMonth")
+    @SerializedName("perMonth")
     public String perMonth;
-    @FieldName("vat")
+    @SerializedName("vat")
     public String vat;
-    @FieldName("descriptions")
+    @SerializedName("descriptions")
     public List<String> descriptions;
-    @FieldName("purchaseTag")
+    @SerializedName("purchaseTag")
     public PricePlanTag purchaseTag;
-    @FieldName("promotionTags")
+    @SerializedName("promotionTags")
     public List<PricePlanTag> promotionTags;
-    @FieldName("highlight")
+    @SerializedName("highlight")
     public String highlight;
-    @FieldName("priceBenefit")
+    @SerializedName("priceBenefit")
     public String priceBenefit;
-    @FieldName("promotionDescription")
+    @SerializedName("promotionDescription")
     public String promotionDescription;
-    @FieldName("recurringDescriptions")
+    @SerializedName("recurringDescriptions")
     public List<String> recurringDescriptions;
-    @FieldName("buttonWording")
+    @SerializedName("buttonWording")
     public String buttonWording;
-    @FieldName("termAndConditionTitle")
+    @SerializedName("termAndConditionTitle")
     public String termAndConditionTitle;
-    @FieldName("termsAndConditions")
+    @SerializedName("termsAndConditions")
     public List<String> termsAndConditions;
-    @FieldName("remark")
+    @SerializedName("remark")
     public String remark;
-    @FieldName("originalPrice")
+    @SerializedName("originalPrice")
     public GqlPrice originalPrice;
-    @FieldName("calculatedPrice")
+    @SerializedName("calculatedPrice")
     public GqlPrice calculatedPrice;
-    @FieldName("planDetail")
+    @SerializedName("planDetail")
     public String planDetail;
 
 

@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reason for a price plan scenario: a code, a message and a list of name-value arguments.
  */
 public class PricePlanScenarioReason implements Parcelable {
 
-    @FieldName("code")
+    @SerializedName("code")
     public String code;
 
-    @FieldName("message")
+    @SerializedName("message")
     public String message;
 
-    @FieldName("arguments")
+    @SerializedName("arguments")
     public List<GqlNameValuePair> arguments;
 
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.SubTicketType;
 import com.zentevia.asiaplay.cloud.model3.type.TicketType;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.ParcelEnums;
 
 /**
@@ -14,11 +14,11 @@ import unnamed.ParcelEnums;
  */
 public class PricePlanScenarioTicket implements Parcelable {
 
-    @FieldName("type")
+    @SerializedName("type")
     public TicketType type;
-    @FieldName("subType")
+    @SerializedName("subType")
     public SubTicketType subType;
-    @FieldName("count")
+    @SerializedName("count")
     public int count;
 
 

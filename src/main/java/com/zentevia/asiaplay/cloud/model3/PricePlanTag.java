@@ -3,20 +3,20 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Tag text with a theme. PricePlanDescriptions uses it for both purchaseTag and promotionTags.
  */
 public class PricePlanTag implements Parcelable {
 
-    @FieldName("message")
+    @SerializedName("message")
     public String message;
     /**
      * The annotation says "theme" while the field is pricePlanTagTheme. Keep the annotation value
      * when renaming.
      */
-    @FieldName("theme")
+    @SerializedName("theme")
     public PricePlanTagTheme pricePlanTagTheme;
 
 

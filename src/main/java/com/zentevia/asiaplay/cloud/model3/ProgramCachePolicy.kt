@@ -2,17 +2,17 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class ProgramCachePolicy(
     @JvmField
-    @bt7("itemCacheDurationSecond")
+    @SerializedName("itemCacheDurationSecond")
     val itemCacheDurationSecond: Int,
     @JvmField
-    @bt7("hotPickCacheDurationSecond")
+    @SerializedName("hotPickCacheDurationSecond")
     val hotPickCacheDurationSecond: Int,
     @JvmField
-    @bt7("summariesCacheDurationSecond")
+    @SerializedName("summariesCacheDurationSecond")
     val summariesCacheDurationSecond: Int,
 ): Parcelable {
     companion object CREATOR: Parcelable.Creator<ProgramCachePolicy> {

@@ -2,16 +2,16 @@ package com.zentevia.asiaplay.cloud.model3
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null; type and orientation may be absent.
  */
 data class ProgramTypeInfo(
-    @bt7("id")
+    @SerializedName("id")
     val id: String,
-    @bt7("type")
+    @SerializedName("type")
     val type: String?,
-    @bt7("orientation")
+    @SerializedName("orientation")
     val orientation: GqlResourceOrientationType?,
 )

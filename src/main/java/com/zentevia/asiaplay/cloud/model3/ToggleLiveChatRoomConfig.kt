@@ -3,18 +3,18 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class ToggleLiveChatRoomConfig(
-    @bt7("defaultTurnOn")
+    @SerializedName("defaultTurnOn")
     val defaultTurnOn: Boolean?,
-    @bt7("awsRegion")
+    @SerializedName("awsRegion")
     val awsRegion: String?,
-    @bt7("maxMessageCache")
+    @SerializedName("maxMessageCache")
     val maxMessageCache: Int?,
-    @bt7("delayExitTime")
+    @SerializedName("delayExitTime")
     val delayExitTime: String?,
-    @bt7("textLimit")
+    @SerializedName("textLimit")
     val textLimit: Int?,
 ) : Parcelable {
 

@@ -3,17 +3,17 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an empty instance parcels as three zeros.
  */
 data class TogglePipConfig(
-    @bt7("vod")
+    @SerializedName("vod")
     val vod: Boolean? = null,
-    @bt7("short_drama")
+    @SerializedName("short_drama")
     val shortDrama: Boolean? = null,
-    @bt7("livetv")
+    @SerializedName("livetv")
     val liveTv: Boolean? = null,
 ) : Parcelable {
 

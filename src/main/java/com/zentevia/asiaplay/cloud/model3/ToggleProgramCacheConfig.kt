@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.cloud.model3
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * The policy defaults to null, so the class can be built without arguments.
  */
 data class ToggleProgramCacheConfig(
-    @bt7("program_cache_policy")
+    @SerializedName("program_cache_policy")
     val programCachePolicy: ProgramCachePolicy? = null,
 )

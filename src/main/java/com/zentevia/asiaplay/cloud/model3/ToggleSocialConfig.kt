@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class ToggleSocialConfig(
-    @bt7("createPlaylistAfterWatch")
+    @SerializedName("createPlaylistAfterWatch")
     var createPlaylistAfterWatch: CreatePlaylistAfterWatch?,
 ) : Parcelable {
 

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlTagType
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class UserRightOutput(
     val rights: List<String>? = null,
     val userStatus: GqlUserStatus? = null,
-    @bt7("excludeTags")
+    @SerializedName("excludeTags")
     val excludeTags: List<GqlTagType>? = null
 ) : Parcelable {
 

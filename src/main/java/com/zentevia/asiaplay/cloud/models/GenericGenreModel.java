@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import unnamed.JsonConverter;
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Genre node whose children form a tree. The whole tree is parceled recursively through the
@@ -14,17 +14,17 @@ import unnamed.JsonField;
  */
 public class GenericGenreModel implements Parcelable, Cloneable
 {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("title")
+    @SerializedName("title")
     public String title;
-    @JsonField("titleEng")
+    @SerializedName("titleEng")
     public String titleEng;
-    @JsonField("description")
+    @SerializedName("description")
     public String description;
-    @JsonField("parentId")
+    @SerializedName("parentId")
     public String parentId;
-    @JsonField("children")
+    @SerializedName("children")
     public List<GenericGenreModel> children;
 
     public GenericGenreModel() {}

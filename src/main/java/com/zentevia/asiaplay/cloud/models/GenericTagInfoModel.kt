@@ -2,24 +2,24 @@ package com.zentevia.asiaplay.cloud.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GenericTagInfoModel(
-    @bt7("topLeft")
+    @SerializedName("topLeft")
     var topLeft: List<GenericTagPropertiesModel>? = null,
 
-    @bt7("topRight")
+    @SerializedName("topRight")
     var topRight: List<GenericTagPropertiesModel>? = null,
 
-    @bt7("bottomLeft")
+    @SerializedName("bottomLeft")
     var bottomLeft: List<GenericTagPropertiesModel>? = null,
 
-    @bt7("bottomRight")
+    @SerializedName("bottomRight")
     var bottomRight: List<GenericTagPropertiesModel>? = null,
 
-    @bt7("hotPicks") var hotPicks: List<GenericTagPropertiesModel>? = null,
-    @bt7("itemPage") var itemPage: List<GenericTagPropertiesModel>? = null,
-    @bt7("information") var information: List<GenericTagPropertiesModel>? = null
+    @SerializedName("hotPicks") var hotPicks: List<GenericTagPropertiesModel>? = null,
+    @SerializedName("itemPage") var itemPage: List<GenericTagPropertiesModel>? = null,
+    @SerializedName("information") var information: List<GenericTagPropertiesModel>? = null
 
 
 ) : Parcelable {

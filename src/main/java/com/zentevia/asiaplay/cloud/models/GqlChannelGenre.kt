@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.GqlChannelSummary
 import unnamed.ParcelListReader
 import unnamed.ProgramModelMapper2
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GqlChannelGenre constructor(@SerializedName("id") var id: String?,
                                        @SerializedName("title") var title: String?,

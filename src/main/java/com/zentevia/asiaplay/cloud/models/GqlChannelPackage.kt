@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.GqlChannelSummary
 import unnamed.ParcelListReader
 import unnamed.ProgramModelMapper2
-import unnamed.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class GqlChannelPackage constructor(@SerializedName("channels") var channels: MutableList<GqlChannelSummary>?,
                                          @SerializedName("channelGenres") var channelGenres: MutableList<GqlChannelGenre>?,

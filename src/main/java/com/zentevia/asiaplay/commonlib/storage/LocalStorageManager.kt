@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.commonlib.storage
 
 import android.content.Context
-import unnamed.Gson
+import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
 import unnamed.PreferenceKey
 import unnamed.StorageRegistry

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.commonlib.storage
 import android.content.Context
 import android.content.SharedPreferences
 import com.zentevia.asiaplay.cloud.model3.UserRightOutput
-import unnamed.Gson
+import com.google.gson.Gson
 import java.util.LinkedHashSet
 
 public open class SharedPreferencesStorage : LocalStorage {

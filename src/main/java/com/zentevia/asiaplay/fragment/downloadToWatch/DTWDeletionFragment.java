@@ -453,7 +453,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         realmChangeListener = new LocalRealmChangeListener(this);
         mainHandler = new Handler();
         realm = DTWRealmMgr.getRealm();
-        EventBus.d().r(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -510,7 +510,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     public void onDestroy() {
         super.onDestroy();
         isDestroyedFlag = true;
-        EventBus.d().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -81,7 +81,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resources = getResources();
-        eventBus = EventBus.d();
+        eventBus = EventBus.getDefault();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (eventBus != null)
-            eventBus.u(this);
+            eventBus.unregister(this);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
             // barInflated limits the inflation and the call below to the first update; later
             // updates reuse the same views.
             barInflated = true;
-            eventBus.r(this);
+            eventBus.register(this);
         }
         // hideBar affects only the completion notice. Download and paused states show even while
         // the download list is on screen.

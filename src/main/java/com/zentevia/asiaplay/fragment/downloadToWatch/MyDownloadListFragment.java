@@ -335,7 +335,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         realmChangeListener = new LocalRealmChangeListener(this);
         uiHandler = new Handler();
         realm = DTWRealmMgr.getRealm();
-        EventBus.d().r(this);
+        EventBus.getDefault().register(this);
         restartTaskListener = new LocalRestartDownloadToWatchTaskListener(this);
     }
 
@@ -360,7 +360,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        EventBus.d().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -398,7 +398,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onDetach() {
         super.onDetach();
         CPLog.debug("MyDownloadListfragment", "onDetach");
-        EventBus.d().m(new MyDownloadListFragmentVisibilityStateChangedEvent(false));
+        EventBus.getDefault().post(new MyDownloadListFragmentVisibilityStateChangedEvent(false));
     }
 
     @OnClick(R.id.setting_button)
@@ -419,7 +419,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         CPLog.debug("MyDownloadListfragment", "onHiddenChanged");
-        EventBus.d().m(new MyDownloadListFragmentVisibilityStateChangedEvent(!hidden));
+        EventBus.getDefault().post(new MyDownloadListFragmentVisibilityStateChangedEvent(!hidden));
         //force check
         scheduleCheck(0x7D0);
 
@@ -1082,7 +1082,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void postVisibilityState() {
         boolean visible = isAdded() && isResumed() && isVisible() && !isHidden();
-        EventBus.d().m(new MyDownloadListFragmentVisibilityStateChangedEvent(visible));
+        EventBus.getDefault().post(new MyDownloadListFragmentVisibilityStateChangedEvent(visible));
 
     }
 

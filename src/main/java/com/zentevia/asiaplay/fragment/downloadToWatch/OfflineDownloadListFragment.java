@@ -188,7 +188,7 @@ public class OfflineDownloadListFragment extends BaseFragment
         realmListener = new OfflineDownloadListFragment.LocalRealmChangeListener(this);
         Handler mHandler = new Handler();
 
-        EventBus.d().r(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class OfflineDownloadListFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        EventBus.d().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

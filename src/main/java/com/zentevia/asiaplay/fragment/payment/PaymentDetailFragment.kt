@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import unnamed.AnalyticsEventTask
 import unnamed.BackClickListener2
 import unnamed.BillingNonFatalLogger
-import unnamed.ClassTypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.ClosePageRunnable
 import unnamed.ConsoleLogChromeClient2
 import unnamed.Flaggable
@@ -38,8 +38,8 @@ import unnamed.PaymentWebViewClient2
 import unnamed.TitleSuffixer
 import unnamed.ViewHelper
 import unnamed.ic7
-import unnamed.qp3
-import unnamed.xe2
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 
 class PaymentDetailFragment : BaseFragment(), Flaggable {
     private var buttonGroup: ConstraintLayout? = null
@@ -59,7 +59,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
 
     private var payResultStatus: Status? = null
     private var mainHandler: Handler? = null
-    private var sessionManager: xe2? = null
+    private var sessionManager: EventBus? = null
 
     private var navigationBar: ConstraintLayout? = null
     private var backButton: LinearLayout? = null
@@ -81,7 +81,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         programId = arguments?.getString("programId")
         val trackedProgramTitle: String? = arguments?.getString("trackedProgramTitle")
         mainHandler = Handler(Looper.getMainLooper())
-        sessionManager = xe2.b()
+        sessionManager = EventBus.getDefault()
     }
 
     override fun onCreateView(
@@ -257,10 +257,10 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             linkRef.v = ""
             try {
                 val gson =
-                    qp3()
+                    Gson()
                 val paymentResponse = gson.d(
                     payResultJson,
-                    ClassTypeToken(
+                    TypeToken(
                         PaymentResponse::class.java
                     )
                 )

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.model.social;
 
-import unnamed.y84;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistVisibilityKt
 {
@@ -9,7 +9,7 @@ public final class PlaylistVisibilityKt
      */
     public static final boolean isVisible(PlayListUIModel playListUIModel)
     {
-        y84.e("<this>", playListUIModel);
-        return !playListUIModel.selected && !y84.a(playListUIModel.status, ResourceStatus.HIDDEN.value);
+        Intrinsics.checkNotNullParameter(playListUIModel, "<this>");
+        return !playListUIModel.selected && !Intrinsics.areEqual(playListUIModel.status, ResourceStatus.HIDDEN.value);
     }
 }

@@ -115,10 +115,10 @@ public class SignUpInputNameEmailPresenter extends IRegisterLoginPageStepPresent
                         RecordTool.setUserAccountData(me);
                         UserRecommendationDiscoverSomethingNewHelper.obtainHelper().updateRecordsToLoginUser(activity, me.accountId);
                         SignUpInputNameEmailPresenterExtKt.onMeLoaded(SignUpInputNameEmailPresenter.this, activity.getApplicationContext(), me);
-                        EventBus.d().n(new LoginEvent());
-                        EventBus.d().n(new ManuallyLoginSuccessEvent(loginInfo.intent));
-                        EventBus.d().n(new LoginWithMeEvent(me));
-                        EventBus.d().q(me);
+                        EventBus.getDefault().post(new LoginEvent());
+                        EventBus.getDefault().post(new ManuallyLoginSuccessEvent(loginInfo.intent));
+                        EventBus.getDefault().post(new LoginWithMeEvent(me));
+                        EventBus.getDefault().postSticky(me);
 
                     }
 
@@ -236,10 +236,10 @@ public class SignUpInputNameEmailPresenter extends IRegisterLoginPageStepPresent
                 RecordTool.setUserAccountData(me);
                 UserRecommendationDiscoverSomethingNewHelper.obtainHelper().updateRecordsToLoginUser(activity, me.accountId);
                 SignUpInputNameEmailPresenterExtKt.onMeLoaded(SignUpInputNameEmailPresenter.this, activity.getApplicationContext(), me);
-                EventBus.d().n(new LoginEvent());
-                EventBus.d().n(new ManuallyLoginSuccessEvent(loginInfo.intent));
-                EventBus.d().n(new LoginWithMeEvent(me));
-                EventBus.d().q(me);
+                EventBus.getDefault().post(new LoginEvent());
+                EventBus.getDefault().post(new ManuallyLoginSuccessEvent(loginInfo.intent));
+                EventBus.getDefault().post(new LoginWithMeEvent(me));
+                EventBus.getDefault().postSticky(me);
                 if (listener != null) {
                     listener.onComplete();
                 }

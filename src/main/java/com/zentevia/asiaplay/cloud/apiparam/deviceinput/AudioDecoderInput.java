@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One audio decoder entry of the detection payload. maxBitRate is sent as a string, while
@@ -8,21 +8,21 @@ import unnamed.JsonField;
  */
 public class AudioDecoderInput {
 
-    @JsonField("decoder")
+    @SerializedName("decoder")
     public String decoder;
 
-    @JsonField("mimeType")
+    @SerializedName("mimeType")
     public String mimeType;
 
-    @JsonField("maxBitRate")
+    @SerializedName("maxBitRate")
     public String maxBitRate;
 
-    @JsonField("channelCount")
+    @SerializedName("channelCount")
     public int channelCount;
 
-    @JsonField("isHardwareAccelerated")
+    @SerializedName("isHardwareAccelerated")
     public boolean isHardwareAccelerated;
 
-    @JsonField("secure")
+    @SerializedName("secure")
     public boolean secure;
 }

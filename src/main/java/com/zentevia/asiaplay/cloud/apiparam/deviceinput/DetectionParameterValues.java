@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The top-level detection payload. Each field is written under the JSON key in its annotation, so
@@ -10,18 +10,18 @@ import unnamed.JsonField;
  */
 public class DetectionParameterValues {
 
-    @JsonField("audioDecoders")
+    @SerializedName("audioDecoders")
     public List<AudioDecoderInput> audioDecoders;
 
-    @JsonField("videoDecoders")
+    @SerializedName("videoDecoders")
     public List<VideoDecoderInput> videoDecoders;
 
-    @JsonField("device")
+    @SerializedName("device")
     public DeviceInfoInput device;
 
-    @JsonField("display")
+    @SerializedName("display")
     public DisplayInput display;
 
-    @JsonField("deviceCapacity")
+    @SerializedName("deviceCapacity")
     public DeviceCapacityInput deviceCapacity;
 }

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * securityLevel and hdcpLevel are free-form strings. deviceResolution is a plain int that defaults
@@ -8,12 +8,12 @@ import unnamed.JsonField;
  */
 public class DeviceCapacityInput {
 
-    @JsonField("securityLevel")
+    @SerializedName("securityLevel")
     public String securityLevel;
 
-    @JsonField("hdcpLevel")
+    @SerializedName("hdcpLevel")
     public String hdcpLevel;
 
-    @JsonField("deviceResolution")
+    @SerializedName("deviceResolution")
     public int deviceResolution;
 }

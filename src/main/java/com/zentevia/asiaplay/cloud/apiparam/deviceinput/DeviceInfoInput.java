@@ -1,18 +1,18 @@
 package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * drm uses the shared enum, while hdcp and cpu are sent as plain strings.
  */
 public class DeviceInfoInput {
 
-    @JsonField("drm")
+    @SerializedName("drm")
     public DisplayInputEnumDef.DRMValue drm;
 
-    @JsonField("hdcp")
+    @SerializedName("hdcp")
     public String hdcp;
 
-    @JsonField("cpu")
+    @SerializedName("cpu")
     public String cpu;
 }

@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * maxFrames holds one integer per entry. hdrs uses the same enum as the hdrs list of a video
@@ -10,13 +10,13 @@ import unnamed.JsonField;
  */
 public class DisplayInput {
 
-    @JsonField("resolution")
+    @SerializedName("resolution")
     public DisplayInputEnumDef.ResolutionValue resolution;
 
-    @JsonField("maxFrames")
+    @SerializedName("maxFrames")
     public List<Integer> maxFrames;
 
-    @JsonField("hdrs")
+    @SerializedName("hdrs")
     public List<DisplayInputEnumDef.HDRValue> hdrs;
 
 

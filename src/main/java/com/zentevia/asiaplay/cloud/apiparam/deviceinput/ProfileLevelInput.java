@@ -1,16 +1,16 @@
 package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One profile and level pair of a video decoder. Both halves are sent as strings.
  */
 public class ProfileLevelInput {
 
-    @JsonField("profile")
+    @SerializedName("profile")
     public String profile;
 
-    @JsonField("level")
+    @SerializedName("level")
     public String level;
 
 }

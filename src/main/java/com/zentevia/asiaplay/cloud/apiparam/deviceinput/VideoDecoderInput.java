@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.cloud.apiparam.deviceinput;
 
 import java.util.List;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One video decoder entry. frameRate and maxBitRate are strings, while resolution and hdrs share
@@ -10,34 +10,34 @@ import unnamed.JsonField;
  */
 public class VideoDecoderInput {
 
-    @JsonField("decoder")
+    @SerializedName("decoder")
     public String decoder;
 
-    @JsonField("resolution")
+    @SerializedName("resolution")
     public DisplayInputEnumDef.ResolutionValue resolution;
 
-    @JsonField("frameRate")
+    @SerializedName("frameRate")
     public String frameRate;
 
-    @JsonField("mimeType")
+    @SerializedName("mimeType")
     public String mimeType;
 
-    @JsonField("maxBitRate")
+    @SerializedName("maxBitRate")
     public String maxBitRate;
 
-    @JsonField("isHardwareAccelerated")
+    @SerializedName("isHardwareAccelerated")
     public boolean isHardwareAccelerated;
 
-    @JsonField("secure")
+    @SerializedName("secure")
     public boolean secure;
 
     /**
      * Each entry pairs one profile with one level.
      */
-    @JsonField("profileLevels")
+    @SerializedName("profileLevels")
     public List<ProfileLevelInput> profileLevels;
 
-    @JsonField("hdrs")
+    @SerializedName("hdrs")
     public List<DisplayInputEnumDef.HDRValue> hdrs;
 
 }

@@ -4,11 +4,11 @@ import android.content.Context
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
 import java.lang.reflect.Type
 import unnamed.ConfigManager
-import unnamed.Gson
+import com.google.gson.Gson
 import unnamed.GqlFileType
-import unnamed.JsonArray
+import com.google.gson.JsonArray
 import unnamed.JsonObjectMap2
-import unnamed.JsonPrimitive
+import com.google.gson.JsonPrimitive
 import unnamed.JsonTreeWriter
 
 open class BodyParamsGenerator {

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.bt7;
+import com.google.gson.annotations.SerializedName;
 
 public class PartnerConfigUseageStatus implements Parcelable {
-    @bt7("promotion")
+    @SerializedName("promotion")
     public Map<String, Boolean> promotionMap;
 
-    @bt7("accountStatus")
+    @SerializedName("accountStatus")
     public String accountStatus;
 
     public PartnerConfigUseageStatus(Parcel dest){

@@ -1,13 +1,13 @@
 package com.zentevia.asiaplay.cloud.model3.type
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 enum class GqlGender(val value: String) {
 
-    @bt7("MALE")
+    @SerializedName("MALE")
     MALE("MALE"),
 
-    @bt7("FEMALE")
+    @SerializedName("FEMALE")
     FEMALE("FEMALE");
 
     companion object {

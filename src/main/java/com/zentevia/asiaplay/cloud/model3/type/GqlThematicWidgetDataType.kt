@@ -2,17 +2,17 @@ package com.zentevia.asiaplay.cloud.model3.type
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 enum class GqlThematicWidgetDataType(val value: String) : Parcelable {
 
-    @bt7("LANDSCAPE")
+    @SerializedName("LANDSCAPE")
     LANDSCAPE("LANDSCAPE"),
 
-    @bt7("PORTRAIT")
+    @SerializedName("PORTRAIT")
     PORTRAIT("PORTRAIT"),
 
-    @bt7("CHANNEL")
+    @SerializedName("CHANNEL")
     CHANNEL("CHANNEL");
 
     /**

@@ -2,25 +2,25 @@ package com.zentevia.asiaplay.cloud.model3.type
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 enum class GqlThematicWidgetStyle constructor(val value: String?) : Parcelable {
 
-    @bt7("BANNER_TALL") BANNER_TALL("BANNER_TALL"),
+    @SerializedName("BANNER_TALL") BANNER_TALL("BANNER_TALL"),
 
-    @bt7("BANNER_SHORT") BANNER_SHORT("BANNER_SHORT"),
+    @SerializedName("BANNER_SHORT") BANNER_SHORT("BANNER_SHORT"),
 
-    @bt7("TEXT_BUTTON") TEXT_BUTTON("TEXT_BUTTON"),
+    @SerializedName("TEXT_BUTTON") TEXT_BUTTON("TEXT_BUTTON"),
 
-    @bt7("GRID_LIST") GRID_LIST("GRID_LIST"),
+    @SerializedName("GRID_LIST") GRID_LIST("GRID_LIST"),
 
-    @bt7("LIST") LIST("LIST"),
+    @SerializedName("LIST") LIST("LIST"),
 
-    @bt7("LIST_WITH_TEXT") LIST_WITH_TEXT("LIST_WITH_TEXT"),
+    @SerializedName("LIST_WITH_TEXT") LIST_WITH_TEXT("LIST_WITH_TEXT"),
 
-    @bt7("GRID_WITH_TEXT") GRID_WITH_TEXT("GRID_WITH_TEXT"),
+    @SerializedName("GRID_WITH_TEXT") GRID_WITH_TEXT("GRID_WITH_TEXT"),
 
-    @bt7("SINGLE") SINGLE("SINGLE");
+    @SerializedName("SINGLE") SINGLE("SINGLE");
 
     companion object {
 

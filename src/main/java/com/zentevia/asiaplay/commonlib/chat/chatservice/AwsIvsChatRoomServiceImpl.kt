@@ -24,7 +24,7 @@ import com.zentevia.asiaplay.commonlib.chat.model.HighlightAttributes
 import com.zentevia.asiaplay.commonlib.chat.model.RoomClient
 import com.zentevia.asiaplay.commonlib.chat.model.toChatRoomDisconnectReason
 import com.zentevia.asiaplay.commonlib.chat.utils.CPChatLog
-import unnamed.Gson
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.BufferOverflow

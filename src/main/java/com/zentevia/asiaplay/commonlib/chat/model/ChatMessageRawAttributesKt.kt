@@ -2,7 +2,7 @@
 
 package com.zentevia.asiaplay.commonlib.chat.model
 
-import unnamed.JsonElement
+import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 
 const val FIELD_MESSAGE_ID = "message_id"

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.commonlib.chat.model
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * {
@@ -8,6 +8,6 @@ import unnamed.bt7
  * }
  */
 data class DeleteMessageEventAttributes(
-  @bt7("message_id")
+  @SerializedName("message_id")
   val messageId: String?
 )

@@ -2,14 +2,14 @@ package com.zentevia.asiaplay.commonlib.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class HighlightAttributes(
-  @bt7("text")
+  @SerializedName("text")
   val text: String?,
-  @bt7("type")
+  @SerializedName("type")
   val type: HighlightAttributesType?,
-  @bt7("url")
+  @SerializedName("url")
   val url: String?
 ) : Parcelable {
   /**

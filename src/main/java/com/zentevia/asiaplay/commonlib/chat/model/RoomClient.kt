@@ -2,16 +2,16 @@ package com.zentevia.asiaplay.commonlib.chat.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class RoomClient(
-  @bt7("id")
+  @SerializedName("id")
   var id: String?,
-  @bt7("username")
+  @SerializedName("username")
   val username: String?,
-  @bt7("avatar")
+  @SerializedName("avatar")
   val avatar: String?,
-  @bt7("role")
+  @SerializedName("role")
   val role: ChatRoomMessageRole?,
 ) : Parcelable {
   /**

@@ -10,9 +10,9 @@ import com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import unnamed.ee0
 import unnamed.ef7
-import unnamed.f29
+import com.google.gson.reflect.TypeToken
 import unnamed.pe0
-import unnamed.qp3
+import com.google.gson.Gson
 import unnamed.rh7
 import unnamed.xz5
 import java.io.IOException
@@ -25,7 +25,7 @@ class RemoteScenarioConfigProvider {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    private val jsonParser: Lazy<qp3> = lazy { qp3() }
+    private val jsonParser: Lazy<Gson> = lazy { Gson() }
     private val maxAttempts = 2
 
     var strategyResponse: HotPickStrategyResponse? = null
@@ -102,7 +102,7 @@ class RemoteScenarioConfigProvider {
 
                     val wrapper = jsonParser.value.d(
                         body,
-                        f29(HotPickStrategyWrapper::class.java)
+                        TypeToken(HotPickStrategyWrapper::class.java)
                     )
                     val parsed = wrapper?.getHotPicks()
 

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.commonlib.hotpick.model
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are lateinit. If the JSON lacks id or arguments, toString, equals and hashCode
@@ -8,10 +8,10 @@ import unnamed.bt7
  */
 class HotPickGroup {
 
-    @bt7("id")
+    @SerializedName("id")
     private lateinit var id: String
 
-    @bt7("arguments")
+    @SerializedName("arguments")
     private lateinit var arguments: List<String>
 
     override fun toString(): String = "HotPickGroup(id=$id, arguments=$arguments)"

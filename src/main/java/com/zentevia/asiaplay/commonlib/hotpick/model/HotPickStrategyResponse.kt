@@ -1,19 +1,19 @@
 package com.zentevia.asiaplay.commonlib.hotpick.model
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * "App" and "TV" are case-sensitive JSON keys. Any field is null when its key is absent.
  */
 class HotPickStrategyResponse {
 
-    @bt7("App")
+    @SerializedName("App")
     private var app: PlatformStrategies? = null
 
-    @bt7("TV")
+    @SerializedName("TV")
     private var tv: PlatformStrategies? = null
 
-    @bt7("WhiteLists")
+    @SerializedName("WhiteLists")
     private var whiteLists: List<String>? = null
 
     fun getApp() = app

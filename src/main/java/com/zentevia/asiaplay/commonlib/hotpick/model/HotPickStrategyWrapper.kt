@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.commonlib.hotpick.model
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root of the fetched JSON. The strategies sit under HOT_PICKS, and the root WhiteLists is only a
@@ -8,10 +8,10 @@ import unnamed.bt7
  */
 class HotPickStrategyWrapper {
 
-    @bt7("HOT_PICKS")
+    @SerializedName("HOT_PICKS")
     private var hotPicks: HotPickStrategyResponse? = null
 
-    @bt7("WhiteLists")
+    @SerializedName("WhiteLists")
     private var whiteListsRoot: List<String>? = null
 
     fun getHotPicks() = hotPicks

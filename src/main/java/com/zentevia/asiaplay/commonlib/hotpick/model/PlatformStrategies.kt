@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.commonlib.hotpick.model
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 /**
  * Guest, Fans and Lover each match one user identity. A missing key leaves its list null, and the
@@ -8,19 +8,19 @@ import unnamed.bt7
  */
 class PlatformStrategies {
 
-    @bt7("Guest")
+    @SerializedName("Guest")
     private var guest: List<StrategyConfig>? = null
 
-    @bt7("Fans")
+    @SerializedName("Fans")
     private var fans: List<StrategyConfig>? = null
 
-    @bt7("Lover")
+    @SerializedName("Lover")
     private var lover: List<StrategyConfig>? = null
 
     /**
      * Kept as the raw string; nothing here parses it.
      */
-    @bt7("sessionExpireTime")
+    @SerializedName("sessionExpireTime")
     private var sessionExpireTime: String? = null
 
     fun getGuest() = guest

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.commonlib.hotpick.model
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 
@@ -10,16 +10,16 @@ import kotlin.time.DurationUnit
  */
 class StrategyConfig {
 
-    @bt7("id")
+    @SerializedName("id")
     private lateinit var id: String
 
-    @bt7("itempageTimes")
+    @SerializedName("itempageTimes")
     private var itemPageTimes: String? = null
 
-    @bt7("resetTimes")
+    @SerializedName("resetTimes")
     private var resetTimes: String? = null
 
-    @bt7("arguments")
+    @SerializedName("arguments")
     private lateinit var arguments: List<String>
 
     fun getId() = id
