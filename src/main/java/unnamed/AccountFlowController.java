@@ -59,8 +59,8 @@ public final class AccountFlowController {
         if (fm != null) {
             // While a fragment tagged with RedeemCodeFragment's class name exists and f0() is
             // true, the event is ignored and the flow stays open.
-            Fragment f = fm.D(RedeemCodeFragment.class.getName());
-            if (f != null && f.f0()) return;
+            Fragment f = fm.findFragmentByTag(RedeemCodeFragment.class.getName());
+            if (f != null && f.isAdded()) return;
         }
         // Set before posting, so later UserHolder events are dropped until a FlagPair event clears
         // it.

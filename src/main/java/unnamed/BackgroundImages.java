@@ -101,7 +101,7 @@ public final class BackgroundImages {
         ViewGroup.MarginLayoutParams layoutParams = null;
         // Tablets use keyVisualUrl in the scrollable view with its top margin cleared. Phones use
         // imageUrl.
-        if (DeviceUtils.isTablet(fragment.T())) {
+        if (DeviceUtils.isTablet(fragment.getContext())) {
             if (config != null) {
                 String keyVisualUrl = config.keyVisualUrl;
                 if (keyVisualUrl != null && keyVisualUrl.length() > 0) {

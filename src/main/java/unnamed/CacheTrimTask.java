@@ -98,7 +98,7 @@ public final class CacheTrimTask implements Runnable {
             }
             default: {
                 final Fragment fragment = (ThematicFragment) target;
-                final FragmentActivity container = fragment.R();
+                final FragmentActivity container = fragment.getActivity();
                 MainActivity mainActivity = null;
                 // If the host is not a MainActivity, including null, nothing happens.
                 if (container instanceof MainActivity) {

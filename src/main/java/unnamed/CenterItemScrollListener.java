@@ -33,7 +33,7 @@ public final class CenterItemScrollListener extends RecyclerView.OnScrollListene
 
             // No child under the point leaves the tracked positions unchanged.
             if (childUnder != null) {
-                RecyclerView.ViewHolder childUnderViewHolder = recyclerView.P(childUnder);
+                RecyclerView.ViewHolder childUnderViewHolder = recyclerView.getChildAdapterPosition(childUnder);
                 int adapterPosition = childUnderViewHolder.n();
 
                 // Callbacks fire only when the item under the point changes, so a scroll that ends
@@ -57,7 +57,7 @@ public final class CenterItemScrollListener extends RecyclerView.OnScrollListene
                     }
 
                     if (previous != -1) {
-                        RecyclerView.ViewHolder previousViewHolder = recyclerView.L(previous);
+                        RecyclerView.ViewHolder previousViewHolder = recyclerView.findViewHolderForAdapterPosition(previous);
                         if (previousViewHolder != null) {
                             impressionVisibilityCallback.stopImpression(previousViewHolder);
                         }

@@ -21,7 +21,7 @@ public final class CenterScrollRunnable implements Runnable {
     public final void run() {
         CenterLinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager.b0_2 != null) {
-            View view = layoutManager.D(position);
+            View view = layoutManager.findViewByPosition(position);
             if (view != null && layoutManager.b0_2 != null) {
                 androidx.recyclerview.widget.b0 orientationHelper = layoutManager.a0;
                 int start = orientationHelper.e(view);
@@ -30,12 +30,12 @@ public final class CenterScrollRunnable implements Runnable {
                 int totalSpace = orientationHelper.l();
                 int end = orientationHelper.f();
                 // Distance between the item's center and the center of the visible area.
-                int offset = size / 2 + start - (layoutManager.K() ? totalSpace / 2 + startPadding : end / 2);
+                int offset = size / 2 + start - (layoutManager.getClipToPadding() ? totalSpace / 2 + startPadding : end / 2);
                 // Example: start 300, size 100 and a center of 200 give an offset of 50 + 300 -
                 // 200 = 150; an offset of 0 means the view is already centered.
                 if (offset != 0) {
                     // K of 0 scrolls horizontally, any other value vertically.
-                    if (layoutManager.K == 0) {
+                    if (layoutManager.getOrientation() == 0) {
                         layoutManager.b0_2.scrollBy(offset, 0);
                         return;
                     }

@@ -34,7 +34,7 @@ public final class ChatLinkSpan extends ClickableSpan {
         // Throws ClassCastException if the listener's fragment is not a ChannelChatRoomFragment.
         Fragment fragment = (ChannelChatRoomFragment) owner.listener.fragment;
         String tag = ChannelChatRoomFragment.TAG;
-        fragment.I0();
+        fragment.requireContext();
 
         Bundle args = new Bundle();
         args.putString("target_url", url);
@@ -48,7 +48,7 @@ public final class ChatLinkSpan extends ClickableSpan {
         args.putBundle("customizedContentGroup", null);
         ZenteViaWebViewFragment webViewer = new ZenteViaWebViewFragment();
         webViewer.M0(args);
-        webViewer.Y0(fragment.G0().getSupportFragmentManager(), "ZenteViaWebViewFragment");
+        webViewer.Y0(fragment.requireActivity().getSupportFragmentManager(), "ZenteViaWebViewFragment");
     }
 
     @Override

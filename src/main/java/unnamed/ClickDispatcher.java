@@ -83,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener
                             genericItemPageFragment.notificationButton.setChecked(false);
                             try {
                                 final ItemPageViewModel viewModel2 = genericItemPageFragment.viewModel;
-                                final Context context2 = genericItemPageFragment.I0();
+                                final Context context2 = genericItemPageFragment.requireContext();
                                 final String[] ids = { genericItemPageFragment.program.id };
                                 final SafeLiveData<Boolean> notificationState = viewModel2.notificationState;
                                 MembershipProgramApi.cancelNotification(context2, CollectionUtils.asList(ids), new MultiCallback(notificationState, 3));
@@ -100,7 +100,7 @@ public final class ClickDispatcher implements View.OnClickListener
                     genericItemPageFragment.setNotificationEnabled();
                     try {
                         final ItemPageViewModel viewModel = genericItemPageFragment.viewModel;
-                        final Context context = genericItemPageFragment.I0();
+                        final Context context = genericItemPageFragment.requireContext();
                         final String[] ids = new String[1];
                         final String programId = ids[0] = genericItemPageFragment.program.id;
                         final SafeLiveData<Boolean> notificationState = viewModel.notificationState;

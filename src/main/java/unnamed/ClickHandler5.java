@@ -48,7 +48,7 @@ public final class ClickHandler5 implements View.OnClickListener {
                         final ItemFactory<ProgramWrap> programLoader = seeAllProgramFragment1.programLoader;
                         final Bundle args = new Bundle();
                         final MyListDeletionMVPFragment mListDeletionDialogFragment = new MyListDeletionMVPFragment();
-                        mListDeletionDialogFragment.M0(args);
+                        mListDeletionDialogFragment.setArguments(args);
                         mListDeletionDialogFragment.itemLoader = programLoader;
                         mListDeletionDialogFragment.listCallback = selection;
                         mListDeletionDialogFragment.contentSource = selection.getContentSource();

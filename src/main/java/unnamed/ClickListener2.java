@@ -43,8 +43,8 @@ public final class ClickListener2 implements View.OnClickListener {
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) this.target;
-                if (searchFragment.R() != null) {
-                    searchFragment.R().getOnBackPressedDispatcher().c();
+                if (searchFragment.getActivity() != null) {
+                    searchFragment.getActivity().getOnBackPressedDispatcher().c();
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ public abstract class ClickableListAdapter<Item, T extends RecyclerView.b0> exte
             if (recyclerView == null || clickCallback == null) {
                 return;
             }
-            RecyclerView.b0 holder = recyclerView.P(view);
+            RecyclerView.b0 holder = recyclerView.getChildAdapterPosition(view);
             List listItems = clickableListAdapter.getItems();
             if (listItems != null) {
                 int position = holder.n();

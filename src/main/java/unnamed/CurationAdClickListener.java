@@ -189,7 +189,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
                             bundle.putString("customizedScreenName", "");
                             bundle.putBundle("customizedContentGroup", null);
                             Fragment fragment = new ZenteViaWebViewFragment();
-                            fragment.M0(bundle);
+                            fragment.setArguments(bundle);
                             FragmentNavigator.push(manager.activity, fragment, null);
                             // Skips the intent launch below but still logs the click.
                             break handled;

@@ -202,7 +202,7 @@ public abstract class CurationSection<T> implements SectionContract<T> {
         if (listView != null) {
             listView.setLayoutManager(createLayoutManager());
             configureRecycler(listView);
-            listView.l(new RecyclerView.OnScrollListener() {
+            listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -262,10 +262,10 @@ public abstract class CurationSection<T> implements SectionContract<T> {
             // A custom decoration replaces the default spacing decoration, so the two are never
             // added together.
             if (itemDecoration != null) {
-                recyclerView.i(itemDecoration);
+                recyclerView.addItemDecoration(itemDecoration);
             } else {
                 sectionId = listView.getResources().getDimensionPixelSize(R.dimen.video_section_item_decoration_size);
-                listView.i(new SpacingLinearItemDecoration(sectionId));
+                listView.addItemDecoration(new SpacingLinearItemDecoration(sectionId));
             }
             // The layout-change listener is attached only on API 29 and above.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -666,7 +666,7 @@ public abstract class CurationSection<T> implements SectionContract<T> {
                                     item = null;
                                 }
                                 if (item != null && !view.isVisibleItem(item)) {
-                                    View itemView = layoutManager.D(position);
+                                    View itemView = layoutManager.findViewByPosition(position);
                                     if (itemView != null && view.isMostlyVisible(itemView)) {
                                         Map<T, Integer> map = new HashMap<>();
                                         map.put(item, index);

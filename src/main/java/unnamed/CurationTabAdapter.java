@@ -86,7 +86,7 @@ public final class CurationTabAdapter extends InfiniteRecyclerAdapter {
                     if (holder != null) {
                         // The strip scrolls to the clicked tab before the fragment check, so it
                         // moves even when the page is already gone.
-                        this.recyclerView.L(position);
+                        this.recyclerView.findViewHolderForAdapterPosition(position);
                         if (PageLifeUtils.isFragmentDestroyed(holder.fragment)) {
                             return;
                         }

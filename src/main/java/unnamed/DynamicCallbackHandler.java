@@ -152,7 +152,7 @@ public final class DynamicCallbackHandler implements OnClickCallback, ItemClickL
 
     @Override
     public void onItemClick(View view, GenericProgramModel data) {
-        FragmentActivity activity = ((GenericItemPageFragment) target).R();
+        FragmentActivity activity = ((GenericItemPageFragment) target).getActivity();
         // A click is ignored when the activity is gone or the view is still locked from an earlier
         // click.
         if (!PageLifeUtils.isActivityDestroyed(activity) && !ClickBlocker.isLocked(view)) {

@@ -48,7 +48,7 @@ public final class FragmentAndPushHelper implements Listener2.ErrorConsumer, Pus
         androidx.fragment.app.a transaction = new androidx.fragment.app.a(fragmentManager);
         transaction.d(fragmentHost.getContainerId(), fragment, null, 1);
         transaction.c(str);
-        if (!fragmentManager.Q()) {
+        if (!fragmentManager.isStateSaved()) {
             transaction.i();
             return;
         }

@@ -36,7 +36,7 @@ q53 {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(model, "data");
         String id = model.id;
-        FragmentActivity activity = fragment.R();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null && !TextUtils.isEmpty(id)) {
             ArrayList ids = new ArrayList<>(sj5.i(id));
             GenericSeeAllProgramFragment.Selection2 selection2 = new GenericSeeAllProgramFragment.Selection2(0);

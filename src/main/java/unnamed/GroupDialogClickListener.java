@@ -24,13 +24,13 @@ public final class GroupDialogClickListener implements DialogInterface.OnClickLi
         Fragment groupmanagementfragment = this.fragment;
         // A null result skips the routing, and a non-MainActivity result skips the handleFragment
         // step. The dialog and button index are ignored.
-        FragmentActivity activity = groupmanagementfragment.R();
+        FragmentActivity activity = groupmanagementfragment.getActivity();
         MainActivity mainActivity = null;
         if (activity != null) {
             new ValueHolder().value = null;
             ActivityRouter.route(activity, null, null);
         }
-        FragmentActivity currentActivity = groupmanagementfragment.R();
+        FragmentActivity currentActivity = groupmanagementfragment.getActivity();
         if (currentActivity instanceof MainActivity) {
             mainActivity = (MainActivity) currentActivity;
         }

@@ -205,7 +205,7 @@ public final class HomeCurationSectionManager {
                         if (buildUrl != null) {
                             Bundle createBundle = FrameworkDrmProvider.createBundle("pageTitle", charSequence, "url", buildUrl);
                             fragment = new ArticleListWebUrlFragment();
-                            fragment.M0(createBundle);
+                            fragment.setArguments(createBundle);
                         }
                         PushNotificationParser.invokeOnFragment(activity, fragment, ScreenType.Feature);
                     }
@@ -238,7 +238,7 @@ public final class HomeCurationSectionManager {
         if (url != null) {
             Bundle bundle = FrameworkDrmProvider.createBundle("extra_title", title, "url", url);
             articleFragment = new ArticleWebUrlFragment();
-            articleFragment.M0(bundle);
+            articleFragment.setArguments(bundle);
         }
 
         PushNotificationParser.invokeOnFragment(this.activity, articleFragment, ScreenType.Feature);

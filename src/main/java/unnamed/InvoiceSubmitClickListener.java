@@ -148,7 +148,7 @@ public final class InvoiceSubmitClickListener implements View.OnClickListener {
 
         // This is reached only after the selected option passes validation.
         EventBus.getDefault().post(new InvoiceUpdateEvent());
-        dialog.S0();
+        dialog.dismissAllowingStateLoss();
         // Only non-null fields are copied into the params, and print is always false.
         UpdateInvoiceParams params = new UpdateInvoiceParams();
         String address = invoiceCarrier.address;

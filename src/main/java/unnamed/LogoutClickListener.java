@@ -18,6 +18,6 @@ public final class LogoutClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // S0 is not invoked here. It is passed by reference to the logout confirmation dialog.
-        LoginTool.showLogoutConfirmDialog(this.dialog.R(), this.dialog::S0);
+        LoginTool.showLogoutConfirmDialog(this.dialog.getActivity(), this.dialog::dismissAllowingStateLoss);
     }
 }

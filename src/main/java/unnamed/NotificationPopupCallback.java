@@ -52,7 +52,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                             homeFragment.notificationReminderView.setVisibility(0);
                         }
                         homeFragment.notificationReminderView.getHandler().removeCallbacksAndMessages(homeFragment.notificationReminderView);
-                        Context context = homeFragment.T();
+                        Context context = homeFragment.getContext();
                         CpNotification.CpNotificationFactory cpNotificationFactory = CpNotification.FACTORY;
                         GqlNotifications.Notification notification = records.get(0);
                         cpNotificationFactory.getClass();
@@ -65,7 +65,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                         Intrinsics.checkNotNullExpressionValue(build, "build(...)");
                         Call updateGqlNotifications = ServiceGenerator.createService(GqlInboxApiService.class).updateGqlNotifications(build);
                         updateGqlNotifications.enqueue(new UnreadCountCallback(build.query));
-                        Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.T(), R.anim.slow_slide_bottom_in);
+                        Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.getContext(), R.anim.slow_slide_bottom_in);
                         loadAnimation.setAnimationListener(new NotificationAnimationListener(homeFragment, fromNotification, activity, position));
                         homeFragment.notificationReminderView.startAnimation(loadAnimation);
                         Drawable drawable = homeFragment.notificationTabIcon.getDrawable();
@@ -90,7 +90,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                         eventBundleBuilder.setPrimaryText(fromNotification.getPrimaryText(activity).toString());
                         eventBundleBuilder.setSecondaryText(fromNotification.getSecondaryText(activity).toString());
-                        eventBundleBuilder.logEvent(homeFragment.T(), "NotificationPopUp");
+                        eventBundleBuilder.logEvent(homeFragment.getContext(), "NotificationPopUp");
                     }
                 }
             }

@@ -67,7 +67,7 @@ public final class PaymentDialogs {
             bundle.putString("target_url", baseUrl);
             bundle.putBoolean("all_plan", false);
             PaymentWebDialogFragment fragment = new PaymentWebDialogFragment();
-            fragment.M0(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }

@@ -45,7 +45,7 @@ public final class PaymentRedirectRunnable implements Runnable {
                 Intent mainActivityIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 mainActivityIntent.setAction("android.intent.action.VIEW");
                 mainActivityIntent.setData(Uri.parse(url));
-                paymentWebDialogFragment.P0(mainActivityIntent);
+                paymentWebDialogFragment.startActivity(mainActivityIntent);
             }
         }
         paymentWebDialogFragment.closePage();

@@ -69,7 +69,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             String scheme = Uri.parse(url).getScheme();
             // Schemes other than web and the app's own are handed to another app
             if (!TextUtils.equals(scheme, "http") && !TextUtils.equals(scheme, "https") && !TextUtils.equals(scheme, "zentevia")) {
-                IntentUtils.openUrl(this.fragment.R(), url);
+                IntentUtils.openUrl(this.fragment.getActivity(), url);
                 return true;
             }
         }

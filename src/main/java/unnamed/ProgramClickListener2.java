@@ -19,7 +19,7 @@ public final class ProgramClickListener2 implements ItemClickListener5 {
         MyListFragment fragment = this.fragment;
         // Clicks are dropped once the fragment is destroyed or PageLifeUtils reports the activity
         // of fragment.R() destroyed. Handled clicks are tagged "MyListHistory".
-        if (!PageLifeUtils.isFragmentDestroyed(fragment) && !PageLifeUtils.isActivityDestroyed(fragment.R())) {
+        if (!PageLifeUtils.isFragmentDestroyed(fragment) && !PageLifeUtils.isActivityDestroyed(fragment.getActivity())) {
             fragment.onProgramItemClick(view, programWrap, position, "MyListHistory");
         }
     }

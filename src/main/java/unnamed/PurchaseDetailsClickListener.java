@@ -37,7 +37,7 @@ public final class PurchaseDetailsClickListener implements View.OnClickListener 
         bundleA.putString("customizedScreenName", "");
         bundleA.putBundle("customizedContentGroup", null);
         Fragment zenteViaWebViewFragment = new ZenteViaWebViewFragment();
-        zenteViaWebViewFragment.M0(bundleA);
+        zenteViaWebViewFragment.setArguments(bundleA);
         PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), zenteViaWebViewFragment, ScreenType.Top);
     }
 }

@@ -37,7 +37,7 @@ public final class SearchItemClickListener implements ItemClickListener3, Synchr
         // opened.
         searchFragment.selectionMade = true;
         searchFragment.showSuggestions = false;
-        FragmentActivity context = searchFragment.R();
+        FragmentActivity context = searchFragment.getActivity();
         if (PageLifeUtils.isActivityDestroyed(context)) {
             searchFragment.dismissLoadingDialog();
             return;
@@ -67,7 +67,7 @@ public final class SearchItemClickListener implements ItemClickListener3, Synchr
         builder.setList("SearchResult");
         builder.setTab(id);
         builder.setLabel(AnalyticsUtils.getTagTypes(programData));
-        builder.sendEvent(searchFragment.R(), Event.VIEW_ITEM);
+        builder.sendEvent(searchFragment.getActivity(), Event.VIEW_ITEM);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         GridLayoutManager layoutManager = (GridLayoutManager) fragment.searchRecyclerView.getLayoutManager();
         int firstVisibleItem = layoutManager.e1();
         int visibleItemCount = layoutManager.I();
-        int totalItemCount = layoutManager.T();
+        int totalItemCount = layoutManager.getChildCount();
         int lastVisibleItem = layoutManager.f1();
 
         // page offset for stats
@@ -48,7 +48,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         // page 2, and a screen view is tracked only when the page changes.
         if (ipageOffset != fragment.pageOffset) {
             fragment.pageOffset = ipageOffset;
-            AppLifecycleDispatcher.getInstance().trackScreen(fragment.R(), null, "SearchPage");
+            AppLifecycleDispatcher.getInstance().trackScreen(fragment.getActivity(), null, "SearchPage");
         }
 
         // Sent only once scrolling is idle, and only if the last visible position differs from the
@@ -58,7 +58,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             eventBundleBuilder.setList("SearchResult");
             eventBundleBuilder.setSeqNumber(lastVisibleItem);
 
-            eventBundleBuilder.sendEvent(fragment.R(), "ScrollEndPoster");
+            eventBundleBuilder.sendEvent(fragment.getActivity(), "ScrollEndPoster");
             fragment.lastOrientation = lastVisibleItem;
         }
 
@@ -92,7 +92,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 
                         int kind = bundle.getInt("kind");
 
-                        Context context = fragment.T();
+                        Context context = fragment.getContext();
                         if (context != null) {
                             JsonObjectMap2 params = null;
                             // Kind 1 searches by person id and kind 2 by keyword. Other kinds send
@@ -129,7 +129,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.canLoadMore.compareAndSet(true, false) && start) {
                 // An existing loading dialog is reused instead of stacking a second one.
                 if (fragment.loadingDialog == null) {
-                    fragment.loadingDialog = AccountDialogHolder.show(fragment.R(), true);
+                    fragment.loadingDialog = AccountDialogHolder.show(fragment.getActivity(), true);
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class SeeAllDeleteClickListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         GenericMyListDeletionMVPFragment instance = new GenericMyListDeletionMVPFragment();
-        instance.M0(bundle);
+        instance.setArguments(bundle);
         instance.programs = programPageCallback;
         instance.filterListener = listener;
         // The callback is read from the listener at click time, not when this listener was built.

@@ -20,12 +20,12 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
      */
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        FragmentActivity activity = this.fragment.R();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null && this.fragment.seeAllRecyclerView != null) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) this.fragment.seeAllRecyclerView.getLayoutManager();
             int e1 = gridLayoutManager.e1();
             gridLayoutManager.I();
-            int T = gridLayoutManager.T() - 0;
+            int T = gridLayoutManager.getChildCount() - 0;
             int f1 = gridLayoutManager.f1();
             if (e1 / 10 != this.fragment.pageIndex) {
                 this.fragment.pageIndex = e1 / 10;
@@ -49,7 +49,7 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // Tab visibility is updated only while the fragment has an activity.
-        if (this.fragment.R() != null) {
+        if (this.fragment.getActivity() != null) {
             this.fragment.updateTabVisibility();
         }
     }

@@ -31,6 +31,6 @@ public final class SharerCardVideosViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         view.getContext();
-        recyclerView.i(new SpacingLinearItemDecoration(dimensionPixelSize));
+        recyclerView.addItemDecoration(new SpacingLinearItemDecoration(dimensionPixelSize));
     }
 }

@@ -44,9 +44,9 @@ public final class ShortDramaPipKt {
     public static final boolean canAutoEnterPip(ShortDramaPlayerActivity activity) {
         Fragment overlayFragment = activity.overlayFragment;
         boolean noOverlay;
-        if (overlayFragment != null ? !overlayFragment.f0() : true) {
+        if (overlayFragment != null ? !overlayFragment.isAdded() : true) {
             Fragment panelFragment = activity.panelFragment;
-            noOverlay = panelFragment != null ? !panelFragment.f0() : true;
+            noOverlay = panelFragment != null ? !panelFragment.isAdded() : true;
         } else {
             noOverlay = false;
         }

@@ -1023,10 +1023,10 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void onMessageEvent(LoginEvent loginEvent) {
         // Any fragment found under the WelcomeDialog tag is cast to DialogFragment, so no other
         // fragment type may use that tag. updateVersionInfo then re-applies the logged-in layout.
-        Fragment welcomeDialog = this.homeFragment.W().findFragmentByTag(WelcomeDialog.class.getName());
+        Fragment welcomeDialog = this.homeFragment.getParentFragmentManager().findFragmentByTag(WelcomeDialog.class.getName());
 
         if (welcomeDialog != null) {
-            ((DialogFragment) welcomeDialog).S0();
+            ((DialogFragment) welcomeDialog).dismissAllowingStateLoss();
         }
         updateVersionInfo();
     }

@@ -49,7 +49,7 @@ public final class TagSelectionClickListener implements View.OnClickListener {
             CPBottomSheet bottomSheet = new CPBottomSheet(arrayList2, resultDispatcher);
             FragmentActivity activity = socialProfileEditorFragment.G0();
             // When Q() is true, the sheet is built but not shown, and the click does nothing.
-            if (activity.getSupportFragmentManager().Q()) {
+            if (activity.getSupportFragmentManager().isStateSaved()) {
                 int i2 = CPLog.LOG_LEVEL;
                 Unit unit = Unit.INSTANCE;
                 return;

@@ -134,7 +134,7 @@ public final class ThematicPageView extends PlaylistWidgetBase {
                     RecyclerView gridRecyclerView = thematicSection.recyclerView;
                     GridLayoutManager gridLayoutManager = (GridLayoutManager) (gridRecyclerView != null ? gridRecyclerView.getLayoutManager() : null);
                     if (gridLayoutManager != null) {
-                        gridLayoutManager.I1(spanCount);
+                        gridLayoutManager.setSpanCount(spanCount);
                     }
                 }
                 View view = thematicSection.recyclerView;

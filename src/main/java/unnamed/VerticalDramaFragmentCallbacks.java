@@ -45,7 +45,7 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
         while (true) {
             if (li.hasPrevious()) {
                 previous = (Fragment) li.previous();
-                if (!(previous instanceof DialogFragment) && previous.f0() && !previous.equals(f)) {
+                if (!(previous instanceof DialogFragment) && previous.isAdded() && !previous.equals(f)) {
                     break;
                 }
             } else {

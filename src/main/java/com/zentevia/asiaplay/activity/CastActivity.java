@@ -1131,7 +1131,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
     public final void onEpisodeSelected(GenericProgramModel episodeProgram) {
         SpringDialogFragment2 playerSeasonPickerDialogFragment = this.seasonPickerFragment;
         if (playerSeasonPickerDialogFragment != null) {
-            playerSeasonPickerDialogFragment.S0();
+            playerSeasonPickerDialogFragment.dismissAllowingStateLoss();
         }
         if (episodeProgram != null) {
             GenericProgramModel current = this.currentProgram;

@@ -226,7 +226,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             return;
         }
 
-        log("processDownloadTask " + task.isValid() + " " + task.L0());
+        log("processDownloadTask " + task.isValid() + " " + task.isLoaded());
 
         String orderId = task.getVideoId();
 

@@ -146,14 +146,14 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         deviceList.setAdapter(adapter);
         deviceList.setLayoutManager(new LinearLayoutManager(getApplication(), RecyclerView.VERTICAL, false));
 
-        deviceList.h(new VerticalDividerItemDecoration(this, R.drawable.shape_rectangle_list_device_divider, DimensionUtils.dpToPx(this, 20), DimensionUtils.dpToPx(this, 13), R.color.item_device_interval_bg, R.dimen.download_list_divider_margin));
+        deviceList.addItemDecoration(new VerticalDividerItemDecoration(this, R.drawable.shape_rectangle_list_device_divider, DimensionUtils.dpToPx(this, 20), DimensionUtils.dpToPx(this, 13), R.color.item_device_interval_bg, R.dimen.download_list_divider_margin));
 
         // device limit description from the limit input value
         descriptionView.setText(getResources().getString(R.string.DeviceManagement_Description, limit));
 
         // This replaces the (50, 5) config built in setupOpenSpring with (40, 7).
         if (openSpring != null) {
-            openSpring.m(1.0);
+            openSpring.setEndValue(1.0);
         }
         updateOpenSpringConfig(40, 7);
         if (openSpring != null) {
@@ -232,7 +232,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
      * This is an exact double comparison, so only a value of exactly 0 counts.
      */
     public boolean isSpringAtZero(Spring spring) {
-        return spring.e() == 0;
+        return spring.getEndValue() == 0;
     }
 
     /**
@@ -380,7 +380,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         Activity activity = this;
         // The listener callbacks below return early once the page is finished, so nothing reaches
         // views after destruction.
-        openSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.a(50, 5)).a(new SimpleSpringListener() {
+        openSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 5)).a(new SimpleSpringListener() {
 
             @Override
             public void a(Spring spring) {
@@ -504,10 +504,10 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             public void onBeginAnimation() {
                 // The close spring's value drives both fade and scale. For example, 0.5 gives the
                 // background 50% alpha and the alert half its size.
-                closeSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.a(40, 6)).a(new SimpleSpringListener() {
+                closeSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40, 6)).a(new SimpleSpringListener() {
                     @Override
                     public void a(Spring spring) {
-                        double currentValue = spring.c();
+                        double currentValue = spring.getCurrentValue();
                         contentView.setAlpha((float) currentValue);
                         scaleView.setScaleX((float) currentValue);
                         scaleView.setScaleY((float) currentValue);
@@ -518,7 +518,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                         super.b(spring);
                         // The overlay is made visible on activation only when e() is exactly 1,
                         // and hidden at rest only when it is exactly 0.
-                        if (spring.e() == 1) {
+                        if (spring.getEndValue() == 1) {
                             overlayView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -526,7 +526,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                     @Override
                     public void c(Spring spring) {
                         super.c(spring);
-                        if (spring.e() == 0) {
+                        if (spring.getEndValue() == 0) {
                             overlayView.setVisibility(View.GONE);
                         }
                     }
@@ -542,7 +542,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
 
     public void updateOpenSpringConfig(double tension, double friction) {
         if (openSpring != null) {
-            openSpring.setSpringConfig(SpringConfig.a(tension, friction));
+            openSpring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(tension, friction));
         }
     }
 
@@ -656,7 +656,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
      */
     public void resetDeleteDialog() {
         selectedPosition = -1;
-        closeSpring.setOvershootClampingEnabled(true).m(0);
+        closeSpring.setOvershootClampingEnabled(true).setEndValue(0);
         deleteDialogShown = false;
     }
 

@@ -40,7 +40,7 @@ public class OfflineDownloadListActivity extends AppCompatActivity{
 
         OfflineDownloadListFragment offlineDownloadListFragment = OfflineDownloadListFragment.newInstance();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.i();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class name, and onBackPressed looks it up by the same
         // tag, so the two must stay in step.
         fragmentTransaction.c(R.id.dtw_offline_page, offlineDownloadListFragment, OfflineDownloadListFragment.class.getName());
@@ -61,7 +61,7 @@ public class OfflineDownloadListActivity extends AppCompatActivity{
     @Override
     public void onBackPressed(){
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = fm.X(OfflineDownloadListFragment.class.getName());
+        Fragment fragment = fm.findFragmentByTag(OfflineDownloadListFragment.class.getName());
         boolean tryToCloseFragment = true;
         if(fragment != null && fragment instanceof OnFragmentBackPressedListener){
             // A true return means the fragment handled back itself, so the activity stays open.

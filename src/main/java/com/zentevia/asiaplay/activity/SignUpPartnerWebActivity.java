@@ -46,7 +46,7 @@ public class SignUpPartnerWebActivity extends AppCompatActivity {
     }
 
     private void loadFragment(Fragment fragment, Bundle extras) {
-        fragment.M0(extras);
+        fragment.setArguments(extras);
         FragmentManager fragmentManager = getSupportFragmentManager();
         androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
         // The fragment is registered under the tag "SignUpPartnerWebFragment" in this activity's

@@ -102,7 +102,7 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
     public final void notifyItemSelected(int position,
                                     GenericFeatureContentPoolContract.GenericCurationTabItem item) {
         if (itemSelectedListener != null) {
-            RecyclerView.ViewHolder holder = recyclerView.i0(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             itemSelectedListener.onItemSelected(holder, item);
         }
     }

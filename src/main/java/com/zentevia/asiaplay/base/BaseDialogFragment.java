@@ -35,7 +35,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
 
 
     @Override
-    public void B0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         DeviceUtils.onDialogViewCreated(this);
         // An embedded fragment sets up its insets as soon as the view exists. A dialog waits for
         // z0, where H0 is checked for null first.
@@ -45,7 +45,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
                 setupImmersiveInsets();
             }
 
-            if (R() != null && DeviceUtils.isEdgeToEdge(R())) {
+            if (getActivity() != null && DeviceUtils.isEdgeToEdge(getActivity())) {
                 applyBottomNavInset();
             }
         }
@@ -80,11 +80,11 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     @Override
-    public final void t0(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
     }
 
     @Override
-    public final void R0() {
+    public final void dismiss() {
         T0(false, false);
         // The listener is called from a task posted to this thread's looper, so it runs after the
         // current call returns. Nothing is posted while dismissListener is null.
@@ -92,8 +92,8 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     @Override
-    public void S0() {
-        super.S0();
+    public void dismissAllowingStateLoss() {
+        super.dismissAllowingStateLoss();
         if (dismissListener != null) new Handler().post(new HotPicksImpressionTask(this, 0, dismissListener));
     }
 
@@ -111,13 +111,13 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     @Override
-    public void p0() {
-        b0 = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void v0() {
-        b0 = true;
+    public void onPause() {
+        super.onPause();
         onDialogResumed();
     }
 
@@ -128,9 +128,9 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     @Override
-    public void z0() {
-        super.z0();
-        if (shownAsDialog && H0 != null) {
+    public void onStart() {
+        super.onStart();
+        if (shownAsDialog && getDialog() != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 setupImmersiveInsets();
             }
@@ -144,11 +144,11 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
      */
     public final void showSafely(FragmentActivity activity) {
         try {
-            if (!f0()) {
+            if (!isAdded()) {
                 shownAsDialog = true;
                 FragmentManager fm = activity.getSupportFragmentManager();
-                if (fm != null && fm.D(getClass().getName()) == null) {
-                    Y0(fm, getClass().getName());
+                if (fm != null && fm.findFragmentByTag(getClass().getName()) == null) {
+                    show(fm, getClass().getName());
                 }
             }
         } catch (Exception e) {
@@ -161,12 +161,12 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
      * activity still shows. Exceptions are printed, not thrown.
      */
     @Override
-    public final void Y0(FragmentManager manager, String tag) {
+    public final void show(FragmentManager manager, String tag) {
         try {
-            if (!manager.Q()) {
-                Activity activity = R();
+            if (!manager.isStateSaved()) {
+                Activity activity = getActivity();
                 if (activity == null || !activity.isFinishing()) {
-                    super.Y0(manager, tag);
+                    super.show(manager, tag);
                     shownAsDialog = true;
                 }
             }
@@ -181,11 +181,11 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
      */
     public void showWithTag(FragmentActivity activity, String tag) {
         try {
-            if (!f0() && activity != null) {
+            if (!isAdded() && activity != null) {
                 shownAsDialog = true;
                 FragmentManager fm = activity.getSupportFragmentManager();
-                if (fm.D(tag) == null) {
-                    Y0(fm, tag);
+                if (fm.findFragmentByTag(tag) == null) {
+                    show(fm, tag);
                 }
             }
         } catch (Exception e) {
@@ -194,9 +194,9 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     public final void mergeArguments(Bundle args) {
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) bundle.putAll(args);
-        super.M0(args);
+        super.setArguments(args);
     }
 
     /**
@@ -214,7 +214,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
             if (displayCutout != null && displayCutout.getSafeInsetTop() > 0) {
                 int top = displayCutout.getSafeInsetTop();
                 if (top > 0) {
-                    View d0 = this.d0;
+                    View d0 = this.getView();
                     if (d0 != null) {
                         View statusBar = d0.findViewById(R.id.status_bar);
                         if (statusBar != null) {
@@ -235,7 +235,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
      * activity, window or view is missing, or if the status bar is not overlaid.
      */
     public final void setupImmersiveInsets() {
-        Activity activity = this.R();
+        Activity activity = this.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -250,7 +250,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
                         return;
                     }
                 }
-                View d0 = this.d0;
+                View d0 = this.getView();
                 if (d0 != null) {
                     View rootView = d0.getRootView();
                     if (rootView != null) {
@@ -268,12 +268,12 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
      * if the layout has no such view or R() is null.
      */
     public final void applyBottomNavInset() {
-        View d0 = this.d0;
+        View d0 = this.getView();
         if (d0 != null) {
             View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
             if (bottomNav != null) {
-                if (R() != null) {
-                    DeviceUtils.doOnNavigationBarInset(R(),new ViewActionHandler(bottomNav, 0));
+                if (getActivity() != null) {
+                    DeviceUtils.doOnNavigationBarInset(getActivity(),new ViewActionHandler(bottomNav, 0));
                 }
             }
         }

@@ -32,12 +32,12 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
 
 
     @Override
-    public void B0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // DisplayCutout exists only from API 28, so on older versions the top inset step is
         // skipped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (isImmersiveMode()) {
-                View d0 = this.d0;
+                View d0 = this.getView();
                 if (d0 != null) {
                     View rootView = d0.getRootView();
                     if (rootView != null) {
@@ -66,13 +66,13 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
         }
 
         // This step runs at every API level, whether or not the fragment is in immersive mode.
-        if (R() != null && DeviceUtils.isEdgeToEdge(R())) {
-            View d0 = this.d0;
+        if (getActivity() != null && DeviceUtils.isEdgeToEdge(getActivity())) {
+            View d0 = this.getView();
             if (d0 != null) {
                 View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
                 if (bottomNav != null) {
-                    if (R() != null) {
-                       DeviceUtils.doOnNavigationBarInset(R(),new BottomNavigationInsetHandler(bottomNav, 0));
+                    if (getActivity() != null) {
+                       DeviceUtils.doOnNavigationBarInset(getActivity(),new BottomNavigationInsetHandler(bottomNav, 0));
                     }
                 }
             }
@@ -125,7 +125,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
      * two instead.
      */
     @Override
-    public void t0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (hidden) {
             onFragmentHidden();
         } else {
@@ -140,13 +140,13 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
 
 
     @Override
-    public void p0() {
-        b0 = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void v0() {
-        b0 = true;
+    public void onPause() {
+        super.onPause();
         onFragmentPaused();
     }
 
@@ -159,8 +159,8 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
     }
 
     @Override
-    public void x0() {
-        b0 = true;
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -168,7 +168,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
      * made visible.
      */
     public void showRouteButton() {
-        View d0 = this.d0;
+        View d0 = this.getView();
         if (d0 != null) {
 
             MediaRouteButton routeButton = d0.findViewById(R.id.routeButton);
@@ -187,7 +187,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
      * are set. It is false with no activity or window.
      */
     public final boolean isImmersiveMode() {
-        Activity activity = this.R();
+        Activity activity = this.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -214,7 +214,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
         // Zero or negative heights are ignored, so the placeholder keeps its layout height.
         if (statusBarHeight > 0) {
             if (statusBarHeight > 0) {
-                View d0 = this.d0;
+                View d0 = this.getView();
                 if (d0 != null) {
                     View statusBar = d0.findViewById(R.id.status_bar);
                     if (statusBar != null) {
@@ -230,8 +230,8 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
     }
 
     public final void mergeArguments(Bundle args) {
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) bundle.putAll(args);
-        super.M0(args);
+        super.setArguments(args);
     }
 }

@@ -27,8 +27,8 @@ public class SpringDialogFragment extends BaseDialogFragment {
     public InvoiceDialogHolder invoiceRef;
     
     @Override
-    public final void S0() {
-        if (f0()) {
+    public final void dismissAllowingStateLoss() {
+        if (isAdded()) {
             // Animate the spring closed; the listener dismisses once it rests at 0
             if (spring != null && spring.h != 0) {
                 spring.b = true;
@@ -36,9 +36,9 @@ public class SpringDialogFragment extends BaseDialogFragment {
             } else {
                 // With no spring, or a spring already at 0, it dismisses at once, unless the
                 // activity from R() is destroyed.
-                Activity activity = R();
+                Activity activity = getActivity();
                 if (activity != null && !activity.isDestroyed())
-                    super.S0();
+                    super.dismissAllowingStateLoss();
             }
         }
     }
@@ -47,12 +47,12 @@ public class SpringDialogFragment extends BaseDialogFragment {
      * Dismisses without the closing animation.
      */
     public void invokeSuperDismiss() {
-        super.S0();
+        super.dismissAllowingStateLoss();
     }
     
     @Override
-    public final Dialog V0(Bundle savedInstanceState) {
-        Dialog dialog = super.V0(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
         r01 pDialog = (r01) dialog;
         // The cast requires super.V0 to return an r01. Any other Dialog type throws
         // ClassCastException.
@@ -63,12 +63,12 @@ public class SpringDialogFragment extends BaseDialogFragment {
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Every dismissal of the dialog goes through the closing animation in S0.
-        S0();
+        dismissAllowingStateLoss();
     }
     
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (H0 != null) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getDialog() != null) {
             // The spring is created only when H0 is non-null, and it starts toward 1, the open
             // value.
             ue8 spring = gf8.b().c();
@@ -77,14 +77,14 @@ public class SpringDialogFragment extends BaseDialogFragment {
             this.spring = spring;
             if (startOpen) spring.d(1.0);
         }
-        return super.o0(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
     
     @Override
-    public void q0() {
+    public void onDestroyView() {
         // The listeners check this flag, so a delayed dismiss does not run after the view is gone.
         viewDestroyed = true;
-        super.q0();
+        super.onDestroyView();
     }
     
 }

@@ -53,8 +53,8 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
      * The config passed at creation is replaced by the stiffness/friction config set afterwards.
      */
     public final void startSpring(double stiffness, double friction) {
-        spring = SpringSystem.g().c()
-                .o(SpringConfig.a(50, 5))
+        spring = SpringSystem.create().c()
+                .o(SpringConfig.fromOrigamiTensionAndFriction(50, 5))
                 .a(new SimpleSpringListener() {
                     @Override
                     public void a(Spring spring) {
@@ -63,7 +63,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
                         if (isAdded()) {
                             View view = getView();
                             if (view != null) {
-                                view.setTranslationY((float) SpringUtil.a(spring.c(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
+                                view.setTranslationY((float) SpringUtil.a(spring.getCurrentValue(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
                             }
                         }
                     }
@@ -102,9 +102,9 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
                         }
                     }
                 });
-        spring.o(SpringConfig.a(stiffness, friction));
+        spring.o(SpringConfig.fromOrigamiTensionAndFriction(stiffness, friction));
 
-        spring.n(true);
+        spring.setOvershootClampingEnabled(true);
     }
 
     public final void resetTranslation(View view) {
@@ -120,7 +120,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
      * "At rest" here means e() returns exactly 0.
      */
     public boolean isSpringAtRest(Spring spring) {
-        return spring.e() == 0;
+        return spring.getEndValue() == 0;
     }
 
     public final boolean onDialogKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
@@ -144,7 +144,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
 
     public final void settleSpring() {
         if (spring != null) {
-            spring.m(1);
+            spring.setEndValue(1);
         }
     }
 
@@ -156,9 +156,9 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     public void dismissAllowingStateLoss() {
         if (isAdded()) {
             if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
-                if (spring != null && spring.e() != 0) {
-                    spring.n(true);
-                    spring.m(0);
+                if (spring != null && spring.getEndValue() != 0) {
+                    spring.setOvershootClampingEnabled(true);
+                    spring.setEndValue(0);
 
                 } else {
 

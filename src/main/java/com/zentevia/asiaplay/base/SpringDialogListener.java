@@ -25,7 +25,7 @@ public final class SpringDialogListener extends e48 {
 
         ue8.a d = pSpring.d;
 
-        if (fragment.f0()) {
+        if (fragment.isAdded()) {
             if (fragment.invoiceRef != null) {
                 InvoiceDialog dialog = fragment.invoiceRef.dialog;
                 // The scale equals the spring value: 1 is full size, 0.5 is half size. Nothing is
@@ -41,7 +41,7 @@ public final class SpringDialogListener extends e48 {
     // Dismisses the fragment once the spring has come to rest closed
     @Override
     public void b(ue8 pSpring) {
-        if (fragment.f0()) {
+        if (fragment.isAdded()) {
             if (pSpring.h == 0) {
 
                 final Handler handler = new Handler();

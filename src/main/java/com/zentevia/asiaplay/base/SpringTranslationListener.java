@@ -24,8 +24,8 @@ public final class SpringTranslationListener extends e48 {
 
         ue8.a d = pSpring.d;
 
-        if (fragment.f0()) {
-            final View d0 = fragment.d0;
+        if (fragment.isAdded()) {
+            final View d0 = fragment.getView();
             if (d0 != null) {
 
                 final double value = d.a;
@@ -45,7 +45,7 @@ public final class SpringTranslationListener extends e48 {
     // Dismisses the fragment once the spring has come to rest closed
     @Override
     public void b(ue8 pSpring) {
-        if (fragment.f0()) {
+        if (fragment.isAdded()) {
             if (pSpring.h == 0) {
 
                 final Handler handler = new Handler();

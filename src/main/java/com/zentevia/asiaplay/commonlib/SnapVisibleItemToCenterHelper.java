@@ -21,16 +21,16 @@ public class SnapVisibleItemToCenterHelper {
                                        final View targetView,
                                        final OrientationHelper helper) {
 
-        final int childStart = helper.e(targetView);
-        final int childEnd = childStart + helper.c(targetView) / 2;
+        final int childStart = helper.getDecoratedStart(targetView);
+        final int childEnd = childStart + helper.getDecoratedMeasurement(targetView) / 2;
         final int containerStart;
         final int containerEnd;
 
-        if (layoutManager.K()) {
-            containerStart = helper.k();
-            containerEnd = containerStart + (helper.l() / 2);
+        if (layoutManager.getClipToPadding()) {
+            containerStart = helper.getStartAfterPadding();
+            containerEnd = containerStart + (helper.getTotalSpace() / 2);
         } else {
-            containerEnd = helper.f() / 2;
+            containerEnd = helper.getEnd() / 2;
             containerStart = containerEnd;
         }
 
@@ -54,7 +54,7 @@ public class SnapVisibleItemToCenterHelper {
     public final int[] calculateDistanceToCenter(RecyclerView.LayoutManager layoutManager, View targetView) {
         int[] outDist = new int[2];
 
-        if (layoutManager.q()) {
+        if (layoutManager.canScrollHorizontally()) {
             OrientationHelper helper;
             // The helper is rebuilt whenever it belongs to another layout manager.
             if ((mHorizontalHelper == null) || (mHorizontalHelper.a != layoutManager)) {
@@ -67,7 +67,7 @@ public class SnapVisibleItemToCenterHelper {
             outDist[0] = 0;
         }
 
-        if (layoutManager.r()) {
+        if (layoutManager.canScrollVertically()) {
             OrientationHelper helper;
             if ((mVerticalHelper == null) || (mVerticalHelper.a != layoutManager)) {
                 mVerticalHelper = new a0(layoutManager);
@@ -85,7 +85,7 @@ public class SnapVisibleItemToCenterHelper {
     public final void smoothScrollToCenter(int pos) {
         // Nothing happens when no view holder is returned for pos, or when the item is already
         // centered.
-        RecyclerView.ViewHolder gobackScrolledViewHolder = mRecyclerView.L(pos);
+        RecyclerView.ViewHolder gobackScrolledViewHolder = mRecyclerView.findViewHolderForAdapterPosition(pos);
         if (gobackScrolledViewHolder != null) {
             int[] dists = calculateDistanceToCenter(mRecyclerView.getLayoutManager(),
                     gobackScrolledViewHolder.a_4);
@@ -96,7 +96,7 @@ public class SnapVisibleItemToCenterHelper {
     }
 
     public final void scrollToCenter(int pos) {
-        RecyclerView.ViewHolder gobackScrolledViewHolder = mRecyclerView.L(pos);
+        RecyclerView.ViewHolder gobackScrolledViewHolder = mRecyclerView.findViewHolderForAdapterPosition(pos);
         if (gobackScrolledViewHolder != null) {
             int[] dists = calculateDistanceToCenter(mRecyclerView.getLayoutManager(), gobackScrolledViewHolder.a_4);
             if ((dists[0] != 0) || (dists[1] != 0)) {

@@ -20,7 +20,7 @@ public class SpacingLinearItemDecoration extends RecyclerView.ItemDecoration {
         int position = RecyclerView.O(view);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            boolean isVertical = ((LinearLayoutManager) layoutManager).K == RecyclerView.VERTICAL;
+            boolean isVertical = ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL;
             // Without an adapter the count is 0 and no spacing is added. Layout managers other
             // than LinearLayoutManager keep the offsets from super.
             int itemCount = recyclerView.getAdapter() != null ? recyclerView.getAdapter().h() : 0;

@@ -74,7 +74,7 @@ public class PlayerMediaInfoSelectionContract  implements SectionContract<Subtit
                     , resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_right_margin)
                     , R.color.player_ref_page_divide_color
                     , R.dimen.player_pref_divider_size);
-            recyclerView.l(divider);
+            recyclerView.addItemDecoration(divider);
             recyclerView.setAdapter(adapter);
         }
     }

@@ -60,7 +60,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
     public abstract boolean bindContent(ViewGroup introContainer, View targetView, int orientation);
 
     public boolean wasShownBefore(Context context) {
-        boolean wasShown = Hawk.i(getPreferenceKey(), false);
+        boolean wasShown = Hawk.put(getPreferenceKey(), false);
         return wasShown;
     }
 

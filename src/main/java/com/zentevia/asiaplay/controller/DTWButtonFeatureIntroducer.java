@@ -41,7 +41,7 @@ public class DTWButtonFeatureIntroducer extends ButtonFeatureIntroducer {
 
     public static boolean shouldShowIntro() {
         // Uses the same key as getPreferenceKey.
-        return Hawk.f("DTW_Intro", true);
+        return Hawk.get("DTW_Intro", true);
     }
 
     /**

@@ -158,7 +158,7 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
 
     open fun finishWelcome() {
         // Dismiss the dialog.
-        S0()
+        dismissAllowingStateLoss()
 
         // Return to Home.
         navigateToHome()
@@ -169,7 +169,7 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
     open fun onMessageEvent(loginEvent: LoginEvent?) {
         // A login event ends the welcome flow the same way finishWelcome does: dismiss, then go
         // home.
-        S0()
+        dismissAllowingStateLoss()
         navigateToHome()
     }
 
@@ -194,13 +194,13 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
     /**
      * Landing state is reset and the bus unregistered before super.q0 runs.
      */
-    override fun q0() {
+    override fun onDestroyView() {
         (activity as? MainActivity)?.also {
             it.resetLandingState()
         }
         eventBus?.unregister(this)
 
-        super.q0()
+        super.onDestroyView()
     }
 
     abstract class WelcomePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :

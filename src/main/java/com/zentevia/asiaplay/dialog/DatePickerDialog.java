@@ -26,20 +26,20 @@ public class DatePickerDialog extends SpringDialogFragment2 implements android.a
     public DateSetCallback callback = null;
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Bundle.getInt returns 0 for a missing key, so a bundle without these keys yields 0
         // values rather than the -1 fallback.
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             year = bundle.getInt("year");
-            month = B.getInt("month");
-            day = B.getInt("day");
+            month = getArguments().getInt("month");
+            day = getArguments().getInt("day");
         }
     }
 
     @Override
-    public final Dialog V0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         if (year < 0 || month < 0 || day < 0) {
             final Calendar c = Calendar.getInstance();
             year = c.get(Calendar.YEAR);
@@ -49,7 +49,7 @@ public class DatePickerDialog extends SpringDialogFragment2 implements android.a
         }
 
         // Create a new instance of DatePickerDialog and return it
-        android.app.DatePickerDialog datePickerDialog = new android.app.DatePickerDialog(R(), this, year, month, day);
+        android.app.DatePickerDialog datePickerDialog = new android.app.DatePickerDialog(getActivity(), this, year, month, day);
         k1(datePickerDialog);
         return datePickerDialog;
     }
@@ -87,6 +87,6 @@ public class DatePickerDialog extends SpringDialogFragment2 implements android.a
 
     @Override
     public final void closeDialog() {
-        S0();
+        dismissAllowingStateLoss();
     }
 }

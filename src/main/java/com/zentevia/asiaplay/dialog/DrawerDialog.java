@@ -46,7 +46,7 @@ public class DrawerDialog extends SpringDialogFragment {
             @Override
             public void onSpringUpdate(Spring spring) {
                 if (view != null) {
-                    double value = spring.c();
+                    double value = spring.getCurrentValue();
                     mDialogLayout.setAlpha((float) value);
                 }
             }
@@ -58,7 +58,7 @@ public class DrawerDialog extends SpringDialogFragment {
 
             @Override
             public void onSpringAtRest(Spring spring) {
-                if (spring.e() == 1.0) {
+                if (spring.getEndValue() == 1.0) {
                     // Handler() binds to the calling thread's looper. dismissAllowingStateLoss
                     // avoids the exception a plain dismiss throws after state is saved.
                     new Handler().postDelayed(new Runnable() {

@@ -46,25 +46,25 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
         bundle.putString("content", content);
         bundle.putBoolean("upgrade", upgrade);
         HamiReminderDialog hamiReminderDialog = new HamiReminderDialog();
-        hamiReminderDialog.M0(bundle);
+        hamiReminderDialog.setArguments(bundle);
         hamiReminderDialog.g1(activity, HamiReminderDialog.class.getName());
 
         int logLevel = CPLog.LOG_LEVEL;
     }
 
     @Override
-    public final Dialog V0(Bundle savedInstance) {
-        Dialog dialog = super.V0(savedInstance);
+    public final Dialog onCreateDialog(Bundle savedInstance) {
+        Dialog dialog = super.onCreateDialog(savedInstance);
         // turn off title
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        DeviceUtils.setupActivity(R());
-        Bundle bundle = B;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DeviceUtils.setupActivity(getActivity());
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A missing content key gives null, which leaves the message empty; upgrade defaults
             // to false.
@@ -80,11 +80,11 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
 
     @Override
     public final void closeDialog() {
-        S0();
+        dismissAllowingStateLoss();
     }
 
     @Override
-    public final View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.layout_zentevia_reminder, container, false);
 
         DeviceUtils.setupFragment(this);
@@ -109,15 +109,15 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
             fakeView.setVisibility(View.INVISIBLE);
             skipView.setVisibility(View.GONE);
         }
-        super.o0(inflater, container, savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         int logLevel = CPLog.LOG_LEVEL;
 
         return root;
     }
 
     @Override
-    public final void z0() {
-        Dialog dialog = H0;
+    public final void onStart() {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -137,7 +137,7 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
             }
         }
 
-        super.z0();
+        super.onStart();
     }
 
     @Override
@@ -147,19 +147,19 @@ public class HamiReminderDialog extends SpringDialogFragment2 implements View.On
         // do nothing.
         if (id == android.R.id.button1) {
             if (upgrade) {
-                FragmentActivity activity = R();
+                FragmentActivity activity = getActivity();
                 // The upgrade check runs only while the fragment still has an activity; the dialog
                 // closes regardless.
                 if (activity != null) {
                     new PromoCodeDialogHelper().callback = null;
                     PaymentControl.checkUpgrade(activity, null, null);
                 }
-                S0();
+                dismissAllowingStateLoss();
             } else {
-                S0();
+                dismissAllowingStateLoss();
             }
         } else if (id == R.id.skip) {
-            S0();
+            dismissAllowingStateLoss();
         }
     }
 }

@@ -120,21 +120,21 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment(), LiveTvDialog {
         // Cancelling the dialog is treated the same as continuing to watch.
         if (continueSent) return
         continueSent = true
-        W().d0(Bundle.EMPTY, "live_tv_idle_continue")
+        parentFragmentManager.d0(Bundle.EMPTY, "live_tv_idle_continue")
     }
 
-    override fun z0() {
-        super.z0()
+    override fun onStart() {
+        super.onStart()
 
         val dialog = dialog
         applyWindowStyle(dialog?.window)
         updateWindowSize()
     }
 
-    override fun q0() {
+    override fun onDestroyView() {
         // binding is cleared here, so later calls such as setCountdownText skip the text update.
         binding = null
-        super.q0()
+        super.onDestroyView()
     }
 
     companion object {

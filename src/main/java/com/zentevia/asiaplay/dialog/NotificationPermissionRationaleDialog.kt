@@ -37,7 +37,7 @@ class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
     }
 
     override fun onCloseRequested() {
-        S0()
+        dismissAllowingStateLoss()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

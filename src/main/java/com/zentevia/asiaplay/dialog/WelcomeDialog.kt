@@ -49,8 +49,8 @@ open class WelcomeDialog : BaseWelcomeDialog(),
     }
 
     // Remembers the current configuration so a later change can be detected.
-    override fun x0() {
-        super.x0()
+    override fun onResume() {
+        super.onResume()
         lastConfiguration = resources.configuration
     }
 
@@ -140,9 +140,9 @@ open class WelcomeDialog : BaseWelcomeDialog(),
         super.onMessageEvent(event)
     }
 
-    override fun q0() {
+    override fun onDestroyView() {
         (activity as? MainActivity)?.dismissLandingPage()
-        super.q0()
+        super.onDestroyView()
     }
 
     open fun startLogin() {

@@ -268,19 +268,19 @@ public class CPDownloadManager {
         Realm realm = DTWRealmMgr.getRealm();
         List<SimpleDownloadTask> simpleDownloadTaskList = new ArrayList<>();
         try {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
             if (force) {
-                query.t("movieDownloadStatus", new Integer[]{0, 1});
+                query.in("movieDownloadStatus", new Integer[]{0, 1});
             } else {
-                query.i("movieDownloadStatus", 0);
+                query.equalTo("movieDownloadStatus", 0);
             }
             if (!TextUtils.isEmpty(excludePendingTask)) {
-                query.A("downloadTaskId", excludePendingTask);
+                query.notEqualTo("downloadTaskId", excludePendingTask);
             }
 
-            RealmResults<DownloadTask> tasks = query.o().g("movieDownloadStatus", Sort.DESCENDING);
+            RealmResults<DownloadTask> tasks = query.findAll().g("movieDownloadStatus", Sort.DESCENDING);
 
-            if (tasks != null && tasks.f() && !tasks.isEmpty()) {
+            if (tasks != null && tasks.isValid() && !tasks.isEmpty()) {
                 for (DownloadTask task : tasks) {
                     simpleDownloadTaskList.add(new SimpleDownloadTask(task));
                 }
@@ -306,21 +306,21 @@ public class CPDownloadManager {
         RealmQuery<DownloadTask> query;
 
         if (!TextUtils.isEmpty(videoCode)) {
-            query = realm.i1(DownloadTask.class);
-            query.i("movieDownloadStatus", 1);
+            query = realm.where(DownloadTask.class);
+            query.equalTo("movieDownloadStatus", 1);
 
-            query.A("downloadTaskId", videoCode);
-            query.C();
-            query.b();
-            query.j("downloadTaskId", videoCode);
+            query.notEqualTo("downloadTaskId", videoCode);
+            query.or();
+            query.beginGroup();
+            query.equalTo("downloadTaskId", videoCode);
 
-            query.z("movieDownloadStatus", 1);
-            query.f();
+            query.notEqualTo("movieDownloadStatus", 1);
+            query.endGroup();
         } else {
-            query = realm.i1(DownloadTask.class);
-            query.i("movieDownloadStatus", 1);
+            query = realm.where(DownloadTask.class);
+            query.equalTo("movieDownloadStatus", 1);
         }
-        RealmResults<DownloadTask> taskResults = query.o();
+        RealmResults<DownloadTask> taskResults = query.findAll();
         if (taskResults != null) {
             taskResults.size();
             for (DownloadTask task : taskResults) {
@@ -345,10 +345,10 @@ public class CPDownloadManager {
      * Maps a FileDownloader task id back to its item, or returns null when no item matches.
      */
     public static DownloadItem findDownloadItem(Realm realm, int downloadId) {
-        RealmQuery<DownloadItem> query = realm.i1(DownloadItem.class);
-        query.i("baseDownloadTaskId", downloadId);
-        query.z("status", 4);
-        return query.q();
+        RealmQuery<DownloadItem> query = realm.where(DownloadItem.class);
+        query.equalTo("baseDownloadTaskId", downloadId);
+        query.notEqualTo("status", 4);
+        return query.findFirst();
     }
 
     /**
@@ -359,10 +359,10 @@ public class CPDownloadManager {
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                query.t("movieDownloadStatus", new Integer[]{1, 0});
-                RealmResults<DownloadTask> taskResults = query.o();
-                if (taskResults != null && taskResults.f()) {
+                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                query.in("movieDownloadStatus", new Integer[]{1, 0});
+                RealmResults<DownloadTask> taskResults = query.findAll();
+                if (taskResults != null && taskResults.isValid()) {
                     for (DownloadTask downloadTask : taskResults) {
                         RealmList<DownloadItem> downloadItems = downloadTask.getDownloadItems();
                         for (DownloadItem downloadItem : downloadItems) {
@@ -390,21 +390,21 @@ public class CPDownloadManager {
      * Returns the first matching row when several tasks share a movie id.
      */
     public static DownloadTask findTaskByMovieId(Realm realm, String movieId) {
-        RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-        query.j("movieId", movieId);
-        query.z("movieDownloadStatus", 4);
-        return query.q();
+        RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+        query.equalTo("movieId", movieId);
+        query.notEqualTo("movieDownloadStatus", 4);
+        return query.findFirst();
     }
 
     public static void markCompletedTasksNotified() {
         DTWRealmMgr.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                query.i("movieDownloadStatus", 8);
-                query.h("completedNotified", false);
-                RealmResults<DownloadTask> taskResults = query.o();
-                if (taskResults != null && taskResults.f()) {
+                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                query.equalTo("movieDownloadStatus", 8);
+                query.equalTo("completedNotified", false);
+                RealmResults<DownloadTask> taskResults = query.findAll();
+                if (taskResults != null && taskResults.isValid()) {
                     for (DownloadTask downloadTask : taskResults) {
                         downloadTask.setCompletedNotified(true);
                     }
@@ -414,10 +414,10 @@ public class CPDownloadManager {
     }
 
     public static DownloadTask findDownloadTaskByVideoCode(Realm realm, String videoCode) {
-        RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-        query.j("downloadTaskId", videoCode);
-        query.z("movieDownloadStatus", 4);
-        return query.q();
+        RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+        query.equalTo("downloadTaskId", videoCode);
+        query.notEqualTo("movieDownloadStatus", 4);
+        return query.findFirst();
     }
 
     /**
@@ -460,10 +460,10 @@ public class CPDownloadManager {
     }
 
     public static RealmResults<DownloadTask> findTasksByMovieIds(Realm realm, String[] movieIds) {
-        RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-        query.u("movieId", movieIds);
-        query.z("movieDownloadStatus", 4);
-        return query.o();
+        RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+        query.in("movieId", movieIds);
+        query.notEqualTo("movieDownloadStatus", 4);
+        return query.findAll();
     }
 
     /**
@@ -474,7 +474,7 @@ public class CPDownloadManager {
      */
     public static void updateDownloadTaskOrderInfo(DownloadTask task, CheckDownloadingVideoPermissionResponse response) {
         logVerbose("updateDownloadTaskOrderInfo ");
-        if (task != null && task.N0() && task.L0()) {
+        if (task != null && task.isValid() && task.isLoaded()) {
             logVerbose("updateDownloadTaskOrderInfo task workable");
             String expiredDate = response.unpublishedDate;
             PurchasedOrder order = response.purchasedOrder;
@@ -529,9 +529,9 @@ public class CPDownloadManager {
      * matches.
      */
     public static synchronized DownloadTask syncTaskStatusFromItems(Realm realm, String downloadTaskId, boolean updateStatus) {
-        RealmQuery<DownloadItem> query = realm.i1(DownloadItem.class);
-        query.j("downloadTaskId", downloadTaskId);
-        RealmResults<DownloadItem> downloadItems = query.o();
+        RealmQuery<DownloadItem> query = realm.where(DownloadItem.class);
+        query.equalTo("downloadTaskId", downloadTaskId);
+        RealmResults<DownloadItem> downloadItems = query.findAll();
         int size = downloadItems.size();
         long totalBytes = 0;
         int downloadedBytes = 0;
@@ -566,11 +566,11 @@ public class CPDownloadManager {
         if (hasDownloadingItem) {
             hasPausedItem = false;
         }
-        RealmQuery<DownloadTask> taskQuery = realm.i1(DownloadTask.class);
-        taskQuery.j("downloadTaskId", downloadTaskId);
-        taskQuery.z("movieDownloadStatus", 4);
-        DownloadTask task = taskQuery.q();
-        if (task != null && task.N0()) {
+        RealmQuery<DownloadTask> taskQuery = realm.where(DownloadTask.class);
+        taskQuery.equalTo("downloadTaskId", downloadTaskId);
+        taskQuery.notEqualTo("movieDownloadStatus", 4);
+        DownloadTask task = taskQuery.findFirst();
+        if (task != null && task.isValid()) {
             task.setTotalBytes(totalBytes);
             task.setDownloadedBytes(downloadedBytes);
             if (updateStatus) {
@@ -595,7 +595,7 @@ public class CPDownloadManager {
      */
     public static void updateWatchEndDate(final String movieId) {
         logVerbose("updateWatchEndDateForMovieId: ");
-        DTWRealmMgr.getRealm().R0(new Realm.Transaction() {
+        DTWRealmMgr.getRealm().executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 DownloadTask task = findTaskByMovieId(realm, movieId);
@@ -663,10 +663,10 @@ public class CPDownloadManager {
     public static boolean hasCompletedTask() {
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-            query.i("movieDownloadStatus", 8);
-            RealmResults<DownloadTask> tasks = query.o();
-            return tasks != null && tasks.f() && !tasks.isEmpty();
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+            query.equalTo("movieDownloadStatus", 8);
+            RealmResults<DownloadTask> tasks = query.findAll();
+            return tasks != null && tasks.isValid() && !tasks.isEmpty();
         } finally {
             realm.close();
         }
@@ -677,7 +677,7 @@ public class CPDownloadManager {
         boolean result = false;
         try {
             RealmResults<DownloadTask> tasks = getAllDownloadTasks(realm, false);
-            if (tasks != null && tasks.f() && !tasks.isEmpty()) {
+            if (tasks != null && tasks.isValid() && !tasks.isEmpty()) {
                 result = true;
             }
         } finally {
@@ -727,7 +727,7 @@ public class CPDownloadManager {
         int completedCount = 0;
         boolean isAllCompleted = false;
 
-        if (task != null && task.N0()) {
+        if (task != null && task.isValid()) {
             RealmList<DownloadItem> items = task.getDownloadItems();
             if (items != null) {
                 int size = items.size();
@@ -753,9 +753,9 @@ public class CPDownloadManager {
     public static boolean isAllItemsCompletedInTask(Realm realm, String downloadTaskId) {
         boolean allItemsCompleted = false;
 
-        RealmQuery<DownloadItem> itemQuery = realm.i1(DownloadItem.class);
-        itemQuery.j("downloadTaskId", downloadTaskId);
-        RealmResults<DownloadItem> items = itemQuery.o();
+        RealmQuery<DownloadItem> itemQuery = realm.where(DownloadItem.class);
+        itemQuery.equalTo("downloadTaskId", downloadTaskId);
+        RealmResults<DownloadItem> items = itemQuery.findAll();
 
         int size = items.size();
 
@@ -777,7 +777,7 @@ public class CPDownloadManager {
         RealmList<DownloadItem> itemList = task.getDownloadItems();
         boolean missingFile = false;
 
-        if (itemList != null && itemList.n() && !itemList.isEmpty()) {
+        if (itemList != null && itemList.isValid() && !itemList.isEmpty()) {
             String fileName = itemList.get(0).getPath();
             if (fileName != null) {
                 missingFile = !(new File(fileName).exists());
@@ -791,9 +791,9 @@ public class CPDownloadManager {
      * another downloads.
      */
     public static boolean hasDownloadingTask(Realm realm) {
-        RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-        query.i("movieDownloadStatus", 1);
-        AbstractList<DownloadTask> tasks = query.o();
+        RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+        query.equalTo("movieDownloadStatus", 1);
+        AbstractList<DownloadTask> tasks = query.findAll();
         return tasks != null && !tasks.isEmpty();
     }
 
@@ -888,7 +888,7 @@ public class CPDownloadManager {
                             @Override
                             public void execute(Realm realm) {
                                 DownloadTask task = findTaskByMovieId(realm, movieId);
-                                if (task != null && task.N0()) {
+                                if (task != null && task.isValid()) {
                                     task.setTimeElapsed(timeElapsed);
                                 }
                             }
@@ -935,7 +935,7 @@ public class CPDownloadManager {
             public void execute(Realm realm) {
                 try {
                     DownloadTask downloadTask = findTaskByMovieId(realm, movieId);
-                    if (downloadTask != null && downloadTask.N0()) {
+                    if (downloadTask != null && downloadTask.isValid()) {
                         downloadTask.getMovieDownloadStatus();
                         logVerbose("launchNewDownloadTask Task exist " + movieId + " status: " + downloadTask.getMovieDownloadStatus());
                         return;
@@ -1071,16 +1071,16 @@ public class CPDownloadManager {
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                query.h("insideSDCard", true);
-                query.z("movieDownloadStatus", 4);
+                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                query.equalTo("insideSDCard", true);
+                query.notEqualTo("movieDownloadStatus", 4);
 
-                RealmResults<DownloadTask> tasks = query.o();
-                if (tasks != null && tasks.f()) {
+                RealmResults<DownloadTask> tasks = query.findAll();
+                if (tasks != null && tasks.isValid()) {
                     for (DownloadTask task : tasks) {
                         RealmList<DownloadItem> sdcardItems = task.getDownloadItems();
                         boolean localFileMissing = false;
-                        if (sdcardItems != null && sdcardItems.n()) {
+                        if (sdcardItems != null && sdcardItems.isValid()) {
                             for (DownloadItem item : sdcardItems) {
                                 long downloadedBytes = item.getDownloadedBytes();
                                 int status = item.getStatus();
@@ -1169,15 +1169,15 @@ public class CPDownloadManager {
         FileDownloader downloader = FileDownloader.f();
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-            query.h("insideSDCard", true);
-            query.z("movieDownloadStatus", 4);
-            query.z("movieDownloadStatus", 8);
-            RealmResults<DownloadTask> tasks = query.o();
-            if (tasks != null && tasks.f()) {
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+            query.equalTo("insideSDCard", true);
+            query.notEqualTo("movieDownloadStatus", 4);
+            query.notEqualTo("movieDownloadStatus", 8);
+            RealmResults<DownloadTask> tasks = query.findAll();
+            if (tasks != null && tasks.isValid()) {
                 for (DownloadTask task : tasks) {
                     RealmList<DownloadItem> sdcardItems = task.getDownloadItems();
-                    if (sdcardItems != null && sdcardItems.n()) {
+                    if (sdcardItems != null && sdcardItems.isValid()) {
                         for (DownloadItem item : sdcardItems) {
                             downloader.l(item.getBaseDownloadTaskId());
                         }
@@ -1191,12 +1191,12 @@ public class CPDownloadManager {
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                query.h("insideSDCard", true);
-                query.z("movieDownloadStatus", 4);
+                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                query.equalTo("insideSDCard", true);
+                query.notEqualTo("movieDownloadStatus", 4);
 
-                RealmResults<DownloadTask> tasks = query.o();
-                if (tasks != null && tasks.f()) {
+                RealmResults<DownloadTask> tasks = query.findAll();
+                if (tasks != null && tasks.isValid()) {
                     for (DownloadTask task : tasks) {
                         RealmList<DownloadItem> sdcardItems = task.getDownloadItems();
                         int currentStatus = task.getMovieDownloadStatus();
@@ -1207,7 +1207,7 @@ public class CPDownloadManager {
                         if (currentStatus == 8) {
                             continue;
                         }
-                        if (sdcardItems != null && sdcardItems.n()) {
+                        if (sdcardItems != null && sdcardItems.isValid()) {
                             for (DownloadItem item : sdcardItems) {
                                 if (isStatusTransitionAllowed(item.getStatus(), 2, true)) {
                                     item.setStatus(2);
@@ -1251,8 +1251,8 @@ public class CPDownloadManager {
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                logVerbose("deleteAllFromRealm all DownloadItem: " + realm.i1(DownloadItem.class).o().b());
-                logVerbose("deleteAllFromRealm all DownloadTask: " + realm.i1(DownloadTask.class).o().b());
+                logVerbose("deleteAllFromRealm all DownloadItem: " + realm.where(DownloadItem.class).o().b());
+                logVerbose("deleteAllFromRealm all DownloadTask: " + realm.where(DownloadTask.class).o().b());
             }
         }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
             @Override
@@ -1313,12 +1313,12 @@ public class CPDownloadManager {
                 final ArrayList<SimpleDownloadItem> simpleDownloadItems = new ArrayList<>();
                 Realm realm = DTWRealmMgr.getRealm();
                 try {
-                    realm.Q0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                            query.j("downloadTaskId", taskId);
-                            DownloadTask downloadTask = query.q();
+                            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                            query.equalTo("downloadTaskId", taskId);
+                            DownloadTask downloadTask = query.findFirst();
 
                             if (downloadTask != null) {
                                 logVerbose("pauseDownloadingFileByTaskId cancel downloading for " + downloadTask.getTitle());
@@ -1541,13 +1541,13 @@ public class CPDownloadManager {
         final String errorCode = APIErrorUtils.getErrorCode(error);
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            realm.Q0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                    query.j("downloadTaskId", downloadTaskId);
-                    DownloadTask downloadTask = query.q();
-                    if (downloadTask != null && downloadTask.N0()) {
+                    RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                    query.equalTo("downloadTaskId", downloadTaskId);
+                    DownloadTask downloadTask = query.findFirst();
+                    if (downloadTask != null && downloadTask.isValid()) {
                         downloadTask.setMovieDownloadStatus(2);
 
                         int realFailCode;
@@ -1590,8 +1590,8 @@ public class CPDownloadManager {
 
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            RealmResults<DownloadTask> tasks = realm.i1(DownloadTask.class).o();
-            if (tasks != null && tasks.f()) {
+            RealmResults<DownloadTask> tasks = realm.where(DownloadTask.class).o();
+            if (tasks != null && tasks.isValid()) {
                 for (DownloadTask task : tasks) {
                     videoIds.add(task.getMovieId());
                 }
@@ -1647,14 +1647,14 @@ public class CPDownloadManager {
 
                 FileDownloader fileDownloader = FileDownloader.f();
 
-                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                query.A("deviceId", deviceId);
+                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                query.notEqualTo("deviceId", deviceId);
 
-                RealmResults<DownloadTask> results = query.o();
+                RealmResults<DownloadTask> results = query.findAll();
                 List<DownloadTask> downloadTasks = new ArrayList<DownloadTask>();
                 boolean taskRemoved = false;
                 boolean accountChanged = false;
-                if (results != null && results.f() && !results.isEmpty()) {
+                if (results != null && results.isValid() && !results.isEmpty()) {
                     logVerbose(" processDeviceIdUpdatedEvent " + results.size());
                     for (DownloadTask task : results) {
                         String videoId = task.getMovieId();
@@ -1686,7 +1686,7 @@ public class CPDownloadManager {
 
                         if (remoteClean) {
                             RealmList<DownloadItem> items = task.getDownloadItems();
-                            if (items != null && items.n()) {
+                            if (items != null && items.isValid()) {
                                 // Download ids and paths are collected before the items list is
                                 // changed, because the downloader is called for them after the
                                 // loop.
@@ -1694,7 +1694,7 @@ public class CPDownloadManager {
                                     deletedItems.add(new BaseDownloadTaskDeletedItem(item.getBaseDownloadTaskId(), item.getPath()));
                                 }
                             }
-                            items.h();
+                            items.deleteAllFromRealm();
 
                             downloadTasks.add(task);
 
@@ -1704,10 +1704,10 @@ public class CPDownloadManager {
                     }
                     if (!downloadTasks.isEmpty()) {
                         for (DownloadTask task : downloadTasks) {
-                            if (task.N0()) {
+                            if (task.isValid()) {
                                 logVerbose(" remove item: " + task.getTitle());
                             }
-                            task.H0();
+                            task.deleteFromRealm();
                         }
                     }
                 }
@@ -1854,16 +1854,16 @@ public class CPDownloadManager {
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                query.z("movieDownloadStatus", 4);
+                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                query.notEqualTo("movieDownloadStatus", 4);
                 // With an empty server list the movieId condition is skipped, and the query keeps
                 // only its status condition.
                 if (videoIds.length > 0) {
-                    query.y();
-                    query.u("movieId", videoIds);
+                    query.not();
+                    query.in("movieId", videoIds);
                 }
-                RealmResults<DownloadTask> tasks = query.o();
-                if (tasks != null && tasks.f() && !tasks.isEmpty()) {
+                RealmResults<DownloadTask> tasks = query.findAll();
+                if (tasks != null && tasks.isValid() && !tasks.isEmpty()) {
                     logVerbose("processUnLockedList has invalid Videos " + tasks.size());
                     for (DownloadTask task : tasks) {
                         RealmList<DownloadItem> items = task.getDownloadItems();
@@ -1872,10 +1872,10 @@ public class CPDownloadManager {
                         }
                         // The downloader is called with each item's id before the rows are
                         // removed, while the ids are still readable.
-                        localDeletedTasks.add(realm.j0(task));
-                        items.h();
+                        localDeletedTasks.add(realm.copyFromRealm(task));
+                        items.deleteAllFromRealm();
                     }
-                    tasks.b();
+                    tasks.deleteAllFromRealm();
                 } else {
                     logVerbose("processUnLockedList no invalid Video");
                 }
@@ -2072,7 +2072,7 @@ public class CPDownloadManager {
                 if (video != null) {
                     Realm realm = DTWRealmMgr.getRealm();
                     final String unpublishedDate = video.unpublishedDate;
-                    realm.R0(new Realm.Transaction() {
+                    realm.executeTransactionAsync(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
                             // Expects a task for downloadTaskId to exist.
@@ -2104,7 +2104,7 @@ public class CPDownloadManager {
         Realm realm = DTWRealmMgr.getRealm();
         try {
             DownloadTask targetTask = findDownloadTaskByVideoCode(realm, downloadTaskId);
-            if (targetTask != null && targetTask.N0()) {
+            if (targetTask != null && targetTask.isValid()) {
                 logVerbose("restartDownloadFile E: " + targetTask.getTitle());
 
                 List<Integer> idsToBeRemoved = new ArrayList<>();
@@ -2140,14 +2140,14 @@ public class CPDownloadManager {
 
                 logVerbose("restartDownloadFile task: newDownloadItemMap: ");
                 final List<BaseDownloadTask> batch = new ArrayList<>();
-                realm.Q0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                        query.j("downloadTaskId", downloadTaskId);
-                        DownloadTask downloadTask = query.q();
+                        RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                        query.equalTo("downloadTaskId", downloadTaskId);
+                        DownloadTask downloadTask = query.findFirst();
 
-                        if (downloadTask != null && downloadTask.N0()) {
+                        if (downloadTask != null && downloadTask.isValid()) {
                             logVerbose("restartDownloadFile task: " + downloadTask.getTitle());
 
                             FileDownloader fileDownloader = FileDownloader.f();
@@ -2224,9 +2224,9 @@ public class CPDownloadManager {
                     }
                 });
 
-                RealmQuery<DownloadTask> taskQuery = realm.i1(DownloadTask.class);
-                taskQuery.i("movieDownloadStatus", 1);
-                taskQuery.o();
+                RealmQuery<DownloadTask> taskQuery = realm.where(DownloadTask.class);
+                taskQuery.equalTo("movieDownloadStatus", 1);
+                taskQuery.findAll();
 
                 // The queue starts after the transaction, so the new baseDownloadTaskIds are
                 // stored before callbacks look them up.
@@ -2271,10 +2271,10 @@ public class CPDownloadManager {
      * only while it is open.
      */
     public static RealmResults<DownloadTask> getCompletedTasks() {
-        RealmQuery<DownloadTask> taskQuery = DTWRealmMgr.getRealm().i1(DownloadTask.class);
-        taskQuery.t("movieDownloadStatus", new Integer[]{8});
-        taskQuery.E("sortTag", Sort.ASCENDING);
-        return taskQuery.o();
+        RealmQuery<DownloadTask> taskQuery = DTWRealmMgr.getRealm().where(DownloadTask.class);
+        taskQuery.in("movieDownloadStatus", new Integer[]{8});
+        taskQuery.sort("sortTag", Sort.ASCENDING);
+        return taskQuery.findAll();
     }
 
     /**
@@ -2291,10 +2291,10 @@ public class CPDownloadManager {
     }
 
     public static RealmResults<DownloadTask> getAllDownloadTasks(Realm realm, boolean includeCompleted) {
-        RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-        query.t("movieDownloadStatus", new Integer[]{8, 0, 1, 2, 16});
-        query.E("sortTag", Sort.ASCENDING);
-        return query.o();
+        RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+        query.in("movieDownloadStatus", new Integer[]{8, 0, 1, 2, 16});
+        query.sort("sortTag", Sort.ASCENDING);
+        return query.findAll();
     }
 
     /**
@@ -2325,13 +2325,13 @@ public class CPDownloadManager {
                 if (response != null && response.isSuccess()) {
                     final CheckDownloadingVideoPermissionResponse permissionResponse = response.result;
                     if (permissionResponse != null && permissionResponse.purchasedOrder != null) {
-                        DTWRealmMgr.getRealm().Q0(new Realm.Transaction() {
+                        DTWRealmMgr.getRealm().executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                                query.j("downloadTaskId", downloadTaskId);
-                                DownloadTask task = query.q();
-                                if (task != null && task.N0()) {
+                                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                                query.equalTo("downloadTaskId", downloadTaskId);
+                                DownloadTask task = query.findFirst();
+                                if (task != null && task.isValid()) {
                                     updateDownloadTaskOrderInfo(task, permissionResponse);
                                 }
                             }
@@ -2377,10 +2377,10 @@ public class CPDownloadManager {
 
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-            query.j("downloadTaskId", requestId);
-            DownloadTask downloadTask = query.q();
-            if (downloadTask != null && downloadTask.N0()) {
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+            query.equalTo("downloadTaskId", requestId);
+            DownloadTask downloadTask = query.findFirst();
+            if (downloadTask != null && downloadTask.isValid()) {
                 logVerbose("ensureAndLaunchDownloadTaskGoing: there is downloading task " + downloadTask.getTitle());
                 reLaunchDownloadingFileByVideoCode(appContext, downloadTask.getDownloadTaskId(), true, true, null, false);
             }
@@ -2390,7 +2390,7 @@ public class CPDownloadManager {
     }
 
     public static void setWifiOnly(boolean wifiOnly) {
-        Hawk.i("KEY_DOWNLOAD_SETTINGS_WIFI_ONLY", wifiOnly);
+        Hawk.put("KEY_DOWNLOAD_SETTINGS_WIFI_ONLY", wifiOnly);
     }
 
     public static void ensureAndTryLaunchOnLaunchAsync(final Context context) {
@@ -2463,7 +2463,7 @@ public class CPDownloadManager {
                 while (iterator.hasNext() && iterator.next().getStatus() == 8) {
                 }
                 final CheckDownloadingVideoPermissionResponse response2 = response;
-                realm.Q0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         updateDownloadTaskOrderInfo(findDownloadTaskByVideoCode(realm, downloadTaskId), response2);
@@ -2499,7 +2499,7 @@ public class CPDownloadManager {
         boolean downloadingTaskExist = hasDownloadingTask(realm);
         logVerbose("startToDownloadFile downloadingTaskExist: " + downloadingTaskExist);
 
-        DownloadTask task = realm.J0(DownloadTask.class, downloadTaskId);
+        DownloadTask task = realm.createObject(DownloadTask.class, downloadTaskId);
         RealmList<DownloadItem> realmDownloadItems = new RealmList<DownloadItem>();
 
         List<BaseDownloadTask> batch = new ArrayList<>();
@@ -2555,7 +2555,7 @@ public class CPDownloadManager {
                 baseDownloadTask.C(6, item.getType());
                 batch.add(baseDownloadTask);
 
-                realmDownloadItems.add(realm.v0(item));
+                realmDownloadItems.add(realm.copyToRealm(item));
             }
             task.setDownloadItems(realmDownloadItems);
         } else {
@@ -2694,10 +2694,10 @@ public class CPDownloadManager {
         String movieId = null;
         String drmType = null;
         try {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-            query.j("downloadTaskId", downloadTaskId);
-            DownloadTask downloadTask = query.q();
-            if (downloadTask != null && downloadTask.N0()) {
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+            query.equalTo("downloadTaskId", downloadTaskId);
+            DownloadTask downloadTask = query.findFirst();
+            if (downloadTask != null && downloadTask.isValid()) {
                 RealmList<DownloadItem> downloadItems = downloadTask.getDownloadItems();
                 if (downloadItems != null) {
                     for (DownloadItem downloadItem : downloadItems) {
@@ -2752,13 +2752,13 @@ public class CPDownloadManager {
                 if (drmToken == null) {
                     realm = DTWRealmMgr.getRealm();
                     try {
-                        realm.Q0(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                                query.j("downloadTaskId", downloadTaskId);
-                                DownloadTask downloadTask = query.q();
-                                if (downloadTask != null && downloadTask.N0()) {
+                                RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                                query.equalTo("downloadTaskId", downloadTaskId);
+                                DownloadTask downloadTask = query.findFirst();
+                                if (downloadTask != null && downloadTask.isValid()) {
                                     downloadTask.setErrorCode(20);
                                     downloadTask.setMovieDownloadStatus(2);
                                 }
@@ -2772,13 +2772,13 @@ public class CPDownloadManager {
                 realm = DTWRealmMgr.getRealm();
                 try {
                     final String finalDrmToken = drmToken;
-                    realm.Q0(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-                            query.j("downloadTaskId", downloadTaskId);
-                            DownloadTask dbDownloadTask = query.q();
-                            if (dbDownloadTask != null && dbDownloadTask.N0()) {
+                            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+                            query.equalTo("downloadTaskId", downloadTaskId);
+                            DownloadTask dbDownloadTask = query.findFirst();
+                            if (dbDownloadTask != null && dbDownloadTask.isValid()) {
                                 // Completion, a cleared error, completedFlag 1 and the token are
                                 // written together in one transaction.
                                 dbDownloadTask.setMovieDownloadStatus(8);
@@ -2791,11 +2791,11 @@ public class CPDownloadManager {
                     });
 
                     DownloadTask downloadTask = findDownloadTaskByVideoCode(realm, downloadTaskId);
-                    if (downloadTask != null && downloadTask.N0() && downloadTask.getMovieDownloadStatus() == 8) {
+                    if (downloadTask != null && downloadTask.isValid() && downloadTask.getMovieDownloadStatus() == 8) {
                         updateDownloadStatusAsync(appContext, downloadTask.getMovieId(), downloadTask.getTitle(), "downloaded");
                     }
                     DownloadCompletedEvent event = new DownloadCompletedEvent();
-                    event.task = realm.j0(downloadTask);
+                    event.task = realm.copyFromRealm(downloadTask);
                     EventBus.getDefault().post(event);
                     // launchNext starts the next pending task once this one is complete.
                     if (launchNext) {
@@ -2860,7 +2860,7 @@ public class CPDownloadManager {
                 while (iterator.hasNext() && iterator.next().getStatus() == 8) {
                 }
                 final CheckDownloadingVideoPermissionResponse response2 = response;
-                realm.Q0(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         DownloadTask downloadTask = findDownloadTaskByVideoCode(realm, downloadTaskId);

@@ -304,8 +304,8 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                     // above was not found or not changed. The notification then depends only on
                     // the task state being 2.
                     RealmQuery<DownloadTask> query =  realm.where(DownloadTask.class);
-                    query.i("downloadItems.baseDownloadTaskId", itemId);
-                    DownloadTask fetchTask = query.q();
+                    query.equalTo("downloadItems.baseDownloadTaskId", itemId);
+                    DownloadTask fetchTask = query.findFirst();
                     if (fetchTask != null && fetchTask.isValid() && fetchTask.getState() == 2) {
                         CPDownloadManager.instance.notificationMgr.notifyTaskStatusChanged(CPDownloadManager.appContext, fetchTask);
                     }
@@ -321,8 +321,8 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                             Realm realm = DTWRealmMgr.getRealm();
                             try {
                                 RealmQuery<DownloadTask> query =  realm.where(DownloadTask.class);
-                                query.i("downloadItems.baseDownloadTaskId", itemId);
-                                DownloadTask fetchTask = query.q();
+                                query.equalTo("downloadItems.baseDownloadTaskId", itemId);
+                                DownloadTask fetchTask = query.findFirst();
                                 FileDownloader fdInstance = FileDownloader.getImpl();
                                 if ( fetchTask != null && fetchTask.isValid()) {
                                     List<DownloadItem> items = fetchTask.getItems();

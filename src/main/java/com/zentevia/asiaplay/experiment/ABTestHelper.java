@@ -57,7 +57,7 @@ public class ABTestHelper {
     public static void saveConfig(ABTestModel config) {
         try {
             Hawk.i("KEY_AB_TEST_CONFIG", config);
-            Hawk.i("ABTEST_CACHE_TIME", new Date().getTime());
+            Hawk.put("ABTEST_CACHE_TIME", new Date().getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class ABTestHelper {
     public static ABTestModel getCachedConfig() {
         if (cachedModel == null) {
             try {
-                cachedModel = Hawk.f("KEY_AB_TEST_CONFIG", null);
+                cachedModel = Hawk.get("KEY_AB_TEST_CONFIG", null);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class ABTestHelper {
                         String expId = e.getExpId();
                         // The user's position is stored under the experiment id as a numeric
                         // string.
-                        String myExp = Hawk.f(e.getExpId(), null);
+                        String myExp = Hawk.get(e.getExpId(), null);
 
                         if (myExp != null) {
 
@@ -178,7 +178,7 @@ public class ABTestHelper {
         boolean result = false;
 
         try {
-            long time = Hawk.f("ABTEST_CACHE_TIME", 0l);
+            long time = Hawk.get("ABTEST_CACHE_TIME", 0l);
 
             if (time == 0l)
                 return true;

@@ -67,8 +67,8 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
                     intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
-                    intent.setClass(I0(), MainActivity::class.java)
-                    P0(intent)
+                    intent.setClass(requireContext(), MainActivity::class.java)
+                    startActivity(intent)
                     true
                 } catch (e: Exception) {
                     CPLog.level
@@ -110,7 +110,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
         mBinding!!.navigationBar.title.text = mTitle
         mBinding!!.navigationBar.toolbar.setBackgroundResource(R.color.toolbar_color)
         root.findViewById<View?>(R.id.nav_back)?.setOnClickListener {
-            R()?.onBackPressedDispatcher?.onBackPressed()
+            activity?.onBackPressedDispatcher?.onBackPressed()
         }
         mBinding!!.navigationBar.share.visibility = View.VISIBLE
         mBinding!!.navigationBar.share.setOnClickListener {
@@ -118,7 +118,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, mCurrentUrl)
             }
-            P0(Intent.createChooser(shareIntent, mTitle))
+            startActivity(Intent.createChooser(shareIntent, mTitle))
         }
 
         mBinding!!.bottomNavigationBar.visibility = View.GONE
@@ -163,7 +163,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
                         val intent = Intent(Intent.ACTION_VIEW).apply {
                             data = Uri.parse(url)
                         }
-                        P0(intent)
+                        startActivity(intent)
                         return true
                     } catch (e: ActivityNotFoundException) {
                         // no app handles the link; the web view tries it itself
@@ -180,7 +180,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
         } else if (mEdSaysPattern.matcher(loadUrl).matches()) {
             loadUrl = loadUrl.replace("ed-says", "ed-says-m")
         }
-        loadUrl = UrlDeviceParams.appendDeviceParamsToUrl(T(), loadUrl)
+        loadUrl = UrlDeviceParams.appendDeviceParamsToUrl(context, loadUrl)
         val headers = HashMap<String, String>()
         mBinding?.webView?.loadUrl(loadUrl, headers)
 

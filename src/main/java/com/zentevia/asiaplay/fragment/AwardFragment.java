@@ -343,13 +343,13 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
 
         rv.setAdapter(adapter);
 
-        rv.l(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int totalItemCount = layoutManager.i0();
-                int lastVisibleItem = layoutManager.k2() + layoutManager.T();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount();
 
                 if (lastVisibleItem >= totalItemCount) {
                     // Flags are claimed in order. The second is tried only if the first was free,

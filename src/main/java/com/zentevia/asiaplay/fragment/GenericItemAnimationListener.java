@@ -29,7 +29,7 @@ public final class GenericItemAnimationListener extends AnimatorListenerAdapter 
         fragment.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (fragment.R() == null
+                if (fragment.getActivity() == null
                         || PageLifeUtils.isFragmentDestroyed(fragment)
                         || fragment.hasPendingLoad) return;
 

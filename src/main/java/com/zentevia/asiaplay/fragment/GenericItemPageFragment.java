@@ -269,7 +269,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * Observes before publishing the id, so the result of this request is not missed.
      */
     public static void observeProgramResult(GenericItemPageFragment fragment, GenericProgramModel model) {
-        fragment.viewModel.programResult.observe(fragment.c0(), new ProgramDataObserver(fragment, model));
+        fragment.viewModel.programResult.observe(fragment.getViewLifecycleOwner(), new ProgramDataObserver(fragment, model));
         fragment.viewModel.programRequest.publish(model.id);
     }
 
@@ -284,8 +284,8 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Override
-    public final void A0() {
-        b0 = true;
+    public final void onStop() {
+        super.onStop();
         if (previewEnabled && previewPlayer != null) {
             previewPlayer.stopOrPausePreview(true);
         }
@@ -300,10 +300,10 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         super.onViewCreated(view, savedInstanceState);
         showRouteButton();
         viewModel = new ViewModelProvider(this).get(ItemPageViewModel.class);
-        viewModel.myListStatus.observe(c0(), new MyListObserver(this));
-        viewModel.favoriteToggle.observe(c0(), new FavoriteToggleListener2(this));
-        viewModel.notificationToggle.observe(c0(), new NotificationToggleCallback(this));
-        viewModel.notifyMeResult.observe(c0(), new ProgramStatusObserver(this));
+        viewModel.myListStatus.observe(getViewLifecycleOwner(), new MyListObserver(this));
+        viewModel.favoriteToggle.observe(getViewLifecycleOwner(), new FavoriteToggleListener2(this));
+        viewModel.notificationToggle.observe(getViewLifecycleOwner(), new NotificationToggleCallback(this));
+        viewModel.notifyMeResult.observe(getViewLifecycleOwner(), new ProgramStatusObserver(this));
         // Without client configuration, autoPlayTrailerTimes keeps its previous value (0
         // initially). A value of 0 disables the preview.
         AppInitializedInfo info = TypefaceAndScreenCache.getInstance().clientConfig;
@@ -352,7 +352,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         } else {
             previewEnabled = Boolean.FALSE;
         }
-        applyLayoutSizes(R(), !isLandscape, isTablet);
+        applyLayoutSizes(getActivity(), !isLandscape, isTablet);
 
         if (!previewEnabled) {
             previewBinding.root.setVisibility(View.GONE);
@@ -381,11 +381,11 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         {
             posterPlayArea.setVisibility(View.GONE);
 
-            applyLayoutSizes(R(), !isLandscape, isTablet);
+            applyLayoutSizes(getActivity(), !isLandscape, isTablet);
             if (backButton != null) backButton.setVisibility(View.VISIBLE);
         }
         {
-            Bundle b = B;
+            Bundle b = getArguments();
             if (b != null) {
                 final ExtraAddAction action = (ExtraAddAction) b.get("extra_add_action");
                 // The action is removed from the arguments so that a later view creation with the
@@ -395,12 +395,12 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                     try {
                         // An IllegalStateException from the request is swallowed, so the notify-me
                         // action is skipped without telling the user.
-                        MembershipProgramApi.createComingSoonNotices2(I0(), CollectionUtils.toList(new String[]{this.program.id}), new NotifyMeCallback(viewModel.notifyMeResult, this.program.id));
+                        MembershipProgramApi.createComingSoonNotices2(requireContext(), CollectionUtils.toList(new String[]{this.program.id}), new NotifyMeCallback(viewModel.notifyMeResult, this.program.id));
                     } catch (IllegalStateException ignored) {
                     }
                 } else if (action == ExtraAddAction.ADD_TO_MY_LIST) {
                     addToMyList();
-                    Toast.makeText(R(), com.zentevia.asiaplay.R.string.addToMyList, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.addToMyList, Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -437,7 +437,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
     @Override
     public final void showRouteButton() {
-        if (d0 != null) {
+        if (getView() != null) {
             MediaRouteButton button = viewBinding.navigationBar.mediaRouteButton;
             button.setVisibility(View.VISIBLE);
             MediaRouteHelper.setupRouteButton(button);
@@ -450,7 +450,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      */
     public final void addToMyList() {
         try {
-            MembershipProgramApi.createDrawers2(I0(), CollectionUtils.toList(new String[]{initialProgram.id}), new MyListRemoveCallback(initialProgram.id, viewModel.myListStatus, viewModel.favoriteToggle));
+            MembershipProgramApi.createDrawers2(requireContext(), CollectionUtils.toList(new String[]{initialProgram.id}), new MyListRemoveCallback(initialProgram.id, viewModel.myListStatus, viewModel.favoriteToggle));
         } catch (IllegalStateException ignored) {
         }
     }
@@ -482,7 +482,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public final int getPreviewHeight(boolean isNotLandscape) {
         final int minDimension = TypefaceAndScreenCache.getInstance().getMinScreenDimension();
         if (previewEnabled && isTablet && !isNotLandscape) {
-            final int playerHeight = X().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_preview_minHeight_on_tablet);
+            final int playerHeight = getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_preview_minHeight_on_tablet);
             int childHeight = (int) Math.ceil(minDimension / 2.0F);
             return Math.max(playerHeight, childHeight);
         }
@@ -560,7 +560,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         String editorPickNotes = program != null ? program.editorPickNote : null;
         String detailedSynopsisMessage = program != null ? program.synopsis : null;
 
-        ItemPageHelper.bindPickNotes(X(), scrollView, X().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_left_right_default_margin), leftInfoView, rightInfoView, notes, editorPickNotes, detailedSynopsisMessage);
+        ItemPageHelper.bindPickNotes(getResources(), scrollView, getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_left_right_default_margin), leftInfoView, rightInfoView, notes, editorPickNotes, detailedSynopsisMessage);
     }
 
     @Override
@@ -578,7 +578,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * are 0 until measured. The scroll math falls back to measured heights while a cache is 0.
      */
     public final void bindTitle(GenericProgramModel program) {
-        if (R() == null) {
+        if (getActivity() == null) {
             return;
         }
         String title = program != null && !TextUtils.isEmpty(program.title) ? program.title : "";
@@ -637,7 +637,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * runs on the cached thread pool, not the main thread.
      */
     public final void loadProgramAsync(final String programId, final Runnable callback) {
-        FragmentActivity context = R();
+        FragmentActivity context = getActivity();
         if (PageLifeUtils.isActivityDestroyed(context) || executorService.isShutdown()) {
             return;
         }
@@ -654,9 +654,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             boolean isUnpublished = ProgramModelMapper.isMetadataReadyOrApproved(program);
             try {
                 if (isUnpublished) {
-                    MembershipProgramApi.filterOutComingSoonNotices(I0(), CollectionUtils.toList(new String[]{program.id}), new ListContainsCallback(viewModel.notificationToggle, program.id));
+                    MembershipProgramApi.filterOutComingSoonNotices(requireContext(), CollectionUtils.toList(new String[]{program.id}), new ListContainsCallback(viewModel.notificationToggle, program.id));
                 } else if (LoginTool.isLogin()) {
-                    MembershipProgramApi.filterOutDrawer2(I0(), CollectionUtils.toList(new String[]{program.id}), new ContainsCheckCallback(viewModel.myListStatus, program.id));
+                    MembershipProgramApi.filterOutDrawer2(requireContext(), CollectionUtils.toList(new String[]{program.id}), new ContainsCheckCallback(viewModel.myListStatus, program.id));
                 }
             } catch (IllegalStateException ignore) {
             }
@@ -669,12 +669,12 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public final void showRecommendations() {
         if (program == null) return;
         if (RecommendationManager.getInstance() == null) return;
-        if (R() == null) return;
+        if (getActivity() == null) return;
         AppInitializedInfo clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
         if (clientConfig == null) return;
-        RecommendationManager.getInstance().prefetchRecommendationsFor(R(), program.id,
+        RecommendationManager.getInstance().prefetchRecommendationsFor(getActivity(), program.id,
                 clientConfig.getRecommendedConfigurations());
-        RecommendationManager.getInstance().prefetchRecommendations(R(), program,
+        RecommendationManager.getInstance().prefetchRecommendations(getActivity(), program,
                 clientConfig.getRecommendedConfigurations());
     }
 
@@ -718,20 +718,20 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 } catch (Exception ignored) {
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    IntentUtils.openInBrowser(R(), UrlUtils.withRefTag(url));
+                    IntentUtils.openInBrowser(getActivity(), UrlUtils.withRefTag(url));
                 }
             }
-        } else if (id == com.zentevia.asiaplay.R.id.watch_now && R() != null && program != null) {
+        } else if (id == com.zentevia.asiaplay.R.id.watch_now && getActivity() != null && program != null) {
             // A hidden watch button ignores clicks.
             if (watchNowButton != null && watchNowButton.getVisibility() != View.VISIBLE)
                 return;
             if (!RootDetector.isNotRooted()) {
                 // Rooted device: show the warning instead of playing.
-                Dialog dlg = RootDetector.createRootWarningDialog(R());
+                Dialog dlg = RootDetector.createRootWarningDialog(getActivity());
                 if (dlg != null) {
                     dlg.show();
                 }
-            } else if (R() != null) {
+            } else if (getActivity() != null) {
                 // A payment task that is still processing is kept and reused. Any other existing
                 // task is released before a new one replaces it.
                 if (paymentTask == null) {
@@ -764,7 +764,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 h.setItemName(AnalyticsUtils.getProgramTitle(initialProgram));
                 h.setItemId(itemId);
                 h.setItemVariant(AnalyticsUtils.getProgramType(initialProgram));
-                h.sendEvent(R(), "WatchNowClick");
+                h.sendEvent(getActivity(), "WatchNowClick");
             }
         }
     }
@@ -773,7 +773,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         // Track.
         ColorPair<EventBundleBuilder, String> pair = ItemPageHelper2.buildTrackingPair(initialProgram, item, index);
         if (pair != null) {
-            pair.first.sendEvent(R(), pair.second);
+            pair.first.sendEvent(getActivity(), pair.second);
         }
         // Play.
         PaymentControl trailerTask = new PaymentControl();
@@ -833,13 +833,13 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * of My List depends only on the scenario state built here.
      */
     public final void bindPlayScenario(final GenericPlayScenarioOutput scenario, GenericProgramModel program) {
-        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(R())) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(getActivity())) {
             return;
         }
         myListButton.setVisibility(View.GONE);
         watchNowArea.setVisibility(View.VISIBLE);
         previewState = PlayScenarioHelper.create(scenario, program, true);
-        PlayScenarioHelper.bind(I0(), previewState, watchNowButton, this);
+        PlayScenarioHelper.bind(requireContext(), previewState, watchNowButton, this);
         if (previewState.showMyList) {
             myListButton.setVisibility(View.VISIBLE);
         } else {
@@ -848,11 +848,11 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
         if (previewState.showUnpublishedNotice) {
             ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).startAnimation(AnimationUtils.loadAnimation(R(), com.zentevia.asiaplay.R.anim.dialog_up_in));
-            String ctaDescription = Z(com.zentevia.asiaplay.R.string.Unpublished_notice);
+            ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).startAnimation(AnimationUtils.loadAnimation(getActivity(), com.zentevia.asiaplay.R.anim.dialog_up_in));
+            String ctaDescription = getString(com.zentevia.asiaplay.R.string.Unpublished_notice);
             EventBundleBuilder h = new EventBundleBuilder();
             h.setCtaDescription(ctaDescription);
-            h.sendEvent(R(), "UnpublishedNotice");
+            h.sendEvent(getActivity(), "UnpublishedNotice");
         }
 
         watchNowArea.invalidate();
@@ -905,7 +905,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * padding line up.
      */
     public final void applyLayoutSizes(FragmentActivity activity, boolean isNotLandscape, boolean isTablet) {
-        if (!PageLifeUtils.isFragmentDestroyed(this) && f0() && !X && R() != null) {
+        if (!PageLifeUtils.isFragmentDestroyed(this) && isAdded() && !isDetached() && getActivity() != null) {
             Resources resources = activity.getResources();
             int previewHeight = getPreviewHeight(isNotLandscape);
             View topView = posterSlideShow.getTopView();
@@ -986,7 +986,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
         h.setItemVariant(AnalyticsUtils.getProgramType(this.initialProgram));
         h.putParam("position", "item");
-        h.sendEvent(R(), "ClickNoticeMe");
+        h.sendEvent(getActivity(), "ClickNoticeMe");
     }
 
     /**
@@ -994,9 +994,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * The foreground listener is removed again in p0.
      */
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        Bundle b = B;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle b = getArguments();
         if (b != null) {
             programId = b.getString("extra_program_id");
         }
@@ -1017,7 +1017,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         // Dereferences initialProgram, so it must not be null here.
         GqlResourceOrientationType orientation = this.initialProgram.orientation;
         h.setItemCategory(orientation != null ? orientation.name() : null);
-        h.sendEvent(R(), "ClickMyList");
+        h.sendEvent(getActivity(), "ClickMyList");
     }
 
     /**
@@ -1027,7 +1027,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     @Override
     public final Animator n0(int transit, boolean enter) {
         if (transit > 0 && enter) {
-            Animator animator = AnimatorInflater.loadAnimator(R(), transit);
+            Animator animator = AnimatorInflater.loadAnimator(getActivity(), transit);
             animator.addListener(new GenericItemAnimationListener(this));
             return animator;
         }
@@ -1174,7 +1174,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                     marginTopTitleLayout, navigationBarBinding, posterContainerBinding, posterCover, framePaddingLayout, posterPlayButtonView, posterPlayButtonArea, posterPlayButtonText,
                     ratingMessage, scrollContainer, smallTitle, statusBar, slidingSwipeRefreshLayout, synopsis, flowContainer,
                     title, titleMainPaddingView, unpublishedDate, unpublishedNoticeBinding, usePromocode, watchNow, watchNowAreaLayout);
-            Context application = R().getApplication();
+            Context application = getActivity().getApplication();
             Resources resources = application.getResources();
 
             navTitleView = viewBinding.navigationBar.navTitleView;
@@ -1261,7 +1261,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                     if (!refreshCooldown) {
                         refreshCooldown = true;
                         mainHandler.postDelayed(new DeferredRunnable(this, 0), 60000L);
-                        if (PageLifeUtils.isActivityDestroyed(R())) {
+                        if (PageLifeUtils.isActivityDestroyed(getActivity())) {
                             return;
                         }
                         if (initialProgram != null && !TextUtils.isEmpty(initialProgram.id)) {
@@ -1306,7 +1306,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
             bindFamousPick(program);
 
-            sectionController = new SectionController(T(), m0, new GenericItemPageFilter(this), new DynamicCallbackHandler(this, 3), itemListContainer, new ItemPageActionHandler(this));
+            sectionController = new SectionController(getContext(), m0, new GenericItemPageFilter(this), new DynamicCallbackHandler(this, 3), itemListContainer, new ItemPageActionHandler(this));
             sectionController.start();
 
             if (scrollLayoutListener == null) scrollLayoutListener = new ScrollLayoutListener(this);
@@ -1337,7 +1337,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
             // Only landscape and portrait overwrite the value from the application configuration.
             // Any other orientation keeps it.
-            int orientation = R().getResources().getConfiguration().orientation;
+            int orientation = getActivity().getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 isLandscape = true;
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -1366,7 +1366,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        b0 = true;
+        super.onConfigurationChanged(configuration);
         int orientation = configuration.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             isLandscape = true;
@@ -1379,7 +1379,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         if (nestedScrollView != null) {
             nestedScrollView.scrollTo(0, 0);
         }
-        applyLayoutSizes(R(), !isLandscape, isTablet);
+        applyLayoutSizes(getActivity(), !isLandscape, isTablet);
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
     @Override
     public final Context getAppContext() {
-        Context c = R();
+        Context c = getActivity();
         if (c != null) return c.getApplicationContext();
         return null;
     }
@@ -1405,8 +1405,8 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * allowed to finish.
      */
     @Override
-    public final void p0() {
-        b0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (executorService != null) executorService.shutdown();
         foregroundMonitor.listeners.remove(this);
     }
@@ -1425,7 +1425,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     @Override
     public final void onSizeChanged2() {
         if (ItemPageHelper.isSpecialDevice()) return;
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity == null) return;
         if (scrollView == null) return;
 
@@ -1451,7 +1451,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * preview player is released only when previewEnabled is still true.
      */
     @Override
-    public final void q0() {
+    public final void onDestroyView() {
         viewDestroyed = true;
         CPNestedScrollView nestedScrollView = this.scrollView;
         if (nestedScrollView != null) {
@@ -1459,8 +1459,8 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         }
         eventBus.unregister(this);
-        PlayScenarioHelper.unbind(T(), watchNowButton);
-        b0 = true;
+        PlayScenarioHelper.unbind(getContext(), watchNowButton);
+        super.onDestroyView();
         if (viewBinding != null) {
             viewBinding = null;
         }
@@ -1510,20 +1510,20 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         }
 
         if (tagsContainer != null) {
-            TagLabelHelperHolder.INSTANCE.bind(T(), program != null ? program.tagInfo : null, tagsContainer);
+            TagLabelHelperHolder.INSTANCE.bind(getContext(), program != null ? program.tagInfo : null, tagsContainer);
             ViewTreeObserver vto = tagsContainer.getViewTreeObserver();
             if (vto != null && vto.isAlive()) {
                 vto.addOnGlobalLayoutListener(new TagsLayoutListener(this, vto));
             }
         }
 
-        ItemPageHelper.bindImdbScore(X(), infoView, program, this);
+        ItemPageHelper.bindImdbScore(getResources(), infoView, program, this);
         final CPTextView duration = durationView;
         if (duration != null) {
             // A zero or negative duration or release year hides the view instead of showing 0.
             final long playDuration = program != null ? program.playDuration : 0L;
             if (playDuration > 0L) {
-                final String durationTextValue = DurationTimeUtils.formatDurationText(R(), playDuration);
+                final String durationTextValue = DurationTimeUtils.formatDurationText(getActivity(), playDuration);
                 durationView.setVisibility(View.VISIBLE);
                 durationView.setText(durationTextValue);
             } else {
@@ -1555,7 +1555,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             if (countryCodes != null) {
                 final List<String> countries = new ArrayList<>(5);
                 for (String code : countryCodes) {
-                    final Activity act = R();
+                    final Activity act = getActivity();
                     String countryName = act != null ? CommonUtils.showCountryDisplayNameByCPRule(act.getApplication(), code) : "";
                     if (!TextUtils.isEmpty(countryName)) {
                         countries.add(countryName.toString());
@@ -1620,13 +1620,13 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Override
-    public final void r0() {
-        b0 = true;
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public final void t0(boolean hidden) {
-        super.t0(hidden);
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
     }
 
     @Override
@@ -1638,8 +1638,8 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * The counter is shared, so every increment locks on the tracker instance.
      */
     @Override
-    public final void x0() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
         SessionBehaviorTracker tracker = SessionBehaviorTracker.Companion.getInstance();
         synchronized (tracker) {
             tracker.resumeCount++;
@@ -1651,8 +1651,8 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * only when more than half the preview is on screen.
      */
     @Override
-    public final void z0() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
         if (FragmentVisibilityChecker.isVisibleToUser(this) && previewEnabled) {
             if (previewPlayer != null) {
                 if (!isTablet) {
@@ -1745,7 +1745,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         public final void a(NestedScrollView v, int scrollY, int oldScrollY) {
             final GenericItemPageFragment fragment = fragmentRef.get();
             if (PageLifeUtils.isFragmentDestroyed(fragment)) return;
-            Application application = fragment.R().getApplication();
+            Application application = fragment.getActivity().getApplication();
             final Resources resources = application.getResources();
 
             if (fragment.scrollView == null) {
@@ -1798,7 +1798,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 fragment.smallTitleView.setTranslationY(scrollValue);
 
                 int decoratedTitleOffset = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_title_scale_begin_position);
-                Resources res = fragment.X();
+                Resources res = fragment.getResources();
                 // This is the on-screen bottom of the title area less titleMargin. It uses the
                 // cached titleAreaHeight, or the measured height while the cache is still 0.
                 // Shrinking starts once this goes above item_page_title_scale_begin_position.

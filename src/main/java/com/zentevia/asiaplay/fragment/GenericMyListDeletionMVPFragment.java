@@ -65,15 +65,15 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     public boolean viewDestroyed;
 
     @Override
-    public final void B0(View view, Bundle savedInstanceState) {
-        if (R() != null && DeviceUtils.shouldCloseDialog(R())) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        if (getActivity() != null && DeviceUtils.shouldCloseDialog(getActivity())) {
             c1();
         }
-        super.B0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     public final void updateSpanCount(Configuration configuration) {
-        Context context = T();
+        Context context = getContext();
         DeviceUtils.isTablet(context);
         // Tablet landscape gives 4 columns, tablet portrait 3, and anything else 2.
         int spanCount = DeviceUtils.isTablet(context)
@@ -104,7 +104,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         RecyclerView.n layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            enabled = gridLayoutManager.b0 == spanCount;
+            enabled = gridLayoutManager.getSpanCount() == spanCount;
         }
 
         // The layout manager is left alone when its value already equals spanCount, so repeated
@@ -112,7 +112,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         // with a new FixedSpanGridLayoutManager2.
         if (!enabled) {
             if (gridLayoutManager != null) {
-                gridLayoutManager.I1(spanCount);
+                gridLayoutManager.setSpanCount(spanCount);
             } else {
                 recyclerView.setLayoutManager(new FixedSpanGridLayoutManager2(spanCount));
             }
@@ -125,8 +125,8 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    public final void l0(Context context) {
-        super.l0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Restores the callback that r0 clears. The presenter is null until o0 has created it.
         if (deletionPresenter != null) {
             deletionPresenter.callback = deletionListener;
@@ -134,16 +134,16 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    public final void m0(Bundle savedState) {
-        super.m0(savedState);
-        if (N0) {
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
+        if (getShowsDialog()) {
             DeviceUtils.applyDialogStyle(this);
         }
     }
 
     @Override
-    public final View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.o0(inflater, container, savedInstanceState);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         binding = DeletionDialogBinding.inflate(inflater, container);
         SlidingLinearLayout root = binding.rootView;
         recyclerView = binding.seeAllRecyclerView;
@@ -155,10 +155,10 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         // fragment is gone are ignored.
         deletionListener = new DeletionCallback();
         deletionListener.fragmentRef = new WeakReference<>(this);
-        Context context = T();
-        Configuration configuration = X().getConfiguration();
+        Context context = getContext();
+        Configuration configuration = getResources().getConfiguration();
         // Same column rule as updateSpanCount: 4 or 3 on a tablet by orientation, otherwise 2.
-        int displayType = DeviceUtils.isTablet(T())
+        int displayType = DeviceUtils.isTablet(getContext())
                 ? configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 3
                 : 2;
         headerView.setVisibility(View.GONE);
@@ -200,9 +200,9 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         deletionPresenter.tabType = callback;
         deletionPresenter.handler = handler;
 
-        ItemSpacingDecoration decoration = new ItemSpacingDecoration(R());
+        ItemSpacingDecoration decoration = new ItemSpacingDecoration(getActivity());
         recyclerView.i(decoration);
-        recyclerView.l(new GridScrollListener(this));
+        recyclerView.addOnScrollListener(new GridScrollListener(this));
         applyGridSpan(recyclerView, displayType);
         // The placeholder adapter stays in place until DeletionCallback.d swaps in
         // deletionAdapter. That swap happens only while DummyCardAdapter is still set.
@@ -214,7 +214,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
             presenter.load(true);
         }
         // Runs after the placeholder adapter is set, so its column count matches the grid.
-        updateSpanCount(R().getResources().getConfiguration());
+        updateSpanCount(getActivity().getResources().getConfiguration());
         return root;
     }
 
@@ -225,24 +225,24 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onDestroy() {
+        super.onDestroy();
         // Nothing in this class sets this back to false, so isFragmentViewDestroyed stays true
         // afterwards.
         viewDestroyed = true;
     }
 
     @Override
-    public final void q0() {
-        super.q0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The view binding is dropped here, while the deleteButton and recyclerView fields keep
         // their references.
         binding = null;
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onDetach() {
+        super.onDetach();
         // Detaches the presenter from this fragment's callback and adapter. l0 restores only the
         // callback.
         if (deletionPresenter != null) {
@@ -268,7 +268,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         public final void c() {
             BaseDialogFragment fragment = fragmentRef.get();
             if (fragment != null) {
-                fragment.S0();
+                fragment.dismissAllowingStateLoss();
             }
         }
 
@@ -276,7 +276,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         public final void a(int selectedItemCount) {
             final GenericMyListDeletionMVPFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
-                Context context = fragment.T();
+                Context context = fragment.getContext();
                 // The label colour shows whether anything is selected. The count is then appended,
                 // so 3 selected items read as the delete text followed by " (3)".
                 if (selectedItemCount > 0) {

@@ -166,9 +166,9 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      * created when arguments exist.
      */
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        Bundle bundle = B;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         if (bundle != null) {
             FilterOptions.DisplayType type = (FilterOptions.DisplayType) bundle.getSerializable("display_type");
             if (type != null) {
@@ -181,7 +181,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     @Override
-    public final View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_see_all_generic, container, false);
 
         // bind the views, the id of the first missing one is reported
@@ -283,8 +283,8 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             // non-GENRE branch of bindCuration dereference it without a null check.
             if (!displayType.equals(FilterOptions.DisplayType.GENRE)) {
                 seasonPicker = new SeasonPicker();
-                final int marginTop = X().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin);
-                final int marginBottom = X().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin);
+                final int marginTop = getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin);
+                final int marginBottom = getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin);
                 seasonPicker.attachTo(tabDropPick, marginTop, marginBottom);
                 seasonPicker.setVisibility(View.GONE);
                 this.dropListBarArea.setVisibility(View.VISIBLE);
@@ -296,7 +296,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             if (displayType.equals(FilterOptions.DisplayType.GENRE)) {
                 this.strokeTabBar.setLayoutManager(new LinearLayoutManager(0));
 
-                Context context = T();
+                Context context = getContext();
                 PlayerEventListener listener = new PlayerEventListener(this);
                 SeeAllTabAdapter adapter = new SeeAllTabAdapter();
                 adapter.startMargin = 0;
@@ -329,8 +329,8 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             // setup recycler view
             RecyclerView recyclerView = this.seeAllRecyclerView;
             if (recyclerView != null) {
-                Context context = T();
-                FragmentActivity activity = R();
+                Context context = getContext();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     // add decoration
                     ItemSpacingDecoration decoration = new ItemSpacingDecoration(activity);
@@ -346,14 +346,14 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
                 );
 
                 // add scroll listener
-                recyclerView.l(new SeeAllScrollListener(this));
+                recyclerView.addOnScrollListener(new SeeAllScrollListener(this));
                 programAdapter.setPagingListener(new ProgramPagingListener(this));
 
-                final Configuration newConfig = X().getConfiguration();
+                final Configuration newConfig = getResources().getConfiguration();
 
                 // The adapter's column count must match the span count given to the layout
                 // manager.
-                final int columnCount = columnCount(T(), newConfig);
+                final int columnCount = columnCount(getContext(), newConfig);
                 // setup main content layout manager and adapter
                 setupGridLayout(recyclerView, columnCount);
                 // Placeholder cards fill the grid until the program adapter replaces them.
@@ -370,8 +370,8 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             eventBus = MessageBus.getDefault();
             eventBus.register(this);
 
-            Resources resources = X();
-            TypefaceAndScreenCache.getStatusBarHeight(T());
+            Resources resources = getResources();
+            TypefaceAndScreenCache.getStatusBarHeight(getContext());
             int navBarHeight = resources.getDimensionPixelSize(R.dimen.NavBarHeightDp);
             if (this.dropListBarArea != null && this.dropListBarArea.getVisibility() == View.VISIBLE) {
                 resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
@@ -379,7 +379,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
             // This uses the activity's current configuration, so a tablet opened in landscape
             // starts with 4 columns.
-            applyOrientation(R().getResources().getConfiguration());
+            applyOrientation(getActivity().getResources().getConfiguration());
             return rootLayout;
         }
         // Only reached through a break above. missingId then holds the ID of the lookup that
@@ -390,7 +390,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        b0 = true;
+        super.onConfigurationChanged(newConfig);
         applyOrientation(newConfig);
     }
 
@@ -399,7 +399,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      * navigation bar is undone so it is fully shown.
      */
     public final void applyOrientation(Configuration newConfig) {
-        final Context context = T();
+        final Context context = getContext();
         final boolean tableMode = DeviceUtils.isTablet(context);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // reset navigation bar position in portrait mode
@@ -439,7 +439,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         if (hasFilter) {
             filterId = null;
         }
-        Context context = T();
+        Context context = getContext();
         if (context != null) {
             ArrayList ids = buildSelectedIds();
             CurationDetailCallback callback = new CurationDetailCallback(this);
@@ -452,9 +452,9 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     @Override
-    public final void q0() {
+    public final void onDestroyView() {
         eventBus.unregister(this);
-        b0 = true;
+        super.onDestroyView();
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
@@ -489,13 +489,13 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     @Override
-    public final void z0() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void A0() {
-        b0 = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     /**
@@ -504,11 +504,11 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      * filterId is resolved the same way. Nothing is loaded when curationDetail is null.
      */
     @Override
-    public final void B0(View view, Bundle savedInstanceState) {
-        super.B0(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ViewModelProvider provider = new ViewModelProvider(this);
         mFragmentViewModel = provider.get(SeeAllViewModel.class);
-        mFragmentViewModel.result.e(c0(), new ViewModelObserver(this));
+        mFragmentViewModel.result.e(getViewLifecycleOwner(), new ViewModelObserver(this));
 
         showRouteButton();
 
@@ -579,7 +579,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         dropListBar.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 null,
                 null,
-                X().getDrawable(R.drawable.ic_btn_arrow_down_14dp, null),
+                getResources().getDrawable(R.drawable.ic_btn_arrow_down_14dp, null),
                 null
         );
 
@@ -596,7 +596,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         if (seeAllRecyclerView == null)
             return;
 
-        Resources resources = X();
+        Resources resources = getResources();
         float scrollY = seeAllRecyclerView.computeVerticalScrollOffset();
         int tabBarSubViewBarHeight2 = displayType.equals(FilterOptions.DisplayType.GENRE) ? resources.getDimensionPixelSize(R.dimen.sub_genre_genre_area_height_dp) : resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
         int maxHeight = tabBarSubViewBarHeight2 - resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
@@ -604,7 +604,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         int headerHeight = header.getMeasuredHeight();
         int SeeAllSpace = resources.getDimensionPixelSize(R.dimen.item_see_all_divider_dp);
 
-        Resources resources1 = X();
+        Resources resources1 = getResources();
         int TabBarHeight = resources1.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
         int smallerTabBarHeight = resources1.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
 
@@ -660,7 +660,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      * no activity is attached.
      */
     public final void loadCuration(boolean showDialog) {
-        Context context = R();
+        Context context = getActivity();
         if (context == null)
             return;
 
@@ -698,7 +698,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
         if (!mainLayoutManagerExisted) {
             if (gridLayoutManager != null) {
-                gridLayoutManager.I1(columnCount); // re-set span count
+                gridLayoutManager.setSpanCount(columnCount); // re-set span count
             } else {
                 final ColumnGridLayoutManager lm = new ColumnGridLayoutManager(columnCount);
                 // The span lookup receives the column count at creation time.
@@ -805,7 +805,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      * 104. Hidden or null bars add nothing.
      */
     public final void updatePadding() {
-        Resources resources = X();
+        Resources resources = getResources();
         int paddingTop = 0;
         if (dropListBarArea != null && dropListBarArea.getVisibility() == View.VISIBLE) {
             paddingTop = resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);

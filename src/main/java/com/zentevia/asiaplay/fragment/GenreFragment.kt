@@ -66,7 +66,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         if (curationPackage == null) {
             if (vm != null) {
                 // load the genre curation package when nothing has been loaded yet
-                val context = I0()
+                val context = requireContext()
                 val listener = GenreCurationListener(vm)
                 val query = ConfigManager.getInstance()
                     .readQuery(context, GqlFileType.PROGRAM, "GetCurationPackageGenres.graphql")
@@ -90,12 +90,12 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         return bundle
     }
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
-        val statusBarHeight = X().getDimensionPixelSize(R.dimen.NavBarHeightDp)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val statusBarHeight = resources.getDimensionPixelSize(R.dimen.NavBarHeightDp)
     }
 
-    override fun o0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_genre, container, false)
@@ -132,12 +132,12 @@ class GenreFragment : BaseTabFragment(), BundleSource {
 
                                     var spanCount = 1
                                     list.setHasFixedSize(true)
-                                    if (DeviceUtils.isTablet(R())) {
+                                    if (DeviceUtils.isTablet(activity)) {
                                         spanCount = 2
                                     }
                                     list.layoutManager = GridLayoutManager(spanCount)
 
-                                    val context = I0()
+                                    val context = requireContext()
                                     val divider = GenreItemDecoration()
                                     val resources = context.resources
                                     divider.horizontalInterval =
@@ -176,8 +176,8 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun B0(view: View, savedInstanceState: Bundle?) {
-        super.B0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         showRouteButton()
 
@@ -187,13 +187,13 @@ class GenreFragment : BaseTabFragment(), BundleSource {
 
         // listen genre list被load完畢
         this.viewModel = ViewModelProvider(
-            G0()
+            requireActivity()
         ).get(
             GenreViewModel::class.java
         )
         // The view model is assigned before the observer is attached, and d relies on it being
         // set.
-        this.viewModel?.curationPackage?.e(c0(), ObserverAdapter(
+        this.viewModel?.curationPackage?.e(viewLifecycleOwner, ObserverAdapter(
             GenreLoadCallback(this)
         ))
     }
@@ -244,8 +244,8 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         }
     }
 
-    override fun q0() {
-        super.q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.hub?.unregister(this)
     }
 

@@ -143,7 +143,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         promotionCover = view.findViewById(R.id.promotion_cover);
         promotionCoverStub = view.findViewById(R.id.promotion_cover_stub);
 
-        Resources resources = X();
+        Resources resources = getResources();
         DrawerLayout drawerLayout = this.drawerLayout;
         Drawable d = drawerLayout.getContext().getDrawable(R.drawable.shape_gradient_right_ff000000_0_00000000_30);
         if (!DrawerLayout.k0) {
@@ -156,13 +156,13 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
 
         // The cast requires R() to return a MainActivity; any other type throws
         // ClassCastException.
-        homePresenter = new SideMenuController((MainActivity) R(), HomeFragment.this, this.drawerLayout);
+        homePresenter = new SideMenuController((MainActivity) getActivity(), HomeFragment.this, this.drawerLayout);
         homePresenter.setup();
 
         // Not treated as a click, so the badges are left alone and no SelectTabRunnable is posted.
         selectTab(0, false);
         // Applies the width for the starting configuration, not only after a configuration change.
-        updateSideMenuWidth(R().getResources().getConfiguration());
+        updateSideMenuWidth(getActivity().getResources().getConfiguration());
 
         // Register only after every view field is assigned, because the handlers, including the
         // sticky ones, touch notificationDot and drawerLayout.
@@ -199,19 +199,19 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             }
         }
 
-        if (R() != null) {
-            boolean isFullScreen = DeviceUtils.isFullScreen(R());
+        if (getActivity() != null) {
+            boolean isFullScreen = DeviceUtils.isFullScreen(getActivity());
             if (isFullScreen) {
-                View fragmentView = d0;
+                View fragmentView = getView();
                 // In full screen the bottom navigation bar gets window insets. This is skipped
                 // when the bar is absent from the layout.
                 if (fragmentView != null) {
                     View bottomNavigationBar =
                             fragmentView.findViewById(R.id.bottom_navigation_bar);
                     if (bottomNavigationBar != null) {
-                        if (R() != null) {
+                        if (getActivity() != null) {
                             DeviceUtils.applyWindowInsets(
-                                    R(), new InsetsCallback(bottomNavigationBar, 1));
+                                    getActivity(), new InsetsCallback(bottomNavigationBar, 1));
                         }
                     }
                 }
@@ -226,17 +226,17 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        b0 = true;
+        super.onConfigurationChanged(newConfig);
 
         updateSideMenuWidth(newConfig);
     }
 
     @Override
-    public final void q0() {
+    public final void onDestroyView() {
         viewDestroyed = true;
         eventBus.unregister(this);
 
-        b0 = true;
+        super.onDestroyView();
 
         // The presenter's own bus subscription is removed as well. The null check covers the case
         // where no view was ever created and so no presenter exists.
@@ -246,13 +246,13 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     }
 
     @Override
-    public final void v0() {
-        b0 = true;
+    public final void onPause() {
+        super.onPause();
     }
 
     @Override
-    public final void x0() {
-        b0 = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -312,7 +312,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         int cnt = event.value;
         int logLevel = CPLog.LOG_LEVEL;
 
-        FragmentActivity activity = R();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             updateNotificationDot(cnt);
             if (cnt == 0) {
@@ -394,7 +394,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         boolean isSwitchTabOnly = true;
         if (displayedChild != position) {
             homeViewFlipper.setDisplayedChild(position);
-            Stack<Fragment> stack = ((MainActivity) R()).getCurrentStack();
+            Stack<Fragment> stack = ((MainActivity) getActivity()).getCurrentStack();
             if (stack != null && !stack.isEmpty()) {
                 // False when the newly shown tab still has fragments above its root.
                 isSwitchTabOnly = stack.size() <= 1;
@@ -405,7 +405,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                 bus.postSticky(stateEvent);
             }
         } else {
-            FragmentActivity currentActivity = R();
+            FragmentActivity currentActivity = getActivity();
             if (currentActivity instanceof MainActivity) {
                 MainActivity activity = (MainActivity) currentActivity;
                 Stack<Fragment> fragmentStack = activity.getCurrentStack();
@@ -436,7 +436,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
 
         // Whatever fragment ends up on top of the current stack is refreshed if it implements
         // Refreshable. Any exception from that call is dropped so tab selection still completes.
-        Stack<Fragment> currentStack = ((MainActivity) R()).getCurrentStack();
+        Stack<Fragment> currentStack = ((MainActivity) getActivity()).getCurrentStack();
         if (currentStack != null && !currentStack.isEmpty()) {
             try {
                 Fragment fragment = currentStack.peek();
@@ -451,12 +451,12 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         // selected.
         if (position == 2) {
             if (!LoginTool.isLogin()) {
-                ActivityLauncher.launch(R(), ActivityLauncher.Destination.LOGIN, null);
+                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.LOGIN, null);
             }
         }
         if (position == 3) {
             if (!LoginTool.isLogin()) {
-                ActivityLauncher.launch(R(), ActivityLauncher.Destination.LOGIN, null);
+                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.LOGIN, null);
             }
 
             // Leaving the reminder with an animation, since the user is now on the notification
@@ -467,10 +467,10 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         // no screen tracking while the welcome dialog is visible on a non-click selection
         boolean welcomeDialogVisible = false;
         if (!isClickTab) {
-            FragmentActivity activity = R();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 Fragment dialog = ((MainActivity) activity).getSupportFragmentManager().D(WelcomeDialog.class.getName());
-                if (dialog != null && dialog.f0()) {
+                if (dialog != null && dialog.isAdded()) {
                     welcomeDialogVisible = true;
                 }
             }
@@ -482,7 +482,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                 case 1:
                 case 2:
                 case 3:
-                    FragmentActivity activity = R();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         MainActivity topActivity = (MainActivity) activity;
                         Fragment fragment = topActivity.getTopFragment();
@@ -521,7 +521,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         }
 
         if (isForce) {
-            MainActivity activity = (MainActivity) R();
+            MainActivity activity = (MainActivity) getActivity();
             if (activity != null) {
                 ArrayList<Fragment> rootFragments = activity.getRootFragments();
                 for (Fragment fragment : rootFragments) {
@@ -543,7 +543,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
      */
     public final void showTabBadges() {
 
-        MainActivity activity = (MainActivity) R();
+        MainActivity activity = (MainActivity) getActivity();
         if (activity != null) {
             ArrayList<Fragment> rootFragments = activity.getRootFragments();
             for (Fragment fragment : rootFragments) {
@@ -562,7 +562,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
      * unchanged. The drawer must contain SlidingMenuScrollView.
      */
     public final void updateSideMenuWidth(Configuration newConfig) {
-        Resources r = X();
+        Resources r = getResources();
         int orientation = newConfig.orientation;
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
@@ -592,7 +592,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
      * Animates only while the reminder is visible; the real hide happens when the animation ends.
      */
     public final void hideNotificationReminderAnimated() {
-        Context context = T();
+        Context context = getContext();
         if (notificationReminderView != null && context != null && notificationReminderView.getVisibility() == View.VISIBLE) {
             Animation slideDownOut = AnimationUtils.loadAnimation(context, R.anim.slide_bottom_out);
             slideDownOut.setAnimationListener(new Animation.AnimationListener() {
@@ -628,7 +628,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             String message = promotion.message;
             String call2action = promotion.action;
             String url = promotion.link;
-        if (R() != null) {
+        if (getActivity() != null) {
             // A ViewStub can be inflated only once, so the inflated cover is kept and reused on
             // later calls.
             if (promotionCover == null) {
@@ -636,19 +636,19 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             }
 
             if (promotionCover == null) {
-                promotionCover = (ClipRectRelativeLayout) d0.findViewById(R.id.promotion_cover);
+                promotionCover = (ClipRectRelativeLayout) getView().findViewById(R.id.promotion_cover);
             }
             promotionCover.setVisibility(View.GONE);
             if (promotionCover != null) {
                 if (promotionHelper == null) {
-                    MainActivity activity = (MainActivity) R();
+                    MainActivity activity = (MainActivity) getActivity();
                     ClipRectRelativeLayout cover = promotionCover;
                     ReminderAnimator helper = new ReminderAnimator();
                     helper.reminderLayout = cover;
                     helper.activity = activity;
                     promotionHelper = helper;
                 }
-                Resources resources = X();
+                Resources resources = getResources();
                 final int color = resources.getColor(R.color.ZenteViaOrange);
                 // text wrapped in @@ is highlighted
                 Pattern pattern = Pattern.compile("@@(.*?)@@");
@@ -793,7 +793,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             showTabBadges();
             // get(0) is the root fragment of the current tab, not the top one. Its gift ring
             // starts shaking 500 ms later.
-            Stack<Fragment> stack = ((MainActivity) R()).getCurrentStack();
+            Stack<Fragment> stack = ((MainActivity) getActivity()).getCurrentStack();
             if (stack != null && !stack.isEmpty()) {
                 Fragment peek = stack.get(0);
                 if (peek instanceof BaseTabFragment) {

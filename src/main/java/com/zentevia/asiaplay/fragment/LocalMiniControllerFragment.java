@@ -99,7 +99,7 @@ public class LocalMiniControllerFragment extends Fragment {
                     ImageView pauseView = rootView.findViewById(R.id.button_play_pause_toggle);
                     View containerView = rootView.findViewById(R.id.container_current);
 
-                    FragmentActivity activity = LocalMiniControllerFragment.this.R();
+                    FragmentActivity activity = LocalMiniControllerFragment.this.getActivity();
                     MiniController controller = new MiniController();
                     controller.playerState = -1;
                     controller.controlMode = 1;
@@ -170,7 +170,7 @@ public class LocalMiniControllerFragment extends Fragment {
                         containerView.setOnClickListener(new CastLaunchClickListener(controllerViews));
                     }
 
-                    Resources resources = LocalMiniControllerFragment.this.X();
+                    Resources resources = LocalMiniControllerFragment.this.getResources();
                     // Fallback icon drawable. onDestroy clears its callback before dropping it.
                     Drawable defaultDrawable = resources.getDrawable(
                             R.drawable.shape_rectangle_solid_ff3a3a3a_local_cast_mini_controller_icon_bg, null);
@@ -268,7 +268,7 @@ public class LocalMiniControllerFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ViewLifecycleOwner viewLifecycleOwner = c0();
+        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         viewLifecycleOwner.ensureInitialized();
         // Observing the view lifecycle, not the fragment's, makes onCreate/onDestroy above follow
         // each view instance.
@@ -276,15 +276,15 @@ public class LocalMiniControllerFragment extends Fragment {
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Starts true and is cleared only when CastPlayer construction throws. castHelper is then
         // null.
         castSupported = true;
         //attention! cast 初始化則更新、失敗則不更新castPlayer ui
         try {
-            castHelper = new CastPlayer(R());
+            castHelper = new CastPlayer(getActivity());
         } catch (Exception e) {
             castHelper = null;
             castSupported = false;
@@ -292,7 +292,7 @@ public class LocalMiniControllerFragment extends Fragment {
     }
 
     @Override
-    public final void p0() {
+    public final void onDestroy() {
 
         //castHelper release
         if (castHelper != null) {
@@ -301,11 +301,11 @@ public class LocalMiniControllerFragment extends Fragment {
             castHelper = null;
         }
 
-        super.p0();
+        super.onDestroy();
     }
 
     @Override
-    public final void q0() {
-        super.q0();
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -82,7 +82,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
     public final void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        if (R() != null && DeviceUtils.isTablet(R())) {
+        if (getActivity() != null && DeviceUtils.isTablet(getActivity())) {
             applyBottomNavInset();
         }
     }
@@ -100,13 +100,13 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (this.shownAsDialog) {
             DeviceUtils.registerFragment(this);
         }
 
-        if (B != null) {
+        if (getArguments() != null) {
             selectedVideos = new ArrayList<>();
         }
     }
@@ -125,9 +125,9 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
 
         super.onCreateView(inflater, container, savedInstanceState);
 
-        if (B != null) {
+        if (getArguments() != null) {
             selectedVideos = new ArrayList<>();
-            ArrayList<Program> parcelableArrayList = B.getParcelableArrayList("videoIdList");
+            ArrayList<Program> parcelableArrayList = getArguments().getParcelableArrayList("videoIdList");
             if (parcelableArrayList != null) {
                 selectedVideos.addAll(parcelableArrayList);
                 // True whenever the list exists, even if it is empty. An empty list still triggers
@@ -139,10 +139,10 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         }
 
         selectionListener = new SelectionListener(this);
-        Context context = T();
-        Configuration config = X().getConfiguration();
+        Context context = getContext();
+        Configuration config = getResources().getConfiguration();
 
-        boolean tablet = DeviceUtils.isLargeScreen(T());
+        boolean tablet = DeviceUtils.isLargeScreen(getContext());
         // Columns are 2 on phones, 3 on large screens in portrait and 4 on large screens in
         // landscape. updateSpanCount applies the same rule.
         int columnCount = 2;
@@ -200,7 +200,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         presenter = listPresenter;
 
 
-        FragmentActivity activityReference = R();
+        FragmentActivity activityReference = getActivity();
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(activityReference);
 
         recyclerView.i(itemDecoration);
@@ -230,7 +230,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
             }
         }
 
-        Configuration configuration = R().getResources().getConfiguration();
+        Configuration configuration = getActivity().getResources().getConfiguration();
         // Reapplies spans from the activity's current configuration once the grid exists.
         updateSpanCount(configuration);
 
@@ -242,7 +242,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
      * on every configuration change.
      */
     public final void updateSpanCount(Configuration configuration) {
-        Context context = T();
+        Context context = getContext();
         DeviceUtils.isLargeScreen(context);
         boolean tablet = DeviceUtils.isLargeScreen(context);
         int spanCount = 2;
@@ -282,12 +282,12 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
                 recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             //reuse it
             layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            sameSpan = layoutManager.b0 == spanCount;
+            sameSpan = layoutManager.getSpanCount() == spanCount;
         }
 
         if (!sameSpan) {
             if (layoutManager != null) {
-                layoutManager.I1(spanCount);
+                layoutManager.setSpanCount(spanCount);
             } else {
                 FixedSpanGridLayoutManager fixedSpanGridLayoutManager = new FixedSpanGridLayoutManager(spanCount);
                 recyclerView.setLayoutManager(fixedSpanGridLayoutManager);
@@ -307,23 +307,23 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
     }
 
     @Override
-    public final void p0() {
-        super.p0();
+    public final void onDestroy() {
+        super.onDestroy();
         // Set after super and never reset. isFragmentViewDestroyed reports it.
         viewDestroyed = true;
     }
 
     @Override
-    public final void q0() {
-        super.q0();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         //remove view reference for garbage collection
         binding = null;
     }
 
     @Override
-    public final void r0() {
-        super.r0();
+    public final void onDetach() {
+        super.onDetach();
 
         if (presenter != null) {
             presenter.listener = null;
@@ -365,7 +365,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         public final void onPlaybackState(int position) {
             MyListDeletionMVPFragment listDeletionMVPFragment = fragmentRef.get();
             if (listDeletionMVPFragment != null) {
-                Context context = listDeletionMVPFragment.T();
+                Context context = listDeletionMVPFragment.getContext();
 
                 // Example: position 3 shows the delete label plus " (3)" in deletion_color.
                 // Position 0 shows " (0)" in deletion_color_empty.

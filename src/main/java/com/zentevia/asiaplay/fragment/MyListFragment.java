@@ -110,7 +110,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         // at that time.
         executor = Executors.newCachedThreadPool();
 
-        context = R();
+        context = getActivity();
 
         navigationBar = (RelativeLayout) CommonUtils.getView(rootView, R.id.navigation_bar);
         scrollView = (CPScrollView) CommonUtils.getView(rootView, R.id.MyListScrollView);
@@ -316,7 +316,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
 
 
-        int orientation = R().getResources().getConfiguration().orientation;
+        int orientation = getActivity().getResources().getConfiguration().orientation;
         // Portrait resets the navigation bar to its resting position and full opacity. Landscape
         // leaves the bar as it is.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -343,7 +343,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         // Set before the orientation check, so it is set for every configuration change.
-        b0 = true;
+        super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
@@ -477,11 +477,11 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     }
 
     @Override
-    public final void q0() {
+    public final void onDestroyView() {
         // Called before super.q0() and before the lists are released, mirroring the l(this) call
         // in onViewCreated.
         this.eventBusHelper.unregister(this);
-        super.q0();
+        super.onDestroyView();
         if (drawerList != null) {
             drawerList.release();
         }
@@ -507,7 +507,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
     @Override
     public final Context getAppContext() {
-        Context context = R();
+        Context context = getActivity();
         if (context != null) {
             return context.getApplicationContext();
         }
@@ -533,7 +533,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         ClickBlocker.lockClickable(view, 1000);
 
         ProgramRouteArgs arguments = new ProgramRouteArgs(programWrap.obtainProgramIdByProgramType(), null, null);
-        ItemPageHelper.launchPageWithArgs(R(), arguments, null, false, null);
+        ItemPageHelper.launchPageWithArgs(getActivity(), arguments, null, false, null);
 
         // Navigation has already happened here. A missing program only skips the analytics event.
         Program program = programWrap.program;
@@ -585,7 +585,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         item.setListType("list");
         item.setLabel("");
         item.setList(section);
-        item.sendEvent(R(), Event.VIEW_ITEM);
+        item.sendEvent(getActivity(), Event.VIEW_ITEM);
     }
 
     /**
@@ -600,14 +600,14 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
         int value = (int) Math.abs(scrollY);
         if (value < maxScroll) {
-            int color = this.X().getColor(R.color.feature_nav_bar_mask_2);
+            int color = this.getResources().getColor(R.color.feature_nav_bar_mask_2);
             // Alpha grows linearly with distance. For example, maxScroll 400 and scrollY -100 give
             // value 100, so 255 * 100 / 400 = 63.75, which truncates to 63.
             int newAlpha = (int) ((((float) 255.0f) * ((float) value) / maxScroll));
             int bgColor = Color.argb(newAlpha, Color.red(color), Color.green(color), Color.blue(color));
             navigationBar.setBackgroundColor(bgColor);
         } else {
-            int color = this.X().getColor(R.color.feature_nav_bar_mask_2);
+            int color = this.getResources().getColor(R.color.feature_nav_bar_mask_2);
             int bgColor = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
             navigationBar.setBackgroundColor(bgColor);
         }

@@ -196,7 +196,7 @@ class MyProfileFragment : BaseFragment(),
         // is 6, so start = 5. The span covers that space and the claim text, and " )" stays
         // outside it.
         val start = s.length - 1;
-        s.append(Z(R.string.invoice_claim))
+        s.append(getString(R.string.invoice_claim))
         val end = s.length;
         s.append(" )")
 
@@ -210,8 +210,8 @@ class MyProfileFragment : BaseFragment(),
     /**
      * After this, isUiUnavailable returns true because binding is null.
      */
-    override fun q0() {
-        super.q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         val eventBus = EventBus.getDefault()
         eventBus.unregister(this)
         viewDestroyed = true

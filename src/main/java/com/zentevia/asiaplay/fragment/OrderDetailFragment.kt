@@ -73,8 +73,8 @@ class OrderDetailFragment : BaseFragment(),
 
     override fun isFragmentViewDestroyed() = viewDestroyed
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         this.order = arguments?.getParcelable("order")
     }
 
@@ -120,8 +120,8 @@ class OrderDetailFragment : BaseFragment(),
     /**
      * Only the flag changes; the binding stays assigned.
      */
-    override fun q0() {
-        super.q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewDestroyed = true
     }
 }

@@ -115,7 +115,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         super.onViewCreated(view, savedInstanceState);
         EventBus.getDefault().post(new PaymentViewCreatedEvent());
 
-        Activity activity = R();
+        Activity activity = getActivity();
 
         if (activity != null && DeviceUtils.isTablet(activity)) {
             applyTabletLayout();
@@ -149,21 +149,21 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
 
     @Override
     public SpringDialogFragment2.AnimationType getAnimationType() {
-        return N0 ? SpringDialogFragment2.AnimationType.TRANSITION : SpringDialogFragment2.AnimationType.NONE;
+        return getShowsDialog() ? SpringDialogFragment2.AnimationType.TRANSITION : SpringDialogFragment2.AnimationType.NONE;
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
-        if (N0) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getShowsDialog()) {
             DeviceUtils.lockOrientation(this);
         }
         // With no argument bundle, every field here stays null.
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             targetUrl = bundle.getString("target_url");
-            Z(R.string.word_button_back);
-            title = Z(R.string.Payment);
+            getString(R.string.word_button_back);
+            title = getString(R.string.Payment);
             paymentInfo = bundle.getParcelable("extra_generic_payment_bundle");
             bundle.getBoolean("done_event", false);
         }
@@ -175,11 +175,11 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
      * Otherwise the host activity is finished, if there is one.
      */
     public void closePage() {
-        if (N0) {
-            S0();
+        if (getShowsDialog()) {
+            dismissAllowingStateLoss();
             EventBus.getDefault().post(new ClosePaymentEvent());
         } else {
-            Activity activity = R();
+            Activity activity = getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -194,7 +194,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         if (!PageLifeUtils.isFragmentDestroyed(this)) {
             Intent intent = new Intent(action);
             intent.putExtra("ReferralSource", "Sneakpeek_WatchNow");
-            P0(intent);
+            startActivity(intent);
         }
     }
 
@@ -265,7 +265,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             baseUri = urlBuilder.build();
         }
         // Device parameters are appended last, to whichever URI was chosen above.
-        url = UrlDeviceParams.appendDeviceParams(R(), baseUri);
+        url = UrlDeviceParams.appendDeviceParams(getActivity(), baseUri);
         webView.loadUrl(url, null);
 
         // Only one loading dialog exists at a time. onJsElementPageFinish dismisses it and clears
@@ -279,8 +279,8 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     }
 
     @Override
-    public void p0() {
-        b0 = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (destroyableWebView != null) {
             destroyableWebView.destroy();
             destroyableWebView = null;
@@ -288,30 +288,30 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     }
 
     @Override
-    public void q0() {
+    public void onDestroyView() {
         // The flag is set before the bridge is removed. Bridge calls that arrive late then see
         // viewDestroyed and skip their work.
         viewDestroyed = true;
         if (webView != null) {
             webView.removeJavascriptInterface("Android");
         }
-        super.q0();
+        super.onDestroyView();
     }
 
     @Override
-    public void v0() {
-        super.v0();
+    public void onPause() {
+        super.onPause();
         if (webView != null) {
             webView.onPause();
         }
     }
 
     @Override
-    public void x0() {
+    public void onResume() {
         if (webView != null) {
             webView.onResume();
         }
-        b0 = true;
+        super.onResume();
     }
 
     @Override
@@ -331,7 +331,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             // Reads the activity now and again inside the runnable, because the fragment can
             // detach between the post and the run. Both reads must be live before the dialog is
             // built.
-            final FragmentActivity activity = R();
+            final FragmentActivity activity = getActivity();
             if (activity == null) {
                 return;
             }
@@ -341,7 +341,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                 @Override
                 public void run() {
                     if (!activity.isFinishing()) {
-                        FragmentActivity currentActivity = R();
+                        FragmentActivity currentActivity = getActivity();
                         if (!PageLifeUtils.isActivityDestroyed(currentActivity) && currentActivity != null) {
                             AlertDialog.Builder builder = new ActivityAlertDialogBuilder((Context) currentActivity);
                             builder.a(R.string.payment_request_signup_remind);
@@ -357,15 +357,15 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
 
         @JavascriptInterface
         public void onCallLegalArgument() {
-            if (R() != null && !viewDestroyed) {
+            if (getActivity() != null && !viewDestroyed) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (PageLifeUtils.isActivityDestroyed(R())) {
+                        if (PageLifeUtils.isActivityDestroyed(getActivity())) {
                             return;
                         }
 
-                        AppConfig.showPolicy(R(), AppConfig.PolicyType.LEGAL, new LegalPolicyCallback(PaymentWebDialogFragment.this));
+                        AppConfig.showPolicy(getActivity(), AppConfig.PolicyType.LEGAL, new LegalPolicyCallback(PaymentWebDialogFragment.this));
                     }
                 });
             }
@@ -373,15 +373,15 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
 
         @JavascriptInterface
         public void onCallPrivacyPolicy() {
-            if (R() != null && !viewDestroyed) {
+            if (getActivity() != null && !viewDestroyed) {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (PageLifeUtils.isActivityDestroyed(R())) {
+                        if (PageLifeUtils.isActivityDestroyed(getActivity())) {
                             return;
                         }
 
-                        AppConfig.showPolicy(R(), AppConfig.PolicyType.PRIVACY, new PrivacyPolicyCallback(PaymentWebDialogFragment.this));
+                        AppConfig.showPolicy(getActivity(), AppConfig.PolicyType.PRIVACY, new PrivacyPolicyCallback(PaymentWebDialogFragment.this));
                     }
                 });
             }
@@ -393,7 +393,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                 return;
             }
 
-            IntentUtils.openInBrowser(PaymentWebDialogFragment.this.R(), url);
+            IntentUtils.openInBrowser(PaymentWebDialogFragment.this.getActivity(), url);
         }
 
         /**
@@ -428,7 +428,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             if (statusOk) {
                 handler.post(new PaymentRedirectRunnable(PaymentWebDialogFragment.this, orderId, link));
             } else {
-                Context context = R();
+                Context context = getActivity();
                 if (context != null) {
                     // Passes the application context so the asynchronous order lookup keeps no
                     // reference to the activity.
@@ -451,7 +451,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
          */
         @JavascriptInterface
         public void onJsElementPageFinish() {
-            if (R() != null && !viewDestroyed) {
+            if (getActivity() != null && !viewDestroyed) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                     loadingDialog = null;
@@ -464,7 +464,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    final Activity activity = R();
+                    final Activity activity = getActivity();
                     if (activity != null) {
                         activity.isFinishing();
                     }

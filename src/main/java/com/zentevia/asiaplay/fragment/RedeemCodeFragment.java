@@ -51,7 +51,7 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
             redeemInput.requestFocus();
         }
 
-        presenter = new RedeemCodePresenter(R(), new RedeemCodePresenter.RedeemCallback() {});
+        presenter = new RedeemCodePresenter(getActivity(), new RedeemCodePresenter.RedeemCallback() {});
         if (shouldApply) {
             presenter.redeemPromotion(view.getContext(), initialCode);
         } else {
@@ -73,7 +73,7 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
 
     @Override
     public void exitOrGoBack() {
-        Activity activity = R();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.runOnUiThread(new RedeemCloseRunnable(this));
         }
@@ -85,16 +85,16 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Orientation is locked only when not already landscape-locked. z0 restores the window
         // only in the landscape-locked case.
-        if (!DeviceUtils.isLandscapeLocked(R())) {
+        if (!DeviceUtils.isLandscapeLocked(getActivity())) {
             DeviceUtils.lockOrientation(this);
         }
 
-        Bundle bundle = B;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String code = bundle.getString("code");
 
@@ -120,7 +120,7 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
 
             CharSequence text = terms.getText();
             if (!TextUtils.isEmpty(text)) {
-                String term = Z(R.string.terms_and_conditions);
+                String term = getString(R.string.terms_and_conditions);
                 // Both strings are lowercased with Locale.US so matching does not depend on the
                 // device language. Only the first match is coloured, and no span is added if the
                 // phrase is absent. Example: "Read the Terms and Conditions" gives begin 9 and len
@@ -128,7 +128,7 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
                 int begin = text.toString().toLowerCase(Locale.US).indexOf(term.toLowerCase(Locale.US));
                 if (begin >= 0) {
                     int len = term.length();
-                    int color = X().getColor(R.color.ZenteViaBlue);
+                    int color = getResources().getColor(R.color.ZenteViaBlue);
 
                     SpannableString spannableString = new SpannableString(text);
                     spannableString.setSpan(new ForegroundColorSpan(color), begin, begin + len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -162,12 +162,12 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     }
 
     @Override
-    public void z0() {
-        Dialog object = H0;
-        if (DeviceUtils.isLandscapeLocked(R()) && object != null) {
+    public void onStart() {
+        Dialog object = getDialog();
+        if (DeviceUtils.isLandscapeLocked(getActivity()) && object != null) {
             DeviceUtils.restoreWindow(object.getWindow());
         }
-        super.z0();
+        super.onStart();
     }
 
 
@@ -178,14 +178,14 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
                 // The raw text is sent without trimming, and the same string goes into the
                 // analytics event.
                 String redeemCode = redeemInput.getText().toString();
-                presenter.redeemPromotion(T(), redeemCode);
+                presenter.redeemPromotion(getContext(), redeemCode);
 
                 EventBundleBuilder eventBundle = new EventBundleBuilder();
                 eventBundle.putParam(EventParams.KEY_COUPON, redeemCode);
-                eventBundle.sendEvent(R(), "PromoCodeApplyOnPromoCodeEntry");
+                eventBundle.sendEvent(getActivity(), "PromoCodeApplyOnPromoCodeEntry");
                 break;
             case R.id.nav_back:
-                Activity activity = R();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new RedeemCloseRunnable(this));
                 }
@@ -207,13 +207,13 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
                     }
                 }
 
-                Intent intent = new Intent(R(), ZenteViaWebPageActivity.class);
+                Intent intent = new Intent(getActivity(), ZenteViaWebPageActivity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("extra_type", UrlChecks.WebPageKind.AGREEMENT_USE);
-                intent.putExtra("extra_title", CommonUtils.capitalizeWord(R().getString(R.string.terms_and_conditions)));
+                intent.putExtra("extra_title", CommonUtils.capitalizeWord(getActivity().getString(R.string.terms_and_conditions)));
                 intent.putExtra("extra_from_title", "");
                 intent.putExtra("isCanShare", false);
-                R().startActivity(intent);
+                getActivity().startActivity(intent);
                 break;
         }
     }

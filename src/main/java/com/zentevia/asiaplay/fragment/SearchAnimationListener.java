@@ -31,7 +31,7 @@ public final class SearchAnimationListener extends AnimatorListenerAdapter {
                     || fragment.searchEditText == null
                     || !fragment.autoLoad) return;
 
-                KeyboardUtils.toggleKeyboard(fragment.R());
+                KeyboardUtils.toggleKeyboard(fragment.getActivity());
                 // Clearing autoLoad keeps later animation ends from toggling the keyboard again.
                 fragment.autoLoad = false;
             }

@@ -150,7 +150,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             searchToken = keyword + System.currentTimeMillis();
             selectionMade = true;
             showSuggestions = true;
-            KeyboardUtils.hideKeyboard(R());
+            KeyboardUtils.hideKeyboard(getActivity());
 
             Bundle searchBundle = new Bundle();
             searchBundle.putString("keyword", keyword);
@@ -163,17 +163,17 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             // The see-all page opens only for a non-null id; the fields above are set either way.
             if (programId != null){
                 GenericSearchSeeAllProgramFragment fragment = FilterOptions.newSeeAllFragment(programId);
-                PushNotificationParser.invokeOnFragment(R(), fragment, null);
+                PushNotificationParser.invokeOnFragment(getActivity(), fragment, null);
             }
         }
     };
 
     @Override
-    public void m0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.m0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Arguments are optional. Without them initialKeyword stays null and no query is posted.
-        Bundle argBundle = B;
+        Bundle argBundle = getArguments();
         if(argBundle != null)
         {
             this.initialKeyword = argBundle.getString("searchKey");
@@ -240,12 +240,12 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                                         // Suggestions always use one column; the result grid's
                                         // manager is chosen in updateLayoutForConfiguration.
                                         suggestionRecyclerView.setLayoutManager(new SingleColumnLayoutManager(1));
-                                        searchRecyclerView.l(new SearchScrollListener(SearchFragment.this));
+                                        searchRecyclerView.addOnScrollListener(new SearchScrollListener(SearchFragment.this));
 
-                                        Typeface typeface = TypefaceAndScreenCache.getInstance().getRobotoTypeface(R());
+                                        Typeface typeface = TypefaceAndScreenCache.getInstance().getRobotoTypeface(getActivity());
                                         searchEditText.setTypeface(typeface);
                                         //update SearchLayout
-                                        updateLayoutForConfiguration(R().getResources().getConfiguration());
+                                        updateLayoutForConfiguration(getActivity().getResources().getConfiguration());
                                         // The text is set first; the query message is handled on a
                                         // later loop pass.
                                         if(!TextUtils.isEmpty(this.initialKeyword)){
@@ -255,7 +255,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                                         // Cleared so that a later onCreateView without a new m0
                                         // call does not replay the initial query.
                                         initialKeyword = null;
-                                        searchRecyclerView.i(new ItemSpacingDecoration(R()));
+                                        searchRecyclerView.i(new ItemSpacingDecoration(getActivity()));
                                         return binding.rootView;
                                     }
                                 }
@@ -283,7 +283,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
      */
     public void updateLayoutForConfiguration(Configuration configuration)
     {
-        boolean isTablet = DeviceUtils.isTablet(R());
+        boolean isTablet = DeviceUtils.isTablet(getActivity());
 
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscape = true;
@@ -312,7 +312,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         {
             layoutManager = (GridLayoutManager) searchRecyclerView.getLayoutManager();
             // A grid whose b0 differs from spanCount forces spanCount to be applied again below.
-            if (layoutManager.b0 != spanCount)
+            if (layoutManager.getSpanCount() != spanCount)
             {
                 spanCountApplied = false;
             }
@@ -324,7 +324,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         {
             if (layoutManager != null)
             {
-                layoutManager.I1(spanCount);
+                layoutManager.setSpanCount(spanCount);
             }
             else
             {
@@ -354,7 +354,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         // bottom padding is forced to 0.
         searchRecyclerView.setPadding(
                 searchRecyclerView.getPaddingLeft(),
-                T().getResources().getDimensionPixelSize(R.dimen.item_see_all_divider_dp),
+                getContext().getResources().getDimensionPixelSize(R.dimen.item_see_all_divider_dp),
                 searchRecyclerView.getPaddingRight(),
                 0);
     }
@@ -366,7 +366,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         // An exit, or nextAnim of 0, returns null.
         if (nextAnim > 0 && enter)
         {
-            Animator animator = AnimatorInflater.loadAnimator(R(), nextAnim);
+            Animator animator = AnimatorInflater.loadAnimator(getActivity(), nextAnim);
             animator.addListener(new SearchAnimationListener(SearchFragment.this));
             return animator;
         }
@@ -381,7 +381,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     {
         super.onViewCreated(view, savedInstanceState);
         // Watch global layout changes of the root view
-        View rootView = d0;
+        View rootView = getView();
         // State starts as not ready. It reaches the fragment only through a weak reference.
         SearchViewState viewState = new SearchViewState();
         viewState.isReady = false;
@@ -438,14 +438,14 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
 
         if (searchRecyclerView == null || searchRecyclerView.getVisibility() != View.VISIBLE)
         {
-            KeyboardUtils.toggleKeyboard(R());
+            KeyboardUtils.toggleKeyboard(getActivity());
         }
     }
 
     @Override
-    public void q0()
+    public void onDestroyView()
     {
-        super.q0();
+        super.onDestroyView();
 
         // Removal uses the observer saved at registration. If that observer is no longer alive,
         // the listener is not removed and listening stays true. The references below are cleared
@@ -474,7 +474,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
 
         binding = null;
 
-        KeyboardUtils.hideKeyboard(R());
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     @Override
@@ -498,7 +498,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                 return;
             }
 
-            FragmentActivity activity = fragment.R();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null)
             {
                 return;
@@ -599,7 +599,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             SearchResultAdapter adapter = (SearchResultAdapter) fragment.searchRecyclerView.getAdapter();
             if (adapter == null)
             {
-                adapter = new SearchResultAdapter(fragment.R(), resultCopy, new SearchItemClickListener(fragment, currentKeyword) ,new ProgramEventMapper());
+                adapter = new SearchResultAdapter(fragment.getActivity(), resultCopy, new SearchItemClickListener(fragment, currentKeyword) ,new ProgramEventMapper());
                 adapter.keyword = currentKeyword;
                 adapter.token = currentToken;
                 adapter.kind = currentKind;
@@ -690,7 +690,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             fragment.selectionMade = true;
             fragment.showSuggestions = false;
 
-            final FragmentActivity activity = fragment.R();
+            final FragmentActivity activity = fragment.getActivity();
             // Navigation and analytics run only for a live activity and an unlocked view; the
             // keyboard is hidden regardless.
             if (!PageLifeUtils.isActivityDestroyed(activity) && !ClickBlocker.isLocked(view)) {
@@ -716,7 +716,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                 eventBuilder.setScreenName("SearchPage");
                 eventBuilder.sendEvent(activity, Event.VIEW_ITEM);
             }
-            KeyboardUtils.hideKeyboard(fragment.R());
+            KeyboardUtils.hideKeyboard(fragment.getActivity());
         }
     }
     /**
@@ -794,7 +794,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             if (PageLifeUtils.isFragmentDestroyed(fragment)){
                 return;
             }
-            FragmentActivity activity = fragment.R();
+            FragmentActivity activity = fragment.getActivity();
             if (fragment.suggestionRecyclerView == null || activity == null){
                 return;
             }

@@ -127,7 +127,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     // count for the current configuration.
                     if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                         fragment.recyclerView.setAdapter(fragment.listAdapter);
-                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
                     }
                     ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
 
@@ -157,7 +157,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     ArrayList<ProgramWrap> newPrograms = CommonUtils.packageToArrayList(programList);
                     if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                         fragment.recyclerView.setAdapter(fragment.listAdapter);
-                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
                     }
                     ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
 
@@ -254,7 +254,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     if (!newPrograms.isEmpty()) {
                         if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                             fragment.recyclerView.setAdapter(fragment.listAdapter);
-                            fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                            fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
                         }
                         ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
                         int startPosition = adapter.h();
@@ -291,7 +291,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
                 if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                     fragment.recyclerView.setAdapter(fragment.listAdapter);
-                    fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.T(), fragment.X().getConfiguration()));
+                    fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
                 }
                 if (fragment.emptyText != null) {
                     if (fragment.programs == null || fragment.programs.isEmpty()) {
@@ -305,12 +305,12 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Override
-    public final void m0(Bundle bundle) {
-        super.m0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The keys read here ("type", "reminder", "extra_title") are the ones Builder.build
         // writes. programs is created only when this bundle exists, and o0 hands that list to the
         // adapter.
-        BaseBundle arguments = B;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             String type = arguments.getString("type");
             if (type != null) {
@@ -335,7 +335,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Override
-    public final View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_see_all, container, false);
         int missingId = R.id.emptyText;
         // Each lookup sets missingId first, so the exception at the end names the first required
@@ -392,8 +392,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                                         }
 
                                         if (recyclerView != null) {
-                                            Context context = T();
-                                            FragmentActivity activity = R();
+                                            Context context = getContext();
+                                            FragmentActivity activity = getActivity();
 
                                             ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(activity);
                                             recyclerView.i(itemDecoration);
@@ -430,8 +430,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                                                 listAdapter.forceShowBottomProgress = true;
                                             }
 
-                                            Configuration configuration = X().getConfiguration();
-                                            int spanCount = SeeAllProgramFragment.getSpanCount(T(), configuration);
+                                            Configuration configuration = getResources().getConfiguration();
+                                            int spanCount = SeeAllProgramFragment.getSpanCount(getContext(), configuration);
                                             configureLayoutManager(recyclerView, spanCount);
 
                                             // Placeholder cards are shown until the first load
@@ -447,15 +447,15 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                                         eventBus.register(this);
 
                                         loadPrograms(false);
-                                        Resources res = X();
-                                        int statusBarHeight = TypefaceAndScreenCache.getStatusBarHeight(T());
+                                        Resources res = getResources();
+                                        int statusBarHeight = TypefaceAndScreenCache.getStatusBarHeight(getContext());
                                         int tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.NavBarHeightDp) +
                                                 statusBarHeight;
                                         if (tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
                                             tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
                                         }
 
-                                        Configuration configuration = R().getResources().getConfiguration();
+                                        Configuration configuration = getActivity().getResources().getConfiguration();
                                         applyConfiguration(configuration);
 
                                         return rootLayout;
@@ -471,8 +471,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Override
-    public final void B0(View view, Bundle bundle) {
-        super.B0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         R0();
         // The season picker is attached only when hasSeasonPicker is set and the tab_drop_pick
         // view exists. In every other case the tab bar area is hidden.
@@ -480,8 +480,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             if (view.findViewById(R.id.tab_drop_pick) != null) {
                 seasonPicker = new SeasonPicker();
                 seasonPicker.attach(view.findViewById(R.id.tab_drop_pick),
-                        X().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin),
-                        X().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin));
+                        getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin),
+                        getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin));
                 seasonPicker.setVisibility(View.GONE);
                 tabBarArea.setVisibility(View.VISIBLE);
                 return;
@@ -497,26 +497,26 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Override
-    public final void q0() {
+    public final void onDestroyView() {
         // This removes the bus registration made in o0, so drawer events stop reaching this
         // fragment.
         eventBus.unregister(this);
-        b0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void z0() {
-        b0 = true;
+    public final void onStart() {
+        super.onStart();
     }
 
     @Override
-    public final void A0() {
-        b0 = true;
+    public final void onStop() {
+        super.onStop();
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfiguration) {
-        this.b0 = true;
+        super.onConfigurationChanged(newConfiguration);
         applyConfiguration(newConfiguration);
     }
 
@@ -524,7 +524,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      * Applies the configuration to the navigation bar and the grid.
      */
     public final void applyConfiguration(Configuration configuration) {
-        Context context = T();
+        Context context = getContext();
         boolean tablet = DeviceUtils.isTablet(context);
         int orientation = configuration.orientation;
         switch (orientation) {
@@ -572,7 +572,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         if (recyclerView == null) {
             return;
         }
-        Resources resources = X();
+        Resources resources = getResources();
         float topOffset = recyclerView.computeVerticalScrollOffset();
         int heightSmall = resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
         // This is the scroll distance at which the tab bar collapses: the full tab bar height
@@ -582,7 +582,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         int navHeight = navBar.getMeasuredHeight();
         int dividerHeight = resources.getDimensionPixelSize(R.dimen.item_see_all_divider_dp);
 
-        Resources res = X();
+        Resources res = getResources();
         // tabBarHeightSmall holds the full see_all_tab_bar_height, and heightTopOffset holds the
         // small height.
         int tabBarHeightSmall = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
@@ -631,7 +631,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      */
     public final void loadPrograms(boolean isRefresh) {
         // No request is made when R() is null.
-        if (R() == null) {
+        if (getActivity() == null) {
             return;
         }
         int pageSize;
@@ -694,7 +694,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
     public final void resetTabArrow() {
         // add arrow drop down icon
-        Resources resources = X();
+        Resources resources = getResources();
         tabBar.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, resources.getDrawable(R.drawable.ic_btn_arrow_down_14dp, null), null);
         seasonPicker.setVisibility(View.GONE);
     }
@@ -723,7 +723,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             boolean isAdd = event.isAdd;
 
             if (isAdd) {
-                if (null == R() || itemFactory == null) {
+                if (null == getActivity() || itemFactory == null) {
                     return;
                 }
                 boolean isHasCahce = false;
@@ -883,12 +883,12 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             needAdjust = false;
         } else {
             layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            needAdjust = layoutManager.b0 == spanCount;
+            needAdjust = layoutManager.getSpanCount() == spanCount;
         }
 
         if (!needAdjust) {
             if (layoutManager != null) {
-                layoutManager.I1(spanCount);
+                layoutManager.setSpanCount(spanCount);
             } else {
                 GridLayoutManager newLayoutManager = new WideGridLayoutManager(spanCount);
                 GridSpanSizeLookup gridSpanSizeLookup = new GridSpanSizeLookup(this, spanCount);
@@ -898,7 +898,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         }
 
         int topMargin = 0;
-        Resources res = X();
+        Resources res = getResources();
         // Top padding equal to the tab bar height is added only when a season picker is used and
         // the tab bar area is visible; otherwise it is 0.
         if (hasSeasonPicker && tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
@@ -941,7 +941,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             if (reminder != null) {
                 bundle.putString("reminder", reminder);
             }
-            myListFragment.M0(bundle);
+            myListFragment.setArguments(bundle);
             if (itemFactory != null) {
                 myListFragment.itemFactory = itemFactory;
             }

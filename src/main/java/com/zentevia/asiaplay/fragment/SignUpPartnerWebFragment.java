@@ -42,11 +42,11 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     public String programId;
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Both arguments are optional. A missing bundle or key leaves the field null, and B0 falls
         // back to a default for the URL.
-        Bundle argMap = B;
+        Bundle argMap = getArguments();
         if (argMap != null) {
             targetUrl = argMap.getString("ARG_TARGET_URL");
             programId = argMap.getString("ARG_PROGRAM_ID");
@@ -54,7 +54,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     }
 
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signup_partner, container, false);
         backButton = view.findViewById(R.id.actionBack);
         backButton.setOnClickListener(new BackClickListener(1, this));
@@ -63,15 +63,15 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     }
 
     @Override
-    public void B0(View view, Bundle savedInstanceState) {
-        super.B0(view, savedInstanceState);
-        Activity activity = R();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Activity activity = getActivity();
         if (activity != null && !DeviceUtils.isTablet(activity) && S0()) {
-            View contentView = d0;
+            View contentView = getView();
             if (contentView != null) {
                 View bottomNavigationBar = contentView.findViewById(R.id.bottom_navigation_bar);
-                if (bottomNavigationBar != null && R() != null) {
-                    DeviceUtils.applyViewAction(R(), new ViewAction(bottomNavigationBar, 0));
+                if (bottomNavigationBar != null && getActivity() != null) {
+                    DeviceUtils.applyViewAction(getActivity(), new ViewAction(bottomNavigationBar, 0));
                 }
             }
         }
@@ -91,7 +91,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
         String url = builder.build().toString();
         int logLevel = CPLog.LOG_LEVEL;
 
-        webHelper = new SignUpPartnerWebController(this, d0, url
+        webHelper = new SignUpPartnerWebController(this, getView(), url
                 , new WebPolicy()
                 , this
         );
@@ -100,18 +100,18 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     }
 
     @Override
-    public void A0() {
-        b0 = true;
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void q0() {
-        b0 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void p0() {
-        b0 = true;
+    public void onDestroy() {
+        super.onDestroy();
         webHelper.release();
     }
 
@@ -137,10 +137,10 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
      */
     @Override
     public boolean onBackPressed() {
-        if (R() != null) {
+        if (getActivity() != null) {
             WebView webView = webHelper.signupWebView;
             if (webView == null || !webView.canGoBack()) {
-                Activity activity = R();
+                Activity activity = getActivity();
                 if (activity != null) {
                     activity.setResult(Activity.RESULT_CANCELED);
                     if (activity instanceof SignUpPartnerWebActivity) {
@@ -176,7 +176,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
 
     @Override
     public void finishWithSuccess() {
-        Activity activity = R();
+        Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
@@ -188,7 +188,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
      * already gone.
      */
     public void returnDeviceCode(String deviceCode) {
-        Activity activity = R();
+        Activity activity = getActivity();
         "returnDeviceCodeResult: activity=".concat(activity != null ? "OK" : "NULL");
         int logLevel = CPLog.LOG_LEVEL;
 

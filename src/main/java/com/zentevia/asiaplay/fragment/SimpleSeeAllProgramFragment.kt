@@ -78,8 +78,8 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         return reportingParams
     }
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Without arguments, reminder and extraTitle stay null.
         val args = B
         if (args != null) {
@@ -88,7 +88,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         }
     }
 
-    override fun o0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(
             R.layout.fragment_simple_see_all,
             container,
@@ -138,8 +138,8 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                             }
                             val recyclerView: RecyclerView? = binding?.seeAllRecyclerView
                             if (recyclerView != null) {
-                                val context: Context = T()
-                                recyclerView.i(ItemSpacingDecoration(I0()))
+                                val context: Context = context
+                                recyclerView.i(ItemSpacingDecoration(requireContext()))
                                 programAdapter = PosterGridAdapter(
                                     context,
                                     ArrayList(),
@@ -149,13 +149,13 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                                 recyclerView.l(SeeAllProgramScrollListener(this))
                                 val programAdapter = programAdapter
                                 programAdapter?.w(SeeAllProgramObserver(this))
-                                val configuration = X().configuration
+                                val configuration = resources.configuration
                                 val orientation: Int = configuration.orientation
                                 // Phones use 2 columns. Tablets use 3 in portrait and 4 in
                                 // landscape. applyOrientation repeats this rule, so the two must
                                 // stay in step.
                                 var columnCount = 2
-                                if (DeviceUtils.isTablet(T())) {
+                                if (DeviceUtils.isTablet(context)) {
                                     columnCount = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         4
                                     } else {
@@ -171,7 +171,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                             // handlers below run on the main thread.
                             eventBus.register(this)
                             this.eventBus = eventBus
-                            val configuration = G0().resources.configuration
+                            val configuration = requireActivity().resources.configuration
                             // This runs setLayoutManagerAndPadding a second time with the same
                             // column count. The grid then already has that span count and is kept
                             // as is.
@@ -229,28 +229,28 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         }
     }
 
-    override fun p0() {
-        b0 = true
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun x0() {
-        b0 = true
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun q0() {
-        b0 = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (eventBus != null) {
             eventBus!!.p(this)
         }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
-        b0 = true
+        super.onConfigurationChanged(newConfig)
         applyOrientation(newConfig)
     }
 
     fun applyOrientation(configuration: Configuration) {
-        val context: Context = T()
+        val context: Context = context
         val orientation = configuration.orientation
         // Landscape leaves the navigation bar content where it is. Portrait puts it back at its
         // resting offset and fully opaque.
@@ -321,19 +321,19 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         }
     }
 
-    override fun B0(view: View, savedInstanceState: Bundle?) {
-        super.B0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         showRouteButton()
         // Scoped to this fragment, so the same view model outlives configuration changes. The
         // factory, and with it programs (possibly null), is used only when no instance exists yet.
         viewModel = ViewModelProvider(
             this, SeeAllProgramViewModel.Factory(
-                G0().application, programs
+                requireActivity().application, programs
             )
         ).get(SeeAllProgramViewModel::class.java)
         // The observer is attached before the first reload so the first page's result reaches it.
-        viewModel?.programList?.e(c0(), LambdaObserver(FragmentActionLambda(this, 3)))
+        viewModel?.programList?.e(viewLifecycleOwner, LambdaObserver(FragmentActionLambda(this, 3)))
         reload(true)
     }
     override fun D(isVisibleToUser: Boolean) {

@@ -58,9 +58,9 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
                                             val customizedScreenName = initializationData.customizedScreenName
                                             val customizedContentGroup = initializationData.customizedBundle
                                             // A null title resource gives an empty title here.
-                                            NewZenteViaWebPageActivity.WebPageLauncher.start(G0(),
+                                            NewZenteViaWebPageActivity.WebPageLauncher.start(requireActivity(),
                                                 url,
-                                                pageTitleResId?.let { t -> I0().getString(t) } ?:"",
+                                                pageTitleResId?.let { t -> requireContext().getString(t) } ?:"",
                                                 customizedScreenName,
 
                                                 customizedContentGroup)
@@ -73,7 +73,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
 
                                             val args = Bundle()
                                             args.putString("target_url", url)
-                                            args.putString("page_title", I0().getString(pageTitleResId))
+                                            args.putString("page_title", requireContext().getString(pageTitleResId))
                                             args.putBoolean("isCanShare", false)
                                             args.putBoolean("ARG_HAS_NAV", true)
                                             args.putBoolean("isEdgedToEdged", true)
@@ -82,7 +82,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
                                             val myAccountWebViewFragment =
                                                 MyAccountWebViewFragment()
                                             myAccountWebViewFragment.M0(args)
-                                            PushNotificationParser.invokeOnFragment( R(), myAccountWebViewFragment, ScreenType.Top)
+                                            PushNotificationParser.invokeOnFragment( activity, myAccountWebViewFragment, ScreenType.Top)
                                         }
                                     }
 
@@ -145,15 +145,15 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
             DialogManager.showInfoDialog(
                 context,
                 BaseControlUtils.richTextToSpan(
-                    I0().getString(R.string.copy_right_content),
+                    requireContext().getString(R.string.copy_right_content),
                     null,
                     null
                 ),
                 null,
-                I0().getString(R.string.COMMON_OKAY),
+                requireContext().getString(R.string.COMMON_OKAY),
                 null,
                 0,
-                I0().getDimensionPixelSize(R.dimen.copy_right_dialog_confirm_button_margin_top),
+                requireContext().getDimensionPixelSize(R.dimen.copy_right_dialog_confirm_button_margin_top),
                 null,
                 null
             )

@@ -175,9 +175,9 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
         }
     }
 
-    override fun z0() {
+    override fun onStart() {
         dialog?.window
-        super.z0()
+        super.onStart()
     }
 
     override fun isFragmentViewDestroyed(): Boolean {

@@ -87,7 +87,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
     }
 
     private fun isViewReady(): Boolean =
-        !PageLifeUtils.isDestroyed(this) && !X && f0() && activity != null
+        !PageLifeUtils.isDestroyed(this) && !X && isAdded && activity != null
 
     private fun setFavorite(isFavorite: Boolean) {
         // Skipping an unchanged state leaves the tag as it is. The checked state and the tag are

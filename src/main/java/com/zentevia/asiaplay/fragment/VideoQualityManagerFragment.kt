@@ -135,9 +135,9 @@ class VideoQualityManagerFragment : BaseFragment(), Flaggable {
 
         with(binding) {
             videoQualityAutoTitle
-                .setTextColor(I0().getResources().getColor(autoTitleColor, null))
+                .setTextColor(requireContext().getResources().getColor(autoTitleColor, null))
             videoQualitySaverTitle
-                .setTextColor(I0().getResources().getColor(saverTitleColor, null))
+                .setTextColor(requireContext().getResources().getColor(saverTitleColor, null))
         }
     }
 }

@@ -87,7 +87,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (N0 && !DeviceUtils.isLargeScreen(T())) {
+        if (N0 && !DeviceUtils.isLargeScreen(context)) {
             DeviceUtils.applyPhoneScreenMode(this)
         }
         arguments?.let {
@@ -104,18 +104,18 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
     fun dismissPage() {
         mCloseRequested = true
         if (H0 != null) {
-            S0()
+            dismissAllowingStateLoss()
             return
         }
-        R()?.onBackPressedDispatcher?.onBackPressed()
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     fun showPrivacyPolicy() {
         CPLog.level
-        if (PageLifeUtils.isActivityDestroyed(R())) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
-        AppConfig.loadTerms(T(), AppConfig.TermsType.PRIVACY, TermsLoadedCallback(this, 1))
+        AppConfig.loadTerms(context, AppConfig.TermsType.PRIVACY, TermsLoadedCallback(this, 1))
     }
 
     override fun onCreateView(
@@ -136,7 +136,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
                     type = "text/plain"
                     putExtra(Intent.EXTRA_TEXT, mUrl)
                 }
-                P0(Intent.createChooser(shareIntent, mPageTitle))
+                startActivity(Intent.createChooser(shareIntent, mPageTitle))
             }
         } else
             mBinding?.navigationBar?.share?.visibility = View.GONE
@@ -164,7 +164,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         }
         mFinalUrl = mUrl
         mFinalUrl?.let {
-            R()?.let { activity ->
+            activity?.let { activity ->
                 "get finalUrl=>: ".plus(it)
                 CPLog.level
                 mBinding?.webView?.loadUrl(UrlDeviceParams.appendDeviceParamsToUrl(activity, it))
@@ -178,7 +178,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             }
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            val isFullScreen = R()?.window?.let { (it.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) > 0 } == true
+            val isFullScreen = activity?.window?.let { (it.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) > 0 } == true
             mBinding?.statusBar?.visibility = if (N0 || !isFullScreen) View.GONE else View.VISIBLE
         }
         mBinding?.bottomNavigationBar?.visibility = if (mIsEdgedToEdged) View.VISIBLE else View.GONE
@@ -212,7 +212,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             return
         }
 
-        if (!DeviceUtils.isLargeScreen(T())) {
+        if (!DeviceUtils.isLargeScreen(context)) {
             return
         }
         applyDialogSize()
@@ -224,7 +224,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             return
         }
 
-        if (!DeviceUtils.isLargeScreen(T())) {
+        if (!DeviceUtils.isLargeScreen(context)) {
             return
         }
         applyDialogSize()
@@ -270,7 +270,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         @JavascriptInterface
         fun onJsElementPageFinish() {
             CPLog.level
-            if (R() == null) {
+            if (activity == null) {
                 return
             }
             if (mDestroyed) {
@@ -293,7 +293,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             if (PageLifeUtils.isFragmentDestroyed(this@ZenteViaWebViewFragment)) {
                 return
             }
-            IntentUtils.openInBrowser(R(), url)
+            IntentUtils.openInBrowser(activity, url)
         }
 
         @JavascriptInterface
@@ -305,7 +305,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         @JavascriptInterface
         fun onCallPrivacyPolicy() {
             CPLog.level
-            if (R() == null) {
+            if (activity == null) {
                 return
             }
             if (mDestroyed) {
@@ -317,7 +317,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         @JavascriptInterface
         fun onCallLegalArgument() {
             CPLog.level
-            if (R() == null) {
+            if (activity == null) {
                 return
             }
             if (mDestroyed) {

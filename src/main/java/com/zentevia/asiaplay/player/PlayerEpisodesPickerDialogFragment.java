@@ -85,7 +85,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
 
         PlayerEpisodesPickerDialogFragment fragment = new PlayerEpisodesPickerDialogFragment();
         fragment.b1(args);
-        fragment.Y0(activity.getSupportFragmentManager(), activity.getClass().getName());
+        fragment.show(activity.getSupportFragmentManager(), activity.getClass().getName());
         return fragment;
     }
 
@@ -96,7 +96,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
 
         LinearLayoutManager layoutManager;
         // Tablets get a two-column grid; other devices get a single vertical list.
-        if (DeviceUtils.isTablet(this.T()))
+        if (DeviceUtils.isTablet(this.getContext()))
         {
             layoutManager = new GridLayoutManager(2);
         }
@@ -107,10 +107,10 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
 
         episodeList.i(
                 new PlayerDividerDecoration(
-                        this.T(),
+                        this.getContext(),
                         0,
-                        this.X().getDimensionPixelSize(R.dimen.player_pref_margin),
-                        this.X().getDimensionPixelSize(R.dimen.player_pref_margin),
+                        this.getResources().getDimensionPixelSize(R.dimen.player_pref_margin),
+                        this.getResources().getDimensionPixelSize(R.dimen.player_pref_margin),
                         R.color.player_ref_page_divide_color,
                         R.dimen.player_pref_divider_size
                 ));
@@ -119,16 +119,16 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeList.setAdapter(episodeAdapter);
 
-        episodeViewModel = new u(R()).a(EpisodeQueryViewModel.class);
+        episodeViewModel = new u(getActivity()).a(EpisodeQueryViewModel.class);
         seriesViewModel = new u(this).a(SeriesContinueWatchViewModel.class);
 
         // query episode list
         episodeViewModel.queryLiveData.l(seasonId);
-        episodeViewModel.resultLiveData.e(this.c0(), new EpisodeListObserver(this));
+        episodeViewModel.resultLiveData.e(this.getViewLifecycleOwner(), new EpisodeListObserver(this));
 
         // query continue watch list
         seriesViewModel.queryLiveData.l(seriesId);
-        seriesViewModel.resultLiveData.e(this.c0(), new LiveDataObserver()
+        seriesViewModel.resultLiveData.e(this.getViewLifecycleOwner(), new LiveDataObserver()
         {
             @Override
             public void onChanged(Object data)
@@ -186,7 +186,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         final DisplayCutout displayCutout = insets.getDisplayCutout();
         if (displayCutout != null)
         {
-            overlay.setBackgroundColor(this.X().getColor(R.color.black_ff000000, null));
+            overlay.setBackgroundColor(this.getResources().getColor(R.color.black_ff000000, null));
             if (displayCutout.getSafeInsetLeft() > 0)
             {
                 overlay.setPadding(displayCutout.getSafeInsetLeft(), 0, 0, 0);
@@ -201,7 +201,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
     @Override
     public void onCloseRequested()
     {
-        S0();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -211,14 +211,14 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
     }
 
     @Override
-    public void m0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.m0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         DeviceUtils.setupDialog(this);
 
         // Reads the values written by newInstance; immersive defaults to false. season_number is
         // read but not stored.
-        Bundle args = B;
+        Bundle args = getArguments();
         seriesId = args.getString("series");
         seasonId = args.getString("season");
         episodeId = args.getString("episode");
@@ -252,13 +252,13 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
     }
 
     @Override
-    public void z0()
+    public void onStart()
     {
-        super.z0();
+        super.onStart();
         // Immersive setup on the window happens only when it was requested through the arguments.
         if (immersive)
         {
-            Window window = H0.getWindow();
+            Window window = getDialog().getWindow();
 
             DeviceUtils.enterImmersive(window);
             DeviceUtils.applyImmersiveFlags(window);
@@ -272,7 +272,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         {
             // The tag holds the GenericProgramModel set in onBindViewHolder.
             GenericProgramModel episode = (GenericProgramModel) v.getTag();
-            S0();
+            dismissAllowingStateLoss();
             if (activity != null)
             {
                 // The activity must implement EpisodeSelectionListener, or this cast throws
@@ -287,7 +287,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
             event.setItemId(null != episode ? episode.id : null);
             event.setItemName(AnalyticsUtils.getProgramTitle(episode));
             event.setItemVariant("SERIES");
-            event.sendEvent(R(), "PlayerChooseEpisode");
+            event.sendEvent(getActivity(), "PlayerChooseEpisode");
         }
     };
 

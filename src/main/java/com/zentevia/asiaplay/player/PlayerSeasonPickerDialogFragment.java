@@ -57,9 +57,9 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
                 "series", seriesId);
         args.putString("series_title", seriesTitle);
         args.putBoolean("immersive", immersive);
-        fragment.M0(args);
+        fragment.setArguments(args);
 
-        fragment.Y0(activity.getSupportFragmentManager(), PlayerSeasonPickerDialogFragment.class.getName());
+        fragment.show(activity.getSupportFragmentManager(), PlayerSeasonPickerDialogFragment.class.getName());
 
         return fragment;
     }
@@ -74,19 +74,19 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         seasonList.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
         seasonList.i(
                 new PlayerDividerDecoration(
-                        this.T(),
+                        this.getContext(),
                         0,
-                        this.X().getDimensionPixelSize(R.dimen.player_pref_margin),
-                        this.X().getDimensionPixelSize(R.dimen.player_pref_margin),
+                        this.getResources().getDimensionPixelSize(R.dimen.player_pref_margin),
+                        this.getResources().getDimensionPixelSize(R.dimen.player_pref_margin),
                         R.color.player_ref_page_divide_color,
                         R.dimen.player_pref_divider_size
                 ));
 
-        QueryViewModel queryViewModel = new u(R()).a(QueryViewModel.class);
+        QueryViewModel queryViewModel = new u(getActivity()).a(QueryViewModel.class);
         //query season list
         queryViewModel.queryLiveData.l(seriesId);
 
-        queryViewModel.resultLiveData.e(this.c0(), new LiveDataObserver()
+        queryViewModel.resultLiveData.e(this.getViewLifecycleOwner(), new LiveDataObserver()
         {
             @Override
             public void onChanged(Object data)
@@ -119,7 +119,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         final DisplayCutout displayCutout = insets.getDisplayCutout();
         if (displayCutout != null)
         {
-            overlay.setBackgroundColor(this.X().getColor(R.color.black_ff000000, null));
+            overlay.setBackgroundColor(this.getResources().getColor(R.color.black_ff000000, null));
             if (displayCutout.getSafeInsetLeft() > 0)
             {
                 overlay.setPadding(displayCutout.getSafeInsetLeft(), 0, 0, 0);
@@ -134,7 +134,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     @Override
     public void onCloseRequested()
     {
-        S0();
+        dismissAllowingStateLoss();
     }
 
     @Override
@@ -144,11 +144,11 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     }
 
     @Override
-    public void m0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.m0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         DeviceUtils.setupDialog(this);
-        Bundle args = B;
+        Bundle args = getArguments();
         // Without arguments, the ids and title stay null and immersive stays false.
         if (args != null)
         {
@@ -175,12 +175,12 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     }
 
     @Override
-    public void z0()
+    public void onStart()
     {
-        super.z0();
+        super.onStart();
         if (immersive)
         {
-            Window window = H0.getWindow();
+            Window window = getDialog().getWindow();
 
             DeviceUtils.enterImmersive(window);
             DeviceUtils.applyImmersiveFlags(window);
@@ -228,7 +228,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         {
             SeasonViewHolder vh = (SeasonViewHolder) holder;
             GenericProgramModel season = seasons.get(position);
-            vh.titleView.setText(PlayerUtils.getDisplayTitle(T(), season));
+            vh.titleView.setText(PlayerUtils.getDisplayTitle(getContext(), season));
             View root = vh.itemView;
             root.setTag(season);
             // TextUtils.equals is null-safe, so a null id simply leaves the row unselected.

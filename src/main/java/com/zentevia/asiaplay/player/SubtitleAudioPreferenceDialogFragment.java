@@ -73,8 +73,8 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         bundle.putBoolean("immersive", immersive);
         bundle.putBoolean("direction", vertical);
         bundle.putBoolean("show_audio", forceShowAudio);
-        subtitleAudioPreferenceDialogFragment.M0(bundle);
-        subtitleAudioPreferenceDialogFragment.Y0(fragmentActivity.getSupportFragmentManager(), SubtitleAudioPreferenceDialogFragment.class.getName());
+        subtitleAudioPreferenceDialogFragment.setArguments(bundle);
+        subtitleAudioPreferenceDialogFragment.show(fragmentActivity.getSupportFragmentManager(), SubtitleAudioPreferenceDialogFragment.class.getName());
     }
 
     /**
@@ -88,7 +88,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         if (binding != null) {
             // Top padding is shown on large screens or in vertical mode. The topic is shown only
             // when vertical and audio are both enabled.
-            boolean largeScreen = DeviceUtils.isLargeScreen(T());
+            boolean largeScreen = DeviceUtils.isLargeScreen(getContext());
             boolean topPaddingVisible = largeScreen || vertical;
             boolean showTopic = vertical && showAudio;
             List subtitles = subtitleList;
@@ -109,7 +109,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
             }
             closeButton.setOnClickListener(new ClickActionListener4(this, 1));
             // The close button's top margin is zero only on a large screen in horizontal mode.
-            int dimensionPx = (!largeScreen || vertical) ? X().getDimensionPixelSize(R.dimen.player_menu_close_margin_top) : 0;
+            int dimensionPx = (!largeScreen || vertical) ? getResources().getDimensionPixelSize(R.dimen.player_menu_close_margin_top) : 0;
             ((ConstraintLayout.LayoutParams) closeButton.getLayoutParams()).topMargin = dimensionPx;
             if (showTopic) {
                 topicView.setVisibility(View.VISIBLE);
@@ -117,10 +117,10 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                 topicView.setVisibility(View.GONE);
             }
             if (hasSubtitle) {
-                addMediaInfoSection(Z(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, new CropResultHandler(this));
+                addMediaInfoSection(getString(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, new CropResultHandler(this));
             }
             if (hasAudio) {
-                addMediaInfoSection(Z(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, new AudioSelectionHandler(this));
+                addMediaInfoSection(getString(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, new AudioSelectionHandler(this));
             }
             // Vertical mode stacks the sections and skips the width limit.
             if (vertical) {
@@ -133,7 +133,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                 androidx.constraintlayout.widget.b constraintSet = new androidx.constraintlayout.widget.b();
                 constraintSet.f(binding.root);
                 int scrollAreaId = trackScrollArea.getId();
-                int menuWidth = X().getDimensionPixelSize(R.dimen.player_menu_width);
+                int menuWidth = getResources().getDimensionPixelSize(R.dimen.player_menu_width);
                 constraintSet.k(scrollAreaId).e.a0 = menuWidth;
                 constraintSet.b(binding.root);
             }
@@ -149,7 +149,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         if (view != null && windowInsets != null) {
             DisplayCutout cutout = windowInsets.getDisplayCutout();
             if (cutout != null) {
-                view.setBackgroundColor(X().getColor(R.color.black_ff000000, null));
+                view.setBackgroundColor(getResources().getColor(R.color.black_ff000000, null));
                 if (cutout.getSafeInsetLeft() > 0) {
                     view.setPadding(cutout.getSafeInsetLeft(), 0, 0, 0);
                 } else if (cutout.getSafeInsetRight() > 0) {
@@ -165,7 +165,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
      */
     @Override
     public final void onDismissed() {
-        S0();
+        dismissAllowingStateLoss();
         if (listener != null) {
             ((SelectionListener) listener).onClosed();
         }
@@ -181,10 +181,10 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
      * stay null and their sections are skipped.
      */
     @Override
-    public final void m0(Bundle bundle) {
-        super.m0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         DeviceUtils.setupFragment(this);
-        bundle = this.B;
+        bundle = this.getArguments();
         if (bundle != null) {
             subtitleList = bundle.getParcelableArrayList("subtitleList");
             audioList = bundle.getParcelableArrayList("audioList");
@@ -204,7 +204,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         int topMargin = 0;
         // Only sections after the first get a top margin, and only in vertical mode.
         if (vertical && trackArea.getChildCount() > 0) {
-            topMargin = X().getDimensionPixelSize(R.dimen.player_media_info_vertical_list_margin);
+            topMargin = getResources().getDimensionPixelSize(R.dimen.player_media_info_vertical_list_margin);
         }
         SubtitleAudioSelector subtitleAudioSelector = new SubtitleAudioSelector();
         // Here selectedKey holds the section title, not a chosen track.
@@ -215,8 +215,8 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         subtitleAudioSelector.items = data;
         subtitleAudioSelector.defaultLabel = defaultSelectValue;
         subtitleAudioSelector.listener = selectListener;
-        Context context = T();
-        View view = U().inflate(R.layout.item_player_media_info_selection, binding.trackArea, false);
+        Context context = getContext();
+        View view = getLayoutInflater().inflate(R.layout.item_player_media_info_selection, binding.trackArea, false);
         int missingId = R.id.media_info_label;
         CPTextView labelView = (CPTextView) ViewHelper.findChildViewById(view, R.id.media_info_label);
         if (labelView != null) {
@@ -248,7 +248,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                     int leftMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_left_margin);
                     int rightMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_right_margin);
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0, leftMargin, rightMargin, R.color.player_ref_page_divide_color, R.dimen.player_pref_divider_size);
-                    subtitleAudioSelector.recyclerView.i(dividerItemDecoration);
+                    subtitleAudioSelector.recyclerView.addItemDecoration(dividerItemDecoration);
                     subtitleAudioSelector.recyclerView.setAdapter(subtitleAudioSelector.adapter);
                 }
                 view = subtitleAudioSelector.binding.root;
@@ -303,20 +303,20 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     }
 
     @Override
-    public final void q0() {
-        super.q0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Clearing the listener stops onDismissed from calling back into the activity.
         listener = null;
     }
 
     @Override
-    public final void z0() {
-        super.z0();
+    public final void onStart() {
+        super.onStart();
         // When immersive, the dialog's window gets immersive mode and hidden system UI so it
         // matches the player.
         if (immersive) {
-            DeviceUtils.applyImmersive(this.H0.getWindow());
-            DeviceUtils.hideSystemUi(this.H0.getWindow());
+            DeviceUtils.applyImmersive(this.getDialog().getWindow());
+            DeviceUtils.hideSystemUi(this.getDialog().getWindow());
         }
     }
 

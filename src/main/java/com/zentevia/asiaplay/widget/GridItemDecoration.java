@@ -33,11 +33,11 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         // would take the linear branch.
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            int firstCompletelyVisibleItemPosition = gridLayoutManager.B2();
-            int findFirstVisibleItemPosition = gridLayoutManager.i0();
+            int firstCompletelyVisibleItemPosition = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
+            int findFirstVisibleItemPosition = gridLayoutManager.getItemCount();
 
-            int spanCount = gridLayoutManager.l3();
-            int childAdapterPosition = parent.e0(view);
+            int spanCount = gridLayoutManager.getSpanCount();
+            int childAdapterPosition = parent.getChildAdapterPosition(view);
 
             // This logs once for every decorated child on every layout pass.
             CPLog.log("GridItemDecoration: " + spanCount);
@@ -54,7 +54,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            int firstCompletelyVisibleItemPosition = linearLayoutManager.B2();
+            int firstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
             // This depends on firstCompletelyVisibleItemPosition, not on the view being decorated,
             // so every child in one pass gets the same rect. Any other value leaves outRect as
             // passed in.

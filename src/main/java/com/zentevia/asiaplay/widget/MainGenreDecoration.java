@@ -99,7 +99,7 @@ public class MainGenreDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // The span count starts at 1, so without a GridLayoutManager every item counts as a last
         // column.
-        int itemPosition = parent.o0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         int spanCount = 1;
         int offsetHorizontal = horizontalInterval;
         int offsetVertical = verticalInterval;
@@ -107,7 +107,7 @@ public class MainGenreDecoration extends RecyclerView.ItemDecoration {
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).y();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         }
 
         if (count > 0) {

@@ -59,7 +59,7 @@ public class SeeAllItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int itemPosition = parent.o0(view);
+        int itemPosition = parent.getChildAdapterPosition(view);
         // Cast precondition: the list must use a GridLayoutManager, otherwise this throws
         // ClassCastException.
         GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
@@ -71,7 +71,7 @@ public class SeeAllItemDecoration extends RecyclerView.ItemDecoration {
         if (adapter == null)
             return;
 
-        int spanCount = layoutManager.y();
+        int spanCount = layoutManager.getSpanCount();
 
         if (adapter.getItemCount() > 0) {
             boolean isHeaderPosition = false;

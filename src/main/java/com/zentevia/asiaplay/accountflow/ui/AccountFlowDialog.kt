@@ -406,7 +406,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
 
         // Tied to viewLifecycleOwner, so the listener is removed when the view is destroyed and
         // added again on the next onCreateView.
-        S().setFragmentResultListener("login_option_selected", viewLifecycleOwner, LoginOptionResultListener(this))
+        childFragmentManager.setFragmentResultListener("login_option_selected", viewLifecycleOwner, LoginOptionResultListener(this))
         // The back action stays hidden until showStep or NavigateBack sets it.
         viewBinding!!.actionBack.visibility = View.GONE
         val currentStep = accountFlowViewModel.uiState.value.step
@@ -568,7 +568,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
         if (viewBinding!!.viewFlipper.displayedChild > 0) {
             accountFlowViewModel.dispatch(AccountFlowAction.Back)
         } else {
-            S0()
+            dismissAllowingStateLoss()
         }
     }
 
@@ -698,7 +698,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     fun onMessageEvent(event: OneTapLoginEvent) {
         // Ignored once the user has left SignInSelection, so a late one-tap result does not act on
         // another step.
-        if (f0() && !PageLifeUtils.isFragmentDead(this)) {
+        if (isAdded && !PageLifeUtils.isFragmentDead(this)) {
             if (!isOnEntryStep()) {
                 return
             }
@@ -710,7 +710,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: OneTapActivityResultEvent) {
         val data = event.data
-        if (f0() && !PageLifeUtils.isFragmentDead(this)) {
+        if (isAdded && !PageLifeUtils.isFragmentDead(this)) {
             if (!isOnEntryStep()) {
                 return
             }
@@ -770,8 +770,8 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginSuccessEvent) {
         hideLoading()
-        if (f0()) {
-            S0()
+        if (isAdded) {
+            dismissAllowingStateLoss()
         }
     }
 
@@ -788,7 +788,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                     viewBinding!!.viewFlipper.outAnimation = AnimationUtils.loadAnimation(activity, R.anim.slide_right_out)
                     // With one entry or none there is no earlier step to show.
                     if (stack.size <= 1) {
-                        S0()
+                        dismissAllowingStateLoss()
                     } else {
                         val current = stack.peek()
                         current.prepare()
@@ -824,7 +824,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                 }
             }
             is AccountFlowEvent.Close -> {
-                S0()
+                dismissAllowingStateLoss()
             }
             is AccountFlowEvent.ShowErrorDialog -> {
                 // Nothing is shown when the error resolves to no message.
@@ -888,7 +888,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                 }
                 // Each early exit reports Failure, so the view model always gets a result for the
                 // request.
-                if (!f0()) {
+                if (!isAdded) {
                     accountFlowViewModel.dispatch(AccountFlowAction.SocialLoginResult(SocialLoginOutcome.Failure))
                     return
                 }
@@ -906,7 +906,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
             }
             is AccountFlowEvent.CredentialSignIn -> {
                 // Unlike SocialLogin, this is dropped without reporting anything.
-                if (!f0()) {
+                if (!isAdded) {
                     return
                 }
                 val activity6 = activity
@@ -915,7 +915,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                 }
             }
             is AccountFlowEvent.SignUpComplete -> {
-                S0()
+                dismissAllowingStateLoss()
                 val context2 = activity
                 if (context2 != null) {
                     val config = args.backgroundConfig
@@ -934,8 +934,8 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                 // Copied into an ArrayList so bundleOf can store it.
                 val bundle2 = bundleOf(Pair("arg_options", ArrayList(list)))
                 fragment2.arguments = bundle2
-                if (!S().Q()) {
-                    fragment2.Y0(S(), "LoginOptionsBottomSheet")
+                if (!childFragmentManager.Q()) {
+                    fragment2.Y0(childFragmentManager, "LoginOptionsBottomSheet")
                 }
             }
             is AccountFlowEvent.FillOtpCode -> {

@@ -128,12 +128,12 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         // Runs only when tasks is non-null and f() returns true; P0 is then called on every task
         // in the results.
-        if (null != tasks && tasks.f()) {
+        if (null != tasks && tasks.isValid()) {
             CPLog.debug(TAG, "stopMonitorDTWDownloadTask clear all: " + tasks.size());
             Iterator<DownloadTask> it2 = tasks.iterator();
             while (it2.hasNext()) {
                 DownloadTask task = it2.next();
-                task.P0();
+                task.removeAllChangeListeners();
             }
         }
     }
@@ -280,7 +280,7 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 CPLog.log("MyDownloadListRecyclerAdapter onClick");
 
                 // task is null until the first bind, so taps before that are ignored.
-                if (null != task && task.N0()) {
+                if (null != task && task.isValid()) {
                     // In edit mode, taps on the progress indicator do nothing.
                     if (editMode) {
                         return;
@@ -329,7 +329,7 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
             @Override
             public void onSingleClick(View v) {
-                if (null != task && task.N0()) {
+                if (null != task && task.isValid()) {
                     if (launchPageListener != null) {
                         launchPageListener.onMoreDetailsClick(v, task.getProgramId(), task.getTitle());
                     }
@@ -399,7 +399,7 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     }
 
                     realmListener = new LocalRealmChangeListener(this);
-                    task.P0();
+                    task.removeAllChangeListeners();
                     task.addChangeListener(realmListener);
 
                     taskListeners.put(task, realmListener);
@@ -599,8 +599,8 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
             if (holder.editMode) {
                 return;
             }
-            if (task.N0()) {
-                if (task.J0()) {
+            if (task.isValid()) {
+                if (task.isLoaded()) {
                     CPDownloadManager.logVerbose(TAG + " DTW LocalRealmChangeListener onChange: " + task.hashCode());
                     holder.updateDetails(task);
                 }

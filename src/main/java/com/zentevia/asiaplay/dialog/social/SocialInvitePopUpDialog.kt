@@ -103,7 +103,7 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
             )
         )
 
-        binding.closeButton.setOnThrottleClickListener(listener = { S0() })
+        binding.closeButton.setOnThrottleClickListener(listener = { dismissAllowingStateLoss() })
 
         return binding.root
     }
@@ -117,7 +117,7 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
                 // Every emission, null or not, first calls S0(). The share fragment is shown only
                 // for a non-null id.
                 viewModel.createdPlaylist.collect { playlistId ->
-                    S0()
+                    dismissAllowingStateLoss()
                     if (playlistId != null) {
                         val activity = activity
                         val eventParams =
@@ -147,7 +147,7 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
                 // Each error emission shows a toast and then calls S0().
                 viewModel.error.collect {
                     ToastHelper.show(R.string.system_error, this@SocialInvitePopUpDialog)
-                    S0()
+                    dismissAllowingStateLoss()
                 }
             }
         }

@@ -189,10 +189,10 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
             mDtwList.setLayoutManager(layoutManager);
             return;
         }
-        if (spanCount != layoutManager.l3()) {
-            layoutManager.s3(spanCount);
-            layoutManager.C1();
-            mDtwList.v0();
+        if (spanCount != layoutManager.getSpanCount()) {
+            layoutManager.setSpanCount(spanCount);
+            layoutManager.requestLayout();
+            mDtwList.invalidateItemDecorations();
         }
     }
 
@@ -214,11 +214,11 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         if (mDtwList.getAdapter() == null) {
             mDtwList.setAdapter(adapter);
         }
-        mDtwList.h(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0,
+        mDtwList.addItemDecoration(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0,
                 R.color.my_download_list_background, R.dimen.download_list_divider_margin));
         int marginSize = context.getResources().getDimensionPixelSize(R.dimen.download_list_divider_margin);
         final int columnMargin = context.getResources().getDimensionPixelSize(R.dimen.download_list_divider_column_margin);
-        mDtwList.h(new GridItemDecoration(context, marginSize, columnMargin));
+        mDtwList.addItemDecoration(new GridItemDecoration(context, marginSize, columnMargin));
 
         updateGridLayout();
     }
@@ -231,7 +231,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         releaseResources();
         downloadResults = CPDownloadManager.getDownloadTasks(realm, true);
         adapter.setData(downloadResults);
-        downloadResults.h(realmChangeListener);
+        downloadResults.addChangeListener(realmChangeListener);
     }
 
     public final void updateDeviceName() {
@@ -522,12 +522,12 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         if (adapter != null) {
             adapter.release();
         }
-        if (downloadResults != null && downloadResults.f()) {
+        if (downloadResults != null && downloadResults.isValid()) {
             for (DownloadTask task : downloadResults) {
                 task.removeAllChangeListeners();
             }
-            downloadResults.n(realmChangeListener);
-            downloadResults.m();
+            downloadResults.removeChangeListener(realmChangeListener);
+            downloadResults.removeAllChangeListeners();
         }
         if (unbinder != null) {
             unbinder.unbind();
@@ -588,8 +588,8 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
             adapter.removeListeners();
         }
         if (downloadResults != null) {
-            downloadResults.n(realmChangeListener);
-            downloadResults.m();
+            downloadResults.removeChangeListener(realmChangeListener);
+            downloadResults.removeAllChangeListeners();
         }
     }
 

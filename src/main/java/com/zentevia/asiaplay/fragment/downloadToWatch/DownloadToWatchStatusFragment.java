@@ -191,7 +191,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
             MainActivity mainActivity = (MainActivity) activity;
 
             FragmentManager manager = mainActivity.getSupportFragmentManager();
-            HomeFragment home = (HomeFragment) manager.X(HomeFragment.class.getName());
+            HomeFragment home = (HomeFragment) manager.findFragmentByTag(HomeFragment.class.getName());
             if (home != null) {
                 mainActivity.showFragmentInTab(MyDownloadListFragment.newInstance(), 2);
             }
@@ -246,8 +246,8 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         @Override
         public void e(LifecycleOwner owner) {
             if (results != null) {
-                results.n(listener);
-                results.m();
+                results.removeChangeListener(listener);
+                results.removeAllChangeListeners();
             }
         }
 
@@ -259,10 +259,10 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
 
         @Override
         public void g(LifecycleOwner owner) {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-            query.t("movieDownloadStatus", statuses);
-            results = query.p();
-            results.h(listener);
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+            query.in("movieDownloadStatus", statuses);
+            results = query.findAllAsync();
+            results.addChangeListener(listener);
         }
     }
 
@@ -293,7 +293,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         int totalPaused = 0;
         int totalCompleted = 0;
         // When f() is false the loop is skipped, all counts stay zero and the bar ends up GONE.
-        if (tasks.f()) {
+        if (tasks.isValid()) {
             for (DownloadTask task : tasks) {
                 int status = task.getMovieDownloadStatus();
                 // A status-0 task is taken only if none is chosen yet, while status 1 below always

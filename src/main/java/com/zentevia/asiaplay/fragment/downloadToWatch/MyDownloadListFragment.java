@@ -376,12 +376,12 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         if (null != downloadTasks) {
-            if (downloadTasks.f()) {
+            if (downloadTasks.isValid()) {
                 for (DownloadTask task : downloadTasks) {
-                    task.P0();
+                    task.removeAllChangeListeners();
                 }
-                downloadTasks.n(realmChangeListener);
-                downloadTasks.m();
+                downloadTasks.removeChangeListener(realmChangeListener);
+                downloadTasks.removeAllChangeListeners();
             }
         }
 
@@ -425,7 +425,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
         lastHidden = hidden;
         if (!hidden) {
-            if (null != downloadTasks && downloadTasks.f()) {
+            if (null != downloadTasks && downloadTasks.isValid()) {
                 if (downloadTasks.isEmpty()) {
                     navigateToSelf();
                 }
@@ -493,7 +493,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         if (2 != event.getCurrentTab()) {
             scheduleCheck(0x7D0);
         } else {
-            if (null != downloadTasks && downloadTasks.f()) {
+            if (null != downloadTasks && downloadTasks.isValid()) {
                 if (downloadTasks.isEmpty()) {
                     navigateToSelf();
                 }
@@ -518,7 +518,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         activity.getApplicationContext();
 
         DownloadTask targetTask = null;
-        if (null != downloadTasks && downloadTasks.f()) {
+        if (null != downloadTasks && downloadTasks.isValid()) {
             if (!downloadTasks.isEmpty()) {
                 for (DownloadTask task : downloadTasks) {
                     if (TextUtils.equals(task.getMovieId(), movieId)) {
@@ -549,7 +549,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
             //Check if the file still exists
             RealmList<DownloadItem> items = targetTask.getItems();
-            if (null != items && items.n() && !items.isEmpty()) {
+            if (null != items && items.isValid() && !items.isEmpty()) {
                 DownloadItem item = items.get(0);
                 String displayName = item.getDisplayName();
                 if (null != displayName) {
@@ -836,10 +836,10 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         /*---Add Divider for adapter---*/
-        mDtwList.h(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0, R.color.my_download_list_background, R.dimen.download_list_divider_margin));
+        mDtwList.addItemDecoration(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0, R.color.my_download_list_background, R.dimen.download_list_divider_margin));
         int dividerMargin = appContext.getResources().getDimensionPixelSize(R.dimen.download_list_divider_margin);
         int dividerColumnMargin = appContext.getResources().getDimensionPixelSize(R.dimen.download_list_divider_column_margin);
-        mDtwList.h(new GridItemDecoration(appContext, dividerMargin, dividerColumnMargin));
+        mDtwList.addItemDecoration(new GridItemDecoration(appContext, dividerMargin, dividerColumnMargin));
         updateGridLayout();
     }
 
@@ -863,10 +863,10 @@ public class MyDownloadListFragment extends BaseFragment implements
             if (null == gridLayoutManager) {
                 gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
                 mDtwList.setLayoutManager(gridLayoutManager);
-            } else if (spanCount != gridLayoutManager.l3()) {
-                gridLayoutManager.s3(spanCount);
-                gridLayoutManager.C1();
-                mDtwList.v0();
+            } else if (spanCount != gridLayoutManager.getSpanCount()) {
+                gridLayoutManager.setSpanCount(spanCount);
+                gridLayoutManager.requestLayout();
+                mDtwList.invalidateItemDecorations();
             }
         }
     }
@@ -880,7 +880,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
         downloadTasks = CPDownloadManager.queryActiveTasks(realm, true);
         adapter.setTasks(downloadTasks);
-        downloadTasks.h(realmChangeListener);
+        downloadTasks.addChangeListener(realmChangeListener);
     }
 
     /**
@@ -1011,8 +1011,8 @@ public class MyDownloadListFragment extends BaseFragment implements
             adapter.stopMonitoring();
         }
         if (null != downloadTasks) {
-            downloadTasks.n(realmChangeListener);
-            downloadTasks.m();
+            downloadTasks.removeChangeListener(realmChangeListener);
+            downloadTasks.removeAllChangeListeners();
         }
     }
 
@@ -1033,7 +1033,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void onTasksChanged(RealmResults<DownloadTask> tasks) {
         if (null != lastHidden && !lastHidden) {
-            if (null != tasks && tasks.f()) {
+            if (null != tasks && tasks.isValid()) {
                 if (tasks.isEmpty()) {
                     navigateToSelf();
                     return;

@@ -124,7 +124,7 @@ public class OfflineDownloadListFragment extends BaseFragment
         DownloadTask task = null;
         // Looks up the task by asset id, and the first match wins. Nothing happens when the
         // results are null or empty, when f() is false, or when no task matches.
-        if (downloadResults != null && downloadResults.f() && !downloadResults.isEmpty()) {
+        if (downloadResults != null && downloadResults.isValid() && !downloadResults.isEmpty()) {
             for (DownloadTask downloadTask: downloadResults) {
                 if (TextUtils.equals(downloadTask.getAssetId(), asset)) {
                     task = downloadTask;
@@ -279,7 +279,7 @@ public class OfflineDownloadListFragment extends BaseFragment
         if(mDtwList.getAdapter() == null) {
             mDtwList.setAdapter(adapter);
         }
-        mDtwList.h(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0, R.color.my_download_list_background, R.dimen.download_list_divider_margin));
+        mDtwList.addItemDecoration(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0, R.color.my_download_list_background, R.dimen.download_list_divider_margin));
         if(mDtwList.getLayoutManager() == null) {
             // The column count comes from a resource, so it can differ by screen size or
             // orientation.
@@ -296,12 +296,12 @@ public class OfflineDownloadListFragment extends BaseFragment
      */
     public final void reloadDownloadTasks() {
         if (downloadResults != null) {
-            downloadResults.n(realmListener);
+            downloadResults.removeChangeListener(realmListener);
         }
         downloadResults = CPDownloadManager.getCompletedTasks();
         CPLog.log("MyDownloadListfragment", "startDownloadTask: " + downloadResults.size());
         adapter.setTasks(downloadResults);
-        downloadResults.h(realmListener);
+        downloadResults.addChangeListener(realmListener);
     }
 
     @Override

@@ -98,10 +98,10 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
             binding = FragmentParentalInputTextBinding(view as FrameLayout, inputTextButton, inputTextCloseBtn, inputTextDesc,
                 inputTextEdittext, inputTextEye, inputTextTitle, inputTextWarningContainer, inputTextWarningText)
             titleResId?.let {
-                if (it != 0) binding.inputTextTitle.text = X().getString(it)
+                if (it != 0) binding.inputTextTitle.text = resources.getString(it)
             }
             descResId?.let {
-                if (it != 0) binding.inputTextDesc.text = X().getString(it)
+                if (it != 0) binding.inputTextDesc.text = resources.getString(it)
             }
             inputText = binding.inputTextEdittext
             inputText.inputType = inputType
@@ -123,7 +123,7 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
 
             })
             hintResId?.let {
-                inputText.hint = X().getString(it)
+                inputText.hint = resources.getString(it)
             }
             eyeImage = binding.inputTextEye
             // The eye toggle is offered only for the same text-password type that receives the
@@ -144,13 +144,13 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel = ViewModelProvider(this, ParentalInputViewModelFactory(this)).get(ParentalInputTextViewModel::class.java)
-        viewModel.resultLiveData.e(c0(), ObserverCallbackAdapter(FragmentCallback(0, this)))
+        viewModel.resultLiveData.e(viewLifecycleOwner, ObserverCallbackAdapter(FragmentCallback(0, this)))
 
-        viewModel.errorLiveData.e(c0(), ObserverCallbackAdapter(ViewClickHandler(this, 1)))
+        viewModel.errorLiveData.e(viewLifecycleOwner, ObserverCallbackAdapter(ViewClickHandler(this, 1)))
 
         // This runs here rather than in onCreateView's caller because inputText is assigned only
         // once the view is built.
-        KeyboardUtils.showKeyboard(G0(), inputText)
+        KeyboardUtils.showKeyboard(requireActivity(), inputText)
 
         // The first listed PIN delivery method; null when the profile or its method list is
         // absent.
@@ -163,7 +163,7 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
         if (viewName.isEmpty()) return
         val eventParams = EventBundleBuilder()
         eventParams.putParam("position", viewName)
-        eventParams.sendEvent(R(), "ParentalCtrlForgotPinVerify")
+        eventParams.sendEvent(activity, "ParentalCtrlForgotPinVerify")
     }
 
     fun setWarningVisible(visible: Boolean) {

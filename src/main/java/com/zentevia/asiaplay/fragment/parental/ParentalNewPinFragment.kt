@@ -40,8 +40,8 @@ class ParentalNewPinFragment : BaseParentalFragment() {
     var titleResId: Int? = null
     var descResId: Int? = null
 
-    override fun m0(savedInstanceState: Bundle?) {
-        super.m0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         parentalControl = B?.getParcelable("parental_control")
         userProfile = B?.getParcelable("parental_user_profile")
         currentPinCode = B?.getString("parental_current_pin_code")
@@ -53,7 +53,7 @@ class ParentalNewPinFragment : BaseParentalFragment() {
         descResId = B?.getInt("parental_desc")
     }
 
-    override fun o0(
+    override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
@@ -109,8 +109,8 @@ class ParentalNewPinFragment : BaseParentalFragment() {
         if (initialParental != null && initialParental.behaviorType.equals(ParentalControlBehaviorType.PARENTAL_CONTROL_NOT_CONFIGURED)) {
             // A zero id means none was supplied, so the title and description from the layout stay
             // in place.
-            titleResId?.let { if (it != 0) binding.newPinTitle.text = X().getString(it) }
-            descResId?.let { if (it != 0) binding.newPinDesc.text = X().getString(it) }
+            titleResId?.let { if (it != 0) binding.newPinTitle.text = resources.getString(it) }
+            descResId?.let { if (it != 0) binding.newPinDesc.text = resources.getString(it) }
         }
 
         //init code boxes
@@ -122,12 +122,12 @@ class ParentalNewPinFragment : BaseParentalFragment() {
             }
 
             override fun onCodeSubmitted() {
-                KeyboardUtils.hideKeyboard(G0())
+                KeyboardUtils.hideKeyboard(requireActivity())
 
                 // Only an empty code gets a response here; a non-empty submit just closes the
                 // keyboard.
                 if (pinCodeBoxesLayout.inputText.isEmpty()) {
-                    val msg = Z(com.zentevia.asiaplay.R.string.ParentalControl_Required_field)
+                    val msg = getString(com.zentevia.asiaplay.R.string.ParentalControl_Required_field)
                     showWarning(msg)
                 }
             }
@@ -137,7 +137,7 @@ class ParentalNewPinFragment : BaseParentalFragment() {
 
         //init button
         binding.newPinCloseBtn.setOnClickListener {
-            EventBundleBuilder().sendEvent(R(), "ParentalCtrlSetPinClose")
+            EventBundleBuilder().sendEvent(activity, "ParentalCtrlSetPinClose")
             // A null bundle reports that the user closed the flow without a result.
             sendResultToManager(null)
         }
@@ -145,7 +145,7 @@ class ParentalNewPinFragment : BaseParentalFragment() {
         binding.newPinConfirmButton.setOnClickListener {
             val pinCode = pinCodeBoxesLayout.inputText
             if (pinCode.isEmpty()) {
-                val msg = Z(com.zentevia.asiaplay.R.string.ParentalControl_Required_field)
+                val msg = getString(com.zentevia.asiaplay.R.string.ParentalControl_Required_field)
                 showWarning(msg)
             }
         }
@@ -172,16 +172,16 @@ class ParentalNewPinFragment : BaseParentalFragment() {
         if (output != null) {
             val bundle = Bundle()
             bundle.putBoolean("parental_result_success", true)
-            bundle.putString("parental_result_title", Z(com.zentevia.asiaplay.R.string.ParentalControl_Success_Msg_Title))
-            bundle.putString("parental_result_message", Z(com.zentevia.asiaplay.R.string.ParentalControl_Success_Msg_Desc))
+            bundle.putString("parental_result_title", getString(com.zentevia.asiaplay.R.string.ParentalControl_Success_Msg_Title))
+            bundle.putString("parental_result_message", getString(com.zentevia.asiaplay.R.string.ParentalControl_Success_Msg_Desc))
             sendResultToManager(bundle)
             return
         }
         sendFailureResult()
     }
 
-    override fun B0(view: View, savedInstanceState: Bundle?) {
-        super.B0(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val factory = object : ViewModelProvider.Factory {
             // Every request gets a ParentalNewPinViewModel whatever modelClass is, so the
             // unchecked cast holds only for that class.
@@ -196,7 +196,7 @@ class ParentalNewPinFragment : BaseParentalFragment() {
         // factory runs only when none exists.
         viewModel = ViewModelProvider(this, factory).get(ParentalNewPinViewModel::class.java)
 
-        viewModel.smsTokenResult.observe(c0()) { error: ParentalControlErrorType? ->
+        viewModel.smsTokenResult.observe(viewLifecycleOwner) { error: ParentalControlErrorType? ->
             when (error) {
                 // Only the warning is shown, with whatever text the warning view last held.
                 ParentalControlErrorType.INVALID_PIN_CODE -> setWarningVisible(true)
@@ -205,16 +205,16 @@ class ParentalNewPinFragment : BaseParentalFragment() {
                 else -> {}
             }
         }
-        viewModel.updateResult.observe(c0()) { result: GqlUpdateParentalControlOutput? ->
+        viewModel.updateResult.observe(viewLifecycleOwner) { result: GqlUpdateParentalControlOutput? ->
             handleUpdateResult(result)
         }
-        viewModel.pinVerifyResult.observe(c0()) { verified: Boolean? ->
+        viewModel.pinVerifyResult.observe(viewLifecycleOwner) { verified: Boolean? ->
             if (verified == false) {
                 setWarningVisible(true)
             }
         }
 
         // This is sent each time the view is created, not once per fragment.
-        EventBundleBuilder().sendEvent(R(), "ParentalCtrlSetPin")
+        EventBundleBuilder().sendEvent(activity, "ParentalCtrlSetPin")
     }
 }

@@ -109,9 +109,9 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
     private val posterUrlState = DoubleCheckedLazy(PosterStateSupplier(this))
     private val viewModelLazy = ViewModelLazy(
         ShortDramaViewModel::class,
-        { G0().viewModelStore },
-        { G0().defaultViewModelProviderFactory },
-        { G0().defaultViewModelCreationExtras }
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
     )
 
     private var thumbnailJob: Job? = null
@@ -141,7 +141,7 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
     override fun onBackPressed(): Boolean = false
 
     override fun getAppContext(): Context? {
-        return R()?.applicationContext
+        return activity?.applicationContext
     }
 
     override fun getBundle(): Bundle? {
@@ -252,7 +252,7 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
             Color.parseColor("#4d000000"),
             0, 0, 0, null)
         // Subtitle size comes from a dimension resource instead of the user's default text size.
-        customStyle.fixTextSize = FixSubtitleTextSize(0, X().getDimensionPixelSize(R.dimen.drama_player_subtitle_text_size))
+        customStyle.fixTextSize = FixSubtitleTextSize(0, resources.getDimensionPixelSize(R.dimen.drama_player_subtitle_text_size))
         customStyle.defaultUserTextSize = false
         customStyle.paddingFraction = 0.0f
 
@@ -269,7 +269,7 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         CPLog.d("onViewCreated")
 
         viewBindingHolder?.let { v ->
-            touchHelper = TouchLayoutHelper(FragmentScopes.scopeOf(c0()), v.binding.touchLayout, this)
+            touchHelper = TouchLayoutHelper(FragmentScopes.scopeOf(viewLifecycleOwner), v.binding.touchLayout, this)
 
             v.binding.playPauseButton.setOnThrottleClickListener(listener = ClickListenerE(this, 1))
             v.binding.skipIntroButton.setOnThrottleClickListener(listener = FunctionAdapter3(this, 1))
@@ -339,16 +339,16 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         viewBindingHolder?.binding?.thumbnailView?.setZOrderMediaOverlay(true)
 
         // Runs in the fragment's scope, so it is cancelled with that scope.
-        Coroutines.launch(FragmentScopes.scopeOf(c0()), block = CheckInitialActiveStateJob(this, null))
+        Coroutines.launch(FragmentScopes.scopeOf(viewLifecycleOwner), block = CheckInitialActiveStateJob(this, null))
     }
 
-    override fun z0() {
-        super.z0()
+    override fun onStart() {
+        super.onStart()
         CPLog.d("onStart")
     }
 
-    override fun x0() {
-        super.x0()
+    override fun onResume() {
+        super.onResume()
         CPLog.d("onResume")
 
         // Inactive pages stay non-touchable after resume; activation attaches the listener
@@ -363,8 +363,8 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         }
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onPause() {
+        super.onPause()
         CPLog.d("onPause")
 
         // Touch input is dropped while paused whether or not playback is active.
@@ -374,13 +374,13 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         }
     }
 
-    override fun A0() {
-        super.A0()
+    override fun onStop() {
+        super.onStop()
         CPLog.d("onStop")
     }
 
-    override fun q0() {
-        super.q0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         CPLog.d("onDestroyView")
 
         // Cancel the thumbnail collector before the views it updates go away.
@@ -416,14 +416,14 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         _binding = null
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onDetach() {
+        super.onDetach()
         CPLog.d("onDetach")
         playerHost = null
     }
 
     fun observeWindowLayout() {
-        R()?.window?.let { window ->
+        activity?.window?.let { window ->
             _binding?.root?.let { layout ->
                 val listener = InsetsListener(ShortDramaBottomMarginAction(this))
                 // If the root is already laid out, insets are applied at once; otherwise they are
@@ -483,7 +483,7 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
                     // Cancel any earlier collector first so at most one
                     // ShortDramaStartFlowCollection runs per page.
                     thumbnailJob?.let { JobCanceller.cancel(it) }
-                    thumbnailJob = Coroutines.launch(FragmentScopes.scopeOf(c0()), block = ShortDramaStartFlowCollection(this, null))
+                    thumbnailJob = Coroutines.launch(FragmentScopes.scopeOf(viewLifecycleOwner), block = ShortDramaStartFlowCollection(this, null))
 
                     touchHelper?.let { helper ->
                         helper.view.isLongClickable = true
@@ -630,7 +630,7 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         val layout = holder.thumbnailContainer
         val anchor = holder.currentTimeOfDuration
 
-        val margin = X().getDimensionPixelSize(R.dimen.vertical_player_thumbnail_container_bottom_margin)
+        val margin = resources.getDimensionPixelSize(R.dimen.vertical_player_thumbnail_container_bottom_margin)
 
         // 垂直貼住 anchor 上方
         layout.translationY =

@@ -418,7 +418,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
                 handler.handle(link)
                 return
             }
-            LinkConfirmDialog.show(G0(), ConfirmedLinkAction(handler, 1, link))
+            LinkConfirmDialog.show(requireActivity(), ConfirmedLinkAction(handler, 1, link))
         }
 
         override fun onItemOpen(item: PlayListUIModel) {
@@ -673,12 +673,12 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         FragmentUtils.clearResultListener(this, editRequestKey)
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onPause() {
+        super.onPause()
     }
 
-    override fun x0() {
-        super.x0()
+    override fun onResume() {
+        super.onResume()
     }
 
     val cardActions = object : SharedCardCallbacks {
