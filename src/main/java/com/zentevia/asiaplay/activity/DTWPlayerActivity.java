@@ -36,7 +36,7 @@ import com.zentevia.asiaplay.player.BasePlayerActivity;
 import com.zentevia.asiaplay.player.PlayerStatus;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.exoplayer.TrackType;
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;

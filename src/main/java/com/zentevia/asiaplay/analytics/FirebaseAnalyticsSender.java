@@ -18,7 +18,7 @@ import com.zentevia.asiaplay.helper.NotificationHelper;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;

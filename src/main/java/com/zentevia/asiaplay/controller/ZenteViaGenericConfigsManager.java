@@ -20,7 +20,7 @@ import com.zentevia.asiaplay.tool.BackgroundWorkerHandler;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Locale;
 

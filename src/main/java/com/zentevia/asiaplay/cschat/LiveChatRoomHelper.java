@@ -9,7 +9,7 @@ import android.provider.Settings;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.io.IOException;
 

@@ -49,7 +49,7 @@ import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.NewThreadAsyncTask;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.utils.DateUtils;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.liulishuo.filedownloader.BaseDownloadTask;

@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.cloud.model.DtwSubtitleInfo;
 import com.zentevia.asiaplay.cloud.model.VideoDownloadInfo;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.download.DownloadVideoKit;
 import com.zentevia.asiaplayplayerkit.model.EnvironmentInfo;
 import com.zentevia.asiaplayplayerkit.type.EnvironmentConfiguration;

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.dtw;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsSender;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadItem;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;

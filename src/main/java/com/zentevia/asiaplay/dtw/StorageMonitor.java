@@ -14,7 +14,7 @@ import androidx.core.os.EnvironmentCompat;
 import com.zentevia.asiaplay.event.DTWDownloadLocationChangeEvent;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;

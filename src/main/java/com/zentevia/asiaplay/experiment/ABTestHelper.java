@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.cloud.model.expmodel.Group;
 import com.zentevia.asiaplay.event.ExperimentConfigEvent;
 import com.zentevia.asiaplay.experiment.items.TryMeTicketIncrementExp;
 import com.zentevia.asiaplay.tool.GoogleTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;

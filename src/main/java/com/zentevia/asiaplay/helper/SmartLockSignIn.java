@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.tool.CommonUtils;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;

@@ -14,7 +14,7 @@ import com.zentevia.asiaplay.event.DTWSDCardMountEvent;
 import com.zentevia.asiaplay.event.DTWSDCardRemovedEvent;
 import com.zentevia.asiaplay.helper.ForegroundDetector;
 import com.zentevia.asiaplay.services.DTWSDCardJobService;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -7,7 +7,7 @@ import android.os.PersistableBundle;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.event.DTWSDCardMountEvent;
 import com.zentevia.asiaplay.event.DTWSDCardRemovedEvent;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -27,7 +27,7 @@ import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.image.builder.BaseImageLoader;
 import com.zentevia.asiaplay.image.builder.PosterImageLoader;
 import com.zentevia.asiaplay.tool.CommonUtils;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.utils.DateUtils;
 
 import io.realm.RealmChangeListener;

@@ -27,7 +27,7 @@ import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.dtw.view.CPDownloadProgressIndicatorView;
 import com.zentevia.asiaplay.tool.CommonUtils;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.utils.DateUtils;
 import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
 

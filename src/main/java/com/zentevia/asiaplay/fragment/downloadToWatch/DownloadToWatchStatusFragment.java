@@ -26,7 +26,7 @@ import com.zentevia.asiaplay.event.MyDownloadListFragmentVisibilityStateChangedE
 import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;

@@ -62,7 +62,7 @@ import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.widget.GridItemDecoration;
 import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
 

@@ -32,7 +32,7 @@ import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.event.InternetEvent;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
 
 import io.realm.RealmChangeListener;
