@@ -1,11 +1,12 @@
 package com.zentevia.asiaplay.room;
 
-import unnamed.Database2;
-import unnamed.ItemStore;
+import androidx.room.RoomDatabase;
+
+import com.zentevia.asiaplay.room.dao.RatingRemindDao;
 
 /**
- * Abstract; getDao is the only accessor this database exposes.
+ * Abstract; ratingRemindDao is the only accessor this database exposes.
  */
-public abstract class AppRoomDatabase extends Database2 {
-    public abstract ItemStore getDao();
+public abstract class AppRoomDatabase extends RoomDatabase {
+    public abstract RatingRemindDao ratingRemindDao();
 }

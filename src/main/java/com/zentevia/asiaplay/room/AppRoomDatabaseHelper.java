@@ -21,7 +21,7 @@ public class AppRoomDatabaseHelper {
     public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            database.z("CREATE TABLE IF NOT EXISTS `rating_remind` "
+            database.execSQL("CREATE TABLE IF NOT EXISTS `rating_remind` "
                     + "( `uid` TEXT PRIMARY KEY NOT NULL, "
                     + " `remindCount` INTEGER NOT NULL, "
                     + " `lastHappenVersion` INTEGER NOT NULL, "
@@ -38,7 +38,7 @@ public class AppRoomDatabaseHelper {
                     // Activity alive.
                     instance = Room.databaseBuilder(context.getApplicationContext(), AppRoomDatabase.class, "app_db")
                             .addMigrations(MIGRATION_1_2)
-                            .c()
+                            .fallbackToDestructiveMigration()
                             .build();
                 }
             }

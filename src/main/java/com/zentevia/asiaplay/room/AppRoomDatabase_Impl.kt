@@ -10,27 +10,30 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
-import unnamed.ItemStore
-import unnamed.RatingRemindDao
-import unnamed.UserBehaviorDao
+import com.zentevia.asiaplay.room.dao.RatingRemindDao
+import com.zentevia.asiaplay.room.dao.RatingRemindDao_Impl
+import com.zentevia.asiaplay.room.dao.UserBehaviorDao
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 public class AppRoomDatabase_Impl : AppRoomDatabase() {
   /**
-   * Built on first access and then reused for every getDao call.
+   * Built on first access and then reused for every ratingRemindDao call.
    */
   private val _ratingRemindDao: Lazy<RatingRemindDao> = lazy {
-    RatingRemindDao(this)
+    RatingRemindDao_Impl(this)
   }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
-    // Schema version 1; the first hash must equal the identity_hash written into room_master_table
-    // below, or Room treats the stored schema as changed.
-    val _openCallback: RoomOpenDelegate = object : RoomOpenDelegate(1,
+    // Schema version 2 (MIGRATION_1_2 adds rating_remind); the first hash must equal the
+    // identity_hash written into room_master_table below, or Room treats the stored schema as
+    // changed.
+    val _openCallback: RoomOpenDelegate = object : RoomOpenDelegate(2,
         "41b486d1ad08c44201bb44e4f0b45afa", "dc2310b0f4111170bf5763f1fc16dc31") {
       public override fun createAllTables(connection: SQLiteConnection) {
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_behavior` (`type_id` TEXT NOT NULL, `type` INTEGER NOT NULL, `state` INTEGER NOT NULL, `move_time` INTEGER NOT NULL, `created_at` INTEGER NOT NULL, `picture` TEXT, `passportId` TEXT, `time` INTEGER NOT NULL, PRIMARY KEY(`type_id`))")
-        connection.execSQL("CREATE TABLE IF NOT EXISTS `rating_remind` (`userId` TEXT NOT NULL, `showed` INTEGER NOT NULL, PRIMARY KEY(`userId`))")
+        // The tables follow the entities and their DAOs: UserBehaviorDao_Impl replaces and deletes
+        // by (uid, behaviorTag), and rating_remind is the table MIGRATION_1_2 creates.
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_behavior` (`uid` TEXT NOT NULL, `behaviorTag` TEXT NOT NULL, PRIMARY KEY(`uid`, `behaviorTag`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `rating_remind` (`uid` TEXT NOT NULL, `remindCount` INTEGER NOT NULL, `lastHappenVersion` INTEGER NOT NULL, `beginHappenDate` TEXT, `complete` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`uid`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // Row id 42 holds the schema hash that Room checks on later opens; REPLACE keeps a single
         // row even if creation runs again.
@@ -62,25 +65,12 @@ public class AppRoomDatabase_Impl : AppRoomDatabase() {
       public override fun onValidateSchema(connection: SQLiteConnection):
           RoomOpenDelegate.ValidationResult {
         val _columnsUserBehavior: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        // Primary key position 1 marks type_id as the sole key column; 0 means the column is not
-        // part of the key.
-        _columnsUserBehavior.put("type_id", TableInfo.Column("type_id", "TEXT", true, 1, null,
+        // The number after the NOT NULL flag is the column's place in the primary key; 0 means the
+        // column is not part of the key.
+        _columnsUserBehavior.put("uid", TableInfo.Column("uid", "TEXT", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsUserBehavior.put("type", TableInfo.Column("type", "INTEGER", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsUserBehavior.put("state", TableInfo.Column("state", "INTEGER", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsUserBehavior.put("move_time", TableInfo.Column("move_time", "INTEGER", true, 0,
+        _columnsUserBehavior.put("behaviorTag", TableInfo.Column("behaviorTag", "TEXT", true, 2,
             null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsUserBehavior.put("created_at", TableInfo.Column("created_at", "INTEGER", true, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        // Nullable (false) to match the TEXT column without NOT NULL in the CREATE statement.
-        _columnsUserBehavior.put("picture", TableInfo.Column("picture", "TEXT", false, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
-        _columnsUserBehavior.put("passportId", TableInfo.Column("passportId", "TEXT", false, 0,
-            null, TableInfo.CREATED_FROM_ENTITY))
-        _columnsUserBehavior.put("time", TableInfo.Column("time", "INTEGER", true, 0, null,
-            TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysUserBehavior: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesUserBehavior: MutableSet<TableInfo.Index> = mutableSetOf()
         val _infoUserBehavior: TableInfo = TableInfo("user_behavior", _columnsUserBehavior,
@@ -98,9 +88,16 @@ public class AppRoomDatabase_Impl : AppRoomDatabase() {
               |""".trimMargin() + _existingUserBehavior)
         }
         val _columnsRatingRemind: MutableMap<String, TableInfo.Column> = mutableMapOf()
-        _columnsRatingRemind.put("userId", TableInfo.Column("userId", "TEXT", true, 1, null,
+        _columnsRatingRemind.put("uid", TableInfo.Column("uid", "TEXT", true, 1, null,
             TableInfo.CREATED_FROM_ENTITY))
-        _columnsRatingRemind.put("showed", TableInfo.Column("showed", "INTEGER", true, 0, null,
+        _columnsRatingRemind.put("remindCount", TableInfo.Column("remindCount", "INTEGER", true, 0,
+            null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRatingRemind.put("lastHappenVersion", TableInfo.Column("lastHappenVersion",
+            "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        // Nullable (false) to match the TEXT column without NOT NULL in the CREATE statement.
+        _columnsRatingRemind.put("beginHappenDate", TableInfo.Column("beginHappenDate", "TEXT",
+            false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsRatingRemind.put("complete", TableInfo.Column("complete", "INTEGER", true, 0, "0",
             TableInfo.CREATED_FROM_ENTITY))
         val _foreignKeysRatingRemind: MutableSet<TableInfo.ForeignKey> = mutableSetOf()
         val _indicesRatingRemind: MutableSet<TableInfo.Index> = mutableSetOf()
@@ -147,14 +144,18 @@ public class AppRoomDatabase_Impl : AppRoomDatabase() {
   /**
    * Returns the same lazily built instance on every call.
    */
-  public override fun getDao(): ItemStore = _ratingRemindDao.value
+  public override fun ratingRemindDao(): RatingRemindDao = _ratingRemindDao.value
+
+  public override fun clearAllTables() {
+    super.performClear(false, "user_behavior", "rating_remind")
+  }
 
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> =
         mutableMapOf()
     // Neither DAO needs type converters, so both map to empty lists.
     _typeConvertersMap.put(UserBehaviorDao::class, emptyList())
-    _typeConvertersMap.put(ItemStore::class, emptyList())
+    _typeConvertersMap.put(RatingRemindDao::class, emptyList())
     return _typeConvertersMap
   }
 }

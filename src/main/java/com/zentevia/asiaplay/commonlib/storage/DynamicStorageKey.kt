@@ -1,15 +1,15 @@
 package com.zentevia.asiaplay.commonlib.storage
 
 /**
- * Any key whose isStatic() is false must implement this, since removeAll casts it.
+ * Any key whose isStatic is false must implement this, since removeAll casts it.
  */
 public interface DynamicStorageKey : StorageKey {
     /**
-     * keyPattern
+     * regexForMatch
      */
-    public abstract fun keyPattern(): Regex;
+    public abstract val regexForMatch: Regex;
     /**
-     * getBaseKey
+     * originalKey
      */
-    public abstract fun getBaseKey(): StorageKey;
+    public abstract val originalKey: StorageKey;
 }

@@ -18,15 +18,11 @@ class EncryptedSharedPreferencesStorage @Throws(IOException::class, GeneralSecur
      * Uses its own file with the "_encrypted" suffix, so entries in the plain file of the same
      * name are not seen here.
      */
-    private val preferences = EncryptedSharedPreferences.create(
+    override val preferences: SharedPreferences = EncryptedSharedPreferences.create(
         fileName + "_encrypted",
         MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
         context,
         EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
         EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
     )
-
-    override fun getPreferences(): SharedPreferences {
-        return preferences
-    }
 }

@@ -1,10 +1,8 @@
 package com.zentevia.asiaplay.commonlib.storage
 
 import android.content.Context
-import unnamed.Gson
+import com.google.gson.Gson
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.PreferenceKey
-import unnamed.StorageRegistry
 
 public abstract class LocalStorageManager {
     /**
@@ -18,25 +16,31 @@ public abstract class LocalStorageManager {
     @JvmField
     public val storages: ConcurrentHashMap<String, LocalStorage>;
     /**
+     * localStorageFactory
+     */
+    @JvmField
+    public val localStorageFactory: LocalStorageFactory;
+    /**
      * constructor
      */
-    public constructor(context: Context, gson: Gson) {
+    public constructor(context: Context, localStorageFactory: LocalStorageFactory, gson: Gson) {
         this.storages = ConcurrentHashMap<String, LocalStorage>();
         this.context = context;
+        this.localStorageFactory = localStorageFactory;
     }
     /**
      * getStorage
      */
     public fun getStorage(keyType: StorageKey): LocalStorage {
         var storage: Any?;
-        // The resolved target's storageName picks the cached instance, so every key resolving to
+        // The resolved target's fileName picks the cached instance, so every key resolving to
         // the same name shares one storage.
-        var target = StorageRegistry.resolveStorageTarget(keyType);
-        var name = target.storageName();
+        var target = localStorageFactory.getStorageName(keyType);
+        var name = target.fileName;
         val storages = this.storages;
         var existing = storages[name];
         if (existing == null) {
-            var created = StorageRegistry.createStorage(this.context, keyType);
+            var created = localStorageFactory.getLocalStorage(this.context, keyType);
             // putIfAbsent keeps whichever instance another thread stored first; in that race the
             // locally created one is dropped and the stored one returned.
             storage = storages.putIfAbsent(name, created);
@@ -51,7 +55,7 @@ public abstract class LocalStorageManager {
     /**
      * put
      */
-    public fun put(key: PreferenceKey, value: String) {
+    public fun put(key: StorageKey, value: String) {
         getStorage(key).put<String>(key, value);
     }
     /**

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.commonlib.storage
 import android.content.Context
 import android.content.SharedPreferences
 import com.zentevia.asiaplay.cloud.model3.UserRightOutput
-import unnamed.Gson
+import com.google.gson.Gson
 import java.util.LinkedHashSet
 
 public open class SharedPreferencesStorage : LocalStorage {
@@ -15,8 +15,7 @@ public open class SharedPreferencesStorage : LocalStorage {
     /**
      * preferences
      */
-    @JvmField
-    public val preferences: SharedPreferences;
+    public open val preferences: SharedPreferences;
     /**
      * get
      */
@@ -109,13 +108,13 @@ public open class SharedPreferencesStorage : LocalStorage {
             // first and removed in a single edit.
             var allKeys = LinkedHashSet<String>();
             for (key in keys) {
-                if (key.isStatic()) {
+                if (key.isStatic) {
                     allKeys.add(key.key);
                     continue;
                 }
                 // Dynamic keys remove every stored key that matches their pattern.
                 var dynamicKey = key as DynamicStorageKey;
-                var regex = dynamicKey.keyPattern();
+                var regex = dynamicKey.regexForMatch;
                 // Scans every stored name for a full match, e.g. a pattern item_\d+ removes item_1
                 // and item_42 but not item_1x.
                 allKeys.addAll(preferences.all

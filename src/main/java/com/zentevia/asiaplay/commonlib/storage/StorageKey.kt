@@ -12,5 +12,5 @@ public interface StorageKey {
     /**
      * isStatic
      */
-    public abstract fun isStatic(): Boolean;
+    public abstract val isStatic: Boolean;
 }

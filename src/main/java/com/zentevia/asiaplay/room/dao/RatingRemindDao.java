@@ -22,6 +22,6 @@ public interface RatingRemindDao {
      * REPLACE overwrites any existing row with the same uid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long insert(RatingRemind ratingRemind);
+    long upsert(RatingRemind ratingRemind);
 
 }

@@ -70,7 +70,7 @@ public class RatingRemindDao_Impl(
   /**
    * Runs as a write inside a transaction; returns the rowid of the inserted or replacing row.
    */
-  public override fun insertRemind(ratingRemind: RatingRemind?): Long = performBlocking(__db, false,
+  public override fun upsert(ratingRemind: RatingRemind?): Long = performBlocking(__db, false,
       true) { _connection ->
     __insertAdapterOfRatingRemind.insertAndReturnId(_connection, ratingRemind)
   }
