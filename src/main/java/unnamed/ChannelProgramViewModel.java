@@ -143,7 +143,7 @@ public final class ChannelProgramViewModel extends ViewModel {
 
         @Override
         public final ViewModel create(Class cls, CreationExtras extras) {
-            return ViewModelFactoryHelper.createViewModel(this, cls, extras);
+            return ViewModelProvider.Factory.super.create(cls, extras);
         }
     }
 }

@@ -3,8 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.parental.ParentalInputTextFragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ParentalInputViewModelFactory implements androidx.lifecycle.u.b {
+public final class ParentalInputViewModelFactory implements ViewModelProvider.Factory {
 
     public final ParentalInputTextFragment fragment;
 
@@ -14,7 +17,7 @@ public final class ParentalInputViewModelFactory implements androidx.lifecycle.u
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <T extends ViewModel> T a(Class<T> modelClass) {
+    public final <T extends ViewModel> T create(Class<T> modelClass) {
         // The repository gets the application context, not the fragment's.
         Context ctx = this.fragment.I0().getApplicationContext();
         SmsTokenRepository repo = new SmsTokenRepository(ctx);

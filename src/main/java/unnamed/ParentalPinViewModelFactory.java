@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.parental.ParentalInputPinFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ParentalPinViewModelFactory implements androidx.lifecycle.u.b {
+public final class ParentalPinViewModelFactory implements ViewModelProvider.Factory {
     public final ParentalInputPinFragment fragment;
 
     public ParentalPinViewModelFactory(ParentalInputPinFragment parentalInputPinFragment) {
@@ -13,7 +16,7 @@ public final class ParentalPinViewModelFactory implements androidx.lifecycle.u.b
     }
 
     @Override
-    public final <T extends ViewModel> T a(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         Context applicationContext = this.fragment.I0().getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
@@ -21,7 +24,7 @@ public final class ParentalPinViewModelFactory implements androidx.lifecycle.u.b
     }
 
     @Override
-    public final ViewModel b(Class cls, CreationExtras creationExtras) {
-        return ViewModelFactoryHelper.create(this, cls, creationExtras);
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 }

@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class SharedViewModel extends jf9 {
+public final class SharedViewModel extends ViewModel {
    public final AccountRepository repository;
    public final ng8 sharedState;
    public final ta7 readOnlyState;
@@ -14,7 +17,7 @@ public final class SharedViewModel extends jf9 {
       this.readOnlyState = ox4.b(this.sharedState);
    }
 
-   public static final class ViewModelFactory implements androidx.lifecycle.u.b {
+   public static final class ViewModelFactory implements ViewModelProvider.Factory {
       public final Context context;
 
       public ViewModelFactory(Context context) {
@@ -22,13 +25,13 @@ public final class SharedViewModel extends jf9 {
       }
 
       @Override
-      public final <T extends jf9> T a(Class<T> modelClass) {
+      public final <T extends ViewModel> T create(Class<T> modelClass) {
          Intrinsics.checkNotNullParameter(modelClass, "modelClass");
          return (T) new SharedViewModel(new AccountRepository(this.context));
       }
 
       @Override
-      public final jf9 b(Class modelClass, on5 extras) {
+      public final ViewModel create(Class modelClass, CreationExtras extras) {
          return j2.a(this, modelClass, extras);
       }
    }

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Always builds a SocialPlayListViewModel for the given fragment, whatever class is requested.
  */
-public final class SocialPlaylistViewModelFactory implements androidx.lifecycle.u.b {
+public final class SocialPlaylistViewModelFactory implements ViewModelProvider.Factory {
     public final SocialPlaylistDetailFragment fragment;
 
     public SocialPlaylistViewModelFactory(SocialPlaylistDetailFragment socialPlaylistDetailFragment) {
@@ -16,12 +19,12 @@ public final class SocialPlaylistViewModelFactory implements androidx.lifecycle.
     }
 
     @Override
-    public final BaseViewModel b(Class cls, ViewModelExtras extras) {
+    public final ViewModel create(Class cls, CreationExtras extras) {
         return FactoryDefaults.create(this, cls, extras);
     }
 
     @Override
-    public final <T extends BaseViewModel> T a(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         // cls is only checked for null, never compared with the built type.
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         Context context = this.fragment.I0();

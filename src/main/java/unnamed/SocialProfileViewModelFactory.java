@@ -4,11 +4,14 @@ import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Factory for creating the social profile view model
  */
-public final class SocialProfileViewModelFactory implements androidx.lifecycle.u.b {
+public final class SocialProfileViewModelFactory implements ViewModelProvider.Factory {
     public final SocialProfileFragment fragment;
 
     public SocialProfileViewModelFactory(SocialProfileFragment fragment) {
@@ -20,7 +23,7 @@ public final class SocialProfileViewModelFactory implements androidx.lifecycle.u
      * unchecked.
      */
     @Override
-    public <T extends jf9> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
         // Only the application context reaches the repository, so the repository does not hold the
@@ -35,7 +38,7 @@ public final class SocialProfileViewModelFactory implements androidx.lifecycle.u
     }
 
     @Override
-    public jf9 b(Class arg1, on5 arg2) {
-        return ViewModelFactoryHelper.create(this, arg1, arg2);
+    public ViewModel create(Class arg1, CreationExtras arg2) {
+        return ViewModelProvider.Factory.super.create(arg1, arg2);
     }
 }

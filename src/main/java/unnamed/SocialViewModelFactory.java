@@ -4,8 +4,11 @@ import android.content.Context;
 
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class SocialViewModelFactory implements androidx.lifecycle.u.b {
+public final class SocialViewModelFactory implements ViewModelProvider.Factory {
     public final SocialPlaylistSeeAllFragment fragment;
     public final SocialPlaylistArgs.SeeAll params;
 
@@ -15,7 +18,7 @@ public final class SocialViewModelFactory implements androidx.lifecycle.u.b {
     }
 
     @Override
-    public <T extends ViewModel> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
         // The repository receives the application context rather than a fragment-scoped one.
         Context applicationContext = this.fragment.I0().getApplicationContext();
@@ -24,7 +27,7 @@ public final class SocialViewModelFactory implements androidx.lifecycle.u.b {
     }
 
     @Override
-    public ViewModel b(Class cls, CreationExtras creationExtras) {
-        return ViewModelFactoryHelper.createWithExtras(this, cls, creationExtras);
+    public ViewModel create(Class cls, CreationExtras creationExtras) {
+        return ViewModelProvider.Factory.super.create(cls, creationExtras);
     }
 }

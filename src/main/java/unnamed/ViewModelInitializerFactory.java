@@ -1,8 +1,11 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-public final class ViewModelInitializerFactory implements androidx.lifecycle.u.b {
+public final class ViewModelInitializerFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer<?>[] initializers;
 
     public ViewModelInitializerFactory(ViewModelInitializer<?>... initializers) {
@@ -11,7 +14,7 @@ public final class ViewModelInitializerFactory implements androidx.lifecycle.u.b
     }
 
     @Override
-    public final ViewModel b(Class cls, CreationExtras creationExtras) {
+    public final ViewModel create(Class cls, CreationExtras creationExtras) {
         ViewModelInitializer<?>[] initializers = this.initializers;
         ViewModelInstance viewModelInstance = null;
         // A class matches only when it equals an initializer's modelClass exactly; subclasses do
@@ -31,7 +34,7 @@ public final class ViewModelInitializerFactory implements androidx.lifecycle.u.b
      * The form without CreationExtras always throws, so callers must use the two-argument form.
      */
     @Override
-    public final ViewModel a(Class cls) {
+    public final ViewModel create(Class cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This Factory requires `CreationExtras` to be passed into `create` method.");
     }

@@ -1,6 +1,8 @@
 package com.zentevia.asiaplay.activity;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper;
 import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository;
@@ -14,17 +16,14 @@ import unnamed.PlaybackHandle;
 import unnamed.PlaybackScenarioResolver;
 import unnamed.SeeAllGridClickListener;
 import unnamed.ShortDramaViewModel;
-import unnamed.ViewModelFactoryHelper;
 import unnamed.WorkNameDaoImpl;
-import unnamed.jf9;
-import unnamed.on5;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a ShortDramaViewModel from the activity's repository, player manager and cache lookup,
  * plus the store and handle given here.
  */
-public final class ShortDramaViewModelFactory implements u.b {
+public final class ShortDramaViewModelFactory implements ViewModelProvider.Factory {
     public final ShortDramaPlayerActivity activity;
     public final PlaybackCallback store;
     public final PlaybackHandle handle;
@@ -39,13 +38,13 @@ public final class ShortDramaViewModelFactory implements u.b {
     }
 
     @Override
-    public final jf9 b(Class modelClass, on5 extras) {
-        // Creation with extras is delegated to ViewModelFactoryHelper.
-        return ViewModelFactoryHelper.create(this, modelClass, extras);
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
+        // Creation with extras goes through the Factory default.
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 
     @Override
-    public final <T extends jf9> T a(Class<T> cls) {
+    public final <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         ShortDramaPlayerRepository shortDramaPlayerRepository = activity.repository;
         // activity.repository must be set before the first call. If it is null, Intrinsics.i runs and the

@@ -1251,8 +1251,8 @@ public class CPDownloadManager {
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                logVerbose("deleteAllFromRealm all DownloadItem: " + realm.where(DownloadItem.class).o().b());
-                logVerbose("deleteAllFromRealm all DownloadTask: " + realm.where(DownloadTask.class).o().b());
+                logVerbose("deleteAllFromRealm all DownloadItem: " + realm.where(DownloadItem.class).findAll().b());
+                logVerbose("deleteAllFromRealm all DownloadTask: " + realm.where(DownloadTask.class).findAll().b());
             }
         }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
             @Override
@@ -1590,7 +1590,7 @@ public class CPDownloadManager {
 
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            RealmResults<DownloadTask> tasks = realm.where(DownloadTask.class).o();
+            RealmResults<DownloadTask> tasks = realm.where(DownloadTask.class).findAll();
             if (tasks != null && tasks.isValid()) {
                 for (DownloadTask task : tasks) {
                     videoIds.add(task.getMovieId());

@@ -122,7 +122,7 @@ public class DTWRealmMgr {
                 if (configuration == null) {
                     configuration = new RealmConfiguration.Builder()
                             .name("dtw_db.realm")
-                            .g(1L)
+                            .schemaVersion(1L)
                             .e(new DTWModule())
                             .b();
                 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.d
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.u
+import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
@@ -182,7 +182,7 @@ class GroupManagementFragment : BaseFragment(),
         super.onAttach(context)
         // Done in onAttach so that mViewModel is set before onViewCreated reads it; reading the
         // lateinit earlier would throw.
-        mViewModel = u(this).a(GroupJoinViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(GroupJoinViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.helper;
 
-import androidx.lifecycle.k;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -39,6 +39,6 @@ public final class ForegroundMonitor {
     }
 
     public final void registerLifecycleObserver() {
-        k.D.A.a(new ForegroundDetector$1(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundDetector$1(this));
     }
 }

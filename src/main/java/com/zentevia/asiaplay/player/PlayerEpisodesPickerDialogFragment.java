@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,8 +119,8 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeList.setAdapter(episodeAdapter);
 
-        episodeViewModel = new u(getActivity()).a(EpisodeQueryViewModel.class);
-        seriesViewModel = new u(this).a(SeriesContinueWatchViewModel.class);
+        episodeViewModel = new ViewModelProvider(getActivity()).get(EpisodeQueryViewModel.class);
+        seriesViewModel = new ViewModelProvider(this).get(SeriesContinueWatchViewModel.class);
 
         // query episode list
         episodeViewModel.queryLiveData.l(seasonId);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -82,7 +82,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
                         R.dimen.player_pref_divider_size
                 ));
 
-        QueryViewModel queryViewModel = new u(getActivity()).a(QueryViewModel.class);
+        QueryViewModel queryViewModel = new ViewModelProvider(getActivity()).get(QueryViewModel.class);
         //query season list
         queryViewModel.queryLiveData.l(seriesId);
 
