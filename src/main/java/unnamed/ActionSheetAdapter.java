@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.CPTextView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 final public class ActionSheetAdapter extends ListAdapter {
     public final g53<Integer, Unit> callback;
@@ -53,7 +54,7 @@ final public class ActionSheetAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         View inflated = LayoutInflaterHelper.inflate(parent, R.layout.item_bottom_sheet_action, parent, false);
-        CPTextView textView = (CPTextView) dr2.a(inflated, R.id.actionText);
+        CPTextView textView = (CPTextView) ViewBindings.findChildViewById(inflated, R.id.actionText);
         if(textView == null) throw new NullPointerException("Missing required view with ID: ".concat(inflated.getResources().getResourceName(R.id.actionText)));
         return new ActionViewHolder(new ItemBottomSheetActionBinding((FrameLayout) inflated, textView));
     }

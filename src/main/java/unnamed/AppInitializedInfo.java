@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import java.util.Iterator;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 /**
  * Holds geo info and client configurations. Each toggle lookup takes the first list entry whose
@@ -73,7 +74,7 @@ public final class AppInitializedInfo {
         if (gqlComponentToggleConfiguration == null || gqlComponentToggleConfiguration.value == null || !Boolean.parseBoolean(gqlComponentToggleConfiguration.value) || gqlComponentToggleConfiguration.config == null) {
             return null;
         }
-        return new Gson().b(gqlComponentToggleConfiguration.config, ToggleLiveChatRoomConfig.class);
+        return new Gson().fromJson(gqlComponentToggleConfiguration.config, ToggleLiveChatRoomConfig.class);
     }
 
     public boolean isPipEnabled() {
@@ -90,13 +91,13 @@ public final class AppInitializedInfo {
         if (pipToggleConfiguration == null || pipToggleConfiguration.config == null) {
             return null;
         }
-        // Only a JsonObjectMap2 config is converted. Any other type gives null without conversion.
-        if (!(pipToggleConfiguration.config instanceof JsonObjectMap2)) {
+        // Only a JsonObject config is converted. Any other type gives null without conversion.
+        if (!(pipToggleConfiguration.config instanceof JsonObject)) {
             return null;
         }
         try {
             // A config that fails conversion also gives null.
-            return new Gson().b(pipToggleConfiguration.config, TogglePipConfig.class);
+            return new Gson().fromJson(pipToggleConfiguration.config, TogglePipConfig.class);
         } catch (Exception e) {
             int i = CPLog.LOG_LEVEL;
             return null;

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import com.google.gson.JsonElement;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 /**
  * Writes billing diagnostics to the crash reporter as non-fatal breadcrumbs and custom keys. Every
@@ -328,7 +329,7 @@ public final class BillingNonFatalLogger {
         while (it.hasNext()) {
             Purchase purchaseItem = (Purchase) it.next();
             try {
-                JsonObjectMap2 purchaseJson = JsonParser2.parseString(purchaseItem.getOriginalJson()).d();
+                JsonObject purchaseJson = JsonParser2.parseString(purchaseItem.getOriginalJson()).d();
                 JsonElement removedToken = purchaseJson.members.remove("purchaseToken");
                 purchasesJson.add(purchaseJson);
             } catch (JsonSyntaxException unused) {

@@ -22,6 +22,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonObject;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ChannelProgramRepository$queryChannelGenres$4$apiResult$1", f = "ChannelProgramRepository.kt", l = {}, m = "invokeSuspend")
 public final class ChannelGenresCoroutine extends SuspendLambda implements Function2 {
@@ -48,7 +49,7 @@ public final class ChannelGenresCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         SystemClock.elapsedRealtime();
         Context context = this.repository.source.context;
-        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+        JsonObject jsonObjectMap2 = new JsonObject();
         // The query text comes from the bundled GetChannelPackageGenres.graphql file and must be
         // non-null to continue.
         String strC = ConfigManager.getInstance().loadQuery(context, GqlFileType.PROGRAM, "GetChannelPackageGenres.graphql");

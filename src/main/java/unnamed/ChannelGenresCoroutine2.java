@@ -21,6 +21,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonObject;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ChannelProgramRepository$queryChannelProgramListByCategory$4$apiResult$1", f = "ChannelProgramRepository.kt", l = {}, m = "invokeSuspend")
 public final class ChannelGenresCoroutine2 extends SuspendLambda implements Function2 {
@@ -50,7 +51,7 @@ public final class ChannelGenresCoroutine2 extends SuspendLambda implements Func
         ResultKt.throwOnFailure(obj);
         SystemClock.elapsedRealtime();
         Context context = this.this$0.source.context;
-        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+        JsonObject jsonObjectMap2 = new JsonObject();
         String str = this.$channelGenreId;
         // A null id leaves the variable out instead of sending it as null.
         if (str != null) {

@@ -14,6 +14,7 @@ import kotlinx.coroutines.withContext
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import com.google.gson.JsonObject
 
 class ChannelPackageCache(private val source: ContextHolder2) {
 
@@ -73,7 +74,7 @@ class ChannelPackageCache(private val source: ContextHolder2) {
 			if (isExpired) return null
 			if (isChecked) return cp
 			val context = cache.source.context
-			val vars = JsonObjectMap2()
+			val vars = JsonObject()
 			val rawQuery = ConfigManager.getInstance().loadGqlQuery(context, GqlFileType.PROGRAM, "GetChannelPackageUpdateDate.graphql")
 			val body = GqlBodyParam.Builder()
 				.setQuery(rawQuery)
@@ -252,7 +253,7 @@ class ChannelPackageCache(private val source: ContextHolder2) {
 		SystemClock.elapsedRealtime()//t0
 
 		val context = source.context
-		val vars = JsonObjectMap2()
+		val vars = JsonObject()
 		val rawQuery = ConfigManager.getInstance().loadGqlQuery(context, GqlFileType.PROGRAM, "GetChannelPackageSimplified.graphql")
 		val body = GqlBodyParam.Builder()
 			.setQuery(rawQuery)

@@ -16,6 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonObject;
 
 /**
  * Coroutine body that loads the current hot-pick tickets with a GraphQL query. Any failure yields
@@ -49,7 +50,7 @@ public final class CurrentHotPickTicketsFetcher extends SuspendLambda implements
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         // The query text is read from the payment query file. The variables map is empty.
-        GqlBodyParam gqlBodyParam = GqlBodyParams.create(new JsonObjectMap2(), ConfigManager.getInstance().readQuery(context, GqlFileType.PAYMENT, "GetCurrentHotPickTickets.graphql"));
+        GqlBodyParam gqlBodyParam = GqlBodyParams.create(new JsonObject(), ConfigManager.getInstance().readQuery(context, GqlFileType.PAYMENT, "GetCurrentHotPickTickets.graphql"));
         Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
         TypedValueHolder successfulHolder = null;
         TypedValueHolder typedValueHolder = null;

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 import com.zentevia.asiaplay.cloud.apiservice3.GqlInboxApiService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.google.gson.JsonObject;
 
 @gr1(c = "com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel$queryDeviceListAsync$1", f = "DeviceManagerViewModel.kt", l = {}, m = "invokeSuspend")
 public final class DeviceListCoroutine extends vm8 implements u53 {
@@ -39,7 +40,7 @@ public final class DeviceListCoroutine extends vm8 implements u53 {
         mi7.b(obj);
         DeviceListCallbackHolder deviceListCallbackHolder = new DeviceListCallbackHolder(this.$listener, this.this$0);
         // The variables map is empty, so the query receives no variables from here.
-        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+        JsonObject jsonObjectMap2 = new JsonObject();
         String query = ConfigManager.getInstance().loadQuery(this.$context, GqlFileType.INBOX_DEVICE, "GetDevices.graphql");
         Intrinsics.checkNotNull(query);
         GqlBodyParam gqlBodyParam = new GqlBodyParam.Builder().setQuery(query).setVariables(jsonObjectMap2).build();

@@ -177,7 +177,7 @@ public final class ErrorParser
                 {
                     // A parse failure here is swallowed. info stays unset, but the flat deviceId,
                     // deviceName and clientLimit fields above are already filled.
-                    aPIError.info = new JsonConverter().fromJson(jsonobject1.toString(), new TypeToken<>(ErrorInfo.class));
+                    aPIError.info = new JsonConverter().fromJson(jsonobject1.toString(), TypeToken.get(ErrorInfo.class));
                 }
                 catch(Exception exception) { }
             }
@@ -210,7 +210,7 @@ public final class ErrorParser
         if(s != null)
             try
             {
-                GqlBaseErrors gqlbaseerrors = new JsonConverter().fromJson(s, new TypeToken<>(GqlBaseErrors.class));
+                GqlBaseErrors gqlbaseerrors = new JsonConverter().fromJson(s, TypeToken.get(GqlBaseErrors.class));
                 return gqlbaseerrors;
             }
             catch(JsonSyntaxException jsonsyntaxexception) { }

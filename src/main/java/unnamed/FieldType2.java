@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum FieldType2 {
     STRING("string"),
     BOOLEAN("boolean"),
@@ -8,7 +11,7 @@ public enum FieldType2 {
     ACTION("action");
 
     public static final Companion Companion = new Companion();
-    private static final gd2 $ENTRIES = ev2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String stringName;
 
     FieldType2(String str) {

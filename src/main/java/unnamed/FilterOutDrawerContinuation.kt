@@ -15,7 +15,7 @@ internal suspend fun SocialDetailPlaylistRepository.getFilterOutDrawer(programId
         val context = context as Context
         val obj = gf4()
         // The ids go under the programIds key.
-        obj.o("programIds", Gson().l(programIds))
+        obj.o("programIds", Gson().toJsonTree(programIds))
         // The query text comes from FilterOutDrawer.graphql and is bundled with these variables.
         val extendJsonObject = GqlParamBuilder.createBodyParams(
             obj,

@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public final class GqlInboxRequests {
 
@@ -70,8 +71,8 @@ public final class GqlInboxRequests {
      */
     public static void createDevice(Context context, DeviceInput deviceInput, DeviceCallbackForwarder DeviceCallbackForwarder) {
         if (context != null && deviceInput != null) {
-            JsonObjectMap2 jsonObject = new Gson().l(deviceInput).d();
-            JsonObjectMap2 variablesJson = new JsonObjectMap2();
+            JsonObject jsonObject = new Gson().toJsonTree(deviceInput).getAsJsonObject();
+            JsonObject variablesJson = new JsonObject();
             variablesJson.add("input", jsonObject);
 
             String query = ConfigManager.getInstance().loadQuery(context, GqlFileType.INBOX_DEVICE, "CreateDevice.graphql");
@@ -90,7 +91,7 @@ public final class GqlInboxRequests {
      * A null readStatus and null or empty labels are left out of the variables.
      */
     public static GqlBodyParam buildNotificationParam(Context context, String readStatus, ArrayList labels, int offset, int limit) {
-        JsonObjectMap2 variablesJson = new JsonObjectMap2();
+        JsonObject variablesJson = new JsonObject();
         
         if (readStatus != null) {
             variablesJson.addProperty("status", readStatus);

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class GqlParamBuilder {
 
@@ -20,8 +21,8 @@ public final class GqlParamBuilder {
      * The input object is added only when given. Offset and limit are always passed to
      * addProperty, even when null, unlike buildProgramParams.
      */
-    public final GqlBodyParam buildMembershipParams(String str, Integer num, Integer num2, JsonObjectMap2 jsonObjectMap2) {
-        JsonObjectMap2 jsonObjectMap22 = new JsonObjectMap2();
+    public final GqlBodyParam buildMembershipParams(String str, Integer num, Integer num2, JsonObject jsonObjectMap2) {
+        JsonObject jsonObjectMap22 = new JsonObject();
         if (jsonObjectMap2 != null) {
             jsonObjectMap22.add("input", jsonObjectMap2);
         }
@@ -42,7 +43,7 @@ public final class GqlParamBuilder {
         for (String str2 : list) {
             jsonArrayList.add(str2);
         }
-        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+        JsonObject jsonObjectMap2 = new JsonObject();
         jsonObjectMap2.add("ids", jsonArrayList);
         if (num != null) {
             jsonObjectMap2.addProperty("offset", num);

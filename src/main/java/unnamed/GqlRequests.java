@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.cloud.model3.ProgramTypeInfo;
 
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class GqlRequests {
     public static ApiResult fetchCurationTitle(Context context, String resourceId) {
@@ -96,7 +97,7 @@ public final class GqlRequests {
 
     public static GqlBodyParam buildQueryParam(Context context, String queryGraphqlFileUrl, String resourceId) {
         final String query = ConfigManager.getInstance().loadQuery(context, GqlFileType.PROGRAM, queryGraphqlFileUrl);
-        final JsonObjectMap2 variables = new JsonObjectMap2();
+        final JsonObject variables = new JsonObject();
         if (resourceId != null) {
             variables.addProperty("", resourceId);
         }

@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.google.gson.JsonObject;
 
 /**
  * Sends group join requests and shows the join result dialogs. It keeps only the application
@@ -141,8 +142,8 @@ public final class GroupJoinHelper {
                 GroupJoinViewModel viewModel = this.mViewModel;
                 viewModel.getClass();
                 JoinMainGroupCallback callback = new JoinMainGroupCallback(viewModel);
-                JsonObjectMap2 variables = new JsonObjectMap2();
-                JsonObjectMap2 joinOne = new JsonObjectMap2();
+                JsonObject variables = new JsonObject();
+                JsonObject joinOne = new JsonObject();
                 // The variables sent look like {"input": {"code": "<the code>"}}.
                 joinOne.addProperty("code", str);
                 Unit unit = Unit.INSTANCE;

@@ -19,13 +19,13 @@ public final class GsonConverterFactoryWrapper extends Converter.Factory {
 
     @Override
     public final Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotationArr, Retrofit retrofit) {
-        TypeToken typeToken = new TypeToken<>(type);
-        return new GsonResponseBodyConverter(this.gson, this.gson.e(typeToken));
+        TypeToken typeToken = TypeToken.get(type);
+        return new GsonResponseBodyConverter(this.gson, this.gson.getAdapter(typeToken));
     }
 
     @Override
     public final Converter a(Type type) {
-        TypeToken typeToken = new TypeToken<>(type);
-        return new GsonRequestConverter(this.gson, this.gson.e(typeToken));
+        TypeToken typeToken = TypeToken.get(type);
+        return new GsonRequestConverter(this.gson, this.gson.getAdapter(typeToken));
     }
 }

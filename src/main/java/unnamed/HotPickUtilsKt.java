@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class HotPickUtilsKt {
     /**
@@ -37,7 +38,7 @@ public final class HotPickUtilsKt {
         return total;
     }
 
-    public static final GqlBodyParam buildQueryParam(Context context, GqlFileType endPoint, String query, JsonObjectMap2 variables) {
+    public static final GqlBodyParam buildQueryParam(Context context, GqlFileType endPoint, String query, JsonObject variables) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(endPoint, "endPoint");
         // The query text is looked up per endpoint from the configuration, not sent as given.

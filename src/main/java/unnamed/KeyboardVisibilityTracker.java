@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.SearchFragment;
 
 import java.lang.ref.WeakReference;
+import com.google.gson.JsonObject;
 
 /**
  * Decides from layout passes whether the soft keyboard is open, and switches the search page
@@ -157,7 +158,7 @@ public final class KeyboardVisibilityTracker {
                                         // sent.
                                         searchFragment2.endReached.set(false);
                                         searchFragment2.canLoadMore.set(true);
-                                        JsonObjectMap2 variables = new JsonObjectMap2();
+                                        JsonObject variables = new JsonObject();
                                         variables.addProperty("keyword", keyword);
                                         SearchFragment.SearchProgramsAppendCallback searchProgramsAppendCallback = new SearchFragment.SearchProgramsAppendCallback();
                                         searchProgramsAppendCallback.fragmentRef = new WeakReference<>(searchFragment2);

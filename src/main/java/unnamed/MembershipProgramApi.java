@@ -16,6 +16,7 @@ import java.util.Objects;
 import com.google.gson.Gson;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 /**
  * Each call loads a .graphql query from the MEMBERSHIP_PROGRAM files and builds the variables. It
@@ -180,7 +181,7 @@ public final class MembershipProgramApi {
      */
     public static final void getDrawers2(Context context, int offset, int limit, ResultCallback9<GqlMyListConnection> callback) {
         Intrinsics.checkNotNullParameter(context, "context");
-        JsonObjectMap2 paras = new JsonObjectMap2();
+        JsonObject paras = new JsonObject();
         paras.addProperty("offset", Integer.valueOf(offset));
         paras.addProperty("limit", Integer.valueOf(limit));
         GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetDrawers.graphql"));
@@ -210,8 +211,8 @@ public final class MembershipProgramApi {
      * {"programIds":["a","b"]}. It checks neither argument for null.
      */
     public static GqlBodyParam buildProgramIdsBody(Context context, String query, List programId) {
-        JsonObjectMap2 paras = new JsonObjectMap2();
-        paras.add("programIds", new Gson().l(programId));
+        JsonObject paras = new JsonObject();
+        paras.add("programIds", new Gson().toJsonTree(programId));
         GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, query));
 
         Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
@@ -225,8 +226,8 @@ public final class MembershipProgramApi {
     public static final GqlBodyParam buildProgramIdsBodyChecked(Context context, String query, List programIds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(programIds, "input");
-        JsonObjectMap2 paras = new JsonObjectMap2();
-        paras.add("programIds", new Gson().l(programIds));
+        JsonObject paras = new JsonObject();
+        paras.add("programIds", new Gson().toJsonTree(programIds));
         GqlBodyParam gqlBodyParam = GqlBodyParamFactory.createBodyParams(paras, ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, query));
         Intrinsics.checkNotNullExpressionValue(gqlBodyParam, "createBodyParams(...)");
         return gqlBodyParam;
@@ -250,8 +251,8 @@ public final class MembershipProgramApi {
         if (context == null || recommendationInput == null) {
             return null;
         }
-        JsonObjectMap2 paras = new JsonObjectMap2();
-        paras.add("input", new Gson().l(recommendationInput).d());
+        JsonObject paras = new JsonObject();
+        paras.add("input", new Gson().toJsonTree(recommendationInput).getAsJsonObject());
         paras.addProperty("offset", Integer.valueOf(offset));
         paras.addProperty("limit", Integer.valueOf(limit));
         String queryText = ConfigManager.getInstance().loadQuery(context, GqlFileType.MEMBERSHIP_PROGRAM, "GetRecommendedPrograms.graphql");

@@ -24,6 +24,7 @@ import java.util.List;
 import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class NotificationPopupCallback implements GqlInboxRequests.NotificationsListener {
     public final HomeFragment homeFragment;
@@ -58,7 +59,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                         cpNotificationFactory.getClass();
                         CpNotification fromNotification = CpNotification.CpNotificationFactory.fromNotification(notification);
                         Intrinsics.checkNotNullParameter(context, "context");
-                        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+                        JsonObject jsonObjectMap2 = new JsonObject();
                         String query = ConfigManager.getInstance().loadGqlQuery(context, GqlFileType.INBOX_NOTIFICATION, "UpdateNotification.graphql");
                         Intrinsics.checkNotNull(query);
                         GqlBodyParam build = new GqlBodyParam.Builder().setQuery(query).setVariables(jsonObjectMap2).build();

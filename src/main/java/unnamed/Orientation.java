@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum Orientation {
     Portrait("Portrait"),
     Landscape("Landscape");
@@ -27,7 +30,7 @@ public enum Orientation {
         this.value = str;
     }
 
-    private static final gd2 ENTRIES = ev2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Orientation.Companion Companion = new Companion();
 

@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlParentalControlUserProfile;
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType;
 import com.zentevia.asiaplay.cloud.model3.type.UsePreferenceActionType;
 import retrofit2.Call;
+import com.google.gson.JsonObject;
 
 /**
  * Builds and sends membership GraphQL requests for parental control.
@@ -29,7 +30,7 @@ public final class ParentalControlRepository {
     public static final void fetchParentalControlProfile(Context context, final Callback callback) {
         if (context == null) return;
 
-        JsonObjectMap2 variables = new JsonObjectMap2();
+        JsonObject variables = new JsonObject();
         String query = ConfigManager.getInstance().getFileContent(context, GqlFileType.MEMBERSHIP, "GetProfile.graphql");
         GqlBodyParam bodyParam = GqlBodyBuilder.build(variables, query);
         if (bodyParam == null) return;
@@ -61,8 +62,8 @@ public final class ParentalControlRepository {
                                                                String cellPhone, String code,
                                                                GqlUserProfileVerificationMethodType method,
                                                                String token) {
-        JsonObjectMap2 variables = new JsonObjectMap2();
-        JsonObjectMap2 inputVariables = new JsonObjectMap2();
+        JsonObject variables = new JsonObject();
+        JsonObject inputVariables = new JsonObject();
         inputVariables.addProperty("action", action.name());
         if (oldPinCode != null) {
             inputVariables.addProperty("oldPinCode", oldPinCode);

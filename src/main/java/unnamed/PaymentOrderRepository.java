@@ -61,7 +61,7 @@ public final class PaymentOrderRepository implements OrderRepository {
         }
 
         gf4 variables = new gf4();
-        variables.o("input", new Gson().l(input));
+        variables.o("input", new Gson().toJsonTree(input));
 
         GqlBodyParam param = HotPickUtilsKt.buildQueryParam(context, GqlFileType.PAYMENT, "CreateOrder.graphql", variables);
 
@@ -100,7 +100,7 @@ public final class PaymentOrderRepository implements OrderRepository {
                 GqlPricePlanType planType = (GqlPricePlanType) obj;
                 array.add(planType.name());
             }
-            variables.o("input", gson.l(array).b());
+            variables.o("input", gson.toJsonTree(array).getAsJsonArray());
         }
 
         GqlBodyParam param = HotPickUtilsKt.buildQueryParam(context, GqlFileType.PAYMENT, "GetCurrentOrders.graphql", variables);

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter with a single view type. It reads items on every bind, so replacing or changing that
@@ -175,25 +176,25 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
         // the binding but must still exist in the layout.
         final View inflate = LayoutInflaterUtil.inflate(viewGroup, R.layout.item_playlist_candidate, viewGroup, false);
         int missingId = R.id.containerContent;
-        final ConstraintLayout constraintLayout = (ConstraintLayout)dr2.a(inflate, R.id.containerContent);
+        final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.containerContent);
         if (constraintLayout != null) {
             missingId = R.id.groupUnavailable;
-            final Group group = (Group)dr2.a(inflate, R.id.groupUnavailable);
+            final Group group = (Group)ViewBindings.findChildViewById(inflate, R.id.groupUnavailable);
             if (group != null) {
                 missingId = R.id.imageAdd;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView)dr2.a(inflate, R.id.imageAdd);
+                final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.imageAdd);
                 if (appCompatImageView != null) {
                     missingId = R.id.imgPoster;
-                    final ShapeableImageView shapeableImageView = (ShapeableImageView)dr2.a(inflate, R.id.imgPoster);
+                    final ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imgPoster);
                     if (shapeableImageView != null) {
                         missingId = R.id.imgPosterMask;
-                        final AppCompatImageView imgPosterMask = (AppCompatImageView)dr2.a(inflate, R.id.imgPosterMask);
+                        final AppCompatImageView imgPosterMask = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.imgPosterMask);
                         if (imgPosterMask != null) {
                             missingId = R.id.txtTitle;
-                            final AppCompatTextView appCompatTextView = (AppCompatTextView)dr2.a(inflate, R.id.txtTitle);
+                            final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                             if (appCompatTextView != null) {
                                 missingId = R.id.txtUnavailable;
-                                final AppCompatTextView txtUnavailable = (AppCompatTextView)dr2.a(inflate, R.id.txtUnavailable);
+                                final AppCompatTextView txtUnavailable = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.txtUnavailable);
                                 if (txtUnavailable != null) {
                                     return new PlaylistCandidateViewHolder(new PlaylistCandidateBinding((ConstraintLayout)inflate, constraintLayout, group, appCompatImageView, shapeableImageView, appCompatTextView), this.selectionChecker, this.itemActionListener);
                                 }

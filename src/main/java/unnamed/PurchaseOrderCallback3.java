@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.ArrayList;
 import retrofit2.Call;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the order lookup result and always ends by navigating to BaseState, directly or after a
@@ -64,7 +65,7 @@ public final class PurchaseOrderCallback3 extends BaseCallback<GqlOrder> {
         try {
             // Report a purchase whose order did not end up active
             if(handler.presenter.purchase != null && (order == null || order.status != GqlOrderStatus.ACTIVE)) {
-                    JsonObjectMap2 extraData = new JsonObjectMap2();
+                    JsonObject extraData = new JsonObject();
                     extraData.addProperty("orderId", handler.presenter.orderId);
                     extraData.addProperty("pricePlanId", handler.presenter.pricePlanId);
                     extraData.addProperty("programId", handler.presenter.programId);
@@ -90,7 +91,7 @@ public final class PurchaseOrderCallback3 extends BaseCallback<GqlOrder> {
         if (handler.presenter.programModel == null) {
             String programId = order != null ? order.programId : null;
 
-            JsonObjectMap2 params = new JsonObjectMap2();
+            JsonObject params = new JsonObject();
             params.addProperty("id", programId);
 
             String gql = ConfigManager.getInstance().loadGraphql(CPApplication.appContext, GqlFileType.PROGRAM, "GetProgram.graphql");

@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.google.gson.JsonObject;
 
 /**
  * Sends a RejectGroupMemberByOwner request for the member stored in the view's tag_data tag.
@@ -49,9 +50,9 @@ public final class RejectGroupMemberListener implements DialogInterface.OnClickL
             String[] accountGroupIds = new String[1];
             Intrinsics.checkNotNullExpressionValue(accountGroupIds[0] = groupMember.accountGroupId, "accountGroupId");
             RejectMemberCallback rejectMemberCallback = new RejectMemberCallback(groupJoinViewModel);
-            JsonObjectMap2 variables = new JsonObjectMap2();
-            JsonObjectMap2 input = new JsonObjectMap2();
-            input.add("accountGroupIds", new Gson().l(accountGroupIds));
+            JsonObject variables = new JsonObject();
+            JsonObject input = new JsonObject();
+            input.add("accountGroupIds", new Gson().toJsonTree(accountGroupIds));
             Unit unit = Unit.INSTANCE;
             variables.add("input", input);
             ConfigManager configManager = ConfigManager.getInstance();

@@ -22,6 +22,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.google.gson.JsonObject;
 
 @CoroutineMetadata(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$savePersonalPlaylist$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
 public final class SavePersonalPlaylistSuspend extends SuspendLambda implements Function2 {
@@ -69,7 +70,7 @@ public final class SavePersonalPlaylistSuspend extends SuspendLambda implements 
         Context context = this.pool.contextHolder.context;
         final GqlSavePersonalPlaylistInput savePersonalPlaylistInput = new GqlSavePersonalPlaylistInput(this.playlistId, this.name, this.description, gqlPrivacyStatus, list);
         Gson gson = new Gson();
-        JsonObjectMap2 map = new JsonObjectMap2();
+        JsonObject map = new JsonObject();
         map.add("input", gson.toJsonTree(savePersonalPlaylistInput).getAsJsonObject());
         GqlBodyParam createBodyParams = BodyParams.create(map, ConfigManager.getInstance().load(context, GqlFileType.MEMBERSHIP_PROGRAM, "SavePersonalPlaylist.graphql"));
         Intrinsics.checkNotNullExpressionValue(createBodyParams, "createBodyParams(...)");

@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.SearchFragment;
 
 import java.lang.ref.WeakReference;
+import com.google.gson.JsonObject;
 
 /**
  * On scroll changes, tracks screen views and end-of-scroll positions, and requests the next result
@@ -94,15 +95,15 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 
                         Context context = fragment.getContext();
                         if (context != null) {
-                            JsonObjectMap2 params = null;
+                            JsonObject params = null;
                             // Kind 1 searches by person id and kind 2 by keyword. Other kinds send
                             // no request, yet start is still set.
                             if (kind == 1) {
-                                params = new JsonObjectMap2();
+                                params = new JsonObject();
                                 params.addProperty("personId", keyword);
 
                             } else if (kind == 2) {
-                                params = new JsonObjectMap2();
+                                params = new JsonObject();
                                 params.addProperty("keyword", keyword);
                             }
 

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.fragment.SearchFragment;
 import com.zentevia.asiaplay.view.CPTextView;
 
 import java.util.List;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row 0 holds person suggestions and rows 1 onward hold programs. activity, keyword and
@@ -109,19 +110,19 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         View view = LayoutInflaterUtil.inflate(parent, R.layout.item_suggestion, parent, false);
         // i tracks the id being looked up, so the exception names the first view that is missing.
         int i = R.id.personLayout;
-        LinearLayout linearLayout = (LinearLayout) dr2.a(view, R.id.personLayout);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.personLayout);
         if (linearLayout != null) {
             i = R.id.personRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) dr2.a(view, R.id.personRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.personRecyclerView);
             if (recyclerView != null) {
                 i = R.id.videoLayout;
-                LinearLayout linearLayout2 = (LinearLayout) dr2.a(view, R.id.videoLayout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.videoLayout);
                 if (linearLayout2 != null) {
                     i = R.id.videoLayoutTitle;
-                    CPTextView videoLayoutTitle = (CPTextView) dr2.a(view, R.id.videoLayoutTitle);
+                    CPTextView videoLayoutTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.videoLayoutTitle);
                     if (videoLayoutTitle != null) {
                         i = R.id.videoTitle;
-                        CPTextView videoTitle = (CPTextView) dr2.a(view, R.id.videoTitle);
+                        CPTextView videoTitle = (CPTextView) ViewBindings.findChildViewById(view, R.id.videoTitle);
                         if (videoTitle != null) {
                             // The layout root must be a LinearLayout, or this cast throws.
                             SuggestionViewHolder viewHolder = new SuggestionViewHolder((LinearLayout) view);

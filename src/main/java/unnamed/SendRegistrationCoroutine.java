@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import com.clevertap.android.sdk.CleverTapAPI;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.google.gson.JsonObject;
 
 /**
  * FCMRegistrationCoroutineWorker :: sendRegistrationToServer
@@ -78,8 +79,8 @@ public final class SendRegistrationCoroutine extends SuspendBlock implements Two
             if (deviceInputBuild == null) {
                 return UnitValue.INSTANCE;
             }
-            JsonObjectMap2 jsonMemberObject4 = new JsonConverter().toJsonTree(deviceInputBuild).getAsObject();
-            JsonObjectMap2 jsonMemberObject2 = new JsonObjectMap2();
+            JsonObject jsonMemberObject4 = new JsonConverter().toJsonTree(deviceInputBuild).getAsObject();
+            JsonObject jsonMemberObject2 = new JsonObject();
             // The device input is nested under "input", giving variables shaped like {"input":
             // {...}} for the CreateDevice query.
             jsonMemberObject2.add("input", jsonMemberObject4);

@@ -3,15 +3,16 @@ package unnamed
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
 import kotlin.coroutines.suspendCoroutine
+import com.google.gson.JsonObject
 
 // Sends the PIN to the membership API; without a context the continuation is never resumed.
 suspend fun ParentalRepository.validParentalControlPinCode(pinCode: String) = suspendCoroutine<Any?> { continuation ->
     val service = context ?: return@suspendCoroutine
     val callback = ValidatePinCodeCallback(continuation)
     val body = GqlBodyParamFactory.create(
-        JsonObjectMap2().apply {
+        JsonObject().apply {
             // The request variables take the form {"input": {"pinCode": pinCode}}.
-            add("input", JsonObjectMap2().apply {
+            add("input", JsonObject().apply {
                 addProperty("pinCode", pinCode)
             })
         },

@@ -126,7 +126,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
     public CastActivityCallbacks sessionEventListener;
     public MediaStatusCallbacks mediaStatusListener;
     public VolumeCallbacks volumeListener;
-    public androidx.appcompat.app.d progressDialog = null;
+    public androidx.appcompat.app.AlertDialog progressDialog = null;
     public ProgramRepository.ProgramResult pendingRequest;
     public String currentProgramId = null;
     public CastManager castManager;

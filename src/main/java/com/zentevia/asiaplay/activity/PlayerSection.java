@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.activity;
 
-import unnamed.ev2;
-import unnamed.gd2;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 /**
  * Each section carries a lowercase key that getValue returns, for example ChatRoom gives
@@ -12,20 +12,20 @@ public enum PlayerSection {
     ChatRoom("chat_room"),
     Epg("epg");
 
-    private static final gd2<PlayerSection> entries;
+    private static final EnumEntries<PlayerSection> entries;
     public static final Companion Companion;
     private final String value;
 
     static {
         // Built once, in declaration order, from values().
-        entries = ev2.a(values());
+        entries = EnumEntriesKt.enumEntries(values());
         Companion = new Companion();
     }
 
     private PlayerSection(final String value) {
         this.value = value;
     }
-    public static gd2<PlayerSection> getEntries() {
+    public static EnumEntries<PlayerSection> getEntries() {
         return PlayerSection.entries;
     }
 

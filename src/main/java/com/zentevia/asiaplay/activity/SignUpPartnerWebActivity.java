@@ -42,16 +42,16 @@ public class SignUpPartnerWebActivity extends AppCompatActivity {
 
         loadFragment(new SignUpPartnerWebFragment(), b);
 
-        getOnBackPressedDispatcher().a(this, new SignUpPartnerBackCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new SignUpPartnerBackCallback(this));
     }
 
     private void loadFragment(Fragment fragment, Bundle extras) {
         fragment.setArguments(extras);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = new androidx.fragment.app.a(fragmentManager);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is registered under the tag "SignUpPartnerWebFragment" in this activity's
         // support fragment manager.
-        fragmentTransaction.d(R.id.webPage, fragment, "SignUpPartnerWebFragment", 1);
-        fragmentTransaction.j(true, true);
+        fragmentTransaction.add(R.id.webPage, fragment, "SignUpPartnerWebFragment");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

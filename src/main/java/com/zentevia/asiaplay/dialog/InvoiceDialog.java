@@ -37,7 +37,7 @@ import unnamed.DialogClickListener2;
 import unnamed.ClickActionListener3;
 import unnamed.InvoiceDialogHolder;
 import unnamed.BackClickListener2;
-import unnamed.dr2;
+import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -150,142 +150,142 @@ public class InvoiceDialog extends SpringDialogFragment {
             // was not found. For example, a layout without invoiceCDC fails naming invoiceCDC,
             // even though the views before it were found.
             missingId = R.id.OK;
-            CPTextView okView = (CPTextView) dr2.a(rootView, R.id.OK);
+            CPTextView okView = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.OK);
             if (okView == null) {
                 break lookup;
             }
             missingId = R.id.cancel;
-            CPTextView cancelView = (CPTextView) dr2.a(rootView, R.id.cancel);
+            CPTextView cancelView = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.cancel);
             if (cancelView == null) {
                 break lookup;
             }
             missingId = R.id.dialogLayout;
-            LinearLayout dialogView = (LinearLayout) dr2.a(rootView, R.id.dialogLayout);
+            LinearLayout dialogView = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.dialogLayout);
             if (dialogView == null) {
                 break lookup;
             }
             missingId = R.id.find_lovecode;
-            CPTextView loveCodeView = (CPTextView) dr2.a(rootView, R.id.find_lovecode);
+            CPTextView loveCodeView = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.find_lovecode);
             if (loveCodeView == null) {
                 break lookup;
             }
             missingId = R.id.invoiceAddress;
-            EditText addressText = (EditText) dr2.a(rootView, R.id.invoiceAddress);
+            EditText addressText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceAddress);
             if (addressText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceCDC;
-            EditText cdcText = (EditText) dr2.a(rootView, R.id.invoiceCDC);
+            EditText cdcText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceCDC);
             if (cdcText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceCDCCheck;
-            EditText cdcCheckText = (EditText) dr2.a(rootView, R.id.invoiceCDCCheck);
+            EditText cdcCheckText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceCDCCheck);
             if (cdcCheckText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceCell;
-            EditText cellText = (EditText) dr2.a(rootView, R.id.invoiceCell);
+            EditText cellText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceCell);
             if (cellText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceCellCheck;
-            EditText cellCheckText = (EditText) dr2.a(rootView, R.id.invoiceCellCheck);
+            EditText cellCheckText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceCellCheck);
             if (cellCheckText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceCode;
-            EditText codeText = (EditText) dr2.a(rootView, R.id.invoiceCode);
+            EditText codeText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceCode);
             if (codeText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceCompany;
-            EditText companyText = (EditText) dr2.a(rootView, R.id.invoiceCompany);
+            EditText companyText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceCompany);
             if (companyText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceId;
-            EditText idText = (EditText) dr2.a(rootView, R.id.invoiceId);
+            EditText idText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceId);
             if (idText == null) {
                 break lookup;
             }
             missingId = R.id.invoiceReceiver;
-            EditText receiverText = (EditText) dr2.a(rootView, R.id.invoiceReceiver);
+            EditText receiverText = (EditText) ViewBindings.findChildViewById(rootView, R.id.invoiceReceiver);
             if (receiverText == null) {
                 break lookup;
             }
             missingId = R.id.radioButton1;
-            RadioButton radio1 = (RadioButton) dr2.a(rootView, R.id.radioButton1);
+            RadioButton radio1 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton1);
             if (radio1 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton11;
-            RadioButton radio11 = (RadioButton) dr2.a(rootView, R.id.radioButton11);
+            RadioButton radio11 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton11);
             if (radio11 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton12;
-            RadioButton radio12 = (RadioButton) dr2.a(rootView, R.id.radioButton12);
+            RadioButton radio12 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton12);
             if (radio12 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton1Layout;
-            LinearLayout radio1Layout = (LinearLayout) dr2.a(rootView, R.id.radioButton1Layout);
+            LinearLayout radio1Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.radioButton1Layout);
             if (radio1Layout == null) {
                 break lookup;
             }
             missingId = R.id.radioButton2;
-            RadioButton radio2 = (RadioButton) dr2.a(rootView, R.id.radioButton2);
+            RadioButton radio2 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton2);
             if (radio2 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton21;
-            RadioButton radio21 = (RadioButton) dr2.a(rootView, R.id.radioButton21);
+            RadioButton radio21 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton21);
             if (radio21 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton22;
-            RadioButton radio22 = (RadioButton) dr2.a(rootView, R.id.radioButton22);
+            RadioButton radio22 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton22);
             if (radio22 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton221;
-            RadioButton radio221 = (RadioButton) dr2.a(rootView, R.id.radioButton221);
+            RadioButton radio221 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton221);
             if (radio221 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton221Layout;
-            LinearLayout radio221Layout = (LinearLayout) dr2.a(rootView, R.id.radioButton221Layout);
+            LinearLayout radio221Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.radioButton221Layout);
             if (radio221Layout == null) {
                 break lookup;
             }
             missingId = R.id.radioButton222;
-            RadioButton radio222 = (RadioButton) dr2.a(rootView, R.id.radioButton222);
+            RadioButton radio222 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton222);
             if (radio222 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton222Layout;
-            LinearLayout radio222Layout = (LinearLayout) dr2.a(rootView, R.id.radioButton222Layout);
+            LinearLayout radio222Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.radioButton222Layout);
             if (radio222Layout == null) {
                 break lookup;
             }
             missingId = R.id.radioButton22Layout;
-            LinearLayout radio22Layout = (LinearLayout) dr2.a(rootView, R.id.radioButton22Layout);
+            LinearLayout radio22Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.radioButton22Layout);
             if (radio22Layout == null) {
                 break lookup;
             }
             missingId = R.id.radioButton2Layout;
-            LinearLayout radio2Layout = (LinearLayout) dr2.a(rootView, R.id.radioButton2Layout);
+            LinearLayout radio2Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.radioButton2Layout);
             if (radio2Layout == null) {
                 break lookup;
             }
             missingId = R.id.radioButton3;
-            RadioButton radio3 = (RadioButton) dr2.a(rootView, R.id.radioButton3);
+            RadioButton radio3 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioButton3);
             if (radio3 == null) {
                 break lookup;
             }
             missingId = R.id.radioButton3Layout;
-            LinearLayout radio3Layout = (LinearLayout) dr2.a(rootView, R.id.radioButton3Layout);
+            LinearLayout radio3Layout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.radioButton3Layout);
             if (radio3Layout == null) {
                 break lookup;
             }

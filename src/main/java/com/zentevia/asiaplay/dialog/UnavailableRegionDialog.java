@@ -21,7 +21,7 @@ import unnamed.AccountLogoutUtils;
 import unnamed.DeviceUtils;
 import unnamed.ExpandableClickListener;
 import unnamed.LogoutClickListener;
-import unnamed.dr2;
+import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -81,19 +81,19 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
         // Each lookup sets missingId first so the exception names the first view that was not
         // found. no_wifi_img only has to exist; it is not kept.
         int missingId = R.id.button_logout;
-        CPTextView logoutView = (CPTextView) dr2.a(view, R.id.button_logout);
+        CPTextView logoutView = (CPTextView) ViewBindings.findChildViewById(view, R.id.button_logout);
         if (logoutView != null) {
             missingId = R.id.cancel_button;
-            CPTextView cancelView = (CPTextView) dr2.a(view, R.id.cancel_button);
+            CPTextView cancelView = (CPTextView) ViewBindings.findChildViewById(view, R.id.cancel_button);
             if (cancelView != null) {
                 missingId = R.id.logout_comment;
-                CPTextView commentView = (CPTextView) dr2.a(view, R.id.logout_comment);
+                CPTextView commentView = (CPTextView) ViewBindings.findChildViewById(view, R.id.logout_comment);
                 if (commentView != null) {
                     missingId = R.id.main_page_warning;
-                    CPTextView warningView = (CPTextView) dr2.a(view, R.id.main_page_warning);
+                    CPTextView warningView = (CPTextView) ViewBindings.findChildViewById(view, R.id.main_page_warning);
                     if (warningView != null) {
                         missingId = R.id.no_wifi_img;
-                        if ((ImageView) dr2.a(view, R.id.no_wifi_img) != null) {
+                        if ((ImageView) ViewBindings.findChildViewById(view, R.id.no_wifi_img) != null) {
                             // The layout root has to be a LinearLayout, or this cast fails.
                             LinearLayout root = (LinearLayout) view;
                             cancelButton = cancelView;

@@ -39,7 +39,7 @@ import unnamed.GenreLoadCallback
 import unnamed.GenreScrollListener
 import unnamed.GenreViewModel
 import unnamed.GqlFileType
-import unnamed.JsonObjectMap2
+import com.google.gson.JsonObject
 import unnamed.LiveDataObserver
 import unnamed.NavigationClickListener2
 import unnamed.ResourceCache
@@ -71,7 +71,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
                 val query = ConfigManager.getInstance()
                     .readQuery(context, GqlFileType.PROGRAM, "GetCurationPackageGenres.graphql")
                 // The genre query is sent with an empty variables map.
-                val variables = JsonObjectMap2()
+                val variables = JsonObject()
                 val param = GqlBodyParam.Builder().setQuery(query).setVariables(variables).build()
                 val call = ServiceGenerator.createService(GqlProgramApiService::class.java)
                     .getGqlCurationPackage(param)

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.app.d
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -83,7 +83,7 @@ class GroupManagementFragment : BaseFragment(),
     private var viewDestroyed: Boolean = false
     override fun isFragmentViewDestroyed(): Boolean = viewDestroyed
 
-    private var loadingDialog: d? = null
+    private var loadingDialog: AlertDialog? = null
 
     /**
      * Slot count used until group data supplies its own, and restored by emptyPage.

@@ -418,7 +418,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             String orderId = "";
             String link = "";
             try {
-                PaymentResult paymentResult = new Gson().d(result, new TypeToken<>(PaymentResult.class));
+                PaymentResult paymentResult = new Gson().fromJson(result, TypeToken.get(PaymentResult.class));
                 Integer status = paymentResult.status;
                 statusOk = status != null && status == 0;
                 orderId = paymentResult.orderId;

@@ -76,9 +76,9 @@ import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchTextWatcher;
 import unnamed.SingleColumnLayoutManager;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.dr2;
-import unnamed.gf4;
-import unnamed.hj8;
+import androidx.viewbinding.ViewBindings;
+import com.google.gson.JsonObject;
+import kotlin.text.StringsKt;
 
 /**
  * Search page with keyword suggestions in one list and paged program results in a grid. A response
@@ -186,30 +186,30 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         View rootView = inflater.inflate(R.layout.fragment_search, container, false);
         // Every view below is required; the first missing one is reported by its resource name
         int missingId = R.id.SearchClear;
-        ImageView searchClear = (ImageView) dr2.a(rootView, R.id.SearchClear);
+        ImageView searchClear = (ImageView) ViewBindings.findChildViewById(rootView, R.id.SearchClear);
         if (searchClear != null) {
             missingId = R.id.SearchEditText;
-            EditText editText = (EditText) dr2.a(rootView, R.id.SearchEditText);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.SearchEditText);
             if (editText != null) {
                 missingId = R.id.SearchRecyclerView;
-                RecyclerView resultList = (RecyclerView) dr2.a(rootView, R.id.SearchRecyclerView);
+                RecyclerView resultList = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.SearchRecyclerView);
                 if (resultList != null) {
                     missingId = R.id.SearchSuggestionRecyclerView;
-                    RecyclerView suggestionList = (RecyclerView) dr2.a(rootView,
+                    RecyclerView suggestionList = (RecyclerView) ViewBindings.findChildViewById(rootView,
                             R.id.SearchSuggestionRecyclerView);
                     if (suggestionList != null) {
                         missingId = R.id.emptyText;
-                        CPTextView emptyText = (CPTextView) dr2.a(rootView, R.id.emptyText);
+                        CPTextView emptyText = (CPTextView) ViewBindings.findChildViewById(rootView, R.id.emptyText);
                         if (emptyText != null) {
                             missingId = R.id.nav_back;
-                            LinearLayout navBack = (LinearLayout) dr2.a(rootView, R.id.nav_back);
+                            LinearLayout navBack = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.nav_back);
                             if (navBack != null) {
                                 missingId = R.id.navigation_bar;
-                                RelativeLayout navigationBar = (RelativeLayout) dr2.a(rootView,
+                                RelativeLayout navigationBar = (RelativeLayout) ViewBindings.findChildViewById(rootView,
                                         R.id.navigation_bar);
                                 if (navigationBar != null) {
                                     missingId = R.id.status_bar;
-                                    View statusBar = dr2.a(rootView, R.id.status_bar);
+                                    View statusBar = ViewBindings.findChildViewById(rootView, R.id.status_bar);
                                     if (statusBar != null) {
                                         binding = new SearchBinding((SlidingRelativeLayout) rootView, searchClear,
                                                 editText, resultList, suggestionList, emptyText, navBack,
@@ -517,11 +517,11 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                     KeywordSuggestionsCallback callback = new KeywordSuggestionsCallback();
                     callback.fragmentRef = new WeakReference<SearchFragment>(fragment);
                     callback.keyword = newKeyword;
-                    gf4 variables = new gf4();
-                    variables.q("keyword", hj8.J(newKeyword).toString());
+                    JsonObject variables = new JsonObject();
+                    variables.addProperty("keyword", StringsKt.trim(newKeyword).toString());
                     // Suggestions always request the first 20 entries.
-                    variables.p("offset", 0);
-                    variables.p("limit", 20);
+                    variables.addProperty("offset", 0);
+                    variables.addProperty("limit", 20);
                     String queryText = GqlQueryLoader.getInstance().loadQuery(activity,
                             GqlQueryCategory.MEMBERSHIP_PROGRAM, "SearchKeywordSuggestions.graphql");
                     GqlBodyParam param = new GqlBodyParam.Builder().setQuery(queryText).setVariables(variables).build();
@@ -623,7 +623,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                 {
                     // pos is read from h() before the append. With h() at 20 and 20 new items, n
                     // receives 20 and 40.
-                    int pos = adapter.h();
+                    int pos = adapter.getItemCount();
                     if (!resultCopy.isEmpty())
                     {
                         if (adapter.items == null)
@@ -632,7 +632,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                         }
                         adapter.items.addAll(resultCopy);
                     }
-                    adapter.n(pos, pos + resultCopy.size());
+                    adapter.notifyItemRangeInserted(pos, pos + resultCopy.size());
                 }
             }
 

@@ -237,7 +237,7 @@ object PaymentApiHelper {
         if (pricePlanTypes != null) {
             val gson = Gson()
             inputJsonObject.add(
-                "input", gson.toJsonTree(pricePlanTypes.map { it.name }).a()
+                "input", gson.toJsonTree(pricePlanTypes.map { it.name }).asJsonArray
             )
         }
         return createGqlBodyParam(

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
@@ -122,13 +122,13 @@ public final class PlayerUtils {
         }
         String title = activity.getString(R.string.Player_CannotPlay_Title, new Object[]{programTitle});
         String message = activity.getString(R.string.Player_CannotPlay_Message);
-        d.a builder = new ActivityAlertDialogBuilder((Context) activity).setTitle(title);
-        // message is written straight into the builder's parameters
-        builder.a.g = message;
-        d.a positiveBuilder = builder.setPositiveButton(R.string.Player_CannotPlay_Button, startPlayViewListener);
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder((Context) activity).setTitle(title);
+        // the message is set on the builder
+        builder.setMessage(message);
+        AlertDialog.Builder positiveBuilder = builder.setPositiveButton(R.string.Player_CannotPlay_Button, startPlayViewListener);
         // dialog cannot be cancelled
-        positiveBuilder.a.l = false;
-        positiveBuilder.e();
+        positiveBuilder.setCancelable(false);
+        positiveBuilder.show();
         // The event is sent only on the path that builds the dialog, so skipped calls are not
         // counted.
         new EventBundleBuilder().sendEvent(activity, "PlayingLimit");

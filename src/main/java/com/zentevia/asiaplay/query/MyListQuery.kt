@@ -306,7 +306,7 @@ object MyListQuery {
      */
     private fun buildRecommendationParam(context: Context, getRecommendationInput: GetRecommendationInput, offset: Int, limit: Int) : GqlBodyParam {
         val jsonObject = JsonObject().apply {
-            add("input", Gson().toJsonTree(getRecommendationInput).b())
+            add("input", Gson().toJsonTree(getRecommendationInput).asJsonObject)
             addProperty("offset", offset)
             addProperty("limit", limit)
         }

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.services.FCMRegistrationCoroutineWorker;
-import com.google.android.gms.common.a;
-import com.google.android.gms.common.b;
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,13 +21,13 @@ public class ZenteViaBootReceiver extends BroadcastReceiver {
         // Only boot completion triggers work; every other action is ignored.
         if (TextUtils.equals(intent.getAction(), "android.intent.action.BOOT_COMPLETED")) {
             Intrinsics.checkNotNullParameter(context, "context");
-            b availability = a.e;
+            GoogleApiAvailabilityLight availability = GoogleApiAvailability.getInstance();
             Intrinsics.checkNotNullExpressionValue(availability, "getInstance(...)");
-            int googleServiceAvailable = availability.c(context, b.a);
+            int googleServiceAvailable = availability.isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             // Any non-zero availability result ends handling here, so no registration is queued on
             // this boot.
             if (googleServiceAvailable != 0) {
-                c.isUserRecoverableError(googleServiceAvailable);
+                GooglePlayServicesUtil.isUserRecoverableError(googleServiceAvailable);
                 return;
             }
             FCMRegistrationCoroutineWorker.enqueueRegistration(context, true);

@@ -16,7 +16,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.DeviceMediaProfileCollector;
 import com.zentevia.asiaplayplayerkit.error.PlayerErrorPair;
 import com.zentevia.asiaplayplayerkit.exoplayer.ExoplayerUtil;
-import com.google.android.gms.common.b;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import java.util.Collections;
 import java.util.Map;
@@ -28,7 +29,7 @@ import unnamed.CrashlyticsManager;
 import unnamed.DeferredEventPost;
 import unnamed.DetectGooglePlayInfoTask;
 import unnamed.DeviceMemoryUtil;
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 import unnamed.MemoryInfoCache;
 import unnamed.Preconditions;
 import unnamed.RecordExceptionRunnable;
@@ -264,14 +265,14 @@ public class CrashlyticUtils {
     private static void updateGooglePlayInfo(Context context) {
         try {
             if (isCrashlyticInitialized()) {
-                int status = com.google.android.gms.common.a.e.c(context, b.a);
+                int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
                 CrashReportCore core = CrashlyticsManager.getInstance().core;
                 core.workers.common.submit(new SetCustomKeyRunnable(core, KEY_GOOGLE_AVAILABILITY, Integer.toString(status)));
 
                 // 0: Google Play services are available
                 if (status == 0) {
                     CrashlyticsManager crashlytics = CrashlyticsManager.getInstance();
-                    int version = com.google.android.gms.common.a.c;
+                    int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
                     CrashReportCore versionCore = crashlytics.core;
                     versionCore.workers.common.submit(new SetCustomKeyRunnable(versionCore, KEY_GOOGLE_SERVICE_VERSION, Integer.toString(version)));
                 }
@@ -328,7 +329,7 @@ public class CrashlyticUtils {
      * just the three top-level fields.
      */
     public static void fillSourceExceptionToJsonObject(
-            JsonObjectMap2 jsonObject,
+            JsonObject jsonObject,
             ExoPlaybackException ex
     ) {
         Throwable throwable = ex.getCause();
@@ -364,7 +365,7 @@ public class CrashlyticUtils {
     }
 
     public static void fillRemoteExceptionToJsonObject(
-            JsonObjectMap2 jsonObject,
+            JsonObject jsonObject,
             ExoPlaybackException ex
     ) {
         jsonObject.addProperty("type", "TYPE_REMOTE");
@@ -377,7 +378,7 @@ public class CrashlyticUtils {
      * analysis fields are added even when null or empty.
      */
     public static void fillRenderExceptionToJsonObject(
-            JsonObjectMap2 jsonObject,
+            JsonObject jsonObject,
             ExoPlaybackException ex
     ) {
         jsonObject.addProperty("type", "TYPE_RENDERER");
@@ -409,7 +410,7 @@ public class CrashlyticUtils {
      * the type and errorCode already added.
      */
     public static void fillUnexpectedExceptionToJsonObject(
-            JsonObjectMap2 jsonObject,
+            JsonObject jsonObject,
             ExoPlaybackException ex
     ) {
         jsonObject.addProperty("type", "TYPE_UNEXPECTED");
@@ -427,7 +428,7 @@ public class CrashlyticUtils {
      * Skips null or empty analysis fields, unlike the renderer path, which adds them as they are.
      */
     private static void appendAnalyzesToJsonObject(
-            JsonObjectMap2 jsonObject,
+            JsonObject jsonObject,
             ExoPlaybackException ex
     ) {
         PlayerErrorPair playerError = ExoplayerUtil.analyzeCodeAndMessageForExoPlaybackException(ex);
@@ -441,11 +442,11 @@ public class CrashlyticUtils {
 
     /**
      * Null input, non-ExoPlaybackException input and types not listed all give the string of an
-     * empty JsonObjectMap2. Each fill call is caught separately, so a failure midway returns
+     * empty JsonObject. Each fill call is caught separately, so a failure midway returns
      * whatever properties were added before it.
      */
     public static String generateExoPlaybackExceptionJsonLog(Throwable ex) {
-        JsonObjectMap2 jsonObject = new JsonObjectMap2();
+        JsonObject jsonObject = new JsonObject();
         if (ex == null) {
             return jsonObject.toString();
         }

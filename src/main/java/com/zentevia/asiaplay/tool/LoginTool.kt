@@ -24,7 +24,7 @@ import unnamed.DeleteDeviceCallback
 import unnamed.FlagPair
 import unnamed.GqlFileType
 import unnamed.IntBox
-import unnamed.JsonObjectMap2
+import com.google.gson.JsonObject
 import unnamed.LogoutCompleteEvent
 import unnamed.RecommendationManager
 import unnamed.SessionHolder
@@ -135,7 +135,7 @@ object LoginTool {
                 val deviceId: String? = RecordTool.getUserDeviceId()
                 if (deviceId != null) {
                     val inBody =
-                        JsonObjectMap2()
+                        JsonObject()
                     inBody.addProperty("id", deviceId)
                     // Throws if the query file cannot be loaded.
                     val deleteDevice = ConfigManager.getInstance().loadGqlQuery(

@@ -24,7 +24,7 @@ import unnamed.ImageRadiusUtils
 import unnamed.ItemStickerPickerBinding
 import unnamed.StickerAdapter
 import unnamed.StickerCategoryAdapter
-import unnamed.dr2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Chatroom integrated StickerPicker view
@@ -96,19 +96,19 @@ class StickerPickerView : LinearLayout {
 
         // Each required child is looked up here; a missing ID fails at construction with the
         // resource name in the message.
-        val loadingErrorButton = dr2.a(viewRoot, R.id.loading_error_button) as AppCompatTextView?
+        val loadingErrorButton = ViewBindings.findChildViewById(viewRoot, R.id.loading_error_button) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_error_button))
-        val loadingErrorContainer = dr2.a(viewRoot, R.id.loading_error_container) as LinearLayout?
+        val loadingErrorContainer = ViewBindings.findChildViewById(viewRoot, R.id.loading_error_container) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_error_container))
-        dr2.a(viewRoot, R.id.loading_error_text) as AppCompatTextView?
+        ViewBindings.findChildViewById(viewRoot, R.id.loading_error_text) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_error_text))
-        val loadingProgress = dr2.a(viewRoot, R.id.loading_progress) as ProgressBar?
+        val loadingProgress = ViewBindings.findChildViewById(viewRoot, R.id.loading_progress) as ProgressBar?
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_progress))
-        val recyclerViewCategories = dr2.a(viewRoot, R.id.recycler_view_categories) as RecyclerView?
+        val recyclerViewCategories = ViewBindings.findChildViewById(viewRoot, R.id.recycler_view_categories) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.recycler_view_categories))
-        val recyclerViewStickers = dr2.a(viewRoot, R.id.recycler_view_stickers) as RecyclerView?
+        val recyclerViewStickers = ViewBindings.findChildViewById(viewRoot, R.id.recycler_view_stickers) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.recycler_view_stickers))
-        val titleDivider = dr2.a(viewRoot, R.id.title_divider)
+        val titleDivider = ViewBindings.findChildViewById(viewRoot, R.id.title_divider)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.title_divider))
         // The layout root is a ConstraintLayout
         viewRoot as ConstraintLayout

@@ -7,7 +7,7 @@ import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.drm.DrmSession
 import unnamed.JsonBuilder
-import unnamed.JsonObjectMap2
+import com.google.gson.JsonObject
 import unnamed.JsonStyle
 import unnamed.ue4
 import java.io.IOException
@@ -41,7 +41,7 @@ object PlayerErrorUtils {
      * Adds the renderer exception message and, when a format is known, its size as "width x
      * height", bitrate, codecs, MIME type and DRM scheme type.
      */
-    fun addSourceFormatInfo(gf: JsonObjectMap2, error: ExoPlaybackException) {
+    fun addSourceFormatInfo(gf: JsonObject, error: ExoPlaybackException) {
         gf.addProperty("message", error.rendererException.message)
         val videoFormat = error.rendererFormat
         if (videoFormat != null) {
@@ -55,7 +55,7 @@ object PlayerErrorUtils {
     }
 
     fun addSourceErrorDetails(
-            gf: JsonObjectMap2,
+            gf: JsonObject,
             error: ExoPlaybackException,
             completedInfo: Boolean,
             completedHeaders: Boolean,
@@ -86,7 +86,7 @@ object PlayerErrorUtils {
                         // Each header becomes its own single-entry object inside the array.
                         val headerList = ue4()
                         dataSpecHeaders.forEach {
-                            headerList.o(JsonObjectMap2().apply {
+                            headerList.o(JsonObject().apply {
                                 this.addProperty(it.key, it.value)
                             })
                         }
@@ -127,7 +127,7 @@ object PlayerErrorUtils {
     ): String? {
         // Each branch runs in runCatching, so a throw partway keeps the fields already added
         // instead of losing the whole log.
-        val gf = JsonObjectMap2()
+        val gf = JsonObject()
         when (error.type) {
             ExoPlaybackException.TYPE_SOURCE -> {
                 runCatching {

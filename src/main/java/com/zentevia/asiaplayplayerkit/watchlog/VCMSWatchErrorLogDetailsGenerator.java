@@ -6,7 +6,7 @@ import com.zentevia.vcms.core.VCMSResponseException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 
 /**
  * Builds text for a traceStack field: an optional JSON summary, then one stack trace per level of
@@ -41,7 +41,7 @@ public class VCMSWatchErrorLogDetailsGenerator {
      * A null exception yields the string of an empty JSON object.
      */
     public static String generateVCMSExceptionJsonLog(VCMSResponseException e) {
-        JsonObjectMap2 jsonLog = new JsonObjectMap2();
+        JsonObject jsonLog = new JsonObject();
         if (e == null) {
             return jsonLog.toString();
         }

@@ -50,7 +50,7 @@ import unnamed.DispatchMediaInfoTask;
 import unnamed.GraphqlFileLoader;
 import unnamed.GraphqlParams;
 import com.google.gson.Gson;
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 import unnamed.LogUtils;
 import okhttp3.MediaType;
 import unnamed.ObjectUtils;
@@ -125,7 +125,7 @@ public class VCMSHelperV3 {
      * it is already non-empty. It then becomes the first match of the query/mutation pattern, or
      * "" if nothing matches.
      */
-    private GraphqlParams createBodyParams(JsonObjectMap2 variables, String query) {
+    private GraphqlParams createBodyParams(JsonObject variables, String query) {
         GraphqlParams graphqlParams = new GraphqlParams();
         graphqlParams.query = query;
         graphqlParams.variables = variables;
@@ -229,8 +229,8 @@ public class VCMSHelperV3 {
      * fragment/WatchLogFields.graphql. Fragments that load empty are skipped without error.
      */
     private String getWatchLogDetailQueryBody(Context context, WatchLogDetailInput watchLogDetailInput) {
-        JsonObjectMap2 jsonObject = new Gson().toJsonTree(watchLogDetailInput).getAsJsonObject();
-        JsonObjectMap2 input = new JsonObjectMap2();
+        JsonObject jsonObject = new Gson().toJsonTree(watchLogDetailInput).getAsJsonObject();
+        JsonObject input = new JsonObject();
         input.add("input", jsonObject);
 
         // On first use this creates the shared loader with an empty file cache. Later calls reuse

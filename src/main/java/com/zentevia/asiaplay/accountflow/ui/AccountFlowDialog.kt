@@ -126,7 +126,7 @@ import unnamed.SupportedLoginOptions
 import unnamed.TermsPageCallback
 import unnamed.ThemedAlertDialogBuilder
 import unnamed.WebPageUrls
-import unnamed.e71
+import androidx.core.content.ContextCompat
 
 /**
  * Sign-in, sign-up and password-reset dialog. Each step is a page in one ViewFlipper, with its
@@ -645,7 +645,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
             val retrieverActivity = retriever.activityRef.get()
             if (retrieverActivity != null && !retriever.isRegistered) {
                 val filter = IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
-                e71.e(retrieverActivity, retriever.receiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", 2)
+                ContextCompat.registerReceiver(retrieverActivity, retriever.receiver, filter, "com.google.android.gms.auth.api.phone.permission.SEND", null, ContextCompat.RECEIVER_EXPORTED)
                 retriever.isRegistered = true
             }
             smsRetriever = retriever

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.apiparam;
 import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 import unnamed.StringUtils3;
 
 public class GqlBodyParam {
@@ -16,7 +16,7 @@ public class GqlBodyParam {
      * gql params.
      */
     @SerializedName("variables")
-    public JsonObjectMap2 variables;
+    public JsonObject variables;
     @SerializedName("operationName")
     public String operationName;
 
@@ -28,7 +28,7 @@ public class GqlBodyParam {
             return this;
         }
 
-        public Builder setVariables(JsonObjectMap2 variables) {
+        public Builder setVariables(JsonObject variables) {
             bodyParam.variables = variables;
             return this;
         }

@@ -4,19 +4,19 @@ import com.zentevia.asiaplay.cloud.model3.GqlArticlesInput;
 
 import com.google.gson.Gson;
 import unnamed.JsonBoolean;
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 
 /**
  * Builds a variables map whose type fits GqlBodyParam.Builder.setVariables.
  */
 public class ObtainGqlArticleBodyParams {
     public static class Builder {
-        JsonObjectMap2 jsonObject = new JsonObjectMap2();
+        JsonObject jsonObject = new JsonObject();
 
         /**
          * Returns the live map, so setter calls after build still change it.
          */
-        public JsonObjectMap2 build() {
+        public JsonObject build() {
             return jsonObject;
         }
 

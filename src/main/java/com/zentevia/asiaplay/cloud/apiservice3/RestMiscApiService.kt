@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.cloud.model3.PreSignedUrl
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Headers
-import unnamed.JsonObjectMap2
+import com.google.gson.JsonObject
 import retrofit2.http.POST
 
 interface RestMiscApiService {
@@ -29,7 +29,7 @@ interface RestMiscApiService {
      */
     @POST("/misc/v3/clientIdentity/checkIdentity")
     @Headers(RetrofitServiceConstants.FUNCTION_NAME + ": checkIdentity")
-    fun checkIdentity(@Body bodyParam: JsonObjectMap2): Call<ApiResponse<CheckIdentityResult>>
+    fun checkIdentity(@Body bodyParam: JsonObject): Call<ApiResponse<CheckIdentityResult>>
 
     @POST("/misc/getPreSignedUrl")
     fun getPreSignedUrl(@Body getPreSignedUrlParam: GetPreSignedUrlParam): Call<ApiResponse<PreSignedUrl>>

@@ -21,7 +21,7 @@ public abstract class CustomizedTypeAdapterFactory<C> implements ResultFactory {
             // The delegate adapter and a JsonElement adapter are wrapped together with this
             // factory.
             TypeAdapter<T> apply = (TypeAdapter<T>) gson.getDelegateAdapter(this, classTypeToken);
-            TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(new TypeToken<>(JsonElement.class));
+            TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
             return (TypeAdapter<T>) new TreeTypeAdapter2(this, apply, elementAdapter);
         }
         return null;

@@ -9,7 +9,7 @@ import unnamed.ElementDeserializer;
 import unnamed.IgnoredJsonElement;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 
 public class ArticleRelatedArticleDeserializer implements ElementDeserializer<ArticleRelatedArticle> {
     /**
@@ -28,7 +28,7 @@ public class ArticleRelatedArticleDeserializer implements ElementDeserializer<Ar
         if (jsonElement instanceof IgnoredJsonElement)
             return null;
         ArticleRelatedArticle articleRelatedArticle = new ArticleRelatedArticle();
-        JsonObjectMap2 jsonObject = jsonElement.getAsJsonObject();
+        JsonObject jsonObject = jsonElement.getAsJsonObject();
         JsonElement jsonElement2 = jsonObject.get("id");
         // A missing key leaves the field unset; an explicit JSON null sets it to null.
         if (jsonElement2 != null)

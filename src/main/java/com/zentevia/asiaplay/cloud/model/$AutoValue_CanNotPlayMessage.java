@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import com.google.gson.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 import unnamed.TypeAdapterLookup;
 
@@ -44,21 +44,21 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
     @Override
     public CanNotPlayMessage read(JsonReader jsonReader) throws IOException {
       // A NULL token in place of the object makes read return null instead of a message.
-      if (jsonReader.k0() == JsonToken.NULL) {
-        jsonReader.R();
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
 
-      jsonReader.c();
+      jsonReader.beginObject();
       String title = null;
       String message = null;
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
-        JsonToken peek = jsonReader.k0();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        JsonToken peek = jsonReader.peek();
         // A field whose value is NULL is skipped, which leaves its local at null. The result is
         // the same as when the key is absent.
         if (peek == JsonToken.NULL) {
-          jsonReader.R();
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
@@ -82,12 +82,12 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
           }
           // Keys other than "title" and "message" are not stored.
           default: {
-            jsonReader.C0();
+            jsonReader.skipValue();
             break;
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       return new AutoValue_CanNotPlayMessage(
           title,
           message);
@@ -96,14 +96,14 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
     @Override
     public void write(JsonWriter jsonWriter, CanNotPlayMessage object) throws IOException {
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.e();
-      jsonWriter.j("title");
+      jsonWriter.beginObject();
+      jsonWriter.name("title");
       // A null title is handled without the String adapter.
       if (object.title() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> adapter = this.stringAdapter;
         if (adapter == null) {
@@ -112,9 +112,9 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
         }
         adapter.write(jsonWriter, object.title());
       }
-      jsonWriter.j("message");
+      jsonWriter.name("message");
       if (object.message() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> adapter = this.stringAdapter;
         if (adapter == null) {
@@ -123,7 +123,7 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
         }
         adapter.write(jsonWriter, object.message());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
   }
 

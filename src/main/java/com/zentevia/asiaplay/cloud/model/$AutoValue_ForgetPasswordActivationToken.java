@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import com.google.gson.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 import unnamed.TypeAdapterLookup;
 
@@ -42,20 +42,20 @@ abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_Forg
     @Override
     public ForgetPasswordActivationToken read(JsonReader jsonReader) throws IOException {
       // A NULL token in place of the object makes read return null.
-      if (jsonReader.k0() == JsonToken.NULL) {
-        jsonReader.R();
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
 
-      jsonReader.c();
+      jsonReader.beginObject();
       // Stays null when the key is missing or its value is NULL, and that null is passed to the
       // constructor unchanged.
       String forgetPasswordToken = null;
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
-        JsonToken peek = jsonReader.k0();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
+        JsonToken peek = jsonReader.peek();
         if (peek == JsonToken.NULL) {
-          jsonReader.R();
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
@@ -70,12 +70,12 @@ abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_Forg
           }
           // Keys other than "forgetPasswordToken" are not stored.
           default: {
-            jsonReader.C0();
+            jsonReader.skipValue();
             break;
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       return new AutoValue_ForgetPasswordActivationToken(
           forgetPasswordToken);
     }
@@ -83,14 +83,14 @@ abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_Forg
     @Override
     public void write(JsonWriter jsonWriter, ForgetPasswordActivationToken object) throws IOException {
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.e();
-      jsonWriter.j("forgetPasswordToken");
+      jsonWriter.beginObject();
+      jsonWriter.name("forgetPasswordToken");
       // A null token is handled without the String adapter.
       if (object.forgetPasswordToken() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> adapter = this.stringAdapter;
         if (adapter == null) {
@@ -99,7 +99,7 @@ abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_Forg
         }
         adapter.write(jsonWriter, object.forgetPasswordToken());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
   }
 

@@ -3,13 +3,12 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.a;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import unnamed.lf4;
-import unnamed.nf4;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.Gson;
-import unnamed.wf4;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Middle AutoValue layer for PaymentGroupsItem. The constructor passes all eight fields to the
@@ -48,16 +47,16 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
         }
 
         /**
-         * A top-level nf4.NULL token yields null rather than an object. A key that is absent keeps
+         * A top-level JsonToken.NULL token yields null rather than an object. A key that is absent keeps
          * the default set below.
          */
         @Override
-        public PaymentGroupsItem read(final lf4 jsonReader) throws IOException {
-            if (jsonReader.k0() == nf4.NULL) {
-                jsonReader.R();
+        public PaymentGroupsItem read(final JsonReader jsonReader) throws IOException {
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
                 return null;
             }
-            jsonReader.c();
+            jsonReader.beginObject();
             // Defaults for keys that are absent or null. sequence becomes 0 and every other field
             // becomes null, so an empty object gives sequence 0 with all seven references null.
             int sequence = 0;
@@ -68,12 +67,12 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             List<PaymentMethodGroupsItem> paymentMethodGroups = null;
             String groupCode = null;
             PricePlanExtraInfo extraInfo = null;
-            while (jsonReader.p()) {
-                String jsonName = jsonReader.J();
+            while (jsonReader.hasNext()) {
+                String jsonName = jsonReader.nextName();
                 // A null value is skipped before the switch, so the field keeps its default. This
                 // also guarantees the Integer read for sequence is never unboxed from null.
-                if (jsonReader.k0() == nf4.NULL) {
-                    jsonReader.R();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                     continue;
                 }
                 // Keys may arrive in any order. If a key repeats, the later value replaces the
@@ -85,7 +84,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                         // kept.
                         TypeAdapter<Integer> int__adapter = this.int__adapter;
                         if (int__adapter == null) {
-                            this.int__adapter = int__adapter = a.a(gson, Integer.class);
+                            this.int__adapter = int__adapter = gson.getAdapter(Integer.class);
                         }
                         // Unboxed into int. A null here is ruled out only by the null check before
                         // the switch.
@@ -95,7 +94,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "createdDate": {
                         TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
-                            this.string_adapter = string_adapter = a.a(gson, String.class);
+                            this.string_adapter = string_adapter = gson.getAdapter(String.class);
                         }
                         createdDate = string_adapter.read(jsonReader);
                         break;
@@ -103,7 +102,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "groupNameLocal": {
                         TypeAdapter<String> string_adapter2 = this.string_adapter;
                         if (string_adapter2 == null) {
-                            this.string_adapter = string_adapter2 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter2 = gson.getAdapter(String.class);
                         }
                         groupNameLocal = string_adapter2.read(jsonReader);
                         break;
@@ -111,7 +110,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "groupNameEng": {
                         TypeAdapter<String> string_adapter3 = this.string_adapter;
                         if (string_adapter3 == null) {
-                            this.string_adapter = string_adapter3 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter3 = gson.getAdapter(String.class);
                         }
                         groupNameEng = string_adapter3.read(jsonReader);
                         break;
@@ -119,7 +118,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "updatedDate": {
                         TypeAdapter<String> string_adapter4 = this.string_adapter;
                         if (string_adapter4 == null) {
-                            this.string_adapter = string_adapter4 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter4 = gson.getAdapter(String.class);
                         }
                         updatedDate = string_adapter4.read(jsonReader);
                         break;
@@ -127,7 +126,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "paymentMethodGroups": {
                         TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
                         if (list__paymentMethodGroupsItem_adapter == null) {
-                            this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.e(TypeToken.a(PaymentMethodGroupsItem.class));
+                            this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.getAdapter(TypeToken.get(PaymentMethodGroupsItem.class));
                         }
                         paymentMethodGroups = list__paymentMethodGroupsItem_adapter.read(jsonReader);
                         break;
@@ -135,7 +134,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "groupCode": {
                         TypeAdapter<String> string_adapter5 = this.string_adapter;
                         if (string_adapter5 == null) {
-                            this.string_adapter = string_adapter5 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter5 = gson.getAdapter(String.class);
                         }
                         groupCode = string_adapter5.read(jsonReader);
                         break;
@@ -143,19 +142,19 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "extraInfo": {
                         TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
                         if (pricePlanExtraInfo_adapter == null) {
-                            this.pricePlanExtraInfo_adapter = pricePlanExtraInfo_adapter = a.a(gson, PricePlanExtraInfo.class);
+                            this.pricePlanExtraInfo_adapter = pricePlanExtraInfo_adapter = gson.getAdapter(PricePlanExtraInfo.class);
                         }
                         extraInfo = pricePlanExtraInfo_adapter.read(jsonReader);
                         break;
                     }
                     // Any key not listed above is passed to C0() instead of raising an error here.
                     default: {
-                        jsonReader.C0();
+                        jsonReader.skipValue();
                         break;
                     }
                 }
             }
-            jsonReader.h();
+            jsonReader.endObject();
             // Argument order must match the constructor's parameter order. Five of the parameters
             // are String, so swapping two of them would still compile but would mix up the fields.
             return new AutoValue_PaymentGroupsItem(sequence, createdDate, groupNameLocal, groupNameEng, updatedDate, paymentMethodGroups, groupCode, extraInfo);
@@ -167,89 +166,89 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
          * for null first.
          */
         @Override
-        public void write(final wf4 jsonWriter, final PaymentGroupsItem object) throws IOException {
+        public void write(final JsonWriter jsonWriter, final PaymentGroupsItem object) throws IOException {
             if (object == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.e();
-            jsonWriter.j("sequence");
+            jsonWriter.beginObject();
+            jsonWriter.name("sequence");
             TypeAdapter<Integer> int__adapter = this.int__adapter;
             if (int__adapter == null) {
-                this.int__adapter = int__adapter = a.a(gson, Integer.class);
+                this.int__adapter = int__adapter = gson.getAdapter(Integer.class);
             }
             int__adapter.write(jsonWriter, object.sequence());
-            jsonWriter.j("createdDate");
+            jsonWriter.name("createdDate");
             if (object.createdDate() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    this.string_adapter = string_adapter = a.a(gson, String.class);
+                    this.string_adapter = string_adapter = gson.getAdapter(String.class);
                 }
                 string_adapter.write(jsonWriter, object.createdDate());
             }
-            jsonWriter.j("groupNameLocal");
+            jsonWriter.name("groupNameLocal");
             if (object.groupNameLocal() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter2 = this.string_adapter;
                 if (string_adapter2 == null) {
-                    this.string_adapter = string_adapter2 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter2 = gson.getAdapter(String.class);
                 }
                 string_adapter2.write(jsonWriter, object.groupNameLocal());
             }
-            jsonWriter.j("groupNameEng");
+            jsonWriter.name("groupNameEng");
             if (object.groupNameEng() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter3 = this.string_adapter;
                 if (string_adapter3 == null) {
-                    this.string_adapter = string_adapter3 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter3 = gson.getAdapter(String.class);
                 }
                 string_adapter3.write(jsonWriter, object.groupNameEng());
             }
-            jsonWriter.j("updatedDate");
+            jsonWriter.name("updatedDate");
             if (object.updatedDate() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter4 = this.string_adapter;
                 if (string_adapter4 == null) {
-                    this.string_adapter = string_adapter4 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter4 = gson.getAdapter(String.class);
                 }
                 string_adapter4.write(jsonWriter, object.updatedDate());
             }
-            jsonWriter.j("paymentMethodGroups");
+            jsonWriter.name("paymentMethodGroups");
             if (object.paymentMethodGroups() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
                 if (list__paymentMethodGroupsItem_adapter == null) {
-                    this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.e(TypeToken.a(PaymentMethodGroupsItem.class));
+                    this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.getAdapter(TypeToken.get(PaymentMethodGroupsItem.class));
                 }
                 list__paymentMethodGroupsItem_adapter.write(jsonWriter, object.paymentMethodGroups());
             }
-            jsonWriter.j("groupCode");
+            jsonWriter.name("groupCode");
             if (object.groupCode() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter5 = this.string_adapter;
                 if (string_adapter5 == null) {
-                    this.string_adapter = string_adapter5 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter5 = gson.getAdapter(String.class);
                 }
                 string_adapter5.write(jsonWriter, object.groupCode());
             }
-            jsonWriter.j("extraInfo");
+            jsonWriter.name("extraInfo");
             if (object.extraInfo() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
                 if (pricePlanExtraInfo_adapter == null) {
-                    this.pricePlanExtraInfo_adapter = pricePlanExtraInfo_adapter = a.a(gson, PricePlanExtraInfo.class);
+                    this.pricePlanExtraInfo_adapter = pricePlanExtraInfo_adapter = gson.getAdapter(PricePlanExtraInfo.class);
                 }
                 pricePlanExtraInfo_adapter.write(jsonWriter, object.extraInfo());
             }
-            jsonWriter.h();
+            jsonWriter.endObject();
         }
     }
 }

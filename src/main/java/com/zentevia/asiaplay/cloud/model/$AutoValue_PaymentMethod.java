@@ -2,12 +2,11 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.io.IOException;
 
-import unnamed.a;
 import com.google.gson.TypeAdapter;
-import unnamed.lf4;
-import unnamed.nf4;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.Gson;
-import unnamed.wf4;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Middle AutoValue layer for PaymentMethod. The constructor passes all twelve fields (four
@@ -43,16 +42,16 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
         }
 
         /**
-         * A top-level nf4.NULL token yields null rather than an object. A key that is absent keeps
+         * A top-level JsonToken.NULL token yields null rather than an object. A key that is absent keeps
          * the default set below.
          */
         @Override
-        public PaymentMethod read(final lf4 jsonReader) throws IOException {
-            if (jsonReader.k0() == nf4.NULL) {
-                jsonReader.R();
+        public PaymentMethod read(final JsonReader jsonReader) throws IOException {
+            if (jsonReader.peek() == JsonToken.NULL) {
+                jsonReader.nextNull();
                 return null;
             }
-            jsonReader.c();
+            jsonReader.beginObject();
             // Defaults for keys that are absent or null. Every boolean starts false and every
             // String starts null. After reading, a flag sent as false cannot be told apart from
             // one that was missing or null. For example, {"active":null} and {} both give active
@@ -69,12 +68,12 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
             String paymentMethodType = null;
             String methodCode = null;
             String methodNameLocal = null;
-            while (jsonReader.p()) {
-                String jsonName = jsonReader.J();
+            while (jsonReader.hasNext()) {
+                String jsonName = jsonReader.nextName();
                 // A null value is skipped before the switch, so the field keeps its default. This
                 // also guarantees the Boolean reads below are never unboxed from null.
-                if (jsonReader.k0() == nf4.NULL) {
-                    jsonReader.R();
+                if (jsonReader.peek() == JsonToken.NULL) {
+                    jsonReader.nextNull();
                     continue;
                 }
                 // Keys may arrive in any order. If a key repeats, the later value replaces the
@@ -86,7 +85,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                         // kept.
                         TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
                         if (boolean__adapter == null) {
-                            this.boolean__adapter = boolean__adapter = a.a(gson, Boolean.class);
+                            this.boolean__adapter = boolean__adapter = gson.getAdapter(Boolean.class);
                         }
                         // Unboxed into boolean. A null here is ruled out only by the null check
                         // before the switch.
@@ -96,7 +95,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "methodNameEng": {
                         TypeAdapter<String> string_adapter = this.string_adapter;
                         if (string_adapter == null) {
-                            this.string_adapter = string_adapter = a.a(gson, String.class);
+                            this.string_adapter = string_adapter = gson.getAdapter(String.class);
                         }
                         methodNameEng = string_adapter.read(jsonReader);
                         break;
@@ -104,7 +103,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "createdDate": {
                         TypeAdapter<String> string_adapter2 = this.string_adapter;
                         if (string_adapter2 == null) {
-                            this.string_adapter = string_adapter2 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter2 = gson.getAdapter(String.class);
                         }
                         createdDate = string_adapter2.read(jsonReader);
                         break;
@@ -112,7 +111,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "savedFlag": {
                         TypeAdapter<Boolean> boolean__adapter2 = this.boolean__adapter;
                         if (boolean__adapter2 == null) {
-                            this.boolean__adapter = boolean__adapter2 = a.a(gson, Boolean.class);
+                            this.boolean__adapter = boolean__adapter2 = gson.getAdapter(Boolean.class);
                         }
                         savedFlag = boolean__adapter2.read(jsonReader);
                         break;
@@ -120,7 +119,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "paymentChannelCode": {
                         TypeAdapter<String> string_adapter3 = this.string_adapter;
                         if (string_adapter3 == null) {
-                            this.string_adapter = string_adapter3 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter3 = gson.getAdapter(String.class);
                         }
                         paymentChannelCode = string_adapter3.read(jsonReader);
                         break;
@@ -128,7 +127,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "autorenewPromotion": {
                         TypeAdapter<Boolean> boolean__adapter3 = this.boolean__adapter;
                         if (boolean__adapter3 == null) {
-                            this.boolean__adapter = boolean__adapter3 = a.a(gson, Boolean.class);
+                            this.boolean__adapter = boolean__adapter3 = gson.getAdapter(Boolean.class);
                         }
                         autorenewPromotion = boolean__adapter3.read(jsonReader);
                         break;
@@ -136,7 +135,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "active": {
                         TypeAdapter<Boolean> boolean__adapter4 = this.boolean__adapter;
                         if (boolean__adapter4 == null) {
-                            this.boolean__adapter = boolean__adapter4 = a.a(gson, Boolean.class);
+                            this.boolean__adapter = boolean__adapter4 = gson.getAdapter(Boolean.class);
                         }
                         active = boolean__adapter4.read(jsonReader);
                         break;
@@ -144,7 +143,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "fileUrl": {
                         TypeAdapter<String> string_adapter4 = this.string_adapter;
                         if (string_adapter4 == null) {
-                            this.string_adapter = string_adapter4 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter4 = gson.getAdapter(String.class);
                         }
                         fileUrl = string_adapter4.read(jsonReader);
                         break;
@@ -152,7 +151,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "updatedDate": {
                         TypeAdapter<String> string_adapter5 = this.string_adapter;
                         if (string_adapter5 == null) {
-                            this.string_adapter = string_adapter5 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter5 = gson.getAdapter(String.class);
                         }
                         updatedDate = string_adapter5.read(jsonReader);
                         break;
@@ -160,7 +159,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "paymentMethodType": {
                         TypeAdapter<String> string_adapter6 = this.string_adapter;
                         if (string_adapter6 == null) {
-                            this.string_adapter = string_adapter6 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter6 = gson.getAdapter(String.class);
                         }
                         paymentMethodType = string_adapter6.read(jsonReader);
                         break;
@@ -168,7 +167,7 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "methodCode": {
                         TypeAdapter<String> string_adapter7 = this.string_adapter;
                         if (string_adapter7 == null) {
-                            this.string_adapter = string_adapter7 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter7 = gson.getAdapter(String.class);
                         }
                         methodCode = string_adapter7.read(jsonReader);
                         break;
@@ -176,19 +175,19 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
                     case "methodNameLocal": {
                         TypeAdapter<String> string_adapter8 = this.string_adapter;
                         if (string_adapter8 == null) {
-                            this.string_adapter = string_adapter8 = a.a(gson, String.class);
+                            this.string_adapter = string_adapter8 = gson.getAdapter(String.class);
                         }
                         methodNameLocal = string_adapter8.read(jsonReader);
                         break;
                     }
                     // Any key not listed above is passed to C0() instead of raising an error here.
                     default: {
-                        jsonReader.C0();
+                        jsonReader.skipValue();
                         break;
                     }
                 }
             }
-            jsonReader.h();
+            jsonReader.endObject();
             // Argument order must match the constructor's parameter order. Eight parameters are
             // String and four are boolean, so swapping two of the same type would still compile
             // but would mix up the fields.
@@ -201,119 +200,119 @@ abstract class $AutoValue_PaymentMethod extends $$AutoValue_PaymentMethod {
          * comes out as true or false, never null. The String fields check for null first.
          */
         @Override
-        public void write(final wf4 jsonWriter, final PaymentMethod object) throws IOException {
+        public void write(final JsonWriter jsonWriter, final PaymentMethod object) throws IOException {
             if (object == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
                 return;
             }
-            jsonWriter.e();
+            jsonWriter.beginObject();
             // The boolean field is boxed to Boolean here. Because a primitive cannot be null,
             // there is no null branch, unlike the String fields that follow.
-            jsonWriter.j("autorenewPromotionZero");
+            jsonWriter.name("autorenewPromotionZero");
             TypeAdapter<Boolean> boolean__adapter = this.boolean__adapter;
             if (boolean__adapter == null) {
-                this.boolean__adapter = boolean__adapter = a.a(gson, Boolean.class);
+                this.boolean__adapter = boolean__adapter = gson.getAdapter(Boolean.class);
             }
             boolean__adapter.write(jsonWriter, object.autorenewPromotionZero());
-            jsonWriter.j("methodNameEng");
+            jsonWriter.name("methodNameEng");
             if (object.methodNameEng() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter = this.string_adapter;
                 if (string_adapter == null) {
-                    this.string_adapter = string_adapter = a.a(gson, String.class);
+                    this.string_adapter = string_adapter = gson.getAdapter(String.class);
                 }
                 string_adapter.write(jsonWriter, object.methodNameEng());
             }
-            jsonWriter.j("createdDate");
+            jsonWriter.name("createdDate");
             if (object.createdDate() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter2 = this.string_adapter;
                 if (string_adapter2 == null) {
-                    this.string_adapter = string_adapter2 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter2 = gson.getAdapter(String.class);
                 }
                 string_adapter2.write(jsonWriter, object.createdDate());
             }
-            jsonWriter.j("savedFlag");
+            jsonWriter.name("savedFlag");
             TypeAdapter<Boolean> boolean__adapter2 = this.boolean__adapter;
             if (boolean__adapter2 == null) {
-                this.boolean__adapter = boolean__adapter2 = a.a(gson, Boolean.class);
+                this.boolean__adapter = boolean__adapter2 = gson.getAdapter(Boolean.class);
             }
             boolean__adapter2.write(jsonWriter, object.savedFlag());
-            jsonWriter.j("paymentChannelCode");
+            jsonWriter.name("paymentChannelCode");
             if (object.paymentChannelCode() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter3 = this.string_adapter;
                 if (string_adapter3 == null) {
-                    this.string_adapter = string_adapter3 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter3 = gson.getAdapter(String.class);
                 }
                 string_adapter3.write(jsonWriter, object.paymentChannelCode());
             }
-            jsonWriter.j("autorenewPromotion");
+            jsonWriter.name("autorenewPromotion");
             TypeAdapter<Boolean> boolean__adapter3 = this.boolean__adapter;
             if (boolean__adapter3 == null) {
-                this.boolean__adapter = boolean__adapter3 = a.a(gson, Boolean.class);
+                this.boolean__adapter = boolean__adapter3 = gson.getAdapter(Boolean.class);
             }
             boolean__adapter3.write(jsonWriter, object.autorenewPromotion());
-            jsonWriter.j("active");
+            jsonWriter.name("active");
             TypeAdapter<Boolean> boolean__adapter4 = this.boolean__adapter;
             if (boolean__adapter4 == null) {
-                this.boolean__adapter = boolean__adapter4 = a.a(gson, Boolean.class);
+                this.boolean__adapter = boolean__adapter4 = gson.getAdapter(Boolean.class);
             }
             boolean__adapter4.write(jsonWriter, object.active());
-            jsonWriter.j("fileUrl");
+            jsonWriter.name("fileUrl");
             if (object.fileUrl() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter4 = this.string_adapter;
                 if (string_adapter4 == null) {
-                    this.string_adapter = string_adapter4 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter4 = gson.getAdapter(String.class);
                 }
                 string_adapter4.write(jsonWriter, object.fileUrl());
             }
-            jsonWriter.j("updatedDate");
+            jsonWriter.name("updatedDate");
             if (object.updatedDate() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter5 = this.string_adapter;
                 if (string_adapter5 == null) {
-                    this.string_adapter = string_adapter5 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter5 = gson.getAdapter(String.class);
                 }
                 string_adapter5.write(jsonWriter, object.updatedDate());
             }
-            jsonWriter.j("paymentMethodType");
+            jsonWriter.name("paymentMethodType");
             if (object.paymentMethodType() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter6 = this.string_adapter;
                 if (string_adapter6 == null) {
-                    this.string_adapter = string_adapter6 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter6 = gson.getAdapter(String.class);
                 }
                 string_adapter6.write(jsonWriter, object.paymentMethodType());
             }
-            jsonWriter.j("methodCode");
+            jsonWriter.name("methodCode");
             if (object.methodCode() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter7 = this.string_adapter;
                 if (string_adapter7 == null) {
-                    this.string_adapter = string_adapter7 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter7 = gson.getAdapter(String.class);
                 }
                 string_adapter7.write(jsonWriter, object.methodCode());
             }
-            jsonWriter.j("methodNameLocal");
+            jsonWriter.name("methodNameLocal");
             if (object.methodNameLocal() == null) {
-                jsonWriter.l();
+                jsonWriter.nullValue();
             } else {
                 TypeAdapter<String> string_adapter8 = this.string_adapter;
                 if (string_adapter8 == null) {
-                    this.string_adapter = string_adapter8 = a.a(gson, String.class);
+                    this.string_adapter = string_adapter8 = gson.getAdapter(String.class);
                 }
                 string_adapter8.write(jsonWriter, object.methodNameLocal());
             }
-            jsonWriter.h();
+            jsonWriter.endObject();
         }
     }
 }

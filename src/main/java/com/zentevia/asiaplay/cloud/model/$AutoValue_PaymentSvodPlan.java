@@ -6,9 +6,9 @@ import java.util.List;
 import unnamed.AdapterHelper;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import unnamed.JsonReader2;
-import unnamed.JsonToken;
-import unnamed.JsonWriterWrapper;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 
 /**
@@ -144,7 +144,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
     }
 
     @Override
-    public PaymentSvodPlan read(final JsonReader2 jsonReader) throws IOException {
+    public PaymentSvodPlan read(final JsonReader jsonReader) throws IOException {
       // A top-level JSON null yields a null plan, not a plan with every property set to its
       // default.
       if (jsonReader.peek() == JsonToken.NULL) {
@@ -571,7 +571,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
     }
 
     @Override
-    public void write(final JsonWriterWrapper jsonWriter, final PaymentSvodPlan object) throws IOException {
+    public void write(final JsonWriter jsonWriter, final PaymentSvodPlan object) throws IOException {
       // A null plan becomes JSON null, mirroring read.
       if (object == null) {
         jsonWriter.nullValue();

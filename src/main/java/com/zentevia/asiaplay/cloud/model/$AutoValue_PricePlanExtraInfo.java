@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.AdapterFactory;
-import unnamed.JsonReader2;
-import unnamed.JsonToken;
-import unnamed.JsonWriterWrapper;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
@@ -51,7 +51,7 @@ extends $$AutoValue_PricePlanExtraInfo {
     }
 
     @Override
-    public PricePlanExtraInfo read(unnamed.JsonReader2 in) throws IOException {
+    public PricePlanExtraInfo read(unnamed.JsonReader in) throws IOException {
       // A JSON null in place of the whole object yields null, not an instance with all fields
       // null. The token is consumed so the reader moves past it.
       if (in.peek() == unnamed.JsonToken.NULL) {
@@ -308,7 +308,7 @@ extends $$AutoValue_PricePlanExtraInfo {
     }
 
     @Override
-    public void write(unnamed.JsonWriterWrapper out, PricePlanExtraInfo object) throws IOException {
+    public void write(unnamed.JsonWriter out, PricePlanExtraInfo object) throws IOException {
       // A null object is written as JSON null, which read turns back into null.
       if (object == null) {
         out.nullValue();

@@ -5,9 +5,9 @@ import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import unnamed.JsonReader2;
-import unnamed.JsonToken;
-import unnamed.JsonWriterWrapper;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 
 abstract class $AutoValue_PricePlansInfo
@@ -37,7 +37,7 @@ extends $$AutoValue_PricePlansInfo {
     }
 
     @Override
-    public PricePlansInfo read(unnamed.JsonReader2 in) throws IOException {
+    public PricePlansInfo read(unnamed.JsonReader in) throws IOException {
       if (in.peek() == unnamed.JsonToken.NULL) {
         in.nextNull();
         return null;
@@ -59,7 +59,7 @@ extends $$AutoValue_PricePlansInfo {
           case "tvodPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
             }
             tvodPricePlans = listAdapter.read(in);
             continue;
@@ -67,7 +67,7 @@ extends $$AutoValue_PricePlansInfo {
           case "svodPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
             }
             svodPricePlans = listAdapter.read(in);
             continue;
@@ -75,7 +75,7 @@ extends $$AutoValue_PricePlansInfo {
           case "tvodPackPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
             }
             tvodPackPricePlans = listAdapter.read(in);
             continue;
@@ -92,7 +92,7 @@ extends $$AutoValue_PricePlansInfo {
     }
 
     @Override
-    public void write(unnamed.JsonWriterWrapper out, PricePlansInfo object) throws IOException {
+    public void write(unnamed.JsonWriter out, PricePlansInfo object) throws IOException {
       if (object == null) {
         out.nullValue();
         return;
@@ -106,7 +106,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.tvodPricePlans());
       }
@@ -116,7 +116,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.svodPricePlans());
       }
@@ -126,7 +126,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.of(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.tvodPackPricePlans());
       }

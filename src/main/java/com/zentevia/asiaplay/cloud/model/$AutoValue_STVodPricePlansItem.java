@@ -5,9 +5,9 @@ import java.util.List;
 
 import unnamed.AdapterFactory;
 import com.google.gson.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
@@ -187,7 +187,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
         // gson.getAdapter with a token built from PaymentGroupsItem. Only non-null lists reach it.
         TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemTypeAdapter = this.listPaymentGroupsItemAdapter;
         if (listPaymentGroupsItemTypeAdapter == null) {
-          listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.a(PaymentGroupsItem.class));
+          listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
         }
         listPaymentGroupsItemTypeAdapter.write(jsonWriter, object.paymentGroups());
       }
@@ -590,7 +590,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "paymentGroups": {
             TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemTypeAdapter = this.listPaymentGroupsItemAdapter;
             if (listPaymentGroupsItemTypeAdapter == null) {
-              listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.a(PaymentGroupsItem.class));
+              listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
             }
             paymentGroups = listPaymentGroupsItemTypeAdapter.read(jsonReader);
             break;

@@ -6,9 +6,9 @@ import java.util.List;
 import unnamed.Adapters;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
 
 /**

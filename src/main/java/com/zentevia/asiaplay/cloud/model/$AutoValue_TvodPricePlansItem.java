@@ -6,10 +6,10 @@ import java.util.List;
 import unnamed.AdapterLookup;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import unnamed.lf4;
-import unnamed.nf4;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.Gson;
-import unnamed.wf4;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Sits between $$AutoValue_TvodPricePlansItem and AutoValue_TvodPricePlansItem. It adds only the
@@ -75,12 +75,12 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
     }
 
     @Override
-    public TvodPricePlansItem read(lf4 jsonReader) throws IOException {
-      if (jsonReader.k0() == nf4.NULL) {
-        jsonReader.R();
+    public TvodPricePlansItem read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
-      jsonReader.c();
+      jsonReader.beginObject();
       // Every property starts at its default. Anything the input leaves out reaches the
       // constructor as null, or as 0 for sequence.
       String productDescLocal = null;
@@ -105,13 +105,13 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       PricePlanExtraInfo extraInfo = null;
       // Keys may arrive in any order. A repeated key overwrites the earlier value, so the last
       // occurrence wins.
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
         // An explicit null member is consumed and skipped, leaving the default in place. So the
         // Integer adapter for sequence never meets a null token, and {"sequence": null} gives 0
         // just like a missing key.
-        if (jsonReader.k0() == nf4.NULL) {
-          jsonReader.R();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
@@ -170,7 +170,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             if (list__paymentGroupsItem_adapter == null) {
               // Unlike the other properties, this adapter comes from gson.e with PaymentGroupsItem
               // as the element type, not from AdapterLookup.
-              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(TypeToken.a(PaymentGroupsItem.class));
+              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
             }
             paymentGroups = list__paymentGroupsItem_adapter.read(jsonReader);
             break;
@@ -283,30 +283,30 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           default: {
             // Unknown keys are skipped together with their whole value, so extra fields in the
             // input do not break parsing.
-            jsonReader.C0();
+            jsonReader.skipValue();
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       // The arguments follow the constructor order, not the JSON order. When adding a property,
       // keep this call, the constructor and the superclass in step.
       return new AutoValue_TvodPricePlansItem(productDescLocal, productNameLocal, initialPrice, tvodPricePlanCode, updatedDate, productNameEng, paymentGroups, productDescEng, productTitleLocal, tvodPricePlanId, sequence, createdDate, productNameMKT, orderPrice, productTitleEng, planStartDate, currencyCode, planEndDate, territory, extraInfo);
     }
 
     @Override
-    public void write(wf4 jsonWriter, TvodPricePlansItem object) throws IOException {
+    public void write(JsonWriter jsonWriter, TvodPricePlansItem object) throws IOException {
       // A null object goes through the null branch as a whole rather than becoming an empty
       // object.
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
       // All twenty keys are written every time, in this fixed order. A null property still gets
       // its name, followed by the null branch, instead of being left out.
-      jsonWriter.e();
-      jsonWriter.j("productDescLocal");
+      jsonWriter.beginObject();
+      jsonWriter.name("productDescLocal");
       if (object.productDescLocal() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -314,9 +314,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productDescLocal());
       }
-      jsonWriter.j("productNameLocal");
+      jsonWriter.name("productNameLocal");
       if (object.productNameLocal() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -324,9 +324,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productNameLocal());
       }
-      jsonWriter.j("initialPrice");
+      jsonWriter.name("initialPrice");
       if (object.initialPrice() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -334,9 +334,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.initialPrice());
       }
-      jsonWriter.j("tvodPricePlanCode");
+      jsonWriter.name("tvodPricePlanCode");
       if (object.tvodPricePlanCode() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -344,9 +344,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.tvodPricePlanCode());
       }
-      jsonWriter.j("updatedDate");
+      jsonWriter.name("updatedDate");
       if (object.updatedDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -354,9 +354,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.updatedDate());
       }
-      jsonWriter.j("productNameEng");
+      jsonWriter.name("productNameEng");
       if (object.productNameEng() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -364,19 +364,19 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productNameEng());
       }
-      jsonWriter.j("paymentGroups");
+      jsonWriter.name("paymentGroups");
       if (object.paymentGroups() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
         if (list__paymentGroupsItem_adapter == null) {
-          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(TypeToken.a(PaymentGroupsItem.class));
+          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
         }
         list__paymentGroupsItem_adapter.write(jsonWriter, object.paymentGroups());
       }
-      jsonWriter.j("productDescEng");
+      jsonWriter.name("productDescEng");
       if (object.productDescEng() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -384,9 +384,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productDescEng());
       }
-      jsonWriter.j("productTitleLocal");
+      jsonWriter.name("productTitleLocal");
       if (object.productTitleLocal() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -394,9 +394,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productTitleLocal());
       }
-      jsonWriter.j("tvodPricePlanId");
+      jsonWriter.name("tvodPricePlanId");
       if (object.tvodPricePlanId() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -404,7 +404,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.tvodPricePlanId());
       }
-      jsonWriter.j("sequence");
+      jsonWriter.name("sequence");
       // sequence is a primitive, so it has no null branch. It is always written, boxed, through
       // the Integer adapter.
       TypeAdapter<Integer> int__adapter = this.int__adapter;
@@ -412,9 +412,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
       }
       int__adapter.write(jsonWriter, object.sequence());
-      jsonWriter.j("createdDate");
+      jsonWriter.name("createdDate");
       if (object.createdDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -422,9 +422,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.createdDate());
       }
-      jsonWriter.j("productNameMKT");
+      jsonWriter.name("productNameMKT");
       if (object.productNameMKT() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -432,9 +432,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productNameMKT());
       }
-      jsonWriter.j("orderPrice");
+      jsonWriter.name("orderPrice");
       if (object.orderPrice() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -442,9 +442,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.orderPrice());
       }
-      jsonWriter.j("productTitleEng");
+      jsonWriter.name("productTitleEng");
       if (object.productTitleEng() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -452,9 +452,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.productTitleEng());
       }
-      jsonWriter.j("planStartDate");
+      jsonWriter.name("planStartDate");
       if (object.planStartDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -462,9 +462,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.planStartDate());
       }
-      jsonWriter.j("currencyCode");
+      jsonWriter.name("currencyCode");
       if (object.currencyCode() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -472,9 +472,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.currencyCode());
       }
-      jsonWriter.j("planEndDate");
+      jsonWriter.name("planEndDate");
       if (object.planEndDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -482,9 +482,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.planEndDate());
       }
-      jsonWriter.j("territory");
+      jsonWriter.name("territory");
       if (object.territory() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
@@ -492,9 +492,9 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         string_adapter.write(jsonWriter, object.territory());
       }
-      jsonWriter.j("extraInfo");
+      jsonWriter.name("extraInfo");
       if (object.extraInfo() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
         if (pricePlanExtraInfo_adapter == null) {
@@ -502,7 +502,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
         }
         pricePlanExtraInfo_adapter.write(jsonWriter, object.extraInfo());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
   }
 

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import unnamed.GsonAdapters;
 import com.google.gson.TypeAdapter;
-import unnamed.lf4;
-import unnamed.nf4;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.Gson;
-import unnamed.wf4;
+import com.google.gson.stream.JsonWriter;
 
 final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
 
@@ -29,15 +29,15 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
     }
 
     @Override
-    public void write(wf4 jsonWriter, ActivateDeviceCode object) throws IOException {
+    public void write(JsonWriter jsonWriter, ActivateDeviceCode object) throws IOException {
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.e();
-      jsonWriter.j("activateDeviceCode");
+      jsonWriter.beginObject();
+      jsonWriter.name("activateDeviceCode");
       if (object.activateDeviceCode() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         // Copying into a local means the volatile field is read only once on each use.
         TypeAdapter<String> stringAdapter = this.stringAdapter;
@@ -47,23 +47,23 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
         }
         stringAdapter.write(jsonWriter, object.activateDeviceCode());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
 
 
     @Override
-    public ActivateDeviceCode read(lf4 jsonReader) throws IOException {
-      if (jsonReader.k0() == nf4.NULL) {
-        jsonReader.R();
+    public ActivateDeviceCode read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
-      jsonReader.c();
+      jsonReader.beginObject();
       String activateDeviceCode = null;
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
         // A null value is skipped before the switch, so the field stays null.
-        if (jsonReader.k0() == nf4.NULL) {
-          jsonReader.R();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
@@ -78,11 +78,11 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
           }
           // Any name other than activateDeviceCode ends up here and sets no field.
           default: {
-            jsonReader.C0();
+            jsonReader.skipValue();
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       return new AutoValue_ActivateDeviceCode(activateDeviceCode);
     }
 

@@ -4,10 +4,10 @@ import java.io.IOException;
 
 import unnamed.GsonAdapters;
 import com.google.gson.TypeAdapter;
-import unnamed.lf4;
-import unnamed.nf4;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.Gson;
-import unnamed.wf4;
+import com.google.gson.stream.JsonWriter;
 
 final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
 
@@ -34,15 +34,15 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
     }
 
     @Override
-    public void write(wf4 jsonWriter, CheckTokenValue object) throws IOException {
+    public void write(JsonWriter jsonWriter, CheckTokenValue object) throws IOException {
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.e();
-      jsonWriter.j("accountStatus");
+      jsonWriter.beginObject();
+      jsonWriter.name("accountStatus");
       if (object.accountStatus() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -51,9 +51,9 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
         }
         stringAdapter.write(jsonWriter, object.accountStatus());
       }
-      jsonWriter.j("accountId");
+      jsonWriter.name("accountId");
       if (object.accountId() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -65,9 +65,9 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       // The JSON key is "grant_type" even though the accessor is grantType, and "user_name" below
       // works the same way. read uses the same keys, so a rename must change both places or the
       // value is lost on a round trip.
-      jsonWriter.j("grant_type");
+      jsonWriter.name("grant_type");
       if (object.grantType() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -76,9 +76,9 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
         }
         stringAdapter.write(jsonWriter, object.grantType());
       }
-      jsonWriter.j("user_name");
+      jsonWriter.name("user_name");
       if (object.userName() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -87,9 +87,9 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
         }
         stringAdapter.write(jsonWriter, object.userName());
       }
-      jsonWriter.j("territory");
+      jsonWriter.name("territory");
       if (object.territory() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
@@ -98,17 +98,17 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
         }
         stringAdapter.write(jsonWriter, object.territory());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
 
 
     @Override
-    public CheckTokenValue read(lf4 jsonReader) throws IOException {
-      if (jsonReader.k0() == nf4.NULL) {
-        jsonReader.R();
+    public CheckTokenValue read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
-      jsonReader.c();
+      jsonReader.beginObject();
       String accountStatus = null;
       String accountId = null;
       String grantType = null;
@@ -116,12 +116,12 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       String territory = null;
       // Keys may arrive in any order. Each case sets one local, and a repeated key overwrites the
       // earlier value.
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
         // Null values are skipped before the switch, so an explicit null and a missing key both
         // leave the local null.
-        if (jsonReader.k0() == nf4.NULL) {
-          jsonReader.R();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
@@ -172,11 +172,11 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
           }
           // Unrecognised keys assign nothing.
           default: {
-            jsonReader.C0();
+            jsonReader.skipValue();
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       // All five arguments are Strings, so a swapped order still compiles. The order must be
       // status, id, grant type, user name, territory.
       return new AutoValue_CheckTokenValue(accountStatus, accountId, grantType, userName, territory);

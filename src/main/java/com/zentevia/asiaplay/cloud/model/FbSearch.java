@@ -37,7 +37,7 @@ public class FbSearch implements Parcelable{
         ArrayList<FbSearch> fbSearchArrayList = new ArrayList<>();
 
         for (int i = 0; i <data.length(); i++) {
-            FbSearch fbSearchData = gson.d(String.valueOf(data.optJSONObject(i)),new TypeToken<FbSearch>(FbSearch.class));
+            FbSearch fbSearchData = gson.fromJson(String.valueOf(data.optJSONObject(i)),TypeToken.get(FbSearch.class));
             if("Movie".contains(fbSearchData.category)){
                 // A verified entry whose name equals the requested name exactly is returned at
                 // once, skipping the sort.

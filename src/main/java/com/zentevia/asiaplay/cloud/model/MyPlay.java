@@ -44,7 +44,7 @@ public class MyPlay implements Parcelable {
      */
     public static MyPlay getInstanceFromJson(JSONObject jsonObject) {
         Gson gson = new Gson();
-        TypeToken<MyPlay> classTypeToken = new TypeToken<>(MyPlay.class);
+        TypeToken<MyPlay> classTypeToken = TypeToken.get(MyPlay.class);
         return gson.fromJson(jsonObject.toString(), classTypeToken);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.annotations.SerializedName;
-import unnamed.JsonObjectMap2;
+import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 
 /**
@@ -49,7 +49,7 @@ public class GqlClientConfigurations implements Parcelable {
     public GqlRecommendedConfigurations recommended;
 
     @SerializedName("custom")
-    public JsonObjectMap2 custom;
+    public JsonObject custom;
 
     @SerializedName("labelPricePlans")
     public List<GqlLabelPricePlansConfiguration> labelPricePlans;
@@ -60,7 +60,7 @@ public class GqlClientConfigurations implements Parcelable {
     @Override
     public String toString() {
         // The text is built by Gson from this object instead of from a field list.
-        return new Gson().i(this);
+        return new Gson().toJson(this);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class GqlClientConfigurations implements Parcelable {
         this.componentToggleConfigurationList = in.createTypedArrayList(GqlComponentToggleConfiguration.CREATOR);
         this.recommended = in.readParcelable(GqlRecommendedConfigurations.class.getClassLoader());
         // A null string means custom was unset. Otherwise the string is parsed back into a
-        // JsonObjectMap2 through Gson.
+        // JsonObject through Gson.
         String jsonStr = in.readString();
         if (jsonStr != null) {
             try {
                 // If parsing fails, custom stays null. The remaining fields are still read,
                 // because the string has already been consumed.
-                this.custom = new Gson().d(jsonStr, new TypeToken<>(JsonObjectMap2.class));
+                this.custom = new Gson().fromJson(jsonStr, TypeToken.get(JsonObject.class));
             } catch (Exception e) {
                 // unparsable custom config is left unset
             }

@@ -258,7 +258,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             try {
                 val gson =
                     Gson()
-                val paymentResponse = gson.d(
+                val paymentResponse = gson.fromJson(
                     payResultJson,
                     TypeToken(
                         PaymentResponse::class.java

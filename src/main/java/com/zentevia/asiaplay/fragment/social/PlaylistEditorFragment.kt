@@ -46,7 +46,7 @@ import unnamed.ResetScrollRunnable
 import unnamed.TabLayoutBinding
 import unnamed.UnitProvider
 import unnamed.ViewModelFactoryHolder
-import unnamed.dr2
+import androidx.viewbinding.ViewBindings
 import unnamed.f63
 import unnamed.g53
 import unnamed.gz5
@@ -265,22 +265,22 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         // missingId always names the view currently being looked up, so the exception reports the
         // first one absent from the layout.
         var missingId = R.id.bottom_navigation_bar
-        val bottomNavigationBar = dr2.a(view, R.id.bottom_navigation_bar)
+        val bottomNavigationBar = ViewBindings.findChildViewById(view, R.id.bottom_navigation_bar)
         if (bottomNavigationBar != null) {
             missingId = R.id.containerRoot
-            if ((dr2.a(view, R.id.containerRoot) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.containerRoot) as ConstraintLayout?) != null) {
                 missingId = R.id.includeTitlePlaylistItemsSnapped
-                val titleView = dr2.a(view, R.id.includeTitlePlaylistItemsSnapped)
+                val titleView = ViewBindings.findChildViewById(view, R.id.includeTitlePlaylistItemsSnapped)
                 if (titleView != null) {
                     val titleBinding = IncludeTitlePlaylistItemsBinding.bind(titleView)
                     missingId = R.id.recyclerViewPlayList
-                    val recyclerView = dr2.a(view, R.id.recyclerViewPlayList) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerViewPlayList) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.toolbar
-                        val toolbar = dr2.a(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.viewFakeStatusBar
-                            val fakeStatusBar = dr2.a(view, R.id.viewFakeStatusBar)
+                            val fakeStatusBar = ViewBindings.findChildViewById(view, R.id.viewFakeStatusBar)
                             if (fakeStatusBar != null) {
                                 // The root must be a SlidingCoordinatorLayout, or this cast
                                 // throws.

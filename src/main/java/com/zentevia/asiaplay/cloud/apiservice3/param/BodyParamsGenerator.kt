@@ -7,7 +7,7 @@ import unnamed.ConfigManager
 import com.google.gson.Gson
 import unnamed.GqlFileType
 import com.google.gson.JsonArray
-import unnamed.JsonObjectMap2
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import unnamed.JsonTreeWriter
 
@@ -18,7 +18,7 @@ open class BodyParamsGenerator {
         context: Context,
         endPoint: GqlFileType,
         fileNameConstant: String,
-        variables: JsonObjectMap2?
+        variables: JsonObject?
     ): GqlBodyParam {
         // The query text comes from the endpoint's GraphQL file. A null result is passed to the
         // builder unchanged.
@@ -36,8 +36,8 @@ open class BodyParamsGenerator {
     fun <T> putListParams(
         inputList: List<T>?, typeOfSrc: Type,
         inputParamKey: String = "input",
-        variables: JsonObjectMap2 = JsonObjectMap2(),
-    ): JsonObjectMap2 {
+        variables: JsonObject = JsonObject(),
+    ): JsonObject {
         val inputJsonArray = JsonArray()
         if (inputList != null) {
             for (item in inputList) {
@@ -62,8 +62,8 @@ open class BodyParamsGenerator {
     fun putParam(
         value: Any?,
         inputParamKey: String = "input",
-        variables: JsonObjectMap2 = JsonObjectMap2(),
-    ): JsonObjectMap2 {
+        variables: JsonObject = JsonObject(),
+    ): JsonObject {
         if (value is String) {
             variables.addProperty(inputParamKey, value)
         } else if (value is Number) {

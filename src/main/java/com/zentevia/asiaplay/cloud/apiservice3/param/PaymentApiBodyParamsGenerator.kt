@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.GetPricePlansInput
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanType
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanLabel
 import unnamed.GqlFileType
-import unnamed.JsonObjectMap2
+import com.google.gson.JsonObject
 
 /**
  * Builds GraphQL bodies whose query files are read from the PAYMENT file type.
@@ -18,7 +18,7 @@ object PaymentApiBodyParamsGenerator : BodyParamsGenerator() {
     fun createBodyParams(
         context: Context,
         fileNameConstant: String,
-        variables: JsonObjectMap2?
+        variables: JsonObject?
     ): GqlBodyParam {
         return createBodyParams(context, GqlFileType.PAYMENT, fileNameConstant, variables)
     }

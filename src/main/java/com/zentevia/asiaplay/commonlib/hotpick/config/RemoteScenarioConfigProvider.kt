@@ -102,7 +102,7 @@ class RemoteScenarioConfigProvider {
 
                     val wrapper = jsonParser.value.d(
                         body,
-                        TypeToken(HotPickStrategyWrapper::class.java)
+                        TypeToken.get(HotPickStrategyWrapper::class.java)
                     )
                     val parsed = wrapper?.getHotPicks()
 
