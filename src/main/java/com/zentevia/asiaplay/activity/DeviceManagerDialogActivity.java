@@ -380,10 +380,10 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         Activity activity = this;
         // The listener callbacks below return early once the page is finished, so nothing reaches
         // views after destruction.
-        openSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 5)).a(new SimpleSpringListener() {
+        openSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 5)).addListener(new SimpleSpringListener() {
 
             @Override
-            public void a(Spring spring) {
+            public void onSpringUpdate(Spring spring) {
                 if (PageLifeUtils.isPageFinished(activity)) {
                     return;
                 }
@@ -393,8 +393,8 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Spring spring) {
-                super.b(spring);
+            public void onSpringActivate(Spring spring) {
+                super.onSpringActivate(spring);
                 if (PageLifeUtils.isPageFinished(activity)) {
                     return;
                 }
@@ -404,8 +404,8 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(Spring spring) {
-                super.d(spring);
+            public void onSpringAtRest(Spring spring) {
+                super.onSpringAtRest(spring);
                 if (PageLifeUtils.isPageFinished(activity)) {
                     return;
                 }
@@ -504,9 +504,9 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             public void onBeginAnimation() {
                 // The close spring's value drives both fade and scale. For example, 0.5 gives the
                 // background 50% alpha and the alert half its size.
-                closeSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40, 6)).a(new SimpleSpringListener() {
+                closeSpring = SpringSystem.create().createSpring().setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40, 6)).addListener(new SimpleSpringListener() {
                     @Override
-                    public void a(Spring spring) {
+                    public void onSpringUpdate(Spring spring) {
                         double currentValue = spring.getCurrentValue();
                         contentView.setAlpha((float) currentValue);
                         scaleView.setScaleX((float) currentValue);
@@ -514,8 +514,8 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(Spring spring) {
-                        super.b(spring);
+                    public void onSpringActivate(Spring spring) {
+                        super.onSpringActivate(spring);
                         // The overlay is made visible on activation only when e() is exactly 1,
                         // and hidden at rest only when it is exactly 0.
                         if (spring.getEndValue() == 1) {
@@ -524,8 +524,8 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(Spring spring) {
-                        super.c(spring);
+                    public void onSpringAtRest(Spring spring) {
+                        super.onSpringAtRest(spring);
                         if (spring.getEndValue() == 0) {
                             overlayView.setVisibility(View.GONE);
                         }

@@ -10,17 +10,17 @@ import android.view.ViewGroup;
 
 import unnamed.InvoiceDialogHolder;
 import unnamed.SpringDialogBackCallback;
-import unnamed.gf8;
-import unnamed.r01;
-import unnamed.ue8;
-import unnamed.we8;
+import com.facebook.rebound.SpringSystem;
+import androidx.activity.ComponentDialog;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
 
 /**
  * Dialog that springs open when its view is created and springs closed before it is dismissed.
  */
 @Deprecated
 public class SpringDialogFragment extends BaseDialogFragment {
-    public ue8 spring;
+    public Spring spring;
     public final boolean startOpen = true;
     public boolean viewDestroyed = false;
     
@@ -30,9 +30,9 @@ public class SpringDialogFragment extends BaseDialogFragment {
     public final void dismissAllowingStateLoss() {
         if (isAdded()) {
             // Animate the spring closed; the listener dismisses once it rests at 0
-            if (spring != null && spring.h != 0) {
-                spring.b = true;
-                spring.d(0);
+            if (spring != null && spring.getEndValue() != 0) {
+                spring.setOvershootClampingEnabled(true);
+                spring.setEndValue(0);
             } else {
                 // With no spring, or a spring already at 0, it dismisses at once, unless the
                 // activity from R() is destroyed.
@@ -53,10 +53,10 @@ public class SpringDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        r01 pDialog = (r01) dialog;
-        // The cast requires super.V0 to return an r01. Any other Dialog type throws
+        ComponentDialog pDialog = (ComponentDialog) dialog;
+        // The cast requires super.onCreateDialog to return a ComponentDialog. Any other Dialog type throws
         // ClassCastException.
-        pDialog.x.a(this, new SpringDialogBackCallback(this,pDialog));
+        pDialog.getOnBackPressedDispatcher().addCallback(this, new SpringDialogBackCallback(this,pDialog));
         return dialog;
     }
     
@@ -69,13 +69,13 @@ public class SpringDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog() != null) {
-            // The spring is created only when H0 is non-null, and it starts toward 1, the open
+            // The spring is created only when the dialog is non-null, and it starts toward 1, the open
             // value.
-            ue8 spring = gf8.b().c();
-            spring.a = we8.a(50.0, 5.0);
-            spring.a(new SpringDialogListener(this));
+            Spring spring = SpringSystem.create().createSpring();
+            spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50.0, 5.0));
+            spring.addListener(new SpringDialogListener(this));
             this.spring = spring;
-            if (startOpen) spring.d(1.0);
+            if (startOpen) spring.setEndValue(1.0);
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }

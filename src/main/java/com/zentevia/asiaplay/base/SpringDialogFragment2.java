@@ -53,30 +53,30 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
      * The config passed at creation is replaced by the stiffness/friction config set afterwards.
      */
     public final void startSpring(double stiffness, double friction) {
-        spring = SpringSystem.create().c()
-                .o(SpringConfig.fromOrigamiTensionAndFriction(50, 5))
-                .a(new SimpleSpringListener() {
+        spring = SpringSystem.create().createSpring()
+                .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 5))
+                .addListener(new SimpleSpringListener() {
                     @Override
-                    public void a(Spring spring) {
+                    public void onSpringUpdate(Spring spring) {
                         // The listener can fire after the fragment is detached or its view is
                         // gone, so both are checked before moving the view.
                         if (isAdded()) {
                             View view = getView();
                             if (view != null) {
-                                view.setTranslationY((float) SpringUtil.a(spring.getCurrentValue(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
+                                view.setTranslationY((float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
                             }
                         }
                     }
 
                     @Override
-                    public void b(Spring spring) {
-                        super.b(spring);
+                    public void onSpringActivate(Spring spring) {
+                        super.onSpringActivate(spring);
 
                     }
 
                     @Override
-                    public void c(Spring spring) {
-                        super.d(spring);
+                    public void onSpringAtRest(Spring spring) {
+                        super.onSpringAtRest(spring);
 
                         if (isAdded()) {
                             if (isSpringAtRest(spring)) {
@@ -102,7 +102,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
                         }
                     }
                 });
-        spring.o(SpringConfig.fromOrigamiTensionAndFriction(stiffness, friction));
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(stiffness, friction));
 
         spring.setOvershootClampingEnabled(true);
     }

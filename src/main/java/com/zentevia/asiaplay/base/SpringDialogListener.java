@@ -4,14 +4,14 @@ import android.os.Handler;
 
 import com.zentevia.asiaplay.dialog.InvoiceDialog;
 
-import unnamed.e48;
-import unnamed.ue8;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 /**
  * Scales the invoice dialog with the spring value and dismisses the fragment when the spring
  * settles at 0.
  */
-public final class SpringDialogListener extends e48 {
+public final class SpringDialogListener extends SimpleSpringListener {
 
     public final SpringDialogFragment fragment;
 
@@ -21,9 +21,9 @@ public final class SpringDialogListener extends e48 {
 
     // Scales the invoice dialog layout with the spring's current value
     @Override
-    public void c(ue8 pSpring) {
+    public void onSpringUpdate(Spring pSpring) {
 
-        ue8.a d = pSpring.d;
+        double currentValue = pSpring.getCurrentValue();
 
         if (fragment.isAdded()) {
             if (fragment.invoiceRef != null) {
@@ -31,8 +31,8 @@ public final class SpringDialogListener extends e48 {
                 // The scale equals the spring value: 1 is full size, 0.5 is half size. Nothing is
                 // scaled while invoiceRef is null.
                 if (dialog.dialogLayout != null) {
-                    dialog.dialogLayout.setScaleX((float) d.a);
-                    dialog.dialogLayout.setScaleY((float) d.a);
+                    dialog.dialogLayout.setScaleX((float) currentValue);
+                    dialog.dialogLayout.setScaleY((float) currentValue);
                 }
             }
         }
@@ -40,9 +40,9 @@ public final class SpringDialogListener extends e48 {
 
     // Dismisses the fragment once the spring has come to rest closed
     @Override
-    public void b(ue8 pSpring) {
+    public void onSpringAtRest(Spring pSpring) {
         if (fragment.isAdded()) {
-            if (pSpring.h == 0) {
+            if (pSpring.getEndValue() == 0) {
 
                 final Handler handler = new Handler();
                 // The dismiss runs 10 ms later and is skipped if the view was destroyed in the
@@ -63,6 +63,6 @@ public final class SpringDialogListener extends e48 {
     }
 
     @Override
-    public void a(ue8 pSpring) {
+    public void onSpringActivate(Spring pSpring) {
     }
 }

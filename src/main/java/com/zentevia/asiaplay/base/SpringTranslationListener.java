@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.view.View;
 
 import unnamed.TypefaceAndScreenCache;
-import unnamed.e48;
-import unnamed.ue8;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 /**
  * Spring Translation Listener
  */
-public final class SpringTranslationListener extends e48 {
+public final class SpringTranslationListener extends SimpleSpringListener {
 
     public final SpringDialogFragment2 fragment;
 
@@ -20,15 +20,15 @@ public final class SpringTranslationListener extends e48 {
 
 
     @Override
-    public void c(ue8 pSpring) {
+    public void onSpringUpdate(Spring pSpring) {
 
-        ue8.a d = pSpring.d;
+        double currentValue = pSpring.getCurrentValue();
 
         if (fragment.isAdded()) {
             final View d0 = fragment.getView();
             if (d0 != null) {
 
-                final double value = d.a;
+                final double value = currentValue;
                 double endShownY = 0;
                 // The view starts offset by the larger screen dimension, which puts it fully
                 // off-screen in either orientation.
@@ -44,9 +44,9 @@ public final class SpringTranslationListener extends e48 {
 
     // Dismisses the fragment once the spring has come to rest closed
     @Override
-    public void b(ue8 pSpring) {
+    public void onSpringAtRest(Spring pSpring) {
         if (fragment.isAdded()) {
-            if (pSpring.h == 0) {
+            if (pSpring.getEndValue() == 0) {
 
                 final Handler handler = new Handler();
                 // The dismiss runs 10 ms later and is skipped once viewDestroyed is set. An
@@ -67,6 +67,6 @@ public final class SpringTranslationListener extends e48 {
     }
 
     @Override
-    public void a(ue8 pSpring) {
+    public void onSpringActivate(Spring pSpring) {
     }
 }

@@ -9,8 +9,8 @@ import com.zentevia.asiaplay.CPApplication
 import unnamed.PreferenceFile
 import unnamed.StaleRecordKeys
 import unnamed.DtwCleaner
-import unnamed.gm9
-import unnamed.o26
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 /**
  * Runs per-version migrations once, keyed by the version code stored in the "version" preferences.
@@ -56,9 +56,9 @@ object AppVersionUpgradeHelper {
                 // Schedule a one-time RemoveDTWWorker
                 when {
                     prevVersionCode < 1205 -> {
-                        val request = o26.a(RemoveDTWWorker::class.java).a()
-                        val workManager = gm9.e(application.applicationContext)
-                        workManager.a(listOf(request))
+                        val request = OneTimeWorkRequest.Builder(RemoveDTWWorker::class.java).build()
+                        val workManager = WorkManager.getInstance(application.applicationContext)
+                        workManager.enqueue(listOf(request))
                     }
                     else -> {}
                 }

@@ -22,10 +22,10 @@ import java.io.IOException
 import java.io.InputStream
 import unnamed.HttpClientHolder
 import unnamed.ShareThumbnailUtils
-import unnamed.ef7
-import unnamed.hf7
-import unnamed.ns3
-import unnamed.y99
+import okhttp3.Headers
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.internal.closeQuietly
 
 object SocialHelper {
     private const val TAG = "SocialHelper"
@@ -146,7 +146,7 @@ object SocialHelper {
         }
 
 
-        y99.d(tmpbuf)
+        tmpbuf.closeQuietly()
         // Reaching 10 means quality 20 was still over the limit.
         if (quality <= 10) {
             throw UploadFileTooLargeException()
@@ -234,22 +234,21 @@ object SocialHelper {
         val host = uri.host ?: ""
 
         // PUT request carrying the raw bytes
-        val requestBuilder = ef7.a()
+        val requestBuilder = Request.Builder()
         val length = bytes.size
-        y99.c(bytes.size, 0, length)
-        requestBuilder.d("PUT", hf7(length, null, bytes))
-        val headersBuilder = ns3.a()
+        requestBuilder.method("PUT", bytes.toRequestBody(null, 0, length))
+        val headersBuilder = Headers.Builder()
         // Headers are set explicitly from the byte count and the URL's host.
-        headersBuilder.a("Content-Length", bytes.size.toString())
-        headersBuilder.a("Host", host)
-        requestBuilder.c = headersBuilder.d().h()
-        requestBuilder.f(url)
-        val request = requestBuilder.b()
+        headersBuilder.add("Content-Length", bytes.size.toString())
+        headersBuilder.add("Host", host)
+        requestBuilder.headers(headersBuilder.build())
+        requestBuilder.url(url)
+        val request = requestBuilder.build()
 
         val call = HttpClientHolder.client.value.newCall(request)
         call.execute().use { res ->
-            val body = res.B?.use { it.g() }
-            ret = UploadResponse(res.y, res.x, body)
+            val body = res.body?.use { it.string() }
+            ret = UploadResponse(res.code, res.message, body)
         }
         return ret
     }

@@ -82,7 +82,7 @@ import unnamed.DeviceUtils;
 import unnamed.DoOnLayoutListener;
 import unnamed.EventBundleBuilder;
 import unnamed.ForwardPlayClickListener;
-import unnamed.GaugePoint;
+import com.facebook.rebound.SpringConfig;
 import unnamed.ImageCache;
 import unnamed.IndexedClickListener;
 import unnamed.IndicatorSeekChangeListener;
@@ -108,8 +108,8 @@ import unnamed.SurfaceViewUtils;
 import unnamed.TypefaceAndScreenCache;
 import unnamed.ViewHelper;
 import unnamed.WindowInsetsHelper;
-import unnamed.gf8;
-import unnamed.ue8;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.Spring;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -177,7 +177,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public CPTextView videoQualityRemindText;
     public ActivityWindowRef brightnessController = null;
     public AudioManager audioManager = null;
-    public ue8 controlsAnimator = null;
+    public Spring controlsAnimator = null;
     public GestureDetector gestureDetector = null;
     /**
      * bottomOffsetHigh and bottomOffset are pixel sizes. Their difference is how far the series
@@ -223,16 +223,16 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             // reaching the gesture detector until something installs the listener again.
             if (BasePlayerActivity.this.isPlaybackLocked()) {
                 BasePlayerActivity.this.hidePlaybackSpeedPanel();
-                ue8 spring = BasePlayerActivity.this.controlsAnimator;
+                Spring spring = BasePlayerActivity.this.controlsAnimator;
                 if (spring != null) {
-                    spring.d(0.0d);
+                    spring.setEndValue(0.0d);
                 }
                 BasePlayerActivity.this.touchLayout.setLongClickable(false);
                 BasePlayerActivity.this.touchLayout.setOnTouchListener(null);
             } else if (BasePlayerActivity.this.isPlaying()) {
-                ue8 spring2 = BasePlayerActivity.this.controlsAnimator;
+                Spring spring2 = BasePlayerActivity.this.controlsAnimator;
                 if (spring2 != null) {
-                    spring2.d(0.0d);
+                    spring2.setEndValue(0.0d);
                 }
             } else {
                 // Paused: showControls posts this runnable again, so it re-checks every 2 s until
@@ -521,9 +521,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         if (PictureInPictureUtils.isInPictureInPictureMode(this)) {
             return;
         }
-        ue8 spring = this.controlsAnimator;
+        Spring spring = this.controlsAnimator;
         if (spring != null) {
-            spring.d(1.0d);
+            spring.setEndValue(1.0d);
         }
         this.playerHandler.removeCallbacks(this.hideControlsRunnable);
         this.playerHandler.postDelayed(this.hideControlsRunnable, 2000L);
@@ -544,9 +544,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final void showPlayIcon() {
         // While playback is locked the icon still changes, but the controls are not brought back.
         if (!isPlaybackLocked()) {
-            ue8 spring = this.controlsAnimator;
+            Spring spring = this.controlsAnimator;
             if (spring != null) {
-                spring.d(1.0d);
+                spring.setEndValue(1.0d);
             }
         }
         View view = this.playPauseButton;
@@ -923,12 +923,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     // Created after initPlayerViews. d(1.0) is the same
                                                                                                                                                     // call showControls uses, so the controls begin in
                                                                                                                                                     // their shown state.
-                                                                                                                                                    ue8 spring = gf8.b().c();
-                                                                                                                                                    spring.a = GaugePoint.create(40.0d, 6.0d);
-                                                                                                                                                    spring.a(new ControlsSpringListener(this));
-                                                                                                                                                    spring.b = true;
-                                                                                                                                                    spring.d(1.0d);
-                                                                                                                                                    spring.c(1.0d);
+                                                                                                                                                    Spring spring = SpringSystem.create().createSpring();
+                                                                                                                                                    spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40.0d, 6.0d));
+                                                                                                                                                    spring.addListener(new ControlsSpringListener(this));
+                                                                                                                                                    spring.setOvershootClampingEnabled(true);
+                                                                                                                                                    spring.setEndValue(1.0d);
+                                                                                                                                                    spring.setCurrentValue(1.0d);
                                                                                                                                                     this.controlsAnimator = spring;
                                                                                                                                                     // An exception from setupPlayer is swallowed. The
                                                                                                                                                     // remaining view and PiP setup still runs.
@@ -1404,9 +1404,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             if (!this.seriesControlVisible) {
                 view.setVisibility(0);
                 this.seriesControlVisible = true;
-                ue8 spring = this.controlsAnimator;
+                Spring spring = this.controlsAnimator;
                 if (spring != null) {
-                    spring.d(0.0d);
+                    spring.setEndValue(0.0d);
                     return;
                 }
                 return;

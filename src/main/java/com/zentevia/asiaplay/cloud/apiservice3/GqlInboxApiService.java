@@ -21,7 +21,7 @@ import unnamed.BaseObservable;
 
 /**
  * All operations share one path and differ only by the ASIAPLAY-API-NAME header. Most come in
- * pairs, an Call form and an Rx form returning BaseObservable, and both forms must carry the
+ * pairs, a Call form and an Rx form returning BaseObservable, and both forms must carry the
  * same header.
  */
 public interface GqlInboxApiService {

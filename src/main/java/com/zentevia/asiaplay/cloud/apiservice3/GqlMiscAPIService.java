@@ -10,7 +10,7 @@ import java.util.List;
 
 import retrofit2.http.POST;
 import retrofit2.Call;
-import unnamed.i48;
+import io.reactivex.rxjava3.core.Single;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 
@@ -29,7 +29,7 @@ public interface GqlMiscAPIService {
 
     @POST(MISC_URL)
     @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
-    i48<GqlBaseResponse<GqlClientConfigurations>> getClientConfigurationsRx(
+    Single<GqlBaseResponse<GqlClientConfigurations>> getClientConfigurationsRx(
             @Body GqlBodyParam body);
 
     /**
@@ -43,7 +43,7 @@ public interface GqlMiscAPIService {
 
     @POST(MISC_URL)
     @Headers("ASIAPLAY-API-NAME: getClientConfigurations")
-    i48<GqlBaseResponse<GqlClientConfigurations>> getGeoRx(
+    Single<GqlBaseResponse<GqlClientConfigurations>> getGeoRx(
             @Body GqlBodyParam body);
 
     @POST(MISC_URL)

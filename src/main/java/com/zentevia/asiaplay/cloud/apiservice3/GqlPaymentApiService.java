@@ -19,7 +19,7 @@ import java.util.List;
 
 import retrofit2.http.POST;
 import retrofit2.Call;
-import unnamed.i48;
+import io.reactivex.rxjava3.core.Single;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 
@@ -62,12 +62,12 @@ public interface GqlPaymentApiService {
     Call<GqlBaseResponse<GqlPricePlan>> getPricePlan(@Body GqlBodyParam body);
 
     /**
-     * Each i48 method mirrors an Call method with the same Headers value and response type. Change both
+     * Each Single method mirrors a Call method with the same Headers value and response type. Change both
      * together so the two call styles keep asking for and expecting the same thing.
      */
     @POST(PAYMENT_URL)
     @Headers("ASIAPLAY-API-NAME: getPricePlan")
-    i48<GqlBaseResponse<GqlPricePlan>> getPricePlanRx(@Body GqlBodyParam body);
+    Single<GqlBaseResponse<GqlPricePlan>> getPricePlanRx(@Body GqlBodyParam body);
 
     @POST(PAYMENT_URL)
     @Headers("ASIAPLAY-API-NAME: getPricePlanPackage")
@@ -76,7 +76,7 @@ public interface GqlPaymentApiService {
 
     @POST(PAYMENT_URL)
     @Headers("ASIAPLAY-API-NAME: getPricePlanPackage")
-    i48<GqlBaseResponse<GqlPricePlanPackage>>
+    Single<GqlBaseResponse<GqlPricePlanPackage>>
     getPricePlanPackageRx(@Body GqlBodyParam body);
 
     @POST(PAYMENT_URL)
@@ -96,7 +96,7 @@ public interface GqlPaymentApiService {
     @POST(PAYMENT_URL)
     @Headers("ASIAPLAY-API-NAME: getPricePlans")
     @Deprecated
-    i48<GqlBaseResponse<List<GqlPricePlan>>>
+    Single<GqlBaseResponse<List<GqlPricePlan>>>
     getPricePlanListRx(@Body GqlBodyParam body);
 
     @POST(PAYMENT_URL)
@@ -105,12 +105,12 @@ public interface GqlPaymentApiService {
     getPricePlanScenario(@Body GqlBodyParam body);
 
     /**
-     * createOrder and activateOrder each exist in i48 and Call form with identical Headers values. An
+     * createOrder and activateOrder each exist in Single and Call form with identical Headers values. An
      * edit to one form's response type must be repeated in its twin.
      */
     @POST(PAYMENT_URL)
     @Headers("ASIAPLAY-API-NAME: createOrder")
-    i48<GqlBaseResponse<GqlCreateOrderOutput>>
+    Single<GqlBaseResponse<GqlCreateOrderOutput>>
     createOrderRx(@Body GqlBodyParam body);
 
     @POST(PAYMENT_URL)
@@ -120,7 +120,7 @@ public interface GqlPaymentApiService {
 
     @POST(PAYMENT_URL)
     @Headers("ASIAPLAY-API-NAME: activateOrder")
-    i48<GqlBaseResponse<GqlActivateOrderOutput>>
+    Single<GqlBaseResponse<GqlActivateOrderOutput>>
     activateOrderRx(@Body GqlBodyParam body);
 
     @POST(PAYMENT_URL)

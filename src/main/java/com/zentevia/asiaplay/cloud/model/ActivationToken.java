@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.cs3;
-import unnamed.xv8;
-import unnamed.yd2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
 
 public class ActivationToken implements Parcelable {
 
@@ -51,22 +51,22 @@ public class ActivationToken implements Parcelable {
             return false;
         }
         ActivationToken rhs = ((ActivationToken) other);
-        yd2 equality = new yd2();
-        equality.a(activationToken, rhs.activationToken);
-        return equality.a;
+        EqualsBuilder equality = new EqualsBuilder();
+        equality.append(activationToken, rhs.activationToken);
+        return equality.isEquals();
     }
 
     @Override
     public int hashCode() {
-        cs3 hash = new cs3();
-        hash.a(activationToken);
-        return hash.b;
+        HashCodeBuilder hash = new HashCodeBuilder();
+        hash.append(activationToken);
+        return hash.toHashCode();
     }
 
     @Override
     public String toString() {
-        xv8 text = new xv8(this, 0);
-        text.a("activationToken", activationToken);
+        ToStringBuilder text = new ToStringBuilder(this);
+        text.append("activationToken", activationToken);
         return text.toString();
     }
 

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.cs3;
-import unnamed.yd2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
 
 /**
  * Parcel order is the six strings, then person, then role. The constructor and writeToParcel must
@@ -60,21 +60,21 @@ public class CastAndCrew implements Parcelable {
         }
 
         CastAndCrew other = (CastAndCrew) object;
-        yd2 checker = new yd2();
+        EqualsBuilder checker = new EqualsBuilder();
         // Only personId is compared. Entries for the same person with different roles or
         // characters count as equal.
-        checker.a(personId, other.personId);
+        checker.append(personId, other.personId);
 
-        return checker.a;
+        return checker.isEquals();
     }
 
     @Override
     public int hashCode() {
         // hashCode uses only personId, matching equals, so equal entries always hash alike.
-        cs3 helper = new cs3(0);
-        helper.a(personId);
+        HashCodeBuilder helper = new HashCodeBuilder();
+        helper.append(personId);
 
-        return helper.b;
+        return helper.toHashCode();
     }
 
     @Override

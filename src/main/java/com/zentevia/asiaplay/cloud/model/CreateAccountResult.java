@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.cs3;
-import unnamed.xv8;
-import unnamed.yd2;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
 
 /**
  * Single-field holder. equals, hashCode and toString all depend only on accountId.
@@ -72,23 +72,23 @@ public class CreateAccountResult implements Parcelable {
         }
 
         CreateAccountResult other = (CreateAccountResult) o;
-        yd2 checker = new yd2();
-        checker.a(accountId, other.accountId);
+        EqualsBuilder checker = new EqualsBuilder();
+        checker.append(accountId, other.accountId);
 
-        return checker.a;
+        return checker.isEquals();
     }
 
     @Override
     public int hashCode() {
-        cs3 helper = new cs3();
-        helper.a(accountId);
-        return helper.b;
+        HashCodeBuilder helper = new HashCodeBuilder();
+        helper.append(accountId);
+        return helper.toHashCode();
     }
 
     @Override
     public String toString() {
-        xv8 helper = new xv8(this, 0);
-        helper.a("accountId", accountId);
+        ToStringBuilder helper = new ToStringBuilder(this);
+        helper.append("accountId", accountId);
         return helper.toString();
     }
 }

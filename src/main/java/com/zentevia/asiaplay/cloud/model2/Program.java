@@ -14,7 +14,7 @@ import java.util.List;
 import unnamed.DeepEqualityChecker;
 import unnamed.HashBuilder;
 import com.google.gson.annotations.SerializedName;
-import unnamed.xv8;
+import org.apache.commons.lang3.builder.ToStringBuilder;
 
 /**
  * Program record mapped from JSON. Series and season data are held as nested Program instances in
@@ -252,9 +252,9 @@ public class Program implements Parcelable {
      */
     @Override
     public String toString() {
-        xv8 builder = new xv8(this, 0);
-        builder.a("programType", programType);
-        builder.a("title", title);
+        ToStringBuilder builder = new ToStringBuilder(this);
+        builder.append("programType", programType);
+        builder.append("title", title);
         return builder.toString();
     }
 

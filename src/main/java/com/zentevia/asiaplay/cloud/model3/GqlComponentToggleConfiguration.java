@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import unnamed.JsonParser2;
-import unnamed.cf4;
-import unnamed.ff4;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 /**
  * One toggle entry: a type, a value and an optional JSON config.
@@ -19,7 +19,7 @@ public class GqlComponentToggleConfiguration implements Parcelable {
     public String value;
 
     @SerializedName("config")
-    public cf4 config;
+    public JsonElement config;
 
     @Override
     public int describeContents() {
@@ -30,9 +30,9 @@ public class GqlComponentToggleConfiguration implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.type);
         dest.writeString(this.value);
-        // The config is sent as its JSON text. Both null and the ff4.v instance are written as
+        // The config is sent as its JSON text. Both null and the JsonNull.INSTANCE instance are written as
         // null, so either one reads back as null.
-        dest.writeString(this.config != null && this.config != ff4.v
+        dest.writeString(this.config != null && this.config != JsonNull.INSTANCE
                 ? this.config.toString() : null);
     }
 

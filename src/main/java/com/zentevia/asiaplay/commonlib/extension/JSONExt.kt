@@ -3,13 +3,13 @@ package com.zentevia.asiaplay.commonlib.extension
 import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ff4
-import unnamed.gf4
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 
 /**
- * Null when the key is absent or holds an ff4 value.
+ * Null when the key is absent or holds a JSON null.
  */
-fun gf4.getStringValue(key: String): String? = s(key)?.takeUnless { it is ff4 }?.m()
+fun JsonObject.getStringValue(key: String): String? = get(key)?.takeUnless { it is JsonNull }?.asString
 
 /**
  * 從 JSONObject 中抓取 "arguments" 陣列

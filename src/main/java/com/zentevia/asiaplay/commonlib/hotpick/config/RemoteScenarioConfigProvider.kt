@@ -8,13 +8,13 @@ import com.zentevia.asiaplay.commonlib.hotpick.model.PlatformStrategies
 import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyConfig
 import com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity
 import com.zentevia.asiaplay.commonlib.util.CPLog
-import unnamed.ee0
-import unnamed.ef7
+import okhttp3.Call
+import okhttp3.Request
 import com.google.gson.reflect.TypeToken
-import unnamed.pe0
+import okhttp3.Callback
 import com.google.gson.Gson
-import unnamed.rh7
-import unnamed.xz5
+import okhttp3.Response
+import okhttp3.OkHttpClient
 import java.io.IOException
 
 /**
@@ -76,31 +76,31 @@ class RemoteScenarioConfigProvider {
             region
         )
 
-        val request = ef7.a()
-            .f(url)
-            .d("GET", null)
-            .b()
+        val request = Request.Builder()
+            .url(url)
+            .method("GET", null)
+            .build()
 
-        httpClient.value.newCall(request).enqueue(object : pe0 {
-            override fun onFailure(call: ee0, e: IOException) {
+        httpClient.value.newCall(request).enqueue(object : Callback {
+            override fun onFailure(call: Call, e: IOException) {
                 postResult(callback, false)
             }
 
-            override fun onResponse(call: ee0, response: rh7) {
+            override fun onResponse(call: Call, response: Response) {
                 try {
                     // A non-success HTTP response counts as failure even if it has a body.
-                    if (!response.c()) {
+                    if (!response.isSuccessful) {
                         postResult(callback, false)
                         return
                     }
 
-                    val body = response.B?.g()
+                    val body = response.body?.string()
                     if (body.isNullOrEmpty()) {
                         postResult(callback, false)
                         return
                     }
 
-                    val wrapper = jsonParser.value.d(
+                    val wrapper = jsonParser.value.fromJson(
                         body,
                         TypeToken.get(HotPickStrategyWrapper::class.java)
                     )
@@ -135,7 +135,7 @@ class RemoteScenarioConfigProvider {
         /**
          * One HTTP client is shared by every provider instance and built on first fetch.
          */
-        private val httpClient: Lazy<xz5> = lazy { xz5() }
+        private val httpClient: Lazy<OkHttpClient> = lazy { OkHttpClient() }
 
         fun getInstance(): RemoteScenarioConfigProvider {
             return instance ?: synchronized(this) {
