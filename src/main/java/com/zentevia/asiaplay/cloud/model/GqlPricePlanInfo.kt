@@ -7,31 +7,31 @@ import com.zentevia.asiaplay.cloud.model3.GqlPosters
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanDetail
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
 
-import unnamed.bt7
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanInfo(
-    @field:bt7("type")
+    @field:SerializedName("type")
     var type: GqlPricePlanPackageType? = null,
-    @field:bt7("title")
+    @field:SerializedName("title")
     var title: String? = null,
-    @field:bt7("subTitle")
+    @field:SerializedName("subTitle")
     var subTitle: String? = null,
-    @field:bt7("description")
+    @field:SerializedName("description")
     var description: List<String>? = null,
 
-    @field:bt7("fontColor")
+    @field:SerializedName("fontColor")
     var fontColor: String? = null,
 
-    @field:bt7("backgroundColor")
+    @field:SerializedName("backgroundColor")
     var backgroundColor: String? = null,
 
-    @field:bt7("pricePlans")
+    @field:SerializedName("pricePlans")
     var pricePlans: List<GqlPricePlanDetail?>? = null,
 
-    @field:bt7("posters")
+    @field:SerializedName("posters")
     var posters: GqlPosters? = null,
 
-    @field:bt7("trailerVideoUrl")
+    @field:SerializedName("trailerVideoUrl")
     var trailerVideoUrl: String? = null
 ) : Parcelable {
 

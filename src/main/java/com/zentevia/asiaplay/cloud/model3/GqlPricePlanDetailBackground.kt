@@ -2,12 +2,12 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanDetailBackground(
-    @field:JsonField("color") val color: String? = null,
-    @field:JsonField("normalSizeUrl") val normalSizeUrl: String? = null,
-    @field:JsonField("largeSizeUrl") val largeSizeUrl: String? = null
+    @field:SerializedName("color") val color: String? = null,
+    @field:SerializedName("normalSizeUrl") val normalSizeUrl: String? = null,
+    @field:SerializedName("largeSizeUrl") val largeSizeUrl: String? = null
 ): Parcelable {
 
     /**

@@ -2,11 +2,11 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanIcon(
-    @field:JsonField("type") val type: String? = null,
-    @field:JsonField("text") val text: String? = null
+    @field:SerializedName("type") val type: String? = null,
+    @field:SerializedName("text") val text: String? = null
 ) : Parcelable {
 
     /**

@@ -2,12 +2,12 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanPackage(
-    @field:JsonField("pricePlanConfigurations") var pricePlanConfigurations: List<GqlPricePlanConfiguration?>? = null,
-    @field:JsonField("paymentMethodDarkImages") var paymentMethodDarkImages: List<String>? = null,
-    @field:JsonField("paymentMethodLightImages") var paymentMethodLightImages: List<String>? = null
+    @field:SerializedName("pricePlanConfigurations") var pricePlanConfigurations: List<GqlPricePlanConfiguration?>? = null,
+    @field:SerializedName("paymentMethodDarkImages") var paymentMethodDarkImages: List<String>? = null,
+    @field:SerializedName("paymentMethodLightImages") var paymentMethodLightImages: List<String>? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

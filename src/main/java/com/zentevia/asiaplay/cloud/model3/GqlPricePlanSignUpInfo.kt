@@ -2,13 +2,13 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanSignUpInfo(
-    @field:JsonField("title") val title: String? = null,
-    @field:JsonField("subTitle") val subTitle: String? = null,
-    @field:JsonField("buttonWording") val buttonWording: String? = null,
-    @field:JsonField("description") val description: List<String>? = null,
+    @field:SerializedName("title") val title: String? = null,
+    @field:SerializedName("subTitle") val subTitle: String? = null,
+    @field:SerializedName("buttonWording") val buttonWording: String? = null,
+    @field:SerializedName("description") val description: List<String>? = null,
 ) : Parcelable {
 
     /**

@@ -2,11 +2,11 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class GqlPricePlanTag(
-    @field:JsonField("message") var message: String? = null,
-    @field:JsonField("theme") var theme: PricePlanTagTheme? = null
+    @field:SerializedName("message") var message: String? = null,
+    @field:SerializedName("theme") var theme: PricePlanTagTheme? = null
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
