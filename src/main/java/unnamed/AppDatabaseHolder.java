@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.zentevia.asiaplay.room.AppRoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class AppDatabaseHolder {
     public static AppRoomDatabase instance;
@@ -26,7 +27,7 @@ public final class AppDatabaseHolder {
                 if (instance == null) {
                     // The application context is used so the database does not hold on to the
                     // caller's context.
-                    Database2.Builder builder = DatabaseFactory.newBuilder(context.getApplicationContext(), AppRoomDatabase.class, "app_db");
+                    RoomDatabase.Builder builder = DatabaseFactory.newBuilder(context.getApplicationContext(), AppRoomDatabase.class, "app_db");
                     builder.addMigration(MIGRATION_1_2);
                     builder.enabled = true;
                     instance = (AppRoomDatabase) builder.build();

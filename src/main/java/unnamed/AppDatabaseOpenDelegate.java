@@ -6,6 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.DBUtil;
 
 /**
  * Room open delegate for schema version 2. It creates, drops and validates the user_behavior and
@@ -60,7 +61,7 @@ public final class AppDatabaseOpenDelegate extends SchemaCallback {
     @Override // unnamed.SchemaCallback
     public final void onPostMigrate(DbConnection connection) {
         Intrinsics.checkNotNullParameter(connection, "connection");
-        RoomDbUtils.dropFtsSyncTriggers(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
     }
 
     @Override // unnamed.SchemaCallback

@@ -6,6 +6,7 @@ import android.view.View;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 
 import org.json.JSONObject;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Loads the side-menu campaign banner and makes it open promoUrl through the host controller.
@@ -47,9 +48,9 @@ public final class BannerClickHandler extends ApiCallback {
                 GlideImageRequest2 glideImageRequest2 = new GlideImageRequest2(null);
                 glideImageRequest2.url = optString;
                 glideImageRequest2.setTarget(controller.campaignImage);
-                a52 strategy = a52.b;
+                DiskCacheStrategy strategy = DiskCacheStrategy.NONE;
                 glideImageRequest2.diskCacheStrategy = strategy;
-                // The disk cache strategy is a52.b, and the memory cache stays enabled.
+                // The disk cache strategy is DiskCacheStrategy.NONE, and the memory cache stays enabled.
                 glideImageRequest2.skipMemoryCache = false;
                 glideImageRequest2.load();
             }

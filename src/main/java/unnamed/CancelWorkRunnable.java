@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.UUID;
+import androidx.room.RoomDatabase;
 
 public final class CancelWorkRunnable extends CancelableRunnable {
     public final WorkHolder holder;
@@ -15,7 +16,7 @@ public final class CancelWorkRunnable extends CancelableRunnable {
     @Override
     public final void runInternal() {
         WorkHolder workHolder = holder;
-        Database2 workDatabase2 = workHolder.database;
+        RoomDatabase workDatabase2 = workHolder.database;
         // The transaction is marked successful only if cancel returns. An exception skips
         // setTransactionSuccessful before endTransaction.
         workDatabase2.beginTransaction();

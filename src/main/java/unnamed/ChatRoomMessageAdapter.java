@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Renders chat messages as five view types. getItemViewType and onCreateViewHolder must agree on
@@ -291,7 +292,7 @@ public final class ChatRoomMessageAdapter extends ListAdapter<ChatRoomMessageDat
                     if (source != null) {
                         ((jf7) ((jf7) ((jf7) ((jf7) com.bumptech.glide.a.b(context3).b(context3).r(source)
                                 .m(Integer.MIN_VALUE, Integer.MIN_VALUE)).f()).g(R.drawable.sticker_placeholder))
-                                .L(e82.b()).e(a52.c)).a(new hg7().z(rationTransformation, true)).I(appCompatImageView2);
+                                .L(e82.b()).e(DiskCacheStrategy.DATA)).a(new hg7().z(rationTransformation, true)).I(appCompatImageView2);
                     }
                 }
             }

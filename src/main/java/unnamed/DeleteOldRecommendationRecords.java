@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
+import androidx.sqlite.SQLiteStatement;
 
 public final class DeleteOldRecommendationRecords implements Callback {
     public final int limit;
@@ -15,7 +16,7 @@ public final class DeleteOldRecommendationRecords implements Callback {
             int limit = this.limit;
             DbConnection connection = (DbConnection) o;
             UserRecommendationDao_Impl.Companion companion = UserRecommendationDao_Impl.Companion;
-            DbStatement statement = connection.prepare("\n        DELETE FROM user_recommendation_view_item_media_record WHERE resource_id NOT IN \n            (  \n              SELECT resource_id\n              FROM user_recommendation_view_item_media_record\n              ORDER BY last_happened DESC\n              limit ?\n            )\n    ");
+            SQLiteStatement statement = connection.prepare("\n        DELETE FROM user_recommendation_view_item_media_record WHERE resource_id NOT IN \n            (  \n              SELECT resource_id\n              FROM user_recommendation_view_item_media_record\n              ORDER BY last_happened DESC\n              limit ?\n            )\n    ");
             long boundLimit = limit;
             try {
                 statement.bindLong(1, boundLimit);

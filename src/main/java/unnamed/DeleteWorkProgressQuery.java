@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class DeleteWorkProgressQuery extends Query {
 
-    public DeleteWorkProgressQuery(Database2 driver) {
+    public DeleteWorkProgressQuery(RoomDatabase driver) {
         super(driver);
     }
 

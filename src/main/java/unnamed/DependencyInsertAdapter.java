@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class DependencyInsertAdapter extends TypedWriter {
-    public DependencyInsertAdapter(Database2 database2) {
+    public DependencyInsertAdapter(RoomDatabase database2) {
         super(database2);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao_Impl;
+import androidx.room.util.DBUtil;
 
 public final class DiscoverSomethingNewCallback implements Callback {
     public final UserRecommendationDiscoverSomethingNewDao_Impl dao;
@@ -21,9 +22,9 @@ public final class DiscoverSomethingNewCallback implements Callback {
         // A null or empty query deletes the entry for the id. Any other query updates that entry's
         // count. Both run inside a database transaction.
         if (str2 == null || str2.length() == 0) {
-            RoomDbUtils.runInTransaction(database, false, true, new DeleteByUidCallback(str, 2));
+            DBUtil.performBlocking(database, false, true, new DeleteByUidCallback(str, 2));
         } else {
-            RoomDbUtils.runInTransaction(database, false, true, new DiscoverSomethingNewCountUpdater(str, str2));
+            DBUtil.performBlocking(database, false, true, new DiscoverSomethingNewCountUpdater(str, str2));
         }
         return VoidResult.INSTANCE;
     }

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserPreferAudioDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.dao.UserPreferAudioDao_Impl$1;
 import com.zentevia.asiaplay.commonlib.room.entity.UserPreferAudio;
 import com.zentevia.asiaplay.model.social.PlayListUIModel;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Kind 0 likes or unlikes a playlist from a click. Any other kind inserts user audio preferences
@@ -47,7 +48,7 @@ public final class DispatchFunction implements Callback {
                 UserPreferAudioDao_Impl$1 userPreferAudioDao_Impl$1 = userPreferAudioDao_Impl.insertionAdapter;
                 userPreferAudioDao_Impl$1.getClass();
                 // INSERT OR REPLACE: a row with the same key is replaced, not rejected.
-                DbStatement statement = connection.prepare("INSERT OR REPLACE INTO `user_prefer_audio` (`uid`,`resource_id`,`language`) VALUES (?,?,?)");
+                SQLiteStatement statement = connection.prepare("INSERT OR REPLACE INTO `user_prefer_audio` (`uid`,`resource_id`,`language`) VALUES (?,?,?)");
                 long[] jArr;
                 try {
                     int length = userPreferAudioArr.length;

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class IncrementRunAttemptQuery extends Query {
-    public IncrementRunAttemptQuery(Database2 database2) {
+    public IncrementRunAttemptQuery(RoomDatabase database2) {
         super(database2);
     }
 

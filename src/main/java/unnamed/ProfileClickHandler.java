@@ -14,6 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 /**
  * kind picks the behaviour. 0 opens the playlist list for a profile fragment, and any other value
@@ -122,9 +124,9 @@ public final class ProfileClickHandler implements Callback {
                 Intrinsics.checkNotNullParameter(connection, "<unused var>");
                 // The two transactions run one after the other, as separate transactions. The
                 // connection is only null-checked.
-                Database2 database = dao.database;
-                RoomDbUtils.runInTransaction(database, false, true, new UserRecommendationTransaction());
-                RoomDbUtils.runInTransaction(database, false, true, new UserRecommendationFollowUpTransaction());
+                RoomDatabase database = dao.database;
+                DBUtil.performBlocking(database, false, true, new UserRecommendationTransaction());
+                DBUtil.performBlocking(database, false, true, new UserRecommendationFollowUpTransaction());
                 return Unit.INSTANCE;
             }
         }

@@ -1,13 +1,14 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Uses INSERT OR REPLACE, so inserting a row whose key already exists replaces that row.
  */
 public final class RatingRemindInsertAdapter extends ConnectionTask {
     @Override
-    public final void bind(DbStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         RatingRemindInfo info = (RatingRemindInfo) entity;
         Intrinsics.checkNotNullParameter(statement, "statement");
         String uid = info.uid;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public abstract class TypedWriter<T> extends Query {
 
     public abstract void writeFields(SqlStatement statement, T value);
@@ -16,7 +18,7 @@ public abstract class TypedWriter<T> extends Query {
 
     }
 
-    public TypedWriter(Database2 database) {
+    public TypedWriter(RoomDatabase database) {
         super(database);
     }
 }

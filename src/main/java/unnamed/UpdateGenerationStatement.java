@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class UpdateGenerationStatement extends Query {
 
     @Override
@@ -9,7 +11,7 @@ public final class UpdateGenerationStatement extends Query {
         return "UPDATE workspec SET generation=generation+1 WHERE id=?";
     }
 
-    public UpdateGenerationStatement(Database2 database) {
+    public UpdateGenerationStatement(RoomDatabase database) {
         super(database);
     }
 }

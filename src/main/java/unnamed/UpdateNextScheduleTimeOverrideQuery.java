@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class UpdateNextScheduleTimeOverrideQuery extends Query {
     @Override // unnamed.Query
     public final String getQuery() {
@@ -8,7 +10,7 @@ public final class UpdateNextScheduleTimeOverrideQuery extends Query {
         return "UPDATE workspec SET next_schedule_time_override=9223372036854775807 WHERE (id=? AND next_schedule_time_override_generation=?)";
     }
 
-    public UpdateNextScheduleTimeOverrideQuery(Database2 database2) {
+    public UpdateNextScheduleTimeOverrideQuery(RoomDatabase database2) {
         super(database2);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationDiscoverSomethingNew;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.room.util.DBUtil;
 
 /**
  * Reads one user's recommendation record, choosing the query by whether a category was given.
@@ -30,10 +31,10 @@ public final class UserRecommendationLookup implements ConnectionFunction {
         String str2 = this.category;
         // A null or empty category falls back to the query by user id alone.
         if (str2 == null || str2.length() == 0) {
-            return (UserRecommendationDiscoverSomethingNew) RoomDbUtils.runInTransaction(__db, true, false, new RoomQueryLambda(str, 2));
+            return (UserRecommendationDiscoverSomethingNew) DBUtil.performBlocking(__db, true, false, new RoomQueryLambda(str, 2));
         }
         // Both branches run their read in a transaction with the same flags.
-        return (UserRecommendationDiscoverSomethingNew) RoomDbUtils.runInTransaction(__db,
+        return (UserRecommendationDiscoverSomethingNew) DBUtil.performBlocking(__db,
                 true, false, new UserRecommendationQuery(str, str2));
     }
 }

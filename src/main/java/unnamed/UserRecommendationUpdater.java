@@ -2,6 +2,8 @@ package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao_Impl;
 import kotlin.Unit;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
 
 public final class UserRecommendationUpdater implements Callback {
     public final UserRecommendationDao_Impl dao;
@@ -22,11 +24,11 @@ public final class UserRecommendationUpdater implements Callback {
         Checks.checkNotNull("<unused var>", (SQLiteConnection) p0);
         UserRecommendationDao_Impl.Companion companion = UserRecommendationDao_Impl.companion;
 
-        Database2 database = dao.database;
-        RoomDbUtils.runInTransaction(database, false, true, new DeleteViewItemRecordsAction(userId));
-        RoomDbUtils.runInTransaction(database, false, true, new DeleteUserRecommendationsAction(userId));
-        RoomDbUtils.runInTransaction(database, false, true, new DeleteOldRecommendationRecords(viewRetentionDays));
-        RoomDbUtils.runInTransaction(database, false, true, new DeleteRelatedItemRecordsAction(recommendationRetentionDays));
+        RoomDatabase database = dao.database;
+        DBUtil.performBlocking(database, false, true, new DeleteViewItemRecordsAction(userId));
+        DBUtil.performBlocking(database, false, true, new DeleteUserRecommendationsAction(userId));
+        DBUtil.performBlocking(database, false, true, new DeleteOldRecommendationRecords(viewRetentionDays));
+        DBUtil.performBlocking(database, false, true, new DeleteRelatedItemRecordsAction(recommendationRetentionDays));
 
         return Unit.INSTANCE;
     }

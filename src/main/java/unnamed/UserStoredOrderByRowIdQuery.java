@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao_Impl;
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Loads the user_stored_order row with the given rowId. Returns null when no row matches.
@@ -20,7 +21,7 @@ public final class UserStoredOrderByRowIdQuery implements Callback {
         UserStoredOrderDao_Impl.Companion companion = UserStoredOrderDao_Impl.Companion;
         Checks.checkNotNullParameter("_connection", connection);
         // The rowId is bound as a parameter in the query text.
-        DbStatement statement = connection.prepare("SELECT * FROM user_stored_order WHERE rowId=?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM user_stored_order WHERE rowId=?");
         UserStoredOrder userStoredOrder;
         try {
             statement.bindLong(1, j);

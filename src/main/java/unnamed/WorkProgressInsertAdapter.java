@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.RoomDatabase;
+
 public final class WorkProgressInsertAdapter extends TypedWriter {
     @Override // unnamed.TypedWriter
     public final String createQuery() {
@@ -7,7 +9,7 @@ public final class WorkProgressInsertAdapter extends TypedWriter {
         return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
     }
 
-    public WorkProgressInsertAdapter(Database2 database2) {
+    public WorkProgressInsertAdapter(RoomDatabase database2) {
         super(database2);
     }
 

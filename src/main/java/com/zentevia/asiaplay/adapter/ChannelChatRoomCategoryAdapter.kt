@@ -43,7 +43,7 @@ class ChannelChatRoomCategoryAdapter(
                             .n(ContextCompat.getDrawable(ctx, R.drawable.sticker_default))
                             .o()
                             .transition(DrawableTransitionOptions.withCrossFade())
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(iconImageView)
                     }
                 }

@@ -67,7 +67,7 @@ class ChannelChatRoomStickersAdapter(
                     .load(it.url)
                     .o()
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.stickerImage)
                 // The click reports the sticker bound at this position to the constructor's
                 // callback.

@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.room;
 
-import unnamed.Database2;
+import androidx.room.RoomDatabase;
 import unnamed.ItemStore;
 
 /**
  * Abstract; getDao is the only accessor this database exposes.
  */
-public abstract class AppRoomDatabase extends Database2 {
+public abstract class AppRoomDatabase extends RoomDatabase {
     public abstract ItemStore getDao();
 }

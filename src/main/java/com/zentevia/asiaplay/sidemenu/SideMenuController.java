@@ -867,7 +867,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
                             new CustomImageLoader()
                                     .load(url)
                                     .into(campaignImage)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .animate(false)
                                     .skipMemoryCache(false)
                                     .start();

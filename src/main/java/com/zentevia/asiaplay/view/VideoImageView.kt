@@ -17,8 +17,8 @@ import com.zentevia.asiaplay.R
 
 import unnamed.PressedStateEffect
 import unnamed.StyleableAttributes
-import unnamed.aw7
-import unnamed.k65
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
 
 class VideoImageView : AppCompatImageView {
     /**
@@ -139,10 +139,10 @@ class VideoImageView : AppCompatImageView {
         val styleResId = a.getResourceId(0, 0)
         a.recycle()
         if (styleResId != 0) {
-            val shape = aw7.a(
+            val shape = ShapeAppearanceModel.builder(
                 context, 0, styleResId
-            ).a()
-            background = k65(shape)
+            ).build()
+            background = MaterialShapeDrawable(shape)
             // Clips the image to the outline of the shaped background.
             clipToOutline = true
         }

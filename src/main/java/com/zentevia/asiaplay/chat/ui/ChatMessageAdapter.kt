@@ -282,7 +282,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                             .k()
                             .m(R.drawable.sticker_placeholder)
                             .transition(DrawableTransitionOptions.k())
-                            .diskCacheStrategy(DiskCacheStrategy.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .apply(RequestOptions().r0(transformation))
                             .into(this)
                     }

@@ -27,7 +27,6 @@ import unnamed.DisplayMode
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerViewModel
 import unnamed.ViewHelper
-import unnamed.ub2
 
 /**
  * Panel listing the channel guide with a close button. The title bar is shown only in landscape.
@@ -63,7 +62,7 @@ class ChannelEpgFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         getBinding().imgClosePanel.setOnThrottleClickListener(clickCallback = ChannelEpgClickCallback(this, 0))
         chatRoomEpgAdapter = ChatRoomEpgAdapter().apply {
-            items = ub2.v
+            items = emptyList()
         }
         getBinding().recyclerView.adapter = chatRoomEpgAdapter
 

@@ -22,7 +22,7 @@ import unnamed.ParentalControlErrorType
 import unnamed.ParentalNewPinViewModel
 import unnamed.SmsTokenRepository
 import unnamed.ViewHelper
-import unnamed.jf9
+import androidx.lifecycle.ViewModel
 
 class ParentalNewPinFragment : BaseParentalFragment() {
 
@@ -185,8 +185,8 @@ class ParentalNewPinFragment : BaseParentalFragment() {
         val factory = object : ViewModelProvider.Factory {
             // Every request gets a ParentalNewPinViewModel whatever modelClass is, so the
             // unchecked cast holds only for that class.
-            override fun <T : jf9> create(modelClass: Class<T>): T {
-                val context = this@ParentalNewPinFragment.I0()
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val context = this@ParentalNewPinFragment.requireContext()
                 return ParentalNewPinViewModel(
                     SmsTokenRepository(context.applicationContext)
                 ) as T

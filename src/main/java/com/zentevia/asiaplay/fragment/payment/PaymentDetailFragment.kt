@@ -37,7 +37,7 @@ import unnamed.PaymentSuccessRunnable
 import unnamed.PaymentWebViewClient2
 import unnamed.TitleSuffixer
 import unnamed.ViewHelper
-import unnamed.ic7
+import kotlin.jvm.internal.Ref
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
@@ -249,12 +249,12 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             if (fragment.payResultStatus != null) {
                 return
             }
-            val status = ic7<Status>()
-            status.v = Status.FAIL
-            val orderIdkRef = ic7<String?>()
-            orderIdkRef.v = ""
-            val linkRef = ic7<String?>()
-            linkRef.v = ""
+            val status = Ref.ObjectRef<Status>()
+            status.element = Status.FAIL
+            val orderIdkRef = Ref.ObjectRef<String?>()
+            orderIdkRef.element = ""
+            val linkRef = Ref.ObjectRef<String?>()
+            linkRef.element = ""
             try {
                 val gson =
                     Gson()
@@ -265,16 +265,16 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
                     )
                 )
                 if (paymentResponse?.status != null) {
-                    status.v = Status.valueOf(paymentResponse.status!!)
+                    status.element = Status.valueOf(paymentResponse.status!!)
                 }
-                orderIdkRef.v = paymentResponse.orderId
-                linkRef.v = paymentResponse.link
-                payResultStatus = status.v
-                orderId = orderIdkRef.v
+                orderIdkRef.element = paymentResponse.orderId
+                linkRef.element = paymentResponse.link
+                payResultStatus = status.element
+                orderId = orderIdkRef.element
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            when (status.v) {
+            when (status.element) {
                 Status.SUCCESS -> mainHandler?.post(
                     PaymentSuccessRunnable(
                         fragment,

@@ -27,7 +27,6 @@ import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.view.SlidingCoordinatorLayout
 import kotlinx.coroutines.launch
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.ApiClientFactory2
 import unnamed.BackPressedCallback
 import unnamed.BundleSource
 import unnamed.BundleUtils
@@ -47,10 +46,9 @@ import unnamed.TabLayoutBinding
 import unnamed.UnitProvider
 import unnamed.ViewModelFactoryHolder
 import androidx.viewbinding.ViewBindings
-import unnamed.f63
-import unnamed.g53
-import unnamed.gz5
-import unnamed.th5
+import kotlin.jvm.internal.FunctionAdapter
+import androidx.lifecycle.Observer
+import androidx.core.view.MenuProvider
 
 class PlaylistEditorFragment : BaseFragment(), BundleSource {
     var playlistId: String? = null
@@ -74,8 +72,8 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
     val backPressedCallback = BackPressedCallback(this)
     val refreshRunnable = RefreshRunnable(1,this )
     val clickBlocker = ClickBlocker(500)
-    val menuCallback: th5 = object : th5 {
-        override fun a(item: MenuItem): Boolean {
+    val menuCallback: MenuProvider = object : MenuProvider {
+        override fun onMenuItemSelected(item: MenuItem): Boolean {
             val fragment = this@PlaylistEditorFragment
             val clickBlocker = fragment.clickBlocker
             if(item.itemId == R.id.actionSave) {
@@ -127,9 +125,9 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
             return false
         }
 
-        override fun b(menu: Menu) {}
+        override fun onPrepareMenu(menu: Menu) {}
 
-        override fun c(menu: Menu, menuInflater: MenuInflater) {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             menuInflater.inflate(R.menu.fragment_playlist_editor, menu)
             // Kept so updateSaveMenuState can toggle the first item later.
             optionsMenu = menu
@@ -142,7 +140,7 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
             }
         }
 
-        override fun d(menu: Menu) {}
+        override fun onMenuClosed(menu: Menu) {}
     }
 
     override fun onBackPressed(): Boolean {
@@ -307,13 +305,13 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         binding = null
     }
 
-    class ObserverWrapper(private val function: ApiClientFactory2) : gz5, f63 {
+    class ObserverWrapper(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-        override fun b(`object`: Any?) {
-            function.a(`object`)
+        override fun onChanged(`object`: Any?) {
+            function(`object`)
         }
 
-        override fun a(): g53 {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 
@@ -322,8 +320,8 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
          * with hashCode.
          */
         override fun equals(other: Any?): Boolean {
-            if (!(other is gz5 && other is f63)) return false
-            return function == other.a()
+            if (!(other is Observer<*> && other is FunctionAdapter)) return false
+            return function == other.functionDelegate
         }
 
         override fun hashCode(): Int {

@@ -61,7 +61,7 @@ import unnamed.TagSelectionClickListener
 import unnamed.ColorPair
 import unnamed.ViewHelper
 import unnamed.ViewModelFactory
-import unnamed.a52
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.navigationController
 
 class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListener {
@@ -355,7 +355,7 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
         request.url = avatarUrl
         request.into(binding.userAvatar)
         request.placeholder = R.drawable.ic_user_avatar
-        request.diskCacheStrategy = a52.b
+        request.diskCacheStrategy = DiskCacheStrategy.NONE
         request.listener = ImageLoadCallback(callback)
         request.load()
     }

@@ -3,34 +3,34 @@ package com.zentevia.asiaplay.commonlib.room.dao
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationDiscoverSomethingNew
 import unnamed.ClearDiscoverNewRecommendationsAction
 import unnamed.CursorHelper
-import unnamed.Database2
-import unnamed.DbStatement
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
 import unnamed.DeleteByUidCallback
 import unnamed.DiscoverSomethingNewCallback
 import unnamed.DiscoverSomethingNewCountTask
 import unnamed.FindByUidAndGenresCallback
-import unnamed.InsertAdapter
+import androidx.room.EntityInsertAdapter
 import unnamed.InsertDiscoverSomethingNewCallback
-import unnamed.RoomDbUtils
+import androidx.room.util.performBlocking
 import unnamed.UserRecommendationLookup
 
 @Suppress("UNCHECKED_CAST")
 public class UserRecommendationDiscoverSomethingNewDao_Impl(
-  __db: Database2
+  __db: RoomDatabase
 ) : UserRecommendationDiscoverSomethingNewDao {
-  @JvmField public val __db: Database2
+  @JvmField public val __db: RoomDatabase
 
   @JvmField public val __insertionAdapterOfUserRecommendationDiscoverSomethingNew:
-      InsertAdapter<UserRecommendationDiscoverSomethingNew>
+      EntityInsertAdapter<UserRecommendationDiscoverSomethingNew>
   init {
     this.__db = __db
     this.__insertionAdapterOfUserRecommendationDiscoverSomethingNew = object :
-        InsertAdapter<UserRecommendationDiscoverSomethingNew>() {
+        EntityInsertAdapter<UserRecommendationDiscoverSomethingNew>() {
       // rowid is bound explicitly. Binding NULL lets SQLite assign a new rowid, while a set value
       // replaces the row holding that rowid.
       override fun createQuery(): String = "INSERT OR REPLACE INTO `user_recommendation_discover_something_new` (`genre`,`uid`,`count`,`rowid`) VALUES (?,?,?,?)"
 
-      override fun bind(statement: DbStatement, entity: UserRecommendationDiscoverSomethingNew) {
+      override fun bind(statement: SQLiteStatement, entity: UserRecommendationDiscoverSomethingNew) {
         statement.bindString(1, entity.genre)
         // uid may be absent and is then stored as SQL NULL.
         val _tmpUid: String? = entity.uid
@@ -53,48 +53,48 @@ public class UserRecommendationDiscoverSomethingNewDao_Impl(
 
   public override fun deleteByUid(uid: String) {
     val _action_compositeSQL: DeleteByUidCallback = DeleteByUidCallback(uid, 2)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public override fun deleteByUidAndGenre(uid: String, genre: String) {
     val _action_compositeSQL: DiscoverSomethingNewCallback = DiscoverSomethingNewCallback(this, uid, genre)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public override fun clear() {
     val _action_compositeSQL: ClearDiscoverNewRecommendationsAction =
         ClearDiscoverNewRecommendationsAction()
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public override fun findByUidAndGenres(uid: String, genres: ArrayList<String>):
       List<UserRecommendationDiscoverSomethingNew> {
     val _action_compositeSQL: FindByUidAndGenresCallback = FindByUidAndGenresCallback(this, uid,
         genres)
-    return RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as List<UserRecommendationDiscoverSomethingNew>
+    return performBlocking(__db, false, true, _action_compositeSQL) as List<UserRecommendationDiscoverSomethingNew>
   }
 
   public override fun findByUidAndGenre(uid: String, genre: String):
       UserRecommendationDiscoverSomethingNew? {
     val _action_compositeSQL: UserRecommendationLookup = UserRecommendationLookup(this, uid, genre)
-    return RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as UserRecommendationDiscoverSomethingNew?
+    return performBlocking(__db, false, true, _action_compositeSQL) as UserRecommendationDiscoverSomethingNew?
   }
 
   public override fun countByUidAndGenres(uid: String, genres: ArrayList<String>): Int {
     val _action_compositeSQL: DiscoverSomethingNewCountTask = DiscoverSomethingNewCountTask(this, uid,
         genres)
     // The count comes back as a Number, so any boxed integer type converts to Int here.
-    return (RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as Number).toInt()
+    return (performBlocking(__db, false, true, _action_compositeSQL) as Number).toInt()
   }
 
   public override fun insert(item: UserRecommendationDiscoverSomethingNew) {
     val _action_compositeSQL: InsertDiscoverSomethingNewCallback = InsertDiscoverSomethingNewCallback(this, item)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public companion object {
     @JvmStatic
-    public fun readEntity(cursor: DbStatement): UserRecommendationDiscoverSomethingNew {
+    public fun readEntity(cursor: SQLiteStatement): UserRecommendationDiscoverSomethingNew {
       val _cursorIndexOfGenre: Int = CursorHelper.getColumnIndex(cursor,
           "genre")
       val _cursorIndexOfUid: Int = CursorHelper.getColumnIndex(cursor,

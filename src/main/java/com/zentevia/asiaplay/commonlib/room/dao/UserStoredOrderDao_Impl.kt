@@ -1,14 +1,14 @@
 package com.zentevia.asiaplay.commonlib.room.dao
 
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
-import unnamed.Database2
-import unnamed.DbStatement
+import androidx.room.RoomDatabase
+import androidx.sqlite.SQLiteStatement
 import unnamed.DeleteStoredOrderAction
 import unnamed.DeleteUserStoredOrderTask
 import unnamed.EntityUpdateAdapter
-import unnamed.InsertAdapter
+import androidx.room.EntityInsertAdapter
 import unnamed.InsertUserStoredOrderAction
-import unnamed.RoomDbUtils
+import androidx.room.util.performBlocking
 import unnamed.UpdateUserStoredOrderAction
 import unnamed.UserStoredOrderByRowIdQuery
 import unnamed.UserStoredOrderDeleter
@@ -16,16 +16,16 @@ import unnamed.UserStoredOrderQuery
 
 @Suppress("UNCHECKED_CAST")
 public class UserStoredOrderDao_Impl(
-  __db: Database2
+  __db: RoomDatabase
 ) : UserStoredOrderDao() {
-  @JvmField public val __db: Database2
+  @JvmField public val __db: RoomDatabase
 
-  @JvmField public val __insertionAdapterOfUserStoredOrder: InsertAdapter<UserStoredOrder>
+  @JvmField public val __insertionAdapterOfUserStoredOrder: EntityInsertAdapter<UserStoredOrder>
 
   @JvmField public val __updateAdapterOfUserStoredOrder: EntityUpdateAdapter<UserStoredOrder>
   init {
     this.__db = __db
-    this.__insertionAdapterOfUserStoredOrder = object : InsertAdapter<UserStoredOrder>() {
+    this.__insertionAdapterOfUserStoredOrder = object : EntityInsertAdapter<UserStoredOrder>() {
       // A row that conflicts on a key, such as an existing id, is replaced instead of raising a
       // constraint error.
       override fun createQuery(): String = "INSERT OR REPLACE INTO `user_stored_order` (`status`,`uid`,`cp_order_id`,`cp_price_plan_key`,`cp_price_plan_purchase_type`,`cp_payment_method_id`,`cp_program_id`,`billing_purchase_order_id`,`billing_purchase_token`,`id`,`created_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
@@ -33,7 +33,7 @@ public class UserStoredOrderDao_Impl(
       // There are eleven placeholders in column order. status, uid, billing_purchase_order_id,
       // billing_purchase_token and created_at are always bound. The cp_* fields and id bind NULL
       // when absent.
-      override fun bind(statement: DbStatement, entity: UserStoredOrder) {
+      override fun bind(statement: SQLiteStatement, entity: UserStoredOrder) {
         statement.bindString(1, entity.status)
         statement.bindString(2, entity.uid)
         val _tmpCpOrderId: String? = entity.cpOrderId
@@ -81,7 +81,7 @@ public class UserStoredOrderDao_Impl(
     // Positions 1 to 11 mirror the insert binding. Position 12 binds rowId again after the column
     // values, which matches update by row ID in the DAO.
     this.__updateAdapterOfUserStoredOrder = object : EntityUpdateAdapter<UserStoredOrder>() {
-      override fun bind(statement: DbStatement, entity: UserStoredOrder) {
+      override fun bind(statement: SQLiteStatement, entity: UserStoredOrder) {
         statement.bindString(1, entity.status)
         statement.bindString(2, entity.uid)
         val _tmpCpOrderId: String? = entity.cpOrderId
@@ -141,7 +141,7 @@ public class UserStoredOrderDao_Impl(
   ) {
     val _action_compositeSQL: DeleteStoredOrderAction = DeleteStoredOrderAction(userId,
         billingPurchaseOrderId, billingPurchaseToken)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public override fun updateByBillingPurchase(
@@ -151,13 +151,13 @@ public class UserStoredOrderDao_Impl(
   ) {
     val _action_compositeSQL: DeleteUserStoredOrderTask = DeleteUserStoredOrderTask(userId,
         billingPurchaseOrderId, billingPurchaseToken)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public override fun deleteByIdAndUser(orderCreatedBefore: Long, userId: String) {
     val _action_compositeSQL: UserStoredOrderDeleter = UserStoredOrderDeleter(orderCreatedBefore,
         userId)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   /**
@@ -165,7 +165,7 @@ public class UserStoredOrderDao_Impl(
    */
   public override fun findById(rowIdOfEntity: Long): UserStoredOrder? {
     val _action_compositeSQL: UserStoredOrderByRowIdQuery = UserStoredOrderByRowIdQuery(rowIdOfEntity)
-    return RoomDbUtils.runInTransaction(__db, true, false, _action_compositeSQL) as UserStoredOrder?
+    return performBlocking(__db, true, false, _action_compositeSQL) as UserStoredOrder?
   }
 
   /**
@@ -174,19 +174,19 @@ public class UserStoredOrderDao_Impl(
    */
   public override fun findOrdersByUser(timestamp: Long, userId: String): List<UserStoredOrder> {
     val _action_compositeSQL: UserStoredOrderQuery = UserStoredOrderQuery(timestamp, userId)
-    return RoomDbUtils.runInTransaction(__db, true, false, _action_compositeSQL) as List<UserStoredOrder>
+    return performBlocking(__db, true, false, _action_compositeSQL) as List<UserStoredOrder>
   }
 
   public override fun insert(userStoredOrder: UserStoredOrder): Long? {
     val _action_compositeSQL: InsertUserStoredOrderAction = InsertUserStoredOrderAction(this, userStoredOrder)
     // The nullable cast lets a null result through without throwing.
-    return RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as Long?
+    return performBlocking(__db, false, true, _action_compositeSQL) as Long?
   }
 
   public override fun update(userStoredOrder: UserStoredOrder) {
     // Passing this gives the action the update adapter held in the public field.
     val _action_compositeSQL: UpdateUserStoredOrderAction = UpdateUserStoredOrderAction(this, userStoredOrder)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true, _action_compositeSQL)
   }
 
   public companion object
