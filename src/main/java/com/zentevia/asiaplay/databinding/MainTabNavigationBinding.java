@@ -52,6 +52,12 @@ public final class MainTabNavigationBinding implements ViewBinding {
     this.routeButton = routeButton;
   }
 
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * The root must be a RelativeLayout that contains navLayout, navMask, navigation_drawer,
    * navigation_search and routeButton.
