@@ -191,9 +191,6 @@ for f in sorted(os.listdir(svc_dir)):
         ROOTS.setdefault(op, [])
         if (wrapper, ret) not in ROOTS[op]:
             ROOTS[op].append((wrapper, ret))
-# Operations the app's query files name under a second spelling.
-ALIASES = {'getCurrentUserRights': 'getCurrentUserRight'}
-
 def unwrap(t):
     return t.strip('[]')
 
@@ -207,6 +204,9 @@ def merge(a, b):
         else:
             merge(unwrap(TYPES[a][k]), unwrap(v))
 
+# getPrograms is parsed as GqlPrograms and as a bare list; only the list form has a caller.
+ROOTS['getPrograms'].sort(key=lambda r: not r[1].startswith('List<'))
+
 root_fields = {}
 for op in sorted(ROOTS):
     for wrapper, ret in ROOTS[op]:
@@ -218,8 +218,6 @@ for op in sorted(ROOTS):
                 root_fields[name] = ft
             else:
                 merge(unwrap(root_fields[name]), unwrap(ft))
-for alias, op in ALIASES.items():
-    root_fields[alias] = root_fields[op]
 
 out = ['# Stand-in for the app\'s backend: written by stubs/backend/schema-from-models.py from the',
        '# app\'s models (src/main/java/com/zentevia/asiaplay/cloud/**). Do not edit by hand.',

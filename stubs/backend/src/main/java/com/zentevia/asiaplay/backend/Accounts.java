@@ -76,6 +76,14 @@ final class Accounts {
             a.emailValid = true;
             return null;
         });
+        s.route("GET", "/me/allPartners", req -> {
+            req.account();
+            return new ArrayList<>();
+        });
+        s.route("GET", "/me/allPartners/{partnerName}", req -> {
+            req.account();
+            return new ArrayList<>();
+        });
         s.route("GET", "/geo", req -> m("isoCode", territory(req), "countryName", territory(req), "publicIp", "127.0.0.1"));
         s.route("GET", "/sites", req -> m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"));
 

@@ -53,6 +53,7 @@ public final class BackendServer {
     private final Path stateFile;
     private final PrintStream log;
     private final List<Route> routes = new ArrayList<>();
+    private int literalRoutes;
     final Map<String, Op> ops = new LinkedHashMap<>();
 
     private BackendServer(String bind, int port, Path stateFile, PrintStream log) throws IOException {
@@ -152,8 +153,14 @@ public final class BackendServer {
         }
     }
 
+    /** Adds a route; paths without {parameters} are tried before those with them. */
     void route(String method, String path, Handler handler) {
-        routes.add(new Route(method, path, handler));
+        Route r = new Route(method, path, handler);
+        if (r.names.isEmpty()) {
+            routes.add(literalRoutes++, r);
+        } else {
+            routes.add(r);
+        }
     }
 
     /** A GraphQL operation: the request it came in and its arguments and variables, flattened. */

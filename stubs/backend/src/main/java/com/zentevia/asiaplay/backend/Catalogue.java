@@ -139,7 +139,7 @@ final class Catalogue {
                 Node n = nodes.get(id);
                 if (n != null) records.add(n.type.equals("CHANNEL") ? channel(n, true) : program(n, req.user(), 2));
             }
-            return m("totalCount", records.size(), "records", records);
+            return records;
         });
         s.op("getProgramSummaries", (req, p) -> summaries(req, p, true));
         s.op("getProgramSummaries_tvChannels", (req, p) -> summaries(req, p, true));

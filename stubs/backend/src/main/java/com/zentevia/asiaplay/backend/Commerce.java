@@ -126,7 +126,6 @@ final class Commerce {
         });
         s.op("getOrder", (req, p) -> gqlOrder(ownOrder(req.account(), Accounts.firstOf(p, "id", "orderId")), req.account()));
         s.op("getCurrentUserRight", (req, p) -> rights(req.account()));
-        s.op("getCurrentUserRights", (req, p) -> rights(req.account()));
         s.op("getCurrentHotPickTickets", (req, p) -> {
             List<Object> out = new ArrayList<>();
             for (State.Ticket t : req.account().tickets) {

@@ -29,6 +29,7 @@ import graphql.language.Definition;
 import graphql.language.Document;
 import graphql.language.EnumValue;
 import graphql.language.Field;
+import graphql.language.FieldDefinition;
 import graphql.language.FloatValue;
 import graphql.language.FragmentDefinition;
 import graphql.language.FragmentSpread;
@@ -36,6 +37,7 @@ import graphql.language.InlineFragment;
 import graphql.language.IntValue;
 import graphql.language.Node;
 import graphql.language.NodeVisitorStub;
+import graphql.language.ObjectTypeDefinition;
 import graphql.language.ObjectField;
 import graphql.language.ObjectValue;
 import graphql.language.OperationDefinition;
@@ -80,6 +82,32 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 final class Graphql {
+    /**
+     * The query files are named after these spellings (GqlFileNameConstant); a file may name its
+     * root field so, and it is then answered as the operation it stands for.
+     */
+    static final Map<String, String> ALIASES = Map.ofEntries(
+            Map.entry("getCurrentUserRights", "getCurrentUserRight"),
+            Map.entry("getCurrentUserRights_UserStatus_Only", "getCurrentUserRight"),
+            Map.entry("getItemMainProgram", "getMainProgram"),
+            Map.entry("getItemMainProgramBaseInfo", "getMainProgram"),
+            Map.entry("getItemMainProgramSeries", "getMainProgram"),
+            Map.entry("getItemMainProgramSeriesUpperInfo", "getMainProgram"),
+            Map.entry("getMainProgramWithChildListAndSelectCompleteChild", "getMainProgram"),
+            Map.entry("getShortDramaMainProgram", "getMainProgram"),
+            Map.entry("getSelfProgram", "getProgram"),
+            Map.entry("getProgramType", "getProgram"),
+            Map.entry("getChannelProgram", "getProgram"),
+            Map.entry("getProgramSummariesWithoutEpgForChannel", "getProgramSummaries"),
+            Map.entry("getChannelPackageSimplified", "getChannelPackage"),
+            Map.entry("getChannelPackageGenres", "getChannelPackage"),
+            Map.entry("getChannelPackageGenreChannels", "getChannelPackage"),
+            Map.entry("getChannelPackageUpdateDate", "getChannelPackage"),
+            Map.entry("getCurationPackageGenres", "getCurationPackage"),
+            Map.entry("getCurationPackageUpdateDate", "getCurationPackage"),
+            Map.entry("getGeo", "getClientConfigurations"),
+            Map.entry("getServices", "getClientConfigurations"),
+            Map.entry("updateNotification", "updateNotifications"));
     static final List<String> PATHS = List.of("/program/v3/graphql", "/membership-program/v3/graphql", "/membership/v3/graphql",
             "/membership-entry/v3/graphql", "/inbox/v3/graphql", "/payment/v3/graphql", "/misc/v3/graphql");
 
@@ -95,6 +123,18 @@ final class Graphql {
             sdl = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         TypeDefinitionRegistry registry = new SchemaParser().parse(sdl);
+        for (String root : List.of("Query", "Mutation")) {
+            ObjectTypeDefinition type = registry.getType(root, ObjectTypeDefinition.class).orElseThrow();
+            List<FieldDefinition> fields = new ArrayList<>(type.getFieldDefinitions());
+            for (FieldDefinition f : type.getFieldDefinitions()) {
+                for (Map.Entry<String, String> alias : ALIASES.entrySet()) {
+                    if (alias.getValue().equals(f.getName())) fields.add(f.transform(b -> b.name(alias.getKey())));
+                }
+            }
+            registry.remove(type);
+            registry.add(type.transform(b -> b.fieldDefinitions(fields)));
+        }
+        for (Map.Entry<String, String> alias : ALIASES.entrySet()) s.op(alias.getKey(), s.ops.get(alias.getValue()));
         RuntimeWiring.Builder wiring = RuntimeWiring.newRuntimeWiring()
                 .scalar(ExtendedScalars.Json).scalar(ExtendedScalars.GraphQLLong);
         for (String root : List.of("Query", "Mutation")) {
