@@ -38,14 +38,14 @@ class AdvancedUserRecommendationMediaRecordHelper private constructor() {
             val userRecommendationViewItemMediaRecord = viewItemId?.run {
                 UserRecommendationViewItemMediaRecord(
                     lastHappened = lastHappened,
-                    itemId = this
+                    resourceId = this
                 )
             }
             val userRecommendationRelatedItemMediaRecords =
                 relatedItemIds?.map {
                     UserRecommendationRelatedItemMediaRecord(
                         lastHappened = lastHappened,
-                        itemId = it
+                        resourceId = it
                     )
                 }
             val database: CommonLibRoomDatabase? =

@@ -13,6 +13,7 @@ object AudioHelper {
      * Returns null if any argument is null or the database is unavailable. Otherwise it returns
      * the dao lookup for this uid and resourceId.
      */
+    @JvmStatic
     fun getUserPreferAudio(
         context: Context?,
         uid: String?,
@@ -28,8 +29,15 @@ object AudioHelper {
     }
 
     /**
+     * The language of [getUserPreferAudio], or null when there is none.
+     */
+    fun getUserPreferAudioLanguage(context: Context?, uid: String?, resourceId: String?): String? =
+        getUserPreferAudio(context, uid, resourceId)?.language
+
+    /**
      * Saves nothing when uid, resourceId or audioLang is null; context must be non-null here.
      */
+    @JvmStatic
     fun saveUserPreferAudio(context: Context, uid: String?, resourceId: String?, audioLang: String?) {
         uid ?: return
         resourceId ?: return

@@ -80,7 +80,7 @@ open class UserRecommendationMediaRecordHelper private constructor() {
 
         synchronized(this) {
             obtainRoomDatabase(context)?.userRecommendationViewItemMediaRecordDao()
-                ?.addRecord(UserRecommendationViewItemMediaRecord(itemId, timeMillis))
+                ?.addRecord(UserRecommendationViewItemMediaRecord(timeMillis, itemId))
         }
         // True only reports that the inputs passed the checks above.
         return true
@@ -144,8 +144,8 @@ open class UserRecommendationMediaRecordHelper private constructor() {
         timeMillis: Long = System.currentTimeMillis()
     ): Boolean {
         context ?: return false
-        // A null or empty list is rejected. Null entries inside a non-empty list are still passed
-        // on as records.
+        // A null or empty list is rejected. Null entries inside a non-empty list are skipped, as a
+        // record's resource id is its key.
         val list: List<String?> = idList?.takeIf { it.isNotEmpty() } ?: return false
 
         if (timeMillis <= 0) {
@@ -154,8 +154,8 @@ open class UserRecommendationMediaRecordHelper private constructor() {
 
         synchronized(this) {
             // Every entry gets the same timeMillis.
-            val entities = list.map { resourceId ->
-                UserRecommendationRelatedItemMediaRecord(resourceId, timeMillis)
+            val entities = list.filterNotNull().map { resourceId ->
+                UserRecommendationRelatedItemMediaRecord(timeMillis, resourceId)
             }
             obtainRoomDatabase(context)?.userRecommendationRelatedItemMediaRecordDao()
                 ?.addRecord(entities)
@@ -299,6 +299,6 @@ open class UserRecommendationMediaRecordHelper private constructor() {
      * work.
      */
     open fun obtainRoomDatabase(context: Context?): CommonLibRoomDatabase? {
-        return context?.let { CommonLibRoomDatabaseHelper.obtainCommonLibRoomDatabase(it) }
+        return context?.let { CommonLibRoomDatabaseHelper.getDatabase(it) }
     }
 }

@@ -7,7 +7,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.zentevia.asiaplay.commonlib.room.dao.UserPreferAudioDao
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDao
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao
+import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationRelatedItemMediaRecordDao
+import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationViewItemMediaRecordDao
 import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao
+import com.zentevia.asiaplay.commonlib.room.entity.ChannelPreview
+import com.zentevia.asiaplay.commonlib.room.entity.UserPreferAudio
+import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationDiscoverSomethingNew
+import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationRelatedItemMediaRecord
+import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationViewItemMediaRecord
+import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
 
 /**
  * Raising the version needs a Migration reaching it, and the table schemas must match these
@@ -21,7 +29,7 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserStoredOrderDao
     UserRecommendationDiscoverSomethingNew::class,
     ChannelPreview::class,
 ], version = 5, exportSchema = false)
-internal abstract class CommonLibRoomDatabase : RoomDatabase() {
+abstract class CommonLibRoomDatabase : RoomDatabase() {
 
     companion object {
 
@@ -96,7 +104,8 @@ internal abstract class CommonLibRoomDatabase : RoomDatabase() {
             }
         }
 
-        private val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+        @JvmField
+        val MIGRATION_4_5: Migration = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // preview_time_second is 0 for rows inserted without it.
                 database.execSQL(
@@ -109,12 +118,16 @@ internal abstract class CommonLibRoomDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun userPreferAudioDao(): UserPreferAudioDao
+    abstract val userPreferAudioDao: UserPreferAudioDao
 
-    abstract fun userRecommendationDao(): UserRecommendationDao
+    abstract val userRecommendationDao: UserRecommendationDao
 
-    abstract fun userStoredOrderDao(): UserStoredOrderDao
+    abstract val userStoredOrderDao: UserStoredOrderDao
 
-    abstract fun userRecommendationDiscoverSomethingNewDao(): UserRecommendationDiscoverSomethingNewDao
+    abstract val userRecommendationDiscoverSomethingNewDao: UserRecommendationDiscoverSomethingNewDao
+
+    abstract fun userRecommendationViewItemMediaRecordDao(): UserRecommendationViewItemMediaRecordDao
+
+    abstract fun userRecommendationRelatedItemMediaRecordDao(): UserRecommendationRelatedItemMediaRecordDao
 
 }

@@ -29,6 +29,7 @@ internal object CommonLibRoomDatabaseHelper {
                                     MIGRATION_1_2,
                                     MIGRATION_2_3,
                                     MIGRATION_3_4,
+                                    MIGRATION_4_5,
                                 )
                             }
                         })
@@ -40,5 +41,13 @@ internal object CommonLibRoomDatabaseHelper {
         }
         return database
     }
+
+    /**
+     * A database held in memory only, for a helper whose records must not outlive it.
+     */
+    fun obtainCommonLibRoomDatabaseInMemory(context: Context): CommonLibRoomDatabase =
+        Room.inMemoryDatabaseBuilder(context.applicationContext, CommonLibRoomDatabase::class.java)
+            .allowMainThreadQueries()
+            .build()
 
 }

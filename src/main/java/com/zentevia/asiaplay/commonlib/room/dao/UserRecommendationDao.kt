@@ -13,9 +13,10 @@ interface UserRecommendationDao {
     fun updateLastHappened(limit:Int, lastHappened:Long, offset:Int)
 
     /**
-     * Takes both record kinds plus lastHappened, limit and offset so they can be written in a
-     * single call.
+     * Takes both record kinds plus the expiry time (recordSource) and the sizes to keep of the view
+     * (maxRecordSize) and related (increasingSort) records, so they can be written in a single call.
+     * A null or empty kind is not written; a negative value skips its trim.
      */
-    fun replaceViewItems(obj: UserRecommendationViewItemMediaRecord, relatedItem:ArrayList<UserRecommendationRelatedItemMediaRecord>, lastHappened:Long, limit:Int, offset:Int)
+    fun replaceViewItems(viewItem: UserRecommendationViewItemMediaRecord?, relatedItems: List<UserRecommendationRelatedItemMediaRecord>?, recordSource:Long, maxRecordSize:Int, increasingSort:Int)
 
 }

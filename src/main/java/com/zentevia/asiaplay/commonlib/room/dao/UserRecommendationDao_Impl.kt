@@ -1,92 +1,70 @@
 package com.zentevia.asiaplay.commonlib.room.dao
 
+import androidx.room.RoomDatabase
+import androidx.room.util.performBlocking
+import com.zentevia.asiaplay.commonlib.room.dao.MediaRecordStatements.RELATED_TABLE
+import com.zentevia.asiaplay.commonlib.room.dao.MediaRecordStatements.VIEW_TABLE
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationRelatedItemMediaRecord
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationViewItemMediaRecord
-import unnamed.Database2
-import unnamed.DbStatement
-import unnamed.InsertAdapter
-import unnamed.InsertMediaRecordsAction
-import unnamed.LoadRecentRelatedMediaRecords
-import unnamed.ProfileClickHandler
-import unnamed.RecentMediaRecordQuery
-import unnamed.RoomDbUtils
-import unnamed.UserRecommendationUpdater
 
-@Suppress("UNCHECKED_CAST")
 public class UserRecommendationDao_Impl(
-  __db: Database2
+  __db: RoomDatabase
 ) : UserRecommendationDao {
-  @JvmField public val __db: Database2
-
-  @JvmField public val __insertionAdapterOfUserRecommendationRelatedItemMediaRecord:
-      InsertAdapter<UserRecommendationRelatedItemMediaRecord>
-
-  @JvmField public val __insertionAdapterOfUserRecommendationViewItemMediaRecord:
-      InsertAdapter<UserRecommendationViewItemMediaRecord>
-
-  init {
-    this.__db = __db
-    // Both record tables use INSERT OR REPLACE, so a row that conflicts on a key is overwritten
-    // rather than raising a constraint error.
-    this.__insertionAdapterOfUserRecommendationRelatedItemMediaRecord = object : InsertAdapter<UserRecommendationRelatedItemMediaRecord>() {
-      override fun createQuery(): String = "INSERT OR REPLACE INTO `user_recommendation_related_item_media_record` (`resource_id`,`last_happened`) VALUES (?,?)"
-
-      // Bind positions match the column list: 1 is resource_id, 2 is last_happened.
-      override fun bind(statement: DbStatement, entity: UserRecommendationRelatedItemMediaRecord) {
-        statement.bindString(1, entity.resourceId)
-        statement.bindLong(2, entity.lastHappened)
-      }
-    }
-    this.__insertionAdapterOfUserRecommendationViewItemMediaRecord = object : InsertAdapter<UserRecommendationViewItemMediaRecord>() {
-      override fun createQuery(): String = "INSERT OR REPLACE INTO `user_recommendation_view_item_media_record` (`resource_id`,`last_happened`) VALUES (?,?)"
-
-      // Same binding layout as the related-item adapter above; keep both in step with their column
-      // lists.
-      override fun bind(statement: DbStatement, entity: UserRecommendationViewItemMediaRecord) {
-        statement.bindString(1, entity.resourceId)
-        statement.bindLong(2, entity.lastHappened)
-      }
-    }
-  }
+  @JvmField public val __db: RoomDatabase = __db
 
   public override fun getRelatedItems(limit: Int, lastHappened: Long):
-      List<UserRecommendationRelatedItemMediaRecord> {
-    val _action_compositeSQL: LoadRecentRelatedMediaRecords = LoadRecentRelatedMediaRecords(limit,
-        lastHappened)
-    // The untyped result is cast to the element type without checking each element.
-    return RoomDbUtils.runInTransaction(__db, true, false, _action_compositeSQL) as List<UserRecommendationRelatedItemMediaRecord>
+      List<UserRecommendationRelatedItemMediaRecord> = performBlocking(__db, true, false) {
+    // Rows with last_happened at or after lastHappened, newest first, at most limit rows.
+    MediaRecordStatements.select(it, RELATED_TABLE, limit, lastHappened, ::UserRecommendationRelatedItemMediaRecord)
   }
 
   public override fun getViewItems(limit: Int, lastHappened: Long):
-      List<UserRecommendationViewItemMediaRecord> {
-    val _action_compositeSQL: RecentMediaRecordQuery = RecentMediaRecordQuery(limit, lastHappened)
-    return RoomDbUtils.runInTransaction(__db, true, false, _action_compositeSQL) as List<UserRecommendationViewItemMediaRecord>
+      List<UserRecommendationViewItemMediaRecord> = performBlocking(__db, true, false) {
+    MediaRecordStatements.select(it, VIEW_TABLE, limit, lastHappened, ::UserRecommendationViewItemMediaRecord)
   }
 
   public override fun updateLastHappened(limit: Int, lastHappened: Long, offset: Int) {
-    // The updater takes lastHappened before limit, while this method takes limit first; the
-    // arguments are reordered on purpose, so keep them in this order.
-    val _action_compositeSQL: UserRecommendationUpdater = UserRecommendationUpdater(this, lastHappened, limit, offset)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    // Drops both kinds of records before lastHappened, then keeps the newest limit view records
+    // and the newest offset related records.
+    performBlocking(__db, false, true) {
+      MediaRecordStatements.trimByTime(it, VIEW_TABLE, lastHappened)
+      MediaRecordStatements.trimByTime(it, RELATED_TABLE, lastHappened)
+      MediaRecordStatements.trimBySize(it, VIEW_TABLE, limit)
+      MediaRecordStatements.trimBySize(it, RELATED_TABLE, offset)
+    }
   }
 
   public override fun replaceViewItems(
-    obj: UserRecommendationViewItemMediaRecord,
-    relatedItem: ArrayList<UserRecommendationRelatedItemMediaRecord>,
-    lastHappened: Long,
-    limit: Int,
-    offset: Int
+    viewItem: UserRecommendationViewItemMediaRecord?,
+    relatedItems: List<UserRecommendationRelatedItemMediaRecord>?,
+    recordSource: Long,
+    maxRecordSize: Int,
+    increasingSort: Int
   ) {
-    // Passing this gives the action the insertion adapters held in the public fields; all the
-    // writes for the replacement run inside this one runInTransaction call.
-    val _action_compositeSQL: InsertMediaRecordsAction = InsertMediaRecordsAction(this, obj, relatedItem,
-        lastHappened, limit, offset)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    // All the writes for the replacement run inside this one transaction. Each insert runs before
+    // its pruning, so the new rows are subject to the same expiry and count limits.
+    performBlocking(__db, false, true) { connection ->
+      if (viewItem != null) {
+        MediaRecordStatements.insert(connection, VIEW_TABLE, viewItem.resourceId, viewItem.lastHappened)
+        if (recordSource >= 0L) MediaRecordStatements.trimByTime(connection, VIEW_TABLE, recordSource)
+        if (maxRecordSize >= 0) MediaRecordStatements.trimBySize(connection, VIEW_TABLE, maxRecordSize)
+      }
+      // An empty related list is treated like null: no insert and no pruning.
+      if (!relatedItems.isNullOrEmpty()) {
+        relatedItems.forEach {
+          MediaRecordStatements.insert(connection, RELATED_TABLE, it.resourceId, it.lastHappened)
+        }
+        if (recordSource >= 0L) MediaRecordStatements.trimByTime(connection, RELATED_TABLE, recordSource)
+        if (increasingSort >= 0) MediaRecordStatements.trimBySize(connection, RELATED_TABLE, increasingSort)
+      }
+    }
   }
 
   public override fun deleteAll() {
-    val _action_compositeSQL: ProfileClickHandler = ProfileClickHandler(this, 1)
-      RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true) {
+      MediaRecordStatements.clear(it, VIEW_TABLE)
+      MediaRecordStatements.clear(it, RELATED_TABLE)
+    }
   }
 
   public companion object

@@ -1,45 +1,34 @@
 package com.zentevia.asiaplay.commonlib.room.dao
 
+import androidx.room.EntityInsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndex
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationDiscoverSomethingNew
-import unnamed.ClearDiscoverNewRecommendationsAction
-import unnamed.CursorHelper
-import unnamed.Database2
-import unnamed.DbStatement
-import unnamed.DeleteByUidCallback
-import unnamed.DiscoverSomethingNewCallback
-import unnamed.DiscoverSomethingNewCountTask
-import unnamed.FindByUidAndGenresCallback
-import unnamed.InsertAdapter
-import unnamed.InsertDiscoverSomethingNewCallback
-import unnamed.RoomDbUtils
-import unnamed.UserRecommendationLookup
 
-@Suppress("UNCHECKED_CAST")
 public class UserRecommendationDiscoverSomethingNewDao_Impl(
-  __db: Database2
+  __db: RoomDatabase
 ) : UserRecommendationDiscoverSomethingNewDao {
-  @JvmField public val __db: Database2
+  @JvmField public val __db: RoomDatabase
 
   @JvmField public val __insertionAdapterOfUserRecommendationDiscoverSomethingNew:
-      InsertAdapter<UserRecommendationDiscoverSomethingNew>
+      EntityInsertAdapter<UserRecommendationDiscoverSomethingNew>
   init {
     this.__db = __db
     this.__insertionAdapterOfUserRecommendationDiscoverSomethingNew = object :
-        InsertAdapter<UserRecommendationDiscoverSomethingNew>() {
-      // rowid is bound explicitly. Binding NULL lets SQLite assign a new rowid, while a set value
-      // replaces the row holding that rowid.
+        EntityInsertAdapter<UserRecommendationDiscoverSomethingNew>() {
       override fun createQuery(): String = "INSERT OR REPLACE INTO `user_recommendation_discover_something_new` (`genre`,`uid`,`count`,`rowid`) VALUES (?,?,?,?)"
 
-      override fun bind(statement: DbStatement, entity: UserRecommendationDiscoverSomethingNew) {
-        statement.bindString(1, entity.genre)
-        // uid may be absent and is then stored as SQL NULL.
+      override fun bind(statement: SQLiteStatement, entity: UserRecommendationDiscoverSomethingNew) {
+        statement.bindText(1, entity.genre)
         val _tmpUid: String? = entity.uid
         if (_tmpUid == null) {
           statement.bindNull(2)
         } else {
-          statement.bindString(2, _tmpUid)
+          statement.bindText(2, _tmpUid)
         }
-        // count is an Int widened to Long for binding; readEntity narrows it back with toInt.
         statement.bindLong(3, entity.count.toLong())
         val _tmpRowId: Long? = entity.rowId
         if (_tmpRowId == null) {
@@ -51,89 +40,109 @@ public class UserRecommendationDiscoverSomethingNewDao_Impl(
     }
   }
 
+  /** Runs one statement with its text arguments; writes run in a transaction. */
+  private fun <R> run(isReadOnly: Boolean, sql: String, args: List<String>, read: (SQLiteStatement) -> R): R =
+      performBlocking(__db, isReadOnly, !isReadOnly) { _connection: SQLiteConnection ->
+    val _stmt: SQLiteStatement = _connection.prepare(sql)
+    try {
+      args.forEachIndexed { index, arg -> _stmt.bindText(index + 1, arg) }
+      read(_stmt)
+    } finally {
+      _stmt.close()
+    }
+  }
+
+  private fun write(sql: String, vararg args: String) {
+    run(false, sql, args.toList()) { it.step() }
+  }
+
   public override fun deleteByUid(uid: String) {
-    val _action_compositeSQL: DeleteByUidCallback = DeleteByUidCallback(uid, 2)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    write("DELETE FROM user_recommendation_discover_something_new WHERE uid=?", uid)
   }
 
   public override fun deleteByUidAndGenre(uid: String, genre: String) {
-    val _action_compositeSQL: DiscoverSomethingNewCallback = DiscoverSomethingNewCallback(this, uid, genre)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    write("DELETE FROM user_recommendation_discover_something_new WHERE uid=? AND genre=?", uid, genre)
   }
 
   public override fun clear() {
-    val _action_compositeSQL: ClearDiscoverNewRecommendationsAction =
-        ClearDiscoverNewRecommendationsAction()
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    write("DELETE FROM user_recommendation_discover_something_new")
   }
 
   public override fun findByUidAndGenres(uid: String, genres: ArrayList<String>):
       List<UserRecommendationDiscoverSomethingNew> {
-    val _action_compositeSQL: FindByUidAndGenresCallback = FindByUidAndGenresCallback(this, uid,
-        genres)
-    return RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as List<UserRecommendationDiscoverSomethingNew>
+    val marks = genres.joinToString(",") { "?" }
+    return run(true, "SELECT * FROM user_recommendation_discover_something_new WHERE uid=? AND genre IN ($marks)",
+        listOf(uid) + genres) { _stmt ->
+      val _result = ArrayList<UserRecommendationDiscoverSomethingNew>()
+      while (_stmt.step()) {
+        _result.add(readEntity(_stmt))
+      }
+      _result
+    }
   }
 
   public override fun findByUidAndGenre(uid: String, genre: String):
-      UserRecommendationDiscoverSomethingNew? {
-    val _action_compositeSQL: UserRecommendationLookup = UserRecommendationLookup(this, uid, genre)
-    return RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as UserRecommendationDiscoverSomethingNew?
-  }
+      UserRecommendationDiscoverSomethingNew? =
+      run(true, "SELECT * FROM user_recommendation_discover_something_new WHERE genre=? AND uid=? LIMIT 1",
+          listOf(genre, uid)) { _stmt -> if (_stmt.step()) readEntity(_stmt) else null }
 
+  /**
+   * Sums the counts of the user's rows, or of the rows without a user when [uid] is empty, leaving
+   * out the given genres.
+   */
   public override fun countByUidAndGenres(uid: String, genres: ArrayList<String>): Int {
-    val _action_compositeSQL: DiscoverSomethingNewCountTask = DiscoverSomethingNewCountTask(this, uid,
-        genres)
-    // The count comes back as a Number, so any boxed integer type converts to Int here.
-    return (RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL) as Number).toInt()
+    val sql = StringBuilder("SELECT SUM (count) FROM 'user_recommendation_discover_something_new' ")
+    val args = ArrayList<String>()
+    if (uid.isNotEmpty()) {
+      sql.append("WHERE uid=? ")
+      args.add(uid)
+    } else {
+      sql.append("WHERE (uid='' OR uid IS NULL) ")
+    }
+    if (genres.isNotEmpty()) {
+      sql.append("AND genre NOT IN (").append(genres.joinToString(",") { "?" }).append(") ")
+      args.addAll(genres)
+    }
+    // SUM over no rows is NULL, read as 0.
+    return run(true, sql.toString(), args) { _stmt -> if (_stmt.step()) _stmt.getLong(0).toInt() else 0 }
   }
 
   public override fun insert(item: UserRecommendationDiscoverSomethingNew) {
-    val _action_compositeSQL: InsertDiscoverSomethingNewCallback = InsertDiscoverSomethingNewCallback(this, item)
-    RoomDbUtils.runInTransaction(__db, false, true, _action_compositeSQL)
+    performBlocking(__db, false, true) { _connection ->
+      __insertionAdapterOfUserRecommendationDiscoverSomethingNew.insert(_connection, item)
+    }
   }
 
   public companion object {
     @JvmStatic
-    public fun readEntity(cursor: DbStatement): UserRecommendationDiscoverSomethingNew {
-      val _cursorIndexOfGenre: Int = CursorHelper.getColumnIndex(cursor,
-          "genre")
-      val _cursorIndexOfUid: Int = CursorHelper.getColumnIndex(cursor,
-          "uid")
-      val _cursorIndexOfCount: Int = CursorHelper.getColumnIndex(cursor,
-          "count")
-      val _cursorIndexOfRowId: Int = CursorHelper.getColumnIndex(cursor,
-          "rowid")
+    public fun readEntity(cursor: SQLiteStatement): UserRecommendationDiscoverSomethingNew {
+      val _cursorIndexOfGenre: Int = getColumnIndex(cursor, "genre")
+      val _cursorIndexOfUid: Int = getColumnIndex(cursor, "uid")
+      val _cursorIndexOfCount: Int = getColumnIndex(cursor, "count")
+      val _cursorIndexOfRowId: Int = getColumnIndex(cursor, "rowid")
       val _result: UserRecommendationDiscoverSomethingNew
       val _tmpGenre: String
-      // -1 means the column is not in the result set. genre is non-null, so this throws
-      // IllegalStateException.
       if (_cursorIndexOfGenre == -1) {
         error("Missing value for a NON-NULL column 'genre', found NULL value instead.")
       } else {
-        _tmpGenre = cursor.getString(_cursorIndexOfGenre)
+        _tmpGenre = cursor.getText(_cursorIndexOfGenre)
       }
       val _tmpUid: String?
       if (_cursorIndexOfUid == -1 || cursor.isNull(_cursorIndexOfUid)) {
         _tmpUid = null
       } else {
-        _tmpUid = cursor.getString(_cursorIndexOfUid)
+        _tmpUid = cursor.getText(_cursorIndexOfUid)
       }
       _result = UserRecommendationDiscoverSomethingNew(_tmpGenre,_tmpUid)
-      // count and rowId are set after construction, so a query without these columns keeps the
-      // constructor's defaults.
       if (_cursorIndexOfCount != -1) {
-        val _tmpCount: Int
-        _tmpCount = cursor.getLong(_cursorIndexOfCount).toInt()
-        _result.count = _tmpCount
+        _result.count = cursor.getLong(_cursorIndexOfCount).toInt()
       }
       if (_cursorIndexOfRowId != -1) {
-        val _tmpRowId: Long?
         if (cursor.isNull(_cursorIndexOfRowId)) {
-          _tmpRowId = null
+          _result.rowId = null
         } else {
-          _tmpRowId = cursor.getLong(_cursorIndexOfRowId)
+          _result.rowId = cursor.getLong(_cursorIndexOfRowId)
         }
-        _result.rowId = _tmpRowId
       }
       return _result
     }
