@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.tool.LoginTool;
 import java.lang.ref.WeakReference;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
 
 public final class AccountFlowController {
     public WeakReference<FragmentActivity> activityRef;
@@ -42,7 +43,7 @@ public final class AccountFlowController {
             dismissed = false;
             pendingCode = code;
             // Events arrive only while the flow is open; the completion path unregisters.
-            AppEventBus.getDefault().register(this);
+            EventBus.getDefault().register(this);
             new WeakReference(dialog);
 
             dialog.dismissListener = new AccountFlowDismissListener(this, code);
@@ -58,8 +59,8 @@ public final class AccountFlowController {
         if (fm != null) {
             // While a fragment tagged with RedeemCodeFragment's class name exists and f0() is
             // true, the event is ignored and the flow stays open.
-            Fragment f = fm.D(RedeemCodeFragment.class.getName());
-            if (f != null && f.f0()) return;
+            Fragment f = fm.findFragmentByTag(RedeemCodeFragment.class.getName());
+            if (f != null && f.isAdded()) return;
         }
         // Set before posting, so later UserHolder events are dropped until a FlagPair event clears
         // it.
@@ -70,7 +71,7 @@ public final class AccountFlowController {
         synchronized (this) {
             dialogShowing = false;
             completed = true;
-            AppEventBus.getDefault().unregister(this);
+            EventBus.getDefault().unregister(this);
             dismissed = true;
             pendingCode = null;
         }

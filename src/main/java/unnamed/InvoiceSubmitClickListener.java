@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.cloud.apiparam.UpdateInvoiceParams;
 import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService;
 import com.zentevia.asiaplay.cloud.model.InvoiceCarrier;
 import com.zentevia.asiaplay.dialog.InvoiceDialog;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Validates whichever invoice option is selected (donation, carrier or tax ID) and then sends the
@@ -146,8 +147,8 @@ public final class InvoiceSubmitClickListener implements View.OnClickListener {
         }
 
         // This is reached only after the selected option passes validation.
-        xe2.b().g(new InvoiceUpdateEvent());
-        dialog.S0();
+        EventBus.getDefault().post(new InvoiceUpdateEvent());
+        dialog.dismissAllowingStateLoss();
         // Only non-null fields are copied into the params, and print is always false.
         UpdateInvoiceParams params = new UpdateInvoiceParams();
         String address = invoiceCarrier.address;

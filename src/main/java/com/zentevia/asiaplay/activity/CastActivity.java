@@ -53,8 +53,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsUtils;
@@ -1131,7 +1131,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
     public final void onEpisodeSelected(GenericProgramModel episodeProgram) {
         SpringDialogFragment2 playerSeasonPickerDialogFragment = this.seasonPickerFragment;
         if (playerSeasonPickerDialogFragment != null) {
-            playerSeasonPickerDialogFragment.S0();
+            playerSeasonPickerDialogFragment.dismissAllowingStateLoss();
         }
         if (episodeProgram != null) {
             GenericProgramModel current = this.currentProgram;

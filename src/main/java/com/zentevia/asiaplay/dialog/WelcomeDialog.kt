@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.page.Welcome_1_Page
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BundleSource
 import unnamed.DeviceUtils
@@ -49,8 +49,8 @@ open class WelcomeDialog : BaseWelcomeDialog(),
     }
 
     // Remembers the current configuration so a later change can be detected.
-    override fun x0() {
-        super.x0()
+    override fun onResume() {
+        super.onResume()
         lastConfiguration = resources.configuration
     }
 
@@ -140,9 +140,9 @@ open class WelcomeDialog : BaseWelcomeDialog(),
         super.onMessageEvent(event)
     }
 
-    override fun q0() {
+    override fun onDestroyView() {
         (activity as? MainActivity)?.dismissLandingPage()
-        super.q0()
+        super.onDestroyView()
     }
 
     open fun startLogin() {

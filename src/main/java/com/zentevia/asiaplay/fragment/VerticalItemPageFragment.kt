@@ -28,8 +28,8 @@ import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.BackPressHandler
@@ -87,7 +87,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
     }
 
     private fun isViewReady(): Boolean =
-        !PageLifeUtils.isDestroyed(this) && !X && f0() && activity != null
+        !PageLifeUtils.isDestroyed(this) && !X && isAdded && activity != null
 
     private fun setFavorite(isFavorite: Boolean) {
         // Skipping an unchanged state leaves the tag as it is. The checked state and the tag are
