@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.R;
+
 public final class ModalLayoutAttrs {
     public static final int[] ModalLayout;
     /**
