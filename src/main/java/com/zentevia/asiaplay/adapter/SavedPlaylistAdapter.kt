@@ -278,7 +278,7 @@ class SavedPlaylistAdapter(
             }
 
             val context = impressionItemView.context
-            Glide.u(context).load(imageUrl).o().d().transition(transitionOptions).d0(placeholderRes).m(
+            Glide.with(context).load(imageUrl).o().d().transition(transitionOptions).d0(placeholderRes).m(
                 placeholderRes
             ).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -290,7 +290,7 @@ class SavedPlaylistAdapter(
                 override fun e(placeholder: Drawable?) {
                     // If the placeholder drawable comes back null, the time is set to -1 and the
                     // callback is not fired.
-                    val drawable = ResourcesCompat.f(context.resources, placeholderRes, null) ?: run {
+                    val drawable = ResourcesCompat.getDrawable(context.resources, placeholderRes, null) ?: run {
                         setLastImpressionKeyImageLoadedTime(-1)
                         return
                     }
@@ -301,7 +301,7 @@ class SavedPlaylistAdapter(
                 override fun h(errorDrawable: Drawable?) {
                     super.h(errorDrawable)
                     // Same handling as above: a null placeholder sets -1 and skips the callback.
-                    val drawable = ResourcesCompat.f(context.resources, placeholderRes, null) ?: run {
+                    val drawable = ResourcesCompat.getDrawable(context.resources, placeholderRes, null) ?: run {
                         setLastImpressionKeyImageLoadedTime(-1)
                         return
                     }

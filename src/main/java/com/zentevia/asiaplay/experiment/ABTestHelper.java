@@ -56,7 +56,7 @@ public class ABTestHelper {
      */
     public static void saveConfig(ABTestModel config) {
         try {
-            Hawk.i("KEY_AB_TEST_CONFIG", config);
+            Hawk.put("KEY_AB_TEST_CONFIG", config);
             Hawk.put("ABTEST_CACHE_TIME", new Date().getTime());
         } catch (Exception e) {
             e.printStackTrace();

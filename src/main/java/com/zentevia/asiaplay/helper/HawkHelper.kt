@@ -11,7 +11,7 @@ object HawkHelper {
 
     @JvmStatic
     fun isInitialized(): Boolean {
-        return Hawk.h()
+        return Hawk.isBuilt()
     }
 
     /**
@@ -24,7 +24,7 @@ object HawkHelper {
         if (!isInitialized() && context != null) {
             Hawk.init(context)
                 .setStorage(HawkSharedPreferencesStorage(context))
-                .a()
+                .build()
         }
     }
 
@@ -32,7 +32,7 @@ object HawkHelper {
     fun <T> get(context: Context?, key: String?, defaultValue: T?): T? {
         initHawk(context)
         // A null default selects a different lookup call than a non-null one.
-        return if (defaultValue != null) Hawk.f(key, defaultValue) else Hawk.e(key)
+        return if (defaultValue != null) Hawk.get(key, defaultValue) else Hawk.get(key)
     }
 
     @JvmStatic
@@ -43,7 +43,7 @@ object HawkHelper {
     @JvmStatic
     fun <T> put(context: Context?, key: String?, value: T): Boolean {
         initHawk(context)
-        return Hawk.i(key, value)
+        return Hawk.put(key, value)
     }
 
     @JvmStatic
@@ -54,7 +54,7 @@ object HawkHelper {
     @JvmStatic
     fun contains(context: Context?, key: String?): Boolean {
         initHawk(context)
-        return Hawk.c(key)
+        return Hawk.contains(key)
     }
 
     @JvmStatic
@@ -65,7 +65,7 @@ object HawkHelper {
     @JvmStatic
     fun delete(context: Context?, key: String?): Boolean {
         initHawk(context)
-        return Hawk.b(key)
+        return Hawk.delete(key)
     }
 
     @JvmStatic
@@ -76,7 +76,7 @@ object HawkHelper {
     @JvmStatic
     fun clear(context: Context?): Boolean {
         initHawk(context)
-        return Hawk.d()
+        return Hawk.deleteAll()
     }
 
 }

@@ -23,22 +23,24 @@ class HawkSharedPreferencesStorage(context: Context) : Storage {
         return putValue(key, value)
     }
 
-    override fun <T> a(key: String): T? {
+    override fun <T> get(key: String): T? {
         // Unchecked cast: the stored value is a String whatever T the caller asks for.
         return preferences.getString(key, null) as T?
     }
 
-    override fun b(key: String): Boolean {
+    override fun delete(key: String): Boolean {
         return remove<Any>(key)
     }
 
-    override fun c(): Boolean {
+    override fun deleteAll(): Boolean {
         return clearAll<Any>()
     }
 
-    override fun d(key: String): Boolean {
+    override fun contains(key: String): Boolean {
         return preferences.contains(key)
     }
+
+    override fun count(): Long = preferences.all.size.toLong()
 
     private fun <T> clearAll(): Boolean {
         // apply() writes asynchronously, so true means the change was queued, not that it reached

@@ -88,7 +88,7 @@ object LiveTvEpgUtils {
             val requestOptions = RequestOptions()
                 .r0(transformationsCandidate)
 
-            val request = Glide.u(applicationContext)
+            val request = Glide.with(applicationContext)
                 .load(imageUrl)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) //imageSize override 因為之後 transformation 會調整寬高
                 .k()

@@ -105,7 +105,7 @@ public class StyleTextUtils {
 
     public static void styleOrangeButton(TextView btn) {
         Context context = btn.getContext();
-        btn.setBackground(ResourcesCompat.f(context.getResources(), R.drawable.selector_orange_button, null));
+        btn.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.selector_orange_button, null));
         btn.setTextColor(AppCompatResources.a(context, R.color.selector_orange_button_text));
         btn.setGravity(Gravity.CENTER);
     }

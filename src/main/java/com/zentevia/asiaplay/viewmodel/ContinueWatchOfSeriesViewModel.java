@@ -21,7 +21,7 @@ public class ContinueWatchOfSeriesViewModel extends AndroidViewModel {
     public ContinueWatchOfSeriesViewModel(@NonNull Application application) {
         super(application);
         queryLiveData = new MutableLiveData<>();
-        seriesLiveData = Transformations.b(queryLiveData, this::fetchSeries);
+        seriesLiveData = Transformations.switchMap(queryLiveData, this::fetchSeries);
         // The repository is assigned after the mapping; fetchSeries reads it only when called.
         repository = new ProgramRepository();
     }

@@ -23,7 +23,7 @@ public class EpisodeListViewModel extends AndroidViewModel {
     public EpisodeListViewModel(@NonNull Application application) {
         super(application);
         queryLiveData = new MutableLiveData<>();
-        episodesLiveData = Transformations.b(queryLiveData, this::fetchEpisodes);
+        episodesLiveData = Transformations.switchMap(queryLiveData, this::fetchEpisodes);
         // The repository is assigned after the mapping; fetchEpisodes reads it only when called.
         repository = new GenericProgramModelRepository(application);
     }

@@ -20,7 +20,7 @@ public class PlayerViewModel extends AndroidViewModel {
 
     public PlayerViewModel(@NonNull Application application) {
         super(application);
-        programFamilyLiveData = Transformations.b(queryLiveData, this::fetchProgramFamily);
+        programFamilyLiveData = Transformations.switchMap(queryLiveData, this::fetchProgramFamily);
         // The repository comes from create, while the list view models use the constructor.
         repository = GenericProgramModelRepository.create(application);
     }

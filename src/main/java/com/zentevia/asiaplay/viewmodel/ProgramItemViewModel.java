@@ -48,7 +48,7 @@ public class ProgramItemViewModel extends AndroidViewModel {
         this.comingSoonStatusLiveData = new MutableLiveData<>();
         this.loadingLiveData = new MutableLiveData<>();
         this.doneLiveData = new MutableLiveData<>();
-        this.watchNowButtonInfoLiveData = Transformations.b(programIdLiveData, this::fetchWatchNowButtonInfo);
+        this.watchNowButtonInfoLiveData = Transformations.switchMap(programIdLiveData, this::fetchWatchNowButtonInfo);
     }
 
     public static String getTag() {

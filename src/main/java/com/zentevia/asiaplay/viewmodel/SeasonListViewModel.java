@@ -23,7 +23,7 @@ public class SeasonListViewModel extends AndroidViewModel {
     public SeasonListViewModel(@NonNull Application application) {
         super(application);
         queryLiveData = new MutableLiveData<>();
-        seasonsLiveData = Transformations.b(queryLiveData, this::fetchSeasons);
+        seasonsLiveData = Transformations.switchMap(queryLiveData, this::fetchSeasons);
         // The repository is assigned after the mapping; fetchSeasons reads it only when called.
         repository = new GenericProgramModelRepository(application);
     }

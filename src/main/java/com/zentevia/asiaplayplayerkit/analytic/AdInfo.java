@@ -1,14 +1,14 @@
 package com.zentevia.asiaplayplayerkit.analytic;
 
-import unnamed.AdDetail;
+import com.google.ads.interactivemedia.v3.api.Ad;
 
 /**
- * Wraps an AdDetail; the reference is kept as given, including null.
+ * Wraps an IMA ad; the reference is kept as given, including null.
  */
 public class AdInfo {
-    public AdDetail ad;
+    public Ad ad;
 
-    public AdInfo(AdDetail ad) {
+    public AdInfo(Ad ad) {
         this.ad = ad;
     }
 }

@@ -5,7 +5,7 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.type.MediaContentType;
 import com.zentevia.vcms.base.VideoType;
 
-import unnamed.AdDetail;
+import com.google.ads.interactivemedia.v3.api.Ad;
 
 /**
  * Mutable snapshot of playback statistics for analytics. Field names carry the unit: the ...Second
@@ -232,7 +232,7 @@ public class PlayerAnalytics {
      * Always wraps the detail in a new AdInfo, so adInfo is non-null after this call even when the
      * detail is null. Check getAdInfo().ad to detect a missing ad.
      */
-    public void setAdInfo(AdDetail adInfo) {
+    public void setAdInfo(Ad adInfo) {
         this.adInfo = new AdInfo(adInfo);
     }
 

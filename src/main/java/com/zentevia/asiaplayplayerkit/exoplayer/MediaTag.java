@@ -1,6 +1,6 @@
 package com.zentevia.asiaplayplayerkit.exoplayer;
 
-import unnamed.AdInfo;
+import com.google.ads.interactivemedia.v3.api.Ad;
 
 /**
  * Defaults to content. setupAd flips both flags, so isAd and isContent stay mutually exclusive,
@@ -11,7 +11,7 @@ public class MediaTag {
     public boolean adFlag = false;
     public boolean contentFlag = true;
 
-    public AdInfo ad;
+    public Ad ad;
 
     public boolean isContent() {
         return contentFlag;
@@ -20,14 +20,14 @@ public class MediaTag {
         return adFlag;
     }
 
-    public MediaTag setupAd(AdInfo adInfo) {
+    public MediaTag setupAd(Ad adInfo) {
         adFlag = true;
         contentFlag = false;
         this.ad = adInfo;
         return this;
     }
 
-    public AdInfo getAd() {
+    public Ad getAd() {
         return ad;
     }
 }

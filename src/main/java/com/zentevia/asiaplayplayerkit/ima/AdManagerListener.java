@@ -1,7 +1,7 @@
 package com.zentevia.asiaplayplayerkit.ima;
 
-import unnamed.AdErrorEvent;
-import unnamed.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
 
 /**
  * Joins the ad event and ad error callbacks so one object can receive both.

@@ -1,67 +1,36 @@
 package com.zentevia.asiaplayplayerkit.ima;
 
 import android.content.Context;
-import android.os.StrictMode;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
-import com.google.ads.interactivemedia.v3.impl.AdsRequestImpl;
-import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage;
-import com.google.ads.interactivemedia.v3.impl.d;
-import com.google.ads.interactivemedia.v3.impl.data.TestingConfiguration;
-import com.google.ads.interactivemedia.v3.impl.data.zzbg;
-import com.google.ads.interactivemedia.v3.impl.data.zzbh;
-import com.google.ads.interactivemedia.v3.impl.data.zzc;
-import com.google.ads.interactivemedia.v3.impl.data.zzd;
-import com.google.ads.interactivemedia.v3.impl.data.zzh;
-import com.google.ads.interactivemedia.v3.impl.h;
-import com.google.ads.interactivemedia.v3.impl.l;
-import com.google.ads.interactivemedia.v3.impl.s;
-import com.google.ads.interactivemedia.v3.impl.t;
-import com.google.ads.interactivemedia.v3.internal.zzadu;
-import com.google.ads.interactivemedia.v3.internal.zzahh;
-import com.google.ads.interactivemedia.v3.internal.zzahk;
-import com.google.ads.interactivemedia.v3.internal.zzfd;
-import com.google.ads.interactivemedia.v3.internal.zzfj;
-import com.google.ads.interactivemedia.v3.internal.zzqf;
-import com.google.ads.interactivemedia.v3.internal.zzuv;
+import androidx.media3.common.AdOverlayInfo;
+import androidx.media3.common.AdPlaybackState;
 
-import java.util.HashMap;
-import java.util.HashSet;
+import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
+import com.google.ads.interactivemedia.v3.api.Ad;
+import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.AdsLoader;
+import com.google.ads.interactivemedia.v3.api.AdsManager;
+import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
+import com.google.ads.interactivemedia.v3.api.AdsRenderingSettings;
+import com.google.ads.interactivemedia.v3.api.AdsRequest;
+import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+
 import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
-
-import unnamed.a53;
-import unnamed.aga;
-import unnamed.ana;
-import unnamed.bra;
-import unnamed.e9a;
-import unnamed.ed9;
-import unnamed.ja;
-import unnamed.ka;
-import unnamed.l9;
-import unnamed.la;
-import unnamed.ld4;
-import unnamed.msb;
-import unnamed.oba;
-import unnamed.p04;
-import unnamed.p9;
-import unnamed.q04;
-import unnamed.q9;
-import unnamed.s9;
-import unnamed.sra;
-import unnamed.sz9;
-import unnamed.u9;
-import unnamed.x3a;
-import unnamed.z99;
 
 /**
  * Drives the IMA ads loader and ads manager for the ads played around the main content.
  */
 class AdVideoPlayController {
-    public ka mAdsManager;
+    public AdsManager mAdsManager;
     public String mCurrentAdTagUrl;
     public String mGivenAdTagResponse;
     public String mAdsId;
@@ -71,15 +40,15 @@ class AdVideoPlayController {
     public boolean mReleased = false;
     public long mPlayAdsAfterTime = -1L;
     public final boolean mAlternateRendering;
-    public final q9.a mAdEventListener;
-    public final p9.a mAdErrorListener;
+    public final AdEvent.AdEventListener mAdEventListener;
+    public final AdErrorEvent.AdErrorListener mAdErrorListener;
     public final ComponentListener mComponentListener;
     public final AdsLoadedListener mAdsLoadedListener;
     public MainVideoPlayBackController mMainController;
-    public final p04 mSdkFactory;
+    public final ImaSdkFactory mSdkFactory;
     public final AdTagsReadyListener mAdTagsReadyListener;
-    public final aga mAdDisplayContainer;
-    public final s mAdsLoader;
+    public final AdDisplayContainer mAdDisplayContainer;
+    public final AdsLoader mAdsLoader;
 
     /**
      * Builds the display container and registers the overlays before creating the loader. If
@@ -87,51 +56,35 @@ class AdVideoPlayController {
      * triggerStartTagRequest only resumes content.
      */
     public AdVideoPlayController(Context context, String tag, boolean alternateRendering, MainVideoPlayBackController mainController,
-            q9.a adEventListener, p9.a adErrorListener, AdTagsReadyListener adTagsReadyListener) {
-        u9 emptyPlaybackState = u9.d;
+            AdEvent.AdEventListener adEventListener, AdErrorEvent.AdErrorListener adErrorListener, AdTagsReadyListener adTagsReadyListener) {
+        AdPlaybackState emptyPlaybackState = AdPlaybackState.NONE;
         mAlternateRendering = alternateRendering;
         mAdEventListener = adEventListener;
         mAdErrorListener = adErrorListener;
         mComponentListener = new ComponentListener();
         mAdsLoadedListener = new AdsLoadedListener();
         mMainController = mainController;
-        mSdkFactory = p04.b();
-        q04 imaSdkSettings = IMAUtils.getImaSdkSettings();
+        mSdkFactory = ImaSdkFactory.getInstance();
+        ImaSdkSettings imaSdkSettings = IMAUtils.getImaSdkSettings();
         mAdTagsReadyListener = adTagsReadyListener;
         ViewGroup adUiContainer = mMainController.getAdUiContainer();
-        ed9 videoAdPlayer = mMainController.getVideoAdPlayer();
-        aga displayContainer = new aga(adUiContainer);
-        displayContainer.f = videoAdPlayer;
+        VideoAdPlayer videoAdPlayer = mMainController.getVideoAdPlayer();
+        AdDisplayContainer displayContainer = ImaSdkFactory.createAdDisplayContainer(adUiContainer, videoAdPlayer);
         mAdDisplayContainer = displayContainer;
         // Register every overlay view as a friendly obstruction of the ad display container
-        for (s9 overlayInfo : mMainController.getAdOverlayInfos()) {
-            sz9 container = mAdDisplayContainer;
-            View overlayView = overlayInfo.a;
-            a53 friendlyObstructionPurpose = getFriendlyObstructionPurpose(overlayInfo.b);
-            String reasonDetail = overlayInfo.c;
-            zzbg obstructionBuilder = zzbh.d();
-            obstructionBuilder.a(overlayView);
-            obstructionBuilder.c(friendlyObstructionPurpose);
-            obstructionBuilder.b(reasonDetail);
-            zzbh obstruction = obstructionBuilder.build();
-            HashSet obstructions = container.c;
-            // An equal obstruction is skipped, so each one is stored and passed to the session
-            // once, even when overlays repeat.
-            if (obstructions.contains(obstruction)) {
-                continue;
-            }
-            obstructions.add(obstruction);
-            l session = container.d;
-            // Without a session yet, the obstruction is only kept in the set.
-            if (session != null) {
-                session.a(obstruction);
-            }
+        for (AdOverlayInfo overlayInfo : mMainController.getAdOverlayInfos()) {
+            View overlayView = overlayInfo.view;
+            FriendlyObstructionPurpose friendlyObstructionPurpose = getFriendlyObstructionPurpose(overlayInfo.purpose);
+            String reasonDetail = overlayInfo.reasonDetail;
+            // The container keeps an equal obstruction once, even when overlays repeat.
+            mAdDisplayContainer.registerFriendlyObstruction(
+                    mSdkFactory.createFriendlyObstruction(overlayView, friendlyObstructionPurpose, reasonDetail));
         }
         long currentTimeMillis = System.currentTimeMillis();
-        s adsLoader;
+        AdsLoader adsLoader;
         try {
             // A failure is logged and swallowed rather than thrown out of the constructor.
-            adsLoader = mSdkFactory.a(context, imaSdkSettings, mAdDisplayContainer);
+            adsLoader = mSdkFactory.createAdsLoader(context, imaSdkSettings, mAdDisplayContainer);
         } catch (Exception e) {
             adsLoader = null;
             PlayerLogger.e("CP_IMA", "AdVideoPlayController", e);
@@ -141,8 +94,8 @@ class AdVideoPlayController {
         if (mAdsLoader != null) {
             IMAUtils.log("createAdsLoader time: " + (System.currentTimeMillis() - currentTimeMillis) + "ms");
             // The same listener is added to both lists; release removes it from both.
-            mAdsLoader.e.a.add(mAdsLoadedListener);
-            mAdsLoader.f.add(mAdsLoadedListener);
+            mAdsLoader.addAdErrorListener(mAdsLoadedListener);
+            mAdsLoader.addAdsLoadedListener(mAdsLoadedListener);
         }
     }
 
@@ -150,39 +103,38 @@ class AdVideoPlayController {
      * Maps purpose codes 1, 2 and 4 to VIDEO_CONTROLS, CLOSE_AD and NOT_VISIBLE. Every other code,
      * 0 and 3 included, becomes OTHER.
      */
-    public static a53 getFriendlyObstructionPurpose(int purpose) {
+    public static FriendlyObstructionPurpose getFriendlyObstructionPurpose(int purpose) {
         if (purpose != 1) {
             if (purpose != 2) {
                 if (purpose != 4) {
-                    return a53.OTHER;
+                    return FriendlyObstructionPurpose.OTHER;
                 }
-                return a53.NOT_VISIBLE;
+                return FriendlyObstructionPurpose.NOT_VISIBLE;
             }
-            return a53.CLOSE_AD;
+            return FriendlyObstructionPurpose.CLOSE_AD;
         }
-        return a53.VIDEO_CONTROLS;
+        return FriendlyObstructionPurpose.VIDEO_CONTROLS;
     }
 
     /**
-     * Detaches this controller's and the caller's listeners before calling b(), so none of them
+     * Detaches this controller's and the caller's listeners before calling destroy(), so none of them
      * hear the torn-down manager. Does nothing when no manager is held.
      */
     public final void destroyAdsManager() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            List errorListeners = ((d) adsManager).d.a;
             ComponentListener componentListener = mComponentListener;
-            errorListeners.remove(componentListener);
-            p9.a adErrorListener = mAdErrorListener;
+            adsManager.removeAdErrorListener(componentListener);
+            AdErrorEvent.AdErrorListener adErrorListener = mAdErrorListener;
             if (adErrorListener != null) {
-                ((d) mAdsManager).d.a.remove(adErrorListener);
+                mAdsManager.removeAdErrorListener(adErrorListener);
             }
-            ((d) mAdsManager).c.remove(componentListener);
-            q9.a adEventListener = mAdEventListener;
+            mAdsManager.removeAdEventListener(componentListener);
+            AdEvent.AdEventListener adEventListener = mAdEventListener;
             if (adEventListener != null) {
-                ((d) mAdsManager).c.remove(adEventListener);
+                mAdsManager.removeAdEventListener(adEventListener);
             }
-            ((t) mAdsManager).b();
+            mAdsManager.destroy();
             mAdsManager = null;
         }
     }
@@ -192,17 +144,16 @@ class AdVideoPlayController {
      * is dropped.
      */
     public void discardAdBreak() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            ((t) adsManager).i(JavaScriptMessage.MsgType.discardAdBreak);
+            adsManager.discardAdBreak();
         }
     }
 
     public void focusSkipButton() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            d manager = (d) adsManager;
-            manager.j(manager.b_3);
+            adsManager.focus();
         }
     }
 
@@ -210,9 +161,9 @@ class AdVideoPlayController {
      * Never returns null: without a manager or cue points it returns an empty info.
      */
     public AdCuePointInfo getAdCuePointInfo() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            List cuePoints = ((t) adsManager).o;
+            List<Float> cuePoints = adsManager.getAdCuePoints();
             if (cuePoints != null) {
                 return new AdCuePointInfo(cuePoints);
             }
@@ -223,10 +174,10 @@ class AdVideoPlayController {
     /**
      * Null when no ads manager is held.
      */
-    public l9 getCurrentAd() {
-        ka adsManager = mAdsManager;
+    public Ad getCurrentAd() {
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            return ((d) adsManager).j;
+            return adsManager.getCurrentAd();
         }
         return null;
     }
@@ -247,9 +198,9 @@ class AdVideoPlayController {
     }
 
     public void pauseAdsManager() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            ((t) adsManager).i(JavaScriptMessage.MsgType.pause);
+            adsManager.pause();
         }
     }
 
@@ -266,47 +217,21 @@ class AdVideoPlayController {
      * every content callback into a no-op, and makes later requests return early.
      */
     public void release() {
-        sz9 container = mAdDisplayContainer;
+        AdDisplayContainer container = mAdDisplayContainer;
         if (container != null) {
-            container.c.clear();
-            l session = container.d;
-            if (session != null) {
-                session.f.clear();
-                sra tracker = session.i;
-                if (tracker != null) {
-                    if (!tracker.f) {
-                        tracker.b.a.clear();
-                    }
-                    session.b(null);
-                }
-            }
+            container.unregisterAllFriendlyObstructions();
         }
         mPendingRequestContext = null;
         destroyAdsManager();
         mAdsManager = null;
-        s adsLoader = mAdsLoader;
+        AdsLoader adsLoader = mAdsLoader;
         if (adsLoader != null) {
-            x3a errorListeners = adsLoader.e;
-            List loadedListeners = adsLoader.f;
             AdsLoadedListener adsLoadedListener = mAdsLoadedListener;
-            loadedListeners.remove(adsLoadedListener);
-            errorListeners.a.remove(adsLoadedListener);
-            adsLoader.k.destroy();
-            h bridge = adsLoader.c;
-            if (bridge != null) {
-                oba webView = bridge.e;
-                // Destruction is queued with post, so it may still be pending when release
-                // returns.
-                e9a destroyTask = new e9a(webView);
-                webView.b.post(destroyTask);
-            }
-            adsLoader.g.clear();
-            loadedListeners.clear();
-            errorListeners.a.clear();
-            adsLoader.h.clear();
-            zzfj timings = adsLoader.p.c;
-            timings.a.clear();
-            timings.d = 0;
+            adsLoader.removeAdsLoadedListener(adsLoadedListener);
+            adsLoader.removeAdErrorListener(adsLoadedListener);
+            // The loader's web view is destroyed asynchronously, so it may still be pending when
+            // release returns.
+            adsLoader.release();
         }
         mReleased = true;
         mMainController = null;
@@ -320,7 +245,7 @@ class AdVideoPlayController {
     public void reset() {
         destroyAdsManager();
         mAdsManager = null;
-        u9 emptyPlaybackState = u9.d;
+        AdPlaybackState emptyPlaybackState = AdPlaybackState.NONE;
         mAutoStart = false;
         mPlayAdsAfterTime = -1L;
         mAdsId = null;
@@ -332,9 +257,9 @@ class AdVideoPlayController {
     }
 
     public void resumeAdsManager() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            ((t) adsManager).i(JavaScriptMessage.MsgType.resume);
+            adsManager.resume();
         }
     }
 
@@ -378,37 +303,28 @@ class AdVideoPlayController {
     }
 
     public void skipAd() {
-        ka adsManager = mAdsManager;
+        AdsManager adsManager = mAdsManager;
         if (adsManager != null) {
-            ((t) adsManager).i(JavaScriptMessage.MsgType.skip);
+            adsManager.skip();
         }
     }
 
     /**
-     * Requires a loaded mAdsManager; called with none, the cast and field access fail. Both
-     * settings holders get the same object before the init message is built from it.
+     * Requires a loaded mAdsManager; called with none, the init call fails.
      */
     public void startProcess() {
-        p04.b();
-        zzh renderingSettings = new zzh();
-        renderingSettings.j();
+        AdsRenderingSettings renderingSettings = ImaSdkFactory.getInstance().createAdsRenderingSettings();
+        renderingSettings.setEnablePreloading(true);
         if (mAlternateRendering) {
-            renderingSettings.k();
+            renderingSettings.setDisableUi(true);
         }
         long playAdsAfterTime = mPlayAdsAfterTime;
         // Only a non-negative value is passed on. The default of -1 leaves that setting unset.
         if (playAdsAfterTime >= 0L) {
-            renderingSettings.l(playAdsAfterTime);
+            renderingSettings.setPlayAdsAfterTime(playAdsAfterTime);
         }
         // Initialise the ads manager with the rendering settings
-        d manager = (d) mAdsManager;
-        manager.l = renderingSettings;
-        manager.m.b = renderingSettings;
-        HashMap map = manager.f(renderingSettings);
-        h bridge = manager.a;
-        String sessionId = manager.b_3;
-        bridge.h(new JavaScriptMessage(JavaScriptMessage.MsgChannel.adsManager, JavaScriptMessage.MsgType.init, sessionId, map));
-        manager.h.c();
+        mAdsManager.init(renderingSettings);
     }
 
     /**
@@ -417,7 +333,7 @@ class AdVideoPlayController {
      * response) or no controller.
      */
     public void triggerStartTagRequest(String adsId, long contentPosition, long contentDuration, boolean autoStart, long playAdsAfterTime) {
-        s adsLoader = mAdsLoader;
+        AdsLoader adsLoader = mAdsLoader;
         if (adsLoader == null) {
             IMAUtils.log("AdsLoader is not initialized correctly");
             resumeContent();
@@ -439,69 +355,46 @@ class AdVideoPlayController {
         // A fresh Object per request works as an identity token. Objects.equals compares by
         // identity here, so only the latest request's manager is accepted.
         mPendingRequestContext = new Object();
-        AdsRequestImpl request = new AdsRequestImpl();
+        AdsRequest request = mSdkFactory.createAdsRequest();
         String givenAdTagResponse = mGivenAdTagResponse;
         // A given tag response takes precedence over the tag URL when both are set.
         if (givenAdTagResponse != null) {
-            request.b = givenAdTagResponse;
+            request.setAdsResponse(givenAdTagResponse);
         } else {
-            request.a = mCurrentAdTagUrl;
+            request.setAdTagUrl(mCurrentAdTagUrl);
         }
-        request.h = mPendingRequestContext;
-        request.c = mMainController.getContentProgressProvider();
+        request.setUserRequestContext(mPendingRequestContext);
+        request.setContentProgressProvider(mMainController.getContentProgressProvider());
         IMAUtils.log("AdVideoPlayController triggerStartTagRequest");
-        TestingConfiguration testingConfiguration = adsLoader.q;
-        String requestId;
-        // The thread policy is loosened to permit disk reads only around UUID generation, then
-        // restored to the saved policy.
-        if (testingConfiguration != null && testingConfiguration.i()) {
-            StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
-            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitDiskReads().build());
-            requestId = UUID.randomUUID().toString();
-            StrictMode.setThreadPolicy(threadPolicy);
-        } else {
-            requestId = UUID.randomUUID().toString();
-        }
-        long currentTimeMillis = System.currentTimeMillis();
-        request.g = zzqf.h(currentTimeMillis);
-        msb requestTask = new msb(adsLoader, request, requestId);
-        zzuv executor = adsLoader.o;
-        // The task is handed to the loader's executor o, so this method returns before any manager
-        // is loaded.
-        adsLoader.b.f(requestTask, executor);
-        // Record how long the request setup took
-        zzadu timingBuilder = adsLoader.p.b(requestId);
-        // Measured from the timestamp taken before the request task was built.
-        zzahh latency = zzfd.a(currentTimeMillis, System.currentTimeMillis());
-        timingBuilder.g();
-        zzahk.z((zzahk) timingBuilder.w, latency);
+        // The loader runs the request on its own executor, so this method returns before any
+        // manager is loaded.
+        adsLoader.requestAds(request);
     }
 
     /**
      * Attached to every accepted ads manager for both events and errors, and removed in
      * destroyAdsManager.
      */
-    public class ComponentListener implements q9.a, p9.a {
+    public class ComponentListener implements AdEvent.AdEventListener, AdErrorEvent.AdErrorListener {
         @Override
-        public void onAdError(p9 error) {
-            IMAUtils.log("Ad Error: " + ((ana) error).a);
+        public void onAdError(AdErrorEvent error) {
+            IMAUtils.log("Ad Error: " + error.getError());
             // No released check is needed: resumeContent is a no-op once the main controller is
             // null.
             AdVideoPlayController.this.resumeContent();
         }
 
         @Override
-        public void onAdEvent(q9 adEvent) {
-            bra event = (bra) adEvent;
+        public void onAdEvent(AdEvent adEvent) {
             // Every event type except AD_PROGRESS is logged.
-            if (event.a != q9.b.AD_PROGRESS) {
-                IMAUtils.log("AdEvent: " + event.a + " " + event.c);
+            if (adEvent.getType() != AdEvent.AdEventType.AD_PROGRESS) {
+                IMAUtils.log("AdEvent: " + adEvent.getType() + " " + adEvent.getAdData());
             }
             AdVideoPlayController controller = AdVideoPlayController.this;
             // After release every event is ignored.
             if (!controller.mReleased) {
-                l9 ad = event.b;
-                switch (event.a) {
+                Ad ad = adEvent.getAd();
+                switch (adEvent.getType()) {
                     case LOADED:
                         // The strings are built only when logging is on. The start command below
                         // is sent either way.
@@ -509,43 +402,42 @@ class AdVideoPlayController {
                             StringBuilder builder = new StringBuilder();
                             if (ad != null) {
                                 builder.append("============ AD ================\nTitle=");
-                                zzc adData = (zzc) ad;
-                                builder.append(adData.i());
+                                builder.append(ad.getTitle());
                                 builder.append(", \nAdvertiserName=");
-                                builder.append(adData.f());
+                                builder.append(ad.getAdvertiserName());
                                 builder.append(", \nDescription=");
-                                builder.append(adData.f());
+                                builder.append(ad.getDescription());
                                 builder.append(", \nAdSystem=");
-                                builder.append(adData.c());
+                                builder.append(ad.getAdSystem());
                                 builder.append(", \nDuration=");
-                                builder.append(adData.h());
+                                builder.append(ad.getDuration());
                                 builder.append(", \npod index =");
-                                zzd podInfo = adData.b();
-                                builder.append(podInfo.podIndex);
+                                AdPodInfo podInfo = ad.getAdPodInfo();
+                                builder.append(podInfo.getPodIndex());
                                 builder.append(", \npod ad =");
-                                builder.append(podInfo.adPosition);
+                                builder.append(podInfo.getAdPosition());
                                 builder.append("/");
-                                builder.append(podInfo.totalAds);
+                                builder.append(podInfo.getTotalAds());
                                 builder.append(", \npod timeOffset =");
-                                builder.append(podInfo.timeOffset);
+                                builder.append(podInfo.getTimeOffset());
                                 builder.append(", \n============ AD ================\n");
                             }
                             IMAUtils.log(builder.toString());
                             StringBuilder startBuilder = new StringBuilder("AdEvent: adsManager.start ");
                             StringBuilder podBuilder = new StringBuilder();
                             if (ad != null) {
-                                zzd podInfo = ((zzc) ad).b();
+                                AdPodInfo podInfo = ad.getAdPodInfo();
                                 podBuilder.append("Ad AdBreak=");
-                                podBuilder.append(podInfo.podIndex);
+                                podBuilder.append(podInfo.getPodIndex());
                                 podBuilder.append("  ad=[");
-                                podBuilder.append(podInfo.adPosition);
+                                podBuilder.append(podInfo.getAdPosition());
                                 podBuilder.append("/");
-                                podBuilder.append(podInfo.totalAds);
+                                podBuilder.append(podInfo.getTotalAds());
                                 podBuilder.append("]\n");
                             }
                             IMAUtils.log(startBuilder.append(podBuilder.toString()).append(" ").toString());
                         }
-                        ((t) controller.mAdsManager).i(JavaScriptMessage.MsgType.start);
+                        controller.mAdsManager.start();
                         return;
                     case CONTENT_PAUSE_REQUESTED:
                         controller.pauseContent();
@@ -567,7 +459,7 @@ class AdVideoPlayController {
                         // The main controller is notified before the manager is dropped.
                         // Afterwards isAvailable() is false and manager commands do nothing.
                         controller.notifyAllAdComplete();
-                        ((t) controller.mAdsManager).b();
+                        controller.mAdsManager.destroy();
                         controller.mAdsManager = null;
                         return;
                     case AD_BREAK_FETCH_ERROR:
@@ -584,14 +476,14 @@ class AdVideoPlayController {
     /**
      * Registered on the loader for both loaded managers and loader errors.
      */
-    public class AdsLoadedListener implements ja, p9.a {
+    public class AdsLoadedListener implements AdsLoader.AdsLoadedListener, AdErrorEvent.AdErrorListener {
         @Override
-        public void onAdError(p9 error) {
+        public void onAdError(AdErrorEvent error) {
             AdVideoPlayController controller = AdVideoPlayController.this;
             // Ignored after release. Otherwise content resumes before the tags listener hears of
             // the error.
             if (!controller.mReleased) {
-                IMAUtils.log("adsLoader Ad Error: " + ((ana) error).a);
+                IMAUtils.log("adsLoader Ad Error: " + error.getError());
                 controller.resumeContent();
                 AdTagsReadyListener adTagsReadyListener = controller.mAdTagsReadyListener;
                 if (adTagsReadyListener != null) {
@@ -601,41 +493,39 @@ class AdVideoPlayController {
         }
 
         @Override
-        public void onAdsManagerLoaded(la loadedEvent) {
+        public void onAdsManagerLoaded(AdsManagerLoadedEvent loadedEvent) {
             IMAUtils.log("onAdsManagerLoaded");
-            ld4 event = (ld4) loadedEvent;
-            t adsManager = (t) event.a;
+            AdsManager adsManager = loadedEvent.getAdsManager();
             AdVideoPlayController controller = AdVideoPlayController.this;
             ComponentListener componentListener = controller.mComponentListener;
             Object pendingRequestContext = controller.mPendingRequestContext;
-            Object userRequestContext = event.b;
-            String sdkValue = z99.a_4;
+            Object userRequestContext = loadedEvent.getUserRequestContext();
             // An ads manager of an outdated request is destroyed right away
             if (!Objects.equals(pendingRequestContext, userRequestContext)) {
                 if (adsManager != null) {
-                    adsManager.b();
+                    adsManager.destroy();
                     return;
                 }
             } else {
                 // The token is cleared so the same request cannot be accepted twice.
                 controller.mPendingRequestContext = null;
                 controller.mAdsManager = adsManager;
-                adsManager.d.a.add(componentListener);
-                ((d) controller.mAdsManager).c.add(componentListener);
-                q9.a adEventListener = controller.mAdEventListener;
+                adsManager.addAdErrorListener(componentListener);
+                controller.mAdsManager.addAdEventListener(componentListener);
+                AdEvent.AdEventListener adEventListener = controller.mAdEventListener;
                 if (adEventListener != null) {
-                    ((d) controller.mAdsManager).c.add(adEventListener);
+                    controller.mAdsManager.addAdEventListener(adEventListener);
                 }
-                p9.a adErrorListener = controller.mAdErrorListener;
+                AdErrorEvent.AdErrorListener adErrorListener = controller.mAdErrorListener;
                 if (adErrorListener != null) {
-                    ((d) controller.mAdsManager).d.a.add(adErrorListener);
+                    controller.mAdsManager.addAdErrorListener(adErrorListener);
                 }
-                List cuePoints = ((t) controller.mAdsManager).o;
+                List<Float> cuePoints = controller.mAdsManager.getAdCuePoints();
                 StringBuilder builder = new StringBuilder();
                 if (cuePoints != null) {
                     // Null entries are skipped, and the log keeps a trailing separator, as in
                     // "0.0, 30.0, ".
-                    for (Float cuePoint : (List<Float>) cuePoints) {
+                    for (Float cuePoint : cuePoints) {
                         if (cuePoint != null) {
                             builder.append(cuePoint.floatValue());
                             builder.append(", ");
@@ -643,16 +533,10 @@ class AdVideoPlayController {
                     }
                 }
                 IMAUtils.log("adsManager.getAdCuePoints " + builder);
-                Object emptyPlaybackState = u9.d;
+                Object emptyPlaybackState = AdPlaybackState.NONE;
                 String adsId = controller.mAdsId;
                 long[] adGroupTimesUsForCuePoints = IMAUtils.getAdGroupTimesUsForCuePoints(cuePoints);
-                int length = adGroupTimesUsForCuePoints.length;
-                u9.a[] adGroups = new u9.a[length];
-                for (int index = 0; index < length; index++) {
-                    long adGroupTimeUs = adGroupTimesUsForCuePoints[index];
-                    adGroups[index] = new u9.a(adGroupTimeUs);
-                }
-                new u9(adsId, adGroups);
+                new AdPlaybackState(adsId, adGroupTimesUsForCuePoints);
                 // Without auto start the manager is held but not initialised until startProcess is
                 // called. The tags listener is told either way, after any start.
                 if (controller.mAutoStart) {
@@ -671,7 +555,7 @@ class AdVideoPlayController {
      * after content has been resumed.
      */
     public interface AdTagsReadyListener {
-        void onAdTagsLoadError(p9 error);
+        void onAdTagsLoadError(AdErrorEvent error);
 
         void onAdTagsReady(List<Float> cuePoints);
     }

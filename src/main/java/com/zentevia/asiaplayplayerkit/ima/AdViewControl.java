@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.s9;
+import androidx.media3.common.AdOverlayInfo;
 
 /**
  * Supplies the ad container and overlays, and switches between ad and content controls.
  */
 public interface AdViewControl {
-    List<s9> getAdOverlayInfos();
+    List<AdOverlayInfo> getAdOverlayInfos();
 
     ViewGroup getAdViewContainer();
 

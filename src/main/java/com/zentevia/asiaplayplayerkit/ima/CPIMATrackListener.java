@@ -1,17 +1,17 @@
 package com.zentevia.asiaplayplayerkit.ima;
 
-import unnamed.p9;
-import unnamed.q9;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
 
 /**
  * Receives ad events and errors, cue-point readiness and tag-load errors.
  */
 public interface CPIMATrackListener {
-    void onAdError(p9 error);
+    void onAdError(AdErrorEvent error);
 
-    void onAdEvent(q9 event);
+    void onAdEvent(AdEvent event);
 
     void onAdLoadReady(AdCuePointInfo cuePointInfo);
 
-    void onAdTagLoadError(p9 error);
+    void onAdTagLoadError(AdErrorEvent error);
 }

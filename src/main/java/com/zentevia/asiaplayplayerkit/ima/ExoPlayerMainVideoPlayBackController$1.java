@@ -1,7 +1,7 @@
 package com.zentevia.asiaplayplayerkit.ima;
 
-import unnamed.ContentProgressProvider;
-import unnamed.ProgressUpdate;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 /**
  * getContentProgressProvider returns a ContentProgressTracker, not this class.
@@ -9,7 +9,7 @@ import unnamed.ProgressUpdate;
 class ExoPlayerMainVideoPlayBackController$1 implements ContentProgressProvider {
 
     @Override
-    public ProgressUpdate getContentProgress() {
+    public VideoProgressUpdate getContentProgress() {
         throw null;
     }
 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import unnamed.AdPlayer;
-import unnamed.AdProgressProvider;
-import unnamed.ProgressUpdate;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.AdProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 /**
  * Main-looper handler that turns message what 1 into one ad progress report per registered
@@ -26,14 +26,14 @@ class ExoPlayerMainVideoPlayBackController$2 extends Handler {
         final AdProgressProvider videoPlayer = controller0.videoAdPlayer;
         super.handleMessage(msg);
         if (msg.what == 1) {
-            ProgressUpdate adProgress = videoPlayer.getAdProgress();
+            VideoProgressUpdate adProgress = videoPlayer.getAdProgress();
             if (adProgress != null) {
-                IMAUtils.log("AdProgress And " + "traverse" + " " + "ondProgress " + adProgress.currentTimeMs + " : " + adProgress.durationMs);
+                IMAUtils.log("AdProgress And " + "traverse" + " " + "ondProgress " + adProgress.getCurrentTimeMs() + " : " + adProgress.getDurationMs());
             }
-            for (AdPlayer.AdEventListener callback : controller0.callbacks) {
+            for (VideoAdPlayer.VideoAdPlayerCallback callback : controller0.callbacks) {
                 // Each callback gets a fresh getAdProgress reading, which is NOT_READY until an ad
                 // is shown with a known duration.
-                callback.onAdError(controller0.adMediaInfo, videoPlayer.getAdProgress());
+                callback.onAdProgress(controller0.adMediaInfo, videoPlayer.getAdProgress());
             }
         }
     }

@@ -8,24 +8,22 @@ import android.view.ViewGroup;
 import com.zentevia.asiaplayplayerkit.base.TrackPreferredParameters;
 import com.zentevia.asiaplayplayerkit.exoplayer.MediaTag;
 import com.zentevia.vcms.model3.CPMediaInfo;
-import com.google.ads.interactivemedia.v3.impl.data.zzd;
+import androidx.media3.common.AdOverlayInfo;
+import com.google.ads.interactivemedia.v3.api.Ad;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AdErrorInfo;
-import unnamed.AdEvent;
-import unnamed.AdEventImpl;
-import unnamed.AdInfo;
-import unnamed.AdPlayer;
-import unnamed.ContentProgressProvider;
 import unnamed.ContentProgressTracker;
-import unnamed.LabelHolder2;
-import unnamed.PodInfo;
-import unnamed.ProgressUpdate;
-import unnamed.ViewTag;
 
 /**
  * Lets the ad SDK drive ads through the same PlayerIMAControl that plays content. Content settings
@@ -89,13 +87,13 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
     public AdVideoPlayController adVideoPlayController;
 
     public final Handler progressHandler;
-    public final AdPlayer videoAdPlayer;
+    public final VideoAdPlayer videoAdPlayer;
     /**
      * Listeners registered by the ad SDK through addCallback. The loops below iterate this
      * ArrayList, so a listener that adds or removes itself during one of them makes ArrayList
      * throw ConcurrentModificationException.
      */
-    public final ArrayList<AdPlayer.AdEventListener> callbacks = new ArrayList<>(1);
+    public final ArrayList<VideoAdPlayer.VideoAdPlayerCallback> callbacks = new ArrayList<>(1);
 
     /**
      * -1 means no start position was given by startAdsRequest or startByGivenAdsReResponse.
@@ -133,7 +131,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
         return adVideoPlayController != null && adVideoPlayController.isAvailable();
     }
 
-    public LabelHolder2 adMediaInfo;
+    public AdMediaInfo adMediaInfo;
 
     @Override
     public boolean isAllAdCompleted() {
@@ -160,13 +158,13 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
         }
 
         @Override
-        public void onAdTagsLoadError(AdErrorInfo error) {
+        public void onAdTagsLoadError(AdErrorEvent error) {
             if (playerControl != null) {
                 playerControl.onAdTagLoadError(error);
             }
         }
     };
-    public AdInfo getCurrentAd() {
+    public Ad getCurrentAd() {
         return (adVideoPlayController != null) ? adVideoPlayController.getCurrentAd() : null;
     }
     public AdCuePointInfo obtainAdCuePointInfo() {
@@ -185,7 +183,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
         this.adViewControl = adViewControl;
         final AdManagerListener adManagerListener = new AdManagerListener() {
             @Override
-            public void onAdError(AdErrorInfo adError) {
+            public void onAdError(AdErrorEvent adError) {
                 logAdMessage(ExoPlayerMainVideoPlayBackController.this, "onAdError: " + adError);
                 if (playerControl != null) {
                     playerControl.onAdError(adError);
@@ -194,21 +192,21 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
 
             @Override
             public void onAdEvent(AdEvent adEvent) {
-                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "onAdEvent: " + ((AdEventImpl) adEvent).type);
+                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "onAdEvent: " + adEvent.getType());
                 if (playerControl != null) {
                     playerControl.onAdEventReceived(adEvent);
                 }
             }
         };
-        this.videoAdPlayer = new AdPlayer() {
+        this.videoAdPlayer = new VideoAdPlayer() {
             @Override
-            public ProgressUpdate getAdProgress() {
+            public VideoProgressUpdate getAdProgress() {
                 // NOT_READY until an ad is shown and the player reports a positive duration.
                 // Seconds are scaled to milliseconds, so 12 s of 30 s becomes 12000 of 30000.
                 if (playerControl == null || !adDisplayed || playerControl.getDurationSecond() <= 0) {
-                    return ProgressUpdate.NOT_READY;
+                    return VideoProgressUpdate.NOT_READY;
                 }
-                return new ProgressUpdate(playerControl.getCurrentPositionSecond() * 1000, playerControl.getDurationSecond() * 1000);
+                return new VideoProgressUpdate(playerControl.getCurrentPositionSecond() * 1000, playerControl.getDurationSecond() * 1000);
             }
 
             // The player volume is scaled by 100 and the fraction is truncated, so 0.505 becomes
@@ -222,28 +220,28 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
             }
 
             @Override
-            public void loadAd(LabelHolder2 adMediaInfo, PodInfo adPodInfo) {
+            public void loadAd(AdMediaInfo adMediaInfo, AdPodInfo adPodInfo) {
                 logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer loadAd ---- ");
-                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer AdMediaInfo " + adMediaInfo.label);
-                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getPodIndex " + ((zzd) adPodInfo).podIndex);
-                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getTotalAds " + ((zzd) adPodInfo).totalAds);
-                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getAdPosition " + ((zzd) adPodInfo).adPosition);
-                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getTimeOffset " + ((zzd) adPodInfo).timeOffset);
+                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer AdMediaInfo " + adMediaInfo.getUrl());
+                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getPodIndex " + adPodInfo.getPodIndex());
+                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getTotalAds " + adPodInfo.getTotalAds());
+                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getAdPosition " + adPodInfo.getAdPosition());
+                logAdMessage(ExoPlayerMainVideoPlayBackController.this, "videoAdPlayer getTimeOffset " + adPodInfo.getTimeOffset());
                 logAdMessage(ExoPlayerMainVideoPlayBackController.this, "---------");
                 ExoPlayerMainVideoPlayBackController.this.adMediaInfo = adMediaInfo;
                 adDisplayed = false;
             }
 
             @Override
-            public void playAd(LabelHolder2 adMedia) {
-                final List<AdPlayer.AdEventListener> _callbacks = callbacks;
+            public void playAd(AdMediaInfo adMedia) {
+                final List<VideoAdPlayer.VideoAdPlayerCallback> _callbacks = callbacks;
                 final PlayerIMAControl exoPlayController0 = playerControl;
                 IMAUtils.log("videoAdPlayer playAd ---- ");
                 if (adDisplayed) {
                     if (adPlaybackState == AdState.AD_PAUSE) {
                         IMAUtils.log("onAdStartPlay" + " " + "traverse" + " " + "adCallbacks" + " " + "onResume");
-                        for (AdPlayer.AdEventListener callback : _callbacks) {
-                            callback.onAdStarted(adMediaInfo);
+                        for (VideoAdPlayer.VideoAdPlayerCallback callback : _callbacks) {
+                            callback.onResume(adMediaInfo);
                         }
                     }
                     adPlaybackState = AdState.AD_PLAYING;
@@ -257,16 +255,16 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
                 adPlaybackState = AdState.AD_PLAYING;
                 exoPlayController0.stopMedia();
                 CPMediaInfo mediaInfo = new CPMediaInfo();
-                mediaInfo.videoUrl = adMedia.label;
+                mediaInfo.videoUrl = adMedia.getUrl();
                 exoPlayController0.stopMedia();
-                exoPlayController0.resumeStartAds(adMedia.label, new MediaTag().setupAd(getCurrentAd()));
+                exoPlayController0.resumeStartAds(adMedia.getUrl(), new MediaTag().setupAd(getCurrentAd()));
                 // Cleared so that resumeContentAfterAdPlayback restarts content from saved state
                 // instead of only resuming the player.
                 contentStartRequested = false;
             }
 
             @Override
-            public void stopAd(LabelHolder2 adMediaInfo) {
+            public void stopAd(AdMediaInfo adMediaInfo) {
                 IMAUtils.log("videoAdPlayer stopAd ---- ");
                 if (isAdAvailable() && playerControl != null) {
                     adPlaybackState = AdState.AD_STOP;
@@ -278,25 +276,25 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
             }
 
             @Override
-            public void pauseAd(LabelHolder2 adMediaInfo) {
+            public void pauseAd(AdMediaInfo adMediaInfo) {
                 IMAUtils.log("videoAdPlayer pauseAd ---- ");
                 if (adVideoPlayController != null && adVideoPlayController.isAvailable() &&
                         adPlaybackState != AdState.AD_STOP) {
                     adPlaybackState = AdState.AD_PAUSE;
                     IMAUtils.log( "traverse adCallbacks onPause");
-                    for (AdPlayer.AdEventListener callback : callbacks) {
-                        callback.onAdEnded(adMediaInfo);
+                    for (VideoAdPlayer.VideoAdPlayerCallback callback : callbacks) {
+                        callback.onPause(adMediaInfo);
                     }
                 }
             }
 
             @Override
-            public void addCallback(AdPlayer.AdEventListener callback) {
+            public void addCallback(VideoAdPlayer.VideoAdPlayerCallback callback) {
                 callbacks.add(callback);
             }
 
             @Override
-            public void removeCallback(AdPlayer.AdEventListener callback) {
+            public void removeCallback(VideoAdPlayer.VideoAdPlayerCallback callback) {
                 callbacks.remove(callback);
             }
 
@@ -318,8 +316,8 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
             public void onAdStartPlay() {
                 String label = "onAdStartPlay " + "traverse" + " " + "adCallbacks" + " " + "onLoaded";
                 IMAUtils.log(label);
-                for (AdPlayer.AdEventListener callback : callbacks) {
-                    callback.onAdClicked(adMediaInfo);
+                for (VideoAdPlayer.VideoAdPlayerCallback callback : callbacks) {
+                    callback.onLoaded(adMediaInfo);
                 }
             }
 
@@ -327,8 +325,8 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
             public void onAdEnd() {
                 IMAUtils.log( "PlayerEventListener onPlayerStateChanged STATE_ENDED ");
                 IMAUtils.log( "traverse adCallbacks onEnded");
-                for (AdPlayer.AdEventListener callback : callbacks) {
-                    callback.onAdResumed(adMediaInfo);
+                for (VideoAdPlayer.VideoAdPlayerCallback callback : callbacks) {
+                    callback.onEnded(adMediaInfo);
                 }
                 // adDisplayed stays set here. Only resumeContentAfterAdPlayback,
                 // notifyAllAdComplete and reset clear it.
@@ -346,8 +344,8 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
                 IMAUtils.log("PlayerEventListener onPlayerStateChanged STATE_BUFFERING");
                 String label = "traverse adCallbacks onBuffering";
                 IMAUtils.log(label);
-                for (AdPlayer.AdEventListener callback : callbacks) {
-                    callback.onAdLoaded(adMediaInfo);
+                for (VideoAdPlayer.VideoAdPlayerCallback callback : callbacks) {
+                    callback.onBuffering(adMediaInfo);
                 }
             }
 
@@ -390,7 +388,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
                 IMAUtils.log("ensureSentContentCompleteIfAtEndOfStream " + contentCompleteSent);
                 if (!contentCompleteSent) {
                     IMAUtils.log("traverse adCallbacks onContentComplete");
-                    for (AdPlayer.AdEventListener callback : callbacks) {
+                    for (VideoAdPlayer.VideoAdPlayerCallback callback : callbacks) {
                         callback.onContentComplete();
                     }
                 }
@@ -401,8 +399,8 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
             public void onAdPlayerError(Throwable error) {
                 String label = "traverse adCallbacks onError due to AdPlayError";
                 IMAUtils.log(label);
-                for (AdPlayer.AdEventListener callback : callbacks) {
-                    callback.onAdPaused(adMediaInfo);
+                for (VideoAdPlayer.VideoAdPlayerCallback callback : callbacks) {
+                    callback.onError(adMediaInfo);
                 }
             }
 
@@ -426,7 +424,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
     }
 
     @Override
-    public List<ViewTag> getAdOverlayInfos() {
+    public List<AdOverlayInfo> getAdOverlayInfos() {
         return adViewControl.getAdOverlayInfos();
     }
 
@@ -468,7 +466,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
     }
 
     @Override
-    public AdPlayer getVideoAdPlayer() {
+    public VideoAdPlayer getVideoAdPlayer() {
         return videoAdPlayer;
     }
 

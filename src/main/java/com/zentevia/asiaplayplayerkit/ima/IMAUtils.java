@@ -1,25 +1,16 @@
 package com.zentevia.asiaplayplayerkit.ima;
 
 import android.content.Context;
-import android.net.Uri;
 
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
-import com.google.ads.interactivemedia.v3.impl.ImaSdkSettingsImpl;
-import com.google.ads.interactivemedia.v3.impl.data.TestingConfiguration;
-import com.google.ads.interactivemedia.v3.impl.data.zzc;
-import com.google.ads.interactivemedia.v3.impl.data.zzd;
-import com.google.ads.interactivemedia.v3.internal.zzff;
-import com.google.ads.interactivemedia.v3.internal.zzgh;
-import com.google.ads.interactivemedia.v3.internal.zzvf;
+import com.google.ads.interactivemedia.v3.api.Ad;
+import com.google.ads.interactivemedia.v3.api.AdPodInfo;
+import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
+import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executors;
-
-import unnamed.AdInfo;
-import unnamed.SdkFactory;
-import unnamed.SdkSettings;
 
 public class IMAUtils {
 
@@ -31,7 +22,7 @@ public class IMAUtils {
 
     public static final String PARAM_AD_TAG_URL_TIME_ELAPSE = "timeElapsed";
 
-    public static ImaSdkSettingsImpl imaSdkSettings;
+    public static ImaSdkSettings imaSdkSettings;
 
     public static void log(String msg) {
         PlayerLogger.v("CP_IMA", msg);
@@ -41,10 +32,9 @@ public class IMAUtils {
      * Built once and shared; synchronized so concurrent first calls create a single instance. Ad
      * breaks auto-play, and the language follows the default locale.
      */
-    public static synchronized SdkSettings getImaSdkSettings() {
+    public static synchronized ImaSdkSettings getImaSdkSettings() {
         if (imaSdkSettings == null) {
-            SdkFactory.getInstance();
-            ImaSdkSettingsImpl settings = new ImaSdkSettingsImpl();
+            ImaSdkSettings settings = ImaSdkFactory.getInstance().createImaSdkSettings();
             settings.setAutoPlayAdBreaks(true);
             Locale currentLocale = Locale.getDefault();
             if (currentLocale != null) {
@@ -56,23 +46,10 @@ public class IMAUtils {
     }
 
     /**
-     * The SDK thread pool is created only on the first call and stays on the factory instance for
-     * later calls.
+     * Preloads the SDK with the shared settings; the factory keeps its own thread pool.
      */
     public static void initialize(Context context) {
-        SdkFactory factory = SdkFactory.getInstance();
-        Context applicationContext = context.getApplicationContext();
-        SdkSettings settings = getImaSdkSettings();
-        zzff loader = SdkFactory.loader;
-        Uri uri = zzgh.a(settings, applicationContext.getPackageName());
-        TestingConfiguration testingConfig = settings.getTestingConfig();
-        // Lazily create the shared SDK thread pool.
-        if (factory.executorService == null) {
-            zzvf threadFactoryBuilder = new zzvf();
-            threadFactoryBuilder.a = "imasdk-%d";
-            factory.executorService = Executors.newCachedThreadPool(threadFactoryBuilder.a());
-        }
-        loader.a(applicationContext, uri, testingConfig, factory.executorService);
+        ImaSdkFactory.getInstance().initialize(context.getApplicationContext(), getImaSdkSettings());
     }
 
     /**
@@ -122,18 +99,18 @@ public class IMAUtils {
      * Pod index 0 is pre-roll, a positive index is mid-roll and a negative index is post-roll. A
      * null pod info makes all three checks false.
      */
-    public static boolean isPreRoll(AdInfo adInfo) {
-        zzd adPodInfo = ((zzc) adInfo).b();
-        return adPodInfo != null && adPodInfo.podIndex == 0;
+    public static boolean isPreRoll(Ad ad) {
+        AdPodInfo adPodInfo = ad.getAdPodInfo();
+        return adPodInfo != null && adPodInfo.getPodIndex() == 0;
     }
 
-    public static boolean isMidRoll(AdInfo adInfo) {
-        zzd adPodInfo = ((zzc) adInfo).b();
-        return adPodInfo != null && adPodInfo.podIndex > 0;
+    public static boolean isMidRoll(Ad ad) {
+        AdPodInfo adPodInfo = ad.getAdPodInfo();
+        return adPodInfo != null && adPodInfo.getPodIndex() > 0;
     }
 
-    public static boolean isPostRoll(AdInfo adInfo) {
-        zzd adPodInfo = ((zzc) adInfo).b();
-        return adPodInfo != null && adPodInfo.podIndex < 0;
+    public static boolean isPostRoll(Ad ad) {
+        AdPodInfo adPodInfo = ad.getAdPodInfo();
+        return adPodInfo != null && adPodInfo.getPodIndex() < 0;
     }
 }

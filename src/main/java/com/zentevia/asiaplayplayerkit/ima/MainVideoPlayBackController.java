@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.AdPlayer;
-import unnamed.ViewTag;
-import unnamed.ContentProgressProvider;
+import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
+import androidx.media3.common.AdOverlayInfo;
+import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 
 /**
  * Contract the ad layer uses to drive and query the main content player. Values named in seconds
@@ -23,7 +23,7 @@ public interface MainVideoPlayBackController {
     ViewGroup getAdUiContainer();
 
     boolean isAllAdCompleted();
-    AdPlayer getVideoAdPlayer();
+    VideoAdPlayer getVideoAdPlayer();
     void notifyAllAdComplete();
     long getStartPositionSecond();
     void saveContentPositionSecond(long second);
@@ -34,5 +34,5 @@ public interface MainVideoPlayBackController {
     void resumeContentAfterAdPlayback();
     ContentProgressProvider getContentProgressProvider();
     void setAdReadyToPlay(boolean isAdReadyToPlay);
-    List<ViewTag> getAdOverlayInfos();
+    List<AdOverlayInfo> getAdOverlayInfos();
 }

@@ -4,7 +4,7 @@ import com.zentevia.asiaplayplayerkit.model.TrackFormatInfo;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import unnamed.VideoSize;
-import unnamed.AdInfo;
+import com.google.ads.interactivemedia.v3.api.Ad;
 
 /**
  * Base for player state listeners. Subclasses must implement the abstract content callbacks. Every
@@ -15,7 +15,7 @@ public abstract class CPPlayerStateBasePlayerListener {
 
     public abstract void onContentStartToPlay();
 
-    public void onAdReadyToStartPlay(AdInfo adInfo) {
+    public void onAdReadyToStartPlay(Ad adInfo) {
 
     }
 
@@ -23,7 +23,7 @@ public abstract class CPPlayerStateBasePlayerListener {
 
     }
 
-    public void onAdIsPlayingChanged(AdInfo adInfo, boolean isPlaying) {
+    public void onAdIsPlayingChanged(Ad adInfo, boolean isPlaying) {
     }
 
     public void onContentPlaybackParametersChanged(float speed) {
@@ -38,17 +38,17 @@ public abstract class CPPlayerStateBasePlayerListener {
     /**
      * Ad progress passes only the ad and its buffered position, not a playback position.
      */
-    public void onAdProgress(AdInfo adInfo, int bufferedPositionMs) {
+    public void onAdProgress(Ad adInfo, int bufferedPositionMs) {
 
     }
 
     public abstract void onContentCompleted();
 
-    public void onAdPause(AdInfo adInfo) {
+    public void onAdPause(Ad adInfo) {
 
     }
 
-    public void onAdEnd(AdInfo adInfo) {
+    public void onAdEnd(Ad adInfo) {
 
     }
 
@@ -66,7 +66,7 @@ public abstract class CPPlayerStateBasePlayerListener {
 
     }
 
-    public void onAdPlayBackAndPlayStateChanged(AdInfo adInfo, PlayBackAndPlayState playBackAndPlayState) {
+    public void onAdPlayBackAndPlayStateChanged(Ad adInfo, PlayBackAndPlayState playBackAndPlayState) {
 
     }
 
@@ -94,7 +94,7 @@ public abstract class CPPlayerStateBasePlayerListener {
     public void onContentPlayWhenReadyChanged(boolean isPlay, int reason) {
     }
 
-    public void onAdCausePauseContent(AdInfo currentAdInfo) {
+    public void onAdCausePauseContent(Ad currentAdInfo) {
     }
 
     public void onAdResumeToContent() {

@@ -66,7 +66,7 @@ import com.zentevia.asiaplayplayerkit.watchlog.WatchAction;
 import com.zentevia.vcms.base.VideoType;
 import com.zentevia.vcms.corev3.VCMSHelperV3;
 import com.zentevia.vcms.model3.CPMediaInfo;
-import com.google.common.collect.j;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,11 +77,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.AdErrorBase;
-import unnamed.AdErrorDetail;
-import unnamed.AdEvent;
-import unnamed.AdEventBase;
-import unnamed.AdInfo;
+import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
+import com.google.ads.interactivemedia.v3.api.AdEvent;
+import com.google.ads.interactivemedia.v3.api.Ad;
 import unnamed.AdOverlays;
 import unnamed.AudioConstants;
 import unnamed.CacheClearTask2;
@@ -99,7 +97,7 @@ import unnamed.PlayerListener;
 import unnamed.ThumbnailCallback;
 import unnamed.VcmsFetchTask;
 import unnamed.VideoSize;
-import unnamed.ViewTag;
+import androidx.media3.common.AdOverlayInfo;
 
 /**
  * Wraps CPExoPlayer for one title at a time. It splits player events into ad and content callbacks
@@ -297,7 +295,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             MediaTag mediaTag = exoPlayer.getCurrentMediaTag();
             if (mediaTag != null && mediaTag.isAd()) {
                 if (imaControl != null) {
-                    AdInfo ad = mediaTag.getAd();
+                    Ad ad = mediaTag.getAd();
                     boolean ready = imaControl.notifyAdLoadReadyEvent();
                     if (ready) {
                         for (CPPlayerStateBasePlayerListener listener : listeners) {
@@ -436,7 +434,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             MediaTag mediaTag = exoPlayer.getCurrentMediaTag();
             if (mediaTag != null && mediaTag.isAd()) {
                 if (imaControl != null) imaControl.notifyAdEndEvent();
-                AdInfo ad = mediaTag.getAd();
+                Ad ad = mediaTag.getAd();
                 for (CPPlayerStateBasePlayerListener listener : listeners) {
                     listener.onAdEnd(ad);
                 }
@@ -460,7 +458,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             if (exoPlayer == null || released) return;
 
             if (isPlayingAd()) {
-                AdInfo ad = null;
+                Ad ad = null;
                 if (exoPlayer != null) {
                     MediaTag mediaTag = exoPlayer.getCurrentMediaTag();
                     if (mediaTag != null && mediaTag.isAd()) {
@@ -768,7 +766,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         if (exoPlayer != null) {
             if (trackId == null) exoPlayer.resetVideoTrack();
             else {
-                exoPlayer.setTrackByTrackId(TrackType.VIDEO_TYPE, j.x(trackId));
+                exoPlayer.setTrackByTrackId(TrackType.VIDEO_TYPE, ImmutableList.of(trackId));
             }
         }
     }
@@ -780,14 +778,14 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         if (exoPlayer != null) {
             if (trackId == null) exoPlayer.resetAudioTrack();
             else {
-                exoPlayer.setTrackByTrackId(TrackType.AUDIO_TYPE, j.x(trackId));
+                exoPlayer.setTrackByTrackId(TrackType.AUDIO_TYPE, ImmutableList.of(trackId));
             }
         }
     }
 
     public void setTrackByTrackId(TrackType trackType, String trackId) {
         if (exoPlayer != null) {
-            exoPlayer.setTrackByTrackId(trackType, j.x(trackId));
+            exoPlayer.setTrackByTrackId(trackType, ImmutableList.of(trackId));
         }
     }
 
@@ -1752,7 +1750,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             }
 
             @Override
-            public List<ViewTag> getAdOverlayInfos() {
+            public List<AdOverlayInfo> getAdOverlayInfos() {
                 return playerView == null ? new ArrayList<>() : playerView.getAdOverlayInfos();
             }
         }, IMAUtils.obtainCurrentLanguageTag(Locale.getDefault()), PlayerNetworkUtils.ensureIsRunOnTV(appContext));
@@ -1761,24 +1759,24 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
     public PlayerIMAControl generatePlayerIMAControl() {
         return new PlayerIMAControl() {
             @Override
-            public void onAdEventReceived(AdEventBase adEventBase) {
+            public void onAdEventReceived(AdEvent adEventBase) {
                 PlayerLogger.d(TAG, "CP_IMA PlayerIMAControl onAdEventReceived");
                 if (adEventBase != null) {
-                    AdEvent adEvent = (AdEvent) adEventBase;
-                    AdEventBase.AdEventType type = adEvent.type;
+                    AdEvent adEvent = adEventBase;
+                    AdEvent.AdEventType type = adEvent.getType();
                     // Entering an ad is reported with the content position the controller holds
                     // plus the ad's info, not the ad's own position. The position is 0 when there
                     // is no controller.
-                    if (type == AdEventBase.AdEventType.CONTENT_PAUSE_REQUESTED) {
+                    if (type == AdEvent.AdEventType.CONTENT_PAUSE_REQUESTED) {
                         PlayerAnalytics analytics = buildAnalytics();
                         int currentPlayPositionSecond = 0;
                         if (exoPlayer != null && mainVideoPlayBackController != null) {
                             currentPlayPositionSecond = (int) mainVideoPlayBackController.getContentPendingPositionSecond();
                         }
                         analytics.setCurrentPlayPositionSecond(currentPlayPositionSecond);
-                        analytics.setAdInfo(adEvent.ad);
+                        analytics.setAdInfo(adEvent.getAd());
                         notifyWatchables(playRequest, currentPlayPositionSecond, analytics, getTickClockMillis(), WatchAction.ON_ENTER_AD);
-                    }else if (type == AdEventBase.AdEventType.CONTENT_RESUME_REQUESTED) {
+                    }else if (type == AdEvent.AdEventType.CONTENT_RESUME_REQUESTED) {
                         reportWatchAction(playRequest, getContentPositionSecond(), getTickClockMillis(), WatchAction.ON_RESUME_CONTENT);
                     }
                 }
@@ -1789,7 +1787,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             }
 
             @Override
-            public void onAdError(AdErrorBase adErrorBase) {
+            public void onAdError(AdErrorEvent adErrorBase) {
                 PlayerLogger.d(TAG, "CP_IMA PlayerIMAControl onAdError");
                 if (imaTrackListener != null) {
                     imaTrackListener.onAdError(adErrorBase);
@@ -1797,8 +1795,8 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             }
 
             @Override
-            public void onAdTagLoadError(AdErrorBase adErrorBase) {
-                PlayerLogger.e(TAG, "CP_IMA PlayerIMAControl onAdTagLoadError" + ((AdErrorDetail) adErrorBase).description);
+            public void onAdTagLoadError(AdErrorEvent adErrorBase) {
+                PlayerLogger.e(TAG, "CP_IMA PlayerIMAControl onAdTagLoadError" + adErrorBase.getError().getMessage());
                 if (imaTrackListener != null) {
                     imaTrackListener.onAdTagLoadError(adErrorBase);
                 }
@@ -1944,7 +1942,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             }
 
             @Override
-            public AdInfo getAdFromCurrentMediaItem() {
+            public Ad getAdFromCurrentMediaItem() {
                 if (exoPlayer != null) {
                     MediaTag mediaTag = exoPlayer.getCurrentMediaTag();
                     return mediaTag.getAd();

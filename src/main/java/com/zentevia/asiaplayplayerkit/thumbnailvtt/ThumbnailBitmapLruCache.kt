@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.zentevia.asiaplayplayerkit.util.PerformanceUtils
 import kotlin.math.min
-import unnamed.z15
+import androidx.collection.LruCache
 
 /**
  * LruCache for thumbnail bitmaps.
@@ -23,7 +23,7 @@ class ThumbnailBitmapLruCache @JvmOverloads constructor(
      *  Default maximum cache size, in KB
      */
     initialMaxCacheSize: Int = 107050,
-) : z15<String, Bitmap>(initialMaxCacheSize) {
+) : LruCache<String, Bitmap>(initialMaxCacheSize) {
 
     // Store the application context to avoid memory leaks and ensure safe access to system services
     private val applicationContext = context.applicationContext

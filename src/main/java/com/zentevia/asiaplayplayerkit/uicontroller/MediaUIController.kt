@@ -20,7 +20,7 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 
-import unnamed.AdInfo
+import com.google.ads.interactivemedia.v3.api.Ad
 
 abstract class MediaUIController(
     val playPauseController: PlayPauseController?,
@@ -408,14 +408,14 @@ abstract class MediaUIController(
         }
 
         // Hides the controller when an ad pauses the content.
-        override fun onAdCausePauseContent(ad: AdInfo?) {
+        override fun onAdCausePauseContent(ad: Ad?) {
             super.onAdCausePauseContent(ad)
             controllerHiddenAction?.invoke()
         }
 
         // Re-applies the controller's current mute state so the ad plays at the same volume
         // setting.
-        override fun onAdReadyToStartPlay(ad: AdInfo?) {
+        override fun onAdReadyToStartPlay(ad: Ad?) {
             super.onAdReadyToStartPlay(ad)
             volumeMuteController?.let {
                 setVolumeState(it.getState())

@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.drm.DrmSession
 import unnamed.JsonBuilder
 import com.google.gson.JsonObject
 import unnamed.JsonStyle
-import unnamed.ue4
+import com.google.gson.JsonArray
 import java.io.IOException
 
 object PlayerErrorUtils {
@@ -84,9 +84,9 @@ object PlayerErrorUtils {
                     val dataSpecHeaders = dataSpec.httpRequestHeaders
                     if (dataSpecHeaders != null) {
                         // Each header becomes its own single-entry object inside the array.
-                        val headerList = ue4()
+                        val headerList = JsonArray()
                         dataSpecHeaders.forEach {
-                            headerList.o(JsonObject().apply {
+                            headerList.add(JsonObject().apply {
                                 this.addProperty(it.key, it.value)
                             })
                         }

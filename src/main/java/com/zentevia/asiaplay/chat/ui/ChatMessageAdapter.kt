@@ -326,8 +326,8 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                         Color.parseColor(it)
                     } ?: ContextCompat.getColor(binding.root.context, R.color.orange_fff26f21)
                     // Integer arithmetic gives 20 * 255 / 100 = 51 and 40 * 255 / 100 = 102.
-                    val backgroundColorStart = ColorUtils.p(color, 20 * 255 / 100)
-                    val backgroundColorEnd = ColorUtils.p(color, 40 * 255 / 100)
+                    val backgroundColorStart = ColorUtils.setAlphaComponent(color, 20 * 255 / 100)
+                    val backgroundColorEnd = ColorUtils.setAlphaComponent(color, 40 * 255 / 100)
                     binding.container.background = createGradientDrawable(
                         backgroundColorStart,
                         backgroundColorEnd,

@@ -48,12 +48,12 @@ fun Context?.requireGlide(): RequestManager? =
                     if (this.isDestroyed) {
                         null
                     } else {
-                        Glide.t(this)
+                        Glide.with(this)
                     }
                 }
 
                 else -> {
-                    Glide.u(this)
+                    Glide.with(this)
                 }
             }
 

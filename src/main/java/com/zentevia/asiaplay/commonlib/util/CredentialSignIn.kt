@@ -18,37 +18,37 @@ import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingExcept
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import unnamed.bt0
-import unnamed.cd1
-import unnamed.gl1
-import unnamed.hj3
-import unnamed.jj3
-import unnamed.le1
-import unnamed.nj3
-import unnamed.o96
-import unnamed.pj3
-import unnamed.tl3
-import unnamed.u07
+import androidx.credentials.ClearCredentialStateRequest
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.CredentialManager
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
+import androidx.credentials.PasswordCredential
+import androidx.credentials.GetPasswordOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import androidx.credentials.PublicKeyCredential
 
 class CredentialSignIn(context: Context) {
     /**
      * Built from the application context so this object does not hold on to the Context it was
      * given.
      */
-    val credentialClient: le1 = le1(context.applicationContext)
+    val credentialClient: CredentialManager = CredentialManager.create(context.applicationContext)
     var serverClientId: String? = null
 
     companion object {
         private const val TAG = "CredentialSignIn"
 
         @JvmStatic
-        fun parseResponse(response: jj3): CredentialRequestResult {
+        fun parseResponse(response: GetCredentialResponse): CredentialRequestResult {
             // Every branch returns a result object, so parsing never throws to the caller. A
             // Google ID token that fails to parse becomes GOOGLE_ID_TOKEN_PARSING_ERROR.
-            return when (val credential = response.a) {
-                is o96 -> {
-                    val id = credential.c
-                    val password = credential.d
+            return when (val credential = response.credential) {
+                is PasswordCredential -> {
+                    val id = credential.id
+                    val password = credential.password
                     CredentialRequestResult(
                         CredentialToken(
                             credentialTokenType = CredentialTokenType.PASSWORD,
@@ -57,8 +57,8 @@ class CredentialSignIn(context: Context) {
                         )
                     )
                 }
-                is u07 -> {
-                    val responseJson = credential.c
+                is PublicKeyCredential -> {
+                    val responseJson = credential.authenticationResponseJson
                     CredentialRequestResult(
                         CredentialToken(
                             credentialTokenType = CredentialTokenType.PUBLIC_KEY_CREDENTIAL,
@@ -66,16 +66,16 @@ class CredentialSignIn(context: Context) {
                         )
                     )
                 }
-                is gl1 -> {
+                is CustomCredential -> {
                     // Only the Google ID token type is handled; any other type string is reported
                     // as UNKNOWN_CREDENTIAL_TYPE, carrying that string.
-                    when (credential.a) {
+                    when (credential.type) {
                         "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL" -> {
-                            // A GoogleIdTokenParsingException from tl3.a.a is mapped to an error
+                            // A GoogleIdTokenParsingException from GoogleIdTokenCredential.createFrom is mapped to an error
                             // result.
                             return try {
-                                val googleIdTokenCredential = tl3.a.a(credential.b)
-                                val googleIdToken = googleIdTokenCredential.c
+                                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
+                                val googleIdToken = googleIdTokenCredential.idToken
                                 CredentialRequestResult(
                                     CredentialToken(
                                         credentialTokenType = CredentialTokenType.GOOGLE_ID_TOKEN,
@@ -96,20 +96,20 @@ class CredentialSignIn(context: Context) {
                                 errorResult = CredentialRequestErrorResult(
                                     credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_CREDENTIAL_TYPE,
                                     cause = null,
-                                    unknownCredentialType = credential.a
+                                    unknownCredentialType = credential.type
                                 )
                             )
                         }
                     }
                 }
                 else -> {
-                    // Credentials that are not o96, u07 or gl1 are reported by their own type
-                    // string in credential.a.
+                    // Credentials that are not password, public key or custom credentials are reported by their own type
+                    // string in credential.type.
                     return CredentialRequestResult(
                         errorResult = CredentialRequestErrorResult(
                             credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_CREDENTIAL_TYPE,
                             cause = null,
-                            unknownCredentialType = credential.a
+                            unknownCredentialType = credential.type
                         )
                     )
                 }
@@ -121,13 +121,13 @@ class CredentialSignIn(context: Context) {
      * Complete a GetCredential request to retrieve the user's credential from the credential provider.
      */
     suspend fun executeGetCredential(
-        request: hj3,
+        request: GetCredentialRequest,
         activity: FragmentActivity
     ): CredentialRequestResult {
         // The catch clauses run in order, so the specific GetCredential subclasses must stay above
         // GetCredentialException, or CANCELED and INTERRUPTED would become UNKNOWN_ERROR.
         return try {
-            val result = credentialClient.c(activity, request)
+            val result = credentialClient.getCredential(activity, request)
             parseResponse(result)
         } catch (e: GetCredentialUnknownException) {
             CredentialRequestResult(
@@ -181,7 +181,7 @@ class CredentialSignIn(context: Context) {
         // Errors map the same way as in executeGetCredential; the catch order matters for the same
         // reason.
         return try {
-            val result = credentialClient.d(activity, credential.handle)
+            val result = credentialClient.getCredential(activity, credential.handle)
             parseResponse(result)
         } catch (e: GetCredentialUnknownException) {
             CredentialRequestResult(
@@ -239,20 +239,20 @@ class CredentialSignIn(context: Context) {
      * Get user credentials from the Credential Manager.
      */
     suspend fun oneTapSignIn(activity: FragmentActivity): CredentialRequestResult {
-        // If serverClientId is null, only the pj3 option is requested. If it is empty, require
+        // If serverClientId is null, only the password option is requested. If it is empty, require
         // throws IllegalArgumentException here, before any try, so the caller gets an exception,
         // not an error result.
         val requestOptions = listOfNotNull(
-            pj3(null),
+            GetPasswordOption(),
             serverClientId?.let {
                 require(it.isNotEmpty()) { "serverClientId should not be empty" }
-                nj3(it)
+                GetGoogleIdOption.Builder().setServerClientId(it).build()
             }
         )
 
         // The second argument is the flag preparePasswordSignIn takes as autoSelectEnabled, and it
         // is always true here.
-        val getCredentialRequest = hj3(requestOptions.toList(), true)
+        val getCredentialRequest = GetCredentialRequest(requestOptions.toList(), preferImmediatelyAvailableCredentials = true)
         return executeGetCredential(getCredentialRequest, activity)
     }
 
@@ -267,10 +267,10 @@ class CredentialSignIn(context: Context) {
         // Runs on the activity's lifecycleScope, so the save is cancelled if the activity is
         // destroyed first. Nothing is returned to the caller.
         activity.lifecycleScope.launch {
-            val request = cd1(username, password)
+            val request = CreatePasswordRequest(username, password)
             coroutineScope {
                 try {
-                    credentialClient.b(activity, request)
+                    credentialClient.createCredential(activity, request)
                 } catch (e: CreateCredentialException) {
                     // CreateCredentialException is caught, so a failed save never reaches the
                     // caller. Only unlisted subtypes are logged, with their class name.
@@ -298,8 +298,8 @@ class CredentialSignIn(context: Context) {
         // Clears current session credentials.
         try {
             // Any failure here is ignored, so sign-out never throws to the caller.
-            val request = bt0()
-            credentialClient.a(request)
+            val request = ClearCredentialStateRequest()
+            credentialClient.clearCredentialState(request)
         } catch (e: Exception) {
             // Sign-out failures are ignored.
         }
@@ -313,20 +313,20 @@ class CredentialSignIn(context: Context) {
         // Built the same way as in oneTapSignIn. An empty serverClientId throws here, because
         // require sits outside the try below.
         val requestOptions = listOfNotNull(
-            pj3(null),
+            GetPasswordOption(),
             serverClientId?.let {
                 require(it.isNotEmpty()) { "serverClientId should not be empty" }
-                nj3(it)
+                GetGoogleIdOption.Builder().setServerClientId(it).build()
             }
         )
 
-        val getCredentialRequest = hj3(requestOptions.toList(), true)
+        val getCredentialRequest = GetCredentialRequest(requestOptions.toList(), preferImmediatelyAvailableCredentials = true)
 
         try {
-            val prepareResult = credentialClient.e(getCredentialRequest)
+            val prepareResult = credentialClient.prepareGetCredential(getCredentialRequest)
             // A null handle returns null, the same result as a failed prepare, so callers cannot
             // tell the two apart.
-            return prepareResult.a?.let {
+            return prepareResult.pendingGetCredentialHandle?.let {
                 PreparedCredential(
                     handle = it
                 )
@@ -343,18 +343,18 @@ class CredentialSignIn(context: Context) {
      * Launch a prepareGetCredential( request ) in a suspend function to prepare password sign-in.
      */
     suspend fun preparePasswordSignIn(autoSelectEnabled: Boolean) : PreparedCredential? {
-        // Only the pj3 option is requested, so serverClientId has no effect on this request.
+        // Only the password option is requested, so serverClientId has no effect on this request.
         val requestOptions = arrayListOf(
-            pj3(null)
+            GetPasswordOption()
         )
 
         // Unlike the one-tap paths, auto-select comes from the caller.
-        val getCredentialRequest = hj3(requestOptions.toList(), autoSelectEnabled)
+        val getCredentialRequest = GetCredentialRequest(requestOptions.toList(), preferImmediatelyAvailableCredentials = autoSelectEnabled)
 
         try {
             // Any non-cancellation failure returns null, like a missing handle.
-            val prepareResult = credentialClient.e(getCredentialRequest)
-            return prepareResult.a?.let {
+            val prepareResult = credentialClient.prepareGetCredential(getCredentialRequest)
+            return prepareResult.pendingGetCredentialHandle?.let {
                 PreparedCredential(
                     handle = it
                 )

@@ -71,7 +71,7 @@ class PosterImageLoader : BaseImageLoader() {
             && runContext != null
             && !TextUtils.isEmpty(imageUrl)
         ) {
-            Glide.u(runContext.applicationContext)
+            Glide.with(runContext.applicationContext)
                 .c()
                 .P0(imageUrl!!)
                 .d()
@@ -107,7 +107,7 @@ class PosterImageLoader : BaseImageLoader() {
             && runContext != null
             && !TextUtils.isEmpty(imageUrl)
         ) {
-            var requestBuilder = Glide.u(runContext.applicationContext)
+            var requestBuilder = Glide.with(runContext.applicationContext)
                 .j()
                 .P0(imageUrl!!)
                 .transition(GenericTransitionOptions.with(R.anim.image_fade_in))
@@ -162,7 +162,7 @@ class PosterImageLoader : BaseImageLoader() {
             && runContext != null
             && !TextUtils.isEmpty(imageUrl)
         ) {
-            Glide.u(runContext.applicationContext)
+            Glide.with(runContext.applicationContext)
                 .c()
                 .P0(imageUrl!!)
                 .transition(GenericTransitionOptions.with(R.anim.image_fade_in))

@@ -21,17 +21,17 @@ class PreviewTimeHawkPreferenceRecorder(
 
     companion object {
         /**
-         * Drops the used-seconds entry shared by all channels, only when Hawk.h() is true.
+         * Drops the used-seconds entry shared by all channels, only when Hawk.isBuilt() is true.
          */
         fun clear() {
-            if (Hawk.h()) {
-                Hawk.c("preview_time_second")
+            if (Hawk.isBuilt()) {
+                Hawk.contains("preview_time_second")
             }
         }
     }
 
     init {
-        if (Hawk.h().not()) {
+        if (Hawk.isBuilt().not()) {
             HawkBuilder(context.applicationContext)
                 .a()
         }
@@ -42,13 +42,13 @@ class PreviewTimeHawkPreferenceRecorder(
     }
 
     override fun getRemainingSeconds(channelId: String): Int {
-        if (Hawk.h()) {
+        if (Hawk.isBuilt()) {
             val totalUsedTime = Hawk.f<Int>("preview_time_second", 0)
             // Example: a limit of 600 with 650 used gives -50, reported as 0.
             val remainingSeconds = timeLimitationSecond - totalUsedTime
             return if (remainingSeconds < 0) 0 else remainingSeconds
         } else {
-            // While Hawk.h() is false the full limit is reported and consumeTime records nothing.
+            // While Hawk.isBuilt() is false the full limit is reported and consumeTime records nothing.
             return timeLimitationSecond
         }
     }
@@ -57,10 +57,10 @@ class PreviewTimeHawkPreferenceRecorder(
     }
 
     override fun consumeTime(channelId: String, second: Int) {
-        if (Hawk.h()) {
+        if (Hawk.isBuilt()) {
             log("consumeTime: $channelId , $second seconds")
             val previous = Hawk.f<Int>("preview_time_second", 0)
-            Hawk.i("preview_time_second", previous + second)
+            Hawk.put("preview_time_second", previous + second)
         }
     }
 
@@ -75,10 +75,10 @@ class PreviewTimeHawkPreferenceRecorder(
         // current epoch time is already expired.
         val isExpired = currentTimeMillis - getStoredTimestamp() > availableMillis
         if (isExpired) {
-            val hawkReady = Hawk.h()
+            val hawkReady = Hawk.isBuilt()
             if (hawkReady) {
                 log("expired and reset")
-                Hawk.c("preview_time_second")
+                Hawk.contains("preview_time_second")
                 // The timestamp is saved only on reset, so the next window starts here.
                 previewTimestampCacheProvider.saveTimestamp(currentTimeMillis)
             }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.GlideImageRequest2;
 import unnamed.ImageScaleType;
-import unnamed.mx0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Loads the five share-card bitmaps for a playlist: author photo, playlist photo and the posters
@@ -64,11 +64,11 @@ public final class ObtainCardImagesCoroutine extends SuspendLambda implements Fu
     List<SharedCardPlaylistMediaItemUIModel> items = playlist.playlistItemList;
     // Each poster URL is null when no item comes back for its slot, and its request is still
     // built.
-    SharedCardPlaylistMediaItemUIModel item = mx0.E(items);
+    SharedCardPlaylistMediaItemUIModel item = CollectionsKt.firstOrNull(items);
     String firstItemUrl = item != null ? item.posterUrl : null;
-    item = (SharedCardPlaylistMediaItemUIModel) mx0.F(1, items);
+    item = (SharedCardPlaylistMediaItemUIModel) CollectionsKt.getOrNull(items, 1);
     String secondItemUrl = item != null ? item.posterUrl : null;
-    item = (SharedCardPlaylistMediaItemUIModel) mx0.F(2, items);
+    item = (SharedCardPlaylistMediaItemUIModel) CollectionsKt.getOrNull(items, 2);
     String thirdItemUrl = item != null ? item.posterUrl : null;
 
     GlideImageRequest2 authorPicRequest = new GlideImageRequest2(that.I0());
