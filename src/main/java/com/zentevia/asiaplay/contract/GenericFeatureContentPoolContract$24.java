@@ -58,7 +58,7 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
         if (appInitializedInfo != null) {
             final GqlRecommendedConfigurations recommendedConfigurations = appInitializedInfo.getRecommendedConfigurations();
             // Resolve the recommended ids in the background, then load their programs on the main executor
-            Single.i(() -> {
+            Single.fromCallable(() -> {
                 List<String> ids = new ArrayList<>();
                 int minCount;
                 // Without a config there are no ids and the minimum is 0, so the load step returns
@@ -72,7 +72,7 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
                     minCount = 0;
                 }
                 return Pair.create(ids, minCount);
-            }).q(Schedulers.d()).l(Schedulers.from(MainExecutor.getMainExecutor())).o(pair -> loadProgramsForRecommendedIds(compatibleItemListCallback, this.val$appContext, d, n, pair), throwable -> {
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getMainExecutor())).subscribe(pair -> loadProgramsForRecommendedIds(compatibleItemListCallback, this.val$appContext, d, n, pair), throwable -> {
                 if (compatibleItemListCallback != null) {
                     compatibleItemListCallback.onSuccess(new ArrayList<>());
                 }

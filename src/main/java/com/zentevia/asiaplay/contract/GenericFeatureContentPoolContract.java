@@ -267,7 +267,7 @@ public class GenericFeatureContentPoolContract {
 
     public static void fetchContinueWatching(List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
         NewServiceApiGenerator.createService(ProgramApiService.class).getContinueWatchProgramListByCurrentUser(offset, limit)
-                .v(new DisposableSingleObserver<List<GenericProgramModel>>() {
+                .subscribeWith(new DisposableSingleObserver<List<GenericProgramModel>>() {
                     @Override
                     public void onSuccess(List<GenericProgramModel> result) {
                         callback.onSuccess(result);
@@ -473,10 +473,10 @@ public class GenericFeatureContentPoolContract {
                                                 int offset, int limit, CompatibleItemListCallback callback) {
         // The recommendation configuration comes from the cached app-initialized info. When that
         // info, its configurations or the built query input is null, the value passed on is null.
-        Single.i(() -> {
+        Single.fromCallable(() -> {
             AppInitializedInfo info = CommonCache.getInstance().getAppInitializedInfo();
             return ((info) != null) ? info.getRecommendedConfigurations() : null;
-        }).k(configurations -> {
+        }).map(configurations -> {
             GetRecommendationInput result = null;
             if (null != configurations) {
                 result = UserRecommendationTrackerHelper.getInstance().buildQueryInput(context,
@@ -489,9 +489,9 @@ public class GenericFeatureContentPoolContract {
                 }
             }
             return result;
-        }).g(recomInput -> {
+        }).flatMap(recomInput -> {
             return MyListQuery.getRecommendedProgramListRx2(context, recomInput, offset, limit);
-        }).q(Schedulers.d()).l(Schedulers.from(MainExecutor.getInstance())).o(
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getInstance())).subscribe(
                 programs -> {
                     // A null result produces no success call. A null callback is tolerated on both
                     // paths.
@@ -1293,7 +1293,7 @@ public class GenericFeatureContentPoolContract {
 
     public final void fetchContinueWatchingPage(List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
         NewServiceApiGenerator.createService(ProgramApiService.class).getContinueWatchProgramListByCurrentUser(offset, limit)
-                .v(new DisposableSingleObserver<List<GenericProgramModel>>() {
+                .subscribeWith(new DisposableSingleObserver<List<GenericProgramModel>>() {
                     @Override
                     public void onSuccess(List<GenericProgramModel> programModels) {
                         callback.onSuccess(programModels);

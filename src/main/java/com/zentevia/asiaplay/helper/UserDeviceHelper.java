@@ -292,13 +292,13 @@ public class UserDeviceHelper {
     public static Single<DeviceInput> createDeviceInputSingle(final Context context,
                                                               final String registrationId,
                                                               String returnedDeviceId) {
-        return Single.i(() -> {
+        return Single.fromCallable(() -> {
                     DeviceInput.Builder devBuilder = buildDeviceInputBuilder(context, returnedDeviceId, registrationId);
 
                     DeviceInput deviceInput = devBuilder.build();
                     return deviceInput;
-                }).q(Schedulers.d())
-                .l(Schedulers.b(MainExecutor.getMainExecutor()));
+                }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from(MainExecutor.getMainExecutor()));
     }
 
     public static String getModel() {
@@ -333,7 +333,7 @@ public class UserDeviceHelper {
     public static void addDevice(final Context context, String returnedDeviceId, final DeviceNotificationAPIService.CreateDeviceCallback callback) {
         String registrationId = RecordTool.getGCMRegisterId();
         Single<DeviceInput> inputSingle = UserDeviceHelper.createDeviceInputSingle(context, registrationId, returnedDeviceId);
-        inputSingle.a(new DisposableSingleObserver<DeviceInput>() {
+        inputSingle.subscribe(new DisposableSingleObserver<DeviceInput>() {
             @Override
             public void onSuccess(DeviceInput deviceInput) {
                 DeviceNotificationAPIService.createDeviceAsync(context, deviceInput,
@@ -458,7 +458,7 @@ public class UserDeviceHelper {
         String registrationId = RecordTool.getGCMRegisterId();
 
         Single<DeviceInput> inputSingle = UserDeviceHelper.createDeviceInputSingle(context, registrationId, deviceId);
-        inputSingle.a(new DisposableSingleObserver<DeviceInput>() {
+        inputSingle.subscribe(new DisposableSingleObserver<DeviceInput>() {
             @Override
             public void onSuccess(DeviceInput deviceInput) {
                 DeviceNotificationAPIService.updateDevice(context, deviceId, deviceInput, callback);
@@ -475,7 +475,7 @@ public class UserDeviceHelper {
         String deviceId = RecordTool.getUserDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
             Single<DeviceInput> inputSingle = UserDeviceHelper.createDeviceInputSingle(context, registrationId, deviceId);
-            inputSingle.a(new DisposableSingleObserver<DeviceInput>() {
+            inputSingle.subscribe(new DisposableSingleObserver<DeviceInput>() {
                 @Override
                 public void onSuccess(DeviceInput deviceInput) {
                     // No callback is passed, so the outcome is not reported here.

@@ -16,10 +16,10 @@ abstract class AbstractTicketInfoRepository {
     fun obtainTicketInfoListLiveData(): MutableLiveData<Array<TicketInfoGroup>> {
         val liveData = MutableLiveData<Array<TicketInfoGroup>>()
 
-        val subscribeSingle = Single.i {
+        val subscribeSingle = Single.fromCallable {
             loadTicketInfoGroups()
-        }.q(io.reactivex.rxjava3.schedulers.Schedulers.c())
-            .l(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
 
         subscribeSingle.subscribe(
             TicketInfoGroupsConsumer(liveData),

@@ -98,7 +98,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
         val offset = page * pageSize
         // If argumentsLiveData holds no value, the returned LiveData never emits.
         return argumentsLiveData.value?.let {
-            Single.d {
+            Single.fromCallable {
                 querySeeAllPage(
                     offset,
                     pageSize,
@@ -106,9 +106,9 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
                     queryArgument
                 )
             }
-                .m(Schedulers.c())
-                .g(Schedulers.from(MainExecutor.getInstance()))
-                .j { response ->
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.from(MainExecutor.getInstance()))
+                .subscribe { response ->
                     val responseQueryArgument = response.queryArgument
                     // If the arguments changed while this query ran, the stale result is dropped.
                     // An empty or missing current argument list counts as unchanged.
@@ -126,7 +126,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
                         if (logEnabled) {
                             CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName) { "Changing!!" }
                         }
-                        return@j
+                        return@subscribe
                     }
                     val totalCount = response.totalCount
                     val resultList = ArrayList<GenericProgramModel>()

@@ -523,17 +523,17 @@ class HorizontalListGroupLayout : ConstraintLayout {
         cancelAutoRefresh()
         // period / gap uses integer division. With the idle values 250 and 500 it gives 2, and
         // with the defaults 15 and 180 it gives 12.
-        autoRefreshDisposal = Observable.i(
+        autoRefreshDisposal = Observable.intervalRange(
             1,
             period / gap,
             0,
             period,
             TimeUnit.MILLISECONDS
-        ).s()
-            .r(Schedulers.d())
-            .k(AndroidSchedulers.d())
-            .f(Consumer<Timed<Long>> { refreshGroupLayout() })
-            .o()
+        ).timeInterval()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<Timed<Long>> { refreshGroupLayout() })
+            .subscribe()
     }
 
     /**

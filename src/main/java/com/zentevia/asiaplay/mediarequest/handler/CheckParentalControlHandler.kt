@@ -190,7 +190,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
                     }
                 })
             }
-        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.d())
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
         return single
     }
 

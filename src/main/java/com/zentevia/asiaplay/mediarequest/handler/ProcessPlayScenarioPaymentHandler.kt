@@ -249,7 +249,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
             } catch (e: Exception) {
             }
             ""
-        }).subscribeOn(Schedulers.d())
+        }).subscribeOn(Schedulers.io())
         return fetchRedeemOrderId
     }
 

@@ -103,7 +103,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
      */
     fun obtainConsumePromoCodeSingle(resourceId: String?, promoCode: String?): Single<PromoCodeRedeemResponse> {
         return Single.i<PromoCodeRedeemResponse> { redeemPromoCodeBlocking(resourceId, promoCode) }
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
     }
 
     /**
