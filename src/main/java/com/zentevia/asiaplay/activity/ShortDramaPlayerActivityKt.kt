@@ -42,11 +42,11 @@ private fun observeWindowInsets(window: Window, paddingResponse: ((Int) -> Unit)
             // With no root insets the padding reported is 0.
             paddingResponse(0)
         } else {
-            val systemBarsInsets = rootInsets.getInsets(WindowInsetsCompat.Type.f())
-            val displayCutoutInsets = rootInsets.getInsets(WindowInsetsCompat.Type.a())
+            val systemBarsInsets = rootInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val displayCutoutInsets = rootInsets.getInsets(WindowInsetsCompat.Type.displayCutout())
 
             // The padding is the larger of the two b values. For example, 24 and 32 give 32.
-            val paddingTop = max(systemBarsInsets.b, displayCutoutInsets.b)
+            val paddingTop = max(systemBarsInsets.top, displayCutoutInsets.top)
             paddingResponse(paddingTop)
         }
     }

@@ -139,7 +139,7 @@ object ScreenUtils {
         // callers can tell "unknown" from "not visible".
         val window = activity?.window ?: return null
         val insets = getWindowInsets(window) ?: return null
-        return insets.isVisible(WindowInsetsCompat.Type.e())
+        return insets.isVisible(WindowInsetsCompat.Type.statusBars())
     }
 
     @JvmStatic
@@ -227,7 +227,7 @@ object ScreenUtils {
     fun observeStatusBarHeight(activity: Activity?, callback: (Int) -> Unit) {
         // With no activity or window, the callback receives 0 synchronously.
         activity?.window?.let { window ->
-            observeInsetValue(window, callback, WindowInsetsCompat.Type.e(), ::getTopInset)
+            observeInsetValue(window, callback, WindowInsetsCompat.Type.statusBars(), ::getTopInset)
         } ?: callback(0)
     }
 
@@ -307,12 +307,12 @@ object ScreenUtils {
 
     fun observeNavigationBarHeight(activity: Activity?, callback: (Int) -> Unit) {
         activity?.window?.let { window ->
-            observeInsetValue(window, callback, WindowInsetsCompat.Type.f(), ::getBottomInsetOrZero)
+            observeInsetValue(window, callback, WindowInsetsCompat.Type.navigationBars(), ::getBottomInsetOrZero)
         } ?: callback(0)
     }
 
     fun observeBottomInset(window: Window, listener: (Int) -> Unit) {
-        observeInsetValue(window, listener, WindowInsetsCompat.Type.f(), ::getBottomInset)
+        observeInsetValue(window, listener, WindowInsetsCompat.Type.navigationBars(), ::getBottomInset)
     }
 
 

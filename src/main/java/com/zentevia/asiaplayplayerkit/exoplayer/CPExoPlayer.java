@@ -1165,7 +1165,7 @@ public class CPExoPlayer {
                     ExoplayerMediaSourceBuilder exoplayerMediaSourceBuilder = new ExoplayerMediaSourceBuilder();
                     exoplayerMediaSourceBuilder.context = context;
                     exoplayerMediaSourceBuilder.mediaProperties = mediaProperties;
-                    exoplayerMediaSourceBuilder.dataSourceFactory = new androidx.media3.datasource.b.a(context, httpDataSourceFactory);
+                    exoplayerMediaSourceBuilder.dataSourceFactory = new androidx.media3.datasource.DefaultDataSource.Factory(context, httpDataSourceFactory);
                     exoplayerMediaSourceBuilder.mediaTag = mediaTag;
                     mediaSource = exoplayerMediaSourceBuilder.setDrmSessionManager(drmSessionManager).buildMediaSources();
                 }

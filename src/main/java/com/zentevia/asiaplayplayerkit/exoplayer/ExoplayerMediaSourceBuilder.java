@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import androidx.media3.datasource.ResolvingDataSource;
-import androidx.media3.datasource.b;
+import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
@@ -47,7 +47,7 @@ public class ExoplayerMediaSourceBuilder {
 
     public MediaProperties mediaProperties;
     public MediaTag mediaTag;
-    public b.a dataSourceFactory;
+    public DefaultDataSource.Factory dataSourceFactory;
 
     public Context context;
 
@@ -107,7 +107,7 @@ public class ExoplayerMediaSourceBuilder {
 
         MediaProperties mediaProperties = this.mediaProperties;
         MediaTag mediaTag = this.mediaTag;
-        b.a dataSourceFactory = this.dataSourceFactory;
+        DefaultDataSource.Factory dataSourceFactory = this.dataSourceFactory;
 
 
         // getVideoUrl must not be null here, because Uri.parse rejects null.

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.datasource.DataSource;
-import androidx.media3.datasource.c;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 import com.zentevia.asiaplayplayerkit.util.PerformanceUtils;
 
@@ -41,7 +41,7 @@ public class SimpleCacheImageLoader implements ImageLoader {
     public final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 
     public SimpleCacheImageLoader(Context context) {
-        this(context, new c.a());
+        this(context, new DefaultHttpDataSource.Factory());
     }
 
     public SimpleCacheImageLoader(Context context,

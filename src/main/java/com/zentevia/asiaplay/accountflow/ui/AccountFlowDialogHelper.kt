@@ -48,15 +48,15 @@ object AccountFlowDialogHelper {
 
         ViewCompat.setOnApplyWindowInsetsListener(contentContainer) { view, insets ->
             val imeInsets = insets.getInsets(
-                WindowInsetsCompat.Type.f() or
-                    WindowInsetsCompat.Type.a()
+                WindowInsetsCompat.Type.statusBars() or
+                    WindowInsetsCompat.Type.displayCutout()
             )
-            val imeBottomInsets = insets.getInsets(WindowInsetsCompat.Type.e())
-            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.b())
-            val paddingTop = imeInsets.b
+            val imeBottomInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+            val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            val paddingTop = imeInsets.top
             // The larger inset wins. For example, a 48px system bar inset and a 600px IME inset
             // give 600px of padding.
-            val paddingBottom = maxOf(systemBarsInsets.d, imeBottomInsets.d)
+            val paddingBottom = maxOf(systemBarsInsets.bottom, imeBottomInsets.bottom)
             // Padding and container margin change only when the values differ, which avoids
             // relayout on repeated identical dispatches.
             if (view.paddingTop != paddingTop ||
@@ -68,7 +68,7 @@ object AccountFlowDialogHelper {
                     0,
                     paddingBottom
                 )
-                applyPosterTopMargin(systemBarsInsets.d)
+                applyPosterTopMargin(systemBarsInsets.bottom)
             }
             // The poster margin is recomputed on every dispatch as padding plus the dimen. For
             // example, 30px + 16px gives 46px.
@@ -109,14 +109,14 @@ object AccountFlowDialogHelper {
                     insets: WindowInsetsCompat,
                     runningAnimations: List<WindowInsetsAnimationCompat>
                 ): WindowInsetsCompat {
-                    val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.b())
-                    applyPosterTopMargin(systemBarsInsets.d)
-                    val imeInsets = insets.getInsets(WindowInsetsCompat.Type.e())
+                    val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                    applyPosterTopMargin(systemBarsInsets.bottom)
+                    val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
                     contentContainer.setPadding(
                         contentContainer.paddingLeft,
                         contentContainer.paddingTop,
                         contentContainer.paddingRight,
-                        maxOf(systemBarsInsets.d, imeInsets.d)
+                        maxOf(systemBarsInsets.bottom, imeInsets.bottom)
                     )
                     return insets
                 }

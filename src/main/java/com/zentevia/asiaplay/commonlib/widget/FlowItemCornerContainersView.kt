@@ -24,15 +24,15 @@ class FlowItemCornerContainersView: ConstraintLayout {
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,
             ).apply {
-                t = parent.id
+                startToStart = parent.id
                 when (type) {
                     CornerType.TOP_LEFT,
                     CornerType.TOP_RIGHT -> {
-                        i = parent.id
+                        topToTop = parent.id
                     }
                     CornerType.BOTTOM_LEFT,
                     CornerType.BOTTOM_RIGHT -> {
-                        l = parent.id
+                        bottomToBottom = parent.id
                     }
                 }
             }
@@ -121,11 +121,11 @@ class FlowItemCornerContainersView: ConstraintLayout {
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT,
             ).apply {
-                t = this@FlowItemCornerContainersView.id
-                i = this@FlowItemCornerContainersView.id
-                l = this@FlowItemCornerContainersView.id
-                v = this@FlowItemCornerContainersView.id
-                V = LayoutParams.VERTICAL
+                startToStart = this@FlowItemCornerContainersView.id
+                topToTop = this@FlowItemCornerContainersView.id
+                bottomToBottom = this@FlowItemCornerContainersView.id
+                endToEnd = this@FlowItemCornerContainersView.id
+                orientation = LayoutParams.VERTICAL
             }
             id = View.generateViewId()
             layoutParams = guidelineParams
@@ -182,19 +182,19 @@ class FlowItemCornerContainersView: ConstraintLayout {
             LayoutParams.MATCH_CONSTRAINT,
         ).apply {
             // Side is chosen by equality with the two fields. A parent matching neither gets only
-            // the shared i and l values.
+            // the shared topToTop and bottomToBottom values.
             val isLeft = parent == leftContainerParent
             if (isLeft) {
-                t = this@FlowItemCornerContainersView.id
-                u = verticalCenterGuideline?.id ?: -1
+                startToStart = this@FlowItemCornerContainersView.id
+                endToStart = verticalCenterGuideline?.id ?: -1
             } else if (parent == rightContainerParent) {
-                s = verticalCenterGuideline?.id ?: -1
-                v = this@FlowItemCornerContainersView.id
+                startToEnd = verticalCenterGuideline?.id ?: -1
+                endToEnd = this@FlowItemCornerContainersView.id
             }
-            i = this@FlowItemCornerContainersView.id
-            l = this@FlowItemCornerContainersView.id
-            // E is 1F only for the right parent and 0F for every other parent.
-            E = if (!isLeft && parent == rightContainerParent) 1F else 0F
+            topToTop = this@FlowItemCornerContainersView.id
+            bottomToBottom = this@FlowItemCornerContainersView.id
+            // horizontalBias is 1F only for the right parent and 0F for every other parent.
+            horizontalBias = if (!isLeft && parent == rightContainerParent) 1F else 0F
         }
         parent.id = View.generateViewId()
         parent.layoutParams = cParams

@@ -61,11 +61,11 @@ class FlowItemsContainerLayout: ConstraintLayout {
             PropertiesViewItem.createView(context, item)?.apply {
                 val params = layoutParams as LayoutParams
                 params.apply {
-                    t = this@FlowItemsContainerLayout.id
-                    i = this@FlowItemsContainerLayout.id
-                    l = this@FlowItemsContainerLayout.id
+                    startToStart = this@FlowItemsContainerLayout.id
+                    topToTop = this@FlowItemsContainerLayout.id
+                    bottomToBottom = this@FlowItemsContainerLayout.id
                     if (!singleLineFlow) {
-                        E = 0F
+                        horizontalBias = 0F
                     }
                 }
                 // The id must be assigned before it is recorded, because the Flow references
@@ -99,8 +99,8 @@ class FlowItemsContainerLayout: ConstraintLayout {
                         LayoutParams.MATCH_CONSTRAINT,
                         LayoutParams.WRAP_CONTENT,
                     ).apply {
-                        t = this@FlowItemsContainerLayout.id
-                        i = this@FlowItemsContainerLayout.id
+                        startToStart = this@FlowItemsContainerLayout.id
+                        topToTop = this@FlowItemsContainerLayout.id
                     }.also {
                         setWrapMode(Flow.WRAP_CHAIN)
                     }
@@ -109,9 +109,9 @@ class FlowItemsContainerLayout: ConstraintLayout {
                         LayoutParams.WRAP_CONTENT,
                         LayoutParams.MATCH_CONSTRAINT,
                     ).apply {
-                        t = this@FlowItemsContainerLayout.id
-                        i = this@FlowItemsContainerLayout.id
-                        l = this@FlowItemsContainerLayout.id
+                        startToStart = this@FlowItemsContainerLayout.id
+                        topToTop = this@FlowItemsContainerLayout.id
+                        bottomToBottom = this@FlowItemsContainerLayout.id
                     }.also {
                         setWrapMode(Flow.WRAP_NONE)
                     }

@@ -840,8 +840,8 @@ class HorizontalListGroupLayout : ConstraintLayout {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                         )
-                titleParams.e = parent.id
-                titleParams.i = parent.id
+                titleParams.leftToLeft = parent.id
+                titleParams.topToTop = parent.id
                 titleView.layoutParams = titleParams
 
                 // The title is added before its underScore, which is set up using the title's id.
@@ -862,8 +862,8 @@ class HorizontalListGroupLayout : ConstraintLayout {
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             )
-                    underScoreParams.e = parent.id
-                    underScoreParams.j = titleView.id
+                    underScoreParams.leftToLeft = parent.id
+                    underScoreParams.topToBottom = titleView.id
 
                     underScoreView.layoutParams = underScoreParams
                     parent.addView(underScoreView)

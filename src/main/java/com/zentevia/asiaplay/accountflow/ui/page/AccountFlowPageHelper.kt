@@ -21,7 +21,7 @@ object AccountFlowPageHelper {
         val maxWidthPx = context.resources.getDimensionPixelSize(R.dimen.accountFlow_content_maxWidth)
         val constraintParams = container.layoutParams as? ConstraintLayout.LayoutParams
         if (constraintParams != null) {
-            constraintParams.T = maxWidthPx
+            constraintParams.matchConstraintMaxWidth = maxWidthPx
             container.layoutParams = constraintParams
             // Returning here means constraint children never get the layout-change listener below.
             return
