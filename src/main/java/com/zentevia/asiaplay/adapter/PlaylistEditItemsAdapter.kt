@@ -392,7 +392,7 @@ class PlaylistEditItemsAdapter(
             // event unconsumed.
             binding.dragIndicator.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    touchHelper.B(this)
+                    touchHelper.startDrag(this)
                 }
                 false
             }

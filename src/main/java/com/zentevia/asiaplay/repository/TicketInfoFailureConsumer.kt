@@ -14,6 +14,6 @@ class TicketInfoFailureConsumer(
 
     private fun onLoadFailed(throwable: Throwable) {
         // The throwable is dropped, so observers cannot tell a failure from having no tickets.
-        liveData.m(emptyArray())
+        liveData.postValue(emptyArray())
     }
 }

@@ -232,7 +232,7 @@ object ScreenUtils {
     }
 
     private fun getTopInset(insets: WindowInsetsCompat, type: Int): Int =
-        if (insets.isVisible(type)) insets.f(type).d else 0
+        if (insets.isVisible(type)) insets.getInsets(type).top else 0
 
     fun getScreenSize(context: Context?): Size? {
         return context?.let {
@@ -317,11 +317,11 @@ object ScreenUtils {
 
 
     private fun getBottomInset(insets: WindowInsetsCompat, type: Int): Int {
-        return insets.f(type).b
+        return insets.getInsets(type).bottom
     }
 
     private fun getBottomInsetOrZero(insets: WindowInsetsCompat, type: Int): Int {
-        return insets.f(type).b
+        return insets.getInsets(type).bottom
     }
 
     fun getWindowInsets(window: Window): WindowInsetsCompat? {

@@ -12,7 +12,7 @@ import com.google.android.material.R
 import com.google.android.material.snackbar.Snackbar
 
 fun Snackbar.getSnackbarTextView(): TextView? {
-    val snackbarView = this.H()
+    val snackbarView = this.view
     return snackbarView.findViewById<TextView?>(R.id.snackbar_text)
 }
 
@@ -20,12 +20,12 @@ fun Snackbar.setAnimationFlyInOutToRight() {
     this.U(1)
     // Posted so the offset is taken after layout. Before layout the width is 0 and the view would
     // not start off to the side.
-    this.H().post {
+    this.view.post {
         // Starts 1.2 view widths to the right so the enter animation slides it in.
-        this.H().translationX = this.H().width * 1.2f
+        this.view.translationX = this.view.width * 1.2f
     }
 
-    this.s(object : Snackbar.Callback() {
+    this.addCallback(object : Snackbar.Callback() {
 
         val snackBarShortDurationMs = 1500L
         val snackBarLongDurationMs = 2750L
@@ -39,7 +39,7 @@ fun Snackbar.setAnimationFlyInOutToRight() {
         override fun onShown(snackbar: Snackbar?) {
             super.onShown(snackbar)
 
-            val snackbarView = snackbar?.H() ?: return
+            val snackbarView = snackbar?.view ?: return
 
             snackbarView.apply {
                 clearAnimation()
@@ -86,11 +86,11 @@ fun Snackbar.setAnimationFlyInOutToRight() {
 
 fun Snackbar.setShowOnTopRight() {
     // Only applies when the bar sits in a FrameLayout. Otherwise nothing changes.
-    val params = this.H().layoutParams as? FrameLayout.LayoutParams
+    val params = this.view.layoutParams as? FrameLayout.LayoutParams
     if (params != null) {
         params.gravity = Gravity.TOP or Gravity.END
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT
-        this.H().layoutParams = params
+        this.view.layoutParams = params
     }
 }
 
@@ -111,7 +111,7 @@ fun Snackbar.setStartDrawable(
 }
 
 fun Snackbar.setViewMargin(marginHorizontal: Int, marginVertical: Int) {
-    val view = this.H()
+    val view = this.view
     // Other layout param types leave the margins unchanged.
     val params = view.layoutParams as? FrameLayout.LayoutParams ?: return
 

@@ -335,7 +335,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
         val lastItemIndexToCompare =
             if (groupInfo.lastItemIndex > lastVisibleItemIndex) lastVisibleItemIndex else groupInfo.lastItemIndex
         recyclerView?.also { rv ->
-            rv.i0(lastItemIndexToCompare)?.also { vh ->
+            rv.findViewHolderForAdapterPosition(lastItemIndexToCompare)?.also { vh ->
                 vh.itemView?.also {
                     it.getGlobalVisibleRect(itemGlobalVisibleRect)
                 }
@@ -390,7 +390,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
 
                 var lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition()
                 //also count the next item if it is partially visible
-                recyclerView!!.i0(lastVisibleItemIndex + 1)?.also { vh ->
+                recyclerView!!.findViewHolderForAdapterPosition(lastVisibleItemIndex + 1)?.also { vh ->
                     vh.itemView?.also { view ->
                         if (getRecyclerViewItemViewVisible(view)) {
                             ++lastVisibleItemIndex
@@ -551,7 +551,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
     fun setTargetRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
         // Scroll deltas from here on feed currentScrollDx and drive refreshes.
-        this.recyclerView!!.p(recyclerViewScrollListener) //update scroll dx value
+        this.recyclerView!!.addOnScrollListener(recyclerViewScrollListener) //update scroll dx value
         refreshGroupLayout()
         // Added after the first refresh, so a RecyclerView that is not yet visible gets refreshed
         // once it appears.
@@ -664,7 +664,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
                 FirstGroupAlphaMode.ANIMATION -> {
                     //decide fadeIn by groupItemView fade, if need to fade in...
                     val visibleAreaPercentage = getVisiblePercentage(
-                        it.i0(firstVisibleItemIndex)?.itemView,
+                        it.findViewHolderForAdapterPosition(firstVisibleItemIndex)?.itemView,
                         true
                     )
                     // Only the width of the first visible item counts here. A missing view gives
@@ -729,7 +729,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
             visibleGroup.setGroupVisible(true, alsoEndAnimation = true)
             val nextLeftValue = when (otherGroupPositionMode) { //left value.
                 OtherGroupPositionMode.COUNT_BY_WIDTH -> {
-                    it.i0(lastVisibleItemIndex)?.run {
+                    it.findViewHolderForAdapterPosition(lastVisibleItemIndex)?.run {
                         val lastVisibleRect = Rect().let { rect ->
                             itemView.getGlobalVisibleRect(rect)
                             rect
@@ -741,7 +741,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
                         //count item gap
                         if (itemGap == null) {
                             val prevVisibleRect =
-                                it.i0(lastVisibleItemIndex - 1)?.let { prevViewHolder ->
+                                it.findViewHolderForAdapterPosition(lastVisibleItemIndex - 1)?.let { prevViewHolder ->
                                     Rect().also { rect ->
                                         prevViewHolder.itemView.getGlobalVisibleRect(rect)
                                     }
@@ -754,7 +754,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
                                     prevRect.left - itemView.width
                             } ?: 0
                         }
-                        it.i0(firstVisibleItemIndex)?.run {
+                        it.findViewHolderForAdapterPosition(firstVisibleItemIndex)?.run {
                             val firstIndexRect = Rect().also { rect ->
                                 itemView.getGlobalVisibleRect(rect)
                             }
@@ -779,7 +779,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
                 OtherGroupPositionMode.FOLLOW_ITEM_VIEW -> {
                     // FOLLOW_ITEM_VIEW puts the title at the global left of the group's first
                     // item, or 0 when that item isn't available.
-                    it.i0(visibleGroup.firstItemIndex)?.run {
+                    it.findViewHolderForAdapterPosition(visibleGroup.firstItemIndex)?.run {
                         Rect().also { rect ->
                             itemView.getGlobalVisibleRect(rect)
                         }.left

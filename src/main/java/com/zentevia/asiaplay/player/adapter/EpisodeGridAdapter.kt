@@ -66,9 +66,9 @@ class EpisodeGridAdapter(
 
             // Start or stop the playing animation
             if (isPlaying) {
-                binding.ivPlayingAnimation.s()
+                binding.ivPlayingAnimation.playAnimation()
             } else {
-                binding.ivPlayingAnimation.j()
+                binding.ivPlayingAnimation.pauseAnimation()
             }
 
             // Free label - shown when the episode has tag properties

@@ -72,7 +72,7 @@ class FacebookSignInProvider : ThirdPartySignInProvider {
 
             // Called only after the callback and cancellation hook are registered, with the email
             // and public_profile permission names.
-            loginManager.s(activity, callbackManager, listOf("email", "public_profile"))
+            loginManager.logInWithReadPermissions(activity, callbackManager, listOf("email", "public_profile"))
         }
     }
 
