@@ -1,0 +1,9 @@
+// Stand-in for firebase-inappmessaging's FirebaseInAppMessagingImpressionListener (no registry serves
+// firebase-inappmessaging). No messages arrive here, so nothing calls it.
+package com.google.firebase.inappmessaging;
+
+import com.google.firebase.inappmessaging.model.InAppMessage;
+
+public interface FirebaseInAppMessagingImpressionListener {
+    void impressionDetected(InAppMessage inAppMessage);
+}
