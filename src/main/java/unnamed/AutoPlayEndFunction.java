@@ -34,12 +34,12 @@ public final class AutoPlayEndFunction implements Supplier {
 
                 host.autoPlayRemaining--;
 
-                Triple2<Boolean, Boolean, Boolean> previousFlags = playbackStatusController.state.flags;
+                Triple<Boolean, Boolean, Boolean> previousFlags = playbackStatusController.state.flags;
                 Boolean bool = Boolean.FALSE;
                 // Called only for its NullPointerException when the state holds no flags.
                 previousFlags.getClass();
 
-                playbackStatusController.setFlags(new Triple2<Boolean, Boolean, Boolean>(bool, bool, bool));
+                playbackStatusController.setFlags(new Triple<Boolean, Boolean, Boolean>(bool, bool, bool));
 
                 // The start checkpoint is sent only when one can be built for the program.
                 ColorPair colorPair = ItemPagePreviewManager.createStartCheckPoint(host.programModel);
@@ -77,11 +77,11 @@ public final class AutoPlayEndFunction implements Supplier {
                 }
 
                 // The flags are reset to all false in both branches.
-                Triple2<Boolean, Boolean, Boolean> previousFlags2 = playbackStatusController.state.flags;
+                Triple<Boolean, Boolean, Boolean> previousFlags2 = playbackStatusController.state.flags;
                 Boolean bool2 = Boolean.FALSE;
                 previousFlags2.getClass();
 
-                playbackStatusController.setFlags(new Triple2<Boolean, Boolean, Boolean>(
+                playbackStatusController.setFlags(new Triple<Boolean, Boolean, Boolean>(
                         bool2,
                         bool2,
                         bool2

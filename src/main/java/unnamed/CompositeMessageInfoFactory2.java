@@ -4,10 +4,10 @@ package unnamed;
  * Only the first two factories are consulted, in order, so the array must hold at least two. The
  * first factory that supports a class supplies its adapter; if neither does, getAdapter throws.
  */
-public final class CompositeMessageInfoFactory2 implements AdapterFactory {
-    public final AdapterFactory[] factories;
+public final class CompositeMessageInfoFactory2 implements AdapterFactory2 {
+    public final AdapterFactory2[] factories;
 
-    @Override // unnamed.AdapterFactory
+    @Override // unnamed.AdapterFactory2
     public final boolean supportsClass(Class cls) {
         for (int i = 0; i < 2; i++) {
             if (this.factories[i].supportsClass(cls)) {
@@ -17,12 +17,12 @@ public final class CompositeMessageInfoFactory2 implements AdapterFactory {
         return false;
     }
 
-    @Override // unnamed.AdapterFactory
+    @Override // unnamed.AdapterFactory2
     public final AdapterBinding getAdapter(Class cls) {
-        AdapterFactory[] adapterFactories = this.factories;
+        AdapterFactory2[] adapterFactories = this.factories;
         int i = 0;
         while (i < 2) {
-            AdapterFactory adapterFactory = adapterFactories[i];
+            AdapterFactory2 adapterFactory = adapterFactories[i];
             if (adapterFactory.supportsClass(cls)) {
                 return adapterFactory.getAdapter(cls);
             }
@@ -31,7 +31,7 @@ public final class CompositeMessageInfoFactory2 implements AdapterFactory {
         throw new UnsupportedOperationException("No factory is available for message type: ".concat(cls.getName()));
     }
 
-    public CompositeMessageInfoFactory2(AdapterFactory... adapterFactories) {
+    public CompositeMessageInfoFactory2(AdapterFactory2... adapterFactories) {
         this.factories = adapterFactories;
     }
 }

@@ -48,16 +48,16 @@ public final class DrawerListFetchCoroutine extends SuspendLambda implements Fun
             gqlSuccessResult = new ApiResult.ErrorResult(th);
         }
         if (gqlSuccessResult instanceof ApiResult.SuccessResult) {
-            return new Triple2<>(((ApiResult.SuccessResult) gqlSuccessResult).data, null, null);
+            return new Triple<>(((ApiResult.SuccessResult) gqlSuccessResult).data, null, null);
         }
         if (gqlSuccessResult instanceof ApiResult.GqlErrorResult) {
-            return new Triple2<>(null, ((ApiResult.GqlErrorResult) gqlSuccessResult).errors, null);
+            return new Triple<>(null, ((ApiResult.GqlErrorResult) gqlSuccessResult).errors, null);
         }
         // Only the three known ApiResult outcomes are mapped. Any other subtype fails like an
         // exhaustive when with no matching branch.
         if (!(gqlSuccessResult instanceof ApiResult.ErrorResult)) {
             throw new NoWhenBranchMatchedException();
         }
-        return new Triple2<>(null, null, ((ApiResult.ErrorResult) gqlSuccessResult).cause);
+        return new Triple<>(null, null, ((ApiResult.ErrorResult) gqlSuccessResult).cause);
     }
 }

@@ -12,11 +12,11 @@ import java.io.IOException;
  */
 public final class FallbackProgramLoader implements Runnable
 {
-    public final ProgramLoadTask task;
+    public final ProgramLoadTask2 task;
     public final String programId;
     public final ProgramViewModel.PlayInfo playInfo;
 
-    public FallbackProgramLoader(ProgramLoadTask task, String programId, ProgramViewModel.PlayInfo playInfo) {
+    public FallbackProgramLoader(ProgramLoadTask2 task, String programId, ProgramViewModel.PlayInfo playInfo) {
         super();
         this.task = task;
         this.programId = programId;

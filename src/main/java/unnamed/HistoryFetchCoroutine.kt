@@ -6,6 +6,6 @@ import kotlinx.coroutines.launch
 fun PlaylistEditorViewModel.fetchHistory(page: Int, pageSize: Int) {
     // Launched in viewModelScope, so the request is cancelled when the ViewModel is cleared.
     viewModelScope.launch {
-        historyRequests.process(Triple2(PlaylistTab.History, page, pageSize))
+        historyRequests.process(Triple(PlaylistTab.History, page, pageSize))
     }
 }

@@ -678,7 +678,7 @@ public final class ItemPagePreviewManager {
             previewController.destroy();
         }
         previewController = null;
-        statusData.setVisibility(new Triple2<>(false, false, false));
+        statusData.setVisibility(new Triple<>(false, false, false));
     }
 
     public void resumePreview() {

@@ -2,47 +2,46 @@ package unnamed;
 
 import android.view.View;
 
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
-import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
+import com.zentevia.asiaplay.media.ItemPageTimeSeekController;
+
+import java.util.ArrayList;
 
 public final class PreviewPlayerClickListener implements View.OnClickListener {
-    public final ItemPagePreviewPlayerUIController playerController;
 
-    public PreviewPlayerClickListener(ItemPagePreviewPlayerUIController playerController) {
-        this.playerController = playerController;
+    public final ItemPagePreviewPlayerUIController uiController;
+    public final ItemPageTimeSeekController timeSeekController;
+
+    public PreviewPlayerClickListener(ItemPagePreviewPlayerUIController controller, ItemPageTimeSeekController seekController){
+        super();
+        this.uiController = controller;
+        this.timeSeekController = seekController;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int i = CPLog.LOG_LEVEL;
-        ItemPagePreviewPlayerUIController itemPagePreviewPlayerUIController = this.playerController;
-        // These getClass calls only throw NullPointerException when uiState or
-        // visibilityController is null.
-        itemPagePreviewPlayerUIController.uiState.getClass();
-        PlayBackAndPlayState currentPlayState = itemPagePreviewPlayerUIController.getCurrentPlayState();
-        // Clicks in any state other than READY or BUFFERING are ignored.
-        switch (currentPlayState) {
-            case READY:
-            case BUFFERING:
-                break;
-            default:
-                return;
+
+        ItemPagePreviewPlayerUIController controller = this.uiController;
+        if (controller.config.autoHide) {
+            controller.controlView.setAutoHideTimer();
         }
-        // Without auto-hide, a click shows the controls and also passes the click to the listener
-        // in clickHolder, with the player view.
-        if (!itemPagePreviewPlayerUIController.uiState.autoHide) {
-            itemPagePreviewPlayerUIController.visibilityController.getClass();
-            ItemPagePreviewPlayerUIController.ControlVisibilityController.showControls(itemPagePreviewPlayerUIController.visibilityController, PlayerDefaults.DEFAULT, true, true);
-            itemPagePreviewPlayerUIController.uiState.getClass();
-            itemPagePreviewPlayerUIController.clickHolder.listener.onClick(itemPagePreviewPlayerUIController.uiState.playerView);
-        } else if (itemPagePreviewPlayerUIController.visibilityController.isShowHideAnimationRunning() || itemPagePreviewPlayerUIController.visibilityController.isAutoHideTimerActive()) {
-            ItemPagePreviewPlayerUIController.ControlVisibilityController controlVisibilityController = itemPagePreviewPlayerUIController.visibilityController;
-            controlVisibilityController.getClass();
-            ItemPagePreviewPlayerUIController.ControlVisibilityController.hideControls(controlVisibilityController, PlayerDefaults.DEFAULT, 2);
-        } else {
-            itemPagePreviewPlayerUIController.visibilityController.getClass();
-            ItemPagePreviewPlayerUIController.ControlVisibilityController.showControls(itemPagePreviewPlayerUIController.visibilityController, PlayerDefaults.DEFAULT, true, true);
+
+        ItemPagePreviewPlayerUIController.ControlVisibilityController.setVisibility(controller.controlView, MediaUtils.singletonSet(controller.config.itemId), 6);
+
+        ArrayList<Supplier<Unit>> listeners = this.timeSeekController.rewindListeners;
+        if (listeners != null) {
+            int size = listeners.size();
+            int i = 0;
+            while (true) {
+                if (i >= size) {
+                    break;
+                }
+
+                Supplier<Unit> runnable = listeners.get(i);
+                runnable.get();
+                ++i;
+            }
         }
+
     }
 }

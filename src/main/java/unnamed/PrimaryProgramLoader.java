@@ -10,11 +10,11 @@ import java.util.concurrent.Executor;
 
 public final class PrimaryProgramLoader implements Runnable
 {
-    public final ProgramLoadTask task;
+    public final ProgramLoadTask2 task;
     public final String programId;
     public final ProgramViewModel.PlayInfo playInfo;
 
-    public PrimaryProgramLoader(ProgramLoadTask task, String programId, ProgramViewModel.PlayInfo playInfo) {
+    public PrimaryProgramLoader(ProgramLoadTask2 task, String programId, ProgramViewModel.PlayInfo playInfo) {
         super();
         this.task = task;
         this.programId = programId;

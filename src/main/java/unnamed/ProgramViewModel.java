@@ -101,7 +101,7 @@ public class ProgramViewModel extends AndroidViewModelBase
      * Returns at once; all loading happens on the executor.
      */
     public final void requestProgram(final String programId, final String scenarioId, final String childId) {
-        this.executor.submit(new ProgramLoadTask(this, programId, scenarioId, childId));
+        this.executor.submit(new ProgramLoadTask2(this, programId, scenarioId, childId));
     }
 
     /**
@@ -130,7 +130,7 @@ public class ProgramViewModel extends AndroidViewModelBase
         final PlayInfo playInfo = new PlayInfo();
         playInfo.program = programHolder;
         playInfo.scenario = genericPlayScenarioOutput;
-        // ProgramLoadTask passes false, so its PlayInfo is only attached to later results.
+        // ProgramLoadTask2 passes false, so its PlayInfo is only attached to later results.
         if (publish) {
             this.playInfoLiveData.post(playInfo);
         }

@@ -34,7 +34,7 @@ class RemoveFromDrawerContinuation(
 
         // The removal event is sent only when both index and item were found.
         if (index != null && index >= 0 && item != null) {
-            val removeData = Triple2(index, item, false)
+            val removeData = Triple(index, item, false)
             viewModel.playlistEvents.emit(removeData)
         }
 

@@ -77,17 +77,17 @@ public final class SavePersonalPlaylistSuspend extends SuspendLambda implements 
 
         if (result1 instanceof ApiResult.SuccessResult) {
             Object result2 = ((ApiResult.SuccessResult) result1).data;
-            return new Triple2<>( result2,null,null);
+            return new Triple<>( result2,null,null);
         } else if (result1 instanceof ApiResult.GqlErrorResult) {
 
             GqlBaseErrors errors = ((ApiResult.GqlErrorResult) result1).errors;
-            return new Triple2<Object, GqlBaseErrors, Object>(null, errors, null);
+            return new Triple<Object, GqlBaseErrors, Object>(null, errors, null);
         } else {
             if (!(result1 instanceof ApiResult.ErrorResult)) {
                 throw new NoWhenBranchMatchedException();
             }
             Throwable cause = ((ApiResult.ErrorResult) result1).cause;
-            return new Triple2<Object, Object, Throwable>(null, null, cause);
+            return new Triple<Object, Object, Throwable>(null, null, cause);
         }
 
 

@@ -3,26 +3,64 @@ package unnamed;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment;
+import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment;
 
+/**
+ * Span sizes of the see-all program grids (simple, generic and search see-all fragments). Each
+ * lookup is made for one of the three fragments; the others stay null.
+ */
 public final class SeeAllSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SimpleSeeAllProgramFragment fragment;
+    public final GenericSearchSeeAllProgramFragment searchFragment;
+    public final GenericSeeAllProgramFragment seeAllFragment;
     public final int spanCount;
 
     public SeeAllSpanSizeLookup(SimpleSeeAllProgramFragment simpleSeeAllProgramFragment, int i) {
         this.fragment = simpleSeeAllProgramFragment;
+        this.searchFragment = null;
+        this.seeAllFragment = null;
         this.spanCount = i;
     }
 
+    public SeeAllSpanSizeLookup(GenericSearchSeeAllProgramFragment genericSearchSeeAllProgramFragment, int i) {
+        this.fragment = null;
+        this.searchFragment = genericSearchSeeAllProgramFragment;
+        this.seeAllFragment = null;
+        this.spanCount = i;
+    }
+
+    public SeeAllSpanSizeLookup(GenericSeeAllProgramFragment genericSeeAllProgramFragment, int i) {
+        this.fragment = null;
+        this.searchFragment = null;
+        this.seeAllFragment = genericSeeAllProgramFragment;
+        this.spanCount = i;
+    }
+
+    private RecyclerView recyclerView() {
+        if (this.searchFragment != null) {
+            return this.searchFragment.getProgramRecyclerView();
+        }
+        if (this.seeAllFragment != null) {
+            return this.seeAllFragment.seeAllRecyclerView;
+        }
+        var binding = this.fragment.getBinding();
+        return binding == null ? null : binding.seeAllRecyclerView;
+    }
+
+    // Items of view type 1 fill the whole row; every other item takes a single span.
     @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int i) {
         int spanCount;
-        SimpleSeeAllProgramBinding simpleSeeAllProgramBinding = this.fragment.binding;
-        RecyclerView recyclerView = simpleSeeAllProgramBinding == null ? null : simpleSeeAllProgramBinding.recyclerView;
+        RecyclerView recyclerView = recyclerView();
+        // Without a RecyclerView on the fragment, every position falls back to a single span.
         if (recyclerView != null) {
-            PosterGridAdapter posterGridAdapter = (PosterGridAdapter) recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            boolean z = posterGridAdapter != null && posterGridAdapter.viewTypeAt(i) == 1;
+            // A missing adapter counts as not full-span, so such items take one span.
+            boolean z = adapter != null && adapter.getItemViewType(i) == 1;
+            // With no layout manager set, the count passed to the constructor is used instead.
             if (gridLayoutManager != null) {
                 spanCount = gridLayoutManager.getSpanCount();
             } else {

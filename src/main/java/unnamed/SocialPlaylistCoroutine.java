@@ -37,19 +37,19 @@ public final class SocialPlaylistCoroutine extends SuspendLambda implements Func
         final ApiResult b = this.repository.api.getPersonalPlaylist(variables);
         if (b.success) {
             if (b instanceof ApiResult.SuccessResult) {
-                return new Triple2<>(((ApiResult.SuccessResult)b).data, null, null);
+                return new Triple<>(((ApiResult.SuccessResult)b).data, null, null);
             }
             if (b instanceof ApiResult.GqlErrorResult) {
-                return new Triple2<>(null, null, null);
+                return new Triple<>(null, null, null);
             }
             if (!(b instanceof ApiResult.ErrorResult)) {
                 // Any other ApiResult subtype throws.
                 throw new NoWhenBranchMatchedException();
             }
-            return new Triple2<>(null, null, ((ApiResult.ErrorResult)b).cause);
+            return new Triple<>(null, null, ((ApiResult.ErrorResult)b).cause);
         }
         // An unsuccessful result gives an all-null triple, the same as a GqlErrorResult, so
         // callers cannot tell the two apart.
-        return new Triple2<>(null, null, null);
+        return new Triple<>(null, null, null);
     }
 }

@@ -77,6 +77,10 @@ public final class ViewIds {
     public static final int end = 2131362467;
     public static final int expand_activities_button = 2131362550;
     public static final int expanded_menu = 2131362553;
+    public static final int fingerprint_description = 2131362568;
+    public static final int fingerprint_error = 2131362569;
+    public static final int fingerprint_icon = 2131362570;
+    public static final int fingerprint_subtitle = 2131362571;
     public static final int forever = 2131362602;
     public static final int fragment_container_view_tag = 2131362609;
     public static final int ghost_view = 2131362619;

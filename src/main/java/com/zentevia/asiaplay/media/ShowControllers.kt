@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.media
 
 import android.view.View
+import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController.ItemPagePreviewPlayerUIStateCoordinator
 
 fun ItemPageExpandedPreviewPlayerUIController.ItemPageExpandedPreviewPlayerUIStateCoordinator.showControllers(
     views: Set<View>,
@@ -33,5 +34,49 @@ fun ItemPageExpandedPreviewPlayerUIController.ItemPageExpandedPreviewPlayerUISta
     )
     animator?.let {
         assignShowHideAnimator(it)
+    }
+}
+
+
+class ShowControllers(
+        private val views: Set<View?>,
+        private val coordinator: ItemPagePreviewPlayerUIStateCoordinator,
+        private val animated: Boolean,
+        private val duration: Float? = null,
+        private val durationMillis: Long,
+        private val delayMillis: Long,
+        private val excluded: Set<View>?,
+        private val autoHide: Boolean
+) : () -> Unit {
+    override fun invoke() {
+        val list = views.filterNotNull().filter { !(excluded?.contains(it) ?: false) } //排除不要變化的
+        // The start callback makes the views VISIBLE before they fade toward alpha 1.
+        val animator = coordinator.startShowHideAnimation(list, { showStart(list) }, { showAnimationEnd(list, autoHide, it) }, animated, duration, 1f, durationMillis, delayMillis)
+        // Only a non-null animator is stored, so the coordinator can track it.
+        animator?.let { coordinator.assignShowHideAnimator(animator) }
+
+    }
+
+    //----------------------------------------------------------------------------------------------
+    /**
+     * 顯示播放器介面的動畫執行前準備
+     */
+    private fun showStart(list: List<View?>) {
+        coordinator.setViewVisibility(View.VISIBLE, list.toList())
+    }
+
+    /**
+     * 顯示播放器介面動畫的結尾處理
+     */
+    private fun showAnimationEnd(
+        list: List<View?>,
+        autoHide: Boolean,
+        cancel: Boolean
+    ) {
+        // Forces full opacity even if the fade stopped partway.
+        list.forEach { it?.alpha = 1f }
+        // Clears the stored animator once this show has ended.
+        coordinator.assignShowHideAnimator(null)
+        if (cancel && autoHide) coordinator.setAutoHideTimer()
     }
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ActionRunner extends f71 {
+public final class ActionRunner2 extends f71 {
     public final tz1 target;
 
     /**
      * Keeps the entry and forwards every a() call to it.
      */
-    public ActionRunner(y35.l.e entry, c71 parent) {
+    public ActionRunner2(y35.l.e entry, c71 parent) {
         super(parent);
         this.target = entry;
     }

@@ -10,12 +10,12 @@ import androidx.credentials.exceptions.NoCredentialException;
  * One runnable serves several call sites: kind picks the branch and fixes how target and argument
  * are cast.
  */
-public final class DispatchRunnable implements Runnable {
+public final class DispatchRunnable15 implements Runnable {
     public final int kind;
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable(final Object target, final int kind, final Object argument) {
+    public DispatchRunnable15(final Object target, final int kind, final Object argument) {
         this.kind = kind;
         this.target = target;
         this.argument = argument;

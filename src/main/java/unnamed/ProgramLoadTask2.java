@@ -6,14 +6,14 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 
 import java.util.concurrent.ExecutorService;
 
-public final class ProgramLoadTask implements Runnable
+public final class ProgramLoadTask2 implements Runnable
 {
     public final ProgramViewModel viewModel;
     public final String programId;
     public final String scenarioId;
     public final String childId;
 
-    public ProgramLoadTask(ProgramViewModel viewModel, String programId, String scenarioId, String childId) {
+    public ProgramLoadTask2(ProgramViewModel viewModel, String programId, String scenarioId, String childId) {
         super();
         this.viewModel = viewModel;
         this.programId = programId;

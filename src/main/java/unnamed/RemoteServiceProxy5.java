@@ -5,11 +5,11 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class RemoteServiceProxy implements IInterface {
+public class RemoteServiceProxy5 implements IInterface {
     public final IBinder binder;
 
 
-    public RemoteServiceProxy(IBinder iBinder) {
+    public RemoteServiceProxy5(IBinder iBinder) {
         this.binder = iBinder;
     }
 

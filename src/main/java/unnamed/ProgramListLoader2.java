@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Loads programs for the page's style title, one page at a time, using perPage and offset.
  */
-public final class ProgramListLoader implements ItemFactory<GenericProgramModel> {
+public final class ProgramListLoader2 implements ItemFactory<GenericProgramModel> {
 
     public final ThematicPageView dataSource;
 
     public final Context context;
 
-    public ProgramListLoader(ThematicPageView dataSource, Context context) {
+    public ProgramListLoader2(ThematicPageView dataSource, Context context) {
         this.dataSource = dataSource;
         this.context = context;
     }

@@ -1,19 +1,19 @@
 package unnamed;
 
-public final class SettingsMessage extends GeneratedMessageLite2 implements MessageLiteOrBuilder {
-    private static final SettingsMessage DEFAULT_INSTANCE;
+public final class SettingsMessage5 extends GeneratedMessageLite2 implements MessageLiteOrBuilder {
+    private static final SettingsMessage5 DEFAULT_INSTANCE;
     private int bitField;
     private boolean enabledFlag;
     private String stringValue = "";
     private ProtoList entries;
 
     static {
-        SettingsMessage settingsMessage = new SettingsMessage();
+        SettingsMessage5 settingsMessage = new SettingsMessage5();
         DEFAULT_INSTANCE = settingsMessage;
-        GeneratedMessageLite2.registerDefaultInstance(SettingsMessage.class, settingsMessage);
+        GeneratedMessageLite2.registerDefaultInstance(SettingsMessage5.class, settingsMessage);
     }
 
-    public SettingsMessage() {
+    public SettingsMessage5() {
         ObjectArrays objectArrays = ObjectArrays.EMPTY_LIST;
         this.entries = objectArrays;
     }
@@ -32,7 +32,7 @@ public final class SettingsMessage extends GeneratedMessageLite2 implements Mess
                     }
                     return new SettingsMessageBuilder(DEFAULT_INSTANCE);
                 }
-                return new SettingsMessage();
+                return new SettingsMessage5();
             }
             return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"", "", "", ProtoDataMessage.class, ""});
         }

@@ -19,12 +19,12 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
  * other value toggles the save button of a SocialProfileEditorFragment. The target must match its
  * kind, or the cast throws ClassCastException.
  */
-public final class FragmentCallback implements Callback
+public final class FragmentCallback2 implements Callback
 {
     public final int kind;
     public final BaseFragment target;
 
-    public FragmentCallback(BaseFragment target, int kind) {
+    public FragmentCallback2(BaseFragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }

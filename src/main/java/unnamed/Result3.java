@@ -5,15 +5,15 @@ import java.io.Serializable;
 /**
  * Holds either a success value or a Failure wrapper in one untyped field.
  */
-public final class Result<T> implements Serializable {
+public final class Result3<T> implements Serializable {
     public final Object value;
 
-    public Result(Object obj) {
+    public Result3(Object obj) {
         this.value = obj;
     }
 
     /**
-     * Takes the raw stored value rather than a Result. A success value gives null.
+     * Takes the raw stored value rather than a Result3. A success value gives null.
      */
     public static final Throwable exceptionOrNull(Object obj) {
         if (obj instanceof Failure) {
@@ -26,7 +26,7 @@ public final class Result<T> implements Serializable {
     public final boolean equals(Object obj) {
         // Equality is by the stored value, so two Failures are equal when their exceptions are
         // equal.
-        return (obj instanceof Result) && Intrinsics.areEqual(this.value, ((Result) obj).value);
+        return (obj instanceof Result3) && Intrinsics.areEqual(this.value, ((Result3) obj).value);
     }
 
     @Override

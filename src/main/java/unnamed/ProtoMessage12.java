@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ProtoMessage extends icc implements ProtoMessageType {
-    private static final ProtoMessage DEFAULT_INSTANCE;
+public final class ProtoMessage12 extends icc implements ProtoMessageType {
+    private static final ProtoMessage12 DEFAULT_INSTANCE;
     private int first;
     private int second;
     private int third;
 
     static {
-        ProtoMessage protoMessage = new ProtoMessage();
+        ProtoMessage12 protoMessage = new ProtoMessage12();
         DEFAULT_INSTANCE = protoMessage;
-        icc.e(ProtoMessage.class, protoMessage);
+        icc.e(ProtoMessage12.class, protoMessage);
     }
 
     // Answers the runtime's requests by method index
@@ -27,7 +27,7 @@ public final class ProtoMessage extends icc implements ProtoMessageType {
                     }
                     return new TypedWrapper(DEFAULT_INSTANCE);
                 }
-                return new ProtoMessage();
+                return new ProtoMessage12();
             }
             return new nec(DEFAULT_INSTANCE, "", new Object[]{"", "", FieldVerifier.INSTANCE, "", OrderingHolder.VERIFIER});
         }

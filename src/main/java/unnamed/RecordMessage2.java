@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class RecordMessage extends LiteMessage implements ProtoDataSource {
-    private static final RecordMessage DEFAULT_INSTANCE;
+public final class RecordMessage2 extends LiteMessage implements ProtoDataSource {
+    private static final RecordMessage2 DEFAULT_INSTANCE;
     private RecordAttributes attributes_;
     private int bitField0_;
     private long firstSeen_;
@@ -9,9 +9,9 @@ public final class RecordMessage extends LiteMessage implements ProtoDataSource 
     private String name_ = "";
 
     static {
-        RecordMessage recordMessage = new RecordMessage();
+        RecordMessage2 recordMessage = new RecordMessage2();
         DEFAULT_INSTANCE = recordMessage;
-        LiteMessage.registerDefaultInstance(RecordMessage.class, recordMessage);
+        LiteMessage.registerDefaultInstance(RecordMessage2.class, recordMessage);
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class RecordMessage extends LiteMessage implements ProtoDataSource 
             case 2:
                 return new MessageSchemaInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", "", ""});
             case 3:
-                return new RecordMessage();
+                return new RecordMessage2();
             case 4:
                 return new RecordMessageBuilder(DEFAULT_INSTANCE);
             case 5:

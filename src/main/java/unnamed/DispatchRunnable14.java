@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * kind 0 notifies the fragment manager's listeners. Any other kind runs the player activity's
  * posted task. target must match kind, or the cast fails.
  */
-public final class DispatchRunnable implements Runnable
+public final class DispatchRunnable14 implements Runnable
 {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable(Object obj, int kind)
+    public DispatchRunnable14(Object obj, int kind)
     {
         this.kind = kind;
         target = obj;

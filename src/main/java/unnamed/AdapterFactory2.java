@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface AdapterFactory {
+public interface AdapterFactory2 {
     /**
      * Reports whether getAdapter can serve adapterClass.
      */

@@ -8,10 +8,10 @@ import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
 import com.zentevia.asiaplay.commonlib.helper.AudioHelper;
 import com.google.android.gms.auth.blockstore.restorecredential.GetRestoreCredentialRequest;
 
-public final class CallbackAdapter implements RemoteBiConsumer, Consumer3, ResultCallback9 {
+public final class CallbackAdapter8 implements RemoteBiConsumer, Consumer3, ResultCallback9 {
     public Object target;
 
-    public CallbackAdapter(Object target) {
+    public CallbackAdapter8(Object target) {
         this.target = target;
     }
 

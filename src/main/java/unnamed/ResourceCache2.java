@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Keeps resolved resource details and in-flight deferred loads, keyed by identityKey and
  * resourceId, in concurrent maps for use across threads.
  */
-public final class ResourceCache {
+public final class ResourceCache2 {
     public final f91 scope;
     public final ContinuationDispatcher dispatcher;
     public final ConcurrentHashMap<CacheKey, ResourceDetail> detailCache;
@@ -65,7 +65,7 @@ public final class ResourceCache {
     /**
      * Only the scope is supplied. The dispatcher is always Dispatchers2.io.
      */
-    public ResourceCache(f91 coroutineScope) {
+    public ResourceCache2(f91 coroutineScope) {
         CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers2.io;
         y84.e("scope", coroutineScope);
         y84.e("ioDispatcher", coroutineDispatcher2);

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Supplies one boolean value on demand through a single getter.
  */
-public interface BooleanValue {
+public interface BooleanValue3 {
     boolean get();
 }
