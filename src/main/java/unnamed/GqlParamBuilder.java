@@ -5,13 +5,15 @@ import android.content.Context;
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class GqlParamBuilder {
 
     public final Context context;
 
     public GqlParamBuilder(Context context) {
-        Intrinsics.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -19,8 +21,8 @@ public final class GqlParamBuilder {
      * The input object is added only when given. Offset and limit are always passed to
      * addProperty, even when null, unlike buildProgramParams.
      */
-    public final GqlBodyParam buildMembershipParams(String str, Integer num, Integer num2, JsonObjectMap2 jsonObjectMap2) {
-        JsonObjectMap2 jsonObjectMap22 = new JsonObjectMap2();
+    public final GqlBodyParam buildMembershipParams(String str, Integer num, Integer num2, JsonObject jsonObjectMap2) {
+        JsonObject jsonObjectMap22 = new JsonObject();
         if (jsonObjectMap2 != null) {
             jsonObjectMap22.add("input", jsonObjectMap2);
         }
@@ -28,7 +30,7 @@ public final class GqlParamBuilder {
         jsonObjectMap22.addProperty("limit", num2);
         // The query text comes from the MEMBERSHIP_PROGRAM file named by str.
         GqlBodyParam param = BodyParamFactory.createBodyParams(jsonObjectMap22, ConfigManager.getInstance().getQuery(this.context, GqlFileType.MEMBERSHIP_PROGRAM, str));
-        Intrinsics.d("createBodyParams(...)", param);
+        Intrinsics.checkNotNullExpressionValue(param, "createBodyParams(...)");
         return param;
     }
 
@@ -41,7 +43,7 @@ public final class GqlParamBuilder {
         for (String str2 : list) {
             jsonArrayList.add(str2);
         }
-        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+        JsonObject jsonObjectMap2 = new JsonObject();
         jsonObjectMap2.add("ids", jsonArrayList);
         if (num != null) {
             jsonObjectMap2.addProperty("offset", num);
@@ -50,7 +52,7 @@ public final class GqlParamBuilder {
             jsonObjectMap2.addProperty("limit", num2);
         }
         GqlBodyParam param = BodyParamFactory.createBodyParams(jsonObjectMap2, ConfigManager.getInstance().getQuery(this.context, GqlFileType.PROGRAM, str));
-        Intrinsics.d("createBodyParams(...)", param);
+        Intrinsics.checkNotNullExpressionValue(param, "createBodyParams(...)");
         return param;
     }
 }

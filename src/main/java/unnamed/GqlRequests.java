@@ -11,11 +11,13 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
 import com.zentevia.asiaplay.cloud.model3.ProgramTypeInfo;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class GqlRequests {
     public static ApiResult fetchCurationTitle(Context context, String resourceId) {
-        NullChecks.checkParameter("context", context);
-        NullChecks.checkParameter("resourceId", resourceId);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         try {
 
             GqlBodyParam bodyParam = buildQueryParam(context, "GetCurationTitle.graphql", resourceId);
@@ -54,8 +56,8 @@ public final class GqlRequests {
     }
 
     public static ApiResult fetchProgramType(Context context, String resourceId) {
-        NullChecks.checkParameter("context", context);
-        NullChecks.checkParameter("resourceId", resourceId);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(resourceId, "resourceId");
         try {
 
             GqlBodyParam bodyParam = buildQueryParam(context, "GetProgramType.graphql", resourceId);
@@ -95,7 +97,7 @@ public final class GqlRequests {
 
     public static GqlBodyParam buildQueryParam(Context context, String queryGraphqlFileUrl, String resourceId) {
         final String query = ConfigManager.getInstance().loadQuery(context, GqlFileType.PROGRAM, queryGraphqlFileUrl);
-        final JsonObjectMap2 variables = new JsonObjectMap2();
+        final JsonObject variables = new JsonObject();
         if (resourceId != null) {
             variables.addProperty("", resourceId);
         }
@@ -103,7 +105,7 @@ public final class GqlRequests {
                 .setQuery(query)
                 .setVariables(variables)
                 .build();
-        NullChecks.checkExpressionValue("build(...)", bodyParam);
+        Intrinsics.checkNotNullExpressionValue(bodyParam, "build(...)");
         return bodyParam;
     }
 }

@@ -21,6 +21,10 @@ import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.model.notification.CpNotification;
 
 import java.util.List;
+import retrofit2.Call;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.JsonObject;
 
 public final class NotificationPopupCallback implements GqlInboxRequests.NotificationsListener {
     public final HomeFragment homeFragment;
@@ -49,20 +53,20 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                             homeFragment.notificationReminderView.setVisibility(0);
                         }
                         homeFragment.notificationReminderView.getHandler().removeCallbacksAndMessages(homeFragment.notificationReminderView);
-                        Context context = homeFragment.T();
+                        Context context = homeFragment.getContext();
                         CpNotification.CpNotificationFactory cpNotificationFactory = CpNotification.FACTORY;
                         GqlNotifications.Notification notification = records.get(0);
                         cpNotificationFactory.getClass();
                         CpNotification fromNotification = CpNotification.CpNotificationFactory.fromNotification(notification);
-                        y84.e("context", context);
-                        JsonObjectMap2 jsonObjectMap2 = new JsonObjectMap2();
+                        Intrinsics.checkNotNullParameter(context, "context");
+                        JsonObject jsonObjectMap2 = new JsonObject();
                         String query = ConfigManager.getInstance().loadGqlQuery(context, GqlFileType.INBOX_NOTIFICATION, "UpdateNotification.graphql");
-                        y84.b(query);
+                        Intrinsics.checkNotNull(query);
                         GqlBodyParam build = new GqlBodyParam.Builder().setQuery(query).setVariables(jsonObjectMap2).build();
-                        y84.d("build(...)", build);
-                        ApiCall updateGqlNotifications = ServiceGenerator.createService(GqlInboxApiService.class).updateGqlNotifications(build);
+                        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
+                        Call updateGqlNotifications = ServiceGenerator.createService(GqlInboxApiService.class).updateGqlNotifications(build);
                         updateGqlNotifications.enqueue(new UnreadCountCallback(build.query));
-                        Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.T(), R.anim.slow_slide_bottom_in);
+                        Animation loadAnimation = AnimationUtils.loadAnimation(homeFragment.getContext(), R.anim.slow_slide_bottom_in);
                         loadAnimation.setAnimationListener(new NotificationAnimationListener(homeFragment, fromNotification, activity, position));
                         homeFragment.notificationReminderView.startAnimation(loadAnimation);
                         Drawable drawable = homeFragment.notificationTabIcon.getDrawable();
@@ -87,7 +91,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                         eventBundleBuilder.setPrimaryText(fromNotification.getPrimaryText(activity).toString());
                         eventBundleBuilder.setSecondaryText(fromNotification.getSecondaryText(activity).toString());
-                        eventBundleBuilder.logEvent(homeFragment.T(), "NotificationPopUp");
+                        eventBundleBuilder.logEvent(homeFragment.getContext(), "NotificationPopUp");
                     }
                 }
             }
@@ -97,7 +101,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                     count = list.size();
                 }
             }
-            xe2.b().j(new IntBox(count));
+            EventBus.getDefault().postSticky(new IntBox(count));
         }
     }
 }

@@ -9,6 +9,8 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlParentalControlUserProfile;
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType;
 import com.zentevia.asiaplay.cloud.model3.type.UsePreferenceActionType;
+import retrofit2.Call;
+import com.google.gson.JsonObject;
 
 /**
  * Builds and sends membership GraphQL requests for parental control.
@@ -28,13 +30,13 @@ public final class ParentalControlRepository {
     public static final void fetchParentalControlProfile(Context context, final Callback callback) {
         if (context == null) return;
 
-        JsonObjectMap2 variables = new JsonObjectMap2();
+        JsonObject variables = new JsonObject();
         String query = ConfigManager.getInstance().getFileContent(context, GqlFileType.MEMBERSHIP, "GetProfile.graphql");
         GqlBodyParam bodyParam = GqlBodyBuilder.build(variables, query);
         if (bodyParam == null) return;
 
         GqlMembershipApiService service = ServiceGenerator.createService(GqlMembershipApiService.class);
-        ApiCall apiCall = service.getParentalControlUserProfile(bodyParam);
+        Call apiCall = service.getParentalControlUserProfile(bodyParam);
         // The query text is handed to the base callback along with the request.
         apiCall.enqueue(new BaseCallback(bodyParam.query) {
             @Override
@@ -60,8 +62,8 @@ public final class ParentalControlRepository {
                                                                String cellPhone, String code,
                                                                GqlUserProfileVerificationMethodType method,
                                                                String token) {
-        JsonObjectMap2 variables = new JsonObjectMap2();
-        JsonObjectMap2 inputVariables = new JsonObjectMap2();
+        JsonObject variables = new JsonObject();
+        JsonObject inputVariables = new JsonObject();
         inputVariables.addProperty("action", action.name());
         if (oldPinCode != null) {
             inputVariables.addProperty("oldPinCode", oldPinCode);

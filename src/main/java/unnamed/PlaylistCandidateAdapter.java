@@ -19,6 +19,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter with a single view type. It reads items on every bind, so replacing or changing that
@@ -34,7 +37,7 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
      */
     public static final class PlaylistCandidateViewHolder extends RecyclerView.ViewHolder {
         public final Callback<GenericProgramModel, Boolean> selectionChecker;
-        public final u53<GenericProgramModel, RecyclerView.ViewHolder, g49> clickAction;
+        public final u53<GenericProgramModel, RecyclerView.ViewHolder, Unit> clickAction;
         public final EllipsizeTextViewHelper titleEllipsizer;
         public GenericProgramModel boundItem;
         public final PlaylistCandidateBinding binding;
@@ -63,10 +66,10 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
          * rebuilt only when the item differs from boundItem.
          */
         public final void bind(final GenericProgramModel boundItem) {
-            y84.e("itemData", boundItem);
+            Intrinsics.checkNotNullParameter(boundItem, "itemData");
             final PlaylistCandidateBinding binding = this.binding;
             binding.containerContent.setVisibility(View.VISIBLE);
-            if (!y84.a(this.boundItem, boundItem)) {
+            if (!Intrinsics.areEqual(this.boundItem, boundItem)) {
                 final GenericPostersModel posters = boundItem.posters;
                 // Prefer the large poster, then extra-large, then medium.
                 String largeUrl;
@@ -173,25 +176,25 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
         // the binding but must still exist in the layout.
         final View inflate = LayoutInflaterUtil.inflate(viewGroup, R.layout.item_playlist_candidate, viewGroup, false);
         int missingId = R.id.containerContent;
-        final ConstraintLayout constraintLayout = (ConstraintLayout)dr2.a(inflate, R.id.containerContent);
+        final ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(inflate, R.id.containerContent);
         if (constraintLayout != null) {
             missingId = R.id.groupUnavailable;
-            final Group group = (Group)dr2.a(inflate, R.id.groupUnavailable);
+            final Group group = (Group)ViewBindings.findChildViewById(inflate, R.id.groupUnavailable);
             if (group != null) {
                 missingId = R.id.imageAdd;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView)dr2.a(inflate, R.id.imageAdd);
+                final AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.imageAdd);
                 if (appCompatImageView != null) {
                     missingId = R.id.imgPoster;
-                    final ShapeableImageView shapeableImageView = (ShapeableImageView)dr2.a(inflate, R.id.imgPoster);
+                    final ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(inflate, R.id.imgPoster);
                     if (shapeableImageView != null) {
                         missingId = R.id.imgPosterMask;
-                        final AppCompatImageView imgPosterMask = (AppCompatImageView)dr2.a(inflate, R.id.imgPosterMask);
+                        final AppCompatImageView imgPosterMask = (AppCompatImageView)ViewBindings.findChildViewById(inflate, R.id.imgPosterMask);
                         if (imgPosterMask != null) {
                             missingId = R.id.txtTitle;
-                            final AppCompatTextView appCompatTextView = (AppCompatTextView)dr2.a(inflate, R.id.txtTitle);
+                            final AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.txtTitle);
                             if (appCompatTextView != null) {
                                 missingId = R.id.txtUnavailable;
-                                final AppCompatTextView txtUnavailable = (AppCompatTextView)dr2.a(inflate, R.id.txtUnavailable);
+                                final AppCompatTextView txtUnavailable = (AppCompatTextView)ViewBindings.findChildViewById(inflate, R.id.txtUnavailable);
                                 if (txtUnavailable != null) {
                                     return new PlaylistCandidateViewHolder(new PlaylistCandidateBinding((ConstraintLayout)inflate, constraintLayout, group, appCompatImageView, shapeableImageView, appCompatTextView), this.selectionChecker, this.itemActionListener);
                                 }
@@ -207,7 +210,7 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
     
     @Override
     public final void registerAdapterDataObserver(final RecyclerView.AdapterDataObserver observer) {
-        y84.e("observer", observer);
+        Intrinsics.checkNotNullParameter(observer, "observer");
         super.registerAdapterDataObserver(observer);
     }
 }

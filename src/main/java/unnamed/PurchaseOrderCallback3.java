@@ -17,6 +17,8 @@ import com.zentevia.asiaplay.commonlib.util.CollectionUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import java.util.ArrayList;
+import retrofit2.Call;
+import com.google.gson.JsonObject;
 
 /**
  * Handles the order lookup result and always ends by navigating to BaseState, directly or after a
@@ -63,7 +65,7 @@ public final class PurchaseOrderCallback3 extends BaseCallback<GqlOrder> {
         try {
             // Report a purchase whose order did not end up active
             if(handler.presenter.purchase != null && (order == null || order.status != GqlOrderStatus.ACTIVE)) {
-                    JsonObjectMap2 extraData = new JsonObjectMap2();
+                    JsonObject extraData = new JsonObject();
                     extraData.addProperty("orderId", handler.presenter.orderId);
                     extraData.addProperty("pricePlanId", handler.presenter.pricePlanId);
                     extraData.addProperty("programId", handler.presenter.programId);
@@ -89,7 +91,7 @@ public final class PurchaseOrderCallback3 extends BaseCallback<GqlOrder> {
         if (handler.presenter.programModel == null) {
             String programId = order != null ? order.programId : null;
 
-            JsonObjectMap2 params = new JsonObjectMap2();
+            JsonObject params = new JsonObject();
             params.addProperty("id", programId);
 
             String gql = ConfigManager.getInstance().loadGraphql(CPApplication.appContext, GqlFileType.PROGRAM, "GetProgram.graphql");
@@ -99,7 +101,7 @@ public final class PurchaseOrderCallback3 extends BaseCallback<GqlOrder> {
                     .build();
 
             GqlProgramApiService service = ServiceGenerator.createService(GqlProgramApiService.class);
-            ApiCall<GenericProgramModel> call = service.getGqlProgram(body);
+            Call<GenericProgramModel> call = service.getGqlProgram(body);
             call.enqueue(new ProgramFetchCallback2(handler, data, programId, body.query));
         } else {
             data.putParcelable("programModel", handler.presenter.programModel);

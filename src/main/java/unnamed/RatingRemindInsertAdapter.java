@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Uses INSERT OR REPLACE, so inserting a row whose key already exists replaces that row.
  */
 public final class RatingRemindInsertAdapter extends ConnectionTask {
     @Override
-    public final void bind(DbStatement statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         RatingRemindInfo info = (RatingRemindInfo) entity;
-        NullChecks.checkParameterNotNull("statement", statement);
+        Intrinsics.checkNotNullParameter(statement, "statement");
         String uid = info.uid;
-        NullChecks.checkExpressionNotNull("uid", uid);
+        Intrinsics.checkNotNullExpressionValue(uid, "uid");
         // Placeholders 1 to 5 follow the column order in getSql, so change both together. A null
         // uid throws before anything is bound.
         statement.bindText(1, uid);

@@ -45,6 +45,9 @@ import com.zentevia.asiaplay.view.SideMenuItemView;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import kotlin.Unit;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
@@ -1020,10 +1023,10 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void onMessageEvent(LoginEvent loginEvent) {
         // Any fragment found under the WelcomeDialog tag is cast to DialogFragment, so no other
         // fragment type may use that tag. updateVersionInfo then re-applies the logged-in layout.
-        Fragment welcomeDialog = this.homeFragment.W().findFragmentByTag(WelcomeDialog.class.getName());
+        Fragment welcomeDialog = this.homeFragment.getParentFragmentManager().findFragmentByTag(WelcomeDialog.class.getName());
 
         if (welcomeDialog != null) {
-            ((DialogFragment) welcomeDialog).S0();
+            ((DialogFragment) welcomeDialog).dismissAllowingStateLoss();
         }
         updateVersionInfo();
     }

@@ -53,8 +53,8 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsUtils;
@@ -126,7 +126,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
     public CastActivityCallbacks sessionEventListener;
     public MediaStatusCallbacks mediaStatusListener;
     public VolumeCallbacks volumeListener;
-    public androidx.appcompat.app.d progressDialog = null;
+    public androidx.appcompat.app.AlertDialog progressDialog = null;
     public ProgramRepository.ProgramResult pendingRequest;
     public String currentProgramId = null;
     public CastManager castManager;
@@ -1131,7 +1131,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
     public final void onEpisodeSelected(GenericProgramModel episodeProgram) {
         SpringDialogFragment2 playerSeasonPickerDialogFragment = this.seasonPickerFragment;
         if (playerSeasonPickerDialogFragment != null) {
-            playerSeasonPickerDialogFragment.S0();
+            playerSeasonPickerDialogFragment.dismissAllowingStateLoss();
         }
         if (episodeProgram != null) {
             GenericProgramModel current = this.currentProgram;

@@ -10,35 +10,35 @@ import android.view.ViewGroup;
 
 import unnamed.InvoiceDialogHolder;
 import unnamed.SpringDialogBackCallback;
-import unnamed.gf8;
-import unnamed.r01;
-import unnamed.ue8;
-import unnamed.we8;
+import com.facebook.rebound.SpringSystem;
+import androidx.activity.ComponentDialog;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
 
 /**
  * Dialog that springs open when its view is created and springs closed before it is dismissed.
  */
 @Deprecated
 public class SpringDialogFragment extends BaseDialogFragment {
-    public ue8 spring;
+    public Spring spring;
     public final boolean startOpen = true;
     public boolean viewDestroyed = false;
     
     public InvoiceDialogHolder invoiceRef;
     
     @Override
-    public final void S0() {
-        if (f0()) {
+    public final void dismissAllowingStateLoss() {
+        if (isAdded()) {
             // Animate the spring closed; the listener dismisses once it rests at 0
-            if (spring != null && spring.h != 0) {
-                spring.b = true;
-                spring.d(0);
+            if (spring != null && spring.getEndValue() != 0) {
+                spring.setOvershootClampingEnabled(true);
+                spring.setEndValue(0);
             } else {
                 // With no spring, or a spring already at 0, it dismisses at once, unless the
                 // activity from R() is destroyed.
-                Activity activity = R();
+                Activity activity = getActivity();
                 if (activity != null && !activity.isDestroyed())
-                    super.S0();
+                    super.dismissAllowingStateLoss();
             }
         }
     }
@@ -47,44 +47,44 @@ public class SpringDialogFragment extends BaseDialogFragment {
      * Dismisses without the closing animation.
      */
     public void invokeSuperDismiss() {
-        super.S0();
+        super.dismissAllowingStateLoss();
     }
     
     @Override
-    public final Dialog V0(Bundle savedInstanceState) {
-        Dialog dialog = super.V0(savedInstanceState);
-        r01 pDialog = (r01) dialog;
-        // The cast requires super.V0 to return an r01. Any other Dialog type throws
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        ComponentDialog pDialog = (ComponentDialog) dialog;
+        // The cast requires super.onCreateDialog to return a ComponentDialog. Any other Dialog type throws
         // ClassCastException.
-        pDialog.x.a(this, new SpringDialogBackCallback(this,pDialog));
+        pDialog.getOnBackPressedDispatcher().addCallback(this, new SpringDialogBackCallback(this,pDialog));
         return dialog;
     }
     
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Every dismissal of the dialog goes through the closing animation in S0.
-        S0();
+        dismissAllowingStateLoss();
     }
     
     @Override
-    public View o0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (H0 != null) {
-            // The spring is created only when H0 is non-null, and it starts toward 1, the open
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getDialog() != null) {
+            // The spring is created only when the dialog is non-null, and it starts toward 1, the open
             // value.
-            ue8 spring = gf8.b().c();
-            spring.a = we8.a(50.0, 5.0);
-            spring.a(new SpringDialogListener(this));
+            Spring spring = SpringSystem.create().createSpring();
+            spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50.0, 5.0));
+            spring.addListener(new SpringDialogListener(this));
             this.spring = spring;
-            if (startOpen) spring.d(1.0);
+            if (startOpen) spring.setEndValue(1.0);
         }
-        return super.o0(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
     
     @Override
-    public void q0() {
+    public void onDestroyView() {
         // The listeners check this flag, so a delayed dismiss does not run after the view is gone.
         viewDestroyed = true;
-        super.q0();
+        super.onDestroyView();
     }
     
 }

@@ -53,30 +53,30 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
      * The config passed at creation is replaced by the stiffness/friction config set afterwards.
      */
     public final void startSpring(double stiffness, double friction) {
-        spring = SpringSystem.g().c()
-                .o(SpringConfig.a(50, 5))
-                .a(new SimpleSpringListener() {
+        spring = SpringSystem.create().createSpring()
+                .setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(50, 5))
+                .addListener(new SimpleSpringListener() {
                     @Override
-                    public void a(Spring spring) {
+                    public void onSpringUpdate(Spring spring) {
                         // The listener can fire after the fragment is detached or its view is
                         // gone, so both are checked before moving the view.
                         if (isAdded()) {
                             View view = getView();
                             if (view != null) {
-                                view.setTranslationY((float) SpringUtil.a(spring.c(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
+                                view.setTranslationY((float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 0f, 1f, CommonCache.getInstance().getScreenWidth(), 0));
                             }
                         }
                     }
 
                     @Override
-                    public void b(Spring spring) {
-                        super.b(spring);
+                    public void onSpringActivate(Spring spring) {
+                        super.onSpringActivate(spring);
 
                     }
 
                     @Override
-                    public void c(Spring spring) {
-                        super.d(spring);
+                    public void onSpringAtRest(Spring spring) {
+                        super.onSpringAtRest(spring);
 
                         if (isAdded()) {
                             if (isSpringAtRest(spring)) {
@@ -102,9 +102,9 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
                         }
                     }
                 });
-        spring.o(SpringConfig.a(stiffness, friction));
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(stiffness, friction));
 
-        spring.n(true);
+        spring.setOvershootClampingEnabled(true);
     }
 
     public final void resetTranslation(View view) {
@@ -120,7 +120,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
      * "At rest" here means e() returns exactly 0.
      */
     public boolean isSpringAtRest(Spring spring) {
-        return spring.e() == 0;
+        return spring.getEndValue() == 0;
     }
 
     public final boolean onDialogKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
@@ -144,7 +144,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
 
     public final void settleSpring() {
         if (spring != null) {
-            spring.m(1);
+            spring.setEndValue(1);
         }
     }
 
@@ -156,9 +156,9 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     public void dismissAllowingStateLoss() {
         if (isAdded()) {
             if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
-                if (spring != null && spring.e() != 0) {
-                    spring.n(true);
-                    spring.m(0);
+                if (spring != null && spring.getEndValue() != 0) {
+                    spring.setOvershootClampingEnabled(true);
+                    spring.setEndValue(0);
 
                 } else {
 

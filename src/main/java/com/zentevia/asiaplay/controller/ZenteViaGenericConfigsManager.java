@@ -20,7 +20,7 @@ import com.zentevia.asiaplay.tool.BackgroundWorkerHandler;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Locale;
 
@@ -86,11 +86,11 @@ public class ZenteViaGenericConfigsManager {
                 if(oldConfig != null) {
                     if(configs.getVersion() > oldConfig.getVersion()) {
                         GenericConfigsChangeEvent event = new GenericConfigsChangeEvent();
-                        EventBus.d().p(event);
+                        EventBus.getDefault().postSticky(event);
                     }
                 } else {
                     GenericConfigsChangeEvent event = new GenericConfigsChangeEvent();
-                    EventBus.d().p(event);
+                    EventBus.getDefault().postSticky(event);
                 }
 
                 // This timestamp drives the 12-hour expiry in loadGenericConfigs.

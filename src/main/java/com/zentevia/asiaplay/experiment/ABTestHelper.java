@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.cloud.model.expmodel.Group;
 import com.zentevia.asiaplay.event.ExperimentConfigEvent;
 import com.zentevia.asiaplay.experiment.items.TryMeTicketIncrementExp;
 import com.zentevia.asiaplay.tool.GoogleTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
@@ -57,14 +57,14 @@ public class ABTestHelper {
     public static void saveConfig(ABTestModel config) {
         try {
             Hawk.i("KEY_AB_TEST_CONFIG", config);
-            Hawk.i("ABTEST_CACHE_TIME", new Date().getTime());
+            Hawk.put("ABTEST_CACHE_TIME", new Date().getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static void removeStickyConfigEvent() {
-        EventBus.d().s(ExperimentConfigEvent.class);
+        EventBus.getDefault().removeStickyEvent(ExperimentConfigEvent.class);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ABTestHelper {
     public static ABTestModel getCachedConfig() {
         if (cachedModel == null) {
             try {
-                cachedModel = Hawk.f("KEY_AB_TEST_CONFIG", null);
+                cachedModel = Hawk.get("KEY_AB_TEST_CONFIG", null);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class ABTestHelper {
                         String expId = e.getExpId();
                         // The user's position is stored under the experiment id as a numeric
                         // string.
-                        String myExp = Hawk.f(e.getExpId(), null);
+                        String myExp = Hawk.get(e.getExpId(), null);
 
                         if (myExp != null) {
 
@@ -178,7 +178,7 @@ public class ABTestHelper {
         boolean result = false;
 
         try {
-            long time = Hawk.f("ABTEST_CACHE_TIME", 0l);
+            long time = Hawk.get("ABTEST_CACHE_TIME", 0l);
 
             if (time == 0l)
                 return true;
@@ -253,7 +253,7 @@ public class ABTestHelper {
         if (context == null)
             return;
 
-        final EventBus eventBus = EventBus.d();
+        final EventBus eventBus = EventBus.getDefault();
 
         removeStickyConfigEvent();
 
@@ -273,7 +273,7 @@ public class ABTestHelper {
 
                         GoogleTool.setExperimentDimension(experimentConfig);
 
-                        eventBus.p(new ExperimentConfigEvent(model));
+                        eventBus.postSticky(new ExperimentConfigEvent(model));
 
                         CPLog.info("ABTestHelper", "experimentConfig: " + experimentConfig);
                     }
@@ -283,14 +283,14 @@ public class ABTestHelper {
                 model = ABTestHelper.getCachedConfig();
                 String experimentConfig = buildGAExperimentDimension(model);
                 GoogleTool.setExperimentDimension(experimentConfig);
-                eventBus.p(new ExperimentConfigEvent(model));
+                eventBus.postSticky(new ExperimentConfigEvent(model));
 
                 CPLog.info("ABTestHelper", "experimentConfig: " + experimentConfig);
             }
 
         } else {
 
-            eventBus.p(new ExperimentConfigEvent(null));
+            eventBus.postSticky(new ExperimentConfigEvent(null));
         }
     }
 }

@@ -34,7 +34,7 @@ import com.zentevia.asiaplay.helper.GenericItemPageHelper;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
 
@@ -343,13 +343,13 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
 
         rv.setAdapter(adapter);
 
-        rv.l(new RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                int totalItemCount = layoutManager.i0();
-                int lastVisibleItem = layoutManager.k2() + layoutManager.T();
+                int totalItemCount = layoutManager.getItemCount();
+                int lastVisibleItem = layoutManager.findFirstVisibleItemPosition() + layoutManager.getChildCount();
 
                 if (lastVisibleItem >= totalItemCount) {
                     // Flags are claimed in order. The second is tried only if the first was free,

@@ -70,8 +70,8 @@ import unnamed.SeeAllHistoryClickListener;
 import unnamed.SeeAllPurchasedClickListener;
 import unnamed.SeeAllWatchingClickListener;
 import unnamed.WatchingMovieList;
-import unnamed.xe2;
-import unnamed.yj8;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class MyListFragment extends BaseTabFragment implements BundleSource, ActivityHost {
     public RelativeLayout navigationBar;
@@ -83,7 +83,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     public PurchasedMovieList purchasedList;
     public WatchingMovieList historyList;
     public ExecutorService executor = Executors.newCachedThreadPool();
-    public xe2 eventBusHelper;
+    public EventBus eventBusHelper;
     public final Handler mainHandler;
 
     public MyListFragment() {
@@ -105,12 +105,12 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         rootView = inflater.inflate(R.layout.fragment_my_list_2, container, false);
         // Obtained again on each view creation. The same instance is used for l(this) in
         // onViewCreated and p(this) in q0, so the helper must be set before onViewCreated runs.
-        eventBusHelper = xe2.b();
+        eventBusHelper = EventBus.getDefault();
         // Each view creation replaces the pool held in the field. q0 shuts down only the pool held
         // at that time.
         executor = Executors.newCachedThreadPool();
 
-        context = R();
+        context = getActivity();
 
         navigationBar = (RelativeLayout) CommonUtils.getView(rootView, R.id.navigation_bar);
         scrollView = (CPScrollView) CommonUtils.getView(rootView, R.id.MyListScrollView);
@@ -316,7 +316,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
 
 
-        int orientation = R().getResources().getConfiguration().orientation;
+        int orientation = getActivity().getResources().getConfiguration().orientation;
         // Portrait resets the navigation bar to its resting position and full opacity. Landscape
         // leaves the bar as it is.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -337,13 +337,13 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         // Called before the l(this) call below.
         showRouteButton();
 
-        this.eventBusHelper.l(this);
+        this.eventBusHelper.register(this);
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         // Set before the orientation check, so it is set for every configuration change.
-        b0 = true;
+        super.onConfigurationChanged(newConfig);
         int orientation = newConfig.orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
@@ -355,7 +355,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyListRefreshEvent event) {
         // refresh
         if (watchingList != null) {
@@ -369,7 +369,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final PurchasedListEvent event) {
         // refresh
         if (purchasedList != null) {
@@ -377,7 +377,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final DrawerEvent drawerEvent) {
         // refresh
         if (drawerList != null) {
@@ -387,7 +387,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final LoginStateEvent loginEvent) {
         // When logged in, the reload is posted to mainHandler instead of running inline. When
         // logged out, every section, including the drawer, goes through refreshAllLists.
@@ -398,19 +398,19 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FlagPair flagPair) {
         refreshAllLists();
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyListReloadEvent event) {
         if (LoginTool.isLogin()) {
             mainHandler.post(new DeferredAction3(this, 2));
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final DrawerTypeEvent typeEvent) {
         MyTabType tab = typeEvent.tab;
         if (tab == MyTabType.MYDRAWER) {
@@ -428,7 +428,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
     }
 
-    @yj8(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CounterState counterState) {
         // Only counter states of size 2 are handled; everything else is ignored.
         if (counterState.size != 2) {
@@ -477,11 +477,11 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     }
 
     @Override
-    public final void q0() {
+    public final void onDestroyView() {
         // Called before super.q0() and before the lists are released, mirroring the l(this) call
         // in onViewCreated.
-        this.eventBusHelper.p(this);
-        super.q0();
+        this.eventBusHelper.unregister(this);
+        super.onDestroyView();
         if (drawerList != null) {
             drawerList.release();
         }
@@ -507,7 +507,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
     @Override
     public final Context getAppContext() {
-        Context context = R();
+        Context context = getActivity();
         if (context != null) {
             return context.getApplicationContext();
         }
@@ -533,7 +533,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         ClickBlocker.lockClickable(view, 1000);
 
         ProgramRouteArgs arguments = new ProgramRouteArgs(programWrap.obtainProgramIdByProgramType(), null, null);
-        ItemPageHelper.launchPageWithArgs(R(), arguments, null, false, null);
+        ItemPageHelper.launchPageWithArgs(getActivity(), arguments, null, false, null);
 
         // Navigation has already happened here. A missing program only skips the analytics event.
         Program program = programWrap.program;
@@ -585,7 +585,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         item.setListType("list");
         item.setLabel("");
         item.setList(section);
-        item.sendEvent(R(), Event.VIEW_ITEM);
+        item.sendEvent(getActivity(), Event.VIEW_ITEM);
     }
 
     /**
@@ -600,14 +600,14 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
         int value = (int) Math.abs(scrollY);
         if (value < maxScroll) {
-            int color = this.X().getColor(R.color.feature_nav_bar_mask_2);
+            int color = this.getResources().getColor(R.color.feature_nav_bar_mask_2);
             // Alpha grows linearly with distance. For example, maxScroll 400 and scrollY -100 give
             // value 100, so 255 * 100 / 400 = 63.75, which truncates to 63.
             int newAlpha = (int) ((((float) 255.0f) * ((float) value) / maxScroll));
             int bgColor = Color.argb(newAlpha, Color.red(color), Color.green(color), Color.blue(color));
             navigationBar.setBackgroundColor(bgColor);
         } else {
-            int color = this.X().getColor(R.color.feature_nav_bar_mask_2);
+            int color = this.getResources().getColor(R.color.feature_nav_bar_mask_2);
             int bgColor = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color));
             navigationBar.setBackgroundColor(bgColor);
         }

@@ -14,7 +14,7 @@ import com.zentevia.asiaplay.event.DTWSDCardMountEvent;
 import com.zentevia.asiaplay.event.DTWSDCardRemovedEvent;
 import com.zentevia.asiaplay.helper.ForegroundDetector;
 import com.zentevia.asiaplay.services.DTWSDCardJobService;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -85,10 +85,10 @@ public class SDCardReceiver extends BroadcastReceiver {
             } else {
                 CPDownloadManager.v(context.getApplicationContext());
                 if (mounted) {
-                    EventBus.d().m(new DTWSDCardMountEvent());
+                    EventBus.getDefault().post(new DTWSDCardMountEvent());
                     CPDownloadManager.d0(context, null);
                 } else {
-                    EventBus.d().m(new DTWSDCardRemovedEvent());
+                    EventBus.getDefault().post(new DTWSDCardRemovedEvent());
                     CPDownloadManager.e0(context, null);
                 }
             }

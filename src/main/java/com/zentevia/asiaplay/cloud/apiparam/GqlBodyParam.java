@@ -2,22 +2,22 @@ package com.zentevia.asiaplay.cloud.apiparam;
 
 import android.text.TextUtils;
 
-import unnamed.JsonName;
-import unnamed.JsonObjectMap2;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.JsonObject;
 import unnamed.StringUtils3;
 
 public class GqlBodyParam {
     /**
      * gql query or mutation syntax.
      */
-    @JsonName("query")
+    @SerializedName("query")
     public String query;
     /**
      * gql params.
      */
-    @JsonName("variables")
-    public JsonObjectMap2 variables;
-    @JsonName("operationName")
+    @SerializedName("variables")
+    public JsonObject variables;
+    @SerializedName("operationName")
     public String operationName;
 
     public static class Builder {
@@ -28,7 +28,7 @@ public class GqlBodyParam {
             return this;
         }
 
-        public Builder setVariables(JsonObjectMap2 variables) {
+        public Builder setVariables(JsonObject variables) {
             bodyParam.variables = variables;
             return this;
         }

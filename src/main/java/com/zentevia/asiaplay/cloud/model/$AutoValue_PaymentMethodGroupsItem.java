@@ -3,11 +3,11 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.AdapterLookup;
-import unnamed.Gson;
-import unnamed.JsonReader;
-import unnamed.JsonToken;
-import unnamed.JsonWriter;
-import unnamed.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMethodGroupsItem {
 

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AdapterHelper;
-import unnamed.ClassTypeToken;
-import unnamed.Gson;
-import unnamed.JsonReader2;
-import unnamed.JsonToken;
-import unnamed.JsonWriterWrapper;
-import unnamed.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.TypeAdapter;
 
 /**
  * Holds no state or logic of its own. The constructor forwards all thirty-seven values unchanged
@@ -144,7 +144,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
     }
 
     @Override
-    public PaymentSvodPlan read(final JsonReader2 jsonReader) throws IOException {
+    public PaymentSvodPlan read(final JsonReader jsonReader) throws IOException {
       // A top-level JSON null yields a null plan, not a plan with every property set to its
       // default.
       if (jsonReader.peek() == JsonToken.NULL) {
@@ -269,7 +269,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "paymentGroups": {
             TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
             if (listPaymentGroupsItemAdapter == null) {
-              this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((ClassTypeToken<List<PaymentGroupsItem>>)ClassTypeToken.get(PaymentGroupsItem.class));
+              this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>)TypeToken.get(PaymentGroupsItem.class));
             }
             paymentGroups = listPaymentGroupsItemAdapter.read(jsonReader);
             continue;
@@ -571,7 +571,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
     }
 
     @Override
-    public void write(final JsonWriterWrapper jsonWriter, final PaymentSvodPlan object) throws IOException {
+    public void write(final JsonWriter jsonWriter, final PaymentSvodPlan object) throws IOException {
       // A null plan becomes JSON null, mirroring read.
       if (object == null) {
         jsonWriter.nullValue();
@@ -650,7 +650,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
         if (listPaymentGroupsItemAdapter == null) {
-          this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((ClassTypeToken<List<PaymentGroupsItem>>)ClassTypeToken.get(PaymentGroupsItem.class));
+          this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>)TypeToken.get(PaymentGroupsItem.class));
         }
         listPaymentGroupsItemAdapter.write(jsonWriter, paymentGroups);
       }

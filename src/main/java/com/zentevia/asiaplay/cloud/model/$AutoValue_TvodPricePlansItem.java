@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.AdapterLookup;
-import unnamed.c29;
-import unnamed.f29;
-import unnamed.lf4;
-import unnamed.nf4;
-import unnamed.qp3;
-import unnamed.wf4;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Sits between $$AutoValue_TvodPricePlansItem and AutoValue_TvodPricePlansItem. It adds only the
@@ -49,23 +49,23 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
    * only stores gson. Each nested adapter is looked up on first use and cached in a field, so a
    * property type that is never met is never resolved.
    */
-  public static final class GsonTypeAdapter extends c29<TvodPricePlansItem> {
-    private final qp3 gson;
+  public static final class GsonTypeAdapter extends TypeAdapter<TvodPricePlansItem> {
+    private final Gson gson;
 
     /**
      * One String adapter serves all seventeen String properties. The fields are volatile so
      * several threads can share this instance. A race at worst repeats the lookup, and whichever
      * write lands last stays cached.
      */
-    private volatile c29<String> string_adapter;
+    private volatile TypeAdapter<String> string_adapter;
 
-    private volatile c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter;
+    private volatile TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter;
 
-    private volatile c29<Integer> int__adapter;
+    private volatile TypeAdapter<Integer> int__adapter;
 
-    private volatile c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
+    private volatile TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter;
 
-    public GsonTypeAdapter(qp3 gson) {
+    public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
@@ -75,12 +75,12 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
     }
 
     @Override
-    public TvodPricePlansItem read(lf4 jsonReader) throws IOException {
-      if (jsonReader.k0() == nf4.NULL) {
-        jsonReader.R();
+    public TvodPricePlansItem read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
-      jsonReader.c();
+      jsonReader.beginObject();
       // Every property starts at its default. Anything the input leaves out reaches the
       // constructor as null, or as 0 for sequence.
       String productDescLocal = null;
@@ -105,20 +105,20 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       PricePlanExtraInfo extraInfo = null;
       // Keys may arrive in any order. A repeated key overwrites the earlier value, so the last
       // occurrence wins.
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
         // An explicit null member is consumed and skipped, leaving the default in place. So the
         // Integer adapter for sequence never meets a null token, and {"sequence": null} gives 0
         // just like a missing key.
-        if (jsonReader.k0() == nf4.NULL) {
-          jsonReader.R();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
           case "productDescLocal": {
             // The volatile field is copied to a local so the fast path reads it once. This same
             // pattern repeats for every property below.
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -126,7 +126,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productNameLocal": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -134,7 +134,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "initialPrice": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -142,7 +142,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "tvodPricePlanCode": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -150,7 +150,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "updatedDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -158,7 +158,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productNameEng": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -166,17 +166,17 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "paymentGroups": {
-            c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
+            TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
             if (list__paymentGroupsItem_adapter == null) {
               // Unlike the other properties, this adapter comes from gson.e with PaymentGroupsItem
               // as the element type, not from AdapterLookup.
-              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(f29.a(PaymentGroupsItem.class));
+              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
             }
             paymentGroups = list__paymentGroupsItem_adapter.read(jsonReader);
             break;
           }
           case "productDescEng": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -184,7 +184,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productTitleLocal": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -192,7 +192,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "tvodPricePlanId": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -200,7 +200,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "sequence": {
-            c29<Integer> int__adapter = this.int__adapter;
+            TypeAdapter<Integer> int__adapter = this.int__adapter;
             if (int__adapter == null) {
               int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
             }
@@ -209,7 +209,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "createdDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -217,7 +217,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productNameMKT": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -225,7 +225,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "orderPrice": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -233,7 +233,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "productTitleEng": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -241,7 +241,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "planStartDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -249,7 +249,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "currencyCode": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -257,7 +257,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "planEndDate": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -265,7 +265,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "territory": {
-            c29<String> string_adapter = this.string_adapter;
+            TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
               string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
             }
@@ -273,7 +273,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             break;
           }
           case "extraInfo": {
-            c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+            TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
             if (pricePlanExtraInfo_adapter == null) {
               pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
             }
@@ -283,226 +283,226 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           default: {
             // Unknown keys are skipped together with their whole value, so extra fields in the
             // input do not break parsing.
-            jsonReader.C0();
+            jsonReader.skipValue();
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       // The arguments follow the constructor order, not the JSON order. When adding a property,
       // keep this call, the constructor and the superclass in step.
       return new AutoValue_TvodPricePlansItem(productDescLocal, productNameLocal, initialPrice, tvodPricePlanCode, updatedDate, productNameEng, paymentGroups, productDescEng, productTitleLocal, tvodPricePlanId, sequence, createdDate, productNameMKT, orderPrice, productTitleEng, planStartDate, currencyCode, planEndDate, territory, extraInfo);
     }
 
     @Override
-    public void write(wf4 jsonWriter, TvodPricePlansItem object) throws IOException {
+    public void write(JsonWriter jsonWriter, TvodPricePlansItem object) throws IOException {
       // A null object goes through the null branch as a whole rather than becoming an empty
       // object.
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
       // All twenty keys are written every time, in this fixed order. A null property still gets
       // its name, followed by the null branch, instead of being left out.
-      jsonWriter.e();
-      jsonWriter.j("productDescLocal");
+      jsonWriter.beginObject();
+      jsonWriter.name("productDescLocal");
       if (object.productDescLocal() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productDescLocal());
       }
-      jsonWriter.j("productNameLocal");
+      jsonWriter.name("productNameLocal");
       if (object.productNameLocal() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productNameLocal());
       }
-      jsonWriter.j("initialPrice");
+      jsonWriter.name("initialPrice");
       if (object.initialPrice() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.initialPrice());
       }
-      jsonWriter.j("tvodPricePlanCode");
+      jsonWriter.name("tvodPricePlanCode");
       if (object.tvodPricePlanCode() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.tvodPricePlanCode());
       }
-      jsonWriter.j("updatedDate");
+      jsonWriter.name("updatedDate");
       if (object.updatedDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.updatedDate());
       }
-      jsonWriter.j("productNameEng");
+      jsonWriter.name("productNameEng");
       if (object.productNameEng() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productNameEng());
       }
-      jsonWriter.j("paymentGroups");
+      jsonWriter.name("paymentGroups");
       if (object.paymentGroups() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
+        TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
         if (list__paymentGroupsItem_adapter == null) {
-          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.e(f29.a(PaymentGroupsItem.class));
+          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
         }
         list__paymentGroupsItem_adapter.write(jsonWriter, object.paymentGroups());
       }
-      jsonWriter.j("productDescEng");
+      jsonWriter.name("productDescEng");
       if (object.productDescEng() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productDescEng());
       }
-      jsonWriter.j("productTitleLocal");
+      jsonWriter.name("productTitleLocal");
       if (object.productTitleLocal() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productTitleLocal());
       }
-      jsonWriter.j("tvodPricePlanId");
+      jsonWriter.name("tvodPricePlanId");
       if (object.tvodPricePlanId() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.tvodPricePlanId());
       }
-      jsonWriter.j("sequence");
+      jsonWriter.name("sequence");
       // sequence is a primitive, so it has no null branch. It is always written, boxed, through
       // the Integer adapter.
-      c29<Integer> int__adapter = this.int__adapter;
+      TypeAdapter<Integer> int__adapter = this.int__adapter;
       if (int__adapter == null) {
         int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
       }
       int__adapter.write(jsonWriter, object.sequence());
-      jsonWriter.j("createdDate");
+      jsonWriter.name("createdDate");
       if (object.createdDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.createdDate());
       }
-      jsonWriter.j("productNameMKT");
+      jsonWriter.name("productNameMKT");
       if (object.productNameMKT() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productNameMKT());
       }
-      jsonWriter.j("orderPrice");
+      jsonWriter.name("orderPrice");
       if (object.orderPrice() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.orderPrice());
       }
-      jsonWriter.j("productTitleEng");
+      jsonWriter.name("productTitleEng");
       if (object.productTitleEng() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.productTitleEng());
       }
-      jsonWriter.j("planStartDate");
+      jsonWriter.name("planStartDate");
       if (object.planStartDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.planStartDate());
       }
-      jsonWriter.j("currencyCode");
+      jsonWriter.name("currencyCode");
       if (object.currencyCode() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.currencyCode());
       }
-      jsonWriter.j("planEndDate");
+      jsonWriter.name("planEndDate");
       if (object.planEndDate() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.planEndDate());
       }
-      jsonWriter.j("territory");
+      jsonWriter.name("territory");
       if (object.territory() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<String> string_adapter = this.string_adapter;
+        TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
           string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
         }
         string_adapter.write(jsonWriter, object.territory());
       }
-      jsonWriter.j("extraInfo");
+      jsonWriter.name("extraInfo");
       if (object.extraInfo() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
-        c29<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
+        TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
         if (pricePlanExtraInfo_adapter == null) {
           pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
         }
         pricePlanExtraInfo_adapter.write(jsonWriter, object.extraInfo());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
   }
 

@@ -3,11 +3,11 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 
 import unnamed.GsonAdapters;
-import unnamed.c29;
-import unnamed.lf4;
-import unnamed.nf4;
-import unnamed.qp3;
-import unnamed.wf4;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonWriter;
 
 final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
 
@@ -16,59 +16,59 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
   }
 
   @SuppressWarnings("unchecked")
-  public static final class GsonTypeAdapter extends c29<ActivateDeviceCode> {
-    private final qp3 gson;
+  public static final class GsonTypeAdapter extends TypeAdapter<ActivateDeviceCode> {
+    private final Gson gson;
     /**
      * Resolved on first use and then cached. It is volatile so an adapter stored by one thread is
      * seen by others. A race can resolve it twice, and the later store replaces the earlier one.
      */
-    private volatile c29<String> stringAdapter;
+    private volatile TypeAdapter<String> stringAdapter;
 
-    public GsonTypeAdapter(qp3 gson) {
+    public GsonTypeAdapter(Gson gson) {
       this.gson = gson;
     }
 
     @Override
-    public void write(wf4 jsonWriter, ActivateDeviceCode object) throws IOException {
+    public void write(JsonWriter jsonWriter, ActivateDeviceCode object) throws IOException {
       if (object == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
         return;
       }
-      jsonWriter.e();
-      jsonWriter.j("activateDeviceCode");
+      jsonWriter.beginObject();
+      jsonWriter.name("activateDeviceCode");
       if (object.activateDeviceCode() == null) {
-        jsonWriter.l();
+        jsonWriter.nullValue();
       } else {
         // Copying into a local means the volatile field is read only once on each use.
-        c29<String> stringAdapter = this.stringAdapter;
+        TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
           stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.activateDeviceCode());
       }
-      jsonWriter.h();
+      jsonWriter.endObject();
     }
 
 
     @Override
-    public ActivateDeviceCode read(lf4 jsonReader) throws IOException {
-      if (jsonReader.k0() == nf4.NULL) {
-        jsonReader.R();
+    public ActivateDeviceCode read(JsonReader jsonReader) throws IOException {
+      if (jsonReader.peek() == JsonToken.NULL) {
+        jsonReader.nextNull();
         return null;
       }
-      jsonReader.c();
+      jsonReader.beginObject();
       String activateDeviceCode = null;
-      while (jsonReader.p()) {
-        String _name = jsonReader.J();
+      while (jsonReader.hasNext()) {
+        String _name = jsonReader.nextName();
         // A null value is skipped before the switch, so the field stays null.
-        if (jsonReader.k0() == nf4.NULL) {
-          jsonReader.R();
+        if (jsonReader.peek() == JsonToken.NULL) {
+          jsonReader.nextNull();
           continue;
         }
         switch (_name) {
           case "activateDeviceCode": {
-            c29<String> stringAdapter = this.stringAdapter;
+            TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
               stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
               this.stringAdapter = stringAdapter;
@@ -78,11 +78,11 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
           }
           // Any name other than activateDeviceCode ends up here and sets no field.
           default: {
-            jsonReader.C0();
+            jsonReader.skipValue();
           }
         }
       }
-      jsonReader.h();
+      jsonReader.endObject();
       return new AutoValue_ActivateDeviceCode(activateDeviceCode);
     }
 

@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.cloud.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.bt7;
-import unnamed.cs3;
-import unnamed.yd2;
+import com.google.gson.annotations.SerializedName;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
 
 /**
  * Parcel order is the six strings, then person, then role. The constructor and writeToParcel must
@@ -13,17 +13,17 @@ import unnamed.yd2;
  */
 public class CastAndCrew implements Parcelable {
 
-    @bt7("personId")
+    @SerializedName("personId")
     public String personId;
-    @bt7("actorName")
+    @SerializedName("actorName")
     public String actorName;
-    @bt7("photoURL")
+    @SerializedName("photoURL")
     public String photoURL;
-    @bt7("roleId")
+    @SerializedName("roleId")
     public String roleId;
-    @bt7("roleName")
+    @SerializedName("roleName")
     public String roleName;
-    @bt7("characterName")
+    @SerializedName("characterName")
     public String characterName;
     public Person person;
     public Role role;
@@ -60,21 +60,21 @@ public class CastAndCrew implements Parcelable {
         }
 
         CastAndCrew other = (CastAndCrew) object;
-        yd2 checker = new yd2();
+        EqualsBuilder checker = new EqualsBuilder();
         // Only personId is compared. Entries for the same person with different roles or
         // characters count as equal.
-        checker.a(personId, other.personId);
+        checker.append(personId, other.personId);
 
-        return checker.a;
+        return checker.isEquals();
     }
 
     @Override
     public int hashCode() {
         // hashCode uses only personId, matching equals, so equal entries always hash alike.
-        cs3 helper = new cs3(0);
-        helper.a(personId);
+        HashCodeBuilder helper = new HashCodeBuilder();
+        helper.append(personId);
 
-        return helper.b;
+        return helper.toHashCode();
     }
 
     @Override

@@ -3,23 +3,23 @@ package com.zentevia.asiaplay.cloud.model3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.JsonField;
+import com.google.gson.annotations.SerializedName;
 import unnamed.JsonParser2;
-import unnamed.cf4;
-import unnamed.ff4;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 
 /**
  * One toggle entry: a type, a value and an optional JSON config.
  */
 public class GqlComponentToggleConfiguration implements Parcelable {
-    @JsonField("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonField("value")
+    @SerializedName("value")
     public String value;
 
-    @JsonField("config")
-    public cf4 config;
+    @SerializedName("config")
+    public JsonElement config;
 
     @Override
     public int describeContents() {
@@ -30,9 +30,9 @@ public class GqlComponentToggleConfiguration implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.type);
         dest.writeString(this.value);
-        // The config is sent as its JSON text. Both null and the ff4.v instance are written as
+        // The config is sent as its JSON text. Both null and the JsonNull.INSTANCE instance are written as
         // null, so either one reads back as null.
-        dest.writeString(this.config != null && this.config != ff4.v
+        dest.writeString(this.config != null && this.config != JsonNull.INSTANCE
                 ? this.config.toString() : null);
     }
 

@@ -26,7 +26,7 @@ import com.zentevia.asiaplay.event.MyDownloadListFragmentVisibilityStateChangedE
 import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import io.realm.Realm;
 import io.realm.RealmChangeListener;
@@ -81,7 +81,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resources = getResources();
-        eventBus = EventBus.d();
+        eventBus = EventBus.getDefault();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (eventBus != null)
-            eventBus.u(this);
+            eventBus.unregister(this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
             MainActivity mainActivity = (MainActivity) activity;
 
             FragmentManager manager = mainActivity.getSupportFragmentManager();
-            HomeFragment home = (HomeFragment) manager.X(HomeFragment.class.getName());
+            HomeFragment home = (HomeFragment) manager.findFragmentByTag(HomeFragment.class.getName());
             if (home != null) {
                 mainActivity.showFragmentInTab(MyDownloadListFragment.newInstance(), 2);
             }
@@ -246,8 +246,8 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         @Override
         public void e(LifecycleOwner owner) {
             if (results != null) {
-                results.n(listener);
-                results.m();
+                results.removeChangeListener(listener);
+                results.removeAllChangeListeners();
             }
         }
 
@@ -259,10 +259,10 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
 
         @Override
         public void g(LifecycleOwner owner) {
-            RealmQuery<DownloadTask> query = realm.i1(DownloadTask.class);
-            query.t("movieDownloadStatus", statuses);
-            results = query.p();
-            results.h(listener);
+            RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
+            query.in("movieDownloadStatus", statuses);
+            results = query.findAllAsync();
+            results.addChangeListener(listener);
         }
     }
 
@@ -293,7 +293,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         int totalPaused = 0;
         int totalCompleted = 0;
         // When f() is false the loop is skipped, all counts stay zero and the bar ends up GONE.
-        if (tasks.f()) {
+        if (tasks.isValid()) {
             for (DownloadTask task : tasks) {
                 int status = task.getMovieDownloadStatus();
                 // A status-0 task is taken only if none is chosen yet, while status 1 below always
@@ -332,7 +332,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
             // barInflated limits the inflation and the call below to the first update; later
             // updates reuse the same views.
             barInflated = true;
-            eventBus.r(this);
+            eventBus.register(this);
         }
         // hideBar affects only the completion notice. Download and paused states show even while
         // the download list is on screen.

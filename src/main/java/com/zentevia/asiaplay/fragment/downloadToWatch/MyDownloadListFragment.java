@@ -62,7 +62,7 @@ import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPLog;
+import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.widget.GridItemDecoration;
 import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
 
@@ -335,7 +335,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         realmChangeListener = new LocalRealmChangeListener(this);
         uiHandler = new Handler();
         realm = DTWRealmMgr.getRealm();
-        EventBus.d().r(this);
+        EventBus.getDefault().register(this);
         restartTaskListener = new LocalRestartDownloadToWatchTaskListener(this);
     }
 
@@ -360,7 +360,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        EventBus.d().u(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -376,12 +376,12 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         if (null != downloadTasks) {
-            if (downloadTasks.f()) {
+            if (downloadTasks.isValid()) {
                 for (DownloadTask task : downloadTasks) {
-                    task.P0();
+                    task.removeAllChangeListeners();
                 }
-                downloadTasks.n(realmChangeListener);
-                downloadTasks.m();
+                downloadTasks.removeChangeListener(realmChangeListener);
+                downloadTasks.removeAllChangeListeners();
             }
         }
 
@@ -398,7 +398,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onDetach() {
         super.onDetach();
         CPLog.debug("MyDownloadListfragment", "onDetach");
-        EventBus.d().m(new MyDownloadListFragmentVisibilityStateChangedEvent(false));
+        EventBus.getDefault().post(new MyDownloadListFragmentVisibilityStateChangedEvent(false));
     }
 
     @OnClick(R.id.setting_button)
@@ -419,13 +419,13 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         CPLog.debug("MyDownloadListfragment", "onHiddenChanged");
-        EventBus.d().m(new MyDownloadListFragmentVisibilityStateChangedEvent(!hidden));
+        EventBus.getDefault().post(new MyDownloadListFragmentVisibilityStateChangedEvent(!hidden));
         //force check
         scheduleCheck(0x7D0);
 
         lastHidden = hidden;
         if (!hidden) {
-            if (null != downloadTasks && downloadTasks.f()) {
+            if (null != downloadTasks && downloadTasks.isValid()) {
                 if (downloadTasks.isEmpty()) {
                     navigateToSelf();
                 }
@@ -493,7 +493,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         if (2 != event.getCurrentTab()) {
             scheduleCheck(0x7D0);
         } else {
-            if (null != downloadTasks && downloadTasks.f()) {
+            if (null != downloadTasks && downloadTasks.isValid()) {
                 if (downloadTasks.isEmpty()) {
                     navigateToSelf();
                 }
@@ -518,7 +518,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         activity.getApplicationContext();
 
         DownloadTask targetTask = null;
-        if (null != downloadTasks && downloadTasks.f()) {
+        if (null != downloadTasks && downloadTasks.isValid()) {
             if (!downloadTasks.isEmpty()) {
                 for (DownloadTask task : downloadTasks) {
                     if (TextUtils.equals(task.getMovieId(), movieId)) {
@@ -549,7 +549,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
             //Check if the file still exists
             RealmList<DownloadItem> items = targetTask.getItems();
-            if (null != items && items.n() && !items.isEmpty()) {
+            if (null != items && items.isValid() && !items.isEmpty()) {
                 DownloadItem item = items.get(0);
                 String displayName = item.getDisplayName();
                 if (null != displayName) {
@@ -836,10 +836,10 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         /*---Add Divider for adapter---*/
-        mDtwList.h(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0, R.color.my_download_list_background, R.dimen.download_list_divider_margin));
+        mDtwList.addItemDecoration(new VerticalDividerItemDecoration(getActivity(), 0, 0, 0, R.color.my_download_list_background, R.dimen.download_list_divider_margin));
         int dividerMargin = appContext.getResources().getDimensionPixelSize(R.dimen.download_list_divider_margin);
         int dividerColumnMargin = appContext.getResources().getDimensionPixelSize(R.dimen.download_list_divider_column_margin);
-        mDtwList.h(new GridItemDecoration(appContext, dividerMargin, dividerColumnMargin));
+        mDtwList.addItemDecoration(new GridItemDecoration(appContext, dividerMargin, dividerColumnMargin));
         updateGridLayout();
     }
 
@@ -863,10 +863,10 @@ public class MyDownloadListFragment extends BaseFragment implements
             if (null == gridLayoutManager) {
                 gridLayoutManager = new GridLayoutManager(getActivity(), spanCount);
                 mDtwList.setLayoutManager(gridLayoutManager);
-            } else if (spanCount != gridLayoutManager.l3()) {
-                gridLayoutManager.s3(spanCount);
-                gridLayoutManager.C1();
-                mDtwList.v0();
+            } else if (spanCount != gridLayoutManager.getSpanCount()) {
+                gridLayoutManager.setSpanCount(spanCount);
+                gridLayoutManager.requestLayout();
+                mDtwList.invalidateItemDecorations();
             }
         }
     }
@@ -880,7 +880,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
         downloadTasks = CPDownloadManager.queryActiveTasks(realm, true);
         adapter.setTasks(downloadTasks);
-        downloadTasks.h(realmChangeListener);
+        downloadTasks.addChangeListener(realmChangeListener);
     }
 
     /**
@@ -1011,8 +1011,8 @@ public class MyDownloadListFragment extends BaseFragment implements
             adapter.stopMonitoring();
         }
         if (null != downloadTasks) {
-            downloadTasks.n(realmChangeListener);
-            downloadTasks.m();
+            downloadTasks.removeChangeListener(realmChangeListener);
+            downloadTasks.removeAllChangeListeners();
         }
     }
 
@@ -1033,7 +1033,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void onTasksChanged(RealmResults<DownloadTask> tasks) {
         if (null != lastHidden && !lastHidden) {
-            if (null != tasks && tasks.f()) {
+            if (null != tasks && tasks.isValid()) {
                 if (tasks.isEmpty()) {
                     navigateToSelf();
                     return;
@@ -1082,7 +1082,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void postVisibilityState() {
         boolean visible = isAdded() && isResumed() && isVisible() && !isHidden();
-        EventBus.d().m(new MyDownloadListFragmentVisibilityStateChangedEvent(visible));
+        EventBus.getDefault().post(new MyDownloadListFragmentVisibilityStateChangedEvent(visible));
 
     }
 

@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import unnamed.AnalyticsEventTask
 import unnamed.BackClickListener2
 import unnamed.BillingNonFatalLogger
-import unnamed.ClassTypeToken
+import com.google.gson.reflect.TypeToken
 import unnamed.ClosePageRunnable
 import unnamed.ConsoleLogChromeClient2
 import unnamed.Flaggable
@@ -37,9 +37,9 @@ import unnamed.PaymentSuccessRunnable
 import unnamed.PaymentWebViewClient2
 import unnamed.TitleSuffixer
 import unnamed.ViewHelper
-import unnamed.ic7
-import unnamed.qp3
-import unnamed.xe2
+import kotlin.jvm.internal.Ref
+import com.google.gson.Gson
+import org.greenrobot.eventbus.EventBus
 
 class PaymentDetailFragment : BaseFragment(), Flaggable {
     private var buttonGroup: ConstraintLayout? = null
@@ -59,7 +59,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
 
     private var payResultStatus: Status? = null
     private var mainHandler: Handler? = null
-    private var sessionManager: xe2? = null
+    private var sessionManager: EventBus? = null
 
     private var navigationBar: ConstraintLayout? = null
     private var backButton: LinearLayout? = null
@@ -81,7 +81,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         programId = arguments?.getString("programId")
         val trackedProgramTitle: String? = arguments?.getString("trackedProgramTitle")
         mainHandler = Handler(Looper.getMainLooper())
-        sessionManager = xe2.b()
+        sessionManager = EventBus.getDefault()
     }
 
     override fun onCreateView(
@@ -249,32 +249,32 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             if (fragment.payResultStatus != null) {
                 return
             }
-            val status = ic7<Status>()
-            status.v = Status.FAIL
-            val orderIdkRef = ic7<String?>()
-            orderIdkRef.v = ""
-            val linkRef = ic7<String?>()
-            linkRef.v = ""
+            val status = Ref.ObjectRef<Status>()
+            status.element = Status.FAIL
+            val orderIdkRef = Ref.ObjectRef<String?>()
+            orderIdkRef.element = ""
+            val linkRef = Ref.ObjectRef<String?>()
+            linkRef.element = ""
             try {
                 val gson =
-                    qp3()
-                val paymentResponse = gson.d(
+                    Gson()
+                val paymentResponse = gson.fromJson(
                     payResultJson,
-                    ClassTypeToken(
+                    TypeToken(
                         PaymentResponse::class.java
                     )
                 )
                 if (paymentResponse?.status != null) {
-                    status.v = Status.valueOf(paymentResponse.status!!)
+                    status.element = Status.valueOf(paymentResponse.status!!)
                 }
-                orderIdkRef.v = paymentResponse.orderId
-                linkRef.v = paymentResponse.link
-                payResultStatus = status.v
-                orderId = orderIdkRef.v
+                orderIdkRef.element = paymentResponse.orderId
+                linkRef.element = paymentResponse.link
+                payResultStatus = status.element
+                orderId = orderIdkRef.element
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            when (status.v) {
+            when (status.element) {
                 Status.SUCCESS -> mainHandler?.post(
                     PaymentSuccessRunnable(
                         fragment,
