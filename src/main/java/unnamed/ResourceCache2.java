@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Keeps resolved resource details and in-flight deferred loads, keyed by identityKey and
  * resourceId, in concurrent maps for use across threads.
  */
-public final class ResourceCache {
+public final class ResourceCache2 {
     public final f91 scope;
     public final ContinuationDispatcher dispatcher;
     public final ConcurrentHashMap<CacheKey, ResourceDetail> detailCache;
@@ -66,7 +66,7 @@ public final class ResourceCache {
     /**
      * Only the scope is supplied. The dispatcher is always Dispatchers2.io.
      */
-    public ResourceCache(f91 coroutineScope) {
+    public ResourceCache2(f91 coroutineScope) {
         CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers2.io;
         Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         Intrinsics.checkNotNullParameter(coroutineDispatcher2, "ioDispatcher");
