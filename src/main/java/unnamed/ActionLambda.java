@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.fragment.parental.ParentalOTPVerificationFragment;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dispatches on kind: 0 calls isImmersiveMode on a GroupInvitationFragment, 1 builds a
@@ -20,7 +21,7 @@ import kotlin.Unit;
  * ClassCastException.
  */
 public final class ActionLambda
-implements e53 {
+implements Function0 {
     public final int kind;
     public final Object target;
 

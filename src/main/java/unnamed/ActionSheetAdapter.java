@@ -13,9 +13,10 @@ import com.zentevia.asiaplay.view.CPTextView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
 
 final public class ActionSheetAdapter extends ListAdapter {
-    public final g53<Integer, Unit> callback;
+    public final Function1<Integer, Unit> callback;
     public final ItemClickHandler handler;
     public final class ActionViewHolder extends RecyclerView.ViewHolder {
         public final ItemBottomSheetActionBinding binding;
@@ -36,7 +37,7 @@ final public class ActionSheetAdapter extends ListAdapter {
         }
     }
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback();
-    public ActionSheetAdapter(g53 function1, ItemClickHandler handler) {
+    public ActionSheetAdapter(Function1 function1, ItemClickHandler handler) {
         super(DIFF_CALLBACK);
         callback = function1;
         this.handler = handler;

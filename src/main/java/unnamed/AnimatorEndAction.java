@@ -6,11 +6,12 @@ import android.view.View;
 import com.zentevia.asiaplay.media.ExpandedPreviewUIStateCoordinator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Called with a view and its animator; makes the player's control view visible.
  */
-public final class AnimatorEndAction implements u53 {
+public final class AnimatorEndAction implements Function2 {
     public final ExpandedPreviewUIStateCoordinator owner;
 
     public AnimatorEndAction(ExpandedPreviewUIStateCoordinator owner) {

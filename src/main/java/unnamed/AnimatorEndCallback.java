@@ -4,8 +4,9 @@ import android.animation.Animator;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AnimatorEndCallback implements u53 {
+public final class AnimatorEndCallback implements Function2 {
     public final EndAction callback;
 
     public AnimatorEndCallback(EndAction callback) {

@@ -4,8 +4,9 @@ import android.animation.Animator;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class AnimatorEndCallback2 implements u53 {
+public final class AnimatorEndCallback2 implements Function2 {
     public final fq7 owner;
 
     public AnimatorEndCallback2(fq7 thisFragment) {

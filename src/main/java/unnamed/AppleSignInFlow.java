@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.commonlib.helper.apple.signin.AppleSignInHelper;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspends the caller until the cancellable continuation is resumed through AppleSignInCallback or
@@ -19,7 +20,7 @@ import java.util.UUID;
 public final class AppleSignInFlow implements SignInProvider {
 
     @Override
-    public final Object signInWithApple(FragmentActivity fragmentActivity, j71<? super LoginState> continuation) {
+    public final Object signInWithApple(FragmentActivity fragmentActivity, Continuation<? super LoginState> continuation) {
         new AppleSignInHelper(0);
         // Wraps the caller's continuation so the call can suspend until the WebView flow ends.
         cg0 cancellableContinuation = new cg0<>(1, ffc.b(continuation));

@@ -2,10 +2,11 @@ package unnamed;
 
 import android.graphics.BitmapFactory;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-public final class ByteArrayBitmapDecoder implements g53 {
+public final class ByteArrayBitmapDecoder implements Function1 {
     @Override // unnamed.g53
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         byte[] bytes = (byte[]) obj;
         Intrinsics.checkNotNullParameter(bytes, "it");
         // Decodes the whole array; BitmapFactory returns null for undecodable bytes.

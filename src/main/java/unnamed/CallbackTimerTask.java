@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class CallbackTimerTask extends xp8 {
-    public final e53<Unit> callback;
+    public final Function0<Unit> callback;
 
     public CallbackTimerTask(String name, ex3.c callback) {
         super(name, true);

@@ -6,6 +6,7 @@ import androidx.credentials.playservices.controllers.CreatePassword.CredentialPr
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 public final class CancellableRequestFunction extends AbstractLambda implements Function2 {
     public static final CancellableRequestFunction CANCEL_HANDLER = new CancellableRequestFunction(2, 0);
@@ -23,7 +24,7 @@ public final class CancellableRequestFunction extends AbstractLambda implements 
         switch (this.variant) {
             case 0: {
                 CancellationSignal cancellationSignal = (CancellationSignal) p1;
-                e53 cancellationSupplier = (e53) p2;
+                Function0 cancellationSupplier = (Function0) p2;
                 Intrinsics.checkNotNullParameter(cancellationSupplier, "");
                 int marker = CancellationHelper.MARKER;
                 int controllerMarker = CredentialProviderCreatePasswordController.i;

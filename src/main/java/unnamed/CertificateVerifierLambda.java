@@ -3,8 +3,10 @@ package unnamed;
 import java.security.cert.Certificate;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CertificateVerifierLambda extends sh4 implements e53 {
+public final class CertificateVerifierLambda extends Lambda implements Function0 {
     public final xk0 client;
     public final as3 certificateSource;
     public final ha address;

@@ -15,6 +15,7 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import com.google.gson.JsonObject
+import kotlinx.coroutines.Dispatchers
 
 class ChannelPackageCache(private val source: ContextHolder2) {
 
@@ -126,7 +127,7 @@ class ChannelPackageCache(private val source: ContextHolder2) {
 		}
 	}
 
-	private val scope: CoroutineScope = CoroutineScope(mf.a() + o52.b)
+	private val scope: CoroutineScope = CoroutineScope(mf.a() + Dispatchers.IO)
 
 	private var cache: CachedPackage? = null
 	private val lock = Any()
@@ -142,13 +143,13 @@ class ChannelPackageCache(private val source: ContextHolder2) {
 
 	suspend fun getChannelGenres(): Triple<List<ChannelGenre>?, GqlBaseErrors?, Throwable?> {
 
-		val cachedPkg = withContext(o52.b) { getValidCache(this@ChannelPackageCache) }
+		val cachedPkg = withContext(Dispatchers.IO) { getValidCache(this@ChannelPackageCache) }
 		if (cachedPkg != null) {
 			CPLog.LOG_LEVEL
 			return Triple(cachedPkg.genres, null, null)
 		}
 
-		val result = withContext(o52.b) { getChannelGenresCustomResponse(this@ChannelPackageCache) }
+		val result = withContext(Dispatchers.IO) { getChannelGenresCustomResponse(this@ChannelPackageCache) }
 		// This background load is not awaited and is started whether or not the direct request
 		// succeeded.
 		scope.launch { lazyLoadChannelPackageCustomResponse(this@ChannelPackageCache) }
@@ -177,7 +178,7 @@ class ChannelPackageCache(private val source: ContextHolder2) {
 
 	suspend fun getChannelsForCategory(categoryKey: String): Triple<List<ChannelProgramDataModel>?, GqlBaseErrors?, Throwable?> {
 
-		val cachedPkg = withContext(o52.b) { getValidCache(this@ChannelPackageCache) }
+		val cachedPkg = withContext(Dispatchers.IO) { getValidCache(this@ChannelPackageCache) }
 		if (cachedPkg != null) {
 			CPLog.LOG_LEVEL
 			// An unknown categoryKey yields an empty list, not an error. Genre channel ids with no
@@ -187,7 +188,7 @@ class ChannelPackageCache(private val source: ContextHolder2) {
 			return Triple(channels, null, null)
 		}
 
-		val result = withContext(o52.b) { getChannelsForCategoryCustomResponse(this@ChannelPackageCache, categoryKey) }
+		val result = withContext(Dispatchers.IO) { getChannelsForCategoryCustomResponse(this@ChannelPackageCache, categoryKey) }
 		scope.launch { lazyLoadChannelPackageCustomResponse(this@ChannelPackageCache) }
 
 		return when (result) {

@@ -2,26 +2,29 @@ package unnamed;
 
 import com.zentevia.asiaplay.tool.RecordTool;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 @CoroutineDebugInfo(className = "com.zentevia.asiaplay.chat.ChatRoomViewModel$4", fileName = "ChatRoomViewModel.kt", lineNumbers = {}, methodName = "invokeSuspend")
-public final class ChatRoomAccountSync extends vm8
-implements u53 {
+public final class ChatRoomAccountSync extends SuspendLambda
+implements Function2 {
     public final ChatRoomViewModel viewModel;
 
-    public ChatRoomAccountSync(ChatRoomViewModel chatRoomViewModel, j71<? super ChatRoomAccountSync> continuation) {
-        super(2, (j71) continuation);
+    public ChatRoomAccountSync(ChatRoomViewModel chatRoomViewModel, Continuation<? super ChatRoomAccountSync> continuation) {
+        super(2, (Continuation) continuation);
         this.viewModel = chatRoomViewModel;
     }
 
     @Override
-    public final j71<Unit> create(Object object, j71<?> continuation) {
-        return (j71<Unit>) (j71) new ChatRoomAccountSync(this.viewModel, (j71) continuation);
+    public final Continuation<Unit> create(Object object, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ChatRoomAccountSync(this.viewModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
         // Each call creates a fresh instance and runs it once with the unit value.
-        return ((ChatRoomAccountSync) (Object) this.create((CoroutineScopeRef) object, (j71) object2)).invokeSuspend(Unit.INSTANCE);
+        return ((ChatRoomAccountSync) (Object) this.create((CoroutineScopeRef) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

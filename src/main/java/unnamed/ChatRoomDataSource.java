@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each b() call returns whatever LiveTvPlayerViewModel's factory provider creates from the
  * fragment's G0(); nothing is cached here.
  */
-public final class ChatRoomDataSource implements e53 {
+public final class ChatRoomDataSource implements Function0 {
 
     public final ChannelChatRoomFragment fragment;
 

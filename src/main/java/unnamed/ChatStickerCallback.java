@@ -8,12 +8,13 @@ import com.zentevia.asiaplay.fragment.livetv.ChannelChatRoomFragment;
 import com.zentevia.asiaplay.tool.LoginTool;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 sends a sticker from the chat room fragment. Any other kind forwards BackPressed to the
- * g53 target. The result is always Unit.INSTANCE.
+ * Function1 target. The result is always Unit.INSTANCE.
  */
-public final class ChatStickerCallback implements g53 {
+public final class ChatStickerCallback implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +24,7 @@ public final class ChatStickerCallback implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String id;
         String url;
         switch (this.kind) {
@@ -44,7 +45,7 @@ public final class ChatStickerCallback implements g53 {
             default:
                 // obj must be a View; the cast throws for anything else.
                 Intrinsics.checkNotNullParameter((View) obj, "it");
-                ((g53) this.target).a(AccountLoginAction.BackPressed.INSTANCE);
+                ((Function1) this.target).a(AccountLoginAction.BackPressed.INSTANCE);
                 break;
         }
         return Unit.INSTANCE;

@@ -20,6 +20,9 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A single Callback whose behavior is chosen by branch. The target and the argument must match the
@@ -86,12 +89,12 @@ public final class ClickActionHandler implements Callback {
                 }
                 List list = (List) historyLiveData.d();
                 if (list != null) {
-                    v70.e(ViewModelScope.of(viewModel), null, null, new HistoryVideoListCoroutine(viewModel, list, null), 3);
+                    BuildersKt.launch(ViewModelScope.of(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryVideoListCoroutine(viewModel, list, null));
                 }
                 // This runs even when the LiveData list is null. realSize is the size of the new
                 // batch, not the total. For example, 10 held and 5 received gives originalSize 10
                 // and realSize 5.
-                v70.e(ViewModelScope.of(viewModel), null, null, new HistoryFetchCoroutine(viewModel, originalSize, realSize, null), 3);
+                BuildersKt.launch(ViewModelScope.of(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryFetchCoroutine(viewModel, originalSize, realSize, null));
                 return Unit.INSTANCE;
             }
             default: {

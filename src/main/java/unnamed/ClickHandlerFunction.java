@@ -24,13 +24,17 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One class serves several callbacks. kind selects the branch, and function must have the type
  * that branch casts to, otherwise a ClassCastException follows. Kinds outside 0–4 use the default
  * branch.
  */
-public final class ClickHandlerFunction implements g53 {
+public final class ClickHandlerFunction implements Function1 {
     public final int kind;
     public final Object function;
 
@@ -40,7 +44,7 @@ public final class ClickHandlerFunction implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = 0;
         int i2 = this.kind;
         switch (i2) {
@@ -85,7 +89,7 @@ public final class ClickHandlerFunction implements g53 {
                 int logLevel = CPLog.logLevel;
                 ShortDramaViewModel viewModel = ((ShortDramaEpisodePickerFragment) this.function).getViewModel();
                 String episodeId = episode.id;
-                v70.e(pe4.a(viewModel), null, null, new EpisodeClickContinuation(viewModel, episode, null), 3);
+                BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeClickContinuation(viewModel, episode, null));
                 ng8 playStateFlow = viewModel.playStateFlow;
                 EpisodePickerUiState episodePickerUiState = (EpisodePickerUiState) playStateFlow.getValue();
                 // Position of the tapped episode by id, or −1 when it is not in the list.

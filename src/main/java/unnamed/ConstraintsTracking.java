@@ -1,6 +1,10 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ConstraintsTracking {
     public static final String TAG;
@@ -20,7 +24,7 @@ public final class ConstraintsTracking {
         Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
         Intrinsics.checkNotNullParameter(listener, "listener");
         he4 job = p8b.a();
-        v70.e(g91.a(v81.a.a_2.c(dispatcher, job)), null, null, new hl9(constraintsTracker, workSpec, listener, null), 3);
+        BuildersKt.launch(g91.a(CoroutineContext.a.a_2.c(dispatcher, job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new hl9(constraintsTracker, workSpec, listener, null));
         return job;
     }
 }

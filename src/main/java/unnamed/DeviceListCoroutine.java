@@ -8,30 +8,34 @@ import com.zentevia.asiaplay.cloud.apiservice3.GqlInboxApiService;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.google.gson.JsonObject;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @gr1(c = "com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel$queryDeviceListAsync$1", f = "DeviceManagerViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeviceListCoroutine extends vm8 implements u53 {
+public final class DeviceListCoroutine extends SuspendLambda implements Function2 {
     public final Context $context;
     public final DeviceManagerViewModel.SortType $listener;
     public final DeviceManagerViewModel this$0;
 
-    public DeviceListCoroutine(Context context, DeviceManagerViewModel.SortType sortType, DeviceManagerViewModel deviceManagerViewModel, j71<? super DeviceListCoroutine> continuation) {
-        super(2, (j71) continuation);
+    public DeviceListCoroutine(Context context, DeviceManagerViewModel.SortType sortType, DeviceManagerViewModel deviceManagerViewModel, Continuation<? super DeviceListCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.$context = context;
         this.$listener = sortType;
         this.this$0 = deviceManagerViewModel;
     }
 
     @Override
-    public final j71<Unit> create(Object obj, j71<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each create builds a fresh instance with the same captured values, so every invocation
         // starts from new state.
-        return (j71<Unit>) (j71) new DeviceListCoroutine(this.$context, this.$listener, this.this$0, (j71) continuation);
+        return (Continuation<Unit>) (Continuation) new DeviceListCoroutine(this.$context, this.$listener, this.this$0, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((DeviceListCoroutine) (Object) create((f91) coroutineScope, (j71) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeviceListCoroutine) (Object) create((CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the callback for any button; the button index n is ignored. A null callback makes clicks do
@@ -8,15 +9,15 @@ import android.content.DialogInterface;
  */
 public final class DialogClickListener
 implements DialogInterface.OnClickListener {
-    public final e53 listener;
+    public final Function0 listener;
 
-    public DialogClickListener(e53 callback) {
+    public DialogClickListener(Function0 callback) {
         this.listener = callback;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-        e53 callback = this.listener;
+        Function0 callback = this.listener;
         if (callback != null) {
             callback.b();
         }

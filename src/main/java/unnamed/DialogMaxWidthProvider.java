@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.zentevia.asiaplay.accountflow.ui.AccountSignUpCompletePageDialog;
+import kotlin.jvm.functions.Function0;
 
-public final class DialogMaxWidthProvider implements e53 {
+public final class DialogMaxWidthProvider implements Function0 {
     public final AccountSignUpCompletePageDialog dialog;
 
     public DialogMaxWidthProvider(AccountSignUpCompletePageDialog accountSignUpCompletePageDialog) {

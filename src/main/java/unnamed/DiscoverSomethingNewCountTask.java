@@ -5,11 +5,12 @@ import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSometh
 import java.util.List;
 import java.util.TreeMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sums the count column for one user, leaving out rows whose genre is in the given list.
  */
-public final class DiscoverSomethingNewCountTask implements g53 {
+public final class DiscoverSomethingNewCountTask implements Function1 {
     public final List genres;
     public final UserRecommendationDiscoverSomethingNewDao_Impl dao;
     public final String userId;
@@ -21,7 +22,7 @@ public final class DiscoverSomethingNewCountTask implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String strConcatStrings;
         hl7 connection = (hl7) obj;
         UserRecommendationDiscoverSomethingNewDao_Impl.Companion companion = UserRecommendationDiscoverSomethingNewDao_Impl.companion;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.zentevia.asiaplay.fragment.livetv.ChannelEpgFragment;
+import kotlin.jvm.functions.Function0;
 
-public final class EpgDataSupplier implements e53 {
+public final class EpgDataSupplier implements Function0 {
     public final ChannelEpgFragment fragment;
 
     public EpgDataSupplier(ChannelEpgFragment channelEpgFragment) {

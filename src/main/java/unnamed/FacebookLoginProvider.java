@@ -7,10 +7,11 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginClient;
 
 import java.util.Collection;
+import kotlin.coroutines.Continuation;
 
 public final class FacebookLoginProvider implements SocialSignInProvider {
     @Override
-    public final Object loginWithFacebook(final FragmentActivity fragmentActivity, final j71<? super LoginState> continuation) {
+    public final Object loginWithFacebook(final FragmentActivity fragmentActivity, final Continuation<? super LoginState> continuation) {
         final cg0 cancellableContinuation = new cg0<>(1, CoroutineUtils.intercepted(continuation));
         cancellableContinuation.q();
         final gz4 loginManager = gz4.i.a();

@@ -2,13 +2,14 @@ package unnamed;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 
 public final class FragmentBackCallback extends BackPressedCallback {
     public final AppCompatActivity activity;
-    public final e53<Fragment> fragmentSupplier;
+    public final Function0<Fragment> fragmentSupplier;
     public final Runnable onBack;
 
-    public FragmentBackCallback(AppCompatActivity appCompatActivity, e53 supplier, ActionRunnable2 actionRunnable2) {
+    public FragmentBackCallback(AppCompatActivity appCompatActivity, Function0 supplier, ActionRunnable2 actionRunnable2) {
         super(true);
         this.activity = appCompatActivity;
         this.fragmentSupplier = supplier;

@@ -2,8 +2,10 @@ package unnamed;
 
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetDigitalCredentialController;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GetDigitalCredentialAction extends sh4 implements e53 {
+public final class GetDigitalCredentialAction extends Lambda implements Function0 {
     public final CredentialProviderGetDigitalCredentialController controller;
     public final jj3 resultCallback;
 

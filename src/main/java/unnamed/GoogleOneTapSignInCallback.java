@@ -11,12 +11,13 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Starts the One Tap sign-in intent. Every call to a() reports exactly one Success or Failure to
  * resultCallback.
  */
-public final class GoogleOneTapSignInCallback implements g53 {
+public final class GoogleOneTapSignInCallback implements Function1 {
     public final FragmentActivity activity;
     public final f9 launcher;
     public final OneTapResultCallback resultCallback;
@@ -29,7 +30,7 @@ public final class GoogleOneTapSignInCallback implements g53 {
     }
 
     @Override // unnamed.g53
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         BeginSignInResult beginSignInResult = (BeginSignInResult) obj;
         GoogleOneTapSignInHelper.Companion companion = GoogleOneTapSignInHelper.Companion;
         FragmentActivity fragmentActivity = activity;

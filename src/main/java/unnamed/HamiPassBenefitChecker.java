@@ -18,11 +18,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Looks through the given orders for a Hami pass plan whose date window contains the current time.
  */
-public final class HamiPassBenefitChecker implements g53 {
+public final class HamiPassBenefitChecker implements Function1 {
     public final boolean allowRetry;
     public final HamiPassManager presenter;
     public final HamiUserInfo userInfo;
@@ -34,7 +35,7 @@ public final class HamiPassBenefitChecker implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         GqlOrder gqlOrder = null;
         for (GqlOrder candidate : (List<GqlOrder>) obj) {
             // Only these two price-plan ids count as a Hami pass order.

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickSelectionResult;
 import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyType;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Delegates hot pick selection to HotPickCurationLoader.
@@ -13,7 +14,7 @@ import kotlin.Unit;
  * Loads hot pick data from a curation model with the default strategy and hands the
  * result to a callback.
  */
-public final class HotPickSelectionSupplier implements e53 {
+public final class HotPickSelectionSupplier implements Function0 {
 
     /**
      * Android context used for loading curation data.

@@ -10,13 +10,14 @@ import java.util.List;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
+import kotlin.jvm.functions.Function0;
 
 public final class HotPickUtilsKt {
     /**
      * Subscribes the query source to an observer built from the three callbacks. The observer
      * itself is returned as the handle for this subscription.
      */
-    public static final h62 createHotPickFlow(Call apiCall, String query, Callback successCallback, Callback errorCallback, e53 programCallback) {
+    public static final h62 createHotPickFlow(Call apiCall, String query, Callback successCallback, Callback errorCallback, Function0 programCallback) {
         HotPickQuerySource source = new HotPickQuerySource(apiCall, query);
         AbstractObservable4 single = new a75<>(source);
         ConsumerAdapter successConsumer = new ConsumerAdapter(successCallback);

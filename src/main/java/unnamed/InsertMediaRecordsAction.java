@@ -6,12 +6,13 @@ import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationViewItemMed
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Runs on a database connection: it inserts records, then prunes them. A negative timestamp,
  * position or index skips the matching pruning step.
  */
-public final class InsertMediaRecordsAction implements g53 {
+public final class InsertMediaRecordsAction implements Function1 {
     public final UserRecommendationDao_Impl dao;
 
     public final UserRecommendationViewItemMediaRecord record;
@@ -34,7 +35,7 @@ public final class InsertMediaRecordsAction implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         UserRecommendationDao_Impl dao = this.dao;
         vj7 database = dao.db;
         hl7 connection = (hl7) obj;

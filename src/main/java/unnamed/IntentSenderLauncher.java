@@ -7,11 +7,13 @@ import android.os.ResultReceiver;
 import androidx.credentials.playservices.HiddenActivity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts the PendingIntent it is given for a result, using the stored request code.
  */
-public final class IntentSenderLauncher extends sh4 implements g53
+public final class IntentSenderLauncher extends Lambda implements Function1
 {
     public final HiddenActivity activity;
     public final int requestCode;
@@ -23,7 +25,7 @@ public final class IntentSenderLauncher extends sh4 implements g53
     }
 
     @Override
-    public final Object a(final Object o) {
+    public final Object invoke(final Object o) {
         final PendingIntent pendingIntent = (PendingIntent)o;
         Intrinsics.checkNotNullParameter(pendingIntent, "result");
         final HiddenActivity activity = this.activity;

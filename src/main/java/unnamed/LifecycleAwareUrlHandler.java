@@ -4,14 +4,15 @@ import com.zentevia.asiaplay.AppConfig;
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class LifecycleAwareUrlHandler implements g53 {
+public final class LifecycleAwareUrlHandler implements Function1 {
     public final androidx.lifecycle.e lifecycle;
     public final InfoPageFactory pageFactory;
     public final AppConfig.Page page;
-    public final g53 callback;
+    public final Function1 callback;
 
-    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, AppConfig.Page page, g53 callback) {
+    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, AppConfig.Page page, Function1 callback) {
         this.lifecycle = lifecycle;
         this.pageFactory = infoPageFactory;
         this.page = page;
@@ -19,7 +20,7 @@ public final class LifecycleAwareUrlHandler implements g53 {
     }
 
     @Override // unnamed.g53
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String url = (String) obj;
         Intrinsics.checkNotNullParameter(url, "url");
         androidx.lifecycle.e lifecycle = this.lifecycle;

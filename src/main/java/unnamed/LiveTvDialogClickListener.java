@@ -5,6 +5,9 @@ import android.content.DialogInterface;
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class LiveTvDialogClickListener implements DialogInterface.OnClickListener {
     public final LiveTVPlayerActivity activity;
@@ -18,6 +21,6 @@ public final class LiveTvDialogClickListener implements DialogInterface.OnClickL
         List<l74> items = LiveTVPlayerActivity.itemList;
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
         LiveTvPlayerViewModel playerViewModel = liveTVPlayerActivity.getPlayerViewModel();
-        v70.e(pe4.a(playerViewModel), null, null, new ReloadEpgLambda(playerViewModel, null), 3);
+        BuildersKt.launch(pe4.a(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadEpgLambda(playerViewModel, null));
     }
 }

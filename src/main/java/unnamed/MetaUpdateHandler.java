@@ -3,22 +3,23 @@ package unnamed;
 import java.util.LinkedHashSet;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the updated meta, marks it SUCCESSFUL, then calls the next handler, so that handler
  * already sees the successful status.
  */
-public final class MetaUpdateHandler implements g53 {
+public final class MetaUpdateHandler implements Function1 {
     public final MetaClient client;
-    public final g53 next;
+    public final Function1 next;
 
-    public MetaUpdateHandler(MetaClient client, g53 callback) {
+    public MetaUpdateHandler(MetaClient client, Function1 callback) {
         this.client = client;
         this.next = callback;
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         ColorPair meta = (ColorPair) obj;
         Intrinsics.checkNotNullParameter(meta, "meta");
         LinkedHashSet cache = MetaClient.cache;

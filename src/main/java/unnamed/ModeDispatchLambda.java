@@ -12,12 +12,13 @@ import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callback class serving three handlers: mode 0 and 1 pick the first two, and any other value
  * the sticker picker.
  */
-public final class ModeDispatchLambda implements g53 {
+public final class ModeDispatchLambda implements Function1 {
     // Selects which of the handlers below runs for the captured target.
     public final int mode;
     public final Object target;
@@ -32,7 +33,7 @@ public final class ModeDispatchLambda implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.mode;
         Object obj2 = this.target;

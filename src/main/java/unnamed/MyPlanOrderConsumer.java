@@ -3,8 +3,9 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.model3.GqlOrder;
 import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class MyPlanOrderConsumer implements g53 {
+public final class MyPlanOrderConsumer implements Function1 {
     public final MyPlanDetailFragment fragment;
 
     public MyPlanOrderConsumer(MyPlanDetailFragment myPlanDetailFragment) {
@@ -12,7 +13,7 @@ public final class MyPlanOrderConsumer implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         GqlOrder order = (GqlOrder) obj;
         MyPlanDetailFragment myPlanDetailFragment = this.fragment;
         // The order is stored before rendering, so the fragment's field already holds it while

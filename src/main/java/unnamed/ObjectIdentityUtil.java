@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ObjectIdentityUtil {
 
     /**
@@ -13,7 +15,7 @@ public final class ObjectIdentityUtil {
      * h52 instances use their own toString. Otherwise the result is "toString@hash", or
      * "ClassName@hash" if toString throws.
      */
-    public static final String safeToString(j71<?> continuation) {
+    public static final String safeToString(Continuation<?> continuation) {
         Object result;
         if (continuation instanceof h52) {
             return continuation.toString();

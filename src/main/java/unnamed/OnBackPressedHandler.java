@@ -5,8 +5,10 @@ import androidx.activity.OnBackPressedDispatcher;
 import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OnBackPressedHandler extends sh4 implements g53 {
+public final class OnBackPressedHandler extends Lambda implements Function1 {
     public final OnBackPressedDispatcher dispatcher;
 
     public OnBackPressedHandler(OnBackPressedDispatcher onBackPressedDispatcher) {
@@ -15,7 +17,7 @@ public final class OnBackPressedHandler extends sh4 implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         wv backEvent = (wv) obj;
         Intrinsics.checkNotNullParameter(backEvent, "backEvent");
 

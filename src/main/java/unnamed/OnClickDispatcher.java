@@ -5,6 +5,7 @@ import android.view.View;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class OnClickDispatcher implements View.OnClickListener {
     public final int type;
@@ -34,7 +35,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 EpgPlaceholderAdapter.ItemViewHolder holder = (EpgPlaceholderAdapter.ItemViewHolder) this.target;
                 PlaceholderItem item = holder.item;
                 if (item != null) {
-                    u53<Integer, String, Unit> onItemClick = holder.onItemClick;
+                    Function2<Integer, String, Unit> onItemClick = holder.onItemClick;
                     if (onItemClick != null) {
                         onItemClick.invoke(holder.n(), item.id);
                     }

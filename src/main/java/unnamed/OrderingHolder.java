@@ -4,9 +4,10 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.SortedSet;
+import kotlin.coroutines.Continuation;
 
 public final class OrderingHolder implements pca {
-    public static final j71[] EMPTY_ARRAY = new j71[0];
+    public static final Continuation[] EMPTY_ARRAY = new Continuation[0];
     public static final OrderingHolder NATURAL_ORDERING = new OrderingHolder();
     public static final OrderingHolder REVERSE_ORDERING = new OrderingHolder();
 

@@ -3,9 +3,10 @@ package unnamed;
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Updates the parental screen once a parental request has finished
-public final class ParentalResultHandler implements g53 {
+public final class ParentalResultHandler implements Function1 {
 
     public final MyParentalFragment fragment;
 
@@ -18,7 +19,7 @@ public final class ParentalResultHandler implements g53 {
      * ENABLE_PARENTAL_CONTROL.
      */
     @Override
-    public final Object a(Object o) {
+    public final Object invoke(Object o) {
         SmsError smsError = (SmsError) o;
         if (smsError != null) {
             ParentalRequestType type = smsError.type;

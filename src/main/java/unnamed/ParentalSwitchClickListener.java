@@ -7,6 +7,9 @@ import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ParentalSwitchClickListener implements CompoundButton.OnCheckedChangeListener {
     public final MyParentalFragment fragment;
@@ -79,7 +82,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
                     throw null;
                 }
 
-                v70.e(pe4.a(viewModel), null, null, new EnableParentalControlCoroutine(viewModel, null), 3);
+                BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableParentalControlCoroutine(viewModel, null));
                 break;
             }
             case SET_DISABLED: {

@@ -16,6 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 import com.google.gson.Gson;
 import retrofit2.Call;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Singleton with coroutine-based and callback-based calls to the payment GraphQL API.
@@ -47,7 +51,7 @@ public final class PaymentOrderRepository implements OrderRepository {
 
     @Override
     public final Object fetchOrdersByPlanTypes(Context context, ArrayList arrayList, FetchOrdersContinuation continuation) {
-        return v70.h(o52.b, new RestorePurchasesWorker(context, arrayList, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new RestorePurchasesWorker(context, arrayList, null), continuation);
     }
 
     /**
@@ -75,23 +79,23 @@ public final class PaymentOrderRepository implements OrderRepository {
 
     @Override
     public final Object getOrderAsync(Context context, String str, GetOrderContinuation continuation) {
-        return v70.h(o52.b, new GetOrderCoroutine(context, str, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new GetOrderCoroutine(context, str, null), continuation);
     }
 
     public static Object runPaymentCall(Context context, PaymentCallContinuation continuation) {
-        return ApiResult.DEFAULT.withDispatcher(o52.b, new PaymentCallCoroutine(context, null), continuation);
+        return ApiResult.DEFAULT.withDispatcher(Dispatchers.getIO(), new PaymentCallCoroutine(context, null), continuation);
     }
 
     @Override
     public final Object activateOrder(Context context, ActivateOrderInput activateOrderInput, ProcessAcknowledgedPurchaseOrderContinuation processAcknowledgedPurchaseOrderContinuation) {
-        return v70.h(o52.b, new ActivateOrderCoroutine(context, activateOrderInput, null), processAcknowledgedPurchaseOrderContinuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new ActivateOrderCoroutine(context, activateOrderInput, null), processAcknowledgedPurchaseOrderContinuation);
     }
 
     /**
      * Plan types are sent by enum name, so [RENEWABLE_SUBSCRIPTION] becomes
      * ["RENEWABLE_SUBSCRIPTION"]. A null list leaves out the "input" variable entirely.
      */
-    public static void getCurrentOrders2(Context context, List planTypes, g53 onSuccess, g53 onError, e53 onComplete) {
+    public static void getCurrentOrders2(Context context, List planTypes, Function1 onSuccess, Function1 onError, Function0 onComplete) {
         gf4 variables = new gf4();
         if (planTypes != null) {
             Gson gson = new Gson();
@@ -116,7 +120,7 @@ public final class PaymentOrderRepository implements OrderRepository {
     /**
      * Returns the flow handle from createHotPickFlow, so the caller can keep or stop it.
      */
-    public static h62 getOrder2(Context context, String orderId, g53 onSuccess, ThrowableIgnoringFunction onError, UnitSupplier onComplete) {
+    public static h62 getOrder2(Context context, String orderId, Function1 onSuccess, ThrowableIgnoringFunction onError, UnitSupplier onComplete) {
         GqlBodyParam param = buildOrderParam(context, orderId);
         Call<GqlBaseResponse<GqlOrder>> apiCall = ServiceGenerator.createService(GqlPaymentApiService.class).getOrder(param);
 
@@ -134,7 +138,7 @@ public final class PaymentOrderRepository implements OrderRepository {
         return HotPickUtilsKt.buildQueryParam(context, GqlFileType.PAYMENT, "GetOrder.graphql", variables);
     }
 
-    public static void getPricePlan(GqlBodyParam param, g53 onSuccess, g53 onError, e53 onComplete) {
+    public static void getPricePlan(GqlBodyParam param, Function1 onSuccess, Function1 onError, Function0 onComplete) {
         i48<GqlBaseResponse<GqlPricePlan>> observable = ServiceGenerator.createService(GqlPaymentApiService.class).getPricePlanRx(param);
 
         n58 subscriptionScheduler = observable.e(un7.c_3);

@@ -22,6 +22,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Adapter with a single view type. It reads items on every bind, so replacing or changing that
@@ -37,7 +38,7 @@ public final class PlaylistCandidateAdapter extends RecyclerView.Adapter {
      */
     public static final class PlaylistCandidateViewHolder extends RecyclerView.ViewHolder {
         public final Callback<GenericProgramModel, Boolean> selectionChecker;
-        public final u53<GenericProgramModel, RecyclerView.ViewHolder, Unit> clickAction;
+        public final Function2<GenericProgramModel, RecyclerView.ViewHolder, Unit> clickAction;
         public final EllipsizeTextViewHelper titleEllipsizer;
         public GenericProgramModel boundItem;
         public final PlaylistCandidateBinding binding;

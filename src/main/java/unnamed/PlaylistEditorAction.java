@@ -2,10 +2,11 @@ package unnamed;
 
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class PlaylistEditorAction
 extends i63
-implements e53 {
+implements Function0 {
     public PlaylistEditorAction(int n, Object object, Class clazz, String string, String string2, int n2) {
         super(n, object, clazz, string, string2, n2);
     }

@@ -6,8 +6,9 @@ import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
 import com.zentevia.asiaplay.model.social.PlaylistDetailItem;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class PlaylistVideoClickListener implements g53 {
+public final class PlaylistVideoClickListener implements Function1 {
     public final PlaylistVideoViewHolder viewHolder;
     public final CheckedTextLayout checkedTextLayout;
     public final PlaylistDetailItem.VideoItem videoItem;
@@ -19,7 +20,7 @@ public final class PlaylistVideoClickListener implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         PlaylistVideoViewHolder playlistVideoViewHolder = this.viewHolder;

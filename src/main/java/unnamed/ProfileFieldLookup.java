@@ -6,11 +6,12 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports whether an edited profile field differs from the currently saved profile value.
  */
-public final class ProfileFieldLookup extends i63 implements u53 {
+public final class ProfileFieldLookup extends i63 implements Function2 {
     public ProfileFieldLookup(int i, Object obj, Class cls, String str, String str2, int i2) {
         super(i, obj, cls, str, str2, i2);
     }

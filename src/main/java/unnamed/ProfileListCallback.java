@@ -6,8 +6,9 @@ import com.zentevia.asiaplay.cloud.model.Me;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ProfileListCallback implements g53 {
+public final class ProfileListCallback implements Function1 {
     public final FragmentActivity activity;
     public final Me me;
 
@@ -21,7 +22,7 @@ public final class ProfileListCallback implements g53 {
      * dispatcher on every call.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         List list = (List) obj;
         AppLifecycleDispatcher.getInstance().dispatch(this.activity, this.me, list);
         return Unit.INSTANCE;

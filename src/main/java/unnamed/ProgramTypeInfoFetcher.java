@@ -8,14 +8,17 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 @CoroutineDebugInfo(c = "", f = "GenericItemPageHelperExt.kt", l = {}, m = "invokeSuspend")
-public final class ProgramTypeInfoFetcher extends vm8 implements Function2 {
+public final class ProgramTypeInfoFetcher extends SuspendLambda implements Function2 {
     public final String genericId;
     public final Context context;
 
-    public ProgramTypeInfoFetcher(Context context, String genericId, j71<? super ProgramTypeInfoFetcher> completion) {
-        super(2, (j71) completion);
+    public ProgramTypeInfoFetcher(Context context, String genericId, Continuation<? super ProgramTypeInfoFetcher> completion) {
+        super(2, (Continuation) completion);
         this.context = context;
         this.genericId = genericId;
     }
@@ -40,12 +43,12 @@ public final class ProgramTypeInfoFetcher extends vm8 implements Function2 {
     }
 
     @Override
-    public final j71<Unit> create(Object value, j71<?> continuation) {
-        return (j71<Unit>) (j71) (new ProgramTypeInfoFetcher(this.context, this.genericId, (j71)continuation));
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) (new ProgramTypeInfoFetcher(this.context, this.genericId, (Continuation)continuation));
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return (((ProgramTypeInfoFetcher) (Object) this.create((f91)object, (j71)object2)).invokeSuspend(Unit.INSTANCE));
+        return (((ProgramTypeInfoFetcher) (Object) this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE));
     }
 }

@@ -2,13 +2,14 @@ package unnamed;
 
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class QuotaResetTracker implements QuotaStateSource {
     public final EventBus quotaCoordinator;
     public final FlowWrapper quotaState;
     public final Flow2<QuotaEvent> quotaFlow;
 
-    public QuotaResetTracker(Flow2 completions, f91 scope, LoginStateSupplier loginStateSupplier) {
+    public QuotaResetTracker(Flow2 completions, CoroutineScope scope, LoginStateSupplier loginStateSupplier) {
 
         EventBus eventBus = EventBus.getDefault();
         Intrinsics.checkNotNullParameter(completions, "quotaResetCompletions");

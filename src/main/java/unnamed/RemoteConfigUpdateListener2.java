@@ -6,11 +6,12 @@ import java.util.Collection;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class RemoteConfigUpdateListener2 implements g53 {
+public final class RemoteConfigUpdateListener2 implements Function1 {
 
     @Override
-    public final Object a(Object p0) {
+    public final Object invoke(Object p0) {
         Collection updatedKeys = (Set) p0;
         Intrinsics.checkNotNullParameter(updatedKeys, "updatedKeys");
         RemoteConfigFetcher fetcher = RemoteConfigFetcher.INSTANCE;

@@ -8,13 +8,14 @@ import java.util.Collection;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Keeps resolved resource details and in-flight deferred loads, keyed by identityKey and
  * resourceId, in concurrent maps for use across threads.
  */
 public final class ResourceCache {
-    public final f91 scope;
+    public final CoroutineScope scope;
     public final ContinuationDispatcher dispatcher;
     public final ConcurrentHashMap<CacheKey, ResourceDetail> detailCache;
     public final ConcurrentHashMap<CacheKey, DeferredValue<ResourceDetail>> detailDeferreds;
@@ -66,7 +67,7 @@ public final class ResourceCache {
     /**
      * Only the scope is supplied. The dispatcher is always Dispatchers2.io.
      */
-    public ResourceCache(f91 coroutineScope) {
+    public ResourceCache(CoroutineScope coroutineScope) {
         CoroutineDispatcher2 coroutineDispatcher2 = Dispatchers2.io;
         Intrinsics.checkNotNullParameter(coroutineScope, "scope");
         Intrinsics.checkNotNullParameter(coroutineDispatcher2, "ioDispatcher");

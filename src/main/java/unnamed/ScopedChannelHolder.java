@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ScopedChannelHolder<T> {
     public final DataStoreWriteActorCoroutine sink;
-    public final f91 scope;
+    public final CoroutineScope scope;
     public final bn lock;
     public final j70 channel;
 
-    public ScopedChannelHolder(f91 scope, jq1 expected, DataStoreWriteActorCoroutine sink) {
+    public ScopedChannelHolder(CoroutineScope scope, jq1 expected, DataStoreWriteActorCoroutine sink) {
         this.scope = scope;
         this.sink = sink;
         this.channel = ChannelFactory.createChannel(Integer.MAX_VALUE, null, null, 6);

@@ -8,12 +8,16 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a click on the episode page. It resets the UI state, picks exactly one next-episode
  * action, runs it, and then notifies the player host.
  */
-public final class ShortDramaEpisodeClickHandler implements g53 {
+public final class ShortDramaEpisodeClickHandler implements Function1 {
     public final ShortDramaEpisodePageFragment fragment;
 
     public ShortDramaEpisodeClickHandler(ShortDramaEpisodePageFragment fragment) {
@@ -21,7 +25,7 @@ public final class ShortDramaEpisodeClickHandler implements g53 {
     }
 
     @Override
-    public final Object a(Object view) {
+    public final Object invoke(Object view) {
         Intrinsics.checkNotNullParameter((View) view, "it");
         int i = CPLog.LOG_LEVEL;
         ShortDramaViewModel viewModel = this.fragment.getViewModel();
@@ -37,7 +41,7 @@ public final class ShortDramaEpisodeClickHandler implements g53 {
         // next.
         NextEpisodeAction action = isPlaying.booleanValue() ? NextEpisodeAction.Countdown.INSTANCE : !isAvailable ? NextEpisodeAction.ShowError.INSTANCE : NextEpisodeAction.PlayNext.INSTANCE;
         if (action instanceof NextEpisodeAction.Countdown) {
-            v70.e(pe4.a(viewModel), null, null, new CountdownNextEpisodeContinuation(viewModel, null), 3);
+            BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountdownNextEpisodeContinuation(viewModel, null));
         } else if (action instanceof NextEpisodeAction.PlayNext) {
             viewModel.navigateNextMedia(false);
         } else {

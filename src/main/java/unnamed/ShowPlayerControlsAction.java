@@ -5,8 +5,9 @@ import android.widget.ImageView;
 
 import com.clevertap.android.sdk.customviews.MediaPlayerRecyclerView;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShowPlayerControlsAction extends i63 implements e53 {
+public final class ShowPlayerControlsAction extends i63 implements Function0 {
     public ShowPlayerControlsAction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);
     }

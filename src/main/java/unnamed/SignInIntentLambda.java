@@ -3,8 +3,9 @@ package unnamed;
 import androidx.credentials.exceptions.GetCredentialException;
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SignInIntentLambda extends AbstractLambda implements e53 {
+public final class SignInIntentLambda extends AbstractLambda implements Function0 {
     public final CredentialProviderGetSignInIntentController $controller;
     public final ic7<GetCredentialException> $exception;
 

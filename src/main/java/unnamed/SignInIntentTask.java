@@ -2,8 +2,9 @@ package unnamed;
 
 import androidx.credentials.playservices.controllers.GetSignInIntent.CredentialProviderGetSignInIntentController;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SignInIntentTask extends AbstractLambda implements e53 {
+public final class SignInIntentTask extends AbstractLambda implements Function0 {
     public final CredentialProviderGetSignInIntentController controller;
 
     public SignInIntentTask(CredentialProviderGetSignInIntentController credentialProviderGetSignInIntentController) {

@@ -11,8 +11,10 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class SocialProfileEditClickListener implements g53 {
+public final class SocialProfileEditClickListener implements Function1 {
     public final SocialProfileFragment fragment;
 
     public SocialProfileEditClickListener(SocialProfileFragment socialProfileFragment) {
@@ -24,7 +26,7 @@ public final class SocialProfileEditClickListener implements g53 {
      * every time, even when no profile is loaded or no navigation context exists.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         SocialProfileFragment socialProfileFragment = this.fragment;
         SocialProfileViewModel2 socialProfileViewModel2 = socialProfileFragment.viewModel;
@@ -41,7 +43,7 @@ public final class SocialProfileEditClickListener implements g53 {
             NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
-                u53<Fragment, ScreenType, Unit> pushFragment = navigationContext.pushFragment;
+                Function2<Fragment, ScreenType, Unit> pushFragment = navigationContext.pushFragment;
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.

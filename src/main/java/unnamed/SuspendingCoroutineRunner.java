@@ -1,18 +1,22 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SuspendingCoroutineRunner extends uf8 {
-    public final j71<Unit> coroutine;
+    public final Continuation<Unit> coroutine;
 
-    public SuspendingCoroutineRunner(v81 context, u53<? super f91, ? super j71<? super Unit>, ? extends Object> block) {
+    public SuspendingCoroutineRunner(CoroutineContext context, Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
         super(context, false);
         this.coroutine = ((ex) block).create(this, this);
     }
 
     @Override
     public final void i0() {
-        j71<Unit> continuation = this.coroutine;
+        Continuation<Unit> continuation = this.coroutine;
         try {
             // If starting the block throws, the coroutine is resumed with that failure and the
             // error is then rethrown.

@@ -8,12 +8,13 @@ import com.clevertap.android.sdk.Logger;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier whose result depends on mode. Modes 0 and 1 return the shared Unit.INSTANCE value, and the
  * other mode returns a socket factory.
  */
-public final class TaskSupplier implements e53 {
+public final class TaskSupplier implements Function0 {
     // Selects which of the merged actions b() performs.
     public final int mode;
     public final Object target;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 @gr1(c = "kotlinx.coroutines.TimeoutKt", f = "Timeout.kt", l = 101, m = "withTimeoutOrNull")
 public final class TimeoutOrNullContinuation<T> extends Continuation2 {
     public ic7 ref;
@@ -14,7 +16,7 @@ public final class TimeoutOrNullContinuation<T> extends Continuation2 {
         return ev8.b(0L, null, this);
     }
 
-    public TimeoutOrNullContinuation(j71 continuation) {
+    public TimeoutOrNullContinuation(Continuation continuation) {
         super(continuation);
     }
 }

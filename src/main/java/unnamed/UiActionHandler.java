@@ -25,12 +25,13 @@ import java.util.ArrayList;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One handler for several callbacks. The action value picks the branch and decides how the target
  * and the argument are cast. Any value other than 0, 1 or 2 takes the thematic page branch.
  */
-public final class UiActionHandler implements g53 {
+public final class UiActionHandler implements Function1 {
     public final int action;
     public final Object target;
     public UiActionHandler(Object target, int action) {
@@ -39,7 +40,7 @@ public final class UiActionHandler implements g53 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (action) {
             default: {
                 ThematicFragment fragment = (ThematicFragment) target;

@@ -4,9 +4,10 @@ import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class UnsafeLazy<T> implements ValueProvider2<T>, Serializable {
-   public e53<? extends T> initializer;
+   public Function0<? extends T> initializer;
    public Object cachedValue;
 
    /**
@@ -26,7 +27,7 @@ public final class UnsafeLazy<T> implements ValueProvider2<T>, Serializable {
       // PRIMARY marks the value as not yet computed. The initializer runs once and is then
       // dropped. There is no locking, so concurrent first calls may each run it.
       if (this.cachedValue == CommonUtils3.PRIMARY) {
-         e53<? extends T> initializer = this.initializer;
+         Function0<? extends T> initializer = this.initializer;
          Intrinsics.checkNotNull(initializer);
          this.cachedValue = initializer.b();
          this.initializer = null;

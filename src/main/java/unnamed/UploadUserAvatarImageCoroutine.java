@@ -5,29 +5,33 @@ import android.net.Uri;
 
 import com.zentevia.asiaplay.helper.SocialHelper;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 @gr1(c = "com.zentevia.asiaplay.repository.SocialProfileRepository$uploadUserAvatarImageToAWS$2", f = "SocialProfileRepository.kt", l = {}, m = "invokeSuspend")
-public final class UploadUserAvatarImageCoroutine extends vm8 implements u53 {
+public final class UploadUserAvatarImageCoroutine extends SuspendLambda implements Function2 {
     public final Context context;
     public final Uri uri;
     public final String uploadTarget;
 
-    public UploadUserAvatarImageCoroutine(Context context, Uri uri, String uploadTarget, j71<? super UploadUserAvatarImageCoroutine> continuation) {
-        super(2, (j71) continuation);
+    public UploadUserAvatarImageCoroutine(Context context, Uri uri, String uploadTarget, Continuation<? super UploadUserAvatarImageCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.context = context;
         this.uri = uri;
         this.uploadTarget = uploadTarget;
     }
 
     @Override
-    public final j71<Unit> create(Object obj, j71<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each invocation gets a fresh instance carrying the same context, uri and target.
-        return (j71<Unit>) (j71) new UploadUserAvatarImageCoroutine(this.context, this.uri, this.uploadTarget, (j71) continuation);
+        return (Continuation<Unit>) (Continuation) new UploadUserAvatarImageCoroutine(this.context, this.uri, this.uploadTarget, (Continuation) continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((UploadUserAvatarImageCoroutine) (Object) create((f91) obj, (j71) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadUserAvatarImageCoroutine) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Uploads the image and reports whether the upload answered with status 200.

@@ -2,8 +2,9 @@ package unnamed;
 
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.tool.RecordTool;
+import kotlin.jvm.functions.Function0;
 
-public final class UserIdSupplier implements e53
+public final class UserIdSupplier implements Function0
 {
     public final int kind;
 

@@ -13,13 +13,14 @@ import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel;
 import com.google.android.material.textfield.TextInputLayout;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour depends on kind: 0 is the phone form, 1 the parental SMS result, 2 playlist item
  * removal, and any other value the share card. target must have the type its kind expects, or the
  * cast throws.
  */
-public final class ViewClickHandler2 implements g53 {
+public final class ViewClickHandler2 implements Function1 {
 
     public final Object target;
 
@@ -31,7 +32,7 @@ public final class ViewClickHandler2 implements g53 {
     }
 
     @Override
-    public final Object a(Object input) {
+    public final Object invoke(Object input) {
         switch (kind) {
             case 0: {
                 PhoneNumberFormView phoneNumberFormView = (PhoneNumberFormView) target;

@@ -1,8 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ViewModelLauncher implements g53 {
+public final class ViewModelLauncher implements Function1 {
     public final ShortDramaViewModel viewModel;
     public final AutoLoadJob job;
 
@@ -12,12 +16,12 @@ public final class ViewModelLauncher implements g53 {
     }
 
     @Override
-    public final Object a(Object error) {
+    public final Object invoke(Object error) {
         // The throwable is unused. Every call launches an AutoLoadContinuation for job through
         // v70.e.
         Throwable throwable = (Throwable) error;
         ShortDramaViewModel viewModel = this.viewModel;
-        v70.e(pe4.a(viewModel), null, null, new AutoLoadContinuation(viewModel, this.job, null), 3);
+        BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoLoadContinuation(viewModel, this.job, null));
         return Unit.INSTANCE;
     }
 }
