@@ -23,12 +23,12 @@ import com.amazonaws.ivs.chat.messaging.utils.makeWebSocketUrl
 import java.util.UUID
 import java.util.concurrent.CancellationException
 
-import unnamed.CoroutineScope
-import unnamed.Request
-import unnamed.Response
-import unnamed.WebSocket
-import unnamed.WebSocketCallbacks
-import unnamed.cancelScope
+import kotlinx.coroutines.CoroutineScope
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import kotlinx.coroutines.cancel
 
 class ChatRoom @JvmOverloads constructor(
     regionOrUrl: String,
@@ -80,7 +80,7 @@ class ChatRoom @JvmOverloads constructor(
   internal var deleteMessageListener: ((DeleteMessageEvent) -> Unit)? = null
   internal var disconnectUserListener: ((DisconnectUserEvent) -> Unit)? = null
 
-  private val socketListener = object : WebSocketCallbacks() {
+  private val socketListener = object : WebSocketListener() {
     override fun onOpen(webSocket: WebSocket, response: Response) {
       synchronized(this@ChatRoom) {
         setState(State.CONNECTED)
@@ -399,7 +399,7 @@ class ChatRoom @JvmOverloads constructor(
       pendingRequests.clear()
       socket?.close(1000, null)
       // Stops coroutine work started in scope, if any was set.
-      scope?.cancelScope(CancellationException("User called disconnect()").apply { initCause(null) })
+      scope?.cancel(CancellationException("User called disconnect()").apply { initCause(null) })
       setState(State.DISCONNECTED)
     }
   }
