@@ -121,10 +121,10 @@ public class DTWRealmMgr {
             synchronized (configLock) {
                 if (configuration == null) {
                     configuration = new RealmConfiguration.Builder()
-                            .f("dtw_db.realm")
-                            .g(1L)
-                            .e(new DTWModule())
-                            .b();
+                            .name("dtw_db.realm")
+                            .schemaVersion(1L)
+                            .modules(new DTWModule())
+                            .build();
                 }
             }//end of synchronized
         }//end of if
@@ -133,11 +133,11 @@ public class DTWRealmMgr {
     }
 
     public static Realm getRealm(){
-        return Realm.Z0(getConfiguration());
+        return Realm.getInstance(getConfiguration());
     }
 
     public static synchronized void initRealm(Context context){
-        Realm.c1(context);
+        Realm.init(context);
         initialized = true;
     }
 
@@ -158,7 +158,7 @@ public class DTWRealmMgr {
             Realm realm = getRealm();
 
             try {
-                realm.Q0(transaction);
+                realm.executeTransaction(transaction);
                 log("handleMessage transaction done");
 
                 // An exception from onSuccess lands in the catch below, so the listener may then
