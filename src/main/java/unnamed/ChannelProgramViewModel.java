@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Holds the channel-program screen state: the selected category, page requests, refresh and
@@ -35,9 +39,9 @@ public final class ChannelProgramViewModel extends ViewModel {
         // Refresh and load-more each get their own processor and state flow. Both are collected in
         // viewModelScope on Main with an initial value of 0.
         this.refreshRequests = ActionProcessors.create(0, 7, null);
-        this.refreshState = StateInFactory.stateIn(this.refreshRequests, ViewModelScope.scopeOf(this), Dispatchers.Companion.MAIN, 0);
+        this.refreshState = StateInFactory.stateIn(this.refreshRequests, ViewModelKt.getViewModelScope(this), Dispatchers.Companion.MAIN, 0);
         this.loadMoreRequests = ActionProcessors.create(0, 7, null);
-        this.loadMoreState = StateInFactory.stateIn(this.loadMoreRequests, ViewModelScope.scopeOf(this), Dispatchers.Companion.MAIN, 0);
+        this.loadMoreState = StateInFactory.stateIn(this.loadMoreRequests, ViewModelKt.getViewModelScope(this), Dispatchers.Companion.MAIN, 0);
         this.lastUpdateTime = new SafeLiveData<>(System.currentTimeMillis());
         this.categoryProvider = CategoryProvider.DEFAULT_BUILDER.build();
 
@@ -83,7 +87,7 @@ public final class ChannelProgramViewModel extends ViewModel {
         MutableStateFlow mutableStateFlow = this.pageRequest;
         mutableStateFlow.getClass();
         mutableStateFlow.compareAndSet(null, new Pair2<>(str, Integer.valueOf(i)));
-        Coroutines.launch(ViewModelScope.scopeOf(this), null, null, new RequestPageCoroutine(this, str, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestPageCoroutine(this, str, null));
     }
 
     /**

@@ -23,6 +23,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * A single Callback whose behavior is chosen by branch. The target and the argument must match the
@@ -89,12 +90,12 @@ public final class ClickActionHandler implements Callback {
                 }
                 List list = (List) historyLiveData.d();
                 if (list != null) {
-                    BuildersKt.launch(ViewModelScope.of(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryVideoListCoroutine(viewModel, list, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryVideoListCoroutine(viewModel, list, null));
                 }
                 // This runs even when the LiveData list is null. realSize is the size of the new
                 // batch, not the total. For example, 10 held and 5 received gives originalSize 10
                 // and realSize 5.
-                BuildersKt.launch(ViewModelScope.of(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryFetchCoroutine(viewModel, originalSize, realSize, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HistoryFetchCoroutine(viewModel, originalSize, realSize, null));
                 return Unit.INSTANCE;
             }
             default: {

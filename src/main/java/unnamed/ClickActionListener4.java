@@ -14,6 +14,10 @@ import com.zentevia.asiaplay.player.SubtitleAudioPreferenceDialogFragment;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 handles the short-drama player's block button. Any other kind closes the subtitle/audio
@@ -90,10 +94,10 @@ public final class ClickActionListener4 implements View.OnClickListener {
                                     // subscribed, a subscribed one unsubscribed.
                                     if (!comingSoonInfo.subscribed) {
                                         ShortDramaViewModel requireViewModel = shortDramaPlayerActivity.requireViewModel();
-                                        CoroutineLauncher.launch(ViewModelScope.of(requireViewModel), null, null, new SubscribeCoroutine(requireViewModel, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(requireViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubscribeCoroutine(requireViewModel, null));
                                     } else {
                                         ShortDramaViewModel requireViewModel2 = shortDramaPlayerActivity.requireViewModel();
-                                        CoroutineLauncher.launch(ViewModelScope.of(requireViewModel2), null, null, new UnsubscribeCoroutine(requireViewModel2, null), 3);
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(requireViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnsubscribeCoroutine(requireViewModel2, null));
                                     }
                                 } else {
                                     shortDramaPlayerActivity.finishPlayer(true);

@@ -16,6 +16,10 @@ import com.zentevia.asiaplay.dialog.NotificationPermissionRationaleDialog;
 import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClickHandler4 implements View.OnClickListener {
     public final int action;
@@ -102,7 +106,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                 }
             default:
                 ShortDramaViewModel viewModel = ((SubtitleAudioPickerFragment) fragment).getTrackViewModel();
-                Coroutines.launch(ViewModelScope.of(viewModel), null, null, new EmitAudioOptionCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitAudioOptionCoroutine(viewModel, null));
                 return;
         }
     }

@@ -28,6 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * One class serves several callbacks. kind selects the branch, and function must have the type
@@ -89,7 +90,7 @@ public final class ClickHandlerFunction implements Function1 {
                 int logLevel = CPLog.logLevel;
                 ShortDramaViewModel viewModel = ((ShortDramaEpisodePickerFragment) this.function).getViewModel();
                 String episodeId = episode.id;
-                BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeClickContinuation(viewModel, episode, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EpisodeClickContinuation(viewModel, episode, null));
                 ng8 playStateFlow = viewModel.playStateFlow;
                 EpisodePickerUiState episodePickerUiState = (EpisodePickerUiState) playStateFlow.getValue();
                 // Position of the tapped episode by id, or −1 when it is not in the list.

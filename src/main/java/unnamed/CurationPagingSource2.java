@@ -8,6 +8,9 @@ import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CurationPagingSource2 implements ItemFactory {
 
@@ -29,7 +32,7 @@ public final class CurationPagingSource2 implements ItemFactory {
         ChannelPackageCache.provider.getClass();
         ChannelPackageCache channelPackageCache = ChannelPackageCache.Companion.getInstance(this.context);
         // The work runs on the background dispatcher and is given a Handler on the main looper.
-        Coroutines.launch(ScopeUtilsKt.scopeOf(Dispatchers2.backgroundDispatcher), null, null, new ChannelSummariesCoroutine(channelPackageCache, ids, new Handler(Looper.getMainLooper()), new ResultDispatcher(apiCallback, 1), null), 3);
+        BuildersKt.launch(ScopeUtilsKt.scopeOf(Dispatchers2.backgroundDispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChannelSummariesCoroutine(channelPackageCache, ids, new Handler(Looper.getMainLooper()), new ResultDispatcher(apiCallback, 1), null));
     }
 
     @Override // unnamed.ItemFactory

@@ -11,6 +11,10 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DeepLinkRouter {
     /**
@@ -61,12 +65,12 @@ public final class DeepLinkRouter {
         if (stringArrayListExtra != null) {
             List<String> ids = stringArrayListExtra;
             SocialProfileNavigator callback = new SocialProfileNavigator(profileId, activity, stringArrayListExtra);
-            Coroutines.launch(ViewModelScope.of(viewModel), null, null, new LoadIdsCoroutine(viewModel, ids, callback, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIdsCoroutine(viewModel, ids, callback, null));
             return;
         }
         List ids2 = ub2.v;
         // In this branch the navigator receives a null id list.
         SocialProfileNavigator callback2 = new SocialProfileNavigator(profileId, activity, stringArrayListExtra);
-        Coroutines.launch(ViewModelScope.of(viewModel), null, null, new LoadIdsCoroutine(viewModel, ids2, callback2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIdsCoroutine(viewModel, ids2, callback2, null));
     }
 }

@@ -12,6 +12,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dialog handler that deletes a playlist. It updates both lists locally, then launches the delete
@@ -104,7 +108,7 @@ public final class DeleteListClickListener implements DialogInterface.OnClickLis
                 // Both lists are published before the delete request is launched, so the UI
                 // changes at once.
                 socialProfileViewModel2.onItemsChanged(items, arrayList);
-                Coroutines.launch(ViewModelScope.of(socialProfileViewModel2), null, null, new PlaylistDeleter(socialProfileViewModel2, id, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(socialProfileViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistDeleter(socialProfileViewModel2, id, null));
             }
         }
         // The event is sent on every click, including when nothing was deleted.

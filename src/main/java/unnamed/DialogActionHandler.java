@@ -21,6 +21,9 @@ import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves several callback interfaces. Each method casts target to a different type, so target must
@@ -124,6 +127,6 @@ public final class DialogActionHandler implements InstanceFactory, HomeCurationS
         RationaleHelper rationaleHelper = RationaleHelper.INSTANCE;
         // The no-permission continuation runs in a background-dispatcher scope, not on the calling
         // thread.
-        Coroutines.launch(ScopeUtilsKt.scopeOf(Dispatchers2.BACKGROUND), null, null, new LaunchNoPermissionContinuation(appCompatActivity, null), 3).invokeOnCompletion(new JobCompletionHandler(1));
+        BuildersKt.launch(ScopeUtilsKt.scopeOf(Dispatchers2.BACKGROUND), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchNoPermissionContinuation(appCompatActivity, null)).invokeOnCompletion(new JobCompletionHandler(1));
     }
 }

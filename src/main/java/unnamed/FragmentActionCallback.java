@@ -11,6 +11,9 @@ import com.zentevia.asiaplay.cloud.model3.GqlSmsTokenOutput;
 import com.zentevia.asiaplay.fragment.parental.ParentalInputTextFragment;
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment;
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class FragmentActionCallback implements Callback {
     public final int mode;
@@ -47,7 +50,7 @@ public final class FragmentActionCallback implements Callback {
                         throw null;
                     }
                     Context context = shareCardFragment.requireContext();
-                    CoroutineLauncher.launch(ViewModelScopes.of(viewModel), null, null, new SaveShareCardBlock(viewModel, context, bitmap, null), 3);
+                    BuildersKt.launch(ViewModelScopes.of(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveShareCardBlock(viewModel, context, bitmap, null));
                     ShareCardViewModel viewModel2 = shareCardFragment.viewModel;
                     if (viewModel2 == null) {
                         RuntimeChecks.throwUninitialized("viewModel");

@@ -8,6 +8,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class LiveTvDialogClickListener implements DialogInterface.OnClickListener {
     public final LiveTVPlayerActivity activity;
@@ -21,6 +22,6 @@ public final class LiveTvDialogClickListener implements DialogInterface.OnClickL
         List<l74> items = LiveTVPlayerActivity.itemList;
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
         LiveTvPlayerViewModel playerViewModel = liveTVPlayerActivity.getPlayerViewModel();
-        BuildersKt.launch(pe4.a(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadEpgLambda(playerViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadEpgLambda(playerViewModel, null));
     }
 }

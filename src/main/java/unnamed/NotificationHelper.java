@@ -20,6 +20,10 @@ import java.util.HashMap;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Notification permission and default channel helpers, all static.
@@ -53,13 +57,13 @@ public final class NotificationHelper {
             case PERMISSION_DENIED_AND_RATIONALE_ENABLED:
                 NotificationPrefs notificationPrefs = NotificationPrefs.INSTANCE;
                 notificationPrefs.getClass();
-                Coroutines.launch(ScopeUtilsKt.scopeOf(Dispatchers2.Main), null, null, new NotificationRationaleCoroutine(activity, true, null), 3).invokeOnCompletion(new ResultLogger(1));
+                BuildersKt.launch(ScopeUtilsKt.scopeOf(Dispatchers2.Main), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationRationaleCoroutine(activity, true, null)).invokeOnCompletion(new ResultLogger(1));
                 callback.onResult(PermissionRequestResult.USER_REFUSED_ONCE);
                 break;
             case NO_PERMISSION:
                 // Runs in the activity's lifecycle scope, so the request is cancelled with the
                 // activity. The callback is handed to the coroutine instead of being called here.
-                Coroutines.launch(FragmentScopes.lifecycleScope(activity), null, null, new NotificationPermissionChecker(activity, callback, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotificationPermissionChecker(activity, callback, null));
                 break;
             default:
                 // Any status not listed above fails loudly instead of being ignored.

@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ParentalSwitchClickListener implements CompoundButton.OnCheckedChangeListener {
     public final MyParentalFragment fragment;
@@ -82,7 +83,7 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
                     throw null;
                 }
 
-                BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableParentalControlCoroutine(viewModel, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableParentalControlCoroutine(viewModel, null));
                 break;
             }
             case SET_DISABLED: {

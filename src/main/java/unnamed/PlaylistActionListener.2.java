@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Handles clicks on playlist cards in a home curation section. Each action first checks that the
@@ -109,7 +110,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
             // The request runs in the activity's scope and is skipped when the activity is null.
             // The snackbar below is shown either way and does not wait for the result.
             if (fragmentActivity2 != null) {
-                BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlikePlaylistWorker(genericFeatureContentPoolContract, str, callback, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlikePlaylistWorker(genericFeatureContentPoolContract, str, callback, null));
             }
             HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_marked_as_unliked);
             return;
@@ -123,7 +124,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         GenericFeatureContentPoolContract genericFeatureContentPoolContract2 = new GenericFeatureContentPoolContract(playlistRepository2);
         FragmentActivity fragmentActivity3 = owner.activity;
         if (fragmentActivity3 != null) {
-            BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistLikeRequest(genericFeatureContentPoolContract2, str2, callback2, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistLikeRequest(genericFeatureContentPoolContract2, str2, callback2, null));
         }
         SocialProfileTracker.BOOLEAN_INSTANCE.logListInteraction(this.itemData.sectionName, "Like", playListUIModel.id, playListUIModel.title, playListUIModel.authorId, playListUIModel.authorName);
         HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_marked_as_liked);
@@ -214,7 +215,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
             if (fragmentActivity2 != null) {
                 // As with likes, the request is skipped when the activity is null, but the
                 // snackbar and the analytics entry still follow.
-                BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlaylistCoroutine(genericFeatureContentPoolContract, str, loginCallback, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlaylistCoroutine(genericFeatureContentPoolContract, str, loginCallback, null));
             }
             SocialProfileTracker.BOOLEAN_INSTANCE.logListInteraction(this.itemData.sectionName, "Save", playListUIModel.id, playListUIModel.title, playListUIModel.authorId, playListUIModel.authorName);
             HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_followed);
@@ -228,7 +229,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         GenericFeatureContentPoolContract genericFeatureContentPoolContract2 = new GenericFeatureContentPoolContract(playlistRepository2);
         FragmentActivity fragmentActivity3 = owner.activity;
         if (fragmentActivity3 != null) {
-            BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnSavePlaylistCoroutine(genericFeatureContentPoolContract2, str2, callback, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnSavePlaylistCoroutine(genericFeatureContentPoolContract2, str2, callback, null));
         }
         HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_unfollowed);
     }

@@ -8,6 +8,10 @@ import com.zentevia.asiaplay.model.social.PlayListUIModel;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Removes one playlist from the see-all list when the dialog button is clicked, then starts
@@ -47,7 +51,7 @@ public final class PlaylistDialogClickListener implements DialogInterface.OnClic
                 list2.addAll(list);
                 CollectionUtils2.removeAll(list2, new PlaylistIdFilter(id, 2));
                 listLiveData.setValue(list2);
-                Coroutines.launch(ViewModelScope.get(seeAllViewModel), null, null, new DeletePersonalPlaylistJob(seeAllViewModel, id, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(seeAllViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeletePersonalPlaylistJob(seeAllViewModel, id, null));
             }
         }
     }

@@ -10,6 +10,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PlaylistLifecycleObserver implements androidx.lifecycle.h {
 
@@ -66,8 +70,8 @@ public final class PlaylistLifecycleObserver implements androidx.lifecycle.h {
                     }
                 }
 
-                CoroutineLauncher.launch(FragmentScopes.scopeOf(fragment.getViewLifecycleOwner()), null, null, new PlaylistCandidateObserveJob(fragment, null), 3);
-                CoroutineLauncher.launch(FragmentScopes.scopeOf(fragment.getViewLifecycleOwner()), null, null, new PlaylistCandidateStateJob(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistCandidateObserveJob(fragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistCandidateStateJob(fragment, null));
                 return;
 
             case ON_START:

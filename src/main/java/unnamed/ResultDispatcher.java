@@ -8,6 +8,10 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ResultDispatcher implements Callback {
     public final int kind;
@@ -45,9 +49,9 @@ public final class ResultDispatcher implements Callback {
                 playlistEditorViewModel.getSearchResults().addAll(list);
                 List<GenericProgramModel> currentResults = playlistEditorViewModel.searchLiveData.d();
                 if (currentResults != null) {
-                    CoroutineLauncher.launch(ViewModelScope.of(playlistEditorViewModel), null, null, new PlaylistSuspendLambda(playlistEditorViewModel, currentResults, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(playlistEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistSuspendLambda(playlistEditorViewModel, currentResults, null));
                 }
-                CoroutineLauncher.launch(ViewModelScope.of(playlistEditorViewModel), null, null, new DrawersSuspendLambda(playlistEditorViewModel, oldCount, newCount, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playlistEditorViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DrawersSuspendLambda(playlistEditorViewModel, oldCount, newCount, null));
                 return Unit.INSTANCE;
             case 3:
                 SocialProfileEditorFragment socialProfileEditorFragment = (SocialProfileEditorFragment) target;

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Handles a click on the episode page. It resets the UI state, picks exactly one next-episode
@@ -41,7 +42,7 @@ public final class ShortDramaEpisodeClickHandler implements Function1 {
         // next.
         NextEpisodeAction action = isPlaying.booleanValue() ? NextEpisodeAction.Countdown.INSTANCE : !isAvailable ? NextEpisodeAction.ShowError.INSTANCE : NextEpisodeAction.PlayNext.INSTANCE;
         if (action instanceof NextEpisodeAction.Countdown) {
-            BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountdownNextEpisodeContinuation(viewModel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CountdownNextEpisodeContinuation(viewModel, null));
         } else if (action instanceof NextEpisodeAction.PlayNext) {
             viewModel.navigateNextMedia(false);
         } else {

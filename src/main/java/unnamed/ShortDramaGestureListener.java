@@ -11,6 +11,10 @@ import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Turns gestures on the short drama episode page into seeking, a held 2x speed-up and showing or
@@ -296,7 +300,7 @@ public final class ShortDramaGestureListener extends GestureDetector.SimpleOnGes
                         if (job2 != null) {
                             job2.cancel(null);
                         }
-                        viewModel.controlsHideJob = Coroutines.launch(ViewModelScope.of(viewModel), null, null, new ExtendControlsVisibleCoroutine(viewModel, null), 3);
+                        viewModel.controlsHideJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExtendControlsVisibleCoroutine(viewModel, null));
                     }
                 }
             }

@@ -48,6 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
@@ -768,11 +772,11 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 }
                 UserProfileViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    Coroutines.launch(ViewModelScope.get(viewModel3), null, null, new ObtainProfileAvatarJob(viewModel3, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObtainProfileAvatarJob(viewModel3, null));
                 }
                 UserProfileViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    Coroutines.launch(ViewModelScope.get(viewModel4), null, null, new LoadCurrentOrderJob(viewModel4, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCurrentOrderJob(viewModel4, null));
                     unit = Unit.INSTANCE;
                 }
             } else {

@@ -2,6 +2,10 @@ package unnamed;
 
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SocialInvitePopUpClickListener implements Callback {
     public final SocialInviteBinding binding;
@@ -32,7 +36,7 @@ public final class SocialInvitePopUpClickListener implements Callback {
         String string = socialInvitePopUpDialog.I0().getString(com.zentevia.asiaplay.R.string.createplaylist_recently_watched);
         // The playlist is created in the view model's scope, using the localized recently-watched
         // string and the typed name.
-        Coroutines.launch(ViewModelScope.of(viewModel), null, null, new CreatePlaylistCoroutine(viewModel, string, str, valueOf, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistCoroutine(viewModel, string, str, valueOf, null));
         return VoidResult.INSTANCE;
     }
 }

@@ -16,6 +16,10 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.SlidingLinearLayout;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Builds the whole profile screen on ON_CREATE and tears down the dialog and overlay on
@@ -205,8 +209,8 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 viewModel5.links.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new LinksObserver(socialProfileFragment)));
                 // Two coroutines collect profile and playlist events for the fragment's lifecycle
                 // scope.
-                Coroutines.launch(LifecycleScopes.of(socialProfileFragment), null, null, new CollectProfileEventsJob(socialProfileFragment, null), 3);
-                Coroutines.launch(LifecycleScopes.of(socialProfileFragment), null, null, new CollectPlayListEventsJob(socialProfileFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(socialProfileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectProfileEventsJob(socialProfileFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(socialProfileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectPlayListEventsJob(socialProfileFragment, null));
                 // The overlay is shown before both loads start, so the skeleton covers the screen
                 // until data arrives.
                 skeleton.showOverlay();

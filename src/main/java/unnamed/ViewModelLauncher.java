@@ -5,6 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ViewModelLauncher implements Function1 {
     public final ShortDramaViewModel viewModel;
@@ -21,7 +22,7 @@ public final class ViewModelLauncher implements Function1 {
         // v70.e.
         Throwable throwable = (Throwable) error;
         ShortDramaViewModel viewModel = this.viewModel;
-        BuildersKt.launch(pe4.a(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoLoadContinuation(viewModel, this.job, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoLoadContinuation(viewModel, this.job, null));
         return Unit.INSTANCE;
     }
 }

@@ -75,7 +75,6 @@ import unnamed.CastStateCallback;
 import unnamed.CastStateListener;
 import unnamed.ContentTier;
 import unnamed.ContentType;
-import unnamed.Coroutines;
 import unnamed.DeviceUtils;
 import unnamed.EpisodeInfoCallback;
 import unnamed.ErrorDialogs;
@@ -119,6 +118,9 @@ import unnamed.VideoEventPayload;
 import unnamed.VolumeCallback;
 import unnamed.VolumeCallbacks;
 import unnamed.VolumeClickListener;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 public class CastActivity extends AppCompatActivity implements BackPressHandler, SubtitleAudioPreferenceDialogFragment.SelectionListener, PlayerSeasonPickerDialogFragment.SeasonSelectionListener, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener, BaseDialogFragment.DismissListener {
     public static final int DEFAULT_STATE = 0;
@@ -343,7 +345,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
                     EpisodeInfoCallback episodeInfoCallback = new EpisodeInfoCallback(this, str);
                     if (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(str)) {
                         String userAccountId = LoginTool.isLogin() ? RecordTool.getUserAccountId() : null;
-                        Coroutines.launch(ScopeUtilsKt.getScope(), null, null, new PlayScenarioRequester(episodeInfoCallback, this, str, userAccountId, null), 3);
+                        BuildersKt.launch(ScopeUtilsKt.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayScenarioRequester(episodeInfoCallback, this, str, userAccountId, null));
                     }
                     this.nextEpsButton.setOnClickListener(new NextEpsClickListener(this));
                     this.selectEpsButton.setOnClickListener(new SelectEpsClickListener(this));
