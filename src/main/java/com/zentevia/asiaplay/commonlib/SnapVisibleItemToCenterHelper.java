@@ -4,12 +4,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.z;
 
 public class SnapVisibleItemToCenterHelper {
-    public z mHorizontalHelper;
-    public a0 mVerticalHelper;
+    public OrientationHelper mHorizontalHelper;
+    public OrientationHelper mVerticalHelper;
     public RecyclerView mRecyclerView;
 
     /**
@@ -57,8 +55,8 @@ public class SnapVisibleItemToCenterHelper {
         if (layoutManager.canScrollHorizontally()) {
             OrientationHelper helper;
             // The helper is rebuilt whenever it belongs to another layout manager.
-            if ((mHorizontalHelper == null) || (mHorizontalHelper.a != layoutManager)) {
-                mHorizontalHelper = new z(layoutManager);
+            if ((mHorizontalHelper == null) || (mHorizontalHelper.getLayoutManager() != layoutManager)) {
+                mHorizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager);
             }
             helper = mHorizontalHelper;
 
@@ -69,8 +67,8 @@ public class SnapVisibleItemToCenterHelper {
 
         if (layoutManager.canScrollVertically()) {
             OrientationHelper helper;
-            if ((mVerticalHelper == null) || (mVerticalHelper.a != layoutManager)) {
-                mVerticalHelper = new a0(layoutManager);
+            if ((mVerticalHelper == null) || (mVerticalHelper.getLayoutManager() != layoutManager)) {
+                mVerticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
             }
             helper = mVerticalHelper;
 
@@ -88,9 +86,9 @@ public class SnapVisibleItemToCenterHelper {
         RecyclerView.ViewHolder gobackScrolledViewHolder = mRecyclerView.findViewHolderForAdapterPosition(pos);
         if (gobackScrolledViewHolder != null) {
             int[] dists = calculateDistanceToCenter(mRecyclerView.getLayoutManager(),
-                    gobackScrolledViewHolder.a_4);
+                    gobackScrolledViewHolder.itemView);
             if ((dists[0] != 0) || (dists[1] != 0)) {
-                mRecyclerView.p0(dists[0], dists[1], false);
+                mRecyclerView.smoothScrollBy(dists[0], dists[1]);
             }
         }
     }
@@ -98,7 +96,7 @@ public class SnapVisibleItemToCenterHelper {
     public final void scrollToCenter(int pos) {
         RecyclerView.ViewHolder gobackScrolledViewHolder = mRecyclerView.findViewHolderForAdapterPosition(pos);
         if (gobackScrolledViewHolder != null) {
-            int[] dists = calculateDistanceToCenter(mRecyclerView.getLayoutManager(), gobackScrolledViewHolder.a_4);
+            int[] dists = calculateDistanceToCenter(mRecyclerView.getLayoutManager(), gobackScrolledViewHolder.itemView);
             if ((dists[0] != 0) || (dists[1] != 0)) {
                 mRecyclerView.scrollBy(dists[0], dists[1]);
             }
