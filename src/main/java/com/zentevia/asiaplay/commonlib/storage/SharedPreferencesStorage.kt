@@ -15,7 +15,9 @@ public open class SharedPreferencesStorage : LocalStorage {
     /**
      * preferences
      */
-    public open val preferences: SharedPreferences;
+    public open val preferences: SharedPreferences
+        get() = filePreferences
+    private val filePreferences: SharedPreferences;
     /**
      * get
      */
@@ -148,6 +150,6 @@ public open class SharedPreferencesStorage : LocalStorage {
         this.gson = gson;
         // MODE_PRIVATE limits the file to this app; instances built with the same fileName share
         // one preferences file.
-        this.preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        this.filePreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
     }
 }
