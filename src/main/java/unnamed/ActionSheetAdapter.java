@@ -12,9 +12,11 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.CPTextView;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function1;
 
 final public class ActionSheetAdapter extends ListAdapter {
-    public final g53<Integer, Unit> callback;
+    public final Function1<Integer, Unit> callback;
     public final ItemClickHandler handler;
     public final class ActionViewHolder extends RecyclerView.ViewHolder {
         public final ItemBottomSheetActionBinding binding;
@@ -35,7 +37,7 @@ final public class ActionSheetAdapter extends ListAdapter {
         }
     }
     public static final DiffCallback DIFF_CALLBACK = new DiffCallback();
-    public ActionSheetAdapter(g53 function1, ItemClickHandler handler) {
+    public ActionSheetAdapter(Function1 function1, ItemClickHandler handler) {
         super(DIFF_CALLBACK);
         callback = function1;
         this.handler = handler;
@@ -53,7 +55,7 @@ final public class ActionSheetAdapter extends ListAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         View inflated = LayoutInflaterHelper.inflate(parent, R.layout.item_bottom_sheet_action, parent, false);
-        CPTextView textView = (CPTextView) dr2.a(inflated, R.id.actionText);
+        CPTextView textView = (CPTextView) ViewBindings.findChildViewById(inflated, R.id.actionText);
         if(textView == null) throw new NullPointerException("Missing required view with ID: ".concat(inflated.getResources().getResourceName(R.id.actionText)));
         return new ActionViewHolder(new ItemBottomSheetActionBinding((FrameLayout) inflated, textView));
     }

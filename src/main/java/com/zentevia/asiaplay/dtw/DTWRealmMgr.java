@@ -122,9 +122,9 @@ public class DTWRealmMgr {
                 if (configuration == null) {
                     configuration = new RealmConfiguration.Builder()
                             .name("dtw_db.realm")
-                            .g(1L)
-                            .e(new DTWModule())
-                            .b();
+                            .schemaVersion(1L)
+                            .modules(new DTWModule())
+                            .build();
                 }
             }//end of synchronized
         }//end of if

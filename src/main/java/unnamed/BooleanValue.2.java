@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Supplies one boolean value on demand through a single getter.
- */
-public interface BooleanValue {
-    boolean get();
-}
