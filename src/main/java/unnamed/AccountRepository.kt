@@ -3,14 +3,31 @@ package unnamed
 import android.content.Context
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.UpdateMyPasswordParams
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
 import com.zentevia.asiaplay.cloud.apiservice.ProfileInfoApiService
 import com.zentevia.asiaplay.tool.LoginTool
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class AccountRepository(context: Context) {
-    private val appContext = context.applicationContext
+    @JvmField
+    val context: Context = context
+
+    @JvmField
+    val appContext: Context = context.applicationContext
+
+    @JvmField
+    val service: AccountApiService = ServiceGenerator.createService(AccountApiService::class.java)
+
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    suspend fun login(account: String, password: String) =
+        withContext(dispatcher) { loginCoroutine(this@AccountRepository, account, password) }
+
+    suspend fun getMe() = withContext(dispatcher) { getMeCoroutine() }
 
     /**
      * Cancelling the coroutine cancels the in-flight call. ChangePasswordCallback owns the

@@ -8,5 +8,5 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun ParentalRepository.obtainParentalControlUserProfile(): ResultWrapper<GqlParentalControlUserProfile> =
     suspendCoroutine { cont ->
-        ParentalControlRepository.fetchParentalControlProfile(context, ProfileCallback(cont))
+        ParentalControlRepository.fetchParentalControlProfile(context, ProfileCallback2(cont))
     }

@@ -21,7 +21,7 @@ import java.text.DateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Birthday
+import com.zentevia.asiaplay.cloud.utils.Birthday
 import unnamed.BirthdayClearClickListener
 import unnamed.BirthdayClickListener
 import unnamed.EmailClearClickListenerTwo

@@ -27,7 +27,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import unnamed.Logger
-import unnamed.MediaInfoRequestParam
+import com.zentevia.vcms.param.MediaInfoRequestParam
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient

@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.cloud.model3.type.DataSourceType;
 
 import java.util.List;
 
-import unnamed.ParcelUtils;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Program summary with 26 fields in a Parcel. The write and read sequences are the wire format and

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlBehaviorType;
 
-import unnamed.ParcelUtils;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Parental-control result: a behavior enum plus a title and message.

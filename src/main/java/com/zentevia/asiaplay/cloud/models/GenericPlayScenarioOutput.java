@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioReason;
 import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioTicket;
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 
-import unnamed.ParcelUtils;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Result of a play scenario: a behavior, a ticket, three flags, a reason, and an optional parental

@@ -29,7 +29,7 @@ import unnamed.JsonParser2
 import unnamed.MultiActionRunnable3
 import unnamed.NavigationBarBinding
 import unnamed.NextButtonClickListener
-import unnamed.PaymentDialogClickListener
+import unnamed.PaymentDialogClickListener2
 import unnamed.PaymentFailRunnable
 import unnamed.PaymentResponse
 import unnamed.PaymentResponse.Status
@@ -173,7 +173,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             webView?.addJavascriptInterface(paymentJsInterface, "Android")
             webView?.loadUrl(paymentRedirectUrl!!)
             nextButton?.setOnClickListener(NextButtonClickListener(this))
-            okButton?.setOnClickListener(PaymentDialogClickListener(this))
+            okButton?.setOnClickListener(PaymentDialogClickListener2(this))
             okButton?.visibility = View.GONE
         }
         if (null != calculatedPrice) {

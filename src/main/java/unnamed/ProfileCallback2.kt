@@ -9,7 +9,7 @@ import kotlin.coroutines.resume
  * A continuation may resume only once, so each instance needs exactly one onSuccess or onError
  * call.
  */
-class ProfileCallback(
+class ProfileCallback2(
     private val cont: Continuation<ResultWrapper<GqlParentalControlUserProfile>>
 ) : ParentalControlRepository.Callback2 {
     override fun onSuccess(data: GqlParentalControlUserProfile) {
