@@ -1,0 +1,79 @@
+package com.zentevia.asiaplay;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.zentevia.asiaplay.dtw.DTWRealmMgr;
+import com.zentevia.asiaplay.helper.HawkHelper;
+
+/**
+ * The application: holds the process-wide context and the activity in front, and runs the
+ * start-up routines once per process.
+ */
+public class CPApplication extends Application {
+
+    public static CPApplication instance;
+    public static CPApplication application;
+    public static Context appContext;
+    public static Context applicationContext;
+    /** The activity last resumed, until it is destroyed. */
+    public static Activity n;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /** The context Tag Manager's providers run in: the application's. */
+    public static Context getGTMAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        application = this;
+        appContext = getApplicationContext();
+        applicationContext = appContext;
+        registerActivityLifecycleCallbacks(new ForegroundActivityTracker());
+
+        HawkHelper.initHawk(this);
+        DTWRealmMgr.init(this);
+    }
+
+    private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            n = activity;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (n == activity) {
+                n = null;
+            }
+        }
+    }
+}
