@@ -14,6 +14,7 @@ import com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel;
 
 /**
  * kind selects the target type: 0 a base player, 1 a preview controller, 2 live TV. Any other kind

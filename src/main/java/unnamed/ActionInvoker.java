@@ -24,6 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel;
 
 public final class ActionInvoker implements ValueHandler {
     public final int action;

@@ -25,6 +25,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 /**
  * Firebase Analytics tracker. Most user-property work is posted to a lazily started background

@@ -16,6 +16,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 
 /**
  * 應用程式 Lifecycle Manager, for CPApplication class

@@ -5,6 +5,7 @@ import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
 
 class BillingConnectStep(nextStep: ProductDetailSupportStep) : BaseBillingHandler(nextStep) {
     val connecting = AtomicBoolean(false)

@@ -21,6 +21,8 @@ import java.util.Locale;
 import com.google.gson.JsonElement;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.JsonObject;
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 /**
  * Writes billing diagnostics to the crash reporter as non-fatal breadcrumbs and custom keys. Every

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.commonlib.widget.TwoDimGridLayoutManager;
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment;
 import com.zentevia.asiaplay.mediarequest.handler.DeviceRegistrationCallback;
 import com.zentevia.asiaplay.mediarequest.handler.RequireDeviceRegistrationIfPlayableHandler;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * One class serves several callback interfaces; each method casts target to its own type, so a

@@ -16,6 +16,7 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import com.google.gson.JsonObject
 import kotlinx.coroutines.Dispatchers
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
 
 class ChannelPackageCache(private val source: ContextHolder2) {
 

@@ -3,6 +3,7 @@ package unnamed
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
 
 class ChannelProgramLoader(val repository: ChannelPackageCache) {
 

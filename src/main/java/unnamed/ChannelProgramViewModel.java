@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.zentevia.asiaplay.utils.CategoryTab;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Holds the channel-program screen state: the selected category, page requests, refresh and

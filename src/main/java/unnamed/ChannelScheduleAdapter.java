@@ -21,6 +21,7 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 public final class ChannelScheduleAdapter extends GridPagerAdapter {
     public final int itemHeight;

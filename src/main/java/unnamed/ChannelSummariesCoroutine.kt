@@ -4,6 +4,7 @@ import android.os.Handler
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
 
 internal suspend inline fun channelSummariesCoroutine(
     repository: ChannelProgramRepository,

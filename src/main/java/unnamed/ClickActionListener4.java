@@ -14,6 +14,8 @@ import com.zentevia.asiaplay.player.SubtitleAudioPreferenceDialogFragment;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * Kind 0 handles the short-drama player's block button. Any other kind closes the subtitle/audio

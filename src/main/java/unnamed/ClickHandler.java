@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.model.home.FeatureTopModel;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 
 import java.util.ArrayList;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * kind 0 treats target as a HotPickCarousel. Any other kind treats it as a

@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.dialog.NotificationPermissionRationaleDialog;
 import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 public final class ClickHandler4 implements View.OnClickListener {
     public final int action;

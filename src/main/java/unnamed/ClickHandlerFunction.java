@@ -28,6 +28,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel;
 
 /**
  * One class serves several callbacks. kind selects the branch, and function must have the type

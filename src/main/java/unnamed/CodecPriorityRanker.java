@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 public final class CodecPriorityRanker implements ProgramListMapper, MediaCodecUtil.e {
 

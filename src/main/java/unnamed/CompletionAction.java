@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.helper.PaymentControl;
+
 public final class CompletionAction implements DataReceiver {
     public final PaymentControl host;
     public final SafeLiveData sink;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 /**
  * Emits TRUE when products are available and FALSE otherwise; the lists are ignored.

@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingResult
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
 
 class ConnectBillingCoroutine(
     private val coroutineScope: CoroutineScope,

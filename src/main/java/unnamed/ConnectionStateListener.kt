@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
 
 /**
  * Bridges billing callbacks to a single continuation. Whichever callback first flips

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.room.dao.RatingRemindDao;
 
 public final class ConnectionTask2 implements Callback {
     public final RatingRemindDao owner;

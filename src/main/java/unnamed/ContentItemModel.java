@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Most getters read the primary item; getSource and getDescription read the second program

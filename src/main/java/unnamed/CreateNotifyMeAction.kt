@@ -4,6 +4,7 @@ import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.model.player.DramaPrograms
 
 class CreateNotifyMeAction(
     private val viewModel: ShortDramaViewModel,

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
 
 /**
  * Emits the current channel for every upstream state, including repeated values.

@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
 
 public final class DeepLinkRouter {
     /**

@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import java.util.Objects;
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 
 public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
     public final MyProfileFragment fragment;

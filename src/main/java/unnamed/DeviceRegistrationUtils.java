@@ -20,6 +20,8 @@ import com.zentevia.asiaplay.tool.CrashlyticUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 import org.greenrobot.eventbus.EventBus;
+import com.zentevia.asiaplay.utils.MainExecutor;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 
 public final class DeviceRegistrationUtils {
     /**

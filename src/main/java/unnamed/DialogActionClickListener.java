@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlExternalLinks;
 import com.zentevia.asiaplay.fragment.GenericMyListDeletionMVPFragment;
 import com.zentevia.asiaplay.fragment.GroupInvitationFragment;
 import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 
 /**
  * Click handler shared by two dialogs. The action picks the cast: 0 expects a

@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 /**
  * Serves several callback interfaces. Each method casts target to a different type, so target must

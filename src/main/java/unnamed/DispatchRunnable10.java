@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.activity.PlayerActivity;
 import com.zentevia.asiaplay.player.SubtitleAudioPickerFragment;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent;
 
 /**
  * One Runnable for several deferred actions, selected by kind. receiver and argument must have the

@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.audio.AudioSink;
 
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.tool.BadgerNumberUtils;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 /**
  * kind picks the action and the casts used for target and argument. Mismatched types throw

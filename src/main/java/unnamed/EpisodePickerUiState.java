@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.player.model.SeasonItem;
 
 public final class EpisodePickerUiState {
     public final List<SeasonItem> seasons;

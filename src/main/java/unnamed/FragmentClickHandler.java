@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.utils.CategoryTab;
 
 /**
  * kind selects both the fragment and the argument type. 0 means ChannelPlayerFragment with a View,

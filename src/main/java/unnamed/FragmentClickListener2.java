@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment;
 import com.zentevia.asiaplay.fragment.MyProfileEditFragment;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 
 /**
  * One click handler shared by two fragments. Mode 0 closes the series page's popups and goes back.

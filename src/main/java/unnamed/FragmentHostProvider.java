@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import retrofit2.Call;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 public final class FragmentHostProvider implements FailureListener {
     public static FragmentHostProvider instance;

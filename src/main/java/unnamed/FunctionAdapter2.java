@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 /**
  * The kind field selects the branch. Kind 0 expects a ChannelPlayerFragment with a View argument;

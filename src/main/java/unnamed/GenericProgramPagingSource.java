@@ -6,6 +6,8 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 public final class GenericProgramPagingSource implements ItemFactory<GenericProgramModel> {
     public final Context context;

@@ -53,6 +53,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import com.zentevia.asiaplay.utils.CategoryTab;
 
 /**
  * 負責把分頁的版塊放到首頁清單容器裡，並追蹤版塊的曝光；

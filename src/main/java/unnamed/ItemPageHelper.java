@@ -32,6 +32,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.List;
 import java.util.Locale;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
 
 public final class ItemPageHelper {
 

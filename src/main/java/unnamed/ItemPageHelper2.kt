@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.helper.PaymentControl
 
 object ItemPageHelper2 {
     /**

@@ -22,6 +22,7 @@ import com.zentevia.asiaplay.commonlib.widget.FlowItemsContainerLayout;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Adapter for live TV channel cards. Only items whose data is a ChannelProgramDataModel are bound;

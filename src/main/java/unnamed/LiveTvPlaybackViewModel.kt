@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.player.state.PlaybackProgress
 
 class LiveTvPlaybackViewModel(
     private val playerController: LiveTvPlayerController,

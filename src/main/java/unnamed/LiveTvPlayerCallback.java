@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 /**
  * owner and payload are cast per callback: View and LiveTVPlayerActivity for insets,

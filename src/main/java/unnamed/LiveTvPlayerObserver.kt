@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
 
 /**
  * Wires the activity's view models to its views: each flow is collected for as long as the

@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
 
 public final class MainActivityCallback2 implements EventListeners.Event2, MainActivity.BooleanCallback, ItemClickListener3, ThrowingRunnable {
     public final Object target;

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.tool.LoginTool;
 import java.util.Iterator;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 /**
  * Rebuilds the main screen. It clears the attached fragments, adds the home and feature fragments,

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 
 import java.util.concurrent.Executor;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 public final class MainExecutorImpl implements Executor {
     @Override

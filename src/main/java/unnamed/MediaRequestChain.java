@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.mediarequest.handler.RequireDeviceRegistrationIfPlayableHandler;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.mediarequest.handler.CheckDirectToChannelOrDramaHandler;
 
 /**
  * Builds and runs a chain of WorkLoadHandlers that share one valueHolder. After a result or

@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import java.util.List;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * One listener shared by several screens. `kind` picks the action, and `target` must be the type

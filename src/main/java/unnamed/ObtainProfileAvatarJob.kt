@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.viewmodel.UserProfileViewModel
 
 class ObtainProfileAvatarJob(private val viewModel: UserProfileViewModel) {
     suspend fun run() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.model3.GqlValidCurrentOrderOutput;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
 
 public final class OrderValidationConsumer implements Consumer3 {
     public final Object holder;

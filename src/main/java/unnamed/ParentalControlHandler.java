@@ -14,6 +14,7 @@ import java.util.concurrent.Executor;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 /**
  * Playback chain step. Based on the parental-control behavior type, it continues the chain, shows

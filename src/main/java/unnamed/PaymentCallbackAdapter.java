@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 // Bridges playback listener events to PaymentControl.PaymentEventListener.
 public final class PaymentCallbackAdapter implements PlaybackListener {

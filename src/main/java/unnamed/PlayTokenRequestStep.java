@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 
 import java.util.concurrent.Executor;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 public final class PlayTokenRequestStep extends WorkLoadHandler {
     public PlayTokenRequestStep(FragmentActivity fragmentActivity, ValueHolder4 valueHolder4, PromoCodeDialogHelper promoCodeDialogHelper) {

@@ -10,6 +10,8 @@ import com.zentevia.asiaplay.commonlib.util.CollectionUtils
 import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository
 import java.util.Date
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.zentevia.asiaplay.model.player.DramaPrograms
+import com.zentevia.asiaplay.viewmodel.player.UserClientInfo
 
 /**
  * Maps a price plan scenario behavior to playability, a content block and login and pay flags.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * One adapter for three callback kinds. The runtime type of target must match the interface method

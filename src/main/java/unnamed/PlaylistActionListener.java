@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 /**
  * Handles clicks on playlist cards in a home curation section. Each action first checks that the

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.model.social.PlayListUIModel;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlaylistSeeAllInfo;
 
 /**
  * Removes one playlist from the see-all list when the dialog button is clicked, then starts

@@ -12,6 +12,8 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.zentevia.asiaplay.model.player.DramaPrograms;
+import com.zentevia.asiaplay.viewmodel.player.UserClientInfo;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel$prefetchNeighborEpisodes$2", f = "ShortDramaViewModel.kt", l = {}, m = "invokeSuspend")
 public final class PrefetchNeighborEpisodesContinuation extends SuspendLambda implements Function2 {

@@ -5,6 +5,8 @@ import com.android.billingclient.api.BillingClient
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
+import com.zentevia.asiaplay.payment.GpBillingProductItem
 
 internal class PreparedRestoreOrderProcessor(next: PurchaseFlowHandler?) : BaseBillingHandler(next) {
 

@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 public final class PrimaryProgramLoader implements Runnable
 {

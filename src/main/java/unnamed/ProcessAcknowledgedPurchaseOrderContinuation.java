@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 /**
  * Saved state for one suspended processAcknowledgedPurchaseOrder call; handler, context and order

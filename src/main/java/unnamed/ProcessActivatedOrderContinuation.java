@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 @gr1(c = "com.zentevia.asiaplay.payment.billing.handler.ConsumePurchaseHandler", f = "ConsumePurchaseHandler.kt", l = {68}, m = "processActivatedOrder")
 public final class ProcessActivatedOrderContinuation extends Continuation2 {

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
 
 public final class ProcessPurchaseDetailFlowAction extends BaseBillingHandler {
 

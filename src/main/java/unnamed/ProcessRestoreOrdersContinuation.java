@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 @CoroutineDebugInfo(c = "com.example.app.payment.billing.handler.AcknowledgeRestorePurchaseListHandler", f = "AcknowledgeRestorePurchaseListHandler.kt", l = 140, m = "processPreparedRestoreOrders")
 public final class ProcessRestoreOrdersContinuation extends ContinuationBase {

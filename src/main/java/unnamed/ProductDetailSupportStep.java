@@ -4,6 +4,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
 
 public final class ProductDetailSupportStep extends BaseBillingHandler {
 

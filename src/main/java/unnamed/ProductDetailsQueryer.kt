@@ -8,6 +8,7 @@ import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.UnfetchedProduct
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
 
 class ProductDetailsQueryer(listener: ResultListener) : BaseBillingHandler(listener) {
     override suspend fun process(state: PurchaseFlowState) {

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
 
 public final class ProgramClickHandler implements Function2 {
     

@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
 
 import java.util.Iterator;
+import com.zentevia.asiaplay.model.player.DramaPrograms;
 
 public final class ProgramLookupKt {
     public static final GqlProgram findProgramByKey(DramaPrograms dramaPrograms, String str) {

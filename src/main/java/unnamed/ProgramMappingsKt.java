@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlPosters;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
 import com.zentevia.asiaplay.cloud.model3.GqlResourceTitle;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Maps between the GraphQL poster and program models and the local channel models.

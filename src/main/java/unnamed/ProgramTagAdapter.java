@@ -3,6 +3,7 @@ package unnamed;
 import com.zentevia.asiaplay.cloud.model3.GqlTagInfo;
 import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Presents a ChannelProgramDataModel through the ItemWrapper getters.

@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 
 import java.util.concurrent.Executor;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 public final class PromoCodeProcessor extends WorkLoadHandler {
 

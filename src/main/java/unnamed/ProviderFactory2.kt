@@ -18,6 +18,7 @@ import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import com.zentevia.asiaplay.helper.PaymentControl
 
 /**
  * 依 topic 產生對應的值：首頁 launcher 的選取模式、目前使用者狀態，

@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
 
 class PurchaseAcknowledgeHandler(gpBillingFlowManagerRemix: PurchaseOrderProcessor) :
     BaseBillingHandler(gpBillingFlowManagerRemix) {

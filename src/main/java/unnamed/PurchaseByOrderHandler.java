@@ -11,6 +11,8 @@ import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.Unit;
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 /**
  * Turns a completed Play purchase into a stored order. The outcome is written only into

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.cloud.apiservice3.GqlActivateOrderOutput
 import com.zentevia.asiaplay.cloud.model3.GqlOrder
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
 
 /**
  * 處理訂單付款授權與後台啟動狀態

@@ -9,6 +9,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 public final class PurchaseUpdateFlowHandler extends BaseBillingHandler {
     public PurchaseUpdateFlowHandler(ResultListener resultListener) {

@@ -3,6 +3,7 @@ package unnamed
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils
 import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.model.HotPickTicketDisplayTotalInfo
 
 internal suspend inline fun TicketInfoListViewModel.queryTicketList() {
     val ticketInfoList = withContext(dependencies.dispatcher) {

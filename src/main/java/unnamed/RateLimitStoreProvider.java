@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Application;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 public final class RateLimitStoreProvider implements Provider3 {
     public final MainExecutor module;

@@ -35,6 +35,7 @@ import java.util.Objects;
 import org.json.JSONObject;
 import retrofit2.Call;
 import org.greenrobot.eventbus.EventBus;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 
 /**
  * The activity is held weakly so pending network calls do not keep it alive.

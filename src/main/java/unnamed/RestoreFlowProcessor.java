@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 public final class RestoreFlowProcessor extends BaseBillingHandler {
     public final StoredOrderService orderCleaner = StoredOrderRepository.INSTANCE;

@@ -4,6 +4,8 @@ import com.zentevia.asiaplay.cloud.apiparam.PaymentMethodParametersInput
 import com.zentevia.asiaplay.cloud.apiparam.RestorePurchaseInput
 import com.zentevia.asiaplay.cloud.model3.GqlRestorePurchaseOutput
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
+import com.zentevia.asiaplay.payment.GpBillingFlowKeyInfo
+import com.zentevia.asiaplay.payment.GpBillingProductItem
 
 /**
  * Splits state.items into three disjoint groups: local-only orders go to resultItems, restore

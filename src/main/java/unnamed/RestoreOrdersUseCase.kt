@@ -5,6 +5,7 @@ import com.android.billingclient.api.ConsumeParams
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.payment.GpBillingProductItem
 
 class RestoreOrdersUseCase(
     context: HandlerContext

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import com.zentevia.asiaplay.model.HotPickTicketDisplayTotalInfo;
 
 public final class ResultDispatcher implements Callback {
     public final int kind;

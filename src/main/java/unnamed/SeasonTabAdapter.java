@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.player.model.SeasonItem;
 
 /**
  * A custom ListAdapter for Season selection tabs in episodes picker.

@@ -13,6 +13,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import com.zentevia.asiaplay.player.model.SeasonItem;
 
 @DebugMetadata(c = "com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel$onSeasonTabClicked$1", f = "ShortDramaViewModel.kt", l = {}, m = "invokeSuspend")
 public final class SeasonTabClickCoroutine extends SuspendLambda implements Function2 {

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Application;
 
 import java.util.concurrent.Executor;
+import com.zentevia.asiaplay.utils.MainExecutor;
 
 /**
  * Fields are assigned in dependency order because each factory receives providers that were built

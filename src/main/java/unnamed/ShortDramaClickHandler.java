@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 
 import java.util.Map;
 import kotlin.Unit;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 public final class ShortDramaClickHandler implements Callback {
     public final ShortDramaEpisodePageFragment fragment;

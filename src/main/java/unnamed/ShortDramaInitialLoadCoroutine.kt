@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.model.player.DramaPrograms
 
 /**
  * Loads the drama program data and initializes the player state.

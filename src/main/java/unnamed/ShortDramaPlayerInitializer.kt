@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import com.zentevia.asiaplay.player.state.PlaybackProgress
 
 /**
  * Turns the player's event stream into view model state, so every screen-facing effect of playback

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaEpisodePageFragment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.player.state.PlaybackProgress;
 
 /**
  * Ties seek-bar dragging to playback. Playback pauses during a drag and resumes on release if it

@@ -39,6 +39,10 @@ import kotlinx.coroutines.withContext
 import java.util.Locale
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import com.zentevia.asiaplay.model.player.DramaPrograms
+import com.zentevia.asiaplay.player.state.PlaybackProgress
+import com.zentevia.asiaplay.player.model.SeasonItem
+import com.zentevia.asiaplay.viewmodel.player.UserClientInfo
 
 /**
  * ShortDramaViewModel

@@ -48,6 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel;
 
 /**
  * Always builds a SocialPlayListViewModel for the given fragment, whatever class is requested.

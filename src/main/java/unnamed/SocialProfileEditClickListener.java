@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 public final class SocialProfileEditClickListener implements Function1 {
     public final SocialProfileFragment fragment;

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem;
 
 import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 public final class SocialProfileNavigator implements SingleArgFunction {
     public final MainActivity activity;

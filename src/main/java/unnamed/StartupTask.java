@@ -17,6 +17,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 
 /**
  * Kind 0 loads the client configuration for a Context. Any other kind primes CleverTap's local

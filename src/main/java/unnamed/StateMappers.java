@@ -7,6 +7,8 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
+import com.zentevia.asiaplay.player.state.PlaybackProgress;
 
 public final class StateMappers {
     /**

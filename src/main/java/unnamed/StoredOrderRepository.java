@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 /**
  * Singleton that keeps billing purchases as UserStoredOrder rows in the Room database.

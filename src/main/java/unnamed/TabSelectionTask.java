@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
 import com.zentevia.asiaplay.fragment.LiveTvEpgFragment;
 import kotlin.Unit;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 /**
  * Applies a tab choice: snaps to it, then either opens live TV or switches content in place.

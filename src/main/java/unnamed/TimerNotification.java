@@ -8,6 +8,7 @@ import android.text.Html;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 public final class TimerNotification extends BaseNotification {
     public final NotificationData data;

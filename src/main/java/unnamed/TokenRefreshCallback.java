@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.MyProfileCacheStore;
+
 public final class TokenRefreshCallback implements DeviceRegistrationUtils.DeviceIdCallback {
     @Override
     public final void onDeviceId(String str) {

@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.fragment.VerticalItemPageFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 public final class TrailerEventListener implements Function2 {
     public final VerticalItemPageFragment fragment;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.MyProfileCacheStore
 
 class TriggerUserRightContinuation(
     private val context: Context,

@@ -11,6 +11,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlComponentToggleConfiguration;
 import java.util.Iterator;
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 
 /**
  * Process-wide singleton that caches typefaces, screen sizes, the status bar height and client

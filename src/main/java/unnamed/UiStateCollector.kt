@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
 import kotlinx.coroutines.flow.FlowCollector
+import com.zentevia.asiaplay.MyProfileCacheStore
 
 /**
  * Renders each ChangePasswordUiState onto the dialog and clears the one-shot flags systemError and

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
 import com.zentevia.asiaplay.cloud.model3.GqlExternalLinks;
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 
 public final class UnpublishedNoticeClickListener implements View.OnClickListener {
     public final GenericItemPageFragment fragment;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zentevia.asiaplay.cloud.models.type.GenericCurationCtaType;
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 public final class UpgradeCtaClickListener implements View.OnClickListener {
     public final String ctaType;

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.zentevia.asiaplay.cloud.model3.UserRightOutput
+import com.zentevia.asiaplay.MyProfileCacheStore
 
 /** Refreshes the cached user rights and passes the profile data on. */
 private class UserRightsRefreshCoroutine(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.payment.GpBillingProductItem;
 
 public final class ValueUnwrapper implements Callback {
     @Override

@@ -82,7 +82,7 @@ import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.promcode.PromoCodeManager;
 import com.zentevia.asiaplay.promcode.PromotionCampaignManager;
 import com.zentevia.asiaplay.register.LoginEnsurer;
-import com.zentevia.asiaplay.sidemenu.SideMenuControllerRenew;
+import unnamed.SideMenuController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -266,7 +266,7 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onMessageEvent", VodPlayerPageUserExitEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(SideMenuControllerRenew.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(SideMenuController.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onMessageEvent", Me.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onMessageEvent", LoginEvent.class, ThreadMode.MAIN, 0, true),
             new SubscriberMethodInfo("onMessageEvent", LogoutEvent.class, ThreadMode.MAIN, 0, true),

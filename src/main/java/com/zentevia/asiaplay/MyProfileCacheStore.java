@@ -38,6 +38,9 @@ import com.zentevia.asiaplay.helper.DeviceNotificationAPIService;
 import com.zentevia.asiaplay.helper.HawkHelper;
 import com.zentevia.asiaplay.tool.CrashlyticUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.cloud.model3.UserRightOutput;
+import com.zentevia.asiaplay.cloud.model3.type.GqlTagType;
+import com.zentevia.asiaplay.tool.LoginTool;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -52,12 +55,18 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+
+import unnamed.GenericTagLayoutHelper;
+import unnamed.LabelPresenter;
 
 /**
  * Process-wide store for the signed-in profile, orders and drawer videos. It registers on the
@@ -314,6 +323,41 @@ public class MyProfileCacheStore {
 
     public Me getMe() {
         return me;
+    }
+
+    public static final AtomicReference<UserRightOutput> userRightsCache = new AtomicReference<>();
+
+    /**
+     * Rights go to memory and RecordTool, then the exclude-label helper is rebuilt; logged out or
+     * null rights give an empty tag list.
+     */
+    public static void updateUserRights(UserRightOutput rightOutput) {
+        userRightsCache.set(rightOutput);
+        RecordTool.setUserRightOutput(rightOutput);
+        UserRightOutput rights = getUserRightOutput();
+        Set<String> excludeTags = new LinkedHashSet<>();
+        if (rights != null && rights.getExcludeTags() != null) {
+            for (GqlTagType tag : rights.getExcludeTags()) {
+                excludeTags.add(tag.name());
+            }
+        }
+        LabelPresenter.setUserExcludeLabelHelper(new GenericTagLayoutHelper(excludeTags));
+    }
+
+    /**
+     * Empty when logged out; the memory cache wins over RecordTool's stored output.
+     */
+    public static List<String> getUserRights() {
+        UserRightOutput rights = getUserRightOutput();
+        return rights != null && rights.getRights() != null ? rights.getRights() : new ArrayList<>();
+    }
+
+    private static UserRightOutput getUserRightOutput() {
+        if (!LoginTool.isLogin()) {
+            return null;
+        }
+        UserRightOutput cached = userRightsCache.get();
+        return cached != null ? cached : RecordTool.getUserRightOutput();
     }
 
     /**

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsUtils;
-import unnamed.AppInitializedInfo;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.AppSettings;
 import unnamed.BackPressHandler;
 import unnamed.BottomInsetListener;

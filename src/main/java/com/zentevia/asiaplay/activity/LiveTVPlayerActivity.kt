@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityLiveTvPlayerBinding
 import unnamed.AlphaUpdateListener
 import unnamed.AppAlertDialogBuilder
-import unnamed.AppInitializedInfo
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo
 import unnamed.ArrowBackClickAction
 import unnamed.AuthorizationCollectCoroutine
 import unnamed.AuthorizationPromptController

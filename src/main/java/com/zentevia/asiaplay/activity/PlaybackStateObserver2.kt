@@ -13,7 +13,7 @@ import unnamed.AnalyticsUtils
 import unnamed.ContentBlock
 import unnamed.EventBundleBuilder
 import unnamed.OkClickListener
-import unnamed.PaymentControl
+import com.zentevia.asiaplay.helper.PaymentControl
 import unnamed.PromoCodeDialogHelper
 import unnamed.ReloadState
 import unnamed.ShortDramaPipKt

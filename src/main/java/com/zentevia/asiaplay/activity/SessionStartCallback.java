@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.activity;
 
 import unnamed.DeviceRegistrationUtils;
-import unnamed.MyProfileCacheStore;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 
 public final class SessionStartCallback implements DeviceRegistrationUtils.DeviceIdCallback {
     @Override

@@ -17,7 +17,7 @@ import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import unnamed.DeviceUtils;
-import unnamed.PaymentControl;
+import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PromoCodeDialogHelper;
 
 /**

@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityProvider;
 import unnamed.AnalyticsUtils;
-import unnamed.AppInitializedInfo;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.BackPressHandler;
 import unnamed.BundleSource;
 import unnamed.ClickDebounce;
@@ -133,7 +133,7 @@ import unnamed.NavigationBarBinding;
 import unnamed.NotificationToggleCallback;
 import unnamed.NotifyMeCallback;
 import unnamed.PageLifecycleListener;
-import unnamed.PaymentControl;
+import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PlayScenarioHelper;
 import unnamed.PlayScenarioStatus;
 import unnamed.ProgramDataObserver;

@@ -72,7 +72,7 @@ import unnamed.Flaggable;
 import unnamed.TouchAreaExpandRunnable;
 import unnamed.DeviceUtils;
 import unnamed.StartAnimationRunnable;
-import unnamed.AppInitializedInfo;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.RestoreSizeListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ReminderAnimator;

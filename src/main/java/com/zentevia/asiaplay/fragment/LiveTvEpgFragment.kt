@@ -46,7 +46,7 @@ import unnamed.BackPressDialogClickListener
 import unnamed.BindViewDelayRunnable
 import unnamed.BundleSource
 import unnamed.ZenteViaTvClickListener
-import unnamed.CategoryTab
+import com.zentevia.asiaplay.utils.CategoryTab
 import unnamed.ChannelPackageCache
 import unnamed.ChannelProgramViewModel
 import unnamed.ChannelScheduleAdapter

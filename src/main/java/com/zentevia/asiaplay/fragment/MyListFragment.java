@@ -54,7 +54,7 @@ import unnamed.LoginStateEvent;
 import unnamed.MyListRefreshEvent;
 import unnamed.MyListReloadEvent;
 import unnamed.MyListScrollListener;
-import unnamed.MyProfileCacheStore;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 import unnamed.MyTabType;
 import unnamed.ProgramModelMapper;
 import unnamed.ProgramRouteArgs;
@@ -140,7 +140,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
                     res.getString(R.string.title_my_continue_watch),
                     null,
                     "MyListHomePage",
-                    MyProfileCacheStore.MyProfileSection.CONTINUE_WATCH.name(),
+                    MyProfileCacheStore.MyListCacheType.CONTINUE_WATCH.name(),
                     "continuewatching",
                     null
             );
@@ -191,7 +191,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
                     res.getString(R.string.title_my_drawer),
                     null,
                     "MyListHomePage",
-                    MyProfileCacheStore.MyProfileSection.DRAWER.name(),
+                    MyProfileCacheStore.MyListCacheType.DRAWER.name(),
                     "My_Drawer", null
                 );
             sectionInfo.placeholderText = res.getString(R.string.placeholder_my_drawer);
@@ -236,7 +236,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
                     res.getString(R.string.title_my_pruchased_redeem),
                     null,
                     "MyListHomePage",
-                    MyProfileCacheStore.MyProfileSection.PURCHASED.name(),
+                    MyProfileCacheStore.MyListCacheType.PURCHASED.name(),
                     "Purchase_Redeen",
                     null
                 );
@@ -279,7 +279,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
                     res.getString(R.string.title_my_watch_history),
                     null,
                     "MyListHomePage",
-                    MyProfileCacheStore.MyProfileSection.HISTORY.name(),
+                    MyProfileCacheStore.MyListCacheType.HISTORY.name(),
                     "Watching_History",
                     null
                 );

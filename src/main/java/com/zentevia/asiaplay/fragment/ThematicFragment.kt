@@ -41,7 +41,7 @@ import unnamed.ItemPageHelper
 import unnamed.LiveDataObserver
 import unnamed.NavigationBarBinding
 import unnamed.PageTrackable
-import unnamed.PaymentControl
+import com.zentevia.asiaplay.helper.PaymentControl
 import unnamed.PlaylistWidgetBase
 import unnamed.SlidingPanelHolder
 import unnamed.ThematicScrollIdleListener

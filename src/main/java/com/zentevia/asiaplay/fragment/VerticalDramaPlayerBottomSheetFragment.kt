@@ -21,7 +21,7 @@ import unnamed.FragmentHost
 import unnamed.FragmentVerticalDramaPlayerBottomSheetBinding
 import unnamed.Navigator
 import unnamed.VerticalDramaFragmentCallbacks
-import unnamed.VerticalDramaPlayerBottomSheetFragmentArgs
+import com.zentevia.asiaplay.fragment.VerticalDramaPlayerBottomSheetFragmentArgs
 import unnamed.VerticalDramaPlayerEvent
 import unnamed.observeActivityEvents
 import unnamed.observeActivityEventsWith

@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppInitializedInfo;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.ChannelBadgeConfigurer;
 import unnamed.ChannelLightConfigurer;
 import unnamed.CleverTapNotificationManager;
@@ -49,7 +49,7 @@ import unnamed.InitHelper;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.IntentFactory;
 import unnamed.NotificationChannelWrapper;
-import unnamed.NotificationHelper;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 import unnamed.NotificationManagerWrapper;
 import unnamed.NotificationTrackingThread;
 import unnamed.PermissionHelper;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.ApiResult
 import unnamed.Callback
-import unnamed.MyProfileCacheStore
+import com.zentevia.asiaplay.MyProfileCacheStore
 import unnamed.PaymentOrderRepository
 
 /**

@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.utils
 import com.zentevia.asiaplay.region.RegionSku
 import java.text.NumberFormat
 import java.util.Locale
+import com.zentevia.asiaplay.commonlib.util.LocaleUtils
 
 /**
  * Currency formatting utilities

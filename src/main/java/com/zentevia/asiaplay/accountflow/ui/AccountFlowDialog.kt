@@ -64,7 +64,7 @@ import unnamed.AccountFlowLayoutHelper
 import unnamed.AccountFlowRepository
 import unnamed.AccountFlowState
 import unnamed.AccountFlowStep
-import unnamed.AccountFlowViewModel
+import com.zentevia.asiaplay.accountflow.presentation.AccountFlowViewModel
 import unnamed.AccountStepController
 import unnamed.AccountType
 import unnamed.AnalyticsManager

@@ -39,7 +39,7 @@ import unnamed.MapperFunction
 import unnamed.OrderConfirmClickListener
 import unnamed.PaymentConfirmClickListener
 import unnamed.PaymentConfirmClickListener2
-import unnamed.PaymentControl
+import com.zentevia.asiaplay.helper.PaymentControl
 import unnamed.PosterResultCheck
 import unnamed.PosterResultConsumer
 import unnamed.ResultCallbacks

@@ -61,7 +61,7 @@ import unnamed.LinkChecker
 import unnamed.LinkConfirmDialog
 import unnamed.LoadPlaylistJob
 import unnamed.NavigationBarBinding
-import unnamed.PaymentControl
+import com.zentevia.asiaplay.helper.PaymentControl
 import unnamed.PaymentResultHandler
 import unnamed.PlayListActionListener
 import unnamed.PlaylistDetailAdapter
@@ -84,7 +84,7 @@ import unnamed.SharedCardCallbacks
 import unnamed.SharedCardMapper
 import unnamed.SkeletonFragmentSocialPlaylistDetailBinding
 import unnamed.SocialPlayListInitCoroutine
-import unnamed.SocialPlayListViewModel
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel
 import unnamed.SocialPlaylistCallback
 import unnamed.SocialPlaylistDetailBinding
 import unnamed.SocialPlaylistObserverCoroutine

@@ -7,7 +7,7 @@ import unnamed.CompleteType
 import unnamed.Consumer3
 import unnamed.ExecutorScheduler
 import unnamed.InterruptType
-import unnamed.MainExecutor
+import com.zentevia.asiaplay.utils.MainExecutor
 import unnamed.PlaybackStatus
 import unnamed.PromoCodeDialogHelper
 import unnamed.SingleCreate2

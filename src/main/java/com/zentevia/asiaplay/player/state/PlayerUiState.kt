@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.player.state
 
 import com.zentevia.asiaplay.cloud.model.MyPlay
-import com.zentevia.asiaplay.viewmodel.player.DramaError
+import unnamed.DramaError
 
 /**
  * Only PlayDataReady holds the play token. Completed and DramaEnd carry no progress.
