@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * Kind 0 handles the short-drama player's block button. Any other kind closes the subtitle/audio

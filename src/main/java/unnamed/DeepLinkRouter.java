@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
 
 public final class DeepLinkRouter {
     /**

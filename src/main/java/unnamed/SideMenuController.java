@@ -52,6 +52,10 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
