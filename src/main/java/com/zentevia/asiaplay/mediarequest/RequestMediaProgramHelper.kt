@@ -121,23 +121,21 @@ class RequestMediaProgramHelper {
     fun playResource(resourceId: String, resourceType: String?, orientation: GqlResourceOrientationType?, backgroundConfig: BackgroundConfig?) {
         buildFullChain()
         val material = Material(resourceId, null, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, false)
-        // The casting flag is passed through setAdultContent, as in the other play methods.
-        material.setAdultContent(casting)
-        material.setDisplayTitle(resourceType)
-        material.setOrientation(orientation)
-        material.setBackgroundConfig(backgroundConfig)
+        material.isCastPlayback = casting
+        material.type = resourceType
+        material.orientation = orientation
+        material.backgroundConfig = backgroundConfig
         handlerChain?.dispatch(WorkLoad(material))
     }
 
     /**
-     * Uses the login chain. The seventh Material argument is fixed to true here, and the price
-     * plan id is stored through setResourceUrl.
+     * Uses the login chain. The seventh Material argument is fixed to true here.
      */
     fun playWithPricePlan(resourceId: String, preSelectedPricePlanId: String?, backgroundConfig: BackgroundConfig?) {
         buildLoginChain()
         val material = Material(resourceId, null, false, sign, userId, nonZeroPromoEnabled, true, false)
-        material.setResourceUrl(preSelectedPricePlanId)
-        material.setBackgroundConfig(backgroundConfig)
+        material.pricePlanId = preSelectedPricePlanId
+        material.backgroundConfig = backgroundConfig
         handlerChain?.dispatch(WorkLoad(material))
     }
 
@@ -174,9 +172,9 @@ class RequestMediaProgramHelper {
     fun playPreview(resourceId: String, recorder: PreviewTimeRecordable?, ignoreRestorePurchaseAndDeviceEnsure: Boolean, givenProgram: GqlProgram?, progressShown: Boolean, listener: MediaPlayRequestListener) {
         buildPreviewChain(sign, recorder, ignoreRestorePurchaseAndDeviceEnsure, progressShown, listener)
         val material = Material(resourceId, null, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, true)
-        material.setAdultContent(casting)
-        material.setProgram(givenProgram)
-        material.setBackgroundConfig(null)
+        material.isCastPlayback = casting
+        material.givenProgram = givenProgram
+        material.backgroundConfig = null
         handlerChain?.dispatch(WorkLoad(material))
     }
 
@@ -194,8 +192,8 @@ class RequestMediaProgramHelper {
                          backgroundConfig: BackgroundConfig?) {
         buildPlaybackChain(sign, ignoreRestorePurchaseAndDeviceEnsure, progressShown, listener)
         val material = Material(resourceId, previousResourceId, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, true)
-        material.setAdultContent(casting)
-        material.setBackgroundConfig(backgroundConfig)
+        material.isCastPlayback = casting
+        material.backgroundConfig = backgroundConfig
         handlerChain?.dispatch(WorkLoad(material))
     }
 
@@ -209,8 +207,8 @@ class RequestMediaProgramHelper {
                          listener: MediaPlayRequestListener) {
         buildPaymentChain(listener)
         val material = Material(resourceId, previousResourceId, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, false)
-        material.setAdultContent(casting)
-        material.setBackgroundConfig(backgroundConfig)
+        material.isCastPlayback = casting
+        material.backgroundConfig = backgroundConfig
         handlerChain?.dispatch(WorkLoad(material))
     }
 
@@ -229,12 +227,12 @@ class RequestMediaProgramHelper {
     ) {
         buildFullChain()
         val material = Material(resourceId, null, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, false)
-        material.setAdultContent(casting)
-        material.setSequence(elapsedSecond)
-        material.setPaid(fromWatchNow)
-        material.setDisplayTitle(resourceType)
-        material.setOrientation(orientation)
-        material.setBackgroundConfig(backgroundConfig)
+        material.isCastPlayback = casting
+        material.elapseSecond = elapsedSecond
+        material.paid = fromWatchNow
+        material.type = resourceType
+        material.orientation = orientation
+        material.backgroundConfig = backgroundConfig
         handlerChain?.dispatch(WorkLoad(material))
     }
 
@@ -242,16 +240,16 @@ class RequestMediaProgramHelper {
     fun playWithPromoCode(resourceId: String, resourceType: String?, orientation: GqlResourceOrientationType?, promoCode: String, elapsedSecond: Int = -1) {
         buildFullChain()
         val material = Material(resourceId, null, false, sign, userId, nonZeroPromoEnabled, ignoreChecks, false)
-        material.setAdultContent(casting)
-        material.setSequence(elapsedSecond)
-        material.setDisplayTitle(resourceType)
-        material.setOrientation(orientation)
-        material.setBackgroundConfig(null)
-        // With an empty code, neither the pin-verified flag nor the play url is set on the
+        material.isCastPlayback = casting
+        material.elapseSecond = elapsedSecond
+        material.type = resourceType
+        material.orientation = orientation
+        material.backgroundConfig = null
+        // With an empty code, neither the promo prompt flag nor the promo code is set on the
         // Material.
         if (!TextUtils.isEmpty(promoCode)) {
-            material.setPinVerified(true)
-            material.setPlayUrl(promoCode)
+            material.isPromoPromptEnabled = true
+            material.promoCode = promoCode
         }
         handlerChain?.dispatch(WorkLoad(material))
     }
@@ -473,7 +471,8 @@ class RequestMediaProgramHelper {
     }
 
     /**
-     * First handler of every chain: marks the workload as started and passes it on.
+     * First handler of every chain: resets the workload to its initial state (a redirected work
+     * load starts over) and passes it on.
      */
     protected open class ProcedureStartHandler(
         activity: FragmentActivity,
@@ -481,7 +480,7 @@ class RequestMediaProgramHelper {
         uiControl: PaymentControlUIController?
     ) : AbstractRequestProgramHandler(activity, userInfoControl, uiControl) {
         override fun execute(workLoad: WorkLoad) {
-            workLoad.markStarted()
+            workLoad.reset()
             passToNext(workLoad)
         }
     }

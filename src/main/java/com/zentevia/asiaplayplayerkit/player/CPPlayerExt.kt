@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun CPPlayer2.fetchMediaInfo(request: PlayRequest): CPMediaInfo? =
     withContext(Dispatchers.IO) {
-        val config = mEnvironmentConfig
+        val config = environmentConfig
         // Without an environment config the platform defaults to MOBILE.
         val platformType = config?.platformType ?: PlatformType.MOBILE
         val deviceType = DeviceType.ANDROID

@@ -46,5 +46,8 @@ public enum WatchAction {
 
     ON_NETWORK_CHANGE,
 
+    //The media is about to be replaced by another one.
+    ON_MEDIA_WILL_REPLACED,
+
     ;
 }

@@ -61,12 +61,12 @@ public class CastKit {
      * Copy-on-write lists iterate over a snapshot, so the remove methods can delete entries inside
      * their for-each loops without a ConcurrentModificationException.
      */
-    public final CopyOnWriteArrayList<CastCallbacks.OnCastConnectStatusListener> connectStatusListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList<CastCallbacks.OnCastVolumeListener> volumeListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList<CastCallbacks.OnCastPlayStatusEvent> playStatusListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList<CastCallbacks.OnCastStateEvent> castStateListeners = new CopyOnWriteArrayList<>();
-    public final CopyOnWriteArrayList<CastCallbacks.OnPlayingProcedureListener> playingProcedureListeners = new CopyOnWriteArrayList<>();
-    public CastCallbacks.OnCastChannelMessageReceivedListener castChannelListener;
+    public final CopyOnWriteArrayList<CastCallbacks$OnCastConnectStatusListener> connectStatusListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<CastCallbacks$OnCastVolumeListener> volumeListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<CastCallbacks$OnCastPlayStatusEvent> playStatusListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<CastCallbacks$OnCastStateEvent> castStateListeners = new CopyOnWriteArrayList<>();
+    public final CopyOnWriteArrayList<CastCallbacks$OnPlayingProcedureListener> playingProcedureListeners = new CopyOnWriteArrayList<>();
+    public CastCallbacks$OnCastChannelMessageReceivedListener castChannelListener;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
     // progress updates
     public int position = 0;
@@ -129,7 +129,7 @@ public class CastKit {
             if (session != null) {
                 try {
                     double currentVolume = session.getVolume();
-                    for (CastCallbacks.OnCastVolumeListener listener : volumeListeners) {
+                    for (CastCallbacks$OnCastVolumeListener listener : volumeListeners) {
                         if (null != listener) {
                             listener.onVolumeChanged(currentVolume);
                         }
@@ -398,7 +398,7 @@ public class CastKit {
                             CastLogger.info(TAG, "UNKNOWN");
                             break;
                         case 1: /* IDLE	1	Idle because either something has finished playing or has not yet started playing anything. */
-                            for (CastCallbacks.OnCastPlayStatusEvent listener : playStatusListeners) {
+                            for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("IDLE");
                                 }
@@ -407,7 +407,7 @@ public class CastKit {
                             int idleReason = remoteMediaClient.getIdleReason();
                             // Idle reason 1 is the only one treated as completion.
                             if ( 1 /* FINISHED */ == idleReason ) {
-                                for (CastCallbacks.OnPlayingProcedureListener listener : playingProcedureListeners) {
+                                for (CastCallbacks$OnPlayingProcedureListener listener : playingProcedureListeners) {
                                     listener.onComplete();
                                 }
                                 CastLogger.info(TAG, "video completed");
@@ -423,7 +423,7 @@ public class CastKit {
                             CastLogger.info(TAG, "IDLE (" + idleReason + ")");
                             break;
                         case 2: /* PLAYING	2	Playing. */
-                            for (CastCallbacks.OnCastPlayStatusEvent listener : playStatusListeners) {
+                            for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("PLAYING");
                                 }
@@ -431,7 +431,7 @@ public class CastKit {
                             CastLogger.info(TAG, "PLAYING");
                             break;
                         case 3: /* PAUSED	3	Playback is paused. */
-                            for (CastCallbacks.OnCastPlayStatusEvent listener : playStatusListeners) {
+                            for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("PAUSED");
                                 }
@@ -439,7 +439,7 @@ public class CastKit {
                             CastLogger.info(TAG, "PAUSED");
                             break;
                         case 4: /* BUFFERING	4	The media player is buffering, is in-between program or the user has paused playback. */
-                            for (CastCallbacks.OnCastPlayStatusEvent listener : playStatusListeners) {
+                            for (CastCallbacks$OnCastPlayStatusEvent listener : playStatusListeners) {
                                 if (null != listener) {
                                     listener.onPlayStatusChanged("BUFFERING");
                                 }
@@ -1088,7 +1088,7 @@ public class CastKit {
         }
     }
 
-    public CastCallbacks.OnCastChannelMessageReceivedListener setCastChannelListener(CastCallbacks.OnCastChannelMessageReceivedListener castEventStateListener) {
+    public CastCallbacks$OnCastChannelMessageReceivedListener setCastChannelListener(CastCallbacks$OnCastChannelMessageReceivedListener castEventStateListener) {
         this.castChannelListener = castEventStateListener;
         return castChannelListener;
     }
@@ -1096,14 +1096,14 @@ public class CastKit {
     /**
      * This clears the single listener whatever argument is passed.
      */
-    public void removeCastChannelListener(CastCallbacks.OnCastChannelMessageReceivedListener listener) {
+    public void removeCastChannelListener(CastCallbacks$OnCastChannelMessageReceivedListener listener) {
         this.castChannelListener = null;
     }
 
     /**
      * Cast state listener
      */
-    public CastCallbacks.OnCastStateEvent addCastStateListener(CastCallbacks.OnCastStateEvent listener) {
+    public CastCallbacks$OnCastStateEvent addCastStateListener(CastCallbacks$OnCastStateEvent listener) {
         castStateListeners.add(listener);
         return listener;
     }
@@ -1111,8 +1111,8 @@ public class CastKit {
     /**
      * Every entry equal to the argument is removed. A null argument removes nothing.
      */
-    public void removeCastStateListener(CastCallbacks.OnCastStateEvent listener) {
-        for (CastCallbacks.OnCastStateEvent onCastStateEvent : castStateListeners) {
+    public void removeCastStateListener(CastCallbacks$OnCastStateEvent listener) {
+        for (CastCallbacks$OnCastStateEvent onCastStateEvent : castStateListeners) {
             if (listener != null && listener.equals(onCastStateEvent)) {
                 castStateListeners.remove(onCastStateEvent);
             }
@@ -1125,13 +1125,13 @@ public class CastKit {
      * @param listener The cast status listener.
      * @return The added listener.
      */
-    public CastCallbacks.OnCastConnectStatusListener addConnectStatusListener(CastCallbacks.OnCastConnectStatusListener listener) {
+    public CastCallbacks$OnCastConnectStatusListener addConnectStatusListener(CastCallbacks$OnCastConnectStatusListener listener) {
         connectStatusListeners.add(listener);
         return listener;
     }
 
-    public void removeConnectStatusListener(CastCallbacks.OnCastConnectStatusListener listener) {
-        for (CastCallbacks.OnCastConnectStatusListener onCastChannelMessageReceivedListener : connectStatusListeners) {
+    public void removeConnectStatusListener(CastCallbacks$OnCastConnectStatusListener listener) {
+        for (CastCallbacks$OnCastConnectStatusListener onCastChannelMessageReceivedListener : connectStatusListeners) {
             if (listener != null && listener.equals(onCastChannelMessageReceivedListener)) {
                 connectStatusListeners.remove(onCastChannelMessageReceivedListener);
             }
@@ -1164,26 +1164,26 @@ public class CastKit {
     /**
      * Cast playing progress listener
      */
-    public CastCallbacks.OnPlayingProcedureListener addPlayingProcedureListener(CastCallbacks.OnPlayingProcedureListener listener) {
+    public CastCallbacks$OnPlayingProcedureListener addPlayingProcedureListener(CastCallbacks$OnPlayingProcedureListener listener) {
         playingProcedureListeners.add(listener);
         return listener;
     }
 
-    public void removePlayingProcedureListener(CastCallbacks.OnPlayingProcedureListener listener) {
-        for (CastCallbacks.OnPlayingProcedureListener onPlayingProcedureListener : playingProcedureListeners) {
+    public void removePlayingProcedureListener(CastCallbacks$OnPlayingProcedureListener listener) {
+        for (CastCallbacks$OnPlayingProcedureListener onPlayingProcedureListener : playingProcedureListeners) {
             if (listener != null && listener.equals(onPlayingProcedureListener)) {
                 playingProcedureListeners.remove(onPlayingProcedureListener);
             }
         }
     }
 
-    public CastCallbacks.OnCastPlayStatusEvent addPlayStatusListener(CastCallbacks.OnCastPlayStatusEvent listener) {
+    public CastCallbacks$OnCastPlayStatusEvent addPlayStatusListener(CastCallbacks$OnCastPlayStatusEvent listener) {
         playStatusListeners.add(listener);
         return listener;
     }
 
-    public void removePlayStatusListener(CastCallbacks.OnCastPlayStatusEvent listener) {
-        for (CastCallbacks.OnCastPlayStatusEvent onPlayingProcedureListener : playStatusListeners) {
+    public void removePlayStatusListener(CastCallbacks$OnCastPlayStatusEvent listener) {
+        for (CastCallbacks$OnCastPlayStatusEvent onPlayingProcedureListener : playStatusListeners) {
             if (listener != null && listener.equals(onPlayingProcedureListener)) {
                 playStatusListeners.remove(onPlayingProcedureListener);
             }
@@ -1194,13 +1194,13 @@ public class CastKit {
     /**
      * Cast volume change listener
      */
-    public CastCallbacks.OnCastVolumeListener addVolumeListener(CastCallbacks.OnCastVolumeListener listener) {
+    public CastCallbacks$OnCastVolumeListener addVolumeListener(CastCallbacks$OnCastVolumeListener listener) {
         volumeListeners.add(listener);
         return listener;
     }
 
-    public void removeVolumeListener(CastCallbacks.OnCastVolumeListener listener) {
-        for (CastCallbacks.OnCastVolumeListener onCastVolumeListener : volumeListeners) {
+    public void removeVolumeListener(CastCallbacks$OnCastVolumeListener listener) {
+        for (CastCallbacks$OnCastVolumeListener onCastVolumeListener : volumeListeners) {
             if (listener != null && listener.equals(onCastVolumeListener)) {
                 volumeListeners.remove(onCastVolumeListener);
             }
@@ -1208,13 +1208,13 @@ public class CastKit {
     }
 
     /**
-     * Notifies all registered {@link CastCallbacks.OnCastConnectStatusListener}s of a new connection status.
+     * Notifies all registered {@link CastCallbacks$OnCastConnectStatusListener}s of a new connection status.
      *
      * @param status The new status.
      */
     public final void notifyConnectStatus(String status) {
         if (null != status) {
-            for (CastCallbacks.OnCastConnectStatusListener listener : connectStatusListeners) {
+            for (CastCallbacks$OnCastConnectStatusListener listener : connectStatusListeners) {
                 if (null != listener) {
                     listener.onConnectStatusChanged(status);
                 }
@@ -1231,7 +1231,7 @@ public class CastKit {
      */
     public final void notifyPositionChanged() {
 
-        for (CastCallbacks.OnPlayingProcedureListener listener : playingProcedureListeners) {
+        for (CastCallbacks$OnPlayingProcedureListener listener : playingProcedureListeners) {
             if (null != listener) {
                 listener.onProgress(position);
             }
@@ -1278,7 +1278,7 @@ public class CastKit {
             default:
                 break;
         }
-        for (CastCallbacks.OnCastStateEvent listener : castStateListeners) {
+        for (CastCallbacks$OnCastStateEvent listener : castStateListeners) {
             if (null != listener) {
                 listener.onCastStateChanged(state);
             }
@@ -1294,7 +1294,7 @@ public class CastKit {
      */
     public void updateCastState() {
         int state = castContext.getCastState();
-        for (CastCallbacks.OnCastStateEvent listener : castStateListeners) {
+        for (CastCallbacks$OnCastStateEvent listener : castStateListeners) {
             if (null != listener) {
                 listener.onCastStateChanged(state);
             }
@@ -1307,7 +1307,7 @@ public class CastKit {
             isSessionConnected = (sessionss != null && sessionss.isConnected());
             if (isSessionConnected) {
                 double currentVolume = sessionss.getVolume();
-                for (CastCallbacks.OnCastVolumeListener listener : volumeListeners) {
+                for (CastCallbacks$OnCastVolumeListener listener : volumeListeners) {
                     listener.onVolumeChanged(currentVolume);
                 }
                 if (null != this.mediaClient) {
@@ -1322,7 +1322,7 @@ public class CastKit {
         }
 
         if (!isSessionConnected || !isConnected) {
-            for (CastCallbacks.OnCastConnectStatusListener listener : connectStatusListeners) {
+            for (CastCallbacks$OnCastConnectStatusListener listener : connectStatusListeners) {
                 if (null != listener) {
                     listener.onConnectStatusChanged("onSessionEnded");
                 }
@@ -1334,7 +1334,7 @@ public class CastKit {
             session = null;
             mediaClient = null;
 
-            for (CastCallbacks.OnCastConnectStatusListener listener : connectStatusListeners) {
+            for (CastCallbacks$OnCastConnectStatusListener listener : connectStatusListeners) {
                 if (null != listener) {
                     listener.onConnectStatusChanged("onApplicationDisconnected");
                 }
@@ -1400,7 +1400,7 @@ public class CastKit {
         final PlayCastRequest req = request;
         UserInfoAndVideoMetaData userData = new UserInfoAndVideoMetaData();
         userData.videoId = req.videoId;
-        userData.contentUrl = req.contentUrl;
+        userData.contentUrl = req.mediaUrl;
         userData.resourceType = req.resourceType;
         userData.trailerUrl = req.trailerUrl;
         userData.accessToken = req.accessToken;
@@ -1434,7 +1434,7 @@ public class CastKit {
     }
 
     public final void startPlayerFromRequest(UserInfoAndVideoMetaData userData, PlayOption playOption, DeviceInfo deviceInfo, PlayCastRequest req) {
-        startPlayer(userData, playOption, deviceInfo, req.beginPosition);
+        startPlayer(userData, playOption, deviceInfo, req.position);
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class CastKit {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        for (CastCallbacks.OnCastVolumeListener listener : volumeListeners) {
+        for (CastCallbacks$OnCastVolumeListener listener : volumeListeners) {
             if (null != listener) {
                 listener.onVolumeChanged(getVolume2());
             }
@@ -1503,7 +1503,7 @@ public class CastKit {
     public final void onLoadResult(RemoteMediaClient.MediaChannelResult result) {
         Status status = result.getStatus();
         if (status.isSuccess()) {
-            for (CastCallbacks.OnPlayingProcedureListener listener : playingProcedureListeners) {
+            for (CastCallbacks$OnPlayingProcedureListener listener : playingProcedureListeners) {
                 listener.onStarted();
             }
             addProgressListener();

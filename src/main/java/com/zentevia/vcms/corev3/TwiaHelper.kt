@@ -11,6 +11,10 @@ import com.zentevia.vcms.model3.CPMediaInfo
 import com.zentevia.vcms.model3.PlayLogErrorResponse
 import com.zentevia.vcms.model3.WatchLogDetail
 import com.zentevia.vcms.model3.WatchLogDetailV3Input
+import com.zentevia.vcms.listener.VCMSWatchLogListener
+import com.zentevia.vcms.param.MediaInfoRequestParam
+import com.zentevia.vcms.utils.VCMSUtils
+import com.zentevia.asiaplayplayerkit.log.PlayerLogger
 import java.io.IOException
 import java.security.KeyManagementException
 import java.security.KeyStoreException
@@ -22,12 +26,9 @@ import javax.net.ssl.SSLSession
 import okhttp3.Call
 import okhttp3.Callback
 import com.google.gson.Gson
-import unnamed.IntentUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
-import unnamed.Logger
-import unnamed.MediaInfoRequestParam
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
@@ -35,7 +36,6 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import unnamed.WatchLogListener
 
 class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelper {
 
@@ -131,7 +131,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
             post(body)
         }
 
-        val headers = IntentUtils.buildHeaders(platform, deviceType, deviceModel, osType, osVersion, appVersion)
+        val headers = VCMSUtils.buildHeaders(platform, deviceType, deviceModel, osType, osVersion, appVersion)
         for (data in headers) {
             builder.addHeader(data.key, data.value)
         }
@@ -163,7 +163,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
     override fun sendWatchLogAsync(
         playToken: String?,
         watchLogDetail: WatchLogDetail?,
-        listener: WatchLogListener,
+        listener: VCMSWatchLogListener?,
         platform: PlatformType,
         deviceType: DeviceType,
         deviceModel: String,
@@ -190,7 +190,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
             post(body)
         }
 
-        val headers = IntentUtils.buildHeaders(platform, deviceType, deviceModel, osType, osVersion, appVersion)
+        val headers = VCMSUtils.buildHeaders(platform, deviceType, deviceModel, osType, osVersion, appVersion)
         for ((headerName, headerValue) in headers) {
             // Header pairs with a null name or value are skipped rather than passed to the
             // builder.
@@ -249,7 +249,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
             post(body)
         }
 
-        val headers = IntentUtils.buildHeaders(platform, deviceType, deviceModel, osType, osVersion, appVersion)
+        val headers = VCMSUtils.buildHeaders(platform, deviceType, deviceModel, osType, osVersion, appVersion)
         for (data in headers) {
             builder.addHeader(data.key, data.value)
         }
@@ -314,7 +314,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
                 // therefore hold fewer entries than there were params, and may be empty.
                 if (value1 != null) {
                     try {
-                        value = IntentUtils.parseMediaInfo(value1.toString())
+                        value = VCMSUtils.parseMediaInfo(value1.toString())
                     } catch (ignored: Exception) {
                     }
                 }
@@ -356,13 +356,13 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
                                 if (jsonElement != null) {
                                     try {
                                         val elementString = jsonElement.toString()
-                                        mediaInfo = IntentUtils.parseMediaInfo(elementString)
+                                        mediaInfo = VCMSUtils.parseMediaInfo(elementString)
                                     } catch (e: Exception) {
                                         // Single-entry parse failures are only logged, and only
                                         // when logging is enabled. The rest of the map is still
                                         // delivered.
                                         if (loggable) {
-                                            Logger.e(TAG, "parseVideoResource", e)
+                                            PlayerLogger.e(TAG, "parseVideoResource", e)
                                         }
                                     }
                                 }
@@ -411,7 +411,7 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
         val content = jsonArray.toString()
         // The whole request body is logged, so it appears only when logging is enabled.
         if (loggable) {
-            Logger.d(TAG, "requestMediaInfoList request: $content")
+            PlayerLogger.d(TAG, "requestMediaInfoList request: $content")
         }
         val mediaType: MediaType? = "application/json".toMediaTypeOrNull()
         body = content.toRequestBody(mediaType)
@@ -436,22 +436,22 @@ class TwiaHelper(private val setting: TwiaSettnig = PROD_SETTING) : WatchLogHelp
         val gson = Gson()
         // A round trip through Gson turns the actions into JSON trees. They are then embedded as
         // nested JSON instead of being escaped into strings.
-        val userActionJson = gson.fromJson(gson.toJson(watchLogDetail.getUserAction()), JsonElement::class.java)
-        val playerActionJson = gson.fromJson(gson.toJson(watchLogDetail.getPlayerAction()), JsonElement::class.java)
+        val userActionJson = gson.fromJson(gson.toJson(watchLogDetail.userAction), JsonElement::class.java)
+        val playerActionJson = gson.fromJson(gson.toJson(watchLogDetail.playerAction), JsonElement::class.java)
         // The order of these arguments must match the WatchLogDetailV3Input constructor's
         // parameter order.
         val output = WatchLogDetailV3Input(
-            watchLogDetail.getUserId(),
-            watchLogDetail.getReportId(),
-            watchLogDetail.getCategory(),
-            watchLogDetail.getCurrentSecond(),
-            watchLogDetail.getActionSecond(),
-            watchLogDetail.getTerritory(),
-            watchLogDetail.getVideoId(),
-            watchLogDetail.getErrorModel()
+            watchLogDetail.userId,
+            watchLogDetail.reportId,
+            watchLogDetail.category,
+            watchLogDetail.currentSecond,
+            watchLogDetail.actionSecond,
+            watchLogDetail.territory,
+            watchLogDetail.videoId,
+            watchLogDetail.errorModel
         )
-        output.setUserAction(userActionJson)
-        output.setPlayerAction(playerActionJson)
+        output.userAction = userActionJson
+        output.playerAction = playerActionJson
         return gson.toJson(output)
     }
 

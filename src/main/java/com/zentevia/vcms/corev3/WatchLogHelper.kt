@@ -4,7 +4,7 @@ import com.zentevia.vcms.base.DeviceType
 import com.zentevia.vcms.base.OsType
 import com.zentevia.vcms.base.PlatformType
 import com.zentevia.vcms.model3.WatchLogDetail
-import unnamed.WatchLogListener
+import com.zentevia.vcms.listener.VCMSWatchLogListener
 
 interface WatchLogHelper {
 
@@ -13,13 +13,13 @@ interface WatchLogHelper {
      * callback.
      */
     fun sendWatchLog(
-        playToken: String, watchLogDetail: WatchLogDetail,
+        playToken: String?, watchLogDetail: WatchLogDetail?,
         platform: PlatformType, deviceType: DeviceType, deviceModel: String,
         osType: OsType, osVersion: String, appVersion: String
     ): WatchLogResult
 
     fun sendWatchLogAsync(
-        playToken: String, watchLogDetail: WatchLogDetail,
+        playToken: String?, watchLogDetail: WatchLogDetail?,
         platform: PlatformType, deviceType: DeviceType, deviceModel: String,
         osType: OsType, osVersion: String, appVersion: String,
         callback: (WatchLogResult) -> Unit
@@ -30,8 +30,8 @@ interface WatchLogHelper {
      * above.
      */
     fun sendWatchLogAsync(
-        playToken: String, watchLogDetail: WatchLogDetail,
-        listener: WatchLogListener?,
+        playToken: String?, watchLogDetail: WatchLogDetail?,
+        listener: VCMSWatchLogListener?,
         platform: PlatformType, deviceType: DeviceType, deviceModel: String,
         osType: OsType, osVersion: String, appVersion: String
     )

@@ -48,7 +48,7 @@ data class PlayerHDCPActionModel(@SerializedName("actionType") override var acti
 
                 // Kotlin evaluates arguments left to right, so these reads follow the write order.
                 // A zero flag gives null, and any other flag reads one more int.
-                return PlayerHDCPActionModel(parcel.readString(), parcel.readInt(),
+                return PlayerHDCPActionModel(parcel.readString()!!, parcel.readInt(),
                         if (parcel.readInt() == 0) null else parcel.readInt()
                         , parcel.readString())
             }

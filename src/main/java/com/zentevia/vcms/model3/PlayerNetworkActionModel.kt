@@ -45,7 +45,7 @@ data class PlayerNetworkActionModel(@SerializedName("actionType") override var a
 
                 // Arguments are evaluated left to right, matching writeToParcel. A zero flag gives
                 // null without reading a value, so the next readString gets networkType.
-                return PlayerNetworkActionModel(parcel.readString(), parcel.readInt(),
+                return PlayerNetworkActionModel(parcel.readString()!!, parcel.readInt(),
                         if (parcel.readInt() == 0) null else parcel.readInt()
                         , parcel.readString())
             }

@@ -39,7 +39,7 @@ data class PlayerPeriodActionModel(@SerializedName("actionType") override var ac
             // Reads mirror writeToParcel: string, int, flag, the value only when the flag is
             // non-zero, then isValid. For example, null currentSecond with isValid 1 follows the
             // first two fields as the ints 0, 1.
-            return PlayerPeriodActionModel(parcel.readString(), parcel.readInt(),
+            return PlayerPeriodActionModel(parcel.readString()!!, parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt()
                     , parcel.readInt())
         }

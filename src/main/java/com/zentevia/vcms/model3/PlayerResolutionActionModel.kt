@@ -44,7 +44,7 @@ data class PlayerResolutionActionModel(@SerializedName("actionType") override va
             // Left-to-right argument evaluation makes these reads follow writeToParcel. With
             // currentSecond 10, the ints after actionSecond are 1, 10, then the three values. With
             // null, they are 0, then the three values.
-            return PlayerResolutionActionModel(parcel.readString(), parcel.readInt(),
+            return PlayerResolutionActionModel(parcel.readString()!!, parcel.readInt(),
                     if (parcel.readInt() == 0) null else parcel.readInt()
                     , parcel.readInt(), parcel.readInt(), parcel.readInt())
         }

@@ -2,7 +2,7 @@ package com.zentevia.vcms.model3
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ActionPayload
+import com.google.gson.JsonElement
 import com.google.gson.annotations.SerializedName
 
 data class WatchLogDetailV3Input (
@@ -17,8 +17,8 @@ data class WatchLogDetailV3Input (
 ) : Parcelable {
 
     // Not part of the constructor, so left out of equals/hashCode/toString and the parcel
-    @SerializedName("playerAction") var playerAction: ActionPayload? = null
-    @SerializedName("userAction") var userAction: ActionPayload? = null
+    @SerializedName("playerAction") var playerAction: JsonElement? = null
+    @SerializedName("userAction") var userAction: JsonElement? = null
 
     class Creator : Parcelable.Creator<WatchLogDetailV3Input> {
         override fun createFromParcel(parcel: Parcel): WatchLogDetailV3Input {

@@ -17,9 +17,9 @@ import io.reactivex.rxjava3.disposables.Disposable
  * Base of a handler chain. Each handler works on a shared WorkLoad and hands it to the next one.
  * Once a handler ends the chain, later handlers only forward it.
  */
-abstract class AbstractRequestProgramHandler(protected val activity: FragmentActivity,
+abstract class AbstractRequestProgramHandler(internal val activity: FragmentActivity,
                                              val userInfoControl: PaymentControlUserInfoControl?,
-                                             protected var uiController: PaymentControlUIController?,
+                                             internal var uiController: PaymentControlUIController?,
                                              ) {
 
     protected var progressReminder: ProgressReminder? = null
@@ -29,7 +29,16 @@ abstract class AbstractRequestProgramHandler(protected val activity: FragmentAct
     private var progressReminderFactory: ProgressReminderFactory =
         CPProgressReminderFactory
 
-    abstract fun execute(workLoad: WorkLoad)
+    /**
+     * The handler's own step. Handlers override either execute or execute2: execute runs
+     * execute2 unless it is overridden itself, so every handler's step runs when dispatch reaches
+     * it. A handler that overrides neither fails loudly instead of passing the work load on.
+     */
+    open fun execute(workLoad: WorkLoad) = execute2(workLoad)
+
+    open fun execute2(workLoad: WorkLoad) {
+        throw UnsupportedOperationException("$tag overrides neither execute nor execute2")
+    }
 
     open val tag: String
         get() = javaClass.simpleName
@@ -68,7 +77,7 @@ abstract class AbstractRequestProgramHandler(protected val activity: FragmentAct
         dismissProgressReminder()
     }
 
-    protected fun passToNext(workLoad: WorkLoad) {
+    internal fun passToNext(workLoad: WorkLoad) {
         log("takes ${System.currentTimeMillis() - startTime} ms")
         nextHandler?.dispatch(workLoad)
         dismissProgressReminder()
@@ -82,12 +91,12 @@ abstract class AbstractRequestProgramHandler(protected val activity: FragmentAct
      * A null error is accepted. errorMessage then stays null and the interrupt type comes from
      * mapping null.
      */
-    protected fun interruptToEnd(workLoad: WorkLoad,
+    internal fun interruptWithError(workLoad: WorkLoad,
                                  error: GqlBaseErrors?,
                                  reason: RequestMediaInterruptReason? = null,
     ) {
         workLoad.termination = RequestMediaTermination.INTERRUPT
-        workLoad.interruptType = error.toInterruptType()
+        workLoad.interruptType = error.toRequestMediaInterruptType()
         workLoad.errorMessage = error?.code
         workLoad.isReady = true
         workLoad.interruptReason = reason
@@ -97,7 +106,7 @@ abstract class AbstractRequestProgramHandler(protected val activity: FragmentAct
         dismissProgressReminder()
     }
 
-    protected fun interruptToEnd(workLoad: WorkLoad,
+    internal fun interruptWithType(workLoad: WorkLoad,
                                  interruptType: RequestMediaInterruptType,
                                  throwable: Throwable? = null,
                                  reason: RequestMediaInterruptReason? = null,

@@ -49,7 +49,7 @@ class CheckDirectToChannelOrDramaHandler(activity: FragmentActivity,
         job = activity.lifecycleScope.launch {
             var type = workLoad.material.type
             var orientation = workLoad.material.orientation
-            val programId = workLoad.material.programId
+            val programId = workLoad.material.resourceId
             //1. 補齊缺失的 type or orientation
             if (type == null || orientation == null) {
                 val programTypeInfoResult = withContext(Dispatchers.IO) {

@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Chain step that checks a non-live work load against the scenario's parental control behavior
  * type. A null control, or any other behavior type, goes straight on to the next handler.
  */
-open class CheckParentalControlHandler(activity: FragmentActivity, userInfoControl: PaymentControlUserInfoControl, uiController: PaymentControlUIController) :
+open class CheckParentalControlHandler(activity: FragmentActivity, userInfoControl: PaymentControlUserInfoControl?, uiController: PaymentControlUIController?) :
     AbstractRequestProgramHandler(activity, userInfoControl, uiController) {
 
     override fun execute(workLoad: WorkLoad) {

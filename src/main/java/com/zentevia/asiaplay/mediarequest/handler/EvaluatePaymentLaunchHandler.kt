@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.PaymentControlUserInfoControl
 
-class EvaluatePaymentLaunchHandler(activity: FragmentActivity, userInfoControl: PaymentControlUserInfoControl, uiController: PaymentControlUIController) :
+class EvaluatePaymentLaunchHandler(activity: FragmentActivity, userInfoControl: PaymentControlUserInfoControl?, uiController: PaymentControlUIController?) :
         AbstractRequestProgramHandler(activity, userInfoControl, uiController) {
 
     override fun execute(workLoad: WorkLoad) {

@@ -6,7 +6,7 @@ import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.PaymentControlUserInfoControl
 import com.zentevia.asiaplay.utils.AlertDialogUtils
 
-class HandlePlayScenarioExceptionHandler(activity: FragmentActivity, userInfoControl: PaymentControlUserInfoControl, uiController: PaymentControlUIController) :
+class HandlePlayScenarioExceptionHandler(activity: FragmentActivity, userInfoControl: PaymentControlUserInfoControl?, uiController: PaymentControlUIController?) :
         AbstractRequestProgramHandler(activity, userInfoControl, uiController) {
 
     override fun execute(workLoad: WorkLoad) {

@@ -9,19 +9,21 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
  * set after construction.
  */
 class Material(val resourceId: String, var previousResourceId: String?, val download: Boolean,
-               val user: Boolean, val userIdentity: String?, val nonZeroPromoCodeEnabled: Boolean,
-               var ignoreParental: Boolean, var guestWatchSupported: Boolean) {
+               val user: Boolean, val identity: String?, val nonZeroPromoCodeEnabled: Boolean,
+               var isIgnoreParental: Boolean, var isGuestWatchSupported: Boolean) {
 
-    var playUrl: String? = null
+    var promoCode: String? = null
     var orientation: GqlResourceOrientationType? = null
-    var pinVerified = false
+    var isPromoPromptEnabled = false
     var subscribed = false
-    var adultContent = false
+    var isCastPlayback = false
     var paid = false
-    var program = null as GqlProgram?
-    var resourceUrl: String? = null
+    var givenProgram = null as GqlProgram?
+    var pricePlanId: String? = null
     var backgroundConfig: BackgroundConfig? = null
-    var sequence = -1
-    var displayTitle: String? = null
+    var elapseSecond = -1
+    var type: String? = null
+    var isPayChoiceNeeded = false
+    var shouldHideIdentity = false
 
 }

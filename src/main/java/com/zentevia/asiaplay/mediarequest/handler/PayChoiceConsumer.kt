@@ -23,14 +23,14 @@ internal class PayChoiceConsumer : Consumer<PayChoiceUserAction> {
             PayChoiceUserAction.USE_PROMO -> {
                 // Any entered code, even empty, is stored as the session id with the work load
                 // flagged offline.
-                handler.uiController?.showPromoInputDialog(handler.activity, workLoad.getMaterial().getPromoCode(), { promoCode: String? ->
-                    workLoad.setOffline(true)
-                    workLoad.setSessionId(promoCode)
+                handler.uiController?.showPromoInputDialog(handler.activity, workLoad.material.promoCode, { promoCode: String? ->
+                    workLoad.isOffline = true
+                    workLoad.sessionId = promoCode
                     handler.passToNext(workLoad)
                 }, Runnable { handler.interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT) },
                     Runnable { handler.interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT) })
                 // Called right after the promo dialog opens, whatever the user then chooses.
-                handler.userInfoControl?.ignoreRedeemResult(handler.activity, workLoad.getProgramModel()?.id, workLoad.getProgramModel()?.title, workLoad.getProgramModel()?.type)
+                handler.userInfoControl?.ignoreRedeemResult(handler.activity, workLoad.programModel?.id, workLoad.programModel?.title, workLoad.programModel?.type)
             }
 
             else -> {}

@@ -29,7 +29,7 @@ internal class ProcessNonPlayablePlayScenarioHandler(
      * payment UI is then opened by the watch-complete step rather than prompted here.
      */
     override fun promptPaymentChoice(workLoad: WorkLoad) {
-        workLoad.setLoading(true)
+        workLoad.isLoading = true
         completeToEnd(workLoad, RequestMediaCompleteType.PAYMENT_LAUNCH)
     }
 
@@ -39,7 +39,7 @@ internal class ProcessNonPlayablePlayScenarioHandler(
     }
 
     override fun promptPromoCode(workLoad: WorkLoad) {
-        workLoad.setLoading(true)
+        workLoad.isLoading = true
         completeToEnd(workLoad, RequestMediaCompleteType.PAYMENT_LAUNCH)
     }
 
@@ -49,7 +49,7 @@ internal class ProcessNonPlayablePlayScenarioHandler(
         programModel: GenericProgramModel?,
         extraPayDescription: String?
     ) {
-        workLoad.setLoading(true)
+        workLoad.isLoading = true
         completeToEnd(workLoad, RequestMediaCompleteType.PAYMENT_LAUNCH)
     }
 
@@ -69,12 +69,12 @@ internal class ProcessNonPlayablePlayScenarioHandler(
     }
 
     override fun handlePayRequired(genericPlayScenarioOutput: GenericPlayScenarioOutput, workLoad: WorkLoad) {
-        workLoad.setLoading(true)
+        workLoad.isLoading = true
         completeToEnd(workLoad, RequestMediaCompleteType.PAYMENT_LAUNCH)
     }
 
     override fun handleRedeemable(genericPlayScenarioOutput: GenericPlayScenarioOutput, workLoad: WorkLoad) {
-        workLoad.setLoading(true)
+        workLoad.isLoading = true
         completeToEnd(workLoad, RequestMediaCompleteType.PAYMENT_LAUNCH)
     }
 

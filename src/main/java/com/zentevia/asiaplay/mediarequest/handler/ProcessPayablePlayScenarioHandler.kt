@@ -46,7 +46,7 @@ internal class ProcessPayablePlayScenarioHandler(
 
         // Cleared before dispatch, so a session id from an earlier pass never reaches the payment
         // launch. An empty session id selects the non-legacy pay page.
-        workLoad.setSessionId(null)
+        workLoad.sessionId = null
         when (output.behaviorType) {
             PricePlanScenarioBehaviorType.PLAYABLE -> {
                 passToNext(workLoad)

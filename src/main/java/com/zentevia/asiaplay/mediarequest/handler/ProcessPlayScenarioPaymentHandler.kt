@@ -47,7 +47,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
     }
 
     override fun execute2(workLoad: WorkLoad) {
-        val scenarioOutput: GenericPlayScenarioOutput? = workLoad.getScenarioOutput()
+        val scenarioOutput: GenericPlayScenarioOutput? = workLoad.scenarioOutput
 
         // Without a UI controller no dialog can be shown, so this returns without passing on or
         // interrupting the work load.
@@ -61,15 +61,14 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         // Session id and preview are reset on every run, because execute2 runs again for the same
         // work load after the payment-choice dialog and promo flows store a code in the session
         // id.
-        workLoad.setSessionId(null)
-        workLoad.setPreview(false)
-
+        workLoad.sessionId = null
+        workLoad.isPreview = false
         //preview mode?
         val behaviorType: PricePlanScenarioBehaviorType? = scenarioOutput.behaviorType
         // The preview flag becomes true only once the recorder says this content's preview time is
         // up. It is set before the PLAYABLE check, so it is updated even for playable content.
         if (scenarioOutput.preview && previewTimeRecorder != null) {
-            workLoad.setPreview(!isPreviewActive(workLoad.getContentId(), previewTimeRecorder))
+            workLoad.isPreview = !isPreviewActive(workLoad.contentId, previewTimeRecorder)
         }
         if (scenarioOutput.behaviorType == PricePlanScenarioBehaviorType.PLAYABLE) {
             passToNext(workLoad)
@@ -78,13 +77,13 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
 
         //preview flow
         if (scenarioOutput.preview && listOf(PricePlanScenarioBehaviorType.LOGIN_REQUIRED,
-                PricePlanScenarioBehaviorType.PAY_REQUIRED).contains(scenarioOutput.behaviorType) && !workLoad.getPreview()) {
+                PricePlanScenarioBehaviorType.PAY_REQUIRED).contains(scenarioOutput.behaviorType) && !workLoad.isPreview) {
             passToNext(workLoad)
             return
         }
 
         //promo prompt flow
-        if (!TextUtils.isEmpty(workLoad.getMaterial().getPromoCode()) && workLoad.getMaterial().isPromoPromptEnabled()) {
+        if (!TextUtils.isEmpty(workLoad.material.promoCode) && workLoad.material.isPromoPromptEnabled) {
             if (behaviorType == PricePlanScenarioBehaviorType.REDEEMABLE || behaviorType == PricePlanScenarioBehaviorType.PAY_REQUIRED) {
                 promptPromoCode(workLoad)
                 return
@@ -92,7 +91,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         }
 
         //pay choice need flow
-        if (workLoad.getMaterial().isPayChoiceNeeded()) {
+        if (workLoad.material.isPayChoiceNeeded) {
             if (behaviorType == PricePlanScenarioBehaviorType.REDEEMABLE || behaviorType == PricePlanScenarioBehaviorType.PAY_REQUIRED) {
                 promptPaymentChoice(workLoad)
                 return
@@ -151,7 +150,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         uiController?.showContinueWatchFailDialog(activity, Runnable {
             // On confirm, payment is marked not required and the whole decision sequence runs
             // again from the start.
-            workLoad.getMaterial().setPaymentRequired(false)
+            workLoad.material.isPayChoiceNeeded = false
             execute2(workLoad)
         },
             Runnable { interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT) },
@@ -159,16 +158,16 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
     }
 
     open fun promptPromoCode(workLoad: WorkLoad) {
-        uiController?.showPromoInputDialog(activity, workLoad.getMaterial().getPromoCode(), { promoCode: String? ->
-            workLoad.setOffline(true)
+        uiController?.showPromoInputDialog(activity, workLoad.material.promoCode, { promoCode: String? ->
+            workLoad.isOffline = true
             // The entered promo code travels as the session id, with the work load flagged
             // offline.
-            workLoad.setSessionId(promoCode)
+            workLoad.sessionId = promoCode
             passToNext(workLoad)
         }, Runnable { interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT) },
             Runnable { interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT) })
         // This runs as soon as the dialog is shown, not after the user answers it.
-        userInfoControl?.ignoreRedeemResult(activity, workLoad.getProgramModel()?.id, workLoad.getProgramModel()?.title, workLoad.getProgramModel()?.type)
+        userInfoControl?.ignoreRedeemResult(activity, workLoad.programModel?.id, workLoad.programModel?.title, workLoad.programModel?.type)
     }
 
     fun isPreviewActive(resourceId: String?, previewTimeRecorder: PreviewTimeRecordable): Boolean {
@@ -199,15 +198,15 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
                     if (TextUtils.isEmpty(code)) {
                         interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT)
                     } else {
-                        workLoad.setOffline(true)
-                        workLoad.setSessionId(code)
+                        workLoad.isOffline = true
+                        workLoad.sessionId = code
                         passToNext(workLoad)
                     }
                 }, Runnable {
                     interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT)
                 }, Runnable {})
-                userInfoControl?.ignoreRedeemResult(mainActivity, AnalyticsTrackUtils.normalizeProgramId(workLoad.getContentId()),
-                    AnalyticsTrackUtils.nonNullTitle(workLoad.getProgramModel()?.title), workLoad.getProgramModel()?.type
+                userInfoControl?.ignoreRedeemResult(mainActivity, AnalyticsTrackUtils.normalizeProgramId(workLoad.contentId),
+                    AnalyticsTrackUtils.nonNullTitle(workLoad.programModel?.title), workLoad.programModel?.type
                 )
             },
             Runnable { interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT) },
@@ -255,7 +254,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
 
     fun markPaidAndProceed(workLoad: WorkLoad) {
         // The loading flag is set before handing the work load on.
-        workLoad.setLoading(true)
+        workLoad.isLoading = true
         passToNext(workLoad)
     }
 
@@ -289,14 +288,14 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
     open fun handlePayRequired(genericPlayScenarioOutput: GenericPlayScenarioOutput, workLoad: WorkLoad) {
         val paymentExecuteInfo: PaymentExecuteInfo
         // Only a rental whose program type is movie goes through the payment-choice dialog.
-        val isMovie: Boolean = genericPlayScenarioOutput.rent && isMovieType(workLoad.getProgramModel()?.type)
+        val isMovie: Boolean = genericPlayScenarioOutput.rent && isMovieType(workLoad.programModel?.type)
         // Without program info, the payment info is built from the work load's content id, content
         // type and price id.
-        paymentExecuteInfo = PaymentExecuteInfo.obtainFromProgram(workLoad.getProgramModel())
-            ?: PaymentExecuteInfo(workLoad.getContentId(), workLoad.getContentType(), workLoad.getMaterial().getPriceId(), null)
+        paymentExecuteInfo = PaymentExecuteInfo.obtainFromProgram(workLoad.programModel)
+            ?: PaymentExecuteInfo(workLoad.contentId, workLoad.contentType, workLoad.material.pricePlanId, null)
         if (isMovie) {
-            proceedPayRequireUser(workLoad, paymentExecuteInfo, workLoad.getProgramModel(), genericPlayScenarioOutput.description)
-        } else if (workLoad.getMaterial().isPaid()) {
+            proceedPayRequireUser(workLoad, paymentExecuteInfo, workLoad.programModel, genericPlayScenarioOutput.description)
+        } else if (workLoad.material.paid) {
             markPaidAndProceed(workLoad)
         } else {
             uiController?.showNoViewingRightDialog(activity, { _, _ -> markPaidAndProceed(workLoad) },
@@ -316,19 +315,19 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
             if (success) {
                 // Profile and purchase events are posted, and the redeem is tracked by ticket
                 // type, only on success.
-                userInfoControl?.postProfileAndPurchaseEvents(workLoad.getContentId())
+                userInfoControl?.postProfileAndPurchaseEvents(workLoad.contentId)
                 if (pricePlanScenarioTicket.type === TicketType.TRYME) {
                     userInfoControl?.trackTryMeRedeem(activity,
-                        PaymentExecuteInfo.obtainFromProgram(workLoad.getProgramModel()))
+                        PaymentExecuteInfo.obtainFromProgram(workLoad.programModel))
                 } else {
                     userInfoControl?.trackTicketCreditRedeem(activity,
-                        PaymentExecuteInfo.obtainFromProgram(workLoad.getProgramModel()))
+                        PaymentExecuteInfo.obtainFromProgram(workLoad.programModel))
                 }
             }
             if (success) {
                 // A successful redeem marks the work load completed before passing it on. A failed
                 // one interrupts with an unknown error.
-                workLoad.setCompleted(true)
+                workLoad.isCompleted = true
                 passToNext(workLoad)
             } else {
                 interruptWithType(workLoad, RequestMediaInterruptType.UNKNOWN_ERROR)
@@ -342,21 +341,21 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         if (genericPlayScenarioOutput.ticket.type === TicketType.TRYME) {
             addDisposable(askRedeemChoice(hotPickPoint).subscribe(Consumer({ behavior: RedeemChoiceUserAction ->
                 when (behavior) {
-                    RedeemChoiceUserAction.REDEEM_DONE -> redeemVideo(workLoad.getContentId(), genericPlayScenarioOutput.ticket, completion,
+                    RedeemChoiceUserAction.REDEEM_DONE -> redeemVideo(workLoad.contentId, genericPlayScenarioOutput.ticket, completion,
                         workLoad)
 
                     RedeemChoiceUserAction.CANCEL -> interruptWithType(workLoad, RequestMediaInterruptType.USER_GIVE_UP, null, RequestMediaInterruptReason.USER_GIVE_UP_PAYMENT)
                 }
             })))
         } else {
-            paymentExecuteInfo = PaymentExecuteInfo.obtainFromProgram(workLoad.getProgramModel())
-                ?: PaymentExecuteInfo(workLoad.getMaterial().getResourceId(), null, null, null)
+            paymentExecuteInfo = PaymentExecuteInfo.obtainFromProgram(workLoad.programModel)
+                ?: PaymentExecuteInfo(workLoad.material.resourceId, null, null, null)
             // payFirst requires both the rent flag and a movie content type, and it becomes the
             // askPromo flag of the hot-pick dialog.
-            payFirst = genericPlayScenarioOutput.rent && isMovieType(workLoad.getContentType())
+            payFirst = genericPlayScenarioOutput.rent && isMovieType(workLoad.contentType)
 
-            promptRedeemOrPay(activity, paymentExecuteInfo, completion, genericPlayScenarioOutput.ticket, workLoad.getProgramModel(),
-                payFirst, workLoad.getMaterial().getPromoCode(), workLoad)
+            promptRedeemOrPay(activity, paymentExecuteInfo, completion, genericPlayScenarioOutput.ticket, workLoad.programModel,
+                payFirst, workLoad.material.promoCode, workLoad)
         }
     }
 }

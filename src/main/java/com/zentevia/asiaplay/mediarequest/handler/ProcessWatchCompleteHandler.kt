@@ -81,7 +81,7 @@ internal open class ProcessWatchCompleteHandler(
 
     open fun promptSignIn(workLoad: WorkLoad) {
         if (uiController != null) {
-            uiController.openSignIn(activity, workLoad.material.signInArgument)
+            uiController.openSignIn(activity, workLoad.material.backgroundConfig)
         }
     }
 
@@ -119,7 +119,7 @@ internal open class ProcessWatchCompleteHandler(
             PaymentExecuteInfo(
                 workLoad.contentId,
                 workLoad.contentType,
-                workLoad.material.paymentOption,
+                workLoad.material.pricePlanId,
                 programTitle
             )
         )

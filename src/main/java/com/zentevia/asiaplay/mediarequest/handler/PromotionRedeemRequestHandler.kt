@@ -170,7 +170,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
                         // The code did not activate the order. If non-zero promo codes are
                         // supported, the work load goes on marked as loading, with the code kept
                         // in sessionId.
-                        if (workLoad.material.isNotZeroPromoCodeSupported()) {
+                        if (workLoad.material.nonZeroPromoCodeEnabled) {
                             workLoad.isLoading = true
                             workLoad.sessionId = promoCode
                             passToNext(workLoad)

@@ -50,8 +50,8 @@ open class RestorePurchaseOrderHandler(activity: FragmentActivity, val userId: S
         }
         // Restore runs only for a logged-in user with a user id. Its true or false result does not
         // change the flow.
-        if (workLoad.material.isLoggedIn() && workLoad.material.getUserId() != null) {
-            addDisposable(obtainRestorePurchaseSingle(workLoad, activity, workLoad.material.getUserId())
+        if (workLoad.material.user && workLoad.material.identity != null) {
+            addDisposable(obtainRestorePurchaseSingle(workLoad, activity, workLoad.material.identity)
                     .subscribe {
                         // the restore result does not change the flow, just continue to the next handler
                         passToNext(workLoad)

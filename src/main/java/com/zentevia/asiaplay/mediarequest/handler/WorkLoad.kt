@@ -12,23 +12,23 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
  * material, so a reused WorkLoad picks up whatever material holds at that moment.
  */
 class WorkLoad(val material: Material) {
-    var contentId = material.getResourceId()
+    var contentId = material.resourceId
 
-    var contentType = material.displayTitle
+    var contentType = material.type
     /**
      * Set only from material, here and in reset(), never from outside.
      */
-    var live = material.isIgnoreParental
+    var isLive = material.isIgnoreParental
         private set
 
-    var ready = false
+    var isReady = false
     var termination: RequestMediaTermination = RequestMediaTermination.NOT_SET
     var completeType: RequestMediaCompleteType = RequestMediaCompleteType.NONE
     var interruptType: RequestMediaInterruptType = RequestMediaInterruptType.NONE
     var interruptReason: RequestMediaInterruptReason? = null
     var error: Throwable? = null
     var stopped = false
-    var completed = false
+    var isCompleted = false
 
     var apiError: APIError? = null
     var gqlErrors: GqlBaseErrors? = null
@@ -37,9 +37,9 @@ class WorkLoad(val material: Material) {
     var programModel: GenericProgramModel? = null
     var scenarioOutput: GenericPlayScenarioOutput? = null
     var playToken: String? = null
-    var preview = false
-    var loading = false
-    var offline = false
+    var isPreview = false
+    var isLoading = false
+    var isOffline = false
     var errorMessage: String? = null
     val behaviorTypes: MutableList<PricePlanScenarioBehaviorType> = mutableListOf()
     /**
@@ -48,22 +48,22 @@ class WorkLoad(val material: Material) {
      */
     val isPlayable: Boolean
         get() = scenarioOutput?.behaviorType == PricePlanScenarioBehaviorType.PLAYABLE
-                || (scenarioOutput != null && scenarioOutput?.preview == true && !preview)
+                || (scenarioOutput != null && scenarioOutput?.preview == true && !isPreview)
 
     /**
      * Returns the request to its initial state so the same WorkLoad can be run again.
      */
     fun reset() {
-        this.contentId = material.getResourceId()
-        this.contentType = material.displayTitle
-        this.live = material.isIgnoreParental
-        this.ready = false
+        this.contentId = material.resourceId
+        this.contentType = material.type
+        this.isLive = material.isIgnoreParental
+        this.isReady = false
         this.termination = RequestMediaTermination.NOT_SET
         this.completeType = RequestMediaCompleteType.NONE
         this.interruptType = RequestMediaInterruptType.NONE
         this.error = null
         this.stopped = false
-        this.completed = false
+        this.isCompleted = false
         this.apiError = null
         this.gqlErrors = null
         this.sessionId = null
@@ -71,9 +71,9 @@ class WorkLoad(val material: Material) {
         this.programModel = null
         this.scenarioOutput = null
         this.playToken = null
-        this.loading = false
-        this.offline = false
+        this.isLoading = false
+        this.isOffline = false
         this.errorMessage = null
-        this.preview = false
+        this.isPreview = false
     }
 }

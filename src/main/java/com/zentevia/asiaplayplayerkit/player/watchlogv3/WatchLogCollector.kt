@@ -25,7 +25,6 @@ import com.zentevia.vcms.model3.WatchLogDetail
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import unnamed.UploadCallback
 
 class WatchLogCollector(
     private val setting: WatchLogCollectorSetting,
@@ -251,7 +250,7 @@ class WatchLogCollector(
             }
         }
 
-        override fun onError(playerTimeClock: PlayerTimeClock, errorModel: ErrorModel?) {
+        override fun onError(playerTimeClock: PlayerTimeClock, errorModel: ErrorModel) {
             uploadAllLogsForError(playerTimeClock, errorModel)
         }
     })

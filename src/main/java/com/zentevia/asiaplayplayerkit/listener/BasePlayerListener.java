@@ -1,0 +1,7 @@
+package com.zentevia.asiaplayplayerkit.listener;
+
+/**
+ * A listener a BasePlayer implementation accepts through addListener.
+ */
+public interface BasePlayerListener {
+}
