@@ -36,7 +36,7 @@ public final class AccessTokenResponseHandler extends BarcodeWriterBase {
         // The provider is reset before the new token is stored. The callback runs only after both
         // steps.
         ApiHeaderProvider.reset();
-        provider.updateToken(accessToken);
+        provider.setAccessToken(accessToken);
         this.callback.accessTokenObtain(accessToken);
     }
 }

@@ -10,13 +10,10 @@ import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
 import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipEntryApiService;
-import com.zentevia.asiaplay.cloud.apiservice3.GqlMiscAPIService;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 
-import java.util.Objects;
-import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
@@ -32,34 +29,14 @@ public final class DeleteAccountClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         String accessToken;
-        GqlMiscAPIService miscApi;
         GqlMembershipEntryApiService service;
 
         MyProfileFragment fragment = this.fragment;
         FragmentActivity activity = this.activity;
         // The deletion request is sent only when w0 is set. The support page opens either way.
         if(fragment.w0 != null) {
-            miscApi = ServiceGenerator.miscService;
-            // The membership service is built once under the class lock and cached. Later calls
-            // reuse it, and its auth client is added to activeClients.
-            synchronized (ServiceGenerator.class) {
-                service = ServiceGenerator.membershipService;
-                if(service == null) {
-                    String accountsUrl = ServiceGenerator.accountsUrl;
-                    xz5 authClient = ServiceGenerator.getAuthClient();
-                    wi7.b retrofitBuilder = new wi7.b();
-                    retrofitBuilder.b(accountsUrl);
-                    Objects.requireNonNull(authClient, "client == null");
-                    retrofitBuilder.a = authClient;
-                    Gson gson = ServiceGenerator.createGson();
-                    retrofitBuilder.a(new sp3(gson));
-                    service = retrofitBuilder.c().b(GqlMembershipEntryApiService.class);
-                    ServiceGenerator.membershipService = service;
-                    ServiceGenerator.activeClients.add(authClient);
-                }
-            }
+            service = ServiceGenerator.getGqlMembershipEntryApiService();
 
-            ApiHeaderProvider.Companion.getClass();
             accessToken = RecordTool.getAccessToken();
             Intrinsics.checkNotNullExpressionValue(accessToken, "getAccessToken(...)");
             // The body has the shape {"input": {"token": ..., "code": ...}}.

@@ -145,12 +145,12 @@ public final class ErrorParser
             }
             catch(IOException ioexception)
             {
-                GqlMiscAPIService miscService = ServiceGenerator.gqlMiscAPIService;
+                GqlMiscAPIService miscService = ServiceGenerator.miscService;
                 return null;
             }
             catch(JSONException jsonexception)
             {
-                GqlMiscAPIService miscService = ServiceGenerator.gqlMiscAPIService;
+                GqlMiscAPIService miscService = ServiceGenerator.miscService;
                 return null;
             }
         return null;

@@ -30,7 +30,7 @@ public final class TokenCallbackAdapter extends BarcodeWriterBase {
 
     @Override // unnamed.BarcodeWriterBase
     public final void onSuccess(Object accessToken) {
-        ApiHeaderProvider.instance.setAccessToken((AccessToken) accessToken);
+        ApiHeaderProvider.INSTANCE.setAccessToken((AccessToken) accessToken);
         this.callback.accessTokenObtain((AccessToken) accessToken);
         Objects.toString(accessToken);
         int level = CPLog.LOG_LEVEL;

@@ -21,7 +21,7 @@ public final class TokenManager {
      * instead on any check failure or on a territory mismatch.
      */
     public static void obtainAccessToken(final Context context, final String expectedTerritory, final TokenCallback tokenCallback) {
-        ApiHeaderProvider apiHeaderProvider = ApiHeaderProvider.instance;
+        ApiHeaderProvider apiHeaderProvider = ApiHeaderProvider.INSTANCE;
         // The fields are copied into a new AccessToken, so the callback does not receive the held
         // object.
         final AccessToken accessToken = new AccessToken();

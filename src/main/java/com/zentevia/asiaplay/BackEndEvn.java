@@ -14,12 +14,12 @@ public class BackEndEvn {
     public static void saveEnv(Context context, SunEnv sunEnv) {
         // Stored under the constant's name(), so renaming a constant leaves saved values
         // unreadable.
-        StorageManager.getInstance(context).putString(EngineerModeEnvKey.Env, sunEnv.name());
+        StorageManager.getInstance(context).put(EngineerModeEnvKey.Env, sunEnv.name());
     }
 
     public static SunEnv getSavedEnv(Context context) {
         if (context != null) {
-            String env = StorageManager.getInstance(context).getString(EngineerModeEnvKey.Env, null);
+            String env = StorageManager.getInstance(context).getStorage(EngineerModeEnvKey.Env).getString(EngineerModeEnvKey.Env);
             if (env != null) {
                 try {
                     // valueOf throws for an unknown name, which falls through to PROD.

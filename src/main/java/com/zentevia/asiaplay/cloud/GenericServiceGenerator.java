@@ -1,5 +1,7 @@
 package com.zentevia.asiaplay.cloud;
 
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
+
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -48,7 +50,7 @@ public class GenericServiceGenerator {
         }
         // A new Retrofit instance is made on every call, and bodies are parsed with Gson.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(baseUrl)
+        builder.baseUrl(ApiHostEnvironment.resolveHost(baseUrl))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create());
         Retrofit retrofit = builder.build();
@@ -125,7 +127,7 @@ public class GenericServiceGenerator {
         OkHttpClient.Builder client = new OkHttpClient.Builder();
         // The interceptor is added only if a factory was set before this builder is created.
         if (interceptorFactory != null) {
-            client.b(interceptorFactory.createInterceptor());
+            client.addInterceptor(interceptorFactory.createInterceptor());
         }
         return client;
     }

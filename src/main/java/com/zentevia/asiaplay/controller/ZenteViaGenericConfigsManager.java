@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.cloud.apiservice.ConfigService;
 import com.zentevia.asiaplay.cloud.apiservice.WebCMSService;
 import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import com.zentevia.asiaplay.cloud.callback.CompatibleCallback;
+import com.zentevia.asiaplay.cloud.model.ApiResponse;
 import com.zentevia.asiaplay.cloud.model.HomeListConfig;
 import com.zentevia.asiaplay.cloud.model.TabManagerResponse;
 import com.zentevia.asiaplay.cloud.model.configmodel.GenericConfigs;
@@ -65,7 +66,7 @@ public class ZenteViaGenericConfigsManager {
     public static void requestGenericConfigs(final Context context, final GenericConfigsListener callback) {
         ConfigService configService = GenericServiceGenerator.createService(ConfigService.class, "https://appupdates.example");
 
-        Call<GenericConfigs> fetchConfigApi = null;
+        Call<ApiResponse<GenericConfigs>> fetchConfigApi = configService.getGenericConfigs();
         fetchConfigApi.enqueue(new CompatibleApiResponseCallback<GenericConfigs>() {
             @Override
             public void onSuccess(GenericConfigs configs) {

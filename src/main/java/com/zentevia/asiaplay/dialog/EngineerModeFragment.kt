@@ -292,7 +292,7 @@ class EngineerModeFragment : BaseFragment() {
             android.R.layout.simple_spinner_item,
             sunEnvNames
         )
-        val savedEnv: BackEndEvn.SunEnv = BackEndEvn.getSunEnv(requireContext())
+        val savedEnv: BackEndEvn.SunEnv = BackEndEvn.getSavedEnv(requireContext())
         var savedEnvIndex = 0
         // If the saved environment is not in the list, index 0 stays selected.
         for (i in mSunEnvs.indices) {
@@ -421,7 +421,7 @@ class EngineerModeFragment : BaseFragment() {
     screenSizeLarge: ${ScreenUtils.isLargeScreenLayout(requireContext())}
     """.trimIndent()
         )
-        dialogEngineerBinding.envInfo.setText("HostEnvironment: " + BackEndEvn.getSunEnv(context))
+        dialogEngineerBinding.envInfo.setText("HostEnvironment: " + BackEndEvn.getSavedEnv(context))
 
         dialogEngineerBinding.special.setText(null)
 

@@ -43,7 +43,7 @@ public class DTWManager {
         if (DeveloperHelper.isProdEnvironmentForced()) {
             return EnvironmentConfiguration.getPRODVCMSEnvironmentConfiguration();
         } else {
-            BackEndEvn.SunEnv sunEnv = BackEndEvn.getSunEnv(context);
+            BackEndEvn.SunEnv sunEnv = BackEndEvn.getSavedEnv(context);
             if (sunEnv == BackEndEvn.SunEnv.SIT) {
                 return EnvironmentConfiguration.getSITVCMSEnvironmentConfiguration();
             } else if (sunEnv == BackEndEvn.SunEnv.UAT) {

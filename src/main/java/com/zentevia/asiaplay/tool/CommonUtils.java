@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zentevia.asiaplay.BackEndEvn;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
@@ -315,6 +316,14 @@ public class CommonUtils {
             }
         }
         return openViaBrowser;
+    }
+
+    /**
+     * True when the backend in use is a test one: the engineer mode saved an environment other
+     * than production and the build does not force production.
+     */
+    public static boolean isTestEnvironment(Context context) {
+        return !DeveloperHelper.isProdEnvironmentForced() && BackEndEvn.getSavedEnv(context) != BackEndEvn.SunEnv.PROD;
     }
 
     @Deprecated

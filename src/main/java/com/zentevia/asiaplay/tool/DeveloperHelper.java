@@ -58,6 +58,14 @@ public class DeveloperHelper {
         return true;
     }
 
+    /**
+     * A build for publishing always talks to the production backend, whatever environment the
+     * engineer mode saved.
+     */
+    public static boolean isProdEnvironmentForced() {
+        return isProductionReleaseForPublish();
+    }
+
     public static boolean isCrashlyticsEnabled() {
         return isProductionReleaseForPublish();
     }

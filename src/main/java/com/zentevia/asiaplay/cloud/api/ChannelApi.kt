@@ -64,7 +64,7 @@ object ChannelApi {
                 // use closes the error body once it has been read. With no error body the result
                 // is Failure(null).
                 return response.errorBody()?.use {
-                    val errors = APIErrorUtils.parseGqlBaseErrors(it.string())
+                    val errors = APIErrorUtils.parseGqlErrors(it.string())
                     CommonApiResultCompact.Failure(errors)
                 } ?: CommonApiResultCompact.Failure(null)
             }

@@ -49,7 +49,7 @@ object PlayScenarioApi {
                     it.string()
                 }
                 val errorModel = if (errorJson == null) null else {
-                    APIErrorUtils.parseGqlBaseErrors(errorJson)
+                    APIErrorUtils.parseGqlErrors(errorJson)
                 }
                 return CommonApiResultCompact.Failure(errorModel)
             }
@@ -72,6 +72,6 @@ object PlayScenarioApi {
         return GqlApiUtils.createBodyParams(variables,
                 GqlCacheManager.instance.buildQuery(context,
                         GqlEndPoint.MEMBERSHIP_PROGRAM,
-                        GqlFileNameConstant.playScenarioFile))
+                        GqlFileNameConstant.getPlayScenarioFile))
     }
 }

@@ -86,7 +86,7 @@ object ProgramApiServiceApi {
                 // The error body is closed after parsing. With no error body the result is
                 // Failure(null).
                 return response.errorBody()?.use {
-                    CommonApiResultCompact.Failure(APIErrorUtils.parseGqlBaseErrors(it.string()))
+                    CommonApiResultCompact.Failure(APIErrorUtils.parseGqlErrors(it.string()))
                 } ?: CommonApiResultCompact.Failure(null)
             }
         } catch (e: Exception) {

@@ -2,9 +2,9 @@ package com.zentevia.asiaplay.cloud.apiparam;
 
 import android.text.TextUtils;
 
-import com.google.gson.annotations.SerializedName;
 import com.google.gson.JsonObject;
-import unnamed.StringUtils3;
+import com.google.gson.annotations.SerializedName;
+import com.zentevia.asiaplay.cloud.graphql.GqlQueryFilterUtils;
 
 public class GqlBodyParam {
     /**
@@ -45,7 +45,7 @@ public class GqlBodyParam {
          */
         public GqlBodyParam build() {
             if (TextUtils.isEmpty(bodyParam.operationName)) {
-                String operationName = StringUtils3.firstGroup(bodyParam.query, "(query\\s|mutation\\s)(\\w+)");
+                String operationName = GqlQueryFilterUtils.getQueryName(bodyParam.query, GqlQueryFilterUtils.QUERY_NAME_FILTER);
                 bodyParam.operationName = operationName;
             }
             return bodyParam;

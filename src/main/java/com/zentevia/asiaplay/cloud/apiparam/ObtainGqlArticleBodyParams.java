@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.apiparam;
 import com.zentevia.asiaplay.cloud.model3.GqlArticlesInput;
 
 import com.google.gson.Gson;
-import unnamed.JsonBoolean;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonObject;
 
 /**
@@ -35,7 +35,7 @@ public class ObtainGqlArticleBodyParams {
         }
 
         public Builder setStripHtmlTags(boolean stripHtmlTags) {
-            jsonObject.add("stripHtmlTags", new JsonBoolean(stripHtmlTags));
+            jsonObject.add("stripHtmlTags", new JsonPrimitive(stripHtmlTags));
             return this;
         }
 

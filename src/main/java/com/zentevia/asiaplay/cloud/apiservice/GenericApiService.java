@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Url;
 
 public interface GenericApiService {

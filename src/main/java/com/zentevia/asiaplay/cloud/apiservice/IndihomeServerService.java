@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.apiservice;
 import retrofit2.Call;
 import retrofit2.http.Query;
 import retrofit2.http.GET;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 
 public interface IndihomeServerService {
 

@@ -10,11 +10,11 @@ import com.zentevia.asiaplay.cloud.model.UserCellPhone;
 
 import retrofit2.http.POST;
 import retrofit2.Call;
-import unnamed.HamiPassParam;
+import okhttp3.RequestBody;
 import retrofit2.http.PUT;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Query;
 
 /**
@@ -29,10 +29,10 @@ public interface PartnerApiService {
     Call<ResponseBody> getHamiUserInfo();
 
     @POST("/partners/hamipass/activate")
-    Call<ResponseBody> activateHamiPass(@Body HamiPassParam params);
+    Call<ResponseBody> activateHamiPass(@Body RequestBody params);
 
     @POST("/partners/hamipass/deactivate")
-    Call<ResponseBody> deactivateHamiPass(@Body HamiPassParam params);
+    Call<ResponseBody> deactivateHamiPass(@Body RequestBody params);
 
     @POST(" /partners/hamipass/cht/users/activities")
     Call<Void> postHamiUserActivities(@Body UserCellPhone params);

@@ -28,7 +28,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Payment, order, invoice and promotion endpoints. The four deprecated getPricePlans variants all

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.cloud.apiservice;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import unnamed.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * <p>WebCMS 內容管理系統API。</p>

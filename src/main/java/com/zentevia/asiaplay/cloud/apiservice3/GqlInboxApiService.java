@@ -17,7 +17,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 import retrofit2.Call;
-import unnamed.BaseObservable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * All operations share one path and differ only by the ASIAPLAY-API-NAME header. Most come in
@@ -33,7 +33,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: getDevice")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<GqlDevice>> getGqlDeviceRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlDevice>> getGqlDeviceRx(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: getDevices")
     @POST(INBOX_URL)
@@ -41,7 +41,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: getDevices")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<GqlDevices>> getGqlDevicesRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlDevices>> getGqlDevicesRx(@Body GqlBodyParam params);
 
     /**
      * Despite the plural method name, this sends createDevice and returns a single GqlDevice;
@@ -53,7 +53,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: createDevice")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<GqlDevice>> createGqlDevicesRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlDevice>> createGqlDevicesRx(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updateDevice")
     @POST(INBOX_URL)
@@ -61,7 +61,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: updateDevice")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<GqlDevice>> updateGqlDevicesRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlDevice>> updateGqlDevicesRx(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: deleteDevice")
     @POST(INBOX_URL)
@@ -76,7 +76,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: deleteDevice")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<String>> deleteGqlDeviceRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<String>> deleteGqlDeviceRx(@Body GqlBodyParam params);
 
     /**
      * Deletes several devices; the data is a list of strings rather than the single string
@@ -92,7 +92,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: getNotifications")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<GqlNotifications>> getGqlNotificationsRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlNotifications>> getGqlNotificationsRx(@Body GqlBodyParam params);
 
     @Headers("ASIAPLAY-API-NAME: updateNotifications")
     @POST(INBOX_URL)
@@ -100,7 +100,7 @@ public interface GqlInboxApiService {
 
     @Headers("ASIAPLAY-API-NAME: updateNotifications")
     @POST(INBOX_URL)
-    BaseObservable<GqlBaseResponse<GqlUpdateNotificationPayload>> updateGqlNotificationsRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlUpdateNotificationPayload>> updateGqlNotificationsRx(@Body GqlBodyParam params);
 
     interface DeviceOSType {
         String UNKNOWN = "UNKNOWN";

@@ -20,7 +20,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
 import retrofit2.Call;
-import unnamed.BaseObservable;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * All calls post to one GraphQL path and the ASIAPLAY-API-NAME header picks the operation. The
@@ -95,7 +95,7 @@ public interface GqlMembershipProgramApiService {
 
     @Headers("ASIAPLAY-API-NAME: getRecommendedPrograms")
     @POST(MEMBERSHIP_PROGRAM_URL)
-    BaseObservable<GqlBaseResponse<GqlPrograms>> getRecommendedProgramListRx(@Body GqlBodyParam params);
+    Single<GqlBaseResponse<GqlPrograms>> getRecommendedProgramListRx(@Body GqlBodyParam params);
 
     /**
      * Returns a plain list of messages rather than a connection type like the playlist calls.

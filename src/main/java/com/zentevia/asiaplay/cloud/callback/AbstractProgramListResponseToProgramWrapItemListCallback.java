@@ -11,9 +11,9 @@ public abstract class AbstractProgramListResponseToProgramWrapItemListCallback e
     @Override
     public void onSuccess(ProgramListResponse resp) {
         List<Program> programs = resp != null ? resp.programs : null;
-        // A null response is passed to toProgramWrapList as a null list. Subclasses receive
+        // A null response is passed to wrapPrograms as a null list. Subclasses receive
         // whatever it returns for that case.
-        List<ProgramWrap> programWraps = ProgramModelUtils.toProgramWrapList(programs);
+        List<ProgramWrap> programWraps = ProgramModelUtils.wrapPrograms(programs);
         onProgramWrapList(programWraps);
     }
 

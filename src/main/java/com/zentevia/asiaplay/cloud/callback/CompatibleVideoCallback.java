@@ -25,7 +25,7 @@ public abstract class CompatibleVideoCallback implements Callback<ApiResponse<Vi
         } else if (t instanceof ConnectException) {
             t = new ConnectionTimeoutException(t);
         }
-        onError(-1, null, null, t);
+        onFailure(-1, null, null, t);
     }
 
     @Override
@@ -45,8 +45,8 @@ public abstract class CompatibleVideoCallback implements Callback<ApiResponse<Vi
         else {
             // The server answered, so the throwable is null and the parsed error body carries the
             // detail.
-            JSONObject err = ResponseParser.parseErrorBody(response);
-            onError(response.code(), err, response.message(), null);
+            JSONObject err = ResponseParser.parseJsonBody(response);
+            onFailure(response.code(), err, response.message(), null);
         }
     }
 }

@@ -25,7 +25,7 @@ public abstract class GqlApiResponseCallback<T> implements Callback<GqlBaseRespo
      * filter is later passed to getData to select the returned data from the response.
      */
     public GqlApiResponseCallback(String query) {
-        filter = GqlQueryFilterUtils.extractFilter(query, GqlQueryFilterUtils.DEFAULT_FILTER);
+        filter = GqlQueryFilterUtils.filter(query, GqlQueryFilterUtils.DEFAULT_FILTER);
 
     }
 

@@ -31,12 +31,12 @@ public class ProgramListResponseToProgramWrapItemListCallback extends Compatible
                 programList.add(program);
             }
         }
-        List<ProgramWrap> programWrapList = ProgramModelUtils.toProgramWrapList(programList);
+        List<ProgramWrap> programWrapList = ProgramModelUtils.wrapPrograms(programList);
         delegate.onSuccess(programWrapList);
     }
 
     @Override
-    public void onError(int statusCode, JSONObject errorBody, String message, Throwable t) {
-        delegate.onError(statusCode, errorBody, message, t);
+    public void onFailure(int statusCode, JSONObject errorBody, String message, Throwable t) {
+        delegate.onFailure(statusCode, errorBody, message, t);
     }
 }

@@ -9,6 +9,33 @@ import java.util.Locale;
 public class ApiHostEnvironment {
 
     /**
+     * System property naming one local base URL, e.g. "http://127.0.0.1:8080". When it is set,
+     * every backend host (accounts, API and GraphQL, video CMS, config JSON) resolves to it, so the
+     * app and its tests talk to a server on this machine; the named hosts below stay as written.
+     */
+    public static final String LOCAL_BACKEND_PROPERTY = "asiaplay.backend";
+
+    public static String getLocalBackendUrl() {
+        String url = System.getProperty(LOCAL_BACKEND_PROPERTY);
+        return TextUtils.isEmpty(url) ? null : url;
+    }
+
+    /**
+     * Returns url with its scheme, host and port replaced by the local base when the property is
+     * set, keeping the path and query; otherwise url unchanged.
+     */
+    public static String resolveHost(String url) {
+        String local = getLocalBackendUrl();
+        if (local == null || url == null) {
+            return url;
+        }
+        int hostStart = url.indexOf("://");
+        int pathStart = hostStart < 0 ? -1 : url.indexOf('/', hostStart + 3);
+        String rest = pathStart < 0 ? "" : url.substring(pathStart);
+        return local.endsWith("/") && rest.startsWith("/") ? local + rest.substring(1) : local + rest;
+    }
+
+    /**
      * all() returns a fresh array with the constants spelled out, so a new constant must be added
      * there as well.
      */
@@ -79,7 +106,7 @@ public class ApiHostEnvironment {
             apiUrl = "https://hp2-api.vod.example:443";
         }
 
-        return new HostInfo(locale, accountsUrl, apiUrl);
+        return new HostInfo(locale, resolveHost(accountsUrl), resolveHost(apiUrl));
     }
 
     /**
@@ -105,7 +132,7 @@ public class ApiHostEnvironment {
             apiUrl = "https://sunapi.vod.example:443";
         }
 
-        return new HostInfo(locale, accountsUrl, apiUrl);
+        return new HostInfo(locale, resolveHost(accountsUrl), resolveHost(apiUrl));
     }
 
     // Only in-ID for "ID" and zh-TW for "TW" are kept; any other combination falls back to en-US.

@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.cloud.exception;
 
-import unnamed.TranslationYUpdater;
 
 public class CPHttpException extends RuntimeException{
     public final int code;
@@ -17,8 +16,11 @@ public class CPHttpException extends RuntimeException{
     public final String toString() {
         // For code 404 the text starts "CPHttpException{code=404, message='" followed by the
         // message field.
-        return TranslationYUpdater.appendAndBuild(new StringBuilder("CPHttpException{code=").append(code)
+        return new StringBuilder("CPHttpException{code=").append(code)
                 .append(", message='").append(message)
-                .append("', body='"), body, "'}");
+                .append("', body='")
+                .append(body)
+                .append("'}")
+                .toString();
     }
 }

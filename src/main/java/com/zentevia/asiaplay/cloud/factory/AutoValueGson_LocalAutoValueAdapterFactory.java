@@ -34,43 +34,43 @@ final class AutoValueGson_LocalAutoValueAdapterFactory extends LocalAutoValueAda
         // isAssignableFrom also matches subclasses, and the first matching check returns. If one
         // listed class extends another, the order of these checks decides which adapter is used,
         // so keep it in mind when adding or moving entries.
-        if (ActivateDeviceCode.class.isAssignableFrom(type.rawType)) {
+        if (ActivateDeviceCode.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) ActivateDeviceCode.typeAdapter(gson);
         }
-        if (CanNotPlayMessage.class.isAssignableFrom(type.rawType)) {
+        if (CanNotPlayMessage.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) CanNotPlayMessage.typeAdapter(gson);
         }
-        if (CheckTokenValue.class.isAssignableFrom(type.rawType)) {
+        if (CheckTokenValue.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) CheckTokenValue.typeAdapter(gson);
         }
-        if (ForgetPasswordActivationToken.class.isAssignableFrom(type.rawType)) {
+        if (ForgetPasswordActivationToken.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) ForgetPasswordActivationToken.typeAdapter(gson);
         }
-        if (PaymentGroupsItem.class.isAssignableFrom(type.rawType)) {
+        if (PaymentGroupsItem.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) PaymentGroupsItem.typeAdapter(gson);
         }
-        if (PaymentMethod.class.isAssignableFrom(type.rawType)) {
+        if (PaymentMethod.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) PaymentMethod.typeAdapter(gson);
         }
-        if (PaymentMethodGroupsItem.class.isAssignableFrom(type.rawType)) {
+        if (PaymentMethodGroupsItem.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) PaymentMethodGroupsItem.typeAdapter(gson);
         }
-        if (PaymentSvodPlan.class.isAssignableFrom(type.rawType)) {
+        if (PaymentSvodPlan.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) PaymentSvodPlan.typeAdapter(gson);
         }
-        if (PricePlanExtraInfo.class.isAssignableFrom(type.rawType)) {
+        if (PricePlanExtraInfo.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) PricePlanExtraInfo.typeAdapter(gson);
         }
-        if (PricePlansInfo.class.isAssignableFrom(type.rawType)) {
+        if (PricePlansInfo.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) PricePlansInfo.typeAdapter(gson);
         }
-        if (STVodPricePlansItem.class.isAssignableFrom(type.rawType)) {
+        if (STVodPricePlansItem.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) STVodPricePlansItem.typeAdapter(gson);
         }
-        if (SvodPricePlansItem.class.isAssignableFrom(type.rawType)) {
+        if (SvodPricePlansItem.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) SvodPricePlansItem.typeAdapter(gson);
         }
-        if (TvodPricePlansItem.class.isAssignableFrom(type.rawType)) {
+        if (TvodPricePlansItem.class.isAssignableFrom(type.getRawType())) {
             return (TypeAdapter<T>) TvodPricePlansItem.typeAdapter(gson);
         }
         // Reached only when rawType is assignable to none of the listed classes.

@@ -3,11 +3,15 @@ package com.zentevia.asiaplay.cloud.factory;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import unnamed.ResultFactory;
-import unnamed.TreeTypeAdapter2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public abstract class CustomizedTypeAdapterFactory<C> implements ResultFactory {
+import java.io.IOException;
+
+public abstract class CustomizedTypeAdapterFactory<C> implements TypeAdapterFactory {
     public final Class<C> targetClass;
 
     public CustomizedTypeAdapterFactory(Class<C> targetClass) {
@@ -17,12 +21,29 @@ public abstract class CustomizedTypeAdapterFactory<C> implements ResultFactory {
     @Override
     public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> classTypeToken) {
         // Exact class match: subclasses of targetClass are not handled here and get null.
-        if (classTypeToken.rawType == targetClass) {
-            // The delegate adapter and a JsonElement adapter are wrapped together with this
-            // factory.
-            TypeAdapter<T> apply = (TypeAdapter<T>) gson.getDelegateAdapter(this, classTypeToken);
-            TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
-            return (TypeAdapter<T>) new TreeTypeAdapter2(this, apply, elementAdapter);
+        if (classTypeToken.getRawType() == targetClass) {
+            // The value goes through a JSON tree: the delegate adapter maps between the tree and the
+            // object, the JsonElement adapter between the tree and the stream.
+            final TypeAdapter<T> apply = gson.getDelegateAdapter(this, classTypeToken);
+            final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
+            return new TypeAdapter<T>() {
+                @Override
+                public void write(JsonWriter out, T value) throws IOException {
+                    elementAdapter.write(out, apply.toJsonTree(value));
+                }
+
+                @Override
+                public T read(JsonReader in) throws IOException {
+                    // A tree that does not map onto the class reads as null; stream errors
+                    // still propagate.
+                    JsonElement tree = elementAdapter.read(in);
+                    try {
+                        return apply.fromJsonTree(tree);
+                    } catch (JsonSyntaxException e) {
+                        return null;
+                    }
+                }
+            };
         }
         return null;
     }

@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.cloud.factory;
 
-import unnamed.ResultFactory;
+import com.google.gson.TypeAdapterFactory;
 
-public abstract class LocalAutoValueAdapterFactory implements ResultFactory {
+public abstract class LocalAutoValueAdapterFactory implements TypeAdapterFactory {
     /**
      * Returns a new factory instance on every call; nothing is shared between calls.
      */
-    public static ResultFactory createFactory() {
+    public static TypeAdapterFactory createFactory() {
         return new AutoValueGson_LocalAutoValueAdapterFactory();
     }
 }

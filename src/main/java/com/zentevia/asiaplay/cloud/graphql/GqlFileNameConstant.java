@@ -92,4 +92,53 @@ public class GqlFileNameConstant {
     public static String getGeoFile = "GetGeo.graphql";
     public static String searchKeywordSuggestionsFile = "SearchKeywordSuggestions.graphql";
     public static String getServicesFile = "GetServices.graphql";
+
+    /**
+     * The same files under the names the query builders use.
+     */
+    public static String ACTIVATE_ORDER = activateOrderFile;
+    public static String ARTICLE = getArticleFile;
+    public static String ARTICLES = getArticlesFile;
+    public static String CHECK_GROUP_INVITATION = checkGroupInvitationFile;
+    public static String CREATE_COMING_SOON_NOTICES = createComingSoonNoticesFile;
+    public static String CREATE_DRAWERS = createDrawersFile;
+    public static String CREATE_ORDER = createOrderFile;
+    public static String CURATION_DETAIL = getCurationDetailFile;
+    public static String DELETE_COMING_SOON_NOTICES = deleteComingSoonNoticesFile;
+    public static String DELETE_DRAWERS = deleteDrawersFile;
+    public static String FILTER_OUT_COMING_SOON_NOTICE = filterOutComingSoonNoticeFile;
+    public static String FILTER_OUT_DRAWER = filterOutDrawerFile;
+    public static String GET_CHANNEL_PACKAGE_GENRES = getChannelPackageGenresFile;
+    public static String GET_CHANNEL_PACKAGE_GENRE_CHANNELS = getChannelPackageGenreChannelsFile;
+    public static String GET_CHANNEL_PROGRAM = getChannelProgramFile;
+    public static String GET_CURATION_PACKAGE = getCurationPackageFile;
+    public static String GET_CURATION_PACKAGE_GENRES = getCurationPackageGenresFile;
+    public static String GET_CURATION_PACKAGE_UPDATE_DATE = getCurationPackageUpdateDateFile;
+    public static String GET_CURRENT_ORDERS = getCurrentOrdersFile;
+    public static String GET_DRAWERS = getDrawersFile;
+    public static String GET_GROUP_INVITATION = getGroupInvitationFile;
+    public static String GET_GROUP_MEMBERS = getGroupMembersFile;
+    public static String GET_ORDER = getOrderFile;
+    public static String GET_PRICE_PLAN = getPricePlanFile;
+    public static String GET_PROGRAMS = getProgramsFile;
+    public static String GET_PROGRAM_SUMMARIES = getProgramSummariesFile;
+    public static String GET_PROGRAM_TYPE = getProgramTypeFile;
+    public static String GET_SIMPLIFIED_CHANNEL_PACKAGE = getChannelPackageSimplifiedFile;
+    public static String GET_STICKERS = getStickersFile;
+    public static String GET_UPDATE_DATE_OF_CHANNEL_PACKAGE = getChannelPackageUpdateDateFile;
+    public static String JOIN_MAIN_GROUP = joinMainGroupFile;
+    public static String LEAVE_MAIN_GROUP = leaveMainGroupFile;
+    public static String MAIN_PROGRAM = getItemMainProgramFile;
+    public static String MAIN_PROGRAM_INFO = getItemMainProgramBaseInfoFile;
+    public static String MAIN_PROGRAM_SERIES = getItemMainProgramSeriesFile;
+    public static String MAIN_PROGRAM_SERIES_UPPER_INFO = getItemMainProgramSeriesUpperInfoFile;
+    public static String PROGRAM = getProgramFile;
+    public static String PROGRAM_FAMILY = getMainProgramWithChildListAndSelectCompleteChildFile;
+    public static String PROGRAM_FILE_NAME = getProgramFile;
+    public static String PROGRAM_SUMMARIES = getProgramSummariesFile;
+    public static String REJECT_GROUP_MEMBER = rejectGroupMemberByOwnerFile;
+    public static String RESTORE_PURCHASES = restorePurchasesFile;
+    public static String SEARCH_PROGRAM_SUMMARIES = searchProgramSummariesFile;
+    public static String SEND_SMS_TOKEN = "SendSmsToken.graphql";
+    public static String VALIDATE_SMS_TOKEN = "ValidateSmsToken.graphql";
 }

@@ -1,17 +1,18 @@
 package com.zentevia.asiaplay.cloud.gsonadapter;
 
 import com.zentevia.asiaplay.cloud.model.ArticleRelatedArticle;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonParseException;
 
+import java.lang.reflect.Type;
 import java.util.Objects;
 
-import unnamed.ElementDeserializer;
-import unnamed.IgnoredJsonElement;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-public class ArticleRelatedArticleDeserializer implements ElementDeserializer<ArticleRelatedArticle> {
+public class ArticleRelatedArticleDeserializer implements JsonDeserializer<ArticleRelatedArticle> {
     /**
      * Maps JSON null to Java null. The argument must not be Java null: it is not a JsonNull, so
      * getAsString is then called on it and throws.
@@ -21,11 +22,11 @@ public class ArticleRelatedArticleDeserializer implements ElementDeserializer<Ar
     }
 
     @Override
-    public final ArticleRelatedArticle deserialize(JsonElement jsonElement) throws JsonParseException {
+    public final ArticleRelatedArticle deserialize(JsonElement jsonElement, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // A null input throws NullPointerException at once.
         Objects.requireNonNull(jsonElement);
-        // An IgnoredJsonElement yields null rather than an article.
-        if (jsonElement instanceof IgnoredJsonElement)
+        // A JSON null yields null rather than an article.
+        if (jsonElement instanceof JsonNull)
             return null;
         ArticleRelatedArticle articleRelatedArticle = new ArticleRelatedArticle();
         JsonObject jsonObject = jsonElement.getAsJsonObject();

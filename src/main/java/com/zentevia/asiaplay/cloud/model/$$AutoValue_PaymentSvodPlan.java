@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.Formatter;
 
 /**
  * Immutable value holder for a subscription price plan: every field is final and set once in the
@@ -369,7 +368,7 @@ abstract class $$AutoValue_PaymentSvodPlan extends PaymentSvodPlan {
     public String toString() {
         // Fields print in declaration order, and null fields print as "null". The last boolean and
         // the closing "}" go to the helper as separate arguments instead of being appended here.
-        return Formatter.appendBooleanAndBuild(new StringBuilder("PaymentSvodPlan{svodPricePlanCode=")
+        return new StringBuilder("PaymentSvodPlan{svodPricePlanCode=")
                 .append(svodPricePlanCode)
                 .append(", renewPrice=").append(renewPrice)
                 .append(", productNameLocal=").append(productNameLocal)
@@ -406,8 +405,10 @@ abstract class $$AutoValue_PaymentSvodPlan extends PaymentSvodPlan {
                 .append(", tvodPricePlanId=").append(tvodPricePlanId)
                 .append(", orderPrice=").append(orderPrice)
                 .append(", autorenewPromotion=").append(autorenewPromotion)
-                .append(", autorenewPromotionZero="),
-                autorenewPromotionZero, "}");
+                .append(", autorenewPromotionZero=")
+                .append(autorenewPromotionZero)
+                .append("}")
+                .toString();
     }
 
     /**

@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.Formatter;
 
 /**
  * Immutable value holder for one price-plan entry. Every field is final and set only once, in the
@@ -396,9 +395,7 @@ abstract class $$AutoValue_STVodPricePlansItem extends STVodPricePlansItem {
 
   @Override
   public String toString() {
-    // The builder stops after the label for the final field. That field's value and the closing
-    // brace are handed to Formatter.describe as separate arguments rather than appended here.
-    return Formatter.describe(new StringBuilder("STVodPricePlansItem{")
+    return new StringBuilder("STVodPricePlansItem{")
       .append("svodPricePlanCode=").append(svodPricePlanCode).append(", ")
       .append("renewPrice=").append(renewPrice).append(", ")
       .append("productNameLocal=").append(productNameLocal).append(", ")
@@ -435,8 +432,10 @@ abstract class $$AutoValue_STVodPricePlansItem extends STVodPricePlansItem {
       .append("tvodPricePlanId=").append(tvodPricePlanId).append(", ")
       .append("orderPrice=").append(orderPrice).append(", ")
       .append("autorenewPromotion=").append(autorenewPromotion).append(", ")
-      .append("autorenewPromotionZero="),
-      autorenewPromotionZero, "}");
+      .append("autorenewPromotionZero=")
+                .append(autorenewPromotionZero)
+                .append("}")
+                .toString();
   }
 
   @Override

@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.Formatter;
 
 /**
  * Immutable holder for one SVOD price plan. It is abstract, so instances exist only through a
@@ -336,13 +335,11 @@ abstract class $$AutoValue_SvodPricePlansItem extends SvodPricePlansItem {
     }
 
     /**
-     * The output lists fields in constructor order, not declaration order. The last pair's value
-     * and the closing brace go to Formatter.complete instead of being appended here, so the
-     * builder passed in ends with "autorenewPromotionZero=".
+     * The output lists fields in constructor order, not declaration order.
      */
     @Override
     public String toString() {
-        return Formatter.complete(new StringBuilder("SvodPricePlansItem{")
+        return new StringBuilder("SvodPricePlansItem{")
                 .append("svodPricePlanCode=").append(svodPricePlanCode).append(", ")
                 .append("renewPrice=").append(renewPrice).append(", ")
                 .append("productNameLocal=").append(productNameLocal).append(", ")
@@ -376,7 +373,10 @@ abstract class $$AutoValue_SvodPricePlansItem extends SvodPricePlansItem {
                 .append("svodPricePlanId=").append(svodPricePlanId).append(", ")
                 .append("overlapped=").append(overlapped).append(", ")
                 .append("autorenewPromotion=").append(autorenewPromotion).append(", ")
-                .append("autorenewPromotionZero="), autorenewPromotionZero, "}");
+                .append("autorenewPromotionZero=")
+                .append(autorenewPromotionZero)
+                .append("}")
+                .toString();
     }
 
     /**

@@ -7,7 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
-import unnamed.TypeAdapterLookup;
 
 abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessage {
 
@@ -65,7 +64,7 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
           case "title": {
             TypeAdapter<String> adapter = this.stringAdapter;
             if (adapter == null) {
-              adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+              adapter = gson.getAdapter(String.class);
               this.stringAdapter = adapter;
             }
             title = adapter.read(jsonReader);
@@ -74,7 +73,7 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
           case "message": {
             TypeAdapter<String> adapter = this.stringAdapter;
             if (adapter == null) {
-              adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+              adapter = gson.getAdapter(String.class);
               this.stringAdapter = adapter;
             }
             message = adapter.read(jsonReader);
@@ -107,7 +106,7 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
       } else {
         TypeAdapter<String> adapter = this.stringAdapter;
         if (adapter == null) {
-          adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+          adapter = gson.getAdapter(String.class);
           this.stringAdapter = adapter;
         }
         adapter.write(jsonWriter, object.title());
@@ -118,7 +117,7 @@ abstract class $AutoValue_CanNotPlayMessage extends $$AutoValue_CanNotPlayMessag
       } else {
         TypeAdapter<String> adapter = this.stringAdapter;
         if (adapter == null) {
-          adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+          adapter = gson.getAdapter(String.class);
           this.stringAdapter = adapter;
         }
         adapter.write(jsonWriter, object.message());

@@ -7,7 +7,6 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.google.gson.TypeAdapter;
-import unnamed.TypeAdapterLookup;
 
 abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_ForgetPasswordActivationToken {
 
@@ -62,7 +61,7 @@ abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_Forg
           case "forgetPasswordToken": {
             TypeAdapter<String> adapter = this.stringAdapter;
             if (adapter == null) {
-              adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+              adapter = gson.getAdapter(String.class);
               this.stringAdapter = adapter;
             }
             forgetPasswordToken = adapter.read(jsonReader);
@@ -94,7 +93,7 @@ abstract class $AutoValue_ForgetPasswordActivationToken extends $$AutoValue_Forg
       } else {
         TypeAdapter<String> adapter = this.stringAdapter;
         if (adapter == null) {
-          adapter = TypeAdapterLookup.getAdapter(gson, String.class);
+          adapter = gson.getAdapter(String.class);
           this.stringAdapter = adapter;
         }
         adapter.write(jsonWriter, object.forgetPasswordToken());

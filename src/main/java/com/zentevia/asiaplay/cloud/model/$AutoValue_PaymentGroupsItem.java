@@ -126,7 +126,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
                     case "paymentMethodGroups": {
                         TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
                         if (list__paymentMethodGroupsItem_adapter == null) {
-                            this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.getAdapter(TypeToken.get(PaymentMethodGroupsItem.class));
+                            this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.getAdapter((TypeToken<List<PaymentMethodGroupsItem>>) TypeToken.getParameterized(List.class, PaymentMethodGroupsItem.class));
                         }
                         paymentMethodGroups = list__paymentMethodGroupsItem_adapter.read(jsonReader);
                         break;
@@ -224,7 +224,7 @@ abstract class $AutoValue_PaymentGroupsItem extends $$AutoValue_PaymentGroupsIte
             } else {
                 TypeAdapter<List<PaymentMethodGroupsItem>> list__paymentMethodGroupsItem_adapter = this.list__paymentMethodGroupsItem_adapter;
                 if (list__paymentMethodGroupsItem_adapter == null) {
-                    this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.getAdapter(TypeToken.get(PaymentMethodGroupsItem.class));
+                    this.list__paymentMethodGroupsItem_adapter = list__paymentMethodGroupsItem_adapter = this.gson.getAdapter((TypeToken<List<PaymentMethodGroupsItem>>) TypeToken.getParameterized(List.class, PaymentMethodGroupsItem.class));
                 }
                 list__paymentMethodGroupsItem_adapter.write(jsonWriter, object.paymentMethodGroups());
             }

@@ -2,7 +2,6 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.io.IOException;
 
-import unnamed.AdapterLookup;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -81,7 +80,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                         // use see the same adapter.
                         TypeAdapter<Integer> intAdapter = this.intAdapter;
                         if (intAdapter == null) {
-                            intAdapter = AdapterLookup.getAdapter(gson, Integer.class);
+                            intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = intAdapter;
                         }
                         // The adapter returns an Integer that is unboxed here. The NULL check
@@ -93,7 +92,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                         // met first.
                         TypeAdapter<String> stringAdapter = this.stringAdapter;
                         if (stringAdapter == null) {
-                            stringAdapter = AdapterLookup.getAdapter(gson, String.class);
+                            stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = stringAdapter;
                         }
                         createdDate = stringAdapter.read(jsonReader);
@@ -101,7 +100,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                     case "methodGroupId":
                         TypeAdapter<String> stringAdapter2 = this.stringAdapter;
                         if (stringAdapter2 == null) {
-                            stringAdapter2 = AdapterLookup.getAdapter(gson, String.class);
+                            stringAdapter2 = gson.getAdapter(String.class);
                             this.stringAdapter = stringAdapter2;
                         }
                         methodGroupId = stringAdapter2.read(jsonReader);
@@ -109,7 +108,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                     case "paymentMethod":
                         TypeAdapter<PaymentMethod> paymentMethodAdapter = this.paymentMethodAdapter;
                         if (paymentMethodAdapter == null) {
-                            paymentMethodAdapter = AdapterLookup.getAdapter(gson, PaymentMethod.class);
+                            paymentMethodAdapter = gson.getAdapter(PaymentMethod.class);
                             this.paymentMethodAdapter = paymentMethodAdapter;
                         }
                         paymentMethod = paymentMethodAdapter.read(jsonReader);
@@ -117,7 +116,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                     case "updatedDate":
                         TypeAdapter<String> stringAdapter3 = this.stringAdapter;
                         if (stringAdapter3 == null) {
-                            stringAdapter3 = AdapterLookup.getAdapter(gson, String.class);
+                            stringAdapter3 = gson.getAdapter(String.class);
                             this.stringAdapter = stringAdapter3;
                         }
                         updatedDate = stringAdapter3.read(jsonReader);
@@ -125,7 +124,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                     case "groupCode":
                         TypeAdapter<String> stringAdapter4 = this.stringAdapter;
                         if (stringAdapter4 == null) {
-                            stringAdapter4 = AdapterLookup.getAdapter(gson, String.class);
+                            stringAdapter4 = gson.getAdapter(String.class);
                             this.stringAdapter = stringAdapter4;
                         }
                         groupCode = stringAdapter4.read(jsonReader);
@@ -133,7 +132,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
                     case "extraInfo":
                         TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfoAdapter = this.pricePlanExtraInfoAdapter;
                         if (pricePlanExtraInfoAdapter == null) {
-                            pricePlanExtraInfoAdapter = AdapterLookup.getAdapter(gson, PricePlanExtraInfo.class);
+                            pricePlanExtraInfoAdapter = gson.getAdapter(PricePlanExtraInfo.class);
                             this.pricePlanExtraInfoAdapter = pricePlanExtraInfoAdapter;
                         }
                         extraInfo = pricePlanExtraInfoAdapter.read(jsonReader);
@@ -163,7 +162,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             jsonWriter.name("sequence");
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-                intAdapter = AdapterLookup.getAdapter(gson, Integer.class);
+                intAdapter = gson.getAdapter(Integer.class);
                 this.intAdapter = intAdapter;
             }
             // Written without a null check because sequence is a primitive int.
@@ -174,7 +173,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
-                    stringAdapter = AdapterLookup.getAdapter(gson, String.class);
+                    stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = stringAdapter;
                 }
                 stringAdapter.write(jsonWriter, object.createdDate());
@@ -185,7 +184,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
-                    stringAdapter = AdapterLookup.getAdapter(gson, String.class);
+                    stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = stringAdapter;
                 }
                 stringAdapter.write(jsonWriter, object.methodGroupId());
@@ -196,7 +195,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             } else {
                 TypeAdapter<PaymentMethod> paymentMethodAdapter = this.paymentMethodAdapter;
                 if (paymentMethodAdapter == null) {
-                    paymentMethodAdapter = AdapterLookup.getAdapter(gson, PaymentMethod.class);
+                    paymentMethodAdapter = gson.getAdapter(PaymentMethod.class);
                     this.paymentMethodAdapter = paymentMethodAdapter;
                 }
                 paymentMethodAdapter.write(jsonWriter, object.paymentMethod());
@@ -207,7 +206,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
-                    stringAdapter = AdapterLookup.getAdapter(gson, String.class);
+                    stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = stringAdapter;
                 }
                 stringAdapter.write(jsonWriter, object.updatedDate());
@@ -218,7 +217,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             } else {
                 TypeAdapter<String> stringAdapter = this.stringAdapter;
                 if (stringAdapter == null) {
-                    stringAdapter = AdapterLookup.getAdapter(gson, String.class);
+                    stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = stringAdapter;
                 }
                 stringAdapter.write(jsonWriter, object.groupCode());
@@ -229,7 +228,7 @@ abstract class $AutoValue_PaymentMethodGroupsItem extends $$AutoValue_PaymentMet
             } else {
                 TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfoAdapter = this.pricePlanExtraInfoAdapter;
                 if (pricePlanExtraInfoAdapter == null) {
-                    pricePlanExtraInfoAdapter = AdapterLookup.getAdapter(gson, PricePlanExtraInfo.class);
+                    pricePlanExtraInfoAdapter = gson.getAdapter(PricePlanExtraInfo.class);
                     this.pricePlanExtraInfoAdapter = pricePlanExtraInfoAdapter;
                 }
                 pricePlanExtraInfoAdapter.write(jsonWriter, object.extraInfo());

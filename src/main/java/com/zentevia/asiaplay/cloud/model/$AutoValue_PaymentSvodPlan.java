@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.AdapterHelper;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -218,7 +217,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "svodPricePlanCode": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             svodPricePlanCode = stringAdapter.read(jsonReader);
             // This continue moves on to the next name in the while loop; it does more than leave
@@ -228,7 +227,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "renewPrice": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             renewPrice = stringAdapter.read(jsonReader);
             continue;
@@ -236,7 +235,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productNameLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productNameLocal = stringAdapter.read(jsonReader);
             continue;
@@ -244,7 +243,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "preGenRenewPending": {
             TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
             if (booleanAdapter == null) {
-              this.booleanAdapter = booleanAdapter = AdapterHelper.getAdapter(gson, Boolean.class);
+              this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             // A null cannot reach this unboxing, because nulls were consumed before the switch.
             preGenRenewPending = booleanAdapter.read(jsonReader);
@@ -253,7 +252,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "updatedDate": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             updatedDate = stringAdapter.read(jsonReader);
             continue;
@@ -261,7 +260,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productNameEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productNameEng = stringAdapter.read(jsonReader);
             continue;
@@ -269,7 +268,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "paymentGroups": {
             TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
             if (listPaymentGroupsItemAdapter == null) {
-              this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>)TypeToken.get(PaymentGroupsItem.class));
+              this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
             }
             paymentGroups = listPaymentGroupsItemAdapter.read(jsonReader);
             continue;
@@ -277,7 +276,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productDescEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productDescEng = stringAdapter.read(jsonReader);
             continue;
@@ -285,7 +284,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productTitleLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productTitleLocal = stringAdapter.read(jsonReader);
             continue;
@@ -293,7 +292,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "freeDuration": {
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-              this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+              this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             // An exception from the Integer adapter is not caught here, so a single value it
             // rejects fails the whole plan.
@@ -303,7 +302,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "tvodDiscountRate": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodDiscountRate = stringAdapter.read(jsonReader);
             continue;
@@ -311,7 +310,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "renewDuration": {
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-              this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+              this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             renewDuration = intAdapter.read(jsonReader);
             continue;
@@ -319,7 +318,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "planEndDate": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             planEndDate = stringAdapter.read(jsonReader);
             continue;
@@ -327,7 +326,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "monthFee": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             monthFee = stringAdapter.read(jsonReader);
             continue;
@@ -335,7 +334,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "channelId": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             channelId = stringAdapter.read(jsonReader);
             continue;
@@ -343,7 +342,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "initialDuration": {
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-              this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+              this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             initialDuration = intAdapter.read(jsonReader);
             continue;
@@ -351,7 +350,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productDescLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productDescLocal = stringAdapter.read(jsonReader);
             continue;
@@ -359,7 +358,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "months": {
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-              this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+              this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             months = intAdapter.read(jsonReader);
             continue;
@@ -367,7 +366,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "tvodDiscountAmount": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodDiscountAmount = stringAdapter.read(jsonReader);
             continue;
@@ -375,7 +374,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "initialPrice": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             initialPrice = stringAdapter.read(jsonReader);
             continue;
@@ -383,7 +382,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "giftTicket": {
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-              this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+              this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             giftTicket = intAdapter.read(jsonReader);
             continue;
@@ -391,7 +390,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "sequence": {
             TypeAdapter<Integer> intAdapter = this.intAdapter;
             if (intAdapter == null) {
-              this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+              this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             sequence = intAdapter.read(jsonReader);
             continue;
@@ -399,7 +398,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "createdDate": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             createdDate = stringAdapter.read(jsonReader);
             continue;
@@ -407,7 +406,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productNameMKT": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productNameMKT = stringAdapter.read(jsonReader);
             continue;
@@ -415,7 +414,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "productTitleEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productTitleEng = stringAdapter.read(jsonReader);
             continue;
@@ -423,7 +422,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "planStartDate": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             planStartDate = stringAdapter.read(jsonReader);
             continue;
@@ -431,7 +430,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "currencyCode": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             currencyCode = stringAdapter.read(jsonReader);
             continue;
@@ -439,7 +438,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "ticketId": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             ticketId = stringAdapter.read(jsonReader);
             continue;
@@ -447,7 +446,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "territory": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             territory = stringAdapter.read(jsonReader);
             continue;
@@ -457,7 +456,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "extraInfo": {
             TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfoAdapter = this.pricePlanExtraInfoAdapter;
             if (pricePlanExtraInfoAdapter == null) {
-              this.pricePlanExtraInfoAdapter = pricePlanExtraInfoAdapter = AdapterHelper.getAdapter(gson, PricePlanExtraInfo.class);
+              this.pricePlanExtraInfoAdapter = pricePlanExtraInfoAdapter = gson.getAdapter(PricePlanExtraInfo.class);
             }
             extraInfo = pricePlanExtraInfoAdapter.read(jsonReader);
             continue;
@@ -465,7 +464,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "svodPricePlanId": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             svodPricePlanId = stringAdapter.read(jsonReader);
             continue;
@@ -473,7 +472,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "overlapped": {
             TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
             if (booleanAdapter == null) {
-              this.booleanAdapter = booleanAdapter = AdapterHelper.getAdapter(gson, Boolean.class);
+              this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             overlapped = booleanAdapter.read(jsonReader);
             continue;
@@ -481,7 +480,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "tvodPricePlanCode": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodPricePlanCode = stringAdapter.read(jsonReader);
             continue;
@@ -489,7 +488,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "tvodPricePlanId": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodPricePlanId = stringAdapter.read(jsonReader);
             continue;
@@ -497,7 +496,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "orderPrice": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+              this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             orderPrice = stringAdapter.read(jsonReader);
             continue;
@@ -505,7 +504,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "autorenewPromotion": {
             TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
             if (booleanAdapter == null) {
-              this.booleanAdapter = booleanAdapter = AdapterHelper.getAdapter(gson, Boolean.class);
+              this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             autorenewPromotion = booleanAdapter.read(jsonReader);
             continue;
@@ -513,7 +512,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
           case "autorenewPromotionZero": {
             TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
             if (booleanAdapter == null) {
-              this.booleanAdapter = booleanAdapter = AdapterHelper.getAdapter(gson, Boolean.class);
+              this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             autorenewPromotionZero = booleanAdapter.read(jsonReader);
             continue;
@@ -587,7 +586,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, svodPricePlanCode);
       }
@@ -598,7 +597,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, renewPrice);
       }
@@ -609,7 +608,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productNameLocal);
       }
@@ -618,7 +617,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       jsonWriter.name("preGenRenewPending");
       TypeAdapter<Boolean> booleanAdapter = this.booleanAdapter;
       if (booleanAdapter == null) {
-        this.booleanAdapter = booleanAdapter = AdapterHelper.getAdapter(gson, Boolean.class);
+        this.booleanAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
       }
       booleanAdapter.write(jsonWriter, object.preGenRenewPending());
       jsonWriter.name("updatedDate");
@@ -628,7 +627,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, updatedDate);
       }
@@ -639,7 +638,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productNameEng);
       }
@@ -650,7 +649,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
         if (listPaymentGroupsItemAdapter == null) {
-          this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>)TypeToken.get(PaymentGroupsItem.class));
+          this.listPaymentGroupsItemAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
         }
         listPaymentGroupsItemAdapter.write(jsonWriter, paymentGroups);
       }
@@ -661,7 +660,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productDescEng);
       }
@@ -672,14 +671,14 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productTitleLocal);
       }
       jsonWriter.name("freeDuration");
       TypeAdapter<Integer> intAdapter = this.intAdapter;
       if (intAdapter == null) {
-        this.intAdapter = intAdapter = AdapterHelper.getAdapter(gson, Integer.class);
+        this.intAdapter = intAdapter = gson.getAdapter(Integer.class);
       }
       // The value is written whether or not it is 0. A plan read from a payload that lacked this
       // key writes it back as "freeDuration": 0.
@@ -691,7 +690,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, tvodDiscountRate);
       }
@@ -700,7 +699,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       // one method scope. All of them read and fill the same intAdapter field.
       TypeAdapter<Integer> intAdapter1 = this.intAdapter;
       if (intAdapter1 == null) {
-        this.intAdapter = intAdapter1 = AdapterHelper.getAdapter(gson, Integer.class);
+        this.intAdapter = intAdapter1 = gson.getAdapter(Integer.class);
       }
       intAdapter1.write(jsonWriter, object.renewDuration());
       jsonWriter.name("planEndDate");
@@ -710,7 +709,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, planEndDate);
       }
@@ -721,7 +720,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, monthFee);
       }
@@ -732,14 +731,14 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, channelId);
       }
       jsonWriter.name("initialDuration");
       TypeAdapter<Integer> intAdapter2 = this.intAdapter;
       if (intAdapter2 == null) {
-        this.intAdapter = intAdapter2 = AdapterHelper.getAdapter(gson, Integer.class);
+        this.intAdapter = intAdapter2 = gson.getAdapter(Integer.class);
       }
       intAdapter2.write(jsonWriter, object.initialDuration());
       jsonWriter.name("productDescLocal");
@@ -749,14 +748,14 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productDescLocal);
       }
       jsonWriter.name("months");
       TypeAdapter<Integer> intAdapter3 = this.intAdapter;
       if (intAdapter3 == null) {
-        this.intAdapter = intAdapter3 = AdapterHelper.getAdapter(gson, Integer.class);
+        this.intAdapter = intAdapter3 = gson.getAdapter(Integer.class);
       }
       intAdapter3.write(jsonWriter, object.months());
       jsonWriter.name("tvodDiscountAmount");
@@ -766,7 +765,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, tvodDiscountAmount);
       }
@@ -777,20 +776,20 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, initialPrice);
       }
       jsonWriter.name("giftTicket");
       TypeAdapter<Integer> intAdapter4 = this.intAdapter;
       if (intAdapter4 == null) {
-        this.intAdapter = intAdapter4 = AdapterHelper.getAdapter(gson, Integer.class);
+        this.intAdapter = intAdapter4 = gson.getAdapter(Integer.class);
       }
       intAdapter4.write(jsonWriter, object.giftTicket());
       jsonWriter.name("sequence");
       TypeAdapter<Integer> intAdapter5 = this.intAdapter;
       if (intAdapter5 == null) {
-        this.intAdapter = intAdapter5 = AdapterHelper.getAdapter(gson, Integer.class);
+        this.intAdapter = intAdapter5 = gson.getAdapter(Integer.class);
       }
       intAdapter5.write(jsonWriter, object.sequence());
       jsonWriter.name("createdDate");
@@ -800,7 +799,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, createdDate);
       }
@@ -811,7 +810,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productNameMKT);
       }
@@ -822,7 +821,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, productTitleEng);
       }
@@ -833,7 +832,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, planStartDate);
       }
@@ -844,7 +843,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, currencyCode);
       }
@@ -855,7 +854,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, ticketId);
       }
@@ -866,7 +865,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, territory);
       }
@@ -877,7 +876,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfoAdapter = this.pricePlanExtraInfoAdapter;
         if (pricePlanExtraInfoAdapter == null) {
-          this.pricePlanExtraInfoAdapter = pricePlanExtraInfoAdapter = AdapterHelper.getAdapter(gson, PricePlanExtraInfo.class);
+          this.pricePlanExtraInfoAdapter = pricePlanExtraInfoAdapter = gson.getAdapter(PricePlanExtraInfo.class);
         }
         pricePlanExtraInfoAdapter.write(jsonWriter, extraInfo);
       }
@@ -888,7 +887,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, svodPricePlanId);
       }
@@ -897,7 +896,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       // booleanAdapter cache.
       TypeAdapter<Boolean> booleanAdapter1 = this.booleanAdapter;
       if (booleanAdapter1 == null) {
-        this.booleanAdapter = booleanAdapter1 = AdapterHelper.getAdapter(gson, Boolean.class);
+        this.booleanAdapter = booleanAdapter1 = gson.getAdapter(Boolean.class);
       }
       booleanAdapter1.write(jsonWriter, object.overlapped());
       jsonWriter.name("tvodPricePlanCode");
@@ -907,7 +906,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, tvodPricePlanCode);
       }
@@ -918,7 +917,7 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, tvodPricePlanId);
       }
@@ -929,20 +928,20 @@ abstract class $AutoValue_PaymentSvodPlan extends $$AutoValue_PaymentSvodPlan {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          this.stringAdapter = stringAdapter = AdapterHelper.getAdapter(gson, String.class);
+          this.stringAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringAdapter.write(jsonWriter, orderPrice);
       }
       jsonWriter.name("autorenewPromotion");
       TypeAdapter<Boolean> booleanAdapter2 = this.booleanAdapter;
       if (booleanAdapter2 == null) {
-        this.booleanAdapter = booleanAdapter2 = AdapterHelper.getAdapter(gson, Boolean.class);
+        this.booleanAdapter = booleanAdapter2 = gson.getAdapter(Boolean.class);
       }
       booleanAdapter2.write(jsonWriter, object.autorenewPromotion());
       jsonWriter.name("autorenewPromotionZero");
       TypeAdapter<Boolean> booleanAdapter3 = this.booleanAdapter;
       if (booleanAdapter3 == null) {
-        this.booleanAdapter = booleanAdapter3 = AdapterHelper.getAdapter(gson, Boolean.class);
+        this.booleanAdapter = booleanAdapter3 = gson.getAdapter(Boolean.class);
       }
       booleanAdapter3.write(jsonWriter, object.autorenewPromotionZero());
       // Closes the object after all thirty-seven keys. An exception partway through leaves the

@@ -2,7 +2,6 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.io.IOException;
 
-import unnamed.AdapterFactory;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -51,10 +50,10 @@ extends $$AutoValue_PricePlanExtraInfo {
     }
 
     @Override
-    public PricePlanExtraInfo read(unnamed.JsonReader in) throws IOException {
+    public PricePlanExtraInfo read(JsonReader in) throws IOException {
       // A JSON null in place of the whole object yields null, not an instance with all fields
       // null. The token is consumed so the reader moves past it.
-      if (in.peek() == unnamed.JsonToken.NULL) {
+      if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return null;
       }
@@ -90,7 +89,7 @@ extends $$AutoValue_PricePlanExtraInfo {
         // A key whose value is JSON null is consumed and skipped, so "hintEng": null and a missing
         // hintEng both leave the field null. The null must be consumed before continuing, or the
         // next nextName call would find a value instead of a name.
-        if (in.peek() == unnamed.JsonToken.NULL) {
+        if (in.peek() == JsonToken.NULL) {
           in.nextNull();
           continue;
         }
@@ -102,7 +101,7 @@ extends $$AutoValue_PricePlanExtraInfo {
             // reference even if another thread assigns the field in between.
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             moreHintLocal = stringAdapter.read(in);
             continue;
@@ -110,7 +109,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "saveMoreHintLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             saveMoreHintLocal = stringAdapter.read(in);
             continue;
@@ -118,7 +117,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "saveHintEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             saveHintEng = stringAdapter.read(in);
             continue;
@@ -126,7 +125,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "moreHintEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             moreHintEng = stringAdapter.read(in);
             continue;
@@ -134,7 +133,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "saveHintLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             saveHintLocal = stringAdapter.read(in);
             continue;
@@ -142,7 +141,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "saveMoreHintEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             saveMoreHintEng = stringAdapter.read(in);
             continue;
@@ -150,7 +149,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "hintEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             hintEng = stringAdapter.read(in);
             continue;
@@ -158,7 +157,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "hintLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             hintLocal = stringAdapter.read(in);
             continue;
@@ -166,7 +165,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planHintLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planHintLocal = stringAdapter.read(in);
             continue;
@@ -174,7 +173,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planHintEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planHintEng = stringAdapter.read(in);
             continue;
@@ -182,7 +181,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planTitleEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planTitleEng = stringAdapter.read(in);
             continue;
@@ -190,7 +189,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planTitleLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planTitleLocal = stringAdapter.read(in);
             continue;
@@ -198,7 +197,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "morePlanHintLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             morePlanHintLocal = stringAdapter.read(in);
             continue;
@@ -206,7 +205,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "morePlanHintEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             morePlanHintEng = stringAdapter.read(in);
             continue;
@@ -214,7 +213,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "validPeriodLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             validPeriodLocal = stringAdapter.read(in);
             continue;
@@ -222,7 +221,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "validPeriodEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             validPeriodEng = stringAdapter.read(in);
             continue;
@@ -230,7 +229,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "vatLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             vatLocal = stringAdapter.read(in);
             continue;
@@ -238,7 +237,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "vatEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             vatEng = stringAdapter.read(in);
             continue;
@@ -246,7 +245,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planTypeLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planTypeLocal = stringAdapter.read(in);
             continue;
@@ -254,7 +253,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planTypeEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planTypeEng = stringAdapter.read(in);
             continue;
@@ -262,7 +261,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planTicketLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planTicketLocal = stringAdapter.read(in);
             continue;
@@ -270,7 +269,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planTicketEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planTicketEng = stringAdapter.read(in);
             continue;
@@ -278,7 +277,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planDescLocal": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planDescLocal = stringAdapter.read(in);
             continue;
@@ -286,7 +285,7 @@ extends $$AutoValue_PricePlanExtraInfo {
           case "planDescEng": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+              stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
             }
             planDescEng = stringAdapter.read(in);
             continue;
@@ -308,7 +307,7 @@ extends $$AutoValue_PricePlanExtraInfo {
     }
 
     @Override
-    public void write(unnamed.JsonWriter out, PricePlanExtraInfo object) throws IOException {
+    public void write(JsonWriter out, PricePlanExtraInfo object) throws IOException {
       // A null object is written as JSON null, which read turns back into null.
       if (object == null) {
         out.nullValue();
@@ -326,7 +325,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.moreHintLocal());
       }
@@ -336,7 +335,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.saveMoreHintLocal());
       }
@@ -346,7 +345,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.saveHintEng());
       }
@@ -356,7 +355,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.moreHintEng());
       }
@@ -366,7 +365,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.saveHintLocal());
       }
@@ -376,7 +375,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.saveMoreHintEng());
       }
@@ -386,7 +385,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.hintEng());
       }
@@ -396,7 +395,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.hintLocal());
       }
@@ -406,7 +405,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planHintLocal());
       }
@@ -416,7 +415,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planHintEng());
       }
@@ -426,7 +425,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planTitleEng());
       }
@@ -436,7 +435,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planTitleLocal());
       }
@@ -446,7 +445,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.morePlanHintLocal());
       }
@@ -456,7 +455,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.morePlanHintEng());
       }
@@ -466,7 +465,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.validPeriodLocal());
       }
@@ -476,7 +475,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.validPeriodEng());
       }
@@ -486,7 +485,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.vatLocal());
       }
@@ -496,7 +495,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.vatEng());
       }
@@ -506,7 +505,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planTypeLocal());
       }
@@ -516,7 +515,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planTypeEng());
       }
@@ -526,7 +525,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planTicketLocal());
       }
@@ -536,7 +535,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planTicketEng());
       }
@@ -546,7 +545,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planDescLocal());
       }
@@ -556,7 +555,7 @@ extends $$AutoValue_PricePlanExtraInfo {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = this.stringAdapter = unnamed.AdapterFactory.getAdapter(this.gson, String.class);
+          stringAdapter = this.stringAdapter = this.gson.getAdapter(String.class);
         }
         stringAdapter.write(out, object.planDescEng());
       }

@@ -37,8 +37,8 @@ extends $$AutoValue_PricePlansInfo {
     }
 
     @Override
-    public PricePlansInfo read(unnamed.JsonReader in) throws IOException {
-      if (in.peek() == unnamed.JsonToken.NULL) {
+    public PricePlansInfo read(JsonReader in) throws IOException {
+      if (in.peek() == JsonToken.NULL) {
         in.nextNull();
         return null;
       }
@@ -51,7 +51,7 @@ extends $$AutoValue_PricePlansInfo {
         String _name = in.nextName();
         // A JSON null or a missing key leaves that list null. An empty array is not null and is
         // handed to the adapter like any other array.
-        if (in.peek() == unnamed.JsonToken.NULL) {
+        if (in.peek() == JsonToken.NULL) {
           in.nextNull();
           continue;
         }
@@ -59,7 +59,7 @@ extends $$AutoValue_PricePlansInfo {
           case "tvodPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter((TypeToken<List<STVodPricePlansItem>>) TypeToken.getParameterized(List.class, STVodPricePlansItem.class));
             }
             tvodPricePlans = listAdapter.read(in);
             continue;
@@ -67,7 +67,7 @@ extends $$AutoValue_PricePlansInfo {
           case "svodPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter((TypeToken<List<STVodPricePlansItem>>) TypeToken.getParameterized(List.class, STVodPricePlansItem.class));
             }
             svodPricePlans = listAdapter.read(in);
             continue;
@@ -75,7 +75,7 @@ extends $$AutoValue_PricePlansInfo {
           case "tvodPackPricePlans": {
             TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
             if (listAdapter == null) {
-              listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
+              listAdapter = this.listAdapter = gson.getAdapter((TypeToken<List<STVodPricePlansItem>>) TypeToken.getParameterized(List.class, STVodPricePlansItem.class));
             }
             tvodPackPricePlans = listAdapter.read(in);
             continue;
@@ -92,7 +92,7 @@ extends $$AutoValue_PricePlansInfo {
     }
 
     @Override
-    public void write(unnamed.JsonWriter out, PricePlansInfo object) throws IOException {
+    public void write(JsonWriter out, PricePlansInfo object) throws IOException {
       if (object == null) {
         out.nullValue();
         return;
@@ -106,7 +106,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter((TypeToken<List<STVodPricePlansItem>>) TypeToken.getParameterized(List.class, STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.tvodPricePlans());
       }
@@ -116,7 +116,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter((TypeToken<List<STVodPricePlansItem>>) TypeToken.getParameterized(List.class, STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.svodPricePlans());
       }
@@ -126,7 +126,7 @@ extends $$AutoValue_PricePlansInfo {
       } else {
         TypeAdapter<List<STVodPricePlansItem>> listAdapter = this.listAdapter;
         if (listAdapter == null) {
-          listAdapter = this.listAdapter = gson.getAdapter(TypeToken.get(STVodPricePlansItem.class));
+          listAdapter = this.listAdapter = gson.getAdapter((TypeToken<List<STVodPricePlansItem>>) TypeToken.getParameterized(List.class, STVodPricePlansItem.class));
         }
         listAdapter.write(out, object.tvodPackPricePlans());
       }

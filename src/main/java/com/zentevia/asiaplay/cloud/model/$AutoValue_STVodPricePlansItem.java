@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.AdapterFactory;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -126,7 +125,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
         if (stringTypeAdapter == null) {
-          stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter.write(jsonWriter, object.svodPricePlanCode());
       }
@@ -136,7 +135,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
         if (stringTypeAdapter == null) {
-          stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter.write(jsonWriter, object.renewPrice());
       }
@@ -146,7 +145,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
         if (stringTypeAdapter == null) {
-          stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter.write(jsonWriter, object.productNameLocal());
       }
@@ -156,7 +155,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       jsonWriter.name("preGenRenewPending");
       TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
       if (booleanTypeAdapter == null) {
-        booleanTypeAdapter = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+        booleanTypeAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
       }
       booleanTypeAdapter.write(jsonWriter, object.preGenRenewPending());
       jsonWriter.name("updatedDate");
@@ -165,7 +164,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter2 = this.stringAdapter;
         if (stringTypeAdapter2 == null) {
-          stringTypeAdapter2 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter2 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter2.write(jsonWriter, object.updatedDate());
       }
@@ -175,7 +174,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter3 = this.stringAdapter;
         if (stringTypeAdapter3 == null) {
-          stringTypeAdapter3 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter3 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter3.write(jsonWriter, object.productNameEng());
       }
@@ -187,7 +186,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
         // gson.getAdapter with a token built from PaymentGroupsItem. Only non-null lists reach it.
         TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemTypeAdapter = this.listPaymentGroupsItemAdapter;
         if (listPaymentGroupsItemTypeAdapter == null) {
-          listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
+          listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
         }
         listPaymentGroupsItemTypeAdapter.write(jsonWriter, object.paymentGroups());
       }
@@ -197,7 +196,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter4 = this.stringAdapter;
         if (stringTypeAdapter4 == null) {
-          stringTypeAdapter4 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter4 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter4.write(jsonWriter, object.productDescEng());
       }
@@ -207,7 +206,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter5 = this.stringAdapter;
         if (stringTypeAdapter5 == null) {
-          stringTypeAdapter5 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter5 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter5.write(jsonWriter, object.productTitleLocal());
       }
@@ -216,7 +215,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       jsonWriter.name("freeDuration");
       TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
       if (integerTypeAdapter == null) {
-        integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+        integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
       }
       integerTypeAdapter.write(jsonWriter, object.freeDuration());
       jsonWriter.name("tvodDiscountRate");
@@ -225,14 +224,14 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter6 = this.stringAdapter;
         if (stringTypeAdapter6 == null) {
-          stringTypeAdapter6 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter6 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter6.write(jsonWriter, object.tvodDiscountRate());
       }
       jsonWriter.name("renewDuration");
       TypeAdapter<Integer> integerTypeAdapter2 = this.intAdapter;
       if (integerTypeAdapter2 == null) {
-        integerTypeAdapter2 = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+        integerTypeAdapter2 = intAdapter = gson.getAdapter(Integer.class);
       }
       integerTypeAdapter2.write(jsonWriter, object.renewDuration());
       jsonWriter.name("planEndDate");
@@ -241,7 +240,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter7 = this.stringAdapter;
         if (stringTypeAdapter7 == null) {
-          stringTypeAdapter7 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter7 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter7.write(jsonWriter, object.planEndDate());
       }
@@ -251,7 +250,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter8 = this.stringAdapter;
         if (stringTypeAdapter8 == null) {
-          stringTypeAdapter8 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter8 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter8.write(jsonWriter, object.monthFee());
       }
@@ -261,14 +260,14 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter9 = this.stringAdapter;
         if (stringTypeAdapter9 == null) {
-          stringTypeAdapter9 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter9 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter9.write(jsonWriter, object.channelId());
       }
       jsonWriter.name("initialDuration");
       TypeAdapter<Integer> integerTypeAdapter3 = this.intAdapter;
       if (integerTypeAdapter3 == null) {
-        integerTypeAdapter3 = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+        integerTypeAdapter3 = intAdapter = gson.getAdapter(Integer.class);
       }
       integerTypeAdapter3.write(jsonWriter, object.initialDuration());
       jsonWriter.name("productDescLocal");
@@ -277,14 +276,14 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter10 = this.stringAdapter;
         if (stringTypeAdapter10 == null) {
-          stringTypeAdapter10 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter10 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter10.write(jsonWriter, object.productDescLocal());
       }
       jsonWriter.name("months");
       TypeAdapter<Integer> integerTypeAdapter4 = this.intAdapter;
       if (integerTypeAdapter4 == null) {
-        integerTypeAdapter4 = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+        integerTypeAdapter4 = intAdapter = gson.getAdapter(Integer.class);
       }
       integerTypeAdapter4.write(jsonWriter, object.months());
       jsonWriter.name("tvodDiscountAmount");
@@ -293,7 +292,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter11 = this.stringAdapter;
         if (stringTypeAdapter11 == null) {
-          stringTypeAdapter11 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter11 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter11.write(jsonWriter, object.tvodDiscountAmount());
       }
@@ -303,20 +302,20 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter12 = this.stringAdapter;
         if (stringTypeAdapter12 == null) {
-          stringTypeAdapter12 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter12 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter12.write(jsonWriter, object.initialPrice());
       }
       jsonWriter.name("giftTicket");
       TypeAdapter<Integer> integerTypeAdapter5 = this.intAdapter;
       if (integerTypeAdapter5 == null) {
-        integerTypeAdapter5 = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+        integerTypeAdapter5 = intAdapter = gson.getAdapter(Integer.class);
       }
       integerTypeAdapter5.write(jsonWriter, object.giftTicket());
       jsonWriter.name("sequence");
       TypeAdapter<Integer> integerTypeAdapter6 = this.intAdapter;
       if (integerTypeAdapter6 == null) {
-        integerTypeAdapter6 = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+        integerTypeAdapter6 = intAdapter = gson.getAdapter(Integer.class);
       }
       integerTypeAdapter6.write(jsonWriter, object.sequence());
       jsonWriter.name("createdDate");
@@ -325,7 +324,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter13 = this.stringAdapter;
         if (stringTypeAdapter13 == null) {
-          stringTypeAdapter13 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter13 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter13.write(jsonWriter, object.createdDate());
       }
@@ -335,7 +334,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter14 = this.stringAdapter;
         if (stringTypeAdapter14 == null) {
-          stringTypeAdapter14 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter14 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter14.write(jsonWriter, object.productNameMKT());
       }
@@ -345,7 +344,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter15 = this.stringAdapter;
         if (stringTypeAdapter15 == null) {
-          stringTypeAdapter15 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter15 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter15.write(jsonWriter, object.productTitleEng());
       }
@@ -355,7 +354,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter16 = this.stringAdapter;
         if (stringTypeAdapter16 == null) {
-          stringTypeAdapter16 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter16 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter16.write(jsonWriter, object.planStartDate());
       }
@@ -365,7 +364,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter17 = this.stringAdapter;
         if (stringTypeAdapter17 == null) {
-          stringTypeAdapter17 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter17 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter17.write(jsonWriter, object.currencyCode());
       }
@@ -375,7 +374,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter18 = this.stringAdapter;
         if (stringTypeAdapter18 == null) {
-          stringTypeAdapter18 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter18 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter18.write(jsonWriter, object.ticketId());
       }
@@ -385,7 +384,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter19 = this.stringAdapter;
         if (stringTypeAdapter19 == null) {
-          stringTypeAdapter19 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter19 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter19.write(jsonWriter, object.territory());
       }
@@ -397,7 +396,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfoTypeAdapter = this.pricePlanExtraInfoAdapter;
         if (pricePlanExtraInfoTypeAdapter == null) {
-          pricePlanExtraInfoAdapter = pricePlanExtraInfoTypeAdapter = AdapterFactory.adapterOf(gson, PricePlanExtraInfo.class);
+          pricePlanExtraInfoAdapter = pricePlanExtraInfoTypeAdapter = gson.getAdapter(PricePlanExtraInfo.class);
         }
         pricePlanExtraInfoTypeAdapter.write(jsonWriter, object.extraInfo());
       }
@@ -407,14 +406,14 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter20 = this.stringAdapter;
         if (stringTypeAdapter20 == null) {
-          stringTypeAdapter20 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter20 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter20.write(jsonWriter, object.svodPricePlanId());
       }
       jsonWriter.name("overlapped");
       TypeAdapter<Boolean> booleanTypeAdapter2 = this.booleanAdapter;
       if (booleanTypeAdapter2 == null) {
-        booleanTypeAdapter2 = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+        booleanTypeAdapter2 = booleanAdapter = gson.getAdapter(Boolean.class);
       }
       booleanTypeAdapter2.write(jsonWriter, object.overlapped());
       jsonWriter.name("tvodPricePlanCode");
@@ -423,7 +422,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter21 = this.stringAdapter;
         if (stringTypeAdapter21 == null) {
-          stringTypeAdapter21 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter21 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter21.write(jsonWriter, object.tvodPricePlanCode());
       }
@@ -433,7 +432,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter22 = this.stringAdapter;
         if (stringTypeAdapter22 == null) {
-          stringTypeAdapter22 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter22 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter22.write(jsonWriter, object.tvodPricePlanId());
       }
@@ -443,20 +442,20 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
       } else {
         TypeAdapter<String> stringTypeAdapter23 = this.stringAdapter;
         if (stringTypeAdapter23 == null) {
-          stringTypeAdapter23 = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+          stringTypeAdapter23 = stringAdapter = gson.getAdapter(String.class);
         }
         stringTypeAdapter23.write(jsonWriter, object.orderPrice());
       }
       jsonWriter.name("autorenewPromotion");
       TypeAdapter<Boolean> booleanTypeAdapter3 = this.booleanAdapter;
       if (booleanTypeAdapter3 == null) {
-        booleanTypeAdapter3 = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+        booleanTypeAdapter3 = booleanAdapter = gson.getAdapter(Boolean.class);
       }
       booleanTypeAdapter3.write(jsonWriter, object.autorenewPromotion());
       jsonWriter.name("autorenewPromotionZero");
       TypeAdapter<Boolean> booleanTypeAdapter4 = this.booleanAdapter;
       if (booleanTypeAdapter4 == null) {
-        booleanTypeAdapter4 = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+        booleanTypeAdapter4 = booleanAdapter = gson.getAdapter(Boolean.class);
       }
       booleanTypeAdapter4.write(jsonWriter, object.autorenewPromotionZero());
       // Closes the object opened at the start of this method. Every name() call above is followed
@@ -537,7 +536,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "svodPricePlanCode": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             svodPricePlanCode = stringTypeAdapter.read(jsonReader);
             break;
@@ -545,7 +544,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "renewPrice": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             renewPrice = stringTypeAdapter.read(jsonReader);
             break;
@@ -553,7 +552,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productNameLocal": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productNameLocal = stringTypeAdapter.read(jsonReader);
             break;
@@ -564,7 +563,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "preGenRenewPending": {
             TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
             if (booleanTypeAdapter == null) {
-              booleanTypeAdapter = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+              booleanTypeAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             preGenRenewPending = booleanTypeAdapter.read(jsonReader);
             break;
@@ -572,7 +571,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "updatedDate": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             updatedDate = stringTypeAdapter.read(jsonReader);
             break;
@@ -580,7 +579,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productNameEng": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productNameEng = stringTypeAdapter.read(jsonReader);
             break;
@@ -590,7 +589,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "paymentGroups": {
             TypeAdapter<List<PaymentGroupsItem>> listPaymentGroupsItemTypeAdapter = this.listPaymentGroupsItemAdapter;
             if (listPaymentGroupsItemTypeAdapter == null) {
-              listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
+              listPaymentGroupsItemTypeAdapter = listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
             }
             paymentGroups = listPaymentGroupsItemTypeAdapter.read(jsonReader);
             break;
@@ -598,7 +597,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productDescEng": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productDescEng = stringTypeAdapter.read(jsonReader);
             break;
@@ -606,7 +605,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productTitleLocal": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productTitleLocal = stringTypeAdapter.read(jsonReader);
             break;
@@ -616,7 +615,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "freeDuration": {
             TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
             if (integerTypeAdapter == null) {
-              integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+              integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             freeDuration = integerTypeAdapter.read(jsonReader);
             break;
@@ -624,7 +623,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "tvodDiscountRate": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodDiscountRate = stringTypeAdapter.read(jsonReader);
             break;
@@ -632,7 +631,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "renewDuration": {
             TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
             if (integerTypeAdapter == null) {
-              integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+              integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             renewDuration = integerTypeAdapter.read(jsonReader);
             break;
@@ -640,7 +639,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "planEndDate": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             planEndDate = stringTypeAdapter.read(jsonReader);
             break;
@@ -648,7 +647,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "monthFee": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             monthFee = stringTypeAdapter.read(jsonReader);
             break;
@@ -656,7 +655,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "channelId": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             channelId = stringTypeAdapter.read(jsonReader);
             break;
@@ -664,7 +663,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "initialDuration": {
             TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
             if (integerTypeAdapter == null) {
-              integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+              integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             initialDuration = integerTypeAdapter.read(jsonReader);
             break;
@@ -672,7 +671,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productDescLocal": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productDescLocal = stringTypeAdapter.read(jsonReader);
             break;
@@ -680,7 +679,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "months": {
             TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
             if (integerTypeAdapter == null) {
-              integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+              integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             months = integerTypeAdapter.read(jsonReader);
             break;
@@ -688,7 +687,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "tvodDiscountAmount": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodDiscountAmount = stringTypeAdapter.read(jsonReader);
             break;
@@ -696,7 +695,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "initialPrice": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             initialPrice = stringTypeAdapter.read(jsonReader);
             break;
@@ -704,7 +703,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "giftTicket": {
             TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
             if (integerTypeAdapter == null) {
-              integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+              integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             giftTicket = integerTypeAdapter.read(jsonReader);
             break;
@@ -712,7 +711,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "sequence": {
             TypeAdapter<Integer> integerTypeAdapter = this.intAdapter;
             if (integerTypeAdapter == null) {
-              integerTypeAdapter = intAdapter = AdapterFactory.adapterOf(gson, Integer.class);
+              integerTypeAdapter = intAdapter = gson.getAdapter(Integer.class);
             }
             sequence = integerTypeAdapter.read(jsonReader);
             break;
@@ -720,7 +719,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "createdDate": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             createdDate = stringTypeAdapter.read(jsonReader);
             break;
@@ -728,7 +727,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productNameMKT": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productNameMKT = stringTypeAdapter.read(jsonReader);
             break;
@@ -736,7 +735,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "productTitleEng": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             productTitleEng = stringTypeAdapter.read(jsonReader);
             break;
@@ -744,7 +743,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "planStartDate": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             planStartDate = stringTypeAdapter.read(jsonReader);
             break;
@@ -752,7 +751,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "currencyCode": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             currencyCode = stringTypeAdapter.read(jsonReader);
             break;
@@ -760,7 +759,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "ticketId": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             ticketId = stringTypeAdapter.read(jsonReader);
             break;
@@ -768,7 +767,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "territory": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             territory = stringTypeAdapter.read(jsonReader);
             break;
@@ -778,7 +777,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "extraInfo": {
             TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfoTypeAdapter = this.pricePlanExtraInfoAdapter;
             if (pricePlanExtraInfoTypeAdapter == null) {
-              pricePlanExtraInfoAdapter = pricePlanExtraInfoTypeAdapter = AdapterFactory.adapterOf(gson, PricePlanExtraInfo.class);
+              pricePlanExtraInfoAdapter = pricePlanExtraInfoTypeAdapter = gson.getAdapter(PricePlanExtraInfo.class);
             }
             extraInfo = pricePlanExtraInfoTypeAdapter.read(jsonReader);
             break;
@@ -786,7 +785,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "svodPricePlanId": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             svodPricePlanId = stringTypeAdapter.read(jsonReader);
             break;
@@ -794,7 +793,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "overlapped": {
             TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
             if (booleanTypeAdapter == null) {
-              booleanTypeAdapter = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+              booleanTypeAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             overlapped = booleanTypeAdapter.read(jsonReader);
             break;
@@ -802,7 +801,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "tvodPricePlanCode": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodPricePlanCode = stringTypeAdapter.read(jsonReader);
             break;
@@ -810,7 +809,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "tvodPricePlanId": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             tvodPricePlanId = stringTypeAdapter.read(jsonReader);
             break;
@@ -818,7 +817,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "orderPrice": {
             TypeAdapter<String> stringTypeAdapter = this.stringAdapter;
             if (stringTypeAdapter == null) {
-              stringTypeAdapter = stringAdapter = AdapterFactory.adapterOf(gson, String.class);
+              stringTypeAdapter = stringAdapter = gson.getAdapter(String.class);
             }
             orderPrice = stringTypeAdapter.read(jsonReader);
             break;
@@ -826,7 +825,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "autorenewPromotion": {
             TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
             if (booleanTypeAdapter == null) {
-              booleanTypeAdapter = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+              booleanTypeAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             autorenewPromotion = booleanTypeAdapter.read(jsonReader);
             break;
@@ -834,7 +833,7 @@ abstract class $AutoValue_STVodPricePlansItem extends $$AutoValue_STVodPricePlan
           case "autorenewPromotionZero": {
             TypeAdapter<Boolean> booleanTypeAdapter = this.booleanAdapter;
             if (booleanTypeAdapter == null) {
-              booleanTypeAdapter = booleanAdapter = AdapterFactory.adapterOf(gson, Boolean.class);
+              booleanTypeAdapter = booleanAdapter = gson.getAdapter(Boolean.class);
             }
             autorenewPromotionZero = booleanTypeAdapter.read(jsonReader);
             break;

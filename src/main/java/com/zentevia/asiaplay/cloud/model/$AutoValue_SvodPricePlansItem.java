@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.Adapters;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
@@ -148,7 +147,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     // together may both fetch one. Each then uses the one it fetched, and the
                     // field keeps whichever was stored last. Volatile makes a stored reference
                     // visible to other threads.
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.svodPricePlanCode());
@@ -159,7 +158,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.renewPrice());
@@ -170,7 +169,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productNameLocal());
@@ -180,7 +179,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             // boxed to Boolean for the adapter, and the key always carries true or false.
             TypeAdapter<Boolean> local_booleanAdapter = this.booleanAdapter;
             if(local_booleanAdapter == null) {
-                local_booleanAdapter = Adapters.getAdapter(gson, Boolean.class);
+                local_booleanAdapter = gson.getAdapter(Boolean.class);
                 this.booleanAdapter = local_booleanAdapter;
             }
             local_booleanAdapter.write(jsonWriter, object.preGenRenewPending());
@@ -190,7 +189,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.updatedDate());
@@ -201,7 +200,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productNameEng());
@@ -212,7 +211,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<List<PaymentGroupsItem>> local_listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
                 if(local_listPaymentGroupsItemAdapter == null) {
-                    local_listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
+                    local_listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
                     this.listPaymentGroupsItemAdapter = local_listPaymentGroupsItemAdapter;
                 }
                 local_listPaymentGroupsItemAdapter.write(jsonWriter, object.paymentGroups());
@@ -223,7 +222,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productDescEng());
@@ -234,7 +233,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productTitleLocal());
@@ -244,7 +243,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             // 30 becomes "freeDuration":30, and an unset 0 is written as 0, not omitted.
             TypeAdapter<Integer> local_intAdapter = this.intAdapter;
             if(local_intAdapter == null) {
-                local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                local_intAdapter = gson.getAdapter(Integer.class);
                 this.intAdapter = local_intAdapter;
             }
             local_intAdapter.write(jsonWriter, object.freeDuration());
@@ -254,7 +253,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.tvodDiscountRate());
@@ -266,7 +265,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             // the same scope.
             TypeAdapter<Integer> local_intAdapter1 = this.intAdapter;
             if(local_intAdapter1 == null) {
-                local_intAdapter1 = Adapters.getAdapter(gson, Integer.class);
+                local_intAdapter1 = gson.getAdapter(Integer.class);
                 this.intAdapter = local_intAdapter1;
             }
             local_intAdapter1.write(jsonWriter, object.renewDuration());
@@ -276,7 +275,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.planEndDate());
@@ -287,7 +286,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.monthFee());
@@ -298,7 +297,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.channelId());
@@ -306,7 +305,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             jsonWriter.name("initialDuration");
             TypeAdapter<Integer> local_intAdapter2 = this.intAdapter;
             if(local_intAdapter2 == null) {
-                local_intAdapter2 = Adapters.getAdapter(gson, Integer.class);
+                local_intAdapter2 = gson.getAdapter(Integer.class);
                 this.intAdapter = local_intAdapter2;
             }
             local_intAdapter2.write(jsonWriter, object.initialDuration());
@@ -316,7 +315,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productDescLocal());
@@ -324,7 +323,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             jsonWriter.name("months");
             TypeAdapter<Integer> local_intAdapter3 = this.intAdapter;
             if(local_intAdapter3 == null) {
-                local_intAdapter3 = Adapters.getAdapter(gson, Integer.class);
+                local_intAdapter3 = gson.getAdapter(Integer.class);
                 this.intAdapter = local_intAdapter3;
             }
             local_intAdapter3.write(jsonWriter, object.months());
@@ -334,7 +333,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.tvodDiscountAmount());
@@ -345,7 +344,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.initialPrice());
@@ -353,14 +352,14 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             jsonWriter.name("giftTicket");
             TypeAdapter<Integer> local_intAdapter4 = this.intAdapter;
             if(local_intAdapter4 == null) {
-                local_intAdapter4 = Adapters.getAdapter(gson, Integer.class);
+                local_intAdapter4 = gson.getAdapter(Integer.class);
                 this.intAdapter = local_intAdapter4;
             }
             local_intAdapter4.write(jsonWriter, object.giftTicket());
             jsonWriter.name("sequence");
             TypeAdapter<Integer> local_intAdapter5 = this.intAdapter;
             if(local_intAdapter5 == null) {
-                local_intAdapter5 = Adapters.getAdapter(gson, Integer.class);
+                local_intAdapter5 = gson.getAdapter(Integer.class);
                 this.intAdapter = local_intAdapter5;
             }
             local_intAdapter5.write(jsonWriter, object.sequence());
@@ -370,7 +369,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.createdDate());
@@ -381,7 +380,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productNameMKT());
@@ -392,7 +391,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.productTitleEng());
@@ -403,7 +402,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.planStartDate());
@@ -414,7 +413,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.currencyCode());
@@ -425,7 +424,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.ticketId());
@@ -436,7 +435,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.territory());
@@ -447,7 +446,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<PricePlanExtraInfo> local_pricePlanExtraInfoAdapter = this.pricePlanExtraInfoAdapter;
                 if(local_pricePlanExtraInfoAdapter == null) {
-                    local_pricePlanExtraInfoAdapter = Adapters.getAdapter(gson, PricePlanExtraInfo.class);
+                    local_pricePlanExtraInfoAdapter = gson.getAdapter(PricePlanExtraInfo.class);
                     this.pricePlanExtraInfoAdapter = local_pricePlanExtraInfoAdapter;
                 }
                 local_pricePlanExtraInfoAdapter.write(jsonWriter, object.extraInfo());
@@ -458,7 +457,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             } else {
                 TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                 if(local_stringAdapter == null) {
-                    local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                    local_stringAdapter = gson.getAdapter(String.class);
                     this.stringAdapter = local_stringAdapter;
                 }
                 local_stringAdapter.write(jsonWriter, object.svodPricePlanId());
@@ -466,21 +465,21 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
             jsonWriter.name("overlapped");
             TypeAdapter<Boolean> local_booleanAdapter1 = this.booleanAdapter;
             if(local_booleanAdapter1 == null) {
-                local_booleanAdapter1 = Adapters.getAdapter(gson, Boolean.class);
+                local_booleanAdapter1 = gson.getAdapter(Boolean.class);
                 this.booleanAdapter = local_booleanAdapter1;
             }
             local_booleanAdapter1.write(jsonWriter, object.overlapped());
             jsonWriter.name("autorenewPromotion");
             TypeAdapter<Boolean> local_booleanAdapter2 = this.booleanAdapter;
             if(local_booleanAdapter2 == null) {
-                local_booleanAdapter2 = Adapters.getAdapter(gson, Boolean.class);
+                local_booleanAdapter2 = gson.getAdapter(Boolean.class);
                 this.booleanAdapter = local_booleanAdapter2;
             }
             local_booleanAdapter2.write(jsonWriter, object.autorenewPromotion());
             jsonWriter.name("autorenewPromotionZero");
             TypeAdapter<Boolean> local_booleanAdapter3 = this.booleanAdapter;
             if(local_booleanAdapter3 == null) {
-                local_booleanAdapter3 = Adapters.getAdapter(gson, Boolean.class);
+                local_booleanAdapter3 = gson.getAdapter(Boolean.class);
                 this.booleanAdapter = local_booleanAdapter3;
             }
             local_booleanAdapter3.write(jsonWriter, object.autorenewPromotionZero());
@@ -555,7 +554,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "svodPricePlanCode": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         svodPricePlanCode = local_stringAdapter.read(jsonReader);
@@ -564,7 +563,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "renewPrice": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         renewPrice = local_stringAdapter.read(jsonReader);
@@ -573,7 +572,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productNameLocal": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productNameLocal = local_stringAdapter.read(jsonReader);
@@ -582,7 +581,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "preGenRenewPending": {
                         TypeAdapter<Boolean> local_booleanAdapter = this.booleanAdapter;
                         if(local_booleanAdapter == null) {
-                            local_booleanAdapter = Adapters.getAdapter(gson, Boolean.class);
+                            local_booleanAdapter = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = local_booleanAdapter;
                         }
                         // The Boolean read here is unboxed into the primitive local. A null token
@@ -593,7 +592,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "updatedDate": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         updatedDate = local_stringAdapter.read(jsonReader);
@@ -602,7 +601,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productNameEng": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productNameEng = local_stringAdapter.read(jsonReader);
@@ -611,7 +610,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "paymentGroups": {
                         TypeAdapter<List<PaymentGroupsItem>> local_listPaymentGroupsItemAdapter = this.listPaymentGroupsItemAdapter;
                         if(local_listPaymentGroupsItemAdapter == null) {
-                            local_listPaymentGroupsItemAdapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
+                            local_listPaymentGroupsItemAdapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
                             this.listPaymentGroupsItemAdapter = local_listPaymentGroupsItemAdapter;
                         }
                         paymentGroups = local_listPaymentGroupsItemAdapter.read(jsonReader);
@@ -620,7 +619,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productDescEng": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productDescEng = local_stringAdapter.read(jsonReader);
@@ -629,7 +628,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productTitleLocal": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productTitleLocal = local_stringAdapter.read(jsonReader);
@@ -638,7 +637,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "freeDuration": {
                         TypeAdapter<Integer> local_intAdapter = this.intAdapter;
                         if(local_intAdapter == null) {
-                            local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                            local_intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = local_intAdapter;
                         }
                         // The Integer read here is unboxed into the primitive local. Absent or
@@ -649,7 +648,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "tvodDiscountRate": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         tvodDiscountRate = local_stringAdapter.read(jsonReader);
@@ -658,7 +657,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "renewDuration": {
                         TypeAdapter<Integer> local_intAdapter = this.intAdapter;
                         if(local_intAdapter == null) {
-                            local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                            local_intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = local_intAdapter;
                         }
                         renewDuration = local_intAdapter.read(jsonReader);
@@ -667,7 +666,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "planEndDate": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         planEndDate = local_stringAdapter.read(jsonReader);
@@ -676,7 +675,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "monthFee": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         monthFee = local_stringAdapter.read(jsonReader);
@@ -685,7 +684,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "channelId": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         channelId = local_stringAdapter.read(jsonReader);
@@ -694,7 +693,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "initialDuration": {
                         TypeAdapter<Integer> local_intAdapter = this.intAdapter;
                         if(local_intAdapter == null) {
-                            local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                            local_intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = local_intAdapter;
                         }
                         initialDuration = local_intAdapter.read(jsonReader);
@@ -703,7 +702,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productDescLocal": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productDescLocal = local_stringAdapter.read(jsonReader);
@@ -712,7 +711,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "months": {
                         TypeAdapter<Integer> local_intAdapter = this.intAdapter;
                         if(local_intAdapter == null) {
-                            local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                            local_intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = local_intAdapter;
                         }
                         months = local_intAdapter.read(jsonReader);
@@ -721,7 +720,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "tvodDiscountAmount": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         tvodDiscountAmount = local_stringAdapter.read(jsonReader);
@@ -730,7 +729,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "initialPrice": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         initialPrice = local_stringAdapter.read(jsonReader);
@@ -739,7 +738,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "giftTicket": {
                         TypeAdapter<Integer> local_intAdapter = this.intAdapter;
                         if(local_intAdapter == null) {
-                            local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                            local_intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = local_intAdapter;
                         }
                         giftTicket = local_intAdapter.read(jsonReader);
@@ -748,7 +747,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "sequence": {
                         TypeAdapter<Integer> local_intAdapter = this.intAdapter;
                         if(local_intAdapter == null) {
-                            local_intAdapter = Adapters.getAdapter(gson, Integer.class);
+                            local_intAdapter = gson.getAdapter(Integer.class);
                             this.intAdapter = local_intAdapter;
                         }
                         sequence = local_intAdapter.read(jsonReader);
@@ -757,7 +756,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "createdDate": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         createdDate = local_stringAdapter.read(jsonReader);
@@ -766,7 +765,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productNameMKT": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productNameMKT = local_stringAdapter.read(jsonReader);
@@ -775,7 +774,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "productTitleEng": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         productTitleEng = local_stringAdapter.read(jsonReader);
@@ -784,7 +783,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "planStartDate": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         planStartDate = local_stringAdapter.read(jsonReader);
@@ -793,7 +792,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "currencyCode": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         currencyCode = local_stringAdapter.read(jsonReader);
@@ -802,7 +801,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "ticketId": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         ticketId = local_stringAdapter.read(jsonReader);
@@ -811,7 +810,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "territory": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         territory = local_stringAdapter.read(jsonReader);
@@ -820,7 +819,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "extraInfo": {
                         TypeAdapter<PricePlanExtraInfo> local_pricePlanExtraInfoAdapter = this.pricePlanExtraInfoAdapter;
                         if(local_pricePlanExtraInfoAdapter == null) {
-                            local_pricePlanExtraInfoAdapter = Adapters.getAdapter(gson, PricePlanExtraInfo.class);
+                            local_pricePlanExtraInfoAdapter = gson.getAdapter(PricePlanExtraInfo.class);
                             this.pricePlanExtraInfoAdapter = local_pricePlanExtraInfoAdapter;
                         }
                         extraInfo = local_pricePlanExtraInfoAdapter.read(jsonReader);
@@ -829,7 +828,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "svodPricePlanId": {
                         TypeAdapter<String> local_stringAdapter = this.stringAdapter;
                         if(local_stringAdapter == null) {
-                            local_stringAdapter = Adapters.getAdapter(gson, String.class);
+                            local_stringAdapter = gson.getAdapter(String.class);
                             this.stringAdapter = local_stringAdapter;
                         }
                         svodPricePlanId = local_stringAdapter.read(jsonReader);
@@ -838,7 +837,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "overlapped": {
                         TypeAdapter<Boolean> local_booleanAdapter = this.booleanAdapter;
                         if(local_booleanAdapter == null) {
-                            local_booleanAdapter = Adapters.getAdapter(gson, Boolean.class);
+                            local_booleanAdapter = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = local_booleanAdapter;
                         }
                         overlapped = local_booleanAdapter.read(jsonReader);
@@ -847,7 +846,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "autorenewPromotion": {
                         TypeAdapter<Boolean> local_booleanAdapter = this.booleanAdapter;
                         if(local_booleanAdapter == null) {
-                            local_booleanAdapter = Adapters.getAdapter(gson, Boolean.class);
+                            local_booleanAdapter = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = local_booleanAdapter;
                         }
                         autorenewPromotion = local_booleanAdapter.read(jsonReader);
@@ -856,7 +855,7 @@ abstract class $AutoValue_SvodPricePlansItem extends $$AutoValue_SvodPricePlansI
                     case "autorenewPromotionZero": {
                         TypeAdapter<Boolean> local_booleanAdapter = this.booleanAdapter;
                         if(local_booleanAdapter == null) {
-                            local_booleanAdapter = Adapters.getAdapter(gson, Boolean.class);
+                            local_booleanAdapter = gson.getAdapter(Boolean.class);
                             this.booleanAdapter = local_booleanAdapter;
                         }
                         autorenewPromotionZero = local_booleanAdapter.read(jsonReader);

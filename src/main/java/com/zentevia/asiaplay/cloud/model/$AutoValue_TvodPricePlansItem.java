@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.cloud.model;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.AdapterLookup;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
@@ -120,7 +119,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             // pattern repeats for every property below.
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productDescLocal = string_adapter.read(jsonReader);
             break;
@@ -128,7 +127,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productNameLocal": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productNameLocal = string_adapter.read(jsonReader);
             break;
@@ -136,7 +135,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "initialPrice": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             initialPrice = string_adapter.read(jsonReader);
             break;
@@ -144,7 +143,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "tvodPricePlanCode": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             tvodPricePlanCode = string_adapter.read(jsonReader);
             break;
@@ -152,7 +151,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "updatedDate": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             updatedDate = string_adapter.read(jsonReader);
             break;
@@ -160,7 +159,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productNameEng": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productNameEng = string_adapter.read(jsonReader);
             break;
@@ -170,7 +169,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
             if (list__paymentGroupsItem_adapter == null) {
               // Unlike the other properties, this adapter comes from gson.e with PaymentGroupsItem
               // as the element type, not from AdapterLookup.
-              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
+              list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
             }
             paymentGroups = list__paymentGroupsItem_adapter.read(jsonReader);
             break;
@@ -178,7 +177,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productDescEng": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productDescEng = string_adapter.read(jsonReader);
             break;
@@ -186,7 +185,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productTitleLocal": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productTitleLocal = string_adapter.read(jsonReader);
             break;
@@ -194,7 +193,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "tvodPricePlanId": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             tvodPricePlanId = string_adapter.read(jsonReader);
             break;
@@ -202,7 +201,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "sequence": {
             TypeAdapter<Integer> int__adapter = this.int__adapter;
             if (int__adapter == null) {
-              int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
+              int__adapter = this.int__adapter = gson.getAdapter(Integer.class);
             }
             // A sequence of 0 in the result can mean an explicit 0, a null, or no key at all.
             sequence = int__adapter.read(jsonReader);
@@ -211,7 +210,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "createdDate": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             createdDate = string_adapter.read(jsonReader);
             break;
@@ -219,7 +218,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productNameMKT": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productNameMKT = string_adapter.read(jsonReader);
             break;
@@ -227,7 +226,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "orderPrice": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             orderPrice = string_adapter.read(jsonReader);
             break;
@@ -235,7 +234,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "productTitleEng": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             productTitleEng = string_adapter.read(jsonReader);
             break;
@@ -243,7 +242,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "planStartDate": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             planStartDate = string_adapter.read(jsonReader);
             break;
@@ -251,7 +250,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "currencyCode": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             currencyCode = string_adapter.read(jsonReader);
             break;
@@ -259,7 +258,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "planEndDate": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             planEndDate = string_adapter.read(jsonReader);
             break;
@@ -267,7 +266,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "territory": {
             TypeAdapter<String> string_adapter = this.string_adapter;
             if (string_adapter == null) {
-              string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+              string_adapter = this.string_adapter = gson.getAdapter(String.class);
             }
             territory = string_adapter.read(jsonReader);
             break;
@@ -275,7 +274,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
           case "extraInfo": {
             TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
             if (pricePlanExtraInfo_adapter == null) {
-              pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
+              pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = gson.getAdapter(PricePlanExtraInfo.class);
             }
             extraInfo = pricePlanExtraInfo_adapter.read(jsonReader);
             break;
@@ -310,7 +309,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productDescLocal());
       }
@@ -320,7 +319,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productNameLocal());
       }
@@ -330,7 +329,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.initialPrice());
       }
@@ -340,7 +339,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.tvodPricePlanCode());
       }
@@ -350,7 +349,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.updatedDate());
       }
@@ -360,7 +359,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productNameEng());
       }
@@ -370,7 +369,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<List<PaymentGroupsItem>> list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter;
         if (list__paymentGroupsItem_adapter == null) {
-          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter(TypeToken.get(PaymentGroupsItem.class));
+          list__paymentGroupsItem_adapter = this.list__paymentGroupsItem_adapter = gson.getAdapter((TypeToken<List<PaymentGroupsItem>>) TypeToken.getParameterized(List.class, PaymentGroupsItem.class));
         }
         list__paymentGroupsItem_adapter.write(jsonWriter, object.paymentGroups());
       }
@@ -380,7 +379,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productDescEng());
       }
@@ -390,7 +389,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productTitleLocal());
       }
@@ -400,7 +399,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.tvodPricePlanId());
       }
@@ -409,7 +408,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       // the Integer adapter.
       TypeAdapter<Integer> int__adapter = this.int__adapter;
       if (int__adapter == null) {
-        int__adapter = this.int__adapter = AdapterLookup.adapterFor(gson, Integer.class);
+        int__adapter = this.int__adapter = gson.getAdapter(Integer.class);
       }
       int__adapter.write(jsonWriter, object.sequence());
       jsonWriter.name("createdDate");
@@ -418,7 +417,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.createdDate());
       }
@@ -428,7 +427,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productNameMKT());
       }
@@ -438,7 +437,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.orderPrice());
       }
@@ -448,7 +447,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.productTitleEng());
       }
@@ -458,7 +457,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.planStartDate());
       }
@@ -468,7 +467,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.currencyCode());
       }
@@ -478,7 +477,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.planEndDate());
       }
@@ -488,7 +487,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<String> string_adapter = this.string_adapter;
         if (string_adapter == null) {
-          string_adapter = this.string_adapter = AdapterLookup.adapterFor(gson, String.class);
+          string_adapter = this.string_adapter = gson.getAdapter(String.class);
         }
         string_adapter.write(jsonWriter, object.territory());
       }
@@ -498,7 +497,7 @@ abstract class $AutoValue_TvodPricePlansItem extends $$AutoValue_TvodPricePlansI
       } else {
         TypeAdapter<PricePlanExtraInfo> pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter;
         if (pricePlanExtraInfo_adapter == null) {
-          pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = AdapterLookup.adapterFor(gson, PricePlanExtraInfo.class);
+          pricePlanExtraInfo_adapter = this.pricePlanExtraInfo_adapter = gson.getAdapter(PricePlanExtraInfo.class);
         }
         pricePlanExtraInfo_adapter.write(jsonWriter, object.extraInfo());
       }

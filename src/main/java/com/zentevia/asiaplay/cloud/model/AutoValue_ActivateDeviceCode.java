@@ -2,7 +2,6 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.io.IOException;
 
-import unnamed.GsonAdapters;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -42,7 +41,7 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
         // Copying into a local means the volatile field is read only once on each use.
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          stringAdapter = this.gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.activateDeviceCode());
@@ -70,7 +69,7 @@ final class AutoValue_ActivateDeviceCode extends $AutoValue_ActivateDeviceCode {
           case "activateDeviceCode": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              stringAdapter = this.gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
             activateDeviceCode = stringAdapter.read(jsonReader);

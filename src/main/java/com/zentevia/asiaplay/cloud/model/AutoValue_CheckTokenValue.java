@@ -2,7 +2,6 @@ package com.zentevia.asiaplay.cloud.model;
 
 import java.io.IOException;
 
-import unnamed.GsonAdapters;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -46,7 +45,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          stringAdapter = this.gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.accountStatus());
@@ -57,7 +56,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          stringAdapter = this.gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.accountId());
@@ -71,7 +70,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          stringAdapter = this.gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.grantType());
@@ -82,7 +81,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          stringAdapter = this.gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.userName());
@@ -93,7 +92,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
       } else {
         TypeAdapter<String> stringAdapter = this.stringAdapter;
         if (stringAdapter == null) {
-          stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+          stringAdapter = this.gson.getAdapter(String.class);
           this.stringAdapter = stringAdapter;
         }
         stringAdapter.write(jsonWriter, object.territory());
@@ -128,7 +127,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
           case "accountStatus": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              stringAdapter = this.gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
             accountStatus = stringAdapter.read(jsonReader);
@@ -137,7 +136,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
           case "accountId": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              stringAdapter = this.gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
             accountId = stringAdapter.read(jsonReader);
@@ -146,7 +145,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
           case "grant_type": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              stringAdapter = this.gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
             grantType = stringAdapter.read(jsonReader);
@@ -155,7 +154,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
           case "user_name": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              stringAdapter = this.gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
             userName = stringAdapter.read(jsonReader);
@@ -164,7 +163,7 @@ final class AutoValue_CheckTokenValue extends $AutoValue_CheckTokenValue {
           case "territory": {
             TypeAdapter<String> stringAdapter = this.stringAdapter;
             if (stringAdapter == null) {
-              stringAdapter = GsonAdapters.adapterFor(this.gson, String.class);
+              stringAdapter = this.gson.getAdapter(String.class);
               this.stringAdapter = stringAdapter;
             }
             territory = stringAdapter.read(jsonReader);

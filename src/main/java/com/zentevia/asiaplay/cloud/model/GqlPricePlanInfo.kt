@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.cloud.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.zentevia.asiaplay.cloud.model3.GqlPosters
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanDetail
@@ -41,7 +42,7 @@ data class GqlPricePlanInfo(
             // shifts every later read.
             return GqlPricePlanInfo(
                 if (parcel.readInt() != 0) {
-                    GqlPricePlanPackageType.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<GqlPricePlanPackageType>().createFromParcel(parcel)
                 } else {
                     null
                 },

@@ -8,7 +8,6 @@ import org.json.JSONObject;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import unnamed.StringBuilderUtil;
 
 public class MyPlay implements Parcelable {
     @SerializedName("brighcoveVideoID")
@@ -53,7 +52,7 @@ public class MyPlay implements Parcelable {
      */
     @Override
     public String toString() {
-        return StringBuilderUtil.buildString(new StringBuilder("MyPlay{")
+        return new StringBuilder("MyPlay{")
                 .append("brighcoveVideoID='").append(brighcoveVideoID).append('\'')
                 .append(", zenteviaVideoId='").append(zenteviaVideoId).append('\'')
                 .append(", expireDate='").append(expireDate).append('\'')
@@ -63,7 +62,10 @@ public class MyPlay implements Parcelable {
                 .append(", playFinished=").append(playFinished)
                 .append(", vcmsAccessToken='").append(vcmsAccessToken).append('\'')
                 .append(", avodInfo=").append(avodInfo)
-                .append(", reportId ="), reportId, '}');
+                .append(", reportId =")
+                .append(reportId)
+                .append('}')
+                .toString();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.TranslationYUpdater;
 
 /**
  * Parcel layout is the 30 values in writeToParcel order. cancelOrder is one byte and invoice is a
@@ -101,7 +100,7 @@ public class Order implements Parcelable {
 
     @Override
     public String toString() {
-        return TranslationYUpdater.concat(new StringBuilder("Order{")
+        return new StringBuilder("Order{")
                 .append("billing=").append(billing)
                 .append(", cancelDate='").append(cancelDate).append('\'')
                 .append(", cancelOrder=").append(cancelOrder)
@@ -132,7 +131,10 @@ public class Order implements Parcelable {
                 .append(", paymentChannelCode='").append(paymentChannelCode).append('\'')
                 .append(", suspendedStatus='").append(suspendedStatus).append('\'')
                 .append(", svodPricePlanId='").append(svodPricePlanId).append('\'')
-                .append(", sharedCode='"), sharedCode, "'}");
+                .append(", sharedCode='")
+                .append(sharedCode)
+                .append("'}")
+                .toString();
     }
 
     public Order() {

@@ -11,8 +11,8 @@ import com.zentevia.asiaplay.cloud.model.Score;
 
 import java.util.List;
 
-import unnamed.DeepEqualityChecker;
-import unnamed.HashBuilder;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 import com.google.gson.annotations.SerializedName;
 import org.apache.commons.lang3.builder.ToStringBuilder;
 
@@ -220,14 +220,14 @@ public class Program implements Parcelable {
             }
 
             Program other = (Program) obj;
-            DeepEqualityChecker decq = new DeepEqualityChecker();
-            decq.compare(programType, other.programType);
-            decq.compare(seriesId, other.seriesId);
-            decq.compare(episodeId, other.episodeId);
-            decq.compare(seriesId, other.seriesId);
-            decq.compare(videoId, other.videoId);
+            EqualsBuilder decq = new EqualsBuilder();
+            decq.append(programType, other.programType);
+            decq.append(seriesId, other.seriesId);
+            decq.append(episodeId, other.episodeId);
+            decq.append(seriesId, other.seriesId);
+            decq.append(videoId, other.videoId);
 
-            return decq.equal;
+            return decq.isEquals();
         }
         return false;
     }
@@ -238,13 +238,13 @@ public class Program implements Parcelable {
      */
     @Override
     public int hashCode() {
-        HashBuilder builder = new HashBuilder();
+        HashCodeBuilder builder = new HashCodeBuilder();
         builder.append(programType);
         builder.append(seriesId);
         builder.append(episodeId);
         builder.append(seriesId);
         builder.append(videoId);
-        return builder.hash;
+        return builder.toHashCode();
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
 import com.google.gson.annotations.SerializedName
-import unnamed.ProgramModelMapper2
 
 data class ChannelProgram(
     @SerializedName("id")
@@ -73,7 +72,7 @@ data class ChannelProgram(
         if (epg == null) {
             dest.writeInt(0)
         } else {
-            val epgIterator = ProgramModelMapper2.writeHeaderAndIterator(dest, 1, epg)
+            val epgIterator = epg.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (epgIterator.hasNext()) {
                 (epgIterator.next() as GqlChannelEpg).writeToParcel(dest, flags)
             }

@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName
 
 data class ChatMessageStickerListOutput (
@@ -16,8 +17,8 @@ data class ChatMessageStickerListOutput (
      * value follows. The reads must mirror writeToParcel's order, common then system.
      */
     constructor(parcel: Parcel) : this(
-            if (parcel.readInt() == 0) null else GqlChatMessageStickerOutput.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else parcel.createTypedArrayList(GqlChatMessageStickerOutput.CREATOR)
+            if (parcel.readInt() == 0) null else parcelableCreator<GqlChatMessageStickerOutput>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcel.createTypedArrayList(parcelableCreator<GqlChatMessageStickerOutput>())
     ) {
     }
 

@@ -4,8 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
 import com.google.gson.annotations.SerializedName
-import unnamed.ParcelListReader
-import unnamed.ProgramModelMapper2
 
 /**
  * Serialized class: GqlChannelSummary
@@ -72,7 +70,7 @@ data class GqlChannelSummary(
         if (epg == null) {
             dest.writeInt(0)
         } else {
-            var writeIter = ProgramModelMapper2.writeHeaderAndIterator(dest, 1, epg!!)
+            var writeIter = epg!!.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (writeIter.hasNext()) {
                 val element = writeIter.next()
                 element.writeToParcel(dest, flags)
@@ -103,7 +101,7 @@ data class GqlChannelSummary(
                         // readIdx takes whatever readInto returns, and the loop ends only when it
                         // equals readInt exactly.
                         while (readIdx != readInt) {
-                            readIdx = ParcelListReader.readInto(GqlChannelEpg.CREATOR, parcel, workList, readIdx, 1)
+                            workList.add(GqlChannelEpg.CREATOR.createFromParcel(parcel)); readIdx++
                         }
                     }
                     epgList

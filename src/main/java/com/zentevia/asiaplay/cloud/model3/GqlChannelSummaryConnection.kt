@@ -3,8 +3,6 @@ package com.zentevia.asiaplay.cloud.model3
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import unnamed.ParcelListReader
-import unnamed.ProgramModelMapper2
 
 /**
  * Serialized class: GqlChannelSummaryConnection
@@ -28,7 +26,7 @@ data class GqlChannelSummaryConnection(
         if (records == null) {
             dest.writeInt(0)
         } else {
-            var writeIter = ProgramModelMapper2.writeHeaderAndIterator(dest, 1, records!!)
+            var writeIter = records!!.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (writeIter.hasNext()) {
                 val element = writeIter.next()
                 element.writeToParcel(dest, flags)
@@ -47,7 +45,7 @@ data class GqlChannelSummaryConnection(
                     var recordList = ArrayList<GqlChannelSummary>(readInt).also { workList ->
                         var readIdx = 0
                         while (readIdx != readInt) {
-                            readIdx = ParcelListReader.readInto(GqlChannelSummary.CREATOR, parcel, workList, readIdx, 1)
+                            workList.add(GqlChannelSummary.CREATOR.createFromParcel(parcel)); readIdx++
                         }
                     }
                     recordList

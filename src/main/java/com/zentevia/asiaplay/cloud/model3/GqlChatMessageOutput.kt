@@ -6,7 +6,6 @@ import android.os.Parcelable
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
-import unnamed.readChatMessageSender
 
 /**
  * Parceled by hand: attributes, a JsonElement, is written as its JSON text and parsed back when
@@ -36,8 +35,8 @@ data class GqlChatMessageOutput(
         parcel.readString(),
         parcel.readString(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            parcel.readChatMessageSender<ChatMessageSenderOutput>(
-                ChatMessageSenderOutput::class.java.classLoader
+            parcel.readParcelable(
+                ChatMessageSenderOutput::class.java.classLoader, ChatMessageSenderOutput::class.java
             )
         } else {
             parcel.readParcelable<ChatMessageSenderOutput>(ChatMessageSenderOutput::class.java.classLoader)

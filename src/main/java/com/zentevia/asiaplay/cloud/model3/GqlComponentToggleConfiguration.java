@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.JsonParser2;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 
@@ -40,9 +40,9 @@ public class GqlComponentToggleConfiguration implements Parcelable {
         this.type = in.readString();
         this.value = in.readString();
         String jsonStr = in.readString();
-        // Null text leaves config null. Any other text is parsed again with JsonParser2.
+        // Null text leaves config null. Any other text is parsed again with JsonParser.
         if (jsonStr != null) {
-            this.config = JsonParser2.of(jsonStr).parse();
+            this.config = JsonParser.parseString(jsonStr);
         } else {
             this.config = null;
         }

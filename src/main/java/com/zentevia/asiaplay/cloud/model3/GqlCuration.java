@@ -8,8 +8,8 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlCurationStyleType;
 
 import java.util.List;
 
-import unnamed.EnumParcels;
 import com.google.gson.annotations.SerializedName;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * One curated row: identity, content type, style, titles, a see-all flag, arguments and ads.
@@ -52,10 +52,10 @@ public class GqlCuration implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.type);
         dest.writeString(this.keyName);
-        // Enums go through EnumParcels, so the reads below must use the same enum classes in the
+        // Enums go through ParcelUtils, so the reads below must use the same enum classes in the
         // same positions.
-        EnumParcels.write(this.contentType, dest);
-        EnumParcels.write(this.style, dest);
+        ParcelUtils.writeEnum(this.contentType, dest);
+        ParcelUtils.writeEnum(this.style, dest);
         dest.writeString(this.title);
         dest.writeString(this.subtitle);
         // The boolean is stored as one byte, 1 for true and 0 for false. Reading treats any
@@ -72,8 +72,8 @@ public class GqlCuration implements Parcelable {
     public GqlCuration(Parcel in) {
         this.type = in.readString();
         this.keyName = in.readString();
-        this.contentType = EnumParcels.read(GqlCurationContentType.class, in);
-        this.style = EnumParcels.read(GqlCurationStyleType.class, in);
+        this.contentType = ParcelUtils.readEnum(GqlCurationContentType.class, in);
+        this.style = ParcelUtils.readEnum(GqlCurationStyleType.class, in);
         this.title = in.readString();
         this.subtitle = in.readString();
         this.showSeeAll = in.readByte() != 0;

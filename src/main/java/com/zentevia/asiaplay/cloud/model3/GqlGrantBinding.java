@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnumHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Grant binding rule made of an enum type, a list of condition enums and an int blockThreshold.
@@ -52,7 +52,7 @@ public class GqlGrantBinding implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelEnumHelper.writeEnum(type, dest);
+        ParcelUtils.writeEnum(type, dest);
         List<GqlGrantBindingConditionType> conditions = this.conditions;
         // Conditions are parcelled as their enum names
         ArrayList<String> list = new ArrayList<>();
@@ -70,7 +70,7 @@ public class GqlGrantBinding implements Parcelable {
     }
 
     public GqlGrantBinding(Parcel in) {
-        type = ParcelEnumHelper.readEnum(GrantBindingType.class, in);
+        type = ParcelUtils.readEnum(GrantBindingType.class, in);
         ArrayList<GqlGrantBindingConditionType> list = new ArrayList<>();
         ArrayList<String> strings = new ArrayList<>();
         // The list holds only strings, so no class loader is needed.

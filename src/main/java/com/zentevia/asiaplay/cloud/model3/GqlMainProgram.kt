@@ -27,7 +27,7 @@ data class GqlMainProgram(
         if (parcel.readInt() == 0) null else ArrayList<GqlProgram>().apply {
             // The count is read once to set the range, and each element is then read with the
             // class name that writeParcelable stored.
-            for (i in 0 until parcel.readInt()) { this.add(parcel.readParcelable(GqlMainProgram::class.java.classLoader)) }
+            for (i in 0 until parcel.readInt()) { this.add(parcel.readParcelable<GqlProgram>(GqlMainProgram::class.java.classLoader)!!) }
         },
         parcel.readParcelable(GqlMainProgram::class.java.classLoader)
     )

@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.d66;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Program entry held in the records of GqlMyListConnection. The JSON key "dataSource" maps onto
@@ -186,9 +186,9 @@ public class GqlMyListProgramSummary implements Parcelable {
         trailerVideoUrl = in.readString();
         countryCodes = in.createStringArrayList();
         playerInfo = in.readParcelable(GqlPlayerInfo.class.getClassLoader());
-        // dataSourceType goes through d66.a here and d66.b in writeToParcel instead of
+        // dataSourceType goes through ParcelUtils.readEnum here and ParcelUtils.writeEnum in writeToParcel instead of
         // readParcelable. Keep the two calls at the same position in the sequence.
-        dataSourceType = d66.a(DataSourceType.class, in);
+        dataSourceType = ParcelUtils.readEnum(DataSourceType.class, in);
         seo = in.readParcelable(GqlSeoInfo.class.getClassLoader());
         // genres is rebuilt with GqlGenre.CREATOR, so each element must be written by
         // writeTypedList as a GqlGenre.
@@ -242,7 +242,7 @@ public class GqlMyListProgramSummary implements Parcelable {
         dest.writeString(trailerVideoUrl);
         dest.writeStringList(countryCodes);
         dest.writeParcelable(playerInfo, flags);
-        d66.b(dataSourceType, dest);
+        ParcelUtils.writeEnum(dataSourceType, dest);
         dest.writeParcelable(seo, flags);
         dest.writeTypedList(genres);
         dest.writeString(epgStyle);

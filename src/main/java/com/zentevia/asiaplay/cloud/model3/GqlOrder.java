@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus;
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatusLabel;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnumHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 public class GqlOrder implements Parcelable {
     @SerializedName("id")
@@ -87,10 +87,10 @@ public class GqlOrder implements Parcelable {
         dest.writeString(this.id);
         dest.writeString(this.orderNumber);
         dest.writeString(this.userId);
-        ParcelEnumHelper.writeEnum(this.status, dest);
+        ParcelUtils.writeEnum(this.status, dest);
         dest.writeFloat(this.originalPrice);
         dest.writeFloat(this.calculatedPrice);
-        ParcelEnumHelper.writeEnum(this.currency, dest);
+        ParcelUtils.writeEnum(this.currency, dest);
         dest.writeString(this.activeDate);
         dest.writeString(this.startDate);
         dest.writeString(this.endDate);
@@ -127,12 +127,12 @@ public class GqlOrder implements Parcelable {
         this.id = in.readString();
         this.orderNumber = in.readString();
         this.userId = in.readString();
-        this.status = ParcelEnumHelper.readEnum(GqlOrderStatus.class, in);
+        this.status = ParcelUtils.readEnum(GqlOrderStatus.class, in);
         // Prices use readFloat to match writeFloat. Reading them as int or double would misalign
         // the rest of the stream.
         this.originalPrice = in.readFloat();
         this.calculatedPrice = in.readFloat();
-        this.currency = ParcelEnumHelper.readEnum(CurrencyType.class, in);
+        this.currency = ParcelUtils.readEnum(CurrencyType.class, in);
         this.activeDate = in.readString();
         this.startDate = in.readString();
         this.endDate = in.readString();

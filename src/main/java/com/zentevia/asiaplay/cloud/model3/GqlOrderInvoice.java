@@ -52,7 +52,7 @@ public class GqlOrderInvoice implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // carrierType goes through writeParcelable, so its enum type must implement Parcelable
-        // itself. Other enums in these models go through ParcelEnumHelper instead.
+        // itself. Other enums in these models go through ParcelUtils instead.
         dest.writeParcelable(this.carrierType, flags);
         dest.writeString(this.carrierNumber);
         dest.writeString(this.donateCode);

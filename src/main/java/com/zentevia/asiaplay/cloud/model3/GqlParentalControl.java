@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlBehaviorType;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnumHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Parental-control result: a behavior type plus a title and a message.
@@ -26,15 +26,15 @@ public class GqlParentalControl implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The enum goes through ParcelEnumHelper. It must be read back with
-        // ParcelEnumHelper.readEnum for the same enum class, before the two strings.
-        ParcelEnumHelper.writeEnum(this.behaviorType, dest);
+        // The enum goes through ParcelUtils. It must be read back with
+        // ParcelUtils.readEnum for the same enum class, before the two strings.
+        ParcelUtils.writeEnum(this.behaviorType, dest);
         dest.writeString(this.title);
         dest.writeString(this.message);
     }
 
     public GqlParentalControl(Parcel in) {
-        this.behaviorType = ParcelEnumHelper.readEnum(ParentalControlBehaviorType.class, in);
+        this.behaviorType = ParcelUtils.readEnum(ParentalControlBehaviorType.class, in);
         this.title = in.readString();
         this.message = in.readString();
     }

@@ -6,11 +6,11 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnumHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Carries only a parental-control status. Its parcel holds nothing but that one enum, written by
- * ParcelEnumHelper.
+ * ParcelUtils.
  */
 public class GqlParentalControlOutput implements Parcelable {
     @SerializedName("status")
@@ -23,12 +23,12 @@ public class GqlParentalControlOutput implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelEnumHelper.writeEnum(this.status, dest);
+        ParcelUtils.writeEnum(this.status, dest);
     }
 
     public GqlParentalControlOutput(Parcel in) {
         // Must name ParentalControlStatus.class, the same enum type that writeToParcel wrote.
-        this.status = ParcelEnumHelper.readEnum(ParentalControlStatus.class, in);
+        this.status = ParcelUtils.readEnum(ParentalControlStatus.class, in);
     }
 
     public static final Creator<GqlParentalControlOutput> CREATOR = new Creator<GqlParentalControlOutput>() {

@@ -26,7 +26,7 @@ data class GqlParentalControlUserProfile(
         parcel.readInt().let {
             // The enum travels by its name, so valueOf must find a constant with exactly the
             // written name.
-            if (it == 0) null else GroupManagementInfo.UserStatus.valueOf(parcel.readString())
+            if (it == 0) null else GroupManagementInfo.UserStatus.valueOf(parcel.readString()!!)
         },
         parcel.readString(),
         parcel.readString(),

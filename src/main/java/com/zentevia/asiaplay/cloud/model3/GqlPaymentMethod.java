@@ -70,7 +70,7 @@ public class GqlPaymentMethod implements Parcelable {
         dest.writeByte(this.savedFlag ? (byte) 1 : (byte) 0);
         dest.writeByte(this.savedFlagDisabled ? (byte) 1 : (byte) 0);
         // methodTypes uses writeTypedList, so GqlPaymentMethodType must be Parcelable. It is read
-        // with its CREATOR rather than through ParcelEnumHelper.
+        // with its CREATOR rather than through ParcelUtils.
         dest.writeTypedList(this.methodTypes);
         dest.writeParcelable(this.transactionInfo, flags);
     }

@@ -37,7 +37,7 @@ class GqlPersonalPlaylistOutput(
             // privacyStatus travels by name after a presence flag, so valueOf must find a constant
             // with that name.
             null
-        } else GqlPrivacyStatus.valueOf(parcel.readString()),
+        } else GqlPrivacyStatus.valueOf(parcel.readString()!!),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) null else parcel.readLong(),

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnumHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Play-scenario result: a behavior type, a description, three flags, and nested ticket, reason,
@@ -39,9 +39,9 @@ public class GqlPlayScenarioOutput implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // behaviorType is written first by ParcelEnumHelper, and the constructor reads it first
+        // behaviorType is written first by ParcelUtils, and the constructor reads it first
         // with the same enum class.
-        ParcelEnumHelper.writeEnum(this.behaviorType, dest);
+        ParcelUtils.writeEnum(this.behaviorType, dest);
         dest.writeString(this.description);
         dest.writeParcelable(this.ticket, flags);
         // The three flags are one byte each, in the order upgrade, rent, preview. The reader must
@@ -57,7 +57,7 @@ public class GqlPlayScenarioOutput implements Parcelable {
     }
 
     public GqlPlayScenarioOutput(Parcel in) {
-        this.behaviorType = ParcelEnumHelper.readEnum(PricePlanScenarioBehaviorType.class, in);
+        this.behaviorType = ParcelUtils.readEnum(PricePlanScenarioBehaviorType.class, in);
         this.description = in.readString();
         this.ticket = in.readParcelable(PricePlanScenarioTicket.class.getClassLoader());
         this.upgrade = in.readByte() != 0;

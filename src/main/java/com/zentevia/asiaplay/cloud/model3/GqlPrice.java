@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.CurrencyType;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Only the Parcel constructor is declared, so Java supplies no default constructor for this class.
@@ -25,7 +25,7 @@ public class GqlPrice implements Parcelable {
         price = in.readFloat();
         // readEnum and writeEnum must stay paired at the same position, after price and before
         // description.
-        currency = ParcelHelper.readEnum(CurrencyType.class, in);
+        currency = ParcelUtils.readEnum(CurrencyType.class, in);
         description = in.readString();
     }
 
@@ -46,7 +46,7 @@ public class GqlPrice implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(price);
-        ParcelHelper.writeEnum(currency, dest);
+        ParcelUtils.writeEnum(currency, dest);
         dest.writeString(description);
     }
 

@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zentevia.asiaplay.cloud.model.GqlPricePlanInfo
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
 import com.google.gson.annotations.SerializedName
@@ -91,7 +92,7 @@ data class GqlPricePlanConfiguration(
         override fun createFromParcel(parcel: Parcel): GqlPricePlanConfiguration {
             // Each readInt here consumes a presence flag written by writeToParcel. Skipping one
             // shifts every later read onto the wrong bytes.
-            val type = if (parcel.readInt() == 0) null else GqlPricePlanPackageType.CREATOR.createFromParcel(parcel)
+            val type = if (parcel.readInt() == 0) null else parcelableCreator<GqlPricePlanPackageType>().createFromParcel(parcel)
             val title = parcel.readString()
             val subTitle = parcel.readString()
             val description = parcel.createStringArrayList()

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelHelper;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * The parcel layout is the enum, description, ticket, the upgrade byte, the rent byte, then
@@ -28,9 +28,9 @@ public class GqlPricePlanScenario implements Parcelable {
     public PricePlanScenarioReason reason;
 
     public GqlPricePlanScenario(Parcel in) {
-        // This pairs with ParcelHelper.writeEnum in writeToParcel, and both calls must name the
+        // This pairs with ParcelUtils.writeEnum in writeToParcel, and both calls must name the
         // same enum class.
-        behaviorType = ParcelHelper.readEnum(PricePlanScenarioBehaviorType.class, in);
+        behaviorType = ParcelUtils.readEnum(PricePlanScenarioBehaviorType.class, in);
         description = in.readString();
         ticket = in.readParcelable(PricePlanScenarioTicket.class.getClassLoader());
         upgrade = in.readByte() != 0;
@@ -45,7 +45,7 @@ public class GqlPricePlanScenario implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelHelper.writeEnum(behaviorType, dest);
+        ParcelUtils.writeEnum(behaviorType, dest);
         dest.writeString(description);
         dest.writeParcelable(ticket, flags);
         dest.writeByte((byte) (upgrade ? 1 : 0));

@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
 import com.google.gson.annotations.SerializedName
 
@@ -75,7 +76,7 @@ data class GqlPricePlanTube(
             if (parcel.readInt() == 0) {
                 type = null
             } else {
-                type = GqlPricePlanPackageType.CREATOR.createFromParcel(parcel)
+                type = parcelableCreator<GqlPricePlanPackageType>().createFromParcel(parcel)
             }
             val title = parcel.readString()
             val subTitle = parcel.readString()

@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.zentevia.asiaplay.cloud.model3.type.GqlTagType
 import com.google.gson.annotations.SerializedName
 
@@ -195,7 +196,7 @@ data class GqlTagProperties(
             // writeToParcel writes them. Kotlin evaluates the arguments left to right, so moving
             // an argument makes every later read land on the wrong bytes.
             return GqlTagProperties(
-                if (parcel.readInt() == 0) null else GqlTagType.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<GqlTagType>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else GqlTagStyleType.CREATOR.createFromParcel(
                     parcel
                 ),

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnums;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Result of a parental control update, rebuilt from a Parcel field by field.
@@ -24,13 +24,13 @@ public class GqlUpdateParentalControlOutput implements Parcelable {
      * field names, so both methods must stay in step.
      */
     public GqlUpdateParentalControlOutput(Parcel in) {
-        status = ParcelEnums.readEnum(ParentalControlStatus.class, in);
+        status = ParcelUtils.readEnum(ParentalControlStatus.class, in);
         description = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelEnums.writeEnum(status, dest);
+        ParcelUtils.writeEnum(status, dest);
         dest.writeString(description);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.MyListPurchasedType;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnums;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Per-user properties with a nested description and watch info, each parcelled as a whole object.
@@ -36,7 +36,7 @@ public class GqlUserProperties implements Parcelable {
         // null after a round trip.
         description = in.readParcelable(GqlMyListDescription.class.getClassLoader());
         orderDate = in.readString();
-        purchasedStatus = ParcelEnums.readEnum(MyListPurchasedType.class, in);
+        purchasedStatus = ParcelUtils.readEnum(MyListPurchasedType.class, in);
         // A boolean travels as one byte, 1 for true and 0 for false. Any non-zero byte reads as
         // true.
         isRedeem = in.readByte() != 0;
@@ -49,7 +49,7 @@ public class GqlUserProperties implements Parcelable {
         // flags are passed on so nested objects are written in the same context.
         dest.writeParcelable(description, flags);
         dest.writeString(orderDate);
-        ParcelEnums.writeEnum(purchasedStatus, dest);
+        ParcelUtils.writeEnum(purchasedStatus, dest);
         dest.writeByte((byte) (isRedeem ? 1 : 0));
         dest.writeString(recordId);
         dest.writeParcelable(watchInfo, flags);

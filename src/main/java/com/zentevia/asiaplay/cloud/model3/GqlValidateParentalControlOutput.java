@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnums;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Result of validating parental control. It uses the same status enum type as the SMS token
@@ -25,13 +25,13 @@ public class GqlValidateParentalControlOutput implements Parcelable {
      * read after it.
      */
     public GqlValidateParentalControlOutput(Parcel in) {
-        status = ParcelEnums.readEnum(ParentalControlResponseStatus.class, in);
+        status = ParcelUtils.readEnum(ParentalControlResponseStatus.class, in);
         description = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelEnums.writeEnum(status, dest);
+        ParcelUtils.writeEnum(status, dest);
         dest.writeString(description);
     }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnums;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * SMS token validation result with status, description, the token, and its expiry and retry
@@ -35,7 +35,7 @@ public class GqlValidateSmsTokenOutput implements Parcelable {
      * values in the wrong fields.
      */
     public GqlValidateSmsTokenOutput(Parcel in) {
-        status = ParcelEnums.readEnum(ParentalControlResponseStatus.class, in);
+        status = ParcelUtils.readEnum(ParentalControlResponseStatus.class, in);
         description = in.readString();
         token = in.readString();
         expiryPeriodDuration = in.readString();
@@ -44,7 +44,7 @@ public class GqlValidateSmsTokenOutput implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelEnums.writeEnum(status, dest);
+        ParcelUtils.writeEnum(status, dest);
         dest.writeString(description);
         dest.writeString(token);
         dest.writeString(expiryPeriodDuration);

@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.cloud.model3.type.SubTicketType;
 import com.zentevia.asiaplay.cloud.model3.type.TicketType;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.ParcelEnums;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Ticket entry of a price plan scenario: a type, a subtype and a count.
@@ -26,8 +26,8 @@ public class PricePlanScenarioTicket implements Parcelable {
      * Two enums and then an int, in the order writeToParcel writes them.
      */
     public PricePlanScenarioTicket(Parcel in) {
-        type = ParcelEnums.readEnum(TicketType.class, in);
-        subType = ParcelEnums.readEnum(SubTicketType.class, in);
+        type = ParcelUtils.readEnum(TicketType.class, in);
+        subType = ParcelUtils.readEnum(SubTicketType.class, in);
         // count is a plain int with no range check, so zero or negative values pass through
         // unchanged.
         count = in.readInt();
@@ -44,8 +44,8 @@ public class PricePlanScenarioTicket implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelEnums.writeEnum(type, dest);
-        ParcelEnums.writeEnum(subType, dest);
+        ParcelUtils.writeEnum(type, dest);
+        ParcelUtils.writeEnum(subType, dest);
         dest.writeInt(count);
     }
 

@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.cloud.model3
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlTagType
 
@@ -51,7 +52,7 @@ data class UserRightOutput(
                     // Fields are read as rights, userStatus, then excludeTags.
                     val size = parcel.readInt()
                     ArrayList<GqlTagType>(size).apply {
-                        repeat(size) { add(GqlTagType.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<GqlTagType>().createFromParcel(parcel)) }
                     }
                 }
             )

@@ -13,8 +13,8 @@ import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FieldPrinter;
-import unnamed.ParcelEnums;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * Program模型, 包括Program(單集/整季/系列/package)的資訊.
@@ -166,9 +166,9 @@ public class GenericProgramModel implements Parcelable {
     @Override
     public String toString() {
         // Prints only type and title, keeping log lines short for deeply nested models.
-        FieldPrinter printer = new FieldPrinter(this, 0);
-        printer.add("type", type);
-        printer.add("title", title);
+        ToStringBuilder printer = new ToStringBuilder(this);
+        printer.append("type", type);
+        printer.append("title", title);
         return printer.toString();
     }
 
@@ -251,9 +251,9 @@ public class GenericProgramModel implements Parcelable {
         dest.writeString(this.lastWatchGrandChildId);
         dest.writeParcelable(this.seo, flags);
         dest.writeParcelable(this.userProperties, flags);
-        // Enums go through ParcelEnums, and the constructor must read them with readEnum at the
+        // Enums go through ParcelUtils, and the constructor must read them with readEnum at the
         // same position.
-        ParcelEnums.writeEnum(this.dataSourceType, dest);
+        ParcelUtils.writeEnum(this.dataSourceType, dest);
         dest.writeByte(this.hasWatchOrderInfo ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isWatchAvailableIfOrderInfo ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.adCtaInfo, flags);
@@ -333,7 +333,7 @@ public class GenericProgramModel implements Parcelable {
         this.lastWatchGrandChildId = in.readString();
         this.seo = in.readParcelable(GqlSeoInfo.class.getClassLoader());
         this.userProperties = in.readParcelable(GqlUserProperties.class.getClassLoader());
-        this.dataSourceType = ParcelEnums.readEnum(DataSourceType.class, in);
+        this.dataSourceType = ParcelUtils.readEnum(DataSourceType.class, in);
         this.hasWatchOrderInfo = in.readByte() != 0;
         this.isWatchAvailableIfOrderInfo = in.readByte() != 0;
         this.adCtaInfo = in.readParcelable(GqlAdCtaInfo.class.getClassLoader());

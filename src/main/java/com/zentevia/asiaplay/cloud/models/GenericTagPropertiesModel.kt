@@ -67,7 +67,7 @@ data class GenericTagPropertiesModel(
             return 0
         }
 
-        companion object CREATOR : Creator<TagTextStyle> {
+        companion object CREATOR : Parcelable.Creator<TagTextStyle> {
             /**
              * Any nonzero int reads back as true. A null String written by writeString comes back
              * as null, so the nullable fields round-trip without flags.
@@ -117,7 +117,7 @@ data class GenericTagPropertiesModel(
             return 0
         }
 
-        companion object CREATOR : Creator<TagImageStyle> {
+        companion object CREATOR : Parcelable.Creator<TagImageStyle> {
             override fun createFromParcel(parcel: Parcel): TagImageStyle {
                 return TagImageStyle(
                     parcel.readString(),
@@ -141,7 +141,7 @@ data class GenericTagPropertiesModel(
 
         override fun describeContents(): Int { return 0 }
 
-        companion object CREATOR : Creator<TagStyleType> {
+        companion object CREATOR : Parcelable.Creator<TagStyleType> {
             /**
              * Only the constant name is written, so renaming TEXT or IMAGE breaks parcels that
              * hold the old name. valueOf throws IllegalArgumentException for an unknown name, and
@@ -190,7 +190,7 @@ data class GenericTagPropertiesModel(
     /**
      * The companion is named CREATOR so Android's Parcelable lookup finds it as a static field.
      */
-    companion object CREATOR : Creator<GenericTagPropertiesModel> {
+    companion object CREATOR : Parcelable.Creator<GenericTagPropertiesModel> {
         /**
          * Each property reads its 0/1 flag first and calls the nested creator only when the flag
          * is nonzero. The order is type, styleType, textStyle, imageStyle, the same as

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.zentevia.asiaplay.cloud.model3.type.MyListPurchasedType;
 
-import unnamed.ParcelEnums;
+import com.zentevia.asiaplay.cloud.utils.ParcelUtils;
 
 /**
  * User-specific state for a program. It is parceled in this order: description, orderDate,
@@ -31,8 +31,8 @@ public class GenericUserProperties implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeParcelable(this.description, flags);
         dest.writeString(this.orderDate);
-        // Must stay paired with ParcelEnums.readEnum at the same position in the constructor.
-        ParcelEnums.writeEnum(this.purchasedStatus, dest);
+        // Must stay paired with ParcelUtils.readEnum at the same position in the constructor.
+        ParcelUtils.writeEnum(this.purchasedStatus, dest);
         // Stored as one byte, 1 or 0. Any non-zero byte reads back as true.
         dest.writeByte(this.isRedeem ? (byte) 1 : (byte) 0);
         dest.writeString(this.recordId);
@@ -42,7 +42,7 @@ public class GenericUserProperties implements Parcelable {
     public GenericUserProperties(Parcel in) {
         this.description = in.readParcelable(GenericMyListDescription.class.getClassLoader());
         this.orderDate = in.readString();
-        this.purchasedStatus = ParcelEnums.readEnum(MyListPurchasedType.class, in);
+        this.purchasedStatus = ParcelUtils.readEnum(MyListPurchasedType.class, in);
         this.isRedeem = in.readByte() != 0;
         this.recordId = in.readString();
         this.watchInfo = in.readParcelable(GenericWatchInfo.class.getClassLoader());

@@ -3,8 +3,6 @@ package com.zentevia.asiaplay.cloud.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.GqlChannelSummary
-import unnamed.ParcelListReader
-import unnamed.ProgramModelMapper2
 import com.google.gson.annotations.SerializedName
 
 data class GqlChannelGenre constructor(@SerializedName("id") var id: String?,
@@ -27,7 +25,7 @@ data class GqlChannelGenre constructor(@SerializedName("id") var id: String?,
         if (channels == null) {
             dest.writeInt(0)
         } else {
-            val iterator = ProgramModelMapper2.writeHeaderAndIterator(dest, 1, channels)
+            val iterator = channels.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (iterator.hasNext()) {
                 iterator.next().writeToParcel(dest, flags)
             }
@@ -46,7 +44,7 @@ data class GqlChannelGenre constructor(@SerializedName("id") var id: String?,
                 channels = ArrayList<GqlChannelSummary>(size)
                 var index: Int = 0
                 while (index != size) {
-                    index = ParcelListReader.readNext(GqlChannelSummary.CREATOR, parcel, channels, index, 1)
+                    channels.add(GqlChannelSummary.CREATOR.createFromParcel(parcel)); index++
                 }
             }
             return GqlChannelGenre(id, title, channels)

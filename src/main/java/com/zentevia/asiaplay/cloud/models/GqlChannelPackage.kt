@@ -3,8 +3,6 @@ package com.zentevia.asiaplay.cloud.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.model3.GqlChannelSummary
-import unnamed.ParcelListReader
-import unnamed.ProgramModelMapper2
 import com.google.gson.annotations.SerializedName
 
 data class GqlChannelPackage constructor(@SerializedName("channels") var channels: MutableList<GqlChannelSummary>?,
@@ -26,7 +24,7 @@ data class GqlChannelPackage constructor(@SerializedName("channels") var channel
         if (channels == null) {
             dest.writeInt(0)
         } else {
-            val iterator = ProgramModelMapper2.writeHeaderAndIterator(dest, 1, channels)
+            val iterator = channels.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (iterator.hasNext()) {
                 iterator.next().writeToParcel(dest, flags)
             }
@@ -37,7 +35,7 @@ data class GqlChannelPackage constructor(@SerializedName("channels") var channel
         } else {
             // Each genre writes its own nested channel list through GqlChannelGenre.writeToParcel,
             // so the reader must use GqlChannelGenre.CREATOR.
-            val iterator = ProgramModelMapper2.writeHeaderAndIterator(dest, 1, channelGenres)
+            val iterator = channelGenres.also { dest.writeInt(1); dest.writeInt(it.size) }.iterator()
             while (iterator.hasNext()) {
                 iterator.next().writeToParcel(dest, flags)
             }
@@ -53,7 +51,7 @@ data class GqlChannelPackage constructor(@SerializedName("channels") var channel
                 channels = ArrayList<GqlChannelSummary>(size)
                 var index: Int = 0
                 while (index != size) {
-                    index = ParcelListReader.readNext(GqlChannelSummary.CREATOR, parcel, channels, index, 1)
+                    channels.add(GqlChannelSummary.CREATOR.createFromParcel(parcel)); index++
                 }
             }
             var channelGenres: ArrayList<GqlChannelGenre>? = null
@@ -62,7 +60,7 @@ data class GqlChannelPackage constructor(@SerializedName("channels") var channel
                 channelGenres = ArrayList<GqlChannelGenre>(size)
                 var index: Int = 0
                 while (index != size) {
-                    index = ParcelListReader.readNext(GqlChannelGenre.CREATOR, parcel, channelGenres, index, 1)
+                    channelGenres.add(GqlChannelGenre.CREATOR.createFromParcel(parcel)); index++
                 }
             }
             // updatedDate is read last, after both lists, which matches its position in

@@ -966,7 +966,7 @@ public class ProgramModelUtils {
         if (year == 0 && !TextUtils.isEmpty(releaseDate)) {
             Calendar c = Calendar.getInstance();
             // Only the year of the parsed date is used.
-            c.setTime(ParseDateUtils.g(releaseDate));
+            c.setTime(ParseDateUtils.parseDate(releaseDate));
             year = c.get(Calendar.YEAR);
         }
         return year;

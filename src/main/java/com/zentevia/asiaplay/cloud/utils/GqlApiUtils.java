@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 public class GqlApiUtils {
 
-    public static GqlBodyParam buildGqlBody(JsonObject variables, String query) {
+    public static GqlBodyParam createBodyParams(JsonObject variables, String query) {
         return new GqlBodyParam.Builder()
                 .setQuery(query)
                 .setVariables(variables)

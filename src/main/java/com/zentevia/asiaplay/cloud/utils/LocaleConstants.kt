@@ -13,5 +13,6 @@ object LocaleConstants {
     /**
      * Language codes that all denote Indonesian.
      */
+    @JvmField
     val indonesianLanguageCodes: List<String> = listOf("id", "in", "ind")
 }

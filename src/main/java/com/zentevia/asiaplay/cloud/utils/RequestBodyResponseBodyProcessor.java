@@ -39,7 +39,7 @@ public class RequestBodyResponseBodyProcessor {
         }
 
         String jsonString = json.toString();
-        MediaType mediaType = MediaType.g("application/json");
+        MediaType mediaType = MediaType.parse("application/json");
         byte[] bytes = new byte[0];
         try {
             // UTF-8 is always supported in Java, so the empty-array fallback is not reached in

@@ -3,27 +3,26 @@ package com.zentevia.asiaplay.cloud.apiservice3.param
 import android.content.Context
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
 import java.lang.reflect.Type
-import unnamed.ConfigManager
+import com.zentevia.asiaplay.cloud.graphql.GqlCacheManager
+import com.zentevia.asiaplay.cloud.graphql.GqlEndPoint
 import com.google.gson.Gson
-import unnamed.GqlFileType
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import unnamed.JsonTreeWriter
 
 open class BodyParamsGenerator {
     private val gson: Gson = Gson()
 
     fun createBodyParams(
         context: Context,
-        endPoint: GqlFileType,
+        endPoint: GqlEndPoint,
         fileNameConstant: String,
         variables: JsonObject?
     ): GqlBodyParam {
         // The query text comes from the endpoint's GraphQL file. A null result is passed to the
         // builder unchanged.
         val queryString: String? =
-            ConfigManager.getInstance().loadQuery(context, endPoint, fileNameConstant)
+            GqlCacheManager.getInstance().buildQuery(context, endPoint, fileNameConstant)
         val param =
             GqlBodyParam.Builder().setQuery(queryString).setVariables(variables).build()
         return param
@@ -41,13 +40,9 @@ open class BodyParamsGenerator {
         val inputJsonArray = JsonArray()
         if (inputList != null) {
             for (item in inputList) {
-                // Serialize each item as the given type into a JSON tree
-                val writer =
-                    JsonTreeWriter()
                 // Passing typeOfSrc makes Gson use the declared type instead of each item's
                 // runtime class.
-                gson.toJson(item, typeOfSrc, writer)
-                val element = writer.get()
+                val element = gson.toJsonTree(item, typeOfSrc)
                 inputJsonArray.add(element)
             }
         }

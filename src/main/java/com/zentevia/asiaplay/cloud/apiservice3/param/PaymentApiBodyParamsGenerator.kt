@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.CreateOrderInput
 import com.zentevia.asiaplay.cloud.model3.GetPricePlansInput
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanType
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanLabel
-import unnamed.GqlFileType
+import com.zentevia.asiaplay.cloud.graphql.GqlEndPoint
 import com.google.gson.JsonObject
 
 /**
@@ -20,7 +20,7 @@ object PaymentApiBodyParamsGenerator : BodyParamsGenerator() {
         fileNameConstant: String,
         variables: JsonObject?
     ): GqlBodyParam {
-        return createBodyParams(context, GqlFileType.PAYMENT, fileNameConstant, variables)
+        return createBodyParams(context, GqlEndPoint.PAYMENT, fileNameConstant, variables)
     }
 
     fun getCurrentOrdersQueryBody(

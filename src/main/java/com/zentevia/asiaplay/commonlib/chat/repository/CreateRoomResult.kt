@@ -1,10 +1,10 @@
 package com.zentevia.asiaplay.commonlib.chat.repository
 
-import unnamed.ChatTokenApi
+import com.zentevia.asiaplay.cloud.api.ChatRoomApi
 
 /**
- * Passes roomId unchanged to fetchChatToken and returns the result untyped.
+ * Passes roomId unchanged to ChatRoomApi.fetchChatRoomAuthentication and returns the result untyped.
  */
 private suspend fun ChatRoomRepository.fetchRoomResult(roomId: String): Any? {
-    return ChatTokenApi.fetchChatToken(roomId)
+    return ChatRoomApi.fetchChatRoomAuthentication(roomId)
 }

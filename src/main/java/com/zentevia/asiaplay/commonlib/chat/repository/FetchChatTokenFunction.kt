@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.commonlib.chat.repository
 
-import unnamed.ChatTokenApi
+import com.zentevia.asiaplay.cloud.api.ChatRoomApi
 
 private class FetchChatTokenFunction(
     private val repository: ChatRoomRepository,
@@ -11,6 +11,6 @@ private class FetchChatTokenFunction(
      * Returns the API result untyped, so callers must cast it themselves.
      */
     suspend operator fun invoke(): Any? {
-        return ChatTokenApi.fetchChatToken(chatToken)
+        return ChatRoomApi.fetchChatRoomAuthentication(chatToken)
     }
 }

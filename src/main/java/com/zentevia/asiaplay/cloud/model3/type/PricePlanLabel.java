@@ -1,0 +1,9 @@
+package com.zentevia.asiaplay.cloud.model3.type;
+
+/**
+ * Labels that select price plans.
+ */
+public enum PricePlanLabel {
+    INTRO,
+    GOOGLE_IAP_UNSUPPORTED
+}
