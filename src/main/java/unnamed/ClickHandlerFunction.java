@@ -29,6 +29,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel;
 
 /**
  * One class serves several callbacks. kind selects the branch, and function must have the type

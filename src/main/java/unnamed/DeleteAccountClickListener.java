@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 
 public final class DeleteAccountClickListener implements DialogInterface.OnClickListener {
     public final MyProfileFragment fragment;

@@ -26,6 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 /**
  * Handles clicks on playlist cards in a home curation section. Each action first checks that the

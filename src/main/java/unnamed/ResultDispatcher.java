@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.model.HotPickTicketDisplayTotalInfo;
 
 public final class ResultDispatcher implements Callback {
     public final int kind;
