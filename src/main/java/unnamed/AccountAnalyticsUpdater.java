@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.zentevia.asiaplay.EnvConfig;
+import com.zentevia.asiaplay.BackEndEvn;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -79,7 +79,7 @@ public final class AccountAnalyticsUpdater implements Runnable {
                     Intrinsics.checkNotNullParameter(applicationContext, "context");
                     // The object id is always looked up with the PROD environment name, and only
                     // when a territory code exists.
-                    instance.a("ct_objectId", CleverTapNotificationManager.getAccountId(EnvConfig.Environment2.PROD.name(), territoryIsoCode));
+                    instance.a("ct_objectId", CleverTapNotificationManager.getAccountId(BackEndEvn.SunEnv.PROD.name(), territoryIsoCode));
                 }
             } catch (Exception e) {
                 int level = CPLog.LOG_LEVEL;

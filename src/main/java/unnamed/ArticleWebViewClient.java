@@ -13,6 +13,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zentevia.asiaplay.ZenteViaWebPage;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment;
@@ -94,7 +95,7 @@ public final class ArticleWebViewClient extends WebViewClient {
         int level = CPLog.logLevel;
         // Only UAT hosts get the test credentials. Auth requests from any other host are
         // cancelled, and a null handler is ignored.
-        if (AppConfig.isUatHost(host)) {
+        if (ZenteViaWebPage.isTestEnvUrl(host)) {
             if (httpAuthHandler != null) {
                 httpAuthHandler.proceed(DeveloperHelper.getTestUatUser(), DeveloperHelper.getTestUatPassword());
                 return;
@@ -232,7 +233,7 @@ public final class ArticleWebViewClient extends WebViewClient {
                         int failLevel = CPLog.logLevel;
                     }
                     handled = true;
-                } else if (AppConfig.isDeepLink(url)) {
+                } else if (ZenteViaWebPage.isPortalUrl(url)) {
                     // If the fragment declines the deep link, it falls through to loading in the
                     // WebView.
                     handled = this.fragment.handleDeepLink(url);

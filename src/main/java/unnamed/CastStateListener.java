@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zentevia.asiaplay.activity.CastActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
-import unnamed.LoadingDialog;
+import com.zentevia.asiaplay.dialog.ProgressReminder;
 
 public final class CastStateListener implements CastPlayerStateListener {
 
@@ -33,7 +33,7 @@ public final class CastStateListener implements CastPlayerStateListener {
             }
         }
         if (!TextUtils.equals("BUFFERING", str)) {
-            LoadingDialog loadingDialog = castActivity.loadingDialog;
+            ProgressReminder loadingDialog = castActivity.loadingDialog;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
 import com.zentevia.asiaplay.cloud.model3.GqlExternalLinks;
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment;
+import com.zentevia.asiaplay.utils.AlertDialogUtils;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.uicontroller.LanguageSettingControl;
 import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
@@ -43,9 +44,7 @@ public final class ClickActionHandler5 implements View.OnClickListener {
                     fragment.getActivity().startActivity(IntentHelper.createBrowseIntent(fragment.getActivity(), unavailableItemRedirectUrl));
                 }
                 String notice = fragment.getString(R.string.Unpublished_notice);
-                MessageDialog dialog = new MessageDialog();
-                dialog.setMessage(notice);
-                dialog.show(fragment.getActivity(), "UnpublishedAction");
+                AlertDialogUtils.showMessageDialog(fragment.getActivity(), notice);
                 break;
             }
             default: {

@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import kotlinx.coroutines.launch
 
 // 현재 프래그먼트를 대상으로 한 닫기 이벤트를 받으면 이 다이얼로그를 닫는다.
-fun <T> T.observeActivityEvents() where T : ContainedNavigatorFragment, T : DialogFragment {
+fun <T> T.observeActivityEvents() where T : FragmentHost, T : DialogFragment {
     // With no current fragment or no analytics owner, this returns without observing anything.
     val fragment = currentFragment ?: return
     val view = analytics ?: return
@@ -36,7 +36,7 @@ fun <T> T.observeActivityEvents() where T : ContainedNavigatorFragment, T : Dial
 }
 
 // 닫기 이벤트를 처리한 뒤 모든 이벤트를 onEvent로 넘긴다.
-fun <T> T.observeActivityEventsWith(onEvent: (DialogEvent) -> Unit) where T : ContainedNavigatorFragment, T : DialogFragment {
+fun <T> T.observeActivityEventsWith(onEvent: (DialogEvent) -> Unit) where T : FragmentHost, T : DialogFragment {
     val view = analytics ?: run {
         if (CPLog.LOG_LEVEL >= CPLog.LEVEL_WARN) {
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
 
 public final class CopyrightClickListener implements View.OnClickListener {
@@ -20,6 +20,6 @@ public final class CopyrightClickListener implements View.OnClickListener {
         // When R() yields null, the click is ignored, and the info page is never requested.
         if (context == null)
             return;
-        sourceFragment.getViewModel().openInfoPage(sourceFragment.I0(), AppConfig.InfoPage.COPYRIGHT);
+        sourceFragment.getViewModel().openInfoPage(sourceFragment.I0(), WebCMS.WebCMSRequireType.COPYRIGHT);
     }
 }

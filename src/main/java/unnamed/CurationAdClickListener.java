@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -190,7 +191,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
                             bundle.putBundle("customizedContentGroup", null);
                             Fragment fragment = new ZenteViaWebViewFragment();
                             fragment.setArguments(bundle);
-                            FragmentNavigator.push(manager.activity, fragment, null);
+                            NavigationUtils.navigateToTarget(manager.activity, fragment, null);
                             // Skips the intent launch below but still logs the click.
                             break handled;
                         }

@@ -23,10 +23,10 @@ public final class CurationHolderFactory implements ViewCommand, HomeCurationSec
     }
 
     @Override
-    public CurationSection createSection(LayoutInflater inflater, ViewGroup layout, GenericCurationModel curationModel, InfluencingFragment influencingFragment, ItemListAdapterFactory itemListAdapterFactory, EmptyTextCallback emptyTextCallback) {
+    public CurationSection createSection(LayoutInflater inflater, ViewGroup layout, GenericCurationModel curationModel, ContractConfig contractConfig, ItemListAdapterFactory itemListAdapterFactory, EmptyTextCallback emptyTextCallback) {
         HomeCurationSectionManager homeCurationSectionManager = (HomeCurationSectionManager) this.target;
         CurationAdapterFactory adapterFactory = new CurationAdapterFactory(emptyTextCallback);
-        CurationSection section = new MovieListSection(homeCurationSectionManager.context, R.layout.layout_home_movielist_2, influencingFragment, itemListAdapterFactory);
+        CurationSection section = new MovieListSection(homeCurationSectionManager.context, R.layout.layout_home_movielist_2, contractConfig, itemListAdapterFactory);
         if (!curationModel.showSeeAll) {
             section.showSeeAllButton = true;
         }

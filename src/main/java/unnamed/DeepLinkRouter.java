@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.viewmodel.MainActivityViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public final class DeepLinkRouter {
         } else {
             stringArrayListExtra = null;
         }
-        DeepLinkViewModel viewModel = activity.viewModel;
+        MainActivityViewModel viewModel = activity.mainActivityViewModel;
         String accountId = RecordTool.getUserAccountId();
         if (stringArrayListExtra != null) {
             List<String> ids = stringArrayListExtra;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 public final class DialogButtonListener implements View.OnClickListener {
@@ -14,7 +15,7 @@ public final class DialogButtonListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    final ActiveDialog activeDialog = dialog;
+    final AlertDialog activeDialog = dialog;
     final DialogInterface.OnClickListener clickListener = listener;
     // The listener is optional and always receives button index 1.
     if(clickListener != null) clickListener.onClick(activeDialog, 1);

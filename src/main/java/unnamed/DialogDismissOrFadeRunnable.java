@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -33,7 +34,7 @@ public final class DialogDismissOrFadeRunnable implements Runnable {
                     if (fragmentActivity == null || fragmentActivity.isDestroyed()) {
                         return;
                     }
-                    AppDialog dialog = accountDialogHolder.dialog;
+                    AlertDialog dialog = accountDialogHolder.dialog;
                     // Only a dialog that is currently showing is dismissed.
                     if (dialog != null && !dialog.isShowing()) {
                         dialog = null;

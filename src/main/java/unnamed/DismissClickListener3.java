@@ -1,12 +1,13 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 public final class DismissClickListener3 implements View.OnClickListener {
 
-    public final SimpleDialog dialog;
+    public final Dialog dialog;
 
-    public DismissClickListener3(SimpleDialog dialog) {
+    public DismissClickListener3(Dialog dialog) {
         this.dialog = dialog;
     }
 

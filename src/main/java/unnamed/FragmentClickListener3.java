@@ -46,7 +46,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(DeepLinkBuilder.buildInvitationUrl(str)));
-                    ActivityLauncher.launch(activity, intent, ActivityLauncher.LaunchType.LOGIN, null, null, null, 32);
+                    ActivityLauncher.launch(activity, intent, ActivityLauncher.Destination.LOGIN, null, null);
                 }
                 groupInvitationFragment.dismissInvitation();
                 break;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.base.BaseFragment;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
@@ -32,7 +32,7 @@ public final class FragmentClickListener4 implements View.OnClickListener {
                 // Navigates to the legal page only when R() is non-null; otherwise the click is
                 // ignored.
                 if (supportAndInformationFragment.R() != null) {
-                    supportAndInformationFragment.getViewModel().navigate(supportAndInformationFragment.I0(), AppConfig.Page.LEGAL);
+                    supportAndInformationFragment.getViewModel().navigate(supportAndInformationFragment.I0(), WebCMS.WebCMSRequireType.LEGAL);
                     return;
                 }
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import androidx.fragment.app.Fragment;
 
 import com.zentevia.asiaplay.activity.MainActivity;
@@ -19,7 +20,7 @@ public final class FragmentTransitionHandler implements Function2 {
     public final Object invoke(Object obj, Object type) {
         MainActivity mainActivity = this.activity;
         Fragment fragment = (Fragment) obj;
-        ScreenType screenType = (ScreenType) type;
+        PushTarget screenType = (PushTarget) type;
         if (fragment == null) {
             return Unit.INSTANCE;
         }

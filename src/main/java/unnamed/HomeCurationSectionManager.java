@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -23,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.zentevia.asiaplay.AppConfig;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
@@ -197,7 +197,6 @@ public final class HomeCurationSectionManager {
                     String charSequence = text != null ? text.toString() : "";
                     FragmentActivity activity = HomeCurationSectionManager.this.activity;
                     if (activity != null) {
-                        AppConfig instance = AppConfig.instance;
                         // The list page is the base URL plus a fixed path. No fragment is built
                         // when buildUrl returns null.
                         String buildUrl = UrlBuilder.buildUrl(UrlChecks.getBaseUrl(), "/ed-says-m");
@@ -207,7 +206,7 @@ public final class HomeCurationSectionManager {
                             fragment = new ArticleListWebUrlFragment();
                             fragment.setArguments(createBundle);
                         }
-                        PushNotificationParser.invokeOnFragment(activity, fragment, ScreenType.Feature);
+                        PushNotificationParser.invokeOnFragment(activity, fragment, PushTarget.Feature);
                     }
                 }
             }
@@ -241,7 +240,7 @@ public final class HomeCurationSectionManager {
             articleFragment.setArguments(bundle);
         }
 
-        PushNotificationParser.invokeOnFragment(this.activity, articleFragment, ScreenType.Feature);
+        PushNotificationParser.invokeOnFragment(this.activity, articleFragment, PushTarget.Feature);
 
         // The click event carries the article id and title. It is sent after the navigation call.
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();

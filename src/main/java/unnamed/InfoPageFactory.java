@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentevia.asiaplay.FooterLinks;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
@@ -23,7 +23,7 @@ public final class InfoPageFactory implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        FooterLinks.RequestType requestType = (FooterLinks.RequestType) p0;
+        WebCMS.WebCMSRequireType requestType = (WebCMS.WebCMSRequireType) p0;
         String url = (String) p1;
         int ordinal = requestType.ordinal();
         FragmentActivity fragmentActivity = this.select;

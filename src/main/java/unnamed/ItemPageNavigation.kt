@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zentevia.asiaplay.navigation.PushTarget
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -131,8 +132,8 @@ internal object ItemPageNavigation {
                     }
                 }
             } else {
-                // Pushes from inside the app target ScreenType.Main; other pushes pass null.
-                val mergedFragment = if (launchFromApp) ScreenType.Main else null
+                // Pushes from inside the app target PushTarget.Main; other pushes pass null.
+                val mergedFragment = if (launchFromApp) PushTarget.Main else null
                 if (ProgramModelMapper.isMovie(model)) {
                     val itemPageFragment = GenericItemPageFragment()
                     itemPageFragment.mergeArguments(resultBundle)

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -8,10 +8,10 @@ import kotlin.Unit;
 public final class LifecycleAwareUrlHandler implements g53 {
     public final androidx.lifecycle.e lifecycle;
     public final InfoPageFactory pageFactory;
-    public final AppConfig.Page page;
+    public final WebCMS.WebCMSRequireType page;
     public final g53 callback;
 
-    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, AppConfig.Page page, g53 callback) {
+    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, WebCMS.WebCMSRequireType page, g53 callback) {
         this.lifecycle = lifecycle;
         this.pageFactory = infoPageFactory;
         this.page = page;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.appcompat.app.AlertController;
 
@@ -32,7 +33,7 @@ public final class LiveTVDialogController implements DialogHost {
         CancellableContinuation cancellableContinuation2 = cancellableContinuation;
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
         if (!liveTVPlayerActivity.isFinishing() && !liveTVPlayerActivity.isDestroyed()) {
-            ActiveDialog activeDialog = this.dialog;
+            AlertDialog activeDialog = this.dialog;
             if (activeDialog != null) {
                 // Only one dialog is kept; an earlier one is dismissed before the new one takes
                 // its place in this.dialog.

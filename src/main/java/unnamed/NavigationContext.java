@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Intrinsics;
@@ -8,12 +9,12 @@ import kotlin.jvm.functions.Function2;
 
 public final class NavigationContext {
     public final FragmentActivity activity;
-    public final Function2<Fragment, NavigationOptions, Unit> pushFragment;
+    public final Function2<Fragment, PushTarget, Unit> pushFragment;
 
-    public NavigationContext(FragmentActivity fragmentActivity, Function2<? super Fragment, ? super NavigationOptions, Unit> function2) {
+    public NavigationContext(FragmentActivity fragmentActivity, Function2<? super Fragment, ? super PushTarget, Unit> function2) {
         Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
         this.activity = fragmentActivity;
-        this.pushFragment = (Function2<Fragment, NavigationOptions, Unit>) function2;
+        this.pushFragment = (Function2<Fragment, PushTarget, Unit>) function2;
     }
 
     public static void push(NavigationContext navigationContext, Fragment fragment) {

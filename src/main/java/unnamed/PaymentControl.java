@@ -25,6 +25,7 @@ import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.mediarequest.handler.RequireDeviceRegistrationIfPlayableHandler;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.model.PlayerTrailerMetadata;
+import com.zentevia.asiaplay.player.PayAndPlayerHelper;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -672,15 +673,6 @@ public final class PaymentControl {
             // Any cast failure falls back to PlayerActivity
         }
 
-        // Off Wi-Fi, the launch details go to the warning dialog's action and nothing starts here.
-        if (!CommonUtils.isWifiNetworkConnection(activity)) {
-            NetworkWarningDialog.show(activity, new NetworkWarningAction(
-                    activity, playerClass, trailerTitle, videoUrl,
-                    playerTrailerMetadata, posterUrl
-            ));
-            return;
-        }
-
         Intent trailerIntent = new Intent(activity, playerClass)
                 .putExtra("extra_title", trailerTitle)
                 .putExtra("extra_sub_title", trailerTitle)
@@ -689,6 +681,12 @@ public final class PaymentControl {
                 .putExtra("cast_resource_watch_type", WatchType.TRAILER.getValue())
                 .putExtra("extra_player_trailer_metadata", playerTrailerMetadata)
                 .putExtra("extra_image_url", posterUrl);
+
+        // Off Wi-Fi, the start goes through the network warning and nothing starts here.
+        if (!CommonUtils.isWifiNetworkConnection(activity)) {
+            PayAndPlayerHelper.runWithNetworkWarning(activity, () -> activity.startActivityForResult(trailerIntent, 1234));
+            return;
+        }
 
         // The result comes back to the activity's onActivityResult with request code 1234.
         activity.startActivityForResult(trailerIntent, 1234);

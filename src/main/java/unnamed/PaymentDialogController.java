@@ -256,11 +256,7 @@ public final class PaymentDialogController extends PaymentManager {
                                 intent.setClass(paymentDialogFragment.requireContext(), MainActivity.class);
                                 FragmentActivity activity = paymentDialogFragment.requireActivity();
                                 BackgroundConfig backgroundConfig = genericProgramModel != null ? BackgroundConfig.Companion.fromProgram(genericProgramModel) : null;
-                                FragmentActivity currentActivity = paymentDialogFragment.getActivity();
-                                Bundle currentArguments = paymentDialogFragment.getArguments();
-                                // The callback gets a copy of the arguments, so later puts on the
-                                // fragment's own bundle do not reach it.
-                                ActivityLauncher.launch(activity, intent, null, null, backgroundConfig, new LaunchCallback(currentActivity, currentArguments != null ? new Bundle(currentArguments) : null), 12);
+                                ActivityLauncher.launch(activity, intent, ActivityLauncher.Destination.LOGIN, null, backgroundConfig);
                             } else if (Objects.equals(Boolean.valueOf(isFromAllPlan), Boolean.TRUE)) {
                                 paymentDialogFragment.openPaymentPage(pricePlanId, programId, inApp, true, genericProgramModel);
                             }

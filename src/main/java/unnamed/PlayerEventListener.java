@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import android.os.Bundle;
 
 import com.zentevia.asiaplay.activity.MainActivity;
@@ -49,6 +51,6 @@ public final class PlayerEventListener implements BundleEventListener2, Dispatch
     public void onFragmentCreated(GenericSeeAllProgramFragment genericSeeAllProgramFragment) {
         // Here target must be the MainActivity that shows the fragment, with Genre as the page
         // source.
-        FragmentNavigator.open((MainActivity) this.target, genericSeeAllProgramFragment, PageSource.Genre);
+        NavigationUtils.navigateToTarget((MainActivity) this.target, genericSeeAllProgramFragment, PushTarget.Genre);
     }
 }

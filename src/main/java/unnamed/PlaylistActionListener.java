@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +76,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         // Login is checked before the wrapper is validated, so a logged-out user reaches the login
         // screen even for an empty item.
         if (!isLogin) {
-            ActivityLauncher.open(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -181,7 +182,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         boolean isLogin = LoginTool.isLogin();
         HomeCurationSectionManager owner = this.owner;
         if (!isLogin) {
-            ActivityLauncher.open(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -277,7 +278,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         String str4 = playListUIModel.authorPhotoUrl;
         Intrinsics.checkNotNullParameter(str, "id");
         SocialProfileUIModel socialProfileUIModel = new SocialProfileUIModel(2032, str, str2, str3, str4);
-        SocialProfileArgs profileArgs = new SocialProfileArgs(socialProfileUIModel);
+        NavigationToSocialProfileArg profileArgs = new NavigationToSocialProfileArg(socialProfileUIModel);
         NavigationContext createController = GqlMiscCallback.createController(fragmentActivity);
         if (createController != null) {
             Fragment socialProfileFragment = new SocialProfileFragment();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,6 +39,6 @@ public final class PurchaseDetailsClickListener implements View.OnClickListener 
         bundleA.putBundle("customizedContentGroup", null);
         Fragment zenteViaWebViewFragment = new ZenteViaWebViewFragment();
         zenteViaWebViewFragment.setArguments(bundleA);
-        PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), zenteViaWebViewFragment, ScreenType.Top);
+        PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), zenteViaWebViewFragment, PushTarget.Top);
     }
 }

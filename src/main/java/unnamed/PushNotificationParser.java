@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.NavigationUtils;
+import com.zentevia.asiaplay.navigation.PushTarget;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -165,14 +167,9 @@ public final class PushNotificationParser {
         return notification;
     }
 
-    public static final boolean navigate(FragmentActivity activity, Fragment fragment, NavigationOptions options) {
-        FragmentNavigator navigator = ActivityNavigators.from(activity);
-        // Returns false without navigating when the activity has no navigator or no fragment is
-        // given.
-        if (navigator == null || fragment == null) {
-            return false;
-        }
-        navigator.showFragment.invoke(fragment, options);
-        return true;
+    public static final boolean invokeOnFragment(FragmentActivity activity, Fragment fragment, PushTarget options) {
+        // Returns false without navigating when the activity has no navigation context or no
+        // fragment is given.
+        return NavigationUtils.navigateToTarget(activity, fragment, options);
     }
 }

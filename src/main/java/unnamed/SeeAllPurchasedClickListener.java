@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -52,7 +53,7 @@ public final class SeeAllPurchasedClickListener implements View.OnClickListener 
          seeAllFragment.showFilter = false;
          seeAllFragment.screenName = "MyListPurchaseAndRedeemed";
          // The new fragment is shown with MyList as its screen type.
-         PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), seeAllFragment, ScreenType.MyList);
+         PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), seeAllFragment, PushTarget.MyList);
       }
    }
 }

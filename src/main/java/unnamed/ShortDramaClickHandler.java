@@ -32,7 +32,7 @@ public final class ShortDramaClickHandler implements Callback {
             GenericProgramModel currentProgram = (GenericProgramModel) fragment.getViewModel().currentProgram.first.getValue();
             // Playback stays paused even when there is no current program to launch login with.
             if (currentProgram != null) {
-                ActivityLauncher.launch(fragment.requireHostActivity(), ActivityLauncher.Target.LOGIN, BackgroundConfig.BackgroundConfigFactory.create(currentProgram));
+                ActivityLauncher.launch(fragment.requireHostActivity(), ActivityLauncher.Destination.LOGIN, BackgroundConfig.BackgroundConfigFactory.create(currentProgram));
             }
         } else {
             ViewState scenarioState = (ViewState) fragment.getViewModel().scenarioState.first.getValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import android.animation.TimeInterpolator;
 import android.app.Application;
 import android.content.Context;
@@ -857,13 +859,13 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                                         return;
                                     }
-                                    FragmentNavigator.open(activity, new PurchaseHistoryFragment(), ScreenType.Top);
+                                    NavigationUtils.navigateToTarget(activity, new PurchaseHistoryFragment(), PushTarget.Top);
                                 } else if (id != R.id.item_parental_control) {
                                     if (id == R.id.item_device_manager) {
                                         if (PageLifeUtils.isActivityDestroyed(activity)) {
                                             return;
                                         }
-                                        FragmentNavigator.open(activity, new DeviceManagerFragment(), ScreenType.Top);
+                                        NavigationUtils.navigateToTarget(activity, new DeviceManagerFragment(), PushTarget.Top);
                                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                                         eventBundleBuilder.putParam("position", "myaccount");
                                         eventBundleBuilder.sendEvent(activity, "DeviceManagementClick");
@@ -871,12 +873,12 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                         if (PageLifeUtils.isActivityDestroyed(activity)) {
                                             return;
                                         }
-                                        FragmentNavigator.open(activity, new GroupManagementFragment(), ScreenType.Top);
+                                        NavigationUtils.navigateToTarget(activity, new GroupManagementFragment(), PushTarget.Top);
                                     } else if (id == R.id.item_video_quality) {
                                         if (PageLifeUtils.isActivityDestroyed(activity)) {
                                             return;
                                         }
-                                        FragmentNavigator.open(activity, new VideoQualityManagerFragment(), ScreenType.Top);
+                                        NavigationUtils.navigateToTarget(activity, new VideoQualityManagerFragment(), PushTarget.Top);
                                     } else {
                                         if (id == R.id.item_redeem) {
                                             if (PageLifeUtils.isActivityDestroyed(activity)) {
@@ -900,7 +902,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                                 new EventBundleBuilder().sendEvent(activity, "PromoRedeemClickOnSideMenu");
                                                 return;
                                             }
-                                            ActivityLauncher.launch(this.activity, null, null, null, null, null, 46);
+                                            ActivityLauncher.launchLogin(this.activity, null, null);
                                             return;
                                         }
                                         if (id == R.id.item_all_plan) {
@@ -930,7 +932,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                                         bundleOf.putInt("count", intValue);
                                                         Fragment fragment = new TicketDetailListFragment();
                                                         fragment.setArguments(bundleOf);
-                                                        FragmentNavigator.open(activity, fragment, ScreenType.Top);
+                                                        NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Top);
                                                     }
                                                 }
                                             }
@@ -938,7 +940,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                             if (PageLifeUtils.isActivityDestroyed(activity)) {
                                                 return;
                                             }
-                                            FragmentNavigator.open(activity, new SupportAndInformationFragment(), ScreenType.Top);
+                                            NavigationUtils.navigateToTarget(activity, new SupportAndInformationFragment(), PushTarget.Top);
                                         } else if (id == R.id.item_logout) {
                                             if (PageLifeUtils.isActivityDestroyed(activity)) {
                                                 return;
@@ -952,13 +954,13 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                                         return;
                                     }
-                                    FragmentNavigator.open(activity, new MyParentalFragment(), ScreenType.Top);
+                                    NavigationUtils.navigateToTarget(activity, new MyParentalFragment(), PushTarget.Top);
                                 }
                             } else {
                                 if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
-                                FragmentNavigator.open(activity, new MyProfileFragment(), ScreenType.Top);
+                                NavigationUtils.navigateToTarget(activity, new MyProfileFragment(), PushTarget.Top);
                             }
                         }
                     } else {
@@ -1007,7 +1009,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             }
         } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // Login opened from the menu is tagged with the source "Page_SideMenu".
-            ActivityLauncher.launch(this.activity, null, ActivityLauncher.LoginType.LOGIN, "Page_SideMenu", null, null, 32);
+            ActivityLauncher.launchLogin(this.activity, "Page_SideMenu", null);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.os.Bundle;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class SocialProfileEditClickListener implements g53 {
             NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
-                u53<Fragment, ScreenType, Unit> pushFragment = navigationContext.pushFragment;
+                u53<Fragment, PushTarget, Unit> pushFragment = navigationContext.pushFragment;
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.
@@ -49,7 +50,7 @@ public final class SocialProfileEditClickListener implements g53 {
                 Unit unit = Unit.INSTANCE;
                 Fragment socialProfileEditorFragment = new SocialProfileEditorFragment();
                 socialProfileEditorFragment.setArguments(bundle);
-                pushFragment.invoke(socialProfileEditorFragment, ScreenType.Top);
+                pushFragment.invoke(socialProfileEditorFragment, PushTarget.Top);
             }
         }
         SocialProfileTracker tracker = SocialProfileTracker.INSTANCE;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import androidx.fragment.app.Fragment;
 
 import com.zentevia.asiaplay.activity.MainActivity;
@@ -31,7 +32,7 @@ public final class SocialProfileNavigator implements SingleArgFunction {
             if (string != null) {
                 MainActivity mainActivity = this.activity;
                 mainActivity.setHomeDrawerOpen(false);
-                SocialProfileArgs socialProfileArgs = new SocialProfileArgs(new SocialProfileUIModel(2046, string, null, null, null));
+                NavigationToSocialProfileArg socialProfileArgs = new NavigationToSocialProfileArg(new SocialProfileUIModel(2046, string, null, null, null));
                 NavigationContext navigationController = FragmentHostProvider.createController(mainActivity);
                 if (navigationController != null) {
                     Fragment socialProfileFragment = new SocialProfileFragment();

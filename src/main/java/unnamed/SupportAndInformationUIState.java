@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
 
 public final class SupportAndInformationUIState {
     public final ZenteViaWebViewFragment.InitializationData initializationData;
-    public final AppConfig.RequestType requestType;
+    public final WebCMS.WebCMSRequireType requestType;
 
     /**
      * Both values are required; a null fails the checks before any field is set.
      */
-    public SupportAndInformationUIState(AppConfig.RequestType requestType, ZenteViaWebViewFragment.InitializationData initializationData) {
+    public SupportAndInformationUIState(WebCMS.WebCMSRequireType requestType, ZenteViaWebViewFragment.InitializationData initializationData) {
         Checks.checkNotNullParameter("requestType", requestType);
         Checks.checkNotNullParameter("initializationData", initializationData);
         this.requestType = requestType;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -59,7 +60,7 @@ public final class TabSelectionTask implements Runnable {
                         if (navigationContext != null) {
                             Fragment fragment = new LiveTvEpgFragment();
                             fragment.M0(null);
-                            navigationContext.pushFragment.invoke(fragment, ScreenType.Main);
+                            navigationContext.pushFragment.invoke(fragment, PushTarget.Main);
                         }
                         FragmentActivity hostActivity = f.R();
                         MainActivity mainActivity = hostActivity instanceof MainActivity ? (MainActivity) hostActivity : null;

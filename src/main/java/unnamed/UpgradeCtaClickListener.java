@@ -24,7 +24,7 @@ public final class UpgradeCtaClickListener implements View.OnClickListener {
             new PromoCodeDialogHelper().message = null;
             PaymentControl.showIntroPaymentDialog(this.fragment.R(), null, null);
         } else if (TextUtils.equals(this.ctaType, GenericCurationCtaType.SIGN_UP.getType())) {
-            ActivityLauncher.launch(this.fragment.R(), null, null, null, null, null, 62);
+            ActivityLauncher.launchLogin(this.fragment.R(), null, null);
         }
         // The TabUpsellClick event is sent on every click, whatever the CTA type, tagged with the
         // source tab.

@@ -29,8 +29,8 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
             ImageRadiusUtils.updateForFragment(activity, f, true);
             int logLevel = CPLog.LOG_LEVEL;
         }
-        // A fragment that is not a TitleProvider clears the title.
-        fragment.setBottomSheetTitle((f instanceof TitleProvider ? (TitleProvider) f : null) != null ? ((TitleProvider) f).getTitle(context) : null);
+        // A fragment that is not a TitledFragment clears the title.
+        fragment.setBottomSheetTitle((f instanceof TitledFragment ? (TitledFragment) f : null) != null ? ((TitledFragment) f).getTitle(context) : null);
     }
 
     @Override
@@ -63,6 +63,6 @@ public final class VerticalDramaFragmentCallbacks extends FragmentManager.k {
             ImageRadiusUtils.updateForFragment(activity, previous, false);
             int logLevel = CPLog.LOG_LEVEL;
         }
-        fragment.setBottomSheetTitle((previous instanceof TitleProvider ? (TitleProvider) previous : null) != null ? ((TitleProvider) previous).getTitle(fragment.T()) : null);
+        fragment.setBottomSheetTitle((previous instanceof TitledFragment ? (TitledFragment) previous : null) != null ? ((TitledFragment) previous).getTitle(fragment.T()) : null);
     }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.cloud.model.APIError;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
+import com.zentevia.asiaplay.dialog.ProgressReminder;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +18,7 @@ public abstract class WorkLoadHandler {
     public WorkLoadHandler nextHandler;
     public PromoCodeDialogHelper errorHandler;
     public final DisposableGroup jobs;
-    public LoadingDialog dialog;
+    public ProgressReminder dialog;
     public LoadingDialogFactory dialogFactory;
     public long startTime;
 
@@ -146,11 +147,11 @@ public abstract class WorkLoadHandler {
         if (fragmentActivity.isFinishing()) {
             return;
         }
-        LoadingDialog loadingDialog = this.dialog;
+        ProgressReminder loadingDialog = this.dialog;
         if (loadingDialog == null) {
             this.dialog = this.dialogFactory.create(fragmentActivity);
         } else if (!loadingDialog.isAvailable()) {
-            LoadingDialog loadingDialog2 = this.dialog;
+            ProgressReminder loadingDialog2 = this.dialog;
             if (loadingDialog2 != null) {
                 loadingDialog2.dismiss();
             }
@@ -160,7 +161,7 @@ public abstract class WorkLoadHandler {
 
     public final void dismissDialog() {
         if (!this.fragmentActivity.isFinishing()) {
-            LoadingDialog loadingDialog = this.dialog;
+            ProgressReminder loadingDialog = this.dialog;
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }

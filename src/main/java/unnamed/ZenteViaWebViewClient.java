@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage;
@@ -285,7 +286,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                             FragmentActivity profileActivity = com.zentevia.asiaplay.R();
                             if (profileActivity != null) {
                                 if (LoginTool.isLogin()) {
-                                    PushNotificationParser.invokeOnFragment(profileActivity, new MyProfileFragment(), ScreenType.Top);
+                                    PushNotificationParser.invokeOnFragment(profileActivity, new MyProfileFragment(), PushTarget.Top);
                                 } else {
                                     LoginTool.INSTANCE.launchLoginUIDueToGuest(profileActivity, null, null);
                                 }
@@ -316,21 +317,21 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                     webView.loadUrl(uri);
                 } else if (pageKind == UrlChecks.WebPageKind.COPYRIGHT) {
                     if (!PageLifeUtils.isActivityDestroyed(com.zentevia.asiaplay.R())) {
-                        AppConfig.fetchConfig(zenteViaWebViewFragment.T(), AppConfig.ConfigType.COPYRIGHT,
+                        WebCMS.requestInitializationData(zenteViaWebViewFragment.T(), WebCMS.WebCMSRequireType.COPYRIGHT, true,
                                 new CopyrightConfigCallback(zenteViaWebViewFragment, 0));
                     }
                 } else if (pageKind == UrlChecks.WebPageKind.PRIVACY_POLICY) {
                     zenteViaWebViewFragment.showPrivacyPolicy();
                 } else if (pageKind == UrlChecks.WebPageKind.ABOUT) {
                     if (!PageLifeUtils.isActivityDestroyed(com.zentevia.asiaplay.R())) {
-                        AppConfig.fetchConfig(zenteViaWebViewFragment.T(), AppConfig.ConfigType.ABOUT,
+                        WebCMS.requestInitializationData(zenteViaWebViewFragment.T(), WebCMS.WebCMSRequireType.ABOUT, true,
                                 new AboutConfigCallback(zenteViaWebViewFragment, 0));
                     }
                 } else if (pageKind == UrlChecks.WebPageKind.AGREEMENT_USE) {
                     if (!PageLifeUtils.isFragmentDestroyed(zenteViaWebViewFragment)) {
                         FragmentActivity legalActivity = com.zentevia.asiaplay.R();
                         if (legalActivity != null) {
-                            AppConfig.fetchConfig(legalActivity, AppConfig.ConfigType.LEGAL,
+                            WebCMS.requestInitializationData(legalActivity, WebCMS.WebCMSRequireType.LEGAL, true,
                                     new LegalConfigCallback(zenteViaWebViewFragment, 0));
                         }
                     }

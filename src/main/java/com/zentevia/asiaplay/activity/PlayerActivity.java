@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment;
 
-import com.zentevia.asiaplay.AppInitializer;
+import com.zentevia.asiaplay.API;
 import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.cloud.NewServiceApiGenerator;
@@ -1972,7 +1972,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
         String environmentUrl = AppConfigSource.getVcmsEnvironmentUrl();
         playerWrapper = new PlayerHolder(applicationContext, cpPlayer, view, environmentUrl);
         if (hp2Enabled) {
-            playerWrapper.attachImpressionTracker(AppInitializer.getWatchLogUrl(), new ImpressionStoreTask());
+            playerWrapper.attachImpressionTracker(API.getWatchLogUrl(), new ImpressionStoreTask());
         }
         PlayerHolder holder = playerWrapper;
         CPPlayerStateBasePlayerListener listener = playerListener;
@@ -2110,7 +2110,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                 accountId = null;
             }
             EnvironmentInfo info = new EnvironmentInfo();
-            info.setWatchLogUrl(AppInitializer.getWatchLogUrl());
+            info.setWatchLogUrl(API.getWatchLogUrl());
             getApplicationContext();
             info.setVcmsEnvironmentUrl(AppConfigSource.getVcmsEnvironmentUrl());
             info.setAccessToken(RecordTool.getAccessToken());

@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.dialog;
 
 import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,16 +14,15 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.ActiveDialog;
+import unnamed.AlertDialog;
 import unnamed.DialogDismissOrFadeRunnable;
 import unnamed.DialogHelper;
-import unnamed.LoadingDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Prevent dismiss action from invoking when active was destroyed
  */
-public final class AccountDialogHolder implements LoadingDialog {
+public final class AccountDialogHolder implements ProgressReminder {
 
     public DismissHandler handler;
     public WeakReference<FragmentActivity> activityRef;
@@ -31,7 +31,7 @@ public final class AccountDialogHolder implements LoadingDialog {
     public boolean dismissed;
     public int state = -1;
 
-    public ActiveDialog dialog;
+    public AlertDialog dialog;
     public View anchorView;
 
     public AccountFlowDialog.WeakDialogRef listener;
@@ -64,9 +64,9 @@ public final class AccountDialogHolder implements LoadingDialog {
             // Nothing happens if no activity was recorded, it has been collected or it is
             // destroyed, and only a dialog that is still showing gets dismissed.
             if (ref != null && (activity = ref.get()) != null && !activity.isDestroyed()) {
-                final ActiveDialog active = dialog;
+                final AlertDialog active = dialog;
                 if (active != null) {
-                    final ActiveDialog activeDialog = active.isShowing() ? active : null;
+                    final AlertDialog activeDialog = active.isShowing() ? active : null;
                     if (activeDialog != null) {
                         activeDialog.dismiss();
                     }

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.navigation.PushTarget
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
@@ -11,7 +12,6 @@ import unnamed.FrameworkDrmProvider
 import unnamed.MovieTalkCallback
 import unnamed.ProgramRepository
 import unnamed.PushNotificationParser
-import unnamed.ScreenType
 
 class ArticleListWebUrlFragment : ArticleWebUrlFragment() {
     override fun handleDeepLink(url: String): Boolean {
@@ -33,7 +33,7 @@ class ArticleListWebUrlFragment : ArticleWebUrlFragment() {
                                 arguments =
                                     FrameworkDrmProvider.createBundle("extra_title", "", "url", url)
                             },
-                            ScreenType.Feature
+                            PushTarget.Feature
                         )
                     }
                     threadId?.let { id ->

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -365,7 +365,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                             return;
                         }
 
-                        AppConfig.showPolicy(getActivity(), AppConfig.PolicyType.LEGAL, new LegalPolicyCallback(PaymentWebDialogFragment.this));
+                        WebCMS.showWebPage(getActivity(), WebCMS.WebCMSRequireType.LEGAL, true, new LegalPolicyCallback(PaymentWebDialogFragment.this), getLifecycle());
                     }
                 });
             }
@@ -381,7 +381,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                             return;
                         }
 
-                        AppConfig.showPolicy(getActivity(), AppConfig.PolicyType.PRIVACY, new PrivacyPolicyCallback(PaymentWebDialogFragment.this));
+                        WebCMS.showWebPage(getActivity(), WebCMS.WebCMSRequireType.PRIVACY, true, new PrivacyPolicyCallback(PaymentWebDialogFragment.this), getLifecycle());
                     }
                 });
             }

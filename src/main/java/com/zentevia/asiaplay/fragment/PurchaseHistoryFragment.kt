@@ -27,7 +27,7 @@ import unnamed.BillingNonFatalLogger
 import unnamed.BillingSupport
 import unnamed.BundleSource
 import unnamed.FragmentLauncher
-import unnamed.LoadingDialog
+import unnamed.DialogHelper
 import unnamed.NavigationBarBinding
 import unnamed.OrderHistoryAdapter
 import unnamed.OrderHistoryViewModel
@@ -171,7 +171,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
                 if (context != null) {
                     requireActivity().run {
                         val dialog = AccountDialogHolder()
-                        LoadingDialog.show(this, dialog, false, 0, false)
+                        DialogHelper.showLoading(this, dialog, false, 0, false)
                         loadingDialog = dialog
                     }
                 }

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.navigation.PushTarget
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.zentevia.asiaplay.AppConfig
+import com.zentevia.asiaplay.WebCMS
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
 import com.zentevia.asiaplay.base.BaseFragment
@@ -16,7 +17,6 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import kotlinx.coroutines.launch
 import unnamed.BundleSource
 import unnamed.PushNotificationParser
-import unnamed.ScreenType
 import unnamed.SupportAndInformationBinding
 import unnamed.SupportAndInformationViewModel
 
@@ -52,7 +52,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
                                     // other request type pushes a MyAccountWebViewFragment on top
                                     // of this screen, with sharing off.
                                     when(requestType){
-                                        AppConfig.RequestType.SUPPORT_CENTER ->{
+                                        WebCMS.WebCMSRequireType.SUPPORT_CENTER ->{
                                             val url = initializationData.url
                                             val pageTitleResId = initializationData.pageTitleResId
                                             val customizedScreenName = initializationData.customizedScreenName
@@ -82,7 +82,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
                                             val myAccountWebViewFragment =
                                                 MyAccountWebViewFragment()
                                             myAccountWebViewFragment.M0(args)
-                                            PushNotificationParser.invokeOnFragment( activity, myAccountWebViewFragment, ScreenType.Top)
+                                            PushNotificationParser.invokeOnFragment( activity, myAccountWebViewFragment, PushTarget.Top)
                                         }
                                     }
 
@@ -126,20 +126,20 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
         binding!!.itemAbout.setOnClickListener{
             // Every row passes the same baseInitializationData; only the request type decides
             // which page opens.
-            viewModel.load(AppConfig.RequestType.COMPANY_INFO,baseInitializationData)
+            viewModel.load(WebCMS.WebCMSRequireType.ABOUT,baseInitializationData)
         }
 
         binding!!.itemSupportCenter.setOnClickListener{
-            viewModel.load(AppConfig.RequestType.SUPPORT_CENTER,baseInitializationData)
+            viewModel.load(WebCMS.WebCMSRequireType.SUPPORT_CENTER,baseInitializationData)
         }
         binding!!.itemFaq.setOnClickListener{
-            viewModel.load(AppConfig.RequestType.FAQ,baseInitializationData)
+            viewModel.load(WebCMS.WebCMSRequireType.FAQ,baseInitializationData)
         }
         binding!!.itemTerm.setOnClickListener{
-            viewModel.load(AppConfig.RequestType.COMPANY_TERM,baseInitializationData)
+            viewModel.load(WebCMS.WebCMSRequireType.LEGAL,baseInitializationData)
         }
         binding!!.itemPrivacyPolicy.setOnClickListener{
-            viewModel.load(AppConfig.RequestType.COMPANY_PRIVACY,baseInitializationData)
+            viewModel.load(WebCMS.WebCMSRequireType.PRIVACY,baseInitializationData)
         }
         binding!!.copyRight.setOnClickListener{
             DialogManager.showInfoDialog(

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import com.zentevia.asiaplay.AppConfig
+import com.zentevia.asiaplay.WebCMS
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.commonlib.util.CPLog
@@ -115,7 +115,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
-        AppConfig.loadTerms(context, AppConfig.TermsType.PRIVACY, TermsLoadedCallback(this, 1))
+        WebCMS.requestInitializationData(context, WebCMS.WebCMSRequireType.PRIVACY, true, TermsLoadedCallback(this, 1))
     }
 
     override fun onCreateView(

@@ -34,14 +34,14 @@ import unnamed.SeasonTabAdapter
 import unnamed.ShortDramaViewModel
 import unnamed.SpacingItemDecoration
 import unnamed.ViewHelper
-import unnamed.PageTitleProvider
+import unnamed.TitledFragment
 import unnamed.GridLayoutListener
 import unnamed.EpisodeGridScrollListener
 import unnamed.EpisodeTabsScrollListener
 import unnamed.SeasonTabsScrollListener
 import unnamed.EpisodeGridPostLayout
 
-class ShortDramaEpisodePickerFragment : Fragment(), PageTitleProvider {
+class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
 
     companion object {
         fun scheduleEpisodeRefresh(fragment: ShortDramaEpisodePickerFragment) {

@@ -831,7 +831,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
 
     public void loadGreetingAd() {
         WebCMSService webCMSService = ServiceGenerator.createService(WebCMSService.class);
-        webCMSService.getGreetingAdUrl(WebCMS.getRegion(), WebCMS.getLanguage())
+        webCMSService.getGreetingAdUrl(WebCMS.getCmsRegion(), WebCMS.getCmsLanguage())
                 .enqueue(new CompatibleCallback<ResponseBody>() {
 
                     @Override

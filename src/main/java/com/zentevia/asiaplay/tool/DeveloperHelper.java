@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.zentevia.asiaplay.EnvConfig;
+import com.zentevia.asiaplay.BackEndEvn;
 import com.zentevia.asiaplay.cloud.NewServiceApiGenerator;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.commonlib.storage.LocalStorageManager;
@@ -69,7 +69,7 @@ public class DeveloperHelper {
     }
 
     public static boolean isOnDevelopEnvironment(Context context) {
-        EnvConfig.Environment2 environment = EnvConfig.Environment2.PROD;
+        BackEndEvn.SunEnv environment = BackEndEvn.SunEnv.PROD;
         return false;
     }
 

@@ -34,7 +34,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.WebPageLauncher
+import com.zentevia.asiaplay.WebCMS
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
@@ -42,7 +42,7 @@ import com.zentevia.asiaplay.commonlib.util.GoogleOneTapSignInHelper
 import com.zentevia.asiaplay.commonlib.util.GoogleOneTapSignInType
 import com.zentevia.asiaplay.commonlib.util.GoogleOneTapTaskResult
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import unnamed.LoadingDialog
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
 import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.gms.auth.api.identity.SignInCredential
@@ -75,7 +75,7 @@ import unnamed.BackClickListener
 import unnamed.CredentialSaver
 import unnamed.CredentialSignInTask
 import unnamed.DialogRegisterNewBinding
-import unnamed.DialogUtils
+import unnamed.DialogHelper
 import unnamed.ErrorMessages
 import unnamed.FacebookLoginHandler
 import unnamed.FirstMediaLoginResultCallback
@@ -145,7 +145,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     var passwordUpdatedPage: View? = null
     var mainLoginSignupPage: View? = null
     var signinWebView: View? = null
-    var progressDialog: LoadingDialog? = null
+    var progressDialog: AccountDialogHolder? = null
     lateinit var eventBus: EventBus
     lateinit var args: AccountFlowArgs
     var loadingDialog: AlertDialog? = null
@@ -587,7 +587,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     /**
      * Separate from progressDialog, and cleared only when it was showing.
      */
-    fun dismissLoadingDialog() {
+    fun dismissAccountDialogHolder() {
         loadingDialog?.let {
             if (it.isShowing) {
                 it.dismiss()
@@ -859,14 +859,14 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                         if (activity3 == null) {
                             return
                         }
-                        WebPageLauncher.open(activity3, WebPageLauncher.Page.LEGAL, TermsPageCallback(activity3, 0), this.m0)
+                        WebCMS.showWebPage(activity3, WebCMS.WebCMSRequireType.LEGAL, true, TermsPageCallback(activity3, 0), lifecycle)
                     }
                     LegalDocument.PRIVACY -> {
                         val activity4 = activity
                         if (activity4 == null) {
                             return
                         }
-                        WebPageLauncher.open(activity4, WebPageLauncher.Page.PRIVACY, PrivacyPageCallback(activity4, 0), this.m0)
+                        WebCMS.showWebPage(activity4, WebCMS.WebCMSRequireType.PRIVACY, true, PrivacyPageCallback(activity4, 0), lifecycle)
                     }
                 }
             }
@@ -984,12 +984,12 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
             }
             progressDialog = null
             val activity = activity
-            val newDialog = LoadingDialog()
+            val newDialog = AccountDialogHolder()
             if (activity != null) {
-                DialogUtils.showDialog(activity, newDialog, false, 0, false)
+                DialogHelper.showLoading(activity, newDialog, false, 0, false)
             }
             progressDialog = newDialog
-            newDialog.owner = WeakDialogRef(this)
+            newDialog.listener = WeakDialogRef(this)
             oneTapJob?.cancel(null)
             oneTapJob = null
             oneTapJob = viewLifecycleOwner.lifecycleScope.launch(block = ShowLoadingTask(this))

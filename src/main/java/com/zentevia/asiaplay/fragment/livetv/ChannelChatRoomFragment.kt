@@ -144,7 +144,7 @@ class ChannelChatRoomFragment : Fragment() {
         @JvmStatic
         fun launchLogin(activity: FragmentActivity?) {
             if (activity != null) {
-                ActivityLauncher.launch(activity, ActivityLauncher.Page.LOGIN, BackgroundConfig(23))
+                ActivityLauncher.launch(activity, ActivityLauncher.Destination.LOGIN, BackgroundConfig(23))
             }
         }
     }

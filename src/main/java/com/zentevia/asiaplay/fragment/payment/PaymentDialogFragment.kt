@@ -29,7 +29,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import unnamed.LoadingDialog
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.tool.FBTool
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
@@ -48,7 +48,6 @@ import unnamed.AnalyticsUtils
 import unnamed.BillingNonFatalLogger
 import unnamed.FragmentLifecycleListener
 import unnamed.ActivityLauncher
-import unnamed.ActivityResultCallback
 import unnamed.ListUtils2
 import unnamed.PlanTubeDialogClickListener
 import unnamed.DialogDismissListener2
@@ -75,7 +74,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
     var viewDestroyed = false
         private set
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: AccountDialogHolder? = null
     //////////////////////////////////////////////////////////////////////////
     //  override methods
     //////////////////////////////////////////////////////////////////////////
@@ -249,11 +248,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         } else {
             null
         }
-        ActivityLauncher.launch(hostActivity, intent, backgroundConfig = backgroundConfig,
-            activityResultCallback = ActivityResultCallback(activity,
-                arguments?.let { Bundle(it) }
-            )
-        )
+        ActivityLauncher.launch(hostActivity, intent, backgroundConfig = backgroundConfig)
     }
 
     /**
@@ -590,8 +585,8 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
         if (activity != null) {
             val hostActivity = requireActivity()
-            val dialog = LoadingDialog()
-            DialogHelper.showDialog(
+            val dialog = AccountDialogHolder()
+            DialogHelper.showLoading(
                 hostActivity,
                 dialog,
                 false,

@@ -37,6 +37,7 @@ import com.zentevia.asiaplay.model.social.PlayListUIModel
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.utils.AlertDialogUtils
 import com.zentevia.asiaplay.view.RoundedImageView
 import com.zentevia.asiaplay.view.SlidingRelativeLayout
 import com.zentevia.asiaplay.widget.TargetBackgroundShadowView
@@ -50,7 +51,6 @@ import unnamed.AnalyticsPage
 import unnamed.AuthorAvatarClickAction
 import unnamed.BundleSource
 import unnamed.BundleUtils
-import unnamed.ConfirmedLinkAction
 import unnamed.DialogHelper
 import unnamed.EditPlaylistResultListener
 import unnamed.FragmentHostProvider
@@ -58,7 +58,6 @@ import unnamed.FragmentUtils
 import unnamed.ItemPageHelper
 import unnamed.LikePlaylistJob
 import unnamed.LinkChecker
-import unnamed.LinkConfirmDialog
 import unnamed.LoadPlaylistJob
 import unnamed.NavigationBarBinding
 import unnamed.PaymentControl
@@ -90,7 +89,7 @@ import unnamed.SocialPlaylistDetailBinding
 import unnamed.SocialPlaylistObserverCoroutine
 import unnamed.SocialPlaylistStateCoroutine
 import unnamed.SocialPlaylistViewModelFactory
-import unnamed.SocialProfileArgs
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
 import unnamed.SocialProfileTracker
 import unnamed.UnlikePlaylistJob
 import unnamed.UnsavePlaylistCoroutine
@@ -281,7 +280,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         // If no navigator is found, the profile is not opened, but the click is still logged.
         override fun onItemOpen(item: PlayListUIModel) {
             val fragmentActivity = activity
-            val args = SocialProfileArgs(SocialProfileUIModel(item.authorId))
+            val args = NavigationToSocialProfileArg(SocialProfileUIModel(item.authorId))
             val navigator = FragmentHostProvider.findNavigator(fragmentActivity)
             if (navigator != null) {
                 val fragment = SocialProfileFragment()
@@ -418,7 +417,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
                 handler.handle(link)
                 return
             }
-            LinkConfirmDialog.show(requireActivity(), ConfirmedLinkAction(handler, 1, link))
+            AlertDialogUtils.showUrlWarningDialog(requireActivity()) { handler.handle(link) }
         }
 
         override fun onItemOpen(item: PlayListUIModel) {
@@ -887,7 +886,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         ActivityLauncher.launch(
             activity,
             null,
-            ActivityLauncher.Target.LOGIN
+            ActivityLauncher.Destination.LOGIN
         )
     }
 

@@ -315,11 +315,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         ActivityLauncher.launch(
             activity,
             null,
-            ActivityLauncher.Page.LOGIN,
-            null,
-            null,
-            null,
-            32
+            ActivityLauncher.Destination.LOGIN
         )
     }
 

@@ -65,7 +65,7 @@ import unnamed.SharedCardMapper
 import unnamed.ShortDramaLoginCheck
 import unnamed.SkeletonFragmentSocialProfileBinding
 import unnamed.SocialProfileAdapter
-import unnamed.SocialProfileArgs
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
 import unnamed.SocialProfileFetchCoroutine
 import unnamed.SocialProfileLifecycleObserver
 import unnamed.SocialProfileTracker
@@ -76,7 +76,7 @@ import unnamed.UrlChecks
 import unnamed.ViewLookup
 import unnamed.ViewModelScope
 import unnamed.VisibilityAwarePage
-import unnamed.toProfileInfo
+import com.zentevia.asiaplay.navigation.toSocialProfileArg
 
 class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage {
     var shareCardHelper: ShareCardHelper? = null
@@ -170,7 +170,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         // With no arguments or no profile id, the fragment pops itself. The rest of onCreate still
         // runs, so the result listeners are registered either way and are cleared in onDestroy.
         arguments?.also { bundle ->
-            val profileId = bundle.toProfileInfo().profile.id
+            val profileId = bundle.toSocialProfileArg().profile.id
             if (profileId != null) {
                 // Compares against the account that is logged in now. Any account change is picked
                 // up again in loadProfileHeader.
@@ -418,7 +418,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
                 val context = this.activity
                 // Opens a new instance of this same fragment for the playlist's author. That
                 // instance registers its own result keys.
-                val args = SocialProfileArgs(SocialProfileUIModel(model.authorId))
+                val args = NavigationToSocialProfileArg(SocialProfileUIModel(model.authorId))
                 val nc = NavigationControllers.createController(context)
                 if (nc != null) {
                     val profileFragment: Fragment = SocialProfileFragment()
@@ -683,7 +683,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
      */
     override fun getAnalyticsParams(): Bundle? {
         return arguments?.let { bundle ->
-            val id = bundle.toProfileInfo().profile?.id ?: return null
+            val id = bundle.toSocialProfileArg().profile?.id ?: return null
             when (getPageName()) {
                 "SocialProfileEditor" -> {
                     return BundleFactory.of(
@@ -717,7 +717,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
      */
     override fun getPageName(): String? {
         return arguments?.let { bundle ->
-            val id = bundle.toProfileInfo().profile.id ?: return null
+            val id = bundle.toSocialProfileArg().profile.id ?: return null
             val isMyAccount = RecordTool.getUserAccountId() == id
             return if (isMyAccount) {
                 "SocialProfileEditor"

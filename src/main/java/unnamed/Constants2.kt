@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * Named zero value kept in one shared place.
- */
-object Constants {
-    const val ZERO = 0
-}
