@@ -12,8 +12,11 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
-public final class SocialProfileEditClickListener implements g53 {
+public final class SocialProfileEditClickListener implements Function1 {
     public final SocialProfileFragment fragment;
 
     public SocialProfileEditClickListener(SocialProfileFragment socialProfileFragment) {
@@ -25,7 +28,7 @@ public final class SocialProfileEditClickListener implements g53 {
      * every time, even when no profile is loaded or no navigation context exists.
      */
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((View) obj, "it");
         SocialProfileFragment socialProfileFragment = this.fragment;
         SocialProfileViewModel2 socialProfileViewModel2 = socialProfileFragment.viewModel;
@@ -42,7 +45,7 @@ public final class SocialProfileEditClickListener implements g53 {
             NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
-                u53<Fragment, PushTarget, Unit> pushFragment = navigationContext.pushFragment;
+                Function2<Fragment, PushTarget, Unit> pushFragment = navigationContext.pushFragment;
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.

@@ -123,8 +123,8 @@ public class DTWRealmMgr {
                     configuration = new RealmConfiguration.Builder()
                             .name("dtw_db.realm")
                             .schemaVersion(1L)
-                            .e(new DTWModule())
-                            .b();
+                            .modules(new DTWModule())
+                            .build();
                 }
             }//end of synchronized
         }//end of if
