@@ -1,10 +1,9 @@
 package com.zentevia.asiaplay.commonlib.util.throttle
 
+import android.os.SystemClock
 import android.view.View
 
 import com.zentevia.asiaplay.commonlib.R
-
-import unnamed.ElapsedRealtimeSupplier
 
 /**
  * Apply this extension to a View to add a throttle click listener.
@@ -12,8 +11,9 @@ import unnamed.ElapsedRealtimeSupplier
  * @param intervalMillis The interval in milliseconds for throttling.
  * @param action The action to perform when the view is clicked.
  */
+@JvmOverloads
 fun View?.setOnThrottleClickListener(intervalMillis: Long = 500L, action: View.() -> Unit) {
-    val elapsedRealtimeSupplier = ElapsedRealtimeSupplier()
+    val elapsedRealtimeSupplier = { SystemClock.elapsedRealtime() }
     this ?: return
     this.setOnClickListener { view ->
         val tag = R.id.commonlib_throttle_click_time_record
