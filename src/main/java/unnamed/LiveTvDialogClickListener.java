@@ -5,6 +5,10 @@ import android.content.DialogInterface;
 import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class LiveTvDialogClickListener implements DialogInterface.OnClickListener {
     public final LiveTVPlayerActivity activity;
@@ -18,6 +22,6 @@ public final class LiveTvDialogClickListener implements DialogInterface.OnClickL
         List<l74> items = LiveTVPlayerActivity.itemList;
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
         LiveTvPlayerViewModel playerViewModel = liveTVPlayerActivity.getPlayerViewModel();
-        v70.e(pe4.a(playerViewModel), null, null, new ReloadEpgLambda(playerViewModel, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playerViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadEpgLambda(playerViewModel, null));
     }
 }
