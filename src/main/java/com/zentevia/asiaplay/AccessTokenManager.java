@@ -59,7 +59,7 @@ public class AccessTokenManager {
         // check.
         final TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
         final AccessToken accessToken = new AccessToken();
-        AccessToken tokenPair = tokenHelper.getTokenPair();
+        AccessToken tokenPair = tokenHelper.getCurrentAccessToken();
         if (tokenPair != null) {
             accessToken.accessToken = tokenPair.accessToken;
             accessToken.refreshToken = tokenPair.refreshToken;
@@ -67,7 +67,7 @@ public class AccessTokenManager {
         } else {
             accessToken.accessToken = tokenHelper.getAccessToken();
             accessToken.refreshToken = tokenHelper.getRefreshToken();
-            int t = tokenHelper.getExpiresIn();
+            int t = tokenHelper.getTokenTimestampSeconds();
             // A negative stored expiry is replaced by 12 * 60 * 60 = 43200.
             if (t >= 0) {
                 accessToken.expiresIn = t;
@@ -110,7 +110,7 @@ public class AccessTokenManager {
         TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
         // getExpireTime() is compared with currentTimeMillis(), so it must be in epoch
         // milliseconds.
-        boolean isAccessExpired = System.currentTimeMillis() > tokenHelper.getExpireTime();
+        boolean isAccessExpired = System.currentTimeMillis() > tokenHelper.getAutoRefreshTokenTime();
         if (isAccessExpired) {
             refreshAccessToken(context, callback);
         } else {
@@ -132,7 +132,7 @@ public class AccessTokenManager {
                 TokenHelper tokenHelper1 = TokenHelper.getInstanceOrNull();
                 // Saved before the callback runs, so the callback sees the new token as the stored
                 // one.
-                tokenHelper1.saveToken(accessToken);
+                tokenHelper1.saveAccessToken(accessToken);
                 if (callback != null) {
                     callback.accessTokenObtain(accessToken);
                 }
@@ -171,8 +171,8 @@ public class AccessTokenManager {
 
                 TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
                 // Clear runs before save; the other order would wipe the token just received.
-                tokenHelper.clearToken();
-                tokenHelper.saveToken(accessToken);
+                tokenHelper.clearTokens();
+                tokenHelper.saveAccessToken(accessToken);
                 if (callback != null) {
                     callback.accessTokenObtain(accessToken);
                 }
@@ -203,8 +203,8 @@ public class AccessTokenManager {
                 RecordTool.setUserAccountType("apple");
 
                 TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
-                tokenHelper.clearToken();
-                tokenHelper.saveToken(accessToken);
+                tokenHelper.clearTokens();
+                tokenHelper.saveAccessToken(accessToken);
                 if (callback != null) {
                     callback.accessTokenObtain(accessToken);
                 }
@@ -232,8 +232,8 @@ public class AccessTokenManager {
                 RecordTool.setUserAccountType("facebook");
 
                 TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
-                tokenHelper.clearToken();
-                tokenHelper.saveToken(accessToken);
+                tokenHelper.clearTokens();
+                tokenHelper.saveAccessToken(accessToken);
                 if (callback != null) {
                     callback.accessTokenObtain(accessToken);
                 }
@@ -261,8 +261,8 @@ public class AccessTokenManager {
                 RecordTool.setUserAccountType("google");
 
                 TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
-                tokenHelper.clearToken();
-                tokenHelper.saveToken(accessToken);
+                tokenHelper.clearTokens();
+                tokenHelper.saveAccessToken(accessToken);
                 if (callback != null) {
                     callback.accessTokenObtain(accessToken);
                 }
@@ -291,8 +291,8 @@ public class AccessTokenManager {
                 RecordTool.setUserAccountType("asiaplay");
 
                 TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
-                tokenHelper.clearToken();
-                tokenHelper.saveToken(accessToken);
+                tokenHelper.clearTokens();
+                tokenHelper.saveAccessToken(accessToken);
                 if (callback != null) {
                     callback.accessTokenObtain(accessToken);
                 }
@@ -319,8 +319,8 @@ public class AccessTokenManager {
                 RecordTool.setUserAccountType("asiaplay");
 
                 TokenHelper tokenHelper = TokenHelper.getInstanceOrNull();
-                tokenHelper.clearToken();
-                tokenHelper.saveToken(accessToken);
+                tokenHelper.clearTokens();
+                tokenHelper.saveAccessToken(accessToken);
 
                 // The profile request is not awaited: the callback below fires right away, and a
                 // profile failure is ignored.
@@ -369,7 +369,7 @@ public class AccessTokenManager {
                     return CommonApiResponseCompact.Companion.success(result);
                 } else {
                     // An HTTP success with no data is reported as code 500 with empty strings.
-                    return CommonApiResponseCompact.Companion.error(500, "", "");
+                    return CommonApiResponseCompact.Companion.fromErrorJson(500, "", "");
                 }
             } else {
                 APIError apiError = null;
@@ -379,7 +379,7 @@ public class AccessTokenManager {
                     apiError = APIErrorUtils.parseApiError(errorResponseBody);
                 } catch (Exception e) {
                 }
-                return CommonApiResponseCompact.Companion.fromResponse(resp.code(), resp.message(), apiError);
+                return CommonApiResponseCompact.Companion.fromErrors(resp.code(), resp.message(), apiError);
             }
         } catch (IOException e) {
             // Only IOException is caught; runtime exceptions reach the caller.

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
-import com.zentevia.asiaplay.cloud.apiservice3.GqlParentalControlApiService
+import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipApiService
 import com.zentevia.asiaplay.cloud.callback.GqlApiResponseCallback
 import com.zentevia.asiaplay.cloud.graphql.GqlCacheManager
 import com.zentevia.asiaplay.cloud.graphql.GqlEndPoint
@@ -29,21 +29,21 @@ object SMSTokenApiHelper {
         if (null == cellPhone) return
         // If no body is built, nothing is sent and the callback is never called.
         val gqlBodyParam = buildSendBody(context, smsTokenType, cellPhone) ?: return
-        val observable = ServiceGenerator.s(GqlParentalControlApiService::class.java).sendSmsToken(gqlBodyParam)
-        observable.g(object : GqlApiResponseCallback<GqlSmsTokenOutput>(gqlBodyParam.query) {
+        val observable = ServiceGenerator.createService(GqlMembershipApiService::class.java).sendSmsToken(gqlBodyParam)
+        observable.enqueue(object : GqlApiResponseCallback<GqlSmsTokenOutput>(gqlBodyParam.query) {
             override fun onSuccess(dataResponse: GqlSmsTokenOutput?) {
                 callback?.onSuccess2(dataResponse)
             }
 
             // Codes are checked in order, so an error carrying both codes reports only "sms-0001";
             // any other error goes to onError.
-            override fun a(throwable: Throwable?, apiError: GqlBaseErrors?) {
-                if (APIErrorUtils.f(apiError, "sms-0001")) {
-                    val gqlErrorDetail = APIErrorUtils.m(apiError!!, "sms-0001")
-                    callback?.onWarning(gqlErrorDetail?.c)
-                } else if (APIErrorUtils.f(apiError, "core-0009")) {
-                    val gqlErrorDetail = APIErrorUtils.m(apiError!!, "core-0009")
-                    callback?.onCoreWarning(gqlErrorDetail?.c)
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                if (APIErrorUtils.containsErrorCode(apiError, "sms-0001")) {
+                    val gqlErrorDetail = apiError!!.errors?.firstOrNull { it.code == "sms-0001" }
+                    callback?.onWarning(gqlErrorDetail?.message)
+                } else if (APIErrorUtils.containsErrorCode(apiError, "core-0009")) {
+                    val gqlErrorDetail = apiError!!.errors?.firstOrNull { it.code == "core-0009" }
+                    callback?.onCoreWarning(gqlErrorDetail?.message)
                 } else {
                     callback?.onError()
                 }
@@ -57,19 +57,19 @@ object SMSTokenApiHelper {
         if (null == smsTokenType) return
         if (null == cellPhone) return
         if (null == token) return
-        val gqlParentalControlApiService = ServiceGenerator.s(GqlParentalControlApiService::class.java)
+        val gqlParentalControlApiService = ServiceGenerator.createService(GqlMembershipApiService::class.java)
         val gqlBodyParam: GqlBodyParam = buildValidateBody(context, SmsTokenType.PARENTAL_CONTROLLED, cellPhone, token) ?: return
         val observable = gqlParentalControlApiService.validateSmsToken(gqlBodyParam)
-        observable.g(object : GqlApiResponseCallback<GqlValidateSmsTokenOutput>(gqlBodyParam.query) {
+        observable.enqueue(object : GqlApiResponseCallback<GqlValidateSmsTokenOutput>(gqlBodyParam.query) {
             override fun onSuccess(dataResponse: GqlValidateSmsTokenOutput?) {
                 callback?.onSuccess3(dataResponse)
             }
 
-            override fun a(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 // Only "sms-0002" produces a warning; every other error goes to onError.
-                if (APIErrorUtils.f(apiError, "sms-0002")) {
-                    val gqlErrorDetail = APIErrorUtils.m(apiError!!, "sms-0002")
-                    callback?.onWarning(gqlErrorDetail?.c)
+                if (APIErrorUtils.containsErrorCode(apiError, "sms-0002")) {
+                    val gqlErrorDetail = apiError!!.errors?.firstOrNull { it.code == "sms-0002" }
+                    callback?.onWarning(gqlErrorDetail?.message)
                 } else {
                     callback?.onError()
                 }
@@ -82,23 +82,23 @@ object SMSTokenApiHelper {
         val variables = JsonObject()
         // The type is sent as the enum constant's name, so renaming a SmsTokenType constant
         // changes the value sent.
-        variables.q("type", smsTokenType.name)
-        variables.q("cellPhone", cellPhone)
-        rootJsonObject.n("input", variables)
-        val query = GqlCacheManager.a().c(context, GqlEndPoint.MEMBERSHIP, GqlFileNameConstant.z)
-        return GqlApiUtils.a(rootJsonObject, query)
+        variables.addProperty("type", smsTokenType.name)
+        variables.addProperty("cellPhone", cellPhone)
+        rootJsonObject.add("input", variables)
+        val query = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.MEMBERSHIP, GqlFileNameConstant.SEND_SMS_TOKEN)
+        return GqlApiUtils.createBodyParams(rootJsonObject, query)
     }
 
     fun buildValidateBody(context: Context?, smsTokenType: SmsTokenType, cellPhone: String, token: String): GqlBodyParam? {
         val rootJsonObject = JsonObject()
         val variables = JsonObject()
-        variables.q("type", smsTokenType.name)
-        variables.q("cellPhone", cellPhone)
+        variables.addProperty("type", smsTokenType.name)
+        variables.addProperty("cellPhone", cellPhone)
         // Same input as the send body, plus the token the user entered.
-        variables.q("token", token)
-        rootJsonObject.n("input", variables)
-        val query = GqlCacheManager.a().c(context, GqlEndPoint.MEMBERSHIP, GqlFileNameConstant.C)
-        return GqlApiUtils.a(rootJsonObject, query)
+        variables.addProperty("token", token)
+        rootJsonObject.add("input", variables)
+        val query = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.MEMBERSHIP, GqlFileNameConstant.VALIDATE_SMS_TOKEN)
+        return GqlApiUtils.createBodyParams(rootJsonObject, query)
     }
 
     /**

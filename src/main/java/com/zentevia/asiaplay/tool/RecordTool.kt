@@ -6,19 +6,20 @@ import com.zentevia.asiaplay.cloud.model.Me
 import com.zentevia.asiaplay.cloud.model3.UserRightOutput
 import com.zentevia.asiaplay.commonlib.storage.StorageKey
 import com.zentevia.asiaplay.commonlib.util.CPLog
-import unnamed.AppStorageManager
-import unnamed.AuthTokenKey
-import unnamed.DeviceStorageKey
-import unnamed.PreferenceFile
-import unnamed.StorageRegistry
-import unnamed.UserAccountKey
-import unnamed.VersionUpdateReminderKey
+import com.google.gson.reflect.TypeToken
+import com.zentevia.asiaplay.storage.DeviceStorageKey
+import com.zentevia.asiaplay.storage.StorageFactory
+import com.zentevia.asiaplay.storage.StorageFile
+import com.zentevia.asiaplay.storage.StorageManager
+import com.zentevia.asiaplay.storage.TokenKey
+import com.zentevia.asiaplay.storage.UserAccountKey
+import com.zentevia.asiaplay.storage.VersionUpdateReminderKey
 
 object RecordTool {
     private val TAG: String = "RecordTool"
     private lateinit var applicationContext: Context
 
-    private var storageManager: AppStorageManager? = null
+    private var storageManager: StorageManager? = null
 
     private var isSafeGetterMode = true
 
@@ -33,10 +34,10 @@ object RecordTool {
      * Created lazily on first use and then cached. Before init has run this returns null, so every
      * setter silently does nothing and every getter returns its default.
      */
-    private fun getStorageManager(): AppStorageManager? {
+    private fun getStorageManager(): StorageManager? {
         if (storageManager == null) {
             if (::applicationContext.isInitialized) {
-                storageManager = AppStorageManager.get(applicationContext)
+                storageManager = StorageManager.getInstance(applicationContext)
             }
         }
         return storageManager
@@ -51,7 +52,7 @@ object RecordTool {
     @JvmStatic
     fun setRefreshToken(refreshToken: String) {
         getStorageManager()?.let {
-            val key = AuthTokenKey.RefreshToken
+            val key = TokenKey.RefreshToken
             // Each key resolves its own storage through getStorage(key), so different keys can be
             // kept in different preference files.
             it.getStorage(key).put(key, refreshToken)
@@ -61,7 +62,7 @@ object RecordTool {
     @JvmStatic
     fun setAccessToken(accessToken: String) {
         getStorageManager()?.let {
-            val key = AuthTokenKey.AccessToken
+            val key = TokenKey.AccessToken
             it.getStorage(key).put(key, accessToken)
         }
     }
@@ -70,20 +71,20 @@ object RecordTool {
     @JvmStatic
     fun setTokenTimestamp(tokenTimestamp: Long) {
         getStorageManager()?.let {
-            val key = AuthTokenKey.TokenTimestamp
+            val key = TokenKey.TokenTimestamp
             it.getStorage(key).put(key, tokenTimestamp)
         }
     }
 
     @JvmStatic
     fun getTokenTimestamp(defaultValue: Long = 0L): Long {
-        return getLong(AuthTokenKey.TokenTimestamp, defaultValue)
+        return getLong(TokenKey.TokenTimestamp, defaultValue)
     }
 
     @JvmStatic
     fun setAutoRefreshTime(autoRefreshTime: Long) {
         getStorageManager()?.let {
-            val key = AuthTokenKey.AutoRefreshTime
+            val key = TokenKey.AutoRefreshTime
             it.getStorage(key).put(key, autoRefreshTime)
         }
     }
@@ -286,13 +287,13 @@ object RecordTool {
 
     @JvmStatic
     fun getRefreshToken(): String {
-        val key = AuthTokenKey.RefreshToken
+        val key = TokenKey.RefreshToken
         return getString(key) ?: ""
     }
 
     @JvmStatic
     fun getAccessToken(): String {
-        val key = AuthTokenKey.AccessToken
+        val key = TokenKey.AccessToken
         return getString(key) ?: ""
     }
 
@@ -318,7 +319,7 @@ object RecordTool {
      */
     @JvmStatic
     fun isHaveRefreshToken(): Boolean {
-        val key = AuthTokenKey.RefreshToken
+        val key = TokenKey.RefreshToken
         // Tests for presence, not content. A stored empty string counts as having a refresh token,
         // while getRefreshToken maps a missing token to "".
         return this.getString(key) != null
@@ -360,7 +361,7 @@ object RecordTool {
     @JvmStatic
     fun getAutoRefreshTokenTime(): Long {
         // Returns 0 when no auto-refresh time has been saved.
-        return getLong(AuthTokenKey.AutoRefreshTime, 0)
+        return getLong(TokenKey.AutoRefreshTime, 0)
     }
 
     @JvmStatic
@@ -422,7 +423,7 @@ object RecordTool {
     fun clearUserRecord() {
         // Uses applicationContext directly rather than getStorageManager, so calling this before
         // init throws UninitializedPropertyAccessException instead of doing nothing.
-        StorageRegistry.clearStorage(this.applicationContext, PreferenceFile.USER_DATA)
+        StorageFactory.clearStorageFile(this.applicationContext, StorageFile.USER_DATA)
     }
 
     @JvmStatic
@@ -430,8 +431,8 @@ object RecordTool {
         // Clears both RECORD and USER_DATA, so device-level values such as territory, GCM token
         // and device id go along with the account data. This needs init to have run, like
         // clearUserRecord.
-        StorageRegistry.clearStorage(this.applicationContext, PreferenceFile.RECORD)
-        StorageRegistry.clearStorage(this.applicationContext, PreferenceFile.USER_DATA)
+        StorageFactory.clearStorageFile(this.applicationContext, StorageFile.RECORD)
+        StorageFactory.clearStorageFile(this.applicationContext, StorageFile.USER_DATA)
     }
 
 
@@ -440,7 +441,7 @@ object RecordTool {
         getStorageManager()?.let {
             // the storage is looked up through the first reminder key, then all reminder keys are handed to it
             val key = VersionUpdateReminderKey::class.java.enumConstants?.firstOrNull() ?: return
-            it.getStorage(key).putEmptyList(VersionUpdateReminderKey.values().asList())
+            it.getStorage(key).removeAll(VersionUpdateReminderKey.values().asList())
         }
     }
 
@@ -498,7 +499,7 @@ object RecordTool {
             try {
                 userRightOutput = getStorageManager()?.let {
                     val key = UserAccountKey.UserRightOutput
-                    it.getStorage(key).getObject(key)
+                    it.getStorage(key).get(key) as UserRightOutput?
                 }
             } catch (ex: Exception) {
             }
@@ -525,8 +526,8 @@ object RecordTool {
     }
 
     fun cleanAllPreferenceForEngineer() {
-        StorageRegistry.clearStorage(this.applicationContext, PreferenceFile.RECORD)
-        StorageRegistry.clearStorage(this.applicationContext, PreferenceFile.USER_DATA)
+        StorageFactory.clearStorageFile(this.applicationContext, StorageFile.RECORD)
+        StorageFactory.clearStorageFile(this.applicationContext, StorageFile.USER_DATA)
     }
 
     /*F3. application config setting flow           */
@@ -708,7 +709,7 @@ object RecordTool {
         CPLog.i(TAG, "[getObject]key=${key.key}")
 
         val manager = getStorageManager() ?: return null
-        val value = manager.getStorage(key).getObject<T>(key)
+        val value = manager.getStorage(key).getString(key)?.let { StorageFactory.getGson().fromJson(it, T::class.java) }
 
         return value
     }
@@ -717,7 +718,9 @@ object RecordTool {
         CPLog.i(TAG, "[getList]key=${key.key}")
 
         val manager = getStorageManager() ?: return null
-        val value = manager.getStorage(key).getList<T>(key)
+        val value = manager.getStorage(key).getString(key)?.let {
+            StorageFactory.getGson().fromJson<List<T>>(it, object : TypeToken<List<T>>() {}.type)
+        }
 
         return value
     }

@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
  * Dispatchers.IO, and turns callback-style helpers or Retrofit calls into suspending results.
  */
 class AccountFlowRepositoryImpl(
-    private val context: Context,
-    private val accountApiService: AccountApiService = ServiceGenerator.createService(AccountApiService::class.java),
+    internal val context: Context,
+    internal val accountApiService: AccountApiService = ServiceGenerator.createService(AccountApiService::class.java),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) : AccountFlowRepository {
 
@@ -50,13 +50,13 @@ class AccountFlowRepositoryImpl(
                 context,
                 account,
                 password,
-                loginWithPasswordCallback(continuation),
+                LoginWithPasswordCallback(continuation),
             )
         }
     }
 
     // Uses the cached login details when present, otherwise requests them.
-    override suspend fun fetchLoginDetails(): AccountApiResult<AccountSignInConfig?> {
+    override suspend fun fetchLoginDetails(): AccountApiResult<AccountSignInConfig> {
         // The cache lookup runs on the caller's context; only the network fallback switches to the
         // dispatcher.
         val cache = CommonCache.getInstance()
@@ -73,20 +73,20 @@ class AccountFlowRepositoryImpl(
         // result.
         return withContext(dispatcher) {
             suspendCancellableCoroutine { continuation ->
-                MiscAPIHelper.fetchClientConfigurations(context, fetchLoginDetailsCallback(continuation))
+                MiscAPIHelper.fetchClientConfigurations(context, FetchLoginDetailsCallback(continuation))
             }
         }
     }
 
     override suspend fun checkAccountExistByCredential(
         username: String,
-    ): Boolean = withContext(dispatcher) {
-        checkAccountExistByCredentialInternal(username)
+    ): Boolean? = withContext(dispatcher) {
+        checkAccountExistBody(username)
     }
 
     override suspend fun requestForgotPasswordOtp(
         cellPhone: String,
-    ): AccountApiResult<ForgetPasswordActivationToken?> = withContext(dispatcher) {
+    ): AccountApiResult<ForgetPasswordActivationToken> = withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
             val call = accountApiService.obtainForgetPasswordTokenByCellPhone(
                 ObtainForgetPasswordTokenByCellPhoneParams(cellPhone),
@@ -95,20 +95,20 @@ class AccountFlowRepositoryImpl(
             // point also cancels the HTTP call instead of leaving it running. The same order holds
             // in the other Retrofit-backed methods.
             continuation.invokeOnCancellation { call.cancel() }
-            call.enqueue(requestForgotPasswordOtpCallback(continuation))
+            call.enqueue(ForgotPasswordOtpCallback(continuation))
         }
     }
 
     override suspend fun verifyForgotPasswordOtp(
         cellPhone: String,
         otp: String,
-    ): AccountApiResult<ValidActivationTokenResult?> = withContext(dispatcher) {
+    ): AccountApiResult<ValidActivationTokenResult> = withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
             val call = accountApiService.validForgetPasswordActivationToken(
                 ValidateForgotTokenParams(cellPhone, otp),
             )
             continuation.invokeOnCancellation { call.cancel() }
-            call.enqueue(verifyForgotPasswordCallback(continuation))
+            call.enqueue(VerifyForgotPasswordOtpCallback(continuation))
         }
     }
 
@@ -123,33 +123,33 @@ class AccountFlowRepositoryImpl(
     ): AccountApiResult<Unit> = withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
             val call = accountApiService.resetPasswordByForgotPasswordActivationToken(
-                ResetPasswordTokenParams(activationToken, password, passwordConfirm),
+                ResetPasswordTokenParams(password, activationToken, passwordConfirm),
             )
             continuation.invokeOnCancellation { call.cancel() }
-            call.enqueue(resetPasswordCallback(continuation))
+            call.enqueue(ResetPasswordCallback(continuation))
         }
     }
 
     override suspend fun requestSignupOtp(
         cellPhone: String,
-    ): AccountApiResult<ActivationToken?> = withContext(dispatcher) {
+    ): AccountApiResult<ActivationToken> = withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
             val call = accountApiService.obtainActivationToken(ObtainActivationTokenParams(cellPhone))
             continuation.invokeOnCancellation { call.cancel() }
-            call.enqueue(requestSignupOtpCallback(continuation))
+            call.enqueue(SignupOtpCallback(continuation))
         }
     }
 
     override suspend fun verifySignupOtp(
         cellPhone: String,
         otp: String,
-    ): AccountApiResult<ValidActivationTokenResult?> = withContext(dispatcher) {
+    ): AccountApiResult<ValidActivationTokenResult> = withContext(dispatcher) {
         suspendCancellableCoroutine { continuation ->
             val call = accountApiService.validActivationToken(
                 ValidateActivationTokenParams(cellPhone, otp),
             )
             continuation.invokeOnCancellation { call.cancel() }
-            call.enqueue(verifySignupOtpCallback(continuation))
+            call.enqueue(VerifySignupOtpCallback(continuation))
         }
     }
 
@@ -157,21 +157,21 @@ class AccountFlowRepositoryImpl(
         activationToken: String,
         cellPhone: String,
         password: String,
-        nickName: String,
-        email: String,
-    ): AccountApiResult<CreateAccountResult?> = withContext(dispatcher) {
-        createAccountInternal(activationToken, cellPhone, password, nickName, email)
+        nickName: String?,
+        email: String?,
+    ): AccountApiResult<CreateAccountResult> = withContext(dispatcher) {
+        createAccountBody(this@AccountFlowRepositoryImpl, activationToken, cellPhone, password, nickName, email)
     }
 
     override suspend fun exchangeThirdPartyToken(
         provider: ThirdPartyProviderType,
         thirdPartyToken: String,
-    ): AccountApiResult<AccessToken?> = withContext(dispatcher) {
-        exchangeThirdPartyTokenInternal(provider, thirdPartyToken)
+    ): AccountApiResult<AccessToken> = withContext(dispatcher) {
+        exchangeThirdPartyTokenBody(this@AccountFlowRepositoryImpl, provider, thirdPartyToken)
     }
 
-    override suspend fun getMe(): AccountApiResult<Me?> = withContext(dispatcher) {
-        getMeInternal()
+    override suspend fun getMe(): AccountApiResult<Me> = withContext(dispatcher) {
+        fetchMe()
     }
 
     override suspend fun updateProfile(
@@ -200,32 +200,31 @@ internal fun GqlLoginOption.toAccountLoginOption(): AccountLoginOption =
         grantType = grantType,
         title = title,
         highlight = highlight,
-        requiresProfile =
+        profileSetupNecessary =
             binding?.let {
                 // A missing binding or a negative blockThreshold means no profile step. For
                 // example, blockThreshold -1 with SET_PROFILE gives false.
                 it.type == GrantBindingType.SET_PROFILE && it.blockThreshold >= 0
             } ?: false,
-        expiryMs = expiryPeriod?.let { Duration.parseOrNull(it)?.inWholeMilliseconds },
-        retryMs = retryPeriod?.let { Duration.parseOrNull(it)?.inWholeMilliseconds },
+        expiryPeriodMs = expiryPeriod?.let { Duration.parseOrNull(it)?.inWholeMilliseconds },
+        retryPeriodMs = retryPeriod?.let { Duration.parseOrNull(it)?.inWholeMilliseconds },
     )
 
 /**
  * Maps GraphQL ClientConfigurations DTO to AccountSignInConfig.
  */
 internal fun GqlClientConfigurations.toSignInConfig(): AccountSignInConfig {
-    // Missing details or options give an empty list, which makes shouldSetupProfile true. Only the
-    // first "password" option is used.
+    // Missing details or options give an empty list. Only the first "password" option is used.
     val loginOptions = loginDetails?.options?.map { it.toAccountLoginOption() }.orEmpty()
     // Null when no guest destination is configured.
     val guestInitialDestination = guestInitialDestination?.redirectUrl
-    // Defaults to true when there is no "password" login option
-    val shouldSetupProfile =
-        loginOptions.firstOrNull { it.grantType == "password" }?.requiresProfile ?: true
+    // False when there is no "password" login option
+    val mobileHighlight =
+        loginOptions.firstOrNull { it.grantType == "password" }?.highlight ?: false
 
     return AccountSignInConfig(
-        loginOptions = loginOptions,
-        shouldSetupProfile = shouldSetupProfile,
-        guestInitialDestination = guestInitialDestination,
+        initRedirectUrl = guestInitialDestination,
+        loginOptions = loginOptions.toMutableList(),
+        mobileHighlight = mobileHighlight,
     )
 }

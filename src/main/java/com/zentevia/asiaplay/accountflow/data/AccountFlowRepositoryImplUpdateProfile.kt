@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
  * Sends the nickname and email as one update request and suspends until the callback resumes.
  * Network and API errors come back as Failure, not as thrown exceptions.
  */
-internal suspend fun AccountFlowRepositoryImpl.updateProfile(
+internal suspend fun AccountFlowRepositoryImpl.updateProfileInternal(
     nickName: String,
     email: String,
 ): AccountApiResult<Unit> =

@@ -12,13 +12,13 @@ import org.json.JSONObject
 
 // MARK: - Create Account
 
-private suspend fun createAccountBody(
+internal suspend fun createAccountBody(
     impl: AccountFlowRepositoryImpl,
     countryCode: String,
     mobileNumber: String,
     verifyCode: String,
-    name: String,
-    email: String
+    name: String?,
+    email: String?
 ): AccountApiResult<CreateAccountResult> {
     // Suspends until the callback resumes; each callback branch below resumes exactly once.
     return suspendCancellableCoroutine { continuation ->

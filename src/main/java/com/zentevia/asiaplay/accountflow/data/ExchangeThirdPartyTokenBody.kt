@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * Exchanges a provider token for an AccessToken through the AccessTokenManager login that matches
  * providerType.
  */
-private suspend fun exchangeThirdPartyTokenBody(
+internal suspend fun exchangeThirdPartyTokenBody(
     impl: AccountFlowRepositoryImpl,
     providerType: ThirdPartyProviderType,
     token: String
@@ -25,13 +25,13 @@ private suspend fun exchangeThirdPartyTokenBody(
                     if (throwable != null) {
                         Log.e(
                             CPLog.TAG,
-                            "AccountFlowRepository : exchangeThirdPartyToken failed: ${providerType.providerName()}, $apiError",
+                            "AccountFlowRepository : exchangeThirdPartyToken failed: ${providerType.providerName}, $apiError",
                             throwable
                         )
                     } else {
                         Log.e(
                             CPLog.TAG,
-                            "AccountFlowRepository : exchangeThirdPartyToken failed: ${providerType.providerName()}, $apiError"
+                            "AccountFlowRepository : exchangeThirdPartyToken failed: ${providerType.providerName}, $apiError"
                         )
                     }
                 }

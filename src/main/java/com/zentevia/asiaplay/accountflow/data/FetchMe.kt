@@ -49,7 +49,7 @@ suspend fun fetchMe(): AccountApiResult<Me> = suspendCancellableCoroutine { cont
             }
             continuation.resume(
                 AccountApiResult.Failure(
-                    statusCode = statusCode, apiError = apiError, throwable = throwable
+                    code = statusCode, error = apiError, throwable = throwable
                 )
             )
         }

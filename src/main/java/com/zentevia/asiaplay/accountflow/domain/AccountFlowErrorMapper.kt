@@ -25,7 +25,7 @@ class AccountFlowErrorMapper {
     fun mapFailure(failure: AccountApiResult.Failure): AccountFlowError {
         // 429 is checked before the throwable and the error body, so a rate-limited response
         // always maps to TooManyRequests, whatever else it carries.
-        if (failure.statusCode == HTTP_TOO_MANY_REQUESTS) {
+        if (failure.code == HTTP_TOO_MANY_REQUESTS) {
             return AccountFlowError.TooManyRequests
         }
 
@@ -49,9 +49,9 @@ class AccountFlowErrorMapper {
         // Prefers message, then error_description; when both are null the text is the status, e.g.
         // "statusCode=500".
         val message =
-            failure.errors?.message
-                ?: failure.errors?.error_description
-                ?: "statusCode=${failure.statusCode}"
+            failure.error?.message
+                ?: failure.error?.error_description
+                ?: "statusCode=${failure.code}"
         return AccountFlowError.Unknown(message)
     }
 
@@ -61,7 +61,7 @@ class AccountFlowErrorMapper {
 
     fun mapOtpSendFailure(failure: AccountApiResult.Failure): AccountFlowError {
         // Codes are compared as strings; a null errors or code falls through to mapFailure.
-        return when (failure.errors?.code) {
+        return when (failure.error?.code) {
             "110009", "110008" -> AccountFlowError.OtpSendFailed
             "110001" -> AccountFlowError.AccountNotFound
             "110005", "110017", "110020" -> AccountFlowError.AccountAlreadyExists
@@ -72,14 +72,14 @@ class AccountFlowErrorMapper {
     fun mapOtpVerifyFailure(failure: AccountApiResult.Failure): AccountFlowError {
         // The same code is read per operation: "110006" is InvalidOtp here but OtpExpired in
         // mapPasswordFailure.
-        return when (failure.errors?.code) {
+        return when (failure.error?.code) {
             "110006", "110004" -> AccountFlowError.InvalidOtp
             else -> mapFailure(failure)
         }
     }
 
     fun mapPasswordFailure(failure: AccountApiResult.Failure): AccountFlowError {
-        return when (failure.errors?.code) {
+        return when (failure.error?.code) {
             "110013" -> AccountFlowError.PasswordFormatInvalid
             "110006" -> AccountFlowError.OtpExpired
             else -> mapFailure(failure)
@@ -87,7 +87,7 @@ class AccountFlowErrorMapper {
     }
 
     fun mapInvalidCredential(failure: AccountApiResult.Failure): AccountFlowError {
-        val errors = failure.errors
+        val errors = failure.error
         return when {
             // Both fields must match exactly, case included; any other invalid_grant falls through
             // to mapFailure.
@@ -105,12 +105,12 @@ class AccountFlowErrorMapper {
         // cause is empty when there is no message.
         return AccountFlowError.SocialSignInFailed(
             provider = provider.providerName,
-            cause   = failure.errors?.message ?: ""
+            cause   = failure.error?.message ?: ""
         )
     }
 
     fun mapByErrorCode(failure: AccountApiResult.Failure): AccountFlowError {
-        return when (failure.errors?.code) {
+        return when (failure.error?.code) {
             "110017", "110020", "110005" -> AccountFlowError.AccountAlreadyExists
             "110004" -> AccountFlowError.OtpExpired
             else -> mapFailure(failure)

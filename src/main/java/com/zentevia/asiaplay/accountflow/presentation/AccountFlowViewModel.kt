@@ -65,9 +65,9 @@ class AccountFlowViewModel(
 
     /**
      * When the handle already holds a saved step, the state is rebuilt from it. Otherwise the flow
-     * starts from AccountUiState.initial().
+     * starts from AccountUiState.empty().
      */
-    private val mutableUiState = MutableStateFlow(restoreState() ?: AccountUiState.initial())
+    private val mutableUiState = MutableStateFlow(restoreState() ?: AccountUiState.empty())
     val uiState: StateFlow<AccountUiState> = mutableUiState.asStateFlow()
 
     /**
@@ -514,7 +514,7 @@ class AccountFlowViewModel(
     }
 
     private fun restoreState(): AccountUiState? {
-        // With no saved step, null makes the constructor fall back to AccountUiState.initial().
+        // With no saved step, null makes the constructor fall back to AccountUiState.empty().
         val stepKey = savedStateHandle.get<String>(KEY_STEP) ?: return null
         val kindName = savedStateHandle.get<String>(KEY_ACCOUNT_KIND)
         val accountKind = kindName?.let {
@@ -523,10 +523,10 @@ class AccountFlowViewModel(
                 .getOrNull()
         }
         val restoredStep = AccountStep.fromKey(stepKey)
-        // The step is passed through AccountStep.resolve together with the restored kind. otp and
+        // The step is passed through AccountStep.resolveNextStep together with the restored kind. otp and
         // password always restart empty because saveState never writes them.
         return AccountUiState(
-            currentStep = AccountStep.resolve(restoredStep, accountKind),
+            currentStep = AccountStep.resolveNextStep(restoredStep, accountKind),
             isLogin = savedStateHandle.get<Boolean>(KEY_IS_LOGIN) ?: false,
             accountKind = accountKind,
             formData = FormData(

@@ -75,9 +75,9 @@ class CleverTapAnalyticsTracker: AnalyticsTrackable {
         fun send() {
             if (properties.isNotEmpty()) {
                 if (triggerByLogin) {
-                    CleverTapHelper.pushProfile(properties)
+                    CleverTapHelper.onUserLogin(properties)
                 } else {
-                    CleverTapHelper.pushGroupStatus(properties)
+                    CleverTapHelper.onUserProfileUpdate(properties)
                 }
             }
         }

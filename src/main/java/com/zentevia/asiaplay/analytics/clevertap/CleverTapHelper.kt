@@ -42,7 +42,7 @@ class CleverTapHelper {
          * 截取當前 accountID
          */
         @JvmStatic
-        fun getAccountId(env: String, territory: String): String? = getInstance(env, territory)?.v()
+        fun getAccountId(env: String, territory: String): String? = getInstance(env, territory)?.accountId
 
         /**
          * 初始化 CleverTap
@@ -180,7 +180,7 @@ class CleverTapHelper {
                 configureButtonListener(instance)
 
                 // 推播點擊 payload 監聽
-                instance.k0 { notificationData ->
+                instance.setCTPushNotificationListener { notificationData ->
                     dispatchNotificationPayload(applicationContext, notificationData)
                 }
 
@@ -315,7 +315,7 @@ class CleverTapHelper {
                 val bundle: Bundle = toBundle(data)
                 // 8. 將 bundle 傳給所有實例
                 for (instance in instances.values) {
-                    instance.c0(bundle)
+                    instance.pushNotificationViewedEvent(bundle)
                 }
                 CPLog.d("CleverTapHelper", "fcmhandler pushNotifiedPayload $data")
             }
@@ -374,7 +374,7 @@ class CleverTapHelper {
         /**
          * 推送使用者登入事件
          */
-        fun onUserLogin(profile: HashMap<String, Any>) {
+        fun onUserLogin(profile: HashMap<String, Any?>) {
             // Login goes through onUserLogin, and updates go through pushProfile. With no
             // registered instance, nothing is sent.
             pushProfileData(profile = profile, isTriggerByUserLogin = true)
@@ -384,11 +384,11 @@ class CleverTapHelper {
         /**
          * 推送使用者資料變更
          */
-        fun onUserProfileUpdate(profile: HashMap<String, Any>) {
+        fun onUserProfileUpdate(profile: HashMap<String, Any?>) {
             pushProfileData(profile = profile, false)
         }
 
-        private fun pushProfileData(profile: HashMap<String, Any>, isTriggerByUserLogin: Boolean) {
+        private fun pushProfileData(profile: HashMap<String, Any?>, isTriggerByUserLogin: Boolean) {
             if (!isEnabled()) return
             instances.values.forEach { cleverTap ->
                 if (isTriggerByUserLogin) {
@@ -510,8 +510,8 @@ class CleverTapHelper {
         }
 
         private fun clearListeners(instance: CleverTapAPI) {
-            instance.k0(null)
-            instance.p0(null)
+            instance.setCTPushNotificationListener(null)
+            instance.setInAppNotificationListener(null)
             instance.setInAppNotificationButtonListener(null)
         }
 

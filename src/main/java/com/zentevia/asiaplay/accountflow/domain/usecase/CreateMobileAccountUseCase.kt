@@ -25,8 +25,8 @@ class CreateMobileAccountUseCase(
         activationToken: String,
         phone: String,
         password: String,
-        nickName: String,
-        email: String
+        nickName: String?,
+        email: String?
     ): UseCaseResult<AccessToken> {
 
         // Step 1: Create the account
@@ -44,7 +44,7 @@ class CreateMobileAccountUseCase(
         }
 
         // Step 2: Auto-login with the credentials just used for signup
-        return when (val loginResult = repository.signIn(phone, password)) {
+        return when (val loginResult = repository.loginWithPassword(phone, password)) {
             is AccountApiResult.Success -> UseCaseResult.Success(loginResult.data)
             is AccountApiResult.Failure -> {
                 // The account already exists here, yet the result is still Error, so the caller

@@ -41,7 +41,7 @@ class RequestOtpUseCase(
 
             }
             OtpPurpose.FORGOT_PASSWORD -> {
-                when (val result = repository.requestForgetPasswordOtp(phone)) {
+                when (val result = repository.requestForgotPasswordOtp(phone)) {
                     is AccountApiResult.Success -> UseCaseResult.Success((result.data as ForgetPasswordActivationToken).forgetPasswordToken().orEmpty())
                     is AccountApiResult.Failure -> {
                         val error = errorMapper.mapOtpSendFailure(result)

@@ -23,7 +23,7 @@ class ResetPasswordUseCase(
         phone: String,
         newPassword: String
     ): UseCaseResult<Unit> {
-        return when (val result = repository.resetPassword(forgetPasswordToken, phone, newPassword)) {
+        return when (val result = repository.resetPassword(forgetPasswordToken, newPassword, newPassword)) {
             is AccountApiResult.Success -> UseCaseResult.Success(Unit)
             is AccountApiResult.Failure -> {
                 // Failures go through mapPasswordFailure rather than the generic mapper, so

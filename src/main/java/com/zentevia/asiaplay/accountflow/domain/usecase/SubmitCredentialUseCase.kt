@@ -21,7 +21,7 @@ class SubmitCredentialUseCase(
 
     suspend fun execute(account: String, password: String): CredentialResult {
         CPLog.d(TAG, "execute start")
-        return when (val result = repository.login(account, password)) {
+        return when (val result = repository.loginWithPassword(account, password)) {
             is AccountApiResult.Success -> {
                 CPLog.i(TAG, "Success")
                 CredentialResult.LoginSuccess(result.data)
@@ -39,7 +39,7 @@ class SubmitCredentialUseCase(
                     if (result.error?.error == "invalid_grant") {
                         // This extra network call is made only on the phone-number invalid_grant
                         // path. Both true and null fall through to the credential error below.
-                        val isRegistered = repository.checkAccountRegistered(account)
+                        val isRegistered = repository.checkAccountExistByCredential(account)
                         if (isRegistered == false) {
                             CPLog.i(TAG, "RouteToSignup")
                             return CredentialResult.RouteToSignup
@@ -49,7 +49,7 @@ class SubmitCredentialUseCase(
                 // Every non-phone account reaches this line, as does any phone failure that
                 // matched no redirect rule.
                 val error = errorMapper.mapInvalidCredential(result)
-                CPLog.e(TAG, "Error,code=${result.error?.code},error=${result.error?.error},status=${result.error?.status}")
+                CPLog.e(TAG, "Error,code=${result.error?.code},error=${result.error?.error},status=${result.code}")
                 CredentialResult.Error(error)
             }
         }

@@ -22,7 +22,7 @@ class ThirdPartySignInUseCase(
 
     suspend fun execute(provider: ThirdPartyProviderType, credential: String): ThirdPartySignInResult {
         CPLog.d(TAG, "execute start")
-        val loginResult = repository.signInWithThirdParty(provider, credential)
+        val loginResult = repository.exchangeThirdPartyToken(provider, credential)
         if (loginResult is AccountApiResult.Failure) {
             val error = errorMapper.mapSocialSignInFailure(provider, loginResult)
             CPLog.e(TAG, "Error, $error")
@@ -31,7 +31,7 @@ class ThirdPartySignInUseCase(
 
         // Login succeeded — now check profile completeness.
         // Fail-open: if fetchMe fails, the user is treated as already logged in.
-        when (val meResult = repository.fetchMe()) {
+        when (val meResult = repository.getMe()) {
             is AccountApiResult.Failure -> {
                 CPLog.e(TAG, "LoginSuccess (fetchMe failed, fail-open)")
                 return ThirdPartySignInResult.LoginSuccess

@@ -25,8 +25,8 @@ class VerifyOtpUseCase(
         // The purpose only selects which verification endpoint checks the token. Both results
         // share the same handling.
         val result = when (purpose) {
-            OtpPurpose.SIGNUP -> repository.verifySignupOtp(token, phone)
-            OtpPurpose.FORGOT_PASSWORD -> repository.verifyForgotPasswordOtp(token, phone)
+            OtpPurpose.SIGNUP -> repository.verifySignupOtp(phone, token)
+            OtpPurpose.FORGOT_PASSWORD -> repository.verifyForgotPasswordOtp(phone, token)
         }
         return when (result) {
             is AccountApiResult.Success -> {
