@@ -177,7 +177,7 @@ public class MyProfileCacheStore {
     public void loadDrawerCache() {
         Activity activity = activityRef.get();
         // Nothing is loaded once PageLifeUtils reports the activity finished.
-        if (PageLifeUtils.isFinished(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 
@@ -474,7 +474,7 @@ public class MyProfileCacheStore {
      */
     public void refreshAll() {
         Activity activity = activityRef.get();
-        if (PageLifeUtils.isFinished(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 

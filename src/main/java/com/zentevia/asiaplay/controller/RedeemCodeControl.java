@@ -489,7 +489,7 @@ public class RedeemCodeControl {
      * only when one is returned.
      */
     public static void showRedeemError(Activity activity, APIError apiError, String title, String redeemCode) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             Dialog dialog = RedeemPromotionErrorCodeHandler.showErrorDialog(activity, APIErrorUtils.getErrorCode(apiError), title, redeemCode, null);
             if (dialog != null) {
                 dialog.show();

@@ -28,7 +28,7 @@ fun formatDateText(dateText: String?): String {
             // result returns "" instead.
             val date = ParseDateUtils.parseDate(dateText)
             if (date != null) {
-                return ZenteViaDateFormatUtils.getStandardDateFormatString(date, Locale.getDefault()) ?: ""
+                return ZenteViaDateFormatUtils.formatFullDate(date, Locale.getDefault()) ?: ""
             }
         } catch (e: Exception) {
             // 如果解析失敗，回傳原始字串

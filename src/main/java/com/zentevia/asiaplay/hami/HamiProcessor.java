@@ -113,7 +113,7 @@ public class HamiProcessor {
             // The old instance is replaced once it has been unregistered or its activity has
             // exited. It is unregistered first, so two processors never both react to login and
             // logout events.
-            boolean useNew = instance.unregistered || PageLifeUtils.isActivityExit(refActivity);
+            boolean useNew = instance.unregistered || PageLifeUtils.isActivityDestroyed(refActivity);
             if (useNew) {
                 instance.unregisterEventBus();
                 instance = new HamiProcessor(fragmentActivity);
@@ -137,7 +137,7 @@ public class HamiProcessor {
     }
 
     public static void showHamiReminderIfAlive(FragmentActivity activity, Date startActivationDate, Date period) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // The message shows the order's end date. The start date is not used.
             String msg = getBenefitPopupMessage(activity.getResources(), period, Locale.getDefault());
             HamiReminderDialog.showReminder(activity, msg, false);
@@ -171,7 +171,7 @@ public class HamiProcessor {
     }
 
     public void showSystemErrorReminder(FragmentActivity activity) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             logDebug("showHamiUserUnidentifiedSystemError: ");
             HamiReminderDialog.showReminder(activity, activity.getString(R.string.HamiPass_Popup_SystemErrorFreeMember), false);
         }
@@ -179,7 +179,7 @@ public class HamiProcessor {
 
     public void showNewUserReminder(FragmentActivity activity,
                                     Date startActivationDate) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             logDebug("showNewHamiUserRemider: ");
             // On MainActivity the reminder is queued through its information reminders and shows
             // the date. Elsewhere it shows at once without a date.
@@ -198,14 +198,14 @@ public class HamiProcessor {
     }
 
     public void showNoLongerMemberReminder(FragmentActivity activity) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             logDebug("showNotHamiUserRemider: ");
             HamiReminderDialog.showReminder(activity, activity.getString(R.string.HamiPass_Popup_NoLongerFreeMember), true);
         }
     }
 
     public void showUnknownMemberReminder(FragmentActivity activity) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             HamiReminderDialog.showReminder(activity, activity.getString(R.string.HamiPass_Popup_UnknownFreeMember), false);
         }
     }

@@ -34,7 +34,7 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
 
                 transporters.apply {
                     // 反重複
-                    if (isNotEmpty() && first().networkHandle == network.networkHandle) {
+                    if (isNotEmpty() && last().networkHandle == network.networkHandle) {
                         // Leaves the run block, so neither notifyNetworkChanged nor InternetEvent
                         // fires for a duplicate.
                         return@run
@@ -63,7 +63,7 @@ class NetworkChangeCallback : ConnectivityManager.NetworkCallback() {
         CPLog.d(CPNetworkManager.tag, "onLost: ${network.networkHandle}")
 
         CPNetworkManager.apply {
-            transporters.removeAll {
+            transporters.retainAll {
                 it isOtherNetwork network
             }
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.zentevia.asiaplay.services.MyFirebaseMessagingService;
 
-import unnamed.PushActionType;
 
 /**
  * Notification payload carried in a Parcel. Body and title come either as literal text or as a
@@ -16,36 +15,36 @@ import unnamed.PushActionType;
  */
 public class PushNotification implements Parcelable
 {
-    public String category;
-    public String bodyKey;
-    public String[] bodyArgs;
+    public String messageType;
+    public String locKey;
+    public String[] locArgs;
     public String body;
     public String title;
-    public String titleKey;
+    public String titleLocKey;
     public PushNotificationAction action;
 
-    public String notificationId;
-    public String collapseKey;
-    public String senderId;
-    public String imageUrl;
+    public String messageId;
+    public String videoId;
+    public String status;
+    public String url;
     public int badge;
 
     /**
      * NONE when there is no action or its type is empty. UNKNOWN when the type matches no
-     * PushActionType constant name exactly; valueOf is case-sensitive.
+     * PushNotificationActionType constant name exactly; valueOf is case-sensitive.
      */
-    public final PushActionType getActionType()
+    public final PushNotificationActionType getActionType()
     {
-        PushActionType at = PushActionType.NONE;
+        PushNotificationActionType at = PushNotificationActionType.NONE;
         if (action != null && !TextUtils.isEmpty(action.type))
         {
             try
             {
-                at = PushActionType.valueOf(action.type);
+                at = PushNotificationActionType.valueOf(action.type);
             }
             catch (Exception ex)
             {
-                at = PushActionType.UNKNOWN;
+                at = PushNotificationActionType.UNKNOWN;
             }
         }
 
@@ -53,7 +52,7 @@ public class PushNotification implements Parcelable
     }
 
     /**
-     * A non-empty literal body wins over bodyKey. If bodyKey names no string resource, the key
+     * A non-empty literal body wins over locKey. If locKey names no string resource, the key
      * text itself is returned. With neither set, the result is "" rather than null.
      */
     public final String getLocalizedBody(MyFirebaseMessagingService context)
@@ -62,20 +61,20 @@ public class PushNotification implements Parcelable
         {
             return body;
         }
-        if (bodyKey != null)
+        if (locKey != null)
         {
             // get localize
-            String template = bodyKey;
+            String template = locKey;
             Resources res = context.getResources();
             // getIdentifier returns 0 for an unknown name, so only positive ids are looked up.
-            int id = res.getIdentifier(bodyKey, "string", context.getPackageName());
+            int id = res.getIdentifier(locKey, "string", context.getPackageName());
             if (id > 0)
             {
                 try
                 {
-                    // bodyArgs fill the resource's format placeholders, e.g. "%1$s" with
-                    // bodyArgs[0].
-                    template = res.getString(id, bodyArgs);
+                    // locArgs fill the resource's format placeholders, e.g. "%1$s" with
+                    // locArgs[0].
+                    template = res.getString(id, locArgs);
                 }
                 catch (Resources.NotFoundException ex)
                 {
@@ -89,7 +88,7 @@ public class PushNotification implements Parcelable
 
     /**
      * Same lookup as the body, except the title resource is not formatted with arguments, and null
-     * is returned when neither title nor titleKey is set.
+     * is returned when neither title nor titleLocKey is set.
      */
     public final String getLocalizedTitle(Context context)
     {
@@ -98,11 +97,11 @@ public class PushNotification implements Parcelable
             return title;
         }
 
-        if (titleKey != null)
+        if (titleLocKey != null)
         {
             // get localize
-            String template = titleKey;
-            int id = context.getResources().getIdentifier(titleKey, "string", context.getPackageName());
+            String template = titleLocKey;
+            int id = context.getResources().getIdentifier(titleLocKey, "string", context.getPackageName());
             if (id > 0)
             {
                 try
@@ -132,16 +131,16 @@ public class PushNotification implements Parcelable
     @Override
     public final void writeToParcel(Parcel dest, int flags)
     {
-        dest.writeString(this.notificationId);
-        dest.writeString(this.category);
+        dest.writeString(this.messageId);
+        dest.writeString(this.messageType);
 
-        dest.writeString(this.collapseKey);
-        dest.writeString(this.senderId);
-        dest.writeString(this.imageUrl);
+        dest.writeString(this.videoId);
+        dest.writeString(this.status);
+        dest.writeString(this.url);
 
-        dest.writeString(this.titleKey);
-        dest.writeString(this.bodyKey);
-        dest.writeStringArray(this.bodyArgs);
+        dest.writeString(this.titleLocKey);
+        dest.writeString(this.locKey);
+        dest.writeStringArray(this.locArgs);
 
         dest.writeInt(this.badge);
 
@@ -168,14 +167,14 @@ public class PushNotification implements Parcelable
         public PushNotification createFromParcel(Parcel source)
         {
             PushNotification obj = new PushNotification(0);
-            obj.notificationId = source.readString();
-            obj.category = source.readString();
-            obj.collapseKey = source.readString();
-            obj.senderId = source.readString();
-            obj.imageUrl = source.readString();
-            obj.titleKey = source.readString();
-            obj.bodyKey = source.readString();
-            obj.bodyArgs = source.createStringArray();
+            obj.messageId = source.readString();
+            obj.messageType = source.readString();
+            obj.videoId = source.readString();
+            obj.status = source.readString();
+            obj.url = source.readString();
+            obj.titleLocKey = source.readString();
+            obj.locKey = source.readString();
+            obj.locArgs = source.createStringArray();
             obj.badge = source.readInt();
             obj.title = source.readString();
             obj.body = source.readString();

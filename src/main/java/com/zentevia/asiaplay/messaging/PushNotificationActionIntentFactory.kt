@@ -116,7 +116,7 @@ class PushNotificationActionIntentFactory(private val appInfo: AppInitializedInf
         homeIntent.putExtra("messageType", pushNotification.messageType)
         homeIntent.putExtra(
             "EXTRA_NOTIFICATION_LABEL",
-            pushNotification.notificationLabel(context)
+            pushNotification.getLocalizedTitle(context)
         )
         homeIntent.putExtra("outSide", true)
         homeIntent.putExtra("badge", pushNotification.badge)

@@ -26,7 +26,7 @@ class BigScreenLoginHandler {
         fun handleLoginSession(context: Activity?, sessionId: String?) {
             // A closed activity or a null or empty session id ends the flow silently, without
             // showing any dialog.
-            if (PageLifeUtils.isActivityExit(context)) {
+            if (PageLifeUtils.isActivityDestroyed(context)) {
                 return
             }
             if (sessionId == null || sessionId.length == 0) {
@@ -67,7 +67,7 @@ class BigScreenLoginHandler {
         private fun generateDeviceCodeBySessionId(context: Activity?, sessionId: String, goNext: () -> Unit) {
             // The activity is checked again because this runs later, from the dialog's confirm
             // action.
-            if (PageLifeUtils.isActivityExit(context)) {
+            if (PageLifeUtils.isActivityDestroyed(context)) {
                 return
             }
             UserProfileRepository(context!!).requestDeviceCodeBySessionId(sessionId, object : GenericApiResponseCallback<Void?>() {
@@ -151,7 +151,7 @@ class BigScreenLoginHandler {
             @StringRes titleRes: Int?,
             @StringRes messageRes: Int?
         ) {
-            if (PageLifeUtils.isActivityExit(activity)) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
             val builder: AlertDialog.Builder = CPDialogBuilder(activity!!)

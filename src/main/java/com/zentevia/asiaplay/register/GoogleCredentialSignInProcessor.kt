@@ -119,7 +119,7 @@ class GoogleCredentialSignInProcessor(parameters: ThirdPartySignInTool.SignInPar
      * sign-in.
      */
     private fun fetchMeAndSignIn(activity: Activity, callback: SignInCallback?) {
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             val service = ServiceGenerator.create(ProfileInfoApiService::class.java)
             val call = service.me
             call.enqueue(object : CompatibleApiResponseCallback<Me?>() {
@@ -185,7 +185,7 @@ class GoogleCredentialSignInProcessor(parameters: ThirdPartySignInTool.SignInPar
         // dropped.
         if (view != null && view.isInProgress) {
             val activity = view.hostActivity
-            if (PageLifeUtils.isActivityExit(activity)) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
 
@@ -212,7 +212,7 @@ class GoogleCredentialSignInProcessor(parameters: ThirdPartySignInTool.SignInPar
                     }
 
                     val act = v.hostActivity
-                    if (PageLifeUtils.isActivityExit(act)) {
+                    if (PageLifeUtils.isActivityDestroyed(act)) {
                         handleSignInBreakup()
                         return
                     }

@@ -59,7 +59,7 @@ public class LoginEnsurer {
 
     public void processLoginFinish(final FragmentActivity activity, final boolean isThirdPartyLogin, final boolean isEmailVerifyNeeded) {
         CPLog.v("processLoginFinishAndConfirmQuestionAndDevice begin");
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 

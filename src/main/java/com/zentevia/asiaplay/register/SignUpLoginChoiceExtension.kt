@@ -150,7 +150,7 @@ fun SignUpLoginChoicePresenter.handleCredentialRequestResult(credentialRequestRe
  */
 fun SignUpLoginChoicePage.triggerOneTapSignInByCredentialManager() {
     val activity = view.hostActivity ?: return
-    if(PageLifeUtils.isActivityExit(activity)){
+    if(PageLifeUtils.isActivityDestroyed(activity)){
         return
     }
     activity.lifecycleScope.launch {
@@ -165,7 +165,7 @@ fun SignUpLoginChoicePage.triggerOneTapSignInByCredentialManager() {
         }
         // Check again after the credential prompt returns, since the page or activity may have
         // closed meanwhile.
-        if(mPresenter != null && !PageLifeUtils.isActivityExit(activity)){
+        if(mPresenter != null && !PageLifeUtils.isActivityDestroyed(activity)){
             mPresenter?.let{
                 (it as SignUpLoginChoicePresenter).handleCredentialRequestResult(credentialRequestResult)
             }

@@ -77,7 +77,7 @@ class AppleTool {
             val lockEntryButtonCallback: ThirdPartySignInTool.ILockEntryButtonCallback? = signInParameters.getLockEntryButtonCallback()
             val view: IRegisterLoginView? = signInParameters.getMainViewRef().get() as IRegisterLoginView?
 
-            if (PageLifeUtils.isActivityExit(activity)) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 if (lockEntryButtonCallback != null) {
                     lockEntryButtonCallback.unlock()
                 }
@@ -137,7 +137,7 @@ class AppleTool {
             }
             //setup loading & timer schedule
             val activity = mainView.activityInstance
-            if (PageLifeUtils.isActivityExit(activity)) return
+            if (PageLifeUtils.isActivityDestroyed(activity)) return
 
             // Uses the same arguments as the call in checkNickNameAndEmailForAppleSignIn. Keep the
             // two in step.
@@ -149,7 +149,7 @@ class AppleTool {
                     // Re-read after the token request, because the page may have been released or
                     // finished while it was in flight.
                     val view: IRegisterLoginView? = signInParameters.getMainViewRef().get() as IRegisterLoginView?
-                    if (view == null || PageLifeUtils.isActivityExit(view.activityInstance)) return
+                    if (view == null || PageLifeUtils.isActivityDestroyed(view.activityInstance)) return
                     val activity = view.activityInstance
                     // Fetches the profile first so the sign-up or login analytics event is sent
                     // before any navigation happens.
@@ -260,7 +260,7 @@ class AppleTool {
          * is null. onSignInSuccess therefore only ever receives a non-null Me.
          */
         private fun ensureSignUpHappened(activity: FragmentActivity, callback: SignInCallback?) {
-            if (PageLifeUtils.isActivityExit(activity)) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 if (callback != null) {
                     callback.onSignInFail()
                 }

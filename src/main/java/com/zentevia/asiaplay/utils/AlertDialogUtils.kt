@@ -27,7 +27,7 @@ object AlertDialogUtils {
     fun showLoginAuthorizeDialog(activity: Activity?, confirmButtonAction: Runnable?) {
         // Does nothing when there is no activity or PageLifeUtils reports it exiting, so no window
         // is attached to a finishing activity. The negative button only closes the dialog.
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
         CPDialogBuilder(activity)
                 .setTitle(R.string.account_authorize_login_title)
                 .setMessage(R.string.account_authorize_login_desc)
@@ -38,7 +38,7 @@ object AlertDialogUtils {
 
     @JvmStatic
     fun showUrlWarningDialog(activity: Activity?, action: Runnable?) {
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
         CPDialogBuilder(activity)
                 .setMessage(R.string.profile_urlwarning_wording)
                 .setTitle(R.string.profile_urlwarning_title)
@@ -49,7 +49,7 @@ object AlertDialogUtils {
 
     @JvmStatic
     fun showPlaylistLimitDialog(activity: Activity?) {
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
         CPDialogBuilder(activity)
                 .setMessage(R.string.playlist_max_limit_description)
                 .setTitle(R.string.playlist_reached_playlist_limit)
@@ -59,7 +59,7 @@ object AlertDialogUtils {
 
     @JvmStatic
     fun showFollowLimitDialog(activity: Activity?) {
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
         CPDialogBuilder(activity)
                 .setMessage(R.string.playlist_max_follow_limit_description)
                 .setTitle(R.string.playlist_reached_follow_limit)
@@ -71,7 +71,7 @@ object AlertDialogUtils {
     fun showErrorDialog(activity: Activity?, closeButtonAction: Runnable?) {
         // Not cancelable, so back presses and outside taps cannot close it. The positive button is
         // the only way out, and it runs closeButtonAction when one is given.
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
         CPDialogBuilder(activity)
                 .setMessage(R.string.App_errorpoopup)
                 .setPositiveButton(R.string.App_errorpoopupaction) { _, _ -> closeButtonAction?.run() }
@@ -81,7 +81,7 @@ object AlertDialogUtils {
 
     @JvmStatic
     fun showMessageDialog(activity: Activity?, message: String) {
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
         CPDialogBuilder(activity)
             .setMessage(message)
             .setPositiveButton(R.string.word_button_close) { dialog, _ -> dialog?.dismiss() }

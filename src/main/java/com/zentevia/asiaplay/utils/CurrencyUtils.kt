@@ -20,8 +20,8 @@ object CurrencyUtils {
     fun currencyForRegion(regionCode: String?): String {
         // Null or any other region falls back to TWD, shown as "NTD $".
         val currency = when {
-            RegionSku.isIndonesia(regionCode) -> "IDR"
-            RegionSku.isSingapore(regionCode) -> "SGD"
+            RegionSku.isIndonesiaCode(regionCode) -> "IDR"
+            RegionSku.isSingaporeCode(regionCode) -> "SGD"
             else -> "TWD"
         }
         return currencySymbol(currency)

@@ -109,7 +109,7 @@ public class DateUtils {
         String result = dateString;
         Date date = parseDate(dateString);
         if (date != null) {
-            result = ZenteViaDateFormatUtils.formatDate(date, Locale.getDefault());
+            result = ZenteViaDateFormatUtils.formatFullDate(date, Locale.getDefault());
         }
         return result;
     }

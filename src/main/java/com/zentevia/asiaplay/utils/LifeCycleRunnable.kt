@@ -16,10 +16,10 @@ abstract class LifeCycleRunnable<T : LifecycleOwner>(base: T) : Runnable {
     override fun run() {
         val owner = ownerRef.get() ?: return
         val lifecycle = owner.lifecycle ?: return
-        val state = lifecycle.b()
+        val state = lifecycle.currentState
         if (Lifecycle.State.DESTROYED == state) return
-        if (owner is Fragment && PageLifeUtils.isFragmentExit(owner)) return
-        if (owner is ComponentActivity && PageLifeUtils.isActivityExit(owner)) return
+        if (owner is Fragment && PageLifeUtils.isFragmentDestroyed(owner)) return
+        if (owner is ComponentActivity && PageLifeUtils.isActivityDestroyed(owner)) return
         onOwnerActive()
     }
 

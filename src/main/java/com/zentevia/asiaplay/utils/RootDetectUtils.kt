@@ -52,7 +52,7 @@ object RootDetectUtils {
         dismissListener: DialogInterface.OnDismissListener?
     ): Dialog? {
         // Returns null when there is no activity or when PageLifeUtils.isActivityExit reports it.
-        if (activity == null || PageLifeUtils.isActivityExit(activity))
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity))
             return null
         return CPDialogBuilder(activity)
             .setTitle(R.string.warning_device_is_rooted_title)

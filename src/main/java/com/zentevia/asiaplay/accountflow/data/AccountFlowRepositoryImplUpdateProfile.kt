@@ -4,7 +4,7 @@ import android.util.Log
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.UpdateMeParam
 import com.zentevia.asiaplay.cloud.apiservice.ProfileInfoApiService
-import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback
+import com.zentevia.asiaplay.cloud.callback.CompatibleCallback
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -28,10 +28,10 @@ internal suspend fun AccountFlowRepositoryImpl.updateProfileInternal(
                 // The cancellation hook is set before enqueue, so cancelling the coroutine also
                 // cancels the HTTP call.
                 call.enqueue(
-                    object : CompatibleApiResponseCallback<Unit>() {
-                        override fun onSuccess(data: Unit?) {
+                    object : CompatibleCallback<Void?>() {
+                        override fun onSuccess(data: Void?) {
                             // The endpoint has no payload, so a null body still counts as success.
-                            cont.resume(AccountApiResult.Success(data ?: Unit))
+                            cont.resume(AccountApiResult.Success(Unit))
                         }
 
                         override fun onFailure(

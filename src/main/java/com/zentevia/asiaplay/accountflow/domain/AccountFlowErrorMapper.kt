@@ -102,10 +102,10 @@ class AccountFlowErrorMapper {
         failure: AccountApiResult.Failure
     ): AccountFlowError {
         // Never reaches mapFailure, so a 429 or network error still becomes SocialSignInFailed;
-        // cause is empty when there is no message.
+        // detail is empty when there is no message.
         return AccountFlowError.SocialSignInFailed(
             provider = provider.providerName,
-            cause   = failure.error?.message ?: ""
+            detail  = failure.error?.message ?: ""
         )
     }
 

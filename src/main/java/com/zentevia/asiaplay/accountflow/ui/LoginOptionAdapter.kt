@@ -29,7 +29,7 @@ internal class LoginOptionAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val option = options[position]
         holder.binding.optionTitle.text = option.title
-        val iconRes = LoginOptionBehaviors.getItemIcon(option.type)
+        val iconRes = LoginOptionBehaviors.getItemIcon(option.grantType)
         // Both branches set visibility because a recycled holder may still carry the previous
         // row's icon state.
         if (iconRes != null) {

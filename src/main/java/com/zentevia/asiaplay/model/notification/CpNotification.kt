@@ -66,8 +66,8 @@ class CpNotification() : Parcelable {
             // own action.
             setClass(context, MainActivity::class.java)
 
-            pushNotification?.collapseKey?.let { videoId -> putExtra("videoId", videoId) }
-            pushNotification?.imageUrl?.let { url -> putExtra("url", url) }
+            pushNotification?.videoId?.let { videoId -> putExtra("videoId", videoId) }
+            pushNotification?.url?.let { url -> putExtra("url", url) }
             status?.let { scheme -> putExtra("status", scheme) }
             status?.let { type -> putExtra("messageId", type) }
             status?.let { type -> putExtra("messageType", type) }
@@ -83,8 +83,8 @@ class CpNotification() : Parcelable {
         // A bodyKey naming a string resource is formatted with bodyArgs. If no resource matches or
         // formatting throws, the raw key is returned. The empty string is returned only when there
         // is no pushNotification or no bodyKey.
-        this.pushNotification?.bodyKey?.let { bodyKey ->
-            val bodyArgs = this.pushNotification?.bodyArgs
+        this.pushNotification?.locKey?.let { bodyKey ->
+            val bodyArgs = this.pushNotification?.locArgs
             // getIdentifier returns 0 when no string resource has that name.
             val id = context.resources.getIdentifier(bodyKey, "string", context.packageName)
 
@@ -107,7 +107,7 @@ class CpNotification() : Parcelable {
     fun getLabel(context: Context): String {
         // Same lookup as getMessage but with no format arguments. An unresolved titleKey is
         // returned as it stands.
-        this.pushNotification?.titleKey?.let { title ->
+        this.pushNotification?.titleLocKey?.let { title ->
 
             val id = context.resources.getIdentifier(title, "string", context.packageName)
 

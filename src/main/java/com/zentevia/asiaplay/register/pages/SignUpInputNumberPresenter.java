@@ -92,7 +92,7 @@ public class SignUpInputNumberPresenter extends IRegisterLoginPageStepPresenter 
         final FragmentActivity activity = view.getHostActivity();
         // Nothing is sent once the host activity has exited or the view is no longer in progress.
         // The unlocked flag is left untouched in that case.
-        if (PageLifeUtils.isActivityExit(activity) || !view.isInProgress()) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || !view.isInProgress()) {
             return;
         }
         loginInfo.countryCode = number;
@@ -147,7 +147,7 @@ public class SignUpInputNumberPresenter extends IRegisterLoginPageStepPresenter 
             public void onFailure(int statusCode, JSONObject errorResponse, String resultJson, Throwable throwable) {
                 getPresenterViewForFailure(SignUpInputNumberPresenter.this).hideLoading();
                 final FragmentActivity activity = getPresenterViewForError(SignUpInputNumberPresenter.this).getHostActivity();
-                if (!PageLifeUtils.isActivityExit(activity)) {
+                if (!PageLifeUtils.isActivityDestroyed(activity)) {
                     final String errorCode = APIErrorUtils.getErrorCode(errorResponse);
                     // Only error code 110005 shows a message. Any other failure just unlocks and
                     // stops listening.

@@ -216,7 +216,7 @@ public class SignUpInputVerificationCodePresenter extends IRegisterLoginPageStep
 
     public void resendActivationCode(final String number) {
         // Nothing is sent once the host activity has exited or the view is no longer in progress.
-        if (PageLifeUtils.isActivityExit(view.getHostActivity()) || !view.isInProgress()) {
+        if (PageLifeUtils.isActivityDestroyed(view.getHostActivity()) || !view.isInProgress()) {
             return;
         }
         if (unlocked.compareAndSet(true, false)) {
@@ -243,7 +243,7 @@ public class SignUpInputVerificationCodePresenter extends IRegisterLoginPageStep
                 public void onFailure(int statusCode, JSONObject errorResponse, String resultJson, Throwable throwable) {
                     getPresenterViewForDuplicate(SignUpInputVerificationCodePresenter.this).hideLoading();
                     FragmentActivity activity = getPresenterViewForLoad(SignUpInputVerificationCodePresenter.this).getHostActivity();
-                    if (!PageLifeUtils.isActivityExit(activity)) {
+                    if (!PageLifeUtils.isActivityDestroyed(activity)) {
                         final String errorCode = APIErrorUtils.getErrorCode(errorResponse);
                         // Only error code 110005 shows a message on the page.
                         if (APIErrorUtils.isErrorCode(errorCode, "110005")) {

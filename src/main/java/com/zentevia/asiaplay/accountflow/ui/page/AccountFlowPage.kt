@@ -18,7 +18,7 @@ abstract class AccountFlowPage(
 ) {
     val context: Context
     private var referralSource: String
-    abstract val isBackEnabled: Boolean
+    abstract fun isBackEnabled(): Boolean
 
     abstract val step: AccountStep
 

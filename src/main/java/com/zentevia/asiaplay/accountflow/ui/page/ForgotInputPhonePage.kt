@@ -54,8 +54,7 @@ class ForgotInputPhonePage(
         }
     }
 
-    override val isBackEnabled: Boolean
-        get() = true
+    override fun isBackEnabled(): Boolean = true
 
     // Arguments: title, hint, phone
     override fun applyArgs(vararg args: Any?) {

@@ -176,7 +176,7 @@ class ForgotOtpPage(
     fun setPhoneNumber(phoneNumber: String) {
         this.phoneNumber = phoneNumber
         phoneNumberView?.text = phoneNumber
-        val regionCode = host.getRegion()
+        val regionCode = host.region
         // When the host reports no region, the subtitle keeps its current text.
         if (regionCode != null) {
             subtitleView?.text = buildSentToMessage(regionCode, phoneNumber)

@@ -107,8 +107,8 @@ internal class InputProfilePage(
      * args[0] prefills the nickname and args[1] prefills the email. A missing or non-String value
      * becomes "".
      */
-    override fun bindArguments(vararg args: Any?) {
-        super.bindArguments(*args)
+    override fun applyArgs(vararg args: Any?) {
+        super.applyArgs(*args)
         val prefillName = args.getOrNull(0) as? String
         initialNickname = prefillName ?: ""
         val prefillEmail = args.getOrNull(1) as? String
@@ -133,7 +133,7 @@ internal class InputProfilePage(
     }
 
     fun onSubmit() {
-        val activity = host.getActivity() ?: return
+        val activity = host.activity ?: return
         val email = emailInput?.text?.toString()
         val name = nicknameInput?.text?.toString()
         // tracking profile completion

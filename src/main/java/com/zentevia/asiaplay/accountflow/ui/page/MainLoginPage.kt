@@ -103,7 +103,7 @@ class MainLoginPage(
         val hasPassword = passwordOption != null
         // A null password option counts as a single method. hasPassword is false in that case, so
         // the reordering branch is skipped anyway.
-        val onlyOneLoginMethod = passwordOption?.isPrimary ?: true
+        val onlyOneLoginMethod = passwordOption?.highlight ?: true
 
         val contentRoot = formLayout
         if (contentRoot == null) {
@@ -178,7 +178,7 @@ class MainLoginPage(
             setOnThrottleClickListener {
                 // ThirdPartyProviderType.from may give null, and onThirdPartyProvider ignores
                 // null.
-                onThirdPartyProvider(ThirdPartyProviderType.from(option.type))
+                onThirdPartyProvider(ThirdPartyProviderType.from(option.grantType))
             }
             findViewById<ImageView>(R.id.iv_social_icon).setImageResource(config.iconRes)
             findViewById<TextView>(R.id.tv_social_label).apply {
@@ -208,7 +208,7 @@ class MainLoginPage(
             // The TypedArray must be recycled once the drawable has been read.
             attrs.recycle()
             setOnThrottleClickListener {
-                ThirdPartyProviderType.from(option.type)?.let { provider -> onThirdPartyProvider(provider) }
+                ThirdPartyProviderType.from(option.grantType)?.let { provider -> onThirdPartyProvider(provider) }
             }
             val iconView = PressedEffectImageView(context).apply {
                 layoutParams = FrameLayout.LayoutParams(
@@ -217,7 +217,7 @@ class MainLoginPage(
                 ).apply { gravity = Gravity.CENTER }
                 contentDescription = null
 
-                val iconRes = LoginOptionBehaviors.getCircleIcon(option.type)
+                val iconRes = LoginOptionBehaviors.getCircleIcon(option.grantType)
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -292,20 +292,20 @@ class MainLoginPage(
             showInputError(passwordLayout, context.getString(R.string.account_login_wrong_password))
             return
         }
-        intentSubmitter(AccountIntent.SubmitLogin(mobile = mobile, password = password))
+        intentSubmitter(AccountIntent.SubmitLogin(account = mobile, password = password))
     }
 
     private fun tapForgotPassword() {
-        intentSubmitter(AccountIntent.TapForgotPassword(mobile = mobileInput?.text.toString()))
+        intentSubmitter(AccountIntent.TapForgotPassword(phone = mobileInput?.text.toString()))
     }
 
     private fun showAllOptions() {
         AccountFlowTrackingHelper.trackLoginMethodClick("others")
         // Options already shown as buttons are skipped
         val nonPasswordOptions = loginOptions
-            .filter { it.type != "password" }
+            .filter { it.grantType != "password" }
             .drop(maxVisibleOptions - 1)
-        intentSubmitter(AccountIntent.ShowAllLoginOptions(options = nonPasswordOptions))
+        intentSubmitter(AccountIntent.ShowAllLoginOptions(loginOptions = nonPasswordOptions))
     }
 
     private fun onThirdPartyProvider(provider: ThirdPartyProviderType?) {
@@ -325,7 +325,7 @@ class MainLoginPage(
         // it falls through and is drawn as one circle button.
         if (thirdPartyOptions.size == 1) {
             val option = thirdPartyOptions[0]
-            val config = LoginOptionBehaviors.getThirdPartyButtonConfig(option.type)
+            val config = LoginOptionBehaviors.getThirdPartyButtonConfig(option.grantType)
             if (config != null) {
                 applyContainerMargins(container)
                 container.addView(createSingleSocialButton(container, option, config))
@@ -459,8 +459,8 @@ class MainLoginPage(
             passwordInput?.setAutofillHints("password")
         }
 
-        val passwordOption = loginOptions.firstOrNull { it.type == "password" }
-        val thirdPartyOptions = loginOptions.filter { it.type != "password" }
+        val passwordOption = loginOptions.firstOrNull { it.grantType == "password" }
+        val thirdPartyOptions = loginOptions.filter { it.grantType != "password" }
         renderSocialOptions(thirdPartyOptions)
         // Runs after renderSocialOptions so the constraints apply to the rebuilt social row.
         applyLayout(passwordOption, thirdPartyOptions)

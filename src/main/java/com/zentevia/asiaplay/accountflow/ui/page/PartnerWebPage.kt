@@ -46,8 +46,8 @@ internal class PartnerWebPage(
         // No-op: PartnerWebPage doesn't have input fields to focus
     }
 
-    override fun bindArguments(vararg args: Any?) {
-        super.bindArguments(*args)
+    override fun applyArgs(vararg args: Any?) {
+        super.applyArgs(*args)
         // The first argument overrides the constructor URL. If it is missing or not a String,
         // defaultWebUrl is used.
         currentUrl = args.getOrNull(0) as? String ?: defaultWebUrl

@@ -24,7 +24,7 @@ class SignUpOtpPage(
     submitIntent: (AccountIntent) -> Unit
 ) : AccountFlowPage(
     host = host,
-    rootView = rootView,
+    pageView = rootView,
     referralSource = referralSource,
     intentSubmitter = submitIntent
 ) {
