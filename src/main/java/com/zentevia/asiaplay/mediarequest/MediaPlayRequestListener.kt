@@ -10,17 +10,17 @@ import com.zentevia.asiaplay.mediarequest.handler.WorkLoad
  */
 interface MediaPlayRequestListener {
 
-    fun onRequestStarted(genericProgramModel: GenericProgramModel)
+    fun onRequestStarted(genericProgramModel: GenericProgramModel?)
 
-    fun onProgramLoaded(genericProgramModel: GenericProgramModel)
+    fun onProgramLoaded(genericProgramModel: GenericProgramModel?)
 
     /**
      * This is the only callback with a default body, so implementers may skip it. Every other
      * method must be overridden.
      */
     fun onPlayScenarioReady(
-        genericProgramModel: GenericProgramModel,
-        playScenarioOutput: GenericPlayScenarioOutput
+        genericProgramModel: GenericProgramModel?,
+        playScenarioOutput: GenericPlayScenarioOutput?
     ) = Unit
 
     /**
@@ -29,26 +29,26 @@ interface MediaPlayRequestListener {
      */
     fun onRequestCancelled()
 
-    fun onPlayProgress(genericProgramModel: GenericProgramModel, elapsedSecond: Int)
+    fun onPlayProgress(genericProgramModel: GenericProgramModel?, elapsedSecond: Int)
 
-    fun onProgramUnavailable(genericProgramModel: GenericProgramModel)
+    fun onProgramUnavailable(genericProgramModel: GenericProgramModel?)
 
-    fun onRegionRestricted(genericProgramModel: GenericProgramModel, regionCode: String)
+    fun onRegionRestricted(genericProgramModel: GenericProgramModel?, regionCode: String?)
 
-    fun onPurchaseRequired(genericProgramModel: GenericProgramModel)
+    fun onPurchaseRequired(genericProgramModel: GenericProgramModel?)
 
     fun onRequestFinished()
 
-    fun onRedeemRequired(genericProgramModel: GenericProgramModel, redeemPromotionCode: String)
+    fun onRedeemRequired(genericProgramModel: GenericProgramModel?, redeemPromotionCode: String?)
 
     fun onRequestInterrupted(
-        genericProgramModel: GenericProgramModel,
-        reason: RequestMediaInterruptReason
+        genericProgramModel: GenericProgramModel?,
+        reason: RequestMediaInterruptReason?
     )
 
     fun onPlayScenarioUpdated(
-        genericProgramModel: GenericProgramModel,
-        playScenarioOutput: GenericPlayScenarioOutput
+        genericProgramModel: GenericProgramModel?,
+        playScenarioOutput: GenericPlayScenarioOutput?
     )
 
     fun onLoginRequired()
@@ -57,7 +57,7 @@ interface MediaPlayRequestListener {
 
     fun onWorkLoadChanged(workLoad: WorkLoad)
 
-    fun onProgramSelected(genericProgramModel: GenericProgramModel)
+    fun onProgramSelected(genericProgramModel: GenericProgramModel?)
 
     fun onRequestCompleted()
 }

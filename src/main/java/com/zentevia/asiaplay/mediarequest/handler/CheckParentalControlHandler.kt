@@ -53,24 +53,24 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
             val builder: AlertDialog.Builder = CPDialogBuilder(activity)
             builder.setTitle(parentalControl.title)
             builder.setMessage(parentalControl.message)
-            builder.h(activity.resources.getString(R.string.ParentalControl_cancel)) { _, _ ->
+            builder.setNegativeButton(activity.resources.getString(R.string.ParentalControl_cancel)) { _, _ ->
                 interruptWithType(
                     workLoad,
                     RequestMediaInterruptType.USER_GIVE_UP,
                     null,
                     RequestMediaInterruptReason.USER_GIVE_UP_PARENTAL)
             }
-            builder.l(activity.resources.getString(R.string.ParentalControl_Continue)) { _, _ ->
+            builder.setPositiveButton(activity.resources.getString(R.string.ParentalControl_Continue)) { _, _ ->
                 accessParentalControlFlow(parentalControl, workLoad)
             }
-            builder.i { dialog ->
+            builder.setOnCancelListener { dialog ->
                 interruptWithType(
                     workLoad,
                     RequestMediaInterruptType.USER_GIVE_UP,
                     null,
                     RequestMediaInterruptReason.USER_GIVE_UP_PARENTAL)
             }
-            val dialog: AlertDialog = builder.o()
+            val dialog: AlertDialog = builder.show()
 
             // These calls must stay after the dialog is obtained, because AlertDialog has no
             // buttons before it is created.
@@ -121,9 +121,9 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
         // sheet are UI work.
         val d: Disposable = obtainUserProfile()
             .observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
-            .subscribe(object : Consumer<APIResult<GqlParentalControlUserProfile?>?> {
+            .subscribe(object : Consumer<APIResult<GqlParentalControlUserProfile?>> {
 
-        override fun accept(result: APIResult<GqlParentalControlUserProfile?>?) {
+        override fun accept(result: APIResult<GqlParentalControlUserProfile?>) {
                 if (result is APIResult.Success<GqlParentalControlUserProfile?>) {
 
                     dismissProgressReminder()
@@ -143,9 +143,9 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
                                     return builder.build()
                                 }
                             },
-                            object : BaseBottomSheetDialogFragment.OnBottomSheetDialogFragmentListener {
-                                override fun onResult(isSuccess: Boolean) {
-                                    if (isSuccess) {
+                            object : BaseBottomSheetDialogFragment.ResultCallback {
+                                override fun onResult(result: Boolean) {
+                                    if (result) {
                                         workLoad.stopped = true
                                         passToNext(workLoad)
                                     } else {
@@ -154,7 +154,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
                                 }
                             })
 
-                        parentalBottomSheet.showDialog(activity) {
+                        parentalBottomSheet.showDialogSafely(activity) {
                             interruptWithType(workLoad, RequestMediaInterruptType.UNKNOWN_ERROR)
                         }
                     } else {
@@ -172,16 +172,16 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
      * Errors arrive as a successful APIResult.Error rather than through onError, so subscribers
      * must branch on the result type.
      */
-    open fun obtainUserProfile(): Single<APIResult<GqlParentalControlUserProfile?>?> {
-        val single: Single<APIResult<GqlParentalControlUserProfile?>?> = Single.create(object : SingleOnSubscribe<APIResult<GqlParentalControlUserProfile?>?> {
+    open fun obtainUserProfile(): Single<APIResult<GqlParentalControlUserProfile?>> {
+        val single: Single<APIResult<GqlParentalControlUserProfile?>> = Single.create(object : SingleOnSubscribe<APIResult<GqlParentalControlUserProfile?>> {
             /**
              * Called for each SingleObserver that subscribes.
              * @param e the safe emitter instance, never null
              * @throws Throwable on error
              */
-            override fun subscribe(e: SingleEmitter<APIResult<GqlParentalControlUserProfile?>?>) {
-                ParentalControlApiHelper.getParentalControlUserProfile2(activity, object : ParentalControlApiHelper.ParentalControlUserProfileCallback {
-                    override fun onSuccess(userProfile: GqlParentalControlUserProfile?) {
+            override fun subscribe(e: SingleEmitter<APIResult<GqlParentalControlUserProfile?>>) {
+                ParentalControlApiHelper.getParentalControlUserProfile(activity, object : ParentalControlApiHelper.ParentalControlUserProfileCallback {
+                    override fun onSuccess(userProfile: GqlParentalControlUserProfile) {
                         e.onSuccess(APIResult.Success(userProfile))
                     }
 

@@ -1,15 +1,16 @@
 package com.zentevia.asiaplay.mediarequest.handler;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 import unnamed.DeviceRegistrationUtils;
-import unnamed.ResultSource;
 
 /**
  * Adapts the device id callback to a result emitter.
  */
 public final class DeviceRegistrationCallback implements DeviceRegistrationUtils.DeviceIdCallback {
-    public final ResultSource.Emitter callback;
+    public final SingleEmitter<String> callback;
 
-    public DeviceRegistrationCallback(final ResultSource.Emitter callback) {
+    public DeviceRegistrationCallback(final SingleEmitter<String> callback) {
         this.callback = callback;
     }
 

@@ -14,11 +14,11 @@ class ParentalControlIgnoreIfPlayableHandler(
      * Playable work is passed on without the parental-control check; everything else goes through
      * the full check.
      */
-    override fun handleWorkLoad(workLoad: WorkLoad) {
+    override fun execute(workLoad: WorkLoad) {
         if (workLoad.isPlayable) {
-            passWorkLoad(workLoad)
+            passToNext(workLoad)
         } else {
-            super.handleWorkLoad(workLoad)
+            super.execute(workLoad)
         }
     }
 

@@ -129,7 +129,7 @@ open class PlayScenarioRequestHandler(
                         // A failing program query is swallowed so the scenario result still
                         // reaches the chain, just without a program model.
                         try {
-                            ProgramQuery.queryProgram(context, programId)
+                            ProgramQuery.getProgram(context, programId)
                         } catch (e: Exception) {
                             null
                         }

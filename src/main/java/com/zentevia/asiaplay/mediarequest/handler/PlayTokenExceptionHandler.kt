@@ -93,7 +93,7 @@ open class PlayTokenExceptionHandler(
         if (uiController != null)
             // The interrupt is deferred to the dialog callback, so the chain stays pending while
             // the dialog is open. The same holds for the other dialog handlers.
-            uiController.showCannotPlayDialog(activity, clientLimit) {
+            uiController?.showCannotPlayDialog(activity, clientLimit) {
                 interruptOtherDevicePlaying(workLoad)
             }
     }
@@ -101,7 +101,7 @@ open class PlayTokenExceptionHandler(
     private fun handleRegionNotAvailable(workLoad: WorkLoad) {
         dismissProgressReminder()
         if (uiController != null)
-            uiController.showTerritoryErrorDialog(activity) {
+            uiController?.showTerritoryErrorDialog(activity) {
                 interruptRegionNotAvailable(workLoad)
             }
     }
@@ -113,7 +113,7 @@ open class PlayTokenExceptionHandler(
     ) {
         dismissProgressReminder()
         if (uiController != null)
-            uiController.createScenarioDialog(activity, workLoad.scenarioOutput) {
+            uiController?.createScenarioDialog(activity, workLoad.scenarioOutput) {
                 interruptNotAvailableResource(workLoad)
             }
     }
@@ -121,7 +121,7 @@ open class PlayTokenExceptionHandler(
     open fun handleOtherError(workLoad: WorkLoad, apiError: APIError?) {
         dismissProgressReminder()
         if (uiController != null)
-            uiController.showErrorMessageDialog(activity, apiError?.code) {
+            uiController?.showErrorMessageDialog(activity, apiError?.code) {
                 interruptPlayTokenError(workLoad)
             }
     }

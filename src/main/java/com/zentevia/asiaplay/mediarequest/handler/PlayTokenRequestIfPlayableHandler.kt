@@ -119,8 +119,8 @@ open class PlayTokenRequestIfPlayableHandler(
             )
             apiService.requestPlayTokenForMovie(
                 RequestPlayTokenParams(
-                    workLoad.contentId, finalWatchType, type, workLoad.playToken,
-                    RecordTool.videoQualitySettingEnabled, identity
+                    workLoad.contentId, finalWatchType, type, workLoad.deviceId,
+                    RecordTool.getVideoQualitySettingEnabled(), identity
                 ).force(
                     false
                 )

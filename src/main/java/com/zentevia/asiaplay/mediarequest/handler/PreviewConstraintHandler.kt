@@ -12,7 +12,7 @@ open class PreviewConstraintHandler(
     uiControl: PaymentControlUIController?
 ) : AbstractRequestProgramHandler(activity, userInfoControl, uiControl) {
 
-    companion object
+    companion object {}
 
     override fun execute2(workLoad: WorkLoad) {
         val output = workLoad.scenarioOutput
@@ -27,12 +27,12 @@ open class PreviewConstraintHandler(
             interruptWithType(workLoad, RequestMediaInterruptType.UNKNOWN_ERROR)
         } else if (behaviorType == null) {
             interruptWithType(workLoad, RequestMediaInterruptType.UNKNOWN_ERROR)
-        } else if (recorder != null && output.preview && recorder.timeLimitationSecond > 0L) {
+        } else if (recorder != null && output.preview && recorder.maxSeconds > 0) {
             // mark the workload as preview once the preview time of this program is used up
             val programId = workLoad.programModel?.id ?: workLoad.material.resourceId
             // Time is tracked per program id, falling back to the resource id when no program
             // model is present.
-            if (recorder.isTimeUp(programId)) {
+            if (recorder.isExhausted(programId)) {
                 workLoad.isPreview = true
                 passToNext(workLoad)
             } else {

@@ -18,7 +18,7 @@ internal class ProcessPayRequestCompleteHandler(
      */
     override fun handleAvailableToPlay(workLoad: WorkLoad) {
         if (uiController != null) {
-            uiController.showAccessDeniedDialog(activity)
+            uiController?.showAccessDeniedDialog(activity)
         }
     }
 }

@@ -170,8 +170,8 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         userInfoControl?.ignoreRedeemResult(activity, workLoad.programModel?.id, workLoad.programModel?.title, workLoad.programModel?.type)
     }
 
-    fun isPreviewActive(resourceId: String?, previewTimeRecorder: PreviewTimeRecordable): Boolean {
-        val timeUp: Boolean = previewTimeRecorder.isTimeUp(resourceId)
+    fun isPreviewActive(resourceId: String, previewTimeRecorder: PreviewTimeRecordable): Boolean {
+        val timeUp: Boolean = previewTimeRecorder.isExhausted(resourceId)
         return !timeUp
     }
 
@@ -192,7 +192,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         uiController?.showHotPickTicketDialog(mainActivity,
             hotPickPoint,
             askPromo,
-            Runnable { redeemVideo(paymentExecuteInfo.resourceId!!, pricePlanScenarioTicket, completion, workLoad) },
+            Runnable { redeemVideo(paymentExecuteInfo.id!!, pricePlanScenarioTicket, completion, workLoad) },
             Runnable {
                 uiController?.showPromoInputDialog(mainActivity, defaultPromotionCode, { code: String? ->
                     if (TextUtils.isEmpty(code)) {
@@ -219,7 +219,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         // The result is delivered on the main executor, because the completion dismisses progress
         // and shows UI.
         addDisposable(fetchRedeemOrderId(resourceId)
-            .observeOn(Schedulers.from(MainExecutor.mainExecutor))
+            .observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
             .subscribe(Consumer { orderId: String ->
                 dismissProgressReminder()
                 // An empty order id is the failure signal, so success means a non-empty id.
@@ -291,7 +291,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         val isMovie: Boolean = genericPlayScenarioOutput.rent && isMovieType(workLoad.programModel?.type)
         // Without program info, the payment info is built from the work load's content id, content
         // type and price id.
-        paymentExecuteInfo = PaymentExecuteInfo.obtainFromProgram(workLoad.programModel)
+        paymentExecuteInfo = PaymentExecuteInfo.fromProgramModel(workLoad.programModel)
             ?: PaymentExecuteInfo(workLoad.contentId, workLoad.contentType, workLoad.material.pricePlanId, null)
         if (isMovie) {
             proceedPayRequireUser(workLoad, paymentExecuteInfo, workLoad.programModel, genericPlayScenarioOutput.description)
@@ -318,10 +318,10 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
                 userInfoControl?.postProfileAndPurchaseEvents(workLoad.contentId)
                 if (pricePlanScenarioTicket.type === TicketType.TRYME) {
                     userInfoControl?.trackTryMeRedeem(activity,
-                        PaymentExecuteInfo.obtainFromProgram(workLoad.programModel))
+                        PaymentExecuteInfo.fromProgramModel(workLoad.programModel))
                 } else {
                     userInfoControl?.trackTicketCreditRedeem(activity,
-                        PaymentExecuteInfo.obtainFromProgram(workLoad.programModel))
+                        PaymentExecuteInfo.fromProgramModel(workLoad.programModel))
                 }
             }
             if (success) {
@@ -348,7 +348,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
                 }
             })))
         } else {
-            paymentExecuteInfo = PaymentExecuteInfo.obtainFromProgram(workLoad.programModel)
+            paymentExecuteInfo = PaymentExecuteInfo.fromProgramModel(workLoad.programModel)
                 ?: PaymentExecuteInfo(workLoad.material.resourceId, null, null, null)
             // payFirst requires both the rent flag and a movie content type, and it becomes the
             // askPromo flag of the hot-pick dialog.

@@ -47,14 +47,14 @@ internal open class ProcessWatchCompleteHandler(
                     LiveTVNavigation.navigateToChannelPlayer(
                         activity,
                         workLoad.material.resourceId,
-                        LiveTVNavigation.toChannelPlayerArguments(Bundle())
+                        with(LiveTVNavigation) { Bundle().toChannelPlayerArguments() }
                     )
                 }
 
                 RequestMediaCompleteType.LAUNCH_PORTRAIT_PLAY -> {
                     // Skipped when the current screen is already the short drama player.
                     if (activity !is ShortDramaPlayerActivity) {
-                        ItemPageNavigation.instance.startShortDramaPlayer(
+                        ItemPageNavigation.startShortDramaPlayer(
                             activity,
                             workLoad.material.resourceId,
                             null,
@@ -81,7 +81,7 @@ internal open class ProcessWatchCompleteHandler(
 
     open fun promptSignIn(workLoad: WorkLoad) {
         if (uiController != null) {
-            uiController.openSignIn(activity, workLoad.material.backgroundConfig)
+            uiController?.openSignIn(activity, workLoad.material.backgroundConfig)
         }
     }
 
@@ -170,7 +170,7 @@ internal open class ProcessWatchCompleteHandler(
         // Without a UI controller, nothing is opened. A null program model passes null id and type
         // through.
         if (uiController != null) {
-            uiController.playVideo(
+            uiController?.playVideo(
                 activity,
                 workLoad.programModel?.id,
                 workLoad.programModel?.type,

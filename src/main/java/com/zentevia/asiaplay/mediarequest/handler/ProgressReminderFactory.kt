@@ -9,5 +9,5 @@ import com.zentevia.asiaplay.dialog.ProgressReminder
  * activity.
  */
 fun interface ProgressReminderFactory {
-    fun createProgressReminder(activity: FragmentActivity): ProgressReminder
+    fun createProgressReminder(activity: FragmentActivity): ProgressReminder?
 }

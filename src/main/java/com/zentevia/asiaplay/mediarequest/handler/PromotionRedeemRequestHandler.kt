@@ -79,14 +79,14 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
          */
         private fun resolvePromoCode(promoCode: String?, emitter: SingleEmitter<PromotionRedeemInfo>) {
             val service = ServiceGenerator.createService(PaymentApiService::class.java)
-            service.getPromotionRedeemInfo(promoCode).v(object : CompatibleApiResponseCallback<PromotionRedeemInfo?>() {
+            service.getPromotionRedeemInfo(promoCode).enqueue(object : CompatibleApiResponseCallback<PromotionRedeemInfo?>() {
                 override fun onSuccess(data: PromotionRedeemInfo?) {
-                    if (data != null) emitter.onSuccess(data) else emitter.a(PromoCodeUnavailableException(null))
+                    if (data != null) emitter.onSuccess(data) else emitter.onError(PromoCodeUnavailableException(null))
                 }
 
                 override fun onFailure(statusCode: Int, errorResponse: JSONObject?, message: String?, throwable: Throwable?) {
                     val apiError = APIErrorUtils.parseApiErrorJson(errorResponse)
-                    emitter.a(PromoCodeUnavailableException(apiError))
+                    emitter.onError(PromoCodeUnavailableException(apiError))
                 }
             })
         }
@@ -102,7 +102,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
      * redeemPromoCodeBlocking.
      */
     fun obtainConsumePromoCodeSingle(resourceId: String?, promoCode: String?): Single<PromoCodeRedeemResponse> {
-        return Single.i<PromoCodeRedeemResponse> { redeemPromoCodeBlocking(resourceId, promoCode) }
+        return Single.fromCallable<PromoCodeRedeemResponse> { redeemPromoCodeBlocking(resourceId, promoCode) }
                 .subscribeOn(Schedulers.io())
     }
 
@@ -154,7 +154,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
 
     fun consumePromoCode(promoCode: String?, info: PaymentExecuteInfo, description: String?, workLoad: WorkLoad) {
         showProgress()
-        addDisposable(obtainConsumePromoCodeSingle(info.resourceId, promoCode)
+        addDisposable(obtainConsumePromoCodeSingle(info.id, promoCode)
                 .observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
                 .subscribe({ response: PromoCodeRedeemResponse ->
                     dismissProgressReminder()
@@ -163,7 +163,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
                     val isRedeemSucceed = TextUtils.equals(response.orderStatus, "Active")
                     if (isRedeemSucceed) {
                         uiController?.showRedeemSuccessDialog(activity, description, info)
-                        userInfoControl?.postProfileAndPurchaseEvents(info.resourceId)
+                        userInfoControl?.postProfileAndPurchaseEvents(info.id)
                         userInfoControl?.trackRedeemEcommercePurchase(activity, info, response)
                         completeToEnd(workLoad, RequestMediaCompleteType.PROMO_CODE_REDEEM_COMPLETE)
                     } else {
@@ -194,7 +194,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
             return
         }
         // The program model must yield a PaymentExecuteInfo, or this throws.
-        val info = PaymentExecuteInfo.obtainFromProgram(workLoad.programModel)!!
+        val info = PaymentExecuteInfo.fromProgramModel(workLoad.programModel)!!
         startPromoRedeem(activity, workLoad.sessionId, info, workLoad)
     }
 }

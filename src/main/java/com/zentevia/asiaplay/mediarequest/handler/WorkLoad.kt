@@ -36,7 +36,7 @@ class WorkLoad(val material: Material) {
     var myPlay: MyPlay? = null
     var programModel: GenericProgramModel? = null
     var scenarioOutput: GenericPlayScenarioOutput? = null
-    var playToken: String? = null
+    var deviceId: String? = null
     var isPreview = false
     var isLoading = false
     var isOffline = false
@@ -70,7 +70,7 @@ class WorkLoad(val material: Material) {
         this.myPlay = null
         this.programModel = null
         this.scenarioOutput = null
-        this.playToken = null
+        this.deviceId = null
         this.isLoading = false
         this.isOffline = false
         this.errorMessage = null
