@@ -1531,7 +1531,7 @@ public class CastKit {
         }
 
 
-        if (null != userData.resourceWatchType && userData.resourceWatchType.equals(CastResourceWatchType.TRAILER.getKey())) {
+        if (null != userData.resourceWatchType && userData.resourceWatchType.equals(CastResourceWatchType.TRAILER.getValue())) {
             return new MediaInfo.Builder(userData.trailerUrl)
                     .setContentType("video/mp4")
                     .setMetadata(movieMetadata)

@@ -7,4 +7,11 @@ public class CoreUtils {
     public static boolean isLanguageDefined(String lang) {
         return lang != null && !lang.equalsIgnoreCase("und");
     }
+
+    /**
+     * True for a non-null, non-empty string.
+     */
+    public static boolean isNotEmpty(String text) {
+        return text != null && !text.isEmpty();
+    }
 }

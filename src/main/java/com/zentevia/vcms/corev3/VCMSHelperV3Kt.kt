@@ -104,7 +104,7 @@ class VCMSHelperV3Kt private constructor(
     ): Call {
         val dataJson = generateWatchLogDetailOutput(watchLogDetail)
         if (loggable) PlayerLogger.d(TAG, "sendWatchLog $dataJson")
-        val url = Uri.withAppendedPath(Uri.parse(hostUrl), VCMSHelperV3.VCMS_REST_API_WATCH_LOG_END_POINT)
+        val url = Uri.withAppendedPath(Uri.parse(hostUrl), WATCH_LOG_END_POINT)
         val builder = Request.Builder()
             .url(url.toString())
             .addHeader("Authorization", "Bearer $playToken")
@@ -129,7 +129,7 @@ class VCMSHelperV3Kt private constructor(
     }
 
     class VCMSHelperV3KtBuilder {
-        private var hostUrl: String = VCMSHelperV3.VCMS_SERVER
+        private var hostUrl: String = VCMS_SERVER
         private var environmentTerritory: String? = null
         private var enabledLogger = false
 
@@ -156,6 +156,9 @@ class VCMSHelperV3Kt private constructor(
 
     companion object {
         private const val TAG = "VCMSHelperV3Kt"
+        // The production host and the REST watch-log path, as VCMSHelperV3 has them.
+        private const val VCMS_SERVER = "https://vcmsapi.example"
+        private const val WATCH_LOG_END_POINT = "video/v3/watchlog"
         private const val PROPERTY_TERRITORY = "asiaplay-territory"
 
         private val okHttpClient: OkHttpClient by lazy { OkHttpClient() }
