@@ -14,12 +14,12 @@ import com.zentevia.asiaplay.player.SubtitleAudioPreferenceDialogFragment;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
-import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
-import com.zentevia.asiaplay.helper.PaymentControl;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * Kind 0 handles the short-drama player's block button. Any other kind closes the subtitle/audio

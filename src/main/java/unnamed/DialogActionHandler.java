@@ -21,10 +21,10 @@ import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import com.zentevia.asiaplay.helper.NotificationHelper;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 /**
  * Serves several callback interfaces. Each method casts target to a different type, so target must

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zentevia.asiaplay.AppConfig;
+import com.zentevia.asiaplay.WebCMS;
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 public final class LifecycleAwareUrlHandler implements Function1 {
     public final androidx.lifecycle.e lifecycle;
     public final InfoPageFactory pageFactory;
-    public final AppConfig.Page page;
+    public final WebCMS.WebCMSRequireType page;
     public final Function1 callback;
 
-    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, AppConfig.Page page, Function1 callback) {
+    public LifecycleAwareUrlHandler(androidx.lifecycle.e lifecycle, InfoPageFactory infoPageFactory, WebCMS.WebCMSRequireType page, Function1 callback) {
         this.lifecycle = lifecycle;
         this.pageFactory = infoPageFactory;
         this.page = page;

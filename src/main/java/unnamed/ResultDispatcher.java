@@ -8,11 +8,11 @@ import com.zentevia.asiaplay.fragment.social.SocialProfileEditorFragment;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.zentevia.asiaplay.model.HotPickTicketDisplayTotalInfo;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.model.HotPickTicketDisplayTotalInfo;
 
 public final class ResultDispatcher implements Callback {
     public final int kind;
