@@ -20,6 +20,14 @@ public enum PlayWatchVideoType implements EnumNamable {
         return name;
     }
 
+    public static PlayWatchVideoType[] getAllTypes() {
+        return new PlayWatchVideoType[]{MOVIE, EPISODE, TRAILER, LIVE, CHANNEL, DTW};
+    }
+
+    public String getValue() {
+        return name;
+    }
+
     @Override
     public String toString() {
         return name;

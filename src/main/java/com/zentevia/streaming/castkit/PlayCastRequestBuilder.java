@@ -1,6 +1,6 @@
 package com.zentevia.streaming.castkit;
 
-import com.zentevia.streaming.core.PlayWatchVideoType;
+import com.zentevia.asiaplayplayerkit.type.PlayWatchVideoType;
 
 /**
  * Collects cast request fields. build copies them into a new PlayCastRequest, so later setter
