@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.viewmodel.player
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.event.ComingSoonStatusType
 import com.zentevia.asiaplay.player.model.EpisodeItem
+import unnamed.DramaError
 
 sealed class PlayerEvent {
     object DismissBottomSheet : PlayerEvent()
