@@ -12,7 +12,6 @@ public final class PaymentDialogFinder implements Supplier {
 
     @Override
     public Object get() {
-        int defaultValue = ZenteViaWebPageActivity.DEFAULT_INT;
         return activity.getSupportFragmentManager().D(PaymentWebDialogFragment.class.getName());
     }
 }

@@ -16,7 +16,6 @@ public final class PaymentDialogProvider implements Supplier {
      */
     @Override
     public final Object get() {
-        int i = PaymentWebPageActivity.DEFAULT_INT;
         return this.activity.getSupportFragmentManager().D(PaymentWebDialogFragment.class.getName());
     }
 }

@@ -1,0 +1,59 @@
+package com.zentevia.asiaplay.dtw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zentevia.asiaplay.services.DTWForegroundService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowService;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServiceNotificatorTest {
+    private final Application application = ApplicationProvider.getApplicationContext();
+
+    /**
+     * The download notification starts the service, binds to it and puts it in the foreground with
+     * that notification; stopping clears the notification and stops the service.
+     */
+    @Test
+    public void downloadNotificationHoldsTheServiceInTheForegroundUntilStopped() {
+        ServiceController<DTWForegroundService> controller = Robolectric.buildService(DTWForegroundService.class).create();
+        DTWForegroundService service = controller.get();
+        Intent intent = ServiceNotificator.createServiceIntent(application);
+        shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(application, DTWForegroundService.class), service.onBind(intent));
+
+        ServiceNotificator notificator = new ServiceNotificator(application);
+        Notification notification = new Notification.Builder(application, "dtw").build();
+        notificator.showNotification(7, notification);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertSame(service, notificator.service);
+        assertEquals(DTWForegroundService.class.getName(),
+                shadowOf(application).getNextStartedService().getComponent().getClassName());
+        ShadowService shadowService = shadowOf(service);
+        assertEquals(7, shadowService.getLastForegroundNotificationId());
+        assertSame(notification, shadowService.getLastForegroundNotification());
+
+        notificator.stop();
+
+        assertTrue(shadowService.isForegroundStopped());
+        assertTrue(shadowService.isStoppedBySelf());
+        assertNull(notificator.service);
+    }
+}
