@@ -12,6 +12,11 @@ public abstract class RealmObject implements RealmModel {
         return !(this instanceof RealmObjectProxy) || proxyState().isValid();
     }
 
+    /** Objects are found synchronously here, so each one is loaded as soon as it is returned. */
+    public final boolean isLoaded() {
+        return true;
+    }
+
     public final boolean isManaged() {
         return this instanceof RealmObjectProxy;
     }

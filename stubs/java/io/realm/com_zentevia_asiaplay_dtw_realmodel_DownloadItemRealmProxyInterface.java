@@ -59,4 +59,40 @@ public interface com_zentevia_asiaplay_dtw_realmodel_DownloadItemRealmProxyInter
     void realmSet$note(String note);
 
     void realmSet$contentId(String contentId);
+
+    String realmGet$id();
+
+    void realmSet$id(String id);
+
+    String realmGet$downloadTaskId();
+
+    void realmSet$downloadTaskId(String downloadTaskId);
+
+    int realmGet$baseDownloadTaskId();
+
+    void realmSet$baseDownloadTaskId(int baseDownloadTaskId);
+
+    String realmGet$type();
+
+    void realmSet$type(String type);
+
+    String realmGet$url();
+
+    void realmSet$url(String url);
+
+    String realmGet$token();
+
+    void realmSet$token(String token);
+
+    String realmGet$path();
+
+    void realmSet$path(String path);
+
+    String realmGet$fileName();
+
+    void realmSet$fileName(String fileName);
+
+    String realmGet$userId();
+
+    void realmSet$userId(String userId);
 }

@@ -18,7 +18,7 @@ public interface com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInter
 
     void realmSet$state(int state);
 
-    String realmGet$errorCode();
+    int realmGet$errorCode();
 
     void realmSet$message(String message);
 
@@ -80,7 +80,7 @@ public interface com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInter
 
     void realmSet$createdAt(long createdAt);
 
-    void realmSet$errorCode(String errorCode);
+    void realmSet$errorCode(int errorCode);
 
     int realmGet$state();
 
@@ -117,4 +117,100 @@ public interface com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInter
     void realmSet$paused(boolean paused);
 
     void realmSet$region(String region);
+
+    String realmGet$downloadTaskId();
+
+    void realmSet$downloadTaskId(String downloadTaskId);
+
+    String realmGet$movieId();
+
+    void realmSet$movieId(String movieId);
+
+    int realmGet$movieDownloadStatus();
+
+    void realmSet$movieDownloadStatus(int movieDownloadStatus);
+
+    RealmList<DownloadItem> realmGet$downloadItems();
+
+    void realmSet$downloadItems(RealmList<DownloadItem> downloadItems);
+
+    String realmGet$orderEndDate();
+
+    void realmSet$orderEndDate(String orderEndDate);
+
+    String realmGet$watchEndDate();
+
+    void realmSet$watchEndDate(String watchEndDate);
+
+    String realmGet$unpublishedDate();
+
+    void realmSet$unpublishedDate(String unpublishedDate);
+
+    String realmGet$orderType();
+
+    void realmSet$orderType(String orderType);
+
+    String realmGet$orderId();
+
+    void realmSet$orderId(String orderId);
+
+    long realmGet$totalBytes();
+
+    void realmSet$totalBytes(long totalBytes);
+
+    long realmGet$downloadedBytes();
+
+    void realmSet$downloadedBytes(long downloadedBytes);
+
+    int realmGet$timeElapsed();
+
+    void realmSet$timeElapsed(int timeElapsed);
+
+    String realmGet$userId();
+
+    void realmSet$userId(String userId);
+
+    String realmGet$deviceId();
+
+    void realmSet$deviceId(String deviceId);
+
+    String realmGet$albumFolderPath();
+
+    void realmSet$albumFolderPath(String albumFolderPath);
+
+    String realmGet$videoCode();
+
+    void realmSet$videoCode(String videoCode);
+
+    int realmGet$duration();
+
+    void realmSet$duration(int duration);
+
+    boolean realmGet$insideSDCard();
+
+    void realmSet$insideSDCard(boolean insideSDCard);
+
+    String realmGet$licenseProxyUrl();
+
+    void realmSet$licenseProxyUrl(String licenseProxyUrl);
+
+    String realmGet$drmType();
+
+    void realmSet$drmType(String drmType);
+
+    String realmGet$drmLicense();
+
+    void realmSet$drmLicense(String drmLicense);
+
+    boolean realmGet$completedNotified();
+
+    void realmSet$completedNotified(boolean completedNotified);
+
+    int realmGet$completedFlag();
+
+    void realmSet$completedFlag(int completedFlag);
+
+    long realmGet$sortTag();
+
+    void realmSet$sortTag(long sortTag);
 }

@@ -278,7 +278,7 @@ public class CPDownloadManager {
                 query.notEqualTo("downloadTaskId", excludePendingTask);
             }
 
-            RealmResults<DownloadTask> tasks = query.findAll().g("movieDownloadStatus", Sort.DESCENDING);
+            RealmResults<DownloadTask> tasks = query.findAll().sort("movieDownloadStatus", Sort.DESCENDING);
 
             if (tasks != null && tasks.isValid() && !tasks.isEmpty()) {
                 for (DownloadTask task : tasks) {
@@ -448,10 +448,10 @@ public class CPDownloadManager {
             @Override
             public void onResponse(Call<ApiResponse<DownloadStatus>> call, Response<ApiResponse<DownloadStatus>> response) {
                 if (response != null) {
-                    if (response.e()) {
+                    if (response.isSuccessful()) {
                         logVerbose("updateDownloadStatusAsync : " + videoTitle + " update status success: " + status);
                     } else {
-                        APIError error = APIErrorUtils.parseError(response.d());
+                        APIError error = APIErrorUtils.parseError(response.errorBody());
                         logVerbose("updateDownloadStatusAsync : " + videoTitle + " update status error: " + error);
                     }
                 }
@@ -505,7 +505,7 @@ public class CPDownloadManager {
      * Unknown codes give an empty string.
      */
     public static String findFileDownloadStatus(int taskDownloadId, final String executePath) {
-        return getStatusName(FileDownloader.f().i(taskDownloadId, executePath));
+        return getStatusName(FileDownloader.getImpl().getStatus(taskDownloadId, executePath));
     }
 
     public static DownloadTask updateTaskStatusFromItems(Realm realm, String downloadTaskId) {
@@ -515,7 +515,7 @@ public class CPDownloadManager {
     public static String getStoragePath(Context context,
                                         String accountId, String deviceId, String videoId,
                                         String url, boolean isInsideSDCard) {
-        return StorageMonitor.getDownloadFilePath(context, accountId, deviceId, videoId, url,
+        return StorageMonitor.buildFilePath(context, accountId, deviceId, videoId, url,
                 isInsideSDCard);
     }
 
@@ -694,10 +694,10 @@ public class CPDownloadManager {
         if (instance == null) {
             appContext = application;
             DownloadMgrInitialParams.InitCustomMaker initCustomMaker = new DownloadMgrInitialParams.InitCustomMaker();
-            initCustomMaker.b(new DTWFileDownloadOKHttpConnection.Creator());
-            initCustomMaker.c(new EnhancedFileDownloadBufferedOutputStream.Creator());
-            FileDownloader.j(application, initCustomMaker);
-            FileDownloader.n(50);
+            initCustomMaker.connectionCreator(new DTWFileDownloadOKHttpConnection.Creator());
+            initCustomMaker.outputStreamCreator(new EnhancedFileDownloadBufferedOutputStream.Creator());
+            FileDownloader.init(application, initCustomMaker);
+            FileDownloader.setGlobalPost2UIInterval(50);
             instance = new CPDownloadManager();
             // initComponents reads appContext, so appContext has to be assigned before it.
             instance.initComponents();
@@ -706,16 +706,16 @@ public class CPDownloadManager {
     }
 
     public static FileDownloadQueueSet configureQueueSet(FileDownloadQueueSet queueSet) {
-        queueSet.d(22000);
-        queueSet.c(1000);
-        queueSet.b(10);
+        queueSet.setCallbackProgressTimes(22000);
+        queueSet.setCallbackProgressMinInterval(1000);
+        queueSet.setAutoRetryTimes(10);
         return queueSet;
     }
 
     public static BaseDownloadTask configureTask(BaseDownloadTask baseDownloadTask) {
-        baseDownloadTask.x(22000);
-        baseDownloadTask.V(1000);
-        baseDownloadTask.v(10);
+        baseDownloadTask.setCallbackProgressTimes(22000);
+        baseDownloadTask.setCallbackProgressMinInterval(1000);
+        baseDownloadTask.setAutoRetryTimes(10);
         return baseDownloadTask;
     }
 
@@ -855,7 +855,7 @@ public class CPDownloadManager {
      * values count as not enough.
      */
     public static boolean hasEnoughStorage(Context context, long movieDurationMins) {
-        long availableBytes = StorageMonitor.getInstance(context).getAvailableBytes(StorageMonitor.isUsingSDCard(context));
+        long availableBytes = StorageMonitor.getInstance(context).getAvailableSpace(StorageMonitor.isExternalDownloadEnabled(context));
         return calculateRequiredBytes(movieDurationMins) < availableBytes;
     }
 
@@ -898,7 +898,7 @@ public class CPDownloadManager {
             }
 
             @Override
-            public void onError(int i, JSONObject errorResponse, String errorCode, Throwable error) {
+            public void onFailure(int i, JSONObject errorResponse, String errorCode, Throwable error) {
             }
         });
     }
@@ -914,7 +914,7 @@ public class CPDownloadManager {
                                              final String unpublishedDate, final int duration, final String userId,
                                              final String deviceId, final String orderId, final String videoCode,
                                              final String orderType, final VideoDownloadInfo downloadVideoInfo) {
-        final boolean isInsideSDCard = StorageMonitor.isUsingSDCard(context);
+        final boolean isInsideSDCard = StorageMonitor.isExternalDownloadEnabled(context);
         final List<DownloadItem> downloadItems = buildDownloadItemsWithPaths(context, movieId, title, userId, deviceId, downloadVideoInfo, isInsideSDCard);
 
         for (DownloadItem item : downloadItems) {
@@ -974,9 +974,9 @@ public class CPDownloadManager {
                     FileDownloadQueueSet queueSet = new FileDownloadQueueSet(getFileListener());
                     configureQueueSet(queueSet);
 
-                    queueSet.a(batch);
-                    queueSet.e(isWifiOnlyRequired());
-                    queueSet.f();
+                    queueSet.downloadTogether(batch);
+                    queueSet.setWifiRequired(isWifiOnlyRequired());
+                    queueSet.start();
                 }
 
                 postTaskAddRemoveEvent();
@@ -985,9 +985,9 @@ public class CPDownloadManager {
                     @Override
                     public void run() {
                         BaseImageLoader imageLoader = new PosterImageLoader();
-                        imageLoader.with(context);
-                        imageLoader.load(posterUrl);
-                        imageLoader.fetch();
+                        imageLoader.setContext(context);
+                        imageLoader.setImageUrl(posterUrl);
+                        imageLoader.load();
                         syncContinueWatchTime(movieId);
                     }
                 }, 100);
@@ -1052,7 +1052,7 @@ public class CPDownloadManager {
                         }
 
                         @Override
-                        public void onError(int i, JSONObject jo, String s, Throwable error) {
+                        public void onFailure(int i, JSONObject jo, String s, Throwable error) {
                             if (listener != null) {
                                 listener.onError(error);
                             }
@@ -1091,7 +1091,7 @@ public class CPDownloadManager {
                                         // When the stored path is missing, a second path derived
                                         // from it by FileDownloadUtils is tried before the file
                                         // counts as missing.
-                                        String alternative = FileDownloadUtils.p(localFile);
+                                        String alternative = FileDownloadUtils.getTempPath(localFile);
                                         localFileMissing = !(new File(alternative).exists());
                                     }
                                     if (localFileMissing) {
@@ -1144,7 +1144,7 @@ public class CPDownloadManager {
         ServiceGenerator.createService(DTWService.class).retrieveDTWListByDeviceId(deviceId, 0, 0)
                 .enqueue(new CompatibleApiResponseCallback<List<DtwVideo>>() {
                     @Override
-                    public void onError(int i, JSONObject jo, String s, Throwable error) {
+                    public void onFailure(int i, JSONObject jo, String s, Throwable error) {
                         ensureAndTryLaunchOnLaunchAsync(context);
                     }
 
@@ -1166,7 +1166,7 @@ public class CPDownloadManager {
      */
     public static void onSDCardRemoved(Context context, final OnSDCardProcessDoneListener listener) {
         CPLog.verbose(TAG, "onSDCardRemoved exec");
-        FileDownloader downloader = FileDownloader.f();
+        FileDownloader downloader = FileDownloader.getImpl();
         Realm realm = DTWRealmMgr.getRealm();
         try {
             RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
@@ -1179,7 +1179,7 @@ public class CPDownloadManager {
                     RealmList<DownloadItem> sdcardItems = task.getDownloadItems();
                     if (sdcardItems != null && sdcardItems.isValid()) {
                         for (DownloadItem item : sdcardItems) {
-                            downloader.l(item.getBaseDownloadTaskId());
+                            downloader.pause(item.getBaseDownloadTaskId());
                         }
                     }
                 }
@@ -1245,14 +1245,14 @@ public class CPDownloadManager {
      * event is posted, and the files are kept.
      */
     public static void cleanAllDownloadTaskDbAndFiles() {
-        FileDownloader.f().m();
-        FileDownloader.f().d();
+        FileDownloader.getImpl().pauseAll();
+        FileDownloader.getImpl().clearAllTaskData();
         instance.notificationMgr.clearAll();
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                logVerbose("deleteAllFromRealm all DownloadItem: " + realm.where(DownloadItem.class).findAll().b());
-                logVerbose("deleteAllFromRealm all DownloadTask: " + realm.where(DownloadTask.class).findAll().b());
+                logVerbose("deleteAllFromRealm all DownloadItem: " + realm.where(DownloadItem.class).findAll().deleteAllFromRealm());
+                logVerbose("deleteAllFromRealm all DownloadTask: " + realm.where(DownloadTask.class).findAll().deleteAllFromRealm());
             }
         }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
             @Override
@@ -1265,7 +1265,7 @@ public class CPDownloadManager {
                 // Each directory is deleted in its own try block, so a failure on one does not
                 // stop the others.
                 try {
-                    String innerDirName = StorageMonitor.getDownloadRootDir(appContext, false);
+                    String innerDirName = StorageMonitor.getRootPath(appContext, false);
                     File innerDirFile = new File(innerDirName);
                     CommonUtils.deleteFile(innerDirFile);
                 } catch (Exception e) {
@@ -1273,7 +1273,7 @@ public class CPDownloadManager {
                 }
 
                 try {
-                    String sdcardDir = StorageMonitor.getDownloadRootDir(appContext, true);
+                    String sdcardDir = StorageMonitor.getRootPath(appContext, true);
                     File sdcardDirFile = new File(sdcardDir);
                     CommonUtils.deleteFile(sdcardDirFile);
                 } catch (Exception e) {
@@ -1281,7 +1281,7 @@ public class CPDownloadManager {
                 }
 
                 try {
-                    String sdcardRootDir = StorageMonitor.getSDCardRootDir(appContext);
+                    String sdcardRootDir = StorageMonitor.getDtwDirectory(appContext);
                     File sdcardRootDirFile = new File(sdcardRootDir);
                     CommonUtils.deleteFile(sdcardRootDirFile);
                 } catch (Exception e) {
@@ -1338,7 +1338,7 @@ public class CPDownloadManager {
                     for (SimpleDownloadItem simpleItem : simpleDownloadItems) {
                         logVerbose("pauseDownloadingFileByTaskId pause downloading for " + simpleItem.label);
                         logVerbose("pauseDownloadingFileByTaskId pause downloading for id: " + simpleItem.downloadId);
-                        FileDownloader.f().l(simpleItem.downloadId);
+                        FileDownloader.getImpl().pause(simpleItem.downloadId);
                     }
                 } finally {
                     realm.close();
@@ -1612,11 +1612,11 @@ public class CPDownloadManager {
 
                         @Override
                         public void onResponse(Call<ApiResponse<DelDownloadedVideoResponse>> call, Response<ApiResponse<DelDownloadedVideoResponse>> response) {
-                            boolean isSuccess = response.e();
+                            boolean isSuccess = response.isSuccessful();
                             logVerbose("deleteAllDownloadTasks deleteDownloadedVideoByDeviceId: onResponse: isSuccess: " + isSuccess);
                             // A non-2xx response with shouldClearFiles false keeps all local data.
                             if (isSuccess || shouldClearFiles) {
-                                FileDownloader.f().m();
+                                FileDownloader.getImpl().pauseAll();
                                 cleanAllDownloadTaskDbAndFiles();
                             }
                         }
@@ -1634,7 +1634,7 @@ public class CPDownloadManager {
             return;
         }
 
-        FileDownloader.f().m();
+        FileDownloader.getImpl().pauseAll();
 
         final ArrayList<DeleteRemoteDTWTaskData> toBeRemoved = new ArrayList<>();
         final Set<String> invalidDeviceIds = new HashSet<>();
@@ -1645,7 +1645,7 @@ public class CPDownloadManager {
             public void execute(Realm realm) {
                 final List<BaseDownloadTaskDeletedItem> deletedItems = new ArrayList<>();
 
-                FileDownloader fileDownloader = FileDownloader.f();
+                FileDownloader fileDownloader = FileDownloader.getImpl();
 
                 RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
                 query.notEqualTo("deviceId", deviceId);
@@ -1713,13 +1713,13 @@ public class CPDownloadManager {
                 }
 
                 for (BaseDownloadTaskDeletedItem item : deletedItems) {
-                    fileDownloader.c(item.downloadId, item.path);
+                    fileDownloader.clear(item.downloadId, item.path);
                 }
                 // The folder of every user collected above is cleared, whether that user was added
                 // for a user or a device mismatch.
                 for (String invalidUserId : invalidUserIds) {
                     logVerbose(" onEventMainThread DeviceIdUpdatedEvent invalidUserId " + invalidUserId);
-                    StorageMonitor.clearUserFolder(appContext, invalidUserId);
+                    StorageMonitor.clearDownloadFilesForUser(appContext, invalidUserId);
                 }
 
                 if (taskRemoved && accountChanged) {
@@ -1755,10 +1755,10 @@ public class CPDownloadManager {
      * deleted.
      */
     public static void deleteLocalTaskFiles(List<DownloadTask> localDeletedTasks) {
-        FileDownloader fileDownloader = FileDownloader.f();
+        FileDownloader fileDownloader = FileDownloader.getImpl();
         for (DownloadTask task : localDeletedTasks) {
             for (DownloadItem item : task.getDownloadItems()) {
-                fileDownloader.c(item.getBaseDownloadTaskId(), item.getPath());
+                fileDownloader.clear(item.getBaseDownloadTaskId(), item.getPath());
             }
             File videoAdditionalFolder = new File(task.getAlbumFolderPath());
             CommonUtils.deleteFile(videoAdditionalFolder);
@@ -1776,7 +1776,7 @@ public class CPDownloadManager {
      */
     public static boolean processLogout(String accessToken, String deviceId, boolean forceClean, boolean cleanIfSuccess, boolean pauseDownloads) {
         logVerbose("processLogout: " + cleanIfSuccess + " " + pauseDownloads);
-        FileDownloader.f().m();
+        FileDownloader.getImpl().pauseAll();
         boolean result = false;
         if (forceClean) {
             deleteAllDownloadTasks(accessToken, deviceId, true);
@@ -1789,7 +1789,7 @@ public class CPDownloadManager {
         }
 
         if (pauseDownloads) {
-            FileDownloader.f().m();
+            FileDownloader.getImpl().pauseAll();
             pauseAllActiveTasks();
         }
 
@@ -1824,7 +1824,7 @@ public class CPDownloadManager {
             dtwService.deleteDownloadedVideoByDeviceId(deviceId, entry.getValue())
                     .enqueue(new CompatibleApiResponseCallback<DelDownloadedVideoResponse>() {
                         @Override
-                        public void onError(int i, JSONObject jo, String s, Throwable error) {
+                        public void onFailure(int i, JSONObject jo, String s, Throwable error) {
                             logDownload("deleteRemoteDeletedDTWItems clear " + deviceId + " fail" + jo);
                         }
 
@@ -1847,7 +1847,7 @@ public class CPDownloadManager {
         for (int i = 0; i < unlockedSize; i++) {
             videoIds[i] = unLockedVideos.get(i).getVideoId();
         }
-        final FileDownloader fileDownloader = FileDownloader.f();
+        final FileDownloader fileDownloader = FileDownloader.getImpl();
 
         logVerbose("processUnLockedList");
         final List<DownloadTask> localDeletedTasks = new ArrayList<>();
@@ -1868,7 +1868,7 @@ public class CPDownloadManager {
                     for (DownloadTask task : tasks) {
                         RealmList<DownloadItem> items = task.getDownloadItems();
                         for (DownloadItem item : items) {
-                            fileDownloader.l(item.getBaseDownloadTaskId());
+                            fileDownloader.pause(item.getBaseDownloadTaskId());
                         }
                         // The downloader is called with each item's id before the rows are
                         // removed, while the ids are still readable.
@@ -2011,8 +2011,8 @@ public class CPDownloadManager {
                 .enqueue(new Callback<ApiResponse<CheckDownloadingVideoPermissionResponse>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<CheckDownloadingVideoPermissionResponse>> call, Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response) {
-                        if (response.e()) {
-                            ApiResponse<CheckDownloadingVideoPermissionResponse> apiResponse = response.a();
+                        if (response.isSuccessful()) {
+                            ApiResponse<CheckDownloadingVideoPermissionResponse> apiResponse = response.body();
                             if (apiResponse != null) {
                                 CheckDownloadingVideoPermissionResponse checkDownloadingVideoPermissionResponse = apiResponse.data;
                                 if (checkDownloadingVideoPermissionResponse != null) {
@@ -2029,7 +2029,7 @@ public class CPDownloadManager {
                                 listener.onApiError(error);
                             }
                         } else {
-                            ResponseBody errorBody = response.d();
+                            ResponseBody errorBody = response.errorBody();
                             APIError error = APIErrorUtils.parseError(errorBody);
                             logError("refreshDownloadingVideoPermission onError " + error, null);
                             if (listener != null) {
@@ -2061,7 +2061,7 @@ public class CPDownloadManager {
                                              final OnUpdateUnPublishedDateListener listener) {
         ServiceGenerator.createService(VideoApiService.class).getVideoByVideoId(videoId).enqueue(new CompatibleVideoCallback() {
             @Override
-            public void onError(int i, JSONObject jo, String s, Throwable error) {
+            public void onFailure(int i, JSONObject jo, String s, Throwable error) {
                 if (listener != null) {
                     listener.onUpdated(null);
                 }
@@ -2099,7 +2099,7 @@ public class CPDownloadManager {
     public static boolean restartDownloadFile(final Context context, final String downloadTaskId) {
         CPLog.info("restartDownloadFile " + downloadTaskId);
 
-        FileDownloader fileDownloader = FileDownloader.f();
+        FileDownloader fileDownloader = FileDownloader.getImpl();
         DTWManager dtwManager = new DTWManager(context);
         Realm realm = DTWRealmMgr.getRealm();
         try {
@@ -2113,7 +2113,7 @@ public class CPDownloadManager {
                 // fetched.
                 for (DownloadItem downloadItem : targetTask.getDownloadItems()) {
                     idsToBeRemoved.add(downloadItem.getBaseDownloadTaskId());
-                    fileDownloader.l(downloadItem.getBaseDownloadTaskId());
+                    fileDownloader.pause(downloadItem.getBaseDownloadTaskId());
                 }
 
                 String videoCode = targetTask.getVideoCode();
@@ -2150,7 +2150,7 @@ public class CPDownloadManager {
                         if (downloadTask != null && downloadTask.isValid()) {
                             logVerbose("restartDownloadFile task: " + downloadTask.getTitle());
 
-                            FileDownloader fileDownloader = FileDownloader.f();
+                            FileDownloader fileDownloader = FileDownloader.getImpl();
                             boolean isRequireWifi = isWifiOnlyRequired();
 
                             for (DownloadItem item : downloadTask.getDownloadItems()) {
@@ -2176,32 +2176,32 @@ public class CPDownloadManager {
                                 if (TextUtils.equals(newUrl, item.getUrl())) {
                                     logVerbose("restartDownloadFile update newToken:" + newToken);
                                     item.setToken(newToken);
-                                    BaseDownloadTask baseDownloadTask = FileDownloader.f().e(newFullUrl);
-                                    baseDownloadTask.D(localFilePath);
-                                    baseDownloadTask.A(getFileListener());
-                                    baseDownloadTask.j(isRequireWifi);
+                                    BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(newFullUrl);
+                                    baseDownloadTask.setPath(localFilePath);
+                                    baseDownloadTask.setListener(getFileListener());
+                                    baseDownloadTask.setWifiRequired(isRequireWifi);
                                     configureTask(baseDownloadTask);
 
                                     item.setBaseDownloadTaskId(baseDownloadTask.getId());
                                     if (isStatusTransitionAllowed(item.getStatus(), 0, true)) {
                                         item.setStatus(0);
                                     }
-                                    baseDownloadTask.C(3, SimpleDownloadItem.fromItem(item));
-                                    baseDownloadTask.C(2, downloadTask.getDownloadTaskId());
-                                    baseDownloadTask.C(4, baseDownloadTask.getId());
-                                    baseDownloadTask.C(5, item.getDownloadTaskId() + ":" + item.getType());
-                                    baseDownloadTask.C(6, item.getType());
+                                    baseDownloadTask.setTag(3, SimpleDownloadItem.fromItem(item));
+                                    baseDownloadTask.setTag(2, downloadTask.getDownloadTaskId());
+                                    baseDownloadTask.setTag(4, baseDownloadTask.getId());
+                                    baseDownloadTask.setTag(5, item.getDownloadTaskId() + ":" + item.getType());
+                                    baseDownloadTask.setTag(6, item.getType());
                                     batch.add(baseDownloadTask);
                                 } else {
                                     // Changed URL: the old download is dropped. The item restarts
                                     // from zero bytes at status 0 with the new URL and token.
                                     logVerbose("restartDownloadFile isChanged: old:" + item.getUrl() + " new: " + newDownloadItem.getUrl());
-                                    fileDownloader.l(item.getBaseDownloadTaskId());
-                                    fileDownloader.c(item.getBaseDownloadTaskId(), item.getPath());
-                                    BaseDownloadTask baseDownloadTask = FileDownloader.f().e(newFullUrl);
-                                    baseDownloadTask.D(localFilePath);
-                                    baseDownloadTask.A(getFileListener());
-                                    baseDownloadTask.j(isRequireWifi);
+                                    fileDownloader.pause(item.getBaseDownloadTaskId());
+                                    fileDownloader.clear(item.getBaseDownloadTaskId(), item.getPath());
+                                    BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(newFullUrl);
+                                    baseDownloadTask.setPath(localFilePath);
+                                    baseDownloadTask.setListener(getFileListener());
+                                    baseDownloadTask.setWifiRequired(isRequireWifi);
                                     configureTask(baseDownloadTask);
                                     item.setBaseDownloadTaskId(baseDownloadTask.getId());
                                     item.setTotalBytes(0L);
@@ -2209,11 +2209,11 @@ public class CPDownloadManager {
                                     item.setToken(newToken);
                                     item.setDownloadedBytes(0L);
                                     item.setStatus(0);
-                                    baseDownloadTask.C(3, SimpleDownloadItem.fromItem(item));
-                                    baseDownloadTask.C(2, downloadTask.getDownloadTaskId());
-                                    baseDownloadTask.C(4, baseDownloadTask.getId());
-                                    baseDownloadTask.C(5, item.getDownloadTaskId() + ":" + item.getType());
-                                    baseDownloadTask.C(6, item.getType());
+                                    baseDownloadTask.setTag(3, SimpleDownloadItem.fromItem(item));
+                                    baseDownloadTask.setTag(2, downloadTask.getDownloadTaskId());
+                                    baseDownloadTask.setTag(4, baseDownloadTask.getId());
+                                    baseDownloadTask.setTag(5, item.getDownloadTaskId() + ":" + item.getType());
+                                    baseDownloadTask.setTag(6, item.getType());
                                     batch.add(baseDownloadTask);
                                 }
                             }
@@ -2233,9 +2233,9 @@ public class CPDownloadManager {
                 FileDownloadQueueSet queueSet = new FileDownloadQueueSet(fileListener);
                 configureQueueSet(queueSet);
 
-                queueSet.a(batch);
-                queueSet.e(isWifiOnlyRequired());
-                queueSet.f();
+                queueSet.downloadTogether(batch);
+                queueSet.setWifiRequired(isWifiOnlyRequired());
+                queueSet.start();
 
                 final String posterUrl = targetTask.getPosterUrl();
                 if (posterUrl != null) {
@@ -2243,9 +2243,9 @@ public class CPDownloadManager {
                         @Override
                         public void run() {
                             BaseImageLoader imageLoader = new PosterImageLoader();
-                            imageLoader.with(context);
-                            imageLoader.load(posterUrl);
-                            imageLoader.fetch();
+                            imageLoader.setContext(context);
+                            imageLoader.setImageUrl(posterUrl);
+                            imageLoader.load();
                         }
                     }, 100);
                 }
@@ -2365,7 +2365,7 @@ public class CPDownloadManager {
 
         logVerbose("ensureAndTryLaunchDownloadTaskOnLaunch fileDownloader is running? : " + isRunning);
 
-        FileDownloader.f().m();
+        FileDownloader.getImpl().pauseAll();
         // force is true here, unlike the paths that launch the next task after a pause or a
         // completion.
         String requestId = findNextDownloadTaskId(context, RecordTool.getDeviceId(context), null, true);
@@ -2438,15 +2438,15 @@ public class CPDownloadManager {
             DTWService dtwService = ServiceGenerator.createService(DTWService.class);
             CheckDownloadingVideoPermissionResponse response = null;
             try {
-                Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response1 = dtwService.postAndEnsureDownloadingVideoPermission(deviceId, movieId).a();
+                Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response1 = dtwService.postAndEnsureDownloadingVideoPermission(deviceId, movieId).execute();
                 if (response1 != null) {
-                    if (response1.e()) {
-                        ApiResponse<CheckDownloadingVideoPermissionResponse> apiResponse = response1.a();
+                    if (response1.isSuccessful()) {
+                        ApiResponse<CheckDownloadingVideoPermissionResponse> apiResponse = response1.body();
                         if (apiResponse != null) {
                             response = apiResponse.data;
                         }
                     } else {
-                        ResponseBody errorBody = response1.d();
+                        ResponseBody errorBody = response1.errorBody();
                         error = APIErrorUtils.parseError(errorBody);
                         logException("ensureAndUpdateDownloadTaskOrderAndLicense refreshDownloadingVideoPermission" + errorBody, null);
                     }
@@ -2516,7 +2516,7 @@ public class CPDownloadManager {
         task.setOrderType(orderType);
         task.setMovieDownloadStatus(0);
         task.setUserId(userId);
-        task.setAlbumFolderPath(StorageMonitor.getAlbumFolderPath(context, userId, deviceId, movieId, isInsideSDCard));
+        task.setAlbumFolderPath(StorageMonitor.buildPath(context, userId, deviceId, movieId, isInsideSDCard));
         task.setOrderId(orderId);
         task.setVideoCode(videoCode);
         task.setDuration(duration);
@@ -2540,19 +2540,19 @@ public class CPDownloadManager {
                 // restartDownloadFile pairs stored and fresh items by it.
                 item.setId(DownloadItem.buildId(downloadTaskId, item.getType(), item.getLanguage()));
 
-                BaseDownloadTask baseDownloadTask = FileDownloader.f().e(fullUrl);
-                baseDownloadTask.D(downloadPath);
-                baseDownloadTask.A(fileListener);
-                baseDownloadTask.j(isRequireWifi);
-                baseDownloadTask.g(true);
+                BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(fullUrl);
+                baseDownloadTask.setPath(downloadPath);
+                baseDownloadTask.setListener(fileListener);
+                baseDownloadTask.setWifiRequired(isRequireWifi);
+                baseDownloadTask.setForceReDownload(true);
                 configureTask(baseDownloadTask);
                 item.setBaseDownloadTaskId(baseDownloadTask.getId());
 
-                baseDownloadTask.C(3, SimpleDownloadItem.fromItem(item));
-                baseDownloadTask.C(2, downloadTaskId);
-                baseDownloadTask.C(4, baseDownloadTask.getId());
-                baseDownloadTask.C(5, item.getDownloadTaskId() + ":" + item.getType());
-                baseDownloadTask.C(6, item.getType());
+                baseDownloadTask.setTag(3, SimpleDownloadItem.fromItem(item));
+                baseDownloadTask.setTag(2, downloadTaskId);
+                baseDownloadTask.setTag(4, baseDownloadTask.getId());
+                baseDownloadTask.setTag(5, item.getDownloadTaskId() + ":" + item.getType());
+                baseDownloadTask.setTag(6, item.getType());
                 batch.add(baseDownloadTask);
 
                 realmDownloadItems.add(realm.copyToRealm(item));
@@ -2617,12 +2617,12 @@ public class CPDownloadManager {
      */
     public static SyncCallResponse<CheckDownloadingVideoPermissionResponse> ensureTaskDownloadableSync(Context context, String deviceId, String videoId) throws IOException {
         logVerbose("ensureTaskDownloadableSync");
-        Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response = ServiceGenerator.createService(DTWService.class).postAndEnsureDownloadingVideoPermission(deviceId, videoId).a();
+        Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response = ServiceGenerator.createService(DTWService.class).postAndEnsureDownloadingVideoPermission(deviceId, videoId).execute();
         CheckDownloadingVideoPermissionResponse data = null;
         APIError error;
         boolean isSuccess = false;
-        if (response.e()) {
-            CheckDownloadingVideoPermissionResponse responseData = response.a().data;
+        if (response.isSuccessful()) {
+            CheckDownloadingVideoPermissionResponse responseData = response.body().data;
             if (responseData == null) {
                 error = new APIError();
             } else {
@@ -2631,8 +2631,8 @@ public class CPDownloadManager {
                 error = null;
             }
         } else {
-            logVerbose("ensureTaskDownloadableSync fail " + response.d());
-            error = APIErrorUtils.parseError(response.d());
+            logVerbose("ensureTaskDownloadableSync fail " + response.errorBody());
+            error = APIErrorUtils.parseError(response.errorBody());
             logVerbose("ensureTaskDownloadableSync fail " + error);
         }
 
@@ -2736,7 +2736,7 @@ public class CPDownloadManager {
 
             try {
                 DTWManager dtwManager = new DTWManager(context);
-                String destFolder = StorageMonitor.getDrmLicenseFolder(context, userId, deviceId, movieId);
+                String destFolder = StorageMonitor.buildDownloadPath(context, userId, deviceId, movieId);
                 CommonUtils.createFolder(destFolder);
                 String accessToken = RecordTool.getAccessToken(context);
                 String drmToken = null;
@@ -2835,15 +2835,15 @@ public class CPDownloadManager {
             DTWService dtwService = ServiceGenerator.createService(DTWService.class);
             CheckDownloadingVideoPermissionResponse response = null;
             try {
-                Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response1 = dtwService.refreshDownloadingVideoPermissionAndPlay(deviceId, movieId).a();
+                Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response1 = dtwService.refreshDownloadingVideoPermissionAndPlay(deviceId, movieId).execute();
                 if (response1 != null) {
-                    if (response1.e()) {
-                        ApiResponse<CheckDownloadingVideoPermissionResponse> checkDownloadingVideoPermissionResponseApiResponse = response1.a();
+                    if (response1.isSuccessful()) {
+                        ApiResponse<CheckDownloadingVideoPermissionResponse> checkDownloadingVideoPermissionResponseApiResponse = response1.body();
                         if (checkDownloadingVideoPermissionResponseApiResponse != null) {
                             response = checkDownloadingVideoPermissionResponseApiResponse.data;
                         }
                     } else {
-                        ResponseBody errorBody = response1.d();
+                        ResponseBody errorBody = response1.errorBody();
                         error = APIErrorUtils.parseError(errorBody);
                         logException("ensureAndUpdateDownloadTaskOrderAndLicense refreshDownloadingVideoPermission" + errorBody, null);
                     }
@@ -2889,7 +2889,7 @@ public class CPDownloadManager {
             @Override
             public Boolean doInBackground(Boolean... params) {
                 boolean isMounted = params[0];
-                StorageMonitor.getInstance(appContext).refreshStorageState();
+                StorageMonitor.getInstance(appContext).refresh();
                 return isMounted;
             }
 
@@ -2940,8 +2940,8 @@ public class CPDownloadManager {
                 @Override
                 public void onResponse(Call<ApiResponse<CheckDownloadingVideoPermissionResponse>> call, Response<ApiResponse<CheckDownloadingVideoPermissionResponse>> response) {
                     try {
-                        ApiResponse<CheckDownloadingVideoPermissionResponse> apiResponse = response.a();
-                        if (response.e()) {
+                        ApiResponse<CheckDownloadingVideoPermissionResponse> apiResponse = response.body();
+                        if (response.isSuccessful()) {
                             if (apiResponse == null) {
                                 return;
                             }
@@ -2989,7 +2989,7 @@ public class CPDownloadManager {
                                 CPLog.debug(TAG, "Not ready to download the movie! error code is: " + apiResponse.code + ", message: " + apiResponse.message);
                             }
                         } else {
-                            APIError error = APIErrorUtils.parseError(response.d());
+                            APIError error = APIErrorUtils.parseError(response.errorBody());
                             if (error != null) {
                                 CPLog.debug(TAG, "Not ready to download the movie! error code is: " + error);
                                 if (outerListener != null) {
@@ -3025,7 +3025,7 @@ public class CPDownloadManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DTWPlayDoneEvent event) {
         if (CommonUtils.isNetworkConnected(appContext)) {
-            new DTWManager(appContext).syncDownloadStatus();
+            new DTWManager(appContext).sendOfflineWatchlog();
         }
     }
 
@@ -3036,7 +3036,7 @@ public class CPDownloadManager {
         logVerbose("onEventMainThread DeviceIdUpdatedEvent deviceId: " + event.getDeviceId());
         processDeviceIdUpdatedEvent(userId, deviceId);
         if (CommonUtils.isNetworkConnected(appContext)) {
-            new DTWManager(appContext).syncDownloadStatus();
+            new DTWManager(appContext).sendOfflineWatchlog();
         }
     }
 

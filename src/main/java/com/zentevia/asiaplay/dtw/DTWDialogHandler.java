@@ -31,7 +31,7 @@ public class DTWDialogHandler {
             public void onCancel(DialogInterface dialog) {
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -59,7 +59,7 @@ public class DTWDialogHandler {
                 }
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -76,7 +76,7 @@ public class DTWDialogHandler {
         builder.setMessage(R.string.dtw_sdcardnotthesamewarning);
         builder.setPositiveButton(R.string.word_button_ok, null);
         builder.setTitle(R.string.reminder_title);
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -100,7 +100,7 @@ public class DTWDialogHandler {
                 }
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public static Dialog createAutoDeleteWarningDialog(Activity activity) {
@@ -114,7 +114,7 @@ public class DTWDialogHandler {
         builder.setMessage(R.string.dtw_autodeletewarning);
         builder.setPositiveButton(R.string.word_button_ok, null);
         builder.setTitle(R.string.reminder_title);
-        return builder.a();
+        return builder.create();
     }
 
     public static Dialog createSdCardRemovedDialog(Activity activity) {
@@ -128,7 +128,7 @@ public class DTWDialogHandler {
         builder.setMessage(R.string.dtw_sdcardremove);
         builder.setPositiveButton(R.string.word_button_ok, null);
         builder.setTitle(R.string.reminder_title);
-        return builder.a();
+        return builder.create();
     }
 
     public static Dialog createSvodExpireDialog(Activity activity) {
@@ -142,7 +142,7 @@ public class DTWDialogHandler {
         builder.setMessage(R.string.dtw_svodexpirewarning);
         builder.setPositiveButton(R.string.word_button_ok, null);
         builder.setTitle(R.string.reminder_title);
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -155,7 +155,7 @@ public class DTWDialogHandler {
         builder.setTitle(activity.getResources().getString(R.string.dtw_storageerror));
         builder.setMessage(activity.getResources().getString(R.string.dtw_storagerequire, sizeStr));
         builder.setPositiveButton(R.string.word_button_confirm, null);
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -187,7 +187,7 @@ public class DTWDialogHandler {
                 }
             });
         }
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -209,6 +209,6 @@ public class DTWDialogHandler {
                 }
             }
         });
-        return builder.a();
+        return builder.create();
     }
 }

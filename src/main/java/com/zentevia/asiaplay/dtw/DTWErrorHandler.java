@@ -87,6 +87,6 @@ public class DTWErrorHandler {
         } else {
             builder.setPositiveButton(btnText, listener);
         }
-        return builder.a();
+        return builder.create();
     }
 }

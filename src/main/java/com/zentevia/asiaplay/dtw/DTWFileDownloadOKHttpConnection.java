@@ -38,7 +38,7 @@ public class DTWFileDownloadOKHttpConnection implements FileDownloadConnection {
     @Override
     public void execute() throws IOException {
         // The request is built once and cached, so headers added after the first build are not
-        // sent until d() resets request to null.
+        // sent until ending() resets request to null.
         if (this.request == null) {
             this.request = this.requestBuilder.build();
         }
@@ -46,13 +46,20 @@ public class DTWFileDownloadOKHttpConnection implements FileDownloadConnection {
     }
 
     @Override
-    public boolean b(String url, long offset) {
+    public boolean dispatchAddResumeOffset(String url, long offset) {
         return false;
     }
 
     @Override
     public void addHeader(String name, String value) {
-        this.requestBuilder.a(name, value);
+        this.requestBuilder.addHeader(name, value);
+    }
+
+    @Override
+    public boolean setRequestMethod(String method) {
+        // The method is set on the builder, so it applies from the next build of the request.
+        this.requestBuilder.method(method, null);
+        return true;
     }
 
     @Override
@@ -61,7 +68,7 @@ public class DTWFileDownloadOKHttpConnection implements FileDownloadConnection {
     }
 
     @Override
-    public void d() {
+    public void ending() {
         this.request = null;
         this.response = null;
     }
@@ -111,7 +118,7 @@ public class DTWFileDownloadOKHttpConnection implements FileDownloadConnection {
         public OkHttpClient.Builder clientBuilder;
 
         @Override
-        public FileDownloadConnection a(String url) throws IOException {
+        public FileDownloadConnection create(String url) throws IOException {
             // Double-checked locking: client is volatile, so a thread that sees it non-null also
             // sees it fully built. The lock is Creator.class, which serialises all Creator
             // instances.
@@ -134,10 +141,10 @@ public class DTWFileDownloadOKHttpConnection implements FileDownloadConnection {
         public OkHttpClient.Builder getClientBuilder() {
             if (clientBuilder == null) {
                 clientBuilder = new OkHttpClient.Builder();
-                clientBuilder.k(15, TimeUnit.MINUTES)
-                        .n(15, TimeUnit.MINUTES)
-                        .g(15, TimeUnit.MINUTES)
-                        .l(true);
+                clientBuilder.connectTimeout(15, TimeUnit.MINUTES)
+                        .readTimeout(15, TimeUnit.MINUTES)
+                        .writeTimeout(15, TimeUnit.MINUTES)
+                        .retryOnConnectionFailure(true);
             }
             return clientBuilder;
         }

@@ -99,7 +99,7 @@ public class DTWManager {
         return vo;
     }
 
-    public String getDrmLicenseToken(String widevineUrl, String playReadyUrl, String token,
+    public String getDrmLicenseTokenToTargetFolder(String widevineUrl, String playReadyUrl, String token,
                                      String targetFilePath, String targetFolder, String drmType,
                                      String targetFileName) throws IOException {
         // Returns null on any failure: kit exceptions are logged and swallowed, so the declared
@@ -116,7 +116,7 @@ public class DTWManager {
             }
             drmLicenseToken = downloadKit.getDrmLicenseTokenWithVideoFilePath(url, token, targetFilePath, targetFolder, targetFileName);
         } catch (Exception e) {
-            CPLog.d("DTWManager getDrmLicenseTokenToTargetFolder: exception ", e);
+            CPLog.exception("DTWManager getDrmLicenseTokenToTargetFolder: exception ", e);
         }
         return drmLicenseToken;
     }

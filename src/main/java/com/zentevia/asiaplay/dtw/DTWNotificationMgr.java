@@ -67,11 +67,11 @@ public class DTWNotificationMgr {
     }
 
     public DTWTaskNotificationItem createItem(Context context, DownloadTask task){
-        String key = task.getKey();
+        String key = task.getDownloadTaskId();
         // The same key always gives the same notification id, so later updates replace the task's
         // notification instead of adding one.
         int id = key.hashCode();
-        String videoId = task.getVideoId();
+        String videoId = task.getMovieId();
         String title = task.getTitle();
         return new DTWTaskNotificationItem(context, id, key, videoId, title, "");
     }
@@ -97,7 +97,7 @@ public class DTWNotificationMgr {
     public DTWTaskNotificationItem getOrCreateItem(Context context, DownloadTask task){
         DTWTaskNotificationItem item = null;
         if (task != null && task.isValid()) {
-            String key = task.getKey();
+            String key = task.getDownloadTaskId();
 
             synchronized (lock) {
                 item = notificationItems.get(key);

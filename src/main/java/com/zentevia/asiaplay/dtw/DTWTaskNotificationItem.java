@@ -70,27 +70,27 @@ public class DTWTaskNotificationItem {
 
         NotificationCompat.Builder builder = createBuilder(context);
 
-        builder.l("Notification");
+        builder.setChannelId("Notification");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            builder.k(Notification.CATEGORY_PROGRESS);
+            builder.setCategory(Notification.CATEGORY_PROGRESS);
         }
-        builder.p(title);
-        builder.o(context.getText(R.string.dtw_download_complete));
-        builder.z(0, 0, false);
-        builder.j(true);
+        builder.setContentTitle(title);
+        builder.setContentText(context.getText(R.string.dtw_download_complete));
+        builder.setProgress(0, 0, false);
+        builder.setAutoCancel(true);
 
         // separate id, so the completion notice is not replaced by the progress notification
-        postNotification(context, Long.valueOf(SystemClock.elapsedRealtime()).hashCode(), builder.c());
+        postNotification(context, Long.valueOf(SystemClock.elapsedRealtime()).hashCode(), builder.build());
     }
 
     public NotificationCompat.Builder createBuilder(Context context){
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "MOVIE_Download");
-        builder.q(4);
-        builder.y(-2);
-        builder.p(title);
-        builder.n(contentIntent);
-        builder.o("");
-        builder.B(R.drawable.notification_small);
+        builder.setDefaults(4);
+        builder.setPriority(-2);
+        builder.setContentTitle(title);
+        builder.setContentIntent(contentIntent);
+        builder.setContentText("");
+        builder.setSmallIcon(R.drawable.notification_small);
 
         return builder;
     }
@@ -107,12 +107,12 @@ public class DTWTaskNotificationItem {
         Context context = appContext;
 
         NotificationCompat.Builder builder = createBuilder(context);
-        builder.x(true);
-        builder.p(title);
-        builder.o("");
-        builder.z(0, 0, true);
+        builder.setOngoing(true);
+        builder.setContentTitle(title);
+        builder.setContentText("");
+        builder.setProgress(0, 0, true);
 
-        postNotification(context, notificationId, builder.c());
+        postNotification(context, notificationId, builder.build());
     }
 
     public void setStatus(int aStatus){
@@ -133,15 +133,15 @@ public class DTWTaskNotificationItem {
         message.append(percent).append("%");
 
         NotificationCompat.Builder builder = createBuilder(context);
-        builder.x(true);
+        builder.setOngoing(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            builder.k(Notification.CATEGORY_PROGRESS);
+            builder.setCategory(Notification.CATEGORY_PROGRESS);
         }
-        builder.p(title);
-        builder.o(message.toString());
-        builder.z(100, percent, false);
+        builder.setContentTitle(title);
+        builder.setContentText(message.toString());
+        builder.setProgress(100, percent, false);
 
-        Notification n = builder.c();
+        Notification n = builder.build();
         if (notificator != null) {
             notificator.showNotification(notificationId, n);
         } else {

@@ -27,7 +27,7 @@ public final class DeleteDownloadCallback implements Callback<ApiResponse<DelDow
     public void onFailure(Call<ApiResponse<DelDownloadedVideoResponse>> call, Throwable t) {
         CPDownloadManager.logError("cancelDownloadingFileByMovieId: onFailure ", t);
         if (listener != null) {
-            listener.onFailure(t);
+            listener.onError(t);
         }
     }
 
@@ -38,7 +38,7 @@ public final class DeleteDownloadCallback implements Callback<ApiResponse<DelDow
         // A non-2xx response goes to onApiError and leaves local downloads untouched.
         if (!isSuccess) {
             if (listener != null) {
-                listener.onApiError(APIErrorUtils.parseError(response.d()));
+                listener.onApiError(APIErrorUtils.parseError(response.errorBody()));
             }
             return;
         }

@@ -46,22 +46,22 @@ public class DeleteRunnable implements Runnable {
             CPDownloadManager.logVerbose("cancelDownloadingFileByMovieId: " + size);
             CPDownloadManager.logVerbose("cancelDownloadingFileByMovieId: " + results);
             for (DownloadTask task : results) {
-                RealmList<DownloadItem> items = task.getItems();
+                RealmList<DownloadItem> items = task.getDownloadItems();
                 if (items != null) {
                     for (DownloadItem item : items) {
-                        fileDownloader.pause(item.getStatus());
+                        fileDownloader.pause(item.getBaseDownloadTaskId());
                         // Collected now because the items are deleted in the transaction below and
                         // the Realm is closed before the clear loop runs.
                         simpleDownloadItems.add(SimpleDownloadItem.fromItem(item));
                     }
                 }
 
-                String title = task.getLicensePath();
+                String title = task.getDrmLicense();
                 if (!TextUtils.isEmpty(title)) {
                     titles.add(title);
                 }
 
-                String dataFolder = task.getDataFolder();
+                String dataFolder = task.getAlbumFolderPath();
                 if (!TextUtils.isEmpty(dataFolder)) {
                     dataFolders.add(dataFolder);
                 }
@@ -75,7 +75,7 @@ public class DeleteRunnable implements Runnable {
             realm.close();
         }
         for (SimpleDownloadItem item : simpleDownloadItems) {
-            fileDownloader.clear(item.status, item.localPath);
+            fileDownloader.clear(item.downloadId, item.localPath);
         }
 
         CPDownloadManager.logVerbose("cancelDownloadingFileByMovieId delete file E:");
@@ -101,9 +101,9 @@ public class DeleteRunnable implements Runnable {
         CPDownloadManager.logVerbose("cancelDownloadingFileByMovieId delete file X:");
         CPDownloadManager.launchNextDownload(null);
         CPDownloadManager.postTaskAddRemoveEvent();
-        // Called last, so onDeleted fires only after the records and files are gone.
+        // Called last, so onSuccess fires only after the records and files are gone.
         if (callback.listener != null) {
-            callback.listener.onDeleted(callback.movieIds);
+            callback.listener.onSuccess(callback.movieIds);
         }
     }
 }

@@ -33,25 +33,25 @@ public class DeleteTransaction implements Realm.Transaction {
 
         for (DownloadTask task : results) {
             if (task != null) {
-                String title = task.getLicensePath();
+                String title = task.getDrmLicense();
                 if (!TextUtils.isEmpty(title)) {
                     // titles is the caller's list, so paths added here join the ones it already
                     // gathered and the same path can appear twice.
                     titles.add(title);
                 }
 
-                CPDownloadManager.logVerbose("cancelDownloadingFile cancel downloading for " + task.getMovieName());
-                RealmList<DownloadItem> itemList = task.getItems();
+                CPDownloadManager.logVerbose("cancelDownloadingFile cancel downloading for " + task.getTitle());
+                RealmList<DownloadItem> itemList = task.getDownloadItems();
                 if (itemList != null && itemList.size() > 0) {
                     for (DownloadItem item : itemList) {
-                        item.setProgress(4);
+                        item.setStatus(4);
                     }
                 }
-                task.setStatus(4);
+                task.setMovieDownloadStatus(4);
                 // Detach the items from the task before the query below deletes them.
-                task.setItems(null);
+                task.setDownloadItems(null);
 
-                String taskId = task.getTaskId();
+                String taskId = task.getDownloadTaskId();
                 OrderedRealmCollectionImpl<DownloadItem> items = realm.where(DownloadItem.class)
                         .equalTo("downloadTaskId", taskId)
                         .findAll();
@@ -61,7 +61,7 @@ public class DeleteTransaction implements Realm.Transaction {
                 removedTask.add(task);
                 // The notification is cancelled while the task object is still valid, before the
                 // deletion loop below.
-                CPDownloadManager.instance.notificationMgr.cancelNotification(CPDownloadManager.appContext, task);
+                CPDownloadManager.instance.notificationMgr.removeNotification(CPDownloadManager.appContext, task);
             }
         }
         // Tasks are deleted only after the results have been iterated

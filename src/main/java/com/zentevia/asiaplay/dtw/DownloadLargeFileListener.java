@@ -37,7 +37,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
     public void completed(final BaseDownloadTask task) {
         // The lock taken in connected is released before the tag check, so it is freed for
         // untagged tasks too.
-        CPDownloadManager.instance.downloadLocker.unlock(task.getId());
+        CPDownloadManager.instance.downloadLocker.releaseLock(task.getId());
         if (task.getTag(4) == null) {
             return;
         }
@@ -46,23 +46,23 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
         String taskId = (String)task.getTag(2);
         final String fileName = (String) task.getTag(5);
         String url = task.getUrl();
-        long soFarBytes = task.H();
-        long totalBytes = task.M();
+        long soFarBytes = task.getLargeFileSoFarBytes();
+        long totalBytes = task.getLargeFileTotalBytes();
         CPDownloadManager.logDownload("DownloadLargeFileListener : " + fileName + " is completed... (" + itemId + ") " + url + " size: " +soFarBytes + " of " +totalBytes);
         SimpleDownloadItem item = (SimpleDownloadItem)task.getTag(3);
-        CPDownloadManager.logVerbose("DownloadLargeFileListener completed CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.getFileDownloadStatus(itemId, item.localPath));
-        final long updateSoFar = task.H();
-        final long updateTotal = task.M();
+        CPDownloadManager.logVerbose("DownloadLargeFileListener completed CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.findFileDownloadStatus(itemId, item.localPath));
+        final long updateSoFar = task.getLargeFileSoFarBytes();
+        final long updateTotal = task.getLargeFileTotalBytes();
         try {
             DTWRealmMgr.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                         CPDownloadManager.logVerbose("DownloadLargeFileListener update completed for " + fileName);
-                    // Only items at progress 1 or 2 are moved to 8. Any other progress value is
+                    // Only items at status 1 or 2 are moved to 8. Any other status value is
                     // left as it is, so a repeated completed callback changes nothing.
-                    DownloadItem realmObject = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
+                    DownloadItem realmObject = CPDownloadManager.findDownloadItem(realm, itemId);
                     if (realmObject != null && realmObject.isValid()) {
-                        int status = realmObject.getProgress();
+                        int status = realmObject.getStatus();
                         if (status == 1 || status == 2) {
                             // A negative byte count or a non-positive total is not stored, and the
                             // last known values are kept.
@@ -72,21 +72,21 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                             if (updateTotal > 0) {
                                 realmObject.setTotalBytes(updateTotal);
                             }
-                            realmObject.setProgress(8);
-                            String realmId = realmObject.getFilePath();
+                            realmObject.setStatus(8);
+                            String realmId = realmObject.getDownloadTaskId();
                             // Read after this item is set to 8, so the item just finished counts
                             // toward the check.
-                            boolean isCompleted = CPDownloadManager.isTaskCompleted(realm, realmId);
+                            boolean isCompleted = CPDownloadManager.isAllItemsCompletedInTask(realm, realmId);
                             //update all
                             DownloadTask task = CPDownloadManager.syncTaskStatusFromItems(realm, realmId, false);
-                            String vId = task.getGroupId();
-                            String dTaskId = task.getTaskId();
+                            String vId = task.getDownloadTaskId();
+                            String dTaskId = task.getMovieId();
                             CPDownloadManager.logVerbose("DownloadLargeFileListener update completed all item is completed " + isCompleted);
                             // The DRM license is requested only once every item of the task is
                             // complete. It is requested inside the same transaction that marks the
                             // last item.
                             if (isCompleted) {
-                                CPDownloadManager.ensureAndStartDownloadDRMLicense(CPDownloadManager.appContext, vId, dTaskId, task.getRegion());
+                                CPDownloadManager.ensureAndStartDownloadDRMLicense(CPDownloadManager.appContext, vId, dTaskId, task.getTitle());
                             }
                         }
                     }
@@ -95,7 +95,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
 
         } catch (Exception e) {
             // Exceptions from the transaction are only printed, so a failed update leaves the
-            // stored item progress unchanged.
+            // stored item status unchanged.
             e.printStackTrace();
         }
     }
@@ -105,7 +105,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
         if (task.getTag(4) == null) {
             return;
         }
-        CPDownloadManager.instance.downloadLocker.unlock(task.getId());
+        CPDownloadManager.instance.downloadLocker.releaseLock(task.getId());
         // In this callback the item is looked up by the download task's own id, not by tag 4.
         final int itemId = task.getId();
         String taskId = (String) task.getTag(2);
@@ -114,7 +114,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
         CPDownloadManager.logDownload("DownloadLargeFileListener : " + fileName + " is error... (" + itemId + ")");
         CPDownloadManager.logVerbose("DownloadLargeFileListener onError task: " + task.getUrl());
         CPDownloadManager.logError("DownloadLargeFileListener  onError task result: ", e);
-        // A network policy error sets the item to 2 and the task priority to 3, then starts the
+        // A network policy error sets the item to 2 and the task error code to 3, then starts the
         // next queued download. The other error branch does not start another download.
         if (e instanceof FileDownloadNetworkPolicyException) {
             CPDownloadManager.logDownload("DownloadLargeFileListener  onError violate policy "  + e.toString());
@@ -123,17 +123,17 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                 @Override
                 public void execute(Realm realm) {
                     CPDownloadManager.logVerbose("DownloadLargeFileListener update paused for " + fileName);
-                    DownloadItem downloadItem = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
+                    DownloadItem downloadItem = CPDownloadManager.findDownloadItem(realm, itemId);
                     if (downloadItem != null && downloadItem.isValid()) {
-                        downloadItem.setProgress(2);
+                        downloadItem.setStatus(2);
 
-                        DownloadTask task = CPDownloadManager.refreshTaskStatus(realm, downloadItem.getFilePath());
+                        DownloadTask task = CPDownloadManager.updateTaskStatusFromItems(realm, downloadItem.getDownloadTaskId());
                         if (task != null && task.isValid()) {
-                            task.setPriority(3);
+                            task.setErrorCode(3);
                         }
                         // Only a task whose refreshed state is 2 triggers a status notification.
-                        if (task.getState() == 2) {
-                            CPDownloadManager.instance.notificationMgr.notifyTaskStatusChanged(CPDownloadManager.appContext, task);
+                        if (task.getMovieDownloadStatus() == 2) {
+                            CPDownloadManager.instance.notificationMgr.pauseNotification(CPDownloadManager.appContext, task);
                         }
                     }
                 }
@@ -157,17 +157,17 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                 @Override
                 public void execute(Realm realm) {
                     CPDownloadManager.logVerbose("DownloadLargeFileListener updateing error  for " + fileName);
-                    final DownloadItem downloadItem = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
+                    final DownloadItem downloadItem = CPDownloadManager.findDownloadItem(realm, itemId);
                     if (downloadItem != null && downloadItem.isValid()) {
-                        if (downloadItem.getProgress() == 1) {
-                            downloadItem.setProgress(2);
-                            CPDownloadManager.refreshTaskStatus(realm, downloadItem.getFilePath());
-                            DownloadTask dTask = CPDownloadManager.findTaskByDownloadTaskId(realm, downloadItem.getFilePath());
+                        if (downloadItem.getStatus() == 1) {
+                            downloadItem.setStatus(2);
+                            CPDownloadManager.updateTaskStatusFromItems(realm, downloadItem.getDownloadTaskId());
+                            DownloadTask dTask = CPDownloadManager.findDownloadTaskByVideoCode(realm, downloadItem.getDownloadTaskId());
                             if (dTask != null && dTask.isValid()) {
-                                dTask.setPriority(4);
+                                dTask.setErrorCode(4);
                             }
-                            if (dTask.getState() == 2) {
-                                CPDownloadManager.instance.notificationMgr.notifyTaskStatusChanged(CPDownloadManager.appContext, dTask);
+                            if (dTask.getMovieDownloadStatus() == 2) {
+                                CPDownloadManager.instance.notificationMgr.pauseNotification(CPDownloadManager.appContext, dTask);
                             }
                         }
                     }
@@ -192,7 +192,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
         // Every task that passes the tag 4 check must also carry tag 3, because localPath is read
         // from it here.
         SimpleDownloadItem i = (SimpleDownloadItem)task.getTag(3);
-        CPDownloadManager.logVerbose("DownloadLargeFileListener onError CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.getFileDownloadStatus(itemId, i.localPath));
+        CPDownloadManager.logVerbose("DownloadLargeFileListener onError CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.findFileDownloadStatus(itemId, i.localPath));
     }
 
     @Override
@@ -203,9 +203,9 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
 
         final int itemId = (Integer) task.getTag(4);
         CPDownloadManager.logDownload("DownloadLargeFileListener : " + (String) task.getTag(5) + " is waring... (" + itemId + ")");
-        CPDownloadManager.logWarning("DownloadLargeFileListener  Download task: " + task.z() + " got warning message!", null);
+        CPDownloadManager.logException("DownloadLargeFileListener  Download task: " + task.getPath() + " got warning message!", null);
         SimpleDownloadItem item = (SimpleDownloadItem)task.getTag(3);
-        CPDownloadManager.logVerbose("DownloadLargeFileListener warn CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.getFileDownloadStatus(itemId, item.localPath));
+        CPDownloadManager.logVerbose("DownloadLargeFileListener warn CurrentFileDownloaderDisplayStatus: " + CPDownloadManager.findFileDownloadStatus(itemId, item.localPath));
 
     }
 
@@ -217,7 +217,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
     public void connected(final BaseDownloadTask task, String etag, boolean isContinue, final long soFarBytes, final long totalBytes) {
         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
         // This lock is released again in completed, error and paused.
-        CPDownloadManager.instance.downloadLocker.lock(task.getId());
+        CPDownloadManager.instance.downloadLocker.acquireLock(task.getId());
 
         final int itemId = (Integer) task.getTag(4);
         String taskId = (String) task.getTag(2);
@@ -229,13 +229,13 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
             @Override
             public void execute(Realm realm) {
                 CPDownloadManager.logVerbose("DownloadLargeFileListener updating connected for " + fileName);
-                DownloadItem downloadItem = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
+                DownloadItem downloadItem = CPDownloadManager.findDownloadItem(realm, itemId);
 
-                // Items at progress 4 are skipped. Only progress 0, 1 or 2 is moved to 1.
+                // Items at status 4 are skipped. Only status 0, 1 or 2 is moved to 1.
                 if (downloadItem != null && downloadItem.isValid() &&
-                        downloadItem.getProgress() != 4) {
+                        downloadItem.getStatus() != 4) {
 
-                    int status = downloadItem.getProgress();
+                    int status = downloadItem.getStatus();
                     if (status == 0 || status == 2 || status == 1) {
                         if (soFarBytes >= 0) {
                             downloadItem.setDownloadedBytes(soFarBytes);
@@ -243,18 +243,18 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                         if (totalBytes > 0) {
                             downloadItem.setTotalBytes(totalBytes);
                         } else if (totalBytes < 0){
-                            long fileSize = task.f();
+                            long fileSize = task.getSmallFileTotalBytes();
                             CPLog.log(CPDownloadManager.TAG, "DownloadLargeFileListener update connected but total size is not correct " +fileName + " smallSize: " + fileSize);
                         }
-                        downloadItem.setProgress(1);
+                        downloadItem.setStatus(1);
 
-                        DownloadTask fetchTask = CPDownloadManager.refreshTaskStatus(realm, downloadItem.getFilePath());
+                        DownloadTask fetchTask = CPDownloadManager.updateTaskStatusFromItems(realm, downloadItem.getDownloadTaskId());
 
                         // The server status update and the downloading notification go out only
                         // when the refreshed task state is 1.
-                        if (fetchTask != null && fetchTask.isValid() && fetchTask.getState() == 1) {
-                            CPDownloadManager.updateDownloadStatusAsync(CPDownloadManager.appContext, fetchTask.getTaskId(), fetchTask.getRegion(), "downloading");
-                            CPDownloadManager.instance.notificationMgr.notifyTaskDownloading(CPDownloadManager.appContext, fetchTask);
+                        if (fetchTask != null && fetchTask.isValid() && fetchTask.getMovieDownloadStatus() == 1) {
+                            CPDownloadManager.updateDownloadStatusAsync(CPDownloadManager.appContext, fetchTask.getMovieId(), fetchTask.getTitle(), "downloading");
+                            CPDownloadManager.instance.notificationMgr.showPreparingNotification(CPDownloadManager.appContext, fetchTask);
                         }
 
                     }
@@ -277,7 +277,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
     @Override
     public void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
         // The lock is released before the tag check, as in completed.
-        CPDownloadManager.instance.downloadLocker.unlock(task.getId());
+        CPDownloadManager.instance.downloadLocker.releaseLock(task.getId());
         if (task.getTag(4) == null) {
             return;
         }
@@ -292,13 +292,13 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                 @Override
                 public void execute(Realm realm) {
                     CPDownloadManager.logVerbose("DownloadLargeFileListener update paused for " + fileName);
-                    DownloadItem downloadItem = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
-                    // Only items at progress 1 go back to 0. A paused event for an item in any
+                    DownloadItem downloadItem = CPDownloadManager.findDownloadItem(realm, itemId);
+                    // Only items at status 1 go back to 0. A paused event for an item in any
                     // other state leaves it unchanged.
-                    if (downloadItem != null && downloadItem.isValid() && downloadItem.getProgress() == 1) {
-                        downloadItem.setProgress(0);
+                    if (downloadItem != null && downloadItem.isValid() && downloadItem.getStatus() == 1) {
+                        downloadItem.setStatus(0);
 
-                        CPDownloadManager.refreshTaskStatus(realm, downloadItem.getFilePath());
+                        CPDownloadManager.updateTaskStatusFromItems(realm, downloadItem.getDownloadTaskId());
                     }
                     // The owning task is looked up through the item's base id even if the item
                     // above was not found or not changed. The notification then depends only on
@@ -306,8 +306,8 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                     RealmQuery<DownloadTask> query =  realm.where(DownloadTask.class);
                     query.equalTo("downloadItems.baseDownloadTaskId", itemId);
                     DownloadTask fetchTask = query.findFirst();
-                    if (fetchTask != null && fetchTask.isValid() && fetchTask.getState() == 2) {
-                        CPDownloadManager.instance.notificationMgr.notifyTaskStatusChanged(CPDownloadManager.appContext, fetchTask);
+                    if (fetchTask != null && fetchTask.isValid() && fetchTask.getMovieDownloadStatus() == 2) {
+                        CPDownloadManager.instance.notificationMgr.pauseNotification(CPDownloadManager.appContext, fetchTask);
                     }
                 }
             }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
@@ -325,9 +325,9 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                                 DownloadTask fetchTask = query.findFirst();
                                 FileDownloader fdInstance = FileDownloader.getImpl();
                                 if ( fetchTask != null && fetchTask.isValid()) {
-                                    List<DownloadItem> items = fetchTask.getItems();
+                                    List<DownloadItem> items = fetchTask.getDownloadItems();
                                     for (DownloadItem item : items) {
-                                        fdInstance.l(item.getStatus());
+                                        fdInstance.pause(item.getBaseDownloadTaskId());
                                     }
                                 }
                             } finally {
@@ -364,13 +364,13 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                 @Override
                 public void execute(Realm realm) {
                     CPDownloadManager.logVerbose("DownloadLargeFileListener updating pending for " + fileName);
-                    DownloadItem downloadItem = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
+                    DownloadItem downloadItem = CPDownloadManager.findDownloadItem(realm, itemId);
 
-                    // The progress condition holds for every value, so any valid item found is
+                    // The status condition holds for every value, so any valid item found is
                     // reset to 0 and its byte counts are refreshed.
-                    if (downloadItem != null && downloadItem.isValid() && (downloadItem.getProgress() == 2
-                            || downloadItem.getProgress() != 2  ) ) {
-                        downloadItem.setProgress(0);
+                    if (downloadItem != null && downloadItem.isValid() && (downloadItem.getStatus() == 2
+                            || downloadItem.getStatus() != 2  ) ) {
+                        downloadItem.setStatus(0);
                         if (soFarBytes >=0) {
                             downloadItem.setDownloadedBytes(soFarBytes);
                         }
@@ -378,7 +378,7 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
                             downloadItem.setTotalBytes(totalBytes);
                         }
 
-                        CPDownloadManager.refreshTaskStatus(realm, downloadItem.getFilePath());
+                        CPDownloadManager.updateTaskStatusFromItems(realm, downloadItem.getDownloadTaskId());
                     }
                 }
             }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
@@ -413,23 +413,23 @@ public final class DownloadLargeFileListener extends FileDownloadLargeFileListen
         DTWRealmMgr.executeTransactionWithListener(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                DownloadItem downloadItem = CPDownloadManager.findDownloadItemByBaseTaskId(realm, itemId);
+                DownloadItem downloadItem = CPDownloadManager.findDownloadItem(realm, itemId);
 
                 if (downloadItem != null && downloadItem.isValid()) {
-                    int status = downloadItem.getProgress();
+                    int status = downloadItem.getStatus();
 
                    CPDownloadManager.logVerbose("DownloadLargeFileListener update progress for " +fileName + " item status: " +status + " soFarBytes: "  +soFarBytes);
-                    // Progress is set to 1 whatever its previous value, unlike connected, which
-                    // skips progress 4.
-                    downloadItem.setProgress(1);
+                    // Status is set to 1 whatever its previous value, unlike connected, which
+                    // skips status 4.
+                    downloadItem.setStatus(1);
                     if (soFarBytes >=0) {
                         downloadItem.setDownloadedBytes(soFarBytes);
                     }
                     if (totalBytes > 0) {
                         downloadItem.setTotalBytes(totalBytes);
                     }
-                    DownloadTask fetchTask = CPDownloadManager.refreshTaskStatus(realm, downloadItem.getFilePath());
-                    CPDownloadManager.instance.notificationMgr.notifyTaskProgress(CPDownloadManager.appContext, fetchTask);
+                    DownloadTask fetchTask = CPDownloadManager.updateTaskStatusFromItems(realm, downloadItem.getDownloadTaskId());
+                    CPDownloadManager.instance.notificationMgr.updateProgress(CPDownloadManager.appContext, fetchTask);
                 }
             }
         }, new DTWRealmMgr.TransactionOnWorkThreadListener() {

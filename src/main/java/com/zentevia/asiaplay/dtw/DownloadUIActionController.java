@@ -47,7 +47,7 @@ public class DownloadUIActionController {
                         }
                         // The activity is read at confirm time; if it is gone, no refresh is
                         // started.
-                        final FragmentActivity activity = gettable.getActivity();
+                        final FragmentActivity activity = gettable.getActivity2();
                         if (activity == null) {
                             return;
                         }
@@ -76,7 +76,7 @@ public class DownloadUIActionController {
                                     if (APIErrorUtils.hasErrorCode(apiError, "270001")) {
                                         UserDeviceHelper.updateDevice(activity, null, new UserDeviceHelper.OnUpdateDeviceFailureListener() {
                                             @Override
-                                            public void onFailure(String errorMessage) {
+                                            public void onFailure3(String errorMessage) {
 
                                             }
                                         });
@@ -114,7 +114,7 @@ public class DownloadUIActionController {
         if (APIErrorUtils.hasAnyErrorCode(apiError, "930001", "930002")) {
             PaymentControl.showPaymentPage(activity);
         }else {
-            DTWErrorHandler.createApiErrorDialog(gettable.getActivity(), apiError,
+            DTWErrorHandler.createApiErrorDialog(gettable.getActivity2(), apiError,
                     LocaleTextTool.getLocalizedTitle(video, Locale.getDefault()), null, null, 3);
         }
     }
@@ -124,27 +124,27 @@ public class DownloadUIActionController {
      */
     public static void playDownloadedTask(ActivityGettable gettable,
                                           final DownloadTask downloadTask, final ProgressControlListener progressListener){
-        Activity activity = gettable.getActivity();
+        Activity activity = gettable.getActivity2();
         if (activity == null || downloadTask == null) {
             return;
         }
         if (downloadTask.isValid()) {
             final Context context = activity.getApplicationContext();
 
-            final String videoId = downloadTask.getVideoId();
+            final String videoId = downloadTask.getMovieId();
             final String title = downloadTask.getTitle();
-            String watchType = downloadTask.getWatchType();
-            String startDate = downloadTask.getPlaybackStartDate();
-            String endDate = downloadTask.getPlaybackEndDate();
-            String expireDate = downloadTask.getExpireDate();
-            final String key = downloadTask.getKey();
-            final String playVideoId = downloadTask.getVideoId();
+            String watchType = downloadTask.getOrderType();
+            String startDate = downloadTask.getOrderEndDate();
+            String endDate = downloadTask.getWatchEndDate();
+            String expireDate = downloadTask.getUnpublishedDate();
+            final String key = downloadTask.getDownloadTaskId();
+            final String playVideoId = downloadTask.getMovieId();
 
             // A task also counts as expired when its status code is 16, even inside the playback
             // window.
             boolean isExpired = CPDownloadManager.isPlaybackExpired(watchType, startDate, endDate);
             if (!isExpired) {
-                isExpired = downloadTask.getStatusCode() == 16;
+                isExpired = downloadTask.getMovieDownloadStatus() == 16;
             }
 
             Video video = new Video(videoId);

@@ -20,14 +20,14 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
     public static class Creator implements FileDownloadHelper.OutputStreamCreator{
 
         @Override
-        public FileDownloadOutputStream b(File file) throws FileNotFoundException {
+        public FileDownloadOutputStream create(File file) throws FileNotFoundException {
             // 1024*128 gives a 131072-byte buffer; bytes reach the file only when it fills, or on
             // flush or close.
             return new EnhancedFileDownloadBufferedOutputStream(file, 1024*128);
         }
 
         @Override
-        public boolean a() {
+        public boolean supportSeek() {
             return false;
         }
     }
@@ -38,17 +38,17 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
     }
 
     @Override
-    public void a(long l) throws IOException, IllegalAccessException {
+    public void setLength(long l) throws IOException, IllegalAccessException {
         throw new IllegalAccessException("Can't support 'setLength' in BufferedOutputStream.");
     }
 
     @Override
-    public void b(byte[] bytes, int i, int i1) throws IOException {
+    public void write(byte[] bytes, int i, int i1) throws IOException {
         out.write(bytes, i, i1);
     }
 
     @Override
-    public void c() throws IOException {
+    public void flushAndSync() throws IOException {
         out.flush();
     }
 
@@ -58,7 +58,7 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
     }
 
     @Override
-    public void d(long l) throws IOException, IllegalAccessException {
+    public void seek(long l) throws IOException, IllegalAccessException {
         throw new IllegalAccessException("Can't support 'seek' in BufferedOutputStream.");
     }
 }

@@ -34,11 +34,11 @@ public final class RefreshDownloadPermissionCallback extends CompatibleApiRespon
     @Override
     public void onFailure(int errorCode, JSONObject errorResponse, String errorMessage, Throwable throwable) {
         if (throwable != null) {
-            listener.onRefreshError(throwable);
+            listener.onError(throwable);
         }
         if (errorResponse != null) {
             APIError error = APIErrorUtils.parseError(errorResponse);
-            listener.onRefreshApiError(error);
+            listener.onApiError(error);
         }
     }
 
@@ -48,12 +48,12 @@ public final class RefreshDownloadPermissionCallback extends CompatibleApiRespon
         if (response != null) {
             Realm realm = DTWRealmMgr.getRealm();
             if (updateDb) {
-                // onRefreshSuccess is called only after the async update commits. No error
+                // onSuccess is called only after the async update commits. No error
                 // callback is passed, so a failed update notifies nobody.
                 realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        DownloadTask task = CPDownloadManager.findTaskByDownloadTaskId(realm, taskId);
+                        DownloadTask task = CPDownloadManager.findDownloadTaskByVideoCode(realm, taskId);
                         if (task != null && task.isValid()) {
                             CPDownloadManager.updateDownloadTaskOrderInfo(task, response);
                         }
@@ -61,11 +61,11 @@ public final class RefreshDownloadPermissionCallback extends CompatibleApiRespon
                 }, new Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
-                        listener.onRefreshSuccess(taskId, groupId, response);
+                        listener.onSuccess(taskId, groupId, response);
                     }
                 }, null);
             } else {
-                listener.onRefreshSuccess(taskId, groupId, response);
+                listener.onSuccess(taskId, groupId, response);
             }
         }
     }

@@ -34,11 +34,11 @@ public final class RestartDownloadTaskTransaction implements DTWRealmMgr.Transac
 
     @Override
     public void onSuccess() {
-        FileDownloader.getImpl().m();
+        FileDownloader.getImpl().pauseAll();
 
         CPDownloadManager.logVerbose("reLaunchDownloadingFileByTaskId onSuccess");
         if (listener != null) {
-            listener.onRestartStarted();
+            listener.onStart();
         }
         // The restart work runs off the calling thread and opens its own Realm, because a Realm
         // instance may only be used on the thread that opened it.
@@ -48,7 +48,7 @@ public final class RestartDownloadTaskTransaction implements DTWRealmMgr.Transac
                 final Realm realm = DTWRealmMgr.getRealm();
                 APIError error = null;
                 try {
-                    DownloadTask task = CPDownloadManager.findTaskByDownloadTaskId(realm, taskId);
+                    DownloadTask task = CPDownloadManager.findDownloadTaskByVideoCode(realm, taskId);
                     boolean isCompleted = CPDownloadManager.isAllItemsCompleted(task);
                     CPDownloadManager.logVerbose("reLaunchDownloadingFileByTaskId all item isCompleted, try to recover license: " + isCompleted);
                     // Fully downloaded tasks only need their order and license refreshed, so no
@@ -61,7 +61,7 @@ public final class RestartDownloadTaskTransaction implements DTWRealmMgr.Transac
                     } else {
                         boolean result = CPDownloadManager.restartDownloadFile(CPDownloadManager.appContext, taskId);
                         // restartDownloadFile reports failure only as false, so an empty APIError
-                        // is built; this lets handleApiError and onRestartFailed still run.
+                        // is built; this lets handleApiError and onApiError still run.
                         if (!result) {
                             error = new APIError();
                             CPDownloadManager.handleApiError(taskId, error, null);
@@ -76,9 +76,9 @@ public final class RestartDownloadTaskTransaction implements DTWRealmMgr.Transac
                 // With no listener, failures are reported only through handleApiError.
                 if (listener != null) {
                     if (error == null) {
-                        listener.onRestartCompleted(taskId);
+                        listener.onSuccess(taskId);
                     } else {
-                        listener.onRestartFailed(error);
+                        listener.onApiError(error);
                     }
                 }
             }

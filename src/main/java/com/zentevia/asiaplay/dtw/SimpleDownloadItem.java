@@ -3,16 +3,18 @@ package com.zentevia.asiaplay.dtw;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadItem;
 
 public class SimpleDownloadItem {
-    public String itemId;
+    public String label;
     public String localPath;
     public int status;
+    public int downloadId;
 
     public SimpleDownloadItem(DownloadItem item) {
-        // itemId holds the item's title and localPath its display name, as read here.
-        itemId = item.getTitle();
+        // label holds the item's title, localPath its file path and downloadId its FileDownloader id.
+        label = item.getTitle();
         item.getImageUrl();
-        localPath = item.getDisplayName();
+        localPath = item.getPath();
         status = item.getStatus();
+        downloadId = item.getBaseDownloadTaskId();
     }
 
     public static SimpleDownloadItem fromItem(DownloadItem item) {

@@ -10,8 +10,8 @@ public class SimpleDownloadTask {
      * Only the download key is kept from the task; the other getter results are not stored.
      */
     public SimpleDownloadTask(DownloadTask task) {
-        task.getAssetId();
-        task.getFileId();
-        downloadKey = task.getDownloadKey();
+        task.getMovieId();
+        task.getVideoCode();
+        downloadKey = task.getDownloadTaskId();
     }
 }

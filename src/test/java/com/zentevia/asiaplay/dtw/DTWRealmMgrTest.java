@@ -34,6 +34,7 @@ public class DTWRealmMgrTest {
             DownloadItem item = new DownloadItem();
             item.setContentId("episode-1.mp4");
             DownloadTask task = new DownloadTask();
+            task.setDownloadTaskId("task-1");
             task.setTaskId("task-1");
             task.setState(1);
             task.setItems(new RealmList<>());
@@ -55,6 +56,7 @@ public class DTWRealmMgrTest {
     public void failingTransactionReachesTheListenerAndWritesNothing() throws Exception {
         Throwable error = runOnWorker(realm -> {
             DownloadTask task = new DownloadTask();
+            task.setDownloadTaskId("task-2");
             task.setTaskId("task-2");
             realm.copyToRealm(task);
             throw new IllegalStateException("storage full");

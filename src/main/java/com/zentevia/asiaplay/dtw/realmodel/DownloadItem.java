@@ -31,12 +31,30 @@ public class DownloadItem extends RealmObject
 
     public String language;
 
+    public String id;
+
+    public String downloadTaskId;
+
+    public int baseDownloadTaskId;
+
+    public String type;
+
+    public String url;
+
+    public String token;
+
+    public String path;
+
+    public String fileName;
+
+    public String userId;
+
     /**
      * Joins the three parts with "-" and always keeps the trailing dash. For example ("t1",
      * "v.mp4", "en") gives "t1-v.mp4-en", and a null or empty lan both give "t1-v.mp4-". A null
      * tId or videoUrl is appended as the text "null".
      */
-    public static String buildKey(String tId, String videoUrl, String lan){
+    public static String buildId(String tId, String videoUrl, String lan){
         // 20 is only the starting capacity; the buffer grows for longer keys.
         StringBuffer stringBuffer = new StringBuffer(20);
         stringBuffer.append(tId)
@@ -121,6 +139,42 @@ public class DownloadItem extends RealmObject
         return realmGet$imageUrl();
     }
 
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public String getDownloadTaskId() {
+        return realmGet$downloadTaskId();
+    }
+
+    public int getBaseDownloadTaskId() {
+        return realmGet$baseDownloadTaskId();
+    }
+
+    public String getType() {
+        return realmGet$type();
+    }
+
+    public String getUrl() {
+        return realmGet$url();
+    }
+
+    public String getToken() {
+        return realmGet$token();
+    }
+
+    public String getPath() {
+        return realmGet$path();
+    }
+
+    public String getFileName() {
+        return realmGet$fileName();
+    }
+
+    public String getUserId() {
+        return realmGet$userId();
+    }
+
 
     //setters
     public void setStatus(int status) {
@@ -183,6 +237,42 @@ public class DownloadItem extends RealmObject
 
     public void setErrorMessage(String errorMessage){
         realmSet$errorMessage(errorMessage);
+    }
+
+    public void setId(String id) {
+        realmSet$id(id);
+    }
+
+    public void setDownloadTaskId(String downloadTaskId) {
+        realmSet$downloadTaskId(downloadTaskId);
+    }
+
+    public void setBaseDownloadTaskId(int baseDownloadTaskId) {
+        realmSet$baseDownloadTaskId(baseDownloadTaskId);
+    }
+
+    public void setType(String type) {
+        realmSet$type(type);
+    }
+
+    public void setUrl(String url) {
+        realmSet$url(url);
+    }
+
+    public void setToken(String token) {
+        realmSet$token(token);
+    }
+
+    public void setPath(String path) {
+        realmSet$path(path);
+    }
+
+    public void setFileName(String fileName) {
+        realmSet$fileName(fileName);
+    }
+
+    public void setUserId(String userId) {
+        realmSet$userId(userId);
     }
 
     /**
@@ -327,5 +417,95 @@ public class DownloadItem extends RealmObject
     @Override
     public void realmSet$contentId(String contentId) {
         this.contentId = contentId;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public String realmGet$downloadTaskId() {
+        return downloadTaskId;
+    }
+
+    @Override
+    public void realmSet$downloadTaskId(String downloadTaskId) {
+        this.downloadTaskId = downloadTaskId;
+    }
+
+    @Override
+    public int realmGet$baseDownloadTaskId() {
+        return baseDownloadTaskId;
+    }
+
+    @Override
+    public void realmSet$baseDownloadTaskId(int baseDownloadTaskId) {
+        this.baseDownloadTaskId = baseDownloadTaskId;
+    }
+
+    @Override
+    public String realmGet$type() {
+        return type;
+    }
+
+    @Override
+    public void realmSet$type(String type) {
+        this.type = type;
+    }
+
+    @Override
+    public String realmGet$url() {
+        return url;
+    }
+
+    @Override
+    public void realmSet$url(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String realmGet$token() {
+        return token;
+    }
+
+    @Override
+    public void realmSet$token(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public String realmGet$path() {
+        return path;
+    }
+
+    @Override
+    public void realmSet$path(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public String realmGet$fileName() {
+        return fileName;
+    }
+
+    @Override
+    public void realmSet$fileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    @Override
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
     }
 }

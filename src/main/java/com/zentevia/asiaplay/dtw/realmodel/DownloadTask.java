@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.dtw.realmodel;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
@@ -49,7 +50,7 @@ public class DownloadTask extends RealmObject
 
     public String localPath;
 
-    public String errorCode;
+    public int errorCode;
 
     public long updatedAt;
 
@@ -87,6 +88,55 @@ public class DownloadTask extends RealmObject
 
     public boolean finished;
 
+    @PrimaryKey
+    public String downloadTaskId;
+
+    public String movieId;
+
+    public int movieDownloadStatus;
+
+    public RealmList<DownloadItem> downloadItems;
+
+    public String orderEndDate;
+
+    public String watchEndDate;
+
+    public String unpublishedDate;
+
+    public String orderType;
+
+    public String orderId;
+
+    public long totalBytes;
+
+    public long downloadedBytes;
+
+    public int timeElapsed;
+
+    public String userId;
+
+    public String deviceId;
+
+    public String albumFolderPath;
+
+    public String videoCode;
+
+    public int duration;
+
+    public boolean insideSDCard;
+
+    public String licenseProxyUrl;
+
+    public String drmType;
+
+    public String drmLicense;
+
+    public boolean completedNotified;
+
+    public int completedFlag;
+
+    public long sortTag;
+
     /**
      * Proxy instances need their Realm context injected before any accessor is used; plain
      * instances skip it.
@@ -123,7 +173,7 @@ public class DownloadTask extends RealmObject
         return realmGet$title();
     }
 
-    public String getErrorCode() {
+    public int getErrorCode() {
         return realmGet$errorCode();
     }
 
@@ -205,6 +255,98 @@ public class DownloadTask extends RealmObject
 
     public boolean isPaused() {
         return realmGet$paused();
+    }
+
+    public String getDownloadTaskId() {
+        return realmGet$downloadTaskId();
+    }
+
+    public String getMovieId() {
+        return realmGet$movieId();
+    }
+
+    public int getMovieDownloadStatus() {
+        return realmGet$movieDownloadStatus();
+    }
+
+    public RealmList<DownloadItem> getDownloadItems() {
+        return realmGet$downloadItems();
+    }
+
+    public String getOrderEndDate() {
+        return realmGet$orderEndDate();
+    }
+
+    public String getWatchEndDate() {
+        return realmGet$watchEndDate();
+    }
+
+    public String getUnpublishedDate() {
+        return realmGet$unpublishedDate();
+    }
+
+    public String getOrderType() {
+        return realmGet$orderType();
+    }
+
+    public String getOrderId() {
+        return realmGet$orderId();
+    }
+
+    public long getTotalBytes() {
+        return realmGet$totalBytes();
+    }
+
+    public long getDownloadedBytes() {
+        return realmGet$downloadedBytes();
+    }
+
+    public int getTimeElapsed() {
+        return realmGet$timeElapsed();
+    }
+
+    public String getUserId() {
+        return realmGet$userId();
+    }
+
+    public String getDeviceId() {
+        return realmGet$deviceId();
+    }
+
+    public String getAlbumFolderPath() {
+        return realmGet$albumFolderPath();
+    }
+
+    public String getVideoCode() {
+        return realmGet$videoCode();
+    }
+
+    public int getDuration() {
+        return realmGet$duration();
+    }
+
+    public boolean isInsideSDCard() {
+        return realmGet$insideSDCard();
+    }
+
+    public String getLicenseProxyUrl() {
+        return realmGet$licenseProxyUrl();
+    }
+
+    public String getDrmType() {
+        return realmGet$drmType();
+    }
+
+    public String getDrmLicense() {
+        return realmGet$drmLicense();
+    }
+
+    public boolean isCompletedNotified() {
+        return realmGet$completedNotified();
+    }
+
+    public int getCompletedFlag() {
+        return realmGet$completedFlag();
     }
 
     //setters
@@ -302,6 +444,10 @@ public class DownloadTask extends RealmObject
         realmSet$groupId(groupId);
     }
 
+    public void setTitle(String title) {
+        realmSet$title(title);
+    }
+
     public void setTaskId(String taskId) {
         realmSet$taskId(taskId);
     }
@@ -312,8 +458,100 @@ public class DownloadTask extends RealmObject
         realmSet$items(items);
     }
 
-    public void setErrorCode(String errorCode) {
+    public void setErrorCode(int errorCode) {
         realmSet$errorCode(errorCode);
+    }
+
+    public void setDownloadTaskId(String downloadTaskId) {
+        realmSet$downloadTaskId(downloadTaskId);
+    }
+
+    public void setMovieId(String movieId) {
+        realmSet$movieId(movieId);
+    }
+
+    public void setMovieDownloadStatus(int movieDownloadStatus) {
+        realmSet$movieDownloadStatus(movieDownloadStatus);
+    }
+
+    public void setDownloadItems(RealmList<DownloadItem> downloadItems) {
+        realmSet$downloadItems(downloadItems);
+    }
+
+    public void setOrderEndDate(String orderEndDate) {
+        realmSet$orderEndDate(orderEndDate);
+    }
+
+    public void setWatchEndDate(String watchEndDate) {
+        realmSet$watchEndDate(watchEndDate);
+    }
+
+    public void setUnpublishedDate(String unpublishedDate) {
+        realmSet$unpublishedDate(unpublishedDate);
+    }
+
+    public void setOrderType(String orderType) {
+        realmSet$orderType(orderType);
+    }
+
+    public void setOrderId(String orderId) {
+        realmSet$orderId(orderId);
+    }
+
+    public void setTotalBytes(long totalBytes) {
+        realmSet$totalBytes(totalBytes);
+    }
+
+    public void setDownloadedBytes(long downloadedBytes) {
+        realmSet$downloadedBytes(downloadedBytes);
+    }
+
+    public void setTimeElapsed(int timeElapsed) {
+        realmSet$timeElapsed(timeElapsed);
+    }
+
+    public void setUserId(String userId) {
+        realmSet$userId(userId);
+    }
+
+    public void setDeviceId(String deviceId) {
+        realmSet$deviceId(deviceId);
+    }
+
+    public void setAlbumFolderPath(String albumFolderPath) {
+        realmSet$albumFolderPath(albumFolderPath);
+    }
+
+    public void setVideoCode(String videoCode) {
+        realmSet$videoCode(videoCode);
+    }
+
+    public void setDuration(int duration) {
+        realmSet$duration(duration);
+    }
+
+    public void setInsideSDCard(boolean insideSDCard) {
+        realmSet$insideSDCard(insideSDCard);
+    }
+
+    public void setLicenseProxyUrl(String licenseProxyUrl) {
+        realmSet$licenseProxyUrl(licenseProxyUrl);
+    }
+
+    public void setDrmType(String drmType) {
+        realmSet$drmType(drmType);
+    }
+
+    public void setDrmLicense(String drmLicense) {
+        realmSet$drmLicense(drmLicense);
+    }
+
+    public void setCompletedNotified(boolean completedNotified) {
+        realmSet$completedNotified(completedNotified);
+    }
+
+    public void setCompletedFlag(int completedFlag) {
+        realmSet$completedFlag(completedFlag);
     }
 
     /**
@@ -351,7 +589,7 @@ public class DownloadTask extends RealmObject
     }
 
     @Override
-    public String realmGet$errorCode() {
+    public int realmGet$errorCode() {
         return errorCode;
     }
 
@@ -506,7 +744,7 @@ public class DownloadTask extends RealmObject
     }
 
     @Override
-    public void realmSet$errorCode(String errorCode) {
+    public void realmSet$errorCode(int errorCode) {
         this.errorCode = errorCode;
     }
 
@@ -598,5 +836,245 @@ public class DownloadTask extends RealmObject
     @Override
     public void realmSet$region(String region) {
         this.region = region;
+    }
+
+    @Override
+    public String realmGet$downloadTaskId() {
+        return downloadTaskId;
+    }
+
+    @Override
+    public void realmSet$downloadTaskId(String downloadTaskId) {
+        this.downloadTaskId = downloadTaskId;
+    }
+
+    @Override
+    public String realmGet$movieId() {
+        return movieId;
+    }
+
+    @Override
+    public void realmSet$movieId(String movieId) {
+        this.movieId = movieId;
+    }
+
+    @Override
+    public int realmGet$movieDownloadStatus() {
+        return movieDownloadStatus;
+    }
+
+    @Override
+    public void realmSet$movieDownloadStatus(int movieDownloadStatus) {
+        this.movieDownloadStatus = movieDownloadStatus;
+    }
+
+    @Override
+    public RealmList<DownloadItem> realmGet$downloadItems() {
+        return downloadItems;
+    }
+
+    @Override
+    public void realmSet$downloadItems(RealmList<DownloadItem> downloadItems) {
+        this.downloadItems = downloadItems;
+    }
+
+    @Override
+    public String realmGet$orderEndDate() {
+        return orderEndDate;
+    }
+
+    @Override
+    public void realmSet$orderEndDate(String orderEndDate) {
+        this.orderEndDate = orderEndDate;
+    }
+
+    @Override
+    public String realmGet$watchEndDate() {
+        return watchEndDate;
+    }
+
+    @Override
+    public void realmSet$watchEndDate(String watchEndDate) {
+        this.watchEndDate = watchEndDate;
+    }
+
+    @Override
+    public String realmGet$unpublishedDate() {
+        return unpublishedDate;
+    }
+
+    @Override
+    public void realmSet$unpublishedDate(String unpublishedDate) {
+        this.unpublishedDate = unpublishedDate;
+    }
+
+    @Override
+    public String realmGet$orderType() {
+        return orderType;
+    }
+
+    @Override
+    public void realmSet$orderType(String orderType) {
+        this.orderType = orderType;
+    }
+
+    @Override
+    public String realmGet$orderId() {
+        return orderId;
+    }
+
+    @Override
+    public void realmSet$orderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    @Override
+    public long realmGet$totalBytes() {
+        return totalBytes;
+    }
+
+    @Override
+    public void realmSet$totalBytes(long totalBytes) {
+        this.totalBytes = totalBytes;
+    }
+
+    @Override
+    public long realmGet$downloadedBytes() {
+        return downloadedBytes;
+    }
+
+    @Override
+    public void realmSet$downloadedBytes(long downloadedBytes) {
+        this.downloadedBytes = downloadedBytes;
+    }
+
+    @Override
+    public int realmGet$timeElapsed() {
+        return timeElapsed;
+    }
+
+    @Override
+    public void realmSet$timeElapsed(int timeElapsed) {
+        this.timeElapsed = timeElapsed;
+    }
+
+    @Override
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    @Override
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
+    }
+
+    @Override
+    public String realmGet$deviceId() {
+        return deviceId;
+    }
+
+    @Override
+    public void realmSet$deviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public String realmGet$albumFolderPath() {
+        return albumFolderPath;
+    }
+
+    @Override
+    public void realmSet$albumFolderPath(String albumFolderPath) {
+        this.albumFolderPath = albumFolderPath;
+    }
+
+    @Override
+    public String realmGet$videoCode() {
+        return videoCode;
+    }
+
+    @Override
+    public void realmSet$videoCode(String videoCode) {
+        this.videoCode = videoCode;
+    }
+
+    @Override
+    public int realmGet$duration() {
+        return duration;
+    }
+
+    @Override
+    public void realmSet$duration(int duration) {
+        this.duration = duration;
+    }
+
+    @Override
+    public boolean realmGet$insideSDCard() {
+        return insideSDCard;
+    }
+
+    @Override
+    public void realmSet$insideSDCard(boolean insideSDCard) {
+        this.insideSDCard = insideSDCard;
+    }
+
+    @Override
+    public String realmGet$licenseProxyUrl() {
+        return licenseProxyUrl;
+    }
+
+    @Override
+    public void realmSet$licenseProxyUrl(String licenseProxyUrl) {
+        this.licenseProxyUrl = licenseProxyUrl;
+    }
+
+    @Override
+    public String realmGet$drmType() {
+        return drmType;
+    }
+
+    @Override
+    public void realmSet$drmType(String drmType) {
+        this.drmType = drmType;
+    }
+
+    @Override
+    public String realmGet$drmLicense() {
+        return drmLicense;
+    }
+
+    @Override
+    public void realmSet$drmLicense(String drmLicense) {
+        this.drmLicense = drmLicense;
+    }
+
+    @Override
+    public boolean realmGet$completedNotified() {
+        return completedNotified;
+    }
+
+    @Override
+    public void realmSet$completedNotified(boolean completedNotified) {
+        this.completedNotified = completedNotified;
+    }
+
+    @Override
+    public int realmGet$completedFlag() {
+        return completedFlag;
+    }
+
+    @Override
+    public void realmSet$completedFlag(int completedFlag) {
+        this.completedFlag = completedFlag;
+    }
+
+    @Override
+    public long realmGet$sortTag() {
+        return sortTag;
+    }
+
+    @Override
+    public void realmSet$sortTag(long sortTag) {
+        this.sortTag = sortTag;
     }
 }

@@ -73,9 +73,9 @@ public class CPDownloadProgressIndicatorView extends FrameLayout {
 
             //載入封面
             BaseImageLoader loader=new PosterImageLoader();
-            loader.b(this.coverUrl);
-            loader.c(mDtwListItemCoverPic);
-            loader.p();
+            loader.setImageUrl(this.coverUrl);
+            loader.setImageView(mDtwListItemCoverPic);
+            loader.load();
 
             // Posted so the overlay alpha is set on a later pass of the UI thread, after the
             // current state and progress have been applied.
@@ -150,9 +150,9 @@ public class CPDownloadProgressIndicatorView extends FrameLayout {
 
             //載入封面
             BaseImageLoader loader=new PosterImageLoader();
-            loader.b(coverUrl);
-            loader.c(mDtwListItemCoverPic);
-            loader.p();
+            loader.setImageUrl(coverUrl);
+            loader.setImageView(mDtwListItemCoverPic);
+            loader.load();
         }catch (Exception e){
             e.printStackTrace();
         }
