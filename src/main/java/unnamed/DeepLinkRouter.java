@@ -7,10 +7,16 @@ import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.viewmodel.MainActivityViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
 
 public final class DeepLinkRouter {
     /**
@@ -56,17 +62,17 @@ public final class DeepLinkRouter {
         } else {
             stringArrayListExtra = null;
         }
-        DeepLinkViewModel viewModel = activity.viewModel;
+        MainActivityViewModel viewModel = activity.mainActivityViewModel;
         String accountId = RecordTool.getUserAccountId();
         if (stringArrayListExtra != null) {
             List<String> ids = stringArrayListExtra;
             SocialProfileNavigator callback = new SocialProfileNavigator(profileId, activity, stringArrayListExtra);
-            Coroutines.launch(ViewModelScope.of(viewModel), null, null, new LoadIdsCoroutine(viewModel, ids, callback, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIdsCoroutine(viewModel, ids, callback, null));
             return;
         }
         List ids2 = ub2.v;
         // In this branch the navigator receives a null id list.
         SocialProfileNavigator callback2 = new SocialProfileNavigator(profileId, activity, stringArrayListExtra);
-        Coroutines.launch(ViewModelScope.of(viewModel), null, null, new LoadIdsCoroutine(viewModel, ids2, callback2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIdsCoroutine(viewModel, ids2, callback2, null));
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -25,6 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 /**
  * Handles clicks on playlist cards in a home curation section. Each action first checks that the
@@ -78,7 +81,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         // Login is checked before the wrapper is validated, so a logged-out user reaches the login
         // screen even for an empty item.
         if (!isLogin) {
-            ActivityLauncher.open(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -109,7 +112,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
             // The request runs in the activity's scope and is skipped when the activity is null.
             // The snackbar below is shown either way and does not wait for the result.
             if (fragmentActivity2 != null) {
-                BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlikePlaylistWorker(genericFeatureContentPoolContract, str, callback, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnlikePlaylistWorker(genericFeatureContentPoolContract, str, callback, null));
             }
             HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_marked_as_unliked);
             return;
@@ -123,7 +126,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         GenericFeatureContentPoolContract genericFeatureContentPoolContract2 = new GenericFeatureContentPoolContract(playlistRepository2);
         FragmentActivity fragmentActivity3 = owner.activity;
         if (fragmentActivity3 != null) {
-            BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistLikeRequest(genericFeatureContentPoolContract2, str2, callback2, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistLikeRequest(genericFeatureContentPoolContract2, str2, callback2, null));
         }
         SocialProfileTracker.BOOLEAN_INSTANCE.logListInteraction(this.itemData.sectionName, "Like", playListUIModel.id, playListUIModel.title, playListUIModel.authorId, playListUIModel.authorName);
         HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_marked_as_liked);
@@ -184,7 +187,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         boolean isLogin = LoginTool.isLogin();
         HomeCurationSectionManager owner = this.owner;
         if (!isLogin) {
-            ActivityLauncher.open(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -214,7 +217,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
             if (fragmentActivity2 != null) {
                 // As with likes, the request is skipped when the activity is null, but the
                 // snackbar and the analytics entry still follow.
-                BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlaylistCoroutine(genericFeatureContentPoolContract, str, loginCallback, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavePlaylistCoroutine(genericFeatureContentPoolContract, str, loginCallback, null));
             }
             SocialProfileTracker.BOOLEAN_INSTANCE.logListInteraction(this.itemData.sectionName, "Save", playListUIModel.id, playListUIModel.title, playListUIModel.authorId, playListUIModel.authorName);
             HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_followed);
@@ -228,7 +231,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         GenericFeatureContentPoolContract genericFeatureContentPoolContract2 = new GenericFeatureContentPoolContract(playlistRepository2);
         FragmentActivity fragmentActivity3 = owner.activity;
         if (fragmentActivity3 != null) {
-            BuildersKt.launch(FragmentScopes.scopeOf(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnSavePlaylistCoroutine(genericFeatureContentPoolContract2, str2, callback, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragmentActivity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UnSavePlaylistCoroutine(genericFeatureContentPoolContract2, str2, callback, null));
         }
         HomeCurationSectionManager.showSnackbar(owner, fragmentActivity, R.string.playlist_unfollowed);
     }
@@ -280,7 +283,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         String str4 = playListUIModel.authorPhotoUrl;
         Intrinsics.checkNotNullParameter(str, "id");
         SocialProfileUIModel socialProfileUIModel = new SocialProfileUIModel(2032, str, str2, str3, str4);
-        SocialProfileArgs profileArgs = new SocialProfileArgs(socialProfileUIModel);
+        NavigationToSocialProfileArg profileArgs = new NavigationToSocialProfileArg(socialProfileUIModel);
         NavigationContext createController = GqlMiscCallback.createController(fragmentActivity);
         if (createController != null) {
             Fragment socialProfileFragment = new SocialProfileFragment();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import android.animation.TimeInterpolator;
 import android.app.Application;
 import android.content.Context;
@@ -48,6 +50,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
@@ -768,11 +778,11 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 }
                 UserProfileViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    Coroutines.launch(ViewModelScope.get(viewModel3), null, null, new ObtainProfileAvatarJob(viewModel3, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObtainProfileAvatarJob(viewModel3, null));
                 }
                 UserProfileViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    Coroutines.launch(ViewModelScope.get(viewModel4), null, null, new LoadCurrentOrderJob(viewModel4, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCurrentOrderJob(viewModel4, null));
                     unit = Unit.INSTANCE;
                 }
             } else {
@@ -857,13 +867,13 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                                         return;
                                     }
-                                    FragmentNavigator.open(activity, new PurchaseHistoryFragment(), ScreenType.Top);
+                                    NavigationUtils.navigateToTarget(activity, new PurchaseHistoryFragment(), PushTarget.Top);
                                 } else if (id != R.id.item_parental_control) {
                                     if (id == R.id.item_device_manager) {
                                         if (PageLifeUtils.isActivityDestroyed(activity)) {
                                             return;
                                         }
-                                        FragmentNavigator.open(activity, new DeviceManagerFragment(), ScreenType.Top);
+                                        NavigationUtils.navigateToTarget(activity, new DeviceManagerFragment(), PushTarget.Top);
                                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                                         eventBundleBuilder.putParam("position", "myaccount");
                                         eventBundleBuilder.sendEvent(activity, "DeviceManagementClick");
@@ -871,12 +881,12 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                         if (PageLifeUtils.isActivityDestroyed(activity)) {
                                             return;
                                         }
-                                        FragmentNavigator.open(activity, new GroupManagementFragment(), ScreenType.Top);
+                                        NavigationUtils.navigateToTarget(activity, new GroupManagementFragment(), PushTarget.Top);
                                     } else if (id == R.id.item_video_quality) {
                                         if (PageLifeUtils.isActivityDestroyed(activity)) {
                                             return;
                                         }
-                                        FragmentNavigator.open(activity, new VideoQualityManagerFragment(), ScreenType.Top);
+                                        NavigationUtils.navigateToTarget(activity, new VideoQualityManagerFragment(), PushTarget.Top);
                                     } else {
                                         if (id == R.id.item_redeem) {
                                             if (PageLifeUtils.isActivityDestroyed(activity)) {
@@ -900,7 +910,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                                 new EventBundleBuilder().sendEvent(activity, "PromoRedeemClickOnSideMenu");
                                                 return;
                                             }
-                                            ActivityLauncher.launch(this.activity, null, null, null, null, null, 46);
+                                            ActivityLauncher.launchLogin(this.activity, null, null);
                                             return;
                                         }
                                         if (id == R.id.item_all_plan) {
@@ -930,7 +940,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                                         bundleOf.putInt("count", intValue);
                                                         Fragment fragment = new TicketDetailListFragment();
                                                         fragment.setArguments(bundleOf);
-                                                        FragmentNavigator.open(activity, fragment, ScreenType.Top);
+                                                        NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Top);
                                                     }
                                                 }
                                             }
@@ -938,7 +948,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                             if (PageLifeUtils.isActivityDestroyed(activity)) {
                                                 return;
                                             }
-                                            FragmentNavigator.open(activity, new SupportAndInformationFragment(), ScreenType.Top);
+                                            NavigationUtils.navigateToTarget(activity, new SupportAndInformationFragment(), PushTarget.Top);
                                         } else if (id == R.id.item_logout) {
                                             if (PageLifeUtils.isActivityDestroyed(activity)) {
                                                 return;
@@ -952,13 +962,13 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                                         return;
                                     }
-                                    FragmentNavigator.open(activity, new MyParentalFragment(), ScreenType.Top);
+                                    NavigationUtils.navigateToTarget(activity, new MyParentalFragment(), PushTarget.Top);
                                 }
                             } else {
                                 if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
-                                FragmentNavigator.open(activity, new MyProfileFragment(), ScreenType.Top);
+                                NavigationUtils.navigateToTarget(activity, new MyProfileFragment(), PushTarget.Top);
                             }
                         }
                     } else {
@@ -1007,7 +1017,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             }
         } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // Login opened from the menu is tagged with the source "Page_SideMenu".
-            ActivityLauncher.launch(this.activity, null, ActivityLauncher.LoginType.LOGIN, "Page_SideMenu", null, null, 32);
+            ActivityLauncher.launchLogin(this.activity, "Page_SideMenu", null);
         }
     }
 
