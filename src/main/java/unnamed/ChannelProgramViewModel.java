@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.utils.CategoryTab;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * Holds the channel-program screen state: the selected category, page requests, refresh and

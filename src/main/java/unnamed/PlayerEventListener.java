@@ -1,10 +1,13 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import android.os.Bundle;
 
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.livetv.ChannelPlayerFragment;
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
 /**
  * One adapter for three callback kinds. The runtime type of target must match the interface method
@@ -49,6 +52,6 @@ public final class PlayerEventListener implements BundleEventListener2, Dispatch
     public void onFragmentCreated(GenericSeeAllProgramFragment genericSeeAllProgramFragment) {
         // Here target must be the MainActivity that shows the fragment, with Genre as the page
         // source.
-        FragmentNavigator.open((MainActivity) this.target, genericSeeAllProgramFragment, PageSource.Genre);
+        NavigationUtils.navigateToTarget((MainActivity) this.target, genericSeeAllProgramFragment, PushTarget.Genre);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.PushTarget;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,6 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 public final class SocialProfileEditClickListener implements Function1 {
     public final SocialProfileFragment fragment;
@@ -43,7 +45,7 @@ public final class SocialProfileEditClickListener implements Function1 {
             NavigationContext navigationContext = GqlMiscCallback.createController(fragmentActivity);
             // Without a navigation context the editor is not shown, but tracking below still runs.
             if (navigationContext != null) {
-                Function2<Fragment, ScreenType, Unit> pushFragment = navigationContext.pushFragment;
+                Function2<Fragment, PushTarget, Unit> pushFragment = navigationContext.pushFragment;
                 Bundle bundle = profileEditorArgs.toBundle();
                 // Passes the fragment's editProfileRequestKey to the editor alongside the profile
                 // arguments.
@@ -51,7 +53,7 @@ public final class SocialProfileEditClickListener implements Function1 {
                 Unit unit = Unit.INSTANCE;
                 Fragment socialProfileEditorFragment = new SocialProfileEditorFragment();
                 socialProfileEditorFragment.setArguments(bundle);
-                pushFragment.invoke(socialProfileEditorFragment, ScreenType.Top);
+                pushFragment.invoke(socialProfileEditorFragment, PushTarget.Top);
             }
         }
         SocialProfileTracker tracker = SocialProfileTracker.INSTANCE;
