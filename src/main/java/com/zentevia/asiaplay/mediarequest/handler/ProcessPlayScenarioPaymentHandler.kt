@@ -292,7 +292,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         // Without program info, the payment info is built from the work load's content id, content
         // type and price id.
         paymentExecuteInfo = PaymentExecuteInfo.fromProgramModel(workLoad.programModel)
-            ?: PaymentExecuteInfo(workLoad.contentId, workLoad.contentType, workLoad.material.pricePlanId, null)
+            ?: PaymentExecuteInfo(workLoad.contentId, workLoad.contentType, null, workLoad.material.orientation)
         if (isMovie) {
             proceedPayRequireUser(workLoad, paymentExecuteInfo, workLoad.programModel, genericPlayScenarioOutput.description)
         } else if (workLoad.material.paid) {

@@ -119,8 +119,8 @@ internal open class ProcessWatchCompleteHandler(
             PaymentExecuteInfo(
                 workLoad.contentId,
                 workLoad.contentType,
-                workLoad.material.pricePlanId,
-                programTitle
+                programTitle,
+                workLoad.material.orientation
             )
         )
         intent.putExtra("pricePlanId", workLoad.material.pricePlanId)

@@ -65,7 +65,7 @@ class SeasonTabsAdapter(
 			binding.container.isSelected = isSelected
 			// A null typeface keeps the current font family and changes only the style.
 			binding.seasonTab.setTypeface(null, if (isSelected) Typeface.BOLD else Typeface.NORMAL)
-			binding.viewUnderline.isVisible = isSelected
+			binding.underline.isVisible = isSelected
 		}
     }
 

@@ -85,7 +85,7 @@ class TrackOptionAdapter(
                 if (isSelected) Typeface.BOLD else Typeface.NORMAL)
 
             // Show/hide checkmark
-            binding.ivCheckmark.visibility = if (isSelected) View.VISIBLE else View.GONE
+            binding.checkmark.visibility = if (isSelected) View.VISIBLE else View.GONE
         }
     }
 

@@ -5,7 +5,7 @@ import com.zentevia.asiaplay.player.util.PlayPosition
 /**
  * Defaults start at PlayPosition.zero with passShouldShown false.
  */
-internal data class CreditState(
+data class CreditState(
     val launchTime: PlayPosition = PlayPosition.zero,
     val passShouldShown: Boolean = false
 )

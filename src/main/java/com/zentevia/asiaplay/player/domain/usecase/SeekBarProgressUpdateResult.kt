@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.player.domain.usecase
 /**
  * Returns the new tracking state and the progress to display together.
  */
-data class SeekBarProgressUpdateResult(
+internal data class SeekBarProgressUpdateResult(
     val updatedState: ProgressTrackingState,
     val progressInfo: PlayerProgressTimeInfo
 )

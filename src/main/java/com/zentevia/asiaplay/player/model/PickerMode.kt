@@ -1,0 +1,8 @@
+package com.zentevia.asiaplay.player.model
+
+/**
+ * The panel the subtitle and audio picker shows; MAIN is the list of both.
+ */
+enum class PickerMode {
+    MAIN
+}
