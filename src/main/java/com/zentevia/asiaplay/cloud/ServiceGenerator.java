@@ -75,9 +75,10 @@ public class ServiceGenerator {
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
 
     static {
-        // With the local backend set, the video CMS sites resolve to it as well.
-        final String local = ApiHostEnvironment.getLocalBackendUrl();
-        if (local != null) {
+        // With the local backend set, the video CMS sites resolve to its /vcms as well.
+        String base = ApiHostEnvironment.getLocalBackendUrl();
+        if (base != null) {
+            final String local = (base.endsWith("/") ? base : base + "/") + "vcms";
             VcmsSiteProviderHolder.set(new VcmsSiteProvider() {
                 @Override public String uatSite() { return local; }
                 @Override public String uatRcSite() { return local; }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class GqlCacheManager {
 
-    public static GqlCacheManager instance = null;
+    public static GqlCacheManager instance = new GqlCacheManager();
     public HashMap<String, String> cache;
 
     public GqlCacheManager() {
@@ -20,7 +20,7 @@ public class GqlCacheManager {
     }
 
     /**
-     * Created on first call and shared after that; there is no locking around the null check.
+     * One shared instance, made with the class (callers also read the field directly).
      */
     public static GqlCacheManager getInstance() {
         if (instance == null) {
