@@ -6,10 +6,10 @@ package com.zentevia.asiaplay.navigation
  * it. A null target is MainActivity's default push (see pushToMainActivity).
  */
 enum class PushTarget {
-    Main,
-    Feature,
-    Genre,
-    Notification,
-    MyList,
-    Top
+  Main,
+  Feature,
+  Genre,
+  Notification,
+  MyList,
+  Top
 }
