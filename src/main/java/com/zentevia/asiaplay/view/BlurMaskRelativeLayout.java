@@ -17,8 +17,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.view.effect.FastBlur;
 
-import unnamed.BitmapBlurHelper;
 import unnamed.BitmapWrapper;
 import unnamed.HardwareRendererFactory;
 import unnamed.HardwareRendererHelper;
@@ -190,7 +190,7 @@ public class BlurMaskRelativeLayout extends RelativeLayout {
                     // On any failure this is null, so only the overlay is drawn this frame.
                     blurredBitmap = newBlurredBitmap;
                 } else {
-                    blurredBitmap = BitmapBlurHelper.blur(sourceBitmap, Math.round(11));
+                    blurredBitmap = FastBlur.blur(sourceBitmap, Math.round(11));
                 }
 
                 if (blurredBitmap != null) {

@@ -16,8 +16,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.view.effect.FastBlur;
 
-import unnamed.BitmapBlurHelper;
 import unnamed.BitmapWrapper;
 import unnamed.HardwareRendererFactory;
 import unnamed.HardwareRendererHelper;
@@ -186,7 +186,7 @@ public class BlurMaskView extends View {
                     // Stays null after any failure, in which case only the overlay shows.
                     blurredBitmap = newBlurredBitmap;
                 } else {
-                    blurredBitmap = BitmapBlurHelper.blur(sourceBitmap, Math.round(11));
+                    blurredBitmap = FastBlur.blur(sourceBitmap, Math.round(11));
                 }
 
                 if (blurredBitmap != null) {

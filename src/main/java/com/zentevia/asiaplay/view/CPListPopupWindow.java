@@ -5,16 +5,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListPopupWindow;
 
-import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment;
-
-import unnamed.FragmentHolder;
-
 /**
- * Popup that swaps the anchor view's background to an up arrow when it opens.
+ * Popup that tells its OnShowListener when it opens (the item page swaps the anchor's arrow then).
  */
 public class CPListPopupWindow extends ListPopupWindow {
-	public FragmentHolder fragmentHolder;
+	public OnShowListener onShowListener;
+
+	public interface OnShowListener {
+		void onShow();
+	}
 
 	public CPListPopupWindow(Context context) {
 		super(context);
@@ -28,18 +27,18 @@ public class CPListPopupWindow extends ListPopupWindow {
 		super(context, attrs, defStyleAttr);
 	}
 
+	public void setOnShowListener(OnShowListener onShowListener) {
+		this.onShowListener = onShowListener;
+	}
+
 	@Override
 	public final void show() {
-		// The anchor background changes only on the opening call. A call while already showing
+		// The listener is told only on the opening call. A call while already showing
 		// just lets ListPopupWindow update the open popup.
 		if (!isShowing()) {
 			// change the background of anchor view
-			if (fragmentHolder != null) {
-				// fragmentHolder must hold a GenericSeriesItemPageFragment, or this cast throws.
-				View anchorView = ((GenericSeriesItemPageFragment) fragmentHolder.fragment).anchorView;
-				if (anchorView != null) {
-					anchorView.setBackgroundResource(R.drawable.up_arrow);
-				}
+			if (onShowListener != null) {
+				onShowListener.onShow();
 			}
 			// show the popupWindow
 			super.show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import unnamed.ImageRadiusUtils;
+import com.zentevia.asiaplay.utils.DimensionUtils;
 
 /**
  * This is a GrayableCircularImageView subclass with no fields of its own. All drawing comes from
@@ -16,7 +16,7 @@ public class NotificationCircularImageView extends GrayableCircularImageView {
         super(context, attrs);
 
         new Paint();
-        ImageRadiusUtils.calculateSize(1, getContext());
+        DimensionUtils.dpToPx(getContext(), 1);
 
     }
 
@@ -24,7 +24,7 @@ public class NotificationCircularImageView extends GrayableCircularImageView {
         super(context, attrs, defStyle);
 
         new Paint();
-        ImageRadiusUtils.calculateSize(1, getContext());
+        DimensionUtils.dpToPx(getContext(), 1);
 
     }
 }

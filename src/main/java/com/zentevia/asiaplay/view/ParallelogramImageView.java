@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.zentevia.asiaplay.R;
 
-import unnamed.PressedEffectDrawer;
+import com.zentevia.asiaplay.view.effect.PressedEffectAnimator;
 
 /**
  * Shows an ImageView clipped to a parallelogram shape.
@@ -25,7 +25,7 @@ public class ParallelogramImageView extends AppCompatImageView {
      * dimension.
      */
     public int slantOffset = 140;
-    public PressedEffectDrawer effect;
+    public PressedEffectAnimator effect;
     public Bitmap screenToneBitmap;
     public final Paint bitmapPaint;
     public final Rect sourceRect;
@@ -53,7 +53,7 @@ public class ParallelogramImageView extends AppCompatImageView {
         // The effect is created on the first pressed-state change. Until then it is null and
         // onDraw draws none.
         if (effect == null)
-            effect = new PressedEffectDrawer(this);
+            effect = new PressedEffectAnimator(this);
         effect.setPressed(pressed);
     }
 

@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.PressedEffectDrawer;
+import com.zentevia.asiaplay.view.effect.PressedEffectAnimator;
 
 /*
  * Display touch feedback effect while pressed
@@ -19,7 +19,7 @@ public class PressedCircleEffectImageView extends PressedEffectImageView {
     }
 
     @Override
-    public final PressedEffectDrawer createEffect() {
-        return new PressedEffectDrawer(this);
+    public final PressedEffectAnimator createEffect() {
+        return new PressedEffectAnimator(this);
     }
 }

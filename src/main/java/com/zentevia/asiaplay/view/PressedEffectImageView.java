@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 
-import unnamed.PressedEffectDrawer;
+import com.zentevia.asiaplay.view.effect.PressedEffectAnimator;
 
 /*
  * Display touch feedback effect while pressed
  */
 public class PressedEffectImageView extends CPImageView {
 
-    public PressedEffectDrawer effect;
+    public PressedEffectAnimator effect;
 
     public PressedEffectImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,8 +29,8 @@ public class PressedEffectImageView extends CPImageView {
      * Called on a pressed-state change while no effect exists yet. A null result means no effect
      * is drawn.
      */
-    public PressedEffectDrawer createEffect() {
-        return new PressedEffectDrawer(this);
+    public PressedEffectAnimator createEffect() {
+        return new PressedEffectAnimator(this);
     }
 
     @Override

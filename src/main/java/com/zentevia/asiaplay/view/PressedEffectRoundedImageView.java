@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import unnamed.PressedEffectDrawer;
+import com.zentevia.asiaplay.view.effect.PressedEffectAnimator;
 
 /*
  * Redraw and display rounded
@@ -25,9 +25,9 @@ public class PressedEffectRoundedImageView extends PressedEffectImageView {
     }
 
     @Override
-    public final PressedEffectDrawer createEffect() {
+    public final PressedEffectAnimator createEffect() {
         // Same drawer type as the parent's default. Final, so subclasses cannot swap it.
-        return new PressedEffectDrawer(this);
+        return new PressedEffectAnimator(this);
     }
 
     @Override

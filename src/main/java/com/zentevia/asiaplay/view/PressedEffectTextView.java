@@ -6,14 +6,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.PressedEffectDrawer;
+import com.zentevia.asiaplay.view.effect.PressedEffectAnimator;
 
 /*
  * Display touch feedback effect while pressed
  */
 public class PressedEffectTextView extends AppCompatTextView {
 
-    public PressedEffectDrawer effect;
+    public PressedEffectAnimator effect;
 
     public PressedEffectTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,7 +29,7 @@ public class PressedEffectTextView extends AppCompatTextView {
         // Created on the first pressed-state change. Nothing is drawn before the view has been
         // pressed once.
         if (effect == null)
-            effect = new PressedEffectDrawer(this);
+            effect = new PressedEffectAnimator(this);
         if (effect != null)
             effect.setPressed(pressed);
     }

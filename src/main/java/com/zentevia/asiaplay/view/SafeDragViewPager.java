@@ -8,12 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
-import unnamed.HotPickCarousel;
-import unnamed.OnDispatchTouchEventListener;
-import unnamed.TouchListenerHolder;
+import com.zentevia.asiaplay.widget.listener.OnDispatchTouchEventListener;
 
 /**
- * ViewPager that tells a carousel about each press and release before normal dispatch, and refuses
+ * ViewPager that hands each touch event to its listener before normal dispatch, and refuses
  * move events while it holds no pages.
  */
 public class SafeDragViewPager extends ViewPager {
@@ -32,17 +30,10 @@ public class SafeDragViewPager extends ViewPager {
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         OnDispatchTouchEventListener listener = this.dispatchTouchListener;
         if (listener != null) {
-            // The listener must be a TouchListenerHolder whose carousel is a HotPickCarousel; any
-            // other listener type throws ClassCastException here.
-            HotPickCarousel carousel = (HotPickCarousel) ((TouchListenerHolder) listener).carousel;
-            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                carousel.onTouchDown();
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                carousel.onTouchUp();
-            }
+            listener.onTouchDispatched(this, motionEvent);
         }
 
-        // Dispatch always continues after the carousel is notified, so paging still sees every
+        // Dispatch always continues after the listener is told, so paging still sees every
         // event.
         return super.dispatchTouchEvent(motionEvent);
     }

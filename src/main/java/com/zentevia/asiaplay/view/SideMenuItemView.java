@@ -18,7 +18,6 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Objects;
 
-import unnamed.ResourceCache;
 import unnamed.StyleableAttributes;
 
 /**
@@ -101,7 +100,6 @@ public class SideMenuItemView extends RelativeLayout {
         typedArray.recycle();
 
         setClickable(true);
-        ThreadLocal<TypedValue> typedValues = ResourceCache.TYPED_VALUE;
         setBackground(getResources().getDrawable(R.drawable.selector_side_menu_item, null));
     }
 

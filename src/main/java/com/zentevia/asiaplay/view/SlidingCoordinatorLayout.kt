@@ -12,10 +12,10 @@ class SlidingCoordinatorLayout : CoordinatorLayout {
         const val DEFAULT_VALUE = 0
     }
 
-    private var pendingXFraction: Float = DEFAULT_VALUE.toFloat()
-    private var pendingYFraction: Float = DEFAULT_VALUE.toFloat()
+    @JvmField var pendingXFraction: Float = DEFAULT_VALUE.toFloat()
+    @JvmField var pendingYFraction: Float = DEFAULT_VALUE.toFloat()
 
-    private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+    @JvmField var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 

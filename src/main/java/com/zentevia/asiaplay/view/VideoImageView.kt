@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.zentevia.asiaplay.R
 
-import unnamed.PressedStateEffect
+import com.zentevia.asiaplay.view.effect.PressedEffectAnimator
 import unnamed.StyleableAttributes
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -118,14 +118,14 @@ class VideoImageView : AppCompatImageView {
         applyBackgroundStyle(attrs)
     }
 
-    private var pressState: PressedStateEffect? = null
+    private var pressState: PressedEffectAnimator? = null
     override fun dispatchSetPressed(pressed: Boolean) {
         super.dispatchSetPressed(pressed)
         // A disabled view gets no pressed effect; the effect object is created on the first press.
         if (!isEnabled) return
 
         if (pressState == null) {
-            pressState = PressedStateEffect(this)
+            pressState = PressedEffectAnimator(this)
         }
 
         pressState?.setPressed(pressed)

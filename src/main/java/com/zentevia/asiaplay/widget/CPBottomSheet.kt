@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.adapter.BottomSheetActionAdapter
 import com.zentevia.asiaplay.base.BaseBottomSheetDialogFragment
-import unnamed.ActionListAdapter
-import unnamed.BottomSheetBinding
-import unnamed.ViewHelper
+import com.zentevia.asiaplay.databinding.FragmentCpBottomSheetBinding
 
 /**
  * Shows items as an action list; both constructor arguments have defaults, so a no-argument
@@ -21,7 +21,7 @@ class CPBottomSheet(
     private val onItemSelected: ((Int) -> Unit)? = null,
 ) : BaseBottomSheetDialogFragment() {
 
-    private var binding: BottomSheetBinding? = null
+    private var binding: FragmentCpBottomSheetBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -31,36 +31,36 @@ class CPBottomSheet(
         // Inflated with attachToRoot false because the returned view becomes the sheet's content.
         val view: View = inflater.inflate(R.layout.fragment_cp_bottom_sheet, container, false)
         val actionListRecyclerView =
-            ViewHelper.findChildViewById(view, R.id.actionListRecyclerView) as RecyclerView?
+            ViewBindings.findChildViewById<RecyclerView>(view, R.id.actionListRecyclerView)
         if (actionListRecyclerView == null) {
             // Names the missing ID in the exception so a layout that lacks the list fails at
             // creation rather than later.
             val resourceName = view.resources.getResourceName(R.id.actionListRecyclerView)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
         // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException
         // here.
         val root = view as ConstraintLayout
-        binding = BottomSheetBinding(root, actionListRecyclerView)
+        binding = FragmentCpBottomSheetBinding(root, actionListRecyclerView)
         return root
     }
 
-    private var adapter: ActionListAdapter? = null
+    private var adapter: BottomSheetActionAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val actionItems = items
         if (actionItems.isEmpty()) {
-            R0()
+            dismiss()
         }
         val listener = onItemSelected
         if (listener == null) {
-            R0()
+            dismiss()
         }
 
         // The adapter is built once and reused; later calls only resubmit the list.
         if (adapter == null) {
-            adapter = ActionListAdapter(listener) { R0() }
-            binding?.actionListRecyclerView?.adapter = adapter
+            adapter = BottomSheetActionAdapter(listener) { dismiss() }
+            binding?.actionList?.adapter = adapter
         }
         // Submitted even when empty.
         adapter?.submitList(actionItems)

@@ -7,12 +7,7 @@ import android.view.MotionEvent;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
-import com.zentevia.asiaplay.fragment.ThematicFragment;
-
 import java.lang.ref.WeakReference;
-
-import unnamed.ThematicScrollIdleListener;
 
 /**
  * Scroll view that reports when scrolling has stopped after a touch ends, and reports size changes
@@ -24,6 +19,7 @@ public class CPNestedScrollView extends NestedScrollView {
      * Listener notified when scrolling becomes idle.
      */
     public interface OnScrollIdleListener {
+        void onScrollIdle();
     }
 
     /**
@@ -48,14 +44,7 @@ public class CPNestedScrollView extends NestedScrollView {
                     scrollView.scrollSettled = true;
                     CPNestedScrollView.OnScrollIdleListener listener = scrollView.scrollIdleListener;
                     if (listener != null) {
-                        // The listener must be a ThematicScrollIdleListener wrapping a
-                        // ThematicFragment, or this cast throws ClassCastException. Visible items
-                        // are reported only while that fragment is not destroyed.
-                        ThematicFragment fragment = (ThematicFragment) ((ThematicScrollIdleListener) listener).fragment;
-                        if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
-                            fragment.reportVisibleItems();
-                            return;
-                        }
+                        listener.onScrollIdle();
                     }
                 } else {
                     scrollView.lastScrollY = scrollView.getScrollY();

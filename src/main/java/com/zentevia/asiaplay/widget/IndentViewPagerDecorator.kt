@@ -41,7 +41,7 @@ class IndentViewPagerDecorator(val viewPager: ViewPager2) {
                 pageWidth,//feature_page_top_page_view_page_width@dimens.xml
                 pageHeight,//feature_page_top_page_view_page_height@dimens.xml
                 pageMargin = pageMargin,
-                pageOffset = paddingX
+                padding = paddingX
             )
         )
         var recyclerView: RecyclerView?=null;

@@ -9,18 +9,18 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.zentevia.asiaplay.R
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
+import com.zentevia.asiaplay.databinding.LayoutHeaderRowLiveChannelScheduleBinding
 import java.util.Date
 import java.util.Locale
-import unnamed.LiveTvHeaderBinding
-import unnamed.ViewHelper
 
 class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
-    private val binding: LiveTvHeaderBinding
+    private val binding: LayoutHeaderRowLiveChannelScheduleBinding
     /**
      * Indexed in step with columnWidths. layoutColumns reads columnWidths[i] for the columns it
      * visits, and setBaseTime writes index 0, so columnWidths must not be shorter.
@@ -43,35 +43,38 @@ class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
             .inflate(R.layout.layout_header_row_live_channel_schedule, this, false)
         addView(contentView)
         // missingId is updated before each lookup, so the exception names the first view not
-        // found. txtLater is required but not kept in the binding.
+        // found.
         binding = run {
             var missingId = R.id.containerHeadItem
             val containerHeadItem =
-                ViewHelper.findChildViewById(contentView, R.id.containerHeadItem) as ConstraintLayout?
+                ViewBindings.findChildViewById<ConstraintLayout>(contentView, R.id.containerHeadItem)
             if (containerHeadItem != null) {
                 missingId = R.id.containerNow
                 val containerNow =
-                    ViewHelper.findChildViewById(contentView, R.id.containerNow) as ConstraintLayout?
+                    ViewBindings.findChildViewById<ConstraintLayout>(contentView, R.id.containerNow)
                 if (containerNow != null) {
                     missingId = R.id.txtLater
-                    if (ViewHelper.findChildViewById(contentView, R.id.txtLater) as AppCompatTextView? != null) {
+                    val txtLater = ViewBindings.findChildViewById<AppCompatTextView>(contentView, R.id.txtLater)
+                    if (txtLater != null) {
                         missingId = R.id.txtNext
                         val txtNext =
-                            ViewHelper.findChildViewById(contentView, R.id.txtNext) as AppCompatTextView?
+                            ViewBindings.findChildViewById<AppCompatTextView>(contentView, R.id.txtNext)
                         if (txtNext != null) {
                             missingId = R.id.txtNow
                             val txtNow =
-                                ViewHelper.findChildViewById(contentView, R.id.txtNow) as AppCompatTextView?
+                                ViewBindings.findChildViewById<AppCompatTextView>(contentView, R.id.txtNow)
                             if (txtNow != null) {
                                 missingId = R.id.viewIcon
-                                val viewIcon = ViewHelper.findChildViewById(contentView, R.id.viewIcon) as View?
+                                val viewIcon = ViewBindings.findChildViewById<View>(contentView, R.id.viewIcon)
                                 if (viewIcon != null) {
                                     missingId = R.id.viewMask
-                                    val viewMask = ViewHelper.findChildViewById(contentView, R.id.viewMask) as View?
+                                    val viewMask = ViewBindings.findChildViewById<View>(contentView, R.id.viewMask)
                                     if (viewMask != null) {
-                                        return@run LiveTvHeaderBinding(
+                                        return@run LayoutHeaderRowLiveChannelScheduleBinding(
+                                            contentView as ConstraintLayout,
                                             containerHeadItem,
                                             containerNow,
+                                            txtLater,
                                             txtNext,
                                             txtNow,
                                             viewIcon,
@@ -85,7 +88,7 @@ class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
                 }
             }
             throw NullPointerException(
-                "Missing required view with ID: ".concat(contentView.resources.getResourceName(missingId))
+                "Missing required view with ID: ".plus(contentView.resources.getResourceName(missingId))
             )
         }
     }
@@ -140,19 +143,19 @@ class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
                 currentGuidelineOffset = 0
             }
         }
-        val c = ConstraintSet().also { it.f(binding.containerHeadItem) }
+        val c = ConstraintSet().also { it.clone(binding.containerHeadItem) }
         columns.forEachIndexed { index, column ->
 
             if (index == 0) {
                 // The first column gets firstColumnMargin, which is zero or negative, instead of
                 // itemSpacing.
-                c.s(column.id, ConstraintSet.START, firstColumnMargin)
+                c.setMargin(column.id, ConstraintSet.START, firstColumnMargin)
             } else {
-                c.s(column.id, ConstraintSet.START, itemSpacing)
+                c.setMargin(column.id, ConstraintSet.START, itemSpacing)
             }
             if (index < columns.lastIndex) {
                 val columnOffset = offsets[index]
-                c.k(column.id).e.c = columnOffset
+                c.getConstraint(column.id).layout.mWidth = columnOffset
 
             } else {
                 // Example: spacing 40 with nowOffset 15 gives 25. With nowOffset null, or
@@ -165,11 +168,11 @@ class LiveTvEpgScheduleHeaderRow @JvmOverloads constructor(
                 }
                 val lastColumn = columns.lastOrNull()
                 if (lastColumn != null) {
-                    c.s(lastColumn.id, ConstraintSet.END, endMargin)
+                    c.setMargin(lastColumn.id, ConstraintSet.END, endMargin)
                 }
             }
         }
-        c.b(binding.containerHeadItem)
+        c.applyTo(binding.containerHeadItem)
     }
 
 

@@ -24,7 +24,7 @@ object MessageSnackbar {
         duration: Int = Snackbar.LENGTH_SHORT
     ) {
         val snackbar = Snackbar.make(rootView, messageResId, duration)
-        snackbar.H().setBackgroundResource(R.drawable.shape_snackbar_background)
+        snackbar.view.setBackgroundResource(R.drawable.shape_snackbar_background)
 
         // These convert 8dp and 16dp to pixels. At density 2.0 they become 16 px and 32 px.
         val density = rootView.resources.displayMetrics.density
@@ -40,7 +40,7 @@ object MessageSnackbar {
         // NONE maps to null, so the text is shown without an icon.
         iconRes?.let {
             val textView =
-                snackbar.H().findViewById<TextView>(R.id.snackbar_text)
+                snackbar.view.findViewById<TextView>(R.id.snackbar_text)
 
             // The icon goes on the start side, so it moves to the right in RTL layouts.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(it, 0, 0, 0)
@@ -49,17 +49,17 @@ object MessageSnackbar {
 
         // Margins are applied only when the params support them. The params are assigned back so
         // the change takes effect.
-        snackbar.H().layoutParams?.let { rawParams ->
+        snackbar.view.layoutParams?.let { rawParams ->
             if (rawParams is ViewGroup.MarginLayoutParams) {
                 rawParams.setMargins(
                     paddingHorizontal, 0,
                     paddingHorizontal, marginBottom
                 )
 
-                snackbar.H().layoutParams = rawParams
+                snackbar.view.layoutParams = rawParams
             }
         }
 
-        snackbar.Z()
+        snackbar.show()
     }
 }

@@ -13,12 +13,12 @@ class OuterFirstNestedScrollView @JvmOverloads constructor(
 
     override fun onNestedScrollAccepted(child: View, target: View, axes: Int, type: Int) {
         super.onNestedScrollAccepted(child, target, axes, type)
-        v(axes, type)
+        startNestedScroll(axes, type)
     }
 
     override fun onStopNestedScroll(target: View, type: Int) {
         super.onStopNestedScroll(target, type)
-        x(type)
+        stopNestedScroll(type)
     }
 
     // Offers the scroll to the outer parent first and reports only what it consumed

@@ -79,7 +79,7 @@ public class SeeAllItemDecoration extends RecyclerView.ItemDecoration {
             if (adapter instanceof HeaderViewAcceptableAdapter) {
                 HeaderViewAcceptableAdapter headerViewAcceptableAdapter = (HeaderViewAcceptableAdapter) adapter;
                 isHeaderPosition = headerViewAcceptableAdapter.isHeaderPosition(itemPosition);
-                headerViewCount = headerViewAcceptableAdapter.getHeaderViewCount();
+                headerViewCount = headerViewAcceptableAdapter.getHeaderCount();
             }
 
             if (!isHeaderPosition) {

@@ -4,9 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.HotPickCarousel
-import unnamed.OnDispatchTouchEventListener
-import unnamed.TouchListenerHolder
+import com.zentevia.asiaplay.widget.listener.OnDispatchTouchEventListener
 
 class TopPageConstraintLayout : ConstraintLayout {
 
@@ -21,18 +19,9 @@ class TopPageConstraintLayout : ConstraintLayout {
     )
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-        onDispatchTouchEventListener?.let {
-            // Assumes the listener is a TouchListenerHolder holding a HotPickCarousel. Anything
-            // else throws ClassCastException on every touch.
-            val carousel = (it as TouchListenerHolder).carousel as HotPickCarousel
-
-            // Auto-scroll pauses while a finger is down and resumes on lift. The event is always
-            // passed on to super.
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> carousel.stopAutoScroll()
-                MotionEvent.ACTION_UP -> carousel.onResumed()
-            }
-        }
+        // The listener (the carousel pauses auto-scroll while a finger is down) sees each event
+        // first; the event is always passed on to super.
+        onDispatchTouchEventListener?.onTouchDispatched(this, event)
         return super.dispatchTouchEvent(event)
     }
 }

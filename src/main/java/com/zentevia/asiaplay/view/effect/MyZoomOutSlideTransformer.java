@@ -35,7 +35,7 @@ public class MyZoomOutSlideTransformer extends ABaseTransformer {
 
 
     @Override
-    public void f(View view, float viewPagePosition) {
+    public void onTransform(View view, float viewPagePosition) {
 
         // Offset is the position in units of (pageWidth - 2*pageMargin). For example, width 300,
         // margin 30 and position 1 give 270/240 = 1.125. A zero denominator gives infinity, which
