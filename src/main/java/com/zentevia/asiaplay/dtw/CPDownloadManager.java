@@ -35,6 +35,7 @@ import com.zentevia.asiaplay.cloud.model.VideoDownloadInfo;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.cloud.modelutils.VideoModelUtils;
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
+import com.zentevia.asiaplay.cloud.utils.ParseDateUtils;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadItem;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.event.DTWAccountChangedDataClearEvent;
@@ -451,7 +452,7 @@ public class CPDownloadManager {
                     if (response.isSuccessful()) {
                         logVerbose("updateDownloadStatusAsync : " + videoTitle + " update status success: " + status);
                     } else {
-                        APIError error = APIErrorUtils.parseError(response.errorBody());
+                        APIError error = APIErrorUtils.parseApiError(response.errorBody());
                         logVerbose("updateDownloadStatusAsync : " + videoTitle + " update status error: " + error);
                     }
                 }
@@ -609,7 +610,7 @@ public class CPDownloadManager {
                     long nextDayTimestamp = now + 1000 * 60 * 60 * 24 * 2;
 
                     Date nextDate = new Date(nextDayTimestamp);
-                    String updatedWatchEndDate = DateUtils.format(nextDate);
+                    String updatedWatchEndDate = ParseDateUtils.formatDate(nextDate);
                     task.setWatchEndDate(updatedWatchEndDate);
                     logVerbose("updateWatchEndDateForMovieId: update " + updatedWatchEndDate + " for " + task.getTitle());
                 }
@@ -807,7 +808,7 @@ public class CPDownloadManager {
      */
     public static boolean isExpired(String currentTime) {
         long now = System.currentTimeMillis();
-        Date currentDate = DateUtils.parse(currentTime);
+        Date currentDate = DateUtils.parseDate(currentTime);
         return currentDate != null && now < currentDate.getTime();
     }
 
@@ -836,12 +837,12 @@ public class CPDownloadManager {
     public static boolean isPlaybackExpired(String orderType, String orderEndDate, String watchEndDate) {
         long now = System.currentTimeMillis();
 
-        Date orderEndDateS = DateUtils.parse(orderEndDate);
+        Date orderEndDateS = DateUtils.parseDate(orderEndDate);
         if (orderEndDateS == null) {
             return true;
         }
 
-        Date watchEndDateS = watchEndDate != null ? DateUtils.parse(watchEndDate) : null;
+        Date watchEndDateS = watchEndDate != null ? DateUtils.parseDate(watchEndDate) : null;
 
         if (TextUtils.equals("SVOD", orderType)) {
             return now > orderEndDateS.getTime() + 0L;
@@ -2030,7 +2031,7 @@ public class CPDownloadManager {
                             }
                         } else {
                             ResponseBody errorBody = response.errorBody();
-                            APIError error = APIErrorUtils.parseError(errorBody);
+                            APIError error = APIErrorUtils.parseApiError(errorBody);
                             logError("refreshDownloadingVideoPermission onError " + error, null);
                             if (listener != null) {
                                 listener.onApiError(error);
@@ -2447,7 +2448,7 @@ public class CPDownloadManager {
                         }
                     } else {
                         ResponseBody errorBody = response1.errorBody();
-                        error = APIErrorUtils.parseError(errorBody);
+                        error = APIErrorUtils.parseApiError(errorBody);
                         logException("ensureAndUpdateDownloadTaskOrderAndLicense refreshDownloadingVideoPermission" + errorBody, null);
                     }
                 }
@@ -2632,7 +2633,7 @@ public class CPDownloadManager {
             }
         } else {
             logVerbose("ensureTaskDownloadableSync fail " + response.errorBody());
-            error = APIErrorUtils.parseError(response.errorBody());
+            error = APIErrorUtils.parseApiError(response.errorBody());
             logVerbose("ensureTaskDownloadableSync fail " + error);
         }
 
@@ -2844,7 +2845,7 @@ public class CPDownloadManager {
                         }
                     } else {
                         ResponseBody errorBody = response1.errorBody();
-                        error = APIErrorUtils.parseError(errorBody);
+                        error = APIErrorUtils.parseApiError(errorBody);
                         logException("ensureAndUpdateDownloadTaskOrderAndLicense refreshDownloadingVideoPermission" + errorBody, null);
                     }
                 }
@@ -2989,7 +2990,7 @@ public class CPDownloadManager {
                                 CPLog.debug(TAG, "Not ready to download the movie! error code is: " + apiResponse.code + ", message: " + apiResponse.message);
                             }
                         } else {
-                            APIError error = APIErrorUtils.parseError(response.errorBody());
+                            APIError error = APIErrorUtils.parseApiError(response.errorBody());
                             if (error != null) {
                                 CPLog.debug(TAG, "Not ready to download the movie! error code is: " + error);
                                 if (outerListener != null) {

@@ -38,7 +38,7 @@ public final class DeleteDownloadCallback implements Callback<ApiResponse<DelDow
         // A non-2xx response goes to onApiError and leaves local downloads untouched.
         if (!isSuccess) {
             if (listener != null) {
-                listener.onApiError(APIErrorUtils.parseError(response.errorBody()));
+                listener.onApiError(APIErrorUtils.parseApiError(response.errorBody()));
             }
             return;
         }

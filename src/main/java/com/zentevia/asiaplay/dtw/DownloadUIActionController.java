@@ -73,7 +73,7 @@ public class DownloadUIActionController {
                                 if (apiError != null) {
                                     // Error 270001 leads to the device update flow instead of an
                                     // error dialog; that flow's failure is ignored.
-                                    if (APIErrorUtils.hasErrorCode(apiError, "270001")) {
+                                    if (APIErrorUtils.matchesErrorCode(apiError, "270001")) {
                                         UserDeviceHelper.updateDevice(activity, null, new UserDeviceHelper.OnUpdateDeviceFailureListener() {
                                             @Override
                                             public void onFailure3(String errorMessage) {
@@ -111,7 +111,7 @@ public class DownloadUIActionController {
             return;
         }
         // These two codes open the payment page instead of an error dialog.
-        if (APIErrorUtils.hasAnyErrorCode(apiError, "930001", "930002")) {
+        if (APIErrorUtils.matchesErrorCode(apiError, "930001") || APIErrorUtils.matchesErrorCode(apiError, "930002")) {
             PaymentControl.showPaymentPage(activity);
         }else {
             DTWErrorHandler.createApiErrorDialog(gettable.getActivity2(), apiError,

@@ -37,7 +37,7 @@ public final class RefreshDownloadPermissionCallback extends CompatibleApiRespon
             listener.onError(throwable);
         }
         if (errorResponse != null) {
-            APIError error = APIErrorUtils.parseError(errorResponse);
+            APIError error = APIErrorUtils.parseApiErrorJson(errorResponse);
             listener.onApiError(error);
         }
     }

@@ -139,7 +139,7 @@ abstract class ParentalContext(builder: Builder) {
         }
         // Null data becomes an empty Bundle, so states always get non-null args here.
         val args: Bundle = data ?: Bundle()
-        currentState?.proceed(args) ?: run {
+        currentState?.proceedToFirstState(args) ?: run {
             //從NONE出發
             for (state in states.values) {
                 currentState = state
@@ -184,9 +184,9 @@ abstract class ParentalContext(builder: Builder) {
     private fun setCurrentState(state: ParentalState?) {
         state ?: throw NullPointerException("state == null")
 
-        // The state must already be registered under its stateClass(), so transitions are limited
+        // The state must already be registered under its getStateClass(), so transitions are limited
         // to states added by start()/buildStates().
-        if (!states.containsKey(state.stateClass())) {
+        if (!states.containsKey(state.getStateClass())) {
             throw IllegalStateException("state is illegal.")
         }
         currentState = state

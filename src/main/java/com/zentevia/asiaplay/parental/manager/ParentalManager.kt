@@ -57,9 +57,9 @@ class ParentalManager(
                 }
 
                 override fun onError(
-                    parentalState: KClass<*>,
+                    parentalState: KClass<*>?,
                     data: Bundle?,
-                    errorCode: String?,
+                    errorCode: String,
                     errorMessage: String?
                 ) {
                     // Unlike onStateChanged, errors pass the state class through unmapped.
@@ -124,7 +124,7 @@ class ParentalManager(
          * @param errorMessage The error message from the current state
          * */
         fun onError(
-            parentalState: KClass<*>,
+            parentalState: KClass<*>?,
             data: Bundle?,
             errorCode: String?,
             errorMessage: String?

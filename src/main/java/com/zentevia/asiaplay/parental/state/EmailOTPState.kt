@@ -11,8 +11,8 @@ class EmailOTPState(context: ParentalContext) : ParentalState(context) {
 
     override fun enter(data: Bundle?) {
         val newData = data ?: Bundle()
-        if (parentalContext.isForgotPin) {
-            newData.putParcelable("parental_user_profile", parentalContext.profile)
+        if (parentalContext.isForgotPin()) {
+            newData.putParcelable("parental_user_profile", parentalContext.getProfile())
             notifyStateChanged(newData)
             return
         }

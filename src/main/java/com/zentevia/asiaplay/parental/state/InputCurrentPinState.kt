@@ -16,16 +16,16 @@ class InputCurrentPinState(context: ParentalContext) : ParentalState(context) {
         val newData = data ?: Bundle()
         // Only a disabled status adds the turn-off title, description and status keys. Other
         // statuses send none of them.
-        if (parentalContext.status == ParentalControlStatus.DISABLED) {
+        if (parentalContext.getStatus() == ParentalControlStatus.DISABLED) {
             newData.putInt("parental_title", R.string.ParentalControl_TurnOff_Title)
             newData.putInt("parental_desc", R.string.ResetParentalControl_CurrentPin)
-            newData.putSerializable("parental_control_status", parentalContext.status)
+            newData.putSerializable("parental_control_status", parentalContext.getStatus())
         }
         // The parental_control key is left out when there is no generic control.
-        parentalContext.getGenericParentalControl()?.run {
+        parentalContext.getParentalControl()?.run {
             newData.putParcelable("parental_control", this)
         }
-        newData.putString("parental_tracking_position", parentalContext.trackingPosition)
+        newData.putString("parental_tracking_position", parentalContext.getTrackingPosition())
         notifyStateChanged(newData)
     }
 }

@@ -14,13 +14,13 @@ class InputEmailState(context: ParentalContext) : ParentalState(context) {
     override fun enter(data: Bundle?) {
         val newData = data ?: Bundle()
         // This screen is shown only in the forgot-PIN flow. Otherwise it redirects.
-        if (parentalContext.isForgotPin) {
+        if (parentalContext.isForgotPin()) {
             newData.putInt("parental_title", R.string.ResetParentalControl_ForgotPin_Title)
             newData.putInt("parental_desc", R.string.ParentalControl_Profile_Email_Desc)
             newData.putInt("parental_hint_message", R.string.ParentalControl_Profile_Set_Email)
             // Plain text input, unlike the masked password state.
             newData.putInt("parental_input_text_type", InputType.TYPE_CLASS_TEXT)
-            newData.putParcelable("parental_user_profile", parentalContext.profile)
+            newData.putParcelable("parental_user_profile", parentalContext.getProfile())
             notifyStateChanged(newData)
             return
         }

@@ -15,7 +15,7 @@ class PasswordVerificationState(context: ParentalContext) : ParentalState(contex
         val newData = data ?: Bundle()
         // Only the forgot-PIN flow asks for the account password. Otherwise the state redirects
         // with newData.
-        if (parentalContext.isForgotPin) {
+        if (parentalContext.isForgotPin()) {
             newData.putInt("parental_title", R.string.ResetParentalControl_ForgotPin_Title)
             newData.putInt(
                 "parental_desc",
@@ -28,7 +28,7 @@ class PasswordVerificationState(context: ParentalContext) : ParentalState(contex
                 "parental_input_text_type",
                 InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             )
-            newData.putParcelable("parental_user_profile", parentalContext.profile)
+            newData.putParcelable("parental_user_profile", parentalContext.getProfile())
             notifyStateChanged(newData)
             return
         }

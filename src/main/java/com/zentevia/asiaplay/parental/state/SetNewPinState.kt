@@ -15,15 +15,15 @@ class SetNewPinState(context: ParentalContext) : ParentalState(context) {
     override fun enter(data: Bundle?) {
         // The forgot-PIN flow skips both redirect checks below. Otherwise a disabled status
         // redirects first.
-        if (parentalContext.status == ParentalControlStatus.DISABLED && !parentalContext.isForgotPin) {
+        if (parentalContext.getStatus() == ParentalControlStatus.DISABLED && !parentalContext.isForgotPin()) {
             proceedToFirstState(data)
             return
         }
 
         // Outside forgot-PIN, a control that already requires a PIN code also redirects with the
         // original data.
-        if (parentalContext.getGenericParentalControl()?.behaviorType == ParentalControlBehaviorType.PIN_CODE_REQUIRED &&
-            !parentalContext.isForgotPin) {
+        if (parentalContext.getParentalControl()?.behaviorType == ParentalControlBehaviorType.PIN_CODE_REQUIRED &&
+            !parentalContext.isForgotPin()) {
             proceedToFirstState(data)
             return
         }
@@ -31,8 +31,8 @@ class SetNewPinState(context: ParentalContext) : ParentalState(context) {
         // The profile is always added. The control, title and description are added only when a
         // generic control exists.
         val newData = data ?: Bundle()
-        newData.putParcelable("parental_user_profile", parentalContext.profile)
-        parentalContext.getGenericParentalControl()?.run {
+        newData.putParcelable("parental_user_profile", parentalContext.getProfile())
+        parentalContext.getParentalControl()?.run {
             newData.putParcelable("parental_control", this)
             newData.putInt(
                 "parental_title",
