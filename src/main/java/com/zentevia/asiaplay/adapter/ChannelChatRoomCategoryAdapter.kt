@@ -40,8 +40,8 @@ class ChannelChatRoomCategoryAdapter(
                     category.icon?.let {
                         Glide.with(ctx)
                             .load(it)
-                            .n(ContextCompat.getDrawable(ctx, R.drawable.sticker_default))
-                            .o()
+                            .placeholder(ContextCompat.getDrawable(ctx, R.drawable.sticker_default))
+                            .fitCenter()
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(iconImageView)

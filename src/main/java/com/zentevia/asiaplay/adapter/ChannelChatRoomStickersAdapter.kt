@@ -41,10 +41,10 @@ class ChannelChatRoomStickersAdapter(
         // Sizes are in dp and converted to pixels; a missing dimension keeps the value from the
         // item layout.
         if (stickersSize?.height != null) {
-            params.height = DimensionUtils.dp2Px(parent.context, stickersSize.height!!.toInt())
+            params.height = DimensionUtils.dpToPx(parent.context, stickersSize.height!!.toInt())
         }
         if (stickersSize?.width != null) {
-            params.width = DimensionUtils.dp2Px(parent.context, stickersSize.width!!.toInt())
+            params.width = DimensionUtils.dpToPx(parent.context, stickersSize.width!!.toInt())
         }
 
         // Params are reassigned only when at least one dimension was set, so the view re-reads
@@ -65,7 +65,7 @@ class ChannelChatRoomStickersAdapter(
             sticker?.let {
                 Glide.with(context)
                     .load(it.url)
-                    .o()
+                    .fitCenter()
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(holder.stickerImage)

@@ -20,10 +20,10 @@ import com.zentevia.asiaplay.cloud.model3.GqlChatMessageStickerOutput
 
 import kotlin.math.max
 
-import unnamed.ImageRadiusUtils
-import unnamed.ItemStickerPickerBinding
-import unnamed.StickerAdapter
-import unnamed.StickerCategoryAdapter
+import com.zentevia.asiaplay.adapter.ChannelChatRoomCategoryAdapter
+import com.zentevia.asiaplay.adapter.ChannelChatRoomStickersAdapter
+import com.zentevia.asiaplay.databinding.ItemStickerPickerBinding
+import com.zentevia.asiaplay.utils.DimensionUtils
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -41,26 +41,17 @@ class StickerPickerView : LinearLayout {
     fun showStickers(sticker: GqlChatMessageStickerOutput?) {
         selectedSticker = sticker
         sticker?.images?.let { stickers ->
-            val stickersAdapter = StickerAdapter(
+            val stickersAdapter = ChannelChatRoomStickersAdapter(
                 sticker.size,
                 stickers
             ) { stickerImage ->
-                onStickerClicked?.invoke(stickerImage)
+                stickerImage?.let { onStickerClicked?.invoke(it) }
             }
             binding.recyclerViewStickers.adapter = stickersAdapter
 
             // Move the category selection to the shown sticker set
-            val index = categoryAdapter.items.indexOf(sticker)
-            // indexOf compares with equals, so a set missing from the category list leaves the
-            // selection as it was.
-            if (index != -1) {
-                val previousIndex = categoryAdapter.selectedIndex
-                if (index != previousIndex) {
-                    categoryAdapter.selectedIndex = index
-                    categoryAdapter.l(previousIndex)
-                    categoryAdapter.l(index)
-                }
-            }
+            // A set missing from the category list leaves the selection as it was.
+            categoryAdapter.selectCategory(sticker)
             // Before the first layout the width is 0, so this does nothing; onSizeChanged computes
             // the grid once a real width arrives.
             updateGridLayout(width)
@@ -78,7 +69,7 @@ class StickerPickerView : LinearLayout {
      * categories are set.
      */
     private var categories = listOf(GqlChatMessageStickerOutput(null, "default", null))
-    private lateinit var categoryAdapter: StickerCategoryAdapter
+    private lateinit var categoryAdapter: ChannelChatRoomCategoryAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -96,32 +87,34 @@ class StickerPickerView : LinearLayout {
 
         // Each required child is looked up here; a missing ID fails at construction with the
         // resource name in the message.
-        val loadingErrorButton = ViewBindings.findChildViewById(viewRoot, R.id.loading_error_button) as AppCompatTextView?
+        val loadingErrorButton = ViewBindings.findChildViewById<AppCompatTextView>(viewRoot, R.id.loading_error_button)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_error_button))
-        val loadingErrorContainer = ViewBindings.findChildViewById(viewRoot, R.id.loading_error_container) as LinearLayout?
+        val loadingErrorContainer = ViewBindings.findChildViewById<LinearLayout>(viewRoot, R.id.loading_error_container)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_error_container))
-        ViewBindings.findChildViewById(viewRoot, R.id.loading_error_text) as AppCompatTextView?
+        val loadingErrorText = ViewBindings.findChildViewById<AppCompatTextView>(viewRoot, R.id.loading_error_text)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_error_text))
-        val loadingProgress = ViewBindings.findChildViewById(viewRoot, R.id.loading_progress) as ProgressBar?
+        val loadingProgress = ViewBindings.findChildViewById<ProgressBar>(viewRoot, R.id.loading_progress)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.loading_progress))
-        val recyclerViewCategories = ViewBindings.findChildViewById(viewRoot, R.id.recycler_view_categories) as RecyclerView?
+        val recyclerViewCategories = ViewBindings.findChildViewById<RecyclerView>(viewRoot, R.id.recycler_view_categories)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.recycler_view_categories))
-        val recyclerViewStickers = ViewBindings.findChildViewById(viewRoot, R.id.recycler_view_stickers) as RecyclerView?
+        val recyclerViewStickers = ViewBindings.findChildViewById<RecyclerView>(viewRoot, R.id.recycler_view_stickers)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.recycler_view_stickers))
-        val titleDivider = ViewBindings.findChildViewById(viewRoot, R.id.title_divider)
+        val titleDivider = ViewBindings.findChildViewById<View>(viewRoot, R.id.title_divider)
             ?: throw NullPointerException("Missing required view with ID: " + viewRoot.resources.getResourceName(R.id.title_divider))
         // The layout root is a ConstraintLayout
         viewRoot as ConstraintLayout
         binding = ItemStickerPickerBinding(
+            viewRoot,
             loadingErrorButton,
             loadingErrorContainer,
+            loadingErrorText,
             loadingProgress,
             recyclerViewCategories,
             recyclerViewStickers,
             titleDivider
         )
 
-        categoryAdapter = StickerCategoryAdapter(categories) { category ->
+        categoryAdapter = ChannelChatRoomCategoryAdapter(categories) { category ->
             showStickers(category)
         }
         recyclerViewCategories.apply {
@@ -149,16 +142,16 @@ class StickerPickerView : LinearLayout {
             // height dimension, which is already in pixels.
             var stickerWidth = selectedSticker?.size?.width ?: DEFAULT_VALUE
             val stickerHeight = if (stickerWidth > DEFAULT_VALUE) {
-                ImageRadiusUtils.dpToPx(stickerWidth, context)
+                DimensionUtils.dpToPx(context, stickerWidth)
             } else {
                 resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_default_height)
             }
             if (stickerHeight > DEFAULT_VALUE) {
                 val finalWidth = width - resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_categories_recycler_view_padding_horizontal) * 2
                 var remainingWidth: Int = finalWidth
-                val totalAreaWidth = ImageRadiusUtils.dpToPx(
-                    resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_default_min_spacing),
-                    context
+                val totalAreaWidth = DimensionUtils.dpToPx(
+                    context,
+                    resources.getDimensionPixelSize(R.dimen.channel_chatroom_stickers_default_min_spacing)
                 )
                 if (remainingWidth > DEFAULT_VALUE) {
                     // Fits as many cells as possible, each counted with one minimum gap. Example:
@@ -169,9 +162,9 @@ class StickerPickerView : LinearLayout {
                     // / 3 = 66 px. A single column has no gap, which also avoids dividing by zero.
                     offset = if (spanCount > 1) offset / (spanCount - 1) else 0
                     gridLayoutManager?.let { manager ->
-                        manager.I1(spanCount)
+                        manager.spanCount = spanCount
                         spacingDecoration.spacing = offset
-                        binding.recyclerViewStickers.T()
+                        binding.recyclerViewStickers.invalidateItemDecorations()
                     }
                 }
             }
@@ -190,9 +183,9 @@ class StickerPickerView : LinearLayout {
             parent: androidx.recyclerview.widget.RecyclerView,
             state: androidx.recyclerview.widget.RecyclerView.State
         ) {
-            val position = androidx.recyclerview.widget.RecyclerView.O(view)
+            val position = parent.getChildAdapterPosition(view)
             var spanCount =
-                (parent.layoutManager as? androidx.recyclerview.widget.GridLayoutManager)?.b0 ?: 1
+                (parent.layoutManager as? androidx.recyclerview.widget.GridLayoutManager)?.spanCount ?: 1
 
             // This assumes every item spans exactly one column.
             val column = position % spanCount
