@@ -55,17 +55,17 @@ object CastHelper {
                         which
                     )
                 }
-                .o()
+                .showDialog()
             return
         }
         CPDialogBuilder(activity)
-            .f(R.string.watcherrormsg_contacus)
+            .setMessage(R.string.watcherrormsg_contacus)
             .setPositiveButton(R.string.word_button_ok) { dialog: DialogInterface?, which: Int ->
                 this.dismissContactDialog(
                     dialog!!, which
                 )
             }
-            .o()
+            .showDialog()
     }
 
     @JvmStatic

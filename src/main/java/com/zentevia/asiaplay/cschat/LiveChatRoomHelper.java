@@ -45,7 +45,7 @@ public class LiveChatRoomHelper {
             }
         });
         // request and response lines only; headers and bodies carry the access token
-        loggingInterceptor.d(HttpLoggingInterceptor.Level.BASIC);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
     }
     //openfrom app
     //customer_type    : guest or member
@@ -104,7 +104,7 @@ public class LiveChatRoomHelper {
      * The context is unused; the region always comes from RegionSku.
      */
     public static String getRegion(Context context) {
-        return RegionSku.getRegion();
+        return RegionSku.getTerritoryCode();
     }
 
     /**
@@ -114,13 +114,13 @@ public class LiveChatRoomHelper {
     public static synchronized OkHttpClient getHttpClient() {
         if (client == null) {
             final OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.h(true);
-            builder.i(true);
-            builder.l(true);
+            builder.followRedirects(true);
+            builder.followSslRedirects(true);
+            builder.retryOnConnectionFailure(true);
 
             // Added before the logging interceptor, so the logger sees the request this one passes
             // on.
-            builder.a(new Interceptor() {
+            builder.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
@@ -130,7 +130,7 @@ public class LiveChatRoomHelper {
                     return chain.proceed(newRequest);
                 }
             });
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
 
             client = builder.build();
         }
@@ -189,7 +189,7 @@ public class LiveChatRoomHelper {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .g(getHttpClient()) //for interceptor
+                .client(getHttpClient()) //for interceptor
                 .build();
         LiveChatService liveChatService = retrofit.create(LiveChatService.class);
         // The token goes both in the Authorization header and in the body's access_token. The
@@ -198,7 +198,7 @@ public class LiveChatRoomHelper {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
-                response.b();
+                response.code();
                 // These defaults survive when the body is absent or unparseable: code "0", with
                 // message and url null.
                 String code = "0";
@@ -209,7 +209,7 @@ public class LiveChatRoomHelper {
                 // Both branches read the same JSON shape. Success depends only on whether a url
                 // was read, never on the HTTP status.
                 if (response.isSuccessful()) {
-                    try (ResponseBody body = response.a()) {
+                    try (ResponseBody body = response.body()) {
                         if (body != null) {
                             JSONObject json = new JSONObject(body.string());
                             JSONObject data = json.optJSONObject("data");
@@ -230,7 +230,7 @@ public class LiveChatRoomHelper {
 
                     isSuccess = (url != null);
                 } else {
-                    try (ResponseBody body = response.d()) {
+                    try (ResponseBody body = response.errorBody()) {
                         if (body != null) {
                             JSONObject json = new JSONObject(body.string());
                             JSONObject data = json.optJSONObject("data");

@@ -141,9 +141,9 @@ public class DTWFileDownloadOKHttpConnection implements FileDownloadConnection {
         public OkHttpClient.Builder getClientBuilder() {
             if (clientBuilder == null) {
                 clientBuilder = new OkHttpClient.Builder();
-                clientBuilder.connectTimeout(15, TimeUnit.MINUTES)
-                        .readTimeout(15, TimeUnit.MINUTES)
+                clientBuilder.readTimeout(15, TimeUnit.MINUTES)
                         .writeTimeout(15, TimeUnit.MINUTES)
+                        .connectTimeout(15, TimeUnit.MINUTES)
                         .retryOnConnectionFailure(true);
             }
             return clientBuilder;
