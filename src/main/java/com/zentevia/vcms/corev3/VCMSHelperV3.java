@@ -44,25 +44,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import okhttp3.Callback;
-import unnamed.CacheWriter;
+import okhttp3.OkHttpClient;
 import okhttp3.Call;
-import unnamed.DispatchMediaInfoTask;
-import unnamed.GraphqlFileLoader;
-import unnamed.GraphqlParams;
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
+import com.zentevia.asiaplay.cloud.graphql.GqlCacheManager;
+import com.zentevia.asiaplay.cloud.graphql.GqlQueryFilterUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import unnamed.LogUtils;
 import okhttp3.MediaType;
-import unnamed.ObjectUtils;
-import unnamed.QueryType;
-import unnamed.RegexUtils;
+import com.zentevia.vcms.utils.HttpResponseStringParser;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import unnamed.RequestBodyFactory;
 import okhttp3.Response;
-import unnamed.StringBuilders;
 import unnamed.ViewStateListener;
-import unnamed.WatchLogListener;
+import com.zentevia.vcms.listener.VCMSWatchLogListener;
 
 /**
  * Helper to get video resource from VCMS V3.
@@ -84,6 +79,10 @@ public class VCMSHelperV3 {
     static final String VCMS_MOVIE_INFO_END_POINT = "video/v3/mediaInfo";
     static final String VCMS_REST_API_WATCH_LOG_END_POINT = "video/v3/watchlog";
     static final String VCMS_GRAPHQL_WATCH_LOG_END_POINT = "video/v3/graphql";
+    /**
+     * The asset folder of CreateWatchLogDetail.graphql and its fragments.
+     */
+    static final String WATCH_LOG_QUERY_PATH = "api/watchlog";
 
     private static final String TAG = "VCMSHelperV3";
 
@@ -110,7 +109,7 @@ public class VCMSHelperV3 {
      * Static, so all helper instances share one client. It is created on first use by
      * obtainOkHttpClient.
      */
-    static CacheWriter okHttpClient;
+    static OkHttpClient okHttpClient;
     String deviceModel = Build.MODEL;
     final String OS_VERSION = Build.VERSION.RELEASE;
 
@@ -125,15 +124,15 @@ public class VCMSHelperV3 {
      * it is already non-empty. It then becomes the first match of the query/mutation pattern, or
      * "" if nothing matches.
      */
-    private GraphqlParams createBodyParams(JsonObject variables, String query) {
-        GraphqlParams graphqlParams = new GraphqlParams();
+    private GqlBodyParam createBodyParams(JsonObject variables, String query) {
+        GqlBodyParam graphqlParams = new GqlBodyParam();
         graphqlParams.query = query;
         graphqlParams.variables = variables;
         if (!TextUtils.isEmpty(graphqlParams.operationName)) {
             //-- fetch operationName
             String operationName;
             if (!TextUtils.isEmpty("(query\\s|mutation\\s)(\\w+)")) {
-                ArrayList<String> matchedResult = RegexUtils.findAll(
+                List<String> matchedResult = GqlQueryFilterUtils.extractFragmentNames(
                         query, "(query\\s|mutation\\s)(\\w+)");
                 operationName = matchedResult.size() > 0 ? matchedResult.get(0) : "";
             } else {
@@ -235,24 +234,23 @@ public class VCMSHelperV3 {
 
         // On first use this creates the shared loader with an empty file cache. Later calls reuse
         // it.
-        if (GraphqlFileLoader.instance == null) {
-            GraphqlFileLoader loader = new GraphqlFileLoader();
-            loader.fileCache = new HashMap<>();
-            GraphqlFileLoader.instance = loader;
+        if (GqlCacheManager.instance == null) {
+            GqlCacheManager loader = new GqlCacheManager();
+            loader.cache = new HashMap<>();
+            GqlCacheManager.instance = loader;
         }
-        GraphqlFileLoader fileLoader = GraphqlFileLoader.instance;
-        QueryType queryType = QueryType.WATCHLOG;
+        GqlCacheManager fileLoader = GqlCacheManager.instance;
         // expand all fragment files (used by this query) into one query string
         String mainFileName = "CreateWatchLogDetail.graphql";
-        String query = fileLoader.loadFile(context, queryType.filesPath, mainFileName);
-        StringBuilder stringBuilder = StringBuilders.from(query);
+        String query = fileLoader.readCachedGql(context, WATCH_LOG_QUERY_PATH, mainFileName);
+        StringBuilder stringBuilder = new StringBuilder(query);
         if (!TextUtils.isEmpty(query)) {
             //-- fetch fragment file names
-            ArrayList<String> subFileNames = RegexUtils.findAll(query, "(\\.{3})(\\w+)");
+            List<String> subFileNames = GqlQueryFilterUtils.extractFragmentNames(query, "(\\.{3})(\\w+)");
             //-- catch each file content to fill up sheet
             for (String subFileName : subFileNames) {
-                String subQuery = fileLoader.loadFile(context,
-                        queryType.filesPath + "/fragment", subFileName + ".graphql");
+                String subQuery = fileLoader.readCachedGql(context,
+                        WATCH_LOG_QUERY_PATH + "/fragment", subFileName + ".graphql");
                 if (!TextUtils.isEmpty(subQuery)) {
                     stringBuilder.append("\n");
                     stringBuilder.append(subQuery);
@@ -277,10 +275,10 @@ public class VCMSHelperV3 {
      * Creates the shared client on the first call and returns that same client on every later
      * call.
      */
-    private synchronized CacheWriter obtainOkHttpClient() {
+    private synchronized OkHttpClient obtainOkHttpClient() {
         if (okHttpClient == null) {
-            CacheWriter.Builder builder = new CacheWriter().builder();
-            okHttpClient = new CacheWriter(builder);
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
@@ -457,7 +455,7 @@ public class VCMSHelperV3 {
             if (viewListener != null) {
                 // The Handler is bound to the main looper so the dispatch runs on the UI thread.
                 Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new DispatchMediaInfoTask(mediaInfo, 2));
+                handler.post(() -> notifyReset(viewListener, mediaInfo));
             }
 
         } catch (VCMSResponseException e) {
@@ -484,7 +482,7 @@ public class VCMSHelperV3 {
 
     public void sendWatchLog(Context context, String vcmsToken,
                              WatchLogDetailInput watchLogDetailInput,
-                             WatchLogListener listener,
+                             VCMSWatchLogListener listener,
                              PlatformType platform,
                              DeviceType deviceType,
                              String deviceModel,
@@ -525,7 +523,7 @@ public class VCMSHelperV3 {
     private void sendWatchLog(final Context context,
                               String vcmsToken,
                               final WatchLogDetailInput watchLogDetailInput,
-                              final WatchLogListener listener,
+                              final VCMSWatchLogListener listener,
                               PlatformType platform,
                               DeviceType deviceType,
                               String deviceModel,
@@ -544,10 +542,10 @@ public class VCMSHelperV3 {
                 jsonStr = new Gson().toJson(watchLogDetailInput);
             }
 
-            LogUtils.log(TAG, "sendWatchLog action=" + jsonStr);
+            logd(TAG, "sendWatchLog action=" + jsonStr);
 
-            CacheWriter client = obtainOkHttpClient();
-            RequestBody body = RequestBodyFactory.INSTANCE.create(jsonStr, MediaType.Companion.parse("application/json"));
+            OkHttpClient client = obtainOkHttpClient();
+            RequestBody body = RequestBody.create(jsonStr, MediaType.parse("application/json"));
 
             Uri durationUri;
 
@@ -656,7 +654,7 @@ public class VCMSHelperV3 {
             if (responseCode == 200) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
-                    responseBody = ObjectUtils.readAll(inputStream);
+                    responseBody = HttpResponseStringParser.a(inputStream);
                     hasResultData = true;
                 }
 
@@ -666,7 +664,7 @@ public class VCMSHelperV3 {
                 // false, so this path always throws.
                 errorInputStream = connection.getErrorStream();
                 if (errorInputStream != null) {
-                    responseBody = ObjectUtils.readAll(errorInputStream);
+                    responseBody = HttpResponseStringParser.a(errorInputStream);
                     errorInputStream.close();
                 }
             }
@@ -766,7 +764,7 @@ public class VCMSHelperV3 {
             if (responseCode == 200) {
                 inputStream = connection.getInputStream();
                 if (inputStream != null) {
-                    responseBody = ObjectUtils.readAll(inputStream);
+                    responseBody = HttpResponseStringParser.a(inputStream);
                     hasResultData = true;
                 }
 
@@ -774,7 +772,7 @@ public class VCMSHelperV3 {
             } else {
                 errorInputStream = connection.getErrorStream();
                 if (errorInputStream != null) {
-                    responseBody = ObjectUtils.readAll(errorInputStream);
+                    responseBody = HttpResponseStringParser.a(errorInputStream);
                     errorInputStream.close();
                 }
             }
