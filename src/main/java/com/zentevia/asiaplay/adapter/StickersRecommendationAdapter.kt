@@ -25,7 +25,7 @@ class StickersRecommendationAdapter(private var stickers: List<GqlChatMessageSti
                     it.url?.let { url ->
                         Glide.with(context)
                             .load(url)
-                            .o()
+                            .fitCenter()
                             .into(stickerImage)
                     }
                 }

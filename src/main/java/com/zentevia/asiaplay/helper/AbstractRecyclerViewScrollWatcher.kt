@@ -28,7 +28,7 @@ abstract class AbstractRecyclerViewScrollWatcher(
         recyclerView.addOnScrollListener(scrollListener)
     }
 
-    override fun detach() {
+    fun detach() {
         removeScrollListener()
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Calls lackBufferCallback while scrolling down once fewer than bufferItemAmount items remain past
- * the position from l2().
+ * the last visible position.
  */
 class CPRecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
     var lackBufferCallback: ((RecyclerView) -> Unit)? = null
@@ -42,7 +42,7 @@ class CPRecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
             val layoutManager = recyclerView.layoutManager ?: return
             // Other layout managers never trigger the callback.
             if (layoutManager is LinearLayoutManager) {
-                val lastItemVisiblePosition = layoutManager.l2()
+                val lastItemVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 val itemCount = recyclerView.adapter?.itemCount ?: 0
                 // For example, 50 items and position 45 leave 5, which is below 10, so the
                 // callback fires. The result never drops below 0.
@@ -56,7 +56,7 @@ class CPRecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
     }
 
     private fun addScrollListener() {
-        recyclerView.j1(scrollListener)
+        recyclerView.removeOnScrollListener(scrollListener)
     }
 
     private fun onRecyclerViewScrolled(dx: Int, dy: Int) {
@@ -65,7 +65,7 @@ class CPRecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
             scrollCheckEnabled = false
             checkBufferAmount()
             // Re-enable the check after a short delay and check again if scrolling has stopped
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 delay(100)
                 scrollCheckEnabled = true
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -76,7 +76,7 @@ class CPRecyclerViewScrollWatcher(val recyclerView: RecyclerView) {
     }
 
     init {
-        recyclerView.l(scrollListener)
+        recyclerView.addOnScrollListener(scrollListener)
     }
 
     /**

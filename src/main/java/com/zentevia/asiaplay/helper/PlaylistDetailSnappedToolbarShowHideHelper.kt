@@ -141,10 +141,10 @@ class PlaylistDetailSnappedToolbarShowHideHelper(
                 end,
                 400L,
                 0L,
-                { _, valueAnimator -> onUpdate(valueAnimator.animatedValue as Float) },
-                { _, _ -> onStart() },
-                { _, _ -> onFinished(true) },
-                { _, _ -> onFinished(false) },
+                { valueAnimator -> onUpdate(valueAnimator.animatedValue as Float) },
+                { onStart() },
+                { onFinished(true) },
+                { onFinished(false) },
             )
             return animator ?: ValueAnimator()
         } else {

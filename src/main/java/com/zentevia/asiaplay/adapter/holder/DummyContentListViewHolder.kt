@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 
-class DummyContentListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+open class DummyContentListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     var animator: ObjectAnimator? = null
 
     init {

@@ -1,10 +1,11 @@
 package com.zentevia.asiaplay.helper.social
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class ProfileLayoutManager : GridLayoutManager {
-    constructor(spanCount: Int, orientation: Int) : super(spanCount, orientation)
+    constructor(context: Context?, spanCount: Int, orientation: Int) : super(context, spanCount, orientation, false)
 
     override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         return 300

@@ -1,10 +1,11 @@
 package com.zentevia.asiaplay.helper.social
 
+import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 class SeeAllLayoutManager : GridLayoutManager {
-    constructor(spanCount: Int, orientation: Int) : super(spanCount, orientation)
+    constructor(context: Context?, spanCount: Int, orientation: Int) : super(context, spanCount, orientation, false)
 
     /**
      * Lays out 300 extra pixels past the visible area before scrolling.
