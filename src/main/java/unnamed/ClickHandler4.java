@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 public final class ClickHandler4 implements View.OnClickListener {
     public final int action;

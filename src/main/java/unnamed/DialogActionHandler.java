@@ -24,6 +24,7 @@ import java.util.Collections;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.helper.NotificationHelper;
 
 /**
  * Serves several callback interfaces. Each method casts target to a different type, so target must

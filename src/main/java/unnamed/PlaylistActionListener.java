@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.zentevia.asiaplay.navigation.NavigationContext;
 
 /**
  * Handles clicks on playlist cards in a home curation section. Each action first checks that the
@@ -79,7 +81,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         // Login is checked before the wrapper is validated, so a logged-out user reaches the login
         // screen even for an empty item.
         if (!isLogin) {
-            ActivityLauncher.open(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -185,7 +187,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         boolean isLogin = LoginTool.isLogin();
         HomeCurationSectionManager owner = this.owner;
         if (!isLogin) {
-            ActivityLauncher.open(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -281,7 +283,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         String str4 = playListUIModel.authorPhotoUrl;
         Intrinsics.checkNotNullParameter(str, "id");
         SocialProfileUIModel socialProfileUIModel = new SocialProfileUIModel(2032, str, str2, str3, str4);
-        SocialProfileArgs profileArgs = new SocialProfileArgs(socialProfileUIModel);
+        NavigationToSocialProfileArg profileArgs = new NavigationToSocialProfileArg(socialProfileUIModel);
         NavigationContext createController = GqlMiscCallback.createController(fragmentActivity);
         if (createController != null) {
             Fragment socialProfileFragment = new SocialProfileFragment();

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.viewmodel.social.SocialPlaylistSeeAllInfo;
 
 /**
  * Removes one playlist from the see-all list when the dialog button is clicked, then starts
