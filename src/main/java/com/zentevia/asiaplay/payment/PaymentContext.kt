@@ -120,7 +120,7 @@ abstract class PaymentContext(builder: Builder) {
         pendingIntent = builder.pendingIntent
     }
 
-    protected fun containsState(state: KClass<*>) = states.contains(state)
+    fun containsState(state: KClass<*>) = states.contains(state)
 
     abstract class Builder {
         var activity: FragmentActivity? = null
@@ -228,7 +228,7 @@ abstract class PaymentContext(builder: Builder) {
         }
     }
 
-    protected fun removeState(state: KClass<*>) {
+    fun removeState(state: KClass<*>) {
         states.remove(state)
     }
 
@@ -266,7 +266,7 @@ abstract class PaymentContext(builder: Builder) {
         }
     }
 
-    protected fun addState(state: KClass<*>) {
+    fun addState(state: KClass<*>) {
         states.add(state)
     }
 
@@ -315,7 +315,7 @@ abstract class PaymentContext(builder: Builder) {
     /**
      * With keys [A, B, C], A gives B. C and unregistered keys give null.
      */
-    protected fun getNextState(paymentState: KClass<*>): KClass<*>? {
+    fun getNextState(paymentState: KClass<*>): KClass<*>? {
         if (stateMap.containsKey(paymentState)) {
             var checkReturn = false
             for (key in stateMap.keys) {
@@ -330,7 +330,7 @@ abstract class PaymentContext(builder: Builder) {
         return null
     }
 
-    protected fun getNextStateOf(paymentState: KClass<*>): PaymentState? {
+    fun getNextStateOf(paymentState: KClass<*>): PaymentState? {
         val key = getNextState(paymentState)
         return if (key != null && stateMap.containsKey(key)) {
             stateMap[key]
@@ -340,7 +340,7 @@ abstract class PaymentContext(builder: Builder) {
     /**
      * With keys [A, B, C], B gives A. A and unregistered keys give null.
      */
-    protected fun getPreviousState(paymentState: KClass<*>): KClass<*>? {
+    fun getPreviousState(paymentState: KClass<*>): KClass<*>? {
         if (stateMap.containsKey(paymentState)) {
             var previousKey: KClass<*>? = null
             for (key in stateMap.keys) {
@@ -353,7 +353,7 @@ abstract class PaymentContext(builder: Builder) {
         return null
     }
 
-    protected fun getPreviousStateOf(paymentState: KClass<*>): PaymentState? {
+    fun getPreviousStateOf(paymentState: KClass<*>): PaymentState? {
         val key = getPreviousState(paymentState)
         return if (key != null && stateMap.containsKey(key)) {
             stateMap[key]

@@ -6,9 +6,9 @@ import kotlin.reflect.KClass
 import org.json.JSONObject
 
 abstract class PaymentManager(
-    private val activity: FragmentActivity?,
-    private var processListener: PaymentProcessListener,
-    private var interceptActionListener: PaymentInterceptActionListener,
+    protected val activity: FragmentActivity?,
+    protected var processListener: PaymentProcessListener,
+    protected var interceptActionListener: PaymentInterceptActionListener,
 ) {
 
     private var currentContext: PaymentContext? = null

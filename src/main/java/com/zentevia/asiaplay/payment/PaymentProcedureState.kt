@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.payment
 
 import kotlin.reflect.KClass
 
-abstract class PaymentProcedureState(private val paymentContext: PaymentContext) : PaymentState {
+abstract class PaymentProcedureState(protected val paymentContext: PaymentContext) : PaymentState {
 
     var result: Boolean? = null
 
