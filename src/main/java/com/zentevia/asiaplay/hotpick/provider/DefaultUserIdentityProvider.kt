@@ -15,7 +15,7 @@ class DefaultUserIdentityProvider : UserIdentityProvider {
      * Only login state is consulted here, so every logged-in user maps to FANS regardless of
      * package.
      */
-    override fun getCurrentUserIdentity(): UserIdentity {
+    override val currentUserIdentity: UserIdentity get() {
         val isLoggedIn = LoginTool.isLogin()
         val identity = if (isLoggedIn) {
             // When logged in, use FANS as default
@@ -27,7 +27,7 @@ class DefaultUserIdentityProvider : UserIdentityProvider {
         return identity
     }
 
-    override fun getUserIdentityFromPackageType(packageType: String?): UserIdentity {
+    override fun getUserIdentityFromPackageType(packageType: String): UserIdentity {
         // Matching is case-insensitive through uppercase. Unrecognised values map to GUEST with a
         // warning.
         return (packageType?.uppercase()?.let {
