@@ -29,10 +29,10 @@ fun GqlChatMessageOutput.toChatRoomHistoryRecord(gson: Gson): ChatRoomHistoryRec
     val sender = sender
     val roomClient = if (sender != null) {
         RoomClient(
-            userId = sender.userId,
-            userName = sender.attributes?.username,
-            userAvatar = sender.attributes?.avatar,
-            userRole = ChatRoomMessageRole.fromValue(sender.attributes?.role)
+            id = sender.userId,
+            username = sender.attributes?.username,
+            avatar = sender.attributes?.avatar,
+            role = ChatRoomMessageRole.fromValue(sender.attributes?.role)
         )
     } else {
         null
@@ -51,12 +51,12 @@ fun GqlChatMessageOutput.toChatRoomHistoryRecord(gson: Gson): ChatRoomHistoryRec
 
                 ChatRoomMessageDataModel(
                     id = id,
-                    messageType = messageType,
+                    type = messageType,
                     content = content,
                     sticker = sticker,
-                    senderInfo = roomClient,
+                    sender = roomClient,
                     requestId = requestId,
-                    sendTime = sendTimeInt,
+                    timeStamp = sendTimeInt,
                     highlight = highlight,
                 )
             } else {
@@ -72,12 +72,12 @@ fun GqlChatMessageOutput.toChatRoomHistoryRecord(gson: Gson): ChatRoomHistoryRec
                 // sender was sent.
                 ChatRoomMessageDataModel(
                     id = id,
-                    messageType = customEventType,
+                    type = customEventType,
                     content = content,
                     sticker = null,
-                    senderInfo = null,
+                    sender = null,
                     requestId = requestId,
-                    sendTime = sendTimeInt,
+                    timeStamp = sendTimeInt,
                     highlight = highlight
                 )
             }

@@ -26,7 +26,7 @@ object ChatRoomServiceProvider {
                 }
                 // A success response without usable data is reported as UNSPECIFIED.
                 parsed ?: ChatRoomAuthenticationTokenResult(
-                    chatRoomAuthenticationToken = null,
+                    token = null,
                     chatTokenAPIError = ChatTokenAPIError.UNSPECIFIED
                 )
             }
@@ -42,7 +42,7 @@ object ChatRoomServiceProvider {
             is CommonApiResultCompact.Error -> {
                  // Error results always map to UNSPECIFIED.
                  ChatRoomAuthenticationTokenResult(
-                     chatRoomAuthenticationToken = null,
+                     token = null,
                     chatTokenAPIError = ChatTokenAPIError.UNSPECIFIED
                 )
             }
@@ -55,8 +55,8 @@ object ChatRoomServiceProvider {
      */
     fun createChatRoomService(arnRegion: String, coroutineScope: CoroutineScope): ChatRoomService {
         return AwsIvsChatRoomServiceImpl(
-            arnRegion = arnRegion,
-            gson = GsonProvider.gson
+            endpoint = arnRegion,
+            jsonParser = GsonProvider.getGson()
         )
     }
 }

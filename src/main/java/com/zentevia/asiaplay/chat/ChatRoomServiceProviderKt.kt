@@ -29,8 +29,8 @@ fun ChatRoomAuthenticationResponse.toChatRoomAuthenticationToken(): ChatRoomAuth
         tokenExpirationTime = tokenExpirationTime,
         capabilities = capabilities,
         role = role,
-        sessionExpirationTimeInt = sessionExpirationTimeInt,
-        tokenExpirationTimeInt = tokenExpirationTimeInt
+        sessionExpirationDate = sessionExpirationTimeInt,
+        tokenExpirationDate = tokenExpirationTimeInt
     )
 }
 

@@ -11,7 +11,7 @@ import com.zentevia.asiaplay.cloud.graphql.GqlEndPoint
 import com.zentevia.asiaplay.cloud.graphql.GqlFileNameConstant
 import com.zentevia.asiaplay.cloud.model3.ChatMessageStickerListOutput
 import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse
-import com.zentevia.asiaplay.extension.GqlExtKt
+import com.zentevia.asiaplay.cloud.graphql.GqlQueryFilterUtils
 import com.google.gson.JsonObject
 import java.io.IOException
 import retrofit2.Response
@@ -64,8 +64,7 @@ class ChatRoomStickersDataSourceImpl(
         result: Response<GqlBaseResponse<T>>,
         requestMap: GqlBodyParam
     ): CommonApiResultCompact<T> {
-        // The request map built from the body is passed along with the response, so the result can
-        // carry the request that produced it.
-        return CommonApiResultCompact.fromResponse(result, requestMap.toRequestMap())
+        // The body's query names the top-level field of the response data that holds the result.
+        return CommonApiResultCompact.fromGqlResponse(result, GqlQueryFilterUtils.filter(requestMap.query, GqlQueryFilterUtils.DEFAULT_FILTER) ?: "")
     }
 }
