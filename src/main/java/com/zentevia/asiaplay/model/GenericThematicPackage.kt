@@ -35,7 +35,7 @@ class GenericThematicPackage {
                 return@run try {
                     // valueOf throws for a name with no matching constant; that exception becomes
                     // null and the widget is discarded.
-                    GenericThematicModel.WidgetType.valueOf(o.widgetStyle.name)
+                    GenericThematicModel.WidgetType.valueOf(o.widgetStyle!!.name)
                 } catch (_: Exception) {
                     null
                 }
@@ -62,7 +62,7 @@ class GenericThematicPackage {
                     // kept.
                     button.redirectType =
                         try {
-                            GenericThematicModel.ThematicButtonRedirectType.valueOf(it.redirectType)
+                            GenericThematicModel.ThematicButtonRedirectType.valueOf(it.redirectType!!)
                         } catch (_: Exception) {
                             null
                         }
@@ -85,7 +85,7 @@ class GenericThematicPackage {
 
             // Widgets built here never carry programs.
             module.programModelList = null
-            module.showSeeAll = o.showSeeAll
+            module.showSeeAll = o.showSeeAll == true
             // Colour and theme come from the package, so they must be set on it before children
             // are converted.
             module.curationTitleColor = thematicPackage.curationTitleColor
@@ -143,12 +143,12 @@ class GenericThematicPackage {
             // Unknown or unreadable statuses fall back to UNPUBLISHED.
             result.status =
                 try {
-                    GenericResourceStatus.valueOf(o.status.name)
+                    GenericResourceStatus.valueOf(o.status!!.name)
                 } catch (_: Exception) {
                     GenericResourceStatus.UNPUBLISHED
                 }
 
-            result.title = o.seo.title
+            result.title = o.seo?.title
 
             result.backgroundColor = parseGRBA8888ColorFromString(
                 o.backgroundColor,

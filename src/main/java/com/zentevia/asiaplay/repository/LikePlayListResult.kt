@@ -9,6 +9,6 @@ sealed class LikePlayListResult(val success: Boolean) {
     class LikeSuccess(val playListId: String, val liked: Boolean, val likedCount: Int) :
         LikePlayListResult(true)
 
-    class ApiFailure(val apiError: GqlBaseErrors) : LikePlayListResult(false)
+    class ApiFailure(val apiError: GqlBaseErrors?) : LikePlayListResult(false)
     class ExceptionFailure(val throwable: Throwable) : LikePlayListResult(false)
 }

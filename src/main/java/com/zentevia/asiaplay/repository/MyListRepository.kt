@@ -62,7 +62,7 @@ class MyListRepository(
                 // An empty ids list is forwarded as is; what comes back for it is up to the data
                 // source.
                 when (val result = myListDataSource.getProgramsByIds(ids)) {
-                    is CommonApiResultCompact.Success -> Triple(result.data, null, null)
+                    is CommonApiResultCompact.Success -> Triple(result.data?.filterNotNull(), null, null)
                     is CommonApiResultCompact.Failure -> Triple(null, result.errors, null)
                     is CommonApiResultCompact.Error -> Triple(null, null, result.throwable)
                 }

@@ -16,6 +16,6 @@ class TicketInfoGroupsConsumer(
     }
 
     private fun onGroupsLoaded(ticketInfoGroups: Array<TicketInfoGroup>) {
-        liveData.m(ticketInfoGroups)
+        liveData.postValue(ticketInfoGroups)
     }
 }

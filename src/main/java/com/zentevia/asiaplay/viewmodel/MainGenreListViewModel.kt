@@ -17,7 +17,7 @@ class MainGenreListViewModel(application: Application) : AndroidViewModel(applic
     private val curationPackage = MutableLiveData<GqlCurationPackage>()
 
     fun loadCurationPackage(context: Context) {
-        ProgramQuery.t(context, object : GqlApiCallback<GqlCurationPackage>() {
+        ProgramQuery.getCurationPackage(context, object : GqlApiCallback<GqlCurationPackage> {
             override fun onSuccess(resp: GqlCurationPackage?) {
                 resp?.let {
                     // postValue is used because the callback thread is not assumed. A null
@@ -27,7 +27,7 @@ class MainGenreListViewModel(application: Application) : AndroidViewModel(applic
             }
 
             // Failures are ignored. Observers keep the last package and get no notice.
-            override fun onFailure(throwable: Throwable, apiError: GqlBaseErrors) {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
             }
         })
     }

@@ -109,7 +109,7 @@ class MyListDataSourceImpl(val context: Context) : MyListDataSource {
     ): CommonApiResultCompact<UserContinueWatchListElementListResponse> {
         return try {
             val response = NewServiceApiGenerator
-                .create(ProgramApiService::class.java)
+                .createService(ProgramApiService::class.java)
                 .getContinueWatchProgramListByCurrentUserWithSummary(
                     offset, limit
                 )

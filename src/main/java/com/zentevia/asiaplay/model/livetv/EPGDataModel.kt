@@ -16,13 +16,13 @@ data class EPGDataModel(
     fun getEndDate(): Long {
         if (_endDate == null)
             // Caching 0 means a failed parse is never retried.
-            _endDate = ParseDateUtils.i(endDateString)?.time ?: 0L
+            _endDate = ParseDateUtils.parseDate(endDateString)?.time ?: 0L
         return _endDate ?: 0L
     }
 
     fun getStartDate(): Long {
         if (_startDate == null)
-            _startDate = ParseDateUtils.i(startDateString)?.time ?: 0L
+            _startDate = ParseDateUtils.parseDate(startDateString)?.time ?: 0L
         return _startDate ?: 0L
     }
 }
