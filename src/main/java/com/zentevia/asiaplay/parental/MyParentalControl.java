@@ -90,14 +90,14 @@ public class MyParentalControl {
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.o(R.string.ParentalControl_pin_error_title);
-        builder.f(R.string.ParentalControl_pin_error_msg);
+        builder.setTitle(R.string.ParentalControl_pin_error_title);
+        builder.setMessage(R.string.ParentalControl_pin_error_msg);
         builder.setPositiveButton(R.string.ParentalControl_pin_error_button2,
                 (dialog, which) -> onRetryClicked(retryRunnable, dialog, which));
         builder.setNegativeButton(R.string.ParentalControl_pin_error_button1,
                 (dialog, which) -> onCancelClicked(confirmAction, dialog, which));
-        builder.j(dialog -> onDialogDismissed(confirmAction, dialog));
-        builder.p();
+        builder.setOnDismissListener(dialog -> onDialogDismissed(confirmAction, dialog));
+        builder.show();
     }
 
     public static void onDialogDismissed(PinConfirmAction confirmAction, DialogInterface dialog) {

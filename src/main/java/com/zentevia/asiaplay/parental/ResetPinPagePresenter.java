@@ -14,7 +14,7 @@ import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model3.GqlSmsTokenOutput;
 import com.zentevia.asiaplay.cloud.model3.GqlUpdateParentalControlOutput;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
-import com.zentevia.asiaplay.cloud.time.SimpleDuration;
+import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
 import com.zentevia.asiaplay.contract.flipper.IFlipperControllerView;
 import com.zentevia.asiaplay.contract.flipper.IFlipperPage;
 import com.zentevia.asiaplay.contract.flipper.IFlipperPagePresenter;
@@ -129,10 +129,10 @@ public class ResetPinPagePresenter extends IFlipperPagePresenter<OptPageInfo> {
 
     public void showSetPinSuccessDialog(Activity activity) {
         new AlertDialog.Builder(activity)
-                .f(R.string.ParentalControl_set_pin_success)
+                .setMessage(R.string.ParentalControl_set_pin_success)
                 .setPositiveButton(R.string.ParentalControl_set_pin_success_button, this::onSuccessDialogConfirmed)
-                .j(this::onSuccessDialogDismissed)
-                .p();
+                .setOnDismissListener(this::onSuccessDialogDismissed)
+                .show();
     }
 
     private void onSuccessDialogConfirmed(DialogInterface dialog, int i) {

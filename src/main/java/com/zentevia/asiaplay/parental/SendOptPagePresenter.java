@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zentevia.asiaplay.api.SMSTokenApiHelper;
 import com.zentevia.asiaplay.cloud.model3.GqlSmsTokenOutput;
-import com.zentevia.asiaplay.cloud.time.SimpleDuration;
+import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.contract.flipper.IFlipperControllerView;
 import com.zentevia.asiaplay.contract.flipper.IFlipperPage;

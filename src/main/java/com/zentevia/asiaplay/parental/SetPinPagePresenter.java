@@ -63,10 +63,10 @@ public class SetPinPagePresenter extends IFlipperPagePresenter<OptPageInfo> {
 
     public void showSuccessDialog() {
         new AlertDialog.Builder(controller.getActivity2())
-                .f(R.string.ParentalControl_set_pin_success)
+                .setMessage(R.string.ParentalControl_set_pin_success)
                 .setPositiveButton(R.string.ParentalControl_set_pin_success_button, this::onSuccessPositive)
                 .setOnDismissListener(this::onSuccessDismiss)
-                .p();
+                .show();
     }
 
     private void onSuccessPositive(DialogInterface dialog, int which) {
