@@ -1,0 +1,91 @@
+package com.zentevia.asiaplay.repository
+
+import android.os.Looper
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
+import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.datasource.impl.MyListDataSourceImpl
+import com.zentevia.asiaplay.query.MyListQuery
+import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
+
+/** The my-list job: a signed-in member adds a title and reads it back through MyListRepository. */
+@RunWith(RobolectricTestRunner::class)
+class MyListRepositoryTest {
+
+    @Test
+    fun addedTitleComesBackInMyList() {
+        val phone = "0911000444"
+        val password = "kite-string-44"
+        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
+        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
+        accounts.createAccount(
+            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Lin").build()
+        ).execute()
+        val token = ServiceGenerator.getOAuthService()
+            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
+        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+
+        val context = RuntimeEnvironment.getApplication()
+        val added = AtomicReference<Any>()
+        MyListQuery.createDrawers2(context, listOf("movie-paper-kites"), object : GqlApiCallback<List<String>> {
+            override fun onSuccess(data: List<String>?) = added.set(data ?: emptyList<String>())
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) =
+                added.set(AssertionError("createDrawers failed: ${errors?.error_description}", throwable))
+        })
+        val deadline = System.currentTimeMillis() + 20_000
+        while (added.get() == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        (added.get() as? AssertionError)?.let { throw it }
+
+        val (list, errors, thrown) = runBlocking {
+            MyListRepository(MyListDataSourceImpl(context)).getMyDrawerList(0, 20)
+        }
+        assertNull(thrown)
+        assertNull(errors)
+        assertEquals(1L, list!!.totalCount)
+        assertTrue(list.records.any { it.id == "movie-paper-kites" })
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            forgetOAuthService()
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            ApiHeaderProvider.reset()
+            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+            BackendServer.stop()
+            forgetOAuthService()
+        }
+
+        /** ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw. */
+        private fun forgetOAuthService() {
+            ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
