@@ -33,9 +33,9 @@ public final class SlideShowAnimationListener implements Animation.AnimationList
             // Move the top child to the back so the next slide can be prepared in it.
             slideShowView.removeView(childAt);
             slideShowView.addView(childAt, 0);
-            // Runs after the reorder so that the next slide is prepared in the view now at index
-            // 0.
-            slideShowView.prepareNextSlide();
+            // Runs after the reorder: only the new top child shows, and the view now at index 0
+            // is hidden until the next slide is loaded into it.
+            slideShowView.updateChildVisibility();
         }
         this.animatedView.clearAnimation();
     }

@@ -15,22 +15,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.image.CommonImageLoadingListener;
+import com.zentevia.asiaplay.image.builder.CustomImageLoader;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import unnamed.DiskCacheStrategies;
-import unnamed.GlideRequestBuilder;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageLoadListener;
-import unnamed.ImageRequest;
-import unnamed.ImageTarget;
-import unnamed.RequestTransforms;
 import unnamed.SlideShowAnimationListener;
-import unnamed.TaskExecutors;
-import unnamed.TransitionFactory;
 
 /**
  * Cycles through image URLs. Each loaded image goes to the back child while the top child fades
@@ -96,44 +88,13 @@ public class SlideShowView extends ViewStackFrameLayout {
         if (toIndex < 0 || toIndex >= size) return;
 
         imageUrl = imageUrls.get(toIndex);
-        ImageRequest request = new ImageRequest();
-        request.context = context;
-        request.url = imageUrl;
-        // This listener advances the show. It holds the view weakly, so a pending load does not
-        // keep the view alive.
-        request.listener = new SlideImageLoadListener(this);
-
-        Reference imageViewRef = request.imageViewRef;
-        View targetView;
-        if (imageViewRef != null) {
-            targetView = (ImageView) imageViewRef.get();
-        } else {
-            targetView = null;
-        }
-        Context requestContext = request.context;
-        if (requestContext == null) {
-            if (targetView != null) {
-                requestContext = targetView.getContext();
-            } else {
-                requestContext = null;
-            }
-        }
-        // Skip loading when the hosting activity is no longer usable
-        if ((!(requestContext instanceof AppCompatActivity) || !PageLifeUtils.isActivityUnavailable((Activity) requestContext))
-                && requestContext != null && !TextUtils.isEmpty(request.url)) {
-            // The application context ties the request to the app's lifetime, not the activity's.
-            GlideRequestOptions options = ((GlideRequestBuilder) com.bumptech.glide.a.f(requestContext.getApplicationContext()).c().K(request.url).b())
-                    .diskCacheStrategy(DiskCacheStrategies.CACHE_STRATEGY);
-            GlideRequestBuilder builder = RequestTransforms.apply((GlideRequestBuilder) options, request.transformation);
-            if (request.useTransition) {
-                builder = builder.transition(TransitionFactory.create());
-            }
-            Reference targetRef = request.imageViewRef;
-            // The target receives the listener, and its onLoadingComplete drives the next step of
-            // the cycle.
-            builder.into(new ImageTarget(request.url, targetRef != null ? (ImageView) targetRef.get() : null, request.listener),
-                    null, builder, TaskExecutors.CALLBACK_EXECUTOR);
-        }
+        // The loader drops the request when the page has exited. No view is given, so the bitmap
+        // goes only to the listener, which advances the show and holds the view weakly, so a
+        // pending load does not keep the view alive.
+        new CustomImageLoader(context)
+                .setUrl(imageUrl)
+                .setLoadingListener(new SlideImageLoadListener(this))
+                .load();
     }
 
     public static final class SlideHandler extends Handler {
@@ -169,7 +130,7 @@ public class SlideShowView extends ViewStackFrameLayout {
      * Runs after each image loads. It shows the bitmap on the back child, fades out the top child,
      * moves the index on modulo the list size and posts the next slide.
      */
-    public static final class SlideImageLoadListener extends ImageLoadListener {
+    public static final class SlideImageLoadListener extends CommonImageLoadingListener {
 
         public WeakReference<SlideShowView> slideShowRef;
 

@@ -19,11 +19,11 @@ public object PageLifeUtils {
     @JvmStatic
     public fun isFragmentDestroyed(fragment: Fragment?): Boolean {
         if (fragment == null) return true;
-        if ((fragment.R() == null) || !(fragment.f0())) return true;
+        if ((fragment.activity == null) || !(fragment.isAdded)) return true;
 
         // Pages implementing the listener can also report their view as gone.
         if (fragment is OnFragmentViewDestroyedListener && fragment.isFragmentViewDestroyed()) return true;
 
-        return isActivityDestroyed(fragment.R());
+        return isActivityDestroyed(fragment.activity);
     }
 }

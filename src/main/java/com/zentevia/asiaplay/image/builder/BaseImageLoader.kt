@@ -31,7 +31,7 @@ abstract class BaseImageLoader {
         applyDiskCacheStrategy(diskCacheStrategy)
     }
 
-    open fun setImageUrl(imageUrl: String?): BaseImageLoader = apply {
+    open fun setUrl(imageUrl: String?): BaseImageLoader = apply {
         applyImageUrl(imageUrl)
     }
 
@@ -49,7 +49,7 @@ abstract class BaseImageLoader {
         applyPlaceholder(drawableRes)
     }
 
-    open fun setShowAnimation(showAnimation: Boolean): BaseImageLoader = apply {
+    open fun setFadeIn(showAnimation: Boolean): BaseImageLoader = apply {
         applyShowAnimation(showAnimation)
     }
 
@@ -83,14 +83,18 @@ abstract class BaseImageLoader {
 
     abstract fun applyContext(context: Context?)
 
+    /**
+     * Hands the bitmap to the loading listener.
+     */
     abstract fun load()
+
+    abstract fun loadIntoView()
 
     /**
      * Callers read the bitmap through Future.get, which blocks until loading completes or fails.
+     * Null when the load can't start (no context or url, or the page has exited).
      */
-    abstract fun loadBitmap(): Future<Bitmap>
-
-    abstract fun clear()
+    abstract fun loadBitmap(): Future<Bitmap>?
 
     enum class ImageViewScaleType {
         FIT_CENTER, CENTER_CROP, CENTER_INSIDE, CIRCLE_CROP, TOP_CROP

@@ -38,47 +38,46 @@ class CastAndCrewImageLoader : BaseImageLoader() {
    * The same drawable serves as placeholder and error image. Setting null shows neither.
    */
   private var placeholder: Int? = R.drawable.d4_artboard
-  private var diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
   private var fadeIn = true
-  private var scaleType: ImageViewScaleType? = CENTER_CROP
+  // The disk cache strategy and scale type are the base class's fields (ALL, CENTER_CROP).
 
-  override fun setListener(listener: CommonImageLoadingListener?) {
+  override fun applyLoadingListener(listener: CommonImageLoadingListener) {
     this.listener = listener
   }
 
-  override fun setContext(context: Context?) {
+  override fun applyContext(context: Context?) {
     this.context = context
   }
 
-  override fun setDiskCacheStrategy(diskCacheStrategy: DiskCacheStrategy) {
+  override fun applyDiskCacheStrategy(diskCacheStrategy: DiskCacheStrategy) {
     this.diskCacheStrategy = diskCacheStrategy
   }
 
-  override fun setUrl(url: String?) {
+  override fun applyImageUrl(url: String?) {
     this.url = url
   }
 
-  override fun setImageViewRef(imageViewRef: WeakReference<ImageView>?) {
+  override fun applyImageView(imageViewRef: WeakReference<ImageView>) {
     this.imageViewRef = imageViewRef
   }
 
-  override fun setFadeIn(fadeIn: Boolean) {
+  override fun applyShowAnimation(fadeIn: Boolean) {
     this.fadeIn = fadeIn
   }
 
-  override fun setSkipMemoryCache(skipMemoryCache: Boolean) {
+  override fun applySkipMemoryCache(skipMemoryCache: Boolean) {
     this.skipMemoryCache = skipMemoryCache
   }
 
-  override fun setPlaceholder(placeholder: Int?) {
+  override fun applyPlaceholder(placeholder: Int?) {
     this.placeholder = placeholder
   }
 
-  override fun setScaleType(scaleType: ImageViewScaleType?) {
+  override fun applyScaleType(scaleType: ImageViewScaleType) {
     this.scaleType = scaleType
   }
 
-  override fun loadToCallback() {
+  override fun load() {
     val imageView = imageViewRef?.get()
 
     // Shown at once so a reused view does not keep its previous image, even when no load is
@@ -98,7 +97,7 @@ class CastAndCrewImageLoader : BaseImageLoader() {
     // ahead.
     if (targetContext is AppCompatActivity) {
       val activity = targetContext as Activity?
-      if (PageLifeUtils.isActivityExit(activity)) {
+      if (PageLifeUtils.isActivityDestroyed(activity)) {
         return
       }
     }
@@ -133,7 +132,7 @@ class CastAndCrewImageLoader : BaseImageLoader() {
 
       if (context is AppCompatActivity) {
         val activity = context as Activity?
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
           return
         }
       }
@@ -190,12 +189,12 @@ class CastAndCrewImageLoader : BaseImageLoader() {
    * Returns null when the page has exited, no context was set or the url is empty. Only the
    * explicit context is used here, never the view's.
    */
-  override fun submitLoad(): Future<Bitmap>? {
+  override fun loadBitmap(): Future<Bitmap>? {
     val targetContext = context
 
     if (targetContext is AppCompatActivity) {
       val activity = targetContext as Activity?
-      if (PageLifeUtils.isActivityExit(activity)) {
+      if (PageLifeUtils.isActivityDestroyed(activity)) {
         return null
       }
     }

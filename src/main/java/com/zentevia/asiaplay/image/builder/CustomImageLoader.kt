@@ -45,50 +45,46 @@ class CustomImageLoader(
    * The same drawable serves as placeholder and error image. Setting null shows neither.
    */
   private var placeholder: Int? = R.drawable.ic_d4_image_new
-  private var diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
   private var fadeIn = true
-  /**
-   * A null scale type falls through to center crop below.
-   */
-  private var scaleType: ImageViewScaleType? = CENTER_CROP
+  // The disk cache strategy and scale type are the base class's fields (ALL, CENTER_CROP).
 
-  override fun setListener(listener: CommonImageLoadingListener?) {
+  override fun applyLoadingListener(listener: CommonImageLoadingListener) {
     this.listener = listener
   }
 
-  override fun setContext(context: Context?) {
+  override fun applyContext(context: Context?) {
     this.context = context
   }
 
-  override fun setDiskCacheStrategy(diskCacheStrategy: DiskCacheStrategy) {
+  override fun applyDiskCacheStrategy(diskCacheStrategy: DiskCacheStrategy) {
     this.diskCacheStrategy = diskCacheStrategy
   }
 
-  override fun setUrl(url: String?) {
+  override fun applyImageUrl(url: String?) {
     this.url = url
   }
 
-  override fun setImageViewRef(imageViewRef: WeakReference<ImageView>?) {
+  override fun applyImageView(imageViewRef: WeakReference<ImageView>) {
     this.imageViewRef = imageViewRef
   }
 
-  override fun setFadeIn(fadeIn: Boolean) {
+  override fun applyShowAnimation(fadeIn: Boolean) {
     this.fadeIn = fadeIn
   }
 
-  override fun setSkipMemoryCache(skipMemoryCache: Boolean) {
+  override fun applySkipMemoryCache(skipMemoryCache: Boolean) {
     this.skipMemoryCache = skipMemoryCache
   }
 
-  override fun setPlaceholder(placeholder: Int?) {
+  override fun applyPlaceholder(placeholder: Int?) {
     this.placeholder = placeholder
   }
 
-  override fun setScaleType(scaleType: ImageViewScaleType?) {
+  override fun applyScaleType(scaleType: ImageViewScaleType) {
     this.scaleType = scaleType
   }
 
-  override fun loadToCallback() {
+  override fun load() {
     val imageView = imageViewRef?.get()
 
     // Shown at once so a reused view does not keep its previous image, even when no load is
@@ -106,7 +102,7 @@ class CustomImageLoader(
 
     if (targetContext is AppCompatActivity) {
       val activity = targetContext as Activity?
-      if (PageLifeUtils.isActivityExit(activity)) {
+      if (PageLifeUtils.isActivityDestroyed(activity)) {
         return
       }
     }
@@ -172,7 +168,7 @@ class CustomImageLoader(
 
       if (context is AppCompatActivity) {
         val activity = context as Activity?
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
           return
         }
       }
@@ -254,12 +250,12 @@ class CustomImageLoader(
    * Returns null when the page has exited, no context was set or the url is empty. Only the
    * explicit context is used, never the view's.
    */
-  override fun submitLoad(): Future<Bitmap>? {
+  override fun loadBitmap(): Future<Bitmap>? {
     val targetContext = context
 
     if (targetContext is AppCompatActivity) {
       val activity = targetContext as Activity?
-      if (PageLifeUtils.isActivityExit(activity)) {
+      if (PageLifeUtils.isActivityDestroyed(activity)) {
         return null
       }
     }

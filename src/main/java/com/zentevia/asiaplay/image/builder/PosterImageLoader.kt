@@ -27,21 +27,24 @@ import java.util.concurrent.Future
  */
 class PosterImageLoader : BaseImageLoader() {
 
-    override var context: Context? = null// 上下文對象
-    override var imageViewRef: WeakReference<ImageView>? = null// ImageView弱引用
-    override var imageUrl: String? = null// 圖片地址
+    private var context: Context? = null// 上下文對象
+    private var imageViewRef: WeakReference<ImageView>? = null// ImageView弱引用
+    private var imageUrl: String? = null// 圖片地址
 
-    override var listener: CommonImageLoadingListener? = null// 載入結果回調
-    override var useFadeIn: Boolean = true// 是否需要淡入動畫
-    override var scaleType: BaseImageLoader.ImageViewScaleType? = BaseImageLoader.ImageViewScaleType.CENTER_CROP
-    override var diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.ALL
+    private var listener: CommonImageLoadingListener? = null// 載入結果回調
+    private var useFadeIn: Boolean = true// 是否需要淡入動畫
 
-    /**
-     * 佔位圖片
-     */
-    override var placeholderRes: Int? = R.drawable.ic_d4_image_new
-
-    override var enabled: Boolean = false
+    // The placeholder, scale type and disk cache strategy are the base class's fields.
+    override fun applyContext(context: Context?) { this.context = context }
+    override fun applyImageView(imageView: WeakReference<ImageView>) { imageViewRef = imageView }
+    override fun applyImageUrl(imageUrl: String?) { this.imageUrl = imageUrl }
+    override fun applyLoadingListener(commonImageLoadingListener: CommonImageLoadingListener) { listener = commonImageLoadingListener }
+    override fun applyShowAnimation(showAnimation: Boolean) { useFadeIn = showAnimation }
+    override fun applyScaleType(transformation: ImageViewScaleType) { scaleType = transformation }
+    override fun applyDiskCacheStrategy(diskCacheStrategy: DiskCacheStrategy) { this.diskCacheStrategy = diskCacheStrategy }
+    override fun applyPlaceholder(placeholder: Int?) { placeholderRes = placeholder }
+    // Posters always go through the memory cache.
+    override fun applySkipMemoryCache(skipMemoryCache: Boolean) {}
 
     /**
      * 加載圖片
@@ -67,16 +70,16 @@ class PosterImageLoader : BaseImageLoader() {
         // Goes ahead only when there is a context, the url is neither null nor empty, and the
         // context is not an AppCompatActivity that PageLifeUtils reports as exited. A context that
         // is not an AppCompatActivity always passes the first check.
-        if ((runContext !is AppCompatActivity || !PageLifeUtils.isActivityExit(runContext))
+        if ((runContext !is AppCompatActivity || !PageLifeUtils.isActivityDestroyed(runContext))
             && runContext != null
             && !TextUtils.isEmpty(imageUrl)
         ) {
             Glide.with(runContext.applicationContext)
-                .c()
-                .P0(imageUrl!!)
-                .d()
+                .asBitmap()
+                .load(imageUrl!!)
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d0(R.drawable.ic_d4_image_new)
+                .placeholder(R.drawable.ic_d4_image_new)
                 .error(R.drawable.ic_d4_image_new)
                 .let {
                     // When useFadeIn is false, the builder passes through unchanged with no
@@ -86,7 +89,7 @@ class PosterImageLoader : BaseImageLoader() {
                     }
                     return@let it
                 }
-                .G0(CallBackTarget(imageUrl!!, imageViewRef?.get(), listener))
+                .into(CallBackTarget(imageUrl!!, imageViewRef?.get(), listener))
         }
     }
 
@@ -94,7 +97,7 @@ class PosterImageLoader : BaseImageLoader() {
      * Needs a live view and takes its context from that view alone; this.context is ignored. The
      * fade-in is always applied here, whatever useFadeIn is set to.
      */
-    override fun loadInto() {
+    override fun loadIntoView() {
         val target = imageViewRef?.get()
         if (target == null) {
             return
@@ -103,17 +106,17 @@ class PosterImageLoader : BaseImageLoader() {
         placeholderRes?.let { target.setImageResource(it) }
 
         val runContext = target.context
-        if ((runContext !is AppCompatActivity || !PageLifeUtils.isActivityExit(runContext))
+        if ((runContext !is AppCompatActivity || !PageLifeUtils.isActivityDestroyed(runContext))
             && runContext != null
             && !TextUtils.isEmpty(imageUrl)
         ) {
             var requestBuilder = Glide.with(runContext.applicationContext)
-                .j()
-                .P0(imageUrl!!)
+                .asDrawable()
+                .load(imageUrl!!)
                 .transition(GenericTransitionOptions.with(R.anim.image_fade_in))
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d0(R.drawable.ic_d4_image_new)
+                .placeholder(R.drawable.ic_d4_image_new)
                 .error(R.drawable.ic_d4_image_new)
 
             // The request listener is attached only when there is a callback to report to.
@@ -131,7 +134,7 @@ class PosterImageLoader : BaseImageLoader() {
                     ): Boolean {
                         // A bitmap is handed over only when the resource is a BitmapDrawable. Any
                         // other drawable type reports null.
-                        listener?.a(imageUrl, uiImageView, (resource as? BitmapDrawable)?.bitmap)
+                        listener?.onLoadingComplete(imageUrl, uiImageView, (resource as? BitmapDrawable)?.bitmap)
                         // Returning false lets Glide go on and put the resource into the target
                         // itself. The same applies to the error drawable on failure.
                         return false
@@ -141,7 +144,7 @@ class PosterImageLoader : BaseImageLoader() {
                         e: GlideException?, model: Any?,
                         target: Target<Drawable>, isFirstResource: Boolean
                     ): Boolean {
-                        listener?.b(imageUrl, uiImageView)
+                        listener?.onLoadingStarted(imageUrl, uiImageView)
                         return false
                     }
                 })
@@ -155,22 +158,22 @@ class PosterImageLoader : BaseImageLoader() {
      * Uses this.context only, because no view is involved. Returns null instead of a future when
      * the guard fails, so callers must handle null.
      */
-    override fun loadFuture(): Future<Bitmap>? {
+    override fun loadBitmap(): Future<Bitmap>? {
         val runContext = this.context
 
-        return if ((runContext !is AppCompatActivity || !PageLifeUtils.isActivityExit(runContext))
+        return if ((runContext !is AppCompatActivity || !PageLifeUtils.isActivityDestroyed(runContext))
             && runContext != null
             && !TextUtils.isEmpty(imageUrl)
         ) {
             Glide.with(runContext.applicationContext)
-                .c()
-                .P0(imageUrl!!)
+                .asBitmap()
+                .load(imageUrl!!)
                 .transition(GenericTransitionOptions.with(R.anim.image_fade_in))
-                .d()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .d0(R.drawable.ic_d4_image_new)
+                .placeholder(R.drawable.ic_d4_image_new)
                 .error(R.drawable.ic_d4_image_new)
-                .S0()
+                .submit()
         } else {
             null
         }
