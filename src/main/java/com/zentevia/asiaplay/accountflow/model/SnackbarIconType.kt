@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.accountflow.model
 
 /**
- * The icon shown beside a message snackbar.
+ * The status icon a message snackbar shows before its text: a check, a warning, or none.
  */
 enum class SnackbarIconType {
     OK,
