@@ -4,11 +4,11 @@ import android.text.InputFilter
 import java.util.regex.Pattern
 import unnamed.RegexInputFilter
 
-internal abstract class BasicRegexFilter {
+abstract class BasicRegexFilter {
 
     abstract fun getPattern(): Pattern?
 
-    fun matches2(input: CharSequence?): Boolean {
+    fun isMatchable(input: CharSequence?): Boolean {
         // Null input or a null pattern counts as no match, and matches() requires the whole input
         // to fit the pattern.
         if (input != null) {
