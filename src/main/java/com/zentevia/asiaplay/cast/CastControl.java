@@ -332,7 +332,7 @@ public class CastControl {
                 if (imageUrl == null) {
                     posterView.setImageDrawable(placeholderDrawable);
                 } else {
-                    new PosterImageLoader().url(imageUrl).into(posterView).load();
+                    new PosterImageLoader().setUrl(imageUrl).setImageView(posterView).load();
                 }
             }
         }
@@ -667,7 +667,7 @@ public class CastControl {
                         // the foreground.
                         EventBus.getDefault().post(messageEvent);
                         if (TextUtils.equals("ERROR", castRemoteMessage.dataType)
-                                && !PageLifeUtils.isActivityExit(activity)) {
+                                && !PageLifeUtils.isActivityDestroyed(activity)) {
                             if (!(activity instanceof MainActivity)
                                     || ((MainActivity) activity).isInForeground) {
                                 CastHelper.showErrorDialog(activity, castRemoteMessage.castMessage);

@@ -55,7 +55,7 @@ object CastHelper {
                         which
                     )
                 }
-                .showDialog()
+                .show()
             return
         }
         CPDialogBuilder(activity)
@@ -65,7 +65,7 @@ object CastHelper {
                     dialog!!, which
                 )
             }
-            .showDialog()
+            .show()
     }
 
     @JvmStatic

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.CommonUtils;
@@ -92,8 +93,8 @@ public class LiveChatRoomHelper {
      */
     public static String getDeviceId(Context context) {
         if(deviceId == null) {
-            if (RecordTool.hasDeviceId(context))
-                deviceId = RecordTool.getDeviceId(context);
+            if (!TextUtils.isEmpty(RecordTool.getUserDeviceId()))
+                deviceId = RecordTool.getUserDeviceId();
             else
                 deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         }

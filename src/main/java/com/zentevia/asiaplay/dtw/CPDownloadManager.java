@@ -432,7 +432,7 @@ public class CPDownloadManager {
         logVerbose("updateDownloadStatusAsync : " + videoTitle + " " + status);
         DTWService service = ServiceGenerator.createService(DTWService.class);
         logVerbose("updateDownloadStatusAsync : check 1");
-        String deviceId = RecordTool.getDeviceId(context);
+        String deviceId = RecordTool.getUserDeviceId();
         logVerbose("updateDownloadStatusAsync : check 2");
         DownloadStatusUpdateParam downloadStatusUpdateParam = new DownloadStatusUpdateParam();
         downloadStatusUpdateParam.status = status;
@@ -869,7 +869,7 @@ public class CPDownloadManager {
      * setting says.
      */
     public static boolean isWifiOnlyRequired() {
-        return !SupportFeature.isMobileDownloadSupported(appContext) || RecordTool.isDownloadWifiOnly();
+        return !SupportFeature.isMobileDownloadSupported(appContext) || isWifiOnly();
     }
 
     /**
@@ -987,7 +987,7 @@ public class CPDownloadManager {
                     public void run() {
                         BaseImageLoader imageLoader = new PosterImageLoader();
                         imageLoader.setContext(context);
-                        imageLoader.setImageUrl(posterUrl);
+                        imageLoader.setUrl(posterUrl);
                         imageLoader.load();
                         syncContinueWatchTime(movieId);
                     }
@@ -1021,7 +1021,7 @@ public class CPDownloadManager {
      */
     public static boolean launchNextDownloadTask(Context context, String excludeTask, boolean ignoreNetworkCheck) {
         logVerbose("launchNextDownloadTask: " + excludeTask);
-        String deviceId = RecordTool.getDeviceId(context);
+        String deviceId = RecordTool.getUserDeviceId();
         boolean launched = false;
         String requestId = findNextDownloadTaskId(context, deviceId, excludeTask, false);
         if (requestId != null) {
@@ -1041,7 +1041,7 @@ public class CPDownloadManager {
             if (listener != null) {
                 listener.onStart();
             }
-            String deviceId = RecordTool.getDeviceId(context);
+            String deviceId = RecordTool.getUserDeviceId();
             ServiceGenerator.createService(DTWService.class)
                     .deleteDownloadedVideoByDeviceId(deviceId, new ProcessDownloadedVideoListRequest(videoIds))
                     .enqueue(new CompatibleApiResponseCallback<DelDownloadedVideoResponse>() {
@@ -1353,7 +1353,7 @@ public class CPDownloadManager {
                     @Override
                     public void run() {
                         logVerbose("launchNextDownloadTask: " + taskId);
-                        String deviceId = RecordTool.getDeviceId(appContext);
+                        String deviceId = RecordTool.getUserDeviceId();
                         String nextTaskId = findNextDownloadTaskId(appContext, deviceId, taskId, false);
                         if (nextTaskId != null) {
                             reLaunchDownloadingFileByVideoCode(appContext, nextTaskId, true, true, relaunchDownloadListener, false);
@@ -1744,7 +1744,7 @@ public class CPDownloadManager {
                     if (!toBeRemoved.isEmpty()) {
                         deleteRemoteDeletedItems(toBeRemoved);
                     }
-                    checkVideoValidateAndMarkInvalid(appContext, RecordTool.getUserId(appContext), RecordTool.getDeviceId(appContext));
+                    checkVideoValidateAndMarkInvalid(appContext, RecordTool.getUserAccountId(), RecordTool.getUserDeviceId());
                 }
             }
         });
@@ -2245,7 +2245,7 @@ public class CPDownloadManager {
                         public void run() {
                             BaseImageLoader imageLoader = new PosterImageLoader();
                             imageLoader.setContext(context);
-                            imageLoader.setImageUrl(posterUrl);
+                            imageLoader.setUrl(posterUrl);
                             imageLoader.load();
                         }
                     }, 100);
@@ -2306,7 +2306,7 @@ public class CPDownloadManager {
      */
     public static void ensureAndStartDownloadDRMLicense(final Context context, final String downloadTaskId,
                                                         final String videoId, final String title) {
-        final String deviceId = RecordTool.getDeviceId(context);
+        final String deviceId = RecordTool.getUserDeviceId();
         logVerbose("ensureAndStartDownloadDRMLicense " + title);
         runInBackground(new Runnable() {
             @Override
@@ -2369,7 +2369,7 @@ public class CPDownloadManager {
         FileDownloader.getImpl().pauseAll();
         // force is true here, unlike the paths that launch the next task after a pause or a
         // completion.
-        String requestId = findNextDownloadTaskId(context, RecordTool.getDeviceId(context), null, true);
+        String requestId = findNextDownloadTaskId(context, RecordTool.getUserDeviceId(), null, true);
 
         if (requestId == null) {
             logVerbose("ensureAndTryLaunchDownloadTask no available task to execute : ");
@@ -2392,6 +2392,13 @@ public class CPDownloadManager {
 
     public static void setWifiOnly(boolean wifiOnly) {
         Hawk.put("KEY_DOWNLOAD_SETTINGS_WIFI_ONLY", wifiOnly);
+    }
+
+    /**
+     * The user's setting as setWifiOnly stored it; downloads wait for Wi-Fi until the user turns it off.
+     */
+    public static boolean isWifiOnly() {
+        return Hawk.get("KEY_DOWNLOAD_SETTINGS_WIFI_ONLY", true);
     }
 
     public static void ensureAndTryLaunchOnLaunchAsync(final Context context) {
@@ -2434,7 +2441,7 @@ public class CPDownloadManager {
         boolean isLicenseTriggered = false;
         try {
             DownloadTask task = findDownloadTaskByVideoCode(realm, downloadTaskId);
-            String deviceId = RecordTool.getDeviceId(context);
+            String deviceId = RecordTool.getUserDeviceId();
             String movieId = task.getMovieId();
             DTWService dtwService = ServiceGenerator.createService(DTWService.class);
             CheckDownloadingVideoPermissionResponse response = null;
@@ -2739,7 +2746,7 @@ public class CPDownloadManager {
                 DTWManager dtwManager = new DTWManager(context);
                 String destFolder = StorageMonitor.buildDownloadPath(context, userId, deviceId, movieId);
                 CommonUtils.createFolder(destFolder);
-                String accessToken = RecordTool.getAccessToken(context);
+                String accessToken = RecordTool.getAccessToken();
                 String drmToken = null;
                 try {
                     drmToken = dtwManager.getDrmLicenseTokenToTargetFolder(mpdFilePath, videoFilePath, accessToken, videoCode, proxyUrl,
@@ -2831,7 +2838,7 @@ public class CPDownloadManager {
         boolean s = false;
         try {
             DownloadTask task = findDownloadTaskByVideoCode(realm, downloadTaskId);
-            String deviceId = RecordTool.getDeviceId(context);
+            String deviceId = RecordTool.getUserDeviceId();
             String movieId = task.getMovieId();
             DTWService dtwService = ServiceGenerator.createService(DTWService.class);
             CheckDownloadingVideoPermissionResponse response = null;
@@ -2919,7 +2926,7 @@ public class CPDownloadManager {
         final String productName = genericProgramModel.title;
         String unpublishedDate = genericProgramModel.unpublishedDate;
         try {
-            final String deviceId = RecordTool.getDeviceId(context);
+            final String deviceId = RecordTool.getUserDeviceId();
             logVerbose("DTW onClickDownloadMovie on deviceId " + deviceId);
             DTWService dtwService = ServiceGenerator.createService(DTWService.class);
             Call<ApiResponse<CheckDownloadingVideoPermissionResponse>> apiResponseCall = dtwService.postAndEnsureDownloadingVideoPermission(deviceId, productId, new ForceBodyParam(ignoreCondition));

@@ -71,7 +71,7 @@ public class DTWManager {
      * exceptions from the kit call propagate unchanged.
      */
     public VideoDownloadInfo getDownloadVideoInfo(String movieId) throws InterruptedException, ExecutionException, TimeoutException {
-        String login_token = RecordTool.getLoginToken(this.context);
+        String login_token = RecordTool.getAccessToken();
         com.zentevia.vcms.model.VideoDownloadInfo info = downloadKit.getDownloadVideoInfoWithMovieId(movieId, login_token);
         VideoDownloadInfo vo = new VideoDownloadInfo();
         vo.video_url = info.video_url;
@@ -133,7 +133,7 @@ public class DTWManager {
      * The login token is read on each call, so the current login is used.
      */
     public void sendOfflineWatchlog() {
-        String login_token = RecordTool.getLoginToken(this.context);
+        String login_token = RecordTool.getAccessToken();
         downloadKit.sendOfflineWatchlogWithAccessToken(login_token);
     }
 

@@ -53,7 +53,7 @@ public class StorageMonitor {
     public static boolean isDownloadLocationExternal(Context context) {
         // The comparison ignores case, so any casing of the stored setting selects external
         // storage.
-        return RecordTool.getDownloadLocation().equalsIgnoreCase("DOWNLOAD_LOCATION_EXTERNAL");
+        return Hawk.get("KEY_DOWNLOAD_SETTINGS_DOWNLOAD_LOCATION", "DOWNLOAD_LOCATION_INTERNAL").equalsIgnoreCase("DOWNLOAD_LOCATION_EXTERNAL");
     }
 
     public static boolean isMounted(File file) {
@@ -324,11 +324,10 @@ public class StorageMonitor {
      *
      * @param dstDir
      * @see StorageMonitor#isDownloadLocationExternal(Context)
-     * @see RecordTool#getDownloadLocation()
      */
     public static void setDownloadLocation(String dstDir) {
         // Only a changed value posts the event; the value is stored either way.
-        boolean isChanged = !TextUtils.equals(RecordTool.getDownloadLocation(), dstDir);
+        boolean isChanged = !TextUtils.equals(Hawk.get("KEY_DOWNLOAD_SETTINGS_DOWNLOAD_LOCATION", "DOWNLOAD_LOCATION_INTERNAL"), dstDir);
 
         if (isChanged) {
             EventBus.getDefault().post(new DTWDownloadLocationChangeEvent(dstDir));

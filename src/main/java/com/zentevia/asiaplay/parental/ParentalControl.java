@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.models.GenericParentalControl;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -17,7 +19,7 @@ public class ParentalControl {
     public static void showParentalControlDialog(Activity activity, GenericParentalControl parentalControl,
                                                  final DialogInterface.OnClickListener confirmListener,
                                                  final DialogInterface.OnClickListener cancelListener) {
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) {
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
         // Built-in text is the fallback when the control or its message is null.
@@ -31,10 +33,10 @@ public class ParentalControl {
                 message = parentalControl.message;
             }
         }
-        CPDialogBuilder builder = new CPDialogBuilder(activity).setMessageText(message).setDialogCancelable(false)
+        AlertDialog.Builder builder = new CPDialogBuilder(activity).setMessage(message).setCancelable(false)
                 .setPositiveButton(R.string.ParentalControl_Btn_Confirm, confirmListener)
                 .setNegativeButton(R.string.ParentalControl_cancel, cancelListener)
-                .setCancelListener(new DialogInterface.OnCancelListener() {
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // cancelling the dialog is reported to the cancel listener
@@ -47,6 +49,6 @@ public class ParentalControl {
         if (!TextUtils.isEmpty(title)) {
             builder.setTitle(title);
         }
-        builder.showDialog();
+        builder.show();
     }
 }

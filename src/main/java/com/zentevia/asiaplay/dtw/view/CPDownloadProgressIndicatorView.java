@@ -73,7 +73,7 @@ public class CPDownloadProgressIndicatorView extends FrameLayout {
 
             //載入封面
             BaseImageLoader loader=new PosterImageLoader();
-            loader.setImageUrl(this.coverUrl);
+            loader.setUrl(this.coverUrl);
             loader.setImageView(mDtwListItemCoverPic);
             loader.load();
 
@@ -150,7 +150,7 @@ public class CPDownloadProgressIndicatorView extends FrameLayout {
 
             //載入封面
             BaseImageLoader loader=new PosterImageLoader();
-            loader.setImageUrl(coverUrl);
+            loader.setUrl(coverUrl);
             loader.setImageView(mDtwListItemCoverPic);
             loader.load();
         }catch (Exception e){
