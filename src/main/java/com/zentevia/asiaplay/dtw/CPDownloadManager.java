@@ -3032,7 +3032,7 @@ public class CPDownloadManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DTWPlayDoneEvent event) {
-        if (CommonUtils.isNetworkConnected(appContext)) {
+        if (CommonUtils.isNetworkConnectionAvailable(appContext)) {
             new DTWManager(appContext).sendOfflineWatchlog();
         }
     }
@@ -3043,7 +3043,7 @@ public class CPDownloadManager {
         String deviceId = event.getDeviceId();
         logVerbose("onEventMainThread DeviceIdUpdatedEvent deviceId: " + event.getDeviceId());
         processDeviceIdUpdatedEvent(userId, deviceId);
-        if (CommonUtils.isNetworkConnected(appContext)) {
+        if (CommonUtils.isNetworkConnectionAvailable(appContext)) {
             new DTWManager(appContext).sendOfflineWatchlog();
         }
     }
