@@ -69,7 +69,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadMobileHotPickCuration(
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    callback.onCurationHotPicksLoaded(null, filteredList, curations, originalResult)
+                    callback.onProgramsLoaded(filteredList, curations, originalResult.strategyId, originalResult.curationId)
                 }
             }
 
@@ -106,12 +106,12 @@ private fun GenericFeatureFragmentTopPagePresenter.loadProgramsByGenre(
         try {
             val programList = withContext(Dispatchers.IO) {
                 // The top-video query runs on Dispatchers.IO. Results are delivered back on Main.
-                ProgramQuery.queryTopVideoList(context, genres, videoLimit)
+                loadProgramsByGenreTopVideoList(context, genres, videoLimit)
             }
             if (programList.isNotEmpty()) {
                 val filteredList = programList.filterProgramModelsByType()
                 withContext(Dispatchers.Main) {
-                    callback.onGenreHotPicksLoaded(filteredList, genres, originalResult)
+                    callback.onProgramsLoaded(filteredList, genres, originalResult.strategyId, originalResult.curationId)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -138,8 +138,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadProgramsByGenre(
                                 context,
                                 HotPickSelectionResult(
                                     StrategyType.DEFAULT.id,
-                                    StrategyType.DEFAULT.id,
-                                    "HOT_PICKS_MOBILE"
+                                    StrategyType.DEFAULT.id
                                 ),
                                 legacyModel,
                                 callback
@@ -174,8 +173,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadProgramsByGenre(
                             context,
                             HotPickSelectionResult(
                                 StrategyType.DEFAULT.id,
-                                StrategyType.DEFAULT.id,
-                                "HOT_PICKS_MOBILE"
+                                StrategyType.DEFAULT.id
                             ),
                             legacyModel,
                             callback
@@ -221,8 +219,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadRecommendedPrograms(
                     context,
                     HotPickSelectionResult(
                         StrategyType.DEFAULT.id,
-                        StrategyType.DEFAULT.id,
-                        "HOT_PICKS_MOBILE"
+                        StrategyType.DEFAULT.id
                     ),
                     legacyModel,
                     callback
@@ -277,8 +274,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadRecommendedPrograms(
                                 context,
                                 HotPickSelectionResult(
                                     StrategyType.DEFAULT.id,
-                                    StrategyType.DEFAULT.id,
-                                    "HOT_PICKS_MOBILE"
+                                    StrategyType.DEFAULT.id
                                 ),
                                 legacyModel,
                                 callback
@@ -311,8 +307,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadRecommendedPrograms(
                             context,
                             HotPickSelectionResult(
                                 StrategyType.DEFAULT.id,
-                                StrategyType.DEFAULT.id,
-                                "HOT_PICKS_MOBILE"
+                                StrategyType.DEFAULT.id
                             ),
                             legacyModel,
                             callback
@@ -344,7 +339,7 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
             recommendSystemInput,
             0,
             30,
-            object : GqlApiCallback<GqlPrograms?> {
+            object : GqlApiCallback<GqlPrograms> {
                 // Failure handling runs on whatever thread the API uses for this callback. Only
                 // the success delivery below is posted to the main looper.
                 override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
@@ -367,8 +362,7 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
                                 context,
                                 HotPickSelectionResult(
                                     StrategyType.DEFAULT.id,
-                                    StrategyType.DEFAULT.id,
-                                    "HOT_PICKS_MOBILE"
+                                    StrategyType.DEFAULT.id
                                 ),
                                 legacyModel,
                                 callback
@@ -392,9 +386,7 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
                         val filteredModels = programModels.filterProgramModelsByType()
                         // This is posted through mainHandler because the callback object has no
                         // coroutine context to switch with withContext.
-                        mainHandler.post {
-                            callback.onRecommendedHotPicksLoaded(filteredModels, originalResult)
-                        }
+                        mainHandler.post(NotifyProgramsLoadedRunnable(callback, filteredModels, originalResult))
                     } else {
                         // Empty results, fallback
                         handleCurationFailure(
@@ -416,8 +408,7 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
                                     context,
                                     HotPickSelectionResult(
                                         StrategyType.DEFAULT.id,
-                                        StrategyType.DEFAULT.id,
-                                        "HOT_PICKS_MOBILE"
+                                        StrategyType.DEFAULT.id
                                     ),
                                     legacyModel,
                                     callback
@@ -479,10 +470,10 @@ private suspend fun generateDiscoverGenres(
     recommendedConfigurations: GqlRecommendedConfigurations?
 ): Pair<List<String>, Int> = withContext(Dispatchers.IO) {
     val genres =
-        UserDiscoverSomethingNewTrackerHelper.getInstance()
+        UserDiscoverSomethingNewTrackerHelper.initInstance()
             .buildQueryInputs(context, recommendedConfigurations)
     val videoLimit =
-        UserDiscoverSomethingNewTrackerHelper.getInstance()
+        UserDiscoverSomethingNewTrackerHelper.initInstance()
             .getVideoLimit(context, recommendedConfigurations)
     genres to videoLimit
 }
@@ -494,7 +485,7 @@ private suspend fun buildRecommendationInput(
     context: Context,
     recommendedConfigurations: GqlRecommendedConfigurations?
 ): GetRecommendationInput? = withContext(Dispatchers.IO) {
-    UserRecommendationTrackerHelper.getInstance()
+    UserRecommendationTrackerHelper.instance
         .buildQueryInput(context, recommendedConfigurations, RecommendationSystem.SYSTEM)
 }
 
@@ -598,8 +589,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadDiscoverPrograms(
                     context,
                     HotPickSelectionResult(
                         StrategyType.DEFAULT.id,
-                        StrategyType.DEFAULT.id,
-                        "HOT_PICKS_MOBILE"
+                        StrategyType.DEFAULT.id
                     ),
                     legacyModel,
                     callback
@@ -650,8 +640,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadDiscoverPrograms(
                                 context,
                                 HotPickSelectionResult(
                                     StrategyType.DEFAULT.id,
-                                    StrategyType.DEFAULT.id,
-                                    "HOT_PICKS_MOBILE"
+                                    StrategyType.DEFAULT.id
                                 ),
                                 legacyModel,
                                 callback
@@ -682,8 +671,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadDiscoverPrograms(
                             context,
                             HotPickSelectionResult(
                                 StrategyType.DEFAULT.id,
-                                StrategyType.DEFAULT.id,
-                                "HOT_PICKS_MOBILE"
+                                StrategyType.DEFAULT.id
                             ),
                             legacyModel,
                             callback
@@ -757,7 +745,7 @@ private fun GenericFeatureFragmentTopPagePresenter.loadCurationById(
             }
 
             withContext(Dispatchers.Main) {
-                callback.onCurationHotPicksLoaded(moduleTitle, filteredList, curations, originalResult)
+                callback.onProgramsLoaded(filteredList, curations, originalResult.strategyId, originalResult.curationId)
             }
         } catch (e: Exception) {
             // Errors here are only logged, and no callback or fallback follows.
@@ -874,8 +862,7 @@ fun GenericFeatureFragmentTopPagePresenter.initHotPick(
                         context,
                         HotPickSelectionResult(
                             StrategyType.DEFAULT.id,
-                            StrategyType.DEFAULT.id,
-                            "HOT_PICKS_MOBILE"
+                            StrategyType.DEFAULT.id
                         ),
                         legacyModel,
                         callback
@@ -915,8 +902,7 @@ fun GenericFeatureFragmentTopPagePresenter.initHotPick(
                     context,
                     HotPickSelectionResult(
                         StrategyType.DEFAULT.id,
-                        StrategyType.DEFAULT.id,
-                        "HOT_PICKS_MOBILE"
+                        StrategyType.DEFAULT.id
                     ),
                     legacyModel,
                     callback

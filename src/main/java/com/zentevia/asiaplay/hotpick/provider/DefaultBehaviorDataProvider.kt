@@ -44,7 +44,7 @@ class DefaultBehaviorDataProvider(
             ?.filterIsInstance<String>()
             ?.filter { it.isNotEmpty() }
 
-        val helper = UserRecommendationDiscoverSomethingNewHelper.obtainHelper()
+        val helper = UserRecommendationDiscoverSomethingNewHelper.instance
         val count = helper.sumOfCount(appContext, blacklist, accountId)
         CPLog.d(TAG, "getDiscoverBehaviorTransferCount: $count")
         // A negative sum is clamped to 0, so callers never see a count below zero.
@@ -75,7 +75,7 @@ class DefaultBehaviorDataProvider(
             -1L
         }
 
-        val helper = AdvancedUserRecommendationMediaRecordHelper.obtainHelper()
+        val helper = AdvancedUserRecommendationMediaRecordHelper.instance
         val count = helper.availableIdOfRelatedItemRecordIdList(
             appContext,
             transferLimit,
