@@ -141,7 +141,7 @@ public class Aes128CryptPrefixDashDataSource implements DataSource {
     @Override
     public final int read(byte[] buffer, int offset, int readLength) throws IOException {
         // Calling read before a successful decrypting open fails this check.
-        Assertions.e(cipherInputStream);
+        Assertions.checkNotNull(cipherInputStream);
         final int bytesRead = cipherInputStream.read(buffer, offset, readLength);
 
         // SequenceInputStream signals the end with -1; DataSource callers expect
