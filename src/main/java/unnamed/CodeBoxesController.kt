@@ -1,200 +1,192 @@
 package unnamed
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.text.InputFilter
 import android.text.InputType
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo.IME_ACTION_DONE
 import android.view.inputmethod.EditorInfo.IME_FLAG_NO_EXTRACT_UI
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.databinding.LayoutCpCodeBoxesBinding
 import com.zentevia.asiaplay.view.CPCodeBoxesLayout
 
 /**
  * 負責控制基本的輸入框邏輯行為
+ *
+ * Builds config.cellCount one-digit boxes in a row inside codeBoxesLayout. Typing a digit moves
+ * on to the next box and, in the last one, reports the code complete; the IME's done action
+ * reports it complete too; deleting in an empty box goes back one box. setBoxesEnabled(true)
+ * activates every box, which the box backgrounds show as the warning look.
  */
 class CodeBoxesController(
         val context: Context,
         val codeBoxesLayout: CPCodeBoxesLayout,
-        val config: CPCodeBoxLayoutModel,
+        @JvmField val config: CodeBoxLayoutModel,
 ) {
-    var listener: CodeListener? = null
-    val binding: CodeBoxesBinding = CodeBoxesBinding
+    @JvmField var listener: CodeBoxListener? = null
+    val binding: LayoutCpCodeBoxesBinding = LayoutCpCodeBoxesBinding
             .bind(LayoutInflater.from(context).inflate(R.layout.layout_cp_code_boxes, codeBoxesLayout, false))
     /**
-     * Keys run from 0 until codeLength. Any other index returns null, so the methods below then do
+     * Keys run from 0 until cellCount. Any other index returns null, so the methods below then do
      * nothing.
      */
-    val boxViews: HashMap<Int, View> = hashMapOf()
+    val codeBoxViews: LinkedHashMap<Int, View> = linkedMapOf()
+    private val dividerViews: HashMap<Int, View> = hashMapOf()
 
     init {
-        val codeLength = config.codeLength
-        // At least one box is required. A length of 0 or less throws before any view is built.
-        if (codeLength < 1) {
+        val cellCount = config.cellCount
+        // At least one box is required. A count of 0 or less throws before any view is built.
+        if (cellCount < 1) {
             throw IllegalArgumentException("IllegalCodeLength")
         }
-        // 生成輸入框模型( codeLength 為 0~n )，並保存其模型位置狀態
-        (0 until codeLength).forEach { i ->
-            val boxView = ItemCellCodeBoxViewBinding
-                    .bind(LayoutInflater.from(context).inflate(R.layout.item_cell_code_box_view, binding.cpCodeBoxContainer, false))
-            //設置邊界
-            if (config.spacingSize > 0 && i > 0) {
-                (boxView.root.layoutParams as LinearLayout.LayoutParams).run {
-                    // The first box gets no left margin, so spacing only falls between boxes. For
-                    // example, 4 boxes give 3 gaps.
-                    setMargins(config.spacingSize.toInt(), 0, 0, 0)
-                    // The params are assigned back so the new margin takes effect.
-                    boxView.root.layoutParams = this
-                }
+        val inflater = LayoutInflater.from(context)
+        val container = binding.cpCodeBoxContainer
+        // 生成輸入框模型( cellCount 為 0~n )，並保存其模型位置狀態
+        (0 until cellCount).forEach { i ->
+            // A divider, when one is given, sits between two boxes.
+            if (i > 0 && config.dividerLayoutId > 0) {
+                val divider = inflater.inflate(config.dividerLayoutId, container, false)
+                if (config.dividerColor != -1) divider.setBackgroundColor(config.dividerColor)
+                dividerViews[i - 1] = divider
+                container.addView(divider)
             }
-            boxView.itemCellCodeBoxText.run {
-                //設置長寬
-                if (config.width > 0 && config.height > 0) {
-                    // This is applied only when both sizes are positive. Otherwise the size from
-                    // the layout resource is kept.
-                    layoutParams = ViewGroup.LayoutParams(config.width.toInt(), config.height.toInt())
-                }
+            val layoutId = if (config.layoutId > 0) config.layoutId else R.layout.item_cell_code_box_view
+            val boxView = inflater.inflate(layoutId, container, false)
+            //設置邊界
+            val params = (boxView.layoutParams as? LinearLayout.LayoutParams)
+                    ?: LinearLayout.LayoutParams(boxView.layoutParams)
+            //設置長寬
+            if (config.cellWidth > 0) params.width = config.cellWidth.toInt()
+            if (config.cellHeight > 0) params.height = config.cellHeight.toInt()
+            if (config.isFillBoxes) {
+                // Boxes share the row's width equally.
+                params.width = 0
+                params.weight = 1f
+            }
+            // The first box gets no start margin, so the margin only falls between boxes.
+            if (config.cellMargin > 0 && i > 0) params.marginStart = config.cellMargin.toInt()
+            boxView.layoutParams = params
+
+            boxView.findViewById<EditText>(R.id.item_cell_code_box_text)?.run {
                 //背景
-                if (config.backgroundDrawableRes != 0) {
-                    setBackgroundResource(config.backgroundDrawableRes)
+                if (config.backgroundId > 0) {
+                    setBackgroundResource(config.backgroundId)
                 }
                 //文字尺寸
                 if (config.textSize > 0) {
                     textSize = config.textSize
                 }
-                //文字色彩
-                if (config.textColor != 0) {
-                    setTextColor(config.textColor)
-                }
-                //輸入提示文字色彩
-                if (config.textHintColor != 0) {
-                    setHintTextColor(config.textHintColor)
-                }
-                //輸入提示文字
-                if (config.numberTextHint) {
-                    // Hints are 1-based, so box 0 shows "1".
-                    hint = (i + 1).toString()
-                }
-                // setBoxesEnabled reads this tag back and casts it to Int.
+                // setBoxesEnabled and the listeners read this tag back as the box's index.
                 setTag(R.id.KEY_LIST_ITEM_INDEX, i)
                 //只允許輸入一碼並且允許刪除
                 filters = arrayOf<InputFilter>(InputFilter.LengthFilter(1))
-                // 是否隱藏輸入的pin碼
-                inputType = if (config.hidePinCode) {
-                    // The password variation only masks input when combined with the number class.
-                    InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_CLASS_NUMBER
-                } else {
-                    InputType.TYPE_CLASS_NUMBER
-                }
+                // The password variation only masks input when combined with the number class.
+                inputType = InputType.TYPE_NUMBER_VARIATION_PASSWORD or InputType.TYPE_CLASS_NUMBER
                 // This stops the full-screen extract editor from covering the boxes in landscape.
-                imeOptions = IME_FLAG_NO_EXTRACT_UI
+                imeOptions = IME_ACTION_DONE or IME_FLAG_NO_EXTRACT_UI
                 setOnEditorActionListener(SearchActionListener(this@CodeBoxesController))
-                onFocusChangeListener = BoxFocusChangeListener(this@CodeBoxesController)
+                setOnFocusChangeListener { _, hasFocus -> applyBoxStyle(i, hasFocus) }
                 addTextChangedListener(OtpTextWatcher(this@CodeBoxesController, i))
-                setOnKeyListener(BoxKeyListener(this, i, this@CodeBoxesController))
+                setOnKeyListener { _, keyCode, event ->
+                    // Delete in an empty box clears the previous one and moves back to it.
+                    if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN
+                            && text.isEmpty() && i > 0) {
+                        getBox(i - 1)?.run {
+                            text.clear()
+                            requestFocus()
+                        }
+                        true
+                    } else {
+                        false
+                    }
+                }
             }
-            boxViews[i] = boxView.root
-            binding.cpCodeBoxContainer.addView(boxView.root)
+            codeBoxViews[i] = boxView
+            container.addView(boxView)
+            applyBoxStyle(i, false)
         }
         // The container is attached only after every box has been added to it.
         codeBoxesLayout.addView(binding.root)
     }
 
     /**
-     * 重置輸入位置外觀
+     * Gives box index the focused look, and the focus too when config.requestFocus is set.
      */
-    fun resetBoxStyle(index: Int) {
-        boxViews[index]?.run {
-            findViewById<TextView>(R.id.item_cell_code_box_text)?.run {
-                // In these style methods, -1 means no value, and the attribute is left unchanged.
-                config.backgroundDrawableRes.let { id ->
-                    if (id != -1) setBackgroundResource(id)
-                }
-                config.textColor.let { color ->
-                    if (color != -1) setTextColor(color)
-                }
-                config.textHintColor.let { color ->
-                    if (color != -1) setHintTextColor(color)
-                }
-            }
+    fun initialize(index: Int) {
+        applyBoxStyle(index, true)
+        if (config.requestFocus) {
+            getBox(index)?.requestFocus()
         }
     }
+
+    fun getCodeBox(index: Int): View? = codeBoxViews[index]
 
     /**
      * 取得指定位置的輸入框
      */
     fun getBox(index: Int): EditText? {
-        // Returns null for an index outside 0 until codeLength.
-        return boxViews[index]?.findViewById(R.id.item_cell_code_box_text)
+        // Returns null for an index outside 0 until cellCount.
+        return codeBoxViews[index]?.findViewById(R.id.item_cell_code_box_text)
     }
 
     /**
-     * 套用指定位置輸入框的強調樣式
+     * 套用指定位置輸入框的樣式：-1 means no value, and the attribute is left unchanged.
      */
-    fun highlightBox(index: Int) {
-        boxViews[index]?.findViewById<EditText>(R.id.item_cell_code_box_text)?.run {
-            config.highlightBackgroundDrawableRes.let { id ->
-                if (id != -1) setBackgroundResource(id)
-            }
-            config.highlightTextColor.let { color ->
-                if (color != -1) setTextColor(color)
-            }
-            config.highlightTextHintColor.let { color ->
-                if (color != -1) setHintTextColor(color)
-            }
+    fun applyBoxStyle(index: Int, focused: Boolean) {
+        getBox(index)?.run {
+            val textColor = if (focused) config.textFocusedColor else config.textColor
+            if (textColor != -1) setTextColor(textColor)
+            val stateColor = if (focused) config.stateFocusedColor else config.stateClosedColor
+            if (stateColor != -1) backgroundTintList = ColorStateList.valueOf(stateColor)
+        }
+        dividerViews[index]?.run {
+            val dividerColor = if (focused) config.dividerFocusedColor else config.dividerColor
+            if (dividerColor != -1) setBackgroundColor(dividerColor)
         }
     }
 
     /**
-     * 為 true 時套用所有輸入框的錯誤樣式，否則重置樣式
+     * 為 true 時套用所有輸入框的錯誤樣式（activated），否則重置樣式
      */
     fun setBoxesEnabled(isEnable: Boolean) {
-        boxViews.values.map {
-            it.findViewById<EditText>(R.id.item_cell_code_box_text).getTag(R.id.KEY_LIST_ITEM_INDEX) as Int
-        }.forEach { index ->
-            if (isEnable) {
-                boxViews[index]?.findViewById<EditText>(R.id.item_cell_code_box_text)?.run {
-                    config.errorBackgroundDrawableRes.let { id ->
-                        if (id != -1) setBackgroundResource(id)
-                    }
-                    config.errorTextColor.let { color ->
-                        if (color != -1) setTextColor(color)
-                    }
-                    config.errorTextHintColor.let { color ->
-                        if (color != -1) setHintTextColor(color)
-                    }
-                }
-            } else {
-                resetBoxStyle(index)
-            }
+        codeBoxViews.keys.forEach { index ->
+            getBox(index)?.isActivated = isEnable
         }
     }
 
-    data class CPCodeBoxLayoutModel(
-            var codeLength: Int,
-            var width: Float,
-            var height: Float,
-            var backgroundDrawableRes: Int,
-            var textColor: Int,
-            var textHintColor: Int,
-            var highlightBackgroundDrawableRes: Int,
-            var highlightTextColor: Int,
-            var highlightTextHintColor: Int,
-            var errorBackgroundDrawableRes: Int,
-            var errorTextColor: Int,
-            var errorTextHintColor: Int,
-            var textSize: Float,
-            var numberTextHint: Boolean,
-            var spacingSize: Float,
-            var hidePinCode: Boolean,
-    )
+    /**
+     * The values CPCodeBoxesLayout reads from its attributes; -1 (or 0 for sizes) means not set.
+     */
+    class CodeBoxLayoutModel {
+        @JvmField var cellCount: Int = 1
+        @JvmField var cellWidth: Float = 0f
+        @JvmField var cellHeight: Float = 0f
+        @JvmField var layoutId: Int = -1
+        @JvmField var stateClosedColor: Int = -1
+        @JvmField var stateFocusedColor: Int = -1
+        @JvmField var dividerLayoutId: Int = -1
+        @JvmField var dividerColor: Int = -1
+        @JvmField var dividerFocusedColor: Int = -1
+        @JvmField var backgroundId: Int = -1
+        @JvmField var textColor: Int = -1
+        @JvmField var textFocusedColor: Int = -1
+        @JvmField var textSize: Float = 0f
+        @JvmField var isFillBoxes: Boolean = false
+        @JvmField var cellMargin: Float = 0f
+        @JvmField var requestFocus: Boolean = true
+    }
 
-    interface CodeListener {
-        fun onCodeFilled()
+    interface CodeBoxListener {
+        /**
+         * The last box got its digit, or the IME's done action was pressed.
+         */
+        fun onCodeComplete()
 
-        fun onCodeCleared()
+        fun onCodeChanged()
     }
 }

@@ -21,7 +21,7 @@ public final class OtpTextWatcher implements TextWatcher {
          owner.setBoxesEnabled(false);
          int next = this.index + 1;
          // Move focus to the next box, or report completion after the last one.
-         if (next < owner.config.boxCount) {
+         if (next < owner.config.cellCount) {
             View box = owner.getBox(next);
             if (box != null) {
                box.requestFocus();

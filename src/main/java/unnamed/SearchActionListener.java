@@ -17,7 +17,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         if (actionId == 6) {
             CodeBoxesController.CodeBoxListener codeBoxListener = this.owner.listener;
             if (codeBoxListener != null) {
-                codeBoxListener.onDone();
+                codeBoxListener.onCodeComplete();
             }
             return true;
         }

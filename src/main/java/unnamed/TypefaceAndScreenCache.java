@@ -5,8 +5,10 @@ import android.graphics.Typeface;
 import android.util.Size;
 
 import com.zentevia.asiaplay.CPApplication;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
 import com.zentevia.asiaplay.cloud.model3.GqlComponentToggleConfiguration;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
 import java.util.Iterator;
 import java.util.Locale;
@@ -34,7 +36,7 @@ public final class TypefaceAndScreenCache {
 
     public String cachedString;
 
-    public Typeface alternateTypeface;
+    public Typeface condensedItalicTypeface;
 
     public Boolean cachedFlag;
 
@@ -42,8 +44,8 @@ public final class TypefaceAndScreenCache {
     public volatile AppInitializedInfo clientConfig;
     public Typeface robotoTypeface;
     public Typeface robotoCondensedTypeface;
-    public Typeface secondaryTypeface;
-    public Typeface tertiaryTypeface;
+    public Typeface boldTypeface;
+    public Typeface condensedBoldTypeface;
     public Typeface additionalTypeface;
 
     /**
@@ -80,7 +82,7 @@ public final class TypefaceAndScreenCache {
             appInitializedInfo.getClass();
             boolean z = false;
             try {
-                GqlClientConfigurations gqlClientConfigurations = appInitializedInfo.gqlClientConfigurations;
+                GqlClientConfigurations gqlClientConfigurations = appInitializedInfo.getClientConfigurations();
                 if (gqlClientConfigurations != null) {
                     Iterable iterable = gqlClientConfigurations.componentToggleConfigurationList;
                     if (iterable != null) {
@@ -126,7 +128,7 @@ public final class TypefaceAndScreenCache {
             appInitializedInfo.getClass();
             boolean z = false;
             try {
-                GqlClientConfigurations gqlClientConfigurations = appInitializedInfo.gqlClientConfigurations;
+                GqlClientConfigurations gqlClientConfigurations = appInitializedInfo.getClientConfigurations();
                 if (gqlClientConfigurations != null) {
                     Iterable iterable = gqlClientConfigurations.componentToggleConfigurationList;
                     if (iterable != null) {
@@ -215,7 +217,7 @@ public final class TypefaceAndScreenCache {
         if (this.maxScreenSize < 0) {
             // Requires CPApplication.instance to be set.
             Context applicationContext = CPApplication.instance.getApplicationContext();
-            Size size = ScreenSizeHelper.getScreenSize(applicationContext);
+            Size size = ScreenUtils.INSTANCE.getScreenSize(applicationContext);
             this.maxScreenSize = size != null ? Math.max(size.getWidth(), size.getHeight()) : -1;
         }
         return this.maxScreenSize;
@@ -224,7 +226,7 @@ public final class TypefaceAndScreenCache {
     public final int getScreenMinSize() {
         if (this.minScreenSize < 0) {
             Context applicationContext = CPApplication.instance.getApplicationContext();
-            Size size = ScreenSizeHelper.getScreenSize(applicationContext);
+            Size size = ScreenUtils.INSTANCE.getScreenSize(applicationContext);
             this.minScreenSize = size != null ? Math.min(size.getWidth(), size.getHeight()) : -1;
         }
         return this.minScreenSize;
@@ -235,7 +237,7 @@ public final class TypefaceAndScreenCache {
         // Without config this returns false. Unlike the other toggles there is no try/catch here,
         // so exceptions propagate.
         if (this.clientConfig != null) {
-            GqlClientConfigurations gqlClientConfigurations = this.clientConfig.gqlClientConfigurations;
+            GqlClientConfigurations gqlClientConfigurations = this.clientConfig.getClientConfigurations();
             boolean supported = true;
             if (gqlClientConfigurations != null) {
                 Iterable iterable = gqlClientConfigurations.componentToggleConfigurationList;

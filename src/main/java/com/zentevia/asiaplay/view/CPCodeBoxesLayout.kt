@@ -62,7 +62,7 @@ class CPCodeBoxesLayout : LinearLayoutCompat {
         }
     }
 
-    fun setBoxesEnabled(enabled: Boolean) = cpCodeBoxes.setEnabled(enabled)
+    fun setBoxesEnabled(enabled: Boolean) = cpCodeBoxes.setBoxesEnabled(enabled)
 
     private fun initAttributes(context: Context, attrs: AttributeSet) {
         // Only attributes present in XML are visited in the loop, so the rest keep the defaults
