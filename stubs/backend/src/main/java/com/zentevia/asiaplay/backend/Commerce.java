@@ -198,10 +198,7 @@ final class Commerce {
                 Node n = s.catalogue.node(o.programId);
                 if (n != null && active(o)) videos.add(s.catalogue.restVideo(s.catalogue.playableFor(n, null)));
             }
-            if ("true".equals(req.param("withSummary"))) {
-                return m("offset", 0, "limit", videos.size(), "totalCount", videos.size(), "programs", videos);
-            }
-            return videos;
+            return UserState.paged(req, videos);
         });
         s.route("GET", "/portal/payment/{orderId}", req -> Res.bytes("text/html; charset=utf-8",
                 ("<html><body><p>Order " + req.param("orderId") + ": this stand-in backend takes no payment.</p></body></html>")

@@ -73,10 +73,7 @@ final class UserState {
         s.route("GET", "/mylist/continueWatch", req -> {
             List<Object> items = new ArrayList<>();
             for (State.Watch w : recent(req.account(), false)) items.add(continueElement(w, req.account()));
-            if ("true".equals(req.param("withSummary"))) {
-                return m("offset", 0, "limit", items.size(), "totalCount", items.size(), "programs", items);
-            }
-            return items;
+            return paged(req, items);
         });
         s.route("GET", "/mylist/continueWatch/Video/{videoId}", req -> {
             Node n = s.catalogue.byVideoId(req.param("videoId"));
@@ -89,23 +86,13 @@ final class UserState {
             req.account().watching.clear();
             return Res.empty();
         });
-        s.route("DELETE", "/mylist/continueWatch", req -> {
-            String id = req.param("videoId") != null ? req.param("videoId") : req.param("episodeId");
-            if (id != null) req.account().watching.remove(Catalogue.videoId(s.catalogue.byVideoId(id)));
-            return Res.empty();
-        });
+        s.route("DELETE", "/mylist/continueWatch", req -> forget(req));
         s.route("GET", "/me/videos/history", req -> {
             List<Object> videos = new ArrayList<>();
             for (State.Watch w : recent(req.account(), true)) videos.add(s.catalogue.restVideo(s.catalogue.need(w.programId)));
-            if ("true".equals(req.param("withSummary"))) {
-                return m("offset", 0, "limit", videos.size(), "totalCount", videos.size(), "programs", videos);
-            }
-            return videos;
+            return paged(req, videos);
         });
-        s.route("DELETE", "/me/videos/history", req -> {
-            req.account().watching.clear();
-            return Res.empty();
-        });
+        s.route("DELETE", "/me/videos/history", req -> forget(req));
         s.route("GET", "/me/videos/{videoId}/watching", req -> {
             State.Watch w = req.account().watching.get(Catalogue.videoId(s.catalogue.byVideoId(req.param("videoId"))));
             List<Object> out = new ArrayList<>();
@@ -275,6 +262,15 @@ final class UserState {
         });
     }
 
+    /** A page of the list (offset and limit from the query), with its summary when withSummary=true. */
+    static Object paged(Req req, List<Object> all) {
+        int offset = req.intParam("offset", 0);
+        int limit = req.intParam("limit", all.size());
+        List<Object> page = Catalogue.slice(all, m("offset", offset, "limit", limit));
+        if (!"true".equals(req.param("withSummary"))) return page;
+        return m("offset", offset, "limit", limit, "totalCount", all.size(), "programs", page);
+    }
+
     // ---- my list ----
 
     private List<String> add(Map<String, String> set, List<String> ids) {
@@ -345,6 +341,15 @@ final class UserState {
         w.logDate = date(now());
         a.watchLogs.add(m("videoId", w.videoId, "second", w.timeElapsed, "date", w.logDate));
         if (a.watchLogs.size() > 200) a.watchLogs.remove(0);
+    }
+
+    /** Drops the watch records of the episode or video ids in the body (a JSON array). */
+    private Object forget(Req req) {
+        State.Account a = req.account();
+        for (Object id : list(BackendServer.GSON.fromJson(req.text(), Object.class))) {
+            a.watching.remove(Catalogue.videoId(s.catalogue.byVideoId(str(id))));
+        }
+        return Res.empty();
     }
 
     private static int duration(Node n) {
