@@ -1,0 +1,400 @@
+package com.zentevia.asiaplay.activity
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.ViewFlipper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.tool.ClickBlocker
+import java.util.Stack
+
+/**
+ * The launcher. It holds one fragment stack per home tab (feature, genre, my list, notification,
+ * in the order of HomeFragment's ViewFlipper) and one for the pages opened over the whole home
+ * (side-menu pages and pushes to the top); the landing cover lies over the screen until the start
+ * flow hides it.
+ */
+class MainActivity : AppCompatActivity() {
+
+  companion object {
+    const val TAG = "MainActivity"
+
+    @JvmField
+    var defaultCode = 0
+
+    @JvmField
+    var state = 0
+
+    /** Tab positions: the HomeViewFlipper's children and HomeFragment's tab icons. */
+    const val TAB_FEATURE = 0
+    const val TAB_GENRE = 1
+    const val TAB_MY_LIST = 2
+    const val TAB_NOTIFICATION = 3
+  }
+
+  /** A yes/no answer, such as the territory check's. */
+  fun interface BooleanCallback {
+    fun onResult(result: Boolean)
+  }
+
+  @JvmField
+  val handler: Handler = Handler(Looper.getMainLooper())
+
+  @JvmField
+  val uiHandler: Handler = handler
+
+  /** The token of the start flow's delayed callbacks on [handler]. */
+  @JvmField
+  val lock = Any()
+
+  @JvmField
+  val clickBlocker = ClickBlocker()
+
+  @JvmField
+  var isLaunching = false
+
+  /** Whether Google Play services are available; null until checked. */
+  @JvmField
+  var cachedFlag: Boolean? = null
+
+  @JvmField
+  var pendingFlag = false
+
+  @JvmField
+  var shouldRefresh = true
+
+  @JvmField
+  var pendingRegionCheck = false
+
+  @JvmField
+  var isInForeground = false
+
+  /** The territory the last geo check reported. */
+  @JvmField
+  var newGeo: String? = null
+
+  @JvmField
+  val featureStack = Stack<Fragment>()
+
+  @JvmField
+  val genreStack = Stack<Fragment>()
+
+  @JvmField
+  val myListStack = Stack<Fragment>()
+
+  @JvmField
+  val notificationStack = Stack<Fragment>()
+
+  @JvmField
+  val sideMenuStack = Stack<Fragment>()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setContentView(R.layout.activity_main)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    isInForeground = true
+  }
+
+  override fun onPause() {
+    isInForeground = false
+    super.onPause()
+  }
+
+  override fun onDestroy() {
+    handler.removeCallbacksAndMessages(null)
+    super.onDestroy()
+  }
+
+  // ---- the landing cover ----
+
+  fun hideLandingPage() {
+    findViewById<View>(R.id.landing_cover)?.visibility = View.GONE
+  }
+
+  fun dismissLandingPage() {
+    hideLandingPage()
+  }
+
+  fun resetLandingState() {
+    isLaunching = false
+    pendingFlag = false
+  }
+
+  // ---- tabs and stacks ----
+
+  private fun tabContainerId(tab: Int): Int = when (tab) {
+    TAB_GENRE -> R.id.genreContent
+    TAB_MY_LIST -> R.id.myListContent
+    TAB_NOTIFICATION -> R.id.notificationContent
+    else -> R.id.featureContent
+  }
+
+  private fun tabStack(tab: Int): Stack<Fragment> = when (tab) {
+    TAB_GENRE -> genreStack
+    TAB_MY_LIST -> myListStack
+    TAB_NOTIFICATION -> notificationStack
+    else -> featureStack
+  }
+
+  /** The tab HomeFragment shows; the feature tab until the home is up. */
+  private fun currentTab(): Int = findViewById<ViewFlipper>(R.id.HomeViewFlipper)?.displayedChild ?: TAB_FEATURE
+
+  private fun containerOf(stack: Stack<Fragment>): Int = when (stack) {
+    sideMenuStack -> R.id.topContent
+    genreStack -> R.id.genreContent
+    myListStack -> R.id.myListContent
+    notificationStack -> R.id.notificationContent
+    else -> R.id.featureContent
+  }
+
+  /** The stack of the tab in view. */
+  fun getCurrentStack(): Stack<Fragment> = tabStack(currentTab())
+
+  fun getRootFragments(): ArrayList<Fragment> {
+    val roots = ArrayList<Fragment>()
+    for (stack in listOf(featureStack, genreStack, myListStack, notificationStack)) {
+      if (stack.isNotEmpty()) {
+        roots.add(stack.firstElement())
+      }
+    }
+    return roots
+  }
+
+  /** The page in front: the top of the pages over the home, else the top of the tab in view. */
+  fun getTopFragment(): Fragment? {
+    if (sideMenuStack.isNotEmpty()) {
+      return sideMenuStack.peek()
+    }
+    val stack = getCurrentStack()
+    return if (stack.isEmpty()) null else stack.peek()
+  }
+
+  fun getCurrentFragment(): Fragment? = getTopFragment()
+
+  fun isFragmentOnTop(fragment: Fragment?): Boolean = fragment != null && getTopFragment() === fragment
+
+  /** Whether the fragment is the page in front of the tab in view (and nothing covers the home). */
+  fun isCurrentTab(fragment: Fragment?): Boolean {
+    val stack = getCurrentStack()
+    return fragment != null && sideMenuStack.isEmpty() && stack.isNotEmpty() && stack.peek() === fragment
+  }
+
+  fun pushFragmentInternal(stack: Stack<Fragment>, containerId: Int, fragment: Fragment, tag: String?, animate: Boolean) {
+    if (fragment.isAdded) {
+      return
+    }
+    val transaction = supportFragmentManager.beginTransaction()
+    if (animate) {
+      transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
+    }
+    if (stack.isNotEmpty()) {
+      transaction.hide(stack.peek())
+    }
+    transaction.add(containerId, fragment, tag ?: fragment.javaClass.name)
+    transaction.commitAllowingStateLoss()
+    stack.push(fragment)
+  }
+
+  private fun pushToStack(stack: Stack<Fragment>, fragment: Fragment) {
+    pushFragmentInternal(stack, containerOf(stack), fragment, fragment.javaClass.name, stack.isNotEmpty())
+  }
+
+  /** Pops the top page of the stack and shows the one below; a root page stays. */
+  fun popFragment(stack: Stack<Fragment>): Boolean {
+    val floor = if (stack === sideMenuStack) 0 else 1
+    if (stack.size <= floor) {
+      return false
+    }
+    val top = stack.pop()
+    val transaction = supportFragmentManager.beginTransaction()
+    transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_right_out)
+    transaction.remove(top)
+    if (stack.isNotEmpty()) {
+      transaction.show(stack.peek())
+    }
+    transaction.commitAllowingStateLoss()
+    return true
+  }
+
+  /**
+   * Pops the page with the tag, with the pages above it, from whichever stack holds it; [immediate]
+   * runs the transaction at once.
+   */
+  fun popFragment(tag: String?, immediate: Boolean): Boolean {
+    for (stack in listOf(sideMenuStack, featureStack, genreStack, myListStack, notificationStack)) {
+      val index = stack.indexOfFirst { it.tag == tag }
+      if (index < 0 || (index == 0 && stack !== sideMenuStack)) {
+        continue
+      }
+      while (stack.size > index) {
+        popFragment(stack)
+      }
+      if (immediate) {
+        supportFragmentManager.executePendingTransactions()
+      }
+      return true
+    }
+    return false
+  }
+
+  /** Pops the fragment if it is the page in front. */
+  fun popIfTop(fragment: Fragment?) {
+    if (fragment == null) {
+      return
+    }
+    if (sideMenuStack.isNotEmpty() && sideMenuStack.peek() === fragment) {
+      popFragment(sideMenuStack)
+      return
+    }
+    val stack = getCurrentStack()
+    if (stack.isNotEmpty() && stack.peek() === fragment) {
+      popFragment(stack)
+    }
+  }
+
+  /** Shows a page over the tab in view; a dialog fragment is shown as a dialog. */
+  fun showFragment(fragment: Fragment) {
+    if (fragment is DialogFragment) {
+      fragment.show(supportFragmentManager, fragment.javaClass.name)
+      return
+    }
+    pushFragment(fragment)
+  }
+
+  /** Shows a page in the tab at [tab], which comes into view. */
+  fun showFragment(fragment: Fragment, tab: Int) {
+    showFragmentInTab(fragment, tab)
+  }
+
+  fun showFragmentInTab(fragment: Fragment, tab: Int) {
+    selectTab(tab)
+    pushToStack(tabStack(tab), fragment)
+  }
+
+  /** Brings the tab into view (through HomeFragment's tab bar when it is up). */
+  private fun selectTab(tab: Int) {
+    closeHomeDrawer()
+    while (sideMenuStack.isNotEmpty()) {
+      popFragment(sideMenuStack)
+    }
+    val flipper = findViewById<ViewFlipper>(R.id.HomeViewFlipper) ?: return
+    if (flipper.displayedChild != tab) {
+      val icon = findViewById<View>(tabIconId(tab))
+      if (icon != null) {
+        icon.performClick()
+      } else {
+        flipper.displayedChild = tab
+      }
+    }
+  }
+
+  private fun tabIconId(tab: Int): Int = when (tab) {
+    TAB_GENRE -> R.id.tabGenreIcon
+    TAB_MY_LIST -> R.id.tabMyListIcon
+    TAB_NOTIFICATION -> R.id.tabNotificationIcon
+    else -> R.id.tabFeatureIcon
+  }
+
+  /** The default push: onto the pages over the home when one is open, else onto the tab in view. */
+  fun pushFragment(fragment: Fragment) {
+    if (sideMenuStack.isNotEmpty()) {
+      pushToStack(sideMenuStack, fragment)
+    } else {
+      pushToStack(getCurrentStack(), fragment)
+    }
+  }
+
+  /** Routes a page to the main view: with [closeOverlays], the pages over the home close first. */
+  fun routeFragment(fragment: Fragment, closeOverlays: Boolean) {
+    if (closeOverlays) {
+      closeHomeDrawer()
+      while (sideMenuStack.isNotEmpty()) {
+        popFragment(sideMenuStack)
+      }
+    }
+    pushToStack(getCurrentStack(), fragment)
+  }
+
+  fun pushFeatureFragment(fragment: Fragment) = showFragmentInTab(fragment, TAB_FEATURE)
+
+  fun pushGenreFragment(fragment: Fragment) = showFragmentInTab(fragment, TAB_GENRE)
+
+  fun pushMyListFragment(fragment: Fragment) = showFragmentInTab(fragment, TAB_MY_LIST)
+
+  fun pushNotificationFragment(fragment: Fragment) = showFragmentInTab(fragment, TAB_NOTIFICATION)
+
+  /** Opens a page over the whole home, as the side menu's items do. */
+  fun pushSideMenuFragment(fragment: Fragment) {
+    closeHomeDrawer()
+    pushToStack(sideMenuStack, fragment)
+  }
+
+  fun pushToMain(fragment: Fragment) = routeFragment(fragment, true)
+
+  fun pushToFeature(fragment: Fragment) = pushFeatureFragment(fragment)
+
+  fun pushToGenre(fragment: Fragment) = pushGenreFragment(fragment)
+
+  fun pushToNotification(fragment: Fragment) = pushNotificationFragment(fragment)
+
+  fun pushToMyList(fragment: Fragment) = pushMyListFragment(fragment)
+
+  fun pushToTop(fragment: Fragment) = pushSideMenuFragment(fragment)
+
+  fun pushToAsiaPlay(fragment: Fragment) = pushFragment(fragment)
+
+  // ---- the drawer and the chrome ----
+
+  private fun homeDrawer(): DrawerLayout? = findViewById(R.id.drawer_layout)
+
+  fun setHomeDrawerOpen(open: Boolean) {
+    val drawer = homeDrawer() ?: return
+    if (open) {
+      drawer.openDrawer(GravityCompat.START)
+    } else {
+      drawer.closeDrawer(GravityCompat.START)
+    }
+  }
+
+  fun setDrawerOpen(open: Boolean) = setHomeDrawerOpen(open)
+
+  fun closeHomeDrawer() {
+    val drawer = homeDrawer() ?: return
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START, false)
+    }
+  }
+
+  fun setBottomNavigationVisible(visible: Boolean) {
+    findViewById<View>(R.id.bottom_navigation_bar)?.visibility = if (visible) View.VISIBLE else View.GONE
+  }
+
+  /** Dismisses the dialog fragment of that class, shown under its class name. */
+  fun dismissDialog(type: Class<*>) {
+    val dialog = supportFragmentManager.findFragmentByTag(type.name) as? DialogFragment
+    dialog?.dismissAllowingStateLoss()
+  }
+
+  @Deprecated("Deprecated in Java")
+  override fun onBackPressed() {
+    val drawer = homeDrawer()
+    if (drawer != null && drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START)
+      return
+    }
+    if (popFragment(sideMenuStack) || popFragment(getCurrentStack())) {
+      return
+    }
+    @Suppress("DEPRECATION")
+    super.onBackPressed()
+  }
+}
