@@ -5,8 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
 import com.zentevia.asiaplay.helper.HawkHelper;
+import com.zentevia.asiaplay.helper.TokenHelper;
+import com.zentevia.asiaplay.tool.RecordTool;
 
 /**
  * The application: holds the process-wide context and the activity in front, and runs the
@@ -39,8 +42,11 @@ public class CPApplication extends Application {
         applicationContext = appContext;
         registerActivityLifecycleCallbacks(new ForegroundActivityTracker());
 
+        RecordTool.INSTANCE.init(this);
         HawkHelper.initHawk(this);
         DTWRealmMgr.init(this);
+        AccessTokenManager.init(this, TokenHelper.getInstance());
+        CPFirebaseRemoteConfigHelper.INSTANCE.init();
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
+import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
+import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.tool.ClickBlocker
 import java.util.Stack
 
@@ -94,9 +98,43 @@ class MainActivity : AppCompatActivity() {
   @JvmField
   val sideMenuStack = Stack<Fragment>()
 
+  /** The last deep link handed in (by LinkDispatcherActivity or a notification), parsed. */
+  @JvmField
+  var deepLinkInfo: DeepLinkInfo? = null
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
+    handleIntent(intent)
+  }
+
+  override fun onNewIntent(intent: Intent) {
+    super.onNewIntent(intent)
+    setIntent(intent)
+    handleIntent(intent)
+  }
+
+  /** An ACTION_VIEW intent with a link as data is parsed and opened. */
+  private fun handleIntent(intent: Intent?) {
+    val link = intent?.data ?: return
+    if (Intent.ACTION_VIEW != intent.action) {
+      return
+    }
+    val info = DeepLinkParser.parseDeepLink(link.toString())
+    deepLinkInfo = info
+    openDeepLink(info)
+  }
+
+  /** Opens the page of a parsed link; the home tabs are selected here. */
+  private fun openDeepLink(info: DeepLinkInfo) {
+    when (info.deepLinkPage) {
+      DeepLinkPage.HOME -> selectTab(TAB_FEATURE)
+      DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
+      DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
+      DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
+      else -> {
+      }
+    }
   }
 
   override fun onResume() {
@@ -375,7 +413,7 @@ class MainActivity : AppCompatActivity() {
   }
 
   fun setBottomNavigationVisible(visible: Boolean) {
-    findViewById<View>(R.id.bottom_navigation_bar)?.visibility = if (visible) View.VISIBLE else View.GONE
+    findViewById<View>(R.id.home_tab_bar)?.visibility = if (visible) View.VISIBLE else View.GONE
   }
 
   /** Dismisses the dialog fragment of that class, shown under its class name. */
