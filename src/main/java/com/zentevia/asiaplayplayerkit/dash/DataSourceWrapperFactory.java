@@ -13,8 +13,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DataSpec;
-import unnamed.TransferListener;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Wraps each upstream source to log details of HTTP failures. Reads, URIs and transfer listeners
@@ -101,7 +101,7 @@ public class DataSourceWrapperFactory implements DataSource.Factory {
                 if (httpExp instanceof HttpDataSource.InvalidResponseCodeException) {
                     HttpDataSource.InvalidResponseCodeException invalidRespExp = (HttpDataSource.InvalidResponseCodeException) httpExp;
                     byte[] responseBody = invalidRespExp.responseBody;
-                    log("dumpHttpException: " + invalidRespExp.y + " " + invalidRespExp.z);
+                    log("dumpHttpException: " + invalidRespExp.responseCode + " " + invalidRespExp.responseMessage);
                     // An empty body adds no log line.
                     if (responseBody.length > 0) {
                         try {
@@ -120,8 +120,8 @@ public class DataSourceWrapperFactory implements DataSource.Factory {
             // line.
             if (null != dataSpec) {
                 log("dataSpec -------- E ");
-                PlayerLogger.d("DataSourceWrapper", "uri: " + DataSpec.b(dataSpec.c) + " " + dataSpec.a);
-                Map<String, String> headers = dataSpec.e;
+                PlayerLogger.d("DataSourceWrapper", "uri: " + DataSpec.getStringForHttpMethod(dataSpec.httpMethod) + " " + dataSpec.uri);
+                Map<String, String> headers = dataSpec.httpRequestHeaders;
                 for (Map.Entry<String, String> headeritem : headers.entrySet()) {
                     PlayerLogger.d("DataSourceWrapper", "header (" + headeritem.getKey() + ": " + headeritem.getValue());
                 }

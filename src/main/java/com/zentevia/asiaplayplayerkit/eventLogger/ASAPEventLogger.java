@@ -56,20 +56,20 @@ public class ASAPEventLogger {
 
     private void handleObjectError(String url, VolleyError error) {
         PlayerLogger.d(TAG, "onErrorResponse : " + url + ", " + error.toString());
-        NetworkResponse response = error.f;
+        NetworkResponse response = error.networkResponse;
         // Volley's NoConnectionError is a subclass of NetworkError, so this check must stay ahead
         // of the NetworkError branch or lost connections will be logged as network errors.
         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             Log.e(TAG, "Time out");
         } else if (error instanceof AuthFailureError) {
-            Log.e(TAG, String.valueOf(response.a));
-            Log.e(TAG, "AuthFailureError, " + response.a);
+            Log.e(TAG, String.valueOf(response.statusCode));
+            Log.e(TAG, "AuthFailureError, " + response.statusCode);
         } else if (error instanceof ServerError) {
-            Log.e(TAG, "ServerError, " + response.a);
+            Log.e(TAG, "ServerError, " + response.statusCode);
         } else if (error instanceof NetworkError) {
-            Log.e(TAG, "NetworkError, " + response.a);
+            Log.e(TAG, "NetworkError, " + response.statusCode);
         } else if (error instanceof ParseError) {
-            Log.e(TAG, "ParseError, " + response.a);
+            Log.e(TAG, "ParseError, " + response.statusCode);
         }
     }
 
@@ -83,16 +83,16 @@ public class ASAPEventLogger {
 
     private void handleArrayError(String url, VolleyError error) {
         PlayerLogger.d(TAG, "onErrorResponse : " + url + ", " + error.toString());
-        NetworkResponse response = error.f;
+        NetworkResponse response = error.networkResponse;
         if (error instanceof TimeoutError || error instanceof NoConnectionError) {
             Log.e(TAG, "Time out");
         } else if (error instanceof AuthFailureError) {
-            Log.e(TAG, "response.statusCode : " + response.a);
-            Log.e(TAG, "AuthFailureError, " + response.a);
+            Log.e(TAG, "response.statusCode : " + response.statusCode);
+            Log.e(TAG, "AuthFailureError, " + response.statusCode);
         } else if (error instanceof ServerError) {
-            Log.e(TAG, "ServerError : " + response.a);
+            Log.e(TAG, "ServerError : " + response.statusCode);
         } else if (error instanceof NetworkError) {
-            Log.e(TAG, "NetworkError : " + response.a);
+            Log.e(TAG, "NetworkError : " + response.statusCode);
         } else if (error instanceof ParseError) {
             Log.e(TAG, "ParseError");
         }
@@ -121,7 +121,7 @@ public class ASAPEventLogger {
             }
         };
 
-        Volley.a(context).a(jsObjRequest);
+        Volley.newRequestQueue(context).add(jsObjRequest);
     }
 
     public void sendJsonArrayRequest(int method, String url, Map<String, String> headers, JSONArray params, Request.Priority priority) {
@@ -139,7 +139,7 @@ public class ASAPEventLogger {
             }
         };
 
-        Volley.a(context).a(jsObjRequest);
+        Volley.newRequestQueue(context).add(jsObjRequest);
     }
 
     /**

@@ -44,21 +44,21 @@ public class JsonArrayRequestQueue extends JsonArrayRequest {
     @Override
     public Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
         try {
-            String jsonString = new String(response.b, HttpHeaderParser.d(response.c));
+            String jsonString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             // A body that is not an object, or whose "data" is missing or not an array, becomes a
             // ParseError.
             JSONObject jsonObject = new JSONObject(jsonString);
             String data = jsonObject.getJSONArray("data").toString();
-            return Response.c(new JSONArray(data), HttpHeaderParser.c(response));
+            return Response.success(new JSONArray(data), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return Response.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return Response.a(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     @Override
     public void deliverResponse(JSONArray jsonArray) {
-        listener.a(jsonArray);
+        listener.onResponse(jsonArray);
     }
 }

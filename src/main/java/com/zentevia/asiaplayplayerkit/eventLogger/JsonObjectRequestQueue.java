@@ -51,19 +51,19 @@ public class JsonObjectRequestQueue extends JsonObjectRequest {
             // An unsupported charset or a body that is not a JSON object becomes a ParseError for
             // the error listener.
             String jsonString =
-                    new String(response.b,
-                            HttpHeaderParser.d(response.c));
-            return Response.c(new JSONObject(jsonString),
-                    HttpHeaderParser.c(response));
+                    new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers));
+            return Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return Response.a(new ParseError(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException je) {
-            return Response.a(new ParseError(je));
+            return Response.error(new ParseError(je));
         }
     }
 
     @Override
     public void deliverResponse(JSONObject jsonObject) {
-        listener.a(jsonObject);
+        listener.onResponse(jsonObject);
     }
 }

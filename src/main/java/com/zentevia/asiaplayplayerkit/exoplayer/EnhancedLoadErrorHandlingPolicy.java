@@ -6,7 +6,7 @@ import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 
 import java.io.IOException;
 
-import unnamed.MediaLoadData;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 /**
  * Wraps DefaultLoadErrorHandlingPolicy with debug logging only. Every decision is delegated to

@@ -4,11 +4,10 @@ import android.content.Context
 import android.os.Handler
 import androidx.media3.common.Format
 import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
 import androidx.media3.exoplayer.mediacodec.MediaCodecSelector
 import androidx.media3.exoplayer.video.MediaCodecVideoRenderer
 import androidx.media3.exoplayer.video.VideoRendererEventListener
-import unnamed.MediaCodecInfo2
-import unnamed.StringUtils
 
 /**
  * 大尺寸直向 AVC 影片時，避開 c2.mtk.avc.decoder.secure 解碼器 (仍有其他解碼器可用時)
@@ -42,17 +41,17 @@ class WorkaroundSafeVideoRenderer(
         mediaCodecSelector: MediaCodecSelector,
         format: Format,
         requiresSecureDecoder: Boolean
-    ): List<MediaCodecInfo2> {
-        var decoders: List<MediaCodecInfo2> =
+    ): List<MediaCodecInfo> {
+        var decoders: List<MediaCodecInfo> =
             super.getDecoderInfos(mediaCodecSelector, format, requiresSecureDecoder)
         if (format.sampleMimeType == "video/avc" && format.height > format.width) {
             // Either bound is enough on its own: 480x960 qualifies through its height, and 540x800
             // qualifies through its width.
             if (format.height > 900 || format.width > 500) {
-                val filteredDecoders: MutableList<MediaCodecInfo2> = mutableListOf()
+                val filteredDecoders: MutableList<MediaCodecInfo> = mutableListOf()
                 for (decoder in decoders) {
                     val decoderName: String = decoder.name
-                    if (!StringUtils.matches(decoderName, "c2.mtk.avc.decoder.secure")) {
+                    if (decoderName != "c2.mtk.avc.decoder.secure") {
                         filteredDecoders.add(decoder)
                     }
                 }

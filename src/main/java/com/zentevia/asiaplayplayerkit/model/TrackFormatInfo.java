@@ -62,28 +62,28 @@ public class TrackFormatInfo {
     }
 
     /**
-     * format must be non-null. Values are read straight from Format's short-named fields without
+     * format must be non-null. Values are read straight from Format's public fields without
      * range checks, so whatever the player stored there is passed through unchanged.
      */
     public static TrackFormatInfo obtain(TrackType trackType, Format format) {
         TrackFormatInfo trackFormatInfo = new TrackFormatInfo();
         trackFormatInfo.trackType = trackType;
-        trackFormatInfo.id = format.a;
-        trackFormatInfo.bitrate = format.j_2;
-        trackFormatInfo.containerFormat = format.m;
-        trackFormatInfo.resolutionWidth = format.u;
-        trackFormatInfo.resolutionHeight = format.v;
-        trackFormatInfo.language = format.d;
-        trackFormatInfo.frameRate = format.y;
-        trackFormatInfo.codec = format.k;
-        trackFormatInfo.sampleMineType = format.n;
-        DrmInitData drmInitData = format.r;
-        // schemeType is copied only when format.r is non-null; otherwise it stays null.
+        trackFormatInfo.id = format.id;
+        trackFormatInfo.bitrate = format.bitrate;
+        trackFormatInfo.containerFormat = format.containerMimeType;
+        trackFormatInfo.resolutionWidth = format.width;
+        trackFormatInfo.resolutionHeight = format.height;
+        trackFormatInfo.language = format.language;
+        trackFormatInfo.frameRate = format.frameRate;
+        trackFormatInfo.codec = format.codecs;
+        trackFormatInfo.sampleMineType = format.sampleMimeType;
+        DrmInitData drmInitData = format.drmInitData;
+        // schemeType is copied only when format.drmInitData is non-null; otherwise it stays null.
         if (drmInitData != null) {
-            trackFormatInfo.schemeType = drmInitData.x;
+            trackFormatInfo.schemeType = drmInitData.schemeType;
         }
-        trackFormatInfo.audioSampleRate = format.G;
-        trackFormatInfo.channelCount = format.F;
+        trackFormatInfo.audioSampleRate = format.sampleRate;
+        trackFormatInfo.channelCount = format.channelCount;
         return trackFormatInfo;
     }
 

@@ -1,6 +1,6 @@
 package com.zentevia.asiaplayplayerkit.player
 
-import unnamed.CaptionStyle
+import androidx.media3.ui.CaptionStyleCompat
 
 /**
  * 字幕 UI 設定
@@ -15,7 +15,7 @@ class SubtitleUIStyle {
         val Default: SubtitleUIStyle = SubtitleUIStyle().apply {
             // Only captionStyle differs from a fresh instance. The fields below repeat the field
             // defaults.
-            captionStyle = CaptionStyle(
+            captionStyle = CaptionStyleCompat(
                 -0x1,
                 0,
                 0,
@@ -35,7 +35,7 @@ class SubtitleUIStyle {
      * 字幕文字樣式
      */
     @JvmField
-    var captionStyle: CaptionStyle = CaptionStyle.DEFAULT
+    var captionStyle: CaptionStyleCompat = CaptionStyleCompat.DEFAULT
 
     /**
      * 底部字幕內距

@@ -7,8 +7,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.AudioConstants;
-import unnamed.Preconditions;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.Assertions;
 
 public class WebVttThumbnail {
 
@@ -80,8 +80,8 @@ public class WebVttThumbnail {
 
     public long getEventTime(int index) {
         // index must be in [0, getEventTimeCount()).
-        Preconditions.checkArgumentNoMessage(index >= 0);
-        Preconditions.checkArgumentNoMessage(index < sortedEventTimes.length);
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < sortedEventTimes.length);
         return sortedEventTimes[index];
     }
 
@@ -90,7 +90,7 @@ public class WebVttThumbnail {
     }
 
     public int getNextEventTimeIndex(long timeUs) {
-        int index = AudioConstants.binarySearchCeil(sortedEventTimes, timeUs, false);
+        int index = Util.binarySearchCeil(sortedEventTimes, timeUs, false, false);
         // An index past the end means no later event, and becomes -1.
         return index < sortedEventTimes.length ? index : -1;
     }

@@ -1,11 +1,9 @@
 package com.zentevia.asiaplayplayerkit.uicontroller
 
-import unnamed.Supplier
-
 /**
- * Forward and rewind actions are separate Supplier<Unit> callbacks, one of each.
+ * Forward and rewind actions are separate () -> Unit callbacks, one of each.
  */
 interface TimeForwardController {
-    fun setForwardListener(forwardListener: Supplier<Unit>)
-    fun setRewindListener(rewindListener: Supplier<Unit>)
+    fun setForwardListener(forwardListener: () -> Unit)
+    fun setRewindListener(rewindListener: () -> Unit)
 }

@@ -4,8 +4,8 @@ import android.graphics.Point;
 
 import androidx.media3.common.Format;
 
-import unnamed.AudioConstants;
-import unnamed.TrackGroup;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.TrackGroup;
 
 public class DefaultTrackSelectorUtils {
 
@@ -25,7 +25,7 @@ public class DefaultTrackSelectorUtils {
         }
         int maxVideoPixelsToRetain = Integer.MAX_VALUE;
         for (int i = 0; i < group.length; i++) {
-            Format format = group.formats[i];
+            Format format = group.getFormat(i);
             int width = format.width;
             int height = format.height;
             if (width > 0 && height > 0) {
@@ -72,10 +72,10 @@ public class DefaultTrackSelectorUtils {
         // a 1280x1024 viewport fits the width and gives (1280, 720).
         if (videoWidth * viewportHeight >= videoHeight * viewportWidth) {
             // Video is at least as wide as the viewport: fit to the viewport width.
-            point = new Point(viewportWidth, AudioConstants.ceilDivide(videoHeight * viewportWidth, videoWidth));
+            point = new Point(viewportWidth, Util.ceilDivide(videoHeight * viewportWidth, videoWidth));
         } else {
             // Video is taller than the viewport: fit to the viewport height.
-            point = new Point(AudioConstants.ceilDivide(videoWidth * viewportHeight, videoHeight), viewportHeight);
+            point = new Point(Util.ceilDivide(videoWidth * viewportHeight, videoHeight), viewportHeight);
         }
         return point;
     }

@@ -6,9 +6,8 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.ExoPlaybackException
 import androidx.media3.exoplayer.drm.DrmSession
-import unnamed.JsonBuilder
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
-import unnamed.JsonStyle
 import com.google.gson.JsonArray
 import java.io.IOException
 
@@ -160,12 +159,10 @@ object PlayerErrorUtils {
                 }
             }
         }
-        // Pretty output goes through JsonBuilder with the default style; otherwise the map's own
+        // Pretty output goes through Gson's pretty printing; otherwise the map's own
         // toString is used.
         return if (prettyFormat) {
-            JsonBuilder().apply {
-                style = JsonStyle.DEFAULT
-            }.build().toJson(gf)
+            GsonBuilder().setPrettyPrinting().create().toJson(gf)
         } else {
             gf.toString()
         }
