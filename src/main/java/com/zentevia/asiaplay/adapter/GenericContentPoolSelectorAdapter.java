@@ -50,7 +50,7 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
     }
 
     @Override
-    public int getDataCount() {
+    public int getBaseItemCount() {
         if (this.items != null) {
             return this.items.size();
         }
@@ -115,7 +115,7 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
 
         if (position >= 0) {
             // positions repeat in the infinite list, so map back to the data index
-            selectPosition(position % getDataCount());
+            selectPosition(position % getBaseItemCount());
         }
     }
 
@@ -125,7 +125,7 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
     public final void smoothScrollAndNotify(int position,
                                        GenericFeatureContentPoolContract.GenericCurationTabItem selectedItem) {
         // The snap helper is created in scrollItemToCenter, so it must run before this.
-        snapHelper.smoothScrollToTargetItemOnCenter(position);
+        snapHelper.smoothScrollToCenter(position);
 
         notifyItemSelected(position, selectedItem);
     }
@@ -149,7 +149,7 @@ public class GenericContentPoolSelectorAdapter extends InfiniteRecyclerAdapter<G
             }
 
             // bring the target item into view first
-            recyclerView.z1(position);
+            recyclerView.scrollToPosition(position);
             // Posted so the smooth centring and the listener call run after the jump above has
             // been laid out.
             recyclerView.post(() -> smoothScrollAndNotify(position, selectedItem));

@@ -59,7 +59,7 @@ public class GenericSeeAllBottomLineTabBarAdapter extends InfiniteRecyclerAdapte
 
 
     @Override
-    public int getDataCount() {
+    public int getBaseItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -91,7 +91,7 @@ public class GenericSeeAllBottomLineTabBarAdapter extends InfiniteRecyclerAdapte
     }
 
     public final void centerItemAt(int index) {
-        snapHelper.jumpToTargetItemToCenter(index);
+        snapHelper.scrollToCenter(index);
     }
     /**
      * The snap helper is created on first use and attached to the recycler view current at that
@@ -104,7 +104,7 @@ public class GenericSeeAllBottomLineTabBarAdapter extends InfiniteRecyclerAdapte
             snapHelper.attachToRecyclerView(recyclerView);
         }
 
-        recyclerView.z1(index);
+        recyclerView.scrollToPosition(index);
         // Centering is posted so it runs on a later turn of the message queue, after the call
         // above.
         recyclerView.post(() -> centerItemAt(index));
@@ -116,7 +116,7 @@ public class GenericSeeAllBottomLineTabBarAdapter extends InfiniteRecyclerAdapte
             snapHelper = new SnapVisibleItemToCenterHelper();
             snapHelper.attachToRecyclerView(recyclerView);
         }
-        snapHelper.smoothScrollToTargetItemOnCenter(index);
+        snapHelper.smoothScrollToCenter(index);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class GenericSeeAllStrokeTabBarAdapter extends InfiniteRecyclerAdapter<Ge
 
         public LocalViewHolder(@NonNull ItemSeeAllStrokeTabBinding binding) {
             super(binding.getRoot());
-            this.title = binding.title;
+            this.title = binding.text;
         }
     }
 
@@ -65,7 +65,7 @@ public class GenericSeeAllStrokeTabBarAdapter extends InfiniteRecyclerAdapter<Ge
     }
 
     @Override
-    public int getDataCount() {
+    public int getBaseItemCount() {
         return items != null ? items.size() : 0;
     }
 
@@ -130,7 +130,7 @@ public class GenericSeeAllStrokeTabBarAdapter extends InfiniteRecyclerAdapter<Ge
         recyclerView.post(() -> jumpToSelectedItem());
     }
     private void centerItemAt(int index) {
-        snapHelper.jumpToTargetItemToCenter(index);
+        snapHelper.scrollToCenter(index);
     }
     private void jumpToSelectedItem() {
         int index = getSelectedIndex();
@@ -139,7 +139,7 @@ public class GenericSeeAllStrokeTabBarAdapter extends InfiniteRecyclerAdapter<Ge
             snapHelper.attachToRecyclerView(recyclerView);
         }
 
-        recyclerView.z1(index);
+        recyclerView.scrollToPosition(index);
         // Centering is posted so it runs on a later turn of the message queue, after the call
         // above.
         recyclerView.post(() -> centerItemAt(index));
@@ -153,7 +153,7 @@ public class GenericSeeAllStrokeTabBarAdapter extends InfiniteRecyclerAdapter<Ge
                 snapHelper = new SnapVisibleItemToCenterHelper();
                 snapHelper.attachToRecyclerView(recyclerView);
             }
-            snapHelper.smoothScrollToTargetItemOnCenter(index);
+            snapHelper.smoothScrollToCenter(index);
         }
     }
 

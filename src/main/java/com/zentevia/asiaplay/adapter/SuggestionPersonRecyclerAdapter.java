@@ -91,16 +91,16 @@ public class SuggestionPersonRecyclerAdapter extends RecyclerView.Adapter<Sugges
         // photoUrl leaves it there.
         holder.imageView.setImageResource(R.drawable.d4_artboard);
 
-        if (!TextUtils.isEmpty(suggestion.photoUrl)) {
+        if (!TextUtils.isEmpty(suggestion.getPhotoUrl())) {
             CastAndCrewImageLoader imageLoader = new CastAndCrewImageLoader();
-            imageLoader.setUrl(suggestion.photoUrl)
+            imageLoader.setUrl(suggestion.getPhotoUrl())
                     .setImageView(holder.imageView)
                     .loadIntoView();
         }
 
         // Every exact, case-sensitive occurrence of the keyword is wrapped in bold tags before the
         // name is parsed as HTML.
-        holder.nameView.setText(Html.fromHtml(suggestion.name.replace(keyword, "<b>" + keyword + "</b>")));
+        holder.nameView.setText(Html.fromHtml(suggestion.getName().replace(keyword, "<b>" + keyword + "</b>")));
 
         holder.itemView.setOnClickListener(new OnSingleClickListener() {
                                                @Override

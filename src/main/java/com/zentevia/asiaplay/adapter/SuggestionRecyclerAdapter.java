@@ -50,7 +50,7 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
     public int getItemCount() {
         // One extra row is reserved for the person strip, even when there are no persons. For
         // example, 3 programs give 4 rows, and row 0 is then hidden.
-        return keywordSuggestions.programs.size() + 1;
+        return keywordSuggestions.getPrograms().size() + 1;
     }
 
     @Override
@@ -73,9 +73,9 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
         });
         if (position == 0) {
             // The whole strip is GONE when the person list is empty, so it takes no space.
-            localViewHolder.personContainer.setVisibility(keywordSuggestions.persons.isEmpty() ? View.GONE : View.VISIBLE);
+            localViewHolder.personContainer.setVisibility(keywordSuggestions.getPersons().isEmpty() ? View.GONE : View.VISIBLE);
             localViewHolder.programContainer.setVisibility(View.GONE);
-            localViewHolder.personList.setAdapter(new SuggestionPersonRecyclerAdapter(context, keywordSuggestions.persons, keyword, SuggestionRecyclerAdapter.this::dispatchPersonClick, new SuggestionPersonRecyclerAdapter.OnSendECommerce() {
+            localViewHolder.personList.setAdapter(new SuggestionPersonRecyclerAdapter(context, keywordSuggestions.getPersons(), keyword, SuggestionRecyclerAdapter.this::dispatchPersonClick, new SuggestionPersonRecyclerAdapter.OnSendECommerce() {
                 @Override
                 public void onSendEvent(GqlSearchSuggestion gqlSearchSuggestion, int position) {
                     // No event is reported for person selections here.
@@ -85,16 +85,16 @@ public class SuggestionRecyclerAdapter extends RecyclerView.Adapter<SuggestionRe
         } else {
             // Skips the person row, so position 1 maps to programs[0].
             int programIndex = position - 1;
-            GqlSearchSuggestion program = keywordSuggestions.programs.get(programIndex);
+            GqlSearchSuggestion program = keywordSuggestions.getPrograms().get(programIndex);
             localViewHolder.personContainer.setVisibility(View.GONE);
             localViewHolder.programContainer.setVisibility(View.VISIBLE);
             // Only the first program row shows the header. The value is set on every bind because
             // holders are recycled between rows.
             localViewHolder.headerLabel.setVisibility(programIndex == 0 ? View.VISIBLE : View.GONE);
-            if (program.name != null) {
+            if (program.getName() != null) {
                 // Every exact, case-sensitive occurrence of the keyword is bolded. For example,
                 // "Iron Man" with "Man" becomes "Iron <b>Man</b>".
-                String titleText = program.name.replace(keyword, "<b>" + keyword + "</b>");
+                String titleText = program.getName().replace(keyword, "<b>" + keyword + "</b>");
                 localViewHolder.titleText.setText(Html.fromHtml(titleText));
             }
             localViewHolder.programContainer.setOnClickListener(new OnSingleClickListener() {

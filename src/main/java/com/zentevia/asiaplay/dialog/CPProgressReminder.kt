@@ -103,7 +103,7 @@ class CPProgressReminder : ProgressReminder {
             activity?.runOnUiThread {
                 // The activity may have begun finishing between the post and this run; if so,
                 // nothing is shown.
-                if (!PageLifeUtils.isActivityExit(activity)) {
+                if (!PageLifeUtils.isActivityDestroyed(activity)) {
                     reminder.show(activity, cancelable, dismissDelayed, fullScreen)
                 }
             }
@@ -202,7 +202,7 @@ class CPProgressReminder : ProgressReminder {
                 this@CPProgressReminder.handler?.removeMessages(this@CPProgressReminder.dismissMessage)
             }
             // Checked again here, because showing a window over an exiting activity can fail.
-            if (!PageLifeUtils.isActivityExit(activity)) {
+            if (!PageLifeUtils.isActivityDestroyed(activity)) {
                 show()
             }
         }

@@ -36,7 +36,7 @@ class PacManProgressReminder {
         autoDismissDelayed: Int,
         isFullScreen: Boolean
     ) {
-        if (!PageLifeUtils.isPageDead(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             show(activity, isCancelable, autoDismissDelayed, isFullScreen)
         }
     }

@@ -1,5 +1,7 @@
 package com.zentevia.asiaplay.helper;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,6 +41,24 @@ public final class ForegroundMonitor {
     }
 
     public final void registerLifecycleObserver() {
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new ForegroundDetector$1(this));
+        // The process comes to the foreground on its first started activity and leaves it when the
+        // last one stops; the flag is set before the listeners hear of it.
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onStart(LifecycleOwner owner) {
+                foreground = true;
+                for (ForegroundListener listener : listeners) {
+                    listener.onForeground();
+                }
+            }
+
+            @Override
+            public void onStop(LifecycleOwner owner) {
+                foreground = false;
+                for (ForegroundListener listener : listeners) {
+                    listener.onBackground();
+                }
+            }
+        });
     }
 }

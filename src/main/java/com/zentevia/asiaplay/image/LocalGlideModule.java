@@ -1,9 +1,9 @@
 package com.zentevia.asiaplay.image;
 
-import unnamed.BaseGlideModule;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * All behavior comes from BaseGlideModule; this subclass adds nothing of its own.
+ * All behavior comes from AppGlideModule; this subclass adds nothing of its own.
  */
-public class LocalGlideModule extends BaseGlideModule {
+public class LocalGlideModule extends AppGlideModule {
 }
