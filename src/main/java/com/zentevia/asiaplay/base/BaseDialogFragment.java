@@ -16,13 +16,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.activity.PlayerActivity;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
-import unnamed.DeviceUtils;
+import kotlin.Unit;
 import unnamed.FragmentInsetsListener;
-import unnamed.HotPicksImpressionTask;
 import unnamed.TabLifecycleListener;
-import unnamed.ViewActionHandler;
 
 /**
  * Base for dialog fragments that can also be embedded as plain fragments. shownAsDialog decides
@@ -36,7 +34,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        DeviceUtils.onDialogViewCreated(this);
+        ScreenUtils.applyEdgeToEdgeToDialogFragment(this);
         // An embedded fragment sets up its insets as soon as the view exists. A dialog waits for
         // z0, where H0 is checked for null first.
         if (!shownAsDialog) {
@@ -45,7 +43,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
                 setupImmersiveInsets();
             }
 
-            if (getActivity() != null && DeviceUtils.isEdgeToEdge(getActivity())) {
+            if (getActivity() != null && ScreenUtils.isEdgeToEdgeEnforced(getActivity())) {
                 applyBottomNavInset();
             }
         }
@@ -85,28 +83,34 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
 
     @Override
     public final void dismiss() {
-        T0(false, false);
+        super.dismiss();
         // The listener is called from a task posted to this thread's looper, so it runs after the
         // current call returns. Nothing is posted while dismissListener is null.
-        if (dismissListener != null) new Handler().post(new HotPicksImpressionTask(this, 0, dismissListener));
+        if (dismissListener != null) {
+            DismissListener listener = dismissListener;
+            new Handler().post(() -> listener.onDialogDismissed(this));
+        }
     }
 
     @Override
     public void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
-        if (dismissListener != null) new Handler().post(new HotPicksImpressionTask(this, 0, dismissListener));
+        if (dismissListener != null) {
+            DismissListener listener = dismissListener;
+            new Handler().post(() -> listener.onDialogDismissed(this));
+        }
     }
 
     /**
      * Any activity passed here becomes the dismiss listener. PlayerActivity must therefore
      * implement DismissListener.
      */
-    public void setDismissListener(PlayerActivity activity) {
+    public void setDismissListener(DismissListener activity) {
         this.dismissListener = activity;
     }
 
     @Override
-    public final Animator n0(int transit, boolean enter) {
+    public final Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
@@ -240,7 +244,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
             Window window = activity.getWindow();
             if (window != null) {
                 // Without edge-to-edge, insets are only needed when the layout extends behind the status bar
-                if (!DeviceUtils.isEdgeToEdge(activity)) {
+                if (!ScreenUtils.isEdgeToEdgeEnforced(activity)) {
                     int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
                     // Both LAYOUT_STABLE and LAYOUT_FULLSCREEN must be set. Either flag alone
                     // counts as no overlay.
@@ -264,7 +268,7 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
     }
 
     /**
-     * Passes the bottom_navigation_bar view to DeviceUtils.doOnNavigationBarInset. Nothing happens
+     * Sizes the bottom_navigation_bar spacer to the system navigation bar. Nothing happens
      * if the layout has no such view or R() is null.
      */
     public final void applyBottomNavInset() {
@@ -273,7 +277,16 @@ public class BaseDialogFragment extends DialogFragment implements TabLifecycleLi
             View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
             if (bottomNav != null) {
                 if (getActivity() != null) {
-                    DeviceUtils.doOnNavigationBarInset(getActivity(),new ViewActionHandler(bottomNav, 0));
+                    // The spacer takes the height of the system navigation bar.
+                    ScreenUtils.INSTANCE.observeNavigationBarHeight(getActivity(), height -> {
+                        ViewGroup.LayoutParams params = bottomNav.getLayoutParams();
+                        if (params != null) {
+                            params.height = height;
+                            bottomNav.setLayoutParams(params);
+                        }
+                        bottomNav.requestLayout();
+                        return Unit.INSTANCE;
+                    });
                 }
             }
         }

@@ -13,15 +13,15 @@ import android.view.WindowInsets;
 import androidx.fragment.app.Fragment;
 import androidx.mediarouter.app.MediaRouteButton;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
 import java.util.Objects;
 
-import unnamed.BottomNavigationInsetHandler;
-import unnamed.CastButtonHelper;
+import kotlin.Unit;
 import unnamed.CutoutAttachStateListener;
-import unnamed.DeviceUtils;
 import unnamed.TabLifecycleListener;
 
 /**
@@ -66,13 +66,22 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
         }
 
         // This step runs at every API level, whether or not the fragment is in immersive mode.
-        if (getActivity() != null && DeviceUtils.isEdgeToEdge(getActivity())) {
+        if (getActivity() != null && ScreenUtils.isEdgeToEdgeEnforced(getActivity())) {
             View d0 = this.getView();
             if (d0 != null) {
                 View bottomNav = d0.findViewById(R.id.bottom_navigation_bar);
                 if (bottomNav != null) {
                     if (getActivity() != null) {
-                       DeviceUtils.doOnNavigationBarInset(getActivity(),new BottomNavigationInsetHandler(bottomNav, 0));
+                        // The spacer takes the height of the system navigation bar.
+                        ScreenUtils.INSTANCE.observeNavigationBarHeight(getActivity(), height -> {
+                            ViewGroup.LayoutParams params = bottomNav.getLayoutParams();
+                            if (params != null) {
+                                params.height = height;
+                                bottomNav.setLayoutParams(params);
+                            }
+                            bottomNav.requestLayout();
+                            return Unit.INSTANCE;
+                        });
                     }
                 }
             }
@@ -134,7 +143,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
     }
 
     @Override
-    public Animator n0(int transit, boolean enter) {
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
@@ -175,7 +184,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
             Objects.toString(routeButton);
             int logLevel = CPLog.LOG_LEVEL;
             if (routeButton != null) {
-                CastButtonHelper.setUpRouteButton(routeButton);
+                CastButtonFactory.setUpMediaRouteButton(routeButton.getContext(), routeButton);
                 routeButton.setVisibility(View.VISIBLE);
             }
         }
@@ -192,7 +201,7 @@ public class BaseFragment extends Fragment implements TabLifecycleListener {
             Window window = activity.getWindow();
             if (window != null) {
                 // Without edge-to-edge, the layout has to extend behind the status bar
-                if (!DeviceUtils.isEdgeToEdge(activity)) {
+                if (!ScreenUtils.isEdgeToEdgeEnforced(activity)) {
                     int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
                     boolean statusBarOverlay = (systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_STABLE) != 0 &&
                             (systemUiVisibility & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) != 0;

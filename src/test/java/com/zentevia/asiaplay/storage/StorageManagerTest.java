@@ -25,6 +25,9 @@ public class StorageManagerTest {
     @Test
     public void valueIsStoredInItsKeysFileAndReadBack() {
         StorageManager manager = StorageManager.getInstance(context);
+        // The manager is a process-wide singleton that the application's start may have made in an
+        // earlier test: its storages would hold that test's preference files.
+        manager.storages.clear();
         manager.getStorage(TokenKey.RefreshToken).put(TokenKey.RefreshToken, "refresh-1");
         manager.put(DeviceStorageKey.Territory, "SG");
 
