@@ -15,8 +15,15 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
+import com.zentevia.asiaplay.event.InternetEvent
+import com.zentevia.asiaplay.event.SideMenuEvent
+import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.tool.ClickBlocker
 import java.util.Stack
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.TabLifecycleListener
 
 /**
  * The launcher. It holds one fragment stack per home tab (feature, genre, my list, notification,
@@ -105,6 +112,7 @@ class MainActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
+    EventBus.getDefault().register(this)
     handleIntent(intent)
   }
 
@@ -148,8 +156,51 @@ class MainActivity : AppCompatActivity() {
   }
 
   override fun onDestroy() {
+    EventBus.getDefault().unregister(this)
     handler.removeCallbacksAndMessages(null)
     super.onDestroy()
+  }
+
+  // ---- events ----
+
+  /** Without a connection the offline cover lies over the screen. */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: InternetEvent) {
+    val cover = findViewById<View>(R.id.offline_cover)
+    if (event.connected) {
+      cover?.visibility = View.GONE
+    } else if (cover != null) {
+      cover.visibility = View.VISIBLE
+    } else {
+      findViewById<android.view.ViewStub>(R.id.offline_cover_stub)?.inflate()
+    }
+  }
+
+  /** The page in front of the tab left hears it is left; the one of the tab chosen, that it is back. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: UserTabSwitchEvent) {
+    if (event.oldTab == event.newTab) {
+      return
+    }
+    val left = tabStack(event.oldTab)
+    if (left.isNotEmpty()) {
+      (left.peek() as? TabLifecycleListener)?.onLeaveFromTab()
+    }
+    val chosen = tabStack(event.newTab)
+    if (chosen.isNotEmpty()) {
+      (chosen.peek() as? TabLifecycleListener)?.onResumeFromTab()
+    }
+  }
+
+  /** The page in front hears the side menu open or close over it. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: SideMenuEvent) {
+    val page = getTopFragment() as? TabLifecycleListener ?: return
+    if (event.isOpened) {
+      page.onSideMenuOverOpen()
+    } else {
+      page.onSideMenuOverClosed()
+    }
   }
 
   // ---- the landing cover ----

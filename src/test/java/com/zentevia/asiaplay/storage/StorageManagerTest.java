@@ -26,7 +26,7 @@ public class StorageManagerTest {
     public void valueIsStoredInItsKeysFileAndReadBack() {
         StorageManager manager = StorageManager.getInstance(context);
         // The manager is a process-wide singleton that the application's start may have made in an
-        // earlier test: its storages would hold that test's preference files.
+        // earlier test, with that test's context: its files are opened afresh and cleared through it.
         manager.storages.clear();
         manager.getStorage(TokenKey.RefreshToken).put(TokenKey.RefreshToken, "refresh-1");
         manager.put(DeviceStorageKey.Territory, "SG");
@@ -34,7 +34,7 @@ public class StorageManagerTest {
         assertEquals("refresh-1", manager.getStorage(TokenKey.RefreshToken).getString(TokenKey.RefreshToken));
         assertEquals("SG", manager.getStorage(DeviceStorageKey.Territory).getString(DeviceStorageKey.Territory));
         // Signing out clears the user's file only; the device's record stays.
-        StorageFactory.INSTANCE.clearStorageFile(context, StorageFile.USER_DATA);
+        StorageFactory.INSTANCE.clearStorageFile(manager.context, StorageFile.USER_DATA);
         assertNull(manager.getStorage(TokenKey.RefreshToken).getString(TokenKey.RefreshToken));
         assertEquals("SG", manager.getStorage(DeviceStorageKey.Territory).getString(DeviceStorageKey.Territory));
     }
