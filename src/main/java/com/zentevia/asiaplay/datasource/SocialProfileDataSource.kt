@@ -15,24 +15,24 @@ import com.zentevia.asiaplay.cloud.model3.PlaylistSaveResponse
 import com.zentevia.asiaplay.cloud.model3.PreSignedUrl
 
 interface SocialProfileDataSource {
-    val preSignedUrl2: CommonApiResultCompact<PreSignedUrl?>
-    fun updateAvatar(actionType: AvatarActionType?): CommonApiResultCompact<Any?>
-    fun getPersonalPlaylist(personalPlaylistInput: GqlGetPersonalPlaylistInput?): CommonApiResultCompact<GqlPersonalPlaylistOutput?>
+    val preSignedUrl: CommonApiResultCompact<PreSignedUrl?>
+    fun updateAvatar(actionType: AvatarActionType): CommonApiResultCompact<Any?>
+    fun getPersonalPlaylist(personalPlaylistInput: GqlGetPersonalPlaylistInput): CommonApiResultCompact<GqlPersonalPlaylistOutput>
     /**
      * Same parameter and return types as getPersonalPlaylistList.
      */
-    fun getPersonalPlaylists(personalPlaylistsInput: GqlGetPersonalPlaylistsInput?): CommonApiResultCompact<GqlPersonalPlaylistConnection?>
-    fun deletePlaylist(playlistId: String?): CommonApiResultCompact<String?>
-    fun updateProfile(updateProfileInput: GqlUpdateProfileInput?): CommonApiResultCompact<GqlSocialUserProfile?>
-    fun getSocialUserProfile(id: String?): CommonApiResultCompact<GqlSocialUserProfile?>
-    fun getPersonalPlaylistList(personalPlaylistsInput: GqlGetPersonalPlaylistsInput?): CommonApiResultCompact<GqlPersonalPlaylistConnection?>
+    fun getPersonalPlaylists(personalPlaylistsInput: GqlGetPersonalPlaylistsInput): CommonApiResultCompact<GqlPersonalPlaylistConnection>
+    fun deletePlaylist(playlistId: String): CommonApiResultCompact<String?>
+    fun updateProfile(updateProfileInput: GqlUpdateProfileInput): CommonApiResultCompact<GqlSocialUserProfile>
+    fun getSocialUserProfile(id: String?): CommonApiResultCompact<GqlSocialUserProfile>
+    fun getPersonalPlaylistList(personalPlaylistsInput: GqlGetPersonalPlaylistsInput): CommonApiResultCompact<GqlPersonalPlaylistConnection>
     fun getPersonalPlaylistInfo(): CommonApiResultCompact<PersonalPlaylistInfo?>
     /**
      * Takes a full input object, whereas savePlaylist takes only an id. Each returns a different
      * result type.
      */
-    fun savePersonalPlaylist(savePersonalPlaylistInput: GqlSavePersonalPlaylistInput?): CommonApiResultCompact<String?>
-    fun likePlaylist(playlistId: String?): CommonApiResultCompact<PlaylistLikeResponse?>
+    fun savePersonalPlaylist(savePersonalPlaylistInput: GqlSavePersonalPlaylistInput): CommonApiResultCompact<String>
+    fun likePlaylist(playlistId: String): CommonApiResultCompact<PlaylistLikeResponse?>
     /**
      * The only playlist-id parameter here that is non-null; like, unlike and unsave accept null.
      */
@@ -40,7 +40,7 @@ interface SocialProfileDataSource {
     /**
      * Returns the same response type as likePlaylist.
      */
-    fun unlikePlaylist(playlistId: String?): CommonApiResultCompact<PlaylistLikeResponse?>
-    fun unsavePlaylist(playlistId: String?): CommonApiResultCompact<PlaylistSaveResponse?>
+    fun unlikePlaylist(playlistId: String): CommonApiResultCompact<PlaylistLikeResponse?>
+    fun unsavePlaylist(playlistId: String): CommonApiResultCompact<PlaylistSaveResponse?>
 
 }

@@ -200,7 +200,7 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
     }
 
     private fun fetchServerUpdateDate(): Date? {
-        val response = channelProgramDataSource.serverTime
+        val response = channelProgramDataSource.getServerTime()
         return when (response) {
             is CommonApiResultCompact.Success -> {
                 val serverTimeDate = response.data
@@ -217,7 +217,7 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
      */
     private fun fetchChannelPackage(): ChannelPackageDataModel? {
         SystemClock.elapsedRealtime()
-        val response = channelProgramDataSource.channelPackages
+        val response = channelProgramDataSource.getChannelPackages()
         SystemClock.elapsedRealtime()
         return when (response) {
             is CommonApiResultCompact.Success -> {
@@ -342,7 +342,7 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
         // full package is then loaded in the background so later queries hit the cache.
         val response = withContext(Dispatchers.IO) {
             SystemClock.elapsedRealtime()
-            val gcg = channelProgramDataSource.channelGenres
+            val gcg = channelProgramDataSource.getChannelGenres()
             SystemClock.elapsedRealtime()
             gcg
         }
@@ -352,7 +352,7 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
         // failure, the throwable on error.
         return when (response) {
             is CommonApiResultCompact.Success -> {
-                val channelGenres = response.data ?: listOf()
+                val channelGenres = response.data?.filterNotNull() ?: listOf()
                 val genreList = channelGenres.map { genre ->
                     val channelPrograms = genre.channels?.mapNotNull { channelSummary ->
                         channelSummary.id
@@ -404,8 +404,8 @@ class ChannelProgramRepository(private val channelProgramDataSource: ChannelProg
                     val epgList = channelSummary.epg?.map { epg ->
                         EPGDataModel(
                             epg.epgTitle ?: "",
-                            startDate = epg.startDate,
-                            endDate = epg.endDate
+                            startDateString = epg.startDate,
+                            endDateString = epg.endDate
                         )
                     }
                     ChannelProgramDataModel(

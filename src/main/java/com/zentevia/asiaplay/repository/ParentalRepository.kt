@@ -28,18 +28,16 @@ class ParentalRepository(private val context: Context,
         // IllegalStateException. If the helper never calls back, this suspends forever, because
         // suspendCoroutine does not react to cancellation.
         suspendCoroutine<APIResult<GqlParentalControlOutput>> { continuation ->
-            ParentalControlApiHelper.getParentalControl2(context,
+            ParentalControlApiHelper.getParentalControl(context,
                 object : ParentalControlApiHelper.GetParentalControlCallback {
-                    // Success can carry a null output, so callers must null-check the data even on
-                    // success.
-                    override fun onSuccess2(output: GqlParentalControlOutput?) {
+                    override fun onSuccess(output: GqlParentalControlOutput) {
                         continuation.resume(APIResult.Success(output))
                     }
 
                     // This callback has no onErrorCode, so every failure here becomes Fail, never
                     // Error.
                     override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
                 })
         }
@@ -49,18 +47,18 @@ class ParentalRepository(private val context: Context,
         suspendCoroutine<APIResult<GqlUpdateParentalControlOutput>> { continuation ->
             ParentalControlApiHelper.turnOnParentalControl(context,
                 object : ParentalControlApiHelper.UpdateParentalControlCallback {
-                    override fun onSuccess5(result: GqlUpdateParentalControlOutput?) {
+                    override fun onSuccess(result: GqlUpdateParentalControlOutput) {
                         continuation.resume(APIResult.Success(result))
                     }
 
                     // Fail is used when the error arrives through onErrorCode, and Error when it
                     // arrives through onError. Callers can tell the two apart by the result type.
-                    override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                    override fun onErrorCode(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
-                    override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                    override fun onError(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
@@ -73,16 +71,16 @@ class ParentalRepository(private val context: Context,
         suspendCoroutine<APIResult<GqlUpdateParentalControlOutput>> { continuation ->
             ParentalControlApiHelper.turnOffParentalControl(context, pinCode,
                 object : ParentalControlApiHelper.UpdateParentalControlCallback {
-                    override fun onSuccess5(result: GqlUpdateParentalControlOutput?) {
+                    override fun onSuccess(result: GqlUpdateParentalControlOutput) {
                         continuation.resume(APIResult.Success(result))
                     }
 
-                    override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                    override fun onErrorCode(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
-                    override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                    override fun onError(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
@@ -92,37 +90,37 @@ class ParentalRepository(private val context: Context,
      * Both PIN codes are forwarded unchecked. Matching or format rules are left to the helper and
      * the server.
      */
-    suspend fun changeParentalControlPinCode(oldPinCode: String?, newPinCode: String?): APIResult<GqlUpdateParentalControlOutput> = withContext(dispatcher) {
+    suspend fun changePinCode(oldPinCode: String?, newPinCode: String?): APIResult<GqlUpdateParentalControlOutput> = withContext(dispatcher) {
         suspendCoroutine<APIResult<GqlUpdateParentalControlOutput>> { continuation ->
             ParentalControlApiHelper.resetPinCode(context, oldPinCode, newPinCode,
                 object : ParentalControlApiHelper.UpdateParentalControlCallback {
-                    override fun onSuccess5(result: GqlUpdateParentalControlOutput?) {
+                    override fun onSuccess(result: GqlUpdateParentalControlOutput) {
                         continuation.resume(APIResult.Success(result))
                     }
 
-                    override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                    override fun onErrorCode(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
-                    override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                    override fun onError(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
     }
 
-    suspend fun obtainParentalControlUserProfile(): APIResult<GqlParentalControlUserProfile?> = withContext(dispatcher) {
+    suspend fun getParentalControlUserProfile(): APIResult<GqlParentalControlUserProfile?> = withContext(dispatcher) {
         suspendCoroutine<APIResult<GqlParentalControlUserProfile?>> { continuation ->
-            ParentalControlApiHelper.getParentalControlUserProfile2(context,
+            ParentalControlApiHelper.getParentalControlUserProfile(context,
                 object : ParentalControlApiHelper.ParentalControlUserProfileCallback {
-                    override fun onSuccess3(result: GqlParentalControlUserProfile?) {
+                    override fun onSuccess(result: GqlParentalControlUserProfile) {
                         continuation.resume(APIResult.Success(result))
                     }
 
                     // This callback has only one failure path, and it maps to Error, not Fail,
                     // unlike getParentalControl.
                     override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
@@ -132,20 +130,20 @@ class ParentalRepository(private val context: Context,
      * Success only means the call completed. Whether the PIN matched must be read from the
      * returned output.
      */
-    suspend fun validParentalControlPinCode(pinCode: String?): APIResult<GqlValidateParentalControlOutput?> = withContext(dispatcher) {
+    suspend fun validateParentalControlPin(pinCode: String?): APIResult<GqlValidateParentalControlOutput?> = withContext(dispatcher) {
         suspendCoroutine<APIResult<GqlValidateParentalControlOutput?>> { continuation ->
-            ParentalControlApiHelper.validateParentalControlPinCode2(context, pinCode,
+            ParentalControlApiHelper.validateParentalControlPinCode(context, pinCode,
                 object : ParentalControlApiHelper.ValidatePinCodeCallback {
-                    override fun onSuccess6(result: GqlValidateParentalControlOutput?) {
+                    override fun onSuccess(result: GqlValidateParentalControlOutput) {
                         continuation.resume(APIResult.Success(result))
                     }
 
                     override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
                     override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
@@ -155,7 +153,7 @@ class ParentalRepository(private val context: Context,
      * Every argument is nullable and forwarded unchanged. verificationMethod and verificationValue
      * travel together to the helper, with code alongside them.
      */
-    suspend fun setupParentalControlPinCode(profileId: String?,
+    suspend fun setupPinCode(profileId: String?,
                                             password: String?,
                                             pinCode: String?,
                                             code: String?,
@@ -164,66 +162,65 @@ class ParentalRepository(private val context: Context,
         suspendCoroutine<APIResult<GqlUpdateParentalControlOutput?>> { continuation ->
             ParentalControlApiHelper.setParentalControl(context, profileId, password, pinCode, code, verificationMethod, verificationValue,
                 object : ParentalControlApiHelper.UpdateParentalControlCallback {
-                    override fun onSuccess5(result: GqlUpdateParentalControlOutput?) {
+                    override fun onSuccess(result: GqlUpdateParentalControlOutput) {
                         continuation.resume(APIResult.Success(result))
                     }
 
-                    override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                    override fun onErrorCode(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
-                    override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                    override fun onError(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
     }
 
     /**
-     * Fail typically carries an error code that toErrorType can map, such as the sms codes. Error
+     * Fail typically carries an error code that getErrorType can map, such as the sms codes. Error
      * carries no guarantee of one.
      */
-    suspend fun receiveToken(profileId: String?, countryCode: String?, phoneNumber: String?): APIResult<GqlSmsTokenOutput?> = withContext(dispatcher) {
+    suspend fun receiveToken(profileId: String, countryCode: String?, phoneNumber: String?): APIResult<GqlSmsTokenOutput?> = withContext(dispatcher) {
         suspendCoroutine<APIResult<GqlSmsTokenOutput?>> { continuation ->
-            ParentalControlApiHelper.receiveToken2(context, profileId, countryCode, phoneNumber,
+            ParentalControlApiHelper.receiveToken(context, profileId, countryCode, phoneNumber,
                 object : ParentalControlApiHelper.ReceiveTokenCallback {
-                    override fun onSuccess4(result: GqlSmsTokenOutput?) {
+                    override fun onSuccess(result: GqlSmsTokenOutput) {
                         continuation.resume(APIResult.Success(result))
                     }
 
                     override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
-                    override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                    override fun onError(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
     }
 
-    suspend fun validationToken(profileId: String?, countryCode: String?, phoneNumber: String?, token: String?): APIResult<Boolean> = withContext(dispatcher) {
-        suspendCoroutine<APIResult<Boolean>> { continuation ->
+    suspend fun validateToken(profileId: String, countryCode: String, phoneNumber: String?, token: String): APIResult<Boolean?> = withContext(dispatcher) {
+        suspendCoroutine<APIResult<Boolean?>> { continuation ->
             ParentalControlApiHelper.validateToken(context, profileId, countryCode, phoneNumber, token,
                 object : ParentalControlApiHelper.ValidationTokenCallback {
-                    // The Boolean is non-null, so a Success here always holds true or false.
-                    override fun onSuccess7(result: Boolean) {
+                    override fun onSuccess(result: Boolean?) {
                         continuation.resume(APIResult.Success(result))
                     }
 
-                    override fun onErrorCode(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Fail(errors = errors))
+                    override fun onErrorCode(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Fail(error = errors))
                     }
 
-                    override fun onError(errors: GqlBaseErrors?) {
-                        continuation.resume(APIResult.Error(errors = errors))
+                    override fun onError(errors: GqlBaseErrors) {
+                        continuation.resume(APIResult.Error(exception = errors))
                     }
                 })
         }
     }
 
     // Maps an API error code to the parental control error shown to the user.
-    fun toErrorType(errorCode: String?): ParentalControlErrorType {
+    fun getErrorType(errorCode: String?): ParentalControlErrorType {
         // A null errorCode matches no branch and falls through to the else case.
         return when (errorCode) {
             "core-0003" -> {

@@ -61,7 +61,7 @@ class SocialProfileRepository @JvmOverloads constructor(
      */
     suspend fun getUserAvatarPreSignedUrl(): String? =
         withContext(coroutineDispatcher) {
-            val result: CommonApiResultCompact<PreSignedUrl> = socialProfileDataSource.preSignedUrl
+            val result: CommonApiResultCompact<PreSignedUrl?> = socialProfileDataSource.preSignedUrl
             // Null covers Error, Failure, an unavailable result, and a Success with no data.
             return@withContext if (result.available) {
                 when (result) {

@@ -37,13 +37,13 @@ class MyParentalViewModel(
                 }
                 is APIResult.Error -> {
                     // Error and Fail are reported the same way; the error code may be null and is
-                    // still passed to resolveError.
+                    // still passed to getErrorType.
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.OBTAIN_PARENTAL_CONTROL_USER_PROFILE,
-                        parentalRepository.resolveError(result.error?.code)))
+                        parentalRepository.getErrorType(result.exception?.code)))
                 }
                 is APIResult.Fail -> {
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.OBTAIN_PARENTAL_CONTROL_USER_PROFILE,
-                        parentalRepository.resolveError(result.error?.code)))
+                        parentalRepository.getErrorType(result.error?.code)))
                 }
             }
         }
@@ -60,7 +60,7 @@ class MyParentalViewModel(
                     // Only Fail posts an error here; Success updates the state and any other
                     // result leaves every LiveData unchanged.
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.GET_PARENTAL_CONTROL,
-                        parentalRepository.resolveError(result.error?.code)))
+                        parentalRepository.getErrorType(result.error?.code)))
                 }
                 else -> {}
             }
@@ -81,7 +81,7 @@ class MyParentalViewModel(
                     // Only Error is reported for this action; other non-success results post
                     // nothing.
                     errorInfoData.postValue(ParentalControlErrorInfo(ParentalControlActionType.ENABLE_PARENTAL_CONTROL,
-                        parentalRepository.resolveError(result.error?.code)))
+                        parentalRepository.getErrorType(result.exception?.code)))
                 }
                 else -> {}
             }

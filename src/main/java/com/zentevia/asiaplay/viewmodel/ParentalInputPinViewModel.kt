@@ -59,7 +59,7 @@ class ParentalInputPinViewModel(private val parentalRepository: ParentalReposito
                     // Error is mapped exactly like Fail, so observers cannot tell the two apart.
                     val errorType = ParentalControlActionType.VALID_PARENTAL_CONTROL_PIN_CODE
                     val properCode =
-                        apiResult.error?.code ?: apiResult.error?.errors?.firstOrNull()?.code
+                        apiResult.exception?.code ?: apiResult.exception?.errors?.firstOrNull()?.code
                     val errorCode = parentalRepository.getErrorType(properCode)
                     errorInfo.postValue(ParentalControlErrorInfo(errorType, errorCode))
                 }
@@ -86,7 +86,7 @@ class ParentalInputPinViewModel(private val parentalRepository: ParentalReposito
                 is APIResult.Error -> {
                     val errorType = ParentalControlActionType.DISABLE_PARENTAL_CONTROL
                     val properCode =
-                        apiResult.error?.code ?: apiResult.error?.errors?.firstOrNull()?.code
+                        apiResult.exception?.code ?: apiResult.exception?.errors?.firstOrNull()?.code
                     val errorCode = parentalRepository.getErrorType(properCode)
                     errorInfo.postValue(ParentalControlErrorInfo(errorType, errorCode))
                 }

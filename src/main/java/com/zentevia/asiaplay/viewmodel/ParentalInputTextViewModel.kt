@@ -54,7 +54,7 @@ class ParentalInputTextViewModel(private val parentalRepository: ParentalReposit
                     // Error is handled exactly like Fail, and both are tagged RECEIVE_TOKEN.
                     val errorType = ParentalControlActionType.RECEIVE_TOKEN
                     val properCode =
-                        apiResult.error?.code ?: apiResult.error?.errors?.firstOrNull()?.code
+                        apiResult.exception?.code ?: apiResult.exception?.errors?.firstOrNull()?.code
                     val errorCode = parentalRepository.getErrorType(properCode)
                     errorInfo.postValue(ParentalControlErrorInfo(errorType, errorCode))
                 }

@@ -49,7 +49,7 @@ class ParentalNewPinViewModel constructor(private val parentalRepository: Parent
                 is APIResult.Error -> {
                     // Error is mapped exactly like Fail, so observers cannot tell the two apart
                     // from ParentalControlErrorInfo alone.
-                    val errorCode = result.error?.code ?: result.error?.errors?.firstOrNull()?.code
+                    val errorCode = result.exception?.code ?: result.exception?.errors?.firstOrNull()?.code
                     val errorType = parentalRepository.getErrorType(errorCode)
                     errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.CHANGE_PARENTAL_CONTROL_PIN_CODE, errorType))
                 }
@@ -71,7 +71,7 @@ class ParentalNewPinViewModel constructor(private val parentalRepository: Parent
                     errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(result.error?.code)))
                 }
                 is APIResult.Error -> {
-                    errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(result.error?.code)))
+                    errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.SETUP_PARENTAL_CONTROL_PIN_CODE, parentalRepository.getErrorType(result.exception?.code)))
                 }
             }
         }

@@ -55,7 +55,7 @@ class ParentalOTPVerificationViewModel constructor(private val parentalRepositor
                     errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.RECEIVE_TOKEN, errorType))
                 }
                 is APIResult.Error -> {
-                    val errorCode = result.error?.code ?: result.error?.errors?.firstOrNull()?.code
+                    val errorCode = result.exception?.code ?: result.exception?.errors?.firstOrNull()?.code
                     val errorType = parentalRepository.getErrorType(errorCode)
                     errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.RECEIVE_TOKEN, errorType))
                 }
@@ -80,7 +80,7 @@ class ParentalOTPVerificationViewModel constructor(private val parentalRepositor
                     errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.VALIDATION_TOKEN, errorType))
                 }
                 is APIResult.Error -> {
-                    val errorCode = result.error?.code ?: result.error?.errors?.firstOrNull()?.code
+                    val errorCode = result.exception?.code ?: result.exception?.errors?.firstOrNull()?.code
                     val errorType = parentalRepository.getErrorType(errorCode)
                     errorInfo.postValue(ParentalControlErrorInfo(ParentalControlActionType.VALIDATION_TOKEN, errorType))
                 }

@@ -76,6 +76,17 @@ public class ZenteViaDateFormatUtils {
         }
     }
 
+    public static String formatDate(Date d, Locale locale) {
+        if (d == null) {
+            return null;
+        }
+
+        SimpleDateFormat format = selectFormat(locale == null ? Locale.getDefault() : locale, dateTimeZh, dateTimeId, dateTimeUs);
+        synchronized (format) {
+            return format.format(d);
+        }
+    }
+
     public static String formatFullDate(Date d, Locale locale) {
         if (d == null) {
             return null;

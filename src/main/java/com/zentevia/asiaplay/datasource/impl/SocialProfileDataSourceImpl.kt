@@ -48,8 +48,8 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
      * Error. A null Call from the service gives Failure. A null from fromResponse also gives
      * Failure. execute() is synchronous and blocks the calling thread until the response arrives.
      */
-    override fun getPreSignedUrl2(): CommonApiResultCompact<PreSignedUrl> {
-        var ext: CommonApiResultCompact<PreSignedUrl>? = null
+    override val preSignedUrl: CommonApiResultCompact<PreSignedUrl?> get() {
+        var ext: CommonApiResultCompact<PreSignedUrl?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMiscApiService::class.java)
                 .getPreSignedUrl(GetPreSignedUrlParam(PreSignedUrlType.AVATAR.type))
@@ -65,7 +65,7 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
         return ext ?: CommonApiResultCompact.Failure()
     }
 
-    override fun updateAvatar(actionType: AvatarActionType): CommonApiResultCompact<Any> {
+    override fun updateAvatar(actionType: AvatarActionType): CommonApiResultCompact<Any?> {
 
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipApiService::class.java)
@@ -114,8 +114,8 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
         }
     }
 
-    override fun deletePlaylist(playlistId: String): CommonApiResultCompact<String> {
-        var ext: CommonApiResultCompact<String>? = null
+    override fun deletePlaylist(playlistId: String): CommonApiResultCompact<String?> {
+        var ext: CommonApiResultCompact<String?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipProgramApiService::class.java)
                 .deletePlaylist(playlistId)
@@ -173,8 +173,8 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
         }
     }
 
-    override fun getPersonalPlaylistInfo(): CommonApiResultCompact<PersonalPlaylistInfo> {
-        var ext: CommonApiResultCompact<PersonalPlaylistInfo>? = null
+    override fun getPersonalPlaylistInfo(): CommonApiResultCompact<PersonalPlaylistInfo?> {
+        var ext: CommonApiResultCompact<PersonalPlaylistInfo?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipProgramApiService::class.java)
                 .getPersonalPlaylistInfo()
@@ -290,8 +290,8 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
         return GqlApiUtils.createBodyParams(data, query)
     }
 
-    override fun likePlaylist(playlistId: String): CommonApiResultCompact<PlaylistLikeResponse> {
-        var ext: CommonApiResultCompact<PlaylistLikeResponse>? = null
+    override fun likePlaylist(playlistId: String): CommonApiResultCompact<PlaylistLikeResponse?> {
+        var ext: CommonApiResultCompact<PlaylistLikeResponse?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipProgramApiService::class.java)
                 .likePlaylist(playlistId)
@@ -348,14 +348,14 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
      */
     @Throws(IOException::class)
     fun <T> Response<GqlBaseResponse<T>>.toApiResult(body: GqlBodyParam): CommonApiResultCompact<T> {
-        return CommonApiResultCompact.fromGqlResult(
+        return CommonApiResultCompact.fromGqlResponse(
             this,
             body.toOperationKey()
         )
     }
 
-    override fun savePlaylist(playlistId: String): CommonApiResultCompact<PlaylistSaveResponse> {
-        var ext: CommonApiResultCompact<PlaylistSaveResponse>? = null
+    override fun savePlaylist(playlistId: String): CommonApiResultCompact<PlaylistSaveResponse?> {
+        var ext: CommonApiResultCompact<PlaylistSaveResponse?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipProgramApiService::class.java)
                 .savePlaylist(playlistId)
@@ -371,8 +371,8 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
         return ext ?: CommonApiResultCompact.Failure()
     }
 
-    override fun unlikePlaylist(playlistId: String): CommonApiResultCompact<PlaylistLikeResponse> {
-        var ext: CommonApiResultCompact<PlaylistLikeResponse>? = null
+    override fun unlikePlaylist(playlistId: String): CommonApiResultCompact<PlaylistLikeResponse?> {
+        var ext: CommonApiResultCompact<PlaylistLikeResponse?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipProgramApiService::class.java)
                 .unlikePlaylist(playlistId)
@@ -388,8 +388,8 @@ class SocialProfileDataSourceImpl(val context: Context) : SocialProfileDataSourc
         return ext ?: CommonApiResultCompact.Failure()
     }
 
-    override fun unsavePlaylist(playlistId: String): CommonApiResultCompact<PlaylistSaveResponse> {
-        var ext: CommonApiResultCompact<PlaylistSaveResponse>? = null
+    override fun unsavePlaylist(playlistId: String): CommonApiResultCompact<PlaylistSaveResponse?> {
+        var ext: CommonApiResultCompact<PlaylistSaveResponse?>? = null
         val result = try {
             val api = ServiceGenerator.create(RestMemberShipProgramApiService::class.java)
                 .unsavePlaylist(playlistId)

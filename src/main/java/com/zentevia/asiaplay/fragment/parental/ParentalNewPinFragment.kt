@@ -18,7 +18,7 @@ import unnamed.CodeBoxesController
 import unnamed.EventBundleBuilder
 import unnamed.FragmentParentalNewPinBinding
 import unnamed.KeyboardUtils
-import unnamed.ParentalControlErrorType
+import com.zentevia.asiaplay.repository.ParentalControlErrorType
 import unnamed.ParentalNewPinViewModel
 import unnamed.SmsTokenRepository
 import unnamed.ViewHelper

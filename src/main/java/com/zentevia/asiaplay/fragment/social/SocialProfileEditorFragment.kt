@@ -58,7 +58,6 @@ import unnamed.SocialProfileTextWatcher
 import unnamed.SocialProfileViewModel
 import unnamed.SubmitClickHandler
 import unnamed.TagSelectionClickListener
-import unnamed.ColorPair
 import unnamed.ViewHelper
 import unnamed.ViewModelFactory
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -76,12 +75,12 @@ class SocialProfileEditorFragment : BaseFragment(), OnFragmentViewDestroyedListe
      * and delete second. The delete action calls requireActivity() only when invoked, so it must
      * run while the fragment is attached.
      */
-    private val avatarActions: ArrayList<ColorPair<String, () -> Unit>> = arrayListOf(
-        ColorPair(
+    private val avatarActions: ArrayList<Pair<String, () -> Unit>> = arrayListOf(
+        Pair(
             first = CPApplication.appContext.resources.getString(R.string.editorprofile_upload_photo),
             second = { launchCropImage() }
         ),
-        ColorPair(
+        Pair(
             first = CPApplication.appContext.resources.getString(R.string.editorprofile_delete_photo),
             second = {
                 ActivityAlertDialogBuilder(requireActivity()).apply {

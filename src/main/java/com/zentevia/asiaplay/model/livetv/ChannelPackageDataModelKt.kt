@@ -39,7 +39,7 @@ fun ChannelPosterInfo.toGqlPosters(): GqlPosters {
 
 fun GqlChannelSummary.toChannelProgramDataModel(
     skipParseDate: Boolean = false,
-    dateTimeParser: (String) -> Long? = { ParseDateUtils.i(it)?.time }
+    dateTimeParser: (String) -> Long? = { ParseDateUtils.parseDate(it)?.time }
 ): ChannelProgramDataModel {
     // With skipParseDate the raw date strings are kept. Otherwise a missing or unparseable date
     // becomes 0. A null epg, or a mapped list that is not an ArrayList, leaves epg null.
@@ -47,17 +47,17 @@ fun GqlChannelSummary.toChannelProgramDataModel(
         val currentEpgTitle = epg.epgTitle ?: ""
         if (skipParseDate) {
             EPGDataModel(
-                epg = currentEpgTitle,
-                startStringDate = epg.startDate,
-                endStringDate = epg.endDate
+                title = currentEpgTitle,
+                startDateString = epg.startDate,
+                endDateString = epg.endDate
             )
         } else {
             val startEPGDate = (epg.startDate?.let { dateTimeParser.invoke(it) ?: 0 } ?: 0L)
             val endEPGDate = epg.endDate?.let { dateTimeParser.invoke(it) ?: 0 } ?: 0L
             EPGDataModel(
-                epg = currentEpgTitle,
-                startDate = startEPGDate,
-                endDate = endEPGDate
+                title = currentEpgTitle,
+                _startDate = startEPGDate,
+                _endDate = endEPGDate
             )
         }
     } as? ArrayList
@@ -75,24 +75,24 @@ fun GqlChannelSummary.toChannelProgramDataModel(
         videoId = playerInfo?.videoId,
         videoCode = playerInfo?.videoCode,
         epg = epgList,
-        isChatEnabled = channelInfo?.chatRoomEnabled ?: false
+        chatRoomSupported = channelInfo?.chatRoomEnabled ?: false
     )
 }
 
 /**
  * Same mapping as the GqlChannelSummary version, but dates are always parsed with
- * ParseDateUtils.i.
+ * ParseDateUtils.parseDate.
  */
 fun ChannelProgram.toChannelProgramDataModel(): ChannelProgramDataModel {
     val epgList = this.epg?.map { epg ->
         val currentEpgTitle = epg.epgTitle ?: ""
 
-        val startEPGDate = (epg.startDate?.let { ParseDateUtils.i(it)?.time ?: 0 } ?: 0L)
-        val endEPGDate = epg.endDate?.let { ParseDateUtils.i(it)?.time ?: 0 } ?: 0L
+        val startEPGDate = (epg.startDate?.let { ParseDateUtils.parseDate(it)?.time ?: 0 } ?: 0L)
+        val endEPGDate = epg.endDate?.let { ParseDateUtils.parseDate(it)?.time ?: 0 } ?: 0L
         EPGDataModel(
-            epg = currentEpgTitle,
-            startDate = startEPGDate,
-            endDate = endEPGDate
+            title = currentEpgTitle,
+            _startDate = startEPGDate,
+            _endDate = endEPGDate
         )
     } as? ArrayList<EPGDataModel>
     return ChannelProgramDataModel(
@@ -103,18 +103,18 @@ fun ChannelProgram.toChannelProgramDataModel(): ChannelProgramDataModel {
         titleEng = title?.eng,
         synopsis = synopsis,
         rating = rating,
-        tags = tags,
+        tags = tags?.filterNotNull(),
         tagInfo = tagInfo,
         posters = posters?.toChannelPosterInfo(),
         videoId = playerInfo?.videoId,
         videoCode = playerInfo?.videoCode,
         epg = epgList,
-        isChatEnabled = channelInfo?.chatRoomEnabled ?: false
+        chatRoomSupported = channelInfo?.chatRoomEnabled ?: false
     )
 }
 
 /**
- * epg and isChatEnabled are not carried over. playerInfo is always set, even when both ids are
+ * epg and chatRoomSupported are not carried over. playerInfo is always set, even when both ids are
  * null.
  */
 fun ChannelProgramDataModel.toGqlProgram(): GqlProgram {

@@ -13,14 +13,14 @@ data class EPGDataModel(
     private var endDateString: String? = null,
 ) {
     // Parses the date string lazily on first access; 0 when it can't be parsed
-    fun getEndDate(): Long {
+    val endDate: Long get() {
         if (_endDate == null)
             // Caching 0 means a failed parse is never retried.
             _endDate = ParseDateUtils.parseDate(endDateString)?.time ?: 0L
         return _endDate ?: 0L
     }
 
-    fun getStartDate(): Long {
+    val startDate: Long get() {
         if (_startDate == null)
             _startDate = ParseDateUtils.parseDate(startDateString)?.time ?: 0L
         return _startDate ?: 0L

@@ -8,7 +8,6 @@ import androidx.annotation.Keep
 import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItemOutput
 import com.zentevia.asiaplay.media.PlaylistTrailerPlayerUIController
 
-import unnamed.ColorPair
 
 /**
  * Each subclass has its own CREATOR. The fields each one writes carry no subtype marker, so a
@@ -107,7 +106,7 @@ sealed class PlaylistDetailItem : Parcelable {
     }
 
     data class RecommendPlaylist(
-        val pairs: List<ColorPair<Int, PlayListUIModel>>
+        val pairs: List<Pair<Int, PlayListUIModel>>
     ) : PlaylistDetailItem(), Parcelable {
 
         /**
@@ -130,11 +129,11 @@ sealed class PlaylistDetailItem : Parcelable {
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(parcel: Parcel) =
                 RecommendPlaylist(parcel.readInt().let { size ->
-                    ArrayList<ColorPair<Int, PlayListUIModel>>(size).apply {
+                    ArrayList<Pair<Int, PlayListUIModel>>(size).apply {
                         for (index in 0 until size) {
                             // readSerializable returns Serializable, hence the unchecked cast. The
                             // element types are not checked here.
-                            add(parcel.readSerializable() as ColorPair<Int, PlayListUIModel>)
+                            add(parcel.readSerializable() as Pair<Int, PlayListUIModel>)
                         }
                     }
                 })

@@ -6,10 +6,10 @@ import com.zentevia.asiaplay.player.util.PlayPosition
  * Player segment information.
  */
 data class VideoSegmentTimes(
-    val recapStart: PlayPosition = PlayPosition.ZERO,
-    val recapEnd: PlayPosition = PlayPosition.ZERO,
-    val introStart: PlayPosition = PlayPosition.ZERO,
-    val introEnd: PlayPosition = PlayPosition.ZERO,
-    val creditStart: PlayPosition = PlayPosition.ZERO,
-    val creditEnd: PlayPosition = PlayPosition.ZERO,
+    val recapStart: PlayPosition = PlayPosition.zero,
+    val recapEnd: PlayPosition = PlayPosition.zero,
+    val introStart: PlayPosition = PlayPosition.zero,
+    val introEnd: PlayPosition = PlayPosition.zero,
+    val creditStart: PlayPosition = PlayPosition.zero,
+    val creditEnd: PlayPosition = PlayPosition.zero,
 )
