@@ -11,7 +11,11 @@ import android.util.Range;
 import android.view.Display;
 import android.view.WindowManager;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
 import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.audio.AudioCapabilities;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
@@ -25,13 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AudioAttributesValue;
-import unnamed.AudioConstants;
-import unnamed.AudioDeviceCapabilities;
-import unnamed.DecoderInfo;
-import unnamed.DrmClientHelper;
-import unnamed.DrmUuids;
-import unnamed.ShortDramaLoginCheck;
 
 public class DeviceMediaProfileCollector {
     /**
@@ -178,7 +175,7 @@ public class DeviceMediaProfileCollector {
             }
             // The DRM key is written only when Widevine is supported. Its value is "WIDEVINE" plus
             // the security level string, or plus "UNKNOWN" when reading it fails.
-            if (MediaDrm.isCryptoSchemeSupported(DrmUuids.WIDEVINE_UUID)) {
+            if (MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID)) {
                 deviceJO.put("DRM", "WIDEVINE" + ' ' + getSecurityLevelByMediaDrm());
             }
 
@@ -285,7 +282,7 @@ public class DeviceMediaProfileCollector {
     public static int obtainWidevineHDCPLevel() {
         MediaDrm mediaDrm = null;
         try {
-            mediaDrm = new MediaDrm(DrmUuids.WIDEVINE_UUID);
+            mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
             // The value is read before the finally block releases the MediaDrm, so the return is
             // unaffected by the release. Any failure, including construction, ends in
             // HDCP_LEVEL_UNKNOWN below.
@@ -310,7 +307,7 @@ public class DeviceMediaProfileCollector {
     public static int obtainWidevineConnectedHDCPLevel() {
         MediaDrm mediaDrm = null;
         try {
-            mediaDrm = new MediaDrm(DrmUuids.WIDEVINE_UUID);
+            mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
             return mediaDrm.getConnectedHdcpLevel();
         } catch (Exception ex) {
         } finally {
@@ -360,7 +357,7 @@ public class DeviceMediaProfileCollector {
         // This value is returned when construction or the property read throws.
         String securityLevel = "UNKNOWN";
         try {
-            mediaDrm = new MediaDrm(DrmUuids.WIDEVINE_UUID);
+            mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
             securityLevel = mediaDrm.getPropertyString(DRM_KEY_SECURITY_LEVEL);
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,7 +379,7 @@ public class DeviceMediaProfileCollector {
 
     public static boolean isSupportWidevine(boolean useCommonMimeTypes) {
         try {
-            return MediaDrm.isCryptoSchemeSupported(DrmUuids.WIDEVINE_UUID);
+            return MediaDrm.isCryptoSchemeSupported(C.WIDEVINE_UUID);
         } catch (Exception ex) {
         }
         return useCommonMimeTypes;
@@ -397,7 +394,7 @@ public class DeviceMediaProfileCollector {
         HashMap<String, String> results = new HashMap<>();
         MediaDrm mediaDrm = null;
         try {
-            mediaDrm = new MediaDrm(DrmUuids.WIDEVINE_UUID);
+            mediaDrm = new MediaDrm(C.WIDEVINE_UUID);
             String vendor = mediaDrm.getPropertyString(DRM_KEY_VENDOR);
             if (null != vendor) {
                 results.put(DRM_KEY_VENDOR, vendor);
@@ -442,7 +439,7 @@ public class DeviceMediaProfileCollector {
 
     /**
      * This returns null when context is null or when anything throws. From N on, the client is
-     * released through DrmClientHelper; before N, release() is called directly.
+     * closed; before N, release() is called directly.
      */
     @Deprecated
     public static String[] getAvailableDrmEngines(Context context) {
@@ -452,7 +449,7 @@ public class DeviceMediaProfileCollector {
                 DrmManagerClient client = new DrmManagerClient(context);
                 engines = client.getAvailableDrmEngines();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    DrmClientHelper.releaseDrmClient(client);
+                    client.close();
                 } else {
                     client.release();
                 }
@@ -469,11 +466,11 @@ public class DeviceMediaProfileCollector {
      */
     public static ArrayList<Integer> getCurrentDeviceAudioEncodings(Context context) {
         final ArrayList<Integer> list = new ArrayList<>();
-        final AudioDeviceCapabilities DEFAULT = AudioDeviceCapabilities.DEFAULT;
-        final AudioDeviceCapabilities deviceCapabilities = AudioDeviceCapabilities.getCapabilities(context, AudioAttributesValue.DEFAULT, null);
+        final AudioCapabilities DEFAULT = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES;
+        final AudioCapabilities deviceCapabilities = AudioCapabilities.getCapabilities(context, AudioAttributes.DEFAULT, null);
         if (null != deviceCapabilities) {
             for (int encoding : AUDIO_ENCODINGS) {
-                if (AudioConstants.isEncodingSupported(deviceCapabilities.encodings, encoding)) {
+                if (deviceCapabilities.supportsEncoding(encoding)) {
                     list.add(encoding);
                 }
             }
@@ -487,10 +484,10 @@ public class DeviceMediaProfileCollector {
 
     public static int getCurrentDeviceAudioChannelMax(Context context) {
         // This is the fallback used when no capabilities are returned.
-        int maxChannelCount = AudioDeviceCapabilities.DEFAULT.maxChannelCount;
-        AudioDeviceCapabilities deviceCapabilities = AudioDeviceCapabilities.getCapabilities(context, AudioAttributesValue.DEFAULT, null);
+        int maxChannelCount = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES.getMaxChannelCount();
+        AudioCapabilities deviceCapabilities = AudioCapabilities.getCapabilities(context, AudioAttributes.DEFAULT, null);
         if (null != deviceCapabilities) {
-            maxChannelCount = deviceCapabilities.maxChannelCount;
+            maxChannelCount = deviceCapabilities.getMaxChannelCount();
         }
         return maxChannelCount;
     }
@@ -553,7 +550,7 @@ public class DeviceMediaProfileCollector {
             case AudioFormat.ENCODING_INVALID:
                 return "INVALID";
             default:
-                return ShortDramaLoginCheck.concatIndex(encoding, "invalid encoding ");
+                return "invalid encoding " + encoding;
         }
     }
 
@@ -561,15 +558,15 @@ public class DeviceMediaProfileCollector {
         // The call with true is tried first. Only when it returns an empty list is the call
         // repeated with false, so results from the two are never mixed. Entries are appended, and
         // dst is never cleared.
-        List<DecoderInfo> decoders = MediaCodecUtil.f(mimeType, true, false);
-        for (DecoderInfo decoderInfo : decoders) {
+        List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> decoders = MediaCodecUtil.getDecoderInfos(mimeType, true, false);
+        for (androidx.media3.exoplayer.mediacodec.MediaCodecInfo decoderInfo : decoders) {
             if (null != decoderInfo) {
                 dst.add(createDecoderCapabilityInfo(decoderInfo));
             }
         }
         if (decoders.isEmpty()) {
-            decoders = MediaCodecUtil.f(mimeType, false, false);
-            for (DecoderInfo decoderInfo : decoders) {
+            decoders = MediaCodecUtil.getDecoderInfos(mimeType, false, false);
+            for (androidx.media3.exoplayer.mediacodec.MediaCodecInfo decoderInfo : decoders) {
                 if (null != decoderInfo) {
                     dst.add(createDecoderCapabilityInfo(decoderInfo));
                 }
@@ -584,7 +581,7 @@ public class DeviceMediaProfileCollector {
     public static boolean hasDolbyVersionDecoder() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                DecoderInfo dolbyDecoder = MediaCodecUtil.e(MimeTypes.VIDEO_DOLBY_VISION, true);
+                androidx.media3.exoplayer.mediacodec.MediaCodecInfo dolbyDecoder = MediaCodecUtil.getDecoderInfo(MimeTypes.VIDEO_DOLBY_VISION, true, false);
                 if (null != dolbyDecoder) {
                     MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = dolbyDecoder.getProfileLevels();
                     for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevels) {
@@ -638,7 +635,7 @@ public class DeviceMediaProfileCollector {
     public static boolean hasHDR10Decoder() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                DecoderInfo dolbyDecoder = MediaCodecUtil.e(MimeTypes.VIDEO_H265, true);
+                androidx.media3.exoplayer.mediacodec.MediaCodecInfo dolbyDecoder = MediaCodecUtil.getDecoderInfo(MimeTypes.VIDEO_H265, true, false);
                 if (null != dolbyDecoder) {
                     MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = dolbyDecoder.getProfileLevels();
                     for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevels) {
@@ -680,7 +677,7 @@ public class DeviceMediaProfileCollector {
         // HEVCProfileMain10HDR10Plus exists only from Q, so older levels always answer false.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                DecoderInfo dolbyDecoder = MediaCodecUtil.e(MimeTypes.VIDEO_H265, true);
+                androidx.media3.exoplayer.mediacodec.MediaCodecInfo dolbyDecoder = MediaCodecUtil.getDecoderInfo(MimeTypes.VIDEO_H265, true, false);
                 if (null != dolbyDecoder) {
                     MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = dolbyDecoder.getProfileLevels();
                     for (MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevels) {
@@ -746,16 +743,16 @@ public class DeviceMediaProfileCollector {
      * audio limits from its capabilities. Fields with no matching capability keep their defaults:
      * 0, null, or an empty HDR list.
      */
-    public static MediaDecoderCapabilityInfo createDecoderCapabilityInfo(final DecoderInfo decoderInfo) {
+    public static MediaDecoderCapabilityInfo createDecoderCapabilityInfo(final androidx.media3.exoplayer.mediacodec.MediaCodecInfo decoderInfo) {
         final MediaDecoderCapabilityInfo info = new MediaDecoderCapabilityInfo();
         info.name = decoderInfo.name;
-        info.codec = decoderInfo.codec;
+        info.codec = decoderInfo.codecMimeType;
         info.mimeType = decoderInfo.mimeType;
         info.tunneling = decoderInfo.tunneling;
         info.secure = decoderInfo.secure;
-        info.isHardwareAccelerated = decoderInfo.isHardwareAccelerated;
+        info.isHardwareAccelerated = decoderInfo.hardwareAccelerated;
 
-        final MediaCodecInfo.CodecCapabilities codecCapabilities = decoderInfo.codecCapabilities;
+        final MediaCodecInfo.CodecCapabilities codecCapabilities = decoderInfo.capabilities;
         // getMaxSupportedInstances is only a reference value from the codec; -1 marks a decoder
         // without capabilities.
         info.referenceMaxSupportInstance = (null == codecCapabilities) ? -1 : codecCapabilities.getMaxSupportedInstances();
@@ -824,7 +821,7 @@ public class DeviceMediaProfileCollector {
      */
     public static boolean hasHEVCCodeCapability() {
         try {
-            List<DecoderInfo> decoders = MediaCodecUtil.f(MimeTypes.VIDEO_H265, false, false);
+            List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> decoders = MediaCodecUtil.getDecoderInfos(MimeTypes.VIDEO_H265, false, false);
             if (null != decoders && !decoders.isEmpty()) {
                 return true;
             }
@@ -834,23 +831,23 @@ public class DeviceMediaProfileCollector {
     }
 
     public static boolean hasHEVCCodeCapability(int maxWidth, int maxHeight) {
-        List<DecoderInfo> decoders = new ArrayList<>();
+        List<androidx.media3.exoplayer.mediacodec.MediaCodecInfo> decoders = new ArrayList<>();
         try {
             // A failure here is swallowed, and the list stays empty so that the fallback call
             // runs.
-            decoders.addAll(MediaCodecUtil.f(MimeTypes.VIDEO_H265, true, false));
+            decoders.addAll(MediaCodecUtil.getDecoderInfos(MimeTypes.VIDEO_H265, true, false));
         } catch (MediaCodecUtil.DecoderQueryException e) {
         }
         if (decoders.isEmpty()) {
             try {
-                decoders = MediaCodecUtil.f(MimeTypes.VIDEO_H265, false, false);
+                decoders = MediaCodecUtil.getDecoderInfos(MimeTypes.VIDEO_H265, false, false);
             } catch (MediaCodecUtil.DecoderQueryException e) {
             }
         }
         if (null != decoders && !decoders.isEmpty()) {
             // Only the first decoder in the list decides the answer; later decoders are not
             // consulted. A typical call is (3840, 2160).
-            final MediaCodecInfo.VideoCapabilities videoCapabilities = decoders.get(0).codecCapabilities.getVideoCapabilities();
+            final MediaCodecInfo.VideoCapabilities videoCapabilities = decoders.get(0).capabilities.getVideoCapabilities();
             if (null != videoCapabilities) {
                 return videoCapabilities.isSizeSupported(maxWidth, maxHeight);
             }
@@ -874,7 +871,7 @@ public class DeviceMediaProfileCollector {
      * All display-size reads in this class go through this method.
      */
     public static Point getDisplayModeSize(final Context context) {
-        return AudioConstants.getDisplaySize(context);
+        return Util.getCurrentDisplayModeSize(context);
     }
 
     /**

@@ -2,11 +2,11 @@ package com.zentevia.asiaplayplayerkit.exoplayer;
 
 import androidx.media3.common.Format;
 
-import unnamed.DecoderReuseEvaluation;
-import unnamed.PlaybackStats;
-import unnamed.Player;
-import unnamed.PlayerListener;
-import unnamed.VideoSize;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.PlaybackStats;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.VideoSize;
 
 /**
  * Callback surface through which the player kit reports playback state, errors, retries, track and
@@ -44,7 +44,7 @@ public interface CPExoplayerListener {
 
     void onDeviceVolumeChanged(int volume, boolean muted);
 
-    void onPlaybackStatsReady(PlayerListener.PositionInfo positionInfo, PlaybackStats playbackStats);
+    void onPlaybackStatsReady(AnalyticsListener.EventTime positionInfo, PlaybackStats playbackStats);
 
     void onVolumeChanged(float volume);
 

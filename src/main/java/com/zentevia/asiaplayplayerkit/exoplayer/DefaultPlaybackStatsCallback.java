@@ -2,9 +2,9 @@ package com.zentevia.asiaplayplayerkit.exoplayer;
 
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 
-import unnamed.PlaybackStats;
-import unnamed.PlaybackStatsListener;
-import unnamed.PlayerListener;
+import androidx.media3.exoplayer.analytics.PlaybackStats;
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 /**
  * Logs a PlaybackStats summary at verbose level. Derived values are only logged, never stored.
@@ -19,7 +19,7 @@ public class DefaultPlaybackStatsCallback implements PlaybackStatsListener.Callb
     }
 
     @Override
-    public void onPlaybackStatsReady(PlayerListener.PositionInfo positionInfo, PlaybackStats playbackStats) {
+    public void onPlaybackStatsReady(AnalyticsListener.EventTime positionInfo, PlaybackStats playbackStats) {
 
 
 
@@ -39,10 +39,9 @@ public class DefaultPlaybackStatsCallback implements PlaybackStatsListener.Callb
 
         PlayerLogger.v(TAG, "onPlaybackStatsReady playbackCount: " + playbackCount);
 
-        long[] playbackStateDurationMs = playbackStats.playbackStateDurationMs;
-        // The code treats index 3 of playbackStateDurationMs as playing time and index 6 as
+        // The code treats state 3 of getPlaybackStateDurationMs as playing time and index 6 as
         // rebuffering time.
-        long totalPlayTimeMs = playbackStateDurationMs[3];
+        long totalPlayTimeMs = playbackStats.getPlaybackStateDurationMs(3);
         PlayerLogger.v(TAG, "onPlaybackStatsReady totalPlayTimeMs: " + totalPlayTimeMs);
 
 
@@ -56,12 +55,12 @@ public class DefaultPlaybackStatsCallback implements PlaybackStatsListener.Callb
             // ratio = [6] / ([3] + [2] + [6] + [5]), or 0 when the sum is 0. For example, 9000 ms
             // at index 3 and 1000 ms at index 6 give 0.1. It is logged only when at least one
             // rebuffer occurred.
-            PlayerLogger.v(TAG, "onPlaybackStatsReady rebufferTimeRatio: " + ((playbackStateDurationMs[3] + playbackStateDurationMs[2] + playbackStateDurationMs[6] + playbackStateDurationMs[5]) == 0 ? 0 : (float) playbackStateDurationMs[6] / (playbackStateDurationMs[3] + playbackStateDurationMs[2] + playbackStateDurationMs[6] + playbackStateDurationMs[5])));
+            PlayerLogger.v(TAG, "onPlaybackStatsReady rebufferTimeRatio: " + ((playbackStats.getPlaybackStateDurationMs(3) + playbackStats.getPlaybackStateDurationMs(2) + playbackStats.getPlaybackStateDurationMs(6) + playbackStats.getPlaybackStateDurationMs(5)) == 0 ? 0 : (float) playbackStats.getPlaybackStateDurationMs(6) / (playbackStats.getPlaybackStateDurationMs(3) + playbackStats.getPlaybackStateDurationMs(2) + playbackStats.getPlaybackStateDurationMs(6) + playbackStats.getPlaybackStateDurationMs(5))));
         }
 
         // Dropped frames per second of playing time: 30 frames over 60000 ms gives 0.5.
         // Multiplying by 1000f forces float division, and zero play time logs 0.
-        PlayerLogger.v(TAG, "onPlaybackStatsReady droppedFramesRate: " + (playbackStateDurationMs[3] == 0 ? 0 : playbackStats.totalDroppedFrames * 1000f / playbackStateDurationMs[3]));
+        PlayerLogger.v(TAG, "onPlaybackStatsReady droppedFramesRate: " + (playbackStats.getPlaybackStateDurationMs(3) == 0 ? 0 : playbackStats.totalDroppedFrames * 1000f / playbackStats.getPlaybackStateDurationMs(3)));
 
 
         // Integer division truncates to whole KB: 1535 bytes logs as 1K.

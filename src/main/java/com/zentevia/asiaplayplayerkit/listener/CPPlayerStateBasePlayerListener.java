@@ -3,7 +3,7 @@ package com.zentevia.asiaplayplayerkit.listener;
 import com.zentevia.asiaplayplayerkit.model.TrackFormatInfo;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
-import unnamed.VideoSize;
+import androidx.media3.common.VideoSize;
 import com.google.ads.interactivemedia.v3.api.Ad;
 
 /**

@@ -8,7 +8,6 @@ import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
-import androidx.media3.exoplayer.drm.j;
 import androidx.media3.exoplayer.video.VideoRendererEventListener;
 
 import com.zentevia.asiaplayplayerkit.exoplayer.CPExoPlayer;
@@ -19,26 +18,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Tracks;
-import unnamed.PlaybackParameters;
-import unnamed.LoadEventInfo;
-import unnamed.VideoSize;
-import unnamed.Metadata;
-import unnamed.AudioAttributes2;
-import unnamed.EventTime;
-import unnamed.CodecParameters;
-import unnamed.MediaItem;
-import unnamed.MediaMetadata2;
-import unnamed.Player2;
-import unnamed.Player2.PlayerCommands;
-import unnamed.TrackSelectionParameters;
-import unnamed.PlayerListener;
-import unnamed.PlayerListener.EventInfo;
-import unnamed.PlayerListener.Events;
-import unnamed.CueGroup;
-import unnamed.DeviceInfo;
-import unnamed.MediaLoadData;
-import unnamed.DecoderReuse;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
 
 /**
  * Adapter that receives player, video renderer and audio renderer callbacks and passes a chosen
@@ -46,7 +41,7 @@ import unnamed.DecoderReuse;
  * analytics and renderer interfaces report the same kind of event, at most one of the pair is
  * forwarded, so listeners are not called twice.
  */
-public class ExoplayerCallbackListener implements PlayerListener, VideoRendererEventListener, AudioRendererEventListener {
+public class ExoplayerCallbackListener implements AnalyticsListener, VideoRendererEventListener, AudioRendererEventListener {
 
     /**
      * Filled once in the constructor from a copy, so later changes to the caller's list are not
@@ -75,42 +70,37 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onAudioAttributesChanged(@NonNull EventInfo eventTime, @NonNull AudioAttributes2 audioAttributes) {
+    public void onAudioAttributesChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull AudioAttributes audioAttributes) {
     }
 
     @Override
-    public void onAudioCodecError(@NonNull EventInfo eventTime, @NonNull Exception audioCodecError) {
-
-    }
-
-    @Override
-    public void onAudioCodecParametersChanged(@NonNull CodecParameters codecParameters) {
+    public void onAudioCodecError(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Exception audioCodecError) {
 
     }
 
     @Override
     @Deprecated
-    public void onAudioDecoderInitialized(@NonNull EventInfo eventTime, @NonNull String decoderName, long initializedTimestampMs) {
+    public void onAudioDecoderInitialized(@NonNull AnalyticsListener.EventTime eventTime, @NonNull String decoderName, long initializedTimestampMs) {
 
     }
 
     @Override
-    public void onAudioDecoderReleased(@NonNull EventInfo eventTime, @NonNull String decoderName) {
+    public void onAudioDecoderReleased(@NonNull AnalyticsListener.EventTime eventTime, @NonNull String decoderName) {
 
     }
 
     @Override
-    public void onAudioDisabled(@NonNull EventInfo eventTime, @NonNull EventTime decoderCounters) {
+    public void onAudioDisabled(@NonNull AnalyticsListener.EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void onAudioEnabled(@NonNull EventInfo eventTime, @NonNull EventTime decoderCounters) {
+    public void onAudioEnabled(@NonNull AnalyticsListener.EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void onAudioInputFormatChanged(@NonNull Format format, @Nullable DecoderReuse decoderReuse) {
+    public void onAudioInputFormatChanged(@NonNull Format format, @Nullable DecoderReuseEvaluation decoderReuse) {
 
     }
 
@@ -119,23 +109,22 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
 
     }
 
-    @Override
     public void onAudioSessionIdChanged(int audioSessionId) {
 
     }
 
     @Override
-    public void onAudioSinkError(@NonNull EventInfo eventTime, @NonNull Exception audioSinkError) {
+    public void onAudioSinkError(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Exception audioSinkError) {
 
     }
 
     @Override
-    public void onAudioTrackInitialized(@NonNull EventInfo eventTime, @NonNull AudioSink.AudioTrackConfig audioTrackConfig) {
+    public void onAudioTrackInitialized(@NonNull AnalyticsListener.EventTime eventTime, @NonNull AudioSink.AudioTrackConfig audioTrackConfig) {
 
     }
 
     @Override
-    public void onAudioTrackReleased(@NonNull EventInfo eventTime, @NonNull AudioSink.AudioTrackConfig audioTrackConfig) {
+    public void onAudioTrackReleased(@NonNull AnalyticsListener.EventTime eventTime, @NonNull AudioSink.AudioTrackConfig audioTrackConfig) {
 
     }
 
@@ -145,35 +134,35 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onAvailableCommandsChanged(@NonNull EventInfo eventTime, @NonNull PlayerCommands availableCommands) {
+    public void onAvailableCommandsChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Player.Commands availableCommands) {
 
     }
 
     @Override
-    public void onBandwidthEstimate(@NonNull EventInfo eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
+    public void onBandwidthEstimate(@NonNull AnalyticsListener.EventTime eventTime, int totalLoadTimeMs, long totalBytesLoaded, long bitrateEstimate) {
 
     }
 
     @Override
-    public void onCues(@NonNull EventInfo eventTime, @NonNull CueGroup cueGroup) {
+    public void onCues(@NonNull AnalyticsListener.EventTime eventTime, @NonNull CueGroup cueGroup) {
 
     }
 
-    public void onDeviceInfoChanged(@NonNull EventInfo eventTime, @NonNull DeviceInfo deviceInfo) {
+    public void onDeviceInfoChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull DeviceInfo deviceInfo) {
 
     }
 
     /**
      * Passes the volume and mute flag on and drops the event time.
      */
-    public void onDeviceVolumeChanged(@NonNull EventInfo eventTime, int volume, boolean muted) {
+    public void onDeviceVolumeChanged(@NonNull AnalyticsListener.EventTime eventTime, int volume, boolean muted) {
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onDeviceVolumeChanged(volume, muted);
         }
     }
 
     @Override
-    public void onDownstreamFormatChanged(@NonNull EventInfo eventTime, @NonNull MediaLoadData mediaLoadData) {
+    public void onDownstreamFormatChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull MediaLoadData mediaLoadData) {
         // Only logged, never forwarded. A null trackFormat skips the log line, and track types
         // other than 1 and 2 are ignored.
         final int trackType = mediaLoadData.trackType;
@@ -182,12 +171,12 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
         switch (trackType) {
             case 1: // audio track
                 if (trackFormat != null) {
-                    log("onDownstreamFormatChanged Audio: " + trackFormat.d);
+                    log("onDownstreamFormatChanged Audio: " + trackFormat.language);
                 }
                 break;
             case 2: // video track
                 if (trackFormat != null) {
-                    log("onDownstreamFormatChanged Video: " + trackFormat.v);
+                    log("onDownstreamFormatChanged Video: " + trackFormat.height);
                 }
                 break;
             default:
@@ -198,32 +187,32 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
 
     @Override
     @Deprecated
-    public void onDrmKeysLoaded(@NonNull EventInfo eventTime) {
+    public void onDrmKeysLoaded(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
-    public void onDrmKeysRemoved(@NonNull EventInfo eventTime) {
+    public void onDrmKeysRemoved(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
     @Override
-    public void onDrmKeysRestored(@NonNull EventInfo eventTime) {
+    public void onDrmKeysRestored(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
     @Override
     @Deprecated
-    public void onDrmSessionAcquired(@NonNull EventInfo eventTime) {
+    public void onDrmSessionAcquired(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
     @Override
-    public void onDrmSessionManagerError(@NonNull EventInfo eventTime, @NonNull Exception error) {
+    public void onDrmSessionManagerError(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Exception error) {
 
     }
 
     @Override
-    public void onDrmSessionReleased(@NonNull EventInfo eventTime) {
+    public void onDrmSessionReleased(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
@@ -238,23 +227,22 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
         }
     }
 
-    @Override
-    public void onDroppedSeeksWhileScrubbing(@NonNull EventInfo eventTime, int consecutiveDroppedSeekCount) {
+    public void onDroppedSeeksWhileScrubbing(@NonNull AnalyticsListener.EventTime eventTime, int consecutiveDroppedSeekCount) {
 
     }
 
     @Override
-    public void onDroppedVideoFrames(@NonNull EventInfo eventTime, int droppedFrameCount, long elapsedMs) {
+    public void onDroppedVideoFrames(@NonNull AnalyticsListener.EventTime eventTime, int droppedFrameCount, long elapsedMs) {
 
     }
 
     @Override
-    public void onEvents(@NonNull Player2 player, @NonNull Events events) {
+    public void onEvents(@NonNull Player player, @NonNull AnalyticsListener.Events events) {
 
     }
 
     @Override
-    public void onIsLoadingChanged(@NonNull EventInfo eventTime, boolean isLoading) {
+    public void onIsLoadingChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean isLoading) {
 
     }
 
@@ -262,7 +250,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * Forwards every change, both starting and stopping.
      */
     @Override
-    public void onIsPlayingChanged(@NonNull EventInfo eventTime, boolean isPlaying) {
+    public void onIsPlayingChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean isPlaying) {
         log("onIsPlayingChanged "+isPlaying);
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onIsPlayingChanged(isPlaying);
@@ -270,49 +258,49 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onLoadCanceled(@NonNull EventInfo eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
+    public void onLoadCanceled(@NonNull AnalyticsListener.EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void onLoadCompleted(@NonNull EventInfo eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
+    public void onLoadCompleted(@NonNull AnalyticsListener.EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void onLoadError(@NonNull EventInfo eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData, @NonNull IOException error, boolean wasCanceled) {
-
-    }
-
-    @Override
-    @Deprecated
-    public void onLoadStarted(@NonNull EventInfo eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
+    public void onLoadError(@NonNull AnalyticsListener.EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData, @NonNull IOException error, boolean wasCanceled) {
 
     }
 
     @Override
     @Deprecated
-    public void onLoadingChanged(@NonNull EventInfo eventTime, boolean isLoading) {
+    public void onLoadStarted(@NonNull AnalyticsListener.EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void onMaxSeekToPreviousPositionChanged(@NonNull EventInfo eventTime, long maxSeekToPreviousPositionMs) {
+    @Deprecated
+    public void onLoadingChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean isLoading) {
 
     }
 
     @Override
-    public void onMediaItemTransition(@NonNull EventInfo eventTime, @Nullable MediaItem mediaItem, int reason) {
+    public void onMaxSeekToPreviousPositionChanged(@NonNull AnalyticsListener.EventTime eventTime, long maxSeekToPreviousPositionMs) {
 
     }
 
     @Override
-    public void onMediaMetadataChanged(@NonNull EventInfo eventTime, @NonNull MediaMetadata2 mediaMetadata) {
+    public void onMediaItemTransition(@NonNull AnalyticsListener.EventTime eventTime, @Nullable MediaItem mediaItem, int reason) {
 
     }
 
     @Override
-    public void onMetadata(@NonNull EventInfo eventTime, @NonNull Metadata metadata) {
+    public void onMediaMetadataChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull MediaMetadata mediaMetadata) {
+
+    }
+
+    @Override
+    public void onMetadata(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Metadata metadata) {
 
     }
 
@@ -320,7 +308,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * Passes the reason value through unchanged.
      */
     @Override
-    public void onPlayWhenReadyChanged(@NonNull EventInfo eventTime, boolean playWhenReady, int reason) {
+    public void onPlayWhenReadyChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean playWhenReady, int reason) {
         log("onPlayWhenReadyChanged "+playWhenReady+" reason: "+reason);
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onPlayWhenReady(playWhenReady, reason);
@@ -331,7 +319,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * Only the speed is passed on to listeners.
      */
     @Override
-    public void onPlaybackParametersChanged(@NonNull EventInfo eventTime, @NonNull PlaybackParameters playbackParameters) {
+    public void onPlaybackParametersChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull PlaybackParameters playbackParameters) {
         log("onPlaybackParametersChanged");
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onPlaybackParametersChanged(playbackParameters.speed);
@@ -343,7 +331,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * before the timer is touched.
      */
     @Override
-    public void onPlaybackStateChanged(@NonNull EventInfo eventTime, int playbackState) {
+    public void onPlaybackStateChanged(@NonNull AnalyticsListener.EventTime eventTime, int playbackState) {
         log("onPlaybackStateChanged "+playbackState);
         switch (playbackState) {
             case 1: // idle
@@ -384,7 +372,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(@NonNull EventInfo eventTime, int playbackSuppressionReason) {
+    public void onPlaybackSuppressionReasonChanged(@NonNull AnalyticsListener.EventTime eventTime, int playbackSuppressionReason) {
 
     }
 
@@ -392,34 +380,34 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * Errors are only logged and never forwarded to the CPExoplayerListeners.
      */
     @Override
-    public void onPlayerError(@NonNull EventInfo eventTime, @NonNull PlaybackException error) {
+    public void onPlayerError(@NonNull AnalyticsListener.EventTime eventTime, @NonNull PlaybackException error) {
         PlayerLogger.e(logTag, "onPlayerError", error);
     }
 
     @Override
-    public void onPlayerErrorChanged(@NonNull EventInfo eventTime, @Nullable PlaybackException error) {
+    public void onPlayerErrorChanged(@NonNull AnalyticsListener.EventTime eventTime, @Nullable PlaybackException error) {
 
     }
 
     @Override
-    public void onPlayerReleased(@NonNull EventInfo eventTime) {
-
-    }
-
-    @Override
-    @Deprecated
-    public void onPlayerStateChanged(@NonNull EventInfo eventTime, boolean playWhenReady, int playbackState) {
-
-    }
-
-    @Override
-    public void onPlaylistMetadataChanged(@NonNull EventInfo eventTime, @NonNull MediaMetadata2 mediaMetadata) {
+    public void onPlayerReleased(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
     @Override
     @Deprecated
-    public void onPositionDiscontinuity(@NonNull EventInfo eventTime, int reason) {
+    public void onPlayerStateChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
+
+    }
+
+    @Override
+    public void onPlaylistMetadataChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull MediaMetadata mediaMetadata) {
+
+    }
+
+    @Override
+    @Deprecated
+    public void onPositionDiscontinuity(@NonNull AnalyticsListener.EventTime eventTime, int reason) {
 
     }
 
@@ -428,7 +416,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * each discontinuity reaches listeners once.
      */
     @Override
-    public void onPositionDiscontinuity(@NonNull EventInfo eventTime, @NonNull Player2.PositionInfo oldPosition, @NonNull Player2.PositionInfo newPosition, int reason) {
+    public void onPositionDiscontinuity(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Player.PositionInfo oldPosition, @NonNull Player.PositionInfo newPosition, int reason) {
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onPositionDiscontinuity(oldPosition, newPosition, reason);
         }
@@ -439,44 +427,43 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
 
     }
 
-    @Override
-    public void onRendererReadyChanged(@NonNull EventInfo eventTime, int rendererIndex, int rendererType, boolean rendererReady) {
+    public void onRendererReadyChanged(@NonNull AnalyticsListener.EventTime eventTime, int rendererIndex, int rendererType, boolean rendererReady) {
 
     }
 
     @Override
-    public void onRepeatModeChanged(@NonNull EventInfo eventTime, int repeatMode) {
+    public void onRepeatModeChanged(@NonNull AnalyticsListener.EventTime eventTime, int repeatMode) {
 
     }
 
     @Override
-    public void onSeekBackIncrementChanged(@NonNull EventInfo eventTime, long seekBackIncrementMs) {
+    public void onSeekBackIncrementChanged(@NonNull AnalyticsListener.EventTime eventTime, long seekBackIncrementMs) {
 
     }
 
     @Override
-    public void onSeekForwardIncrementChanged(@NonNull EventInfo eventTime, long seekForwardIncrementMs) {
+    public void onSeekForwardIncrementChanged(@NonNull AnalyticsListener.EventTime eventTime, long seekForwardIncrementMs) {
 
     }
 
     @Override
     @Deprecated
-    public void onSeekStarted(@NonNull EventInfo eventTime) {
+    public void onSeekStarted(@NonNull AnalyticsListener.EventTime eventTime) {
 
     }
 
     @Override
-    public void onShuffleModeChanged(@NonNull EventInfo eventTime, boolean shuffleModeEnabled) {
+    public void onShuffleModeChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(@NonNull EventInfo eventTime, boolean skipSilenceEnabled) {
+    public void onSkipSilenceEnabledChanged(@NonNull AnalyticsListener.EventTime eventTime, boolean skipSilenceEnabled) {
 
     }
 
     @Override
-    public void onSurfaceSizeChanged(@NonNull EventInfo eventTime, int width, int height) {
+    public void onSurfaceSizeChanged(@NonNull AnalyticsListener.EventTime eventTime, int width, int height) {
 
     }
 
@@ -485,7 +472,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * measurement.
      */
     @Override
-    public void onTimelineChanged(@NonNull EventInfo eventTime, int reason) {
+    public void onTimelineChanged(@NonNull AnalyticsListener.EventTime eventTime, int reason) {
         log("onTimelineChanged "+reason);
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onTimelineChanged();
@@ -497,7 +484,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onTrackSelectionParametersChanged(@NonNull EventInfo eventTime, @NonNull TrackSelectionParameters trackSelectionParameters) {
+    public void onTrackSelectionParametersChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull TrackSelectionParameters trackSelectionParameters) {
 
     }
 
@@ -505,7 +492,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * No track data is passed. Listeners that need the tracks must read them elsewhere.
      */
     @Override
-    public void onTracksChanged(@NonNull EventInfo eventTime, @NonNull Tracks tracks) {
+    public void onTracksChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Tracks tracks) {
         log("onTracksChanged");
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onTracksChanged();
@@ -513,38 +500,33 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onUpstreamDiscarded(@NonNull EventInfo eventTime, @NonNull MediaLoadData mediaLoadData) {
+    public void onUpstreamDiscarded(@NonNull AnalyticsListener.EventTime eventTime, @NonNull MediaLoadData mediaLoadData) {
 
     }
 
     @Override
-    public void onVideoCodecError(@NonNull EventInfo eventTime, @NonNull Exception videoCodecError) {
-
-    }
-
-    @Override
-    public void onVideoCodecParametersChanged(@NonNull CodecParameters videoCodecParameters) {
+    public void onVideoCodecError(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Exception videoCodecError) {
 
     }
 
     @Override
     @Deprecated
-    public void onVideoDecoderInitialized(@NonNull EventInfo eventTime, @NonNull String decoderName, long initializedTimestampMs) {
+    public void onVideoDecoderInitialized(@NonNull AnalyticsListener.EventTime eventTime, @NonNull String decoderName, long initializedTimestampMs) {
 
     }
 
     @Override
-    public void onVideoDecoderReleased(@NonNull EventInfo eventTime, @NonNull String decoderName) {
+    public void onVideoDecoderReleased(@NonNull AnalyticsListener.EventTime eventTime, @NonNull String decoderName) {
 
     }
 
     @Override
-    public void onVideoDisabled(@NonNull EventInfo eventTime, @NonNull EventTime decoderCounters) {
+    public void onVideoDisabled(@NonNull AnalyticsListener.EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void onVideoEnabled(@NonNull EventInfo eventTime, @NonNull EventTime decoderCounters) {
+    public void onVideoEnabled(@NonNull AnalyticsListener.EventTime eventTime, @NonNull DecoderCounters decoderCounters) {
 
     }
 
@@ -554,18 +536,18 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onVideoInputFormatChanged(@NonNull Format format, @Nullable DecoderReuse decoderReuse) {
+    public void onVideoInputFormatChanged(@NonNull Format format, @Nullable DecoderReuseEvaluation decoderReuse) {
 
     }
 
     @Override
     @Deprecated
-    public void onVideoSizeChanged(@NonNull EventInfo eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(@NonNull AnalyticsListener.EventTime eventTime, int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
 
     }
 
     @Override
-    public void onVolumeChanged(@NonNull EventInfo eventTime, float volume) {
+    public void onVolumeChanged(@NonNull AnalyticsListener.EventTime eventTime, float volume) {
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onVolumeChanged(volume);
         }
@@ -584,7 +566,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onAudioDecoderInitialized(@NonNull EventInfo eventTime, @NonNull String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onAudioDecoderInitialized(@NonNull AnalyticsListener.EventTime eventTime, @NonNull String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 
     }
 
@@ -594,12 +576,12 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onAudioDisabled(@NonNull EventTime decoderCounters) {
+    public void onAudioDisabled(@NonNull DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void onAudioEnabled(@NonNull EventTime decoderCounters) {
+    public void onAudioEnabled(@NonNull DecoderCounters decoderCounters) {
 
     }
 
@@ -608,20 +590,20 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * renderer-level onAudioInputFormatChanged is left empty.
      */
     @Override
-    public void onAudioInputFormatChanged(@NonNull EventInfo eventTime, @NonNull Format format, @Nullable DecoderReuse decoderReuse) {
-        log("onAudioInputFormatChanged "+ Format.d(format));
+    public void onAudioInputFormatChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Format format, @Nullable DecoderReuseEvaluation decoderReuse) {
+        log("onAudioInputFormatChanged "+ Format.toLogString(format));
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onAudioInputFormatChanged(format, decoderReuse);
         }
     }
 
     @Override
-    public void onAudioPositionAdvancing(@NonNull EventInfo eventTime, long playoutStartSystemTimeMs) {
+    public void onAudioPositionAdvancing(@NonNull AnalyticsListener.EventTime eventTime, long playoutStartSystemTimeMs) {
 
     }
 
     @Override
-    public void onAudioSessionIdChanged(@NonNull EventInfo eventTime, int audioSessionId) {
+    public void onAudioSessionIdChanged(@NonNull AnalyticsListener.EventTime eventTime, int audioSessionId) {
 
     }
 
@@ -641,28 +623,22 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onAudioUnderrun(@NonNull EventInfo eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
+    public void onAudioUnderrun(@NonNull AnalyticsListener.EventTime eventTime, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
 
     }
 
     @Override
     @Deprecated
-    public void onCues(@NonNull EventInfo eventTime, @NonNull List cues) {
+    public void onCues(@NonNull AnalyticsListener.EventTime eventTime, @NonNull List cues) {
 
     }
 
     @Override
-    public void onDrmKeysLoaded(@NonNull EventInfo eventTime, @NonNull j drmInfo) {
+    public void onDrmSessionAcquired(@NonNull AnalyticsListener.EventTime eventTime, int state) {
 
     }
 
-    @Override
-    public void onDrmSessionAcquired(@NonNull EventInfo eventTime, int state) {
-
-    }
-
-    @Override
-    public void onLoadStarted(@NonNull EventInfo eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData, int retryCount) {
+    public void onLoadStarted(@NonNull AnalyticsListener.EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData, int retryCount) {
 
     }
 
@@ -671,7 +647,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * onRenderedFirstFrame is left empty.
      */
     @Override
-    public void onRenderedFirstFrame(@NonNull EventInfo eventTime, @NonNull Object output, long renderTimeMs) {
+    public void onRenderedFirstFrame(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Object output, long renderTimeMs) {
         log("onRenderedFirstFrame");
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onRenderedFirstFrame();
@@ -689,7 +665,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onVideoDecoderInitialized(@NonNull EventInfo eventTime, @NonNull String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onVideoDecoderInitialized(@NonNull AnalyticsListener.EventTime eventTime, @NonNull String decoderName, long initializedTimestampMs, long initializationDurationMs) {
 
     }
 
@@ -699,17 +675,17 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
     }
 
     @Override
-    public void onVideoDisabled(@NonNull EventTime decoderCounters) {
+    public void onVideoDisabled(@NonNull DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void onVideoEnabled(@NonNull EventTime decoderCounters) {
+    public void onVideoEnabled(@NonNull DecoderCounters decoderCounters) {
 
     }
 
     @Override
-    public void onVideoFrameProcessingOffset(@NonNull EventInfo eventTime, long totalProcessingOffsetUs, int frameCount) {
+    public void onVideoFrameProcessingOffset(@NonNull AnalyticsListener.EventTime eventTime, long totalProcessingOffsetUs, int frameCount) {
 
     }
 
@@ -718,8 +694,8 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * The renderer-level overload is left empty.
      */
     @Override
-    public void onVideoInputFormatChanged(@NonNull EventInfo eventTime, @NonNull Format format, @Nullable DecoderReuse decoderReuse) {
-        log("onVideoInputFormatChanged "+ Format.d(format));
+    public void onVideoInputFormatChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull Format format, @Nullable DecoderReuseEvaluation decoderReuse) {
+        log("onVideoInputFormatChanged "+ Format.toLogString(format));
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onVideoInputFormatChanged(format, decoderReuse);
         }
@@ -745,7 +721,7 @@ public class ExoplayerCallbackListener implements PlayerListener, VideoRendererE
      * empty.
      */
     @Override
-    public void onVideoSizeChanged(@NonNull EventInfo eventTime, @NonNull VideoSize videoSize) {
+    public void onVideoSizeChanged(@NonNull AnalyticsListener.EventTime eventTime, @NonNull VideoSize videoSize) {
         for (CPExoplayerListener item:cpExoplayerListenerArrayList) {
             item.onVideoSizeChanged(videoSize);
         }
