@@ -50,7 +50,7 @@ public class PlayInfoCollector {
     private static MediaDecoderAbility checkDecoderAvailable(String mimeType) {
         MediaDecoderAbility mediaDecoderAbility = null;
         try {
-            MediaCodecInfo decoderInfo = MediaCodecUtil.i(mimeType, true, false);
+            MediaCodecInfo decoderInfo = MediaCodecUtil.getDecoderInfo(mimeType, true, false);
             mediaDecoderAbility = obtainMediaDecoderAbility(decoderInfo);
         } catch (MediaCodecUtil.DecoderQueryException e) {
             e.printStackTrace();
@@ -108,7 +108,7 @@ public class PlayInfoCollector {
     }
 
     public static AudioCapabilities getCurrentDeviceAudioCapabilities(Context context) {
-        AudioCapabilities deviceAudioCapabilities = AudioCapabilities.b(context);
+        AudioCapabilities deviceAudioCapabilities = AudioCapabilities.getCapabilities(context);
         return deviceAudioCapabilities;
     }
 
@@ -116,10 +116,10 @@ public class PlayInfoCollector {
      * The value from AudioCapabilities.c is kept when b(context) yields null.
      */
     public static int getCurrentDeviceAudioChannelMax(Context context) {
-        int defaultMaxChannelCount = AudioCapabilities.c.d();
-        AudioCapabilities deviceAudioCapabilities = AudioCapabilities.b(context);
+        int defaultMaxChannelCount = AudioCapabilities.DEFAULT_AUDIO_CAPABILITIES.getMaxChannelCount();
+        AudioCapabilities deviceAudioCapabilities = AudioCapabilities.getCapabilities(context);
         if (deviceAudioCapabilities != null) {
-            defaultMaxChannelCount = deviceAudioCapabilities.d();
+            defaultMaxChannelCount = deviceAudioCapabilities.getMaxChannelCount();
         }
         return defaultMaxChannelCount;
     }
@@ -131,11 +131,11 @@ public class PlayInfoCollector {
         // The list stays empty when b(context) yields null. Duplicates cannot occur because each
         // entry of AUDIO_ENCODINGS is tested once.
         ArrayList<Integer> supportedEncodingsArray = new ArrayList<>();
-        AudioCapabilities audioAudioCapabilities = AudioCapabilities.b(context);
+        AudioCapabilities audioAudioCapabilities = AudioCapabilities.getCapabilities(context);
         if (audioAudioCapabilities != null) {
             for (int i = 0; i < AUDIO_ENCODINGS.length; i++) {
                 int encoding = AUDIO_ENCODINGS[i];
-                if (audioAudioCapabilities.e(encoding)) {
+                if (audioAudioCapabilities.supportsEncoding(encoding)) {
                     supportedEncodingsArray.add(encoding);
                 }
             }
@@ -156,9 +156,9 @@ public class PlayInfoCollector {
     public static boolean hasDolbyVersionDecoder() {
         boolean hasDolbyVersionDecoder = false;
         try {
-            MediaCodecInfo decoderInfo = MediaCodecUtil.i("video/dolby-vision", true, false);
+            MediaCodecInfo decoderInfo = MediaCodecUtil.getDecoderInfo("video/dolby-vision", true, false);
             if (decoderInfo != null) {
-                android.media.MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = decoderInfo.f();
+                android.media.MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = decoderInfo.getProfileLevels();
                 for (android.media.MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevels) {
                     if (isDollyVisionHDRProfileLevel(codecProfileLevel.profile)) {
                         hasDolbyVersionDecoder = true;
@@ -178,9 +178,9 @@ public class PlayInfoCollector {
     public static boolean hasHDR10Decoder() {
         boolean hasHDR10 = false;
         try {
-            MediaCodecInfo decoderInfo = MediaCodecUtil.i("video/hevc", true, false);
+            MediaCodecInfo decoderInfo = MediaCodecUtil.getDecoderInfo("video/hevc", true, false);
             if (decoderInfo != null) {
-                android.media.MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = decoderInfo.f();
+                android.media.MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = decoderInfo.getProfileLevels();
                 for (android.media.MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevels) {
                     if (isHDR10ProfileLevel(codecProfileLevel.profile)) {
                         hasHDR10 = true;
@@ -200,9 +200,9 @@ public class PlayInfoCollector {
     public static boolean hasHDR10PlusDecoder() {
         boolean hasHDR10 = false;
         try {
-            MediaCodecInfo decoderInfo = MediaCodecUtil.i("video/hevc", true, false);
+            MediaCodecInfo decoderInfo = MediaCodecUtil.getDecoderInfo("video/hevc", true, false);
             if (decoderInfo != null) {
-                android.media.MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = decoderInfo.f();
+                android.media.MediaCodecInfo.CodecProfileLevel[] codecProfileLevels = decoderInfo.getProfileLevels();
                 for (android.media.MediaCodecInfo.CodecProfileLevel codecProfileLevel : codecProfileLevels) {
                     if (isHDR10PlusProfileLevel(codecProfileLevel.profile)) {
                         hasHDR10 = true;
@@ -472,30 +472,30 @@ public class PlayInfoCollector {
         if (mediaCodecInfo == null) {
             return mediaDecoderAbility;
         }
-        android.media.MediaCodecInfo.CodecCapabilities codecCapabilities = mediaCodecInfo.d;
+        android.media.MediaCodecInfo.CodecCapabilities codecCapabilities = mediaCodecInfo.capabilities;
         if (codecCapabilities != null) {
             mediaDecoderAbility = new MediaDecoderAbility();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mediaDecoderAbility.isHardwareAccelerated = mediaCodecInfo.i;
+                mediaDecoderAbility.isHardwareAccelerated = mediaCodecInfo.hardwareAccelerated;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                mediaDecoderAbility.isSoftwareOnly = mediaCodecInfo.j;
+                mediaDecoderAbility.isSoftwareOnly = mediaCodecInfo.softwareOnly;
             }
-            mediaDecoderAbility.isSecure = mediaCodecInfo.g;
+            mediaDecoderAbility.isSecure = mediaCodecInfo.secure;
             android.media.MediaCodecInfo.VideoCapabilities videoCapabilities = codecCapabilities.getVideoCapabilities();
             if (videoCapabilities != null) {
-                mediaDecoderAbility.decoderName = mediaCodecInfo.a;
-                mediaDecoderAbility.mimeType = mediaCodecInfo.b;
-                mediaDecoderAbility.codecProfileLevels = mediaCodecInfo.f();
+                mediaDecoderAbility.decoderName = mediaCodecInfo.name;
+                mediaDecoderAbility.mimeType = mediaCodecInfo.mimeType;
+                mediaDecoderAbility.codecProfileLevels = mediaCodecInfo.getProfileLevels();
                 mediaDecoderAbility.supportedFrameRateRange = videoCapabilities.getSupportedFrameRates();
                 mediaDecoderAbility.maxSupportedSize = new Point(videoCapabilities.getSupportedHeights().getUpper(), videoCapabilities.getSupportedWidths().getUpper());
                 mediaDecoderAbility.supportedBitRateRange = videoCapabilities.getBitrateRange();
             }
             android.media.MediaCodecInfo.AudioCapabilities audioCapabilities = codecCapabilities.getAudioCapabilities();
             if (audioCapabilities != null) {
-                mediaDecoderAbility.decoderName = mediaCodecInfo.a;
-                mediaDecoderAbility.mimeType = mediaCodecInfo.b;
-                mediaDecoderAbility.codecProfileLevels = mediaCodecInfo.f();
+                mediaDecoderAbility.decoderName = mediaCodecInfo.name;
+                mediaDecoderAbility.mimeType = mediaCodecInfo.mimeType;
+                mediaDecoderAbility.codecProfileLevels = mediaCodecInfo.getProfileLevels();
                 mediaDecoderAbility.supportedBitRateRange = audioCapabilities.getBitrateRange();
                 mediaDecoderAbility.channelCount = audioCapabilities.getMaxInputChannelCount();
             }
@@ -674,7 +674,7 @@ public class PlayInfoCollector {
     }
 
     public Point getDisplayModeSize(Context context) {
-        return Util.D(context);
+        return Util.getCurrentDisplayModeSize(context);
     }
 
     /**

@@ -13,9 +13,9 @@ import com.zentevia.asiaplayplayerkit.log.PlayerLogger
 import java.util.HashMap
 import unnamed.DrmSessionManagerAdapter
 import unnamed.DrmSessionManagerProvider
-import unnamed.MediaItem
+import androidx.media3.common.MediaItem
 import unnamed.Preconditions
-import unnamed.Util
+import androidx.media3.common.util.Util
 
 /**
  * Builds a new DefaultDrmSessionManager on each call, configured from that media item's DRM

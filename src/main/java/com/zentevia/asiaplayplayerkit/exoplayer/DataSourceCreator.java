@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import unnamed.CacheKeyProvider;
 import unnamed.CacheWriter;
 import okhttp3.Call;
-import unnamed.DataSpec;
+import androidx.media3.datasource.DataSpec;
 import unnamed.OkHttpDataSource;
 import okhttp3.Request;
 import unnamed.TransferListeners;

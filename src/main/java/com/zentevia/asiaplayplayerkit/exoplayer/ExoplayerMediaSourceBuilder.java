@@ -25,17 +25,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.C;
-import unnamed.DrmSessionManagerProvider;
-import unnamed.ExoplayerDrmSessionManagerProvider;
-import unnamed.ManifestParser;
-import unnamed.MediaItem;
-import unnamed.MediaMetadata2;
-import unnamed.MimeTypes;
-import unnamed.Preconditions;
-import unnamed.SignedHeaders;
-import unnamed.StreamKeyParser;
-import unnamed.Util;
+import androidx.media3.common.C;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
+import androidx.media3.exoplayer.offline.FilteringManifestParser;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Util;
 
 /**
  * Builds the MediaSource for a MediaProperties. DASH gets signed headers, DRM and sideloaded VTT
@@ -78,7 +74,7 @@ public class ExoplayerMediaSourceBuilder {
         if (licenseServerUrl != null) {
 
             MediaItem.DrmConfiguration.Builder drmBuilder
-                    = new MediaItem.DrmConfiguration.Builder(C.DRM_UUID);
+                    = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
 
             if (offlineLicenseKeySetId != null) {
 
@@ -94,7 +90,7 @@ public class ExoplayerMediaSourceBuilder {
             }
 
 
-            MediaItem.DrmConfiguration drmConfiguration = new MediaItem.DrmConfiguration(drmBuilder);
+            MediaItem.DrmConfiguration drmConfiguration = drmBuilder.build();
 
             mediaItemBuilder = mediaItemBuilder.setDrmConfiguration(drmConfiguration);
         }
@@ -124,27 +120,7 @@ public class ExoplayerMediaSourceBuilder {
                     new DefaultMediaSourceFactory(dataSourceFactory);
 
             // MediaItem for the content uri only, without DRM configuration
-            MediaItem.ClippingProperties.Builder clippingBuilder = new MediaItem.ClippingProperties.Builder();
-            MediaItem.DrmConfiguration.Builder drmBuilder = new MediaItem.DrmConfiguration.Builder();
-            MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
-            Preconditions.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
-
-            MediaItem.LocalConfiguration localConfiguration = contentUri == null ? null
-                    : new MediaItem.LocalConfiguration(contentUri, null,
-                            drmBuilder.scheme != null ? new MediaItem.DrmConfiguration(drmBuilder) : null,
-                            Collections.emptyList(), ImmutableList.of(), null,
-                            C.TIME_UNSET);
-
-            // The constructor takes no tag, so the tag is added afterwards through buildUpon.
-            MediaItem mediaItem = new MediaItem(MediaItem.DEFAULT_MEDIA_ID,
-                    new MediaItem.ClippingProperties(clippingBuilder),
-                    localConfiguration,
-                    new MediaItem.LiveConfiguration(liveBuilder),
-                    MediaMetadata2.EMPTY,
-                    MediaItem.RequestMetadata.EMPTY
-            );
-
-            MediaItem.Builder mediaItemBuilder = mediaItem.buildUpon();
+            MediaItem.Builder mediaItemBuilder = new MediaItem.Builder().setUri(contentUri);
             
             mediaItemBuilder = mediaItemBuilder.setTag(mediaTag);
 
@@ -165,12 +141,12 @@ public class ExoplayerMediaSourceBuilder {
 
             // Every DASH request made through dataSourceFactory goes through the resolver built
             // from these headers.
-            SignedHeaders signedHeaders = new SignedHeaders(map);
+            ResolvingDataSource.Resolver signedHeaders = dataSpec -> dataSpec.withAdditionalHeaders(map);
             ResolvingDataSource.Factory factory = new ResolvingDataSource.Factory(dataSourceFactory, signedHeaders);
 
             DashMediaSource.Factory dashMediaSourceFactory = new DashMediaSource.Factory(factory);
 
-            dashMediaSourceFactory.setManifestParser(new StreamKeyParser<>(new ManifestParser(), null));
+            dashMediaSourceFactory.setManifestParser(new FilteringManifestParser<>(new DashManifestParser(), null));
 
 
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder()
@@ -182,7 +158,7 @@ public class ExoplayerMediaSourceBuilder {
             // is put on the MediaItem only when neither is set.
             if (drmSessionManager != null) {
 
-                dashMediaSourceFactory.setDrmSessionManagerProvider(new ExoplayerDrmSessionManagerProvider(this));
+                dashMediaSourceFactory.setDrmSessionManagerProvider(item -> drmSessionManager);
             } else if (drmSessionManagerProvider != null) {
 
                 dashMediaSourceFactory.setDrmSessionManagerProvider(drmSessionManagerProvider);
@@ -198,9 +174,9 @@ public class ExoplayerMediaSourceBuilder {
 
 
                         MediaItem.DrmConfiguration.Builder drmBuilder
-                                = new MediaItem.DrmConfiguration.Builder(C.DRM_UUID);
+                                = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
                         drmBuilder = drmBuilder.setKeySetId(Arrays.copyOf(offlineLicenseKeySetId, offlineLicenseKeySetId.length));
-                        MediaItem.DrmConfiguration drmConfiguration = new MediaItem.DrmConfiguration(drmBuilder);
+                        MediaItem.DrmConfiguration drmConfiguration = drmBuilder.build();
                         mediaItemBuilder = mediaItemBuilder.setDrmConfiguration(drmConfiguration);
                     }
 
@@ -215,7 +191,7 @@ public class ExoplayerMediaSourceBuilder {
                         Map<String, String> mapExtraLicenseProxyProperties = mediaProperties.getExtraLicenseProxyProperties();
 
                         MediaItem.DrmConfiguration.Builder drmBuilder
-                                = new MediaItem.DrmConfiguration.Builder(C.DRM_UUID);
+                                = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
 
                         drmBuilder = drmBuilder.setLicenseUri(Uri.parse(licenseServerUrl));
 
@@ -223,7 +199,7 @@ public class ExoplayerMediaSourceBuilder {
                             drmBuilder = drmBuilder.setLicenseRequestHeaders(mapExtraLicenseProxyProperties);
                         }
 
-                        MediaItem.DrmConfiguration drmConfiguration = new MediaItem.DrmConfiguration(drmBuilder);
+                        MediaItem.DrmConfiguration drmConfiguration = drmBuilder.build();
                         mediaItemBuilder = mediaItemBuilder.setDrmConfiguration(drmConfiguration);
                     }
                 }
@@ -249,7 +225,7 @@ public class ExoplayerMediaSourceBuilder {
                     configurationBuilder = configurationBuilder.setMimeType(MimeTypes.TEXT_VTT);
                     configurationBuilder = configurationBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT);
 
-                    MediaItem.SubtitleConfiguration subtitleConfiguration = new MediaItem.SubtitleConfiguration(configurationBuilder);
+                    MediaItem.SubtitleConfiguration subtitleConfiguration = configurationBuilder.build();
 
                     subtitleConfigurations.add(subtitleConfiguration);
                 }
@@ -276,7 +252,7 @@ public class ExoplayerMediaSourceBuilder {
                     subBuilder = subBuilder.setLanguage(language);
                     subBuilder = subBuilder.setMimeType(MimeTypes.TEXT_VTT);
                     subBuilder = subBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT);
-                    MediaItem.SubtitleConfiguration newSubtitleConfiguration = new MediaItem.SubtitleConfiguration(subBuilder);
+                    MediaItem.SubtitleConfiguration newSubtitleConfiguration = subBuilder.build();
 
                     // Subtitle sources use the raw dataSourceFactory, not the resolver, so signed
                     // headers and the cookie are not added. Each uses a fresh default error policy

@@ -16,7 +16,7 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.drm.DrmSession;
-import androidx.media3.exoplayer.drm.g;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
 import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
@@ -42,21 +42,18 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.AudioConstants;
-import unnamed.CodecInfo;
-import unnamed.DefaultTrackSelector;
-import unnamed.DrmSchemeConstants;
-import unnamed.ExoTrackSelection;
-import unnamed.MediaDrmStateErrorCode;
-import unnamed.MediaDrmStateErrorDetail;
-import unnamed.MediaItem;
-import unnamed.Pair;
-import unnamed.PlaybackParameters;
-import unnamed.PsshAtomUtil;
-import unnamed.TrackGroup;
-import unnamed.TrackSelectionOverride;
-import unnamed.TrackSelectionParameters;
-import unnamed.Tracks;
+import androidx.media3.common.C;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.common.MediaItem;
+import android.util.Pair;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.extractor.mp4.PsshAtomUtil;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
 
 /**
  * @suppress
@@ -78,20 +75,22 @@ public class ExoplayerUtil {
     }
 
     /**
-     * Passes the 50000 ms minimum from DefaultBufferConfig, whose minimum equals its maximum.
+     * Passes DefaultBufferConfig's durations, whose 50000 ms minimum equals its maximum.
      */
     public static DefaultLoadControl.Builder createDefaultLoadControl() {
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
-        builder.b(DefaultBufferConfig.MIN_BUFFER_MS);
+        builder.setBufferDurationsMs(DefaultBufferConfig.MIN_BUFFER_MS, DefaultBufferConfig.MAX_BUFFER_MS,
+                DefaultBufferConfig.BUFFER_FOR_PLAYBACK_MS, DefaultBufferConfig.BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
         return builder;
     }
 
     /**
-     * Passes the 3000 ms minimum from ZenteViaBufferConfig, well below its 50000 ms maximum.
+     * Passes ZenteViaBufferConfig's durations, with a 3000 ms minimum well below the 50000 ms maximum.
      */
     public static DefaultLoadControl.Builder createLowBufferLoadControl() {
         DefaultLoadControl.Builder builder = new DefaultLoadControl.Builder();
-        builder.b(ZenteViaBufferConfig.MIN_BUFFER_MS);
+        builder.setBufferDurationsMs(ZenteViaBufferConfig.MIN_BUFFER_MS, ZenteViaBufferConfig.MAX_BUFFER_MS,
+                ZenteViaBufferConfig.BUFFER_FOR_PLAYBACK_MS, ZenteViaBufferConfig.BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS);
         return builder;
     }
 
@@ -253,7 +252,7 @@ public class ExoplayerUtil {
         if (mediaFormat.drmInitData != null) {
             DrmInitData drmInitData = mediaFormat.drmInitData;
             for (int i = 0; i < drmInitData.schemeDataCount; i++) {
-                DrmInitData.SchemeData schemeData = drmInitData.schemeDatas[i];
+                DrmInitData.SchemeData schemeData = drmInitData.get(i);
                 if (schemeData.data != null) {
                     PsshAtomUtil.PsshAtom psshInfo = PsshAtomUtil.parsePsshAtom(schemeData.data);
                     if (psshInfo != null && psshInfo.keyIds != null) {
@@ -305,11 +304,11 @@ public class ExoplayerUtil {
      * Keeps the input order and does not remove duplicates. Returns an empty list for an empty
      * input.
      */
-    public static ArrayList<UUID> obtainUnAvailableKeyIds(@NonNull List<g.b> drmSessionInfos){
+    public static ArrayList<UUID> obtainUnAvailableKeyIds(@NonNull List<ExoMediaDrm.KeyStatus> drmSessionInfos){
         ArrayList<UUID> unAvailableKeyIds = new ArrayList<>();
-        for (g.b drmInfo : drmSessionInfos) {
-            if (drmInfo.a == 2) {
-                UUID uuid = DRMByteArrayUtilsKt.keyIdToUUID(drmInfo.b);
+        for (ExoMediaDrm.KeyStatus drmInfo : drmSessionInfos) {
+            if (drmInfo.getStatusCode() == 2) {
+                UUID uuid = DRMByteArrayUtilsKt.keyIdToUUID(drmInfo.getKeyId());
                 unAvailableKeyIds.add(uuid);
             }
         }
@@ -319,7 +318,7 @@ public class ExoplayerUtil {
     public static ArrayList<Pair<TrackGroup, List<Integer>>> generateTrackSelectionPreferInfoDueToKeyProtection(
             @NonNull String errorTag,
             @NonNull DefaultTrackSelector.Parameters playParameters,
-            @NonNull List<g.b> drmSessionInfos,
+            @NonNull List<ExoMediaDrm.KeyStatus> drmSessionInfos,
             @NonNull Tracks tracksInfo,
             @NonNull ArrayList<UUID> unNormalizedUnSupportKeyIds
     ) {
@@ -331,10 +330,10 @@ public class ExoplayerUtil {
         // With no unavailable key ids, no group is inspected and the result is empty, leaving the
         // current selection alone.
         if (!unAvailableKeyIds.isEmpty()) {
-            List<Tracks.Group> trackGroupInfos = tracksInfo.groups;
+            List<Tracks.Group> trackGroupInfos = tracksInfo.getGroups();
             for (int currentTrackGroupIndex = 0; currentTrackGroupIndex < trackGroupInfos.size(); currentTrackGroupIndex++) {
                 Tracks.Group trackInfo = trackGroupInfos.get(currentTrackGroupIndex);
-                TrackGroup trackGroup = trackInfo.mediaTrackGroup;
+                TrackGroup trackGroup = trackInfo.getMediaTrackGroup();
 
                 // video tracks only: limit the pixel count to what the viewport can show
                 int maxPixelsToRetainForViewport = Integer.MAX_VALUE;
@@ -346,12 +345,12 @@ public class ExoplayerUtil {
 
                 ArrayList<Integer> normalTrackCandidates = new ArrayList<>();
                 ArrayList<Integer> exclusiveOverrideTrackIndices = new ArrayList<>();
-                int trackGroupType = trackInfo.mediaTrackGroup.type;
+                int trackGroupType = trackInfo.getMediaTrackGroup().type;
                 for (int i = 0; i < trackGroup.length; i++) {
                     boolean enable = trackInfo.isTrackSupported(i);
-                    boolean select = trackInfo.trackSelected[i];
-                    Format mediaFormat = trackGroup.formats[i];
-                    int support = trackInfo.trackSupport[i];
+                    boolean select = trackInfo.isTrackSelected(i);
+                    Format mediaFormat = trackGroup.getFormat(i);
+                    int support = trackInfo.getTrackSupport(i);
 
                     PlayerLogger.d("CPExoPlayer", errorTag + " generateTrackSelectionPreferInfoDueToKeyProtection format id=" +
                             mediaFormat.id + " " + select + " " + enable + " " + getFormatSupportString(support));
@@ -458,10 +457,10 @@ public class ExoplayerUtil {
             if (rootCause instanceof MediaDrm.MediaDrmStateException) {
                 MediaDrm.MediaDrmStateException msDrmStateException = (MediaDrm.MediaDrmStateException) rootCause;
                 if (Build.VERSION.SDK_INT >= 34) {
-                    MediaDrmStateErrorCode.get(msDrmStateException);
-                    MediaDrmStateErrorDetail.get(msDrmStateException);
+                    msDrmStateException.getVendorError();
+                    msDrmStateException.getErrorContext();
                 }
-                AudioConstants.getErrorCodeFromDiagnosticInfo(msDrmStateException.getDiagnosticInfo());
+                Util.getErrorCodeFromPlatformDiagnosticsInfo(msDrmStateException.getDiagnosticInfo());
                 return true;
             }
             return true;
@@ -564,7 +563,7 @@ public class ExoplayerUtil {
         if (isTheSameString(language1, language2)) {
             return true;
         }
-        if (isTheSameString(AudioConstants.normalizeLanguageCode(language1), AudioConstants.normalizeLanguageCode(language2))) {
+        if (isTheSameString(Util.normalizeLanguageCode(language1), Util.normalizeLanguageCode(language2))) {
             return true;
         }
         Locale locale1 = Locale.forLanguageTag(language1);
@@ -621,27 +620,20 @@ public class ExoplayerUtil {
         sb.append("preferredTextLanguages=[").append(TextUtils.join(",", parameters.preferredTextLanguages));
         sb.append("], \n");
         sb.append("disabledTrackTypes=[");
-        for (Iterator<Integer> it = parameters.disabledTrackTypes.p_3(); it.hasNext(); ) {
-            sb.append(AudioConstants.getTrackTypeString(it.next())).append(", ");
+        for (Iterator<Integer> it = parameters.disabledTrackTypes.iterator(); it.hasNext(); ) {
+            sb.append(Util.getTrackTypeString(it.next())).append(", ");
         }
         sb.append("], \n");
         sb.append("TrackSelectionOverride={");
-        for (Iterator<Map.Entry<TrackGroup, TrackSelectionOverride>> it = selectionOverride.entrySet().p_3(); it.hasNext(); ) {
+        for (Iterator<Map.Entry<TrackGroup, TrackSelectionOverride>> it = selectionOverride.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<TrackGroup, TrackSelectionOverride> selectionOverrideEntry = it.next();
         }
 
-        // lazily created values view of the overrides map
-        ImmutableCollection<TrackSelectionOverride> selectionOverrideValue;
-        if (selectionOverride.x == null) {
-            selectionOverrideValue = selectionOverride.e();
-            selectionOverride.x = selectionOverrideValue;
-        } else {
-            selectionOverrideValue = selectionOverride.x;
-        }
+        ImmutableCollection<TrackSelectionOverride> selectionOverrideValue = selectionOverride.values();
 
-        for (Iterator<TrackSelectionOverride> it = selectionOverrideValue.p_3(); it.hasNext(); ) {
+        for (Iterator<TrackSelectionOverride> it = selectionOverrideValue.iterator(); it.hasNext(); ) {
             TrackSelectionOverride selectionOverrideEntry = it.next();
-            sb.append(AudioConstants.getTrackTypeString(selectionOverrideEntry.mediaTrackGroup.type))
+            sb.append(Util.getTrackTypeString(selectionOverrideEntry.mediaTrackGroup.type))
                     .append("=[")
                     .append(TextUtils.join(",", selectionOverrideEntry.trackIndices))
                     .append("], ");
@@ -656,7 +648,7 @@ public class ExoplayerUtil {
     public static String generateHashCode(String str) {
         SparseArray<String> sparseArray = new SparseArray<>(1);
         sparseArray.put(1, str);
-        return Integer.toString(AudioConstants.contentHashCode(sparseArray));
+        return Integer.toString(Util.contentHashCode(sparseArray));
     }
 
     /**
@@ -666,26 +658,26 @@ public class ExoplayerUtil {
 
         StringBuilder sb = new StringBuilder();
         if (tracksInfo != null) {
-            List<Tracks.Group> trackGroupInfos = tracksInfo.groups;
+            List<Tracks.Group> trackGroupInfos = tracksInfo.getGroups();
 
             sb.append("================ DUMP TracksInfo ==========================\n\n");
 
             for (int currentTrackGroupIndex = 0; currentTrackGroupIndex < trackGroupInfos.size(); currentTrackGroupIndex++) {
                 Tracks.Group trackInfo = trackGroupInfos.get(currentTrackGroupIndex);
-                int trackType = trackInfo.mediaTrackGroup.type;
+                int trackType = trackInfo.getMediaTrackGroup().type;
 
                 sb.append("\n");
                 sb.append("TrackGroupInfo ").append(currentTrackGroupIndex).append(" =========    ");
                 sb.append("TrackGroupInfo ").append(currentTrackGroupIndex).append(" trackType= ").append(trackType).append("\n");
                 sb.append("\n");
 
-                TrackGroup trackGroup = trackInfo.mediaTrackGroup;
+                TrackGroup trackGroup = trackInfo.getMediaTrackGroup();
 
                 for (int i = 0; i < trackGroup.length; i++) {
 
                     boolean enable = trackInfo.isTrackSupported(i);
-                    boolean select = trackInfo.trackSelected[i];
-                    Format mediaFormat = trackGroup.formats[i];
+                    boolean select = trackInfo.isTrackSelected(i);
+                    Format mediaFormat = trackGroup.getFormat(i);
 
                     sb.append("    ").append("format ").append(i)
                             .append(" selected= ").append(select)
@@ -701,7 +693,7 @@ public class ExoplayerUtil {
                                 .append("{").append(" ");
 
                         for (int j = 0; j < drmInitData.schemeDataCount; j++) {
-                            byte[] data = drmInitData.schemeDatas[j].data;
+                            byte[] data = drmInitData.get(j).data;
                             if (data != null) {
                                 // NO_WRAP keeps each encoded PSSH payload on a single line of the
                                 // dump.
@@ -715,13 +707,13 @@ public class ExoplayerUtil {
                                     sb.append("keyId=").append(keyId);
                                     sb.append("(");
                                     String type;
-                                    if (keyId.equals(DrmSchemeConstants.WIDEVINE_UUID)) {
+                                    if (keyId.equals(C.WIDEVINE_UUID)) {
                                         type = "WIDEVINE";
-                                    } else if (keyId.equals(DrmSchemeConstants.COMMON_PSSH_UUID)) {
+                                    } else if (keyId.equals(C.COMMON_PSSH_UUID)) {
                                         type = "COMMON_PSSH";
-                                    } else if (keyId.equals(DrmSchemeConstants.CLEARKEY_UUID)) {
+                                    } else if (keyId.equals(C.CLEARKEY_UUID)) {
                                         type = "CLEARKEY";
-                                    } else if (keyId.equals(DrmSchemeConstants.PLAYREADY_UUID)||keyId.equals(DrmSchemeConstants.PLAYREADY_UUID)) {
+                                    } else if (keyId.equals(C.PLAYREADY_UUID)||keyId.equals(C.PLAYREADY_UUID)) {
                                         type = "PLAYREADY";
                                     } else {
                                         type = "UNKNOWN";

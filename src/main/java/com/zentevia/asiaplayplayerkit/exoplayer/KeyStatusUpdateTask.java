@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import unnamed.TrackGroup;
-import unnamed.TrackSelectionOverride;
-import unnamed.TrackSelectionParameters;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 import unnamed.ly1;
 import unnamed.w56;
 

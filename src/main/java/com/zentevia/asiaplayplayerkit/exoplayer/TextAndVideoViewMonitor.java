@@ -4,18 +4,18 @@ import androidx.media3.common.PlaybackException;
 
 import java.util.List;
 
-import unnamed.AudioAttributes;
-import unnamed.CueGroup;
-import unnamed.DeviceInfo;
-import unnamed.MediaItem;
-import unnamed.MediaMetadata;
-import unnamed.Metadata;
-import unnamed.PlaybackParameters;
-import unnamed.Player;
-import unnamed.Timeline;
-import unnamed.Tracks;
-import unnamed.TrackSelectionParameters;
-import unnamed.VideoSize;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.VideoSize;
 
 /**
  * This class listens to playback events from the player
@@ -66,10 +66,10 @@ final class TextAndVideoViewMonitor implements
 
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
-        // If either a or b is zero, this yields 1 instead of dividing, so a zero b never reaches
-        // the division. For example, a=1600, c=1, b=800 gives 2.
-        videoAspectRatio = videoSize.b == 0 || videoSize.a == 0 ? 1
-                : (videoSize.a * videoSize.c) / videoSize.b;
+        // If either height or width is zero, this yields 1 instead of dividing, so a zero height
+        // never reaches the division. For example, width 1600, pixel ratio 1, height 800 gives 2.
+        videoAspectRatio = videoSize.height == 0 || videoSize.width == 0 ? 1
+                : (videoSize.width * videoSize.pixelWidthHeightRatio) / videoSize.height;
     }
 
     /**

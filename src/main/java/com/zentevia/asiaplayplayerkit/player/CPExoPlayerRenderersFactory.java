@@ -14,18 +14,19 @@ import com.zentevia.asiaplayplayerkit.exoplayer.WorkaroundSafeVideoRenderer;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseRenderersFactory;
-import unnamed.Cue;
-import unnamed.CueOutput;
-import unnamed.MetadataOutput;
-import unnamed.ReadOnlyListIterator;
-import unnamed.TimedItemList;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.exoplayer.text.TextOutput;
+import androidx.media3.exoplayer.metadata.MetadataOutput;
+
+import com.google.common.collect.UnmodifiableListIterator;
 
 /**
  * Renderers factory that can swap the stock video renderer. It also wraps the text output so
  * subtitle cues can be altered in zoom mode.
  */
-public class CPExoPlayerRenderersFactory extends BaseRenderersFactory {
+public class CPExoPlayerRenderersFactory extends DefaultRenderersFactory {
 
     public ZoomSupportTextOutput zoomSupportTextOutput = null;
     /**
@@ -70,7 +71,7 @@ public class CPExoPlayerRenderersFactory extends BaseRenderersFactory {
     public Renderer[] createRenderers(Handler eventHandler,
                                       VideoRendererEventListener videoRendererEventListener,
                                       AudioRendererEventListener audioRendererEventListener,
-                                      CueOutput textRendererOutput,
+                                      TextOutput textRendererOutput,
                                       MetadataOutput metadataRendererOutput) {
         // Each call replaces zoomSupportTextOutput, so enableZoomMode affects only the most
         // recently created renderers.
@@ -97,17 +98,17 @@ public class CPExoPlayerRenderersFactory extends BaseRenderersFactory {
     /**
      * Passes cues through unchanged unless zoom is on.
      */
-    public static class ZoomSupportTextOutput implements CueOutput {
+    public static class ZoomSupportTextOutput implements TextOutput {
 
-        public final CueOutput delegate;
+        public final TextOutput delegate;
         public boolean zoomEnabled = false;
 
-        public ZoomSupportTextOutput(CueOutput delegate) {
+        public ZoomSupportTextOutput(TextOutput delegate) {
             this.delegate = delegate;
         }
 
         /**
-         * The list overload drops cues. All delivery goes through the TimedItemList overload.
+         * The list overload drops cues. All delivery goes through the CueGroup overload.
          */
         @Override
         @Deprecated
@@ -116,28 +117,25 @@ public class CPExoPlayerRenderersFactory extends BaseRenderersFactory {
         }
 
         @Override
-        public void onCues(TimedItemList cueGroup) {
+        public void onCues(CueGroup cueGroup) {
             if (!zoomEnabled) {
                 delegate.onCues(cueGroup);
                 return;
             }
             // In zoom mode every cue is rebuilt with its line position cleared.
-            List<Cue> cues = new ArrayList<>(cueGroup.items.size);
-            ReadOnlyListIterator cueIterator = cueGroup.items.listIterator(0);
+            List<Cue> cues = new ArrayList<>(cueGroup.cues.size());
+            UnmodifiableListIterator<Cue> cueIterator = cueGroup.cues.listIterator(0);
             while (cueIterator.hasNext()) {
-                Cue cue = (Cue) cueIterator.next();
-                Cue.CueBuilder builder = cue.toBuilder();
-                // Despite its name, bitmapSize is written to builder.line. lineAnchor is copied
-                // back from the original cue.
-                float bitmapSize = -3.4028235E38F;
-                int lineAnchor = cue.lineAnchor;
-                builder.line = bitmapSize;
-                builder.lineAnchor = lineAnchor;
+                Cue cue = cueIterator.next();
+                Cue.Builder builder = cue.buildUpon();
+                // The line position is cleared; line type and anchor are kept from the original cue.
+                builder.setLine(Cue.DIMEN_UNSET, cue.lineType);
+                builder.setLineAnchor(cue.lineAnchor);
                 Cue reset = builder.build();
                 cues.add(reset);
             }
-            // Keeps the original durationMs so cue timing does not change.
-            TimedItemList data = new TimedItemList(cues, cueGroup.durationMs);
+            // Keeps the original presentation time so cue timing does not change.
+            CueGroup data = new CueGroup(cues, cueGroup.presentationTimeUs);
             delegate.onCues(data);
         }
 

@@ -90,13 +90,13 @@ import unnamed.DispatchingCallback2;
 import unnamed.ErrorUtils;
 import unnamed.MultiActionRunnable2;
 import unnamed.NetworkMonitor;
-import unnamed.PlaybackStats;
+import androidx.media3.exoplayer.analytics.PlaybackStats;
 import unnamed.Player2;
 import unnamed.PlayerEventDispatcher;
 import unnamed.PlayerListener;
 import unnamed.ThumbnailCallback;
 import unnamed.VcmsFetchTask;
-import unnamed.VideoSize;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.AdOverlayInfo;
 
 /**

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.AudioConstants;
-import unnamed.Cue;
+import androidx.media3.common.text.Cue;
 import unnamed.CueOrderComparator;
 import unnamed.Preconditions;
 import unnamed.SubtitleSource;

@@ -16,13 +16,14 @@ import java.util.UUID;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import unnamed.DashManifest;
-import unnamed.DashManifestParser;
-import unnamed.DrmUuids;
-import unnamed.FragmentScopes;
-import unnamed.PsshAtomUtil;
-import unnamed.StringUtil;
-import unnamed.XmlTagUtil;
+import androidx.media3.common.C;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.XmlPullParserUtil;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
+import androidx.media3.extractor.mp4.PsshAtomUtil;
+
+import com.google.common.base.Ascii;
 
 /**
  * Replaces the base ContentProtection parsing so that key IDs, license URLs and pssh boxes are
@@ -55,7 +56,7 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
         // Without a recognised schemeIdUri, uuid stays null unless a pssh child supplies one.
         String schemeIdUri = xmlParser.getAttributeValue(null, "schemeIdUri");
         if (schemeIdUri != null) {
-            switch (StringUtil.normalize(schemeIdUri)) {
+            switch (Ascii.toLowerCase(schemeIdUri)) {
                 case "urn:mpeg:dash:mp4protection:2011":
                     schemeType = xmlParser.getAttributeValue(null, "value");
                     int count = xmlParser.getAttributeCount();
@@ -84,24 +85,24 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
                         for (int i2 = 0; i2 < keyIds.length; i2++) {
                             uuids[i2] = UUID.fromString(keyIds[i2]);
                         }
-                        uuid = DrmUuids.COMMON_PSSH_UUID;
+                        uuid = C.COMMON_PSSH_UUID;
                         // Setting data here means later pssh and mspr:pro children are ignored for
                         // this descriptor.
                         data = PsshAtomUtil.buildPsshAtom(uuid, uuids, null);
                         break;
                     } else {
-                        FragmentScopes.warn(TAG, "Ignoring <ContentProtection> with schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" (ClearKey) due to missing required default_KID attribute.");
+                        Log.w(TAG, "Ignoring <ContentProtection> with schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\" (ClearKey) due to missing required default_KID attribute.");
                         uuid = null;
                         break;
                     }
                 case "urn:uuid:e2719d58-a985-b3c9-781a-b030af78d30e":
-                    uuid = DrmUuids.CLEARKEY_UUID;
+                    uuid = C.CLEARKEY_UUID;
                     break;
                 case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
-                    uuid = DrmUuids.PLAYREADY_UUID;
+                    uuid = C.PLAYREADY_UUID;
                     break;
                 case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
-                    uuid = DrmUuids.WIDEVINE_UUID;
+                    uuid = C.WIDEVINE_UUID;
                     break;
             }
         }
@@ -109,12 +110,12 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
         // not recognise.
         do {
             xmlParser.next();
-            if ((XmlTagUtil.isTag(xmlParser, "clearkey:Laurl") || XmlTagUtil.isTag(xmlParser, "dashif:Laurl"))
+            if ((XmlPullParserUtil.isStartTag(xmlParser, "clearkey:Laurl") || XmlPullParserUtil.isStartTag(xmlParser, "dashif:Laurl"))
                     && xmlParser.next() == XmlPullParser.TEXT) {
                 // The license URL comes from the element text, or for ms:laurl from its licenseUrl
                 // attribute. The last one found wins.
                 licenseServerUrl = xmlParser.getText();
-            } else if (XmlTagUtil.isTag(xmlParser, "ms:laurl")) {
+            } else if (XmlPullParserUtil.isStartTag(xmlParser, "ms:laurl")) {
                 licenseServerUrl = xmlParser.getAttributeValue(null, "licenseUrl");
             } else if (data == null && isStartTagIgnorePrefix(xmlParser, "pssh")
                     && xmlParser.next() == XmlPullParser.TEXT) {
@@ -125,20 +126,20 @@ public class ZenteViaDashManifestParser extends DashManifestParser {
                 PsshAtomUtil.PsshAtom psshAtom = PsshAtomUtil.parsePsshAtom(data);
                 uuid = psshAtom == null ? null : psshAtom.uuid;
                 if (uuid == null) {
-                    FragmentScopes.warn(TAG, "Skipping malformed cenc:pssh data");
+                    Log.w(TAG, "Skipping malformed cenc:pssh data");
                     data = null;
                 }
             } else if (data == null &&
-                    DrmUuids.PLAYREADY_UUID.equals(uuid) &&
-                    XmlTagUtil.isTag(xmlParser, "mspr:pro") &&
+                    C.PLAYREADY_UUID.equals(uuid) &&
+                    XmlPullParserUtil.isStartTag(xmlParser, "mspr:pro") &&
                     xmlParser.next() == XmlPullParser.TEXT) {
                 // The mspr:pro payload is wrapped in a PlayReady PSSH box, but only when the
                 // descriptor is PlayReady and no data exists yet.
-                data = PsshAtomUtil.buildPsshAtom(DrmUuids.PLAYREADY_UUID, null, Base64.decode(xmlParser.getText(), Base64.DEFAULT));
+                data = PsshAtomUtil.buildPsshAtom(C.PLAYREADY_UUID, null, Base64.decode(xmlParser.getText(), Base64.DEFAULT));
             } else {
                 maybeSkipTag(xmlParser);
             }
-        } while (!XmlTagUtil.isEndTag(xmlParser, "ContentProtection"));
+        } while (!XmlPullParserUtil.isEndTag(xmlParser, "ContentProtection"));
         // SchemeData is built only when a uuid is known. schemeType is set only for mp4protection
         // and is null otherwise.
         return Pair.create(schemeType, uuid != null
