@@ -5,7 +5,7 @@ import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class ItemPagePlayerStateListener extends CPPlayerStateBasePlayerLi
     public void onContentCompleted() {
         ItemPagePreviewPlayerUIController itemPagePreviewPlayerUIController = this.controller;
         // The completion callback runs before ContentCompleted is set.
-        Supplier<Unit> supplier = itemPagePreviewPlayerUIController.config.onCompletion;
+        Function0<Unit> supplier = itemPagePreviewPlayerUIController.config.onCompletion;
         if (supplier != null) {
             supplier.invoke();
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewControlsClickListener;
 import unnamed.PreviewPlayerClickListener;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -19,8 +19,8 @@ public final class ItemPageTimeSeekController implements TimeForwardController {
     public final ItemPagePreviewPlayerUIController controller;
     public final PreviewControlsClickListener forwardClickHandler;
     public final PreviewPlayerClickListener rewindClickHandler;
-    public ArrayList<Supplier<Unit>> forwardListeners;
-    public ArrayList<Supplier<Unit>> rewindListeners;
+    public ArrayList<Function0<Unit>> forwardListeners;
+    public ArrayList<Function0<Unit>> rewindListeners;
 
     public ItemPageTimeSeekController(ItemPagePreviewPlayerUIController itemPagePreviewPlayerUIController) {
         this.controller = itemPagePreviewPlayerUIController;
@@ -29,7 +29,7 @@ public final class ItemPageTimeSeekController implements TimeForwardController {
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.TimeForwardController
-    public void setForwardListener(Supplier<Unit> supplier) {
+    public void setForwardListener(Function0<Unit> supplier) {
         if (supplier == null) {
             return;
         }
@@ -42,13 +42,13 @@ public final class ItemPageTimeSeekController implements TimeForwardController {
                 view.setOnClickListener(this.forwardClickHandler);
             }
         }
-        ArrayList<Supplier<Unit>> arrayList = this.forwardListeners;
+        ArrayList<Function0<Unit>> arrayList = this.forwardListeners;
         Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.TimeForwardController
-    public void setRewindListener(Supplier<Unit> supplier) {
+    public void setRewindListener(Function0<Unit> supplier) {
         if (supplier == null) {
             return;
         }
@@ -60,7 +60,7 @@ public final class ItemPageTimeSeekController implements TimeForwardController {
                 view.setOnClickListener(this.rewindClickHandler);
             }
         }
-        ArrayList<Supplier<Unit>> arrayList = this.rewindListeners;
+        ArrayList<Function0<Unit>> arrayList = this.rewindListeners;
         Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }

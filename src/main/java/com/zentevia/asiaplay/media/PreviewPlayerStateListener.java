@@ -5,7 +5,7 @@ import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -22,7 +22,7 @@ public final class PreviewPlayerStateListener extends CPPlayerStateBasePlayerLis
     public void onContentCompleted() {
         ItemPageExpandedPreviewPlayerUIController itemPageExpandedPreviewPlayerUIController = this.host;
         // The completion callback runs before the UI moves to ContentCompleted.
-        Supplier<Unit> supplier = itemPageExpandedPreviewPlayerUIController.config.onCompletion;
+        Function0<Unit> supplier = itemPageExpandedPreviewPlayerUIController.config.onCompletion;
         if (supplier != null) {
             supplier.invoke();
         }

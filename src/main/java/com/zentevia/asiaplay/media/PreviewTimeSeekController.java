@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.PreviewForwardClickListener;
 import unnamed.PreviewRewindClickListener;
-import unnamed.Supplier;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
@@ -20,8 +20,8 @@ public final class PreviewTimeSeekController implements TimeForwardController {
     public final ItemPageExpandedPreviewPlayerUIController host;
     public final PreviewForwardClickListener forwardClickHandler;
     public final PreviewRewindClickListener rewindClickHandler;
-    public ArrayList<Supplier<Unit>> forwardListeners;
-    public ArrayList<Supplier<Unit>> rewindListeners;
+    public ArrayList<Function0<Unit>> forwardListeners;
+    public ArrayList<Function0<Unit>> rewindListeners;
 
     public PreviewTimeSeekController(ItemPageExpandedPreviewPlayerUIController itemPageExpandedPreviewPlayerUIController) {
         this.host = itemPageExpandedPreviewPlayerUIController;
@@ -30,7 +30,7 @@ public final class PreviewTimeSeekController implements TimeForwardController {
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.TimeForwardController
-    public void setForwardListener(Supplier<Unit> supplier) {
+    public void setForwardListener(Function0<Unit> supplier) {
         if (supplier == null) {
             return;
         }
@@ -43,13 +43,13 @@ public final class PreviewTimeSeekController implements TimeForwardController {
                 view.setOnClickListener(this.forwardClickHandler);
             }
         }
-        ArrayList<Supplier<Unit>> arrayList = this.forwardListeners;
+        ArrayList<Function0<Unit>> arrayList = this.forwardListeners;
         Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }
 
     @Override // com.zentevia.asiaplayplayerkit.uicontroller.TimeForwardController
-    public void setRewindListener(Supplier<Unit> supplier) {
+    public void setRewindListener(Function0<Unit> supplier) {
         if (supplier == null) {
             return;
         }
@@ -61,7 +61,7 @@ public final class PreviewTimeSeekController implements TimeForwardController {
                 view.setOnClickListener(this.rewindClickHandler);
             }
         }
-        ArrayList<Supplier<Unit>> arrayList = this.rewindListeners;
+        ArrayList<Function0<Unit>> arrayList = this.rewindListeners;
         Intrinsics.checkNotNull(arrayList);
         arrayList.add(supplier);
     }

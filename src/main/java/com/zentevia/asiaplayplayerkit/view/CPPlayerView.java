@@ -9,6 +9,7 @@ import android.util.TypedValue;
 import android.view.SurfaceView;
 import android.view.View;
 
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
@@ -17,7 +18,6 @@ import com.zentevia.asiaplayplayerkit.exoplayer.ExoplayerUtil;
 import com.zentevia.asiaplayplayerkit.player.FixSubtitleTextSize;
 import com.zentevia.asiaplayplayerkit.player.SubtitleUIStyle;
 
-import unnamed.CaptionStyle;
 
 /**
  * A view class for watching the CPPlayer.
@@ -25,7 +25,7 @@ import unnamed.CaptionStyle;
 public class CPPlayerView extends PlayerView {
 
     public float subtitleFontScale = 1.0f;
-    public CaptionStyle subtitleStyle = null;
+    public CaptionStyleCompat subtitleStyle = null;
 
     public CPPlayerView(Context context) {
         super(context);
@@ -110,10 +110,7 @@ public class CPPlayerView extends PlayerView {
             // For example, fontScale 1.5 gives about 0.08. subtitleFontScale is stored only when a
             // subtitle view exists.
             float scale = 0.0533F * fontScale;
-            // Fractional text size
-            subtitleView.x = 0;
-            subtitleView.y = scale;
-            subtitleView.c();
+            subtitleView.setFractionalTextSize(scale);
             subtitleFontScale = fontScale;
         }
     }
@@ -143,9 +140,7 @@ public class CPPlayerView extends PlayerView {
             // subtitleFontScale is not updated here.
             float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, dm);
             // Absolute text size in pixels
-            subtitleView.x = 2;
-            subtitleView.y = textSize;
-            subtitleView.c();
+            subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
     }
 
@@ -160,12 +155,12 @@ public class CPPlayerView extends PlayerView {
             // The scale is recorded from the style even though no size is applied from it here, so
             // getSubtitleFontScale can differ from the shown size.
             subtitleFontScale = subtitleUIStyle.fontScale;
-            CaptionStyle style = subtitleUIStyle.captionStyle;
+            CaptionStyleCompat style = subtitleUIStyle.captionStyle;
             if (style != null) {
                 subtitleView.setStyle(style);
             }
             if (subtitleUIStyle.defaultUserTextSize) {
-                subtitleView.b();
+                subtitleView.setUserDefaultTextSize();
             }
             // A fixed size is applied after the defaultUserTextSize step, and the padding is
             // applied last.
@@ -179,9 +174,7 @@ public class CPPlayerView extends PlayerView {
                 // unit is a TypedValue complex unit such as COMPLEX_UNIT_SP.
                 float textSize = TypedValue.applyDimension(unit, size, dm);
                 // Absolute text size in pixels
-                subtitleView.x = 2;
-                subtitleView.y = textSize;
-                subtitleView.c();
+                subtitleView.setFixedTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             subtitleView.setBottomPaddingFraction(subtitleUIStyle.paddingFraction);
         }
@@ -190,9 +183,9 @@ public class CPPlayerView extends PlayerView {
     /**
      * Sets the {@link SubtitleView}'s style.
      *
-     * @param style The {@link CaptionStyle} to be applied.
+     * @param style The {@link CaptionStyleCompat} to be applied.
      */
-    public void setSubtitleStyle(CaptionStyle style) {
+    public void setSubtitleStyle(CaptionStyleCompat style) {
         SubtitleView subtitleView = getSubtitleView();
         if (subtitleView != null) {
             subtitleView.setStyle(style);
@@ -207,7 +200,7 @@ public class CPPlayerView extends PlayerView {
      *
      * @return the current style of subtitle view
      */
-    public CaptionStyle getSubtitleStyle() {
+    public CaptionStyleCompat getSubtitleStyle() {
         // On first use, a style is built from (-1, 0, 0, 0, 0). Without a subtitle view,
         // subtitleStyle stays null and null is returned.
         if (subtitleStyle == null) {
@@ -220,21 +213,21 @@ public class CPPlayerView extends PlayerView {
     /**
      * Sets the {@link SubtitleView}'s style built from the given values.
      *
-     * @param edgeType        the first value of the {@link CaptionStyle}.
-     * @param edgeColor       the second value of the {@link CaptionStyle}.
-     * @param backgroundColor the third value of the {@link CaptionStyle}.
-     * @param foregroundColor the fourth value of the {@link CaptionStyle}.
-     * @param windowColor     the fifth value of the {@link CaptionStyle}.
+     * @param edgeType        the first value of the {@link CaptionStyleCompat}.
+     * @param edgeColor       the second value of the {@link CaptionStyleCompat}.
+     * @param backgroundColor the third value of the {@link CaptionStyleCompat}.
+     * @param foregroundColor the fourth value of the {@link CaptionStyleCompat}.
+     * @param windowColor     the fifth value of the {@link CaptionStyleCompat}.
      */
     public void setSubtitleStyle(int edgeType, int edgeColor, int backgroundColor, int foregroundColor, int windowColor) {
-        setSubtitleStyle(new CaptionStyle(edgeType, edgeColor,
+        setSubtitleStyle(new CaptionStyleCompat(edgeType, edgeColor,
                 backgroundColor, foregroundColor, windowColor, null));
     }
 
     /**
-     * Same as setSubtitleStyle(CaptionStyle), except that a null style is ignored.
+     * Same as setSubtitleStyle(CaptionStyleCompat), except that a null style is ignored.
      */
-    public void setCaptionStyle(CaptionStyle captionStyle) {
+    public void setCaptionStyle(CaptionStyleCompat captionStyle) {
         if (captionStyle != null) {
             SubtitleView subtitleView = getSubtitleView();
             if (subtitleView != null) {
