@@ -10,10 +10,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ByteArrayReader;
-import unnamed.TimedCue;
-import unnamed.WebvttCueParser;
-import unnamed.WebvttParserUtil;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
+import androidx.media3.extractor.text.webvtt.WebvttCueParser;
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil;
 
 /**
  * Parses a WebVTT thumbnail track. Each cue's text is taken as its image address.
@@ -23,21 +23,21 @@ public class ThumbnailParser {
     /**
      * load() resets this shared reader, so one parser must not run two loads at the same time.
      */
-    public final ByteArrayReader dataBuffer;
+    public final ParsableByteArray dataBuffer;
 
     public ThumbnailParser() {
-        this.dataBuffer = new ByteArrayReader();
+        this.dataBuffer = new ParsableByteArray();
     }
 
 
     public WebVttThumbnail load(byte[] data) throws SubtitleDecoderException {
         // A null array throws NullPointerException.
-        dataBuffer.reset(data.length, data);
+        dataBuffer.reset(data, data.length);
         ArrayList styles = new ArrayList<>();
         try {
             // Header errors are rethrown as SubtitleDecoderException, so callers handle one
             // exception type.
-            WebvttParserUtil.validateHeader(dataBuffer);
+            WebvttParserUtil.validateWebvttHeaderLine(dataBuffer);
         } catch (ParserException e) {
             throw new SubtitleDecoderException(e);
         }
@@ -45,7 +45,7 @@ public class ThumbnailParser {
         // Skip the rest of the header block.
         while (!TextUtils.isEmpty(dataBuffer.readLine(StandardCharsets.UTF_8))) {}
 
-        ArrayList<TimedCue> cues = new ArrayList<>();
+        ArrayList<WebvttCueInfo> cues = new ArrayList<>();
         while (true) {
             // Block kinds: 0 end of data, 1 NOTE, 2 STYLE, 3 cue.
             int plyTagType = -1;
@@ -54,7 +54,7 @@ public class ThumbnailParser {
             while (plyTagType == -1) {
                 // Remember where the line starts so the block can be read again from its first
                 // line.
-                position = dataBuffer.position;
+                position = dataBuffer.getPosition();
                 line = dataBuffer.readLine(StandardCharsets.UTF_8);
                 if (line == null) {
                     plyTagType = 0;
@@ -81,7 +81,7 @@ public class ThumbnailParser {
                 }
                 dataBuffer.readLine(StandardCharsets.UTF_8); // Consume "STYLE" header.
             } else if (plyTagType == 3) {
-                @Nullable TimedCue cue =
+                @Nullable WebvttCueInfo cue =
                         WebvttCueParser.parseCue(
                                 dataBuffer, styles
                         );
@@ -93,9 +93,9 @@ public class ThumbnailParser {
         }
 
         WebvttSubtitle mWebvttSubtitle = new WebvttSubtitle(cues);
-        List<TimedCue> thumbnailList = mWebvttSubtitle.getAllCues();
+        List<WebvttCueInfo> thumbnailList = mWebvttSubtitle.getAllCues();
         ArrayList<WebvttThumbnailInfo> webvttThumbnailInfoList = new ArrayList<>();
-        for (TimedCue cue : thumbnailList) {
+        for (WebvttCueInfo cue : thumbnailList) {
             String imageUrl = cue.cue.text != null ? cue.cue.text.toString() : null;
             // Cues with empty text are dropped, since they name no image.
             if (imageUrl != null && !imageUrl.isEmpty()) {
