@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.payment
 /**
  * Any unprocessed flow entry skips this step, but later handlers still run.
  */
-private suspend inline fun GpBillingConnectionManager.AcknowledgePurchaseHandler.handleRequest(
+internal suspend fun GpBillingConnectionManager.AcknowledgePurchaseHandler.handleRequest(
         request: GpBillingConnectionManager.BillingRequest
 ) {
-    val unprocessedFlowInfo = GpBillingUtils.filterUnprocessed(request.billingFlowKeyInfoList)
+    val unprocessedFlowInfo = GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList)
     if (unprocessedFlowInfo.isEmpty()) {
         processPurchasedOrder(request)
     }

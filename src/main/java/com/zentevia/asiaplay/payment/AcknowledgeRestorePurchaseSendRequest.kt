@@ -4,7 +4,7 @@ import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.acknowledgePurchase
 
-private suspend inline fun GpBillingConnectionManager.AcknowledgeRestorePurchaseListHandler.sendAcknowledgePurchaseRequest(
+internal suspend fun GpBillingConnectionManager.AcknowledgeRestorePurchaseListHandler.sendAcknowledgePurchaseRequest(
     request: GpBillingConnectionManager.BillingRequest,
     acknowledgeParams: AcknowledgePurchaseParams
 ): BillingResult? {

@@ -41,6 +41,6 @@ class ActiveOrderProcessActivateFailedOrderCallback(
         }
         // The error goes on the request list and, if present, on the purchase item.
         request.billingFlowKeyInfoList.add(flowKeyInfo)
-        request.purchaseProductItem?.setFlowKeyInfo(flowKeyInfo)
+        request.purchaseProductItem?.flowKeyInfo = flowKeyInfo
     }
 }

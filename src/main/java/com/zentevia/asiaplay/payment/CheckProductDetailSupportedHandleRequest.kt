@@ -1,9 +1,9 @@
 package com.zentevia.asiaplay.payment
 
-private fun GpBillingConnectionManager.CheckProductDetailSupportedHandler.handleRequest(
+internal suspend fun GpBillingConnectionManager.CheckProductDetailSupportedHandler.handleRequest(
         request: GpBillingConnectionManager.BillingRequest
 ) {
-    val unprocessedFlowInfo = GpBillingUtils.filterUnprocessed(request.billingFlowKeyInfoList)
+    val unprocessedFlowInfo = GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList)
     // The support check is skipped when earlier steps left unprocessed flow entries.
     if (unprocessedFlowInfo.isEmpty()) {
         checkProductDetailSupported(request)

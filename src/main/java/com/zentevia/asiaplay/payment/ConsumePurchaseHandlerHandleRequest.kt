@@ -4,7 +4,7 @@ import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.ConsumePurchaseHandler
 
 suspend fun ConsumePurchaseHandler.handleRequest(request: BillingRequest) {
-    val filtered = GpBillingUtils.filterFlowKeyInfos(request.getBillingFlowKeyInfoList())
+    val filtered = GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList)
     // Processing runs only when filtering leaves nothing. The chain continues either way.
     if (filtered.isEmpty()) {
         invokeProcessActivatedOrder(request)

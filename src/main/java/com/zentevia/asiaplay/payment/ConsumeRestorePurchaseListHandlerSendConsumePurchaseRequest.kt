@@ -7,11 +7,11 @@ import com.android.billingclient.api.consumePurchase
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
 
 /** 解鎖商品 */
-private suspend fun sendConsumePurchaseRequest(
+internal suspend fun GpBillingConnectionManager.ConsumeRestorePurchaseListHandler.sendConsumePurchaseRequest(
     request: BillingRequest,
     consumeParams: ConsumeParams
 ): ConsumeResult? {
-    val billingClient: BillingClient? = GpBillingConnectionManager.getBillingClient(request.getBillingConnectionManager())
+    val billingClient: BillingClient? = GpBillingConnectionManager.getBillingClient(request.billingConnectionManager)
     val result = billingClient?.consumePurchase(consumeParams)
     val billingResult = result?.billingResult
     // Also logs when no client exists, passing a null result. The full ConsumeResult still goes

@@ -3,8 +3,8 @@ package com.zentevia.asiaplay.payment
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.DeleteProductHandler
 
-fun DeleteProductHandler.handleRequest(request: BillingRequest) {
-    val filtered = GpBillingUtils.filterFlowKeyInfos(request.getBillingFlowKeyInfoList())
+internal suspend fun DeleteProductHandler.handleRequest(request: BillingRequest) {
+    val filtered = GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList)
     // Consumed purchases are processed only when filtering leaves nothing. The chain still
     // continues.
     if (filtered.isEmpty()) {

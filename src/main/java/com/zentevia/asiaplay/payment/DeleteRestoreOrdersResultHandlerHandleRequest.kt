@@ -3,8 +3,8 @@ package com.zentevia.asiaplay.payment
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.DeleteRestoreOrdersResultHandler
 
-fun DeleteRestoreOrdersResultHandler.handleRequest(request: BillingRequest) {
-    val filtered = GpBillingUtils.filterFlowKeyInfos(request.getBillingFlowKeyInfoList())
+internal suspend fun DeleteRestoreOrdersResultHandler.handleRequest(request: BillingRequest) {
+    val filtered = GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList)
     // Processing runs only when the filtered flow list is empty. The next handler runs regardless.
     if (filtered.isEmpty()) {
         invokeProcessConsumedPurchaseList(request)

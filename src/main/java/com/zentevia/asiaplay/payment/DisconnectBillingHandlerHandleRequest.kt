@@ -3,9 +3,9 @@ package com.zentevia.asiaplay.payment
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.DisconnectBillingHandler
 
-fun DisconnectBillingHandler.handleRequest(request: BillingRequest) {
+internal suspend fun DisconnectBillingHandler.handleRequest(request: BillingRequest) {
     // Stops the connection when asked explicitly or when filtered flow infos remain.
-    if (request.isDisconnectBilling() || GpBillingUtils.filterFlowKeyInfos(request.getBillingFlowKeyInfoList()).isNotEmpty()) {
+    if (request.isDisconnectBilling() || GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).isNotEmpty()) {
         invokeStopConnection(request)
     }
     nextHandler?.handleRequest(request)

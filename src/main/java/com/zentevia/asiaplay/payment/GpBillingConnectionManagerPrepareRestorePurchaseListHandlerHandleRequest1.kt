@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.payment.GpBillingConnectionManager.PrepareRestorePu
  * goes on to the next handler, and the chain stops where nextHandler is null.
  */
 internal suspend fun PrepareRestorePurchaseListHandler.handleRequest(request: BillingRequest) {
-    if (GpBillingUtils.getKeyInfoList(request.billingFlowKeyInfoList).isEmpty()) {
+    if (GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).isEmpty()) {
         invokePrepareRestoreOrders(request)
     }
     nextHandler?.handleRequest(request)

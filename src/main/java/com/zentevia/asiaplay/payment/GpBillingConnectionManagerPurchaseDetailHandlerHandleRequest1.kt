@@ -7,8 +7,8 @@ import com.zentevia.asiaplay.payment.GpBillingConnectionManager.PurchaseDetailHa
  * Runs the purchase-detail step only when there are no key info entries, then always forwards the
  * request down the chain.
  */
-internal fun PurchaseDetailHandler.handleRequest(request: BillingRequest) {
-    if (GpBillingUtils.getKeyInfoList(request.billingFlowKeyInfoList).isEmpty()) {
+internal suspend fun PurchaseDetailHandler.handleRequest(request: BillingRequest) {
+    if (GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).isEmpty()) {
         invokePurchaseDetail(request)
     }
     nextHandler?.handleRequest(request)

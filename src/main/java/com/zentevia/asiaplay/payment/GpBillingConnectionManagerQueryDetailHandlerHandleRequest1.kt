@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.payment.GpBillingConnectionManager.QueryDetailHandl
  * always reaches the next handler.
  */
 internal suspend fun QueryDetailHandler.handleRequest(request: BillingRequest) {
-    if (GpBillingUtils.getKeyInfoList(request.billingFlowKeyInfoList).isEmpty()) {
+    if (GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).isEmpty()) {
         invokeQueryProductDetailByOrder(request)
     }
     nextHandler?.handleRequest(request)

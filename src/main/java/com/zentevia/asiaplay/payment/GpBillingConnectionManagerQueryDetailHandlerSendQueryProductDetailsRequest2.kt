@@ -5,7 +5,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingRequest
 
-private suspend fun sendQueryProductDetailsRequest(
+internal suspend fun GpBillingConnectionManager.QueryDetailHandler.sendQueryProductDetailsRequest(
     request: BillingRequest,
     queryProductDetailsParams: QueryProductDetailsParams
 ): ProductDetailsResult? {

@@ -7,8 +7,8 @@ import com.zentevia.asiaplay.payment.GpBillingConnectionManager.QueryTargetPurch
  * Handles the purchase by order only when there are no key info entries, then always passes the
  * request on.
  */
-internal fun QueryTargetPurchaseHandler.handleRequest(request: BillingRequest) {
-    if (GpBillingUtils.getKeyInfoList(request.billingFlowKeyInfoList).isEmpty()) {
+internal suspend fun QueryTargetPurchaseHandler.handleRequest(request: BillingRequest) {
+    if (GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).isEmpty()) {
         invokeHandlePurchaseByOrder(request)
     }
     nextHandler?.handleRequest(request)

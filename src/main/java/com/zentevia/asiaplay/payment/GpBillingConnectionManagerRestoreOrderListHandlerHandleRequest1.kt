@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.payment.GpBillingConnectionManager.RestoreOrderList
  * forwards the request.
  */
 internal suspend fun RestoreOrderListHandler.handleRequest(request: BillingRequest) {
-    if (GpBillingUtils.getKeyInfoList(request.billingFlowKeyInfoList).isEmpty()) {
+    if (GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).isEmpty()) {
         invokeProcessAcknowledgedRestoreOrders(request)
     }
     nextHandler?.handleRequest(request)

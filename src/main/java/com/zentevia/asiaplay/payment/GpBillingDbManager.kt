@@ -30,7 +30,7 @@ object GpBillingDbManager {
                 billingProductItem.billingPurchaseToken
             ).apply {
                 if (billingProductItem.storedId != null) {
-                    id = billingProductItem.storedId
+                    rowId = billingProductItem.storedId
                 }
                 // createdAt is set only when a purchase time is present. Otherwise the value
                 // UserStoredOrder was built with stays.

@@ -5,7 +5,6 @@ import com.android.billingclient.api.Purchase
 import com.zentevia.asiaplay.cloud.model3.GqlRestorePurchaseOutput
 import com.zentevia.asiaplay.commonlib.room.entity.UserStoredOrder
 import com.zentevia.asiaplay.commonlib.util.CPLog
-import com.zentevia.asiaplay.tool.CrashlyticUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonArray
 import com.google.gson.JsonParser
@@ -21,6 +20,13 @@ object GpBillingLogManager {
     val TAG = GpBillingLogManager::class.java.simpleName
     private var crashlyticsLogEnabled: Boolean = true
     private var logcatEnabled = true
+
+    /** Crashlytics when it runs in this process, else null (the check CrashlyticUtils makes before each write). */
+    private fun crashlytics(): FirebaseCrashlytics? = try {
+        FirebaseCrashlytics.getInstance()
+    } catch (e: Exception) {
+        null
+    }
     @JvmStatic
     fun logLocal(log: String) {
         if (logcatEnabled) {
@@ -30,7 +36,7 @@ object GpBillingLogManager {
     @JvmStatic
     fun logNonFatal(log: String) {
         if (crashlyticsLogEnabled) {
-            CrashlyticUtils.log("Non Fatal, $log")
+            crashlytics()?.log("Non Fatal, $log")
         }
         if (logcatEnabled) {
             CPLog.d(TAG, "Non Fatal, $log")
@@ -99,7 +105,7 @@ object GpBillingLogManager {
      * milliseconds. The logged createdAt is the raw number.
      */
     fun logStoredOrder(desc: String, userStoredOrder: UserStoredOrder?) {
-        val storeId: Long? = userStoredOrder?.id
+        val storeId: Long? = userStoredOrder?.rowId
         val uid: String? = userStoredOrder?.uid
         val cpOrderId: String? = userStoredOrder?.cpOrderId
         val billingPurchaseOrderId: String? = userStoredOrder?.billingPurchaseOrderId
@@ -133,7 +139,7 @@ object GpBillingLogManager {
         val sb = StringBuilder()
         sb.append("$desc:  \n")
         if (userStoredOrder != null) {
-            sb.append("createdAt: ${userStoredOrder.createdAt} \nid: ${userStoredOrder.id} \nstatus: ${userStoredOrder.status} \nuid: ${userStoredOrder.uid} \ncpOrderId: ${userStoredOrder.cpOrderId} \ncpPricePlanKey: ${userStoredOrder.cpPricePlanKey} \ncpPricePlanPurchaseType: ${userStoredOrder.cpPricePlanPurchaseType} \ncpPaymentMethodId: ${userStoredOrder.cpPaymentMethodId} \ncpProgramId: ${userStoredOrder.cpProgramId} \nbillingPurchaseOrderId: ${userStoredOrder.billingPurchaseOrderId} \nbillingPurchaseToken: ${userStoredOrder.billingPurchaseToken} \n")
+            sb.append("createdAt: ${userStoredOrder.createdAt} \nid: ${userStoredOrder.rowId} \nstatus: ${userStoredOrder.status} \nuid: ${userStoredOrder.uid} \ncpOrderId: ${userStoredOrder.cpOrderId} \ncpPricePlanKey: ${userStoredOrder.cpPricePlanKey} \ncpPricePlanPurchaseType: ${userStoredOrder.cpPricePlanPurchaseType} \ncpPaymentMethodId: ${userStoredOrder.cpPaymentMethodId} \ncpProgramId: ${userStoredOrder.cpProgramId} \nbillingPurchaseOrderId: ${userStoredOrder.billingPurchaseOrderId} \nbillingPurchaseToken: ${userStoredOrder.billingPurchaseToken} \n")
             logNonFatal(sb.toString())
         }
     }
@@ -143,15 +149,15 @@ object GpBillingLogManager {
         // Missing ids become empty strings, so every failure key is overwritten rather than left
         // from an earlier failure.
         val cpUserId = request.cpUserId ?: ""
-        val cpOrderId = request.cpOrderId2 ?: ""
+        val cpOrderId = request.cpOrderId ?: ""
         val gpOrderId = request.purchaseProductItem?.billingPurchaseOrderId ?: ""
         val purchaseProductItem = request.purchaseProductItem
         // The request's flow key info list is consulted only when the request has no product item.
         // Otherwise the item's own info is used, even if that lookup finds nothing.
         val fetchInfo = if (purchaseProductItem != null) {
-            GpBillingUtils.findFlowKeyInfo(purchaseProductItem.flowKeyInfo)
+            GpBillingUtils.nullIfFinished(purchaseProductItem.flowKeyInfo)
         } else {
-            GpBillingUtils.findFlowKeyInfoList(request.billingFlowKeyInfoList).firstOrNull()
+            GpBillingUtils.filterOutFinished(request.billingFlowKeyInfoList).firstOrNull()
         }
         // Without a flow key info, only the request description is logged: no keys are written and
         // no exception is recorded.
@@ -175,7 +181,7 @@ object GpBillingLogManager {
             if (logcatEnabled) {
                 logNonFatal(logException)
             }
-            CrashlyticUtils.logException(GpBillingPaymentException(logException))
+            crashlytics()?.recordException(GpBillingPaymentException(logException))
         }
     }
 
@@ -221,7 +227,7 @@ object GpBillingLogManager {
     fun writeNonFatalKey(key: String, value: String) {
         if (crashlyticsLogEnabled) {
             logNonFatal("writeNonFatalKey, $key: $value")
-            FirebaseCrashlytics.getInstance().setCustomKey(key, value)
+            crashlytics()?.setCustomKey(key, value)
         }
     }
 

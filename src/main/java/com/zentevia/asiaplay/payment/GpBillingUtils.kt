@@ -11,7 +11,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 object GpBillingUtils {
     @JvmStatic
     fun checkPlayServicesAvailable(context: Context): Boolean {
-        GpBillingLogManager.log("checkPlayServicesAvailable =============>")
+        GpBillingLogManager.logLocal("checkPlayServicesAvailable =============>")
         // Any exception from the Play services check counts as unavailable, so callers get false
         // instead of a crash.
         val result = try {
@@ -20,10 +20,10 @@ object GpBillingUtils {
             code == ConnectionResult.SUCCESS
         } catch (e: Exception) {
             e.printStackTrace()
-            GpBillingLogManager.log("checkPlayServicesAvailable exception: $Unit")
+            GpBillingLogManager.logLocal("checkPlayServicesAvailable exception: $Unit")
             false
         }
-        GpBillingLogManager.log("checkPlayServicesAvailable result: $result")
+        GpBillingLogManager.logLocal("checkPlayServicesAvailable result: $result")
         return result
     }
 
@@ -68,13 +68,13 @@ object GpBillingUtils {
     fun filterOutFinished(billingFlowKeyInfoList: List<GpBillingFlowKeyInfo>?): List<GpBillingFlowKeyInfo> {
         return billingFlowKeyInfoList?.let { list ->
             list.filterNot {
-                it.keyLogType == GpBillingKeyLogType.PROCESS_FINISHED
+                it.billingKeyLogType == GpBillingKeyLogType.PROCESS_FINISHED
             }
         } ?: emptyList()
     }
 
     fun nullIfFinished(billingFlowKeyInfo: GpBillingFlowKeyInfo?): GpBillingFlowKeyInfo? {
-        return if (billingFlowKeyInfo?.keyLogType == GpBillingKeyLogType.PROCESS_FINISHED) {
+        return if (billingFlowKeyInfo?.billingKeyLogType == GpBillingKeyLogType.PROCESS_FINISHED) {
             null
         } else {
             billingFlowKeyInfo
@@ -85,7 +85,7 @@ object GpBillingUtils {
      * A null result never counts as OK.
      */
     fun isBillingResultOk(billingResult: BillingResult?): Boolean {
-        return billingResult?.b() == BillingClient.BillingResponseCode.OK
+        return billingResult?.responseCode == BillingClient.BillingResponseCode.OK
     }
 
     /**
@@ -93,8 +93,8 @@ object GpBillingUtils {
      */
     fun isPurchased(billingPurchase: Purchase?): Boolean {
         return billingPurchase?.let {
-            it.b() != null
-                    && it.e() == Purchase.PurchaseState.PURCHASED
+            it.orderId != null
+                    && it.purchaseState == Purchase.PurchaseState.PURCHASED
         } ?: false
     }
 
@@ -102,7 +102,7 @@ object GpBillingUtils {
      * A null item, or one with no cpOrderType, resolves to SUBS, so this returns false.
      */
     fun isInApp(productItem: GpBillingProductItem?): Boolean {
-        return toCpDetailType(productItem?.cpOrderType) == CpDetailType.IN_APP
+        return toCpDetailType(productItem?.cpPricePlanPurchaseType) == CpDetailType.IN_APP
     }
 
     enum class CpDetailType {

@@ -185,7 +185,7 @@ object PaymentApiHelper {
             // The result is read under the data key derived from the query with the filter, not
             // under the raw query key.
             response?.takeUnless { !it.isSuccessful }?.body()?.data?.get(
-                GqlQueryFilterUtils.getDataKey(body.query, GqlQueryFilterUtils.DATA_KEY_FILTER)
+                body.getQueryKey()
             ) ?: listOf()
         }
     }
@@ -226,9 +226,9 @@ object PaymentApiHelper {
         val call = ServiceGenerator.createService(GqlPaymentApiService::class.java)
             .getCurrentOrders(queryBody)
         subscribeRetrofitCall(
-            rCall = call,
-            queryKey = queryBody.getQueryKey(),
-            onResponse = onResponse,
+            call = call,
+            dataKey = queryBody.getQueryKey(),
+            onReceiveData = onResponse,
             onError = onError,
             onDataUnavailable = onDataUnavailable
         )
@@ -356,9 +356,9 @@ object PaymentApiHelper {
         val call = ServiceGenerator.createService(GqlPaymentApiService::class.java)
             .getOrder(queryBody)
         return subscribeRetrofitCall(
-            rCall = call,
-            queryKey = queryBody.getQueryKey(),
-            onResponse = onResponse,
+            call = call,
+            dataKey = queryBody.getQueryKey(),
+            onReceiveData = onResponse,
             onError = onError,
             onDataUnavailable = onDataUnavailable
         )
@@ -406,9 +406,9 @@ object PaymentApiHelper {
         // The mock data interceptor parameter is not passed on, so it has no effect on this
         // request.
         subscribeSingle(
-            observable = observable,
-            queryKey = queryBody.getQueryKey(),
-            onResponse = onResponse,
+            single = observable,
+            dataKey = queryBody.getQueryKey(),
+            onReceiveData = onResponse,
             onError = onError,
             onDataUnavailable = onDataUnavailable
         )
@@ -441,7 +441,7 @@ object PaymentApiHelper {
                             // Sorting applies only to Success with sortByAvailability set; the
                             // tubes are copied to a mutable list first so they can be reordered,
                             // and the rest of the package is kept through copy.
-                            Success(data?.copy(pricePlanTubes = data?.pricePlanTubes?.toMutableList<GqlPricePlanTube>()
+                            Success(data?.copy(pricePlanTubes = data?.pricePlanTubes?.filterNotNull()
                                 ?.orderAvailableFirst()))
                         } else this
                     }
@@ -510,7 +510,7 @@ object PaymentApiHelper {
  * Exactly one callback runs per call: onReceiveData with data[dataKey], onError, or
  * onDataUnavailable when the response succeeds without that entry.
  */
-internal fun <T> subscribeRetrofitCall(
+internal fun <T : Any> subscribeRetrofitCall(
     call: Call<GqlBaseResponse<T>>,
     dataKey: String,
     onReceiveData: (data: T) -> Unit,
@@ -520,7 +520,7 @@ internal fun <T> subscribeRetrofitCall(
     return transRetrofitCallToMaybeAndSubscribeWithCallbacks(call, dataKey, onReceiveData, onError, onDataUnavailable)
 }
 
-internal fun <T> subscribeSingle(
+internal fun <T : Any> subscribeSingle(
     single: io.reactivex.rxjava3.core.Single<GqlBaseResponse<T>>,
     dataKey: String,
     onReceiveData: (data: T) -> Unit,
@@ -548,7 +548,7 @@ internal fun createGqlBodyParam(context: Context, endPoint: GqlEndPoint, fileNam
  * onDataUnavailable:  只有在Retrofit response有成功回來，但resp.body().data()的data[dataKey]都沒有對應的資料
  * */
 @Suppress("SameParameterValue", "UNCHECKED_CAST")
-private fun <T> transRetrofitCallToMaybeAndSubscribeWithCallbacks(
+private fun <T : Any> transRetrofitCallToMaybeAndSubscribeWithCallbacks(
     call: Call<GqlBaseResponse<T>>,
     dataKey: String,
     onReceiveData: (data: T) -> Unit,
@@ -563,7 +563,7 @@ private fun <T> transRetrofitCallToMaybeAndSubscribeWithCallbacks(
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun <T> enqueueRetrofitCall(call: Call<GqlBaseResponse<T>>, dataKey: String, emitter: MaybeEmitter<T>) {
+private fun <T : Any> enqueueRetrofitCall(call: Call<GqlBaseResponse<T>>, dataKey: String, emitter: MaybeEmitter<T>) {
     call.enqueue(object : Callback<GqlBaseResponse<T>> {
         override fun onFailure(call: Call<GqlBaseResponse<T>>, t: Throwable) {
             // A cancelled call signals nothing, so none of the three callbacks runs for it.
@@ -602,7 +602,7 @@ private fun notifyDataUnavailableMaybe(onDataUnavailable: (() -> Unit)? = null) 
  * onDataUnavailable:  response的data[dataKey]沒有對應的資料時呼叫
  * */
 @Suppress("SameParameterValue")
-private fun <T> subscribeSingleWithKey(
+private fun <T : Any> subscribeSingleWithKey(
     single: io.reactivex.rxjava3.core.Single<GqlBaseResponse<T>>,
     dataKey: String,
     onResponse: (data: T) -> Unit,
