@@ -3,7 +3,6 @@ package unnamed;
 import android.view.ViewTreeObserver;
 
 import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout;
-import com.zentevia.asiaplay.commonlib.widget.HorizontalListGroupLayout;
 
 /**
  * One listener for two targets: kind 0 expects a BreathSkeletonLayout, and any other kind expects
@@ -25,14 +24,12 @@ public final class GlobalLayoutAction implements ViewTreeObserver.OnGlobalLayout
         switch (i) {
             case 0: {
                 BreathSkeletonLayout layout = (BreathSkeletonLayout) obj;
-                int state = BreathSkeletonLayout.defaultState;
                 layout.updateAnimationState();
                 return;
             }
             // If the target does not match kind, the cast throws ClassCastException.
             default: {
                 LayoutTask task = (LayoutTask) obj;
-                HorizontalListGroupLayout.Companion companion = HorizontalListGroupLayout.Companion;
                 task.execute();
                 return;
             }

@@ -21,10 +21,10 @@ class SkeletonTintAnimatorListener(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // 1. 依據動畫當前的進度百分比，透過顏色評估器即時計算色彩值
-        val evaluatedColor = context.colorEvaluator.evaluate(
+        val evaluatedColor = context.argbEvaluator.evaluate(
             animation.animatedFraction,
-            context.backgroundColorDim,
-            context.backgroundColorBright
+            context.colorDim,
+            context.colorBright
         ) as Int
 
 

@@ -12,7 +12,11 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.model.TicketInfoGroup;
 import com.zentevia.asiaplay.view.CPTextView;
 
-public class ItemTicketdetailBindingImpl extends ItemTicketdetailBinding {
+public class ItemTicketdetailBindingImpl extends ViewDataBinding {
+    public final CPTextView ticketExpiredDate;
+    public final CPTextView ticketCount;
+    public final CPTextView ticketPlanTitle;
+    public TicketInfoGroup mGroup;
 
     /**
      * Null means no views are bound by id alone.
@@ -26,31 +30,31 @@ public class ItemTicketdetailBindingImpl extends ItemTicketdetailBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     public ItemTicketdetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (CPTextView) bindings[2]
-            , (CPTextView) bindings[3]
-            , (CPTextView) bindings[1]
-            );
+        super(bindingComponent, root, 0);
+        this.ticketExpiredDate = (CPTextView) bindings[2];
+        this.ticketCount = (CPTextView) bindings[3];
+        this.ticketPlanTitle = (CPTextView) bindings[1];
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clearing the tags left on the views by binding.
         this.mboundView0.setTag(null);
         this.ticketExpiredDate.setTag(null);
         this.ticketCount.setTag(null);
         this.ticketPlanTitle.setTag(null);
-        D(root);
-        markAllDirty();
-    }
-
-    public void markAllDirty() {
-        synchronized(this) {
-            // Sets flag 0x2 so the first k() pass runs the 0x3 block even before any group is set.
-            mDirtyFlags = 0x2L;
-        }
-        C();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean s() {
+    public void invalidateAll() {
+        synchronized(this) {
+            // Sets flag 0x2 so the first executeBindings() pass runs the 0x3 block even before any group is set.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -60,18 +64,32 @@ public class ItemTicketdetailBindingImpl extends ItemTicketdetailBinding {
     }
 
     @Override
-    public void setGroup(TicketInfoGroup Group) {
-        this.mGroup = Group;
-        synchronized(this) {
-            // Flag 0x1 marks group as changed for the next k() pass.
-            mDirtyFlags |= 0x1L;
+    public boolean setVariable(int variableId, Object variable) {
+        // Variable 1 is group, the one variable this layout declares.
+        if (variableId == 1) {
+            setGroup((TicketInfoGroup) variable);
+            return true;
         }
-        a(1);
-        super.C();
+        return false;
     }
 
     @Override
-    public void k() {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void setGroup(TicketInfoGroup Group) {
+        this.mGroup = Group;
+        synchronized(this) {
+            // Flag 0x1 marks group as changed for the next executeBindings() pass.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
         // Flags are read and cleared under the lock, so a setGroup arriving later marks the
         // binding dirty again.
         long dirtyFlags = 0;
@@ -91,11 +109,11 @@ public class ItemTicketdetailBindingImpl extends ItemTicketdetailBinding {
 
                 if (group != null) {
                     // read group.expiredDate
-                    groupExpiredDate = group.expiredDate;
+                    groupExpiredDate = group.getExpiredDate();
                     // read group.planTitle
-                    groupPlanTitle = group.planTitle;
+                    groupPlanTitle = group.getPlanTitle();
                     // read group.count
-                    groupCount = group.count;
+                    groupCount = group.getCount();
                 }
 
                 // format the expiration date with the string resource

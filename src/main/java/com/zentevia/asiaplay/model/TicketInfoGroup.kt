@@ -43,7 +43,7 @@ class TicketInfoGroup {
         appLocale: Locale
     ): String {
         var title = planEngName
-        val textLanguageType = LocaleTextTool.getTextLanguageType(appLocale)
+        val textLanguageType = LocaleTextTool.getTextLanguage(appLocale)
         // The local name wins only for a Local language type and a non-empty local name; otherwise
         // the English name is used.
         if (textLanguageType == LocaleTextTool.TextLanguageType.Local
@@ -68,7 +68,7 @@ class TicketInfoGroup {
         expiredDate = tempExpireDate
         val date = ParseDateUtils.parseDate(tempExpireDate)
         if (null != date) {
-            expiredDate = ZenteViaDateFormatUtils.formatDate(date, appLocale)
+            expiredDate = ZenteViaDateFormatUtils.formatFullDate(date, appLocale)
         }
     }
 }

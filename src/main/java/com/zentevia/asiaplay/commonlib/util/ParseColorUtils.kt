@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.commonlib.util
 
 import android.graphics.Color
-import unnamed.ColorAlphaUtils
+import androidx.core.graphics.ColorUtils
 
 public object ParseColorUtils {
     /**
@@ -22,7 +22,7 @@ public object ParseColorUtils {
                 try {
                     var alphaString = color.substring(7, 9);
                     var alpha = alphaString.toInt(16);
-                    return ColorAlphaUtils.withAlpha(parsed, alpha);
+                    return ColorUtils.setAlphaComponent(parsed, alpha);
                 } catch(e: Exception) {
                     e.printStackTrace();
                     println(Unit);

@@ -16,12 +16,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.zentevia.asiaplay.commonlib.widget.RectangleGradientDrawable
 
-import unnamed.CacheStrategy
-import unnamed.NoTransition
-import unnamed.RequestOptionsFactory
-import unnamed.StringUtils2
 
 /**
  * Holds display settings for one item; createView builds a TextView for type "TEXT" or an
@@ -71,7 +69,7 @@ class PropertiesViewItem {
                     // with only part of its styling applied.
                     try {
                         val text = item.text
-                        val showText = !text.isNullOrEmpty() && !StringUtils2.isBlank(text)
+                        val showText = !text.isNullOrEmpty() && !text.isBlank()
                         val textColor = ParseColorUtils.parseColor(item.textColor)
 
                         // Text is shown only when it is non-blank and textColor parses; otherwise
@@ -80,7 +78,7 @@ class PropertiesViewItem {
                             val sb = SpannableStringBuilder()
 
                             val highlightText = item.highlightText
-                            val hasHighlight = !highlightText.isNullOrEmpty() && !StringUtils2.isBlank(highlightText)
+                            val hasHighlight = !highlightText.isNullOrEmpty() && !highlightText.isBlank()
                             val highlightColor = ParseColorUtils.parseColor(item.highlightColor)
 
                             // The highlight is put before the text with no separator and keeps its
@@ -211,17 +209,14 @@ class PropertiesViewItem {
                         )
                         imageView.layoutParams = layoutParams
 
-                        val options = RequestOptionsFactory<Drawable>().apply {
-                            transition =
-                                NoTransition
-                        }
+                        val options = DrawableTransitionOptions().dontTransition()
                         // The application context ties this load to the application rather than to
                         // the hosting screen's lifecycle.
                         Glide.with(context.applicationContext)
                             .load(imageUrl)
                             .transition(options)
                             .centerInside()
-                            .diskCacheStrategy(CacheStrategy.DATA)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .skipMemoryCache(false)
                             .into(imageView)
                     }
