@@ -68,7 +68,7 @@ class TicketInfoGroup {
         expiredDate = tempExpireDate
         val date = ParseDateUtils.parseDate(tempExpireDate)
         if (null != date) {
-            expiredDate = ZenteViaDateFormatUtils.formatDate(date, appLocale)
+            expiredDate = ZenteViaDateFormatUtils.formatFullDate(date, appLocale)
         }
     }
 }
