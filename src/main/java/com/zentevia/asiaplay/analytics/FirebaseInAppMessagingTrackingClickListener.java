@@ -18,33 +18,33 @@ public class FirebaseInAppMessagingTrackingClickListener implements FirebaseInAp
     public void messageClicked(InAppMessage inAppMessage, Action action) {
         CPLog.d("FirebaseInAppMessagingTracking messageClicked");
         // Without this value there is no campaign id or name, so nothing is tracked.
-        if(inAppMessage.a() == null) {
+        if(inAppMessage.getCampaignMetadata() == null) {
             return;
         }
-        String campaignId = inAppMessage.a().a();
-        String campaignName = inAppMessage.a().b();
+        String campaignId = inAppMessage.getCampaignMetadata().getCampaignId();
+        String campaignName = inAppMessage.getCampaignMetadata().getCampaignName();
         CPLog.d("campaignId: " + campaignId);
         CPLog.d("campaignName: " + campaignName);
 
         String primaryValue = null;
         String secondaryValue = null;
-        if(inAppMessage.b() != null) {
-            primaryValue = inAppMessage.b().get("primary_button");
-            secondaryValue = inAppMessage.b().get("secondary_button");
+        if(inAppMessage.getData() != null) {
+            primaryValue = inAppMessage.getData().get("primary_button");
+            secondaryValue = inAppMessage.getData().get("secondary_button");
         }
         CPLog.d("primaryValue " + primaryValue);
         CPLog.d("secondaryValue " + secondaryValue);
-        if(action.c() != null) {
+        if(action.getButton() != null) {
             // The two checks are independent, so both events fire if both button values match.
             // TextUtils.equals treats two nulls as equal.
-            if(TextUtils.equals(action.c().c().c(), primaryValue)) {
+            if(TextUtils.equals(action.getButton().getText().getText(), primaryValue)) {
                 CPLog.d("send fiam_primaryclick event");
                 new UserTrackEvent()
                         .setMessageId(campaignId)
                         .setMessageName(campaignName)
                         .track(CPApplication.appContext, "fiam_primaryclick");
             }
-            if(TextUtils.equals(action.c().c().c(), secondaryValue)) {
+            if(TextUtils.equals(action.getButton().getText().getText(), secondaryValue)) {
                 CPLog.d("send fiam_secondaryclick event");
                 new UserTrackEvent()
                         .setMessageId(campaignId)

@@ -11,11 +11,11 @@ public class FirebaseInAppMessagingTrackingImpressionListener implements Firebas
     @Override
     public void impressionDetected(InAppMessage inAppMessage) {
         CPLog.d("FirebaseInAppMessagingTracking impressionDetected");
-        if(inAppMessage.a() == null) {
+        if(inAppMessage.getCampaignMetadata() == null) {
             return;
         }
-        String campaignId = inAppMessage.a().a();
-        String campaignName = inAppMessage.a().b();
+        String campaignId = inAppMessage.getCampaignMetadata().getCampaignId();
+        String campaignName = inAppMessage.getCampaignMetadata().getCampaignName();
         CPLog.d("campaignId: " + campaignId);
         CPLog.d("campaignName: " + campaignName);
     }

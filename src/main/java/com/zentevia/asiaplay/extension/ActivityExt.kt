@@ -42,7 +42,7 @@ fun Activity.makeSnackbar(resId: Int, duration: Int = Snackbar.LENGTH_SHORT): Sn
             resources.getText(resId),
             duration
         ).apply {
-            Z()
+            show()
         }
     }
 }

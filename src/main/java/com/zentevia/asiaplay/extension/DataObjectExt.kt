@@ -119,11 +119,11 @@ fun GenericResourceStatus.toGqlResourceStatus(): GqlResourceStatus {
  */
 fun GqlPersonalPlaylistOutput.toPlayListUIModel(): PlayListUIModel {
     // Missing strings become empty strings and missing flags become false. Like and save counts
-    // stay null when absent instead of becoming 0. A null status passes a null name to getStatus.
+    // stay null when absent instead of becoming 0. A null status passes a null name to fromString.
     return PlayListUIModel(
         id = this.id ?: "",
         title = this.title ?: "",
-        status = ResourceStatus.getStatus(this.status?.name),
+        status = ResourceStatus.fromString(this.status?.name),
         synopsis = this.synopsis ?: "",
         likeCount = this.likes?.toInt(),
         isLiked = this.liked ?: false,
@@ -147,7 +147,7 @@ fun GqlProgramSummary.toPlayListUIModelFromSummary(): PlayListUIModel {
     return PlayListUIModel(
         id = this.id ?: "",
         title = this.title?.local ?: "",
-        status = (this.status?.let { ResourceStatus.getStatus(it.name) } ?: ResourceStatus.UNPUBLISHED),
+        status = (this.status?.let { ResourceStatus.fromString(it.name) } ?: ResourceStatus.UNPUBLISHED),
         synopsis = this.synopsis ?: "",
         likeCount = this.likeCount.toInt(),
         isLiked = this.liked,

@@ -67,7 +67,7 @@ fun Fragment.makeFragmentSnackbar(resId: Int, duration: Int = Snackbar.LENGTH_SH
         resId,
         duration
     ).apply {
-        Z()
+        show()
     }
 }
 
@@ -93,6 +93,6 @@ fun BottomSheetDialogFragment.makeBottomSheetSnackbar(resId: Int, duration: Int 
         resId,
         duration
     ).apply {
-        Z()
+        show()
     }
 }

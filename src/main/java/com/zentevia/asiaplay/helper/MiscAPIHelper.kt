@@ -37,7 +37,7 @@ object MiscAPIHelper {
         if (response.isSuccessful) {
             // The data is looked up by the query text after the default filter, not by the raw
             // query sent.
-            val query: String = GqlQueryFilterUtils.filterQuery(param.query, GqlQueryFilterUtils.DEFAULT_FILTER)
+            val query: String = GqlQueryFilterUtils.filter(param.query, GqlQueryFilterUtils.DEFAULT_FILTER)
             val body: GqlBaseResponse<GqlClientConfigurations>? = response.body()
             return body?.getData(query)
         } else {
@@ -62,7 +62,7 @@ object MiscAPIHelper {
         val call: Call<GqlBaseResponse<GqlClientConfigurations>> =
             ServiceGenerator.getGqlApiService().getClientConfigurations(param)
         call
-            .enqueue(object : GqlApiResponseCallback<GqlClientConfigurations?>(param.query) {
+            .enqueue(object : GqlApiResponseCallback<GqlClientConfigurations>(param.query) {
                 override fun onSuccess(dataResponse: GqlClientConfigurations?) {
                     // The recommended tracker is set up before the caller's callback runs, so the
                     // caller can rely on it being ready.
@@ -92,7 +92,7 @@ object MiscAPIHelper {
         val call: Call<GqlBaseResponse<GqlClientConfigurations>> =
             ServiceGenerator.getGqlApiService().getClientConfigurations(param)
         call
-            .enqueue(object : GqlApiResponseCallback<GqlClientConfigurations?>(param.query) {
+            .enqueue(object : GqlApiResponseCallback<GqlClientConfigurations>(param.query) {
                 override fun onSuccess(dataResponse: GqlClientConfigurations?) {
 
                     callback?.onSuccess(dataResponse?.geo)
@@ -119,7 +119,7 @@ object MiscAPIHelper {
         val call: Call<GqlBaseResponse<GqlClientConfigurations>> =
             ServiceGenerator.getGqlApiService().getSiteServices(param)
         call
-            .enqueue(object : GqlApiResponseCallback<GqlClientConfigurations?>(param.query) {
+            .enqueue(object : GqlApiResponseCallback<GqlClientConfigurations>(param.query) {
                 override fun onSuccess(dataResponse: GqlClientConfigurations?) {
 
                     callback?.onSuccess(dataResponse?.services)
@@ -165,7 +165,7 @@ object MiscAPIHelper {
         // The tracker is left untouched unless the context, the config and its recommended value
         // are all present.
         if (context != null && config != null && config.recommended != null) {
-            UserDiscoverSomethingNewTrackerHelper.sInstanceLazy.getInstance().setup(context, config.recommended!!)
+            UserDiscoverSomethingNewTrackerHelper.createInstance().setup(context, config.recommended!!)
         }
     }
 }

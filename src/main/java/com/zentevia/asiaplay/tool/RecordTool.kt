@@ -591,17 +591,15 @@ object RecordTool {
         }
     }
 
-    fun getRecommendStoreDiscoverSomethingNewEnabled(): Boolean {
+    var recommendStoreDiscoverSomethingNewEnabled: Boolean
         // Returns false until the flag has been set explicitly.
-        return getBoolean(DeviceStorageKey.StoreDiscoverNewGenreEnabled)
-    }
-
-    fun setRecommendStoreDiscoverSomethingNewEnabled(enabled: Boolean) {
-        getStorageManager()?.let {
-            val key = DeviceStorageKey.StoreDiscoverNewGenreEnabled
-            it.getStorage(key).put(key, enabled)
+        get() = getBoolean(DeviceStorageKey.StoreDiscoverNewGenreEnabled)
+        set(enabled) {
+            getStorageManager()?.let {
+                val key = DeviceStorageKey.StoreDiscoverNewGenreEnabled
+                it.getStorage(key).put(key, enabled)
+            }
         }
-    }
     /*F4. guest user identity   end                    */
     ////////////////////////////////
 

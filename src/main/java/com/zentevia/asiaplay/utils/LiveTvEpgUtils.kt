@@ -32,8 +32,8 @@ object LiveTvEpgUtils {
     private fun isProgramInRange(
         fromLocalTs: Long, toLocalTs: Long, programs: EPGDataModel
     ): Boolean {
-        val startProgramTime: Long = programs.startDate
-        val endProgramTime: Long = programs.endDate
+        val startProgramTime: Long = programs.getStartDate()
+        val endProgramTime: Long = programs.getEndDate()
         // Start must lie in [from, to) or end in (from, to]. E.g. range 00:00–00:30 and program
         // 00:30–01:00: the start equals to and the end is past to, so false. A program that starts
         // before from and ends after to matches neither test.
@@ -50,9 +50,9 @@ object LiveTvEpgUtils {
         }
         val locale = Locale.getDefault()
         val startTimeStr: String =
-            ZenteViaDateFormatUtils.getTime24HFormatString(Date(startTime), locale)
+            ZenteViaDateFormatUtils.formatTime(Date(startTime), locale)
         val endTimeStr: String =
-            ZenteViaDateFormatUtils.getTime24HFormatString(Date(endTime), locale)
+            ZenteViaDateFormatUtils.formatTime(Date(endTime), locale)
 
         // E.g. "09:00 - 10:30".
         return "$startTimeStr - $endTimeStr"
@@ -86,18 +86,18 @@ object LiveTvEpgUtils {
                 transformationsCandidate = baseTransformation
             }
             val requestOptions = RequestOptions()
-                .r0(transformationsCandidate)
+                .transform(transformationsCandidate)
 
             val request = Glide.with(applicationContext)
                 .load(imageUrl)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) //imageSize override 因為之後 transformation 會調整寬高
-                .k()
+                .dontTransform()
                 .apply(requestOptions)
                 .logSource(logSourceTag)
                 .transition(transitionOptions)
             //以下 request 資料要用,往外傳
             if (channelIconRequestListener != null) {
-                request.L0(channelIconRequestListener)
+                request.addListener(channelIconRequestListener)
             }
 
             request.into(channelIconView)
@@ -156,7 +156,7 @@ object LiveTvEpgUtils {
             .filter { program ->
                 return@filter isProgramInRange(baseTime, endTime, program)
             }.sortedBy {
-                it.startDate
+                it.getStartDate()
             }.toList()
     }
 }

@@ -22,6 +22,14 @@ import kotlin.math.min
 
 object ScreenUtils {
 
+    /** The display's width in pixels. */
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    /** The display's height in pixels. */
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     @JvmStatic
     fun isEdgeToEdgeEnforced(context: Context): Boolean {
         // True only when the device runs API 35 or newer and the app also targets API 35 or newer.

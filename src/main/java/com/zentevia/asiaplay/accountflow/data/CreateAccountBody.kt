@@ -14,15 +14,15 @@ import org.json.JSONObject
 
 internal suspend fun createAccountBody(
     impl: AccountFlowRepositoryImpl,
-    countryCode: String,
-    mobileNumber: String,
-    verifyCode: String,
+    activationToken: String,
+    cellPhone: String,
+    password: String,
     name: String?,
     email: String?
 ): AccountApiResult<CreateAccountResult> {
     // Suspends until the callback resumes; each callback branch below resumes exactly once.
     return suspendCancellableCoroutine { continuation ->
-        val param = CreateAccountParams.Builder(countryCode, mobileNumber, verifyCode)
+        val param = CreateAccountParams.Builder(activationToken, cellPhone, password)
             .name(name)
             .email(email)
             .build()

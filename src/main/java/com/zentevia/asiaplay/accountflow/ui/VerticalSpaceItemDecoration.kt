@@ -10,6 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 internal class VerticalSpaceItemDecoration(val spaceHeight: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Every item except the first gets the spacing on top
-        if (parent.o0(view) != 0) outRect.top = spaceHeight
+        if (parent.getChildAdapterPosition(view) != 0) outRect.top = spaceHeight
     }
 }

@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.commonlib.helper
 import android.content.Context
 import com.zentevia.asiaplay.commonlib.room.CommonLibRoomDatabaseHelper
 import com.zentevia.asiaplay.commonlib.room.dao.UserRecommendationDiscoverSomethingNewDao
+import com.zentevia.asiaplay.commonlib.room.entity.UserRecommendationDiscoverSomethingNew
 
 class UserRecommendationDiscoverSomethingNewHelper private constructor() {
 
@@ -10,6 +11,8 @@ class UserRecommendationDiscoverSomethingNewHelper private constructor() {
         val instance: UserRecommendationDiscoverSomethingNewHelper by lazy {
             UserRecommendationDiscoverSomethingNewHelper()
         }
+        @JvmStatic
+        fun obtainHelper(): UserRecommendationDiscoverSomethingNewHelper = instance
         fun newInstance(): UserRecommendationDiscoverSomethingNewHelper {
             return UserRecommendationDiscoverSomethingNewHelper()
         }
@@ -34,5 +37,36 @@ class UserRecommendationDiscoverSomethingNewHelper private constructor() {
             }
         }
         return true
+    }
+
+    /**
+     * The records of [uid] (of the signed-out user when it is empty or null) outside [blackList],
+     * the most counted first; a negative [limit] returns them all.
+     */
+    fun queryRecords(context: Context?, limit: Int, uid: String?, blackList: List<String>?): List<UserRecommendationDiscoverSomethingNew> {
+        synchronized(this) {
+            return getDao(context)?.findByUid(uid ?: "", blackList ?: emptyList(), limit) ?: emptyList()
+        }
+    }
+
+    /** Adds one to the count of [genre] for [uid] (null: the signed-out user). */
+    fun storeGenreRecord(context: Context?, genre: String?, uid: String?) {
+        if (genre.isNullOrEmpty()) return
+        synchronized(this) {
+            val dao = getDao(context) ?: return
+            val record = dao.findByUid(uid ?: "", emptyList(), -1).firstOrNull { it.genre == genre }
+            if (record != null) {
+                record.count += 1
+                dao.insert(record)
+            } else {
+                dao.insert(UserRecommendationDiscoverSomethingNew(genre, uid))
+            }
+        }
+    }
+
+    fun cleanAll(context: Context?) {
+        synchronized(this) {
+            getDao(context)?.clear()
+        }
     }
 }

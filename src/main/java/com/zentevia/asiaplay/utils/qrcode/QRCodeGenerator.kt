@@ -182,7 +182,7 @@ class QRCodeGenerator {
                 )
             }
         }
-        bitMatrix.c()
+        bitMatrix.clear()
 
         val radius = params.radius
         // Rounds the corners by drawing an anti-aliased round-rect mask, then using SRC_IN to keep

@@ -74,7 +74,7 @@ class ForgotInputPhonePage(
         // Only the PHONE error is shown; errors for other keys are ignored.
         val phoneError = fieldErrors[FieldKey.PHONE] ?: return
         mobileEditText?.requestFocus()
-        showInputError(mobileInputLayout, resolveErrorMessage(phoneError, context))
+        showInputError(mobileInputLayout, phoneError.resolveErrorMessage(context))
     }
 
     override fun clearFieldError() {

@@ -130,8 +130,8 @@ class ForgotOtpPage(
         host.showKeyboard(null)
     }
 
-    override fun onArgsReceived(vararg args: Any) {
-        super.onArgsReceived(*args)
+    override fun applyArgs(vararg args: Any?) {
+        super.applyArgs(*args)
         // A missing or non-String first argument becomes an empty phone number. The optional
         // second argument prefills the boxes only when it is non-empty.
         val phone = args.getOrNull(0) as? String ?: ""

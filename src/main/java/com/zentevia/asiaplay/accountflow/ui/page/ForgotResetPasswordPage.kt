@@ -70,9 +70,9 @@ class ForgotResetPasswordPage(
     fun bindPhoneNumber(phoneNumber: String) {
         phoneNumberView?.text = phoneNumber
         // A new filter set is assigned on each bind and replaces the previous filters.
-        passwordInput?.filters = PasswordFilter().obtainEditTextFilters()
+        passwordInput?.filters = PasswordFilter().createInputFilters()
         if (passwordInput != null && togglePasswordButton != null) {
-            PasswordToggleHelper.attachEyeVisibilityWatcher(togglePasswordButton, passwordInput)
+            PasswordToggleHelper.setupEyeVisibilityWatcher(togglePasswordButton, passwordInput)
         }
     }
 
@@ -98,8 +98,8 @@ class ForgotResetPasswordPage(
         host.showKeyboard(passwordInput)
     }
 
-    override fun onArgsReceived(vararg args: Any) {
-        super.onArgsReceived(*args)
+    override fun applyArgs(vararg args: Any?) {
+        super.applyArgs(*args)
         val phone = args.getOrNull(0) as? String ?: ""
         bindPhoneNumber(phone)
         // Removing the watcher before adding it keeps exactly one attached, even when arguments

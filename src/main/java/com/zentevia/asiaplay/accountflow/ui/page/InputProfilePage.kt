@@ -84,13 +84,13 @@ internal class InputProfilePage(
         // Show nickname error if present
         fieldErrors[FieldKey.NAME]?.let { error ->
             nicknameInput?.requestFocus()
-            nicknameInput?.setError(resolveErrorMessage(error, context), null)
+            nicknameInput?.setError(error.resolveErrorMessage(context), null)
         }
 
         // Show email error if present
         fieldErrors[FieldKey.EMAIL]?.let { error ->
             emailInput?.requestFocus()
-            emailInput?.setError(resolveErrorMessage(error, context), null)
+            emailInput?.setError(error.resolveErrorMessage(context), null)
         }
     }
 

@@ -210,7 +210,7 @@ class MainLoginPage(
             setOnThrottleClickListener {
                 ThirdPartyProviderType.from(option.grantType)?.let { provider -> onThirdPartyProvider(provider) }
             }
-            val iconView = PressedEffectImageView(context).apply {
+            val iconView = PressedEffectImageView(context, null).apply {
                 layoutParams = FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT
@@ -413,11 +413,11 @@ class MainLoginPage(
     override fun showFieldErrors(fieldErrors: Map<FieldKey, AccountFlowError>, context: Context) {
         fieldErrors[FieldKey.PHONE]?.let { error ->
             mobileInput?.requestFocus()
-            showInputError(mobileLayout, resolveErrorMessage(error, context))
+            showInputError(mobileLayout, error.resolveErrorMessage(context))
         }
         fieldErrors[FieldKey.PASSWORD]?.let { error ->
             passwordInput?.requestFocus()
-            showInputError(passwordLayout, resolveErrorMessage(error, context))
+            showInputError(passwordLayout, error.resolveErrorMessage(context))
         }
     }
 
@@ -451,7 +451,7 @@ class MainLoginPage(
         passwordInput?.addTextChangedListener(inputTextWatcher)
 
         if (passwordInput != null && passwordToggle != null) {
-            PasswordToggleHelper.attachEyeVisibilityWatcher(passwordToggle, passwordInput)
+            PasswordToggleHelper.setupEyeVisibilityWatcher(passwordToggle, passwordInput)
         }
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {

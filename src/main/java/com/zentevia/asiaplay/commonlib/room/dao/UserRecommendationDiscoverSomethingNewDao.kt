@@ -20,6 +20,12 @@ interface UserRecommendationDiscoverSomethingNewDao {
     fun countByUidAndGenres(uid:String, genres:ArrayList<String>):Int
 
     /**
+     * The rows of [uid] (of no user when [uid] is empty) whose genre is not in [excludedGenres],
+     * the highest count first; a negative [limit] returns them all.
+     */
+    fun findByUid(uid:String, excludedGenres:List<String>, limit:Int):List<UserRecommendationDiscoverSomethingNew>
+
+    /**
      * The Impl stores a row that conflicts on a key in place of the old one.
      */
     fun insert(item:UserRecommendationDiscoverSomethingNew)

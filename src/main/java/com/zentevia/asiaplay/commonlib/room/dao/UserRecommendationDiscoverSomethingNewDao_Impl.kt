@@ -107,6 +107,31 @@ public class UserRecommendationDiscoverSomethingNewDao_Impl(
     return run(true, sql.toString(), args) { _stmt -> if (_stmt.step()) _stmt.getLong(0).toInt() else 0 }
   }
 
+  public override fun findByUid(uid: String, excludedGenres: List<String>, limit: Int):
+      List<UserRecommendationDiscoverSomethingNew> {
+    val sql = StringBuilder("SELECT * FROM user_recommendation_discover_something_new ")
+    val args = ArrayList<String>()
+    if (uid.isNotEmpty()) {
+      sql.append("WHERE uid=? ")
+      args.add(uid)
+    } else {
+      sql.append("WHERE (uid='' OR uid IS NULL) ")
+    }
+    if (excludedGenres.isNotEmpty()) {
+      sql.append("AND genre NOT IN (").append(excludedGenres.joinToString(",") { "?" }).append(") ")
+      args.addAll(excludedGenres)
+    }
+    sql.append("ORDER BY count DESC LIMIT ?")
+    args.add(limit.toString())
+    return run(true, sql.toString(), args) { _stmt ->
+      val _result = ArrayList<UserRecommendationDiscoverSomethingNew>()
+      while (_stmt.step()) {
+        _result.add(readEntity(_stmt))
+      }
+      _result
+    }
+  }
+
   public override fun insert(item: UserRecommendationDiscoverSomethingNew) {
     performBlocking(__db, false, true) { _connection ->
       __insertionAdapterOfUserRecommendationDiscoverSomethingNew.insert(_connection, item)
