@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
+import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
@@ -105,6 +106,9 @@ class MainActivity : AppCompatActivity() {
   @JvmField
   val sideMenuStack = Stack<Fragment>()
 
+  /** Holds the information reminders (such as Hami's) until the user's login is done. */
+  private val informationReminderController = InformationReminderController()
+
   /** The last deep link handed in (by LinkDispatcherActivity or a notification), parsed. */
   @JvmField
   var deepLinkInfo: DeepLinkInfo? = null
@@ -113,6 +117,7 @@ class MainActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
     EventBus.getDefault().register(this)
+    informationReminderController.register()
     handleIntent(intent)
   }
 
@@ -157,6 +162,7 @@ class MainActivity : AppCompatActivity() {
 
   override fun onDestroy() {
     EventBus.getDefault().unregister(this)
+    informationReminderController.destroy()
     handler.removeCallbacksAndMessages(null)
     super.onDestroy()
   }
@@ -201,6 +207,11 @@ class MainActivity : AppCompatActivity() {
     } else {
       page.onSideMenuOverClosed()
     }
+  }
+
+  /** Shows the reminder once the user's login is done (at once if it is). */
+  fun addInformationReminder(reminder: InformationReminderController.InformationRemindable) {
+    informationReminderController.scheduleReminder(reminder)
   }
 
   // ---- the landing cover ----
