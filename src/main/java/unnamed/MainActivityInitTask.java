@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.MainActivity;
@@ -49,21 +50,21 @@ public final class MainActivityInitTask implements Runnable {
             mainActivity.shouldRefresh = false;
         }
         // Remove every fragment currently attached before rebuilding the home screen.
-        Iterator iterator = mainActivity.getSupportFragmentManager().c.f().iterator();
+        Iterator iterator = mainActivity.getSupportFragmentManager().getFragments().iterator();
         while (true) {
             if (iterator.hasNext()) {
                 final Object next = iterator.next();
                 // Each attached fragment is removed in its own transaction, before the home
                 // fragment is added.
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(mainActivity.getSupportFragmentManager());
-                transaction.n((Fragment)next);
-                transaction.j(true, true);
+                FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
+                transaction.remove((Fragment)next);
+                transaction.commitNowAllowingStateLoss();
                 continue;
             }
             HomeFragment homeFragment = new HomeFragment();
-            androidx.fragment.app.a homeTransaction = new androidx.fragment.app.a(mainActivity.getSupportFragmentManager());
-            homeTransaction.d(R.id.messageContent, homeFragment, HomeFragment.class.getName(), 1);
-            homeTransaction.j(true, true);
+            FragmentTransaction homeTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
+            homeTransaction.add(R.id.messageContent, homeFragment, HomeFragment.class.getName());
+            homeTransaction.commitNowAllowingStateLoss();
             GenericFeatureFragment genericFeatureFragment = new GenericFeatureFragment();
             mainActivity.pushFragmentInternal(mainActivity.featureStack, R.id.featureContent, genericFeatureFragment, GenericFeatureFragment.class.getName(), false);
             if (FeatureFlags.isEnabled()) {
