@@ -216,7 +216,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The binding is released here. Async callbacks check isPageFinished before touching
+        // The binding is released here. Async callbacks check isActivityDestroyed before touching
         // views.
         binding = null;
     }
@@ -275,7 +275,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                 if (addButton.getTag() != null) {
                     finish();
                     EventBus.getDefault()
-                            .n(new AddDeviceEvent());
+                            .post(new AddDeviceEvent());
                 }
             }
         }
@@ -344,7 +344,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             if (addButton.getTag() != null) {
                 finish();
                 EventBus.getDefault()
-                        .n(new AddDeviceEvent());
+                        .post(new AddDeviceEvent());
             }
         }
     }
@@ -384,7 +384,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
 
             @Override
             public void onSpringUpdate(Spring spring) {
-                if (PageLifeUtils.isPageFinished(activity)) {
+                if (PageLifeUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 if (DeviceManagerDialogActivity.this.listener != null) {
@@ -395,7 +395,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             @Override
             public void onSpringActivate(Spring spring) {
                 super.onSpringActivate(spring);
-                if (PageLifeUtils.isPageFinished(activity)) {
+                if (PageLifeUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 if (DeviceManagerDialogActivity.this.listener != null) {
@@ -406,7 +406,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             @Override
             public void onSpringAtRest(Spring spring) {
                 super.onSpringAtRest(spring);
-                if (PageLifeUtils.isPageFinished(activity)) {
+                if (PageLifeUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 if (DeviceManagerDialogActivity.this.listener != null) {
@@ -416,7 +416,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (PageLifeUtils.isPageFinished(activity)) {
+                            if (PageLifeUtils.isActivityDestroyed(activity)) {
                                 return;
                             }
                         }
@@ -445,7 +445,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             @Override
             public void run() {
                 EventBus.getDefault()
-                        .n(new CloseRegisterDialogEvent());
+                        .post(new CloseRegisterDialogEvent());
             }
         }, 1000);
     }
@@ -460,7 +460,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
 
             @Override
             public void onSuccess(List<? extends GqlDevice> devices) {
-                if (PageLifeUtils.isPageFinished(activity)) {
+                if (PageLifeUtils.isActivityDestroyed(activity)) {
                     return;
                 }
                 if (devices != null) {
@@ -606,7 +606,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         DeviceNotificationAPIService.removeDevice(this, device.id, new DeviceNotificationAPIService.DeletionCallback() {
             @Override
             public void onSuccess(String deviceId) {
-                if (PageLifeUtils.isPageFinished(DeviceManagerDialogActivity.this)) {
+                if (PageLifeUtils.isActivityDestroyed(DeviceManagerDialogActivity.this)) {
                     return;
                 }
                 // Any non-null tag, even an empty string, lets the back key and the add button
@@ -621,7 +621,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
 
             @Override
             public void onFailure() {
-                if (PageLifeUtils.isPageFinished(DeviceManagerDialogActivity.this)) {
+                if (PageLifeUtils.isActivityDestroyed(DeviceManagerDialogActivity.this)) {
                     return;
                 }
                 loadDevices();
@@ -676,7 +676,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(DeviceViewHolder holder, int position) {
-            GqlDevice device = devices.get(holder.l());
+            GqlDevice device = devices.get(holder.getAdapterPosition());
             bindDeviceInfo(device, holder.nameView, holder.modelView);
             // The listener captures the device bound at this moment and is replaced on each
             // rebind.
@@ -686,7 +686,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         public final void onDeviceActionClick(GqlDevice device, DeviceViewHolder holder, View view) {
             showDeleteConfirm(device);
             // The row position is recorded after the confirmation dialog is requested.
-            selectedPosition = holder.l();
+            selectedPosition = holder.getAdapterPosition();
         }
 
         @Override

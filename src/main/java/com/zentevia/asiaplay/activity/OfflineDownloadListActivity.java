@@ -43,8 +43,8 @@ public class OfflineDownloadListActivity extends AppCompatActivity{
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // The fragment is tagged with its class name, and onBackPressed looks it up by the same
         // tag, so the two must stay in step.
-        fragmentTransaction.c(R.id.dtw_offline_page, offlineDownloadListFragment, OfflineDownloadListFragment.class.getName());
-        fragmentTransaction.h();
+        fragmentTransaction.add(R.id.dtw_offline_page, offlineDownloadListFragment, OfflineDownloadListFragment.class.getName());
+        fragmentTransaction.commit();
         trace.stop();
     }
 
@@ -65,7 +65,7 @@ public class OfflineDownloadListActivity extends AppCompatActivity{
         boolean tryToCloseFragment = true;
         if(fragment != null && fragment instanceof OnFragmentBackPressedListener){
             // A true return means the fragment handled back itself, so the activity stays open.
-            tryToCloseFragment = !((OnFragmentBackPressedListener)fragment).onFragmentBackPressed();
+            tryToCloseFragment = !((OnFragmentBackPressedListener)fragment).handleBackPressed();
         }
         if(tryToCloseFragment){
             super.onBackPressed();

@@ -65,7 +65,7 @@ public class DTWErrorHandler {
             listener = new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    UserDeviceHelper.handleDeviceLogout(activity);
+                    UserDeviceHelper.logOutAndSignIn(activity);
                     if (originalListener != null) {
                         originalListener.onClick(dialogInterface, i);
                     }

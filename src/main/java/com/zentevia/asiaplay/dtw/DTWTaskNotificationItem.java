@@ -13,7 +13,6 @@ import androidx.core.app.NotificationCompat;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.MainActivity;
-import com.zentevia.asiaplay.cloud.model.Video;
 import com.zentevia.asiaplay.deeplink.DeepLinkUtils;
 import com.zentevia.asiaplay.helper.NotificationHelper;
 
@@ -38,7 +37,7 @@ public class DTWTaskNotificationItem {
         notificationId = id;
 
         Intent intent = Intent.makeMainActivity(new ComponentName(context, MainActivity.class));
-        intent.setData(Uri.parse(DeepLinkUtils.buildVideoDeepLink(new Video(partnerVideoId))));
+        intent.setData(Uri.parse(DeepLinkUtils.getVideoPageUrl(partnerVideoId, null)));
         intent.putExtra("EXTRA_FROM_NOTIFICATION", true);
         intent.putExtra("EXTRA_NOTIFICATION_LABEL", "DTWNotification");
 

@@ -81,7 +81,7 @@ public class DownloadUIActionController {
                                             }
                                         });
                                     } else {
-                                        DTWErrorHandler.createApiErrorDialog(activity, apiError, LocaleTextTool.getLocalizedTitle(video, Locale.getDefault()), null, null, 3);
+                                        DTWErrorHandler.createApiErrorDialog(activity, apiError, LocaleTextTool.showVideoTitleByLocale(video, Locale.getDefault()), null, null, 3);
                                     }
                                 } else {
                                     DTWPlayerActivity.launch(activity, videoId, title);
@@ -115,7 +115,7 @@ public class DownloadUIActionController {
             PaymentControl.showPaymentPage(activity);
         }else {
             DTWErrorHandler.createApiErrorDialog(gettable.getActivity2(), apiError,
-                    LocaleTextTool.getLocalizedTitle(video, Locale.getDefault()), null, null, 3);
+                    LocaleTextTool.showVideoTitleByLocale(video, Locale.getDefault()), null, null, 3);
         }
     }
 
