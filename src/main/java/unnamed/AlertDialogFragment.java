@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 public class AlertDialogFragment extends DialogFragment {
 
@@ -40,7 +41,7 @@ public class AlertDialogFragment extends DialogFragment {
             // Built once and kept in dialog, so later calls return the same instance.
             if (dialog == null) {
                 Activity activity = getActivity();
-                as6.h(activity);
+                Intrinsics.checkNotNull(activity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 dialog = builder.create();
             }

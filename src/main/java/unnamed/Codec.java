@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.Cursor;
+
 /**
  * Operations on opaque values passed as Object; callers must pass the matching type.
  */

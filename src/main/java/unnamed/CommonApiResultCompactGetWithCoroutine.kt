@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
+
 /**
  * Runs the request in the caller's coroutine context, with no dispatcher switch.
  */

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import kotlin.jvm.internal.Intrinsics;
+import com.facebook.internal.ImageRequest;
 
 /**
  * Outcome of loading one ImageRequest. request is checked non-null, while exception and bitmap may

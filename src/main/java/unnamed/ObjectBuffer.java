@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.constraintlayout.core.ArrayRow;
+
 public final class ObjectBuffer<T> {
     public int size = 0;
     public final Object[] items = new Object[256];

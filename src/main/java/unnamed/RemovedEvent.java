@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+
 /**
  * Holds a LockFreeLinkedListNode. toString renders it as Removed[node].
  */

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import com.bumptech.glide.load.ResourceDecoder;
 
 public final class TypeConverterRegistry {
     public final ArrayList keys = new ArrayList();
