@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Reads bits most significant first from data, stopping at limit. Each emulation-prevention byte
  * is stepped over. bitPos stays in 0..7.
@@ -21,7 +23,7 @@ public final class ExpGolombBitReader {
     public final void validatePosition() {
         int position = this.bytePos;
         // The position may equal limit only at bit 0, that is, exactly at the end of the data.
-        Preconditions.checkStateNoMessage(position >= 0 && (position < this.limit || (position == this.limit && this.bitPos == 0)));
+        Preconditions.checkState(position >= 0 && (position < this.limit || (position == this.limit && this.bitPos == 0)));
     }
 
     /**

@@ -4,6 +4,7 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import com.google.common.base.Preconditions;
 
 /**
  * Runs submitted tasks one at a time on the calling thread; tasks submitted while one is
@@ -37,7 +38,7 @@ public final class SerialExecutor implements Executor {
 
     @Override
     public final void execute(Runnable callback) {
-        Preconditions.checkNotNull("'task' must not be null.", callback);
+        Preconditions.checkNotNull(callback, "'task' must not be null.");
         if (!running) {
             // If we're not running, then the queue should be empty. Skip the queue and run
             // the callback immediately on the calling thread.

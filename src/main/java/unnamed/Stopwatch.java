@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
+import com.google.common.base.Preconditions;
 
 /**
  * Elapsed time is measured from start() and reads 0 while not running.
@@ -21,7 +22,7 @@ public final class Stopwatch
   public final void start()
   {
     // Starting twice throws, which keeps the first start tick.
-    Preconditions.checkState("This stopwatch is already running.", !this.running);
+    Preconditions.checkState(!this.running, "This stopwatch is already running.");
     this.running = true;
     // nanoTime is monotonic, so the difference is unaffected by wall-clock changes.
     this.startTick = System.nanoTime();
