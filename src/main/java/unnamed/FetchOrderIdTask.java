@@ -7,6 +7,8 @@ import com.zentevia.asiaplay.cloud.model.RedeemVideoResult;
 
 import java.util.concurrent.Callable;
 
+import retrofit2.Response;
+
 public final class FetchOrderIdTask implements Callable {
     public final String videoId;
 
@@ -22,13 +24,13 @@ public final class FetchOrderIdTask implements Callable {
     public final Object call() {
         String videoId = this.videoId;
         try {
-            ApiCallResponse response = ServiceGenerator.createService(PaymentApiService.class).redeemByVideoId(videoId).execute();
+            Response<ApiResponse<RedeemVideoResult>> response = ServiceGenerator.createService(PaymentApiService.class).redeemByVideoId(videoId).execute();
             if (response != null) {
-                if (!response.rawResponse.isSuccessful()) {
+                if (!response.raw().isSuccessful()) {
                     response = null;
                 }
                 if (response != null) {
-                    ApiResponse body = (ApiResponse) response.body;
+                    ApiResponse body = (ApiResponse) response.body();
                     if (body != null) {
                         RedeemVideoResult redeemVideoResult = (RedeemVideoResult) body.data;
                         if (redeemVideoResult != null) {

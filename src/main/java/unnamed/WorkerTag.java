@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.work.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class WorkerTag {
@@ -8,7 +9,7 @@ public final class WorkerTag {
 
     static {
         // Computed once when the class loads, so TAG never changes afterwards.
-        String tag = Logger2.tagWithPrefix("ConstraintTrkngWrkr");
+        String tag = Logger.tagWithPrefix("ConstraintTrkngWrkr");
         Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         TAG = tag;
     }
