@@ -2,11 +2,13 @@ package unnamed;
 
 import android.animation.AnimatorSet;
 
+import androidx.activity.OnBackPressedCallback;
+
 public final class AnimatorSetStarter extends OnBackPressedCallback {
     public final AnimatorSet animatorSet;
 
     /**
-     * Created enabled; each call to b() starts the animator set again.
+     * Created enabled; each back press (handleOnBackPressed) starts the animator set again.
      */
     public AnimatorSetStarter(AnimatorSet animatorSet) {
         super(true);
@@ -14,7 +16,7 @@ public final class AnimatorSetStarter extends OnBackPressedCallback {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         this.animatorSet.start();
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteWorkProgressQuery extends Query {
+public final class DeleteWorkProgressQuery extends SharedSQLiteStatement {
 
     public DeleteWorkProgressQuery(RoomDatabase driver) {
         super(driver);

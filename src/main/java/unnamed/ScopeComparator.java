@@ -11,6 +11,6 @@ public final class ScopeComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return ((Scope) obj).w.compareTo(((Scope) obj2).w);
+        return ((Scope) obj).getScopeUri().compareTo(((Scope) obj2).getScopeUri());
     }
 }

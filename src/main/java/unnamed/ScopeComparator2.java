@@ -10,6 +10,6 @@ public final class ScopeComparator2 implements Comparator {
         Scope scope = (Scope) obj;
         Scope scope2 = (Scope) obj2;
         // Both arguments are cast to Scope, so any other element type throws ClassCastException.
-        return scope.w.compareTo(scope2.w);
+        return scope.getScopeUri().compareTo(scope2.getScopeUri());
     }
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UpdateGenerationStatement extends Query {
+public final class UpdateGenerationStatement extends SharedSQLiteStatement {
 
     @Override
     public final String createQuery() {
