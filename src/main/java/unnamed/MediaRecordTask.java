@@ -23,13 +23,13 @@ public final class MediaRecordTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // getClass here throws NullPointerException if COMPANION is null.
-        AdvancedUserRecommendationMediaRecordHelper.COMPANION.getClass();
+        // getClass here throws NullPointerException if Companion is null.
+        AdvancedUserRecommendationMediaRecordHelper.Companion.getClass();
         AdvancedUserRecommendationMediaRecordHelper instance = AdvancedUserRecommendationMediaRecordHelper.Companion.getInstance();
         // The timestamp is taken when the task runs, not when it is built. null is always passed
         // as the second argument.
         long currentTimeMillis = System.currentTimeMillis();
         instance.getClass();
-        AdvancedUserRecommendationMediaRecordHelper.insertRecommendation(this.context, null, this.items, currentTimeMillis, this.offset, this.mode, this.source);
+        AdvancedUserRecommendationMediaRecordHelper.Companion.insertRecommendation(this.context, null, this.items, currentTimeMillis, this.offset, this.mode, this.source);
     }
 }
