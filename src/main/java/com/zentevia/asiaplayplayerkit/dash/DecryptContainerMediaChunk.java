@@ -10,6 +10,7 @@ import com.google.android.exoplayer2.source.chunk.BaseMediaChunk;
 import com.google.android.exoplayer2.source.chunk.BaseMediaChunkOutput;
 import com.google.android.exoplayer2.source.chunk.ChunkExtractorWrapper;
 import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSourceUtil;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
@@ -90,17 +91,17 @@ public class DecryptContainerMediaChunk extends BaseMediaChunk {
     }
 
     @Override
-    public final void load() throws IOException, InterruptedException {
+    public final void load() throws IOException {
         /**
          * it will be 0 when initializing a piece of content
          */
         if (nextLoadPosition == 0) {
             // Configure the output and set it as the target for the extractor wrapper.
             BaseMediaChunkOutput output = getOutput();
-            output.c(sampleOffsetUs);
+            output.setSampleOffsetUs(sampleOffsetUs);
             // Clip bounds are shifted by sampleOffsetUs, e.g. 5,000,000 with an offset of
             // 1,000,000 gives 4,000,000; C.TIME_UNSET passes through unchanged.
-            extractorWrapper.d(getTrackOutputProvider(output),
+            extractorWrapper.init(getTrackOutputProvider(output),
                     clippedStartTimeUs == C.TIME_UNSET ? C.TIME_UNSET : clippedStartTimeUs - sampleOffsetUs,
                     clippedEndTimeUs == C.TIME_UNSET ? C.TIME_UNSET : clippedEndTimeUs - sampleOffsetUs);
         }
@@ -108,11 +109,11 @@ public class DecryptContainerMediaChunk extends BaseMediaChunk {
         ExtractorInput input;
         try {
             // Create and open the input.
-            DataSpec loadDataSpec = dataSpec.e(nextLoadPosition);
+            DataSpec loadDataSpec = dataSpec.subrange(nextLoadPosition);
 
             // Only non-audio m4f segments carry the encrypted prefix.
             boolean isNeedDecrypt = contentDashAesKey != null && contentDashAesIv != null && contentEncryptContentLen > 0
-                    && loadDataSpec.a.getLastPathSegment().contains("m4f") && !loadDataSpec.a.getPath().contains("audio");
+                    && loadDataSpec.uri.getLastPathSegment().contains("m4f") && !loadDataSpec.uri.getPath().contains("audio");
 
 
             // The decrypting source wraps the same dataSource, so the close in the outer finally
@@ -121,30 +122,30 @@ public class DecryptContainerMediaChunk extends BaseMediaChunk {
                 Aes128CryptPrefixDashDataSource aes128DecryptDataSource = new Aes128CryptPrefixDashDataSource(dataSource, contentDashAesKey,
                         contentDashAesIv, contentEncryptContentLen);
                 //load decrypted baseline
-                input = new DefaultExtractorInput(aes128DecryptDataSource, loadDataSpec.e,
+                input = new DefaultExtractorInput(aes128DecryptDataSource, loadDataSpec.position,
                         aes128DecryptDataSource.open(loadDataSpec));
             } else {
-                input = new DefaultExtractorInput(dataSource, loadDataSpec.e,
+                input = new DefaultExtractorInput(dataSource, loadDataSpec.position,
                         dataSource.open(loadDataSpec));
             }
 
-            Extractor extractor = extractorWrapper.f;
+            Extractor extractor = extractorWrapper.extractor;
             int result = Extractor.RESULT_CONTINUE;
             try {
                 // The loop ends when the extractor stops returning RESULT_CONTINUE or when a
                 // cancel arrives.
                 while (result == Extractor.RESULT_CONTINUE && !loadCanceled) {
-                    result = extractor.c(input,
+                    result = extractor.read(input,
                             DUMMY_POSITION_HOLDER);
                 }
-                Assertions.f(result != Extractor.RESULT_SEEK);
+                Assertions.checkState(result != Extractor.RESULT_SEEK);
             } finally {
                 // In a finally block, so a failed or canceled pass still records how far the input
                 // got before the next attempt.
-                nextLoadPosition = input.getPosition() - dataSpec.e;
+                nextLoadPosition = input.getPosition() - dataSpec.position;
             }
         } finally {
-            Util.k(dataSource);
+            DataSourceUtil.closeQuietly(dataSource);
         }
         loadCompleted = true;
     }

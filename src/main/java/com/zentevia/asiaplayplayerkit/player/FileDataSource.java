@@ -10,15 +10,15 @@ import java.io.SequenceInputStream;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.DataRequestSpec;
-import unnamed.PlaybackStateListener;
-import unnamed.TransferDataSource;
+import androidx.media3.datasource.BaseDataSource;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Serves prefixData first, then the file at the URI path starting skipBytes into the file. Bytes
  * read are reported to transfer listeners.
  */
-public final class FileDataSource extends TransferDataSource {
+public final class FileDataSource extends BaseDataSource {
 
     public byte[] prefixData;
     public int skipBytes;
@@ -39,7 +39,7 @@ public final class FileDataSource extends TransferDataSource {
     }
 
     @Deprecated
-    public FileDataSource(PlaybackStateListener listener) {
+    public FileDataSource(TransferListener listener) {
         this();
         if (listener != null) {
             addTransferListener(listener);
@@ -47,7 +47,7 @@ public final class FileDataSource extends TransferDataSource {
     }
 
     @Override
-    public long open(DataRequestSpec dataSpec)  throws FileDataSourceException {
+    public long open(DataSpec dataSpec)  throws FileDataSourceException {
         try {
             Uri dataUri = dataSpec.uri;
             uri = dataUri;
