@@ -3,6 +3,10 @@ package com.zentevia.asiaplayplayerkit.thumbnailvtt;
 import android.net.Uri;
 
 import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceInputStream;
+import androidx.media3.datasource.DataSpec;
+
+import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -10,10 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.Executor;
 
-import unnamed.CallerThreadExecutor;
-import unnamed.DataSpecSource;
-import unnamed.UriDataSpec;
-import unnamed.WebVttLoadTask;
 
 /**
  * Downloads and parses a thumbnail track on executor. The result is delivered through
@@ -34,13 +34,22 @@ public class ThumbnailWebVttLoader {
     }
 
     public void loadThumbnail(String url, OnThumbnailListener onThumbnailListener) {
-        loadThumbnail(url, onThumbnailListener, new CallerThreadExecutor());
+        loadThumbnail(url, onThumbnailListener, Runnable::run);
     }
 
     public void loadThumbnail(String url, OnThumbnailListener onThumbnailListener, Executor postExecutor) {
-        WebVttLoadTask task = new WebVttLoadTask(this, url, postExecutor, onThumbnailListener);
-        // Returns at once. The download and parse run on executor.
-        executor.execute(task);
+        // Returns at once. The download and parse run on executor; a track that fails to load or
+        // parse is delivered as null.
+        executor.execute(() -> {
+            WebVttThumbnail thumbnail = null;
+            try {
+                thumbnail = new ThumbnailParser().load(downloadBytes(url));
+            } catch (Exception e) {
+                PlayerLogger.e("ThumbnailWebVttLoader", "load " + url, e);
+            }
+            WebVttThumbnail result = thumbnail;
+            postExecutor.execute(() -> onThumbnailListener.onThumbnail(result));
+        });
     }
 
     /**
@@ -51,8 +60,8 @@ public class ThumbnailWebVttLoader {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         int readBytes;
-        UriDataSpec dataSpec = new UriDataSpec(Uri.parse(url));
-        DataSpecSource dataSpecSource = new DataSpecSource(dataSpec, dataSourceFactory.createDataSource());
+        DataSpec dataSpec = new DataSpec(Uri.parse(url));
+        DataSourceInputStream dataSpecSource = new DataSourceInputStream(dataSourceFactory.createDataSource(), dataSpec);
         // The stream and data source are closed on every path. On an IOException, the bytes read
         // so far are discarded.
         try (InputStream is = new BufferedInputStream(dataSpecSource)) {
