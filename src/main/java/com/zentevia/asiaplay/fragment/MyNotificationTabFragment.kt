@@ -223,7 +223,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         binding.emptyTextArea.visibility = View.VISIBLE
 
         val recyclerView = binding.recyclerView
-        recyclerView.layoutManager = NotificationLayoutManager(LinearLayoutManager.VERTICAL)
+        recyclerView.layoutManager = NotificationLayoutManager(context, LinearLayoutManager.VERTICAL)
         val adapter = NotificationAdapter()
         // showNotifications clears and refills this same list in place rather than replacing it.
         adapter.items = ArrayList()

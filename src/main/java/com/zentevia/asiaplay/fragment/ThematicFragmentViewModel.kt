@@ -41,7 +41,7 @@ class ThematicFragmentViewModel(application: Application) : AndroidViewModel(app
     fun buildQueryParam(context: Context?, thematicId: String?): GqlBodyParam? {
         val body = JsonObject()
         body.addProperty("id", thematicId)
-        return GqlApiUtils.buildGqlBody(
+        return GqlApiUtils.createBodyParams(
             body,
             GqlCacheManager.getInstance().buildQuery(
                 context,

@@ -114,6 +114,6 @@ class MyProfileViewModel(application: Application) : AndroidViewModel(applicatio
         variables.add("input", input)
 
         val query = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.MEMBERSHIP_ENTRY, GqlFileNameConstant.deleteAccountFile)
-        return GqlApiUtils.buildGqlBody(variables, query)
+        return GqlApiUtils.createBodyParams(variables, query)
     }
 }

@@ -28,8 +28,8 @@ class SocialInvitePopUpViewModel(private val repository: SocialProfileRepository
                 playlistId = null,
                 title = title,
                 synopsis = synopsis,
-                status = GqlPrivacyStatus.PUBLISHED,
-                items = listOf(
+                privacyStatus = GqlPrivacyStatus.PUBLISHED,
+                playlistItems = listOf(
                     GqlPlaylistItem(
                         seriesOrMovieId,
                         comment,

@@ -1,0 +1,91 @@
+package com.zentevia.asiaplay.viewmodel
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
+import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus
+import com.zentevia.asiaplay.repository.ParentalControlActionType
+import com.zentevia.asiaplay.repository.ParentalControlErrorInfo
+import com.zentevia.asiaplay.repository.ParentalControlErrorType
+import com.zentevia.asiaplay.repository.ParentalRepository
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
+
+/** The parental-control job: a member sets a PIN, a wrong PIN is refused, the right one turns control off. */
+@RunWith(RobolectricTestRunner::class)
+class ParentalPinViewModelTest {
+
+    @Test
+    fun wrongPinIsRefusedAndTheSetPinTurnsControlOff() {
+        val phone = "0911000555"
+        val password = "lantern-walk-55"
+        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
+        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
+        accounts.createAccount(
+            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Mei").build()
+        ).execute()
+        val token = ServiceGenerator.getOAuthService()
+            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
+        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+
+        val repository = ParentalRepository(RuntimeEnvironment.getApplication())
+        val newPin = ParentalNewPinViewModel(repository)
+        newPin.setupPinCode("1234", "1234", null, null, null, null)
+        assertEquals(ParentalControlStatus.ENABLED, await(newPin.getSetupPinResult()).status)
+
+        val inputPin = ParentalInputPinViewModel(repository)
+        inputPin.disableParentalControl("9999")
+        assertEquals(
+            ParentalControlErrorInfo(ParentalControlActionType.DISABLE_PARENTAL_CONTROL, ParentalControlErrorType.INVALID_PIN_CODE),
+            await(inputPin.getErrorInfo())
+        )
+        inputPin.disableParentalControl("1234")
+        assertEquals(ParentalControlStatus.DISABLED, await(inputPin.getUpdateResult()).status)
+    }
+
+    /** Runs the main looper until the view model posts a value. */
+    private fun <T> await(data: LiveData<T>): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (data.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return data.value ?: throw AssertionError("no value posted")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            forgetOAuthService()
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            ApiHeaderProvider.reset()
+            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+            BackendServer.stop()
+            forgetOAuthService()
+        }
+
+        /** ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw. */
+        private fun forgetOAuthService() {
+            ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
