@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
@@ -28,7 +28,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
     private val autoLoad = true
     private val logEnabled = true
 
-    private val loadLiveData = Transformations.switchMap(argumentsLiveData) { queryArgument ->
+    private val loadLiveData = argumentsLiveData.switchMap { queryArgument ->
         return@switchMap getLiveData(queryArgument)
     }
 

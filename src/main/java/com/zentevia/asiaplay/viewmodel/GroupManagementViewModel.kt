@@ -225,12 +225,10 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 }
             }
 
-            override fun onError(apiError: GenericAPIError?) {
+            override fun onError(apiError: GenericAPIError) {
                 if (apiError != null) {
                     CPLog.d(GroupManagementViewModel::class.java.simpleName, "checkGroupInvitation errorCode: ${apiError.errorCode}, errorMessage: ${apiError.errorMessage}")
                 }
-                // A null apiError still posts an error, with type NONE, so observers always hear
-                // back.
                 val errorType = toErrorType(apiError?.errorCode)
                 errorInfoData.value = GroupManagementErrorInfo(errorType, ActionType.CHECK_INVITE)
             }
@@ -253,7 +251,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 }
             }
 
-            override fun onError(apiError: GenericAPIError?) {
+            override fun onError(apiError: GenericAPIError) {
                 if (apiError != null) {
                     CPLog.d(GroupManagementViewModel::class.java.simpleName, "getGroupInvitation errorCode: ${apiError.errorCode}, errorMessage: ${apiError.errorMessage}")
                 }
@@ -271,7 +269,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 resultData.value = GroupManagementResultData(ActionType.JOIN_GROUP, true, data)
             }
 
-            override fun onError(apiError: GenericAPIError?) {
+            override fun onError(apiError: GenericAPIError) {
                 if (apiError != null) {
                     CPLog.d(GroupManagementViewModel::class.java.simpleName, "joinMainGroup errorCode: ${apiError.errorCode}, errorMessage: ${apiError.errorMessage}")
                 }
@@ -288,7 +286,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 resultData.value = GroupManagementResultData(ActionType.LEAVE_GROUP, true, data)
             }
 
-            override fun onError(apiError: GenericAPIError?) {
+            override fun onError(apiError: GenericAPIError) {
                 if (apiError != null) {
                     CPLog.d(GroupManagementViewModel::class.java.simpleName, "leaveMainGroup errorCode: ${apiError.errorCode}, errorMessage: ${apiError.errorMessage}")
                 }
@@ -303,7 +301,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
      * errorInfoData. A REJECT_MEMBER error therefore never appears on getErrorInfo().
      */
     fun rejectGroupMembers(context: Context, groupIds: Array<String>) {
-        GroupManagementApiHelper.rejectGroupMembers(context, groupIds, object : GroupManagementApiHelper.GroupManagementInfoCallback {
+        GroupManagementApiHelper.rejectGroupMemberByOwner(context, groupIds, object : GroupManagementApiHelper.GroupManagementInfoCallback {
             override fun onSuccess(data: GroupManagementInfo?) {
                 if (data != null) {
                     resultData.value = GroupManagementResultData(ActionType.REJECT_MEMBER, true, data)
@@ -313,7 +311,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 }
             }
 
-            override fun onError(apiError: GenericAPIError?) {
+            override fun onError(apiError: GenericAPIError) {
                 if (apiError != null) {
                     CPLog.d(GroupManagementViewModel::class.java.simpleName, "rejectGroupMember errorCode: ${apiError.errorCode}, errorMessage: ${apiError.errorMessage}")
                 }
@@ -324,7 +322,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
 
     fun requireGroupMembers(context: Context) {
         // The second parameter is left at its default value
-        GroupManagementApiHelper.requireGroupMembers(context, callback = object : GroupManagementApiHelper.GroupManagementInfoCallback {
+        GroupManagementApiHelper.getGroupMembers(context, callback = object : GroupManagementApiHelper.GroupManagementInfoCallback {
             // A null group is reported as a DEFAULT GET_GROUP error, so groupInfoData only ever
             // receives non-null values.
             override fun onSuccess(data: GroupManagementInfo?) {
@@ -336,7 +334,7 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
                 }
             }
 
-            override fun onError(apiError: GenericAPIError?) {
+            override fun onError(apiError: GenericAPIError) {
                 if (apiError != null) {
                     CPLog.d(GroupManagementViewModel::class.java.simpleName, "requireGroupMembers fail, errorCode: ${apiError.errorCode}, errorMessage: ${apiError.errorMessage}")
                 }

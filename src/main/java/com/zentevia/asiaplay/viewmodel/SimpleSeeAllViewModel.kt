@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
@@ -60,7 +60,7 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
     private val pageLiveData = MutableLiveData<Int>(-1)
     private val pageSize = 20
     private val autoLoad = true
-    val loadResult: LiveData<SeeAllLoadModel> = Transformations.switchMap(pageLiveData) { page ->
+    val loadResult: LiveData<SeeAllLoadModel> = pageLiveData.switchMap { page ->
         loadPage(page)
     }
 

@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -41,7 +41,7 @@ class UserProfileViewModel(
     val disposables = CompositeDisposable()
 
     /** LiveData object wrapping the Hot Pick ticket count. */
-    private val hotPickTicketCount: LiveData<Long> = Transformations.switchMap(hotPicks) { list ->
+    private val hotPickTicketCount: LiveData<Long> = hotPicks.switchMap { list ->
         countHotPickTickets(list)
     }
 
