@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.utils.StringUtils
+
 /**
  * Several constants use codes that differ from their names, such as FAR_EAS_TONE with "FET".
  */

@@ -32,7 +32,7 @@ class SocialProfileRepository @JvmOverloads constructor(
      * Returns social profile
      * Null means error when loading social profile.
      */
-    suspend fun getSocialProfile(targetUserId: String): SocialProfileUIModel? =
+    suspend fun getSocialProfile(targetUserId: String?): SocialProfileUIModel? =
         withContext(coroutineDispatcher) {
             val result = socialProfileDataSource.getSocialUserProfile(targetUserId)
             // When available is false, the result is null whatever its type, even for a Success.
@@ -148,9 +148,9 @@ class SocialProfileRepository @JvmOverloads constructor(
                     // A Success with null data still gives LikeSuccess with playlistId "", liked
                     // false and likes 0. The id comes from the response, not from the argument.
                     LikePlayListResult.LikeSuccess(
-                        playlistId = result.data?.playlistId ?: "",
+                        playListId = result.data?.playlistId ?: "",
                         liked = result.data?.liked ?: false,
-                        likes = result.data?.likes ?: 0,
+                        likedCount = result.data?.likes ?: 0,
                     )
                 }
 
@@ -170,9 +170,9 @@ class SocialProfileRepository @JvmOverloads constructor(
             return@withContext when (result) {
                 is CommonApiResultCompact.Success -> {
                     LikePlayListResult.LikeSuccess(
-                        playlistId = result.data?.playlistId ?: "",
+                        playListId = result.data?.playlistId ?: "",
                         liked = result.data?.liked ?: false,
-                        likes = result.data?.likes ?: 0,
+                        likedCount = result.data?.likes ?: 0,
                     )
                 }
 
@@ -195,9 +195,9 @@ class SocialProfileRepository @JvmOverloads constructor(
                     // playlistId echoes the argument rather than the response. A Success with null
                     // data reads as saved false with 0 saves.
                     SavePlayListResult.SaveSuccess(
-                        playlistId = playlistId,
+                        playListId = playlistId,
                         saved = result.data?.saved ?: false,
-                        saves = result.data?.saves ?: 0
+                        saveCount = result.data?.saves ?: 0
                     )
                 }
 
@@ -224,9 +224,9 @@ class SocialProfileRepository @JvmOverloads constructor(
             return@withContext when (result) {
                 is CommonApiResultCompact.Success -> {
                     SavePlayListResult.SaveSuccess(
-                        playlistId = playlistId,
+                        playListId = playlistId,
                         saved = result.data?.saved ?: false,
-                        saves = result.data?.saves ?: 0
+                        saveCount = result.data?.saves ?: 0
                     )
                 }
 

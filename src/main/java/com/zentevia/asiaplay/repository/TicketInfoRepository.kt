@@ -12,6 +12,6 @@ import kotlin.coroutines.CoroutineContext
  */
 class TicketInfoRepository(private val context: Context, private val coroutineContext: CoroutineContext = Dispatchers.IO) {
   suspend fun fetchHotPicks(): List<HotPickOutput>? {
-    return PaymentApiHelper.fetchHotPicks(context, coroutineContext)
+    return PaymentApiHelper.getCurrentHotPickTickets(context, coroutineContext)
   }
 }

@@ -37,7 +37,7 @@ class UserProfileRepository(context: Context) {
 
     suspend fun changePassword(oldPassword: String, newPassword: String): Result<Unit> {
         return suspendCancellableCoroutine { continuation ->
-            val call = ServiceGenerator.s(ProfileInfoApiService::class.java)
+            val call = ServiceGenerator.createService(ProfileInfoApiService::class.java)
                 .updateMyPassword(UpdateMyPasswordParams(oldPassword, newPassword))
             // Cancelling the coroutine also cancels the in-flight HTTP call.
             continuation.invokeOnCancellation { call.cancel() }
@@ -88,7 +88,7 @@ class UserProfileRepository(context: Context) {
         sessionId: String,
         callback: Callback<ApiResponse<Void>>
     ) {
-        ServiceGenerator.s(ProfileInfoApiService::class.java)
+        ServiceGenerator.createService(ProfileInfoApiService::class.java)
             .generateDeviceCodeBySessionId(ObtainDeviceCodeBySessionIdParams(sessionId))
             .enqueue(callback)
     }
@@ -98,7 +98,7 @@ class UserProfileRepository(context: Context) {
         if (!isLoggedIn()) {
             return emptyList()
         }
-        return PaymentApiHelper.getHotPickTickets(applicationContext).orEmpty()
+        return PaymentApiHelper.getCurrentHotPickTickets(applicationContext)
     }
 
     fun obtainValidCurrentOrdersMaybe(): Maybe<GqlValidCurrentOrderOutput> {
@@ -137,7 +137,7 @@ class UserProfileRepository(context: Context) {
             "RENEWABLE_SUBSCRIPTION"
         )
         // execute() blocks the calling thread until the response arrives.
-        val response = ServiceGenerator.s(GqlPaymentApiService::class.java)
+        val response = ServiceGenerator.createService(GqlPaymentApiService::class.java)
             .getGqlValidCurrentOrder(currentOrdersGql)
             .execute()
         return if (response.isSuccessful) {

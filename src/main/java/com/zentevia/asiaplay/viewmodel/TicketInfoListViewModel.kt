@@ -34,7 +34,7 @@ class TicketInfoListViewModel(
                 // parsed and formatted with the injected locale.
                 val expirationDate = it.expiredDescription ?: run {
                     val expiredDate = ParseDateUtils.parseDate(it.expiredDate)
-                    ZenteViaDateFormatUtils.getStandardDateFormatString(
+                    ZenteViaDateFormatUtils.formatFullDate(
                         expiredDate,
                         locale
                     )
