@@ -40,7 +40,7 @@ import unnamed.NavigationBarBinding
 import unnamed.NavigationClickListener
 import unnamed.OrderDateFormatter
 import unnamed.OrderExtractor
-import unnamed.PaymentChannelCode
+import com.zentevia.asiaplay.cloud.constants.PaymentMethodCode
 import unnamed.PaymentOrderRepository
 import unnamed.PlanDetailBinding
 import unnamed.PurchaseDetailsClickListener
@@ -114,8 +114,8 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
 
             // The auto-renew row is hidden for both FoxConn payment channels.
             autoRenewContainer.isVisible =
-                !(PaymentChannelCode.FoxConn_Activation.matchCode(order.methodCode)
-                        || PaymentChannelCode.FoxConn_GT.matchCode(order.methodCode))
+                !(PaymentMethodCode.FoxConn_Activation.matchCode(order.methodCode)
+                        || PaymentMethodCode.FoxConn_GT.matchCode(order.methodCode))
 
             orderPlanServicePeriodContainer.isVisible = GqlOrderStatusLabel.SUSPEND != orderStatusLabel
 
@@ -173,10 +173,10 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
                     // SoNet channels get the micro-payment notice with the deadline. Indihome hard
                     // bundles get a fixed notice with no date. All other channels get the
                     // credit-card notice with the deadline.
-                    if (PaymentChannelCode.SONET.matchCode(order.methodCode) || PaymentChannelCode.SoNetMicro.matchCode(order.methodCode)) {
+                    if (PaymentMethodCode.SONET.matchCode(order.methodCode) || PaymentMethodCode.SoNetMicro.matchCode(order.methodCode)) {
                         getString(R.string.PaymentFail_Micro, ZenteViaDateFormatUtils.formatFullDate(calendar.time, Locale.getDefault()))
                     } else {
-                        if (PaymentChannelCode.INDIHOME_HARDBUNDLE.matchCode(order.methodCode))
+                        if (PaymentMethodCode.INDIHOME_HARDBUNDLE.matchCode(order.methodCode))
                             getString(R.string.indi_hardbundle_renew_fail)
                         else
                             getString(

@@ -21,9 +21,9 @@ object ZenteViaUrlHelper {
         // Adds the device model, device ID, app version and refresh token, then builds with
         // build3().
         return ZenteViaUrlBuilder(uri)
-            .setDeviceInfo(Build.MODEL, API.getDeviceId(context), AppInfoUtils.a(context))
+            .setDeviceInfo(Build.MODEL, API.getDeviceId(context), AppInfoUtils.getAppVersionName(context))
             .setRefreshToken(RecordTool.getRefreshToken())
-            .build3()
+            .build()
             .toString()
     }
 
@@ -49,11 +49,11 @@ object ZenteViaUrlHelper {
             // 1. Sanitize: 移除保留參數
             .removeReservedParams()
             // 2. Inject: 注入裝置資訊
-            .setDeviceInfo(Build.MODEL, API.getDeviceId(context), AppInfoUtils.a(context))
+            .setDeviceInfo(Build.MODEL, API.getDeviceId(context), AppInfoUtils.getAppVersionName(context))
             // 3. Inject: 注入登入憑證
             .setRefreshToken(RecordTool.getRefreshToken())
             // 4. Output 付費專用的 URL
-            .build2()
+            .build()
             .toString()
     }
 }

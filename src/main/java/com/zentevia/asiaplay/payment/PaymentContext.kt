@@ -100,7 +100,7 @@ abstract class PaymentContext(builder: Builder) {
     var isLogin = false
     var purchase: Purchase? = null
 
-    abstract fun startStates(stateList: List<KClass<*>>, paymentListener: PaymentStateListener, actionListener: PaymentInterceptActionListener)
+    abstract fun startStates(stateList: List<KClass<*>?>?, paymentListener: PaymentStateListener?, actionListener: PaymentInterceptActionListener?)
 
     /**
      * Tracked apart from stateMap. addState and removeState never change the step order.
@@ -369,7 +369,7 @@ abstract class PaymentContext(builder: Builder) {
         val redirectUrl = paymentRedirectUrl
         if (redirectUrl.isNullOrEmpty()) return null
 
-        val params = DeepLinkParser.getQueryParameters(Uri.parse(redirectUrl))
+        val params = DeepLinkParser.getAllQueryParameters(Uri.parse(redirectUrl))
         if (params.isNullOrEmpty()) return redirectUrl
 
         return try {
@@ -415,7 +415,7 @@ abstract class PaymentContext(builder: Builder) {
             CPLog.d(TAG, "mPaymentRedirectUrl: $resultUrl")
             resultUrl
         } catch (e: Exception) {
-            CPLog.d(TAG, e.printStackTrace())
+            CPLog.d(TAG, e.toString())
             redirectUrl
         }
     }

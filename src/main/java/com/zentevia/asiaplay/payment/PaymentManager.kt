@@ -6,9 +6,9 @@ import kotlin.reflect.KClass
 import org.json.JSONObject
 
 abstract class PaymentManager(
-    protected val activity: FragmentActivity?,
-    protected var processListener: PaymentProcessListener,
-    protected var interceptActionListener: PaymentInterceptActionListener,
+    val activity: FragmentActivity?,
+    var processListener: PaymentProcessListener,
+    var interceptActionListener: PaymentInterceptActionListener,
 ) {
 
     private var currentContext: PaymentContext? = null
@@ -33,21 +33,12 @@ abstract class PaymentManager(
 
     abstract fun release()
 
-    fun getActivity(): FragmentActivity? {
-        return activity
-    }
 
     fun getCurrentContext(): PaymentContext? {
         return currentContext
     }
 
-    fun getInterceptActionListener(): PaymentInterceptActionListener {
-        return interceptActionListener
-    }
 
-    fun getProcessListener(): PaymentProcessListener {
-        return processListener
-    }
 
 
     interface PaymentProcessListener {

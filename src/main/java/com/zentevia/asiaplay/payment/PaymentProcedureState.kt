@@ -2,13 +2,13 @@ package com.zentevia.asiaplay.payment
 
 import kotlin.reflect.KClass
 
-abstract class PaymentProcedureState(protected val paymentContext: PaymentContext) : PaymentState {
+abstract class PaymentProcedureState(val paymentContext: PaymentContext) : PaymentState {
 
     var result: Boolean? = null
 
-    fun getPaymentContext(): PaymentContext {
-        return paymentContext
-    }
+    /** How the last navigate entered this step ("directionForward" of its bundle); null when it had none. */
+    var directionForward: Boolean? = null
+
 
     /**
      * Returns the base step class, which PaymentManager.indexOfState uses as its key.

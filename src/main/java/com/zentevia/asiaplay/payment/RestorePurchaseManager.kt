@@ -63,13 +63,13 @@ object RestorePurchaseManager {
             sendRestoreEvents()
         }
 
-        override fun onRestoreFinished(
+        override fun onRestoreFailure(
             successRestoredOrders: ArrayList<GpBillingProductItem>,
             failRestoredOrders: ArrayList<GpBillingProductItem>,
             apiErrorCodes: ArrayList<String>?
         ) {
             for (allOrderRestoreListener in allOrderRestoreListeners) {
-                allOrderRestoreListener.onRestoreFinished(successRestoredOrders, failRestoredOrders, apiErrorCodes)
+                allOrderRestoreListener.onRestoreFailure(successRestoredOrders, failRestoredOrders, apiErrorCodes)
             }
             clearListeners()
             restoreRunning = false

@@ -30,13 +30,13 @@ class MyPlanDetailViewModel : ViewModel() {
         }
         // The payment method is checked before cancelable, so SONET and Apple orders take their
         // own dialog even when cancelable is false.
-        if (PaymentMethodCode.SONET.matches(order.methodCode) ||
-            PaymentMethodCode.SoNetMicro.matches(order.methodCode)) {
+        if (PaymentMethodCode.SONET.matchCode(order.methodCode) ||
+            PaymentMethodCode.SoNetMicro.matchCode(order.methodCode)) {
             action.titleRes = R.string.cancel_plan_remind_cancel_sonet_micro_pay
             action.positiveButtonRes = R.string.cancel_plan_confirm_button_yes
             action.negativeButtonRes = R.string.cancel_plan_confirm_button_no
         }
-        else if (PaymentMethodCode.Apple_IAP.matches(order.methodCode)) {
+        else if (PaymentMethodCode.Apple_IAP.matchCode(order.methodCode)) {
             // Apple orders get a link to the Apple support page instead of a cancel title.
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = getSupportUri(regionCode)

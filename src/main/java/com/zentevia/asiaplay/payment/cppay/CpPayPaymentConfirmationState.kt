@@ -39,14 +39,14 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
      */
     override fun reset() {
         CPLog.d(tag, "goBackwardState")
-        paymentContext.stateListener!!.onStateError(stateClass, null,
+        paymentContext.stateListener!!.onStateError(getStateClass(), null,
                 "NOT_FOUND_AVAILABLE_STATE", null, null)
     }
 
     override fun execute(activity: FragmentActivity?, data: Bundle?) {
         CPLog.d(tag, "goForwardState")
 
-        paymentContext.stateListener!!.onStateError(stateClass, null,
+        paymentContext.stateListener!!.onStateError(getStateClass(), null,
                 "NOT_FOUND_AVAILABLE_STATE", null, null)
     }
 
@@ -86,7 +86,7 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
                 bundle.putParcelable("order", order)
                 bundle.putParcelable("paymentMethod", paymentContext.paymentMethod)
                 bundle.putString("payResultLink", paymentContext.payResultLink)
-                bundle.putParcelable("extra_pending_intent", paymentContext.intent)
+                bundle.putParcelable("extra_pending_intent", paymentContext.pendingIntent)
                 // Logging is wrapped so that an exception thrown here cannot keep the listener
                 // from being notified below.
                 try {
@@ -112,17 +112,17 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
                 // no cached model, load the program first. With a cached model, attach it and
                 // report.
                 if (order?.programId.isNullOrEmpty()) {
-                    paymentContext.stateListener!!.onStateChanged(stateClass, bundle)
+                    paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
                 } else if (paymentContext.programModel == null) {
                     loadProgram(order?.programId, bundle)
                 } else {
                     bundle.putParcelable("programModel", paymentContext.programModel)
-                    paymentContext.stateListener!!.onStateChanged(stateClass, bundle)
+                    paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
                 }
             }
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 CPLog.d(tag, "getOrder failed \n, orderId: $orderId\n, throwable: ${throwable?.message}\n, statusCode: ${apiError?.code}\n, errorMessage: ${apiError?.message}\n, apiError errorCode :${apiError?.errors?.get(0)?.code}\n, apiError errorMessage: ${apiError?.errors?.get(0)?.message}\n")
-                paymentContext.stateListener!!.onStateChanged(stateClass, Bundle())
+                paymentContext.stateListener!!.onStateChanged(getStateClass(), Bundle())
             }
         })
     }
@@ -152,13 +152,13 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
                     paymentContext.programModel = model
                     bundle.putParcelable("programModel", model)
                 }
-                paymentContext.stateListener!!.onStateChanged(stateClass, bundle)
+                paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
             }
 
             // A failed program load still reports the order data, just without "programModel".
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 CPLog.d(tag, "getProgram failed \n, programId: $programId\n, throwable: ${throwable?.message}\n, statusCode: ${apiError?.code}\n, errorMessage: ${apiError?.message}\n, apiError errorCode :${apiError?.errors?.get(0)?.code}\n, apiError errorMessage: ${apiError?.errors?.get(0)?.message}\n")
-                paymentContext.stateListener!!.onStateChanged(stateClass, bundle)
+                paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
             }
         })
     }

@@ -24,8 +24,8 @@ class CpPayPaymentContext(builder: Builder) : PaymentContext(builder) {
         stateMap[PaymentProceedingState::class] = CpPayPaymentProceedingState(this)
         stateMap[PaymentConfirmationState::class] = CpPayPaymentConfirmationState(this)
 
-        setStateListener(stateListener)
-        setInterceptActionListener(actionListener)
+        this.stateListener = stateListener
+        this.interceptActionListener = actionListener
     }
 
     class Builder : PaymentContext.Builder() {

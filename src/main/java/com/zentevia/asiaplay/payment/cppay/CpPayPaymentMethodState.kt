@@ -34,14 +34,14 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         CPLog.d(logTag, "goBackwardState")
         // Removes this state from the stack before moving back. With no previous state it reports
         // NOT_FOUND_AVAILABLE_STATE.
-        paymentContext.getPreviousStateOf(stateClass)?.let { preState ->
+        paymentContext.getPreviousStateOf(getStateClass())?.let { preState ->
             CPLog.d(logTag, "goBackwardState, previousPaymentState: ${preState::class.java.simpleName}")
-            paymentContext.removeState(stateClass)
+            paymentContext.removeState(getStateClass())
             paymentContext.moveToPreviousState(preState)
             return
         }
         CPLog.d(logTag, "goBackwardState failed, previousPaymentState == null")
-        paymentContext.stateListener!!.onStateError(stateClass, null, "NOT_FOUND_AVAILABLE_STATE", null, null)
+        paymentContext.stateListener!!.onStateError(getStateClass(), null, "NOT_FOUND_AVAILABLE_STATE", null, null)
     }
 
     override fun execute(activity: FragmentActivity?, data: Bundle?) {
@@ -49,16 +49,16 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         try {
             // The next state is resolved first, so no order is created when there is nowhere to
             // go.
-            val nextState = paymentContext.getNextState(stateClass)
+            val nextState = paymentContext.getNextStateOf(getStateClass())
             if (nextState == null) {
                 CPLog.d(logTag, "goForwardState, nextPaymentState == null")
-                paymentContext.stateListener!!.onStateError(stateClass, data, "NOT_FOUND_AVAILABLE_STATE", null, null)
+                paymentContext.stateListener!!.onStateError(getStateClass(), data, "NOT_FOUND_AVAILABLE_STATE", null, null)
                 return
             }
             val paymentMethod = data?.getParcelable<GqlPaymentMethod>("paymentMethod")
             if (paymentMethod == null) {
                 CPLog.d(logTag, "goForwardState, paymentMethod == null")
-                paymentContext.stateListener!!.onStateError(stateClass, data,
+                paymentContext.stateListener!!.onStateError(getStateClass(), data,
                     "NOT_FOUND_SELECTED_PAYMENT_METHOD", null, null)
                 return
             }
@@ -72,7 +72,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
             val selectedMethodId = paymentContext.paymentMethod?.id
             if (selectedPlanId.isNullOrEmpty() || selectedMethodId.isNullOrEmpty()) {
                 CPLog.d(logTag, "goForwardState, selectedPlanId or selectedMethodId == null")
-                paymentContext.stateListener!!.onStateError(stateClass, null,
+                paymentContext.stateListener!!.onStateError(getStateClass(), null,
                     "NOT_FOUND_SELECTED_PAYMENT_METHOD", null, null)
                 return
             }
@@ -87,7 +87,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
             }
 
             input.iapPackageName = "com.zentevia.asiaplay"
-            PaymentApiHelper.createOrder2(CPApplication.n, input,
+            PaymentApiHelper.createOrder(CPApplication.instance, input,
                 object : PaymentApiHelper.OrderDataCallback {
 
                     override fun onOrderCreated(orderId: String?, url: String?) {
@@ -133,7 +133,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                                 + ", errorMessage: ${apiError?.message}\n"
                                 + ", apiError errorCode :${errorCode}\n"
                                 + ", apiError errorMessage: ${errorMessage}\n")
-                        paymentContext.stateListener!!.onStateError(stateClass, null,
+                        paymentContext.stateListener!!.onStateError(getStateClass(), null,
                             "PRICE_PLANS_EMPTY", null, null)
                     }
                 }
@@ -148,7 +148,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         directionForward = directionData?.getBoolean("directionForward")
 
         // going backward while this state is on the stack: clear the selection and step back
-        if (directionForward == false && paymentContext.containsState(stateClass)) {
+        if (directionForward == false && paymentContext.containsState(getStateClass())) {
             paymentContext.clearPaymentMethod()
             paymentContext.clearOrderData()
             reset()
@@ -163,13 +163,13 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         val pricePlan = paymentContext.pricePlan
         val packageType = paymentContext.pricePlanPackageType
         if (pricePlan == null) {
-            paymentContext.stateListener!!.onStateError(stateClass, null, "NOT_FOUND_SELECTED_PRICE_PLAN", null, null)
+            paymentContext.stateListener!!.onStateError(getStateClass(), null, "NOT_FOUND_SELECTED_PRICE_PLAN", null, null)
             return
         }
         // The bundle carries what the login flow needs to come back to this plan.
         if (!paymentContext.isLogin) {
             val inApp = paymentContext.isInApp
-            paymentContext.stateListener!!.onStateError(stateClass, Bundle().apply {
+            paymentContext.stateListener!!.onStateError(getStateClass(), Bundle().apply {
                 putString("pricePlanId", pricePlan.id)
                 putBoolean("inApp", inApp)
                 putBoolean("isFromAllPlan", true)
@@ -198,7 +198,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                 val onlyMethod = methods[0]
 
                 if (onlyMethod != null) {
-                    paymentContext.addState(stateClass)
+                    paymentContext.addState(getStateClass())
                     params.putParcelable("paymentMethod", onlyMethod)
                     // This branch guarantees one group with one method, so the first entries read
                     // there are that method.
@@ -208,17 +208,17 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                 }
             }
         }
-        paymentContext.stateListener!!.onStateChanged(stateClass, params)
+        paymentContext.stateListener!!.onStateChanged(getStateClass(), params)
     }
 
     /**
      * Moves on to the next state, or reports NOT_FOUND_AVAILABLE_STATE when there is none.
      */
     private fun advanceState(data: Bundle?) {
-        val nextState = paymentContext.getNextState(stateClass)
+        val nextState = paymentContext.getNextStateOf(getStateClass())
         if (nextState == null) {
             CPLog.d(logTag, "goForwardState, nextPaymentState == null")
-            paymentContext.stateListener!!.onStateError(stateClass, data, "NOT_FOUND_AVAILABLE_STATE", null, null)
+            paymentContext.stateListener!!.onStateError(getStateClass(), data, "NOT_FOUND_AVAILABLE_STATE", null, null)
             return
         }
         paymentContext.moveToNextState(nextState)
@@ -229,7 +229,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
     private fun postMyProfileEvent(pricePlanInfo: GpBillingProductItem?) {
         val myProfileEvent = MyProfileEvent(MyProfileEvent.Kind.ALL, true, null)
         val busInstance = EventBus.getDefault()
-        busInstance?.n(myProfileEvent)
+        busInstance?.post(myProfileEvent)
     }
 
     /**
@@ -256,13 +256,13 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         } else {
             val programId = pricePlanInfo?.cpProgramId
             if (purchaseType == GqlPurchaseType.CONSUMABLE && !programId.isNullOrEmpty()) {
-                PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.PAY_VIDEO).also { it.programId = programId }
+                PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.PAY_VIDEO).also { it.productId = programId }
             } else {
                 PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.UNKNOWN)
             }
         }
         val bus = EventBus.getDefault()
-        bus?.n(purchaseHappenEvent)
+        bus?.post(purchaseHappenEvent)
     }
 
     /**
@@ -286,7 +286,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         val pricePlan = paymentContext.pricePlan
         // If any precondition is missing, the interceptor is completed and nothing is reported to
         // the state listener, so the flow stays in this state.
-        if (userAccountId.isNullOrEmpty() || pricePlan == null || orderId.isNullOrEmpty() || PageLifeUtils.isActivityExit(activity)) {
+        if (userAccountId.isNullOrEmpty() || pricePlan == null || orderId.isNullOrEmpty() || PageLifeUtils.isActivityDestroyed(activity)) {
             paymentContext.interceptActionListener?.onComplete()
             return
         }
@@ -307,9 +307,9 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                         || billingResult?.responseCode == BillingClient.BillingResponseCode.USER_CANCELED
                         || billingResult?.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
                     ) {
-                        paymentContext.stateListener!!.onStateError(stateClass, null, "BILLING_CONNECTION_COMMON_FAILED", null, null)
+                        paymentContext.stateListener!!.onStateError(getStateClass(), null, "BILLING_CONNECTION_COMMON_FAILED", null, null)
                     } else {
-                        paymentContext.stateListener!!.onStateError(stateClass, null, "BILLING_CONNECTION_ACCOUNT_FAILED", null, null)
+                        paymentContext.stateListener!!.onStateError(getStateClass(), null, "BILLING_CONNECTION_ACCOUNT_FAILED", null, null)
 
                     }
                 }
@@ -334,7 +334,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                     trackBillingResult(billingResult)
                     trackCheckoutProgress(data)
                     paymentContext.interceptActionListener?.onComplete()
-                    paymentContext.stateListener!!.onStateError(stateClass, null, "BILLING_CONNECTION_COMMON_FAILED", null, null)
+                    paymentContext.stateListener!!.onStateError(getStateClass(), null, "BILLING_CONNECTION_COMMON_FAILED", null, null)
                 }
             },
             PurchasesUpdatedListener { billingResult, purchases ->
@@ -360,14 +360,14 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                 }
             }
             bundle.putIntegerArrayList("billingResultCode", arrayList)
-            paymentContext.interceptActionListener?.onAction("TRACKING_BILLING_RESPONSE", stateClass, bundle)
+            paymentContext.interceptActionListener?.onAction("TRACKING_BILLING_RESPONSE", getStateClass(), bundle)
         }
     }
 
     private fun trackCheckoutProgress(data: Bundle?) {
         // Checkout progress is attributed to the next state class and is skipped when there is
         // none.
-        val nextStateClass = paymentContext.getNextStateClass(stateClass)
+        val nextStateClass = paymentContext.getNextState(getStateClass())
         if (nextStateClass != null) {
             paymentContext.interceptActionListener?.onAction("TRACKING_CHECKOUT_PROGRESS", nextStateClass, data)
         }
@@ -387,7 +387,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             GpBillingLogManager.logNonFatal("onPurchasesUpdated handle purchases")
 
-            val activity = CPApplication.n
+            val activity = CPApplication.instance
             val userAccountId = RecordTool.getUserAccountId()
             val orderId = paymentContext.orderId
             val pricePlan = paymentContext.pricePlan
@@ -405,7 +405,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
                         CPLog.d(logTag, "handleUpdatePurchaseByOrder billingConnect onFail")
                         trackBillingResult(billingResult)
                         paymentContext.interceptActionListener?.onComplete()
-                        paymentContext.stateListener!!.onStateError(stateClass, null, "BILLING_CONNECTION_COMMON_FAILED", null, null)
+                        paymentContext.stateListener!!.onStateError(getStateClass(), null, "BILLING_CONNECTION_COMMON_FAILED", null, null)
                     }
 
                     override fun onConnected(billingResult: BillingResult?) {
@@ -442,7 +442,7 @@ class CpPayPaymentMethodState(context: PaymentContext) : PaymentMethodState(cont
             paymentContext.interceptActionListener?.onComplete()
             // After a user cancel, step back only if this state is on the stack; otherwise only
             // the interceptor is completed.
-            if (paymentContext.containsState(stateClass)) {
+            if (paymentContext.containsState(getStateClass())) {
                 reset()
             }
         } else {

@@ -21,17 +21,13 @@ internal class CpPayPaymentProceedingState(context: PaymentContext) :
      */
     override fun reset() {
         CPLog.d(tag, "goBackwardState")
-        val previousPaymentState = paymentContext.getPreviousStateOf(paymentStateClass)
+        val previousPaymentState = paymentContext.getPreviousStateOf(getStateClass())
         if (previousPaymentState != null) {
             CPLog.d(tag, "goBackwardState, previousPaymentState: ${previousPaymentState::class.java.simpleName}")
             paymentContext.moveToPreviousState(previousPaymentState)
         } else {
             CPLog.d(tag, "goBackwardState failed, previousPaymentState == null")
-            paymentContext.stateListener!!.onStateError(
-                paymentState = paymentStateClass,
-                paramBundle = null,
-                errorMessage = "NOT_FOUND_AVAILABLE_STATE"
-            )
+            paymentContext.stateListener!!.onStateError(getStateClass(), null, "NOT_FOUND_AVAILABLE_STATE", null, null)
         }
     }
 
@@ -41,23 +37,15 @@ internal class CpPayPaymentProceedingState(context: PaymentContext) :
      */
     override fun execute(activity: FragmentActivity?, data: Bundle?) {
         CPLog.d(tag, "goForwardState")
-        val nextPaymentState = paymentContext.getNextStateOf(paymentStateClass)
+        val nextPaymentState = paymentContext.getNextStateOf(getStateClass())
         if (nextPaymentState == null) {
             CPLog.d(tag, "goForwardState, nextPaymentState == null")
-            paymentContext.stateListener!!.onStateError(
-                paymentState = paymentStateClass,
-                paramBundle = data,
-                errorMessage = "NOT_FOUND_AVAILABLE_STATE"
-            )
+            paymentContext.stateListener!!.onStateError(getStateClass(), data, "NOT_FOUND_AVAILABLE_STATE", null, null)
             return
         }
         val orderId = data?.getString("orderId") ?: run {
             CPLog.d(tag, "goForwardState, orderId == null")
-            paymentContext.stateListener!!.onStateError(
-                paymentState = paymentStateClass,
-                paramBundle = data,
-                errorMessage = "NOT_FOUND_AVAILABLE_STATE"
-            )
+            paymentContext.stateListener!!.onStateError(getStateClass(), data, "NOT_FOUND_AVAILABLE_STATE", null, null)
             return
         }
 
@@ -74,21 +62,21 @@ internal class CpPayPaymentProceedingState(context: PaymentContext) :
         val payResultLink = data?.getString("payResultLink")
 
         // The order id, status and link are stored before the move, so the next state sees them.
-        paymentContext.setOrderId(orderId)
-        paymentContext.setPayResultStatus(payResultStatus)
-        paymentContext.setPayResultLink(payResultLink)
+        paymentContext.orderId = orderId
+        paymentContext.payResultStatus = payResultStatus
+        paymentContext.payResultLink = payResultLink
         paymentContext.moveToNextState(nextPaymentState)
     }
 
     override fun navigate(activity: FragmentActivity?, directionData: Bundle?) {
         CPLog.d(tag, "goPaymentStateProcess")
         val directionForward = directionData?.getBoolean("directionForward")
-        setResult(directionForward)
+        result = directionForward
 
         // Only an explicit false result goes back, and only while this state is registered in the
         // context. Otherwise the flow continues forward.
         if (result == false) {
-            if (paymentContext.containsState(paymentStateClass)) {
+            if (paymentContext.containsState(getStateClass())) {
                 paymentContext.clearPayResult()
                 reset()
                 return
@@ -123,22 +111,18 @@ internal class CpPayPaymentProceedingState(context: PaymentContext) :
             val purchase = paymentContext.purchase
 
             if (orderId.isNullOrEmpty() || purchase == null) {
-                paymentContext.setOrderId(orderId)
-                paymentContext.setPayResultStatus(PayResult.Status.FAIL)
+                paymentContext.orderId = orderId
+                paymentContext.payResultStatus = PayResult.Status.FAIL
             } else {
-                paymentContext.setOrderId(orderId)
-                paymentContext.setPayResultStatus(PayResult.Status.SUCCESS)
+                paymentContext.orderId = orderId
+                paymentContext.payResultStatus = PayResult.Status.SUCCESS
             }
 
             // move to next payment state
-            val nextPaymentState = paymentContext.getNextStateOf(paymentStateClass)
+            val nextPaymentState = paymentContext.getNextStateOf(getStateClass())
             if (nextPaymentState == null) {
                 CPLog.d(tag, "goForwardState, nextPaymentState == null")
-                paymentContext.stateListener!!.onStateError(
-                    paymentState = paymentStateClass,
-                    paramBundle = null,
-                    errorMessage = "NOT_FOUND_AVAILABLE_STATE"
-                )
+                paymentContext.stateListener!!.onStateError(getStateClass(), null, "NOT_FOUND_AVAILABLE_STATE", null, null)
                 return
             }
 
@@ -148,11 +132,7 @@ internal class CpPayPaymentProceedingState(context: PaymentContext) :
             // nothing else is sent.
             val redirectUrl = paymentContext.buildPaymentRedirectUrl()
             if (redirectUrl.isNullOrEmpty()) {
-                paymentContext.stateListener!!.onStateError(
-                    paymentState = paymentStateClass,
-                    paramBundle = null,
-                    errorMessage = "NO_REDIRECT_URL"
-                )
+                paymentContext.stateListener!!.onStateError(getStateClass(), null, "NO_REDIRECT_URL", null, null)
                 return
             }
             val calculatedPriceText =
@@ -171,10 +151,7 @@ internal class CpPayPaymentProceedingState(context: PaymentContext) :
             bundle.putString(
                 "trackedProgramTitle", trackedProgramTitle
             )
-            paymentContext.stateListener!!.onStateChanged(
-                paymentState = paymentStateClass,
-                paramBundle = bundle
-            )
+            paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
         }
     }
 }

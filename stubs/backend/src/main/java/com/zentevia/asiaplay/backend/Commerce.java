@@ -239,7 +239,7 @@ final class Commerce {
         List<Object> methods = new ArrayList<>();
         for (Object pm : list(s.catalogue.data.get("paymentMethods"))) {
             methods.add(m("id", map(pm).get("id"), "code", map(pm).get("code"), "title", map(pm).get("title"),
-                    "savedFlag", false, "savedFlagDisabled", true));
+                    "methodTypes", List.of(map(pm).get("code")), "savedFlag", false, "savedFlagDisabled", true));
         }
         boolean owned = false;
         if (a != null) {

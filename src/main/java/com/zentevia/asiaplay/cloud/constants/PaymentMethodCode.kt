@@ -1,9 +1,11 @@
-package unnamed
+package com.zentevia.asiaplay.cloud.constants
+
+import com.zentevia.asiaplay.cloud.utils.StringUtils
 
 /**
  * Several constants use codes that differ from their names, such as FAR_EAS_TONE with "FET".
  */
-enum class PaymentChannelCode(val code: String) {
+enum class PaymentMethodCode(val code: String) {
     SONET("SONET"),
     SoNetMicro("So-net-micro"),
     AllPay("AllPay"), Adyen("Adyen"), INDIHOME_HARDBUNDLE("IndiHome_Hardbundling"), INDIHOME_CHARGE(

@@ -1,0 +1,150 @@
+package com.zentevia.asiaplay.payment.cppay
+
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
+import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
+import com.zentevia.asiaplay.payment.PaymentApiHelper
+import com.zentevia.asiaplay.payment.PaymentContext
+import com.zentevia.asiaplay.payment.PaymentMethodState
+import com.zentevia.asiaplay.payment.PaymentProceedingState
+import com.zentevia.asiaplay.tool.RecordTool
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
+import kotlin.reflect.KClass
+
+@RunWith(RobolectricTestRunner::class)
+class CpPayPaymentMethodStateTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+            forgetOAuthService()
+        }
+
+        /** ServiceGenerator keeps its OAuth service, with the host it was made for, for the process; each test's backend has its own port. */
+        private fun forgetOAuthService() {
+            ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            ApiHeaderProvider.reset()
+            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+            BackendServer.stop()
+            forgetOAuthService()
+        }
+    }
+
+    /** The CpPay method and proceeding steps, registered as CpPayPaymentContext registers them. */
+    private class MethodStepsContext(builder: Builder) : PaymentContext(builder) {
+        override fun startStates(stateList: List<KClass<*>?>?, paymentListener: PaymentStateListener?,
+                                 actionListener: PaymentInterceptActionListener?) {
+            stateMap[PaymentMethodState::class] = CpPayPaymentMethodState(this)
+            stateMap[PaymentProceedingState::class] = CpPayPaymentProceedingState(this)
+            stateListener = paymentListener
+            interceptActionListener = actionListener
+        }
+
+        class Builder : PaymentContext.Builder() {
+            override fun build(): PaymentContext = MethodStepsContext(this)
+        }
+    }
+
+    @After
+    fun forgetBillingSupport() {
+        CommonCache.getInstance().billingSupported = null
+    }
+
+    private val shown = mutableListOf<Pair<KClass<*>, Bundle?>>()
+    private val errors = mutableListOf<String?>()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun signUpAndLogIn() {
+        val phone = "0922333444"
+        val password = "paper-lantern-7"
+        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
+        assertTrue(accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute().isSuccessful)
+        val created = accounts.createAccount(CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Lin").build()).execute()
+        val token = ServiceGenerator.getOAuthService().getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
+        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        RecordTool.init(ApplicationProvider.getApplicationContext())
+        RecordTool.setUserAccountId(created.body()!!.data.accountId)
+        assertEquals(created.body()!!.data.accountId, RecordTool.getUserAccountId())
+    }
+
+    /**
+     * On a device with Play services the app offers Google Play for the plan; here the billing client
+     * answers that billing is unavailable, so the order stays unpaid and the method step reports it.
+     */
+    @Test
+    fun googlePlayPurchaseStopsWhenBillingIsUnavailable() {
+        signUpAndLogIn()
+        CommonCache.getInstance().billingSupported = true
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+        var plan: GqlPricePlan? = null
+        PaymentApiHelper.requestPricePlan(PaymentApiHelper.buildPricePlanBody(activity, "plan-monthly"), { plan = it })
+        idleUntil { plan != null }
+        assertNotNull(plan)
+
+        val context = MethodStepsContext.Builder().setActivity(activity).setPricePlanKey("plan-monthly").build()
+        context.pricePlan = plan
+        context.isLogin = true
+        context.startStates(null, object : PaymentContext.PaymentStateListener {
+            override fun onStateChanged(paymentState: KClass<*>, data: Bundle?) {
+                shown += paymentState to data
+            }
+
+            override fun onStateError(paymentState: KClass<*>?, data: Bundle?, errorCode: String?, errorMessage: String?, errorResponse: JSONObject?) {
+                errors += errorCode
+            }
+        }, null)
+
+        // The method step shows the plan's payment methods.
+        context.proceedForward(null)
+        assertEquals(PaymentMethodState::class, shown.single().first)
+        val methods = shown.single().second!!.getParcelable<GqlPricePlan>("pricePlan")!!.paymentGroups!![0].methods!!
+        val googlePlay: GqlPaymentMethod = methods.first { it.code == "GOOGLE_IAP" }
+
+        // Choosing Google Play creates the order, then asks billing, which is unavailable here.
+        context.proceedForward(Bundle().apply { putParcelable("paymentMethod", googlePlay) })
+        idleUntil { errors.isNotEmpty() }
+
+        assertEquals(listOf("BILLING_CONNECTION_ACCOUNT_FAILED"), errors)
+        assertNotNull(context.orderId)
+        assertEquals(null, context.purchase)
+        assertEquals(1, shown.size)
+    }
+}
