@@ -67,14 +67,6 @@ object ScreenUtils {
         return sizeBits >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
     }
 
-    /** The display's width in pixels. */
-    @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
-
-    /** The display's height in pixels. */
-    @JvmStatic
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
-
     @JvmStatic
     fun isTabletDevice(context: Context?): Boolean {
         // A null context counts as not a tablet, which makes the edge-to-edge helpers below do
