@@ -2,8 +2,6 @@ package com.zentevia.asiaplay.cloud.constants
 
 import com.zentevia.asiaplay.cloud.utils.StringUtils
 
-import com.zentevia.asiaplay.cloud.utils.StringUtils
-
 /**
  * Several constants use codes that differ from their names, such as FAR_EAS_TONE with "FET".
  */
