@@ -65,7 +65,7 @@ public class CommonCache {
      */
     public boolean isGpBillingAvailable(Context context) {
         if (gpBillingAvailable == null) {
-            gpBillingAvailable = GpBillingUtils.isBillingAvailable(context);
+            gpBillingAvailable = GpBillingUtils.checkPlayServicesAvailable(context);
         }
         return gpBillingAvailable;
     }

@@ -53,7 +53,7 @@ class SpacingGridItemDecoration(
     ) {
         super.getItemOffsets(outRect, view, parent, state)
 
-        val position = RecyclerView.O(view)
+        val position = parent.getChildAdapterPosition(view)
         val layoutManager = parent.layoutManager
 
         if (layoutManager is GridLayoutManager) {

@@ -125,16 +125,16 @@ fun GqlPersonalPlaylistOutput.toPlayListUIModel(): PlayListUIModel {
         title = this.title ?: "",
         status = ResourceStatus.fromString(this.status?.name),
         synopsis = this.synopsis ?: "",
-        likeCount = this.likes?.toInt(),
-        isLiked = this.liked ?: false,
-        saveCount = this.saves?.toInt(),
-        isSaved = this.saved ?: false,
+        likedCount = this.likes?.toInt(),
+        liked = this.liked ?: false,
+        savedCount = this.saves?.toInt(),
+        saved = this.saved ?: false,
         // 創作者資訊
-        userId = this.author?.userId ?: "",
-        displayName = this.author?.displayName ?: "",
-        avatarUrl = this.author?.avatarUrl ?: "",
-        biography = this.author?.biography ?: "",
-        playlistItems = this.playlistItems
+        authorId = this.author?.userId ?: "",
+        authorName = this.author?.displayName ?: "",
+        authorPhotoUrl = this.author?.avatarUrl ?: "",
+        authorBiography = this.author?.biography ?: "",
+        programList = this.playlistItems
     )
 }
 
@@ -143,22 +143,22 @@ fun GqlPersonalPlaylistOutput.toPlayListUIModel(): PlayListUIModel {
  */
 fun GqlProgramSummary.toPlayListUIModelFromSummary(): PlayListUIModel {
     // The counts and flags are read here without null handling. A missing status defaults to
-    // UNPUBLISHED without calling getStatus.
+    // UNPUBLISHED without calling fromString.
     return PlayListUIModel(
         id = this.id ?: "",
         title = this.title?.local ?: "",
         status = (this.status?.let { ResourceStatus.fromString(it.name) } ?: ResourceStatus.UNPUBLISHED),
         synopsis = this.synopsis ?: "",
-        likeCount = this.likeCount.toInt(),
-        isLiked = this.liked,
-        saveCount = this.saveCount.toInt(),
-        isSaved = this.saved,
+        likedCount = this.likeCount.toInt(),
+        liked = this.liked,
+        savedCount = this.saveCount.toInt(),
+        saved = this.saved,
         // 創作者資訊
-        userId = this.author?.userId ?: "",
-        displayName = this.author?.displayName ?: "",
-        avatarUrl = this.author?.avatarUrl ?: "",
-        biography = this.author?.biography ?: "",
-        playlistItems = this.playlistItems
+        authorId = this.author?.userId ?: "",
+        authorName = this.author?.displayName ?: "",
+        authorPhotoUrl = this.author?.avatarUrl ?: "",
+        authorBiography = this.author?.biography ?: "",
+        programList = this.playlistItems
     )
 }
 

@@ -75,7 +75,7 @@ object LiveTvEpgUtils {
 
             val transformationsCandidate: Transformation<Bitmap?>
             val baseTransformation =
-                RationTransformation(resources, 1f, displayRatio, cacheKey)
+                RationTransformation(resources, displayRatio, cacheKey)
             if (additionTransformations != null) {
                 // Copies the list so the caller's list is untouched. The ratio transformation goes
                 // first so it runs before the extra ones.

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 fun <TranscodeType> RequestBuilder<TranscodeType>.logSource(tag: String, source: String? = null) =
-    this.L0(object : RequestListener<TranscodeType> {
+    this.addListener(object : RequestListener<TranscodeType> {
 
         override fun onLoadFailed(
             e: GlideException?,
@@ -67,5 +67,5 @@ fun Fragment?.requireGlide(): RequestManager? =
     when {
         this == null -> null
         this.activity == null -> null
-        else -> Glide.v(this)
+        else -> Glide.with(this)
     }

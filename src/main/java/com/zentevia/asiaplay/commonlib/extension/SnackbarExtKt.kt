@@ -17,7 +17,7 @@ fun Snackbar.getSnackbarTextView(): TextView? {
 }
 
 fun Snackbar.setAnimationFlyInOutToRight() {
-    this.U(1)
+    this.setAnimationMode(Snackbar.ANIMATION_MODE_FADE)
     // Posted so the offset is taken after layout. Before layout the width is 0 and the view would
     // not start off to the side.
     this.view.post {
@@ -55,7 +55,7 @@ fun Snackbar.setAnimationFlyInOutToRight() {
                 .start()
 
             // Determine display duration
-            val timeoutDuration = when (snackbar?.C()) {
+            val timeoutDuration = when (snackbar?.duration) {
                 // Any other duration, including custom or indefinite values, falls back to the
                 // long timing.
                 Snackbar.LENGTH_SHORT -> snackBarShortDurationMs
@@ -68,14 +68,14 @@ fun Snackbar.setAnimationFlyInOutToRight() {
                 // Posted 200 ms before the chosen timeout, for example 1500 - 200 = 1300 ms for
                 // short and 2750 - 200 = 2550 ms for long, so the slide-out runs before the
                 // timeout ends.
-                if (snackbar?.L() == true) {
+                if (snackbar?.isShown == true) {
                     snackbarView.animate()
                         .translationX(snackbarView.width * 1.2f)
                         .alpha(0f)
                         .setDuration(exitAnimationDuration)
                         .setInterpolator(AccelerateInterpolator())
                         .withEndAction {
-                            snackbar.y()
+                            snackbar.dismiss()
                         }
                         .start()
                 }

@@ -18,8 +18,9 @@ object SeeAllLazyLoad {
         var isCompleted: Boolean
         do {
             offset = nextLoadPage * count
-            call(offset, count)
-                ?.let {
+            val response = call(offset, count)
+            if (response != null) {
+                val it = response
                     reports.addAll(it.getRecords())
 
                     val receivedTotalCount = it.getTotalCount()
@@ -41,7 +42,7 @@ object SeeAllLazyLoad {
                     } else {
                         break
                     }
-                } ?: run {
+            } else {
                 // A null response stops the loop and returns what was gathered so far.
                 break
             }

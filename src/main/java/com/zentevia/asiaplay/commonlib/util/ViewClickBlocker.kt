@@ -6,20 +6,24 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.ResetTask
 
 /**
- * canClick starts true; the constructor value replaces the 300 ms default.
+ * unlocked starts true; the constructor value replaces the 300 ms default.
  */
 class ViewClickBlocker(delayMillis: Int) {
     companion object {
     }
 
+    @JvmField
     var executor: ScheduledExecutorService? = null
-    var delayMillis: Int = 300
-    val canClick = AtomicBoolean(true)
-    val resetTask: ResetTask
+    @JvmField
+    var lockDurationMs: Int = 300
+    @JvmField
+    val unlocked = AtomicBoolean(true)
+    @JvmField
+    val unlockTask: ResetTask
 
     init {
-        this.delayMillis = delayMillis
-        this.resetTask = ResetTask(this)
+        this.lockDurationMs = delayMillis
+        this.unlockTask = ResetTask(this)
     }
 
 }

@@ -135,7 +135,7 @@ class CheckedTextLayout @JvmOverloads constructor(
                 typedArray.getDrawable(R.styleable.CheckedTextLayout_android_drawableEnd),
                 typedArray.getDrawable(R.styleable.CheckedTextLayout_android_drawableBottom),
             )
-            drawablePadding = typedArray.getDimensionPixelSize(R.styleable.CheckedTextLayout_android_drawablePadding, 0)
+            checkedTextView.compoundDrawablePadding = typedArray.getDimensionPixelSize(R.styleable.CheckedTextLayout_android_drawablePadding, 0)
 
             verticalCenterFix = typedArray.getBoolean(R.styleable.CheckedTextLayout_verticalCenterFix, false)
             manuallyToggle = typedArray.getBoolean(R.styleable.CheckedTextLayout_manuallyToggle, false)

@@ -148,7 +148,7 @@ class HorizontalListGroupLayout : ConstraintLayout {
 
     private fun cancelAutoRefresh() {
         autoRefreshDisposal?.also {
-            it.c()
+            it.dispose()
             autoRefreshDisposal = null
         }
     }

@@ -37,7 +37,7 @@ abstract class InfiniteLoopRecyclerAdapter<E, VH : RecyclerView.ViewHolder>(
         if (infinite && itemCount > 0) {
             val infiniteCenterPosition = getInfiniteCenterItemPosition()
             // scroll to the center item first, then snap it to the center once laid out
-            recyclerView!!.z1(infiniteCenterPosition)
+            recyclerView!!.scrollToPosition(infiniteCenterPosition)
             recyclerView!!.post { helper?.jumpToTargetItemToCenter(infiniteCenterPosition) }
         }
     }

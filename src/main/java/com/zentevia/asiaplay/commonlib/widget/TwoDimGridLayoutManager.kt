@@ -164,11 +164,11 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
                 //这个是根据参数的固定值修改的
                 val scrap = recycler.getViewForPosition(0)
                 addView(scrap)
-                c0(scrap)
+                measureChildWithMargins(scrap, 0, 0)
                 val itemDecorInsets = Rect()
-                p(
-                    itemDecorInsets,
-                    scrap
+                calculateItemDecorationsForChild(
+                    scrap,
+                    itemDecorInsets
                 )
                 // A cell is the fixed size plus the insets in itemDecorInsets: fixed 200x300 with
                 // 8 px on every side gives 216x316.
@@ -184,7 +184,7 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
             } else {
                 val scrap = recycler.getViewForPosition(0)
                 addView(scrap)
-                c0(scrap)
+                measureChildWithMargins(scrap, 0, 0)
                 val scrapWidth =
                     getDecoratedMeasuredWidth(scrap)
                 val scrapHeight =
@@ -281,7 +281,7 @@ class TwoDimGridLayoutManager : RecyclerView.LayoutManager() {
             }
 
             // measure (这一步调用来measure并没有对视图进行实际的重新布局)
-            c0(view)
+            measureChildWithMargins(view, 0, 0)
             val allRow = curPosition / spanCount
             val curColumn = curPosition % spanCount
             val left = curColumn * itemSize.x

@@ -11,6 +11,6 @@ open class DefaultPreviewTimestampCacheProvider(context: Context)
     : PreviewTimestampCacheProvider() 
 {
     /** 指向 "tv_preview_timestamp_cache" 的 SharedPreferences，用於儲存時間戳記。 */
-    val preferences: SharedPreferences =
+    override val preferences: SharedPreferences =
         context.getSharedPreferences("tv_preview_timestamp_cache", Context.MODE_PRIVATE)
 }

@@ -11,13 +11,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.FragmentHolder
-import unnamed.PreviewTimeRecorder
 
 /**
  * Each tick adds the interval to the recorder for the channel and updates the fragment; once the
  * preview runs out it stops the player, shows the ended state and stops itself.
  */
-class LiveTVPreviewTimer(recorder: PreviewTimeRecorder, val fragmentRef: FragmentHolder) {
+class LiveTVPreviewTimer(recorder: PreviewTimeRecordable, val fragmentRef: FragmentHolder) {
 
     companion object
 
@@ -50,8 +49,8 @@ class LiveTVPreviewTimer(recorder: PreviewTimeRecorder, val fragmentRef: Fragmen
                 // 1000 ms gives 1 second per tick. Any interval under 1000 ms would add 0.
                 val interval = intervalMs / 1000
                 val fragment = fragmentRef.fragment as ChannelPlayerFragment
-                recorder.addPlayedSeconds(interval, channelKey)
-                if (recorder.isPreviewEnded(channelKey)) {
+                repeat(interval) { recorder.recordPreview(channelKey.orEmpty()) }
+                if (recorder.isExhausted(channelKey.orEmpty())) {
                     fragment.stopPlayer()
                     // This is true only when the price plan check is on and the scenario's
                     // behaviorType is listed. A null result gives a null type.
@@ -65,7 +64,7 @@ class LiveTVPreviewTimer(recorder: PreviewTimeRecorder, val fragmentRef: Fragmen
                     fragment.updatePreviewTime(0)
                     stop()
                 } else {
-                    val second = recorder.getRemainingSeconds(channelKey)
+                    val second = recorder.getRemainingSeconds(channelKey.orEmpty())
                     fragment.updatePreviewTime(second)
                 }
                 // stop() above cancels this job from inside. This check leaves the loop before the

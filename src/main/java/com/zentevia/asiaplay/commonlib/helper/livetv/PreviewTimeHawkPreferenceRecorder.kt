@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.commonlib.helper.livetv
 import android.content.Context
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.orhanobut.hawk.Hawk
-import com.orhanobut.hawk.HawkBuilder
 import kotlin.time.Duration
 
 /**
@@ -13,7 +12,7 @@ import kotlin.time.Duration
  */
 class PreviewTimeHawkPreferenceRecorder(
     context: Context,
-    override val timeLimitationSecond: Int,
+    override val maxSeconds: Int,
     private val availableLifetime: Duration?,
     private val previewTimestampCacheProvider: PreviewTimestampCacheProvider,
 
@@ -25,15 +24,15 @@ class PreviewTimeHawkPreferenceRecorder(
          */
         fun clear() {
             if (Hawk.isBuilt()) {
-                Hawk.contains("preview_time_second")
+                Hawk.delete("preview_time_second")
             }
         }
     }
 
     init {
         if (Hawk.isBuilt().not()) {
-            HawkBuilder(context.applicationContext)
-                .a()
+            Hawk.init(context.applicationContext)
+                .build()
         }
 
         val currentTimestamp = System.currentTimeMillis()
@@ -43,23 +42,27 @@ class PreviewTimeHawkPreferenceRecorder(
 
     override fun getRemainingSeconds(channelId: String): Int {
         if (Hawk.isBuilt()) {
-            val totalUsedTime = Hawk.f<Int>("preview_time_second", 0)
+            val totalUsedTime = Hawk.get("preview_time_second", 0)
             // Example: a limit of 600 with 650 used gives -50, reported as 0.
-            val remainingSeconds = timeLimitationSecond - totalUsedTime
+            val remainingSeconds = maxSeconds - totalUsedTime
             return if (remainingSeconds < 0) 0 else remainingSeconds
         } else {
             // While Hawk.isBuilt() is false the full limit is reported and consumeTime records nothing.
-            return timeLimitationSecond
+            return maxSeconds
         }
     }
 
-    override fun flush() {
+    fun flush() {
     }
 
-    override fun consumeTime(channelId: String, second: Int) {
+    override fun recordPreview(channelId: String) {
+        consumeTime(channelId, 1)
+    }
+
+    fun consumeTime(channelId: String, second: Int) {
         if (Hawk.isBuilt()) {
             log("consumeTime: $channelId , $second seconds")
-            val previous = Hawk.f<Int>("preview_time_second", 0)
+            val previous = Hawk.get("preview_time_second", 0)
             Hawk.put("preview_time_second", previous + second)
         }
     }
@@ -78,7 +81,7 @@ class PreviewTimeHawkPreferenceRecorder(
             val hawkReady = Hawk.isBuilt()
             if (hawkReady) {
                 log("expired and reset")
-                Hawk.contains("preview_time_second")
+                Hawk.delete("preview_time_second")
                 // The timestamp is saved only on reset, so the next window starts here.
                 previewTimestampCacheProvider.saveTimestamp(currentTimeMillis)
             }

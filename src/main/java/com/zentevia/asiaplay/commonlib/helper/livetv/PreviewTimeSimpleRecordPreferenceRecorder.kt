@@ -1,8 +1,6 @@
 package com.zentevia.asiaplay.commonlib.helper.livetv
 
 import kotlin.time.Duration
-import unnamed.PreferencesHolder
-import unnamed.TimestampCacheProvider
 
 /**
  * 使用簡單的 Preference 儲存管理試看時間的管理器。
@@ -20,8 +18,8 @@ import unnamed.TimestampCacheProvider
 open class PreviewTimeSimpleRecordPreferenceRecorder(
     final override val maxSeconds: Int,
     expireDuration: Duration,
-    cacheProvider: TimestampCacheProvider,
-    private val store: PreferencesHolder
+    cacheProvider: PreviewTimestampCacheProvider,
+    private val store: LocalRecordPreference
 ) : PreviewTimeRecordable {
 
     /**
@@ -32,21 +30,17 @@ open class PreviewTimeSimpleRecordPreferenceRecorder(
         val currentTimeMillis = System.currentTimeMillis()
         if (isExpiredTask(cacheProvider, expireDuration, currentTimeMillis)) {
             // 清除試看計數並記錄本次重置時間
-            val editor = store.preferences.edit()
             // The count is removed before the new reset time is stamped. Both writes use apply(),
             // which is asynchronous.
-            editor.remove(TIME_KEY)
-            editor.apply()
-            val timestampEditor = cacheProvider.preferences.edit()
-            timestampEditor.putLong(PreviewTimestampCacheProvider.RESET_TIME_KEY, currentTimeMillis)
-            timestampEditor.apply()
+            store.delete(TIME_KEY)
+            cacheProvider.saveTimestamp(currentTimeMillis)
         }
     }
 
-    private fun isExpiredTask(cacheProvider: TimestampCacheProvider, expiredDuration: Duration, currentTimeMillis: Long): Boolean {
+    private fun isExpiredTask(cacheProvider: PreviewTimestampCacheProvider, expiredDuration: Duration, currentTimeMillis: Long): Boolean {
         // A missing key reads as 0. The difference then equals the current epoch millis, so the
         // first construction resets and stamps the time.
-        val expiredTimeMillis = cacheProvider.preferences.getLong(PreviewTimestampCacheProvider.RESET_TIME_KEY, 0L)
+        val expiredTimeMillis = cacheProvider.getTimestamp() ?: 0L
         val diff          = currentTimeMillis - expiredTimeMillis
         val expiredMillis = expiredDuration.inWholeMilliseconds
 
@@ -64,7 +58,7 @@ open class PreviewTimeSimpleRecordPreferenceRecorder(
     final override fun getRemainingSeconds(channelId: String): Int {
         // One count under TIME_KEY is shared by every channel. channelId does not select a
         // separate count.
-        val used = store.preferences.getInt(TIME_KEY, 0)
+        val used = store.read(TIME_KEY, 0)
         // For example, maxSeconds 60 with 75 used gives 0, not -15.
         return (maxSeconds - used).coerceAtLeast(0)
     }
@@ -75,13 +69,11 @@ open class PreviewTimeSimpleRecordPreferenceRecorder(
      * @param channelId 頻道 ID，用於識別要記錄的試看項目
      */
     final override fun recordPreview(channelId: String) {
-        val used = store.preferences.getInt(TIME_KEY, 0)
+        val used = store.read(TIME_KEY, 0)
         // Each call counts as one second against maxSeconds.
         val now = used + 1
 
-        val editor = store.preferences.edit()
-        editor.putInt(TIME_KEY, now)
-        editor.apply()
+        store.save(TIME_KEY, now)
     }
 
     /**
