@@ -32,8 +32,8 @@ object LiveTvEpgUtils {
     private fun isProgramInRange(
         fromLocalTs: Long, toLocalTs: Long, programs: EPGDataModel
     ): Boolean {
-        val startProgramTime: Long = programs.getStartDate()
-        val endProgramTime: Long = programs.getEndDate()
+        val startProgramTime: Long = programs.startDate
+        val endProgramTime: Long = programs.endDate
         // Start must lie in [from, to) or end in (from, to]. E.g. range 00:00–00:30 and program
         // 00:30–01:00: the start equals to and the end is past to, so false. A program that starts
         // before from and ends after to matches neither test.
@@ -156,7 +156,7 @@ object LiveTvEpgUtils {
             .filter { program ->
                 return@filter isProgramInRange(baseTime, endTime, program)
             }.sortedBy {
-                it.getStartDate()
+                it.startDate
             }.toList()
     }
 }

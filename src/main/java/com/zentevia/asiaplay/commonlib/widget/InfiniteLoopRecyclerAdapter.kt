@@ -38,7 +38,7 @@ abstract class InfiniteLoopRecyclerAdapter<E, VH : RecyclerView.ViewHolder>(
             val infiniteCenterPosition = getInfiniteCenterItemPosition()
             // scroll to the center item first, then snap it to the center once laid out
             recyclerView!!.scrollToPosition(infiniteCenterPosition)
-            recyclerView!!.post { helper?.jumpToTargetItemToCenter(infiniteCenterPosition) }
+            recyclerView!!.post { helper?.scrollToCenter(infiniteCenterPosition) }
         }
     }
 
