@@ -11,19 +11,20 @@ import org.json.JSONObject;
 public final class CountryNameLookup {
 	public static final Object[] EMPTY_ARGS = new Object[0];
 	public static volatile CountryNameLookup instance;
-	public HashMap<String, String> defaultNames;
-	public String defaultJson;
-	public boolean defaultLoaded;
-	public boolean localizedLoaded;
-	public String localizedJson;
-	public HashMap<String, String> localizedNames;
+	public static final Object lock = new Object();
+	public HashMap<String, String> englishNameMap;
+	public String englishJson;
+	public boolean englishMapLoaded;
+	public boolean chineseMapLoaded;
+	public String chineseJson;
+	public HashMap<String, String> chineseNameMap;
 
 	public final synchronized String getCountryName(String countryCode, Locale locale) {
 		boolean useLocalized = locale != null
 				&& (locale.getLanguage().contains("") || locale.toString().contains(""));
 
-		HashMap<String, String> map = useLocalized ? this.localizedNames : this.defaultNames;
-		boolean loaded = useLocalized ? this.localizedLoaded : this.defaultLoaded;
+		HashMap<String, String> map = useLocalized ? this.chineseNameMap : this.englishNameMap;
+		boolean loaded = useLocalized ? this.chineseMapLoaded : this.englishMapLoaded;
 
 		String name;
 		if (loaded) {
@@ -43,19 +44,19 @@ public final class CountryNameLookup {
 		String json;
 		HashMap<String, String> map;
 		if (useLocalized) {
-			if (this.localizedLoaded) {
+			if (this.chineseMapLoaded) {
 				return;
 			}
-			json = this.localizedJson;
-			map = this.localizedNames;
-			this.localizedLoaded = true;
+			json = this.chineseJson;
+			map = this.chineseNameMap;
+			this.chineseMapLoaded = true;
 		} else {
-			if (this.defaultLoaded) {
+			if (this.englishMapLoaded) {
 				return;
 			}
-			json = this.defaultJson;
-			map = this.defaultNames;
-			this.defaultLoaded = true;
+			json = this.englishJson;
+			map = this.englishNameMap;
+			this.englishMapLoaded = true;
 		}
 
 		parseJsonInto(json, map);

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.format.Formatter;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,7 +19,10 @@ import com.zentevia.asiaplay.BackEndEvn;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,7 +46,7 @@ public class CommonUtils {
         AlertDialog.Builder dialogBuilder = null;
         Dialog ret = null;
         dialogBuilder = new ActivityAlertDialogBuilder(activity);
-        dialogBuilder.a(R.string.poster_wording_Unavailable);
+        dialogBuilder.setMessage(R.string.poster_wording_Unavailable);
         dialogBuilder.setPositiveButton(R.string.word_button_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -52,7 +56,7 @@ public class CommonUtils {
                 }
             }
         });
-        ret = dialogBuilder.e();
+        ret = dialogBuilder.show();
         return ret;
     }
 
@@ -351,5 +355,59 @@ public class CommonUtils {
         } else {
             return false;
         }
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static void deleteFile(File file) {
+        deleteRecursive(file);
+    }
+
+    public static void deleteDirectory(File directory) {
+        deleteRecursive(directory);
+    }
+
+    public static boolean deleteRecursive(File file) {
+        File[] children = file.isDirectory() ? file.listFiles() : null;
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        return file.delete();
+    }
+
+    public static void createFolder(String path) {
+        makeDirs(path);
+    }
+
+    /** Creates the folder and its missing parents; true when the folder exists afterwards. */
+    public static boolean makeDirs(String path) {
+        File folder = new File(path);
+        return folder.isDirectory() || folder.mkdirs();
+    }
+
+    public static String formatFileSize(Context context, long sizeBytes) {
+        return Formatter.formatFileSize(context, sizeBytes);
+    }
+
+    public static boolean isActivityFinishing(Activity activity) {
+        return activity == null || activity.isFinishing();
+    }
+
+    /** A null, finishing or destroyed activity cannot take results or show dialogs. */
+    public static boolean isActivityUnavailable(Activity activity) {
+        return PageLifeUtils.isActivityDestroyed(activity);
+    }
+
+    /** 100: no connection, 200: Wi-Fi, 300: any other connected network. */
+    public static int getNetworkStatus(Context context) {
+        if (!isNetworkConnectionAvailable(context)) {
+            return 100;
+        }
+        return isWifiNetworkConnection(context) ? 200 : 300;
+    }
+
+    public static boolean isTablet(Context context) {
+        return ScreenUtils.isTabletDevice(context);
     }
 }

@@ -31,11 +31,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.AppStorageManager;
-import unnamed.DeveloperConfigKey;
+import com.zentevia.asiaplay.storage.StorageManager;
+import com.zentevia.asiaplay.storage.DeveloperConfigKey;
 
 /**
- * Developer and engineer toggles. Some are persisted through AppStorageManager under
+ * Developer and engineer toggles. Some are persisted through StorageManager under
  * DeveloperConfigKey entries. The rest live only in static fields and return to their defaults
  * when the process restarts.
  */
@@ -115,15 +115,15 @@ public class DeveloperHelper {
     }
 
     public static void clearRegionConfig(Context context) {
-        AppStorageManager.companion.getInstance(context).remove(DeveloperConfigKey.UserRegion);
+        StorageManager.getInstance(context).remove(DeveloperConfigKey.UserRegion);
     }
 
     public static void setRegionConfig(Context context, String region) {
-        AppStorageManager.companion.getInstance(context).put(DeveloperConfigKey.UserRegion, region);
+        StorageManager.getInstance(context).put(DeveloperConfigKey.UserRegion, region);
     }
 
     public static String getRegionConfig(Context context) {
-        return AppStorageManager.companion.getInstance(context).getStorage(DeveloperConfigKey.UserRegion).getString(DeveloperConfigKey.UserRegion);
+        return StorageManager.getInstance(context).getStorage(DeveloperConfigKey.UserRegion).getString(DeveloperConfigKey.UserRegion);
     }
 
     /**
@@ -131,7 +131,7 @@ public class DeveloperHelper {
      * fake region.
      */
     public static boolean hasFakeRegion(Context context) {
-        return AppStorageManager.companion.getInstance(context).getStorage(DeveloperConfigKey.UserRegion).contains(DeveloperConfigKey.UserRegion);
+        return StorageManager.getInstance(context).getStorage(DeveloperConfigKey.UserRegion).contains(DeveloperConfigKey.UserRegion);
     }
 
     public static void clearGuestIdOverride(Context context) {
@@ -159,16 +159,16 @@ public class DeveloperHelper {
 
     public static void setLeakCanaryEnabled(Context context, boolean isEnabled) {
         DeveloperConfigKey key = DeveloperConfigKey.EnableLeakcanary;
-        AppStorageManager.companion.getInstance(context).getStorage(key).put(key, isEnabled);
+        StorageManager.getInstance(context).getStorage(key).put(key, isEnabled);
     }
 
     public static boolean isLeakCanaryEnabled(Context context) {
         DeveloperConfigKey key = DeveloperConfigKey.EnableLeakcanary;
-        return AppStorageManager.companion.getInstance(context).getStorage(key).getBoolean(key, false);
+        return StorageManager.getInstance(context).getStorage(key).getBoolean(key, false);
     }
 
     public static void clearLeakCanaryEnabled(Context context) {
-        AppStorageManager.companion.getInstance(context).remove(DeveloperConfigKey.EnableLeakcanary);
+        StorageManager.getInstance(context).remove(DeveloperConfigKey.EnableLeakcanary);
     }
 
     public static HashMap<String, String> withFakeRegionHeaderIfNecessary(Context context, HashMap<String, String> headerMap) {
@@ -193,7 +193,7 @@ public class DeveloperHelper {
     }
 
     public static void clearAllDeveloperConfigForEngineer(Context context) {
-        LocalStorageManager manager = AppStorageManager.companion.getInstance(context);
+        LocalStorageManager manager = StorageManager.getInstance(context);
         // The storage is looked up from the first key only, and then the whole key list is removed
         // through it. An empty key set removes nothing.
         StorageKey[] keys = DeveloperConfigKey.values();
@@ -203,30 +203,30 @@ public class DeveloperHelper {
     }
 
     public static void blockAutoRestore(Context context, boolean isBlock) {
-        LocalStorageManager manager = AppStorageManager.companion.getInstance(context);
+        LocalStorageManager manager = StorageManager.getInstance(context);
         DeveloperConfigKey key = DeveloperConfigKey.BlockAutoRestore;
         manager.getStorage(key).put(key, isBlock);
     }
 
     public static boolean isBlockingAutoRestore(Context context) {
-        LocalStorageManager manager = AppStorageManager.companion.getInstance(context);
+        LocalStorageManager manager = StorageManager.getInstance(context);
         DeveloperConfigKey key = DeveloperConfigKey.BlockAutoRestore;
         return manager.getStorage(key).getBoolean(key, false);
     }
 
     public static void setBillingPauseState(Context context, String bilingType) {
-        AppStorageManager.Companion companion = AppStorageManager.companion;
+        StorageManager manager = StorageManager.getInstance(context);
         // Null removes the entry rather than storing a null. Any non-null string, including an
         // empty one, is stored as given.
         if (null == bilingType) {
-            companion.getInstance(context).remove(DeveloperConfigKey.BillingPauseState);
+            manager.remove(DeveloperConfigKey.BillingPauseState);
         } else {
-            companion.getInstance(context).put(DeveloperConfigKey.BillingPauseState, bilingType);
+            manager.put(DeveloperConfigKey.BillingPauseState, bilingType);
         }
     }
 
     public static String getBillingPauseState(Context context) {
-        LocalStorageManager manager = AppStorageManager.companion.getInstance(context);
+        LocalStorageManager manager = StorageManager.getInstance(context);
         DeveloperConfigKey key = DeveloperConfigKey.BillingPauseState;
         return manager.getStorage(key).getString(key);
     }
@@ -338,7 +338,7 @@ public class DeveloperHelper {
     public static boolean isTestRatingRemindEnabled(Context context) {
         if (context != null) {
             DeveloperConfigKey key = DeveloperConfigKey.TestRatingRemind;
-            return AppStorageManager.companion.getInstance(context).getStorage(key).getBoolean(key, false);
+            return StorageManager.getInstance(context).getStorage(key).getBoolean(key, false);
         } else {
             return false;
         }
@@ -350,7 +350,7 @@ public class DeveloperHelper {
     }
 
     public static void setHamiFakeBehavior(Context context, HamiFakeBehavior behavior) {
-        AppStorageManager.companion.getInstance(context).put(DeveloperConfigKey.HamiFakeBehavior, behavior.name());
+        StorageManager.getInstance(context).put(DeveloperConfigKey.HamiFakeBehavior, behavior.name());
     }
 
     /**
@@ -358,7 +358,7 @@ public class DeveloperHelper {
      */
     public static HamiFakeBehavior getHamiFakeBehavior(Context context) {
         HamiFakeBehavior def = HamiFakeBehavior.NONE;
-        String value = AppStorageManager.companion.getInstance(context).getStorage(DeveloperConfigKey.HamiFakeBehavior).getString(DeveloperConfigKey.HamiFakeBehavior);
+        String value = StorageManager.getInstance(context).getStorage(DeveloperConfigKey.HamiFakeBehavior).getString(DeveloperConfigKey.HamiFakeBehavior);
 
         if (null != value) {
             try {
