@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.os.BaseBundle;
 import android.text.TextUtils;
 
@@ -154,7 +156,7 @@ public final class AnalyticsUtils {
 
     public static final String getProgramType(GenericProgramModel genericProgramModel) {
         if (genericProgramModel != null) {
-            return ProgramModelMapper.toResourceType(genericProgramModel.type);
+            return GenericModelUtils.getTrackingType(genericProgramModel.type);
         }
         return null;
     }
@@ -176,7 +178,7 @@ public final class AnalyticsUtils {
      */
     public static final String getTagTypes(GenericProgramModel genericProgramModel) {
         if (genericProgramModel != null) {
-            String s = ProgramModelMapper.joinTagTypes(genericProgramModel.tagInfo);
+            String s = GenericModelUtils.getTagTypesString(genericProgramModel.tagInfo);
             Intrinsics.checkNotNullExpressionValue(s, "getTagTypesString(...)");
             return s;
         }

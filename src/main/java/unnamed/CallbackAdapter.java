@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.util.Log;
 
 import com.zentevia.asiaplay.cloud.model3.GqlArticle;
@@ -61,7 +63,7 @@ public final class CallbackAdapter implements TaskContinuation, ResultCallback9,
             case 1:
                 GqlArticle article = (GqlArticle) obj;
                 if (article != null) {
-                    ((HomeCurationSectionManager) this.target).openArticle(ProgramModelMapper.mapArticle(article));
+                    ((HomeCurationSectionManager) this.target).openArticle(GenericModelUtils.toArticleModel(article));
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.activity.PlayerActivity;
 import com.zentevia.asiaplay.cloud.exception.CPHttpException;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
@@ -63,7 +65,7 @@ public final class CallbackAdapter3 implements TaskResultHandler, ResultCallback
                 if (gqlPrograms != null) {
                     ApiCallback apiCallback = (ProgramsApiCallback) this.target;
                     if (apiCallback != null) {
-                        apiCallback.onSuccess(ProgramModelMapper.toProgramSummaryList(gqlPrograms));
+                        apiCallback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
                         return;
                     }
                     return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.os.RemoteException;
 
@@ -42,7 +44,7 @@ public final class CallbackAdapter8 implements RemoteBiConsumer, Consumer3, Resu
         if (gqlMyListConnection != null) {
             EpisodeRegistrar episodeRegistrar = (EpisodeRegistrar) this.target;
             if (episodeRegistrar != null) {
-                episodeRegistrar.onResult(new PagedResult<>(gqlMyListConnection.totalCount, ProgramModelMapper.toProgramModelList(gqlMyListConnection.records)));
+                episodeRegistrar.onResult(new PagedResult<>(gqlMyListConnection.totalCount, GenericModelUtils.transferModelList(gqlMyListConnection.records)));
             }
         }
     }

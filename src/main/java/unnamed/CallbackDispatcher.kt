@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -281,7 +283,7 @@ class CallbackDispatcher(
                             // For movies the orientation comes from the program; for others it
                             // comes from the selected child. Either may be null.
                             setItemCategory2(
-                                if (ProgramModelMapper.isMovie(loadedProgram)) {
+                                if (GenericModelUtils.isMovie(loadedProgram)) {
                                     loadedProgram.orientation?.name
                                 } else {
                                     loadedProgram.selectedChild?.orientation?.name

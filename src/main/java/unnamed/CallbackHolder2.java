@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlMyListConnection;
 
@@ -48,7 +50,7 @@ public class CallbackHolder2 implements ResultCallback9 {
         if (connection != null) {
             ResultListener3 resultListener = (ResultListener3) data;
             if (resultListener != null) {
-                resultListener.onResult(new PagedResult<>(connection.totalCount, ProgramModelMapper.toProgramModelList(connection.records)));
+                resultListener.onResult(new PagedResult<>(connection.totalCount, GenericModelUtils.transferModelList(connection.records)));
             }
         }
     }

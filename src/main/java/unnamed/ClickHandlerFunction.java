@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -125,7 +127,7 @@ public final class ClickHandlerFunction implements Function1 {
                 EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                 eventBundleBuilder.setItemId(episode.id);
                 eventBundleBuilder.setItemName(episode.name);
-                eventBundleBuilder.setItemVariant(ProgramModelMapper.toResourceType(episode.resourceType));
+                eventBundleBuilder.setItemVariant(GenericModelUtils.getTrackingType(episode.resourceType));
                 GqlResourceOrientationType gqlResourceOrientationType = episode.orientation;
                 eventBundleBuilder.setItemCategory2(gqlResourceOrientationType != null ? gqlResourceOrientationType.name() : null);
                 Context context = CPApplication.appContext;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
 import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 
@@ -53,7 +55,7 @@ public final class ContentItemModel extends ItemWrapper {
     public final GenericTagInfoModel getTagInfo() {
         // Null when the item has no tag info; otherwise it is converted by the mapper.
         if (((ChannelProgramDataModel) this.item).tagInfo != null) {
-            return ProgramModelMapper.toTagInfoModel(((ChannelProgramDataModel) this.item).tagInfo);
+            return GenericModelUtils.toGenericTagInfoModel(((ChannelProgramDataModel) this.item).tagInfo);
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +50,7 @@ class CreateNotifyMeAction(
             val state = viewModel.playbackErrorFlow
             val programs = viewModel.currentProgramState.value
             val programModel = viewModel.currentModelFlow.value
-                ?: state.value?.playProgram?.let { ProgramModelMapper.myListSummaryToModel(it) }
+                ?: state.value?.playProgram?.let { GenericModelUtils.convertToGenericProgramModel(it) }
             val output = state.value
             // If any input is missing, this returns null and the screen state is kept.
             if(programModel == null || output == null || programs == null) return null

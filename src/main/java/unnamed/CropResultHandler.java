@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -30,7 +32,7 @@ public final class CropResultHandler implements Consumer3, BundleEventListener2,
         if (gqlPrograms == null || apiCallback == null) {
             return;
         }
-        apiCallback.onSuccess(ProgramModelMapper.toProgramSummaryList(gqlPrograms));
+        apiCallback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
     }
 
     @Override // unnamed.BundleEventListener2

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
@@ -28,7 +30,7 @@ public final class CurationConfigLoader implements ResultCallback9 {
         if (gqlCurationPackage != null) {
             // Stored in the static holder first, so the callback and later readers see the same
             // package.
-            CurationHolder.curationPackage = ProgramModelMapper.toCurationPackageModel(gqlCurationPackage);
+            CurationHolder.curationPackage = GenericModelUtils.toCurationPackageModel(gqlCurationPackage);
             StorageRegistry.INSTANCE.createStorage(this.context, DeviceStorageKey.HomeListConfigTime).putLong(DeviceStorageKey.HomeListConfigTime, System.currentTimeMillis());
             // Each date is recorded only when present.
             if (CurationHolder.curationPackage.updatedDate != null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.AsyncTask;
@@ -580,7 +582,7 @@ public abstract class CurationSection<T> implements SectionContract<T> {
         builder.setItemId(elementId);
         builder.setSeqNumber(currentPosition);
         builder.setCurations(impressions);
-        builder.setItemVariant(ProgramModelMapper.toResourceType(resourceType));
+        builder.setItemVariant(GenericModelUtils.getTrackingType(resourceType));
 
         if (sectionInfo != null) {
             ContractConfig config = sectionInfo;
@@ -593,7 +595,7 @@ public abstract class CurationSection<T> implements SectionContract<T> {
             }
         }
         if (tagInfo != null) {
-            builder.setLabel(ProgramModelMapper.joinTagTypes(tagInfo));
+            builder.setLabel(GenericModelUtils.getTagTypesString(tagInfo));
         }
         builder.sendEvent(context, "Card_Impression");
     }

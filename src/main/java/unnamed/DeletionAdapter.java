@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -79,7 +81,7 @@ public final class DeletionAdapter extends RecyclerView.f {
             posterUrl = null;
         }
         else {
-            posterUrl = ProgramModelMapper.getPosterUrl(posters, type);
+            posterUrl = GenericModelUtils.getPosterUrl(posters, type);
         }
         deletionViewHolder.bindPoster(placeholder, item, posterUrl);
 

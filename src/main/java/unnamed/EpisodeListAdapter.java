@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -162,7 +164,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
 
         GenericPostersModel posters = programModel.posters;
         if (null != posters) {
-            posterUrl = ProgramModelMapper.getPosterUrl(posters, GenericPosterResolutionType.MEDIUM);
+            posterUrl = GenericModelUtils.getPosterUrl(posters, GenericPosterResolutionType.MEDIUM);
         }
 
         final String programKey = programModel.id;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.text.TextUtils;
 
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
@@ -36,7 +38,7 @@ public final class FallbackProgramLoader implements Runnable
         }
         // A failed or null load posts nothing.
         if (program != null) {
-            GenericProgramModel model = ProgramModelMapper.gqlProgramToModel(program, true);
+            GenericProgramModel model = GenericModelUtils.toGenericProgramModel(program, true);
             // A matching child id posts this model directly; any other case issues a second detail
             // request, for the model's selectedChildId or, without a requested child, the task's
             // original programId.

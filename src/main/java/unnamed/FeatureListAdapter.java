@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -94,7 +96,7 @@ public class FeatureListAdapter extends ClickableListAdapter implements FinishLi
 
         GenericPosterResolutionType resolution = GenericPosterResolutionType.EXTRA_LARGE;
         GenericPostersModel posters = model.posters;
-        String poster_url = posters == null ? null : ProgramModelMapper.getPosterUrl(posters, resolution);
+        String poster_url = posters == null ? null : GenericModelUtils.getPosterUrl(posters, resolution);
 
         if (holder.posterView != null) {
             holder.posterView.setImageResource(R.drawable.ic_d4_landscape_poster_placeholder);
@@ -184,7 +186,7 @@ public class FeatureListAdapter extends ClickableListAdapter implements FinishLi
             holder.videoQualityView.setVisibility(View.GONE);
         }
         if (holder.soundQualityView != null) {
-            boolean show = ProgramModelMapper.hasAudio("5.1", model.audios);
+            boolean show = GenericModelUtils.containsString("5.1", model.audios);
             holder.soundQualityView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
 

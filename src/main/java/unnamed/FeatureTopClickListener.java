@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -105,7 +107,7 @@ public final class FeatureTopClickListener implements ActivityProvider {
                             }
                             eventBundle.setClickName(title);
                             eventBundle.setItemId(id);
-                            eventBundle.setItemVariant(ProgramModelMapper.toResourceType(data.type));
+                            eventBundle.setItemVariant(GenericModelUtils.getTrackingType(data.type));
                             eventBundle.setSeqNumber(offset);
                             eventBundle.setListType("list");
                             eventBundle.setCurations(hotPicks);
@@ -122,7 +124,7 @@ public final class FeatureTopClickListener implements ActivityProvider {
                             }
                             GenericTagInfoModel genericTagInfoModel = data.tagInfoModel;
                             if(genericTagInfoModel != null) {
-                                String tag = ProgramModelMapper.joinTagTypes(genericTagInfoModel);
+                                String tag = GenericModelUtils.getTagTypesString(genericTagInfoModel);
                                 Intrinsics.checkNotNullExpressionValue(tag, "getTagTypesString(...)");
                                 // The id variable now holds the label; the item id was already set
                                 // above.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import com.zentevia.asiaplay.cloud.model.Video
 import com.zentevia.asiaplay.cloud.model.VideoListResponse
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
@@ -52,7 +54,7 @@ class FetchHistoryContinuation(
             // Paging is updated from the response even when every video on the page was a
             // duplicate.
             viewModel.setTabPaging(PlaylistTab.History, videoListResponse.offset, videoListResponse.totalCount)
-            val models = ProgramModelMapper.toProgramModelList(newVideos)
+            val models = GenericModelUtils.transferModelList(newVideos)
             val combinedList = models.toMutableList()
             PlaylistEditorViewModel.filterAndDeliver(combinedList, existingItems, videoListResponse.offset, videoListResponse.totalCount, listType, onSuccess)
         } else {

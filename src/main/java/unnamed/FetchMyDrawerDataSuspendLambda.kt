@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 
@@ -22,7 +24,7 @@ suspend fun PlaylistEditorViewModel.fetchMyDrawerData(
         // Records already present in the search results are dropped by id. The page is applied
         // even if nothing remains.
         val existingIds = getSearchResults().map { it.id }.toSet()
-        val mapped = ProgramModelMapper.toGenericProgramModels(response.records.filter { it.id !in existingIds }).toMutableList()
+        val mapped = GenericModelUtils.transferModelList(response.records.filter { it.id !in existingIds }).toMutableList()
 
         applyDrawerPage(mapped, items, pageIndex, totalPages, itemSource, onSuccess)
     } else {

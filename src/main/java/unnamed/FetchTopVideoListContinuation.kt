@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import android.content.Context
 import com.zentevia.asiaplay.cloud.model3.GqlProgramSummary
 import com.zentevia.asiaplay.cloud.model3.GqlPrograms
@@ -40,7 +42,7 @@ class FetchTopVideoListContinuation(
                     }
                     CPLog.LOG_LEVEL
                     topVideoList.addAll(
-                        ProgramModelMapper.toProgramSummaryList(getProgramByGenre)
+                        GenericModelUtils.toProgramModels(getProgramByGenre)
                     )
                 }
             }

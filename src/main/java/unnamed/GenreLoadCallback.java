@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage;
@@ -19,7 +21,7 @@ public final class GenreLoadCallback implements Callback {
     @Override
     public final Object applyGenres(Object obj) {
         List<GenericCurationGenresModel.GenericCurationGenreModel> list;
-        GenericCurationGenresModel genre = ProgramModelMapper.toCurationPackageModel((GqlCurationPackage) obj).genre;
+        GenericCurationGenresModel genre = GenericModelUtils.toCurationPackageModel((GqlCurationPackage) obj).genre;
         if (!(genre == null || (list = genre.mainList) == null)) {
             GenreFragment genreFragment = this.fragment;
             GenreCampaignHandler genreCampaignHandler = new GenreCampaignHandler(genreFragment);

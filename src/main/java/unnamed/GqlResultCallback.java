@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlEndPointError;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
@@ -33,7 +35,7 @@ public final class GqlResultCallback extends BaseCallback {
                 GqlProgram gqlProgram = (GqlProgram) obj;
                 // A null program leaves the flow controller unchanged.
                 if (gqlProgram != null) {
-                    GenericProgramModel programModel = ProgramModelMapper.gqlProgramToModel(gqlProgram, false);
+                    GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, false);
                     CpPayPaymentPlanState cpPayPaymentPlanState = (CpPayPaymentPlanState) this.target;
                     PaymentFlowController paymentFlowController = cpPayPaymentPlanState.flowController;
                     // The program and its English title are written together, so the title always

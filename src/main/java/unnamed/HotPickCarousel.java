@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -123,7 +125,7 @@ public final class HotPickCarousel {
         // non-empty.
         event.setTitle(title == null ? "" : title);
         event.setProgramId(model.id);
-        event.setProgramType(ProgramModelMapper.toProgramType(model.type));
+        event.setProgramType(GenericModelUtils.toTypeCode(model.type));
         event.setSection("Hotpick");
         if (sectionTitle != null && sectionTitle.length() != 0) {
             event.setSectionTitle(sectionTitle);
@@ -517,7 +519,7 @@ public final class HotPickCarousel {
             // highlight message, then the published note. Series with neither fall back to a
             // season count.
             String finalNote = "";
-            if (ProgramModelMapper.isMovie(model)) {
+            if (GenericModelUtils.isMovie(model)) {
                 if (publishedNote.length() > 0) {
                     finalNote = publishedNote;
                 } else if (noteToUse.length() > 0) {
@@ -527,7 +529,7 @@ public final class HotPickCarousel {
                 finalNote = noteToUse;
             } else if (publishedNote.length() > 0) {
                 finalNote = publishedNote;
-            } else if (ProgramModelMapper.isSeries(model)) {
+            } else if (GenericModelUtils.isSeries(model)) {
                 int totalChildren = model.totalChildren;
                 if (totalChildren > 0) {
                     // The plural string is used for more than one season.

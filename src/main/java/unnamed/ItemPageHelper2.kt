@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import com.zentevia.asiaplay.activity.MainActivity
@@ -223,7 +225,7 @@ object ItemPageHelper2 {
                         )
                     }
                     val trailerModel = trailer?.let {
-                        ProgramModelMapper.toTrailerModel(
+                        GenericModelUtils.transferTrailerModel(
                             it
                         )
                     }
@@ -231,7 +233,7 @@ object ItemPageHelper2 {
                     // event is sent.
                     if (gqlProgram == null || trailerModel == null) return@launch
 
-                    val programModel = ProgramModelMapper.gqlProgramToModel(gqlProgram, false)
+                    val programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, false)
                     val paymentControl = PaymentControl()
                     paymentControl.sourceTag = null
                     // Trailers play with in-app purchase disabled, unlike the watch path.

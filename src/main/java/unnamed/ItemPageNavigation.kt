@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import com.zentevia.asiaplay.navigation.PushTarget
 import android.content.Intent
 import android.os.Bundle
@@ -134,7 +136,7 @@ internal object ItemPageNavigation {
             } else {
                 // Pushes from inside the app target PushTarget.Main; other pushes pass null.
                 val mergedFragment = if (launchFromApp) PushTarget.Main else null
-                if (ProgramModelMapper.isMovie(model)) {
+                if (GenericModelUtils.isMovie(model)) {
                     val itemPageFragment = GenericItemPageFragment()
                     itemPageFragment.mergeArguments(resultBundle)
                     itemPageFragment.initialProgram = model
@@ -142,7 +144,7 @@ internal object ItemPageNavigation {
                     val controller = GqlMiscCallback.createController(fragment)
                     controller?.pushFragment(itemPageFragment, mergedFragment)
                     true
-                } else if (ProgramModelMapper.isSeries(model)) {
+                } else if (GenericModelUtils.isSeries(model)) {
                     val seriesFragment = GenericSeriesItemPageFragment()
                     seriesFragment.mergeArguments(resultBundle)
                     seriesFragment.program = model
@@ -162,7 +164,7 @@ internal object ItemPageNavigation {
                     } else {
                         false
                     }
-                } else if (ProgramModelMapper.isChannel(model)) {
+                } else if (GenericModelUtils.isLiveProgram(model)) {
                     val tracking = if (bundle == null) null else ChannelTrackingArguments(
                         bundle.getString("extra_program_id"),
                         bundle.getString("extra_live_tv_epg_category"),

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -143,7 +145,7 @@ public final class ItemPagePreviewManager {
      * or an empty list.
      */
     public static String getTrailerType(GenericProgramModel modelData) {
-        if (ProgramModelMapper.isMovie(modelData)) {
+        if (GenericModelUtils.isMovie(modelData)) {
             List<GenericMaterialModel> trailers = modelData.trailers;
             if (trailers != null) {
                 GenericMaterialModel theMaterial = ListUtils2.getOrNull(0, trailers);
@@ -151,7 +153,7 @@ public final class ItemPagePreviewManager {
                     return theMaterial.type;
                 }
             }
-        } else if (ProgramModelMapper.isSeries(modelData)) {
+        } else if (GenericModelUtils.isSeries(modelData)) {
             GenericProgramModel episode = modelData.selectedChild;
             if (episode != null) {
                 List<GenericMaterialModel> trailers = episode.trailers;
@@ -410,7 +412,7 @@ public final class ItemPagePreviewManager {
                                     // selected episode. The synopsis line shows the first
                                     // trailer's title. Any missing piece becomes "".
                                     if (program != null) {
-                                        if (ProgramModelMapper.isMovie(program)) {
+                                        if (GenericModelUtils.isMovie(program)) {
                                             String title = program.title;
                                             titleText.setText(title == null ? "" : title);
                                             List<GenericMaterialModel> trailers = program.trailers;
@@ -422,7 +424,7 @@ public final class ItemPagePreviewManager {
                                                 trailerTitle = "";
                                             }
                                             synopsisText.setText(trailerTitle);
-                                        } else if (ProgramModelMapper.isSeries(program)) {
+                                        } else if (GenericModelUtils.isSeries(program)) {
                                             GenericProgramModel episode = program.selectedChild;
                                             String title;
                                             if (episode == null || (title = episode.title) == null) {
@@ -705,9 +707,9 @@ public final class ItemPagePreviewManager {
 
     public void bindProgram(GenericProgramModel dataSource) {
         GenericPostersModel posterRef;
-        if (ProgramModelMapper.isMovie(dataSource)) {
+        if (GenericModelUtils.isMovie(dataSource)) {
             posterRef = dataSource.posters;
-        } else if (ProgramModelMapper.isSeries(dataSource)) {
+        } else if (GenericModelUtils.isSeries(dataSource)) {
             GenericProgramModel episode = dataSource.selectedChild;
             posterRef = (episode != null) ? episode.posters : null;
         } else {
@@ -739,9 +741,9 @@ public final class ItemPagePreviewManager {
             request.load();
         }
         List<GenericMaterialModel> thePlayList;
-        if (ProgramModelMapper.isMovie(dataSource)) {
+        if (GenericModelUtils.isMovie(dataSource)) {
             thePlayList = dataSource.trailers;
-        } else if (ProgramModelMapper.isSeries(dataSource)) {
+        } else if (GenericModelUtils.isSeries(dataSource)) {
             GenericProgramModel episode = dataSource.selectedChild;
             thePlayList = (episode != null) ? episode.trailers : null;
         } else {

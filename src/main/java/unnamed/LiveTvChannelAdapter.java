@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -117,7 +119,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
                 GenericTagInfoModel tagInfoModel;
                 // Missing tag info passes null to bindTags.
                 if (currentPoster != null && (gqlTagInfo = currentPoster.tagInfo) != null) {
-                    tagInfoModel = ProgramModelMapper.toTagInfoModel(gqlTagInfo);
+                    tagInfoModel = GenericModelUtils.toGenericTagInfoModel(gqlTagInfo);
                 } else {
                     tagInfoModel = null;
                 }

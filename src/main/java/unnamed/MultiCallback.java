@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.os.RemoteException;
 
 import com.zentevia.asiaplay.cloud.exception.CPHttpException;
@@ -77,7 +79,7 @@ public final class MultiCallback implements ResultCallback9, RemoteBiConsumer, C
                 if (gqlMyListConnection != null) {
                     ApiCallback apiCallback = (ProgramListCallback) this.target;
                     if (apiCallback != null) {
-                        apiCallback.onSuccess(ProgramModelMapper.toProgramModelList(gqlMyListConnection.records));
+                        apiCallback.onSuccess(GenericModelUtils.transferModelList(gqlMyListConnection.records));
                     }
                 }
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.util.SparseArray;
 
 import com.zentevia.asiaplay.cloud.exception.CPHttpException;
@@ -30,7 +32,7 @@ public final class MyListCallback implements GqlResultCallback {
         if (gqlMyListConnection != null && resultListener != null) {
             final PagedResult result = new PagedResult();
             result.totalCount = gqlMyListConnection.totalCount;
-            result.items = new ArrayList(ProgramModelMapper.toProgramModelList(gqlMyListConnection.records));
+            result.items = new ArrayList(GenericModelUtils.transferModelList(gqlMyListConnection.records));
             resultListener.onResult(result);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -59,7 +61,7 @@ class MyListClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 bundle.setYesNo(!wasInMyList)
                 bundle.setItemId(model.id)
                 bundle.setItemName(model.titleEng ?: "")
-                bundle.setItemVariant(ProgramModelMapper.toResourceType(model.type))
+                bundle.setItemVariant(GenericModelUtils.getTrackingType(model.type))
                 bundle.setPosition("Hotpick")
                 bundle.sendEvent(activity, "ClickMyList")
                 // Local state flips before the request is sent, so the rebind and toast show the

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import android.content.Context
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.util.CPLog
@@ -15,7 +17,7 @@ suspend fun obtainProgramData(viewModel: ProgramStateViewModel, id: String, cont
             // posts null.
             val gqlProgramToModel: GenericProgramModel? = withContext(Dispatchers.IO) {
                 ProgramRepository.fetchProgram(context, id)?.run {
-                    ProgramModelMapper.gqlProgramToModel(this, true)
+                    GenericModelUtils.toGenericProgramModel(this, true)
                 }
             }
             viewModel.mutablePrograms.postValue(gqlProgramToModel)

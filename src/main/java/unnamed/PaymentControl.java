@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -625,7 +627,7 @@ public final class PaymentControl {
         String trailerTitle = trailerModel.title;
 
         // Computed before the activity check, because the metadata and both launch paths need it.
-        String posterUrl = ProgramModelMapper.getPosterUrl(
+        String posterUrl = GenericModelUtils.getPosterUrl(
                 trailerModel.posters, GenericPosterResolutionType.LARGE);
 
         PlayerTrailerMetadata playerTrailerMetadata = new PlayerTrailerMetadata(

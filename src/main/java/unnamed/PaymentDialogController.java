@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -211,7 +213,7 @@ public final class PaymentDialogController extends PaymentManager {
                                 }
                                 GqlPosters posters = programSummary.posters;
                                 if (posters != null) {
-                                    genericProgramModel.posters = ProgramModelMapper.toPosters(posters);
+                                    genericProgramModel.posters = GenericModelUtils.toPostersModel(posters);
                                 }
                                 GqlResourceStatus status = programSummary.status;
                                 if (status != null) {
@@ -222,7 +224,7 @@ public final class PaymentDialogController extends PaymentManager {
                                 }
                                 GqlPosters portraitPosters = programSummary.portraitPosters;
                                 if (portraitPosters != null) {
-                                    genericProgramModel.portraitPosters = ProgramModelMapper.toPosters(portraitPosters);
+                                    genericProgramModel.portraitPosters = GenericModelUtils.toPostersModel(portraitPosters);
                                 }
                             } else {
                                 genericProgramModel = null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.text.TextUtils;
 
 import com.zentevia.asiaplay.cloud.NewServiceApiGenerator;
@@ -54,7 +56,7 @@ public final class PlayTokenRequestCoroutine extends SuspendLambda implements Fu
             ApiResponse2 response;
             Exception failure;
             try {
-                response = NewServiceApiGenerator.createService(ProgramApiService.class).requestPlayTokenForMovie(new RequestPlayTokenParams(this.$model.id, this.$territory, ProgramModelMapper.mapTypeLabel(this.$model.type), this.$audioLanguage, RecordTool.getVideoQualitySettingEnabled(), this.$sessionId).force(false)).execute();
+                response = NewServiceApiGenerator.createService(ProgramApiService.class).requestPlayTokenForMovie(new RequestPlayTokenParams(this.$model.id, this.$territory, GenericModelUtils.toTypeCode(this.$model.type), this.$audioLanguage, RecordTool.getVideoQualitySettingEnabled(), this.$sessionId).force(false)).execute();
                 failure = null;
             } catch (Exception e) {
                 failure = e;

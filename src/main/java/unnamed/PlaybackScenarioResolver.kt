@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import com.zentevia.asiaplay.cloud.model3.GqlProgram
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput
@@ -74,12 +76,12 @@ class PlaybackScenarioResolver(
                 val seasons = dramaPrograms.seasons
                 // A series that is not ready itself falls back to the selected (or first) season's status
                 val isReady = if (GenericResourceType.SERIES.type != model.type) {
-                    ProgramModelMapper.isMetadataReadyOrApproved(model)
-                } else if (!ProgramModelMapper.isMetadataReadyOrApproved(model)) {
+                    GenericModelUtils.isComingSoon(model)
+                } else if (!GenericModelUtils.isComingSoon(model)) {
                     val season = seasons.firstOrNull { episodeId == it.id }
                         ?: ListUtils.firstOrNull<GqlProgram>(seasons)
                     if (season?.status != null) {
-                        ProgramModelMapper.isMetadataReadyOrApprovedStatus(season.status.name)
+                        GenericModelUtils.isComingSoonStatus(season.status.name)
                     } else false
                 } else {
                     true
@@ -93,16 +95,16 @@ class PlaybackScenarioResolver(
                     val episodeModel: GenericProgramModel? = when {
                         GenericResourceType.SEASON.type == model.type -> {
                             val season = dramaPrograms.findById(model.id)
-                            season?.let { ProgramModelMapper.gqlProgramToModel(it, false) }
+                            season?.let { GenericModelUtils.toGenericProgramModel(it, false) }
                         }
                         GenericResourceType.EPISODE.type == model.type -> {
                             val episode = dramaPrograms.findProgramByKey(model.id)
-                            episode?.let { ProgramModelMapper.gqlProgramToModel(it, false) }
+                            episode?.let { GenericModelUtils.toGenericProgramModel(it, false) }
                         }
                         GenericResourceType.SERIES.type == model.type -> {
                             val season = seasons.firstOrNull { it.id == episodeId }
                                 ?: ListUtils.firstOrNull<GqlProgram>(seasons)
-                            season?.let { ProgramModelMapper.gqlProgramToModel(it, false) }
+                            season?.let { GenericModelUtils.toGenericProgramModel(it, false) }
                         }
                         else -> model
                     }
@@ -112,7 +114,7 @@ class PlaybackScenarioResolver(
                     // If there is no target, or its id or status is missing, or its status is not
                     // ready or approved, no notice query is made and the block carries null info.
                     if (episodeModel != null && targetId != null && targetStatus != null &&
-                        ProgramModelMapper.isMetadataReadyOrApprovedStatus(targetStatus)) {
+                        GenericModelUtils.isComingSoonStatus(targetStatus)) {
                         // Suspends until NoticeStatusCallback resumes with whether a coming-soon
                         // notice exists for targetId.
                         val hasNoticeBody = suspendCancellableCoroutine<Boolean> { cont ->

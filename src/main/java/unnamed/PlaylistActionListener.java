@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import android.content.Context;
 import android.os.Bundle;
@@ -173,7 +175,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         eventBundleBuilder.setScreenName(str);
         eventBundleBuilder.setItemId(playlistId);
         eventBundleBuilder.setItemName(str3);
-        eventBundleBuilder.setItemVariant(ProgramModelMapper.toResourceType(GenericResourceType.PERSONAL_PLAYLIST.getType()));
+        eventBundleBuilder.setItemVariant(GenericModelUtils.getTrackingType(GenericResourceType.PERSONAL_PLAYLIST.getType()));
         eventBundleBuilder.setPlaylistId(playlistId);
         eventBundleBuilder.setPlaylistName(str3);
         eventBundleBuilder.setProfileId(str4);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -154,7 +156,7 @@ public class PosterGridAdapter extends RecyclerView.Adapter implements HeaderSup
 
         // A null posters model passes null instead of looking up a MEDIUM poster.
         gridHolder.bindPoster(R.drawable.ic_d4_landscape_poster_placeholder, program,
-                (postersModel == null) ? null : ProgramModelMapper.findPoster(postersModel, resolutionType));
+                (postersModel == null) ? null : GenericModelUtils.getPosterUrl(postersModel, resolutionType));
         gridHolder.showInfoOverlay(null);
         gridHolder.actionView.setEnabled(true);
         gridHolder.bindTags(this.context, program, false);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -117,13 +119,13 @@ public final class PreviewPopupManager {
      */
     public static String getTrailerType(@NonNull GenericProgramModel data) {
         List<GenericMaterialModel> trailerList = null;
-        if (ProgramModelMapper.isMovie(data)) {
+        if (GenericModelUtils.isMovie(data)) {
             trailerList = data.trailers;
             if (trailerList != null) {
                 GenericMaterialModel model = ListUtils.getOrNull(0, trailerList);
                 return model == null ? null : model.type;
             }
-        } else if (ProgramModelMapper.isSeries(data)) {
+        } else if (GenericModelUtils.isSeries(data)) {
             //use series trailer
             GenericProgramModel selectedChild = data.selectedChild;
             if (selectedChild != null && selectedChild.trailers != null) {

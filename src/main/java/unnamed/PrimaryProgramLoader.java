@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.text.TextUtils;
 
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
@@ -35,7 +37,7 @@ public final class PrimaryProgramLoader implements Runnable
         }
         // Nothing is posted when the load fails or returns null.
         if (program != null) {
-            GenericProgramModel model = ProgramModelMapper.gqlProgramToModel(program, true);
+            GenericProgramModel model = GenericModelUtils.toGenericProgramModel(program, true);
             // Same child matching as FallbackProgramLoader, but results go to programLiveData.
             if (!TextUtils.isEmpty( (CharSequence)childId)) {
                 String selectedChildId = model.selectedChildId;

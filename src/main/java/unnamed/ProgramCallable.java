@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
@@ -33,7 +35,7 @@ public final class ProgramCallable
     GqlProgram localGqlProgram = this.program;
     // A given program is mapped fresh. Without one, the source's existing model is reused as it
     // is.
-    GenericProgramModel localGenericProgramModel = localGqlProgram != null ? ProgramModelMapper.toGenericProgramModel(localGqlProgram, false) : localPlayScenarioSource.programModel;
+    GenericProgramModel localGenericProgramModel = localGqlProgram != null ? GenericModelUtils.toGenericProgramModel(localGqlProgram, false) : localPlayScenarioSource.programModel;
     return new ColorPair<>(localGqlResult, localGenericProgramModel);
   }
 }

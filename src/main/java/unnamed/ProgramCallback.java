@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.exception.CPHttpException;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
@@ -35,7 +37,7 @@ public final class ProgramCallback implements GqlResultCallback {
         }
 
         if (callback != null) {
-            callback.onSuccess(ProgramModelMapper.toProgramSummaryList(data));
+            callback.onSuccess(GenericModelUtils.toProgramModels(data));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.os.Bundle;
 
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
@@ -31,7 +33,7 @@ public final class ProgramFetchCallback2 extends BaseCallback {
         Bundle bundle = this.arguments;
         // A null program skips the model update but still navigates, using the unchanged bundle.
         if (program != null) {
-            GenericProgramModel programModel = ProgramModelMapper.gqlProgramToModel(program, false);
+            GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(program, false);
             // The controller fields are set before navigateTo runs.
             paymentFlowController.programModel = programModel;
             paymentFlowController.programTitleEng = programModel.titleEng;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.exception.CPHttpException;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
@@ -34,7 +36,7 @@ public final class ProgramListCallback implements ResultCallback9 {
         }
         if (gqlPrograms != null) {
             if (gqlPrograms.totalCount.intValue() >= this.minTotalCount) {
-                apiCallback.onSuccess(ProgramModelMapper.toProgramSummaryList(gqlPrograms));
+                apiCallback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
                 return;
             }
             apiCallback.onSuccess(new ArrayList());

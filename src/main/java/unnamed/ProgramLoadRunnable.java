@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
@@ -48,7 +50,7 @@ public final class ProgramLoadRunnable implements Runnable {
                     // A null program publishes nothing, so observers receive no value.
                     if (program != null) {
                         int logLevel = CPLog.LOG_LEVEL;
-                        liveData.publish(ProgramModelMapper.gqlProgramToModel(program, true));
+                        liveData.publish(GenericModelUtils.toGenericProgramModel(program, true));
                     }
                 } catch (IOException e) {
                     // I/O failures are only printed, and nothing is published.
@@ -82,11 +84,11 @@ public final class ProgramLoadRunnable implements Runnable {
                                         "(\\{\\s*)(\\w*)(\\s*:|\\s*\\{|\\s*\\()"));
                                 if (data != null) {
                                     result = new ProgramRepository.ProgramResult();
-                                    result.program = ProgramModelMapper.gqlProgramToModel(data, false);
+                                    result.program = GenericModelUtils.toGenericProgramModel(data, false);
                                     // A program with a child list needs a second query for its
                                     // main program, so that the requested child's parent fields
                                     // can be copied.
-                                    if (ProgramModelMapper.hasChildList(result.program)) {
+                                    if (GenericModelUtils.hasParentProgram(result.program)) {
                                         GqlBodyParam childParam = ProgramRepository.buildQueryParam(context, programId,
                                                 "GetMainProgramWithChildListAndSelectCompleteChild.graphql");
                                         // An IOException here is caught below, and the partly
@@ -99,8 +101,8 @@ public final class ProgramLoadRunnable implements Runnable {
                                                 GqlProgram mainData = (GqlProgram) childBody.getData(StringUtils3.extractGroup(childParam.query,
                                                         "(\\{\\s*)(\\w*)(\\s*:|\\s*\\{|\\s*\\()"));
                                                 if (mainData != null) {
-                                                    result.mainProgram = ProgramModelMapper.gqlProgramToModel(mainData, true);
-                                                    result.childMap = ProgramModelMapper.mapById(result.mainProgram);
+                                                    result.mainProgram = GenericModelUtils.toGenericProgramModel(mainData, true);
+                                                    result.childMap = GenericModelUtils.mapById(result.mainProgram);
                                                     // If the requested id is not in the main program's
                                                     // map, the parent fields stay as first mapped.
                                                     GenericProgramModel child = (GenericProgramModel) result.childMap.get(programId);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -43,7 +45,7 @@ public final class ProgramLoadTask implements Runnable {
             // nothing.
             GqlProgram program = ProgramRepository.getProgram(context, output.playProgram.id);
             if (program != null) {
-                GenericProgramModel model = ProgramModelMapper.toProgramModel(program, false);
+                GenericProgramModel model = GenericModelUtils.toGenericProgramModel(program, false);
                 playerActivity.mainHandler.post(new ReceiverTask(playerActivity, model, output, 1));
                 return;
             }

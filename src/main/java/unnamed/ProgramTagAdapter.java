@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.model3.GqlTagInfo;
 import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -60,7 +62,7 @@ public final class ProgramTagAdapter extends ItemWrapper {
         GenericTagInfoModel tagInfoModelByAutoValue = null;
         // No tag info gives null rather than an empty model.
         if (tagInfo != null) {
-            tagInfoModelByAutoValue = ProgramModelMapper.toTagInfoModel(tagInfo);
+            tagInfoModelByAutoValue = GenericModelUtils.toGenericTagInfoModel(tagInfo);
         }
         return tagInfoModelByAutoValue;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.app.Application;
 
 import com.zentevia.asiaplay.cloud.model2.ContinueWatchOfSeries;
@@ -70,7 +72,7 @@ public class ProgramViewModel extends AndroidViewModelBase
         try {
             final GqlProgram program = ProgramRepository.loadProgram(programViewModel.getApp(), programId);
             if (program != null && program.selected != null) {
-                final GenericProgramModel gqlProgramToModel = ProgramModelMapper.gqlProgramToModel(program, true);
+                final GenericProgramModel gqlProgramToModel = GenericModelUtils.toGenericProgramModel(program, true);
                 programViewModel.selectedChildId = gqlProgramToModel.selectedChildId;
                 programViewModel.programLiveData.post(new ProgramResult(gqlProgramToModel, playInfo));
                 ProgramHistory.getInstance().record(programViewModel.getApp(), gqlProgramToModel);
@@ -89,7 +91,7 @@ public class ProgramViewModel extends AndroidViewModelBase
         try {
             final GqlProgram program = ProgramRepository.loadProgramDetail(programViewModel.getApp(), programId);
             if (program != null && program.selected != null) {
-                programViewModel.detailLiveData.post(new ProgramResult(ProgramModelMapper.gqlProgramToModel(program, true), playInfo));
+                programViewModel.detailLiveData.post(new ProgramResult(GenericModelUtils.toGenericProgramModel(program, true), playInfo));
             }
         }
         catch (IOException ex) {
@@ -123,7 +125,7 @@ public class ProgramViewModel extends AndroidViewModelBase
             // program stays null when the scenario has no play program or the load fails; callers
             // must check it.
             if (program != null) {
-                programHolder.program = ProgramModelMapper.gqlProgramToModel(program, false);
+                programHolder.program = GenericModelUtils.toGenericProgramModel(program, false);
             }
             final GqlUserProperties userProperties = genericPlayScenarioOutput.playProgram.userProperties;
         }

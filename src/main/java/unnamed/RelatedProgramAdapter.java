@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,10 +52,10 @@ public final class RelatedProgramAdapter extends RecyclerView.Adapter {
         // A MEDIUM portrait poster comes first. The general posters set is used only when the
         // portrait set gives no URL.
         GenericPostersModel portraitPosters = program.portraitPosters;
-        String posterUrl = portraitPosters != null ? ProgramModelMapper.getPosterUrl(portraitPosters, medium) : null;
+        String posterUrl = portraitPosters != null ? GenericModelUtils.getPosterUrl(portraitPosters, medium) : null;
         if (posterUrl == null) {
             GenericPostersModel posters = program.posters;
-            posterUrl = posters != null ? ProgramModelMapper.getPosterUrl(posters, medium) : null;
+            posterUrl = posters != null ? GenericModelUtils.getPosterUrl(posters, medium) : null;
         }
 
         // An empty URL is handled the same way as a missing one.

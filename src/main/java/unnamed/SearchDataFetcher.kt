@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import kotlinx.coroutines.withContext
@@ -36,8 +38,8 @@ private suspend fun PlaylistEditorViewModel.searchDataFetcher(
         val existingIds = getHistoryResults().map { it.id }.toSet()
         val rawRecords = response.records
             .filter { it.id !in existingIds }
-        val rawList = ProgramModelMapper.toProgramModelList(rawRecords)
-        val result = rawList.filter { ProgramModelMapper.isMovie(it) || ProgramModelMapper.isSeries(it) }.toList()
+        val rawList = GenericModelUtils.transferModelList(rawRecords)
+        val result = rawList.filter { GenericModelUtils.isMovie(it) || GenericModelUtils.isSeries(it) }.toList()
         filterAndDeliver(result, list, currentPage, totalCount, callback, success)
     }
 }

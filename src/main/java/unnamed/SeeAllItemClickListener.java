@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -78,7 +80,7 @@ public final class SeeAllItemClickListener implements ItemClickListener2 {
         // the routed id above. It is null when program is null.
         eventBundleBuilder.setItemId(program3 != null ? ProgramUtil.isMovie(program3) ? program3.videoId : program3.seriesId : null);
         Program program4 = programWrap.program;
-        eventBundleBuilder.setItemVariant(ProgramModelMapper.toResourceType(program4 != null ? program4.programType : null));
+        eventBundleBuilder.setItemVariant(GenericModelUtils.getTrackingType(program4 != null ? program4.programType : null));
         eventBundleBuilder.setSeqNumber(i);
         eventBundleBuilder.setListType("SeeAll(Grid)");
         eventBundleBuilder.setLabel("");

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+
 import kotlinx.coroutines.withContext
 import com.zentevia.asiaplay.model.player.DramaPrograms
 
@@ -46,7 +48,7 @@ class ShortDramaInitialLoadCoroutine(
                     }
                     
                     nextProgram?.let {
-                        ProgramModelMapper.gqlProgramToModel(it, withAsset = false)
+                        GenericModelUtils.toGenericProgramModel(it, withAsset = false)
                     }
                 }
                 // Null when mainProgram.selected is absent or its id matches no program. An

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.content.Context;
 
 import com.zentevia.asiaplay.CPApplication;
@@ -35,7 +37,7 @@ public final class SocialProfileTracker implements ValueSupplier2 {
         builder.setPlaylistName(playlistName);
         builder.setProfileId(profileId);
         builder.setProfileName(profileName);
-        builder.setItemVariant(ProgramModelMapper.toResourceType(GenericResourceType.PERSONAL_PLAYLIST.getType()));
+        builder.setItemVariant(GenericModelUtils.getTrackingType(GenericResourceType.PERSONAL_PLAYLIST.getType()));
         // Without a curation the event carries only the playlist and profile fields.
         if (curation != null) {
             builder.setCurations(ListFactory.of(curation));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import com.zentevia.asiaplay.cloud.model3.GqlTagInfo;
 
 import java.util.Iterator;
@@ -108,7 +110,7 @@ public final class StateMappers {
         }
         GqlTagInfo gqlTagInfo = channelProgramDataModel.tagInfo;
         if (gqlTagInfo != null) {
-            tags = ProgramModelMapper.joinTagTypes(ProgramModelMapper.toTagInfoModel(gqlTagInfo));
+            tags = GenericModelUtils.getTagTypesString(GenericModelUtils.toGenericTagInfoModel(gqlTagInfo));
         } else {
             tags = null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -63,7 +65,7 @@ public final class TicketRedeemCallback<T> implements Consumer3 {
                     eventBundle.setItemId(executeInfo != null ? executeInfo.id : null);
                     // A missing English title is sent as an empty item name.
                     eventBundle.setItemName(executeInfo != null && executeInfo.titleEnglish != null ? executeInfo.titleEnglish : "");
-                    eventBundle.setItemVariant(ProgramModelMapper.toResourceType(executeInfo != null ? executeInfo.type : null));
+                    eventBundle.setItemVariant(GenericModelUtils.getTrackingType(executeInfo != null ? executeInfo.type : null));
                     eventBundle.sendEvent(activity, "TryMeRedeemSuccess");
                 }
             } else if (eventSink != null) {
@@ -71,7 +73,7 @@ public final class TicketRedeemCallback<T> implements Consumer3 {
                 final EventBundleBuilder eventBundle = new EventBundleBuilder();
                 eventBundle.setItemId(executeInfo != null ? executeInfo.id : null);
                 eventBundle.setItemName(executeInfo != null && executeInfo.titleEnglish != null ? executeInfo.titleEnglish : "");
-                eventBundle.setItemVariant(ProgramModelMapper.toResourceType(executeInfo != null ? executeInfo.type : null));
+                eventBundle.setItemVariant(GenericModelUtils.getTrackingType(executeInfo != null ? executeInfo.type : null));
                 eventBundle.sendEvent(activity, "TicketCreditRedeemSuccess");
             }
         }

@@ -159,7 +159,7 @@ import unnamed.PlayerViewModel;
 import unnamed.ProgramCallback;
 import unnamed.ProgramLoadRequest;
 import unnamed.ProgramLoadTask;
-import unnamed.ProgramModelMapper;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import unnamed.ProgramRepository;
 import unnamed.RangePair;
 import unnamed.RecapSkipClickListener;
@@ -261,7 +261,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                 activity.programData = result;
                 activity.title = program.title;
                 activity.streamUrl = program.trailerVideoUrl;
-                if (ProgramModelMapper.isMovie(program)) {
+                if (GenericModelUtils.isMovie(program)) {
                     if (!PageLifeUtils.isActivityDestroyed(activity)) {
                         View view = activity.liveRemindView;
                         if (view != null) {
@@ -292,7 +292,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                 GenericProgramModel model1 = activity.currentProgram;
                 // Series containers also load episode data on a one-off background thread.
                 // shutdown lets that single task finish and then lets the thread end.
-                if (model1 != null ? ProgramModelMapper.isSeriesContainer(model1) : false) {
+                if (model1 != null ? GenericModelUtils.isSeriesContainer(model1) : false) {
                     String id = activity.currentProgram.id;
                     ExecutorService service = Executors.newSingleThreadExecutor();
                     service.execute(new ProgramLoadTask(activity, id, activity));
@@ -597,7 +597,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                         // Next-episode handling needs a loaded next episode, a series container
                         // and no countdown already fired for this program. While an ad plays the
                         // button stays hidden.
-                        if ((model != null ? ProgramModelMapper.isSeriesContainer(model) : false) && !activity.nextEpisodeTriggered) {
+                        if ((model != null ? GenericModelUtils.isSeriesContainer(model) : false) && !activity.nextEpisodeTriggered) {
                             if (!activity.isPlayingAd()) {
                                 // When a validated credits window exists and playback started at
                                 // or before its end, the credits window drives the next-episode
@@ -835,7 +835,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                     } else {
                         GenericProgramModel model = activity.currentProgram;
                         if (model != null) {
-                            if (ProgramModelMapper.isMovie(model)) {
+                            if (GenericModelUtils.isMovie(model)) {
                                 if (!PageLifeUtils.isActivityDestroyed(activity)) {
                                     View view1 = activity.liveRemindView;
                                     if (view1 != null) {
@@ -939,7 +939,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                         }
                     }
                     GenericProgramModel model = activity.currentProgram;
-                    if (model != null && !ProgramModelMapper.isChannel(model) && activity.videoType != null) {
+                    if (model != null && !GenericModelUtils.isLiveProgram(model) && activity.videoType != null) {
                         String type = activity.videoType;
                         KotlinChecks.checkNotNull("videoType", type);
                         if (!TextUtils.equals(type, "trailer") && !activity.isLiveContent()) {
@@ -1787,7 +1787,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
     public final String getPreferenceProgramId() {
         GenericProgramModel model = currentProgram;
         if (model != null) {
-            if (ProgramModelMapper.isMovie(model)) {
+            if (GenericModelUtils.isMovie(model)) {
                 GenericProgramModel model1 = currentProgram;
                 if (model1 != null) {
                     return model1.id;
@@ -1846,9 +1846,9 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
             return;
         }
         GenericProgramModel model = currentProgram;
-        if (model != null ? !ProgramModelMapper.isMovie(model) : true) {
+        if (model != null ? !GenericModelUtils.isMovie(model) : true) {
             GenericProgramModel model1 = currentProgram;
-            if (model1 != null ? !ProgramModelMapper.isChannel(model1) : true) {
+            if (model1 != null ? !GenericModelUtils.isLiveProgram(model1) : true) {
                 GenericProgramModel parent = this.parentProgram;
                 if (parent != null) {
                     title = parent.title;
@@ -2073,12 +2073,12 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
         isLiveContent();
         GenericProgramModel model = currentProgram;
         if (model != null) {
-            ProgramModelMapper.isChannel(model);
+            GenericModelUtils.isLiveProgram(model);
         }
         isLiveContent();
         GenericProgramModel model1 = currentProgram;
         if (model1 != null) {
-            ProgramModelMapper.isChannel(model1);
+            GenericModelUtils.isLiveProgram(model1);
         }
         // A restart request overrides every resume position chosen above.
         if (request.isRestart) {
@@ -2314,7 +2314,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
         } else {
             playType = "movie";
         }
-        String programType = ProgramModelMapper.mapFromGqlType(program.type);
+        String programType = GenericModelUtils.toTypeCode(program.type);
         String userDeviceId = RecordTool.getUserDeviceId();
         String videoQualitySettingEnabled = RecordTool.getVideoQualitySettingEnabled();
         service.requestPlayTokenForMovie(new RequestPlayTokenParams(programId1, playType, programType, userDeviceId,
@@ -2403,7 +2403,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
     public final void loadNextEpisode() {
         if (isNotTrailer(videoType)) {
             GenericProgramModel model = currentProgram;
-            if (model != null ? ProgramModelMapper.isSeriesContainer(model) : false) {
+            if (model != null ? GenericModelUtils.isSeriesContainer(model) : false) {
                 String id = currentProgram.id;
                 Application application = getApplication();
                 ExecutorService service = Executors.newSingleThreadExecutor();

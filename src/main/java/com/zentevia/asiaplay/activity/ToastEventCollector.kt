@@ -8,7 +8,7 @@ import unnamed.ComingSoonStatusType
 import unnamed.DramaError
 import unnamed.DramaEvent
 import unnamed.PickerTab
-import unnamed.ProgramModelMapper
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import unnamed.UserBehaviorEvent
 import unnamed.canEnterPip
 import unnamed.getCachedProgram
@@ -65,7 +65,7 @@ internal class ToastEventCollector(
                     // If the program is not in the cached catalog, or mapping it yields null,
                     // nothing further happens.
                     val gqlProgram = viewModel.programCatalogFlow.value?.getCachedProgram(episode.programId)
-                    val model = gqlProgram?.let { ProgramModelMapper.gqlProgramToModel(it, false) }
+                    val model = gqlProgram?.let { GenericModelUtils.toGenericProgramModel(it, false) }
                     if (model != null) {
                         val currentModelId = viewModel.currentProgramFlowAlt.value?.id
                         val newId = model.id

@@ -142,7 +142,7 @@ public class MyListContinueWatchingProgramsRecyclerAdapter extends ItemListSette
         holder.playIcon.setVisibility(View.VISIBLE);
         // Availability is checked against the purchase orders at the current time. Unavailable
         // cards get a disabled title group and no tags.
-        final boolean isPurchased = GenericModelUtils.isAvailable(item.program, item.purchasedOrderList, System.currentTimeMillis());
+        final boolean isPurchased = GenericModelUtils.isProgramAvailable(item.program, item.purchasedOrderList, System.currentTimeMillis());
         if (isPurchased) {
             holder.titleGroup.setEnabled(true);
         } else {

@@ -254,9 +254,9 @@ public class MyListDeletionRecyclerAdapter extends RecyclerView.Adapter<MyListDe
         // show as published and not expired.
         boolean published = true, expired = false;
         if (editMode || badgeEnabled) {
-            published = GenericModelUtils.isAvailable(item.program, item.purchasedOrderList, System.currentTimeMillis());
+            published = GenericModelUtils.isProgramAvailable(item.program, item.purchasedOrderList, System.currentTimeMillis());
             if (item.purchasedOrderList != null) {
-                expired = !GenericModelUtils.hasValidOrder(item.purchasedOrderList, System.currentTimeMillis());
+                expired = !GenericModelUtils.hasValidPurchasedOrder(item.purchasedOrderList, System.currentTimeMillis());
             }
         }
         if (holder.poster instanceof VideoImageView) {

@@ -51,12 +51,12 @@ object CastUtils {
 
     @JvmStatic
     fun isMovie(genericProgramModel: GenericProgramModel): Boolean{
-        return GenericModelUtils.isMovieProgram(genericProgramModel)
+        return GenericModelUtils.isMovie(genericProgramModel)
     }
 
     @JvmStatic
     fun isSeries(genericProgramModel: GenericProgramModel): Boolean{
-        return GenericModelUtils.isSeriesProgram(genericProgramModel)
+        return GenericModelUtils.isSeries(genericProgramModel)
     }
 
     enum class CastViewStyle {

@@ -36,7 +36,7 @@ class GenericFeatureContentPoolContract$10 implements GqlApiCallback<GqlMyListCo
             ItemListResponse itemlistresponse = new ItemListResponse<>();
             itemlistresponse.setTotalCount(gqlmylistconnection.totalCount);
             // The converted programs are copied into a new ArrayList before being set.
-            itemlistresponse.setItems(new ArrayList<>(GenericModelUtils.toProgramModelsFromMyList(gqlmylistconnection.records)));
+            itemlistresponse.setItems(new ArrayList<>(GenericModelUtils.transferModelList(gqlmylistconnection.records)));
             val$callback.onSuccess(itemlistresponse);
         }
     }

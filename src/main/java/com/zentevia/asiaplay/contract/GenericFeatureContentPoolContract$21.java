@@ -33,7 +33,7 @@ class GenericFeatureContentPoolContract$21 implements GqlApiCallback<GqlMyListCo
     public void onSuccess(final GqlMyListConnection gqlMyListConnection) {
         // A null connection produces no callback.
         if (gqlMyListConnection != null && val$callback != null) {
-            val$callback.onSuccess(GenericModelUtils.toProgramModelsFromMyList(gqlMyListConnection.records));
+            val$callback.onSuccess(GenericModelUtils.transferModelList(gqlMyListConnection.records));
         }
     }
 }

@@ -28,7 +28,7 @@ class GenericFeatureContentPoolContract$26 extends CompatibleApiResponseCallback
         if (list == null || (compatibleItemListCallback = this.val$itemListCallback) == null) {
             return;
         }
-        compatibleItemListCallback.onSuccess(GenericModelUtils.convertContinueWatchElements(list));
+        compatibleItemListCallback.onSuccess(GenericModelUtils.transferModelList(list));
     }
 
     @Override

@@ -26,7 +26,7 @@ class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms
         }
         CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
         if (compatibleItemListCallback != null) {
-            compatibleItemListCallback.onSuccess(GenericModelUtils.convertGqlPrograms(gqlPrograms));
+            compatibleItemListCallback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
         }
     }
 

@@ -28,7 +28,7 @@ class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelP
         // Tag info is converted to the generic model only when present; otherwise the result is
         // null.
         if (((ChannelProgramDataModel) this.data).tagInfo != null) {
-            return GenericModelUtils.convertTagInfo(((ChannelProgramDataModel) this.data).tagInfo);
+            return GenericModelUtils.toGenericTagInfoModel(((ChannelProgramDataModel) this.data).tagInfo);
         }
         return null;
     }

@@ -83,7 +83,7 @@ class GenericFeatureFragmentTopPagePresenter(val context: Context?) {
                 if (programIds.isNotEmpty() && context != null) {
                     val programs: GqlPrograms? = ProgramQuery.queryPrograms(context, programIds)
                     if (programs != null) {
-                        programModels.addAll(GenericModelUtils.toGenericProgramModels(programs))
+                        programModels.addAll(GenericModelUtils.toProgramModels(programs))
                     }
                 }
                 programModels

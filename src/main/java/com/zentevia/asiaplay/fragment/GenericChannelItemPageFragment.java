@@ -974,7 +974,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
         try {
             GqlProgram program = ProgramQuery.getProgram(getActivity(), programId);
             if (program != null) {
-                GenericProgramModel model = GenericModelUtils.toProgramModel(program);
+                GenericProgramModel model = GenericModelUtils.toGenericProgramModel(program);
                 GenericProgramModel selected = model.selectedChild;
                 if (selected != null) {
                     GenericChannelItemPageFragment.this.program = model;

@@ -140,7 +140,7 @@ import unnamed.ProgramDataObserver;
 import unnamed.ProgramIdLoadCallback;
 import unnamed.ProgramLoadCallback;
 import unnamed.ProgramLoadRunnable;
-import unnamed.ProgramModelMapper;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import unnamed.ProgramStatusObserver;
 import unnamed.ProgramUpdateEvent;
 import unnamed.RecommendationManager;
@@ -316,7 +316,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         if (program != null) {
             // A program counts as unpublished when it is not PUBLISHED and its metadata is neither
             // ready nor approved. Such programs never auto-play a trailer.
-            final boolean isUnpublishedProgram = program.status != GenericResourceStatus.PUBLISHED && !ProgramModelMapper.isMetadataReadyOrApproved(program);
+            final boolean isUnpublishedProgram = program.status != GenericResourceStatus.PUBLISHED && !GenericModelUtils.isComingSoon(program);
             boolean isAutoPlayTrailer = autoPlayTrailerTimes > 0 && !isUnpublishedProgram;
             if (!isAutoPlayTrailer) {
                 previewEnabled = Boolean.FALSE;
@@ -325,7 +325,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 String videoUrl = null;
                 // Movies use their own first trailer. Series use the first trailer of the selected
                 // child. A missing list, missing trailer or null URL disables the preview.
-                if (ProgramModelMapper.isMovie(program)) {
+                if (GenericModelUtils.isMovie(program)) {
                     trailers = program.trailers;
                     if (trailers != null) {
                         GenericMaterialModel trailer = ListUtils2.firstOrNull(trailers);
@@ -333,7 +333,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                             videoUrl = trailer.videoUrl;
                         }
                     }
-                } else if (ProgramModelMapper.isSeries(program)) {
+                } else if (GenericModelUtils.isSeries(program)) {
                     GenericProgramModel selectedProgram = program.selectedChild;
                     if (selectedProgram != null) {
                         trailers = selectedProgram.trailers;
@@ -651,7 +651,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      */
     public final void checkMyListStatus(GenericProgramModel program) {
         if (program != null) {
-            boolean isUnpublished = ProgramModelMapper.isMetadataReadyOrApproved(program);
+            boolean isUnpublished = GenericModelUtils.isComingSoon(program);
             try {
                 if (isUnpublished) {
                     MembershipProgramApi.filterOutComingSoonNotices(requireContext(), CollectionUtils.toList(new String[]{program.id}), new ListContainsCallback(viewModel.notificationToggle, program.id));
@@ -873,7 +873,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         // This is the same predicate that checkMyListStatus uses. Such programs show the
         // notification button instead of favorite, and preview playback is rebound with a fresh
         // auto-play count.
-        if (ProgramModelMapper.isMetadataReadyOrApproved(program)) {
+        if (GenericModelUtils.isComingSoon(program)) {
             // 未上架
             favoriteButton.setVisibility(View.GONE);
             notificationButton.setVisibility(View.VISIBLE);
@@ -1501,7 +1501,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             posterSlideShow.setVisibility(View.GONE);
         } else if (program != null) {
             GenericPostersModel posters = program.posters;
-            final String imageUrl = posters == null ? null : ProgramModelMapper.getPosterUrl(posters, GenericPosterResolutionType.LARGE);
+            final String imageUrl = posters == null ? null : GenericModelUtils.getPosterUrl(posters, GenericPosterResolutionType.LARGE);
             ImageView interceptView = (ImageView) posterSlideShow.getTopView();
             ImageRequest request = new ImageRequest();
             request.url = imageUrl;
@@ -1537,7 +1537,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         if (surroundBadge != null) {
             // The surround badge is shown only when the program lists the audio type "5.1". The HD
             // badge is always shown.
-            surroundBadge.setVisibility(program != null && ProgramModelMapper.hasAudioType("5.1", program.audios) ? View.VISIBLE : View.GONE);
+            surroundBadge.setVisibility(program != null && GenericModelUtils.containsString("5.1", program.audios) ? View.VISIBLE : View.GONE);
         }
         final CPTextView releaseYear = releaseYearView;
         if (releaseYear != null) {

@@ -2515,7 +2515,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
     public final void updateAudioIcon(GenericProgramModel program) {
         if (mSurroundAudioIcon != null) {
-            if (program != null && GenericModelUtils.containsAudio(program.audios, "5.1")) {
+            if (program != null && GenericModelUtils.containsString("5.1", program.audios)) {
                 mSurroundAudioIcon.setVisibility(View.VISIBLE);
             } else {
                 mSurroundAudioIcon.setVisibility(View.GONE);

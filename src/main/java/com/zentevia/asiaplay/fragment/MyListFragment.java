@@ -56,7 +56,7 @@ import unnamed.MyListReloadEvent;
 import unnamed.MyListScrollListener;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import unnamed.MyTabType;
-import unnamed.ProgramModelMapper;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import unnamed.ProgramRouteArgs;
 import unnamed.ProgramUtil;
 import unnamed.PurchasedListEvent;
@@ -579,7 +579,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
         {
             Program programRef = programWrap.program;
-            item.setItemVariant(ProgramModelMapper.toResourceType(programRef != null ? programRef.programType : null));
+            item.setItemVariant(GenericModelUtils.getTrackingType(programRef != null ? programRef.programType : null));
         }
         item.setSeqNumber(index);
         item.setListType("list");

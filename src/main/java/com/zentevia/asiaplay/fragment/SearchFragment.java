@@ -63,7 +63,7 @@ import unnamed.KeyboardUtils;
 import unnamed.KeyboardVisibilityTracker;
 import unnamed.LayoutListenerController;
 import unnamed.ProgramEventMapper;
-import unnamed.ProgramModelMapper;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import unnamed.ProgramRouteArgs;
 import unnamed.PushNotificationParser;
 import unnamed.ResultCallback;
@@ -735,7 +735,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             if (programs != null){
                 List<GqlProgramSummary> suggestResult = programs.records;
                 if (suggestResult != null) {
-                    ArrayList programList = ProgramModelMapper.toProgramList(suggestResult);
+                    ArrayList programList = GenericModelUtils.transferModelList(suggestResult);
                     updateSearchResults(fragmentRef, programList, bundle, false);
                 }
             }
@@ -765,7 +765,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             if (programs != null){
                 List<GqlProgramSummary> suggestResult = programs.records;
                 if (suggestResult != null) {
-                    ArrayList programList = ProgramModelMapper.toProgramList(suggestResult);
+                    ArrayList programList = GenericModelUtils.transferModelList(suggestResult);
                     updateSearchResults(fragmentRef, programList, bundle, replace);
                 }
             }

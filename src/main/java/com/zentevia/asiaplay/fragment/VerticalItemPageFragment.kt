@@ -42,7 +42,7 @@ import unnamed.LoginEvent
 import unnamed.MembershipProgramApi
 import unnamed.Navigator
 import unnamed.PersonCastAdapter
-import unnamed.ProgramModelMapper
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import unnamed.ProgramStateViewModel
 import unnamed.RelatedProgramAdapter
 import unnamed.TrailerAdapter
@@ -283,7 +283,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
          */
         private fun resolveDisplayModel(model: GenericProgramModel?): GenericProgramModel? {
             if (model != null) {
-                if (ProgramModelMapper.isSeries(model)) {
+                if (GenericModelUtils.isSeries(model)) {
                     val selectedChild = model.selectedChild
                     if (selectedChild != null) {
                         return selectedChild
@@ -298,7 +298,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
                     )
                 ) {
                     return model
-                } else if (ProgramModelMapper.isMovie(model)) {
+                } else if (GenericModelUtils.isMovie(model)) {
                     return model
                 }
             }

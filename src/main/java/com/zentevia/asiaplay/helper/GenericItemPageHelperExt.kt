@@ -211,7 +211,7 @@ internal fun handleViewItemExtraAction(
                         ?.getOrNull(viewItemExtraActionInfoAlias.trailerIndex)
                         ?.let { GenericModelUtils.transferTrailerModel(it) }
                 if (program != null && genericMaterialModel != null) {
-                    val movieModel = GenericModelUtils.transferModel(program)
+                    val movieModel = GenericModelUtils.toGenericProgramModel(program)
                     val paymentControl = PaymentControl.Builder().build()
                     paymentControl.playTrailer(
                         { activityAlias }, movieModel,

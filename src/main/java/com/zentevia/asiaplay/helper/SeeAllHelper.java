@@ -227,7 +227,7 @@ public class SeeAllHelper {
                         if (gqlMyListConnection != null && callback != null) {
                             // totalCount comes from the server so the list can page beyond the
                             // records of this response.
-                            ItemListResponse<GenericProgramModel> listResponse = new ItemListResponse<GenericProgramModel>(gqlMyListConnection.totalCount, GenericModelUtils.toGenericProgramModels(gqlMyListConnection.records));
+                            ItemListResponse<GenericProgramModel> listResponse = new ItemListResponse<GenericProgramModel>(gqlMyListConnection.totalCount, GenericModelUtils.transferModelList(gqlMyListConnection.records));
                             callback.onSuccess(listResponse);
                         }
                     }

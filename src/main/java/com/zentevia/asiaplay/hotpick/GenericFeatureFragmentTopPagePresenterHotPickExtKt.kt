@@ -380,7 +380,7 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
                     // move to the next fallback.
                     if (dataResponse != null && !recordsGql.isNullOrEmpty()) {
                         // Convert GqlProgram to GenericProgramModel for display
-                        val programModels = GenericModelUtils.transferModelList(dataResponse)
+                        val programModels = GenericModelUtils.toProgramModels(dataResponse)
                         // Filtering happens after conversion, so the delivered list can be shorter
                         // than records.
                         val filteredModels = programModels.filterProgramModelsByType()
@@ -438,7 +438,7 @@ private suspend fun queryProgramsByCurations(
     try {
         val resultProgram = ProgramQuery.queryByCurations(context, curations)
         if (resultProgram != null) {
-            programList.addAll(GenericModelUtils.transferModelList(resultProgram))
+            programList.addAll(GenericModelUtils.toProgramModels(resultProgram))
         }
     } catch (e: Exception) {
         CPLog.e("HotPick:TopPageExt", "HotPick: Error querying programs for curations: $curations", e)

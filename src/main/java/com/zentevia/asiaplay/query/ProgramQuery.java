@@ -94,7 +94,7 @@ public class ProgramQuery {
                     GqlProgram gqlProgram = rsp.getData(filterQuery(bodyParam.query));
                     if (gqlProgram != null) {
                         family = new ProgramFamily();
-                        family.model = GenericModelUtils.toProgramModel(gqlProgram);
+                        family.model = GenericModelUtils.toGenericProgramModel(gqlProgram);
                         family.type = gqlProgram.type;
                         if (GenericModelUtils.hasParentProgram(family.model)) {
                             // Load the whole family tree to take over the parent info of this program
@@ -107,7 +107,7 @@ public class ProgramQuery {
                                     if (gqlProgram != null) {
                                         // The tree is always built with seasons included, so
                                         // modelsById can also resolve season-level ids.
-                                        family.seriesModel = GenericModelUtils.toProgramModelTree(gqlProgram, true);
+                                        family.seriesModel = GenericModelUtils.toGenericProgramModel(gqlProgram, true);
                                         family.modelsById = GenericModelUtils.mapById(family.seriesModel);
                                         // Looked up by the requested id, not the tree root. If the
                                         // id is absent from the tree, model keeps whatever parent
@@ -364,7 +364,7 @@ public class ProgramQuery {
                     if (body != null) {
                         GqlProgram gqlProgram = body.getData(filterQuery(bodyParam.query));
                         if (gqlProgram != null) {
-                            rsp.data = GenericModelUtils.toProgramModelTree(gqlProgram, withSeason);
+                            rsp.data = GenericModelUtils.toGenericProgramModel(gqlProgram, withSeason);
                         }
                     }
                 } else {

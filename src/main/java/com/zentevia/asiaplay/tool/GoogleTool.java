@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
 
 import unnamed.ArticleListMapper;
-import unnamed.ProgramModelMapper;
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import unnamed.ProgramUtil;
 import unnamed.UtmParameters;
 
@@ -300,11 +300,11 @@ public class GoogleTool {
     }
 
     /**
-     * Anything that ProgramModelMapper.isMovie does not accept, including a null model if isMovie
+     * Anything that GenericModelUtils.isMovie does not accept, including a null model if isMovie
      * returns false for it, is reported as SeriesPage.
      */
     public static String getScreenNameForProgramItem(GenericProgramModel programModel) {
-        if (ProgramModelMapper.isMovie(programModel)) {
+        if (GenericModelUtils.isMovie(programModel)) {
             return ScreenViewName_ItemPage;
         }
         return ScreenViewName_SeriesPage;

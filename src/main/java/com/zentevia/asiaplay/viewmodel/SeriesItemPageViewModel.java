@@ -248,7 +248,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                             e.printStackTrace();
                         }
                         if(gqlProgram != null){
-                            GenericProgramModel programModel = GenericModelUtils.convertToProgramModel(gqlProgram, true);
+                            GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, true);
                             // A non-empty childId whose selected child differs from it triggers a
                             // second query by the selected child id; an empty childId re-queries
                             // by the series id instead.
@@ -276,7 +276,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                             e.printStackTrace();
                         }
                         if(gqlProgram != null){
-                            GenericProgramModel programModel = GenericModelUtils.convertToProgramModel(gqlProgram, true);
+                            GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, true);
                             // Only this direct match fetches continue-watch; the loadPlayProgram
                             // fallback below posts the program without it.
                             if(!TextUtils.isEmpty(childId)){
@@ -319,7 +319,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
         }
         if(gqlProgram != null
                 && gqlProgram.selected != null){
-            GenericProgramModel programModel = GenericModelUtils.convertToProgramModel(gqlProgram, true);
+            GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, true);
             currentChildId = programModel.selectedChildId;
             playMainProgram.postValue(new WatchScenarioMainProgram(programModel, info));
             UserDiscoverSomethingNewTrackerHelper.obtainInstance().storeGenres(getApplication(), programModel);
@@ -339,7 +339,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
         }
         if(gqlProgram != null
                 && gqlProgram.selected != null){
-            GenericProgramModel programModel = GenericModelUtils.convertToProgramModel(gqlProgram, true);
+            GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, true);
             itemMainProgram.postValue(new WatchScenarioMainProgram(programModel, info));
         }
     }

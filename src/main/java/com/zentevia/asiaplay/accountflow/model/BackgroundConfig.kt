@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zentevia.asiaplay.cloud.models.GenericPostersModel
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
-import unnamed.ProgramModelMapper
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 
 class BackgroundConfig(
     val imageUrl: String? = null,
@@ -90,7 +90,7 @@ class BackgroundConfig(
             // is set.
             val imageUrl = posters?.largeUrl ?: posters?.extraLargeUrl ?: posters?.mediumUrl
             // A null model makes the comparison false, not null.
-            val isChannel = genericProgramModel?.let { ProgramModelMapper.isChannel(it) } == true
+            val isChannel = genericProgramModel?.let { GenericModelUtils.isLiveProgram(it) } == true
             val programId = genericProgramModel?.id
             return BackgroundConfig(imageUrl = imageUrl, keyVisualUrl = keyVisualUrl, isPortrait = usePortrait, isChannel = isChannel, programId = programId)
         }

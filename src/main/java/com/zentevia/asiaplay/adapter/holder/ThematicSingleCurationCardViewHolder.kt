@@ -126,7 +126,7 @@ open class ThematicSingleCurationCardViewHolder(mView: View) :
 
         //bind sound quality
         soundQualityView?.visibility =
-            if (program != null && GenericModelUtils.containsAudioType(program.audios, "5.1")) View.VISIBLE else View.GONE
+            if (program != null && GenericModelUtils.containsString("5.1", program.audios)) View.VISIBLE else View.GONE
 
         //bind release year
         releaseYearView?.apply {

@@ -148,7 +148,7 @@ class CpPayPaymentConfirmationState(paymentContext: PaymentContext) : PaymentCon
         call.enqueue(object : GqlApiResponseCallback<GqlProgram>(requestId) {
             override fun onSuccess(program: GqlProgram?) {
                 if (program != null) {
-                    val model: GenericProgramModel = GenericModelUtils.transferModel(program)
+                    val model: GenericProgramModel = GenericModelUtils.toGenericProgramModel(program)
                     paymentContext.programModel = model
                     bundle.putParcelable("programModel", model)
                 }

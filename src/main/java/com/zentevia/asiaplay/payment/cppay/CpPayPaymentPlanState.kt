@@ -176,7 +176,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         ServiceGenerator.createService(GqlProgramApiService::class.java).getGqlProgram(requestParams).enqueue(object : GqlApiResponseCallback<GqlProgram>(requestParams.query) {
             override fun onSuccess(data: GqlProgram?) {
                 data?.run {
-                    val program = GenericModelUtils.transferModel(this)
+                    val program = GenericModelUtils.toGenericProgramModel(this)
                     paymentContext.setProgram(program)
                 }
 

@@ -64,5 +64,5 @@ fun DramaPrograms.toEpisodePageInfos(): List<EpisodePageInfo> =
     }
 
 fun GqlProgram.toGenericProgramModel(): GenericProgramModel {
-    return GenericModelUtils.transferModel(this)
+    return GenericModelUtils.toGenericProgramModel(this)
 }

@@ -205,7 +205,7 @@ class ThematicCurationWidget(
                                 // ends with no result reported.
                                 if (dataResponse != null && callback != null) {
                                     val genericModels: List<GenericProgramModel> =
-                                        GenericModelUtils.transferModelList(dataResponse)
+                                        GenericModelUtils.toProgramModels(dataResponse)
                                     callback.onSuccess(
                                         genericModels
                                     )

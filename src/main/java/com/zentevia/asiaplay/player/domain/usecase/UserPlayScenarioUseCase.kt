@@ -118,9 +118,9 @@ class UserPlayScenarioUseCase(
         // A non-series program is judged only by itself. A series passes if it is coming soon
         // itself, or if its chosen season is.
         return if (program.type != GenericResourceType.SERIES.type) {
-            GenericModelUtils.isComingSoonProgram(program)
+            GenericModelUtils.isComingSoon(program)
         } else {
-            if (GenericModelUtils.isComingSoonProgram(program)) return true
+            if (GenericModelUtils.isComingSoon(program)) return true
             // An initialSelectedId that matches no season falls back to the first season. With no
             // seasons at all, the result is false.
             val season = dramaPrograms.seasons.firstOrNull { it.id == dramaPrograms.initialSelectedId }

@@ -1,4 +1,5 @@
-package unnamed;
+package com.zentevia.asiaplay.cloud.modelutils;
+
 
 import android.text.TextUtils;
 
@@ -64,7 +65,7 @@ import com.zentevia.asiaplay.cloud.models.type.GenericProgramTag;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.cloud.models.type.GenericTagType;
-import com.zentevia.asiaplay.cloud.time.SimpleDuration;
+import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ import java.util.Set;
  * Static mappers from the legacy Program and Video models and the Gql models into the generic
  * program, curation, article and tag models.
  */
-public final class ProgramModelMapper {
+public final class GenericModelUtils {
     /**
      * gPosters must be non-null. A missing resolution yields a null URL rather than an exception.
      */
@@ -108,10 +109,10 @@ public final class ProgramModelMapper {
         Program simpleProgram;
         GenericProgramModel model = new GenericProgramModel();
 
-        if (ProgramUtil.isSeries(program)) {
+        if (ProgramModelUtils.isSeries(program)) {
             model.id = program.seriesId;
             model.type = GenericResourceType.SERIES.getType();
-        } else if (ProgramUtil.isSeason(program)) {
+        } else if (ProgramModelUtils.isSeason(program)) {
             // Promotion needs an attached series. A season without one keeps its own seasonId even
             // when isParent is true.
             if (isParent && program.series != null) {
@@ -121,7 +122,7 @@ public final class ProgramModelMapper {
                 model.id = program.seasonId;
                 model.type = GenericResourceType.SEASON.getType();
             }
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             // An episode promotes to its series first, then to its season, and keeps its own
             // episodeId only when neither is attached or isParent is false.
             if (isParent && program.series != null) {
@@ -144,13 +145,13 @@ public final class ProgramModelMapper {
         // The title comes from the series level: the program itself for a series, the attached
         // series for a season or episode, and the program itself when no series is attached. So an
         // episode mapped with isParent false still carries its series title.
-        if (ProgramUtil.isSeries(program) || ProgramUtil.isSeason(program)) {
-            if (ProgramUtil.isSeries(program)) {
+        if (ProgramModelUtils.isSeries(program) || ProgramModelUtils.isSeason(program)) {
+            if (ProgramModelUtils.isSeries(program)) {
                 simpleProgram = program;
             } else {
                 simpleProgram = program.series != null ? program.series : program;
             }
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             simpleProgram = program.series != null ? program.series : program;
         } else {
             simpleProgram = program;
@@ -222,11 +223,11 @@ public final class ProgramModelMapper {
         // Synopsis and rating come from the season level. For a series this is its attached
         // season, which may be null; the null check below then leaves synopsis and rating unset
         // rather than falling back to the series.
-        if (ProgramUtil.isSeason(program)) {
+        if (ProgramModelUtils.isSeason(program)) {
             simpleProgram = program;
-        } else if (ProgramUtil.isSeries(program)) {
+        } else if (ProgramModelUtils.isSeries(program)) {
             simpleProgram = program.season;
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             simpleProgram = program.season != null ? program.season : program;
         } else {
             simpleProgram = program;
@@ -247,7 +248,7 @@ public final class ProgramModelMapper {
         // The score map value is cast to String. A missing or unparseable score leaves score at
         // its default, while the imdb model itself is always created, unlike the Gql mappers,
         // which leave imdb null when absent.
-        String imdbScore = (String) ProgramUtil.getScoreMap(program).get("imdb_rating");
+        String imdbScore = (String) ProgramModelUtils.getScores(program).get("imdb_rating");
 
         model.imdb = new GenericScoreModel();
 
@@ -261,16 +262,16 @@ public final class ProgramModelMapper {
         model.imdb.year = program.imdbYear;
         model.imdb.url = program.imdbURL;
 
-        model.releaseYear = ProgramUtil.getReleaseYear(program);
+        model.releaseYear = ProgramModelUtils.getReleaseYear(program);
 
         // Release and publish dates use the same series-level rule as the title.
-        if (ProgramUtil.isSeries(program) || ProgramUtil.isSeason(program)) {
-            if (ProgramUtil.isSeries(program)) {
+        if (ProgramModelUtils.isSeries(program) || ProgramModelUtils.isSeason(program)) {
+            if (ProgramModelUtils.isSeries(program)) {
                 simpleProgram = program;
             } else {
                 simpleProgram = program.series != null ? program.series : program;
             }
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             simpleProgram = program.series != null ? program.series : program;
         } else {
             simpleProgram = program;
@@ -279,15 +280,15 @@ public final class ProgramModelMapper {
         model.releaseDate = simpleProgram.releaseDate;
         model.publishedDate = simpleProgram.publishedDate;
         model.unpublishedDate = simpleProgram.unpublishedDate;
-        model.audios = ProgramUtil.getAudios(program);
+        model.audios = ProgramModelUtils.getAudios(program);
 
         // Only videos and episodes carry playback fields; series and seasons leave downloadable,
         // playVideoCode and playVideoId unset. Videos use videoCode and episodes use episodeCode.
-        if (ProgramUtil.isVideo(program)) {
+        if (ProgramModelUtils.isVideo(program)) {
             model.downloadable = program.downloadable;
             model.playVideoCode = program.videoCode;
             model.playVideoId = program.zenteviaVideoId;
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             model.downloadable = program.downloadable;
             model.playVideoCode = program.episodeCode;
             model.playVideoId = program.zenteviaVideoId;
@@ -300,7 +301,7 @@ public final class ProgramModelMapper {
             model.playDuration = 60L * (long) program.duration;
         }
 
-        model.countryCodes = ProgramUtil.getCountryCodes(program);
+        model.countryCodes = ProgramModelUtils.getCountryCodes(program);
 
         model.castAndCrew = new GenericCastAndCrewModel();
         model.castAndCrew.directors = new ArrayList<>();
@@ -313,13 +314,13 @@ public final class ProgramModelMapper {
         // Cast comes from the season level: a season itself, a series' attached season, or an
         // episode's season, each falling back to the program itself. Every non-movie keeps the
         // series role ids even when it falls back to itself; only movies switch ids.
-        if (ProgramUtil.isSeries(program) || ProgramUtil.isSeason(program)) {
-            if (ProgramUtil.isSeason(program)) {
+        if (ProgramModelUtils.isSeries(program) || ProgramModelUtils.isSeason(program)) {
+            if (ProgramModelUtils.isSeason(program)) {
                 simpleProgram = program;
             } else {
                 simpleProgram = program.season != null ? program.season : program;
             }
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             simpleProgram = program.season != null ? program.season : program;
         } else {
             directorRoleId = "3";
@@ -354,13 +355,13 @@ public final class ProgramModelMapper {
         }
 
         // Posters use the same level as cast and crew.
-        if (ProgramUtil.isSeries(program) || ProgramUtil.isSeason(program)) {
-            if (ProgramUtil.isSeason(program)) {
+        if (ProgramModelUtils.isSeries(program) || ProgramModelUtils.isSeason(program)) {
+            if (ProgramModelUtils.isSeason(program)) {
                 simpleProgram = program;
             } else {
                 simpleProgram = program.season != null ? program.season : program;
             }
-        } else if (ProgramUtil.isEpisode(program)) {
+        } else if (ProgramModelUtils.isEpisode(program)) {
             simpleProgram = program.season != null ? program.season : program;
         } else {
             simpleProgram = program;
@@ -374,8 +375,8 @@ public final class ProgramModelMapper {
             ProgramWrap payloadObj = new ProgramWrap();
 
             // ProgramWrap is only a scratch target; just its three image URL fields are read back.
-            ProgramUtil.setPosterImageUrls(payloadObj, artWorksList);
-            ProgramUtil.setKeyVisualImageUrls(payloadObj, artWorksList);
+            ProgramModelUtils.fillStillImages(payloadObj, artWorksList);
+            ProgramModelUtils.fillPostImageUrls(payloadObj, artWorksList);
 
             // The legacy artwork gives one medium, one large and one key visual URL. Medium also
             // fills small and thumbnail, large fills extraLarge, and the key visual fills both key
@@ -395,7 +396,7 @@ public final class ProgramModelMapper {
         // year "2020" become one group with two items. A null name or year becomes "null" in the
         // key, so such awards still group with each other. Groups come out in HashMap order, not
         // input order; items inside a group keep input order.
-        List<Award> awardList = ProgramUtil.getAwards(program);
+        List<Award> awardList = ProgramModelUtils.getAwards(program);
         model.awards = new ArrayList<>();
 
         HashMap<String, List<Award>> awardKeyToAwardListMap = new HashMap<>();
@@ -494,18 +495,18 @@ public final class ProgramModelMapper {
 
         // A series reports its own totalSeasons. Seasons and episodes report their attached
         // series' count, or 0 without one. Movies leave totalChildren at its default.
-        if (ProgramUtil.isSeries(program)) {
+        if (ProgramModelUtils.isSeries(program)) {
             model.totalChildren = program.totalSeasons;
             model.highlightMessage = program.highlightMessage;
 
         } else {
-            if (ProgramUtil.isSeason(program)) {
+            if (ProgramModelUtils.isSeason(program)) {
                 model.totalChildren = program.series != null ? program.series.totalSeasons : 0;
                 model.highlightMessage = program.series != null
                     ? program.series.highlightMessage
                     : program.highlightMessage;
 
-            } else if (ProgramUtil.isEpisode(program)) {
+            } else if (ProgramModelUtils.isEpisode(program)) {
                 model.totalChildren = program.series != null ? program.series.totalSeasons : 0;
                 model.highlightMessage = program.series != null
                     ? program.series.highlightMessage
@@ -516,13 +517,13 @@ public final class ProgramModelMapper {
 
         // The editor pick note comes from the season level: the attached season for a series or
         // episode, otherwise the program's own note.
-        if (ProgramUtil.isSeries(program)) {
+        if (ProgramModelUtils.isSeries(program)) {
             model.editorPickNote = program.season != null
                 ? program.season.editorPickNote
                 : program.editorPickNote;
 
         } else {
-            if (ProgramUtil.isEpisode(program)) {
+            if (ProgramModelUtils.isEpisode(program)) {
                 model.editorPickNote = program.season != null
                     ? program.season.editorPickNote
                     : program.editorPickNote;
@@ -558,7 +559,7 @@ public final class ProgramModelMapper {
      * Copies a my-list summary. Nested parts are mapped only when present, otherwise their model
      * fields stay null. summary must be non-null.
      */
-    public static GenericProgramModel myListSummaryToModel(GqlMyListProgramSummary summary) {
+    public static GenericProgramModel convertToGenericProgramModel(GqlMyListProgramSummary summary) {
         GenericProgramModel model = new GenericProgramModel();
         model.id = summary.id;
         model.type = summary.type;
@@ -621,7 +622,7 @@ public final class ProgramModelMapper {
         model.tags = summary.tags;
 
         if (summary.tagInfo != null) {
-            model.tagInfo = toTagInfoModel(summary.tagInfo);
+            model.tagInfo = toGenericTagInfoModel(summary.tagInfo);
         }
 
         // The status is matched by constant name. A name with no GenericResourceStatus counterpart
@@ -648,11 +649,19 @@ public final class ProgramModelMapper {
     }
 
     /**
+     * Maps a single Gql program without expanding its children, as toGenericProgramModel with
+     * isParent false.
+     */
+    public static GenericProgramModel toGenericProgramModel(GqlProgram gqlProgram) {
+        return toGenericProgramModel(gqlProgram, false);
+    }
+
+    /**
      * Maps a Gql program and recurses into children and the selected child. isParent only controls
      * whether children are expanded. Children are mapped with isParent true, so the whole tree
      * below is expanded.
      */
-    public static GenericProgramModel gqlProgramToModel(GqlProgram gqlProgram, boolean isParent) {
+    public static GenericProgramModel toGenericProgramModel(GqlProgram gqlProgram, boolean isParent) {
         GenericProgramModel model = new GenericProgramModel();
         model.id = gqlProgram.id;
         model.type = gqlProgram.type;
@@ -794,7 +803,7 @@ public final class ProgramModelMapper {
             ArrayList<GenericMaterialModel> myTrailers = new ArrayList<>();
             for (GqlTrailer gqlTrailer : gqlProgram.trailers) {
                 if (gqlTrailer != null) {
-                    myTrailers.add(toTrailerModel(gqlTrailer));
+                    myTrailers.add(transferTrailerModel(gqlTrailer));
                 }
             }
 
@@ -805,7 +814,7 @@ public final class ProgramModelMapper {
         model.tags = gqlProgram.tags;
 
         if (gqlProgram.tagInfo != null) {
-            model.tagInfo = toTagInfoModel(gqlProgram.tagInfo);
+            model.tagInfo = toGenericTagInfoModel(gqlProgram.tagInfo);
         }
 
         model.highlightMessage = gqlProgram.highlightMessage;
@@ -910,7 +919,7 @@ public final class ProgramModelMapper {
                 ArrayList<GenericProgramModel> models = new ArrayList<>();
                 for (GqlProgram child : children) {
                     if (child != null) {
-                        GenericProgramModel childModel = gqlProgramToModel(child, true);
+                        GenericProgramModel childModel = toGenericProgramModel(child, true);
                         childModel.parentId = gqlProgram.id;
                         childModel.parentType = gqlProgram.type;
                         childModel.totalSiblings = gqlProgram.totalChildren;
@@ -931,7 +940,7 @@ public final class ProgramModelMapper {
         // non-empty. It is a separate object from any matching entry in children.
         if (gqlProgram.selected != null &&
             !TextUtils.isEmpty(gqlProgram.selected.id)) {
-            GenericProgramModel selectedModel = gqlProgramToModel(gqlProgram.selected, true);
+            GenericProgramModel selectedModel = toGenericProgramModel(gqlProgram.selected, true);
             selectedModel.parentId = gqlProgram.id;
             selectedModel.parentType = gqlProgram.type;
             selectedModel.totalSiblings = gqlProgram.totalChildren;
@@ -1020,7 +1029,7 @@ public final class ProgramModelMapper {
         model.tags = gqlProgramSummary.tags;
 
         if (gqlProgramSummary.tagInfo != null) {
-            model.tagInfo = toTagInfoModel(gqlProgramSummary.tagInfo);
+            model.tagInfo = toGenericTagInfoModel(gqlProgramSummary.tagInfo);
         }
 
         if (gqlProgramSummary.status != null) {
@@ -1059,77 +1068,77 @@ public final class ProgramModelMapper {
      * Converts every tag slot that is present; absent slots stay null. Entries inside a slot are
      * not null-checked and must be non-null.
      */
-    public static GenericTagInfoModel toTagInfoModel(GqlTagInfo gqlTagInfo) {
+    public static GenericTagInfoModel toGenericTagInfoModel(GqlTagInfo gqlTagInfo) {
         GenericTagInfoModel model = new GenericTagInfoModel();
 
-        if (gqlTagInfo.topLeft != null) {
+        if (gqlTagInfo.getTopLeft() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.topLeft) {
-                arrayList.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getTopLeft()) {
+                arrayList.add(toGenericModel(gqlTagProperties));
             }
 
-            model.topLeft = arrayList;
+            model.setTopLeft(arrayList);
         }
 
-        if (gqlTagInfo.topRight != null) {
+        if (gqlTagInfo.getTopRight() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList2 = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.topRight) {
-                arrayList2.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getTopRight()) {
+                arrayList2.add(toGenericModel(gqlTagProperties));
             }
 
-            model.topRight = arrayList2;
+            model.setTopRight(arrayList2);
         }
 
-        if (gqlTagInfo.bottomLeft != null) {
+        if (gqlTagInfo.getBottomLeft() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList3 = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.bottomLeft) {
-                arrayList3.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getBottomLeft()) {
+                arrayList3.add(toGenericModel(gqlTagProperties));
             }
 
-            model.bottomLeft = arrayList3;
+            model.setBottomLeft(arrayList3);
         }
 
-        if (gqlTagInfo.bottomRight != null) {
+        if (gqlTagInfo.getBottomRight() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList4 = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.bottomRight) {
-                arrayList4.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getBottomRight()) {
+                arrayList4.add(toGenericModel(gqlTagProperties));
             }
 
-            model.bottomRight = arrayList4;
+            model.setBottomRight(arrayList4);
         }
 
-        if (gqlTagInfo.hotPicks != null) {
+        if (gqlTagInfo.getHotPicks() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList5 = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.hotPicks) {
-                arrayList5.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getHotPicks()) {
+                arrayList5.add(toGenericModel(gqlTagProperties));
             }
 
-            model.hotPicks = arrayList5;
+            model.setHotPicks(arrayList5);
         }
 
-        if (gqlTagInfo.itemPage != null) {
+        if (gqlTagInfo.getItemPage() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList6 = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.itemPage) {
-                arrayList6.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getItemPage()) {
+                arrayList6.add(toGenericModel(gqlTagProperties));
             }
 
-            model.itemPage = arrayList6;
+            model.setItemPage(arrayList6);
         }
 
-        if (gqlTagInfo.information != null) {
+        if (gqlTagInfo.getInformation() != null) {
             ArrayList<GenericTagPropertiesModel> arrayList7 = new ArrayList<>();
 
-            for (GqlTagProperties gqlTagProperties : gqlTagInfo.information) {
-                arrayList7.add(toTagPropertiesModel(gqlTagProperties));
+            for (GqlTagProperties gqlTagProperties : gqlTagInfo.getInformation()) {
+                arrayList7.add(toGenericModel(gqlTagProperties));
             }
 
-            model.information = arrayList7;
+            model.setInformation(arrayList7);
         }
 
         return model;
@@ -1139,46 +1148,46 @@ public final class ProgramModelMapper {
      * Enums are matched by constant name. An unmatched type or style type leaves that field null;
      * only the style type failure is printed.
      */
-    public static GenericTagPropertiesModel toTagPropertiesModel(GqlTagProperties gqlTagProperties) {
+    public static GenericTagPropertiesModel toGenericModel(GqlTagProperties gqlTagProperties) {
         GenericTagPropertiesModel model = new GenericTagPropertiesModel();
 
         try {
-            if (gqlTagProperties.type != null) {
-                model.type = GenericTagType.valueOf(gqlTagProperties.type.name());
+            if (gqlTagProperties.getType() != null) {
+                model.setType(GenericTagType.valueOf(gqlTagProperties.getType().name()));
             }
         } catch (Exception e) {
         }
 
         try {
-            if (gqlTagProperties.styleType != null) {
-                model.styleType = GenericTagPropertiesModel.TagStyleType.valueOf(gqlTagProperties.styleType.name());
+            if (gqlTagProperties.getStyleType() != null) {
+                model.setStyleType(GenericTagPropertiesModel.TagStyleType.valueOf(gqlTagProperties.getStyleType().name()));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (gqlTagProperties.textStyle != null) {
-            model.textStyle = new GenericTagPropertiesModel.TagTextStyle();
+        if (gqlTagProperties.getTextStyle() != null) {
+            model.setTextStyle(new GenericTagPropertiesModel.TagTextStyle());
 
-            model.textStyle.title = gqlTagProperties.textStyle.title;
-            model.textStyle.symbol = gqlTagProperties.textStyle.symbol;
-            model.textStyle.symbolColor = gqlTagProperties.textStyle.symbolColor;
-            model.textStyle.textColor = gqlTagProperties.textStyle.textColor;
-            model.textStyle.textBold = gqlTagProperties.textStyle.textBold;
-            model.textStyle.backgroundBorderColor = gqlTagProperties.textStyle.backgroundBorderColor;
-            model.textStyle.backgroundBorderRadius = gqlTagProperties.textStyle.backgroundBorderRadius;
-            model.textStyle.backgroundColor = gqlTagProperties.textStyle.backgroundColor;
-            model.textStyle.backgroundShadow = gqlTagProperties.textStyle.backgroundShadow;
-            model.textStyle.backgroundShadowColor = gqlTagProperties.textStyle.backgroundShadowColor;
-            model.textStyle.backgroundOpacity = gqlTagProperties.textStyle.backgroundOpacity;
+            model.getTextStyle().setTitle(gqlTagProperties.getTextStyle().getTitle());
+            model.getTextStyle().setSymbol(gqlTagProperties.getTextStyle().getSymbol());
+            model.getTextStyle().setSymbolColor(gqlTagProperties.getTextStyle().getSymbolColor());
+            model.getTextStyle().setTextColor(gqlTagProperties.getTextStyle().getTextColor());
+            model.getTextStyle().setTextBold(gqlTagProperties.getTextStyle().getTextBold());
+            model.getTextStyle().setBackgroundBorderColor(gqlTagProperties.getTextStyle().getBackgroundBorderColor());
+            model.getTextStyle().setBackgroundBorderRadius(gqlTagProperties.getTextStyle().getBackgroundBorderRadius());
+            model.getTextStyle().setBackgroundColor(gqlTagProperties.getTextStyle().getBackgroundColor());
+            model.getTextStyle().setBackgroundShadow(gqlTagProperties.getTextStyle().getBackgroundShadow());
+            model.getTextStyle().setBackgroundShadowColor(gqlTagProperties.getTextStyle().getBackgroundShadowColor());
+            model.getTextStyle().setBackgroundOpacity(gqlTagProperties.getTextStyle().getBackgroundOpacity());
         }
 
-        if (gqlTagProperties.imageStyle != null) {
-            model.imageStyle = new GenericTagPropertiesModel.TagImageStyle();
+        if (gqlTagProperties.getImageStyle() != null) {
+            model.setImageStyle(new GenericTagPropertiesModel.TagImageStyle());
 
-            model.imageStyle.small = gqlTagProperties.imageStyle.small;
-            model.imageStyle.medium = gqlTagProperties.imageStyle.medium;
-            model.imageStyle.large = gqlTagProperties.imageStyle.large;
+            model.getImageStyle().setSmall(gqlTagProperties.getImageStyle().getSmall());
+            model.getImageStyle().setMedium(gqlTagProperties.getImageStyle().getMedium());
+            model.getImageStyle().setLarge(gqlTagProperties.getImageStyle().getLarge());
         }
 
         return model;
@@ -1204,7 +1213,7 @@ public final class ProgramModelMapper {
      * Returns a raw list of GenericProgramModel. Null or empty records give an empty list, and
      * null records are skipped. gqlPrograms must be non-null.
      */
-    public static ArrayList toProgramSummaryList(GqlPrograms gqlPrograms) {
+    public static ArrayList toProgramModels(GqlPrograms gqlPrograms) {
         ArrayList<GenericProgramModel> models = new ArrayList<>();
 
         if (gqlPrograms.records != null && gqlPrograms.records.size() > 0) {
@@ -1224,7 +1233,7 @@ public final class ProgramModelMapper {
      * isParent true, and GqlProgram entries with isParent false, so their children are not
      * expanded.
      */
-    public static ArrayList toProgramModelList(List list) {
+    public static ArrayList transferModelList(List list) {
         ArrayList<GenericProgramModel> models = new ArrayList<>();
 
         for (Object data : list) {
@@ -1250,18 +1259,18 @@ public final class ProgramModelMapper {
                             // and space are omitted when the label is empty. Other programs keep
                             // their own title.
                             String title = program.title;
-                            String prefixTitle = ProgramUtil.isEpisode(program) ? ProgramUtil.getEpisodeLabel(program) : "";
+                            String prefixTitle = ProgramModelUtils.isEpisode(program) ? ProgramModelUtils.getEpisodeCode(program) : "";
                             String finalTitle = "";
 
                             StringBuilder stringBuilder = new StringBuilder();
 
-                            if (ProgramUtil.isSeriesType(program)) {
+                            if (ProgramModelUtils.isSeriesRelated(program)) {
                                 if (!TextUtils.isEmpty(prefixTitle)) {
                                     stringBuilder.append(prefixTitle);
                                     stringBuilder.append(" ");
                                 }
 
-                                Program relativeProgram = ProgramUtil.getRootProgram(program);
+                                Program relativeProgram = ProgramModelUtils.getSeriesOf(program);
                                 finalTitle = relativeProgram != null
                                     ? TextUtils.isEmpty(relativeProgram.title)
                                     ? relativeProgram.titleEng
@@ -1279,13 +1288,13 @@ public final class ProgramModelMapper {
                             // Unlike programToModel, every field here comes from the program
                             // itself; there is no promotion to series or season and no series or
                             // season lookup.
-                            if (ProgramUtil.isSeries(program)) {
+                            if (ProgramModelUtils.isSeries(program)) {
                                 model.id = program.seriesId;
                                 model.type = GenericResourceType.SERIES.getType();
-                            } else if (ProgramUtil.isSeason(program)) {
+                            } else if (ProgramModelUtils.isSeason(program)) {
                                 model.id = program.seasonId;
                                 model.type = GenericResourceType.SEASON.getType();
-                            } else if (ProgramUtil.isEpisode(program)) {
+                            } else if (ProgramModelUtils.isEpisode(program)) {
                                 model.id = program.episodeId;
                                 model.type = GenericResourceType.EPISODE.getType();
                             } else {
@@ -1308,7 +1317,7 @@ public final class ProgramModelMapper {
                                 model.ratingMessage = program.rating;
                             }
 
-                            String imdbScore = (String) ProgramUtil.getScoreMap(program).get("imdb_rating");
+                            String imdbScore = (String) ProgramModelUtils.getScores(program).get("imdb_rating");
 
                             model.imdb = new GenericScoreModel();
 
@@ -1322,19 +1331,19 @@ public final class ProgramModelMapper {
                             model.imdb.year = program.imdbYear;
                             model.imdb.url = program.imdbURL;
 
-                            model.releaseYear = ProgramUtil.getReleaseYear(program);
+                            model.releaseYear = ProgramModelUtils.getReleaseYear(program);
                             model.releaseDate = program.releaseDate;
                             model.publishedDate = program.publishedDate;
                             model.unpublishedDate = program.unpublishedDate;
 
-                            model.audios = ProgramUtil.getAudios(program);
+                            model.audios = ProgramModelUtils.getAudios(program);
 
-                            if (ProgramUtil.isVideo(program)) {
+                            if (ProgramModelUtils.isVideo(program)) {
                                 model.downloadable = program.downloadable;
                                 model.playVideoCode = program.videoCode;
                                 model.playVideoId = program.zenteviaVideoId;
 
-                            } else if (ProgramUtil.isEpisode(program)) {
+                            } else if (ProgramModelUtils.isEpisode(program)) {
                                 model.downloadable = program.downloadable;
                                 model.playVideoCode = program.episodeCode;
                                 model.playVideoId = program.zenteviaVideoId;
@@ -1344,7 +1353,7 @@ public final class ProgramModelMapper {
                                 model.playDuration = 60L * (long) program.duration;
                             }
 
-                            model.countryCodes = ProgramUtil.getCountryCodes(program);
+                            model.countryCodes = ProgramModelUtils.getCountryCodes(program);
 
                             model.castAndCrew = new GenericCastAndCrewModel();
                             model.castAndCrew.directors = new ArrayList<>();
@@ -1352,8 +1361,8 @@ public final class ProgramModelMapper {
 
                             // Role ids here follow isSeriesType rather than the
                             // series/season/episode checks used in programToModel.
-                            String directorRoleId = ProgramUtil.isSeriesType(program) ? "7" : "3";
-                            String actorRoleId = ProgramUtil.isSeriesType(program) ? "9" : "5";
+                            String directorRoleId = ProgramModelUtils.isSeriesRelated(program) ? "7" : "3";
+                            String actorRoleId = ProgramModelUtils.isSeriesRelated(program) ? "9" : "5";
 
                             List<CastAndCrew> castAndCrewList = program.castAndCrewList;
                             if (castAndCrewList != null) {
@@ -1382,9 +1391,9 @@ public final class ProgramModelMapper {
                             List<ArtWorks> artWorksList = program.artWorksList;
                             if (artWorksList != null) {
                                 ProgramWrap payloadObj = new ProgramWrap();
-                                ProgramUtil.setPosterImageUrls(payloadObj, artWorksList);
+                                ProgramModelUtils.fillStillImages(payloadObj, artWorksList);
 
-                                ProgramUtil.setKeyVisualImageUrls(payloadObj, artWorksList);
+                                ProgramModelUtils.fillPostImageUrls(payloadObj, artWorksList);
                                 model.posters.mediumUrl = payloadObj.mediumImageUrl;
                                 model.posters.smallUrl = payloadObj.mediumImageUrl;
                                 model.posters.thumbnailUrl = payloadObj.mediumImageUrl;
@@ -1395,7 +1404,7 @@ public final class ProgramModelMapper {
                             }
 
 
-                            List<Award> awardList = ProgramUtil.getAwards(program);
+                            List<Award> awardList = ProgramModelUtils.getAwards(program);
 
                             model.awards = new ArrayList<>();
 
@@ -1507,7 +1516,7 @@ public final class ProgramModelMapper {
                             List<PurchasedOrder> purchasedOrders = continueWatchlistElement.purchasedOrders;
                             if (purchasedOrders != null) {
                                 model.hasWatchOrderInfo = true;
-                                model.isWatchAvailableIfOrderInfo = hasActivePurchaseOrder(purchasedOrders, System.currentTimeMillis());
+                                model.isWatchAvailableIfOrderInfo = hasValidPurchasedOrder(purchasedOrders, System.currentTimeMillis());
                             }
 
                             // The default here is PUBLISHED, not a date window. Only a matching
@@ -1567,7 +1576,7 @@ public final class ProgramModelMapper {
                             GenericResourceStatus initialStatus = GenericResourceStatus.INITIAL;
                         }
 
-                        status = MediaUtils.getAvailabilityStatus(video) == 0
+                        status = PublishAndExpiredStatus.getVideoStatus(video) == 0
                             ? GenericResourceStatus.PUBLISHED
                             : GenericResourceStatus.UNPUBLISHED;
                     }
@@ -1578,7 +1587,7 @@ public final class ProgramModelMapper {
 
                     // The final status is decided by MediaUtils.getAvailabilityStatus: 0 gives
                     // PUBLISHED and any other value UNPUBLISHED, replacing whatever was set above.
-                    if (MediaUtils.getAvailabilityStatus(video) != 0) {
+                    if (PublishAndExpiredStatus.getVideoStatus(video) != 0) {
                         model.status = GenericResourceStatus.UNPUBLISHED;
                     } else {
                         model.status = GenericResourceStatus.PUBLISHED;
@@ -1600,7 +1609,7 @@ public final class ProgramModelMapper {
                     }
 
                     model.ratingMessageEng = video.ratingMessageEng;
-                    String imdbScore = (String) ProgramUtil.toScoreMap(video.scoreList).get("imdb_rating");
+                    String imdbScore = (String) ProgramModelUtils.toScoreMap(video.scoreList).get("imdb_rating");
                     model.imdb = new GenericScoreModel();
 
                     if (!TextUtils.isEmpty(imdbScore)) {
@@ -1671,8 +1680,8 @@ public final class ProgramModelMapper {
                     List<ArtWorks> artWorksList = video.artWorksList;
                     if (artWorksList != null) {
                         ProgramWrap payloadObj = new ProgramWrap();
-                        ProgramUtil.setPosterImageUrls(payloadObj, artWorksList);
-                        ProgramUtil.setKeyVisualImageUrls(payloadObj, artWorksList);
+                        ProgramModelUtils.fillStillImages(payloadObj, artWorksList);
+                        ProgramModelUtils.fillPostImageUrls(payloadObj, artWorksList);
                         model.posters.mediumUrl = payloadObj.mediumImageUrl;
                         model.posters.keyVisualUrl = payloadObj.keyVisualImageUrl;
                         model.posters.homeKeyVisualUrl = payloadObj.keyVisualImageUrl;
@@ -1828,13 +1837,13 @@ public final class ProgramModelMapper {
                     models.add(model);
 
                 } else if (data instanceof GqlProgram) {
-                    models.add(gqlProgramToModel((GqlProgram) data, false));
+                    models.add(toGenericProgramModel((GqlProgram) data, false));
 
                 } else if (data instanceof GqlProgramSummary) {
                     models.add(programSummaryToModel((GqlProgramSummary) data));
 
                 } else if (data instanceof GqlMyListProgramSummary) {
-                    models.add(myListSummaryToModel((GqlMyListProgramSummary) data));
+                    models.add(convertToGenericProgramModel((GqlMyListProgramSummary) data));
 
                 }
             }
@@ -1849,7 +1858,7 @@ public final class ProgramModelMapper {
      * b, c}. Entries with an empty id are skipped, and on a duplicate id the later child wins. The
      * program must be non-null.
      */
-    public static HashMap indexChildrenById(GenericProgramModel program) {
+    public static HashMap mapById(GenericProgramModel program) {
         HashMap<String, GenericProgramModel> children = new HashMap<>();
 
         if (program.children != null &&
@@ -1879,7 +1888,7 @@ public final class ProgramModelMapper {
      * throws inside the try and also yields null. The returned list itself may be null when the
      * source had no such role.
      */
-    public static List<GenericPersonModel> getCastAndCrewList(GenericProgramModel programModel, GenericCastAndCrewType type) {
+    public static List<GenericPersonModel> getPersonsByType(GenericProgramModel programModel, GenericCastAndCrewType type) {
         try {
             switch (type) {
                 case CAST:
@@ -1971,71 +1980,71 @@ public final class ProgramModelMapper {
      * HashSet order means the output order is unspecified. A null model or no typed entries yields
      * "". Slot entries must be non-null.
      */
-    public static String joinTagTypes(GenericTagInfoModel tagInfoModel) {
+    public static String getTagTypesString(GenericTagInfoModel tagInfoModel) {
         List<String> tagTypes = null;
 
         if (tagInfoModel != null) {
             Set<String> tagTypeSet = new HashSet<>();
 
-            if (tagInfoModel.topLeft != null &&
-                tagInfoModel.topLeft.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.topLeft) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getTopLeft() != null &&
+                tagInfoModel.getTopLeft().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getTopLeft()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
 
-            if (tagInfoModel.topRight != null &&
-                tagInfoModel.topRight.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.topRight) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getTopRight() != null &&
+                tagInfoModel.getTopRight().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getTopRight()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
 
-            if (tagInfoModel.bottomLeft != null &&
-                tagInfoModel.bottomLeft.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.bottomLeft) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getBottomLeft() != null &&
+                tagInfoModel.getBottomLeft().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getBottomLeft()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
 
-            if (tagInfoModel.bottomRight != null &&
-                tagInfoModel.bottomRight.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.bottomRight) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getBottomRight() != null &&
+                tagInfoModel.getBottomRight().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getBottomRight()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
 
-            if (tagInfoModel.hotPicks != null &&
-                tagInfoModel.hotPicks.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.hotPicks) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getHotPicks() != null &&
+                tagInfoModel.getHotPicks().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getHotPicks()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
 
-            if (tagInfoModel.itemPage != null &&
-                tagInfoModel.itemPage.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.itemPage) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getItemPage() != null &&
+                tagInfoModel.getItemPage().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getItemPage()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
 
-            if (tagInfoModel.information != null &&
-                tagInfoModel.information.size() > 0) {
-                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.information) {
-                    if (propertiesModel.type != null) {
-                        tagTypeSet.add(propertiesModel.type.name());
+            if (tagInfoModel.getInformation() != null &&
+                tagInfoModel.getInformation().size() > 0) {
+                for (GenericTagPropertiesModel propertiesModel : tagInfoModel.getInformation()) {
+                    if (propertiesModel.getType() != null) {
+                        tagTypeSet.add(propertiesModel.getType().name());
                     }
                 }
             }
@@ -2078,14 +2087,14 @@ public final class ProgramModelMapper {
     /**
      * These type checks require a non-null program.
      */
-    public static boolean isChannel(GenericProgramModel program) {
+    public static boolean isLiveProgram(GenericProgramModel program) {
         return TextUtils.equals(program.type, GenericResourceType.CHANNEL.getType());
     }
 
     /**
      * A null program yields false rather than throwing.
      */
-    public static boolean isMetadataReadyOrApproved(GenericProgramModel program) {
+    public static boolean isComingSoon(GenericProgramModel program) {
         if (program != null) {
             return program.status == GenericResourceStatus.METADATA_READY ||
                 program.status == GenericResourceStatus.APPROVED;
@@ -2094,13 +2103,21 @@ public final class ProgramModelMapper {
         return false;
     }
 
-    public static boolean isMetadataReadyOrApprovedStatus(String status) {
+    public static boolean isComingSoonStatus(String status) {
         if (status != null) {
             return GenericResourceStatus.METADATA_READY.name().equals(status) ||
                 GenericResourceStatus.APPROVED.name().equals(status);
         }
 
         return false;
+    }
+
+    /**
+     * A season or an episode sits under a parent program; a null program has none.
+     */
+    public static boolean hasParentProgram(GenericProgramModel program) {
+        return program != null && (TextUtils.equals(program.type, GenericResourceType.SEASON.getType()) ||
+            TextUtils.equals(program.type, GenericResourceType.EPISODE.getType()));
     }
 
     public static boolean isMovie(GenericProgramModel program) {
@@ -2111,9 +2128,9 @@ public final class ProgramModelMapper {
      * Only "Take_Off_Shelf" gates playback on purchases; any other status, null included, is
      * playable.
      */
-    public static boolean isPlayable(Program program, List<PurchasedOrder> purchasedOrders, long now) {
+    public static boolean isProgramAvailable(Program program, List<PurchasedOrder> purchasedOrders, long now) {
         if ("Take_Off_Shelf".equals(program.status)) {
-            return purchasedOrders != null && hasActivePurchaseOrder(purchasedOrders, now);
+            return purchasedOrders != null && hasValidPurchasedOrder(purchasedOrders, now);
         }
 
         return true;
@@ -2135,18 +2152,18 @@ public final class ProgramModelMapper {
      * Example: end times 100, 300 and 200 pick 300, so now = 250 gives true and now = 300 gives
      * false.
      */
-    public static boolean hasActivePurchaseOrder(List<PurchasedOrder> purchasedOrders, long now) {
+    public static boolean hasValidPurchasedOrder(List<PurchasedOrder> purchasedOrders, long now) {
         if (purchasedOrders != null && !purchasedOrders.isEmpty()) {
             // Pick the order whose watch period ends last
             PurchasedOrder currentPurchaseOrder = null;
             for (PurchasedOrder purchasedOrder : purchasedOrders) {
                 if (currentPurchaseOrder == null ||
-                    MediaUtils.getWatchEndTime(purchasedOrder) > MediaUtils.getWatchEndTime(currentPurchaseOrder)) {
+                    PublishAndExpiredStatus.getOrderEndMillis(purchasedOrder) > PublishAndExpiredStatus.getOrderEndMillis(currentPurchaseOrder)) {
                     currentPurchaseOrder = purchasedOrder;
                 }
             }
 
-            long watchEndtime = MediaUtils.getWatchEndTime(currentPurchaseOrder);
+            long watchEndtime = PublishAndExpiredStatus.getOrderEndMillis(currentPurchaseOrder);
 
             // A non-positive end time never counts as active, whatever now is.
             if (watchEndtime > 0 && watchEndtime > now) {
@@ -2161,7 +2178,7 @@ public final class ProgramModelMapper {
      * Turns MOVIE, EPISODE and CHANNEL into their labels; any other value, null included, is
      * returned unchanged.
      */
-    public static String mapTypeLabel(String type) {
+    public static String toTypeCode(String type) {
         if (TextUtils.equals(type, "MOVIE")) {
             type = "Video";
         } else {
@@ -2194,7 +2211,7 @@ public final class ProgramModelMapper {
     /**
      * Maps type labels to resource types; unmatched values, null included, are returned unchanged.
      */
-    public static String toResourceType(String type) {
+    public static String getTrackingType(String type) {
         if ("Video".equals(type)) {
             return GenericResourceType.MOVIE.getType();
         } else {
@@ -2313,7 +2330,7 @@ public final class ProgramModelMapper {
                 ArrayList<GenericProgramModel> recommendedResources = new ArrayList<>();
                 for (GqlProgram recommendedResource : gArticle.related.recommendedResources) {
                     if (recommendedResource != null) {
-                        recommendedResources.add(gqlProgramToModel(recommendedResource, false));
+                        recommendedResources.add(toGenericProgramModel(recommendedResource, false));
                     }
                 }
 
@@ -2434,7 +2451,7 @@ public final class ProgramModelMapper {
      * non-null, as must every argument and ad entry.
      */
     public static GenericCurationModel toCurationModel(String prefix, int index, GqlCuration gCuration) {
-        GenericCurationModel curationModel = new GenericCurationModel(CloudBridgeSettingsFetcher.concat(prefix, "_").append(gCuration.keyName).append("_").append(index).toString());
+        GenericCurationModel curationModel = new GenericCurationModel(new StringBuilder().append(prefix).append("_").append(gCuration.keyName).append("_").append(index).toString());
         curationModel.type = gCuration.type;
         curationModel.keyName = gCuration.keyName;
         curationModel.contentType = gCuration.contentType;
@@ -2624,7 +2641,7 @@ public final class ProgramModelMapper {
         return genreModel;
     }
 
-    public static GenericMaterialModel toTrailerModel(GqlTrailer gqlTrailer) {
+    public static GenericMaterialModel transferTrailerModel(GqlTrailer gqlTrailer) {
         GenericMaterialModel trailerModel = new GenericMaterialModel();
         trailerModel.id = gqlTrailer.id;
         trailerModel.type = gqlTrailer.type;
