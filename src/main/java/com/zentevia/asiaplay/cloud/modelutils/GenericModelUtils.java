@@ -1937,6 +1937,13 @@ public final class GenericModelUtils {
     }
 
     /**
+     * The program's landscape poster at the given resolution; a null program yields null.
+     */
+    public static String getPosterUrl(GenericProgramModel program, GenericPosterResolutionType type) {
+        return program != null ? getPosterUrl(program.posters, type) : null;
+    }
+
+    /**
      * Derives a display tag from publishedDate and unpublishedDate only; play dates are not
      * consulted. It returns UNPUBLISHED when either string is empty, COMING_SOON before the start,
      * and UNPUBLISHED after the end or when the end does not parse. It returns null inside the
