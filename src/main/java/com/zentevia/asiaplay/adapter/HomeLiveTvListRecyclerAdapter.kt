@@ -122,7 +122,7 @@ class HomeLiveTvListRecyclerAdapter<T> internal constructor(
             PropertiesViewItemHelperFactory.getHelper().populateBottomLeftTags(
                 context,
                 channelProgram?.tagInfo?.let {
-                    GenericModelUtils.o0(it)
+                    GenericModelUtils.toGenericTagInfoModel(it)
                 },
                 binding.flowItemsContainerLayoutBottomLeft
             )

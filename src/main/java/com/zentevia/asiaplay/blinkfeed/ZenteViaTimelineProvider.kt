@@ -95,7 +95,7 @@ class ZenteViaTimelineProvider : TimelineProvider<String> {
             var query: GqlArticles? = ProgramQuery.obtainArticles(context, targetToken, 0, 15)
             query?.let{
                 log("articles != null")
-                articleArray = GenericModelUtils.toGenericArticleModels(it)
+                articleArray = GenericModelUtils.toArticleModels(it)
             }
         }
 

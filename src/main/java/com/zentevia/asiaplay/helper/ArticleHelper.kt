@@ -57,7 +57,7 @@ object ArticleHelper {
                     // A null response ends silently: there is no navigation and no error alert.
                     if (response != null) {
                         // 7. 資料格式轉換，統一轉成 GenericArticleModel
-                        val articleModel: GenericArticleModel = GenericModelUtils.J(response)
+                        val articleModel: GenericArticleModel = GenericModelUtils.toArticleModel(response)
 
                         // 8. 準備要顯示的 Fragment，並塞入標題與網址
                         val articleWebFragment = ArticleWebUrlFragment.t.a(

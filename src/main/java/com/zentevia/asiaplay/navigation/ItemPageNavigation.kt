@@ -48,7 +48,7 @@ object ItemPageNavigation {
             suspendCoroutine { continuation ->
                 ProgramQuery.v(context, programId, object : GqlApiCallback<GqlProgram?> {
                     override fun onSuccess(dataResponse: GqlProgram?) {
-                        continuation.resume(dataResponse?.let { GenericModelUtils.l0(it) })
+                        continuation.resume(dataResponse?.let { GenericModelUtils.toGenericProgramModel(it) })
                     }
 
                     override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
@@ -154,13 +154,13 @@ object ItemPageNavigation {
                 isPortraitProgram(programModel) ->
                     startShortDramaPlayer(activity, resourceId, bundle, position)
 
-                GenericModelUtils.x(programModel) -> {
+                GenericModelUtils.isMovie(programModel) -> {
                     val fragment = GenericItemPageFragment.newInstance(programModel, params)
                     showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                     true
                 }
 
-                GenericModelUtils.A(programModel) -> {
+                GenericModelUtils.isSeries(programModel) -> {
                     val fragment = GenericSeriesItemPageFragment.newInstance(programModel, params)
                     showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                     true
@@ -178,7 +178,7 @@ object ItemPageNavigation {
                     }
                 }
 
-                GenericModelUtils.r(programModel) -> {
+                GenericModelUtils.isLiveProgram(programModel) -> {
                     val ok = LiveTVNavigation.navigateToChannelPlayer(
                         activity,
                         programModel.id,

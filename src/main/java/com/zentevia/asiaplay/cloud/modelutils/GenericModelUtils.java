@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 import com.zentevia.asiaplay.cloud.model2.UserContinueWatchListElement;
 import com.zentevia.asiaplay.cloud.model3.GqlArticle;
 import com.zentevia.asiaplay.cloud.model3.GqlArticleRelated;
+import com.zentevia.asiaplay.cloud.model3.GqlArticles;
 import com.zentevia.asiaplay.cloud.model3.GqlAwards;
 import com.zentevia.asiaplay.cloud.model3.GqlCastAndCrew;
 import com.zentevia.asiaplay.cloud.model3.GqlCuration;
@@ -2127,6 +2128,18 @@ public final class GenericModelUtils {
             TextUtils.equals(program.type, GenericResourceType.EPISODE.getType()));
     }
 
+    public static boolean isEpisode(GenericProgramModel program) {
+        return TextUtils.equals(program.type, GenericResourceType.EPISODE.getType());
+    }
+
+    /**
+     * Only an UNPUBLISHED status counts as unpublished; coming-soon and unknown statuses are
+     * published. The program must be non-null.
+     */
+    public static boolean isPublished(GenericProgramModel program) {
+        return program.status != GenericResourceStatus.UNPUBLISHED;
+    }
+
     public static boolean isMovie(GenericProgramModel program) {
         return TextUtils.equals(program.type, GenericResourceType.MOVIE.getType());
     }
@@ -2236,6 +2249,23 @@ public final class GenericModelUtils {
                 }
             }
         }
+    }
+
+    /**
+     * Maps the article records in order, skipping null entries; null records give an empty list.
+     */
+    public static ArrayList<GenericArticleModel> toArticleModels(GqlArticles gqlArticles) {
+        ArrayList<GenericArticleModel> models = new ArrayList<>();
+
+        if (gqlArticles.records != null) {
+            for (GqlArticle gqlArticle : gqlArticles.records) {
+                if (gqlArticle != null) {
+                    models.add(toArticleModel(gqlArticle));
+                }
+            }
+        }
+
+        return models;
     }
 
     /**

@@ -580,7 +580,7 @@ public class GenericMovieItemPageDetailsContract {
                         CPLog.v("====aboutArticleSection: " + data.title);
                         // The fragment title is the page's current program title, not the article
                         // title.
-                        ArticleWebUrlFragment articleFragment = ArticleWebUrlFragment.newInstance(GenericModelUtils.convertArticle(data).url, program.title);
+                        ArticleWebUrlFragment articleFragment = ArticleWebUrlFragment.newInstance(GenericModelUtils.toArticleModel(data).url, program.title);
                         addFragmentFunction.addFragment(articleFragment);
                     }
                 }

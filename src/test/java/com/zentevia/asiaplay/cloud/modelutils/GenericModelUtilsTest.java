@@ -15,7 +15,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The checks that decide whether a listed program plays and whether it is shown as coming soon. */
+/** The checks that decide whether a listed program plays, is shown as coming soon, or is shown disabled. */
 @RunWith(RobolectricTestRunner.class)
 public class GenericModelUtilsTest {
 
@@ -50,5 +50,14 @@ public class GenericModelUtilsTest {
         assertFalse(GenericModelUtils.isComingSoon(model));
         assertFalse(GenericModelUtils.isComingSoon(null));
         assertTrue(GenericModelUtils.isComingSoonStatus("METADATA_READY"));
+    }
+
+    @Test
+    public void theHomeListDisablesOnlyUnpublishedPrograms() {
+        GenericProgramModel model = new GenericProgramModel();
+        model.status = GenericResourceStatus.UNPUBLISHED;
+        assertFalse(GenericModelUtils.isPublished(model));
+        model.status = GenericResourceStatus.METADATA_READY;
+        assertTrue(GenericModelUtils.isPublished(model));
     }
 }
