@@ -1700,7 +1700,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
         AnalyticsTrackUtils.getProgramId(program);
         String parentId = "";
-        if (GenericModelUtils.isChildProgram(program)) {
+        if (GenericModelUtils.hasParentProgram(program)) {
             if (!TextUtils.isEmpty(program.parentId)) {
                 parentId = program.parentId;
             }

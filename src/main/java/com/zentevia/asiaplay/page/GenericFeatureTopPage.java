@@ -85,7 +85,7 @@ public class GenericFeatureTopPage extends Fragment {
             return;
         }
 
-        if (GenericModelUtils.hasTag(model.getTags(), GenericProgramTag.COMING_SOON.getTag())) {
+        if (GenericModelUtils.containsString(GenericProgramTag.COMING_SOON.getTag(), model.getTags())) {
             if (TextUtils.isEmpty(GenericModelUtils.getTypeName(model.getType()))) {
                 return;
             }
@@ -131,9 +131,9 @@ public class GenericFeatureTopPage extends Fragment {
         }
 
         if (model != null && model.getTags() != null) {
-            boolean exclusive = GenericModelUtils.hasTag(model.getTags(), GenericProgramTag.EXCLUSIVE.getTag());
+            boolean exclusive = GenericModelUtils.containsString(GenericProgramTag.EXCLUSIVE.getTag(), model.getTags());
             GenericProgramTag season = GenericModelUtils.getEndTag(model.getTags());
-            boolean comingSoon = GenericModelUtils.hasTag(model.getTags(), GenericProgramTag.COMING_SOON.getTag());
+            boolean comingSoon = GenericModelUtils.containsString(GenericProgramTag.COMING_SOON.getTag(), model.getTags());
 
             if (mStartTagIcon != null) {
                 if (comingSoon) {
@@ -183,7 +183,7 @@ public class GenericFeatureTopPage extends Fragment {
         loader.load();
 
         // The enabled state follows the same rule as onImageClicked.
-        if (GenericModelUtils.hasTag(model.getTags(), GenericProgramTag.COMING_SOON.getTag())) {
+        if (GenericModelUtils.containsString(GenericProgramTag.COMING_SOON.getTag(), model.getTags())) {
             if (!TextUtils.isEmpty(GenericModelUtils.getTypeName(model.getType()))) {
                 mImage.setEnabled(true);
             } else {
