@@ -11,10 +11,13 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
 import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger
 import java.util.HashMap
-import unnamed.DrmSessionManagerAdapter
-import unnamed.DrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider
+import androidx.media3.exoplayer.drm.DummyExoMediaDrm
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm
+import androidx.media3.exoplayer.drm.UnsupportedDrmException
 import androidx.media3.common.MediaItem
-import unnamed.Preconditions
+import com.google.common.base.Preconditions
+import com.google.common.primitives.Ints
 import androidx.media3.common.util.Util
 
 /**
@@ -59,8 +62,26 @@ class CPDrmSessionManagerProvider(
         }
         val requestParams: HashMap<String, String> = HashMap()
         val defaultLoadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy()
-        val adapter = DrmSessionManagerAdapter(this)
-        val forcedSessionTrackTypes = Util.toArray(drmConfiguration.forcedSessionTrackTypes)
+        // Falls back to a dummy DRM when the platform has none for the scheme; key status changes
+        // are logged and handed to keyStatusChangeListener.
+        val adapter = ExoMediaDrm.Provider { uuid ->
+            val mediaDrm: ExoMediaDrm = try {
+                FrameworkMediaDrm.newInstance(uuid)
+            } catch (e: UnsupportedDrmException) {
+                PlayerLogger.w("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: $uuid.")
+                DummyExoMediaDrm()
+            }
+            keyStatusChangeListener?.let { listener ->
+                mediaDrm.setOnKeyStatusChangeListener { drm, sessionId, keyStatuses, hasNewUsableKey ->
+                    if (loggingEnabled) {
+                        PlayerLogger.v(tag, "onKeyStatusChange keyState=" + keyStatuses.joinToString { it.statusCode.toString() })
+                    }
+                    listener.onKeyStatusChange(drm, sessionId, keyStatuses, hasNewUsableKey)
+                }
+            }
+            mediaDrm
+        }
+        val forcedSessionTrackTypes = Ints.toArray(drmConfiguration.forcedSessionTrackTypes)
         // Each forced session track type must be 2 or 1.
         for (trackType in forcedSessionTrackTypes) {
             // Any track type other than 1 or 2 throws IllegalArgumentException before the manager
@@ -69,13 +90,14 @@ class CPDrmSessionManagerProvider(
         }
         // A policy from setDrLoadErrorHandlingPolicy replaces the default one. It is read on each
         // call, so setters affect only later managers.
-        val sessionProvider = DefaultDrmSessionManager(
-            drmConfiguration.uuid, adapter, drmCallback, requestParams,
-            drmConfiguration.multiSession,
-            forcedSessionTrackTypes,
-            drmConfiguration.playClearContentWithoutKey,
-            drmLoadErrorHandlingPolicy ?: defaultLoadErrorHandlingPolicy
-        )
+        val sessionProvider = DefaultDrmSessionManager.Builder()
+            .setUuidAndExoMediaDrmProvider(drmConfiguration.scheme, adapter)
+            .setKeyRequestParameters(requestParams)
+            .setMultiSession(drmConfiguration.multiSession)
+            .setUseDrmSessionsForClearContent(*forcedSessionTrackTypes)
+            .setPlayClearSamplesWithoutKeys(drmConfiguration.playClearContentWithoutKey)
+            .setLoadErrorHandlingPolicy(drmLoadErrorHandlingPolicy ?: defaultLoadErrorHandlingPolicy)
+            .build(drmCallback)
         // The keySetId may be null, in which case no stored key set is given for playback.
         sessionProvider.setMode(DefaultDrmSessionManager.MODE_PLAYBACK, drmConfiguration.keySetId)
         return sessionProvider

@@ -6,14 +6,46 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.util.NetworkTypeObserver;
+import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.cache.Cache;
 import androidx.media3.exoplayer.ExoPlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.b;
-import androidx.media3.exoplayer.c;
-import androidx.media3.exoplayer.drm.g;
-import androidx.media3.exoplayer.source.h;
+import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.media3.exoplayer.analytics.PlaybackStats;
+import androidx.media3.exoplayer.analytics.PlaybackStatsListener;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.trackselection.TrackSelection;
+import androidx.media3.exoplayer.trackselection.TrackSelectionArray;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.util.EventLogger;
+import android.util.Pair;
 
 import com.zentevia.asiaplayplayerkit.base.ExoplayerInitialization;
 import com.zentevia.asiaplayplayerkit.base.TrackPreferredParameters;
@@ -29,10 +61,9 @@ import com.zentevia.asiaplayplayerkit.player.ScreenLockController;
 import com.zentevia.asiaplayplayerkit.player.SubtitleUIStyle;
 import com.zentevia.asiaplayplayerkit.prewarm.PlayerMediaCacheProvider;
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
-import com.google.common.collect.i;
-import com.google.common.collect.j;
-import com.google.common.collect.l;
-import com.google.common.collect.o;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -41,48 +72,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import unnamed.a55;
-import unnamed.a90;
-import unnamed.ay8;
-import unnamed.ea;
-import unnamed.gu5;
-import unnamed.hi6;
-import unnamed.ie9;
-import unnamed.ij5;
-import unnamed.jx8;
-import unnamed.kx8;
-import unnamed.li2;
-import unnamed.lu5;
-import unnamed.ly1;
-import unnamed.nn;
-import unnamed.of2;
-import unnamed.oi2;
-import unnamed.p95;
-import unnamed.pi6;
-import unnamed.pu1;
-import unnamed.ThematicScrollIdleListener;
-import unnamed.qi6;
-import unnamed.rx8;
-import unnamed.s95;
-import unnamed.si6;
-import unnamed.sx8;
-import unnamed.tx8;
-import unnamed.ui2;
-import unnamed.ux8;
-import unnamed.w56;
-import unnamed.wb;
-import unnamed.wk1;
-import unnamed.x12;
-import unnamed.yqb;
-import unnamed.yu8;
-import unnamed.z99;
-
 public class CPExoPlayer {
     public boolean zoomMode = false;
-    public c player;
+    public ExoPlayer player;
     public CPExoPlayerRenderersFactory renderersFactory;
     public Context context;
-    public ly1 mediaSourceFactory;
+    public DefaultTrackSelector mediaSourceFactory;
     public boolean preventDisplaySleep = false;
     public ScreenLockController screenLockController;
     public ExoplayerCallbackListener analyticsListener;
@@ -141,21 +136,21 @@ public class CPExoPlayer {
      * 3, disables type 1, and enables types 2 and 3. A null disabled set counts as empty. Types
      * other than 1 to 3 keep whatever the copied builder holds.
      */
-    public static ux8 resetTrackTypeOverride(ux8 trackSelectionParameters, int trackType) {
+    public static TrackSelectionParameters resetTrackTypeOverride(TrackSelectionParameters trackSelectionParameters, int trackType) {
         // copy of the disabled track types without the given type
-        o<Integer> disabledTrackTypeSet = trackSelectionParameters.y;
+        ImmutableSet<Integer> disabledTrackTypeSet = trackSelectionParameters.disabledTrackTypes;
         HashSet<Integer> trackTypeHashSet = new HashSet<>();
         if (disabledTrackTypeSet != null) {
             trackTypeHashSet.addAll(disabledTrackTypeSet);
         }
         trackTypeHashSet.remove(trackType);
         // clear the overrides of the given type and re-apply the disabled state of audio, video and text
-        return trackSelectionParameters.a()
-                .c(trackType)
-                .t(1, trackTypeHashSet.contains(1))
-                .t(2, trackTypeHashSet.contains(2))
-                .t(3, trackTypeHashSet.contains(3))
-                .a();
+        return trackSelectionParameters.buildUpon()
+                .clearOverridesOfType(trackType)
+                .setTrackTypeDisabled(1, trackTypeHashSet.contains(1))
+                .setTrackTypeDisabled(2, trackTypeHashSet.contains(2))
+                .setTrackTypeDisabled(3, trackTypeHashSet.contains(3))
+                .build();
     }
 
     /**
@@ -172,20 +167,17 @@ public class CPExoPlayer {
         renderersFactory = new CPExoPlayerRenderersFactory(context.getApplicationContext());
         renderersFactory.excludeMTKOverflowDecoder(false);
         renderersFactory.experimentalSetMediaCodecAsyncCryptoFlagEnabled(false);
-        ea.b trackSelectionFactory = new ea.b();
-        mediaSourceFactory = new ly1(context.getApplicationContext(), trackSelectionFactory);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        mediaSourceFactory = new DefaultTrackSelector(context.getApplicationContext(), trackSelectionFactory);
         {
             {
                 // renderers, media sources and track selector
-                ExoPlayer.b builder = new ExoPlayer.b(context, new ui2(renderersFactory), new li2(context));
-                builder.b(mediaSourceFactory);
-                yqb.s(!builder.B);
-                builder.A = false;
+                ExoPlayer.Builder builder = new ExoPlayer.Builder(context, renderersFactory, new DefaultMediaSourceFactory(context));
+                builder.setTrackSelector(mediaSourceFactory);
+                builder.setUsePlatformDiagnostics(false);
 
                 // audio attributes with audio focus handling
-                yqb.s(!builder.B);
-                builder.k = nn.b;
-                builder.l = true;
+                builder.setAudioAttributes(AudioAttributes.DEFAULT, true);
 
                 // The initialization object must be non-null; its fields are read without a check.
                 boolean lowBufferMode = exoplayerInitialization.lowBufferToQuickPlay;
@@ -195,34 +187,32 @@ public class CPExoPlayer {
                 PlayerLogger.d("CPExoPlayer", "initialize player: drmPolicy" + drmProtectTrackPolicyEnabled + ",  mediaCacheEnabled=" + mediaCacheEnabled + " lowBufferToQuickPlay= " + lowBufferMode);
                 PlayerLogger.d("CPExoPlayer", "initialize exoplayer with " + exoplayerInitialization);
 
-                b loadControl;
+                LoadControl loadControl;
                 if (lowBufferMode) {
-                    loadControl = ExoplayerUtil.createLowBufferLoadControl().a();
+                    loadControl = ExoplayerUtil.createLowBufferLoadControl().build();
                     PlayerLogger.d("CPExoPlayer", "createLowBufferLoadControl: minBufferMs=3000 maxBufferMs=50000 bufferForPlaybackMs=1000 bufferForPlaybackAfterRebufferMs=2000");
                 } else {
-                    loadControl = ExoplayerUtil.createDefaultLoadControl().a();
+                    loadControl = ExoplayerUtil.createDefaultLoadControl().build();
                     PlayerLogger.d("CPExoPlayer", "createLowBufferLoadControl: minBufferMs=50000 maxBufferMs=50000 bufferForPlaybackMs=1000 bufferForPlaybackAfterRebufferMs=2000");
                 }
-                yqb.s(!builder.B);
-                builder.f = new oi2(loadControl);
-                player = builder.a();
+                builder.setLoadControl(loadControl);
+                player = builder.build();
                 //set default selector param
-                ux8 trackSelectionParameters = player.getTrackSelectionParameters();
+                TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
                 player.setTrackSelectionParameters(
-                        trackSelectionParameters.a()
-                                .p()
-                                .s(1)
-                                .a()
+                        trackSelectionParameters.buildUpon()
+                                .setPreferredTextRoleFlags(C.ROLE_FLAG_MAIN)
+                                .build()
                 );
             }
             // A fresh monitor per player keeps the aspect ratio of an old player out of
             // setResizeMode. It and LocalEventListener are registered with player.m; the stats and
             // of2 callbacks go to player.s.
             this.viewMonitor = new TextAndVideoViewMonitor();
-            this.player.m.a(this.viewMonitor);
-            this.player.s.i(new of2());
-            this.player.m.a(new LocalEventListener());
-            this.player.s.i(new qi6(new LocalDefaultPlaybackStatsCallback("CPExoPlayer")));
+            this.player.addListener(this.viewMonitor);
+            this.player.addAnalyticsListener(new EventLogger());
+            this.player.addListener(new LocalEventListener());
+            this.player.addAnalyticsListener(new PlaybackStatsListener(false, new LocalDefaultPlaybackStatsCallback("CPExoPlayer")));
         }
     }
 
@@ -290,11 +280,11 @@ public class CPExoPlayer {
     public MediaTag getCurrentMediaTag() {
         MediaTag mediaTag = new MediaTag();
         if (player != null) {
-            p95 currentMediaItem = player.getCurrentMediaItem();
+            MediaItem currentMediaItem = player.getCurrentMediaItem();
             if (currentMediaItem != null) {
-                p95.f localConfiguration = currentMediaItem.b;
+                MediaItem.LocalConfiguration localConfiguration = currentMediaItem.localConfiguration;
                 if (localConfiguration != null) {
-                    Object tag = localConfiguration.f;
+                    Object tag = localConfiguration.tag;
                     if (tag instanceof MediaTag) {
                         return (MediaTag) tag;
                     }
@@ -324,7 +314,7 @@ public class CPExoPlayer {
     public boolean isSubtitleShown() {
         boolean disable;
         if (player != null) {
-            disable = player.getTrackSelectionParameters().y.contains(Integer.valueOf(3));
+            disable = player.getTrackSelectionParameters().disabledTrackTypes.contains(Integer.valueOf(3));
         } else {
             disable = false;
         }
@@ -347,11 +337,11 @@ public class CPExoPlayer {
      * @param enabled true to enable the track type, false to disable it
      */
     public final void setTrackTypeDisabled(int trackType, boolean enabled) {
-        ux8 preSp = player.getTrackSelectionParameters();
+        TrackSelectionParameters preSp = player.getTrackSelectionParameters();
         player.setTrackSelectionParameters(
-                preSp.a()
-                        .t(trackType, !enabled)
-                        .a()
+                preSp.buildUpon()
+                        .setTrackTypeDisabled(trackType, !enabled)
+                        .build()
         );
     }
 
@@ -362,7 +352,7 @@ public class CPExoPlayer {
     public boolean isMuted() {
         boolean mute;
         if (player != null) {
-            mute = player.getTrackSelectionParameters().y.contains(1);
+            mute = player.getTrackSelectionParameters().disabledTrackTypes.contains(1);
         } else {
             mute = false;
         }
@@ -371,13 +361,13 @@ public class CPExoPlayer {
 
     public void setDeviceVolume(int deviceVolume) {
         if (player != null) {
-            player.E();
+            player.getDeviceVolume();
         }
     }
 
     public int getDeviceVolume() {
         if (player != null) {
-            player.E();
+            player.getDeviceVolume();
             return 0;
         } else {
             return 1;
@@ -389,33 +379,39 @@ public class CPExoPlayer {
      * UNKNOWN_TYPE. Requires a non-null player.
      */
     public Map<TrackType, List<MappingTrackDetailInfo>> getMPDDetailInfoMap() {
-        ay8 currentTracks = player.getCurrentTracks();
+        Tracks currentTracks = player.getCurrentTracks();
         if (currentTracks == null) {
             return null;
         }
         LinkedHashMap<TrackType, List<MappingTrackDetailInfo>> typeList = new LinkedHashMap<TrackType, List<MappingTrackDetailInfo>>();
-        List<ay8.a> trackGroups = currentTracks.a;
+        List<Tracks.Group> trackGroups = currentTracks.getGroups();
         for (int groupIndex = 0; groupIndex < trackGroups.size(); ++groupIndex) {
-            ay8.a trackGroupInfo = trackGroups.get(groupIndex);
-            boolean[] isSelectedArray = trackGroupInfo.e;
-            int[] trackSupport = trackGroupInfo.d;
+            Tracks.Group trackGroupInfo = trackGroups.get(groupIndex);
+            boolean[] isSelectedArray = new boolean[trackGroupInfo.length];
+            for (int index = 0; index < isSelectedArray.length; ++index) {
+                isSelectedArray[index] = trackGroupInfo.isTrackSelected(index);
+            }
+            int[] trackSupport = new int[trackGroupInfo.length];
+            for (int index = 0; index < trackSupport.length; ++index) {
+                trackSupport[index] = trackGroupInfo.getTrackSupport(index);
+            }
             for (int index = 0; index < isSelectedArray.length; ++index) {
                 if (isSelectedArray[index]) {
                     break;
                 }
             }
-            jx8 trackGroup = trackGroupInfo.b;
+            TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
             for (int index = 0; index < trackSupport.length; ++index) {
-                if (trackGroupInfo.b(index)) {
+                if (trackGroupInfo.isTrackSupported(index)) {
                     break;
                 }
             }
             TrackType trackType;
-            if (trackGroup.c == 3) {
+            if (trackGroup.type == 3) {
                 trackType = TrackType.SUBTITLE_TYPE;
-            } else if (trackGroup.c == 1) {
+            } else if (trackGroup.type == 1) {
                 trackType = TrackType.AUDIO_TYPE;
-            } else if (trackGroup.c == 2) {
+            } else if (trackGroup.type == 2) {
                 trackType = TrackType.VIDEO_TYPE;
             } else {
                 trackType = TrackType.UNKNOWN_TYPE;
@@ -425,11 +421,11 @@ public class CPExoPlayer {
                 mappingTrackDetailInfoList = new ArrayList<MappingTrackDetailInfo>();
                 typeList.put(trackType, mappingTrackDetailInfoList);
             }
-            for (int trackIndex = 0; trackIndex < trackGroup.a; ++trackIndex) {
-                trackGroupInfo.b(trackIndex);
-                boolean trackSelected = trackGroupInfo.e[trackIndex];
+            for (int trackIndex = 0; trackIndex < trackGroup.length; ++trackIndex) {
+                trackGroupInfo.isTrackSupported(trackIndex);
+                boolean trackSelected = trackGroupInfo.isTrackSelected(trackIndex);
                 int trackSupported = trackSupport[trackIndex];
-                androidx.media3.common.a trackFormat = trackGroupInfo.a(trackIndex);
+                Format trackFormat = trackGroupInfo.getTrackFormat(trackIndex);
                 MappingTrackDetailInfo mappingTrackDetailInfo = new MappingTrackDetailInfo(trackFormat);
                 mappingTrackDetailInfo.isSelected = trackSelected;
                 mappingTrackDetailInfo.trackCapability = trackSupported;
@@ -445,32 +441,32 @@ public class CPExoPlayer {
      */
     public final ArrayList<TrackFormatInfo> getTextTrackFormats(boolean selected) {
         ArrayList<TrackFormatInfo> textTrackFormats = new ArrayList<TrackFormatInfo>();
-        ay8 currentTracks = player.getCurrentTracks();
-        if (selected && !currentTracks.a(3)) {
+        Tracks currentTracks = player.getCurrentTracks();
+        if (selected && !currentTracks.isTypeSelected(3)) {
             return textTrackFormats;
         } else {
-            ArrayList<ay8.a> textTrackGroups = new ArrayList<>();
+            ArrayList<Tracks.Group> textTrackGroups = new ArrayList<>();
             if (currentTracks != null) {
-                j<ay8.a> trackGroups = currentTracks.a;
+                ImmutableList<Tracks.Group> trackGroups = currentTracks.getGroups();
                 int groupLength = trackGroups.size();
                 for (int index = 0; index < groupLength; index++) {
-                    ay8.a trackGroupInfo = trackGroups.get(index);
-                    jx8 trackGroup = trackGroupInfo.b;
-                    if (trackGroup.c == 3) {
+                    Tracks.Group trackGroupInfo = trackGroups.get(index);
+                    TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
+                    if (trackGroup.type == 3) {
                         textTrackGroups.add(trackGroupInfo);
                     }
                 }
             }
-            for (ay8.a trackGroupInfo : textTrackGroups) {
-                jx8 trackGroup = trackGroupInfo.b;
-                final int trackCount = trackGroup.a;
+            for (Tracks.Group trackGroupInfo : textTrackGroups) {
+                TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
+                final int trackCount = trackGroup.length;
                 for (int trackIndex = 0; trackIndex < trackCount; ++trackIndex) {
                     boolean trackSelected = true;
                     if (selected) {
-                        trackSelected = trackGroupInfo.e[trackIndex];
+                        trackSelected = trackGroupInfo.isTrackSelected(trackIndex);
                     }
                     if (trackSelected) {
-                        androidx.media3.common.a trackFormat = trackGroup.d[trackIndex];
+                        Format trackFormat = trackGroup.getFormat(trackIndex);
                         textTrackFormats.add(TrackFormatInfo.obtain(TrackType.getTrackType(3), trackFormat));
                     }
                 }
@@ -522,8 +518,8 @@ public class CPExoPlayer {
      */
     public void setSpeedRate(float speedRate) {
         if (player != null && speedRate > 0) {
-            hi6 playbackParameters = player.getPlaybackParameters();
-            player.setPlaybackParameters(new hi6(speedRate, playbackParameters.b));
+            PlaybackParameters playbackParameters = player.getPlaybackParameters();
+            player.setPlaybackParameters(new PlaybackParameters(speedRate, playbackParameters.pitch));
         }
     }
 
@@ -552,10 +548,10 @@ public class CPExoPlayer {
                 player.clearMediaItems();
                 player.setTrackSelectionParameters(
                         player.getTrackSelectionParameters()
-                                .a()
-                                .b()
-                                .d()
-                                .a()
+                                .buildUpon()
+                                .clearOverrides()
+                                .clearVideoSizeConstraints()
+                                .build()
                 );
 
                 this.playTaskInfo.reset();
@@ -625,9 +621,9 @@ public class CPExoPlayer {
             if (trackPreferredParameters.getMaxVideoBitRate() > 0) {
                 player.setTrackSelectionParameters(
                         player.getTrackSelectionParameters()
-                                .a()
-                                .j(trackPreferredParameters.getMaxVideoBitRate())
-                                .a()
+                                .buildUpon()
+                                .setMaxVideoBitrate(trackPreferredParameters.getMaxVideoBitRate())
+                                .build()
                 );
             }
 
@@ -653,14 +649,14 @@ public class CPExoPlayer {
 
         TrackPreferredParameters.Builder trackPreferredBuilder = new TrackPreferredParameters.Builder();
         if (player != null) {
-            ux8 trackSelectionParameters = player.getTrackSelectionParameters();
-            i disabledTrackTypeSet = trackSelectionParameters.y;
-            j<String> textLanguageList = trackSelectionParameters.s;
-            j<String> preferredAudioLanguageList = trackSelectionParameters.l_2;
+            TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
+            ImmutableSet<Integer> disabledTrackTypeSet = trackSelectionParameters.disabledTrackTypes;
+            ImmutableList<String> textLanguageList = trackSelectionParameters.preferredTextLanguages;
+            ImmutableList<String> preferredAudioLanguageList = trackSelectionParameters.preferredAudioLanguages;
             if (disabledTrackTypeSet.contains(3)) {
                 trackPreferredBuilder.preferredSubtitleDisable();
             }
-            int maxVideoBitRate = trackSelectionParameters.d;
+            int maxVideoBitRate = trackSelectionParameters.maxVideoBitrate;
             if (maxVideoBitRate > 0 && maxVideoBitRate != Integer.MAX_VALUE) {
                 trackPreferredBuilder.maxVideoBitRate(maxVideoBitRate);
             }
@@ -680,13 +676,13 @@ public class CPExoPlayer {
      * @param preferredAudioLanguage language of the audio track to prefer
      */
     public void setPreferAudioLanguage(String preferredAudioLanguage) {
-        ux8 preSp = player.getTrackSelectionParameters();
+        TrackSelectionParameters preSp = player.getTrackSelectionParameters();
 
-        ux8 newSp =
-                preSp.a()
-                        .t(1, false)
-                        .n(z99.T(preferredAudioLanguage))
-                        .a();
+        TrackSelectionParameters newSp =
+                preSp.buildUpon()
+                        .setTrackTypeDisabled(1, false)
+                        .setPreferredAudioLanguage(preferredAudioLanguage)
+                        .build();
         player.setTrackSelectionParameters(newSp);
     }
 
@@ -694,13 +690,13 @@ public class CPExoPlayer {
      * Setting a preferred language also enables text again. Requires a non-null player.
      */
     public void setPreferSubtitleLanguage(String preferredTextLanguage) {
-        ux8 preSp = player.getTrackSelectionParameters();
+        TrackSelectionParameters preSp = player.getTrackSelectionParameters();
 
-        ux8 newSp =
-                preSp.a()
-                        .t(3, false)
-                        .q(z99.T(preferredTextLanguage))
-                        .a();
+        TrackSelectionParameters newSp =
+                preSp.buildUpon()
+                        .setTrackTypeDisabled(3, false)
+                        .setPreferredTextLanguage(preferredTextLanguage)
+                        .build();
         player.setTrackSelectionParameters(newSp);
     }
 
@@ -716,7 +712,7 @@ public class CPExoPlayer {
             listeners.add(listener);
         }
         analyticsListener = new ExoplayerCallbackListener(this, listeners, "CPExoPlayer");
-        player.s.i(analyticsListener);
+        player.addAnalyticsListener(analyticsListener);
     }
 
     public synchronized void removeListener(CPExoplayerListener listener) {
@@ -725,7 +721,7 @@ public class CPExoPlayer {
         }
         listeners.remove(listener);
         analyticsListener = new ExoplayerCallbackListener(this, listeners, "CPExoPlayer");
-        player.s.i(analyticsListener);
+        player.addAnalyticsListener(analyticsListener);
     }
 
     /**
@@ -739,7 +735,7 @@ public class CPExoPlayer {
         analyticsListener = null;
     }
 
-    public si6 obtainCorePlayer() {
+    public Player obtainCorePlayer() {
         return player;
     }
 
@@ -800,7 +796,7 @@ public class CPExoPlayer {
     public MeasuredInfo getMeasureInfo() {
         MeasuredInfo measuredInfo = new MeasuredInfo();
         if (context != null) {
-            measuredInfo.bandwidth = pu1.i(context).e();
+            measuredInfo.bandwidth = DefaultBandwidthMeter.getSingletonInstance(context).getBitrateEstimate();
         }
         return measuredInfo;
     }
@@ -812,14 +808,13 @@ public class CPExoPlayer {
      */
     public String getNetworkTypeString() {
         // Without a context, network type 0 is used.
-        int networkType = context != null ? lu5.a(context).b() : 0;
+        int networkType = context != null ? NetworkTypeObserver.getInstance(context).getNetworkType() : 0;
         return ExoplayerUtil.getNetworkTypeString(networkType);
     }
 
     public float getVolume() {
         if (player != null) {
-            player.E();
-            return player.l0;
+            return player.getVolume();
         }
         return 1;
     }
@@ -830,11 +825,10 @@ public class CPExoPlayer {
         }
     }
 
-    public ie9 getVideoSize() {
-        ie9 videoSize = new ie9(0, 0);
+    public VideoSize getVideoSize() {
+        VideoSize videoSize = new VideoSize(0, 0);
         if (player != null) {
-            player.E();
-            videoSize = player.x0;
+            videoSize = player.getVideoSize();
         }
         return videoSize;
     }
@@ -842,9 +836,9 @@ public class CPExoPlayer {
     /**
      * Callbacks are posted on the main looper.
      */
-    public void addNetworkListener(lu5.a networkListener) {
+    public void addNetworkListener(NetworkTypeObserver.Listener networkListener) {
         if (context != null) {
-            lu5.a(context).c(networkListener, new gu5(new Handler(Looper.getMainLooper())));
+            NetworkTypeObserver.getInstance(context).register(networkListener);
         }
     }
 
@@ -854,8 +848,7 @@ public class CPExoPlayer {
     public TrackFormatInfo getCurrentAudioTrackFormat() {
         if (player != null) {
             TrackFormatInfo audioTrackFormat = new TrackFormatInfo();
-            player.E();
-            androidx.media3.common.a format = player.Y;
+            Format format = player.getAudioFormat();
             if (format != null) {
                 audioTrackFormat = TrackFormatInfo.obtain(TrackType.AUDIO_TYPE, format);
             }
@@ -870,8 +863,7 @@ public class CPExoPlayer {
     public TrackFormatInfo getCurrentVideoTrackFormat() {
         if (player != null) {
             TrackFormatInfo videoTrackFormat = new TrackFormatInfo();
-            player.E();
-            androidx.media3.common.a format = player.X;
+            Format format = player.getVideoFormat();
             if (format != null) {
                 videoTrackFormat = TrackFormatInfo.obtain(TrackType.VIDEO_TYPE, format);
             }
@@ -885,13 +877,12 @@ public class CPExoPlayer {
      */
     public void forceSD() {
         if (player != null) {
-            player.E();
-            if (!player.v0) {
+            if (!player.isReleased()) {
                 player.setTrackSelectionParameters(
                         player.getTrackSelectionParameters()
-                                .a()
-                                .l()
-                                .a()
+                                .buildUpon()
+                                .setMaxVideoSizeSd()
+                                .build()
                 );
             }
         }
@@ -903,8 +894,7 @@ public class CPExoPlayer {
     public boolean isReleased() {
         boolean released;
         if (player != null) {
-            player.E();
-            released = player.v0;
+            released = player.isReleased();
         } else {
             released = true;
         }
@@ -915,9 +905,9 @@ public class CPExoPlayer {
      * Requires a non-null player.
      */
     public float getSpeedRate() {
-        hi6 playbackParameters = player.getPlaybackParameters();
+        PlaybackParameters playbackParameters = player.getPlaybackParameters();
         if (playbackParameters != null) {
-            return playbackParameters.a;
+            return playbackParameters.speed;
         }
         return 1;
     }
@@ -950,21 +940,21 @@ public class CPExoPlayer {
      */
     public List<TrackFormatInfo> getCurrentEnabledTrackFormat() {
         List<TrackFormatInfo> enabledTrackFormat = new ArrayList<>();
-        final a55.a trackInfos = mediaSourceFactory != null ? mediaSourceFactory.c : null;
+        final MappingTrackSelector.MappedTrackInfo trackInfos = mediaSourceFactory != null ? mediaSourceFactory.getCurrentMappedTrackInfo() : null;
         if (trackInfos != null) {
-            sx8 currentTrackSelection = player.getCurrentTrackSelections();
-            for (int trackIndex = 0; trackIndex < trackInfos.a; ++trackIndex) {
-                kx8 trackGroupArray = trackInfos.c[trackIndex];
-                int trackType = trackInfos.b[trackIndex];
+            TrackSelectionArray currentTrackSelection = player.getCurrentTrackSelections();
+            for (int trackIndex = 0; trackIndex < trackInfos.getRendererCount(); ++trackIndex) {
+                TrackGroupArray trackGroupArray = trackInfos.getTrackGroups(trackIndex);
+                int trackType = trackInfos.getRendererType(trackIndex);
                 TrackType type = TrackType.getTrackType(trackType);
                 // Assumes the current selections use the same renderer order as trackInfos.
-                rx8 selection = currentTrackSelection.a[trackIndex];
-                if (trackGroupArray.a > 0) {
-                    for (int trackGroupIndex = 0; trackGroupIndex < trackGroupArray.a; ++trackGroupIndex) {
-                        jx8 trackGroup = trackGroupArray.a(trackGroupIndex);
-                        for (int format = 0; format < trackGroup.a; ++format) {
-                            boolean enableTrack = selection != null && selection.d() == trackGroup && selection.t(format) != -1;
-                            androidx.media3.common.a trackFormat = trackGroup.d[format];
+                TrackSelection selection = currentTrackSelection.get(trackIndex);
+                if (trackGroupArray.length > 0) {
+                    for (int trackGroupIndex = 0; trackGroupIndex < trackGroupArray.length; ++trackGroupIndex) {
+                        TrackGroup trackGroup = trackGroupArray.get(trackGroupIndex);
+                        for (int format = 0; format < trackGroup.length; ++format) {
+                            boolean enableTrack = selection != null && selection.getTrackGroup() == trackGroup && selection.indexOf(format) != -1;
+                            Format trackFormat = trackGroup.getFormat(format);
                             if (trackFormat != null) {
                                 if (trackType == 3) {
                                     enabledTrackFormat.add(TrackFormatInfo.obtain(type, trackFormat));
@@ -998,25 +988,25 @@ public class CPExoPlayer {
     public final ArrayList<TrackFormatInfo> getTrackListByType(int trackType) {
         ArrayList<TrackFormatInfo> result = new ArrayList<>();
         if (player != null) {
-            ay8 mappedTrackInfo = player.getCurrentTracks();
-            List<ay8.a> typedTrackGroupList = new ArrayList<>();
-            j<ay8.a> trackGroups = mappedTrackInfo.a;
+            Tracks mappedTrackInfo = player.getCurrentTracks();
+            List<Tracks.Group> typedTrackGroupList = new ArrayList<>();
+            ImmutableList<Tracks.Group> trackGroups = mappedTrackInfo.getGroups();
             {
                 int groupLength = trackGroups.size();
                 for (int index = 0; index < groupLength; index++) {
-                    ay8.a trackGroupInfo = trackGroups.get(index);
-                    jx8 trackGroup = trackGroupInfo.b;
-                    if (trackGroup.c == trackType) {
+                    Tracks.Group trackGroupInfo = trackGroups.get(index);
+                    TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
+                    if (trackGroup.type == trackType) {
                         typedTrackGroupList.add(trackGroupInfo);
                     }
                 }
             }
             if (!typedTrackGroupList.isEmpty()) {
-                for (ay8.a trackGroupInfo : typedTrackGroupList) {
-                    jx8 trackGroup = trackGroupInfo.b;
+                for (Tracks.Group trackGroupInfo : typedTrackGroupList) {
+                    TrackGroup trackGroup = trackGroupInfo.getMediaTrackGroup();
                     TrackType type = TrackType.getTrackType(trackType);
-                    for (int formatIndex = 0; formatIndex < trackGroup.a; ++formatIndex) {
-                        result.add(TrackFormatInfo.obtain(type, trackGroup.d[formatIndex]));
+                    for (int formatIndex = 0; formatIndex < trackGroup.length; ++formatIndex) {
+                        result.add(TrackFormatInfo.obtain(type, trackGroup.getFormat(formatIndex)));
                     }
                 }
             }
@@ -1030,23 +1020,22 @@ public class CPExoPlayer {
      */
     public void clearAllTrackSelectionParameters() {
         if (player != null) {
-            ux8 newSp = player.getTrackSelectionParameters()
-                    .a()
-                    .c(3)
-                    .c(1)
-                    .c(2)
-                    .d()
-                    .e()
-                    .b()
-                    .q(null)
-                    .n(null)
-                    .q(null)
-                    .t(3, false)
-                    .t(1, false)
-                    .t(2, false)
-                    .p()
-                    .s(1)
-                    .a();
+            TrackSelectionParameters newSp = player.getTrackSelectionParameters()
+                    .buildUpon()
+                    .clearOverridesOfType(3)
+                    .clearOverridesOfType(1)
+                    .clearOverridesOfType(2)
+                    .clearVideoSizeConstraints()
+                    .clearViewportSizeConstraints()
+                    .clearOverrides()
+                    .setPreferredTextLanguage(null)
+                    .setPreferredAudioLanguage(null)
+                    .setPreferredTextLanguage(null)
+                    .setTrackTypeDisabled(3, false)
+                    .setTrackTypeDisabled(1, false)
+                    .setTrackTypeDisabled(2, false)
+                    .setPreferredTextRoleFlags(C.ROLE_FLAG_MAIN)
+                    .build();
             player.setTrackSelectionParameters(newSp);
         }
     }
@@ -1057,30 +1046,30 @@ public class CPExoPlayer {
      */
     public void resetTextTrack() {
         if (player != null) {
-            ux8 preSp = player.getTrackSelectionParameters();
-            ux8 newSp = resetTrackTypeOverride(preSp, 3)
-                    .a()
-                    .q(null)
-                    .a();
+            TrackSelectionParameters preSp = player.getTrackSelectionParameters();
+            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, 3)
+                    .buildUpon()
+                    .setPreferredTextLanguage(null)
+                    .build();
             player.setTrackSelectionParameters(newSp);
         }
     }
 
     public void resetAudioTrack() {
         if (player != null) {
-            ux8 preSp = player.getTrackSelectionParameters();
-            ux8 newSp = resetTrackTypeOverride(preSp, 1)
-                    .a()
-                    .n(null)
-                    .a();
+            TrackSelectionParameters preSp = player.getTrackSelectionParameters();
+            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, 1)
+                    .buildUpon()
+                    .setPreferredAudioLanguage(null)
+                    .build();
             player.setTrackSelectionParameters(newSp);
         }
     }
 
     public void resetVideoTrack() {
         if (player != null) {
-            ux8 preSp = player.getTrackSelectionParameters();
-            ux8 newSp = resetTrackTypeOverride(preSp, 2);
+            TrackSelectionParameters preSp = player.getTrackSelectionParameters();
+            TrackSelectionParameters newSp = resetTrackTypeOverride(preSp, 2);
             player.setTrackSelectionParameters(newSp);
         }
     }
@@ -1094,10 +1083,10 @@ public class CPExoPlayer {
             {
                 player.setTrackSelectionParameters(
                         player.getTrackSelectionParameters()
-                                .a()
-                                .d()
-                                .b()
-                                .a()
+                                .buildUpon()
+                                .clearVideoSizeConstraints()
+                                .clearOverrides()
+                                .build()
                 );
                 /**
                  * only drm contents and Non-Live start by SD
@@ -1106,47 +1095,48 @@ public class CPExoPlayer {
                         && !mediaProperties.isChannelLiveStreaming()
                         && mediaProperties.getLicenseServerUrl() != null && !mediaProperties.getLicenseServerUrl().isEmpty()) {
                     PlayerLogger.d("CPExoPlayer", "prepare play by SD resolution in the beginning");
-                    ux8 preSp = player.getTrackSelectionParameters();
-                    ux8 newSp =
-                            preSp.a()
-                                    .l()
-                                    .a();
+                    TrackSelectionParameters preSp = player.getTrackSelectionParameters();
+                    TrackSelectionParameters newSp =
+                            preSp.buildUpon()
+                                    .setMaxVideoSizeSd()
+                                    .build();
                     player.setTrackSelectionParameters(newSp);
                 }
 
                 String licenseServerUrl = mediaProperties.getLicenseServerUrl();
 
-                h mediaSource;
+                MediaSource mediaSource;
                 {
-                    androidx.media3.exoplayer.drm.c drmSessionManager = null;
+                    DrmSessionManager drmSessionManager = null;
                     // A null license URL means no session manager, and the source is built without
                     // DRM.
                     if (licenseServerUrl != null) {
                         //Properties to MediaItem
-                        androidx.media3.datasource.a.a_2 httpDataSourceFactory = DataSourceCreator.buildDrmHttpDataSourceFactory(context);
-                        CPDrmSessionManagerProvider cpDrmSessionManagerProvider = new CPDrmSessionManagerProvider("CPExoPlayer", httpDataSourceFactory, new ThematicScrollIdleListener(this));
-                        p95.a mediaItemBuilder = ExoplayerMediaSourceBuilder.generateMediaItemFromMediaProperties(mediaProperties, null);
+                        DataSource.Factory httpDataSourceFactory = DataSourceCreator.buildDrmHttpDataSourceFactory(context);
+                        CPDrmSessionManagerProvider cpDrmSessionManagerProvider = new CPDrmSessionManagerProvider("CPExoPlayer", httpDataSourceFactory, (mediaDrm, sessionId, keyStatuses, hasNewUsableKey) ->
+                                new Handler(Looper.getMainLooper()).post(new KeyStatusUpdateTask(this, new ArrayList<>(keyStatuses))));
+                        MediaItem.Builder mediaItemBuilder = ExoplayerMediaSourceBuilder.generateMediaItemFromMediaProperties(mediaProperties, null);
                         /* Widevine drm configuration with the license server */
-                        p95.d.a drmConfigurationBuilder = new p95.d.a(a90.d);
-                        drmConfigurationBuilder.b = Uri.parse(licenseServerUrl);
+                        MediaItem.DrmConfiguration.Builder drmConfigurationBuilder = new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID);
+                        drmConfigurationBuilder.setLicenseUri(Uri.parse(licenseServerUrl));
                         if (mediaProperties.isChannelLiveStreaming()) {
-                            drmConfigurationBuilder.d = true;
+                            drmConfigurationBuilder.setMultiSession(true);
                         }
                         Map<String, String> extraLicenseProxyProperties = mediaProperties.getExtraLicenseProxyProperties();
                         {
                             if (extraLicenseProxyProperties != null) {
-                                drmConfigurationBuilder.c = l.b(extraLicenseProxyProperties);
+                                drmConfigurationBuilder.setLicenseRequestHeaders(ImmutableMap.copyOf(extraLicenseProxyProperties));
                             }
                         }
-                        p95.d drmConfiguration = new p95.d(drmConfigurationBuilder);
-                        mediaItemBuilder.b(drmConfiguration);
+                        MediaItem.DrmConfiguration drmConfiguration = drmConfigurationBuilder.build();
+                        mediaItemBuilder.setDrmConfiguration(drmConfiguration);
                         /** build media item **/
-                        p95 mediaItem = mediaItemBuilder.a();
+                        MediaItem mediaItem = mediaItemBuilder.build();
                         drmSessionManager = cpDrmSessionManagerProvider.get(mediaItem);
                     }
                     //Properties to MediaSource
                     /* Prepare for DataSourceFactory */
-                    androidx.media3.datasource.a.a_2 httpDataSourceFactory = DataSourceCreator.buildMediaHttpDataSourceFactory(context, false);
+                    DataSource.Factory httpDataSourceFactory = DataSourceCreator.buildMediaHttpDataSourceFactory(context, false);
                     /* Enable read-only caching */
                     if (mediaCacheEnabled && !mediaProperties.isChannelLiveStreaming()) {
                         PlayerMediaCacheProvider mediaCacheProvider = PlayerMediaCacheProvider.INSTANCE;
@@ -1205,11 +1195,11 @@ public class CPExoPlayer {
     /**
      * Logs player events and retries playback on errors
      */
-    public final class LocalEventListener implements si6.c {
+    public final class LocalEventListener implements Player.Listener {
         @Override
-        public void onVideoSizeChanged(ie9 videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
             if (videoSize != null) {
-                PlayerLogger.d("CPExoPlayer", "onVideoSizeChanged= " + videoSize.a + "x" + videoSize.b);
+                PlayerLogger.d("CPExoPlayer", "onVideoSizeChanged= " + videoSize.width + "x" + videoSize.height);
             }
         }
 
@@ -1236,7 +1226,7 @@ public class CPExoPlayer {
 
                     PlayerLogger.d("CPExoPlayer", "onIsPlayingChanged due to playWhenReady=" + player.getPlayWhenReady());
 
-                    PlaybackException exoPlaybackException = player.getPlayerError_2();
+                    PlaybackException exoPlaybackException = player.getPlayerError();
                     if (exoPlaybackException != null) {
                         PlayerLogger.d("CPExoPlayer", "onIsPlayingChanged due to exoPlaybackException=");
                     }
@@ -1249,7 +1239,7 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onEvents(si6 player, si6.b events) {
+        public void onEvents(Player player, Player.Events events) {
         }
 
         @Override
@@ -1257,7 +1247,7 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onAvailableCommandsChanged(si6.a availableCommands) {
+        public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
         }
 
@@ -1307,42 +1297,42 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onTracksChanged(ay8 currentTracks) {
+        public void onTracksChanged(Tracks currentTracks) {
         }
 
-        public void onDeviceInfoChanged(x12 deviceInfo) {
+        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
             PlayerLogger.d("CPExoPlayer", "onDeviceInfoChanged 0");
         }
 
         @Override
-        public void onMetadata(ij5 metadata) {
+        public void onMetadata(Metadata metadata) {
         }
 
         @Override
-        public void onCues(wk1 cueGroup) {
+        public void onCues(CueGroup cueGroup) {
         }
 
         @Override
         @Deprecated
-        public void onCues(List cues) {
+        public void onCues(List<Cue> cues) {
         }
 
         @Override
-        public void onPlaybackParametersChanged(hi6 playbackParameters) {
+        public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
             PlayerLogger.d("CPExoPlayer", "onPlaybackParametersChanged " + playbackParameters);
         }
 
         @Override
-        public void onAudioAttributesChanged(nn audioAttributes) {
+        public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
         }
 
         @Override
-        public void onMediaMetadataChanged(s95 mediaMetadata) {
+        public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         }
 
         @Override
-        public void onPlaylistMetadataChanged(s95 mediaMetadata) {
+        public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
 
         }
 
@@ -1369,17 +1359,17 @@ public class CPExoPlayer {
         }
 
         @Override
-        public void onPositionDiscontinuity(si6.d oldPosition, si6.d newPosition, int reason) {
-            PlayerLogger.d("CPExoPlayer", "onPositionDiscontinuity " + oldPosition.f + " " + newPosition.f + " " + ExoplayerUtil.getDiscontinuityReasonString(reason));
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+            PlayerLogger.d("CPExoPlayer", "onPositionDiscontinuity " + oldPosition.positionMs + " " + newPosition.positionMs + " " + ExoplayerUtil.getDiscontinuityReasonString(reason));
         }
 
         @Override
-        public void onTimelineChanged(yu8 timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
             PlayerLogger.d("CPExoPlayer", "onTimelineChanged " + reason);
         }
 
         @Override
-        public void onMediaItemTransition(p95 mediaItem, int reason) {
+        public void onMediaItemTransition(MediaItem mediaItem, int reason) {
             PlayerLogger.d("CPExoPlayer", "onMediaItemTransition " + reason);
         }
 
@@ -1423,10 +1413,10 @@ public class CPExoPlayer {
                 if (player != null && !initialPlayTaskInfo.forceSD && initialPlayTaskInfo.isRetryable()) {
                     player.setTrackSelectionParameters(
                             player.getTrackSelectionParameters()
-                                    .a()
-                                    .c(2)
-                                    .l()
-                                    .a()
+                                    .buildUpon()
+                                    .clearOverridesOfType(2)
+                                    .setMaxVideoSizeSd()
+                                    .build()
                     );
                     player.prepare();
                     initialPlayTaskInfo.forceSD();
@@ -1453,7 +1443,7 @@ public class CPExoPlayer {
                         if (player.isCurrentMediaItemDynamic()) {
                             player.seekToDefaultPosition();
                         } else if (currentPosition != -9223372036854775807L) {
-                            player.b(player.getCurrentMediaItemIndex(), currentPosition, false);
+                            player.seekTo(player.getCurrentMediaItemIndex(), currentPosition);
                         }
                         // Playback resumes after the retry even if playWhenReady was false before
                         // the error.
@@ -1469,7 +1459,7 @@ public class CPExoPlayer {
                 Throwable throwable = playException.getCause();
                 if (playException instanceof ExoPlaybackException) {
                     ExoPlaybackException exoPlaybackException = (ExoPlaybackException) playException;
-                    PlayerLogger.d("CPExoPlayer", "onPlayerError = " + PlaybackException.a(playException.v) + " " + exoPlaybackException.A);
+                    PlayerLogger.d("CPExoPlayer", "onPlayerError = " + PlaybackException.getErrorCodeName(playException.errorCode) + " " + exoPlaybackException.rendererName);
                     PlayerLogger.e("CPExoPlayer", "onPlayerError", exoPlaybackException);
                     if (throwable instanceof MediaCodec.CryptoException) {
                         handled = true;
@@ -1489,11 +1479,11 @@ public class CPExoPlayer {
                             // uses for DRM content.
                             if (!initialPlayTaskInfo.drmKeyErrorInfoList.isEmpty()) {
                                 PlayerLogger.e("CPExoPlayer", "onPlayerError Retry by drmKeyErrorInfoList=");
-                                ArrayList<g.b> drmKeyErrorInfoList = initialPlayTaskInfo.drmKeyErrorInfoList;
+                                ArrayList<ExoMediaDrm.KeyStatus> drmKeyErrorInfoList = initialPlayTaskInfo.drmKeyErrorInfoList;
                                 boolean findOutputRestricted = false;
-                                for (g.b drmKeyError : drmKeyErrorInfoList) {
+                                for (ExoMediaDrm.KeyStatus drmKeyError : drmKeyErrorInfoList) {
                                     // 2: the key is not allowed for the current output
-                                    if (drmKeyError.a == 2) {
+                                    if (drmKeyError.getStatusCode() == 2) {
                                         findOutputRestricted = true;
                                         break;
                                     }
@@ -1501,21 +1491,21 @@ public class CPExoPlayer {
                                 if (findOutputRestricted) {
                                     ArrayList<UUID> unAvailableKeyIds = ExoplayerUtil.obtainUnAvailableKeyIds(initialPlayTaskInfo.drmKeyErrorInfoList);
                                     if (!unAvailableKeyIds.isEmpty()) {
-                                        ay8 currentTracks = player.getCurrentTracks();
-                                        ArrayList<w56<jx8, List<Integer>>> selectionPrefers = ExoplayerUtil.generateTrackSelectionPreferInfoDueToKeyProtection(
+                                        Tracks currentTracks = player.getCurrentTracks();
+                                        ArrayList<Pair<TrackGroup, List<Integer>>> selectionPrefers = ExoplayerUtil.generateTrackSelectionPreferInfoDueToKeyProtection(
                                                 "CryptoException",
-                                                ly1.d.J,
+                                                DefaultTrackSelector.Parameters.DEFAULT,
                                                 initialPlayTaskInfo.drmKeyErrorInfoList,
                                                 currentTracks,
                                                 unAvailableKeyIds
                                         );
                                         // report when the drm policy leaves no video track
-                                        for (w56<jx8, List<Integer>> pair : selectionPrefers) {
+                                        for (Pair<TrackGroup, List<Integer>> pair : selectionPrefers) {
                                             // A video group (type 2) whose index list is empty
                                             // means the policy left no playable video track. This
                                             // is reported once as an error, but the overrides
                                             // below are still applied.
-                                            if (pair.a.c == 2 && pair.b.isEmpty()) {
+                                            if (pair.first.type == 2 && pair.second.isEmpty()) {
                                                 if (analyticsListener != null) {
                                                     for (CPExoplayerListener listener : analyticsListener.cpExoplayerListenerArrayList) {
                                                         listener.onPlayerError("rendering-drm-0002", "drm policy exclude all tracks", new NoAvailableTrackSelectionException("Exclude all video tracks by drm policy"));
@@ -1532,20 +1522,20 @@ public class CPExoPlayer {
                                             // each other.
                                             player.setTrackSelectionParameters(
                                                     player.getTrackSelectionParameters()
-                                                            .a()
-                                                            .b()
-                                                            .d()
-                                                            .a()
+                                                            .buildUpon()
+                                                            .clearOverrides()
+                                                            .clearVideoSizeConstraints()
+                                                            .build()
                                             );
-                                            for (w56<jx8, List<Integer>> trackGroupListPair : selectionPrefers) {
-                                                jx8 removedTrackGroup = trackGroupListPair.a;
-                                                List<Integer> newSelectionIndexList = trackGroupListPair.b;
-                                                tx8 override = new tx8(removedTrackGroup, newSelectionIndexList);
+                                            for (Pair<TrackGroup, List<Integer>> trackGroupListPair : selectionPrefers) {
+                                                TrackGroup removedTrackGroup = trackGroupListPair.first;
+                                                List<Integer> newSelectionIndexList = trackGroupListPair.second;
+                                                TrackSelectionOverride override = new TrackSelectionOverride(removedTrackGroup, newSelectionIndexList);
                                                 player.setTrackSelectionParameters(
                                                         player.getTrackSelectionParameters()
-                                                                .a()
-                                                                .m(override)
-                                                                .a()
+                                                                .buildUpon()
+                                                                .addOverride(override)
+                                                                .build()
                                                 );
                                             }
                                             player.prepare();
@@ -1566,18 +1556,18 @@ public class CPExoPlayer {
                                 /**
                                  * set preference SD to prevent the same error
                                  */
-                                p95 mediaItem = player.getCurrentMediaItem();
+                                MediaItem mediaItem = player.getCurrentMediaItem();
                                 PlayerLogger.e("CPExoPlayer", "onPlayerError Retry by setToSD " + mediaItem);
                                 // Without a current media item, nothing is retried and
                                 // prepareRetrySuccess stays false, so the error is reported.
                                 if (mediaItem != null) {
                                     PlayerLogger.e("CPExoPlayer", "onPlayerError execute setToSD ");
-                                    ux8 preSp = player.getTrackSelectionParameters();
-                                    ux8 newSp =
-                                            preSp.a()
-                                                    .b()
-                                                    .l()
-                                                    .a();
+                                    TrackSelectionParameters preSp = player.getTrackSelectionParameters();
+                                    TrackSelectionParameters newSp =
+                                            preSp.buildUpon()
+                                                    .clearOverrides()
+                                                    .setMaxVideoSizeSd()
+                                                    .build();
                                     player.setTrackSelectionParameters(newSp);
                                     player.prepare();
 
@@ -1657,7 +1647,7 @@ public class CPExoPlayer {
          * analyticsListener exists.
          */
         @Override
-        public void onPlaybackStatsReady(wb.a eventTime, pi6 playbackStats) {
+        public void onPlaybackStatsReady(AnalyticsListener.EventTime eventTime, PlaybackStats playbackStats) {
             super.onPlaybackStatsReady(eventTime, playbackStats);
             if (analyticsListener != null) {
                 for (CPExoplayerListener listener : analyticsListener.cpExoplayerListenerArrayList) {
@@ -1673,7 +1663,7 @@ public class CPExoPlayer {
     public static final class PlayTaskInfo {
         public int retryCount;
         public Exception errorException;
-        public ArrayList<g.b> drmKeyErrorInfoList = new ArrayList<>();
+        public ArrayList<ExoMediaDrm.KeyStatus> drmKeyErrorInfoList = new ArrayList<>();
 
         /**
          * whether the resolution has already been forced to SD
@@ -1731,12 +1721,12 @@ public class CPExoPlayer {
          * Keeps a copy of each entry whose a is nonzero and ignores a null list. Entries add up
          * across calls until reset(), and duplicates are not filtered.
          */
-        public void drmKeyStatusUpdate(List<g.b> drmKeyErrorInfoList) {
+        public void drmKeyStatusUpdate(List<ExoMediaDrm.KeyStatus> drmKeyErrorInfoList) {
             if (drmKeyErrorInfoList != null) {
-                for (g.b item : drmKeyErrorInfoList) {
+                for (ExoMediaDrm.KeyStatus item : drmKeyErrorInfoList) {
                     // keep every key that is not usable
-                    if (item.a != 0) {
-                        this.drmKeyErrorInfoList.add(new g.b(item.a, item.b));
+                    if (item.getStatusCode() != 0) {
+                        this.drmKeyErrorInfoList.add(new ExoMediaDrm.KeyStatus(item.getStatusCode(), item.getKeyId()));
                     }
                 }
             }

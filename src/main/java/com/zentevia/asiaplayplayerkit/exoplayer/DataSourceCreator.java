@@ -16,13 +16,13 @@ import com.zentevia.asiaplayplayerkit.util.UserAgent;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import unnamed.CacheKeyProvider;
-import unnamed.CacheWriter;
+import androidx.media3.datasource.cache.CacheKeyFactory;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import okhttp3.OkHttpClient;
 import okhttp3.Call;
 import androidx.media3.datasource.DataSpec;
-import unnamed.OkHttpDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
 import okhttp3.Request;
-import unnamed.TransferListeners;
 
 public class DataSourceCreator {
 
@@ -30,7 +30,7 @@ public class DataSourceCreator {
      * Synchronized on the class, the same lock taken at the client lookups below, so fetching the
      * shared client is serialized across all builders.
      */
-    public static synchronized CacheWriter defaultOkHttpClient() {
+    public static synchronized OkHttpClient defaultOkHttpClient() {
 
         HttpClientProvider httpClientProvider = HttpClientProvider.INSTANCE;
         return httpClientProvider.obtainDefaultOKHttpClient();
@@ -38,7 +38,7 @@ public class DataSourceCreator {
 
     public static DataSource.Factory buildDefaultHttpDataSourceFactory(Context context) {
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
-        dataSourceFactory.setTransferListener(TransferListeners.transferListener(context));
+        dataSourceFactory.setTransferListener(DefaultBandwidthMeter.getSingletonInstance(context));
         dataSourceFactory.setUserAgent(UserAgent.getUserAgent(context));
 
         return dataSourceFactory;
@@ -68,7 +68,7 @@ public class DataSourceCreator {
     public static DataSource.Factory buildOKHttpDataSourceFactory(Context context, boolean isDumpDataOkHttpDataSource) {
 
 
-        CacheWriter obtainDefaultOKHttpClient;
+        OkHttpClient obtainDefaultOKHttpClient;
 
         // Uses the same class lock as defaultOkHttpClient.
         synchronized (DataSourceCreator.class) {
@@ -78,27 +78,27 @@ public class DataSourceCreator {
 
         // The client is fetched once at build time and captured, so every call from this factory
         // goes through that one instance.
-        OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(new Call.CallFactory() {
+        OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(new Call.Factory() {
             @Override
             public Call newCall(Request request) {
                 return obtainDefaultOKHttpClient.newCall(request);
             }
         });
         dataSourceFactory.setUserAgent(UserAgent.getUserAgent(context));
-        dataSourceFactory.setTransferListener(TransferListeners.transferListener(context));
+        dataSourceFactory.setTransferListener(DefaultBandwidthMeter.getSingletonInstance(context));
 
         if (isDumpDataOkHttpDataSource) {
 
-            CacheWriter obtainDefaultOKHttpClient2 = defaultOkHttpClient();
+            OkHttpClient obtainDefaultOKHttpClient2 = defaultOkHttpClient();
 
-            DumpDataOkHttpDataSource.Factory dumpDataOkHttpFactory = new DumpDataOkHttpDataSource.Factory(new Call.CallFactory() {
+            DumpDataOkHttpDataSource.Factory dumpDataOkHttpFactory = new DumpDataOkHttpDataSource.Factory(new Call.Factory() {
                 @Override
                 public Call newCall(Request request) {
                     return obtainDefaultOKHttpClient2.newCall(request);
                 }
             })
                     .setUserAgent(UserAgent.getUserAgent(context))
-                    .setTransferListener(TransferListeners.transferListener(context));
+                    .setTransferListener(DefaultBandwidthMeter.getSingletonInstance(context));
 
             return dumpDataOkHttpFactory;
         }
@@ -116,12 +116,12 @@ public class DataSourceCreator {
 
         // Same shared client and lock as buildOKHttpDataSourceFactory, but without the dump
         // option.
-        CacheWriter okHttpClient;
+        OkHttpClient okHttpClient;
         synchronized (DataSourceCreator.class) {
             okHttpClient = HttpClientProvider.INSTANCE.obtainDefaultOKHttpClient();
         }
 
-        OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(new Call.CallFactory() {
+        OkHttpDataSource.Factory dataSourceFactory = new OkHttpDataSource.Factory(new Call.Factory() {
             @Override
             public Call newCall(Request request) {
                 return okHttpClient.newCall(request);
@@ -130,7 +130,7 @@ public class DataSourceCreator {
 
         dataSourceFactory.setUserAgent(UserAgent.getUserAgent(context));
 
-        dataSourceFactory.setTransferListener(TransferListeners.transferListener(context));
+        dataSourceFactory.setTransferListener(DefaultBandwidthMeter.getSingletonInstance(context));
         return dataSourceFactory;
     }
 
@@ -159,7 +159,7 @@ public class DataSourceCreator {
      */
     public static CacheDataSource.Factory buildReadOnlyCacheDataSource(DataSource.Factory upstream,
                                                                        Cache cache,
-                                                                       CacheKeyProvider cacheKeyFactory) {
+                                                                       CacheKeyFactory cacheKeyFactory) {
 
 
         CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory()
@@ -206,7 +206,7 @@ public class DataSourceCreator {
      * shares a single cache entry. For example, seg1.m4s?t=1 and seg1.m4s?t=2 both map to
      * seg1.m4s. Any custom key set on the DataSpec is ignored.
      */
-    public static class DefaultCacheKeyFactory implements CacheKeyProvider {
+    public static class DefaultCacheKeyFactory implements CacheKeyFactory {
 
 
         @Override
@@ -241,7 +241,7 @@ public class DataSourceCreator {
      */
     public static CacheDataSource.Factory buildWritableCacheDataSourceFactory(DataSource.Factory upstream,
                                                                               Cache cache,
-                                                                              CacheKeyProvider cacheKeyFactory) {
+                                                                              CacheKeyFactory cacheKeyFactory) {
 
         // Misses are fetched upstream and written through CacheDataSink into the same cache. Pass
         // the same key factory as the read-only path, or reads will not find these entries.

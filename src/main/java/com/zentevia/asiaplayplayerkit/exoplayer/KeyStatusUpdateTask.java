@@ -11,8 +11,8 @@ import java.util.UUID;
 import androidx.media3.common.TrackGroup;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
-import unnamed.ly1;
-import unnamed.w56;
+import android.util.Pair;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
 /**
  * Reapplies track selection parameters after a DRM key status change for the given key ids.
@@ -42,7 +42,7 @@ public final class KeyStatusUpdateTask implements Runnable {
             PlayerLogger.d("CPExoPlayer", "processKeyStatusChanged onKeyStatusChange has been forceSD");
 
             TrackSelectionParameters trackSelectionParameters = player.player.getTrackSelectionParameters()
-                    .a().b().l().a();
+                    .buildUpon().clearOverrides().setMaxVideoSizeSd().build();
 
             player.player.setTrackSelectionParameters(trackSelectionParameters);
         } else {
@@ -53,8 +53,8 @@ public final class KeyStatusUpdateTask implements Runnable {
             // The reset is applied before any override below, so the overrides are built on these
             // parameters and not on earlier ones.
             TrackSelectionParameters trackSelectionParameters = player.player.getTrackSelectionParameters()
-                    .a()
-                    .d().b().a();
+                    .buildUpon()
+                    .clearVideoSizeConstraints().clearOverrides().build();
 
             player.player.setTrackSelectionParameters(trackSelectionParameters);
 
@@ -62,15 +62,15 @@ public final class KeyStatusUpdateTask implements Runnable {
             ArrayList<UUID> unplayableTracks = ExoplayerUtil.obtainUnAvailableKeyIds(keyIds);
             // The override step runs only when at least one key id is unavailable.
             if (!unplayableTracks.isEmpty()) {
-                ArrayList<w56<TrackGroup, List<Integer>>> generateTrackSelectionPreferInfoList =
-                        ExoplayerUtil.generateTrackSelectionPreferInfoDueToKeyProtection("onKeyStatusChange", ly1.d.J, keyIds,
+                ArrayList<Pair<TrackGroup, List<Integer>>> generateTrackSelectionPreferInfoList =
+                        ExoplayerUtil.generateTrackSelectionPreferInfoDueToKeyProtection("onKeyStatusChange", DefaultTrackSelector.Parameters.DEFAULT, keyIds,
                                 player.player.getCurrentTracks(), unplayableTracks);
 
                 // report an error if every video track is excluded
-                for (w56<TrackGroup, List<Integer>> entry : generateTrackSelectionPreferInfoList) {
+                for (Pair<TrackGroup, List<Integer>> entry : generateTrackSelectionPreferInfoList) {
                     // 2 is the code TrackType uses for VIDEO_TYPE. An empty index list means that
                     // group has no track left to select.
-                    if (entry.a.c == 2 && entry.b.isEmpty()) {
+                    if (entry.first.type == 2 && entry.second.isEmpty()) {
                         // Without a listener the error goes unreported, but the overrides below
                         // are still applied.
                         if (player.analyticsListener != null) {
@@ -88,14 +88,14 @@ public final class KeyStatusUpdateTask implements Runnable {
                 }
 
                 if (!generateTrackSelectionPreferInfoList.isEmpty()) {
-                    for (w56<TrackGroup, List<Integer>> entry : generateTrackSelectionPreferInfoList) {
-                        TrackSelectionOverride trackSelectionOverride = new TrackSelectionOverride(entry.a, entry.b);
+                    for (Pair<TrackGroup, List<Integer>> entry : generateTrackSelectionPreferInfoList) {
+                        TrackSelectionOverride trackSelectionOverride = new TrackSelectionOverride(entry.first, entry.second);
                         // Each pass rereads the current parameters and adds one override, so the
                         // overrides accumulate across the loop.
                         trackSelectionParameters = player.player.getTrackSelectionParameters()
-                                .a()
-                                .m(trackSelectionOverride)
-                                .a();
+                                .buildUpon()
+                                .addOverride(trackSelectionOverride)
+                                .build();
 
                         player.player.setTrackSelectionParameters(trackSelectionParameters);
                     }

@@ -12,8 +12,8 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-import unnamed.ExoDatabaseHelper
-import unnamed.LruCacheEvictor
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.NoOpCacheEvictor
 
 /**
  * Process-wide holder of a single SimpleCache. SimpleCache allows one instance per directory, so
@@ -37,7 +37,7 @@ object PlayerMediaCacheProvider {
     private var owner: Any? = null
 
     @Volatile
-    private var databaseProvider: ExoDatabaseHelper? = null
+    private var databaseProvider: StandaloneDatabaseProvider? = null
 
     /**
      * Single thread, so tasks run one at a time in submission order.
@@ -52,7 +52,7 @@ object PlayerMediaCacheProvider {
             return it
         }
         val dir = getCacheDir2(context)
-        return SimpleCache(dir, LruCacheEvictor(), getDatabaseProvider(context.applicationContext)).also {
+        return SimpleCache(dir, NoOpCacheEvictor(), getDatabaseProvider(context.applicationContext)).also {
             prewarmCache = it
         }
     }
@@ -75,7 +75,7 @@ object PlayerMediaCacheProvider {
         prewarmCache = null
         try {
             val dir = getCacheDir2(context)
-            SimpleCache.n(getDatabaseProvider(context), dir)
+            SimpleCache.delete(dir, getDatabaseProvider(context))
             PlayerLogger.d(TAG, "clearCache: cleared prewarm cache dir=${dir.absolutePath}")
         } catch (e: Throwable) {
             PlayerLogger.w(TAG, "clearCache: SimpleCache.delete failed: ${e.message}")
@@ -107,7 +107,7 @@ object PlayerMediaCacheProvider {
         prewarmCache = null
         try {
             val dir = getCacheDir2(context)
-            SimpleCache.n(getDatabaseProvider(context), dir)
+            SimpleCache.delete(dir, getDatabaseProvider(context))
             PlayerLogger.d(TAG, "clearCacheIfOwner: cleared prewarm cache dir=${dir.absolutePath}")
         } catch (e: Throwable) {
             PlayerLogger.w(TAG, "clearCacheIfOwner: SimpleCache.delete failed: ${e.message}")
@@ -137,12 +137,9 @@ object PlayerMediaCacheProvider {
     }
 
     @Synchronized
-    private fun getDatabaseProvider(context: Context): ExoDatabaseHelper {
+    private fun getDatabaseProvider(context: Context): StandaloneDatabaseProvider {
         if (databaseProvider == null) {
-            databaseProvider = ExoDatabaseHelper(context.applicationContext.applicationContext,
-                DATABASE_NAME,
-                null,
-                DATABASE_VERSION)
+            databaseProvider = StandaloneDatabaseProvider(context.applicationContext.applicationContext)
         }
         return databaseProvider!!
     }
