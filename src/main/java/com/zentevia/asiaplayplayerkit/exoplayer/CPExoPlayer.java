@@ -201,6 +201,7 @@ public class CPExoPlayer {
                 TrackSelectionParameters trackSelectionParameters = player.getTrackSelectionParameters();
                 player.setTrackSelectionParameters(
                         trackSelectionParameters.buildUpon()
+                                .setPreferredAudioLanguages()
                                 .setPreferredTextRoleFlags(C.ROLE_FLAG_MAIN)
                                 .build()
                 );
@@ -1034,6 +1035,7 @@ public class CPExoPlayer {
                     .setTrackTypeDisabled(3, false)
                     .setTrackTypeDisabled(1, false)
                     .setTrackTypeDisabled(2, false)
+                    .setPreferredAudioLanguages()
                     .setPreferredTextRoleFlags(C.ROLE_FLAG_MAIN)
                     .build();
             player.setTrackSelectionParameters(newSp);

@@ -28,7 +28,7 @@ import com.zentevia.asiaplayplayerkit.exoplayer.DataSourceCreator
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger
 import com.zentevia.vcms.model3.CPMediaInfo
 
-import unnamed.CacheKeyProvider
+import androidx.media3.datasource.cache.CacheKeyFactory
 
 /**
  * Warms the first [prewarmDurationMs] of one DASH video into the shared [cache].
@@ -53,7 +53,7 @@ class CachePrewarmController @JvmOverloads constructor(
     private val context: Context,
     private val cache: Cache,
     private val upstreamDataSourceFactory: DataSource.Factory,
-    private val cacheKeyFactory: CacheKeyProvider,
+    private val cacheKeyFactory: CacheKeyFactory,
     private val prewarmDurationMs: Long = 4_000L,
     private val drmSessionManagerProvider: DrmSessionManagerProvider = DefaultDrmSessionManagerProvider(),
 ) {
@@ -210,13 +210,13 @@ class CachePrewarmController @JvmOverloads constructor(
 
         // Try a secure PlaceholderSurface first and fall back to a non-secure one.
         val placeholder = runCatching {
-            PlaceholderSurface.c(context, true)
+            PlaceholderSurface.newInstance(context, true)
         }.getOrElse { throwable ->
             PlayerLogger.w(
                 TAG,
                 "secure PlaceholderSurface unavailable; falling back: ${throwable.message}"
             )
-            PlaceholderSurface.c(context, false)
+            PlaceholderSurface.newInstance(context, false)
         }
 
         val dataSourceFactory = DataSourceCreator.buildWritableCacheDataSourceFactory(
@@ -253,14 +253,14 @@ class CachePrewarmController @JvmOverloads constructor(
         if (preferredAudioLanguage != null) {
             trackSelectionBuilder.setPreferredAudioLanguage(preferredAudioLanguage)
         } else {
-            trackSelectionBuilder.p()
+            trackSelectionBuilder.setPreferredAudioLanguages()
         }
         if (preferredTextLanguage != null) {
             trackSelectionBuilder.setPreferredTextLanguage(preferredTextLanguage)
         } else {
-            trackSelectionBuilder.s(1)
+            trackSelectionBuilder.setPreferredTextRoleFlags(C.ROLE_FLAG_MAIN)
         }
-        newPlayer.trackSelectionParameters = trackSelectionBuilder.l().build()
+        newPlayer.trackSelectionParameters = trackSelectionBuilder.setMaxVideoSizeSd().build()
 
         // Prepared only after the source and track parameters are set, so the first track
         // selection already uses the preferred languages.
