@@ -225,11 +225,11 @@ class CreatedPlaylistAdapter(
             val context = impressionItemView.context
             Glide.with(context)
                 .load(imageUrl)
-                .o()
-                .d()
+                .fitCenter()
+                .centerCrop()
                 .transition(transitionOptions)
-                .d0(imageRes)
-                .m(imageRes)
+                .placeholder(imageRes)
+                .error(imageRes)
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(resource: Drawable, t: Transition<in Drawable?>?) {
                         impressionKeyImage?.setImageDrawable(resource)

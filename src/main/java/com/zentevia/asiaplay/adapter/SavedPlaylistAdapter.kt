@@ -53,7 +53,7 @@ class SavedPlaylistAdapter(
         // The parent must be a RecyclerView or this cast throws. Any layout manager other than
         // GridLayoutManager gives a span count of 1.
         val layoutManager = (parent as RecyclerView).layoutManager as? GridLayoutManager
-        val spanCount = layoutManager?.y() ?: 1
+        val spanCount = layoutManager?.spanCount ?: 1
         // Only view types 2 (visible card) and 1 (hidden card) are supported. Any other type
         // throws.
         return when (viewType) {
@@ -278,7 +278,7 @@ class SavedPlaylistAdapter(
             }
 
             val context = impressionItemView.context
-            Glide.with(context).load(imageUrl).o().d().transition(transitionOptions).d0(placeholderRes).m(
+            Glide.with(context).load(imageUrl).fitCenter().centerCrop().transition(transitionOptions).placeholder(placeholderRes).error(
                 placeholderRes
             ).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -287,7 +287,7 @@ class SavedPlaylistAdapter(
                     onImpressionKeyImageLoaded(callback)
                 }
 
-                override fun e(placeholder: Drawable?) {
+                override fun onLoadCleared(placeholder: Drawable?) {
                     // If the placeholder drawable comes back null, the time is set to -1 and the
                     // callback is not fired.
                     val drawable = ResourcesCompat.getDrawable(context.resources, placeholderRes, null) ?: run {
@@ -298,8 +298,8 @@ class SavedPlaylistAdapter(
                     onImpressionKeyImageLoaded(callback)
                 }
 
-                override fun h(errorDrawable: Drawable?) {
-                    super.h(errorDrawable)
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     // Same handling as above: a null placeholder sets -1 and skips the callback.
                     val drawable = ResourcesCompat.getDrawable(context.resources, placeholderRes, null) ?: run {
                         setLastImpressionKeyImageLoadedTime(-1)

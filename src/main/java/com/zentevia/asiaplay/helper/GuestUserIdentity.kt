@@ -24,7 +24,7 @@ object GuestUserIdentity {
 
         // A stored empty id counts as absent, so a new UUID is saved and returned. @Synchronized
         // stops two callers from saving different ids.
-        return RecordTool.guestIdentifier
+        return RecordTool.getGuestIdentifier()
             .takeIf { it.length > 0 }
             ?: generateUuid().also { newId ->
                 RecordTool.saveGuestIdentifier(newId)

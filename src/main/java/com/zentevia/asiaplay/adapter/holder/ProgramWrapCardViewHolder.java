@@ -226,7 +226,7 @@ public class ProgramWrapCardViewHolder extends RecyclerView.ViewHolder {
                 // The placeholder is set before loading, so a recycled card does not show the
                 // previous poster while the new one loads.
                 poster.setImageResource(R.drawable.ic_d4_image_new);
-                new PosterImageLoader().setImageUrl(program.mediumImageUrl).setImageView(poster).load();
+                new PosterImageLoader().setUrl(program.mediumImageUrl).setImageView(poster).load();
             }
         } else {
             if (title != null) {
