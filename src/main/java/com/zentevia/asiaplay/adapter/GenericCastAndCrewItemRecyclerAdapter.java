@@ -110,9 +110,9 @@ public class GenericCastAndCrewItemRecyclerAdapter extends ItemListSetterGetterA
         // A null person passes an empty URL to the loader, and the fallback drawable stays in
         // place.
         String photoUrl = person != null ? person.photoUrl : "";
-        new CastAndCrewImageLoader().setImageUrl(photoUrl)
-                .setTargetView(holder.image)
-                .setPlaceholderRes(resId)
+        new CastAndCrewImageLoader().setUrl(photoUrl)
+                .setImageView(holder.image)
+                .setPlaceholder(resId)
                 .loadIntoView();
 
         //show role label only for directors

@@ -64,12 +64,12 @@ public class RelatedClipItemsRecyclerAdapter extends ItemListSetterGetterAdapter
     }
 
     @Override
-    public void onItemViewRecycled(LocalViewHolder holder) {
+    public void recycleHolder(LocalViewHolder holder) {
     }
 
 
     @Override
-    public boolean isItemSelectable(ClipItem item) {
+    public boolean isPlaceholder(ClipItem item) {
         return false;
     }
 

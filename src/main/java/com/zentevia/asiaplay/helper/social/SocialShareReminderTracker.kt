@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.player.PlayingTrackRecord
 class SocialShareReminderTracker(private val thresholdRate: Float, private val thresholdMillis: Long,
                                  private val timeMillisDetect: () -> Long,
                                  private val storage: TrackWatchRecordStorage,
-                                 private val triggerAction: (String) -> Boolean) {
+                                 private val triggerAction: (String?) -> Boolean) {
 
     // 檢查是否過了冷卻期
     private fun isCooldownExpired(): Boolean {
@@ -25,7 +25,7 @@ class SocialShareReminderTracker(private val thresholdRate: Float, private val t
     private fun meetsWatchThreshold(playingTrackRecord: PlayingTrackRecord): Boolean {
         // 如果沒有 programId，直接返回 false
         if (!playingTrackRecord.hasProgramId) return false
-        if (playingTrackRecord.isCompleted) return false
+        if (playingTrackRecord.completed) return false
         val lastPlayMillis = playingTrackRecord.lastPlayMillis
         if (lastPlayMillis <= 0L) return false
         val durationMillis = playingTrackRecord.durationMillis

@@ -24,9 +24,9 @@ class SocialShareReminderTrackerFactory {
         return SocialShareReminderTracker(
             thresholdRate = thresholdRate,
             thresholdMillis = thresholdMillis,
-            currentTimeProvider = { System.currentTimeMillis() },
+            timeMillisDetect = { System.currentTimeMillis() },
             storage = defaultStorage,
-            shouldSendEvent = ::postShareReminderEvent,
+            triggerAction = ::postShareReminderEvent,
         )
     }
 
