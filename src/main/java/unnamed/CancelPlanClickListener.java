@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.cloud.constants.PaymentMethodCode;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -51,11 +52,11 @@ public final class CancelPlanClickListener implements View.OnClickListener {
             options.handled = bool != null ? bool.booleanValue() : gqlOrder.userCancelable != null ? Boolean.parseBoolean(gqlOrder.userCancelable) : false;
             // SoNet orders get the reminder message with yes and no buttons, whatever the
             // cancelable flag says.
-            if (PaymentChannelCode.SONET.matchCode(gqlOrder.methodCode) || PaymentChannelCode.SoNetMicro.matchCode(gqlOrder.methodCode)) {
+            if (PaymentMethodCode.SONET.matchCode(gqlOrder.methodCode) || PaymentMethodCode.SoNetMicro.matchCode(gqlOrder.methodCode)) {
                 options.requestCode = R.string.cancel_plan_remind_cancel_sonet_micro_pay;
                 options.flags = R.string.cancel_plan_confirm_button_yes;
                 options.resultCode = R.string.cancel_plan_confirm_button_no;
-            } else if (PaymentChannelCode.Apple_IAP.matchCode(gqlOrder.methodCode)) {
+            } else if (PaymentMethodCode.Apple_IAP.matchCode(gqlOrder.methodCode)) {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String str2 = Intrinsics.areEqual(str, "ID") ? "id-id" : Intrinsics.areEqual(str, "SG") ? "en-sg" : "zh-tw";
                 Uri parse = Uri.parse("https://support.apple.com/" + str2 + "/HT202039");
