@@ -23,6 +23,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.model3.GqlCreateOrderOutput
 import com.zentevia.asiaplay.cloud.model3.GqlOrder
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanPackage
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTube
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage
 import com.zentevia.asiaplay.cloud.model3.GqlRestorePurchaseOutput
@@ -412,6 +413,21 @@ object PaymentApiHelper {
             onError = onError,
             onDataUnavailable = onDataUnavailable
         )
+    }
+
+    fun getPricePlansRequest(context: Context, programId: String?, pricePlanLabels: List<String>?, asList: Boolean): GqlBodyParam =
+        PaymentApiBodyParamsGenerator.getPricePlanListQueryBody(context, programId, pricePlanLabels, asList)
+
+    fun fetchPricePlans(queryBody: GqlBodyParam, onResponse: (List<GqlPricePlan>) -> Unit,
+                        onError: ((Throwable) -> Unit)? = null, onDataUnavailable: (() -> Unit)? = null) {
+        subscribeSingle(ServiceGenerator.createService(GqlPaymentApiService::class.java).getPricePlanListRx(queryBody).toMainThreadSingle(),
+            queryBody.getQueryKey(), onResponse, onError, onDataUnavailable)
+    }
+
+    fun fetchPricePlanPackage(queryBody: GqlBodyParam, onResponse: (GqlPricePlanPackage) -> Unit,
+                              onError: ((Throwable) -> Unit)? = null, onDataUnavailable: (() -> Unit)? = null) {
+        subscribeSingle(ServiceGenerator.createService(GqlPaymentApiService::class.java).getPricePlanPackageRx(queryBody).toMainThreadSingle(),
+            queryBody.getQueryKey(), onResponse, onError, onDataUnavailable)
     }
 
     suspend fun getPricePlanTubePackage(

@@ -8,7 +8,7 @@ import com.android.billingclient.api.Purchase
 import com.zentevia.asiaplay.CPApplication
 import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
-import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanPackage
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
@@ -66,7 +66,12 @@ abstract class PaymentContext(builder: Builder) {
     var isInApp: Boolean
     val isFromAllPlan: Boolean
     val pendingIntent: Intent?
-    var pricePlanPackage: GqlPricePlanTubePackage? = null
+    var pricePlanPackage: GqlPricePlanPackage? = null
+    var isPricePlanShown = false
+
+    /** pricePlanAvailable[0]: the plans come as a list (else as a package); [1], when given: a package with no available plan is still shown. */
+    val isPricePlanListEnabled: Boolean get() = pricePlanAvailable?.getOrNull(0) == true
+    val isNoAvailablePlanAllowed: Boolean? get() = pricePlanAvailable?.getOrNull(1)
     /**
      * A non-null plan overwrites pricePlanId. Setting null keeps the last id.
      */
@@ -248,7 +253,7 @@ abstract class PaymentContext(builder: Builder) {
         savedFlag = null
     }
 
-    protected fun clearPricePlans() {
+    fun clearPricePlans() {
         pricePlans = null
         pricePlan = null
         programModel = null

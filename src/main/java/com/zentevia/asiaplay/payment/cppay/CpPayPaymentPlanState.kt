@@ -14,7 +14,6 @@ import com.zentevia.asiaplay.cloud.model3.GqlProgram
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils
 import com.zentevia.asiaplay.commonlib.util.CPLog
-import com.zentevia.asiaplay.extension.isTrue
 import com.zentevia.asiaplay.payment.PaymentApiHelper
 import com.zentevia.asiaplay.payment.PaymentContext
 import com.zentevia.asiaplay.payment.PaymentPlanState
@@ -30,9 +29,9 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         private val TAG = CpPayPaymentPlanState::class.java.simpleName
     }
 
-    override fun goForwardState(activity: FragmentActivity?, directionData: Bundle?) {
+    override fun execute(activity: FragmentActivity?, directionData: Bundle?) {
         CPLog.debug(TAG, "goForwardState")
-        val nextPaymentState = paymentContext.getNextState(paymentStep)
+        val nextPaymentState = paymentContext.getNextStateOf(getStateClass())
 
         if (nextPaymentState == null) {
             CPLog.debug(TAG, "goForwardState, nextPaymentState == null")
@@ -49,8 +48,8 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
                 }
 
                 fun handleSelectedPricePlan(pricePlan: GqlPricePlan) {
-                    paymentContext.setSelectedPricePlan(pricePlan)
-                    paymentContext.changeToNextState(nextPaymentState)
+                    paymentContext.pricePlan = pricePlan
+                    paymentContext.moveToNextState(nextPaymentState)
                 }
                 val pricePlan = directionData.getParcelable<GqlPricePlan>("pricePlan")
 
@@ -66,7 +65,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
                         // If the bundle has neither a plan nor a plan id, nothing is reported and
                         // the state does not change.
                         directionData.getString("pricePlanId", null)?.let { pricePlanId->
-                            PaymentApiHelper.fetchPricePlan(PaymentApiHelper.getPricePlanRequest(CPApplication.applicationContext, pricePlanId),
+                            PaymentApiHelper.requestPricePlan(PaymentApiHelper.buildPricePlanBody(CPApplication.applicationContext, pricePlanId),
                                 { pricePlan-> handleSelectedPricePlan(pricePlan) },
                                 { onPricePlanMissing() },
                                 { notifyPaymentError("PRICE_PLANS_EMPTY" ) })
@@ -79,36 +78,36 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         }
     }
 
-    override fun goBackwardState() {
+    override fun reset() {
         CPLog.debug(TAG, "goBackwardState")
-        val previousPaymentState = paymentContext.getPreviousState(paymentStep)
+        val previousPaymentState = paymentContext.getPreviousStateOf(getStateClass())
         if (previousPaymentState != null) {
             CPLog.debug(TAG, "goBackwardState, previousPaymentState: ${previousPaymentState.javaClass.simpleName}")
-            paymentContext.changeToPreviousState(previousPaymentState)
+            paymentContext.moveToPreviousState(previousPaymentState)
         } else {
             CPLog.debug(TAG, "goBackwardState failed, previousPaymentState == null")
             notifyPaymentError("NOT_FOUND_AVAILABLE_STATE")
         }
     }
 
-    override fun goPaymentStateProcess(activity: FragmentActivity?, directionData: Bundle?) {
+    override fun navigate(activity: FragmentActivity?, directionData: Bundle?) {
         CPLog.debug(TAG, "goPaymentStateProcess")
         // This is null when no bundle is given. The checks below use != false, so null counts as
         // moving forward.
         directionForward = directionData?.getBoolean("directionForward")
         // Coming back into a step that was marked skippable steps back past it instead of fetching
         // the plans again.
-        if (directionForward == false && paymentContext.isSkippableState(paymentStep)) {
-            paymentContext.resetState()
-            goBackwardState()
+        if (directionForward == false && paymentContext.containsState(getStateClass())) {
+            paymentContext.clearPricePlans()
+            reset()
         } else {
-            paymentContext.resetState()
+            paymentContext.clearPricePlans()
             val videoId = paymentContext.programId
             val pricePlanId = paymentContext.pricePlanId
-            val pricePlanLabels = paymentContext.pricePlanLabels
-            val isInAppPricePlanUpgrade = paymentContext.isInAppPricePlanUpgrade
+            val pricePlanLabels = paymentContext.labels
+            val isInAppPricePlanUpgrade = paymentContext.isInApp
             dispatchPricePlanFetch(activity, videoId, pricePlanId, pricePlanLabels, isInAppPricePlanUpgrade)
-            fetchProgram(videoId, paymentContext.trackedProgramTitle)
+            fetchProgram(videoId, paymentContext.programTitle)
         }
     }
 
@@ -116,7 +115,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         // Only a forward entry with a preset plan id marks this step skippable. A later backward
         // move then passes straight through it.
         if (directionForward != false && pricePlanId?.isNotEmpty() == true) {
-            paymentContext.addSkippableState(paymentStep)
+            paymentContext.addState(getStateClass())
         }
 
         val isPricePlanListEnabled = paymentContext.isPricePlanListEnabled
@@ -133,7 +132,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
     }
 
     private fun fetchSinglePricePlan(pricePlanId: String?, videoId: String?, activity: FragmentActivity?) {
-        PaymentApiHelper.fetchPricePlan(PaymentApiHelper.getPricePlanRequest(CPApplication.applicationContext, pricePlanId),
+        PaymentApiHelper.requestPricePlan(PaymentApiHelper.buildPricePlanBody(CPApplication.applicationContext, pricePlanId),
                 { pricePlan ->
                     onPricePlansObtained(listOf(pricePlan), videoId, activity)
 
@@ -172,17 +171,17 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         // only fills the program on the context.
         if (videoId.isNullOrEmpty() || !trackedProgramTitle.isNullOrEmpty()) return
 
-        val requestParams = ProgramQuery.getProgramParam(CPApplication.applicationContext, "id", videoId, GqlFileNameConstant.PROGRAM_FILE_NAME)
+        val requestParams = ProgramQuery.buildSingleParam(CPApplication.applicationContext, "id", videoId, GqlFileNameConstant.PROGRAM_FILE_NAME)
         ServiceGenerator.createService(GqlProgramApiService::class.java).getGqlProgram(requestParams).enqueue(object : GqlApiResponseCallback<GqlProgram>(requestParams.query) {
             override fun onSuccess(data: GqlProgram?) {
                 data?.run {
                     val program = GenericModelUtils.toGenericProgramModel(this)
-                    paymentContext.setProgram(program)
+                    paymentContext.programModel = program
                 }
 
             }
 
-            override fun onFailure(t: Throwable?, error: GqlBaseErrors?) {
+            override fun onFailure2(t: Throwable?, error: GqlBaseErrors?) {
                 CPLog.debug(TAG, "getProgram failed ," +
                         "programId: $videoId\n, " +
                         "throwable: ${t?.message}\n, " +
@@ -198,7 +197,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         // Only HTTP errors have a body to parse. Any other failure reports UNKNOWN_API_ERROR with
         // no message.
         val apiError = if (throwable is HttpException) {
-            throwable.response()?.errorBody()?.let { APIErrorUtils.parseErrors(it) }
+            throwable.response()?.errorBody()?.let { APIErrorUtils.parseApiError(it) }
         } else {
             null
         }
@@ -207,7 +206,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
                 "throwable: ${throwable?.message}, " +
                 "statusCode: ${apiError?.code}, " +
                 "errorMessage: ${apiError?.message}, " +
-                "apiError errorCode :${apiError?.error}")
+                "apiError errorCode :${apiError?.errors}")
         notifyPaymentError("UNKNOWN_API_ERROR", apiError)
     }
 
@@ -215,29 +214,29 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         // A null or empty result is reported as PRICE_PLANS_EMPTY, the same as an empty response.
         if (!pricePlans.isNullOrEmpty() ) {
             CPLog.debug(TAG, "getPricePlansList succeed, programId: $videoId")
-            paymentContext.setPricePlans(pricePlans)
+            paymentContext.pricePlans = pricePlans
 
             val changeState: (Bundle) -> Unit = { state ->
-                paymentContext.setPricePlanShown(true)
-                paymentContext.paymentStateListener!!.onStateChanged(paymentStep, state)
+                paymentContext.isPricePlanShown = true
+                paymentContext.stateListener!!.onStateChanged(getStateClass(), state)
             }
 
 
             var handled = false
             // A preset price plan id is selected directly instead of showing the plan list
-            if (directionForward != false && paymentContext.selectedPricePlan == null) {
+            if (directionForward != false && paymentContext.pricePlan == null) {
                 val pricePlanId = paymentContext.pricePlanId
                 if (pricePlanId?.isNotEmpty() == true) {
                     // The preset plan must be both listed and available. An unavailable or unknown
                     // id gives PRICE_PLANS_EMPTY rather than the list.
-                    val pricePlan = pricePlans.firstOrNull { it != null && it.available.isTrue() && pricePlanId == it.id }
+                    val pricePlan = pricePlans.firstOrNull { it != null && it.available == true && pricePlanId == it.id }
                     if (pricePlan != null) {
                         val bundle = Bundle().apply {
                             putParcelable("pricePlan", pricePlan)
                         }
                         // The bundle holds the plan object, so goForwardState selects it directly
                         // without another request.
-                        goForwardState(activity, bundle)
+                        execute(activity, bundle)
                     } else {
                         notifyPaymentError("PRICE_PLANS_EMPTY")
                     }
@@ -249,7 +248,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
                 Bundle().run {
                     putParcelableArrayList("pricePlanList", ArrayList(pricePlans))
                     putString("programId", paymentContext.programId)
-                    putString("trackedProgramTitle", paymentContext.trackedProgramTitle)
+                    putString("trackedProgramTitle", paymentContext.programTitle)
                     changeState(this)
                 }
             }
@@ -263,29 +262,29 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         if (!pricePlanConfigurations.isNullOrEmpty()) {
 
             CPLog.debug(TAG, "getPricePlanPackage success, pricePlanPackage: $pricePlanPackage")
-            paymentContext.setPricePlanPackage(pricePlanPackage)
+            paymentContext.pricePlanPackage = pricePlanPackage
 
             var changeState: (Bundle) -> Unit
 
             Bundle().run {
                 putParcelable("pricePlanPackage", pricePlanPackage)
                 putString("programId", paymentContext.programId)
-                putString("trackedProgramTitle", paymentContext.trackedProgramTitle)
-                val pricePlanLabels = paymentContext.pricePlanLabels
+                putString("trackedProgramTitle", paymentContext.programTitle)
+                val pricePlanLabels = paymentContext.labels
 
                 // A null label list is stored as null, not as an empty list.
                 putStringArrayList("pricePlanLabels", pricePlanLabels?.let { ArrayList(it) })
 
 
                 changeState = { state ->
-                    paymentContext.setPricePlanShown(true)
-                    paymentContext.paymentStateListener!!.onStateChanged(paymentStep, state)
+                    paymentContext.isPricePlanShown = true
+                    paymentContext.stateListener!!.onStateChanged(getStateClass(), state)
 
                 }
 
                 var handled = false
                 // A preset price plan id is selected directly when it is available
-                if (directionForward != false && paymentContext.selectedPricePlan == null) {
+                if (directionForward != false && paymentContext.pricePlan == null) {
                     val pricePlanId = paymentContext.pricePlanId
                     if (pricePlanId?.isNotEmpty() == true) {
                         // Flattens configurations, then info lists, then plans, skipping null
@@ -320,7 +319,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
                                     // Only the id is passed. The package path runs with the plan
                                     // list disabled, so goForwardState fetches this single plan by
                                     // id.
-                                    goForwardState(activity, Bundle().apply {
+                                    execute(activity, Bundle().apply {
                                         putString("pricePlanId", pricePlanId)
                                     })
                                 } else {
@@ -358,7 +357,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
      * Only the API error message is forwarded. Its code is dropped.
      */
     private fun notifyPaymentError(paymentErrorConstant: String, apiError: GqlBaseErrors? = null, directionData: Bundle? = null) {
-        paymentContext.paymentStateListener!!.onPaymentError(paymentStep, directionData, paymentErrorConstant, apiError?.message, null)
+        paymentContext.stateListener!!.onStateError(getStateClass(), directionData, paymentErrorConstant, apiError?.message, null)
     }
 
 }

@@ -14,10 +14,8 @@ import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
-import com.zentevia.asiaplay.payment.PaymentApiHelper
 import com.zentevia.asiaplay.payment.PaymentContext
 import com.zentevia.asiaplay.payment.PaymentMethodState
-import com.zentevia.asiaplay.payment.PaymentProceedingState
 import com.zentevia.asiaplay.tool.RecordTool
 import org.json.JSONObject
 import org.junit.After
@@ -60,21 +58,6 @@ class CpPayPaymentMethodStateTest {
         }
     }
 
-    /** The CpPay method and proceeding steps, registered as CpPayPaymentContext registers them. */
-    private class MethodStepsContext(builder: Builder) : PaymentContext(builder) {
-        override fun startStates(stateList: List<KClass<*>?>?, paymentListener: PaymentStateListener?,
-                                 actionListener: PaymentInterceptActionListener?) {
-            stateMap[PaymentMethodState::class] = CpPayPaymentMethodState(this)
-            stateMap[PaymentProceedingState::class] = CpPayPaymentProceedingState(this)
-            stateListener = paymentListener
-            interceptActionListener = actionListener
-        }
-
-        class Builder : PaymentContext.Builder() {
-            override fun build(): PaymentContext = MethodStepsContext(this)
-        }
-    }
-
     @After
     fun forgetBillingSupport() {
         CommonCache.getInstance().billingSupported = null
@@ -105,8 +88,9 @@ class CpPayPaymentMethodStateTest {
     }
 
     /**
-     * On a device with Play services the app offers Google Play for the plan; here the billing client
-     * answers that billing is unavailable, so the order stays unpaid and the method step reports it.
+     * The plan step picks the preset plan, and on a device with Play services the method step offers
+     * Google Play for it; here the billing client answers that billing is unavailable, so the order
+     * stays unpaid, the walk never reaches confirmation and the method step reports it.
      */
     @Test
     fun googlePlayPurchaseStopsWhenBillingIsUnavailable() {
@@ -114,13 +98,7 @@ class CpPayPaymentMethodStateTest {
         CommonCache.getInstance().billingSupported = true
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-        var plan: GqlPricePlan? = null
-        PaymentApiHelper.requestPricePlan(PaymentApiHelper.buildPricePlanBody(activity, "plan-monthly"), { plan = it })
-        idleUntil { plan != null }
-        assertNotNull(plan)
-
-        val context = MethodStepsContext.Builder().setActivity(activity).setPricePlanKey("plan-monthly").build()
-        context.pricePlan = plan
+        val context = CpPayPaymentContext.Builder().setActivity(activity).setPricePlanKey("plan-monthly").build()
         context.isLogin = true
         context.startStates(null, object : PaymentContext.PaymentStateListener {
             override fun onStateChanged(paymentState: KClass<*>, data: Bundle?) {
@@ -132,8 +110,11 @@ class CpPayPaymentMethodStateTest {
             }
         }, null)
 
-        // The method step shows the plan's payment methods.
+        // The plan step fetches the preset plan, selects it and moves on; the method step shows its payment methods.
         context.proceedForward(null)
+        idleUntil { shown.isNotEmpty() || errors.isNotEmpty() }
+        assertEquals(listOf<String?>(), errors)
+        assertEquals("plan-monthly", context.pricePlan!!.id)
         assertEquals(PaymentMethodState::class, shown.single().first)
         val methods = shown.single().second!!.getParcelable<GqlPricePlan>("pricePlan")!!.paymentGroups!![0].methods!!
         val googlePlay: GqlPaymentMethod = methods.first { it.code == "GOOGLE_IAP" }
