@@ -763,7 +763,7 @@ public class GenericItemPageHelper {
 
         if (model != null) {
             imdbRating = GenericModelUtils.getImdbRating(model);
-            imdbLink = GenericModelUtils.getImdbLink(model);
+            imdbLink = GenericModelUtils.getImdbUrl(model);
         }
 
         if (TextUtils.isEmpty(imdbRating)) {

@@ -132,7 +132,7 @@ object ItemPageNavigation {
                     ok,
                 )
                 return@launch
-            } else if (resourceType != null && GenericModelUtils.s(resourceType)) {
+            } else if (resourceType != null && isChannelType(resourceType)) {
                 val channelArgs = bundle?.let { LiveTVNavigation.toChannelPlayerArguments(it) }
                 val ok = LiveTVNavigation.navigateToChannelPlayer(activity, resourceId, channelArgs)
                 resultCallback?.invoke(
@@ -166,7 +166,7 @@ object ItemPageNavigation {
                     true
                 }
 
-                GenericModelUtils.D(programModel) -> {
+                GenericModelUtils.isThematic(programModel) -> {
                     val thematicId = programModel.id
                     // Without an id no fragment is built, and the launch is reported as failed.
                     if (thematicId == null) {

@@ -69,6 +69,8 @@ import com.zentevia.asiaplay.cloud.models.type.GenericTagType;
 import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -2158,6 +2160,35 @@ public final class GenericModelUtils {
 
     public static boolean isSeries(GenericProgramModel program) {
         return TextUtils.equals(program.type, GenericResourceType.SERIES.getType());
+    }
+
+    public static boolean isThematic(GenericProgramModel program) {
+        return TextUtils.equals(program.type, GenericResourceType.THEMATIC.getType());
+    }
+
+    /**
+     * Only SERIES counts as a TV series type; SEASON and EPISODE do not.
+     */
+    public static boolean isTVSeriesType(String type) {
+        return TextUtils.equals(type, GenericResourceType.SERIES.getType());
+    }
+
+    /**
+     * The IMDb score with one decimal and '.' as separator whatever the device locale (7.46 gives
+     * "7.5", 8 gives "8.0"); a missing or zero score gives "", which hides the rating.
+     */
+    public static String getImdbRating(GenericProgramModel program) {
+        if (program.imdb == null || Math.abs(program.imdb.score) < 1.0e-8) {
+            return "";
+        }
+        return new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US)).format(program.imdb.score);
+    }
+
+    /**
+     * The IMDb page of the program, or null when it has no IMDb score.
+     */
+    public static String getImdbUrl(GenericProgramModel program) {
+        return program.imdb != null ? program.imdb.url : null;
     }
 
     public static boolean isSeriesContainer(GenericProgramModel program) {
