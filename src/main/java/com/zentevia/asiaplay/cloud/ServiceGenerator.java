@@ -1,6 +1,8 @@
 package com.zentevia.asiaplay.cloud;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -151,6 +153,13 @@ public class ServiceGenerator {
         return builder;
     }
 
+    /**
+     * Callbacks run on the main thread, as Retrofit runs them on a device; named here because Retrofit
+     * tells Android by the VM's name and so misses it on the Robolectric host.
+     */
+    private static final java.util.concurrent.Executor MAIN_THREAD =
+            command -> new Handler(Looper.getMainLooper()).post(command);
+
     static synchronized Retrofit retrofit(String baseUrl, OkHttpClient client) {
         String key = baseUrl + "#" + System.identityHashCode(client);
         Retrofit retrofit = retrofits.get(key);
@@ -160,6 +169,7 @@ public class ServiceGenerator {
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create(createGson()))
                     .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
             retrofits.put(key, retrofit);
         }
