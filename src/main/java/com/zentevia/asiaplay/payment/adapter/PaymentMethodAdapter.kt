@@ -108,11 +108,11 @@ class PaymentMethodAdapter(
                 } else null
             if (!photoUrl.isNullOrEmpty()) {
                 CustomImageLoader()
-                    .withContext(context)
-                    .withUrl(photoUrl)
-                    .withPlaceholder(null)
-                    .withScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
-                    .withListener(object : CommonImageLoadingListener() {
+                    .setContext(context)
+                    .setUrl(photoUrl)
+                    .setPlaceholder(null)
+                    .setScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
+                    .setLoadingListener(object : CommonImageLoadingListener() {
                         override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                             super.onLoadingComplete(imageUri, view, loadedImage)
                             loadedImage ?: return
@@ -120,7 +120,7 @@ class PaymentMethodAdapter(
                             visibility = View.VISIBLE
                         }
                     })
-                    .loadToCallback()
+                    .load()
             }
         }
     }
@@ -217,11 +217,11 @@ class PaymentMethodAdapter(
             val photoUrl = paymentMethod?.poster?.photoUrl
             if (!photoUrl.isNullOrEmpty()) {
                 CustomImageLoader()
-                    .withContext(context)
-                    .withUrl(photoUrl)
-                    .withPlaceholder(null)
-                    .withScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
-                    .withListener(object : CommonImageLoadingListener() {
+                    .setContext(context)
+                    .setUrl(photoUrl)
+                    .setPlaceholder(null)
+                    .setScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
+                    .setLoadingListener(object : CommonImageLoadingListener() {
                         override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                             super.onLoadingComplete(imageUri, view, loadedImage)
                             loadedImage ?: return
@@ -229,7 +229,7 @@ class PaymentMethodAdapter(
                             visibility = View.VISIBLE
                         }
                     })
-                    .loadToCallback()
+                    .load()
             }
         }
     }
