@@ -48,7 +48,7 @@ object ItemPageNavigation {
             suspendCoroutine { continuation ->
                 ProgramQuery.v(context, programId, object : GqlApiCallback<GqlProgram?> {
                     override fun onSuccess(dataResponse: GqlProgram?) {
-                        continuation.resume(dataResponse?.let { GenericModelUtils.l0(it) })
+                        continuation.resume(dataResponse?.let { GenericModelUtils.toGenericProgramModel(it) })
                     }
 
                     override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
@@ -132,7 +132,7 @@ object ItemPageNavigation {
                     ok,
                 )
                 return@launch
-            } else if (resourceType != null && GenericModelUtils.s(resourceType)) {
+            } else if (resourceType != null && isChannelType(resourceType)) {
                 val channelArgs = bundle?.let { LiveTVNavigation.toChannelPlayerArguments(it) }
                 val ok = LiveTVNavigation.navigateToChannelPlayer(activity, resourceId, channelArgs)
                 resultCallback?.invoke(
@@ -154,19 +154,19 @@ object ItemPageNavigation {
                 isPortraitProgram(programModel) ->
                     startShortDramaPlayer(activity, resourceId, bundle, position)
 
-                GenericModelUtils.x(programModel) -> {
+                GenericModelUtils.isMovie(programModel) -> {
                     val fragment = GenericItemPageFragment.newInstance(programModel, params)
                     showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                     true
                 }
 
-                GenericModelUtils.A(programModel) -> {
+                GenericModelUtils.isSeries(programModel) -> {
                     val fragment = GenericSeriesItemPageFragment.newInstance(programModel, params)
                     showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                     true
                 }
 
-                GenericModelUtils.D(programModel) -> {
+                GenericModelUtils.isThematic(programModel) -> {
                     val thematicId = programModel.id
                     // Without an id no fragment is built, and the launch is reported as failed.
                     if (thematicId == null) {
@@ -178,7 +178,7 @@ object ItemPageNavigation {
                     }
                 }
 
-                GenericModelUtils.r(programModel) -> {
+                GenericModelUtils.isLiveProgram(programModel) -> {
                     val ok = LiveTVNavigation.navigateToChannelPlayer(
                         activity,
                         programModel.id,
