@@ -53,29 +53,29 @@ object LoginTool {
             // Every login-type check returns false without a refresh token, whatever account type
             // the record still holds.
             false
-        } else RecordTool.isFacebookUser()
+        } else RecordTool.isFacebookUser
 
     fun isAppleLogin(): Boolean {
         return if (!isLogin) {
             false
-        } else RecordTool.isAppleUser()
+        } else RecordTool.isAppleUser
     }
 
     fun isGoogleLogin(): Boolean {
         return if (!isLogin) {
             false
-        } else RecordTool.isGoogleUser()
+        } else RecordTool.isGoogleUser
     }
 
     val isMobileLogin: Boolean
         get() = if (!isLogin) {
             false
-        } else RecordTool.isMobileUser()
+        } else RecordTool.isMobileUser
 
     val is3rdPartyLogin: Boolean
         get() = if (!isLogin) {
             false
-        } else RecordTool.isSocialAccount()
+        } else RecordTool.isSocialAccount
 
     /**
      * 去登入時，該訊息為Guest跳轉登入UI
