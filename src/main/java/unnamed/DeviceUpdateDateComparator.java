@@ -8,6 +8,6 @@ import java.util.Comparator;
 public final class DeviceUpdateDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
-        return ObjectUtils.compareNullable(ParseDateUtils.parseDate(((GqlDevice) t2).updatedDate), ParseDateUtils.parseDate(((GqlDevice) t).updatedDate));
+        return kotlin.comparisons.ComparisonsKt.compareValues(ParseDateUtils.parseDate(((GqlDevice) t2).updatedDate), ParseDateUtils.parseDate(((GqlDevice) t).updatedDate));
     }
 }

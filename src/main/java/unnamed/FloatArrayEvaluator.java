@@ -15,7 +15,7 @@ public final class FloatArrayEvaluator implements TypeEvaluator<float[]> {
         }
         for (int i2 = 0; i2 < fArr3.length; i2++) {
             float f2 = fArr[i2];
-            fArr3[i2] = FileEntryParser.lerp(fArr2[i2], f2, f, f2);
+            fArr3[i2] = f2 + ((fArr2[i2] - f2) * f);
         }
         return fArr3;
     }

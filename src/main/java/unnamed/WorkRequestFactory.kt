@@ -5,5 +5,5 @@ abstract class WorkRequestFactory {
     /**
      * Implementations turn the given analytics event list into the returned request.
      */
-    abstract fun createRequest(analyticsEventList: ArrayList<*>): androidx.work.c
+    abstract fun createRequest(analyticsEventList: ArrayList<*>): androidx.work.WorkRequest
 }
