@@ -427,7 +427,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
         String curation3;
         if (info != null) {
             configStrategy = info.configStrategy;
-            curation3 = info.curation3;
+            curation3 = info.defCurationId;
         } else {
             curation3 = null;
             configStrategy = null;
@@ -440,7 +440,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
                 .setCurations(curations)
                 .setItemVariant(AnalyticsTrackUtils.toTrackType(type));
         if (info != null) {
-            trackEvent.setCuration3(info.curation3).setConfigStrategy(info.configStrategy);
+            trackEvent.setCuration3(info.defCurationId).setConfigStrategy(info.configStrategy);
         }
 
         if (tagInfo != null) {
