@@ -20,7 +20,7 @@ class GenericFeatureContentPoolContract$10 implements GqlApiCallback<GqlMyListCo
     }
 
     @Override
-    public void onFailure(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
+    public void onFailure2(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
         // Only a CPHttpException that comes with GraphQL errors reaches the callback. Any other
         // failure, or a null callback, is dropped and nothing is called.
         if (val$callback == null || !(throwable instanceof CPHttpException) || gqlbaseerrors == null) {

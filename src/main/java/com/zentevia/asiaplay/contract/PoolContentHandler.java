@@ -43,6 +43,11 @@ public class PoolContentHandler<T> {
                     }
                 });
             }
+
+            @Override
+            public boolean supportPaging() {
+                return source.supportPaging();
+            }
         };
     }
 

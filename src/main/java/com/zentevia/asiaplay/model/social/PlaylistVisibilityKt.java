@@ -5,11 +5,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PlaylistVisibilityKt
 {
     /**
-     * Visible only when it is not selected and its status differs from the HIDDEN value.
+     * Visible only when it is not selected and its status is not HIDDEN.
      */
     public static final boolean isVisible(PlayListUIModel playListUIModel)
     {
         Intrinsics.checkNotNullParameter(playListUIModel, "<this>");
-        return !playListUIModel.selected && !Intrinsics.areEqual(playListUIModel.status, ResourceStatus.HIDDEN.value);
+        return !playListUIModel.getSelected() && !Intrinsics.areEqual(playListUIModel.getStatus(), ResourceStatus.HIDDEN.INSTANCE);
     }
 }
