@@ -138,10 +138,10 @@ class PlaylistCandidateItemsAdapter(
                 // An unavailable program shows the unavailable group and disables the row, the add
                 // button and the title together.
                 binding.groupUnavailable.isGone =
-                    GenericModelUtils.isAvailable(itemData)
-                binding.root.isEnabled = GenericModelUtils.isAvailable(itemData)
-                binding.imageAdd.isEnabled = GenericModelUtils.isAvailable(itemData)
-                binding.txtTitle.isEnabled = GenericModelUtils.isAvailable(itemData)
+                    GenericModelUtils.isPublished(itemData)
+                binding.root.isEnabled = GenericModelUtils.isPublished(itemData)
+                binding.imageAdd.isEnabled = GenericModelUtils.isPublished(itemData)
+                binding.txtTitle.isEnabled = GenericModelUtils.isPublished(itemData)
                 boundItem = itemData
             }
             binding.containerContent.isSelected = isChecked()

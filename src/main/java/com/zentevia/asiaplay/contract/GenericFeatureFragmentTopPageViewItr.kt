@@ -326,7 +326,7 @@ class GenericFeatureFragmentTopPageViewItr(
         // Otherwise a highlight message wins. If both are empty, the season count is shown when
         // there are children, and an empty string otherwise.
         publishedNote = when {
-            GenericModelUtils.isFeatured(programModel) -> {
+            GenericModelUtils.isMovie(programModel) -> {
                 if (TextUtils.isEmpty(publishedNote) && !TextUtils.isEmpty(highlightMessage)) {
                     buildStyledTitle(highlightMessage).toString()
                 } else {
@@ -337,7 +337,7 @@ class GenericFeatureFragmentTopPageViewItr(
                 buildStyledTitle(highlightMessage).toString()
             }
             TextUtils.isEmpty(publishedNote) -> {
-                if (GenericModelUtils.hasChildren(programModel) && programModel.totalChildren > 0) {
+                if (GenericModelUtils.isSeries(programModel) && programModel.totalChildren > 0) {
                     // Singular or plural string, chosen by whether there is more than one child.
                     val id = if (programModel.totalChildren > 1)
                         R.string.Home_Hotpicks_TotalSeasons

@@ -447,17 +447,17 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val layout = binding.phoneTitleInfo ?: return
 
         layout.title.text = programModel.title ?: ""
-        layout.badge.visibility = if (GenericModelUtils.hasBadge(programModel)) View.VISIBLE else View.GONE
+        layout.badge.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
 
         val publishedNote = programModel.publishedNote.orEmpty()
         val highlightMessage = programModel.highlightMessage.orEmpty()
 
         val highlightCopy: CharSequence? = when {
-            GenericModelUtils.prefersPublishedNote(programModel) && publishedNote.isNotEmpty() -> publishedNote
+            GenericModelUtils.isMovie(programModel) && publishedNote.isNotEmpty() -> publishedNote
 
-            GenericModelUtils.prefersPublishedNote(programModel) && highlightMessage.isNotEmpty() -> highlightMessage
+            GenericModelUtils.isMovie(programModel) && highlightMessage.isNotEmpty() -> highlightMessage
 
-            GenericModelUtils.prefersPublishedNote(programModel) -> ""
+            GenericModelUtils.isMovie(programModel) -> ""
 
             highlightMessage.isNotEmpty() -> highlightMessage
 
@@ -501,17 +501,17 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val layout = binding.tabletTitleInfo ?: return
 
         layout.title.text = programModel.title ?: ""
-        layout.badge.visibility = if (GenericModelUtils.hasBadge(programModel)) View.VISIBLE else View.GONE
+        layout.badge.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
 
         val publishedNote = programModel.publishedNote.orEmpty()
         val highlightMessage = programModel.highlightMessage.orEmpty()
 
         val highlightCopy: CharSequence? = when {
-            GenericModelUtils.prefersPublishedNote(programModel) && publishedNote.isNotEmpty() -> publishedNote
+            GenericModelUtils.isMovie(programModel) && publishedNote.isNotEmpty() -> publishedNote
 
-            GenericModelUtils.prefersPublishedNote(programModel) && highlightMessage.isNotEmpty() -> highlightMessage
+            GenericModelUtils.isMovie(programModel) && highlightMessage.isNotEmpty() -> highlightMessage
 
-            GenericModelUtils.prefersPublishedNote(programModel) -> ""
+            GenericModelUtils.isMovie(programModel) -> ""
 
             highlightMessage.isNotEmpty() -> highlightMessage
 

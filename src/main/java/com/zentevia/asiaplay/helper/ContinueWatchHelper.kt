@@ -36,7 +36,7 @@ object ContinueWatchHelper {
         if (program == null) return
 
         // 將 Program 物件轉換為 GenericProgramModel
-        val model = GenericModelUtils.h0(program)
+        val model = GenericModelUtils.programToModel(program, false)
 
         continueWatchModel(
             activityGettable,

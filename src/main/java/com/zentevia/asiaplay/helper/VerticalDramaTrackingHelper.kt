@@ -86,7 +86,7 @@ object VerticalDramaTrackingHelper {
             UserTrackEvent()
                 .setItemId(episodeItem.episodeId)
                 .setItemName(episodeItem.titleEng)
-                .setItemVariant(GenericModelUtils.getTrackType(episodeItem.itemVariant))
+                .setItemVariant(GenericModelUtils.getTrackingType(episodeItem.itemVariant))
                 .itemCategory2(episodeItem.orientation?.name)
         )
     }

@@ -384,7 +384,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                 e.printStackTrace();
             }
             if(gqlProgram != null){
-                usedEpisodeInfo.episodeModel = GenericModelUtils.convertToEpisodeModel(gqlProgram);
+                usedEpisodeInfo.episodeModel = GenericModelUtils.toGenericProgramModel(gqlProgram);
             }
 
             GqlUserProperties userProperties = playOutput.playProgram.userProperties;

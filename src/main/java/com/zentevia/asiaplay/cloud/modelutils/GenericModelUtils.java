@@ -2191,6 +2191,14 @@ public final class GenericModelUtils {
         return program.imdb != null ? program.imdb.url : null;
     }
 
+    /**
+     * The program's video materials (trailers and the like, each with its own video URL); null
+     * when the program has none.
+     */
+    public static List<GenericMaterialModel> getMaterials(GenericProgramModel program) {
+        return program.trailers;
+    }
+
     public static boolean isSeriesContainer(GenericProgramModel program) {
         return TextUtils.equals(program.type, GenericResourceType.EPISODE.getType()) ||
             TextUtils.equals(program.type, GenericResourceType.SEASON.getType()) ||

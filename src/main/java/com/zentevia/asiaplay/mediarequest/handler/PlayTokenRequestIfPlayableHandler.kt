@@ -99,7 +99,7 @@ open class PlayTokenRequestIfPlayableHandler(
         ) {
             val watchType =
                 PlayTokenWatchTypeUtils.normalizeProgramType(workLoad.contentType)
-            val type = GenericModelUtils.toGenericContentType(workLoad.contentType)
+            val type = GenericModelUtils.toTypeCode(workLoad.contentType)
             val finalWatchType: String
             // Example: a preview scenario always requests with watch type "preview"; otherwise the
             // normalized contentType is used. type is derived from contentType in both cases.
