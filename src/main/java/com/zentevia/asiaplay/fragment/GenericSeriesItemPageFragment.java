@@ -2001,7 +2001,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public final void updateSubtitle(GenericProgramModel program) {
         String series = "";
         if (program != null) {
-            series = GenericModelUtils.getRatingText(program);
+            series = program.ratingMessage;
         }
 
         if (!TextUtils.isEmpty(series)) {
