@@ -2142,6 +2142,15 @@ public final class GenericModelUtils {
         return program.status != GenericResourceStatus.UNPUBLISHED;
     }
 
+    /**
+     * Any status but PUBLISHED, coming-soon and a null status included, is unavailable; the item
+     * page shows the favorite button and plays previews for available programs only (coming soon
+     * gets its own branch there). Stricter than isPublished. The program must be non-null.
+     */
+    public static boolean isUnavailable(GenericProgramModel program) {
+        return program.status != GenericResourceStatus.PUBLISHED;
+    }
+
     public static boolean isMovie(GenericProgramModel program) {
         return TextUtils.equals(program.type, GenericResourceType.MOVIE.getType());
     }

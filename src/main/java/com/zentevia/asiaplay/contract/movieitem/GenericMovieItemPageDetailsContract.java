@@ -469,7 +469,7 @@ public class GenericMovieItemPageDetailsContract {
         }
 
         List<RelatedClipItemsRecyclerAdapter.ClipItem> clipItems = new ArrayList<>();
-        List<GenericMaterialModel> materials = GenericModelUtils.getClipMaterials(program);
+        List<GenericMaterialModel> materials = GenericModelUtils.getMaterials(program);
         if (materials != null) {
             for (GenericMaterialModel material : materials) {
                 // Null entries are skipped. Each clip is keyed by its material id.

@@ -60,4 +60,13 @@ public class GenericModelUtilsTest {
         model.status = GenericResourceStatus.METADATA_READY;
         assertTrue(GenericModelUtils.isPublished(model));
     }
+
+    @Test
+    public void theItemPageTreatsOnlyPublishedProgramsAsAvailable() {
+        GenericProgramModel model = new GenericProgramModel();
+        model.status = GenericResourceStatus.PUBLISHED;
+        assertFalse(GenericModelUtils.isUnavailable(model));
+        model.status = GenericResourceStatus.APPROVED;
+        assertTrue(GenericModelUtils.isUnavailable(model));
+    }
 }
