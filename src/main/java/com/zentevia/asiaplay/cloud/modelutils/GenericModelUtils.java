@@ -2142,6 +2142,15 @@ public final class GenericModelUtils {
         return program.status != GenericResourceStatus.UNPUBLISHED;
     }
 
+    /**
+     * Any status but PUBLISHED, coming-soon and a null status included, is unavailable; the item
+     * page shows the favorite button and plays previews for available programs only (coming soon
+     * gets its own branch there). Stricter than isPublished. The program must be non-null.
+     */
+    public static boolean isUnavailable(GenericProgramModel program) {
+        return program.status != GenericResourceStatus.PUBLISHED;
+    }
+
     public static boolean isMovie(GenericProgramModel program) {
         return TextUtils.equals(program.type, GenericResourceType.MOVIE.getType());
     }
@@ -2189,6 +2198,14 @@ public final class GenericModelUtils {
      */
     public static String getImdbUrl(GenericProgramModel program) {
         return program.imdb != null ? program.imdb.url : null;
+    }
+
+    /**
+     * The program's video materials (trailers and the like, each with its own video URL); null
+     * when the program has none.
+     */
+    public static List<GenericMaterialModel> getMaterials(GenericProgramModel program) {
+        return program.trailers;
     }
 
     public static boolean isSeriesContainer(GenericProgramModel program) {
