@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
+
 /**
  * Applies the device dialog style to every dialog built here, including those from show(), which
  * goes through create().
@@ -21,7 +23,7 @@ public final class ActivityAlertDialogBuilder extends AlertDialog.Builder {
     @Override
     public final AlertDialog create() {
         AlertDialog alertDialogCreate = super.create();
-        DeviceUtils.applyDialogStyle(alertDialogCreate);
+        ScreenUtils.applyEdgeToEdgeToDialog(alertDialogCreate);
         return alertDialogCreate;
     }
 }
