@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -41,7 +42,7 @@ final public class AwardsViewHolder implements SectionContract<GenericAwardsMode
             viewGroup.removeAllViews();
             for(int i = 0; i < data.size(); i++){
                 GenericAwardsModel award = data.get(i);
-                boolean isTablet = DeviceUtils.isTablet(v.getContext());
+                boolean isTablet = ScreenUtils.isTabletDevice(v.getContext());
                 View view = layoutInflater.inflate(R.layout.item_award, viewGroup, false);
 
                 TextView content = (TextView)view.findViewById(R.id.award_content);

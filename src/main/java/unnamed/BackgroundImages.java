@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class BackgroundImages {
             View scrollView,
             View decorView) {
         // Nothing is attached for a null activity or on tablets.
-        if (activity == null || DeviceUtils.isTablet(activity)) return;
+        if (activity == null || ScreenUtils.isTabletDevice(activity)) return;
         // One InsetsConsumer is shared by the layout listener and the insets listener, so both act
         // on the same scroll view.
         final InsetsConsumer insetsConsumer = new InsetsConsumer(scrollView);
@@ -101,7 +102,7 @@ public final class BackgroundImages {
         ViewGroup.MarginLayoutParams layoutParams = null;
         // Tablets use keyVisualUrl in the scrollable view with its top margin cleared. Phones use
         // imageUrl.
-        if (DeviceUtils.isTablet(fragment.getContext())) {
+        if (ScreenUtils.isTabletDevice(fragment.getContext())) {
             if (config != null) {
                 String keyVisualUrl = config.keyVisualUrl;
                 if (keyVisualUrl != null && keyVisualUrl.length() > 0) {

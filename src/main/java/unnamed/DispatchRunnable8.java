@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.media.AudioManager;
@@ -66,7 +67,7 @@ public final class DispatchRunnable8 implements Runnable {
                 int width = epgBinding.programRecycler.getWidth();
                 int i = liveTvEpgFragment.itemGap;
                 int spanCount;
-                if (DeviceUtils.isTablet(epgBinding.root.getContext())) {
+                if (ScreenUtils.isTabletDevice(epgBinding.root.getContext())) {
                     Resources resources = liveTvEpgFragment.getResources();
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     int orientation = resources.getConfiguration().orientation;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import android.content.Context;
@@ -316,7 +317,7 @@ public final class EpisodeListAdapter extends RecyclerView.Adapter {
      */
     public final void computeItemWidth(ViewGroup parent) {
         Resources res = parent.getResources();
-        boolean isTablet = DeviceUtils.isTablet(context);
+        boolean isTablet = ScreenUtils.isTabletDevice(context);
 
         if (!isTablet) {
             itemWidth = parent.getMeasuredWidth() - parent.getPaddingStart() - parent.getPaddingEnd() - 2* res

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -62,7 +63,7 @@ public final class FeatureTopAdapter extends androidx.recyclerview.widget.Recycl
         this.touchEventListener = touchListenerHolder;
         // Read once at construction, so a later rotation is not picked up until a new adapter is
         // built; a null activity means portrait.
-        this.landscape = activity != null ? DeviceUtils.isLandscape(activity) : false;
+        this.landscape = activity != null ? ScreenUtils.INSTANCE.isLandscape(activity.getResources()) : false;
     }
 
     @Override

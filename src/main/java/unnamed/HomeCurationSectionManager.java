@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.navigation.PushTarget;
 import android.content.Context;
 import android.content.res.Resources;
@@ -914,7 +915,7 @@ public final class HomeCurationSectionManager {
                     // Sections that support columns use 5 on tablets and 3 on phones.
                     if (curationViewHolder != null) {
                         if (curationViewHolder instanceof SectionContract2) {
-                            ((SectionContract2) curationViewHolder).setColumnCount(DeviceUtils.isTablet(this.appContext) ? 5 : 3);
+                            ((SectionContract2) curationViewHolder).setColumnCount(ScreenUtils.isTabletDevice(this.appContext) ? 5 : 3);
                         }
                         View view = curationViewHolder.sectionView;
                         hashMap.put(str2, view);

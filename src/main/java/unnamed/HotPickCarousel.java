@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import android.animation.Animator;
@@ -95,7 +96,7 @@ public final class HotPickCarousel {
         this.activity = activity;
         // The tablet layout is decided once, at construction. It is false when there is no
         // activity.
-        this.isTabletLayout = activity != null && DeviceUtils.isTablet(activity);
+        this.isTabletLayout = activity != null && ScreenUtils.isTabletDevice(activity);
 
         this.handler = new Handler(Looper.getMainLooper());
         this.localVisibleRect = new Rect();

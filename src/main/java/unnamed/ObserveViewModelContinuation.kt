@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -33,7 +34,7 @@ internal suspend fun CoroutineScope.observeViewModel(self: LiveTvEpgFragment) {
                     val tabs = vm.channelGenreItems
                     val listener: ChannelTabListener = self.channelTabListener
                     tabLayout.let { tabLayout ->
-                        if (DeviceUtils.isTablet(self.T())) {
+                        if (ScreenUtils.isTabletDevice(self.T())) {
                             // let the tab strip wrap its content
                             (tabLayout.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                                 width = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -61,7 +62,7 @@ public final class PlaylistLifecycleObserver implements androidx.lifecycle.h {
                     mediator.populateTabsFromPagerAdapter();
                     tabLayout2.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true, true);
                     tabLayout2.post(new BindingRunnable(tabLayoutHolder3, 2));
-                    boolean isTablet = DeviceUtils.isTablet(fragment.requireContext());
+                    boolean isTablet = ScreenUtils.isTabletDevice(fragment.requireContext());
                     if (isTablet) {
                         TabLayoutHolder tabLayoutHolder4 = fragment.binding;
                         if (tabLayoutHolder4 != null) {

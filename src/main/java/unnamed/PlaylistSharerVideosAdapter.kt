@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,7 @@ class PlaylistSharerVideosAdapter : PlaylistAdapter {
         val cellView = holder.binding.root
         val context = cellView.context
         // On tablets the card is always full width, whatever the span count.
-        if (DeviceUtils.isTablet(context)) {
+        if (ScreenUtils.isTabletDevice(context)) {
             val params = cellView.layoutParams
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.graphics.Paint
 import android.view.View
@@ -41,7 +42,7 @@ class PlaylistTrailerViewHolder(
 
     private fun updateControlVisibility() {
         fadeView(binding.playIcon, null, true)
-        val isTablet = DeviceUtils.isTablet(itemView.context)
+        val isTablet = ScreenUtils.isTabletDevice(itemView.context)
         // True only on phones for items that are not unpublished, so on a tablet it is always
         // false.
         val isPublished = !isTablet && !isUnpublished()
@@ -123,7 +124,7 @@ class PlaylistTrailerViewHolder(
         // The play icon shows while the card is hidden and fades out while it is shown.
         fadeView(binding.playIcon, null, !visible)
         // Only published items on a tablet toggle the controls with visibility.
-        if (!isUnpublished() && DeviceUtils.isTablet(itemView.context)) {
+        if (!isUnpublished() && ScreenUtils.isTabletDevice(itemView.context)) {
             fadeView(binding.controlLayout, visibility = if (visible) View.VISIBLE else View.INVISIBLE, visible)
         }
     }

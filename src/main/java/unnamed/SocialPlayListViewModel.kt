@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.res.Configuration
 import android.os.SystemClock
 import androidx.lifecycle.ViewModel
@@ -147,7 +148,7 @@ class SocialPlayListViewModel(
         // The span is read from the application context each time items are built, so a rotation
         // changes the grid only after a rebuild. Tablets get 4 columns in landscape and 3 in
         // portrait; phones get 1.
-        val recommendationSpanCount = if (DeviceUtils.isTablet(CPApplication.application.applicationContext)) {
+        val recommendationSpanCount = if (ScreenUtils.isTabletDevice(CPApplication.application.applicationContext)) {
             if (CPApplication.application.applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 3
         } else {
             1

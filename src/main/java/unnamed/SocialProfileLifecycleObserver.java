@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -137,7 +138,7 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
                 Intrinsics.checkNotNull(binding8);
                 binding8.savedPlayListView.i(new SpacingGridItemDecoration(savedSpacing));
                 // Snap scrolling is attached to both lists on phones only; tablets get none.
-                if (!DeviceUtils.isTablet(socialProfileFragment.I0())) {
+                if (!ScreenUtils.isTabletDevice(socialProfileFragment.I0())) {
                     androidx.recyclerview.widget.i0 createdSnapHelper = new androidx.recyclerview.widget.w();
                     SocialProfileBinding binding9 = socialProfileFragment.binding;
                     Intrinsics.checkNotNull(binding9);

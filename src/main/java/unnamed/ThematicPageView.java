@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -182,7 +183,7 @@ public final class ThematicPageView extends PlaylistWidgetBase {
                 ThematicUtils.ThematicType thematicType = ThematicUtils.getThematicSpec(this.section).thematicType;
                 switch (thematicType) {
                     case GRID:
-                        spanCount = DeviceUtils.isTablet(context) ? spanCount * 4 : spanCount * 3;
+                        spanCount = ScreenUtils.isTabletDevice(context) ? spanCount * 4 : spanCount * 3;
                         break;
                     case HORIZONTAL_SCROLL:
                         spanCount++;

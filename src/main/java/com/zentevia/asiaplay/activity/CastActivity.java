@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -828,7 +829,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
             overridePendingTransition(R.anim.slide_bottom_in, R.anim.empty);
         }
         // Phones are locked to portrait (1), and tablets keep the default orientation.
-        if (!DeviceUtils.isTablet(this)) {
+        if (!ScreenUtils.isTabletDevice(this)) {
             setRequestedOrientation(1);
         }
         // The manager is created at most once, from the application context, and shared through

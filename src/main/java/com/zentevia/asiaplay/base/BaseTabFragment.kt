@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.base
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.NotificationImageView
-import unnamed.DeviceUtils
 
 /**
  * The base class for primary tab fragments
@@ -28,7 +28,7 @@ abstract class BaseTabFragment() : BaseFragment(), OnFragmentViewDestroyedListen
         val navigationDrawerMenuIconView = view.findViewById<NotificationImageView>(R.id.navigation_drawer)
         navigationDrawerMenuIconView?.run {
             // 通知標記向左移動的距離為 icon 半徑乘上此比例
-            var shiftRatio = if (DeviceUtils.isTablet(requireContext())) 0.5f else 0.7f
+            var shiftRatio = if (ScreenUtils.isTabletDevice(requireContext())) 0.5f else 0.7f
             setNotificationShiftRatioOfRadius(shiftRatio)
             setOnClickListener {
                 // move to the notification history page

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.app.Activity;
@@ -93,7 +94,6 @@ import unnamed.ContainsCheckCallback;
 import unnamed.DeepLinkUrls;
 import unnamed.DeferredRunnable;
 import unnamed.DelayedLayoutRunnable;
-import unnamed.DeviceUtils;
 import unnamed.DialogActionHandler;
 import unnamed.DrawerEvent;
 import unnamed.DrawerTypeEvent;
@@ -1275,7 +1275,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
             // isTablet and isLandscape must be set before anything that sizes the layout, because
             // getPreviewHeight and getContentTopOffset read them.
-            isTablet = DeviceUtils.isTablet(application);
+            isTablet = ScreenUtils.isTabletDevice(application);
             isLandscape = resources.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             buttonGroupArea = viewBinding.buttonGroupArea;
             titleMargin = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.movie_item_page_small_title_margin);

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -74,9 +75,9 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
 
     public final void updateSpanCount(Configuration configuration) {
         Context context = getContext();
-        DeviceUtils.isTablet(context);
+        ScreenUtils.isTabletDevice(context);
         // Tablet landscape gives 4 columns, tablet portrait 3, and anything else 2.
-        int spanCount = DeviceUtils.isTablet(context)
+        int spanCount = ScreenUtils.isTabletDevice(context)
                 ? configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 3
                 : 2;
         applyGridSpan(recyclerView, spanCount);
@@ -137,7 +138,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         if (getShowsDialog()) {
-            DeviceUtils.applyDialogStyle(this);
+            ScreenUtils.setFullScreenDialogStyle(this);
         }
     }
 
@@ -158,7 +159,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         Context context = getContext();
         Configuration configuration = getResources().getConfiguration();
         // Same column rule as updateSpanCount: 4 or 3 on a tablet by orientation, otherwise 2.
-        int displayType = DeviceUtils.isTablet(getContext())
+        int displayType = ScreenUtils.isTabletDevice(getContext())
                 ? configuration.orientation == Configuration.ORIENTATION_LANDSCAPE ? 4 : 3
                 : 2;
         headerView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -23,7 +24,6 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.DeviceUtils
 import unnamed.DummyCardAdapter
 import unnamed.ItemClickListener
 import unnamed.ItemSpacingDecoration
@@ -50,7 +50,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         // Grid columns: tablets show 4 in landscape and 3 in portrait, phones 2.
         @JvmStatic
         fun spanCountFor(context: Context?, configuration: Configuration): Int =
-            if (DeviceUtils.isTablet(context)) {
+            if (ScreenUtils.isTabletDevice(context)) {
                 if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 3
             } else 2
     }
@@ -233,7 +233,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     fun applyOrientation(configuration: Configuration) {
         val hostContext = context
-        DeviceUtils.isTablet(hostContext)
+        ScreenUtils.isTabletDevice(hostContext)
 
         // Portrait always shows the navigation bar fully in place and opaque, clearing any offset
         // or fade.

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -42,7 +43,6 @@ import unnamed.BottomMaskClickListener;
 import unnamed.BundleSource;
 import unnamed.ColumnGridLayoutManager;
 import unnamed.CurationDetailCallback;
-import unnamed.DeviceUtils;
 import unnamed.DrawerEvent;
 import unnamed.DrawerTypeEvent;
 import unnamed.DropListClickListener;
@@ -97,7 +97,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         int columnCount = 2;
         // use 2 column in phone or 3 column(port) / 4 column(land) in tablet
         // fixed 2 columns in phone mode
-        if (DeviceUtils.isTablet(context))
+        if (ScreenUtils.isTabletDevice(context))
             columnCount = (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) ? 4 : 3;
         return columnCount;
     }
@@ -400,7 +400,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      */
     public final void applyOrientation(Configuration newConfig) {
         final Context context = getContext();
-        final boolean tableMode = DeviceUtils.isTablet(context);
+        final boolean tableMode = ScreenUtils.isTabletDevice(context);
         if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // reset navigation bar position in portrait mode
             this.navigationBar.setTranslationY(0f);

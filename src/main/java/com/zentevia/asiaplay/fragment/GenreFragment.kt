@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -29,7 +30,6 @@ import unnamed.Callback
 import unnamed.CallbackHolder
 import unnamed.ConfigManager
 import unnamed.CounterState
-import unnamed.DeviceUtils
 import unnamed.EventHub
 import unnamed.EventSubscriber
 import unnamed.FragmentGenreBinding
@@ -132,7 +132,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
 
                                     var spanCount = 1
                                     list.setHasFixedSize(true)
-                                    if (DeviceUtils.isTablet(activity)) {
+                                    if (ScreenUtils.isTabletDevice(activity)) {
                                         spanCount = 2
                                     }
                                     list.layoutManager = GridLayoutManager(spanCount)

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -181,7 +182,7 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                                             if (currentLanguageTag.length > 2) {
                                                 currentLanguageTag = currentLanguageTag.substring(0 ,2)
                                             }
-                                            val isTablet = DeviceUtils.isTablet(this@GroupInvitationFragment.context)
+                                            val isTablet = ScreenUtils.isTabletDevice(this@GroupInvitationFragment.context)
                                             val logoResource = if (isTablet) {
                                                 // Any language other than "id" or "zh" uses the
                                                 // English artwork.

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -82,7 +83,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
     public final void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
 
-        if (getActivity() != null && DeviceUtils.isTablet(getActivity())) {
+        if (getActivity() != null && ScreenUtils.isTabletDevice(getActivity())) {
             applyBottomNavInset();
         }
     }
@@ -142,7 +143,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         Context context = getContext();
         Configuration config = getResources().getConfiguration();
 
-        boolean tablet = DeviceUtils.isLargeScreen(getContext());
+        boolean tablet = ScreenUtils.INSTANCE.isLargeScreenLayout(getContext());
         // Columns are 2 on phones, 3 on large screens in portrait and 4 on large screens in
         // landscape. updateSpanCount applies the same rule.
         int columnCount = 2;
@@ -243,8 +244,8 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
      */
     public final void updateSpanCount(Configuration configuration) {
         Context context = getContext();
-        DeviceUtils.isLargeScreen(context);
-        boolean tablet = DeviceUtils.isLargeScreen(context);
+        ScreenUtils.INSTANCE.isLargeScreenLayout(context);
+        boolean tablet = ScreenUtils.INSTANCE.isLargeScreenLayout(context);
         int spanCount = 2;
         if (tablet) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {

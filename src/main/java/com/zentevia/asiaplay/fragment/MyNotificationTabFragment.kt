@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Color
@@ -32,7 +33,6 @@ import unnamed.CallbackHolder
 import unnamed.ClickHandler
 import unnamed.ContextProvider
 import unnamed.CounterState
-import unnamed.DeviceUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.FlagPair
 import unnamed.LiveDataObserver
@@ -91,7 +91,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
 
         // On tablets, setting the same adapter again makes RecyclerView recycle every row and
         // rebind it for the new width. Phones only jump back to the top.
-        if (DeviceUtils.isTablet(context)) {
+        if (ScreenUtils.isTabletDevice(context)) {
             binding?.recyclerView?.adapter = adapter
             adapter?.notifyDataSetChanged()
         } else {

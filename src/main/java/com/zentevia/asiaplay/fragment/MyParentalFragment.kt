@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -81,10 +82,10 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         }
 
         //force Popup Dialog on phone mode
-        if (isDialogUi && !DeviceUtils.isTablet(activity)) {
+        if (isDialogUi && !ScreenUtils.isTabletDevice(activity)) {
             // Runs in onCreate so the style is set before the dialog and its view are built.
             // Tablets get their window style in onStart instead.
-            DeviceUtils.applyDialogStyle(this)
+            ScreenUtils.setFullScreenDialogStyle(this)
         }
     }
 
@@ -174,7 +175,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         // in place when the window appears.
         if (isDialogUi) {
             dialog?.window?.let {
-                if (DeviceUtils.isTablet(activity)) {
+                if (ScreenUtils.isTabletDevice(activity)) {
                     DeviceUtils.applyWindowStyle(it)
                 }
             }

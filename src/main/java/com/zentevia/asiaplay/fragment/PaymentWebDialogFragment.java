@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -117,7 +118,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
 
         Activity activity = getActivity();
 
-        if (activity != null && DeviceUtils.isTablet(activity)) {
+        if (activity != null && ScreenUtils.isTabletDevice(activity)) {
             applyTabletLayout();
         }
     }

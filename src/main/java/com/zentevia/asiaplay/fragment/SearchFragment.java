@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.content.res.Configuration;
@@ -48,7 +49,6 @@ import unnamed.AnalyticsProvider;
 import retrofit2.Call;
 import unnamed.BundleSource;
 import unnamed.ClearClickListener;
-import unnamed.DeviceUtils;
 import unnamed.EditorActionListener;
 import unnamed.EventBundleBuilder;
 import unnamed.FilterOptions;
@@ -283,7 +283,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
      */
     public void updateLayoutForConfiguration(Configuration configuration)
     {
-        boolean isTablet = DeviceUtils.isTablet(getActivity());
+        boolean isTablet = ScreenUtils.isTabletDevice(getActivity());
 
         if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             landscape = true;

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -61,7 +62,6 @@ import unnamed.NavigationBarBinding;
 import unnamed.ItemFactory;
 import unnamed.Flaggable;
 import unnamed.TabBarClickListener;
-import unnamed.DeviceUtils;
 import unnamed.DrawerEvent;
 import unnamed.DrawerTypeEvent;
 import unnamed.CloseButtonClickListener;
@@ -525,7 +525,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      */
     public final void applyConfiguration(Configuration configuration) {
         Context context = getContext();
-        boolean tablet = DeviceUtils.isTablet(context);
+        boolean tablet = ScreenUtils.isTabletDevice(context);
         int orientation = configuration.orientation;
         switch (orientation) {
             case Configuration.ORIENTATION_LANDSCAPE: {
@@ -854,7 +854,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      */
     public static int getSpanCount(Context context, Configuration configuration) {
         int spanCount;
-        boolean isTablet = DeviceUtils.isTablet(context);
+        boolean isTablet = ScreenUtils.isTabletDevice(context);
         if (isTablet) {
             if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 spanCount = 4;

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
-        if (activity != null && !DeviceUtils.isTablet(activity) && S0()) {
+        if (activity != null && !ScreenUtils.isTabletDevice(activity) && S0()) {
             View contentView = getView();
             if (contentView != null) {
                 View bottomNavigationBar = contentView.findViewById(R.id.bottom_navigation_bar);

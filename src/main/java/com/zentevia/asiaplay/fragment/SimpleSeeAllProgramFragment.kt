@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
@@ -36,7 +37,6 @@ import unnamed.FragmentActionLambda
 import unnamed.NavigationBarBinding
 import unnamed.Flaggable
 import unnamed.ProgramPageCallback
-import unnamed.DeviceUtils
 import unnamed.DrawerEvent
 import unnamed.DrawerTypeEvent
 import unnamed.SeeAllBackClickListener
@@ -155,7 +155,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                                 // landscape. applyOrientation repeats this rule, so the two must
                                 // stay in step.
                                 var columnCount = 2
-                                if (DeviceUtils.isTablet(context)) {
+                                if (ScreenUtils.isTabletDevice(context)) {
                                     columnCount = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                         4
                                     } else {
@@ -268,7 +268,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         // Jumps back to the top before the column count may change.
         p4?.seeAllRecyclerView?.scrollTo(0, 0)
         var columnCount = 2
-        if (DeviceUtils.isTablet(context)) {
+        if (ScreenUtils.isTabletDevice(context)) {
             columnCount = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 4
             } else {

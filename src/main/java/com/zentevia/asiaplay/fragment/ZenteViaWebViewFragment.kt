@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -87,7 +88,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (N0 && !DeviceUtils.isLargeScreen(context)) {
+        if (N0 && !ScreenUtils.isLargeScreenLayout(context)) {
             DeviceUtils.applyPhoneScreenMode(this)
         }
         arguments?.let {
@@ -188,7 +189,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
     fun applyDialogSize() {
         val dialog = H0 ?: return
         dialog.window?.let { window ->
-            val screenSize: Size = window.context?.let { DeviceUtils.getScreenSize(it) } ?: return
+            val screenSize: Size = window.context?.let { ScreenUtils.getScreenSize(it) } ?: return
             val screenWidth = screenSize.width
             val screenHeight = screenSize.height
 
@@ -212,7 +213,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             return
         }
 
-        if (!DeviceUtils.isLargeScreen(context)) {
+        if (!ScreenUtils.isLargeScreenLayout(context)) {
             return
         }
         applyDialogSize()
@@ -224,7 +225,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             return
         }
 
-        if (!DeviceUtils.isLargeScreen(context)) {
+        if (!ScreenUtils.isLargeScreenLayout(context)) {
             return
         }
         applyDialogSize()

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.player;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -96,7 +97,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
 
         LinearLayoutManager layoutManager;
         // Tablets get a two-column grid; other devices get a single vertical list.
-        if (DeviceUtils.isTablet(this.getContext()))
+        if (ScreenUtils.isTabletDevice(this.getContext()))
         {
             layoutManager = new GridLayoutManager(2);
         }

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.player;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         if (binding != null) {
             // Top padding is shown on large screens or in vertical mode. The topic is shown only
             // when vertical and audio are both enabled.
-            boolean largeScreen = DeviceUtils.isLargeScreen(getContext());
+            boolean largeScreen = ScreenUtils.INSTANCE.isLargeScreenLayout(getContext());
             boolean topPaddingVisible = largeScreen || vertical;
             boolean showTopic = vertical && showAudio;
             List subtitles = subtitleList;

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.accountflow.ui
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.res.Configuration
 import android.os.Bundle
 import android.text.TextUtils
@@ -47,7 +48,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         super.onViewCreated(view, savedInstanceState)
         binding?.contentLayout?.let {
             val ctx = it.context
-            if (ctx != null && DeviceUtils.isLargeScreen(ctx)) {
+            if (ctx != null && ScreenUtils.isLargeScreenLayout(ctx)) {
                 val maxWidth = ctx.resources.getDimensionPixelSize(R.dimen.accountFlow_content_maxWidth)
                 if (it.layoutParams is ConstraintLayout.LayoutParams) {
                     val cParams = it.layoutParams as ConstraintLayout.LayoutParams
@@ -73,7 +74,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         super.onCreate(savedInstanceState)
         // Only small screens get the full-screen style. Large screens stay a panel, which onResume
         // sizes and rounds.
-        if (!DeviceUtils.isLargeScreen(requireActivity())) {
+        if (!ScreenUtils.isLargeScreenLayout(requireActivity())) {
             DeviceUtils.applyFullScreenStyle(this)
         }
         // The key must match the one the caller uses. If it is missing, the config is null and
@@ -170,8 +171,8 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
      */
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (DeviceUtils.isLargeScreen(requireActivity())) {
-            dialog?.window?.let { win -> DeviceUtils.applyDialogWidth(win, windowFlags.value) }
+        if (ScreenUtils.isLargeScreenLayout(requireActivity())) {
+            dialog?.window?.let { win -> ScreenUtils.applyDialogWidth(win, windowFlags.value) }
         }
     }
 
@@ -186,12 +187,12 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         // clipped to its outline. Otherwise the window goes full screen with a solid background.
         val dialog = dialog
         val root: View? = binding?.rootLayout
-        val isPanelView = DeviceUtils.isLargeScreen(requireActivity())
+        val isPanelView = ScreenUtils.isLargeScreenLayout(requireActivity())
         val w = windowFlags.value
         if (dialog != null) {
             if (isPanelView) {
                 dialog.window?.let {
-                    DeviceUtils.applyDialogWidth(it, w)
+                    ScreenUtils.applyDialogWidth(it, w)
                 }
 
                 root?.let {

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.accountflow.ui
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.app.Dialog
 import android.os.Bundle
 import android.view.ContextThemeWrapper
@@ -73,7 +74,7 @@ class ChangePasswordDialog : SpringDialogFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!DeviceUtils.isTablet(requireActivity())) {
+        if (!ScreenUtils.isTabletDevice(requireActivity())) {
             DeviceUtils.setPortrait(this)
         }
     }
@@ -150,7 +151,7 @@ class ChangePasswordDialog : SpringDialogFragment2() {
         val context = requireContext()
         val root: View = binding.root
         // Inset and window-focus tracking are installed only on phones. Tablets skip them.
-        if (!DeviceUtils.isTablet(context)) {
+        if (!ScreenUtils.isTabletDevice(context)) {
             // Insets handling and window focus tracking for phones
             val insetsState = InsetsState(null)
             val insetsListener = InsetsListener(insetsState, null, context)
@@ -226,7 +227,7 @@ class ChangePasswordDialog : SpringDialogFragment2() {
         val activity = requireActivity()
         // Width is applied in onStart, once the dialog window exists. A null window leaves the
         // width unchanged.
-        if (DeviceUtils.isTablet(activity)) {
+        if (ScreenUtils.isTabletDevice(activity)) {
             // for TABLET
             val maxWidth =
                 resources.getDimensionPixelSize(R.dimen.accountFlow_dialog_maxWidth_tablet)

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.dialog.social
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import com.zentevia.asiaplay.fragment.social.sharecard.RemindShareNewPlaylistFra
 import kotlinx.coroutines.launch
 import unnamed.AppLifecycleDispatcher
 import unnamed.AuthorAvatarLoadListener
-import unnamed.DeviceUtils
 import unnamed.DialogReminderPlaylistCreationAfterWatchBinding
 import unnamed.GenericFeatureContentPoolContract
 import unnamed.ImageLoadRequest
@@ -174,7 +174,7 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
         // Tablets use a fixed width. Otherwise the width is the decor width minus the margin on
         // both sides; for example, 1080 - 2 * 40 = 1000 px.
         val width =
-            if (DeviceUtils.isTablet(requireContext())) requireContext().resources.getDimensionPixelSize(
+            if (ScreenUtils.isTabletDevice(requireContext())) requireContext().resources.getDimensionPixelSize(
                 R.dimen.social_invite_popup_width_for_tablet
             )
             else requireActivity().window.decorView.measuredWidth - resources.getDimensionPixelSize(

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment.payment
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -85,7 +86,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
             return
         }
-        DeviceUtils.applyDialogStyle(this)
+        ScreenUtils.setFullScreenDialogStyle(this)
         fragmentLifecycleListener = FragmentLifecycleListener(this)
     }
 

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment.shortdrama
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -50,7 +51,6 @@ import unnamed.ClickListenerI
 import unnamed.Coroutines
 import unnamed.CrossFadeTransitions
 import unnamed.DeviceLogoutClickHandler
-import unnamed.DeviceUtils
 import unnamed.DoubleCheckedLazy
 import unnamed.Duration
 import unnamed.EpisodeIdProvider
@@ -429,7 +429,7 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
                 // If the root is already laid out, insets are applied at once; otherwise they are
                 // applied on a later layout change.
                 if (layout.isLaidOut && !layout.isLayoutRequested) {
-                    listener.onInsets(DeviceUtils.getWindowInsets(window))
+                    listener.onInsets(ScreenUtils.getWindowInsets(window))
                     return
                 }
                 layout.addOnLayoutChangeListener(LayoutChangeInsetsListener(window, listener))

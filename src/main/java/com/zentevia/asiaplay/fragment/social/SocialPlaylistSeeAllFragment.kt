@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment.social
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -31,7 +32,6 @@ import kotlinx.coroutines.launch
 
 import unnamed.ActivityLauncher
 import unnamed.BundleSource
-import unnamed.DeviceUtils
 import unnamed.FragmentUtils
 import unnamed.ImpressionCardAdapter
 import unnamed.ImpressionListener
@@ -139,7 +139,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         val isOwnerType = playlistArgs?.isOwner ?: false
 
         val defaultType = playType ?: ListConfig.SaveState.CREATED
-        val isTabletDevice = DeviceUtils.isTablet(requireContext())
+        val isTabletDevice = ScreenUtils.isTabletDevice(requireContext())
         val tracker = impressionTracker
 
         // No else branch is needed because this when is exhaustive over SaveState. A new SaveState

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment.social
 
+import com.zentevia.asiaplay.utils.ScreenUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +42,6 @@ import unnamed.BundlePairs
 import unnamed.Coroutines
 import unnamed.CreatePlaylistResultListener
 import unnamed.DeleteListClickListener
-import unnamed.DeviceUtils
 import unnamed.DialogHelper
 import unnamed.DismissClickListener
 import unnamed.EditProfileResultListener
@@ -589,7 +589,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
      * fetch matches the current device.
      */
     fun loadPlaylists() {
-        val isTablet = DeviceUtils.isTablet(requireContext())
+        val isTablet = ScreenUtils.isTabletDevice(requireContext())
         val profileId =
             viewModel.profileId.value as String? ?: return /*avoid the value is null*/
         Coroutines.launch(
