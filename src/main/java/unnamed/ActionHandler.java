@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.util.Size;
 import android.view.View;
 
@@ -68,8 +69,8 @@ public final class ActionHandler implements Callback
                     }
                     else {
                         final LiveTvPlayerViewModel playerViewModel = liveTVPlayerActivity.getPlayerViewModel();
-                        DeviceUtils.INSTANCE.getClass();
-                        final Size windowSize = DeviceUtils.getWindowSize(liveTVPlayerActivity);
+                        ScreenUtils.INSTANCE.getClass();
+                        final Size windowSize = ScreenUtils.INSTANCE.getScreenSize(liveTVPlayerActivity);
                         DisplayMode displayMode;
                         // A null window size falls back to the view model's orientation. Equal
                         // sides count as landscape, so 1080x1080 gives Landscape.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import android.content.Context;
@@ -89,7 +90,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
                 // Cards are square. Portrait is (width - gap) / 2 and landscape is (2 * width -
                 // gap) / 3. For example, width 300 and gap 12 give 144 in portrait and 196 in
                 // landscape.
-                int itemSize = (int) (DeviceUtils.isPortrait(context) ? ((dimensionPixelSize * 1) - dimensionPixelSize2) / 2.0f : ((dimensionPixelSize * 2) - dimensionPixelSize2) / 3.0f);
+                int itemSize = (int) (ScreenUtils.isPortrait(context) ? ((dimensionPixelSize * 1) - dimensionPixelSize2) / 2.0f : ((dimensionPixelSize * 2) - dimensionPixelSize2) / 3.0f);
                 // If the size is unchanged and the model is equal, the whole bind is skipped. So
                 // the model's equals decides whether tags and icon reload.
                 if (itemSize == holder.cardWidth) {
@@ -174,7 +175,7 @@ public final class LiveTvChannelAdapter<T> extends RecyclerAdapter implements Fi
                 headFrame.setBackgroundTintList(ColorStateList.valueOf(tintColor));
 
                 Intrinsics.checkNotNull(iconContext);
-                ImageAndTimeUtils.loadImage(appCompatImageView, logoUrl, DeviceUtils.isPortrait(iconContext) ? 0.52f : 0.53f, "live_tv_channel_card", "HomeLiveTvViewHolder load channel icon", loadCallback, 96);
+                ImageAndTimeUtils.loadImage(appCompatImageView, logoUrl, ScreenUtils.isPortrait(iconContext) ? 0.52f : 0.53f, "live_tv_channel_card", "HomeLiveTvViewHolder load channel icon", loadCallback, 96);
                 return;
             }
         }

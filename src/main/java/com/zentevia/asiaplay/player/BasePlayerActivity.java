@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.player;
 
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.app.Activity;
 import android.app.PictureInPictureUiState;
 import android.content.Context;
@@ -239,7 +240,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 // playback resumes or the controls get locked.
                 BasePlayerActivity.this.showControls();
             }
-            DeviceUtils.hideSystemBars(BasePlayerActivity.this.getWindow());
+            ScreenUtils.hideSystemBars(BasePlayerActivity.this.getWindow());
         }
     };
     public final Runnable hideIndicatorRunnable = new Runnable() {
@@ -673,7 +674,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // The content is drawn edge to edge with the system bars hidden. onWindowFocusChanged and
         // hideControlsRunnable hide them again later.
         WindowInsetsHelper.setDecorFitsSystemWindows(getWindow(), false);
-        DeviceUtils.hideSystemBars(getWindow());
+        ScreenUtils.hideSystemBars(getWindow());
         Window window = getWindow();
         if (window != null) {
             // 8192 is FLAG_SECURE. It keeps the window's content out of screenshots and off
@@ -1277,7 +1278,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         super.onWindowFocusChanged(z);
         // Bars are hidden again each time focus returns, for example after a dialog closes.
         if (z) {
-            DeviceUtils.hideSystemBars(getWindow());
+            ScreenUtils.hideSystemBars(getWindow());
         }
     }
 

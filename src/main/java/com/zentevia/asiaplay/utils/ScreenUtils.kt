@@ -14,6 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
@@ -50,6 +51,10 @@ object ScreenUtils {
 
     fun isLandscape(resources: android.content.res.Resources): Boolean =
         resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE
+
+    @JvmStatic
+    fun isPortrait(context: Context): Boolean =
+        context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 
     // Large-screen (foldable / tablet) hint based on width threshold.
     fun isTabletWidth(context: Context): Boolean {
@@ -139,6 +144,15 @@ object ScreenUtils {
                     WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN
                 )
+    }
+
+    /** Hides the status and navigation bars; a swipe shows them for a moment. */
+    @JvmStatic
+    fun hideSystemBars(window: Window?) {
+        window ?: return
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        controller.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     @JvmStatic

@@ -232,7 +232,7 @@ class ChangePasswordDialog : SpringDialogFragment2() {
             val maxWidth =
                 resources.getDimensionPixelSize(R.dimen.accountFlow_dialog_maxWidth_tablet)
             dialog?.window?.let { window ->
-                DeviceUtils.setWindowWidth(window, maxWidth)
+                ScreenUtils.applyDialogWidth(window, maxWidth)
             }
         } else {
             // for PHONE
