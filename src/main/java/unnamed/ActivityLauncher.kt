@@ -29,7 +29,7 @@ object ActivityLauncher {
         referralSource: String? = null,
         backgroundConfig: BackgroundConfig? = null
     ) {
-        if (activity == null || PageLifeUtils.isActivityExit(activity)) {
+        if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
         when (destination ?: Destination.LOGIN) {

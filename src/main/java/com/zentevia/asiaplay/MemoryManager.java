@@ -51,7 +51,7 @@ public class MemoryManager {
 
     public long getTotalMemory(Context context) {
         if (totalMemory < 0) {
-            totalMemory = SystemUtils.getTotalMemoryGb(context);
+            totalMemory = SystemUtils.getTotalMemoryMb(context);
         }
 
         return totalMemory;
@@ -62,7 +62,7 @@ public class MemoryManager {
         if (am != null) {
             largeMemoryClass = am.getLargeMemoryClass();
         }
-        totalMemory = SystemUtils.getTotalMemoryGb(context);
+        totalMemory = SystemUtils.getTotalMemoryMb(context);
 
         // Flags change only when both readings are positive; otherwise they keep their previous
         // values. Low memory always implies moderate memory because both use the same class limit

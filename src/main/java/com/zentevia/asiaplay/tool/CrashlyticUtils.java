@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.util.Assertions;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.exoplayer.ExoPlaybackException;
 
@@ -18,23 +19,15 @@ import com.zentevia.asiaplayplayerkit.error.PlayerErrorPair;
 import com.zentevia.asiaplayplayerkit.exoplayer.ExoplayerUtil;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-
-import unnamed.CrashReportCore;
-import unnamed.CrashlyticsManager;
-import unnamed.DeferredEventPost;
-import unnamed.DetectGooglePlayInfoTask;
 import unnamed.DeviceMemoryUtil;
 import com.google.gson.JsonObject;
-import unnamed.MemoryInfoCache;
-import unnamed.Preconditions;
-import unnamed.RecordExceptionRunnable;
-import unnamed.SetCustomKeyRunnable;
-import unnamed.SetUserIdRunnable;
+import com.zentevia.asiaplay.MemoryManager;
 
 /**
  * The member functions in this class support exception recording.
@@ -80,8 +73,7 @@ public class CrashlyticUtils {
     public static void setIsLowDevice(boolean isLowDevice) {
         try {
             if (isCrashlyticInitialized()) {
-                CrashReportCore core = CrashlyticsManager.getInstance().core;
-                core.workers.common.submit(new SetCustomKeyRunnable(core, IS_LOW_DEVICE, Boolean.toString(isLowDevice)));
+                FirebaseCrashlytics.getInstance().setCustomKey(IS_LOW_DEVICE, Boolean.toString(isLowDevice));
             }
         } catch (Throwable throwable) {
             int logLevel = CPLog.LOG_LEVEL;
@@ -91,11 +83,8 @@ public class CrashlyticUtils {
     public static void setLargeMemoryClass(int largeMemoryClass) {
         try {
             if (isCrashlyticInitialized()) {
-                CrashReportCore core = CrashlyticsManager.getInstance().core;
-                core.workers.common.submit(new SetCustomKeyRunnable(
-                        core,
-                        LARGE_MEMORY_CLASS_VALUE,
-                        Integer.toString(largeMemoryClass)));
+                FirebaseCrashlytics.getInstance().setCustomKey(LARGE_MEMORY_CLASS_VALUE,
+                        Integer.toString(largeMemoryClass));
             }
         } catch (Throwable throwable) {
             int logLevel = CPLog.LOG_LEVEL;
@@ -105,7 +94,7 @@ public class CrashlyticUtils {
     public static void setMemoryTotalSize(String memoryTotalSize) {
         try {
             if (isCrashlyticInitialized()) {
-                CrashlyticsManager.getInstance().setCustomKey(
+                FirebaseCrashlytics.getInstance().setCustomKey(
                         MEMORY_TOTAL_SIZE_VALUE,
                         memoryTotalSize);
             }
@@ -117,7 +106,7 @@ public class CrashlyticUtils {
     public static void setTerritory(String territory) {
         try {
             if (isCrashlyticInitialized()) {
-                CrashlyticsManager.getInstance().setCustomKey(
+                FirebaseCrashlytics.getInstance().setCustomKey(
                         TERRITORY_VALUE,
                         territory
                 );
@@ -135,13 +124,13 @@ public class CrashlyticUtils {
         try {
             if (isCrashlyticInitialized()) {
                 if (!TextUtils.isEmpty(movieTitle)) {
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_MOVIE_TITLE, movieTitle);
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_MOVIE_TITLE, movieTitle);
                 }
                 if (!TextUtils.isEmpty(movieId)) {
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_CPP_VIDEO_ID, movieId);
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_CPP_VIDEO_ID, movieId);
                 }
                 if (!TextUtils.isEmpty(movieCppVideoId)) {
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_MOVIE_RESOURCE_ID, movieCppVideoId);
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_MOVIE_RESOURCE_ID, movieCppVideoId);
                 }
             }
         } catch (Throwable throwable) {
@@ -156,9 +145,9 @@ public class CrashlyticUtils {
     public static void clearMovieInfo() {
         try {
             if (isCrashlyticInitialized()) {
-                CrashlyticsManager.getInstance().setCustomKey(KEY_MOVIE_TITLE, "");
-                CrashlyticsManager.getInstance().setCustomKey(KEY_CPP_VIDEO_ID, "");
-                CrashlyticsManager.getInstance().setCustomKey(KEY_MOVIE_RESOURCE_ID, "");
+                FirebaseCrashlytics.getInstance().setCustomKey(KEY_MOVIE_TITLE, "");
+                FirebaseCrashlytics.getInstance().setCustomKey(KEY_CPP_VIDEO_ID, "");
+                FirebaseCrashlytics.getInstance().setCustomKey(KEY_MOVIE_RESOURCE_ID, "");
             }
         } catch (Throwable throwable) {
             int logLevel = CPLog.LOG_LEVEL;
@@ -175,12 +164,11 @@ public class CrashlyticUtils {
                 if (isCrashlyticInitialized()) {
                     boolean isSupportWidevine = DeviceMediaProfileCollector.isSupportWidevine(false);
                     String widevineVersion = DeviceMediaProfileCollector.getSecurityLevelByMediaDrm();
-                    CrashReportCore core = CrashlyticsManager.getInstance().core;
-                    core.workers.common.submit(new SetCustomKeyRunnable(core, KEY_WIDEVINE_SUPPORT, Boolean.toString(isSupportWidevine)));
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_WIDEVINE_LEVEL, widevineVersion);
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_DEVICE_MODEL, Build.MODEL);
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_4K_MEDIA, is4KMediaAvailable(context));
-                    CrashlyticsManager.getInstance().setCustomKey(KEY_HEVC_DECODER, isMHEVCDecoderAbilities());
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_WIDEVINE_SUPPORT, Boolean.toString(isSupportWidevine));
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_WIDEVINE_LEVEL, widevineVersion);
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_DEVICE_MODEL, Build.MODEL);
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_4K_MEDIA, is4KMediaAvailable(context));
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_HEVC_DECODER, isMHEVCDecoderAbilities());
                 }
             } catch (Throwable throwable) {
             }
@@ -194,19 +182,19 @@ public class CrashlyticUtils {
     public static void detectGooglePlayInfo(Context context) {
         final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-        executor.execute(new DetectGooglePlayInfoTask(context, 0));
+        executor.execute(() -> recordGooglePlayInfo(context));
 
         executor.shutdown();
     }
 
     /**
-     * Both values are cached in MemoryInfoCache, and a negative value means "not read yet". The
+     * Both values are cached in MemoryManager, and a negative value means "not read yet". The
      * system lookups repeat only while that holds.
      */
     public static void detectMemoryInfo(Context context) {
         try {
             if (isCrashlyticInitialized()) {
-                MemoryInfoCache memoryClassCache = MemoryInfoCache.getInstance();
+                MemoryManager memoryClassCache = MemoryManager.getInstance();
                 if (memoryClassCache.largeMemoryClass < 0L) {
                     ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
                     if (manager != null) {
@@ -217,9 +205,9 @@ public class CrashlyticUtils {
                 // negative number is reported.
                 int largygMemoryClass = (int) memoryClassCache.largeMemoryClass;
 
-                MemoryInfoCache totalMemoryCache = MemoryInfoCache.getInstance();
+                MemoryManager totalMemoryCache = MemoryManager.getInstance();
                 if (totalMemoryCache.totalMemory < 0L) {
-                    totalMemoryCache.totalMemory = DeviceMemoryUtil.getTotalMemory(context);
+                    totalMemoryCache.totalMemory = DeviceMemoryUtil.getTotalMemoryMb(context);
                 }
                 long totalMemory = totalMemoryCache.totalMemory;
 
@@ -266,15 +254,12 @@ public class CrashlyticUtils {
         try {
             if (isCrashlyticInitialized()) {
                 int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-                CrashReportCore core = CrashlyticsManager.getInstance().core;
-                core.workers.common.submit(new SetCustomKeyRunnable(core, KEY_GOOGLE_AVAILABILITY, Integer.toString(status)));
+                FirebaseCrashlytics.getInstance().setCustomKey(KEY_GOOGLE_AVAILABILITY, Integer.toString(status));
 
                 // 0: Google Play services are available
                 if (status == 0) {
-                    CrashlyticsManager crashlytics = CrashlyticsManager.getInstance();
                     int version = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
-                    CrashReportCore versionCore = crashlytics.core;
-                    versionCore.workers.common.submit(new SetCustomKeyRunnable(versionCore, KEY_GOOGLE_SERVICE_VERSION, Integer.toString(version)));
+                    FirebaseCrashlytics.getInstance().setCustomKey(KEY_GOOGLE_SERVICE_VERSION, Integer.toString(version));
                 }
             }
         } catch (Exception e) {
@@ -286,9 +271,9 @@ public class CrashlyticUtils {
      * counts as not initialized.
      */
     public static boolean isCrashlyticInitialized() {
-        CrashlyticsManager crashlytics = null;
+        FirebaseCrashlytics crashlytics = null;
         try {
-            crashlytics = CrashlyticsManager.getInstance();
+            crashlytics = FirebaseCrashlytics.getInstance();
         } catch (Exception e) {
         }
         return crashlytics != null;
@@ -416,7 +401,7 @@ public class CrashlyticUtils {
         jsonObject.addProperty("type", "TYPE_UNEXPECTED");
         jsonObject.addProperty("errorCode", PlaybackException.getErrorCodeName(ex.errorCode));
 
-        Preconditions.checkState(ex.type == ExoPlaybackException.TYPE_UNEXPECTED);
+        Assertions.checkState(ex.type == ExoPlaybackException.TYPE_UNEXPECTED);
         Throwable cause = ex.getCause();
 
         jsonObject.addProperty("errorMessage", ((RuntimeException) cause).getMessage());
@@ -484,31 +469,25 @@ public class CrashlyticUtils {
     }
 
     /**
-     * Elapsed time is measured on the calling thread before queueing. For example, startTime 1000
-     * and now 4500 give 3500 ms.
+     * Crashlytics stamps the message with its time since the session started.
      */
     public static void log(String msg) {
         if (isCrashlyticInitialized()) {
-            CrashReportCore core = CrashlyticsManager.getInstance().core;
-            long elapsed = System.currentTimeMillis() - core.startTime;
-            core.workers.common.submit(new DeferredEventPost(core, elapsed, msg));
+            FirebaseCrashlytics.getInstance().log(msg);
         }
     }
 
     /**
      * A null throwable only logs a warning. Unlike the setters, this method and log have no catch,
-     * so an exception from submit reaches the caller.
+     * so an exception from Crashlytics reaches the caller.
      */
     public static void logException(Throwable throwable) {
         if (isCrashlyticInitialized()) {
-            CrashlyticsManager crashlytics = CrashlyticsManager.getInstance();
             if (throwable == null) {
                 Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.", null);
                 return;
             }
-            CrashReportCore core = crashlytics.core;
-            Map customKeys = Collections.EMPTY_MAP;
-            core.workers.common.submit(new RecordExceptionRunnable(core, throwable));
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         }
     }
 
@@ -524,8 +503,7 @@ public class CrashlyticUtils {
             if (LoginTool.isLogin()) {
                 userId = RecordTool.getUserAccountId();
             }
-            CrashReportCore core = CrashlyticsManager.getInstance().core;
-            core.workers.common.submit(new SetUserIdRunnable(core, userId));
+            FirebaseCrashlytics.getInstance().setUserId(userId);
         } catch (Throwable throwable) {
         }
     }
@@ -543,8 +521,7 @@ public class CrashlyticUtils {
             if (LoginTool.isLogin()) {
                 userId = me.accountId;
             }
-            CrashReportCore core = CrashlyticsManager.getInstance().core;
-            core.workers.common.submit(new SetUserIdRunnable(core, userId));
+            FirebaseCrashlytics.getInstance().setUserId(userId);
         } catch (Throwable throwable) {
         }
     }
@@ -555,8 +532,7 @@ public class CrashlyticUtils {
     public static void logGuest() {
         try {
             if (isCrashlyticInitialized()) {
-                CrashReportCore core = CrashlyticsManager.getInstance().core;
-                core.workers.common.submit(new SetUserIdRunnable(core, "GUEST"));
+                FirebaseCrashlytics.getInstance().setUserId("GUEST");
             }
         } catch (Throwable throwable) {
         }

@@ -11,25 +11,26 @@ import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
 import com.zentevia.asiaplay.cloud.apiservice3.GqlInboxApiService
+import com.zentevia.asiaplay.cloud.callback.GqlApiResponseCallback
+import com.zentevia.asiaplay.cloud.graphql.GqlCacheManager
+import com.zentevia.asiaplay.cloud.graphql.GqlEndPoint
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.cloud.model.APIError
 import com.zentevia.asiaplay.cloud.model.AccessToken
 import com.zentevia.asiaplay.cloud.model.Me
+import com.zentevia.asiaplay.AccessTokenManager
+import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.commonlib.helper.UserRecommendationMediaRecordHelper
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.helper.TokenHelper
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.ActivityLauncher
 import unnamed.ActivityResultHandler2
 import org.greenrobot.eventbus.EventBus
-import unnamed.ConfigManager
-import unnamed.DeleteDeviceCallback
 import unnamed.FlagPair
-import unnamed.GqlFileType
 import unnamed.IntBox
 import com.google.gson.JsonObject
-import unnamed.LogoutCompleteEvent
-import unnamed.RecommendationManager
-import unnamed.SessionHolder
-import unnamed.TokenManager
-import unnamed.UserDataCache
 
 /**
  * 登入管理
@@ -118,13 +119,10 @@ object LoginTool {
         RecordTool.getAccessToken()
 
         // clear Recommendation
-        RecommendationManager.clearRecommendationRecords(
-            RecommendationManager.HOLDER.instance,
-            contextApplicationContext
-        )
+        UserRecommendationMediaRecordHelper.obtainHelper().clean(contextApplicationContext)
 
         // clear user data cache
-        UserDataCache.clear(UserDataCache.HOLDER.instance, contextApplicationContext)
+        MyProfileCacheStore.getInstance().clearCaches(contextApplicationContext)
 
         // 主動登出且仍在登入狀態時刪除裝置
         if (isManuallyAndDeleteDevice) {
@@ -138,8 +136,8 @@ object LoginTool {
                         JsonObject()
                     inBody.addProperty("id", deviceId)
                     // Throws if the query file cannot be loaded.
-                    val deleteDevice = ConfigManager.getInstance().loadGqlQuery(
-                        contextApplicationContext, GqlFileType.INBOX_DEVICE,
+                    val deleteDevice = GqlCacheManager.getInstance().buildQuery(
+                        contextApplicationContext, GqlEndPoint.INBOX_DEVICE,
                         "DeleteDevice.graphql"
                     )!!
                     val gqlCurrency = GqlBodyParam.Builder()
@@ -153,13 +151,17 @@ object LoginTool {
                         rs.deleteGqlDevice(token, gqlCurrency)
                     }
                     // Logout carries on without waiting for the delete request to finish.
-                    call.enqueue(DeleteDeviceCallback(gqlCurrency.query))
+                    call.enqueue(object : GqlApiResponseCallback<String>(gqlCurrency.query) {
+                        override fun onSuccess(data: String?) {}
+
+                        override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {}
+                    })
                 }
             }
         }
         ActivityResultHandler2.getInstance().clear()
         RecordTool.clearUserRecord()
-        SessionHolder.session = null
+        TokenHelper.getInstance().tokenInfo = null
         if (!TextUtils.isEmpty(userDeviceId)) {
             RecordTool.setOldUserDeviceId(userDeviceId)
         }
@@ -169,9 +171,9 @@ object LoginTool {
             RecordTool.clearOldUserDeviceId()
         }
         val useHeaderEvent = FlagPair()
-        useHeaderEvent.isEnabled = true
+        useHeaderEvent.first = true
         // The header event is always enabled but visible only for a kick-out.
-        useHeaderEvent.isVisible = isDeviceKickOut
+        useHeaderEvent.second = isDeviceKickOut
         EventBus.getDefault().post(useHeaderEvent)
         // The sticky profile is removed and a sticky IntBox(0) replaces any earlier one, so later
         // subscribers see the reset state.
@@ -180,14 +182,14 @@ object LoginTool {
         EventBus.getDefault().postSticky(IntBox(0))
         CrashlyticUtils.logGuest()
 
-        // The completion action and LogoutCompleteEvent fire only once a guest token arrives. If
+        // The completion action and LogoutEvent fire only once a guest token arrives. If
         // fetching fails, neither runs.
-        TokenManager.fetchGuestToken(object : TokenManager.TokenCallback {
+        AccessTokenManager.obtainGuestToken(contextApplicationContext, object : AccessTokenManager.AccessTokenResponseCallback {
             override fun accessTokenObtain(token: AccessToken?) {
                 logOutCompleteAction?.run()
 
                 //促發登出後
-                val logoutCompleteEvent = LogoutCompleteEvent()
+                val logoutCompleteEvent = LogoutEvent()
                 EventBus.getDefault().post(logoutCompleteEvent)
             }
 
