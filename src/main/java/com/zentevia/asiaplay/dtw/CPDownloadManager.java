@@ -1631,7 +1631,7 @@ public class CPDownloadManager {
      */
     public static void processDeviceIdUpdatedEvent(final String userId, final String deviceId) {
         logVerbose("processDeviceIdUpdatedEvent start");
-        if (!LoginTool.isLoggedIn(appContext)) {
+        if (!LoginTool.isLogin()) {
             return;
         }
 
@@ -1730,7 +1730,7 @@ public class CPDownloadManager {
         }, new DTWRealmMgr.TransactionOnWorkThreadListener() {
             @Override
             public void onError(Throwable error) {
-                if (LoginTool.isLoggedIn(appContext)) {
+                if (LoginTool.isLogin()) {
                     ensureAndTryLaunchOnLaunchAsync(appContext);
                 }
             }
@@ -1739,7 +1739,7 @@ public class CPDownloadManager {
             // and only while still logged in.
             @Override
             public void onSuccess() {
-                if (LoginTool.isLoggedIn(appContext)) {
+                if (LoginTool.isLogin()) {
                     logDownload("deleteRemoteDeletedDTWItems: " + toBeRemoved.size());
                     if (!toBeRemoved.isEmpty()) {
                         deleteRemoteDeletedItems(toBeRemoved);

@@ -57,7 +57,7 @@ public class DTWTaskNotificationItem {
      */
     public void cancelNotification(){
         Context context = appContext;
-        NotificationHelper.cancel(context, notificationId);
+        NotificationHelper.getNotificationManager(context).cancel(notificationId);
     }
 
     /**
@@ -99,7 +99,7 @@ public class DTWTaskNotificationItem {
     }
 
     public void postNotification(Context context, int id, Notification notification){
-        NotificationHelper.show(context, id, notification);
+        NotificationHelper.showNotification(context, id, notification);
     }
 
     public void showIndeterminateProgress(){
