@@ -165,7 +165,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getPaymentResourceTrackType(paymentExecuteInfo: PaymentExecuteInfo?): String? {
-        return toTrackType(paymentExecuteInfo?.resourceType)
+        return toTrackType(paymentExecuteInfo?.type)
     }
 
     @JvmStatic
@@ -185,7 +185,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getPaymentResourceId(paymentExecuteInfo: PaymentExecuteInfo?): String? {
-        return paymentExecuteInfo?.let { normalizeProgramId(it.resourceId) }
+        return paymentExecuteInfo?.let { normalizeProgramId(it.id) }
     }
 
     /**
@@ -203,7 +203,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getPaymentTitle(paymentExecuteInfo: PaymentExecuteInfo?): String {
-        return if (paymentExecuteInfo != null) nonNullTitle(paymentExecuteInfo.trackedTitle) else ""
+        return if (paymentExecuteInfo != null) nonNullTitle(paymentExecuteInfo.titleEnglish) else ""
     }
 
     /**
@@ -230,7 +230,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getTagTypes(programModel: GenericProgramModel?): String {
-        return programModel?.let { GenericModelUtils.getTagTypesString(it) } ?: ""
+        return programModel?.let { GenericModelUtils.getTagTypesString(it.tagInfo) } ?: ""
     }
 
     @JvmStatic

@@ -127,14 +127,14 @@ public class SubtitleHelper {
                 Locale firstTypeLocale = null;
 
                 if (subtitleLanguage != null) {
-                    subtitleLocale = LocaleUtils.toLocale(subtitleLanguage);
-                    firstTypeLocale = LocaleUtils.toLocale(firstTypeLanguage);
+                    subtitleLocale = LocaleUtils.parseLocale(subtitleLanguage);
+                    firstTypeLocale = LocaleUtils.parseLocale(firstTypeLanguage);
                 }
                 if (subtitleLocale != null) {
                     String setupSubtitleLanguage = subtitleLocale.getLanguage();
                     // If several keys match, the last one in the list wins.
                     for (String key : subtitleUrlArray) {
-                        Locale localeKey = LocaleUtils.toLocale(key);
+                        Locale localeKey = LocaleUtils.parseLocale(key);
                         String localeKeyLanguage = localeKey != null ? localeKey.getLanguage() : null;
                         // Keys that give no locale or no language are skipped.
                         if (localeKeyLanguage == null) {
