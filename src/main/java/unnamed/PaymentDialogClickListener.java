@@ -20,7 +20,7 @@ public final class PaymentDialogClickListener implements DialogInterface.OnClick
         dialog.dismiss();
 
         if(this.arguments.getBoolean("actionBack")) {
-            this.fragment.getPaymentManager().goBack();
+            this.fragment.getPaymentManager().start();
         }
 
     }

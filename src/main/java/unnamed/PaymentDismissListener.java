@@ -21,10 +21,10 @@ public final class PaymentDismissListener implements DialogInterface.OnClickList
         boolean actionBack = this.args.getBoolean("actionBack");
         PaymentDialogFragment f = this.fragment;
         if (actionBack) {
-            f.getPaymentManager().cancel();
+            f.getPaymentManager().start();
         }
         if (!PageLifeUtils.isActivityDestroyed(f.getActivity())) {
-            f.dismissSafely();
+            f.dismissAllowingStateLoss();
         }
     }
 }

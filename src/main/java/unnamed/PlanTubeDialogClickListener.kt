@@ -17,7 +17,7 @@ class PlanTubeDialogClickListener(
         dialog.dismiss()
         // A null bundle or a missing "actionBack" key counts as false.
         if (arguments?.getBoolean("actionBack") == true) {
-            fragment.paymentManager.navigateBack()
+            fragment.paymentManager.start()
         }
         // With no DialogCallback the handler stops here. Its fragment must be a
         // PaymentPlanTubePackageFragment, or the cast throws.

@@ -17,7 +17,7 @@ import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 
 /**
- * Dialog fragment that, with AnimationEffect.TRANSITION, either animates in with a spring and
+ * Dialog fragment that, with AnimationType.TRANSITION, either animates in with a spring and
  * defers dismissal until the spring comes to rest, or uses a window animation style.
  */
 public abstract class SpringDialogFragment2 extends BaseDialogFragment {
@@ -28,12 +28,12 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
      */
     public boolean viewDestroyed = false;
 
-    public AnimationEffect animationEffect = AnimationEffect.NONE;
+    public AnimationType animationEffect = AnimationType.NONE;
     public TransitionImpl transitionImpl = TransitionImpl.SPRING;
 
     public Spring spring = null;
 
-    public enum AnimationEffect {
+    public enum AnimationType {
         NONE, TRANSITION
     }
 
@@ -45,7 +45,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
         return mainFragment.viewDestroyed;
     }
 
-    public abstract AnimationEffect resolveAnimationEffect();
+    public abstract AnimationType animationType();
 
 
 
@@ -114,7 +114,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
         view.setTranslationY(CommonCache.getInstance().getScreenWidth());
     }
 
-    abstract public void onBackKeyPressed();
+    abstract public void onCloseRequested();
 
     /**
      * "At rest" here means e() returns exactly 0.
@@ -126,10 +126,10 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     public final boolean onDialogKey(android.content.DialogInterface dialog, int keyCode, android.view.KeyEvent event) {
         boolean handled;
         // Only the back key's ACTION_UP is consumed, which keeps the dialog's own back handling
-        // from running and leaves the behaviour to onBackKeyPressed.
+        // from running and leaves the behaviour to onCloseRequested.
         if (event.getAction() == KeyEvent.ACTION_UP) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onBackKeyPressed();
+                onCloseRequested();
                 handled = true;
             } else {
                 handled = false;
@@ -155,7 +155,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     @Override
     public void dismissAllowingStateLoss() {
         if (isAdded()) {
-            if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
+            if (animationEffect == AnimationType.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
                 if (spring != null && spring.getEndValue() != 0) {
                     spring.setOvershootClampingEnabled(true);
                     spring.setEndValue(0);
@@ -181,7 +181,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Resolved once here, before onViewCreated and onStart read it.
-        this.animationEffect = resolveAnimationEffect();
+        this.animationEffect = animationType();
     }
 
     @Override
@@ -201,7 +201,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.ANIM) {
+        if (animationEffect == AnimationType.TRANSITION && transitionImpl == TransitionImpl.ANIM) {
             getDialog().getWindow().setWindowAnimations(R.style.dialog_animation_transition);
         }
         Dialog dialog = getDialog();
@@ -216,7 +216,7 @@ public abstract class SpringDialogFragment2 extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // The order matters: the spring must exist before the view is offset by the screen width
         // and the spring is driven.
-        if (animationEffect == AnimationEffect.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
+        if (animationEffect == AnimationType.TRANSITION && transitionImpl == TransitionImpl.SPRING) {
             startSpring(40, 7);
             resetTranslation(view);
             settleSpring();

@@ -86,6 +86,13 @@ public class CommonCache {
         return appInitializedInfo;
     }
 
+    /**
+     * The app counts as initialized once setAppInitializedInfo has supplied the info.
+     */
+    public boolean isAppInitialized() {
+        return appInitializedInfo != null;
+    }
+
     public String getInstallationId() {
         return installationId;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -46,7 +47,7 @@ public final class ItemPaymentPlanTubeSignUpBinding implements ViewBinding {
 
   @NonNull
   public static ItemPaymentPlanTubeSignUpBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation lets bind receive the new root. inflate with true would return parent
     // instead.
     View root = inflater.inflate(R.layout.item_payment_plan_tube_sign_up, parent, false);

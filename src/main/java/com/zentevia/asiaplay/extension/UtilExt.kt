@@ -56,6 +56,9 @@ fun Uri?.getQueryParameterSafe(key: String?): String? {
  */
 fun Boolean?.booleanOrTrue(): Boolean = this ?: true
 
+/** True only for true; null counts as false. */
+fun Boolean?.isTrue(): Boolean = this == true
+
 /**
  * GqlGeoInfo 擴充函式：
  *   - 將 GqlGeoInfo? 映射為專案內部的 GeoInfo（com.zentevia.asiaplay.cloud.model）。

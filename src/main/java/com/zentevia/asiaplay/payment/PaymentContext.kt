@@ -123,6 +123,7 @@ abstract class PaymentContext(builder: Builder) {
         isInApp = builder.isInApp
         isFromAllPlan = builder.isFromAllPlan
         pendingIntent = builder.pendingIntent
+        extraProperties = builder.extraProperties?.let { HashMap(it) }
     }
 
     fun containsState(state: KClass<*>) = states.contains(state)

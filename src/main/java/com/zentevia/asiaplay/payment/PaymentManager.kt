@@ -25,7 +25,7 @@ abstract class PaymentManager(
 
     abstract fun createContext(data: Bundle?): PaymentContext
 
-    abstract fun applyContext(context: PaymentContext)
+    abstract fun applyContext(context: PaymentContext?)
 
     abstract fun start()
 
@@ -43,7 +43,7 @@ abstract class PaymentManager(
 
     interface PaymentProcessListener {
         fun onStateChanged(state: Int, data: Bundle?)
-        fun onStatesCompleted(stateList: List<KClass<*>>, success: Boolean)
+        fun onStatesCompleted(stateList: List<KClass<*>>?, success: Boolean)
         fun onError(
             state: Int,
             data: Bundle?,
@@ -64,7 +64,7 @@ abstract class PaymentManager(
          * Gives the step position: plan 0, method 1, proceeding 2, confirmation 3, anything else
          * -1. Matching is by exact class, so pass getStateClass(), not a concrete subclass.
          */
-        fun indexOfState(state: KClass<*>): Int {
+        fun indexOfState(state: KClass<*>?): Int {
             return when (state) {
                 PaymentPlanState::class -> 0
                 PaymentMethodState::class -> 1

@@ -2,11 +2,15 @@ package com.zentevia.asiaplay.commonlib.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import com.zentevia.asiaplay.commonlib.R
 
 class TrapezoidTagsLinearContainer : LinearLayout {
+    /** The tag look read from XML, handed to every tag view setTags adds; null without XML attributes. */
+    private var tagsAttributes: TrapezoidTagView.TrapezoidTagsAttributes? = null
+
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         // Without XML attributes nothing is read; each read below falls back to 0, or null for the
         // font family, when its attribute is not set.
@@ -43,6 +47,11 @@ class TrapezoidTagsLinearContainer : LinearLayout {
                 var lineSpacingExtra =
                     getDimension(R.styleable.TrapezoidTagsLinearContainer_tag_line_spacing_extra, 0f)
 
+                tagsAttributes = TrapezoidTagView.TrapezoidTagsAttributes(
+                    textSize.toFloat(), fontFamily, textStyle, tagDividerWidth, tagHypotenuseWidth, borderWidth,
+                    paddingTop.toInt(), paddingBottom.toInt(), paddingStart.toInt(), paddingEnd.toInt(),
+                    paddingHypotenuse.toInt(), lineSpacingExtra, radiusBottomRight
+                )
                 // The TypedArray goes back to a shared pool here, so no attribute may be read from
                 // it after this call.
                 recycle()
@@ -50,4 +59,21 @@ class TrapezoidTagsLinearContainer : LinearLayout {
         }
     }
 
+    /**
+     * Replaces the shown tags with one tag view per model, in order: the first gets the FIRST
+     * shape, the last (when there are two or more) the LAST shape, the others MIDDLE.
+     */
+    fun setTags(tags: List<TrapezoidTagView.TrapezoidTagModel>, isShowRadiusEnd: Boolean) {
+        removeAllViews()
+        tags.forEachIndexed { index, model ->
+            val tagView = TrapezoidTagView(context)
+            addView(tagView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            val style = when {
+                index == 0 -> TrapezoidTagView.TrapezoidTagStyle.FIRST
+                index == tags.size - 1 -> TrapezoidTagView.TrapezoidTagStyle.LAST
+                else -> TrapezoidTagView.TrapezoidTagStyle.MIDDLE
+            }
+            tagView.configTagView(tagsAttributes, model, style, orientation, isShowRadiusEnd)
+        }
+    }
 }

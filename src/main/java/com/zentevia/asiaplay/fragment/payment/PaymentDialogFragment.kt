@@ -12,13 +12,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.FragmentManager
 
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
 import com.zentevia.asiaplay.activity.MainActivity
-import com.zentevia.asiaplay.activity.PlayerActivity
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.base.OnFragmentBackPressedListener
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.cloud.model3.GqlOrder
 import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
@@ -30,52 +32,57 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.databinding.FragmentPaymentBaseBinding
+import com.zentevia.asiaplay.dialog.CPProgressReminder
+import com.zentevia.asiaplay.dialog.ProgressReminder
+import com.zentevia.asiaplay.helper.ActivityGettable
+import com.zentevia.asiaplay.payment.GpBillingLogManager
+import com.zentevia.asiaplay.payment.PaymentManager
+import com.zentevia.asiaplay.payment.cppay.CpPayPaymentManager
 import com.zentevia.asiaplay.tool.FBTool
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+import com.zentevia.asiaplay.utils.CPDialogBuilder
 import com.zentevia.asiaplay.view.SlidingRelativeLayout
 
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Stack
+import kotlin.reflect.KClass
+import org.json.JSONObject
 
-import unnamed.DialogHelper
-import unnamed.DialogHelper2
-import unnamed.ViewHelper
-import unnamed.BackPressHandler
 import unnamed.EventBundleBuilder
 import unnamed.AnalyticsUtils
-import unnamed.BillingNonFatalLogger
 import unnamed.FragmentLifecycleListener
 import unnamed.ActivityLauncher
 import unnamed.ListUtils2
 import unnamed.PlanTubeDialogClickListener
 import unnamed.DialogDismissListener2
 import unnamed.DialogCallback
-import unnamed.FragmentPaymentBinding
 import unnamed.DialogPositiveListener
-import unnamed.Flaggable
 import unnamed.DeviceUtils
-import unnamed.PaymentManager
 import unnamed.PaymentDialogController
-import unnamed.FragmentTagUtils
-import unnamed.ClassKey
 
-open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestroyedListener, BackPressHandler, Flaggable {
-    private lateinit var binding: FragmentPaymentBinding
+/**
+ * The payment dialog: CpPayPaymentManager drives the payment steps and reports to this fragment,
+ * which hands each report to its PaymentDialogController (step pages, error dialogs, tracking).
+ */
+open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestroyedListener, ActivityGettable, OnFragmentBackPressedListener,
+    PaymentManager.PaymentProcessListener, PaymentManager.PaymentInterceptActionListener {
+    lateinit var binding: FragmentPaymentBaseBinding
 
     private lateinit var mPaymentManager: PaymentManager
-    private var playerActivity: PlayerActivity? = null
+    private val dialogController = PaymentDialogController(this)
+    private var playerActivity: FragmentActivity? = null
     private val fragmentStack = Stack<Fragment>()
 
-    private var currentStep = -1
+    var currentStep = -1
 
     val pendingItems = ArrayList<Any>()
 
     var viewDestroyed = false
         private set
-    private var loadingDialog: AccountDialogHolder? = null
+    private var loadingDialog: ProgressReminder? = null
     //////////////////////////////////////////////////////////////////////////
     //  override methods
     //////////////////////////////////////////////////////////////////////////
@@ -101,11 +108,11 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
     override fun onStop() {
         super.onStop()
-        BillingNonFatalLogger.log("PaymentDialogFragment onStop")
+        GpBillingLogManager.logNonFatal("PaymentDialogFragment onStop")
     }
 
     override fun onDestroy() {
-        BillingNonFatalLogger.log("PaymentDialogFragment onDestroy")
+        GpBillingLogManager.logNonFatal("PaymentDialogFragment onDestroy")
         pendingItems.clear()
         playerActivity = null
         // Set in onDestroy rather than onDestroyView, so isFragmentViewDestroyed stays false until
@@ -124,15 +131,15 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         val view = inflater.inflate(R.layout.fragment_payment_base, null, false)
         // Tracks the last view looked up, so the exception names the first missing one.
         var missingId = R.id.bottom_navigation_bar
-        val bottomNavigationBar = ViewHelper.findChildViewById(view, R.id.bottom_navigation_bar)
+        val bottomNavigationBar = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_bar)
         if (bottomNavigationBar != null) {
             missingId = R.id.fragment_container
-            val fragmentContainer = ViewHelper.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+            val fragmentContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fragment_container)
             if (fragmentContainer != null) {
                 missingId = R.id.status_bar
-                val statusBar = ViewHelper.findChildViewById(view, R.id.status_bar)
+                val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                 if (statusBar != null) {
-                    binding = FragmentPaymentBinding(view as SlidingRelativeLayout, bottomNavigationBar, fragmentContainer, statusBar)
+                    binding = FragmentPaymentBaseBinding(view as SlidingRelativeLayout, bottomNavigationBar, fragmentContainer, statusBar)
 
                     context?.also { context ->
                         val isTDevice = DeviceUtils.isTDevice(context)
@@ -154,15 +161,12 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         super.onViewCreated(view, savedInstanceState)
 
         val bundle = arguments ?: Bundle()
-        mPaymentManager = PaymentDialogController(activity, this, this)
+        mPaymentManager = CpPayPaymentManager(activity, this)
 
         // When arguments exist this writes into the fragment's own arguments bundle, so the login
         // flag persists there.
         bundle.putBoolean("payment_extra_user_login", LoginTool.isLogin())
-        getPaymentManager().also { manager ->
-            manager.start(manager.parseArguments(bundle).also { manager.parsedArguments = it })
-        }
-        mPaymentManager = getPaymentManager()
+        getPaymentManager().startPayment(bundle)
 
         // An empty pricePlanId counts as absent. Only a non-empty id makes the container
         // transparent.
@@ -202,13 +206,14 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             // The topmost child fragment gets the first chance. If it is not Flaggable or returns
             // false, the manager's goBack runs.
             fragments[fragments.size - 1].also { lastFragment ->
-                if (lastFragment is Flaggable) {
+                if (lastFragment is OnFragmentBackPressedListener) {
                     isHandleBySubFragment = lastFragment.handleBackPressed()
                 }
             }
         }
+        // CpPayPaymentManager.start resets the current step (PaymentContext.goBack).
         if (!isHandleBySubFragment) {
-            getPaymentManager().goBack()
+            getPaymentManager().start()
         }
     }
 
@@ -255,7 +260,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
     /**
      * 吐出payment的Fragments
      */
-    fun popFragmentTo(classKey: ClassKey, inclusive: Boolean) {
+    fun popFragmentTo(fragmentClass: Class<*>, inclusive: Boolean) {
         val lastFragmentList = fragmentStack
         if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
             return
@@ -264,11 +269,11 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         // only printed, so both stacks stay as they were.
         try {
             val toFragment =
-                childFragmentManager.findFragmentByTag(FragmentTagUtils.toJavaClass(classKey).name)
+                childFragmentManager.findFragmentByTag(fragmentClass.name)
             // popBackStackImmediate returns true only when something was popped. Only then is
             // fragmentStack trimmed to follow the child back stack.
             if (childFragmentManager.popBackStackImmediate(
-                    FragmentTagUtils.toJavaClass(classKey).name,
+                    fragmentClass.name,
                     if (inclusive) FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
                 )
             ) {
@@ -318,7 +323,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         handleBack()
     }
 
-    override fun attachPlayerActivity(playerActivity: PlayerActivity) {
+    fun attachPlayerActivity(playerActivity: FragmentActivity) {
         this.playerActivity = playerActivity
         fragmentLifecycleListener = FragmentLifecycleListener(this)
 
@@ -332,7 +337,22 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         return mPaymentManager
     }
 
-    override fun appContext(): Context? = activity?.applicationContext
+    override fun getContext2(): Context? = activity?.applicationContext
+
+    override fun getActivity2(): FragmentActivity? = activity
+
+    override fun onStateChanged(state: Int, data: Bundle?) = dialogController.onStateChanged(state, data)
+
+    override fun onStatesCompleted(stateList: List<KClass<*>>?, success: Boolean) = dialogController.onStatesCompleted(stateList, success)
+
+    override fun onError(state: Int, data: Bundle?, errorCode: String?, errorMessage: String?, errorRes: JSONObject?) =
+        dialogController.onError(state, data, errorCode, errorMessage, errorRes)
+
+    override fun onDismiss() = dialogController.onDismiss()
+
+    override fun onCancel() = dialogController.onCancel()
+
+    override fun onAction(action: String?, extraData: Bundle?) = dialogController.onAction(action, extraData)
 
     fun trackCheckoutEvent(step: Int, results: Bundle?) {
         if (results == null || step == 0) {
@@ -543,36 +563,31 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             return
         }
 
-        val builder = DialogHelper2.DialogBuilder(activity).also { builder ->
+        val builder = CPDialogBuilder(requireActivity()).also { builder ->
             if (!TextUtils.isEmpty(title)) {
-                builder.title = title
+                builder.setTitle(title)
             }
-            builder.message = body
+            builder.setMessage(body)
             // A button is added only when its text is non-empty. A null positiveBtn gives a dialog
             // with no positive button.
             if (!TextUtils.isEmpty(positiveBtn)) {
-                val listener = DialogPositiveListener(param, this, dialogCallback)
-                builder.positiveText = positiveBtn
-                builder.positiveListener = listener
+                builder.setPositiveButton(positiveBtn, DialogPositiveListener(param, this, dialogCallback))
             }
             if (!TextUtils.isEmpty(neutralBtn)) {
-                val listener = PlanTubeDialogClickListener(param, this, dialogCallback)
-                builder.neutralText = neutralBtn
-                builder.neutralListener = listener
+                builder.setNeutralButton(neutralBtn, PlanTubeDialogClickListener(param, this, dialogCallback))
             }
-            builder.highlightDefaultButton = isBtnDEF
             // The dismiss listener is attached only for highlighted dialogs.
             if (isBtnDEF) {
-                builder.dismissListener = DialogDismissListener2()
+                builder.setOnDismissListener(DialogDismissListener2())
             }
         }
-        builder.build().show()
+        builder.show()
     }
 
 
     fun dismissLoading() {
         // Safe to call when nothing was shown; a null or hidden dialog is left alone.
-        if (loadingDialog?.isShowing() == true) {
+        if (loadingDialog?.isAvailable() == true) {
             loadingDialog?.dismiss()
         }
     }
@@ -585,16 +600,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         dismissLoading()
 
         if (activity != null) {
-            val hostActivity = requireActivity()
-            val dialog = AccountDialogHolder()
-            DialogHelper.showLoading(
-                hostActivity,
-                dialog,
-                false,
-                15000,
-                false
-            )
-            loadingDialog = dialog
+            loadingDialog = CPProgressReminder.createAndShow(requireActivity(), false, 15000)
         }
     }
 }

@@ -18,20 +18,18 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import com.zentevia.asiaplay.widget.CPNestedScrollView
-import unnamed.BackButtonClickListener
-import unnamed.BillingNonFatalLogger
-import unnamed.NavigationBarBinding
-import unnamed.PaymentMethodAdapter
-import unnamed.PaymentMethodBinding
-import unnamed.PaymentMethodNextClickListener
-import unnamed.ViewLookup
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.databinding.FragmentPaymentMethodBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding
+import com.zentevia.asiaplay.payment.GpBillingLogManager
+import com.zentevia.asiaplay.payment.adapter.PaymentMethodAdapter
 
 /**
  * Lists the payment methods of the price plan passed in the "pricePlan" argument, with the plan's
  * title, subtitle and an optional calculated-price line.
  */
 class PaymentMethodFragment : BaseFragment() {
-    private lateinit var binding: PaymentMethodBinding
+    private lateinit var binding: FragmentPaymentMethodBinding
 
     private var pageTitle: CPTextView? = null
     private var planTitle: CPTextView? = null
@@ -44,10 +42,10 @@ class PaymentMethodFragment : BaseFragment() {
     private var navigationTitle: CPTextView? = null
 
     var pricePlan: GqlPricePlan? = null
-    private val popupListener = object : PaymentMethodAdapter.SelectionListener {
-        // Every call inflates and shows a new popup with the given hint. Nothing here keeps or
-        // dismisses earlier popups.
-        override fun onMethodChosen(offsetY: Int, noticeHintDescription: String) {
+    private val popupListener = object : PaymentMethodAdapter.OnItemClickListener {
+        // Every call inflates and shows a new popup with the given hint at the hint's screen y.
+        // Nothing here keeps or dismisses earlier popups.
+        override fun onNoticeHint(noticeHintDescription: String, offsetY: Int) {
             val popupView = LayoutInflater.from(context)
                 .inflate(R.layout.item_payment_popup_window, binding.root, false)
                 ?: throw NullPointerException("rootView")
@@ -81,49 +79,48 @@ class PaymentMethodFragment : BaseFragment() {
         // id always holds the view being looked up, so the exception below names the first missing
         // one.
         var id = R.id.calculated_price
-        val calculatedPriceView = ViewLookup.findChild(view, R.id.calculated_price) as CPTextView?
+        val calculatedPriceView = ViewBindings.findChildViewById<View>(view, R.id.calculated_price) as CPTextView?
         if (calculatedPriceView != null) {
             id = R.id.method_container
-            val methodContainerView = ViewLookup.findChild(view, R.id.method_container) as RecyclerView?
+            val methodContainerView = ViewBindings.findChildViewById<View>(view, R.id.method_container) as RecyclerView?
             if (methodContainerView != null) {
                 id = R.id.navigation_bar
-                val navigationBarView = ViewLookup.findChild(view, R.id.navigation_bar)
+                val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
                 if (navigationBarView != null) {
-                    val navigationBarBinding = NavigationBarBinding.bind(navigationBarView)
+                    val navigationBarBinding = LayoutNavigationBar2Binding.bind(navigationBarView)
                     id = R.id.next_button
-                    val nextButtonView = ViewLookup.findChild(view, R.id.next_button) as CPTextView?
+                    val nextButtonView = ViewBindings.findChildViewById<View>(view, R.id.next_button) as CPTextView?
                     if (nextButtonView != null) {
                         id = R.id.next_button_group
-                        // next_button_group is only checked for presence. No reference to it is
-                        // kept.
-                        if (ViewLookup.findChild(view, R.id.next_button_group) as ConstraintLayout? != null) {
+                        val nextButtonGroup = ViewBindings.findChildViewById<View>(view, R.id.next_button_group) as ConstraintLayout?
+                        if (nextButtonGroup != null) {
                             id = R.id.page_title
-                            val pageTitleView = ViewLookup.findChild(view, R.id.page_title) as CPTextView?
+                            val pageTitleView = ViewBindings.findChildViewById<View>(view, R.id.page_title) as CPTextView?
                             if (pageTitleView != null) {
                                 id = R.id.plan_subtitle
-                                val planSubtitleView = ViewLookup.findChild(view, R.id.plan_subtitle) as CPTextView?
+                                val planSubtitleView = ViewBindings.findChildViewById<View>(view, R.id.plan_subtitle) as CPTextView?
                                 if (planSubtitleView != null) {
                                     id = R.id.plan_title
-                                    val planTitleView = ViewLookup.findChild(view, R.id.plan_title) as CPTextView?
+                                    val planTitleView = ViewBindings.findChildViewById<View>(view, R.id.plan_title) as CPTextView?
                                     if (planTitleView != null) {
                                         id = R.id.scroll_view
-                                        val scrollView = ViewLookup.findChild(view, R.id.scroll_view) as CPNestedScrollView?
+                                        val scrollView = ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as CPNestedScrollView?
                                         if (scrollView != null) {
                                             id = R.id.title_divider
-                                            val titleDivider = ViewLookup.findChild(view, R.id.title_divider)
+                                            val titleDivider = ViewBindings.findChildViewById<View>(view, R.id.title_divider)
                                             if (titleDivider != null) {
                                                 // The layout root must be a SlidingConstraintLayout,
                                                 // or this cast throws.
                                                 val root = view as SlidingConstraintLayout
-                                                binding = PaymentMethodBinding(
+                                                binding = FragmentPaymentMethodBinding(
                                                     root, calculatedPriceView, methodContainerView,
-                                                    navigationBarBinding, nextButtonView, pageTitleView,
+                                                    navigationBarBinding, nextButtonView, nextButtonGroup, pageTitleView,
                                                     planSubtitleView, planTitleView, scrollView, titleDivider
                                                 )
 
                                                 navigationBar = navigationBarBinding.root
-                                                backButton = navigationBarBinding.backButton
-                                                navigationTitle = navigationBarBinding.title
+                                                backButton = navigationBarBinding.navBack
+                                                navigationTitle = navigationBarBinding.navTitle
                                                 pageTitle = pageTitleView
                                                 planTitle = planTitleView
                                                 planSubtitle = planSubtitleView
@@ -151,10 +148,10 @@ class PaymentMethodFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         navigationBar?.setBackgroundResource(R.color.navigation_bar_background_gray)
         navigationTitle?.text = requireContext().getString(R.string.payment_string)
-        backButton?.setOnClickListener(BackButtonClickListener(this, 1))
+        backButton?.setOnClickListener { (parentFragment as? PaymentDialogFragment)?.handleBack() }
 
         pageTitle?.text = requireContext().getString(R.string.payment_select_payment_method)
-        nextButton?.setOnClickListener(PaymentMethodNextClickListener(this))
+        nextButton?.setOnClickListener { proceedWithSelectedMethod() }
 
         planTitle?.text = pricePlan?.title?.title
         planSubtitle?.text = pricePlan?.title?.subTitle
@@ -166,8 +163,6 @@ class PaymentMethodFragment : BaseFragment() {
                     this
                 )
             }?.let {
-                // setupViews runs before the list gets its layout manager and adapter.
-                setupViews()
                 methodContainer?.layoutManager = LinearLayoutManager(context,
                     RecyclerView.VERTICAL,
                     false)
@@ -195,12 +190,26 @@ class PaymentMethodFragment : BaseFragment() {
      * This only logs a non-fatal billing marker when the page returns to the top.
      */
     override fun onResumeToCurrentTopFragment(hide: Boolean) {
-        BillingNonFatalLogger.logNonFatal("PaymentMethodFragment onResumeToCurrentTopFragment")
+        GpBillingLogManager.logNonFatal("PaymentMethodFragment onResumeToCurrentTopFragment")
     }
 
     override fun onFragmentPaused() {
         super.onFragmentPaused()
-        BillingNonFatalLogger.logNonFatal("PaymentMethodFragment onPauseFragment")
+        GpBillingLogManager.logNonFatal("PaymentMethodFragment onPauseFragment")
+    }
+
+    /**
+     * Hands the chosen method (and, where the method offers it, the save-for-later choice) to the
+     * payment method step, which creates the order. Without a chosen method nothing happens.
+     */
+    private fun proceedWithSelectedMethod() {
+        val adapter = methodContainer?.adapter as? PaymentMethodAdapter ?: return
+        val paymentMethod = adapter.getSelectedMethod() ?: return
+        val dialogFragment = parentFragment as? PaymentDialogFragment ?: return
+        val data = Bundle()
+        data.putParcelable("paymentMethod", paymentMethod)
+        adapter.getSavedChecked()?.let { data.putBoolean("selectedPaymentSavedFlag", it) }
+        dialogFragment.getPaymentManager().handleExtras(data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -44,29 +44,29 @@ class PaymentPlanCardAdapter(
          * Every view is nullable, so each bind step returns early when its view is absent from the
          * inflated layout.
          */
-        val unavailableOverlay: View? = binding.unavailableOverlay
-        val selectableView: View? = binding.selectableView
-        val tagsContainer: TrapezoidTagsLinearContainer? = binding.tagsContainer
-        val highlightText: TextView? = binding.highlightText
-        val selectedIndicator: ViewGroup? = binding.selectedIndicator
-        val titleText: TextView? = binding.titleText
-        val subTitleText: TextView? = binding.subTitleText
+        val unavailableOverlay: View? = binding.disableView
+        val selectableView: View? = binding.planCard
+        val tagsContainer: TrapezoidTagsLinearContainer? = binding.planType
+        val highlightText: TextView? = binding.highlight
+        val selectedIndicator: ViewGroup? = binding.selectRect
+        val titleText: TextView? = binding.title
+        val subTitleText: TextView? = binding.subtitle
         val mainImage: ImageView? = binding.mainImage
-        val priceBenefitText: TextView? = binding.priceBenefitText
-        val originalPriceText: TextView? = binding.originalPriceText
-        val priceText: TextView? = binding.priceText
-        val perMonthText: TextView? = binding.perMonthText
-        val vatText: TextView? = binding.vatText
-        val recurringContainer: ViewGroup? = binding.recurringContainer
-        val expandArrowContainer: ViewGroup? = binding.expandArrowContainer
-        val moreButton: View? = binding.moreButton
-        val descriptionsContainer: ViewGroup? = binding.descriptionsContainer
-        val remarkText: TextView? = binding.remarkText
-        val moreText: TextView? = binding.moreText
-        val collapseView: TextView? = binding.collapseView
-        val paymentIconsContainer: ViewGroup? = binding.paymentIconsContainer
-        val paymentIconsMoreView: TextView? = binding.paymentIconsMoreView
-        val expandArrowIcon: ImageView? = binding.expandArrowIcon
+        val priceBenefitText: TextView? = binding.priceBenefit
+        val originalPriceText: TextView? = binding.originalPrice
+        val priceText: TextView? = binding.price
+        val perMonthText: TextView? = binding.perMonth
+        val vatText: TextView? = binding.vat
+        val recurringContainer: ViewGroup? = binding.recurringDescriptionContainer
+        val expandArrowContainer: ViewGroup? = binding.moreButtonGroup
+        val moreButton: View? = binding.moreToggleArea
+        val descriptionsContainer: ViewGroup? = binding.descriptionContainer
+        val remarkText: TextView? = binding.remark
+        val moreText: TextView? = binding.moreButtonText
+        val collapseView: TextView? = binding.planDetails
+        val paymentIconsContainer: ViewGroup? = binding.methodContainer
+        val paymentIconsMoreView: TextView? = binding.paymentMethodIconsText
+        val expandArrowIcon: ImageView? = binding.moreButtonIcon
     }
 
     /**
@@ -271,11 +271,11 @@ class PaymentPlanCardAdapter(
         val photoUrl = medium?.photoUrl
         if (photoUrl != null && photoUrl.isNotEmpty()) {
             CustomImageLoader()
-                .context(imageView.context)
-                .url(photoUrl)
-                .placeholder(null)
-                .scaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
-                .listener(object : CommonImageLoadingListener() {
+                .setContext(imageView.context)
+                .setUrl(photoUrl)
+                .setPlaceholder(null)
+                .setScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
+                .setLoadingListener(object : CommonImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                         super.onLoadingComplete(imageUri, view, loadedImage)
                         // The image view is only made visible when a bitmap arrives. A null result
@@ -678,11 +678,11 @@ class PaymentPlanCardAdapter(
         // 動態加載付款方式圖標
         for (photoUrl in photoUrls) {
             CustomImageLoader()
-                .context(context)
-                .url(photoUrl)
-                .placeholder(null)
-                .scaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
-                .listener(object : CommonImageLoadingListener() {
+                .setContext(context)
+                .setUrl(photoUrl)
+                .setPlaceholder(null)
+                .setScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
+                .setLoadingListener(object : CommonImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                         if (loadedImage == null) return
 

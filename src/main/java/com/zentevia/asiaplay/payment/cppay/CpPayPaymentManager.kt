@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.payment.PaymentContext
 import com.zentevia.asiaplay.payment.PaymentManager
+import com.zentevia.asiaplay.payment.PaymentManager.Companion.indexOfState
 import org.json.JSONObject
 import kotlin.reflect.KClass
 
@@ -28,7 +29,7 @@ class CpPayPaymentManager(
         var priceLabels: ArrayList<String>? = null
         var priceAvailable: BooleanArray? = null
         var promotionCode: String? = null
-        var extraProperties: HashMap<String, Any?> = HashMap()
+        var extraProperties: HashMap<String, String> = HashMap()
         var isInAppPurchase = false
         var isFromAllPlan = false
         var login = true
@@ -47,11 +48,11 @@ class CpPayPaymentManager(
             try {
                 val serializable = data.getSerializable("paymentExtraProperties")
                 if (serializable != null) {
-                    extraProperties = serializable as HashMap<String, Any?>
+                    extraProperties = serializable as HashMap<String, String>
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                CPLog.d(tag, Unit)
+                CPLog.d(tag, e.toString())
             }
             // A passed pending intent wins. Otherwise "redirectUrl" from the Bundle, then from the
             // extra properties, becomes an ACTION_VIEW intent. A null or empty URL leaves no
@@ -60,7 +61,7 @@ class CpPayPaymentManager(
             if (initialPayIntent == null) {
                 var extraRedirectUrl =  data.getString("redirectUrl")
                 if (extraRedirectUrl == null) {
-                    extraRedirectUrl =  extraProperties["redirectUrl"] as String?
+                    extraRedirectUrl =  extraProperties["redirectUrl"]
                 }
                 if (extraRedirectUrl != null && extraRedirectUrl.isNotEmpty()) {
                     initialPayIntent = Intent(
@@ -86,7 +87,7 @@ class CpPayPaymentManager(
             .setPendingIntent(initialPayIntent)
             .build()
             .also { context ->
-                context.setLogin(login)
+                context.isLogin = login
             }
     }
 
@@ -96,9 +97,9 @@ class CpPayPaymentManager(
             // regardless.
             paymentContext.startStates(null, object :
                 PaymentContext.PaymentStateListener {
-                override fun onStateChanged(paymentState: KClass<*>?, data: Bundle?) {
-                    CPLog.d(tag, "onStateChanged: " + paymentState?.simpleName)
-                    processListener.onStateChanged(stateCodeOf(paymentState), data)
+                override fun onStateChanged(paymentState: KClass<*>, data: Bundle?) {
+                    CPLog.d(tag, "onStateChanged: " + paymentState.simpleName)
+                    processListener.onStateChanged(indexOfState(paymentState), data)
                 }
 
                 override fun onStateError(
@@ -118,7 +119,7 @@ class CpPayPaymentManager(
                         else -> {}
                     }
                     processListener.onError(
-                        stateCodeOf(paymentState),
+                        indexOfState(paymentState),
                         errorData, errorCode, errorMessage, errorResponse
                     )
                 }
@@ -131,10 +132,10 @@ class CpPayPaymentManager(
                     interceptActionListener.onCancel()
                 }
 
-                override fun onAction(action: String, paymentState: KClass<*>?, extraData: Bundle?) {
+                override fun onAction(action: String, paymentState: KClass<*>, extraData: Bundle?) {
                     // With null extraData the state code is not attached, but the action is still
                     // forwarded.
-                    extraData?.putInt("paymentState", stateCodeOf(paymentState))
+                    extraData?.putInt("paymentState", indexOfState(paymentState))
                     interceptActionListener.onAction(action, extraData)
                 }
             })
@@ -144,19 +145,19 @@ class CpPayPaymentManager(
     }
 
     override fun handleExtras(data: Bundle?) {
-        context?.proceedForward(data)
+        getCurrentContext()?.proceedForward(data)
     }
 
     override fun start() {
-        context?.goBack()
+        getCurrentContext()?.goBack()
     }
 
     /**
      * The current state is cleared first, then the context is driven forward with no data.
      */
     override fun release() {
-        context?.clearCurrentState(false)
-        context?.proceedForward(null)
+        getCurrentContext()?.clearCurrentState(false)
+        getCurrentContext()?.proceedForward(null)
     }
 
     companion object {
