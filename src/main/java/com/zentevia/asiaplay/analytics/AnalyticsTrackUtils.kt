@@ -203,7 +203,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getPaymentTitle(paymentExecuteInfo: PaymentExecuteInfo?): String {
-        return if (paymentExecuteInfo != null) nonNullTitle(paymentExecuteInfo.trackedTitle) else ""
+        return if (paymentExecuteInfo != null) nonNullTitle(paymentExecuteInfo.titleEnglish) else ""
     }
 
     /**
@@ -230,7 +230,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getTagTypes(programModel: GenericProgramModel?): String {
-        return programModel?.let { GenericModelUtils.getTagTypesString(it) } ?: ""
+        return programModel?.let { GenericModelUtils.getTagTypesString(it.tagInfo) } ?: ""
     }
 
     @JvmStatic

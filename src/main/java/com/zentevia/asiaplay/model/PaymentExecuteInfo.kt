@@ -7,18 +7,18 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 
 class PaymentExecuteInfo(
-    val id: String?, // programId
-    val type: String?,
-    var title: String?,
-    val orientation: GqlResourceOrientationType?
+    @JvmField val resourceId: String?, // programId
+    @JvmField val resourceType: String?,
+    @JvmField var title: String?,
+    @JvmField val orientation: GqlResourceOrientationType?
 ) : Parcelable {
     /**
      * Fields are read in write order: id, type, orientation, title. Named arguments let this order
      * differ from the constructor's parameter order.
      */
     private constructor(parcel: Parcel) : this(
-        id = parcel.readString(),
-        type = parcel.readString(),
+        resourceId = parcel.readString(),
+        resourceType = parcel.readString(),
         orientation = parcel.readParcelable<GqlResourceOrientationType>(PaymentExecuteInfo::class.java.getClassLoader()),
         title = parcel.readString()
     ) {
@@ -28,8 +28,8 @@ class PaymentExecuteInfo(
      * titleEnglish and backgroundConfig are not written to the Parcel, so both are null on an
      * instance recreated from one.
      */
-    var titleEnglish: String? = null
-    var backgroundConfig: BackgroundConfig? = null
+    @JvmField var titleEnglish: String? = null
+    @JvmField var backgroundConfig: BackgroundConfig? = null
 
     override fun describeContents(): Int {
         return 0
@@ -39,8 +39,8 @@ class PaymentExecuteInfo(
      * Any change here must keep the same order as the Parcel constructor above.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(this.id)
-        dest.writeString(this.type)
+        dest.writeString(this.resourceId)
+        dest.writeString(this.resourceType)
         dest.writeParcelable(this.orientation, flags)
         dest.writeString(this.title)
     }

@@ -183,7 +183,7 @@ object RestorePurchaseManager {
             return RequestProcessResult.FAIL
         }
 
-        if (!LoginTool.isLoggedIn(context)) {
+        if (!LoginTool.isLogin()) {
             return RequestProcessResult.FAIL
         }
 
@@ -277,10 +277,10 @@ object RestorePurchaseManager {
             return false
         }
 
-        if (cache.isAppInitialized() && LoginTool.isLoggedIn(context)) {
+        if (cache.getAppInitializedInfo() != null && LoginTool.isLogin()) {
             val appInitializedInfo: AppInitializedInfo? = cache.getAppInitializedInfo()
             if (appInitializedInfo != null) {
-                eligible = appInitializedInfo.isRestoreAvailable()
+                eligible = appInitializedInfo.isRestorePurchaseSupported
             }
         }
         return eligible

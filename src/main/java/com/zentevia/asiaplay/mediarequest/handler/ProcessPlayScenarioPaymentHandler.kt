@@ -192,7 +192,7 @@ open class ProcessPlayScenarioPaymentHandler(activity: FragmentActivity, userInf
         uiController?.showHotPickTicketDialog(mainActivity,
             hotPickPoint,
             askPromo,
-            Runnable { redeemVideo(paymentExecuteInfo.id!!, pricePlanScenarioTicket, completion, workLoad) },
+            Runnable { redeemVideo(paymentExecuteInfo.resourceId!!, pricePlanScenarioTicket, completion, workLoad) },
             Runnable {
                 uiController?.showPromoInputDialog(mainActivity, defaultPromotionCode, { code: String? ->
                     if (TextUtils.isEmpty(code)) {

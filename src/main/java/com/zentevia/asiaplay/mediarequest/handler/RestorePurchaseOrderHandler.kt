@@ -18,11 +18,11 @@ open class RestorePurchaseOrderHandler(activity: FragmentActivity, val userId: S
 
     companion object {
         /**
-         * The emitter only ever receives true or false, never an error. Connection failure and
-         * restore failure both give false.
+         * The emitter only ever receives true or false, never an error. Connection failure,
+         * restore failure and a restore that cannot start all give false.
          */
         fun restorePurchase(context: Context, userId: String?, emitter: SingleEmitter<Boolean>) {
-            RestorePurchaseManager.restoreAllPurchases(context, userId, object : GpBillingConnectionManager.BillingConnectListener {
+            val result = RestorePurchaseManager.restorePurchase(context, userId, object : GpBillingConnectionManager.BillingConnectListener {
                 // A successful connection emits nothing. The result comes from onConnectFailed or
                 // the restore listener.
                 override fun onConnected(billingResult: BillingResult?) {}
@@ -39,6 +39,10 @@ open class RestorePurchaseOrderHandler(activity: FragmentActivity, val userId: S
                     emitter.onSuccess(false)
                 }
             }, true)
+            // A restore that cannot start (no user, logged out) calls neither listener.
+            if (result == RestorePurchaseManager.RequestProcessResult.FAIL) {
+                emitter.onSuccess(false)
+            }
         }
     }
 
