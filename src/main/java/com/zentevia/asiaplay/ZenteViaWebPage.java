@@ -46,7 +46,7 @@ public class ZenteViaWebPage {
         String web_language = "";
         String lan = Locale.getDefault().getLanguage();
         if (RegionSku.isIndonesia()) {
-            if (LocaleUtils.isIndonesiaLanguageCode(lan)) {
+            if (LocaleUtils.isIndonesianLanguage(lan)) {
                 web_language = "id";
             }
             else {
@@ -58,7 +58,7 @@ public class ZenteViaWebPage {
             web_language = "en";
         }
         else { //tw
-            if (LocaleUtils.isChineseLanguageCode(lan)) {
+            if (LocaleUtils.isChineseLanguage(lan)) {
                 web_language = "zh-TW";
             }
             else {
@@ -236,7 +236,7 @@ public class ZenteViaWebPage {
     public static WebPageType getWebPageType(String url) {
         WebPageType type = WebPageType.COMMON;
         if (url != null && (isPortalUrl(url) || isPortalDomain(url))) {
-            DeepLinkPage deepLinkPage = DeepLinkParser.parseDeepLinkUrl(url).deepLinkPage;
+            DeepLinkPage deepLinkPage = DeepLinkParser.parseDeepLink(url).deepLinkPage;
             if (deepLinkPage == DeepLinkPage.PRIVACY_POLICY) {
                 type = WebPageType.PRIVACY_POLICY;
             } else if (deepLinkPage == DeepLinkPage.SUPPORT_CENTER) {

@@ -165,7 +165,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getPaymentResourceTrackType(paymentExecuteInfo: PaymentExecuteInfo?): String? {
-        return toTrackType(paymentExecuteInfo?.type)
+        return toTrackType(paymentExecuteInfo?.resourceType)
     }
 
     @JvmStatic
@@ -185,7 +185,7 @@ object AnalyticsTrackUtils {
 
     @JvmStatic
     fun getPaymentResourceId(paymentExecuteInfo: PaymentExecuteInfo?): String? {
-        return paymentExecuteInfo?.let { normalizeProgramId(it.id) }
+        return paymentExecuteInfo?.let { normalizeProgramId(it.resourceId) }
     }
 
     /**

@@ -9,7 +9,7 @@ import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageType
 import com.zentevia.asiaplay.commonlib.chat.model.HighlightAttributes
 import com.zentevia.asiaplay.commonlib.chat.model.MessageSticker
 import com.zentevia.asiaplay.commonlib.chat.model.RoomClient
-import com.zentevia.asiaplay.commonlib.chat.model.obtainSticker
+import com.zentevia.asiaplay.commonlib.chat.model.toMessageSticker
 import com.zentevia.asiaplay.commonlib.chat.model.toChatMessageRawAttributes
 import com.zentevia.asiaplay.commonlib.chat.model.toChatRoomEventData
 import com.google.gson.Gson
@@ -44,7 +44,7 @@ fun GqlChatMessageOutput.toChatRoomHistoryRecord(gson: Gson): ChatRoomHistoryRec
         "MESSAGE", null -> {
             val data: ChatRoomMessageDataModel = if (eventName == null) {
                 val attributesRaw = attributes?.toChatMessageRawAttributes(gson)
-                val sticker: MessageSticker? = attributesRaw?.obtainSticker()
+                val sticker: MessageSticker? = attributesRaw?.toMessageSticker()
                 val highlight = attributesRaw?.highlight ?: emptyList()
                 val messageType: ChatRoomMessageType =
                     ChatRoomMessageType.fromValue(attributesRaw?.messageType) ?: ChatRoomMessageType.MESSAGE

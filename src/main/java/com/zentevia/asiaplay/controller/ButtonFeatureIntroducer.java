@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.orhanobut.hawk.Hawk;
 
 /**
@@ -65,7 +65,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
     }
 
     public void show(Fragment fragment, View targetView) {
-        if (CommonUtils.isFragmentInvalid(fragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(fragment)) {
             return;
         }
         // Only a target that is already visible gets an intro.
@@ -92,7 +92,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
                     public boolean onPreDraw() {
                         // While the fragment is invalid the listener stays registered; it is
                         // removed only on the first valid pass.
-                        if (CommonUtils.isFragmentInvalid(fragment))
+                        if (PageLifeUtils.isFragmentDestroyed(fragment))
                             return true;
                         targetView.getViewTreeObserver().removeOnPreDrawListener(this);
                         showWhenReady(fragment, targetView);
@@ -114,7 +114,7 @@ public abstract class ButtonFeatureIntroducer implements View.OnClickListener, V
     }
 
     private void checkAndShow(Fragment fragment, View targetView) {
-        if (CommonUtils.isFragmentInvalid(fragment))
+        if (PageLifeUtils.isFragmentDestroyed(fragment))
             return;
 
         Configuration configuration = fragment.getActivity().getResources().getConfiguration();

@@ -40,7 +40,7 @@ public class ZenteViaCurationPackage {
      * response never calls the listener.
      */
     public static void checkForUpdates(Context context, final GenericCurationPackageReloadListener reloadListener) {
-        ProgramQuery.queryCurationPackageUpdateTime(context, new GqlApiCallback<GqlCurationPackageUpdateTime>() {
+        ProgramQuery.getCurationPackageUpdateTime(context, new GqlApiCallback<GqlCurationPackageUpdateTime>() {
             @Override
             public void onSuccess(GqlCurationPackageUpdateTime updateTimeItem) {
 
@@ -110,14 +110,14 @@ public class ZenteViaCurationPackage {
      */
     public static void fetchCurationPackage(final Context context, final GenericCurationPackageModelListener listener) {
 
-        ProgramQuery.queryCurationPackage(context, new GqlApiCallback<GqlCurationPackage>() {
+        ProgramQuery.getCurationPackage(context, new GqlApiCallback<GqlCurationPackage>() {
             @Override
             public void onSuccess(GqlCurationPackage gqlCurationPackage) {
 
                 if (gqlCurationPackage != null) {
                     currentPackage = GenericModelUtils.toCurationPackageModel(gqlCurationPackage);
 
-                    StorageFactory.instance.getLocalStorage(context, RecordKey.HomeListConfigTime)
+                    StorageFactory.INSTANCE.getLocalStorage(context, RecordKey.HomeListConfigTime)
                             .put(RecordKey.HomeListConfigTime, System.currentTimeMillis());
 
                     // A date is stored only when present. If the server omits it, the previously

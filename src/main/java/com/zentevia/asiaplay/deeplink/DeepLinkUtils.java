@@ -65,10 +65,10 @@ public class DeepLinkUtils {
             segment.append("watch").append("/").append(deepLinkInfo.keyValue);
         } else if (deepLinkInfo.deepLinkPage == DeepLinkPage.CAST_VIEW) {
             segment.append("search").append("/person").append("/").append(deepLinkInfo.keyValue);
-            if (!TextUtils.isEmpty(deepLinkInfo.name)) {
+            if (!TextUtils.isEmpty(deepLinkInfo.personName)) {
                 // The person name is URI-encoded, so spaces or non-ASCII characters stay inside
                 // one query value.
-                segment.append("?").append("personName").append("=").append(Uri.encode(deepLinkInfo.name));
+                segment.append("?").append("personName").append("=").append(Uri.encode(deepLinkInfo.personName));
             }
         } else if (deepLinkInfo.deepLinkPage == DeepLinkPage.SEARCH_GENRE) {
             segment.append("search/list?args=").append(deepLinkInfo.keyValue);
@@ -160,7 +160,7 @@ public class DeepLinkUtils {
         DeepLinkInfo deepLinkInfo = new DeepLinkInfo();
         deepLinkInfo.deepLinkPage = DeepLinkPage.ITEM_VIDEO_PAGE;
         deepLinkInfo.keyValue = videoId;
-        deepLinkInfo.name = name;
+        deepLinkInfo.itemName = name;
         String regionCode = ZenteViaWebPage.getRegionCode();
         return buildUrlWithOptions("https://" + ZenteViaWebPage.getPortalHost(), regionCode, deepLinkInfo, true, false);
     }

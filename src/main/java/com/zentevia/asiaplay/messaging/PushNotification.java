@@ -36,11 +36,11 @@ public class PushNotification implements Parcelable
     public final PushNotificationActionType getActionType()
     {
         PushNotificationActionType at = PushNotificationActionType.NONE;
-        if (action != null && !TextUtils.isEmpty(action.type))
+        if (action != null && !TextUtils.isEmpty(action.getType()))
         {
             try
             {
-                at = PushNotificationActionType.valueOf(action.type);
+                at = PushNotificationActionType.valueOf(action.getType());
             }
             catch (Exception ex)
             {

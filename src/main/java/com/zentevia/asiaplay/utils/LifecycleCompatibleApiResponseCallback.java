@@ -47,7 +47,7 @@ public abstract class LifecycleCompatibleApiResponseCallback<T>
                 t = new ConnectionTimeoutException(t);
             }
             // -1 marks that no HTTP response arrived, so there is no error body.
-            onError(-1,null, null, t);
+            onFailure(-1,null, null, t);
         }
     }
 
@@ -55,12 +55,12 @@ public abstract class LifecycleCompatibleApiResponseCallback<T>
     public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
         if (isLifecycleAlive()) {
             // Only 2xx responses reach onSuccess. Others pass their HTTP code and parsed error
-            // body to onError with a null throwable.
+            // body to onFailure with a null throwable.
             if (response.isSuccessful()) {
                 onSuccess(response.body().data);
             } else {
-                JSONObject error = ResponseParser.parseError(response);
-                onError(response.code(), error, response.f(), null);
+                JSONObject error = ResponseParser.parseJsonBody(response);
+                onFailure(response.code(), error, response.message(), null);
             }
         }
     }

@@ -16,6 +16,8 @@ import androidx.core.content.res.ResourcesCompat;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
 
+import java.util.Locale;
+
 public class StyleTextUtils {
 
     /**
@@ -27,7 +29,7 @@ public class StyleTextUtils {
         CharSequence styledText = text;
 
         if (!TextUtils.isEmpty(text)) {
-            if (LocaleUtils.isChineseLanguage()) {
+            if (LocaleUtils.isChineseLocale(Locale.getDefault())) {
                 text = text.replace("【", "【<b>");
                 text = text.replace("】", "</b>】");
             } else {
@@ -99,14 +101,14 @@ public class StyleTextUtils {
     public static void styleGrayButton(TextView btn) {
         Context context = btn.getContext();
         btn.setBackgroundResource(R.color.gray_button_background);
-        btn.setTextColor(AppCompatResources.a(context, R.color.gray_button_text_color));
+        btn.setTextColor(AppCompatResources.getColorStateList(context, R.color.gray_button_text_color));
         btn.setGravity(Gravity.CENTER);
     }
 
     public static void styleOrangeButton(TextView btn) {
         Context context = btn.getContext();
         btn.setBackground(ResourcesCompat.getDrawable(context.getResources(), R.drawable.selector_orange_button, null));
-        btn.setTextColor(AppCompatResources.a(context, R.color.selector_orange_button_text));
+        btn.setTextColor(AppCompatResources.getColorStateList(context, R.color.selector_orange_button_text));
         btn.setGravity(Gravity.CENTER);
     }
 

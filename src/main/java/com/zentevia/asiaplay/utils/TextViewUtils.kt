@@ -9,10 +9,10 @@ import android.text.StaticLayout
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
+import android.util.Patterns
 import android.view.View
 import android.widget.TextView
 import unnamed.LinkifyHelper
-import unnamed.UrlPatterns
 
 object TextViewUtils {
     /**
@@ -134,7 +134,7 @@ object TextViewUtils {
             }
             else -> {
                 val originTxt: String = spnStr.toString()
-                val matches = UrlPatterns.WEB_URL.toRegex().findAll(originTxt)
+                val matches = Patterns.WEB_URL.toRegex().findAll(originTxt)
                 matches.forEach { result ->
                     val start = result.range.first
                     val last = result.range.last

@@ -2,23 +2,24 @@ package com.zentevia.asiaplay.utils;
 
 import java.util.function.Function;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.UrlSpanCallback;
 
 /**
  * Function that turns a URL string into a CheckURLSpan. Every span it makes shares the one
  * linkHandler.
  */
 public final class UrlSpanFactory implements Function {
-    public final UrlSpanCallback linkHandler;
+    public final Function1<String, Unit> linkHandler;
 
-    public UrlSpanFactory(UrlSpanCallback linkHandler) {
+    public UrlSpanFactory(Function1<String, Unit> linkHandler) {
         this.linkHandler = linkHandler;
     }
 
     @Override
     public final Object apply(Object o) {
-        UrlSpanCallback linkHandler = this.linkHandler;
+        Function1<String, Unit> linkHandler = this.linkHandler;
         // Input must be a String; anything else throws ClassCastException here.
         String url = (String) o;
         Intrinsics.checkNotNull(url);

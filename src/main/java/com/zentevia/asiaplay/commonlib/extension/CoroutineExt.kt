@@ -4,17 +4,17 @@ import android.os.SystemClock
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
 import kotlin.time.Duration
-import unnamed.ActionProcessor
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Returns a [Flow] that emits the first value from this [ActionProcessor] within each [interval]
+ * Returns a [Flow] that emits the first value from this [MutableSharedFlow] within each [interval]
  * time window and discards all subsequent values until the window expires.
  * The timer is based on [SystemClock.elapsedRealtime].
  *
  * @param interval The interval window duration.
  *
  */
-fun <T> ActionProcessor<T>.throttleFirst(
+fun <T> MutableSharedFlow<T>.throttleFirst(
     interval: Duration
 ): Flow<T> = channelFlow {
     val intervalMillis = interval.inWholeMilliseconds

@@ -1,9 +1,5 @@
 package com.zentevia.asiaplay.commonlib.regex
 
-import unnamed.DoubleCheckedLazy
-import unnamed.MatcherAlternateInitializer
-import unnamed.MatcherDefaultInitializer
-
 object RegexPatterns {
 
     /**
@@ -12,9 +8,9 @@ object RegexPatterns {
     const val NUMBER_PATTERN: String = "\\d+(?:[.,]?\\d+)*(?:rb|jt|m|RB|JT|M|Jt|Rb)?"
 
     @JvmField
-    val MATCHER_DEFAULT = DoubleCheckedLazy(MatcherDefaultInitializer())
+    val MATCHER_DEFAULT: Lazy<Regex> = lazy { Regex(NUMBER_PATTERN) }
 
     @JvmField
-    val MATCHER_ALTERNATE = DoubleCheckedLazy(MatcherAlternateInitializer(1))
+    val MATCHER_ALTERNATE: Lazy<Regex> = lazy { Regex(NUMBER_PATTERN) }
 
 }

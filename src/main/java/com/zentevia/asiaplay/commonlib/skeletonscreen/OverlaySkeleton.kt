@@ -2,8 +2,6 @@ package com.zentevia.asiaplay.commonlib.skeletonscreen
 
 import android.view.View
 import android.view.ViewGroup
-import unnamed.PendingOverlayAttachTask
-import unnamed.ViewTeardownTask
 
 /**
  * The subclass supplies a view that is drawn in contentView's ViewGroupOverlay rather than added
@@ -71,7 +69,10 @@ abstract class OverlaySkeleton {
             viewGroup.overlay.add(overlay)
         } else {
             // An overlay that has not been laid out yet is attached on a later main-thread pass.
-            viewGroup.post(PendingOverlayAttachTask(this, viewGroup, overlay))
+            viewGroup.post {
+                layoutOverlay()
+                viewGroup.overlay.add(overlay)
+            }
         }
     }
 
@@ -82,7 +83,11 @@ abstract class OverlaySkeleton {
         }
         overlayView?.run {
             // Content is made visible first so it shows through during the 300 ms fade.
-            animate().alpha(0f).setDuration(300L).withEndAction(ViewTeardownTask(this@OverlaySkeleton, 0))
+            animate().alpha(0f).setDuration(300L).withEndAction {
+                // Detached from its parent and cleared, so a second run finds nothing to remove.
+                (overlayView?.parent as? ViewGroup)?.removeView(overlayView)
+                overlayView = null
+            }
         }
     }
     companion object {

@@ -8,7 +8,7 @@ public final class CredentialRequestResult {
     /**
      * Either field may be null; nothing here enforces that exactly one is set.
      */
-    public constructor(token: CredentialToken?, errorResult: CredentialRequestErrorResult?) {
+    public constructor(token: CredentialToken? = null, errorResult: CredentialRequestErrorResult? = null) {
         this.token = token;
         this.errorResult = errorResult;
     }

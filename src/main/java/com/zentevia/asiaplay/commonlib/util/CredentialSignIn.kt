@@ -51,8 +51,8 @@ class CredentialSignIn(context: Context) {
                     val password = credential.password
                     CredentialRequestResult(
                         CredentialToken(
-                            credentialTokenType = CredentialTokenType.PASSWORD,
-                            id = id,
+                            tokenType = CredentialTokenType.PASSWORD,
+                            identity = id,
                             password = password
                         )
                     )
@@ -61,8 +61,8 @@ class CredentialSignIn(context: Context) {
                     val responseJson = credential.authenticationResponseJson
                     CredentialRequestResult(
                         CredentialToken(
-                            credentialTokenType = CredentialTokenType.PUBLIC_KEY_CREDENTIAL,
-                            publicKeyCredentialResponseJson = responseJson
+                            tokenType = CredentialTokenType.PUBLIC_KEY_CREDENTIAL,
+                            authenticationResponseJson = responseJson
                         )
                     )
                 }
@@ -78,15 +78,15 @@ class CredentialSignIn(context: Context) {
                                 val googleIdToken = googleIdTokenCredential.idToken
                                 CredentialRequestResult(
                                     CredentialToken(
-                                        credentialTokenType = CredentialTokenType.GOOGLE_ID_TOKEN,
+                                        tokenType = CredentialTokenType.GOOGLE_ID_TOKEN,
                                         googleIdToken = googleIdToken
                                     )
                                 )
                             } catch (e: GoogleIdTokenParsingException) {
                                 CredentialRequestResult(
                                     errorResult = CredentialRequestErrorResult(
-                                        credentialRequestErrorType = CredentialRequestErrorType.GOOGLE_ID_TOKEN_PARSING_ERROR,
-                                        cause = e
+                                        errorType = CredentialRequestErrorType.GOOGLE_ID_TOKEN_PARSING_ERROR,
+                                        rawException = e
                                     )
                                 )
                             }
@@ -94,9 +94,9 @@ class CredentialSignIn(context: Context) {
                         else -> {
                             return CredentialRequestResult(
                                 errorResult = CredentialRequestErrorResult(
-                                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_CREDENTIAL_TYPE,
-                                    cause = null,
-                                    unknownCredentialType = credential.type
+                                    errorType = CredentialRequestErrorType.UNKNOWN_CREDENTIAL_TYPE,
+                                    rawException = null,
+                                    credentialType = credential.type
                                 )
                             )
                         }
@@ -107,9 +107,9 @@ class CredentialSignIn(context: Context) {
                     // string in credential.type.
                     return CredentialRequestResult(
                         errorResult = CredentialRequestErrorResult(
-                            credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_CREDENTIAL_TYPE,
-                            cause = null,
-                            unknownCredentialType = credential.type
+                            errorType = CredentialRequestErrorType.UNKNOWN_CREDENTIAL_TYPE,
+                            rawException = null,
+                            credentialType = credential.type
                         )
                     )
                 }
@@ -132,29 +132,29 @@ class CredentialSignIn(context: Context) {
         } catch (e: GetCredentialUnknownException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_ERROR,
-                    cause = e
+                    errorType = CredentialRequestErrorType.UNKNOWN_ERROR,
+                    rawException = e
                 )
             )
         } catch (e: GetCredentialCancellationException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.CANCELED,
-                    cause = e
+                    errorType = CredentialRequestErrorType.CANCELED,
+                    rawException = e
                 )
             )
         } catch (e: GetCredentialInterruptedException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.INTERRUPTED,
-                    cause = e
+                    errorType = CredentialRequestErrorType.INTERRUPTED,
+                    rawException = e
                 )
             )
         } catch (e: GetCredentialException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_ERROR,
-                    cause = e
+                    errorType = CredentialRequestErrorType.UNKNOWN_ERROR,
+                    rawException = e
                 )
             )
         } catch (e: CancellationException) {
@@ -164,8 +164,8 @@ class CredentialSignIn(context: Context) {
         } catch (e: Exception) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_ERROR,
-                    cause = e
+                    errorType = CredentialRequestErrorType.UNKNOWN_ERROR,
+                    rawException = e
                 )
             )
         }
@@ -186,29 +186,29 @@ class CredentialSignIn(context: Context) {
         } catch (e: GetCredentialUnknownException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_ERROR,
-                    cause = e
+                    errorType = CredentialRequestErrorType.UNKNOWN_ERROR,
+                    rawException = e
                 )
             )
         } catch (e: GetCredentialCancellationException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.CANCELED,
-                    cause = e
+                    errorType = CredentialRequestErrorType.CANCELED,
+                    rawException = e
                 )
             )
         } catch (e: GetCredentialInterruptedException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.INTERRUPTED,
-                    cause = e
+                    errorType = CredentialRequestErrorType.INTERRUPTED,
+                    rawException = e
                 )
             )
         } catch (e: GetCredentialException) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_ERROR,
-                    cause = e
+                    errorType = CredentialRequestErrorType.UNKNOWN_ERROR,
+                    rawException = e
                 )
             )
         } catch (e: CancellationException) {
@@ -217,8 +217,8 @@ class CredentialSignIn(context: Context) {
         } catch (e: Exception) {
             CredentialRequestResult(
                 errorResult = CredentialRequestErrorResult(
-                    credentialRequestErrorType = CredentialRequestErrorType.UNKNOWN_ERROR,
-                    cause = e
+                    errorType = CredentialRequestErrorType.UNKNOWN_ERROR,
+                    rawException = e
                 )
             )
         }

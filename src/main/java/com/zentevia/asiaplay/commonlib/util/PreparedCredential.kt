@@ -1,14 +1,14 @@
 package com.zentevia.asiaplay.commonlib.util
 
-import unnamed.CredentialPreparation
+import androidx.credentials.PrepareGetCredentialResponse
 
 public final class PreparedCredential {
     @JvmField
-    public val handle: CredentialPreparation.Handle;
+    public val handle: PrepareGetCredentialResponse.PendingGetCredentialHandle;
     /**
      * Holds one preparation handle; the wrapper adds no state of its own.
      */
-    public constructor(handle: CredentialPreparation.Handle) {
+    public constructor(handle: PrepareGetCredentialResponse.PendingGetCredentialHandle) {
         this.handle = handle;
     }
 }

@@ -29,7 +29,7 @@ data class ChatMessageAttributes(
             null
           else
             ArrayList<HighlightAttributes>(parcel.readInt().let { size->
-              (0 until size).map { HighlightAttributes.createFromParcel(parcel) }.toMutableList()
+              (0 until size).map { HighlightAttributes.CREATOR.createFromParcel(parcel) }.toMutableList()
             })
       )
     }

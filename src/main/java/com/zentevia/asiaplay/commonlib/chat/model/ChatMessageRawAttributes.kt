@@ -26,7 +26,7 @@ data class ChatMessageRawAttributes(
               ArrayList<HighlightAttributes>(
                       parcel.readInt().let { size ->
                         (0 until size).map {
-                          HighlightAttributes.createFromParcel(parcel)
+                          HighlightAttributes.CREATOR.createFromParcel(parcel)
                         }.toMutableList()
                       }
               )

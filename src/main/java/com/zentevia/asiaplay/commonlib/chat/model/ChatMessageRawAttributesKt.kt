@@ -31,4 +31,10 @@ const val MESSAGE_ROLE_HOST = "HOST"
  * Returns the text only for a JSON string primitive; numbers, booleans, objects, arrays and null
  * all give null.
  */
+/**
+ * The sticker a message carries: null when it names neither a sticker source nor a sticker id.
+ */
+fun ChatMessageRawAttributes.toMessageSticker(): MessageSticker? =
+    if (stickerSource == null && stickerId == null) null else MessageSticker(stickerSource, stickerId)
+
 fun JsonElement?.getStringValue():String? = if (this is JsonPrimitive && isString) { asString } else { null }

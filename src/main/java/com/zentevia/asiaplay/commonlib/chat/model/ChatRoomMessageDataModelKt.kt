@@ -15,13 +15,13 @@ fun ChatRoomMessage.toChatRoomMessageDataModel(): ChatRoomMessageDataModel {
   val highlightAttributesList = this.attributes?.highlight ?: emptyList()
 
   return ChatRoomMessageDataModel(
-    messageId = messageId,
-    messageType = messageType,
-    message = message,
-    messageSticker = sticker,
+    id = messageId,
+    type = messageType,
+    content = message,
+    sticker = sticker,
     sender = sender,
     requestId = requestId,
     timeStamp = timeStamp,
-    highlightAttributes = highlightAttributesList
+    highlight = highlightAttributesList
   )
 }

@@ -2,17 +2,14 @@ package com.zentevia.asiaplay.commonlib.util.timer
 
 import androidx.lifecycle.LifecycleCoroutineScope
 
-import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
-
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-
-import unnamed.isScopeActive
 
 class CoroutineClockTimer(
     private val scope: LifecycleCoroutineScope,
-    private val listener: PaymentPlanTubePackageFragment.ClockTickHandler
+    private val listener: (Long) -> Unit
 ) {
     companion object {
         const val initialValue = 0
@@ -27,13 +24,13 @@ class CoroutineClockTimer(
      */
     @Synchronized
     fun start() {
-        if (!scope.isScopeActive) return
+        if (!scope.isActive) return
 
         if (!running) {
             job?.cancel()
             running = true
             job = scope.launch {
-                if (!isScopeActive || !running) {
+                if (!isActive || !running) {
                     running = false
                     return@launch
                 }
@@ -53,7 +50,7 @@ class CoroutineClockTimer(
 
                     // The loop stops once the scope is inactive or running is false, and resets
                     // running so a later start can relaunch it.
-                    if (!isScopeActive || !running) {
+                    if (!isActive || !running) {
                         running = false
                         break
                     }

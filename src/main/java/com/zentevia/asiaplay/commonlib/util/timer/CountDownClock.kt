@@ -1,20 +1,23 @@
 package com.zentevia.asiaplay.commonlib.util.timer
 
-import unnamed.TimeConverter
-import unnamed.TimeUnit2
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 
 class CountDownClock(
     startTime: Long,
     private val endTime: Long
 ) {
     /**
-     * All four fields are always zero; equality and the hash use all of them.
+     * The remaining time split into whole days and the hours, minutes and seconds left under each;
+     * equality and the hash use all four fields.
      */
-    class ClockInfo {
-        val days = 0L
-        val hours = 0L
-        val minutes: Long = 0L
+    class ClockInfo(
+        val days: Long = 0L,
+        val hours: Long = 0L,
+        val minutes: Long = 0L,
         val seconds: Long = 0L
+    ) {
 
         override fun toString(): String {
             return "ClockInfo(days=$days, hours=$hours, minutes=$minutes, seconds=$seconds)"
@@ -36,16 +39,31 @@ class CountDownClock(
         companion object
     }
     private var startTime = startTime
-    private var remainingTime = 0L
+    private var remainingTime = Duration.ZERO
 
     init {
+        updateCurrentTime(startTime)
+    }
+
+    /**
+     * Moves the clock's start to currentTimeMillis and recomputes what remains until endTime.
+     */
+    fun updateCurrentTime(currentTimeMillis: Long) {
+        startTime = currentTimeMillis
         val d = endTime - startTime
         // Zero or negative spans are clamped to 0. Example: start 5000 and end 3000 give 0, and
         // end 8000 gives 3000 ms.
-        remainingTime = TimeConverter.toDuration(if (d <= 0) {
-            0
+        remainingTime = (if (d <= 0) {
+            0L
         } else {
             d
-        }, TimeUnit2.MILLISECONDS)
+        }).toDuration(DurationUnit.MILLISECONDS)
     }
+
+    fun isExpired(): Boolean = startTime >= endTime
+
+    val clockInfo: ClockInfo
+        get() = remainingTime.toComponents { days, hours, minutes, seconds, _ ->
+            ClockInfo(days, hours.toLong(), minutes.toLong(), seconds.toLong())
+        }
 }
