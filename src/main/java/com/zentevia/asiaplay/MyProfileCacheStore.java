@@ -9,15 +9,18 @@ import android.util.Log;
 import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.UpdateMeParam;
-import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService;
+import com.zentevia.asiaplay.cloud.apiservice3.GqlPaymentApiService;
+import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
+import com.zentevia.asiaplay.cloud.callback.GqlApiResponseCallback;
 import com.zentevia.asiaplay.cloud.apiservice.ProfileInfoApiService;
 import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import com.zentevia.asiaplay.cloud.callback.CompatibleCallback;
 import com.zentevia.asiaplay.cloud.model.Me;
-import com.zentevia.asiaplay.cloud.model.Order;
-import com.zentevia.asiaplay.cloud.model.TicketInfo;
 import com.zentevia.asiaplay.cloud.model.Video;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlNotifications;
+import com.zentevia.asiaplay.cloud.model3.GqlOrder;
+import com.zentevia.asiaplay.cloud.model3.HotPickOutput;
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanScenario;
 import com.zentevia.asiaplay.cloud.modelutils.OrderModelUtils;
 import com.zentevia.asiaplay.cloud.modelutils.ProfileUtils;
@@ -36,6 +39,8 @@ import com.zentevia.asiaplay.event.ProductChangedEvent;
 import com.zentevia.asiaplay.event.PurchaseHappenEvent;
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService;
 import com.zentevia.asiaplay.helper.HawkHelper;
+import com.zentevia.asiaplay.helper.PropertiesViewItemHelperFactory;
+import com.zentevia.asiaplay.payment.PaymentApiHelper;
 import com.zentevia.asiaplay.tool.CrashlyticUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.cloud.model3.UserRightOutput;
@@ -60,13 +65,13 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.Locale;
 
+import kotlin.Unit;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.GenericTagLayoutHelper;
-import unnamed.LabelPresenter;
 
 /**
  * Process-wide store for the signed-in profile, orders and drawer videos. It registers on the
@@ -79,7 +84,7 @@ public class MyProfileCacheStore {
     public boolean loggedIn;
     public EventBus eventBus;
     public Me me;
-    public ArrayList<Order> orders;
+    public ArrayList<GqlOrder> orders;
     public int orderCount;
     public GqlPricePlanScenario pricePlanScenario;
     /**
@@ -171,7 +176,7 @@ public class MyProfileCacheStore {
             }
         }.start();
 
-        loggedIn = RecordTool.isLoggedIn(activity);
+        loggedIn = LoginTool.isLogin();
     }
 
     public void loadDrawerCache() {
@@ -182,7 +187,7 @@ public class MyProfileCacheStore {
         }
 
        drawerVideos = loadCachedVideos(activity, MyListCacheType.DRAWER);
-        loggedIn = RecordTool.isLoggedIn(activity);
+        loggedIn = LoginTool.isLogin();
     }
 
     /**
@@ -210,12 +215,12 @@ public class MyProfileCacheStore {
                     return;
                 me = payment;
 
-                RecordTool.saveMe(context, me);
-                UserRecommendationDiscoverSomethingNewHelper.getInstance().setAccount(activity, me.accountId);
+                RecordTool.setUserAccountData(me);
+                UserRecommendationDiscoverSomethingNewHelper.obtainHelper().updateRecordsToLoginUser(activity, me.accountId);
                 if (newLogin) {
-                    AnalyticsTrackManager.getInstance().trackLogin(context, me);
+                    AnalyticsTrackManager.getInstance().onLogin(context, me, getUserRights());
                 } else {
-                    AnalyticsTrackManager.getInstance().updateUser(context, me);
+                    AnalyticsTrackManager.getInstance().onAccountChanged(context, me, getUserRights());
                 }
 
                 if (notifyEvents) {
@@ -226,7 +231,7 @@ public class MyProfileCacheStore {
                 loggedIn = true;
 
                 if (context != null) {
-                    CrashlyticUtils.setUser(context, me);
+                    CrashlyticUtils.logUser(context, me);
                 }
 
                 // Fires only when a previous profile existed, so the first load after reset never
@@ -234,7 +239,7 @@ public class MyProfileCacheStore {
                 if (local != null &&
                         me != null &&
                         ProfileUtils.isFreeAccount(local.accountStatus) && ProfileUtils.isPaidAccount(me.accountStatus)) {
-                    eventBus.post(new AccountUpgradeHappenedEvent(local.accountStatus, me.accountStatus));
+                    eventBus.post(new AccountUpgradeHappenedEvent());
                 }
             }
 
@@ -341,7 +346,7 @@ public class MyProfileCacheStore {
                 excludeTags.add(tag.name());
             }
         }
-        LabelPresenter.setUserExcludeLabelHelper(new GenericTagLayoutHelper(excludeTags));
+        PropertiesViewItemHelperFactory.setHelper(new ArrayList<>(excludeTags));
     }
 
     /**
@@ -365,7 +370,7 @@ public class MyProfileCacheStore {
      */
     public String getCellPhone() {
         Context context = activityRef.get();
-        if (context != null && RecordTool.hasCellPhone(context)) {
+        if (context != null && !TextUtils.isEmpty(RecordTool.getUserPhone())) {
             if (me != null) {
                 return me.cellPhone;
             }
@@ -511,44 +516,37 @@ public class MyProfileCacheStore {
 
     public final void fetchCurrentOrder(final Context context) {
         final Context appContext = context != null ? context.getApplicationContext() : null;
-        PaymentApiService paymentApiService = ServiceGenerator.createService(PaymentApiService.class);
-        paymentApiService.getMyCurrentOrder().enqueue(new CompatibleApiResponseCallback<List<Order>>() {
-            @Override
-            public void onSuccess(List<Order> payment) {
-                if (null != payment) {
-                    // The response is copied. A null response keeps the previous orders.
-                    MyProfileCacheStore.this.orders = new ArrayList<>(payment);
-                    Order order = OrderModelUtils.findCurrentOrder(MyProfileCacheStore.this.orders);
-                    if (appContext != null) {
-                        AnalyticsTrackManager.getInstance().updateCurrentOrder(appContext, order);
-                    }
-                }
+        PaymentApiHelper.INSTANCE.fetchCurrentOrders(appContext, null, payment -> {
+            // The response is copied. A failed request keeps the previous orders.
+            MyProfileCacheStore.this.orders = new ArrayList<>(payment);
+            GqlOrder order = OrderModelUtils.findCurrentOrder(MyProfileCacheStore.this.orders);
+            if (appContext != null) {
+                AnalyticsTrackManager.getInstance().trackOrder(appContext, order);
             }
-
-            @Override
-            public void onFailure(int statusCode, JSONObject response, String message, Throwable e) {
-                logMessage("GetMyCurrentOrder fail: " + response);
-            }
-        });
+            return Unit.INSTANCE;
+        }, e -> {
+            logMessage("GetMyCurrentOrder fail: " + e);
+            return Unit.INSTANCE;
+        }, null);
     }
 
     public final void fetchHotPickTickets(final Context context, final boolean countHotTickets) {
         final Context appContext = context != null ? context.getApplicationContext() : null;
-        PaymentApiService paymentApiService = ServiceGenerator.createService(PaymentApiService.class);
-        paymentApiService.getMyHotPickTicketDetails().enqueue(new CompatibleApiResponseCallback<List<TicketInfo>>() {
+        GqlBodyParam body = PaymentApiHelper.INSTANCE.buildHotPickTicketsBody(appContext);
+        ServiceGenerator.createService(GqlPaymentApiService.class).getCurrentHotPickTickets(body).enqueue(new GqlApiResponseCallback<List<HotPickOutput>>(body.query) {
             @Override
-            public void onSuccess(List<TicketInfo> payment) {
+            public void onSuccess(List<HotPickOutput> payment) {
                 if (null != payment) {
                     // Analytics is always updated. The count event is posted only on request.
                     if (countHotTickets) {
                         eventBus.postSticky(new HotTicketCountEvent(payment.size()));
                     }
-                    AnalyticsTrackManager.getInstance().updateHotPickTickets(appContext, payment);
+                    AnalyticsTrackManager.getInstance().trackHotPicks(appContext, payment);
                 }
             }
 
             @Override
-            public void onFailure(int statusCode, JSONObject response, String message, Throwable e) {
+            public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
             }
         });
     }
@@ -557,9 +555,9 @@ public class MyProfileCacheStore {
         CPLog.i("MyProfileCacheStore", "MyProfileCacheStore checkUnreadNotification ");
         Context context = activityRef.get();
         if (context != null) {
-            DeviceNotificationAPIService.queryNotifications(context, new DeviceNotificationAPIService.NotificationListQueryCallback() {
+            DeviceNotificationAPIService.fetchNotifications(context, new DeviceNotificationAPIService.NotificationListQueryCallback() {
                 @Override
-                public void onResult(GqlNotifications gqlNotifications) {
+                public void onNotificationsLoaded(GqlNotifications gqlNotifications) {
                     // The unread count is the number of returned records, or 0 when the result or
                     // its records are null.
                     int unreadCount = gqlNotifications != null && gqlNotifications.records != null ? gqlNotifications.records.size() : 0;
@@ -578,7 +576,7 @@ public class MyProfileCacheStore {
     public void onMessageEvent(LoginWithMeEvent event) {
         loggedIn = true;
         Branch branch = Branch.getInstance();
-        branch.setIdentity(event.me.accountId);
+        branch.setIdentity(event.getMe().accountId);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

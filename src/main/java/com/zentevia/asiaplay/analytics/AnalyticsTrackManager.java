@@ -200,7 +200,7 @@ public class AnalyticsTrackManager implements AnalyticsTrackable {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Me event) {
-        this.setUserProperties(this.context, event, MyProfileCacheStore.INSTANCE.getUserRights());
+        this.setUserProperties(this.context, event, MyProfileCacheStore.getUserRights());
     }
 
     /**

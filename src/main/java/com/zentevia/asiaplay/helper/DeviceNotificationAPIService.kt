@@ -245,7 +245,7 @@ object DeviceNotificationAPIService {
         if (response.isSuccessful) {
             // The body is read through the field set that the default filter derives from this
             // query.
-            val fieldSet = GqlQueryFilterUtils.filterQuery(bodyParam.query, GqlQueryFilterUtils.defaultFilter)
+            val fieldSet = GqlQueryFilterUtils.filter(bodyParam.query, GqlQueryFilterUtils.DEFAULT_FILTER)
             return response.body()?.getData(fieldSet)
         }
         return null
@@ -306,7 +306,7 @@ object DeviceNotificationAPIService {
         try {
             val response = service.updateGqlNotifications(bodyParam).execute()
             if (response.isSuccessful) {
-                val fieldSet = GqlQueryFilterUtils.filterQuery(bodyParam.query, GqlQueryFilterUtils.defaultFilter)
+                val fieldSet = GqlQueryFilterUtils.filter(bodyParam.query, GqlQueryFilterUtils.DEFAULT_FILTER)
                 return response.body()?.getData(fieldSet)
             }
         } catch (ignorable: Exception) {
@@ -351,7 +351,7 @@ object DeviceNotificationAPIService {
         // Gson omits null fields by default, so unset DeviceInput fields never reach the
         // variables.
         val json = Gson().toJsonTree(deviceInput)
-        val deviceInputJson = GqlApiUtils.obtainGqlInputParams(json.asJsonObject as JsonObject)
+        val deviceInputJson = GqlApiUtils.wrapInput(json.asJsonObject as JsonObject)
         val queryString = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.INBOX_DEVICE, GqlFileNameConstant.createDeviceFile)
         return buildBodyParam(deviceInputJson, queryString!!)
     }
@@ -360,7 +360,7 @@ object DeviceNotificationAPIService {
         val json = Gson().toJsonTree(deviceInput)
         // Same as buildDeviceParam, but the device id is passed along with the input; an empty id
         // is sent as given.
-        val deviceInputJson = GqlApiUtils.obtainGqlIdInputParams(currentDeviceId, json.asJsonObject as JsonObject)
+        val deviceInputJson = GqlApiUtils.buildGqlBodyWithId(currentDeviceId, json.asJsonObject as JsonObject)
         val queryString = GqlCacheManager.getInstance().buildQuery(context, GqlEndPoint.INBOX_DEVICE, GqlFileNameConstant.updateDeviceFile)
         return buildBodyParam(deviceInputJson, queryString!!)
     }

@@ -34,7 +34,7 @@ class PropertiesViewItemHelper(private val excludedTagNames: Set<String>) {
         try {
             // Only AppCompatActivity contexts are checked for a closing page; any other Context
             // type skips this check and items are still built.
-            if (context is AppCompatActivity && PageLifeUtils.isActivityExit(context)) {
+            if (context is AppCompatActivity && PageLifeUtils.isActivityDestroyed(context)) {
                 return null
             }
 
@@ -44,30 +44,30 @@ class PropertiesViewItemHelper(private val excludedTagNames: Set<String>) {
 
             if (styleType == GenericTagPropertiesModel.TagStyleType.TEXT && textStyle != null) {
                 val propertiesViewItem = PropertiesViewItem()
-                propertiesViewItem.viewStyle = "TEXT"
+                propertiesViewItem.type = "TEXT"
                 propertiesViewItem.text = textStyle.title
                 propertiesViewItem.textColor = textStyle.textColor
-                propertiesViewItem.textBold = textStyle.textBold
-                propertiesViewItem.symbol = textStyle.symbol
-                propertiesViewItem.symbolColor = textStyle.symbolColor
+                propertiesViewItem.enabled = textStyle.textBold
+                propertiesViewItem.highlightText = textStyle.symbol
+                propertiesViewItem.highlightColor = textStyle.symbolColor
                 propertiesViewItem.backgroundColor = textStyle.backgroundColor
-                propertiesViewItem.backgroundRadius = textStyle.backgroundBorderRadius
-                propertiesViewItem.backgroundShadow = textStyle.backgroundShadow
-                propertiesViewItem.backgroundShadowColor = textStyle.backgroundShadowColor
-                propertiesViewItem.viewHeight = viewHeightPixel
+                propertiesViewItem.roundCorners = textStyle.backgroundBorderRadius
+                propertiesViewItem.shadowEnabled = textStyle.backgroundShadow
+                propertiesViewItem.shadowColor = textStyle.backgroundShadowColor
+                propertiesViewItem.minHeight = viewHeightPixel
                 propertiesViewItem.textSize = textSizePixel
 
                 // Load font
                 try {
                     // A null textBold counts as not bold.
-                    val fontPath = if (propertiesViewItem.textBold == true) {
+                    val fontPath = if (propertiesViewItem.enabled == true) {
                         "fonts/RobotoCondensed-Bold.ttf"
                     } else {
                         "fonts/RobotoCondensed.ttf"
                     }
                     // If loading the font fails, the item is still returned with textFont left
                     // unset.
-                    propertiesViewItem.textFont = Typeface.createFromAsset(context.assets, fontPath)
+                    propertiesViewItem.typeface = Typeface.createFromAsset(context.assets, fontPath)
                 } catch (e: Exception) {
                     println(e.printStackTrace())
                 }
@@ -78,28 +78,27 @@ class PropertiesViewItemHelper(private val excludedTagNames: Set<String>) {
                     // resolveRefs is true so a referenced value is followed. The raw float is read
                     // from the TypedValue, and on failure the letter spacing stays unset.
                     context.resources.getValue(R.dimen.item_label_time_4k_price_tag_letter_spacing, letterSpacingValue, true)
-                    propertiesViewItem.textLetterSpacing = letterSpacingValue.float
+                    propertiesViewItem.letterSpacing = letterSpacingValue.float
                 } catch (e: Exception) {
                     println(e.printStackTrace())
                 }
 
                 // These lookups sit outside the inner try blocks, so a failure here reaches the
                 // outer catch and drops the whole item rather than one field.
-                propertiesViewItem.textPaddingHorizontal = context.resources.getDimensionPixelSize(R.dimen.item_label_time_4k_price_tag_text_padding_horizontal)
-                propertiesViewItem.backgroundRadiusSize = context.resources.getDimensionPixelSize(R.dimen.item_label_time_4k_price_tag_background_radius)
-                propertiesViewItem.backgroundShadowX = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_shadow_x)
-                propertiesViewItem.backgroundShadowY = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_shadow_y)
-                propertiesViewItem.backgroundShadowBlurRadiusSize = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_shadow_blur_radius)
+                propertiesViewItem.paddingHorizontal = context.resources.getDimensionPixelSize(R.dimen.item_label_time_4k_price_tag_text_padding_horizontal)
+                propertiesViewItem.cornerRadius = context.resources.getDimensionPixelSize(R.dimen.item_label_time_4k_price_tag_background_radius)
+                propertiesViewItem.shadowDx = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_shadow_x)
+                propertiesViewItem.shadowDy = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_shadow_y)
+                propertiesViewItem.shadowRadius = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_shadow_blur_radius)
 
                 return propertiesViewItem
             } else if (styleType == GenericTagPropertiesModel.TagStyleType.IMAGE && imageStyle != null) {
                 val propertiesViewItem = PropertiesViewItem()
-                // Image items ignore textSizePixel and take only the height and the three URLs.
-                propertiesViewItem.viewStyle = "IMAGE"
-                propertiesViewItem.viewHeight = viewHeightPixel
-                propertiesViewItem.imageSmallUrl = imageStyle.small
-                propertiesViewItem.imageMediumUrl = imageStyle.medium
-                propertiesViewItem.imageLargeUrl = imageStyle.large
+                // Image items ignore textSizePixel and take only the height and one URL.
+                propertiesViewItem.type = "IMAGE"
+                propertiesViewItem.minHeight = viewHeightPixel
+                // The largest image given is shown.
+                propertiesViewItem.imageUrl = imageStyle.large ?: imageStyle.medium ?: imageStyle.small
 
                 return propertiesViewItem
             }
@@ -146,12 +145,12 @@ class PropertiesViewItemHelper(private val excludedTagNames: Set<String>) {
         try {
             // Clears first so repeated calls replace the tags. Gaps are set before items are
             // added. If an exception is swallowed, the container may be left partly filled.
-            container.clearContainer()
-            container.setSingleLineFlow(singleLineFlow)
+            container.clearItems()
+            container.singleLineFlow = singleLineFlow
             container.itemsHorizontalGapPixel = tagsHorizontalGapPixel
             container.itemsVerticalGapPixel = tagsVerticalGapPixel
 
-            container.addItemViews(propertiesViewItems)
+            propertiesViewItems.forEach { container.addItemView(it) }
             container.updateVisibility()
 
         } catch (e: Exception) {
@@ -168,18 +167,16 @@ class PropertiesViewItemHelper(private val excludedTagNames: Set<String>) {
         val tagsVerticalGapPixel = context.resources.getDimensionPixelSize(R.dimen.item_label_tags_vertical_gap)
 
         try {
-            // Clears before applying spacing and items so that rebinding replaces earlier tags
+            // Each corner is cleared as its items are set, so rebinding replaces earlier tags
             // instead of adding to them.
-            cornerContainersView.clearContainers()
-
             cornerContainersView.layoutPaddingPixel = layoutPaddingPixel
             cornerContainersView.tagsHorizontalGapPixel = tagsHorizontalGapPixel
             cornerContainersView.tagsVerticalGapPixel = tagsVerticalGapPixel
 
-            cornerContainersView.setPropertiesViewItem(CornerType.TOP_LEFT, topLeftTagsItems)
-            cornerContainersView.setPropertiesViewItem(CornerType.TOP_RIGHT, topRightTagsItems)
-            cornerContainersView.setPropertiesViewItem(CornerType.BOTTOM_LEFT, bottomLeftTagsItems)
-            cornerContainersView.setPropertiesViewItem(CornerType.BOTTOM_RIGHT, bottomRightTagsItems)
+            cornerContainersView.populateCornerContainer(CornerType.TOP_LEFT, ArrayList(topLeftTagsItems.orEmpty()))
+            cornerContainersView.populateCornerContainer(CornerType.TOP_RIGHT, ArrayList(topRightTagsItems.orEmpty()))
+            cornerContainersView.populateCornerContainer(CornerType.BOTTOM_LEFT, ArrayList(bottomLeftTagsItems.orEmpty()))
+            cornerContainersView.populateCornerContainer(CornerType.BOTTOM_RIGHT, ArrayList(bottomRightTagsItems.orEmpty()))
         } catch (e: IllegalStateException) {
             println(e.printStackTrace())
         }
@@ -236,7 +233,7 @@ class PropertiesViewItemHelper(private val excludedTagNames: Set<String>) {
         // Old views are removed even when tagInfo or bottomLeft is null, so the container ends up
         // empty in that case.
         flowItemsContainer.removeAllViews()
-        flowItemsContainer.setSingleLineFlow(true)
+        flowItemsContainer.singleLineFlow = true
 
         // Use custom dimensions if provided, otherwise use default card dimensions
         val tagViewHeightPixel = customViewHeight ?: context.resources.getDimensionPixelSize(R.dimen.card_item_label_price_image_tag_view_height)

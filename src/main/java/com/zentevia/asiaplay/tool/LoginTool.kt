@@ -20,13 +20,13 @@ import com.zentevia.asiaplay.cloud.model.AccessToken
 import com.zentevia.asiaplay.cloud.model.Me
 import com.zentevia.asiaplay.AccessTokenManager
 import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.cache.ProgramCacheManager
 import com.zentevia.asiaplay.commonlib.helper.UserRecommendationMediaRecordHelper
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.helper.TokenHelper
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.ActivityLauncher
-import unnamed.ActivityResultHandler2
 import org.greenrobot.eventbus.EventBus
 import unnamed.FlagPair
 import unnamed.IntBox
@@ -159,7 +159,7 @@ object LoginTool {
                 }
             }
         }
-        ActivityResultHandler2.getInstance().clear()
+        ProgramCacheManager.getInstance().clear()
         RecordTool.clearUserRecord()
         TokenHelper.getInstance().tokenInfo = null
         if (!TextUtils.isEmpty(userDeviceId)) {

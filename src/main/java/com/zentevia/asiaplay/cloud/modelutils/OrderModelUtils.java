@@ -8,6 +8,7 @@ import com.zentevia.asiaplay.cloud.utils.ParseDateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 public class OrderModelUtils {
 
@@ -35,6 +36,18 @@ public class OrderModelUtils {
         }
         return false;
 
+    }
+
+    /**
+     * The first of the orders that is active now, or null when none is.
+     */
+    public static GqlOrder findCurrentOrder(List<GqlOrder> orders) {
+        for (GqlOrder order : orders) {
+            if (isOrderActive(order)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     public static boolean hasPricePlan(GqlOrder order, String pricePlanId) {

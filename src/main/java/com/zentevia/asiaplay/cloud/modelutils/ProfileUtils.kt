@@ -15,4 +15,12 @@ object ProfileUtils {
                 timeDiff > -60 * 1000 && timeDiff < 60 * 1000
             } ?: false
     }
+
+    /** A free member ("basic"). */
+    @JvmStatic
+    fun isFreeAccount(accountStatus: String?): Boolean = accountStatus == "basic"
+
+    /** A paying member ("premium" or "vip"). */
+    @JvmStatic
+    fun isPaidAccount(accountStatus: String?): Boolean = accountStatus == "premium" || accountStatus == "vip"
 }

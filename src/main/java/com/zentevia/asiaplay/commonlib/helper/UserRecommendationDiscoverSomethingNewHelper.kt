@@ -64,6 +64,24 @@ class UserRecommendationDiscoverSomethingNewHelper private constructor() {
         }
     }
 
+    /**
+     * Hands the signed-out user's records to [uid]: each takes the signed-out row's place, with
+     * the count [uid] already had for that genre added.
+     */
+    fun updateRecordsToLoginUser(context: Context?, uid: String?) {
+        if (uid.isNullOrEmpty()) return
+        synchronized(this) {
+            val dao = getDao(context) ?: return
+            for (guest in dao.findByUid("", emptyList(), -1)) {
+                val record = UserRecommendationDiscoverSomethingNew(guest.genre, uid)
+                record.count = guest.count + (dao.findByUidAndGenre(uid, guest.genre)?.count ?: 0)
+                record.rowId = guest.rowId
+                dao.deleteByUidAndGenre(uid, guest.genre)
+                dao.insert(record)
+            }
+        }
+    }
+
     fun cleanAll(context: Context?) {
         synchronized(this) {
             getDao(context)?.clear()

@@ -34,6 +34,7 @@ class PropertiesViewItem {
     var textSize: Int = 0
     var textColor: String? = null
     var typeface: Typeface? = null
+    var letterSpacing: Float = 0f
     var roundCorners: Boolean? = false
     var cornerRadius: Int = 0
     var highlightText: String? = null
@@ -121,6 +122,7 @@ class PropertiesViewItem {
 
                             textView.text = sb
 
+                            textView.letterSpacing = item.letterSpacing
                             if (item.typeface != null) {
                                 textView.typeface = item.typeface
                             }
