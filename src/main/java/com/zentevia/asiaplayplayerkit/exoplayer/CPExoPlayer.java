@@ -1043,6 +1043,30 @@ public class CPExoPlayer {
     }
 
     /**
+     * Selects the formats whose ids are given, in the first group of that type that holds any of
+     * them; with no such group the selection stays as it is.
+     */
+    public void setTrackByTrackId(TrackType trackType, List<String> trackIds) {
+        if (player == null) return;
+        for (Tracks.Group group : player.getCurrentTracks().getGroups()) {
+            TrackGroup trackGroup = group.getMediaTrackGroup();
+            if (trackGroup.type != trackType.getType()) continue;
+            List<Integer> indices = new ArrayList<>();
+            for (int index = 0; index < trackGroup.length; index++) {
+                if (trackIds.contains(trackGroup.getFormat(index).id)) indices.add(index);
+            }
+            if (!indices.isEmpty()) {
+                player.setTrackSelectionParameters(player.getTrackSelectionParameters()
+                        .buildUpon()
+                        .setTrackTypeDisabled(trackGroup.type, false)
+                        .setOverrideForType(new TrackSelectionOverride(trackGroup, indices))
+                        .build());
+                return;
+            }
+        }
+    }
+
+    /**
      * Besides the overrides, this clears the preferred text language; resetAudioTrack does the
      * same for audio.
      */

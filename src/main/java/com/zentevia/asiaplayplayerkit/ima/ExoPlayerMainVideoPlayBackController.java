@@ -204,7 +204,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
                 // NOT_READY until an ad is shown and the player reports a positive duration.
                 // Seconds are scaled to milliseconds, so 12 s of 30 s becomes 12000 of 30000.
                 if (playerControl == null || !adDisplayed || playerControl.getDurationSecond() <= 0) {
-                    return VideoProgressUpdate.NOT_READY;
+                    return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
                 }
                 return new VideoProgressUpdate(playerControl.getCurrentPositionSecond() * 1000, playerControl.getDurationSecond() * 1000);
             }
@@ -408,7 +408,7 @@ public class ExoPlayerMainVideoPlayBackController implements MainVideoPlayBackCo
         this.playerControl.clearListener();
         this.playerControl.setListener(playerListener);
         // Bound to the main looper; message what 1 is an ad progress tick.
-        progressHandler = new ExoPlayerMainVideoPlayBackController$2(this, Looper.getMainLooper());
+        progressHandler = new AdProgressHandler(this, Looper.getMainLooper());
 
         adVideoPlayController = new AdVideoPlayController(context, adTagUrl, issRequest,
                 this, adManagerListener, adManagerListener, adTagsReadyListener);

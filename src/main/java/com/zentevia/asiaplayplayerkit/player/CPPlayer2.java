@@ -80,20 +80,12 @@ import java.util.concurrent.Executors;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.Ad;
-import unnamed.AdOverlays;
-import unnamed.AudioConstants;
-import unnamed.CacheClearTask2;
-import unnamed.DecoderInputInfo;
-import unnamed.DeferredTask3;
-import unnamed.DeferredTask4;
-import unnamed.DispatchingCallback2;
-import unnamed.ErrorUtils;
-import unnamed.MultiActionRunnable2;
-import unnamed.NetworkMonitor;
 import androidx.media3.exoplayer.analytics.PlaybackStats;
-import unnamed.Player2;
-import unnamed.PlayerEventDispatcher;
-import unnamed.PlayerListener;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.NetworkTypeObserver;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import unnamed.ThumbnailCallback;
 import unnamed.VcmsFetchTask;
 import androidx.media3.common.VideoSize;
@@ -105,7 +97,7 @@ import androidx.media3.common.AdOverlayInfo;
  * lifecycle is Factory.create(), then preparePlayerInfo(), optionally stop() or reset(), then
  * release().
  */
-public class CPPlayer2 implements NetworkMonitor.Listener {
+public class CPPlayer2 implements NetworkTypeObserver.Listener {
 
     private static final String TAG = "CPPlayer2";
 
@@ -214,7 +206,14 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
      * imaControl or the onAd* listener methods. Otherwise they go to the onContent* methods and
      * watchables. Most callbacks return early once released is set or exoPlayer is null.
      */
-    public final CPExoplayerListener exoPlayerListener = new CPExoplayerListener() {
+    public final ExoplayerEventListener exoPlayerListener = new ExoplayerEventListener();
+
+    /**
+     * The player's listener on CPExoPlayer; the posted tasks (ContentStartTask, ...) reach the
+     * player through it.
+     */
+    public class ExoplayerEventListener implements CPExoplayerListener {
+        public final CPPlayer2 player = CPPlayer2.this;
 
         @Override
         public void onTimelineChanged() {
@@ -340,7 +339,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         }
 
         @Override
-        public void onAudioInputFormatChanged(Format format, DecoderInputInfo decoderInputInfo) {
+        public void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
             PlayerLogger.d(TAG, "onAudioInputFormatChanged");
             CPPlayer2 player = CPPlayer2.this;
             if (player.isPlayingAd()) {
@@ -353,7 +352,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         }
 
         @Override
-        public void onVideoInputFormatChanged(Format format, DecoderInputInfo decoderInputInfo) {
+        public void onVideoInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
             PlayerLogger.d(TAG, "onVideoInputFormatChanged " + Format.toLogString(format));
             if (isPlayingAd()) {
                 return;
@@ -370,10 +369,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         }
 
         @Override
-        public void onPositionDiscontinuity(Player2.PositionInfo oldPosition, Player2.PositionInfo newPosition, int reason) {
-            // Dispatched before the ad check, so ad discontinuities still reach
-            // PlayerEventDispatcher.
-            PlayerEventDispatcher.notifyPositionDiscontinuity(this, oldPosition, newPosition, reason);
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
             if (isPlayingAd()) {
 
                 return;
@@ -509,17 +505,14 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
 
         @Override
         public final void onVolumeChanged(float volume) {
-            PlayerEventDispatcher.notifyVolumeChanged(this, volume);
         }
 
         @Override
         public final void onDeviceVolumeChanged(int volume, boolean muted) {
-            PlayerEventDispatcher.notifyPlayWhenReadyChanged(this, volume, muted);
         }
 
         @Override
         public void onVideoSizeChanged(VideoSize videoSize) {
-            PlayerEventDispatcher.notifyVideoSizeChanged(this, videoSize);
             if (isPlayingAd()) {
                 return;
             }
@@ -531,9 +524,6 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
 
         @Override
         public void onPlayWhenReady(boolean playWhenReady, int playWhenReadyChangeReason) {
-            // Dispatched before the null and released checks, so the dispatcher is notified even
-            // after release.
-            PlayerEventDispatcher.notifyPlayWhenReadyChangedWithReason(this, playWhenReady, playWhenReadyChangeReason);
             CopyOnWriteArrayList<CPPlayerStateBasePlayerListener> listeners = CPPlayer2.this.listeners;
             CPPlayer2 player = CPPlayer2.this;
             if (player.exoPlayer == null || player.released) return;
@@ -601,7 +591,6 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
 
         @Override
         public void onRetrySuccess(Throwable preError) {
-            PlayerEventDispatcher.notifyPlayerError(this, preError);
             PlayerLogger.e(TAG, "sendRetrySuccessEventToCallback " + preError);
             if (isPlayingAd()) {
                 return;
@@ -614,11 +603,10 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         }
 
         @Override
-        public void onPlaybackStatsReady(PlayerListener.PositionInfo contentPosition, PlaybackStats playbackStats) {
-            PlayerEventDispatcher.notifyLoadCompleted(this, contentPosition, playbackStats);
+        public void onPlaybackStatsReady(AnalyticsListener.EventTime contentPosition, PlaybackStats playbackStats) {
         }
 
-    };
+    }
 
     /**
      * True only with a player that is not released, has a media item and has a request.
@@ -973,7 +961,16 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
                         refreshThumbnail(pendingThumbnailMillis);
                     }
                 }
-            } else thumbnailRenderer.waitForLayoutReady(new MultiActionRunnable2(this, 0));
+            } else thumbnailRenderer.waitForLayoutReady(() -> {
+                thumbnailDrawer = new ThumbnailDrawer(thumbnailImageLoader, thumbnailRenderer.getViewRect());
+                if (thumbnailDrawEnabled) {
+                    thumbnailDrawer.enableDraw(true);
+                    if (pendingThumbnailMillis >= 0) {
+                        refreshThumbnail(pendingThumbnailMillis);
+                    }
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
 
         // The time is multiplied by 1000 before the lookup, so 2500 becomes 2500000. Only the
@@ -1208,7 +1205,15 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             warningCardView.setId(R.id.cp_warning_card);
             playerView.addView(warningCardView);
         }
-        mainHandler.post(new DeferredTask3(this, 0, confRequest));
+        mainHandler.post(() -> {
+            // Each watchable receives its own clone of the request, while the player is not
+            // released.
+            if (!released && watchables != null) {
+                for (Object watchable : watchables) {
+                    ((PlayerWatchable) watchable).onPlayRequestReceived(confRequest.clone());
+                }
+            }
+        });
         EnvironmentConfig config = environmentConfig;
         if (confRequest.videoUrl == null) {
             vcmsHelper = getVcmsHelper();
@@ -1226,12 +1231,11 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             Uri uri = Uri.parse(confRequest.videoUrl);
             String extension = null;
             if (!TextUtils.isEmpty(extension)) {
-                ErrorUtils.fail(null);
-                throw null;
+                throw new IllegalStateException();
             }
             // In this branch only stream type 4 loads. A direct URL of any other type returns
             // without loading anything.
-            int streamType = AudioConstants.getStreamType(uri);
+            int streamType = Util.inferContentType(uri);
             if (streamType == 4) {
                 //rawUri case
                 MediaProperties mediaProperties = PlayerUtil.buildMediaProperties(confRequest,null);
@@ -1243,7 +1247,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
                         playerTimer2.destroy();
                     }
                     playerTimer = new PlayerTimer2();
-                    playerTimer.setup(new DispatchingCallback2(this));
+                    playerTimer.setup(this::onTimerTick);
 
                 }
                 // Loads with no seek position (-1) and no preferred parameters, and plays as soon
@@ -1309,6 +1313,53 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
      * A null request reports nothing. Runtime failures while building analytics or notifying
      * watchables are swallowed, unless logging is enabled, in which case they are rethrown.
      */
+    /**
+     * The player timer's tick: ad or content progress to the listeners while playing, and a
+     * heartbeat watch action on every tick that has a media item. A released player reports
+     * nothing.
+     */
+    public final void onTimerTick(long timerCount) {
+        if (exoPlayer == null || released) {
+            PlayerLogger.v(TAG, "onTickEvent Dirty: " + playerTimer.hashCode());
+            return;
+        }
+        if (!exoPlayer.isMediaItemAvailable()) return;
+        boolean ad = imaControl != null && imaControl.isAd();
+        if (exoPlayer.isPlaying()) {
+            if (ad) {
+                long adPositionSecond = imaControl.getCurrentPositionSecond();
+                imaControl.notifyAdProgress(adPositionSecond);
+                for (CPPlayerStateBasePlayerListener listener : listeners) {
+                    // Checked for each listener, so later ones are skipped once playback stops.
+                    if (isPlaying()) {
+                        listener.onAdProgress(exoPlayer.getCurrentMediaTag().getAd(), (int) adPositionSecond);
+                    }
+                }
+            } else {
+                int positionSecond = (int) exoPlayer.getCurrentPositionSecond();
+                // A negative position keeps the last valid second.
+                if (positionSecond >= 0) {
+                    retryCount = positionSecond;
+                }
+                int bufferedPosition = (int) exoPlayer.getBufferedPosition();
+                for (CPPlayerStateBasePlayerListener listener : listeners) {
+                    if (isPlaying()) {
+                        listener.onContentProgress(retryCount, bufferedPosition);
+                    }
+                }
+                if (!isLiveStreaming()) {
+                    preCacheThumbnail(retryCount * 1000L);
+                }
+            }
+        }
+        // The heartbeat is sent even while paused or during an ad, unless the position is -1 or
+        // unset.
+        long contentPositionSecond = getContentPositionSecond();
+        if (contentPositionSecond != -1L && contentPositionSecond != C.TIME_UNSET) {
+            reportWatchAction(playRequest, contentPositionSecond, timerCount, WatchAction.HEART_BEAT);
+        }
+    }
+
     public final void reportWatchAction(PlayRequest request, long tickSecond, long tickMills, WatchAction action) {
         if (request == null) return;
 
@@ -1655,7 +1706,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             return false;
         }
         // Only stream type 0 is prewarmed; the log calls every other type non-DASH.
-        if(AudioConstants.getStreamType(Uri.parse(nextMedia.videoUrl)) != 0){
+        if(Util.inferContentType(Uri.parse(nextMedia.videoUrl)) != 0){
             PlayerLogger.d(TAG, "prewarmNextMediaItem skip: non-DASH id=" + nextMedia.videoId);
             return false;
         }
@@ -1736,7 +1787,8 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
 
             @Override
             public final List getOverlays() {
-                return AdOverlays.getOverlays(this);
+                // The ad UI has no overlay views of its own.
+                return ImmutableList.of();
             }
 
             @Override
@@ -2000,7 +2052,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
 
                 for (CPPlayerStateBasePlayerListener listener : listeners) {
                     // AdInfo is null when no MediaTag was given.
-                    AdInfo adInfo = mediaTag != null ? mediaTag.getAd() : null;
+                    Ad adInfo = mediaTag != null ? mediaTag.getAd() : null;
                     listener.onAdCausePauseContent(adInfo);
                 }
 
@@ -2098,7 +2150,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         PlayBackAndPlayState playBackAndPlayState = player.getPlayBackAndPlayState();
         if (player.isPlayingAd()) {
             for (CPPlayerStateBasePlayerListener listener : listeners) {
-                AdInfo adInfo = null;
+                Ad adInfo = null;
                 if (player.exoPlayer != null) {
                     MediaTag mediaTag = player.exoPlayer.getCurrentMediaTag();
                     if (mediaTag != null && mediaTag.isAd()) {
@@ -2204,7 +2256,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         return streamingInfo != null && streamingInfo.videoType == VideoType.CHANNEL;
     }
 
-    public Player2 obtainCorePlayer() {
+    public Player obtainCorePlayer() {
         if (exoPlayer != null) {
             return exoPlayer.obtainCorePlayer();
         }
@@ -2305,7 +2357,7 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
         // releasePrewarm(this) is called directly.
         if(appContext != null){
             Context ctx = appContext.getApplicationContext();
-            PlayerMediaCacheProvider.INSTANCE.runInExecutor(new CacheClearTask2(this, 0, ctx));
+            PlayerMediaCacheProvider.INSTANCE.runInExecutor(() -> PlayerMediaCacheProvider.INSTANCE.clearCacheIfOwner(this, ctx));
         } else {
             PlayerMediaCacheProvider.INSTANCE.releasePrewarm(this);
         }
@@ -2369,7 +2421,15 @@ public class CPPlayer2 implements NetworkMonitor.Listener {
             player.exoPlayer.addNetworkListener(player);
             if(player.cacheEnabled){
                 Context appCtx = context.getApplicationContext();
-                PlayerMediaCacheProvider.INSTANCE.runInExecutor(new DeferredTask4(appCtx, 0));
+                PlayerMediaCacheProvider.INSTANCE.runInExecutor(() -> {
+                    // A warmup failure is logged and goes no further.
+                    try {
+                        PlayerMediaCacheProvider.INSTANCE.clearCache(appCtx);
+                        PlayerMediaCacheProvider.INSTANCE.prepareCache(appCtx);
+                    } catch (Throwable th) {
+                        PlayerLogger.w(TAG, "media cache warmup failed: " + th.getMessage());
+                    }
+                });
             }
             // Counted here and uncounted once in release().
             instanceCount++;

@@ -3,6 +3,8 @@ package com.zentevia.asiaplayplayerkit.player;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.HttpDataSource;
 import androidx.media3.decoder.DecoderException;
 import androidx.media3.exoplayer.ExoPlaybackException;
@@ -29,9 +31,6 @@ import java.util.Objects;
 import java.util.UUID;
 
 import unnamed.ContentType;
-import unnamed.b05;
-import unnamed.yqb;
-import unnamed.z99;
 
 /**
  * Static helpers that build MediaProperties from a play request and media info, and map playback
@@ -59,10 +58,9 @@ class PlayerUtil {
             // No extension override is given, so the content type is inferred from the uri.
             String overrideType = null;
             if (overrideType != null && !TextUtils.isEmpty(overrideType)) {
-                b05.d(overrideType);
-                throw null;
+                throw new IllegalStateException();
             } else {
-                mediaProperties.setContentType(z99.K(uri));
+                mediaProperties.setContentType(Util.inferContentType(uri));
             }
             mediaProperties.setSignedHeaders(mediaInfo.signedCdnToken);
             // The live flag is true only for CHANNEL videos.
@@ -100,10 +98,9 @@ class PlayerUtil {
             Uri uri = Uri.parse(playRequest.videoUrl);
             String overrideType = null;
             if (overrideType != null && !TextUtils.isEmpty(overrideType)) {
-                b05.d(overrideType);
-                throw null;
+                throw new IllegalStateException();
             } else {
-                mediaProperties.setContentType(z99.K(uri));
+                mediaProperties.setContentType(Util.inferContentType(uri));
             }
         }
 
@@ -223,7 +220,7 @@ class PlayerUtil {
                                                                        ExoPlaybackException exoPlaybackException) {
         // Expects a TYPE_SOURCE exception whose cause is a non-null IOException; otherwise
         // requireNonNull or the cast throws here.
-        yqb.s(exoPlaybackException.type == ExoPlaybackException.TYPE_SOURCE);
+        Assertions.checkArgument(exoPlaybackException.type == ExoPlaybackException.TYPE_SOURCE);
         //IOException type.
         Throwable sourceException = exoPlaybackException.getCause();
         Objects.requireNonNull(sourceException);

@@ -7,9 +7,9 @@ import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
  * further callbacks arrive, then starts content if ready. Does nothing after release.
  */
 public final class PreRollEndTask implements Runnable {
-    public final CPPlayer2.PreRollTaskWorkerListener preRollListener;
+    public final PreRollListener preRollListener;
 
-    public PreRollEndTask(CPPlayer2.PreRollTaskWorkerListener listener) {
+    public PreRollEndTask(PreRollListener listener) {
         this.preRollListener = listener;
     }
 

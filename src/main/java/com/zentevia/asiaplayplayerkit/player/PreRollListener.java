@@ -3,8 +3,6 @@ package com.zentevia.asiaplayplayerkit.player;
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 import com.zentevia.asiaplayplayerkit.task.PreRollTaskWorker;
 
-import unnamed.TickDefaults;
-
 /**
  * Relays the pre-roll worker's events to CPPlayer2. Only the end of the pre-roll triggers any
  * work; the card events are just logged.
@@ -38,6 +36,6 @@ class PreRollListener implements PreRollTaskWorker.PrePollActionListener {
 
     @Override
     public final void onTicks(int ticks) {
-        TickDefaults.onTicks(this, ticks);
+        // The ticks need no work here.
     }
 }

@@ -76,7 +76,7 @@ public final class StartPlayTask implements Runnable {
                 player.preRollWorker.setRatingCardTimer(ratingCardTimer);
                 player.preRollWorker.setRatingCardPath(ratingCardPath);
                 player.preRollWorker.setWarningCardPath(warningCardPath);
-                player.preRollWorker.setListener(new CPPlayer2.PreRollTaskWorkerListener(player));
+                player.preRollWorker.setListener(new PreRollListener(player));
                 player.preRollWorker.startLoad();
             }
 

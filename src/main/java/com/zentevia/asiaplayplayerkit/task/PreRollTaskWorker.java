@@ -21,9 +21,6 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.BackgroundTaskRunner;
-import unnamed.ImmediateExecutor;
-import unnamed.WorkerTaskRunnable;
 
 /**
  * Runs a pre-roll sequence in one ImageView: a warning card, then a rating card, advanced by a
@@ -68,7 +65,7 @@ public class PreRollTaskWorker {
     public final Executor executor;
 
     public PreRollTaskWorker(Context context, ImageView imageView) {
-        this(context, imageView, new ImmediateExecutor());
+        this(context, imageView, Runnable::run);
     }
 
     public PreRollTaskWorker(Context context, ImageView imageView, Executor executor) {
@@ -161,10 +158,16 @@ public class PreRollTaskWorker {
         // loads, then lets the threads exit.
         ExecutorService executorService = Executors.newFixedThreadPool(2);
         if (load1) {
-            executorService.submit(new BackgroundTaskRunner(this, 3));
+            executorService.submit(() -> {
+                Bitmap bitmap = loadCardBitmap(context, warningCardPath);
+                if (bitmap != null) warningCardBitmap = new SoftReference<>(bitmap);
+            });
         }
         if (load2) {
-            executorService.submit(new WorkerTaskRunnable(this, 3));
+            executorService.submit(() -> {
+                Bitmap bitmap = loadCardBitmap(context, ratingCardPath);
+                if (bitmap != null) ratingCardBitmap = new SoftReference<>(bitmap);
+            });
         }
         executorService.shutdown();
         final TickTask task = new TickTask(this);
@@ -174,6 +177,18 @@ public class PreRollTaskWorker {
     }
 
     @Nullable
+    /**
+     * A numeric path is a resource id; anything else is loaded from the path itself.
+     */
+    public static Bitmap loadCardBitmap(Context context, String path) {
+        int resId = 0;
+        try {
+            resId = Integer.parseInt(path);
+        } catch (Exception ignored) {
+        }
+        return resId != 0 ? loadResourceBitmap(context, resId) : loadBitmapFromPath(path, null);
+    }
+
     public static Bitmap loadResourceBitmap(Context context, int resId) {
         // A null context or resource id 0 returns null. Decode failures also return null.
         if (context == null || resId == 0) {

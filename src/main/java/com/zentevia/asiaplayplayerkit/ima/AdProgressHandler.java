@@ -12,10 +12,10 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
  * Main-looper handler that turns message what 1 into one ad progress report per registered
  * callback. It holds a strong reference to the controller.
  */
-class ExoPlayerMainVideoPlayBackController$2 extends Handler {
+class AdProgressHandler extends Handler {
     public final ExoPlayerMainVideoPlayBackController controller;
 
-    public ExoPlayerMainVideoPlayBackController$2(final ExoPlayerMainVideoPlayBackController controller, Looper looper) {
+    public AdProgressHandler(final ExoPlayerMainVideoPlayBackController controller, Looper looper) {
         super(looper);
         this.controller = controller;
     }
