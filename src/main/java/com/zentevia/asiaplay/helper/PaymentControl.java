@@ -269,7 +269,7 @@ public class PaymentControl {
         if (fragmentActivity == null || programId == null) {
             return;
         }
-        ProgramQuery.queryProgram(fragmentActivity.getApplicationContext(), programId, new GqlApiCallback<GenericProgramModel>() {
+        ProgramQuery.fetchProgram(fragmentActivity.getApplicationContext(), programId, new GqlApiCallback<GenericProgramModel>() {
             @Override
             public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
                 PaymentControl.clearExecution(PaymentControl.this);
@@ -278,7 +278,7 @@ public class PaymentControl {
             @Override
             public void onSuccess(GenericProgramModel programData) {
                 if (programData != null) {
-                    PaymentExecuteInfo executeInfo = PaymentExecuteInfo.obtainFromProgram(programData);
+                    PaymentExecuteInfo executeInfo = PaymentExecuteInfo.fromProgramModel(programData);
                     if (executeInfo != null) {
                         execute(fragmentActivity, executeInfo, null);
                     }
@@ -446,7 +446,7 @@ public class PaymentControl {
             return;
         }
         executing = true;
-        PaymentExecuteInfo executeInfo = PaymentExecuteInfo.obtainFromProgram(item, resourceType);
+        PaymentExecuteInfo executeInfo = PaymentExecuteInfo.Companion.fromProgramModelWithTitle(item, resourceType);
         UserIdentity userIdentity = createUserIdentity(context);
         mediaRequestHelper = new RequestMediaProgramHelper(gettable.getActivity2(),
                 userIdentity.isLoggedIn(),

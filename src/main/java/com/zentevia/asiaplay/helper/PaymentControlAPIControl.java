@@ -59,7 +59,7 @@ public class PaymentControlAPIControl {
             GqlMyListProgramSummary playProgram = scenarioOutput.playProgram;
             if(playProgram != null) {
                 try {
-                    program = GenericModelUtils.toGenericProgramModel(ProgramQuery.fetchProgramSync(context, playProgram.id));
+                    program = GenericModelUtils.toGenericProgramModel(ProgramQuery.getProgram(context, playProgram.id));
                 } catch(IOException e) {
                     e.printStackTrace();
                 }
@@ -96,8 +96,8 @@ public class PaymentControlAPIControl {
             }
 
             @Override
-            public void onError(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
-                APIError apiError = APIErrorUtils.parseApiError(jsonObject);
+            public void onFailure(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
+                APIError apiError = APIErrorUtils.parseApiErrorJson(jsonObject);
                 task.fail(apiError, throwable);
             }
         });
@@ -115,8 +115,8 @@ public class PaymentControlAPIControl {
             }
 
             @Override
-            public void onError(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
-                APIError apiError = APIErrorUtils.parseApiError(jsonObject);
+            public void onFailure(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
+                APIError apiError = APIErrorUtils.parseApiErrorJson(jsonObject);
                 task.fail(apiError, throwable);
             }
         });
@@ -134,8 +134,8 @@ public class PaymentControlAPIControl {
             }
 
             @Override
-            public void onError(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
-                APIError apiError = APIErrorUtils.parseApiError(jsonObject);
+            public void onFailure(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
+                APIError apiError = APIErrorUtils.parseApiErrorJson(jsonObject);
                 task.fail(apiError, throwable);
             }
         });
@@ -156,8 +156,8 @@ public class PaymentControlAPIControl {
             }
 
             @Override
-            public void onError(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
-                APIError apiError = APIErrorUtils.parseApiError(jsonObject);
+            public void onFailure(int errorCode, JSONObject jsonObject, String s, Throwable throwable) {
+                APIError apiError = APIErrorUtils.parseApiErrorJson(jsonObject);
                 task.fail(apiError, throwable);
             }
         });
@@ -169,7 +169,7 @@ public class PaymentControlAPIControl {
         final HandlerTask<GenericProgramModel> task = new HandlerTask<>();
         ProgramQuery.fetchProgram(context, programId, new GqlApiCallback<GenericProgramModel>() {
             @Override
-            public void onError(Throwable throwable, GqlBaseErrors errors) {
+            public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
                 task.fail(null, null);
             }
 

@@ -127,7 +127,7 @@ public class PaymentControlUIController {
         mainHandler.removeMessages(MSG_SHOW_PROGRESS);
         // The reference is cleared only when the reminder was showing; a reminder that isn't
         // showing is kept.
-        if (progressReminder != null && progressReminder.isReminderShowing()) {
+        if (progressReminder != null && progressReminder.isAvailable()) {
             progressReminder.dismiss();
             progressReminder = null;
         }
@@ -138,7 +138,7 @@ public class PaymentControlUIController {
      * message can still show a reminder later.
      */
     public final void dismissProgressReminder() {
-        if (progressReminder != null && progressReminder.isReminderShowing()) {
+        if (progressReminder != null && progressReminder.isAvailable()) {
             progressReminder.dismiss();
             progressReminder = null;
         }
@@ -179,7 +179,7 @@ public class PaymentControlUIController {
         // builder's defaults stay.
         if (executeInfo != null) {
             builder.programId = executeInfo.resourceId;
-            builder.trackedProgramTitle = executeInfo.trackedTitle;
+            builder.trackedProgramTitle = executeInfo.titleEnglish;
         }
         // When billing isn't supported, the labels are replaced by a single entry, the enum name
         // of GOOGLE_IAP_UNSUPPORTED.
@@ -218,7 +218,7 @@ public class PaymentControlUIController {
     public final void showProgressReminder(FragmentActivity activity, boolean cancelable) {
         // Skipped when the activity is exiting. Otherwise any queued show is dropped and the
         // previous reminder dismissed, so at most one reminder is held.
-        if (!PageLifeUtils.isActivityExit(activity)) {
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
             mainHandler.removeMessages(MSG_SHOW_PROGRESS);
             if (progressReminder != null) {
                 progressReminder.dismiss();

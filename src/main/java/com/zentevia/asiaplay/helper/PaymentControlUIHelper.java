@@ -185,7 +185,7 @@ public class PaymentControlUIHelper {
      */
     public static Dialog createTerritoryErrorDialog(Activity activity, Runnable onConfirm) {
         // Returns null when the activity is exiting. Not cancelable, so only OK closes it.
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return null;
         }
         return new CPDialogBuilder(activity)
@@ -336,7 +336,7 @@ public class PaymentControlUIHelper {
                                                     final Runnable onCancel,
                                                     String validTimeText) {
         // Returns null when the activity is exiting. A null validTimeText hides button 1.
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return null;
         }
         final Resources resources = activity.getResources();
@@ -510,7 +510,7 @@ public class PaymentControlUIHelper {
     public static Dialog createRedeemErrorDialog(Activity activity, String errorCode, String errorMessage,
                                           String assetId, final Runnable closePage) {
         // Returns null when the activity is exiting.
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return null;
         }
         // closePage is wrapped so the handler always receives a non-null Runnable even when

@@ -67,7 +67,7 @@ public class PaymentControlUserInfoControl {
                             AnalyticsTrackUtils.buildOrderEvent(
                                     gqlOrder,
                                     paymentExecuteInfo != null ? paymentExecuteInfo.resourceId : null,
-                                    paymentExecuteInfo != null ? paymentExecuteInfo.trackedTitle: null)
+                                    paymentExecuteInfo != null ? paymentExecuteInfo.titleEnglish: null)
                                     .track(context, "ecommerce_purchase");
                         }
                         // The callback must return a value, and nothing is produced here.

@@ -67,7 +67,7 @@ public class PaymentPageHelper {
         Intent intent = new Intent("com.zentevia.asiaplay.action.SHOW_PAY_PAGE");
         // Restricts the implicit action to this app's own components.
         intent.setPackage(context.getPackageName());
-        intent.putExtra("extra_generic_payment_bundle", PaymentExecuteInfo.obtainFromProgram(model));
+        intent.putExtra("extra_generic_payment_bundle", PaymentExecuteInfo.fromProgramModel(model));
         intent.putExtra("execute_watch", executeWatch);
         // A negative value means "no elapsed time", so the extra is left out entirely.
         if (timeElapsed >= 0) {

@@ -193,6 +193,25 @@ public class ProgramQuery {
     }
 
     /**
+     * The program with this id as the app's program model, delivered to the callback (a null
+     * model when the response holds no program).
+     */
+    public static void fetchProgram(Context ctx, String id, final GqlApiCallback<GenericProgramModel> callback) {
+        GqlBodyParam bodyParam = buildSingleParam(ctx, "id", id, GqlFileNameConstant.PROGRAM);
+        ServiceGenerator.createService(GqlProgramApiService.class).getGqlProgram(bodyParam).enqueue(new GqlApiResponseCallback<GqlProgram>(bodyParam.query) {
+            @Override
+            public void onSuccess(GqlProgram program) {
+                callback.onSuccess(program != null ? GenericModelUtils.toGenericProgramModel(program) : null);
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors errors) {
+                callback.onFailure2(t, errors);
+            }
+        });
+    }
+
+    /**
      * Every synchronous reader passes the query through DEFAULT_FILTER before getData, so the
      * filtered query, not the raw one, is what getData sees.
      */

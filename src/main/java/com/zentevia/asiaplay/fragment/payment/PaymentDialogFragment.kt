@@ -60,7 +60,6 @@ import unnamed.PlanTubeDialogClickListener
 import unnamed.DialogDismissListener2
 import unnamed.DialogCallback
 import unnamed.DialogPositiveListener
-import unnamed.DeviceUtils
 import unnamed.PaymentDialogController
 
 /**
@@ -90,7 +89,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         super.onCreate(savedInstanceState)
         // When activity or fragment is already invalid, the dialog style and lifecycle listener
         // are not set up.
-        if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
         ScreenUtils.setFullScreenDialogStyle(this)
@@ -142,9 +141,9 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
                     binding = FragmentPaymentBaseBinding(view as SlidingRelativeLayout, bottomNavigationBar, fragmentContainer, statusBar)
 
                     context?.also { context ->
-                        val isTDevice = DeviceUtils.isTDevice(context)
-                        // The status bar and bottom navigation bar are shown only on T devices and
-                        // hidden everywhere else.
+                        val isTDevice = ScreenUtils.isEdgeToEdgeEnforced(context)
+                        // The status bar and bottom navigation bar spacers are shown only where the
+                        // window is drawn edge to edge, and hidden everywhere else.
                         binding.statusBar.visibility = if (isTDevice) View.VISIBLE else View.GONE // T的狀態列
                         binding.bottomNavigationBar.visibility = if (isTDevice) View.VISIBLE else View.GONE
                     }
@@ -179,13 +178,23 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         }
 
         activity?.also {
-            if (DeviceUtils.isTDevice(it)) {
-                c1()
+            if (ScreenUtils.isEdgeToEdgeEnforced(it)) {
+                bindSystemBarSpacers(it)
             }
         }
 
     }
 
+
+    /**
+     * Edge to edge, the spacers take the heights of the status bar and of the navigation bar.
+     */
+    private fun bindSystemBarSpacers(hostActivity: FragmentActivity) {
+        ScreenUtils.bindStatusBarHeight(hostActivity, binding.statusBar)
+        ScreenUtils.observeNavigationBarHeight(hostActivity) { height ->
+            binding.bottomNavigationBar.layoutParams = binding.bottomNavigationBar.layoutParams.apply { this.height = height }
+        }
+    }
 
     /**
      * Always reports back as handled, so the host never processes back itself while this dialog is
@@ -262,7 +271,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
      */
     fun popFragmentTo(fragmentClass: Class<*>, inclusive: Boolean) {
         val lastFragmentList = fragmentStack
-        if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
         // popBackStackImmediate throws IllegalStateException once state is saved. The exception is
@@ -297,7 +306,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
     }
 
     fun pushFragment(toFragment: BaseFragment) {
-        if (PageLifeUtils.isActivityInvalid(activity) || PageLifeUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
         childFragmentManager.also { fm ->
@@ -554,7 +563,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             dialogCallback: DialogCallback?,
             isBtnDEF: Boolean
     ) {
-        if (PageLifeUtils.isActivityInvalid(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
 
@@ -593,7 +602,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
     }
 
     fun showLoading() {
-        if (PageLifeUtils.isActivityInvalid(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
         // Closes any loading dialog still showing, so loadingDialog tracks only the newest one.

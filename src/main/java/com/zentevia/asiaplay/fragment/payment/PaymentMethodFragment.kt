@@ -189,7 +189,7 @@ class PaymentMethodFragment : BaseFragment() {
     /**
      * This only logs a non-fatal billing marker when the page returns to the top.
      */
-    override fun onResumeToCurrentTopFragment(hide: Boolean) {
+    override fun onFragmentReShown() {
         GpBillingLogManager.logNonFatal("PaymentMethodFragment onResumeToCurrentTopFragment")
     }
 
