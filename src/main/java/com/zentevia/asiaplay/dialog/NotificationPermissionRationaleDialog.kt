@@ -10,10 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.view.CPTextView
-import unnamed.DeviceUtils
+import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.base.BaseDialogFragment
+import com.zentevia.asiaplay.databinding.DialogNotificationPermissionRationaleBinding
+import com.zentevia.asiaplay.utils.ScreenUtils
 import unnamed.PermissionRequestListener
-import unnamed.PermissionRationaleBinding
-import unnamed.ViewFinder
 
 /**
  * Dismissed through onCloseRequested. Permission handling is attached to the view lifecycle
@@ -21,7 +23,7 @@ import unnamed.ViewFinder
  */
 class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
 
-    lateinit var binding: PermissionRationaleBinding
+    lateinit var binding: DialogNotificationPermissionRationaleBinding
     var permissionRequested = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,8 +34,8 @@ class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
         viewLifecycleOwner.lifecycle.addObserver(PermissionRequestListener(this@NotificationPermissionRationaleDialog))
     }
 
-    override fun getTransitionMode(): Mode {
-        return Mode.TRANSITION
+    override fun animationType(): AnimationType {
+        return AnimationType.TRANSITION
     }
 
     override fun onCloseRequested() {
@@ -42,7 +44,7 @@ class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DeviceUtils.setupDevice(this)
+        ScreenUtils.setFullScreenDialogStyle(this)
     }
 
     override fun onCreateView(
@@ -57,29 +59,31 @@ class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
                 val view = inflater.inflate(R.layout.dialog_notification_permission_rationale, container, false)
                 // missingId names the first required view that is not found.
                 var missingId = R.id.btnClose
-                val btnClose = ViewFinder.findChildViewById(view, R.id.btnClose) as ImageView?
+                val btnClose = ViewBindings.findChildViewById(view, R.id.btnClose) as ImageView?
                 if (btnClose != null) {
                     missingId = R.id.btnMain
-                    val btnMain = ViewFinder.findChildViewById(view, R.id.btnMain) as CPTextView?
+                    val btnMain = ViewBindings.findChildViewById(view, R.id.btnMain) as CPTextView?
                     if (btnMain != null) {
                         missingId = R.id.content
-                        if ((ViewFinder.findChildViewById(view, R.id.content) as ConstraintLayout?) != null) {
+                        val content = ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?
+                        if (content != null) {
                             missingId = R.id.contentDesc
-                            val contentDesc = ViewFinder.findChildViewById(view, R.id.contentDesc) as TextView?
+                            val contentDesc = ViewBindings.findChildViewById(view, R.id.contentDesc) as TextView?
                             if (contentDesc != null) {
                                 missingId = R.id.contentTitle
-                                val contentTitle = ViewFinder.findChildViewById(view, R.id.contentTitle) as TextView?
+                                val contentTitle = ViewBindings.findChildViewById(view, R.id.contentTitle) as TextView?
                                 if (contentTitle != null) {
                                     missingId = R.id.imageMainVision
-                                    // content and imageMainVision must exist even though the
-                                    // binding does not keep them.
-                                    if ((ViewFinder.findChildViewById(view, R.id.imageMainVision) as ImageView?) != null) {
-                                        binding = PermissionRationaleBinding(
+                                    val imageMainVision = ViewBindings.findChildViewById(view, R.id.imageMainVision) as ImageView?
+                                    if (imageMainVision != null) {
+                                        binding = DialogNotificationPermissionRationaleBinding(
                                             view as ConstraintLayout,
                                             btnClose,
                                             btnMain,
+                                            content,
                                             contentDesc,
-                                            contentTitle
+                                            contentTitle,
+                                            imageMainVision
                                         )
                                         // This leaves only the run block, so execution continues
                                         // to return binding.rootView.
@@ -95,6 +99,13 @@ class NotificationPermissionRationaleDialog : SpringDialogFragment2() {
             }
         }
         return binding.rootView
+    }
+
+    companion object {
+        /** The rationale dialog NotificationHelper shows under its class name, if it is still added. */
+        @JvmStatic
+        fun findRationaleDialog(fragmentManager: FragmentManager): BaseDialogFragment? =
+            fragmentManager.findFragmentByTag("NotificationPermissionRationaleDialog") as? BaseDialogFragment
     }
 
 }

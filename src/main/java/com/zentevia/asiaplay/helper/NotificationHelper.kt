@@ -106,7 +106,7 @@ object NotificationHelper {
                 // Reports enabled unless the channel exists on Android O+ and its importance is
                 // IMPORTANCE_NONE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channel != null) {
-                    isOn = channel.a() != NotificationManager.IMPORTANCE_NONE
+                    isOn = channel.importance != NotificationManager.IMPORTANCE_NONE
                 }
             }
         }
@@ -117,7 +117,7 @@ object NotificationHelper {
     fun areNotificationsEnabled(context: Context): Boolean {
         val notificationManager = getNotificationManager(context)
         if (notificationManager != null) {
-            return notificationManager.a()
+            return notificationManager.areNotificationsEnabled()
         }
         return false
     }
@@ -211,7 +211,7 @@ object NotificationHelper {
      * @see .areNotificationsEnabled
      */
     @JvmStatic
-    fun requestPostNotificationPermission(permissionResultLauncher: ActivityResultLauncher<String?>) {
+    fun requestPostNotificationPermission(permissionResultLauncher: ActivityResultLauncher<String>) {
         // Below Android 13 the launcher is never used, so no permission result is delivered.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PermissionUtils.launchPermissionRequest(
@@ -244,7 +244,7 @@ object NotificationHelper {
                     NotificationPreferences.launchSetRationaleEnabled(
                         componentActivity,
                         true
-                    ).h0(::logRationaleResult)
+                    ).invokeOnCompletion(::logRationaleResult)
                     onResultCallback(PermissionStateResult.USER_REFUSED_ONCE)
                 }
 
@@ -347,7 +347,7 @@ object NotificationHelper {
                 // Storing code 1 makes a later checkNotificationPermission consult the rationale
                 // flag instead of reporting NO_RESPONSE_YET. A denial in any other state stores
                 // nothing.
-                NotificationPreferences.launchSetCodeOfNoPermissionStatus(componentActivity, 1).h0(::logNoPermissionResult)
+                NotificationPreferences.launchSetCodeOfNoPermissionStatus(componentActivity, 1).invokeOnCompletion(::logNoPermissionResult)
             }
 
         }
