@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.zentevia.asiaplay.MyProfileCacheStore;
 import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model.Order;
@@ -84,7 +85,7 @@ public class FirebaseAnalyticsSender {
     }
 
     public static String getClientId() {
-        String cacheId = CommonCache.getInstance().getClientId();
+        String cacheId = CommonCache.getInstance().getInstallationId();
         CPLog.debug("FirebaseAnalyticsSender", "getClientId cacheId="+cacheId);
         // Returns "" rather than null, so the null checks in setGuestProperties and
         // setUserProperties always pass.
@@ -240,7 +241,7 @@ public class FirebaseAnalyticsSender {
     }
 
     public final void setClientIdProperty(FirebaseAnalytics firebaseAnalytics) {
-        String cacheId = CommonCache.getInstance().getClientId();
+        String cacheId = CommonCache.getInstance().getInstallationId();
         // Without a cached id, the Firebase Installations id is fetched and cached. Later calls
         // then use the cache.
         if (cacheId == null) {
@@ -252,7 +253,7 @@ public class FirebaseAnalyticsSender {
                     // again.
                     if (task.isSuccessful()) {
                         String clientId = task.getResult();
-                        CommonCache.getInstance().setClientId(clientId);
+                        CommonCache.getInstance().setInstallationId(clientId);
                         firebaseAnalytics.setUserProperty("ClientId", clientId);
                     }
                 }
@@ -348,10 +349,10 @@ public class FirebaseAnalyticsSender {
         String screenName = null;
         String accountStatus = "";
 
-        if (!LoginTool.isLoggedIn(context)) {
+        if (!LoginTool.isLogin()) {
             accountStatus = "";
         } else {
-            accountStatus = RecordTool.getAccountStatus(context);
+            accountStatus = MyProfileCacheStore.getAccountStatus();
         }
 
         if (accountStatus.equals("premium") ||
