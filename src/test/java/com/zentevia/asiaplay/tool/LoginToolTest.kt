@@ -1,0 +1,92 @@
+package com.zentevia.asiaplay.tool
+
+import android.os.Looper
+import com.zentevia.asiaplay.accountflow.data.AccountApiResult
+import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.helper.TokenHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * The login state through the app's own token store, against the stand-in backend: a password
+ * sign-in makes LoginTool report a login, and logging out leaves it on the guest token it fetches,
+ * which is no login, before the completion action runs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginToolTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            ApiHeaderProvider.reset()
+            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+            BackendServer.stop()
+        }
+    }
+
+    /** Runs [block] off the main thread while the main looper delivers Retrofit's callbacks. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> await(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("no answer", done())
+    }
+
+    @Test
+    fun signInThenLogOut() {
+        val app = RuntimeEnvironment.getApplication()
+        RecordTool.init(app)
+        TokenHelper.getInstance()
+        val phone = "0933444555"
+        val password = "harbour-31"
+        val repository = AccountFlowRepositoryImpl(app)
+        assertTrue(await { repository.requestSignupOtp(phone) } is AccountApiResult.Success)
+        val otp = BackendServer.lastOtp(phone)
+        assertTrue(await { repository.createAccount(otp, phone, password, "Lin", null) } is AccountApiResult.Success)
+        assertFalse(LoginTool.isLogin)
+
+        val signedIn = await { repository.loginWithPassword(phone, password) }
+        assertTrue(signedIn.toString(), signedIn is AccountApiResult.Success)
+        assertTrue(LoginTool.isLogin)
+        assertTrue(LoginTool.isMobileLogin)
+
+        val completed = AtomicInteger()
+        LoginTool.logOut(app, { completed.incrementAndGet() }, false, false, false)
+        assertFalse(LoginTool.isLogin)
+        waitFor { completed.get() > 0 }
+        assertEquals(1, completed.get())
+        assertFalse(LoginTool.isLogin)
+        assertTrue(RecordTool.getAccessToken().isNotEmpty())
+    }
+}
