@@ -37,7 +37,7 @@ public final class DeviceRegistrationUtils {
      */
     public static volatile DetectionParameterValues detectionParameters;
 
-    public interface RegistrationCallback {
+    public interface RegistrationListener {
     }
 
     public interface DeviceIdCallback {

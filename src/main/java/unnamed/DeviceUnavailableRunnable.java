@@ -13,7 +13,7 @@ public final class DeviceUnavailableRunnable implements Runnable {
         DeviceRegistrationUtils.RegistrationListener registrationListener = this.callback;
         // A null callback makes this a no-op.
         if (registrationListener != null) {
-            ((k48.a) ((DisplayRegistrarAdapter) registrationListener).registrar).b(new RequireDeviceRegistrationIfPlayableHandler.DeviceUnAvailableException("100016"));
+            ((DisplayRegistrarAdapter) registrationListener).registrar.onError(new RequireDeviceRegistrationIfPlayableHandler.DeviceUnAvailableException("100016"));
         }
     }
 }

@@ -1,20 +1,16 @@
 package unnamed;
 
-import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
+import io.reactivex.rxjava3.core.SingleEmitter;
 
-public final class DisplayRegistrarAdapter implements ComponentRegistrar, DeviceRegistrationUtils.RegistrationListener {
-    public final Object registrar;
+/**
+ * The device-registration listener of a play request: it holds the request's emitter, which
+ * receives the registered device id or the reason the device can't play. (The Firebase in-app
+ * messaging registrar that shared this class is InAppMessagingDisplayRegistrarAdapter.)
+ */
+public final class DisplayRegistrarAdapter implements DeviceRegistrationUtils.RegistrationListener {
+    public final SingleEmitter<String> registrar;
 
-    /**
-     * The held object must be a FirebaseInAppMessagingDisplayRegistrar, or create fails with
-     * ClassCastException.
-     */
-    public DisplayRegistrarAdapter(Object obj) {
-        this.registrar = obj;
-    }
-
-    @Override // unnamed.ComponentRegistrar
-    public Object create(DependencyContainer dependencyContainer) {
-        return FirebaseInAppMessagingDisplayRegistrar.a((FirebaseInAppMessagingDisplayRegistrar) this.registrar, dependencyContainer);
+    public DisplayRegistrarAdapter(SingleEmitter<String> emitter) {
+        this.registrar = emitter;
     }
 }

@@ -412,7 +412,7 @@ class MediaSessionHelper(context: Context, tag: String) {
             setErrorState()
         }
 
-        override fun onContentProgress(second: Int) {
+        override fun onContentProgress(second: Int, bufferedSecond: Int) {
             if (loggingEnabled)
                 log("MediaSessionHelper", "PlayerListener onProgress $second")
 

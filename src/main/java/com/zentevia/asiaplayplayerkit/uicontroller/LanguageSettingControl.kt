@@ -3,7 +3,7 @@ package com.zentevia.asiaplayplayerkit.uicontroller
 import android.view.View
 
 interface LanguageSettingControl {
-    fun setTriggerListener(clickListener: View.OnClickListener)
+    fun setTriggerListener(clickListener: View.OnClickListener?)
 
     /**
      * Set the item list to select
@@ -14,6 +14,19 @@ interface LanguageSettingControl {
      * To enable the view InterActivity
      */
     fun enable(enable: Boolean)
+
+    /**
+     * The panel the control shows when open.
+     */
+    enum class State {
+        SUBTITLE
+    }
+
+    fun isOpened(): Boolean
+
+    fun setState(state: State)
+
+    fun close()
 
     /**
      * Receives the key of the item the user picked from the subtitle list.

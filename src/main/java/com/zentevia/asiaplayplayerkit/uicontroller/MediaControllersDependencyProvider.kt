@@ -1,7 +1,6 @@
 package com.zentevia.asiaplayplayerkit.uicontroller
 
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
-import unnamed.Supplier
 
 /**
  * Each nullable provider may return null when that control is absent; only the watch log collector
@@ -11,7 +10,7 @@ interface MediaControllersDependencyProvider {
     fun provideTimeWidgetListener(): TimeWidgetListener?
     fun provideWatchLogCollector(): WatchLogCollector
 
-    fun provideControllerHiddenAction(): Supplier<Unit>?
+    fun provideControllerHiddenAction(): (() -> Unit)?
 
     fun provideFullScreenModeController(): FullScreenModeController?
 

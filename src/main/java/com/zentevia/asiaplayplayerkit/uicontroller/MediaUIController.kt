@@ -147,16 +147,16 @@ abstract class MediaUIController(
                     (if (nextSecond >= it.duration) it.duration else nextSecond).toInt()
                 it.seekToCurrentSecond(updateSecond)
                 seekBarController?.setProgress(updateSecond)
-                sendWatchLog(watchLogCollector, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.fastForward(jumpSecond, extraData)
+                sendWatchLog(watchLogCollector, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onFastForwardForSeconds(actionSecond, currentSecond, jumpSecond)
                 }
             } else {
                 val nextSecond = it.currentPosition - jumpSecond
                 val updateSecond = (if (nextSecond <= 0) 0 else nextSecond).toInt()
                 it.seekToCurrentSecond(updateSecond)
                 seekBarController?.setProgress(updateSecond)
-                sendWatchLog(watchLogCollector, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.rewind(jumpSecond, extraData)
+                sendWatchLog(watchLogCollector, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onRewindForSeconds(actionSecond, currentSecond, jumpSecond)
                 }
             }
         }
@@ -267,7 +267,7 @@ abstract class MediaUIController(
 
     val fullScreenModeControlListener = View.OnClickListener {
         fullScreenModeController ?: return@OnClickListener
-        val mode = when (fullScreenModeController.getMode()) {
+        val mode = when (fullScreenModeController.mode) {
             FullScreenModeController.Mode.NORMAL -> {
                 FullScreenModeController.Mode.FULL_SCREEN
             }
@@ -276,7 +276,7 @@ abstract class MediaUIController(
                 FullScreenModeController.Mode.NORMAL
             }
         }
-        fullScreenModeController.setMode(mode)
+        fullScreenModeController.mode = mode
     }
 
     fun setFullScreenMode(toFullScreenMode: Boolean) {
@@ -290,7 +290,7 @@ abstract class MediaUIController(
                 FullScreenModeController.Mode.NORMAL
             }
         }
-        fullScreenModeController.setMode(mode)
+        fullScreenModeController.mode = mode
     }
 
     /**
@@ -309,20 +309,20 @@ abstract class MediaUIController(
             override fun onProgressChanged(progress: Int, fromUser: Boolean) {
             }
 
-            override fun onStartTrackingTouch(timeBar: DefaultTimeBar) {
-                sendWatchLog(watchLogCollector, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.seekStart(extraData)
+            override fun onStartTrackingTouch(seekBar: DefaultTimeBar?) {
+                sendWatchLog(watchLogCollector, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onSeekStart(actionSecond, currentSecond)
                 }
             }
 
             // The seek is skipped without media, for live streams and during ads, but seekEnd is
             // still logged so it pairs with seekStart.
-            override fun onStopTrackingTouch(timeBar: DefaultTimeBar, progress: Int) {
+            override fun onStopTrackingTouch(seekBar: DefaultTimeBar?, progress: Int) {
                 playerKit
                     ?.takeIf { it.isMediaAvailable && !it.isLiveStreaming && !it.isPlayingAd }
                     ?.seekToCurrentSecond(progress)
-                sendWatchLog(watchLogCollector, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.seekEnd(extraData)
+                sendWatchLog(watchLogCollector, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onSeekEnd(actionSecond, currentSecond)
                 }
             }
         }
@@ -341,12 +341,12 @@ abstract class MediaUIController(
                 setVolumeState(VolumeMuteController.State.MUTE)
             }
         }
-        sendWatchLog(watchLogCollector, true, null) { userBehaviorWatcher, _, _, extraData ->
-            userBehaviorWatcher.mute(extraData)
+        sendWatchLog(watchLogCollector, true, null) { userBehaviorWatcher, actionSecond, currentSecond, _ ->
+            userBehaviorWatcher.onMute(actionSecond, currentSecond, volumeMuteController?.getState() == VolumeMuteController.State.MUTE)
         }
     }
 
-    val playerListener = object : CPPlayerStateBasePlayerListener {
+    val playerListener = object : CPPlayerStateBasePlayerListener() {
         // Sets up the time widget, seek bar and subtitle control as soon as content is ready,
         // before the first progress callback.
         override fun onContentReadyToPlay() {
@@ -391,9 +391,9 @@ abstract class MediaUIController(
         override fun onContentPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
             super.onContentPlayWhenReadyChanged(playWhenReady, reason)
             if (playWhenReady) {
-                playPauseController?.setIconState(PlayPauseController.State.PLAY)
+                playPauseController?.iconState = PlayPauseController.State.PLAY
             } else {
-                playPauseController?.setIconState(PlayPauseController.State.PAUSE)
+                playPauseController?.iconState = PlayPauseController.State.PAUSE
             }
         }
 
@@ -483,8 +483,8 @@ abstract class MediaUIController(
     }
 
     fun processSubtitleSelected(itemKey: String) {
-        sendWatchLog(watchLogCollector, true, null) { userWatcher, _, _, extraData ->
-            userWatcher.selectSubtitle(itemKey, extraData)
+        sendWatchLog(watchLogCollector, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+            userWatcher.onSubtitleChange(actionSecond, currentSecond, itemKey)
         }
         playerKit?.setSubtitleTrackByLanguage(itemKey)
     }
@@ -510,11 +510,11 @@ abstract class MediaUIController(
 
         if (playerKit != null && playerKit.playWhenReady && targetState == PlayPauseController.State.PAUSE) {
             playerKit.pause()
-            playPauseController?.setIconState(targetState)
+            playPauseController?.iconState = targetState
 
             if (isUserBehavior) {
-                sendWatchLog(logger, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.pause(extraData)
+                sendWatchLog(logger, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onClickPause(actionSecond, currentSecond)
                 }
             }
         } else if (targetState == PlayPauseController.State.PLAY) {
@@ -525,12 +525,12 @@ abstract class MediaUIController(
             }
 
             playerKit?.play()
-            playPauseController?.setIconState(targetState)
+            playPauseController?.iconState = targetState
             setVolumeState(volumeManager.currentVolumeState())
 
             if (isUserBehavior) {
-                sendWatchLog(logger, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.play(extraData)
+                sendWatchLog(logger, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onClickPlay(actionSecond, currentSecond)
                 }
             }
         }
@@ -605,8 +605,8 @@ abstract class MediaUIController(
     }
 
     fun notifyUIClosed() {
-        sendWatchLog(watchLogCollector, false, null) { userWatcher, _, _, extraData ->
-            userWatcher.closeUI(extraData)
+        sendWatchLog(watchLogCollector, false, null) { userWatcher, actionSecond, currentSecond, _ ->
+            userWatcher.onClickClose(actionSecond, currentSecond)
         }
     }
 
@@ -633,8 +633,8 @@ abstract class MediaUIController(
                     (if (nextSecond >= it.duration) it.duration else nextSecond).toInt()
                 it.seekToCurrentSecond(updateSecond)
                 seekBar?.setProgress(updateSecond)
-                sendWatchLog(logger, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.fastForward(sec, extraData)
+                sendWatchLog(logger, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onFastForwardForSeconds(actionSecond, currentSecond, sec)
                 }
             }
         } else {
@@ -643,8 +643,8 @@ abstract class MediaUIController(
                 val updateSecond = (if (nextSecond <= 0) 0 else nextSecond).toInt()
                 it.seekToCurrentSecond(updateSecond)
                 seekBar?.setProgress(updateSecond)
-                sendWatchLog(logger, true, null) { userWatcher, _, _, extraData ->
-                    userWatcher.rewind(sec, extraData)
+                sendWatchLog(logger, true, null) { userWatcher, actionSecond, currentSecond, _ ->
+                    userWatcher.onRewindForSeconds(actionSecond, currentSecond, sec)
                 }
             }
         }

@@ -18,7 +18,7 @@ interface VolumeMuteController {
         UN_MUTE(1.0f),
     }
 
-    fun setTriggerListener(clickListener: View.OnClickListener)
+    fun setTriggerListener(clickListener: View.OnClickListener?)
     fun setState(state: State)
     fun getState(): State
 }
