@@ -57,9 +57,9 @@ class PlanConfigurationFreeModel(
         planSelectorListener: PaymentPlanPackageFragment.PlanSelectorListener
     ): ItemPaymentPlanConfigurationFreeBinding {
 
-        configurationBinding.title.text = getTitle()
+        configurationBinding.planConfigurationFreeTitle.text = getTitle()
 
-        configurationBinding.subtitle.text = planConfiguration.subTitle ?: ""
+        configurationBinding.planConfigurationFreeSubTitle.text = planConfiguration.subTitle ?: ""
 
         val description = planConfiguration.description
         // A null description list adds no rows; otherwise each entry becomes its own row, in list
@@ -68,7 +68,7 @@ class PlanConfigurationFreeModel(
             for (descriptionPart in description) {
                 val descriptionBinding = ItemPaymentPlanConfigurationFreeDescriptionBinding.inflate(LayoutInflater.from(context), configurationBinding.root, false)
                 descriptionBinding.description.text = descriptionPart
-                configurationBinding.descriptionContainer.addView(descriptionBinding.root)
+                configurationBinding.planConfigurationFreeDescriptionsContainer.addView(descriptionBinding.root)
             }
         }
 

@@ -73,23 +73,23 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
 
         // Icon
         getIconResource()?.let {
-            configurationBinding.titleIcon.setImageResource(it)
+            configurationBinding.planConfigurationStvodTitleIcon.setImageResource(it)
         }
 
         // Title
-        configurationBinding.title.text = getTitle()
+        configurationBinding.planConfigurationStvodTitle.text = getTitle()
 
         // Subtitle
         planConfiguration.subTitle?.let {
             // An empty subtitle is hidden the same way as a null one.
             if (it.isNotEmpty()) {
-                configurationBinding.subtitle.visibility = View.VISIBLE
-                configurationBinding.subtitle.text = it
+                configurationBinding.planConfigurationStvodSubtitle.visibility = View.VISIBLE
+                configurationBinding.planConfigurationStvodSubtitle.text = it
             } else {
-                configurationBinding.subtitle.visibility = View.GONE
+                configurationBinding.planConfigurationStvodSubtitle.visibility = View.GONE
             }
         } ?: kotlin.run {
-            configurationBinding.subtitle.visibility = View.GONE
+            configurationBinding.planConfigurationStvodSubtitle.visibility = View.GONE
         }
 
         // Description
@@ -99,24 +99,24 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
         val description2 = planConfiguration.description?.getOrNull(1)
 
         if (!description1.isNullOrEmpty()) {
-            configurationBinding.description1.visibility = View.VISIBLE
-            configurationBinding.description1.text = description1
+            configurationBinding.planConfigurationStvodDescription1.visibility = View.VISIBLE
+            configurationBinding.planConfigurationStvodDescription1.text = description1
         } else {
-            configurationBinding.description1.visibility = View.GONE
+            configurationBinding.planConfigurationStvodDescription1.visibility = View.GONE
         }
 
         if (!description2.isNullOrEmpty()) {
-            configurationBinding.description2.visibility = View.VISIBLE
-            configurationBinding.description2.text = description2
+            configurationBinding.planConfigurationStvodDescription2.visibility = View.VISIBLE
+            configurationBinding.planConfigurationStvodDescription2.text = description2
         } else {
-            configurationBinding.description2.visibility = View.GONE
+            configurationBinding.planConfigurationStvodDescription2.visibility = View.GONE
         }
 
         // The divider shows whenever at least one description row is visible.
         if (!description1.isNullOrEmpty() || !description2.isNullOrEmpty()) {
-            configurationBinding.descriptionDivider.visibility = View.VISIBLE
+            configurationBinding.planConfigurationStvodDescriptionDivider.visibility = View.VISIBLE
         } else {
-            configurationBinding.descriptionDivider.visibility = View.GONE
+            configurationBinding.planConfigurationStvodDescriptionDivider.visibility = View.GONE
         }
         return configurationBinding
     }
@@ -176,8 +176,8 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
         // Both lists receive the same width value, computed from the visible plan infos.
         val horizontalListMaxWidth = PlanConfigurationUtil.getPlanInfoListMaxWidth(planInfoModels, context)
 
-        (configurationBinding.planInfoHeaders.layoutParams as ConstraintLayout.LayoutParams).T = horizontalListMaxWidth
-        (configurationBinding.planInfoDetails.layoutParams as ConstraintLayout.LayoutParams).T = horizontalListMaxWidth
+        (configurationBinding.planInfoHeaders.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxWidth = horizontalListMaxWidth
+        (configurationBinding.planInfoDetails.layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxWidth = horizontalListMaxWidth
     }
 
     private fun bindTermAndConditions(
@@ -195,14 +195,14 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
             for (termItem in terms) {
 
                 // Null terms were dropped by filterNotNull; a null term list adds no rows.
-                val termBinding = ItemPaymentPlanConfigurationTermAndConditionBinding.inflate(LayoutInflater.from(context), configurationBinding.termAndConditions, false)
-                termBinding.title.text = termItem.title
+                val termBinding = ItemPaymentPlanConfigurationTermAndConditionBinding.inflate(LayoutInflater.from(context), configurationBinding.planConfigurationTermAndConditions, false)
+                termBinding.planConfigurationTermAndConditionTitle.text = termItem.title
 
                 @DrawableRes
                 val termIcon = PlanConfigurationUtil.getTermAndConditionIcon(termItem.type)
-                termBinding.icon.setImageResource(termIcon)
+                termBinding.planConfigurationTermAndConditionIcon.setImageResource(termIcon)
 
-                configurationBinding.termAndConditions.addView(termBinding.root)
+                configurationBinding.planConfigurationTermAndConditions.addView(termBinding.root)
             }
         }
 
@@ -213,8 +213,8 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
         // either edge is not.
         underline.setSpan(UnderlineSpan(), 0, underline.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        configurationBinding.termAndConditionDetailLinkText.text = underline
-        configurationBinding.termAndConditionDetailLinkText.setOnClickListener { onTermsClicked(configurationBinding, planConfiguration, planSelectorListener, it) }
+        configurationBinding.planConfigurationStvodTermAndConditionDetailLinkText.text = underline
+        configurationBinding.planConfigurationStvodTermAndConditionDetailLinkText.setOnClickListener { onTermsClicked(configurationBinding, planConfiguration, planSelectorListener, it) }
 
 
         return configurationBinding
@@ -245,8 +245,8 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
         ) {
             // A tap is ignored while the link is blocked; the block is held for this handler and
             // released at its end.
-            if (ClickBlocker.isBlocked(configurationBinding.termAndConditionDetailLinkText)) return
-            ClickBlocker.block(configurationBinding.termAndConditionDetailLinkText)
+            if (ClickBlocker.isLocked(configurationBinding.planConfigurationStvodTermAndConditionDetailLinkText)) return
+            ClickBlocker.lockClickable(configurationBinding.planConfigurationStvodTermAndConditionDetailLinkText)
 
             // Nothing is reported when the detail list is null; a null title is sent as an empty
             // string.
@@ -254,7 +254,7 @@ class PlanConfigurationStvodModel(context: Context, override val planConfigurati
                 planSelectorListener.onTermsClicked(planConfiguration.termAndConditionTitle ?: "", it)
             }
 
-            ClickBlocker.unblock(configurationBinding.termAndConditionDetailLinkText)
+            ClickBlocker.releaseLockClickable(configurationBinding.planConfigurationStvodTermAndConditionDetailLinkText)
         }
     }
 }

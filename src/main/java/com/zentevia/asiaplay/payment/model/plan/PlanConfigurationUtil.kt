@@ -33,9 +33,11 @@ object PlanConfigurationUtil {
         index: Int
     ): PlanConfigurationModel {
         // There is no else branch, so this when must cover every package type. A new type needs a
-        // branch here.
+        // branch here. The lighter and TV subscriptions show as subscriptions.
         return when (planPackageType) {
             GqlPricePlanPackageType.SVOD,
+            GqlPricePlanPackageType.SVOD_LITE,
+            GqlPricePlanPackageType.TV,
             GqlPricePlanPackageType.GROUP_PLAN -> PlanConfigurationStvodModel(
                 context,
                 planConfiguration,
@@ -127,7 +129,7 @@ object PlanConfigurationUtil {
         var maxVisibleCount = 0
         var maxVisibleIndex = 0
         planInfoModels.forEachIndexed { index, planModel ->
-            val visiblePlanDetailCount = planModel.visiblePlanDetails.size
+            val visiblePlanDetailCount = planModel.getVisiblePlanDetails().size
             if (visiblePlanDetailCount > maxVisibleCount) {
                 maxVisibleCount = visiblePlanDetailCount
                 maxVisibleIndex = index
@@ -496,7 +498,7 @@ object PlanConfigurationUtil {
         planDetailBinding: ItemPaymentPlanInfoDetailBinding
     ) {
         val style = TrapezoidTagView.TrapezoidTagsAttributes(
-            context.resources.getDimensionPixelSize(R.dimen.payment_plan_detail_price_benefit_text_size),
+            context.resources.getDimensionPixelSize(R.dimen.payment_plan_detail_price_benefit_text_size).toFloat(),
             context.resources.getString(R.string.font_roboto_condensed),
             Typeface.BOLD,
             context.resources.getDimension(R.dimen.payment_plan_detail_price_benefit_divider_width),
@@ -523,7 +525,7 @@ object PlanConfigurationUtil {
             null,
             null
         )
-        planDetailBinding.priceBenefit.setupTag(
+        planDetailBinding.priceBenefit.configTagView(
             style,
             priceBenefitTagModel,
             TrapezoidTagView.TrapezoidTagStyle.MIDDLE,

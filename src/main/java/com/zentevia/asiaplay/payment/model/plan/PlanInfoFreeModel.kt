@@ -35,8 +35,8 @@ class PlanInfoFreeModel(
         val planDetail = getVisiblePlanDetails().getOrNull(0)?.detail
 
         planDetail?.let { detail ->
-            freeBinding.purchaseButton.text = detail.buttonWording ?: ""
-            freeBinding.purchaseButton.setOnClickListener { view ->
+            freeBinding.planConfigurationFreeButton.text = detail.buttonWording ?: ""
+            freeBinding.planConfigurationFreeButton.setOnClickListener { view ->
                 onPlanButtonClick(freeBinding, planSelectorListener, detail, view)
             }
         }
@@ -52,12 +52,12 @@ class PlanInfoFreeModel(
             view: View
         ) {
             // Ignore repeated taps while the selection is being handled
-            if (ClickBlocker.isBlocked(configurationFreeBinding.purchaseButton)) return
+            if (ClickBlocker.isLocked(configurationFreeBinding.planConfigurationFreeButton)) return
             // The block lasts only while onPlanSelected runs. The button is unblocked as soon as
             // it returns.
-            ClickBlocker.block(configurationFreeBinding.purchaseButton)
+            ClickBlocker.lockClickable(configurationFreeBinding.planConfigurationFreeButton)
             planSelectorListener.onPlanSelected(detail.id)
-            ClickBlocker.unblock(configurationFreeBinding.purchaseButton)
+            ClickBlocker.releaseLockClickable(configurationFreeBinding.planConfigurationFreeButton)
         }
     }
 }

@@ -241,9 +241,9 @@ class PlanInfoStvodModel(
 
         // Null and empty both hide the container, so no description rows are inflated.
         if (descriptions.isNullOrEmpty()) {
-            planInfoHeaderBinding.descriptions.visibility = View.GONE
+            planInfoHeaderBinding.planInfoHeaderDescriptions.visibility = View.GONE
         } else {
-            planInfoHeaderBinding.descriptions.visibility = View.VISIBLE
+            planInfoHeaderBinding.planInfoHeaderDescriptions.visibility = View.VISIBLE
             descriptions.forEach { description ->
                 val descriptionBinding = ItemPaymentPlanInfoHeaderDescriptionBinding.inflate(
                     LayoutInflater.from(context),
@@ -253,23 +253,23 @@ class PlanInfoStvodModel(
 
                 // Without a parsed font colour, the layout's own text colours stay.
                 getFontColorInt()?.let { fontColor ->
-                    descriptionBinding.description.setTextColor(fontColor)
-                    descriptionBinding.descriptionBullet.setTextColor(fontColor)
+                    descriptionBinding.planInfoHeaderDescription.setTextColor(fontColor)
+                    descriptionBinding.planInfoHeaderDescriptionBullet.setTextColor(fontColor)
                 }
 
                 // This depends on the allowed maximum, not the actual count. A maximum of 3 with
                 // one description still shows a bullet and start alignment.
                 if (getMaxDescriptionCount() > 1) {
-                    descriptionBinding.descriptionBullet.visibility = View.VISIBLE
-                    descriptionBinding.description.gravity = Gravity.START
+                    descriptionBinding.planInfoHeaderDescriptionBullet.visibility = View.VISIBLE
+                    descriptionBinding.planInfoHeaderDescription.gravity = Gravity.START
                 } else {
-                    descriptionBinding.descriptionBullet.visibility = View.GONE
-                    descriptionBinding.description.gravity = Gravity.CENTER_HORIZONTAL
+                    descriptionBinding.planInfoHeaderDescriptionBullet.visibility = View.GONE
+                    descriptionBinding.planInfoHeaderDescription.gravity = Gravity.CENTER_HORIZONTAL
                 }
 
-                descriptionBinding.description.text = description
+                descriptionBinding.planInfoHeaderDescription.text = description
 
-                planInfoHeaderBinding.descriptions.addView(descriptionBinding.root)
+                planInfoHeaderBinding.planInfoHeaderDescriptions.addView(descriptionBinding.root)
             }
         }
     }
@@ -278,10 +278,10 @@ class PlanInfoStvodModel(
         val iconResource = getIconResource()
 
         if (iconResource != null) {
-            planInfoHeaderBinding.icon.visibility = View.VISIBLE
-            planInfoHeaderBinding.icon.setImageResource(iconResource)
+            planInfoHeaderBinding.planInfoHeaderIcon.visibility = View.VISIBLE
+            planInfoHeaderBinding.planInfoHeaderIcon.setImageResource(iconResource)
         } else {
-            planInfoHeaderBinding.icon.visibility = View.GONE
+            planInfoHeaderBinding.planInfoHeaderIcon.visibility = View.GONE
         }
     }
 
@@ -294,17 +294,17 @@ class PlanInfoStvodModel(
         val hasDescription = !descriptions.isNullOrEmpty()
 
         if (labelText.isNullOrEmpty()) {
-            planInfoHeaderBinding.label.visibility = View.GONE
+            planInfoHeaderBinding.planInfoHeaderLabel.visibility = View.GONE
         } else {
-            planInfoHeaderBinding.label.visibility = View.VISIBLE
-            planInfoHeaderBinding.label.text = labelText
+            planInfoHeaderBinding.planInfoHeaderLabel.visibility = View.VISIBLE
+            planInfoHeaderBinding.planInfoHeaderLabel.text = labelText
             // The label gets the util's background only when descriptions are shown. Otherwise it
             // has none.
-            planInfoHeaderBinding.label.background =
+            planInfoHeaderBinding.planInfoHeaderLabel.background =
                 if (hasDescription) PlanConfigurationUtil.createHeaderLabelBackground(context) else null
 
             getFontColorInt()?.let { fontColor ->
-                planInfoHeaderBinding.label.setTextColor(fontColor)
+                planInfoHeaderBinding.planInfoHeaderLabel.setTextColor(fontColor)
             }
         }
     }
@@ -314,13 +314,13 @@ class PlanInfoStvodModel(
         context: Context
     ) {
         if (hasPoster) {
-            planInfoHeaderBinding.poster.visibility = View.VISIBLE
+            planInfoHeaderBinding.planInfoHeaderPoster.visibility = View.VISIBLE
 
             // Clones the header's current constraints, adds the poster max height in pixels, and
             // applies the set back to the header root.
             posterMaxHeight?.run {
                 arrayOf(
-                    planInfoHeaderBinding.poster.id
+                    planInfoHeaderBinding.planInfoHeaderPoster.id
                 ).forEach { viewId ->
                     ConstraintSet().apply {
                         clone(planInfoHeaderBinding.root)
@@ -331,7 +331,7 @@ class PlanInfoStvodModel(
 
             // Changes the poster's existing layout params in place to the given ratio string.
             posterViewRatio?.run {
-                (planInfoHeaderBinding.poster.layoutParams as ConstraintLayout.LayoutParams).let {
+                (planInfoHeaderBinding.planInfoHeaderPoster.layoutParams as ConstraintLayout.LayoutParams).let {
                     it.dimensionRatio = this
                 }
             }
@@ -340,7 +340,7 @@ class PlanInfoStvodModel(
             // The placeholder is set first, so the poster shows it when no URL is given and before
             // the image loads.
             posterPlaceHolderRes?.run {
-                planInfoHeaderBinding.poster.setImageResource(this)
+                planInfoHeaderBinding.planInfoHeaderPoster.setImageResource(this)
             }
 
             val posterUrl = getPosterUrl()
@@ -349,7 +349,7 @@ class PlanInfoStvodModel(
                 val imageLoader = CustomImageLoader().apply {
                     setContext(context)
                     setUrl(posterUrl)
-                    setTarget(planInfoHeaderBinding.poster)
+                    setImageView(planInfoHeaderBinding.planInfoHeaderPoster)
 
                     if (posterPlaceHolderRes != null) {
                         setPlaceholder(posterPlaceHolderRes)
@@ -360,7 +360,7 @@ class PlanInfoStvodModel(
                 imageLoader.load()
             }
         } else {
-            planInfoHeaderBinding.poster.visibility = View.GONE
+            planInfoHeaderBinding.planInfoHeaderPoster.visibility = View.GONE
         }
     }
 
@@ -369,12 +369,12 @@ class PlanInfoStvodModel(
         val subTitle = getSubTitle()
 
         if (subTitle.isNullOrEmpty()) {
-            planInfoHeaderBinding.subTitle.visibility = View.GONE
+            planInfoHeaderBinding.planInfoHeaderSubTitle.visibility = View.GONE
         } else {
-            planInfoHeaderBinding.subTitle.visibility = View.VISIBLE
-            planInfoHeaderBinding.subTitle.text = subTitle
+            planInfoHeaderBinding.planInfoHeaderSubTitle.visibility = View.VISIBLE
+            planInfoHeaderBinding.planInfoHeaderSubTitle.text = subTitle
 
-            (planInfoHeaderBinding.subTitle.layoutParams as ViewGroup.MarginLayoutParams)
+            (planInfoHeaderBinding.planInfoHeaderSubTitle.layoutParams as ViewGroup.MarginLayoutParams)
                 .apply {
                     setMargins(
                         horizontalMargin,
@@ -385,7 +385,7 @@ class PlanInfoStvodModel(
                 }
 
             getFontColorInt()?.let { fontColor ->
-                planInfoHeaderBinding.subTitle.setTextColor(fontColor)
+                planInfoHeaderBinding.planInfoHeaderSubTitle.setTextColor(fontColor)
             }
         }
     }
@@ -394,17 +394,17 @@ class PlanInfoStvodModel(
         val title = getTitle()
 
         if (title.isNullOrEmpty()) {
-            planInfoHeaderBinding.title.visibility = View.GONE
+            planInfoHeaderBinding.planInfoHeaderTitle.visibility = View.GONE
         } else {
-            planInfoHeaderBinding.title.visibility = View.VISIBLE
-            planInfoHeaderBinding.title.setTextSize(
+            planInfoHeaderBinding.planInfoHeaderTitle.visibility = View.VISIBLE
+            planInfoHeaderBinding.planInfoHeaderTitle.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
                 getTitleTextSize()
             )
-            planInfoHeaderBinding.title.text = title
+            planInfoHeaderBinding.planInfoHeaderTitle.text = title
 
             getFontColorInt()?.let { fontColor ->
-                planInfoHeaderBinding.title.setTextColor(fontColor)
+                planInfoHeaderBinding.planInfoHeaderTitle.setTextColor(fontColor)
             }
         }
     }
@@ -556,9 +556,9 @@ class PlanInfoStvodModel(
         }
 
         if (hasHeaderPlaceholder) {
-            headerBinding.placeHolder.visibility = View.VISIBLE
+            headerBinding.planInfoHeaderPlaceHolder.visibility = View.VISIBLE
         } else {
-            headerBinding.placeHolder.visibility = View.GONE
+            headerBinding.planInfoHeaderPlaceHolder.visibility = View.GONE
         }
 
         bindIcon(headerBinding)
@@ -631,14 +631,14 @@ class PlanInfoStvodModel(
             planDetailModel: PlanDetailModel,
             button: View?
         ) {
-            if (ClickBlocker.isBlocked(planDetailBinding.purchaseButton)) {
+            if (ClickBlocker.isLocked(planDetailBinding.purchaseButton)) {
                 return
             }
-            ClickBlocker.block(planDetailBinding.purchaseButton)
+            ClickBlocker.lockClickable(planDetailBinding.purchaseButton)
             planSelectorListener.onPlanDetailSelected(
                 planDetailModel.detail, planDetailModel.uniqueId, planDetailModel.packageType
             )
-            ClickBlocker.unblock(planDetailBinding.purchaseButton)
+            ClickBlocker.releaseLockClickable(planDetailBinding.purchaseButton)
         }
     }
 }
