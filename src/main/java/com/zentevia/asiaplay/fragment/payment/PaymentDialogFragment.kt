@@ -164,7 +164,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
         // When arguments exist this writes into the fragment's own arguments bundle, so the login
         // flag persists there.
-        bundle.putBoolean("payment_extra_user_login", LoginTool.isLogin())
+        bundle.putBoolean("payment_extra_user_login", LoginTool.isLogin)
         getPaymentManager().startPayment(bundle)
 
         // An empty pricePlanId counts as absent. Only a non-empty id makes the container

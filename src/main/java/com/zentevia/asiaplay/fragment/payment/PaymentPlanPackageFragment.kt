@@ -82,34 +82,34 @@ class PaymentPlanPackageFragment : BaseFragment() {
     private fun goBackToDialog() {
         // Both the parent and this fragment must still be valid before the parent is cast. The
         // cast throws if the parent is not a PaymentDialogFragment.
-        if (PageLifeUtils.isInvalid(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
 
-        if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
             return
         }
 
-        (parentFragment as PaymentDialogFragment).navigateBack()
+        (parentFragment as PaymentDialogFragment).handleBack()
     }
 
     fun bindPlanConfigurations(
         pricePlanConfigurations: List<GqlPricePlanConfiguration?>?
     ) {
-        if (PageLifeUtils.isInvalid(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
 
-        if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
             return
         }
 
-        PlanDetailModel.reset()
+        PlanDetailModel.resetIds()
         var planConfigurationModelList = arrayListOf<PlanConfigurationModel>()
         pricePlanConfigurations?.let { initialPricePlanConfigurationList ->
             var pricePlanConfigurationList: List<GqlPricePlanConfiguration?>? = initialPricePlanConfigurationList
             // 已登入時不顯示免費方案
-            if (LoginTool.isLoggedIn(context)) {
+            if (LoginTool.isLogin) {
                 // Null entries pass this filter because their type is null, and are skipped below.
                 pricePlanConfigurationList = initialPricePlanConfigurationList.filter {
                     it?.type !== GqlPricePlanPackageType.FREE
@@ -151,11 +151,11 @@ class PaymentPlanPackageFragment : BaseFragment() {
     }
 
     fun checkNoAvailablePlan(pricePlanConfigurations: List<GqlPricePlanConfiguration>?) {
-        if (PageLifeUtils.isInvalid(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
 
-        if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
             return
         }
 
@@ -182,11 +182,11 @@ class PaymentPlanPackageFragment : BaseFragment() {
     }
 
     fun loadPlanConfigurations() {
-        if (PageLifeUtils.isInvalid(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
 
-        if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
             return
         }
 
@@ -212,11 +212,11 @@ class PaymentPlanPackageFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentPaymentPlanPackageBinding.inflate(inflater)
-        navigationBar = binding?.toolbar?.root
-        backButton = binding?.toolbar?.backButton
-        titleView = binding?.toolbar?.title
-        tabRecyclerView = binding?.tabRecyclerView
-        tabDividerView = binding?.tabDivider
+        navigationBar = binding?.navigationBar?.root
+        backButton = binding?.navigationBar?.navBack
+        titleView = binding?.navigationBar?.navTitle
+        tabRecyclerView = binding?.paymentPlanConfigurationsTabBar
+        tabDividerView = binding?.paymentPlanConfigurationsTabBarBg
         scrollView = binding?.scrollView
         configurationsContainer = binding?.configurationsContainer
         // binding was assigned just above, so the non-null assertion holds here.
@@ -233,11 +233,11 @@ class PaymentPlanPackageFragment : BaseFragment() {
     }
 
     fun openPaymentForPlan(planId: String?) {
-        if (PageLifeUtils.isInvalid(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
 
-        if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
             return
         }
 
@@ -263,7 +263,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
             object : PlanSelectorListener {
 
                 override fun onPlanSelected(planId: String?) {
-                    if (PageLifeUtils.isInvalid(parentFragment) || PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+                    if (PageLifeUtils.isFragmentDestroyed(parentFragment) || PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
                         return
                     }
 
@@ -278,7 +278,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
                     packageIndex: Int,
                     parentInfoPackageType: GqlPricePlanPackageType?
                 ) {
-                    if (PageLifeUtils.isInvalid(parentFragment) || PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+                    if (PageLifeUtils.isFragmentDestroyed(parentFragment) || PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
                         return
                     }
 
@@ -299,7 +299,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
                     termAndConditionTitle: String,
                     termsAndConditions: List<String>
                 ) {
-                    if (PageLifeUtils.isInvalid(parentFragment) || PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+                    if (PageLifeUtils.isFragmentDestroyed(parentFragment) || PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
                         return
                     }
 
@@ -378,11 +378,11 @@ class PaymentPlanPackageFragment : BaseFragment() {
                 anchorTabDataList,
                 object : PaymentPlanConfigurationsTabAdapter.TabSelectedListener {
                     override fun onTabSelected(position: Int) {
-                        if (PageLifeUtils.isInvalid(parentFragment)) {
+                        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
                             return
                         }
 
-                        if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+                        if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
                             return
                         }
 
@@ -423,11 +423,11 @@ class PaymentPlanPackageFragment : BaseFragment() {
             adapter.setSelectedPosition(0)
 
             scrollView?.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
-                if (PageLifeUtils.isInvalid(parentFragment)) {
+                if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
                     return@setOnScrollChangeListener
                 }
 
-                if (PageLifeUtils.isInvalid(this@PaymentPlanPackageFragment)) {
+                if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlanPackageFragment)) {
                     return@setOnScrollChangeListener
                 }
                 // 防止滾動回調在滑動調整期間重入

@@ -57,7 +57,7 @@ class PlanTermAndConditionFragment : BaseFragment(), OnFragmentBackPressedListen
         try {
             initViews()
         } catch (e: Exception) {
-            CPLog.e(tag, e.printStackTrace())
+            CPLog.e(tag, e.toString())
         }
     }
 
@@ -77,11 +77,11 @@ class PlanTermAndConditionFragment : BaseFragment(), OnFragmentBackPressedListen
     ): View? {
         val binding = FragmentPlanTermAndConditionBinding.inflate(inflater)
         navigationBar = binding.navigationBar.root
-        backButton = binding.navigationBar.navigationBack
-        titleView = binding.navigationBar.navigationTitle
-        scrollView = binding.scrollView
-        termsContainer = binding.termsContainer
-        titleText = binding.termTitle
+        backButton = binding.navigationBar.navBack
+        titleView = binding.navigationBar.navTitle
+        scrollView = binding.termAndConditionDetailScrollView
+        termsContainer = binding.termAndConditionDetailsContainer
+        titleText = binding.termAndConditionDetailsTitle
         return binding.root
     }
 
@@ -101,9 +101,9 @@ class PlanTermAndConditionFragment : BaseFragment(), OnFragmentBackPressedListen
      * Always reports the back press as handled, even when there is no parent to remove this
      * fragment from.
      */
-    override fun onBackPressed(): Boolean {
-        (parentFragment as PaymentDialogFragment?)?.removeChildFragment(
-            PlanTermAndConditionFragment::class,
+    override fun handleBackPressed(): Boolean {
+        (parentFragment as PaymentDialogFragment?)?.popFragmentTo(
+            PlanTermAndConditionFragment::class.java,
             true
         )
         return true
@@ -113,14 +113,14 @@ class PlanTermAndConditionFragment : BaseFragment(), OnFragmentBackPressedListen
      * The click does nothing unless both the parent and this fragment are still alive.
      */
     private fun navigateBack() {
-        if (PageLifeUtils.isNotAlive(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
-        if (PageLifeUtils.isNotAlive(this@PlanTermAndConditionFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(this@PlanTermAndConditionFragment)) {
             return
         }
         val dialogFragment = parentFragment as PaymentDialogFragment
-        dialogFragment.onBackPressed()
+        dialogFragment.handleBack()
     }
 
     private fun addTermItems(termsAndConditions: List<String>) {
@@ -135,12 +135,12 @@ class PlanTermAndConditionFragment : BaseFragment(), OnFragmentBackPressedListen
                     )
                     // Numbers follow each term's position in the full list, so skipped empty terms
                     // leave gaps. For example, ["a", "", "c"] is shown as 1. and 3.
-                    binding.termIndex.text = "${index + 1}."
-                    binding.termContent.text = term
+                    binding.conditionNumber.text = "${index + 1}."
+                    binding.conditionText.text = term
                 }
             }
         } catch (e: Exception) {
-            CPLog.e(tag, e.printStackTrace())
+            CPLog.e(tag, e.toString())
         }
     }
 }
