@@ -22,12 +22,15 @@ import com.zentevia.asiaplay.cloud.model3.GqlArticles;
 import com.zentevia.asiaplay.cloud.model3.GqlArticlesInput;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseResponse;
+import com.zentevia.asiaplay.cloud.model3.GqlCuration;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationDetail;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackageUpdateTime;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackageUpdateTimeKt;
+import com.zentevia.asiaplay.cloud.model3.GqlNameValuePair;
 import com.zentevia.asiaplay.cloud.model3.GqlProgram;
 import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
+import com.zentevia.asiaplay.cloud.model3.type.GqlCurationStyleType;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
@@ -35,6 +38,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -538,5 +542,57 @@ public class ProgramQuery {
                 l.onFailure2(t, errors);
             }
         });
+    }
+
+    /**
+     * Blocking, sent with the given access token (BlinkFeed's guest token). Null for a non-2xx
+     * response or empty body.
+     */
+    public static GqlArticles obtainArticles(Context ctx, String accessToken, int offset, int limit) throws IOException {
+        GqlBodyParam bodyParam = buildArticlesParam(ctx, offset, limit, GqlFileNameConstant.ARTICLES);
+        Response<GqlBaseResponse<GqlArticles>> httpRsp = ServiceGenerator.createService(GqlProgramApiService.class)
+                .getArticles(ServiceGenerator.buildAuthorization(accessToken), null, bodyParam).execute();
+        if (httpRsp.isSuccessful() && httpRsp.body() != null) {
+            return httpRsp.body().getData(filterQuery(bodyParam.query));
+        }
+        return null;
+    }
+
+    /**
+     * Blocking, sent with the given access token: the programs of the hot-pick curations of the
+     * curation package of the given type, from offset, at most limit. Empty when the package is of
+     * another type or has no hot picks; null answers count as empty.
+     */
+    public static List<GenericProgramModel> obtainHotPickPrograms(Context ctx, String accessToken, String curationPackageType,
+                                                                  int offset, int limit) throws IOException {
+        String authorization = ServiceGenerator.buildAuthorization(accessToken);
+        GqlProgramApiService service = ServiceGenerator.createService(GqlProgramApiService.class);
+        GqlBodyParam packageParam = new GqlBodyParam.Builder()
+                .setQuery(GqlCacheManager.getInstance().buildQuery(ctx, GqlEndPoint.PROGRAM, GqlFileNameConstant.GET_CURATION_PACKAGE))
+                .setVariables(new JsonObject())
+                .build();
+        Response<GqlBaseResponse<GqlCurationPackage>> packageRsp = service.getGqlCurationPackage(authorization, packageParam).execute();
+        GqlCurationPackage curationPackage = packageRsp.isSuccessful() && packageRsp.body() != null
+                ? packageRsp.body().getData(filterQuery(packageParam.query)) : null;
+        List<String> ids = new ArrayList<>();
+        if (curationPackage != null && curationPackage.curations != null
+                && (curationPackage.packageType == null || curationPackage.packageType.equals(curationPackageType))) {
+            for (GqlCuration curation : curationPackage.curations) {
+                if (curation.style == GqlCurationStyleType.STYLE_HOTPICKS && curation.arguments != null) {
+                    for (GqlNameValuePair argument : curation.arguments) {
+                        if (argument.value != null && !ids.contains(argument.value)) ids.add(argument.value);
+                    }
+                }
+            }
+        }
+        if (offset >= ids.size()) {
+            return new ArrayList<>();
+        }
+        ids = ids.subList(offset, Math.min(ids.size(), offset + limit));
+        GqlBodyParam programsParam = buildProgramSummariesParam(ctx, 0, ids.size(), ids, GqlFileNameConstant.PROGRAM_SUMMARIES);
+        Response<GqlBaseResponse<GqlPrograms>> programsRsp = service.getGqlProgramSummaries(authorization, programsParam).execute();
+        GqlPrograms programs = programsRsp.isSuccessful() && programsRsp.body() != null
+                ? programsRsp.body().getData(filterQuery(programsParam.query)) : null;
+        return programs != null ? GenericModelUtils.toProgramModels(programs) : new ArrayList<>();
     }
 }

@@ -53,6 +53,7 @@ final class Vcms {
             if (!t.videoId.equals(Catalogue.videoId(n))) throw fail(403, "403", "The token is for another video");
             return Res.json(200, mediaInfo(n, t));
         });
+        s.route("GET", "/vcms/video/v3/downloadInfo", this::downloadInfo);
         s.route("POST", "/vcms/video/v3/watchlog", req -> Res.json(200, watchLog(token(req.bearer(), true), req.json())));
         s.route("POST", "/vcms/video/v3/graphql", req -> {
             Map<String, Object> body = req.json();
@@ -114,6 +115,18 @@ final class Vcms {
                 "thumbnailUrl", s.base + "/media/poster/" + n.id + ".png", "reportId", t.value.substring(0, 12),
                 "defaultLanguage", m("audio", "zh-TW", "subtitle", "off"), "offline", m("support", false, "version", 1),
                 "terminate", 0);
+    }
+
+    /**
+     * The files of a movie to download (the clip's manifest and the rating card), for a signed-in
+     * account with a right to the title; the clip is clear, so no DRM type or licence proxy.
+     */
+    private Object downloadInfo(Req req) {
+        State.Account a = req.account();
+        Node n = s.catalogue.byVideoId(req.query.get("movie_id"));
+        if (!s.commerce.hasRight(a, n)) throw fail(403, "403", "No right to download " + req.query.get("movie_id"));
+        return Res.json(200, m("video_url", s.base + "/media/clip/manifest.mpd", "media_url", s.base + "/media/clip/manifest.mpd",
+                "ratingcard_url", s.base + "/media/poster/" + n.id + ".png", "subtitle_info", List.of()));
     }
 
     private Map<String, Object> watchLog(State.PlayToken t, Map<String, Object> in) {
