@@ -6,7 +6,7 @@ import android.view.View;
  * A section that is bound to data of type T and exposes its root view.
  */
 public interface BaseSectionContract<T> {
-    void bind(T data);
+    void setItems(T data);
     View getView();
     boolean isVisible();
 }

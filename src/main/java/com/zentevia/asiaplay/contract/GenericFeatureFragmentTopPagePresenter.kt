@@ -52,7 +52,7 @@ class GenericFeatureFragmentTopPagePresenter(val context: Context?) {
                      type: String? = if (HotPickFeatureFlag.enabled) "HOT_PICKS_MOBILE" else "HOT_PICKS") {
         // These values are used as program ids, and the same list is handed back to
         // onProgramsLoaded.
-        val valueIds = GenericCurationPackageUtils.getCurationArgumentValueList(model)
+        val valueIds = GenericCurationPackageUtils.getArgumentValues(model)
 
         // Both callbacks run on the main thread through the executor, so loadCallback is invoked
         // there.
@@ -61,7 +61,7 @@ class GenericFeatureFragmentTopPagePresenter(val context: Context?) {
                 loading = false
                 val programItems = filterPrograms(result)
 
-                loadCallback?.onProgramsLoaded(programItems, valueIds, source, type)
+                loadCallback?.onProgramsLoaded(programItems, valueIds, source.orEmpty(), type.orEmpty())
             }
 
             override fun onFailure(t: Throwable) {
@@ -81,9 +81,9 @@ class GenericFeatureFragmentTopPagePresenter(val context: Context?) {
                 // An empty id list, a null context or a null query result still succeeds, with an
                 // empty list.
                 if (programIds.isNotEmpty() && context != null) {
-                    val programs: GqlPrograms? = ProgramQuery.queryPrograms(context, programIds)
+                    val programs: GqlPrograms? = ProgramQuery.getProgramSummaries(context, 0, programIds.size, programIds)
                     if (programs != null) {
-                        programModels.addAll(GenericModelUtils.toProgramModels(programs))
+                        programModels.addAll(GenericModelUtils.toProgramModels(programs) as ArrayList<GenericProgramModel>)
                     }
                 }
                 programModels

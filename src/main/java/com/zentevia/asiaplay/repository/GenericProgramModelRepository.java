@@ -48,7 +48,7 @@ public class GenericProgramModelRepository {
      */
     public MutableLiveData<ProgramQuery.ProgramFamily> loadProgramFamily(String programId) {
         final MutableLiveData<ProgramQuery.ProgramFamily> liveData = new MutableLiveData<>();
-        ProgramQuery.queryProgramFamily(context, programId, new ProgramQuery.OnProgramFamilyListener() {
+        ProgramQuery.getProgramFamilyAsync(context, programId, new ProgramQuery.OnProgramFamilyListener() {
             @Override
             public void onProgramFamilyLoaded(ProgramQuery.ProgramFamily programFamily) {
                 liveData.postValue(programFamily);
@@ -63,7 +63,7 @@ public class GenericProgramModelRepository {
      */
     public MutableLiveData<List<GenericProgramModel>> loadSubPrograms(String programId) {
         final MutableLiveData<List<GenericProgramModel>> liveData = new MutableLiveData<>();
-        ProgramQuery.queryGenericProgram(context, programId, true, new GqlApiCallback<GenericProgramModel>() {
+        ProgramQuery.getProgramModelAsync(context, programId, true, new GqlApiCallback<GenericProgramModel>() {
             @Override
             public void onSuccess(GenericProgramModel genericProgramModel) {
                 if (genericProgramModel != null && genericProgramModel.children != null) {
@@ -88,7 +88,7 @@ public class GenericProgramModelRepository {
      */
     public MutableLiveData<List<GenericProgramModel>> loadChildPrograms(String programId) {
         final MutableLiveData<List<GenericProgramModel>> liveData = new MutableLiveData<>();
-        ProgramQuery.queryGenericProgram(context, programId, true, new GqlApiCallback<GenericProgramModel>() {
+        ProgramQuery.getProgramModelAsync(context, programId, true, new GqlApiCallback<GenericProgramModel>() {
             @Override
             public void onSuccess(GenericProgramModel genericProgramModel) {
                 if (genericProgramModel != null && genericProgramModel.children != null) {
@@ -115,7 +115,7 @@ public class GenericProgramModelRepository {
     public final void loadMainProgram(Context context, String programId, MutableLiveData<GenericProgramModel> liveData) {
         try {
 
-            GqlProgram gqlProgram = ProgramQuery.fetchProgram(context, programId);
+            GqlProgram gqlProgram = ProgramQuery.getProgram(context, programId);
             if (gqlProgram != null) { // Program exist
                 CPLog.d(logTag, "obtainMainProgram onSuccess");
                 liveData.postValue(GenericModelUtils.toGenericProgramModel(gqlProgram, true));

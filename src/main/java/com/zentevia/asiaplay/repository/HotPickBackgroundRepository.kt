@@ -24,6 +24,6 @@ object HotPickBackgroundRepository {
         val program = videoList.firstOrNull {
             it.type == GenericResourceType.MOVIE.type || it.type == GenericResourceType.SERIES.type
         } ?: return
-        backgroundConfig = BackgroundConfig.fromProgram(program)
+        backgroundConfig = BackgroundConfig.BackgroundConfigFactory.create(program)
     }
 }

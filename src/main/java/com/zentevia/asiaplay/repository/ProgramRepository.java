@@ -29,12 +29,12 @@ public class ProgramRepository {
     }
 
     /**
-     * Calls MyListQuery.addToMyList with the single id. If the returned ids include it, true is
+     * Adds the single id to my list (MyListQuery.createDrawers2). If the returned ids include it, true is
      * posted. Otherwise the current value is re-posted, which wakes observers without changing the
      * value. A null list posts nothing.
      */
     public LiveData<Boolean> checkMyListContains(Context context, String programId, MutableLiveData<Boolean> liveData) {
-        MyListQuery.addToMyList(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null) {
@@ -63,7 +63,7 @@ public class ProgramRepository {
      * every outcome, marking completion.
      */
     public LiveData<Boolean> checkMyListContainsWithDone(Context context, String programId, MutableLiveData<Boolean> liveData, MutableLiveData<Boolean> doneLiveData) {
-        MyListQuery.addToMyListWithResult(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null && itemIds.contains(programId)) {
@@ -92,7 +92,7 @@ public class ProgramRepository {
      */
     public LiveData<Boolean> checkIsInMyList(Context context, String programId, MutableLiveData<Boolean> liveData) {
         // Uses removeFromMyList with the single id. A null Boolean counts as false.
-        MyListQuery.removeFromMyList(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
+        MyListQuery.deleteDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean isExist) {
@@ -117,7 +117,7 @@ public class ProgramRepository {
      * Same mapping as checkIsInMyList. doneLiveData gets true after success or failure.
      */
     public LiveData<Boolean> checkIsInMyListWithDone(Context context, String programId, MutableLiveData<Boolean> liveData, MutableLiveData<Boolean> doneLiveData) {
-        MyListQuery.removeFromMyListWithResult(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
+        MyListQuery.deleteDrawers2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
 
             @Override
             public void onSuccess(Boolean isExist) {
@@ -149,7 +149,7 @@ public class ProgramRepository {
         ProgramApiService programApiService = NewServiceApiGenerator.createService(ProgramApiService.class);
         programApiService
                 .getContinueWatchProgramRecordBySeriesId(seriesId)
-                .v(new GenericApiResponseCallback<ContinueWatchOfSeries>() {
+                .enqueue(new GenericApiResponseCallback<ContinueWatchOfSeries>() {
                     @Override
                     public void onSuccess(ContinueWatchOfSeries result) {
                         liveData.postValue(result);
@@ -171,7 +171,7 @@ public class ProgramRepository {
      */
     public LiveData<Boolean> checkAbsentFromMyList(Context context, String programId, MutableLiveData<Boolean> liveData) {
         // A null list counts as absent and posts true.
-        MyListQuery.queryAbsentFromMyList(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.filterOutDrawer2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null && itemIds.contains(programId)) {
@@ -195,7 +195,7 @@ public class ProgramRepository {
      */
     public LiveData<Boolean> checkAbsentFromMyListAlt(Context context, String programId, MutableLiveData<Boolean> liveData) {
         // Same mapping as checkAbsentFromMyList, through queryAbsentFromMyListChecked.
-        MyListQuery.queryAbsentFromMyListChecked(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.filterOutDrawer2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null && itemIds.contains(programId)) {
@@ -215,11 +215,11 @@ public class ProgramRepository {
     }
 
     /**
-     * Maps the addToMyList result: id returned means SUCCESS, a list without it means ITEM_EXIST,
+     * Maps the result of asking to be notified of the coming-soon program: id returned means SUCCESS, a list without it means ITEM_EXIST,
      * and a failure means FAILED. A null list posts nothing, leaving the previous status.
      */
     public LiveData<ComingSoonStatusType> checkComingSoonStatus(Context context, String programId, MutableLiveData<ComingSoonStatusType> liveData) {
-        MyListQuery.addToMyList(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+        MyListQuery.createComingSoonNotices2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> itemIds) {
                 if (itemIds != null) {

@@ -75,18 +75,18 @@ class OrderDetailViewModel(application: Application, private val regionCode: Str
         //region order detail fields
         val orderNo = order.orderNumber?.take(8) ?: emptyValue
         val orderDate = ParseDateUtils.parseDate(order.activeDate)?.let {
-            ZenteViaDateFormatUtils.getAbbreviationDateFormatString(it, Locale.getDefault())
+            ZenteViaDateFormatUtils.formatFullDate(it, Locale.getDefault())
         } ?: emptyValue
         // A missing start or end becomes "" rather than "-". With both missing, the period reads "
         // - ".
         val servicePeriodStart = ParseDateUtils.parseDate(order.startDate)?.let {
-            ZenteViaDateFormatUtils.getAbbreviationDateFormatString(
+            ZenteViaDateFormatUtils.formatFullDate(
                 it,
                 Locale.getDefault()
             )
         } ?: ""
         val servicePeriodEnd = ParseDateUtils.parseDate(order.endDate)?.let {
-            ZenteViaDateFormatUtils.getAbbreviationDateFormatString(
+            ZenteViaDateFormatUtils.formatFullDate(
                 it,
                 Locale.getDefault()
             )

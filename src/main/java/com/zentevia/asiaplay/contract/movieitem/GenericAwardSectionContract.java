@@ -29,7 +29,7 @@ public class GenericAwardSectionContract implements SectionContract<GenericAward
     public OnAwardItemPickListener pickListener;
 
     /**
-     * Must run before bind(): bind() and getView() use the itemView stored here, and isVisible()
+     * Must run before setItems(): setItems() and getView() use the itemView stored here, and isVisible()
      * is false until then.
      */
     public View inflateView(ViewGroup parent) {
@@ -120,7 +120,7 @@ public class GenericAwardSectionContract implements SectionContract<GenericAward
     }
 
     @Override
-    public void bind(List<GenericAwardsModel> items) {
+    public void setItems(List<GenericAwardsModel> items) {
         bindAwards(itemView, items);
     }
 

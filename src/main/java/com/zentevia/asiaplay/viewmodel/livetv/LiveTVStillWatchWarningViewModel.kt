@@ -84,6 +84,9 @@ class LiveTVStillWatchWarningViewModel : ViewModel() {
      */
     private val playerChannelCounterListener = object : PlayerChannelCounter.PlayerChannelCounterListener {
 
+        override fun onEnabled() {
+        }
+
         override fun onDisabled() {
             // The callbacks cannot suspend, so emits are launched in viewModelScope; once it is
             // cancelled at onCleared, late callbacks emit nothing.
@@ -92,19 +95,19 @@ class LiveTVStillWatchWarningViewModel : ViewModel() {
             }
         }
 
-        override fun onWarningCounterFinish() {
+        override fun onTimeout() {
             viewModelScope.launch {
                 warningFinishFlow.emit(Unit)
             }
         }
 
-        override fun onUpdateWaningCounterSec(counterSec: Long) {
+        override fun onRemainingTime(counterSec: Long) {
             viewModelScope.launch {
                 warningCounterSecState.emit(counterSec)
             }
         }
 
-        override fun onCounterFinish() {
+        override fun onWarningStart() {
             viewModelScope.launch {
                 counterFinishFlow.emit(Unit)
             }

@@ -1,0 +1,50 @@
+package com.zentevia.asiaplay.repository
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The series page job: a series' seasons come from the backend through GenericProgramModelRepository. */
+@RunWith(RobolectricTestRunner::class)
+class GenericProgramModelRepositoryTest {
+
+    @Test
+    fun seriesListsItsSeasons() {
+        val repository = GenericProgramModelRepository.create(RuntimeEnvironment.getApplication())
+        val seasons = awaitValue(repository.loadChildPrograms("series-tea-house"))
+        assertEquals(listOf("tea-house-s1"), seasons.map { it.id })
+    }
+
+    private fun <T> awaitValue(liveData: LiveData<T>): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (liveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return liveData.value ?: throw AssertionError("no value posted")
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+            BackendServer.stop()
+        }
+    }
+}

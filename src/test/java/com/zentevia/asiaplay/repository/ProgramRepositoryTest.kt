@@ -1,0 +1,85 @@
+package com.zentevia.asiaplay.repository
+
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
+import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ApiHeaderProvider
+
+/** The program page's my-list button: a signed-in member adds a title, then the page finds it in the list. */
+@RunWith(RobolectricTestRunner::class)
+class ProgramRepositoryTest {
+
+    @Test
+    fun addedTitleIsFoundInMyList() {
+        val phone = "0911000555"
+        val password = "lantern-row-55"
+        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
+        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
+        accounts.createAccount(
+            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Ho").build()
+        ).execute()
+        val token = ServiceGenerator.getOAuthService()
+            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
+        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+
+        val context = RuntimeEnvironment.getApplication()
+        val repository = ProgramRepository.create()
+        val absentBefore = MutableLiveData<Boolean>()
+        repository.checkAbsentFromMyList(context, "movie-night-market", absentBefore)
+        assertEquals(true, awaitValue(absentBefore))
+
+        val added = MutableLiveData<Boolean>()
+        repository.checkMyListContains(context, "movie-night-market", added)
+        assertEquals(true, awaitValue(added))
+
+        val absent = MutableLiveData<Boolean>()
+        repository.checkAbsentFromMyList(context, "movie-night-market", absent)
+        assertEquals(false, awaitValue(absent))
+    }
+
+    private fun awaitValue(liveData: MutableLiveData<Boolean>): Boolean? {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (liveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return liveData.value
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            forgetOAuthService()
+            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            ApiHeaderProvider.reset()
+            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+            BackendServer.stop()
+            forgetOAuthService()
+        }
+
+        /** ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw. */
+        private fun forgetOAuthService() {
+            ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
