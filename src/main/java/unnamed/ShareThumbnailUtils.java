@@ -26,7 +26,7 @@ public final class ShareThumbnailUtils {
     public static final String THUMBNAIL_FILE_NAME = "share_thumbnail.webp";
 
     static {
-        FragmentTagFactory.of(ShareThumbnailUtils.class).getTag();
+        ShareThumbnailUtils.class.getSimpleName();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class ShareThumbnailUtils {
             }
             // Any failure, a missing authority included, ends in the catch block, so callers must
             // handle a null Uri.
-            return FileProvider.c(context, AUTHORITY).b(file2);
+            return FileProvider.getUriForFile(context, AUTHORITY, file2);
         } catch (Exception e) {
             e.printStackTrace();
             Unit unit = Unit.INSTANCE;
@@ -93,6 +93,6 @@ public final class ShareThumbnailUtils {
             return str;
         }
         Character chValueOf = extension.length() == 0 ? null : Character.valueOf(extension.charAt(0));
-        return (chValueOf == null || chValueOf.charValue() != '.') ? StringConcatenator.concat(str, ".", extension) : DotConcatenator.concat(str, extension);
+        return (chValueOf == null || chValueOf.charValue() != '.') ? str + "." + extension : str + extension;
     }
 }

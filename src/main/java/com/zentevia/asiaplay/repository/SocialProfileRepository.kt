@@ -84,9 +84,9 @@ class SocialProfileRepository @JvmOverloads constructor(
 
     suspend fun uploadUserAvatarImageToAWS(context: Context, fileUri: Uri, uploadUrl: String?): Boolean =
         withContext(coroutineDispatcher) {
-            val result = SocialHelper.uploadToAws(context, fileUri, uploadUrl)
-            // A null result from uploadToAws counts as a failed upload.
-            return@withContext result != null && result.isSuccess
+            val result = uploadUrl?.let { SocialHelper.uploadFile(context, fileUri, it) }
+            // No upload URL or a null result from uploadFile counts as a failed upload.
+            return@withContext result != null && result.responseCode in 200..299
         }
 
     suspend fun updateUserAvatarStatus(type: AvatarActionType): Boolean =
@@ -255,7 +255,7 @@ class SocialProfileRepository @JvmOverloads constructor(
     ): Triple<String?, GqlBaseErrors?, Throwable?> =
         withContext(coroutineDispatcher) {
             val gqlSavePersonalPlaylistInput = GqlSavePersonalPlaylistInput(
-                id = playlistId,
+                playlistId = playlistId,
                 title = title,
                 synopsis = synopsis,
                 privacyStatus = privacyStatus,
@@ -285,7 +285,7 @@ class SocialProfileRepository @JvmOverloads constructor(
      */
     suspend fun getPlaylist(playlistId: String?): Triple<GqlPersonalPlaylistOutput?, GqlBaseErrors?, Throwable?> =
         withContext(coroutineDispatcher) {
-            val gqlSavePersonalPlaylistInput = GqlGetPersonalPlaylistInput(id = playlistId)
+            val gqlSavePersonalPlaylistInput = GqlGetPersonalPlaylistInput(id = playlistId.orEmpty())
             val result = socialProfileDataSource.getPersonalPlaylist(gqlSavePersonalPlaylistInput)
             return@withContext if(result.available) {
                 when (result) {

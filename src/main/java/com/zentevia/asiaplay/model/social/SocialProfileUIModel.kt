@@ -1,5 +1,7 @@
 package com.zentevia.asiaplay.model.social
 
+import com.zentevia.asiaplay.cloud.model3.GqlSocialUserProfile
+
 /**
  * Every field but id is a mutable var. Changing one alters equals and hashCode, which matters for
  * map keys or set members.
@@ -17,5 +19,27 @@ data class SocialProfileUIModel(
     var threadsSocialUrl: String? = null,
     var tiktokSocialUrl: String? = null
 ) {
-    companion object
+    companion object {
+        /**
+         * The profile as the social pages show it. A profile without a user id gives null; a missing
+         * privacy setting reads as UNPUBLISHED, as PrivacyStatus.fromString reads it.
+         */
+        fun transferModel(profile: GqlSocialUserProfile?): SocialProfileUIModel? {
+            val id = profile?.userId ?: return null
+            val links = profile.socialLinks
+            return SocialProfileUIModel(
+                id = id,
+                name = profile.displayName,
+                introduction = profile.biography,
+                avatarUrl = profile.avatar,
+                privacySetting = PrivacyStatus.fromString(profile.privacySettings?.profile?.name),
+                profileStatus = profile.profileStatus?.let { PrivacyStatus.fromString(it.name) },
+                facebookSocialUrl = links?.facebook?.url,
+                instagramSocialUrl = links?.instagram?.url,
+                xSocialUrl = links?.x?.url,
+                threadsSocialUrl = links?.thread?.url,
+                tiktokSocialUrl = links?.tiktok?.url
+            )
+        }
+    }
 }
