@@ -259,7 +259,7 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
                         BaseImageLoader imageLoader;
                         imageLoader = new PosterImageLoader();
                         imageLoader.setUrl(programWrap.mediumImageUrl);
-                        imageLoader.setTarget(imageView);
+                        imageLoader.setImageView(imageView);
                         imageLoader.load();
                         // Set the title
                         textView.setText(programWrap.title);
@@ -268,7 +268,7 @@ public class AwardRecyclerAdapter extends RecyclerView.Adapter<AwardRecyclerAdap
                             @Override
                             public void onSingleClick(View v) {
                                 if (null != AwardRecyclerAdapter.this.itemClickListener) {
-                                    AwardRecyclerAdapter.this.itemClickListener.onItemClick(v, programWrap, holder.j());
+                                    AwardRecyclerAdapter.this.itemClickListener.onItemClick(v, programWrap, holder.getBindingAdapterPosition());
                                 }
 
                             }

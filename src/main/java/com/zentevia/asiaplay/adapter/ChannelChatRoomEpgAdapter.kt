@@ -36,7 +36,7 @@ class ChannelChatRoomEpgAdapter : RecyclerView.Adapter<ChannelChatRoomEpgAdapter
                 val context = root.context
                 txtProgramName.text = epgData.title
                 // Only the start time is shown, in 24-hour form using the device locale.
-                txtTime.text = ZenteViaDateFormatUtils.getTime24HFormatString(Date(epgData.startDate), Locale.getDefault())
+                txtTime.text = ZenteViaDateFormatUtils.formatTime(Date(epgData.startDate), Locale.getDefault())
                 // The clock is read once per bind, so the highlight only moves when rows are
                 // rebound.
                 val now = System.currentTimeMillis()

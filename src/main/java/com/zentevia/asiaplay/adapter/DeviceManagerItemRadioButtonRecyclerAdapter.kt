@@ -66,7 +66,7 @@ class DeviceManagerItemRadioButtonRecyclerAdapter(val activity: Activity, privat
             titleView.text = device?.let { StringBuilder(it.name) }
             // The last-login date is formatted in the device's default locale and inserted into
             // the DeviceManagement_LastLogin string.
-            val updatedDate = ZenteViaDateFormatUtils.getAbbreviationDateFormatString(
+            val updatedDate = ZenteViaDateFormatUtils.formatFullDate(
                 ParseDateUtils.parseDate(device?.updatedDate),
                 Locale.getDefault()
             )

@@ -35,7 +35,7 @@ class DeviceManagerItemRecyclerAdapter(
 
         fun bindText(device: GqlDevice?) {
             titleView.text = device?.let { StringBuilder(it.name) }
-            val updatedDate = ZenteViaDateFormatUtils.getAbbreviationDateFormatString(
+            val updatedDate = ZenteViaDateFormatUtils.formatFullDate(
                 ParseDateUtils.parseDate(device?.updatedDate),
                 Locale.getDefault()
             )

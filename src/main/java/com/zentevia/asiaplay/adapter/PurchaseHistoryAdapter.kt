@@ -123,18 +123,18 @@ class PurchaseHistoryAdapter(val context: Context, orderList: List<GqlOrderHisto
         val view: View
         when (viewType) {
             PurchaseHistoryItemType.TITLE.value -> {
-                view = ItemTitlePurchaseHistoryBinding.c(inflater, parent, false).b()
+                view = ItemTitlePurchaseHistoryBinding.inflate(inflater, parent, false).root
                 view.isClickable = false
             }
             PurchaseHistoryItemType.RESTORE_PURCHASE.value -> {
-                view = ItemRestorePurchasePurchaseHistoryBinding.c(inflater, parent, false).b()
+                view = ItemRestorePurchasePurchaseHistoryBinding.inflate(inflater, parent, false).root
                 view.isClickable = true
             }
             PurchaseHistoryItemType.PURCHASE_ELEMENT.value -> {
-                view = ItemEntryPurchaseHistoryBinding.c(inflater, parent, false).b()
+                view = ItemEntryPurchaseHistoryBinding.inflate(inflater, parent, false).root
                 view.isClickable = true
             }
-            else -> view = ItemTitlePurchaseHistoryBinding.c(inflater, parent, false).b()
+            else -> view = ItemTitlePurchaseHistoryBinding.inflate(inflater, parent, false).root
         }
         return LocalViewHolder(view)
     }
@@ -191,8 +191,8 @@ class PurchaseHistoryAdapter(val context: Context, orderList: List<GqlOrderHisto
             val item = PurchaseHistoryItem(PurchaseHistoryItemType.PURCHASE_ELEMENT)
             item.title = order.planDescription
             // A null orderDate leaves the date null, and the row shows no date.
-            item.date = order.orderDate?.let { ParseDateUtils.b(it) }
-                ?.let { ZenteViaDateFormatUtils.b(it, Locale.getDefault()) }
+            item.date = order.orderDate?.let { ParseDateUtils.parseDate(it) }
+                ?.let { ZenteViaDateFormatUtils.formatFullDate(it, Locale.getDefault()) }
             item.price = order.priceDescription
             item.order = order
             return item

@@ -25,7 +25,7 @@ class GetDeviceActivationDialog : BaseFragment() {
             override fun onSuccess(response: ActivateDeviceCode?) {
                 // The response can arrive after the page is gone, so stop here rather than
                 // touching views of a dead page.
-                if (PageLifeUtils.isPageDead(this@GetDeviceActivationDialog)) return
+                if (PageLifeUtils.isFragmentDestroyed(this@GetDeviceActivationDialog)) return
 
                 binding?.activateCode?.text = response?.activateDeviceCode()
                 binding?.background?.setBackgroundResource(R.drawable.activate_tv_empty)
@@ -34,7 +34,7 @@ class GetDeviceActivationDialog : BaseFragment() {
                 binding?.reminder?.text = context?.getString(R.string.tv_code_expire)
             }
 
-            override fun onError(
+            override fun onFailure(
                 statusCode: Int,
                 errorResponse: JSONObject?,
                 responseString: String?,
@@ -49,7 +49,7 @@ class GetDeviceActivationDialog : BaseFragment() {
         // attachToRoot is false because the returned root is attached to the container by the
         // fragment framework.
         binding = LayoutDeviceActivateBinding.inflate(inflater, container, false).apply {
-            navigationBar.backButton.setOnClickListener { goBack() }
+            navigationBar.navBack.setOnClickListener { goBack() }
             activateCodeButton.setOnClickListener { requestActivationCode() }
             // trimIndent removes the shared indentation, so the two reminders show on separate
             // lines with no leading spaces.
@@ -57,7 +57,7 @@ class GetDeviceActivationDialog : BaseFragment() {
             ${getString(R.string.tv_remind_for_fb)}
             ${getString(R.string.tv_remind_for_tv)}
             """.trimIndent()
-            navigationBar.titleText.setText(R.string.DeviceManagement_Title)
+            navigationBar.navTitle.setText(R.string.DeviceManagement_Title)
         }
         return binding?.root
     }

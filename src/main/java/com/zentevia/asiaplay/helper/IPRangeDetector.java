@@ -101,7 +101,7 @@ public class IPRangeDetector {
             CPLog.i(TAG, "NetworkReceiver detect");
 
             // Re-checks only while connected.
-            if(CommonUtils.isNetworkConnected(context))
+            if(CommonUtils.isNetworkConnectionAvailable(context))
                 detector.detectPublicIp();
         }
     };
@@ -224,7 +224,7 @@ public class IPRangeDetector {
     public void start2(Context context, DetectActionListener listener){
         this.listener = listener;
 
-        boolean hasInternet = CommonUtils.isNetworkConnected(context.getApplicationContext());
+        boolean hasInternet = CommonUtils.isNetworkConnectionAvailable(context.getApplicationContext());
         // While ipRanges is null, detectPublicIp does nothing until the fetch delivers what 1.
         ipRanges = null;
         if (hasInternet) {
@@ -288,7 +288,7 @@ public class IPRangeDetector {
 
             // Errors are dropped; the next check waits for a network change or another start.
             @Override
-            public void onError(int code, JSONObject errorBody, String message, Throwable throwable) {
+            public void onFailure(int code, JSONObject errorBody, String message, Throwable throwable) {
             }
         });
     }
