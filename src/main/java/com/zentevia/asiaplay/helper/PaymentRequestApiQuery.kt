@@ -28,7 +28,7 @@ object PaymentRequestApiQuery {
 
         // Logged-in users send their account id; guests send a per-device guest id only when guest
         // watch is supported; otherwise the request carries no identity.
-        val cpid = if (LoginTool.isLogin()) RecordTool.getUserAccountId() else if (supportGuestWatch) GuestUserIdentity.getOrCreateGuestId(context) else null
+        val cpid = if (LoginTool.isLogin) RecordTool.getUserAccountId() else if (supportGuestWatch) GuestUserIdentity.getOrCreateGuestId(context) else null
         val result = PlayScenarioApi.fetchPlayScenario(context, resourceId, previousResourceId, cpid)
         // Error and Failure results both collapse to null, so callers cannot tell a network error
         // from a server rejection.
@@ -41,7 +41,7 @@ object PaymentRequestApiQuery {
             return
         }
 
-        val cpid = if (LoginTool.isLogin()) RecordTool.getUserAccountId() else if (supportGuestWatch) GuestUserIdentity.getOrCreateGuestId(context) else null
+        val cpid = if (LoginTool.isLogin) RecordTool.getUserAccountId() else if (supportGuestWatch) GuestUserIdentity.getOrCreateGuestId(context) else null
         // MainScope runs on the main dispatcher, so listener callbacks arrive on the main thread
         // while the fetch itself runs on IO.
         MainScope().launch {
@@ -77,7 +77,7 @@ object PaymentRequestApiQuery {
         }
         // Unlike the other entry points, the identity comes from the caller and is sent only for
         // logged-in users or when guest watch is supported.
-        val cpid = if (LoginTool.isLogin()) identity else if (supportGuestWatch) identity else null
+        val cpid = if (LoginTool.isLogin) identity else if (supportGuestWatch) identity else null
         return when (val result = PlayScenarioApi.fetchPlayScenario(context, resourceId, previousResourceId, cpid)) {
             is CommonApiResultCompact.Error -> APIResponseResult.fromException(Exception(result.throwable))
             is CommonApiResultCompact.Failure -> APIResponseResult<GenericPlayScenarioOutput>().apply { errors = result.errors }

@@ -183,7 +183,7 @@ object RestorePurchaseManager {
             return RequestProcessResult.FAIL
         }
 
-        if (!LoginTool.isLogin()) {
+        if (!LoginTool.isLogin) {
             return RequestProcessResult.FAIL
         }
 
@@ -277,7 +277,7 @@ object RestorePurchaseManager {
             return false
         }
 
-        if (cache.isAppInitialized() && LoginTool.isLogin()) {
+        if (cache.isAppInitialized() && LoginTool.isLogin) {
             val appInitializedInfo: AppInitializedInfo? = cache.getAppInitializedInfo()
             if (appInitializedInfo != null) {
                 eligible = appInitializedInfo.isRestorePurchaseSupported

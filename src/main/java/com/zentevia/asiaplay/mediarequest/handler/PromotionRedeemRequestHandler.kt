@@ -154,7 +154,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
 
     fun consumePromoCode(promoCode: String?, info: PaymentExecuteInfo, description: String?, workLoad: WorkLoad) {
         showProgress()
-        addDisposable(obtainConsumePromoCodeSingle(info.id, promoCode)
+        addDisposable(obtainConsumePromoCodeSingle(info.resourceId, promoCode)
                 .observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
                 .subscribe({ response: PromoCodeRedeemResponse ->
                     dismissProgressReminder()
@@ -163,7 +163,7 @@ class PromotionRedeemRequestHandler : AbstractRequestProgramHandler {
                     val isRedeemSucceed = TextUtils.equals(response.orderStatus, "Active")
                     if (isRedeemSucceed) {
                         uiController?.showRedeemSuccessDialog(activity, description, info)
-                        userInfoControl?.postProfileAndPurchaseEvents(info.id)
+                        userInfoControl?.postProfileAndPurchaseEvents(info.resourceId)
                         userInfoControl?.trackRedeemEcommercePurchase(activity, info, response)
                         completeToEnd(workLoad, RequestMediaCompleteType.PROMO_CODE_REDEEM_COMPLETE)
                     } else {
