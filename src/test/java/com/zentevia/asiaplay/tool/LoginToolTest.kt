@@ -6,10 +6,12 @@ import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.helper.TokenHelper
+import com.zentevia.asiaplay.storage.StorageManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,11 +65,25 @@ class LoginToolTest {
         assertTrue("no answer", done())
     }
 
+    /**
+     * The stores are process-wide and each test has an application of its own: they are made
+     * again on this test's application, and the test starts and ends with no token held.
+     */
+    private fun clearTokens() {
+        for ((owner, name) in listOf(StorageManager::class.java to "instance", RecordTool::class.java to "storageManager")) {
+            owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        RecordTool.init(RuntimeEnvironment.getApplication())
+        TokenHelper.getInstance().clearTokens()
+    }
+
+    @After
+    fun tearDown() = clearTokens()
+
     @Test
     fun signInThenLogOut() {
         val app = RuntimeEnvironment.getApplication()
-        RecordTool.init(app)
-        TokenHelper.getInstance()
+        clearTokens()
         val phone = "0933444555"
         val password = "harbour-31"
         val repository = AccountFlowRepositoryImpl(app)

@@ -20,7 +20,7 @@ class RegisterUtilsExt {
                 if (result is CommonApiResultCompact.Success<*>) {
                     // The cache is updated before the callback, so the callback sees the new
                     // rights. Null data still reaches it as null.
-                    MyProfileCacheStore.updateUserRight(result.data as UserRightOutput?)
+                    MyProfileCacheStore.updateUserRights(result.data as UserRightOutput?)
                     onUserRightData((result.data as UserRightOutput?)?.rights)
                 } else {
                     CPLog

@@ -59,13 +59,13 @@ class ForgotOtpPage(
     }
 
     fun submitOtp() {
-        val otpText = codeBoxesLayout?.getInputText().orEmpty()
+        val otpText = codeBoxesLayout?.inputText.orEmpty()
         // Only emptiness is checked here. An empty input marks the boxes as errored instead of
         // being submitted.
         if (otpText.isNotEmpty()) {
             intentSubmitter(AccountIntent.SubmitOtp(otpText))
         } else {
-            codeBoxesLayout?.setError(true)
+            codeBoxesLayout?.setBoxesEnabled(true)
         }
     }
 
@@ -118,12 +118,12 @@ class ForgotOtpPage(
 
     override fun showFieldErrors(fieldErrors: Map<FieldKey, AccountFlowError>, context: Context) {
         if (fieldErrors[FieldKey.OTP] != null) {
-            codeBoxesLayout?.setError(true)
+            codeBoxesLayout?.setBoxesEnabled(true)
         }
     }
 
     override fun clearFieldError() {
-        codeBoxesLayout?.setError(false)
+        codeBoxesLayout?.setBoxesEnabled(false)
     }
 
     override fun focusInput() {

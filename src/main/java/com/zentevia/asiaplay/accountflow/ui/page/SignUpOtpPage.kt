@@ -56,11 +56,11 @@ class SignUpOtpPage(
     }
 
     override fun clearFieldError() {
-        otpBoxes?.setErrorState(false)
+        otpBoxes?.setBoxesEnabled(false)
     }
 
     override fun showFieldErrors(fieldErrors: Map<FieldKey, AccountFlowError>, context: Context) {
-        if (fieldErrors[FieldKey.OTP] != null) otpBoxes?.setErrorState(true)
+        if (fieldErrors[FieldKey.OTP] != null) otpBoxes?.setBoxesEnabled(true)
     }
 
     fun setPhoneNumber(number: String) {
@@ -73,12 +73,12 @@ class SignUpOtpPage(
 
     fun submitOtp() {
         AccountFlowTrackingHelper.trackOtpVerificationClick()
-        val code = otpBoxes?.getInputText().orEmpty()
+        val code = otpBoxes?.inputText.orEmpty()
         // An empty code is never submitted; the boxes are marked as errors instead.
         if (code.isNotEmpty()) {
             intentSubmitter(AccountIntent.SubmitOtp(code))
         } else {
-            otpBoxes?.setErrorState(true)
+            otpBoxes?.setBoxesEnabled(true)
         }
     }
 
@@ -127,7 +127,7 @@ class SignUpOtpPage(
     }
 
     override fun handleBack(): Boolean {
-        otpBoxes?.clearInputFocus()
+        otpBoxes?.clearFocus()
         return true
     }
 
