@@ -17,7 +17,7 @@ import com.zentevia.asiaplay.cloud.utils.StringUtils;
 import com.zentevia.asiaplay.helper.NotificationHelper;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.LoginTool;
-import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.MyProfileCacheStore;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -84,7 +84,7 @@ public class FirebaseAnalyticsSender {
     }
 
     public static String getClientId() {
-        String cacheId = CommonCache.getInstance().getClientId();
+        String cacheId = CommonCache.getInstance().getInstallationId();
         CPLog.debug("FirebaseAnalyticsSender", "getClientId cacheId="+cacheId);
         // Returns "" rather than null, so the null checks in setGuestProperties and
         // setUserProperties always pass.
@@ -240,7 +240,7 @@ public class FirebaseAnalyticsSender {
     }
 
     public final void setClientIdProperty(FirebaseAnalytics firebaseAnalytics) {
-        String cacheId = CommonCache.getInstance().getClientId();
+        String cacheId = CommonCache.getInstance().getInstallationId();
         // Without a cached id, the Firebase Installations id is fetched and cached. Later calls
         // then use the cache.
         if (cacheId == null) {
@@ -252,7 +252,7 @@ public class FirebaseAnalyticsSender {
                     // again.
                     if (task.isSuccessful()) {
                         String clientId = task.getResult();
-                        CommonCache.getInstance().setClientId(clientId);
+                        CommonCache.getInstance().installationId = clientId;
                         firebaseAnalytics.setUserProperty("ClientId", clientId);
                     }
                 }
@@ -348,10 +348,10 @@ public class FirebaseAnalyticsSender {
         String screenName = null;
         String accountStatus = "";
 
-        if (!LoginTool.isLoggedIn(context)) {
+        if (!LoginTool.isLogin()) {
             accountStatus = "";
         } else {
-            accountStatus = RecordTool.getAccountStatus(context);
+            accountStatus = MyProfileCacheStore.getAccountStatus();
         }
 
         if (accountStatus.equals("premium") ||

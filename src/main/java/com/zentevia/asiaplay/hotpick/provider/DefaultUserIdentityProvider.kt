@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.tool.LoginTool
 
 /**
  * Default implementation of UserIdentityProvider.
- * Falls back to LoginTool.isLogin() for basic login state.
+ * Falls back to LoginTool.isLogin for basic login state.
  */
 class DefaultUserIdentityProvider : UserIdentityProvider {
 
@@ -16,7 +16,7 @@ class DefaultUserIdentityProvider : UserIdentityProvider {
      * package.
      */
     override val currentUserIdentity: UserIdentity get() {
-        val isLoggedIn = LoginTool.isLogin()
+        val isLoggedIn = LoginTool.isLogin
         val identity = if (isLoggedIn) {
             // When logged in, use FANS as default
             UserIdentity.FANS
@@ -40,7 +40,7 @@ class DefaultUserIdentityProvider : UserIdentityProvider {
                     UserIdentity.GUEST
                 }
             }
-        } ?: if (LoginTool.isLogin()) {
+        } ?: if (LoginTool.isLogin) {
             UserIdentity.FANS
         } else {
             UserIdentity.GUEST
