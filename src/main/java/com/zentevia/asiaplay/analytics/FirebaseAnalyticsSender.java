@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.zentevia.asiaplay.MyProfileCacheStore;
 import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model.Order;
@@ -17,7 +18,7 @@ import com.zentevia.asiaplay.cloud.utils.StringUtils;
 import com.zentevia.asiaplay.helper.NotificationHelper;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.LoginTool;
-import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -252,7 +253,7 @@ public class FirebaseAnalyticsSender {
                     // again.
                     if (task.isSuccessful()) {
                         String clientId = task.getResult();
-                        CommonCache.getInstance().installationId = clientId;
+                        CommonCache.getInstance().setInstallationId(clientId);
                         firebaseAnalytics.setUserProperty("ClientId", clientId);
                     }
                 }
