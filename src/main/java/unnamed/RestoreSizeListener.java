@@ -28,7 +28,7 @@ public final class RestoreSizeListener extends AnimatorListenerAdapter {
     public void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
         // The reminder view is made visible at start, end and cancel alike.
-        this.owner.reminderView.setVisibility(View.VISIBLE);
+        this.owner.reminderLayout.setVisibility(View.VISIBLE);
         // Cancel restores the same size as end, so a cancelled animation does not leave the target
         // at zero size.
         this.target.getLayoutParams().height = this.height;
@@ -41,7 +41,7 @@ public final class RestoreSizeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        this.owner.reminderView.setVisibility(View.VISIBLE);
+        this.owner.reminderLayout.setVisibility(View.VISIBLE);
         this.target.getLayoutParams().height = this.height;
         this.target.getLayoutParams().width = this.width;
         View view = this.target;
@@ -51,7 +51,7 @@ public final class RestoreSizeListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
-        this.owner.reminderView.setVisibility(View.VISIBLE);
+        this.owner.reminderLayout.setVisibility(View.VISIBLE);
         // The target collapses to 0 by 0 while the animation runs.
         this.target.getLayoutParams().height = 0;
         this.target.getLayoutParams().width = 0;

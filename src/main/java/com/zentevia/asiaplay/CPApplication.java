@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
+import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.helper.HawkHelper;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -41,6 +42,7 @@ public class CPApplication extends Application {
         appContext = getApplicationContext();
         applicationContext = appContext;
         registerActivityLifecycleCallbacks(new ForegroundActivityTracker());
+        ForegroundMonitor.getInstance().registerLifecycleObserver();
 
         RecordTool.INSTANCE.init(this);
         HawkHelper.initHawk(this);

@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -36,12 +37,20 @@ import com.zentevia.asiaplay.base.BaseTabFragment;
 import com.zentevia.asiaplay.cloud.model3.GqlSignUpPromotion;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.WelcomeDialog;
+import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
+import com.zentevia.asiaplay.event.CloseSideMenuEvent;
+import com.zentevia.asiaplay.event.CurrentTabStatusEvent;
+import com.zentevia.asiaplay.event.LoginEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.event.NotificationCountEvent;
+import com.zentevia.asiaplay.event.PaymentPageLaunchEvent;
+import com.zentevia.asiaplay.event.PlayerPageLaunchEvent;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.view.ClipRectRelativeLayout;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Stack;
 import java.util.concurrent.Executors;
@@ -50,7 +59,6 @@ import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.LoginStateEvent;
 import unnamed.InsetsCallback;
 import unnamed.ActivityRunnable;
 import unnamed.SideMenuController;
@@ -58,30 +66,22 @@ import unnamed.BundleSource;
 import unnamed.MultiViewClickListener;
 import unnamed.EventBundleBuilder;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.ReminderDismissEvent;
 import unnamed.ActivityLauncher;
 import unnamed.ReminderInfo;
 import unnamed.ActionClickListener;
-import unnamed.StateInFactory;
 import unnamed.SelectTabRunnable;
-import unnamed.ReminderHideEvent;
 import unnamed.SideDrawerListener;
-import unnamed.IntBox;
-import unnamed.FlagPair;
 import unnamed.Flaggable;
 import unnamed.TouchAreaExpandRunnable;
-import unnamed.DeviceUtils;
 import unnamed.StartAnimationRunnable;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.RestoreSizeListener;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.ReminderAnimator;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.DrawerCloseEvent;
-import unnamed.LoginEvent;
 import unnamed.CloseClickListener;
 import unnamed.LinkClickListener;
-import unnamed.SizeUpdateListener;
+import unnamed.ReminderSizeListener;
 
 public class HomeFragment extends Fragment implements OnFragmentViewDestroyedListener, Flaggable {
     public ViewFlipper homeViewFlipper;
@@ -146,18 +146,13 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         Resources resources = getResources();
         DrawerLayout drawerLayout = this.drawerLayout;
         Drawable d = drawerLayout.getContext().getDrawable(R.drawable.shape_gradient_right_ff000000_0_00000000_30);
-        if (!DrawerLayout.k0) {
-            drawerLayout.W = d;
-            drawerLayout.p();
-            drawerLayout.invalidate();
-        }
+        drawerLayout.setDrawerShadow(d, GravityCompat.START);
         this.drawerLayout.setScrimColor(resources.getColor(R.color.BarMaskColor));
-        this.drawerLayout.a(new SideDrawerListener(this));
+        this.drawerLayout.addDrawerListener(new SideDrawerListener(this));
 
         // The cast requires R() to return a MainActivity; any other type throws
         // ClassCastException.
         homePresenter = new SideMenuController((MainActivity) getActivity(), HomeFragment.this, this.drawerLayout);
-        homePresenter.setup();
 
         // Not treated as a click, so the badges are left alone and no SelectTabRunnable is posted.
         selectTab(0, false);
@@ -200,7 +195,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         }
 
         if (getActivity() != null) {
-            boolean isFullScreen = DeviceUtils.isFullScreen(getActivity());
+            boolean isFullScreen = ScreenUtils.isEdgeToEdgeEnforced(getActivity());
             if (isFullScreen) {
                 View fragmentView = getView();
                 // In full screen the bottom navigation bar gets window insets. This is skipped
@@ -210,7 +205,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                             fragmentView.findViewById(R.id.bottom_navigation_bar);
                     if (bottomNavigationBar != null) {
                         if (getActivity() != null) {
-                            DeviceUtils.applyWindowInsets(
+                            ScreenUtils.INSTANCE.observeNavigationBarHeight(
                                     getActivity(), new InsetsCallback(bottomNavigationBar, 1));
                         }
                     }
@@ -220,7 +215,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     }
 
     @Override
-    public final boolean F() {
+    public final boolean isFlagged() {
         return false;
     }
 
@@ -256,7 +251,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FlagPair event) {
+    public void onMessageEvent(LogoutEvent event) {
         updateNotificationDot(0);
 
         if (isDrawerOpen()) {
@@ -265,8 +260,8 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
 
         AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
         GqlSignUpPromotion promotion = null;
-        if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.gqlClientConfigurations != null) {
-            promotion = gqlClientConfigBoolResponse.gqlClientConfigurations.signupPromotion;
+        if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.getClientConfigurations() != null) {
+            promotion = gqlClientConfigBoolResponse.getClientConfigurations().signupPromotion;
         }
         if (promotion != null && promotion.shown) {
             showTabBadges();
@@ -284,12 +279,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     public final void closeDrawer() {
         DrawerLayout drawerLayout = this.drawerLayout;
         if (drawerLayout != null) {
-            // 8388611 is Gravity.START
-            View drawer = drawerLayout.e(8388611);
-            if (drawer == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
-            }
-            drawerLayout.c(drawer, false);
+            drawerLayout.closeDrawer(GravityCompat.START, false);
         }
     }
 
@@ -298,18 +288,12 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
      */
     public final boolean isDrawerOpen() {
         DrawerLayout drawerLayout = this.drawerLayout;
-        if (drawerLayout != null) {
-            View drawer = drawerLayout.e(8388611);
-            if (drawer != null ? DrawerLayout.l(drawer) : false) {
-                return true;
-            }
-        }
-        return false;
+        return drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(IntBox event) {
-        int cnt = event.value;
+    public void onMessageEvent(NotificationCountEvent event) {
+        int cnt = event.getUnreadCount();
         int logLevel = CPLog.LOG_LEVEL;
 
         FragmentActivity activity = getActivity();
@@ -322,24 +306,24 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ReminderDismissEvent event) {
+    public void onMessageEvent(PaymentPageLaunchEvent event) {
         hideNotificationReminder();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ReminderHideEvent event) {
+    public void onMessageEvent(PlayerPageLaunchEvent event) {
         hideNotificationReminder();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerCloseEvent event) {
+    public void onMessageEvent(CloseSideMenuEvent event) {
         if (drawerLayout != null) {
             closeDrawer();
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginStateEvent event) {
+    public void onMessageEvent(AccountUpgradeHappenedEvent event) {
         if (drawerLayout != null) {
             closeDrawer();
         }
@@ -400,9 +384,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                 isSwitchTabOnly = stack.size() <= 1;
                 Fragment fragment = stack.peek();
                 EventBus bus = EventBus.getDefault();
-                StateInFactory stateEvent = new StateInFactory();
-                new WeakReference<>(fragment);
-                bus.postSticky(stateEvent);
+                bus.postSticky(new CurrentTabStatusEvent(position, fragment));
             }
         } else {
             FragmentActivity currentActivity = getActivity();
@@ -469,7 +451,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         if (!isClickTab) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                Fragment dialog = ((MainActivity) activity).getSupportFragmentManager().D(WelcomeDialog.class.getName());
+                Fragment dialog = ((MainActivity) activity).getSupportFragmentManager().findFragmentByTag(WelcomeDialog.class.getName());
                 if (dialog != null && dialog.isAdded()) {
                     welcomeDialogVisible = true;
                 }
@@ -515,7 +497,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     public final void hideTabBadges(boolean isForce) {
         if (promotionPending) {
             if (promotionHelper != null) {
-                promotionHelper.hideReminder();
+                promotionHelper.hide();
             }
             promotionPending = false;
         }
@@ -620,8 +602,8 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     public final void showSignUpPromotion(View v) {
         AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
         GqlSignUpPromotion promotion = null;
-        if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.gqlClientConfigurations != null) {
-            promotion = gqlClientConfigBoolResponse.gqlClientConfigurations.signupPromotion;
+        if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.getClientConfigurations() != null) {
+            promotion = gqlClientConfigBoolResponse.getClientConfigurations().signupPromotion;
         }
         if (promotion != null && promotion.shown) {
             String title = promotion.title;
@@ -696,7 +678,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                 // The reminder content is built only while animator.hiding is false. It is set to
                 // true at the end of the build, so later calls re-show the existing content
                 // without rebuilding it.
-                if (!animator.hiding) {
+                if (!animator.showing) {
                     layout.removeAllViews();
                     layout.setClipRect(null);
                     int[] location = new int[2];
@@ -760,7 +742,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                     }
                     animator.titleView.setText(msg);
                     animator.messageView.setText(call2action);
-                    animator.hiding = true;
+                    animator.showing = true;
                 }
 
                 layout.setVisibility(View.VISIBLE);
@@ -770,7 +752,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                     int height = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_height);
                     int width = v.getResources().getDimensionPixelSize(R.dimen.signup_reminder_width);
                     ValueAnimator animator1 = ValueAnimator.ofFloat(0.0f, 1.0f);
-                    animator1.addUpdateListener(new SizeUpdateListener(innerView, height, width));
+                    animator1.addUpdateListener(new ReminderSizeListener(innerView, height, width));
                     animator1.addListener(new RestoreSizeListener(animator, innerView, height, width));
                     // Kept invisible until the 0 to 1 animator runs. It lasts 400 ms after a 700
                     // ms delay, so it starts about 1.1 s after this call.
@@ -801,7 +783,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                     ImageView giftRing = homeFragment.giftRingView;
                     if (giftRing != null) {
                         giftRing.setVisibility(View.VISIBLE);
-                        Animation shakeAni = AnimationUtils.loadAnimation(homeFragment.T(), R.anim.gift_ring_shake);
+                        Animation shakeAni = AnimationUtils.loadAnimation(homeFragment.getContext(), R.anim.gift_ring_shake);
                         giftRing.postDelayed(new StartAnimationRunnable(giftRing, 0, shakeAni), 500L);
                     }
                 }

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.ListenableWorker.Result
 import com.zentevia.asiaplay.CPApplication
-import unnamed.PreferenceFile
+import com.zentevia.asiaplay.storage.StorageFile
 import unnamed.StaleRecordKeys
 import unnamed.DtwCleaner
 import androidx.work.OneTimeWorkRequest
@@ -88,7 +88,7 @@ object AppVersionUpgradeHelper {
     }
 
     private fun clearStaleRecords(application: CPApplication) {
-        val record = application.getSharedPreferences(PreferenceFile.RECORD.fileName, Context.MODE_PRIVATE)
+        val record = application.getSharedPreferences(StorageFile.RECORD.fileName, Context.MODE_PRIVATE)
         with(record.edit()) {
             // Only keys ending in "_time" are selected; removals take effect when apply() runs.
             for (key in record.all.keys.filter { it.endsWith("_time") }.toCollection(ArrayList())) {
