@@ -84,7 +84,7 @@ class PostLoginPipeline(
                 )
             }
             AccountFlowTrackingHelper.trackSignUpSuccess(loginMethod, sessionId)
-            TikTokBusinessHelper.trackSignUp(loginMethod, sessionId)
+            TikTokBusinessHelper.trackSignUpSuccess(loginMethod, sessionId)
 
             // Facebook registration event.
             val fbProvider = toProviderName(me.accountType)
@@ -116,7 +116,7 @@ class PostLoginPipeline(
         LoginEnsurer.getInstance(activity).processLoginFinish(activity, is3rdParty, isSignUp)
 
         RegisterUtilsExt.triggerUserRight(activity.applicationContext) {
-            AnalyticsTrackManager.getInstance().onUserRightsUpdated(activity, me, it)
+            AnalyticsTrackManager.getInstance().setUserProperties(activity, me, it)
         }
 
         // ---- Login tracking ----
