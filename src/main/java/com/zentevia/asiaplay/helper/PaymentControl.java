@@ -41,9 +41,6 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-import unnamed.RecordBase;
-import unnamed.RecordFormatting;
-import unnamed.RecordHashing;
 
 /**
  * Starts payment pages and media play requests for one screen. It holds at most one media request
@@ -126,41 +123,13 @@ public class PaymentControl {
      * Value type. Two instances are equal when both the login flag and the user id match. Two null
      * ids count as equal.
      */
-    public static final class UserIdentity extends RecordBase {
-        public final boolean a;
-
-        public final String b;
-
-        @Override
-        public final boolean equals(Object object) {
-            if (object instanceof UserIdentity) {
-                UserIdentity other = (UserIdentity) object;
-                return this.a == other.a && Objects.equals(this.b, other.b);
-            }
-            return false;
-        }
-
-        @Override
-        public final int hashCode() {
-            return RecordHashing.hash(this.a, this.b);
-        }
-
-        @Override
-        public final String toString() {
-            return RecordFormatting.format(new Object[]{this.a, this.b}, UserIdentity.class, "a;b");
-        }
-
+    public record UserIdentity(boolean a, String b) {
         public boolean isLoggedIn() {
             return this.a;
         }
 
         public String getUserId() {
             return this.b;
-        }
-
-        public UserIdentity(boolean isLoggedIn, String userId) {
-            this.a = isLoggedIn;
-            this.b = userId;
         }
     }
 

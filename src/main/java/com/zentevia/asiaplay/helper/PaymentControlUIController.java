@@ -188,7 +188,7 @@ public class PaymentControlUIController {
             priceLabels.add(PricePlanLabel.GOOGLE_IAP_UNSUPPORTED.name());
             builder.pricePlanLabels = priceLabels;
         }
-        PaymentDialogFragment paymentDialogFragment = builder.build();
+        PaymentDialogFragment paymentDialogFragment = builder.build4();
 
         // moreInfo is merged after build(), so its keys override any same keys the builder put in
         // the arguments. setArguments must run before showDialog adds the fragment.

@@ -100,7 +100,7 @@ public class PaymentControlUserInfoControl {
             // Without a programId only the profile refresh is posted.
             if (programId != null) {
                 PurchaseHappenEvent event = new PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.REDEEM_VIDEO);
-                event.programId = programId;
+                event.productId = programId;
                 EventBus.getDefault().post(event);
             }
 

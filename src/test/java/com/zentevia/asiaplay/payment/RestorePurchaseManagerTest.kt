@@ -7,7 +7,9 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.AllOrderRestoreListener
 import com.zentevia.asiaplay.payment.GpBillingConnectionManager.BillingConnectListener
+import com.zentevia.asiaplay.storage.TokenKey
 import com.zentevia.asiaplay.tool.RecordTool
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +20,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class RestorePurchaseManagerTest {
+
+    /** The signed-in state lives in RecordTool's storage for the whole run; the other tests start signed out. */
+    @After
+    fun signOut() {
+        RecordTool.removeKey(TokenKey.RefreshToken)
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

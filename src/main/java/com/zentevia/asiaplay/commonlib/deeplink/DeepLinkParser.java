@@ -124,6 +124,15 @@ public class DeepLinkParser {
     public static final Pattern playlistPattern;
     public static final Pattern playlistEditPattern;
 
+    /**
+     * True when the link's host is a zentevia.com sub-domain (zenteviaHostPattern); a link without
+     * a host is not.
+     */
+    public static boolean isZenteviaHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && zenteviaHostPattern.matcher(host).matches();
+    }
+
     static {
         // Matched with find() against the full URL, query included. Because a trailing slash is
         // stripped first, "…/themes/" alone never matches.

@@ -34,4 +34,11 @@ public object CustomizedSpanUtils {
 
         return result;
     }
+
+    /**
+     * The first price figure (RegexPatterns.MATCHER_ALTERNATE) in the text, the part applySpans
+     * styles; null when there is none.
+     */
+    @JvmStatic
+    public fun obtainMatchOfPriceHighlight(text: String): MatchResult? = RegexPatterns.MATCHER_ALTERNATE.value.find(text, 0)
 }

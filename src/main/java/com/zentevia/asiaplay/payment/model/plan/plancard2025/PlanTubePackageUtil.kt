@@ -103,7 +103,7 @@ object PlanTubePackageUtil {
     fun setPlanTubeTitleTextStyle(context: Context, planTubeStyle: PricePlanTubeStyle, gradientTextView: LinearGradientTextView) {
         when (planTubeStyle) {
             PricePlanTubeStyle.PRIMARY -> {
-                gradientTextView.setGradient(
+                gradientTextView.setGradientColors(
                     ContextCompat.getColor(context, R.color.plan_tube_title_primary_gradient_start),
                     ContextCompat.getColor(context, R.color.plan_tube_title_primary_gradient_end)
                 )
@@ -129,11 +129,11 @@ object PlanTubePackageUtil {
         view: ImageView,
     ) {
         val dimension = DimensionUtils.dpToPx(
-            context.resources, context.resources.getDimension(R.dimen.price_plan_tube_info_background_image_radius).toInt()
+            context, context.resources.getDimension(R.dimen.price_plan_tube_info_background_image_radius).toInt()
         )
         Glide.with(context)
             .load(url)
-            .r0(RoundedCorners(dimension))
+            .transform(RoundedCorners(dimension))
             .into(view)
     }
 
@@ -656,9 +656,9 @@ object PlanTubePackageUtil {
      */
     fun convertPlanTubeCalculatedPriceStyle(context: Context, priceDescription: String): SpannableStringBuilder {
         val priceDescriptionSize = context.resources.getDimensionPixelSize(R.dimen.payment_plan_detail_calculated_price_text_size)
-        return CustomizedSpanUtils.highlightPriceDescription(
-            input = priceDescription,
-            replaceSpans = listOf<Any>(
+        return CustomizedSpanUtils.applySpans(
+            text = priceDescription,
+            spans = listOf<Any>(
                 AbsoluteSizeSpan(priceDescriptionSize, false)
             ),
         )
@@ -679,9 +679,9 @@ object PlanTubePackageUtil {
             // For example, a match over indices 0..4 gives lastIndex 5, so the price part is
             // characters 0 to 4 and the period part starts at 5.
             val lastIndex = match.range.last + 1
-            val pricePartial = CustomizedSpanUtils.highlightPriceDescription(
-                input = priceDescription.substring(0, lastIndex),
-                replaceSpans = listOf<Any>(
+            val pricePartial = CustomizedSpanUtils.applySpans(
+                text = priceDescription.substring(0, lastIndex),
+                spans = listOf<Any>(
                     AbsoluteSizeSpan(priceDescriptionSize, false)
                 ),
             )
