@@ -87,7 +87,7 @@ class LiveTvEpgColumnHeaderAdapter(private val onChannelClickCallback: Function2
         private fun bindChannel() {
             val context = binding.root.context
             val isPadScreen = AppInfoUtils.isPadScreen(context)
-            val helper: PropertiesViewItemHelper = PropertiesViewItemHelperFactory.helper
+            val helper: PropertiesViewItemHelper = PropertiesViewItemHelperFactory.getHelper()
             var dataModel: GenericTagInfoModel? = null
             val tagInfo: GqlTagInfo? = channel?.tagInfo
             if (tagInfo != null) {

@@ -22,7 +22,7 @@ object LiveTvTrackingHelper {
     fun trackGenreClick(genreTitle: String, seqNumber: Int) {
         val trackEvent = UserTrackEvent()
             .setGenre(genreTitle)
-            .sequenceNumber(seqNumber)
+            .setSeqNumber(seqNumber)
 
         sendTrackEvent("ChannelGenreClick", trackEvent)
     }
@@ -58,7 +58,7 @@ object LiveTvTrackingHelper {
 
         val trackEvent = UserTrackEvent()
             .setMode(mode)
-            .previousMode(previousMode)
+            .setPreviousMode(previousMode)
         sendTrackEvent("ChannelModeSwitch", trackEvent)
     }
 

@@ -128,7 +128,7 @@ public class TerritoryHelper {
             // The event is built before switchTerritory, so its old territory is still the current
             // one.
             TerritoryEvent territoryEvent = new TerritoryEvent(getRegionSku(), "NA-COUNTRY");
-            territoryEvent.changed = true;
+            territoryEvent.setChanged(true);
             EventBus.getDefault().post(territoryEvent);
 
             // Without sendTerritoryEvent the territory is left unchanged.

@@ -46,9 +46,9 @@ class UserTrackEventProvider {
                 // Only query parameters that are present overwrite the event's defaults. Missing
                 // ones leave those fields untouched.
                 val event = UserTrackEvent().apply {
-                    if (src != null) deepLinkSource = src
-                    if (programId != null) clickId = programId
-                    if (pricePlanId != null) itemId = pricePlanId
+                    if (src != null) setDeepLinkSource(src)
+                    if (programId != null) setClickId(programId)
+                    if (pricePlanId != null) setItemId(pricePlanId)
                 }
 
                 // PAYMENT and PLAN_INTRO share this single event name.

@@ -32,7 +32,7 @@ object VerticalDramaTrackingHelper {
             //Item title
             .setItemName(AnalyticsTrackUtils.getProgramTitle(program))
             .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(program))
-            .itemCategory2(program.orientation?.name)
+            .setItemCategory2(program.orientation?.name)
 
     fun sendEvent(eventName: String, trackEvent: UserTrackEvent) {
         trackEvent.track(context, eventName)
@@ -50,9 +50,9 @@ object VerticalDramaTrackingHelper {
         sendEvent(
             "CastClick",
             buildTrackEvent(seasonOrMovie)
-                .position(position)
+                .setPosition(position)
                 .setCastId(cast.id)
-                .castName(cast.name)
+                .setCastName(cast.name)
         )
     }
 
@@ -68,7 +68,7 @@ object VerticalDramaTrackingHelper {
 
         val trackEvent =
             buildTrackEvent(genericProgramModel).setYesNo(isAdded)
-                .position(position)
+                .setPosition(position)
         sendEvent("ClickMyList", trackEvent)
     }
 
@@ -87,7 +87,7 @@ object VerticalDramaTrackingHelper {
                 .setItemId(episodeItem.episodeId)
                 .setItemName(episodeItem.titleEng)
                 .setItemVariant(GenericModelUtils.getTrackingType(episodeItem.itemVariant))
-                .itemCategory2(episodeItem.orientation?.name)
+                .setItemCategory2(episodeItem.orientation?.name)
         )
     }
 
@@ -112,7 +112,7 @@ object VerticalDramaTrackingHelper {
                 .setItemId(AnalyticsTrackUtils.getProgramId(seriesOrMovie))
                 .setItemName(AnalyticsTrackUtils.getProgramTitle(seriesOrMovie))
                 .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(seriesOrMovie))
-                .itemCategory2(orientation)
+                .setItemCategory2(orientation)
         )
     }
 
@@ -138,7 +138,7 @@ object VerticalDramaTrackingHelper {
         if (episode == null) return
         sendEvent(
             "ItemShareMethodClick",
-            buildTrackEvent(episode).ctaDescription("share")
+            buildTrackEvent(episode).setCtaDescription("share")
         )
     }
 
@@ -150,8 +150,8 @@ object VerticalDramaTrackingHelper {
         sendEvent(
             "PlayerBlock",
             buildTrackEvent(episode)
-                .watchBtn(behaviorType)
-                .sequenceNumber(episode.sequenceNumber)
+                .setWatchButton(behaviorType)
+                .setSeqNumber(episode.sequenceNumber)
         )
     }
 
@@ -173,8 +173,8 @@ object VerticalDramaTrackingHelper {
             buildTrackEvent(episode)
                 .setValue(speed)
                 .setCurrentSecond(currentSecond)
-                .position(position)
-                .watchBtn(behaviorType)
+                .setPosition(position)
+                .setWatchButton(behaviorType)
         )
     }
 
@@ -187,10 +187,10 @@ object VerticalDramaTrackingHelper {
         if (mediaProgram == null) return
 
         val trackEvent = buildTrackEvent(mediaProgram)
-            .watchBtn(behaviorType)
-            .sequenceNumber(mediaProgram.sequenceNumber)
-            .ctaDescription(ctaDescription)
-            .position(position)
+            .setWatchButton(behaviorType)
+            .setSeqNumber(mediaProgram.sequenceNumber)
+            .setCtaDescription(ctaDescription)
+            .setPosition(position)
 
         sendEvent(
             "TabUpsellClick",
