@@ -54,7 +54,7 @@ public class AdvertiseCoverManager {
             rangeDetector.start2(context, new IPRangeDetector.DetectActionListener() {
                 @Override
                 public void onDetected() {
-                    if ((!LoginTool.isLoggedIn(context) || ProfileUtils.isFreeAccount(RecordTool.getAccountStatus(context))) && !shown && isDetectionDue(context)) {
+                    if ((!LoginTool.isLogin() || ProfileUtils.isFreeAccount(MyProfileCacheStore.getAccountStatus())) && !shown && isDetectionDue(context)) {
                         // The field is read when the callback fires, since release() may already
                         // have cleared it.
                         AdvertiseCoverControl control = AdvertiseCoverManager.this.coverControl;

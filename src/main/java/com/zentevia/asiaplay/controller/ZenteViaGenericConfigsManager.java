@@ -165,7 +165,7 @@ public class ZenteViaGenericConfigsManager {
     public static String getMemberTier(Context context, String accountType) {
         String tier = "default";
 
-        if (!LoginTool.isLoggedIn(context) || accountType == null) {
+        if (!LoginTool.isLogin() || accountType == null) {
             ;
         } else if (TextUtils.equals(accountType, "premium")) {
             tier = "premium";

@@ -230,8 +230,8 @@ public class ABTestHelper {
             public void onResponse(Call<ABTestModel> call, Response<ABTestModel> response) {
                 ABTestModel model = null;
 
-                if (response.e()) {
-                    model = response.a();
+                if (response.isSuccessful()) {
+                    model = response.body();
                     cachedModel = model;
                     saveConfig(model);
                 }

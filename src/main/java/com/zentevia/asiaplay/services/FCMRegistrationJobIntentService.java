@@ -71,7 +71,7 @@ public class FCMRegistrationJobIntentService extends JobIntentService {
         // the server update depends on login and the immediate flag.
         RecordTool.saveRegistrationId(this, regId);
         CleverTapHelper.setPushToken(regId);
-        if (LoginTool.isLoggedIn(this) && isImmediateToServer) {
+        if (LoginTool.isLogin() && isImmediateToServer) {
             try {
                 Looper looper = Looper.myLooper();
                 // The callback arrives here on the main thread, so the blocking sync update is

@@ -200,7 +200,7 @@ internal class AwsIvsChatRoomServiceImpl(
                 ChatRoomCustomEvent(
                     id = event.id,
                     eventName = event.eventName,
-                    eventData = eventData,
+                    attributes = eventData,
                     requestId = event.requestId,
                     sendTime = event.sendTime
                 )
@@ -232,7 +232,7 @@ internal class AwsIvsChatRoomServiceImpl(
 
                 ChatMessageRawAttributes(
                     messageType = messageType,
-                    stickerUrl = stickerUrl,
+                    stickerSource = stickerUrl,
                     stickerId = stickerId,
                     highlight = highlight
                 )
@@ -256,10 +256,10 @@ internal class AwsIvsChatRoomServiceImpl(
             val msg = ChatRoomMessage(
                 id = message.id,
                 requestId = message.requestId,
-                rawAttributes = attributes,
+                attributes = attributes,
                 content = text,
                 sender = sender,
-                sendTime = message.sendTime
+                timeStamp = message.sendTime
             )
 
             // The sender's id attribute is replaced by the SDK user ID. When the sender has no
@@ -298,7 +298,7 @@ internal class AwsIvsChatRoomServiceImpl(
         // Seeds the first token fetch, as described in obtainAwsIvsAuthorizationToken. The room is
         // built but not connected; the caller connects it.
         pendingToken = token
-        chatRoom = ChatRoom(endpoint) { obtainAwsIvsAuthorizationToken(provider) }.apply {
+        chatRoom = ChatRoom(endpoint, suspend { obtainAwsIvsAuthorizationToken(provider) }).apply {
             logLevel = ChatLogLevel.ERROR
             listener = roomListener
         }
@@ -351,7 +351,7 @@ internal class AwsIvsChatRoomServiceImpl(
         // only the disconnection event.
         authTokenProvider?.let { provider ->
             pendingToken = null
-            chatRoom = ChatRoom(endpoint) { obtainAwsIvsAuthorizationToken(provider) }.apply {
+            chatRoom = ChatRoom(endpoint, suspend { obtainAwsIvsAuthorizationToken(provider) }).apply {
                 logLevel = ChatLogLevel.ERROR
                 listener = roomListener
             }
