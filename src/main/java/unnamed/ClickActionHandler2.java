@@ -60,7 +60,7 @@ public final class ClickActionHandler2 implements StreamExtractorFactory, ItemCl
                 }
                 // An inactive page or a view that is already locked ends the click before anything
                 // is locked, navigated or logged.
-                if (PageLifeUtils.isInactive(activity) || ClickBlocker.isLocked(view)) {
+                if (PageLifeUtils.isActivityDestroyed(activity) || ClickBlocker.isLocked(view)) {
                     return;
                 }
                 // Blocks repeated clicks on the view for a second.

@@ -85,7 +85,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
         DismissAction dismissAction = new DismissAction(emitter, 1);
         Dialog dialog = null;
         if (!promoCodeDialogHelper.disabled && activity != null && !activity.isFinishing()) {
-            boolean bl = PageLifeUtils.isActivityGone(activity);
+            boolean bl = PageLifeUtils.isActivityDestroyed(activity);
             if (!bl) {
                 Resources resources = activity.getResources();
                 String string = resources.getString(R.string.continue_watch_noviewingrightpopup);
@@ -232,7 +232,7 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
                     String programId = list.get(0);
                     // Ignored when the activity is gone or the view is still locked. The 1000 ms
                     // lock stops a double tap from opening the page twice.
-                    if (!PageLifeUtils.isActivityGone(manager.activity) && !ClickBlocker.isLocked(view)) {
+                    if (!PageLifeUtils.isActivityDestroyed(manager.activity) && !ClickBlocker.isLocked(view)) {
                         ClickBlocker.lockClickable(view, 1000);
                         ProgramPageLauncher.open(manager.activity, new ProgramPageArgs(programId, null, null), "curation", false, null);
                     }
@@ -274,6 +274,6 @@ public final class CurationAdClickListener implements ItemClickListener5, FileLo
         Intrinsics.checkNotNullExpressionValue(adList, "toString(...)");
         eventBundleBuilder.bundle.putString("adlist", adList);
         eventBundleBuilder.putParam("curation_1", model.keyName);
-        eventBundleBuilder.logEvent(manager.activity, "AdListClick");
+        eventBundleBuilder.sendEvent(manager.activity, "AdListClick");
     }
 }

@@ -43,7 +43,7 @@ public final class DeferredAction3 implements Runnable {
                 MyListFragment myListFragment = (MyListFragment) this.target;
                 // Skips reloading once the page is invalid or the user is logged out. Each loader
                 // is optional, and every non-null one gets loadPage(20, null).
-                if (!PageLifeUtils.isPageInvalid(myListFragment)) {
+                if (!PageLifeUtils.isFragmentDestroyed(myListFragment)) {
                     com.zentevia.asiaplay.R().getApplication();
                     if (LoginTool.isLogin()) {
                         PagedListLoader tertiaryLoader = myListFragment.tertiaryLoader;

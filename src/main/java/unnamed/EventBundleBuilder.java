@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.commonlib.analytics.ScreenName;
 import java.util.List;
 
 /**
- * Collects analytics parameters into one Bundle. Each setter overwrites its key, and logEvent
+ * Collects analytics parameters into one Bundle. Each setter overwrites its key, and sendEvent
  * sends whatever the bundle holds at that moment.
  */
 public final class EventBundleBuilder {
@@ -37,7 +37,7 @@ public final class EventBundleBuilder {
         return sb.toString();
     }
 
-    public final void logEvent(Context context, String str) {
+    public final void sendEvent(Context context, String str) {
         // With a null context nothing is logged, and no error is raised.
         if (context != null) {
             AppLifecycleDispatcher.getInstance().logEvent(context, this.bundle, str);

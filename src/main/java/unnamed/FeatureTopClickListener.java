@@ -72,7 +72,7 @@ public final class FeatureTopClickListener implements ActivityProvider {
                         }
                     }
                 }
-            }else if(!PageLifeUtils.isActivityGone(topActivity)) {
+            }else if(!PageLifeUtils.isActivityDestroyed(topActivity)) {
                 // Clicks on a locked view are ignored. The view is locked (1000) before
                 // navigating, so repeated taps are dropped.
                 if(!ClickBlocker.isLocked(view)) {

@@ -48,7 +48,7 @@ public final class FragmentClickListener2
       GenericSeriesItemPageFragment localGenericSeriesItemPageFragment = (GenericSeriesItemPageFragment)localBaseFragment;
       // Nothing runs once the activity or fragment is inactive, so no view of a detached page is
       // touched.
-      if ((!PageLifeUtils.isActivityInactive(localGenericSeriesItemPageFragment.getActivity())) && (!PageLifeUtils.isFragmentInactive(localGenericSeriesItemPageFragment)))
+      if ((!PageLifeUtils.isActivityDestroyed(localGenericSeriesItemPageFragment.getActivity())) && (!PageLifeUtils.isFragmentDestroyed(localGenericSeriesItemPageFragment)))
       {
         if ((localGenericSeriesItemPageFragment.overlayPopup != null) && (localGenericSeriesItemPageFragment.overlayPopup.isShowing())) {
           localGenericSeriesItemPageFragment.overlayPopup.setVisibility(8);
@@ -67,7 +67,7 @@ public final class FragmentClickListener2
       // Every non-zero mode casts to MyProfileEditFragment, so any other fragment type throws
       // ClassCastException here.
       MyProfileEditFragment localMyProfileEditFragment = (MyProfileEditFragment)localBaseFragment;
-      if (PageLifeUtils.isFragmentInactive(localMyProfileEditFragment)) {
+      if (PageLifeUtils.isFragmentDestroyed(localMyProfileEditFragment)) {
         return;
       }
       EditText localEmailEdit = localMyProfileEditFragment.emailEdit;

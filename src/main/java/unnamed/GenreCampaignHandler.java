@@ -56,7 +56,7 @@ q53 {
                 }
             }
             builder.setArgumentValues(values);
-            builder.logEvent(activity, "GenreIconClick");
+            builder.sendEvent(activity, "GenreIconClick");
         }
     }
 

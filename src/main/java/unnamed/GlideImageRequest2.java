@@ -56,7 +56,7 @@ public final class GlideImageRequest2 extends ImageScaleType {
             context = imageView.getContext();
         }
 
-        if ((context instanceof AppCompatActivity && PageLifeUtils.isDestroyed((Activity) context)) || context == null || TextUtils.isEmpty(imageUrl)) {
+        if ((context instanceof AppCompatActivity && PageLifeUtils.isActivityDestroyed((Activity) context)) || context == null || TextUtils.isEmpty(imageUrl)) {
             return;
         }
 
@@ -121,7 +121,7 @@ public final class GlideImageRequest2 extends ImageScaleType {
         }
 
         Context context = imageView.getContext();
-        if ((context instanceof AppCompatActivity && PageLifeUtils.isDestroyed((Activity) context)) || context == null || TextUtils.isEmpty(imageUrl)) {
+        if ((context instanceof AppCompatActivity && PageLifeUtils.isActivityDestroyed((Activity) context)) || context == null || TextUtils.isEmpty(imageUrl)) {
             return;
         }
 
@@ -196,7 +196,7 @@ public final class GlideImageRequest2 extends ImageScaleType {
 
     public final Future<Bitmap> loadBitmap() {
         Context context = this.context;
-        if ((context instanceof AppCompatActivity && PageLifeUtils.isDestroyed((Activity) context)) || context == null || TextUtils.isEmpty(imageUrl)) {
+        if ((context instanceof AppCompatActivity && PageLifeUtils.isActivityDestroyed((Activity) context)) || context == null || TextUtils.isEmpty(imageUrl)) {
             return null;
         }
         Context applicationContext = context.getApplicationContext();

@@ -91,7 +91,7 @@ public final class NotificationPopupCallback implements GqlInboxRequests.Notific
                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                         eventBundleBuilder.setPrimaryText(fromNotification.getPrimaryText(activity).toString());
                         eventBundleBuilder.setSecondaryText(fromNotification.getSecondaryText(activity).toString());
-                        eventBundleBuilder.logEvent(homeFragment.getContext(), "NotificationPopUp");
+                        eventBundleBuilder.sendEvent(homeFragment.getContext(), "NotificationPopUp");
                     }
                 }
             }

@@ -10,7 +10,7 @@ class PlanTubePackageClickListener(private val fragment: PaymentPlanTubePackageF
         val parentFragment = fragment.parentFragment
         // Clicks are ignored once either page is invalid. The cast throws unless the parent is a
         // PaymentDialogFragment.
-        if (PageLifeUtils.isPageInvalid(parentFragment) || PageLifeUtils.isPageInvalid(fragment)) return
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment) || PageLifeUtils.isFragmentDestroyed(fragment)) return
 
         (parentFragment as PaymentDialogFragment).handleBack()
     }

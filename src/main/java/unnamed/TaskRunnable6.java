@@ -54,7 +54,7 @@ public final class TaskRunnable6 implements Runnable {
                     (ShortDramaEpisodePickerFragment)obj;
                 EpisodePickerUiState uiState = (EpisodePickerUiState)obj3;
                 // Binding and adapter are touched only while the fragment is not gone.
-                if(!PageLifeUtils.isFragmentGone(sortDramaFragment)) {
+                if(!PageLifeUtils.isFragmentDestroyed(sortDramaFragment)) {
                     ListLayoutBinding binding = sortDramaFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // The secondary list is VISIBLE (0) only with more than one episode tab,

@@ -57,7 +57,7 @@ public final class UiActionHandler implements Function1 {
                     }
                     ArrayList<WidgetSection> items = result.sections;
                     if (items != null) {
-                        if (!PageLifeUtils.isActivityGone(fragment.R())) {
+                        if (!PageLifeUtils.isActivityDestroyed(fragment.R())) {
                             // The previous loading dialog is dismissed before the new one is
                             // stored, so only one is tracked.
                             fragment.dismissLoadingDialog();
@@ -78,7 +78,7 @@ public final class UiActionHandler implements Function1 {
                             // fragment is gone, so widget indices stay equal to positions in the
                             // list.
                             ThematicSectionListener listener = new ThematicSectionListener(fragment, i, items);
-                            if (!PageLifeUtils.isFragmentGone(fragment)) {
+                            if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
                                 Context context = fragment.I0();
                                 PlaylistWidgetBase c;
                                 // A section style without a case here throws. A null style throws
@@ -114,7 +114,7 @@ public final class UiActionHandler implements Function1 {
                             i++;
                         }
                     }
-                } else if (!PageLifeUtils.isFragmentGone(fragment)) {
+                } else if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
                     FragmentActivity activity = fragment.R();
                     if (activity != null)
                         PageErrorHandler.showLoadError(activity, new CacheTrimTask(fragment, 1));

@@ -150,7 +150,7 @@ object WebCMS {
     ) {
         if (activity == null) return
         requestInitializationData(activity, type, hasNavBack) { data ->
-            if (PageLifeUtils.isActivityExit(activity)) return@requestInitializationData
+            if (PageLifeUtils.isActivityDestroyed(activity)) return@requestInitializationData
             if (lifecycle != null && lifecycle.currentState == Lifecycle.State.DESTROYED) {
                 return@requestInitializationData
             }

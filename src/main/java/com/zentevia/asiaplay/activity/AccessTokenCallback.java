@@ -28,7 +28,7 @@ public final class AccessTokenCallback implements TokenManager.TokenCallback {
     @Override
     public final void accessTokenObtain(AccessToken accessToken) {
         final MainActivity mainActivity = this.activity;
-        if (PageLifeUtils.isInvalid(mainActivity)) {
+        if (PageLifeUtils.isActivityDestroyed(mainActivity)) {
             return;
         }
         // TextUtils.isEmpty treats both null and "" as having no stored device id.

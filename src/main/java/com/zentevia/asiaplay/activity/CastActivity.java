@@ -472,7 +472,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
      * means LIVE and anything else means MOVIE. Any other tier is treated as TRAILER.
      */
     public final void refreshPlayerUi() {
-        if (!PageLifeUtils.isDestroyed(this)) {
+        if (!PageLifeUtils.isActivityDestroyed(this)) {
             CastManager castManager = this.castManager;
             if (castManager != null) {
                 CastManager.PlaybackInfo playbackInfo = castManager.getPlaybackInfo();
@@ -1078,7 +1078,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
         VideoEventPayload payload = event.payload;
         int logLevel = CPLog.level;
         // Only "ERROR" payloads show a dialog, and only while the activity is not destroyed.
-        if (TextUtils.equals("ERROR", payload.dataType) && !PageLifeUtils.isDestroyed(this)) {
+        if (TextUtils.equals("ERROR", payload.dataType) && !PageLifeUtils.isActivityDestroyed(this)) {
             ErrorDialogs.showError(this, payload.error);
         }
     }
@@ -1150,7 +1150,7 @@ public class CastActivity extends AppCompatActivity implements BackPressHandler,
                         CastActivity activity = CastActivity.this;
                         // The load may finish after the activity is gone, so no scenario check
                         // runs then.
-                        if (PageLifeUtils.isDestroyed(activity)) {
+                        if (PageLifeUtils.isActivityDestroyed(activity)) {
                             return;
                         }
                         activity.checkPlayScenario(program);

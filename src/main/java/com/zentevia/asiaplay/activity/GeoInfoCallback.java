@@ -43,7 +43,7 @@ public final class GeoInfoCallback implements ResultCallback9 {
         }
         final MainActivity mainActivity = this.activity;
         // If the activity is no longer valid, nothing is saved and the callback is not invoked.
-        if (PageLifeUtils.isInvalid(mainActivity)) {
+        if (PageLifeUtils.isActivityDestroyed(mainActivity)) {
             return;
         }
         mainActivity.newGeo = gqlGeoInfo.territory;

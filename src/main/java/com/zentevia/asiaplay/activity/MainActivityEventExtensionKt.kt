@@ -16,7 +16,7 @@ import com.zentevia.asiaplay.tool.LoginTool
  * only means the behavior was recorded; the dialog opens only if the callback runs.
  */
 internal fun MainActivity.showRatingRemindIfEligible(): Boolean {
-    if (PageLifeUtils.isActivityExit(this) || !LoginTool.isLogin()) {
+    if (PageLifeUtils.isActivityDestroyed(this) || !LoginTool.isLogin()) {
         return false
     }
     val me = MyProfileCacheStore.profile ?: return false

@@ -980,7 +980,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                 if (launchPosition != null) {
                     builder.setLaunchPosition(launchPosition);
                 }
-                builder.logEvent(activity.getApplicationContext(), "PlayerLaunch");
+                builder.sendEvent(activity.getApplicationContext(), "PlayerLaunch");
             }
         }
 
@@ -2459,7 +2459,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
             builder.setSpeedRate(selectedSpeedRate);
             // The position is sent in whole seconds. Example: 125,900 ms reports 125.
             builder.setPosition(currentPositionMs / 1000);
-            builder.logEvent(getApplicationContext(), "PlayerClosed");
+            builder.sendEvent(getApplicationContext(), "PlayerClosed");
         } else if (isNotTrailer(this.videoType)) {
             EventBundleBuilder builder = new EventBundleBuilder();
             builder.setProgramId(getContentId());
@@ -2467,7 +2467,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
             builder.setProgramTitle(AnalyticsUtils.getProgramTitle(currentProgram));
             builder.setPosition(currentPositionMs / 1000);
             builder.setSpeedRate(selectedSpeedRate);
-            builder.logEvent(getApplicationContext(), "PlayerClosed");
+            builder.sendEvent(getApplicationContext(), "PlayerClosed");
         }
         // Territory PlayerClosed events are sent only for TW, ID and SG. They cover movies and
         // episodes that started and had none of the listed playback errors.
@@ -2484,7 +2484,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
                 eventName = null;
             }
             if (!TextUtils.isEmpty(eventName)) {
-                new EventBundleBuilder().logEvent(this, eventName);
+                new EventBundleBuilder().sendEvent(this, eventName);
             }
         }
     }
@@ -2677,7 +2677,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
         // PipRunnable is posted so it runs after onStop returns, and only when picture-in-picture
         // is allowed.
         if (PictureInPictureUtils.isInPictureInPictureMode(this)) {
-            new EventBundleBuilder().logEvent(this, "PipDidStop");
+            new EventBundleBuilder().sendEvent(this, "PipDidStop");
             WatchLogCollector collector = watchLogCollector;
             PlayerHolder holder = playerWrapper;
             if (collector != null && holder != null) {

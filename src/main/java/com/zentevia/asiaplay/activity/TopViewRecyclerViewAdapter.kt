@@ -150,7 +150,7 @@ class TopViewRecyclerViewAdapter(
 
     fun openItem(view: View, featureTopModel: FeatureTopModel?, itemPosition: Int, trackingPosition: String?) {
         // DESTROY / FINISHING된 액티비티 context로는 startActivity 호출하지 않음
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
         // Repeated taps inside the lock window are dropped, so only one page opens and one event

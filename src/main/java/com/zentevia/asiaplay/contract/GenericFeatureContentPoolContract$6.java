@@ -58,7 +58,7 @@ class GenericFeatureContentPoolContract$6 extends DataItemContinueWatchingClickL
         FragmentActivity activity = this.this$0.getActivity();
         // Nothing happens if the activity is exiting or the view is still locked from a recent
         // click.
-        if (PageLifeUtils.isActivityExit(activity) || ClickBlocker.isLocked(view)) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || ClickBlocker.isLocked(view)) {
             return;
         }
         // Locks the view for 1000 ms so a quick second tap cannot launch the item page twice.

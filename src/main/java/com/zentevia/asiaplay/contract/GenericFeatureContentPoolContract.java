@@ -758,7 +758,7 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 FragmentActivity activity = getActivity();
-                                if (PageLifeUtils.isActivityExit(activity)) {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
 
@@ -779,7 +779,7 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 FragmentActivity activity = getActivity();
-                                if (PageLifeUtils.isActivityExit(activity)) {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
 
@@ -805,7 +805,7 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 FragmentActivity activity = getActivity();
-                                if (PageLifeUtils.isActivityExit(activity)) {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
 
@@ -866,7 +866,7 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 FragmentActivity activity = getActivity();
-                                if (PageLifeUtils.isActivityExit(activity)) {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
 
@@ -908,7 +908,7 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 FragmentActivity activity = getActivity();
-                                if (PageLifeUtils.isActivityExit(activity)) {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
 
@@ -976,7 +976,7 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 FragmentActivity activity = getActivity();
-                                if (PageLifeUtils.isActivityExit(activity)) {
+                                if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
 
@@ -1264,7 +1264,7 @@ public class GenericFeatureContentPoolContract {
         if (null == dataModel || null == dataModel.data) return;
 
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity)) return;
+        if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
         if (ClickBlocker.isLocked(itemView)) return;
 
@@ -1377,7 +1377,7 @@ public class GenericFeatureContentPoolContract {
         if (null == poolDataModel || null == poolDataModel.data) return;
 
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity)) return;
+        if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
         if (ClickBlocker.isLocked(itemView)) return;
 
@@ -1488,7 +1488,7 @@ public class GenericFeatureContentPoolContract {
         if (null == poolDataModel || null == poolDataModel.data) return;
 
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity)) return;
+        if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
         if (ClickBlocker.isLocked(itemView)) return;
 
@@ -1525,7 +1525,7 @@ public class GenericFeatureContentPoolContract {
         if (null == poolDataModel || null == poolDataModel.data) return;
 
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity)) return;
+        if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
         if (ClickBlocker.isLocked(itemView)) return;
 
@@ -1577,7 +1577,7 @@ public class GenericFeatureContentPoolContract {
         if (null == poolDataModel || null == poolDataModel.data) return;
 
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity)) return;
+        if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
         if (ClickBlocker.isLocked(itemview)) return;
 
@@ -1645,7 +1645,7 @@ public class GenericFeatureContentPoolContract {
         }
 
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 
@@ -2153,7 +2153,7 @@ public class GenericFeatureContentPoolContract {
                 String programId = programIdList.get(0);
                 // Only the program branch checks the activity state and takes the click lock
                 // before navigating.
-                if (PageLifeUtils.isActivityExit(activity)) return;
+                if (PageLifeUtils.isActivityDestroyed(activity)) return;
 
                 if (ClickBlocker.isLocked(itemView)) return;
 

@@ -170,7 +170,7 @@ class GenericFeatureFragmentTopPageViewItr(
         configStrategy: String?,
         curation3: String?
     ) {
-        if (PageLifeUtils.isFragmentExit(fragment) || data == null) return
+        if (PageLifeUtils.isFragmentDestroyed(fragment) || data == null) return
 
         this.configStrategy = configStrategy
         this.curation3 = curation3
@@ -451,7 +451,7 @@ class GenericFeatureFragmentTopPageViewItr(
      * item is lost, so the position is restored in a post and the timer is restarted there.
      */
     fun resetAdapter(curPos: Int) {
-        if (PageLifeUtils.isFragmentExit(fragment)) return
+        if (PageLifeUtils.isFragmentDestroyed(fragment)) return
 
         viewPager?.let {
             val adapter = it.adapter
@@ -707,7 +707,7 @@ class GenericFeatureFragmentTopPageViewItr(
         if (centerView == null || !centerView.isAttachedToWindow || !isViewCentered(centerView)) {
             return
         }
-        if (PageLifeUtils.isFragmentExit(fragment)) return
+        if (PageLifeUtils.isFragmentDestroyed(fragment)) return
 
         val context = fragment?.requireContext()
         val models = adapter?.getModels()

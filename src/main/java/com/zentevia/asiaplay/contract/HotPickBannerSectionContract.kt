@@ -221,7 +221,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         configStrategy: String?,
         curation3: String?
     ) {
-        if (PageLifeUtils.isActivityExit(activity) || combinedTopList.isEmpty()) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || combinedTopList.isEmpty()) {
             return
         }
         this.configStrategy = configStrategy
@@ -656,7 +656,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * Re-attaches the pager adapter and restores the given position and auto-scroll afterwards.
      */
     fun rebuildAdapter(position: Int) {
-        if (PageLifeUtils.isActivityExit(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
         val viewPager = pager ?: return
@@ -1309,7 +1309,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         if (pageView == null || !pageView.isAttachedToWindow) return
         if (!isViewInViewport(pageView)) return
 
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
 
         UserTrackEvent()
             .setList(

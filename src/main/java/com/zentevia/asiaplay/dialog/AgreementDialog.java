@@ -22,7 +22,7 @@ public class AgreementDialog extends PrivacyDialog {
     public boolean shouldOverrideUrlLoadingForRedirect(WebViewClient client, WebView view, String url) {
         // Returning false hands the load back to the WebView once the fragment or activity is no
         // longer usable.
-        if (PageLifeUtils.isFragmentInvalid(this) || PageLifeUtils.isActivityInvalid(getActivity())) return false;
+        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(getActivity())) return false;
         CPLog.debug("AgreementDialog shouldOverrideUrlLoadingForRedirect: " + url);
         FragmentActivity context = getActivity();
         if (webView == null || context == null) return true;

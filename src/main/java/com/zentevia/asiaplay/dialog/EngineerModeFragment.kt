@@ -103,7 +103,7 @@ class EngineerModeFragment : BaseFragment() {
 
     fun showDeviceManager() {
         val activity = getActivity()
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val fragment = DeviceManagerDialogFragment()
         // The host activity must be a MainActivity for this cast to succeed.
         fragment.showDialog((activity as MainActivity?)!!, DeviceManagerDialogFragment::class.java.getName())
@@ -515,7 +515,7 @@ class EngineerModeFragment : BaseFragment() {
                     billingPauseIndex = position
                     // The index is still recorded, but nothing is stored once the fragment is
                     // leaving.
-                    if (PageLifeUtils.isFragmentExit(this@EngineerModeFragment)) return
+                    if (PageLifeUtils.isFragmentDestroyed(this@EngineerModeFragment)) return
                     // "NotPause" is stored as null, not as its name.
                     if (TextUtils.equals(types[position].name, "NotPause")) {
                         DeveloperHelper.setBillingPauseState(requireContext(), null)

@@ -214,7 +214,7 @@ public class ParentalControlOptDialog extends SpringDialogFragment2 implements V
     @Override
     public boolean canNavigate() {
         // Navigation is allowed only while both the fragment and its activity are still valid.
-        return !PageLifeUtils.isFragmentInvalid(this) && !PageLifeUtils.isActivityInvalid(getActivity());
+        return !PageLifeUtils.isFragmentDestroyed(this) && !PageLifeUtils.isActivityDestroyed(getActivity());
     }
 
 

@@ -190,7 +190,7 @@ public class PrivacyDialog extends SpringDialogFragment2 {
      * which keeps the previous title on screen.
      */
     public boolean shouldOverrideUrlLoadingForRedirect(WebViewClient client, WebView view, String url) {
-        if (PageLifeUtils.isFragmentInvalid(this) || PageLifeUtils.isActivityInvalid(getActivity())) return false;
+        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(getActivity())) return false;
         CPLog.debug("PrivacyDialog shouldOverrideUrlLoadingForRedirect: " + url);
         FragmentActivity context = getActivity();
         if (webView == null || context == null) return true;

@@ -1102,7 +1102,7 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
 
     @Override
     public boolean isInProgress() {
-        return isAdded() && !PageLifeUtils.isFragmentExit(this);
+        return isAdded() && !PageLifeUtils.isFragmentDestroyed(this);
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
     @Override
     public IRegisterLoginStepPage getStepPage(int nextPage) {
         // Returns null once the fragment is exiting, so no page is built for a closing dialog.
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return null;
         }
         // Pages are cached per step, so each step has one page and presenter for the dialog's

@@ -240,7 +240,7 @@ public class ResetPasswordDialog extends SpringDialogFragment2 {
                         dismissProgress();
                         // The progress reminder is dismissed before this check. Only the hint
                         // update is skipped once the activity or fragment is gone.
-                        if (PageLifeUtils.isActivityExit(getActivity()) || PageLifeUtils.isFragmentExit(ResetPasswordDialog.this))
+                        if (PageLifeUtils.isActivityDestroyed(getActivity()) || PageLifeUtils.isFragmentDestroyed(ResetPasswordDialog.this))
                             return;
                         if (null != hint)
                             hint.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class ResetPasswordDialog extends SpringDialogFragment2 {
         FragmentActivity activity = getActivity();
         // Logs in again only with a non-empty identifier, a live activity and fragment, and a
         // MainActivity host. In any other case nothing happens and no error is shown.
-        if (!TextUtils.isEmpty(userIdentify) && !PageLifeUtils.isActivityExit(activity) && !PageLifeUtils.isFragmentExit(this)) {
+        if (!TextUtils.isEmpty(userIdentify) && !PageLifeUtils.isActivityDestroyed(activity) && !PageLifeUtils.isFragmentDestroyed(this)) {
             if (activity instanceof MainActivity)
                 ((MainActivity) activity).reLogin(userIdentify, newPass);
         }

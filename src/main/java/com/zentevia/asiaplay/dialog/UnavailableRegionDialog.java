@@ -126,7 +126,7 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
     public final void updateRegionMessage(String geo) {
         // Skips the update while the page is invalid or has no context. In that case geoTerritory
         // keeps its old value.
-        if (PageLifeUtils.isPageInvalid(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 

@@ -398,11 +398,11 @@ public class AwardFragment extends BaseFragment implements OnFragmentViewDestroy
 
         // Taps on a view that is still blocked are dropped; each accepted tap blocks it for 1000
         // ms.
-        if (ClickBlocker.isBlocked(v)) {
+        if (ClickBlocker.isLocked(v)) {
             return;
         }
 
-        ClickBlocker.block(v, 1000);
+        ClickBlocker.lockClickable(v, 1000);
 
         // The cast requires the fragment to be hosted in MainActivity.
         GenericItemPageHelper.openItemPage((MainActivity) activity, item.program);

@@ -248,7 +248,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
         binding.statusBar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                     return false;
                 }
                 // Runs once, after the status bar has been measured. The refresh spinner's start
@@ -264,7 +264,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
         binding.slidingRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-                if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                     return true;
                 }
                 CPLog.debug(TAG, "canChildScrollUp" + scrollView.getScrollY() + " " + scrollView.isScrolledToTop());
@@ -277,7 +277,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
         binding.slidingRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                     return;
                 }
                 // Pull-to-refresh is throttled to one reload per 60000 ms (60 s). A pull inside
@@ -559,7 +559,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
 
 
     public final void updateLayoutSize(final Context context, boolean isPortrait, boolean isTablet) {
-        if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+        if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
             return;
         }
 
@@ -623,7 +623,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
      * the size-change callback, so onSizeChanged does not see the initial layout pass.
      */
     public final void resetSizeListener() {
-        if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+        if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
             return;
         }
 
@@ -829,7 +829,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
     public final void observeViewModel() {
 
         viewModel.getWatchNowButtonInfo().observe(getViewLifecycleOwner(), button -> {
-            if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+            if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                 return;
             }
             if (program != null && program.selectedChild != null) {
@@ -878,7 +878,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                         return;
                     }
                     if (viewTreeObserver.isAlive()) {
@@ -895,7 +895,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
                 viewTreeObserver2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                        if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                             return;
                         }
                         // Caches the collapsed title height once measured; getTitleAreaHeight
@@ -926,7 +926,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
             loadProgramAsync(program.id, new Runnable() {
                 @Override
                 public void run() {
-                    if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                         return;
                     }
                     bindTitles(GenericChannelItemPageFragment.this.program, GenericChannelItemPageFragment.this.selectedProgram);
@@ -938,7 +938,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
             loadProgramAsync(programId, new Runnable() {
                 @Override
                 public void run() {
-                    if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                         return;
                     }
                     bindTitles(GenericChannelItemPageFragment.this.program, GenericChannelItemPageFragment.this.selectedProgram);
@@ -955,7 +955,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
      */
     public final void loadProgramAsync(final String programId, final Runnable completeCallback) {
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityInvalid(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
         if (executor.isShutdown()) {
@@ -991,7 +991,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
      * Refreshes by selectedChildId, while the load callbacks refresh by program.id.
      */
     public final void reloadWatchStatus() {
-        if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+        if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
             return;
         }
 
@@ -1147,7 +1147,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
 
     public void applyWatchStatus(GenericProgramModel model, GenericPlayScenarioOutput watchNowButton, boolean layoutNeedUpdate) {
 
-        if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+        if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
 
             return;
         }
@@ -1266,7 +1266,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
             loadProgramAsync(program.id, new Runnable() {
                 @Override
                 public void run() {
-                    if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                         return;
                     }
                     bindProgramTo(GenericChannelItemPageFragment.this.selectedProgram);
@@ -1279,7 +1279,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
 
     public final void reloadProgram() {
         MainActivity activity = (MainActivity) getActivity();
-        if (PageLifeUtils.isActivityInvalid(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 
@@ -1290,7 +1290,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
         loadProgramAsync(program.id, new Runnable() {
             @Override
             public void run() {
-                if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+                if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                     return;
                 }
                 bindTitles(GenericChannelItemPageFragment.this.program, GenericChannelItemPageFragment.this.selectedProgram);
@@ -1302,7 +1302,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
     }
 
     private void hideRefreshIndicator() {
-        if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+        if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
             return;
         }
 
@@ -1317,7 +1317,7 @@ public class GenericChannelItemPageFragment extends BaseFragment implements Doub
 
         @Override
         public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-            if (PageLifeUtils.isFragmentInvalid(GenericChannelItemPageFragment.this)) {
+            if (PageLifeUtils.isFragmentDestroyed(GenericChannelItemPageFragment.this)) {
                 return;
             }
 

@@ -463,7 +463,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
                     Activity containerActivity = getActivity();
                     if (containerActivity != null) {
-                        PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this);
+                        PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this);
                     }
                 }
             });
@@ -491,7 +491,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         binding.statusBarPaddingView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                if (PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this)) {
+                if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                     return false;
                 }
                 FragmentItemPageSeriesBinding pageBinding = getBinding(GenericSeriesItemPageFragment.this);
@@ -511,7 +511,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         binding.contentRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
             @Override
             public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
-                if (PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this)) {
+                if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                     return true;
                 }
 
@@ -526,7 +526,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
             @Override
             public void onRefresh() {
-                boolean isExit = PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this);
+                boolean isExit = PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this);
                 if (isExit) {
                     return;
                 }
@@ -663,7 +663,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * The button is locked before the asynchronous link creation and passed to the share listener.
      */
     public final void onShareLinkClick(View view) {
-        if (PageLifeUtils.isFragmentExit(this) || ClickBlocker.isLocked(this.mShareLinkButton)) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || ClickBlocker.isLocked(this.mShareLinkButton)) {
             return;
         }
         View shareButton = this.mShareLinkButton;
@@ -756,7 +756,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
         @Override
         public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-            if (PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this)) {
+            if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                 return;
             }
 
@@ -968,7 +968,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     private void stopRefreshing() {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -1121,7 +1121,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * the same computed height.
      */
     private void refreshUI(Context context, boolean portrait, boolean tablet) {
-        if (PageLifeUtils.isFragmentExit(this) ||
+        if (PageLifeUtils.isFragmentDestroyed(this) ||
                 !this.isAdded() || this.isDetached() || this.getActivity() == null) {
             return;
         }
@@ -1315,7 +1315,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * or reverts them. A missing tag counts as not favorite.
      */
     public final void onFavoriteClick(View view) {
-        boolean isExit = PageLifeUtils.isFragmentExit(this);
+        boolean isExit = PageLifeUtils.isFragmentDestroyed(this);
         if (isExit) {
             return;
         }
@@ -1359,7 +1359,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * notification state. A missing tag counts as disabled.
      */
     public final void onNotifyMeClick(View view) {
-        boolean isExit = PageLifeUtils.isFragmentExit(this);
+        boolean isExit = PageLifeUtils.isFragmentDestroyed(this);
         if (isExit) {
             return;
         }
@@ -1495,7 +1495,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * may be null here, because this path does not check it.
      */
     public final void onBuyClick(View view) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -1522,7 +1522,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * are built lazily on first use.
      */
     public final void selectTab(GenericProgramModel episode, int tabIndex) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -1601,8 +1601,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     public final void onBackClick(View view) {
-        if (PageLifeUtils.isActivityExit(getActivity()) ||
-                PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isActivityDestroyed(getActivity()) ||
+                PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -1641,7 +1641,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      */
     public final void showProgressReminder(FragmentActivity activity) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            if (!PageLifeUtils.isActivityExit(activity) && (progressReminder == null || !progressReminder.isShowing())) {
+            if (!PageLifeUtils.isActivityDestroyed(activity) && (progressReminder == null || !progressReminder.isShowing())) {
                 progressReminder = CPProgressReminder.show(activity, true, 15000);
             }
             return;
@@ -1650,7 +1650,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             @Override
             public void run() {
                 if (getProgressReminder(GenericSeriesItemPageFragment.this) == null
-                        && !PageLifeUtils.isActivityExit(activity)) {
+                        && !PageLifeUtils.isActivityDestroyed(activity)) {
                     setProgressReminder(GenericSeriesItemPageFragment.this,
                             CPProgressReminder.show(activity, true, 15000));
                 }
@@ -1902,7 +1902,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * seasons without episodes.
      */
     public final void showEpisodeListTab(GenericProgramModel episode) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -1916,7 +1916,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     public final void showSeasonDetailTab(GenericProgramModel episode) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         mEpisodeTabs.getChildAt(0).setEnabled(false);
@@ -1925,7 +1925,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     public final void bindProgramDetails(GenericProgramModel program) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -1963,7 +1963,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             titleViewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                         return;
                     }
                     int titleHeight = getMainTitleText(GenericSeriesItemPageFragment.this).getMeasuredHeight();
@@ -1984,7 +1984,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                 titleTextViewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this)) {
+                        if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                             return;
                         }
                         int navigationBarSecondLineMeasureHeight = getTitleText(GenericSeriesItemPageFragment.this).getMeasuredHeight();
@@ -2153,7 +2153,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * details tab, with the list tab disabled.
      */
     public final void updateEpisodeTabs(GenericProgramModel selectedEpisode) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         mEpisodeTabs.setVisibility(View.VISIBLE);
@@ -2179,7 +2179,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * container height is final. getView() must be non-null.
      */
     public void setupTabs(GenericProgramModel selectedEpisode) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -2208,7 +2208,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    if (PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                         return;
                     }
                     if (viewTreeObserver.isAlive()) {
@@ -2231,7 +2231,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      */
     public final void onEpisodeClick(View view, GenericProgramModel episode) {
         FragmentActivity activity = getActivity();
-        if (PageLifeUtils.isActivityExit(activity) || ClickBlocker.isLocked(view)) {
+        if (PageLifeUtils.isActivityDestroyed(activity) || ClickBlocker.isLocked(view)) {
             return;
         }
         ClickBlocker.lockClickable(view, 1000);
@@ -2369,7 +2369,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    boolean isExit = PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this);
+                    boolean isExit = PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this);
                     if (isExit) {
                         return;
                     }
@@ -2600,7 +2600,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * been applied.
      */
     public final void updateWatchRight(WatchRightPlanScenarioInfo scenarioInfo, GenericItemPageHelper.WatchTargetEpisodeInfo episodeInfo, boolean noSync) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -2842,7 +2842,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     public final void openSelectedChildUri(View view) {
-        boolean isExit = PageLifeUtils.isFragmentExit(this);
+        boolean isExit = PageLifeUtils.isFragmentDestroyed(this);
         if (isExit) {
             return;
         }
@@ -2976,7 +2976,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * the constraint and width updates, which read the notify button's visibility.
      */
     public final void updateEpisodeDetails(GenericProgramModel selectedEpisode) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -3034,7 +3034,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * TAB.
      */
     public final void setupSeasons(Context context, GenericProgramModel selectedEpisode, List<GenericProgramModel> episodeList) {
-        if (PageLifeUtils.isFragmentExit(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -3208,7 +3208,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * One-shot: after the first layout the size callback takes over from the layout listener.
      */
     public final void attachSizeListener() {
-        boolean isExit = PageLifeUtils.isFragmentExit(GenericSeriesItemPageFragment.this);
+        boolean isExit = PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this);
         if (isExit) {
             return;
         }

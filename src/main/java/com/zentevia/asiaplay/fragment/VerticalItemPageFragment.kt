@@ -87,7 +87,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
     }
 
     private fun isViewReady(): Boolean =
-        !PageLifeUtils.isDestroyed(this) && !X && isAdded && activity != null
+        !PageLifeUtils.isFragmentDestroyed(this) && !X && isAdded && activity != null
 
     private fun setFavorite(isFavorite: Boolean) {
         // Skipping an unchanged state leaves the tag as it is. The checked state and the tag are
@@ -184,7 +184,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
             val isFavorite = checkedTextAddToMy.getTag(R.id.tag_itempage_is_favorite) as? Boolean ?: false
             // The button stays locked until the success observer or a matching DrawerEvent
             // releases it.
-            ClickBlocker.recordLockClickable(checkedTextAddToMy)
+            ClickBlocker.lockClickable(checkedTextAddToMy)
             if (isFavorite) {
                 viewModel.removeProgramFromDrawer(checkedTextAddToMy.context, id)
             } else {

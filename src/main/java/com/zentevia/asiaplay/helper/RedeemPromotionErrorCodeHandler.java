@@ -21,9 +21,9 @@ public class RedeemPromotionErrorCodeHandler {
                                          String promoName,
                                          String promoCode,
                                          Runnable dismiss) {
-        // Returns null and builds nothing when PageLifeUtils.isActivityExit reports true, so
+        // Returns null and builds nothing when PageLifeUtils.isActivityDestroyed reports true, so
         // callers must handle null.
-        if (PageLifeUtils.isActivityExit(activity)) return null;
+        if (PageLifeUtils.isActivityDestroyed(activity)) return null;
 
         AlertDialog.Builder builder = new CPDialogBuilder(activity);
         // Codes are compared as exact strings. A null errCode matches none of them and falls

@@ -28,7 +28,7 @@ object NavigationContextFactory {
     }
 
     // When isActivityExit reports true, no context is made, so callers push nothing.
-    if (PageLifeUtils.isActivityExit(activity)) {
+    if (PageLifeUtils.isActivityDestroyed(activity)) {
       return null
     }
 

@@ -61,7 +61,7 @@ object SocialNavigation {
 
   @JvmStatic
   fun navigateToPlaylistShareCard(activity: FragmentActivity?, arg: NavigationToPersonalPlaylistShareCardArg) {
-    if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+    if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
     val fragment = SocialPersonalPlaylistShareCardFragment()
     fragment.arguments = arg.toBundle()
     fragment.show(activity.supportFragmentManager, "SocialPersonalPlaylistShareCardFragment")
@@ -78,7 +78,7 @@ object SocialNavigation {
     authorAvatarUrl: String?,
     programPosterUrl: String?
   ) {
-    if (activity == null || PageLifeUtils.isActivityExit(activity)) return
+    if (activity == null || PageLifeUtils.isActivityDestroyed(activity)) return
     val dialog = SocialInvitePopUpDialog()
     dialog.arguments = Bundle().apply {
       putString("programId", programId)

@@ -102,8 +102,8 @@ public class GenericFeatureTopPage extends Fragment {
 
         // Repeated taps inside the blocking window are dropped, so the item page is not opened
         // twice.
-        if (ClickBlocker.isBlocked(v)) return;
-        ClickBlocker.block(v, 1000);
+        if (ClickBlocker.isLocked(v)) return;
+        ClickBlocker.lockClickable(v, 1000);
 
         // The cast requires MainActivity as host. Any other activity throws ClassCastException.
         GenericItemPageHelper.openItemPage((MainActivity) activity, model.getId());

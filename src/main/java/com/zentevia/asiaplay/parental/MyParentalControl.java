@@ -61,21 +61,21 @@ public class MyParentalControl {
                             confirmAction.onConfirmed(true, pin);
                             return;
                         }
-                        if (!PageLifeUtils.isDestroyed(activity)) {
+                        if (!PageLifeUtils.isActivityDestroyed(activity)) {
                             showPinErrorDialog(activity, () -> showPinDialog(activity, contentId, programId, previewFeatureEnabled, confirmAction), confirmAction);
                         }
                     }
 
                     @Override
                     public void onFailure() {
-                        if (!PageLifeUtils.isDestroyed(activity)) {
+                        if (!PageLifeUtils.isActivityDestroyed(activity)) {
                             showPinErrorDialog(activity, () -> showPinDialog(activity, contentId, programId, previewFeatureEnabled, confirmAction), confirmAction);
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-                        if (!PageLifeUtils.isDestroyed(activity)) {
+                        if (!PageLifeUtils.isActivityDestroyed(activity)) {
                             // The retried dialog receives the returned message in place of programId.
                             showPinErrorDialog(activity, () -> showPinDialog(activity, contentId, message, previewFeatureEnabled, confirmAction), confirmAction);
                         }
@@ -85,7 +85,7 @@ public class MyParentalControl {
 
     public static void showPinErrorDialog(final FragmentActivity activity, final Runnable retryRunnable,
                                           final PinConfirmAction confirmAction) {
-        if (PageLifeUtils.isDestroyed(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 

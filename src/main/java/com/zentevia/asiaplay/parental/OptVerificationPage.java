@@ -87,19 +87,19 @@ public class OptVerificationPage extends IFlipperPage<OptVerificationPagePresent
     }
 
     public void onResendTapped(View view) {
-        if (ClickBlocker.isBlocked(view)) {
+        if (ClickBlocker.isLocked(view)) {
             return;
         }
-        ClickBlocker.block(view);
+        ClickBlocker.lockClickable(view);
 
         presenter.requestOtp();
     }
 
     public void onSubmitTapped(View view) {
-        if (ClickBlocker.isBlocked(view)) {
+        if (ClickBlocker.isLocked(view)) {
             return;
         }
-        ClickBlocker.block(view);
+        ClickBlocker.lockClickable(view);
 
         String enteredCode = getText(binding.optCodeEdit);
         if (TextUtils.isEmpty(enteredCode)) {

@@ -132,19 +132,19 @@ public class ResetPinPage extends IFlipperPage<ResetPinPagePresenter> {
     public void onForgotPinClick(View v) {
         // A tap is dropped if ClickBlocker reports the view as blocked. Otherwise the view is
         // marked before any work is done.
-        if (ClickBlocker.isBlocked(v)) {
+        if (ClickBlocker.isLocked(v)) {
             return;
         }
-        ClickBlocker.markClicked(v);
+        ClickBlocker.lockClickable(v);
 
         presenter.requestPinReset();
     }
 
     public void onConfirmClick(View v) {
-        if (ClickBlocker.isBlocked(v)) {
+        if (ClickBlocker.isLocked(v)) {
             return;
         }
-        ClickBlocker.markClicked(v);
+        ClickBlocker.lockClickable(v);
         String oldPinText = IFlipperPage.getText(binding.oldPin);
         String newPinText = IFlipperPage.getText(binding.newPin);
 

@@ -56,10 +56,10 @@ public class SendOptPage extends IFlipperPage<SendOptPagePresenter> {
     }
 
     public void onSendOptClick(View v) {
-        if (ClickBlocker.isBlocked(v)) {
+        if (ClickBlocker.isLocked(v)) {
             return;
         }
-        ClickBlocker.markClicked(v);
+        ClickBlocker.lockClickable(v);
         String phoneNumber = IFlipperPage.getText(binding.numberEdit);
 
         // The empty check runs before the region filter, so an empty field always shows the

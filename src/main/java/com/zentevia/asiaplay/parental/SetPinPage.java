@@ -112,10 +112,10 @@ public class SetPinPage extends IFlipperPage<SetPinPagePresenter> {
     public void submitPin(View view) {
         // Taps on a blocked button are ignored; the block is set before any check, so it also
         // follows an empty or rejected PIN.
-        if (ClickBlocker.isBlocked(view)) {
+        if (ClickBlocker.isLocked(view)) {
             return;
         }
-        ClickBlocker.block(view);
+        ClickBlocker.lockClickable(view);
         String pin = getText(binding.setPin);
         // An empty field gets the empty-field error and never reaches the format check.
         if (TextUtils.isEmpty(pin)) {

@@ -104,7 +104,7 @@ public class PayAndPlayerHelper {
     public static void runWithNetworkWarning(Activity activity, final Runnable action) {
 
         // An exiting activity gets no dialog, and the action is dropped rather than run.
-        if(PageLifeUtils.isActivityExit(activity)) {
+        if(PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 

@@ -644,7 +644,7 @@ public class SideMenuController implements OnTimerSingleClickListener, ActivityG
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TerritoryEvent event) {
-        if (PageLifeUtils.isFinishing(activity)) {
+        if (PageLifeUtils.isActivityDestroyed(activity)) {
             return;
         }
 

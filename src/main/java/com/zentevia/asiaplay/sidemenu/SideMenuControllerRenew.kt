@@ -157,7 +157,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     private fun isActivityAlive(): Boolean {
-        return !PageLifeUtils.isActivityExit(activity)
+        return !PageLifeUtils.isActivityDestroyed(activity)
     }
 
     /**
@@ -181,7 +181,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openPromoUrl(adsTargetUrl: String?) {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         // TextUtils.isEmpty is true for null, so the !! below is reached only with non-empty text.
         if (!TextUtils.isEmpty(adsTargetUrl)) {
             UserTrackEvent().track(activity, "PromoPicClick")
@@ -221,32 +221,32 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openGroupManagement() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val groupManagementFragment = GroupManagementFragment()
         NavigationUtils.navigateToTarget(activity, groupManagementFragment, PushTarget.Top)
     }
 
     fun openParentalControl() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val myParentalFragment = MyParentalFragment()
         NavigationUtils.navigateToTarget(activity, myParentalFragment, PushTarget.Top)
     }
 
     fun openPromotionPage() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val promotionPageUrl = ZenteViaWebPage.getPromotionMainWebPageUrl()
         BrowseUtils.openWebPageWithChooser(activity, promotionPageUrl)
     }
 
     fun openDeviceManager() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val deviceManageFragment = DeviceManagerFragment()
         NavigationUtils.navigateToTarget(activity, deviceManageFragment, PushTarget.Top)
         UserTrackEvent().putParam("position", "myaccount").track(activity, "DeviceManagementClick")
     }
 
     fun openPurchaseHistory() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val fragment = PurchaseHistoryFragment()
         NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Top)
     }
@@ -265,12 +265,12 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openSignIn() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         SignInNavigation.startSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, "Page_SideMenu", null)
     }
 
     fun showLogoutDialog() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         // trackAccountType runs only when the dialog invokes its callback.
         LoginTool.showLogoutConfirmDialog(activity) { trackAccountType() }
     }
@@ -280,7 +280,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openVideoQualityManager() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val videoQualityManagerFragment = VideoQualityManagerFragment()
         NavigationUtils.navigateToTarget(activity, videoQualityManagerFragment, PushTarget.Top)
     }
@@ -368,7 +368,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openSocialProfile() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         // The drawer is closed only when the host is MainActivity. The profile opened is the one
         // for the stored account id.
         if (activity is MainActivity) {
@@ -434,7 +434,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openRedeem() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
 
         // 判断当前用户是否为未登入
         val isLogIn = LoginTool.isLogin()
@@ -449,7 +449,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openSupport() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val fragment = SupportAndInformationFragment()
         NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Top)
     }
@@ -646,7 +646,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
         call.enqueue(object : CompatibleCallback<ResponseBody?>() {
             override fun onSuccess(responseBody: ResponseBody?) {
                 if (!isActivityAlive()) return
-                if (PageLifeUtils.isActivityExit(hostActivity())) return
+                if (PageLifeUtils.isActivityDestroyed(hostActivity())) return
                 val responseJson =
                     RequestBodyResponseBodyProcessor.parseJsonBody(
                         responseBody
@@ -840,7 +840,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(territoryEvent: TerritoryEvent) {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         updateTaiwanLogo()
     }
 
@@ -891,7 +891,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
     }
 
     fun openProfile() {
-        if (PageLifeUtils.isActivityExit(activity)) return
+        if (PageLifeUtils.isActivityDestroyed(activity)) return
         val fragment = MyProfileFragment()
         NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Top)
     }

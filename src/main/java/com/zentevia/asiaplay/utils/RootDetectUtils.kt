@@ -51,7 +51,7 @@ object RootDetectUtils {
         activity: Activity?,
         dismissListener: DialogInterface.OnDismissListener?
     ): Dialog? {
-        // Returns null when there is no activity or when PageLifeUtils.isActivityExit reports it.
+        // Returns null when there is no activity or when PageLifeUtils.isActivityDestroyed reports it.
         if (activity == null || PageLifeUtils.isActivityDestroyed(activity))
             return null
         return CPDialogBuilder(activity)

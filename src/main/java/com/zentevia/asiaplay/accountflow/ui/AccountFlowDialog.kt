@@ -698,7 +698,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     fun onMessageEvent(event: OneTapLoginEvent) {
         // Ignored once the user has left SignInSelection, so a late one-tap result does not act on
         // another step.
-        if (isAdded && !PageLifeUtils.isFragmentDead(this)) {
+        if (isAdded && !PageLifeUtils.isFragmentDestroyed(this)) {
             if (!isOnEntryStep()) {
                 return
             }
@@ -710,7 +710,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: OneTapActivityResultEvent) {
         val data = event.data
-        if (isAdded && !PageLifeUtils.isFragmentDead(this)) {
+        if (isAdded && !PageLifeUtils.isFragmentDestroyed(this)) {
             if (!isOnEntryStep()) {
                 return
             }
@@ -1022,7 +1022,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
                         val callback = OneTapResultHandler()
                         // No prompt is shown when the activity is gone or the user already
                         // cancelled one-tap; the callback gets Failure instead.
-                        if (PageLifeUtils.isActivityDead(activity2)) {
+                        if (PageLifeUtils.isActivityDestroyed(activity2)) {
                             callback.invoke(GoogleOneTapTaskResult.Failure, null)
                         } else if (helper.isUserCanceled) {
                             callback.invoke(GoogleOneTapTaskResult.Failure, null)

@@ -196,10 +196,10 @@ public class MyDownloadListFragment extends BaseFragment implements
             return;
         }
 
-        if (ClickBlocker.isBlocked(v)) {
+        if (ClickBlocker.isLocked(v)) {
             return;
         }
-        ClickBlocker.block(v, 1000);
+        ClickBlocker.lockClickable(v, 1000);
 
         GenericItemPageHelper.openItemPage((MainActivity) activity, movieId);
     }

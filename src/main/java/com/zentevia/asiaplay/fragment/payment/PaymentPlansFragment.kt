@@ -45,8 +45,8 @@ class PaymentPlansFragment : BaseFragment() {
             CPLog.log(TAG, "onItemClickListener show plan details page")
             // Both fragments are checked before the cast, which requires the parent to be a
             // PaymentDialogFragment. A plan without descriptions opens nothing.
-            if (PageLifeUtils.isInvalid(parentFragment)) return
-            if (PageLifeUtils.isInvalid(this@PaymentPlansFragment)) return
+            if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
+            if (PageLifeUtils.isFragmentDestroyed(this@PaymentPlansFragment)) return
 
             pricePlan.descriptions?.let { descriptions ->
                 val fragment = PlanTermAndConditionDetailFragment.newInstance(
@@ -103,8 +103,8 @@ class PaymentPlansFragment : BaseFragment() {
         // The adapter is set before the parent check, and an empty list still gets one.
         pricePlans?.let(::setupPlanList)
 
-        if (PageLifeUtils.isInvalid(parentFragment)) return
-        if (PageLifeUtils.isInvalid(this)) return
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
+        if (PageLifeUtils.isFragmentDestroyed(this)) return
 
         // A missing or empty list shows no error. Only a non-empty list where no plan is available
         // does.
@@ -130,7 +130,7 @@ class PaymentPlansFragment : BaseFragment() {
 
     private fun setupPlanList(pricePlans: List<GqlPricePlan>) {
         try {
-            if (PageLifeUtils.isInvalid(this)) return
+            if (PageLifeUtils.isFragmentDestroyed(this)) return
             val linearLayoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             plansRecyclerView?.layoutManager = linearLayoutManager
 
@@ -157,23 +157,23 @@ class PaymentPlansFragment : BaseFragment() {
     private fun purchaseSelectedPlan() {
         // Taps are blocked on this view before the selection is read, so repeated taps do not
         // confirm twice.
-        if (ClickBlocker.isBlocked(view)) return
-        ClickBlocker.block(view)
+        if (ClickBlocker.isLocked(view)) return
+        ClickBlocker.lockClickable(view)
         (plansRecyclerView?.adapter as PaymentPlanCardAdapter?)?.getSelectedPricePlan()?.let { selectedPlan ->
             val planBundle = Bundle()
             // The plan goes to the host under "pricePlan". If no plan is selected, nothing is
             // sent.
             planBundle.putParcelable("pricePlan", selectedPlan)
 
-            if (PageLifeUtils.isInvalid(parentFragment)) return
-            if (PageLifeUtils.isInvalid(this)) return
+            if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
+            if (PageLifeUtils.isFragmentDestroyed(this)) return
             (parentFragment as PaymentDialogFragment).onPricePlanConfirmed(planBundle)
         }
     }
 
     private fun dismissDialog() {
-        if (PageLifeUtils.isInvalid(parentFragment)) return
-        if (PageLifeUtils.isInvalid(this)) return
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
+        if (PageLifeUtils.isFragmentDestroyed(this)) return
         (parentFragment as PaymentDialogFragment).navigateBack()
     }
 }

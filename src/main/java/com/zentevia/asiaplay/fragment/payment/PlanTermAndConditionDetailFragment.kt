@@ -58,10 +58,10 @@ class PlanTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPressed
 
     private fun closeParentDialog() {
         // Returns without closing if either the parent or this page is no longer valid.
-        if (PageLifeUtils.isPageInvalid(parentFragment)) {
+        if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
-        if (PageLifeUtils.isPageInvalid(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
 
