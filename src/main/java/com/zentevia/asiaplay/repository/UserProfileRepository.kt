@@ -73,7 +73,7 @@ class UserProfileRepository(context: Context) {
     }
 
     fun isLoggedIn(): Boolean {
-        return LoginTool.isLogin()
+        return LoginTool.isLogin
     }
 
     suspend fun obtainAccountStatusDescription(): String {

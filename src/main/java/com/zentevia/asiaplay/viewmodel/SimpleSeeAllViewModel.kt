@@ -91,24 +91,24 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
         val offset = page * pageSize
         // With no api, as after onCleared, nothing is ever posted to result.
         mItemListApi?.let { api ->
-            api.requestItemList(null, offset,
+            api.fetch(emptyList(), offset,
                     pageSize, object : ItemListResponseCallback<GenericProgramModel> {
-                override fun onError() {
+                override fun onFailure() {
                     mLoading = false
                     result.postValue(SeeAllLoadModel(LoadCase.UNAVAILABLE, mutableListOf<GenericProgramModel>(), page, true))
                 }
 
-                override fun onListReady(response: ItemListResponse<GenericProgramModel>) {
+                override fun onSuccess(response: ItemListResponse<GenericProgramModel>) {
                     // Cleared before the auto-load below, which loadNextPage would otherwise
                     // refuse while mLoading is true.
                     mLoading = false
-                    val totalCount = response.getTotalCount()
-                    val dataList = response.getList()
+                    val totalCount = response.totalCount
+                    val dataList = response.items
                     // Page 0 starts a fresh list, so a refresh does not append onto the old items.
                     if (page == 0) mDataList.clear()
                     CPLog.log(SimpleSeeAllViewModel::class.java.simpleName) {"SimpleSeeAllViewModel $page ($offset) $totalCount ${dataList.size}"}
                     // An empty page with a total of -1 is taken as the end.
-                    if (dataList.isEmpty() && response.getTotalCount() == -1L) {
+                    if (dataList.isEmpty() && response.totalCount == -1L) {
                         mReachEnd = true
                     }
                     val pageCount = pageCount(totalCount)
@@ -176,7 +176,7 @@ class SimpleSeeAllViewModel(application: Application, itemListApi: ItemListRespo
     class SimpleSeeAllViewModelFactory(val application: Application,
                                        val itemListApi: ItemListResponseGettable<GenericProgramModel>?):
             ViewModelProvider.AndroidViewModelFactory(application) {
-        override fun <T:ViewModel?> create(modelClass: Class<T>):T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is ignored; this factory only builds SimpleSeeAllViewModel.
             return SimpleSeeAllViewModel(application, itemListApi) as T
         }
