@@ -28,6 +28,7 @@ object ThematicCurationWidgetHelper {
             GenericThematicModel.WidgetType.LIST_WITH_TEXT -> return R.layout.card_thematic_program_with_text
             GenericThematicModel.WidgetType.GRID_LIST -> return R.layout.card_common_movie_general
             GenericThematicModel.WidgetType.GRID_WITH_TEXT -> return R.layout.card_thematic_program_with_text
+            else -> {}
         }
         return R.layout.card_common_movie_general
     }
@@ -43,6 +44,7 @@ object ThematicCurationWidgetHelper {
             GenericThematicModel.WidgetType.SINGLE -> return R.layout.layout_thematic_grid_curation
             GenericThematicModel.WidgetType.GRID_LIST -> return R.layout.layout_thematic_grid_curation
             GenericThematicModel.WidgetType.GRID_WITH_TEXT -> return R.layout.layout_thematic_grid_curation
+            else -> {}
         }
         return R.layout.layout_thematic_list_curation
     }
@@ -285,6 +287,7 @@ object ThematicCurationWidgetHelper {
         when (thematicModel.widgetType) {
             GenericThematicModel.WidgetType.LIST,
             GenericThematicModel.WidgetType.LIST_WITH_TEXT -> return true
+            else -> {}
         }
         return false
     }
@@ -298,6 +301,7 @@ object ThematicCurationWidgetHelper {
             GenericThematicModel.WidgetType.GRID_LIST,
             GenericThematicModel.WidgetType.GRID_WITH_TEXT,
             GenericThematicModel.WidgetType.SINGLE -> return true
+            else -> {}
         }
         return false
     }
@@ -309,6 +313,7 @@ object ThematicCurationWidgetHelper {
     fun isSingleType(thematicModel: GenericThematicModel): Boolean {
         when (thematicModel.widgetType) {
             GenericThematicModel.WidgetType.SINGLE  -> return true
+            else -> {}
         }
         return false
     }
