@@ -28,6 +28,7 @@ import com.zentevia.asiaplay.activity.ShareCopyActivity;
 import com.zentevia.asiaplay.dialog.CPProgressReminder;
 import com.zentevia.asiaplay.dialog.GetDeviceActivationDialog;
 import com.zentevia.asiaplay.dialog.PacManProgressReminder;
+import com.zentevia.asiaplay.dtw.view.CPDownloadProgressIndicatorView;
 import com.zentevia.asiaplay.register.SMSActivationCodeRetriever;
 import com.zentevia.asiaplay.widget.CPBottomSheet;
 import java.util.Arrays;
@@ -51,6 +52,16 @@ public class ScreenLayoutsTest {
         for (int id : ids) {
             assertNotNull(root.getResources().getResourceName(id), root.findViewById(id));
         }
+    }
+
+    /** The download indicator inflates its layout and ButterKnife binds it through its _ViewBinding. */
+    @Test
+    public void downloadIndicatorBindsItsLayout() {
+        Context context = new ContextThemeWrapper(
+                androidx.test.core.app.ApplicationProvider.getApplicationContext(), R.style.Theme_AsiaPlay);
+        CPDownloadProgressIndicatorView view = new CPDownloadProgressIndicatorView(context, null);
+        assertNotNull(view.mDtwDownloadProgress);
+        assertNotNull(view.mContinueWatchBar);
     }
 
     @Test
