@@ -20,9 +20,9 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider;
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.ExecutionException;
 
+import com.zentevia.asiaplay.testing.LocalBackend;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,9 +43,8 @@ public class DTWManagerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        forgetOAuthService();
-        String base = BackendServer.start(0);
-        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, base);
+        LocalBackend.start();
+        String base = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY);
         // ServiceGenerator points the video CMS at the backend once per process (its static
         // block); another test's backend may have been the first.
         String vcms = base + "/vcms";
@@ -58,17 +57,8 @@ public class DTWManagerTest {
     }
 
     @AfterClass
-    public static void stopBackend() throws Exception {
-        System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY);
-        BackendServer.stop();
-        forgetOAuthService();
-    }
-
-    /** ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw. */
-    private static void forgetOAuthService() throws Exception {
-        Field field = ServiceGenerator.class.getDeclaredField("oAuthService");
-        field.setAccessible(true);
-        field.set(null, null);
+    public static void stopBackend() {
+        LocalBackend.stop();
     }
 
     @Test

@@ -2,8 +2,7 @@ package com.zentevia.asiaplay.repository
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.testing.LocalBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,15 +35,10 @@ class GenericProgramModelRepositoryTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
-        }
+        fun startBackend() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-            BackendServer.stop()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 }

@@ -6,10 +6,10 @@ import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
 import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
 import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
 import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItem
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
+import com.zentevia.asiaplay.testing.LocalBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,23 +56,10 @@ class SocialProfileRepositoryTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            forgetOAuthService()
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
-        }
+        fun startBackend() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            ApiHeaderProvider.reset()
-            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-            BackendServer.stop()
-            forgetOAuthService()
-        }
-
-        /** ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw. */
-        private fun forgetOAuthService() {
-            ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 }

@@ -14,7 +14,6 @@ import com.zentevia.asiaplay.commonlib.storage.EncryptedSharedPreferencesStorage
 import com.zentevia.asiaplay.commonlib.storage.LocalStorage;
 import com.zentevia.asiaplay.testing.SoftwareAndroidKeyStore;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StorageManagerTest {
     private final Context context = ApplicationProvider.getApplicationContext();
-
-    /** The manager is a process singleton; each test's application gets its own, as the app has one. */
-    @Before
-    public void forgetManagerOfEarlierTests() throws Exception {
-        java.lang.reflect.Field instance = StorageManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void valueIsStoredInItsKeysFileAndReadBack() {

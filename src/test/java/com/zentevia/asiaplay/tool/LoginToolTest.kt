@@ -4,14 +4,11 @@ import android.os.Looper
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
-import com.zentevia.asiaplay.helper.TokenHelper
-import com.zentevia.asiaplay.storage.StorageManager
+import com.zentevia.asiaplay.testing.LocalBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiHeaderProvider
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -35,17 +31,11 @@ class LoginToolTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
-        }
+        fun startBackend() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            ApiHeaderProvider.reset()
-            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-            BackendServer.stop()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 
     /** Runs [block] off the main thread while the main looper delivers Retrofit's callbacks. */
@@ -65,25 +55,9 @@ class LoginToolTest {
         assertTrue("no answer", done())
     }
 
-    /**
-     * The stores are process-wide and each test has an application of its own: they are made
-     * again on this test's application, and the test starts and ends with no token held.
-     */
-    private fun clearTokens() {
-        for ((owner, name) in listOf(StorageManager::class.java to "instance", RecordTool::class.java to "storageManager")) {
-            owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        RecordTool.init(RuntimeEnvironment.getApplication())
-        TokenHelper.getInstance().clearTokens()
-    }
-
-    @After
-    fun tearDown() = clearTokens()
-
     @Test
     fun signInThenLogOut() {
         val app = RuntimeEnvironment.getApplication()
-        clearTokens()
         val phone = "0933444555"
         val password = "harbour-31"
         val repository = AccountFlowRepositoryImpl(app)

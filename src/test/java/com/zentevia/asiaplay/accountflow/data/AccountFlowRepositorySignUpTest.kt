@@ -2,7 +2,7 @@ package com.zentevia.asiaplay.accountflow.data
 
 import android.os.Looper
 import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import com.zentevia.asiaplay.testing.LocalBackend
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiHeaderProvider
 
 /**
  * Sign-up with a one-time password through the account flow's repository, against the stand-in
@@ -27,17 +26,11 @@ class AccountFlowRepositorySignUpTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
-        }
+        fun startBackend() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            ApiHeaderProvider.reset()
-            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-            BackendServer.stop()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 
     /** Runs [block] off the main thread while the main looper delivers Retrofit's callbacks. */

@@ -11,11 +11,11 @@ import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
 import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
 import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
 import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlPaymentMethod
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
 import com.zentevia.asiaplay.payment.PaymentContext
 import com.zentevia.asiaplay.payment.PaymentMethodState
+import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.tool.RecordTool
 import org.json.JSONObject
 import org.junit.After
@@ -38,24 +38,11 @@ class CpPayPaymentMethodStateTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun startBackend() {
-            System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
-            forgetOAuthService()
-        }
-
-        /** ServiceGenerator keeps its OAuth service, with the host it was made for, for the process; each test's backend has its own port. */
-        private fun forgetOAuthService() {
-            ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
-        }
+        fun startBackend() = LocalBackend.start()
 
         @AfterClass
         @JvmStatic
-        fun stopBackend() {
-            ApiHeaderProvider.reset()
-            System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
-            BackendServer.stop()
-            forgetOAuthService()
-        }
+        fun stopBackend() = LocalBackend.stop()
     }
 
     @After

@@ -1,0 +1,31 @@
+package com.zentevia.asiaplay.testing
+
+import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
+import unnamed.ApiHeaderProvider
+
+/**
+ * The stand-in backend for a test class: started on a free loopback port, with the app pointed at
+ * it through its one setting, and stopped again with the app's header and OAuth client of it forgotten
+ * (ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw).
+ */
+object LocalBackend {
+    @JvmStatic
+    fun start() {
+        forgetOAuthService()
+        System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
+    }
+
+    @JvmStatic
+    fun stop() {
+        ApiHeaderProvider.reset()
+        System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
+        BackendServer.stop()
+        forgetOAuthService()
+    }
+
+    private fun forgetOAuthService() {
+        ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+    }
+}
