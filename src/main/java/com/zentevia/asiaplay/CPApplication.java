@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
+import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
+import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
 import com.zentevia.asiaplay.helper.ForegroundMonitor;
@@ -49,6 +52,13 @@ public class CPApplication extends Application {
         DTWRealmMgr.init(this);
         AccessTokenManager.init(this, TokenHelper.getInstance());
         CPFirebaseRemoteConfigHelper.INSTANCE.init();
+
+        // Every tracking call (EventBundleBuilder.sendEvent, screen views, user properties) fans
+        // out through the manager to the trackers added here.
+        AnalyticsTrackManager analytics = AnalyticsTrackManager.getInstance();
+        analytics.addTrackable(FirebaseAnalyticsTracker.getInstance());
+        analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
+        analytics.initialize(this);
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {
