@@ -214,8 +214,8 @@ class TopViewRecyclerViewAdapter(
     fun setItems(models: List<GenericProgramModel>?, configStrategy: String?, curation3: String?) {
         val list = models?.map { model ->
 
-            val imagePosterUrl = GenericModelUtils.getPosterUrl(model, GenericPosterResolutionType.LARGE) ?: GenericModelUtils.getLandscapePosterUrl(model, GenericPosterResolutionType.LARGE)
-            val landscapePosterUrl = GenericModelUtils.getLandscapePosterUrl(model, GenericPosterResolutionType.LARGE)
+            val imagePosterUrl = GenericModelUtils.getPhonePosterUrl(model, GenericPosterResolutionType.LARGE) ?: GenericModelUtils.getPosterUrl(model, GenericPosterResolutionType.LARGE)
+            val landscapePosterUrl = GenericModelUtils.getPosterUrl(model, GenericPosterResolutionType.LARGE)
 
             FeatureTopModel().apply {
                 id = model.id

@@ -114,7 +114,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
          */
         if (!TextUtils.isEmpty(notification.createdDate)) {
             // The date is set in both branches so a recycled row never shows an old date.
-            final String timeText = ZenteViaDateFormatUtils.getAbbreviationDateFormatString(ParseDateUtils.parseDate(notification.createdDate), Locale.getDefault());
+            final String timeText = ZenteViaDateFormatUtils.formatFullDate(ParseDateUtils.parseDate(notification.createdDate), Locale.getDefault());
             holder.binding.date.setText(timeText);
         } else {
             holder.binding.date.setText("");

@@ -135,7 +135,7 @@ public class PurchasedAndRedeemedVideoRecyclerAdapter extends ItemListSetterGett
                 orderDateText = purchasedOrder.orderDate;
 
                 if (orderDate != null) {
-                    orderDateText = ZenteViaDateFormatUtils.getAbbreviationDateFormatString(orderDate, Locale.getDefault());
+                    orderDateText = ZenteViaDateFormatUtils.formatFullDate(orderDate, Locale.getDefault());
                 }
             }
             // An unparseable expiry date leaves the second text line empty.

@@ -88,12 +88,12 @@ public class HamiProcessor {
 
     public static String getBenefitPopupMessage(Resources res, Date date, Locale timeZoneLocale) {
         // A null date leaves the date part of the message empty.
-        String dateString = date != null? ZenteViaDateFormatUtils.getAbbreviationDateFormatString(date, timeZoneLocale) : "";
+        String dateString = date != null? ZenteViaDateFormatUtils.formatFullDate(date, timeZoneLocale) : "";
         return String.format(res.getString(R.string.HamiPass_Benefit_PopUp_Msg), dateString);
     }
 
     public static String getFirstTimeSubscriberMessage(Resources res, Date date, Locale timeZoneLocale) {
-        String dateString0 = ZenteViaDateFormatUtils.getAbbreviationDateFormatString(date, timeZoneLocale);
+        String dateString0 = ZenteViaDateFormatUtils.formatFullDate(date, timeZoneLocale);
         // A null formatted date becomes an empty string in the message.
         String dateString = dateString0 == null? "" : dateString0;
         return res.getString(R.string.HamiPass_Popup_FirstTimeSubscriber, dateString);

@@ -233,7 +233,7 @@ open class ThematicSingleCurationCardViewHolder(mView: View) :
          */
         private fun openProgramPage(model: GenericProgramModel?, context: Context?, view: View) {
             model?.let {
-                val pageUrl = GenericModelUtils.getProgramUrl(it)
+                val pageUrl = GenericModelUtils.getImdbUrl(it)
                 pageUrl?.let {
                     val taggedUrl = UriUtils.appendRefParameter(it)
                     BrowseUtils.openUrl(context, taggedUrl)

@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.cloud.modelutils;
 
 import android.text.TextUtils;
 
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
 import com.zentevia.asiaplay.cloud.model.ArtWorks;
 import com.zentevia.asiaplay.cloud.model.Award;
 import com.zentevia.asiaplay.cloud.model.CastAndCrew;
@@ -67,6 +68,7 @@ import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.cloud.models.type.GenericTagType;
 import com.zentevia.asiaplay.commonlib.time.SimpleDuration;
+import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils;
 
 import java.text.DecimalFormat;
@@ -1947,6 +1949,36 @@ public final class GenericModelUtils {
     }
 
     /**
+     * The portrait poster that phones show at the given resolution; null when the program has no
+     * portrait posters, and callers then fall back to getPosterUrl.
+     */
+    public static String getPhonePosterUrl(GenericProgramModel program, GenericPosterResolutionType type) {
+        return program != null ? getPosterUrl(program.portraitPosters, type) : null;
+    }
+
+    /**
+     * The new-content tag shown at the end corner of a card: NEW_SERIES before NEW_SEASON before
+     * NEW_EPISODE when a list carries more than one; null when it carries none.
+     */
+    public static GenericProgramTag getEndTag(List<String> tags) {
+        GenericProgramTag[] endTags = {GenericProgramTag.NEW_SERIES, GenericProgramTag.NEW_SEASON, GenericProgramTag.NEW_EPISODE};
+        for (GenericProgramTag tag : endTags) {
+            if (containsString(tag.getTag(), tags)) {
+                return tag;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The tracking label of a tag list: the tags joined with commas, as getTagTypesString joins tag
+     * types; a null or empty list gives "".
+     */
+    public static String toLabel(List<String> tags) {
+        return tags != null ? TextUtils.join(",", tags) : "";
+    }
+
+    /**
      * Derives a display tag from publishedDate and unpublishedDate only; play dates are not
      * consulted. It returns UNPUBLISHED when either string is empty, COMING_SOON before the start,
      * and UNPUBLISHED after the end or when the end does not parse. It returns null inside the
@@ -2240,6 +2272,70 @@ public final class GenericModelUtils {
         }
 
         return false;
+    }
+
+    /**
+     * The program-type name of a resource type that has a page of its own (the names getTrackingType
+     * maps back): MOVIE gives "Video", SERIES "Series", SEASON "Season", EPISODE "Episode" and
+     * CHANNEL "Channel"; any other type, null included, has none and gives null.
+     */
+    public static String getTypeName(String type) {
+        if (TextUtils.equals(type, GenericResourceType.MOVIE.getType())) {
+            return "Video";
+        } else if (TextUtils.equals(type, GenericResourceType.SERIES.getType())) {
+            return "Series";
+        } else if (TextUtils.equals(type, GenericResourceType.SEASON.getType())) {
+            return "Season";
+        } else if (TextUtils.equals(type, GenericResourceType.EPISODE.getType())) {
+            return "Episode";
+        } else if (TextUtils.equals(type, GenericResourceType.CHANNEL.getType())) {
+            return "Channel";
+        }
+        return null;
+    }
+
+    /**
+     * A program is premium unless it carries the FREE tag. The program must be non-null.
+     */
+    public static boolean isPremium(GenericProgramModel program) {
+        return !containsString(GqlProgramTag.FREE.getTag(), program.tags);
+    }
+
+    /**
+     * A program can be played when it is published and carries a video to play. The program must
+     * be non-null.
+     */
+    public static boolean isPlayable(GenericProgramModel program) {
+        return program.status == GenericResourceStatus.PUBLISHED && !TextUtils.isEmpty(program.playVideoId);
+    }
+
+    /**
+     * The payment request for a legacy video: the video as a MOVIE resource, titled as
+     * transferModelList titles it (English under an English default locale, else local). A null
+     * video gives null.
+     */
+    public static PaymentExecuteInfo buildPaymentInfo(Video video) {
+        if (video == null) {
+            return null;
+        }
+
+        String title = Locale.getDefault().getLanguage().startsWith("en") ? video.videoTitleEng : video.videoTitleLocal;
+        PaymentExecuteInfo info = new PaymentExecuteInfo(video.videoId, GenericResourceType.MOVIE.getType(), title, null);
+        info.titleEnglish = video.videoTitleEng;
+        return info;
+    }
+
+    /**
+     * A language tag ("zh_TW", "en", "in-ID") in the form the API takes, by the rule the API host
+     * applies to the device locale (ApiHostEnvironment.resolveLocale): zh gives "zh-TW", en gives
+     * "en-US", Indonesian gives "in-ID", other languages keep their country. Null or empty gives
+     * null.
+     */
+    public static String convertLanguage(String language) {
+        if (TextUtils.isEmpty(language)) {
+            return null;
+        }
+        return ApiHostEnvironment.resolveLocale(Locale.forLanguageTag(language.replace('_', '-')), null);
     }
 
     /**
