@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.appconfig.AppInitializationManager;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -14,9 +15,6 @@ import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.tool.LoginTool;
 
 import java.util.Iterator;
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-import com.zentevia.asiaplay.utils.MainExecutor;
 
 /**
  * Rebuilds the main screen. It clears the attached fragments, adds the home and feature fragments,
@@ -70,17 +68,11 @@ public final class MainActivityInitTask implements Runnable {
             if (FeatureFlags.isEnabled()) {
                 Context context = mainActivity.getApplicationContext();
                 RegionCallback regionCallback = new RegionCallback(mainActivity, checkRegion);
-                TaskDispatcher taskDispatcher = TaskDispatcher.INSTANCE;
                 // Without an application context the startup work is skipped, but the delayed
-                // runnable below is still posted.
+                // runnable below is still posted. The client configuration loads on its own
+                // thread; the region callback hears the result on the main thread.
                 if (context != null) {
-                    // Startup work runs on a new single-thread executor. Its completion is
-                    // delivered through the main executor, so the region callback runs on the main
-                    // thread.
-                    ListenableFuture startupTask = ListeningExecutors.decorate(Executors.newSingleThreadExecutor()).submit(new StartupTask(context, 0));
-                    CallbackTask callbackTask = new CallbackTask(context, regionCallback);
-                    Executor executor = MainExecutor.getMainExecutor();
-                    startupTask.addListener(new FutureCallbackListener<>(startupTask, callbackTask), executor);
+                    AppInitializationManager.startInitialization(context, regionCallback);
                 }
                 // Posted 2000 ms later on the activity handler, whether or not the startup work
                 // was started.

@@ -2,7 +2,9 @@ package unnamed;
 
 import com.zentevia.asiaplay.navigation.PushTarget;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
-import android.animation.TimeInterpolator;
+import com.zentevia.asiaplay.navigation.NavigationContext;
+import com.zentevia.asiaplay.navigation.NavigationContextFactory;
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -16,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -28,6 +31,12 @@ import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.WelcomeDialog;
+import com.zentevia.asiaplay.event.GroupPlanActionEvent;
+import com.zentevia.asiaplay.event.HamiPassIdentityEvent;
+import com.zentevia.asiaplay.event.HotTicketCountEvent;
+import com.zentevia.asiaplay.event.LoginEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.event.TerritoryEvent;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
 import com.zentevia.asiaplay.fragment.HomeFragment;
@@ -40,7 +49,9 @@ import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
+import com.zentevia.asiaplay.utils.BrowseUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.SideMenuItemView;
@@ -312,7 +323,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         Object obj1 = this.promotionItem;
 
         if (obj1 != null) {
-            ((View) obj1).setVisibility(!AppSettings.isIndonesia() ? View.VISIBLE : View.GONE);
+            ((View) obj1).setVisibility(!RegionSku.isIndonesia() ? View.VISIBLE : View.GONE);
         }
 
         ExpandableLinearLayout expandableLayout1 = this.expandableLayout;
@@ -413,7 +424,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void updateVersionInfo() {
         // The cached Me may be null. The layout is still applied, but the all-plans button ends up
         // hidden.
-        updateLoginState(MyProfileCacheStore.meCache.get());
+        updateLoginState(MyProfileCacheStore.getInstance().getMe());
         try {
             Object context = this.activity;
             PackageManager packageManager = ((Context) context).getPackageManager();
@@ -422,7 +433,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             // From API 33 the flags-object overload of getPackageInfo is used, because the
             // int-flag overload is deprecated there.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = packageManager.getPackageInfo(packageName, PackageInfoFlagsCompat.create());
+                packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);
             }
@@ -430,7 +441,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
 
             // Example: versionName "2.4.0" with version code 240 gives "<app name> 2.4.0 (240)".
             // The long code also covers values too large for the old int versionCode.
-            long longVersionCode = VersionCodeCompat.getLongVersionCode(packageInfo);
+            long longVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo);
             Object obj4 = this.versionText;
 
             if (obj4 != null) {
@@ -445,26 +456,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
 
         ExpandableLinearLayout expandableLayout = this.expandableLayout;
         if (expandableLayout != null) {
-            expandableLayout.A = 0;
-            expandableLayout.E = 0;
-            expandableLayout.G = false;
-            expandableLayout.H = false;
-            expandableLayout.C = null;
-            if (expandableLayout.d()) {
-                // When d() is true, the width is pinned EXACTLY (1073741824) and the height left
-                // UNSPECIFIED (0); otherwise the reverse. The free axis is measured at its full
-                // content size. For example, a layout 300 wide is measured at whatever height its
-                // children need.
-                expandableLayout.measure(
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getWidth(), 1073741824),
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getHeight(), 0)
-                );
-            } else {
-                expandableLayout.measure(
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getWidth(), 0),
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getHeight(), 1073741824)
-                );
-            }
+            // Forgets the measured open size, so the settings section is measured again.
+            expandableLayout.initLayout();
         }
 
         // Every refresh falls back to the regular campaign image and hides the special one.
@@ -579,7 +572,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             AppInitializedInfo appInitializedInfo = typefaceAndScreenCache.clientConfig;
 
             if (appInitializedInfo != null) {
-                if (appInitializedInfo.isGroupManagementEnabled()) {
+                if (appInitializedInfo.isGroupPlanSupported()) {
                     Object obj15 = this.groupManagementItem;
 
                     if (obj15 != null) {
@@ -591,7 +584,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                         ((View) obj16).setVisibility(View.GONE);
                     }
                 }
-                if (appInitializedInfo.isVideoQualityEnabled()) {
+                if (appInitializedInfo.isVideoQualitySettingEnabled()) {
                     Object obj17 = this.videoQualityItem;
                     if (obj17 != null) {
                         ((View) obj17).setVisibility(View.VISIBLE);
@@ -616,8 +609,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             // the items just shown or hidden.
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
 
-            if (expandableLayout != null && expandableLayout.D) {
-                expandableLayout.a();
+            if (expandableLayout != null && expandableLayout.isExpanded()) {
+                expandableLayout.collapse();
             }
             Object obj25 = this.expandableLayout;
             if (obj25 != null) {
@@ -739,8 +732,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
 
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
 
-            if (expandableLayout != null && expandableLayout.D) {
-                expandableLayout.a();
+            if (expandableLayout != null && expandableLayout.isExpanded()) {
+                expandableLayout.collapse();
             }
         }
 
@@ -833,7 +826,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                     }
                     // Indonesia and Singapore each get their own promotion list; every other
                     // region uses the third one.
-                    IntentUtils.openInChooser(activity, AppSettings.isIndonesia() ? "https://www.video-service.example/events/promotion-list/id/" : AppSettings.isSingapore() ? "https://www.video-service.example/events/promotion-list/sg/" : "https://www.video-service.example/events/promotion-list/tw/");
+                    BrowseUtils.openUrl(activity, RegionSku.isIndonesia() ? "https://www.video-service.example/events/promotion-list/id/" : RegionSku.isSingapore() ? "https://www.video-service.example/events/promotion-list/sg/" : "https://www.video-service.example/events/promotion-list/tw/");
                 } else {
                     ExpandableLinearLayout expandableLayout;
                     if (id != R.id.item_settings) {
@@ -849,13 +842,13 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                             }
 
                             // The model carries the account id that RecordTool currently holds.
-                            SocialProfileArgsBuilder args = new SocialProfileArgsBuilder(new SocialProfileUIModel(2046, RecordTool.getUserAccountId(), null, null, null));
+                            NavigationToSocialProfileArg args = new NavigationToSocialProfileArg(new SocialProfileUIModel(RecordTool.getUserAccountId(), null, null, null, null, null, null, null, null, null, null));
 
-                            NavigationController controller = NavigationControllers.createController(activity);
+                            NavigationContext controller = NavigationContextFactory.createNavigationContext(activity);
                             if (controller != null) {
                                 Fragment fragment = new SocialProfileFragment();
                                 fragment.setArguments(args.toBundle());
-                                controller.openFragment.invoke(fragment, null);
+                                controller.getPushFragment().invoke(fragment, null);
                             }
                             SocialProfileTracker socialProfileTracker = SocialProfileTracker.INSTANCE;
                             EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
@@ -974,34 +967,9 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                     } else {
                         expandableLayout = this.expandableLayout;
                         if (expandableLayout != null) {
-                            long j = expandableLayout.v;
-                            TimeInterpolator timeInterpolator = expandableLayout.w;
-
-                            int i = expandableLayout.A;
-                            int currentPosition = expandableLayout.getCurrentPosition();
-                            int i2 = expandableLayout.E;
-                            if (i < currentPosition) {
-                                if (expandableLayout.I) {
-                                    return;
-                                }
-                                if (j <= 0) {
-                                    expandableLayout.e(i, j, timeInterpolator);
-
-                                } else {
-                                    expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.A, j, timeInterpolator).start();
-                                }
-                            } else {
-                                if (expandableLayout.I) {
-                                    return;
-
-                                }
-                                if (j <= 0) {
-                                    expandableLayout.e(i2, j, timeInterpolator);
-
-                                } else {
-                                    expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.E, j, timeInterpolator).start();
-                                }
-                            }
+                            // Opens the settings section when it is closed and closes it when
+                            // open.
+                            expandableLayout.toggle();
                         }
                     }
                 }
@@ -1013,7 +981,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 }
                 EventBundleBuilder eventBundleBuilder2 = new EventBundleBuilder();
                 eventBundleBuilder2.sendEvent(activity, "PromoPicClick");
-                IntentUtils.openInChooser(activity, str2);
+                BrowseUtils.openUrl(activity, str2);
             }
         } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // Login opened from the menu is tagged with the source "Page_SideMenu".
@@ -1106,7 +1074,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(ProfileRefreshEvent profileRefreshEvent) {
+    public final void onMessageEvent(HamiPassIdentityEvent hamiPassIdentityEvent) {
         UserProfileViewModel userProfileViewModel = this.viewModel;
 
         if (userProfileViewModel != null) {
@@ -1115,7 +1083,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(TerritoryChangedEvent territoryEvent) {
+    public final void onMessageEvent(TerritoryEvent territoryEvent) {
         FragmentActivity fragmentActivity = this.activity;
         // Territory affects only the logo, so nothing else is refreshed.
         if (PageLifeUtils.isActivityDestroyed(fragmentActivity)) {
@@ -1127,7 +1095,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(GroupPlanActionEvent groupPlanActionEvent) {
         // Every action except REJECTED reloads the current order.
-        if (groupPlanActionEvent.action != GroupPlanActionEvent.Action.REJECTED) {
+        if (groupPlanActionEvent.actionType != GroupPlanActionEvent.ActionType.REJECTED) {
             UserProfileViewModel userProfileViewModel = this.viewModel;
             if (userProfileViewModel != null) {
                 userProfileViewModel.loadCurrentOrder();

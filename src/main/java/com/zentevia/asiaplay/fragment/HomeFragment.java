@@ -33,6 +33,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.MainActivity;
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
 import com.zentevia.asiaplay.base.BaseTabFragment;
 import com.zentevia.asiaplay.cloud.model3.GqlSignUpPromotion;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
@@ -48,6 +49,7 @@ import com.zentevia.asiaplay.event.PlayerPageLaunchEvent;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
+import com.zentevia.asiaplay.utils.AnalyticsScreenHandleUtils;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.view.ClipRectRelativeLayout;
 
@@ -62,7 +64,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.InsetsCallback;
 import unnamed.ActivityRunnable;
 import unnamed.SideMenuController;
-import unnamed.BundleSource;
 import unnamed.MultiViewClickListener;
 import unnamed.EventBundleBuilder;
 import unnamed.TypefaceAndScreenCache;
@@ -468,8 +469,8 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                     if (activity != null) {
                         MainActivity topActivity = (MainActivity) activity;
                         Fragment fragment = topActivity.getTopFragment();
-                        if (fragment instanceof BundleSource) {
-                            topActivity.trackFragmentScreen((BundleSource) fragment);
+                        if (fragment instanceof AnalyticsScreenHandle) {
+                            AnalyticsScreenHandleUtils.trackFragmentScreen(topActivity, fragment, false);
                         }
                     }
                     break;
