@@ -48,7 +48,7 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
             val isRegionEligibleForLogin: Boolean = WelcomeDialogConfig.isEnabled()
             // pendingFlag is set at the end of each run that gets past the territory check, so a
             // later run skips this while the flag stays set.
-            if (isRegionEligibleForLogin && CommonUtils.isEnterFromHome(activity.intent) && !LoginTool.isLogin() && !activity.pendingFlag) {
+            if (isRegionEligibleForLogin && CommonUtils.isEnterFromHome(activity.intent) && !LoginTool.isLogin && !activity.pendingFlag) {
                 val manager = activity.supportFragmentManager
 
                 var unavailableRegionDialog: Fragment? = null
@@ -60,7 +60,7 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
                 }
 
                 val isUnavailableRegionShown: Boolean =
-                    unavailableRegionDialog?.f0() == true
+                    unavailableRegionDialog?.isAdded == true
 
                 val offlineCover: View? = activity.findViewById(R.id.offline_cover)
                 val isOfflineModeShown: Boolean = (offlineCover != null) && (offlineCover.visibility == View.VISIBLE)
@@ -72,7 +72,7 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
                         val fragmentWelcome: Fragment? = fm.findFragmentByTag(WelcomeDialog::class.java.name)
                         if (fragmentWelcome == null) {
                             val accountFlow = fm.findFragmentByTag(AccountFlowDialog::class.java.name) as DialogFragment?
-                            val isAccountFlowPresent = accountFlow != null && accountFlow.f0()
+                            val isAccountFlowPresent = accountFlow != null && accountFlow.isAdded
 
 
                             if (!isAccountFlowPresent) {

@@ -16,19 +16,19 @@ import com.zentevia.asiaplay.tool.LoginTool
  * only means the behavior was recorded; the dialog opens only if the callback runs.
  */
 internal fun MainActivity.showRatingRemindIfEligible(): Boolean {
-    if (PageLifeUtils.isActivityDestroyed(this) || !LoginTool.isLogin()) {
+    if (PageLifeUtils.isActivityDestroyed(this) || !LoginTool.isLogin) {
         return false
     }
-    val me = MyProfileCacheStore.profile ?: return false
+    val me = MyProfileCacheStore.getInstance().me ?: return false
     val accountId = me.accountId
-    UserBehaviorRecordHelper.recordBehavior(this, accountId, 1501) {
+    UserBehaviorRecordHelper.checkAndRecordRemind(this, accountId, 1501) {
         showRatingDialog()
     }
     return true
 }
 
 internal fun MainActivity.showRatingDialog() {
-    RatingRemindDialogFragment().showDialog(this)
+    RatingRemindDialogFragment().showSafely(this)
 }
 
 internal fun MainActivity.maybeShowRatingAfterPlay(record: PlayingTrackRecord): Boolean {
@@ -41,10 +41,10 @@ internal fun MainActivity.maybeShowRatingAfterPlay(record: PlayingTrackRecord): 
     val lastTrackLastPositionMillis = record.lastPlayMillis
     // Both checks compare seconds with the same threshold. With a threshold of 60, playback that
     // began 90 s ago gives 90 > 60.
-    val isPlayVOD_1min_up = (System.currentTimeMillis() - playingTrackPositionMillis) / 1_000L > UserBehaviorRecordHelper.getPlayDurationThresholdSeconds(appContext)
+    val isPlayVOD_1min_up = (System.currentTimeMillis() - playingTrackPositionMillis) / 1_000L > UserBehaviorRecordHelper.getRemindInterval(appContext)
     // Example: lastPlayMillis 300_000 and elapsedPositionSecond 200 give 300 - 200 = 100 s, which
     // is over 60.
-    val isPlayVOD_part_up = lastTrackLastPositionMillis / 1_000L - lastTrackElapsedPositionMillis > UserBehaviorRecordHelper.getPlayDurationThresholdSeconds(appContext)
+    val isPlayVOD_part_up = lastTrackLastPositionMillis / 1_000L - lastTrackElapsedPositionMillis > UserBehaviorRecordHelper.getRemindInterval(appContext)
     if (!(isPlayVOD_1min_up && isPlayVOD_part_up)) {
         return false
     }
@@ -57,7 +57,7 @@ internal fun MainActivity.maybeShowRatingAfterPlay(record: PlayingTrackRecord): 
 }
 
 internal fun MainActivity.trackSocialShareReminder(playingTrackRecord: PlayingTrackRecord) {
-    val appInitializedInfo = CommonCache.instance().getAppInitializedInfo()
+    val appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo()
     val config = appInitializedInfo?.socialConfig
     if (config == null) {
         return

@@ -13,7 +13,9 @@ import com.zentevia.asiaplay.view.NotificationImageView
  */
 abstract class BaseTabFragment() : BaseFragment(), OnFragmentViewDestroyedListener {
 
-    private var giftRingView: ImageView? = null
+    /** The gift ring of the sign-up promotion; HomeFragment shows and shakes it on the tab roots. */
+    @JvmField
+    var giftRingView: ImageView? = null
 
     /**
      * This is set on view destruction and never reset, so it stays true even after a later

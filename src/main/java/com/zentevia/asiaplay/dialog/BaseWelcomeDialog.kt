@@ -11,20 +11,20 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.fragment.HomeFragment
+import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.view.CPTextView
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DeviceUtils
 import org.greenrobot.eventbus.EventBus
-import unnamed.LoginEvent
+import com.zentevia.asiaplay.event.LoginEvent
 import unnamed.PageChangeListener
 import unnamed.ReturnToHomeTask
 import org.greenrobot.eventbus.Subscribe
-import unnamed.ViewFinder
 import unnamed.WelcomeBinding
 import unnamed.WelcomeState
 
@@ -46,14 +46,14 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
         finishWelcome()
     }
 
-    final override fun getTransitionMode(): Mode {
-        return Mode.TRANSITION
+    final override fun animationType(): AnimationType {
+        return AnimationType.TRANSITION
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        DeviceUtils.setupDevice(this)
+        ScreenUtils.setFullScreenDialogStyle(this)
     }
 
     open fun selectIndicator(index: Int) {
@@ -73,25 +73,25 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
         // missingId is updated before each lookup, so the exception below names the first required
         // view that is absent from the layout.
         var missingId = R.id.button_frame
-        if ((ViewFinder.findChildViewById(view, R.id.button_frame) as LinearLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.button_frame) as LinearLayout?) != null) {
             missingId = R.id.login_button
-            val loginButton = ViewFinder.findChildViewById(view, R.id.login_button) as CPTextView?
+            val loginButton = ViewBindings.findChildViewById<View>(view, R.id.login_button) as CPTextView?
             if (loginButton != null) {
                 missingId = R.id.plan_details_link
-                val planDetailsLink = ViewFinder.findChildViewById(view, R.id.plan_details_link) as CPTextView?
+                val planDetailsLink = ViewBindings.findChildViewById<View>(view, R.id.plan_details_link) as CPTextView?
                 if (planDetailsLink != null) {
                     missingId = R.id.progress_page
-                    if ((ViewFinder.findChildViewById(view, R.id.progress_page) as LinearLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.progress_page) as LinearLayout?) != null) {
                         missingId = R.id.skip
-                        if ((ViewFinder.findChildViewById(view, R.id.skip) as CPTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.skip) as CPTextView?) != null) {
                             missingId = R.id.welcomePaymentPage
-                            if ((ViewFinder.findChildViewById(view, R.id.welcomePaymentPage) as RelativeLayout?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.welcomePaymentPage) as RelativeLayout?) != null) {
                                 missingId = R.id.welcomeTitle
-                                val welcomeTitle = ViewFinder.findChildViewById(view, R.id.welcomeTitle) as CPTextView?
+                                val welcomeTitle = ViewBindings.findChildViewById<View>(view, R.id.welcomeTitle) as CPTextView?
                                 if (welcomeTitle != null) {
                                     missingId = R.id.welcomeViewPager
                                     val welcomeViewPager =
-                                        ViewFinder.findChildViewById(view, R.id.welcomeViewPager) as ViewPager2?
+                                        ViewBindings.findChildViewById<View>(view, R.id.welcomeViewPager) as ViewPager2?
                                     if (welcomeViewPager != null) {
                                         // binding is assigned only after every required view has
                                         // been found. Any earlier failure falls through to the
@@ -103,7 +103,7 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
                                             welcomeTitle,
                                             welcomeViewPager
                                         )
-                                        DeviceUtils.prepareDevice(this)
+                                        ScreenUtils.applyDialogStatusBar(this)
                                         val rootView = binding!!.rootView
 
                                         binding!!.welcomeViewPager.registerOnPageChangeCallback(PageChangeListener(this))

@@ -7,22 +7,22 @@ import android.view.View
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.page.Welcome_1_Page
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BundleSource
-import unnamed.DeviceUtils
-import unnamed.LoginEvent
-import unnamed.LoginLauncher
+import com.zentevia.asiaplay.event.LoginEvent
+import com.zentevia.asiaplay.utils.ScreenUtils
+import unnamed.ActivityLauncher
 import unnamed.WelcomeState
 
 open class WelcomeDialog : BaseWelcomeDialog(),
-    View.OnClickListener, BundleSource {
+    View.OnClickListener, AnalyticsScreenHandle {
     private var lastConfiguration: Configuration? = null
-    override fun isDismissible(): Boolean = true
-    override fun getAnalyticsParams(): Bundle? {
-        return when (getPageKey()) {
+    override fun isScreenTrackable(): Boolean = true
+    override fun getScreenParams(): Bundle? {
+        return when (getScreenName()) {
             "WelcomePage_1" -> Bundle().apply {
                 putString(EventParams.KEY_CONTENT_GROUP, "WelcomePage")
             }
@@ -35,10 +35,10 @@ open class WelcomeDialog : BaseWelcomeDialog(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DeviceUtils.register(this)
+        ScreenUtils.setFullScreenDialogStyle(this)
     }
 
-    override fun getPageKey(): String? {
+    override fun getScreenName(): String? {
         // Indices outside 0 to 2 give a null key, which also makes the analytics params null.
         return when (selectedPage) {
             0 -> "WelcomePage_1"
@@ -57,7 +57,7 @@ open class WelcomeDialog : BaseWelcomeDialog(),
     override fun setupPager() {
         WelcomeState(this).also { adapter ->
             welcomeState = adapter
-            binding?.viewPager?.apply {
+            binding?.welcomeViewPager?.apply {
                 this.adapter = adapter
                 // Swiping is off, so the page changes only through code.
                 isUserInputEnabled = false
@@ -74,12 +74,12 @@ open class WelcomeDialog : BaseWelcomeDialog(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Relies on the base call having set binding; a null binding throws here.
         binding!!.welcomeTitle.setOnClickListener(this)
         binding!!.loginButton.setOnClickListener(this)
-        binding!!.skipButton.setOnClickListener(this)
+        binding!!.skipButton?.setOnClickListener(this)
         return view
     }
 
@@ -147,7 +147,7 @@ open class WelcomeDialog : BaseWelcomeDialog(),
 
     open fun startLogin() {
         activity?.let { activity ->
-            LoginLauncher.launch(activity, null)
+            ActivityLauncher.launchLogin(activity, null, null)
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.zentevia.asiaplay.services.MyFirebaseMessagingService;
 
 
 /**
@@ -55,7 +54,7 @@ public class PushNotification implements Parcelable
      * A non-empty literal body wins over locKey. If locKey names no string resource, the key
      * text itself is returned. With neither set, the result is "" rather than null.
      */
-    public final String getLocalizedBody(MyFirebaseMessagingService context)
+    public final String getLocalizedBody(Context context)
     {
         if (!TextUtils.isEmpty(body))
         {

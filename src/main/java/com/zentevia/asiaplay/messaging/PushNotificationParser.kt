@@ -1,6 +1,6 @@
 package com.zentevia.asiaplay.messaging
 
-import com.zentevia.asiaplay.commonlib.extension.optStringList
+import com.zentevia.asiaplay.commonlib.extension.getArguments
 import com.zentevia.asiaplay.commonlib.extension.toStringList
 import org.json.JSONException
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class PushNotificationParser {
                 jsonAction.optString("type"),
                 jsonAction.optString("value"),
                 jsonAction.optString("default"),
-                jsonAction.optStringList("arguments")
+                jsonAction.getArguments()
             )
             pushNotification.action = action
             // An empty action value leaves url unset, and the top-level "url" key is ignored
@@ -114,7 +114,7 @@ class PushNotificationParser {
                 val actionValue =
                     json.optString("value")
                 val actionArguments =
-                    json.optStringList("arguments")
+                    json.getArguments()
                 pushNotification.action =
                     PushNotificationAction(
                         actionType,

@@ -99,7 +99,7 @@ class CpNotificationItemViewModel(application: Application) :
         notificationSummary?.let { summary ->
             summary.records.forEach { notification ->
                 notification?.let {
-                    val notificationItem = CpNotification.getCpNotificationByNotification(it)
+                    val notificationItem = CpNotification.fromNotification(it)
                     arrCpNotification.add(notificationItem)
                 }
             }
@@ -108,7 +108,7 @@ class CpNotificationItemViewModel(application: Application) :
     }
 
     fun loadNotifications(isRefreshNewest: Boolean = false) {
-        val isLogin = LoginTool.isLogin()
+        val isLogin = LoginTool.isLogin
         val currentList = notificationsData.value
 
         if (!isLogin || currentList?.isEmpty() == true) {
@@ -166,17 +166,17 @@ class CpNotificationItemViewModel(application: Application) :
         val currentList = ArrayList(notificationsData.value.orEmpty())
         executor.execute {
             val result = UpdateNotificationResult()
-            val unreadNotifications = currentList.filter { it.unRead }
+            val unreadNotifications = currentList.filter { it.unread }
             val unreadIds = ArrayList<String>()
             unreadNotifications.forEach { notification ->
                 notification.id?.let {
                     unreadIds.add(it)
-                    notification.unRead = false
+                    notification.unread = false
                 }
             }
             val payload = DeviceNotificationAPIService.markNotificationsReadSync(
                 getApplication<Application>(),
-                unreadIds.toList()
+                unreadIds
             )
             // A null payload reports 0 unread.
             result.unreadCount = payload?.unreadCount ?: 0L

@@ -8,8 +8,8 @@ import android.text.TextUtils
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.model3.GqlNotifications
 import com.zentevia.asiaplay.messaging.PushNotification
-import unnamed.NotificationIntentFactory
-import unnamed.PushNotificationParser
+import com.zentevia.asiaplay.messaging.PushNotificationActionIntentFactory
+import com.zentevia.asiaplay.messaging.PushNotificationParser
 import unnamed.TypefaceAndScreenCache
 
 class CpNotification() : Parcelable {
@@ -32,16 +32,16 @@ class CpNotification() : Parcelable {
     var unread: Boolean = false
 
     /**
-     * [NotificationIntentFactory.create]
+     * [PushNotificationActionIntentFactory.createIntent]
      */
     fun createIntent(context: Context): Intent {
         var intent: Intent? = null
         this.pushNotification?.let { pushNotification ->
             val clientConfig = TypefaceAndScreenCache.getInstance()
                 .clientConfig
-            val intentFactory = NotificationIntentFactory(clientConfig)
+            val intentFactory = PushNotificationActionIntentFactory(clientConfig)
 
-            intent = intentFactory.create(context, pushNotification)
+            intent = intentFactory.createIntent(context, pushNotification)
                 .also {
                     it?.apply {
                         putExtra("EXTRA_FROM_NOTIFICATION", true)
@@ -174,7 +174,7 @@ class CpNotification() : Parcelable {
 
                     val body = notification.body
                     if (!TextUtils.isEmpty(body)) {
-                        pushNotification = PushNotificationParser.parseNotification(body!!)
+                        pushNotification = PushNotificationParser().parse(body!!)
                     }
 
                     unread = TextUtils.equals(notification.status, "unread") && !TextUtils.isEmpty(notification.id)
