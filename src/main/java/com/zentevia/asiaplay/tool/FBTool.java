@@ -18,13 +18,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-import unnamed.AppSettings;
-import unnamed.BundleFactory;
-import unnamed.CrashReporter;
-import unnamed.FacebookEventLogger;
-import unnamed.FacebookShareDialog;
-import unnamed.FrameworkDrmProvider;
-import unnamed.ImplicitPurchaseLogging;
+import androidx.core.os.BundleKt;
+
+import com.facebook.appevents.AppEventsLoggerImpl;
+import com.facebook.appevents.internal.AutomaticAnalyticsLogger;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.share.widget.ShareDialog;
+import com.zentevia.asiaplay.region.RegionSku;
+
+import kotlin.Pair;
 
 /**
  * Facebook sharing, profile lookups, fan page selection by territory, and app event logging.
@@ -43,23 +45,20 @@ public class FBTool {
     private static final String FACEBOOK_EVENT_NAME_INITIATE_CHECKOUT = "InitiateCheckout";
 
     public static void sharePost(final Activity activity, String url) {
-        int requestCode = FacebookShareDialog.DEFAULT_REQUEST_CODE;
-        // Same check the share dialog uses to decide whether link content can be shown
-        if (!ShareLinkContent.class.isAssignableFrom(ShareLinkContent.class)
-                && (!SharePhotoContent.class.isAssignableFrom(ShareLinkContent.class) || !AccessToken.Companion.isCurrentAccessTokenActive())
-                && !FacebookShareDialog.companion.canShowNative(ShareLinkContent.class)) {
+        // The share dialog's own check whether link content can be shown
+        if (!ShareDialog.canShow(ShareLinkContent.class)) {
             return;
         }
-        new FacebookShareDialog(activity, requestCode).show(getShareLinkContent(url));
+        new ShareDialog(activity).show(getShareLinkContent(url));
     }
 
 
     public static ShareLinkContent getShareLinkContent(String url) {
         ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
-        builder.contentUrl = Uri.parse(url);
+        builder.setContentUrl(Uri.parse(url));
         Uri.parse(url).toString();
         int logLevel = CPLog.logLevel;
-        return new ShareLinkContent(builder);
+        return builder.build();
     }
 
     @Deprecated
@@ -91,7 +90,7 @@ public class FBTool {
     private static String getZenteViaFansId() {
         // Only SG and ID map to their own page IDs. Any other territory, including null, falls
         // back to the TW page.
-        String countryCode = AppSettings.territory;
+        String countryCode = RegionSku.territoryCode;
         if (TextUtils.equals(countryCode, "SG")) {
             return ZENTEVIA_FANSPAGE_ID_SG;
         } else if (TextUtils.equals(countryCode, "ID")) {
@@ -120,7 +119,7 @@ public class FBTool {
 
         int logLevel = CPLog.logLevel;
         Bundle eventBundle = new Bundle();
-        new FacebookEventLogger(c, null).logEvent(eventBundle, FBTool.FACEBOOK_EVENT_NAME_INITIATE_CHECKOUT);
+        new AppEventsLoggerImpl(c, null, null).logEvent(FBTool.FACEBOOK_EVENT_NAME_INITIATE_CHECKOUT, eventBundle);
     }
 
     public static void trackFacebookPlayerLaunch(Context c, final String contentId) {
@@ -130,8 +129,8 @@ public class FBTool {
 
         int logLevel = CPLog.logLevel;
         // A null contentId is passed through as is.
-        Bundle eventBundle = BundleFactory.create("fb_content_id", contentId);
-        new FacebookEventLogger(c, null).logEvent(eventBundle, FBTool.FACEBOOK_EVENT_NAME_PLAYER_LAUNCH);
+        Bundle eventBundle = BundleKt.bundleOf(new Pair<>("fb_content_id", contentId));
+        new AppEventsLoggerImpl(c, null, null).logEvent(FBTool.FACEBOOK_EVENT_NAME_PLAYER_LAUNCH, eventBundle);
 
     }
 
@@ -139,12 +138,12 @@ public class FBTool {
         if (context == null) {
             return;
         }
-        Bundle params = FrameworkDrmProvider.createBundle(
-                "fb_registration_method", registrationMethod,
-                "fb_currency", country);
-        FacebookEventLogger logger = new FacebookEventLogger(context, null);
+        Bundle params = BundleKt.bundleOf(
+                new Pair<>("fb_registration_method", registrationMethod),
+                new Pair<>("fb_currency", country));
+        AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, null, null);
         //Track Facebook event
-        logger.logEvent(params, "fb_mobile_complete_registration");
+        logger.logEvent("fb_mobile_complete_registration", params);
     }
 
     public static void publishFacebookPurchaseEvent(Context context, String productType, String contentId,
@@ -153,9 +152,9 @@ public class FBTool {
         if (null == context) {
             return;
         }
-        Bundle params = FrameworkDrmProvider.createBundle(
-                "fb_iap_product_type", productType,
-                "fb_content_id", contentId);
+        Bundle params = BundleKt.bundleOf(
+                new Pair<>("fb_iap_product_type", productType),
+                new Pair<>("fb_content_id", contentId));
         params.putString("fb_content_title", contentTitle);
         params.putString("fb_currency", currency);
         // Auto-unboxing makes a null value throw NullPointerException here, before anything is
@@ -166,7 +165,7 @@ public class FBTool {
         // The same receipt ID is sent under two keys.
         params.putString("fb_order_id", receiptId);
 
-        FacebookEventLogger logger = new FacebookEventLogger(context, null);
+        AppEventsLoggerImpl logger = new AppEventsLoggerImpl(context, null, null);
         // The Float is widened to double first, so 0.1f becomes 0.10000000149011612 rather than
         // 0.1.
         BigDecimal decimalValue = BigDecimal.valueOf(value);
@@ -174,17 +173,17 @@ public class FBTool {
         // code throws out of this method.
         Currency curObj = Currency.getInstance(currency);
         // Skip logging while the logger is flagged as crashing
-        if (!CrashReporter.isCrashing(logger)) {
+        if (!CrashShieldHandler.isObjectCrashing(logger)) {
             try {
                 // This only warns; the purchase is still logged below.
-                if (ImplicitPurchaseLogging.isEnabled()) {
-                    Log.w(FacebookEventLogger.TAG,
+                if (AutomaticAnalyticsLogger.isImplicitPurchaseLoggingEnabled()) {
+                    Log.w(AppEventsLoggerImpl.class.getCanonicalName(),
                             "You are logging purchase events while auto-logging of in-app purchase is enabled in the SDK. Make sure you don't log duplicate events");
                 }
                 logger.logPurchase(decimalValue, curObj, params, false);
             } catch (Throwable e) {
-                // Throwables from logging go to CrashReporter and are not rethrown to the caller.
-                CrashReporter.handleThrowable(e, logger);
+                // Throwables from logging go to CrashShieldHandler and are not rethrown to the caller.
+                CrashShieldHandler.handleThrowable(e, logger);
             }
         }
     }

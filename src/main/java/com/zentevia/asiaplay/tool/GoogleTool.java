@@ -12,10 +12,9 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
 
-import unnamed.ArticleListMapper;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import unnamed.ProgramUtil;
-import unnamed.UtmParameters;
+import com.zentevia.asiaplay.commonlib.util.UTMParameters;
 
 /**
  * Holds the analytics names (actions, referral sources, screen views, list keys) and builds event
@@ -252,7 +251,7 @@ public class GoogleTool {
     public static String getMovieLabel(GenericProgramModel program) {
         String title = program.title;
         if (!TextUtils.isEmpty(title)) {
-            return ArticleListMapper.concatStrings("Movie[", title, "]");
+            return "Movie[" + title + "]";
         }
         return "";
     }
@@ -315,12 +314,12 @@ public class GoogleTool {
     }
 
 
-    public static String generateReferralSourceByUTMParameters(UtmParameters referral) {
+    public static String generateReferralSourceByUTMParameters(UTMParameters referral) {
         return null;
     }
 
 
-    public static void passUTMToGoogleAnalytics(Context context, UtmParameters referral) {
+    public static void passUTMToGoogleAnalytics(Context context, UTMParameters referral) {
 
     }
 
