@@ -425,7 +425,7 @@ public class PaymentControl {
                 .setCasting(CastControl.isCastConnected(gettable.getContext2()))
                 .setIgnoreChecks(inAppEnabled)
                 .setEndListener(result -> PaymentControl.this.onRequestFinished(result));
-        mediaRequestHelper.playWithPromo(executeInfo.resourceId, executeInfo.resourceType, executeInfo.orientation, promoCode.code);
+        mediaRequestHelper.playWithPromoCode(executeInfo.resourceId, executeInfo.resourceType, executeInfo.orientation, promoCode.code);
     }
 
     // trailer request play
@@ -505,7 +505,7 @@ public class PaymentControl {
                 .setIgnoreChecks(inAppEnabled)
                 .setEndListener(result -> PaymentControl.this.postPlayResult(liveData, result));
         // preferLocal from the Builder is read only here.
-        mediaRequestHelper.playWatchNow(executeInfo.resourceId, executeInfo.resourceType, executeInfo.orientation, preferLocal, executeInfo.backgroundConfig);
+        mediaRequestHelper.playWithWatchNow(executeInfo.resourceId, executeInfo.resourceType, executeInfo.orientation, preferLocal, executeInfo.backgroundConfig);
         return liveData;
     }
 
@@ -581,7 +581,7 @@ public class PaymentControl {
 
         MediaPlayRequestListener requestListener = new MediaPlayRequestListener() {
             @Override
-            public void onRequestUrlStarted(GenericProgramModel item) {
+            public void onRequestStarted(GenericProgramModel item) {
                 dataListener.onPlayStart(item);
             }
 
@@ -596,22 +596,22 @@ public class PaymentControl {
             }
 
             @Override
-            public void onRequestUrlCancelled() {
+            public void onRequestCancelled() {
                 dataListener.onCancelled();
             }
 
             @Override
-            public void onMediaPlayError(GenericProgramModel item, int code) {
+            public void onPlayProgress(GenericProgramModel item, int code) {
                 dataListener.onPlayError(item, code);
             }
 
             @Override
-            public void onProgramNotAvailable(GenericProgramModel item) {
+            public void onProgramUnavailable(GenericProgramModel item) {
                 dataListener.onPaymentRequired(item);
             }
 
             @Override
-            public void onPlayUrlReady(GenericProgramModel item, String billingId) {
+            public void onRedeemRequired(GenericProgramModel item, String billingId) {
                 dataListener.onPlayUrlReady(item, billingId);
             }
 
@@ -621,12 +621,12 @@ public class PaymentControl {
             }
 
             @Override
-            public void onPlayInterrupted(GenericProgramModel item, RequestMediaInterruptReason reason) {
+            public void onRequestInterrupted(GenericProgramModel item, RequestMediaInterruptReason reason) {
                 dataListener.onPlayInterrupted(item, reason);
             }
 
             @Override
-            public void onScenarioWorkLoadChanged(WorkLoad load) {
+            public void onWorkLoadChanged(WorkLoad load) {
                 dataListener.onRentRequired(load.getScenarioOutput());
             }
 

@@ -53,7 +53,7 @@ public class PaymentControlAPIControl {
                                         String scenarioId, Handler handler,
                                         final HandlerTask<PlayScenarioInfo> output) {
         GenericPlayScenarioOutput scenarioOutput = PaymentRequestApiQuery.queryPlayScenario(context,
-                programId, scenarioId);
+                programId, scenarioId, false);
         if(scenarioOutput != null) {
             GenericProgramModel program = null;
             GqlMyListProgramSummary playProgram = scenarioOutput.playProgram;

@@ -46,12 +46,12 @@ object ItemPageNavigation {
             // The callback must resume the continuation exactly once. A failure resumes with null,
             // so callers see a failed query as a missing program.
             suspendCoroutine { continuation ->
-                ProgramQuery.v(context, programId, object : GqlApiCallback<GqlProgram?> {
+                ProgramQuery.getMainProgramAsync(context, programId, object : GqlApiCallback<GqlProgram?> {
                     override fun onSuccess(dataResponse: GqlProgram?) {
                         continuation.resume(dataResponse?.let { GenericModelUtils.toGenericProgramModel(it) })
                     }
 
-                    override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+                    override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                         continuation.resume(null)
                     }
                 })
@@ -133,7 +133,7 @@ object ItemPageNavigation {
                 )
                 return@launch
             } else if (resourceType != null && isChannelType(resourceType)) {
-                val channelArgs = bundle?.let { LiveTVNavigation.toChannelPlayerArguments(it) }
+                val channelArgs = bundle?.let { with(LiveTVNavigation) { it.toChannelPlayerArguments() } }
                 val ok = LiveTVNavigation.navigateToChannelPlayer(activity, resourceId, channelArgs)
                 resultCallback?.invoke(
                     LaunchItemResult(
@@ -182,7 +182,7 @@ object ItemPageNavigation {
                     val ok = LiveTVNavigation.navigateToChannelPlayer(
                         activity,
                         programModel.id,
-                        bundle?.let { LiveTVNavigation.toChannelPlayerArguments(it) },
+                        bundle?.let { with(LiveTVNavigation) { it.toChannelPlayerArguments() } },
                     )
                     ok
                 }
