@@ -98,7 +98,6 @@ import unnamed.PlayerMenuHost;
 import unnamed.PlayerSeekBarChangeListener;
 import unnamed.PlayerState;
 import unnamed.PreferenceFile;
-import unnamed.ResourceCache;
 import unnamed.RestoreHandler;
 import unnamed.RestoreResult;
 import unnamed.RestoreState;
@@ -389,7 +388,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         ActivityWindowRef brightnessController = this.brightnessController;
         float f = brightnessController.findWindow() != null ? brightnessController.findWindow().getAttributes().screenBrightness : -1.0f;
         Resources resources = getResources();
-        ThreadLocal<TypedValue> threadLocal = ResourceCache.tempTypedValue;
         Drawable drawable = resources.getDrawable(R.drawable.ic_brightness, null);
         this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
         this.brightnessSoundText.setVisibility(0);
@@ -430,7 +428,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
         int visibility = this.brightnessSoundText.getVisibility();
         Resources resources = getResources();
-        ThreadLocal<TypedValue> threadLocal = ResourceCache.tempTypedValue;
         Drawable drawable = resources.getDrawable(R.drawable.ic_voice, null);
         this.brightnessSoundText.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, (Drawable) null, (Drawable) null, (Drawable) null);
         this.brightnessSoundText.setVisibility(0);

@@ -23,7 +23,6 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 
 import java.util.Objects;
 
-import unnamed.ResourceCache;
 
 /**
  * Plays one URI in a VideoView, shows a control panel that hides itself after three seconds, and
@@ -135,7 +134,6 @@ public class SimplePlayerActivity extends AppCompatActivity implements View.OnCl
         // a BitmapDrawable.
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.play_seekbar_thumb_size);
         Resources resources = getResources();
-        ThreadLocal<TypedValue> typedValueCache = ResourceCache.TYPED_VALUE_CACHE;
         Bitmap createScaledBitmap = Bitmap.createScaledBitmap(((BitmapDrawable) resources.getDrawable(R.drawable.icon_scrubber_thumb, null)).getBitmap(), dimensionPixelSize, dimensionPixelSize, false);
         progressSeekBar.setThumb(new BitmapDrawable(getResources(), createScaledBitmap));
         playButton.setOnClickListener(this);

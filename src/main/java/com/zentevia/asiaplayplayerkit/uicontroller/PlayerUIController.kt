@@ -31,12 +31,12 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
      * Current play state.
      */
     val currentPlayState: PlayBackAndPlayState
-        get() = playStateFromPlayerKit
+        get() = getPlayStateFromPlayerKit()
 
     /**
      * Get current play state from player (kit).
      */
-    abstract val playStateFromPlayerKit: PlayBackAndPlayState
+    abstract fun getPlayStateFromPlayerKit(): PlayBackAndPlayState
 
     /**
      * To hold the basic data
@@ -56,7 +56,7 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
         /** It's ok to be empty  */
         abstract var currentSubTitleCode: String?
 
-        abstract var data: StatusData?
+        abstract var data: StatusData
 
     }
 
@@ -77,7 +77,7 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
         /**
          * To know which [UIState] is active
          */
-        val uiState: UIState?
+        var uiState: UIState?
 
         /**
          * The caller could use this method to show controllers.
@@ -91,8 +91,8 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
          * @param startDelay
          */
         fun showControllers(
-                viewSet: Set<View>,
-                subtractSet: Set<View>,
+                viewSet: Set<View?>,
+                subtractSet: Set<View?>?,
                 animate: Boolean,
                 setAutoHide: Boolean,
                 duration: Long,
@@ -110,8 +110,8 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
          * @param alphaTo
          */
         fun hideControllers(
-                viewSet: Set<View>,
-                subtractSet: Set<View>,
+                viewSet: Set<View?>,
+                subtractSet: Set<View?>?,
                 animate: Boolean,
                 duration: Long,
                 alphaTo: Float?,
@@ -122,7 +122,7 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
          *
          * @param viewSet
          */
-        fun setViewVisibility(visibility: Int, viewSet: Set<View>)
+        fun setViewVisibility(visibility: Int, viewSet: Set<View?>)
     }
 
     /**
@@ -184,8 +184,8 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
     /**
      * prepareAndPlay requires a start second, whereas play accepts null for startSecond.
      */
-    abstract fun prepareAndPlay(playRequest: PlayRequest, startSecond: Int)
-    abstract fun prepare(playRequest: PlayRequest)
+    abstract fun prepareAndPlay(playRequest: PlayRequest?, startSecond: Int)
+    abstract fun prepare(playRequest: PlayRequest?)
     /**
      * clearMediaItems is passed through to the implementation, which decides whether loaded items
      * are dropped along with stopping.
@@ -195,7 +195,7 @@ abstract class PlayerUIController<Config : Any, StatusData : Parcelable, StatusS
     /**
      * Replace the basic data configuration.
      */
-    open fun configReplace(conf: Config?) {
+    open fun configReplace(conf: Config) {
         //NOP
     }
 

@@ -1,0 +1,60 @@
+package com.zentevia.asiaplay.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.backend.BackendServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVideoView;
+
+/**
+ * The simple player opened on a clip of the stand-in backend's media: it hands the clip's URI to its
+ * video view and starts it, shows its controls, and closes on its close button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SimplePlayerActivityTest {
+    private static String base;
+
+    @BeforeClass
+    public static void startBackend() {
+        base = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        BackendServer.stop();
+    }
+
+    @Test
+    public void playsTheClipItIsGivenAndClosesOnClose() {
+        Uri clip = Uri.parse(base + "/media/clip/manifest-stream0.mp4");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SimplePlayerActivity.class)
+                .putExtra("url", clip).putExtra("extra_title", "Paper Kites");
+        ActivityController<SimplePlayerActivity> controller = Robolectric.buildActivity(SimplePlayerActivity.class, intent).setup();
+        SimplePlayerActivity activity = controller.get();
+
+        ShadowVideoView video = shadowOf(activity.videoView);
+        assertEquals(clip.toString(), video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals("Paper Kites", activity.getTitle().toString());
+        assertEquals(View.VISIBLE, activity.controlPanel.getVisibility());
+
+        activity.findViewById(R.id.button_close).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
