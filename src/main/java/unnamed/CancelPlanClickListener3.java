@@ -57,7 +57,7 @@ public final class CancelPlanClickListener3 implements DialogInterface.OnClickLi
             // The dialog is shown only while the fragment has an activity. The request is sent
             // either way.
             if (fragmentActivity != null) {
-                DialogHelper.showDialog(fragmentActivity, accountDialogHolder, true, 0, false);
+                DialogHelper.show(fragmentActivity, accountDialogHolder, true, 0, false);
             }
             ServiceGenerator.createService(PaymentApiService.class)
                     .cancelAutoRenewOrder(id).enqueue(new CancelAutoRenewCallback(fragment, message, accountDialogHolder));

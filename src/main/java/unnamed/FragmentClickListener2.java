@@ -147,7 +147,7 @@ public final class FragmentClickListener2
           AccountDialogHolder localAccountDialogHolder = new AccountDialogHolder();
           // The progress dialog is shown before the request starts and is handed to the callback
           // through the holder.
-          DialogHelper.showDialog(localFragmentActivity, localAccountDialogHolder, true, 15000, false);
+          DialogHelper.show(localFragmentActivity, localAccountDialogHolder, true, 15000, false);
           String localGenderText = localMyProfileEditFragment.defaultText;
           UpdateProfileCallback localUpdateProfileCallback = new UpdateProfileCallback(localAccountDialogHolder, localMyProfileEditFragment);
           MyProfileCacheStore localMyProfileCacheStore = MyProfileCacheStore.INSTANCE;

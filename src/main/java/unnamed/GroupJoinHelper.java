@@ -137,7 +137,7 @@ public final class GroupJoinHelper {
         if (activity != null) {
             if (!(str == null || str.length() == 0)) {
                 AccountDialogHolder holder = new AccountDialogHolder();
-                DialogHelper.showDialog(activity, holder, true, 15000, false);
+                DialogHelper.show(activity, holder, true, 15000, false);
                 this.joinDialog = holder;
                 GroupJoinViewModel viewModel = this.mViewModel;
                 viewModel.getClass();

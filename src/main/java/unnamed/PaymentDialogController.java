@@ -35,7 +35,6 @@ import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentMethodFragment;
 import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment;
 import com.zentevia.asiaplay.payment.PaymentManager;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +102,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                 if (PageLifeUtils.isActivityDestroyed(paymentDialogFragment.getActivity())) {
                     return;
                 }
-                CPDialogBuilder builder = new CPDialogBuilder(paymentDialogFragment.requireActivity());
+                ActivityAlertDialogBuilder builder = new ActivityAlertDialogBuilder(paymentDialogFragment.requireActivity());
                 builder.setTitle(title);
                 Context messageContext = paymentDialogFragment.getContext();
                 builder.setMessage(messageContext != null ? messageContext.getString(R.string.payment_google_iap_warning) : null);
@@ -218,7 +217,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                 if (PageLifeUtils.isActivityDestroyed(paymentDialogFragment.getActivity())) {
                     return;
                 }
-                CPDialogBuilder builder = new CPDialogBuilder(paymentDialogFragment.requireActivity());
+                ActivityAlertDialogBuilder builder = new ActivityAlertDialogBuilder(paymentDialogFragment.requireActivity());
                 builder.setMessage(noPlansText);
                 PaymentDismissListener dismissListener = new PaymentDismissListener(bundle, paymentDialogFragment);
                 builder.setPositiveButton(backText, dismissListener);

@@ -32,7 +32,7 @@ import com.zentevia.asiaplay.event.CloseRegisterDialogEvent;
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 import com.zentevia.asiaplay.utils.DimensionUtils;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
@@ -576,8 +576,8 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             stringId = R.string.DeviceManagement_Others_LogOut_DeleteDTW_Hint;
         }
 
-        new CPDialogBuilder(DeviceManagerDialogActivity.this)
-                .setMessageRes(stringId)
+        new ActivityAlertDialogBuilder(DeviceManagerDialogActivity.this)
+                .setMessage(stringId)
                 .setPositiveButton(R.string.button_logout, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -45,7 +45,7 @@ class LiveTvEpgGridAdapter(epgUnitWidth: Int, epgUnitHeight: Int, onChannelClick
         // With columnCount 5, position 12 gives row 2, column 2.
         val rowIndex = position / columnCount
         val columnIndex = position % columnCount
-        val channelMapping = items[rowIndex]
+        val channelMapping = getItems()[rowIndex]
         // Rows shorter than columnCount get null for their trailing cells, which are drawn as
         // empty placeholders.
         val epg = channelMapping.epg?.getOrNull(columnIndex)
@@ -53,15 +53,15 @@ class LiveTvEpgGridAdapter(epgUnitWidth: Int, epgUnitHeight: Int, onChannelClick
     }
 
     override val rowCount: Int
-        get() = items.size
+        get() = getItems().size
 
     // The widest channel decides the column count; a channel without EPG still takes one column
     override val columnCount: Int
         get() {
-            return if (items.isEmpty()) {
+            return if (getItems().isEmpty()) {
                 0
             } else {
-                val iter: Iterator<ChannelProgramDataModel> = items.iterator()
+                val iter: Iterator<ChannelProgramDataModel> = getItems().iterator()
                 if (!iter.hasNext()) {
                     throw NoSuchElementException()
                 }

@@ -11,8 +11,8 @@ abstract class TwoDimGridAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
 
 
     fun getItems() = items
-    abstract fun getColumnCount(): Int
-    abstract fun getRowCount(): Int
+    abstract val columnCount: Int
+    abstract val rowCount: Int
 
     /**
      * The count is rows times columns, not items.size, so every grid cell gets a position. An
@@ -22,8 +22,6 @@ abstract class TwoDimGridAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
         if (items.isEmpty()) {
             return 0
         }
-        val rowCount = getRowCount()
-        val columnCount = getColumnCount()
         return rowCount * columnCount
     }
 
@@ -35,9 +33,9 @@ abstract class TwoDimGridAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
         val rv = recyclerView ?: return
         if (items.isEmpty()) return
 
-        // When H0() is true the column update is posted to run on a later pass instead of now;
+        // When isComputingLayout is true the column update is posted to run on a later pass instead of now;
         // otherwise it runs at once.
-        if (rv.H0()) {
+        if (rv.isComputingLayout) {
             rv.post { updateColumnsInternal() }
         } else {
             updateColumnsInternal()
@@ -49,7 +47,7 @@ abstract class TwoDimGridAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView
         val layoutManager = recyclerView?.layoutManager as? TwoDimGridLayoutManager
 
         layoutManager?.apply {
-            setColumns(this@TwoDimGridAdapter.getColumnCount())
+            spanCount = this@TwoDimGridAdapter.columnCount
         }
         // This notifies even when the layout manager is not a TwoDimGridLayoutManager and no
         // column count was applied.

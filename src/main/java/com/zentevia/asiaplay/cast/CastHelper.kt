@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.model.cast.CastRemoteMessage
-import com.zentevia.asiaplay.utils.CPDialogBuilder
+import unnamed.ActivityAlertDialogBuilder
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.floor
@@ -30,7 +30,7 @@ object CastHelper {
         // Only code "network-api-0005" gets the cannot-play dialog. Any other code, or a null
         // message, gets the contact-us dialog.
         if (castMessage?.code?.equals("network-api-0005") == true) {
-            val dialogBuilder = CPDialogBuilder(activity)
+            val dialogBuilder = ActivityAlertDialogBuilder(activity)
             try {
                 val errorMessage = castMessage.castDetailMessage
                 // The detail message is parsed as JSON. If parsing fails, the dialog is still
@@ -58,7 +58,7 @@ object CastHelper {
                 .show()
             return
         }
-        CPDialogBuilder(activity)
+        ActivityAlertDialogBuilder(activity)
             .setMessage(R.string.watcherrormsg_contacus)
             .setPositiveButton(R.string.word_button_ok) { dialog: DialogInterface?, which: Int ->
                 this.dismissContactDialog(

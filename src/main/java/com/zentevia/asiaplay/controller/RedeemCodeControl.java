@@ -46,7 +46,7 @@ import com.zentevia.asiaplay.promcode.PromoCodeManager;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LocaleTextTool;
 import com.zentevia.asiaplay.tool.VideoListGettable;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -206,8 +206,8 @@ public class RedeemCodeControl {
             buttonName = R.string.button_redeem_promo;
         }
 
-        CPDialogBuilder dialogBuilder = new CPDialogBuilder(activity);
-        dialogBuilder.setMessageText(message)
+        ActivityAlertDialogBuilder dialogBuilder = new ActivityAlertDialogBuilder(activity);
+        dialogBuilder.setMessage(message)
                 .setPositiveButton(buttonName, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -218,9 +218,9 @@ public class RedeemCodeControl {
 
         if (!isHintOnly) {
             dialogBuilder.setNegativeButton(R.string.word_button_cancel, null)
-                    .showDialog();
+                    .show();
         } else {
-            dialogBuilder.showDialog();
+            dialogBuilder.show();
         }
 
         // Tracked as soon as the dialog is shown, before the user picks a button.
@@ -447,10 +447,10 @@ public class RedeemCodeControl {
     public static void showRedeemSuccessDialog(Activity activity) {
         StringBuffer stringBuffer = new StringBuffer(60);
         stringBuffer.append(activity.getText(R.string.redeem_svod_promotion_success_message));
-        new CPDialogBuilder(activity)
-                .setMessageResource(R.string.promo_simple_svod_redeem_success)
+        new ActivityAlertDialogBuilder(activity)
+                .setMessage(R.string.promo_simple_svod_redeem_success)
                 .setPositiveButton(R.string.word_button_ok_but_confirm_on_zh, null)
-                .showDialog();
+                .show();
     }
 
     public void openVideoDetail(String videoId) {
@@ -505,9 +505,9 @@ public class RedeemCodeControl {
         if (activity == null || activity.isFinishing()) {
             return null;
         }
-        return new CPDialogBuilder(activity).setMessageResource(R.string.payment_not_zero_promotion)
+        return new ActivityAlertDialogBuilder(activity).setMessage(R.string.payment_not_zero_promotion)
                 .setPositiveButton(R.string.word_button_ok, clickListener)
-                .setDismissListener(dismissListener)
+                .setOnDismissListener(dismissListener)
                 .create();
     }
 

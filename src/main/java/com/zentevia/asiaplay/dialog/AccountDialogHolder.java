@@ -14,7 +14,6 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.AlertDialog;
 import unnamed.DialogDismissOrFadeRunnable;
 import unnamed.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class AccountDialogHolder implements ProgressReminder {
                                                  boolean uiControlled) {
         final AccountDialogHolder holder = new AccountDialogHolder();
         if (activity != null) {
-            DialogHelper.showLoading(activity, holder, uiControlled, 15000, false);
+            DialogHelper.show(activity, holder, uiControlled, 15000, false);
         }
         return holder;
     }

@@ -47,7 +47,7 @@ public class RatingRemindDialogFragment extends BaseDialogFragment implements Bu
         DialogInterface.OnClickListener listener2 = new DialogNextTimeListener(appContext, 1);
 
         ActivityAlertDialogBuilder builder = new ActivityAlertDialogBuilder(getActivity());
-        builder.setMessageRes(R.string.Rating_Request);
+        builder.setMessage(R.string.Rating_Request);
         builder.setPositiveButton(R.string.Rating_Request_OK, listener1);
         builder.setNegativeButton(R.string.Rating_Request_NextTime, listener2);
         return builder.create();

@@ -80,7 +80,7 @@ import com.zentevia.asiaplay.register.pages.SignupLoginPresenter;
 import com.zentevia.asiaplay.register.pages.SignupPartnerWebPage;
 import com.zentevia.asiaplay.register.pages.SignupPartnerWebPresenter;
 import com.zentevia.asiaplay.utils.AlertDialogUtils;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 
 import java.lang.ref.WeakReference;
@@ -539,7 +539,7 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
         // text. The flow is finished right after; nothing happens without an activity.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AlertDialog.Builder builder = new CPDialogBuilder(activity)
+            AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity)
                     .n(R.string.account_signup_welcome_title)
                     .setPositiveButton(R.string.account_signup_welcome_btn, null);
             if (RegionSku.isSingapore()) {
@@ -712,7 +712,7 @@ public class RegisterLoginDialog extends SpringDialogFragment2 implements IRegis
         if (activity == null || message == null) {
             return;
         }
-        AlertDialog.Builder dialog = new CPDialogBuilder(activity);
+        AlertDialog.Builder dialog = new ActivityAlertDialogBuilder(activity);
         if (messageTitle != null) {
             dialog.setTitle(messageTitle);
         }

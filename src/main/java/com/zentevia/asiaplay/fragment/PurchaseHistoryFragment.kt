@@ -171,7 +171,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
                 if (context != null) {
                     requireActivity().run {
                         val dialog = AccountDialogHolder()
-                        DialogHelper.showLoading(this, dialog, false, 0, false)
+                        DialogHelper.show(this, dialog, false, 0, false)
                         loadingDialog = dialog
                     }
                 }

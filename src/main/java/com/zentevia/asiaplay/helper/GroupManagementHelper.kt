@@ -18,7 +18,7 @@ import com.zentevia.asiaplay.dialog.CPProgressReminder
 import com.zentevia.asiaplay.event.GroupPlanActionEvent
 import com.zentevia.asiaplay.model.group.GroupInvitationInfoWarp
 import com.zentevia.asiaplay.navigation.SignInNavigation
-import com.zentevia.asiaplay.utils.CPDialogBuilder
+import unnamed.ActivityAlertDialogBuilder
 import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel
 import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel.ActionType
 import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel.ErrorType
@@ -189,11 +189,11 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
         if(title == null) return
 
         // The confirm button has no click listener.
-        alertDialog = CPDialogBuilder(activity)
+        alertDialog = ActivityAlertDialogBuilder(activity)
             .setTitle(title)
-            .setConfirmButton(cta, null)
-            .setDescription(description)
-            .showDialog()
+            .setPositiveButton(cta, null)
+            .setMessage(description)
+            .show()
 
         UserTrackEvent().run {
             setCtaDescription(dialogType)
@@ -210,13 +210,13 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
             return
         }
         // The cancel callback runs when the dialog is cancelled, which includes dismissDialog.
-        alertDialog = CPDialogBuilder(activity)
-            .setTitleRes(R.string.Group_join_success_title)
+        alertDialog = ActivityAlertDialogBuilder(activity)
+            .setTitle(R.string.Group_join_success_title)
             .setPositiveButton(R.string.Group_join_success_confirm) { dialog, _ ->
                 onJoinSuccessDialogConfirmed?.invoke()
-            }.setCancelListener {
+            }.setOnCancelListener {
                 onJoinSuccessDialogCanceled?.invoke()
-            }.showDialog()
+            }.show()
 
         // Analytics
         UserTrackEvent().run {

@@ -24,7 +24,7 @@ import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.navigation.SignInNavigation;
 import com.zentevia.asiaplay.player.PayAndPlayerHelper;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -282,7 +282,7 @@ public class PaymentControlUIController {
         }
 
         // Not cancelable, so only OK closes it, and onConfirm runs once on that click.
-        Dialog dialog = new CPDialogBuilder(activity).setMessage(msg)
+        Dialog dialog = new ActivityAlertDialogBuilder(activity).setMessage(msg)
                 .setPositiveButton(R.string.word_button_ok, (dialog1, which) -> {
                     if (onConfirm != null) {
                         onConfirm.run();
@@ -320,7 +320,7 @@ public class PaymentControlUIController {
         // programId is formatted into the title.
         String title = activity.getString(R.string.Player_CannotPlay_Title, programId);
         String message = activity.getString(R.string.Player_CannotPlay_Message);
-        new CPDialogBuilder(activity)
+        new ActivityAlertDialogBuilder(activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(R.string.Player_CannotPlay_Button, new DialogInterface.OnClickListener() {
@@ -402,7 +402,7 @@ public class PaymentControlUIController {
             message = scenarioOutput.description;
         }
         // Both OK and a cancel run positiveRunnable, so it runs however the dialog closes.
-        return new CPDialogBuilder(activity)
+        return new ActivityAlertDialogBuilder(activity)
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.word_button_ok, (clickedDialog, which) -> {
@@ -425,7 +425,7 @@ public class PaymentControlUIController {
         if (disposed || activity == null || activity.isFinishing()) {
             return;
         }
-        new CPDialogBuilder(activity)
+        new ActivityAlertDialogBuilder(activity)
                 .setCancelable(false)
                 .setMessage(R.string.deeplink_videoid_accessforviewingpopup)
                 .setPositiveButton(R.string.word_button_ok,null)

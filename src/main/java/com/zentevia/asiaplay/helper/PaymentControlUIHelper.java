@@ -25,7 +25,7 @@ import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioReason;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.tool.CommonUtils;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 
 /**
@@ -66,7 +66,7 @@ public class PaymentControlUIHelper {
             final DialogInterface.OnCancelListener cancelable,
             boolean cancelableWhenTouchingOutside
     ) {
-        AlertDialog.Builder builder = new CPDialogBuilder(activity);
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
         final View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_customer_alert, null);
         TextView messageView = (TextView) dialogView.findViewById(R.id.message_custom);
         messageView.setText(message);
@@ -188,7 +188,7 @@ public class PaymentControlUIHelper {
         if (PageLifeUtils.isActivityDestroyed(activity)) {
             return null;
         }
-        return new CPDialogBuilder(activity)
+        return new ActivityAlertDialogBuilder(activity)
                 .setMessage(R.string.app_warning_territory_error)
                 .setPositiveButton(R.string.word_button_ok, (dialog, which) -> {
                     if (onConfirm != null) {
@@ -211,7 +211,7 @@ public class PaymentControlUIHelper {
         // Missing app info counts as not always-enabled.
         CharSequence message = getPlayLimitMessage(resources, remainMinutes,
                 initializedInfo != null ? initializedInfo.isAlwaysEnabled() : false);
-        return new CPDialogBuilder(activity)
+        return new ActivityAlertDialogBuilder(activity)
                 .setCancelable(false)
                 .setMessage(message)
                 .setPositiveButton(R.string.watchNow_tryme_selection_play, (dialog, which) -> {
@@ -240,7 +240,7 @@ public class PaymentControlUIHelper {
                                           final Runnable onCancel) {
         // Cancelable by default. Back or an outside touch runs onCancel, OK runs retry, and the
         // Cancel button runs onDismiss.
-        return new CPDialogBuilder(activity)
+        return new ActivityAlertDialogBuilder(activity)
                 .setMessage(R.string.continue_watch_fail_reminder)
                 .setOnCancelListener(dialog -> {
                     if (onCancel != null) {
@@ -266,7 +266,7 @@ public class PaymentControlUIHelper {
     public static Dialog createPromoInputDialog(FragmentActivity activity, String assetId,
                                          final PaymentControlUIController.OnPromoInputListener onConfirm,final Runnable onNegative,
                                          final Runnable onDismiss) {
-        AlertDialog.Builder builder = new CPDialogBuilder(activity);
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
         View dialogView = inflater.inflate(R.layout.dialog_common_edit,
                 null);
@@ -318,7 +318,7 @@ public class PaymentControlUIHelper {
         // Here the listeners get the standard which values, BUTTON_POSITIVE (-1) for
         // button1Listener and BUTTON_NEGATIVE (-2) for button3Listener, not the 0 and 2 used by
         // createCustomAlertDialog.
-        AlertDialog.Builder builder = new CPDialogBuilder(activity);
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
             builder.setMessage(R.string.continue_watch_noviewingrightpopup)
                     .setCancelable(false)
                     .setPositiveButton(R.string.continue_watch_noviewingrightpopupbutton2, button1Listener)
@@ -378,7 +378,7 @@ public class PaymentControlUIHelper {
     public static Dialog createScenarioReasonDialog(FragmentActivity activity, PricePlanScenarioReason
             scenarioReason, final Runnable onConfirm) {
         // scenarioReason must not be null. The dialog is shown here and returned already shown.
-        return new CPDialogBuilder(activity)
+        return new ActivityAlertDialogBuilder(activity)
                 .setMessage(scenarioReason.message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.word_button_ok, (dialog2, which) -> {
@@ -399,7 +399,7 @@ public class PaymentControlUIHelper {
      */
     public static void showRedeemSuccessDialog(Activity activity, String programId,
                                         final PaymentExecuteInfo executeInfo) {
-        AlertDialog.Builder builder = new CPDialogBuilder(activity)
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity)
                 .setMessage(R.string.promo_simple_tvod_redeem_success);
         // A null listener means OK only closes the dialog.
         builder.setPositiveButton(R.string.button_got_it, null);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 
 /**
  * Maps promo redeem error codes to a non-cancelable dialog with a single acknowledge button.
@@ -25,7 +25,7 @@ public class RedeemPromotionErrorCodeHandler {
         // callers must handle null.
         if (PageLifeUtils.isActivityDestroyed(activity)) return null;
 
-        AlertDialog.Builder builder = new CPDialogBuilder(activity);
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
         // Codes are compared as exact strings. A null errCode matches none of them and falls
         // through to the last branch.
         if (TextUtils.equals("230001", errCode)

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.models.GenericParentalControl;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 
 public class ParentalControl {
     /**
@@ -33,7 +33,7 @@ public class ParentalControl {
                 message = parentalControl.message;
             }
         }
-        AlertDialog.Builder builder = new CPDialogBuilder(activity).setMessage(message).setCancelable(false)
+        AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity).setMessage(message).setCancelable(false)
                 .setPositiveButton(R.string.ParentalControl_Btn_Confirm, confirmListener)
                 .setNegativeButton(R.string.ParentalControl_cancel, cancelListener)
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {

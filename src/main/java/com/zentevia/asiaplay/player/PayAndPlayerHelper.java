@@ -20,7 +20,7 @@ import com.zentevia.asiaplay.cloud.modelutils.PlayTokenWatchTypeUtils;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.model.PlayerTrailerMetadata;
 import com.zentevia.asiaplay.tool.CommonUtils;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 import com.zentevia.asiaplay.utils.RootDetectUtils;
 import com.zentevia.streaming.castkit.CastResourceWatchType;
 
@@ -89,7 +89,7 @@ public class PayAndPlayerHelper {
      */
     public static Dialog createConfirmDialog(Activity context, String title, String message, final Runnable action) {
 
-        return  new CPDialogBuilder(context).setTitle(title).setMessageText(message)
+        return  new ActivityAlertDialogBuilder(context).setTitle(title).setMessage(message)
             .setPositiveButton(R.string.word_button_ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -98,7 +98,7 @@ public class PayAndPlayerHelper {
                         action.run();
                     }
                 }
-            }).showDialog();
+            }).show();
     }
 
     public static void runWithNetworkWarning(Activity activity, final Runnable action) {
@@ -111,8 +111,8 @@ public class PayAndPlayerHelper {
         // The first call shows the dialog. Every later call runs the action directly.
         if(!networkWarningShown) {
 
-            new CPDialogBuilder(activity).setTitleRes(R.string.Networkl_Warning_Title)
-                    .setMessageRes(R.string.Network_UnAvailable_Warning_Message)
+            new ActivityAlertDialogBuilder(activity).setTitle(R.string.Networkl_Warning_Title)
+                    .setMessage(R.string.Network_UnAvailable_Warning_Message)
                     .setPositiveButton(R.string.word_button_ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -120,7 +120,7 @@ public class PayAndPlayerHelper {
                                 action.run();
                             }
                         }
-                    }).setNegativeButton(R.string.word_button_cancel, null).showDialog();
+                    }).setNegativeButton(R.string.word_button_cancel, null).show();
 
             // The flag is set when the dialog is shown, not when OK is pressed. A cancelled
             // warning still counts as shown.

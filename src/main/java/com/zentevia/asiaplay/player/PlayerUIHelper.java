@@ -13,7 +13,7 @@ import com.zentevia.asiaplay.analytics.UserTrackEvent;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
-import com.zentevia.asiaplay.utils.CPDialogBuilder;
+import unnamed.ActivityAlertDialogBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class PlayerUIHelper {
         String title =  activity.getString(R.string.Player_CannotPlay_Title, itemTitle);
         String confirm = activity.getString(R.string.Player_CannotPlay_Message);
 
-        new CPDialogBuilder(activity).setTitle(title).setMessageText(confirm).setPositiveButton(R.string.Player_CannotPlay_Button, PlayOtherProgramCallback).setDialogCancelable(false).showDialog();
+        new ActivityAlertDialogBuilder(activity).setTitle(title).setMessage(confirm).setPositiveButton(R.string.Player_CannotPlay_Button, PlayOtherProgramCallback).setCancelable(false).show();
 
         // Tracked only after the dialog has been shown, once per call.
         new UserTrackEvent().track(activity, "PlayingLimit");

@@ -12,7 +12,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.repository.UserAccountRepository
 import com.zentevia.asiaplay.repository.UserProfileRepository
 import com.zentevia.asiaplay.utils.AlertDialogUtils
-import com.zentevia.asiaplay.utils.CPDialogBuilder
+import unnamed.ActivityAlertDialogBuilder
 
 /**
  * Big-screen QR login runs in order: validate the session, show the authorize dialog, then request
@@ -154,7 +154,7 @@ class BigScreenLoginHandler {
             if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
-            val builder: AlertDialog.Builder = CPDialogBuilder(activity!!)
+            val builder: AlertDialog.Builder = ActivityAlertDialogBuilder(activity!!)
             if (titleRes != null) {
                 builder.setTitle(titleRes)
             }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.cloud.model3.GqlOrder
 import com.zentevia.asiaplay.view.text.TextClickableSpan
+import unnamed.ActivityAlertDialogBuilder
 
 object PurchaseOrderUtils {
 
@@ -71,7 +72,7 @@ object PurchaseOrderUtils {
         context: Context,
         view: View
     ) {
-        CPDialogBuilder(activity)
+        ActivityAlertDialogBuilder(activity)
             .setMessage(R.string.gov_invoice)
             .setPositiveButton(R.string.word_button_ok) { dialogInterface: DialogInterface, _ ->
                 openUrl(govUrl, context, dialogInterface, view)

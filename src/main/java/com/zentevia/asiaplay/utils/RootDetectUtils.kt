@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import java.io.File
+import unnamed.ActivityAlertDialogBuilder
 
 object RootDetectUtils {
 
@@ -54,7 +55,7 @@ object RootDetectUtils {
         // Returns null when there is no activity or when PageLifeUtils.isActivityDestroyed reports it.
         if (activity == null || PageLifeUtils.isActivityDestroyed(activity))
             return null
-        return CPDialogBuilder(activity)
+        return ActivityAlertDialogBuilder(activity)
             .setTitle(R.string.warning_device_is_rooted_title)
             .setMessage(R.string.warning_device_is_rooted)
             .setPositiveButton(R.string.word_button_done, null)

@@ -986,7 +986,7 @@ class AccountFlowDialog : SpringDialogFragment2(), AccountFlowHost {
             val activity = activity
             val newDialog = AccountDialogHolder()
             if (activity != null) {
-                DialogHelper.showLoading(activity, newDialog, false, 0, false)
+                DialogHelper.show(activity, newDialog, false, 0, false)
             }
             progressDialog = newDialog
             newDialog.listener = WeakDialogRef(this)

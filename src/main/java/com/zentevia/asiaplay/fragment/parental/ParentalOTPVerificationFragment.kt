@@ -170,7 +170,7 @@ class ParentalOTPVerificationFragment : BaseParentalFragment() {
                 val activity = parentalBottomSheetDialogFragment.activity
                 val loadingDialog = AccountDialogHolder()
                 if (activity != null) {
-                    DialogHelper.showDialog(activity, loadingDialog, false, 0, false)
+                    DialogHelper.show(activity, loadingDialog, false, 0, false)
                 }
                 parentalBottomSheetDialogFragment.loadingDialog = loadingDialog
             }

@@ -42,7 +42,7 @@ import com.zentevia.asiaplay.payment.cppay.CpPayPaymentManager
 import com.zentevia.asiaplay.tool.FBTool
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
-import com.zentevia.asiaplay.utils.CPDialogBuilder
+import unnamed.ActivityAlertDialogBuilder
 import com.zentevia.asiaplay.view.SlidingRelativeLayout
 
 import java.util.ArrayList
@@ -572,7 +572,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             return
         }
 
-        val builder = CPDialogBuilder(requireActivity()).also { builder ->
+        val builder = ActivityAlertDialogBuilder(requireActivity()).also { builder ->
             if (!TextUtils.isEmpty(title)) {
                 builder.setTitle(title)
             }

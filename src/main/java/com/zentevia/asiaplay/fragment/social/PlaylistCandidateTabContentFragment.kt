@@ -281,7 +281,7 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
             val fragmentActivity = activity
             val dialog = AccountDialogHolder()
             if (fragmentActivity != null) {
-                DialogHelper.showDialog(fragmentActivity, dialog, true, 15000, false)
+                DialogHelper.show(fragmentActivity, dialog, true, 15000, false)
             }
             loadingDialog = dialog
         }

@@ -20,7 +20,7 @@ import com.zentevia.asiaplay.helper.PaymentControlUserInfoControl
 import com.zentevia.asiaplay.parental.ParentalControl
 import com.zentevia.asiaplay.parental.context.ParentalContext
 import com.zentevia.asiaplay.parental.context.WatchNowParentalContext
-import com.zentevia.asiaplay.utils.CPDialogBuilder
+import unnamed.ActivityAlertDialogBuilder
 import com.zentevia.asiaplay.utils.MainExecutor
 
 import io.reactivex.rxjava3.core.Single
@@ -50,7 +50,7 @@ open class CheckParentalControlHandler(activity: FragmentActivity, userInfoContr
         // Not configured: the ParentalControl_cancel callback and the callback passed to i both
         // end the chain as a parental give-up. Only the Continue callback opens the PIN flow.
         if (parentalControl != null && parentalControl.behaviorType == ParentalControlBehaviorType.PARENTAL_CONTROL_NOT_CONFIGURED) {
-            val builder: AlertDialog.Builder = CPDialogBuilder(activity)
+            val builder: AlertDialog.Builder = ActivityAlertDialogBuilder(activity)
             builder.setTitle(parentalControl.title)
             builder.setMessage(parentalControl.message)
             builder.setNegativeButton(activity.resources.getString(R.string.ParentalControl_cancel)) { _, _ ->
