@@ -5,8 +5,9 @@ import android.view.View;
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
 
 /**
- * One listener for two click actions. The mode value decides how the three untyped fields are
- * cast, so callers must pass them in the order their case expects.
+ * The plan tube's checkbox: toggles the renderer's checked state, mirrors it on the checkbox and
+ * tells the callback. (Mode 0, the sign-up reminder's close tracking, is HomeFragment's own
+ * listener.)
  */
 public final class ActionClickListener implements View.OnClickListener{
 
@@ -25,17 +26,6 @@ public final class ActionClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View view) {
         switch (mode) {
-            case 0:
-                // Mode 0 expects (String, String, View). Every other mode expects (renderer,
-                // checkbox, callback), and a wrong order throws ClassCastException.
-                String comeFrom = (String) first;
-                String contentType = (String) second;
-                View actionView = (View) third;
-                EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                eventBundleBuilder.setCtaDescription(comeFrom);
-                eventBundleBuilder.setCtaContent(contentType);
-                eventBundleBuilder.sendEvent(actionView.getContext(), "GiftPopUpClose");
-                break;
             default:
                 PaymentPlanTubeRenderer renderer = (PaymentPlanTubeRenderer) first;
                 CheckedTextLayout checkedTextLayout = (CheckedTextLayout) second;

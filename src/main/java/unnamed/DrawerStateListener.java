@@ -6,45 +6,47 @@ import android.widget.ScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
+import com.zentevia.asiaplay.event.SideMenuEvent;
+
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DrawerStateListener implements DrawerLayout.e {
+public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public final SideMenuController host;
 
     public DrawerStateListener(SideMenuController sideMenuController) {
         this.host = sideMenuController;
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.e
-    public final void a(View view) {
+    @Override
+    public final void onDrawerOpened(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
         SideMenuController sideMenuController = this.host;
         sideMenuController.updateVersionInfo();
-        EventBus.getDefault().post(new DrawerStateEvent(true));
+        EventBus.getDefault().post(new SideMenuEvent(true));
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.e
-    public final void c(int i) {
+    @Override
+    public final void onDrawerStateChanged(int i) {
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.e
-    public final void d(View view) {
+    @Override
+    public final void onDrawerSlide(View view, float slideOffset) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
     }
 
-    @Override // androidx.drawerlayout.widget.DrawerLayout.e
-    public final void b(View view) {
+    @Override
+    public final void onDrawerClosed(View view) {
         Intrinsics.checkNotNullParameter(view, "drawerView");
         SideMenuController sideMenuController = this.host;
         ExpandableLinearLayout expandableLinearLayout = sideMenuController.expandableLayout;
         if (expandableLinearLayout != null) {
-            expandableLinearLayout.a();
+            expandableLinearLayout.collapse();
         }
         ScrollView slidingMenuScrollView = sideMenuController.slidingMenuScrollView;
         if (slidingMenuScrollView != null) {
             slidingMenuScrollView.scrollTo(0, 0);
         }
-        EventBus.getDefault().post(new DrawerStateEvent(false));
+        EventBus.getDefault().post(new SideMenuEvent(false));
     }
 }

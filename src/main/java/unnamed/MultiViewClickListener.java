@@ -6,11 +6,9 @@ import com.zentevia.asiaplay.activity.CastActivity;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment;
-import com.zentevia.asiaplay.fragment.HomeFragment;
 import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 import com.zentevia.asiaplay.media.ItemPageExpandedPreviewPlayerUIController;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
-import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
 import java.util.List;
@@ -18,8 +16,9 @@ import com.zentevia.asiaplay.helper.PaymentControl;
 
 /**
  * One listener shared by several screens. `kind` picks the action, and `target` must be the type
- * that action casts to, or the cast throws ClassCastException. Any kind other than 0 to 3 closes a
- * PaymentWebDialogFragment.
+ * that action casts to, or the cast throws ClassCastException: 0 closes CastActivity, 1 is the item
+ * page's promotion payment, 3 the expanded preview player's tap; any other kind closes a
+ * PaymentWebDialogFragment. (HomeFragment's tab tap, kind 2, is its own onTabClick.)
  */
 public final class MultiViewClickListener implements View.OnClickListener {
     public final int kind;
@@ -33,7 +32,6 @@ public final class MultiViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int i = this.kind;
-        boolean z = false;
         switch (i) {
             case 0:
                 CastActivity castActivity = (CastActivity) this.target;
@@ -64,31 +62,6 @@ public final class MultiViewClickListener implements View.OnClickListener {
                 // With no initial program, an empty title is passed rather than null.
                 String str = genericProgramModel != null ? genericProgramModel.title : "";
                 this$0.paymentTask.startPromoPayment(this$0, str, this$0.program, Session.getInstance().getToken());
-                return;
-            case 2:
-                HomeFragment this$02 = (HomeFragment) this.target;
-                // A view that ClickBlocker has locked ignores the tap, so rapid repeated taps
-                // select the tab only once.
-                if (!ClickBlocker.isLocked(v)) {
-                    ClickBlocker.lockClickable(v);
-                    // The view tag must be an integer or its text form. A missing tag becomes
-                    // "null" and throws NumberFormatException.
-                    int intValue = Integer.parseInt(String.valueOf(v.getTag()));
-                    this$02.selectTab(intValue, true);
-                    // Tab 3 also sends NotificationIconClick, with yes when the notification dot
-                    // exists and is visible (0 is View.VISIBLE).
-                    if (intValue == 3) {
-                        EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                        View view = this$02.notificationDot;
-                        if (view != null && view.getVisibility() == 0) {
-                            z = true;
-                        }
-                        eventBundleBuilder.setYesNo(z);
-                        eventBundleBuilder.sendEvent(this$02.getActivityContext(), "NotificationIconClick");
-                        return;
-                    }
-                    return;
-                }
                 return;
             case 3:
                 ItemPageExpandedPreviewPlayerUIController this$03 = (ItemPageExpandedPreviewPlayerUIController) this.target;

@@ -23,7 +23,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zentevia.asiaplay.R;
@@ -61,14 +60,14 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import com.zentevia.asiaplay.helper.PaymentControl;
 import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl;
+import com.zentevia.asiaplay.image.builder.CustomImageLoader;
+import com.zentevia.asiaplay.repository.SocialProfileRepository;
+import com.zentevia.asiaplay.repository.UserProfileRepository;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
@@ -352,44 +351,42 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         }
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         Application application = activity.getApplication();
-
-        Application application2 = activity.getApplication();
-
-        AccountRepository accountRepository = new AccountRepository(application2);
-        Application application3 = activity.getApplication();
-
-        PlaylistRepository playlistRepository = new PlaylistRepository(application3);
-        GenericFeatureContentPoolContract genericFeatureContentPoolContract = new GenericFeatureContentPoolContract(playlistRepository);
+        UserProfileRepository userProfileRepository = new UserProfileRepository(application);
+        SocialProfileRepository socialProfileRepository = new SocialProfileRepository(new SocialProfileDataSourceImpl(application));
 
         // The view model is scoped to homeFragment, so the factory is used only when that fragment
         // has no instance yet. Both repositories receive the application, not the activity.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.Factory(application, accountRepository, genericFeatureContentPoolContract));
-        Object value = viewModelProvider.get(UserProfileViewModel.class);
-        this.viewModel = (UserProfileViewModel) value;
-        LiveData liveData = ((UserProfileViewModel) value).errorMessageLiveData;
-
-        if (liveData != null) {
-            // Observers follow the fragment's view lifecycle, so they stop receiving updates and
-            // are removed when that view is destroyed.
-            liveData.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new SideMenuCallback(this, 1)));
-        }
-        UserProfileViewModel viewModel = this.viewModel;
-        if (viewModel != null) {
-            LiveData liveData2 = viewModel.hotPickTickets;
-
-            if (liveData2 != null) {
-                liveData2.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new DispatchingCallback(this, 1)));
+        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.UserProfileViewModelFactory(application, userProfileRepository, socialProfileRepository));
+        this.viewModel = viewModelProvider.get(UserProfileViewModel.class);
+        // Observers follow the fragment's view lifecycle, so they stop receiving updates and are
+        // removed when that view is destroyed.
+        this.viewModel.getStatusDescriptionLiveData().observe(homeFragment.getViewLifecycleOwner(), statusDescription -> {
+            if (this.accountStatus != null) {
+                this.accountStatus.setText(statusDescription);
             }
-        }
-        UserProfileViewModel userProfileViewModel = this.viewModel;
-
-        if (userProfileViewModel != null) {
-            LiveData liveData3 = userProfileViewModel.messageLiveData;
-
-            if (liveData3 != null) {
-                liveData3.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new ProfileCallback(this, 0)));
+        });
+        // The ticket count reaches the label through the HotTicketCountEvent handler below.
+        this.viewModel.getHotPickTicketCount().observe(homeFragment.getViewLifecycleOwner(), count -> {
+            if (!PageLifeUtils.isActivityDestroyed(this.activity) && this.eventBus != null && count != null) {
+                this.eventBus.post(new HotTicketCountEvent(count));
             }
-        }
+        });
+        this.viewModel.getAvatarUrlLiveData().observe(homeFragment.getViewLifecycleOwner(), url -> {
+            // Nothing changes once the activity is destroyed.
+            if (PageLifeUtils.isActivityDestroyed(this.activity)) {
+                return;
+            }
+            if (url != null) {
+                // An empty url counts as no url. Unlike null, it leaves the current image
+                // untouched.
+                if (!url.isEmpty()) {
+                    new CustomImageLoader(this.activity).setUrl(url).setImageView(this.userAvatar)
+                            .setPlaceholder(R.drawable.web_profile_icon).loadIntoView();
+                }
+            } else if (this.userAvatar != null) {
+                this.userAvatar.setImageResource(R.drawable.web_profile_icon);
+            }
+        });
 
         // Registration comes last. The handlers are sticky, so already-posted events can be
         // delivered during register() itself, and each handler needs viewModel, the views and
@@ -763,19 +760,19 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 // registered in the constructor.
                 UserProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.loadCurrentOrder();
+                    viewModel.fetchCurrentOrder();
                 }
                 UserProfileViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.fetchHotPickTicketList();
+                    viewModel2.obtainHotPickTicketList();
                 }
                 UserProfileViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObtainProfileAvatarJob(viewModel3, null));
+                    viewModel3.obtainProfileAvatar();
                 }
                 UserProfileViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCurrentOrderJob(viewModel4, null));
+                    viewModel4.updateUserStatusDescription();
                     unit = Unit.INSTANCE;
                 }
             } else {
@@ -1078,7 +1075,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         UserProfileViewModel userProfileViewModel = this.viewModel;
 
         if (userProfileViewModel != null) {
-            userProfileViewModel.loadCurrentOrder();
+            userProfileViewModel.fetchCurrentOrder();
         }
     }
 
@@ -1098,7 +1095,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         if (groupPlanActionEvent.actionType != GroupPlanActionEvent.ActionType.REJECTED) {
             UserProfileViewModel userProfileViewModel = this.viewModel;
             if (userProfileViewModel != null) {
-                userProfileViewModel.loadCurrentOrder();
+                userProfileViewModel.fetchCurrentOrder();
             }
         }
     }

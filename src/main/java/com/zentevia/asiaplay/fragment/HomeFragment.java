@@ -46,6 +46,7 @@ import com.zentevia.asiaplay.event.LogoutEvent;
 import com.zentevia.asiaplay.event.NotificationCountEvent;
 import com.zentevia.asiaplay.event.PaymentPageLaunchEvent;
 import com.zentevia.asiaplay.event.PlayerPageLaunchEvent;
+import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
@@ -64,12 +65,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.InsetsCallback;
 import unnamed.ActivityRunnable;
 import unnamed.SideMenuController;
-import unnamed.MultiViewClickListener;
 import unnamed.EventBundleBuilder;
 import unnamed.TypefaceAndScreenCache;
 import unnamed.ActivityLauncher;
 import unnamed.ReminderInfo;
-import unnamed.ActionClickListener;
 import unnamed.SelectTabRunnable;
 import unnamed.SideDrawerListener;
 import unnamed.Flaggable;
@@ -132,7 +131,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         tabIcons.add(tab);
 
         for (View v : tabIcons) {
-            v.setOnClickListener(new MultiViewClickListener(this, 2));
+            v.setOnClickListener(this::onTabClick);
         }
 
         drawerLayout = (DrawerLayout) CommonUtils.getView(view, R.id.drawer_layout);
@@ -271,6 +270,26 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         }
 
         hideNotificationReminder();
+    }
+
+    /**
+     * A tab icon's tap; the icon's tag is its tab position. A view that ClickBlocker has locked
+     * ignores the tap, so rapid repeated taps select the tab only once. The notification tab also
+     * sends NotificationIconClick, with yes when the notification dot is showing.
+     */
+    public final void onTabClick(View v) {
+        if (!ClickBlocker.isLocked(v)) {
+            ClickBlocker.lockClickable(v);
+            // The tag must be an integer or its text form; a missing tag throws
+            // NumberFormatException.
+            int position = Integer.parseInt(String.valueOf(v.getTag()));
+            selectTab(position, true);
+            if (position == 3) {
+                EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                eventBundleBuilder.setYesNo(notificationDot != null && notificationDot.getVisibility() == View.VISIBLE);
+                eventBundleBuilder.sendEvent(getActivity(), "NotificationIconClick");
+            }
+        }
     }
 
     /**
@@ -668,7 +687,13 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
                 }
 
                 ReminderInfo info = new ReminderInfo(title, message, v);
-                ActionClickListener listener = new ActionClickListener(title, message, v, 0);
+                // The close button's tracking, after CloseClickListener has hidden the reminder.
+                View.OnClickListener listener = closeView -> {
+                    EventBundleBuilder closeEvent = new EventBundleBuilder();
+                    closeEvent.setCtaDescription(title);
+                    closeEvent.setCtaContent(message);
+                    closeEvent.sendEvent(v.getContext(), "GiftPopUpClose");
+                };
                 ReminderAnimator animator = promotionHelper;
                 ClipRectRelativeLayout layout = animator.reminderLayout;
                 int viewId = R.id.notification_reminder_inner;
