@@ -4,12 +4,14 @@ import android.view.View;
 
 import androidx.transition.Transition;
 
+import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
+
 import com.zentevia.asiaplay.R;
 
 public final class ClickDebounce implements androidx.media3.exoplayer.drm.c.b, Transition.g {
 
     // Ignores a click that comes within 500 ms of the previous one on the same view.
-    public static void handleDebouncedClick(DebouncedClickTarget target, View view) {
+    public static void handleDebouncedClick(OnTimerSingleClickListener target, View view) {
         long j;
         // A null view gets no click and no timestamp.
         if (view != null) {
@@ -27,7 +29,7 @@ public final class ClickDebounce implements androidx.media3.exoplayer.drm.c.b, T
                 }
             } catch (Exception unused) {
             }
-            target.onClick(view);
+            target.onSingleClick(view);
             // Stored after onClick returns, so the 500 ms window starts when handling ends.
             view.setTag(R.id.click_time, Long.valueOf(System.currentTimeMillis()));
         }

@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.pm.PackageInfoCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -48,6 +49,7 @@ import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import com.zentevia.asiaplay.utils.BrowseUtils;
@@ -62,7 +64,9 @@ import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
 import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl;
 import com.zentevia.asiaplay.image.builder.CustomImageLoader;
@@ -74,7 +78,7 @@ import com.zentevia.asiaplay.repository.UserProfileRepository;
  * and a logged-out layout, routes clicks, and reacts to account, ticket and territory events. A
  * view missing from the layout leaves its field null, and every later use checks for that.
  */
-public final class SideMenuController implements ActivityProvider, ItemClickListener {
+public final class SideMenuController implements ActivityGettable, OnTimerSingleClickListener {
 
     public final FragmentActivity activity;
     public final HomeFragment homeFragment;
@@ -127,7 +131,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         this.drawerLayout = drawerLayout;
         this.menuDrawerLayout = drawerLayout;
         // A null click listener still marks a view clickable, so containers given null here
-        // consume taps without acting on them. Views given this are routed to onItemClick. Each
+        // consume taps without acting on them. Views given this are routed to onSingleClick. Each
         // cast fails at construction if the layout uses another widget type under that id, while a
         // missing view simply casts as null.
         View findViewById = drawerLayout.findViewById(R.id.SlidingMenuScrollView);
@@ -301,7 +305,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         }
         this.expandableLayout = (ExpandableLinearLayout) findViewById28;
         // Parental control and device manager are not kept in fields. They are reached only by id
-        // in onItemClick and are never hidden by updateLoginState.
+        // in onSingleClick and are never hidden by updateLoginState.
         View findViewById29 = drawerLayout.findViewById(R.id.item_parental_control);
 
         if (findViewById29 != null) {
@@ -396,8 +400,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         b2.register(this);
     }
 
-    @Override // unnamed.ActivityProvider
-    public final FragmentActivity getActivity() {
+    @Override
+    public final FragmentActivity getActivity2() {
         return this.activity;
     }
 
@@ -810,8 +814,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
      * Most branches return early once the activity is destroyed, so nothing is opened on a dead
      * activity.
      */
-    @Override // unnamed.ItemClickListener
-    public final void onItemClick(View v) {
+    @Override
+    public final void onSingleClick(View v) {
         int id = v.getId();
         FragmentActivity activity = this.activity;
 
@@ -847,10 +851,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                 fragment.setArguments(args.toBundle());
                                 controller.getPushFragment().invoke(fragment, null);
                             }
-                            SocialProfileTracker socialProfileTracker = SocialProfileTracker.INSTANCE;
-                            EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                            eventBundleBuilder.setPosition("myaccount");
-                            socialProfileTracker.sendEvent("SocialProfileEditorClick", eventBundleBuilder);
+                            SocialProfileTrackingHelper.INSTANCE.trackEditorClick();
                         } else {
                             if (id != R.id.item_profile) {
                                 if (id == R.id.item_purchase) {
@@ -987,7 +988,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     }
 
     /**
-     * Clicks pass through ClickDebounce instead of calling onItemClick directly.
+     * Clicks pass through ClickDebounce (at most one per view in 500 ms) before reaching
+     * onSingleClick.
      */
     @Override
     public final void onClick(View v) {
@@ -1011,8 +1013,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
      * and cannot host windows such as dialogs.
      */
     @Override
-    public final Context getContext() {
-        Object obj = getActivity();
+    public final Context getContext2() {
+        Object obj = getActivity2();
 
         if (obj != null) {
             return ((Context) obj).getApplicationContext();
@@ -1045,7 +1047,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void onMessageEvent(HotTicketCountEvent hotTicketCountEvent) {
         // Every count, including 0, makes the label visible and stores the count as a Long under
         // R.id.tag_data for the click handler. Example: 5 gives "<label> x 5".
-        long j = hotTicketCountEvent.count;
+        long j = hotTicketCountEvent.getTicketCount();
 
         Object obj = this.ticketsStatus;
         if (obj != null) {
@@ -1060,7 +1062,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             if (j != 0 && textView.isEnabled()) {
                 if (j > 0) {
                     textView.setEnabled(true);
-                    textView.setTextColor(ResourceCache.getColorStateList(R.color.selector_orange_color, null, ((Context) obj2).getResources()));
+                    textView.setTextColor(ResourcesCompat.getColorStateList(((Context) obj2).getResources(), R.color.selector_orange_color, null));
                     return;
                 }
             } else {
