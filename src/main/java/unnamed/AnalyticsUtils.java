@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.os.BaseBundle;
 import android.text.TextUtils;
@@ -196,14 +197,14 @@ public final class AnalyticsUtils {
         if (!(str == null || str.length() == 0)) {
             if (!(str2 == null || str2.length() == 0)) {
                 if (list != null) {
-                    subListFrom = ListUtils2.subListFrom(list, 1);
+                    subListFrom = CollectionsKt.drop(list, 1);
                 }
                 else {
                     // With no list, the result is just HOT_PICKS.
-                    subListFrom = EmptyList.INSTANCE;
+                    subListFrom = CollectionsKt.emptyList();
                 }
-                listOf = ListFactory.create("HOT_PICKS");
-                list = ListUtils2.concat(listOf, subListFrom);
+                listOf = CollectionsKt.listOf("HOT_PICKS");
+                list = CollectionsKt.plus(listOf, subListFrom);
             }
         }
         return list;

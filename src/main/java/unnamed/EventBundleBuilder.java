@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.analytics.ScreenName;
 
@@ -40,7 +41,7 @@ public final class EventBundleBuilder {
     public final void sendEvent(Context context, String str) {
         // With a null context nothing is logged, and no error is raised.
         if (context != null) {
-            AppLifecycleDispatcher.getInstance().logEvent(context, this.bundle, str);
+            AnalyticsTrackManager.getInstance().trackEvent(context, str, this.bundle);
         }
     }
 

@@ -12,6 +12,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
 
 import com.zentevia.asiaplay.R;
@@ -29,11 +31,8 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
-import com.zentevia.asiaplay.fragment.payment.OrderConfirmFragment;
-import com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentMethodFragment;
-import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment;
 import com.zentevia.asiaplay.payment.PaymentManager;
 import com.zentevia.asiaplay.utils.CPDialogBuilder;
 
@@ -55,6 +54,12 @@ import java.util.Objects;
 public final class PaymentDialogController implements PaymentManager.PaymentProcessListener, PaymentManager.PaymentInterceptActionListener {
     public static final int DEFAULT_VALUE = 0;
 
+    // The pages of the plan, payment-detail and order-confirm steps, made by the child fragment
+    // manager's factory from their class names.
+    private static final String PLAN_PAGE = "com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment";
+    private static final String DETAIL_PAGE = "com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment";
+    private static final String CONFIRM_PAGE = "com.zentevia.asiaplay.fragment.payment.OrderConfirmFragment";
+
     private final PaymentDialogFragment dialogFragment;
 
     public PaymentDialogController(PaymentDialogFragment dialogFragment) {
@@ -65,11 +70,9 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
      * The steps are registered: the walk starts from the first one.
      */
     @Override
-    public final void onStatesCompleted(List<KClass<?>> stateList, boolean success) {
+    public final void onStatesCompleted(List<? extends KClass<?>> stateList, boolean success) {
         PaymentDialogFragment paymentDialogFragment = this.dialogFragment;
         paymentDialogFragment.getPaymentManager().release();
-        View root = paymentDialogFragment.binding.rootView;
-        root.addOnLayoutChangeListener(new PaymentLayoutChangeListener(paymentDialogFragment));
     }
 
     /**
@@ -128,7 +131,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                 // The typed Bundle.getParcelable overload exists from API 33. Older
                 // versions read the untyped parcelable under the same key.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    programSummary = (PlanProgramInfoOfProgramSummary) ProgramSummaryCompat.getProgramSummary(bundle);
+                    programSummary = bundle.getParcelable("pricePlanTubePackage.programSummary", PlanProgramInfoOfProgramSummary.class);
                 } else {
                     programSummary = (PlanProgramInfoOfProgramSummary) bundle.getParcelable("pricePlanTubePackage.programSummary");
                 }
@@ -193,7 +196,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                     intent.putExtra("inApp", inApp);
                     intent.setClass(paymentDialogFragment.requireContext(), MainActivity.class);
                     FragmentActivity activity = paymentDialogFragment.requireActivity();
-                    BackgroundConfig backgroundConfig = genericProgramModel != null ? BackgroundConfig.Companion.fromProgram(genericProgramModel) : null;
+                    BackgroundConfig backgroundConfig = genericProgramModel != null ? BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(genericProgramModel) : null;
                     ActivityLauncher.launch(activity, intent, ActivityLauncher.Destination.LOGIN, null, backgroundConfig);
                 } else if (Objects.equals(Boolean.valueOf(isFromAllPlan), Boolean.TRUE)) {
                     paymentDialogFragment.openPaymentPage(pricePlanId, programId, inApp, true, genericProgramModel);
@@ -249,18 +252,18 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
         }
         // Only a strictly higher step pushes a fragment. For example, when at step 2,
         // moving to 3 pushes, while moving to 2 or 1 takes the back path.
-        boolean forward = step > paymentDialogFragment.currentStep;
-        paymentDialogFragment.currentStep = step;
+        boolean forward = step > paymentDialogFragment.getCurrentStep();
+        paymentDialogFragment.setCurrentStep(step);
         if (forward) {
             BaseFragment fragment;
             if (step == 0) {
-                fragment = new PaymentPlanTubePackageFragment();
+                fragment = page(PLAN_PAGE);
             } else if (step == 1) {
                 fragment = new PaymentMethodFragment();
             } else if (step == 2) {
-                fragment = new PaymentDetailFragment();
+                fragment = page(DETAIL_PAGE);
             } else if (step == 3) {
-                fragment = new OrderConfirmFragment();
+                fragment = page(CONFIRM_PAGE);
             } else {
                 return;
             }
@@ -272,7 +275,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
         }
         Class<?> backState;
         if (step == 0) {
-            backState = PaymentPlanTubePackageFragment.class;
+            backState = FragmentFactory.loadFragmentClass(paymentDialogFragment.requireContext().getClassLoader(), PLAN_PAGE);
         } else if (step == 1) {
             backState = PaymentMethodFragment.class;
         } else if (step == 2) {
@@ -290,6 +293,11 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
         if (manager.getBackStackEntryCount() != 0) {
             manager.popBackStack();
         }
+    }
+
+    private BaseFragment page(String className) {
+        return (BaseFragment) dialogFragment.getChildFragmentManager().getFragmentFactory()
+                .instantiate(dialogFragment.requireContext().getClassLoader(), className);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.os.Bundle
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
-import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 
 class PlanTubeDialogClickListener(
     val arguments: Bundle?,
@@ -17,11 +16,11 @@ class PlanTubeDialogClickListener(
         dialog.dismiss()
         // A null bundle or a missing "actionBack" key counts as false.
         if (arguments?.getBoolean("actionBack") == true) {
-            fragment.paymentManager.start()
+            fragment.getPaymentManager().start()
         }
-        // With no DialogCallback the handler stops here. Its fragment must be a
-        // PaymentPlanTubePackageFragment, or the cast throws.
-        val plansTubeFragment = (findSupportFragment ?: return).fragment as PaymentPlanTubePackageFragment
+        // With no DialogCallback the handler stops here. Its fragment is the page that showed the
+        // alert (the plan tube page).
+        val plansTubeFragment = (findSupportFragment ?: return).fragment
         // handleBack runs only while both the plan fragment and its parent are alive. The parent
         // must be a PaymentDialogFragment.
         if (!PageLifeUtils.isFragmentDestroyed(plansTubeFragment.parentFragment)

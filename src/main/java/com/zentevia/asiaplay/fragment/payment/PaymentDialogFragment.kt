@@ -55,11 +55,9 @@ import unnamed.EventBundleBuilder
 import unnamed.AnalyticsUtils
 import unnamed.FragmentLifecycleListener
 import unnamed.ActivityLauncher
-import unnamed.ListUtils2
 import unnamed.PlanTubeDialogClickListener
 import unnamed.DialogDismissListener2
 import unnamed.DialogCallback
-import unnamed.DialogPositiveListener
 import unnamed.PaymentDialogController
 
 /**
@@ -72,7 +70,8 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
     private lateinit var mPaymentManager: PaymentManager
     private val dialogController = PaymentDialogController(this)
-    private var playerActivity: FragmentActivity? = null
+    var playerActivity: FragmentActivity? = null
+        private set
     private val fragmentStack = Stack<Fragment>()
 
     var currentStep = -1
@@ -93,7 +92,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             return
         }
         ScreenUtils.setFullScreenDialogStyle(this)
-        fragmentLifecycleListener = FragmentLifecycleListener(this)
+        dismissListener = FragmentLifecycleListener(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -259,7 +258,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         intent.setClass(requireContext(), MainActivity::class.java)
         val hostActivity = requireActivity()
         val backgroundConfig = if (backgroundModel != null) {
-            BackgroundConfig.create(backgroundModel)
+            BackgroundConfig.BackgroundConfigFactory.create(backgroundModel)
         } else {
             null
         }
@@ -287,16 +286,11 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
                 )
             ) {
                 if (lastFragmentList.size > 0) {
+                    // Inclusive pops the target page too; otherwise the target stays on top.
                     if (inclusive) {
-                        ListUtils2.removeLast(
-                            lastFragmentList.size - lastFragmentList.indexOf(toFragment) - 1,
-                            lastFragmentList
-                        )
+                        repeat(lastFragmentList.size - lastFragmentList.indexOf(toFragment)) { lastFragmentList.pop() }
                     } else {
-                        ListUtils2.removeLast(
-                            lastFragmentList.size - lastFragmentList.indexOf(toFragment),
-                            lastFragmentList
-                        )
+                        repeat(lastFragmentList.size - lastFragmentList.indexOf(toFragment) - 1) { lastFragmentList.pop() }
                     }
                 }
             }
@@ -334,7 +328,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
     fun attachPlayerActivity(playerActivity: FragmentActivity) {
         this.playerActivity = playerActivity
-        fragmentLifecycleListener = FragmentLifecycleListener(this)
+        dismissListener = FragmentLifecycleListener(this)
 
     }
 
@@ -398,7 +392,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
                 // Prioritize CONSUMABLE plan
                 if (pricePlans != null) {
                     for (plan in pricePlans) {
-                        if (!programId.isNullOrEmpty() && GqlPurchaseType.CONSUMABLE == plan.getPurchaseType()) {
+                        if (!programId.isNullOrEmpty() && GqlPurchaseType.CONSUMABLE == plan.purchaseType) {
                             pricePlan = plan
                         }
                     }
@@ -435,7 +429,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         if (pricePlan != null) {
             typeKey = pricePlan.id
             itemVariant = pricePlan.title?.title ?: ""
-            itemId = pricePlan.getPurchaseType()?.name
+            itemId = pricePlan.purchaseType?.name
             price = pricePlan.descriptions?.calculatedPrice?.price
             currency = pricePlan.descriptions?.calculatedPrice?.currency?.name
         } else {
@@ -454,7 +448,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         // A programModel in results takes precedence over the plain programId and title strings.
         if (programModel != null) {
             programId = programModel.id
-            programTitle = AnalyticsUtils.getTrackedTitle(programModel)
+            programTitle = AnalyticsUtils.getProgramTitle(programModel)
         }
         // When an order is present its plan, price and currency replace every value taken from
         // pricePlan above, and itemCategory switches from the package type to the order plan's
@@ -467,10 +461,10 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             transactionId = order.id?:""
             orderValue = order.calculatedPrice
             orderCurrency = order.currency?.name
-            itemId = order.pricePlan?.getPurchaseType()?.name
+            itemId = order.pricePlan?.purchaseType?.name
             typeKey = order.pricePlan?.id
             itemVariant = order.pricePlan?.title?.title?:""
-            itemCategory = order.pricePlan?.getPlanType()?.name
+            itemCategory = order.pricePlan?.planType?.name
             price = order.calculatedPrice
             currency = order.currency?.name
             itemTransactionId = "${order.methodCode}_null"
@@ -580,7 +574,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
             // A button is added only when its text is non-empty. A null positiveBtn gives a dialog
             // with no positive button.
             if (!TextUtils.isEmpty(positiveBtn)) {
-                builder.setPositiveButton(positiveBtn, DialogPositiveListener(param, this, dialogCallback))
+                builder.setPositiveButton(positiveBtn, PlanTubeDialogClickListener(param, this, dialogCallback))
             }
             if (!TextUtils.isEmpty(neutralBtn)) {
                 builder.setNeutralButton(neutralBtn, PlanTubeDialogClickListener(param, this, dialogCallback))

@@ -1,0 +1,24 @@
+package com.zentevia.asiaplay.commonlib.deeplink
+
+import android.net.Uri
+
+/**
+ * Builds the app's own links in the form DeepLinkParser reads back: https on a zentevia.com host
+ * (zenteviaHostPattern), the page as the path.
+ */
+object DeeplinkGenerator {
+    private const val BASE_URL = "https://www.zentevia.com"
+
+    /**
+     * The payment page's link (paymentPattern: a path ending in /payment), with the given query
+     * parameters in the map's order.
+     */
+    @JvmStatic
+    fun buildUri(queryParams: Map<String, String>): Uri {
+        val builder = Uri.parse(BASE_URL).buildUpon().appendPath("payment")
+        for ((key, value) in queryParams) {
+            builder.appendQueryParameter(key, value)
+        }
+        return builder.build()
+    }
+}
