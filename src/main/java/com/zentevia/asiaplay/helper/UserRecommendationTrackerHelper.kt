@@ -155,7 +155,7 @@ class UserRecommendationTrackerHelper {
                     this.type = type
                     this.programIds = viewItemIds
                 }
-                input.behaviorContents?.add(behaviorContentInput)
+                input.behaviorContents = input.behaviorContents.orEmpty() + behaviorContentInput
             }
         }
 
@@ -166,7 +166,7 @@ class UserRecommendationTrackerHelper {
                     this.type = type
                     this.programIds = relatedItemIds
                 }
-                input.behaviorContents?.add(behaviorContentInput)
+                input.behaviorContents = input.behaviorContents.orEmpty() + behaviorContentInput
             }
         }
 

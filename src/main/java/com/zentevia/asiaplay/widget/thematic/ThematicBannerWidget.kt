@@ -40,15 +40,13 @@ class ThematicBannerWidget(
         initView(context, viewContainer)
     }
 
-    override val view: View?
-        get() = binding?.root
+    override fun getView(): View? = binding?.root
 
     override fun initLoadData(context: Context) {
         loadBannerImage(context)
     }
 
-    override val isLoadable: Boolean
-        get() = false
+    override fun isLoadable(): Boolean = false
 
     override fun onConfigurationChanged(context: Context, isLandscape: Boolean, isTablet: Boolean) {
         loadBannerImage(context)
@@ -113,7 +111,7 @@ class ThematicBannerWidget(
                 .setUrl(bannerUrl)
                 .setScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
                 .setPlaceholder(null)
-                .setListener(object : CommonImageLoadingListener() {
+                .setLoadingListener(object : CommonImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                         super.onLoadingComplete(imageUri, view, loadedImage)
                         getBannerImageView(this@ThematicBannerWidget)?.setImageBitmap(loadedImage)
@@ -126,15 +124,15 @@ class ThematicBannerWidget(
                         }
                         // Only the first completed load reports onWidgetInitialized; later loads,
                         // like the cached path, report onAllInitialized.
-                        val initialized = isDataInitialized
-                        isDataInitialized = true
+                        val initialized = dataInitialized
+                        dataInitialized = true
                         if (!initialized) {
                             resultCallback.onWidgetInitialized(this@ThematicBannerWidget)
                         } else {
                             resultCallback.onAllInitialized()
                         }
                     }
-                }).loadToCallback()
+                }).load()
         } else {
             bannerImageView?.setImageBitmap(originBitmap)
             resultCallback.onAllInitialized()
