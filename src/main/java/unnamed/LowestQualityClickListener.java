@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zentevia.asiaplay.databinding.LayoutVideoQualityManagerBinding;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 
@@ -11,17 +12,17 @@ import com.zentevia.asiaplay.tool.RecordTool;
  */
 public final class LowestQualityClickListener implements View.OnClickListener {
     public final VideoQualityManagerFragment fragment;
-    public final QualityOptionViews qualityOption;
+    public final LayoutVideoQualityManagerBinding qualityOption;
 
-    public LowestQualityClickListener(VideoQualityManagerFragment fragment, QualityOptionViews qualityOption) {
+    public LowestQualityClickListener(VideoQualityManagerFragment fragment, LayoutVideoQualityManagerBinding qualityOption) {
         this.fragment = fragment;
         this.qualityOption = qualityOption;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoQualityManagerFragment.markSelected(this.qualityOption, "lowest");
-        this.fragment.applyQuality(this.qualityOption, "lowest");
+        this.fragment.updateCheckIcons(this.qualityOption, "lowest");
+        this.fragment.updateTextColors(this.qualityOption, "lowest");
         RecordTool.INSTANCE.setVideoQualitySettingEnabled("lowest");
     }
 }

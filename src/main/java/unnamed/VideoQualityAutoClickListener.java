@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.zentevia.asiaplay.databinding.LayoutVideoQualityManagerBinding;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
 
@@ -11,18 +12,18 @@ import com.zentevia.asiaplay.tool.RecordTool;
  */
 public final class VideoQualityAutoClickListener implements View.OnClickListener {
     public final VideoQualityManagerFragment fragment;
-    public final VideoQualityOptionViews item;
+    public final LayoutVideoQualityManagerBinding item;
 
-    public VideoQualityAutoClickListener(VideoQualityManagerFragment videoQualityManagerFragment, VideoQualityOptionViews views) {
+    public VideoQualityAutoClickListener(VideoQualityManagerFragment videoQualityManagerFragment, LayoutVideoQualityManagerBinding views) {
         this.fragment = videoQualityManagerFragment;
         this.item = views;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoQualityOptionViews views = this.item;
+        LayoutVideoQualityManagerBinding views = this.item;
         // All three calls must use the same "auto" key.
-        VideoQualityManagerFragment.updateCheckIcons(views, "auto");
+        this.fragment.updateCheckIcons(views, "auto");
         this.fragment.updateTextColors(views, "auto");
         RecordTool.INSTANCE.setVideoQualitySettingEnabled("auto");
     }

@@ -12,6 +12,16 @@ import java.util.List;
  */
 public abstract class ItemListSetterGetterAdapter<T, VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
+    /**
+     * Told when an item's poster has loaded; the section that owns the list sets it to schedule its
+     * impression check.
+     */
+    public ItemListItemImpressionCallback impressionCallback;
+
+    public void setImpressionCallback(ItemListItemImpressionCallback impressionCallback) {
+        this.impressionCallback = impressionCallback;
+    }
+
     public abstract List<T> getItems();
 
     public abstract void setItems(List<T> items);

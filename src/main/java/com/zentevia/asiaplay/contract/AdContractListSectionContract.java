@@ -22,22 +22,21 @@ public class AdContractListSectionContract<T> extends ItemListSectionContract<Ge
 
     @Override
     public void onImpressionsReady(ArrayList<String> filteredTypes, ArrayList<Map<GenericPoolDataModel<T>, Integer>> imps) {
-        // Filter fields stay null; this section sends no filter context with impressions.
-        String filterString = null, filterPosition = null;
         for (int i = 0; i < imps.size(); i++) {
             Map<GenericPoolDataModel<T>, Integer> dataModelMap = imps.get(i);
              if (dataModelMap!=null) {
                  GenericPoolDataModel<T>  dataModel= dataModelMap.keySet().iterator().next();
                  if (dataModel != null) {
-                     if (!isAlreadyAdded(dataModel)) {
-                         // The pool id is recorded before the position check. An item with a null
+                     if (!isImpressionExcluded(dataModel)) {
+                         // The id is recorded before the position check. An item with a null
                          // position is marked and so never tracked later.
-                         pendingKeys.add(dataModel.getPoolId());
+                         pendingKeys.add(dataModel.getId());
                          Integer adPositionInSection = dataModelMap.get(dataModel);
                          String title = dataModel.getTitle();
                          String assetId = dataModel.getId();
                          if (adPositionInSection!=null) {
-                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, filterString, filterPosition);
+                             // No type or tag info is sent with these impressions.
+                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, null, null);
                          }
                      }
                  }
@@ -46,10 +45,10 @@ public class AdContractListSectionContract<T> extends ItemListSectionContract<Ge
     }
 
     @Override
-    public boolean isAlreadyAdded(GenericPoolDataModel<T> dataModel) {
-        // Deduplication is per pool id. A null pool id counts as already added, so such items are
+    public boolean isImpressionExcluded(GenericPoolDataModel<T> dataModel) {
+        // Deduplication is per item id. A null id counts as already added, so such items are
         // never tracked.
-        String poolId = dataModel.getPoolId();
+        String poolId = dataModel.getId();
         if (poolId != null) {
             return pendingKeys.contains(poolId);
         }

@@ -25,13 +25,12 @@ public class ArticleStyleContractListSectionContract<T> extends ItemListSectionC
 
     @Override
     public void onImpressionsReady(ArrayList<String> filteredTypes, ArrayList<Map<GenericPoolDataModel<T>, Integer>> imps) {
-        String filterString = null, filterPosition = null;
         for (int i = 0; i < imps.size(); i++) {
             Map<GenericPoolDataModel<T>, Integer> dataModelMap = imps.get(i);
              if (dataModelMap!=null) {
                  GenericPoolDataModel<T>  dataModel= dataModelMap.keySet().iterator().next();
                  if (dataModel != null) {
-                     if (!isAlreadyAdded(dataModel)) {
+                     if (!isImpressionExcluded(dataModel)) {
                          // The id is recorded before the position check. An item without a
                          // position is still marked and never tracked afterwards.
                          pendingKeys.add(dataModel.getId());
@@ -39,7 +38,8 @@ public class ArticleStyleContractListSectionContract<T> extends ItemListSectionC
                          String title = dataModel.getTitle();
                          String assetId = dataModel.getId();
                          if (adPositionInSection!=null) {
-                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, filterString, filterPosition);
+                             // No type or tag info is sent with these impressions.
+                             super.trackImpression(filteredTypes, adPositionInSection, title, assetId, null, null);
                          }
                      }
                  }
@@ -48,7 +48,7 @@ public class ArticleStyleContractListSectionContract<T> extends ItemListSectionC
     }
 
     @Override
-    public boolean isAlreadyAdded(GenericPoolDataModel<T> dataModel) {
+    public boolean isImpressionExcluded(GenericPoolDataModel<T> dataModel) {
         // Despite the variable name this holds getId(). A null id counts as already added, so such
         // items are never tracked.
         String poolId = dataModel.getId();

@@ -17,7 +17,7 @@ class GenericFeatureContentPoolContract$15 extends GenericPoolDataModel<GenericA
     }
 
     @Override
-    public GenericPoolDataModeStatus getModeStatus() {
+    public GenericPoolDataModeStatus getStatus() {
         return GenericPoolDataModeStatus.AVAILABLE;
     }
 
@@ -27,12 +27,12 @@ class GenericFeatureContentPoolContract$15 extends GenericPoolDataModel<GenericA
     }
 
     @Override
-    public String getEnglishTitle() {
+    public String getDescription() {
         return null;
     }
 
     @Override
-    public String getPosterUrl() {
+    public String getSubtitle() {
         // getData returns the captured article, so the poster comes from it too. A missing poster
         // yields a null URL.
         return getData().poster == null ? null : getData().poster.photoUrl;

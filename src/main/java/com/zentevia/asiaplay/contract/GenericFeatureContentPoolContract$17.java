@@ -13,7 +13,7 @@ class GenericFeatureContentPoolContract$17 extends GenericPoolDataModel<GenericC
     }
 
     @Override
-    public GenericPoolDataModeStatus getModeStatus() {
+    public GenericPoolDataModeStatus getStatus() {
         return GenericPoolDataModeStatus.AVAILABLE;
     }
 
@@ -23,12 +23,12 @@ class GenericFeatureContentPoolContract$17 extends GenericPoolDataModel<GenericC
     }
 
     @Override
-    public String getEnglishTitle() {
+    public String getDescription() {
         return null;
     }
 
     @Override
-    public String getPosterUrl() {
+    public String getSubtitle() {
         // A missing poster yields a null URL.
         return data.poster == null ? null : data.poster.photoUrl;
     }

@@ -17,7 +17,7 @@ class GenericFeatureContentPoolContract$20 extends GenericPoolDataModel<GenericP
     }
 
     @Override
-    public GenericPoolDataModeStatus getModeStatus() {
+    public GenericPoolDataModeStatus getStatus() {
         return GenericPoolDataModeStatus.AVAILABLE;
     }
 
@@ -27,12 +27,12 @@ class GenericFeatureContentPoolContract$20 extends GenericPoolDataModel<GenericP
     }
 
     @Override
-    public String getEnglishTitle() {
+    public String getDescription() {
         return this.data.titleEng;
     }
 
     @Override
-    public String getPosterUrl() {
+    public String getSubtitle() {
         // Uses the medium-size poster, or null when the program has no posters.
         return this.data.posters == null ? null : this.data.posters.mediumUrl;
     }

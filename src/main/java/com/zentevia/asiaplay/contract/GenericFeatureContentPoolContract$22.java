@@ -18,7 +18,7 @@ class GenericFeatureContentPoolContract$22 extends GenericPoolDataModel<GenericP
     }
 
     @Override
-    public GenericPoolDataModeStatus getModeStatus() {
+    public GenericPoolDataModeStatus getStatus() {
         // Any status other than UNPUBLISHED counts as available.
         if (this.data.status == GenericResourceStatus.UNPUBLISHED) {
             return GenericPoolDataModeStatus.UNAVAILABLE;
@@ -32,12 +32,12 @@ class GenericFeatureContentPoolContract$22 extends GenericPoolDataModel<GenericP
     }
 
     @Override
-    public String getEnglishTitle() {
+    public String getDescription() {
         return this.data.titleEng;
     }
 
     @Override
-    public String getPosterUrl() {
+    public String getSubtitle() {
         // Uses the medium-size poster, or null when the program has no posters.
         return this.data.posters == null ? null : this.data.posters.mediumUrl;
     }

@@ -19,7 +19,7 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
     }
 
     @Override
-    public GenericPoolDataModeStatus getModeStatus() {
+    public GenericPoolDataModeStatus getStatus() {
         // An unpublished program is available only if order info exists and allows watching. A
         // published program is EXPIRED when order info exists and forbids watching, and available
         // otherwise.
@@ -40,12 +40,12 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
     }
 
     @Override
-    public String getEnglishTitle() {
+    public String getDescription() {
         return this.data.titleEng;
     }
 
     @Override
-    public String getPosterUrl() {
+    public String getSubtitle() {
         return this.data.posters == null ? null : this.data.posters.mediumUrl;
     }
 
@@ -69,7 +69,7 @@ class GenericFeatureContentPoolContract$25 extends GenericPoolDataModel<GenericP
     @Override
     public String getCardSubtitle() {
         // The elapsed time is cast to int before formatting.
-        return DurationTimeUtils.parseContinueTimeForSecond((int)this.data.timeElapsed);
+        return DurationTimeUtils.formatClock((int)this.data.timeElapsed);
     }
 
     @Override

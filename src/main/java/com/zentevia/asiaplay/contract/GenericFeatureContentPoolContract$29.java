@@ -27,40 +27,40 @@ class GenericFeatureContentPoolContract$29 extends GenericPoolDataModel<ChannelP
     public GenericTagInfoModel getTagInfo() {
         // Tag info is converted to the generic model only when present; otherwise the result is
         // null.
-        if (((ChannelProgramDataModel) this.data).tagInfo != null) {
-            return GenericModelUtils.toGenericTagInfoModel(((ChannelProgramDataModel) this.data).tagInfo);
+        if (((ChannelProgramDataModel) this.data).getTagInfo() != null) {
+            return GenericModelUtils.toGenericTagInfoModel(((ChannelProgramDataModel) this.data).getTagInfo());
         }
         return null;
     }
 
     @Override
     public String getDescription() {
-        return ((ChannelProgramDataModel) this.data).titleEng;
+        return ((ChannelProgramDataModel) this.data).getTitleEng();
     }
 
     @Override
     public String getSubtitle() {
-        if (((ChannelProgramDataModel) this.data).posters != null) {
+        if (((ChannelProgramDataModel) this.data).getPosters() != null) {
             // The subtitle uses the small poster URL, while program cards use the medium one.
-            return ((ChannelProgramDataModel) this.data).posters.smallUrl;
+            return ((ChannelProgramDataModel) this.data).getPosters().getSmallUrl();
         }
         return null;
     }
 
     @Override
     public String getId() {
-        return ((ChannelProgramDataModel) this.data).id;
+        return ((ChannelProgramDataModel) this.data).getId();
     }
 
     @Override
     public String getResourceType() {
-        return this.val$channelProgram.type;
+        return this.val$channelProgram.getType();
     }
 
     @Override
     public String getTitle() {
         // The title and the description both show the English title.
-        return ((ChannelProgramDataModel) this.data).titleEng;
+        return ((ChannelProgramDataModel) this.data).getTitleEng();
     }
 
     @Override

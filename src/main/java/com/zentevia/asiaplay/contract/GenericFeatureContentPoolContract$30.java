@@ -31,17 +31,17 @@ class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayList
     public String getDescription() {
         // The title and the description are both the playlist title. The subtitle is the author
         // photo URL, and there is no tag info.
-        return this.val$playList.title;
+        return this.val$playList.getTitle();
     }
 
     @Override
     public String getSubtitle() {
-        return this.val$playList.authorPhotoUrl;
+        return this.val$playList.getAuthorPhotoUrl();
     }
 
     @Override
     public String getId() {
-        return this.val$playList.id;
+        return this.val$playList.getId();
     }
 
     @Override
@@ -51,7 +51,7 @@ class GenericFeatureContentPoolContract$30 extends GenericPoolDataModel<PlayList
 
     @Override
     public String getTitle() {
-        return this.val$playList.title;
+        return this.val$playList.getTitle();
     }
 
     @Override

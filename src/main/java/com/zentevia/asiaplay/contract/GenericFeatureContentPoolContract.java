@@ -197,10 +197,9 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static GenericPoolDataModel toComingSoonPoolData(GenericProgramModel model) {
-        // The anonymous subclass wraps the same program as both data and model. The ad variant
-        // below passes it once.
-        return new GenericPoolDataModel<GenericProgramModel>(model, model) {
-        };
+        // The card wraps the same program as both data and model. The ad variant below passes it
+        // once.
+        return new GenericFeatureContentPoolContract$20(model, model);
     }
 
     public static void fetchChannelProgramsForCuration(GenericCurationModel curationModel, Context context, List curationItems,
@@ -240,8 +239,7 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static GenericPoolDataModel toArticlePoolData(GenericArticleModel model) {
-        return new GenericPoolDataModel<GenericArticleModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$15(model, model);
     }
 
     public static void fetchCurationAds(GenericCurationModel curationModel, List curationItems, int offset, int limit,
@@ -261,8 +259,7 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static GenericPoolDataModel toChannelPoolData(ChannelProgramDataModel model) {
-        return new GenericPoolDataModel<ChannelProgramDataModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$29(model, model);
     }
 
     public static void fetchContinueWatching(List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
@@ -283,28 +280,23 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static GenericPoolDataModel toAdPoolData(GenericCurationAdModel model) {
-        return new GenericPoolDataModel<GenericCurationAdModel>(model) {
-        };
+        return new GenericFeatureContentPoolContract$17(model);
     }
 
     public static GenericPoolDataModel toPlaylistPoolData(PlayListUIModel model) {
-        return new GenericPoolDataModel<PlayListUIModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$30(model, model);
     }
 
     public static GenericPoolDataModel toRecommendedPoolData(GenericProgramModel model) {
-        return new GenericPoolDataModel<GenericProgramModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$18(model, model);
     }
 
     public static GenericPoolDataModel toContinueWatchingPoolData(GenericProgramModel model) {
-        return new GenericPoolDataModel<GenericProgramModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$25(model, model);
     }
 
     public static GenericPoolDataModel toDiscoverPoolData(GenericProgramModel model) {
-        return new GenericPoolDataModel<GenericProgramModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$22(model, model);
     }
 
     public static void fetchExtCurationItems(GenericCurationModel curationModel, Context context, List curationItems, int offset,
@@ -323,8 +315,7 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static GenericPoolDataModel toCurationProgramPoolData(GenericProgramModel model) {
-        return new GenericPoolDataModel<GenericProgramModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$23(model, model);
     }
 
     public static PoolContentHandler<GenericCurationAdModel> createAdContentHandler(GenericCurationModel curationModel) {
@@ -334,8 +325,7 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static GenericPoolDataModel toMyDrawerPoolData(GenericProgramModel model) {
-        return new GenericPoolDataModel<GenericProgramModel>(model, model) {
-        };
+        return new GenericFeatureContentPoolContract$27(model, model);
     }
 
     public static PoolContentHandler<GenericProgramModel> createComingSoonHandler(Context context, GenericCurationModel curationModel) {
@@ -1544,7 +1534,7 @@ public class GenericFeatureContentPoolContract {
                 .setSeqNumber(position)
                 .setItemListName("list")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(curationModel))
-                .setLabel(GenericModelUtils.toLabel(poolDataModel.getTags()))
+                .setLabel(GenericModelUtils.toLabel(channel.getTags()))
                 .track(appContext, Event.VIEW_ITEM);
     }
 

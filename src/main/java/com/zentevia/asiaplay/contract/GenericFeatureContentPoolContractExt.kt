@@ -54,7 +54,7 @@ object GenericFeatureContentPoolContractExt {
         ids: List<String>,
         callback: PersonalPlaylistCurationCallback
     ) {
-        ProgramQuery.z(context, page, pageSize, ids, object : GqlApiCallback<GqlPrograms>() {
+        ProgramQuery.getProgramSummariesPageAsync(context, page, pageSize, ids, object : GqlApiCallback<GqlPrograms> {
             override fun onSuccess(dataResponse: GqlPrograms?) {
                 // Created before the null check, so a null response still reports success with an
                 // empty list.
@@ -102,9 +102,9 @@ fun GenericFeatureContentPoolContract.likePlaylist(repository: SocialProfileRepo
     // callback fires. The work is bound to that activity's lifecycle, so it is cancelled when the
     // lifecycle is destroyed.
     activity?.lifecycleScope?.launch {
-        when (val ret = repository.likePlaylist2(id)) {
+        when (val ret = repository.likePlayList(id)) {
             is LikePlayListResult.LikeSuccess -> {
-                callback?.onStatusChanged(ret.isLiked)
+                callback?.onStatusChanged(ret.liked)
             }
             is LikePlayListResult.ApiFailure -> {
                 // An API failure without an error code reaches onError as an empty string.
@@ -121,14 +121,14 @@ fun GenericFeatureContentPoolContract.likePlaylist(repository: SocialProfileRepo
 
 fun GenericFeatureContentPoolContract.likePlaylist(id: String, callback: LikeCallback?){
     // Builds a new repository over the app context on each call.
-    likePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(mAppContext)), id, callback)
+    likePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(appContext)), id, callback)
 }
 
 fun GenericFeatureContentPoolContract.savePlaylist(repository: SocialProfileRepository, id: String, callback: SaveCallback?){
     activity?.lifecycleScope?.launch {
-        when (val ret = repository.savePlaylist2(id)) {
+        when (val ret = repository.savePlayList(id)) {
             is SavePlayListResult.SaveSuccess -> {
-                callback?.onStatusChanged(ret.isSaved)
+                callback?.onStatusChanged(ret.saved)
             }
             is SavePlayListResult.OverLimitFailure -> {
                 // Reaching the save limit is reported through onSaved, with no value, rather than
@@ -146,14 +146,14 @@ fun GenericFeatureContentPoolContract.savePlaylist(repository: SocialProfileRepo
 }
 
 fun GenericFeatureContentPoolContract.savePlaylist(id: String, callback: SaveCallback?){
-    savePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(mAppContext)), id, callback)
+    savePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(appContext)), id, callback)
 }
 
 fun GenericFeatureContentPoolContract.unSavePlaylist(repository: SocialProfileRepository, id: String, callback: UnSaveCallback?){
     activity?.lifecycleScope?.launch {
-        when (val ret = repository.unsavePlaylist2(id)) {
+        when (val ret = repository.unsavePlayList(id)) {
             is SavePlayListResult.SaveSuccess -> {
-                callback?.onStatusChanged(ret.isSaved)
+                callback?.onStatusChanged(ret.saved)
             }
             is SavePlayListResult.OverLimitFailure -> {
                 // When unsaving, an over-limit result goes to onError with that result's own error
@@ -171,14 +171,14 @@ fun GenericFeatureContentPoolContract.unSavePlaylist(repository: SocialProfileRe
 }
 
 fun GenericFeatureContentPoolContract.unSavePlaylist(id: String, callback: UnSaveCallback?){
-    unSavePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(mAppContext)), id, callback)
+    unSavePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(appContext)), id, callback)
 }
 
 fun GenericFeatureContentPoolContract.unlikePlaylist(repository: SocialProfileRepository, id: String, callback: UnLikeCallback?){
     activity?.lifecycleScope?.launch {
-        when (val ret = repository.unlikePlaylist2(id)) {
+        when (val ret = repository.unlikePlayList(id)) {
             is LikePlayListResult.LikeSuccess -> {
-                callback?.onStatusChanged(ret.isLiked)
+                callback?.onStatusChanged(ret.liked)
             }
             is LikePlayListResult.ApiFailure -> {
                 callback?.onError(ret.apiError?.code?:"")
@@ -191,5 +191,5 @@ fun GenericFeatureContentPoolContract.unlikePlaylist(repository: SocialProfileRe
 }
 
 fun GenericFeatureContentPoolContract.unlikePlaylist(id: String, callback: UnLikeCallback?){
-    unlikePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(mAppContext)), id, callback)
+    unlikePlaylist(SocialProfileRepository(SocialProfileDataSourceImpl(appContext)), id, callback)
 }

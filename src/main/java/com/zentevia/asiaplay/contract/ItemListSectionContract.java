@@ -949,7 +949,7 @@ public abstract class ItemListSectionContract<T> implements SectionContract<T> {
                 recyclerView.addItemDecoration(itemDecoration);
             } else {
                 recyclerView.addItemDecoration(new SpacingLinearItemDecoration(
-                        recyclerView.getContext(), this.recyclerView.getResources().getDimensionPixelSize(R.dimen.video_section_item_decoration_size)));
+                        this.recyclerView.getResources().getDimensionPixelSize(R.dimen.video_section_item_decoration_size)));
             }
             // System gesture exclusion exists from Android 10 (API 29), so older versions skip it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

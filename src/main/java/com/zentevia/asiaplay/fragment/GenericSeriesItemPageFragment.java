@@ -3068,7 +3068,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
                     // Set interval between item in RecyclerView.
                     Context rvContext = getContext();
-                    SpacingLinearItemDecoration itemDecoration = new SpacingLinearItemDecoration(rvContext,
+                    SpacingLinearItemDecoration itemDecoration = new SpacingLinearItemDecoration(
                             getResources().getDimensionPixelSize(R.dimen.item_page_season_list_interval));
                     this.mSeasonList.addItemDecoration(itemDecoration);
 

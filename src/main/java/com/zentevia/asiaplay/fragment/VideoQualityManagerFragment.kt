@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zentevia.asiaplay.R
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.databinding.LayoutVideoQualityManagerBinding
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.view.CPImageView
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
-import unnamed.ChildViews
 import unnamed.Flaggable
 import unnamed.LowestQualityClickListener
-import unnamed.NavigationBarBinding
-import unnamed.QualityManagerBinding
 import unnamed.VideoQualityAutoClickListener
 
 class VideoQualityManagerFragment : BaseFragment(), Flaggable {
-    lateinit var binding: QualityManagerBinding
+    lateinit var binding: LayoutVideoQualityManagerBinding
 
     override fun isFlagged() = false
 
@@ -30,53 +30,54 @@ class VideoQualityManagerFragment : BaseFragment(), Flaggable {
     ): View? {
         val view = inflater.inflate(R.layout.layout_video_quality_manager, container, false)
         // Every required child is looked up in turn; the first missing one aborts the inflation
-        val navigationBarView = ChildViews.findChildViewById(view, R.id.navigation_bar)
+        val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             ?: throw missingView(view, R.id.navigation_bar)
-        val navigationBar = NavigationBarBinding.bind(navigationBarView)
-        val statusBar = ChildViews.findChildViewById(view, R.id.status_bar)
+        val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
+        val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
             ?: throw missingView(view, R.id.status_bar)
         val videoQualityAutoCheckIcon =
-            ChildViews.findChildViewById(view, R.id.video_quality_auto_check_icon) as CPImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.video_quality_auto_check_icon) as CPImageView?
                 ?: throw missingView(view, R.id.video_quality_auto_check_icon)
         val videoQualityAutoContainer =
-            ChildViews.findChildViewById(view, R.id.video_quality_auto_container) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.video_quality_auto_container) as ConstraintLayout?
                 ?: throw missingView(view, R.id.video_quality_auto_container)
-        // Looked up only so that a missing view fails inflation here; the result is not kept in
-        // the binding.
-        ChildViews.findChildViewById(view, R.id.video_quality_auto_desc) as CPTextView?
+        val videoQualityAutoDesc = ViewBindings.findChildViewById<View>(view, R.id.video_quality_auto_desc) as CPTextView?
             ?: throw missingView(view, R.id.video_quality_auto_desc)
         val videoQualityAutoTitle =
-            ChildViews.findChildViewById(view, R.id.video_quality_auto_title) as CPTextView?
+            ViewBindings.findChildViewById<View>(view, R.id.video_quality_auto_title) as CPTextView?
                 ?: throw missingView(view, R.id.video_quality_auto_title)
-        ChildViews.findChildViewById(view, R.id.video_quality_desc) as CPTextView?
+        val videoQualityDesc = ViewBindings.findChildViewById<View>(view, R.id.video_quality_desc) as CPTextView?
             ?: throw missingView(view, R.id.video_quality_desc)
         val videoQualitySaverCheckIcon =
-            ChildViews.findChildViewById(view, R.id.video_quality_saver_check_icon) as CPImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.video_quality_saver_check_icon) as CPImageView?
                 ?: throw missingView(view, R.id.video_quality_saver_check_icon)
         val videoQualitySaverContainer =
-            ChildViews.findChildViewById(view, R.id.video_quality_saver_container) as ConstraintLayout?
+            ViewBindings.findChildViewById<View>(view, R.id.video_quality_saver_container) as ConstraintLayout?
                 ?: throw missingView(view, R.id.video_quality_saver_container)
-        ChildViews.findChildViewById(view, R.id.video_quality_saver_desc) as CPTextView?
+        val videoQualitySaverDesc = ViewBindings.findChildViewById<View>(view, R.id.video_quality_saver_desc) as CPTextView?
             ?: throw missingView(view, R.id.video_quality_saver_desc)
         val videoQualitySaverTitle =
-            ChildViews.findChildViewById(view, R.id.video_quality_saver_title) as CPTextView?
+            ViewBindings.findChildViewById<View>(view, R.id.video_quality_saver_title) as CPTextView?
                 ?: throw missingView(view, R.id.video_quality_saver_title)
         // The layout root must be a SlidingLinearLayout, or this cast throws ClassCastException
         // before the binding is assigned.
-        binding = QualityManagerBinding(
+        binding = LayoutVideoQualityManagerBinding(
             view as SlidingLinearLayout,
             navigationBar,
             statusBar,
             videoQualityAutoCheckIcon,
             videoQualityAutoContainer,
+            videoQualityAutoDesc,
             videoQualityAutoTitle,
+            videoQualityDesc,
             videoQualitySaverCheckIcon,
             videoQualitySaverContainer,
+            videoQualitySaverDesc,
             videoQualitySaverTitle
         )
         with(binding) {
-            navigationBar.title.setText(R.string.VideoQuality_Title)
-            navigationBar.backButton.setOnClickListener {
+            navigationBar.navTitle.setText(R.string.VideoQuality_Title)
+            navigationBar.navBack.setOnClickListener {
                 // Back pops the parent fragment manager's stack rather than finishing the
                 // activity.
                 parentFragmentManager.popBackStack()
@@ -101,7 +102,7 @@ class VideoQualityManagerFragment : BaseFragment(), Flaggable {
         return NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    fun updateCheckIcons(binding: QualityManagerBinding, quality: String) {
+    fun updateCheckIcons(binding: LayoutVideoQualityManagerBinding, quality: String) {
         // A value other than "lowest" or "auto" changes neither icon, so both keep the visibility
         // the layout inflated them with.
         when (quality) {
@@ -121,7 +122,7 @@ class VideoQualityManagerFragment : BaseFragment(), Flaggable {
         }
     }
 
-    fun updateTextColors(binding: QualityManagerBinding, quality: String) {
+    fun updateTextColors(binding: LayoutVideoQualityManagerBinding, quality: String) {
         var autoTitleColor = R.color.video_quality_select_text_color
         var saverTitleColor = R.color.video_quality_unselect_text_color
         // Only "lowest" swaps the colors, so "auto" and any other value leave the auto title in

@@ -299,7 +299,7 @@ public class GenericProgramCardViewHolder extends RecyclerView.ViewHolder {
 
     public void bindPool(final GenericPoolDataModel pool) {
         String name = pool.getTitle();
-        String poster = pool.getPosterUrl();
+        String poster = pool.getSubtitle();
         if (title != null) {
             if (!TextUtils.isEmpty(name)) {
                 title.setText(name);

@@ -61,7 +61,7 @@ class PortraitProgramCardViewHolder(
     fun <T> getPosterUrl(item: GenericPoolDataModel<T>): String? {
         val data = item.data
         // Only program models offer a portrait medium poster; every other case falls back to
-        // item.posterUrl, which may be null.
+        // the card subtitle (the poster URL the card model gives), which may be null.
         if (data is GenericProgramModel) {
             val posters = data.portraitPosters
             if (posters != null) {
@@ -71,7 +71,7 @@ class PortraitProgramCardViewHolder(
                 }
             }
         }
-        return item.posterUrl
+        return item.subtitle
     }
 
     fun setImpressionCallback(callback: ItemListItemImpressionCallback) {

@@ -141,7 +141,7 @@ public class GenericItemPageEpisodeListContract {
 
     public void initRecyclerView(OnGenericItemClickListener<GenericProgramModel> programOnGenericItemClickListener) {
         episodeList.setLayoutManager(new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false));
-        episodeList.l(new SpacingLinearItemDecoration(episodeList.getContext(), episodeList.getResources().getDimensionPixelSize(R.dimen.episode_list_divider_height)));
+        episodeList.l(new SpacingLinearItemDecoration(episodeList.getResources().getDimensionPixelSize(R.dimen.episode_list_divider_height)));
         GenericItemPageEpisodeListAdapter adapter = new GenericItemPageEpisodeListAdapter(appContext, programOnGenericItemClickListener);
         episodeList.setAdapter(adapter);
     }

@@ -225,7 +225,7 @@ public class GenericMovieItemPageDetailsContract {
         HomeListInfo info = new HomeListInfo(0, res.getString(R.string.Item_Cast_Crew), null, null, getScreenName(), null, true, null, null);
         // No provider is given, so this section gets items only through setItems.
         GenericGenericPersonSectionContract section = new GenericGenericPersonSectionContract(context, R.layout.layout_itempage_item_list, info, null);
-        section.setItemDecoration(new SpacingLinearItemDecoration(context, context.getResources().getDimensionPixelSize(R.dimen.suggestion_person_item_interval)));
+        section.setItemDecoration(new SpacingLinearItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.suggestion_person_item_interval)));
         section.setFixedHeight(res.getDimensionPixelSize(R.dimen.item_page_cast_list_height));
         section.setAdapterFactory((ctx, models, msg) -> {
             return createCastAndCrewAdapter(ctx, models, msg);

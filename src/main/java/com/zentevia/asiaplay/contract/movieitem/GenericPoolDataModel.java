@@ -2,11 +2,11 @@ package com.zentevia.asiaplay.contract.movieitem;
 
 import com.zentevia.asiaplay.controller.GenericPoolCardDataRetriever;
 
-import unnamed.GenericPoolCardHelper;
-
 /**
- * Card type, subtitle and description are not kept here; each call passes this model to
- * GenericPoolCardHelper to derive them.
+ * A card of a pool section over one item (program, article, ad, channel, playlist). Card type,
+ * card subtitle and card description are not kept here: a plain card has no progress (type -1,
+ * which hides the subtitle), no card subtitle and no card description; the cards that show them
+ * override these getters.
  */
 public abstract class GenericPoolDataModel<T> implements GenericPoolCardDataRetriever<T> {
 
@@ -21,15 +21,15 @@ public abstract class GenericPoolDataModel<T> implements GenericPoolCardDataRetr
     }
 
     public int getCardType() {
-        return GenericPoolCardHelper.getCardType(this);
+        return -1;
     }
 
     public String getCardSubtitle() {
-        return GenericPoolCardHelper.getCardSubtitle(this);
+        return null;
     }
 
     public String getCardDescription() {
-        return GenericPoolCardHelper.getCardDescription(this);
+        return null;
     }
 
 }

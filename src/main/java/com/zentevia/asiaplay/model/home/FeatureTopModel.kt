@@ -6,16 +6,16 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 import com.zentevia.asiaplay.cloud.models.GenericTagInfoModel
 import com.zentevia.asiaplay.cloud.models.GqlAdCtaInfo
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType
-import unnamed.Community3Default
-import unnamed.PageTarget
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+import com.zentevia.asiaplay.navigation.ProgramLaunchable
 
 /**
  * Both ends of the parcel code must match field for field. Any new field also needs adding to
  * equals, hashCode, toString, writeToParcel and createFromParcel.
  */
 class FeatureTopModel(
-    override val id: String?,
-    override val type: String?,
+    val id: String?,
+    val type: String?,
     /* 直式圖片 */
     var posterUrl: String?,
     /* 橫式圖片 */
@@ -29,9 +29,13 @@ class FeatureTopModel(
     var synopsis: String?,
     var configStrategy: String?,
     var curation3: String?,
-    override val itemOrientation: GqlResourceOrientationType?,
+    val itemOrientation: GqlResourceOrientationType?,
     var status: String?,
-) : Parcelable, PageTarget {
+) : Parcelable, ProgramLaunchable {
+
+    override val resourceId: String? get() = id
+    override val resourceType: String? get() = type
+    override val orientation: GqlResourceOrientationType? get() = itemOrientation
 
     /**
      * Recomputed on every read, so it follows later changes to the mutable status.
@@ -61,7 +65,7 @@ class FeatureTopModel(
 
     /**
      * True only when type and status are both non-null, type is movie, series or season, and
-     * Community3Default accepts status as metadata-ready or approved. Any other type, such as an
+     * status is metadata-ready or approved (a coming-soon status). Any other type, such as an
      * unknown one, gives false.
      */
     private fun getResourceReadyStatus(): Boolean {
@@ -70,7 +74,7 @@ class FeatureTopModel(
 
         val typeSupported = (type == GenericResourceType.MOVIE.type || type == GenericResourceType.SERIES.type || type == GenericResourceType.SEASON.type)
 
-        if (typeSupported && Community3Default.isMetadataReadyOrApprovedStatus(status)) {
+        if (typeSupported && GenericModelUtils.isComingSoonStatus(status)) {
             return true
         }
 

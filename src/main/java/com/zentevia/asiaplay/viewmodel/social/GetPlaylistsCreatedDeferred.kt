@@ -8,6 +8,6 @@ import com.zentevia.asiaplay.cloud.model3.GqlPersonalPlaylistConnection
 internal suspend fun getPlaylistsCreatedDeferred(
     viewModel: SocialProfileViewModel,
     userId: String
-): Pair<GqlPersonalPlaylistConnection, Throwable?> {
+): Pair<GqlPersonalPlaylistConnection?, Throwable?> {
     return viewModel.repository.getCreatedPlaylists(userId)
 }

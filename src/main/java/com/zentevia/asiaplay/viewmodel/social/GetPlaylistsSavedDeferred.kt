@@ -8,6 +8,6 @@ import com.zentevia.asiaplay.cloud.model3.GqlPersonalPlaylistConnection
 internal suspend fun getPlaylistsSavedDeferred(
     viewModel: SocialProfileViewModel,
     userId: String
-): Pair<GqlPersonalPlaylistConnection, Throwable?> {
-    return viewModel.repository.getSavedPlaylists(userId)
+): Pair<GqlPersonalPlaylistConnection?, Throwable?> {
+    return viewModel.repository.getSavedPlayLists(userId)
 }

@@ -11,8 +11,8 @@ internal suspend fun updateLikePlayList(
     playlistId: String
 ) {
     val likePlayListResult: LikePlayListResult = if (isLike) {
-        viewModel.repository.likePlaylist2(playlistId)
+        viewModel.repository.likePlayList(playlistId)
     } else {
-        viewModel.repository.unlikePlaylist2(playlistId)
+        viewModel.repository.unlikePlayList(playlistId)
     }
 }

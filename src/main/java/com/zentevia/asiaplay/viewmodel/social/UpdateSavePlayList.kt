@@ -15,13 +15,13 @@ internal suspend fun updateSavePlayList(
 ) {
     if (isPersonal) {
         // On over-limit failure, signal it and restore the previous lists
-        if (viewModel.repository.savePlaylist2(playlistId) is SavePlayListResult.OverLimitFailure) {
+        if (viewModel.repository.savePlayList(playlistId) is SavePlayListResult.OverLimitFailure) {
             viewModel.overLimitFlow.emit(Unit)
             viewModel.savedPlaylistItems.postValue(savedPlaylistItems)
             viewModel.createdPlaylistItems.postValue(createdPlaylistItems)
         }
     } else {
         // Unsave results are not checked, so this path never restores lists.
-        viewModel.repository.unsavePlaylist2(playlistId)
+        viewModel.repository.unsavePlayList(playlistId)
     }
 }
