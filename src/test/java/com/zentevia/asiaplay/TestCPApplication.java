@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay;
 
+import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -8,7 +9,8 @@ import com.zentevia.asiaplay.tool.RecordTool;
  * The app's Application for the tests (robolectric.properties names it). All tests share one
  * process, so the storage and token singletons would otherwise keep the first test's application
  * and the users signed in by earlier tests; each test's application starts from none, as the app
- * does when its process starts.
+ * does when its process starts. On a device the manifest's FirebaseInitProvider starts the default
+ * FirebaseApp before the application; Robolectric starts no providers, so this application does it.
  */
 public class TestCPApplication extends CPApplication {
     @Override
@@ -20,6 +22,7 @@ public class TestCPApplication extends CPApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        FirebaseApp.initializeApp(this);
         super.onCreate();
     }
 
