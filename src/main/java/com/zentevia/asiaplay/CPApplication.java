@@ -59,6 +59,14 @@ public class CPApplication extends Application {
         analytics.addTrackable(FirebaseAnalyticsTracker.getInstance());
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
+
+        // Not run yet, each for its reason: AppVersionUpgradeHelper.upgrade (its StaleRecordKeys and
+        // DtwCleaner are defined nowhere, and nothing tells which keys or downloads they drop),
+        // PictureInPictureActivityMonitor (it watches activity/PlayerActivity, not yet built),
+        // the EventBus index MyEventBusIndex (it names subscriber classes not yet built),
+        // FacebookSdkHelper.initialize (the SDK does not start without a Facebook app id, and none
+        // is made), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
+        // settings it asks for).
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {
