@@ -8,13 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.WelcomePagerAdapter
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.databinding.DialogWelcomeBinding
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.fragment.HomeFragment
 import com.zentevia.asiaplay.utils.ScreenUtils
@@ -25,8 +26,6 @@ import com.zentevia.asiaplay.event.LoginEvent
 import unnamed.PageChangeListener
 import unnamed.ReturnToHomeTask
 import org.greenrobot.eventbus.Subscribe
-import unnamed.WelcomeBinding
-import unnamed.WelcomeState
 
 /**
  * Subclasses supply setupPager(). It runs inside onCreateView after binding is set and the
@@ -34,11 +33,11 @@ import unnamed.WelcomeState
  */
 abstract class BaseWelcomeDialog : SpringDialogFragment2() {
 
-    var binding: WelcomeBinding? = null
+    var binding: DialogWelcomeBinding? = null
     var eventBus: EventBus? = null
     var indicators: ArrayList<View>? = null
     var selectedPage = 0
-    var welcomeState : WelcomeState? = null
+    var welcomeState : WelcomePagerAdapter? = null
 
     abstract fun setupPager()
 
@@ -96,13 +95,7 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
                                         // binding is assigned only after every required view has
                                         // been found. Any earlier failure falls through to the
                                         // throw.
-                                        binding = WelcomeBinding(
-                                            view as RelativeLayout,
-                                            loginButton,
-                                            planDetailsLink,
-                                            welcomeTitle,
-                                            welcomeViewPager
-                                        )
+                                        binding = DialogWelcomeBinding.bind(view)
                                         ScreenUtils.applyDialogStatusBar(this)
                                         val rootView = binding!!.rootView
 
@@ -203,6 +196,8 @@ abstract class BaseWelcomeDialog : SpringDialogFragment2() {
         super.onDestroyView()
     }
 
-    abstract class WelcomePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
-        FragmentStateAdapter(fragmentManager, lifecycle)
+    /** The pager adapter of the welcome pages; populateFragments (re)fills its pages. */
+    abstract class LocalPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+        abstract fun populateFragments()
+    }
 }

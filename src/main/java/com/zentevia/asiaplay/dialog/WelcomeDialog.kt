@@ -7,15 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.adapter.WelcomePagerAdapter
 import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
-import com.zentevia.asiaplay.page.Welcome_1_Page
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.utils.ScreenUtils
 import unnamed.ActivityLauncher
-import unnamed.WelcomeState
 
 open class WelcomeDialog : BaseWelcomeDialog(),
     View.OnClickListener, AnalyticsScreenHandle {
@@ -55,7 +54,7 @@ open class WelcomeDialog : BaseWelcomeDialog(),
     }
 
     override fun setupPager() {
-        WelcomeState(this).also { adapter ->
+        WelcomePagerAdapter(this).also { adapter ->
             welcomeState = adapter
             binding?.welcomeViewPager?.apply {
                 this.adapter = adapter
@@ -79,7 +78,7 @@ open class WelcomeDialog : BaseWelcomeDialog(),
         // Relies on the base call having set binding; a null binding throws here.
         binding!!.welcomeTitle.setOnClickListener(this)
         binding!!.loginButton.setOnClickListener(this)
-        binding!!.skipButton?.setOnClickListener(this)
+        binding!!.skipButton.setOnClickListener(this)
         return view
     }
 
@@ -120,14 +119,8 @@ open class WelcomeDialog : BaseWelcomeDialog(),
 
         // Rebuild the pager from its first page when the configuration differs from the captured one.
         if (lastConfiguration == null || lastConfiguration != newConfig) {
-            welcomeState?.apply {
-                val fragments = this.fragments
-                // After this the pager holds just the first page, whatever page was showing
-                // before.
-                fragments.clear()
-                fragments.add(Welcome_1_Page())
-                notifyDataSetChanged()
-            }
+            // After this the pager holds just the first page, whatever page was showing before.
+            welcomeState?.populateFragments()
         }
 
     }
