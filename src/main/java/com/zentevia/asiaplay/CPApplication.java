@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
@@ -56,9 +57,22 @@ public class CPApplication extends Application {
         // Every tracking call (EventBundleBuilder.sendEvent, screen views, user properties) fans
         // out through the manager to the trackers added here.
         AnalyticsTrackManager analytics = AnalyticsTrackManager.getInstance();
-        analytics.addTrackable(FirebaseAnalyticsTracker.getInstance());
+        // The Firebase tracker reads the installation id, which needs the default FirebaseApp: the
+        // one FirebaseInitProvider starts from the app's Firebase project values. This build ships
+        // no such project, so without a FirebaseApp the Firebase tracker is left out.
+        if (!FirebaseApp.getApps(this).isEmpty()) {
+            analytics.addTrackable(FirebaseAnalyticsTracker.getInstance());
+        }
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
+
+        // Not run yet, each for its reason: AppVersionUpgradeHelper.upgrade (its StaleRecordKeys and
+        // DtwCleaner are defined nowhere, and nothing tells which keys or downloads they drop),
+        // PictureInPictureActivityMonitor (it watches activity/PlayerActivity, not yet built),
+        // the EventBus index MyEventBusIndex (it names subscriber classes not yet built),
+        // FacebookSdkHelper.initialize (the SDK does not start without a Facebook app id, and none
+        // is made), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
+        // settings it asks for).
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {
