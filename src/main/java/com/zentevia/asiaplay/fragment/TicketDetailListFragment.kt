@@ -10,62 +10,49 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.SpringDialogFragment2
+import com.zentevia.asiaplay.databinding.ItemTicketdetailBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.databinding.LayoutTicketDetailsBinding
+import com.zentevia.asiaplay.model.HotPickTicketDisplayInfo
+import com.zentevia.asiaplay.repository.TicketInfoRepository
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.ClassRef
-import unnamed.Coroutines
-import unnamed.DeviceUtils
-import unnamed.DividerDecoration
-import unnamed.HotPickOutput
-import unnamed.ItemViewRefs
-import unnamed.LayoutInflaterUtil
-import unnamed.LiveDataObserver
-import unnamed.PurchaseHistoryTitleBinding
-import unnamed.QueryTicketListContinuation
-import unnamed.ResultDispatcher
-import unnamed.TicketDetailBinding
-import unnamed.TicketDetailViewModel
-import unnamed.TicketDetailViewModelFactory
-import unnamed.ToolbarBinding
-import unnamed.ViewFinder
-import unnamed.ViewModelScope
+import com.zentevia.asiaplay.viewmodel.TicketInfoListViewModel
+import com.zentevia.asiaplay.viewmodel.TicketViewModelFactory
+import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration
 
 open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDestroyedListener, View.OnClickListener {
 
-    init {
-        ClassRef.of(TicketDetailListFragment::class.java)
-            .register()
-    }
-
     // binding
-    private lateinit var fragmentViewBinding: TicketDetailBinding
+    private lateinit var fragmentViewBinding: LayoutTicketDetailsBinding
 
-    private var viewModel: TicketDetailViewModel? = null
+    private var viewModel: TicketInfoListViewModel? = null
 
     private var ticketCount = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val factory = TicketDetailViewModelFactory(
+        val factory = TicketViewModelFactory(
             requireActivity().application,
-            PurchaseHistoryTitleBinding(requireContext())
+            TicketInfoRepository(requireContext())
         )
         // The factory supplies the constructor arguments, and the view model is scoped to this
         // fragment, so it is kept across configuration changes.
-        viewModel = ViewModelProvider(this, factory)[TicketDetailViewModel::class.java]
+        viewModel = ViewModelProvider(this, factory)[TicketInfoListViewModel::class.java]
 
-        // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel?.rentalCount?.observe(viewLifecycleOwner, TicketDetailObserverWrapper(ResultDispatcher(this, 4)))
-
-        viewModel?.let {
-            Coroutines.launch(ViewModelScope.get(it), block = QueryTicketListContinuation(it, null))
+        // Bound to viewLifecycleOwner, so updates stop once the view is destroyed. Each result
+        // shows the total in the title and replaces the list.
+        viewModel?.displayInfo?.observe(viewLifecycleOwner) { info ->
+            showRentalCount(info.totalCount)
+            fragmentViewBinding.list.adapter = TicketAdapter(info.ticketInfoList)
         }
+
+        viewModel?.queryTicketList()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -76,17 +63,16 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
         }
     }
 
-    override fun onBackPressed() {
+    override fun onCloseRequested() {
         activity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun getTransitionType(): SpringDialogFragment2.TransitionType {
-        return SpringDialogFragment2.TransitionType.TRANSITION
+    override fun animationType(): SpringDialogFragment2.AnimationType {
+        return SpringDialogFragment2.AnimationType.TRANSITION
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DeviceUtils.registerFragment(this)
 
         arguments?.let {
             // A missing "count" argument defaults to 0, so the title then reads "X 0".
@@ -101,9 +87,9 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
     fun showRentalCount(count: Long) {
         // Touching fragmentViewBinding before onCreateView finishes throws, because the lateinit
         // property is still unset.
-        fragmentViewBinding.toolbar.titleText.setText(R.string.label_single_rental)
-        fragmentViewBinding.toolbar.titleText.append(" ")
-        fragmentViewBinding.toolbar.titleText.append("X $count")
+        fragmentViewBinding.navigationBar.navTitle.setText(R.string.label_single_rental)
+        fragmentViewBinding.navigationBar.navTitle.append(" ")
+        fragmentViewBinding.navigationBar.navTitle.append("X $count")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -112,35 +98,36 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
         val view: View = inflater.inflate(R.layout.layout_ticket_details, container, false)
         // 绑定视图控件，缺少必要控件时抛出异常
         var missingId = R.id.bottom_navigation_bar
-        val bottomNavigationBar = ViewFinder.findChildViewById(view, R.id.bottom_navigation_bar)
+        val bottomNavigationBar = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_bar)
         if (bottomNavigationBar != null) {
             missingId = android.R.id.list
-            val recyclerView = ViewFinder.findChildViewById(view, android.R.id.list) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, android.R.id.list) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.navigation_bar
-                val navigationBar = ViewFinder.findChildViewById(view, R.id.navigation_bar)
+                val navigationBar = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
                 if (navigationBar != null) {
-                    val toolbar = ToolbarBinding.bind(navigationBar)
+                    val toolbar = LayoutNavigationBarSimpleBinding.bind(navigationBar)
                     missingId = R.id.status_bar
-                    val statusBar = ViewFinder.findChildViewById(view, R.id.status_bar)
+                    val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                     if (statusBar != null) {
-                        fragmentViewBinding = TicketDetailBinding(
-                            toolbar,
+                        fragmentViewBinding = LayoutTicketDetailsBinding(
+                            view as SlidingLinearLayout,
                             bottomNavigationBar,
-                            statusBar,
                             recyclerView,
-                            view as SlidingLinearLayout
+                            toolbar,
+                            statusBar
                         )
-                        recyclerView.layoutManager = object : LinearLayoutManager(1) {
-                            override fun n1(state: RecyclerView.State): Int {
+                        recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
+                            @Deprecated("Deprecated in Java")
+                            override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
                                 return 300
                             }
                         }
                         // If the divider cannot be built and throws IllegalStateException, the
                         // list is shown without dividers and view creation still succeeds.
                         try {
-                            fragmentViewBinding.recyclerView.addItemDecoration(
-                                DividerDecoration(
+                            fragmentViewBinding.list.addItemDecoration(
+                                VerticalDividerItemDecoration(
                                     requireContext(),
                                     R.drawable.shape_rectangle_divider_black,
                                     resources.getDimensionPixelSize(R.dimen.common_vertical_list_divider_margin),
@@ -152,12 +139,12 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
                         } catch (e: IllegalStateException) {
                             // 添加分隔线失败时忽略
                         }
-                        fragmentViewBinding.toolbar.backButton.setOnClickListener(this)
-                        fragmentViewBinding.toolbar.backButton.visibility = View.VISIBLE
+                        fragmentViewBinding.navigationBar.navBack.setOnClickListener(this)
+                        fragmentViewBinding.navigationBar.navBack.visibility = View.VISIBLE
                         // The title first shows the count from arguments, until the view model's
                         // rentalCount reports a value.
                         showRentalCount(ticketCount.toLong())
-                        return fragmentViewBinding.root
+                        return fragmentViewBinding.getRoot()
                     }
                 }
             }
@@ -170,7 +157,7 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
         when (v.id) {
             // Clicks from views with any other id are ignored.
             R.id.nav_back -> {
-                onBackPressed()
+                onCloseRequested()
             }
         }
     }
@@ -185,26 +172,26 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
     }
 
     class TicketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        lateinit var binding: ItemViewRefs
+        lateinit var binding: ItemTicketdetailBinding
     }
 
-    class TicketAdapter(private val items: List<HotPickOutput>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class TicketAdapter(private val items: List<HotPickTicketDisplayInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val view = LayoutInflaterUtil.inflate(parent, R.layout.item_ticketdetail, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_ticketdetail, parent, false)
             // missingId always names the next child to look up, so the exception reports the first
             // absent view.
             var missingId = android.R.id.text1
-            val primaryText = ViewFinder.findChildViewById(view, android.R.id.text1) as CPTextView?
+            val primaryText = ViewBindings.findChildViewById<View>(view, android.R.id.text1) as CPTextView?
             if (primaryText != null) {
                 missingId = R.id.ticket_count
-                val secondaryText = ViewFinder.findChildViewById(view, R.id.ticket_count) as CPTextView?
+                val secondaryText = ViewBindings.findChildViewById<View>(view, R.id.ticket_count) as CPTextView?
                 if (secondaryText != null) {
                     missingId = android.R.id.title
-                    val tertiaryText = ViewFinder.findChildViewById(view, android.R.id.title) as CPTextView?
+                    val tertiaryText = ViewBindings.findChildViewById<View>(view, android.R.id.title) as CPTextView?
                     if (tertiaryText != null) {
                         // The item layout root must be a LinearLayout, otherwise the cast fails.
                         val itemContainer = view as LinearLayout
-                        val refs = ItemViewRefs(itemContainer, primaryText, secondaryText, tertiaryText)
+                        val refs = ItemTicketdetailBinding(itemContainer, primaryText, secondaryText, tertiaryText)
                         val holder = TicketViewHolder(itemContainer)
                         holder.binding = refs
                         return holder
@@ -219,42 +206,17 @@ open class TicketDetailListFragment : SpringDialogFragment2(), OnFragmentViewDes
             val viewHolder = holder as TicketViewHolder
             val item = items[position]
             // A null title or expiration date is shown as empty text rather than "null".
-            viewHolder.binding.tertiaryText.text = item.title ?: ""
-            viewHolder.binding.primaryText.text = viewHolder.binding.container.resources.getString(
+            viewHolder.binding.title.text = item.planName ?: ""
+            viewHolder.binding.text.text = viewHolder.binding.root.resources.getString(
                 R.string.ticket_expiration_date,
-                item.expirationDate ?: ""
+                item.expiredStatement ?: ""
             )
             // A count of 2 is shown as "X 2".
-            viewHolder.binding.secondaryText.text = "X ${item.count}"
+            viewHolder.binding.ticketCount.text = "X ${item.count}"
         }
 
         override fun getItemCount(): Int {
             return items.size
-        }
-    }
-
-    class TicketDetailObserverWrapper(private val handler: ResultDispatcher) : LiveDataObserver, CallbackHolder {
-        override fun getObserver(): Callback? {
-            return handler
-        }
-
-        override fun onChanged(result: Any?) {
-            handler.dispatch(result)
-        }
-
-        /**
-         * Equality and hashCode both depend only on the wrapped handler, so two wrappers around
-         * one handler count as the same observer.
-         */
-        override fun equals(obj: Any?): Boolean {
-            if (obj is LiveDataObserver && obj is CallbackHolder) {
-                return handler == obj.observer
-            }
-            return false
-        }
-
-        override fun hashCode(): Int {
-            return handler.hashCode()
         }
     }
 
