@@ -10,29 +10,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.OrderDetailAdapter
 import com.zentevia.asiaplay.base.BaseFragment
-import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.model3.GqlOrderHistory
-import com.zentevia.asiaplay.cloud.apiservice3.GqlPaymentApiService
+import com.zentevia.asiaplay.databinding.FragmentOrderDetailBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.SlidingLinearLayout
-import unnamed.BackPressHandler
-import unnamed.FragmentActionHandler2
-import unnamed.FragmentOrderDetailBinding
-import unnamed.GqlParamBuilder
-import unnamed.InsetDividerItemDecoration
-import unnamed.InvoiceCarrierViewModel
-import unnamed.NavigationBarBinding
-import unnamed.OrderDetailAdapter
-import unnamed.OrderDetailBackClickListener
-import unnamed.OrderDetailCallback
+import com.zentevia.asiaplay.viewmodel.OrderDetailViewModel
+import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration
 
 /**
  * Shows one order passed in the arguments. Its detail is fetched once, when the view is created.
  */
 class OrderDetailFragment : BaseFragment(),
-    OnFragmentViewDestroyedListener,
-    BackPressHandler {
+    OnFragmentViewDestroyedListener {
 
     /**
      * Assigned in onCreateView, so reading it earlier throws. q0 does not clear it.
@@ -44,29 +36,24 @@ class OrderDetailFragment : BaseFragment(),
      * when the argument is absent.
      */
     var order: GqlOrderHistory? = null
-    lateinit var orderDetailViewModel: InvoiceCarrierViewModel
+    lateinit var orderDetailViewModel: OrderDetailViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val application = requireActivity().application
         val factory = OrderDetailViewModelFactory(application)
 
-        // The factory is needed because InvoiceCarrierViewModel takes the Application in its
+        // The factory is needed because OrderDetailViewModel takes the Application in its
         // constructor.
-        orderDetailViewModel = ViewModelProvider(this, factory)[InvoiceCarrierViewModel::class.java]
+        orderDetailViewModel = ViewModelProvider(this, factory)[OrderDetailViewModel::class.java]
         orderDetailViewModel.let {
-            it.carrierTypes.observe(
-                viewLifecycleOwner, FragmentActionHandler2(1, this))
+            // Each result replaces the adapter's rows.
+            it.items.observe(viewLifecycleOwner) { items ->
+                (fragmentOrderDetailBinding.recyclerView.adapter as OrderDetailAdapter).setItems(items)
+            }
             // No request is sent when either the order or its id is null.
             order?.let { order ->
-                val orderId = order.id
-                if (orderId != null) {
-                    val param = GqlParamBuilder.buildOrderParam(it.getContext(), orderId)
-                    val call = ServiceGenerator.createService(GqlPaymentApiService::class.java).getOrder(param)
-                    // The callback gets the view model along with the query string that built this
-                    // request.
-                    call.enqueue(OrderDetailCallback(it, param.query))
-                }
+                it.loadOrder(order.id)
             }
         }
     }
@@ -86,34 +73,34 @@ class OrderDetailFragment : BaseFragment(),
             val bottomNavigationBar = ViewBindings.findChildViewById<View>(rootView, id) ?: return@findViews
             id = R.id.navigation_bar
             val navigationBarView = ViewBindings.findChildViewById<View>(rootView, id) ?: return@findViews
-            val navigationBar = NavigationBarBinding.bind(navigationBarView)
+            val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
             id = R.id.recyclerView
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, id) ?: return@findViews
             id = R.id.status_bar
             val statusBar = ViewBindings.findChildViewById<View>(rootView, id) ?: return@findViews
 
             fragmentOrderDetailBinding = FragmentOrderDetailBinding(
-                navigationBar, bottomNavigationBar, statusBar, recyclerView, rootView as SlidingLinearLayout)
+                rootView as SlidingLinearLayout, bottomNavigationBar, navigationBar, recyclerView, statusBar)
 
-            navigationBar.back.setOnClickListener(OrderDetailBackClickListener(this))
+            navigationBar.navBack.setOnClickListener { parentFragmentManager.popBackStack() }
 
-            fragmentOrderDetailBinding.navigationBar.title.text = resources.getString(R.string.payment_purchase_history)
+            fragmentOrderDetailBinding.navigationBar.navTitle.text = resources.getString(R.string.payment_purchase_history)
             fragmentOrderDetailBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // Divider inset on each side by the cell margin dimensions, drawn over the MyBG
             // colour.
-            fragmentOrderDetailBinding.recyclerView.i(InsetDividerItemDecoration(
+            fragmentOrderDetailBinding.recyclerView.addItemDecoration(VerticalDividerItemDecoration(
                 requireContext(), R.drawable.shape_rectangle_divider_order_detail_list,
                 requireContext().resources.getDimensionPixelSize(R.dimen.MyCellMarginLeftDp),
                 requireContext().resources.getDimensionPixelSize(R.dimen.MyCellMarginRightDp),
                 R.color.MyBG, 0))
             fragmentOrderDetailBinding.recyclerView.adapter = OrderDetailAdapter(requireActivity())
-            return fragmentOrderDetailBinding.root
+            return fragmentOrderDetailBinding.getRoot()
         }
         // Reached only when a lookup returned null; id names the first missing view.
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
     }
 
-    override fun appContext(): Context? {
+    fun appContext(): Context? {
         return activity?.applicationContext
     }
 
