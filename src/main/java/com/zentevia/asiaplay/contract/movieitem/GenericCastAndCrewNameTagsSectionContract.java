@@ -31,7 +31,7 @@ public class GenericCastAndCrewNameTagsSectionContract extends GenericNameTagsSe
      * Inflates the same section layout the genre tags use.
      */
     @Override
-    public View createView2(ViewGroup parent) {
+    public View inflateView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_genre_section, parent, false);
     }
 

@@ -21,7 +21,7 @@ public class GenericFamousPickNameTagsSectionContract extends GenericNameTagsSec
      * No layout is inflated here; the given parent is returned as is.
      */
     @Override
-    public ViewGroup createView2(ViewGroup parent) {
+    public ViewGroup inflateView(ViewGroup parent) {
         return parent;
     }
 

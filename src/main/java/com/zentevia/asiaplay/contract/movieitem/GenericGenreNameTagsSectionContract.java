@@ -24,7 +24,7 @@ public class GenericGenreNameTagsSectionContract extends GenericNameTagsSectionC
      * Same section layout as the cast and crew tags.
      */
     @Override
-    public View createView2(ViewGroup parent) {
+    public View inflateView(ViewGroup parent) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_genre_section, parent, false);
     }
 

@@ -37,6 +37,12 @@ public abstract class GenericNameTagsSectionContract<T> implements SectionContra
     @NonNull
     public abstract NameTagStyle getNameTagStyle();
 
+    /**
+     * Inflates the section's layout into the container; createView then looks up its title and
+     * list.
+     */
+    public abstract View inflateView(ViewGroup container);
+
     public View createView(ViewGroup container) {
         this.view = inflateView(container);
         // Every subclass layout must contain the genre_title and genre_list ids.
