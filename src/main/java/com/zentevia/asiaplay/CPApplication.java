@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
@@ -57,12 +56,7 @@ public class CPApplication extends Application {
         // Every tracking call (EventBundleBuilder.sendEvent, screen views, user properties) fans
         // out through the manager to the trackers added here.
         AnalyticsTrackManager analytics = AnalyticsTrackManager.getInstance();
-        // The Firebase tracker reads the installation id, which needs the default FirebaseApp: the
-        // one FirebaseInitProvider starts from the app's Firebase project values. This build ships
-        // no such project, so without a FirebaseApp the Firebase tracker is left out.
-        if (!FirebaseApp.getApps(this).isEmpty()) {
-            analytics.addTrackable(FirebaseAnalyticsTracker.getInstance());
-        }
+        analytics.addTrackable(FirebaseAnalyticsTracker.getInstance());
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
 
