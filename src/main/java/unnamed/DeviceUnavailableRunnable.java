@@ -1,19 +1,19 @@
 package unnamed;
 
-import com.zentevia.asiaplay.mediarequest.handler.RequireDeviceRegistrationIfPlayableHandler;
+import com.zentevia.asiaplay.helper.UserDeviceHelper;
 
 public final class DeviceUnavailableRunnable implements Runnable {
-    public final DeviceRegistrationUtils.RegistrationListener callback;
-    public DeviceUnavailableRunnable(DeviceRegistrationUtils.RegistrationListener callback) {
+    public final UserDeviceHelper.OnUpdateDeviceFailureListener callback;
+    public DeviceUnavailableRunnable(UserDeviceHelper.OnUpdateDeviceFailureListener callback) {
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        DeviceRegistrationUtils.RegistrationListener registrationListener = this.callback;
+        UserDeviceHelper.OnUpdateDeviceFailureListener registrationListener = this.callback;
         // A null callback makes this a no-op.
         if (registrationListener != null) {
-            ((DisplayRegistrarAdapter) registrationListener).registrar.onError(new RequireDeviceRegistrationIfPlayableHandler.DeviceUnAvailableException("100016"));
+            registrationListener.onFailure3("100016");
         }
     }
 }

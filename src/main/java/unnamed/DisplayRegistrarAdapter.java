@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zentevia.asiaplay.helper.UserDeviceHelper;
+import com.zentevia.asiaplay.mediarequest.handler.RequireDeviceRegistrationIfPlayableHandler;
+
 import io.reactivex.rxjava3.core.SingleEmitter;
 
 /**
@@ -7,10 +10,19 @@ import io.reactivex.rxjava3.core.SingleEmitter;
  * receives the registered device id or the reason the device can't play. (The Firebase in-app
  * messaging registrar that shared this class is InAppMessagingDisplayRegistrarAdapter.)
  */
-public final class DisplayRegistrarAdapter implements DeviceRegistrationUtils.RegistrationListener {
+public final class DisplayRegistrarAdapter implements UserDeviceHelper.OnUpdateDeviceFailureListener {
     public final SingleEmitter<String> registrar;
 
     public DisplayRegistrarAdapter(SingleEmitter<String> emitter) {
         this.registrar = emitter;
+    }
+
+    /**
+     * The error code is the reason: "100016" (territory not allowed), "270001" (device not found or
+     * over the limit).
+     */
+    @Override
+    public void onFailure3(String errorCode) {
+        registrar.onError(new RequireDeviceRegistrationIfPlayableHandler.DeviceUnAvailableException(errorCode));
     }
 }

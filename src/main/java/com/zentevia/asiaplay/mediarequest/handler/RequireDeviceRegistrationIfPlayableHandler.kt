@@ -3,10 +3,10 @@ package com.zentevia.asiaplay.mediarequest.handler
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.PaymentControlUserInfoControl
+import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.utils.MainExecutor
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.DeviceRegistrationUtils
 import unnamed.DisplayRegistrarAdapter
 
 class RequireDeviceRegistrationIfPlayableHandler(
@@ -39,7 +39,7 @@ class RequireDeviceRegistrationIfPlayableHandler(
 
         // check device registration
         val single = Single.create<String> { emitter ->
-            DeviceRegistrationUtils.registerDeviceIfNeeded(activity, DeviceRegistrationCallback(emitter), DisplayRegistrarAdapter(emitter))
+            UserDeviceHelper.updateDeviceInfo(activity, DeviceRegistrationCallback(emitter), DisplayRegistrarAdapter(emitter))
         }.observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
         /**
          * On success the device id is stored on the work load (the play token request sends it)
