@@ -31,6 +31,7 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.deeplink.DeeplinkGenerator;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentMethodFragment;
 import com.zentevia.asiaplay.payment.PaymentManager;
@@ -53,10 +54,9 @@ import java.util.Objects;
 public final class PaymentDialogController implements PaymentManager.PaymentProcessListener, PaymentManager.PaymentInterceptActionListener {
     public static final int DEFAULT_VALUE = 0;
 
-    // The pages of the plan, payment-detail and order-confirm steps, made by the child fragment
-    // manager's factory from their class names.
+    // The pages of the plan and order-confirm steps, made by the child fragment manager's factory
+    // from their class names.
     private static final String PLAN_PAGE = "com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment";
-    private static final String DETAIL_PAGE = "com.zentevia.asiaplay.fragment.payment.PaymentDetailFragment";
     private static final String CONFIRM_PAGE = "com.zentevia.asiaplay.fragment.payment.OrderConfirmFragment";
 
     private final PaymentDialogFragment dialogFragment;
@@ -260,7 +260,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
             } else if (step == 1) {
                 fragment = new PaymentMethodFragment();
             } else if (step == 2) {
-                fragment = page(DETAIL_PAGE);
+                fragment = new PaymentDetailFragment();
             } else if (step == 3) {
                 fragment = page(CONFIRM_PAGE);
             } else {

@@ -28,13 +28,13 @@ public final class PaymentWebViewClient2 extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         int i = CPLog.LOG_LEVEL;
         PaymentDetailFragment paymentDetailFragment = this.fragment;
-        if (str != null && StringUtils2.contains(str, "appControl", false)) {
-            View view = paymentDetailFragment.buttonGroup;
+        if (str != null && str.contains("appControl")) {
+            View view = paymentDetailFragment.getButtonGroup();
             if (view != null) {
                 view.setVisibility(0);
             }
         } else {
-            View view2 = paymentDetailFragment.buttonGroup;
+            View view2 = paymentDetailFragment.getButtonGroup();
             if (view2 != null) {
                 view2.setVisibility(8);
             }
@@ -113,7 +113,7 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                 }
                 int j = CPLog.LOG_LEVEL;
                 // Prefer the page's fallback URL; otherwise hand the intent to the system.
-                if (UrlChecks.isNotEmpty(fallback)) {
+                if (!TextUtils.isEmpty(fallback)) {
                     // The fallback is loaded in this WebView instead of launching anything.
                     String decoded = Uri.decode(fallback);
                     Intrinsics.checkNotNull(webView);
@@ -123,7 +123,7 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                     try {
                         // Any launch failure, such as ActivityNotFoundException, is caught and
                         // leaves processed false, so the URL falls through to loadUrl below.
-                        Context context = paymentDetailFragment.T();
+                        Context context = paymentDetailFragment.getContext();
                         Intrinsics.checkNotNull(context);
                         context.startActivity(intent);
                         processed = true;
@@ -136,7 +136,10 @@ public final class PaymentWebViewClient2 extends WebViewClient {
                 // opened outside the app.
                 boolean isExternalScheme = !TextUtils.equals(scheme, "http") && !TextUtils.equals(scheme, "https") && !TextUtils.equals(scheme, "zentevia");
                 if (isExternalScheme) {
-                    IntentUtils.openInBrowser(com.zentevia.asiaplay.R(), url.toString());
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, url);
+                    Context context = paymentDetailFragment.getContext();
+                    Intrinsics.checkNotNull(context);
+                    context.startActivity(browserIntent);
                     processed = true;
                 }
             }

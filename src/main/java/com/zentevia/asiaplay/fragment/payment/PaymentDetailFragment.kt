@@ -17,32 +17,25 @@ import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
+import androidx.viewbinding.ViewBindings
 import com.google.firebase.analytics.FirebaseAnalytics
-import unnamed.AnalyticsEventTask
-import unnamed.BackClickListener2
-import unnamed.BillingNonFatalLogger
-import com.google.gson.reflect.TypeToken
-import unnamed.ClosePageRunnable
+import com.google.gson.JsonParser
+import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding
+import com.zentevia.asiaplay.model.PayResult
+import com.zentevia.asiaplay.model.PayResult.Status
+import com.zentevia.asiaplay.payment.GpBillingLogManager
 import unnamed.ConsoleLogChromeClient2
 import unnamed.Flaggable
-import unnamed.JsonParser2
-import unnamed.MultiActionRunnable3
-import unnamed.NavigationBarBinding
 import unnamed.NextButtonClickListener
 import unnamed.PaymentDialogClickListener2
-import unnamed.PaymentFailRunnable
-import unnamed.PaymentResponse
-import unnamed.PaymentResponse.Status
-import unnamed.PaymentSuccessRunnable
 import unnamed.PaymentWebViewClient2
 import unnamed.TitleSuffixer
-import unnamed.ViewHelper
 import kotlin.jvm.internal.Ref
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 
 class PaymentDetailFragment : BaseFragment(), Flaggable {
-    private var buttonGroup: ConstraintLayout? = null
+    var buttonGroup: ConstraintLayout? = null
 
     private var calculatedPrice: CPTextView? = null
 
@@ -55,9 +48,11 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
     private var calculatedPriceText: String? = null
     private var pricePlan: GqlPricePlan? = null
     private var programId: String? = null
-    private var orderId: String? = null
+    var orderId: String? = null
+        private set
 
-    private var payResultStatus: Status? = null
+    var payResultStatus: Status? = null
+        private set
     private var mainHandler: Handler? = null
     private var sessionManager: EventBus? = null
 
@@ -69,7 +64,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
 
     override fun onFragmentPaused() {
         super.onFragmentPaused()
-        BillingNonFatalLogger.logNonFatal("PaymentDetailFragment onPauseFragment")
+        GpBillingLogManager.logNonFatal("PaymentDetailFragment onPauseFragment")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,41 +85,41 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_payment_detail, null, false)
-        val viewButtonGroup = ViewHelper.findChildViewById<ConstraintLayout>(view, R.id.button_group)
+        val viewButtonGroup = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.button_group)
         if (null == viewButtonGroup) {
             throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.button_group))
         }
-        val viewCalculatedPrice = ViewHelper.findChildViewById<CPTextView>(view, R.id.calculated_price)
+        val viewCalculatedPrice = ViewBindings.findChildViewById<CPTextView>(view, R.id.calculated_price)
         if (null == viewCalculatedPrice) {
             throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.calculated_price))
         }
-        val navigationBar = ViewHelper.findChildViewById<View>(view, R.id.navigation_bar)
+        val navigationBar = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
         if (null == navigationBar) {
             throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.navigation_bar))
         }
-        val viewNavigationBar = NavigationBarBinding.bind(navigationBar)
-        val viewNextButton = ViewHelper.findChildViewById<CPTextView>(view, R.id.next_button)
+        val viewNavigationBar = LayoutNavigationBar2Binding.bind(navigationBar)
+        val viewNextButton = ViewBindings.findChildViewById<CPTextView>(view, R.id.next_button)
         if (null == viewNextButton) {
             throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.next_button))
         }
-        val viewOkButton = ViewHelper.findChildViewById<CPTextView>(view, R.id.ok_button)
+        val viewOkButton = ViewBindings.findChildViewById<CPTextView>(view, R.id.ok_button)
         if (null == viewOkButton) {
             throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.ok_button))
         }
-        val viewPaymentDetailWebView = ViewHelper.findChildViewById<WebView>(view, R.id.payment_detail_web_view)
+        val viewPaymentDetailWebView = ViewBindings.findChildViewById<WebView>(view, R.id.payment_detail_web_view)
         if (null == viewPaymentDetailWebView) {
             throw NullPointerException("Missing required view with ID: " + view.getResources()
                 .getResourceName(R.id.payment_detail_web_view))
         }
         val resultViews = view as SlidingConstraintLayout
-        this.navigationBar = viewNavigationBar.rootView
-        this.backButton = viewNavigationBar.backButton
-        this.titleText = viewNavigationBar.titleText
+        this.navigationBar = viewNavigationBar.root
+        this.backButton = viewNavigationBar.navBack
+        this.titleText = viewNavigationBar.navTitle
         this.webView = viewPaymentDetailWebView
         buttonGroup = viewButtonGroup
         calculatedPrice = viewCalculatedPrice
@@ -137,7 +132,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         super.onViewCreated(view, savedInstanceState)
         navigationBar?.setBackgroundResource(R.color.navigation_bar_background_gray)
         titleText?.text = requireContext().getString(R.string.payment_string)
-        backButton?.setOnClickListener(BackClickListener2(2, this))
+        backButton?.setOnClickListener { (parentFragment as? PaymentDialogFragment)?.handleBack() }
         if (paymentRedirectUrl == null || paymentRedirectUrl!!.isEmpty()) {
             payResultStatus = Status.FAIL
             sendPaymentResultToDialog(payResultStatus!!, orderId)
@@ -205,11 +200,11 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             val bundle = Bundle()
             if (paramJson != null) {
                 try {
-                    val json = JsonParser2.parseString(paramJson).getAsJsonObject()
-                    val data = json.get("data").getAsJsonObject()
-                    for (key in data.members.keys) {
+                    val json = JsonParser.parseString(paramJson).asJsonObject
+                    val data = json.get("data").asJsonObject
+                    for (key in data.keySet()) {
                         try {
-                            bundle.putString(key, data.get(key).getAsString())
+                            bundle.putString(key, data.get(key).asString)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -218,26 +213,13 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
                     e.printStackTrace()
                 }
             }
-            val requestedDirectly = false
-            val forceUseBatching = true
-            val dispatcher = firebaseAnalytics!!.a
-            dispatcher.execute(
-                AnalyticsEventTask(
-                    dispatcher,
-                    null,
-                    null,
-                    name,
-                    bundle,
-                    requestedDirectly,
-                    forceUseBatching
-                )
-            )
+            firebaseAnalytics!!.logEvent(name, bundle)
         }
 
         @JavascriptInterface
         fun onClosePage() {
             val prePayResultStatus = Status.FAIL
-            mainHandler?.post(ClosePageRunnable(this@PaymentDetailFragment, 1, prePayResultStatus))
+            mainHandler?.post { sendPaymentResultToDialog(prePayResultStatus, orderId) }
         }
 
         @JavascriptInterface
@@ -258,12 +240,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
             try {
                 val gson =
                     Gson()
-                val paymentResponse = gson.fromJson(
-                    payResultJson,
-                    TypeToken(
-                        PaymentResponse::class.java
-                    )
-                )
+                val paymentResponse = gson.fromJson(payResultJson, PayResult::class.java)
                 if (paymentResponse?.status != null) {
                     status.element = Status.valueOf(paymentResponse.status!!)
                 }
@@ -275,15 +252,11 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
                 e.printStackTrace()
             }
             when (status.element) {
-                Status.SUCCESS -> mainHandler?.post(
-                    PaymentSuccessRunnable(
-                        fragment,
-                        orderIdkRef,
-                        linkRef
-                    )
-                )
+                Status.SUCCESS -> mainHandler?.post {
+                    fragment.sendPaymentResultToDialog(Status.SUCCESS, orderIdkRef.element, linkRef.element)
+                }
 
-                Status.FAIL -> mainHandler?.post(PaymentFailRunnable(fragment, status, orderIdkRef))
+                Status.FAIL -> mainHandler?.post { fragment.sendPaymentResultToDialog(status.element, orderIdkRef.element) }
                 Status.PAYING -> {
                     if (PageLifeUtils.isActivityDestroyed(
                             requireActivity()
@@ -291,7 +264,12 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
                     ) return
                     if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
                     if (PageLifeUtils.isFragmentDestroyed(fragment)) return
-                    mainHandler?.post(MultiActionRunnable3(fragment, 2))
+                    // Still paying: the price and next button give way to the OK button.
+                    mainHandler?.post {
+                        calculatedPrice?.visibility = View.GONE
+                        nextButton?.visibility = View.GONE
+                        okButton?.visibility = View.VISIBLE
+                    }
                 }
 
                 Status.UNKNOWN -> {}
@@ -307,11 +285,11 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         if (PageLifeUtils.isFragmentDestroyed(parentFragment)) return
         if (PageLifeUtils.isFragmentDestroyed(this)) return
         (parentFragment as PaymentDialogFragment).showLoading()
-        (parentFragment as PaymentDialogFragment).paymentManager.onPaymentResult(bundle)
+        (parentFragment as PaymentDialogFragment).getPaymentManager().handleExtras(bundle)
     }
 
-    override fun onResumeToCurrentTopFragment(isFirstTimeResumed: Boolean) {
-        BillingNonFatalLogger.logNonFatal("PaymentDetailFragment onResumeToCurrentTopFragment")
+    override fun onFragmentReShown() {
+        GpBillingLogManager.logNonFatal("PaymentDetailFragment onResumeToCurrentTopFragment")
     }
 
     override fun isFlagged(): Boolean {

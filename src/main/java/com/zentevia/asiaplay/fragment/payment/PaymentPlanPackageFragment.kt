@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zentevia.asiaplay.R
+import unnamed.DialogCallback
 import com.zentevia.asiaplay.adapter.PaymentPlanConfigurationsTabAdapter
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanConfiguration
@@ -24,7 +25,6 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.databinding.FragmentPaymentPlanPackageBinding
 import com.zentevia.asiaplay.databinding.ItemPaymentPlanConfigurationDividerBinding
 import com.zentevia.asiaplay.helper.PlanPackageTrackingHelper
-import com.zentevia.asiaplay.payment.IPaymentViewActionCallback
 import com.zentevia.asiaplay.payment.model.plan.PlanAnchorTabData
 import com.zentevia.asiaplay.payment.model.plan.PlanConfigurationModel
 import com.zentevia.asiaplay.payment.model.plan.PlanConfigurationUtil
@@ -165,18 +165,17 @@ class PaymentPlanPackageFragment : BaseFragment() {
         if (arguments?.getBoolean("isNoAvailablePlan") == true ||
             !PlanConfigurationUtil.hasAvailablePricePlan(pricePlanConfigurations)
         ) {
-            (parentFragment as PaymentDialogFragment).showErrorDialog(
+            // The alert's button steps the dialog back from this page (PlanTubeDialogClickListener
+            // with this page as its DialogCallback).
+            val paymentDialogFragment = parentFragment as PaymentDialogFragment
+            paymentDialogFragment.showAlertDialog(
                 null,
-                "PRICE_PLANS_NO_AVAILABLE",
-                object : IPaymentViewActionCallback {
-                    override fun onConfirm() {
-                        goBackToDialog()
-                    }
-
-                    override fun onCancel() {
-                        // Nothing to do on cancel.
-                    }
-                }
+                getString(R.string.payment_no_plans),
+                getString(R.string.payment_back),
+                null,
+                null,
+                DialogCallback(this),
+                false
             )
         }
     }
@@ -247,8 +246,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
             val bundle = Bundle().apply {
                 putString("pricePlanId", planId)
             }
-            (parentFragment as PaymentDialogFragment).prepareForPayment()
-            (parentFragment as PaymentDialogFragment).showPayment(bundle)
+            (parentFragment as PaymentDialogFragment).getPaymentManager().handleExtras(bundle)
         }
     }
 
@@ -307,7 +305,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
                     // of the configuration that created this view.
                     val fragment = PlanTermAndConditionDetailFragment
                         .newInstance(termAndConditionTitle, termsAndConditions)
-                    (parentFragment as PaymentDialogFragment).addChildPage(fragment, null)
+                    (parentFragment as PaymentDialogFragment).pushFragment(fragment)
                     PlanPackageTrackingHelper.trackTermsClick(
                         this@PaymentPlanPackageFragment.context,
                         planConfigurationModel.planConfiguration.type

@@ -65,7 +65,7 @@ class PlanTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPressed
             return
         }
 
-        (parentFragment as PaymentDialogFragment).onBackPressed()
+        (parentFragment as PaymentDialogFragment).handleBack()
     }
 
     private fun bindData() {
@@ -85,8 +85,8 @@ class PlanTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPressed
                     // attachToRoot is true, so each row is appended to termsContainer in list
                     // order.
                     val view = ItemTermsAndConditionsBinding.inflate(LayoutInflater.from(context), termsContainer, true)
-                    view.numberView.text = "${i + 1}."
-                    view.contentView.text = data
+                    view.conditionNumber.text = "${i + 1}."
+                    view.conditionText.text = data
                 }
             }
         } catch (e: Exception) {
@@ -107,11 +107,11 @@ class PlanTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPressed
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return FragmentPlanTermAndConditionBinding.inflate(inflater).apply {
             this@PlanTermAndConditionDetailFragment.navigationBar = this.navigationBar.root
-            backButton = this.navigationBar.backButton
-            navigationTitle = this.navigationBar.navigationTitle
+            backButton = this.navigationBar.navBack
+            navigationTitle = this.navigationBar.navTitle
 
-            this@PlanTermAndConditionDetailFragment.titleView = this.titleView
-            this@PlanTermAndConditionDetailFragment.termsContainer = this.termsContainer
+            this@PlanTermAndConditionDetailFragment.titleView = this.termAndConditionDetailsTitle
+            this@PlanTermAndConditionDetailFragment.termsContainer = this.termAndConditionDetailsContainer
         }.root
     }
 
@@ -128,8 +128,8 @@ class PlanTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPressed
     /**
      * Always returns true after asking the parent to remove this page.
      */
-    override fun onBackPressed(): Boolean {
-        (parentFragment as PaymentDialogFragment?)?.removeFragment(PlanTermAndConditionDetailFragment::class, true)
+    override fun handleBackPressed(): Boolean {
+        (parentFragment as PaymentDialogFragment?)?.popFragmentTo(PlanTermAndConditionDetailFragment::class.java, true)
         return true
     }
 

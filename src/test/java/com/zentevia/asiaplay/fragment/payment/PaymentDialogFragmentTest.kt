@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
@@ -82,8 +81,10 @@ class PaymentDialogFragmentTest {
         assertTrue(await { repository.requestSignupOtp(phone) } is AccountApiResult.Success)
         assertTrue(await { repository.createAccount(BackendServer.lastOtp(phone), phone, password, "Lin", null) } is AccountApiResult.Success)
         assertTrue(await { repository.loginWithPassword(phone, password) } is AccountApiResult.Success)
-        MyProfileCacheStore.getInstance().loadMe(activity, false, true)
-        idleUntil { !RecordTool.getUserAccountId().isNullOrEmpty() }
+        // The account is stored as the sign-in's follow-up stores it (PostLoginPipeline).
+        val me = await { repository.getMe() }
+        RecordTool.setUserAccountData((me as AccountApiResult.Success).data)
+        assertTrue(!RecordTool.getUserAccountId().isNullOrEmpty())
     }
 
     private fun alert() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing }
