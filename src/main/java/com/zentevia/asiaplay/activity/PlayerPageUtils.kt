@@ -28,24 +28,12 @@ object PlayerPageUtils {
     }
 
     @JvmStatic
-    fun isRestrictedProgram(programInfo: GenericProgramModel?): Boolean {
-        // A null program counts as not restricted. The same holds in the flagged and blocked
-        // checks.
-        return programInfo?.let(GenericModelUtils::isRestricted) ?: false
-    }
-
-    @JvmStatic
     fun isNetworkApiError(errorCode: String?): Boolean {
         // The literals are never null, so a null code returns false.
         return TextUtils.equals("network-api-0001", errorCode)
                 || TextUtils.equals("network-api-0002", errorCode)
                 || TextUtils.equals("network-api-0003", errorCode)
                 || TextUtils.equals("network-api-0004", errorCode)
-    }
-
-    @JvmStatic
-    fun isFlaggedProgram(programInfo: GenericProgramModel?): Boolean {
-        return programInfo?.let(GenericModelUtils::isFlagged) ?: false
     }
 
     @JvmStatic
@@ -80,11 +68,6 @@ object PlayerPageUtils {
                 || PlayerErrorCode.equals("rendering-drm-0001", errorCode)
                 || PlayerErrorCode.equals("rendering-asset-0001", errorCode)
                 || PlayerErrorCode.equals("rendering-asset-0002", errorCode)
-    }
-
-    @JvmStatic
-    fun isBlockedProgram(programInfo: GenericProgramModel?): Boolean {
-        return programInfo?.let(GenericModelUtils::isBlocked) ?: false
     }
 
     @JvmStatic

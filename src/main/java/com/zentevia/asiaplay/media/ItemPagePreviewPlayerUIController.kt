@@ -525,7 +525,7 @@ class ItemPagePreviewPlayerUIController(
                 // Views in excludeSet keep their current visibility
                 val targetViews = viewSet.filterNotNull().filter { excludeSet?.contains(it) != true }
                 if (withAnimation) {
-                    setViewShowHideAnimator(
+                    viewShowHideAnimator = (
                         doShowHide(
                             targetViews,
                             {},
@@ -562,7 +562,7 @@ class ItemPagePreviewPlayerUIController(
                 // Views in excludeSet keep their current visibility
                 val targetViews = viewSet.filterNotNull().filter { excludeSet?.contains(it) != true }
                 if (withAnimation) {
-                    setViewShowHideAnimator(
+                    viewShowHideAnimator = (
                         doShowHide(
                             targetViews,
                             { setViewVisibility(View.VISIBLE, targetViews.toSet()) },
@@ -905,10 +905,11 @@ class ItemPagePreviewPlayerUIController(
     private val volumeMuteController = object : VolumeMuteController {
         // The state is always read from the bound player. Setting it only swaps the volume icon
         // and does not change the player's mute state.
-        override var state: VolumeMuteController.State
-            get() = this@ItemPagePreviewPlayerUIController.provideVolumeManager()
+        override fun getState(): VolumeMuteController.State =
+            this@ItemPagePreviewPlayerUIController.provideVolumeManager()
                 .currentVolumeState()
-            set(value) {
+
+        override fun setState(value: VolumeMuteController.State) {
                 CPLog.d("PlayerUIController(${this@ItemPagePreviewPlayerUIController}): volumeMuteController: setState: $value")
                 val resId =
                     if (value == VolumeMuteController.State.MUTE) {
@@ -939,7 +940,7 @@ class ItemPagePreviewPlayerUIController(
             // The callback receives the target state, the opposite of what the player reports now,
             // and is invoked before the registered listeners.
             config.volumeViewClickCallback?.invoke(
-                when (this.state) {
+                when (getState()) {
                     VolumeMuteController.State.UN_MUTE -> {
                         VolumeMuteController.State.MUTE
                     }
@@ -984,7 +985,7 @@ class ItemPagePreviewPlayerUIController(
         }
     }
 
-    private fun updateFullScreenFlag(isFullScreen: Boolean) {
+    internal fun updateFullScreenFlag(isFullScreen: Boolean) {
         this.isFullScreen = isFullScreen
         config.trackingTouchCallback?.invoke(this.isFullScreen)
     }
@@ -1040,7 +1041,7 @@ class ItemPagePreviewPlayerUIController(
                 uiStateCoordinator.uiState = UIState.ContentError
             }
 
-            override fun onContentProgress(second: Int) {
+            override fun onContentProgress(second: Int, bufferedSecond: Int) {
                 CPLog.v("PlayerUIController(${this@ItemPagePreviewPlayerUIController}): onContentProgress $second")
             }
 

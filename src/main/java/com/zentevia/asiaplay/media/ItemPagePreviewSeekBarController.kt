@@ -46,7 +46,7 @@ class ItemPagePreviewSeekBarController(private val controller: ItemPagePreviewPl
     override fun setMax(max: Int) {
         // The same max goes to the time bar as a Long, while the total text treats it as seconds.
         controller.config.timeBar?.setDuration(max.toLong())
-        controller.config.totalTimeText?.apply { text = max.toDuration(DurationUnit.SECONDS).formatDuration(context) }
+        controller.config.playTimeTotalText?.apply { text = max.toDuration(DurationUnit.SECONDS).formatDuration(context) }
     }
 
     /**
@@ -57,10 +57,10 @@ class ItemPagePreviewSeekBarController(private val controller: ItemPagePreviewPl
     override fun setProgress(progress: Int) {
         controller.config.timeBar?.setPosition(progress.toLong())
         // Each position update moves the UI state to ContentProgressing.
-        controller.uiStateCoordinator.setUiState(UIState.ContentProgressing)
-        if (controller.config.currentTimeText != null) {
+        controller.uiStateCoordinator.uiState = UIState.ContentProgressing
+        if (controller.config.playTimeText != null) {
             // The current time is followed by " / " so that it reads before the total time text.
-            formatTimeText(controller.config.currentTimeText, progress)
+            formatTimeText(controller.config.playTimeText, progress)
         }
 
         timeBarChangeListener.apply {

@@ -16,9 +16,9 @@ class ItemPagePreviewTimeBarChangeListener(private val seekBarController: ItemPa
         seekBarController.listeners?.forEach { it.onProgressChanged(progress, fromUser) }
         // The seeking text follows the thumb only when one is configured. For example, progress 75
         // shows 75 seconds followed by " / ".
-        if (controller.config.seekingTimeText != null) {
+        if (controller.config.seekTimeText != null) {
             ItemPagePreviewSeekBarController.updateTimeText(
-                    seekBarController, controller.config.seekingTimeText, progress
+                    seekBarController, controller.config.seekTimeText, progress
             )
         }
     }
@@ -26,44 +26,44 @@ class ItemPagePreviewTimeBarChangeListener(private val seekBarController: ItemPa
     override fun onStartTrackingTouch(timeBar: DefaultTimeBar?) {
         // With seeking disabled, no listener is told, playback is not paused and wasPlaying keeps
         // its old value.
-        if (controller.config.seekEnabled) {
+        if (controller.config.seekBarTrackingEnabled) {
             seekBarController.listeners?.forEach {
                 it.onStartTrackingTouch(
                     timeBar
                 )
             }
-            controller.mediaController.apply {
+            controller.mediaUIController.apply {
                 wasPlaying = isPlaying
                 pause()
             }
             // Posting runs the UI state change after the current touch event has been handled.
             // With a null timeBar, StartTracking is never set.
             timeBar?.post { startTracking(controller) }
-            controller.setFullScreenFlag(true)
+            controller.updateFullScreenFlag(true)
         }
     }
 
     override fun onStopTrackingTouch(timeBar: DefaultTimeBar?, progress: Int) {
-        if (controller.config.seekEnabled) {
+        if (controller.config.seekBarTrackingEnabled) {
             seekBarController.listeners?.forEach {
                 it.onStopTrackingTouch(
                     timeBar,
                     progress
                 )
             }
-            controller.mediaController.apply {
+            controller.mediaUIController.apply {
                 if (wasPlaying) {
                     play()
                     // onSeekResumePlay fires only when playback is resumed here.
-                    controller.config.onSeekResumePlay?.invoke(progress, false)
+                    controller.config.videoPlayByUserCallback?.invoke(progress, false)
                 }
-                seekBarController.setProgress(progress)
+                seekBarController?.setProgress(progress)
             }
             // The player duration is truncated to Int before it is passed on.
-            controller.config.onSeekFinished?.invoke(progress, controller.mediaController.playerDuration.toInt())
+            controller.config.onPlayTimeUpdateCallback?.invoke(progress, controller.mediaUIController.playerDuration.toInt())
             // StopTracking is posted the same way as StartTracking, so the two arrive in order.
             timeBar?.post { stopTracking(controller) }
-            controller.setFullScreenFlag(false)
+            controller.updateFullScreenFlag(false)
         }
     }
 
@@ -75,7 +75,7 @@ class ItemPagePreviewTimeBarChangeListener(private val seekBarController: ItemPa
          * 從Main Thread呼叫, 通常是透過TimeBarChangeListener.onStartTrackingTouch() 連鎖發生
          */
         fun startTracking(controller: ItemPagePreviewPlayerUIController) {
-            controller.uiStateCoordinator.setUiState(UIState.StartTracking)
+            controller.uiStateCoordinator.uiState = UIState.StartTracking
         }
 
         /**
@@ -83,7 +83,7 @@ class ItemPagePreviewTimeBarChangeListener(private val seekBarController: ItemPa
          * 从Main Thread呼叫, 通常是透過TimeBarChangeListener.onStopTrackingTouch() 連鎖發生
          */
         fun stopTracking(controller: ItemPagePreviewPlayerUIController) {
-            controller.uiStateCoordinator.setUiState(UIState.StopTracking)
+            controller.uiStateCoordinator.uiState = UIState.StopTracking
         }
     }
 }

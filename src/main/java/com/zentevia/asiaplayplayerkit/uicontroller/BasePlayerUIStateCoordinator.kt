@@ -21,13 +21,16 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
     var viewShowHideAnimator: ValueAnimator? = null
     var controlViewVisibleJob: Job? = null
 
-    abstract override fun setViewVisibility(visibility: Int, views: Set<View>)
+    // The overlay's own show/hide progress (visible->hiding->hidden/hidden->showing->visible),
+    // apart from the player's UIState.
+    private enum class ControllersVisibility { Visible, Hiding, Hidden, Showing }
+    private var controllersVisibility = ControllersVisibility.Visible
+
+    abstract override fun setViewVisibility(visibility: Int, views: Set<View?>)
 
     abstract override fun setAutoHideTimer()
 
-    abstract override fun getUiState(): UIState
-
-    abstract fun setUiState(uiState: UIState)
+    abstract override var uiState: UIState?
 
     /** 隱藏 Normal mode 的畫面 overlay
      * @param viewSet 要被隱藏的 view set of elements
@@ -36,7 +39,7 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
      * @param duration 動畫時間長度
      * @param fromValue 動畫起始值，隱藏 fromValue == 1f toValue == 0f, 反之
      */
-    override fun hideControllers(viewSet: Set<View>, excludeSet: Set<View>?, withAnimation: Boolean, duration: Long, fromValue: Float?) {
+    override fun hideControllers(viewSet: Set<View?>, excludeSet: Set<View?>?, withAnimation: Boolean, duration: Long, fromValue: Float?) {
         if (viewSet.isEmpty()) {
             return
         }
@@ -45,7 +48,7 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
         CoroutineScope(Dispatchers.Main).launch {
             val filteredViewSet = ArrayList<View>()
             // Keeps only the views that are not in excludeSet. A null excludeSet keeps every view.
-            viewSet.forEach { view ->
+            viewSet.filterNotNull().forEach { view ->
                 val filterFunc = {
                     var include = true
                     if (excludeSet != null && view in excludeSet) {
@@ -65,17 +68,17 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
             val animator = doShowHide(
                 views = filteredViewSet,
                 startAction = {
-                    if (isAutoHideTimerActive()) {
+                    if (isAutoHideTimerActive) {
                         cancelAutoHideTimer()
                     }
                     //visible->hiding->hidden/hidden->showing->visible
-                    if (getUiState() == UIState.Visible) {
-                        setUiState(UIState.Hiding)
+                    if (controllersVisibility == ControllersVisibility.Visible) {
+                        controllersVisibility = ControllersVisibility.Hiding
                     }
                 },
                 endAction = {
                     setViewVisibility(View.GONE, filteredViewSet.toSet())
-                    setUiState(UIState.Hidden)
+                    controllersVisibility = ControllersVisibility.Hidden
                 },
                 withAnimation = withAnimation,
                 fromValue = fromValue,
@@ -97,14 +100,14 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
      * @param fromValue 動畫起始值，隱藏 fromValue == 1f toValue == 0f, 反之
      * @param startDelay 動畫延遲時間長度
      */
-    override fun showControllers(viewSet: Set<View>, excludeSet: Set<View>?, withAnimation: Boolean, toAutoHide: Boolean, duration: Long, fromValue: Float?, startDelay: Long) {
+    override fun showControllers(viewSet: Set<View?>, excludeSet: Set<View?>?, withAnimation: Boolean, toAutoHide: Boolean, duration: Long, fromValue: Float?, startDelay: Long) {
         if (viewSet.isEmpty()) {
             return
         }
 
         CoroutineScope(Dispatchers.Main).launch {
             val filteredViewSet = ArrayList<View>()
-            viewSet.forEach { view ->
+            viewSet.filterNotNull().forEach { view ->
                 val filterFunc = {
                     var include = true
                     if (excludeSet != null && view in excludeSet) {
@@ -122,11 +125,11 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
             val animator = doShowHide(
                 views = filteredViewSet,
                 startAction = {
-                    if (isAutoHideTimerActive()) {
+                    if (isAutoHideTimerActive) {
                         cancelAutoHideTimer()
                     }
-                    if (getUiState() == UIState.Hidden) {
-                        setUiState(UIState.Showing)
+                    if (controllersVisibility == ControllersVisibility.Hidden) {
+                        controllersVisibility = ControllersVisibility.Showing
                         filteredViewSet.forEach { view ->
                             view.isVisible = true
                         }
@@ -134,7 +137,7 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
                 },
                 endAction = {
                     setViewVisibility(View.VISIBLE, filteredViewSet.toSet())
-                    setUiState(UIState.Visible)
+                    controllersVisibility = ControllersVisibility.Visible
                     if (toAutoHide) {
                         // The timer is armed only after the show ends, and also after a cancel,
                         // because endAction ignores its success flag.
@@ -306,13 +309,11 @@ abstract class BasePlayerUIStateCoordinator: PlayerUIController.PlayerUIStateCoo
         return animator
     }
 
-    fun isShowHideAnimationRunning(): Boolean {
-        return viewShowHideAnimator?.isRunning ?: false
-    }
+    val isShowHideAnimationRunning: Boolean
+        get() = viewShowHideAnimator?.isRunning ?: false
 
-    fun isAutoHideTimerActive(): Boolean {
-        return controlViewVisibleJob?.isActive ?: false
-    }
+    val isAutoHideTimerActive: Boolean
+        get() = controlViewVisibleJob?.isActive ?: false
 
     /**
      * Cancels and drops the auto-hide job. The current show/hide animator is cancelled too, only

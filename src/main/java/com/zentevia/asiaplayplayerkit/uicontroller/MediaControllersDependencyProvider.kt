@@ -3,12 +3,12 @@ package com.zentevia.asiaplayplayerkit.uicontroller
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 
 /**
- * Each nullable provider may return null when that control is absent; only the watch log collector
+ * Each nullable provider may return null when that control is absent; only the volume manager
  * must always be supplied.
  */
 interface MediaControllersDependencyProvider {
     fun provideTimeWidgetListener(): TimeWidgetListener?
-    fun provideWatchLogCollector(): WatchLogCollector
+    fun provideWatchLogCollector(): WatchLogCollector?
 
     fun provideControllerHiddenAction(): (() -> Unit)?
 
@@ -23,5 +23,5 @@ interface MediaControllersDependencyProvider {
     fun provideTimeForwardController(): TimeForwardController?
 
     fun provideLanguageSettingControl(): LanguageSettingControl?
-    fun provideVolumeManager(): VolumeManager?
+    fun provideVolumeManager(): VolumeManager
 }
