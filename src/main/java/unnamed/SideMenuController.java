@@ -2,7 +2,9 @@ package unnamed;
 
 import com.zentevia.asiaplay.navigation.PushTarget;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
-import android.animation.TimeInterpolator;
+import com.zentevia.asiaplay.navigation.NavigationContext;
+import com.zentevia.asiaplay.navigation.NavigationContextFactory;
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -16,11 +18,12 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zentevia.asiaplay.R;
@@ -28,6 +31,12 @@ import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.WelcomeDialog;
+import com.zentevia.asiaplay.event.GroupPlanActionEvent;
+import com.zentevia.asiaplay.event.HamiPassIdentityEvent;
+import com.zentevia.asiaplay.event.HotTicketCountEvent;
+import com.zentevia.asiaplay.event.LoginEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.event.TerritoryEvent;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
 import com.zentevia.asiaplay.fragment.HomeFragment;
@@ -40,7 +49,10 @@ import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
+import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
+import com.zentevia.asiaplay.utils.BrowseUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.SideMenuItemView;
@@ -50,21 +62,23 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
 import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl;
+import com.zentevia.asiaplay.image.builder.CustomImageLoader;
+import com.zentevia.asiaplay.repository.SocialProfileRepository;
+import com.zentevia.asiaplay.repository.UserProfileRepository;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
  * and a logged-out layout, routes clicks, and reacts to account, ticket and territory events. A
  * view missing from the layout leaves its field null, and every later use checks for that.
  */
-public final class SideMenuController implements ActivityProvider, ItemClickListener {
+public final class SideMenuController implements ActivityGettable, OnTimerSingleClickListener {
 
     public final FragmentActivity activity;
     public final HomeFragment homeFragment;
@@ -117,7 +131,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         this.drawerLayout = drawerLayout;
         this.menuDrawerLayout = drawerLayout;
         // A null click listener still marks a view clickable, so containers given null here
-        // consume taps without acting on them. Views given this are routed to onItemClick. Each
+        // consume taps without acting on them. Views given this are routed to onSingleClick. Each
         // cast fails at construction if the layout uses another widget type under that id, while a
         // missing view simply casts as null.
         View findViewById = drawerLayout.findViewById(R.id.SlidingMenuScrollView);
@@ -291,7 +305,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         }
         this.expandableLayout = (ExpandableLinearLayout) findViewById28;
         // Parental control and device manager are not kept in fields. They are reached only by id
-        // in onItemClick and are never hidden by updateLoginState.
+        // in onSingleClick and are never hidden by updateLoginState.
         View findViewById29 = drawerLayout.findViewById(R.id.item_parental_control);
 
         if (findViewById29 != null) {
@@ -312,7 +326,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         Object obj1 = this.promotionItem;
 
         if (obj1 != null) {
-            ((View) obj1).setVisibility(!AppSettings.isIndonesia() ? View.VISIBLE : View.GONE);
+            ((View) obj1).setVisibility(!RegionSku.isIndonesia() ? View.VISIBLE : View.GONE);
         }
 
         ExpandableLinearLayout expandableLayout1 = this.expandableLayout;
@@ -341,44 +355,42 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         }
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         Application application = activity.getApplication();
-
-        Application application2 = activity.getApplication();
-
-        AccountRepository accountRepository = new AccountRepository(application2);
-        Application application3 = activity.getApplication();
-
-        PlaylistRepository playlistRepository = new PlaylistRepository(application3);
-        GenericFeatureContentPoolContract genericFeatureContentPoolContract = new GenericFeatureContentPoolContract(playlistRepository);
+        UserProfileRepository userProfileRepository = new UserProfileRepository(application);
+        SocialProfileRepository socialProfileRepository = new SocialProfileRepository(new SocialProfileDataSourceImpl(application));
 
         // The view model is scoped to homeFragment, so the factory is used only when that fragment
         // has no instance yet. Both repositories receive the application, not the activity.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.Factory(application, accountRepository, genericFeatureContentPoolContract));
-        Object value = viewModelProvider.get(UserProfileViewModel.class);
-        this.viewModel = (UserProfileViewModel) value;
-        LiveData liveData = ((UserProfileViewModel) value).errorMessageLiveData;
-
-        if (liveData != null) {
-            // Observers follow the fragment's view lifecycle, so they stop receiving updates and
-            // are removed when that view is destroyed.
-            liveData.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new SideMenuCallback(this, 1)));
-        }
-        UserProfileViewModel viewModel = this.viewModel;
-        if (viewModel != null) {
-            LiveData liveData2 = viewModel.hotPickTickets;
-
-            if (liveData2 != null) {
-                liveData2.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new DispatchingCallback(this, 1)));
+        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.UserProfileViewModelFactory(application, userProfileRepository, socialProfileRepository));
+        this.viewModel = viewModelProvider.get(UserProfileViewModel.class);
+        // Observers follow the fragment's view lifecycle, so they stop receiving updates and are
+        // removed when that view is destroyed.
+        this.viewModel.getStatusDescriptionLiveData().observe(homeFragment.getViewLifecycleOwner(), statusDescription -> {
+            if (this.accountStatus != null) {
+                this.accountStatus.setText(statusDescription);
             }
-        }
-        UserProfileViewModel userProfileViewModel = this.viewModel;
-
-        if (userProfileViewModel != null) {
-            LiveData liveData3 = userProfileViewModel.messageLiveData;
-
-            if (liveData3 != null) {
-                liveData3.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new ProfileCallback(this, 0)));
+        });
+        // The ticket count reaches the label through the HotTicketCountEvent handler below.
+        this.viewModel.getHotPickTicketCount().observe(homeFragment.getViewLifecycleOwner(), count -> {
+            if (!PageLifeUtils.isActivityDestroyed(this.activity) && this.eventBus != null && count != null) {
+                this.eventBus.post(new HotTicketCountEvent(count));
             }
-        }
+        });
+        this.viewModel.getAvatarUrlLiveData().observe(homeFragment.getViewLifecycleOwner(), url -> {
+            // Nothing changes once the activity is destroyed.
+            if (PageLifeUtils.isActivityDestroyed(this.activity)) {
+                return;
+            }
+            if (url != null) {
+                // An empty url counts as no url. Unlike null, it leaves the current image
+                // untouched.
+                if (!url.isEmpty()) {
+                    new CustomImageLoader(this.activity).setUrl(url).setImageView(this.userAvatar)
+                            .setPlaceholder(R.drawable.web_profile_icon).loadIntoView();
+                }
+            } else if (this.userAvatar != null) {
+                this.userAvatar.setImageResource(R.drawable.web_profile_icon);
+            }
+        });
 
         // Registration comes last. The handlers are sticky, so already-posted events can be
         // delivered during register() itself, and each handler needs viewModel, the views and
@@ -388,8 +400,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         b2.register(this);
     }
 
-    @Override // unnamed.ActivityProvider
-    public final FragmentActivity getActivity() {
+    @Override
+    public final FragmentActivity getActivity2() {
         return this.activity;
     }
 
@@ -413,7 +425,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void updateVersionInfo() {
         // The cached Me may be null. The layout is still applied, but the all-plans button ends up
         // hidden.
-        updateLoginState(MyProfileCacheStore.meCache.get());
+        updateLoginState(MyProfileCacheStore.getInstance().getMe());
         try {
             Object context = this.activity;
             PackageManager packageManager = ((Context) context).getPackageManager();
@@ -422,7 +434,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             // From API 33 the flags-object overload of getPackageInfo is used, because the
             // int-flag overload is deprecated there.
             if (Build.VERSION.SDK_INT >= 33) {
-                packageInfo = packageManager.getPackageInfo(packageName, PackageInfoFlagsCompat.create());
+                packageInfo = packageManager.getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 packageInfo = packageManager.getPackageInfo(packageName, 0);
             }
@@ -430,7 +442,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
 
             // Example: versionName "2.4.0" with version code 240 gives "<app name> 2.4.0 (240)".
             // The long code also covers values too large for the old int versionCode.
-            long longVersionCode = VersionCodeCompat.getLongVersionCode(packageInfo);
+            long longVersionCode = PackageInfoCompat.getLongVersionCode(packageInfo);
             Object obj4 = this.versionText;
 
             if (obj4 != null) {
@@ -445,26 +457,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
 
         ExpandableLinearLayout expandableLayout = this.expandableLayout;
         if (expandableLayout != null) {
-            expandableLayout.A = 0;
-            expandableLayout.E = 0;
-            expandableLayout.G = false;
-            expandableLayout.H = false;
-            expandableLayout.C = null;
-            if (expandableLayout.d()) {
-                // When d() is true, the width is pinned EXACTLY (1073741824) and the height left
-                // UNSPECIFIED (0); otherwise the reverse. The free axis is measured at its full
-                // content size. For example, a layout 300 wide is measured at whatever height its
-                // children need.
-                expandableLayout.measure(
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getWidth(), 1073741824),
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getHeight(), 0)
-                );
-            } else {
-                expandableLayout.measure(
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getWidth(), 0),
-                        View.MeasureSpec.makeMeasureSpec(expandableLayout.getHeight(), 1073741824)
-                );
-            }
+            // Forgets the measured open size, so the settings section is measured again.
+            expandableLayout.initLayout();
         }
 
         // Every refresh falls back to the regular campaign image and hides the special one.
@@ -579,7 +573,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             AppInitializedInfo appInitializedInfo = typefaceAndScreenCache.clientConfig;
 
             if (appInitializedInfo != null) {
-                if (appInitializedInfo.isGroupManagementEnabled()) {
+                if (appInitializedInfo.isGroupPlanSupported()) {
                     Object obj15 = this.groupManagementItem;
 
                     if (obj15 != null) {
@@ -591,7 +585,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                         ((View) obj16).setVisibility(View.GONE);
                     }
                 }
-                if (appInitializedInfo.isVideoQualityEnabled()) {
+                if (appInitializedInfo.isVideoQualitySettingEnabled()) {
                     Object obj17 = this.videoQualityItem;
                     if (obj17 != null) {
                         ((View) obj17).setVisibility(View.VISIBLE);
@@ -616,8 +610,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             // the items just shown or hidden.
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
 
-            if (expandableLayout != null && expandableLayout.D) {
-                expandableLayout.a();
+            if (expandableLayout != null && expandableLayout.isExpanded()) {
+                expandableLayout.collapse();
             }
             Object obj25 = this.expandableLayout;
             if (obj25 != null) {
@@ -739,8 +733,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
 
             ExpandableLinearLayout expandableLayout = this.expandableLayout;
 
-            if (expandableLayout != null && expandableLayout.D) {
-                expandableLayout.a();
+            if (expandableLayout != null && expandableLayout.isExpanded()) {
+                expandableLayout.collapse();
             }
         }
 
@@ -770,19 +764,19 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 // registered in the constructor.
                 UserProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.loadCurrentOrder();
+                    viewModel.fetchCurrentOrder();
                 }
                 UserProfileViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.fetchHotPickTicketList();
+                    viewModel2.obtainHotPickTicketList();
                 }
                 UserProfileViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObtainProfileAvatarJob(viewModel3, null));
+                    viewModel3.obtainProfileAvatar();
                 }
                 UserProfileViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCurrentOrderJob(viewModel4, null));
+                    viewModel4.updateUserStatusDescription();
                     unit = Unit.INSTANCE;
                 }
             } else {
@@ -820,8 +814,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
      * Most branches return early once the activity is destroyed, so nothing is opened on a dead
      * activity.
      */
-    @Override // unnamed.ItemClickListener
-    public final void onItemClick(View v) {
+    @Override
+    public final void onSingleClick(View v) {
         int id = v.getId();
         FragmentActivity activity = this.activity;
 
@@ -833,7 +827,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                     }
                     // Indonesia and Singapore each get their own promotion list; every other
                     // region uses the third one.
-                    IntentUtils.openInChooser(activity, AppSettings.isIndonesia() ? "https://www.video-service.example/events/promotion-list/id/" : AppSettings.isSingapore() ? "https://www.video-service.example/events/promotion-list/sg/" : "https://www.video-service.example/events/promotion-list/tw/");
+                    BrowseUtils.openUrl(activity, RegionSku.isIndonesia() ? "https://www.video-service.example/events/promotion-list/id/" : RegionSku.isSingapore() ? "https://www.video-service.example/events/promotion-list/sg/" : "https://www.video-service.example/events/promotion-list/tw/");
                 } else {
                     ExpandableLinearLayout expandableLayout;
                     if (id != R.id.item_settings) {
@@ -849,18 +843,15 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                             }
 
                             // The model carries the account id that RecordTool currently holds.
-                            SocialProfileArgsBuilder args = new SocialProfileArgsBuilder(new SocialProfileUIModel(2046, RecordTool.getUserAccountId(), null, null, null));
+                            NavigationToSocialProfileArg args = new NavigationToSocialProfileArg(new SocialProfileUIModel(RecordTool.getUserAccountId(), null, null, null, null, null, null, null, null, null, null));
 
-                            NavigationController controller = NavigationControllers.createController(activity);
+                            NavigationContext controller = NavigationContextFactory.createNavigationContext(activity);
                             if (controller != null) {
                                 Fragment fragment = new SocialProfileFragment();
                                 fragment.setArguments(args.toBundle());
-                                controller.openFragment.invoke(fragment, null);
+                                controller.getPushFragment().invoke(fragment, null);
                             }
-                            SocialProfileTracker socialProfileTracker = SocialProfileTracker.INSTANCE;
-                            EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                            eventBundleBuilder.setPosition("myaccount");
-                            socialProfileTracker.sendEvent("SocialProfileEditorClick", eventBundleBuilder);
+                            SocialProfileTrackingHelper.INSTANCE.trackEditorClick();
                         } else {
                             if (id != R.id.item_profile) {
                                 if (id == R.id.item_purchase) {
@@ -974,34 +965,9 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                     } else {
                         expandableLayout = this.expandableLayout;
                         if (expandableLayout != null) {
-                            long j = expandableLayout.v;
-                            TimeInterpolator timeInterpolator = expandableLayout.w;
-
-                            int i = expandableLayout.A;
-                            int currentPosition = expandableLayout.getCurrentPosition();
-                            int i2 = expandableLayout.E;
-                            if (i < currentPosition) {
-                                if (expandableLayout.I) {
-                                    return;
-                                }
-                                if (j <= 0) {
-                                    expandableLayout.e(i, j, timeInterpolator);
-
-                                } else {
-                                    expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.A, j, timeInterpolator).start();
-                                }
-                            } else {
-                                if (expandableLayout.I) {
-                                    return;
-
-                                }
-                                if (j <= 0) {
-                                    expandableLayout.e(i2, j, timeInterpolator);
-
-                                } else {
-                                    expandableLayout.b(expandableLayout.getCurrentPosition(), expandableLayout.E, j, timeInterpolator).start();
-                                }
-                            }
+                            // Opens the settings section when it is closed and closes it when
+                            // open.
+                            expandableLayout.toggle();
                         }
                     }
                 }
@@ -1013,7 +979,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 }
                 EventBundleBuilder eventBundleBuilder2 = new EventBundleBuilder();
                 eventBundleBuilder2.sendEvent(activity, "PromoPicClick");
-                IntentUtils.openInChooser(activity, str2);
+                BrowseUtils.openUrl(activity, str2);
             }
         } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // Login opened from the menu is tagged with the source "Page_SideMenu".
@@ -1022,7 +988,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     }
 
     /**
-     * Clicks pass through ClickDebounce instead of calling onItemClick directly.
+     * Clicks pass through ClickDebounce (at most one per view in 500 ms) before reaching
+     * onSingleClick.
      */
     @Override
     public final void onClick(View v) {
@@ -1046,8 +1013,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
      * and cannot host windows such as dialogs.
      */
     @Override
-    public final Context getContext() {
-        Object obj = getActivity();
+    public final Context getContext2() {
+        Object obj = getActivity2();
 
         if (obj != null) {
             return ((Context) obj).getApplicationContext();
@@ -1080,7 +1047,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void onMessageEvent(HotTicketCountEvent hotTicketCountEvent) {
         // Every count, including 0, makes the label visible and stores the count as a Long under
         // R.id.tag_data for the click handler. Example: 5 gives "<label> x 5".
-        long j = hotTicketCountEvent.count;
+        long j = hotTicketCountEvent.getTicketCount();
 
         Object obj = this.ticketsStatus;
         if (obj != null) {
@@ -1095,7 +1062,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             if (j != 0 && textView.isEnabled()) {
                 if (j > 0) {
                     textView.setEnabled(true);
-                    textView.setTextColor(ResourceCache.getColorStateList(R.color.selector_orange_color, null, ((Context) obj2).getResources()));
+                    textView.setTextColor(ResourcesCompat.getColorStateList(((Context) obj2).getResources(), R.color.selector_orange_color, null));
                     return;
                 }
             } else {
@@ -1106,16 +1073,16 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(ProfileRefreshEvent profileRefreshEvent) {
+    public final void onMessageEvent(HamiPassIdentityEvent hamiPassIdentityEvent) {
         UserProfileViewModel userProfileViewModel = this.viewModel;
 
         if (userProfileViewModel != null) {
-            userProfileViewModel.loadCurrentOrder();
+            userProfileViewModel.fetchCurrentOrder();
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public final void onMessageEvent(TerritoryChangedEvent territoryEvent) {
+    public final void onMessageEvent(TerritoryEvent territoryEvent) {
         FragmentActivity fragmentActivity = this.activity;
         // Territory affects only the logo, so nothing else is refreshed.
         if (PageLifeUtils.isActivityDestroyed(fragmentActivity)) {
@@ -1127,10 +1094,10 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(GroupPlanActionEvent groupPlanActionEvent) {
         // Every action except REJECTED reloads the current order.
-        if (groupPlanActionEvent.action != GroupPlanActionEvent.Action.REJECTED) {
+        if (groupPlanActionEvent.actionType != GroupPlanActionEvent.ActionType.REJECTED) {
             UserProfileViewModel userProfileViewModel = this.viewModel;
             if (userProfileViewModel != null) {
-                userProfileViewModel.loadCurrentOrder();
+                userProfileViewModel.fetchCurrentOrder();
             }
         }
     }
