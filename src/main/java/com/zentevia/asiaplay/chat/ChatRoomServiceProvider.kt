@@ -4,7 +4,6 @@ import com.zentevia.asiaplay.cloud.api.ChatRoomApi
 import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
 import com.zentevia.asiaplay.cloud.model3.ChatRoomAuthenticationResponse
 import com.zentevia.asiaplay.commonlib.chat.chatservice.AwsIvsChatRoomServiceImpl
-import com.zentevia.asiaplay.commonlib.chat.chatservice.ChatRoomService
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomAuthenticationTokenResult
 import com.zentevia.asiaplay.commonlib.chat.model.ChatTokenAPIError
 import com.zentevia.asiaplay.helper.GsonProvider
@@ -53,7 +52,7 @@ object ChatRoomServiceProvider {
     /**
      * Each call builds a new service instance for the given region.
      */
-    fun createChatRoomService(arnRegion: String, coroutineScope: CoroutineScope): ChatRoomService {
+    fun createChatRoomService(arnRegion: String, coroutineScope: CoroutineScope): AwsIvsChatRoomServiceImpl {
         return AwsIvsChatRoomServiceImpl(
             endpoint = arnRegion,
             jsonParser = GsonProvider.getGson()

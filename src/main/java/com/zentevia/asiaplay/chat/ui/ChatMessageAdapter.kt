@@ -385,7 +385,7 @@ class ChatMessageAdapter(private val listener: ChatMessageAdapterAction) :
                 return false
             }
 
-            if (oldItem.unSent != newItem.unSent) {
+            if (oldItem.isUnSent != newItem.isUnSent) {
                 return false
             }
 

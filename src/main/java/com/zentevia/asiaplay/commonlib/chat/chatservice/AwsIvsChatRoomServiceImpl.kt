@@ -4,6 +4,7 @@ import com.amazonaws.ivs.chat.messaging.ChatRoom
 import com.amazonaws.ivs.chat.messaging.ChatRoomListener
 import com.amazonaws.ivs.chat.messaging.ChatToken
 import com.amazonaws.ivs.chat.messaging.DisconnectReason
+import com.amazonaws.ivs.chat.messaging.requests.SendMessageRequest
 import com.amazonaws.ivs.chat.messaging.coroutines.ChatRoom
 import com.amazonaws.ivs.chat.messaging.entities.ChatEvent
 import com.amazonaws.ivs.chat.messaging.entities.ChatMessage
@@ -14,7 +15,9 @@ import com.zentevia.asiaplay.commonlib.chat.model.ChatDisconnectionEvent
 import com.zentevia.asiaplay.commonlib.chat.model.ChatMessageRawAttributes
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomAuthenticationToken
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomAuthenticationTokenResult
+import com.zentevia.asiaplay.commonlib.chat.model.ChatMessageRequest
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomCustomEvent
+import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomCustomEventName
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomError
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomEventData
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessage
@@ -23,6 +26,7 @@ import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomState
 import com.zentevia.asiaplay.commonlib.chat.model.HighlightAttributes
 import com.zentevia.asiaplay.commonlib.chat.model.RoomClient
 import com.zentevia.asiaplay.commonlib.chat.model.toChatRoomDisconnectReason
+import com.zentevia.asiaplay.commonlib.chat.repository.SendMessageIdHandler
 import com.zentevia.asiaplay.commonlib.chat.utils.CPChatLog
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +35,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.receiveAsFlow
 import java.util.Date
 
@@ -38,7 +43,7 @@ import java.util.Date
  * Wraps one IVS chat room at a time and turns its listener callbacks into flows. A room must be
  * built with generateChatRoom first; reconnect and disconnect act on whichever room is current.
  */
-internal class AwsIvsChatRoomServiceImpl(
+class AwsIvsChatRoomServiceImpl(
     private val endpoint: String,
     private val jsonParser: Gson
 ) {
@@ -64,6 +69,25 @@ internal class AwsIvsChatRoomServiceImpl(
      * Same buffering rules as messageFlow.
      */
     val customEventFlow = customEventSharedFlow.asSharedFlow()
+
+    /**
+     * The custom events that shut the room down, and those that ask for the room to be reset and
+     * joined again.
+     */
+    val roomDisabledEvents = customEventFlow.filter { it.eventName == ChatRoomCustomEventName.CHATROOM_SHUT_DOWN.name }
+    val roomResetEvents = customEventFlow.filter { it.eventName == ChatRoomCustomEventName.REFRESH_TOKEN.name }
+
+    /**
+     * Each state the room passes through, and the local client once the room is connected.
+     */
+    private val roomStateSharedFlow = MutableSharedFlow<ChatRoomState>(
+        replay = 0,
+        extraBufferCapacity = 5,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+    val roomStateEvents = roomStateSharedFlow.asSharedFlow()
+    private val roomClientChannel = Channel<RoomClient>(Channel.CONFLATED)
+    val roomClientEvents = roomClientChannel.receiveAsFlow()
 
     /**
      * These channels have no buffer, so trySend only delivers when a collector is already waiting;
@@ -154,16 +178,20 @@ internal class AwsIvsChatRoomServiceImpl(
             CPChatLog.d("aws, ChatRoom: onConnected()")
             isConnected = true
             initialized = true
+            roomStateSharedFlow.tryEmit(ChatRoomState.CONNECTED)
+            roomClientChannel.trySend(RoomClient(userId, null, null, currentToken?.role))
             connectedChannel.trySend(room.id)
         }
 
         override fun onConnecting(room: ChatRoom) {
             CPChatLog.d("aws, ChatRoom: onConnecting()")
+            roomStateSharedFlow.tryEmit(ChatRoomState.CONNECTING)
             connectingChannel.trySend(room.id)
         }
 
         override fun onDisconnected(room: ChatRoom, reason: DisconnectReason) {
             CPChatLog.d("aws, ChatRoom: onDisconnected(). reason: $reason")
+            roomStateSharedFlow.tryEmit(ChatRoomState.DISCONNECTED)
             disconnectionChannel.trySend(
                 ChatDisconnectionEvent(
                     room.id,
@@ -306,6 +334,39 @@ internal class AwsIvsChatRoomServiceImpl(
         this.userId = userId
         // Until onConnected fires on this room, any drop counts as an initialization error.
         initialized = false
+    }
+
+    fun connect() {
+        CPChatLog.d("connect()")
+        chatRoom?.connect()
+    }
+
+    /**
+     * Sends the message to the connected room and returns the id of its request, which the room
+     * echoes back with the message; a rejection reaches [onError]. Nothing is sent, and null is
+     * returned, while the room is not connected.
+     */
+    fun sendMessage(chatMessageRequest: ChatMessageRequest, onError: (ChatRoomError) -> Unit): String? {
+        val room = chatRoom?.takeIf { it.state == ChatRoom.State.CONNECTED } ?: return null
+        val attributes = chatMessageRequest.attributes
+        val request = SendMessageRequest(
+            chatMessageRequest.content,
+            listOfNotNull(
+                attributes.messageType?.let { "message_type" to it },
+                attributes.stickerSource?.let { "sticker_src" to it },
+                attributes.stickerId?.let { "sticker_id" to it },
+                attributes.highlight.takeIf { it.isNotEmpty() }?.let { "highlight" to jsonParser.toJson(it) }
+            ).toMap()
+        )
+        room.sendMessage(request, SendMessageCallback(object : SendMessageIdHandler {
+            override fun notifySuccess(request: ChatMessageRequest) {
+            }
+
+            override fun notifyRejected(request: ChatMessageRequest, error: ChatRoomError.Error) {
+                onError(error)
+            }
+        }, chatMessageRequest))
+        return request.requestId
     }
 
     fun disconnect() {

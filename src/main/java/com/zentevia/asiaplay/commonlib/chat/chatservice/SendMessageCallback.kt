@@ -14,7 +14,7 @@ import com.zentevia.asiaplay.commonlib.chat.utils.CPChatLog
  * Passes the SDK result of one send request to resultHandler, along with the messageRequest it was
  * created for.
  */
-class SendMessageCallback(private val resultHandler: SendMessageIdHandler, private val messageRequest: ChatMessageRequest): RequestCallback {
+class SendMessageCallback(private val resultHandler: SendMessageIdHandler, private val messageRequest: ChatMessageRequest): RequestCallback<SendMessageRequest, ChatMessage> {
     override fun onConfirmed(request: SendMessageRequest, response: ChatMessage) {
         super.onConfirmed(request, response)
         CPChatLog.d("SendMessageCallback(). onConfirmed(). request = $request, response = $response")
@@ -22,8 +22,9 @@ class SendMessageCallback(private val resultHandler: SendMessageIdHandler, priva
         resultHandler.notifySuccess(messageRequest)
     }
 
-    override fun onRejected(request: SendMessageRequest, e: ChatError) {
-        super.onRejected(request, e)
+    override fun onRejected(request: SendMessageRequest, error: ChatError) {
+        super.onRejected(request, error)
+        val e = error
         CPChatLog.d("SendMessageCallback(). onRejected(). request = $request, e = $e")
 
         // Maps the HTTP-style status to an error type. Auth failures (401, 403) and 500 all count
@@ -45,7 +46,7 @@ class SendMessageCallback(private val resultHandler: SendMessageIdHandler, priva
         val error = ChatRoomError.Error(
             type = type,
             errorCode = e.errorCode.toString(),
-            message = e.errorMessage
+            errorMessage = e.errorMessage
         )
         resultHandler.notifyRejected(messageRequest, error)
     }

@@ -2,7 +2,9 @@
 
 package com.zentevia.asiaplay.commonlib.chat.model
 
+import com.google.gson.Gson
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 
 const val FIELD_MESSAGE_ID = "message_id"
@@ -38,3 +40,49 @@ fun ChatMessageRawAttributes.toMessageSticker(): MessageSticker? =
     if (stickerSource == null && stickerId == null) null else MessageSticker(stickerSource, stickerId)
 
 fun JsonElement?.getStringValue():String? = if (this is JsonPrimitive && isString) { asString } else { null }
+
+/**
+ * The attributes of a message from the room's history: the string fields of the JSON object under
+ * the wire keys, with the highlights as the JSON text of their array, as the room sends them.
+ */
+fun JsonElement.toChatMessageRawAttributes(gson: Gson): ChatMessageRawAttributes {
+    val json = this as? JsonObject ?: return ChatMessageRawAttributes()
+    val highlight = json.get(FIELD_HIGHLIGHT).getStringValue()?.let {
+        gson.fromJson(it, Array<HighlightAttributes>::class.java)?.toList()
+    } ?: emptyList()
+    return ChatMessageRawAttributes(
+        messageType = json.get(FIELD_MESSAGE_TYPE).getStringValue(),
+        stickerSource = json.get(FIELD_STICKER_SRC).getStringValue(),
+        stickerId = json.get(FIELD_STICKER_ID).getStringValue(),
+        highlight = highlight
+    )
+}
+
+/**
+ * The data of a custom event from the room's history, under the keys the live events use.
+ */
+fun JsonElement.toChatRoomEventData(): ChatRoomEventData {
+    val json = this as? JsonObject
+    return ChatRoomEventData(
+        messageId = json?.get(FIELD_MESSAGE_ID).getStringValue(),
+        content = json?.get("content").getStringValue(),
+        messageType = json?.get(FIELD_MESSAGE_TYPE).getStringValue(),
+        highlightType = json?.get("highlight_type").getStringValue(),
+        highlightText = json?.get("highlight_text").getStringValue(),
+        highlightUrl = json?.get("highlight_url").getStringValue(),
+        userId = json?.get("userId").getStringValue(),
+        duration = json?.get("duration").getStringValue()
+    )
+}
+
+/**
+ * An event's message type, and its one highlight when it names a text or a link.
+ */
+fun ChatRoomEventData.toChatMessageRawAttributes(): ChatMessageRawAttributes {
+    val highlight = if (highlightText == null && highlightUrl == null) {
+        emptyList()
+    } else {
+        listOf(HighlightAttributes(highlightText, HighlightAttributesType.values().firstOrNull { it.name == highlightType }, highlightUrl))
+    }
+    return ChatMessageRawAttributes(messageType = messageType, highlight = highlight)
+}

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * @property id String
  * @property type [ChatRoomMessageType]
- * @property unSent Boolean
+ * @property isUnSent Boolean
  * @property content String?
  * @property sticker [MessageSticker]?
  * @property sender [RoomClient]?
@@ -27,5 +27,5 @@ data class ChatRoomMessageDataModel  (
      * Declared in the body, so equals, hashCode, copy and toString ignore it, and copy() resets it
      * to false.
      */
-    var unSent = false
+    var isUnSent = false
 }

@@ -21,19 +21,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.JsonConverter
-import unnamed.Reporter
-import unnamed.SocialProfileTracker
-import unnamed.Supplier
+import com.google.gson.Gson
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -42,12 +39,13 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import java.util.function.Supplier
 
 class ChatRoomRepository(
-    jsonConverter: JsonConverter,
+    jsonConverter: Gson,
     private val chatRoomService: AwsIvsChatRoomServiceImpl,
-    private val dispatchers: SocialProfileTracker,
-    private val reporter: Reporter,
+    private val tokenProvider: ChatRoomAuthenticationTokenProvider,
+    private val historyProvider: MessageHistoryProvider,
     private val maxMessageCount: Int
 ) {
     private val coroutineScopeProvider: Supplier<CoroutineScope>
@@ -133,9 +131,9 @@ class ChatRoomRepository(
 
         // listen to the events of the chat room service
         chatRoomService.roomStateEvents.onEach { roomEvents.emit(it) }.launchIn(newRoomScope)
-        chatRoomService.connectedEvents.onEach { processRoomConnected(it) }.launchIn(newRoomScope)
-        chatRoomService.disconnectedEvents.onEach { processRoomDisconnected(it) }.launchIn(newRoomScope)
-        chatRoomService.messageReceivedEvents.onEach { addOrUpdateMessage(it) }.launchIn(newRoomScope)
+        chatRoomService.connectedEvents.onEach { processRoomConnected(it.orEmpty()) }.launchIn(newRoomScope)
+        chatRoomService.disconnectionEvents.onEach { processRoomDisconnected(it) }.launchIn(newRoomScope)
+        chatRoomService.messageFlow.onEach { addOrUpdateMessage(it) }.launchIn(newRoomScope)
         chatRoomService.messageDeletedEvents.onEach { deleteMessage(it) }.launchIn(newRoomScope)
         chatRoomService.roomDisabledEvents.onEach { processRoomDisabledEvent(it) }.launchIn(newRoomScope)
         chatRoomService.roomResetEvents.onEach { processRoomReset(it) }.launchIn(newRoomScope)
@@ -151,7 +149,7 @@ class ChatRoomRepository(
 
         // On either token error the room is never generated, and only an error event is emitted.
         val result: ChatRoomAuthenticationTokenResult = withContext(Dispatchers.IO) {
-            chatRoomService.getChatRoomToken(userId)
+            tokenProvider.fetchChatToken(userId)
         }
         when (result.chatTokenAPIError) {
             ChatTokenAPIError.CHAT_ROOM_NOT_OPEN -> {
@@ -168,10 +166,13 @@ class ChatRoomRepository(
                 CPChatLog.d("[ChatRoomRepository]Successfully start create room service.")
                 // The lambda lets the service fetch another token for the same userId after this
                 // first one.
-                chatRoomService.generateChatRoom(
-                    streamId,
-                    result.token
-                ) { chatRoomService.getChatRoomToken(userId) }
+                result.token?.let { token ->
+                    chatRoomService.generateChatRoom(
+                        streamId,
+                        token
+                    ) { tokenProvider.fetchChatToken(userId) }
+                    chatRoomService.connect()
+                }
             }
         }
 
@@ -226,7 +227,7 @@ class ChatRoomRepository(
         try {
             // load history messages
             val existingMessage = roomName?.let {
-                withContext(Dispatchers.IO) { chatRoomService.getHistoryMessages(it) }
+                withContext(Dispatchers.IO) { historyProvider.getMessageHistory(it) }?.map { it.dataModel }
             } ?: listOf()
             CPChatLog.d("[ChatRoomRepository]existingMessage:$existingMessage")
             // History and buffered messages may overlap, so they are sorted by timeStamp and then
