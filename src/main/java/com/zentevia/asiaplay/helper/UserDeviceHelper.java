@@ -220,7 +220,7 @@ public class UserDeviceHelper {
     public static void ensureCurrentDeviceId(Context context) {
         CPLog.wtf("UserDeviceHelper", "ensureCurrentDeviceId");
         String userDeviceId = RecordTool.getUserDeviceId();
-        Me me = MyProfileCacheStore.INSTANCE.getCachedMe();
+        Me me = MyProfileCacheStore.getInstance().getMe();
         // With a cached profile that has an account id, the event is posted at once and no request
         // is made.
         if (me != null && !TextUtils.isEmpty(me.accountId)) {
@@ -253,7 +253,7 @@ public class UserDeviceHelper {
             LoginTool.logOut(activity, null, false, true, false);
             // Sign-in is opened only while the activity is not finishing.
             if (!activity.isFinishing()) {
-                SignInNavigation.navigate(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null);
+                SignInNavigation.navigateToSignIn(activity, null);
             }
         }
     }

@@ -75,7 +75,7 @@ public class LoginEnsurer {
         NotificationHelper.checkPermissionState(activity);
         if (thirdPartySignupPending && pendingSignupData != null) {
             ThirdPartySignupDoneEvent thirdPartySignupDoneEvent = new ThirdPartySignupDoneEvent();
-            thirdPartySignupDoneEvent.signupResult = pendingSignupData;
+            thirdPartySignupDoneEvent.setSignupResult(pendingSignupData);
             EventBus.getDefault().post(thirdPartySignupDoneEvent);
         }
         // Cleared even when nothing was posted, so signup data never carries into a later login.

@@ -5,10 +5,10 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.ApiResult
-import unnamed.Callback
+import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
+import com.zentevia.asiaplay.cloud.model3.UserRightOutput
 import com.zentevia.asiaplay.MyProfileCacheStore
-import unnamed.PaymentOrderRepository
+import com.zentevia.asiaplay.payment.PaymentApiHelper
 
 /**
  * 提供操作接口
@@ -18,17 +18,15 @@ class FBToolExt {
     companion object {
 
         @JvmStatic
-        fun triggerUserRight(context: Context, onUserRightData: Callback<List<String?>?, Unit>) {
+        fun triggerUserRight(context: Context, onUserRightData: (List<String>?) -> Unit) {
             // Runs on the main thread, so the cache update and the callback happen there. On any
             // non-success result the callback is never invoked.
             CoroutineScope(Dispatchers.Main).launch {
                 val remoteConfigResult =
-                    PaymentOrderRepository.runPaymentCall(
-                        context
-                    )
+                    PaymentApiHelper.getCurrentUserRight(context)
                 when (remoteConfigResult) {
-                    is ApiResult.SuccessResult -> {
-                        val userRightsOutput = remoteConfigResult.data
+                    is CommonApiResultCompact.Success<*> -> {
+                        val userRightsOutput = remoteConfigResult.data as UserRightOutput?
                         MyProfileCacheStore.updateUserRights(userRightsOutput)
                         // The cache is updated before the callback. Rights may be null when the
                         // result holds no data.

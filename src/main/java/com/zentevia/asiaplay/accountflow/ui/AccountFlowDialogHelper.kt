@@ -136,7 +136,7 @@ object AccountFlowDialogHelper {
         posterView: ImageView
     ) {
         val territoryCode = RegionSku.getTerritoryCode()
-        if (bgConfig?.showChannelKeyVisual == true && territoryCode == "TW") {
+        if (bgConfig?.isChannel == true && territoryCode == "TW") {
             // Wrap content so the key visual keeps its own height instead of the height from the
             // layout.
             posterBgView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -146,7 +146,7 @@ object AccountFlowDialogHelper {
 
         if (loadPosterFromConfig(fragment, bgConfig, posterBgView, posterView)) return
 
-        val hotPickConfig = HotPickBackgroundRepository.getBackgroundConfig()
+        val hotPickConfig = HotPickBackgroundRepository.backgroundConfig
         if (loadPosterFromConfig(fragment, hotPickConfig, posterBgView, posterView)) return
 
         val localPoster = when (territoryCode) {
@@ -165,13 +165,13 @@ object AccountFlowDialogHelper {
     ) {
         Glide.with(fragment)
             .load(drawableRes)
-            .o()
+            .centerCrop()
             .into(posterBgView)
     }
 
     /**
-     * Returns true only when an image was loaded. Tablets use tabletPosterUrl alone. Phones use
-     * posterUrl, either as a full background or as a poster over a blurred copy of the same image.
+     * Returns true only when an image was loaded. Tablets use keyVisualUrl alone. Phones use
+     * imageUrl, either as a full background (portrait) or as a poster over a blurred copy of the same image.
      */
     private fun loadPosterFromConfig(
         fragment: Fragment,
@@ -181,7 +181,7 @@ object AccountFlowDialogHelper {
     ): Boolean {
         if (ScreenUtils.isTabletDevice(fragment.context)) {
             // Tablets only load the tablet poster into the poster view
-            config?.tabletPosterUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+            config?.keyVisualUrl?.takeIf { it.isNotEmpty() }?.let { url ->
                 fun enablePosterView() {
                     loadPosterUrl(fragment, url, posterView)
                     posterView.layoutParams.let { params ->
@@ -196,13 +196,13 @@ object AccountFlowDialogHelper {
                 enablePosterView()
                 return true
             }
-            // A missing or empty tablet URL falls through to the next source. posterUrl is never
+            // A missing or empty tablet URL falls through to the next source. imageUrl is never
             // used on tablets.
             return false
         }
-        val url = config?.posterUrl
+        val url = config?.imageUrl
         if (config != null && !url.isNullOrEmpty()) {
-            if (config.isFullBackground) {
+            if (config.isPortrait) {
                 loadPosterUrl(fragment, url, posterBgView)
             } else {
                 loadPosterUrl(fragment, url, posterView)
@@ -220,7 +220,7 @@ object AccountFlowDialogHelper {
     ) {
         Glide.with(fragment)
             .load(url)
-            .o()
+            .centerCrop()
             .into(posterView)
         // The view is made visible immediately, before Glide delivers the image.
         posterView.visibility = View.VISIBLE
@@ -233,7 +233,7 @@ object AccountFlowDialogHelper {
     ) {
         Glide.with(fragment)
             .load(model)
-            .v0(
+            .transform(
                 CenterCrop(),
                 BlurTransformation()
             )
@@ -254,7 +254,7 @@ object AccountFlowDialogHelper {
 
         if (isTablet) {
             dialog.window?.let { window ->
-                ScreenUtils.setDialogWidth(window, dialogMaxWidthPx)
+                ScreenUtils.applyDialogWidth(window, dialogMaxWidthPx)
             }
             rootConstraintLayout?.apply {
                 setBackgroundResource(R.drawable.shape_rectangle_solid_ff121212_radius_14dp)

@@ -18,17 +18,10 @@ import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
-import unnamed.AppLifecycleDispatcher
-import unnamed.AppSettings
-import unnamed.BackgroundImages
-import unnamed.DeviceUtils
-import unnamed.DialogActionHandler2
-import unnamed.DialogMaxWidthProvider
-import unnamed.DoubleCheckedLazy
-import unnamed.FragmentActionHandler2
-import unnamed.MaxWidthLayoutChangeListener
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager
+import com.zentevia.asiaplay.region.RegionSku
 import unnamed.SheetLayoutBinding
-import unnamed.ViewBindingUtils
 
 class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
     // Account Sign Up
@@ -37,7 +30,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
     lateinit var descriptionView: TextView
 
     var binding: SheetLayoutBinding? = null
-    val windowFlags = DoubleCheckedLazy(DialogMaxWidthProvider(this))
+    val windowFlags = lazy { resources.getDimensionPixelSize(R.dimen.accountFlow_dialog_maxWidth_tablet) }
 
 
     /**
@@ -55,18 +48,23 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
                     cParams.matchConstraintMaxWidth = maxWidth
                     it.layoutParams = cParams
                 } else {
-                    it.addOnLayoutChangeListener(MaxWidthLayoutChangeListener(maxWidth))
+                    it.addOnLayoutChangeListener { v, left, _, right, _, _, _, _, _ ->
+                        if (right - left > maxWidth) {
+                            v.layoutParams.width = maxWidth
+                            v.requestLayout()
+                        }
+                    }
                 }
 
             }
         }
     }
 
-    override fun onBackPressed() {
-        requestClose()
+    override fun onCloseRequested() {
+        dismissAllowingStateLoss()
     }
 
-    override fun getAnimationType(): SpringDialogFragment2.AnimationType {
+    override fun animationType(): SpringDialogFragment2.AnimationType {
         return SpringDialogFragment2.AnimationType.TRANSITION
     }
 
@@ -75,7 +73,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         // Only small screens get the full-screen style. Large screens stay a panel, which onResume
         // sizes and rounds.
         if (!ScreenUtils.isLargeScreenLayout(requireActivity())) {
-            DeviceUtils.applyFullScreenStyle(this)
+            ScreenUtils.setFullScreenDialogStyle(this)
         }
         // The key must match the one the caller uses. If it is missing, the config is null and
         // that null is passed on to loadBackground.
@@ -89,53 +87,53 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnClose = ViewBindingUtils.findChildViewById(view, R.id.btn_close) as ImageButton?
+        val btnClose = ViewBindings.findChildViewById<ImageButton>(view, R.id.btn_close)
             ?: missingView(R.id.btn_close)
-        val btnExploreNow = ViewBindingUtils.findChildViewById(view, R.id.btn_explore_now) as TextView?
+        val btnExploreNow = ViewBindings.findChildViewById<TextView>(view, R.id.btn_explore_now)
             ?: missingView(R.id.btn_explore_now)
         // The result is discarded. The lookup only asserts that the view exists.
-        ViewBindingUtils.findChildViewById(view, R.id.deco_plus_left) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, R.id.deco_plus_left)
             ?: missingView(R.id.deco_plus_left)
-        ViewBindingUtils.findChildViewById(view, R.id.deco_plus_right) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, R.id.deco_plus_right)
             ?: missingView(R.id.deco_plus_right)
         // The cast is unchecked, so the layout root must be a ConstraintLayout or this throws.
         val rootLayout = view as ConstraintLayout
-        val form = ViewBindingUtils.findChildViewById(view, R.id.form) as ConstraintLayout?
+        val form = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.form)
             ?: missingView(R.id.form)
-        ViewBindingUtils.findChildViewById(view, R.id.guideline_title) as Space?
+        ViewBindings.findChildViewById<Space>(view, R.id.guideline_title)
             ?: missingView(R.id.guideline_title)
-        val overlayBottom = ViewBindingUtils.findChildViewById(view, R.id.overlayBottom)
+        val overlayBottom = ViewBindings.findChildViewById<View>(view, R.id.overlayBottom)
             ?: missingView(R.id.overlayBottom)
-        val poster = ViewBindingUtils.findChildViewById(view, R.id.poster) as ImageView?
+        val poster = ViewBindings.findChildViewById<ImageView>(view, R.id.poster)
             ?: missingView(R.id.poster)
-        val posterBackground = ViewBindingUtils.findChildViewById(view, R.id.posterBackground) as ImageView?
+        val posterBackground = ViewBindings.findChildViewById<ImageView>(view, R.id.posterBackground)
             ?: missingView(R.id.posterBackground)
-        ViewBindingUtils.findChildViewById(view, R.id.posterContainer) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.posterContainer)
             ?: missingView(R.id.posterContainer)
-        ViewBindingUtils.findChildViewById(view, R.id.posterOverlay) as ImageView?
+        ViewBindings.findChildViewById<ImageView>(view, R.id.posterOverlay)
             ?: missingView(R.id.posterOverlay)
-        ViewBindingUtils.findChildViewById(view, R.id.tv_zentevia_plus) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_zentevia_plus)
             ?: missingView(R.id.tv_zentevia_plus)
-        val tvDescription = ViewBindingUtils.findChildViewById(view, R.id.tv_description) as TextView?
+        val tvDescription = ViewBindings.findChildViewById<TextView>(view, R.id.tv_description)
             ?: missingView(R.id.tv_description)
-        ViewBindingUtils.findChildViewById(view, R.id.tv_welcome_to) as TextView?
+        ViewBindings.findChildViewById<TextView>(view, R.id.tv_welcome_to)
             ?: missingView(R.id.tv_welcome_to)
-        ViewBindingUtils.findChildViewById(view, R.id.welcome_banner) as ConstraintLayout?
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.welcome_banner)
             ?: missingView(R.id.welcome_banner)
 
         // The binding is held until onDestroyView so that onViewCreated and onResume can reach the
         // root and content views.
         binding = SheetLayoutBinding(rootLayout, btnClose, btnExploreNow, form, overlayBottom, poster, posterBackground, tvDescription)
-        DeviceUtils.configureDialog(this)
+        ScreenUtils.applyEdgeToEdgeToDialogFragment(this)
 
         val ctx = context
         completeButton = btnExploreNow
         descriptionView = tvDescription
 
-        completeButton.setOnThrottleClickListener(action = DialogActionHandler2(0, this))
-        btnClose.setOnThrottleClickListener(action = FragmentActionHandler2(0, this))
+        completeButton.setOnThrottleClickListener { dismissAllowingStateLoss() }
+        btnClose.setOnThrottleClickListener { dismissAllowingStateLoss() }
 
-        val countryCode = AppSettings.countryCode
+        val countryCode = RegionSku.territoryCode
         // Any other country code, including null, gives no resource, and the description stays
         // empty.
         val resId = when {
@@ -160,8 +158,8 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
         descriptionView.text = description
 
         // Background handle
-        BackgroundImages.attachFocusListeners(requireActivity(), container = form, posterBackground, poster)
-        BackgroundImages.loadBackground(this, backgroundConfig, posterBackground, poster)
+        AccountFlowDialogHelper.applyContentInsets(requireActivity(), form, posterBackground, poster)
+        AccountFlowDialogHelper.loadBackground(this, backgroundConfig, posterBackground, poster)
         return rootLayout
     }
 
@@ -202,7 +200,7 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
                     it.clipToOutline = true
                 }
             } else {
-                DeviceUtils.applyFullScreenWindow(dialog.window)
+                ScreenUtils.setShortEdgesEnabled(dialog.window)
                 root?.let { it.setBackgroundColor(dialog.context.resources.getColor(R.color.gray_ff121212, null)) }
             }
         }
@@ -214,6 +212,6 @@ class AccountSignUpCompletePageDialog : SpringDialogFragment2() {
             putString(EventParams.KEY_CONTENT_GROUP, "SignupPage")
         }
         // This runs on every resume, so returning to the dialog logs the screen view again.
-        AppLifecycleDispatcher.getInstance().logScreenView(activity, params, "SignUpSuccessPage")
+        AnalyticsTrackManager.getInstance().trackScreenView(activity, "SignUpSuccessPage", params)
     }
 }

@@ -12,18 +12,16 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.accountflow.model.AccountLoginOption
 import com.zentevia.asiaplay.base.BaseBottomSheetDialogFragment
-import unnamed.BundleHelper
-import unnamed.LoginOptionsBottomSheetBinding
-import unnamed.OptionsAdapter
-import unnamed.SpacingItemDecoration
-import unnamed.ViewLookup
+import com.zentevia.asiaplay.databinding.FragmentLoginOptionsBottomSheetBinding
 
 /**
  * Displays a list of login options in a bottom sheet using [BaseBottomSheetDialogFragment].
  */
 class LoginOptionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
-    private var _binding: LoginOptionsBottomSheetBinding? = null
+    private var _binding: FragmentLoginOptionsBottomSheetBinding? = null
     private val binding
         get() = _binding!!
 
@@ -31,7 +29,7 @@ class LoginOptionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
      * Stays empty when there are no arguments or the list is absent, so the adapter always
      * receives a non-null list.
      */
-    private var options: List<LoginOption> = emptyList()
+    private var options: List<AccountLoginOption> = emptyList()
 
     companion object {
         private const val ARG_OPTIONS = "arg_options"
@@ -46,10 +44,10 @@ class LoginOptionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
             // API 34 and above use the helper. Older releases use the deprecated untyped getter
             // with ARG_OPTIONS. A null result from either becomes an empty list.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                BundleHelper.getParcelableOptions(args)
+                args.getParcelableArrayList(ARG_OPTIONS, AccountLoginOption::class.java)
             } else {
                 @Suppress("DEPRECATION", "NewApi")
-                args.getParcelableArrayList<LoginOption>(ARG_OPTIONS)
+                args.getParcelableArrayList<AccountLoginOption>(ARG_OPTIONS)
             } ?: emptyList()
         } else {
             emptyList()
@@ -66,15 +64,14 @@ class LoginOptionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         // The same fail-fast lookup as the dialogs: the first missing view's id is returned and
         // the binding stays unset.
         val missingId: Int? = run {
-            val btnSheetClose = ViewLookup.findChildViewById(view, R.id.btn_sheet_close) as ImageView?
+            val btnSheetClose = ViewBindings.findChildViewById<ImageView>(view, R.id.btn_sheet_close)
                 ?: return@run R.id.btn_sheet_close
-            val rvLoginOptions = ViewLookup.findChildViewById(view, R.id.rv_login_options) as RecyclerView?
+            val rvLoginOptions = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_login_options)
                 ?: return@run R.id.rv_login_options
-            if (ViewLookup.findChildViewById(view, R.id.tv_sheet_title) as TextView? == null) {
-                return@run R.id.tv_sheet_title
-            }
+            val tvSheetTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_sheet_title)
+                ?: return@run R.id.tv_sheet_title
             // The layout root must be a LinearLayout, or this cast throws.
-            _binding = LoginOptionsBottomSheetBinding(view as LinearLayout, btnSheetClose, rvLoginOptions)
+            _binding = FragmentLoginOptionsBottomSheetBinding(view as LinearLayout, btnSheetClose, rvLoginOptions, tvSheetTitle)
             null
         }
         if (missingId != null) {
@@ -89,8 +86,7 @@ class LoginOptionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         binding.btnSheetClose.setOnClickListener { dismiss() }
 
         // Adapter for login options
-        val adapter = OptionsAdapter(options) { position ->
-            val selection = options[position]
+        val adapter = LoginOptionAdapter(options) { selection ->
             Toast.makeText(requireContext(), "Selected: ${selection.title}", Toast.LENGTH_SHORT)
                 .show()
             dismiss()
@@ -103,7 +99,7 @@ class LoginOptionsBottomSheetFragment : BaseBottomSheetDialogFragment() {
         val spacing = resources.getDimensionPixelSize(R.dimen.login_option_item_spacing)
         // Added on each view creation, and each creation inflates a new RecyclerView, so
         // decorations do not stack.
-        binding.rvLoginOptions.addItemDecoration(SpacingItemDecoration(spacing))
+        binding.rvLoginOptions.addItemDecoration(VerticalSpaceItemDecoration(spacing))
     }
 
     override fun onDestroyView() {

@@ -27,6 +27,7 @@ import androidx.credentials.CredentialManager
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import androidx.credentials.PasswordCredential
 import androidx.credentials.GetPasswordOption
+import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import androidx.credentials.PublicKeyCredential
 
@@ -254,6 +255,14 @@ class CredentialSignIn(context: Context) {
         // is always true here.
         val getCredentialRequest = GetCredentialRequest(requestOptions.toList(), preferImmediatelyAvailableCredentials = true)
         return executeGetCredential(getCredentialRequest, activity)
+    }
+
+    /**
+     * Sign in with the Google button: the account chooser for serverClientId, which must be set.
+     */
+    suspend fun googleSigIn(activity: FragmentActivity): CredentialRequestResult {
+        val option = GetSignInWithGoogleOption.Builder(requireNotNull(serverClientId)).build()
+        return executeGetCredential(GetCredentialRequest(listOf(option)), activity)
     }
 
     /**

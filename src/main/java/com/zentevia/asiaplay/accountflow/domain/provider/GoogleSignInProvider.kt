@@ -19,7 +19,7 @@ class GoogleSignInProvider : ThirdPartySignInProvider {
      */
     override suspend fun signIn(activity: FragmentActivity): ThirdPartyCredentialResult {
         val credentialSignIn = CredentialSignIn(activity.application)
-            .setGoogleServiceId(activity.getString(R.string.default_web_client_id))
+            .apply { serverClientId = activity.getString(R.string.default_web_client_id) }
         val result = credentialSignIn.googleSigIn(activity)
         return toCredentialResult(result)
     }
@@ -29,12 +29,12 @@ class GoogleSignInProvider : ThirdPartySignInProvider {
 
         @Suppress("DEPRECATION")
         fun toCredentialResult(result: CredentialRequestResult): ThirdPartyCredentialResult {
-            val idToken = result.credentialToken?.googleIdToken
+            val idToken = result.token?.googleIdToken
             if (idToken != null) {
                 return ThirdPartyCredentialResult.Success(idToken)
             }
 
-            val error = result.error
+            val error = result.errorResult
             // Identity comparison is enough here because enum constants are singletons.
             if (error != null && error.errorType === CredentialRequestErrorType.CANCELED) {
                 error.rawException
