@@ -17,7 +17,6 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model3.GqlDevice;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
-import com.zentevia.asiaplay.commonlib.util.DeviceNameUtils;
 import com.zentevia.asiaplay.dialog.DeviceManagerDialogFragment;
 import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent;
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent;
@@ -34,6 +33,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+
+import unnamed.DeviceRegistrationUtils;
 
 /**
  * A helper class to handle the logic of adding, updating and removing the user's device on the server.
@@ -306,7 +307,7 @@ public class UserDeviceHelper {
     }
 
     public static String getDeviceName(Context context) {
-        return DeviceNameUtils.getDeviceName(context);
+        return DeviceRegistrationUtils.getDeviceName(context);
     }
 
     /**

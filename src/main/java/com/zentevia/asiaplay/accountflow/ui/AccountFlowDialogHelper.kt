@@ -83,7 +83,7 @@ object AccountFlowDialogHelper {
 
         val windowFocusChangeListener = ViewTreeObserver.OnWindowFocusChangeListener { hasFocus ->
             if (hasFocus) {
-                ViewCompat.k0(contentContainer)
+                ViewCompat.requestApplyInsets(contentContainer)
             }
         }
         contentContainer.viewTreeObserver.addOnWindowFocusChangeListener(windowFocusChangeListener)
