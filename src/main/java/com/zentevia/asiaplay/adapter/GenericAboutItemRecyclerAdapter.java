@@ -100,8 +100,8 @@ public class GenericAboutItemRecyclerAdapter extends ItemListSetterGetterAdapter
         String itemTitle = "";
         if (item != null) {
             if (item.poster != null) {
-                new PosterImageLoader().setImageUrl(item.poster.photoUrl)
-                        .setTargetView(holder.image)
+                new PosterImageLoader().setUrl(item.poster.photoUrl)
+                        .setImageView(holder.image)
                         .loadIntoView();
             }
             if (item.title != null) {

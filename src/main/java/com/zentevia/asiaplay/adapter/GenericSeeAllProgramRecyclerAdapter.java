@@ -218,7 +218,7 @@ public class GenericSeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<Ge
         // Expired mode is only set when a holder is created, so a later change to hasOrderState
         // reaches new holders only.
         if(hasOrderState && holder.poster instanceof VideoImageView) {
-            ((VideoImageView)holder.poster).enableExpiredMode();
+            ((VideoImageView)holder.poster).setShowExpiredOverlay(true);
         }
 
         View cardView = holder.cardView;

@@ -121,7 +121,7 @@ public class MyListContinueWatchingProgramsRecyclerAdapter extends ItemListSette
             });
         } else {
             holder.time.setVisibility(View.VISIBLE);
-            holder.time.setText(DurationTimeUtils.parseContinueTimeForSecond(item.timeElapsed));
+            holder.time.setText(DurationTimeUtils.formatClock(item.timeElapsed));
             // This guard keeps the division below off a zero duration. Without it the bar is
             // simply not updated.
             if (item.program.duration > 0) {

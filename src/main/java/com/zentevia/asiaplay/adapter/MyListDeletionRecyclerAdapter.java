@@ -287,7 +287,7 @@ public class MyListDeletionRecyclerAdapter extends RecyclerView.Adapter<MyListDe
         // The badge is set only when the holder is created, so changing badgeEnabled later affects
         // new holders only.
         if (badgeEnabled && (holder.poster instanceof VideoImageView)) {
-            ((VideoImageView)holder.poster).enableBadge();
+            ((VideoImageView)holder.poster).setShowExpiredOverlay(true);
         }
         if (holder.cardView != null) {
             final ViewGroup.LayoutParams lp = holder.cardView.getLayoutParams();

@@ -49,7 +49,7 @@ public class PurchasedAndRedeemedVideoRecyclerAdapter extends ItemListSetterGett
 
 
     @Override
-    public boolean isItemSelectable(ProgramWrap item) {
+    public boolean isPlaceholder(ProgramWrap item) {
         return false;
     }
 
@@ -72,7 +72,7 @@ public class PurchasedAndRedeemedVideoRecyclerAdapter extends ItemListSetterGett
     }
 
     @Override
-    public void onItemViewRecycled(ViewHolder holder) {
+    public void recycleHolder(ViewHolder holder) {
     }
 
     @Override

@@ -22,7 +22,7 @@ public class SearchItemRecyclerAdapter extends SeeAllProgramRecyclerAdapter {
      */
     public void resetSearch(String keyword, String tag, int page, ArrayList<ProgramWrap> datas) {
         // Replaces the list reference and sends no change notification.
-        programList = datas;
+        programWraps = datas;
         this.searchKeyword = keyword;
         this.searchTag = tag;
         this.searchPage = page;
@@ -37,10 +37,10 @@ public class SearchItemRecyclerAdapter extends SeeAllProgramRecyclerAdapter {
         if (datas == null || datas.isEmpty())
             return;
 
-        if (programList == null)
-            programList = new ArrayList<>(20);
+        if (programWraps == null)
+            programWraps = new ArrayList<>(20);
 
-        programList.addAll(datas);
+        programWraps.addAll(datas);
     }
 
     /**

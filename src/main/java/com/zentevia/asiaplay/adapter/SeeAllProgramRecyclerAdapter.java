@@ -238,7 +238,7 @@ public class SeeAllProgramRecyclerAdapter extends RecyclerView.Adapter<SeeAllPro
             // Expiry mode is set only when a holder is created, so holders made before
             // enableExpiryChecks() keep the old look.
             if (checkExpiry && localViewHolder.poster instanceof VideoImageView) {
-                ((VideoImageView) localViewHolder.poster).enableExpiryMode();
+                ((VideoImageView) localViewHolder.poster).setShowExpiredOverlay(true);
             }
 
             if (localViewHolder.cardView != null && localViewHolder.cardView.getLayoutParams() != null) {

@@ -12,20 +12,20 @@ import com.zentevia.asiaplay.tool.FBTool
 object PlanPackageTrackingHelper {
     fun buildTrackingBundle(pricePlanDetail: GqlPricePlanDetail, itemIndex: Int, pricePlanInfoType: GqlPricePlanPackageType?): Bundle {
         return UserTrackEvent().apply {
-            itemId = pricePlanDetail.id
-            itemName = pricePlanDetail.title
+            setItemId(pricePlanDetail.id)
+            setItemName(pricePlanDetail.title)
             // Falls back to an empty string when there is no purchase type.
-            itemVariant = (pricePlanDetail.purchaseType?.name ?: "")
-            itemCategory = pricePlanInfoType?.name
+            setItemVariant(pricePlanDetail.purchaseType?.name ?: "")
+            setItemCategory(pricePlanInfoType?.name)
             // Sends the literal string "null", not a null value, for non-best offers.
-            itemCategory2 = if (pricePlanDetail.bestOffer) "bestOffer" else "null"
-            index = itemIndex.toString()
+            setItemCategory2(if (pricePlanDetail.bestOffer) "bestOffer" else "null")
+            setIndex(itemIndex.toString())
             // Price is 0 when no calculated price exists.
-            price = pricePlanDetail.calculatedPrice?.price ?: 0f
-            currency = pricePlanDetail.calculatedPrice?.currency?.name
+            setPrice(pricePlanDetail.calculatedPrice?.price ?: 0f)
+            setCurrency(pricePlanDetail.calculatedPrice?.currency?.name)
             // Quantity marks availability: 1 if available, else 0.
-            quantity = if (pricePlanDetail.available) 1 else 0
-        }.paramBundle
+            setQuantity(if (pricePlanDetail.available) 1 else 0)
+        }.copyBundle()
     }
 
     fun trackBeginCheckout(context: Context?, pricePlanDetail: GqlPricePlanDetail, itemIndex: Int, pricePlanInfoType: GqlPricePlanPackageType?, programId: String?, programTitle: String?) {
@@ -34,10 +34,10 @@ object PlanPackageTrackingHelper {
         val items: List<Bundle> = listOf(buildTrackingBundle(pricePlanDetail, itemIndex, pricePlanInfoType))
         if (items.size > 0) {
             UserTrackEvent().apply {
-                setItems(*items.toTypedArray())
+                setItems(items.toTypedArray())
                 setClickId(programId)
                 setClickName(programTitle)
-                currency = pricePlanDetail.calculatedPrice?.currency?.name
+                setCurrency(pricePlanDetail.calculatedPrice?.currency?.name)
             }.track(context, Event.BEGIN_CHECKOUT)
         }
     }
@@ -46,7 +46,7 @@ object PlanPackageTrackingHelper {
         if (context == null) return
 
         UserTrackEvent().apply {
-            itemCategory = pricePlanPackageType?.name
+            setItemCategory(pricePlanPackageType?.name)
         }.track(context, "PaymentPlanDetailClick")
     }
 
@@ -71,8 +71,9 @@ object PlanPackageTrackingHelper {
                 // FREE packages are left out of the cart, and each item index is its detailCount
                 // rather than its list position.
                 it.packageType == GqlPricePlanPackageType.FREE
-            }.map { itemRender ->
-                buildTrackingBundle(itemRender.planDetail, itemRender.detailCount, itemRender.packageType)
+            }.mapNotNull { itemRender ->
+                // A renderer without a plan detail adds no item.
+                itemRender.planDetail?.let { buildTrackingBundle(it, itemRender.detailCount, itemRender.packageType) }
             }.also {
                 viewCartItems.addAll(it)
             }
@@ -81,9 +82,9 @@ object PlanPackageTrackingHelper {
         // package is FREE or none exist.
         if (viewCartItems.size > 0) {
             UserTrackEvent().apply {
-                checkoutStep = 1
-                checkoutOption = checkOutOption
-                setItems(*viewCartItems.toTypedArray())
+                setCheckoutStep(1)
+                setCheckoutOption(checkOutOption)
+                setItems(viewCartItems.toTypedArray())
                 setClickId(programId)
                 setClickName(programTitle)
                 setCurrency(currency)

@@ -34,11 +34,14 @@ public class ProgramWrapCardViewHolder extends RecyclerView.ViewHolder {
     public View liveTag;
 
     public View itemView;
+    public View cardView;
     public LinearLayout titleGroup;
 
     public ProgramWrapCardViewHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
+        // The whole row is the card, as in GenericProgramCardViewHolder.
+        cardView = itemView;
         bindViews(itemView);
     }
 
