@@ -19,11 +19,11 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.content.pm.PackageInfoCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zentevia.asiaplay.R;
@@ -49,6 +49,7 @@ import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import com.zentevia.asiaplay.utils.BrowseUtils;
@@ -61,21 +62,23 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import kotlin.Unit;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
 import com.zentevia.asiaplay.viewmodel.UserProfileViewModel;
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl;
+import com.zentevia.asiaplay.image.builder.CustomImageLoader;
+import com.zentevia.asiaplay.repository.SocialProfileRepository;
+import com.zentevia.asiaplay.repository.UserProfileRepository;
 
 /**
  * Drives the home screen's side menu. It binds the menu views, switches them between a logged-in
  * and a logged-out layout, routes clicks, and reacts to account, ticket and territory events. A
  * view missing from the layout leaves its field null, and every later use checks for that.
  */
-public final class SideMenuController implements ActivityProvider, ItemClickListener {
+public final class SideMenuController implements ActivityGettable, OnTimerSingleClickListener {
 
     public final FragmentActivity activity;
     public final HomeFragment homeFragment;
@@ -128,7 +131,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         this.drawerLayout = drawerLayout;
         this.menuDrawerLayout = drawerLayout;
         // A null click listener still marks a view clickable, so containers given null here
-        // consume taps without acting on them. Views given this are routed to onItemClick. Each
+        // consume taps without acting on them. Views given this are routed to onSingleClick. Each
         // cast fails at construction if the layout uses another widget type under that id, while a
         // missing view simply casts as null.
         View findViewById = drawerLayout.findViewById(R.id.SlidingMenuScrollView);
@@ -302,7 +305,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         }
         this.expandableLayout = (ExpandableLinearLayout) findViewById28;
         // Parental control and device manager are not kept in fields. They are reached only by id
-        // in onItemClick and are never hidden by updateLoginState.
+        // in onSingleClick and are never hidden by updateLoginState.
         View findViewById29 = drawerLayout.findViewById(R.id.item_parental_control);
 
         if (findViewById29 != null) {
@@ -352,44 +355,42 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         }
         drawerLayout.addDrawerListener(new DrawerStateListener(this));
         Application application = activity.getApplication();
-
-        Application application2 = activity.getApplication();
-
-        AccountRepository accountRepository = new AccountRepository(application2);
-        Application application3 = activity.getApplication();
-
-        PlaylistRepository playlistRepository = new PlaylistRepository(application3);
-        GenericFeatureContentPoolContract genericFeatureContentPoolContract = new GenericFeatureContentPoolContract(playlistRepository);
+        UserProfileRepository userProfileRepository = new UserProfileRepository(application);
+        SocialProfileRepository socialProfileRepository = new SocialProfileRepository(new SocialProfileDataSourceImpl(application));
 
         // The view model is scoped to homeFragment, so the factory is used only when that fragment
         // has no instance yet. Both repositories receive the application, not the activity.
-        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.Factory(application, accountRepository, genericFeatureContentPoolContract));
-        Object value = viewModelProvider.get(UserProfileViewModel.class);
-        this.viewModel = (UserProfileViewModel) value;
-        LiveData liveData = ((UserProfileViewModel) value).errorMessageLiveData;
-
-        if (liveData != null) {
-            // Observers follow the fragment's view lifecycle, so they stop receiving updates and
-            // are removed when that view is destroyed.
-            liveData.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new SideMenuCallback(this, 1)));
-        }
-        UserProfileViewModel viewModel = this.viewModel;
-        if (viewModel != null) {
-            LiveData liveData2 = viewModel.hotPickTickets;
-
-            if (liveData2 != null) {
-                liveData2.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new DispatchingCallback(this, 1)));
+        ViewModelProvider viewModelProvider = new ViewModelProvider(homeFragment, new UserProfileViewModel.UserProfileViewModelFactory(application, userProfileRepository, socialProfileRepository));
+        this.viewModel = viewModelProvider.get(UserProfileViewModel.class);
+        // Observers follow the fragment's view lifecycle, so they stop receiving updates and are
+        // removed when that view is destroyed.
+        this.viewModel.getStatusDescriptionLiveData().observe(homeFragment.getViewLifecycleOwner(), statusDescription -> {
+            if (this.accountStatus != null) {
+                this.accountStatus.setText(statusDescription);
             }
-        }
-        UserProfileViewModel userProfileViewModel = this.viewModel;
-
-        if (userProfileViewModel != null) {
-            LiveData liveData3 = userProfileViewModel.messageLiveData;
-
-            if (liveData3 != null) {
-                liveData3.observe(homeFragment.getViewLifecycleOwner(), new ObserverWrapper(new ProfileCallback(this, 0)));
+        });
+        // The ticket count reaches the label through the HotTicketCountEvent handler below.
+        this.viewModel.getHotPickTicketCount().observe(homeFragment.getViewLifecycleOwner(), count -> {
+            if (!PageLifeUtils.isActivityDestroyed(this.activity) && this.eventBus != null && count != null) {
+                this.eventBus.post(new HotTicketCountEvent(count));
             }
-        }
+        });
+        this.viewModel.getAvatarUrlLiveData().observe(homeFragment.getViewLifecycleOwner(), url -> {
+            // Nothing changes once the activity is destroyed.
+            if (PageLifeUtils.isActivityDestroyed(this.activity)) {
+                return;
+            }
+            if (url != null) {
+                // An empty url counts as no url. Unlike null, it leaves the current image
+                // untouched.
+                if (!url.isEmpty()) {
+                    new CustomImageLoader(this.activity).setUrl(url).setImageView(this.userAvatar)
+                            .setPlaceholder(R.drawable.web_profile_icon).loadIntoView();
+                }
+            } else if (this.userAvatar != null) {
+                this.userAvatar.setImageResource(R.drawable.web_profile_icon);
+            }
+        });
 
         // Registration comes last. The handlers are sticky, so already-posted events can be
         // delivered during register() itself, and each handler needs viewModel, the views and
@@ -399,8 +400,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         b2.register(this);
     }
 
-    @Override // unnamed.ActivityProvider
-    public final FragmentActivity getActivity() {
+    @Override
+    public final FragmentActivity getActivity2() {
         return this.activity;
     }
 
@@ -763,19 +764,19 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                 // registered in the constructor.
                 UserProfileViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.loadCurrentOrder();
+                    viewModel.fetchCurrentOrder();
                 }
                 UserProfileViewModel viewModel2 = this.viewModel;
                 if (viewModel2 != null) {
-                    viewModel2.fetchHotPickTicketList();
+                    viewModel2.obtainHotPickTicketList();
                 }
                 UserProfileViewModel viewModel3 = this.viewModel;
                 if (viewModel3 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObtainProfileAvatarJob(viewModel3, null));
+                    viewModel3.obtainProfileAvatar();
                 }
                 UserProfileViewModel viewModel4 = this.viewModel;
                 if (viewModel4 != null) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCurrentOrderJob(viewModel4, null));
+                    viewModel4.updateUserStatusDescription();
                     unit = Unit.INSTANCE;
                 }
             } else {
@@ -813,8 +814,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
      * Most branches return early once the activity is destroyed, so nothing is opened on a dead
      * activity.
      */
-    @Override // unnamed.ItemClickListener
-    public final void onItemClick(View v) {
+    @Override
+    public final void onSingleClick(View v) {
         int id = v.getId();
         FragmentActivity activity = this.activity;
 
@@ -850,10 +851,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
                                 fragment.setArguments(args.toBundle());
                                 controller.getPushFragment().invoke(fragment, null);
                             }
-                            SocialProfileTracker socialProfileTracker = SocialProfileTracker.INSTANCE;
-                            EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
-                            eventBundleBuilder.setPosition("myaccount");
-                            socialProfileTracker.sendEvent("SocialProfileEditorClick", eventBundleBuilder);
+                            SocialProfileTrackingHelper.INSTANCE.trackEditorClick();
                         } else {
                             if (id != R.id.item_profile) {
                                 if (id == R.id.item_purchase) {
@@ -990,7 +988,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     }
 
     /**
-     * Clicks pass through ClickDebounce instead of calling onItemClick directly.
+     * Clicks pass through ClickDebounce (at most one per view in 500 ms) before reaching
+     * onSingleClick.
      */
     @Override
     public final void onClick(View v) {
@@ -1014,8 +1013,8 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
      * and cannot host windows such as dialogs.
      */
     @Override
-    public final Context getContext() {
-        Object obj = getActivity();
+    public final Context getContext2() {
+        Object obj = getActivity2();
 
         if (obj != null) {
             return ((Context) obj).getApplicationContext();
@@ -1048,7 +1047,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
     public final void onMessageEvent(HotTicketCountEvent hotTicketCountEvent) {
         // Every count, including 0, makes the label visible and stores the count as a Long under
         // R.id.tag_data for the click handler. Example: 5 gives "<label> x 5".
-        long j = hotTicketCountEvent.count;
+        long j = hotTicketCountEvent.getTicketCount();
 
         Object obj = this.ticketsStatus;
         if (obj != null) {
@@ -1063,7 +1062,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
             if (j != 0 && textView.isEnabled()) {
                 if (j > 0) {
                     textView.setEnabled(true);
-                    textView.setTextColor(ResourceCache.getColorStateList(R.color.selector_orange_color, null, ((Context) obj2).getResources()));
+                    textView.setTextColor(ResourcesCompat.getColorStateList(((Context) obj2).getResources(), R.color.selector_orange_color, null));
                     return;
                 }
             } else {
@@ -1078,7 +1077,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         UserProfileViewModel userProfileViewModel = this.viewModel;
 
         if (userProfileViewModel != null) {
-            userProfileViewModel.loadCurrentOrder();
+            userProfileViewModel.fetchCurrentOrder();
         }
     }
 
@@ -1098,7 +1097,7 @@ public final class SideMenuController implements ActivityProvider, ItemClickList
         if (groupPlanActionEvent.actionType != GroupPlanActionEvent.ActionType.REJECTED) {
             UserProfileViewModel userProfileViewModel = this.viewModel;
             if (userProfileViewModel != null) {
-                userProfileViewModel.loadCurrentOrder();
+                userProfileViewModel.fetchCurrentOrder();
             }
         }
     }
