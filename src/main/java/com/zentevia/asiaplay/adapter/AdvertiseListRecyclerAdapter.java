@@ -99,8 +99,8 @@ public class AdvertiseListRecyclerAdapter<T> extends ItemListSetterGetterAdapter
         // view would still report the previous item's image as loaded.
         holder.itemView.setTag(R.id.tag_poster_loaded, false);
         new CustomImageLoader()
-                .setImageUrl(item.getImageUrl())
-                .setTargetView(holder.image)
+                .setUrl(item.getSubtitle())
+                .setImageView(holder.image)
                 .setLoadingListener(new CommonImageLoadingListener(){
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

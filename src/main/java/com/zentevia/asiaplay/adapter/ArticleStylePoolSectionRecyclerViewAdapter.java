@@ -139,8 +139,8 @@ public class ArticleStylePoolSectionRecyclerViewAdapter<T> extends ItemListSette
         // Reset on every bind for recycled holders. It turns true only in onLoadingComplete, right
         // before the impression callback.
         holder.container.setTag(R.id.tag_poster_loaded, false);
-        new PosterImageLoader().setImageUrl(item.getImageUrl())
-                .setTargetView(holder.image)
+        new PosterImageLoader().setUrl(item.getSubtitle())
+                .setImageView(holder.image)
                 .setLoadingListener(new CommonImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.adapter.holder.GenericProgramCardViewHolder;
 import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
+import com.zentevia.asiaplay.contract.GenericPoolDataModeStatus;
 import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel;
 import com.zentevia.asiaplay.tool.GoogleTool;
 
@@ -142,7 +143,8 @@ public class ContinueWatchingStyleProgramsRecyclerAdapter<T> extends ItemListSet
         holder.cardView.setEnabled(true);
         // Enabled states are set on every bind so a recycled holder never keeps the previous
         // item's state. Only the title group depends on availability; the card stays enabled.
-        if (!item.getData().isAvailable()) {
+        // Availability is the card's status: only an AVAILABLE card can be opened.
+        if (item.getStatus() != GenericPoolDataModeStatus.AVAILABLE) {
             holder.titleGroup.setEnabled(false);
         } else {
             holder.titleGroup.setEnabled(true);

@@ -64,7 +64,7 @@ public class GenericHomeProgramListRecyclerAdapter extends ItemListSetterGetterA
     }
 
     @Override
-    public boolean isNullItem(GenericProgramModel item) {
+    public boolean isPlaceholder(GenericProgramModel item) {
         return item == null;
     }
 

@@ -101,7 +101,7 @@ public class GenericThematicProgramListRecyclerAdapter extends ItemListSetterGet
     }
 
     @Override
-    public void bindProgram(GenericProgramCardViewHolder holder, int position) {
+    public void bindItem(GenericProgramCardViewHolder holder, int position) {
         applyItemSizes(holder, position);
         if(programs != null) {
             GenericPoolDataModel<GenericProgramModel> item = programs.get(position);

@@ -42,14 +42,14 @@ class HomeLiveTvListRecyclerAdapter<T> internal constructor(
         notifyDataSetChanged()
     }
 
-    override fun releaseViewHolder(holder: HomeLiveTvViewHolder<T>) {
+    override fun recycleHolder(holder: HomeLiveTvViewHolder<T>) {
     }
 
-    override fun isNullItem(item: GenericPoolDataModel<T>?): Boolean {
+    override fun isPlaceholder(item: GenericPoolDataModel<T>?): Boolean {
         return item == null
     }
 
-    override fun onBindItemViewHolder(holder: HomeLiveTvViewHolder<T>, position: Int) {
+    override fun bindItem(holder: HomeLiveTvViewHolder<T>, position: Int) {
 
         // With no list set, the holder keeps its earlier content.
         val item = channels?.get(position) ?: return
@@ -117,14 +117,14 @@ class HomeLiveTvListRecyclerAdapter<T> internal constructor(
 
         fun bindChannelInfo() {
             val context = binding.root.context
-            val isTablet = AppInfoUtils.e(context)
+            val isTablet = AppInfoUtils.isPadScreen(context)
 
             PropertiesViewItemHelperFactory.getHelper().populateBottomLeftTags(
                 context,
                 channelProgram?.tagInfo?.let {
                     GenericModelUtils.toGenericTagInfoModel(it)
                 },
-                binding.flowItemsContainerLayoutBottomLeft
+                binding.flowItemsContainerBottomLeft
             )
 
             // Color.parseColor throws on a malformed string. That failure and a missing color both
@@ -150,7 +150,7 @@ class HomeLiveTvListRecyclerAdapter<T> internal constructor(
             CPLog.d("LiveTv: HomeCuration: displayRatio: $displayRatio")
             LiveTvEpgUtils.loadChannelIcon(
                 binding.imgChannel, iconUrl, displayRatio, "epg_view_holder_home", "LiveTvEpgHeaderColumnViewHolder load channel icon"
-                , requestListener = object : RequestListener<Drawable> {
+                , channelIconRequestListener = object : RequestListener<Drawable> {
                     // A failed load still counts as loaded, so the impression callback fires
                     // either way. Returning true tells Glide the failure is handled, so the
                     // target's own failure handling is skipped.
@@ -218,7 +218,7 @@ class HomeLiveTvListRecyclerAdapter<T> internal constructor(
             fun computeItemSize(context: Context): Int {
                 if (cachedItemSize == null) {
                     val resources = context.resources
-                    val isTablet = AppInfoUtils.e(context)
+                    val isTablet = AppInfoUtils.isPadScreen(context)
                     val cardWidth = resources.getDimensionPixelSize(R.dimen.common_movie_card_width)
                     val decorationSize = resources.getDimensionPixelSize(R.dimen.video_section_item_decoration_size)
                     cachedItemSize = (if (isTablet) {

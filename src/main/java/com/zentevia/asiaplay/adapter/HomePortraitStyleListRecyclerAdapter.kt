@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.adapter.holder.PortraitProgramCardViewHolder
+import com.zentevia.asiaplay.contract.GenericPoolDataModeStatus
 import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel
 import com.zentevia.asiaplay.view.VideoImageView
 import java.util.Objects
@@ -36,11 +37,11 @@ class HomePortraitStyleListRecyclerAdapter<T>(mContext: Context,
     }
 
     //--Recycle ViewHolder
-    override fun recycleViewHolder(holder: PortraitProgramCardViewHolder) {
+    override fun recycleHolder(holder: PortraitProgramCardViewHolder) {
         holder.clear()
     }
 
-    override fun isNullItem(item: GenericPoolDataModel<T>?): Boolean {
+    override fun isPlaceholder(item: GenericPoolDataModel<T>?): Boolean {
         return item == null
     }
 
@@ -50,13 +51,13 @@ class HomePortraitStyleListRecyclerAdapter<T>(mContext: Context,
         val item: GenericPoolDataModel<T>? = mItems?.getOrNull(position)
         if (item != null) {
             holder.bind(context, item)
-            val status = item.getPoolDataModeStatus()
+            val published = item.status != GenericPoolDataModeStatus.UNAVAILABLE
             // The cast throws if posterImage is anything other than a VideoImageView.
-            if (Objects.nonNull(holder.posterImage)) {
-                (holder.posterImage as VideoImageView).setUnPublished(!status.isPublished)
+            if (Objects.nonNull(holder.getPosterImage())) {
+                (holder.getPosterImage() as VideoImageView).unPublished = !published
             }
             // Unpublished rows cannot be clicked.
-            holder.itemView.isEnabled = status.isPublished
+            holder.itemView.isEnabled = published
         }
     }
 
@@ -68,7 +69,7 @@ class HomePortraitStyleListRecyclerAdapter<T>(mContext: Context,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PortraitProgramCardViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.card_portrait_movie, parent, false)
         val lvvh = PortraitProgramCardViewHolder(itemView)
-        lvvh.setImpressionCallback(mItemImpressionCallback)
+        impressionCallback?.let { lvvh.setImpressionCallback(it) }
         return lvvh
     }
 

@@ -17,7 +17,10 @@ import com.zentevia.asiaplay.image.builder.CustomImageLoader
  */
 class NewAdvertiseListRecyclerAdapter<T>(dataList: List<GenericPoolDataModel<T>?>?, mDataItemClickListener: DataItemClickListener<GenericPoolDataModel<T>?>) :
         ItemListSetterGetterAdapter<GenericPoolDataModel<T>?, NewAdvertiseListRecyclerAdapter.LocalViewHolder>() {
-    override val itemClickListener: DataItemClickListener<GenericPoolDataModel<T>?> = mDataItemClickListener
+    private val itemClickListener: DataItemClickListener<GenericPoolDataModel<T>?> = mDataItemClickListener
+
+    override fun getItemClickListener(): DataItemClickListener<GenericPoolDataModel<T>?> = itemClickListener
+
     /**
      * toMutableList copies, so later changes to the caller's list are not seen here.
      */
@@ -38,7 +41,7 @@ class NewAdvertiseListRecyclerAdapter<T>(dataList: List<GenericPoolDataModel<T>?
     /**
      * Resets poster and title so a recycled holder never keeps a previous ad's content.
      */
-    override fun bindViewHolder(holder: LocalViewHolder?) {
+    override fun bindPlaceholder(holder: LocalViewHolder?) {
         if (holder != null) {
             holder.binding.poster?.setImageResource(R.drawable.ic_d4_image_new)
         }
@@ -47,18 +50,18 @@ class NewAdvertiseListRecyclerAdapter<T>(dataList: List<GenericPoolDataModel<T>?
         }
     }
 
-    override fun isNullItem(adListItem: GenericPoolDataModel<T>?): Boolean {
+    override fun isPlaceholder(adListItem: GenericPoolDataModel<T>?): Boolean {
         return adListItem == null
     }
 
-    override fun onBindViewHolderLocal(localViewHolder: LocalViewHolder, position: Int) {
+    override fun bindItem(localViewHolder: LocalViewHolder, position: Int) {
         if (dataList.isNotEmpty()) {
-            val adDataRetriever: GenericPoolCardDataRetriever? = dataList[position]
+            val adDataRetriever: GenericPoolCardDataRetriever<T>? = dataList[position]
             if (adDataRetriever != null) {
                 localViewHolder.binding.poster.setImageResource(R.drawable.ic_d4_image_new)
                 // The loaded tag is false until this holder's image finishes, then true.
                 localViewHolder.itemView.setTag(R.id.tag_poster_loaded, false)
-                CustomImageLoader().loadUrl(adDataRetriever.getSubtitle()).intoView(localViewHolder.binding.poster).withListener(object : CommonImageLoadingListener() {
+                CustomImageLoader().setUrl(adDataRetriever.getSubtitle()).setImageView(localViewHolder.binding.poster).setLoadingListener(object : CommonImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                         localViewHolder.itemView.setTag(R.id.tag_poster_loaded, true)
                         // Fires once per completed load, so each rebind of the same ad can report

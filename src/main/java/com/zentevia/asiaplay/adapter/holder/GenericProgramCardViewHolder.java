@@ -228,10 +228,10 @@ public class GenericProgramCardViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         if (cornerTags != null) {
-            PropertiesViewItemHelperFactory.getHelper().setupCornerTags(context, model != null ? model.tagInfo : null, cornerTags);
+            PropertiesViewItemHelperFactory.getHelper().bindCardCornerTags(context, model != null ? model.tagInfo : null, cornerTags);
         }
         if (rightTags != null) {
-            PropertiesViewItemHelperFactory.getHelper().setupTitleTags(context, model != null ? model.tagInfo : null, rightTags);
+            PropertiesViewItemHelperFactory.getHelper().bindCardBottomRightTags(context, model != null ? model.tagInfo : null, rightTags);
         }
     }
 
@@ -248,14 +248,14 @@ public class GenericProgramCardViewHolder extends RecyclerView.ViewHolder {
         if (!showsTags() || cornerTags == null) {
             return;
         }
-        PropertiesViewItemHelperFactory.getHelper().setupCornerTags(context, tagInfo, cornerTags);
+        PropertiesViewItemHelperFactory.getHelper().bindCardCornerTags(context, tagInfo, cornerTags);
     }
 
     public void bindRightTags(Context context, GenericTagInfoModel tagInfo) {
         if (!showsTags() || rightTags == null) {
             return;
         }
-        PropertiesViewItemHelperFactory.getHelper().setupTitleTags(context, tagInfo, rightTags);
+        PropertiesViewItemHelperFactory.getHelper().bindCardBottomRightTags(context, tagInfo, rightTags);
     }
 
     /**
@@ -278,7 +278,7 @@ public class GenericProgramCardViewHolder extends RecyclerView.ViewHolder {
             // loaded.
             cardView.setTag(R.id.tag_poster_loaded, false);
             new PosterImageLoader()
-                .setImageUrl(poster)
+                .setUrl(poster)
                 .setImageView(this.poster)
                 .setLoadingListener(new CommonImageLoadingListener() {
                     @Override
@@ -312,7 +312,7 @@ public class GenericProgramCardViewHolder extends RecyclerView.ViewHolder {
             cardView.setTag(R.id.tag_poster_loaded, false);
             new PosterImageLoader()
                 .setContext(this.poster.getContext())
-                .setImageUrl(poster)
+                .setUrl(poster)
                 .setImageView(this.poster)
                 .setLoadingListener(new CommonImageLoadingListener() {
                     @Override

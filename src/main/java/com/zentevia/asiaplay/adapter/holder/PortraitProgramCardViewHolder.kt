@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.adapter.ItemListItemImpressionCallback
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.ProgramModelUtils
 import com.zentevia.asiaplay.commonlib.widget.FlowItemCornerContainersView
+import com.zentevia.asiaplay.contract.GenericPoolDataModeStatus
 import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel
 import com.zentevia.asiaplay.helper.PropertiesViewItemHelperFactory
 import com.zentevia.asiaplay.image.builder.PosterImageLoader
@@ -34,17 +35,17 @@ class PortraitProgramCardViewHolder(
         posterImage.setImageResource(R.drawable.ic_d4_image_new)
         PosterImageLoader().setContext(context)
             .setUrl(url)
-            .setImageViewRef(posterImage)
+            .setImageView(posterImage)
             .loadIntoView()
 
         bindTags(context, item.data)
         updateExclusiveTag(item)
 
-        val status = item.poolDataModeStatus
-        // Unpublished items are marked on the poster and disabled, so the card takes no
-        // interaction.
-        posterImage.setUnPublished(!status.isPublished)
-        itemView.isEnabled = status.isPublished
+        // Unpublished (unavailable) items are marked on the poster and disabled, so the card takes
+        // no interaction.
+        val published = item.status != GenericPoolDataModeStatus.UNAVAILABLE
+        posterImage.unPublished = !published
+        itemView.isEnabled = published
     }
 
     fun clear() {
@@ -90,7 +91,7 @@ class PortraitProgramCardViewHolder(
 
     fun <T> bindTags(context: Context, data: T) {
         if (data is GenericProgramModel) {
-            PropertiesViewItemHelperFactory.getHelper().bind(context, data.tagInfo, tagContainers)
+            PropertiesViewItemHelperFactory.getHelper().bindCardCornerTags(context, data.tagInfo, tagContainers)
         } else {
             tagContainers.visibility = View.GONE
         }

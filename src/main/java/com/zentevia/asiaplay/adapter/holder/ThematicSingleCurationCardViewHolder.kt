@@ -113,7 +113,7 @@ open class ThematicSingleCurationCardViewHolder(mView: View) :
             // A null program or a duration of zero or less hides the row; the value is in seconds.
             val durationSeconds = program?.playDuration ?: 0L
             if (durationSeconds > 0L) {
-                val durationText = DurationTimeUtils.getVideoDurationText(context, durationSeconds)
+                val durationText = DurationTimeUtils.formatDurationText(context, durationSeconds.toDouble())
                 visibility = View.VISIBLE
                 this.text = durationText
             } else {
@@ -205,7 +205,7 @@ open class ThematicSingleCurationCardViewHolder(mView: View) :
             PosterImageLoader()
                 .setUrl(posterUrl)
                 .setImageView(it)
-                .setListener(object : CommonImageLoadingListener() {
+                .setLoadingListener(object : CommonImageLoadingListener() {
                     override fun onLoadingComplete(imageUri: String, view: View, loadedImage: Bitmap?) {
                         // The tag turns true and the impression fires only after a load completes.
                         rootView.setTag(R.id.tag_poster_loaded, true)
@@ -222,8 +222,8 @@ open class ThematicSingleCurationCardViewHolder(mView: View) :
     fun bindTags(context: Context, programModel: GenericProgramModel?) {
         if (!isEnabled)
             return
-        cornerContainersView?.let { PropertiesViewItemHelperFactory.helper.bindCornerTags(context, programModel?.tagInfo, it) }
-        titleTagsContainer?.let { PropertiesViewItemHelperFactory.helper.bindTitleTags(context, programModel?.tagInfo, it) }
+        cornerContainersView?.let { PropertiesViewItemHelperFactory.getHelper().bindCardCornerTags(context, programModel?.tagInfo, it) }
+        titleTagsContainer?.let { PropertiesViewItemHelperFactory.getHelper().bindCardBottomRightTags(context, programModel?.tagInfo, it) }
     }
 
     companion object {
