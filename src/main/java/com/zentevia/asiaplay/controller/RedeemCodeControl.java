@@ -214,7 +214,7 @@ public class RedeemCodeControl {
                         handleRedeemInfo(redeemCode, redeemInfo);
                     }
                 })
-                .setDismissible(false);
+                .setCancelable(false);
 
         if (!isHintOnly) {
             dialogBuilder.setNegativeButton(R.string.word_button_cancel, null)
@@ -531,7 +531,7 @@ public class RedeemCodeControl {
         new PaymentPageHelper.LegacyPaymentPageBuilder()
                 .fromRedeem()
                 .setPromoCodeInfo(promoCode, svodPricePlanId).build()
-                .show(activity, PaymentWebDialogFragment.class.getName());
+                .showWithTag(activity, PaymentWebDialogFragment.class.getName());
     }
 
     /**

@@ -24,6 +24,7 @@ import com.zentevia.asiaplay.cloud.models.type.GenericPosterResolutionType;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.mediarequest.MediaPlayRequestListener;
 import com.zentevia.asiaplay.mediarequest.RequestMediaExecutionResultInfo;
 import com.zentevia.asiaplay.mediarequest.RequestMediaProgramHelper;
@@ -329,7 +330,7 @@ public class PaymentControl {
                 .setFromAllPlan(isFromAllPlan)
                 .setPendingIntent(pendingIntent)
                 .build4()
-                .showPaymentPage(activity);
+                .showWithTag(activity, PaymentDialogFragment.class.getName());
     }
 
     /**
@@ -372,7 +373,7 @@ public class PaymentControl {
                 .setFromAllPlan(isFromAllPlan)
                 .setPendingIntent(pendingIntent)
                 .build4()
-                .showPaymentPage(activity);
+                .showWithTag(activity, PaymentDialogFragment.class.getName());
     }
 
     // request play with a given price plan; checks are always ignored here

@@ -163,7 +163,7 @@ public class PaymentControlUIController {
             pageBuilder = builder.resetPaymentMode();
         }
         pageBuilder.build()
-                .showDialog(activity, PaymentWebDialogFragment.class.getName());
+                .showWithTag(activity, PaymentWebDialogFragment.class.getName());
     }
 
     /**
@@ -201,7 +201,7 @@ public class PaymentControlUIController {
             paymentDialogFragment.setArguments(bundle);
         }
 
-        paymentDialogFragment.showDialog(activity, PaymentDialogFragment.class.getName());
+        paymentDialogFragment.showWithTag(activity, PaymentDialogFragment.class.getName());
     }
 
     /**
