@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.activity
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.zentevia.asiaplay.databinding.ActivityPortraitPlayerBinding
@@ -38,6 +39,8 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
     setContentView(binding.root)
     readExtras(intent?.extras)
     binding.actionBack.setOnClickListener { finishPlayer(true) }
+    // The header stays below the status bar and any display cutout.
+    observeWindowPadding(window) { top -> binding.controlHeader.updatePadding(top = top) }
     onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
       override fun handleOnBackPressed() {
         onBack()

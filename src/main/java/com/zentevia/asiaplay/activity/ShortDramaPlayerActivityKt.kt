@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.activity
 
 import android.view.Window
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils
@@ -23,9 +24,9 @@ internal fun getPreferredLanguageCode(): String? {
     // Fallback by region when the system locale is not matched
     if (localeId == null) {
         if (RegionSku.isIndonesia()) {
-            localeId = LocaleUtils.ISO_LEGACY_INDONESIAN_LANGUAGE_CODE
+            localeId = LocaleUtils.LANGUAGE_INDONESIAN
         } else if (RegionSku.isSingapore()) {
-            localeId = LocaleUtils.ISO_ENG_LANGUAGE_CODE
+            localeId = LocaleUtils.LANGUAGE_ENGLISH
         }
     }
     return localeId
@@ -36,8 +37,8 @@ internal fun getPreferredLanguageCode(): String? {
  */
 private fun observeWindowInsets(window: Window, paddingResponse: ((Int) -> Unit)) {
     // The callback runs on every insets dispatch, so paddingResponse may be called many times.
-    ScreenUtils.addOnApplyWindowInsetsListener(window) { _ ->
-        val rootInsets = ScreenUtils.getRootWindowInsets(window)
+    ViewCompat.setOnApplyWindowInsetsListener(window.decorView) { view, insets ->
+        val rootInsets = ScreenUtils.getWindowInsets(window)
         if (rootInsets == null) {
             // With no root insets the padding reported is 0.
             paddingResponse(0)
@@ -49,6 +50,7 @@ private fun observeWindowInsets(window: Window, paddingResponse: ((Int) -> Unit)
             val paddingTop = max(systemBarsInsets.top, displayCutoutInsets.top)
             paddingResponse(paddingTop)
         }
+        ViewCompat.onApplyWindowInsets(view, insets)
     }
 }
 
