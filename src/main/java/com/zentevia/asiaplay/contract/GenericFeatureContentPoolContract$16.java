@@ -18,7 +18,7 @@ class GenericFeatureContentPoolContract$16 implements GqlApiCallback<GqlArticles
     }
 
     @Override
-    public void onFailure(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
+    public void onFailure2(Throwable throwable, GqlBaseErrors gqlbaseerrors) {
         // Only a CPHttpException with GraphQL errors is forwarded. Other failures, or a null
         // callback, end here silently.
         if (val$callback == null || !(throwable instanceof CPHttpException) || gqlbaseerrors == null) {
@@ -26,7 +26,7 @@ class GenericFeatureContentPoolContract$16 implements GqlApiCallback<GqlArticles
         }
         final CPHttpException ex = (CPHttpException)throwable;
         // The status code and message come from the exception, and no JSON body is passed.
-        val$callback.onFailure(ex.getStatusCode(), null, ex.getErrorMessage(), throwable);
+        val$callback.onFailure(ex.code, null, ex.message, throwable);
     }
 
     @Override

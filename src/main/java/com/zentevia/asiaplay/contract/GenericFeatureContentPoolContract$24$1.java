@@ -30,7 +30,7 @@ class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlProgra
             return;
         }
         final CPHttpException ex = (CPHttpException)t;
-        this.val$callback.onFailure(ex.getStatusCode(), null, ex.getErrorMessage(), t);
+        this.val$callback.onFailure(ex.code, null, ex.message, t);
     }
 
     @Override

@@ -31,7 +31,7 @@ class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms
     }
 
     @Override
-    public void onError(Throwable th, GqlBaseErrors gqlBaseErrors) {
+    public void onFailure2(Throwable th, GqlBaseErrors gqlBaseErrors) {
         CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
         // Errors are forwarded only when the throwable is a CPHttpException and GraphQL errors are
         // present. Any other error leaves the listener without a callback. No JSON body is passed
@@ -39,6 +39,6 @@ class GenericFeatureContentPoolContract$28 implements GqlApiCallback<GqlPrograms
         if (compatibleItemListCallback == null || !(th instanceof CPHttpException) || gqlBaseErrors == null) {
             return;
         }
-        compatibleItemListCallback.onFailure(((CPHttpException) th).getCode(), null, ((CPHttpException) th).getErrorMessage(), th);
+        compatibleItemListCallback.onFailure(((CPHttpException) th).code, null, ((CPHttpException) th).message, th);
     }
 }

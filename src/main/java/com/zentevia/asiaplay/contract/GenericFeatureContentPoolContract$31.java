@@ -19,7 +19,7 @@ class GenericFeatureContentPoolContract$31 implements GenericFeatureContentPoolC
     }
 
     @Override
-    public void onPlaylistsLoaded(ArrayList<PlayListUIModel> arrayList) {
+    public void onSuccess8(ArrayList<PlayListUIModel> arrayList) {
         CompatibleItemListCallback compatibleItemListCallback = this.val$listCallback;
         if (compatibleItemListCallback != null) {
             compatibleItemListCallback.onSuccess(arrayList);
@@ -34,6 +34,6 @@ class GenericFeatureContentPoolContract$31 implements GenericFeatureContentPoolC
         if (compatibleItemListCallback == null || !(th instanceof CPHttpException) || gqlBaseErrors == null) {
             return;
         }
-        compatibleItemListCallback.onFailure(((CPHttpException) th).getCode(), null, ((CPHttpException) th).getErrorMessage(), th);
+        compatibleItemListCallback.onFailure(((CPHttpException) th).code, null, ((CPHttpException) th).message, th);
     }
 }
