@@ -23,7 +23,7 @@ class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlProgra
     }
 
     @Override
-    public void onFailure(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
+    public void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
         // Only a CPHttpException with GraphQL errors is forwarded. Other failures end here
         // silently.
         if (this.val$callback == null || !(t instanceof CPHttpException) || gqlBaseErrors == null) {

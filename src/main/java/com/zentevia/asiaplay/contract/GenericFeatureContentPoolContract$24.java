@@ -66,8 +66,8 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
                 if (recommendedConfigurations != null) {
                     // Ids are resolved with the field context, while the program query uses
                     // val$appContext.
-                    ids = UserDiscoverSomethingNewTrackerHelper.getInstance().getRecommendedProgramIds(context, recommendedConfigurations);
-                    minCount = UserDiscoverSomethingNewTrackerHelper.getInstance().getMinimumProgramCount(context, recommendedConfigurations);
+                    ids = UserDiscoverSomethingNewTrackerHelper.initInstance().generateQueryInput(context, recommendedConfigurations);
+                    minCount = UserDiscoverSomethingNewTrackerHelper.initInstance().getVideoLimit(context, recommendedConfigurations);
                 } else {
                     minCount = 0;
                 }

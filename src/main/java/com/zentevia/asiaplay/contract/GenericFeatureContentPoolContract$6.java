@@ -66,6 +66,6 @@ class GenericFeatureContentPoolContract$6 extends DataItemContinueWatchingClickL
         GenericItemPageHelper.launchItemPageWithoutPosition(activity, ItemPageNavigationKt.toLaunchableFromModel(genericPoolDataModel.data), "curation");
         // The sequence number is the adapter position, the list name is always "list", and the
         // curation arguments come from val$curation.
-        new UserTrackEvent().setItemName(AnalyticsTrackUtils.getProgramTitle(genericPoolDataModel.data)).setItemId(AnalyticsTrackUtils.getProgramId(genericPoolDataModel.data)).setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(genericPoolDataModel.data)).setSeqNumber(i).setItemListName("list").setCurations(AnalyticsTrackUtils.getCurationArgumentValues(this.val$curation)).setLabel(AnalyticsTrackUtils.getTagTypes(genericPoolDataModel.data)).track(this.this$0.appContext, Event.VIEW_ITEM);
+        new UserTrackEvent().setItemName(AnalyticsTrackUtils.getProgramTitle(genericPoolDataModel.data)).setItemId(AnalyticsTrackUtils.getProgramId(genericPoolDataModel.data)).setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(genericPoolDataModel.data)).setSeqNumber(i).setList("list").setCurations(AnalyticsTrackUtils.getCurationArgumentValues(this.val$curation)).setLabel(AnalyticsTrackUtils.getTagTypes(genericPoolDataModel.data)).track(this.this$0.appContext, Event.VIEW_ITEM);
     }
 }

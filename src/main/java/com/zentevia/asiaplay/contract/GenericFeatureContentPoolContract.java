@@ -264,19 +264,7 @@ public class GenericFeatureContentPoolContract {
 
     public static void fetchContinueWatching(List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
         NewServiceApiGenerator.createService(ProgramApiService.class).getContinueWatchProgramListByCurrentUser(offset, limit)
-                .subscribeWith(new DisposableSingleObserver<List<GenericProgramModel>>() {
-                    @Override
-                    public void onSuccess(List<GenericProgramModel> result) {
-                        callback.onSuccess(result);
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        // Failures are reported as code 400 with null message fields, as in the
-                        // other fetchers here.
-                        callback.onFailure(400, null, null, error);
-                    }
-                });
+                .enqueue(new GenericFeatureContentPoolContract$26(callback));
     }
 
     public static GenericPoolDataModel toAdPoolData(GenericCurationAdModel model) {
@@ -308,10 +296,7 @@ public class GenericFeatureContentPoolContract {
             return;
         }
 
-        GenericFeatureContentPoolContractExt.loadPrograms(context, offset, limit, extArgValues, resultList -> {
-            callback.onSuccess(resultList);
-            return Unit.INSTANCE;
-        });
+        GenericFeatureContentPoolContractExt.INSTANCE.loadPrograms(context, offset, limit, extArgValues, new GenericFeatureContentPoolContract$31(callback));
     }
 
     public static GenericPoolDataModel toCurationProgramPoolData(GenericProgramModel model) {
@@ -342,17 +327,7 @@ public class GenericFeatureContentPoolContract {
             return;
         }
 
-        ProgramQuery.getCurationPrograms(context, offset, limit, argValueList, new GqlApiCallback<GqlPrograms>() {
-            @Override
-            public void onSuccess(GqlPrograms gqlPrograms) {
-                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
-            }
-
-            @Override
-            public void onFailure(Throwable error, GqlBaseErrors gqlBaseErrors) {
-                callback.onFailure(400, null, null, error);
-            }
-        });
+        ProgramQuery.getProgramSummariesAsync(context, offset, limit, argValueList, new GenericFeatureContentPoolContract$28(callback));
     }
 
     public static PoolContentHandler<GenericProgramModel> createContinueWatchingHandler() {
@@ -369,7 +344,7 @@ public class GenericFeatureContentPoolContract {
             }
 
             @Override
-            public void onFailure(Throwable error, GqlBaseErrors gqlError) {
+            public void onFailure2(Throwable error, GqlBaseErrors gqlError) {
                 callback.onFailure(400, null, null, error);
             }
         });
@@ -385,17 +360,7 @@ public class GenericFeatureContentPoolContract {
     }
 
     public static void fetchMyListItems(Context context, List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
-        MyListQuery.getDrawers2(context, offset, limit, new GqlApiCallback<GqlPrograms>() {
-            @Override
-            public void onSuccess(GqlPrograms gqlPrograms) {
-                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
-            }
-
-            @Override
-            public void onFailure(Throwable error, GqlBaseErrors gqlError) {
-                callback.onFailure(400, null, null, error);
-            }
-        });
+        MyListQuery.INSTANCE.getDrawers2(context, offset, limit, new GenericFeatureContentPoolContract$21(callback));
     }
 
     public static PoolContentHandler<GenericArticleModel> createArticleHandler(Context context) {
@@ -446,17 +411,7 @@ public class GenericFeatureContentPoolContract {
             return;
         }
 
-        ProgramQuery.getProgramsByIds(context, offset, limit, argValueList, new GqlApiCallback<GqlPrograms>() {
-            @Override
-            public void onSuccess(GqlPrograms gqlPrograms) {
-                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
-            }
-
-            @Override
-            public void onFailure(Throwable error, GqlBaseErrors gqlError) {
-                callback.onFailure(400, null, null, error);
-            }
-        });
+        ProgramQuery.getProgramSummariesAsync(context, offset, limit, argValueList, new GenericFeatureContentPoolContract$19(callback));
     }
 
     public static void fetchRecommendedPrograms(Context context, GenericCurationModel curationModel, List curationItems,
@@ -469,7 +424,7 @@ public class GenericFeatureContentPoolContract {
         }).map(configurations -> {
             GetRecommendationInput result = null;
             if (null != configurations) {
-                result = UserRecommendationTrackerHelper.getInstance().buildQueryInput(context,
+                result = UserRecommendationTrackerHelper.getHelper().buildQueryInput(context,
                         configurations, RecommendationSystem.PERSONALIZE);
 
                 if (result != null) {
@@ -481,7 +436,7 @@ public class GenericFeatureContentPoolContract {
             return result;
         }).flatMap(recomInput -> {
             return MyListQuery.getRecommendedProgramListRx2(context, recomInput, offset, limit);
-        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getInstance())).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.from(MainExecutor.getMainExecutor())).subscribe(
                 programs -> {
                     // A null result produces no success call. A null callback is tolerated on both
                     // paths.
@@ -733,12 +688,12 @@ public class GenericFeatureContentPoolContract {
                                 }
 
                                 PlayListUIModel uiModel = dataModel.data;
-                                SocialProfileUIModel profileUIData = new SocialProfileUIModel(uiModel.authorId, uiModel.authorName, uiModel.authorBiography, uiModel.authorPhotoUrl);
+                                SocialProfileUIModel profileUIData = new SocialProfileUIModel(uiModel.getAuthorId(), uiModel.getAuthorName(), uiModel.getAuthorBiography(), uiModel.getAuthorPhotoUrl(), null, null, null, null, null, null, null);
                                 NavigationToSocialProfileArg socialProfileData = new NavigationToSocialProfileArg(profileUIData);
                                 SocialNavigation.INSTANCE.navigateToSocialProfile(activity, socialProfileData);
 
                                 PlayListUIModel trackedModel = dataModel.data;
-                                SocialProfileTrackingHelper.INSTANCE.trackProfileClick(info.pageName, trackedModel.authorId, trackedModel.authorName);
+                                SocialProfileTrackingHelper.INSTANCE.trackViewClick(info.pageName, trackedModel.getAuthorId(), trackedModel.getAuthorName());
                             }
 
                             @Override
@@ -811,7 +766,7 @@ public class GenericFeatureContentPoolContract {
                                 final boolean oldState = itemView.isActivated();
                                 if (oldState) {
 
-                                    GenericFeatureContentPoolContractExtKt.likePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.id, new GenericFeatureContentPoolContractExt.LikeCallback() {
+                                    GenericFeatureContentPoolContractExtKt.likePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.getId(), new GenericFeatureContentPoolContractExt.LikeCallback() {
                                         @Override
                                         public void onError(String errorMessage) {
                                         }
@@ -827,11 +782,11 @@ public class GenericFeatureContentPoolContract {
 
                                     PlayListUIModel uiModel = dataModel.data;
                                     // Only likes are tracked, not unlikes.
-                                    SocialProfileTrackingHelper.INSTANCE.trackPlaylistAction(info.pageName, "Like", uiModel.id, uiModel.title, uiModel.authorId, uiModel.authorName);
+                                    SocialProfileTrackingHelper.INSTANCE.trackListInteraction(info.pageName, "Like", uiModel.getId(), uiModel.getTitle(), uiModel.getAuthorId(), uiModel.getAuthorName());
                                     showToastMessage(activity, R.string.playlist_marked_as_liked);
                                 } else {
 
-                                    GenericFeatureContentPoolContractExtKt.unlikePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.id, new GenericFeatureContentPoolContractExt.UnLikeCallback() {
+                                    GenericFeatureContentPoolContractExtKt.unlikePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.getId(), new GenericFeatureContentPoolContractExt.UnLikeCallback() {
                                         @Override
                                         public void onError(String errorMessage) {
                                         }
@@ -869,19 +824,19 @@ public class GenericFeatureContentPoolContract {
                                 PlayListUIModel uiModel = dataModel.data;
 
                                 String userId = RecordTool.getUserAccountId();
-                                SocialPlaylistToPlayListDetailArg navigationData = new SocialPlaylistToPlayListDetailArg(uiModel.id, userId);
+                                SocialPlaylistToPlayListDetailArg navigationData = new SocialPlaylistToPlayListDetailArg(uiModel.getId(), userId);
                                 SocialNavigation.INSTANCE.navigateToPlaylistDetail(activity, navigationData);
 
                                 String pageName = info.pageName;
                                 List<String> curationIds = info.curationIds;
                                 int seqNumber = position;
-                                String playlistId = uiModel.id;
-                                String playlistName = uiModel.title;
-                                String profileId = uiModel.authorId;
-                                String profileName = uiModel.authorName;
+                                String playlistId = uiModel.getId();
+                                String playlistName = uiModel.getTitle();
+                                String profileId = uiModel.getAuthorId();
+                                String profileName = uiModel.getAuthorName();
                                 // Only the first curation id is reported, so this section's
                                 // curationIds must hold at least one entry here.
-                                SocialProfileTrackingHelper.INSTANCE.trackPlaylistClick(pageName, seqNumber, curationIds.get(0), playlistId, playlistName, profileId, profileName);
+                                SocialProfileTrackingHelper.INSTANCE.trackViewPlaylistItem(pageName, seqNumber, curationIds.get(0), playlistId, playlistName, profileId, profileName);
                             }
 
                             @Override
@@ -911,7 +866,7 @@ public class GenericFeatureContentPoolContract {
                                 // an unsave. The toast is shown before the request completes.
                                 final boolean oldSaved = resetState;
                                 if (oldSaved) {
-                                    GenericFeatureContentPoolContractExtKt.savePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.id, new GenericFeatureContentPoolContractExt.SaveCallback() {
+                                    GenericFeatureContentPoolContractExtKt.savePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.getId(), new GenericFeatureContentPoolContractExt.SaveCallback() {
                                         @Override
                                         public void onError(String errorMessage) {
                                         }
@@ -936,10 +891,10 @@ public class GenericFeatureContentPoolContract {
 
                                     PlayListUIModel uiModel = dataModel.data;
                                     // Only saves are tracked, not unsaves.
-                                    SocialProfileTrackingHelper.INSTANCE.trackPlaylistAction(info.pageName, "Save", uiModel.id, uiModel.title, uiModel.authorId, uiModel.authorName);
+                                    SocialProfileTrackingHelper.INSTANCE.trackListInteraction(info.pageName, "Save", uiModel.getId(), uiModel.getTitle(), uiModel.getAuthorId(), uiModel.getAuthorName());
                                     showToastMessage(activity, R.string.playlist_followed);
                                 } else {
-                                    GenericFeatureContentPoolContractExtKt.unSavePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.id, new GenericFeatureContentPoolContractExt.UnSaveCallback() {
+                                    GenericFeatureContentPoolContractExtKt.unSavePlaylist(GenericFeatureContentPoolContract.this, dataModel.data.getId(), new GenericFeatureContentPoolContractExt.UnSaveCallback() {
                                         @Override
                                         public void onError(String errorMessage) {
                                         }
@@ -977,18 +932,18 @@ public class GenericFeatureContentPoolContract {
                                 ClickBlocker.lockClickable(itemView, 1000);
 
                                 PlayListUIModel uiModel = dataModel.data;
-                                String id = uiModel.id;
+                                String id = uiModel.getId();
                                 SharedCardPlaylistUIModel uiData = SharedCardPlaylistUIModelKt.toSharedCardPlaylistUIModel(uiModel);
                                 NavigationToPersonalPlaylistShareCardArg navigationData = new NavigationToPersonalPlaylistShareCardArg(id, uiData, false);
                                 SocialNavigation.navigateToPlaylistShareCard(GenericFeatureContentPoolContract.this.activity, navigationData);
 
                                 String pageName = "HomePage";
                                 String pageMode = "Share";
-                                String playlistId = uiModel.id;
-                                String playlistName = uiModel.title;
-                                String profileId = uiModel.authorId;
-                                String profileName = uiModel.authorName;
-                                SocialProfileTrackingHelper.INSTANCE.trackPlaylistAction(pageName, pageMode, playlistId, playlistName, profileId, profileName);
+                                String playlistId = uiModel.getId();
+                                String playlistName = uiModel.getTitle();
+                                String profileId = uiModel.getAuthorId();
+                                String profileName = uiModel.getAuthorName();
+                                SocialProfileTrackingHelper.INSTANCE.trackListInteraction(pageName, pageMode, playlistId, playlistName, profileId, profileName);
                             }
                         });
     }
@@ -1032,9 +987,9 @@ public class GenericFeatureContentPoolContract {
     }
 
     public void bindScrollView(CPScrollView scrollView) {
-        scrollView.addOnScrollChangedListener(new CPScrollView.OnScrollChangedListener() {
+        scrollView.scrollListeners.add(new CPScrollView.OnScrollListener() {
             @Override
-            public void onScrollChanged(int l, int t, int oldl, int oldt) {
+            public void onScrolled(int scrollDepth) {
                 GenericFeatureContentPoolContract contract = GenericFeatureContentPoolContract.this;
                 // Each scroll step queues a delayed load message. LocalHandler collapses these
                 // into one visibility pass.
@@ -1042,9 +997,9 @@ public class GenericFeatureContentPoolContract {
             }
         });
 
-        scrollView.addOnScrollIdleListener(new CPScrollView.OnScrollIdleListener() {
+        scrollView.settledListeners.add(new CPScrollView.OnSettledListener() {
             @Override
-            public void onScrollIdle() {
+            public void onSettled() {
 
             }
         });
@@ -1221,7 +1176,7 @@ public class GenericFeatureContentPoolContract {
                     if (!TextUtils.isEmpty(programPoolModel.publishedDate)) {
                         Date date = ParseDateUtils.parseDate(programPoolModel.publishedDate);
                         if (date != null) {
-                            dateStr = ZenteViaDateFormatUtils.getShortDateFormatString(date, Locale.getDefault());
+                            dateStr = ZenteViaDateFormatUtils.formatMonthDay(date, Locale.getDefault());
                         }
                     }
                     gl.putGroupInfo(dateStr, position, -1);
@@ -1269,7 +1224,7 @@ public class GenericFeatureContentPoolContract {
                 .setItemId(AnalyticsTrackUtils.getProgramId((GenericProgramModel) dataModel.data))
                 .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType((GenericProgramModel) dataModel.data))
                 .setSeqNumber(position)
-                .setItemListName("list")
+                .setList("list")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(model))
                 .setLabel(AnalyticsTrackUtils.getTagTypes((GenericProgramModel) dataModel.data))
                 .track(appContext, Event.VIEW_ITEM);
@@ -1283,18 +1238,7 @@ public class GenericFeatureContentPoolContract {
 
     public final void fetchContinueWatchingPage(List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
         NewServiceApiGenerator.createService(ProgramApiService.class).getContinueWatchProgramListByCurrentUser(offset, limit)
-                .subscribeWith(new DisposableSingleObserver<List<GenericProgramModel>>() {
-                    @Override
-                    public void onSuccess(List<GenericProgramModel> programModels) {
-                        callback.onSuccess(programModels);
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        CPLog.e("FeatureFragment", "fetchContinueWatching", error);
-                        callback.onFailure(400, null, null, error);
-                    }
-                });
+                .enqueue(new GenericFeatureContentPoolContract$26(callback));
     }
 
     // Loads the sections that are visible and neither loaded nor loading
@@ -1380,7 +1324,7 @@ public class GenericFeatureContentPoolContract {
                 .setItemId(AnalyticsTrackUtils.getProgramId((GenericProgramModel) poolDataModel.data))
                 .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType((GenericProgramModel) poolDataModel.data))
                 .setSeqNumber(position)
-                .setItemListName("list")
+                .setList("list")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(curationModel))
                 .setLabel(AnalyticsTrackUtils.getTagTypes((GenericProgramModel) poolDataModel.data))
                 .track(appContext, Event.VIEW_ITEM);
@@ -1427,14 +1371,14 @@ public class GenericFeatureContentPoolContract {
         HomeListInfo info;
         String screenName = null;
 
-        if (section.homeListInfo != null) {
-            info = section.homeListInfo;
+        if (section.info != null) {
+            info = section.info;
             if (info.curationIds != null && !info.curationIds.isEmpty()) {
-                curationIds = section.homeListInfo.curationIds;
+                curationIds = section.info.curationIds;
             }
             configStrategy = info.configStrategy;
             defCurationId = info.defCurationId;
-            screenName = section.homeListInfo.pageName;
+            screenName = section.info.pageName;
         }
 
         ViewGroup parent = (ViewGroup) sectionView.getParent();
@@ -1445,7 +1389,7 @@ public class GenericFeatureContentPoolContract {
         }
         int seqNumber = indexOfChildView(sectionView, parent);
         boolean hotPickFeatureFlag = HotPickFeatureFlag.getEnabled();
-        String encryptedCurations = AnalyticsTrackUtils.buildCurationIds(curationIds, configStrategy, defCurationId, hotPickFeatureFlag);
+        List<String> encryptedCurations = AnalyticsTrackUtils.buildCurationIds(curationIds, configStrategy, defCurationId, hotPickFeatureFlag);
 
         UserTrackEvent track = new UserTrackEvent().setCurations(encryptedCurations);
 
@@ -1459,12 +1403,12 @@ public class GenericFeatureContentPoolContract {
             track.setScreenName(screenName);
         }
 
-        if (section.homeListInfo != null) {
-            if (section.homeListInfo.configStrategy != null) {
-                track.setConfigStrategy(section.homeListInfo.configStrategy);
+        if (section.info != null) {
+            if (section.info.configStrategy != null) {
+                track.setConfigStrategy(section.info.configStrategy);
             }
-            if (section.homeListInfo.defCurationId != null) {
-                track.setCuration3(section.homeListInfo.defCurationId);
+            if (section.info.defCurationId != null) {
+                track.setCuration3(section.info.defCurationId);
             }
         }
 
@@ -1491,7 +1435,7 @@ public class GenericFeatureContentPoolContract {
                 .setItemId(AnalyticsTrackUtils.getProgramId((GenericProgramModel) poolDataModel.data))
                 .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType((GenericProgramModel) poolDataModel.data))
                 .setSeqNumber(position)
-                .setItemListName("list")
+                .setList("list")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(curationModel))
                 .setLabel(AnalyticsTrackUtils.getTagTypes((GenericProgramModel) poolDataModel.data))
                 .track(appContext, Event.VIEW_ITEM);
@@ -1499,7 +1443,7 @@ public class GenericFeatureContentPoolContract {
 
     public void reloadContinueWatching() {
         for (ItemListSectionContract sectionMgr : sections) {
-            HomeListInfo info = sectionMgr.homeListInfo;
+            HomeListInfo info = sectionMgr.info;
             if (info != null) {
                 if (info.contentType == GqlCurationContentType.CONTINUE_WATCHING) {
                     // Continue-watching sections reload even when already loaded, so their first
@@ -1524,15 +1468,15 @@ public class GenericFeatureContentPoolContract {
         // The category id is null except on the "AVOD" tab. It is forwarded unchanged to player
         // tracking.
         ChannelProgramDataModel channel = (ChannelProgramDataModel) poolDataModel.data;
-        LiveTVNavigation.navigateToChannelPlayer(activity, channel.id,
-                new LiveTVNavigation.NavigateChannelPlayerTrackingArguments(channel.id, categoryId, "curation", position));
+        LiveTVNavigation.navigateToChannelPlayer(activity, channel.getId(),
+                new LiveTVNavigation.NavigateChannelPlayerTrackingArguments(channel.getId(), categoryId, "curation", position));
 
         new UserTrackEvent()
                 .setItemName(poolDataModel.getTitle())
-                .setItemId(AnalyticsTrackUtils.normalizeProgramId(((ChannelProgramDataModel) poolDataModel.data).id))
+                .setItemId(AnalyticsTrackUtils.normalizeProgramId(((ChannelProgramDataModel) poolDataModel.data).getId()))
                 .setItemVariant("CHANNEL")
                 .setSeqNumber(position)
-                .setItemListName("list")
+                .setList("list")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(curationModel))
                 .setLabel(GenericModelUtils.toLabel(channel.getTags()))
                 .track(appContext, Event.VIEW_ITEM);
@@ -1555,7 +1499,7 @@ public class GenericFeatureContentPoolContract {
      */
     public void setSectionTrackingInfo(String modelStrategy, String defCurationId) {
         for (ItemListSectionContract sectionMgr : sections) {
-            HomeListInfo info = sectionMgr.homeListInfo;
+            HomeListInfo info = sectionMgr.info;
             if (info != null) {
                 info.configStrategy = modelStrategy;
                 info.defCurationId = defCurationId;
@@ -1580,7 +1524,7 @@ public class GenericFeatureContentPoolContract {
                 .setItemId(AnalyticsTrackUtils.getProgramId((GenericProgramModel) poolDataModel.data))
                 .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType((GenericProgramModel) poolDataModel.data))
                 .setSeqNumber(position)
-                .setItemListName("MyListDrawer")
+                .setList("MyListDrawer")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(curationModel))
                 .setLabel(AnalyticsTrackUtils.getTagTypes((GenericProgramModel) poolDataModel.data))
                 .track(appContext, Event.VIEW_ITEM);
@@ -1593,18 +1537,7 @@ public class GenericFeatureContentPoolContract {
     }
 
     public final void fetchMyListPage(Context context, List curationItems, int offset, int limit, ItemListResponseCallback callback) {
-        MyListQuery.getDrawers2(context, offset, limit, new GqlApiCallback<GqlPrograms>() {
-            @Override
-            public void onSuccess(GqlPrograms gqlPrograms) {
-                // The second argument of onSuccess is always null from this fetcher.
-                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms), null);
-            }
-
-            @Override
-            public void onFailure(Throwable error, GqlBaseErrors gqlError) {
-                callback.onFailure(400, null, null, error);
-            }
-        });
+        MyListQuery.INSTANCE.getDrawers2(context, offset, limit, new GenericFeatureContentPoolContract$10(this, callback));
     }
 
     public void updateBannerItems(ArrayList<GenericProgramModel> dataList, ArrayList<String> tracking, String clickTrack, String impressionTrack) {
@@ -1650,7 +1583,7 @@ public class GenericFeatureContentPoolContract {
                 .setItemId(AnalyticsTrackUtils.getProgramId((GenericProgramModel) poolDataModel.data))
                 .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType((GenericProgramModel) poolDataModel.data))
                 .setSeqNumber(position)
-                .setItemListName("list")
+                .setList("list")
                 .setCurations(AnalyticsTrackUtils.getCurationArgumentValues(curationModel))
                 .setLabel(AnalyticsTrackUtils.getTagTypes((GenericProgramModel) poolDataModel.data))
                 .track(appContext, Event.VIEW_ITEM);
@@ -1758,9 +1691,9 @@ public class GenericFeatureContentPoolContract {
         // Ad sections never have a see-all action, whatever showSeeAll says.
         contract.setSeeAllClickListener(null);
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1788,9 +1721,9 @@ public class GenericFeatureContentPoolContract {
             contract.hideSeeAll();
         }
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1805,9 +1738,9 @@ public class GenericFeatureContentPoolContract {
             contract.hideSeeAll();
         }
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1827,9 +1760,9 @@ public class GenericFeatureContentPoolContract {
         }
 
         createPauseLoadScrollListener();
-        contract1.setPauseLoadScrollListener(null);
+        contract1.attachScrollListener(null);
         contract1.setAdapterGenerator(adapterFactory);
-        contract1.setupView(parent);
+        contract1.createView(parent);
         return contract1;
     }
 
@@ -1841,9 +1774,9 @@ public class GenericFeatureContentPoolContract {
         ItemListSectionContract contract = new ProgramStyleContractListSectionContract<>(appContext, R.layout.layout_home_movielist_2, info, poolDataCollection);
 
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         if (!curationModel.showSeeAll) {
             contract.hideSeeAll();
@@ -1862,9 +1795,9 @@ public class GenericFeatureContentPoolContract {
         }
 
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
         return contract;
     }
 
@@ -1874,9 +1807,9 @@ public class GenericFeatureContentPoolContract {
 
         ItemListSectionContract contract = new PlaylistStyleContractListSectionContract<>(appContext, R.layout.layout_home_personal_playlist, info, poolDataCollection);
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1894,9 +1827,9 @@ public class GenericFeatureContentPoolContract {
 
         contract.setSeeAllClickListener(null);
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1911,9 +1844,9 @@ public class GenericFeatureContentPoolContract {
         }
 
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1927,9 +1860,9 @@ public class GenericFeatureContentPoolContract {
         }
 
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -1938,17 +1871,17 @@ public class GenericFeatureContentPoolContract {
     public StyleListSectionContractFactory selectStyleFactory(String style) {
         // Program and program-list styles, and any style no check matches, use the plain program
         // section. The checks run in order, so a style matching several of them gets the earliest.
-        if (!GenericCurationPackageUtils.isProgramStyle(style) && !GenericCurationPackageUtils.isProgramListStyle(style)) {
-            if (GenericCurationPackageUtils.isRankingStyle(style)) {
+        if (!GenericCurationPackageUtils.isProgramsStyle(style) && !GenericCurationPackageUtils.isProgramsAllStyle(style)) {
+            if (GenericCurationPackageUtils.isTopRankingStyle(style)) {
                 return this::createSingleRowSection;
             }
-            if (GenericCurationPackageUtils.isChannelStyle(style)) {
+            if (GenericCurationPackageUtils.isChannelsStyle(style)) {
                 return this::createChannelSection;
             }
-            if (GenericCurationPackageUtils.isArticleStyle(style)) {
+            if (GenericCurationPackageUtils.isArticlesStyle(style)) {
                 return this::createArticleSection;
             }
-            if (GenericCurationPackageUtils.isContinueWatchingStyle(style)) {
+            if (GenericCurationPackageUtils.isContinueWatchStyle(style)) {
                 return this::createContinueWatchingStyleSection;
             }
             if (GenericCurationPackageUtils.isAdListStyle(style)) {
@@ -1989,9 +1922,9 @@ public class GenericFeatureContentPoolContract {
         }
 
         createPauseLoadScrollListener();
-        contract.setPauseLoadScrollListener(null);
+        contract.attachScrollListener(null);
         contract.setAdapterGenerator(adapterFactory);
-        contract.setupView(parent);
+        contract.createView(parent);
 
         return contract;
     }
@@ -2021,7 +1954,7 @@ public class GenericFeatureContentPoolContract {
 
         ItemListSectionContract contract1 = selectStyleFactory(curationModel.style.getType())
                 .create(inflater, parent, curationModel, info, handler.asDataModelGettable(),
-                        (view, item, position) -> articleClickListener.onItemClick(view, (GenericArticleModel) item.getModel(), position));
+                        (view, item, position) -> articleClickListener.onItemClick(view, (GenericArticleModel) item.getData(), position));
 
         contract1.setSeeAllClickListener(new OnV3ArticleSeeAllClickListener(contract1, factory));
 
@@ -2092,7 +2025,7 @@ public class GenericFeatureContentPoolContract {
             if (!articleIdList.isEmpty()) {
                 GqlApiCallback<GqlArticle> queryAPI = new GqlApiCallback<GqlArticle>() {
                     @Override
-                    public void onFailure(Throwable error, GqlBaseErrors gqlBaseError) {
+                    public void onFailure2(Throwable error, GqlBaseErrors gqlBaseError) {
 
                     }
 
@@ -2107,7 +2040,7 @@ public class GenericFeatureContentPoolContract {
 
                 // Only the first article id is used. A failed lookup is silently ignored, and the
                 // article opens only after the query succeeds.
-                ProgramQuery.getArticle(appContext, articleIdList.get(0), queryAPI);
+                ProgramQuery.getArticleAsync(appContext, articleIdList.get(0), queryAPI);
             }
         } else if (GenericCurationPackageUtils.isCurationDetailContentType(contentType)) {
             ArrayList<String> programIdList = GenericCurationPackageUtils.getAdArgumentValues(adModel);
@@ -2162,7 +2095,7 @@ public class GenericFeatureContentPoolContract {
 
             // Links that DeepLinkParser recognizes as an app page have their scheme rewritten to
             // the app's own scheme, so the app handles them instead of a browser.
-            if (null != uri && DeepLinkParser.parseDeepLinkUrl(uri.toString()).deepLinkPage != DeepLinkPage.NONE) {
+            if (null != uri && DeepLinkParser.parseDeepLink(uri.toString()).deepLinkPage != DeepLinkPage.NONE) {
                 intent.setData(uri.buildUpon().scheme("zentevia").build());
             }
 

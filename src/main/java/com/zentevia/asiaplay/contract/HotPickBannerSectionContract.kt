@@ -170,7 +170,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             autoScrollDelayMs = autoScrollSecond * 1000
             autoScrollEnabled = true
         }
-        if (HotPickFeatureFlag.isEnabled()) {
+        if (HotPickFeatureFlag.enabled) {
             EventBus.getDefault().register(this)
         }
     }
@@ -249,7 +249,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             { view, motionEvent -> onCardTouch(view, motionEvent) }
         )
         adapter.setPrograms(combinedTopList, configStrategy, curation3)
-        if (HotPickFeatureFlag.isEnabled()) {
+        if (HotPickFeatureFlag.enabled) {
             adapter.setHotPickActionListener(hotPickActionListener)
             adapter.setDrawerStateChecker { programId -> drawerStates[programId] == true }
             adapter.setComingSoonStateChecker { programId -> comingSoonStates[programId] == true }
@@ -260,7 +260,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         restorePosition = adapter.getInitialPosition()
         pager?.post { scrollToPage(restorePosition, false) }
 
-        if (HotPickFeatureFlag.isEnabled()) {
+        if (HotPickFeatureFlag.enabled) {
             // Coming-soon programs get notice states; all other programs get My List states, so no
             // id is queried for both.
             val comingSoonIds = combinedTopList.filter { GenericModelUtils.isComingSoon(it) }.mapNotNull { it.id }
@@ -283,9 +283,9 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
 
         // With the flag on, only tablets get the page-interval decoration; with it off, every
         // device does.
-        if (HotPickFeatureFlag.isEnabled()) {
+        if (HotPickFeatureFlag.enabled) {
             val currentActivity = activity
-            if (currentActivity != null && ScreenUtils.isTablet(currentActivity)) {
+            if (currentActivity != null && ScreenUtils.isTabletDevice(currentActivity)) {
                 pager?.post { applyPageDecoration() }
             }
         } else {
@@ -303,11 +303,11 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         }
 
         val programModel = programModels[position]
-        val imageView = binding?.blurBackground
+        val imageView = binding?.topBlurBg
         val currentActivity = activity ?: return
 
         // Phones prefer the phone poster and fall back to the standard poster when it is missing.
-        val posterUrl = if (ScreenUtils.isTablet(currentActivity)) {
+        val posterUrl = if (ScreenUtils.isTabletDevice(currentActivity)) {
             GenericModelUtils.getPosterUrl(programModel, GenericPosterResolutionType.MEDIUM)
         } else {
             GenericModelUtils.getPhonePosterUrl(programModel, GenericPosterResolutionType.MEDIUM)
@@ -325,12 +325,12 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         }
 
         // With the flag on, phones get no title panel; this matches bindTitle, which shows none.
-        if (HotPickFeatureFlag.isEnabled()) {
-            if (ScreenUtils.isTablet(activity)) {
+        if (HotPickFeatureFlag.enabled) {
+            if (ScreenUtils.isTabletDevice(activity)) {
                 bindTabletTitle(programModel)
             }
         } else {
-            if (ScreenUtils.isTablet(activity)) {
+            if (ScreenUtils.isTabletDevice(activity)) {
                 bindTabletTitle(programModel)
             } else {
                 bindPhoneTitle(programModel)
@@ -345,12 +345,12 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         this@HotPickBannerSectionContract.binding = binding
         this@HotPickBannerSectionContract.pager = binding.viewPager
 
-        if (HotPickFeatureFlag.isEnabled()) {
-            if (ScreenUtils.isTablet(activity)) {
+        if (HotPickFeatureFlag.enabled) {
+            if (ScreenUtils.isTabletDevice(activity)) {
                 binding.tabletTitleInfo.root.visibility = View.VISIBLE
             }
         } else {
-            if (ScreenUtils.isTablet(activity)) {
+            if (ScreenUtils.isTabletDevice(activity)) {
                 binding.tabletTitleInfo.root.visibility = View.VISIBLE
             } else {
                 binding.phoneTitleInfo.root.visibility = View.VISIBLE
@@ -564,7 +564,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
 
         // Stored so isViewInViewport ignores pages hidden behind the status and navigation bars.
         topInset = statusBarHeight + navBarHeight
-        if (HotPickFeatureFlag.isEnabled()) {
+        if (HotPickFeatureFlag.enabled) {
             applyPagerHeight()
         }
     }
@@ -711,9 +711,9 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun onConfigurationChanged(newConfig: Configuration) {
         if (activity?.resources == null) return
-        if (HotPickFeatureFlag.isEnabled()) {
+        if (HotPickFeatureFlag.enabled) {
             applyPagerHeight()
-            if (ScreenUtils.isTablet(activity)) {
+            if (ScreenUtils.isTabletDevice(activity)) {
                 applyPageDecoration(newConfig.orientation)
             }
         } else {
@@ -1121,7 +1121,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun applyPagerHeight() {
         val currentActivity = activity ?: return
-        if (ScreenUtils.isTablet(currentActivity)) return
+        if (ScreenUtils.isTabletDevice(currentActivity)) return
         val screenWidth = ScreenUtils.getScreenWidth(currentActivity)
         // A zero or negative width leaves the current pager height untouched.
         if (screenWidth <= 0) return
@@ -1224,7 +1224,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
                         (pager?.adapter as TopViewRecyclerViewAdapter).getCurationIds(),
                         featureTopModel.configStrategy,
                         featureTopModel.curation3,
-                        HotPickFeatureFlag.isEnabled()
+                        HotPickFeatureFlag.enabled
                     )
                 )
                 .setItemVariant(AnalyticsTrackUtils.toTrackType(featureTopModel.type))
@@ -1317,7 +1317,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
                     adapter?.getCurationIds(),
                     configStrategy,
                     curation3,
-                    HotPickFeatureFlag.isEnabled()
+                    HotPickFeatureFlag.enabled
                 )
             )
             .setConfigStrategy(configStrategy)

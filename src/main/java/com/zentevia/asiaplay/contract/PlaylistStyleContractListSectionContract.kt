@@ -4,7 +4,6 @@ import android.content.Context
 import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel
 import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper
 import com.zentevia.asiaplay.model.social.PlayListUIModel
-import kotlin.collections.CollectionsKt
 
 /**
  * Reuses the list item display style of [ProgramStyleContractListSectionContract]
@@ -26,7 +25,7 @@ class PlaylistStyleContractListSectionContract<T>(context: Context, layoutResId:
     /**
      * Items that are not playlists count as already added, so only playlist impressions get tracked.
      */
-    override fun isAlreadyAdded(dataItem: GenericPoolDataModel<T>): Boolean {
+    override fun isImpressionExcluded(dataItem: GenericPoolDataModel<T>): Boolean {
         val item = dataItem.data
         if (item is PlayListUIModel) {
             return pendingKeys.contains(item.id)
@@ -42,7 +41,7 @@ class PlaylistStyleContractListSectionContract<T>(context: Context, layoutResId:
             // NoSuchElementException.
             val item: GenericPoolDataModel<T>? = naturalItems.iterator().next()
 
-            if (item != null && !isAlreadyAdded(item)) {
+            if (item != null && !isImpressionExcluded(item)) {
                 val data = item.data
                 val id = if (data is PlayListUIModel) data.id else item.id
                 // The id is recorded before sending, so later impressions of the same playlist
@@ -63,10 +62,10 @@ class PlaylistStyleContractListSectionContract<T>(context: Context, layoutResId:
     fun sendPlaylistTrack(curations: ArrayList<String>?, itemPosition: Int, data: T) {
         if (data is PlayListUIModel) {
             // The position is reported one-based, so index 0 is sent as 1.
-            SocialProfileTrackingHelper.trackPlaylistImpressions(
+            SocialProfileTrackingHelper.trackCardImpression(
                     info.title,
                     itemPosition + 1,
-                    curations?.let { CollectionsKt.m0(it) },
+                    curations?.firstOrNull(),
                     data.id,
                     data.title,
                     data.authorId,

@@ -16,7 +16,7 @@ public class PoolContentHandler<T> {
     public GenericPoolCardDataModelFactory modelFactory;
 
     public PoolContentHandler(final ItemListGettable<T> source
-            , final GenericPoolCardDataModelFactory factory) {
+            , final GenericPoolCardDataModelFactory<T> factory) {
 
         this.source = source;
         this.modelFactory = factory;

@@ -76,3 +76,25 @@ data class SharedCardPlaylistUIModel(
         }
     }
 }
+
+/**
+ * The share card of a listed playlist: its poster is the first item's key visual, each item shows
+ * its large poster, as the share-card page builds them from a fetched playlist.
+ */
+fun PlayListUIModel.toSharedCardPlaylistUIModel(): SharedCardPlaylistUIModel =
+    SharedCardPlaylistUIModel(
+        id = id,
+        title = title,
+        description = synopsis,
+        photoUrl = programList?.getOrNull(0)?.posters?.keyVisual?.photoUrl,
+        authorId = authorId,
+        authorName = authorName,
+        authorPhotoUrl = authorPhotoUrl,
+        playlistItemList = programList?.map {
+            SharedCardPlaylistMediaItemUIModel(
+                title = it.title,
+                synopsis = it.synopsis,
+                posterUrl = it.posters?.large?.photoUrl,
+            )
+        } ?: emptyList()
+    )
