@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 import com.zentevia.asiaplay.commonlib.CenterLinearLayoutManager;
 
 /**
@@ -20,26 +22,26 @@ public final class CenterScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         CenterLinearLayoutManager layoutManager = this.layoutManager;
-        if (layoutManager.b0_2 != null) {
+        if (layoutManager.attachedRecyclerView != null) {
             View view = layoutManager.findViewByPosition(position);
-            if (view != null && layoutManager.b0_2 != null) {
-                androidx.recyclerview.widget.b0 orientationHelper = layoutManager.a0;
-                int start = orientationHelper.e(view);
-                int size = orientationHelper.c(view);
-                int startPadding = orientationHelper.k();
-                int totalSpace = orientationHelper.l();
-                int end = orientationHelper.f();
+            if (view != null && layoutManager.attachedRecyclerView != null) {
+                OrientationHelper orientationHelper = layoutManager.scrollHelper;
+                int start = orientationHelper.getDecoratedStart(view);
+                int size = orientationHelper.getDecoratedMeasurement(view);
+                int startPadding = orientationHelper.getStartAfterPadding();
+                int totalSpace = orientationHelper.getTotalSpace();
+                int end = orientationHelper.getEnd();
                 // Distance between the item's center and the center of the visible area.
                 int offset = size / 2 + start - (layoutManager.getClipToPadding() ? totalSpace / 2 + startPadding : end / 2);
                 // Example: start 300, size 100 and a center of 200 give an offset of 50 + 300 -
                 // 200 = 150; an offset of 0 means the view is already centered.
                 if (offset != 0) {
-                    // K of 0 scrolls horizontally, any other value vertically.
+                    // An orientation of 0 (HORIZONTAL) scrolls horizontally, any other value vertically.
                     if (layoutManager.getOrientation() == 0) {
-                        layoutManager.b0_2.scrollBy(offset, 0);
+                        layoutManager.attachedRecyclerView.scrollBy(offset, 0);
                         return;
                     }
-                    layoutManager.b0_2.scrollBy(0, offset);
+                    layoutManager.attachedRecyclerView.scrollBy(0, offset);
                 }
             }
         }

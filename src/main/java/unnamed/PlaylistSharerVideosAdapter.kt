@@ -14,7 +14,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionViewHolder
 import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
-import com.zentevia.asiaplay.commonlib.impression.LoadImpressionKeyImageListener
+import com.zentevia.asiaplay.commonlib.impression.ImpressionImageListener
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.model.social.PlayListUIModel
 import com.zentevia.asiaplay.model.social.PlaylistVideoItem
@@ -91,7 +91,7 @@ class PlaylistSharerVideosAdapter : PlaylistAdapter {
                     .placeholder(R.drawable.ic_d4_landscape_poster_placeholder)
                     .error(R.drawable.ic_d4_landscape_poster_placeholder)
                     .listener(
-                        LoadImpressionKeyImageListener(
+                        ImpressionImageListener(
                             holder,
                             callback,
                             imageView

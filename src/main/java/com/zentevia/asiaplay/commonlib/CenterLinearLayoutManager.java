@@ -8,11 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.WeakHashMap;
-
 import unnamed.CenterScrollRunnable;
-import unnamed.ViewCompat;
-import unnamed.ViewPropertyAnimatorCompat;
 
 /**
  * 用於讓指定item置中的提供處理滑動角度的linearLayoutManger
@@ -26,47 +22,45 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * After super.H0 returns, CenterScrollRunnable is posted to the next animation frame. Nothing
-     * is posted while w is null.
+     * After super.scrollToPosition returns, CenterScrollRunnable is posted to the next animation
+     * frame. Nothing is posted while no recycler view is attached.
      */
     @Override
-    public final void H0(int position) {
-        super.H0(position);
+    public final void scrollToPosition(int position) {
+        super.scrollToPosition(position);
         CenterScrollRunnable runnable = new CenterScrollRunnable(this, position);
-        View recyclerView = w;
+        View recyclerView = attachedRecyclerView;
         if (recyclerView != null) {
-            // reading the map forces ViewCompat's static initialization
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a;
             recyclerView.postOnAnimation(runnable);
         }
     }
 
     @Override
-    public final void R0(RecyclerView recyclerView, int position) {
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         if (recyclerView.isLayoutSuppressed()) {
             return;
         }
         RecyclerView.SmoothScroller scroller = new CenterLinearSmoothScroller(recyclerView.getContext());
-        scroller.a = position;
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
     @Override
-    public final void g0(RecyclerView view) {
+    public final void onAttachedToWindow(RecyclerView view) {
         attachedRecyclerView = view;
     }
 
     @Override
-    public final void h0(RecyclerView view, RecyclerView.t recycler) {
-        super.h0(view, recycler);
+    public final void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
         if (attachedRecyclerView == view) {
             attachedRecyclerView = null;
         }
     }
 
     @Override
-    public final void w1(int orientation) {
-        super.w1(orientation);
+    public final void setOrientation(int orientation) {
+        super.setOrientation(orientation);
         scrollHelper = OrientationHelper.createOrientationHelper(this, orientation);
     }
 }

@@ -10,9 +10,15 @@ public class CenterLinearSmoothScroller extends LinearSmoothScroller {
         super(context);
     }
 
-    // 100 is a custom snap preference that centers the target view
+    // 100 is a custom snap preference that centers the target view. Only the preference of the
+    // layout manager's scrolling direction is read, so both return it.
     @Override
-    public final int m() {
+    public final int getHorizontalSnapPreference() {
+        return 100;
+    }
+
+    @Override
+    public final int getVerticalSnapPreference() {
         return 100;
     }
 

@@ -19,7 +19,7 @@ object GenericOneTapSignIn {
         }
         // The feature flag is read on every call and picks between CredentialSignIn and
         // GoogleOneTapSignInHelper. savePassword2 uses the same switch.
-        if (CommonCache.getInstance().isInitFeatureJEnabled) {
+        if (CommonCache.getInstance().isCredentialManagerSignInSupported) {
             CredentialSignIn(activity.applicationContext).handleSignOut(activity.lifecycleScope)
         } else {
             GoogleOneTapSignInHelper.obtainHelper()
@@ -39,7 +39,7 @@ object GenericOneTapSignIn {
             return
         }
         // savePasswordLauncher is used only by the GoogleOneTapSignInHelper branch below.
-        if (CommonCache.getInstance().isInitFeatureJEnabled) {
+        if (CommonCache.getInstance().isCredentialManagerSignInSupported) {
             CredentialSignIn(activity.applicationContext).savePassword(
                 activity,
                 userId,

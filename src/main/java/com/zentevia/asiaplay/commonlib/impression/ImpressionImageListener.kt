@@ -2,21 +2,20 @@ package com.zentevia.asiaplay.commonlib.impression
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import unnamed.DataSource
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import unnamed.PlaylistSharerVideosAdapter
 
 class ImpressionImageListener (
-    private val holder: PlaylistSharerVideosAdapter.SharerVideoViewHolder,
+    private val holder: CardImpressionViewHolder,
     private val callback: ICardImpressionViewHolder.LoadImpressionImageCallBack?,
     private val imageView: ImageView,
-) : RequestListener<Drawable?> {
+) : RequestListener<Drawable> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable?>,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // -1 tells the tracker to skip this card. Returning true stops Glide from applying its own
@@ -25,9 +24,9 @@ class ImpressionImageListener (
         return true
     }
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
-        target: Target<Drawable?>?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {

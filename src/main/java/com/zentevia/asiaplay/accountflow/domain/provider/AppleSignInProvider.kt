@@ -23,7 +23,7 @@ class AppleSignInProvider : ThirdPartySignInProvider {
     override suspend fun signIn(activity: FragmentActivity): ThirdPartyCredentialResult {
         // When the helper reports Apple sign-in as disabled, this fails at once without showing
         // any dialog.
-        if (!AppleSignInHelper.isEnable()) {
+        if (!AppleSignInHelper.isEnable) {
             return ThirdPartyCredentialResult.Error(
                 AccountFlowError.SocialSignInFailed(ThirdPartyProviderType.APPLE.providerName, "Apple Sign In is disabled")
             )

@@ -1,29 +1,28 @@
 package com.zentevia.asiaplay.commonlib.helper.apple.signin
 
 /**
- * Equality compares only redirectUrl and requestCode. hashCode also mixes in clientId, but it is
- * the same constant for every instance, so equal configs still hash alike.
+ * Equality and hashCode compare clientId, redirectUrl and nonce.
  */
 internal class AppleSignInConfig(
+        internal val clientId: String,
         internal val redirectUrl: String,
-        internal val requestCode: String
+        internal val nonce: String
 ) {
-    private val clientId: String = "YOUR_APPLE_CLIENT_ID"
 
     override fun toString(): String {
-        return "AppleSignInConfig(clientId=$clientId, redirectUrl=$redirectUrl, requestCode=$requestCode)"
+        return "AppleSignInConfig(clientId=$clientId, redirectUrl=$redirectUrl, nonce=$nonce)"
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AppleSignInConfig) return false
-        return redirectUrl == other.redirectUrl && requestCode.equals(other.requestCode)
+        return clientId == other.clientId && redirectUrl == other.redirectUrl && nonce.equals(other.nonce)
     }
 
     override fun hashCode(): Int {
         var result = clientId.hashCode()
         result = 31 * result + redirectUrl.hashCode()
-        result = 31 * result + requestCode.hashCode()
+        result = 31 * result + nonce.hashCode()
         return result
     }
 }

@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.commonlib.helper.apple.signin
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.net.Uri
@@ -16,25 +17,83 @@ import java.lang.ref.WeakReference
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.HashMap
-import unnamed.AppleSignInCallback
-import unnamed.AuthFailure
-import unnamed.LoginProvider
-import unnamed.LoginState
 
 class AppleSignInHelper private constructor() {
     companion object {
+        /**
+         * Whether Apple sign-in is offered. While false, the callers show no dialog.
+         */
+        @JvmStatic
+        var isEnable: Boolean = true
+
+        private val helper: AppleSignInHelper by lazy { AppleSignInHelper() }
+
+        @JvmStatic
+        fun obtainHelper(): AppleSignInHelper = helper
+    }
+
+    /**
+     * Exactly one of these is called for a dialog that ends in a result: onSuccess with a
+     * non-empty idToken, onError, or onCancel when the user cancels the dialog.
+     */
+    interface ResultCallback {
+        fun onSuccess(signInCredential: AppleSignInCredential)
+        fun onCancel()
+        fun onError()
     }
 
     /**
      * Set when the redirect request is intercepted and read when the redirect page starts. If it
-     * is still null then, dismiss resumes nothing and only closes the dialog.
+     * is still null then, dismiss reports nothing and only closes the dialog.
      */
     private var credential: AppleSignInCredential? = null
 
     private var config: AppleSignInConfig? = null
-    private var continuation: AppleSignInCallback? = null
+    private var callback: ResultCallback? = null
     private var dialog: Dialog? = null
     private val authorizeUrl = "https://appleid.apple.com/auth/authorize"
+
+    /**
+     * Shows Apple's authorization page in a WebView inside a full-screen dialog. The result is
+     * posted (form_post) to the config's redirectUrl, where AppleWebViewClient reads it.
+     */
+    internal fun displayAppleSignInDialog(activity: Activity, config: AppleSignInConfig, callback: ResultCallback) {
+        this.config = config
+        this.callback = callback
+        credential = null
+        // With code id_token and form_post, the result arrives as a POST to redirectUrl, not in
+        // the URL.
+        val authUrl = Uri.parse(authorizeUrl).buildUpon()
+            .appendQueryParameter("response_type", "code id_token")
+            .appendQueryParameter("client_id", config.clientId)
+            .appendQueryParameter("redirect_uri", config.redirectUrl)
+            .appendQueryParameter("scope", "name email")
+            .appendQueryParameter("state", config.nonce)
+            .appendQueryParameter("nonce", config.nonce)
+            .appendQueryParameter("response_mode", "form_post")
+            .build()
+            .toString()
+        val webView = WebView(activity)
+        webView.isVerticalFadingEdgeEnabled = false
+        webView.isHorizontalScrollBarEnabled = false
+        // This switch is static, so it turns off WebView debugging for the whole process, not just
+        // this view.
+        WebView.setWebContentsDebuggingEnabled(false)
+        // The client gets only a weak reference, so it does not keep the activity alive.
+        webView.webViewClient = AppleWebViewClient(WeakReference(activity), webView)
+        webView.loadUrl(authUrl)
+        val dialog = Dialog(activity, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar)
+        dialog.setContentView(webView)
+        dialog.setOnCancelListener(DialogInterface.OnCancelListener { this.callback?.onCancel() })
+        dialog.setOnDismissListener(DialogInterface.OnDismissListener {
+            this.dialog = null
+            this.callback = null
+            this.config = null
+            credential = null
+        })
+        this.dialog = dialog
+        dialog.show()
+    }
 
     inner class AppleWebViewClient(private val activityRef: WeakReference<Activity>, webView: WebView) :
         RequestInspectorWebViewClient(webView) {
@@ -102,29 +161,16 @@ class AppleSignInHelper private constructor() {
         }
 
         override fun onPageStarted(webView: WebView, url: String, favicon: Bitmap?) {
-            // A non-empty idToken resumes with success. An empty or missing token resumes with a
-            // SocialSignInFailed error. The dialog closes in every case.
+            // A non-empty idToken reports success; an empty or missing token reports an error.
+            // The dialog closes in every case.
             fun dismiss(credential: AppleSignInCredential?) {
-                val continuation = continuation?.continuation
+                val callback = callback
 
-                if (continuation != null && credential != null) {
-                    val idToken = credential.idToken
-                    if (idToken != null) {
-                        if (idToken.isNullOrEmpty()) {
-                            val error = AuthFailure.SocialSignInFailed(
-                                LoginProvider.APPLE.providerId,
-                                "null idToken"
-                            )
-                            continuation.resumeWith(Result.success(LoginState.LoginStateError(error)))
-                        } else {
-                            continuation.resumeWith(Result.success(LoginState.LoginStateSuccess(idToken)))
-                        }
+                if (callback != null && credential != null) {
+                    if (credential.idToken.isNullOrEmpty()) {
+                        callback.onError()
                     } else {
-                        val error = AuthFailure.SocialSignInFailed(
-                            LoginProvider.APPLE.providerId,
-                            "Apple sign-in error"
-                        )
-                        continuation.resumeWith(Result.success(LoginState.LoginStateError(error)))
+                        callback.onSuccess(credential)
                     }
                 }
 
