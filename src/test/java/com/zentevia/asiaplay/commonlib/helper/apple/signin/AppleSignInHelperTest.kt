@@ -48,7 +48,7 @@ class AppleSignInHelperTest {
 
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        val webView = dialog.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as WebView
+        val webView = dialog.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
         val authorizeUrl = Uri.parse(shadowOf(webView).lastLoadedUrl)
         assertEquals("appleid.apple.com", authorizeUrl.host)
         assertEquals("com.zentevia.client", authorizeUrl.getQueryParameter("client_id"))
