@@ -2,13 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.transition.Transition;
-
 import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
 
 import com.zentevia.asiaplay.R;
 
-public final class ClickDebounce implements androidx.media3.exoplayer.drm.c.b, Transition.g {
+public final class ClickDebounce {
 
     // Ignores a click that comes within 500 ms of the previous one on the same view.
     public static void handleDebouncedClick(OnTimerSingleClickListener target, View view) {
@@ -33,14 +31,5 @@ public final class ClickDebounce implements androidx.media3.exoplayer.drm.c.b, T
             // Stored after onClick returns, so the 500 ms window starts when handling ends.
             view.setTag(R.id.click_time, Long.valueOf(System.currentTimeMillis()));
         }
-    }
-
-    @Override
-    public void a(Transition.f fVar, Transition transition, boolean z) {
-        fVar.a();
-    }
-
-    @Override
-    public void release() {
     }
 }

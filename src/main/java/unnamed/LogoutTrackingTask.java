@@ -11,7 +11,7 @@ public final class LogoutTrackingTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String mapPaymentProvider = AnalyticsUtils.mapPaymentProvider(RecordTool.getUserAccountType());
-        AnalyticsEvent create = new AnalyticsEvent();
+        EventBundleBuilder create = new EventBundleBuilder();
         create.bundle.putString(EventParams.KEY_METHOD, mapPaymentProvider);
         Context context = CPApplication.appContext;
         Intrinsics.checkNotNullExpressionValue(context, "applicationContext");

@@ -412,8 +412,6 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         FragmentActivity fragmentActivity = this.activity;
         eventBundleBuilder.sendEvent(fragmentActivity, "AllPlansClick");
-        PromoCodeDialogHelper promoCodeDialogHelper = new PromoCodeDialogHelper();
-        promoCodeDialogHelper.message = null;
         PaymentControl.showIntroPaymentDialog(fragmentActivity, null, null);
     }
 

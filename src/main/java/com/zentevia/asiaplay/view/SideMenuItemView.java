@@ -138,4 +138,19 @@ public class SideMenuItemView extends RelativeLayout {
         return true;
     }
 
+    /** Turns the arrow half a turn over arrowAnimationDuration and keeps it there (section opening). */
+    public void expandArrow() {
+        rotateInAnimation = new RotateAnimation(0f, 180f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateInAnimation.setDuration(arrowAnimationDuration);
+        rotateInAnimation.setFillAfter(true);
+        arrowView.startAnimation(rotateInAnimation);
+    }
+
+    /** Turns the arrow back to its resting position (section closing). */
+    public void collapseArrow() {
+        rotateOutAnimation = new RotateAnimation(180f, 0f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
+        rotateOutAnimation.setDuration(arrowAnimationDuration);
+        rotateOutAnimation.setFillAfter(true);
+        arrowView.startAnimation(rotateOutAnimation);
+    }
 }
