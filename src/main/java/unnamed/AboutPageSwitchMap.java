@@ -4,41 +4,41 @@ public final class AboutPageSwitchMap {
     public static final int[] $SwitchMap$unnamed$InfoPages$Type;
 
     static {
-        int[] iArr = new int[InfoPages.Type.values().length];
+        int[] iArr = new int[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.values().length];
         try {
-            iArr[InfoPages.Type.CONTACT_US.ordinal()] = 1;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.CONTACT_US.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[InfoPages.Type.PRIVACY_POLICY.ordinal()] = 2;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.PRIVACY_POLICY.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[InfoPages.Type.ABOUT.ordinal()] = 3;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.ABOUT.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[InfoPages.Type.AGREEMENT_USE.ordinal()] = 4;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.AGREEMENT_USE.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[InfoPages.Type.COPYRIGHT.ordinal()] = 5;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.COPYRIGHT.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            iArr[InfoPages.Type.FAQ.ordinal()] = 6;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.FAQ.ordinal()] = 6;
         } catch (NoSuchFieldError unused6) {
         }
         try {
-            iArr[InfoPages.Type.CHANGE_CREDIT.ordinal()] = 7;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.CHANGE_CREDIT.ordinal()] = 7;
         } catch (NoSuchFieldError unused7) {
         }
         try {
-            iArr[InfoPages.Type.COMMON.ordinal()] = 8;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.COMMON.ordinal()] = 8;
         } catch (NoSuchFieldError unused8) {
         }
         try {
-            iArr[InfoPages.Type.SUPPORT_CENTER.ordinal()] = 9;
+            iArr[com.zentevia.asiaplay.ZenteViaWebPage.WebPageType.SUPPORT_CENTER.ordinal()] = 9;
         } catch (NoSuchFieldError unused9) {
         }
         $SwitchMap$unnamed$InfoPages$Type = iArr;

@@ -1,24 +1,25 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
-public final class FragmentBackCallback extends BackPressedCallback {
+public final class FragmentBackCallback extends OnBackPressedCallback {
     public final AppCompatActivity activity;
     public final Function0<Fragment> fragmentSupplier;
     public final Runnable onBack;
 
-    public FragmentBackCallback(AppCompatActivity appCompatActivity, Function0 supplier, ActionRunnable2 actionRunnable2) {
+    public FragmentBackCallback(AppCompatActivity appCompatActivity, Function0<Fragment> supplier, Runnable onBack) {
         super(true);
         this.activity = appCompatActivity;
         this.fragmentSupplier = supplier;
-        this.onBack = actionRunnable2;
+        this.onBack = onBack;
     }
 
     @Override
     public final void handleOnBackPressed() {
-        Object obj = this.fragmentSupplier.b();
+        Object obj = this.fragmentSupplier.invoke();
         Flaggable flaggable = obj instanceof Flaggable ? (Flaggable) obj : null;
 
         boolean proceed = false;

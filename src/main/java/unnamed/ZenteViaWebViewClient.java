@@ -17,6 +17,9 @@ import android.webkit.WebViewClient;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.WebCMS;
+import com.zentevia.asiaplay.ZenteViaWebPage;
+import com.zentevia.asiaplay.databinding.FragmentZenteViaWebViewBinding;
+import com.zentevia.asiaplay.utils.BrowseUtils;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage;
@@ -53,11 +56,11 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         if (webView == null || url == null) {
             return;
         }
-        UrlChecks.WebPageKind pageKind = UrlChecks.identifyWebPageType(url);
+        ZenteViaWebPage.WebPageType pageKind = ZenteViaWebPage.getWebPageType(url);
         Intrinsics.checkNotNullExpressionValue(pageKind, "identifyWebPageType(...)");
         ZenteViaWebViewFragment zenteViaWebViewFragment = this.fragment;
         // Styling is injected only for page kinds listed in the fragment's colorizedPageTypes.
-        UrlChecks.WebPageKind[] colorizedPageTypes = zenteViaWebViewFragment.colorizedPageTypes;
+        ZenteViaWebPage.WebPageType[] colorizedPageTypes = zenteViaWebViewFragment.mColorizedPageTypes;
         int length = colorizedPageTypes.length;
         int i = 0;
         boolean matched = false;
@@ -72,14 +75,14 @@ public final class ZenteViaWebViewClient extends WebViewClient {
             i++;
         }
         // Inject the dark theme styles once per page load.
-        if (matched && !zenteViaWebViewFragment.loadingFlag) {
+        if (matched && !zenteViaWebViewFragment.mLoadingFlag) {
             webView.loadUrl("javascript:document.getElementsByTagName('html')[0].innerHTML+='<style>body{color:#efefef;line-height:175%;}</style> <style> a{color:#e07114;}</style>';");
             // Blocks further injection for this load. onPageStarted clears the flag for the next
             // page.
-            zenteViaWebViewFragment.loadingFlag = true;
+            zenteViaWebViewFragment.mLoadingFlag = true;
         }
         super.onPageFinished(webView, url);
-        UrlChecks.WebPageKind titleKind = UrlChecks.identifyWebPageType(url);
+        ZenteViaWebPage.WebPageType titleKind = ZenteViaWebPage.getWebPageType(url);
         Intrinsics.checkNotNullExpressionValue(titleKind, "identifyWebPageType(...)");
         Context context = webView.getContext();
         String title = null;
@@ -87,7 +90,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
             int titleRes;
             // -1 and kinds 7 to 9 have no fixed title. Any ordinal missing from the map throws
             // NoWhenBranchMatchedException.
-            switch (AboutPageSwitchMap.$SwitchMap$unnamed$uj0$a[titleKind.ordinal()]) {
+            switch (AboutPageSwitchMap.$SwitchMap$unnamed$InfoPages$Type[titleKind.ordinal()]) {
                 case 1:
                     titleRes = R.string.Home_Footer_Support_ContactUs;
                     break;
@@ -125,12 +128,12 @@ public final class ZenteViaWebViewClient extends WebViewClient {
             title = webView.getTitle();
         }
         if (TextUtils.isEmpty(title)) {
-            title = zenteViaWebViewFragment.pageTitle;
+            title = zenteViaWebViewFragment.mPageTitle;
         }
-        WebViewLayoutBinding webViewLayoutBinding = zenteViaWebViewFragment.binding;
+        FragmentZenteViaWebViewBinding webViewLayoutBinding = zenteViaWebViewFragment.mBinding;
         // With no binding, the title is worked out but not shown.
         if (webViewLayoutBinding != null) {
-            webViewLayoutBinding.navigationBar.titleView.setText(title);
+            webViewLayoutBinding.navigationBar.navTitle.setText(title);
         }
     }
 
@@ -142,14 +145,14 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         int logLevel = CPLog.LOG_LEVEL;
         super.onPageStarted(webView, url, bitmap);
         // Lets the next finished load inject the styles again.
-        this.fragment.loadingFlag = false;
+        this.fragment.mLoadingFlag = false;
     }
 
     @Override
     public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         // Credentials are sent only to hosts recognised as test environments. Every other request
         // is cancelled, and a null handler means no response.
-        if (host == null || !UrlChecks.isTestEnvironmentUrl(host)) {
+        if (host == null || !ZenteViaWebPage.isTestEnvUrl(host)) {
             if (httpAuthHandler != null) {
                 httpAuthHandler.cancel();
             }
@@ -193,7 +196,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setData(Uri.parse(uri));
-                Activity activity = com.zentevia.asiaplay.R();
+                Activity activity = zenteViaWebViewFragment.getActivity();
                 if (activity != null) {
                     // While the view is locked, the click is swallowed. Each launch locks it for
                     // 1000 ms so repeated taps open only one screen.
@@ -210,7 +213,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         } else {
             handled = false;
         }
-        if (!handled && UrlChecks.isDeepLinkUrl(uri)) {
+        if (!handled && ZenteViaWebPage.isPortalUrl(uri)) {
             DeepLinkInfo deepLinkInfo = DeepLinkParser.parseDeepLink(uri);
             DeepLinkPage deepLinkPage = deepLinkInfo.deepLinkPage;
             if (deepLinkPage == DeepLinkPage.ITEM_VIDEO_PAGE) {
@@ -225,7 +228,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                     ClickBlocker.lockClickable(webView, 1000);
                     // If building or starting the intent throws, handled stays false and the URL
                     // falls through to the later checks.
-                    zenteViaWebViewFragment.P0(videoIntent);
+                    zenteViaWebViewFragment.startActivity(videoIntent);
                     handled = true;
                 } catch (Exception unused2) {
                     "Page Open Fail: ".concat(uri);
@@ -244,7 +247,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                             return true;
                         }
                         ClickBlocker.lockClickable(webView, 1000);
-                        zenteViaWebViewFragment.P0(castIntent);
+                        zenteViaWebViewFragment.startActivity(castIntent);
                         handled = true;
                     } catch (Exception unused3) {
                         "Page Open Fail: ".concat(uri);
@@ -260,7 +263,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                                 return true;
                             }
                             ClickBlocker.lockClickable(webView, 1000);
-                            zenteViaWebViewFragment.P0(awardIntent);
+                            zenteViaWebViewFragment.startActivity(awardIntent);
                             handled = true;
                         } catch (Exception unused4) {
                             "Page Open Fail: ".concat(uri);
@@ -276,14 +279,14 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                                     return true;
                                 }
                                 ClickBlocker.lockClickable(webView, 1000);
-                                zenteViaWebViewFragment.P0(genreIntent);
+                                zenteViaWebViewFragment.startActivity(genreIntent);
                                 handled = true;
                             } catch (Exception unused5) {
                                 "Page Open Fail: ".concat(uri);
                                 int failLogLevel = CPLog.LOG_LEVEL;
                             }
                         } else if (deepLinkPage == DeepLinkPage.MY_ACCOUNT_PROFILE) {
-                            FragmentActivity profileActivity = com.zentevia.asiaplay.R();
+                            FragmentActivity profileActivity = zenteViaWebViewFragment.getActivity();
                             if (profileActivity != null) {
                                 if (LoginTool.isLogin()) {
                                     PushNotificationParser.invokeOnFragment(profileActivity, new MyProfileFragment(), PushTarget.Top);
@@ -301,44 +304,41 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         }
         // URLs marked for an external browser go to a chooser and stop here.
         if (!handled && CommonUtils.isOpenViaBrowser(uri)) {
-            IntentUtils.openInChooser(com.zentevia.asiaplay.R(), uri);
+            BrowseUtils.openWebPageWithChooser(zenteViaWebViewFragment.getActivity(), uri);
             handled = true;
         }
         // Remaining URLs are used only while the fragment is alive. finalUrl records the last
         // redirect target.
         if (!handled && !PageLifeUtils.isFragmentDestroyed(zenteViaWebViewFragment)) {
             "shouldOverrideUrlLoadingForRedirect: ".concat(uri);
-            zenteViaWebViewFragment.finalUrl = uri;
+            zenteViaWebViewFragment.mFinalUrl = uri;
             // With no activity nothing loads, yet the method still returns true.
-            if (com.zentevia.asiaplay.R() != null) {
-                UrlChecks.WebPageKind pageKind = UrlChecks.identifyWebPageType(uri);
+            if (zenteViaWebViewFragment.getActivity() != null) {
+                ZenteViaWebPage.WebPageType pageKind = ZenteViaWebPage.getWebPageType(uri);
                 Intrinsics.checkNotNullExpressionValue(pageKind, "identifyWebPageType(...)");
-                if (pageKind == UrlChecks.WebPageKind.CONTACT_US) {
+                if (pageKind == ZenteViaWebPage.WebPageType.CONTACT_US) {
                     webView.loadUrl(uri);
-                } else if (pageKind == UrlChecks.WebPageKind.COPYRIGHT) {
-                    if (!PageLifeUtils.isActivityDestroyed(com.zentevia.asiaplay.R())) {
-                        WebCMS.requestInitializationData(zenteViaWebViewFragment.T(), WebCMS.WebCMSRequireType.COPYRIGHT, true,
-                                new CopyrightConfigCallback(zenteViaWebViewFragment, 0));
+                } else if (pageKind == ZenteViaWebPage.WebPageType.COPYRIGHT) {
+                    if (!PageLifeUtils.isActivityDestroyed(zenteViaWebViewFragment.getActivity())) {
+                        zenteViaWebViewFragment.showInfoPage(WebCMS.WebCMSRequireType.COPYRIGHT);
                     }
-                } else if (pageKind == UrlChecks.WebPageKind.PRIVACY_POLICY) {
+                } else if (pageKind == ZenteViaWebPage.WebPageType.PRIVACY_POLICY) {
                     zenteViaWebViewFragment.showPrivacyPolicy();
-                } else if (pageKind == UrlChecks.WebPageKind.ABOUT) {
-                    if (!PageLifeUtils.isActivityDestroyed(com.zentevia.asiaplay.R())) {
-                        WebCMS.requestInitializationData(zenteViaWebViewFragment.T(), WebCMS.WebCMSRequireType.ABOUT, true,
-                                new AboutConfigCallback(zenteViaWebViewFragment, 0));
+                } else if (pageKind == ZenteViaWebPage.WebPageType.ABOUT) {
+                    if (!PageLifeUtils.isActivityDestroyed(zenteViaWebViewFragment.getActivity())) {
+                        zenteViaWebViewFragment.showInfoPage(WebCMS.WebCMSRequireType.ABOUT);
                     }
-                } else if (pageKind == UrlChecks.WebPageKind.AGREEMENT_USE) {
+                } else if (pageKind == ZenteViaWebPage.WebPageType.AGREEMENT_USE) {
                     if (!PageLifeUtils.isFragmentDestroyed(zenteViaWebViewFragment)) {
-                        FragmentActivity legalActivity = com.zentevia.asiaplay.R();
+                        FragmentActivity legalActivity = zenteViaWebViewFragment.getActivity();
                         if (legalActivity != null) {
-                            WebCMS.requestInitializationData(legalActivity, WebCMS.WebCMSRequireType.LEGAL, true,
-                                    new LegalConfigCallback(zenteViaWebViewFragment, 0));
+                            zenteViaWebViewFragment.showInfoPage(WebCMS.WebCMSRequireType.LEGAL);
                         }
                     }
                 } else {
                     // Sends an empty header map, so no extra headers are added.
                     HashMap<String, String> headers = new HashMap<>();
-                    WebViewLayoutBinding webViewLayoutBinding = zenteViaWebViewFragment.binding;
+                    FragmentZenteViaWebViewBinding webViewLayoutBinding = zenteViaWebViewFragment.mBinding;
                     if (webViewLayoutBinding != null) {
                         webViewLayoutBinding.webView.loadUrl(uri, headers);
                     }

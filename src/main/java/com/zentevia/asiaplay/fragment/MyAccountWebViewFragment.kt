@@ -10,7 +10,7 @@ import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 
 class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestroyedListener {
 
-    override var isFragmentViewDestroyed = false
+    private var fragmentViewDestroyed = false
     private var hasNavigation = false
 
     /**
@@ -20,8 +20,8 @@ class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestro
         return arguments?.getBundle("customizedContentGroup")
     }
 
-    override fun getScreenName(): String? {
-        return arguments?.getString("customizedScreenName")
+    override fun getScreenName(): String {
+        return arguments?.getString("customizedScreenName") ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -46,7 +46,9 @@ class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestro
     override fun onDestroyView() {
         super.onDestroyView()
         // Set after super.onDestroyView and only ever set to true here.
-        isFragmentViewDestroyed = true
+        fragmentViewDestroyed = true
     }
+
+    override fun isFragmentViewDestroyed() = fragmentViewDestroyed
 
 }

@@ -16,47 +16,49 @@ import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.zentevia.asiaplay.WebCMS
+import com.zentevia.asiaplay.ZenteViaWebPage
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.databinding.FragmentZenteViaWebViewBinding
+import com.zentevia.asiaplay.dialog.ProgressReminder
+import com.zentevia.asiaplay.utils.BrowseUtils
 import unnamed.BundleSource
 import unnamed.ZenteViaWebViewClient
 import unnamed.ConsoleLogChromeClient
-import unnamed.CreditChangedTask
 import unnamed.DeviceUtils
 import unnamed.Flaggable
-import unnamed.IntentUtils
-import unnamed.LegalTermsTask
-import unnamed.TermsLoadedCallback
 import unnamed.TitleSuffixer
-import unnamed.UrlChecks
 import unnamed.UrlDeviceParams
-import unnamed.WebViewLayoutBinding
 
 open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleSource {
 
-    private var mBinding: WebViewLayoutBinding? = null
+    @JvmField
+    var mBinding: FragmentZenteViaWebViewBinding? = null
 
     private var mUrl: String? = null
-    private var mPageTitle: String? = null
+    @JvmField
+    var mPageTitle: String? = null
     private var mCanShare = false
     private var mIsEdgedToEdged: Boolean = false
     private var mCustomizedBundle: Bundle? = null
     private var mDestroyed = false
     private var mCloseRequested = false
-    private var mLoadingDialog: AccountDialogHolder? = null
-    private var mFinalUrl: String? = null
-    private var mLoadingFlag = false
+    private var mLoadingDialog: ProgressReminder? = null
+    @JvmField
+    var mFinalUrl: String? = null
+    @JvmField
+    var mLoadingFlag = false
     private var mCustomizedScreenName = ""
 
     private val mMainHandler = Handler(Looper.getMainLooper())
-    private val mColorizedPageTypes = arrayOf(
-        UrlChecks.WebPageKind.PRIVACY_POLICY,
-        UrlChecks.WebPageKind.ABOUT,
-        UrlChecks.WebPageKind.AGREEMENT_USE,
-        UrlChecks.WebPageKind.COPYRIGHT
+    @JvmField
+    val mColorizedPageTypes = arrayOf(
+        ZenteViaWebPage.WebPageType.PRIVACY_POLICY,
+        ZenteViaWebPage.WebPageType.ABOUT,
+        ZenteViaWebPage.WebPageType.AGREEMENT_USE,
+        ZenteViaWebPage.WebPageType.COPYRIGHT
     )
 
 
@@ -80,15 +82,15 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         dismissPage()
     }
 
-    final override fun getAnimationType(): SpringDialogFragment2.AnimationType {
-        return (if (N0) SpringDialogFragment2.AnimationType.TRANSITION else SpringDialogFragment2.AnimationType.NONE)
+    final override fun animationType(): SpringDialogFragment2.AnimationType {
+        return (if (showsDialog) SpringDialogFragment2.AnimationType.TRANSITION else SpringDialogFragment2.AnimationType.NONE)
     }
 
     override fun getScreenName() = mCustomizedScreenName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (N0 && !ScreenUtils.isLargeScreenLayout(context)) {
+        if (showsDialog && !ScreenUtils.isLargeScreenLayout(requireContext())) {
             DeviceUtils.applyPhoneScreenMode(this)
         }
         arguments?.let {
@@ -104,7 +106,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
 
     fun dismissPage() {
         mCloseRequested = true
-        if (H0 != null) {
+        if (dialog != null) {
             dismissAllowingStateLoss()
             return
         }
@@ -116,7 +118,15 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         if (PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
-        WebCMS.requestInitializationData(context, WebCMS.WebCMSRequireType.PRIVACY, true, TermsLoadedCallback(this, 1))
+        showInfoPage(WebCMS.WebCMSRequireType.PRIVACY)
+    }
+
+    /**
+     * Opens one of the site's information pages over this one, as the payment page does.
+     */
+    fun showInfoPage(type: WebCMS.WebCMSRequireType) {
+        val activity = activity ?: return
+        WebCMS.showWebPage(activity, type, true, { page -> page.showWithTag(activity, type.name) }, lifecycle)
     }
 
     override fun onCreateView(
@@ -126,13 +136,13 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
     ): View? {
         val root: View?
         root = inflater.inflate(R.layout.fragment_catch_play_web_view, container, false)
-        mBinding = WebViewLayoutBinding.bind(root)
+        mBinding = FragmentZenteViaWebViewBinding.bind(root)
         mBinding?.navigationBar?.navBack?.setOnClickListener { dismissPage() }
-        mBinding?.navigationBar?.toolbar?.setBackgroundResource(R.color.toolbar_color)
-        mBinding?.navigationBar?.title?.text = mPageTitle
+        mBinding?.navigationBar?.container?.setBackgroundResource(R.color.toolbar_color)
+        mBinding?.navigationBar?.navTitle?.text = mPageTitle
         if (mCanShare) {
-            mBinding?.navigationBar?.share?.visibility = View.VISIBLE
-            mBinding?.navigationBar?.share?.setOnClickListener {
+            mBinding?.navigationBar?.shareButton?.visibility = View.VISIBLE
+            mBinding?.navigationBar?.shareButton?.setOnClickListener {
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     type = "text/plain"
                     putExtra(Intent.EXTRA_TEXT, mUrl)
@@ -140,7 +150,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
                 startActivity(Intent.createChooser(shareIntent, mPageTitle))
             }
         } else
-            mBinding?.navigationBar?.share?.visibility = View.GONE
+            mBinding?.navigationBar?.shareButton?.visibility = View.GONE
 
         mBinding?.webView?.webChromeClient = ConsoleLogChromeClient()
         mBinding?.webView?.webViewClient = ZenteViaWebViewClient(this)
@@ -169,7 +179,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
                 "get finalUrl=>: ".plus(it)
                 CPLog.level
                 mBinding?.webView?.loadUrl(UrlDeviceParams.appendDeviceParamsToUrl(activity, it))
-                val pageKind = UrlChecks.identifyWebPageType(it)
+                val pageKind = ZenteViaWebPage.getWebPageType(it)
                 for (type in mColorizedPageTypes) {
                     if (pageKind == type) {
                         mBinding?.webView?.setBackgroundColor(0x231F20)
@@ -180,15 +190,15 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val isFullScreen = activity?.window?.let { (it.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN) > 0 } == true
-            mBinding?.statusBar?.visibility = if (N0 || !isFullScreen) View.GONE else View.VISIBLE
+            mBinding?.statusBar?.visibility = if (showsDialog || !isFullScreen) View.GONE else View.VISIBLE
         }
         mBinding?.bottomNavigationBar?.visibility = if (mIsEdgedToEdged) View.VISIBLE else View.GONE
         return root
     }
 
     fun applyDialogSize() {
-        val dialog = H0 ?: return
-        dialog.window?.let { window ->
+        val shownDialog = dialog ?: return
+        shownDialog.window?.let { window ->
             val screenSize: Size = window.context?.let { ScreenUtils.getScreenSize(it) } ?: return
             val screenWidth = screenSize.width
             val screenHeight = screenSize.height
@@ -209,11 +219,11 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
 
     final override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (H0 == null) {
+        if (dialog == null) {
             return
         }
 
-        if (!ScreenUtils.isLargeScreenLayout(context)) {
+        if (!ScreenUtils.isLargeScreenLayout(requireContext())) {
             return
         }
         applyDialogSize()
@@ -221,11 +231,11 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
 
     final override fun onStart() {
         super.onStart()
-        if (H0 == null) {
+        if (dialog == null) {
             return
         }
 
-        if (!ScreenUtils.isLargeScreenLayout(context)) {
+        if (!ScreenUtils.isLargeScreenLayout(requireContext())) {
             return
         }
         applyDialogSize()
@@ -277,7 +287,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             if (mDestroyed) {
                 return
             }
-            if (mLoadingDialog != null && mLoadingDialog!!.isShowing) {
+            if (mLoadingDialog != null && mLoadingDialog!!.isAvailable()) {
                 mLoadingDialog?.dismiss()
                 mLoadingDialog = null
             }
@@ -294,13 +304,14 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             if (PageLifeUtils.isFragmentDestroyed(this@ZenteViaWebViewFragment)) {
                 return
             }
-            IntentUtils.openInBrowser(activity, url)
+            BrowseUtils.openUrl(activity, url)
         }
 
         @JavascriptInterface
         fun onCreditChanged(credit: String?) {
             CPLog.level
-            mMainHandler.post(CreditChangedTask(credit, 0, this@ZenteViaWebViewFragment))
+            // As on the payment page, a changed credit card closes the page.
+            mMainHandler.post { dismissPage() }
         }
 
         @JavascriptInterface
@@ -324,7 +335,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             if (mDestroyed) {
                 return
             }
-            mMainHandler.post(LegalTermsTask(this@ZenteViaWebViewFragment))
+            mMainHandler.post { showInfoPage(WebCMS.WebCMSRequireType.LEGAL) }
         }
     }
 

@@ -519,7 +519,7 @@ class AccountFlowDialog : SpringDialogFragment2() {
                     WebDocumentType.TERMS -> WebCMS.WebCMSRequireType.LEGAL
                     WebDocumentType.PRIVACY -> WebCMS.WebCMSRequireType.PRIVACY
                 }
-                WebCMS.showWebPage(activity, type, true, { page -> page.showIn(activity) }, lifecycle)
+                WebCMS.showWebPage(activity, type, true, { page -> page.showWithTag(activity, type.name) }, lifecycle)
             }
             is AccountEffect.ShowSignUpComplete -> {
                 isCancelled = false
