@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.BrowseUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -136,7 +138,7 @@ public final class ArticleWebViewClient extends WebViewClient {
             // URLs flagged for external opening go to an app chooser and never load in the
             // WebView.
             if (CommonUtils.isOpenViaBrowser(url)) {
-                IntentUtils.openInChooser(this.fragment.R(), url);
+                BrowseUtils.openWebPageWithChooser(this.fragment.R(), url);
                 return true;
             }
             // A URL that fails to parse is treated as not using the intent scheme.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
@@ -54,7 +57,7 @@ public final class ChannelProgramViewModel extends ViewModel {
             categoryStubTabEntry = ListUtils2.first(categoryProvider.getTabs());
         }
 
-        MutableStateFlow wrappedCategory = IntentUtils.wrapNullable(categoryStubTabEntry);
+        MutableStateFlow wrappedCategory = StateFlowKt.MutableStateFlow(categoryStubTabEntry);
         this.selectedCategory = wrappedCategory;
         this.selectedCategoryState = StateInFactory.asStateFlow(wrappedCategory);
 
@@ -62,11 +65,11 @@ public final class ChannelProgramViewModel extends ViewModel {
             CategoryTab fallbackTab = ListUtils2.first(categoryProvider.getTabs());
         }
 
-        CategoryTab currentTab = (CategoryTab) IntentUtils.wrapNullable((CategoryTab) this.selectedCategory.getValue()).getValue();
+        CategoryTab currentTab = (CategoryTab) StateFlowKt.MutableStateFlow((CategoryTab) this.selectedCategory.getValue()).getValue();
 
         // pageRequest and pageRequestState are the same flow, starting at (null, -1) before any
         // page is requested.
-        MutableStateFlow pageRequestState = IntentUtils.wrapNullable(new Pair2<>(null, -1));
+        MutableStateFlow pageRequestState = StateFlowKt.MutableStateFlow(new Pair2<>(null, -1));
         this.pageRequest = pageRequestState;
         this.pageRequestState = pageRequestState;
 
@@ -76,7 +79,7 @@ public final class ChannelProgramViewModel extends ViewModel {
         this.pinnedItems = pinnedSource;
         this.highlights = pinnedSource;
 
-        this.selectedCategoryId = IntentUtils.wrapNullable(null);
+        this.selectedCategoryId = StateFlowKt.MutableStateFlow(null);
         // programs starts as an empty list, not null, so observers can read it straight away.
         this.programs = new SafeLiveData<>(new ArrayList());
     }

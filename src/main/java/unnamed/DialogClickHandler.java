@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.BrowseUtils;
+
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -39,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // context used for tracking.
                 FragmentActivity activity = (FragmentActivity) this.first;
                 Context context = (Context) this.second;
-                IntentUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.zentevia.asiaplay");
+                BrowseUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.zentevia.asiaplay");
                 TrackingEventBuilder builder = new TrackingEventBuilder();
                 builder.setYesNo(true);
                 builder.sendEvent(context, "NoMgmRatingClick");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.BrowseUtils;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -69,7 +71,7 @@ public final class PaymentWebViewClient extends WebViewClient {
             String scheme = Uri.parse(url).getScheme();
             // Schemes other than web and the app's own are handed to another app
             if (!TextUtils.equals(scheme, "http") && !TextUtils.equals(scheme, "https") && !TextUtils.equals(scheme, "zentevia")) {
-                IntentUtils.openUrl(this.fragment.getActivity(), url);
+                BrowseUtils.openUrl(this.fragment.getActivity(), url);
                 return true;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.BrowseUtils;
+
 import com.zentevia.asiaplay.navigation.PushTarget;
 import android.app.Activity;
 import android.content.Context;
@@ -301,7 +303,7 @@ public final class ZenteViaWebViewClient extends WebViewClient {
         }
         // URLs marked for an external browser go to a chooser and stop here.
         if (!handled && CommonUtils.isOpenViaBrowser(uri)) {
-            IntentUtils.openInChooser(com.zentevia.asiaplay.R(), uri);
+            BrowseUtils.openWebPageWithChooser(com.zentevia.asiaplay.R(), uri);
             handled = true;
         }
         // Remaining URLs are used only while the fragment is alive. finalUrl records the last

@@ -111,7 +111,7 @@ import unnamed.FragmentVisibilityChecker;
 import unnamed.GenericItemPageFilter;
 import unnamed.GenreBinding;
 import unnamed.ImageRequest;
-import unnamed.IntentUtils;
+import com.zentevia.asiaplay.utils.BrowseUtils;
 import unnamed.ItemPageActionHandler;
 import unnamed.ItemPageHelper;
 import unnamed.ItemPageHelper2;
@@ -718,7 +718,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 } catch (Exception ignored) {
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    IntentUtils.openInBrowser(getActivity(), UrlUtils.withRefTag(url));
+                    BrowseUtils.openWebPageInBrowser(getActivity(), UrlUtils.withRefTag(url));
                 }
             }
         } else if (id == com.zentevia.asiaplay.R.id.watch_now && getActivity() != null && program != null) {

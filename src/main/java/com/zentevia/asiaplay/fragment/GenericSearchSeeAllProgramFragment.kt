@@ -154,7 +154,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         navigationBarBinding.backButton
             .setOnClickListener(NavigationClickListener(this, 0))
 
-        titleTextView = this.binding?.navigationBar?.titleText
+        titleTextView = this.binding?.navigationBar?.title
 
         this.binding?.navigationBar?.closeButton?.setOnClickListener(NavigationCloseClickListener(this, 0))
 

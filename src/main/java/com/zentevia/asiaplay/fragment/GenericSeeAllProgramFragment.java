@@ -254,7 +254,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             // The fields are assigned before any setup below, because setupGridLayout,
             // updatePadding, updateTabVisibility and applyOrientation all read them.
             this.navigationBar = navigationBarBinding.root;
-            this.titleText = navigationBarBinding.titleText;
+            this.titleText = navigationBarBinding.title;
             this.seeAllRecyclerView = seeAllRecyclerView;
             this.dropListBarArea = dropListBarArea;
             this.dropListBar = dropListBar;

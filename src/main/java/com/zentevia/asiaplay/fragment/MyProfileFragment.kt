@@ -163,7 +163,7 @@ class MyProfileFragment : BaseFragment(),
 
             navigationBar.title.setText(R.string.ProfilePage_Title)
 
-            navigationBar.back.setOnClickListener(BackClickListener(1, this))
+            navigationBar.backButton.setOnClickListener(BackClickListener(1, this))
 
             resetPassword.setOnClickListener(ClickActionListener3(1, this))
 

@@ -41,7 +41,7 @@ import unnamed.DeviceUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Flaggable;
 import com.google.gson.Gson;
-import unnamed.IntentUtils;
+import com.zentevia.asiaplay.utils.BrowseUtils;
 import unnamed.LegalPolicyCallback;
 import unnamed.LoadingDialogRunnable;
 import unnamed.LoginClickListener;
@@ -205,7 +205,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         WebViewLayoutBinding binding = WebViewLayoutBinding.bind(inflater.inflate(R.layout.fragment_catch_play_web_view, container, false));
         SlidingRelativeLayout parentLayout = binding.root;
         NavigationBarBinding navigationBarBinding = binding.navigationBar;
-        titleView = navigationBarBinding.titleText;
+        titleView = navigationBarBinding.title;
         logoView = navigationBarBinding.logoImage;
         webView = binding.webView;
         progressView = binding.statusBar;
@@ -394,7 +394,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                 return;
             }
 
-            IntentUtils.openInBrowser(PaymentWebDialogFragment.this.getActivity(), url);
+            BrowseUtils.openWebPageInBrowser(PaymentWebDialogFragment.this.getActivity(), url);
         }
 
         /**

@@ -80,10 +80,10 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
                             recyclerView,
                             view as SlidingLinearLayout
                         )
-                        navigationBar.tvTitle.text =
+                        navigationBar.title.text =
                             getString(R.string.payment_purchase_history)
 
-                        fragmentPurchaseHistoryBinding.navigationBar.llLeftButton.setOnClickListener {
+                        fragmentPurchaseHistoryBinding.navigationBar.backButton.setOnClickListener {
                             activity?.onBackPressed()
                         }
 

@@ -368,8 +368,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                                         SlidingConstraintLayout rootLayout = (SlidingConstraintLayout) view;
                                         binding = new FragmentSeeAllBinding(rootLayout, emptyTextView, navBarBinding,
                                                 seeAllRecyclerView, reminderView, statusBarView, tabBarView, tabBarAreaView);
-                                        navBar = navBarBinding.navigationBarContainer;
-                                        titleView = navBarBinding.titleText;
+                                        navBar = navBarBinding.root;
+                                        titleView = navBarBinding.title;
                                         recyclerView = seeAllRecyclerView;
                                         closeButton = navBarBinding.rightButton;
 

@@ -131,7 +131,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                             }
                             // A null extraTitle, such as when the arguments lack "extra_title",
                             // leaves the title empty.
-                            viewBindingPropertyWrapper.navigationBar.titleText.text = extraTitle
+                            viewBindingPropertyWrapper.navigationBar.title.text = extraTitle
                             // Only ever made visible here, never hidden.
                             if (showSeeAllButton) {
                                 viewBindingPropertyWrapper.navigationBar.deleteButton.visibility = View.VISIBLE

@@ -265,7 +265,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
                         this.scrollView = contentScrollView
                         this.widgetContainer = widgetContainerView
                         this.navigationBar = bar.root
-                        this.statusBar = bar.backLayout
+                        this.statusBar = bar.backButton
                         this.titleView = bar.title
 
                         DeviceUtils.applyStatusBarStyle(context)

@@ -27,7 +27,7 @@ import unnamed.ConsoleLogChromeClient
 import unnamed.CreditChangedTask
 import unnamed.DeviceUtils
 import unnamed.Flaggable
-import unnamed.IntentUtils
+import com.zentevia.asiaplay.utils.BrowseUtils
 import unnamed.LegalTermsTask
 import unnamed.TermsLoadedCallback
 import unnamed.TitleSuffixer
@@ -294,7 +294,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
             if (PageLifeUtils.isFragmentDestroyed(this@ZenteViaWebViewFragment)) {
                 return
             }
-            IntentUtils.openInBrowser(activity, url)
+            BrowseUtils.openWebPageInBrowser(activity!!, url!!)
         }
 
         @JavascriptInterface

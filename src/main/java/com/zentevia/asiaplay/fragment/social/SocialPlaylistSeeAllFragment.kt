@@ -239,7 +239,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
                                     )
                                     val binding1 = binding!!
 
-                                    navigationBar.imageBack.setOnClickListener {
+                                    navigationBar.backButton.setOnClickListener {
                                         requireActivity().onBackPressedDispatcher.onBackPressed()
                                     }
 
