@@ -1,10 +1,14 @@
 package unnamed;
 
-import android.os.Bundle;
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
 
-public interface BundleSource {
-
-    String getKey();
-    Bundle getExtras();
-    boolean isAvailable();
+/**
+ * A page that reports its screen view (name, params) through AnalyticsScreenHandleUtils. Pages
+ * that do not say otherwise are tracked when attached as well.
+ */
+public interface BundleSource extends AnalyticsScreenHandle {
+    @Override
+    default boolean isScreenTrackable() {
+        return true;
+    }
 }

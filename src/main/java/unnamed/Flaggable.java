@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.zentevia.asiaplay.base.OnFragmentBackPressedListener;
+
 /**
- * A single method, so a lambda can implement it.
+ * A page that is offered the back press before its host handles it (see FragmentBackCallback);
+ * handleBackPressed is true when the page consumed it.
  */
-public interface Flaggable {
-    boolean isFlagged();
+public interface Flaggable extends OnFragmentBackPressedListener {
 }

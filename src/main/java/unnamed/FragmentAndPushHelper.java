@@ -33,10 +33,10 @@ public final class FragmentAndPushHelper implements Listener2.ErrorConsumer, Pus
         String str;
         if (fragment instanceof BundleSource) {
             BundleSource source = (BundleSource) fragment;
-            String tagName = source.getTagName();
+            String tagName = source.getScreenName();
             // A null or empty tag name falls back to the class's simple name.
             if (tagName != null && tagName.length() != 0) {
-                str = source.getTagName();
+                str = source.getScreenName();
             } else {
                 str = fragment.getClass().getSimpleName();
             }

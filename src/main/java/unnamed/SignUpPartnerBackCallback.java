@@ -20,7 +20,7 @@ public final class SignUpPartnerBackCallback extends BackPressedCallback {
         // Let the web fragment consume the back press first
         if (findFragmentByTag != null && (findFragmentByTag instanceof Flaggable)) {
             // A true result means the fragment handled the press, and the activity stays open.
-            if (((Flaggable) findFragmentByTag).onBackPressed()) {
+            if (((Flaggable) findFragmentByTag).handleBackPressed()) {
                 return;
             }
         }

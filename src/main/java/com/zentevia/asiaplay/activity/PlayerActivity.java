@@ -2256,7 +2256,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
     }
 
     @Override
-    public final Bundle buildAnalyticsParams() {
+    public final Bundle getScreenParams() {
         Bundle bundle = new Bundle();
         bundle.putString("screen_class", programId);
         bundle.putString(EventParams.KEY_CONTENT_GROUP, "WatchPage");
@@ -2623,7 +2623,7 @@ public class PlayerActivity extends BasePlayerActivity implements BackPressHandl
         if (playerWrapper != null && isPlayingAd()) {
             playerWrapper.player.play();
         }
-        Bundle bundle = buildAnalyticsParams();
+        Bundle bundle = getScreenParams();
         AppLifecycleDispatcher.getInstance().dispatchScreenView(this, bundle, "WatchPage");
     }
 

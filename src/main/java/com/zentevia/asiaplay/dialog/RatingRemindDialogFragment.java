@@ -20,12 +20,12 @@ import unnamed.DialogNextTimeListener;
 public class RatingRemindDialogFragment extends BaseDialogFragment implements BundleSource {
 
     @Override
-    public final String getPageName() {
+    public final String getScreenName() {
         return null;
     }
 
     @Override
-    public final Bundle getDialogArguments() {
+    public final Bundle getScreenParams() {
         return null;
     }
 

@@ -11,9 +11,9 @@ import unnamed.LoginLauncher
 
 class WelcomeSignUpLoginDialog : WelcomeDialog(), Flaggable {
     private var pendingIntent: Intent? = null
-    override fun isFlagged(): Boolean = true
+    override fun handleBackPressed(): Boolean = true
 
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return when (getPageKey()) {
             "WelcomePage_1" -> Bundle().apply {
                 putString(EventParams.KEY_CONTENT_GROUP, "WelcomePage")

@@ -57,7 +57,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
     }
 
 
-    final override fun isBackKeyEnabled() = true
+    final override fun isScreenTrackable() = true
 
     open fun handleDeepLink(url: String): Boolean {
         val deepLinkInfo = DeepLinkParser.parseDeepLink(url)
@@ -85,7 +85,7 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
 
     override fun getScreenName() = "EdSaysListWebPage"
 
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         val params = Bundle()
         params.putString(EventParams.KEY_CONTENT_GROUP, "EdSaysPage")
         return params

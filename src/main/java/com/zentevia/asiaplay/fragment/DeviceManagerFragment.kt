@@ -80,14 +80,14 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
     override fun getScreenName(): String = "MyAccountDeviceManagementPage"
 
 
-    override fun isFlagged() = false
+    override fun handleBackPressed() = false
 
     override fun isBottomNavVisible(): Boolean = true
 
     /**
      * Returns a new bundle on each call, with the content group set to MyAccountPage.
      */
-    override fun getAnalyticsBundle() = Bundle().apply {
+    override fun getScreenParams() = Bundle().apply {
         putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
     }
 

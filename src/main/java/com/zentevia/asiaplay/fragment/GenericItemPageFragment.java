@@ -417,7 +417,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Override
-    public final boolean isFlagged() {
+    public final boolean handleBackPressed() {
         return false;
     }
 
@@ -821,7 +821,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * The screen class parameter holds the program id, so initialProgram must be set.
      */
     @Override
-    public final Bundle getAnalyticsParams() {
+    public final Bundle getScreenParams() {
         Bundle b = new Bundle();
         b.putString(EventParams.KEY_SCREEN_CLASS, initialProgram.id);
         b.putString(EventParams.KEY_CONTENT_GROUP, "ItemPage");
@@ -1630,7 +1630,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Override
-    public final String getPageName() {
+    public final String getScreenName() {
         return "ItemPage";
     }
 

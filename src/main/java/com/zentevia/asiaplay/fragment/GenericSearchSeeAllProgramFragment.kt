@@ -85,7 +85,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     var sectionTitle: String? = null
     var sourceName: String? = null
-    var screenName: String? = null
+    @JvmField var screenName: String? = null
     var pageArgs: Bundle? = null
     val isEndReached = AtomicBoolean(false)
     val canLoadMore  = AtomicBoolean(true)
@@ -96,11 +96,11 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     override val isStatusBarPadded: Boolean = true
     override fun isFullScreen(): Boolean = false
-    override fun getAnalyticsScreenName(): String? = screenName
+    override fun getScreenName(): String? = screenName
 
     // ── BundleSource ──────────────────────────────────────────────────────────
 
-    override fun getInitialArgs(): Bundle? = pageArgs
+    override fun getScreenParams(): Bundle? = pageArgs
 
     // ── Lifecycle ─────────────────────────────────────────────────────────────
 

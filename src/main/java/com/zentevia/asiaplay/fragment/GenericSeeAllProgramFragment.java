@@ -145,19 +145,19 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     public MessageBus eventBus;
 
     @Override
-    public final String getPageName() {
+    public final String getScreenName() {
         return "SeeAllPage";
     }
 
     @Override
-    public final Bundle getAnalyticsParams() {
+    public final Bundle getScreenParams() {
         Bundle bundle = new Bundle();
         bundle.putString(EventParams.KEY_CONTENT_GROUP, "SeeAllPage");
         return bundle;
     }
 
     @Override
-    public final boolean isFlagged() {
+    public final boolean isScreenTrackable() {
         return true;
     }
 
@@ -564,7 +564,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean handleBackPressed() {
         // The back press is consumed only when a picker exists, is expanded and can collapse.
         // Otherwise it is passed on.
         if (seasonPicker != null && seasonPicker.isExpanded() && seasonPicker.canCollapse()) {

@@ -53,7 +53,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
 
     private var viewModel: GenreViewModel? = null
 
-    override fun J(): Boolean {
+    override fun isScreenTrackable(): Boolean {
         return false
     }
 
@@ -81,7 +81,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         }
     }
 
-    override fun j(): Bundle {
+    override fun getScreenParams(): Bundle {
         val bundle = Bundle()
         // The content group matches the name returned by x.
         bundle.putString(
@@ -249,7 +249,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         this.hub?.unregister(this)
     }
 
-    override fun x(): String {
+    override fun getScreenName(): String {
         return "GenrePage"
     }
 

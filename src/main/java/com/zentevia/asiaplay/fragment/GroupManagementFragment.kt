@@ -202,9 +202,9 @@ class GroupManagementFragment : BaseFragment(),
 
     override fun getAppContext(): Context? = context?.applicationContext
 
-    override fun getPageName(): String = "MyAccountGroupManagementPage"
+    override fun getScreenName(): String = "MyAccountGroupManagementPage"
 
-    override fun getAnalyticsBundle(): Bundle = Bundle().also {
+    override fun getScreenParams(): Bundle = Bundle().also {
         it.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
     }
 

@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
     }
 
     @Override
-    public final boolean isFlagged() {
+    public final boolean handleBackPressed() {
         return false;
     }
 

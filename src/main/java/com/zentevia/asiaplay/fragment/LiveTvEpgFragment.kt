@@ -266,7 +266,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     /**
      * The same "EpgPage" name is reported as both the content group and the screen name.
      */
-    override fun getAnalyticsParams(): Bundle {
+    override fun getScreenParams(): Bundle {
         return bundleOf(
             EventParams.KEY_CONTENT_GROUP to "EpgPage"
         )

@@ -501,7 +501,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     }
 
     @Override
-    public final String getPageName() {
+    public final String getScreenName() {
         return "MyListPage";
     }
 
@@ -515,7 +515,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     }
 
     @Override
-    public final Bundle getAnalyticsParams() {
+    public final Bundle getScreenParams() {
         Bundle bundle = new Bundle();
         bundle.putString(EventParams.KEY_CONTENT_GROUP, getPageName());
         return bundle;

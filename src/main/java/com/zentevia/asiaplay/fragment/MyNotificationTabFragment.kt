@@ -143,7 +143,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         }
     }
 
-    override fun analyticsBundle(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return Bundle().apply {
             putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
         }
@@ -274,7 +274,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         return this.binding?.root
     }
 
-    public override fun pageName(): String {
+    public override fun getScreenName(): String {
         return "MyAccountNotificationPage"
     }
 

@@ -142,7 +142,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         return this.binding!!.root
     }
 
-    public override fun pageName(): String {
+    public override fun getScreenName(): String {
         return "MyAccountParentalControlPage"
     }
 
@@ -196,7 +196,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         binding = null
     }
 
-    override fun analyticsBundle(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return Bundle().apply {
             putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
         }

@@ -90,8 +90,8 @@ class MyProfileFragment : BaseFragment(),
         eventBus.post(RefreshRequestEvent(RefreshRequestEvent.Type.ALL))
     }
 
-    override fun screenName(): String = "MyProfilePage"
-    override fun analyticsParams(): Bundle? = Bundle().apply { putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage") }
+    override fun getScreenName(): String = "MyProfilePage"
+    override fun getScreenParams(): Bundle? = Bundle().apply { putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_my_profile, container, false)

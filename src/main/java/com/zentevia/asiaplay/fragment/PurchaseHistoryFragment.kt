@@ -128,7 +128,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         viewDestroyed = true
     }
 
-    override fun getBundle(): Bundle {
+    override fun getScreenParams(): Bundle {
         return Bundle().apply {
             putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
         }
@@ -138,7 +138,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         return context?.applicationContext
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return "MyAccountPurchasedHistoryPage"
     }
 

@@ -60,12 +60,12 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     }
 
     @Override
-    public boolean shouldTrackScreen() {
+    public boolean isScreenTrackable() {
         return true;
     }
 
     @Override
-    public Bundle getScreenEventBundle() {
+    public Bundle getScreenParams() {
         Bundle eventData = new Bundle();
         eventData.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage");
         return eventData;

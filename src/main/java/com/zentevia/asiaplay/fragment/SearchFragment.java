@@ -121,13 +121,13 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     public boolean spanCountApplied = false;
     public SearchHandler searchHandler;
     @Override
-    public String getPageName()
+    public String getScreenName()
     {
         return "SearchPage";
     }
 
     @Override
-    public boolean isTrackable()
+    public boolean isScreenTrackable()
     {
         return true;
     }
@@ -478,7 +478,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     }
 
     @Override
-    public Bundle getAnalyticsBundle() {
+    public Bundle getScreenParams() {
         Bundle bundle = new Bundle();
         bundle.putString(EventParams.KEY_CONTENT_GROUP, "SearchResultPage");
         return bundle;

@@ -674,7 +674,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Override
-    public final boolean F() {
+    public final boolean handleBackPressed() {
         SeasonPicker picker = seasonPicker;
         // Returns true only when the picker is attached and showing, after hiding it and restoring
         // the arrow.
@@ -688,7 +688,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Override
-    public final boolean J() {
+    public final boolean isScreenTrackable() {
         return true;
     }
 
@@ -811,7 +811,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      * Only the three my-list types have a page name; any other listType, or null, gives "".
      */
     @Override
-    public final String x() {
+    public final String getScreenName() {
         String assetListType = this.listType;
 
         if (assetListType != null) {
@@ -833,7 +833,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      * The three my-list types all put the same content group; other types give an empty bundle.
      */
     @Override
-    public final Bundle j() {
+    public final Bundle getScreenParams() {
         Bundle bundle = new Bundle();
         String assetListType = this.listType;
         if (assetListType != null) {

@@ -137,7 +137,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
      * attached.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         if (getActivity() != null) {
             WebView webView = webHelper.signupWebView;
             if (webView == null || !webView.canGoBack()) {

@@ -63,15 +63,15 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     var videoSelection: FilterOptions.Option? = null
     var isFirstLoad = false
 
-    override fun J(): Boolean {
+    override fun isScreenTrackable(): Boolean {
         return true
     }
 
-    override fun F(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return false
     }
 
-    override fun j(): Bundle {
+    override fun getScreenParams(): Bundle {
         val reportingParams = Bundle()
         // contentGroup may be null, in which case the key is stored with a null value.
         reportingParams.putString(EventParams.KEY_CONTENT_GROUP, contentGroup)
@@ -187,7 +187,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun x(): String? {
+    override fun getScreenName(): String? {
         return screenId
     }
 

@@ -27,7 +27,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
     /**
      * The content group matches the screen name, both "InfoPage".
      */
-    override fun getAnalyticsParams(): Bundle {
+    override fun getScreenParams(): Bundle {
         return Bundle().apply {
             putString(EventParams.KEY_CONTENT_GROUP, "InfoPage")
         }

@@ -187,7 +187,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         return "ThematicPage"
     }
 
-    override fun getAnalyticsParams(): Bundle {
+    override fun getScreenParams(): Bundle {
         return Bundle().apply {
             // Screen class carries the thematic id from arguments and is null when none was given.
             putString(EventParams.KEY_SCREEN_CLASS, arguments?.getString(BUNDLE_THEMATIC_ID))
@@ -430,7 +430,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         return viewDestroyed
     }
 
-    override fun isFlagged(): Boolean = false
+    override fun handleBackPressed(): Boolean = false
 
     override fun isPageTrackable(): Boolean = true
 

@@ -100,7 +100,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
     }
 
     override fun isFragmentViewDestroyed(): Boolean = binding == null
-    override fun getAnalyticsBundle(): Bundle {
+    override fun getScreenParams(): Bundle {
         val bundle = Bundle()
         // The program id is used as the screen class. It is null until a model has been stored.
         bundle.putString(EventParams.KEY_SCREEN_CLASS, if (programModel != null) programModel!!.id else null)

@@ -21,7 +21,7 @@ import unnamed.VideoQualityAutoClickListener
 class VideoQualityManagerFragment : BaseFragment(), Flaggable {
     lateinit var binding: LayoutVideoQualityManagerBinding
 
-    override fun isFlagged() = false
+    override fun handleBackPressed() = false
 
     override fun onCreateView(
         inflater: LayoutInflater,

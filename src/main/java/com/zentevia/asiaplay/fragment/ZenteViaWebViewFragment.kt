@@ -25,7 +25,6 @@ import unnamed.BundleSource
 import unnamed.ZenteViaWebViewClient
 import unnamed.ConsoleLogChromeClient
 import unnamed.CreditChangedTask
-import unnamed.DeviceUtils
 import unnamed.Flaggable
 import com.zentevia.asiaplay.utils.BrowseUtils
 import unnamed.LegalTermsTask
@@ -68,11 +67,11 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         return false
     }
 
-    override fun isBackKeyEnabled(): Boolean {
+    override fun isScreenTrackable(): Boolean {
         return true
     }
 
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return mCustomizedBundle
     }
 
@@ -89,7 +88,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (N0 && !ScreenUtils.isLargeScreenLayout(context)) {
-            DeviceUtils.applyPhoneScreenMode(this)
+            ScreenUtils.setFullScreenDialogStyle(this)
         }
         arguments?.let {
             mUrl = it.getString("target_url")

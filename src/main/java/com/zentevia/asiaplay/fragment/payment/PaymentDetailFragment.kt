@@ -292,7 +292,7 @@ class PaymentDetailFragment : BaseFragment(), Flaggable {
         GpBillingLogManager.logNonFatal("PaymentDetailFragment onResumeToCurrentTopFragment")
     }
 
-    override fun isFlagged(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return false
     }
 }

@@ -144,11 +144,11 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         return activity?.applicationContext
     }
 
-    override fun getBundle(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return null
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return ""
     }
 

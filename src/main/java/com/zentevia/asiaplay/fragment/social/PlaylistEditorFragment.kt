@@ -221,7 +221,7 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         }
     }
 
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         val bundle = Bundle()
         bundle.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
         return bundle

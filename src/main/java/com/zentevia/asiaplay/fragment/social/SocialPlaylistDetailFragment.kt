@@ -497,13 +497,12 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
     /**
      * A new bundle is built on each read, so callers may change it freely.
      */
-    override val analyticsParams: Bundle?
-        get() {
+    override fun getScreenParams(): Bundle? {
             val bundle = Bundle()
             bundle.putString(EventParams.KEY_CONTENT_GROUP, "PlaylistPage")
             return bundle
         }
-    override val pageName: String = "SocialProfileListDetail"
+    override fun getScreenName(): String = "SocialProfileListDetail"
 
     /**
      * The impression tracker is created only when an activity is attached. It starts enabled and

@@ -82,7 +82,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         }
     }
 
-    override fun shouldTrackScreen(): Boolean = true
+    override fun isScreenTrackable(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -447,7 +447,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         }
     }
 
-    override fun getAnalyticsBundle(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         // Visitor keys are grouped under SocialProfilePage and owner keys under MyAccountPage. No
         // key means no analytics bundle.
         return when (getPlaylistListKey()) {

@@ -544,13 +544,13 @@ class PaymentPlanTubePackageFragment : BaseFragment(), BundleSource {
     /**
      * Uses the same page name as getPageName and the screen tracking in onResume.
      */
-    override fun getTrackingParams(): Bundle {
+    override fun getScreenParams(): Bundle {
         return Bundle().apply {
             putString(EventParams.KEY_CONTENT_GROUP, "PlanIntroPage")
         }
     }
 
-    override fun getPageName(): String {
+    override fun getScreenName(): String {
         return "PlanIntroPage"
     }
 
@@ -561,7 +561,7 @@ class PaymentPlanTubePackageFragment : BaseFragment(), BundleSource {
     override fun onResume() {
         super.onResume()
         activity?.let {
-            ScreenTracker.getInstance().trackScreen(it, getTrackingParams(), "PlanIntroPage")
+            ScreenTracker.getInstance().trackScreen(it, getScreenParams(), "PlanIntroPage")
         }
     }
 }

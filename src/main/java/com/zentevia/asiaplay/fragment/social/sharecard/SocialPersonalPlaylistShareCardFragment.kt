@@ -57,7 +57,7 @@ open class SocialPersonalPlaylistShareCardFragment : BaseBottomSheetDialogFragme
 
     private var playlist: SharedCardPlaylistUIModel? = null
 
-    override fun buildEventBundle(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         val id = playlist?.id ?: return null
         val contentGroup = if (isOwnPlaylist()) "MyAccountPage" else "SocialProfilePage"
         return Bundle().apply {

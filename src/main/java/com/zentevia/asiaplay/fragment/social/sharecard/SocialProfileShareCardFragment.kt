@@ -44,7 +44,7 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
     private var loadingDialog: AccountDialogHolder? = null
     private lateinit var viewModel: SocialProfileViewModel
     private var binding: FragmentShareCardProfileBinding? = null
-    override fun buildEventBundle(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         // An event bundle exists only when the arguments carry a user id. The content group
         // depends on whether the screen is the user's own editor share or a view of another
         // profile.
