@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.utils.BrowseUtils;
+
 import com.zentevia.asiaplay.navigation.PushTarget;
 import android.app.Activity;
 import android.content.Context;

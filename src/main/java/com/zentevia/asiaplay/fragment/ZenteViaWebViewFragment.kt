@@ -70,11 +70,11 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         return false
     }
 
-    override fun isBackKeyEnabled(): Boolean {
+    override fun isScreenTrackable(): Boolean {
         return true
     }
 
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return mCustomizedBundle
     }
 
