@@ -16,7 +16,7 @@ class MyAccountWebViewFragment : ZenteViaWebViewFragment(), OnFragmentViewDestro
     /**
      * Null when no arguments were passed.
      */
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return arguments?.getBundle("customizedContentGroup")
     }
 

@@ -27,7 +27,6 @@ import com.zentevia.asiaplay.utils.BrowseUtils
 import unnamed.BundleSource
 import unnamed.ZenteViaWebViewClient
 import unnamed.ConsoleLogChromeClient
-import unnamed.DeviceUtils
 import unnamed.Flaggable
 import unnamed.TitleSuffixer
 import unnamed.UrlDeviceParams
@@ -70,11 +69,11 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
         return false
     }
 
-    override fun isBackKeyEnabled(): Boolean {
+    override fun isScreenTrackable(): Boolean {
         return true
     }
 
-    override fun getAnalyticsParams(): Bundle? {
+    override fun getScreenParams(): Bundle? {
         return mCustomizedBundle
     }
 
@@ -91,7 +90,7 @@ open class ZenteViaWebViewFragment : SpringDialogFragment2(), Flaggable, BundleS
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (showsDialog && !ScreenUtils.isLargeScreenLayout(requireContext())) {
-            DeviceUtils.applyPhoneScreenMode(this)
+            ScreenUtils.setFullScreenDialogStyle(this)
         }
         arguments?.let {
             mUrl = it.getString("target_url")
