@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,11 +30,11 @@ public final class ChannelItemBinding {
         int id;
         missingId: {
             id = R.id.channel_continue_watching_button;
-            CPTextView continueWatchingButton = (CPTextView) ViewHelper.findChildViewById(rootView, id);
+            CPTextView continueWatchingButton = (CPTextView) ViewBindings.findChildViewById(rootView, id);
             if (continueWatchingButton != null) {
                 ConstraintLayout containerLayout = (ConstraintLayout) rootView;
                 id = R.id.channel_warning_counter_text_view;
-                CPTextView warningCounterText = (CPTextView) ViewHelper.findChildViewById(rootView, id);
+                CPTextView warningCounterText = (CPTextView) ViewBindings.findChildViewById(rootView, id);
                 if (warningCounterText != null) {
                     return new ChannelItemBinding((ConstraintLayout) rootView, continueWatchingButton, containerLayout, warningCounterText);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,19 +98,19 @@ public final class ChannelScheduleAdapter extends GridPagerAdapter {
         int defaultType = ScheduleViewHolder.DEFAULT_TYPE;
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_live_channel_schedule, viewGroup, false);
         int i2 = R.id.containerRoot;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewHelper.findChildViewById(viewInflate, R.id.containerRoot);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(viewInflate, R.id.containerRoot);
         if (linearLayoutCompat != null) {
             i2 = R.id.imgEmptyBg;
-            FrameLayout frameLayout = (FrameLayout) ViewHelper.findChildViewById(viewInflate, R.id.imgEmptyBg);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(viewInflate, R.id.imgEmptyBg);
             if (frameLayout != null) {
                 i2 = R.id.txtNoProgram;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewHelper.findChildViewById(viewInflate, R.id.txtNoProgram);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.txtNoProgram);
                 if (appCompatTextView != null) {
                     i2 = R.id.txtProgramName;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewHelper.findChildViewById(viewInflate, R.id.txtProgramName);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.txtProgramName);
                     if (appCompatTextView2 != null) {
                         i2 = R.id.txtTimeRange;
-                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewHelper.findChildViewById(viewInflate, R.id.txtTimeRange);
+                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(viewInflate, R.id.txtTimeRange);
                         if (appCompatTextView3 != null) {
                             return new ScheduleViewHolder(new ItemLiveChannelScheduleBinding((FrameLayout) viewInflate, linearLayoutCompat, frameLayout, appCompatTextView, appCompatTextView2, appCompatTextView3), this.onItemClick);
                         }

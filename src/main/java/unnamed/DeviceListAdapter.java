@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.text.TextPaint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,16 +81,16 @@ public final class DeviceListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflaterUtil.inflate(viewGroup, R.layout.item_device, viewGroup, false);
         int i2 = R.id.item_device_action;
-        CPTextView findChildViewById = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.item_device_action);
+        CPTextView findChildViewById = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.item_device_action);
         if (findChildViewById != null) {
             i2 = R.id.item_device_icon;
-            View findChildViewById2 = ViewHelper.findChildViewById(inflate, R.id.item_device_icon);
+            View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.item_device_icon);
             if (findChildViewById2 != null) {
                 i2 = R.id.item_device_info_subtitle;
-                CPTextView findChildViewById3 = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.item_device_info_subtitle);
+                CPTextView findChildViewById3 = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.item_device_info_subtitle);
                 if (findChildViewById3 != null) {
                     i2 = R.id.item_device_info_title;
-                    CPTextView findChildViewById4 = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.item_device_info_title);
+                    CPTextView findChildViewById4 = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.item_device_info_title);
                     if (findChildViewById4 != null) {
                         return new DeviceViewHolder(new ItemDeviceBinding((ConstraintLayout) inflate, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4));
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,10 +22,10 @@ public final class EpisodeTabsBinding {
      */
     public static EpisodeTabsBinding bind(View view) {
         int id = R.id.tab_eps_list;
-        if (((CPTextView) ViewHelper.findChildViewById(view, id)) != null) {
+        if (((CPTextView) ViewBindings.findChildViewById(view, id)) != null) {
             // id is reassigned so that the error names whichever lookup failed.
             id = R.id.tab_season_details;
-            if (((CPTextView) ViewHelper.findChildViewById(view, id)) != null) {
+            if (((CPTextView) ViewBindings.findChildViewById(view, id)) != null) {
                 return new EpisodeTabsBinding((ConstraintLayout) view);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Resources;
@@ -257,37 +259,37 @@ public final class FeatureTopAdapter extends androidx.recyclerview.widget.Recycl
         );
         // Always holds the ID last looked up, so the exception below names the first missing view.
         int i2 = R.id.Image;
-        PressedEffectImageView image = (PressedEffectImageView) ViewHelper.findChildViewById(
+        PressedEffectImageView image = (PressedEffectImageView) ViewBindings.findChildViewById(
                 inflate,
                 R.id.Image
         );
         if (image != null) {
             i2 = R.id.dim_overlay;
-            View dimOverlayView = ViewHelper.findChildViewById(
+            View dimOverlayView = ViewBindings.findChildViewById(
                     inflate,
                     R.id.dim_overlay
             );
             if (dimOverlayView != null) {
                 i2 = R.id.item_labels_row;
-                FlexboxLayout itemLabelsRowLayout = (FlexboxLayout) ViewHelper.findChildViewById(
+                FlexboxLayout itemLabelsRowLayout = (FlexboxLayout) ViewBindings.findChildViewById(
                         inflate,
                         R.id.item_labels_row
                 );
                 if (itemLabelsRowLayout != null) {
                     i2 = R.id.overlay_gradient;
-                    View overlayGradientView = ViewHelper.findChildViewById(
+                    View overlayGradientView = ViewBindings.findChildViewById(
                             inflate,
                             R.id.overlay_gradient
                     );
                     if (overlayGradientView != null) {
                         i2 = R.id.tag_corner_containers_view;
-                        FlowItemCornerContainersView cornerContainersView = (FlowItemCornerContainersView) ViewHelper.findChildViewById(
+                        FlowItemCornerContainersView cornerContainersView = (FlowItemCornerContainersView) ViewBindings.findChildViewById(
                                 inflate,
                                 R.id.tag_corner_containers_view
                         );
                         if (cornerContainersView != null) {
                             i2 = R.id.top_overlay_gradient;
-                            View topOverlayGradient = ViewHelper.findChildViewById(
+                            View topOverlayGradient = ViewBindings.findChildViewById(
                                     inflate,
                                     R.id.top_overlay_gradient
                             );

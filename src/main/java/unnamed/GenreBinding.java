@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -21,10 +23,10 @@ public final class GenreBinding {
      */
     public static GenreBinding bind(View view) {
         int i = R.id.genre_list;
-        if (((FlexboxLayout) ViewHelper.findChildViewById(view, R.id.genre_list)) != null) {
+        if (((FlexboxLayout) ViewBindings.findChildViewById(view, R.id.genre_list)) != null) {
             // i tracks the id being checked, so the exception names the first missing view.
             i = R.id.genre_title;
-            if (((CPTextView) ViewHelper.findChildViewById(view, R.id.genre_title)) != null) {
+            if (((CPTextView) ViewBindings.findChildViewById(view, R.id.genre_title)) != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 // Both fields refer to the same root view.
                 return new GenreBinding(linearLayout, linearLayout);

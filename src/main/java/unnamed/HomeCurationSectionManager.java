@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zentevia.asiaplay.utils.ScreenUtils;
 import com.zentevia.asiaplay.navigation.PushTarget;
 import android.content.Context;
@@ -545,7 +547,7 @@ public final class HomeCurationSectionManager {
                     // i and i2 track the id being looked up, so the exception names the first
                     // missing view.
                     int i = R.id.TopViewPager;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewHelper.findChildViewById(constraintLayout, R.id.TopViewPager);
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(constraintLayout, R.id.TopViewPager);
                     // 綁定完成時跳出；缺少必要的子 view 時以其 ID 拋出例外
                     bound:
                     {
@@ -553,45 +555,45 @@ public final class HomeCurationSectionManager {
                         {
                             if (viewPager2 != null) {
                                 i = R.id.hotpick_content_card;
-                                View findChildViewById = ViewHelper.findChildViewById(constraintLayout, R.id.hotpick_content_card);
+                                View findChildViewById = ViewBindings.findChildViewById(constraintLayout, R.id.hotpick_content_card);
                                 if (findChildViewById != null) {
                                     i = R.id.action_buttons;
-                                    if (((LinearLayout) ViewHelper.findChildViewById(findChildViewById, R.id.action_buttons)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(findChildViewById, R.id.action_buttons)) != null) {
                                         i = R.id.add_to_drawer_icon;
-                                        ImageView imageView = (ImageView) ViewHelper.findChildViewById(findChildViewById, R.id.add_to_drawer_icon);
+                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(findChildViewById, R.id.add_to_drawer_icon);
                                         if (imageView != null) {
                                             i = R.id.coming_soon_notification_icon;
-                                            ImageView imageView2 = (ImageView) ViewHelper.findChildViewById(findChildViewById, R.id.coming_soon_notification_icon);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(findChildViewById, R.id.coming_soon_notification_icon);
                                             if (imageView2 != null) {
                                                 i = R.id.editors_note;
-                                                CPTextView cPTextView = (CPTextView) ViewHelper.findChildViewById(findChildViewById, R.id.editors_note);
+                                                CPTextView cPTextView = (CPTextView) ViewBindings.findChildViewById(findChildViewById, R.id.editors_note);
                                                 if (cPTextView != null) {
                                                     i = R.id.watch_icon;
-                                                    ImageView imageView3 = (ImageView) ViewHelper.findChildViewById(findChildViewById, R.id.watch_icon);
+                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(findChildViewById, R.id.watch_icon);
                                                     if (imageView3 != null) {
                                                         CarouselViews carouselViews = new CarouselViews((ConstraintLayout) findChildViewById, imageView, imageView2, cPTextView, imageView3);
                                                         i = R.id.tablet_content_card;
-                                                        View findChildViewById2 = ViewHelper.findChildViewById(constraintLayout, R.id.tablet_content_card);
+                                                        View findChildViewById2 = ViewBindings.findChildViewById(constraintLayout, R.id.tablet_content_card);
                                                         if (findChildViewById2 == null) {
                                                             break missingInRoot;
                                                         }
                                                         int i2 = R.id.published_note;
-                                                        CPTextView cPTextView2 = (CPTextView) ViewHelper.findChildViewById(findChildViewById2, R.id.published_note);
+                                                        CPTextView cPTextView2 = (CPTextView) ViewBindings.findChildViewById(findChildViewById2, R.id.published_note);
                                                         if (cPTextView2 != null) {
                                                             i2 = R.id.top_sub_title;
-                                                            CPTextView cPTextView3 = (CPTextView) ViewHelper.findChildViewById(findChildViewById2, R.id.top_sub_title);
+                                                            CPTextView cPTextView3 = (CPTextView) ViewBindings.findChildViewById(findChildViewById2, R.id.top_sub_title);
                                                             if (cPTextView3 != null) {
                                                                 i2 = R.id.top_title;
-                                                                CPTextView cPTextView4 = (CPTextView) ViewHelper.findChildViewById(findChildViewById2, R.id.top_title);
+                                                                CPTextView cPTextView4 = (CPTextView) ViewBindings.findChildViewById(findChildViewById2, R.id.top_title);
                                                                 if (cPTextView4 != null) {
                                                                     i2 = R.id.top_title_area;
-                                                                    if (((LinearLayoutCompat) ViewHelper.findChildViewById(findChildViewById2, R.id.top_title_area)) != null) {
+                                                                    if (((LinearLayoutCompat) ViewBindings.findChildViewById(findChildViewById2, R.id.top_title_area)) != null) {
                                                                         i2 = R.id.top_title_bar;
-                                                                        ImageView imageView4 = (ImageView) ViewHelper.findChildViewById(findChildViewById2, R.id.top_title_bar);
+                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(findChildViewById2, R.id.top_title_bar);
                                                                         if (imageView4 != null) {
                                                                             CarouselTextViews carouselTextViews = new CarouselTextViews((LinearLayout) findChildViewById2, cPTextView2, cPTextView3, cPTextView4, imageView4);
                                                                             i = R.id.topSpacer;
-                                                                            View findChildViewById3 = ViewHelper.findChildViewById(constraintLayout, R.id.topSpacer);
+                                                                            View findChildViewById3 = ViewBindings.findChildViewById(constraintLayout, R.id.topSpacer);
                                                                             if (findChildViewById3 == null) {
                                                                                 break missingInRoot;
                                                                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,15 +24,15 @@ public final class LayoutBinding {
 
     public static LayoutBinding bind(View view) {
         int i = R.id.bottom_mask;
-        View viewFindChildViewById = ViewHelper.findChildViewById(view, R.id.bottom_mask);
+        View viewFindChildViewById = ViewBindings.findChildViewById(view, R.id.bottom_mask);
         if (viewFindChildViewById != null) {
             i = R.id.button_close;
-            View viewFindChildViewById2 = ViewHelper.findChildViewById(view, R.id.button_close);
+            View viewFindChildViewById2 = ViewBindings.findChildViewById(view, R.id.button_close);
             if (viewFindChildViewById2 != null) {
                 i = R.id.recyclerView;
-                if (((RecyclerView) ViewHelper.findChildViewById(view, R.id.recyclerView)) != null) {
+                if (((RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView)) != null) {
                     i = R.id.top_mask;
-                    View viewFindChildViewById3 = ViewHelper.findChildViewById(view, R.id.top_mask);
+                    View viewFindChildViewById3 = ViewBindings.findChildViewById(view, R.id.top_mask);
                     if (viewFindChildViewById3 != null) {
                         return new LayoutBinding((ConstraintLayout) view, viewFindChildViewById, viewFindChildViewById2, viewFindChildViewById3);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -152,24 +154,24 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         View compInputBundle = LayoutInflaterUtil.inflate(viewGroup, R.layout.item_notification_2, viewGroup, false);
         // Id of the first child view that could not be found
         int missingId = R.id.arrow;
-        RelativeLayout spatialLayoutContainer = (RelativeLayout) ViewHelper.findChildViewById(compInputBundle, R.id.arrow);
+        RelativeLayout spatialLayoutContainer = (RelativeLayout) ViewBindings.findChildViewById(compInputBundle, R.id.arrow);
         if (spatialLayoutContainer != null) {
             missingId = R.id.date;
-            CPTextView primaryDateLabel = (CPTextView) ViewHelper.findChildViewById(compInputBundle, R.id.date);
+            CPTextView primaryDateLabel = (CPTextView) ViewBindings.findChildViewById(compInputBundle, R.id.date);
             if (primaryDateLabel != null) {
                 missingId = R.id.divider;
-                View dividerInstance = ViewHelper.findChildViewById(compInputBundle, R.id.divider);
+                View dividerInstance = ViewBindings.findChildViewById(compInputBundle, R.id.divider);
                 if (dividerInstance != null) {
                     missingId = com.facebook.applinks.R.id.icon;
-                    ImageView imageViewIcon = (ImageView) ViewHelper.findChildViewById(compInputBundle, com.facebook.applinks.R.id.icon);
+                    ImageView imageViewIcon = (ImageView) ViewBindings.findChildViewById(compInputBundle, com.facebook.applinks.R.id.icon);
                     if (imageViewIcon != null) {
                         missingId = R.id.messageContent;
-                        CPTextView primaryMessageContentLabel = (CPTextView) ViewHelper.findChildViewById(compInputBundle, R.id.messageContent);
+                        CPTextView primaryMessageContentLabel = (CPTextView) ViewBindings.findChildViewById(compInputBundle, R.id.messageContent);
                         if (primaryMessageContentLabel != null) {
                             missingId = R.id.notification_content;
-                            if (((ConstraintLayout) ViewHelper.findChildViewById(compInputBundle, R.id.notification_content)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(compInputBundle, R.id.notification_content)) != null) {
                                 missingId = com.facebook.applinks.R.id.title;
-                                CPTextView primaryTitleLabel = (CPTextView) ViewHelper.findChildViewById(compInputBundle, com.facebook.applinks.R.id.title);
+                                CPTextView primaryTitleLabel = (CPTextView) ViewBindings.findChildViewById(compInputBundle, com.facebook.applinks.R.id.title);
                                 if (primaryTitleLabel != null) {
                                     RelativeLayout relativeLayout = (RelativeLayout) compInputBundle;
                                     NotificationItemBinding controlBlock = new NotificationItemBinding(relativeLayout, spatialLayoutContainer, primaryDateLabel, dividerInstance, imageViewIcon, primaryMessageContentLabel, primaryTitleLabel);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -101,42 +103,42 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
         // id always holds the child currently being looked up. If a lookup returns null, the
         // exception at the end names exactly that missing view.
         int id = R.id.imgIcon;
-        AppCompatImageView imgIcon = (AppCompatImageView) ViewHelper.findChildViewById(itemView, R.id.imgIcon);
+        AppCompatImageView imgIcon = (AppCompatImageView) ViewBindings.findChildViewById(itemView, R.id.imgIcon);
         if (imgIcon != null) {
             id = R.id.planInfoList;
-            LinearLayoutCompat planInfoList = (LinearLayoutCompat) ViewHelper.findChildViewById(itemView,
+            LinearLayoutCompat planInfoList = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView,
                     R.id.planInfoList);
             if (planInfoList != null) {
                 id = R.id.termAndConditionContainer;
-                LinearLayoutCompat termAndConditionContainer = (LinearLayoutCompat) ViewHelper.findChildViewById(itemView,
+                LinearLayoutCompat termAndConditionContainer = (LinearLayoutCompat) ViewBindings.findChildViewById(itemView,
                         R.id.termAndConditionContainer);
                 if (termAndConditionContainer != null) {
                     id = R.id.textGradientTitle;
-                    LinearGradientTextView textGradientTitle = (LinearGradientTextView) ViewHelper.findChildViewById(
+                    LinearGradientTextView textGradientTitle = (LinearGradientTextView) ViewBindings.findChildViewById(
                             itemView, R.id.textGradientTitle);
                     if (textGradientTitle != null) {
                         id = R.id.textSubtitle;
-                        AppCompatTextView textSubTitle = (AppCompatTextView) ViewHelper.findChildViewById(itemView,
+                        AppCompatTextView textSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(itemView,
                                 R.id.textSubtitle);
                         if (textSubTitle != null) {
                             id = R.id.textTaxTerm;
-                            AppCompatTextView textTaxTerm = (AppCompatTextView) ViewHelper.findChildViewById(
+                            AppCompatTextView textTaxTerm = (AppCompatTextView) ViewBindings.findChildViewById(
                                     itemView, R.id.textTaxTerm);
                             if (textTaxTerm != null) {
                                 id = R.id.textTnCButton;
-                                CheckedTextLayout textTnCButton = (CheckedTextLayout) ViewHelper.findChildViewById(
+                                CheckedTextLayout textTnCButton = (CheckedTextLayout) ViewBindings.findChildViewById(
                                         itemView, R.id.textTnCButton);
                                 if (textTnCButton != null) {
                                     id = R.id.textTubeTnCDetail;
-                                    AppCompatTextView textTubeTnCDetail = (AppCompatTextView) ViewHelper.findChildViewById(
+                                    AppCompatTextView textTubeTnCDetail = (AppCompatTextView) ViewBindings.findChildViewById(
                                             itemView, R.id.textTubeTnCDetail);
                                     if (textTubeTnCDetail != null) {
                                         id = R.id.tubeInfo;
-                                        ConstraintLayout tubeInfo = (ConstraintLayout) ViewHelper.findChildViewById(
+                                        ConstraintLayout tubeInfo = (ConstraintLayout) ViewBindings.findChildViewById(
                                                 itemView, R.id.tubeInfo);
                                         if (tubeInfo != null) {
                                             id = R.id.viewShadow;
-                                            TargetBackgroundShadowView viewShadow = (TargetBackgroundShadowView) ViewHelper.findChildViewById(
+                                            TargetBackgroundShadowView viewShadow = (TargetBackgroundShadowView) ViewBindings.findChildViewById(
                                                     itemView, R.id.viewShadow);
                                             if (viewShadow != null) {
                                                 this.binding = new PaymentPlanTubeInfoBinding((ConstraintLayout) itemView,
@@ -224,11 +226,11 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                 .inflate(R.layout.item_payment_plan_tube_info_tnc_bullet, termAndConditionContainer, false);
 
                                                         int bulletId = R.id.planInfoHeaderDescription;
-                                                        AppCompatTextView planInfoHeaderDescription = (AppCompatTextView) ViewHelper.findChildViewById(
+                                                        AppCompatTextView planInfoHeaderDescription = (AppCompatTextView) ViewBindings.findChildViewById(
                                                                 bulletView, R.id.planInfoHeaderDescription);
                                                         if (planInfoHeaderDescription != null) {
                                                             bulletId = R.id.planInfoHeaderDescriptionBullet;
-                                                            AppCompatImageView planInfoHeaderDescriptionBullet = (AppCompatImageView) ViewHelper.findChildViewById(
+                                                            AppCompatImageView planInfoHeaderDescriptionBullet = (AppCompatImageView) ViewBindings.findChildViewById(
                                                                     bulletView, R.id.planInfoHeaderDescriptionBullet);
                                                             if (planInfoHeaderDescriptionBullet != null) {
                                                                 ConstraintLayout data = (ConstraintLayout) bulletView;

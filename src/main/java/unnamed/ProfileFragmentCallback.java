@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.net.Uri;
@@ -81,13 +83,13 @@ public final class ProfileFragmentCallback implements Callback {
                         int missingId = R.id.divider;
                         // Required children are looked up in order. The first missing one sets
                         // missingId and falls through to the throw below, which names that view.
-                        View divider = ViewHelper.findChildViewById(inflate, R.id.divider);
+                        View divider = ViewBindings.findChildViewById(inflate, R.id.divider);
                         if (divider != null) {
-                            TextView textView = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.plan_item_duration);
+                            TextView textView = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.plan_item_duration);
                             if (textView != null) {
-                                CPTextView cPTextView = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.plan_item_status_label);
+                                CPTextView cPTextView = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.plan_item_status_label);
                                 if (cPTextView != null) {
-                                    TextView textView2 = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.plan_item_title);
+                                    TextView textView2 = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.plan_item_title);
                                     if (textView2 != null) {
                                         LinearLayout linearLayout = (LinearLayout) inflate;
                                         GqlPricePlan gqlPricePlan;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,12 +29,12 @@ public final class PurchaseHistoryTitleBinding implements BindingMarker {
         View inflate = layoutInflater.inflate(R.layout.item_title_purchase_history, viewGroup, false);
         // i holds the ID being checked, so the exception names the first missing view.
         int i = R.id.divider;
-        View findChildViewById = ViewHelper.findChildViewById(inflate, R.id.divider);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.divider);
         if (findChildViewById != null) {
             i = R.id.sub_title;
-            if (((CPTextView) ViewHelper.findChildViewById(inflate, R.id.sub_title)) != null) {
+            if (((CPTextView) ViewBindings.findChildViewById(inflate, R.id.sub_title)) != null) {
                 i = com.facebook.applinks.R.id.title;
-                if (((CPTextView) ViewHelper.findChildViewById(inflate, com.facebook.applinks.R.id.title)) != null) {
+                if (((CPTextView) ViewBindings.findChildViewById(inflate, com.facebook.applinks.R.id.title)) != null) {
                     return new PurchaseHistoryTitleBinding((LinearLayout) inflate, findChildViewById);
                 }
             }

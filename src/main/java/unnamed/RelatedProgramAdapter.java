@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import android.content.Context;
@@ -87,7 +89,7 @@ public final class RelatedProgramAdapter extends RecyclerView.Adapter {
         CardView cardView = (CardView) inflate;
         int id = R.id.imgPoster;
         // If the layout has no imgPoster, this fails at once and names the missing resource.
-        ImageView poster = (ImageView) ViewHelper.findChildViewById(inflate, id);
+        ImageView poster = (ImageView) ViewBindings.findChildViewById(inflate, id);
         if (poster == null) {
             String resourceName = inflate.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -66,10 +68,10 @@ public final class SeasonTabAdapter extends ListAdapter {
         // view.
         int i = R.id.tvSeasonTab;
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        TextView textView = (TextView) ViewHelper.findChildViewById(view, R.id.tvSeasonTab);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvSeasonTab);
         if (textView != null) {
             i = R.id.viewUnderline;
-            View underline = ViewHelper.findChildViewById(view, R.id.viewUnderline);
+            View underline = ViewBindings.findChildViewById(view, R.id.viewUnderline);
             if (underline != null) {
                 // The root ConstraintLayout is passed twice, once as the root view and once as the
                 // layout whose selected state is toggled.

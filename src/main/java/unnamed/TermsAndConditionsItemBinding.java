@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TableLayout;
@@ -22,12 +24,12 @@ public final class TermsAndConditionsItemBinding {
         View rowView = inflater.inflate(R.layout.item_terms_and_conditions, table, false);
         table.addView(rowView);
 
-        CPTextView numberView = (CPTextView) ViewHelper.findChildViewById(rowView, R.id.terms_and_condition_number);
+        CPTextView numberView = (CPTextView) ViewBindings.findChildViewById(rowView, R.id.terms_and_condition_number);
         if (numberView == null) {
             throw new NullPointerException("Missing required view with ID: " + rowView.getResources().getResourceName(R.id.terms_and_condition_number));
         }
 
-        CPTextView textView = (CPTextView) ViewHelper.findChildViewById(rowView, R.id.terms_and_condition_text);
+        CPTextView textView = (CPTextView) ViewBindings.findChildViewById(rowView, R.id.terms_and_condition_text);
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: " + rowView.getResources().getResourceName(R.id.terms_and_condition_text));
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
@@ -43,13 +45,13 @@ public final class ThematicTextButtonItem extends PlaylistWidgetBase {
 
         // i tracks the id being looked up, so the error names the first missing view.
         int i = R.id.thematic_text_button_group;
-        LinearLayout buttonGroup = (LinearLayout) ViewHelper.findChildViewById(inflate, R.id.thematic_text_button_group);
+        LinearLayout buttonGroup = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.thematic_text_button_group);
         if (buttonGroup != null) {
             i = R.id.thematic_text_button_synopsis;
-            CPTextView synopsis = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.thematic_text_button_synopsis);
+            CPTextView synopsis = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.thematic_text_button_synopsis);
             if (synopsis != null) {
                 i = R.id.thematic_text_button_title;
-                CPTextView title = (CPTextView) ViewHelper.findChildViewById(inflate, R.id.thematic_text_button_title);
+                CPTextView title = (CPTextView) ViewBindings.findChildViewById(inflate, R.id.thematic_text_button_title);
                 if (title != null) {
                     this.binding = new ThematicTextButtonBinding((ConstraintLayout) inflate, buttonGroup, synopsis, title);
                     this.titleView = title;

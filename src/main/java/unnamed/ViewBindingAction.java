@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.animation.Animator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,10 +58,10 @@ public final class ViewBindingAction implements Function2 {
                 // i2 always holds the id being looked up, so the exception below names whichever
                 // child view is missing.
                 int i2 = com.zentevia.asiaplay.R.id.tabIcon;
-                ImageView imageView = (ImageView) ViewHelper.findChildViewById(inflated, com.zentevia.asiaplay.R.id.tabIcon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflated, com.zentevia.asiaplay.R.id.tabIcon);
                 if (imageView != null) {
                     i2 = com.zentevia.asiaplay.R.id.tabTitle;
-                    TextView textView = (TextView) ViewHelper.findChildViewById(inflated, com.zentevia.asiaplay.R.id.tabTitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflated, com.zentevia.asiaplay.R.id.tabTitle);
                     if (textView != null) {
                         ConstraintLayout constraintLayout = (ConstraintLayout) inflated;
                         // The icon argument must be an Integer resource id, and the root of the

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.view.View;
 
 import com.zentevia.asiaplay.R;
@@ -31,17 +33,17 @@ public final class WebViewLayoutBinding
      */
     public static WebViewLayoutBinding bind(final View view) {
         int id = R.id.bottom_navigation_bar;
-        final View viewById = ViewHelper.findChildViewById(view, R.id.bottom_navigation_bar);
+        final View viewById = ViewBindings.findChildViewById(view, R.id.bottom_navigation_bar);
         if (viewById != null) {
             id = R.id.navigation_bar;
-            final View viewById2 = ViewHelper.findChildViewById(view, R.id.navigation_bar);
+            final View viewById2 = ViewBindings.findChildViewById(view, R.id.navigation_bar);
             if (viewById2 != null) {
                 final NavigationBarBinding bind = NavigationBarBinding.bind(viewById2);
                 id = R.id.status_bar;
-                final View viewById3 = ViewHelper.findChildViewById(view, R.id.status_bar);
+                final View viewById3 = ViewBindings.findChildViewById(view, R.id.status_bar);
                 if (viewById3 != null) {
                     id = R.id.webView;
-                    final ScrollObserverWebView scrollObserverWebView = (ScrollObserverWebView) ViewHelper.findChildViewById(view, R.id.webView);
+                    final ScrollObserverWebView scrollObserverWebView = (ScrollObserverWebView) ViewBindings.findChildViewById(view, R.id.webView);
                     if (scrollObserverWebView != null) {
                         return new WebViewLayoutBinding((SlidingRelativeLayout)view, viewById, bind, viewById3, scrollObserverWebView);
                     }

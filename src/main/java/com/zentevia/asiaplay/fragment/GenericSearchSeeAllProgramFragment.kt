@@ -40,7 +40,7 @@ import unnamed.ScrollPosterListener
 import unnamed.SeeAllBinding
 import unnamed.SeeAllGridItemClickListener
 import unnamed.SeeAllSpanSizeLookup
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 import unnamed.Flaggable
 import unnamed.BundleSource
 
@@ -129,16 +129,16 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.fragment_see_all_search_generic, container, false)
-        val emptyTextView = ViewHelper.findChildViewById(inflate, R.id.emptyText) as CPTextView?
+        val emptyTextView = ViewBindings.findChildViewById<View>(inflate, R.id.emptyText) as CPTextView?
             ?: throw missingViewException(inflate, R.id.emptyText)
-        val navigationBarView: View = ViewHelper.findChildViewById(inflate, R.id.navigation_bar)
+        val navigationBarView: View = ViewBindings.findChildViewById<View>(inflate, R.id.navigation_bar)
             ?: throw missingViewException(inflate, R.id.navigation_bar)
         val navigationBarBinding = NavigationBarBinding.bind(navigationBarView)
-        val recyclerView = ViewHelper.findChildViewById(inflate, R.id.seeAllRecyclerView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(inflate, R.id.seeAllRecyclerView) as RecyclerView?
             ?: throw missingViewException(inflate, R.id.seeAllRecyclerView)
-        val reminderText = ViewHelper.findChildViewById(inflate, R.id.see_all_reminder) as CPTextView?
+        val reminderText = ViewBindings.findChildViewById<View>(inflate, R.id.see_all_reminder) as CPTextView?
             ?: throw missingViewException(inflate, R.id.see_all_reminder)
-        val statusBar: View = ViewHelper.findChildViewById(inflate, R.id.status_bar)
+        val statusBar: View = ViewBindings.findChildViewById<View>(inflate, R.id.status_bar)
             ?: throw missingViewException(inflate, R.id.status_bar)
         // The layout root must be a SlidingConstraintLayout or this cast throws.
         this.binding = SeeAllBinding(
@@ -173,9 +173,9 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
             if (sectionTitle != null) {
                 val headerView = inflater.inflate(R.layout.item_header, container, false)
-                val headerLeft = ViewHelper.findChildViewById(headerView, R.id.headerLeft) as CPTextView?
+                val headerLeft = ViewBindings.findChildViewById<View>(headerView, R.id.headerLeft) as CPTextView?
                     ?: throw missingViewException(headerView, R.id.headerLeft)
-                val headerRight = ViewHelper.findChildViewById(headerView, R.id.headerRight) as CPTextView?
+                val headerRight = ViewBindings.findChildViewById<View>(headerView, R.id.headerRight) as CPTextView?
                     ?: throw missingViewException(headerView, R.id.headerRight)
                 val headerRoot = headerView as RelativeLayout
                 headerLeftTextView = headerLeft

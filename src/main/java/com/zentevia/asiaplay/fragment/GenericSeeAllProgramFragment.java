@@ -74,7 +74,7 @@ import unnamed.SeeAllViewModel;
 import unnamed.TabDropPickBinding;
 import unnamed.TabItemFactory;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.ViewHelper;
+import androidx.viewbinding.ViewBindings;
 import unnamed.ViewModelObserver;
 
 /**
@@ -191,56 +191,56 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         bind:
         {
             missingId = R.id.bottom_line_tab_bar;
-            RecyclerView bottomLineTabBar = (RecyclerView) ViewHelper.findChildViewById(root, R.id.bottom_line_tab_bar);
+            RecyclerView bottomLineTabBar = (RecyclerView) ViewBindings.findChildViewById(root, R.id.bottom_line_tab_bar);
             if (bottomLineTabBar == null)
                 break bind;
             // This view and see_all_reminder are checked but not stored. The hint text lookup
             // further down relies on see_all_reminder existing.
             missingId = R.id.children_tab_bar_area;
-            if (ViewHelper.findChildViewById(root, R.id.children_tab_bar_area) == null)
+            if (ViewBindings.findChildViewById(root, R.id.children_tab_bar_area) == null)
                 break bind;
             missingId = R.id.drop_list_bar;
-            CPTextView dropListBar = (CPTextView) ViewHelper.findChildViewById(root, R.id.drop_list_bar);
+            CPTextView dropListBar = (CPTextView) ViewBindings.findChildViewById(root, R.id.drop_list_bar);
             if (dropListBar == null)
                 break bind;
             missingId = R.id.drop_list_bar_area;
-            RelativeLayout dropListBarArea = (RelativeLayout) ViewHelper.findChildViewById(root, R.id.drop_list_bar_area);
+            RelativeLayout dropListBarArea = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.drop_list_bar_area);
             if (dropListBarArea == null)
                 break bind;
             missingId = R.id.emptyText;
-            CPTextView emptyText = (CPTextView) ViewHelper.findChildViewById(root, R.id.emptyText);
+            CPTextView emptyText = (CPTextView) ViewBindings.findChildViewById(root, R.id.emptyText);
             if (emptyText == null)
                 break bind;
             missingId = R.id.navigation_bar;
-            View navigationBarView = ViewHelper.findChildViewById(root, R.id.navigation_bar);
+            View navigationBarView = ViewBindings.findChildViewById(root, R.id.navigation_bar);
             if (navigationBarView == null)
                 break bind;
             NavigationBarBinding navigationBarBinding = NavigationBarBinding.bind(navigationBarView);
             missingId = R.id.seeAllRecyclerView;
-            RecyclerView seeAllRecyclerView = (RecyclerView) ViewHelper.findChildViewById(root, R.id.seeAllRecyclerView);
+            RecyclerView seeAllRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.seeAllRecyclerView);
             if (seeAllRecyclerView == null)
                 break bind;
             missingId = R.id.see_all_reminder;
-            if (ViewHelper.findChildViewById(root, R.id.see_all_reminder) == null)
+            if (ViewBindings.findChildViewById(root, R.id.see_all_reminder) == null)
                 break bind;
             missingId = R.id.status_bar;
-            View statusBar = ViewHelper.findChildViewById(root, R.id.status_bar);
+            View statusBar = ViewBindings.findChildViewById(root, R.id.status_bar);
             if (statusBar == null)
                 break bind;
             missingId = R.id.stroke_tab_area;
-            RelativeLayout strokeTabArea = (RelativeLayout) ViewHelper.findChildViewById(root, R.id.stroke_tab_area);
+            RelativeLayout strokeTabArea = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.stroke_tab_area);
             if (strokeTabArea == null)
                 break bind;
             missingId = R.id.stroke_tab_bar;
-            RecyclerView strokeTabBar = (RecyclerView) ViewHelper.findChildViewById(root, R.id.stroke_tab_bar);
+            RecyclerView strokeTabBar = (RecyclerView) ViewBindings.findChildViewById(root, R.id.stroke_tab_bar);
             if (strokeTabBar == null)
                 break bind;
             missingId = R.id.tab_bar_remind;
-            CPTextView tabBarRemind = (CPTextView) ViewHelper.findChildViewById(root, R.id.tab_bar_remind);
+            CPTextView tabBarRemind = (CPTextView) ViewBindings.findChildViewById(root, R.id.tab_bar_remind);
             if (tabBarRemind == null)
                 break bind;
             missingId = R.id.tab_drop_pick;
-            View tabDropPickView = ViewHelper.findChildViewById(root, R.id.tab_drop_pick);
+            View tabDropPickView = ViewBindings.findChildViewById(root, R.id.tab_drop_pick);
             if (tabDropPickView == null)
                 break bind;
             TabDropPickBinding tabDropPickBinding = TabDropPickBinding.bind(tabDropPickView);

@@ -63,7 +63,7 @@ import unnamed.OnViewHeightReadyCallback
 import unnamed.SpacingItemDecoration
 import unnamed.ToolbarNavigationClickListener
 import unnamed.TvPlayerUiUtils
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListener, BundleSource {
     private var packageCache: ChannelPackageCache? = null
@@ -289,33 +289,33 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
         var missingId = R.id.containerCategory
         run bindViews@{
             val containerCategory =
-                ViewHelper.findChildViewById(view, R.id.containerCategory) as TabLayout? ?: return@bindViews
+                ViewBindings.findChildViewById<View>(view, R.id.containerCategory) as TabLayout? ?: return@bindViews
             missingId = R.id.containerCategoryTabs
             val containerCategoryTabs =
-                ViewHelper.findChildViewById(view, R.id.containerCategoryTabs) as TabLayout? ?: return@bindViews
+                ViewBindings.findChildViewById<View>(view, R.id.containerCategoryTabs) as TabLayout? ?: return@bindViews
             missingId = R.id.gradientLeft
-            val gradientLeft = ViewHelper.findChildViewById(view, R.id.gradientLeft) ?: return@bindViews
+            val gradientLeft = ViewBindings.findChildViewById<View>(view, R.id.gradientLeft) ?: return@bindViews
             missingId = R.id.gradientRight
-            val gradientRight = ViewHelper.findChildViewById(view, R.id.gradientRight) ?: return@bindViews
+            val gradientRight = ViewBindings.findChildViewById<View>(view, R.id.gradientRight) ?: return@bindViews
             missingId = R.id.gradientTop
-            val gradientTop = ViewHelper.findChildViewById(view, R.id.gradientTop) ?: return@bindViews
+            val gradientTop = ViewBindings.findChildViewById<View>(view, R.id.gradientTop) ?: return@bindViews
             missingId = R.id.imgZenteviaTv
             val imgZenteviaTv =
-                ViewHelper.findChildViewById(view, R.id.imgZenteviaTv) as AppCompatImageView? ?: return@bindViews
+                ViewBindings.findChildViewById<View>(view, R.id.imgZenteviaTv) as AppCompatImageView? ?: return@bindViews
             missingId = R.id.listEpgColumnHeader
             val listEpgColumnHeader =
-                ViewHelper.findChildViewById(view, R.id.listEpgColumnHeader) as RecyclerView? ?: return@bindViews
+                ViewBindings.findChildViewById<View>(view, R.id.listEpgColumnHeader) as RecyclerView? ?: return@bindViews
             missingId = R.id.listEpgContent
             val listEpgContent =
-                ViewHelper.findChildViewById(view, R.id.listEpgContent) as RecyclerView? ?: return@bindViews
+                ViewBindings.findChildViewById<View>(view, R.id.listEpgContent) as RecyclerView? ?: return@bindViews
             missingId = R.id.listEpgHeaderRow
             val listEpgHeaderRow =
-                ViewHelper.findChildViewById(view, R.id.listEpgHeaderRow) as LiveTvEpgScheduleHeaderRow?
+                ViewBindings.findChildViewById<View>(view, R.id.listEpgHeaderRow) as LiveTvEpgScheduleHeaderRow?
                     ?: return@bindViews
             missingId = R.id.toolbar
-            val toolbar = ViewHelper.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@bindViews
+            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@bindViews
             missingId = R.id.viewFakeStatusBar
-            val viewFakeStatusBar = ViewHelper.findChildViewById(view, R.id.viewFakeStatusBar) ?: return@bindViews
+            val viewFakeStatusBar = ViewBindings.findChildViewById<View>(view, R.id.viewFakeStatusBar) ?: return@bindViews
             // The layout root must be a SlidingLinearLayout, or this cast throws.
             val root = view as SlidingLinearLayout
             this@LiveTvEpgFragment.binding = EpgBinding(
@@ -419,28 +419,28 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
             )
             var missingId = R.id.containerCategory
             run bindViews@{
-                ViewHelper.findChildViewById(view, R.id.containerCategory) as BreathSkeletonLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.containerCategory) as BreathSkeletonLayout?
                     ?: return@bindViews
                 missingId = R.id.containerCategoryTabs
-                ViewHelper.findChildViewById(view, R.id.containerCategoryTabs) as FrameLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.containerCategoryTabs) as FrameLayout?
                     ?: return@bindViews
                 missingId = R.id.content
-                ViewHelper.findChildViewById(view, R.id.content) as ConstraintLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.content) as ConstraintLayout?
                     ?: return@bindViews
                 missingId = R.id.listEpgColumnHeader
-                ViewHelper.findChildViewById(view, R.id.listEpgColumnHeader) as BreathSkeletonLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.listEpgColumnHeader) as BreathSkeletonLayout?
                     ?: return@bindViews
                 missingId = R.id.listEpgContent
-                ViewHelper.findChildViewById(view, R.id.listEpgContent) as BreathSkeletonLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.listEpgContent) as BreathSkeletonLayout?
                     ?: return@bindViews
                 missingId = R.id.listEpgHeaderRow
-                ViewHelper.findChildViewById(view, R.id.listEpgHeaderRow) as FrameLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.listEpgHeaderRow) as FrameLayout?
                     ?: return@bindViews
                 missingId = R.id.skeletonEpgContents
-                ViewHelper.findChildViewById(view, R.id.skeletonEpgContents) as LinearLayout?
+                ViewBindings.findChildViewById<View>(view, R.id.skeletonEpgContents) as LinearLayout?
                     ?: return@bindViews
                 missingId = R.id.viewFakeStatusBar
-                ViewHelper.findChildViewById(view, R.id.viewFakeStatusBar) ?: return@bindViews
+                ViewBindings.findChildViewById<View>(view, R.id.viewFakeStatusBar) ?: return@bindViews
                 return view as LinearLayout
             }
             val resourceName = view.resources.getResourceName(missingId)

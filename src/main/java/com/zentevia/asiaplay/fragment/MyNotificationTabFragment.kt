@@ -46,7 +46,7 @@ import unnamed.ScrollAction
 import unnamed.ScrollLoader
 import org.greenrobot.eventbus.Subscribe
 import unnamed.UserHolder
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Notification list tab. Paging state lives in NotificationsViewModel; this fragment owns the
@@ -171,30 +171,30 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
             // missingId is set before each lookup, so the exception names the exact id that
             // failed. emptyText, gift_ring, navigation_drawer and routeButton are only checked for
             // presence and are not kept in the binding.
-            if (ViewHelper.findChildViewById(inflated, R.id.emptyText) as CPTextView? != null) {
+            if (ViewBindings.findChildViewById<View>(inflated, R.id.emptyText) as CPTextView? != null) {
                 missingId = R.id.emptyTextArea
-                val emptyTextArea = ViewHelper.findChildViewById(inflated, R.id.emptyTextArea) as ConstraintLayout?
+                val emptyTextArea = ViewBindings.findChildViewById<View>(inflated, R.id.emptyTextArea) as ConstraintLayout?
                 if (emptyTextArea != null) {
                     missingId = R.id.gift_ring
-                    if (ViewHelper.findChildViewById(inflated, R.id.gift_ring) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<View>(inflated, R.id.gift_ring) as ImageView? != null) {
                         missingId = R.id.nav_title
-                        val navTitle = ViewHelper.findChildViewById(inflated, R.id.nav_title) as CPTextView?
+                        val navTitle = ViewBindings.findChildViewById<View>(inflated, R.id.nav_title) as CPTextView?
                         if (navTitle != null) {
                             missingId = R.id.navigation_bar
-                            val navigationBar = ViewHelper.findChildViewById(inflated, R.id.navigation_bar) as RelativeLayout?
+                            val navigationBar = ViewBindings.findChildViewById<View>(inflated, R.id.navigation_bar) as RelativeLayout?
                             if (navigationBar != null) {
                                 missingId = R.id.navigation_drawer
-                                if (ViewHelper.findChildViewById(inflated, R.id.navigation_drawer) as NotificationImageView? != null) {
+                                if (ViewBindings.findChildViewById<View>(inflated, R.id.navigation_drawer) as NotificationImageView? != null) {
                                     missingId = R.id.navigation_search
-                                    val navigationSearch = ViewHelper.findChildViewById(inflated, R.id.navigation_search) as ImageView?
+                                    val navigationSearch = ViewBindings.findChildViewById<View>(inflated, R.id.navigation_search) as ImageView?
                                     if (navigationSearch != null) {
                                         missingId = R.id.notificationRecyclerView
-                                        val recyclerView = ViewHelper.findChildViewById(inflated, R.id.notificationRecyclerView) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById<View>(inflated, R.id.notificationRecyclerView) as RecyclerView?
                                         if (recyclerView != null) {
                                             missingId = R.id.routeButton
-                                            if (ViewHelper.findChildViewById(inflated, R.id.routeButton) as MediaRouteButton? != null) {
+                                            if (ViewBindings.findChildViewById<View>(inflated, R.id.routeButton) as MediaRouteButton? != null) {
                                                 missingId = R.id.status_bar
-                                                val statusBar = ViewHelper.findChildViewById(inflated, R.id.status_bar)
+                                                val statusBar = ViewBindings.findChildViewById<View>(inflated, R.id.status_bar)
                                                 if (statusBar != null) {
                                                     // The layout root must be a SlidingConstraintLayout,
                                                     // or this cast throws.

@@ -34,7 +34,7 @@ import unnamed.ResetListener
 import unnamed.BackListener
 import unnamed.DeviceUtils
 import unnamed.RowViews2
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Parental control settings. The "isDialogUI" argument picks between a full page and a dialog;
@@ -100,24 +100,24 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         val binding = run lookup@{
             // navigation_bar is an included layout with its own binding for the back button and
             // title.
-            val navigationBarView = ViewHelper.findChildViewById(inflated, R.id.navigation_bar)
+            val navigationBarView = ViewBindings.findChildViewById<View>(inflated, R.id.navigation_bar)
             if (navigationBarView != null) {
                 val navigationBar = NavigationBarBinding.bind(navigationBarView)
                 missingId = R.id.reset
-                val reset = ViewHelper.findChildViewById(inflated, R.id.reset) as CPTextView?
+                val reset = ViewBindings.findChildViewById<View>(inflated, R.id.reset) as CPTextView?
                 if (reset != null) {
                     missingId = R.id.status_bar
-                    val statusBar = ViewHelper.findChildViewById(inflated, R.id.status_bar)
+                    val statusBar = ViewBindings.findChildViewById<View>(inflated, R.id.status_bar)
                     if (statusBar != null) {
                         missingId = R.id.switcher
-                        val switcher = ViewHelper.findChildViewById(inflated, R.id.switcher) as SwitchCompat?
+                        val switcher = ViewBindings.findChildViewById<View>(inflated, R.id.switcher) as SwitchCompat?
                         if (switcher != null) {
                             missingId = R.id.switcher_title
                             // switcher_title and title_desc are only checked for presence and are
                             // not kept in the binding.
-                            if (ViewHelper.findChildViewById(inflated, R.id.switcher_title) as CPTextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(inflated, R.id.switcher_title) as CPTextView? != null) {
                                 missingId = R.id.title_desc
-                                if (ViewHelper.findChildViewById(inflated, R.id.title_desc) as CPTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(inflated, R.id.title_desc) as CPTextView? != null) {
                                     // The layout root must be a SlidingLinearLayout, or this cast
                                     // throws.
                                     return@lookup RowViews2(

@@ -47,7 +47,7 @@ import unnamed.FragmentSeeAllBinding;
 import unnamed.WideGridLayoutManager;
 import unnamed.PosterGridAdapter;
 import unnamed.GridSpanSizeLookup;
-import unnamed.ViewHelper;
+import androidx.viewbinding.ViewBindings;
 import unnamed.SeeAllItemClickListener;
 import unnamed.MyTabType;
 import unnamed.BundleSource;
@@ -340,29 +340,29 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         int missingId = R.id.emptyText;
         // Each lookup sets missingId first, so the exception at the end names the first required
         // view that was not found.
-        CPTextView emptyTextView = (CPTextView) ViewHelper.findChildViewById(view, R.id.emptyText);
+        CPTextView emptyTextView = (CPTextView) ViewBindings.findChildViewById(view, R.id.emptyText);
         if (emptyTextView != null) {
             missingId = R.id.navigation_bar;
-            View navigationBarView = ViewHelper.findChildViewById(view, R.id.navigation_bar);
+            View navigationBarView = ViewBindings.findChildViewById(view, R.id.navigation_bar);
             if (navigationBarView != null) {
                 NavigationBarBinding navBarBinding = NavigationBarBinding.bind(navigationBarView);
                 missingId = R.id.seeAllRecyclerView;
-                RecyclerView seeAllRecyclerView = (RecyclerView) ViewHelper.findChildViewById(view, R.id.seeAllRecyclerView);
+                RecyclerView seeAllRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.seeAllRecyclerView);
                 if (seeAllRecyclerView != null) {
                     missingId = R.id.see_all_reminder;
-                    CPTextView reminderView = (CPTextView) ViewHelper.findChildViewById(view, R.id.see_all_reminder);
+                    CPTextView reminderView = (CPTextView) ViewBindings.findChildViewById(view, R.id.see_all_reminder);
                     if (reminderView != null) {
                         missingId = R.id.status_bar;
-                        View statusBarView = ViewHelper.findChildViewById(view, R.id.status_bar);
+                        View statusBarView = ViewBindings.findChildViewById(view, R.id.status_bar);
                         if (statusBarView != null) {
                             missingId = R.id.tab_bar;
-                            CPTextView tabBarView = (CPTextView) ViewHelper.findChildViewById(view, R.id.tab_bar);
+                            CPTextView tabBarView = (CPTextView) ViewBindings.findChildViewById(view, R.id.tab_bar);
                             if (tabBarView != null) {
                                 missingId = R.id.tab_bar_area;
-                                RelativeLayout tabBarAreaView = (RelativeLayout) ViewHelper.findChildViewById(view, R.id.tab_bar_area);
+                                RelativeLayout tabBarAreaView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tab_bar_area);
                                 if (tabBarAreaView != null) {
                                     missingId = R.id.tab_drop_pick;
-                                    View tabDropPickView = ViewHelper.findChildViewById(view, R.id.tab_drop_pick);
+                                    View tabDropPickView = ViewBindings.findChildViewById(view, R.id.tab_drop_pick);
                                     if (tabDropPickView != null) {
                                         LayoutBinding.bind(tabDropPickView);
                                         SlidingConstraintLayout rootLayout = (SlidingConstraintLayout) view;

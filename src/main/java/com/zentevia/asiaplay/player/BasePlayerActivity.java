@@ -106,7 +106,7 @@ import unnamed.ShowDialogRunnable;
 import unnamed.StillWatchingClickListener;
 import unnamed.SurfaceViewUtils;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.ViewHelper;
+import androidx.viewbinding.ViewBindings;
 import unnamed.WindowInsetsHelper;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.Spring;
@@ -683,112 +683,112 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // i always holds the id currently being looked up. When a required view is missing, the
         // chain falls through to the throw at the end, which names that id.
         int i = R.id.PlayerSeekBar;
-        UnifiedPlayerSeekBar seekBar = (UnifiedPlayerSeekBar) ViewHelper.findChildViewById(contentView, i);
-        if (seekBar != null && (actionBackView = (ImageView) ViewHelper.findChildViewById(contentView, (i = R.id.actionBack))) != null) {
+        UnifiedPlayerSeekBar seekBar = (UnifiedPlayerSeekBar) ViewBindings.findChildViewById(contentView, i);
+        if (seekBar != null && (actionBackView = (ImageView) ViewBindings.findChildViewById(contentView, (i = R.id.actionBack))) != null) {
             i = R.id.backward_play;
-            View backwardPlayView = ViewHelper.findChildViewById(contentView, i);
+            View backwardPlayView = ViewBindings.findChildViewById(contentView, i);
             if (backwardPlayView != null) {
                 i = R.id.brightness_sound_display;
-                CPTextView brightnessSoundDisplay = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                CPTextView brightnessSoundDisplay = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                 if (brightnessSoundDisplay != null) {
                     i = R.id.button_next_eps;
-                    View buttonNextEps = ViewHelper.findChildViewById(contentView, i);
+                    View buttonNextEps = ViewBindings.findChildViewById(contentView, i);
                     if (buttonNextEps != null) {
                         i = R.id.button_select_eps;
-                        View buttonSelectEps = ViewHelper.findChildViewById(contentView, i);
+                        View buttonSelectEps = ViewBindings.findChildViewById(contentView, i);
                         if (buttonSelectEps != null) {
                             i = R.id.controller;
-                            View controllerView = ViewHelper.findChildViewById(contentView, i);
+                            View controllerView = ViewBindings.findChildViewById(contentView, i);
                             if (controllerView != null) {
                                 i = R.id.count_down_next_eps;
-                                CPTextView countDownNextEps = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                CPTextView countDownNextEps = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                 if (countDownNextEps != null) {
                                     i = R.id.currentTime;
-                                    CPTextView currentTime = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                    CPTextView currentTime = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                     if (currentTime != null) {
                                         i = R.id.developer_mode_entry;
-                                        View developerModeEntry = ViewHelper.findChildViewById(contentView, i);
+                                        View developerModeEntry = ViewBindings.findChildViewById(contentView, i);
                                         if (developerModeEntry != null) {
                                             i = R.id.duration;
-                                            CPTextView duration = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                            CPTextView duration = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                             if (duration != null) {
                                                 i = R.id.eps_end_remind;
-                                                LinearLayout epsEndRemind = (LinearLayout) ViewHelper.findChildViewById(contentView, i);
+                                                LinearLayout epsEndRemind = (LinearLayout) ViewBindings.findChildViewById(contentView, i);
                                                 if (epsEndRemind != null) {
                                                     i = R.id.eps_title;
-                                                    CPTextView epsTitle = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                    CPTextView epsTitle = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                     if (epsTitle != null) {
                                                         i = R.id.forward_play;
-                                                        View forwardPlayView = ViewHelper.findChildViewById(contentView, i);
+                                                        View forwardPlayView = ViewBindings.findChildViewById(contentView, i);
                                                         if (forwardPlayView != null) {
                                                             i = R.id.layout_channel_still_watching;
-                                                            View channelStillWatchingView = ViewHelper.findChildViewById(contentView, i);
+                                                            View channelStillWatchingView = ViewBindings.findChildViewById(contentView, i);
                                                             if (channelStillWatchingView != null) {
                                                                 ChannelItemBinding channelItemBinding = ChannelItemBinding.bind(channelStillWatchingView);
                                                                 i = R.id.layout_player_developer_mode;
-                                                                View developerModeLayoutView = ViewHelper.findChildViewById(contentView, i);
+                                                                View developerModeLayoutView = ViewBindings.findChildViewById(contentView, i);
                                                                 if (developerModeLayoutView != null) {
                                                                     ImageCache developerModeBinding = ImageCache.bind(developerModeLayoutView);
                                                                     i = R.id.live_remind;
-                                                                    CPTextView liveRemind = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                    CPTextView liveRemind = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                     if (liveRemind != null) {
                                                                         i = R.id.no_internet_stub;
-                                                                        ViewStub noInternetStub = (ViewStub) ViewHelper.findChildViewById(contentView, i);
+                                                                        ViewStub noInternetStub = (ViewStub) ViewBindings.findChildViewById(contentView, i);
                                                                         if (noInternetStub != null) {
                                                                             i = R.id.offline_cover_stub;
-                                                                            ViewStub offlineCoverStub = (ViewStub) ViewHelper.findChildViewById(contentView, i);
+                                                                            ViewStub offlineCoverStub = (ViewStub) ViewBindings.findChildViewById(contentView, i);
                                                                             if (offlineCoverStub != null) {
                                                                                 i = R.id.playback_speed;
-                                                                                TextView playbackSpeedView = (TextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                TextView playbackSpeedView = (TextView) ViewBindings.findChildViewById(contentView, i);
                                                                                 if (playbackSpeedView != null) {
                                                                                     i = R.id.playback_speed_action_back;
-                                                                                    ImageView playbackSpeedActionBack = (ImageView) ViewHelper.findChildViewById(contentView, i);
+                                                                                    ImageView playbackSpeedActionBack = (ImageView) ViewBindings.findChildViewById(contentView, i);
                                                                                     if (playbackSpeedActionBack != null) {
                                                                                         i = R.id.playback_speed_container;
-                                                                                        ConstraintLayout playbackSpeedContainer = (ConstraintLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                        ConstraintLayout playbackSpeedContainer = (ConstraintLayout) ViewBindings.findChildViewById(contentView, i);
                                                                                         if (playbackSpeedContainer != null) {
                                                                                             i = R.id.playback_speed_controller;
-                                                                                            LinearLayout playbackSpeedControllerLayout = (LinearLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                            LinearLayout playbackSpeedControllerLayout = (LinearLayout) ViewBindings.findChildViewById(contentView, i);
                                                                                             if (playbackSpeedControllerLayout != null) {
                                                                                                 i = R.id.player_view;
-                                                                                                CPPlayerView cpPlayerView = (CPPlayerView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                CPPlayerView cpPlayerView = (CPPlayerView) ViewBindings.findChildViewById(contentView, i);
                                                                                                 if (cpPlayerView != null) {
                                                                                                     i = R.id.progressBar;
-                                                                                                    ProgressBar progressBarView = (ProgressBar) ViewHelper.findChildViewById(contentView, i);
+                                                                                                    ProgressBar progressBarView = (ProgressBar) ViewBindings.findChildViewById(contentView, i);
                                                                                                     if (progressBarView != null) {
                                                                                                         ConstraintLayout rootView = (ConstraintLayout) contentView;
                                                                                                         i = R.id.routeButton;
-                                                                                                        MediaRouteButton routeButton = (MediaRouteButton) ViewHelper.findChildViewById(contentView, i);
+                                                                                                        MediaRouteButton routeButton = (MediaRouteButton) ViewBindings.findChildViewById(contentView, i);
                                                                                                         if (routeButton != null) {
                                                                                                             i = R.id.see_end;
-                                                                                                            CPTextView seeEnd = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                            CPTextView seeEnd = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                             if (seeEnd != null) {
                                                                                                                 i = R.id.setting;
-                                                                                                                View settingView = ViewHelper.findChildViewById(contentView, i);
+                                                                                                                View settingView = ViewBindings.findChildViewById(contentView, i);
                                                                                                                 if (settingView != null) {
                                                                                                                     i = R.id.skip_intro;
-                                                                                                                    CPTextView skipIntro = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                    CPTextView skipIntro = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                     if (skipIntro != null) {
                                                                                                                         i = R.id.skip_recap;
-                                                                                                                        CPTextView skipRecap = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                        CPTextView skipRecap = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                         if (skipRecap != null) {
                                                                                                                             i = R.id.thumbnail_container;
-                                                                                                                            ConstraintLayout thumbnailContainerLayout = (ConstraintLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                            ConstraintLayout thumbnailContainerLayout = (ConstraintLayout) ViewBindings.findChildViewById(contentView, i);
                                                                                                                             if (thumbnailContainerLayout != null) {
                                                                                                                                 i = R.id.thumbnail_time;
-                                                                                                                                CPTextView thumbnailTime = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                CPTextView thumbnailTime = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                                 if (thumbnailTime != null) {
                                                                                                                                     i = R.id.thumbnail_view;
-                                                                                                                                    SurfaceView thumbnailSurface = (SurfaceView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                    SurfaceView thumbnailSurface = (SurfaceView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                                     if (thumbnailSurface != null) {
                                                                                                                                         i = R.id.title;
-                                                                                                                                        CPTextView title = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                        CPTextView title = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                                         if (title != null) {
                                                                                                                                             i = R.id.touchLayout;
-                                                                                                                                            ConstraintLayout touchLayoutView = (ConstraintLayout) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                            ConstraintLayout touchLayoutView = (ConstraintLayout) ViewBindings.findChildViewById(contentView, i);
                                                                                                                                             if (touchLayoutView != null) {
                                                                                                                                                 i = R.id.video_quality_remind;
-                                                                                                                                                CPTextView videoQualityRemind = (CPTextView) ViewHelper.findChildViewById(contentView, i);
+                                                                                                                                                CPTextView videoQualityRemind = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                                                 if (videoQualityRemind != null) {
                                                                                                                                                     this.binding = new ActivityPlayerBinding(rootView, seekBar, actionBackView, backwardPlayView, brightnessSoundDisplay, buttonNextEps, buttonSelectEps, controllerView, countDownNextEps, currentTime, developerModeEntry, duration, epsEndRemind, epsTitle, forwardPlayView, channelItemBinding, developerModeBinding, liveRemind, playbackSpeedView, playbackSpeedActionBack, playbackSpeedContainer, playbackSpeedControllerLayout, cpPlayerView, progressBarView, rootView, seeEnd, settingView, skipIntro, skipRecap, thumbnailContainerLayout, thumbnailTime, thumbnailSurface, title, touchLayoutView, videoQualityRemind);
                                                                                                                                                     setContentView(rootView);

@@ -33,7 +33,7 @@ import unnamed.SeasonSelectListener
 import unnamed.SeasonTabAdapter
 import unnamed.ShortDramaViewModel
 import unnamed.SpacingItemDecoration
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 import unnamed.TitledFragment
 import unnamed.GridLayoutListener
 import unnamed.EpisodeGridScrollListener
@@ -159,13 +159,13 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
         // Tracks the view being looked up, so the exception names the first one absent from the
         // layout.
         var missingId = R.id.rvEpisodeGrid
-        val episodeGridList = ViewHelper.findChildViewById(view, R.id.rvEpisodeGrid) as RecyclerView?
+        val episodeGridList = ViewBindings.findChildViewById<View>(view, R.id.rvEpisodeGrid) as RecyclerView?
         if (episodeGridList != null) {
             missingId = R.id.rvEpisodeTabs
-            val episodeTabsList = ViewHelper.findChildViewById(view, R.id.rvEpisodeTabs) as RecyclerView?
+            val episodeTabsList = ViewBindings.findChildViewById<View>(view, R.id.rvEpisodeTabs) as RecyclerView?
             if (episodeTabsList != null) {
                 missingId = R.id.rvSeasonTabs
-                val seasonTabsList = ViewHelper.findChildViewById(view, R.id.rvSeasonTabs) as RecyclerView?
+                val seasonTabsList = ViewBindings.findChildViewById<View>(view, R.id.rvSeasonTabs) as RecyclerView?
                 if (seasonTabsList != null) {
                     binding = ListLayoutBinding(layout, episodeGridList, episodeTabsList, seasonTabsList)
                     return layout

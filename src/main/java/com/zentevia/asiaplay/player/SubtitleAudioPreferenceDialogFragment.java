@@ -38,7 +38,7 @@ import unnamed.PlayerMenuHost;
 import unnamed.SelectionClickHandler;
 import unnamed.SubtitleAudioPrefBinding;
 import unnamed.SubtitleAudioSelector;
-import unnamed.ViewHelper;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Menu for choosing a subtitle and an audio track. All inputs are passed as arguments in a Bundle.
@@ -219,10 +219,10 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         Context context = getContext();
         View view = getLayoutInflater().inflate(R.layout.item_player_media_info_selection, binding.trackArea, false);
         int missingId = R.id.media_info_label;
-        CPTextView labelView = (CPTextView) ViewHelper.findChildViewById(view, R.id.media_info_label);
+        CPTextView labelView = (CPTextView) ViewBindings.findChildViewById(view, R.id.media_info_label);
         if (labelView != null) {
             missingId = R.id.media_info_list;
-            RecyclerView listView = (RecyclerView) ViewHelper.findChildViewById(view, R.id.media_info_list);
+            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.media_info_list);
             if (listView != null) {
                 subtitleAudioSelector.binding = new MediaInfoSelectionBinding((LinearLayoutCompat) view, labelView, listView);
                 subtitleAudioSelector.titleView = labelView;
@@ -273,19 +273,19 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         super.onCreateView(layoutInflater, viewGroup, bundle);
         View view = layoutInflater.inflate(R.layout.player_subtitle_audio_pref, viewGroup, false);
         int missingId = R.id.button_close;
-        View closeView = ViewHelper.findChildViewById(view, R.id.button_close);
+        View closeView = ViewBindings.findChildViewById(view, R.id.button_close);
         if (closeView != null) {
             missingId = R.id.top_padding;
-            View topPaddingView = ViewHelper.findChildViewById(view, R.id.top_padding);
+            View topPaddingView = ViewBindings.findChildViewById(view, R.id.top_padding);
             if (topPaddingView != null) {
                 missingId = R.id.topic;
-                CPTextView topic = (CPTextView) ViewHelper.findChildViewById(view, R.id.topic);
+                CPTextView topic = (CPTextView) ViewBindings.findChildViewById(view, R.id.topic);
                 if (topic != null) {
                     missingId = R.id.track_area;
-                    LinearLayout trackLayout = (LinearLayout) ViewHelper.findChildViewById(view, R.id.track_area);
+                    LinearLayout trackLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.track_area);
                     if (trackLayout != null) {
                         missingId = R.id.track_scroll_area;
-                        NestedScrollView scrollView = (NestedScrollView) ViewHelper.findChildViewById(view, R.id.track_scroll_area);
+                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.track_scroll_area);
                         if (scrollView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             this.binding = new SubtitleAudioPrefBinding(constraintLayout, closeView, topPaddingView, topic, trackLayout, scrollView);

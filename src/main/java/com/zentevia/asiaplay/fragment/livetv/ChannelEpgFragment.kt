@@ -26,7 +26,7 @@ import unnamed.ChatRoomEpgAdapter
 import unnamed.DisplayMode
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerViewModel
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Panel listing the channel guide with a close button. The title bar is shown only in landscape.
@@ -92,16 +92,16 @@ class ChannelEpgFragment : Fragment() {
         // Bind the child views; the first one missing from the layout is reported
         var missingId = R.id.emptyText
         binding = run {
-            val emptyText = ViewHelper.findChildViewById(view, R.id.emptyText) as CPTextView? ?: return@run null
+            val emptyText = ViewBindings.findChildViewById<View>(view, R.id.emptyText) as CPTextView? ?: return@run null
             missingId = R.id.imgClosePanel
-            val imgClosePanel = ViewHelper.findChildViewById(view, R.id.imgClosePanel) as ImageView? ?: return@run null
+            val imgClosePanel = ViewBindings.findChildViewById<View>(view, R.id.imgClosePanel) as ImageView? ?: return@run null
             missingId = R.id.recyclerView
-            val recyclerView = ViewHelper.findChildViewById(view, R.id.recyclerView) as RecyclerView? ?: return@run null
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView? ?: return@run null
             missingId = R.id.textTitle
             // textTitle must exist in the layout but is not kept in the binding.
-            if ((ViewHelper.findChildViewById(view, R.id.textTitle) as TextView?) == null) return@run null
+            if ((ViewBindings.findChildViewById<View>(view, R.id.textTitle) as TextView?) == null) return@run null
             missingId = R.id.titleBar
-            val titleBar = ViewHelper.findChildViewById(view, R.id.titleBar) as LinearLayout? ?: return@run null
+            val titleBar = ViewBindings.findChildViewById<View>(view, R.id.titleBar) as LinearLayout? ?: return@run null
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             ChannelEpgBinding(view as ConstraintLayout, emptyText, imgClosePanel, recyclerView, titleBar)
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))

@@ -26,7 +26,7 @@ import unnamed.PlaylistLifecycleObserver
 import unnamed.PlaylistViewModelFactoryProducer
 import unnamed.ServiceLocator
 import unnamed.UnitProvider
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet for picking playlist candidates. It shares the activity-scoped
@@ -57,25 +57,25 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
         // first required view that is absent.
         var missingId = R.id.btnBottomSheetMenuDone
         val btnBottomSheetMenuDone =
-            ViewHelper.findChildViewById(view, R.id.btnBottomSheetMenuDone) as AppCompatImageView?
+            ViewBindings.findChildViewById<View>(view, R.id.btnBottomSheetMenuDone) as AppCompatImageView?
         if (btnBottomSheetMenuDone != null) {
             missingId = R.id.containerRoot
-            if (ViewHelper.findChildViewById(view, R.id.containerRoot) as LinearLayout? != null) {
+            if (ViewBindings.findChildViewById<View>(view, R.id.containerRoot) as LinearLayout? != null) {
                 missingId = R.id.tabLayout
-                val tabLayout = ViewHelper.findChildViewById(view, R.id.tabLayout) as TabLayout?
+                val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                 if (tabLayout != null) {
                     missingId = R.id.toolbar
-                    if (ViewHelper.findChildViewById(view, R.id.toolbar) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FrameLayout? != null) {
                         missingId = R.id.txtBottomSheetTitle
                         val txtBottomSheetTitle =
-                            ViewHelper.findChildViewById(view, R.id.txtBottomSheetTitle) as AppCompatTextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.txtBottomSheetTitle) as AppCompatTextView?
                         if (txtBottomSheetTitle != null) {
                             missingId = R.id.txtFixedInfo
                             val txtFixedInfo =
-                                ViewHelper.findChildViewById(view, R.id.txtFixedInfo) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.txtFixedInfo) as AppCompatTextView?
                             if (txtFixedInfo != null) {
                                 missingId = R.id.viewPager
-                                val viewPager = ViewHelper.findChildViewById(view, R.id.viewPager) as ViewPager2?
+                                val viewPager = ViewBindings.findChildViewById<View>(view, R.id.viewPager) as ViewPager2?
                                 if (viewPager != null) {
                                     // The layout root must be a CoordinatorLayout. Any other root
                                     // throws ClassCastException here.

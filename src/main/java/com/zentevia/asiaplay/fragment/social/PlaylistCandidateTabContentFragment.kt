@@ -36,7 +36,7 @@ import unnamed.PlaylistTabContentFragmentLifecycleObserver
 import unnamed.RecyclerViewAutoLoader
 import unnamed.ResultDispatcher
 import unnamed.ServiceLocator
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * 影片(playlist)編輯中的候選list tab page
@@ -230,29 +230,29 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
         // missingId tracks the id being checked, so the exception names the first required view
         // that is absent.
         var missingId = R.id.imageSearchClear
-        val imageSearchClear = ViewHelper.findChildViewById(view, R.id.imageSearchClear) as AppCompatImageView?
+        val imageSearchClear = ViewBindings.findChildViewById<View>(view, R.id.imageSearchClear) as AppCompatImageView?
         if (imageSearchClear != null) {
             missingId = R.id.inputSearchKey
-            val inputSearchKey = ViewHelper.findChildViewById(view, R.id.inputSearchKey) as AppCompatEditText?
+            val inputSearchKey = ViewBindings.findChildViewById<View>(view, R.id.inputSearchKey) as AppCompatEditText?
             if (inputSearchKey != null) {
                 missingId = R.id.layoutListEmpty
                 val layoutListEmpty =
-                    ViewHelper.findChildViewById(view, R.id.layoutListEmpty) as OuterFirstNestedScrollView?
+                    ViewBindings.findChildViewById<View>(view, R.id.layoutListEmpty) as OuterFirstNestedScrollView?
                 if (layoutListEmpty != null) {
                     missingId = R.id.recyclerView
-                    val recyclerView = ViewHelper.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.recyclerViewRecommended
                         val recyclerViewRecommended =
-                            ViewHelper.findChildViewById(view, R.id.recyclerViewRecommended) as RecyclerView?
+                            ViewBindings.findChildViewById<View>(view, R.id.recyclerViewRecommended) as RecyclerView?
                         if (recyclerViewRecommended != null) {
                             missingId = R.id.txtEmptyTitle
                             val txtEmptyTitle =
-                                ViewHelper.findChildViewById(view, R.id.txtEmptyTitle) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.txtEmptyTitle) as AppCompatTextView?
                             if (txtEmptyTitle != null) {
                                 missingId = R.id.txtRecommendedTitle
                                 val txtRecommendedTitle =
-                                    ViewHelper.findChildViewById(view, R.id.txtRecommendedTitle) as AppCompatTextView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.txtRecommendedTitle) as AppCompatTextView?
                                 if (txtRecommendedTitle != null) {
                                     val root = view as ConstraintLayout
                                     binding = FragmentPlaylistCandidateTabContentBinding(

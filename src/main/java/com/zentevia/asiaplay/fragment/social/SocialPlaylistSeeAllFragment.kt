@@ -47,7 +47,7 @@ import unnamed.SocialPlaylistScrollListener
 import unnamed.SocialProfileTracker
 import unnamed.SocialViewModelFactory
 import unnamed.StringHelper
-import unnamed.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 /**
  * This screen shows a user's created or followed playlists, passed in through arguments. It closes
@@ -201,30 +201,30 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         val view = inflater.inflate(R.layout.fragment_see_all_social_playlist, container, false)
         // Bind the required child views; the id of the first missing one is reported below.
         var missingId = R.id.navigation_bar
-        val navigationBarView = ViewHelper.findChildViewById(view, R.id.navigation_bar)
+        val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
         if (navigationBarView != null) {
             val navigationBar = NavigationBarBinding.bind(navigationBarView)
             missingId = R.id.see_all_created_playlist_cover_image
-            if ((ViewHelper.findChildViewById(view, R.id.see_all_created_playlist_cover_image) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.see_all_created_playlist_cover_image) as ImageView?) != null) {
                 missingId = R.id.see_all_playlist
-                val seeAllPlaylist = ViewHelper.findChildViewById(view, R.id.see_all_playlist) as RecyclerView?
+                val seeAllPlaylist = ViewBindings.findChildViewById<View>(view, R.id.see_all_playlist) as RecyclerView?
                 if (seeAllPlaylist != null) {
                     missingId = R.id.see_all_playlist_header
                     val seeAllPlaylistHeader =
-                        ViewHelper.findChildViewById(view, R.id.see_all_playlist_header) as LinearLayout?
+                        ViewBindings.findChildViewById<View>(view, R.id.see_all_playlist_header) as LinearLayout?
                     if (seeAllPlaylistHeader != null) {
                         missingId = R.id.see_all_playlist_new_playlist_button
-                        val newPlaylistButton = ViewHelper.findChildViewById(
+                        val newPlaylistButton = ViewBindings.findChildViewById<View>(
                             view,
                             R.id.see_all_playlist_new_playlist_button
                         ) as CheckedTextLayout?
                         if (newPlaylistButton != null) {
                             missingId = R.id.see_all_playlist_title
                             val seeAllPlaylistTitle =
-                                ViewHelper.findChildViewById(view, R.id.see_all_playlist_title) as CPTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.see_all_playlist_title) as CPTextView?
                             if (seeAllPlaylistTitle != null) {
                                 missingId = R.id.status_bar
-                                val statusBar = ViewHelper.findChildViewById(view, R.id.status_bar)
+                                val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                                 if (statusBar != null) {
                                     // The layout root must be a SlidingLinearLayout, or this cast
                                     // throws ClassCastException.
