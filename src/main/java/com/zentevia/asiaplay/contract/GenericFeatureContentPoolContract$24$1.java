@@ -23,14 +23,14 @@ class GenericFeatureContentPoolContract$24$1 implements GqlApiCallback<GqlProgra
     }
 
     @Override
-    public void onFailure(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
+    public void onFailure2(final Throwable t, final GqlBaseErrors gqlBaseErrors) {
         // Only a CPHttpException with GraphQL errors is forwarded. Other failures end here
         // silently.
         if (this.val$callback == null || !(t instanceof CPHttpException) || gqlBaseErrors == null) {
             return;
         }
         final CPHttpException ex = (CPHttpException)t;
-        this.val$callback.onFailure(ex.getStatusCode(), null, ex.getErrorMessage(), t);
+        this.val$callback.onFailure(ex.code, null, ex.message, t);
     }
 
     @Override
