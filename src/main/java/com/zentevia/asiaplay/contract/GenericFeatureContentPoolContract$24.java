@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ItemListGettableDefaults;
 
 /**
  * Item source for recommended programs. The ids and minimum count are resolved first, then
@@ -85,7 +84,7 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
 
     @Override
     public boolean supportPaging() {
-        // Paging support comes from ItemListGettableDefaults.
-        return ItemListGettableDefaults.supportPaging(this);
+        // Paging support comes from the interface's default.
+        return ItemListGettable.super.supportPaging();
     }
 }
