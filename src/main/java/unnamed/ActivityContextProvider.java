@@ -4,21 +4,23 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-public final class ActivityContextProvider implements BackPressHandler {
+import com.zentevia.asiaplay.helper.ActivityGettable;
+
+public final class ActivityContextProvider implements ActivityGettable {
     public final Object host;
 
     public ActivityContextProvider(Object obj) {
         this.host = obj;
     }
 
-    @Override // unnamed.BackPressHandler
-    public FragmentActivity getActivity() {
+    @Override
+    public FragmentActivity getActivity2() {
         return (FragmentActivity) this.host;
     }
 
-    @Override // unnamed.BackPressHandler
-    public Context getAppContext() {
-        Context activity = getActivity();
+    @Override
+    public Context getContext2() {
+        Context activity = getActivity2();
         if (activity != null) {
             return activity.getApplicationContext();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -42,11 +43,11 @@ public final class ItemPageHelper {
      */
     public static final class ShareArgs {
         public final GenericProgramModel program;
-        public final BackPressHandler host;
+        public final ActivityGettable host;
         public final WeakReference<View> anchorView;
 
         public ShareArgs(
-                BackPressHandler host,
+                ActivityGettable host,
                 GenericProgramModel program, View anchorView) {
             // Held weakly so these arguments do not keep the button and its activity alive after
             // the page is gone.
@@ -99,7 +100,7 @@ public final class ItemPageHelper {
 
             // args and args.host must be non-null here. Sharing is skipped if the host has no
             // activity.
-            final FragmentActivity hostActivity = args.host.getActivity();
+            final FragmentActivity hostActivity = args.host.getActivity2();
             if (hostActivity != null) {
                 View buttonView = args.anchorView.get();
                 if (buttonView != null) {

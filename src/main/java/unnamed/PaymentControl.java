@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -349,17 +350,17 @@ public final class PaymentControl {
      * Starts a payment session for the given program, reporting its events to
      * the listener.
      */
-    public void startPaymentProcess(BackPressHandler host, PaymentExecuteInfo info, PaymentEventListener listener) {
+    public void startPaymentProcess(ActivityGettable host, PaymentExecuteInfo info, PaymentEventListener listener) {
         // No-op when info is null or a session is already active. A null context or activity also
         // leaves processing unchanged.
         if (info == null || paymentSession != null) {
             return;
         }
-        Context ctx = host.getContext();
+        Context ctx = host.getContext2();
         if (ctx == null) {
             return;
         }
-        FragmentActivity activity = host.getActivity();
+        FragmentActivity activity = host.getActivity2();
         if (activity != null) {
             processing = true;
 
@@ -375,7 +376,7 @@ public final class PaymentControl {
                     activity, loggedIn, accountId, iapSupported, billingReady);
             // Offline mode is decided once, when the session is created, and copied into the
             // request below.
-            session.useOfflineHandler = ConnectivityHelper.isOfflineMode(host.getContext());
+            session.useOfflineHandler = ConnectivityHelper.isOfflineMode(host.getContext2());
             session.cancelled = false;
             session.resultCallback = new PaymentResultCallback(this);
             paymentSession = session;
@@ -494,13 +495,13 @@ public final class PaymentControl {
      * Starts a payment session for the given program, applying the promo code
      * when one is present.
      */
-    public void startPromoPayment(BackPressHandler host, String programTitle,
+    public void startPromoPayment(ActivityGettable host, String programTitle,
                                   GenericProgramModel programModel, PromoCodeRedemption.PromoInfo promoInfo) {
         // Does nothing without both a program and promo info, or while a session is active.
         if (programModel == null || promoInfo == null) {
             return;
         }
-        Context ctx = host.getContext();
+        Context ctx = host.getContext2();
         if (ctx == null || paymentSession != null) {
             return;
         }
@@ -509,7 +510,7 @@ public final class PaymentControl {
         PaymentExecuteInfo info = PaymentExecuteInfo.Companion.fromProgramModelWithTitle(programModel, programTitle);
 
         UserAccountKey key = buildAccountKey(ctx);
-        FragmentActivity activity = host.getActivity();
+        FragmentActivity activity = host.getActivity2();
         boolean loggedIn = key.isLogin;
         String accountId = key.accountId;
         boolean inApp = false;
@@ -518,7 +519,7 @@ public final class PaymentControl {
         // The device checks are not consulted here: false fills the IAP-supported slot and true
         // the billing-ready slot.
         MediaRequestChain session = new MediaRequestChain(activity, loggedIn, accountId, inApp, promoFlow);
-        session.useOfflineHandler = ConnectivityHelper.isOfflineMode(host.getContext());
+        session.useOfflineHandler = ConnectivityHelper.isOfflineMode(host.getContext2());
         session.cancelled = false;
         session.resultCallback = new PromoResultCallback(this);
         paymentSession = session;
@@ -557,18 +558,18 @@ public final class PaymentControl {
      * Starts a payment session and returns the live data handed to its result
      * callback, or null if no session could be started.
      */
-    public SafeLiveData startPaymentWithResult(BackPressHandler host, PaymentExecuteInfo info) {
+    public SafeLiveData startPaymentWithResult(ActivityGettable host, PaymentExecuteInfo info) {
         // Every early exit returns null, not this object. Only a started session hands it to
         // CompletionAction.
         SafeLiveData result = new SafeLiveData<>();
         if (host == null) {
             return null;
         }
-        Context ctx = host.getContext();
+        Context ctx = host.getContext2();
         if (ctx == null) {
             return null;
         }
-        FragmentActivity activity = host.getActivity();
+        FragmentActivity activity = host.getActivity2();
         if (activity == null || info == null || paymentSession != null) {
             return null;
         }
@@ -582,7 +583,7 @@ public final class PaymentControl {
 
         MediaRequestChain session = new MediaRequestChain(
                 activity, loggedIn, accountId, iapSupported, billingReady);
-        session.useOfflineHandler = ConnectivityHelper.isOfflineMode(host.getContext());
+        session.useOfflineHandler = ConnectivityHelper.isOfflineMode(host.getContext2());
         session.cancelled = false;
         session.resultCallback = new CompletionAction(this, result);
         paymentSession = session;
@@ -614,7 +615,7 @@ public final class PaymentControl {
     /**
      * Launches the trailer player for the given program trailer.
      */
-    public void playTrailer(BackPressHandler host, GenericProgramModel parentProgram, GenericMaterialModel trailerModel) {
+    public void playTrailer(ActivityGettable host, GenericProgramModel parentProgram, GenericMaterialModel trailerModel) {
         // No trailer is started while a payment session is active.
         if (parentProgram == null || trailerModel == null) {
             return;
@@ -639,7 +640,7 @@ public final class PaymentControl {
                 0
         );
 
-        FragmentActivity activity = host.getActivity();
+        FragmentActivity activity = host.getActivity2();
         if (activity == null) {
             return;
         }

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AnalyticsUtils;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.AppSettings;
-import unnamed.BackPressHandler;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import unnamed.BottomInsetListener;
 import unnamed.CastActivityCallbacks;
 import unnamed.CastActivityTransitions;
@@ -123,7 +123,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-public class CastActivity extends AppCompatActivity implements BackPressHandler, SubtitleAudioPreferenceDialogFragment.SelectionListener, PlayerSeasonPickerDialogFragment.SeasonSelectionListener, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener, BaseDialogFragment.DismissListener {
+public class CastActivity extends AppCompatActivity implements ActivityGettable, SubtitleAudioPreferenceDialogFragment.SelectionListener, PlayerSeasonPickerDialogFragment.SeasonSelectionListener, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener, BaseDialogFragment.DismissListener {
     public static final int DEFAULT_STATE = 0;
     public CastStateListener playbackListener;
     public CastActivityCallbacks sessionEventListener;

@@ -108,7 +108,7 @@ import org.greenrobot.eventbus.EventBus;
 import unnamed.AppInfo;
 import unnamed.AppLifecycleDispatcher;
 import unnamed.AppSettings;
-import unnamed.BackPressHandler;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import unnamed.BundleSource;
 import unnamed.CannotPlayRetryListener;
 import unnamed.CastManager;
@@ -179,7 +179,7 @@ import unnamed.WatchResourceType;
  * - Movie playback: pass program info (programId, title, etc.)
  * - Trailer playback: pass the stream URL via the "extra_stream_url" extra
  */
-public class PlayerActivity extends BasePlayerActivity implements BackPressHandler, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener,
+public class PlayerActivity extends BasePlayerActivity implements ActivityGettable, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener,
         PlayerSeasonPickerDialogFragment.SeasonSelectionListener, BaseDialogFragment.DismissListener, BundleSource {
     /**
      * Also used as the token that cancelPlayNextCountdown clears from mainHandler.

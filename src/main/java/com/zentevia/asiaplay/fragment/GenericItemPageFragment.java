@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.ActivityProvider;
 import unnamed.AnalyticsUtils;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
-import unnamed.BackPressHandler;
+import com.zentevia.asiaplay.helper.ActivityGettable;
 import unnamed.BundleSource;
 import unnamed.ClickDebounce;
 import unnamed.ClickDispatcher;
@@ -166,7 +166,7 @@ import unnamed.ViewHolderBinding;
  * Item page for one program. It binds program data, a trailer preview and a header that pins and
  * shrinks while scrolling. It also reacts to login and My List events through the event bus.
  */
-public class GenericItemPageFragment extends BaseFragment implements PageLifecycleListener, OnFragmentViewDestroyedListener, BackPressHandler, ActivityProvider, CPNestedScrollView.OnSizeChangedListener, Flaggable, BundleSource, ForegroundMonitor.ForegroundListener {
+public class GenericItemPageFragment extends BaseFragment implements PageLifecycleListener, OnFragmentViewDestroyedListener, ActivityGettable, ActivityProvider, CPNestedScrollView.OnSizeChangedListener, Flaggable, BundleSource, ForegroundMonitor.ForegroundListener {
     public String programId;
 
     public GenericProgramModel initialProgram;
@@ -1394,7 +1394,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Override
-    public final Context getAppContext() {
+    public final Context getContext2() {
         Context c = getActivity();
         if (c != null) return c.getApplicationContext();
         return null;

@@ -22,7 +22,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.EventBundleBuilder
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ import unnamed.ViewFinder
  * 帳號管理／家庭群組
  */
 class GroupManagementFragment : BaseFragment(),
-    OnFragmentViewDestroyedListener, BackPressHandler, BundleSource {
+    OnFragmentViewDestroyedListener, ActivityGettable, BundleSource {
 
     /**
      * Any login type other than Google, Facebook or Apple, including null, hides the icon and
@@ -200,7 +200,7 @@ class GroupManagementFragment : BaseFragment(),
         loadGroupInfo()
     }
 
-    override fun getAppContext(): Context? = context?.applicationContext
+    override fun getContext2(): Context? = context?.applicationContext
 
     override fun getScreenName(): String = "MyAccountGroupManagementPage"
 

@@ -29,7 +29,7 @@ import com.zentevia.asiaplay.view.SlidingLinearLayout
 import java.util.Calendar
 import java.util.Locale
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.CancelPlanClickListener
 import unnamed.CreditChangeEvent
 import org.greenrobot.eventbus.EventBus
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewBindingLookup
 
 class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
-    BackPressHandler {
+    ActivityGettable {
 
     companion object {
         /**

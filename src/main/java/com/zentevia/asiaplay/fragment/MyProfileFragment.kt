@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BackClickListener
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.ClickActionListener3
 import unnamed.CreditChangeEvent
@@ -54,7 +54,7 @@ import unnamed.RefreshRequestEvent
  */
 class MyProfileFragment : BaseFragment(),
     OnFragmentViewDestroyedListener,
-    BackPressHandler,
+    ActivityGettable,
     BundleSource {
 
     /**

@@ -21,7 +21,7 @@ import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.view.SlidingLinearLayout
 import unnamed.AlertDialogBuilder
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BillingListener
 import unnamed.BillingNonFatalLogger
 import unnamed.BillingSupport
@@ -42,7 +42,7 @@ import unnamed.ViewBindingUtils
  * Lists the user's order history. Scrolling for more starts a purchase restore against the billing
  * service.
  */
-class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener, BackPressHandler,
+class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener, ActivityGettable,
     BundleSource {
     private lateinit var fragmentPurchaseHistoryBinding: PurchaseHistoryBinding
     var viewModel: OrderHistoryViewModel? = null
@@ -134,7 +134,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         }
     }
 
-    override fun getAppContext(): Context? {
+    override fun getContext2(): Context? {
         return context?.applicationContext
     }
 

@@ -28,7 +28,7 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import com.zentevia.asiaplay.widget.CPNestedScrollView
 import unnamed.AnalyticsPayloadFactory
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.Callback
 import unnamed.CallbackHolder
@@ -56,7 +56,7 @@ import unnamed.WidgetSection
  * - 显示主题内容
  */
 class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
-    OnFragmentViewDestroyedListener, BackPressHandler, Flaggable {
+    OnFragmentViewDestroyedListener, ActivityGettable, Flaggable {
 
     companion object {
         /**
@@ -422,7 +422,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         super.onDestroyView()
     }
 
-    override fun getAppContext(): Context? {
+    override fun getContext2(): Context? {
         return activity?.applicationContext
     }
 

@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.ContainsCheckCallback
 import unnamed.DrawerEvent
@@ -47,7 +47,7 @@ import unnamed.ProgramStateViewModel
 import unnamed.RelatedProgramAdapter
 import unnamed.TrailerAdapter
 
-class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
+class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
     OnFragmentViewDestroyedListener {
     private var binding: ItemPageBinding? = null
     private var relatedAdapter: RelatedProgramAdapter? = null
@@ -254,7 +254,7 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, BackPressHandler,
         }
     }
 
-    override fun getAppContext(): Context? {
+    override fun getContext2(): Context? {
         val activity = activity
         return activity?.applicationContext
     }

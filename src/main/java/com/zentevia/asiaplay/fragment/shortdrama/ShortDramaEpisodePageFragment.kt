@@ -36,7 +36,8 @@ import com.zentevia.asiaplayplayerkit.player.SubtitleUIStyle
 import com.zentevia.asiaplayplayerkit.thumbnailvtt.SimpleCacheImageLoader
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.helper.ActivityGettable
+import com.zentevia.asiaplay.base.OnFragmentBackPressedListener
 import unnamed.BitmapTransform
 import unnamed.BlurTransform
 import unnamed.BundleSource
@@ -84,7 +85,7 @@ import unnamed.ViewBindingHolder
 import unnamed.ViewBindingLookup
 import unnamed.ViewClickHandler
 
-class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource {
+class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBackPressedListener, BundleSource {
     private var _binding: EpisodeLayoutBinding? = null
     /**
      * Throws between onDestroyView (q0) and the next onCreateView. Callbacks that can arrive late
@@ -138,9 +139,9 @@ class ShortDramaEpisodePageFragment : Fragment(), BackPressHandler, BundleSource
         }
     }
 
-    override fun onBackPressed(): Boolean = false
+    override fun handleBackPressed(): Boolean = false
 
-    override fun getAppContext(): Context? {
+    override fun getContext2(): Context? {
         return activity?.applicationContext
     }
 

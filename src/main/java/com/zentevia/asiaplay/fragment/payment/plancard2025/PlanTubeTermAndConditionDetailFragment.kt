@@ -14,7 +14,7 @@ import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import com.zentevia.asiaplay.widget.CPNestedScrollView
-import unnamed.BackPressHandler
+import com.zentevia.asiaplay.base.OnFragmentBackPressedListener
 import unnamed.NavigationBarBinding
 import unnamed.TermsAndConditionsItemBinding
 import unnamed.TermsDetailClickListener
@@ -24,7 +24,7 @@ import unnamed.ViewLookup
  * Shows a title and a numbered list of terms. Back navigation is handed to the parent
  * PaymentDialogFragment.
  */
-class PlanTubeTermAndConditionDetailFragment : BaseFragment(), BackPressHandler {
+class PlanTubeTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPressedListener {
     private val tag = PlanTubeTermAndConditionDetailFragment::class.simpleName
 
     private var rootLayout: ConstraintLayout? = null
@@ -138,7 +138,7 @@ class PlanTubeTermAndConditionDetailFragment : BaseFragment(), BackPressHandler 
      * The back press is always consumed. A parent of any other non-null type makes the cast throw
      * ClassCastException.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         (parentFragment as PaymentDialogFragment?)?.popFragmentTo(
             PlanTubeTermAndConditionDetailFragment::class, true
         )
