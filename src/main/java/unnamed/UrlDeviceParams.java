@@ -9,20 +9,21 @@ import android.text.TextUtils;
 
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
-import com.google.android.apps.common.proguard.SideEffectFree;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.zentevia.asiaplay.cloud.utils.AppInfoUtils;
+import com.zentevia.asiaplay.cloud.utils.ZenteViaPaymentUrlBuilder;
 
 import java.util.List;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UrlDeviceParams implements UserBehaviorListener {
+public final class UrlDeviceParams {
     public static Boolean watchFeature;
     public static Boolean cnGoogleFeature;
     public static Boolean extraFeatureFlag;
     public static Boolean otherFeatureFlag;
     public static final UrlDeviceParams INSTANCE = new UrlDeviceParams();
 
-    @SideEffectFree
     public static boolean isWatch(Context context) {
         PackageManager packageManager = context.getPackageManager();
         if (watchFeature == null) {
@@ -44,7 +45,7 @@ public final class UrlDeviceParams implements UserBehaviorListener {
             if (cnGoogleFeature == null) {
                 cnGoogleFeature = Boolean.valueOf(context.getPackageManager().hasSystemFeature("cn.google"));
             }
-            if (!cnGoogleFeature.booleanValue() || EmulatorChecker.isEmulator() && Build.VERSION.SDK_INT < 30) {
+            if (!cnGoogleFeature.booleanValue() || PlatformVersion.isAtLeastO() && Build.VERSION.SDK_INT < 30) {
                 return false;
             }
         }
@@ -53,12 +54,12 @@ public final class UrlDeviceParams implements UserBehaviorListener {
 
     public static final String appendDeviceParams(Context context, Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        UrlBuilder urlBuilder = new UrlBuilder(uri);
+        ZenteViaPaymentUrlBuilder urlBuilder = new ZenteViaPaymentUrlBuilder(uri);
         String str = Build.MODEL;
         // A smallest width of 600dp or more counts as a tablet
         String string = context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600
                 ? "Android_Pad" : "Android_Phone";
-        String versionCode = DeviceInfoHelper.getAppVersion(context);
+        String versionCode = AppInfoUtils.getAppVersionName(context);
         urlBuilder.deviceModel = str;
         urlBuilder.deviceType = string;
         urlBuilder.appVersion = versionCode;
@@ -87,7 +88,7 @@ public final class UrlDeviceParams implements UserBehaviorListener {
         Uri sanitizedUri = uriBuilder.build();
         String model = Build.MODEL;
         String deviceType = (context == null || context.getResources().getConfiguration().smallestScreenWidthDp < 600) ? "Android_Phone" : "Android_Pad";
-        String versionCode = DeviceInfoHelper.getAppVersion(context);
+        String versionCode = AppInfoUtils.getAppVersionName(context);
         String refreshToken = RecordTool.getRefreshToken();
         if (sanitizedUri == null) {
             sanitizedUri = Uri.withAppendedPath(Uri.parse((String) null), (String) null);
@@ -97,7 +98,7 @@ public final class UrlDeviceParams implements UserBehaviorListener {
             builder = builder.appendQueryParameter("programId", (String) null);
         }
         if (TextUtils.isEmpty(sanitizedUri.getQueryParameter("deviceModel")) && !TextUtils.isEmpty(model)) {
-            builder = builder.appendQueryParameter("deviceModel", DeviceInfoHelper.formatModel(model));
+            builder = builder.appendQueryParameter("deviceModel", AppInfoUtils.formatDeviceModel(model));
         }
         if (TextUtils.isEmpty(sanitizedUri.getQueryParameter("deviceType")) && !TextUtils.isEmpty(deviceType)) {
             builder = builder.appendQueryParameter("deviceType", deviceType);
@@ -120,7 +121,6 @@ public final class UrlDeviceParams implements UserBehaviorListener {
         return fullUrl;
     }
 
-    @Override
     public void reportSeekEnd(UserBehaviorWatcher userBehaviorWatcher, int seekTimeMs, Integer constantPositionMs, Bundle constantPayload) {
         Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onSeekEnd(seekTimeMs, constantPositionMs);

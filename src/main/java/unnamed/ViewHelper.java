@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.UserBehaviorWatcher;
 import kotlin.jvm.internal.Intrinsics;
 
-public class ViewHelper implements UserBehaviorListener {
+public class ViewHelper {
     /**
      * Searches below view only, and returns the first match in child order; returns null when view
      * is not a ViewGroup or nothing matches.
@@ -42,7 +42,6 @@ public class ViewHelper implements UserBehaviorListener {
         }
     }
 
-    @Override
     public void notifyWatchNext(UserBehaviorWatcher userBehaviorWatcher, int i, Integer isNewMedia, Bundle bundle) {
         Intrinsics.checkNotNullParameter(userBehaviorWatcher, "userBehaviorWatcher");
         userBehaviorWatcher.onWatchNext(i, isNewMedia);
