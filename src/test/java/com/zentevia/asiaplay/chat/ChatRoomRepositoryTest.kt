@@ -1,12 +1,6 @@
 package com.zentevia.asiaplay.chat
 
 import android.os.Looper
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.commonlib.chat.chatservice.AwsIvsChatRoomServiceImpl
 import com.zentevia.asiaplay.commonlib.chat.model.ChatMessageRequest
 import com.zentevia.asiaplay.commonlib.chat.repository.ChatRoomRepository
@@ -37,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiHeaderProvider
 
 /**
  * A live channel's chat: a signed-in viewer joins the room with the chat token the backend issues,
@@ -56,15 +49,7 @@ class ChatRoomRepositoryTest {
     fun sentMessageReachesTheRoomAndComesBackSent() {
         val phone = "0911000777"
         val password = "river-lamp-77"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Tan").build()
-        ).execute()
-        ApiHeaderProvider.INSTANCE.setAccessToken(
-            ServiceGenerator.getOAuthService()
-                .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        )
+        LocalBackend.signUpAndSignIn(phone, password, "Tan")
 
         // The chat server delivers each sent message back to the room under the sender's request id.
         val sent = LinkedBlockingQueue<JSONObject>()

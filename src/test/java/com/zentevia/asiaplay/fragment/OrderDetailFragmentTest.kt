@@ -6,12 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.cloud.model3.GqlOrderHistory
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -41,14 +35,7 @@ class OrderDetailFragmentTest {
     fun anOrderOpenedByIdListsItsDetail() {
         val phone = "0911000888"
         val password = "lantern-walk-88"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Mei").build()
-        ).execute()
-        val token = ServiceGenerator.getOAuthService()
-            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        LocalBackend.signUpAndSignIn(phone, password, "Mei")
         // Setup only: the member starts a monthly-plan order.
         val base = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
         val body = """{"pricePlanId": "plan-monthly", "paymentMethodId": "pm-web"}"""

@@ -5,12 +5,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.testing.LocalBackend
 import okhttp3.OkHttpClient
@@ -38,14 +32,7 @@ class TicketDetailListFragmentTest {
     fun redeemedTicketsAreListedWithTheirTotal() {
         val phone = "0911000777"
         val password = "lantern-walk-77"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Mei").build()
-        ).execute()
-        val token = ServiceGenerator.getOAuthService()
-            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        LocalBackend.signUpAndSignIn(phone, password, "Mei")
         // Setup only: the member redeems the data file's three-ticket code.
         val base = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
         OkHttpClient().newCall(

@@ -1,12 +1,6 @@
 package com.zentevia.asiaplay.repository
 
 import android.os.Looper
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
 import com.zentevia.asiaplay.datasource.impl.MyListDataSourceImpl
@@ -24,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiHeaderProvider
 
 /** The my-list job: a signed-in member adds a title and reads it back through MyListRepository. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,14 +27,7 @@ class MyListRepositoryTest {
     fun addedTitleComesBackInMyList() {
         val phone = "0911000444"
         val password = "kite-string-44"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Lin").build()
-        ).execute()
-        val token = ServiceGenerator.getOAuthService()
-            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        LocalBackend.signUpAndSignIn(phone, password, "Lin")
 
         val context = RuntimeEnvironment.getApplication()
         val added = AtomicReference<Any>()

@@ -2,12 +2,6 @@ package com.zentevia.asiaplay.repository
 
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.testing.LocalBackend
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiHeaderProvider
 
 /** The program page's my-list button: a signed-in member adds a title, then the page finds it in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +20,7 @@ class ProgramRepositoryTest {
     fun addedTitleIsFoundInMyList() {
         val phone = "0911000555"
         val password = "lantern-row-55"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Ho").build()
-        ).execute()
-        val token = ServiceGenerator.getOAuthService()
-            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        LocalBackend.signUpAndSignIn(phone, password, "Ho")
 
         val context = RuntimeEnvironment.getApplication()
         val repository = ProgramRepository.create()

@@ -1,11 +1,5 @@
 package com.zentevia.asiaplay.repository
 
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItem
 import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
@@ -19,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import unnamed.ApiHeaderProvider
 
 /** The playlist editor's save: a signed-in member saves a new playlist and reads it back by its id. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +22,7 @@ class SocialProfileRepositoryTest {
     fun savedPlaylistComesBack() {
         val phone = "0911000666"
         val password = "paper-boat-66"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Tan").build()
-        ).execute()
-        val token = ServiceGenerator.getOAuthService()
-            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        LocalBackend.signUpAndSignIn(phone, password, "Tan")
 
         val repository = SocialProfileRepository(SocialProfileDataSourceImpl(RuntimeEnvironment.getApplication()))
         val (playlistId, errors, thrown) = runBlocking {

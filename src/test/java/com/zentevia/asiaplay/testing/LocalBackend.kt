@@ -2,6 +2,10 @@ package com.zentevia.asiaplay.testing
 
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
+import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
+import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import unnamed.ApiHeaderProvider
 
@@ -23,6 +27,20 @@ object LocalBackend {
         System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
         BackendServer.stop()
         forgetOAuthService()
+    }
+
+    /** Signs a new member up (phone, one-time code, password) and signs them in: the app's requests carry their token. */
+    @JvmStatic
+    fun signUpAndSignIn(phone: String, password: String, name: String) {
+        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
+        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
+        accounts.createAccount(
+            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name(name).build()
+        ).execute()
+        ApiHeaderProvider.INSTANCE.setAccessToken(
+            ServiceGenerator.getOAuthService()
+                .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
+        )
     }
 
     private fun forgetOAuthService() {

@@ -2,12 +2,6 @@ package com.zentevia.asiaplay.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.zentevia.asiaplay.backend.BackendServer
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.CreateAccountParams
-import com.zentevia.asiaplay.cloud.apiparam.ObtainActivationTokenParams
-import com.zentevia.asiaplay.cloud.apiservice.AccountApiService
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus
 import com.zentevia.asiaplay.repository.ParentalControlActionType
 import com.zentevia.asiaplay.repository.ParentalControlErrorInfo
@@ -22,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.ApiHeaderProvider
 
 /** The parental-control job: a member sets a PIN, a wrong PIN is refused, the right one turns control off. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +25,7 @@ class ParentalPinViewModelTest {
     fun wrongPinIsRefusedAndTheSetPinTurnsControlOff() {
         val phone = "0911000555"
         val password = "lantern-walk-55"
-        val accounts = ServiceGenerator.createService(AccountApiService::class.java)
-        accounts.obtainActivationToken(ObtainActivationTokenParams(phone)).execute()
-        accounts.createAccount(
-            CreateAccountParams.Builder(BackendServer.lastOtp(phone), phone, password).name("Mei").build()
-        ).execute()
-        val token = ServiceGenerator.getOAuthService()
-            .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, phone, password).execute().body()
-        ApiHeaderProvider.INSTANCE.setAccessToken(token)
+        LocalBackend.signUpAndSignIn(phone, password, "Mei")
 
         val repository = ParentalRepository(RuntimeEnvironment.getApplication())
         val newPin = ParentalNewPinViewModel(repository)
