@@ -65,7 +65,9 @@ public final class MainActivityInitTask implements Runnable {
             homeTransaction.commitNowAllowingStateLoss();
             GenericFeatureFragment genericFeatureFragment = new GenericFeatureFragment();
             mainActivity.pushFragmentInternal(mainActivity.featureStack, R.id.featureContent, genericFeatureFragment, GenericFeatureFragment.class.getName(), false);
-            if (FeatureFlags.isEnabled()) {
+            // The start-up configuration loads on every start (the flag class that gated it is
+            // defined nowhere, and nothing else loads it).
+            {
                 Context context = mainActivity.getApplicationContext();
                 RegionCallback regionCallback = new RegionCallback(mainActivity, checkRegion);
                 // Without an application context the startup work is skipped, but the delayed
@@ -77,12 +79,10 @@ public final class MainActivityInitTask implements Runnable {
                 // Posted 2000 ms later on the activity handler, whether or not the startup work
                 // was started.
                 mainActivity.handler.postDelayed(new ActivityRunnable(mainActivity, 1), 2000L);
-            } else if (CPLog.LOG_LEVEL == 0) {
             }
             if (CPLog.LOG_LEVEL == 0) {
             }
-            // Set on every path that gets past the destroyed check, whether the feature flag is on
-            // or off.
+            // Set on every path that gets past the destroyed check.
             mainActivity.pendingRegionCheck = true;
             return;
         }

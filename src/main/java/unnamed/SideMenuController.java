@@ -27,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -567,8 +568,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
             }
             // Group management and video quality follow the client config flags. With no config
             // loaded, both stay hidden.
-            TypefaceAndScreenCache typefaceAndScreenCache = TypefaceAndScreenCache.getInstance();
-            AppInitializedInfo appInitializedInfo = typefaceAndScreenCache.clientConfig;
+            AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
 
             if (appInitializedInfo != null) {
                 if (appInitializedInfo.isGroupPlanSupported()) {

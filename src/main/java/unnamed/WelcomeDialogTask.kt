@@ -12,6 +12,7 @@ import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.base.BaseDialogFragment
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
+import com.zentevia.asiaplay.helper.TerritoryHelper
 import com.zentevia.asiaplay.tool.CommonUtils
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
@@ -45,7 +46,7 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
         // Drops any callbacks still queued under the lock token before deciding what to show.
         handler.removeCallbacksAndMessages(activity.lock)
         if (activity.shouldRefresh) {
-            val isRegionEligibleForLogin: Boolean = WelcomeDialogConfig.isEnabled()
+            val isRegionEligibleForLogin: Boolean = TerritoryHelper.isSupportedTerritory(RecordTool.getTerritoryIsoCode())
             // pendingFlag is set at the end of each run that gets past the territory check, so a
             // later run skips this while the flag stays set.
             if (isRegionEligibleForLogin && CommonUtils.isEnterFromHome(activity.intent) && !LoginTool.isLogin && !activity.pendingFlag) {
@@ -102,10 +103,9 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
         // Handle pending flag and subsequent actions
         activity.pendingFlag = true
 
-        // On the welcome path the landing page is not hidden here, and the follow-up task runs
-        // after 200 ms.
+        // On the welcome path the landing page is hidden 200 ms later, behind the dialog.
         if (showWelcome) {
-            handler.postDelayed(EpgPostLayoutTask(activity, 1), 200)
+            handler.postDelayed({ activity.hideLandingPage() }, 200)
         } else {
             activity.hideLandingPage()
         }

@@ -50,9 +50,9 @@ object AppInitializationManager {
                 UserDiscoverSomethingNewTrackerHelper.initialize(context, recommended)
             } ?: run {
                 UserRecommendationTrackerHelper.initialize(context, null)
-                UserRecommendationTrackerHelper.getSharedInstance().clearAllRecords(context)
+                UserRecommendationTrackerHelper.getHelper().clearAllRecords(context)
                 UserDiscoverSomethingNewTrackerHelper.initialize(context, null)
-                UserDiscoverSomethingNewTrackerHelper.getSharedInstance().clearRecords(context)
+                UserDiscoverSomethingNewTrackerHelper.initInstance().clearRecords(context)
             }
         }
     }
@@ -87,7 +87,7 @@ object AppInitializationManager {
         info.hasCoreError = pair?.second ?: false
         info.clientConfigurations = pair?.first
         // Passes null when nothing was fetched.
-        MiscAPIHelper.cacheClientConfigurations(context, pair?.first ?: configurations)
+        MiscAPIHelper.setupRecommended(context, pair?.first ?: configurations)
         return info
     }
 
@@ -112,7 +112,7 @@ object AppInitializationManager {
         try {
             configurations = MiscAPIHelper.getClientConfigurations(context)
         } catch (e: CPHttpException) {
-            val gqlBaseErrors = APIErrorUtils.parseGqlErrors(e.responseBody)
+            val gqlBaseErrors = APIErrorUtils.parseGqlErrors(e.body)
             if (null != gqlBaseErrors) {
                 hasCoreError = APIErrorUtils.containsErrorCode(gqlBaseErrors, "core-0100")
             }
@@ -137,7 +137,7 @@ object AppInitializationManager {
             }
 
             override fun onSuccess(result: AppInitializedInfo?) {
-                CPLog.v(AppInitializationManager::class.simpleName) { toLogString(result) }
+                CPLog.v(AppInitializationManager::class.simpleName, toLogString(result))
                 (CommonCache.getInstance()).setAppInitializedInfo(result)
                 val services = result?.clientConfigurations?.services
                 ZenteViaWebPage.setupSites(context, services)

@@ -66,7 +66,7 @@ import unnamed.InsetsCallback;
 import unnamed.ActivityRunnable;
 import unnamed.SideMenuController;
 import unnamed.EventBundleBuilder;
-import unnamed.TypefaceAndScreenCache;
+import com.zentevia.asiaplay.cache.CommonCache;
 import unnamed.ActivityLauncher;
 import unnamed.ReminderInfo;
 import unnamed.SelectTabRunnable;
@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             closeDrawer();
         }
 
-        AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
+        AppInitializedInfo gqlClientConfigBoolResponse = CommonCache.getInstance().getAppInitializedInfo();
         GqlSignUpPromotion promotion = null;
         if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.getClientConfigurations() != null) {
             promotion = gqlClientConfigBoolResponse.getClientConfigurations().signupPromotion;
@@ -620,7 +620,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
      * the promotion is missing or not shown, the badges are force-hidden instead.
      */
     public final void showSignUpPromotion(View v) {
-        AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
+        AppInitializedInfo gqlClientConfigBoolResponse = CommonCache.getInstance().getAppInitializedInfo();
         GqlSignUpPromotion promotion = null;
         if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.getClientConfigurations() != null) {
             promotion = gqlClientConfigBoolResponse.getClientConfigurations().signupPromotion;

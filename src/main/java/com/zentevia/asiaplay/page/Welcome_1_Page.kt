@@ -13,16 +13,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.databinding.PageWelcome1Binding
+import com.zentevia.asiaplay.helper.WelcomeHelper
+import com.zentevia.asiaplay.viewmodel.WelcomeDialogViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.AppViewModel
-import unnamed.ItemBinding
+import kotlinx.coroutines.withContext
 
 class Welcome_1_Page : Fragment() {
-    var binding: ItemBinding? = null
+    var binding: PageWelcome1Binding? = null
 
     lateinit var imageView: ImageView
     lateinit var tipView: CPTextView
@@ -32,19 +34,19 @@ class Welcome_1_Page : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Render each welcome state while the page is at least CREATED
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.stateFlow.collect {
+                viewModel.welcomeInfo.collect {
                     if (it != null) {
-                        descriptionView.text = it.a
+                        descriptionView.text = it.message
                         // The value passed to getString must be a string resource ID.
-                        tipView.text = getString(it.c)
+                        tipView.text = getString(it.movieName1)
 
-                        val imageRes = it.b
+                        val imageRes = it.popUpIcon
                         // A zero resource ID means no background, so no load is started.
                         if (imageRes != 0) {
                             // Tied to the view lifecycle, so the load is cancelled when the view
                             // is destroyed.
                             viewLifecycleOwner.lifecycleScope.launch {
-                                viewModel.loadBackground(this@Welcome_1_Page, imageRes)
+                                loadBackground(imageRes)
                             }
                         }
                     }
@@ -52,15 +54,19 @@ class Welcome_1_Page : Fragment() {
             }
         }
 
-        viewModel.viewModelScope.launch {
-            viewModel.loadBackground(viewModel)
-        }
+        viewModel.initialize()
     }
 
-    val viewModel: AppViewModel by viewModels {
+    /** Decodes the territory's picture off the main thread and shows it. */
+    private suspend fun loadBackground(imageRes: Int) {
+        val bitmap = withContext(Dispatchers.IO) { WelcomeHelper.decodeBitmap(resources, imageRes) }
+        imageView.setImageBitmap(bitmap)
+    }
+
+    val viewModel: WelcomeDialogViewModel by viewModels {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                AppViewModel(requireActivity().application) as T
+                WelcomeDialogViewModel(requireActivity().application) as T
         }
     }
 
@@ -79,20 +85,20 @@ class Welcome_1_Page : Fragment() {
             val comment = ViewBindings.findChildViewById<CPTextView>(view, R.id.item_comment)
             if (comment != null) {
                 missingId = R.id.item_description
-                // Only checked for presence; this view is not passed to the binding.
-                if (ViewBindings.findChildViewById<CPTextView>(view, R.id.item_description) != null) {
+                val description = ViewBindings.findChildViewById<CPTextView>(view, R.id.item_description)
+                if (description != null) {
                     missingId = R.id.welcome_page_tip
                     val tip = ViewBindings.findChildViewById<CPTextView>(view, R.id.welcome_page_tip)
                     if (tip != null) {
                         // The inflated root must be a RelativeLayout or this cast throws.
-                        val binding = ItemBinding(view as RelativeLayout, image, comment, tip)
+                        val binding = PageWelcome1Binding(view as RelativeLayout, image, comment, description, tip)
 
                         this.binding = binding
                         this.imageView = image
                         this.tipView = tip
-                        this.descriptionView = binding.extra as CPTextView
+                        this.descriptionView = binding.itemComment
 
-                        return binding.root as RelativeLayout
+                        return binding.root
                     }
                 }
             }
