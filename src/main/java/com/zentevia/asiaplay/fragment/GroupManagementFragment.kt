@@ -12,25 +12,26 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model.GroupManagementInfo
 import com.zentevia.asiaplay.cloud.model.GroupMember
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.databinding.FragmentGroupManagmentBinding
+import com.zentevia.asiaplay.databinding.ItemGroupManagementMemberBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
+import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel
 import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.EventBundleBuilder
 import org.greenrobot.eventbus.EventBus
-import unnamed.FragmentGroupManagementBinding
-import unnamed.FragmentRootBinding
-import unnamed.GroupJoinViewModel
-import unnamed.NavigationBarBinding
-import unnamed.ViewFinder
 
 /**
  * 帳號管理／家庭群組
@@ -73,8 +74,8 @@ class GroupManagementFragment : BaseFragment(),
      */
     private val scope = EventBus.getDefault()
 
-    private lateinit var mViewModel: GroupJoinViewModel
-    private lateinit var mBinding: FragmentGroupManagementBinding
+    private lateinit var mViewModel: GroupManagementViewModel
+    private lateinit var mBinding: FragmentGroupManagmentBinding
     private var ownerMember: GroupMember? = null
 
     /**
@@ -102,68 +103,68 @@ class GroupManagementFragment : BaseFragment(),
         val view = inflater.inflate(R.layout.fragment_group_managment, viewGroup, false)
         // Each lookup either finds its view or throws through missingView, so the binding never
         // holds a null view.
-        val bottomNavigationBar = ViewFinder.findChildView<View>(view, R.id.bottom_navigation_bar)
+        val bottomNavigationBar = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_bar)
             ?: missingView(view, R.id.bottom_navigation_bar)
-        val emptyDescription = ViewFinder.findChildView<CPTextView>(view, R.id.empty_description)
+        val emptyDescription = ViewBindings.findChildViewById<CPTextView>(view, R.id.empty_description)
             ?: missingView(view, R.id.empty_description)
-        val emptyPage = ViewFinder.findChildView<ConstraintLayout>(view, R.id.empty_page)
+        val emptyPage = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.empty_page)
             ?: missingView(view, R.id.empty_page)
-        val emptySeeMoreBtn = ViewFinder.findChildView<CPTextView>(view, R.id.empty_see_more_btn)
+        val emptySeeMoreBtn = ViewBindings.findChildViewById<CPTextView>(view, R.id.empty_see_more_btn)
             ?: missingView(view, R.id.empty_see_more_btn)
-        val emptyTitle = ViewFinder.findChildView<CPTextView>(view, R.id.empty_title)
+        val emptyTitle = ViewBindings.findChildViewById<CPTextView>(view, R.id.empty_title)
             ?: missingView(view, R.id.empty_title)
-        val errorMessage = ViewFinder.findChildView<CPTextView>(view, R.id.error_message)
+        val errorMessage = ViewBindings.findChildViewById<CPTextView>(view, R.id.error_message)
             ?: missingView(view, R.id.error_message)
-        val errorPage = ViewFinder.findChildView<FrameLayout>(view, R.id.error_page)
+        val errorPage = ViewBindings.findChildViewById<FrameLayout>(view, R.id.error_page)
             ?: missingView(view, R.id.error_page)
-        val memberLeaveArea = ViewFinder.findChildView<FrameLayout>(view, R.id.member_leave_area)
+        val memberLeaveArea = ViewBindings.findChildViewById<FrameLayout>(view, R.id.member_leave_area)
             ?: missingView(view, R.id.member_leave_area)
         // Not kept; looked up only so that a layout without this view fails here rather than
         // later.
-        ViewFinder.findChildView<CPTextView>(view, R.id.member_leave_button)
+        val memberLeaveButton = ViewBindings.findChildViewById<CPTextView>(view, R.id.member_leave_button)
             ?: missingView(view, R.id.member_leave_button)
-        val membersContainer = ViewFinder.findChildView<LinearLayout>(view, R.id.members_container)
+        val membersContainer = ViewBindings.findChildViewById<LinearLayout>(view, R.id.members_container)
             ?: missingView(view, R.id.members_container)
-        val membersFull = ViewFinder.findChildView<CPTextView>(view, R.id.members_full)
+        val membersFull = ViewBindings.findChildViewById<CPTextView>(view, R.id.members_full)
             ?: missingView(view, R.id.members_full)
-        val membersHeaderArea = ViewFinder.findChildView<RelativeLayout>(view, R.id.members_header_area)
+        val membersHeaderArea = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.members_header_area)
             ?: missingView(view, R.id.members_header_area)
-        val membersInvite = ViewFinder.findChildView<CPTextView>(view, R.id.members_invite)
+        val membersInvite = ViewBindings.findChildViewById<CPTextView>(view, R.id.members_invite)
             ?: missingView(view, R.id.members_invite)
-        val membersPage = ViewFinder.findChildView<LinearLayout>(view, R.id.members_page)
+        val membersPage = ViewBindings.findChildViewById<LinearLayout>(view, R.id.members_page)
             ?: missingView(view, R.id.members_page)
         // Not kept; looked up only so that a layout without this view fails here.
-        ViewFinder.findChildView<CPTextView>(view, R.id.members_title)
+        val membersTitle = ViewBindings.findChildViewById<CPTextView>(view, R.id.members_title)
             ?: missingView(view, R.id.members_title)
-        val navigationBarView = ViewFinder.findChildView<View>(view, R.id.navigation_bar)
+        val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             ?: missingView(view, R.id.navigation_bar)
-        val navigationBarBinding = NavigationBarBinding.bind(navigationBarView)
-        val ownerInfoArea = ViewFinder.findChildView<ConstraintLayout>(view, R.id.owner_info_area)
+        val navigationBarBinding = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
+        val ownerInfoArea = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.owner_info_area)
             ?: missingView(view, R.id.owner_info_area)
-        val ownerIsMyself = ViewFinder.findChildView<CPTextView>(view, R.id.owner_is_myself)
+        val ownerIsMyself = ViewBindings.findChildViewById<CPTextView>(view, R.id.owner_is_myself)
             ?: missingView(view, R.id.owner_is_myself)
-        val ownerLoginTypeImage = ViewFinder.findChildView<AppCompatImageView>(view, R.id.owner_login_type_image)
+        val ownerLoginTypeImage = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.owner_login_type_image)
             ?: missingView(view, R.id.owner_login_type_image)
-        val ownerName = ViewFinder.findChildView<CPTextView>(view, R.id.owner_name)
+        val ownerName = ViewBindings.findChildViewById<CPTextView>(view, R.id.owner_name)
             ?: missingView(view, R.id.owner_name)
-        val ownerTip = ViewFinder.findChildView<CPTextView>(view, R.id.owner_tip)
+        val ownerTip = ViewBindings.findChildViewById<CPTextView>(view, R.id.owner_tip)
             ?: missingView(view, R.id.owner_tip)
         // Not kept; looked up only so that a layout without this view fails here.
-        ViewFinder.findChildView<CPTextView>(view, R.id.owner_title)
+        val ownerTitle = ViewBindings.findChildViewById<CPTextView>(view, R.id.owner_title)
             ?: missingView(view, R.id.owner_title)
-        val statusBar = ViewFinder.findChildView<View>(view, R.id.status_bar)
+        val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
             ?: missingView(view, R.id.status_bar)
         // The layout root must be a SlidingLinearLayout, or this cast throws ClassCastException.
         val root = view as SlidingLinearLayout
-        val binding = FragmentGroupManagementBinding(
+        val binding = FragmentGroupManagmentBinding(
             root, bottomNavigationBar, emptyDescription, emptyPage, emptySeeMoreBtn, emptyTitle,
-            errorMessage, errorPage, memberLeaveArea, membersContainer, membersFull,
-            membersHeaderArea, membersInvite, membersPage, navigationBarBinding, ownerInfoArea,
-            ownerIsMyself, ownerLoginTypeImage, ownerName, ownerTip, statusBar
+            errorMessage, errorPage, memberLeaveArea, memberLeaveButton, membersContainer, membersFull,
+            membersHeaderArea, membersInvite, membersPage, membersTitle, navigationBarBinding, ownerInfoArea,
+            ownerIsMyself, ownerLoginTypeImage, ownerName, ownerTip, ownerTitle, statusBar
         )
         binding.navigationBar.let { navigationBar ->
-            navigationBar.title.setText(R.string.Group_manage_title)
-            navigationBar.backButton.setOnClickListener {
+            navigationBar.navTitle.setText(R.string.Group_manage_title)
+            navigationBar.navBack.setOnClickListener {
                 // Does nothing if the fragment is no longer attached to an activity.
                 activity?.onBackPressed()
             }
@@ -172,7 +173,7 @@ class GroupManagementFragment : BaseFragment(),
         }
         binding.memberLeaveArea.setOnClickListener {
         }
-        binding.emptySeeMoreBtn.setOnClickListener {
+        binding.emptySeeMoreButton.setOnClickListener {
         }
         this.mBinding = binding
         return root
@@ -182,19 +183,18 @@ class GroupManagementFragment : BaseFragment(),
         super.onAttach(context)
         // Done in onAttach so that mViewModel is set before onViewCreated reads it; reading the
         // lateinit earlier would throw.
-        mViewModel = ViewModelProvider(this).get(GroupJoinViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(GroupManagementViewModel::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Null data is passed through and leads to the empty page; any other type throws on the
         // cast.
-        mViewModel.groupInfo.e(viewLifecycleOwner, ObserverAdapter { data ->
+        mViewModel.getGroupInfo().observe(viewLifecycleOwner) { data ->
             onReceiveMemberList(data as GroupManagementInfo?)
-        })
-        mViewModel.resultMessage.e(viewLifecycleOwner, ObserverAdapter { })
-        mViewModel.joinResult.e(viewLifecycleOwner, ObserverAdapter { })
-        mViewModel.leaveResult.e(viewLifecycleOwner, ObserverAdapter { })
+        }
+        mViewModel.getErrorInfo().observe(viewLifecycleOwner) { }
+        mViewModel.getResultData().observe(viewLifecycleOwner) { }
         // The group is fetched here, on visibility change and on page shown, so one screen visit
         // can fetch more than once.
         loadGroupInfo()
@@ -202,23 +202,25 @@ class GroupManagementFragment : BaseFragment(),
 
     override fun getContext2(): Context? = context?.applicationContext
 
+    override fun getActivity2(): FragmentActivity? = activity
+
     override fun getScreenName(): String = "MyAccountGroupManagementPage"
 
     override fun getScreenParams(): Bundle = Bundle().also {
         it.putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
     }
 
-    override fun onUserVisibilityChanged(isVisibleToUser: Boolean) {
+    override fun onTabVisibilityChanged(hidden: Boolean) {
         CPLog.LOG_LEVEL
         loadGroupInfo()
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onFragmentReShown() {
+        super.onFragmentReShown()
         loadGroupInfo()
     }
 
-    override fun isBackHandled(): Boolean {
+    fun isBackHandled(): Boolean {
         return true
     }
 
@@ -237,17 +239,16 @@ class GroupManagementFragment : BaseFragment(),
         // it runs.
         viewDestroyed = true
         // Removed for the same viewLifecycleOwner they were registered with in onViewCreated.
-        mViewModel.groupInfo.j(viewLifecycleOwner)
-        mViewModel.resultMessage.j(viewLifecycleOwner)
-        mViewModel.joinResult.j(viewLifecycleOwner)
-        mViewModel.leaveResult.j(viewLifecycleOwner)
+        mViewModel.getGroupInfo().removeObservers(viewLifecycleOwner)
+        mViewModel.getErrorInfo().removeObservers(viewLifecycleOwner)
+        mViewModel.getResultData().removeObservers(viewLifecycleOwner)
         super.onDestroyView()
     }
 
     private fun loadGroupInfo() {
         // Does nothing while no activity is attached.
         activity?.also {
-            mViewModel.fetchGroupInfo(it)
+            mViewModel.requireGroupMembers(it)
         }
     }
 
@@ -385,24 +386,24 @@ class GroupManagementFragment : BaseFragment(),
                         val groupMemberItem =
                             layoutInflater.inflate(R.layout.item_group_management_member, mBinding.membersContainer,
                                 false)
-                        val emptyMember = ViewFinder.findChildView<CPTextView>(groupMemberItem, R.id.empty_member)
+                        val emptyMember = ViewBindings.findChildViewById<CPTextView>(groupMemberItem, R.id.empty_member)
                             ?: missingView(groupMemberItem, R.id.empty_member)
                         val memberInfoArea =
-                            ViewFinder.findChildView<ConstraintLayout>(groupMemberItem, R.id.group_member_info_area)
+                            ViewBindings.findChildViewById<ConstraintLayout>(groupMemberItem, R.id.group_member_info_area)
                                 ?: missingView(groupMemberItem, R.id.group_member_info_area)
                         val memberIsMyself =
-                            ViewFinder.findChildView<CPTextView>(groupMemberItem, R.id.group_member_is_myself)
+                            ViewBindings.findChildViewById<CPTextView>(groupMemberItem, R.id.group_member_is_myself)
                                 ?: missingView(groupMemberItem, R.id.group_member_is_myself)
-                        val memberLoginTypeImage = ViewFinder.findChildView<AppCompatImageView>(groupMemberItem,
+                        val memberLoginTypeImage = ViewBindings.findChildViewById<AppCompatImageView>(groupMemberItem,
                             R.id.group_member_login_type_image)
                             ?: missingView(groupMemberItem, R.id.group_member_login_type_image)
-                        val memberName = ViewFinder.findChildView<CPTextView>(groupMemberItem, R.id.group_member_name)
+                        val memberName = ViewBindings.findChildViewById<CPTextView>(groupMemberItem, R.id.group_member_name)
                             ?: missingView(groupMemberItem, R.id.group_member_name)
                         val memberRemove =
-                            ViewFinder.findChildView<AppCompatImageView>(groupMemberItem, R.id.group_member_remove)
+                            ViewBindings.findChildViewById<AppCompatImageView>(groupMemberItem, R.id.group_member_remove)
                                 ?: missingView(groupMemberItem, R.id.group_member_remove)
                         // The item layout root must be a FrameLayout, or this cast throws.
-                        val groupMemberBinding = FragmentRootBinding(groupMemberItem as FrameLayout, emptyMember,
+                        val groupMemberBinding = ItemGroupManagementMemberBinding(groupMemberItem as FrameLayout, emptyMember,
                             memberInfoArea, memberIsMyself, memberLoginTypeImage, memberName, memberRemove)
                         if (item != null) {
                             groupMemberBinding.groupMemberInfoArea.also { groupInfoArea ->
@@ -477,7 +478,7 @@ class GroupManagementFragment : BaseFragment(),
             !(userStatus == "PREMIUM" || userStatus == "VIP") -> {
                 mBinding.emptyTitle.setText(R.string.Group_manage_empty_title)
                 mBinding.emptyDescription.setText(R.string.Group_manage_empty_msg1)
-                mBinding.emptySeeMoreBtn.visibility = View.VISIBLE
+                mBinding.emptySeeMoreButton.visibility = View.VISIBLE
                 ctaDescription = "subscribe"
 
             }
@@ -487,7 +488,7 @@ class GroupManagementFragment : BaseFragment(),
                 // logged as empty.
                 mBinding.emptyTitle.setText(R.string.Group_manage_empty_title2)
                 mBinding.emptyDescription.setText(R.string.Group_manage_empty_msg2)
-                mBinding.emptySeeMoreBtn.visibility = View.GONE
+                mBinding.emptySeeMoreButton.visibility = View.GONE
                 ctaDescription = "empty"
             }
         }

@@ -517,7 +517,7 @@ final class UserState {
     private Map<String, Object> member(State.Account viewer, String id, State.Group g) {
         State.Account a = st.accounts.get(id);
         return m("accountGroupId", id, "contact", a == null ? null : a.cellPhone, "isCurrentUser", id.equals(viewer.id),
-                "groupType", id.equals(g.ownerId) ? "OWNER" : "MEMBER", "loginType", "MOBILE");
+                "groupType", id.equals(g.ownerId) ? "GROUP_OWNER" : "GROUP_MEMBER", "loginType", "CELL_PHONE");
     }
 
     private Object groupInfo(State.Account a) {
