@@ -16,10 +16,10 @@ public final class CopyrightClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View target) {
-        Context context = sourceFragment.R();
-        // When R() yields null, the click is ignored, and the info page is never requested.
+        Context context = sourceFragment.getContext();
+        // When getContext() yields null, the click is ignored, and the info page is never requested.
         if (context == null)
             return;
-        sourceFragment.getViewModel().openInfoPage(sourceFragment.I0(), WebCMS.WebCMSRequireType.COPYRIGHT);
+        sourceFragment.getViewModel().fetchSupportInfo(sourceFragment.requireContext(), WebCMS.WebCMSRequireType.COPYRIGHT);
     }
 }

@@ -14,16 +14,17 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.databinding.FragmentSupportAndInformationBinding
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.viewmodel.SupportAndInformationViewModel
 import kotlinx.coroutines.launch
 import unnamed.BundleSource
-import unnamed.PushNotificationParser
-import unnamed.SupportAndInformationBinding
-import unnamed.SupportAndInformationViewModel
+import unnamed.CopyrightClickListener
 
 class SupportAndInformationFragment : BaseFragment(), BundleSource {
     val viewModel :SupportAndInformationViewModel by viewModels()
 
-    override val isShowToolbar = true
+    val isShowToolbar = true
     /**
      * The content group matches the screen name, both "InfoPage".
      */
@@ -43,7 +44,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Null values are skipped, but the clear after the block runs for every emission,
                 // null ones included.
-                viewModel.e.collect {
+                viewModel.state.collect {
                                 it?.let { event ->
 
                                     val initializationData = event.initializationData
@@ -81,15 +82,15 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
                                             args.putBundle("customizedContentGroup", customizedContentGroup)
                                             val myAccountWebViewFragment =
                                                 MyAccountWebViewFragment()
-                                            myAccountWebViewFragment.M0(args)
-                                            PushNotificationParser.invokeOnFragment( activity, myAccountWebViewFragment, PushTarget.Top)
+                                            myAccountWebViewFragment.arguments = args
+                                            NavigationUtils.navigateToTarget( activity, myAccountWebViewFragment, PushTarget.Top)
                                         }
                                     }
 
                                 }
 
                                 // the request has been handled, clear it
-                                viewModel.d.value = null
+                                viewModel.clearState()
                             }
             }
 
@@ -103,7 +104,7 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
         return "InfoPage"
     }
 
-    var binding: SupportAndInformationBinding? = null
+    var binding: FragmentSupportAndInformationBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -111,53 +112,37 @@ class SupportAndInformationFragment : BaseFragment(), BundleSource {
     ): View {
         // The binding lives only from here until onDestroyView, which sets it to null so the
         // fragment does not keep a destroyed view hierarchy.
-        binding = SupportAndInformationBinding.inflate(inflater,container,false)
+        binding = FragmentSupportAndInformationBinding.bind(inflater.inflate(R.layout.fragment_support_and_information, container, false))
 
         // the call-us and FAQ options are not offered
         binding!!.itemCallUs.setVisibility(View.GONE)
         // With the FAQ row GONE, its click listener below cannot fire.
         binding!!.itemFaq.setVisibility(View.GONE)
 
-        binding!!.navigationBar.titleView.setText(R.string.Home_Footer_Serviceinformation)
-        binding!!.navigationBar.contentView.setBackgroundResource(R.color.toolbar_color)
-        binding!!.navigationBar.backIcon.setOnClickListener {
-            onNavigationIconTapped()
+        binding!!.navigationBar.navTitle.setText(R.string.Home_Footer_Serviceinformation)
+        binding!!.navigationBar.container.setBackgroundResource(R.color.toolbar_color)
+        binding!!.navigationBar.navBack.setOnClickListener {
+            activity?.onBackPressed()
         }
         binding!!.itemAbout.setOnClickListener{
             // Every row passes the same baseInitializationData; only the request type decides
             // which page opens.
-            viewModel.load(WebCMS.WebCMSRequireType.ABOUT,baseInitializationData)
+            viewModel.fetchSupportInfo(requireContext(), WebCMS.WebCMSRequireType.ABOUT)
         }
 
         binding!!.itemSupportCenter.setOnClickListener{
-            viewModel.load(WebCMS.WebCMSRequireType.SUPPORT_CENTER,baseInitializationData)
+            viewModel.fetchSupportInfo(requireContext(), WebCMS.WebCMSRequireType.SUPPORT_CENTER)
         }
         binding!!.itemFaq.setOnClickListener{
-            viewModel.load(WebCMS.WebCMSRequireType.FAQ,baseInitializationData)
+            viewModel.fetchSupportInfo(requireContext(), WebCMS.WebCMSRequireType.FAQ)
         }
         binding!!.itemTerm.setOnClickListener{
-            viewModel.load(WebCMS.WebCMSRequireType.LEGAL,baseInitializationData)
+            viewModel.fetchSupportInfo(requireContext(), WebCMS.WebCMSRequireType.LEGAL)
         }
         binding!!.itemPrivacyPolicy.setOnClickListener{
-            viewModel.load(WebCMS.WebCMSRequireType.PRIVACY,baseInitializationData)
+            viewModel.fetchSupportInfo(requireContext(), WebCMS.WebCMSRequireType.PRIVACY)
         }
-        binding!!.copyRight.setOnClickListener{
-            DialogManager.showInfoDialog(
-                context,
-                BaseControlUtils.richTextToSpan(
-                    requireContext().getString(R.string.copy_right_content),
-                    null,
-                    null
-                ),
-                null,
-                requireContext().getString(R.string.COMMON_OKAY),
-                null,
-                0,
-                requireContext().getDimensionPixelSize(R.dimen.copy_right_dialog_confirm_button_margin_top),
-                null,
-                null
-            )
-        }
+        binding!!.copyRight.setOnClickListener(CopyrightClickListener(this))
         return binding!!.root
     }
 
