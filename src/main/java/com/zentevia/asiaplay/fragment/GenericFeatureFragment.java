@@ -1,0 +1,192 @@
+package com.zentevia.asiaplay.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.cloud.models.GenericCurationPackageModel;
+import com.zentevia.asiaplay.cloud.models.GenericCurationTabModel;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.contract.ItemListSectionContract;
+import com.zentevia.asiaplay.controller.ZenteViaCurationPackage;
+import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
+import com.zentevia.asiaplay.event.LoginWithMeEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.view.FeatureScrollView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * The home feed's feature tab: the curation package's tabs in a selector at the top and, under it,
+ * the rows (curations) of the selected tab, built and loaded by GenericFeatureContentPoolContract.
+ */
+public class GenericFeatureFragment extends BaseFragment {
+
+    // Bound by GenericFeatureFragment_ViewBinding.
+    public FeatureScrollView mFeatureScrollView;
+    public View mStatusBar;
+    public View mNavMask;
+    public View mNavigationBar;
+    public View mNavLayout;
+    public ViewGroup mContentPoolSelectorArea;
+    public RecyclerView mContentPoolSelectorRecyclerView;
+    public TextView mTabMessageView;
+    public ConstraintLayout mTabLinearLayout;
+    public TextView mTabMessageUpgradeView;
+    public ImageView tabTriangle;
+    public ImageView providerBanner;
+    public ImageView tabIndicator;
+    public View tabBottomBar;
+
+    public Unbinder unbinder;
+    public GenericCurationPackageModel packageModel;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_feature, container, false);
+        unbinder = ButterKnife.bind(this, view);
+
+        // The navigation bar darkens as the feed scrolls under it.
+        mFeatureScrollView.scrollListeners.add(this::onFeedScrolled);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        loadCurationPackage();
+    }
+
+    /**
+     * Loads the home curation package; the listener may be called off the main thread, so the
+     * result is handed to the main looper.
+     */
+    public void loadCurationPackage() {
+        ZenteViaCurationPackage.loadCurationPackage(requireContext().getApplicationContext(), false,
+                model -> mainHandler.post(() -> onCurationPackageLoaded(model)));
+    }
+
+    public void onCurationPackageLoaded(GenericCurationPackageModel model) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || getView() == null || model == null) {
+            return;
+        }
+        packageModel = model;
+
+        // The tab selector and the rows of the first tab come with the content-pool contract.
+        if (model.tabList != null && !model.tabList.isEmpty()) {
+            bindTabMessage(model.tabList.get(0));
+        }
+    }
+
+    public void bindTabMessage(GenericCurationTabModel tabModel) {
+        if (mTabLinearLayout == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(tabModel.description)) {
+            mTabLinearLayout.setVisibility(View.GONE);
+            return;
+        }
+        mTabLinearLayout.setVisibility(View.VISIBLE);
+        mTabMessageView.setText(tabModel.description);
+        if (tabModel.cta != null && !TextUtils.isEmpty(tabModel.cta.actionTitle)) {
+            mTabMessageUpgradeView.setText(tabModel.cta.actionTitle);
+            mTabMessageUpgradeView.setVisibility(View.VISIBLE);
+        } else {
+            mTabMessageUpgradeView.setVisibility(View.GONE);
+        }
+    }
+
+    public void onFeedScrolled(int scrollY) {
+        if (mNavMask == null || mNavigationBar == null) {
+            return;
+        }
+        int range = mNavigationBar.getHeight();
+        int color = getResources().getColor(R.color.feature_nav_bar_mask_1, null);
+        float fraction = range <= 0 ? 1f : Math.min(1f, Math.abs(scrollY) / (float) range);
+        int alpha = (int) (Color.alpha(color) * fraction);
+        int masked = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color));
+        mNavMask.setBackgroundColor(masked);
+        if (mStatusBar != null) {
+            mStatusBar.setBackgroundColor(masked);
+        }
+    }
+
+    /**
+     * The navigation bar's search icon. The search page (fragment/SearchFragment) is not in the
+     * build yet; the click opens it once it is.
+     */
+    public void Search() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        mainHandler.removeCallbacksAndMessages(null);
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** The member's rights changed: the rows (my list, continue watching, ...) are loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LoginWithMeEvent event) {
+        reload();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(LogoutEvent event) {
+        reload();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(AccountUpgradeHappenedEvent event) {
+        reload();
+    }
+
+    public void reload() {
+        if (!PageLifeUtils.isFragmentDestroyed(this) && getView() != null) {
+            loadCurationPackage();
+        }
+    }
+
+    /**
+     * Told each time a row of the feed has loaded a page.
+     */
+    public interface FeatureCurationResultCallback {
+        void onSectionResult(ItemListSectionContract<?> section);
+    }
+}
