@@ -25,8 +25,6 @@ public final class PictureInPictureUtils {
 
     public static final RemoteAction createRemoteAction(BasePlayerActivity basePlayerActivity, int drawableResId, String title, int index, int codeFlag) {
         Intrinsics.checkNotNullParameter(basePlayerActivity, "<this>");
-        RemoteActionSupport.prepare();
-
         return RemoteActions.createRemoteAction(Icon.createWithResource(basePlayerActivity, drawableResId),
                 title, title, PendingIntent.getBroadcast(basePlayerActivity, index,
                         (new Intent("com.zentevia.asiaplay.player.ACTION_PIP_CONTROL")).setPackage(basePlayerActivity.getPackageName()).putExtra("com.zentevia.asiaplay.player.EXTRA_CONTROL_ACTION", codeFlag), 67108864));
@@ -50,7 +48,7 @@ public final class PictureInPictureUtils {
             basePlayerActivity.touchLayout.setVisibility(View.GONE);
             basePlayerActivity.channelLayout.setVisibility(View.GONE);
             basePlayerActivity.progressBar.setVisibility(View.GONE);
-            basePlayerActivity.playbackSpeedContainer.setVisibility(View.GONE);
+            basePlayerActivity.trackPlaybackContainer.setVisibility(View.GONE);
 
             View epsEndRemindLayout = basePlayerActivity.epsEndRemindLayout;
             if (epsEndRemindLayout != null) {
@@ -93,17 +91,17 @@ public final class PictureInPictureUtils {
             basePlayerActivity.touchLayout.setVisibility(View.VISIBLE);
         }
 
-        AutoCloseTimer autoCloseTimer = basePlayerActivity.hideTimer;
+        AutoCloseTimer autoCloseTimer = basePlayerActivity.autoCloseTimer;
         if (autoCloseTimer != null) {
             boolean while_pip_ui_not_visible = !isPipUiVisible;
             if (autoCloseTimer.enabled != while_pip_ui_not_visible) {
                 if (isPipUiVisible) {
                     autoCloseTimer.stop();
                 } else if (autoCloseTimer.handler == null) {
-                    AutoCloseTimer.TimerHandler timerHandler = new AutoCloseTimer.TimerHandler(Looper.getMainLooper());
+                    AutoCloseTimer.TimeoutHandler timerHandler = new AutoCloseTimer.TimeoutHandler(Looper.getMainLooper());
                     timerHandler.timerRef = new WeakReference<>(autoCloseTimer);
                     autoCloseTimer.handler = timerHandler;
-                    autoCloseTimer.finished = false;
+                    autoCloseTimer.running = false;
                 }
                 autoCloseTimer.enabled = while_pip_ui_not_visible;
                 autoCloseTimer.callback.getClass();
@@ -137,7 +135,7 @@ public final class PictureInPictureUtils {
 
         boolean lastKnownPlayState = basePlayerActivity.isPlaying();
 
-        boolean mayBeSeeked = !basePlayerActivity.isPlaybackLocked() && !basePlayerActivity.isAdPlaying();
+        boolean mayBeSeeked = !basePlayerActivity.isPlaybackLocked() && !basePlayerActivity.isPlayingAd();
 
         Rational rational = new Rational(view.getMeasuredWidth(), view.getMeasuredHeight());
         Rect rect = new Rect();

@@ -24,12 +24,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         BasePlayerActivity basePlayerActivity = this.activity;
         if (!basePlayerActivity.isPlaybackLocked() && !basePlayerActivity.seriesControlVisible) {
-            if (!basePlayerActivity.subtitleEnabled) {
-                basePlayerActivity.onPipExited();
-                basePlayerActivity.subtitleEnabled = true;
+            if (!basePlayerActivity.isBeenSelected) {
+                basePlayerActivity.resizeToZoom();
+                basePlayerActivity.isBeenSelected = true;
             } else {
-                basePlayerActivity.enterPip();
-                basePlayerActivity.subtitleEnabled = false;
+                basePlayerActivity.resizeToFit();
+                basePlayerActivity.isBeenSelected = false;
             }
         }
         return super.onDoubleTap(motionEvent);
@@ -115,28 +115,28 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 }
                 float regionHeight = rectF2.bottom - rectF2.top;
                 float brightnessDelta = Math.abs(deltaY) / (((8.0f * regionHeight) * 4.0f) / 5.0f);
-                BrightnessController brightnessController = basePlayerActivity.brightnessController;
+                ActivityWindowRef brightnessController = basePlayerActivity.brightnessController;
                 if (i != 0) {
-                    if (brightnessController.enabled) {
+                    if (brightnessController.hasOverride) {
                         float brightness = brightnessController.brightness = Math.min(brightnessController.brightness + brightnessDelta, 1.0f);
-                        if (brightnessController.getWindow() != null) {
-                            brightnessController.getWindow().getAttributes().screenBrightness = brightness;
-                            brightnessController.getWindow().setAttributes(brightnessController.getWindow().getAttributes());
+                        if (brightnessController.findWindow() != null) {
+                            brightnessController.findWindow().getAttributes().screenBrightness = brightness;
+                            brightnessController.findWindow().setAttributes(brightnessController.findWindow().getAttributes());
                         }
                     }
                     basePlayerActivity.showBrightnessIndicator();
                     return false;
                 }
-                if (brightnessController.enabled) {
+                if (brightnessController.hasOverride) {
                     brightnessController.brightness = Math.max(brightnessController.brightness - brightnessDelta, 0.0f);
                     // keep the screen from going fully dark
                     if (brightnessController.brightness == 0.0f) {
                         brightnessController.brightness = 0.004f;
                     }
                     float brightness = brightnessController.brightness;
-                    if (brightnessController.getWindow() != null) {
-                        brightnessController.getWindow().getAttributes().screenBrightness = brightness;
-                        brightnessController.getWindow().setAttributes(brightnessController.getWindow().getAttributes());
+                    if (brightnessController.findWindow() != null) {
+                        brightnessController.findWindow().getAttributes().screenBrightness = brightness;
+                        brightnessController.findWindow().setAttributes(brightnessController.findWindow().getAttributes());
                     }
                 }
                 basePlayerActivity.showBrightnessIndicator();
@@ -156,10 +156,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             if (basePlayerActivity.seriesControlVisible) {
                 basePlayerActivity.hidePlaybackSpeedPanel();
                 basePlayerActivity.showControls();
-            } else if (basePlayerActivity.controlsAnimator.progress == 0.0d) {
+            } else if (basePlayerActivity.controlsAnimator.getCurrentValue() == 0.0d) {
                 basePlayerActivity.showControls();
             } else {
-                basePlayerActivity.controlsAnimator.animateTo(0.0d);
+                basePlayerActivity.controlsAnimator.setEndValue(0.0d);
             }
         }
         return super.onSingleTapConfirmed(motionEvent);

@@ -1,7 +1,10 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import com.zentevia.asiaplay.contract.SectionContract;
+import com.zentevia.asiaplay.databinding.ItemPlayerMediaInfoSelectionBinding;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -15,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SubtitleAudioSelector implements SectionContract<SubtitleAudioPreferenceDialogFragment.SelectionItem> {
-    public MediaInfoSelectionBinding binding;
+    public ItemPlayerMediaInfoSelectionBinding binding;
     public CPTextView titleView;
     public RecyclerView recyclerView;
     public ItemAdapter adapter;
@@ -26,9 +29,9 @@ public final class SubtitleAudioSelector implements SectionContract<SubtitleAudi
 
     @Override
     public final View getView() {
-        MediaInfoSelectionBinding mediaInfoSelectionBinding = this.binding;
+        ItemPlayerMediaInfoSelectionBinding mediaInfoSelectionBinding = this.binding;
         if (mediaInfoSelectionBinding != null) {
-            return mediaInfoSelectionBinding.root;
+            return mediaInfoSelectionBinding.getRoot();
         }
         return null;
     }
@@ -51,7 +54,7 @@ public final class SubtitleAudioSelector implements SectionContract<SubtitleAudi
         public int selectedColor;
         public int unselectedColor;
         public List<SubtitleAudioPreferenceDialogFragment.SelectionItem> items;
-        public ItemClickCallback clickListener;
+        public OnItemSelectListener clickListener;
         public String selectedKey;
 
         @Override
@@ -75,12 +78,19 @@ public final class SubtitleAudioSelector implements SectionContract<SubtitleAudi
             } else {
                 textView.setTextColor(this.unselectedColor);
             }
-            textView.setOnClickListener(new ItemClickHandler(this, itemViewHolder));
+            textView.setOnClickListener(v -> {
+                // The tapped row becomes the highlighted one and its value goes to the listener.
+                this.selectedKey = selectionItem.value;
+                notifyDataSetChanged();
+                if (this.clickListener != null) {
+                    this.clickListener.onItemSelect(selectionItem.value);
+                }
+            });
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflaterUtil.inflate(viewGroup, R.layout.subtitle_player_pref_item, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.subtitle_player_pref_item, viewGroup, false);
             ItemViewHolder itemViewHolder = new ItemViewHolder(view);
             itemViewHolder.label = (TextView) view;
             return itemViewHolder;

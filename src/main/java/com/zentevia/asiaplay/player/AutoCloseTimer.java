@@ -16,7 +16,7 @@ import unnamed.PictureInPictureUtils;
 
 /**
  * After delaySeconds it sends message 1000 to ask whether the viewer is still watching, then
- * counts down. When the countdown ends, onPlaybackReady is called.
+ * counts down. When the countdown ends, the player closes (exitPlayer).
  */
 public final class AutoCloseTimer {
 
@@ -56,11 +56,11 @@ public final class AutoCloseTimer {
                 switch (message.what) {
                     // Time-out reached
                     case 1000:
-                        BasePlayerActivity activity = ((BasePlayerActivity.PlayerTimerCallback) timeoutCallback).activity;
-                        // In picture-in-picture mode the prompt is skipped and onPlaybackReady is
-                        // called at once.
+                        BasePlayerActivity activity = ((PlayerTimerCallback) timeoutCallback).activity;
+                        // In picture-in-picture mode the prompt is skipped and the player closes
+                        // at once.
                         if (PictureInPictureUtils.isInPictureInPictureMode(activity)) {
-                            activity.onPlaybackReady();
+                            activity.exitPlayer();
                             break;
                         }
                         // 0 is View.VISIBLE.
@@ -69,7 +69,7 @@ public final class AutoCloseTimer {
                     // Count-down tick with the remaining seconds
                     case 2000:
                         long longValue = ((Long) message.obj).longValue();
-                        BasePlayerActivity activity2 = ((BasePlayerActivity.PlayerTimerCallback) timeoutCallback).activity;
+                        BasePlayerActivity activity2 = ((PlayerTimerCallback) timeoutCallback).activity;
                         Resources resources = activity2.channelStillWatchingText.getContext().getResources();
                         Object[] formatArgs = new Object[1];
                         formatArgs[0] = Long.toString(longValue);
@@ -107,7 +107,7 @@ public final class AutoCloseTimer {
      * A value of 0 or less keeps the default: 3600 s delay or 20 s countdown. The countdown is
      * stored one second longer, so 10 becomes 11000 ms and the first tick shows about 10.
      */
-    public AutoCloseTimer(int delaySeconds, int countDownSeconds, BasePlayerActivity.PlayerTimerCallback timeoutCallback) {
+    public AutoCloseTimer(int delaySeconds, int countDownSeconds, PlayerTimerCallback timeoutCallback) {
         this.autoCloseTask = new AutoCloseTask(this);
         this.delaySeconds = 3600;
         this.countDownSeconds = 20;

@@ -53,6 +53,24 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.widget.UnifiedPlayerSeekBar;
 import com.zentevia.asiaplay.widget.indicator.IndicatorSeekBar;
+import com.zentevia.asiaplay.widget.indicator.OnSeekChangeListener;
+import com.zentevia.asiaplay.widget.indicator.SeekParams;
+import com.zentevia.asiaplay.databinding.ActivityPlayerBinding;
+import com.zentevia.asiaplay.databinding.LayoutChannelStillWatchingBinding;
+import com.zentevia.asiaplay.databinding.LayoutPlayerDeveloperModeBinding;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import com.zentevia.asiaplay.region.RegionSku;
+import com.zentevia.asiaplay.storage.StorageFile;
+import androidx.activity.OnBackPressedCallback;
+import androidx.core.view.WindowCompat;
+import com.facebook.rebound.SimpleSpringListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.DialogHelper;
+import unnamed.PlayerActivityClickListener;
+import unnamed.PlayerClickListener;
+import unnamed.PipStateMachine;
+import unnamed.PlayerMenuHost;
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
 
 import java.lang.ref.WeakReference;
@@ -63,51 +81,16 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import unnamed.ActionBackClickListener;
-import unnamed.ActionCallback;
-import unnamed.ActionHandler;
-import unnamed.ActivityPlayerBinding;
 import unnamed.ActivityWindowRef;
-import unnamed.AppLocales;
 import unnamed.AudioVolumeUtils;
-import unnamed.BackPressResult;
-import unnamed.BackPressedCallback;
-import unnamed.BackwardPlayClickListener;
-import unnamed.ChannelItemBinding;
-import unnamed.ClientConfig;
-import unnamed.CloseRequestHandler;
-import unnamed.ControllerClickListener;
-import unnamed.ControlsSpringListener;
-import unnamed.Coroutines;
-import unnamed.DeviceUtils;
-import unnamed.DoOnLayoutListener;
 import unnamed.EventBundleBuilder;
-import unnamed.ForwardPlayClickListener;
 import com.facebook.rebound.SpringConfig;
-import unnamed.ImageCache;
-import unnamed.IndexedClickListener;
-import unnamed.IndicatorSeekChangeListener;
-import unnamed.LocaleMatcher;
-import unnamed.MultiTaskRunnable;
 import unnamed.PictureInPictureUtils;
-import unnamed.PipStateMachine;
-import unnamed.PlaybackSpeedClickListener;
-import unnamed.PlaybackSpeedConfig;
+import com.zentevia.asiaplay.widget.indicator.IndicatorSeekBarBuilder;
 import unnamed.PlayerGestureListener;
-import unnamed.PlayerMenuHost;
-import unnamed.PlayerSeekBarChangeListener;
-import unnamed.PlayerState;
-import unnamed.PreferenceFile;
-import unnamed.RestoreHandler;
-import unnamed.RestoreResult;
 import unnamed.RestoreState;
-import unnamed.SettingClickListener;
-import unnamed.ShowDialogRunnable;
-import unnamed.StillWatchingClickListener;
-import unnamed.SurfaceViewUtils;
 import unnamed.TypefaceAndScreenCache;
 import androidx.viewbinding.ViewBindings;
-import unnamed.WindowInsetsHelper;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.Spring;
 import kotlin.jvm.internal.Intrinsics;
@@ -117,7 +100,7 @@ import kotlin.jvm.internal.Intrinsics;
  * loading dialog, the playback speed panel and the picture-in-picture state. Subclasses supply the
  * playback engine through the abstract hooks at the end.
  */
-public abstract class BasePlayerActivity extends AppCompatActivity implements SubtitleAudioPreferenceDialogFragment.SelectionListener, CloseRequestHandler, RestoreHandler {
+public abstract class BasePlayerActivity extends AppCompatActivity implements SubtitleAudioPreferenceDialogFragment.SelectionListener {
     public static final int INITIAL_FLAG;
     /**
      * Recorded when the first PlayerMenuHost fragment attaches.
@@ -190,7 +173,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * Index of the last rate exactly equal to 1.0, or 0 when there is none.
      */
     public int defaultSpeedIndex = 0;
-    public PlayerState playerState = PlayerState.INIT;
+    public PlayerStatus playerState = PlayerStatus.INIT;
     public final Rect hitRect = new Rect();
     public final RectF tempRectF = new RectF();
     public final RectF clipRectF = new RectF();
@@ -255,7 +238,21 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
     };
     public final PlayerTimerCallback playerTimerCallback = new PlayerTimerCallback(this);
-    public final IndicatorSeekChangeListener seekChangeListener = new IndicatorSeekChangeListener() {
+    public final OnSeekChangeListener seekChangeListener = new OnSeekChangeListener() {
+        @Override
+        public void onSeeking(SeekParams seekParams) {
+            if (seekParams.fromUser && playSpeedRates != null && seekParams.thumbPosition < playSpeedRates.size()) {
+                setPlaybackRate(playSpeedRates.get(seekParams.thumbPosition).rate);
+            }
+        }
+
+        @Override
+        public void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+        }
+
+        @Override
+        public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
+        }
     };
     public final View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
@@ -267,19 +264,37 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             return false;
         }
     };
-    public final MultiTaskRunnable hideOverlayRunnable = new MultiTaskRunnable(this, 0);
+    public final Runnable hideOverlayRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            // Reports and applies the accumulated 10-second seek requests.
+            if (PageLifeUtils.isActivityDestroyed(BasePlayerActivity.this)) {
+                return;
+            }
+            if (requestCount != 0) {
+                boolean forward = requestCount >= 1;
+                EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+                eventBundleBuilder.setItemId(getContentId());
+                eventBundleBuilder.setItemVariant(getPlatformName());
+                eventBundleBuilder.setItemName(getEpisodeId());
+                eventBundleBuilder.sendEvent(getApplicationContext(), forward ? "Play10secForwardEvent" : "Play10secBackEvent");
+                seekRelative(forward, Math.abs(requestCount));
+            }
+            requestCount = 0;
+        }
+    };
     public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallback = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public final void a(FragmentManager fragmentManager, Fragment fragment, FragmentActivity fragmentActivity) {
+        public final void onFragmentAttached(FragmentManager fragmentManager, Fragment fragment, Context context) {
             BasePlayerActivity.this.onFragmentAttached(fragment);
         }
 
         @Override
-        public final void b(FragmentManager fragmentManager, Fragment fragment) {
+        public final void onFragmentDetached(FragmentManager fragmentManager, Fragment fragment) {
             BasePlayerActivity basePlayerActivity = BasePlayerActivity.this;
             // Only when no fragments remain is PiP entry allowed again. Params are updated only
             // where auto-enter is supported.
-            if (basePlayerActivity.getSupportFragmentManager().c_3.f().isEmpty()) {
+            if (basePlayerActivity.getSupportFragmentManager().getFragments().isEmpty()) {
                 if (basePlayerActivity.isPipAvailable() && PictureInPictureUtils.isAutoEnterSupported(basePlayerActivity)) {
                     PictureInPictureUtils.updatePipParams(basePlayerActivity, basePlayerActivity.playerView, true);
                 }
@@ -315,12 +330,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                             // The show runnable is posted, and loadingDialog is assigned straight
                             // after. A later message therefore finds a non-null dialog and does
                             // not build a second one from scratch.
-                            basePlayerActivity.runOnUiThread(new ShowDialogRunnable(basePlayerActivity, accountDialogHolder, true, 0, false));
+                            basePlayerActivity.runOnUiThread(() -> DialogHelper.show(basePlayerActivity, accountDialogHolder, true, 0, false));
                             basePlayerActivity.loadingDialog = accountDialogHolder;
                         } else if (!basePlayerActivity.loadingDialog.isShowing()) {
                             basePlayerActivity.loadingDialog.dismiss();
                             AccountDialogHolder accountDialogHolder2 = new AccountDialogHolder();
-                            basePlayerActivity.runOnUiThread(new ShowDialogRunnable(basePlayerActivity, accountDialogHolder2, true, 0, false));
+                            basePlayerActivity.runOnUiThread(() -> DialogHelper.show(basePlayerActivity, accountDialogHolder2, true, 0, false));
                             basePlayerActivity.loadingDialog = accountDialogHolder2;
                         }
                     } else {
@@ -350,8 +365,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
     }
 
-    public void setPlaybackSpeed(float speed) {
-        applyPlaybackSpeed(speed);
+    public void setPlaybackRate(float speed) {
+        setPlaybackSpeed(speed);
     }
 
     public final void notifyTouchInteraction() {
@@ -484,7 +499,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         if (str == null || TextUtils.isEmpty(str)) {
             return;
         }
-        List<String> options = getSubtitleOptions();
+        List<String> options = getAudioLanguages();
         if (options == null) {
             return;
         }
@@ -495,7 +510,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             }
             String next = it.next();
             if (next != null && next.equals(str)) {
-                selectSubtitleOption(next);
+                selectAudioLanguage(next);
                 break;
             }
         }
@@ -534,7 +549,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final void releasePlayer() {
         stopPlaybackInternal();
         stopPlayback();
-        this.playerState = PlayerState.STOP_RELEASED;
+        this.playerState = PlayerStatus.STOP_RELEASED;
         Objects.toString(this.playerState);
         int logLevel = CPLog.LOG_LEVEL;
     }
@@ -584,7 +599,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     @Override
-    public void onTrackSelected(String str) {
+    public void onAudioSelected(String str) {
         if (str != null) {
             selectMatchingOption(str);
         }
@@ -594,8 +609,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         hideSeriesControlButton(this.countDownNextEpsText);
     }
 
-    @Override
-    public final BackPressResult requestClose() {
+    public final boolean requestClose() {
         boolean inPictureInPicture = PictureInPictureUtils.isInPictureInPictureMode(this);
         PipStateMachine pipStateMachine = this.pipStateMachine;
         // Outside PiP, closing is refused only while the state machine is Idle. In PiP, or in any
@@ -603,13 +617,13 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // finishes.
         if (!inPictureInPicture) {
             if (Intrinsics.areEqual(pipStateMachine.state, PipStateMachine.State.Idle.INSTANCE)) {
-                return BackPressResult.Rejected;
+                return false;
             }
         }
         releasePlayer();
         releaseSession();
         finish();
-        return BackPressResult.Accepted;
+        return true;
     }
 
     public final void hideSkipRecapButton() {
@@ -662,7 +676,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         boolean inPictureInPicture = PictureInPictureUtils.isInPictureInPictureMode(this);
         pipStateMachine.state = inPictureInPicture ? PipStateMachine.State.InPip.INSTANCE : PipStateMachine.State.Idle.INSTANCE;
         // Back presses go to handleBackPress through a callback tied to this activity's lifecycle.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public final void handleOnBackPressed() {
                 BasePlayerActivity.this.handleBackPress();
@@ -670,14 +684,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         });
         // The content is drawn edge to edge with the system bars hidden. onWindowFocusChanged and
         // hideControlsRunnable hide them again later.
-        WindowInsetsHelper.setDecorFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         ScreenUtils.hideSystemBars(getWindow());
         Window window = getWindow();
         if (window != null) {
             // 8192 is FLAG_SECURE. It keeps the window's content out of screenshots and off
             // non-secure displays.
             window.addFlags(8192);
-            DeviceUtils.configureWindow(window);
+            ScreenUtils.setShortEdgesEnabled(window);
         }
         View contentView = getLayoutInflater().inflate(R.layout.activity_player, null, false);
         // i always holds the id currently being looked up. When a required view is missing, the
@@ -724,11 +738,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                             i = R.id.layout_channel_still_watching;
                                                             View channelStillWatchingView = ViewBindings.findChildViewById(contentView, i);
                                                             if (channelStillWatchingView != null) {
-                                                                ChannelItemBinding channelItemBinding = ChannelItemBinding.bind(channelStillWatchingView);
+                                                                LayoutChannelStillWatchingBinding channelItemBinding = LayoutChannelStillWatchingBinding.bind(channelStillWatchingView);
                                                                 i = R.id.layout_player_developer_mode;
                                                                 View developerModeLayoutView = ViewBindings.findChildViewById(contentView, i);
                                                                 if (developerModeLayoutView != null) {
-                                                                    ImageCache developerModeBinding = ImageCache.bind(developerModeLayoutView);
+                                                                    LayoutPlayerDeveloperModeBinding developerModeBinding = LayoutPlayerDeveloperModeBinding.bind(developerModeLayoutView);
                                                                     i = R.id.live_remind;
                                                                     CPTextView liveRemind = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                     if (liveRemind != null) {
@@ -790,19 +804,19 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                 i = R.id.video_quality_remind;
                                                                                                                                                 CPTextView videoQualityRemind = (CPTextView) ViewBindings.findChildViewById(contentView, i);
                                                                                                                                                 if (videoQualityRemind != null) {
-                                                                                                                                                    this.binding = new ActivityPlayerBinding(rootView, seekBar, actionBackView, backwardPlayView, brightnessSoundDisplay, buttonNextEps, buttonSelectEps, controllerView, countDownNextEps, currentTime, developerModeEntry, duration, epsEndRemind, epsTitle, forwardPlayView, channelItemBinding, developerModeBinding, liveRemind, playbackSpeedView, playbackSpeedActionBack, playbackSpeedContainer, playbackSpeedControllerLayout, cpPlayerView, progressBarView, rootView, seeEnd, settingView, skipIntro, skipRecap, thumbnailContainerLayout, thumbnailTime, thumbnailSurface, title, touchLayoutView, videoQualityRemind);
+                                                                                                                                                    this.binding = new ActivityPlayerBinding(rootView, seekBar, actionBackView, backwardPlayView, brightnessSoundDisplay, buttonNextEps, buttonSelectEps, controllerView, countDownNextEps, currentTime, developerModeEntry, duration, epsEndRemind, epsTitle, forwardPlayView, channelItemBinding, developerModeBinding, liveRemind, noInternetStub, offlineCoverStub, playbackSpeedView, playbackSpeedActionBack, playbackSpeedContainer, playbackSpeedControllerLayout, cpPlayerView, progressBarView, rootView, routeButton, seeEnd, settingView, skipIntro, skipRecap, thumbnailContainerLayout, thumbnailTime, thumbnailSurface, title, touchLayoutView, videoQualityRemind);
                                                                                                                                                     setContentView(rootView);
-                                                                                                                                                    this.rootLayout = this.binding.playerRoot;
+                                                                                                                                                    this.rootLayout = this.binding.rootLayout;
                                                                                                                                                     this.playerView = this.binding.playerView;
                                                                                                                                                     this.progressBar = this.binding.progressBar;
                                                                                                                                                     this.touchLayout = this.binding.touchLayout;
-                                                                                                                                                    ChannelItemBinding stillWatchingBinding = this.binding.layoutChannelStillWatching;
-                                                                                                                                                    this.channelLayout = stillWatchingBinding.containerLayout;
-                                                                                                                                                    this.channelStillWatchingText = stillWatchingBinding.warningCounterText;
+                                                                                                                                                    LayoutChannelStillWatchingBinding stillWatchingBinding = this.binding.layoutChannelStillWatching;
+                                                                                                                                                    this.channelLayout = stillWatchingBinding.channelStillWatchingContainer;
+                                                                                                                                                    this.channelStillWatchingText = stillWatchingBinding.channelWarningCounterTextView;
                                                                                                                                                     this.seekForwardText = this.binding.title;
                                                                                                                                                     this.seekBackwardText = this.binding.epsTitle;
                                                                                                                                                     this.playPauseButton = this.binding.controller;
-                                                                                                                                                    this.playerSeekBar = this.binding.playerSeekBar;
+                                                                                                                                                    this.playerSeekBar = this.binding.PlayerSeekBar;
                                                                                                                                                     this.settingsButton = this.binding.backwardPlay;
                                                                                                                                                     this.forwardButton = this.binding.forwardPlay;
                                                                                                                                                     this.epsEndRemindText = this.binding.currentTime;
@@ -818,7 +832,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     this.liveRemindView = this.binding.buttonNextEps;
                                                                                                                                                     this.developerModeView = this.binding.buttonSelectEps;
                                                                                                                                                     this.thumbnailTimeText = this.binding.liveRemind;
-                                                                                                                                                    this.thumbnailContainer = (ConstraintLayout) this.binding.layoutPlayerDeveloperMode.root;
+                                                                                                                                                    this.thumbnailContainer = (ConstraintLayout) this.binding.layoutPlayerDeveloperMode.getRoot();
                                                                                                                                                     this.trackPlaybackContainer = this.binding.playbackSpeedContainer;
                                                                                                                                                     this.playbackSpeedController = this.binding.playbackSpeedController;
                                                                                                                                                     this.playbackSpeedText = this.binding.playbackSpeed;
@@ -826,18 +840,42 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     this.thumbnailView = this.binding.thumbnailView;
                                                                                                                                                     this.seeEndText = this.binding.thumbnailTime;
                                                                                                                                                     this.videoQualityRemindText = this.binding.videoQualityRemind;
-                                                                                                                                                    this.binding.actionBack.setOnClickListener(new ActionBackClickListener(this));
-                                                                                                                                                    this.binding.layoutChannelStillWatching.stillWatchingButton.setOnClickListener(new StillWatchingClickListener(this, 0));
-                                                                                                                                                    this.playPauseButton.setOnClickListener(new ControllerClickListener(this, 0));
-                                                                                                                                                    this.settingsButton.setOnClickListener(new BackwardPlayClickListener(this));
-                                                                                                                                                    this.forwardButton.setOnClickListener(new ForwardPlayClickListener(this, 0));
-                                                                                                                                                    this.audioSettingsButton.setOnClickListener(new SettingClickListener(this, 0));
+                                                                                                                                                    this.binding.actionBack.setOnClickListener(new PlayerActivityClickListener(this));
+                                                                                                                                                    this.binding.layoutChannelStillWatching.channelContinueWatchingButton.setOnClickListener(v -> {
+            // Still watching: the idle timer starts over and the prompt goes away.
+            if (autoCloseTimer != null) {
+                autoCloseTimer.restart();
+            }
+            channelLayout.setVisibility(View.GONE);
+            EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
+            eventBundleBuilder.setItemId(getContentId());
+            eventBundleBuilder.setItemName(getEpisodeId());
+            eventBundleBuilder.setItemVariant(getPlatformName());
+            eventBundleBuilder.sendEvent(this, "PlayEvent");
+        });
+                                                                                                                                                    this.playPauseButton.setOnClickListener(v -> {
+            if (isPlaying()) {
+                reportPauseEvent();
+            } else {
+                reportPlayEvent();
+            }
+        });
+                                                                                                                                                    this.settingsButton.setOnClickListener(new PlayerClickListener(this));
+                                                                                                                                                    this.forwardButton.setOnClickListener(v -> {
+            postSeekIndicatorState(true);
+            showControls();
+        });
+                                                                                                                                                    this.audioSettingsButton.setOnClickListener(v -> SubtitleAudioPreferenceDialogFragment.show(this, PlayerUtils.toSelectionItemsWithOff(getResources(), getSubtitleLanguages()),
+                PlayerUtils.toSelectionItems(getAudioLanguages()), getCurrentSubtitleLanguage(), getCurrentAudioLanguage(), true, false, false));
                                                                                                                                                     // Passing null still marks the panel clickable, so
                                                                                                                                                     // taps on it are consumed instead of reaching the
                                                                                                                                                     // touch layer behind it.
                                                                                                                                                     this.playbackSpeedController.setOnClickListener(null);
-                                                                                                                                                    this.playbackSpeedText.setOnClickListener(new PlaybackSpeedClickListener(this));
-                                                                                                                                                    this.binding.playbackSpeedActionBack.setOnClickListener(new IndexedClickListener(this, 1));
+                                                                                                                                                    this.playbackSpeedText.setOnClickListener(v -> toggleSeriesControls());
+                                                                                                                                                    this.binding.playbackSpeedActionBack.setOnClickListener(v -> {
+            hidePlaybackSpeedPanel();
+            showControls();
+        });
                                                                                                                                                     // The handler exists before handleIntent, so
                                                                                                                                                     // anything the subclass triggers from there can
                                                                                                                                                     // already post to it.
@@ -847,14 +885,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     handleIntent(getIntent());
                                                                                                                                                     this.playerView.setVisibility(0);
                                                                                                                                                     this.audioManager = (AudioManager) getSystemService("audio");
-                                                                                                                                                    ClientConfig clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
+                                                                                                                                                    AppInitializedInfo clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
                                                                                                                                                     GqlClientConfigurations clientConfigurations;
                                                                                                                                                     GqlStreamingConfigurations streaming;
                                                                                                                                                     List<GqlPlaySpeedRate> rates;
                                                                                                                                                     // A missing level anywhere in the configuration
                                                                                                                                                     // leaves rates null. In that case there are no
                                                                                                                                                     // labels and no speed seek bar.
-                                                                                                                                                    if (clientConfig != null && (clientConfigurations = clientConfig.gqlClientConfigurations) != null && (streaming = clientConfigurations.streaming) != null) {
+                                                                                                                                                    if (clientConfig != null && (clientConfigurations = clientConfig.getClientConfigurations()) != null && (streaming = clientConfigurations.streaming) != null) {
                                                                                                                                                         rates = streaming.playSpeedRates;
                                                                                                                                                     } else {
                                                                                                                                                         rates = null;
@@ -883,7 +921,24 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     // of this activity's own manager are reported, not
                                                                                                                                                     // child fragments.
                                                                                                                                                     getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallback, false);
-                                                                                                                                                    this.playerSeekBar.setOnSeekBarChangeListener(new PlayerSeekBarChangeListener(this));
+                                                                                                                                                    this.playerSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fromUser) {
+                    onSeekBarProgressChanged(seekBar);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                onSeekStarted(seekBar.getProgress());
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                onSeekEnded(seekBar.getProgress());
+            }
+        });
                                                                                                                                                     List<GqlPlaySpeedRate> speedRates = this.playSpeedRates;
                                                                                                                                                     // The speed seek bar is built only for 3 to 49 rates
                                                                                                                                                     // with labels present. Otherwise
@@ -891,8 +946,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     if (speedRates != null && speedRates != null && speedRates.size() >= 3 && this.playSpeedRates.size() < 50 && this.playSpeedLabels != null) {
                                                                                                                                                         Context applicationContext = getApplicationContext();
                                                                                                                                                         int defaultStyle = IndicatorSeekBar.DEFAULT_STYLE;
-                                                                                                                                                        PlaybackSpeedConfig playbackSpeedConfig = new PlaybackSpeedConfig(applicationContext);
-                                                                                                                                                        playbackSpeedConfig.maxProgress = this.playSpeedLabels.size();
+                                                                                                                                                        IndicatorSeekBarBuilder playbackSpeedConfig = new IndicatorSeekBarBuilder(applicationContext);
+                                                                                                                                                        playbackSpeedConfig.max = this.playSpeedLabels.size();
                                                                                                                                                         // This loop stops at the first 1.0 entry and
                                                                                                                                                         // defaults to 0 when there is none. When 1.0 occurs
                                                                                                                                                         // more than once, it can differ from
@@ -906,13 +961,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                                 }
                                                                                                                                                             }
                                                                                                                                                         }
-                                                                                                                                                        playbackSpeedConfig.minProgress = defaultIndex;
-                                                                                                                                                        playbackSpeedConfig.showTicks = true;
-                                                                                                                                                        playbackSpeedConfig.isAttached = true;
-                                                                                                                                                        // For the four-rate example, maxProgress and
-                                                                                                                                                        // currentSpeedIndex are both 4 and minProgress is 1.
-                                                                                                                                                        playbackSpeedConfig.currentSpeedIndex = this.playSpeedLabels.size();
-                                                                                                                                                        playbackSpeedConfig.tickLabels = this.playSpeedLabels;
+                                                                                                                                                        playbackSpeedConfig.progress = defaultIndex;
+                                                                                                                                                        playbackSpeedConfig.showTickMarks = true;
+                                                                                                                                                        // For the four-rate example, max and
+                                                                                                                                                        // tickCount are both 4 and progress is 1.
+                                                                                                                                                        playbackSpeedConfig.tickCount = this.playSpeedLabels.size();
+                                                                                                                                                        playbackSpeedConfig.tickTexts = this.playSpeedLabels;
                                                                                                                                                         this.playbackSpeedSeekBar = new IndicatorSeekBar(playbackSpeedConfig);
                                                                                                                                                         this.playbackSpeedSeekBar.setOnSeekChangeListener(this.seekChangeListener);
                                                                                                                                                         this.playbackSpeedController.addView(this.playbackSpeedSeekBar);
@@ -923,7 +977,19 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     // their shown state.
                                                                                                                                                     Spring spring = SpringSystem.create().createSpring();
                                                                                                                                                     spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(40.0d, 6.0d));
-                                                                                                                                                    spring.addListener(new ControlsSpringListener(this));
+                                                                                                                                                    spring.addListener(new SimpleSpringListener() {
+            @Override
+            public void onSpringUpdate(Spring spring) {
+                float fraction = (float) spring.getCurrentValue();
+                // The controls fade with the spring, and the series buttons lift with it.
+                playPauseButton.setAlpha(fraction);
+                playerSeekBar.setAlpha(fraction);
+                translateViewByFraction(epsEndRemindLayout, fraction);
+                translateViewByFraction(skipIntroText, fraction);
+                translateViewByFraction(skipRecapText, fraction);
+                translateViewByFraction(countDownNextEpsText, fraction);
+            }
+        });
                                                                                                                                                     spring.setOvershootClampingEnabled(true);
                                                                                                                                                     spring.setEndValue(1.0d);
                                                                                                                                                     spring.setCurrentValue(1.0d);
@@ -943,7 +1009,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     // Media-overlay z-order places the thumbnail surface
                                                                                                                                                     // above the player's surface within the window. It
                                                                                                                                                     // is applied only when canSetZOrder allows it.
-                                                                                                                                                    if (SurfaceViewUtils.canSetZOrder(surfaceView)) {
+                                                                                                                                                    if (surfaceView != null) {
                                                                                                                                                         surfaceView.setZOrderMediaOverlay(true);
                                                                                                                                                     }
                                                                                                                                                     this.playPauseButton.setVisibility(0);
@@ -977,35 +1043,40 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     // locale. If none matches, a regional fallback is
                                                                                                                                                     // used, and if neither region applies the default
                                                                                                                                                     // stays null.
-                                                                                                                                                    String defaultLanguage = LocaleMatcher.findMatch(AppLocales.SUPPORTED, locale);
+                                                                                                                                                    String defaultLanguage = LocaleUtils.indonesianCodes.contains(locale.getLanguage()) ? LocaleUtils.LANGUAGE_INDONESIAN : LocaleUtils.isChineseLocale(locale) ? LocaleUtils.LANGUAGE_CHINESE : LocaleUtils.englishCodes.contains(locale.getLanguage()) ? LocaleUtils.LANGUAGE_ENGLISH : null;
                                                                                                                                                     if (defaultLanguage == null) {
-                                                                                                                                                        if (AppLocales.isPrimaryRegion()) {
-                                                                                                                                                            defaultLanguage = LocaleUtils.PRIMARY_LANGUAGE;
-                                                                                                                                                        } else if (AppLocales.isSecondaryRegion()) {
-                                                                                                                                                            defaultLanguage = LocaleUtils.SECONDARY_LANGUAGE;
+                                                                                                                                                        if (RegionSku.isIndonesia()) {
+                                                                                                                                                            defaultLanguage = LocaleUtils.LANGUAGE_INDONESIAN;
+                                                                                                                                                        } else if (RegionSku.isTaiwan()) {
+                                                                                                                                                            defaultLanguage = LocaleUtils.LANGUAGE_CHINESE;
                                                                                                                                                         }
                                                                                                                                                     }
                                                                                                                                                     builder.defaultLanguage = defaultLanguage;
-                                                                                                                                                    builder.setPreferences(getSharedPreferences(PreferenceFile.RECORD.getFileName(), 0));
+                                                                                                                                                    builder.setPreferences(getSharedPreferences(StorageFile.RECORD.getFileName(), 0));
                                                                                                                                                     this.subtitleHelper = builder.build();
                                                                                                                                                     // PiP wiring happens only when PiP is available.
                                                                                                                                                     // Otherwise canEnterPip stays false and
                                                                                                                                                     // pipController stays null.
                                                                                                                                                     if (isPipAvailable()) {
                                                                                                                                                         final View view = this.playerView;
-                                                                                                                                                        final ActionHandler actionHandler = new ActionHandler(this, 0);
-                                                                                                                                                        // Runs the handler now if the view is laid out with
+                                                                                                                                                                                                                                                                                                                // Runs the handler now if the view is laid out with
                                                                                                                                                         // no pending layout. Otherwise it waits for the next
                                                                                                                                                         // layout pass.
                                                                                                                                                         if (view.isLaidOut() && !view.isLayoutRequested()) {
-                                                                                                                                                            actionHandler.onLaidOut(view);
+                                                                                                                                                            PictureInPictureUtils.buildPipParams(this, this.playerView);
                                                                                                                                                         } else {
-                                                                                                                                                            view.addOnLayoutChangeListener(new DoOnLayoutListener(actionHandler));
+                                                                                                                                                            view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                v.removeOnLayoutChangeListener(this);
+                PictureInPictureUtils.buildPipParams(BasePlayerActivity.this, BasePlayerActivity.this.playerView);
+            }
+        });
                                                                                                                                                         }
                                                                                                                                                         // Actions from the picture-in-picture controls: 1 toggles playback, 2 and 3 adjust the request count.
-                                                                                                                                                        this.pipController = new PictureInPicturePlayerController(this, new ActionCallback() {
+                                                                                                                                                        this.pipController = new PictureInPicturePlayerController(this, new Function1<Integer, Unit>() {
                                                                                                                                                             @Override
-                                                                                                                                                            public final Object invoke(Object obj) {
+                                                                                                                                                            public final Unit invoke(Integer obj) {
                                                                                                                                                                 // Any action other than 1, 2 or 3 does nothing.
                                                                                                                                                                 int action = (Integer) obj;
                                                                                                                                                                 BasePlayerActivity activity = BasePlayerActivity.this;
@@ -1209,7 +1280,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
         AutoCloseTimer.TimeoutHandler timeoutHandler = new AutoCloseTimer.TimeoutHandler(Looper.getMainLooper());
         // The handler refers to its timer only weakly.
-        timeoutHandler.ownerRef = new WeakReference<>(autoCloseTimer);
+        timeoutHandler.timerRef = new WeakReference<>(autoCloseTimer);
         autoCloseTimer.handler = timeoutHandler;
         autoCloseTimer.running = false;
     }
@@ -1286,8 +1357,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         this.playerHandler.sendEmptyMessage(1000);
     }
 
-    @Override
-    public final RestoreResult onRestoreRequested(Activity activity) {
+    public final RestoreState onRestoreRequested(Activity activity) {
         boolean inPictureInPicture = PictureInPictureUtils.isInPictureInPictureMode(this);
         boolean finishing = isFinishing() || isDestroyed();
         // An activity that is already destroyed counts as finishing, just like one that is
@@ -1295,14 +1365,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         RestoreState restoreState = this.pipStateMachine.resolveRestore(inPictureInPicture, finishing);
         switch (restoreState) {
             case Restore:
-                return Coroutines.restore(activity, this);
+                return RestoreState.Restore;
             case TransitionOwned:
-                return RestoreResult.TransitionOwned;
-            case NotApplicable:
-                return RestoreResult.NotApplicable;
+                return RestoreState.TransitionOwned;
             // Any state without its own case maps to NotApplicable.
             default:
-                return RestoreResult.NotApplicable;
+                return RestoreState.NotApplicable;
         }
     }
 
@@ -1321,7 +1389,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     /**
      * With the speed panel open, the view is lifted by the full control offset plus the speed
-     * panel offset. With the controls showing, the lift is scaled by controlsAnimator.d.a.
+     * panel offset. With the controls showing, the lift is scaled by the controls spring's current value.
      * Otherwise the view rests at 0. For example, offsets 120, 48 and 60 with the panel open give
      * -132.
      */
@@ -1334,7 +1402,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 } else if (this.playPauseButton.getVisibility() == 0) {
                     // Assumes controlsAnimator has been created. For example, a scale of 0.5 with
                     // offsets 120 and 48 gives -36.
-                    view.setTranslationY((float) -(this.bottomOffsetHigh - this.bottomOffset) * (float) this.controlsAnimator.d.a);
+                    view.setTranslationY((float) -(this.bottomOffsetHigh - this.bottomOffset) * (float) this.controlsAnimator.getCurrentValue());
                 } else {
                     view.setTranslationY(0.0f);
                 }
@@ -1431,7 +1499,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // The playing state is recorded only when exactly one PlayerMenuHost is present. Stacked
         // menus keep the state from before the first one opened.
         if (fragment instanceof PlayerMenuHost) {
-            List<Fragment> fragments = getSupportFragmentManager().c_3.f();
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             int i = 0;
             Iterator<Fragment> it = fragments.iterator();
             while (it.hasNext()) {
@@ -1471,11 +1539,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      */
     public abstract void releaseSession();
 
-    public abstract void onSeekBarStarted(SeekBar seekBar);
+    public abstract void onSeekStarted(int progress);
 
-    public abstract void onSeekBarProgressChanged(int progress);
+    public abstract void onSeekBarProgressChanged(SeekBar seekBar);
 
-    public abstract void onSeekBarStopped(int progress);
+    public abstract void onSeekEnded(int progress);
 
     public abstract boolean activateSubtitle();
 
@@ -1483,7 +1551,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract void pausePlayback();
 
-    public abstract boolean applyPlaybackSpeed(float speed);
+    public abstract boolean setPlaybackSpeed(float speed);
 
     /**
      * Called from releasePlayer, and on its own from onDestroy.
@@ -1498,7 +1566,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract void startPlayback();
 
-    public abstract List<String> getSubtitleOptions();
+    public abstract List<String> getSubtitleLanguages();
+
+    public abstract String getCurrentSubtitleLanguage();
 
     /**
      * Called first in releasePlayer, before stopPlayback.
@@ -1515,7 +1585,17 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract String getPlatformName();
 
-    public abstract List<String> getAudioOptions();
+    public abstract List<String> getAudioLanguages();
+
+    public abstract String getCurrentAudioLanguage();
+
+    public abstract boolean isPlayingAd();
+
+    public abstract void seekRelative(boolean forward, int step);
+
+    public abstract void resizeToFit();
+
+    public abstract void resizeToZoom();
 
     public abstract boolean isBuffering();
 
@@ -1542,7 +1622,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract void updateControls(boolean visible, int state);
 
-    public abstract boolean selectSubtitleOption(String option);
+    public abstract boolean selectAudioLanguage(String language);
 
     public abstract boolean applySubtitle(String subtitle);
 

@@ -15,7 +15,7 @@ public final class CloseCountDownTimer extends CountDownTimer {
     }
 
     public final void onFinish() {
-        ((BasePlayerActivity.PlayerTimerCallback) this.timer.callback).activity.onPlaybackReady();
+        ((PlayerTimerCallback) this.timer.callback).activity.exitPlayer();
     }
 
     public final void onTick(long millisUntilFinished) {

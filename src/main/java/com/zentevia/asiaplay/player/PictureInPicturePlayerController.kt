@@ -6,19 +6,16 @@ import android.content.Intent
 import android.content.IntentFilter
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 
-import unnamed.Callback
-import unnamed.DoubleCheckedLazy
-import unnamed.ReceiverRegistration
-import kotlin.Unit
 
 class PictureInPicturePlayerController (
-    private var activity: AppCompatActivity?,
+    @JvmField var activity: AppCompatActivity?,
     action: String,
     private val extraKey: String,
-    private var listener: Callback<in Int, Unit>?
+    @JvmField var listener: ((Int) -> Unit)?
 ) {
-    constructor(activity: AppCompatActivity?, listener: Callback<in Int, Unit>?) :
+    constructor(activity: AppCompatActivity?, listener: ((Int) -> Unit)?) :
         this(activity, PIP_CONTROL_INTENT_ACTION, PIP_CONTROL_EXTRA, listener)
 
     companion object {
@@ -32,7 +29,7 @@ class PictureInPicturePlayerController (
     /**
      * Lazy and reused, so unregister() removes the same receiver instance that register() added.
      */
-    private val receiver = DoubleCheckedLazy { PictureInPictureRemoteActionBroadcastReceiver() }
+    private val receiver by lazy { PictureInPictureRemoteActionBroadcastReceiver() }
     private val intentFilter = IntentFilter(action)
 
     /**
@@ -42,7 +39,7 @@ class PictureInPicturePlayerController (
     fun register() {
         if (!registered) {
             activity?.let {
-                ReceiverRegistration.registerReceiver(it, receiver.getValue(), intentFilter, PERMISSION_ZENTEVIA_ONLY, 2)
+                ContextCompat.registerReceiver(it, receiver, intentFilter, PERMISSION_ZENTEVIA_ONLY, null, ContextCompat.RECEIVER_EXPORTED)
             }
             // Set even when activity is null, so register() and unregister() stay paired through
             // this flag alone.
@@ -53,7 +50,7 @@ class PictureInPicturePlayerController (
     @Synchronized
     fun unregister() {
         if (registered) {
-            activity?.unregisterReceiver(receiver.getValue())
+            activity?.unregisterReceiver(receiver)
             registered = false
         }
     }

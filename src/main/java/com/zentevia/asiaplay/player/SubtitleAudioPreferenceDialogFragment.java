@@ -28,15 +28,11 @@ import com.zentevia.asiaplay.view.CPTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AudioSelectionHandler;
-import unnamed.ClickActionListener4;
-import unnamed.CropResultHandler;
-import unnamed.DeviceUtils;
 import unnamed.DividerItemDecoration;
-import unnamed.MediaInfoSelectionBinding;
+import androidx.constraintlayout.widget.ConstraintSet;
+import com.zentevia.asiaplay.databinding.ItemPlayerMediaInfoSelectionBinding;
+import com.zentevia.asiaplay.databinding.PlayerSubtitleAudioPrefBinding;
 import unnamed.PlayerMenuHost;
-import unnamed.SelectionClickHandler;
-import unnamed.SubtitleAudioPrefBinding;
 import unnamed.SubtitleAudioSelector;
 import androidx.viewbinding.ViewBindings;
 
@@ -44,7 +40,7 @@ import androidx.viewbinding.ViewBindings;
  * Menu for choosing a subtitle and an audio track. All inputs are passed as arguments in a Bundle.
  */
 public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2 implements PlayerMenuHost {
-    public SubtitleAudioPrefBinding binding;
+    public PlayerSubtitleAudioPrefBinding binding;
     public View topPadding;
     public CPTextView topicView;
     public NestedScrollView trackScrollArea;
@@ -85,7 +81,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SubtitleAudioPrefBinding binding = this.binding;
+        PlayerSubtitleAudioPrefBinding binding = this.binding;
         if (binding != null) {
             // Top padding is shown on large screens or in vertical mode. The topic is shown only
             // when vertical and audio are both enabled.
@@ -108,7 +104,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
             } else {
                 topPadding.setVisibility(View.GONE);
             }
-            closeButton.setOnClickListener(new ClickActionListener4(this, 1));
+            closeButton.setOnClickListener(v -> onCloseRequested());
             // The close button's top margin is zero only on a large screen in horizontal mode.
             int dimensionPx = (!largeScreen || vertical) ? getResources().getDimensionPixelSize(R.dimen.player_menu_close_margin_top) : 0;
             ((ConstraintLayout.LayoutParams) closeButton.getLayoutParams()).topMargin = dimensionPx;
@@ -118,10 +114,22 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                 topicView.setVisibility(View.GONE);
             }
             if (hasSubtitle) {
-                addMediaInfoSection(getString(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, new CropResultHandler(this));
+                addMediaInfoSection(getString(R.string.Player_Button_Subtitle), subtitleList, selectedSubtitle, str -> {
+                    // The selection is stored before the listener is told, so the listener
+                    // already sees the new value on the fragment.
+                    selectedSubtitle = str;
+                    if (listener != null) {
+                        ((SelectionListener) listener).onSubtitleSelected(str);
+                    }
+                });
             }
             if (hasAudio) {
-                addMediaInfoSection(getString(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, new AudioSelectionHandler(this));
+                addMediaInfoSection(getString(R.string.Player_Button_Subtitle_Audiotrack), audioList, selectedAudio, str -> {
+                    selectedAudio = str;
+                    if (listener != null) {
+                        ((SelectionListener) listener).onAudioSelected(str);
+                    }
+                });
             }
             // Vertical mode stacks the sections and skips the width limit.
             if (vertical) {
@@ -131,12 +139,12 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
             trackArea.setOrientation(LinearLayout.HORIZONTAL);
             if (largeScreen) {
                 // Limit the width of the track list on large screens
-                androidx.constraintlayout.widget.b constraintSet = new androidx.constraintlayout.widget.b();
-                constraintSet.f(binding.root);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(binding.rootView);
                 int scrollAreaId = trackScrollArea.getId();
                 int menuWidth = getResources().getDimensionPixelSize(R.dimen.player_menu_width);
-                constraintSet.k(scrollAreaId).e.a0 = menuWidth;
-                constraintSet.b(binding.root);
+                constraintSet.constrainMaxWidth(scrollAreaId, menuWidth);
+                constraintSet.applyTo(binding.rootView);
             }
         }
     }
@@ -146,7 +154,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
      * sides report insets only the left one is padded. Every other padding is reset to zero.
      */
     @Override
-    public final void applyWindowInsets(View view, WindowInsets windowInsets) {
+    public final void applyDisplayCutoutInset(View view, WindowInsets windowInsets) {
         if (view != null && windowInsets != null) {
             DisplayCutout cutout = windowInsets.getDisplayCutout();
             if (cutout != null) {
@@ -161,11 +169,11 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     }
 
     /**
-     * The listener must implement SelectionListener, or this cast throws. After q0 it is null and
+     * The listener must implement SelectionListener, or this cast throws. After onDestroyView it is null and
      * no callback fires.
      */
     @Override
-    public final void onDismissed() {
+    public final void onCloseRequested() {
         dismissAllowingStateLoss();
         if (listener != null) {
             ((SelectionListener) listener).onClosed();
@@ -173,7 +181,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     }
 
     @Override
-    public final SpringDialogFragment2.AnimationType getAnimationType() {
+    public final SpringDialogFragment2.AnimationType animationType() {
         return SpringDialogFragment2.AnimationType.TRANSITION;
     }
 
@@ -184,7 +192,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        DeviceUtils.setupFragment(this);
+        ScreenUtils.INSTANCE.setFullScreenDialogStyle(this);
         bundle = this.getArguments();
         if (bundle != null) {
             subtitleList = bundle.getParcelableArrayList("subtitleList");
@@ -224,7 +232,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
             missingId = R.id.media_info_list;
             RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.media_info_list);
             if (listView != null) {
-                subtitleAudioSelector.binding = new MediaInfoSelectionBinding((LinearLayoutCompat) view, labelView, listView);
+                subtitleAudioSelector.binding = new ItemPlayerMediaInfoSelectionBinding((LinearLayoutCompat) view, labelView, listView);
                 subtitleAudioSelector.titleView = labelView;
                 subtitleAudioSelector.recyclerView = listView;
                 subtitleAudioSelector.selectedKey = subtitleAudioSelector.selectedKey.toString();
@@ -234,7 +242,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                 if (subtitleAudioSelector.recyclerView != null) {
                     Resources resources = context.getResources();
                     List<SelectionItem> items = subtitleAudioSelector.items;
-                    SelectionClickHandler clickListener = new SelectionClickHandler(subtitleAudioSelector);
+                    SubtitleAudioSelector.OnItemSelectListener clickListener = subtitleAudioSelector.listener;
                     String defaultLabel = subtitleAudioSelector.defaultLabel;
                     SubtitleAudioSelector.ItemAdapter itemAdapter = new SubtitleAudioSelector.ItemAdapter();
                     itemAdapter.items = items;
@@ -245,14 +253,14 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                     itemAdapter.selectedColor = resources.getColor(R.color.ZenteViaOrange);
                     itemAdapter.unselectedColor = -1;
                     subtitleAudioSelector.adapter = itemAdapter;
-                    subtitleAudioSelector.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    subtitleAudioSelector.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
                     int leftMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_left_margin);
                     int rightMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_right_margin);
                     DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0, leftMargin, rightMargin, R.color.player_ref_page_divide_color, R.dimen.player_pref_divider_size);
                     subtitleAudioSelector.recyclerView.addItemDecoration(dividerItemDecoration);
                     subtitleAudioSelector.recyclerView.setAdapter(subtitleAudioSelector.adapter);
                 }
-                view = subtitleAudioSelector.binding.root;
+                view = subtitleAudioSelector.binding.getRoot();
                 trackArea.addView(view);
                 // Weight 1 makes the sections share trackArea's space equally.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
@@ -288,7 +296,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
                         NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.track_scroll_area);
                         if (scrollView != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                            this.binding = new SubtitleAudioPrefBinding(constraintLayout, closeView, topPaddingView, topic, trackLayout, scrollView);
+                            this.binding = new PlayerSubtitleAudioPrefBinding(constraintLayout, closeView, topPaddingView, topic, trackLayout, scrollView);
                             topPadding = topPaddingView;
                             topicView = topic;
                             closeButton = closeView;
@@ -306,7 +314,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Clearing the listener stops onDismissed from calling back into the activity.
+        // Clearing the listener stops onCloseRequested from calling back into the activity.
         listener = null;
     }
 
@@ -316,8 +324,7 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
         // When immersive, the dialog's window gets immersive mode and hidden system UI so it
         // matches the player.
         if (immersive) {
-            DeviceUtils.applyImmersive(this.getDialog().getWindow());
-            DeviceUtils.hideSystemUi(this.getDialog().getWindow());
+            ScreenUtils.hideSystemBars(this.getDialog().getWindow());
         }
     }
 
