@@ -119,7 +119,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
     public final ExpandableLinearLayout expandableLayout;
     public final SideMenuItemView videoQualityItem;
     public final UserProfileViewModel viewModel;
-    public final EventBus eventBus;
+    public EventBus eventBus;
 
     /**
      * Must run after homeFragment has created its view, because the observers below call

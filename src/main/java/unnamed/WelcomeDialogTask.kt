@@ -87,7 +87,7 @@ class WelcomeDialogTask(private val activity: MainActivity) : Runnable {
                                 }
 
                                 if (dialog != null) {
-                                    dialog.showWithTag(activity, "WelcomeDialog")
+                                    dialog.showWithTag(activity, WelcomeDialog::class.java.name)
                                 }
                             }
 

@@ -60,8 +60,8 @@ public class CPApplication extends Application {
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
 
-        // Not run yet, each for its reason: AppVersionUpgradeHelper.upgrade (its StaleRecordKeys and
-        // DtwCleaner are defined nowhere, and nothing tells which keys or downloads they drop),
+        // Not run yet, each for its reason: AppVersionUpgradeHelper.upgrade (its StaleRecordKeys is
+        // defined nowhere, and nothing tells which record keys it drops),
         // PictureInPictureActivityMonitor (it watches activity/PlayerActivity, not yet built),
         // the EventBus index MyEventBusIndex (it names subscriber classes not yet built),
         // FacebookSdkHelper.initialize (the SDK does not start without a Facebook app id, and none

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,6 @@ import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.CPTextView;
 
-import unnamed.AccountLogoutUtils;
-import unnamed.DeviceUtils;
-import unnamed.ExpandableClickListener;
 import unnamed.LogoutClickListener;
 import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.EventBus;
@@ -44,7 +42,7 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
     }
 
     @Override
-    public final void closeDialog() {
+    public final void onCloseRequested() {
         Activity activity = getActivity();
         if (activity != null) {
             activity.finish();
@@ -52,15 +50,14 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
     }
 
     @Override
-    public final SpringDialogFragment2.TransitionType getTransitionType() {
-        return SpringDialogFragment2.TransitionType.NONE;
+    public final SpringDialogFragment2.AnimationType animationType() {
+        return SpringDialogFragment2.AnimationType.NONE;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DeviceUtils instance = DeviceUtils.INSTANCE;
-        setDialogStyle(R.style.full_windows_screen_dialog);
+        setStyle(STYLE_NORMAL, R.style.full_windows_screen_dialog);
         Bundle bundle = getArguments();
         // Without arguments geoTerritory stays null, and updateRegionMessage then keeps the logout
         // button and comment hidden.
@@ -106,7 +103,7 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
                             // again.
                             cancelButton.setVisibility(View.GONE);
                             warningText.setText(R.string.Region_Not_Available);
-                            cancelButton.setOnClickListener(new ExpandableClickListener(this, 1));
+                            cancelButton.setOnClickListener(v -> onCloseRequested());
 
                             return root;
                         }
@@ -137,7 +134,7 @@ public class UnavailableRegionDialog extends SpringDialogFragment2 {
         }
 
         geoTerritory = geo;
-        boolean geoNotLocal = (geo != null && AccountLogoutUtils.isOtherTerritory(geo));
+        boolean geoNotLocal = (geo != null && !TextUtils.equals(geo, RecordTool.getAccountTerritory()));
         // 帳戶是否登入
         boolean hasLogin = LoginTool.isLogin();
         String accountTerritory = RecordTool.getAccountTerritory();

@@ -6,9 +6,9 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.ListenableWorker.Result
 import com.zentevia.asiaplay.CPApplication
+import com.zentevia.asiaplay.dtw.LegacyDTWFeatureSunset
 import com.zentevia.asiaplay.storage.StorageFile
 import unnamed.StaleRecordKeys
-import unnamed.DtwCleaner
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
@@ -109,7 +109,7 @@ object AppVersionUpgradeHelper {
         override fun doWork(): Result {
             try {
                 val time = SystemClock.uptimeMillis()
-                DtwCleaner.clear(applicationContext)
+                LegacyDTWFeatureSunset.deleteData(applicationContext)
             } catch (e: Exception) {
                 // cleanup failures are ignored
             }
