@@ -44,11 +44,11 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
         return mClickListener
     }
 
-    override fun recycleViewHolder(holder: LocalVisibleViewHolder) {
+    override fun recycleHolder(holder: LocalVisibleViewHolder) {
 
     }
 
-    override fun isNullItem(item: GenericPoolDataModel<T>?): Boolean {
+    override fun isPlaceholder(item: GenericPoolDataModel<T>?): Boolean {
         return item == null
     }
 
@@ -73,7 +73,7 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocalVisibleViewHolder {
         val itemBinding = ItemSavedPlaylistCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val lvvh = LocalVisibleViewHolder(this, itemBinding, mItemStatusCache)
-        lvvh.setImpressionCallback(mItemImpressionCallback)
+        lvvh.setImpressionCallback(impressionCallback)
         return lvvh
     }
 
@@ -172,14 +172,14 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                         }
                     })
                 }
-                posterImageLoader.loadToCallback()
+                posterImageLoader.load()
             }
 
             binding.synopsis.text = posterSynopsis
 
             // A null or negative count shows as blank text.
             if (model.likedCount != null && model.likedCount!! >= 0) {
-                binding.likeCount.text = formatCount(model.likedCount!!)
+                binding.likeCount.text = model.likedCount!!.formatCount()
             } else {
                 binding.likeCount.text = ""
             }
@@ -190,14 +190,14 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                 setOnThrottleClickListener {
                     // For a guest, nothing toggles, but the listener below is still told about the
                     // click.
-                    if (LoginTool.isLogin()) {
+                    if (LoginTool.isLogin) {
                         val currentCount: Int? = model.likedCount
                         if (currentCount != null) {
                             // The delta comes from the state before the toggle. If inactive, 12
                             // becomes 13; if active, 12 becomes 11.
                             val valueDelta = if (!it.isActivated) 1 else -1
                             val newCount = currentCount + valueDelta
-                            this.text = formatCount(newCount)
+                            this.text = newCount.formatCount()
                             model.likedCount = newCount
                         } else {
                             this.text = ""
@@ -225,7 +225,7 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
 
                     // Only a logged-in user flips the saved state; isChecked then carries the new
                     // value.
-                    if (LoginTool.isLogin()) {
+                    if (LoginTool.isLogin) {
                         it.isActivated = !it.isActivated
                         model.saved = it.isActivated
                     }

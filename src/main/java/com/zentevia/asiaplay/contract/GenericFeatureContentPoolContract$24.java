@@ -46,7 +46,7 @@ class GenericFeatureContentPoolContract$24 implements ItemListGettable<GenericPr
             return;
         }
         // The minimum count becomes the limit that the query callback checks totalCount against.
-        ProgramQuery.queryProgramsByIds(context, n, n2, list, new GenericFeatureContentPoolContract$24$1(this, compatibleItemListCallback, intValue));
+        ProgramQuery.getProgramSummariesAsync(context, n, n2, list, new GenericFeatureContentPoolContract$24$1(this, compatibleItemListCallback, intValue));
     }
 
     @Override

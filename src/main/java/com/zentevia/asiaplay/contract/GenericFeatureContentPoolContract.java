@@ -52,7 +52,6 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import com.zentevia.asiaplay.cloud.model3.GqlArticle;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
-import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
 import com.zentevia.asiaplay.cloud.model3.type.GqlCurationContentType;
 import com.zentevia.asiaplay.cloud.models.GenericArticleModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationAdModel;
@@ -336,26 +335,15 @@ public class GenericFeatureContentPoolContract {
                 GenericFeatureContentPoolContract::toContinueWatchingPoolData);
     }
 
-    public static void fetchProgramList(Context context, List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
-        ProgramQuery.getProgramList(context, offset, limit, new GqlApiCallback<GqlPrograms>() {
-            @Override
-            public void onSuccess(GqlPrograms gqlPrograms) {
-                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
-            }
-
-            @Override
-            public void onFailure2(Throwable error, GqlBaseErrors gqlError) {
-                callback.onFailure(400, null, null, error);
-            }
-        });
+    public static void fetchArticleList(Context context, List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
+        ProgramQuery.getArticlesAsync(context, offset, limit, new GenericFeatureContentPoolContract$16(callback));
     }
 
     public static PoolContentHandler<GenericProgramModel> createDiscoverHandler(Context context) {
         // The handler captures the application context instead of the given one, so the stored
         // lambda holds no activity.
         Context applicationContext = context.getApplicationContext();
-        return new PoolContentHandler<>(
-                (items, offset, limit, callback) -> fetchProgramList(applicationContext, items, offset, limit, callback),
+        return new PoolContentHandler<>(new GenericFeatureContentPoolContract$24(context, applicationContext),
                 GenericFeatureContentPoolContract::toDiscoverPoolData);
     }
 
@@ -365,7 +353,7 @@ public class GenericFeatureContentPoolContract {
 
     public static PoolContentHandler<GenericArticleModel> createArticleHandler(Context context) {
         return new PoolContentHandler<>(
-                (items, offset, limit, callback) -> fetchProgramList(context, items, offset, limit, callback),
+                (items, offset, limit, callback) -> fetchArticleList(context, items, offset, limit, callback),
                 GenericFeatureContentPoolContract::toArticlePoolData);
     }
 
