@@ -70,6 +70,14 @@ class ExpansiveTextViewHelper(
      */
     private var moreLabelColor: Int = Color.WHITE
 
+    /**
+     * The more label's colour and style (a Typeface style), used by the next ellipsize.
+     */
+    fun setEllipsizeTextColorAndStyle(color: Int, style: Int) {
+        moreLabelColor = color
+        moreLabelStyle = style
+    }
+
     fun ellipsize(width: Int, text: CharSequence?) {
         fullText = text
 

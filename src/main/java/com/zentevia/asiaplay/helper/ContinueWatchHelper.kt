@@ -82,7 +82,7 @@ object ContinueWatchHelper {
         // A new PaymentControl is built on every call; no state is shared between calls.
         val payCtrl = PaymentControl.Builder().build()
         val execInfo =
-            PaymentExecuteInfo.obtainFromProgram(
+            PaymentExecuteInfo.fromProgramModelWithTitle(
                 model,
                 model.title
             )

@@ -52,11 +52,11 @@ import com.zentevia.asiaplay.view.CPListPopupWindow;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Locale;
 
 import kotlin.Pair;
 import kotlin.Unit;
 
-import unnamed.ProgramLaunchableFactory;
 
 public class GenericItemPageHelper {
 
@@ -133,7 +133,7 @@ public class GenericItemPageHelper {
      * empty ids and saves one.
      */
     public static void launchItemPageById(final FragmentActivity activity, String id, String position) {
-        launchItemPageInternal(activity, ProgramLaunchableFactory.fromProgramId(id, null, null), position, false);
+        launchItemPageInternal(activity, ProgramLaunchable.Companion.create(id, null, null), position, false);
     }
 
     public static void launchItemPageWithoutPosition(final FragmentActivity activity, final ProgramLaunchable launchable,
@@ -148,7 +148,7 @@ public class GenericItemPageHelper {
 
     public static void launchItemPageByIdIfPresent(final FragmentActivity activity, String id, String position) {
         if (!TextUtils.isEmpty(id))
-            launchItemPageInternal(activity, ProgramLaunchableFactory.fromProgramId(id, null, null), position, true);
+            launchItemPageInternal(activity, ProgramLaunchable.Companion.create(id, null, null), position, true);
     }
 
     /**
@@ -316,7 +316,7 @@ public class GenericItemPageHelper {
         int firstLine = 0, secondLine = 0;
         if (!firstEmpty) {
             firstText.setVisibility(View.VISIBLE);
-            firstLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(firstText, containerWidth,
+            firstLine = CommonUtility.countLines(firstText, containerWidth,
                     firstContent);
             firstText.setText(firstContent);
             firstText.requestLayout();
@@ -326,7 +326,7 @@ public class GenericItemPageHelper {
 
         if (!secondEmpty) {
             secondText.setVisibility(View.VISIBLE);
-            secondLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(secondText, containerWidth,
+            secondLine = CommonUtility.countLines(secondText, containerWidth,
                     secondContent);
             secondText.setText(secondContent);
             secondText.requestLayout();
@@ -343,12 +343,12 @@ public class GenericItemPageHelper {
 
             if (!firstEmpty) {
                 ExpansiveTextViewHelper firstTextHelper = new ExpansiveTextViewHelper(firstText, collapseLine);
-                // Only the first text uses single mode; the second gets the ellipsize colour with
-                // style 1 instead.
-                firstTextHelper.enableSingleMode();
-                firstTextHelper.makeClosed();
-                firstTextHelper.bindText(firstContent, containerWidth);
-                firstTextHelper.refresh();
+                // Only the first text collapses by its line limit; the second gets the ellipsize
+                // colour with style 1 instead.
+                firstTextHelper.setUseMaxLines(true);
+                firstTextHelper.collapse();
+                firstTextHelper.ellipsize(containerWidth, firstContent);
+                firstTextHelper.toggle();
                 firstText.setTag(R.id.tag_data, firstTextHelper);
             } else {
                 firstText.setVisibility(View.GONE);
@@ -361,9 +361,9 @@ public class GenericItemPageHelper {
                 ExpansiveTextViewHelper secondTextHelper = new ExpansiveTextViewHelper(secondText, collapseLine);
                 secondTextHelper.setEllipsizeTextColorAndStyle(ellipsizeTextColor,
                         ELLIPSIZE_STYLE_STYLE);
-                secondTextHelper.makeClosed();
-                secondTextHelper.bindText(secondContent, containerWidth);
-                secondTextHelper.refresh();
+                secondTextHelper.collapse();
+                secondTextHelper.ellipsize(containerWidth, secondContent);
+                secondTextHelper.toggle();
                 secondText.setTag(R.id.tag_data, secondTextHelper);
             } else {
                 secondText.setVisibility(View.GONE);
@@ -373,11 +373,11 @@ public class GenericItemPageHelper {
             View.OnClickListener toggleOpenCloseListener = view -> {
                 ExpansiveTextViewHelper firstHelper = (ExpansiveTextViewHelper) firstText.getTag(R.id.tag_data);
                 if (firstHelper != null)
-                    firstHelper.toogle();
+                    firstHelper.toggleExpansion();
 
                 ExpansiveTextViewHelper secondHelper = (ExpansiveTextViewHelper) secondText.getTag(R.id.tag_data);
                 if (secondHelper != null)
-                    secondHelper.toogle();
+                    secondHelper.toggleExpansion();
             };
 
             firstText.setOnClickListener(toggleOpenCloseListener);
@@ -414,24 +414,24 @@ public class GenericItemPageHelper {
         // any text is set. The pick, the note and their combination are each counted separately.
         if (!pickEmpty) {
             firstText.setVisibility(View.VISIBLE);
-            pickLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(firstText, containerWidth,
+            pickLine = CommonUtility.countLines(firstText, containerWidth,
                     pickContent);
             if (noteEmpty) {
                 pickNoteBuilder.append(pickContent);
             } else {
-                noteLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(firstText, containerWidth, noteContent);
+                noteLine = CommonUtility.countLines(firstText, containerWidth, noteContent);
                 // The pick is followed by a sized newline of oneParagraphHeight pixels before the
                 // note, so pickNoteLine can exceed pickLine + noteLine.
                 pickNoteBuilder.append(applyTextStyle(pickContent, oneParagraphHeight));
                 pickNoteBuilder.append(noteContent);
             }
-            pickNoteLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(firstText, containerWidth, pickNoteBuilder);
+            pickNoteLine = CommonUtility.countLines(firstText, containerWidth, pickNoteBuilder);
 
             firstText.setText(pickNoteBuilder);
             firstText.requestLayout();
         } else if (!noteEmpty) {
             firstText.setVisibility(View.VISIBLE);
-            noteLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(firstText, containerWidth, noteContent);
+            noteLine = CommonUtility.countLines(firstText, containerWidth, noteContent);
             firstText.setText(noteContent);
             firstText.requestLayout();
 
@@ -441,7 +441,7 @@ public class GenericItemPageHelper {
 
         if (!synopsisEmpty) {
             secondText.setVisibility(View.VISIBLE);
-            synopsisLine = CommonUtility.calculateTextLineAndHeightAccordingToExistTextView(secondText,
+            synopsisLine = CommonUtility.countLines(secondText,
                     containerWidth, synopsisContent);
 
             secondText.setText(synopsisContent);
@@ -463,10 +463,10 @@ public class GenericItemPageHelper {
                     if ((pickLine == 1) && (noteLine == 1)) {
                         ExpansiveTextViewHelper secondHelper =
                                 new ExpansiveTextViewHelper(secondText, maxLine - pickNoteLine);
-                        secondHelper.makeClosed();
-                        secondHelper.bindText(synopsisContent, containerWidth);
+                        secondHelper.collapse();
+                        secondHelper.ellipsize(containerWidth, synopsisContent);
                         secondText.setTag(R.id.tag_data, secondHelper);
-                        secondHelper.refresh();
+                        secondHelper.toggle();
 
                         firstText.setVisibility(View.VISIBLE);
                         secondText.setVisibility(View.VISIBLE);
@@ -474,10 +474,10 @@ public class GenericItemPageHelper {
                             ExpansiveTextViewHelper localSecondText = (ExpansiveTextViewHelper) secondText.getTag(R.id.tag_data);
 
                             if (localSecondText != null) {
-                                localSecondText.toogle();
-                                secondText.setVisibility(localSecondText.isOpen() ? View.VISIBLE : View.GONE);
+                                localSecondText.toggleExpansion();
+                                secondText.setVisibility(localSecondText.getExpanded() ? View.VISIBLE : View.GONE);
 
-                                if (localSecondText.isOpen()) {
+                                if (localSecondText.getExpanded()) {
                                     trackMoreClick(localView);
                                 }
                             }
@@ -489,9 +489,9 @@ public class GenericItemPageHelper {
                         // hidden until opened.
                         ExpansiveTextViewHelper pickNoteHelper =
                                 new ExpansiveTextViewHelper(firstText, collapseLine);
-                        pickNoteHelper.makeClosed();
-                        pickNoteHelper.bindText(pickNoteBuilder, containerWidth);
-                        pickNoteHelper.refresh();
+                        pickNoteHelper.collapse();
+                        pickNoteHelper.ellipsize(containerWidth, pickNoteBuilder);
+                        pickNoteHelper.toggle();
                         firstText.setTag(R.id.tag_data, pickNoteHelper);
 
                         firstText.setVisibility(View.VISIBLE);
@@ -500,10 +500,10 @@ public class GenericItemPageHelper {
                             ExpansiveTextViewHelper localFirstText = (ExpansiveTextViewHelper) firstText.getTag(R.id.tag_data);
 
                             if (localFirstText != null) {
-                                localFirstText.toogle();
-                                secondText.setVisibility(localFirstText.isOpen() ? View.VISIBLE : View.GONE);
+                                localFirstText.toggleExpansion();
+                                secondText.setVisibility(localFirstText.getExpanded() ? View.VISIBLE : View.GONE);
 
-                                if (localFirstText.isOpen()) {
+                                if (localFirstText.getExpanded()) {
                                     trackMoreClick(localView);
                                 }
                             }
@@ -524,9 +524,9 @@ public class GenericItemPageHelper {
                 if (((pickLine + noteLine) > maxLine) || !synopsisEmpty) {
                     ExpansiveTextViewHelper pickNoteHelper =
                             new ExpansiveTextViewHelper(firstText, collapseLine);
-                    pickNoteHelper.makeClosed();
-                    pickNoteHelper.bindText(pickNoteBuilder, containerWidth);
-                    pickNoteHelper.refresh();
+                    pickNoteHelper.collapse();
+                    pickNoteHelper.ellipsize(containerWidth, pickNoteBuilder);
+                    pickNoteHelper.toggle();
                     firstText.setTag(R.id.tag_data, pickNoteHelper);
 
                     firstText.setVisibility(View.VISIBLE);
@@ -535,14 +535,14 @@ public class GenericItemPageHelper {
                         ExpansiveTextViewHelper localFirstText = (ExpansiveTextViewHelper) firstText.getTag(R.id.tag_data);
 
                         if (localFirstText != null) {
-                            localFirstText.toogle();
+                            localFirstText.toggleExpansion();
 
                             // Show or hide the synopsis text only when it has content
                             if (synopsisPresent) {
-                                secondText.setVisibility(localFirstText.isOpen() ? View.VISIBLE : View.GONE);
+                                secondText.setVisibility(localFirstText.getExpanded() ? View.VISIBLE : View.GONE);
                             }
 
-                            if (localFirstText.isOpen()) {
+                            if (localFirstText.getExpanded()) {
                                 trackMoreClick(localView);
                             }
                         }
@@ -557,10 +557,10 @@ public class GenericItemPageHelper {
             } else if ((pickNoteLine + synopsisLine) > maxLine) {
                 ExpansiveTextViewHelper secondHelper =
                         new ExpansiveTextViewHelper(secondText, maxLine - pickNoteLine);
-                secondHelper.makeClosed();
-                secondHelper.bindText(synopsisContent, containerWidth);
+                secondHelper.collapse();
+                secondHelper.ellipsize(containerWidth, synopsisContent);
                 secondText.setTag(R.id.tag_data, secondHelper);
-                secondHelper.refresh();
+                secondHelper.toggle();
 
                 firstText.setVisibility(View.VISIBLE);
                 secondText.setVisibility(View.VISIBLE);
@@ -568,9 +568,9 @@ public class GenericItemPageHelper {
                     ExpansiveTextViewHelper localSecondText = (ExpansiveTextViewHelper) secondText.getTag(R.id.tag_data);
 
                     if (localSecondText != null) {
-                        localSecondText.toogle();
+                        localSecondText.toggleExpansion();
 
-                        if (localSecondText.isOpen()) {
+                        if (localSecondText.getExpanded()) {
                             trackMoreClick(localView);
                         }
                     }
@@ -594,9 +594,9 @@ public class GenericItemPageHelper {
             // A note that fills maxLine on its own hides the synopsis until the note is opened.
             if (noteLine >= maxLine) {
                 ExpansiveTextViewHelper firstHelper = new ExpansiveTextViewHelper(firstText, maxLine);
-                firstHelper.makeClosed();
-                firstHelper.bindText(noteContent, containerWidth);
-                firstHelper.refresh();
+                firstHelper.collapse();
+                firstHelper.ellipsize(containerWidth, noteContent);
+                firstHelper.toggle();
                 firstText.setTag(R.id.tag_data, firstHelper);
                 firstText.setVisibility(View.VISIBLE);
                 secondText.setVisibility(View.GONE);
@@ -605,13 +605,13 @@ public class GenericItemPageHelper {
                     ExpansiveTextViewHelper localFirstText = (ExpansiveTextViewHelper) firstText.getTag(R.id.tag_data);
 
                     if (localFirstText != null) {
-                        localFirstText.toogle();
+                        localFirstText.toggleExpansion();
                         // Show or hide the synopsis text only when it has content
                         if (synopsisPresent) {
-                            secondText.setVisibility(localFirstText.isOpen() ? View.VISIBLE : View.GONE);
+                            secondText.setVisibility(localFirstText.getExpanded() ? View.VISIBLE : View.GONE);
                         }
 
-                        if (localFirstText.isOpen())
+                        if (localFirstText.getExpanded())
                             trackMoreClick(view);
                     }
                 };
@@ -622,10 +622,10 @@ public class GenericItemPageHelper {
                 // This limit uses 3, not maxLine; bindEditorsNotes always passes 3. With noteLine
                 // 1 the synopsis closes at 2 lines.
                 ExpansiveTextViewHelper secondHelper = new ExpansiveTextViewHelper(secondText, 3 - noteLine);
-                secondHelper.makeClosed();
-                secondHelper.bindText(synopsisContent, containerWidth);
+                secondHelper.collapse();
+                secondHelper.ellipsize(containerWidth, synopsisContent);
                 secondText.setTag(R.id.tag_data, secondHelper);
-                secondHelper.refresh();
+                secondHelper.toggle();
 
                 if (noteLine > 0) {
                     firstText.setVisibility(View.VISIBLE);
@@ -643,8 +643,8 @@ public class GenericItemPageHelper {
                     ExpansiveTextViewHelper localSecondText = (ExpansiveTextViewHelper) secondText.getTag(R.id.tag_data);
 
                     if (localSecondText != null) {
-                        localSecondText.toogle();
-                        if (localSecondText.isOpen())
+                        localSecondText.toggleExpansion();
+                        if (localSecondText.getExpanded())
                             trackMoreClick(view);
                     }
                 };
@@ -808,7 +808,7 @@ public class GenericItemPageHelper {
         TextView secondText = secondTextView;
 
         // Chinese text uses 1.2x line spacing
-        if (LocaleUtils.isChineseLanguage()) {
+        if (LocaleUtils.isChineseLanguage(Locale.getDefault().getLanguage())) {
             firstText.setLineSpacing(0, 1.2f);
             secondText.setLineSpacing(0, 1.2f);
         }

@@ -179,7 +179,7 @@ internal fun handleViewItemExtraAction(
                 { activity },
                 PaymentExecuteInfo(
                     programId, programTypeInfo?.type,
-                    programTypeInfo?.orientation, null
+                    null, programTypeInfo?.orientation
                 )
             )
             // The observer is bound to the activity's lifecycle. One launch event is tracked for
@@ -201,7 +201,7 @@ internal fun handleViewItemExtraAction(
             val viewItemExtraActionInfoAlias = viewItemExtraActionInfo
             activity.lifecycleScope.launch {
                 val program = withContext(Dispatchers.IO) {
-                    ProgramQuery.queryProgram(activityAlias.applicationContext, programId)
+                    runCatching { ProgramQuery.getProgram(activityAlias.applicationContext, programId) }.getOrNull()
                 }
                 // Trailers come from the selected entry when there is one, but the model passed to
                 // playTrailer is built from the outer program.

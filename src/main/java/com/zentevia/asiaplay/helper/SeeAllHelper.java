@@ -350,7 +350,7 @@ public class SeeAllHelper {
     public static void fetchCurationAndLaunch(final Context context, final List<String> curationCode, final GenericSeeAllProgramFragment.Builder builder, final LaunchPageCallback launchPageCallback) {
         // The given builder is changed in place, so a reused builder keeps the last curation
         // detail.
-        ProgramQuery.queryCurationDetail(context, curationCode, new GqlApiCallback<GqlCurationDetail>() {
+        ProgramQuery.getCurationDetailAsync(context, curationCode, new GqlApiCallback<GqlCurationDetail>() {
             @Override
             public void onSuccess(GqlCurationDetail gqlCurationDetail) {
                 // A null detail launches nothing and calls nothing, just as a failure does.
@@ -370,7 +370,7 @@ public class SeeAllHelper {
     }
 
     public static void fetchCurationDetail(final Context context, final List<String> curationCode, final GqlApiCallback<GqlCurationDetail> callback) {
-        ProgramQuery.queryCurationDetail(context, curationCode, new GqlApiCallback<GqlCurationDetail>() {
+        ProgramQuery.getCurationDetailAsync(context, curationCode, new GqlApiCallback<GqlCurationDetail>() {
             @Override
             public void onSuccess(GqlCurationDetail gqlCurationDetail) {
                 // With a null detail the callback gets neither onSuccess nor onFailure2.
