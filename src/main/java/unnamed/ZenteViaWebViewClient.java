@@ -2,6 +2,7 @@ package unnamed;
 
 import com.zentevia.asiaplay.utils.BrowseUtils;
 
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import com.zentevia.asiaplay.navigation.PushTarget;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +30,6 @@ import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
-import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
@@ -291,7 +291,10 @@ public final class ZenteViaWebViewClient extends WebViewClient {
                             FragmentActivity profileActivity = zenteViaWebViewFragment.getActivity();
                             if (profileActivity != null) {
                                 if (LoginTool.isLogin()) {
-                                    PushNotificationParser.invokeOnFragment(profileActivity, new MyProfileFragment(), PushTarget.Top);
+                                    // The profile page is made by the activity's fragment factory under its class
+                                    // name until fragment/MyProfileFragment is in the build.
+                                    NavigationUtils.navigateToTarget(profileActivity, profileActivity.getSupportFragmentManager().getFragmentFactory()
+                                            .instantiate(profileActivity.getClassLoader(), "com.zentevia.asiaplay.fragment.MyProfileFragment"), PushTarget.Top);
                                 } else {
                                     LoginTool.INSTANCE.launchLoginUIDueToGuest(profileActivity, null, null);
                                 }

@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager
 import com.zentevia.asiaplay.fragment.MyAccountWebViewFragment
 
-import unnamed.AppLifecycleDispatcher
 import unnamed.FragmentBackCallback
 
 /**
@@ -79,10 +79,10 @@ class NewZenteViaWebPageActivity : AppCompatActivity() {
         // A screen view is sent on every resume, but only when a customized screen name was passed
         // in the intent.
         if (this.customizedScreenName != null) {
-            AppLifecycleDispatcher.getInstance().sendScreenView(
+            AnalyticsTrackManager.getInstance().trackScreenView(
                 this,
-                this.customizedContentGroup,
                 this.customizedScreenName as String,
+                this.customizedContentGroup,
             )
         }
     }

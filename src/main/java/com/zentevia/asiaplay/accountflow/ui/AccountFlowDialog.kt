@@ -230,13 +230,13 @@ class AccountFlowDialog : SpringDialogFragment2() {
         AccountFlowDialogHelper.applyContentInsets(activity, binding.contentContainer, binding.posterContainer, binding.poster)
         AccountFlowDialogHelper.loadBackground(this, args.backgroundConfig, binding.posterBackground, binding.poster)
 
-        // Partner logins open a web page built from the partner; its result comes back through
-        // the launcher registered for it.
+        // Partner logins open the portal's login page of the partner; its result comes back
+        // through the launcher registered for it.
         partnerProviders[ThirdPartyProviderType.PARTNER_INDIHOME] = PartnerWebSignInProvider(
-            PartnerConfig(ThirdPartyProviderType.PARTNER_INDIHOME, ZenteViaWebPage.getPartnerSignupPage())
+            PartnerConfig(ThirdPartyProviderType.PARTNER_INDIHOME, ZenteViaWebPage.getIndihomeLoginUrl())
         ).also { it.launcher = indihomeLauncher }
         partnerProviders[ThirdPartyProviderType.PARTNER_FIRSTMEDIA] = PartnerWebSignInProvider(
-            PartnerConfig(ThirdPartyProviderType.PARTNER_FIRSTMEDIA, ZenteViaWebPage.getPartnerSignupPage())
+            PartnerConfig(ThirdPartyProviderType.PARTNER_FIRSTMEDIA, ZenteViaWebPage.getLoginProviderUrl("firstmedia"))
         ).also { it.launcher = firstMediaLauncher }
 
         val factory = AccountFlowViewModel.Factory(requireContext(), this, arguments)
