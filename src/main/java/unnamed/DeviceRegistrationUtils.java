@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.zentevia.asiaplay.helper.UserDeviceHelper;
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.os.Build;
@@ -137,7 +140,7 @@ public final class DeviceRegistrationUtils {
         if (activity != null) {
             LoginTool.logOut(activity, null, false, true, false);
             if (!activity.isFinishing()) {
-                ActivityLauncher.launch(activity, ActivityLauncher.Destination.LOGIN, null);
+                SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             }
         }
     }
@@ -186,25 +189,8 @@ public final class DeviceRegistrationUtils {
         }
     }
 
-    /**
-     * On API 25 and above, prefers the user-set device name, and any lookup error is swallowed. If
-     * there is no name, it falls back to manufacturer and model joined by a space.
-     */
     public static String getDeviceName(Context context) {
-        if (context != null) {
-            String deviceName = null;
-            if (Build.VERSION.SDK_INT >= 25) {
-                try {
-                    deviceName = Settings.Global.getString(context.getContentResolver(), "device_name");
-                } catch (Exception e) {
-                    deviceName = null;
-                }
-            }
-            if (deviceName != null && deviceName.length() > 0) {
-                return deviceName;
-            }
-        }
-        return StringConcat.concat(Build.MANUFACTURER, " ", Build.MODEL);
+        return UserDeviceHelper.getDeviceName(context);
     }
 
     /**

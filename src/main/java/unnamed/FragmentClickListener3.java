@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -46,7 +48,7 @@ public final class FragmentClickListener3 implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     intent.setData(Uri.parse(DeepLinkBuilder.buildInvitationUrl(str)));
-                    ActivityLauncher.launch(activity, intent, ActivityLauncher.Destination.LOGIN, null, null);
+                    SignInNavigation.navigateToSignIn(activity, intent, SignInNavigation.SignInPurpose.LOGIN, null, null);
                 }
                 groupInvitationFragment.dismissInvitation();
                 break;

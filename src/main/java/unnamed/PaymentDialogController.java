@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import android.content.Context;
@@ -196,7 +198,7 @@ public final class PaymentDialogController implements PaymentManager.PaymentProc
                     intent.setClass(paymentDialogFragment.requireContext(), MainActivity.class);
                     FragmentActivity activity = paymentDialogFragment.requireActivity();
                     BackgroundConfig backgroundConfig = genericProgramModel != null ? BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(genericProgramModel) : null;
-                    ActivityLauncher.launch(activity, intent, ActivityLauncher.Destination.LOGIN, null, backgroundConfig);
+                    SignInNavigation.navigateToSignIn(activity, intent, SignInNavigation.SignInPurpose.LOGIN, null, backgroundConfig);
                 } else if (Objects.equals(Boolean.valueOf(isFromAllPlan), Boolean.TRUE)) {
                     paymentDialogFragment.openPaymentPage(pricePlanId, programId, inApp, true, genericProgramModel);
                 }

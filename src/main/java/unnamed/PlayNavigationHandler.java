@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -60,7 +62,7 @@ public class PlayNavigationHandler extends WorkLoadHandler {
                     // The login screen opens only while the helper exists and has not been
                     // cancelled.
                     if (errorHandler != null && !errorHandler.cancelled) {
-                        ActivityLauncher.launch(fragmentActivity, ActivityLauncher.Destination.LOGIN, playInfo.backgroundConfig);
+                        SignInNavigation.navigateToSignIn(fragmentActivity, null, SignInNavigation.SignInPurpose.LOGIN, null, playInfo.backgroundConfig);
                     }
                     break;
                 case 4:

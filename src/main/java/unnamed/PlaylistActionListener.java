@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 
 import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
@@ -83,7 +85,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         // Login is checked before the wrapper is validated, so a logged-out user reaches the login
         // screen even for an empty item.
         if (!isLogin) {
-            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            SignInNavigation.navigateToSignIn(owner.activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             return;
         }
         if (view == null || itemWrapper == null) {
@@ -189,7 +191,7 @@ public final class PlaylistActionListener extends ItemClickCallback {
         boolean isLogin = LoginTool.isLogin();
         HomeCurationSectionManager owner = this.owner;
         if (!isLogin) {
-            ActivityLauncher.launch(owner.activity, ActivityLauncher.Destination.LOGIN, null);
+            SignInNavigation.navigateToSignIn(owner.activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             return;
         }
         if (view == null || itemWrapper == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig;
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
@@ -33,7 +35,7 @@ public final class ShortDramaClickHandler implements Callback {
             GenericProgramModel currentProgram = (GenericProgramModel) fragment.getViewModel().currentProgram.first.getValue();
             // Playback stays paused even when there is no current program to launch login with.
             if (currentProgram != null) {
-                ActivityLauncher.launch(fragment.requireHostActivity(), ActivityLauncher.Destination.LOGIN, BackgroundConfig.BackgroundConfigFactory.create(currentProgram));
+                SignInNavigation.navigateToSignIn(fragment.requireHostActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig.BackgroundConfigFactory.create(currentProgram));
             }
         } else {
             ViewState scenarioState = (ViewState) fragment.getViewModel().scenarioState.first.getValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import com.zentevia.asiaplay.navigation.PushTarget;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
 import com.zentevia.asiaplay.navigation.NavigationContext;
@@ -883,7 +885,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                             }
                                             // A logged-in user gets the redeem dialog with no code
                                             // prefilled and apply set to false. Anyone else is
-                                            // handed to ActivityLauncher, and no redeem event is
+                                            // handed to SignInNavigation, and no redeem event is
                                             // sent.
                                             if (LoginTool.isLogin()) {
                                                 if (activity != null) {
@@ -899,7 +901,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                                 new EventBundleBuilder().sendEvent(activity, "PromoRedeemClickOnSideMenu");
                                                 return;
                                             }
-                                            ActivityLauncher.launchLogin(this.activity, null, null);
+                                            SignInNavigation.navigateToSignIn(this.activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null);
                                             return;
                                         }
                                         if (id == R.id.item_all_plan) {
@@ -981,7 +983,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
             }
         } else if (!PageLifeUtils.isActivityDestroyed(activity)) {
             // Login opened from the menu is tagged with the source "Page_SideMenu".
-            ActivityLauncher.launchLogin(this.activity, "Page_SideMenu", null);
+            SignInNavigation.navigateToSignIn(this.activity, null, SignInNavigation.SignInPurpose.LOGIN, "Page_SideMenu", null);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -25,7 +27,7 @@ public final class UpgradeCtaClickListener implements View.OnClickListener {
             new PromoCodeDialogHelper().message = null;
             PaymentControl.showIntroPaymentDialog(this.fragment.R(), null, null);
         } else if (TextUtils.equals(this.ctaType, GenericCurationCtaType.SIGN_UP.getType())) {
-            ActivityLauncher.launchLogin(this.fragment.R(), null, null);
+            SignInNavigation.navigateToSignIn(this.fragment.R(), null, SignInNavigation.SignInPurpose.LOGIN, null, null);
         }
         // The TabUpsellClick event is sent on every click, whatever the CTA type, tagged with the
         // source tab.

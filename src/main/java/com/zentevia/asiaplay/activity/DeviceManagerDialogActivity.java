@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,7 +97,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The dialog theme must be set before super.onCreate so it applies to the window and to
         // views inflated later.
-        boolean isTabletLayout = ScreenUtils.isTabletLayout(this);
+        boolean isTabletLayout = ScreenUtils.isTabletDevice(this);
         if (isTabletLayout) {
             setTheme(R.style.CPDialogTheme);
         }
@@ -105,10 +106,9 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         // requestWindowFeature has to run before setContentView, otherwise the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (!isTabletLayout) {
-            ScreenUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-            ScreenUtils.setFullScreen(this);
+            ScreenUtils.makeStatusBarTransparent(this);
         } else {
-            ScreenUtils.applyTabletWindow(this);
+            ScreenUtils.setDialogWindowSize(getWindow());
         }
         // When there are no extras, the field initializers stay in effect: limit 5, debug false,
         // supportActivate false.
@@ -121,18 +121,18 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         binding = DialogDeviceBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        descriptionView = binding.warningText;
-        addButton = binding.doneButton;
+        descriptionView = binding.warning;
+        addButton = binding.buttonDone;
         overlayView = binding.logoutLayout;
         contentView = binding.logoutBackground;
         scaleView = binding.logoutAlert;
         titleView = binding.logoutInfo;
         deviceList = binding.otherDeviceList;
 
-        binding.localDevice.logOutButton.setOnClickListener(this::onLogOutClick);
-        binding.logoutCancelButton.setOnClickListener(this::onCancelClick);
-        binding.logoutButton.setOnClickListener(this::onCloseClick);
-        binding.doneButton.setOnClickListener(this::onAddClick);
+        binding.localDevice.itemDeviceAction.setOnClickListener(this::onLogOutClick);
+        binding.buttonLogoutCancel.setOnClickListener(this::onCancelClick);
+        binding.buttonLogout.setOnClickListener(this::onCloseClick);
+        binding.buttonDone.setOnClickListener(this::onAddClick);
 
         View root = binding.getRoot();
         // setupCloseSpring must run before setupOpenSpring. setupOpenSpring calls
@@ -163,14 +163,14 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
         // set build model and manufacturer information
         View localDevice = findViewById(R.id.local_device);
         if (localDevice != null) {
-            TextView deviceInfo = localDevice.findViewById(R.id.item_device_info);
+            TextView deviceInfo = localDevice.findViewById(R.id.item_device_info_title);
             if (deviceInfo != null) {
                 // The local device row reuses the list item ids: manufacturer in the first line,
                 // model in the second.
                 deviceInfo.setText(Build.MANUFACTURER);
             }
 
-            TextView deviceInfo2 = localDevice.findViewById(R.id.item_device_info_2);
+            TextView deviceInfo2 = localDevice.findViewById(R.id.item_device_info_subtitle);
             if (deviceInfo2 != null) {
                 deviceInfo2.setText(Build.MODEL);
             }
@@ -321,11 +321,10 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
      * selectedPosition is cleared here whether or not the Runnable passed to requireLogin runs.
      */
     public void logOutAndFinish() {
-        LoginTool.requireLogin(this, new Runnable() {
+        LoginTool.showLogoutConfirmDialog(this, new Runnable() {
             @Override
             public void run() {
                 new UserTrackEvent()
-                        .setRecordId(AnalyticsTrackUtils.getTrackId(RecordTool.getRecordId(DeviceManagerDialogActivity.this)))
                         .track(DeviceManagerDialogActivity.this, "LogOutEvent");
                 finish();
             }
@@ -362,9 +361,9 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (ScreenUtils.isTabletLayout(this)) {
+        if (ScreenUtils.isTabletDevice(this)) {
             // Reapplied on every start, not only on creation.
-            ScreenUtils.setWindowTransparent(getWindow());
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 
@@ -453,13 +452,13 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
     public void loadDevices() {
         Activity activity = this;
         // On failure the current list stays as it is. A null result is also ignored.
-        DeviceNotificationAPIService.fetchDevices(this, new DeviceNotificationAPIService.DeviceListResultCallback() {
+        DeviceNotificationAPIService.getDevices(this, new DeviceNotificationAPIService.DeviceListResultCallback() {
             @Override
-            public void onFailure() {
+            public void onError() {
             }
 
             @Override
-            public void onSuccess(List<? extends GqlDevice> devices) {
+            public void onDevicesLoaded(List<? extends GqlDevice> devices) {
                 if (PageLifeUtils.isActivityDestroyed(activity)) {
                     return;
                 }
@@ -603,7 +602,7 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
     public final void deleteDevice(GqlDevice device) {
         // Both outcomes reload the list so it matches the server. Only success unlocks the add
         // button.
-        DeviceNotificationAPIService.removeDevice(this, device.id, new DeviceNotificationAPIService.DeletionCallback() {
+        DeviceNotificationAPIService.deleteDevice(this, null, device.id, new DeviceNotificationAPIService.DeletionCallback() {
             @Override
             public void onSuccess(String deviceId) {
                 if (PageLifeUtils.isActivityDestroyed(DeviceManagerDialogActivity.this)) {
@@ -620,7 +619,12 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure() {
+            public void onNotFound() {
+                onError();
+            }
+
+            @Override
+            public void onError() {
                 if (PageLifeUtils.isActivityDestroyed(DeviceManagerDialogActivity.this)) {
                     return;
                 }
@@ -630,15 +634,13 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
     }
 
     /**
-     * Tracks the same "LogOutEvent" as logOutAndFinish, but with the raw record id rather than one
-     * passed through getTrackId.
+     * Tracks the same "LogOutEvent" as logOutAndFinish.
      */
     public void onLoginClick() {
-        LoginTool.requireLogin(this, new Runnable() {
+        LoginTool.showLogoutConfirmDialog(this, new Runnable() {
             @Override
             public void run() {
                 new UserTrackEvent()
-                        .setRecordId(RecordTool.getRecordId(DeviceManagerDialogActivity.this))
                         .track(DeviceManagerDialogActivity.this, "LogOutEvent");
                 finish();
             }
@@ -708,8 +710,8 @@ public class DeviceManagerDialogActivity extends AppCompatActivity {
 
             public DeviceViewHolder(View v) {
                 super(v);
-                nameView = v.findViewById(R.id.item_device_info);
-                modelView = v.findViewById(R.id.item_device_info_2);
+                nameView = v.findViewById(R.id.item_device_info_title);
+                modelView = v.findViewById(R.id.item_device_info_subtitle);
                 actionView = v.findViewById(R.id.item_device_action);
             }
         }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.utils.ScreenUtils
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 
 open class WelcomeDialog : BaseWelcomeDialog(),
     View.OnClickListener, AnalyticsScreenHandle {
@@ -140,7 +140,7 @@ open class WelcomeDialog : BaseWelcomeDialog(),
 
     open fun startLogin() {
         activity?.let { activity ->
-            ActivityLauncher.launchLogin(activity, null, null)
+            SignInNavigation.navigateToSignIn(activity, callback = null)
         }
     }
 }

@@ -5,9 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.Flaggable
-import unnamed.IntentExtras
-import unnamed.LoginLauncher
 
 class WelcomeSignUpLoginDialog : WelcomeDialog(), Flaggable {
     private var pendingIntent: Intent? = null
@@ -30,7 +29,7 @@ class WelcomeSignUpLoginDialog : WelcomeDialog(), Flaggable {
         // Without arguments pendingIntent stays null.
         arguments?.let { bundle ->
             pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                IntentExtras.get(bundle)
+                bundle.getParcelable("EXTRA_PENDING_INTENT", Intent::class.java)
             else bundle.getParcelable<Parcelable>("EXTRA_PENDING_INTENT") as? Intent
         }
     }
@@ -51,7 +50,7 @@ class WelcomeSignUpLoginDialog : WelcomeDialog(), Flaggable {
 
     override fun startLogin() {
         activity?.let { activity ->
-            LoginLauncher.launch(activity, null, pendingIntent)
+            SignInNavigation.navigateToSignIn(activity, callback = pendingIntent)
         }
     }
 }

@@ -1441,7 +1441,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         View watchNowView = mWatchNowView;
         if ((watchNowView == null || watchNowView.getVisibility() == View.VISIBLE) && getActivity() != null && watchTargetProgram != null) {
             if (!LoginTool.isLogin()) {
-                SignInNavigation.launch(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null,
+                SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null,
                         BackgroundConfig.fromProgram(selectedEpisode));
                 trackWatchNowClick(program);
                 return;
@@ -1453,7 +1453,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public final void promptLoginForWatch() {
         CPLog.v(TAG, "mTargetWatchNowEpisode: " + watchTargetProgram);
         if (!LoginTool.isLogin()) {
-            SignInNavigation.launch(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig.fromProgram(selectedEpisode));
+            SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig.fromProgram(selectedEpisode));
             trackWatchNowClick(program);
         }
     }

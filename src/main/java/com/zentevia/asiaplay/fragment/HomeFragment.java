@@ -67,7 +67,7 @@ import unnamed.ActivityRunnable;
 import unnamed.SideMenuController;
 import unnamed.EventBundleBuilder;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.ActivityLauncher;
+import com.zentevia.asiaplay.navigation.SignInNavigation;
 import unnamed.ReminderInfo;
 import unnamed.SelectTabRunnable;
 import unnamed.SideDrawerListener;
@@ -453,12 +453,12 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         // selected.
         if (position == 2) {
             if (!LoginTool.isLogin()) {
-                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.LOGIN, null);
+                SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             }
         }
         if (position == 3) {
             if (!LoginTool.isLogin()) {
-                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.LOGIN, null);
+                SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             }
 
             // Leaving the reminder with an animation, since the user is now on the notification

@@ -80,7 +80,7 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
             this
         }
 
-        SignInNavigation.startSignIn(
+        SignInNavigation.navigateToSignIn(
             activity, deepLinkIntent, SignInNavigation.SignInPurpose.LOGIN, null, null
         )
     }

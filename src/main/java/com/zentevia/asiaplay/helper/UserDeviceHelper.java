@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.activity.DeviceManagerDialogActivity;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.DeviceInput;
 import com.zentevia.asiaplay.cloud.apiparam.deviceinput.DetectionParameterValues;
@@ -17,7 +18,6 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model3.GqlDevice;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
-import com.zentevia.asiaplay.dialog.DeviceManagerDialogFragment;
 import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent;
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent;
 import com.zentevia.asiaplay.navigation.SignInNavigation;
@@ -33,8 +33,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-
-import unnamed.DeviceRegistrationUtils;
 
 /**
  * A helper class to handle the logic of adding, updating and removing the user's device on the server.
@@ -306,8 +304,25 @@ public class UserDeviceHelper {
         return Build.MODEL;
     }
 
+    /**
+     * On API 25 and above, prefers the user-set device name, and any lookup error is swallowed. If
+     * there is no name, it falls back to manufacturer and model joined by a space.
+     */
     public static String getDeviceName(Context context) {
-        return DeviceRegistrationUtils.getDeviceName(context);
+        if (context != null) {
+            String deviceName = null;
+            if (Build.VERSION.SDK_INT >= 25) {
+                try {
+                    deviceName = Settings.Global.getString(context.getContentResolver(), "device_name");
+                } catch (Exception e) {
+                    deviceName = null;
+                }
+            }
+            if (deviceName != null && deviceName.length() > 0) {
+                return deviceName;
+            }
+        }
+        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     /**
@@ -412,7 +427,7 @@ public class UserDeviceHelper {
                         CPLog.wtf("UserDeviceHelper", "onOverLimit: " + deviceMaxCount);
                         // The stale id is cleared before the device manager dialog opens.
                         RecordTool.clearOldUserDeviceId();
-                        new DeviceManagerDialogFragment().showDialog(activity, DeviceManagerDialogFragment.class.getName());
+                        DeviceManagerDialogActivity.launch(activity, deviceMaxCount);
                     }
 
                     @Override
@@ -430,7 +445,7 @@ public class UserDeviceHelper {
                     public void onMaxDevicesExceeded(int deviceMaxCount) {
                         CPLog.wtf("UserDeviceHelper", "onOverLimit: " + deviceMaxCount);
                         RecordTool.clearOldUserDeviceId();
-                        new DeviceManagerDialogFragment().showDialog(activity, DeviceManagerDialogFragment.class.getName());
+                        DeviceManagerDialogActivity.launch(activity, deviceMaxCount);
 
                     }
 

@@ -266,7 +266,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
 
     fun openSignIn() {
         if (PageLifeUtils.isActivityDestroyed(activity)) return
-        SignInNavigation.startSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, "Page_SideMenu", null)
+        SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, "Page_SideMenu", null)
     }
 
     fun showLogoutDialog() {
@@ -444,7 +444,7 @@ class SideMenuControllerRenew(private var activity: FragmentActivity, private va
             RedeemCodeFragment.Builder().show(getActivity2())
             UserTrackEvent().track(activity, "PromoRedeemClickOnSideMenu")
         } else {
-            SignInNavigation.startSignIn(activity, callback = null)
+            SignInNavigation.navigateToSignIn(activity, callback = null)
         }
     }
 

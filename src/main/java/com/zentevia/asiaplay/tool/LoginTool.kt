@@ -26,7 +26,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.helper.TokenHelper
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import org.greenrobot.eventbus.EventBus
 import unnamed.FlagPair
 import unnamed.IntBox
@@ -87,8 +87,9 @@ object LoginTool {
         backgroundConfig: BackgroundConfig? = null
     ) {
         // Launches the login screen without checking the current login state.
-        ActivityLauncher.launchLogin(
+        SignInNavigation.navigateToSignIn(
             activity,
+            null,
             referralSource = referralSource,
             backgroundConfig = backgroundConfig
         )
@@ -251,8 +252,9 @@ object LoginTool {
         // screen.
         val isGuest: Boolean = LoginTool.isLogin
         if (!isGuest) {
-            ActivityLauncher.launchLogin(
+            SignInNavigation.navigateToSignIn(
                 activity,
+                null,
                 referralSource = referralSource,
                 backgroundConfig = backgroundConfig
             )

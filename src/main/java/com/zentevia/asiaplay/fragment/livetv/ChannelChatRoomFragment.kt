@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.AppConfigProvider
 import unnamed.ChatConnectionFlags
 import unnamed.ChatEditorActionListener
@@ -144,7 +144,7 @@ class ChannelChatRoomFragment : Fragment() {
         @JvmStatic
         fun launchLogin(activity: FragmentActivity?) {
             if (activity != null) {
-                ActivityLauncher.launch(activity, ActivityLauncher.Destination.LOGIN, BackgroundConfig(23))
+                SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig(23))
             }
         }
     }

@@ -54,7 +54,7 @@ import org.json.JSONObject
 import unnamed.EventBundleBuilder
 import unnamed.AnalyticsUtils
 import unnamed.FragmentLifecycleListener
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.PlanTubeDialogClickListener
 import unnamed.DialogDismissListener2
 import unnamed.DialogCallback
@@ -262,7 +262,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
         } else {
             null
         }
-        ActivityLauncher.launch(hostActivity, intent, backgroundConfig = backgroundConfig)
+        SignInNavigation.navigateToSignIn(hostActivity, intent, backgroundConfig = backgroundConfig)
     }
 
     /**

@@ -44,7 +44,7 @@ import com.zentevia.asiaplay.widget.TargetBackgroundShadowView
 import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController
 import kotlinx.coroutines.launch
 import unnamed.ActivityHost
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.AddToMyListJob
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsPage
@@ -882,10 +882,10 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
      * retried.
      */
     fun showLoginPrompt() {
-        ActivityLauncher.launch(
+        SignInNavigation.navigateToSignIn(
             activity,
             null,
-            ActivityLauncher.Destination.LOGIN
+            SignInNavigation.SignInPurpose.LOGIN
         )
     }
 

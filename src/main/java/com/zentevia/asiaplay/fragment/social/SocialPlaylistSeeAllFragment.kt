@@ -30,7 +30,7 @@ import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
 
 import kotlinx.coroutines.launch
 
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.BundleSource
 import unnamed.FragmentUtils
 import unnamed.ImpressionCardAdapter
@@ -312,10 +312,10 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
     }
 
     fun navigateToLogin() {
-        ActivityLauncher.launch(
+        SignInNavigation.navigateToSignIn(
             activity,
             null,
-            ActivityLauncher.Destination.LOGIN
+            SignInNavigation.SignInPurpose.LOGIN
         )
     }
 

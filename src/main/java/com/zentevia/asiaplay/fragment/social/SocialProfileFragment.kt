@@ -48,7 +48,7 @@ import unnamed.EditProfileResultListener
 import unnamed.EventBundleBuilder
 import unnamed.FragmentSocialProfileBinding
 import unnamed.FragmentUtils
-import unnamed.LoginLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.NavigationBarBinding
 import unnamed.NavigationControllers
 import unnamed.PlayListImpressionListener
@@ -367,7 +367,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
     }
 
     fun showLoginPrompt() {
-        LoginLauncher.launch(activity, null, LoginLauncher.Type.LOGIN, null, null)
+        SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null)
     }
 
     /**
