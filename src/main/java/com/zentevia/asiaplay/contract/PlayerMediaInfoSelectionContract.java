@@ -89,8 +89,8 @@ public class PlayerMediaInfoSelectionContract  implements SectionContract<Subtit
      * matching a valid position.
      */
     public final void onItemClick(View v, SubtitleAudioPreferenceDialogFragment.SelectionItem item, int pos) {
-        this.selectedId = item.id;
-        this.selectCallback.onItemSelect(item.id);
+        this.selectedId = item.value;
+        this.selectCallback.onItemSelect(item.value);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class PlayerMediaInfoSelectionContract  implements SectionContract<Subtit
                     final SubtitleAudioPreferenceDialogFragment.SelectionItem item = items.get(position);
                     if(item != null) {
                         clickListener.onItemClick(view, item, position);
-                        this.selectedId = item.id;
+                        this.selectedId = item.value;
                         // Redraws the whole list so the old highlight is cleared as well as the
                         // new one set.
                         notifyDataSetChanged();
@@ -181,7 +181,7 @@ public class PlayerMediaInfoSelectionContract  implements SectionContract<Subtit
             holder.textView.setText(item.label);
 
             // A null selectedId leaves every row in the default colour.
-            if (selectedId != null && TextUtils.equals(selectedId, item.id)) {
+            if (selectedId != null && TextUtils.equals(selectedId, item.value)) {
                 holder.textView.setTextColor(selectedColor);
             } else {
                 holder.textView.setTextColor(defaultColor);

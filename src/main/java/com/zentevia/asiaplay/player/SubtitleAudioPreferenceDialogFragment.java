@@ -28,12 +28,10 @@ import com.zentevia.asiaplay.view.CPTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DividerItemDecoration;
 import androidx.constraintlayout.widget.ConstraintSet;
-import com.zentevia.asiaplay.databinding.ItemPlayerMediaInfoSelectionBinding;
 import com.zentevia.asiaplay.databinding.PlayerSubtitleAudioPrefBinding;
 import unnamed.PlayerMenuHost;
-import unnamed.SubtitleAudioSelector;
+import com.zentevia.asiaplay.contract.PlayerMediaInfoSelectionContract;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -206,70 +204,27 @@ public class SubtitleAudioPreferenceDialogFragment extends SpringDialogFragment2
     }
 
     /**
-     * Inflates one titled track list and appends it to trackArea. A missing label or list view
-     * throws, naming the first missing ID.
+     * Inflates one titled track list (a PlayerMediaInfoSelectionContract section) and appends it
+     * to trackArea.
      */
-    public final SubtitleAudioSelector addMediaInfoSection(String title, ArrayList data, String defaultSelectValue, SubtitleAudioSelector.OnItemSelectListener selectListener) {
+    public final PlayerMediaInfoSelectionContract addMediaInfoSection(String title, ArrayList data, String defaultSelectValue, PlayerMediaInfoSelectionContract.OnItemSelectCallback selectListener) {
         int topMargin = 0;
         // Only sections after the first get a top margin, and only in vertical mode.
         if (vertical && trackArea.getChildCount() > 0) {
             topMargin = getResources().getDimensionPixelSize(R.dimen.player_media_info_vertical_list_margin);
         }
-        SubtitleAudioSelector subtitleAudioSelector = new SubtitleAudioSelector();
-        // Here selectedKey holds the section title, not a chosen track.
-        subtitleAudioSelector.selectedKey = title.toString();
-        if (subtitleAudioSelector.titleView != null) {
-            subtitleAudioSelector.titleView.setText(title);
-        }
-        subtitleAudioSelector.items = data;
-        subtitleAudioSelector.defaultLabel = defaultSelectValue;
-        subtitleAudioSelector.listener = selectListener;
-        Context context = getContext();
-        View view = getLayoutInflater().inflate(R.layout.item_player_media_info_selection, binding.trackArea, false);
-        int missingId = R.id.media_info_label;
-        CPTextView labelView = (CPTextView) ViewBindings.findChildViewById(view, R.id.media_info_label);
-        if (labelView != null) {
-            missingId = R.id.media_info_list;
-            RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.media_info_list);
-            if (listView != null) {
-                subtitleAudioSelector.binding = new ItemPlayerMediaInfoSelectionBinding((LinearLayoutCompat) view, labelView, listView);
-                subtitleAudioSelector.titleView = labelView;
-                subtitleAudioSelector.recyclerView = listView;
-                subtitleAudioSelector.selectedKey = subtitleAudioSelector.selectedKey.toString();
-                if (subtitleAudioSelector.titleView != null) {
-                    subtitleAudioSelector.titleView.setText(subtitleAudioSelector.selectedKey);
-                }
-                if (subtitleAudioSelector.recyclerView != null) {
-                    Resources resources = context.getResources();
-                    List<SelectionItem> items = subtitleAudioSelector.items;
-                    SubtitleAudioSelector.OnItemSelectListener clickListener = subtitleAudioSelector.listener;
-                    String defaultLabel = subtitleAudioSelector.defaultLabel;
-                    SubtitleAudioSelector.ItemAdapter itemAdapter = new SubtitleAudioSelector.ItemAdapter();
-                    itemAdapter.items = items;
-                    itemAdapter.clickListener = clickListener;
-                    itemAdapter.selectedKey = defaultLabel;
-                    // Selected rows use ZenteViaOrange. Unselected rows use -1, which as an ARGB
-                    // int is opaque white.
-                    itemAdapter.selectedColor = resources.getColor(R.color.ZenteViaOrange);
-                    itemAdapter.unselectedColor = -1;
-                    subtitleAudioSelector.adapter = itemAdapter;
-                    subtitleAudioSelector.recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-                    int leftMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_left_margin);
-                    int rightMargin = resources.getDimensionPixelSize(R.dimen.player_pref_subtitle_right_margin);
-                    DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 0, leftMargin, rightMargin, R.color.player_ref_page_divide_color, R.dimen.player_pref_divider_size);
-                    subtitleAudioSelector.recyclerView.addItemDecoration(dividerItemDecoration);
-                    subtitleAudioSelector.recyclerView.setAdapter(subtitleAudioSelector.adapter);
-                }
-                view = subtitleAudioSelector.binding.getRoot();
-                trackArea.addView(view);
-                // Weight 1 makes the sections share trackArea's space equally.
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                layoutParams.weight = 1.0f;
-                layoutParams.topMargin = topMargin;
-                return subtitleAudioSelector;
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        PlayerMediaInfoSelectionContract section = new PlayerMediaInfoSelectionContract();
+        section.title = title;
+        section.items = data;
+        section.selectedId = defaultSelectValue;
+        section.selectCallback = selectListener;
+        View view = section.createView(getContext(), getLayoutInflater(), binding.trackArea);
+        trackArea.addView(view);
+        // Weight 1 makes the sections share trackArea's space equally.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+        layoutParams.weight = 1.0f;
+        layoutParams.topMargin = topMargin;
+        return section;
     }
 
     /**
