@@ -32,18 +32,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.AnalyticsUtils;
-import unnamed.BackClickListener2;
-import unnamed.ClickAction2;
-import unnamed.DeviceUtils;
-import unnamed.EpisodeListObserver;
-import unnamed.EpisodeQueryViewModel;
+import androidx.lifecycle.Observer;
+import com.zentevia.asiaplay.utils.ScreenUtils;
+import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
+import com.zentevia.asiaplay.viewmodel.EpisodeListViewModel;
+import com.zentevia.asiaplay.viewmodel.ContinueWatchOfSeriesViewModel;
 import unnamed.EventBundleBuilder;
-import unnamed.FrameworkDrmProvider;
-import unnamed.LayoutInflaterUtil;
-import unnamed.LiveDataObserver;
-import unnamed.PlayerDividerDecoration;
 import unnamed.PlayerMenuHost;
-import unnamed.SeriesContinueWatchViewModel;
 
 /**
  * Dialog listing the episodes of one season. It marks the current episode and shows a
@@ -51,8 +46,8 @@ import unnamed.SeriesContinueWatchViewModel;
  */
 public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 implements PlayerMenuHost
 {
-    public EpisodeQueryViewModel episodeViewModel;
-    public SeriesContinueWatchViewModel seriesViewModel;
+    public EpisodeListViewModel episodeViewModel;
+    public ContinueWatchOfSeriesViewModel seriesViewModel;
     public RecyclerView episodeList;
     public TextView titleView;
     public TextView navTitleView;
@@ -73,19 +68,22 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
     }
 
     /**
-     * The argument keys written here must match those read back in m0.
+     * The argument keys written here must match those read back in onCreate.
      */
     public static PlayerEpisodesPickerDialogFragment newInstance(FragmentActivity activity, String seriesId, String seasonId, String episodeId, String seasonTitle, int seasonNumber, boolean immersive)
     {
-        Bundle args = FrameworkDrmProvider.createBundle("series", seriesId,
-                "season", seasonId);
+        Bundle args = new Bundle();
+        args.putString("series", seriesId);
+        args.putString("season", seasonId);
         args.putString("episode", episodeId);
         args.putString("season_title", seasonTitle);
         args.putInt("season_number", seasonNumber);
         args.putBoolean("immersive", immersive);
 
         PlayerEpisodesPickerDialogFragment fragment = new PlayerEpisodesPickerDialogFragment();
-        fragment.b1(args);
+        fragment.setArguments(args);
+        // The selection goes back to the activity that opened the picker.
+        fragment.activity = (AppCompatActivity) activity;
         fragment.show(activity.getSupportFragmentManager(), activity.getClass().getName());
         return fragment;
     }
@@ -99,15 +97,15 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         // Tablets get a two-column grid; other devices get a single vertical list.
         if (ScreenUtils.isTabletDevice(this.getContext()))
         {
-            layoutManager = new GridLayoutManager(2);
+            layoutManager = new GridLayoutManager(getContext(), 2);
         }
         else
         {
-            layoutManager = new LinearLayoutManager(LinearLayout.VERTICAL);
+            layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         }
 
-        episodeList.i(
-                new PlayerDividerDecoration(
+        episodeList.addItemDecoration(
+                new VerticalDividerItemDecoration(
                         this.getContext(),
                         0,
                         this.getResources().getDimensionPixelSize(R.dimen.player_pref_margin),
@@ -120,25 +118,29 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         EpisodeAdapter episodeAdapter = new EpisodeAdapter();
         episodeList.setAdapter(episodeAdapter);
 
-        episodeViewModel = new ViewModelProvider(getActivity()).get(EpisodeQueryViewModel.class);
-        seriesViewModel = new ViewModelProvider(this).get(SeriesContinueWatchViewModel.class);
+        episodeViewModel = new ViewModelProvider(getActivity()).get(EpisodeListViewModel.class);
+        seriesViewModel = new ViewModelProvider(this).get(ContinueWatchOfSeriesViewModel.class);
 
         // query episode list
-        episodeViewModel.queryLiveData.l(seasonId);
-        episodeViewModel.resultLiveData.e(this.getViewLifecycleOwner(), new EpisodeListObserver(this));
+        episodeViewModel.queryLiveData.setValue(seasonId);
+        episodeViewModel.episodesLiveData.observe(this.getViewLifecycleOwner(), programs -> {
+            // Each result replaces the episode list.
+            episodeAdapter.programs = programs;
+            episodeAdapter.notifyDataSetChanged();
+        });
 
         // query continue watch list
-        seriesViewModel.queryLiveData.l(seriesId);
-        seriesViewModel.resultLiveData.e(this.getViewLifecycleOwner(), new LiveDataObserver()
+        seriesViewModel.queryLiveData.setValue(seriesId);
+        seriesViewModel.seriesLiveData.observe(this.getViewLifecycleOwner(), new Observer<ContinueWatchOfSeries>()
         {
             @Override
-            public void onChanged(Object data)
+            public void onChanged(ContinueWatchOfSeries data)
             {
                 // The map is rebuilt from scratch on every result, so an episode missing from the
                 // new data loses its progress bar. Entries are keyed by episodeId; if an id
                 // repeats across seasons, the last one seen is kept. A null season list leaves the
                 // map empty.
-                ContinueWatchOfSeries series = (ContinueWatchOfSeries) data;
+                ContinueWatchOfSeries series = data;
                 String lastSeason = series.lastSeason;
                 episodeProgressMap.clear();
                 if (series.seansonList != null)
@@ -154,7 +156,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
                 EpisodeAdapter adapter = (EpisodeAdapter) episodeList.getAdapter();
                 if (adapter != null)
                 {
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -177,7 +179,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
      * ignored. With no cutout, the overlay is left untouched.
      */
     @Override
-    public void applyWindowInsets(View overlay, WindowInsets insets)
+    public void applyDisplayCutoutInset(View overlay, WindowInsets insets)
     {
         if (overlay == null || insets == null)
         {
@@ -206,16 +208,16 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
     }
 
     @Override
-    public SpringDialogFragment2.TransitionType getTransitionType()
+    public SpringDialogFragment2.AnimationType animationType()
     {
-        return SpringDialogFragment2.TransitionType.TRANSITION;
+        return SpringDialogFragment2.AnimationType.TRANSITION;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DeviceUtils.setupDialog(this);
+        ScreenUtils.INSTANCE.setFullScreenDialogStyle(this);
 
         // Reads the values written by newInstance; immersive defaults to false. season_number is
         // read but not stored.
@@ -243,11 +245,17 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
 
         if (navBack != null)
         {
-            navBack.setOnClickListener(new BackClickListener2(3, this));
+            navBack.setOnClickListener(v -> {
+                // Back goes to the season list: the activity opens the season picker.
+                dismissAllowingStateLoss();
+                if (activity != null) {
+                    ((EpisodeSelectionListener) activity).onEpisodeSelectionChanged(seasonId);
+                }
+            });
         }
         if (closeButton != null)
         {
-            closeButton.setOnClickListener(new ClickAction2(this, 2));
+            closeButton.setOnClickListener(v -> onCloseRequested());
         }
         return root;
     }
@@ -261,8 +269,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         {
             Window window = getDialog().getWindow();
 
-            DeviceUtils.enterImmersive(window);
-            DeviceUtils.applyImmersiveFlags(window);
+            ScreenUtils.hideSystemBars(window);
         }
     }
 
@@ -279,7 +286,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
                 // The activity must implement EpisodeSelectionListener, or this cast throws
                 // ClassCastException.
                 EpisodeSelectionListener la = (EpisodeSelectionListener) activity;
-                la.onEpisodeSelected2(episode);
+                la.onEpisodeSelected(episode);
             }
 
             // track the action
@@ -347,7 +354,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            View root = LayoutInflaterUtil.inflate(parent, R.layout.item_player_eps_selection, parent, false);
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_player_eps_selection, parent, false);
             EpisodeViewHolder holder = new EpisodeViewHolder(root);
 
             holder.titleView = root.findViewById(R.id.title);
@@ -376,7 +383,7 @@ public class PlayerEpisodesPickerDialogFragment extends SpringDialogFragment2 im
 
     public interface EpisodeSelectionListener
     {
-        void onEpisodeSelected2(GenericProgramModel episode);
+        void onEpisodeSelected(GenericProgramModel episode);
 
         void onEpisodeSelectionChanged(String seasonId);
     }

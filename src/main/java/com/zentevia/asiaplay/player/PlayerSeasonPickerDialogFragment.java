@@ -23,13 +23,11 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import java.util.List;
 
 import unnamed.CloseClickListener;
-import unnamed.DeviceUtils;
-import unnamed.FrameworkDrmProvider;
-import unnamed.LayoutInflaterUtil;
-import unnamed.LiveDataObserver;
-import unnamed.PlayerDividerDecoration;
+import androidx.lifecycle.Observer;
+import com.zentevia.asiaplay.utils.ScreenUtils;
+import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
+import com.zentevia.asiaplay.viewmodel.SeasonListViewModel;
 import unnamed.PlayerMenuHost;
-import unnamed.QueryViewModel;
 
 /**
  * Dialog listing the seasons of a series, highlighting the season whose id equals seasonId.
@@ -48,16 +46,19 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     public PlayerSeasonPickerDialogFragment() {}
 
     /**
-     * The argument keys written here must match those read back in m0.
+     * The argument keys written here must match those read back in onCreate.
      */
     public static PlayerSeasonPickerDialogFragment newInstance(AppCompatActivity activity, String seriesId, String seriesTitle, String seasonId, boolean immersive)
     {
         PlayerSeasonPickerDialogFragment fragment = new PlayerSeasonPickerDialogFragment();
-        Bundle args = FrameworkDrmProvider.createBundle("season", seasonId,
-                "series", seriesId);
+        Bundle args = new Bundle();
+        args.putString("season", seasonId);
+        args.putString("series", seriesId);
         args.putString("series_title", seriesTitle);
         args.putBoolean("immersive", immersive);
         fragment.setArguments(args);
+        // The selection goes back to the activity that opened the picker.
+        fragment.activity = activity;
 
         fragment.show(activity.getSupportFragmentManager(), PlayerSeasonPickerDialogFragment.class.getName());
 
@@ -69,11 +70,11 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     {
         super.onViewCreated(view, savedInstanceState);
 
-        // seriesTitle was filled from the arguments in m0.
+        // seriesTitle was filled from the arguments in onCreate.
         titleView.setText(seriesTitle);
-        seasonList.setLayoutManager(new LinearLayoutManager(LinearLayout.VERTICAL));
-        seasonList.i(
-                new PlayerDividerDecoration(
+        seasonList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        seasonList.addItemDecoration(
+                new VerticalDividerItemDecoration(
                         this.getContext(),
                         0,
                         this.getResources().getDimensionPixelSize(R.dimen.player_pref_margin),
@@ -82,14 +83,14 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
                         R.dimen.player_pref_divider_size
                 ));
 
-        QueryViewModel queryViewModel = new ViewModelProvider(getActivity()).get(QueryViewModel.class);
+        SeasonListViewModel queryViewModel = new ViewModelProvider(getActivity()).get(SeasonListViewModel.class);
         //query season list
-        queryViewModel.queryLiveData.l(seriesId);
+        queryViewModel.queryLiveData.setValue(seriesId);
 
-        queryViewModel.resultLiveData.e(this.getViewLifecycleOwner(), new LiveDataObserver()
+        queryViewModel.seasonsLiveData.observe(this.getViewLifecycleOwner(), new Observer<List<GenericProgramModel>>()
         {
             @Override
-            public void onChanged(Object data)
+            public void onChanged(List<GenericProgramModel> data)
             {
                 // The adapter is created on the first result, so the list stays empty until data
                 // arrives. Each later result replaces the seasons list.
@@ -101,13 +102,13 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
                     seasonList.setAdapter(adapter);
                 }
                 adapter.seasons = list;
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
         });
     }
 
     @Override
-    public void applyWindowInsets(View overlay, WindowInsets insets)
+    public void applyDisplayCutoutInset(View overlay, WindowInsets insets)
     {
         if (overlay == null || insets == null)
         {
@@ -138,16 +139,16 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
     }
 
     @Override
-    public SpringDialogFragment2.TransitionType getTransitionType()
+    public SpringDialogFragment2.AnimationType animationType()
     {
-        return SpringDialogFragment2.TransitionType.TRANSITION;
+        return SpringDialogFragment2.AnimationType.TRANSITION;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DeviceUtils.setupDialog(this);
+        ScreenUtils.INSTANCE.setFullScreenDialogStyle(this);
         Bundle args = getArguments();
         // Without arguments, the ids and title stay null and immersive stays false.
         if (args != null)
@@ -170,7 +171,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         titleView = root.findViewById(R.id.title);
         closeButton = root.findViewById(R.id.button_close);
         // The layout must contain button_close, since it is used without a null check.
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(v -> onCloseRequested());
         return root;
     }
 
@@ -182,8 +183,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         {
             Window window = getDialog().getWindow();
 
-            DeviceUtils.enterImmersive(window);
-            DeviceUtils.applyImmersiveFlags(window);
+            ScreenUtils.hideSystemBars(window);
         }
     }
 
@@ -193,14 +193,14 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         public void onClick(View v)
         {
             GenericProgramModel season = (GenericProgramModel) v.getTag();
-            // seasonId is updated before k() is called on the adapter, so any rebind already sees
+            // seasonId is updated before the adapter is notified, so any rebind already sees
             // the new selection.
             seasonId = season.id;
 
             RecyclerView.Adapter adapter = seasonList.getAdapter();
             if (adapter != null)
             {
-                adapter.k();
+                adapter.notifyDataSetChanged();
             }
             if (activity != null)
             {
@@ -238,7 +238,7 @@ public class PlayerSeasonPickerDialogFragment extends SpringDialogFragment2 impl
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            View root = LayoutInflaterUtil.inflate(parent, R.layout.item_player_season_selection, parent, false);
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_player_season_selection, parent, false);
             SeasonViewHolder holder = new SeasonViewHolder(root);
 
             holder.titleView = root.findViewById(R.id.title);
