@@ -13,13 +13,13 @@ import androidx.mediarouter.app.MediaRouteButton;
 
 import com.zentevia.asiaplay.BackEndEvn;
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.activity.CastActivity;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.event.CastChannelMessageEvent;
 import com.zentevia.asiaplay.image.builder.PosterImageLoader;
 import com.zentevia.asiaplay.model.cast.CastRemoteMessage;
+import com.zentevia.asiaplay.player.PayAndPlayerHelper;
 import com.zentevia.streaming.castkit.CastCallbacks$OnCastChannelMessageReceivedListener;
 import com.zentevia.streaming.castkit.CastCallbacks$OnCastConnectStatusListener;
 import com.zentevia.streaming.castkit.CastCallbacks$OnCastPlayStatusEvent;
@@ -111,7 +111,7 @@ public class CastControl {
      */
     public static void startCastActivity(Context context) {
         Intent intent = new Intent();
-        intent.setClass(context, CastActivity.class);
+        intent.setClassName(context, PayAndPlayerHelper.CAST_ACTIVITY);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -19,7 +19,6 @@ import com.zentevia.asiaplay.cloud.model3.type.PricePlanLabel;
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.CPProgressReminder;
-import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.navigation.SignInNavigation;
@@ -163,7 +162,7 @@ public class PaymentControlUIController {
             pageBuilder = builder.resetPaymentMode();
         }
         pageBuilder.build()
-                .showWithTag(activity, PaymentWebDialogFragment.class.getName());
+                .showWithTag(activity, PaymentPageHelper.PAYMENT_WEB_PAGE);
     }
 
     /**

@@ -6,9 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.fragment.app.FragmentFactory;
+
 import com.zentevia.asiaplay.ZenteViaWebPage;
+import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
-import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 
@@ -20,6 +22,12 @@ import java.util.Map;
  * Builds payment page URLs, plus the intent and dialog fragments that open the payment flow.
  */
 public class PaymentPageHelper {
+
+    /**
+     * The legacy web payment page, named by class: the builder makes it through the fragment
+     * factory, as the framework recreates it.
+     */
+    public static final String PAYMENT_WEB_PAGE = "com.zentevia.asiaplay.fragment.PaymentWebDialogFragment";
 
     /**
      * Values are percent-encoded by Uri.Builder. For example, code "A B" with plan "p1" adds
@@ -91,9 +99,9 @@ public class PaymentPageHelper {
         public Map<String, String> extraUrlParams;
 
         /**
-         * @return {@link PaymentWebDialogFragment} if using legacy web flow
+         * @return the legacy web payment page ({@link #PAYMENT_WEB_PAGE})
          */
-        public PaymentWebDialogFragment build() {
+        public BaseDialogFragment build() {
             String url;
             // Picks the base URL. A promotion URL below replaces it, and extra parameters are
             // always appended last.
@@ -124,7 +132,8 @@ public class PaymentPageHelper {
             if (extraUrlParams != null) url = appendQueryParameters(url, extraUrlParams);
             args.putString("target_url", url);
             args.putBoolean("all_plan", allPlan);
-            PaymentWebDialogFragment fragment = new PaymentWebDialogFragment();
+            BaseDialogFragment fragment = (BaseDialogFragment) new FragmentFactory()
+                    .instantiate(PaymentPageHelper.class.getClassLoader(), PAYMENT_WEB_PAGE);
             fragment.setArguments(args);
             return fragment;
         }
@@ -212,7 +221,7 @@ public class PaymentPageHelper {
             bundle.putParcelable("extra_pending_intent", pendingIntent);
 
             PaymentDialogFragment fragment = new PaymentDialogFragment();
-            fragment.setPaymentArguments(bundle);
+            fragment.mergeArguments(bundle);
             return fragment;
         }
 

@@ -35,37 +35,37 @@ public class RedeemPromotionErrorCodeHandler {
             || TextUtils.equals("230016", errCode)
             || TextUtils.equals("231005", errCode)
             || TextUtils.equals("230005", errCode)) {
-            builder.f(R.string.promo_error_invalid_promo_code);
+            builder.setMessage(R.string.promo_error_invalid_promo_code);
         } else if (TextUtils.equals("230014", errCode)
                 || TextUtils.equals("240022", errCode)) {
-            builder.f(R.string.promo_error_promo_code_used);
+            builder.setMessage(R.string.promo_error_promo_code_used);
         } else if (TextUtils.equals("230015", errCode)
                 || TextUtils.equals("230036", errCode)
                 || TextUtils.equals("230037", errCode)
                 || TextUtils.equals("230048", errCode)) {
-            builder.f(R.string.promo_error_not_for_target_item);
+            builder.setMessage(R.string.promo_error_not_for_target_item);
         } else if (TextUtils.equals("230018", errCode)) {
-            builder.f(R.string.promo_auto_choose_better_promo);
+            builder.setMessage(R.string.promo_auto_choose_better_promo);
         } else if (TextUtils.equals("230004", errCode)
                 || TextUtils.equals("231004", errCode)) {
-            builder.f(R.string.promo_error_promo_not_in_period);
+            builder.setMessage(R.string.promo_error_promo_not_in_period);
         } else if (TextUtils.equals("230030", errCode)
                 || TextUtils.equals("230033", errCode)
                 || TextUtils.equals("230032", errCode)) {
-            builder.f(R.string.promo_error_promo_not_for_user);
+            builder.setMessage(R.string.promo_error_promo_not_for_user);
         } else if (TextUtils.equals("230031", errCode)) {
-            builder.f(R.string.promo_error_system_fail);
+            builder.setMessage(R.string.promo_error_system_fail);
         } else if (TextUtils.equals("230050", errCode)) {
             // A null promoName is formatted as an empty string rather than "null".
-            builder.g(activity.getString(R.string.promo_error_promo_unnecessary, promoName != null ? promoName : ""));
+            builder.setMessage(activity.getString(R.string.promo_error_promo_unnecessary, promoName != null ? promoName : ""));
         } else if (TextUtils.equals("230056", errCode)) {
-            builder.g(activity.getString(R.string.promo_error_group_member_cannot_redeem_svod));
+            builder.setMessage(activity.getString(R.string.promo_error_group_member_cannot_redeem_svod));
         } else if (TextUtils.equals("230057", errCode)) {
-            builder.g(activity.getString(R.string.promo_error_group_owner_cannot_redeem_svod));
+            builder.setMessage(activity.getString(R.string.promo_error_group_owner_cannot_redeem_svod));
         } else {
-            builder.f(R.string.promo_error_not_for_target_item);
+            builder.setMessage(R.string.promo_error_not_for_target_item);
         }
-        builder.b(false)
+        builder.setCancelable(false)
                 .setPositiveButton(R.string.button_got_it, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

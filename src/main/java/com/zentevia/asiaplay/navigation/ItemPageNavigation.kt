@@ -14,9 +14,6 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.event.AutoAddActionType
-import com.zentevia.asiaplay.fragment.GenericItemPageFragment
-import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
-import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.helper.GenericItemPageHelper
 import com.zentevia.asiaplay.query.ProgramQuery
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +23,21 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 object ItemPageNavigation {
+
+    /**
+     * The pages are named by class and made through the activity's fragment factory, as the
+     * framework recreates them; each reads what it shows from its arguments (an item page loads its
+     * program by "extra_program_id").
+     */
+    private const val MOVIE_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericItemPageFragment"
+    private const val SERIES_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment"
+    private const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
+
+    internal fun instantiatePage(activity: FragmentActivity, className: String, args: Bundle?): Fragment {
+        return activity.supportFragmentManager.fragmentFactory
+            .instantiate(activity.classLoader, className)
+            .apply { arguments = args }
+    }
 
     fun isChannelType(resourceType: String?): Boolean {
         // Exact, case-sensitive match; null gives false.
@@ -114,7 +126,7 @@ object ItemPageNavigation {
         // Tied to the activity's lifecycle: if the activity is destroyed first, the work is
         // cancelled and resultCallback is never invoked.
         activity.lifecycleScope.launch {
-            val params = GenericItemPageHelper.buildProgramIdBundle(resourceId)
+            val params = GenericItemPageHelper.createProgramExtras(resourceId)
             // Caller keys override the built program-id bundle, so position comes from the
             // caller's bundle when it sets one.
             bundle?.let { params.putAll(it) }
@@ -155,13 +167,13 @@ object ItemPageNavigation {
                     startShortDramaPlayer(activity, resourceId, bundle, position)
 
                 GenericModelUtils.isMovie(programModel) -> {
-                    val fragment = GenericItemPageFragment.newInstance(programModel, params)
+                    val fragment = instantiatePage(activity, MOVIE_ITEM_PAGE, params)
                     showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                     true
                 }
 
                 GenericModelUtils.isSeries(programModel) -> {
-                    val fragment = GenericSeriesItemPageFragment.newInstance(programModel, params)
+                    val fragment = instantiatePage(activity, SERIES_ITEM_PAGE, params)
                     showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                     true
                 }
@@ -172,7 +184,7 @@ object ItemPageNavigation {
                     if (thematicId == null) {
                         false
                     } else {
-                        val fragment = ThematicFragment.newInstance(thematicId)
+                        val fragment = instantiatePage(activity, THEMATIC_PAGE, Bundle().apply { putString("BUNDLE_THEMATIC_ID", thematicId) })
                         showFragment(forceToHomeFragmentIfAvailable, activity, fragment)
                         true
                     }
@@ -249,8 +261,8 @@ object ItemPageNavigation {
         if (programId == null) return
 
         // Uses the auto-add bundle when an action is given, otherwise a plain program-id bundle.
-        val extra = autoAddActionType?.let { GenericItemPageHelper.buildAutoAddBundle(programId, it) }
-            ?: GenericItemPageHelper.buildProgramIdBundle(programId)
+        val extra = autoAddActionType?.let { GenericItemPageHelper.createProgramExtrasWithAddAction(programId, it) }
+            ?: GenericItemPageHelper.createProgramExtras(programId)
 
         launchItemPageById(activity, programId, extra, resultCallback)
     }

@@ -4,10 +4,15 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
-import com.zentevia.asiaplay.fragment.LiveTvEpgFragment
 import com.zentevia.asiaplay.player.PayAndPlayerHelper
 
 object LiveTVNavigation {
+
+  /**
+   * The live TV guide page, named by class and made through the activity's fragment factory, as the
+   * framework recreates it; it reads its category from its arguments.
+   */
+  private const val LIVE_TV_EPG_PAGE = "com.zentevia.asiaplay.fragment.LiveTvEpgFragment"
 
   /**
    * Navigate to live tv channel player.
@@ -51,8 +56,11 @@ object LiveTVNavigation {
     val context = NavigationContextFactory.createNavigationContext(activity)
 
     if (context != null) {
-      // Null arguments pass a null bundle to newInstance, so no category is preselected.
-      val fragment = LiveTvEpgFragment.newInstance(arguments?.toLiveTvEpgBundle())
+      // Null arguments give the guide no arguments, so no category is preselected.
+      val epgBundle = arguments?.toLiveTvEpgBundle()
+      val fragment = activity.supportFragmentManager.fragmentFactory
+        .instantiate(activity.classLoader, LIVE_TV_EPG_PAGE)
+        .apply { this.arguments = epgBundle }
       context.pushFragment.invoke(fragment, PushTarget.Main)
     }
     // The callback runs even when no navigation context could be created.

@@ -9,11 +9,9 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.activity.CastActivity;
-import com.zentevia.asiaplay.activity.LiveTVPlayerActivity;
-import com.zentevia.asiaplay.activity.PlayerActivity;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.cache.CommonCache;
+import com.zentevia.asiaplay.cast.CastControl;
 import com.zentevia.asiaplay.cloud.model.MyPlay;
 import com.zentevia.asiaplay.cloud.model3.GqlStreamingConfigurations;
 import com.zentevia.asiaplay.cloud.modelutils.PlayTokenWatchTypeUtils;
@@ -28,6 +26,14 @@ import com.zentevia.streaming.castkit.CastResourceWatchType;
  * A util to help PayAndPlay page preview or prepare data and then jump to the player page.
  */
 public class PayAndPlayerHelper {
+
+    /**
+     * The players are named by class, as the manifest declares them: a connected Cast session plays
+     * on the cast screen, otherwise on the phone's player; live TV has its own player.
+     */
+    public static final String PLAYER_ACTIVITY = "com.zentevia.asiaplay.activity.PlayerActivity";
+    public static final String CAST_ACTIVITY = "com.zentevia.asiaplay.activity.CastActivity";
+    public static final String LIVE_TV_PLAYER_ACTIVITY = "com.zentevia.asiaplay.activity.LiveTVPlayerActivity";
 
     /**
      * Shared by every activity for the life of the process. Once the warning has been shown, later
@@ -51,19 +57,19 @@ public class PayAndPlayerHelper {
 
         // Null metadata gives an empty title and image URL. The same title is sent as both title
         // and sub-title.
-        final String title = metadata != null ? metadata.trailerTitle : "";
-        final String imgUrl = metadata != null ? metadata.posterUrl : "";
+        final String title = metadata != null ? metadata.getTrailerTitle() : "";
+        final String imgUrl = metadata != null ? metadata.getPosterUrl() : "";
 
         // The player target is chosen once, before the network check, so both paths open the same
         // activity.
-        final Class activityClass = CastActivity.shouldPlayOnCast(activity) ? CastActivity.class : PlayerActivity.class;
+        final String activityClass = CastControl.isCastConnected(activity) ? CAST_ACTIVITY : PLAYER_ACTIVITY;
 
         // On Wi-Fi the player opens at once. On any other connection the start goes through the
         // one-time network warning.
         if (CommonUtils.isWifiNetworkConnection(activity)) {
             // Trailer and premium playback both use request code 1234, so their results arrive in
             // onActivityResult under the same code.
-            activity.startActivityForResult(new Intent(activity, activityClass).putExtra("extra_title", title).putExtra("extra_sub_title", title)
+            activity.startActivityForResult(new Intent().setClassName(activity, activityClass).putExtra("extra_title", title).putExtra("extra_sub_title", title)
                     .putExtra("extra_stream_url", playUrl).putExtra("StrVideoType", "trailer")
                     .putExtra("cast_resource_watch_type", CastResourceWatchType.TRAILER.getValue())
                     .putExtra("extra_player_trailer_metadata", metadata).putExtra("extra_image_url", imgUrl), 1234);
@@ -76,7 +82,7 @@ public class PayAndPlayerHelper {
         runWithNetworkWarning(activity, new Runnable() {
             @Override
             public void run() {
-                activity.startActivityForResult(new Intent(activity, activityClass).putExtra("extra_title", title).putExtra("extra_sub_title", title)
+                activity.startActivityForResult(new Intent().setClassName(activity, activityClass).putExtra("extra_title", title).putExtra("extra_sub_title", title)
                         .putExtra("extra_stream_url", playUrl).putExtra("StrVideoType", "trailer")
                         .putExtra("cast_resource_watch_type", CastResourceWatchType.TRAILER.getValue())
                         .putExtra("extra_player_trailer_metadata", metadata).putExtra("extra_image_url", imgUrl), 1234);
@@ -163,7 +169,7 @@ public class PayAndPlayerHelper {
 
         // The caller's options are copied first, so the extras put after them win on matching
         // keys. Live TV always opens LiveTVPlayerActivity, never the cast screen.
-        final Intent intent = new Intent(activity, LiveTVPlayerActivity.class)
+        final Intent intent = new Intent().setClassName(activity, LIVE_TV_PLAYER_ACTIVITY)
                 .putExtras(options).putExtra("extra_program_id", playToken).putExtra("StrVideoType", "channel")
                 .putExtra("cast_resource_watch_type", CastResourceWatchType.PREMIUM.getValue());
 
@@ -200,7 +206,7 @@ public class PayAndPlayerHelper {
         // The normalized type, not the raw watchType, is sent as StrVideoType.
         String type = PlayTokenWatchTypeUtils.normalizeProgramType(watchType);
 
-        final Class activityClass = CastActivity.shouldPlayOnCast(activity) ? CastActivity.class : PlayerActivity.class;
+        final String activityClass = CastControl.isCastConnected(activity) ? CAST_ACTIVITY : PLAYER_ACTIVITY;
 
         AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
 
@@ -215,7 +221,7 @@ public class PayAndPlayerHelper {
         }
 
         if(CommonUtils.isWifiNetworkConnection(activity)) {
-            Intent intent = new Intent(activity, activityClass).putExtra("extra_program_id", playToken).putExtra("StrVideoType", type)
+            Intent intent = new Intent().setClassName(activity, activityClass).putExtra("extra_program_id", playToken).putExtra("StrVideoType", type)
                     .putExtra("cast_resource_watch_type", CastResourceWatchType.PREMIUM.getValue())
                     .putExtra("extra_play_token", myPlay);
 
@@ -232,7 +238,7 @@ public class PayAndPlayerHelper {
                 @Override
                 public void run() {
 
-                    Intent intent = new Intent(activity, activityClass).putExtra("extra_program_id", playToken).putExtra("StrVideoType", type)
+                    Intent intent = new Intent().setClassName(activity, activityClass).putExtra("extra_program_id", playToken).putExtra("StrVideoType", type)
                             .putExtra("cast_resource_watch_type", CastResourceWatchType.PREMIUM.getValue())
                             .putExtra("extra_play_token", myPlay);
 

@@ -6,7 +6,6 @@ import android.text.TextUtils
 
 import androidx.fragment.app.FragmentActivity
 
-import com.zentevia.asiaplay.activity.CastActivity
 import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity
 import com.zentevia.asiaplay.cloud.modelutils.PlayTokenWatchTypeUtils
 import com.zentevia.asiaplay.helper.PaymentControlUIController
@@ -14,6 +13,7 @@ import com.zentevia.asiaplay.helper.PaymentControlUserInfoControl
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.LiveTVNavigation
+import com.zentevia.asiaplay.player.PayAndPlayerHelper
 import com.zentevia.streaming.castkit.CastResourceWatchType
 
 /**
@@ -143,7 +143,7 @@ internal open class ProcessWatchCompleteHandler(
      * type.
      */
     fun startCastPlayback(resourceId: String?, watchType: String?, elapseSecond: Int) {
-        val intent = Intent(activity, CastActivity::class.java)
+        val intent = Intent().setClassName(activity, PayAndPlayerHelper.CAST_ACTIVITY)
             .putExtra("extra_program_id", resourceId)
             .putExtra("StrVideoType", watchType)
             .putExtra(
