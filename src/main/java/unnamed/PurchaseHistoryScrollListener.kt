@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.adapter.PurchaseHistoryAdapter
 import com.zentevia.asiaplay.fragment.PurchaseHistoryFragment
 import kotlinx.coroutines.launch
 
@@ -21,21 +22,21 @@ internal class PurchaseHistoryScrollListener(private val fragment: PurchaseHisto
         if (newState != RecyclerView.SCROLL_STATE_SETTLING) {
             // Assumes the layout manager is a LinearLayoutManager.
             val lastVisibleItemPosition =
-                (recyclerView.layoutManager as LinearLayoutManager).f1()
+                (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 
             val result = (fragment.fragmentPurchaseHistoryBinding.recyclerView.adapter as? PurchaseHistoryAdapter)?.let { adapter ->
                 val totalItemCount = adapter.items.size
                 // With 50 items, last position 40 leaves 10 and triggers loading. Position 39
                 // leaves 11 and does not.
                 val isReachedLast10 = totalItemCount - lastVisibleItemPosition <= 10
-                val item: PurchaseHistoryAdapter.Item? = adapter.items.getOrNull(lastVisibleItemPosition)
+                val item: PurchaseHistoryAdapter.PurchaseHistoryItem? = adapter.items.getOrNull(lastVisibleItemPosition)
                 // the purchase elements of adapter.items
                 val totalPurchaseElement = adapter.items.filter {
-                    it.type == PurchaseHistoryAdapter.ItemType.PURCHASE_ELEMENT
+                    it.type == PurchaseHistoryAdapter.PurchaseHistoryItemType.PURCHASE_ELEMENT
                 }
                 // pseudoId counts only purchase elements, so other row types before it are not
                 // included. A non-purchase or out-of-range row gives -1.
-                val pseudoId = if (item != null && item.type == PurchaseHistoryAdapter.ItemType.PURCHASE_ELEMENT) {
+                val pseudoId = if (item != null && item.type == PurchaseHistoryAdapter.PurchaseHistoryItemType.PURCHASE_ELEMENT) {
                     // transfer the adapter.items position to purchaseHistory position
                     totalPurchaseElement.lastIndexOf(item)
                 } else {
@@ -45,16 +46,16 @@ internal class PurchaseHistoryScrollListener(private val fragment: PurchaseHisto
             }
             // Loads only near the end and only when the last visible row is a purchase element.
             if (result != null && result.first && result.second != -1) {
-                if (PageLifeUtils.isFragmentDestroyed(fragment) || PageLifeUtils.isActivityDestroyed(fragment.R())) {
+                if (PageLifeUtils.isFragmentDestroyed(fragment) || PageLifeUtils.isActivityDestroyed(fragment.activity)) {
                     // avoid request action after fragment being destroyed
                     return
                 }
                 val viewModel = fragment.viewModel ?: return
-                val context = fragment.I0()
+                val context = fragment.requireContext()
                 // Launched in viewModelScope, so the request follows the view model's lifetime,
                 // not this listener's.
                 viewModel.viewModelScope.launch {
-                    loadMoreOrders(viewModel, result.second!!, context)
+                    viewModel.refreshPurchaseHistory(context, result.second!!)
                 }
             }
         }

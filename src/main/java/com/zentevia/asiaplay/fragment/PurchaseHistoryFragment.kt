@@ -7,36 +7,35 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.android.billingclient.api.BillingResult
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.PurchaseHistoryAdapter
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model3.GqlOrderHistory
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.databinding.FragmentPurchaseHistoryBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.dialog.CPProgressReminder
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.payment.GpBillingConnectionManager
+import com.zentevia.asiaplay.payment.GpBillingLogManager
+import com.zentevia.asiaplay.payment.GpBillingProductItem
+import com.zentevia.asiaplay.payment.GpBillingUtils
+import com.zentevia.asiaplay.payment.RestorePurchaseManager
+import com.zentevia.asiaplay.viewmodel.PurchaseHistoryViewModel
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.view.SlidingLinearLayout
-import unnamed.AlertDialogBuilder
+import unnamed.ActivityAlertDialogBuilder
 import com.zentevia.asiaplay.helper.ActivityGettable
-import unnamed.BillingListener
-import unnamed.BillingNonFatalLogger
-import unnamed.BillingSupport
 import unnamed.BundleSource
-import unnamed.FragmentLauncher
-import unnamed.DialogHelper
-import unnamed.NavigationBarBinding
-import unnamed.OrderHistoryAdapter
-import unnamed.OrderHistoryViewModel
-import unnamed.PurchaseHistoryBinding
 import unnamed.PurchaseHistoryScrollListener
-import unnamed.PurchaseRestorer
-import unnamed.RestoreListener
-import unnamed.RestoredOrderItem
-import unnamed.ViewBindingUtils
 
 /**
  * Lists the user's order history. Scrolling for more starts a purchase restore against the billing
@@ -44,14 +43,14 @@ import unnamed.ViewBindingUtils
  */
 class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener, ActivityGettable,
     BundleSource {
-    private lateinit var fragmentPurchaseHistoryBinding: PurchaseHistoryBinding
-    var viewModel: OrderHistoryViewModel? = null
+    lateinit var fragmentPurchaseHistoryBinding: FragmentPurchaseHistoryBinding
+    var viewModel: PurchaseHistoryViewModel? = null
     var viewDestroyed = false
-    var loadingDialog: AccountDialogHolder? = null
+    var loadingDialog: CPProgressReminder? = null
     // avoid repeatly get restored purchase
     @Volatile
     var isRestoring = false
-    override fun handlesBackPress(): Boolean = true
+    fun handlesBackPress(): Boolean = true
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -61,29 +60,29 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         // Tracks which view is being checked, so the exception names the first one absent. The
         // checks run in order: bottom bar, navigation bar, list, status bar.
         var missingId = R.id.bottom_navigation_bar
-        val bottomNavigationBar = ViewBindingUtils.findChildViewById(view, R.id.bottom_navigation_bar)
+        val bottomNavigationBar = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_bar)
         if (bottomNavigationBar != null) {
             missingId = R.id.navigation_bar
-            val navigationBarView = ViewBindingUtils.findChildViewById(view, R.id.navigation_bar)
+            val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             if (navigationBarView != null) {
-                val navigationBar = NavigationBarBinding.bind(navigationBarView)
+                val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
                 missingId = R.id.recyclerView
-                val recyclerView = ViewBindingUtils.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView)
                 if (recyclerView != null) {
                     missingId = R.id.status_bar
-                    val statusBar = ViewBindingUtils.findChildViewById(view, R.id.status_bar)
+                    val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                     if (statusBar != null) {
-                        fragmentPurchaseHistoryBinding = PurchaseHistoryBinding(
-                            navigationBar,
+                        fragmentPurchaseHistoryBinding = FragmentPurchaseHistoryBinding(
+                            view as SlidingLinearLayout,
                             bottomNavigationBar,
-                            statusBar,
+                            navigationBar,
                             recyclerView,
-                            view as SlidingLinearLayout
+                            statusBar
                         )
-                        navigationBar.title.text =
+                        navigationBar.navTitle.text =
                             getString(R.string.payment_purchase_history)
 
-                        fragmentPurchaseHistoryBinding.navigationBar.backButton.setOnClickListener {
+                        fragmentPurchaseHistoryBinding.navigationBar.navBack.setOnClickListener {
                             activity?.onBackPressed()
                         }
 
@@ -104,18 +103,17 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         super.onViewCreated(view, savedInstanceState)
         // The view model is scoped to this fragment, not to its view, so it outlives view
         // recreation.
-        viewModel = ViewModelProvider(this)[OrderHistoryViewModel::class.java]
+        viewModel = ViewModelProvider(this)[PurchaseHistoryViewModel::class.java]
         // Bound to the view lifecycle. Every emission replaces the adapter, and a null list shows
         // as empty.
-        viewModel?.orderHistory?.observe(viewLifecycleOwner) { orders ->
+        viewModel?.getOrderHistory()?.observe(viewLifecycleOwner) { orders ->
             // create adapter and set on purchase list
             fragmentPurchaseHistoryBinding.recyclerView.adapter =
-                OrderHistoryAdapter(orders ?: listOf()).apply {
-                    bindOrderClickListener(orderClickListener)
-                }
+                PurchaseHistoryAdapter(requireContext(), orders ?: listOf(),
+                    GpBillingUtils.checkPlayServicesAvailable(requireContext()), orderClickListener)
         }
         // Orders are fetched again on every view creation.
-        viewModel?.fetchOrders(requireContext())
+        viewModel?.refreshPurchaseHistory(requireContext(), 0)
     }
 
     override fun isFragmentViewDestroyed(): Boolean {
@@ -138,6 +136,8 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         return context?.applicationContext
     }
 
+    override fun getActivity2(): FragmentActivity? = activity
+
     override fun getScreenName(): String {
         return "MyAccountPurchasedHistoryPage"
     }
@@ -146,7 +146,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
      * Null orders are ignored. Otherwise the order detail page opens with the order passed under
      * key "order".
      */
-    private val orderClickListener = object : OrderHistoryAdapter.OrderHistoryListener {
+    private val orderClickListener = object : PurchaseHistoryAdapter.OnPurchaseItemClickListener {
         override fun onOrderClick(order: GqlOrderHistory?) {
             if (order == null) {
                 return
@@ -159,20 +159,18 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
                 arguments = bundle
             }
 
-            FragmentLauncher.open(context, fragment, null)
+            NavigationUtils.navigateToTarget(activity, fragment, null)
         }
 
         // Ignored while a restore is running. Any loading dialog still showing is dismissed before
         // a new one replaces it.
-        override fun onLoadMore() {
+        override fun onRestoreClick() {
             if (isRestoring) return
-            if (!PageLifeUtils.isActivityDestroyed(context)) {
+            if (!PageLifeUtils.isActivityDestroyed(activity)) {
                 dismissLoadingDialog()
                 if (context != null) {
                     requireActivity().run {
-                        val dialog = AccountDialogHolder()
-                        DialogHelper.show(this, dialog, false, 0, false)
-                        loadingDialog = dialog
+                        loadingDialog = CPProgressReminder.createAndShow(this, false, 0, false)
                     }
                 }
             }
@@ -186,21 +184,21 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
     private fun restorePurchase() {
         // requireContext below throws if the fragment is detached, so stop while the page or
         // activity is gone.
-        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(context)) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || PageLifeUtils.isActivityDestroyed(activity)) {
             return
         }
         val context = requireContext()
-        if (!LoginTool.isLogin()) {
+        if (!LoginTool.isLogin) {
             return
         }
         val userAccountId = RecordTool.getUserAccountId()
         // A restore starts only with a non-empty account id and available billing.
-        if (!TextUtils.isEmpty(userAccountId) && BillingSupport.getInstance().isAvailable()) {
-            BillingNonFatalLogger.log("PurchaseHistoryFragment, restorePurchase: when click restore key")
+        if (!TextUtils.isEmpty(userAccountId) && GpBillingUtils.checkPlayServicesAvailable(context)) {
+            GpBillingLogManager.logNonFatal("PurchaseHistoryFragment, restorePurchase: when click restore key")
             // A FAIL result is cleaned up right here. Other outcomes are cleared by the billing
             // and restore callbacks.
-            if (PurchaseRestorer.restore(context, userAccountId, billingCallback, restoreCallback, true)
-                == PurchaseRestorer.Result.FAIL
+            if (RestorePurchaseManager.restorePurchase(context, userAccountId, billingCallback, restoreCallback, true)
+                == RestorePurchaseManager.RequestProcessResult.FAIL
             ) {
                 dismissLoadingDialog()
                 isRestoring = false
@@ -212,19 +210,19 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
      * The holder reference is kept; only a dialog that is currently showing is dismissed.
      */
     fun dismissLoadingDialog() {
-        if (loadingDialog?.isShowing == true) {
+        if (loadingDialog?.isShowing() == true) {
             loadingDialog?.dismiss()
         }
     }
 
-    inner class BillingResultCallback : BillingListener {
+    inner class BillingResultCallback : GpBillingConnectionManager.BillingConnectListener {
 
-        override fun onBillingSetupFinished(billingResult: BillingResult) {
+        override fun onConnected(billingResult: BillingResult?) {
             // nothing to do once billing is set up
         }
 
-        override fun onBillingFailed(billingResult: BillingResult) {
-            if (PageLifeUtils.isActivityDestroyed(context)) {
+        override fun onConnectFailed(billingResult: BillingResult?) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
             // Billing failure carries no product ids, so the message gets an empty list.
@@ -234,14 +232,14 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         }
     }
 
-    inner class RestoreResultCallback : RestoreListener {
+    inner class RestoreResultCallback : GpBillingConnectionManager.AllOrderRestoreListener {
 
-        override fun onRestoreSuccess(
-            success: ArrayList<RestoredOrderItem>,
-            fail: ArrayList<RestoredOrderItem>,
-            noProductIds: ArrayList<String>
+        override fun onRestoreFailure(
+            success: ArrayList<GpBillingProductItem>,
+            fail: ArrayList<GpBillingProductItem>,
+            noProductIds: ArrayList<String>?
         ) {
-            if (PageLifeUtils.isActivityDestroyed(context)) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
             showRestoreFailDialog(requireActivity() as AppCompatActivity, collectProductIds(noProductIds, fail))
@@ -249,15 +247,15 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
             isRestoring = false
         }
 
-        override fun onRestoreFailed(
-            success: ArrayList<RestoredOrderItem>, fail: ArrayList<RestoredOrderItem>)
+        override fun onRestoreSuccess(
+            success: ArrayList<GpBillingProductItem>, fail: ArrayList<GpBillingProductItem>)
         {
-            if (PageLifeUtils.isActivityDestroyed(context)) {
+            if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
             // No failed items means every restore went through, so the success message is shown.
             if (fail.size == 0) {
-                AlertDialogBuilder(requireActivity() as AppCompatActivity).apply {
+                ActivityAlertDialogBuilder(requireActivity() as AppCompatActivity).apply {
                     setMessage(R.string.payment_restore_success)
                     setPositiveButton(R.string.word_button_ok, null)
                     show()
@@ -283,13 +281,13 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
      * [a, b, c].
      */
     private fun collectProductIds(
-        noItem: ArrayList<String>?, failed: ArrayList<RestoredOrderItem>) : ArrayList<String> {
+        noItem: ArrayList<String>?, failed: ArrayList<GpBillingProductItem>) : ArrayList<String> {
         val failedIds = arrayListOf<String>()
         if (noItem != null) {
             failedIds.addAll(noItem)
         }
         failed.forEach { restoredOrderItem->
-            val restoreErrorCode = restoredOrderItem.purchase?.orderApiError?.restoreErrorCode
+            val restoreErrorCode = restoredOrderItem.flowKeyInfo?.orderApiError?.restoreErrorCode
             if (!restoreErrorCode.isNullOrEmpty()) {
                 failedIds.add(restoreErrorCode)
             }
@@ -307,7 +305,7 @@ class PurchaseHistoryFragment : BaseFragment(), OnFragmentViewDestroyedListener,
                 postfix = "]",
                 separator = ", ") else ""
         val message = activity.resources.getString(R.string.payment_restore_fail_desc, productIdsString)
-        AlertDialogBuilder(activity).apply {
+        ActivityAlertDialogBuilder(activity).apply {
             setTitle(R.string.payment_restore_fail_title)
             setMessage(message)
             setPositiveButton(R.string.word_button_ok, null)
