@@ -70,7 +70,7 @@ class BigScreenLoginHandler {
             if (PageLifeUtils.isActivityDestroyed(context)) {
                 return
             }
-            UserProfileRepository(context!!).requestDeviceCodeBySessionId(sessionId, object : GenericApiResponseCallback<Void?>() {
+            UserProfileRepository(context!!).requestDeviceCodeBySessionId(sessionId, object : GenericApiResponseCallback<Void>() {
                 override fun onSuccess(response: Void?) {
                     goNext()
                 }
@@ -100,7 +100,7 @@ class BigScreenLoginHandler {
         }
 
         private fun validationSessionId(context: Activity, sessionId: String, goNext: () -> Unit) {
-            UserAccountRepository().validateAccountSession(sessionId, object : GenericApiResponseCallback<Void?>() {
+            UserAccountRepository().validateAccountSession(sessionId, object : GenericApiResponseCallback<Void>() {
                 override fun onSuccess(response: Void?) {
                     goNext()
                 }

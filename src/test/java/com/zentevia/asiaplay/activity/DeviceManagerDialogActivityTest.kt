@@ -1,7 +1,6 @@
 package com.zentevia.asiaplay.activity
 
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -14,10 +13,8 @@ import com.zentevia.asiaplay.cloud.model3.GqlDevice
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.testing.LocalBackend
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.async
+import com.zentevia.asiaplay.testing.MainLooperWait.await
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,22 +35,6 @@ import org.robolectric.shadows.ShadowDialog
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerDialogActivityTest {
-
-    @OptIn(ExperimentalCoroutinesApi::class)
-    private fun <T> await(block: suspend () -> T): T {
-        val result = CoroutineScope(Dispatchers.IO).async { block() }
-        waitFor { result.isCompleted }
-        return result.getCompleted()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("no answer", done())
-    }
 
     private fun memberDevices(app: android.content.Context): List<GqlDevice> {
         var devices: List<GqlDevice>? = null

@@ -1,0 +1,34 @@
+package com.zentevia.asiaplay.testing
+
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.async
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Waiting for the stand-in backend's answers in a Robolectric test: the main looper runs while the
+ * test waits, so the Retrofit callbacks and main-thread coroutines it delivers to can run.
+ */
+object MainLooperWait {
+    /** Idles the main looper until [done] holds, for at most 20 seconds. */
+    @JvmStatic
+    fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("no answer", done())
+    }
+
+    /** Runs [block] off the main thread and returns its result once the looper has delivered it. */
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun <T> await(block: suspend () -> T): T {
+        val result = CoroutineScope(Dispatchers.IO).async { block() }
+        waitFor { result.isCompleted }
+        return result.getCompleted()
+    }
+}
