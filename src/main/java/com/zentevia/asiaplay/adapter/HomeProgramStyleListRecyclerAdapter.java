@@ -22,6 +22,7 @@ public class HomeProgramStyleListRecyclerAdapter<T> extends ItemListSetterGetter
     public List<GenericPoolDataModel<T>> items;
     public DataItemClickListener<GenericPoolDataModel<T>> clickListener;
     public Context context;
+    public boolean rankingEnabled;
 
     public HomeProgramStyleListRecyclerAdapter(Context context, List<GenericPoolDataModel<T>> items,
                                                GoogleTool.OnSendECommerceOfProgramEvent eCommerceListener,
@@ -29,6 +30,13 @@ public class HomeProgramStyleListRecyclerAdapter<T> extends ItemListSetterGetter
         this.context = context;
         this.items = items;
         this.clickListener = clickListener;
+    }
+
+    /**
+     * The top-ranking rows: each card carries its rank badge (1 to 10).
+     */
+    public void enableRanking() {
+        rankingEnabled = true;
     }
 
     @Override
@@ -74,6 +82,7 @@ public class HomeProgramStyleListRecyclerAdapter<T> extends ItemListSetterGetter
     @Override
     public void bindPlaceholder(LocalViewHolder holder) {
         holder.resetViews();
+        holder.hideRanking();
         holder.itemView.setEnabled(false);
     }
 
@@ -82,6 +91,11 @@ public class HomeProgramStyleListRecyclerAdapter<T> extends ItemListSetterGetter
         GenericPoolDataModel<T> item = items.get(position);
         holder.bindPool(item);
         holder.bindPoolTags(context, item);
+        if (rankingEnabled) {
+            holder.setRanking(position + 1);
+        } else {
+            holder.hideRanking();
+        }
         holder.itemView.setEnabled(item.getStatus() == GenericPoolDataModeStatus.AVAILABLE);
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -1620,8 +1621,11 @@ public class GenericFeatureContentPoolContract {
     }
 
     public void openAdWebPage(GenericCurationAdModel adModel) {
-        ZenteViaWebViewFragment fragment = ZenteViaWebViewFragment.newInstance(adModel.link, null,
-                adModel.title, false, false, "", null);
+        ZenteViaWebViewFragment fragment = new ZenteViaWebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("target_url", adModel.link);
+        args.putString("page_title", adModel.title);
+        fragment.setArguments(args);
         NavigationUtils.navigateTo(activity, fragment);
     }
 
@@ -1634,7 +1638,8 @@ public class GenericFeatureContentPoolContract {
         if (getActivity() != null) {
             String articleId = articleModel.id;
             if (!TextUtils.isEmpty(articleModel.url)) {
-                ArticleWebUrlFragment fragment = ArticleWebUrlFragment.newInstance(articleModel.url, articleModel.title);
+                ArticleWebUrlFragment fragment = new ArticleWebUrlFragment();
+                fragment.setArguments(articlePageArgs(articleModel.url, articleModel.title));
                 NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Feature);
 
                 new UserTrackEvent()
@@ -1661,8 +1666,21 @@ public class GenericFeatureContentPoolContract {
         FragmentActivity activity = getActivity();
 
         if (null != activity) {
-            NavigationUtils.navigateToTarget(activity, ArticleListWebUrlFragment.newInstance(WebCMS.getArticleListUrl(), title), PushTarget.Feature);
+            ArticleListWebUrlFragment fragment = new ArticleListWebUrlFragment();
+            fragment.setArguments(articlePageArgs(WebCMS.getArticleListUrl(), title));
+            NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Feature);
         }
+    }
+
+    /**
+     * The arguments an article page (ArticleWebUrlFragment and its list page) reads: its url and
+     * its title.
+     */
+    public static Bundle articlePageArgs(String url, String title) {
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("extra_title", title);
+        return args;
     }
 
     public <T> ItemListSectionContract<GenericPoolDataModel<T>> createAdSection(LayoutInflater inflater, ViewGroup parent, GenericCurationModel curationModel, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> poolDataCollection, DataItemClickListener<GenericPoolDataModel<T>> contractItemClickListener) {

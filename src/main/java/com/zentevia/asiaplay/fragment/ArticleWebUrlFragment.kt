@@ -108,12 +108,12 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
         mBinding = WebViewLayoutBinding.bind(root)
 
         mBinding!!.navigationBar.title.text = mTitle
-        mBinding!!.navigationBar.toolbar.setBackgroundResource(R.color.toolbar_color)
+        mBinding!!.navigationBar.root.setBackgroundResource(R.color.toolbar_color)
         root.findViewById<View?>(R.id.nav_back)?.setOnClickListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        mBinding!!.navigationBar.share.visibility = View.VISIBLE
-        mBinding!!.navigationBar.share.setOnClickListener {
+        mBinding!!.navigationBar.shareButton.visibility = View.VISIBLE
+        mBinding!!.navigationBar.shareButton.setOnClickListener {
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, mCurrentUrl)
@@ -218,5 +218,5 @@ open class ArticleWebUrlFragment: BaseFragment(), Flaggable, OnFragmentViewDestr
     /**
      * Listener handed to the web view for reaching the bottom of the page.
      */
-    class ReachBottomListener : ScrollObserverWebView.OnReachBottomListener
+    class ReachBottomListener : ScrollObserverWebView.ReachBottomListener
 }
