@@ -164,7 +164,7 @@ public class GenericItemPageHelper {
         }
 
         // Launch ItemPage
-        ItemPageNavigation.launchItemPage(activity, launchable, extraBundle, saveBackLink, (LaunchItemResult result, final boolean cancelled) -> {
+        ItemPageNavigation.launchItemPage(activity, launchable, extraBundle, saveBackLink, (LaunchItemResult result, Boolean cancelled) -> {
             // The callback shows the generic error dialog unless it reports the launch as
             // cancelled.
             if (!cancelled)

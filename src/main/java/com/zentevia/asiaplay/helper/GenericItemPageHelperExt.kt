@@ -28,6 +28,7 @@ import com.zentevia.asiaplay.utils.StyleTextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ActivityContextProvider
 
 internal fun buildPickNoteText(pickComment: String?, pickEndText: String?): SpannableStringBuilder {
     // Any comment that is blank, or contains "null" in any letter case, counts as absent and
@@ -176,7 +177,7 @@ internal fun handleViewItemExtraAction(
                 .enablePreferLocal()
                 .build()
             val liveData = paymentControl.requestPlayAsLiveData(
-                { activity },
+                ActivityContextProvider(activity),
                 PaymentExecuteInfo(
                     programId, programTypeInfo?.type,
                     null, programTypeInfo?.orientation
@@ -189,7 +190,7 @@ internal fun handleViewItemExtraAction(
                 liveData.observe(finalActivity) { requestMediaExecutionResultInfo: RequestMediaExecutionResultInfo ->
                     UserTrackEvent()
                         .setItemId(programId)
-                        .setType(requestMediaExecutionResultInfo.programModel?.type)
+                        .setType(requestMediaExecutionResultInfo.genericProgramModel?.type)
                         .track(finalActivity.applicationContext, "DeeplinkAutoPlayLaunch")
                 }
             }
@@ -214,7 +215,7 @@ internal fun handleViewItemExtraAction(
                     val movieModel = GenericModelUtils.toGenericProgramModel(program)
                     val paymentControl = PaymentControl.Builder().build()
                     paymentControl.playTrailer(
-                        { activityAlias }, movieModel,
+                        ActivityContextProvider(activityAlias), movieModel,
                         genericMaterialModel, viewItemExtraActionInfoAlias.trailerIndex
                     )
                     UserTrackEvent()
