@@ -248,11 +248,11 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             },
             { view, motionEvent -> onCardTouch(view, motionEvent) }
         )
-        adapter.setPrograms(combinedTopList, configStrategy, curation3)
+        adapter.setItems(combinedTopList, configStrategy, curation3)
         if (HotPickFeatureFlag.enabled) {
-            adapter.setHotPickActionListener(hotPickActionListener)
-            adapter.setDrawerStateChecker { programId -> drawerStates[programId] == true }
-            adapter.setComingSoonStateChecker { programId -> comingSoonStates[programId] == true }
+            adapter.setActionListener(hotPickActionListener)
+            adapter.setSelectedChecker { programId -> drawerStates[programId] == true }
+            adapter.setComingSoonChecker { programId -> comingSoonStates[programId] == true }
         }
         pager?.adapter = adapter
         // Read after the adapter is attached. The scroll is posted because setCurrentItem before
@@ -640,8 +640,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val index = position % list.size
         val item = list[index]
         // Programs with no payment info do nothing.
-        val info = PaymentExecuteInfo.obtainFromProgram(item) ?: return
-        PaymentControl.Builder().build().execute({ activity }, info)
+        val info = PaymentExecuteInfo.fromProgramModel(item) ?: return
+        PaymentControl.Builder().build().execute(activity, info, null)
     }
 
     /**
@@ -844,8 +844,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * setComingSoon for a program
      */
     fun createComingSoonNotice(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.createComingSoonNotices(context, listOf(programId), object : GqlApiCallback<List<String>> {
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+        MyListQuery.createComingSoonNotices2(context, listOf(programId), object : GqlApiCallback<List<String>> {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : createComingSoonNotice failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : createComingSoonNotice failed: $programId")
@@ -877,8 +877,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * cancelComingSoon for a program
      */
     fun deleteComingSoonNotice(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.deleteComingSoonNotices(context, listOf(programId), object : GqlApiCallback<Boolean> {
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+        MyListQuery.deleteComingSoonNotices2(context, listOf(programId), object : GqlApiCallback<Boolean> {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : deleteComingSoonNotice failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : deleteComingSoonNotice failed: $programId")
@@ -907,8 +907,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * addToDrawer for a program
      */
     fun addToDrawer(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.addToMyList(context, listOf(programId), object : GqlApiCallback<List<String>> {
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+        MyListQuery.createDrawers2(context, listOf(programId), object : GqlApiCallback<List<String>> {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : addToDrawer failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : addToDrawer failed: $programId")
@@ -940,8 +940,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * deleteFromDrawer for a program
      */
     fun deleteFromDrawer(context: FragmentActivity, programId: String, lockView: View) {
-        MyListQuery.deleteFromMyList(context, listOf(programId), object : GqlApiCallback<Boolean> {
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+        MyListQuery.deleteDrawers2(context, listOf(programId), object : GqlApiCallback<Boolean> {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : deleteFromDrawer failed: $programId", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : deleteFromDrawer failed: $programId")
@@ -973,7 +973,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val currentActivity = activity ?: return
         val programId = model.id ?: return
         // Guests are sent to login without taking the click lock.
-        if (!LoginTool.isLogin()) {
+        if (!LoginTool.isLogin) {
             LoginTool.launchLoginUIDueToGuest(currentActivity, null)
             return
         }
@@ -999,7 +999,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
     internal fun handleAddToDrawer(model: FeatureTopModel) {
         val currentActivity = activity ?: return
         val programId = model.id ?: return
-        if (!LoginTool.isLogin()) {
+        if (!LoginTool.isLogin) {
             LoginTool.launchLoginUIDueToGuest(currentActivity, null)
             return
         }
@@ -1056,10 +1056,10 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val activity = activity ?: return
         // Guests and empty lists skip the query. Absent entries read as false in the adapter's
         // state checkers.
-        if (programIds.isEmpty() || !LoginTool.isLogin()) return
+        if (programIds.isEmpty() || !LoginTool.isLogin) return
 
-        MyListQuery.queryComingSoonNotices(activity, programIds, object : GqlApiCallback<List<String>> {
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+        MyListQuery.filterOutComingSoonNotice2(activity, programIds, object : GqlApiCallback<List<String>> {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : initComingSoonNoticeStates failed", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : initComingSoonNoticeStates failed")
@@ -1082,10 +1082,10 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
     fun initDrawerStates(programIds: List<String>) {
         val activity = activity ?: return
         // Guests and empty lists skip the query, leaving every program in the "not added" state.
-        if (programIds.isEmpty() || !LoginTool.isLogin()) return
+        if (programIds.isEmpty() || !LoginTool.isLogin) return
 
-        MyListQuery.queryMyList(activity, programIds, object : GqlApiCallback<List<String>> {
-            override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+        MyListQuery.filterOutDrawer2(activity, programIds, object : GqlApiCallback<List<String>> {
+            override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                 if (CPLog.enabled) {
                     throwable?.let { Log.e(CPLog.TAG, "HotPick:BannerSection : initDrawerStates failed", it) }
                             ?: Log.e(CPLog.TAG, "HotPick:BannerSection : initDrawerStates failed")
