@@ -433,11 +433,11 @@ class GenericFeatureFragmentTopPageViewItr(
         // The page interval depends on orientation, so the decorator is attached again with the
         // new one.
         viewPager?.let {
-            IndentViewPagerDecorator(it).setPageInterval(
+            IndentViewPagerDecorator(it).setPageMargin(
                 resources.getDimensionPixelOffset(
                     R.dimen.feature_page_top_page_interval_half
                 )
-            ).setOrientation(newConfig.orientation).attach()
+            ).setOrientation(newConfig.orientation).apply()
         }
 
         // The rebuild is delayed by 100 ms and restores currentPage.

@@ -703,7 +703,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             viewPager.removeCallbacks(stopTimerRunnable)
             viewPager.removeCallbacks(autoScrollRunnable)
         }
-        autoScrollTimer?.pause()
+        autoScrollTimer?.quiet()
     }
 
     /**
@@ -774,7 +774,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             viewPager.removeCallbacks(autoScrollRunnable)
         }
         autoScrollTimer?.let { timer ->
-            timer.release()
+            timer.destroy()
             autoScrollTimer = null
         }
     }
@@ -834,9 +834,9 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
 
         pager?.let { viewPager ->
             IndentViewPagerDecorator(viewPager)
-                .setPageInterval(resources.getDimensionPixelOffset(R.dimen.feature_page_top_page_interval_half))
+                .setPageMargin(resources.getDimensionPixelOffset(R.dimen.feature_page_top_page_interval_half))
                 .setOrientation(orientationSnapshot)
-                .decorate()
+                .apply()
         }
     }
 
@@ -1185,7 +1185,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         // Creates the timer only once; releaseTimerCallbacks must clear it before another is
         // created.
         if (autoScrollTimer == null) {
-            autoScrollTimer = PulseTimer(autoScrollDelayMs, tickCallback)
+            autoScrollTimer = PulseTimer(autoScrollDelayMs.toLong(), tickCallback)
         }
     }
 
@@ -1193,7 +1193,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      * Resumes the current pulse timer.
      */
     fun stopPulseTimer() {
-        autoScrollTimer?.resume()
+        autoScrollTimer?.start()
     }
 
     /**
