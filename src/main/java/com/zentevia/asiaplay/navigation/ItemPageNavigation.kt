@@ -14,7 +14,6 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.event.AutoAddActionType
-import com.zentevia.asiaplay.helper.GenericItemPageHelper
 import com.zentevia.asiaplay.query.ProgramQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,6 +31,11 @@ object ItemPageNavigation {
     private const val MOVIE_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericItemPageFragment"
     private const val SERIES_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment"
     private const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
+
+    /** The item page's arguments: the program by id, as startShortDramaPlayer passes it too. */
+    private fun programIdBundle(programId: String): Bundle {
+        return Bundle().apply { putString("extra_program_id", programId) }
+    }
 
     internal fun instantiatePage(activity: FragmentActivity, className: String, args: Bundle?): Fragment {
         return activity.supportFragmentManager.fragmentFactory
@@ -126,7 +130,7 @@ object ItemPageNavigation {
         // Tied to the activity's lifecycle: if the activity is destroyed first, the work is
         // cancelled and resultCallback is never invoked.
         activity.lifecycleScope.launch {
-            val params = GenericItemPageHelper.createProgramExtras(resourceId)
+            val params = programIdBundle(resourceId)
             // Caller keys override the built program-id bundle, so position comes from the
             // caller's bundle when it sets one.
             bundle?.let { params.putAll(it) }
@@ -261,8 +265,9 @@ object ItemPageNavigation {
         if (programId == null) return
 
         // Uses the auto-add bundle when an action is given, otherwise a plain program-id bundle.
-        val extra = autoAddActionType?.let { GenericItemPageHelper.createProgramExtrasWithAddAction(programId, it) }
-            ?: GenericItemPageHelper.createProgramExtras(programId)
+        val extra = programIdBundle(programId).apply {
+            autoAddActionType?.let { putSerializable("extra_add_action", it) }
+        }
 
         launchItemPageById(activity, programId, extra, resultCallback)
     }
