@@ -66,8 +66,8 @@ import unnamed.InsetsCallback;
 import unnamed.ActivityRunnable;
 import unnamed.SideMenuController;
 import unnamed.EventBundleBuilder;
-import unnamed.TypefaceAndScreenCache;
-import unnamed.ActivityLauncher;
+import com.zentevia.asiaplay.cache.CommonCache;
+import com.zentevia.asiaplay.navigation.SignInNavigation;
 import unnamed.ReminderInfo;
 import unnamed.SelectTabRunnable;
 import unnamed.SideDrawerListener;
@@ -258,7 +258,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
             closeDrawer();
         }
 
-        AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
+        AppInitializedInfo gqlClientConfigBoolResponse = CommonCache.getInstance().getAppInitializedInfo();
         GqlSignUpPromotion promotion = null;
         if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.getClientConfigurations() != null) {
             promotion = gqlClientConfigBoolResponse.getClientConfigurations().signupPromotion;
@@ -453,12 +453,12 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
         // selected.
         if (position == 2) {
             if (!LoginTool.isLogin()) {
-                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.LOGIN, null);
+                SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             }
         }
         if (position == 3) {
             if (!LoginTool.isLogin()) {
-                ActivityLauncher.launch(getActivity(), ActivityLauncher.Destination.LOGIN, null);
+                SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, null);
             }
 
             // Leaving the reminder with an animation, since the user is now on the notification
@@ -620,7 +620,7 @@ public class HomeFragment extends Fragment implements OnFragmentViewDestroyedLis
      * the promotion is missing or not shown, the badges are force-hidden instead.
      */
     public final void showSignUpPromotion(View v) {
-        AppInitializedInfo gqlClientConfigBoolResponse = TypefaceAndScreenCache.getInstance().clientConfig;
+        AppInitializedInfo gqlClientConfigBoolResponse = CommonCache.getInstance().getAppInitializedInfo();
         GqlSignUpPromotion promotion = null;
         if (gqlClientConfigBoolResponse != null && gqlClientConfigBoolResponse.getClientConfigurations() != null) {
             promotion = gqlClientConfigBoolResponse.getClientConfigurations().signupPromotion;
