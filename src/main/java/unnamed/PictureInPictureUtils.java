@@ -50,14 +50,14 @@ public final class PictureInPictureUtils {
             basePlayerActivity.progressBar.setVisibility(View.GONE);
             basePlayerActivity.trackPlaybackContainer.setVisibility(View.GONE);
 
-            View epsEndRemindLayout = basePlayerActivity.epsEndRemindLayout;
-            if (epsEndRemindLayout != null) {
-                epsEndRemindLayout.setVisibility(View.GONE);
+            View nextEpsButton = basePlayerActivity.nextEpsButton;
+            if (nextEpsButton != null) {
+                nextEpsButton.setVisibility(View.GONE);
             }
 
-            View countDownNextEpsText = basePlayerActivity.countDownNextEpsText;
-            if (countDownNextEpsText != null) {
-                countDownNextEpsText.setVisibility(View.GONE);
+            View skipIntroText = basePlayerActivity.skipIntroText;
+            if (skipIntroText != null) {
+                skipIntroText.setVisibility(View.GONE);
             }
 
             View skipRecapText = basePlayerActivity.skipRecapText;
@@ -91,20 +91,20 @@ public final class PictureInPictureUtils {
             basePlayerActivity.touchLayout.setVisibility(View.VISIBLE);
         }
 
-        AutoCloseTimer autoCloseTimer = basePlayerActivity.autoCloseTimer;
-        if (autoCloseTimer != null) {
+        AutoCloseTimer idleTimer = basePlayerActivity.idleTimer;
+        if (idleTimer != null) {
             boolean while_pip_ui_not_visible = !isPipUiVisible;
-            if (autoCloseTimer.enabled != while_pip_ui_not_visible) {
+            if (idleTimer.enabled != while_pip_ui_not_visible) {
                 if (isPipUiVisible) {
-                    autoCloseTimer.stop();
-                } else if (autoCloseTimer.handler == null) {
+                    idleTimer.stop();
+                } else if (idleTimer.handler == null) {
                     AutoCloseTimer.TimeoutHandler timerHandler = new AutoCloseTimer.TimeoutHandler(Looper.getMainLooper());
-                    timerHandler.timerRef = new WeakReference<>(autoCloseTimer);
-                    autoCloseTimer.handler = timerHandler;
-                    autoCloseTimer.running = false;
+                    timerHandler.timerRef = new WeakReference<>(idleTimer);
+                    idleTimer.handler = timerHandler;
+                    idleTimer.running = false;
                 }
-                autoCloseTimer.enabled = while_pip_ui_not_visible;
-                autoCloseTimer.callback.getClass();
+                idleTimer.enabled = while_pip_ui_not_visible;
+                idleTimer.callback.getClass();
             }
         }
 
@@ -135,7 +135,7 @@ public final class PictureInPictureUtils {
 
         boolean lastKnownPlayState = basePlayerActivity.isPlaying();
 
-        boolean mayBeSeeked = !basePlayerActivity.isPlaybackLocked() && !basePlayerActivity.isPlayingAd();
+        boolean mayBeSeeked = !basePlayerActivity.isLiveContent() && !basePlayerActivity.isPlayingAd();
 
         Rational rational = new Rational(view.getMeasuredWidth(), view.getMeasuredHeight());
         Rect rect = new Rect();

@@ -23,7 +23,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         BasePlayerActivity basePlayerActivity = this.activity;
-        if (!basePlayerActivity.isPlaybackLocked() && !basePlayerActivity.seriesControlVisible) {
+        if (!basePlayerActivity.isLiveContent() && !basePlayerActivity.seriesControlVisible) {
             if (!basePlayerActivity.isBeenSelected) {
                 basePlayerActivity.resizeToZoom();
                 basePlayerActivity.isBeenSelected = true;
@@ -152,7 +152,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent motionEvent) {
         BasePlayerActivity basePlayerActivity = this.activity;
-        if (!basePlayerActivity.isPlaybackLocked()) {
+        if (!basePlayerActivity.isLiveContent()) {
             if (basePlayerActivity.seriesControlVisible) {
                 basePlayerActivity.hidePlaybackSpeedPanel();
                 basePlayerActivity.showControls();

@@ -98,25 +98,27 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import unnamed.AdPlaybackInfo;
+import com.google.ads.interactivemedia.v3.api.Ad;
 import unnamed.AnalyticsUtils;
 import unnamed.AnonymousUserIdProvider;
-import unnamed.ApiCallback;
-import unnamed.AppAlertDialogBuilder;
+import com.zentevia.asiaplay.cloud.callback.CommonApiCallback;
+import unnamed.ActivityAlertDialogBuilder;
 import unnamed.AppConfigSource;
+import com.zentevia.asiaplay.dtw.DTWManager;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.AppInfo;
+import com.zentevia.asiaplay.cloud.utils.AppInfoUtils;
 import unnamed.AppLifecycleDispatcher;
 import unnamed.AppSettings;
+import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.helper.ActivityGettable;
 import unnamed.BundleSource;
 import unnamed.CannotPlayRetryListener;
 import unnamed.CastManager;
 import unnamed.CastSessionCallback;
-import unnamed.ClientConfig;
-import unnamed.ClientConfigStore;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
+import unnamed.TypefaceAndScreenCache;
 import unnamed.ContinueWatchRetryListener;
-import unnamed.ControlsAnimator;
+import com.facebook.rebound.Spring;
 import unnamed.CreditsClickListener;
 import unnamed.DialogHelper2;
 import unnamed.ErrorHandlerCallback;
@@ -126,8 +128,8 @@ import unnamed.FastForwardListener;
 import unnamed.ImaTrackListener;
 import unnamed.ImpressionStoreTask;
 import unnamed.IntroSkipClickListener;
-import unnamed.KotlinChecks;
-import unnamed.LiveDataObserver;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import unnamed.MediaSessionManager;
 import unnamed.MessageUtils;
 import com.zentevia.asiaplay.MyProfileCacheStore;
@@ -137,7 +139,7 @@ import unnamed.PartnerAccountManager;
 import unnamed.PartnerAuthClient;
 import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PaymentErrorRetryListener;
-import unnamed.PaymentNavigator;
+import unnamed.PaymentDialogs;
 import unnamed.PictureInPictureUtils;
 import unnamed.PipRunnable;
 import unnamed.PlayLogErrorListener;
@@ -145,23 +147,24 @@ import unnamed.PlayNextCallback;
 import unnamed.PlayNextClickListener;
 import unnamed.PlayTokenRequestType;
 import unnamed.PlaybackAnalyticsState;
-import unnamed.PlaybackState;
+import com.zentevia.asiaplay.player.PlayerStatus;
 import unnamed.PlayerCreatedEvent;
 import unnamed.PlayerDestroyedEvent;
 import unnamed.PlayerErrorHandler;
 import unnamed.PlayerErrorRunnable;
 import unnamed.PlayerEventHandler;
 import unnamed.PlayerExitClickListener;
-import unnamed.PlayerHolder;
+import com.zentevia.asiaplay.player.ZenteViaPlayerKitWrap;
 import unnamed.PlayerMenuHost;
 import unnamed.PlayerNavClickListener;
-import unnamed.PlayerViewModel;
-import unnamed.ProgramCallback;
+import com.zentevia.asiaplay.viewmodel.PlayerViewModel;
+import java.util.Map;
 import unnamed.ProgramLoadRequest;
 import unnamed.ProgramLoadTask;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
-import unnamed.ProgramRepository;
-import unnamed.RangePair;
+import com.zentevia.asiaplay.query.ProgramQuery;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import kotlin.Pair;
 import unnamed.RecapSkipClickListener;
 import unnamed.RewindListener;
 import unnamed.ScenarioDialogListener;
@@ -194,11 +197,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public WatchLogCollector watchLogCollector;
     public MediaSessionManager mediaSessionManager;
     public PlayerErrorHandler errorHandler;
-    public volatile PlayerHolder playerWrapper;
+    public volatile ZenteViaPlayerKitWrap playerWrapper;
     public CPPlayer2 player;
     public GenericProgramModel currentProgram;
     public GenericProgramModel parentProgram;
-    public ProgramRepository.ProgramResult programData;
+    public ProgramQuery.ProgramFamily programData;
     public PlayerSeasonPickerDialogFragment seasonPicker;
     public GenericPlayScenarioOutput playScenario;
     public GenericProgramModel pendingProgram;
@@ -247,17 +250,17 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public boolean isPlayRequested = false;
     public String lastProgramId = null;
 
-    public final LiveDataObserver programLoadCallback = new LiveDataObserver() {
+    public final Observer<Object> programLoadCallback = new Observer<Object>() {
         @Override
         public final void onChanged(Object input) {
-            ProgramRepository.ProgramResult result = (ProgramRepository.ProgramResult) input;
+            ProgramQuery.ProgramFamily result = (ProgramQuery.ProgramFamily) input;
             PlayerActivity activity = PlayerActivity.this;
             // Results arriving after destroy, or null results, are ignored. The program fields are
             // set before the title is updated and the token is requested.
             if (!PageLifeUtils.isActivityDestroyed(activity) && result != null) {
-                GenericProgramModel program = result.program;
+                GenericProgramModel program = result.model;
                 activity.currentProgram = program;
-                activity.parentProgram = result.parent;
+                activity.parentProgram = result.seriesModel;
                 activity.programData = result;
                 activity.title = program.title;
                 activity.streamUrl = program.trailerVideoUrl;
@@ -304,19 +307,19 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     public final CPPlayerStateBasePlayerListener playerListener = new CPPlayerStateBasePlayerListener() {
         @Override
-        public final void onAdCausePauseContent(AdPlaybackInfo info) {
+        public final void onAdCausePauseContent(Ad info) {
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
         }
 
         @Override
-        public final void onAdEnd(AdPlaybackInfo info) {
+        public final void onAdEnd(Ad info) {
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
         }
 
         @Override
-        public final void onAdIsPlayingChanged(AdPlaybackInfo info, boolean isPlaying) {
+        public final void onAdIsPlayingChanged(Ad info, boolean isPlaying) {
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
             BasePlayerActivity activity = PlayerActivity.this;
@@ -328,26 +331,26 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         }
 
         @Override
-        public final void onAdPause(AdPlaybackInfo info) {
+        public final void onAdPause(Ad info) {
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
         }
 
         @Override
-        public final void onAdPlayBackAndPlayStateChanged(AdPlaybackInfo info, PlayBackAndPlayState state) {
+        public final void onAdPlayBackAndPlayStateChanged(Ad info, PlayBackAndPlayState state) {
             state.name();
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
         }
 
         @Override
-        public final void onAdProgress(AdPlaybackInfo info, int second) {
+        public final void onAdProgress(Ad info, int second) {
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
         }
 
         @Override
-        public final void onAdReadyToStartPlay(AdPlaybackInfo info) {
+        public final void onAdReadyToStartPlay(Ad info) {
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
             Object[] args = PlayerActivity.EMPTY_ARGS;
@@ -358,15 +361,15 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 // A player already marked STOP_RELEASED is torn down and the activity finished,
                 // instead of preparing the UI for the ad. The other callbacks repeat this check,
                 // so a callback still pending after release never updates the screen.
-                if (activity.playerState == PlaybackState.STOP_RELEASED) {
+                if (activity.playerState == PlayerStatus.STOP_RELEASED) {
                     activity.clearPendingCallbacks();
                     activity.releasePlayerResources();
                     activity.finish();
                     return;
                 }
-                ControlsAnimator animator = activity.controlsAnimator;
+                Spring animator = activity.controlsAnimator;
                 if (animator != null) {
-                    animator.animateTo(0.0);
+                    animator.setEndValue(0.0);
                 }
                 // During ads the touch layer stops handling gestures. restoreContentControls puts
                 // the listener back when content resumes.
@@ -375,7 +378,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 // Picture-in-picture parameters are refreshed only on API 26 and above, the first
                 // level with picture-in-picture.
                 if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(activity)) {
-                    PictureInPictureUtils.updatePipParams(activity, activity.playerView);
+                    PictureInPictureUtils.updatePipParams(activity, activity.playerView, true);
                 }
             }
         }
@@ -399,7 +402,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
             PlayerActivity activity = PlayerActivity.this;
-            activity.playerState = PlaybackState.COMPLETE;
+            activity.playerState = PlayerStatus.COMPLETE;
             activity.reachedEnd = true;
             activity.refreshPlayPauseState();
             View view = activity.playPauseButton;
@@ -530,8 +533,8 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 if (timer != null && timer.enabled) {
                     Handler handler = timer.handler;
                     if (handler != null && !timer.running) {
-                        long timeoutSeconds = timer.idleTimeoutSeconds;
-                        handler.postDelayed(timer.timeoutTask, timeoutSeconds * 1000L);
+                        long timeoutSeconds = timer.delaySeconds;
+                        handler.postDelayed(timer.autoCloseTask, timeoutSeconds * 1000L);
                         timer.running = true;
                     }
                 }
@@ -554,7 +557,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     stats.analytics = activity.playerWrapper.player.getPlayerAnalytics();
                 }
             }
-            if (activity.playerState == PlaybackState.STOP_RELEASED) {
+            if (activity.playerState == PlayerStatus.STOP_RELEASED) {
                 activity.clearPendingCallbacks();
                 activity.releasePlayerResources();
                 activity.finish();
@@ -689,9 +692,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             if (currentTimer != null) {
                 currentTimer.stop();
             }
-            PlayerHolder holder = activity.playerWrapper;
+            ZenteViaPlayerKitWrap holder = activity.playerWrapper;
             String preferredAudio = null;
-            RangePair<Integer, Integer> timeouts;
+            Pair<Integer, Integer> timeouts;
             // Only channel streams whose idle and terminate timeouts are both above zero get an
             // AutoCloseTimer.
             if (holder != null && activity.playerWrapper.player.getMediaStreamingInfo() != null
@@ -699,7 +702,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 MediaStreamingInfo mediaStreamingInfo = activity.playerWrapper.player.getMediaStreamingInfo();
                 int idleTimeOut = mediaStreamingInfo.idleTimeOut;
                 if (idleTimeOut > 0 && mediaStreamingInfo.terminateTimeOut > 0) {
-                    timeouts = new RangePair<>(Integer.valueOf(idleTimeOut), Integer.valueOf(mediaStreamingInfo.terminateTimeOut));
+                    timeouts = new Pair<>(Integer.valueOf(idleTimeOut), Integer.valueOf(mediaStreamingInfo.terminateTimeOut));
                 } else {
                     timeouts = null;
                 }
@@ -710,8 +713,8 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             timerSetup:
             {
                 if (timeouts != null) {
-                    Object first = timeouts.first;
-                    Object second = timeouts.second;
+                    Object first = timeouts.getFirst();
+                    Object second = timeouts.getSecond();
                     if (first != null && second != null) {
                         Integer idleTimeout = (Integer) first;
                         if (idleTimeout.intValue() > 0) {
@@ -750,12 +753,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 activity.reachedEnd = false;
                 activity.clearPendingCallbacks();
                 activity.dismissLoading();
-                if (activity.playerState == PlaybackState.STOP_RELEASED) {
+                if (activity.playerState == PlayerStatus.STOP_RELEASED) {
                     activity.clearPendingCallbacks();
                     activity.releasePlayerResources();
                     activity.finish();
                 } else {
-                    activity.playerState = PlaybackState.READY;
+                    activity.playerState = PlayerStatus.READY;
                     List<String> subtitleLanguages = activity.getSubtitleLanguages();
                     List<String> audioLanguages = activity.getAudioLanguages();
                     int durationSeconds = activity.playerWrapper.getDurationSeconds();
@@ -857,11 +860,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     }
                     activity.playerWrapper.getDurationSeconds();
                     boolean hasSubtitles = subtitleLanguages != null && subtitleLanguages.size() > 0;
-                    ClientConfig config = ClientConfigStore.getInstance().clientConfig;
+                    AppInitializedInfo config = TypefaceAndScreenCache.getInstance().clientConfig;
                     GqlClientConfigurations configurations;
                     GqlStreamingConfigurations streaming;
                     boolean multipleAudioSupported;
-                    if (config != null && (configurations = config.configurations) != null
+                    if (config != null && (configurations = config.getClientConfigurations()) != null
                             && (streaming = configurations.streaming) != null) {
                         multipleAudioSupported = streaming.multipleAudioSupported;
                     } else {
@@ -906,11 +909,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         activity.activateSubtitle();
                         activity.applySubtitle(subtitle);
                     }
-                    ClientConfig config2 = ClientConfigStore.getInstance().clientConfig;
+                    AppInitializedInfo config2 = TypefaceAndScreenCache.getInstance().clientConfig;
                     GqlClientConfigurations configurations2;
                     GqlStreamingConfigurations streaming2;
                     boolean multipleAudioSupported2;
-                    if (config2 != null && (configurations2 = config2.configurations) != null
+                    if (config2 != null && (configurations2 = config2.getClientConfigurations()) != null
                             && (streaming2 = configurations2.streaming) != null) {
                         multipleAudioSupported2 = streaming2.multipleAudioSupported;
                     } else {
@@ -941,7 +944,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     GenericProgramModel model = activity.currentProgram;
                     if (model != null && !GenericModelUtils.isLiveProgram(model) && activity.videoType != null) {
                         String type = activity.videoType;
-                        KotlinChecks.checkNotNull("videoType", type);
+                        Intrinsics.checkNotNull(type, "videoType");
                         if (!TextUtils.equals(type, "trailer") && !activity.isLiveContent()) {
                             List<GqlPlaySpeedRate> rates = activity.playSpeedRates;
                             // Speed controls appear only when a speed bar exists and there are at
@@ -996,13 +999,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
             PlayerActivity activity = PlayerActivity.this;
-            if (activity.playerState == PlaybackState.STOP_RELEASED) {
+            if (activity.playerState == PlayerStatus.STOP_RELEASED) {
                 activity.clearPendingCallbacks();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
             }
-            activity.playerState = PlaybackState.START_PLAY;
+            activity.playerState = PlayerStatus.START_PLAY;
             activity.clearPendingCallbacks();
             activity.dismissLoading();
             activity.refreshPlayPauseState();
@@ -1146,7 +1149,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      */
     public static void restoreContentControls(PlayerActivity activity) {
         if (!PageLifeUtils.isActivityDestroyed(activity)) {
-            if (activity.playerState == PlaybackState.STOP_RELEASED) {
+            if (activity.playerState == PlayerStatus.STOP_RELEASED) {
                 activity.clearPendingCallbacks();
                 activity.releasePlayerResources();
                 activity.finish();
@@ -1155,7 +1158,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             activity.touchLayout.setLongClickable(true);
             activity.touchLayout.setOnTouchListener(activity.playerTouchListener);
             if (Build.VERSION.SDK_INT >= 26 && PictureInPictureUtils.isInPictureInPictureMode(activity)) {
-                PictureInPictureUtils.updatePipParams(activity, activity.playerView);
+                PictureInPictureUtils.updatePipParams(activity, activity.playerView, true);
             }
         }
     }
@@ -1168,9 +1171,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * Returns null when any level of the configuration is missing. Callers treat null as enabled.
      */
     public static GqlWatchlogConfigurations getWatchLogConfig() {
-        ClientConfig config = ClientConfigStore.getInstance().clientConfig;
+        AppInitializedInfo config = TypefaceAndScreenCache.getInstance().clientConfig;
         if (config != null) {
-            GqlClientConfigurations configurations = config.configurations;
+            GqlClientConfigurations configurations = config.getClientConfigurations();
             if (configurations != null) {
                 GqlStreamingConfigurations streaming = configurations.streaming;
                 if (streaming != null) {
@@ -1254,7 +1257,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 playerWrapper.player.play();
             }
             updateThumbnail(progress, false);
-            PlayerHolder holder = playerWrapper;
+            ZenteViaPlayerKitWrap holder = playerWrapper;
             // The seek bar works in milliseconds while the player seeks in whole seconds, so the
             // fraction is dropped. Example: 65,432 ms seeks to 65 s.
             int second = progress / 1000;
@@ -1302,7 +1305,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 hideSkipRecapButton();
             }
             WatchLogCollector collector = watchLogCollector;
-            PlayerHolder holder1 = playerWrapper;
+            ZenteViaPlayerKitWrap holder1 = playerWrapper;
             if (collector != null && holder1 != null) {
                 CPPlayer2 cpPlayer = holder1.player;
                 if (!cpPlayer.isPlayingAd()) {
@@ -1328,7 +1331,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             updateThumbnail(progress, true);
             WatchLogCollector collector = watchLogCollector;
-            PlayerHolder holder = playerWrapper;
+            ZenteViaPlayerKitWrap holder = playerWrapper;
             if (collector != null && holder != null) {
                 CPPlayer2 cpPlayer = holder.player;
                 if (!cpPlayer.isPlayingAd()) {
@@ -1346,7 +1349,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void setPlaybackRate(float rate) {
         setPlaybackSpeed(rate);
         WatchLogCollector collector = watchLogCollector;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
@@ -1406,7 +1409,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final boolean setPlaybackSpeed(float speed) {
         int logLevel = CPLog.LOG_LEVEL;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         int i = 0;
         // A speed of 0 or below is refused. An unknown rate keeps the "1x" label. Rates are
         // compared exactly, and the last matching title wins.
@@ -1485,7 +1488,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     int logLevel = CPLog.LOG_LEVEL;
                 }
                 playbackAnalytics = new PlaybackAnalyticsState();
-                PlayerHolder holder = playerWrapper;
+                ZenteViaPlayerKitWrap holder = playerWrapper;
                 CPPlayer2 cpPlayer = holder.player;
                 if (url != null) {
                     cpPlayer.setEnvironConfiguration(EnvironmentConfig.obtain());
@@ -1500,8 +1503,8 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             if ((model != null || this.programId != null) && (model != null ? model.id : this.programId) != null) {
                 PlayerViewModel viewModel = this.playerViewModel;
                 String id = this.programId;
-                viewModel.programIdInput.setValue(id);
-                viewModel.programResult.observe(this, programLoadCallback);
+                viewModel.queryLiveData.setValue(id);
+                viewModel.programFamilyLiveData.observe(this, programLoadCallback);
             }
         }
     }
@@ -1745,7 +1748,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PlayerActivity activity = PlayerActivity.this;
                 // A failure closes the player only after the content has completed. During
                 // playback the current program keeps running.
-                if (activity.playerState == PlaybackState.COMPLETE) {
+                if (activity.playerState == PlayerStatus.COMPLETE) {
                     activity.releaseAndFinish();
                 }
             }
@@ -1760,7 +1763,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 // The page is given the Application rather than this finishing activity.
                 activity.releaseAndFinish();
                 if (model != null) {
-                    PaymentNavigator.startPaymentPage(activity.getApplication(), model, -1);
+                    PaymentDialogs.startPaymentPage(activity.getApplication(), model, -1);
                 }
             }
 
@@ -1959,7 +1962,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         hideSkipIntroButton();
         PlayerLogger.enableLogger(false);
         getWatchLogConfig();
-        player = new CPPlayer2.Factory(this).drmProtectionPolicyEnabled(ClientConfigStore.getInstance().isDrmProtectionPolicyEnabled()).create();
+        player = new CPPlayer2.Factory(this).drmProtectionPolicyEnabled(TypefaceAndScreenCache.getInstance().isDrmProtectionPolicyEnabled()).create();
         GqlWatchlogConfigurations watchLogConfig = getWatchLogConfig();
         // A missing watch-log configuration counts as enabled, so the impression tracker is
         // attached by default.
@@ -1969,12 +1972,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         CPPlayer2 cpPlayer = player;
         CPPlayerView view = playerView;
         getApplicationContext();
-        String environmentUrl = AppConfigSource.getVcmsEnvironmentUrl();
-        playerWrapper = new PlayerHolder(applicationContext, cpPlayer, view, environmentUrl);
+        String environmentUrl = DTWManager.getVcmsEnvironmentUrl(getApplicationContext());
+        playerWrapper = new ZenteViaPlayerKitWrap(applicationContext, cpPlayer, view, environmentUrl, null);
         if (hp2Enabled) {
             playerWrapper.attachImpressionTracker(API.getWatchLogUrl(), new ImpressionStoreTask());
         }
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         CPPlayerStateBasePlayerListener listener = playerListener;
         CPPlayer2 holderPlayer = holder.player;
         // The listener is cleared before adding, so re-initialising does not register
@@ -1983,7 +1986,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         holderPlayer.addListener(listener);
         holder.listener = listener;
         if (this.thumbnailView != null) {
-            PlayerHolder holder1 = playerWrapper;
+            ZenteViaPlayerKitWrap holder1 = playerWrapper;
             SurfaceView surfaceView = this.thumbnailView;
             Context applicationContext2 = getApplicationContext();
             SimpleCacheImageLoader loader = new SimpleCacheImageLoader(applicationContext2);
@@ -2007,7 +2010,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             // PlayNextCallback handles the result.
             loadingRequested = true;
             loadingHandler.sendEmptyMessage(1000);
-            ProgramRepository.fetchProgram(getApplicationContext(), pendingProgram.id, false, new PlayNextCallback(this, 3));
+            ProgramQuery.getProgramModelAsync(getApplicationContext(), pendingProgram.id, false, new PlayNextCallback(this, 3));
         }
     }
 
@@ -2097,7 +2100,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             hideProgressDialog();
             getApplicationContext();
-            AppConfigSource.getVcmsEnvironmentUrl();
+            DTWManager.getVcmsEnvironmentUrl(getApplicationContext());
             String accountId;
             if (LoginTool.isLogin()) {
                 Me me = MyProfileCacheStore.meCache.get();
@@ -2112,7 +2115,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             EnvironmentInfo info = new EnvironmentInfo();
             info.setWatchLogUrl(API.getWatchLogUrl());
             getApplicationContext();
-            info.setVcmsEnvironmentUrl(AppConfigSource.getVcmsEnvironmentUrl());
+            info.setVcmsEnvironmentUrl(DTWManager.getVcmsEnvironmentUrl(getApplicationContext()));
             info.setAccessToken(RecordTool.getAccessToken());
             CrashlyticUtils.setMovieInfo(title, zenteviaVideoId, id);
             ImaTrackListener imaTrackListener = new ImaTrackListener(getApplicationContext());
@@ -2136,7 +2139,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             playerWrapper.player.setCpIMATrackListener(imaTrackListener);
             WatchLogCollector.WatchLogCollectorBuilder builder = new WatchLogCollector.WatchLogCollectorBuilder()
-                    .setContext(this).setVCMSEnvironmentSiteURL(AppConfigSource.getVcmsEnvironmentUrl()).setEnvironmentTerritory(null).isDebug(false)
+                    .setContext(this).setVCMSEnvironmentSiteURL(DTWManager.getVcmsEnvironmentUrl(getApplicationContext())).setEnvironmentTerritory(null).isDebug(false)
                     .enableWatchLogCollector(vcmsEnabled && !TextUtils.equals(videoType, "trailer")).setPlayType(videoType);
             MyPlay token = this.playToken;
             WatchLogCollector.WatchLogCollectorBuilder builder1 = builder.setPlayToken(token != null ? token.playToken
@@ -2155,14 +2158,14 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             WatchLogCollector.WatchLogCollectorBuilder builder3 = builder2.setReportId(token1 != null ? token1.reportId : null)
                     .setTerritory(RecordTool.getTerritoryIsoCode());
             MyPlay token2 = this.playToken;
-            (watchLogCollector = builder3.setVideoId(token2 != null ? token2.zenteviaVideoId : null).setAppVersion(AppInfo.getVersionName(this)).create(null))
+            (watchLogCollector = builder3.setVideoId(token2 != null ? token2.zenteviaVideoId : null).setAppVersion(AppInfoUtils.getAppVersionName(this)).create(null))
                     .setOnPlayLogError(new PlayLogErrorListener(this));
-            PlayerHolder holder = playerWrapper;
+            ZenteViaPlayerKitWrap holder = playerWrapper;
             VCMSPlayerWatcherV3 playerWatcher = watchLogCollector.getPlayerWatcher();
             holder.player.addPlayerWatchable(playerWatcher);
             holder.playerWatchers.add(playerWatcher);
             Locale defaultLocale = Locale.getDefault();
-            String territorySubtitle = SubtitleLocaleResolver.resolve(AppSettings.territoryCode, defaultLocale);
+            String territorySubtitle = SubtitleLocaleResolver.resolve(RegionSku.territoryCode, defaultLocale);
             // Territory fallback order is the resolver result, then the primary fallback language,
             // then the secondary. The value stays null when none applies, and an empty value is
             // ignored below.
@@ -2199,9 +2202,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             // user turned off stay off. Example: a hidden subtitle helper yields "off", which is
             // sent unchanged.
             String subtitleLanguage = !TextUtils.isEmpty(territorySubtitle) && TextUtils.equals("none", subtitle) ? territorySubtitle : subtitle;
-            ClientConfig config = ClientConfigStore.getInstance().clientConfig;
+            AppInitializedInfo config = TypefaceAndScreenCache.getInstance().clientConfig;
             if (config != null) {
-                GqlClientConfigurations configurations = config.configurations;
+                GqlClientConfigurations configurations = config.getClientConfigurations();
                 if (configurations != null) {
                     GqlStreamingConfigurations streaming = configurations.streaming;
                     if (streaming != null) {
@@ -2220,14 +2223,14 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             } else {
                 preferredAudio = null;
             }
-            KotlinChecks.checkNotNull("programId", id);
+            Intrinsics.checkNotNull(id, "programId");
             PlaybackAnalyticsState stats = new PlaybackAnalyticsState();
             stats.isContent = true;
             stats.programId = id;
             stats.startPositionSeconds = startSeconds;
             playbackAnalytics = stats;
-            PlayerHolder holder1 = playerWrapper;
-            PlayRequest playRequest = PlayerHolder.createPlayRequest(null, zenteviaVideoId, vcmsAccessToken, startSeconds, userDeviceId, purchaseOrderId, id,
+            ZenteViaPlayerKitWrap holder1 = playerWrapper;
+            PlayRequest playRequest = ZenteViaPlayerKitWrap.createPlayRequest(null, zenteviaVideoId, vcmsAccessToken, startSeconds, userDeviceId, purchaseOrderId, id,
                     type, accountId, subtitleLanguage, preferredAudio, null);
             holder1.player.preparePlayerInfo(holder1.context.getApplicationContext(), playRequest);
             MediaSessionManager manager = mediaSessionManager;
@@ -2266,7 +2269,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final boolean isLiveContent() {
         if (playerWrapper != null) {
-            return playerWrapper.isLive();
+            return playerWrapper.isChannelStream();
         }
         return false;
     }
@@ -2331,21 +2334,20 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // Selecting the episode that is already playing does not reload it, though the watcher
         // event is still sent. Fetch failures are ignored.
         if (current == null || !TextUtils.equals(current.id, episode.id)) {
-            ProgramRepository.fetchProgram(getApplicationContext(), episode.id, false, new ProgramCallback() {
+            ProgramQuery.getProgramModelAsync(getApplicationContext(), episode.id, false, new GqlApiCallback<GenericProgramModel>() {
                 @Override
-                public final void onFailure(Throwable error, GqlBaseErrors errors) {
+                public final void onFailure2(Throwable error, GqlBaseErrors errors) {
                 }
 
                 @Override
-                public final void onSuccess(Object result) {
-                    GenericProgramModel model = (GenericProgramModel) result;
+                public final void onSuccess(GenericProgramModel model) {
                     PlayerActivity activity = PlayerActivity.this;
                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                         return;
                     }
-                    ProgramRepository.ProgramResult data = activity.programData;
+                    ProgramQuery.ProgramFamily data = activity.programData;
                     if (data != null) {
-                        HashMap episodes = data.episodes;
+                        Map episodes = data.modelsById;
                         if (episodes != null) {
                             // The cached episode's parent sequence number, type and id overwrite
                             // those on the fetched model.
@@ -2365,7 +2367,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             });
         }
         WatchLogCollector collector = watchLogCollector;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
@@ -2381,15 +2383,15 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     @Override
     public final boolean isPipAllowed() {
-        ClientConfigStore store = ClientConfigStore.getInstance();
+        TypefaceAndScreenCache store = TypefaceAndScreenCache.getInstance();
         if (store.clientConfig != null) {
-            ClientConfig config = store.clientConfig;
+            AppInitializedInfo config = store.clientConfig;
             boolean allowed;
             // Picture-in-picture needs both the global flag and a VOD toggle that is exactly TRUE.
             // Missing configuration counts as not allowed.
             if (config.isPipEnabled()) {
                 TogglePipConfig pipConfig = config.getTogglePipConfig();
-                allowed = pipConfig != null ? KotlinChecks.areEqual(pipConfig.getVod(), Boolean.TRUE) : false;
+                allowed = pipConfig != null ? Intrinsics.areEqual(pipConfig.getVod(), Boolean.TRUE) : false;
             } else {
                 allowed = false;
             }
@@ -2472,7 +2474,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // Territory PlayerClosed events are sent only for TW, ID and SG. They cover movies and
         // episodes that started and had none of the listed playback errors.
         if (hasStartedPlayback && !hasPlaybackError && (TextUtils.equals(this.videoType, "movie") || TextUtils.equals(this.videoType, "episode"))) {
-            String territory = AppSettings.territoryCode;
+            String territory = RegionSku.territoryCode;
             String eventName;
             if (TextUtils.equals(territory, "TW")) {
                 eventName = "PlayerClosed_TW";
@@ -2514,7 +2516,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * seconds, and a negative sequence number is sent as null.
      */
     public final void notifyWatcher(WatchLogCollector collector, PlayerActivity.WatchLogAction action) {
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
@@ -2633,7 +2635,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         int logLevel = CPLog.LOG_LEVEL;
         // The session is rebuilt on every start and released in onStop. A player that already
         // exists is attached at once; later players are attached in initPlayer.
-        if (ClientConfigStore.getInstance().isMediaSessionEnabled()) {
+        if (TypefaceAndScreenCache.getInstance().isMediaSessionEnabled()) {
             MediaSessionManager oldManager = mediaSessionManager;
             if (oldManager != null) {
                 oldManager.detachPlayer();
@@ -2679,7 +2681,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         if (PictureInPictureUtils.isInPictureInPictureMode(this)) {
             new EventBundleBuilder().sendEvent(this, "PipDidStop");
             WatchLogCollector collector = watchLogCollector;
-            PlayerHolder holder = playerWrapper;
+            ZenteViaPlayerKitWrap holder = playerWrapper;
             if (collector != null && holder != null) {
                 CPPlayer2 cpPlayer = holder.player;
                 cpPlayer.isPlayingAd();
@@ -2780,7 +2782,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void reportPauseEvent() {
         super.reportPauseEvent();
         WatchLogCollector collector = watchLogCollector;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
@@ -2798,7 +2800,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         super.onSubtitleSelected(language);
         WatchLogCollector collector = watchLogCollector;
         new Bundle();
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
@@ -2814,7 +2816,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void reportPlayEvent() {
         super.reportPlayEvent();
         WatchLogCollector collector = watchLogCollector;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
@@ -2863,7 +2865,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // Close events, like mute and Chromecast events, go to the watcher even during ads, unlike
         // the events sent through notifyWatcher. Stats are reported before the release.
         WatchLogCollector collector = watchLogCollector;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector != null && holder != null) {
             CPPlayer2 cpPlayer = holder.player;
             cpPlayer.isPlayingAd();
@@ -2880,7 +2882,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final void onMuteChanged(boolean muted) {
         WatchLogCollector collector = watchLogCollector;
-        PlayerHolder holder = playerWrapper;
+        ZenteViaPlayerKitWrap holder = playerWrapper;
         if (collector == null || holder == null) {
             return;
         }
@@ -2905,7 +2907,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * Handles the play-token response for requestPlayToken. The activity is held weakly and may
      * already be gone.
      */
-    public static final class PlayTokenCallback extends ApiCallback {
+    public static final class PlayTokenCallback implements CommonApiCallback<Object> {
         public WeakReference<PlayerActivity> activityRef;
         public PlayTokenRequestType requestType;
         public ProgramLoadRequest request;
@@ -2951,7 +2953,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                             }
                         } else if (TextUtils.equals(errorCode, "110012")) {
                             if (!activity.isFinishing()) {
-                                AlertDialog.Builder builder = new AppAlertDialogBuilder(activity);
+                                AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
                                 builder.a(com.zentevia.asiaplay.R.string.app_warning_territory_error);
                                 builder.setPositiveButton(com.zentevia.asiaplay.R.string.word_button_done,
                                         new TerritoryErrorClickListener(activity)).e();
@@ -3031,7 +3033,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     }
                 }
                 WatchLogCollector collector = activity.watchLogCollector;
-                PlayerHolder holder = activity.playerWrapper;
+                ZenteViaPlayerKitWrap holder = activity.playerWrapper;
                 if (collector != null && holder != null) {
                     CPPlayer2 cpPlayer = holder.player;
                     cpPlayer.isPlayingAd();

@@ -23,8 +23,8 @@ public final class AutoCloseTimer {
     public static final class AutoCloseTask implements Runnable {
         public final AutoCloseTimer timer;
 
-        public AutoCloseTask(AutoCloseTimer autoCloseTimer) {
-            this.timer = autoCloseTimer;
+        public AutoCloseTask(AutoCloseTimer idleTimer) {
+            this.timer = idleTimer;
         }
 
         public final void run() {
@@ -50,9 +50,9 @@ public final class AutoCloseTimer {
          * the timer alive.
          */
         public final void handleMessage(Message message) {
-            AutoCloseTimer autoCloseTimer = (AutoCloseTimer) this.timerRef.get();
-            if (autoCloseTimer != null) {
-                TimeoutCallback timeoutCallback = autoCloseTimer.callback;
+            AutoCloseTimer idleTimer = (AutoCloseTimer) this.timerRef.get();
+            if (idleTimer != null) {
+                TimeoutCallback timeoutCallback = idleTimer.callback;
                 switch (message.what) {
                     // Time-out reached
                     case 1000:

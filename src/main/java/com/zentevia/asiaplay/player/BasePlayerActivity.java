@@ -109,13 +109,13 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public ActivityPlayerBinding binding = null;
     public ConstraintLayout rootLayout;
     /**
-     * Marked volatile because it is written through public methods and read when playerHandler
+     * Marked volatile because it is written through public methods and read when loadingHandler
      * processes message 1000.
      */
-    public volatile boolean showProgressDialog;
+    public volatile boolean loadingRequested;
     public CPPlayerView playerView;
     public AccountDialogHolder loadingDialog;
-    public PlayerHandler playerHandler;
+    public PlayerHandler loadingHandler;
     public ProgressBar progressBar;
     public ConstraintLayout touchLayout;
     public ConstraintLayout channelLayout;
@@ -123,30 +123,30 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * May be null. Every use checks it first, and onStart creates its timeout handler if none
      * exists.
      */
-    public AutoCloseTimer autoCloseTimer = null;
+    public AutoCloseTimer idleTimer = null;
     public CPTextView channelStillWatchingText;
-    public CPTextView seekForwardText;
+    public CPTextView playerTitleText;
     public SubtitleHelper subtitleHelper = null;
-    public CPTextView seekBackwardText;
+    public CPTextView episodeInfoText;
     public List<GqlPlaySpeedRate> playSpeedRates = null;
     public View playPauseButton;
     public ArrayList<String> playSpeedLabels = null;
     public UnifiedPlayerSeekBar playerSeekBar = null;
-    public View settingsButton;
+    public View rewindButton;
     public View forwardButton;
     public PictureInPicturePlayerController pipController = null;
-    public CPTextView epsEndRemindText;
+    public CPTextView positionText;
     public CPTextView durationText;
-    public View audioSettingsButton;
+    public View audioSubtitleButton;
     public CPTextView brightnessSoundText;
-    public LinearLayout epsEndRemindLayout;
-    public CPTextView titleText;
-    public CPTextView skipIntroText;
+    public LinearLayout nextEpsButton;
+    public CPTextView creditsButton;
+    public CPTextView playNextText;
     public CPTextView skipRecapText;
-    public CPTextView countDownNextEpsText;
+    public CPTextView skipIntroText;
     public View liveRemindView;
     public View developerModeView = null;
-    public CPTextView thumbnailTimeText;
+    public CPTextView liveBadgeView;
     public View thumbnailHolder;
     public ConstraintLayout thumbnailContainer;
     public ConstraintLayout trackPlaybackContainer;
@@ -156,7 +156,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public int playbackSpeedBottomOffset;
     public ConstraintLayout thumbnailLayout;
     public SurfaceView thumbnailView;
-    public CPTextView seeEndText;
+    public CPTextView seekTimeText;
     public CPTextView videoQualityRemindText;
     public ActivityWindowRef brightnessController = null;
     public AudioManager audioManager = null;
@@ -168,7 +168,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      */
     public int bottomOffsetHigh;
     public int bottomOffset;
-    public float defaultSpeed = 1.0f;
+    public float selectedSpeedRate = 1.0f;
     /**
      * Index of the last rate exactly equal to 1.0, or 0 when there is none.
      */
@@ -184,9 +184,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final HashMap<PointF, Integer> touchPointIndexMap = new HashMap<>();
     public boolean seriesControlVisible = false;
     public boolean isBeenSelected = false;
-    public boolean pendingFlag = false;
+    public boolean isUserSeeking = false;
     /**
-     * Changed only by message 1236 on playerHandler, which the PiP actions 2 and 3 post.
+     * Changed only by message 1236 on loadingHandler, which the PiP actions 2 and 3 post.
      */
     public int requestCount = 0;
     /**
@@ -204,7 +204,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             }
             // Locked: the speed panel closes, the controls hide, and touches on touchLayout stop
             // reaching the gesture detector until something installs the listener again.
-            if (BasePlayerActivity.this.isPlaybackLocked()) {
+            if (BasePlayerActivity.this.isLiveContent()) {
                 BasePlayerActivity.this.hidePlaybackSpeedPanel();
                 Spring spring = BasePlayerActivity.this.controlsAnimator;
                 if (spring != null) {
@@ -254,7 +254,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         public void onStopTrackingTouch(IndicatorSeekBar seekBar) {
         }
     };
-    public final View.OnTouchListener touchListener = new View.OnTouchListener() {
+    public final View.OnTouchListener playerTouchListener = new View.OnTouchListener() {
         @Override
         public final boolean onTouch(View view, MotionEvent motionEvent) {
             // Returning false leaves the event to touchLayout's own click and long-click handling.
@@ -275,8 +275,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 boolean forward = requestCount >= 1;
                 EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                 eventBundleBuilder.setItemId(getContentId());
-                eventBundleBuilder.setItemVariant(getPlatformName());
-                eventBundleBuilder.setItemName(getEpisodeId());
+                eventBundleBuilder.setItemVariant(getProgramType());
+                eventBundleBuilder.setItemName(getAnalyticsTitle());
                 eventBundleBuilder.sendEvent(getApplicationContext(), forward ? "Play10secForwardEvent" : "Play10secBackEvent");
                 seekRelative(forward, Math.abs(requestCount));
             }
@@ -322,9 +322,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 removeMessages(1000);
                 int what = message.what;
                 if (what == 1000) {
-                    // showProgressDialog is read when the message is handled, not when it was
+                    // loadingRequested is read when the message is handled, not when it was
                     // sent, so the latest value wins.
-                    if (basePlayerActivity.showProgressDialog) {
+                    if (basePlayerActivity.loadingRequested) {
                         if (basePlayerActivity.loadingDialog == null) {
                             AccountDialogHolder accountDialogHolder = new AccountDialogHolder();
                             // The show runnable is posted, and loadingDialog is assigned straight
@@ -370,9 +370,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     public final void notifyTouchInteraction() {
-        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
-        if (autoCloseTimer != null) {
-            autoCloseTimer.restart();
+        AutoCloseTimer idleTimer = this.idleTimer;
+        if (idleTimer != null) {
+            idleTimer.restart();
         }
     }
 
@@ -385,11 +385,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * together than 500 ms keep pushing it back, so it runs once, 500 ms after the last call.
      */
     public final void postSeekIndicatorState(boolean z) {
-        Message message = this.playerHandler.obtainMessage(1236);
+        Message message = this.loadingHandler.obtainMessage(1236);
         message.obj = Boolean.valueOf(z);
-        this.playerHandler.sendMessage(message);
-        this.playerHandler.removeCallbacks(this.hideOverlayRunnable);
-        this.playerHandler.postDelayed(this.hideOverlayRunnable, 500L);
+        this.loadingHandler.sendMessage(message);
+        this.loadingHandler.removeCallbacks(this.hideOverlayRunnable);
+        this.loadingHandler.postDelayed(this.hideOverlayRunnable, 500L);
     }
 
     /**
@@ -410,8 +410,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         this.brightnessSoundText.append(" %");
         // Removing before posting makes the overlay hide 2 s after the latest update, not the
         // first.
-        this.playerHandler.removeCallbacks(this.hideIndicatorRunnable);
-        this.playerHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
+        this.loadingHandler.removeCallbacks(this.hideIndicatorRunnable);
+        this.loadingHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
         if (visibility != 0) {
             dimSeekButtons(this.brightnessSoundText.getVisibility() == 0);
         }
@@ -450,8 +450,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // 15 = 46, shown as "46 %".
         this.brightnessSoundText.setText(Integer.toString((streamVolume * 100) / this.audioManager.getStreamMaxVolume(3)));
         this.brightnessSoundText.append(" %");
-        this.playerHandler.removeCallbacks(this.hideIndicatorRunnable);
-        this.playerHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
+        this.loadingHandler.removeCallbacks(this.hideIndicatorRunnable);
+        this.loadingHandler.postDelayed(this.hideIndicatorRunnable, 2000L);
         if (visibility != 0) {
             dimSeekButtons(this.brightnessSoundText.getVisibility() == 0);
         }
@@ -483,7 +483,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
     }
 
-    public final void hideProgressBar() {
+    public final void dismissLoading() {
         View view = this.progressBar;
         if (view == null || view.getVisibility() != 0) {
             return;
@@ -521,8 +521,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * while the activity is still alive.
      */
     public void releaseAndFinish() {
-        releasePlayer();
-        releaseSession();
+        releasePlayerResources();
+        setWatchedResult();
         finish();
     }
 
@@ -538,15 +538,15 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         if (spring != null) {
             spring.setEndValue(1.0d);
         }
-        this.playerHandler.removeCallbacks(this.hideControlsRunnable);
-        this.playerHandler.postDelayed(this.hideControlsRunnable, 2000L);
+        this.loadingHandler.removeCallbacks(this.hideControlsRunnable);
+        this.loadingHandler.postDelayed(this.hideControlsRunnable, 2000L);
     }
 
     /**
      * stopPlaybackInternal runs before stopPlayback. The state becomes STOP_RELEASED only after
      * both have returned.
      */
-    public final void releasePlayer() {
+    public final void releasePlayerResources() {
         stopPlaybackInternal();
         stopPlayback();
         this.playerState = PlayerStatus.STOP_RELEASED;
@@ -554,9 +554,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         int logLevel = CPLog.LOG_LEVEL;
     }
 
-    public final void showPlayIcon() {
+    public final void onPlaybackIdle() {
         // While playback is locked the icon still changes, but the controls are not brought back.
-        if (!isPlaybackLocked()) {
+        if (!isLiveContent()) {
             Spring spring = this.controlsAnimator;
             if (spring != null) {
                 spring.setEndValue(1.0d);
@@ -572,7 +572,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
     }
 
-    public final void showPauseIcon() {
+    public final void onPlaybackActive() {
         View view = this.playPauseButton;
         if (view != null) {
             view.setBackgroundResource(R.drawable.ic_pause);
@@ -584,8 +584,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
     }
 
-    public final void hideEpsRemindPanel() {
-        hideSeriesControlButton(this.epsEndRemindLayout);
+    public final void hideNextEpisodeButton() {
+        hideSeriesControlButton(this.nextEpsButton);
     }
 
     public final void hidePlaybackSpeedPanel() {
@@ -605,8 +605,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         }
     }
 
-    public final void hideCountDownNextEps() {
-        hideSeriesControlButton(this.countDownNextEpsText);
+    public final void hideSkipIntroButton() {
+        hideSeriesControlButton(this.skipIntroText);
     }
 
     public final boolean requestClose() {
@@ -620,8 +620,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 return false;
             }
         }
-        releasePlayer();
-        releaseSession();
+        releasePlayerResources();
+        setWatchedResult();
         finish();
         return true;
     }
@@ -813,44 +813,44 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     LayoutChannelStillWatchingBinding stillWatchingBinding = this.binding.layoutChannelStillWatching;
                                                                                                                                                     this.channelLayout = stillWatchingBinding.channelStillWatchingContainer;
                                                                                                                                                     this.channelStillWatchingText = stillWatchingBinding.channelWarningCounterTextView;
-                                                                                                                                                    this.seekForwardText = this.binding.title;
-                                                                                                                                                    this.seekBackwardText = this.binding.epsTitle;
+                                                                                                                                                    this.playerTitleText = this.binding.title;
+                                                                                                                                                    this.episodeInfoText = this.binding.epsTitle;
                                                                                                                                                     this.playPauseButton = this.binding.controller;
                                                                                                                                                     this.playerSeekBar = this.binding.PlayerSeekBar;
-                                                                                                                                                    this.settingsButton = this.binding.backwardPlay;
+                                                                                                                                                    this.rewindButton = this.binding.backwardPlay;
                                                                                                                                                     this.forwardButton = this.binding.forwardPlay;
-                                                                                                                                                    this.epsEndRemindText = this.binding.currentTime;
+                                                                                                                                                    this.positionText = this.binding.currentTime;
                                                                                                                                                     this.durationText = this.binding.duration;
-                                                                                                                                                    this.audioSettingsButton = this.binding.setting;
+                                                                                                                                                    this.audioSubtitleButton = this.binding.setting;
                                                                                                                                                     this.thumbnailHolder = this.binding.developerModeEntry;
                                                                                                                                                     this.brightnessSoundText = this.binding.brightnessSoundDisplay;
-                                                                                                                                                    this.epsEndRemindLayout = this.binding.epsEndRemind;
-                                                                                                                                                    this.titleText = this.binding.seeEnd;
-                                                                                                                                                    this.skipIntroText = this.binding.countDownNextEps;
+                                                                                                                                                    this.nextEpsButton = this.binding.epsEndRemind;
+                                                                                                                                                    this.creditsButton = this.binding.seeEnd;
+                                                                                                                                                    this.playNextText = this.binding.countDownNextEps;
                                                                                                                                                     this.skipRecapText = this.binding.skipRecap;
-                                                                                                                                                    this.countDownNextEpsText = this.binding.skipIntro;
+                                                                                                                                                    this.skipIntroText = this.binding.skipIntro;
                                                                                                                                                     this.liveRemindView = this.binding.buttonNextEps;
                                                                                                                                                     this.developerModeView = this.binding.buttonSelectEps;
-                                                                                                                                                    this.thumbnailTimeText = this.binding.liveRemind;
+                                                                                                                                                    this.liveBadgeView = this.binding.liveRemind;
                                                                                                                                                     this.thumbnailContainer = (ConstraintLayout) this.binding.layoutPlayerDeveloperMode.getRoot();
                                                                                                                                                     this.trackPlaybackContainer = this.binding.playbackSpeedContainer;
                                                                                                                                                     this.playbackSpeedController = this.binding.playbackSpeedController;
                                                                                                                                                     this.playbackSpeedText = this.binding.playbackSpeed;
                                                                                                                                                     this.thumbnailLayout = this.binding.thumbnailContainer;
                                                                                                                                                     this.thumbnailView = this.binding.thumbnailView;
-                                                                                                                                                    this.seeEndText = this.binding.thumbnailTime;
+                                                                                                                                                    this.seekTimeText = this.binding.thumbnailTime;
                                                                                                                                                     this.videoQualityRemindText = this.binding.videoQualityRemind;
                                                                                                                                                     this.binding.actionBack.setOnClickListener(new PlayerActivityClickListener(this));
                                                                                                                                                     this.binding.layoutChannelStillWatching.channelContinueWatchingButton.setOnClickListener(v -> {
             // Still watching: the idle timer starts over and the prompt goes away.
-            if (autoCloseTimer != null) {
-                autoCloseTimer.restart();
+            if (idleTimer != null) {
+                idleTimer.restart();
             }
             channelLayout.setVisibility(View.GONE);
             EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
             eventBundleBuilder.setItemId(getContentId());
-            eventBundleBuilder.setItemName(getEpisodeId());
-            eventBundleBuilder.setItemVariant(getPlatformName());
+            eventBundleBuilder.setItemName(getAnalyticsTitle());
+            eventBundleBuilder.setItemVariant(getProgramType());
             eventBundleBuilder.sendEvent(this, "PlayEvent");
         });
                                                                                                                                                     this.playPauseButton.setOnClickListener(v -> {
@@ -860,12 +860,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 reportPlayEvent();
             }
         });
-                                                                                                                                                    this.settingsButton.setOnClickListener(new PlayerClickListener(this));
+                                                                                                                                                    this.rewindButton.setOnClickListener(new PlayerClickListener(this));
                                                                                                                                                     this.forwardButton.setOnClickListener(v -> {
             postSeekIndicatorState(true);
             showControls();
         });
-                                                                                                                                                    this.audioSettingsButton.setOnClickListener(v -> SubtitleAudioPreferenceDialogFragment.show(this, PlayerUtils.toSelectionItemsWithOff(getResources(), getSubtitleLanguages()),
+                                                                                                                                                    this.audioSubtitleButton.setOnClickListener(v -> SubtitleAudioPreferenceDialogFragment.show(this, PlayerUtils.toSelectionItemsWithOff(getResources(), getSubtitleLanguages()),
                 PlayerUtils.toSelectionItems(getAudioLanguages()), getCurrentSubtitleLanguage(), getCurrentAudioLanguage(), true, false, false));
                                                                                                                                                     // Passing null still marks the panel clickable, so
                                                                                                                                                     // taps on it are consumed instead of reaching the
@@ -881,7 +881,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     // already post to it.
                                                                                                                                                     PlayerHandler handler = new PlayerHandler();
                                                                                                                                                     handler.activityRef = new WeakReference<>(this);
-                                                                                                                                                    this.playerHandler = handler;
+                                                                                                                                                    this.loadingHandler = handler;
                                                                                                                                                     handleIntent(getIntent());
                                                                                                                                                     this.playerView.setVisibility(0);
                                                                                                                                                     this.audioManager = (AudioManager) getSystemService("audio");
@@ -931,11 +931,14 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                // While the user drags, progress updates leave the position text alone.
+                isUserSeeking = true;
                 onSeekStarted(seekBar.getProgress());
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                isUserSeeking = false;
                 onSeekEnded(seekBar.getProgress());
             }
         });
@@ -971,8 +974,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                         this.playbackSpeedSeekBar.setOnSeekChangeListener(this.seekChangeListener);
                                                                                                                                                         this.playbackSpeedController.addView(this.playbackSpeedSeekBar);
                                                                                                                                                     }
-                                                                                                                                                    initPlayerViews();
-                                                                                                                                                    // Created after initPlayerViews. d(1.0) is the same
+                                                                                                                                                    setupCast();
+                                                                                                                                                    // Created after setupCast. d(1.0) is the same
                                                                                                                                                     // call showControls uses, so the controls begin in
                                                                                                                                                     // their shown state.
                                                                                                                                                     Spring spring = SpringSystem.create().createSpring();
@@ -984,20 +987,20 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 // The controls fade with the spring, and the series buttons lift with it.
                 playPauseButton.setAlpha(fraction);
                 playerSeekBar.setAlpha(fraction);
-                translateViewByFraction(epsEndRemindLayout, fraction);
-                translateViewByFraction(skipIntroText, fraction);
+                translateViewByFraction(nextEpsButton, fraction);
+                translateViewByFraction(playNextText, fraction);
                 translateViewByFraction(skipRecapText, fraction);
-                translateViewByFraction(countDownNextEpsText, fraction);
+                translateViewByFraction(skipIntroText, fraction);
             }
         });
                                                                                                                                                     spring.setOvershootClampingEnabled(true);
                                                                                                                                                     spring.setEndValue(1.0d);
                                                                                                                                                     spring.setCurrentValue(1.0d);
                                                                                                                                                     this.controlsAnimator = spring;
-                                                                                                                                                    // An exception from setupPlayer is swallowed. The
+                                                                                                                                                    // An exception from initPlayer is swallowed. The
                                                                                                                                                     // remaining view and PiP setup still runs.
                                                                                                                                                     try {
-                                                                                                                                                        setupPlayer();
+                                                                                                                                                        initPlayer();
                                                                                                                                                     } catch (Exception e) {
                                                                                                                                                         int logLevel = CPLog.LOG_LEVEL;
                                                                                                                                                     }
@@ -1028,7 +1031,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                                                                                                                                                     if (this.gestureDetector == null) {
                                                                                                                                                         this.gestureDetector = new GestureDetector(this, new PlayerGestureListener(this));
                                                                                                                                                         this.touchLayout.setLongClickable(true);
-                                                                                                                                                        this.touchLayout.setOnTouchListener(this.touchListener);
+                                                                                                                                                        this.touchLayout.setOnTouchListener(this.playerTouchListener);
                                                                                                                                                     }
                                                                                                                                                     // The difference bottomOffsetHigh - bottomOffset is
                                                                                                                                                     // the lift used by the translation helpers.
@@ -1149,9 +1152,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // Teardown order: stop the auto-close timer, hide the still-watching overlay, stop
         // playback, then detach helpers that hold this activity.
         super.onDestroy();
-        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
-        if (autoCloseTimer != null) {
-            autoCloseTimer.stop();
+        AutoCloseTimer idleTimer = this.idleTimer;
+        if (idleTimer != null) {
+            idleTimer.stop();
         }
         this.channelLayout.setVisibility(8);
         stopPlayback();
@@ -1272,17 +1275,17 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
                 activityWindowRef.hasOverride = false;
             }
         }
-        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
+        AutoCloseTimer idleTimer = this.idleTimer;
         // The timeout handler is created only once, on the main looper. An existing handler is
         // kept across restarts.
-        if (autoCloseTimer == null || autoCloseTimer.handler != null) {
+        if (idleTimer == null || idleTimer.handler != null) {
             return;
         }
         AutoCloseTimer.TimeoutHandler timeoutHandler = new AutoCloseTimer.TimeoutHandler(Looper.getMainLooper());
         // The handler refers to its timer only weakly.
-        timeoutHandler.timerRef = new WeakReference<>(autoCloseTimer);
-        autoCloseTimer.handler = timeoutHandler;
-        autoCloseTimer.running = false;
+        timeoutHandler.timerRef = new WeakReference<>(idleTimer);
+        idleTimer.handler = timeoutHandler;
+        idleTimer.running = false;
     }
 
     @Override
@@ -1290,12 +1293,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         // Stopping always pauses playback and hides the still-watching overlay, including when the
         // screen moves to PiP or another app.
         super.onStop();
-        AutoCloseTimer autoCloseTimer = this.autoCloseTimer;
-        if (autoCloseTimer != null) {
-            autoCloseTimer.stop();
+        AutoCloseTimer idleTimer = this.idleTimer;
+        if (idleTimer != null) {
+            idleTimer.stop();
         }
         this.channelLayout.setVisibility(8);
-        if (isBuffering()) {
+        if (hasMediaTask()) {
             isPlaying();
         }
         pausePlayback();
@@ -1353,8 +1356,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public final void hideProgressDialog() {
         // The flag is cleared before the message is sent, so the handler reads false and dismisses
         // the dialog.
-        this.showProgressDialog = false;
-        this.playerHandler.sendEmptyMessage(1000);
+        this.loadingRequested = false;
+        this.loadingHandler.sendEmptyMessage(1000);
     }
 
     public final RestoreState onRestoreRequested(Activity activity) {
@@ -1379,11 +1382,11 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      */
     public final void dimSeekButtons(boolean z) {
         if (z) {
-            this.seekForwardText.setAlpha(0.3f);
-            this.seekBackwardText.setAlpha(0.3f);
+            this.playerTitleText.setAlpha(0.3f);
+            this.episodeInfoText.setAlpha(0.3f);
         } else {
-            this.seekForwardText.setAlpha(1.0f);
-            this.seekBackwardText.setAlpha(1.0f);
+            this.playerTitleText.setAlpha(1.0f);
+            this.episodeInfoText.setAlpha(1.0f);
         }
     }
 
@@ -1418,8 +1421,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         pausePlayback();
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         eventBundleBuilder.setItemId(getContentId());
-        eventBundleBuilder.setItemName(getEpisodeId());
-        eventBundleBuilder.setItemVariant(getPlatformName());
+        eventBundleBuilder.setItemName(getAnalyticsTitle());
+        eventBundleBuilder.setItemVariant(getProgramType());
         eventBundleBuilder.sendEvent(this, "PauseEvent");
     }
 
@@ -1452,8 +1455,8 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
         startPlayback();
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         eventBundleBuilder.setItemId(getContentId());
-        eventBundleBuilder.setItemName(getEpisodeId());
-        eventBundleBuilder.setItemVariant(getPlatformName());
+        eventBundleBuilder.setItemName(getAnalyticsTitle());
+        eventBundleBuilder.setItemVariant(getProgramType());
         eventBundleBuilder.sendEvent(this, "PlayEvent");
     }
 
@@ -1462,7 +1465,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * shows them and restarts the hide timer.
      */
     public final void toggleSeriesControls() {
-        if (isPlaybackLocked()) {
+        if (isLiveContent()) {
             return;
         }
         View view = this.trackPlaybackContainer;
@@ -1535,9 +1538,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     }
 
     /**
-     * Called after releasePlayer by both releaseAndFinish and requestClose.
+     * Called after releasePlayerResources by both releaseAndFinish and requestClose.
      */
-    public abstract void releaseSession();
+    public abstract void setWatchedResult();
 
     public abstract void onSeekStarted(int progress);
 
@@ -1554,7 +1557,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public abstract boolean setPlaybackSpeed(float speed);
 
     /**
-     * Called from releasePlayer, and on its own from onDestroy.
+     * Called from releasePlayerResources, and on its own from onDestroy.
      */
     public abstract void stopPlayback();
 
@@ -1571,7 +1574,7 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public abstract String getCurrentSubtitleLanguage();
 
     /**
-     * Called first in releasePlayer, before stopPlayback.
+     * Called first in releasePlayerResources, before stopPlayback.
      */
     public abstract void stopPlaybackInternal();
 
@@ -1581,9 +1584,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract String getContentId();
 
-    public abstract String getEpisodeId();
+    public abstract String getAnalyticsTitle();
 
-    public abstract String getPlatformName();
+    public abstract String getProgramType();
 
     public abstract List<String> getAudioLanguages();
 
@@ -1597,21 +1600,21 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract void resizeToZoom();
 
-    public abstract boolean isBuffering();
+    public abstract boolean hasMediaTask();
 
     public abstract void handleIntent(Intent intent);
 
-    public abstract void setupPlayer();
+    public abstract void initPlayer();
 
-    public abstract void initPlayerViews();
+    public abstract void setupCast();
 
     /**
      * While true, hideControlsRunnable hides the controls and removes the touch listener,
-     * toggleSeriesControls is ignored and showPlayIcon keeps the controls down.
+     * toggleSeriesControls is ignored and onPlaybackIdle keeps the controls down.
      */
-    public abstract boolean isPlaybackLocked();
+    public abstract boolean isLiveContent();
 
-    public abstract boolean isPlaybackReady();
+    public abstract boolean supportsPictureInPicture();
 
     /**
      * Consulted by isPipAvailable only after the platform checks pass.

@@ -9,9 +9,9 @@ import android.os.CountDownTimer;
 public final class CloseCountDownTimer extends CountDownTimer {
     public final AutoCloseTimer timer;
 
-    public CloseCountDownTimer(AutoCloseTimer autoCloseTimer, long millisInFuture) {
+    public CloseCountDownTimer(AutoCloseTimer idleTimer, long millisInFuture) {
         super(millisInFuture, 1000);
-        this.timer = autoCloseTimer;
+        this.timer = idleTimer;
     }
 
     public final void onFinish() {
