@@ -111,7 +111,7 @@ import unnamed.AppLifecycleDispatcher;
 import unnamed.AppSettings;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.helper.ActivityGettable;
-import unnamed.BundleSource;
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
 import unnamed.CannotPlayRetryListener;
 import unnamed.CastManager;
 import unnamed.CastSessionCallback;
@@ -148,8 +148,8 @@ import unnamed.PlayNextClickListener;
 import unnamed.PlayTokenRequestType;
 import unnamed.PlaybackAnalyticsState;
 import com.zentevia.asiaplay.player.PlayerStatus;
-import unnamed.PlayerCreatedEvent;
-import unnamed.PlayerDestroyedEvent;
+import com.zentevia.asiaplay.event.PlayerPageLaunchEvent;
+import com.zentevia.asiaplay.event.PlayerProcedureEndEvent;
 import unnamed.PlayerErrorHandler;
 import unnamed.PlayerErrorRunnable;
 import unnamed.PlayerEventHandler;
@@ -183,7 +183,7 @@ import unnamed.WatchResourceType;
  * - Trailer playback: pass the stream URL via the "extra_stream_url" extra
  */
 public class PlayerActivity extends BasePlayerActivity implements ActivityGettable, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener,
-        PlayerSeasonPickerDialogFragment.SeasonSelectionListener, BaseDialogFragment.DismissListener, BundleSource {
+        PlayerSeasonPickerDialogFragment.SeasonSelectionListener, BaseDialogFragment.DismissListener, AnalyticsScreenHandle {
     /**
      * Also used as the token that cancelPlayNextCountdown clears from mainHandler.
      */
@@ -970,9 +970,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             if (PlayerActivity.isNotTrailer(activity.videoType)) {
                 EventBundleBuilder builder = new EventBundleBuilder();
-                builder.setProgramId(activity.getContentId());
-                builder.setProgramType(activity.getProgramType());
-                builder.setProgramTitle(AnalyticsUtils.getProgramTitle(activity.currentProgram));
+                builder.setItemId(activity.getContentId());
+                builder.setItemVariant(activity.getProgramType());
+                builder.setItemName(AnalyticsUtils.getProgramTitle(activity.currentProgram));
                 // This is the start position in seconds taken from startPlayWithToken, not the
                 // current position.
                 builder.setPosition(activity.playbackAnalytics.startPositionSeconds);
@@ -1189,7 +1189,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     @Override
     public final void onDialogDismissed(DialogFragment dialogFragment) {
-        // Clearing the reference lets onSeasonPickerRequested open a new picker, since it opens
+        // Clearing the reference lets onEpisodeSelectionChanged open a new picker, since it opens
         // one only while this is null.
         if (dialogFragment == seasonPicker) {
             seasonPicker = null;
@@ -2450,10 +2450,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             EventBundleBuilder builder = new EventBundleBuilder();
             PlayerTrailerMetadata metadata = trailerMetadata;
             if (metadata != null) {
-                builder.setProgramId(metadata.mainProgramId);
-                builder.setProgramType(trailerMetadata.resourceType);
-                builder.setProgramTitle(trailerMetadata.mainTitle);
-                int position = trailerMetadata.trailerPosition;
+                builder.setItemId(metadata.getMainProgramId());
+                builder.setItemVariant(trailerMetadata.getResourceType());
+                builder.setItemName(trailerMetadata.getMainTitle());
+                int position = trailerMetadata.getTrailerPosition();
                 if (position >= 0) {
                     builder.setTrailerPosition(position);
                 }
@@ -2464,9 +2464,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             builder.sendEvent(getApplicationContext(), "PlayerClosed");
         } else if (isNotTrailer(this.videoType)) {
             EventBundleBuilder builder = new EventBundleBuilder();
-            builder.setProgramId(getContentId());
-            builder.setProgramType(getProgramType());
-            builder.setProgramTitle(AnalyticsUtils.getProgramTitle(currentProgram));
+            builder.setItemId(getContentId());
+            builder.setItemVariant(getProgramType());
+            builder.setItemName(AnalyticsUtils.getProgramTitle(currentProgram));
             builder.setPosition(currentPositionMs / 1000);
             builder.setSpeedRate(selectedSpeedRate);
             builder.sendEvent(getApplicationContext(), "PlayerClosed");
@@ -2583,7 +2583,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 }
             }
         }
-        eventBus.post(new PlayerCreatedEvent());
+        eventBus.post(new PlayerPageLaunchEvent());
         // mainHandler is created here, and reportPlaybackStats uses it directly, so stats can only
         // be posted after onCreate.
         mainHandler = new Handler(Looper.getMainLooper());
@@ -2593,7 +2593,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     @Override
     public final void onDestroy() {
-        EventBus.getDefault().post(new PlayerDestroyedEvent());
+        EventBus.getDefault().post(new PlayerProcedureEndEvent());
         EventBus.getDefault().unregister(eventBusSubscriber);
         super.onDestroy();
         CrashlyticUtils.clearMovieInfo();
@@ -2756,7 +2756,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     }
 
     @Override
-    public final void onSeasonPickerRequested(String seasonId) {
+    public final void onEpisodeSelectionChanged(String seasonId) {
         // Only one season picker exists at a time. onDialogDismissed clears the reference.
         if (seasonPicker == null && currentProgram != null) {
             GenericProgramModel parent = this.parentProgram;

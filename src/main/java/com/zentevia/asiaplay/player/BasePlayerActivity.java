@@ -433,12 +433,12 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             } else {
                 minVolume = 0;
             }
-            // Moving off the minimum calls setControlsVisible(false), and moving onto it calls
-            // setControlsVisible(true). Any other change leaves visibility as it is.
+            // Moving off the minimum calls onMuteChanged(false), and moving onto it calls
+            // onMuteChanged(true). Any other change leaves the mute state as it is.
             if ((num.intValue() == minVolume) & (streamVolume > minVolume)) {
-                setControlsVisible(false);
+                onMuteChanged(false);
             } else if (num.intValue() > minVolume && streamVolume == minVolume) {
-                setControlsVisible(true);
+                onMuteChanged(true);
             }
         }
         int visibility = this.brightnessSoundText.getVisibility();
@@ -581,6 +581,18 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
             isPlaying();
             int logLevel = CPLog.LOG_LEVEL;
             PictureInPictureUtils.buildPipParams(this, this.playerView);
+        }
+    }
+
+    /**
+     * The play/pause control follows the player: the pause icon while playing, the play icon
+     * otherwise.
+     */
+    public final void refreshPlayPauseState() {
+        if (isPlaying()) {
+            onPlaybackActive();
+        } else {
+            onPlaybackIdle();
         }
     }
 
@@ -1629,10 +1641,9 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
 
     public abstract boolean applySubtitle(String subtitle);
 
-    public abstract void refreshControls();
 
     /**
      * Called from showVolumeIndicator when the volume moves onto or off the stream minimum.
      */
-    public abstract void setControlsVisible(boolean visible);
+    public abstract void onMuteChanged(boolean visible);
 }
