@@ -11,13 +11,13 @@ import unnamed.ApiHeaderProvider
 
 /**
  * The stand-in backend for a test class: started on a free loopback port, with the app pointed at
- * it through its one setting, and stopped again with the app's header and OAuth client of it forgotten
- * (ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw).
+ * it through its one setting, and stopped again with the app's header and services of it forgotten
+ * (ServiceGenerator keeps some services for the process, bound to the backend it first saw).
  */
 object LocalBackend {
     @JvmStatic
     fun start() {
-        forgetOAuthService()
+        forgetServices()
         System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
     }
 
@@ -26,7 +26,7 @@ object LocalBackend {
         ApiHeaderProvider.reset()
         System.clearProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY)
         BackendServer.stop()
-        forgetOAuthService()
+        forgetServices()
     }
 
     /** Signs a new member up (phone, one-time code, password) and signs them in: the app's requests carry their token. */
@@ -43,7 +43,11 @@ object LocalBackend {
         )
     }
 
-    private fun forgetOAuthService() {
-        ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+    private fun forgetServices() {
+        for (field in listOf("oAuthService", "apiService")) {
+            ServiceGenerator::class.java.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
+        }
+        ServiceGenerator.miscService = null
+        ServiceGenerator.membershipService = null
     }
 }
