@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.SignUpPartnerWebActivity;
 
-public final class SignUpPartnerBackCallback extends BackPressedCallback {
+public final class SignUpPartnerBackCallback extends OnBackPressedCallback {
     public final SignUpPartnerWebActivity activity;
 
     public SignUpPartnerBackCallback(SignUpPartnerWebActivity signUpPartnerWebActivity) {
@@ -13,8 +14,8 @@ public final class SignUpPartnerBackCallback extends BackPressedCallback {
         this.activity = signUpPartnerWebActivity;
     }
 
-    @Override // unnamed.BackPressedCallback
-    public final void handleBackPressed() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         SignUpPartnerWebActivity signUpPartnerWebActivity = this.activity;
         Fragment findFragmentByTag = signUpPartnerWebActivity.getSupportFragmentManager().findFragmentByTag("SignUpPartnerWebFragment");
         // Let the web fragment consume the back press first
@@ -24,10 +25,10 @@ public final class SignUpPartnerBackCallback extends BackPressedCallback {
                 return;
             }
         }
-        // Otherwise the activity closes. transitionType 1 slides out to the right, 2 slides out
+        // Otherwise the activity closes. animationType 1 slides out to the right, 2 slides out
         // downward, and any other value keeps the default animation.
         signUpPartnerWebActivity.finish();
-        int i = signUpPartnerWebActivity.transitionType;
+        int i = signUpPartnerWebActivity.animationType;
         if (i == 1) {
             signUpPartnerWebActivity.overridePendingTransition(R.anim.slide_left_in, R.anim.slide_right_out);
         } else if (i == 2) {

@@ -5,39 +5,38 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.ZenteViaWebPage;
+import com.zentevia.asiaplay.accountflow.ui.page.AccountFlowHost;
+import com.zentevia.asiaplay.accountflow.ui.page.AccountFlowPage;
+import com.zentevia.asiaplay.accountflow.ui.page.PartnerWebCallback;
+import com.zentevia.asiaplay.accountflow.ui.page.PartnerWebPage;
 import com.zentevia.asiaplay.activity.SignUpPartnerWebActivity;
 import com.zentevia.asiaplay.base.BaseFragment;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.region.RegionSku;
+import com.zentevia.asiaplay.register.SMSActivationCodeRetriever;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 
-import unnamed.AppSettings;
-import unnamed.BackClickListener;
-import unnamed.BaseFlowView;
-import unnamed.DeviceUtils;
-import unnamed.FlowPresenter;
+import kotlin.Unit;
 import unnamed.Flaggable;
-import unnamed.SignUpPartnerWebController;
-import unnamed.UrlChecks;
-import unnamed.ViewAction;
-import unnamed.WeakHolder;
-import unnamed.WebPolicy;
+import unnamed.InsetsCallback;
 
 /**
  * Hosts a partner sign-up web page and ends its activity with a result: RESULT_CANCELED when back
  * leaves the page, RESULT_OK on success, and RESULT_OK with EXTRA_DEVICE_CODE when a device code
  * comes back.
  */
-public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable, OnFragmentViewDestroyedListener, FlowPresenter {
-    public SignUpPartnerWebController webHelper;
+public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable, OnFragmentViewDestroyedListener, AccountFlowHost, PartnerWebCallback {
+    public PartnerWebPage webHelper;
     public View backButton;
     public String targetUrl;
     public String programId;
@@ -58,7 +57,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_signup_partner, container, false);
         backButton = view.findViewById(R.id.actionBack);
-        backButton.setOnClickListener(new BackClickListener(1, this));
+        backButton.setOnClickListener(v -> handleBackPressed());
         backButton.setVisibility(View.VISIBLE);
         return view;
     }
@@ -67,18 +66,18 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Activity activity = getActivity();
-        if (activity != null && !ScreenUtils.isTabletDevice(activity) && S0()) {
+        if (activity != null && !ScreenUtils.isTabletDevice(activity) && isImmersiveMode()) {
             View contentView = getView();
             if (contentView != null) {
                 View bottomNavigationBar = contentView.findViewById(R.id.bottom_navigation_bar);
                 if (bottomNavigationBar != null && getActivity() != null) {
-                    DeviceUtils.applyViewAction(getActivity(), new ViewAction(bottomNavigationBar, 0));
+                    ScreenUtils.INSTANCE.observeNavigationBarHeight(getActivity(), new InsetsCallback(bottomNavigationBar, 0));
                 }
             }
         }
 
         // With no target URL given, the partner URL for "indihome" is used.
-        if (targetUrl == null) targetUrl = UrlChecks.getPartnerUrl("indihome");
+        if (targetUrl == null) targetUrl = ZenteViaWebPage.getLoginProviderUrl("indihome");
         Uri.Builder builder = Uri.parse(targetUrl).buildUpon();
 
         // Use the programId that passed in otherwise use the value from targetUrl
@@ -92,12 +91,13 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
         String url = builder.build().toString();
         int logLevel = CPLog.LOG_LEVEL;
 
-        webHelper = new SignUpPartnerWebController(this, getView(), url
-                , new WebPolicy()
+        webHelper = new PartnerWebPage(this, getView(), url
+                , null
+                , intent -> Unit.INSTANCE
                 , this
         );
 
-        webHelper.loadUrl(url);
+        webHelper.applyArgs(url);
     }
 
     @Override
@@ -113,16 +113,16 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        webHelper.release();
+        webHelper.clearBackground();
     }
 
     @Override
-    public String getScreenName() {
-        return AppSettings.currentRegion;
+    public String getRegion() {
+        return RegionSku.getTerritoryCode();
     }
 
     @Override
-    public WeakHolder getNavigationHost() {
+    public SMSActivationCodeRetriever getSmsRetriever() {
         return null;
     }
 
@@ -139,8 +139,8 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     @Override
     public boolean handleBackPressed() {
         if (getActivity() != null) {
-            WebView webView = webHelper.signupWebView;
-            if (webView == null || !webView.canGoBack()) {
+            // goBackInWebView steps back in the page's history when it has any.
+            if (!webHelper.goBackInWebView()) {
                 Activity activity = getActivity();
                 if (activity != null) {
                     activity.setResult(Activity.RESULT_CANCELED);
@@ -150,7 +150,7 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
                         // when called right after finish().
                         partnerActivity.finish();
                         // Pick the exit animation for the activity's transition type
-                        int transitionType = partnerActivity.closeTransitionType;
+                        int transitionType = partnerActivity.animationType;
                         // Transition types other than 1 and 2 keep the default exit animation.
                         if (transitionType == 1) {
                             partnerActivity.overridePendingTransition(R.anim.slide_left_in,
@@ -163,20 +163,18 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
                         activity.finish();
                     }
                 }
-            } else {
-                webView.goBack();
             }
         }
         return true;
     }
 
     @Override
-    public void onClose() {
+    public void onFlowCompleted() {
 
     }
 
     @Override
-    public void finishWithSuccess() {
+    public void finishFlow() {
         Activity activity = getActivity();
         if (activity != null) {
             activity.setResult(Activity.RESULT_OK);
@@ -207,18 +205,44 @@ public class SignUpPartnerWebFragment extends BaseFragment implements Flaggable,
     }
 
     @Override
-    public boolean handleEvent(BaseFlowView flowView) {
+    public boolean navigateToPage(AccountFlowPage target) {
         return false;
     }
 
     @Override
-    public void beforeTextChanged(EditText editText) {
+    public void showKeyboard(EditText editText) {
 
     }
 
     @Override
-    public void afterTextChanged(EditText editText) {
+    public void hideKeyboard(EditText editText) {
 
+    }
+
+    @Override
+    public void onCloseRequested() {
+        finishFlow();
+    }
+
+    @Override
+    public void onSignLoginFailed(String partner, String errorCode) {
+
+    }
+
+    @Override
+    public void onActivationCodeReceived(String activationCode) {
+        returnDeviceCode(activationCode);
+    }
+
+    /**
+     * The device code goes back through returnDeviceCode; an empty one ends the call silently.
+     */
+    @Override
+    public void onSignLoginSucceeded(String partner, String id, String deviceCode) {
+        if (TextUtils.isEmpty(deviceCode)) {
+            return;
+        }
+        returnDeviceCode(deviceCode);
     }
 
 }
