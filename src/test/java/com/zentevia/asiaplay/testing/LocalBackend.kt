@@ -11,8 +11,9 @@ import unnamed.ApiHeaderProvider
 
 /**
  * The stand-in backend for a test class: started on a free loopback port, with the app pointed at
- * it through its one setting, and stopped again with the app's header and OAuth client of it forgotten
- * (ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw).
+ * it through its one setting, and stopped again with the app's header and service clients of it forgotten
+ * (ServiceGenerator keeps its OAuth, basic, misc and membership clients for the process, bound to the backend it
+ * first saw).
  */
 object LocalBackend {
     @JvmStatic
@@ -44,6 +45,8 @@ object LocalBackend {
     }
 
     private fun forgetOAuthService() {
-        ServiceGenerator::class.java.getDeclaredField("oAuthService").apply { isAccessible = true }.set(null, null)
+        for (name in listOf("oAuthService", "apiService", "miscService", "membershipService")) {
+            ServiceGenerator::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 }
