@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * The group-plan page (side menu): a member in no group, loaded from the stand-in backend, gets the
@@ -31,11 +30,7 @@ class GroupManagementFragmentTest {
         val view = fragment.requireView()
         val title = view.findViewById<TextView>(R.id.empty_title)
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (title.text.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        MainLooperWait.waitFor { title.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.Group_manage_empty_title), title.text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.empty_page).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.members_page).visibility)

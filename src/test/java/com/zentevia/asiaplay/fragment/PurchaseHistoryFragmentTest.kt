@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -8,6 +7,7 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.adapter.PurchaseHistoryAdapter
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiHeaderProvider
 
 /**
@@ -47,11 +46,7 @@ class PurchaseHistoryFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = fragment.fragmentPurchaseHistoryBinding.recyclerView
 
-        val deadline = System.currentTimeMillis() + 20_000
-        while (list.adapter == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        MainLooperWait.waitFor { list.adapter != null }
         val rows = (list.adapter as PurchaseHistoryAdapter).items
         val orders = rows.filter { it.type == PurchaseHistoryAdapter.PurchaseHistoryItemType.PURCHASE_ELEMENT }
         assertEquals(1, orders.size)

@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.fragment
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.ZenteViaWebPage
 import com.zentevia.asiaplay.activity.NewZenteViaWebPageActivity
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,11 +35,7 @@ class SupportAndInformationFragmentTest {
 
         view.findViewById<View>(R.id.item_support_center).performClick()
         val started = shadowOf(activity)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (started.peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        MainLooperWait.waitFor { started.peekNextStartedActivity() != null }
         val intent = started.nextStartedActivity
         assertEquals(NewZenteViaWebPageActivity::class.java.name, intent.component?.className)
         assertEquals(ZenteViaWebPage.getSupportUrl(), intent.getStringExtra(NewZenteViaWebPageActivity.WebPageLauncher.WEBPAGE_TARGET_URL))
