@@ -12,7 +12,9 @@ import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
-import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.dialog.CPProgressReminder
+import com.zentevia.asiaplay.helper.UserDeviceHelper
+import com.zentevia.asiaplay.viewmodel.queryDeviceListAsync
 import com.zentevia.asiaplay.view.CPImageView
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
@@ -23,19 +25,14 @@ import unnamed.Callback
 import unnamed.CallbackHolder
 import unnamed.ClickActionHandler3
 import unnamed.ClickListenerF
-import unnamed.Coroutines
 import unnamed.DeviceListAdapter
-import unnamed.DeviceListCoroutine
 import unnamed.DeviceLogoutClickHandler
 import unnamed.DeviceManagerBinding
 import unnamed.DeviceManagerViewModel
-import unnamed.DeviceRegistrationUtils
-import unnamed.DialogHelper
 import unnamed.Flaggable
 import unnamed.NavBackClickListener
 import unnamed.NavigationBarBinding
 import unnamed.RowViews
-import unnamed.ViewModelScope
 
 /**
  * Fragment page for Device Management
@@ -50,7 +47,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
     var deviceListAdapter: DeviceListAdapter? = null
 
 
-    var loadingDialog: AccountDialogHolder? = null
+    var loadingDialog: CPProgressReminder? = null
     var pendingRefresh = false
 
     /**
@@ -60,9 +57,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
     fun showLoading() {
         val activity = activity
         if (activity != null && loadingDialog == null) {
-            val dialog = AccountDialogHolder()
-            DialogHelper.show(activity, dialog, true, 15000, false)
-            loadingDialog = dialog
+            loadingDialog = CPProgressReminder.createAndShow(activity, true, 15000, false)
         }
     }
 
@@ -72,7 +67,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
      */
     fun dismissLoading() {
         loadingDialog?.let {
-            if (it.isShowing)
+            if (it.isShowing())
                 it.dismiss()
         }
     }
@@ -177,7 +172,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
         deviceManagerDesc.text = getString(R.string.DeviceManagement_Description, 5)
 
         // Set supporting text
-        deviceName.text = DeviceRegistrationUtils.getDeviceName(requireContext())
+        deviceName.text = UserDeviceHelper.getDeviceName(requireContext())
 
 
         // Initial list state: subtitle shown, logout-all button and device list hidden.
@@ -217,13 +212,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
         // requireContext throws if the fragment is not attached.
         val context = requireContext()
         val sortType = DeviceManagerViewModel.SortType.DESCENDING
-        Coroutines.launch(
-            ViewModelScope.get(viewModel),
-            null,
-            null,
-            DeviceListCoroutine(context, sortType, viewModel, null),
-            3
-        )
+        viewModel.queryDeviceListAsync(context, sortType)
         // The dialog appears right after the load is launched.
         showLoading()
         return binding.root

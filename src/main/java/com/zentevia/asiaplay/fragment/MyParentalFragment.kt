@@ -14,14 +14,13 @@ import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.cloud.model3.GqlParentalControlOutput
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.dialog.CPProgressReminder
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.BundleSource
 import unnamed.Callback
 import unnamed.CallbackHolder
-import unnamed.DialogHelper
 import unnamed.LiveDataObserver
 import unnamed.NavigationBarBinding
 import unnamed.ParentalControlState
@@ -44,7 +43,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
     private var isDialogUi = false
     private var binding: RowViews2? = null
     private var parentalControlOutput: GqlParentalControlOutput? = null
-    private var loadingDialog: AccountDialogHolder? = null
+    private var loadingDialog: CPProgressReminder? = null
     private lateinit var mMyParentalViewModel: ParentalViewModel
     private var pageCallback: ParentalControlState.Builder? = null
 
@@ -224,16 +223,14 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         val activity = activity
         // At most one loading dialog is created per fragment instance.
         if (activity != null && loadingDialog == null) {
-            val dialog = AccountDialogHolder()
-            DialogHelper.show(activity, dialog, true, 15000, false)
-            loadingDialog = dialog
+            loadingDialog = CPProgressReminder.createAndShow(activity, true, 15000, false)
         }
     }
 
     fun dismissLoadingDialog() {
         // Dismisses only a dialog that is still showing.
         loadingDialog?.let {
-            if (it.isShowing) {
+            if (it.isShowing()) {
                 it
             } else {
                 null
