@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.test.core.app.ApplicationProvider;
+import com.zentevia.asiaplay.testing.LocalBackend;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
@@ -23,8 +24,8 @@ import org.robolectric.annotation.LooperMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app under Robolectric, its host here: the Application class from the manifest, then
- * the launcher activity, whose view tree is printed and whose screen is saved as a PNG
+ * Starts the app under Robolectric, its host here, against the stand-in backend: the Application
+ * class from the manifest, then the launcher activity, whose view tree is printed and whose screen is saved as a PNG
  * (app/target/start-screen.png). Run it with the README's start command; it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,15 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        LocalBackend.start();
+        try {
+            run();
+        } finally {
+            LocalBackend.stop();
+        }
+    }
+
+    private void run() throws Exception {
         android.content.Context context = ApplicationProvider.getApplicationContext();
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -48,7 +58,9 @@ public class StartApp {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(name);
         Activity activity = Robolectric.buildActivity(type, launch.setClassName(context, name)).setup().get();
+        // The start-up configuration loads on its own thread and answers on the main one.
         for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         View root = activity.getWindow().getDecorView();
