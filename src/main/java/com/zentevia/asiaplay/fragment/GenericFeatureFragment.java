@@ -161,13 +161,17 @@ public class GenericFeatureFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    /** The member's rights changed: the rows (my list, continue watching, ...) are loaded again. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    /**
+     * The member's rights changed: the rows (my list, continue watching, ...) are loaded again.
+     * Sticky as the EventBus index (MyEventBusIndex) declares them; one delivered before the view
+     * exists is ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LoginWithMeEvent event) {
         reload();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(LogoutEvent event) {
         reload();
     }
