@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.contract.movieitem.GenericPoolDataModel
@@ -102,12 +101,6 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                                  private val binding: ItemSavedPlaylistCardBinding,
                                  private val itemStatusCache: MutableMap<Int, Any>) : BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
         private var mItemImpressionCallback: ItemListItemImpressionCallback? = null
-        private var mImpressionKeyImage: ImageView? = null
-
-        override fun getImpressionKeyImage(): ImageView? {
-            return mImpressionKeyImage
-        }
-
         /**
          * Rows whose data is not a PlayListUIModel keep the text, images and listeners from their
          * last bind.
@@ -135,7 +128,8 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
             }
 
             val userAvatar = binding.avatar
-            setImpressionKeyImage(userAvatar)
+            // The avatar is the card's impression key image.
+            imageView = userAvatar
 
             val imageLoader = CustomImageLoader().apply {
                 setContext(context)
@@ -195,15 +189,15 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                         if (currentCount != null) {
                             // The delta comes from the state before the toggle. If inactive, 12
                             // becomes 13; if active, 12 becomes 11.
-                            val valueDelta = if (!it.isActivated) 1 else -1
+                            val valueDelta = if (!isActivated) 1 else -1
                             val newCount = currentCount + valueDelta
-                            this.text = newCount.formatCount()
+                            this@apply.text = newCount.formatCount()
                             model.likedCount = newCount
                         } else {
-                            this.text = ""
+                            this@apply.text = ""
                         }
-                        it.isActivated = !it.isActivated
-                        model.liked = it.isActivated
+                        isActivated = !isActivated
+                        model.liked = isActivated
                     }
 
                     listener.onItemClick(this, dataModel, bindingAdapterPosition)
@@ -226,18 +220,18 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
                     // Only a logged-in user flips the saved state; isChecked then carries the new
                     // value.
                     if (LoginTool.isLogin) {
-                        it.isActivated = !it.isActivated
-                        model.saved = it.isActivated
+                        isActivated = !isActivated
+                        model.saved = isActivated
                     }
 
                     // Only a DataItemPersonalPlaylistClickListener gets the checked state and the
                     // reset hook. Other listeners get a plain click.
                     if (listener is DataItemPersonalPlaylistClickListener) {
                         listener.onSaveButtonClicked(
-                            saveButton = this,
-                            dataModel = dataModel,
+                            view = this,
+                            item = dataModel,
                             position = bindingAdapterPosition,
-                            isChecked = model.saved,
+                            toSave = model.saved,
                             resetCall = resetCall
                         )
                     } else {
@@ -268,10 +262,6 @@ class HomePersonalPlaylistStyleRecyclerAdapter<T : Any>(
 
         fun setImpressionCallback(mItemImpressionCallback: ItemListItemImpressionCallback?) {
             this.mItemImpressionCallback = mItemImpressionCallback
-        }
-
-        override fun setImpressionKeyImage(image: ImageView?) {
-            mImpressionKeyImage = image
         }
     }
 }
