@@ -41,10 +41,6 @@ abstract class BaseSocialPlaylistAdapter(
     abstract class VisibleViewHolder(rootView: View) : CardImpressionViewHolder(rootView) {
         protected val rootView: View = rootView
         var playlist: PlayListUIModel? = null
-
-        override var impressionAdapter: ICardImpressionAdapter? = null
-        override var impressionItemView: View = rootView
-        override var impressionContentKey: String? = null
     }
 
     /**
@@ -180,33 +176,25 @@ abstract class BaseSocialPlaylistAdapter(
         }
     }
 
-    override fun addImpressionViewHolderOnBound(
+    /**
+     * Registers a bound holder with the tracker under its content key.
+     */
+    fun addImpressionViewHolderOnBound(
         holder: ICardImpressionViewHolder,
         contentKey: String?
     ) {
-        return impressionDelegate.addImpressionViewHolderOnBound(
-            holder,
-            contentKey
-        )
+        impressionDelegate.trackHolder(holder, contentKey)
     }
 
-    override fun isContentImpressionSent(contentKey: String): Boolean {
-        return impressionDelegate.isContentImpressionSent(contentKey)
+    open fun setCardImpressionTracker(cardImpressionTracker: CardImpressionTracker) {
+        impressionDelegate.tracker = cardImpressionTracker
     }
 
-    override fun markContentImpressionSent(contentKey: String) {
-        return impressionDelegate.markContentImpressionSent(contentKey)
+    override fun markImpressed(key: String) {
+        impressionDelegate.markImpressed(key)
     }
 
-    override fun resetImpressionSentValue(checkAfterReset: Boolean) {
-        return impressionDelegate.resetImpressionSentValue(checkAfterReset)
-    }
-
-    override fun setCardImpressionTracker(cardImpressionTracker: CardImpressionTracker) {
-        return impressionDelegate.setCardImpressionTracker(cardImpressionTracker)
-    }
-
-    override fun unsetCardImpressionTracker() {
-        return impressionDelegate.unsetCardImpressionTracker()
+    override fun isImpressed(key: String): Boolean {
+        return impressionDelegate.isImpressed(key)
     }
 }
