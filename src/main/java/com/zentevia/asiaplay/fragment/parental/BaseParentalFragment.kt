@@ -17,7 +17,7 @@ abstract class BaseParentalFragment : BaseFragment() {
 
     protected fun sendResultToManager(nextEvent: Bundle?) {
         KeyboardUtils.hideKeyboard(requireActivity())
-        (parentFragment as ParentalBottomSheetDialogFragment).parentalManager.state.start(nextEvent)
+        (parentFragment as ParentalBottomSheetDialogFragment).parentalManager.proceedToNextState(nextEvent)
     }
 
     protected fun dismissIfAlive() {

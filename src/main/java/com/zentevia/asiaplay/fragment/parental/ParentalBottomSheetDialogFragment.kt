@@ -8,29 +8,29 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseBottomSheetDialogFragment
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.parental.context.ParentalContext
+import com.zentevia.asiaplay.parental.manager.ParentalManager
 import java.util.Stack
+import kotlin.reflect.KClass
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.DeviceUtils
 import unnamed.EventBundleBuilder
 import unnamed.ParentalCancelListener
-import unnamed.ParentalControlState
-import unnamed.ParentalErrorClickListener
-import unnamed.ParentalEventData
-import unnamed.ParentalManager
-import unnamed.SignInPreferenceStore
-import unnamed.ViewHelper
 
 /**
- * The no-argument constructor leaves the factory null, so onViewCreated closes the dialog at once.
+ * The parental control sheet: it runs the flow of a [ParentalContext] through a [ParentalManager]
+ * and shows the page of each state the flow enters, stacked in its container. The no-argument
+ * constructor leaves the context null, so onViewCreated closes the dialog at once.
  */
 class ParentalBottomSheetDialogFragment(
-    private val parentalManagerFactory: ParentalControlState.Factory?,
+    private val parentContext: ParentalContext.IParentContext?,
     val dismissCallback: BaseBottomSheetDialogFragment.ResultCallback?
-) : BaseBottomSheetDialogFragment() {
+) : BaseBottomSheetDialogFragment(), ParentalManager.ParentalProcessListener,
+    ParentalManager.ParentalInterceptActionListener {
     constructor() : this(null, null)
 
     var alertDialog: AccountDialogHolder? = null
@@ -42,20 +42,78 @@ class ParentalBottomSheetDialogFragment(
     lateinit var parentalManager: ParentalManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        DeviceUtils.setupBottomSheet(this)
-
-        // parentalManager is initialized only on this path; the also block always returns, so
-        // closeParentalDialog runs only when there is no factory or build() gives null.
-        parentalManagerFactory?.build()?.let { state ->
-            parentalManager = ParentalManager(state, this, this)
-            state.handleEvent(SignInPreferenceStore(parentalManager), ParentalEventData())
-                .also {
-                    parentalManager.state.pendingEvent = null
-                    parentalManager.state.start(null)
-                    return
-                }
+        // parentalManager is initialized only on this path: the flow starts and enters its first
+        // state; closeParentalDialog runs only when there is no context.
+        parentContext?.getContext()?.let { context ->
+            parentalManager = ParentalManager(context, this, this)
+            parentalManager.start()
+            parentalManager.proceedToNextState(null)
+            return
         }
         closeParentalDialog()
+    }
+
+    /**
+     * Shows the page of the state the flow entered, with the state's data as its arguments. The
+     * pages are named by class and made through the fragment factory; the PIN confirmation shows
+     * the flow's result instead and ends the sheet.
+     */
+    override fun onStateChanged(parentalState: Int, data: Bundle?) {
+        val bundle = data ?: Bundle()
+        // An index below unsetValue closes the dialog instead of showing a page.
+        if (parentalState < unsetValue) {
+            closeParentalDialog()
+            return
+        }
+        val page = when (parentalState) {
+            ParentalManager.CURRENT_PIN_INPUT -> INPUT_PIN_PAGE
+            // Both text-input states share one page.
+            ParentalManager.FORGOT_PIN_PASSWORD, ParentalManager.FORGOT_PIN_EMAIL -> INPUT_TEXT_PAGE
+            ParentalManager.FORGOT_PIN_EMAIL_OTP -> OTP_PAGE
+            ParentalManager.SET_NEW_PIN -> NEW_PIN_PAGE
+            ParentalManager.PIN_CONFIRMATION -> {
+                showResult(bundle)
+                return
+            }
+            else -> return
+        }
+        // When the activity or the sheet is destroyed, nothing is committed and the page is not
+        // stacked.
+        if (PageLifeUtils.isActivityDestroyed(activity) || PageLifeUtils.isFragmentDestroyed(this)) return
+        val fragment = childFragmentManager.fragmentFactory.instantiate(requireContext().classLoader, page)
+        fragment.arguments = bundle
+        val transaction = childFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, fragment, page)
+        if (fragmentStack.size > 0) {
+            transaction.hide(fragmentStack.lastElement())
+        }
+        transaction.addToBackStack(page).commitAllowingStateLoss()
+        fragmentStack.add(fragment)
+    }
+
+    /**
+     * A result with no message skips the alert and reports the result straight to dismissCallback.
+     */
+    private fun showResult(bundle: Bundle) {
+        val title = bundle.getString("parental_result_title")
+        val message = bundle.getString("parental_result_message")
+        val success = bundle.getBoolean("parental_result_success", false)
+        if (message != null) {
+            showAlertDialog(success, title, message, getString(R.string.ParentalControl_OK)) { _, _ ->
+                closeParentalDialog()
+                dismissCallback?.onResult(success)
+            }
+        } else {
+            closeParentalDialog()
+            dismissCallback?.onResult(success)
+        }
+    }
+
+    override fun onError(parentalState: KClass<*>?, data: Bundle?, errorCode: String?, errorMessage: String?) {
+        showUnexpectedErrorDialog()
+    }
+
+    override fun onResult(isSuccess: Boolean) {
     }
 
     fun dismissDialog() {
@@ -70,7 +128,7 @@ class ParentalBottomSheetDialogFragment(
         // Returns without dismissing anything once the activity is destroyed.
         if (PageLifeUtils.isActivityDestroyed(activity)) return
         dismissDialog()
-        dismissFragment()
+        dismiss()
     }
 
     fun showUnexpectedErrorDialog() {
@@ -81,9 +139,12 @@ class ParentalBottomSheetDialogFragment(
             getString(
                 R.string.ParentalControl_commom_unexpected_support
             ),
-            getString(R.string.ParentalControl_OK),
-            ParentalErrorClickListener(this)
-        )
+            getString(R.string.ParentalControl_OK)
+        ) { _, _ ->
+            // The flow cannot go on: the sheet closes and reports that nothing was passed.
+            closeParentalDialog()
+            dismissCallback?.onResult(false)
+        }
     }
 
     /**
@@ -129,7 +190,7 @@ class ParentalBottomSheetDialogFragment(
         val view = inflater.inflate(R.layout.fragment_parental_base, container, false)
         // The layout must contain fragment_container; it is only checked, and the root must be a
         // FrameLayout for the cast below.
-        if ((ViewHelper.findChildViewById(view, R.id.fragment_container) as FrameLayout?) == null) {
+        if ((ViewBindings.findChildViewById(view, R.id.fragment_container) as FrameLayout?) == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.fragment_container)
             )
@@ -142,5 +203,12 @@ class ParentalBottomSheetDialogFragment(
      */
     override fun onCancel(dialog: DialogInterface) {
         dismissCallback?.onResult(false)
+    }
+
+    private companion object {
+        const val INPUT_PIN_PAGE = "com.zentevia.asiaplay.fragment.parental.ParentalInputPinFragment"
+        const val INPUT_TEXT_PAGE = "com.zentevia.asiaplay.fragment.parental.ParentalInputTextFragment"
+        const val OTP_PAGE = "com.zentevia.asiaplay.fragment.parental.ParentalOTPVerificationFragment"
+        const val NEW_PIN_PAGE = "com.zentevia.asiaplay.fragment.parental.ParentalNewPinFragment"
     }
 }
