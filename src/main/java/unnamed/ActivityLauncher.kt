@@ -1,10 +1,9 @@
 package unnamed
 
 import android.content.Intent
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 
 /**
@@ -34,33 +33,9 @@ object ActivityLauncher {
             return
         }
         when (destination ?: Destination.LOGIN) {
-            Destination.LOGIN -> showAccountFlow(activity, referralSource, intent, backgroundConfig)
+            Destination.LOGIN -> AccountFlowDialog.show(activity, backgroundConfig, referralSource, intent)
         }
     }
-
-    /**
-     * The sign-in flow is accountflow.ui.AccountFlowDialog, made by the activity's fragment
-     * factory with the arguments its onCreate reads and shown under its class name, the tag its
-     * other callers look it up by.
-     */
-    private fun showAccountFlow(
-        activity: FragmentActivity,
-        referralSource: String?,
-        intent: Intent?,
-        backgroundConfig: BackgroundConfig?
-    ) {
-        val manager = activity.supportFragmentManager
-        val dialog = manager.fragmentFactory.instantiate(activity.classLoader, ACCOUNT_FLOW_DIALOG) as DialogFragment
-        dialog.arguments = bundleOf(
-            "backgroundConfig" to backgroundConfig,
-            "referralSource" to referralSource,
-            "extra_pending_intent" to intent,
-            "deviceKickOut" to false
-        )
-        dialog.show(manager, ACCOUNT_FLOW_DIALOG)
-    }
-
-    private const val ACCOUNT_FLOW_DIALOG = "com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog"
 
     @JvmStatic
     fun launch(activity: FragmentActivity?, destination: Destination?, backgroundConfig: BackgroundConfig?) {

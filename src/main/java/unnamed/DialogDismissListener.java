@@ -4,14 +4,11 @@ import android.content.DialogInterface;
 import android.os.Handler;
 
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
-import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
-import org.greenrobot.eventbus.EventBus;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
- * On dismiss, cancels the live dialog's one-tap job and posts a DismissedEvent. It then drops
- * message 100 from the holder's handler.
+ * On dismiss, the sign-in flow that showed the loading dialog lets it go. It then drops message
+ * 100 from the holder's handler.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     public final AccountDialogHolder owner;
@@ -21,24 +18,11 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         AccountDialogHolder accountDialogHolder = this.owner;
         AccountFlowDialog.WeakDialogRef weakDialogRef = accountDialogHolder.listener;
         if (weakDialogRef != null) {
-            int logLevel = CPLog.level;
-            AccountFlowDialog accountDialog = weakDialogRef.dialog.get();
-            // The weak reference may already be cleared. In that case, or when f0() is false,
-            // nothing is cancelled or posted.
-            if (accountDialog != null && accountDialog.f0()) {
-                JobImpl jobImpl = accountDialog.oneTapJob;
-                if (jobImpl != null) {
-                    jobImpl.cancel(null);
-                }
-                accountDialog.oneTapJob = null;
-                EventBus eventBus = accountDialog.eventBus;
-                if (eventBus != null) {
-                    eventBus.post(new DismissedEvent());
-                } else {
-                    // eventBus is late-initialised, so reaching here while it is unset throws.
-                    Intrinsics.throwUninitializedPropertyAccessException("eventBus");
-                    throw null;
-                }
+            AccountFlowDialog accountDialog = weakDialogRef.getDialog().get();
+            // The weak reference may already be cleared. A flow still holding this loading dialog
+            // lets it go, so the next loading state shows a new one.
+            if (accountDialog != null && accountDialog.getProgressDialog() == accountDialogHolder) {
+                accountDialog.setProgressDialog(null);
             }
         }
         // Runs whether or not the dialog was still reachable.

@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
+import androidx.core.view.WindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.SignUpPartnerWebFragment;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
-import unnamed.DeviceUtils;
-import unnamed.FrameworkDrmProvider;
+import kotlin.Pair;
 import unnamed.SignUpPartnerBackCallback;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Hosts SignUpPartnerWebFragment in R.id.webPage and passes it the target URL and program id taken
@@ -26,8 +27,8 @@ public class SignUpPartnerWebActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowInsetsHelper.setDecorFitsSystemWindows(getWindow(), false);
-        DeviceUtils.setupWindow(getWindow());
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
+        ScreenUtils.applyEdgeToEdge(getWindow());
         setContentView(R.layout.activity_webpage);
 
         Intent intent = getIntent();
@@ -35,10 +36,8 @@ public class SignUpPartnerWebActivity extends AppCompatActivity {
         animationType = intent.getIntExtra("ARG_ANIMATION", 0);
         // getStringExtra returns null for a missing extra, and that null is passed into the bundle
         // unchanged.
-        Bundle b = FrameworkDrmProvider.createBundle("ARG_TARGET_URL",
-                intent.getStringExtra("ARG_TARGET_URL"),
-                "ARG_PROGRAM_ID",
-                intent.getStringExtra("ARG_PROGRAM_ID"));
+        Bundle b = BundleKt.bundleOf(new Pair<>("ARG_TARGET_URL", intent.getStringExtra("ARG_TARGET_URL")),
+                new Pair<>("ARG_PROGRAM_ID", intent.getStringExtra("ARG_PROGRAM_ID")));
 
         loadFragment(new SignUpPartnerWebFragment(), b);
 

@@ -14,7 +14,6 @@ import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.DialogDismissOrFadeRunnable;
 import unnamed.DialogHelper;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +71,7 @@ public final class AccountDialogHolder implements ProgressReminder {
                 }
             }
         } else {
-            new Handler(android.os.Looper.getMainLooper()).post(new DialogDismissOrFadeRunnable(this, 0));
+            new Handler(android.os.Looper.getMainLooper()).post(this::dismiss);
         }
     }
 

@@ -17,10 +17,10 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model3.GqlDevice;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
-import com.zentevia.asiaplay.dialog.DeviceManagerDialogFragment;
+import com.zentevia.asiaplay.commonlib.util.DeviceNameUtils;
+import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent;
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent;
-import com.zentevia.asiaplay.navigation.SignInNavigation;
 import com.zentevia.asiaplay.player.DeviceInfoOfPlayerCapabilityHelper;
 import com.zentevia.asiaplay.tool.CrashlyticUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
@@ -34,7 +34,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import unnamed.DeviceRegistrationUtils;
+import unnamed.ActivityLauncher;
 
 /**
  * A helper class to handle the logic of adding, updating and removing the user's device on the server.
@@ -254,7 +254,7 @@ public class UserDeviceHelper {
             LoginTool.logOut(activity, null, false, true, false);
             // Sign-in is opened only while the activity is not finishing.
             if (!activity.isFinishing()) {
-                SignInNavigation.navigateToSignIn(activity, null);
+                ActivityLauncher.launch(activity, null, ActivityLauncher.Destination.LOGIN, null, null);
             }
         }
     }
@@ -306,8 +306,18 @@ public class UserDeviceHelper {
         return Build.MODEL;
     }
 
+    /**
+     * The device manager dialog is made by the activity's fragment factory under its class name
+     * until dialog/DeviceManagerDialogFragment is in the build.
+     */
+    private static void showDeviceManager(FragmentActivity activity) {
+        String name = "com.zentevia.asiaplay.dialog.DeviceManagerDialogFragment";
+        ((BaseDialogFragment) activity.getSupportFragmentManager().getFragmentFactory()
+                .instantiate(activity.getClassLoader(), name)).showWithTag(activity, name);
+    }
+
     public static String getDeviceName(Context context) {
-        return DeviceRegistrationUtils.getDeviceName(context);
+        return DeviceNameUtils.getDeviceName(context);
     }
 
     /**
@@ -412,7 +422,7 @@ public class UserDeviceHelper {
                         CPLog.wtf("UserDeviceHelper", "onOverLimit: " + deviceMaxCount);
                         // The stale id is cleared before the device manager dialog opens.
                         RecordTool.clearOldUserDeviceId();
-                        new DeviceManagerDialogFragment().showDialog(activity, DeviceManagerDialogFragment.class.getName());
+                        showDeviceManager(activity);
                     }
 
                     @Override
@@ -430,7 +440,7 @@ public class UserDeviceHelper {
                     public void onMaxDevicesExceeded(int deviceMaxCount) {
                         CPLog.wtf("UserDeviceHelper", "onOverLimit: " + deviceMaxCount);
                         RecordTool.clearOldUserDeviceId();
-                        new DeviceManagerDialogFragment().showDialog(activity, DeviceManagerDialogFragment.class.getName());
+                        showDeviceManager(activity);
 
                     }
 

@@ -12,12 +12,14 @@ import unnamed.ApiHeaderProvider
 /**
  * The stand-in backend for a test class: started on a free loopback port, with the app pointed at
  * it through its one setting, and stopped again with the app's header and OAuth client of it forgotten
- * (ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw).
+ * (ServiceGenerator keeps its OAuth client for the process, bound to the backend it first saw; its GraphQL
+ * misc service likewise, made again on the next call).
  */
 object LocalBackend {
     @JvmStatic
     fun start() {
         forgetOAuthService()
+        ServiceGenerator.miscService = null
         System.setProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY, BackendServer.start(0))
     }
 

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.accountflow.model.AccountFlowError
 import com.zentevia.asiaplay.accountflow.model.ThirdPartyProviderType
-import com.zentevia.asiaplay.activity.SignUpPartnerWebActivity
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -46,7 +45,9 @@ class PartnerWebSignInProvider(private val config: PartnerConfig) : ThirdPartySi
                 return@suspendCancellableCoroutine
             }
 
-            val intent = Intent(activity, SignUpPartnerWebActivity::class.java).apply {
+            // The partner page is started under its class name until activity/SignUpPartnerWebActivity
+            // is in the build.
+            val intent = Intent().setClassName(activity, "com.zentevia.asiaplay.activity.SignUpPartnerWebActivity").apply {
                 // The partner page opens at the configured login URL; signupUrl is not used here.
                 putExtra("ARG_TARGET_URL", config.loginUrl)
                 putExtra("ARG_ANIMATION", 1)

@@ -1,0 +1,75 @@
+package com.zentevia.asiaplay.accountflow.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.ActivityLauncher
+import unnamed.ApiHeaderProvider
+
+/**
+ * The sign-in dialog as the app opens it for a guest: a member types phone and password on its
+ * first page and is signed in against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountFlowDialogTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("not reached in time", done())
+    }
+
+    @Test
+    fun memberSignsInWithPhoneAndPassword() {
+        val phone = "0922333444"
+        val password = "river-lamp-52"
+        LocalBackend.signUpAndSignIn(phone, password, "Yun")
+        ApiHeaderProvider.reset()
+        assertFalse(LoginTool.isLogin)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ActivityLauncher.launchLogin(activity)
+        val manager = activity.supportFragmentManager
+        var mobile: EditText? = null
+        waitFor {
+            val dialog = manager.findFragmentByTag(AccountFlowDialog::class.java.name) as AccountFlowDialog?
+            mobile = dialog?.view?.findViewById(R.id.et_mobile_number)
+            mobile?.isShown == true
+        }
+        val page = mobile!!.rootView
+        mobile!!.setText(phone)
+        page.findViewById<EditText>(R.id.et_password_input).setText(password)
+        page.findViewById<View>(R.id.btn_continue).performClick()
+
+        waitFor { LoginTool.isLogin && RecordTool.getUserPhone() == phone }
+        assertEquals(phone, RecordTool.getUserPhone())
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+}
