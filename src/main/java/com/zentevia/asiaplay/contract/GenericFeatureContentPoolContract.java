@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -52,7 +53,6 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import com.zentevia.asiaplay.cloud.model3.GqlArticle;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
-import com.zentevia.asiaplay.cloud.model3.GqlPrograms;
 import com.zentevia.asiaplay.cloud.model3.type.GqlCurationContentType;
 import com.zentevia.asiaplay.cloud.models.GenericArticleModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationAdModel;
@@ -336,26 +336,15 @@ public class GenericFeatureContentPoolContract {
                 GenericFeatureContentPoolContract::toContinueWatchingPoolData);
     }
 
-    public static void fetchProgramList(Context context, List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
-        ProgramQuery.getProgramList(context, offset, limit, new GqlApiCallback<GqlPrograms>() {
-            @Override
-            public void onSuccess(GqlPrograms gqlPrograms) {
-                callback.onSuccess(GenericModelUtils.toProgramModels(gqlPrograms));
-            }
-
-            @Override
-            public void onFailure2(Throwable error, GqlBaseErrors gqlError) {
-                callback.onFailure(400, null, null, error);
-            }
-        });
+    public static void fetchArticleList(Context context, List curationItems, int offset, int limit, CompatibleItemListCallback callback) {
+        ProgramQuery.getArticlesAsync(context, offset, limit, new GenericFeatureContentPoolContract$16(callback));
     }
 
     public static PoolContentHandler<GenericProgramModel> createDiscoverHandler(Context context) {
         // The handler captures the application context instead of the given one, so the stored
         // lambda holds no activity.
         Context applicationContext = context.getApplicationContext();
-        return new PoolContentHandler<>(
-                (items, offset, limit, callback) -> fetchProgramList(applicationContext, items, offset, limit, callback),
+        return new PoolContentHandler<>(new GenericFeatureContentPoolContract$24(context, applicationContext),
                 GenericFeatureContentPoolContract::toDiscoverPoolData);
     }
 
@@ -365,7 +354,7 @@ public class GenericFeatureContentPoolContract {
 
     public static PoolContentHandler<GenericArticleModel> createArticleHandler(Context context) {
         return new PoolContentHandler<>(
-                (items, offset, limit, callback) -> fetchProgramList(context, items, offset, limit, callback),
+                (items, offset, limit, callback) -> fetchArticleList(context, items, offset, limit, callback),
                 GenericFeatureContentPoolContract::toArticlePoolData);
     }
 
@@ -1632,8 +1621,11 @@ public class GenericFeatureContentPoolContract {
     }
 
     public void openAdWebPage(GenericCurationAdModel adModel) {
-        ZenteViaWebViewFragment fragment = ZenteViaWebViewFragment.newInstance(adModel.link, null,
-                adModel.title, false, false, "", null);
+        ZenteViaWebViewFragment fragment = new ZenteViaWebViewFragment();
+        Bundle args = new Bundle();
+        args.putString("target_url", adModel.link);
+        args.putString("page_title", adModel.title);
+        fragment.setArguments(args);
         NavigationUtils.navigateTo(activity, fragment);
     }
 
@@ -1646,7 +1638,8 @@ public class GenericFeatureContentPoolContract {
         if (getActivity() != null) {
             String articleId = articleModel.id;
             if (!TextUtils.isEmpty(articleModel.url)) {
-                ArticleWebUrlFragment fragment = ArticleWebUrlFragment.newInstance(articleModel.url, articleModel.title);
+                ArticleWebUrlFragment fragment = new ArticleWebUrlFragment();
+                fragment.setArguments(articlePageArgs(articleModel.url, articleModel.title));
                 NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Feature);
 
                 new UserTrackEvent()
@@ -1673,8 +1666,21 @@ public class GenericFeatureContentPoolContract {
         FragmentActivity activity = getActivity();
 
         if (null != activity) {
-            NavigationUtils.navigateToTarget(activity, ArticleListWebUrlFragment.newInstance(WebCMS.getArticleListUrl(), title), PushTarget.Feature);
+            ArticleListWebUrlFragment fragment = new ArticleListWebUrlFragment();
+            fragment.setArguments(articlePageArgs(WebCMS.getArticleListUrl(), title));
+            NavigationUtils.navigateToTarget(activity, fragment, PushTarget.Feature);
         }
+    }
+
+    /**
+     * The arguments an article page (ArticleWebUrlFragment and its list page) reads: its url and
+     * its title.
+     */
+    public static Bundle articlePageArgs(String url, String title) {
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        args.putString("extra_title", title);
+        return args;
     }
 
     public <T> ItemListSectionContract<GenericPoolDataModel<T>> createAdSection(LayoutInflater inflater, ViewGroup parent, GenericCurationModel curationModel, HomeListInfo info, ItemListGettable<GenericPoolDataModel<T>> poolDataCollection, DataItemClickListener<GenericPoolDataModel<T>> contractItemClickListener) {

@@ -28,6 +28,7 @@ import com.zentevia.asiaplay.utils.StyleTextUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.ActivityContextProvider
 
 internal fun buildPickNoteText(pickComment: String?, pickEndText: String?): SpannableStringBuilder {
     // Any comment that is blank, or contains "null" in any letter case, counts as absent and
@@ -176,10 +177,10 @@ internal fun handleViewItemExtraAction(
                 .enablePreferLocal()
                 .build()
             val liveData = paymentControl.requestPlayAsLiveData(
-                { activity },
+                ActivityContextProvider(activity),
                 PaymentExecuteInfo(
                     programId, programTypeInfo?.type,
-                    programTypeInfo?.orientation, null
+                    null, programTypeInfo?.orientation
                 )
             )
             // The observer is bound to the activity's lifecycle. One launch event is tracked for
@@ -189,7 +190,7 @@ internal fun handleViewItemExtraAction(
                 liveData.observe(finalActivity) { requestMediaExecutionResultInfo: RequestMediaExecutionResultInfo ->
                     UserTrackEvent()
                         .setItemId(programId)
-                        .setType(requestMediaExecutionResultInfo.programModel?.type)
+                        .setType(requestMediaExecutionResultInfo.genericProgramModel?.type)
                         .track(finalActivity.applicationContext, "DeeplinkAutoPlayLaunch")
                 }
             }
@@ -201,7 +202,7 @@ internal fun handleViewItemExtraAction(
             val viewItemExtraActionInfoAlias = viewItemExtraActionInfo
             activity.lifecycleScope.launch {
                 val program = withContext(Dispatchers.IO) {
-                    ProgramQuery.queryProgram(activityAlias.applicationContext, programId)
+                    runCatching { ProgramQuery.getProgram(activityAlias.applicationContext, programId) }.getOrNull()
                 }
                 // Trailers come from the selected entry when there is one, but the model passed to
                 // playTrailer is built from the outer program.
@@ -214,7 +215,7 @@ internal fun handleViewItemExtraAction(
                     val movieModel = GenericModelUtils.toGenericProgramModel(program)
                     val paymentControl = PaymentControl.Builder().build()
                     paymentControl.playTrailer(
-                        { activityAlias }, movieModel,
+                        ActivityContextProvider(activityAlias), movieModel,
                         genericMaterialModel, viewItemExtraActionInfoAlias.trailerIndex
                     )
                     UserTrackEvent()

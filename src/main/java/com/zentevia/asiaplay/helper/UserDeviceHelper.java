@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.MyProfileCacheStore;
+import com.zentevia.asiaplay.activity.DeviceManagerDialogActivity;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.DeviceInput;
 import com.zentevia.asiaplay.cloud.apiparam.deviceinput.DetectionParameterValues;
@@ -17,10 +18,9 @@ import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.cloud.model3.GqlDevice;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
-import com.zentevia.asiaplay.commonlib.util.DeviceNameUtils;
-import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent;
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent;
+import com.zentevia.asiaplay.navigation.SignInNavigation;
 import com.zentevia.asiaplay.player.DeviceInfoOfPlayerCapabilityHelper;
 import com.zentevia.asiaplay.tool.CrashlyticUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
@@ -33,8 +33,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
-
-import unnamed.ActivityLauncher;
 
 /**
  * A helper class to handle the logic of adding, updating and removing the user's device on the server.
@@ -254,7 +252,7 @@ public class UserDeviceHelper {
             LoginTool.logOut(activity, null, false, true, false);
             // Sign-in is opened only while the activity is not finishing.
             if (!activity.isFinishing()) {
-                ActivityLauncher.launch(activity, null, ActivityLauncher.Destination.LOGIN, null, null);
+                SignInNavigation.navigateToSignIn(activity, null);
             }
         }
     }
@@ -307,17 +305,24 @@ public class UserDeviceHelper {
     }
 
     /**
-     * The device manager dialog is made by the activity's fragment factory under its class name
-     * until dialog/DeviceManagerDialogFragment is in the build.
+     * On API 25 and above, prefers the user-set device name, and any lookup error is swallowed. If
+     * there is no name, it falls back to manufacturer and model joined by a space.
      */
-    private static void showDeviceManager(FragmentActivity activity) {
-        String name = "com.zentevia.asiaplay.dialog.DeviceManagerDialogFragment";
-        ((BaseDialogFragment) activity.getSupportFragmentManager().getFragmentFactory()
-                .instantiate(activity.getClassLoader(), name)).showWithTag(activity, name);
-    }
-
     public static String getDeviceName(Context context) {
-        return DeviceNameUtils.getDeviceName(context);
+        if (context != null) {
+            String deviceName = null;
+            if (Build.VERSION.SDK_INT >= 25) {
+                try {
+                    deviceName = Settings.Global.getString(context.getContentResolver(), "device_name");
+                } catch (Exception e) {
+                    deviceName = null;
+                }
+            }
+            if (deviceName != null && deviceName.length() > 0) {
+                return deviceName;
+            }
+        }
+        return Build.MANUFACTURER + " " + Build.MODEL;
     }
 
     /**
@@ -422,7 +427,7 @@ public class UserDeviceHelper {
                         CPLog.wtf("UserDeviceHelper", "onOverLimit: " + deviceMaxCount);
                         // The stale id is cleared before the device manager dialog opens.
                         RecordTool.clearOldUserDeviceId();
-                        showDeviceManager(activity);
+                        DeviceManagerDialogActivity.launch(activity, deviceMaxCount);
                     }
 
                     @Override
@@ -440,7 +445,7 @@ public class UserDeviceHelper {
                     public void onMaxDevicesExceeded(int deviceMaxCount) {
                         CPLog.wtf("UserDeviceHelper", "onOverLimit: " + deviceMaxCount);
                         RecordTool.clearOldUserDeviceId();
-                        showDeviceManager(activity);
+                        DeviceManagerDialogActivity.launch(activity, deviceMaxCount);
 
                     }
 

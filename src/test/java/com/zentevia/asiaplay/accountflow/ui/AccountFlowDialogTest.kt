@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ActivityLauncher
 import unnamed.ApiHeaderProvider
 
 /**
@@ -46,7 +46,7 @@ class AccountFlowDialogTest {
         assertFalse(LoginTool.isLogin)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        ActivityLauncher.launchLogin(activity)
+        SignInNavigation.navigateToSignIn(activity)
         val manager = activity.supportFragmentManager
         var mobile: EditText? = null
         waitFor {
