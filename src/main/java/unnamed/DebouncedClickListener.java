@@ -13,6 +13,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.TermAndConditionSelectData;
 
 /**
  * Runs onTermClick for item, guarded by a ViewClickBlocker stored as the view's tag under
@@ -21,9 +23,9 @@ import kotlin.Unit;
 public final class DebouncedClickListener implements View.OnClickListener {
     public final AppCompatTextView view;
     public final PaymentPlanTubeRenderer clickAction;
-    public final TermAndConditionDetail item;
+    public final TermAndConditionSelectData item;
 
-    public DebouncedClickListener(AppCompatTextView appCompatTextView, PaymentPlanTubeRenderer PaymentPlanTubeRenderer, TermAndConditionDetail termAndConditionDetail) {
+    public DebouncedClickListener(AppCompatTextView appCompatTextView, PaymentPlanTubeRenderer PaymentPlanTubeRenderer, TermAndConditionSelectData termAndConditionDetail) {
         this.view = appCompatTextView;
         this.clickAction = PaymentPlanTubeRenderer;
         this.item = termAndConditionDetail;
@@ -71,7 +73,7 @@ public final class DebouncedClickListener implements View.OnClickListener {
             }
         }
         // The lock is taken even when onTermClick is null, and it is released the same way.
-        Callback<TermAndConditionDetail, Unit> onTermClick = this.clickAction.onTermClick;
+        Function1<TermAndConditionSelectData, Unit> onTermClick = this.clickAction.onTermClick;
         if (onTermClick != null) {
             onTermClick.invoke(this.item);
         }

@@ -25,7 +25,16 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType;
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanTubeStyle;
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
 import com.zentevia.asiaplay.commonlib.widget.LinearGradientTextView;
-import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment;
+import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.databinding.ItemPaymentPlanTubeInfoBinding;
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubeDetailRenderer;
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubeInfoRenderer;
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubePackageUtil;
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.TermAndConditionSelectData;
+import com.zentevia.asiaplay.region.RegionSku;
+import com.zentevia.asiaplay.utils.SpannableStringHelper;
+import com.zentevia.asiaplay.view.text.CenterAlignableImageSpan;
+import android.view.ViewGroup;
 import com.zentevia.asiaplay.utils.SimpleUnderlineSpan;
 import com.zentevia.asiaplay.widget.TargetBackgroundShadowView;
 
@@ -34,33 +43,36 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import java.util.Collections;
 
 /**
  * Renders one price-plan tube: an optional icon, title and subtitle, term-and-condition bullets, a
  * details link, one card per price plan, and a style- and country-dependent background and tax
  * line.
  */
-public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
+public final class PaymentPlanTubeRenderer implements PlanTubeInfoRenderer {
     public final GqlPricePlanTube planTube;
 
-    public final Callback<String, Unit> onTextClick;
-    public final ArrayList items;
+    public final Function1<String, Unit> onTextClick;
+    public final ArrayList<PlanTubeDetailRenderer> items;
     public final PricePlanTubeStyle style;
     public final ValueAnimator animator;
-    public final Callback<TermAndConditionDetail, Unit> onTermClick;
-    public final PlanDetailCallback<GqlPricePlanDetail, Integer, GqlPricePlanPackageType, Unit> onPackageClick;
+    public final Function1<TermAndConditionSelectData, Unit> onTermClick;
+    public final Function3<GqlPricePlanDetail, Integer, GqlPricePlanPackageType, Unit> onPackageClick;
     public boolean initialized;
-    public PaymentPlanTubeInfoBinding binding;
+    public ItemPaymentPlanTubeInfoBinding binding;
 
     public PaymentPlanTubeRenderer(GqlPricePlanTube gqlPricePlanTube,
-            PlanDetailCallback<? super GqlPricePlanDetail, ? super Integer, ? super GqlPricePlanPackageType, Unit> onPackageClick,
-            Callback<? super TermAndConditionDetail, Unit> onTermClick,
-            Callback<? super String, Unit> onTextClick) {
+            Function3<? super GqlPricePlanDetail, ? super Integer, ? super GqlPricePlanPackageType, Unit> onPackageClick,
+            Function1<? super TermAndConditionSelectData, Unit> onTermClick,
+            Function1<? super String, Unit> onTextClick) {
         Intrinsics.checkNotNullParameter(gqlPricePlanTube, "planTube");
         this.planTube = gqlPricePlanTube;
-        this.onPackageClick = (PlanDetailCallback) onPackageClick;
-        this.onTermClick = (Callback) onTermClick;
-        this.onTextClick = (Callback) onTextClick;
+        this.onPackageClick = (Function3) onPackageClick;
+        this.onTermClick = (Function1) onTermClick;
+        this.onTextClick = (Function1) onTextClick;
         PricePlanTubeStyle pricePlanTubeStyle;
         String style = gqlPricePlanTube.getStyle();
         // Only a null style falls back to DEFAULT. Any other string must name a PricePlanTubeStyle
@@ -73,7 +85,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
         GqlPricePlanPackageType type = gqlPricePlanTube.getType();
         // Cards receive the raw style string, not the parsed enum.
         String style2 = gqlPricePlanTube.getStyle();
-        ArrayList result = new ArrayList();
+        ArrayList<PlanTubeDetailRenderer> result = new ArrayList<>();
         if (pricePlans != null) {
             List<GqlPricePlanDetail> c = ListUtils2.toArrayList(pricePlans);
             for (int i = 0; i < c.size(); i++) {
@@ -89,13 +101,13 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
     }
 
     @Override
-    public final ArrayList getItems() {
+    public final List<PlanTubeDetailRenderer> getDetailRenderers() {
         return this.items;
     }
 
     @Override
-    public final PaymentPlanTubeInfoBinding createView(Context context, LinearLayoutCompat container,
-            PaymentPlanTubePackageFragment paymentPlanTubePackageFragment) {
+    public final ItemPaymentPlanTubeInfoBinding createInfoView(BaseFragment baseFragment, ViewGroup container,
+            Context context) {
         // The view is inflated without attaching and then added explicitly. itemView is therefore
         // the layout's own root, which is later cast to ConstraintLayout.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_payment_plan_tube_info, container, false);
@@ -141,31 +153,16 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                             TargetBackgroundShadowView viewShadow = (TargetBackgroundShadowView) ViewBindings.findChildViewById(
                                                     itemView, R.id.viewShadow);
                                             if (viewShadow != null) {
-                                                this.binding = new PaymentPlanTubeInfoBinding((ConstraintLayout) itemView,
+                                                this.binding = new ItemPaymentPlanTubeInfoBinding((ConstraintLayout) itemView,
                                                         imgIcon, planInfoList, termAndConditionContainer, textGradientTitle, textSubTitle,
                                                         textTaxTerm, textTnCButton, textTubeTnCDetail, tubeInfo, viewShadow);
 
-                                                Integer icon = null;
+                                                // Icons exist only for "TW": one for single and
+                                                // group plans each, and one ticket for TVOD and
+                                                // PVOD. Anything else leaves icon null, which hides
+                                                // the image.
                                                 GqlPricePlanPackageType planType = this.planTube.getType();
-                                                // Icons exist only for "TW". Mapped cases 1 and 2
-                                                // get distinct icons and cases 3 and 4 share one. A
-                                                // null or unmapped type, and every other country,
-                                                // leaves icon null, which hides the image.
-                                                if (Intrinsics.areEqual(AppSettings.countryCode, "TW")) {
-                                                    switch (planType == null ? -1 : PricePlanStyles.WhenMappings.$SwitchMap$com$zentevia$asiaplay$cloud$model3$type$GqlPricePlanPackageType[planType.ordinal()]) {
-                                                        case 1:
-                                                            icon = R.drawable.vector_plan_tube_title_icon_single;
-                                                            break;
-                                                        case 2:
-                                                            icon = R.drawable.vector_plan_tube_title_icon_group;
-                                                            break;
-                                                        case 3:
-                                                        case 4:
-                                                            icon = R.drawable.vector_plan_tube_title_icon_ticket;
-                                                            break;
-                                                    }
-                                                } else if (Intrinsics.areEqual(AppSettings.countryCode, "ID")) {
-                                                }
+                                                Integer icon = PlanTubePackageUtil.INSTANCE.obtainPlanTubeTypeIcon(planType);
                                                 if (icon != null) {
                                                     int resId = icon.intValue();
                                                     imgIcon.setVisibility(View.VISIBLE);
@@ -203,7 +200,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                 if (termAndCondition != null) {
                                                     tncs = ListUtils2.toArrayList(termAndCondition);
                                                 } else {
-                                                    tncs = EmptyLists.INSTANCE;
+                                                    tncs = Collections.emptyList();
                                                 }
                                                 boolean tncIsEmpty = tncs.isEmpty();
                                                 String planTubeSubTitle = this.planTube.getSubTitle();
@@ -262,12 +259,12 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                     if (hint != null && hint.length() != 0) {
                                                                         Drawable drawable = context.getDrawable(
                                                                                 R.drawable.vector_ic_plan_tube_tnc_benefit_info);
-                                                                        CenteredImageSpan icon2 = null;
+                                                                        CenterAlignableImageSpan icon2 = null;
                                                                         // If the info drawable cannot be loaded, no text is
                                                                         // set on this bullet.
                                                                         if (drawable != null) {
                                                                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                                                                            icon2 = new CenteredImageSpan(drawable, 100);
+                                                                            icon2 = new CenterAlignableImageSpan(drawable, 100);
                                                                         }
                                                                         if (icon2 != null) {
                                                                             // Two spaces are appended; the icon span and the
@@ -277,21 +274,15 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                             String withSpace = title2.concat("  ");
                                                                             int lastCharIndex = withSpace.length() - 1;
                                                                             int textSize = withSpace.length();
-                                                                            ClickableTextBuilder builder = new ClickableTextBuilder(withSpace);
-                                                                            Iterator iterator = ListFactory.listOf(icon2).iterator();
-                                                                            while (iterator.hasNext()) {
-                                                                                Object next = iterator.next();
-                                                                                SpannableStringBuilder spannableStringBuilder = builder.spannable;
-                                                                                spannableStringBuilder.setSpan(next, lastCharIndex, textSize, 33);
-                                                                            }
-                                                                            ClickableSpanStyle defaultSpanAttributeBuilder = new ClickableSpanStyle();
-                                                                            TermClickListener termClickListener = new TermClickListener(this, tnc);
-                                                                            SpannableStringBuilder spannableStringBuilder = builder.spannable;
-                                                                            CharSequence subSequence = spannableStringBuilder.subSequence(
-                                                                                    lastCharIndex, textSize);
-                                                                            spannableStringBuilder.setSpan(
-                                                                                    new ClickableTextSpan(termClickListener, subSequence.toString(), defaultSpanAttributeBuilder, true),
-                                                                                    lastCharIndex, textSize, 33);
+                                                                            SpannableStringHelper builder = new SpannableStringHelper(withSpace);
+                                                                            builder.setSpans(lastCharIndex, textSize, Collections.singletonList(icon2));
+                                                                            // Tapping the icon hands the term's hint on.
+                                                                            builder.addClickableSpan(lastCharIndex, textSize, null, clicked -> {
+                                                                                if (onTextClick != null) {
+                                                                                    onTextClick.invoke(tnc.getHint());
+                                                                                }
+                                                                                return Unit.INSTANCE;
+                                                                            }, false);
                                                                             builder.applyTo(planInfoHeaderDescription, Integer.MAX_VALUE);
                                                                         }
                                                                     } else {
@@ -299,7 +290,6 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                     }
                                                                     Resources resources = context.getResources();
                                                                     Resources.Theme theme = context.getTheme();
-                                                                    ThreadLocal<TypedValue> threadLocal = ResourceCache.typedValueCache;
                                                                     planInfoHeaderDescriptionBullet.setImageTintList(
                                                                             ColorStateList.valueOf(resources.getColor(termAndConditionColorId, theme)));
                                                                     // Each bullet goes in before the container's last
@@ -317,11 +307,6 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                                 bulletView.getResources().getResourceName(bulletId)));
                                                     }
 
-                                                    View root = this.binding.root;
-                                                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                                                    // A listener is added on every createView call.
-                                                    root.addOnLayoutChangeListener(
-                                                            new PlanTubeLayoutListener(this, termAndConditionContainer, this.binding));
                                                     String termAndConditionTitle = planTube.getTermAndConditionTitle();
                                                     if (termAndConditionTitle == null) {
                                                         termAndConditionTitle = "";
@@ -329,7 +314,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                     List<String> termAndConditionDetail = planTube.getTermAndConditionDetail();
                                                     List termAndConditionDetails;
                                                     if (termAndConditionDetail == null) {
-                                                        termAndConditionDetails = EmptyLists.INSTANCE;
+                                                        termAndConditionDetails = Collections.emptyList();
                                                     } else {
                                                         List<String> details = ListUtils2.toArrayList(termAndConditionDetail);
                                                         // Empty strings are dropped. A null entry would
@@ -342,7 +327,7 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                         }
                                                         termAndConditionDetails = c;
                                                     }
-                                                    TermAndConditionDetail termAndConditionDetail2 = new TermAndConditionDetail(
+                                                    TermAndConditionSelectData termAndConditionDetail2 = new TermAndConditionSelectData(
                                                             termAndConditionTitle, termAndConditionDetails, planTube.getType(),
                                                             planTube.getStyle());
                                                     // The details link appears only when at least one
@@ -378,9 +363,8 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                 int i = 0;
                                                 for (int size = planItems.size(); i < size; ++i) {
                                                     Object entry = planItems.get(i);
-                                                    PlanTubeItem item = (PlanTubeItem) entry;
-                                                    this.items.size();
-                                                    item.render(context, planInfoContainer, paymentPlanTubePackageFragment);
+                                                    PlanTubeDetailRenderer item = (PlanTubeDetailRenderer) entry;
+                                                    item.createDetailView(context, baseFragment, planInfoContainer, this.items.size());
                                                 }
                                                 // Only the style with ordinal 2 gets the stroked
                                                 // background and a visible shadow. Reordering
@@ -400,13 +384,13 @@ public final class PaymentPlanTubeRenderer implements PlanTubeRendererContract {
                                                 // The tax line shows only for "ID" when the type is
                                                 // not FREE, and a null type counts as not FREE.
                                                 // Every other country hides it.
-                                                if (Intrinsics.areEqual((Object) AppSettings.countryCode, (Object) "ID")) {
+                                                if (Intrinsics.areEqual((Object) RegionSku.getTerritoryCode(), (Object) "ID")) {
                                                     if (planTube.getType() != GqlPricePlanPackageType.FREE) {
                                                         visibility = View.VISIBLE;
                                                     } else {
                                                         visibility = View.GONE;
                                                     }
-                                                } else if (Intrinsics.areEqual(AppSettings.countryCode, "TW")) {
+                                                } else if (Intrinsics.areEqual(RegionSku.getTerritoryCode(), "TW")) {
                                                     visibility = View.GONE;
                                                 } else {
                                                     visibility = View.GONE;

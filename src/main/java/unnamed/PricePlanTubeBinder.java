@@ -30,6 +30,20 @@ import com.zentevia.asiaplay.commonlib.util.CustomizedSpanUtils;
 import com.zentevia.asiaplay.commonlib.util.ParseColorUtils;
 import com.zentevia.asiaplay.commonlib.util.timer.CountDownClock;
 import com.zentevia.asiaplay.commonlib.widget.LinearGradientTextView;
+import com.zentevia.asiaplay.databinding.LayoutPaymentPlanCountdownTimerBinding;
+import com.zentevia.asiaplay.databinding.LayoutPaymentPlanTubeInfoBinding;
+import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubePackageUtil;
+import com.zentevia.asiaplay.utils.DimensionUtils;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import java.util.Collections;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import kotlin.Unit;
@@ -41,7 +55,7 @@ import kotlin.Unit;
  */
 public final class PricePlanTubeBinder {
     // Start and end title colours of a tube, chosen by its highlight style or by its best-offer variant.
-    public static ValuePair resolveTitleColors(
+    public static Pair<Integer, Integer> resolveTitleColors(
             Context context,
             GqlPricePlanDetail pricePlanDetail,
             String pricePlanVariant,
@@ -55,26 +69,26 @@ public final class PricePlanTubeBinder {
             // Both halves of each pair are the same colour, so seasonal titles never show a
             // gradient. Any style other than COLOR falls back to the basic colour.
             return !isAvailable
-                    ? new ValuePair<>(context.getColor(R.color.plan_tube_title_disable),
+                    ? new Pair<>(context.getColor(R.color.plan_tube_title_disable),
                     context.getColor(R.color.plan_tube_title_disable))
-                    : EqualityChecks.areEqual(style, "LIGHT")
-                    ? new ValuePair<>(context.getColor(R.color.plan_tube_title_basic),
+                    : Intrinsics.areEqual(style, "LIGHT")
+                    ? new Pair<>(context.getColor(R.color.plan_tube_title_basic),
                     context.getColor(R.color.plan_tube_title_basic))
-                    : EqualityChecks.areEqual(style, "COLOR")
-                    ? new ValuePair<>(context.getColor(R.color.plan_tube_title_basic_reverse),
+                    : Intrinsics.areEqual(style, "COLOR")
+                    ? new Pair<>(context.getColor(R.color.plan_tube_title_basic_reverse),
                     context.getColor(R.color.plan_tube_title_basic_reverse))
-                    : new ValuePair<>(context.getColor(R.color.plan_tube_title_basic),
+                    : new Pair<>(context.getColor(R.color.plan_tube_title_basic),
                     context.getColor(R.color.plan_tube_title_basic));
         } else {
             // Only best-offer PRIMARY and SECONDARY plans get their own colours. Every other
             // variant, and every plan that is not a best offer, uses the basic colours.
             return isBestOffer
-                    ? EqualityChecks.areEqual(pricePlanVariant, "PRIMARY")
-                    ? PricePlanStyles.primaryTitleColors(context, isAvailable)
-                    : EqualityChecks.areEqual(pricePlanVariant, "SECONDARY")
-                    ? PricePlanStyles.secondaryTitleColors(context, isAvailable)
-                    : PricePlanStyles.basicTitleColors(context, isAvailable)
-                    : PricePlanStyles.basicTitleColors(context, isAvailable);
+                    ? Intrinsics.areEqual(pricePlanVariant, "PRIMARY")
+                    ? PlanTubePackageUtil.INSTANCE.getPlanTubeInfoPrimaryGradientColors(context, isAvailable)
+                    : Intrinsics.areEqual(pricePlanVariant, "SECONDARY")
+                    ? PlanTubePackageUtil.INSTANCE.getPlanTubeInfoSecondaryGradientColors(context, isAvailable)
+                    : PlanTubePackageUtil.INSTANCE.getPlanTubeInfoBasicColors(context, isAvailable)
+                    : PlanTubePackageUtil.INSTANCE.getPlanTubeInfoBasicColors(context, isAvailable);
         }
     }
 
@@ -82,8 +96,8 @@ public final class PricePlanTubeBinder {
      * Sets the look of every part of one tube from the plan detail. A non-null forceAvailable
      * overrides the plan's own availability flag.
      */
-    public static void bindPricePlanTube(PricePlanTubeBinding pricePlanTubeBinding, GqlPricePlanDetail pricePlanDetail, String pricePlanVariant, Context context, Callback callback, Boolean forceAvailable) {
-        PricePlanTagBinding addOnTagBinding = pricePlanTubeBinding.addOnTag;
+    public static void bindPricePlanTube(LayoutPaymentPlanTubeInfoBinding pricePlanTubeBinding, GqlPricePlanDetail pricePlanDetail, String pricePlanVariant, Context context, Function1<? super String, Unit> callback, Boolean forceAvailable) {
+        LayoutPaymentPlanCountdownTimerBinding addOnTagBinding = pricePlanTubeBinding.countDownTimer;
         boolean isAvailable = forceAvailable != null ? forceAvailable : pricePlanDetail.getAvailable();
         // The best-offer flag, which together with the variant picks the gradient colours below.
         boolean isValidity = pricePlanDetail.getBestOffer();
@@ -97,7 +111,7 @@ public final class PricePlanTubeBinder {
                 String style = pricePlanDetail.getStyle();
                 // Inside this COLOR-only block the style check picks 0.8, so the alpha is
                 // (int)(0.8F * 255) = 204. The truncating cast drops any float excess above 204.
-                int pressedColor = ColorAlphaUtils.withAlpha(intValue, (int) ((EqualityChecks.areEqual(style, "LIGHT") ? 0.5F : EqualityChecks.areEqual(style, "COLOR") ? 0.8F : 0.5F) * 255));
+                int pressedColor = ColorUtils.setAlphaComponent(intValue, (int) ((Intrinsics.areEqual(style, "LIGHT") ? 0.5F : Intrinsics.areEqual(style, "COLOR") ? 0.8F : 0.5F) * 255));
                 int unavailableColor = context.getColor(R.color.gray_ffefefef);
                 // The order of addState calls matters because a StateListDrawable uses the first
                 // entry whose states all match. Selected and pressed come first. Any other enabled
@@ -106,10 +120,10 @@ public final class PricePlanTubeBinder {
                 StateListDrawable stateListDrawable = new StateListDrawable();
                 stateListDrawable.setEnterFadeDuration(300);
                 stateListDrawable.setExitFadeDuration(300);
-                stateListDrawable.addState(new int[]{android.R.attr.state_selected}, PricePlanStyles.createTubeBackground(pressedColor, context));
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, PricePlanStyles.createTubeBackground(pressedColor, context));
-                stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, PricePlanStyles.createTubeBackground(unavailableColor, context));
-                stateListDrawable.addState(new int[]{}, PricePlanStyles.createTubeBackground(intValue, context));
+                stateListDrawable.addState(new int[]{android.R.attr.state_selected}, PlanTubePackageUtil.INSTANCE.obtainPlanTubeBackground(context, pressedColor));
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, PlanTubePackageUtil.INSTANCE.obtainPlanTubeBackground(context, pressedColor));
+                stateListDrawable.addState(new int[]{android.R.attr.state_enabled}, PlanTubePackageUtil.INSTANCE.obtainPlanTubeBackground(context, unavailableColor));
+                stateListDrawable.addState(new int[]{}, PlanTubePackageUtil.INSTANCE.obtainPlanTubeBackground(context, intValue));
                 // An SRC_IN colour filter repaints every state's drawable in one colour and keeps
                 // only each drawable's alpha. That colour is the parsed one when available and
                 // plan_tube_title_basic_reverse otherwise. The 204-alpha selected and pressed
@@ -119,7 +133,7 @@ public final class PricePlanTubeBinder {
                         : new PorterDuffColorFilter(context.getResources().getColor(R.color.plan_tube_title_basic_reverse, null), PorterDuff.Mode.SRC_IN));
                 // The root background is replaced only for COLOR style with a colour that parses.
                 // Otherwise the root keeps its current background.
-                pricePlanTubeBinding.root.setBackground(stateListDrawable);
+                pricePlanTubeBinding.getRoot().setBackground(stateListDrawable);
             }
         }
         AppCompatImageView backgroundImg = pricePlanTubeBinding.backgroundImage;
@@ -131,30 +145,28 @@ public final class PricePlanTubeBinder {
             if (!isAvailable) {
                 backgroundImg.setVisibility(View.GONE);
             } else {
-                ImageRequestBuilder imageRequest = com.bumptech.glide.a.b(context).b(context).r(imgUrl);
                 Resources resources = context.getResources();
-                int radius = DimensionUtils.dpToPx(resources,
+                int radius = DimensionUtils.dpToPx(context,
                         (int) context.getResources().getDimension(R.dimen.price_plan_tube_info_background_image_radius));
-                ((GlideImageRequest) imageRequest.transform(new RoundedCornersTransformation(radius), true))
-                        .into(backgroundImg);
+                Glide.with(context).load(imgUrl).transform(new RoundedCorners(radius)).into(backgroundImg);
                 backgroundImg.setVisibility(View.VISIBLE);
             }
         }
-        View seasonalPricePlanTag = pricePlanTubeBinding.seasonalTag;
+        View seasonalPricePlanTag = pricePlanTubeBinding.paymentPlanCardContentInfoTitleContainer;
         String highlight = pricePlanDetail.getHighlight();
         if (highlight != null) {
             if (highlight.length() == 0) {
                 seasonalPricePlanTag.setVisibility(View.GONE);
             } else {
-                TextView seasonalPricePlanTextView = pricePlanTubeBinding.seasonalTagText;
+                TextView seasonalPricePlanTextView = pricePlanTubeBinding.paymentPlanCardContentInfoTitle;
                 seasonalPricePlanTextView.setText(highlight);
-                seasonalPricePlanTextView.setTextColor(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).first).intValue());
+                seasonalPricePlanTextView.setTextColor(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).getFirst()).intValue());
                 seasonalPricePlanTag.setVisibility(View.VISIBLE);
             }
         } else {
             seasonalPricePlanTag.setVisibility(View.GONE);
         }
-        AppCompatTextView tagTextView = pricePlanTubeBinding.priceTagsText;
+        AppCompatTextView tagTextView = pricePlanTubeBinding.paymentPlanCardContentPriceTags;
         GqlPricePlanTag purchaseTag = pricePlanDetail.getPurchaseTag();
         String purchaseTagMessage = purchaseTag == null ? null : purchaseTag.getMessage();
         if (purchaseTagMessage == null) {
@@ -178,15 +190,15 @@ public final class PricePlanTubeBinder {
         String highlight1 = pricePlanDetail.getHighlight();
         // Tag text is bold for highlighted tubes and for best-offer PRIMARY or SECONDARY plans,
         // and normal for all others.
-        if ((highlight1 == null || highlight1.length() == 0) && (!isValidity || (!EqualityChecks.areEqual(pricePlanVariant, "PRIMARY") && !EqualityChecks.areEqual(pricePlanVariant, "SECONDARY")))) {
+        if ((highlight1 == null || highlight1.length() == 0) && (!isValidity || (!Intrinsics.areEqual(pricePlanVariant, "PRIMARY") && !Intrinsics.areEqual(pricePlanVariant, "SECONDARY")))) {
             tagTextView.setTypeface(null, Typeface.NORMAL);
         } else {
             tagTextView.setTypeface(null, Typeface.BOLD);
         }
         String highlight2 = pricePlanDetail.getHighlight();
         tagTextView.setTextColor((highlight2 == null || highlight2.length() == 0)
-                ? PricePlanStyles.titleColorStateList(context, pricePlanVariant, isAvailable, isValidity)
-                : PricePlanStyles.colorStateListFor(context, isAvailable, pricePlanDetail.getStyle(), context.getResources().getColor(R.color.plan_tube_title_basic_reverse, null)));
+                ? PlanTubePackageUtil.INSTANCE.obtainPlanTubeInfoTextColor(context, pricePlanVariant, isAvailable, isValidity)
+                : PlanTubePackageUtil.INSTANCE.obtainPlanTubePromotionInfoTextColor(context, isAvailable, pricePlanDetail.getStyle(), context.getResources().getColor(R.color.plan_tube_title_basic_reverse, null)));
         String highlight3 = pricePlanDetail.getHighlight();
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching getDimension, which already returns
         // pixels.
@@ -200,10 +212,10 @@ public final class PricePlanTubeBinder {
         } else {
             // Best-offer plans get a gradient behind the tags, the others a transparent one.
             int[] tagColors = isValidity
-                    ? EqualityChecks.areEqual(pricePlanVariant, "PRIMARY")
-                    ? new int[]{((Number) PricePlanStyles.primaryTitleColors(context, isAvailable).first).intValue(), ((Number) PricePlanStyles.primaryTitleColors(context, isAvailable).second).intValue()}
-                    : EqualityChecks.areEqual(pricePlanVariant, "SECONDARY")
-                    ? new int[]{((Number) PricePlanStyles.secondaryTitleColors(context, isAvailable).first).intValue(), ((Number) PricePlanStyles.secondaryTitleColors(context, isAvailable).second).intValue()}
+                    ? Intrinsics.areEqual(pricePlanVariant, "PRIMARY")
+                    ? new int[]{((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoPrimaryGradientColors(context, isAvailable).getFirst()).intValue(), ((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoPrimaryGradientColors(context, isAvailable).getSecond()).intValue()}
+                    : Intrinsics.areEqual(pricePlanVariant, "SECONDARY")
+                    ? new int[]{((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoSecondaryGradientColors(context, isAvailable).getFirst()).intValue(), ((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoSecondaryGradientColors(context, isAvailable).getSecond()).intValue()}
                     : new int[]{context.getColor(R.color.transparent_00000000), context.getColor(R.color.transparent_00000000)}
                     : new int[]{context.getColor(R.color.transparent_00000000), context.getColor(R.color.transparent_00000000)};
             tagBackground = new GradientDrawable();
@@ -224,7 +236,7 @@ public final class PricePlanTubeBinder {
         tagTextView.setBackground(tagBackground);
         // The tag view is always made visible (0), even when the joined text is empty.
         tagTextView.setVisibility(0);
-        AppCompatTextView originalPriceText = pricePlanTubeBinding.originalPriceText;
+        AppCompatTextView originalPriceText = pricePlanTubeBinding.paymentPlanCardContentPriceOriginal;
         GqlPrice originalPrice = pricePlanDetail.getOriginalPrice();
         String description = originalPrice == null ? null : originalPrice.description;
         if (description != null) {
@@ -234,7 +246,7 @@ public final class PricePlanTubeBinder {
             // price string.
             spannableString.setSpan(strikethroughSpan, 0, spannableString.length(), 33);
             originalPriceText.setText(spannableString);
-            originalPriceText.setTextColor(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).first).intValue());
+            originalPriceText.setTextColor(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).getFirst()).intValue());
             originalPriceText.setVisibility(0);
         } else {
             String highlight5 = pricePlanDetail.getHighlight();
@@ -242,7 +254,7 @@ public final class PricePlanTubeBinder {
             // rows stay aligned. A highlighted tube collapses it (GONE, 8).
             originalPriceText.setVisibility(highlight5 == null || highlight5.length() == 0 ? 4 : 8);
         }
-        LinearGradientTextView priceBenefitText = pricePlanTubeBinding.priceBenefitText;
+        LinearGradientTextView priceBenefitText = pricePlanTubeBinding.paymentPlanCardContentPrice;
         String calculatedPrice = pricePlanDetail.getPriceBenefit();
         boolean hasPriceBenefit = calculatedPrice != null && calculatedPrice.length() != 0;
         String description2;
@@ -255,10 +267,19 @@ public final class PricePlanTubeBinder {
         }
         if (description2 != null && description2.length() > 0) {
             int calculatedTextSize = context.getResources().getDimensionPixelSize(R.dimen.payment_plan_detail_calculated_price_text_size);
-            priceBenefitText.setText(CustomizedSpanUtils.applySpans(description2, ListFactory.listOf(new AbsoluteSizeSpan(calculatedTextSize, false))));
+            priceBenefitText.setText(CustomizedSpanUtils.applySpans(description2, Collections.singletonList(new AbsoluteSizeSpan(calculatedTextSize, false))));
             // post queues the updater on the view's message queue, so it runs after this binding
             // returns and sees the sized text set just above.
-            priceBenefitText.post(new PricePlanTextUpdater(priceBenefitText, context, description2, pricePlanDetail, pricePlanVariant, isAvailable, isValidity));
+            final String priceText = description2;
+            priceBenefitText.post(() -> {
+                // A price that wrapped is set again with its period on a line of its own; the
+                // gradient then covers whichever text ends up set.
+                if (priceBenefitText.getLineCount() > 1) {
+                    priceBenefitText.setText(PlanTubePackageUtil.INSTANCE.convertPlanTubeCalculatedPricePeriodStyle(context, priceText));
+                }
+                Pair<Integer, Integer> colors = resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity);
+                priceBenefitText.setGradientColors(colors.getFirst(), colors.getSecond());
+            });
             priceBenefitText.setVisibility(0);
         } else {
             priceBenefitText.setVisibility(8);
@@ -273,21 +294,21 @@ public final class PricePlanTubeBinder {
             // Because && binds tighter than ||, this reads: no wording, or (COLOR style and
             // available) → white capsule. LIGHT, other styles and unavailable COLOR tubes with
             // wording get the gray capsule.
-            purchaseBackground = context.getDrawable(isNullButtonWord || !EqualityChecks.areEqual(style, "LIGHT") && EqualityChecks.areEqual(style, "COLOR") && isAvailable
+            purchaseBackground = context.getDrawable(isNullButtonWord || !Intrinsics.areEqual(style, "LIGHT") && Intrinsics.areEqual(style, "COLOR") && isAvailable
                     ? R.drawable.capsule_white_ffffffff : R.drawable.capsule_gray_ffdfdfdf);
         } else if (isNullButtonWord) {
             purchaseBackground = context.getDrawable(R.drawable.capsule_white_ffffffff);
         } else if (isValidity) {
             // Among best-offer plans, DEFAULT gets gray and unknown variants get white. Plans that
             // are not best offers get gray.
-            if (EqualityChecks.areEqual(pricePlanVariant, "DEFAULT")) {
+            if (Intrinsics.areEqual(pricePlanVariant, "DEFAULT")) {
                 purchaseBackground = context.getDrawable(R.drawable.capsule_gray_ffdfdfdf);
-            } else if (EqualityChecks.areEqual(pricePlanVariant, "PRIMARY")) {
-                GradientDrawable primaryBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{((Number) PricePlanStyles.primaryTitleColors(context, isAvailable).first).intValue(), ((Number) PricePlanStyles.primaryTitleColors(context, isAvailable).second).intValue()});
+            } else if (Intrinsics.areEqual(pricePlanVariant, "PRIMARY")) {
+                GradientDrawable primaryBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoPrimaryGradientColors(context, isAvailable).getFirst()).intValue(), ((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoPrimaryGradientColors(context, isAvailable).getSecond()).intValue()});
                 purchaseBackground = primaryBackground;
                 primaryBackground.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.price_plan_tube_info_purchase_button_drawable_radius));
-            } else if (EqualityChecks.areEqual(pricePlanVariant, "SECONDARY")) {
-                GradientDrawable secondaryBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{((Number) PricePlanStyles.secondaryTitleColors(context, isAvailable).first).intValue(), ((Number) PricePlanStyles.secondaryTitleColors(context, isAvailable).second).intValue()});
+            } else if (Intrinsics.areEqual(pricePlanVariant, "SECONDARY")) {
+                GradientDrawable secondaryBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoSecondaryGradientColors(context, isAvailable).getFirst()).intValue(), ((Number) PlanTubePackageUtil.INSTANCE.getPlanTubeInfoSecondaryGradientColors(context, isAvailable).getSecond()).intValue()});
                 purchaseBackground = secondaryBackground;
                 secondaryBackground.setCornerRadius(context.getResources().getDimensionPixelSize(R.dimen.price_plan_tube_info_purchase_button_drawable_radius));
             } else {
@@ -300,8 +321,8 @@ public final class PricePlanTubeBinder {
         GqlPricePlanDetailBackground buttonBackground = pricePlanDetail.getBackground();
         Integer backgroundColor = ParseColorUtils.parseColor(buttonBackground != null ? buttonBackground.getColor() : null);
         purchaseAppCompatTextView.setTextColor((highlight6 == null || highlight6.length() == 0)
-                ? PricePlanStyles.titleColorStateList(context, pricePlanVariant, isAvailable, isValidity)
-                : PricePlanStyles.colorStateListFor(context, isAvailable, pricePlanDetail.getStyle(), backgroundColor));
+                ? PlanTubePackageUtil.INSTANCE.obtainPlanTubeInfoTextColor(context, pricePlanVariant, isAvailable, isValidity)
+                : PlanTubePackageUtil.INSTANCE.obtainPlanTubePromotionInfoTextColor(context, isAvailable, pricePlanDetail.getStyle(), backgroundColor));
         // Only available plans carry the trailing arrow. Unavailable ones lose it and get fixed
         // start, end and vertical padding.
         if (isAvailable) {
@@ -311,9 +332,9 @@ public final class PricePlanTubeBinder {
                 GqlPricePlanDetailBackground arrowBackground = pricePlanDetail.getBackground();
                 Number highlightColor = ParseColorUtils.parseColor(arrowBackground != null ? arrowBackground.getColor() : null);
                 String style = pricePlanDetail.getStyle();
-                if (EqualityChecks.areEqual(style, "LIGHT")) {
+                if (Intrinsics.areEqual(style, "LIGHT")) {
                     arrowFilter = new PorterDuffColorFilter(context.getColor(R.color.plan_tube_title_basic), PorterDuff.Mode.SRC_IN);
-                } else if (EqualityChecks.areEqual(style, "COLOR")) {
+                } else if (Intrinsics.areEqual(style, "COLOR")) {
                     if (highlightColor != null) {
                         arrowFilter = new PorterDuffColorFilter(highlightColor.intValue(), PorterDuff.Mode.SRC_IN);
                     } else {
@@ -323,12 +344,12 @@ public final class PricePlanTubeBinder {
                     arrowFilter = new PorterDuffColorFilter(context.getColor(R.color.plan_tube_title_basic), PorterDuff.Mode.SRC_IN);
                 }
             } else if (isValidity) {
-                if (EqualityChecks.areEqual(pricePlanVariant, "PRIMARY")) {
+                if (Intrinsics.areEqual(pricePlanVariant, "PRIMARY")) {
                     // Without wording the capsule is white, so the arrow takes the gradient's end
                     // colour. With wording it sits on the gradient and takes the reverse title
                     // colour.
                     arrowFilter = new PorterDuffColorFilter(context.getColor(isNullButtonWord ? R.color.plan_tube_title_primary_gradient_end : R.color.plan_tube_title_basic_reverse), PorterDuff.Mode.SRC_IN);
-                } else if (EqualityChecks.areEqual(pricePlanVariant, "SECONDARY")) {
+                } else if (Intrinsics.areEqual(pricePlanVariant, "SECONDARY")) {
                     arrowFilter = new PorterDuffColorFilter(context.getColor(isNullButtonWord ? R.color.plan_tube_title_secondary_gradient_end : R.color.plan_tube_title_basic_reverse), PorterDuff.Mode.SRC_IN);
                 } else {
                     arrowFilter = new PorterDuffColorFilter(context.getColor(R.color.plan_tube_title_basic), PorterDuff.Mode.SRC_IN);
@@ -363,11 +384,11 @@ public final class PricePlanTubeBinder {
         // The button is hidden only when there is no wording and the plan is unavailable. An
         // available plan without wording still shows a white capsule holding just the arrow.
         purchaseAppCompatTextView.setVisibility((buttonWord == null || buttonWord.length() == 0) && !isAvailable ? 8 : 0);
-        View tubeInfoSeparationLine = pricePlanTubeBinding.separationLine;
+        View tubeInfoSeparationLine = pricePlanTubeBinding.divider;
         Context tubeInfoSeparationLineContext = tubeInfoSeparationLine.getContext();
         // The separator is darker translucent gray on LIGHT and other styles, and translucent
         // white on COLOR.
-        tubeInfoSeparationLine.setBackground(EqualityChecks.areEqual(pricePlanDetail.getStyle(), "LIGHT") ? tubeInfoSeparationLineContext.getDrawable(R.color.gray_transparent_331f1f1f) : EqualityChecks.areEqual(pricePlanDetail.getStyle(), "COLOR") ? tubeInfoSeparationLineContext.getDrawable(R.color.white_alpha20_33ffffff) : tubeInfoSeparationLineContext.getDrawable(R.color.gray_transparent_331f1f1f));
+        tubeInfoSeparationLine.setBackground(Intrinsics.areEqual(pricePlanDetail.getStyle(), "LIGHT") ? tubeInfoSeparationLineContext.getDrawable(R.color.gray_transparent_331f1f1f) : Intrinsics.areEqual(pricePlanDetail.getStyle(), "COLOR") ? tubeInfoSeparationLineContext.getDrawable(R.color.white_alpha20_33ffffff) : tubeInfoSeparationLineContext.getDrawable(R.color.gray_transparent_331f1f1f));
         List<GqlTermAndCondition> pricePlanDetailTermAndConditions = pricePlanDetail.getTermAndConditions();
         // Only the first terms entry counts. A non-null list is expected to hold at least one
         // entry, since get(0) throws on an empty list.
@@ -378,7 +399,7 @@ public final class PricePlanTubeBinder {
         } else {
             tubeInfoSeparationLine.setVisibility(View.GONE);
         }
-        AppCompatTextView termDescriptionTextView = pricePlanTubeBinding.termTitleText;
+        AppCompatTextView termDescriptionTextView = pricePlanTubeBinding.paymentPlanCardDescription;
         List<GqlTermAndCondition> pricePlanDetailTermAndConditions2 = pricePlanDetail.getTermAndConditions();
         GqlTermAndCondition descriptionTerm = pricePlanDetailTermAndConditions2 != null
                 ? pricePlanDetailTermAndConditions2.get(0) : null;
@@ -389,12 +410,12 @@ public final class PricePlanTubeBinder {
                 // Term title colour runs disabled → LIGHT gray → COLOR white, and any other style
                 // falls back to gray. The info icon below uses the same order.
                 ColorStateList colorStateList = !isAvailable
-                        ? ResValExtKt.getColorStateList(R.color.plan_tube_title_disable, context.getTheme(), context.getResources())
-                        : EqualityChecks.areEqual(pricePlanDetail.getStyle(), "LIGHT")
-                        ? ResValExtKt.getColorStateList(R.color.gray_alpha70_b31f1f1f, context.getTheme(), context.getResources())
-                        : EqualityChecks.areEqual(pricePlanDetail.getStyle(), "COLOR")
-                        ? ResValExtKt.getColorStateList(R.color.white_transparent_b3ffffff, context.getTheme(), context.getResources())
-                        : ResValExtKt.getColorStateList(R.color.gray_alpha70_b31f1f1f, context.getTheme(), context.getResources());
+                        ? ResourcesCompat.getColorStateList(context.getResources(), R.color.plan_tube_title_disable, context.getTheme())
+                        : Intrinsics.areEqual(pricePlanDetail.getStyle(), "LIGHT")
+                        ? ResourcesCompat.getColorStateList(context.getResources(), R.color.gray_alpha70_b31f1f1f, context.getTheme())
+                        : Intrinsics.areEqual(pricePlanDetail.getStyle(), "COLOR")
+                        ? ResourcesCompat.getColorStateList(context.getResources(), R.color.white_transparent_b3ffffff, context.getTheme())
+                        : ResourcesCompat.getColorStateList(context.getResources(), R.color.gray_alpha70_b31f1f1f, context.getTheme());
                 termDescriptionTextView.setTextColor(colorStateList);
                 termDescriptionTextView.setVisibility(View.VISIBLE);
             } else {
@@ -403,7 +424,7 @@ public final class PricePlanTubeBinder {
         } else {
             termDescriptionTextView.setVisibility(View.GONE);
         }
-        AppCompatImageView addOnInfoImageView = pricePlanTubeBinding.termInfoIcon;
+        AppCompatImageView addOnInfoImageView = pricePlanTubeBinding.paymentPlanCardDescriptionInfo;
         List<GqlTermAndCondition> addOnTermAndConditions = pricePlanDetail.getTermAndConditions();
         GqlTermAndCondition termAndCondition = addOnTermAndConditions != null ? addOnTermAndConditions.get(0) : null;
         if (termAndCondition != null) {
@@ -413,12 +434,12 @@ public final class PricePlanTubeBinder {
                 // The info icon needs both a non-empty title and a non-empty hint. Its click
                 // handler receives the first terms entry.
                 if (hint != null && hint.length() != 0) {
-                    addOnInfoImageView.setOnClickListener(new ClickHandler3(callback, termAndCondition, 1));
+                    addOnInfoImageView.setOnClickListener(view -> callback.invoke(termAndCondition.getHint()));
                     addOnInfoImageView.setColorFilter(!isAvailable
                             ? context.getColor(R.color.plan_tube_title_disable)
-                            : EqualityChecks.areEqual(pricePlanDetail.getStyle(), "LIGHT")
+                            : Intrinsics.areEqual(pricePlanDetail.getStyle(), "LIGHT")
                             ? context.getColor(R.color.gray_alpha70_b31f1f1f)
-                            : EqualityChecks.areEqual(pricePlanDetail.getStyle(), "COLOR")
+                            : Intrinsics.areEqual(pricePlanDetail.getStyle(), "COLOR")
                             ? context.getColor(R.color.white_transparent_b3ffffff)
                             : context.getColor(R.color.gray_alpha70_b31f1f1f));
                     addOnInfoImageView.setVisibility(View.VISIBLE);
@@ -431,7 +452,7 @@ public final class PricePlanTubeBinder {
         } else {
             addOnInfoImageView.setVisibility(View.GONE);
         }
-        View highlightedPricePlanMask = pricePlanTubeBinding.highlightMask;
+        View highlightedPricePlanMask = pricePlanTubeBinding.stroke;
         String highlight7 = pricePlanDetail.getHighlight();
         // The mask's stroke colour marks whether the tube is highlighted.
         highlightedPricePlanMask.setBackground(
@@ -439,44 +460,43 @@ public final class PricePlanTubeBinder {
                         ? highlightedPricePlanMask.getContext().getDrawable(R.drawable.shape_rectangle_solid_00000000_stroke_ffdfdfdf_1dp_radius_8dp)
                         : highlightedPricePlanMask.getContext().getDrawable(R.drawable.shape_rectangle_solid_00000000_stroke_80ffffff_1dp_radius_8dp)
         );
-        View addOnTagContainer = addOnTagBinding.container;
+        View addOnTagContainer = addOnTagBinding.getRoot();
         String expiredDate = pricePlanDetail.getExpiredDate();
         // For unavailable tubes the expiry date is replaced by null before parsing. Only a date
         // that parses shows the count-down tag.
         addOnTagContainer.setVisibility(ParseDateUtils.parseDate(isAvailable ? expiredDate : null) != null ? View.VISIBLE : View.GONE);
-        addOnTagBinding.dayLabel.setTextColor(PricePlanStyles.lightTextColor(context, pricePlanDetail.getStyle()));
-        addOnTagBinding.hourLabel.setTextColor(PricePlanStyles.lightTextColor(context, pricePlanDetail.getStyle()));
-        addOnTagBinding.minuteLabel.setTextColor(PricePlanStyles.lightTextColor(context, pricePlanDetail.getStyle()));
-        addOnTagBinding.secondLabel.setTextColor(PricePlanStyles.lightTextColor(context, pricePlanDetail.getStyle()));
+        addOnTagBinding.dayText.setTextColor(PlanTubePackageUtil.INSTANCE.obtainPlanTubeDetailSecondaryTextColor(context, pricePlanDetail.getStyle()));
+        addOnTagBinding.hour.setTextColor(PlanTubePackageUtil.INSTANCE.obtainPlanTubeDetailSecondaryTextColor(context, pricePlanDetail.getStyle()));
+        addOnTagBinding.minText.setTextColor(PlanTubePackageUtil.INSTANCE.obtainPlanTubeDetailSecondaryTextColor(context, pricePlanDetail.getStyle()));
+        addOnTagBinding.secText.setTextColor(PlanTubePackageUtil.INSTANCE.obtainPlanTubeDetailSecondaryTextColor(context, pricePlanDetail.getStyle()));
         // Only three separators exist, one between each pair of the four count-down fields. All
         // take the start colour of the title pair.
-        addOnTagBinding.daySeparator.setColorFilter(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).first).intValue());
-        addOnTagBinding.hourSeparator.setColorFilter(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).first).intValue());
-        addOnTagBinding.minuteSeparator.setColorFilter(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).first).intValue());
+        addOnTagBinding.colonBetweenDayAndHour.setColorFilter(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).getFirst()).intValue());
+        addOnTagBinding.colonBetweenHourAndMin.setColorFilter(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).getFirst()).intValue());
+        addOnTagBinding.colonBetweenMinAndSec.setColorFilter(((Number) resolveTitleColors(context, pricePlanDetail, pricePlanVariant, isAvailable, isValidity).getFirst()).intValue());
     }
 
     // Updates the count-down digits; once the clock has run out the tube is rebound as unavailable.
-    public static void bindCountDownPricePlan(PricePlanTubeBinding binding, CountDownClock countDownClock, GqlPricePlanDetail pricePlanDetail, String pricePlanVariant, Callback callback) {
-        PricePlanTagBinding addOnTagBinding = binding.addOnTag;
-        View day_of_day_separator = addOnTagBinding.daySeparator;
-        AppCompatTextView day_of_date = addOnTagBinding.dayText;
+    public static void bindCountDownPricePlan(LayoutPaymentPlanTubeInfoBinding binding, CountDownClock countDownClock, GqlPricePlanDetail pricePlanDetail, String pricePlanVariant, Function1<? super String, Unit> callback) {
+        LayoutPaymentPlanCountdownTimerBinding addOnTagBinding = binding.countDownTimer;
+        View day_of_day_separator = addOnTagBinding.colonBetweenDayAndHour;
+        AppCompatTextView day_of_date = addOnTagBinding.day;
         // Once the start time reaches the end time the digits are left untouched. Rebinding with
         // forceAvailable FALSE then redraws the whole tube in its unavailable look, so this must
         // return before the digit update.
-        if (countDownClock.startTime >= countDownClock.endTime) {
-            Context context = binding.root.getContext();
+        if (countDownClock.isExpired()) {
+            Context context = binding.getRoot().getContext();
             bindPricePlanTube(binding, pricePlanDetail, pricePlanVariant, context, callback, Boolean.FALSE);
             return;
         }
-        long remainingTime = countDownClock.remainingTime;
-        TimeUnit2 timeUnit = TimeUnit2.DAYS;
-        long j = Durations.toLong(remainingTime, timeUnit);
-        // The totals are reduced modulo 24, 60 and 60 so each field shows only what is left under
-        // the next larger unit. A total of 1 d 2 h 3 min 4 s gives 26 hours → 2, 1563 minutes → 3
-        // and 93784 seconds → 4. Digits are not zero-padded.
-        long j2 = Durations.toLong(remainingTime, TimeUnit2.HOURS) % 24;
-        long j3 = Durations.toLong(remainingTime, TimeUnit2.MINUTES) % 60;
-        long j4 = Durations.toLong(remainingTime, TimeUnit2.SECONDS) % 60;
+        CountDownClock.ClockInfo remainingTime = countDownClock.getClockInfo();
+        // The clock splits what remains into whole days and the hours, minutes and seconds left
+        // under the next larger unit: 1 d 2 h 3 min 4 s shows 1, 2, 3 and 4. Digits are not
+        // zero-padded.
+        long j = remainingTime.getDays();
+        long j2 = remainingTime.getHours();
+        long j3 = remainingTime.getMinutes();
+        long j4 = remainingTime.getSeconds();
         // The day field and its separator are shown only when at least one whole day remains.
         if (j > 0) {
             day_of_date.setVisibility(View.VISIBLE);
@@ -486,8 +506,8 @@ public final class PricePlanTubeBinder {
             day_of_date.setVisibility(8);
             day_of_day_separator.setVisibility(8);
         }
-        addOnTagBinding.hourText.setText(String.valueOf(j2));
-        addOnTagBinding.minuteText.setText(String.valueOf(j3));
-        addOnTagBinding.secondText.setText(String.valueOf(j4));
+        addOnTagBinding.hour.setText(String.valueOf(j2));
+        addOnTagBinding.min.setText(String.valueOf(j3));
+        addOnTagBinding.sec.setText(String.valueOf(j4));
     }
 }

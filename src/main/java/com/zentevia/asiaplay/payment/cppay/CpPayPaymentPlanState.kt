@@ -2,6 +2,11 @@ package com.zentevia.asiaplay.payment.cppay
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import com.zentevia.asiaplay.CPApplication
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService
@@ -127,7 +132,7 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
         } else if (isPricePlanListEnabled) {
             fetchPricePlanList(videoId, pricePlanLabels, pricePlanId, isInAppPricePlanUpgrade, activity)
         } else {
-            fetchPricePlanPackage(videoId, pricePlanLabels, activity)
+            fetchPricePlanTubePackage(videoId, pricePlanLabels, activity)
         }
     }
 
@@ -165,6 +170,58 @@ class CpPayPaymentPlanState(context: PaymentContext) : PaymentPlanState(context)
                 { notifyPaymentError("PRICE_PLANS_EMPTY") })
     }
 
+
+    /**
+     * The plan page (PaymentPlanTubePackageFragment) shows the package as tubes of plans, the
+     * tubes with an available plan first.
+     */
+    private fun fetchPricePlanTubePackage(videoId: String?, pricePlanLabels: List<String>?, activity: FragmentActivity?) {
+        (activity?.lifecycleScope ?: MainScope()).launch {
+            when (val result = PaymentApiHelper.getPricePlanTubePackage(CPApplication.applicationContext, videoId, pricePlanLabels, true)) {
+                is CommonApiResultCompact.Success -> result.data?.let { onPricePlanTubePackageObtained(it, activity) }
+                    ?: notifyPaymentError("PRICE_PLANS_EMPTY")
+                is CommonApiResultCompact.Failure -> {
+                    CPLog.debug(TAG, "getPricePlanTubePackage failed, videoId: $videoId, errorMessage: ${result.errors?.message}")
+                    notifyPaymentError("UNKNOWN_API_ERROR", result.errors)
+                }
+                is CommonApiResultCompact.Error -> onPricePlansFailed(result.throwable, videoId)
+            }
+        }
+    }
+
+    /**
+     * As for a plan package: a preset plan that is in the package and available is selected
+     * directly; otherwise the package is shown. A package with a "no available plan" message is
+     * shown, marked isNoAvailablePlan, only where that is allowed, and is PRICE_PLANS_EMPTY
+     * otherwise.
+     */
+    private fun onPricePlanTubePackageObtained(tubePackage: GqlPricePlanTubePackage, activity: FragmentActivity?) {
+        val bundle = Bundle().apply {
+            putParcelable("pricePlanTubePackage", tubePackage)
+            putString("programId", paymentContext.programId)
+            putString("trackedProgramTitle", paymentContext.programTitle)
+            putStringArrayList("pricePlanLabels", paymentContext.labels?.let { ArrayList(it) })
+        }
+        if (directionForward != false && paymentContext.pricePlan == null) {
+            val pricePlanId = paymentContext.pricePlanId
+            val presetPlan = tubePackage.pricePlanTubes.orEmpty()
+                .flatMap { it?.pricePlans.orEmpty() }
+                .firstOrNull { it != null && pricePlanId == it.id }
+            if (!pricePlanId.isNullOrEmpty() && presetPlan?.available == true) {
+                execute(activity, Bundle().apply { putString("pricePlanId", pricePlanId) })
+                return
+            }
+        }
+        if (tubePackage.noAvailablePlanMessage != null) {
+            if (paymentContext.isNoAvailablePlanAllowed != true) {
+                notifyPaymentError("PRICE_PLANS_EMPTY")
+                return
+            }
+            bundle.putBoolean("isNoAvailablePlan", true)
+        }
+        paymentContext.isPricePlanShown = true
+        paymentContext.stateListener!!.onStateChanged(getStateClass(), bundle)
+    }
 
     private fun fetchProgram(videoId: String?, trackedProgramTitle: String?) {
         // The program is fetched only when there is an id and no tracked title yet. The result

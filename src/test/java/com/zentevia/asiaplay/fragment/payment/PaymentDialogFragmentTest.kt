@@ -1,16 +1,19 @@
 package com.zentevia.asiaplay.fragment.payment
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookSdk
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage
+import com.zentevia.asiaplay.fragment.payment.plancard2025.PaymentPlanTubePackageFragment
 import com.zentevia.asiaplay.payment.adapter.PaymentMethodAdapter
 import com.zentevia.asiaplay.storage.TokenKey
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -34,8 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The payment dialog walks its steps against the stand-in backend: the preset plan is fetched and
- * chosen, the method page lists the plan's payment methods, and choosing Google Play there creates
+ * The payment dialog walks its steps against the stand-in backend: the plan page shows the plans
+ * the backend offers, one is chosen there, the method page lists the plan's payment methods, and choosing Google Play there creates
  * the order and asks billing, which answers that billing is unavailable here. Nothing is bought,
  * and the dialog says so with its Google Play alert.
  */
@@ -92,14 +95,36 @@ class PaymentDialogFragmentTest {
     @Test
     fun googlePlayPurchaseEndsInTheBillingAlert() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // On a device the Facebook SDK starts from its provider with the app's Facebook id before
+        // the app runs; this build has no such id or provider, so the test starts it so, with a
+        // made-up id (the plan page reports the checkout start to Facebook).
+        FacebookSdk.setApplicationId("000000000000000")
+        FacebookSdk.setClientToken("test-client-token")
+        FacebookSdk.setAutoLogAppEventsEnabled(false)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(activity.applicationContext)
         signIn(activity)
         CommonCache.getInstance().billingSupported = true
 
-        val dialog = PaymentDialogFragment().apply { arguments = bundleOf("pricePlanId" to "plan-monthly") }
+        val dialog = PaymentDialogFragment()
         dialog.show(activity.supportFragmentManager, PaymentDialogFragment::class.java.name)
 
-        // The plan step takes the preset plan; the method page comes up with the plan's methods.
-        idleUntil { dialog.isAdded && dialog.childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.name)?.view != null }
+        // The plan page lists the backend's plans as cards; the monthly pass is chosen.
+        val planPageTag = PaymentPlanTubePackageFragment::class.java.name
+        idleUntil { dialog.isAdded && dialog.childFragmentManager.findFragmentByTag(planPageTag)?.view != null }
+        val planPage = dialog.childFragmentManager.findFragmentByTag(planPageTag)!!
+        val tube = planPage.requireView().findViewById<ViewGroup>(R.id.tubePackageContainer).getChildAt(0)
+        val cards = tube.findViewById<ViewGroup>(R.id.planInfoList)
+        val plans = planPage.requireArguments().getParcelable<GqlPricePlanTubePackage>("pricePlanTubePackage")!!.pricePlanTubes!![0]!!.pricePlans!!
+        assertEquals(plans.size, cards.childCount)
+        val monthly = plans.indexOfFirst { it!!.id == "plan-monthly" }
+        val card = cards.getChildAt(monthly)
+        assertEquals(plans[monthly]!!.calculatedPrice!!.description,
+            card.findViewById<TextView>(R.id.payment_plan_card_content_price).text.toString())
+        card.performClick()
+
+        // The method page comes up with the chosen plan's methods.
+        idleUntil { dialog.childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.name)?.view != null }
         val page = dialog.childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.name) as PaymentMethodFragment
         assertEquals("plan-monthly", page.pricePlan!!.id)
         val methods = page.requireView().findViewById<RecyclerView>(R.id.method_container).adapter as PaymentMethodAdapter

@@ -15,10 +15,9 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import com.zentevia.asiaplay.widget.CPNestedScrollView
 import com.zentevia.asiaplay.base.OnFragmentBackPressedListener
-import unnamed.NavigationBarBinding
-import unnamed.TermsAndConditionsItemBinding
+import com.zentevia.asiaplay.databinding.FragmentPlanTermAndConditionBinding
+import com.zentevia.asiaplay.databinding.ItemTermsAndConditionsBinding
 import unnamed.TermsDetailClickListener
-import unnamed.ViewLookup
 
 /**
  * Shows a title and a numbered list of terms. Back navigation is handed to the parent
@@ -45,39 +44,16 @@ class PlanTubeTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPre
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_plan_term_and_condition, null, false)
-        // id tracks the view being looked up, so the exception below names the first missing one.
-        var id = R.id.navigation_bar
-        val navigationBarView = ViewLookup.findChild(view, R.id.navigation_bar)
-        if (navigationBarView != null) {
-            val navigationBar = NavigationBarBinding.bind(navigationBarView)
-            id = R.id.term_and_condition_detail_scroll_view
-            // The scroll view is only checked for presence and is not kept.
-            if (ViewLookup.findChild(view, R.id.term_and_condition_detail_scroll_view) as CPNestedScrollView?
-                != null) {
-                id = R.id.term_and_condition_details_container
-                val containerView = ViewLookup.findChild(view,
-                    R.id.term_and_condition_details_container) as TableLayout?
-                if (containerView != null) {
-                    id = R.id.term_and_condition_details_title
-                    val titleView = ViewLookup.findChild(view,
-                        R.id.term_and_condition_details_title) as CPTextView?
-                    if (titleView != null) {
-                        val root = view as SlidingConstraintLayout
-                        // This is the navigation bar's root, not the page root. The gray
-                        // background set in populateViews covers only the bar.
-                        rootLayout = navigationBar.root
-                        backButton = navigationBar.backButton
-                        navigationTitle = navigationBar.title
-                        detailsTitle = titleView
-                        termsContainer = containerView
-                        return root
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // The binding throws, naming the view, when the layout lacks one of the views it binds.
+        val binding = FragmentPlanTermAndConditionBinding.inflate(inflater, null, false)
+        // This is the navigation bar's root, not the page root. The gray background set in
+        // populateViews covers only the bar.
+        rootLayout = binding.navigationBar.root
+        backButton = binding.navigationBar.navBack
+        navigationTitle = binding.navigationBar.navTitle
+        detailsTitle = binding.termAndConditionDetailsTitle
+        termsContainer = binding.termAndConditionDetailsContainer
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,11 +84,11 @@ class PlanTubeTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPre
                 // ["a", "", "c"] shows "1." and "3.".
                 terms.forEachIndexed { index, term ->
                     if (!term.isNullOrEmpty()) {
-                        TermsAndConditionsItemBinding.inflate(
-                            LayoutInflater.from(context), termsContainer
+                        ItemTermsAndConditionsBinding.inflate(
+                            LayoutInflater.from(context), termsContainer, true
                         ).run {
-                            numberView.text = "${index + 1}."
-                            textView.text = term
+                            conditionNumber.text = "${index + 1}."
+                            conditionText.text = term
                         }
                     }
                 }
@@ -140,7 +116,7 @@ class PlanTubeTermAndConditionDetailFragment : BaseFragment(), OnFragmentBackPre
      */
     override fun handleBackPressed(): Boolean {
         (parentFragment as PaymentDialogFragment?)?.popFragmentTo(
-            PlanTubeTermAndConditionDetailFragment::class, true
+            PlanTubeTermAndConditionDetailFragment::class.java, true
         )
         return true
     }

@@ -30,6 +30,8 @@ import com.zentevia.asiaplay.commonlib.util.CustomizedSpanUtils
 import com.zentevia.asiaplay.commonlib.widget.LinearGradientTextView
 import com.zentevia.asiaplay.region.RegionSku
 import com.zentevia.asiaplay.utils.DimensionUtils
+import unnamed.PaymentPlanTubeCard
+import unnamed.PaymentPlanTubeRenderer
 
 object PlanTubePackageUtil {
 
@@ -739,18 +741,18 @@ object PlanTubePackageUtil {
      * preserved with one renderer per tube.
      */
     fun getPlanTubeInfoRenderers(
-        pricePlanTubes: List<GqlPricePlanTube>?,
-        onPlanSelect: (GqlPricePlanDetail?, Int, GqlPricePlanPackageType) -> Unit,
-        onTnCDetailsClick: (TermAndConditionSelectData) -> Unit,
-        onHintClick: (String?) -> Unit,
+        pricePlanTubes: List<GqlPricePlanTube?>?,
+        onPlanSelect: ((GqlPricePlanDetail, Int, GqlPricePlanPackageType?) -> Unit)?,
+        onTnCDetailsClick: ((TermAndConditionSelectData) -> Unit)?,
+        onHintClick: ((String) -> Unit)?,
     ): List<PlanTubeInfoRenderer> = mutableListOf<PlanTubeInfoRenderer>().also { rendererList ->
         pricePlanTubes?.filterNotNull()?.forEach { pricePlanTube ->
             rendererList.add(
-                TubeInfoRenderer(
-                    tubeData = pricePlanTube,
-                    onPlanSelect = onPlanSelect,
-                    onTnCDetailsClick = onTnCDetailsClick,
-                    onHintClick = onHintClick,
+                PaymentPlanTubeRenderer(
+                    pricePlanTube,
+                    onPlanSelect,
+                    onTnCDetailsClick,
+                    onHintClick,
                 )
             )
         }
@@ -761,13 +763,13 @@ object PlanTubePackageUtil {
      */
     fun getPlanTubePackageRenderer(
         pricePlanTubePackage: GqlPricePlanTubePackage?,
-        onPlanSelect: (GqlPricePlanDetail?, Int, GqlPricePlanPackageType) -> Unit,
-        onTnCDetailsClick: (TermAndConditionSelectData) -> Unit,
-        onHintClick: (String?) -> Unit,
-        onSignupLoginClick: () -> Unit,
+        onPlanSelect: ((GqlPricePlanDetail, Int, GqlPricePlanPackageType?) -> Unit)?,
+        onTnCDetailsClick: ((TermAndConditionSelectData) -> Unit)?,
+        onHintClick: ((String) -> Unit)?,
+        onSignupLoginClick: (() -> Unit)?,
     ): PlanTubePackageRenderer? = pricePlanTubePackage?.let { tubePackage ->
         TubePackageRenderer(
-            tubePackageData = tubePackage,
+            tubePackage = tubePackage,
             onPlanSelect = onPlanSelect,
             onTnCDetailsClick = onTnCDetailsClick,
             onHintClick = onHintClick,
@@ -780,20 +782,20 @@ object PlanTubePackageUtil {
      * and order is kept.
      */
     fun getPlanTubeDetailRenderers(
-        planDetails: List<GqlPricePlanDetail>?,
+        planDetails: List<GqlPricePlanDetail?>?,
         planInfoType: GqlPricePlanPackageType?,
         planInfoStyle: String?,
-        onPlanSelect: (GqlPricePlanDetail?, Int, GqlPricePlanPackageType) -> Unit,
-        onHintClick: (String?) -> Unit,
+        onPlanSelect: ((GqlPricePlanDetail, Int, GqlPricePlanPackageType?) -> Unit)?,
+        onHintClick: ((String) -> Unit)?,
     ): List<PlanTubeDetailRenderer> = mutableListOf<PlanTubeDetailRenderer>().also { rendererList ->
         planDetails?.filterNotNull()?.forEach { pricePlanDetail ->
             rendererList.add(
-                TubeDetailRenderer(
-                    planDetail = pricePlanDetail,
-                    pricePlanType = planInfoType,
-                    infoStyle = planInfoStyle,
-                    onPlanSelect = onPlanSelect,
-                    onHintClick = onHintClick,
+                PaymentPlanTubeCard(
+                    pricePlanDetail,
+                    planInfoType,
+                    planInfoStyle,
+                    onPlanSelect,
+                    onHintClick,
                 )
             )
         }

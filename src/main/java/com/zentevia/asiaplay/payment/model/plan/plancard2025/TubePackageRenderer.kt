@@ -36,7 +36,7 @@ class TubePackageRenderer(
      * Built once at construction; each createPackageView call creates their views again.
      */
     override val infoRenderers: List<PlanTubeInfoRenderer> =
-        PlanTubePackageUtil.createTubeInfoRenderers(
+        PlanTubePackageUtil.getPlanTubeInfoRenderers(
             pricePlanTubes = tubePackage.pricePlanTubes,
             onPlanSelect = onPlanSelect,
             onTnCDetailsClick = onTnCDetailsClick,
@@ -58,8 +58,8 @@ class TubePackageRenderer(
     override fun createPackageView(
         context: Context,
         baseFragment: BaseFragment,
-        viewBinding: ViewBinding?,
-        parent: ViewGroup?,
+        viewBinding: ViewBinding,
+        parent: ViewGroup,
     ): View? {
         // Any other binding type leaves everything unbound and returns null.
         binding = viewBinding as? FragmentPaymentPlanTubePackageBinding
@@ -74,8 +74,8 @@ class TubePackageRenderer(
     }
 
     private fun bindPlanMessage(binding: FragmentPaymentPlanTubePackageBinding) {
-        val isAvailablePlanExist = PlanTubePackageUtil.hasAvailablePlan(
-            tubePackage = tubePackage,
+        val isAvailablePlanExist = PlanTubePackageUtil.isPlanTubePackageFullHouse(
+            planTubePackage = tubePackage,
         )
         val messageViews = listOf(
             binding.textPlanPackageMessage,
@@ -128,9 +128,6 @@ class TubePackageRenderer(
         tubePackage.programSummary?.posters?.large?.photoUrl?.let { url ->
             if (url.isEmpty()) return@let
             Glide.with(context).load(url)
-                .o()
-                .d()
-                .j()
                 .into(posterView)
         }
     }
@@ -144,14 +141,14 @@ class TubePackageRenderer(
         // Cleared first so that rebinding does not duplicate bullets.
         bulletContainer.removeAllViews()
         icons?.forEach { icon ->
-            val iconId = PlanTubePackageUtil.getBulletIcon(icon.icon)
+            val iconId = PlanTubePackageUtil.obtainPlanTubeDetailIconDrawableSelector(icon.type)
             val binding = PlanTubeHeaderBulletBinding.inflate(
                 LayoutInflater.from(context),
                 bulletContainer,
                 false,
             ).apply {
                 imgIcon.setImageResource(iconId)
-                textBullet.text = icon.wording
+                textBullet.text = icon.text
             }
             bulletContainer.addView(binding.root)
             // spread the bullets evenly across the container
@@ -244,9 +241,9 @@ class TubePackageRenderer(
         // onShadowVisible callback.
         PaymentTubePackageSnappedBarShowHideHelper(
             scrollView = binding.scrollViewPlanTubePackage,
-            staticView = binding.textPlanPackageMessage,
-            floatingView = binding.floatingPlanPackageMessage,
-            onShadowVisible = { visible ->
+            targetView = binding.textPlanPackageMessage,
+            snappedView = binding.floatingPlanPackageMessage,
+            onShowHideChanged = { visible ->
                 setShadowVisible(
                     view = binding.snappedBarShadow,
                     visible = visible,
