@@ -172,7 +172,7 @@ import unnamed.SearchClickListener;
 import unnamed.ShelfDialogListener;
 import unnamed.StatsReportRunnable;
 import unnamed.SubtitleLocaleResolver;
-import unnamed.TerritoryErrorClickListener;
+import unnamed.PlayerDialogClickListener2;
 import unnamed.UnavailableDialogListener;
 import unnamed.UrlUtils;
 import unnamed.WatchResourceType;
@@ -2954,9 +2954,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         } else if (TextUtils.equals(errorCode, "110012")) {
                             if (!activity.isFinishing()) {
                                 AlertDialog.Builder builder = new ActivityAlertDialogBuilder(activity);
-                                builder.a(com.zentevia.asiaplay.R.string.app_warning_territory_error);
+                                builder.setMessage(com.zentevia.asiaplay.R.string.app_warning_territory_error);
                                 builder.setPositiveButton(com.zentevia.asiaplay.R.string.word_button_done,
-                                        new TerritoryErrorClickListener(activity)).e();
+                                        new PlayerDialogClickListener2(activity)).show();
                             }
                         } else if (TextUtils.equals(errorCode, "121001")) {
                             CommonUtils.showPlayTokenNotOnShelfDialog(activity, new ShelfDialogListener(activity, 1));
