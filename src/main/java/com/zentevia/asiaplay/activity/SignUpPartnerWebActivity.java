@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.os.BundleKt;
 import androidx.core.view.WindowCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -12,6 +13,7 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.SignUpPartnerWebFragment;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 
+import kotlin.Pair;
 import unnamed.SignUpPartnerBackCallback;
 
 /**
@@ -26,7 +28,7 @@ public class SignUpPartnerWebActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
-        ScreenUtils.setShortEdgesEnabled(getWindow());
+        ScreenUtils.applyEdgeToEdge(getWindow());
         setContentView(R.layout.activity_webpage);
 
         Intent intent = getIntent();
@@ -34,9 +36,8 @@ public class SignUpPartnerWebActivity extends AppCompatActivity {
         animationType = intent.getIntExtra("ARG_ANIMATION", 0);
         // getStringExtra returns null for a missing extra, and that null is passed into the bundle
         // unchanged.
-        Bundle b = new Bundle();
-        b.putString("ARG_TARGET_URL", intent.getStringExtra("ARG_TARGET_URL"));
-        b.putString("ARG_PROGRAM_ID", intent.getStringExtra("ARG_PROGRAM_ID"));
+        Bundle b = BundleKt.bundleOf(new Pair<>("ARG_TARGET_URL", intent.getStringExtra("ARG_TARGET_URL")),
+                new Pair<>("ARG_PROGRAM_ID", intent.getStringExtra("ARG_PROGRAM_ID")));
 
         loadFragment(new SignUpPartnerWebFragment(), b);
 
