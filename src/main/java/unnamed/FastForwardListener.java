@@ -13,7 +13,6 @@ public final class FastForwardListener implements PlayerActivity.WatchLogAction 
 
     @Override // com.zentevia.asiaplay.activity.PlayerActivity.WatchLogAction
     public final void applyToWatcher(UserBehaviorWatcher userBehaviorWatcher, int i, Integer num) {
-        Object[] objArr = PlayerActivity.delegatedProperties;
         userBehaviorWatcher.onFastForwardForSeconds(i, num, this.seekAmount);
     }
 }

@@ -101,7 +101,7 @@ import org.json.JSONObject;
 import com.google.ads.interactivemedia.v3.api.Ad;
 import unnamed.AnalyticsUtils;
 import unnamed.AnonymousUserIdProvider;
-import com.zentevia.asiaplay.cloud.callback.CommonApiCallback;
+import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import unnamed.ActivityAlertDialogBuilder;
 import unnamed.AppConfigSource;
 import com.zentevia.asiaplay.dtw.DTWManager;
@@ -131,7 +131,6 @@ import unnamed.IntroSkipClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import unnamed.MediaSessionManager;
-import unnamed.MessageUtils;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import unnamed.NotOnShelfDialogListener;
 import unnamed.PageNavigator;
@@ -2290,7 +2289,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // long as the activity is still alive.
         loadingHandler.sendEmptyMessage(1000);
         PlayTokenRequestType requestType = PlayTokenRequestType.ENSURE;
-        PlayerActivity.PlayTokenCallback callback = new PlayerActivity.PlayTokenCallback(13);
+        PlayerActivity.PlayTokenCallback callback = new PlayerActivity.PlayTokenCallback();
         // The callback holds the activity weakly, so a pending request does not keep a closed
         // player reachable. Both callback paths check that the activity is still usable.
         callback.activityRef = new WeakReference<>(this);
@@ -2907,7 +2906,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * Handles the play-token response for requestPlayToken. The activity is held weakly and may
      * already be gone.
      */
-    public static final class PlayTokenCallback implements CommonApiCallback<Object> {
+    public static final class PlayTokenCallback extends CompatibleApiResponseCallback<MyPlay> {
         public WeakReference<PlayerActivity> activityRef;
         public PlayTokenRequestType requestType;
         public ProgramLoadRequest request;
@@ -2973,7 +2972,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     // a synthetic exception records the status.
                     activity.handleErrorJson(response);
                     if (error == null && response == null) {
-                        CrashlyticUtils.logException(new RuntimeException(MessageUtils.join(statusCode, "Obtain play token fail: ")));
+                        CrashlyticUtils.logException(new RuntimeException("Obtain play token fail: " + statusCode));
                     }
                 }
                 activity.dismissLoading();
@@ -2981,8 +2980,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         }
 
         @Override
-        public final void onSuccess(Object result) {
-            MyPlay play = (MyPlay) result;
+        public final void onSuccess(MyPlay play) {
             Objects.toString(play);
             int flag = BasePlayerActivity.INITIAL_FLAG;
             int logLevel = CPLog.LOG_LEVEL;
@@ -2993,10 +2991,6 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 activity.startPlayWithToken(play, request);
                 activity.dismissLoading();
             }
-        }
-
-        public PlayTokenCallback(int requestCode) {
-            super(requestCode);
         }
     }
 
