@@ -26,7 +26,7 @@ import com.zentevia.asiaplay.payment.model.plan.plancard2025.TermAndConditionSel
 import com.zentevia.asiaplay.payment.model.plan.plancard2025.TubePackageRenderer
 import com.zentevia.asiaplay.region.RegionSku
 import com.zentevia.asiaplay.tool.FBTool
-import unnamed.ActivityLauncher
+import com.zentevia.asiaplay.navigation.SignInNavigation
 import unnamed.BundleSource
 import unnamed.DialogCallback
 import unnamed.EventBundleBuilder
@@ -289,7 +289,7 @@ class PaymentPlanTubePackageFragment : BaseFragment(), BundleSource {
     private fun openSignIn() {
         val activity = activity ?: return
         if (PageLifeUtils.isActivityDestroyed(activity)) return
-        ActivityLauncher.launch(activity, Intent(activity, MainActivity::class.java), ActivityLauncher.Destination.LOGIN, null, null)
+        SignInNavigation.navigateToSignIn(activity, Intent(activity, MainActivity::class.java), SignInNavigation.SignInPurpose.LOGIN, null, null)
     }
 
     /**
