@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.async
+import java.util.concurrent.Executors
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -101,6 +102,8 @@ class PaymentDialogFragmentTest {
         FacebookSdk.setApplicationId("000000000000000")
         FacebookSdk.setClientToken("test-client-token")
         FacebookSdk.setAutoLogAppEventsEnabled(false)
+        // Its own background work (settings fetches) stays off the shared AsyncTask pool other tests use.
+        FacebookSdk.setExecutor(Executors.newSingleThreadExecutor())
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(activity.applicationContext)
         signIn(activity)
