@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.tool
 
-import android.os.Looper
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.backend.BackendServer
@@ -18,8 +17,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.atomic.AtomicInteger
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 
 /**
  * The login state through the app's own token store, against the stand-in backend: a password
@@ -44,15 +43,6 @@ class LoginToolTest {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
         waitFor { result.isCompleted }
         return result.getCompleted()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("no answer", done())
     }
 
     @Test

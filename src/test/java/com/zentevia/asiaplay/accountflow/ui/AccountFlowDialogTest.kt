@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.accountflow.ui
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -12,14 +11,13 @@ import com.zentevia.asiaplay.tool.RecordTool
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiHeaderProvider
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 
 /**
  * The sign-in dialog as the app opens it for a guest: a member types phone and password on its
@@ -27,15 +25,6 @@ import unnamed.ApiHeaderProvider
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountFlowDialogTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("not reached in time", done())
-    }
 
     @Test
     fun memberSignsInWithPhoneAndPassword() {

@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.fragment.payment
 
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -34,8 +33,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 
 /**
  * The payment dialog walks its steps against the stand-in backend: the plan page shows the plans
@@ -62,19 +61,10 @@ class PaymentDialogFragmentTest {
         CommonCache.getInstance().billingSupported = null
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("no answer", done())
-    }
-
     @OptIn(ExperimentalCoroutinesApi::class)
     private fun <T> await(block: suspend () -> T): T {
         val result = CoroutineScope(Dispatchers.IO).async { block() }
-        idleUntil { result.isCompleted }
+        waitFor { result.isCompleted }
         return result.getCompleted()
     }
 
@@ -114,7 +104,7 @@ class PaymentDialogFragmentTest {
 
         // The plan page lists the backend's plans as cards; the monthly pass is chosen.
         val planPageTag = PaymentPlanTubePackageFragment::class.java.name
-        idleUntil { dialog.isAdded && dialog.childFragmentManager.findFragmentByTag(planPageTag)?.view != null }
+        waitFor { dialog.isAdded && dialog.childFragmentManager.findFragmentByTag(planPageTag)?.view != null }
         val planPage = dialog.childFragmentManager.findFragmentByTag(planPageTag)!!
         val tube = planPage.requireView().findViewById<ViewGroup>(R.id.tubePackageContainer).getChildAt(0)
         val cards = tube.findViewById<ViewGroup>(R.id.planInfoList)
@@ -127,7 +117,7 @@ class PaymentDialogFragmentTest {
         card.performClick()
 
         // The method page comes up with the chosen plan's methods.
-        idleUntil { dialog.childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.name)?.view != null }
+        waitFor { dialog.childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.name)?.view != null }
         val page = dialog.childFragmentManager.findFragmentByTag(PaymentMethodFragment::class.java.name) as PaymentMethodFragment
         assertEquals("plan-monthly", page.pricePlan!!.id)
         val methods = page.requireView().findViewById<RecyclerView>(R.id.method_container).adapter as PaymentMethodAdapter
@@ -136,7 +126,7 @@ class PaymentDialogFragmentTest {
         page.requireView().findViewById<TextView>(R.id.next_button).performClick()
 
         // The order is made, billing answers unavailable, and the dialog tells the user.
-        idleUntil { alert() != null }
+        waitFor { alert() != null }
         val message = alert()!!.findViewById<TextView>(android.R.id.message)!!
         assertEquals(activity.getString(R.string.payment_google_iap_warning), message.text.toString())
         val paymentContext = dialog.getPaymentManager().getCurrentContext()!!
