@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
+import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
 import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.helper.HawkHelper;
@@ -50,6 +51,7 @@ public class CPApplication extends Application {
         RecordTool.INSTANCE.init(this);
         HawkHelper.initHawk(this);
         DTWRealmMgr.init(this);
+        CPDownloadManager.init(this);
         AccessTokenManager.init(this, TokenHelper.getInstance());
         CPFirebaseRemoteConfigHelper.INSTANCE.init();
 

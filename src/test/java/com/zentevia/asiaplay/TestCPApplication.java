@@ -1,13 +1,15 @@
 package com.zentevia.asiaplay;
 
 import com.google.firebase.FirebaseApp;
+import com.zentevia.asiaplay.dtw.CPDownloadManager;
+import com.zentevia.asiaplay.dtw.StorageMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 /**
  * The app's Application for the tests (robolectric.properties names it). All tests share one
- * process, so the storage and token singletons would otherwise keep the first test's application
+ * process, so the storage, token and download-manager singletons would otherwise keep the first test's application
  * and the users signed in by earlier tests; each test's application starts from none, as the app
  * does when its process starts. On a device the manifest's FirebaseInitProvider starts the default
  * FirebaseApp before the application; Robolectric starts no providers, so this application does it.
@@ -19,6 +21,8 @@ public class TestCPApplication extends CPApplication {
             forget(StorageManager.class, "instance");
             forget(RecordTool.class, "storageManager");
             TokenHelper.instance = null;
+            CPDownloadManager.instance = null;
+            StorageMonitor.instance = null;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

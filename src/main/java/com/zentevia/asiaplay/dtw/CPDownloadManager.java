@@ -57,6 +57,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloadQueueSet;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.orhanobut.hawk.Hawk;
@@ -193,6 +194,11 @@ public class CPDownloadManager {
                     DownloadItem downloadItem = findDownloadItem(realm, downloadId);
                     if (downloadItem == null) {
                         return;
+                    }
+                    // A file that arrives within one read gets no progress callback, so a pending
+                    // item is marked downloading first.
+                    if (isStatusTransitionAllowed(downloadItem.getStatus(), 1, false)) {
+                        downloadItem.setStatus(1);
                     }
                     // Completion is accepted only from status 1. An item paused before the final
                     // callback stays at 2, so the task never counts as fully complete.
@@ -694,9 +700,19 @@ public class CPDownloadManager {
     public static synchronized void init(Application application) {
         if (instance == null) {
             appContext = application;
+            // The maker reads the download settings (assets/filedownloader.properties) through the
+            // context FileDownloader holds, so it is handed the application first.
+            FileDownloader.setup(application);
             DownloadMgrInitialParams.InitCustomMaker initCustomMaker = new DownloadMgrInitialParams.InitCustomMaker();
             initCustomMaker.connectionCreator(new DTWFileDownloadOKHttpConnection.Creator());
             initCustomMaker.outputStreamCreator(new EnhancedFileDownloadBufferedOutputStream.Creator());
+            // One connection a file: the output stream only appends.
+            initCustomMaker.connectionCountAdapter(new FileDownloadHelper.ConnectionCountAdapter() {
+                @Override
+                public int determineConnectionCount(int downloadId, String url, String path, long totalLength) {
+                    return 1;
+                }
+            });
             FileDownloader.init(application, initCustomMaker);
             FileDownloader.setGlobalPost2UIInterval(50);
             instance = new CPDownloadManager();

@@ -10,12 +10,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Buffered, append-only output for the downloader; it cannot seek or set length, so those calls
- * throw.
+ * Buffered, append-only output for the downloader; it cannot set length, and it seeks only to the
+ * end of the file, where it already writes: other calls throw.
  */
 public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOutputStream{
 
     public final BufferedOutputStream out;
+    public final File file;
 
     public static class Creator implements FileDownloadHelper.OutputStreamCreator{
 
@@ -26,15 +27,18 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
             return new EnhancedFileDownloadBufferedOutputStream(file, 1024*128);
         }
 
+        // The downloader reaches every write through a seek to its start offset, which for one
+        // connection a file (CPDownloadManager.init) is always the end of the file.
         @Override
         public boolean supportSeek() {
-            return false;
+            return true;
         }
     }
 
     public EnhancedFileDownloadBufferedOutputStream(File file, int bufferSize) throws FileNotFoundException{
         // Append mode keeps existing bytes, so a resumed download continues at the file end.
         out = new BufferedOutputStream(new FileOutputStream(file, true), bufferSize);
+        this.file = file;
     }
 
     @Override
@@ -59,6 +63,9 @@ public class EnhancedFileDownloadBufferedOutputStream implements FileDownloadOut
 
     @Override
     public void seek(long l) throws IOException, IllegalAccessException {
-        throw new IllegalAccessException("Can't support 'seek' in BufferedOutputStream.");
+        out.flush();
+        if (l != file.length()) {
+            throw new IllegalAccessException("Can't support 'seek' in BufferedOutputStream.");
+        }
     }
 }

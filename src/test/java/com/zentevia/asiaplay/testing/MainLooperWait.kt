@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.testing
 
 import android.os.Looper
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -13,13 +14,16 @@ import org.robolectric.Shadows.shadowOf
  * test waits, so the Retrofit callbacks and main-thread coroutines it delivers to can run.
  */
 object MainLooperWait {
-    /** Idles the main looper until [done] holds, for at most 20 seconds. */
+    /**
+     * Runs the main looper until [done] holds, for at most 20 seconds; its clock moves on with the
+     * time waited, so messages posted with a delay (FileDownloader's batched callbacks) come too.
+     */
     @JvmStatic
     fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
         assertTrue("no answer", done())
     }

@@ -54,6 +54,8 @@ final class Vcms {
             return Res.json(200, mediaInfo(n, t));
         });
         s.route("GET", "/vcms/video/v3/downloadInfo", this::downloadInfo);
+        s.route("POST", "/me/devices/{deviceId}/downloads/{videoId}/permission", this::downloadPermission);
+        s.route("POST", "/me/devices/{deviceId}/downloads/{videoId}/permission/refresh", this::downloadPermission);
         s.route("POST", "/vcms/video/v3/watchlog", req -> Res.json(200, watchLog(token(req.bearer(), true), req.json())));
         s.route("POST", "/vcms/video/v3/graphql", req -> {
             Map<String, Object> body = req.json();
@@ -118,15 +120,34 @@ final class Vcms {
     }
 
     /**
-     * The files of a movie to download (the clip's manifest and the rating card), for a signed-in
-     * account with a right to the title; the clip is clear, so no DRM type or licence proxy.
+     * The files of a movie to download (the clip's video and audio streams, its manifest and the
+     * rating card), for a signed-in account with a right to the title; the clip is clear, so no DRM
+     * type or licence proxy.
      */
     private Object downloadInfo(Req req) {
         State.Account a = req.account();
         Node n = s.catalogue.byVideoId(req.query.get("movie_id"));
         if (!s.commerce.hasRight(a, n)) throw fail(403, "403", "No right to download " + req.query.get("movie_id"));
-        return Res.json(200, m("video_url", s.base + "/media/clip/manifest.mpd", "media_url", s.base + "/media/clip/manifest.mpd",
+        return Res.json(200, m("video_url", s.base + "/media/clip/manifest-stream0.mp4",
+                "audio_url", s.base + "/media/clip/manifest-stream1.mp4", "media_url", s.base + "/media/clip/manifest.mpd",
                 "ratingcard_url", s.base + "/media/poster/" + n.id + ".png", "subtitle_info", List.of()));
+    }
+
+    /**
+     * The permission to download (or to keep playing a download of) a title: granted with the active
+     * order that covers it (none for a free title), refused with 930001 without one - also when the
+     * order has ended.
+     */
+    private Object downloadPermission(Req req) {
+        State.Account a = req.account();
+        Node n = s.catalogue.byVideoId(req.param("videoId"));
+        if (!s.commerce.hasRight(a, n)) throw fail(403, "930001", "No active order for " + req.param("videoId"));
+        State.Order o = s.commerce.coveringOrder(a, n);
+        if (o == null) return m("orderId", null, "purchasedOrder", null, "unpublishedDate", null);
+        String type = str(s.commerce.plan(o.pricePlanId).get("purchaseType"));
+        return m("orderId", o.id, "unpublishedDate", null, "purchasedOrder", m("orderId", o.id, "orderType", type,
+                "orderDate", o.createdDate, "orderEndDate", o.endDate,
+                "tvodOrder", "TVOD".equals(type) ? m("watchEndDate", o.endDate) : null));
     }
 
     private Map<String, Object> watchLog(State.PlayToken t, Map<String, Object> in) {
