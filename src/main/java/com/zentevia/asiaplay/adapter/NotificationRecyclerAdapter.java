@@ -100,21 +100,21 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
         /**
          * item click effect
          */
-        if (notification.unRead) {
+        if (notification.getUnread()) {
             // Both branches set a background because holders are recycled.
             holder.itemView.setBackgroundResource(R.drawable.selector_my_notification_unread);
         } else {
             holder.itemView.setBackgroundResource(R.drawable.selector_my);
         }
-        final CharSequence title = notification.getLocTitleText(this.context);
-        final CharSequence messageContent = notification.getLocBodyText(this.context);
+        final CharSequence title = notification.getLabel(this.context);
+        final CharSequence messageContent = notification.getMessage(this.context);
 
         /**
          * default : ""
          */
-        if (!TextUtils.isEmpty(notification.createdDate)) {
+        if (!TextUtils.isEmpty(notification.getCreatedDate())) {
             // The date is set in both branches so a recycled row never shows an old date.
-            final String timeText = ZenteViaDateFormatUtils.formatFullDate(ParseDateUtils.parseDate(notification.createdDate), Locale.getDefault());
+            final String timeText = ZenteViaDateFormatUtils.formatFullDate(ParseDateUtils.parseDate(notification.getCreatedDate()), Locale.getDefault());
             holder.binding.date.setText(timeText);
         } else {
             holder.binding.date.setText("");
@@ -133,7 +133,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
             holder.binding.icon.setVisibility(View.INVISIBLE);
         }
 
-        final Intent intent = notification.getIntent(this.context);
+        final Intent intent = notification.createIntent(this.context);
         // An intent of type "com.zentevia/notification" counts as having no destination: no arrow
         // and no launch.
         final boolean hasIntent = intent != null && !TextUtils.equals(intent.getType(), "com.zentevia/notification");
@@ -157,7 +157,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                         /* initial UserTrackEvent */
                         new UserTrackEvent()
                                 .setButtonName(title.toString())
-                                .sendEvent(context, "NotificationListClick");
+                                .track(context, "NotificationListClick");
                     }
                 }
             });
@@ -176,7 +176,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                         /* initial UserTrackEvent */
                         new UserTrackEvent()
                                 .setButtonName(title.toString())
-                                .sendEvent(context, "NotificationListClick");
+                                .track(context, "NotificationListClick");
                     }
                 });
             }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.base.BaseTabFragment;
 import com.zentevia.asiaplay.cloud.models.GenericCurationPackageModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationTabModel;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -39,7 +39,7 @@ import butterknife.Unbinder;
  * The home feed's feature tab: the curation package's tabs in a selector at the top and, under it,
  * the rows (curations) of the selected tab, built and loaded by GenericFeatureContentPoolContract.
  */
-public class GenericFeatureFragment extends BaseFragment {
+public class GenericFeatureFragment extends BaseTabFragment {
 
     // Bound by GenericFeatureFragment_ViewBinding.
     public FeatureScrollView mFeatureScrollView;

@@ -25,7 +25,7 @@ import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
 import com.zentevia.asiaplay.base.BaseFragment;
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService;
 import com.zentevia.asiaplay.model.notification.CpNotification;
-import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.viewmodel.CpNotificationItemViewModel;
 
 import java.util.ArrayList;
@@ -67,6 +67,7 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
         // Observing with the view lifecycle owner stops updates after onDestroyView, when the
         // bound views have been cleared.
         viewModel.getNotifications().observe(getViewLifecycleOwner(), this::onNotificationsChanged);
+        viewModel.loadNotifications(false);
     }
 
     public MyNotificationFragment() {
@@ -100,7 +101,7 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
         unbinder = ButterKnife.bind(this, view);
         mNotificationRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()) {
             @Override
-            public int A2(RecyclerView.State state) {
+            public int getExtraLayoutSpace(RecyclerView.State state) {
                 return 300;
             }
         });
@@ -121,7 +122,7 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
     }
 
     @Override
-    public boolean shouldTrackScreen() {
+    public boolean isScreenTrackable() {
         return true;
     }
 
@@ -130,9 +131,14 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
         return "MyAccountNotificationPage";
     }
 
+    @Override
+    public Bundle getScreenParams() {
+        return null;
+    }
+
     public void showNotifications(List<CpNotification> data) {
         // Drops updates that arrive when the fragment can no longer show them.
-        if (CommonUtils.isFragmentUnavailable(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         if (data != null && data.size() > 0) {
@@ -142,8 +148,8 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
             ArrayList<String> messageIdList = new ArrayList<>(10);
             // Only non-null, unread entries are collected; null entries in data are skipped.
             for (CpNotification notification : data) {
-                if (null != notification && notification.unRead) {
-                    messageIdList.add(notification.messageId);
+                if (null != notification && notification.getUnread()) {
+                    messageIdList.add(notification.getId());
                 }
             }
             if (messageIdList.size() > 0) {
@@ -154,7 +160,7 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
                 // 1000 * 1 ms: the task runs one second after the list is shown.
                 handler.postDelayed(runnable, 1000 * 1);
                 // Requested immediately after posting, not after the delayed task has run.
-                viewModel.refreshUnreadState();
+                viewModel.loadNotifications(true);
             }
         } else {
             // Null clears the adapter and shows the empty text.
@@ -168,7 +174,7 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
         if (!isAdded() || adapter == null) {
             return;
         }
-        adapter.setItems(notificationArrayList);
+        adapter.setNotifications(notificationArrayList);
         // Both null and an empty list count as empty.
         boolean isEmpty = notificationArrayList == null || notificationArrayList.isEmpty();
         mEmpty.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
@@ -187,7 +193,7 @@ public class MyNotificationFragment extends BaseFragment implements AnalyticsScr
         }
 
         public final void markNotificationsRead(Context context, List<String> messageIds) {
-            DeviceNotificationAPIService.updateReadStatus(context, null, null);
+            DeviceNotificationAPIService.markNotificationsRead(context, messageIds, null);
         }
 
         @Override

@@ -9,7 +9,9 @@ import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.model3.GqlNotifications
 import com.zentevia.asiaplay.messaging.PushNotification
 import com.zentevia.asiaplay.messaging.PushNotificationActionIntentFactory
+import com.zentevia.asiaplay.messaging.PushNotificationActionType
 import com.zentevia.asiaplay.messaging.PushNotificationParser
+import com.zentevia.asiaplay.messaging.PushNotificationStyleType
 import unnamed.TypefaceAndScreenCache
 
 class CpNotification() : Parcelable {
@@ -30,6 +32,33 @@ class CpNotification() : Parcelable {
      * 其他都是 false
      */
     var unread: Boolean = false
+
+    /**
+     * The kind of notice, from its title key (a failed payment, an expiring plan), else from its
+     * action (a group-account notice); any other titled notice is a promotion. Null without a
+     * push body.
+     */
+    val styleType: PushNotificationStyleType?
+        get() {
+            val push = pushNotification ?: return null
+            val titleKey = push.titleLocKey ?: return PushNotificationStyleType.NONE
+            return when {
+                titleKey.contains("CPN_PaymentFailed") -> PushNotificationStyleType.PAY_FAIL
+                titleKey.contains("CPN_Expiring") -> PushNotificationStyleType.EXPIRE
+                push.actionType == PushNotificationActionType.GROUP_ACCOUNT -> PushNotificationStyleType.GROUP_ACCOUNT
+                else -> PushNotificationStyleType.PROMOTION
+            }
+        }
+
+    /**
+     * The code a campaign notice hands out (its CAMPAIGN action's value); the list copies it when
+     * the notice opens no page. Null for other notices.
+     */
+    val campaignCode: String?
+        get() {
+            val push = pushNotification ?: return null
+            return if (push.actionType == PushNotificationActionType.CAMPAIGN) push.action?.value else null
+        }
 
     /**
      * [PushNotificationActionIntentFactory.createIntent]
@@ -177,7 +206,7 @@ class CpNotification() : Parcelable {
                         pushNotification = PushNotificationParser().parse(body!!)
                     }
 
-                    unread = TextUtils.equals(notification.status, "unread") && !TextUtils.isEmpty(notification.id)
+                    unread = "unread".equals(notification.status, ignoreCase = true) && !TextUtils.isEmpty(notification.id)
 
                 } catch (e: Exception) {
                     // 解析失敗時保留已填入的欄位

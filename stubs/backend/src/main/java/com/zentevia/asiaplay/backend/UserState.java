@@ -158,7 +158,9 @@ final class UserState {
             for (State.Notification n : all) {
                 if (status != null && !status.equals(n.status)) continue;
                 if (!labels.isEmpty() && n.labels.stream().noneMatch(labels::contains)) continue;
-                records.add(m("id", n.messageId, "title", n.messageType, "body", n.messageContent,
+                // The body is a push payload, as the app's inbox parses it: its alert's title and text.
+                String body = BackendServer.GSON.toJson(m("alert", m("title-loc-key", n.messageType, "loc-key", n.messageContent)));
+                records.add(m("id", n.messageId, "title", n.messageType, "body", body,
                         "status", n.status, "createdDate", n.createdDate, "labels", n.labels));
             }
             return m("totalCount", records.size(), "records", Catalogue.slice(records, p));
