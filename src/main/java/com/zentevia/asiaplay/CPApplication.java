@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.analytics.FirebaseAnalyticsTracker;
 import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
+import com.zentevia.asiaplay.helper.FacebookSdkHelper;
 import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.helper.HawkHelper;
 import com.zentevia.asiaplay.helper.TokenHelper;
@@ -52,6 +53,7 @@ public class CPApplication extends Application {
         DTWRealmMgr.init(this);
         AccessTokenManager.init(this, TokenHelper.getInstance());
         CPFirebaseRemoteConfigHelper.INSTANCE.init();
+        FacebookSdkHelper.initialize(this);
 
         // Every tracking call (EventBundleBuilder.sendEvent, screen views, user properties) fans
         // out through the manager to the trackers added here.
@@ -64,8 +66,7 @@ public class CPApplication extends Application {
         // defined nowhere, and nothing tells which record keys it drops),
         // PictureInPictureActivityMonitor (it watches activity/PlayerActivity, not yet built),
         // the EventBus index MyEventBusIndex (it names subscriber classes not yet built),
-        // FacebookSdkHelper.initialize (the SDK does not start without a Facebook app id, and none
-        // is made), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
+        // CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
         // settings it asks for).
     }
 
