@@ -18,6 +18,6 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewDetachedFromWindow(View view) {
         Intrinsics.checkNotNullParameter(view, "");
-        host.onDetached();
+        host.endAnimation();
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows a fixed 20 placeholder cards that pulse between two colors. Card size is derived from
  * screen width and column count.
  */
-public final class DummyCardAdapter extends RecyclerView.f {
+public final class DummyCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public int columnCount;
     public int itemWidth;
@@ -35,11 +35,11 @@ public final class DummyCardAdapter extends RecyclerView.f {
     public final void setColumnCount(int columnCount) {
         this.columnCount = columnCount;
         updateItemSize();
-        m(20);
+        notifyDataSetChanged();
     }
 
     @Override
-    public final int h() {
+    public final int getItemCount() {
         return 20;
     }
 
@@ -48,7 +48,7 @@ public final class DummyCardAdapter extends RecyclerView.f {
      * an earlier column count.
      */
     @Override
-    public final void p(RecyclerView.b0 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DummyCardViewHolder holder = (DummyCardViewHolder) viewHolder;
         View view = holder.itemView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -67,7 +67,7 @@ public final class DummyCardAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final RecyclerView.b0 q(ViewGroup group, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
         int[] colors = new int[2];
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.card_dummy, group, false);
         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
@@ -103,24 +103,24 @@ public final class DummyCardAdapter extends RecyclerView.f {
     }
 
     @Override
-    public final void r(RecyclerView view) {
+    public final void onAttachedToRecyclerView(RecyclerView view) {
     }
 
     @Override
-    public final void t(RecyclerView.b0 viewHolder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder) {
         DummyCardViewHolder holder = (DummyCardViewHolder) viewHolder;
     }
 
     @Override
-    public final void u(RecyclerView.b0 viewHolder) {
-        ((DummyCardViewHolder) viewHolder).cancelAnimation();
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder viewHolder) {
+        ((DummyCardViewHolder) viewHolder).endAnimation();
     }
 
     @Override
-    public final void v(RecyclerView.b0 viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         AnimatedViewHolder holder = (DummyCardViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        holder.cancelAnimation();
+        holder.endAnimation();
     }
 
     /**

@@ -8,17 +8,19 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.cloud.model2.Program;
+import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.fragment.SeeAllProgramFragment;
+import com.zentevia.asiaplay.helper.GenericItemPageHelper;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 
 /**
  * Opens the program page for a tapped see-all grid item, then sends a VIEW_ITEM analytics event
  * for it.
  */
-public final class SeeAllItemClickListener implements ItemClickListener2 {
+public final class SeeAllItemClickListener implements OnGenericItemClickListener<ProgramWrap> {
     public final SeeAllProgramFragment fragment;
 
     public SeeAllItemClickListener(SeeAllProgramFragment seeAllProgramFragment) {
@@ -26,13 +28,12 @@ public final class SeeAllItemClickListener implements ItemClickListener2 {
     }
 
     @Override
-    public final void onItemClick(View view, Object obj, int i) {
-        ProgramWrap programWrap = (ProgramWrap) obj;
+    public final void onItemClick(View view, ProgramWrap programWrap, int i) {
         if (programWrap == null) {
             return;
         }
         SeeAllProgramFragment seeAllProgramFragment = this.fragment;
-        FragmentActivity activity = com.zentevia.asiaplay.R();
+        FragmentActivity activity = seeAllProgramFragment.getActivity();
         // Nothing happens if the activity is gone or the view is still locked from an earlier tap.
         if (PageLifeUtils.isActivityDestroyed(activity) || ClickBlocker.isLocked(view)) {
             return;
@@ -47,7 +48,7 @@ public final class SeeAllItemClickListener implements ItemClickListener2 {
             if (ProgramUtil.isMovie(program)) {
                 videoId = program.videoId;
             } else {
-                Program season = ProgramUtil.getSeason(program);
+                Program season = TextUtils.equals(program.programType, "Season") ? program : program.season;
                 if (season != null) {
                     videoId = season.seriesId;
                 } else if (!TextUtils.isEmpty(program.seriesId)) {
@@ -55,7 +56,7 @@ public final class SeeAllItemClickListener implements ItemClickListener2 {
                 }
             }
         }
-        ItemPageHelper.launchPageWithArgs(activity, new ProgramRouteArgs(videoId, null, null), null, false, null);
+        GenericItemPageHelper.launchItemPageById(activity, videoId, null);
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         Program program2 = programWrap.program;
         // The name is titleEng only for movies, or for programs that are a Season or have one.
@@ -85,11 +86,11 @@ public final class SeeAllItemClickListener implements ItemClickListener2 {
         eventBundleBuilder.setListType("SeeAll(Grid)");
         eventBundleBuilder.setLabel("");
         eventBundleBuilder.setTab("ALL");
-        String listName = seeAllProgramFragment.listName;
+        String listName = seeAllProgramFragment.title;
         // The list name is added only when the fragment has one.
         if (listName != null) {
             eventBundleBuilder.setList(listName);
         }
-        eventBundleBuilder.sendEvent(com.zentevia.asiaplay.R(), Event.VIEW_ITEM);
+        eventBundleBuilder.sendEvent(activity, Event.VIEW_ITEM);
     }
 }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class WideGridLayoutManager extends GridLayoutManager {
     @Override
-    public final int n1(RecyclerView.x state) {
+    public final int getExtraLayoutSpace(RecyclerView.State state) {
         return 300;
     }
 
-    public WideGridLayoutManager(int i) {
-        super(i);
+    public WideGridLayoutManager(Context context, int i) {
+        super(context, i);
     }
 }

@@ -34,7 +34,6 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.CPProgressReminder;
-import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 import com.zentevia.asiaplay.fragment.SeeAllProgramFragment;
 import com.zentevia.asiaplay.helper.GenericItemPageHelper;
 import com.zentevia.asiaplay.helper.PaymentPageHelper;
@@ -529,9 +528,8 @@ public class RedeemCodeControl {
         }
 
         new PaymentPageHelper.LegacyPaymentPageBuilder()
-                .fromRedeem()
-                .setPromoCodeInfo(promoCode, svodPricePlanId).build()
-                .showWithTag(activity, PaymentWebDialogFragment.class.getName());
+                .setPromoCodeAndPlan(promoCode, svodPricePlanId).build()
+                .showWithTag(activity, PaymentPageHelper.PAYMENT_WEB_PAGE);
     }
 
     /**

@@ -11,29 +11,32 @@ import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.ZenteViaWebPage;
 import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.LocaleUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.controller.RedeemCodeControl;
 import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 
 import java.util.Locale;
 
 import unnamed.BundleSource;
-import unnamed.DeferredAction3;
-import unnamed.DeviceUtils;
 import unnamed.EventBundleBuilder;
-import unnamed.RedeemCloseRunnable;
-import unnamed.RedeemCodePresenter;
-import unnamed.UrlChecks;
 
 /**
  * Dialog for entering a promo code. A non-empty "code" with "apply" set is redeemed as soon as the
- * view is created. Otherwise the field is focused and DeferredAction3 runs after 300 ms.
+ * view is created. Otherwise the field is focused and the keyboard opens after 300 ms. The redeem
+ * runs through RedeemCodeControl, with this dialog as its container: a finished redeem closes it.
  */
 public class RedeemCodeFragment extends SpringDialogFragment2 implements View.OnClickListener, BundleSource {
 
@@ -41,7 +44,43 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     public boolean shouldApply;
 
     public EditText redeemInput;
-    public RedeemCodePresenter presenter;
+    public RedeemCodeControl presenter;
+
+    /**
+     * The arguments onCreate reads: the code to fill in, and the pop-up and page names the
+     * opener is tracked under.
+     */
+    public static class Builder {
+        public final Bundle args = new Bundle();
+
+        public Builder setCode(String code) {
+            args.putString("code", code);
+            return this;
+        }
+
+        public Builder setPopUpName(String popUpName) {
+            args.putString("screen_name", popUpName);
+            return this;
+        }
+
+        public Builder setPageName(String pageName) {
+            args.putString("referral_source", pageName);
+            return this;
+        }
+
+        public void show(FragmentActivity activity) {
+            if (activity == null || activity.isFinishing()) {
+                return;
+            }
+            RedeemCodeFragment fragment = new RedeemCodeFragment();
+            fragment.setArguments(args);
+            fragment.showWithTag(activity, RedeemCodeFragment.class.getName());
+        }
+    }
+
+    public static boolean isShowing(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag(RedeemCodeFragment.class.getName()) != null;
+    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -51,11 +90,26 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
             redeemInput.requestFocus();
         }
 
-        presenter = new RedeemCodePresenter(getActivity(), new RedeemCodePresenter.RedeemCallback() {});
+        presenter = new RedeemCodeControl(getActivity(), new RedeemCodeControl.IContainerView() {
+            @Override
+            public void hide() {
+                onCloseRequested();
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return !PageLifeUtils.isFragmentDestroyed(RedeemCodeFragment.this);
+            }
+        });
         if (shouldApply) {
-            presenter.redeemPromotion(view.getContext(), initialCode);
+            presenter.handleRedeemCode(view.getContext(), initialCode);
         } else {
-            view.postDelayed(new DeferredAction3(this, 3), 300);
+            view.postDelayed(() -> {
+                Activity activity = getActivity();
+                if (redeemInput != null && activity != null) {
+                    ((InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE)).showSoftInput(redeemInput, 0);
+                }
+            }, 300);
         }
     }
 
@@ -72,15 +126,15 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     }
 
     @Override
-    public void exitOrGoBack() {
+    public void onCloseRequested() {
         Activity activity = getActivity();
         if (activity != null) {
-            activity.runOnUiThread(new RedeemCloseRunnable(this));
+            activity.runOnUiThread(this::dismissAllowingStateLoss);
         }
     }
 
     @Override
-    public SpringDialogFragment2.AnimationType getAnimationType() {
+    public SpringDialogFragment2.AnimationType animationType() {
         return SpringDialogFragment2.AnimationType.TRANSITION;
     }
 
@@ -88,10 +142,10 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Orientation is locked only when not already landscape-locked. z0 restores the window
-        // only in the landscape-locked case.
-        if (!DeviceUtils.isLandscapeLocked(getActivity())) {
-            DeviceUtils.lockOrientation(this);
+        // The full-screen style applies only when not in landscape. onStart sizes the window as
+        // a dialog only in the landscape case.
+        if (!ScreenUtils.INSTANCE.isLandscape(getResources())) {
+            ScreenUtils.setFullScreenDialogStyle(this);
         }
 
         Bundle bundle = getArguments();
@@ -110,7 +164,9 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        DeviceUtils.hideSystemBars(this);
+        if (getDialog() != null) {
+            ScreenUtils.hideSystemBars(getDialog().getWindow());
+        }
 
         final View root = inflater.inflate(R.layout.dialog_redeem_code, container, false);
         TextView terms = (TextView) CommonUtils.getView(root, R.id.redeem_terms);
@@ -164,8 +220,8 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
     @Override
     public void onStart() {
         Dialog object = getDialog();
-        if (DeviceUtils.isLandscapeLocked(getActivity()) && object != null) {
-            DeviceUtils.restoreWindow(object.getWindow());
+        if (ScreenUtils.INSTANCE.isLandscape(getResources()) && object != null) {
+            ScreenUtils.setDialogWindowSize(object.getWindow());
         }
         super.onStart();
     }
@@ -178,17 +234,14 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
                 // The raw text is sent without trimming, and the same string goes into the
                 // analytics event.
                 String redeemCode = redeemInput.getText().toString();
-                presenter.redeemPromotion(getContext(), redeemCode);
+                presenter.handleRedeemCode(getContext(), redeemCode);
 
                 EventBundleBuilder eventBundle = new EventBundleBuilder();
                 eventBundle.putParam(EventParams.KEY_COUPON, redeemCode);
                 eventBundle.sendEvent(getActivity(), "PromoCodeApplyOnPromoCodeEntry");
                 break;
             case R.id.nav_back:
-                Activity activity = getActivity();
-                if (activity != null) {
-                    activity.runOnUiThread(new RedeemCloseRunnable(this));
-                }
+                onCloseRequested();
                 break;
             case R.id.redeem_terms:
                 final String url;
@@ -209,7 +262,7 @@ public class RedeemCodeFragment extends SpringDialogFragment2 implements View.On
 
                 Intent intent = new Intent(getActivity(), ZenteViaWebPageActivity.class);
                 intent.putExtra("url", url);
-                intent.putExtra("extra_type", UrlChecks.WebPageKind.AGREEMENT_USE);
+                intent.putExtra("extra_type", ZenteViaWebPage.WebPageType.AGREEMENT_USE);
                 intent.putExtra("extra_title", CommonUtils.capitalizeWord(getActivity().getString(R.string.terms_and_conditions)));
                 intent.putExtra("extra_from_title", "");
                 intent.putExtra("isCanShare", false);

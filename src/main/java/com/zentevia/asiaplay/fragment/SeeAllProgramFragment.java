@@ -18,18 +18,26 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.SeeAllProgramRecyclerAdapter;
 import com.zentevia.asiaplay.base.BaseFragment;
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
 import com.zentevia.asiaplay.cloud.model2.Program;
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.contract.ItemListGettable;
+import com.zentevia.asiaplay.databinding.FragmentSeeAllBinding;
+import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding;
+import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
 import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.tool.VideoListGettable;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.SlidingConstraintLayout;
 
@@ -42,32 +50,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ItemSpacingDecoration;
-import unnamed.FragmentSeeAllBinding;
+import com.zentevia.asiaplay.widget.SeeAllItemDecoration;
 import unnamed.WideGridLayoutManager;
-import unnamed.PosterGridAdapter;
-import unnamed.GridSpanSizeLookup;
-import androidx.viewbinding.ViewBindings;
 import unnamed.SeeAllItemClickListener;
 import unnamed.MyTabType;
 import unnamed.BundleSource;
-import unnamed.ProgramScrollListener;
-import unnamed.ProgramActionListener;
-import unnamed.ProgramListAdapter;
-import unnamed.AdapterUpdateCallback;
-import unnamed.ApiCallback;
-import unnamed.ButtonClickListener;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.NavigationBarBinding;
-import unnamed.ItemFactory;
 import unnamed.Flaggable;
-import unnamed.TabBarClickListener;
-import unnamed.DrawerEvent;
 import unnamed.DrawerTypeEvent;
-import unnamed.CloseButtonClickListener;
 import unnamed.DummyCardAdapter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.LayoutBinding;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SeasonPicker;
 import unnamed.FilterOptions;
@@ -84,7 +76,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     public CPTextView tabBar;
     public RelativeLayout tabBarArea;
     public ConstraintLayout navBar;
-    public ProgramListAdapter listAdapter;
+    public SeeAllProgramRecyclerAdapter listAdapter;
     public int pageNumber = 0;
     public final AtomicBoolean isLastPage = new AtomicBoolean(false);
     public final AtomicBoolean canLoadMore = new AtomicBoolean(true);
@@ -98,7 +90,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     public MyTabType tabType;
     public ArrayList<ProgramWrap> programs;
     public EventBus eventBus;
-    public ItemFactory<ProgramWrap> itemFactory;
+    public ItemListGettable<ProgramWrap> itemFactory;
     public long requestStartTime;
     public FilterOptions.Listener filterListener;
     public PageLoadCallback pageLoadCallback;
@@ -107,7 +99,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     /**
      * The program callback.
      */
-    public static class ProgramPageCallback extends ApiCallback<ProgramWrap> {
+    public static class ProgramPageCallback extends CompatibleItemListCallback<ProgramWrap> {
         public final WeakReference<SeeAllProgramFragment> fragmentRef;
         public final boolean useDiff;
 
@@ -127,17 +119,17 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     // count for the current configuration.
                     if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                         fragment.recyclerView.setAdapter(fragment.listAdapter);
-                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
+                        fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
                     }
-                    ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
+                    SeeAllProgramRecyclerAdapter adapter = (SeeAllProgramRecyclerAdapter) fragment.recyclerView.getAdapter();
 
                     // On failure the list is emptied, so programs is always empty by the time the
                     // empty text is checked below.
                     fragment.programs.clear();
-                    ArrayList<ProgramWrap> dataList = adapter.dataList;
+                    ArrayList<ProgramWrap> dataList = adapter.programWraps;
                     dataList.clear();
                     dataList.addAll(newPrograms);
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
                 if (fragment.emptyText != null) {
                     if (fragment.programs == null || fragment.programs.isEmpty()) {
@@ -157,9 +149,9 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     ArrayList<ProgramWrap> newPrograms = CommonUtils.packageToArrayList(programList);
                     if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                         fragment.recyclerView.setAdapter(fragment.listAdapter);
-                        fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
+                        fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
                     }
-                    ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
+                    SeeAllProgramRecyclerAdapter adapter = (SeeAllProgramRecyclerAdapter) fragment.recyclerView.getAdapter();
 
                     if (useDiff) {
                         // Copies are taken so the diff still sees the old content after programs
@@ -172,10 +164,10 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                         DiffUtil.DiffResult result = DiffUtil.calculateDiff(callback);
                         // Updates are dispatched before dataList is replaced; both happen in this
                         // call, so the adapter matches the new list by the next layout.
-                        result.dispatchUpdatesTo(new AdapterUpdateCallback(Objects.requireNonNull(adapter)));
+                        result.dispatchUpdatesTo(new AdapterListUpdateCallback(Objects.requireNonNull(adapter)));
                         fragment.programs.clear();
                         fragment.programs.addAll(newPrograms);
-                        ArrayList<ProgramWrap> dataList = adapter.dataList;
+                        ArrayList<ProgramWrap> dataList = adapter.programWraps;
                         dataList.clear();
                         if (newPrograms != null) {
                             dataList.addAll(newPrograms);
@@ -183,12 +175,12 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     } else {
                         fragment.programs.clear();
                         fragment.programs.addAll(newPrograms);
-                        ArrayList<ProgramWrap> dataList = adapter.dataList;
+                        ArrayList<ProgramWrap> dataList = adapter.programWraps;
                         dataList.clear();
                         if (newPrograms != null) {
                             dataList.addAll(newPrograms);
                         }
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
 
                     // A full page of exactly 20 means more may follow; any shorter page marks the
@@ -205,8 +197,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     /**
-     * Compares program lists. e and d give the old and new sizes, with 0 for a null list. a
-     * compares entries with equals, and b compares them by identity.
+     * Compares program lists. The sizes are 0 for a null list. Contents compare entries with
+     * equals, and items compare them by identity.
      */
     public static final class ProgramDiffCallback extends DiffUtil.Callback {
 
@@ -214,22 +206,22 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         public ArrayList<ProgramWrap> newList;
 
         @Override
-        public final int e() {
+        public final int getOldListSize() {
             return null != oldList ? oldList.size() : 0;
         }
 
         @Override
-        public final int d() {
+        public final int getNewListSize() {
             return null != newList ? newList.size() : 0;
         }
 
         @Override
-        public final boolean a(int oldItemPosition, int newItemPosition) {
+        public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             return oldList.get(oldItemPosition).equals(newList.get(newItemPosition));
         }
 
         @Override
-        public final boolean b(int oldItemPosition, int newItemPosition) {
+        public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             return oldList.get(oldItemPosition) == newList.get(newItemPosition);
         }
     }
@@ -238,12 +230,11 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      * Callback for next-page requests. It is created once in m0 and reused for every page. It
      * holds the fragment weakly.
      */
-    public static final class PageLoadCallback extends ApiCallback {
+    public static final class PageLoadCallback extends CompatibleItemListCallback<ProgramWrap> {
         public WeakReference<SeeAllProgramFragment> fragmentRef;
 
         @Override
-        public final void onSuccess(Object callbackObj) {
-            List<ProgramWrap> programList = (List<ProgramWrap>) callbackObj;
+        public final void onSuccess(List<ProgramWrap> programList) {
             final SeeAllProgramFragment fragment = fragmentRef.get();
             if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
                 if (fragment.recyclerView != null) {
@@ -254,15 +245,15 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                     if (!newPrograms.isEmpty()) {
                         if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                             fragment.recyclerView.setAdapter(fragment.listAdapter);
-                            fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
+                            fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
                         }
-                        ProgramListAdapter adapter = (ProgramListAdapter) fragment.recyclerView.getAdapter();
-                        int startPosition = adapter.h();
+                        SeeAllProgramRecyclerAdapter adapter = (SeeAllProgramRecyclerAdapter) fragment.recyclerView.getAdapter();
+                        int startPosition = adapter.getItemCount();
                         fragment.programs.addAll(newPrograms);
-                        // The adapter's dataList is this same programs list (assigned in o0), so
-                        // appending to programs is what adds the rows. startPosition is read
-                        // before the append, and n is then called with it and the new total.
-                        adapter.n(startPosition, fragment.programs.size());
+                        // The adapter's list is this same programs list (given in onCreateView),
+                        // so appending to programs is what adds the rows. startPosition is read
+                        // before the append.
+                        adapter.notifyItemRangeInserted(startPosition, newPrograms.size());
                         if (newPrograms.size() == 20) {
                             fragment.isLastPage.set(false);
                             fragment.canLoadMore.set(true);
@@ -291,7 +282,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             if (!PageLifeUtils.isFragmentDestroyed(fragment)) {
                 if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                     fragment.recyclerView.setAdapter(fragment.listAdapter);
-                    fragment.listAdapter.setSpanCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()));
+                    fragment.listAdapter.setColumnCount(SeeAllProgramFragment.getSpanCount(fragment.getContext(), fragment.getResources().getConfiguration()), false);
                 }
                 if (fragment.emptyText != null) {
                     if (fragment.programs == null || fragment.programs.isEmpty()) {
@@ -337,143 +328,106 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_see_all, container, false);
-        int missingId = R.id.emptyText;
-        // Each lookup sets missingId first, so the exception at the end names the first required
-        // view that was not found.
-        CPTextView emptyTextView = (CPTextView) ViewBindings.findChildViewById(view, R.id.emptyText);
-        if (emptyTextView != null) {
-            missingId = R.id.navigation_bar;
-            View navigationBarView = ViewBindings.findChildViewById(view, R.id.navigation_bar);
-            if (navigationBarView != null) {
-                NavigationBarBinding navBarBinding = NavigationBarBinding.bind(navigationBarView);
-                missingId = R.id.seeAllRecyclerView;
-                RecyclerView seeAllRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.seeAllRecyclerView);
-                if (seeAllRecyclerView != null) {
-                    missingId = R.id.see_all_reminder;
-                    CPTextView reminderView = (CPTextView) ViewBindings.findChildViewById(view, R.id.see_all_reminder);
-                    if (reminderView != null) {
-                        missingId = R.id.status_bar;
-                        View statusBarView = ViewBindings.findChildViewById(view, R.id.status_bar);
-                        if (statusBarView != null) {
-                            missingId = R.id.tab_bar;
-                            CPTextView tabBarView = (CPTextView) ViewBindings.findChildViewById(view, R.id.tab_bar);
-                            if (tabBarView != null) {
-                                missingId = R.id.tab_bar_area;
-                                RelativeLayout tabBarAreaView = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.tab_bar_area);
-                                if (tabBarAreaView != null) {
-                                    missingId = R.id.tab_drop_pick;
-                                    View tabDropPickView = ViewBindings.findChildViewById(view, R.id.tab_drop_pick);
-                                    if (tabDropPickView != null) {
-                                        LayoutBinding.bind(tabDropPickView);
-                                        SlidingConstraintLayout rootLayout = (SlidingConstraintLayout) view;
-                                        binding = new FragmentSeeAllBinding(rootLayout, emptyTextView, navBarBinding,
-                                                seeAllRecyclerView, reminderView, statusBarView, tabBarView, tabBarAreaView);
-                                        navBar = navBarBinding.root;
-                                        titleView = navBarBinding.title;
-                                        recyclerView = seeAllRecyclerView;
-                                        closeButton = navBarBinding.rightButton;
+        // bind names the first required view that is missing.
+        binding = FragmentSeeAllBinding.bind(view);
+        SlidingConstraintLayout rootLayout = binding.root;
+        LayoutNavigationBar2Binding navBarBinding = binding.navigationBar;
+        RecyclerView seeAllRecyclerView = binding.seeAllRecyclerView;
+        RelativeLayout tabBarAreaView = binding.tabBarArea;
+        CPTextView tabBarView = binding.tabBar;
+        CPTextView emptyTextView = binding.emptyText;
+        navBar = navBarBinding.rootView;
+        titleView = navBarBinding.navTitle;
+        recyclerView = seeAllRecyclerView;
+        closeButton = navBarBinding.deleteButton;
 
-                                        tabBarArea = tabBarAreaView;
-                                        tabBar = tabBarView;
-                                        emptyText = emptyTextView;
+        tabBarArea = tabBarAreaView;
+        tabBar = tabBarView;
+        emptyText = emptyTextView;
 
-                                        tabBarArea.setOnClickListener(new TabBarClickListener(this, 1));
-                                        binding.navigationBar.backButton.setOnClickListener(new ButtonClickListener(this, 1));
-                                        closeButton.setOnClickListener(new CloseButtonClickListener(this, 1));
-
-                                        if (!TextUtils.isEmpty(reminder)) {
-                                            CPTextView reminderText = binding.seeAllReminder;
-                                            reminderText.setText(reminder);
-                                            reminderText.setVisibility(View.VISIBLE);
-                                        }
-                                        titleView.setText(title);
-                                        if (showCloseButton) {
-                                            closeButton.setVisibility(View.VISIBLE);
-                                        }
-
-                                        if (recyclerView != null) {
-                                            Context context = getContext();
-                                            FragmentActivity activity = getActivity();
-
-                                            ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(activity);
-                                            recyclerView.i(itemDecoration);
-                                            ArrayList<ProgramWrap> programs = this.programs;
-                                            SeeAllItemClickListener onClickListener = new SeeAllItemClickListener(this);
-                                            ProgramListAdapter adapter = new ProgramListAdapter(0);
-                                            new ArrayList<>();
-                                            adapter.spanCount = 2;
-                                            adapter.context = context;
-                                            adapter.dataList = programs;
-                                            adapter.itemClickListener = onClickListener;
-                                            Resources adapterResources = context.getResources();
-                                            adapterResources.getDrawable(R.drawable.ic_d4_landscape_poster_placeholder, null);
-                                            adapter.applySettings();
-                                            listAdapter = adapter;
-
-                                            // RecycleView Listener
-                                            recyclerView.l(new ProgramScrollListener(this));
-
-                                            // Adapter Listener
-                                            listAdapter.w(new ProgramActionListener(this));
-
-                                            // Only the continue-watching list shows watch progress
-                                            // on its cards.
-                                            if (TextUtils.equals(listType, "MyListContinueWatching")) {
-                                                ProgramListAdapter watchingAdapter = listAdapter;
-                                                watchingAdapter.showWatchProgress = true;
-                                                watchingAdapter.applySettings();
-                                            }
-
-                                            // With paging off, the adapter is told to always show
-                                            // its bottom progress.
-                                            if (noPaging) {
-                                                listAdapter.forceShowBottomProgress = true;
-                                            }
-
-                                            Configuration configuration = getResources().getConfiguration();
-                                            int spanCount = SeeAllProgramFragment.getSpanCount(getContext(), configuration);
-                                            configureLayoutManager(recyclerView, spanCount);
-
-                                            // Placeholder cards are shown until the first load
-                                            // replaces this adapter with listAdapter.
-                                            recyclerView.setAdapter(new DummyCardAdapter(context));
-                                            listAdapter.setSpanCount(spanCount);
-
-                                            updateTabBarSize();
-                                        }
-
-                                        // The bus registration made here is undone in q0.
-                                        eventBus = EventBus.getDefault();
-                                        eventBus.register(this);
-
-                                        loadPrograms(false);
-                                        Resources res = getResources();
-                                        int statusBarHeight = TypefaceAndScreenCache.getStatusBarHeight(getContext());
-                                        int tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.NavBarHeightDp) +
-                                                statusBarHeight;
-                                        if (tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
-                                            tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
-                                        }
-
-                                        Configuration configuration = getActivity().getResources().getConfiguration();
-                                        applyConfiguration(configuration);
-
-                                        return rootLayout;
-                                    }
-                                }
-                            }
-                        }
-                    }
+        // The tab bar opens the season picker, or closes it with
+        // the arrow reset when it shows.
+        tabBarArea.setOnClickListener(v -> {
+            if (seasonPicker != null && seasonPicker.isAttached()) {
+                if (seasonPicker.isShowing()) {
+                    resetTabArrow();
+                } else {
+                    seasonPicker.setVisibility(View.VISIBLE);
                 }
             }
+        });
+        binding.navigationBar.navBack.setOnClickListener(v -> exitPage());
+        closeButton.setOnClickListener(v -> exitPage());
+
+        if (!TextUtils.isEmpty(reminder)) {
+            CPTextView reminderText = view.findViewById(R.id.see_all_reminder);
+            reminderText.setText(reminder);
+            reminderText.setVisibility(View.VISIBLE);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        titleView.setText(title);
+        if (showCloseButton) {
+            closeButton.setVisibility(View.VISIBLE);
+        }
+
+        if (recyclerView != null) {
+            Context context = getContext();
+            FragmentActivity activity = getActivity();
+
+            SeeAllItemDecoration itemDecoration = new SeeAllItemDecoration(activity);
+            recyclerView.addItemDecoration(itemDecoration);
+            ArrayList<ProgramWrap> programs = this.programs;
+            SeeAllItemClickListener onClickListener = new SeeAllItemClickListener(this);
+            // The adapter starts with 2 columns; setColumnCount
+            // below applies the configuration's count.
+            listAdapter = new SeeAllProgramRecyclerAdapter(context, programs, onClickListener, null);
+
+            // RecycleView Listener: the tab bar follows the
+            // scroll, and the last row asks for the next page.
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView view, int dx, int dy) {
+                    updateTabBarSize();
+                    if (!noPaging && !isLastPage.get() && !view.canScrollVertically(1)
+                            && canLoadMore.compareAndSet(true, false)) {
+                        loadPrograms(false);
+                    }
+                }
+            });
+
+            Configuration configuration = getResources().getConfiguration();
+            int spanCount = SeeAllProgramFragment.getSpanCount(getContext(), configuration);
+            configureLayoutManager(recyclerView, spanCount);
+
+            // Placeholder cards are shown until the first load
+            // replaces this adapter with listAdapter.
+            recyclerView.setAdapter(new DummyCardAdapter(context));
+            listAdapter.setColumnCount(spanCount, false);
+
+            updateTabBarSize();
+        }
+
+        // The bus registration made here is undone in q0.
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
+
+        loadPrograms(false);
+        Resources res = getResources();
+        int statusBarHeight = TypefaceAndScreenCache.getStatusBarHeight(getContext());
+        int tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.NavBarHeightDp) +
+                statusBarHeight;
+        if (tabBarArea != null && tabBarArea.getVisibility() == View.VISIBLE) {
+            tabBarPaddingTop = res.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
+        }
+
+        Configuration configuration = getActivity().getResources().getConfiguration();
+        applyConfiguration(configuration);
+
+        return rootLayout;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        R0();
         // The season picker is attached only when hasSeasonPicker is set and the tab_drop_pick
         // view exists. In every other case the tab bar area is hidden.
         if (hasSeasonPicker) {
@@ -551,15 +505,15 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         }
         int spanCount = getSpanCount(context, configuration);
         configureLayoutManager(recyclerView, spanCount);
-        if (recyclerView.getAdapter() instanceof PosterGridAdapter) {
-            PosterGridAdapter adapter = (PosterGridAdapter) recyclerView.getAdapter();
+        if (recyclerView.getAdapter() instanceof SeeAllProgramRecyclerAdapter) {
+            SeeAllProgramRecyclerAdapter adapter = (SeeAllProgramRecyclerAdapter) recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.setSpanCount(spanCount);
+                adapter.setColumnCount(spanCount, false);
             }
         } else if (recyclerView.getAdapter() instanceof DummyCardAdapter) {
             DummyCardAdapter adapter = (DummyCardAdapter) recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.setSpanCount(spanCount);
+                adapter.setColumnCount(spanCount);
             }
         }
     }
@@ -692,6 +646,16 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         return true;
     }
 
+    /**
+     * The back and close buttons leave the page as the system back key does.
+     */
+    public final void exitPage() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+
     public final void resetTabArrow() {
         // add arrow drop down icon
         Resources resources = getResources();
@@ -703,7 +667,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
      * Updates the list when an item is added to or removed from the drawer.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerEvent event) {
+    public void onMessageEvent(GenericProgramDrawerEvent event) {
         // Only the drawer tab reacts to drawer add and remove events.
         if (tabType != null && tabType == MyTabType.MYDRAWER) {
 
@@ -713,14 +677,14 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             // listAdapter replaces whatever adapter is showing, including the placeholder one.
             recyclerView.setAdapter(listAdapter);
 
-            ProgramListAdapter adapter = (ProgramListAdapter) recyclerView.getAdapter();
+            SeeAllProgramRecyclerAdapter adapter = (SeeAllProgramRecyclerAdapter) recyclerView.getAdapter();
             if (adapter == null) {
                 return;
             }
-            ArrayList<ProgramWrap> programList = adapter.dataList;
-            String resourceId = event.resourceId;
-            String addOrRemoveType = event.resourceType;
-            boolean isAdd = event.isAdd;
+            ArrayList<ProgramWrap> programList = adapter.programWraps;
+            String resourceId = event.getProgramId();
+            String addOrRemoveType = event.getProgramType();
+            boolean isAdd = event.getAdded();
 
             if (isAdd) {
                 if (null == getActivity() || itemFactory == null) {
@@ -791,7 +755,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
                 }
                 // The adapter is notified only after a row was actually removed.
                 if (deleteIndex >= 0) {
-                    adapter.a_4.f(deleteIndex, 1);
+                    adapter.notifyItemRemoved(deleteIndex);
                 }
             }
         }
@@ -799,7 +763,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DrawerTypeEvent event) {
-        MyTabType drawerType = event.tabType;
+        MyTabType drawerType = event.tab;
         // The list reloads from the first page when the event's tab type equals this one; two
         // nulls count as equal.
         if (drawerType == tabType) {
@@ -890,9 +854,14 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             if (layoutManager != null) {
                 layoutManager.setSpanCount(spanCount);
             } else {
-                GridLayoutManager newLayoutManager = new WideGridLayoutManager(spanCount);
-                GridSpanSizeLookup gridSpanSizeLookup = new GridSpanSizeLookup(this, spanCount);
-                newLayoutManager.g0 = gridSpanSizeLookup;
+                GridLayoutManager newLayoutManager = new WideGridLayoutManager(getContext(), spanCount);
+                // A header row takes the whole width.
+                newLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return listAdapter != null && listAdapter.isHeaderPosition(position) ? newLayoutManager.getSpanCount() : 1;
+                    }
+                });
                 recyclerView.setLayoutManager(newLayoutManager);
             }
         }
@@ -920,12 +889,37 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         public String title;
         public MyTabType tabType;
         public String reminder;
-        public ItemFactory<ProgramWrap> itemFactory;
+        public ItemListGettable<ProgramWrap> itemFactory;
         public String subtitle;
         public List<ProgramWrap> programs;
         public boolean noPaging;
         public FilterOptions.Listener filterListener;
         public String listType;
+        public String trackEvent;
+        public Bundle extras;
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setTrackEvent(String trackEvent) {
+            this.trackEvent = trackEvent;
+            return this;
+        }
+
+        public Builder setExtras(Bundle extras) {
+            this.extras = extras;
+            return this;
+        }
+
+        /**
+         * The videos are shown as program cards, page by page.
+         */
+        public Builder setVideoListGettable(VideoListGettable videoListGettable) {
+            this.itemFactory = new VideoListPagingSource(videoListGettable);
+            return this;
+        }
 
         /**
          * Only title, tab type and reminder go into the bundle; the factory, paging flag, filter
@@ -935,6 +929,9 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             SeeAllProgramFragment myListFragment = new SeeAllProgramFragment();
             Bundle bundle = new Bundle();
             bundle.putString("extra_title", title);
+            if (extras != null) {
+                bundle.putAll(extras);
+            }
             if (tabType != null) {
                 bundle.putString("type", tabType.name());
             }

@@ -1,6 +1,10 @@
 package com.zentevia.asiaplay.fragment;
 
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.cloud.callback.CompatibleVideoListCallback;
 import com.zentevia.asiaplay.cloud.model.Video;
+import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
+import com.zentevia.asiaplay.cloud.modelutils.ProgramModelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,17 +12,13 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import unnamed.ApiCallback;
-import unnamed.JsonCallback;
-import unnamed.ProgramUtil;
-
 /**
  * callback must be non-null, because both outcomes call it without a check.
  */
-public class VideoListCallback extends JsonCallback {
-    public final ApiCallback callback;
+public class VideoListCallback extends CompatibleVideoListCallback {
+    public final CompatibleItemListCallback<ProgramWrap> callback;
 
-    public VideoListCallback(ApiCallback listener) {
+    public VideoListCallback(CompatibleItemListCallback<ProgramWrap> listener) {
         super();
         this.callback = listener;
     }
@@ -29,23 +29,10 @@ public class VideoListCallback extends JsonCallback {
     }
 
     @Override
-    public void onSuccess(Object data) {
-        List<Video> arg = (List<Video>) data;
-        ArrayList wrapList;
+    public void onSuccess(List<Video> arg) {
         // The default locale is read once per response and used for every video. A null list
         // becomes an empty wrapped list rather than null, and video order is kept.
-        ProgramUtil.LocaleInfo localeInfo = ProgramUtil.getLocaleInfo(Locale.getDefault());
-        ArrayList list = new ArrayList();
-        if (arg != null) {
-            ArrayList arrayList = new ArrayList();
-            for (Video video : arg) {
-                arrayList.add(ProgramUtil.videoToProgram(video, localeInfo));
-            }
-            wrapList = arrayList;
-        } else {
-            wrapList = list;
-        }
-        ArrayList result = ProgramUtil.wrapPrograms(wrapList);
-        VideoListCallback.this.callback.onSuccess(result);
+        ArrayList<ProgramWrap> result = ProgramModelUtils.wrapLocalizedVideoList(arg, ProgramModelUtils.getLocalizedType(Locale.getDefault()));
+        VideoListCallback.this.callback.onSuccess(result != null ? result : new ArrayList<>());
     }
 }

@@ -4,19 +4,19 @@ import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 
 import java.util.List;
 
-import unnamed.ApiCallback;
-import unnamed.ItemFactory;
-import unnamed.RedeemCodePresenter;
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.contract.ItemListGettable;
+import com.zentevia.asiaplay.tool.VideoListGettable;
 
-public class VideoListPagingSource implements ItemFactory<ProgramWrap> {
+public class VideoListPagingSource implements ItemListGettable<ProgramWrap> {
     @Override
     public boolean supportPaging() {
         return true;
     }
 
-    public final RedeemCodePresenter.VideoListProvider videoListApi;
+    public final VideoListGettable videoListApi;
 
-    public VideoListPagingSource(RedeemCodePresenter.VideoListProvider videoListApi) {
+    public VideoListPagingSource(VideoListGettable videoListApi) {
         this.videoListApi = videoListApi;
     }
 
@@ -26,7 +26,7 @@ public class VideoListPagingSource implements ItemFactory<ProgramWrap> {
      */
     @Override
     public void getItemList(List<String> hqTvBlackListKeyValueA, int rowIndexIt, int count
-        , ApiCallback<ProgramWrap> listener
+        , CompatibleItemListCallback<ProgramWrap> listener
     ) {
         VideoListCallback videoListCallback = new VideoListCallback(listener);
         videoListApi.getVideoItemList(rowIndexIt, count, videoListCallback);

@@ -334,6 +334,13 @@ public class PaymentControl {
     }
 
     /**
+     * The intro plan page for callers that hold no PaymentControl (side menu, thematic deep link).
+     */
+    public static void showIntroPaymentDialog(FragmentActivity activity, Map<String, String> params, Bundle bundle) {
+        new Builder().build().openIntroPaymentPage(activity, params, bundle);
+    }
+
+    /**
      * Always sends the INTRO label and availability {true, false}; the bundle cannot change
      * either. No program id is passed.
      */

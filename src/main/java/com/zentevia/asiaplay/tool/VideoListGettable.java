@@ -6,19 +6,27 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.ApiCallback;
-import unnamed.ItemFactory;
-import unnamed.VideoListCallback;
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.cloud.callback.CompatibleVideoListCallback;
+import com.zentevia.asiaplay.contract.ItemListGettable;
 
-public interface VideoListGettable extends ItemFactory<Video> {
+/**
+ * A video list paged by offset and size. An implementation supplies getVideoItemList; paging and
+ * the item-list form come from the helpers below.
+ */
+public interface VideoListGettable extends ItemListGettable<Video> {
 
     @Override
-    public boolean supportPaging();
+    default boolean supportPaging() {
+        return isCompatibilityEnabled(this);
+    }
 
-    public void getVideoItemList(int offset, int size, VideoListCallback videoListCallback);
+    public void getVideoItemList(int offset, int size, CompatibleVideoListCallback videoListCallback);
 
     @Override
-    public void getItemList(List<String> idList, int offset, int size, ApiCallback<Video> apiCallback);
+    default void getItemList(List<String> idList, int offset, int size, CompatibleItemListCallback<Video> apiCallback) {
+        fetchVideoItemList(this, idList, offset, size, apiCallback);
+    }
 
     /**
      * Returns true for any argument, including null.
@@ -32,8 +40,8 @@ public interface VideoListGettable extends ItemFactory<Video> {
      * callback, but onFailure calls it directly, so a null callback must not reach the failure
      * path.
      */
-    static void fetchVideoItemList(VideoListGettable videoListGettable, List idList, int offset, int size, final ApiCallback compatibleVideoListCallback) {
-        videoListGettable.getVideoItemList(offset, size, new VideoListCallback() {
+    static void fetchVideoItemList(VideoListGettable videoListGettable, List idList, int offset, int size, final CompatibleItemListCallback<Video> compatibleVideoListCallback) {
+        videoListGettable.getVideoItemList(offset, size, new CompatibleVideoListCallback() {
             @Override
             public void onFailure(int statusCode, JSONObject errorResponse, String responseString, Throwable throwable) {
                 compatibleVideoListCallback.onFailure(statusCode, errorResponse, responseString, throwable);
