@@ -27,6 +27,7 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 import okhttp3.ResponseBody;
 
@@ -145,7 +146,7 @@ public interface PaymentApiService {
      * the same code to a different path to perform the redemption.
      */
     @GET("/promotion/redeemInfo/{promotionCode}")
-    Call<ApiResponse<PromotionRedeemInfo>> getPromotionRedeemInfo(@Query("promotionCode") String promotionCode);
+    Call<ApiResponse<PromotionRedeemInfo>> getPromotionRedeemInfo(@Path("promotionCode") String promotionCode);
 
     /**
      * redeemListId goes in the path and redeemListType in the query. offset and limit are
@@ -154,7 +155,7 @@ public interface PaymentApiService {
      */
     @GET("/promotion/redeemVideosInfo/{redeemListId}")
     Call<ApiResponse<RedeemVideosInfo>> getPromotionRedeemVideoList(
-            @Query("redeemListId") String redeemListId,
+            @Path("redeemListId") String redeemListId,
             @Query("redeemListType") String redeemListType,
             @Query("offset") int offset,
             @Query("limit") int limit
@@ -189,7 +190,7 @@ public interface PaymentApiService {
      * 兑换推广码。
      */
     @POST("/promotion/redeemPromoCode/{promotionCode}")
-    Call<ApiResponse<PromoCodeRedeemResponse>> redeemPromoCode(@Query("promotionCode") String promotionCode,
+    Call<ApiResponse<PromoCodeRedeemResponse>> redeemPromoCode(@Path("promotionCode") String promotionCode,
                                                                   @Body RedeemPromoCodeParam redeemPromoCodeParam);
 
     /**

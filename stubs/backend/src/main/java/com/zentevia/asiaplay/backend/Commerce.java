@@ -182,14 +182,19 @@ final class Commerce {
             return m("promotionCode", promo.get("code"), "promotionName", promo.get("name"), "planId", promo.get("planId"),
                     "tickets", promo.get("tickets"), "expiredDate", promo.get("expiresDate"),
                     "redeemListId", promo.get("tickets") != null ? promo.get("code") : null,
-                    "redeemed", req.account().redeemedCodes.contains(str(promo.get("code"))));
+                    "redeemed", req.account().redeemedCodes.contains(str(promo.get("code"))),
+                    // The app's reading: a plan code names its plan, a ticket code its list of titles.
+                    "svodInfo", promo.get("planId") == null ? null : m("svodPricePlans", List.of(m("svodPricePlanId", promo.get("planId"),
+                            "productTitleEng", plan(str(promo.get("planId"))).get("title"), "productTitleLocal", plan(str(promo.get("planId"))).get("title")))),
+                    "tvodInfo", promo.get("tickets") == null ? null : m("redeemListId", promo.get("code"), "redeemListType", "VideoList"),
+                    "eventInfo", promo.get("tickets") == null ? null : m("nameLocal", promo.get("name"), "nameEng", promo.get("name")));
         });
-        s.route("POST", "/promotion/redeemPromoCode/{code}", req -> redeemCode(req.account(), req.param("code")));
+        s.route("POST", "/promotion/redeemPromoCode/{code}", req -> redeemCode(req.account(), req.param("code"), req.json()));
         s.route("GET", "/promotion/redeemVideosInfo/{redeemListId}", req -> {
             Map<String, Object> promo = promo(req.param("redeemListId"), null);
             List<Object> videos = new ArrayList<>();
             for (String id : strings(promo.get("programIds"))) videos.add(s.catalogue.rest(s.catalogue.need(id), req.account()));
-            return m("redeemListId", promo.get("code"), "programs", videos, "totalCount", videos.size());
+            return m("redeemListId", promo.get("code"), "programs", videos, "videos", videos, "totalCount", videos.size());
         });
         s.route("POST", "/payment/redeem/{videoId}", req -> m("orderId", redeemTitle(req.account(), req.param("videoId")).id));
         s.route("GET", "/me/videos/purchased", req -> {
@@ -307,10 +312,18 @@ final class Commerce {
         return Math.round(price * 100) / 100.0;
     }
 
-    private Object redeemCode(State.Account a, String code) {
+    private Object redeemCode(State.Account a, String code, Map<String, Object> body) {
         Map<String, Object> promo = promo(code, null);
         String key = str(promo.get("code"));
         if (a.redeemedCodes.contains(key)) throw fail(400, "promotion-0004", "This promo code was already used");
+        String planId = body == null ? null : str(body.get("svodPricePlanId"));
+        if (promo.get("tickets") == null && planId != null) {
+            // The app redeems a plan code against its plan: an order with the code, active at once
+            // when the code makes it free, else left for payment.
+            State.Order o = createOrder(a, m("pricePlanId", planId, "promotionCode", key));
+            if (o.calculatedPrice <= 0) activate(a, o, "promotion");
+            return m("orderId", o.id, "orderStatus", "ACTIVE".equals(o.status) ? "Active" : "Pending");
+        }
         if (promo.get("tickets") == null) {
             return m("promotionCode", key, "planId", promo.get("planId"), "type", "DISCOUNT",
                     "message", "Use the code when you buy the plan.");

@@ -1,0 +1,106 @@
+package com.zentevia.asiaplay.mediarequest
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.zentevia.asiaplay.AccessTokenManager
+import com.zentevia.asiaplay.cloud.model.APIError
+import com.zentevia.asiaplay.cloud.model.AccessToken
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.helper.ActivityGettable
+import com.zentevia.asiaplay.helper.PaymentControl
+import com.zentevia.asiaplay.helper.UserDeviceHelper
+import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
+import com.zentevia.asiaplay.model.PaymentExecuteInfo
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The play gate: a signed-in member presses play on a series no plan of theirs covers (the stand-in
+ * backend answers PAY_REQUIRED). The chain runs login, restore purchase, play scenario, parental
+ * control and payment; the payment step asks the member, and on yes the request ends as a payment
+ * launch that opens the pay page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayGateTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    /** Signs a new member up and in through the app's own sign-in, which keeps their tokens. */
+    private fun signIn(phone: String, password: String) {
+        LocalBackend.signUpAndSignIn(phone, password, "Wen")
+        AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
+            object : AccessTokenManager.AccessTokenResponseCallback {
+                override fun accessTokenObtain(accessToken: AccessToken) {}
+                override fun accessTokenFail(err: APIError?, e: Throwable?) {}
+            })
+        waitFor { LoginTool.isLogin }
+    }
+
+    private fun hostOf(activity: FragmentActivity) = object : ActivityGettable {
+        override fun getContext2(): Context = activity
+        override fun getActivity2(): FragmentActivity = activity
+    }
+
+    @Test
+    fun payRequiredTitleLeadsToThePayPage() {
+        signIn("0955666777", "river-city-7")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val result = PaymentControl.Builder().build()
+            .requestPlayAsLiveData(hostOf(activity), PaymentExecuteInfo("series-river-city", "SERIES", null, null))
+        assertNotNull(result)
+
+        // The no-right dialog asks whether to buy a plan; the member says yes.
+        val asked = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        waitFor { asked() != null }
+        asked()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { result!!.value != null }
+
+        assertEquals(RequestMediaCompleteType.PAYMENT_LAUNCH, result!!.value!!.completeType)
+        assertEquals("com.zentevia.asiaplay.action.SHOW_PAY_PAGE", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun playableTitleStartsThePlayer() {
+        signIn("0955666888", "paper-kites-8")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // On Wi-Fi the player opens without the mobile-data warning.
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        UserDeviceHelper.registerCurrentDevice(activity)
+        waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+
+        val result = PaymentControl.Builder().build()
+            .requestPlayAsLiveData(hostOf(activity), PaymentExecuteInfo("movie-paper-kites", "MOVIE", null, null))
+        waitFor { result!!.value != null }
+
+        assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zentevia.asiaplay.activity.PlayerActivity", started.component!!.className)
+        assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+    }
+}
