@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
+import com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,10 +29,10 @@ public final class DeviceLogoutClickListener implements View.OnClickListener {
         FragmentActivity fragmentActivity = deviceManagerFragment.getActivity();
         // Without an activity no dialog is shown, but the analytics event below is still sent.
         if (fragmentActivity != null) {
-            AlertDialog.Builder builder = new AlertDialogBuilder(fragmentActivity);
+            AlertDialog.Builder builder = new ActivityAlertDialogBuilder(fragmentActivity);
             String message = deviceManagerFragment.getString(R.string.DeviceManagement_All_LogOut_Hint);
-            builder.a.g = message;
-            builder.setPositiveButton(R.string.DeviceManagement_button_confirm, new DeviceLogoutClickListener3(deviceManagerFragment)).setNegativeButton(R.string.DeviceManagement_button_cancel, new CancelLogoutListener()).e();
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.DeviceManagement_button_confirm, new DeviceLogoutClickListener3(deviceManagerFragment)).setNegativeButton(R.string.DeviceManagement_button_cancel, null).show();
         }
         DeviceManagerViewModel deviceManagerViewModel = deviceManagerFragment.deviceManagerViewModel;
         // Throws if the fragment has not initialized its view model before the click.
@@ -40,7 +41,7 @@ public final class DeviceLogoutClickListener implements View.OnClickListener {
             throw null;
         }
         List<String> deviceIds = deviceManagerViewModel.getDeviceIds();
-        AnalyticsEvent analyticsEvent = new AnalyticsEvent();
+        EventBundleBuilder analyticsEvent = new EventBundleBuilder();
         analyticsEvent.putParam("position", "myaccount");
         // Quantity is the number of device ids known at click time.
         analyticsEvent.setQuantity(deviceIds.size());

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class DeviceLogoutClickListener3 implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         DeviceManagerFragment deviceManagerFragment = this.fragment;
-        deviceManagerFragment.pendingRefresh = true;
+        deviceManagerFragment.setPendingRefresh(true);
         DeviceManagerViewModel deviceManagerViewModel = deviceManagerFragment.deviceManagerViewModel;
         // If the view model is not set, the click ends in a NullPointerException and no logout is
         // sent.
@@ -36,12 +37,12 @@ public final class DeviceLogoutClickListener3 implements DialogInterface.OnClick
             Intrinsics.throwUninitializedPropertyAccessException("deviceManagerViewModel");
             throw null;
         }
-        viewModel.logoutDevices(deviceManagerFragment.I0(), RecordTool.getAccessToken(), deviceIds);
+        viewModel.logoutDevices(deviceManagerFragment.requireContext(), RecordTool.getAccessToken(), deviceIds);
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         eventBundleBuilder.putParam("position", "myaccount");
         // Quantity is the size of the list sent to logout, so three listed devices give quantity
         // 3.
         eventBundleBuilder.setQuantity(deviceIds.size());
-        eventBundleBuilder.sendEvent(deviceManagerFragment.R(), "DeviceAllLogoutClick");
+        eventBundleBuilder.sendEvent(deviceManagerFragment.getActivity(), "DeviceAllLogoutClick");
     }
 }

@@ -8,12 +8,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
+import com.google.android.material.snackbar.Snackbar
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.DeviceManagerItemRecyclerAdapter
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.cloud.model3.GqlDevice
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.databinding.ItemDeviceManagerListBinding
+import com.zentevia.asiaplay.databinding.LayoutDeviceManagerBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
 import com.zentevia.asiaplay.dialog.CPProgressReminder
 import com.zentevia.asiaplay.helper.UserDeviceHelper
+import com.zentevia.asiaplay.viewmodel.DeviceManagerViewModel
 import com.zentevia.asiaplay.viewmodel.queryDeviceListAsync
 import com.zentevia.asiaplay.view.CPImageView
 import com.zentevia.asiaplay.view.CPTextView
@@ -21,18 +29,11 @@ import com.zentevia.asiaplay.view.SlidingLinearLayout
 import com.zentevia.asiaplay.widget.CPNestedScrollView
 import unnamed.ActivateCodeClickListener
 import unnamed.BundleSource
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.ClickActionHandler3
-import unnamed.ClickListenerF
-import unnamed.DeviceListAdapter
-import unnamed.DeviceLogoutClickHandler
-import unnamed.DeviceManagerBinding
-import unnamed.DeviceManagerViewModel
+import unnamed.DeviceLogoutClickListener
+import unnamed.DeviceLogoutClickListener2
+import unnamed.EventBundleBuilder
 import unnamed.Flaggable
-import unnamed.NavBackClickListener
 import unnamed.NavigationBarBinding
-import unnamed.RowViews
 
 /**
  * Fragment page for Device Management
@@ -42,9 +43,9 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
      * Both are lateinit, set in onCreateView and onCreate. Reading them earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var binding: DeviceManagerBinding
+    lateinit var binding: LayoutDeviceManagerBinding
     lateinit var deviceManagerViewModel: DeviceManagerViewModel
-    var deviceListAdapter: DeviceListAdapter? = null
+    var deviceListAdapter: DeviceManagerItemRecyclerAdapter? = null
 
 
     var loadingDialog: CPProgressReminder? = null
@@ -77,7 +78,7 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
 
     override fun handleBackPressed() = false
 
-    override fun isBottomNavVisible(): Boolean = true
+    fun isBottomNavVisible(): Boolean = true
 
     /**
      * Returns a new bundle on each call, with the content group set to MyAccountPage.
@@ -130,12 +131,6 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
             ?: throw NullPointerException("Missing required view with ID: " + itemManagerList.resources.getResourceName(R.id.device_logout_all_button))
         val otherDeviceList = ViewBindings.findChildViewById<RecyclerView>(itemManagerList, R.id.other_device_list)
             ?: throw NullPointerException("Missing required view with ID: " + itemManagerList.resources.getResourceName(R.id.other_device_list))
-        val deviceListBinding = RowViews(
-            deviceListSubtitle,
-            deviceLogoutAll,
-            otherDeviceList
-        )
-
         // Include: navigation_bar
         val navBarRoot = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigation_bar))
@@ -152,22 +147,10 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
 
 
         // Final binding object
-        binding = DeviceManagerBinding(
-                view as SlidingLinearLayout,
-                activateCode,
-                background,
-                bottomNavBar,
-                deviceManagerDesc,
-                deviceName,
-                getActivateCode,
-                deviceListBinding,
-                navigationBar,
-                reminder,
-                statusBar
-                )
+        binding = LayoutDeviceManagerBinding.bind(view)
 
         navigationBar.title.setText(R.string.DeviceManagement_Title)
-        navigationBar.backButton.setOnClickListener(NavBackClickListener(this))
+        navigationBar.backButton.setOnClickListener { activity?.onBackPressed() }
         // 5 is formatted into the description string.
         deviceManagerDesc.text = getString(R.string.DeviceManagement_Description, 5)
 
@@ -192,20 +175,11 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
 
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed
         // rather than when the fragment is.
-        deviceManagerViewModel.deviceList.observe(
-            viewLifecycleOwner,
-            ObserverWrapper(ClickActionHandler3(this, 0))
-        )
+        deviceManagerViewModel.deviceList.observe(viewLifecycleOwner, ::showDevices)
 
-        deviceManagerViewModel.logoutResult.observe(
-            viewLifecycleOwner,
-            ObserverWrapper(DeviceLogoutClickHandler(this, 0))
-        )
+        deviceManagerViewModel.logoutResult.observe(viewLifecycleOwner, ::onDevicesLoggedOut)
 
-        deviceManagerViewModel.errorMessage.observe(
-            viewLifecycleOwner,
-            ObserverWrapper(ClickListenerF(0,this))
-        )
+        deviceManagerViewModel.errorMessage.observe(viewLifecycleOwner, ::onDeviceError)
 
         // Start loading
         val viewModel = deviceManagerViewModel
@@ -219,32 +193,60 @@ class DeviceManagerFragment : BaseFragment(), Flaggable, BundleSource {
     }
 
     /**
-     * Adapts a Callback to Observer. Equality and hash code follow the wrapped callback, so two
-     * wrappers around the same callback count as one observer wherever observers are compared with
-     * equals.
+     * Shows the loaded devices: this device's name (the local name when the member's list does not
+     * hold it) and the other devices. A null or empty list shows only the list's empty text;
+     * otherwise the log-out-all button and the list are shown.
      */
-    class ObserverWrapper(val callback: Callback) : Observer<Any?>, CallbackHolder {
-
-        override fun getObserver(): Callback = callback
-
-        override fun onChanged(t: Any?) {
-            callback.call(t)
+    fun showDevices(uiState: DeviceManagerViewModel.DeviceViewInfo) {
+        dismissLoading()
+        binding.deviceName.text = uiState.device?.name ?: UserDeviceHelper.getDeviceName(requireContext())
+        val rows = binding.itemDeviceManagerList
+        val devices = uiState.devices
+        if (devices.isNullOrEmpty()) {
+            rows.deviceListSubtitle.visibility = View.VISIBLE
+            rows.deviceLogoutAllButton.visibility = View.GONE
+            rows.otherDeviceList.visibility = View.GONE
+        } else {
+            rows.deviceListSubtitle.visibility = View.GONE
+            rows.deviceLogoutAllButton.visibility = View.VISIBLE
+            rows.deviceLogoutAllButton.setOnClickListener(DeviceLogoutClickListener(this))
+            rows.otherDeviceList.visibility = View.VISIBLE
         }
-
-        override fun equals(other: Any?): Boolean {
-            // Only an object that is both an Observer and a CallbackHolder can match. Anything
-            // else is unequal.
-            if (other is Observer<*> && other is CallbackHolder) {
-                val wrapped = (other as CallbackHolder).getObserver()
-                return callback == wrapped
-            }
-            return false
+        // The adapter is set up once, on the first non-null list; later updates reuse it.
+        if (devices != null && deviceListAdapter == null) {
+            val adapter = DeviceManagerItemRecyclerAdapter(requireActivity(), devices, DeviceLogoutClickListener2(this, devices))
+            rows.otherDeviceList.layoutManager = LinearLayoutManager(requireContext())
+            rows.otherDeviceList.adapter = adapter
+            deviceListAdapter = adapter
         }
+        deviceListAdapter?.setDevices(devices)
+    }
 
-        /**
-         * Matches equals, so equal wrappers hash alike.
-         */
-        override fun hashCode(): Int = callback.hashCode()
+    /**
+     * After a log-out: reports it (all others or one device, as pendingRefresh tells), reloads the
+     * list newest first and tells the member.
+     */
+    fun onDevicesLoggedOut(deviceIds: List<String>) {
+        dismissLoading()
+        val eventName = if (pendingRefresh) "DeviceAllLogoutSuccess" else "DeviceSingleLogoutSuccess"
+        EventBundleBuilder().apply {
+            putParam("position", "myaccount")
+            setQuantity(deviceManagerViewModel.getSelectedDeviceIds().size)
+        }.sendEvent(activity, eventName)
+        deviceManagerViewModel.queryDeviceListAsync(requireContext(), DeviceManagerViewModel.SortType.DESCENDING)
+        val message = getString(if (pendingRefresh) R.string.DeviceManagement_All_Others_BeLoggedOut_Hint else R.string.DeviceManagement_Current_LogOut_Success)
+        activity?.let { Snackbar.make(it.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show() }
+    }
+
+    /**
+     * A failed list load leaves the page as it is; a failed log-out reloads the list so it matches
+     * the server.
+     */
+    fun onDeviceError(error: DeviceManagerViewModel.DeviceManagementError) {
+        dismissLoading()
+        if (error == DeviceManagerViewModel.DeviceManagementError.LOGOUT_ERROR) {
+            deviceManagerViewModel.queryDeviceListAsync(requireContext(), DeviceManagerViewModel.SortType.DESCENDING)
+        }
     }
 
 }

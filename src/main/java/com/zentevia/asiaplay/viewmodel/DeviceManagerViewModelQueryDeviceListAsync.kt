@@ -12,7 +12,7 @@ fun DeviceManagerViewModel.queryDeviceListAsync(context: Context, type: DeviceMa
     // Results go through postValue, so they reach observers whatever thread the callback runs on.
     viewModelScope.launch(Dispatchers.IO) {
         DeviceNotificationAPIService.getDevices(context, object : DeviceNotificationAPIService.DeviceListResultCallback {
-            override fun onDevicesLoaded(devices: List<GqlDevice>) {
+            override fun onDevicesLoaded(devices: List<GqlDevice>?) {
                 val sortedDevices: List<GqlDevice>? = when (type) {
                     DeviceManagerViewModel.SortType.ASCENDING -> sortedDatesOldToNew(devices)
                     DeviceManagerViewModel.SortType.DESCENDING -> sortedDatesNewToOld(devices)
@@ -21,14 +21,14 @@ fun DeviceManagerViewModel.queryDeviceListAsync(context: Context, type: DeviceMa
                 // The current device is reported separately from the remaining devices
                 val currentDevice = sortedDevices?.firstOrNull { it.id == userDeviceId }
                 val otherDevices = sortedDevices?.filterTo(ArrayList()) { it.id != userDeviceId }
-                deviceViewInfoLiveData().postValue(
+                deviceList.postValue(
                     DeviceManagerViewModel.DeviceViewInfo(currentDevice, otherDevices)
                 )
             }
 
             override fun onError() {
                 // On error only the error is posted; deviceViewInfo keeps its last value.
-                errorLiveData().postValue(DeviceManagerViewModel.DeviceManagementError.DEVICE_LIST_ERROR)
+                errorMessage.postValue(DeviceManagerViewModel.DeviceManagementError.DEVICE_LIST_ERROR)
             }
         })
     }
