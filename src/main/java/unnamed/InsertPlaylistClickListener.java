@@ -1,44 +1,41 @@
 package unnamed;
 
-import androidx.fragment.app.FragmentActivity;
+import android.view.View;
 
-import com.zentevia.asiaplay.activity.MainActivity;
+import com.zentevia.asiaplay.databinding.DialogReminderPlaylistCreationAfterWatchBinding;
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg;
 import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem;
+import com.zentevia.asiaplay.navigation.SocialNavigation;
 
 import java.util.ArrayList;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class InsertPlaylistClickListener implements Callback {
-
+/**
+ * The invitation's edit button: opens the playlist editor with the watched program and the typed
+ * comment as its first item, then closes the invitation.
+ */
+public final class InsertPlaylistClickListener implements Function1<View, Unit> {
     public final SocialInvitePopUpDialog dialog;
-    public final InviteInputBinding input;
+    public final DialogReminderPlaylistCreationAfterWatchBinding input;
 
-    public InsertPlaylistClickListener(SocialInvitePopUpDialog dialog, InviteInputBinding input) {
+    public InsertPlaylistClickListener(SocialInvitePopUpDialog dialog, DialogReminderPlaylistCreationAfterWatchBinding input) {
         this.dialog = dialog;
         this.input = input;
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Unit invoke(View view) {
         SocialInvitePopUpDialog dialog = this.dialog;
-        String playlistId = dialog.programId;
-        // programId must be set before the click; otherwise throwUninitialized is reached.
-        if (playlistId == null) {
-            PropertyChecks.throwUninitialized("seriesOrMovieId");
-            // Marks the path as ending, so nothing below runs with a null id.
-            throw null;
-        }
-        String text = String.valueOf(this.input.editText.getText());
-        FragmentActivity activity = dialog.R();
-        MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
-        // Outside MainActivity nothing is launched, but the remaining steps still run.
-        if (mainActivity != null) {
-            // A single insert item pairs the stored id with the typed text.
-            ArrayList items = CollectionHelper.arrayListOf(new PlayListEditorInsertItem[]{new PlayListEditorInsertItem(playlistId, text)});
-            PlaylistEditorLauncher.launch(mainActivity, new PlaylistEditorRequest(null, items), null);
-        }
-        dialog.S0();
+        String programId = dialog.getProgramId();
+        String text = String.valueOf(this.input.commentEdit.getText());
+        // A single insert item pairs the program id with the typed text.
+        ArrayList<PlayListEditorInsertItem> items = new ArrayList<>();
+        items.add(new PlayListEditorInsertItem(programId, text));
+        SocialNavigation.navigateToPlaylistEditor(dialog.getActivity(), new PersonalPlaylistEditorFragmentArg(null, items), null);
+        dialog.dismissAllowingStateLoss();
         return Unit.INSTANCE;
     }
 }

@@ -1,42 +1,36 @@
 package unnamed;
 
-import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import android.view.View;
 
-public final class SocialInvitePopUpClickListener implements Callback {
-    public final SocialInviteBinding binding;
+import com.zentevia.asiaplay.databinding.DialogReminderPlaylistCreationAfterWatchBinding;
+import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The invitation's create-and-share button: creates a published playlist holding the watched
+ * program with the typed comment.
+ */
+public final class SocialInvitePopUpClickListener implements Function1<View, Unit> {
+    public final DialogReminderPlaylistCreationAfterWatchBinding binding;
     public final SocialInvitePopUpDialog dialog;
 
-    public SocialInvitePopUpClickListener(SocialInvitePopUpDialog socialInvitePopUpDialog, SocialInviteBinding socialInviteBinding) {
+    public SocialInvitePopUpClickListener(SocialInvitePopUpDialog socialInvitePopUpDialog, DialogReminderPlaylistCreationAfterWatchBinding binding) {
         this.dialog = socialInvitePopUpDialog;
-        this.binding = socialInviteBinding;
+        this.binding = binding;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(View view) {
         SocialInvitePopUpDialog socialInvitePopUpDialog = this.dialog;
-        // Both lateinit properties must be set by the dialog before a click. If either is missing,
-        // the click throws instead of launching.
-        String str = socialInvitePopUpDialog.seriesOrMovieId;
-        if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("seriesOrMovieId");
-            throw null;
-        }
+        String programId = socialInvitePopUpDialog.getProgramId();
         // String.valueOf turns null input text into "null" rather than failing.
-        String valueOf = String.valueOf(this.binding.inputField.getText());
-        SocialInviteViewModel viewModel = socialInvitePopUpDialog.viewModel;
-        if (viewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        String string = socialInvitePopUpDialog.I0().getString(com.zentevia.asiaplay.R.string.createplaylist_recently_watched);
-        // The playlist is created in the view model's scope, using the localized recently-watched
-        // string and the typed name.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistCoroutine(viewModel, string, str, valueOf, null));
-        return VoidResult.INSTANCE;
+        String comment = String.valueOf(this.binding.commentEdit.getText());
+        String title = socialInvitePopUpDialog.requireContext().getString(com.zentevia.asiaplay.R.string.createplaylist_recently_watched);
+        // The playlist is created in the view model's scope, named with the localized
+        // recently-watched string.
+        socialInvitePopUpDialog.viewModel.createPlayList(title, "", programId, comment);
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package unnamed
 
-import kotlinx.coroutines.withContext
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
 
 /**
- * Fetches the social profile of [userId] and posts it to [profileLiveData] when one is returned.
+ * Fetches the social profile of [userId] and posts it to the view model's profile when one is
+ * returned.
  */
 internal suspend fun SocialProfileViewModel.getSocialProfile(userId: String) {
-    val response = withContext(repository.dispatcher) {
-        repository.fetchSocialProfileRequest(userId)
-    }
+    // The repository reads on its own dispatcher.
+    val response = repository.getSocialProfile(userId)
     // A null response leaves the LiveData unchanged.
     if (response != null) {
         // setValue must be called from the main thread.
-        profileLiveData.setValue(response)
+        profile.setValue(response)
     }
 }

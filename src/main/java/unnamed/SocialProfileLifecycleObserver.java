@@ -1,32 +1,48 @@
 package unnamed;
 
 import com.zentevia.asiaplay.utils.ScreenUtils;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.CreatedPlaylistAdapter;
+import com.zentevia.asiaplay.adapter.SavedPlaylistAdapter;
+import com.zentevia.asiaplay.adapter.SocialMediaListAdapter;
 import com.zentevia.asiaplay.commonlib.SpacingGridItemDecoration;
-import com.zentevia.asiaplay.commonlib.impression.CardImpressionDelegateImpl;
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker;
-import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder;
 import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton;
 import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
+import com.zentevia.asiaplay.databinding.FragmentSocialProfileBinding;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
+import com.zentevia.asiaplay.helper.social.SocialProfileUIHelper;
+import com.zentevia.asiaplay.helper.social.SocialProfileUIHelperOwner;
+import com.zentevia.asiaplay.helper.social.SocialProfileUIHelperViewer;
+import com.zentevia.asiaplay.model.social.PlaylistVideoItem;
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg;
+import com.zentevia.asiaplay.navigation.SocialNavigation;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplay.view.SlidingLinearLayout;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import com.zentevia.asiaplay.utils.BrowseUtils;
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Builds the whole profile screen on ON_CREATE and tears down the dialog and overlay on
  * ON_DESTROY.
  */
-public final class SocialProfileLifecycleObserver implements androidx.lifecycle.h {
+public final class SocialProfileLifecycleObserver implements LifecycleEventObserver {
     public final SocialProfileFragment fragment;
 
     public SocialProfileLifecycleObserver(SocialProfileFragment socialProfileFragment) {
@@ -34,201 +50,140 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
     }
 
     @Override
-    public final void b(LifecycleOwnerCompat source, androidx.lifecycle.e.a event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         SocialProfileFragment socialProfileFragment = this.fragment;
-        ICardImpressionViewHolder.LoadImpressionImageCallBack loadImpressionImageCallBack = socialProfileFragment.loadImpressionImageCallBack;
-        OverlaySkeleton skeleton = socialProfileFragment.skeleton;
-        AccountDialogHolder shownDialog = null;
+        OverlaySkeleton skeleton = socialProfileFragment.getSkeletonOverlay();
         switch (event) {
             case ON_CREATE: {
+                Context context = socialProfileFragment.requireContext();
                 String userAccountId = RecordTool.getUserAccountId();
-                SocialProfileViewModel2 viewModel = socialProfileFragment.viewModel;
-                // Without a view model this never returns normally; the same holds for every check
-                // of viewModel and socialProfileUIHelper below.
-                if (viewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                String profileAccountId = (String) viewModel.accountId.d();
-                String emptyTitle = "";
+                SocialProfileViewModel viewModel = socialProfileFragment.viewModel;
+                String profileAccountId = viewModel.getProfileId().getValue();
                 // A missing profile account id becomes "", so it cannot match the current user.
                 String ownerAccountId = profileAccountId == null ? "" : profileAccountId;
-                SocialProfileBinding binding = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding);
-                // The profile owner and visitors get different UI helpers.
+                FragmentSocialProfileBinding binding = socialProfileFragment.getBinding();
+                // The profile owner and visitors get different UI helpers. Only a non-null current
+                // user id equal to the profile's id gets the owner helper; everyone else,
+                // including signed-out users, gets the visitor helper.
                 SocialProfileUIHelper uiHelper;
-                // Only a non-null current user id equal to the profile's id gets the owner helper;
-                // everyone else, including signed-out users, gets the visitor helper.
                 if (userAccountId != null && userAccountId.equals(ownerAccountId)) {
-                    OwnerProfileUIHelper ownerUIHelper = new OwnerProfileUIHelper();
-                    uiHelper = ownerUIHelper;
-                    ownerUIHelper.binding = binding;
+                    uiHelper = new SocialProfileUIHelperOwner(binding);
                 } else {
-                    VisitorProfileUIHelper visitorUIHelper = new VisitorProfileUIHelper();
-                    uiHelper = visitorUIHelper;
-                    visitorUIHelper.binding = binding;
+                    uiHelper = new SocialProfileUIHelperViewer(binding);
                 }
-                socialProfileFragment.socialProfileUIHelper = uiHelper;
+                socialProfileFragment.setProfileHelper(uiHelper);
                 // Content stays hidden behind the skeleton until loading completes; the overlay
                 // itself is shown at the end of setup.
-                skeleton.enabledContentVisible = false;
-                SocialProfileBinding binding2 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding2);
-                SlidingLinearLayout slidingLinearLayout = binding2.root;
-                Intrinsics.checkNotNullExpressionValue(slidingLinearLayout, "getRoot(...)");
-                skeleton.setContentView(slidingLinearLayout);
-                SocialProfileBinding binding3 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding3);
-                ToolbarBinding toolbarBinding = binding3.toolbar;
-                TextView textView = toolbarBinding.title;
-                SocialProfileUIHelper uiHelper2 = socialProfileFragment.socialProfileUIHelper;
-                if (uiHelper2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
-                    throw null;
-                }
+                skeleton.setContentView(binding.getRoot());
                 // Visitors see an empty toolbar title; only owners get the "my profile" text.
-                textView.setText(uiHelper2.getUserType() == SocialProfileUIHelper.UserType.OWNER ? socialProfileFragment.Z(R.string.profile_my_profile) : emptyTitle);
-                toolbarBinding.backButton.setOnClickListener(new ToolbarBackClickListener(socialProfileFragment, 1));
-                CreatedPlayListClickReference createdItemClick = new CreatedPlayListClickReference(2, socialProfileFragment, SocialProfileFragment.class, "handleItemClickAction",
-                        "handleItemClickAction(Lcom/zentevia/asiaplay/viewmodel/social/SocialProfileViewModel$PlayListActionType;Lcom/zentevia/asiaplay/model/social/PlayListUIModel;)V",
-                        0);
-                CardImpressionTracker createdListTracker = socialProfileFragment.cardImpressionTracker;
-                // 2 & 1 is 0, so the click reference is kept rather than replaced by null.
-                CreatedPlayListClickReference createdItemClickOrNull = (2 & 1) != 0 ? null : createdItemClick;
-                // 2 & 8 is 0, so the fragment's image callback is passed on.
-                ICardImpressionViewHolder.LoadImpressionImageCallBack createdImageCallBack = (2 & 8) == 0 ? loadImpressionImageCallBack : null;
-                socialProfileFragment.createdPlayListAdapter = new CreatedPlayListAdapter(createdItemClickOrNull, false, createdImageCallBack);
-                SocialProfileBinding binding4 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding4);
-                binding4.createdPlayListView.setAdapter(socialProfileFragment.createdPlayListAdapter);
-                SocialProfileBinding binding5 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding5);
-                RecyclerView recyclerView = binding5.createdPlayListView;
-                SocialProfileUIHelper uiHelper3 = socialProfileFragment.socialProfileUIHelper;
-                if (uiHelper3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
-                    throw null;
+                binding.navigationBar.navTitle.setText(uiHelper.getCharacter() == SocialProfileUIHelper.ViewerCharacter.OWNER
+                        ? socialProfileFragment.getString(R.string.profile_my_profile) : "");
+                binding.navigationBar.navBack.setOnClickListener(v -> socialProfileFragment.requireActivity().getOnBackPressedDispatcher().onBackPressed());
+
+                CardImpressionTracker tracker = socialProfileFragment.getImpressionTracker();
+                CreatedPlaylistAdapter createdAdapter = new CreatedPlaylistAdapter(
+                        (action, playList) -> {
+                            socialProfileFragment.handlePlaylistAction(action, playList);
+                            return Unit.INSTANCE;
+                        }, false, tracker, socialProfileFragment.getImpressionCallback());
+                if (tracker != null) {
+                    createdAdapter.setCardImpressionTracker(tracker);
                 }
-                recyclerView.setLayoutManager(uiHelper3.createLayoutManager(socialProfileFragment.I0()));
-                int dimensionPixelSize = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_created_video_card_margin_end);
-                int dimensionPixelSize2 = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_created_video_card_margin_bottom);
-                SpacingGridItemDecoration.DecorationSpacing createdSpacing = new SpacingGridItemDecoration.DecorationSpacing(dimensionPixelSize, dimensionPixelSize2, 3);
-                SocialProfileBinding binding6 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding6);
-                binding6.createdPlayListView.i(new SpacingGridItemDecoration(createdSpacing));
-                SavedPlayListClickReference savedItemClick = new SavedPlayListClickReference(2, socialProfileFragment, SocialProfileFragment.class, "handleItemClickAction",
-                        "handleItemClickAction(Lcom/zentevia/asiaplay/viewmodel/social/SocialProfileViewModel$PlayListActionType;Lcom/zentevia/asiaplay/model/social/PlayListUIModel;)V",
-                        0);
-                SavedPlayListAdapter savedPlayListAdapter = new SavedPlayListAdapter(savedItemClick, loadImpressionImageCallBack, 2);
-                CardImpressionTracker savedListTracker = socialProfileFragment.cardImpressionTracker;
-                // The saved list's impression delegate only gets a tracker when the fragment has
-                // one; otherwise it keeps its own.
-                if (savedListTracker != null) {
-                    CardImpressionDelegateImpl impressionDelegate = savedPlayListAdapter.impressionDelegate;
-                    impressionDelegate.tracker = savedListTracker;
+                socialProfileFragment.setCreatedPlaylistAdapter(createdAdapter);
+                binding.socialProfileCreatedPlaylist.setAdapter(createdAdapter);
+                binding.socialProfileCreatedPlaylist.setLayoutManager(uiHelper.createLayoutManager(context, true, 2));
+                int createdEnd = context.getResources().getDimensionPixelSize(R.dimen.social_profile_created_video_card_margin_end);
+                int createdBottom = context.getResources().getDimensionPixelSize(R.dimen.social_profile_created_video_card_margin_bottom);
+                binding.socialProfileCreatedPlaylist.addItemDecoration(new SpacingGridItemDecoration(new SpacingGridItemDecoration.DecorationSpacing(0, 0, createdEnd, createdBottom)));
+
+                SavedPlaylistAdapter savedAdapter = new SavedPlaylistAdapter(
+                        (action, playList) -> {
+                            socialProfileFragment.handlePlaylistAction(action, playList);
+                            return Unit.INSTANCE;
+                        }, false, socialProfileFragment.getImpressionCallback());
+                // The saved list's cards report to the fragment's tracker when it has one.
+                if (tracker != null) {
+                    savedAdapter.setCardImpressionTracker(tracker);
                 }
-                socialProfileFragment.savedPlayListAdapter = savedPlayListAdapter;
-                SocialProfileBinding binding7 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding7);
-                binding7.savedPlayListView.setAdapter(socialProfileFragment.savedPlayListAdapter);
-                int dimensionPixelSize3 = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_saved_video_card_margin_end);
-                int dimensionPixelSize4 = socialProfileFragment.X().getDimensionPixelSize(R.dimen.social_profile_saved_video_card_margin_bottom);
-                SpacingGridItemDecoration.DecorationSpacing savedSpacing = new SpacingGridItemDecoration.DecorationSpacing(dimensionPixelSize3, dimensionPixelSize4, 3);
-                SocialProfileBinding binding8 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding8);
-                binding8.savedPlayListView.i(new SpacingGridItemDecoration(savedSpacing));
+                socialProfileFragment.setSavedPlaylistAdapter(savedAdapter);
+                binding.socialProfileSavedPlaylist.setAdapter(savedAdapter);
+                binding.socialProfileSavedPlaylist.setLayoutManager(uiHelper.createLayoutManager(context, true, 1));
+                int savedEnd = context.getResources().getDimensionPixelSize(R.dimen.social_profile_saved_video_card_margin_end);
+                int savedBottom = context.getResources().getDimensionPixelSize(R.dimen.social_profile_saved_video_card_margin_bottom);
+                binding.socialProfileSavedPlaylist.addItemDecoration(new SpacingGridItemDecoration(new SpacingGridItemDecoration.DecorationSpacing(0, 0, savedEnd, savedBottom)));
                 // Snap scrolling is attached to both lists on phones only; tablets get none.
-                if (!ScreenUtils.isTabletDevice(socialProfileFragment.I0())) {
-                    androidx.recyclerview.widget.i0 createdSnapHelper = new androidx.recyclerview.widget.w();
-                    SocialProfileBinding binding9 = socialProfileFragment.binding;
-                    Intrinsics.checkNotNull(binding9);
-                    createdSnapHelper.a(binding9.createdPlayListView);
-                    androidx.recyclerview.widget.i0 savedSnapHelper = new androidx.recyclerview.widget.w();
-                    SocialProfileBinding binding10 = socialProfileFragment.binding;
-                    Intrinsics.checkNotNull(binding10);
-                    savedSnapHelper.a(binding10.savedPlayListView);
+                if (!ScreenUtils.isTabletDevice(context)) {
+                    new LinearSnapHelper().attachToRecyclerView(binding.socialProfileCreatedPlaylist);
+                    new LinearSnapHelper().attachToRecyclerView(binding.socialProfileSavedPlaylist);
                 }
-                // The helper must already be assigned above; header, playlist sections and action
-                // buttons are set up in that order.
-                SocialProfileUIHelper uiHelper4 = socialProfileFragment.socialProfileUIHelper;
-                if (uiHelper4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("socialProfileUIHelper");
-                    throw null;
-                }
-                uiHelper4.setupProfileHeader();
-                uiHelper4.setupPlayListSections();
-                uiHelper4.setupActionButtons();
-                AccessUrlReference accessUrlReference = new AccessUrlReference(1, socialProfileFragment, SocialProfileFragment.class, "accessUrl", "accessUrl(Ljava/lang/String;)V", 0);
-                socialProfileFragment.profileLinkAdapter = new ProfileLinkAdapter(accessUrlReference);
-                SocialProfileBinding binding11 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding11);
-                binding11.profileLinkList.setAdapter(socialProfileFragment.profileLinkAdapter);
-                SocialProfileBinding binding12 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding12);
+                // Header, playlist sections and action buttons are set up in that order.
+                uiHelper.showViewerLayout();
+                uiHelper.updateSocialBadge();
+                uiHelper.resetProfileViews();
+
+                SocialMediaListAdapter mediaAdapter = new SocialMediaListAdapter(url -> {
+                    BrowseUtils.openUrl(socialProfileFragment.getActivity(), url);
+                    return Unit.INSTANCE;
+                });
+                socialProfileFragment.setProfileAdapter(mediaAdapter);
+                binding.socialProfileMediaIcons.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+                binding.socialProfileMediaIcons.setAdapter(mediaAdapter);
+
+                socialProfileFragment.setCollapseTextHelper(new TextLineAnimator());
+                socialProfileFragment.setExpandTextHelper(new TextLineAnimator());
+                binding.socialProfileIntroduction.setOnClickListener(v ->
+                        socialProfileFragment.setIntroductionExpanded(!v.isActivated()));
+
                 // Every action button uses a throttled click listener rather than a plain one.
-                ThrottleExtensionKt.setOnThrottleClickListener(binding12.editProfileButton, 0L, new EditProfileClickHandler(socialProfileFragment, 0), 3);
-                SocialProfileBinding binding13 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding13);
-                ThrottleExtensionKt.setOnThrottleClickListener(binding13.shareButton, 0L, new ShareProfileClickHandler(socialProfileFragment), 3);
-                SocialProfileBinding binding14 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding14);
-                ThrottleExtensionKt.setOnThrottleClickListener(binding14.followersButton, 0L, new FollowersClickHandler(socialProfileFragment), 3);
-                SocialProfileBinding binding15 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding15);
-                ThrottleExtensionKt.setOnThrottleClickListener(binding15.followingButton, 0L, new FollowingClickHandler(socialProfileFragment, 1), 3);
-                SocialProfileBinding binding16 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding16);
-                ThrottleExtensionKt.setOnThrottleClickListener(binding16.createPlayListButton, 0L, new CreatePlayListClickHandler(socialProfileFragment, 2), 3);
-                SocialProfileBinding binding17 = socialProfileFragment.binding;
-                Intrinsics.checkNotNull(binding17);
-                ThrottleExtensionKt.setOnThrottleClickListener(binding17.addLinkButton, 0L, new AddLinkClickHandler(socialProfileFragment), 3);
-                SocialProfileViewModel2 viewModel2 = socialProfileFragment.viewModel;
-                if (viewModel2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
+                ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileShareMyProfileButton, 500L, v -> {
+                    shareShownProfile(socialProfileFragment);
+                    return Unit.INSTANCE;
+                });
+                ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileShareProfileButton, 500L, v -> {
+                    shareShownProfile(socialProfileFragment);
+                    return Unit.INSTANCE;
+                });
+                ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileNewPlaylistButton, 500L, v -> {
+                    SocialNavigation.navigateToPlaylistEditor(socialProfileFragment.getActivity(),
+                            new PersonalPlaylistEditorFragmentArg(null, null), socialProfileFragment.getCreatePlaylistRequestKey());
+                    // Sent when the editor opens, not when a playlist is created.
+                    SocialProfileTrackingHelper.INSTANCE.trackCreateList(socialProfileFragment.getScreenName());
+                    return Unit.INSTANCE;
+                });
+
                 // Observation starts only after the adapters and helper are assigned, so updates
-                // find them in place. Each observer is registered here once, in ON_CREATE.
-                viewModel2.profile.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new ProfileObserver(socialProfileFragment, 2)));
-                SocialProfileViewModel2 viewModel3 = socialProfileFragment.viewModel;
-                if (viewModel3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                viewModel3.createdPlayLists.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new CreatedPlayListsObserver(socialProfileFragment, 2)));
-                SocialProfileViewModel2 viewModel4 = socialProfileFragment.viewModel;
-                if (viewModel4 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                viewModel4.savedPlayLists.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new SavedPlayListsObserver(socialProfileFragment, 1)));
-                SocialProfileViewModel2 viewModel5 = socialProfileFragment.viewModel;
-                if (viewModel5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                    throw null;
-                }
-                viewModel5.links.e(socialProfileFragment.c0(), new SocialProfileFragment.ObserverAdapter(new LinksObserver(socialProfileFragment)));
-                // Two coroutines collect profile and playlist events for the fragment's lifecycle
-                // scope.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(socialProfileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectProfileEventsJob(socialProfileFragment, null));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(socialProfileFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectPlayListEventsJob(socialProfileFragment, null));
-                // The overlay is shown before both loads start, so the skeleton covers the screen
-                // until data arrives.
+                // find them in place.
+                LifecycleOwner viewOwner = socialProfileFragment.getViewLifecycleOwner();
+                viewModel.getProfile().observe(viewOwner, profile -> {
+                    uiHelper.updateProfileStatus(profile, () -> {
+                        socialProfileFragment.showSnackbar(socialProfileFragment.getString(R.string.editorprofile_prohibit_inappropriate_content));
+                        return Unit.INSTANCE;
+                    });
+                    uiHelper.setIntroduction(context, profile.getIntroduction());
+                    mediaAdapter.submitList(uiHelper.buildSocialMediaItems(profile));
+                    AccountDialogHolder loadingDialog = socialProfileFragment.getLoadingDialog();
+                    if (loadingDialog != null) {
+                        loadingDialog.dismiss();
+                    }
+                    skeleton.fadeOutOverlay();
+                });
+                viewModel.getCreatedPlaylistItems().observe(viewOwner, items -> {
+                    createdAdapter.submitList(items);
+                    uiHelper.updatePlayLists(context, playListTypes(viewModel));
+                });
+                viewModel.getSavedPlaylistItems().observe(viewOwner, items -> {
+                    savedAdapter.setPlaylistItems(items);
+                    uiHelper.updatePlayLists(context, playListTypes(viewModel));
+                });
+                // The overlay covers the screen until the profile arrives.
                 skeleton.showOverlay();
-                socialProfileFragment.loadProfile();
-                socialProfileFragment.loadPlayLists();
                 return;
             }
             case ON_DESTROY: {
-                // The dialog is dismissed only if it exists and is still showing.
-                AccountDialogHolder accountDialogHolder = socialProfileFragment.dialog;
+                // The dialog is dismissed only if it exists.
+                AccountDialogHolder accountDialogHolder = socialProfileFragment.getLoadingDialog();
                 if (accountDialogHolder != null) {
-                    if (accountDialogHolder.isShowing()) {
-                        shownDialog = accountDialogHolder;
-                    }
-                    if (shownDialog != null) {
-                        shownDialog.dismiss();
-                    }
+                    accountDialogHolder.dismiss();
                 }
                 // On destroy the overlay fades out rather than being hidden at once.
                 skeleton.fadeOutOverlay();
@@ -238,5 +193,41 @@ public final class SocialProfileLifecycleObserver implements androidx.lifecycle.
             default:
                 return;
         }
+    }
+
+    /**
+     * Shares the profile as it is shown; nothing happens before it has loaded.
+     */
+    private static void shareShownProfile(SocialProfileFragment fragment) {
+        SocialProfileUIModel profile = fragment.viewModel.getProfile().getValue();
+        if (profile != null) {
+            fragment.shareProfile(profile);
+        }
+    }
+
+    /**
+     * The sections that have entries: the created list counts only when it holds a playlist, not
+     * just the owner's empty card.
+     */
+    private static List<SocialProfileUIHelper.PlayListUIType> playListTypes(SocialProfileViewModel viewModel) {
+        List<SocialProfileUIHelper.PlayListUIType> types = new ArrayList<>();
+        List<PlaylistVideoItem> created = viewModel.getCreatedPlaylistItems().getValue();
+        if (created != null && hasPlaylist(created)) {
+            types.add(new SocialProfileUIHelper.PlayListUIType.CREATED(true));
+        }
+        List<PlaylistVideoItem> saved = viewModel.getSavedPlaylistItems().getValue();
+        if (saved != null && hasPlaylist(saved)) {
+            types.add(new SocialProfileUIHelper.PlayListUIType.SAVED(true));
+        }
+        return types;
+    }
+
+    private static boolean hasPlaylist(List<PlaylistVideoItem> items) {
+        for (PlaylistVideoItem item : items) {
+            if (!(item instanceof PlaylistVideoItem.EmptyItem)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

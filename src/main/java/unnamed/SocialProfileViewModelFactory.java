@@ -1,7 +1,8 @@
 package unnamed;
 
-import android.content.Context;
-
+import com.zentevia.asiaplay.repository.SocialProfileRepository;
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector;
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.ViewModel;
@@ -19,22 +20,18 @@ public final class SocialProfileViewModelFactory implements ViewModelProvider.Fa
     }
 
     /**
-     * A SocialProfileViewModel2 is always built, whatever modelClass asks for. The cast to T is
+     * A SocialProfileViewModel is always built, whatever modelClass asks for. The cast to T is
      * unchecked.
      */
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 
-        // Only the application context reaches the repository, so the repository does not hold the
-        // fragment's context.
-        Context appContext = fragment.I0().getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
+        // The repository is the app's shared one, built on the application context, so it does not
+        // hold the fragment's context.
+        SocialProfileRepository repository = SocialProfileRepositoryInjector.INSTANCE.getDependency(SocialProfileRepository.class);
 
-        PlaylistRepository albumRepository = new PlaylistRepository(appContext);
-        GenericFeatureContentPoolContract codec = new GenericFeatureContentPoolContract(albumRepository);
-
-        return (T) new SocialProfileViewModel2(codec);
+        return (T) new SocialProfileViewModel(repository);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.zentevia.asiaplay.widget.CPBottomSheet
  * part in impression tracking.
  */
 class CreatedPlaylistAdapter(
-    onItemSelectedListener: ((SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit)? = null,
+    onItemSelectedListener: ((SocialProfileViewModel.PlayListActionType, PlayListUIModel?) -> Unit)? = null,
     isCardWidthMatchParent: Boolean = false,
     impressionTracker: CardImpressionTracker? = null,
     val impressionImageCallBack: ICardImpressionViewHolder.LoadImpressionImageCallBack? = null,
@@ -120,12 +120,12 @@ class CreatedPlaylistAdapter(
     inner class VisibleViewHolder(
         val binding: ItemCreatedVideoCardBinding,
         val impressionImageCallBack: ICardImpressionViewHolder.LoadImpressionImageCallBack? = null,
-        private var impressionKeyImage: ImageView? = binding.poster,
+        private var impressionKeyImage: ImageView? = binding.createdVideoCardPoster,
     ) :
         BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
 
         fun bindPlaylist(playList: PlayListUIModel) {
-            setPlaylist(playList)
+            playlist = playList
             val context = itemView.context
             // Ownership decides whether the more-options button and the status label are shown.
             val isOwner = RecordTool.getUserAccountId() == playList.authorId
@@ -148,47 +148,47 @@ class CreatedPlaylistAdapter(
             // the icon remains. For example, likedCount -1 gives text "" and padding 0.
             val likedCount = playList.likedCount?.toInt()?.takeIf { it >= 0 }
             if (likedCount != null) {
-                binding.likeCount.compoundDrawablePadding =
+                binding.createdVideoCardLikeCount.compoundDrawablePadding =
                     context.resources.getDimensionPixelSize(R.dimen.social_play_list_drawable_padding)
-                binding.likeCount.text = formatCount(likedCount)
+                binding.createdVideoCardLikeCount.text = likedCount.formatCount()
             } else {
-                binding.likeCount.compoundDrawablePadding = 0
-                binding.likeCount.text = ""
+                binding.createdVideoCardLikeCount.compoundDrawablePadding = 0
+                binding.createdVideoCardLikeCount.text = ""
             }
 
             val savedCount = playList.savedCount?.toInt()?.takeIf { it >= 0 }
             if (savedCount != null) {
-                binding.savedCount.compoundDrawablePadding =
+                binding.createdVideoCardSavedCount.compoundDrawablePadding =
                     context.resources.getDimensionPixelSize(R.dimen.social_play_list_drawable_padding)
-                binding.savedCount.text = formatCount(savedCount)
+                binding.createdVideoCardSavedCount.text = savedCount.formatCount()
             } else {
-                binding.savedCount.compoundDrawablePadding = 0
-                binding.savedCount.text = ""
+                binding.createdVideoCardSavedCount.compoundDrawablePadding = 0
+                binding.createdVideoCardSavedCount.text = ""
             }
 
-            binding.title.text = playList.title
+            binding.createdVideoCardTitle.text = playList.title
 
             // The activated state mirrors whether the playlist is liked. The click reads it at
             // click time, so an activated view sends UN_LIKE and an inactive one sends LIKE. The
             // view itself is not toggled here.
-            binding.likeCount.isActivated = playList.liked
-            binding.likeCount.setOnThrottleClickListener {
-                dispatchItemSelected(if (!it.isActivated) SocialProfileViewModel.PlayListActionType.LIKE else SocialProfileViewModel.PlayListActionType.UN_LIKE,
+            binding.createdVideoCardLikeCount.isActivated = playList.liked
+            binding.createdVideoCardLikeCount.setOnThrottleClickListener {
+                dispatchItemSelected(if (!this.isActivated) SocialProfileViewModel.PlayListActionType.LIKE else SocialProfileViewModel.PlayListActionType.UN_LIKE,
                     playList)
             }
 
-            binding.savedCount.isActivated = playList.saved
-            binding.savedCount.setOnThrottleClickListener {
-                dispatchItemSelected(if (!it.isActivated) SocialProfileViewModel.PlayListActionType.SAVE else SocialProfileViewModel.PlayListActionType.UN_SAVED,
+            binding.createdVideoCardSavedCount.isActivated = playList.saved
+            binding.createdVideoCardSavedCount.setOnThrottleClickListener {
+                dispatchItemSelected(if (!this.isActivated) SocialProfileViewModel.PlayListActionType.SAVE else SocialProfileViewModel.PlayListActionType.UN_SAVED,
                     playList)
             }
 
-            binding.shareButton.setOnThrottleClickListener {
+            binding.createdVideoCardShareButton.setOnThrottleClickListener {
                 dispatchItemSelected(SocialProfileViewModel.PlayListActionType.SHARE, playList)
             }
 
-            binding.moreOptButton.visibility = if (isOwner) View.VISIBLE else View.GONE
-            binding.moreOptButton.setOnThrottleClickListener {
+            binding.createdVideoCardMoreOptButton.visibility = if (isOwner) View.VISIBLE else View.GONE
+            binding.createdVideoCardMoreOptButton.setOnThrottleClickListener {
                 // The order of this list matters. The sheet returns index 0 for edit, and any
                 // other index is treated as delete.
                 val items = listOf(context.getString(R.string.playlist_edit),
@@ -196,21 +196,21 @@ class CreatedPlaylistAdapter(
                 CPBottomSheet(items) {
                     dispatchItemSelected(if (it == 0) SocialProfileViewModel.PlayListActionType.EDIT else SocialProfileViewModel.PlayListActionType.DELETE,
                         playList)
-                }.show(context as FragmentActivity, null)
+                }.show((context as FragmentActivity).supportFragmentManager, null)
             }
-            binding.status.visibility = if (isOwner) View.VISIBLE else View.GONE
+            binding.createdVideoCardStatus.visibility = if (isOwner) View.VISIBLE else View.GONE
             // Only PUBLISHED and UNPUBLISHED set the label. Any other status leaves the text and
             // icon as they were.
             if (playList.status == ResourceStatus.PUBLISHED) {
-                binding.status.text = context.getString(R.string.profile_public)
-                binding.status.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_global, 0, 0, 0)
+                binding.createdVideoCardStatus.text = context.getString(R.string.profile_public)
+                binding.createdVideoCardStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_global, 0, 0, 0)
             } else if (playList.status == ResourceStatus.UNPUBLISHED) {
-                binding.status.text = context.getString(R.string.profile_hidden)
-                binding.status.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
+                binding.createdVideoCardStatus.text = context.getString(R.string.profile_hidden)
+                binding.createdVideoCardStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_lock, 0, 0, 0)
             }
         }
 
-        override fun loadImpressionKeyImage(
+        fun loadImpressionKeyImage(
             imageUrl: String?,
             imageRes: Int,
             transitionOptions: DrawableTransitionOptions,
@@ -219,9 +219,9 @@ class CreatedPlaylistAdapter(
             // The loaded time is reset to 0 only when there is a URL to fetch. A -1 below marks
             // that not even the fallback drawable could be shown.
             if (imageUrl.isNullOrEmpty().not()) {
-                setLastImpressionKeyImageLoadedTime(0)
+                imageLoadTime = 0
             }
-            val impressionItemView = impressionItemView
+            val impressionItemView = itemView
             val context = impressionItemView.context
             Glide.with(context)
                 .load(imageUrl)
@@ -233,7 +233,7 @@ class CreatedPlaylistAdapter(
                 .into(object : CustomTarget<Drawable?>() {
                     override fun onResourceReady(resource: Drawable, t: Transition<in Drawable?>?) {
                         impressionKeyImage?.setImageDrawable(resource)
-                        onImpressionKeyImageLoaded(callBack)
+                        onImageLoaded(callBack)
                     }
 
                     // A cleared load is handled like a failure: the fallback drawable is shown and
@@ -242,10 +242,10 @@ class CreatedPlaylistAdapter(
                         //fallback to placeholder
                         val failDrawable = ResourcesCompat.getDrawable(context.resources, imageRes, null)
                         if (failDrawable == null) {
-                            setLastImpressionKeyImageLoadedTime(-1)
+                            imageLoadTime = -1
                         } else {
                             impressionKeyImage?.setImageDrawable(failDrawable)
-                            onImpressionKeyImageLoaded(callBack)
+                            onImageLoaded(callBack)
                         }
                     }
 
@@ -254,16 +254,16 @@ class CreatedPlaylistAdapter(
                         //fallback to placeholder
                         val failDrawable = ResourcesCompat.getDrawable(context.resources, imageRes, null)
                         if (failDrawable == null) {
-                            setLastImpressionKeyImageLoadedTime(-1)
+                            imageLoadTime = -1
                         } else {
                             impressionKeyImage?.setImageDrawable(failDrawable)
-                            onImpressionKeyImageLoaded(callBack)
+                            onImageLoaded(callBack)
                         }
                     }
                 })
         }
 
-        override fun getImpressionKeyImage(): ImageView? {
+        fun getImpressionKeyImage(): ImageView? {
             return impressionKeyImage
         }
 
@@ -271,7 +271,7 @@ class CreatedPlaylistAdapter(
          * Replacing the key image makes later loads draw into the new view. Null makes them draw
          * nowhere.
          */
-        override fun setImpressionKeyImage(impressionKeyImage: ImageView?) {
+        fun setImpressionKeyImage(impressionKeyImage: ImageView?) {
             this.impressionKeyImage = impressionKeyImage
         }
     }

@@ -29,7 +29,7 @@ import com.zentevia.asiaplay.model.social.ResourceStatus
 import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
 
 class SavedPlaylistAdapter(
-    onItemSelectedListener: ((SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit)? = null,
+    onItemSelectedListener: ((SocialProfileViewModel.PlayListActionType, PlayListUIModel?) -> Unit)? = null,
     isCardWidthMatchParent: Boolean = false,
     private val imageImpressionCallBack: ICardImpressionViewHolder.LoadImpressionImageCallBack? = null
 ) : BaseSocialPlaylistAdapter(
@@ -42,11 +42,11 @@ class SavedPlaylistAdapter(
      */
     private val itemStateCache = mutableMapOf<Int, Any>()
     private val posterNumberLimit = 5
-    override fun setPlaylistItems(list: List<PlaylistVideoItem>?) {
+    fun setPlaylistItems(list: List<PlaylistVideoItem>?) {
         // Cleared before the base adapter takes the new list, so entries keyed for the previous
         // list never apply to the new one.
         itemStateCache.clear()
-        super.setPlaylistItems(list)
+        submitList(list)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -65,7 +65,7 @@ class SavedPlaylistAdapter(
                         )
                     },
                     invokeOnItemSelectedListener = { actionType, playList ->
-                        invokeOnItemSelectedListener(actionType, playList)
+                        dispatchItemSelected(actionType, playList)
                     },
                     posterNumberLimit = posterNumberLimit,
                     itemStateCache = itemStateCache,
@@ -132,7 +132,7 @@ class SavedPlaylistAdapter(
 
 
             binding.deleteButton.setOnThrottleClickListener {
-                invokeOnItemSelectedListener(
+                dispatchItemSelected(
                     SocialProfileViewModel.PlayListActionType.DELETE_SAVED, playList
                 )
             }
@@ -150,18 +150,18 @@ class SavedPlaylistAdapter(
         private val posterNumberLimit: Int,
         private val itemStateCache: Map<Int, Any>,
         private val imageImpressionCallBack: ICardImpressionViewHolder.LoadImpressionImageCallBack? = null,
-        override var impressionKeyImage: ImageView? = binding.poster
+        var impressionKeyImage: ImageView? = binding.poster
     ) : BaseSocialPlaylistAdapter.VisibleViewHolder(binding.root) {
 
         init {
             // The watcher is added once per holder, not on every bind, so recycled holders never
             // stack watchers. A single-line synopsis is centred and a longer one is aligned to the
             // start.
-            binding.savedVideoSynopsis.addTextChangedListener(object : TextWatcher {
+            binding.synopsis.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
-                    binding.savedVideoSynopsis.apply {
+                    binding.synopsis.apply {
                         gravity = if (lineCount == 1) Gravity.TOP or Gravity.CENTER_HORIZONTAL else Gravity.TOP or Gravity.START
                     }
                 }
@@ -173,7 +173,7 @@ class SavedPlaylistAdapter(
          * and not one from an earlier recycle.
          */
         fun bind(playList: PlayListUIModel) {
-            setPlaylist(playList)
+            playlist = playList
             binding.root.setOnThrottleClickListener {
                 invokeOnItemSelectedListener.invoke(SocialProfileViewModel.PlayListActionType.ACCESS, playList)
             }
@@ -226,7 +226,7 @@ class SavedPlaylistAdapter(
                 )
             }
 
-            binding.savedVideoSynopsis.text = synopsis ?: ""
+            binding.synopsis.text = synopsis ?: ""
 
             // A negative count shows an empty label instead of a number.
             playList.likedCount?.takeIf { it.toInt() >= 0 }?.let {
@@ -241,7 +241,7 @@ class SavedPlaylistAdapter(
                 isActivated = playList.liked == true
                 setOnThrottleClickListener {
                     invokeOnItemSelectedListener.invoke(
-                        if (!it.isActivated) SocialProfileViewModel.PlayListActionType.LIKE else SocialProfileViewModel.PlayListActionType.UN_LIKE,
+                        if (!this.isActivated) SocialProfileViewModel.PlayListActionType.LIKE else SocialProfileViewModel.PlayListActionType.UN_LIKE,
                         playList
                     )
                 }
@@ -253,7 +253,7 @@ class SavedPlaylistAdapter(
                 isActivated = playList.saved == true
                 setOnThrottleClickListener {
                     invokeOnItemSelectedListener.invoke(
-                        if (!it.isActivated) SocialProfileViewModel.PlayListActionType.SAVE else SocialProfileViewModel.PlayListActionType.UN_SAVED,
+                        if (!this.isActivated) SocialProfileViewModel.PlayListActionType.SAVE else SocialProfileViewModel.PlayListActionType.UN_SAVED,
                         playList
                     )
                 }
@@ -265,7 +265,7 @@ class SavedPlaylistAdapter(
             }
         }
 
-        override fun loadImpressionKeyImage(
+        fun loadImpressionKeyImage(
             imageUrl: String?,
             placeholderRes: Int,
             transitionOptions: DrawableTransitionOptions,
@@ -274,39 +274,39 @@ class SavedPlaylistAdapter(
             // The loaded time is reset to 0 only for a non-empty URL. A null or empty URL still
             // goes through the load below.
             if (imageUrl?.isNotEmpty() == true) {
-                setLastImpressionKeyImageLoadedTime(0)
+                imageLoadTime = 0
             }
 
-            val context = impressionItemView.context
+            val context = itemView.context
             Glide.with(context).load(imageUrl).fitCenter().centerCrop().transition(transitionOptions).placeholder(placeholderRes).error(
                 placeholderRes
             ).into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // The callback fires only after the drawable has been set on the key image.
                     impressionKeyImage?.setImageDrawable(resource)
-                    onImpressionKeyImageLoaded(callback)
+                    onImageLoaded(callback)
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
                     // If the placeholder drawable comes back null, the time is set to -1 and the
                     // callback is not fired.
                     val drawable = ResourcesCompat.getDrawable(context.resources, placeholderRes, null) ?: run {
-                        setLastImpressionKeyImageLoadedTime(-1)
+                        imageLoadTime = -1
                         return
                     }
                     impressionKeyImage?.setImageDrawable(drawable)
-                    onImpressionKeyImageLoaded(callback)
+                    onImageLoaded(callback)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     // Same handling as above: a null placeholder sets -1 and skips the callback.
                     val drawable = ResourcesCompat.getDrawable(context.resources, placeholderRes, null) ?: run {
-                        setLastImpressionKeyImageLoadedTime(-1)
+                        imageLoadTime = -1
                         return
                     }
                     impressionKeyImage?.setImageDrawable(drawable)
-                    onImpressionKeyImageLoaded(callback)
+                    onImageLoaded(callback)
                 }
             })
         }

@@ -15,18 +15,17 @@ import com.zentevia.asiaplay.base.BaseDialogFragment
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.fragment.social.sharecard.RemindShareNewPlaylistFragment
+import android.widget.Toast
+import com.bumptech.glide.Glide
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager
+import com.zentevia.asiaplay.databinding.DialogReminderPlaylistCreationAfterWatchBinding
+import com.zentevia.asiaplay.navigation.NavigationRemindShareNewPlaylistArg
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
+import com.zentevia.asiaplay.viewmodel.social.SocialInvitePopUpViewModel
 import kotlinx.coroutines.launch
-import unnamed.AppLifecycleDispatcher
-import unnamed.AuthorAvatarLoadListener
-import unnamed.DialogReminderPlaylistCreationAfterWatchBinding
-import unnamed.GenericFeatureContentPoolContract
-import unnamed.ImageLoadRequest
 import unnamed.InsertPlaylistClickListener
-import unnamed.PlaylistEventParams
-import unnamed.PlaylistRepository
 import unnamed.SocialInvitePopUpClickListener
-import unnamed.SocialInvitePopUpViewModel
-import unnamed.ToastHelper
 
 class SocialInvitePopUpDialog : BaseDialogFragment() {
 
@@ -47,13 +46,11 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
         authorAvatarUrl = arguments?.getString("authorAvatarUrl") ?: ""
         programPosterUrl = arguments?.getString("programPosterUrl") ?: ""
         // ViewModelProvider reuses a stored instance, so the factory runs only when none exists.
-        // The repository gets the application context.
+        // The repository is the app's shared one, on the application context.
         viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
-                val applicationContext = requireContext().applicationContext
-                val repository = PlaylistRepository(applicationContext)
-                val featureContentPoolContract = GenericFeatureContentPoolContract(repository)
-                return SocialInvitePopUpViewModel(featureContentPoolContract) as T
+                val repository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
+                return SocialInvitePopUpViewModel(repository) as T
             }
         })[SocialInvitePopUpViewModel::class.java]
     }
@@ -74,36 +71,25 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
         // Comments are capped at 300 characters.
         binding.commentEdit.setMaxLength(300)
 
-        val avatarContext = requireContext()
-        ImageLoadRequest(null).apply {
-            context = avatarContext
-            url = authorAvatarUrl
-            errorDrawableRes = R.drawable.ic_user_avatar
-            listener = AuthorAvatarLoadListener(this@SocialInvitePopUpDialog, avatarContext)
-        }.load()
+        Glide.with(this).load(authorAvatarUrl).error(R.drawable.ic_user_avatar).into(binding.authorAvatar)
 
-        val posterContext = requireContext()
-        ImageLoadRequest(null).apply {
-            context = posterContext
-            url = programPosterUrl
-            imageView(binding.cover)
-            errorDrawableRes = R.drawable.ic_d4_landscape_poster_placeholder
-        }.loadIntoImageView()
+        Glide.with(this).load(programPosterUrl).error(R.drawable.ic_d4_landscape_poster_placeholder)
+            .into(binding.cover)
 
         binding.edit.setOnThrottleClickListener(
-            listener = InsertPlaylistClickListener(
+            action = InsertPlaylistClickListener(
                 this@SocialInvitePopUpDialog,
                 binding
             )
         )
         binding.createShare.setOnThrottleClickListener(
-            listener = SocialInvitePopUpClickListener(
+            action = SocialInvitePopUpClickListener(
                 this@SocialInvitePopUpDialog,
                 binding
             )
         )
 
-        binding.closeButton.setOnThrottleClickListener(listener = { dismissAllowingStateLoss() })
+        binding.closeButton.setOnThrottleClickListener(action = { dismissAllowingStateLoss() })
 
         return binding.root
     }
@@ -114,14 +100,14 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
         lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the dialog is started again.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every emission, null or not, first calls S0(). The share fragment is shown only
+                // Every emission, null or not, first dismisses the dialog. The share fragment is shown only
                 // for a non-null id.
-                viewModel.createdPlaylist.collect { playlistId ->
+                viewModel.playlistIdFlow.collect { playlistId ->
                     dismissAllowingStateLoss()
                     if (playlistId != null) {
                         val activity = activity
                         val eventParams =
-                            PlaylistEventParams(
+                            NavigationRemindShareNewPlaylistArg(
                                 playlistId,
                                 "CreatingListCompleted",
                                 "PlaylistPage",
@@ -144,21 +130,21 @@ class SocialInvitePopUpDialog : BaseDialogFragment() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Each error emission shows a toast and then calls S0().
-                viewModel.error.collect {
-                    ToastHelper.show(R.string.system_error, this@SocialInvitePopUpDialog)
+                // Each error emission shows a toast and then dismisses the dialog.
+                viewModel.errorCodeFlow.collect {
+                    Toast.makeText(requireContext(), R.string.system_error, Toast.LENGTH_SHORT).show()
                     dismissAllowingStateLoss()
                 }
             }
         }
 
         // Analytics
-        AppLifecycleDispatcher.getInstance().dispatch(
+        AnalyticsTrackManager.getInstance().trackScreenView(
             requireActivity(),
+            "CommentPage",
             Bundle().apply {
                 putString(EventParams.KEY_CONTENT_GROUP, "PlaylistPage")
-            },
-            "CommentPage"
+            }
         )
     }
 

@@ -5,14 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.URLUtil
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.BaseSocialPlaylistAdapter
+import com.zentevia.asiaplay.adapter.CreatedPlaylistAdapter
+import com.zentevia.asiaplay.adapter.SavedPlaylistAdapter
+import com.zentevia.asiaplay.adapter.SocialMediaListAdapter
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker
@@ -21,68 +30,48 @@ import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout
 import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
 import com.zentevia.asiaplay.commonlib.skeletonscreen.SkeletonView
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
+import com.zentevia.asiaplay.databinding.FragmentSocialProfileBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.databinding.SkeletonFragmentSocialProfileBinding
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper
+import com.zentevia.asiaplay.helper.social.SocialProfileUIHelper
 import com.zentevia.asiaplay.model.social.PlayListUIModel
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.model.social.toSharedCardPlaylistUIModel
+import com.zentevia.asiaplay.navigation.NavigationContextFactory
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
+import com.zentevia.asiaplay.navigation.SocialNavigation
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.RoundedImageView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
+import com.zentevia.asiaplay.viewmodel.social.fetchPlaylists
 import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.launch
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.ActivityTasks
-import unnamed.AnalyticsPage
-import unnamed.AvatarLoader
-import unnamed.BundleFactory
-import unnamed.BundlePairs
-import unnamed.Coroutines
-import unnamed.CreatePlaylistResultListener
 import unnamed.DeleteListClickListener
 import unnamed.DialogHelper
 import unnamed.DismissClickListener
-import unnamed.EditProfileResultListener
-import unnamed.EventBundleBuilder
-import unnamed.FragmentSocialProfileBinding
-import unnamed.FragmentUtils
 import com.zentevia.asiaplay.navigation.SignInNavigation
-import unnamed.NavigationBarBinding
-import unnamed.NavigationControllers
 import unnamed.PlayListImpressionListener
-import unnamed.PlaylistAdapter
-import unnamed.PlaylistEditorArgs
-import unnamed.PlaylistEditorLauncher
-import unnamed.PlaylistFetchCoroutine
-import unnamed.PlaylistHelper
-import unnamed.ProfileHelper
-import unnamed.RequestKeys
-import unnamed.SeeAllResultListener
-import unnamed.ShareCardHelper
-import unnamed.SharedCardMapper
-import unnamed.ShortDramaLoginCheck
-import unnamed.SkeletonFragmentSocialProfileBinding
-import unnamed.SocialProfileAdapter
 import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
-import unnamed.SocialProfileFetchCoroutine
 import unnamed.SocialProfileLifecycleObserver
-import unnamed.SocialProfileTracker
-import unnamed.SocialProfileViewModel2
 import unnamed.SocialProfileViewModelFactory
 import unnamed.TextLineAnimator
-import unnamed.UrlChecks
-import unnamed.ViewLookup
-import unnamed.ViewModelScope
-import unnamed.VisibilityAwarePage
+import unnamed.getSocialProfile
 import com.zentevia.asiaplay.navigation.toSocialProfileArg
 
-class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage {
-    var shareCardHelper: ShareCardHelper? = null
-    var playlistHelper: PlaylistHelper? = null
-    var profileHelper: ProfileHelper? = null
-    var profileAdapter: SocialProfileAdapter? = null
+class SocialProfileFragment : BaseFragment(), AnalyticsScreenHandle {
+    var savedPlaylistAdapter: SavedPlaylistAdapter? = null
+    var createdPlaylistAdapter: CreatedPlaylistAdapter? = null
+    var profileHelper: SocialProfileUIHelper? = null
+    var profileAdapter: SocialMediaListAdapter? = null
     var collapseTextHelper: TextLineAnimator? = null
     var expandTextHelper: TextLineAnimator? = null
     var loadingDialog: AccountDialogHolder? = null
@@ -91,7 +80,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
     //region view binding
     var binding: FragmentSocialProfileBinding? = null
 
-    lateinit var viewModel: SocialProfileViewModel2
+    lateinit var viewModel: SocialProfileViewModel
 
     /**
      * Builds the loading skeleton with no parent. Every findRequiredView call checks that the
@@ -102,7 +91,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         override fun createOverlayView(): View {
             val view = this@SocialProfileFragment.layoutInflater
                 .inflate(R.layout.skeleton_fragment_social_profile, null, false)
-            NavigationBarBinding.bind(findRequiredView(view, R.id.navigation_bar))
+            LayoutNavigationBarSimpleBinding.bind(findRequiredView(view, R.id.navigation_bar))
             findRequiredView(view, R.id.social_profile_avatar) as SkeletonView
             findRequiredView(view, R.id.social_profile_avatar_frame) as ImageView
             findRequiredView(view, R.id.social_profile_button_container) as LinearLayout
@@ -120,7 +109,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
             findRequiredView(view, R.id.social_profile_user_name) as SkeletonView
             val statusBar = findRequiredView(view, R.id.status_bar)
             val layout = view as BreathSkeletonLayout
-            SkeletonFragmentSocialProfileBinding(layout, coverImageDivider, statusBar)
+            SkeletonFragmentSocialProfileBinding.bind(layout)
             return layout
         }
     }
@@ -132,13 +121,13 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
      * under it.
      */
     val createPlaylistRequestKey =
-        "${RequestKeys.concatIndex(hashCode(), PREFIX_CREATE_PLAYLIST_RESULT)}"
+        "$PREFIX_CREATE_PLAYLIST_RESULT${hashCode()}"
     val editProfileRequestKey =
-        "${RequestKeys.concatIndex(hashCode(), PREFIX_EDIT_PROFILE_RESULT)}"
+        "$PREFIX_EDIT_PROFILE_RESULT${hashCode()}"
     val accessSeeAllRequestKey =
-        "${RequestKeys.concatIndex(hashCode(), PREFIX_ACCESS_SEE_ALL_RESULT)}"
+        "$PREFIX_ACCESS_SEE_ALL_RESULT${hashCode()}"
 
-    override fun hasToolbar(): Boolean {
+    fun hasToolbar(): Boolean {
         return true
     }
 
@@ -165,7 +154,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         viewModel = ViewModelProvider(
             this,
             SocialProfileViewModelFactory(this)
-        ).get(SocialProfileViewModel2::class.java)
+        ).get(SocialProfileViewModel::class.java)
 
         // With no arguments or no profile id, the fragment pops itself. The rest of onCreate still
         // runs, so the result listeners are registered either way and are cleared in onDestroy.
@@ -184,21 +173,15 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
         // Registered in onCreate, so results delivered while the view is being rebuilt are still
         // caught.
-        FragmentUtils.setResultListener(
-            this,
-            createPlaylistRequestKey,
-            CreatePlaylistResultListener(this, 1)
-        )
-        FragmentUtils.setResultListener(
-            this,
-            editProfileRequestKey,
-            EditProfileResultListener(this, 1)
-        )
-        FragmentUtils.setResultListener(
-            this,
-            accessSeeAllRequestKey,
-            SeeAllResultListener()
-        )
+        // A new or edited playlist reloads the lists, an edited profile reloads the header; the
+        // see-all page needs nothing here, since the page reloads everything when it resumes.
+        parentFragmentManager.setFragmentResultListener(createPlaylistRequestKey, this) { _, _ ->
+            loadPlaylists()
+        }
+        parentFragmentManager.setFragmentResultListener(editProfileRequestKey, this) { _, _ ->
+            loadProfileHeader()
+        }
+        parentFragmentManager.setFragmentResultListener(accessSeeAllRequestKey, this) { _, _ -> }
     }
 
     override fun onCreateView(
@@ -211,13 +194,14 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         val rootView =
             inflater.inflate(com.zentevia.asiaplay.R.layout.fragment_social_profile, container, false)
         val createdPlaylistArrow = findRequiredView(rootView, R.id.created_playlist_arrow)
-        findRequiredView(rootView, R.id.divider_guideline) as Guideline
-        val navigationBar = NavigationBarBinding.bind(findRequiredView(rootView, R.id.navigation_bar))
+        val dividerGuideline = findRequiredView(rootView, R.id.divider_guideline) as Guideline
+        val navigationBar = LayoutNavigationBarSimpleBinding.bind(findRequiredView(rootView, R.id.navigation_bar))
         val savedPlaylistArrow = findRequiredView(rootView, R.id.saved_playlist_arrow)
         val avatar = findRequiredView(rootView, R.id.social_profile_avatar) as RoundedImageView
-        findRequiredView(rootView, R.id.social_profile_avatar_frame) as ImageView
-        findRequiredView(rootView, R.id.social_profile_button_container) as ConstraintLayout
-        findRequiredView(rootView, R.id.social_profile_cover_image) as ImageView
+        val avatarFrame = findRequiredView(rootView, R.id.social_profile_avatar_frame) as ImageView
+        val buttonContainer =
+            findRequiredView(rootView, R.id.social_profile_button_container) as ConstraintLayout
+        val coverImage = findRequiredView(rootView, R.id.social_profile_cover_image) as ImageView
         val createdPlaylist =
             findRequiredView(rootView, R.id.social_profile_created_playlist) as RecyclerView
         val createdPlaylistContainer =
@@ -228,7 +212,8 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
             findRequiredView(rootView, R.id.social_profile_created_playlist_text) as CPTextView
         val createdPlaylistUserName =
             findRequiredView(rootView, R.id.social_profile_created_playlist_user_name) as CPTextView
-        findRequiredView(rootView, R.id.social_profile_divider_container) as ConstraintLayout
+        val dividerContainer =
+            findRequiredView(rootView, R.id.social_profile_divider_container) as ConstraintLayout
         val editProfileButton =
             findRequiredView(rootView, R.id.social_profile_edit_profile_button) as CPTextView
         val emptySofaContainer =
@@ -261,9 +246,10 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         val root = rootView as SlidingLinearLayout
         binding = FragmentSocialProfileBinding(
             root,
-            createdPlaylistArrow, navigationBar, savedPlaylistArrow, avatar, createdPlaylist,
+            createdPlaylistArrow, dividerGuideline, navigationBar, savedPlaylistArrow, avatar,
+            avatarFrame, buttonContainer, coverImage, createdPlaylist,
             createdPlaylistContainer, createdPlaylistSeeAll, createdPlaylistText,
-            createdPlaylistUserName, editProfileButton, emptySofaContainer, emptySofaMsg,
+            createdPlaylistUserName, dividerContainer, editProfileButton, emptySofaContainer, emptySofaMsg,
             greyDivider, introduction, label, mediaIcons, newPlaylistButton, orangeDivider,
             savedPlaylist, savedPlaylistContainer, savedPlaylistDescription, savedPlaylistSeeAll,
             savedPlaylistText, savedPlaylistUserName, shareMyProfileButton, shareProfileButton,
@@ -274,7 +260,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
     // Looks up a required child view and fails with the resource name when it is missing.
     fun findRequiredView(root: View, id: Int): View {
-        return ViewLookup.findChildViewById(root, id)
+        return ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(id)
             )
@@ -288,9 +274,9 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         impressionTracker?.release()
         impressionTracker = null
 
-        FragmentUtils.clearResultListener(this, createPlaylistRequestKey)
-        FragmentUtils.clearResultListener(this, editProfileRequestKey)
-        FragmentUtils.clearResultListener(this, accessSeeAllRequestKey)
+        parentFragmentManager.clearFragmentResultListener(createPlaylistRequestKey)
+        parentFragmentManager.clearFragmentResultListener(editProfileRequestKey)
+        parentFragmentManager.clearFragmentResultListener(accessSeeAllRequestKey)
     }
 
     /**
@@ -323,7 +309,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
     /**
      * Refreshes on every visibility change, whether the page became visible or hidden.
      */
-    override fun onUserVisibilityChanged(isVisible: Boolean) {
+    override fun onTabVisibilityChanged(hidden: Boolean) {
         showLoadingDialog()
         loadProfileHeader()
         loadPlaylists()
@@ -371,42 +357,41 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
     }
 
     /**
-     * A valid URL is loaded directly. Anything else is loaded through ActivityTasks.run on the
+     * A valid URL is loaded directly. Anything else is loaded through runOnUiThread on the
      * hosting activity.
      */
     fun loadAvatar(url: String) {
-        val loadDefaultAvatar = AvatarLoader(1, this)
-        if (UrlChecks.isValid(url)) {
-            loadDefaultAvatar.load(url)
+        if (URLUtil.isValidUrl(url)) {
+            profileHelper?.loadAvatar(url)
         } else {
-            ActivityTasks.run(requireActivity()) { loadDefaultAvatar.load(url) }
+            requireActivity().runOnUiThread { profileHelper?.loadAvatar(url) }
         }
     }
 
     fun handlePlaylistAction(
-        action: SocialProfileViewModel2.PlayListActionType,
+        action: SocialProfileViewModel.PlayListActionType,
         model: PlayListUIModel?
     ) {
         // A null model ends the action at once, without navigation or tracking.
         if (model == null) return
         val id = model.id
         when (action) {
-            SocialProfileViewModel2.PlayListActionType.ACCESS -> {
+            SocialProfileViewModel.PlayListActionType.ACCESS, SocialProfileViewModel.PlayListActionType.OPEN -> {
                 val context = this.activity
                 val userId = RecordTool.getUserAccountId()
-                val nc = NavigationControllers.createController(context)
+                val nc = NavigationContextFactory.createNavigationContext(context)
                 // The bundle is always built, but the detail page is pushed only when the playlist
                 // id is non-null. The view is logged even when nothing is pushed.
                 if (nc != null) {
-                    val bundle = BundlePairs.of("playlistId", id, "userId", userId)
+                    val bundle = bundleOf("playlistId" to id, "userId" to userId)
                     val detailFragment: Fragment = SocialPlaylistDetailFragment()
                     detailFragment.arguments = bundle
                     if (id != null) {
                         nc.pushFragment(detailFragment, null)
                     }
                 }
-                SocialProfileTracker.logProfileListView(
-                    getPageName(),
+                SocialProfileTrackingHelper.trackViewList(
+                    getScreenName(),
                     model.id,
                     model.title,
                     model.authorId,
@@ -414,19 +399,19 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
                 )
             }
 
-            SocialProfileViewModel2.PlayListActionType.ACCESS_PROFILE -> {
+            SocialProfileViewModel.PlayListActionType.ACCESS_PROFILE -> {
                 val context = this.activity
                 // Opens a new instance of this same fragment for the playlist's author. That
                 // instance registers its own result keys.
                 val args = NavigationToSocialProfileArg(SocialProfileUIModel(model.authorId))
-                val nc = NavigationControllers.createController(context)
+                val nc = NavigationContextFactory.createNavigationContext(context)
                 if (nc != null) {
                     val profileFragment: Fragment = SocialProfileFragment()
                     profileFragment.arguments = args.toBundle()
                     nc.pushFragment(profileFragment, null)
                 }
-                SocialProfileTracker.logProfileViewClick(
-                    getPageName(),
+                SocialProfileTrackingHelper.trackViewClick(
+                    getScreenName(),
                     model.authorId,
                     model.authorName
                 )
@@ -434,17 +419,16 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
             // Edit reuses the create-playlist key, so the editor's result comes back through
             // CreatePlaylistResultListener, the same as creating a new playlist.
-            SocialProfileViewModel2.PlayListActionType.EDIT -> {
-                PlaylistEditorLauncher.open(activity, PlaylistEditorArgs(id, null), createPlaylistRequestKey)
-                val analytics = EventBundleBuilder().apply {
-                    setScreenName(getPageName())
-                }
-                SocialProfileTracker.sendEvent("SocialProfileEditList", analytics)
+            SocialProfileViewModel.PlayListActionType.EDIT -> {
+                SocialNavigation.navigateToPlaylistEditor(
+                    activity, PersonalPlaylistEditorFragmentArg(id, null), createPlaylistRequestKey
+                )
+                SocialProfileTrackingHelper.trackEditList(getScreenName())
             }
 
             // Only asks for confirmation here. The deletion runs in DeleteListClickListener, and
             // cancel just closes the dialog.
-            SocialProfileViewModel2.PlayListActionType.DELETE -> {
+            SocialProfileViewModel.PlayListActionType.DELETE -> {
                 ActivityAlertDialogBuilder(requireActivity()).apply {
                     setMessage(getString(R.string.playlist_confirm_delete))
                     setPositiveButton(
@@ -457,13 +441,13 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
             // Liking needs a login; otherwise the login screen opens. Only like and save are sent
             // to the interaction tracker, not unlike or unsave.
-            SocialProfileViewModel2.PlayListActionType.LIKE -> {
-                if (LoginTool.isLogin()) {
+            SocialProfileViewModel.PlayListActionType.LIKE -> {
+                if (LoginTool.isLogin) {
                     viewModel.setPlaylistLiked(model.id, true)
                     val msg = getString(R.string.playlist_marked_as_liked)
                     showSnackbar(msg)
-                    SocialProfileTracker.logListInteraction(
-                        getPageName(),
+                    SocialProfileTrackingHelper.trackListInteraction(
+                        getScreenName(),
                         "Like",
                         model.id,
                         model.title,
@@ -475,8 +459,8 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
                 }
             }
 
-            SocialProfileViewModel2.PlayListActionType.UN_LIKE -> {
-                if (LoginTool.isLogin()) {
+            SocialProfileViewModel.PlayListActionType.UN_LIKE -> {
+                if (LoginTool.isLogin) {
                     viewModel.setPlaylistLiked(id, false)
                     val msg = resources.getString(R.string.playlist_marked_as_unliked)
                     showSnackbar(msg)
@@ -485,13 +469,13 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
                 }
             }
 
-            SocialProfileViewModel2.PlayListActionType.SAVE -> {
-                if (LoginTool.isLogin()) {
+            SocialProfileViewModel.PlayListActionType.SAVE -> {
+                if (LoginTool.isLogin) {
                     viewModel.setPlaylistSaved(id, true)
                     val msg = getString(R.string.playlist_followed)
                     showSnackbar(msg)
-                    SocialProfileTracker.logListInteraction(
-                        getPageName(),
+                    SocialProfileTrackingHelper.trackListInteraction(
+                        getScreenName(),
                         "Save",
                         model.id,
                         model.title,
@@ -503,8 +487,8 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
                 }
             }
 
-            SocialProfileViewModel2.PlayListActionType.UN_SAVED -> {
-                if (LoginTool.isLogin()) {
+            SocialProfileViewModel.PlayListActionType.UN_SAVED -> {
+                if (LoginTool.isLogin) {
                     viewModel.setPlaylistSaved(id, false)
                     val msg = getString(R.string.playlist_unfollowed)
                     showSnackbar(msg)
@@ -515,9 +499,9 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
             // The share card opens only while attached, but the share is logged either way.
             // Auto-share is turned off for this entry point.
-            SocialProfileViewModel2.PlayListActionType.SHARE -> {
+            SocialProfileViewModel.PlayListActionType.SHARE -> {
                 val activity = this.activity
-                val sharedCard: SharedCardPlaylistUIModel = SharedCardMapper.toSharedCard(model)
+                val sharedCard: SharedCardPlaylistUIModel = model.toSharedCardPlaylistUIModel()
 
                 if (activity != null) {
                     val shareCardFragment = SocialPersonalPlaylistShareCardFragment()
@@ -531,8 +515,8 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
                         "SocialPersonalPlaylistShareCardFragment"
                     )
                 }
-                SocialProfileTracker.logListInteraction(
-                    getPageName(),
+                SocialProfileTrackingHelper.trackListInteraction(
+                    getScreenName(),
                     "Share",
                     model.id,
                     model.title,
@@ -542,7 +526,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
             }
 
             // Hidden items open only this notice; no navigation takes place.
-            SocialProfileViewModel2.PlayListActionType.CLICK_HIDDEN_ITEM -> {
+            SocialProfileViewModel.PlayListActionType.CLICK_HIDDEN_ITEM -> {
                 ActivityAlertDialogBuilder(requireActivity()).apply {
                     setMessage(getString(R.string.playlist_hidden_due_to_inappropriate_content))
                     setPositiveButton(getString(R.string.playlist_understood), DismissClickListener())
@@ -551,17 +535,13 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
             // When not logged in, this does nothing, with no login prompt, unlike the other
             // actions.
-            SocialProfileViewModel2.PlayListActionType.DELETE_SAVED -> {
-                if (LoginTool.isLogin()) {
+            SocialProfileViewModel.PlayListActionType.DELETE_SAVED -> {
+                if (LoginTool.isLogin) {
                     ActivityAlertDialogBuilder(requireActivity()).apply {
                         setMessage(getString(R.string.playlist_confirm_delete))
                         setPositiveButton(
                             getString(R.string.playlist_confirm),
-                            ShortDramaLoginCheck(
-                                this@SocialProfileFragment,
-                                model,
-                            )
-                        )
+                        ) { _, _ -> viewModel.setPlaylistSaved(id, false) }
                         setNegativeButton(getString(R.string.playlist_cancel), null)
                     }.show()
                 }
@@ -585,20 +565,12 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
     }
 
     /**
-     * This returns without fetching until a profile id is set. The tablet flag is read here so the
-     * fetch matches the current device.
+     * This returns without fetching until a profile id is set.
      */
     fun loadPlaylists() {
-        val isTablet = ScreenUtils.isTabletDevice(requireContext())
         val profileId =
             viewModel.profileId.value as String? ?: return /*avoid the value is null*/
-        Coroutines.launch(
-            ViewModelScope.get(viewModel),
-            null,
-            null,
-            PlaylistFetchCoroutine(null, viewModel, profileId, isTablet),
-            3
-        )
+        viewModel.viewModelScope.launch { viewModel.fetchPlaylists(profileId) }
     }
 
     /**
@@ -610,16 +582,16 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         }
     }
 
-    fun trackCardClick(
-        holder: PlaylistAdapter.CardViewHolder,
+    fun trackCardImpression(
+        holder: BaseSocialPlaylistAdapter.VisibleViewHolder,
         position: Int,
         model: PlayListUIModel?
     ) {
         // -1 is RecyclerView.NO_POSITION, meaning the holder is no longer bound. The tracker is
         // sent a 1-based position, so the first card, at position 0, is logged as 1.
         if (position == -1 || model == null) return
-        SocialProfileTracker.logCardImpression(
-            getPageName(),
+        SocialProfileTrackingHelper.trackCardImpression(
+            getScreenName(),
             position + 1,
             null,
             model.id,
@@ -627,7 +599,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
             model.authorId,
             model.authorName
         )
-        holder.onClickTracked()
+        holder.reportImpression()
     }
 
     /**
@@ -641,13 +613,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
         } ?: false
         val pageId = viewModel.profileId.value as String? ?: return
         viewModel.isMyAccount.value = isMyAccount
-        Coroutines.launch(
-            ViewModelScope.get(viewModel),
-            null,
-            null,
-            SocialProfileFetchCoroutine(viewModel, pageId, null),
-            3
-        )
+        viewModel.viewModelScope.launch { viewModel.getSocialProfile(pageId) }
     }
 
     /**
@@ -662,42 +628,37 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
 
         if (activity != null) {
             val shareCardFragment = SocialProfileShareCardFragment()
-            val bundle = BundlePairs.of("id", id, "name", name)
+            val bundle = bundleOf("id" to id, "name" to name)
             bundle.putString("description", description)
             bundle.putString("photoUrl", photoUrl)
             shareCardFragment.arguments = bundle
             shareCardFragment.show(activity.supportFragmentManager, "SocialProfileShareCardFragment")
         }
-        val analytics = EventBundleBuilder().apply {
-            setScreenName(getPageName())
-            setProfileId(id)
-            setProfileName(profile.name)
-        }
-        SocialProfileTracker.sendEvent("SocialProfileShareProfile", analytics)
+        SocialProfileTrackingHelper.trackShareProfile(getScreenName(), id, profile.name)
     }
 
     /**
-     * The content group follows getPageName(). Your own profile gives "MyAccountPage" and someone
+     * The content group follows getScreenName(). Your own profile gives "MyAccountPage" and someone
      * else's gives "SocialProfileView"'s group "SocialProfilePage". The result is null when the id
      * is missing or the page name matches neither.
      */
-    override fun getAnalyticsParams(): Bundle? {
+    override fun isScreenTrackable(): Boolean = true
+
+    override fun getScreenParams(): Bundle? {
         return arguments?.let { bundle ->
             val id = bundle.toSocialProfileArg().profile?.id ?: return null
-            when (getPageName()) {
+            when (getScreenName()) {
                 "SocialProfileEditor" -> {
-                    return BundleFactory.of(
-                        "profile_id",
-                        id
+                    return bundleOf(
+                        "profile_id" to id
                     ).apply {
                         putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
                     }
                 }
 
                 "SocialProfileView" -> {
-                    return BundleFactory.of(
-                        "profile_id",
-                        id
+                    return bundleOf(
+                        "profile_id" to id
                     ).apply {
                         putString(
                             EventParams.KEY_CONTENT_GROUP,
@@ -715,7 +676,7 @@ class SocialProfileFragment : BaseFragment(), VisibilityAwarePage, AnalyticsPage
      * gives "SocialProfileEditor" and any other profile gives "SocialProfileView". It is null when
      * there are no arguments or no id.
      */
-    override fun getPageName(): String? {
+    override fun getScreenName(): String? {
         return arguments?.let { bundle ->
             val id = bundle.toSocialProfileArg().profile.id ?: return null
             val isMyAccount = RecordTool.getUserAccountId() == id

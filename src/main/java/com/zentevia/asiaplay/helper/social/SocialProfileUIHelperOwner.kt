@@ -14,31 +14,32 @@ import com.zentevia.asiaplay.model.social.SocialProfileUIModel
  */
 class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBinding) : SocialProfileUIHelper {
 
-    override val viewerCharacter: SocialProfileUIHelper.ViewerCharacter = SocialProfileUIHelper.ViewerCharacter.OWNER
+    override fun getCharacter(): SocialProfileUIHelper.ViewerCharacter = SocialProfileUIHelper.ViewerCharacter.OWNER
 
-    override fun requireBinding(): FragmentSocialProfileBinding {
+    override fun getBinding(): FragmentSocialProfileBinding {
         return binding
     }
 
-    override fun showOwnerSections() {
+    override fun showViewerLayout() {
         val context = binding.root.context
 
-        // Visitor-only and empty-sofa views are hidden, and the saved-playlist description appears
+        // The visitors' author captions and the empty-sofa view are hidden, and the saved-playlist description appears
         // only in this owner view.
         binding.socialProfileEmptySofaContainer.visibility = View.GONE
-        binding.socialProfileVisitorOnlyView.visibility = View.GONE
+        binding.socialProfileCreatedPlaylistUserName.visibility = View.GONE
+        binding.socialProfileSavedPlaylistUserName.visibility = View.GONE
         binding.socialProfileCreatedPlaylistText.text = context.getString(R.string.playlist_my_playlists)
         binding.socialProfileSavedPlaylistText.text = context.getString(R.string.playlist_my_followed_playlists)
         binding.socialProfileSavedPlaylistDescription.visibility = View.VISIBLE
 
-        updateTopControlsConstraints()
+        applySharedLayout()
     }
 
-    override fun showProfileLabel() {
+    override fun updateSocialBadge() {
         binding.socialProfileLabel.visibility = View.VISIBLE
     }
 
-    override fun showEditControls() {
+    override fun resetProfileViews() {
         binding.socialProfileEditProfileButton.visibility = View.VISIBLE
         binding.socialProfileShareMyProfileButton.visibility = View.VISIBLE
         // The owner gets share-my-profile instead of share-profile; bindProfile may hide it again
@@ -47,7 +48,7 @@ class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBindi
         binding.socialProfileNewPlaylistButton.visibility = View.VISIBLE
     }
 
-    override fun getSocialMediaItems(socialProfileUIModel: SocialProfileUIModel): List<SocialMediaItem> {
+    override fun buildSocialMediaItems(socialProfileUIModel: SocialProfileUIModel): List<SocialMediaItem> {
         // Icons keep a fixed order: Facebook, Instagram, Threads, TikTok, X. Only null URLs are
         // skipped, so an empty string still gets an icon, and no URLs gives an empty list.
         val socialMediaItems = mutableListOf<SocialMediaItem>()
@@ -69,25 +70,25 @@ class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBindi
         return socialMediaItems
     }
 
-    override fun showIntroduction(context: Context, introduction: String?): String {
+    override fun setIntroduction(context: Context, introduction: String?): String {
         // Owners see a prompt to add a bio when none is set
         val text = if (introduction.isNullOrEmpty()) {
             context.resources.getString(R.string.profile_add_bio)
         } else {
             introduction
         }
-        binding.socialProfileIntroductionText.text = text
+        binding.socialProfileIntroduction.text = text
         return text
     }
 
-    override fun bindProfile(socialProfileUIModel: SocialProfileUIModel, messageAction: (() -> Unit)?) {
+    override fun updateProfileStatus(socialProfileUIModel: SocialProfileUIModel, messageAction: () -> Unit) {
         // Status falls back from profileStatus to privacySetting and then to UNPUBLISHED, so a
         // profile with neither is shown as hidden.
         val profileStatus = socialProfileUIModel.profileStatus
             ?: socialProfileUIModel.privacySetting
             ?: PrivacyStatus.UNPUBLISHED
-        showAvatar(socialProfileUIModel.avatarUrl)
-        showUserName(socialProfileUIModel.name)
+        loadAvatar(socialProfileUIModel.avatarUrl)
+        setUserName(socialProfileUIModel.name)
         binding.socialProfileShareMyProfileButton.visibility =
             if (profileStatus == PrivacyStatus.HIDDEN) View.GONE else View.VISIBLE
         val context = binding.root.context
@@ -98,7 +99,7 @@ class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBindi
             PrivacyStatus.UNPUBLISHED -> context.getString(R.string.profile_hidden) to false
             PrivacyStatus.HIDDEN -> {
                 // Runs on every bind of a HIDDEN profile, not just the first.
-                messageAction?.invoke()
+                messageAction()
                 context.getString(R.string.profile_hidden) to true
             }
         }
@@ -107,15 +108,15 @@ class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBindi
         statusLabel.isActivated = isStatusActivated
     }
 
-    override fun updatePlaylistSections(context: Context, list: List<SocialProfileUIHelper.PlayListUIType>) {
+    override fun updatePlayLists(context: Context, list: List<SocialProfileUIHelper.PlayListUIType>) {
         // Layout orientation follows the created playlist entry; defaults to true when there is none
         val isHorizontal = list.firstOrNull { it is SocialProfileUIHelper.PlayListUIType.CREATED }?.isHorizontal ?: true
         // Branches are tested in order and the first match wins; if none holds, no view is changed
         // and the previous state stays.
         when {
-            hasNoPlaylists(list) -> {
-                binding.socialProfileEmptyPlaylistContainer.visibility = View.VISIBLE
-                binding.socialProfileEmptyPlaylistText.text =
+            isPlayListEmpty(list) -> {
+                binding.socialProfileEmptySofaContainer.visibility = View.VISIBLE
+                binding.socialProfileEmptySofaMsg.text =
                     context.resources.getString(R.string.playlist_create_first_playlist)
                 // In the empty state the button wraps its content and its text is capped at the
                 // banner-height dimen. Every other branch resets both to width 0 and
@@ -127,30 +128,30 @@ class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBindi
                 binding.socialProfileCreatedPlaylistContainer.visibility = View.GONE
                 binding.socialProfileSavedPlaylistContainer.visibility = View.GONE
             }
-            hasCreatedAndSavedPlaylists(list) -> {
-                binding.socialProfileEmptyPlaylistContainer.visibility = View.GONE
+            hasBothPlayListTypes(list) -> {
+                binding.socialProfileEmptySofaContainer.visibility = View.GONE
                 binding.socialProfileCreatedPlaylistContainer.visibility = View.VISIBLE
                 binding.socialProfileSavedPlaylistContainer.visibility = View.VISIBLE
-                binding.socialProfileCreatedPlaylistRecyclerView.layoutManager =
+                binding.socialProfileCreatedPlaylist.layoutManager =
                     createLayoutManager(context, isHorizontal, 2)
-                binding.socialProfileSavedPlaylistRecyclerView.layoutManager =
+                binding.socialProfileSavedPlaylist.layoutManager =
                     createLayoutManager(context, isHorizontal, 1)
                 updateNewPlaylistButtonWidth(0)
                 binding.socialProfileNewPlaylistButton.setCheckedTextViewMaxWidth(Int.MAX_VALUE)
             }
-            hasOnlyCreatedPlaylists(list) -> {
-                binding.socialProfileCreatedPlaylistRecyclerView.layoutManager =
+            hasCreatedPlayListsOnly(list) -> {
+                binding.socialProfileCreatedPlaylist.layoutManager =
                     createLayoutManager(context, isHorizontal, 2)
                 updateNewPlaylistButtonWidth(0)
                 binding.socialProfileNewPlaylistButton.setCheckedTextViewMaxWidth(Int.MAX_VALUE)
                 binding.socialProfileCreatedPlaylistContainer.visibility = View.VISIBLE
-                binding.socialProfileEmptyPlaylistContainer.visibility = View.GONE
+                binding.socialProfileEmptySofaContainer.visibility = View.GONE
                 binding.socialProfileSavedPlaylistContainer.visibility = View.GONE
             }
-            hasOnlySavedPlaylists(list) -> {
-                binding.socialProfileSavedPlaylistRecyclerView.layoutManager =
+            hasFollowedPlayListsOnly(list) -> {
+                binding.socialProfileSavedPlaylist.layoutManager =
                     createLayoutManager(context, isHorizontal, 2)
-                binding.socialProfileEmptyPlaylistContainer.visibility = View.GONE
+                binding.socialProfileEmptySofaContainer.visibility = View.GONE
                 binding.socialProfileCreatedPlaylistContainer.visibility = View.VISIBLE
                 binding.socialProfileSavedPlaylistContainer.visibility = View.VISIBLE
                 updateNewPlaylistButtonWidth(0)
@@ -169,9 +170,9 @@ class SocialProfileUIHelperOwner(private val binding: FragmentSocialProfileBindi
         binding.socialProfileNewPlaylistButton.layoutParams = layoutParams
     }
 
-    override fun showUserName(userName: String?) {
+    override fun setUserName(userName: String?) {
         // A null or empty name shows the hidden-nickname placeholder.
-        binding.socialProfileNameText.text = if (userName.isNullOrEmpty()) {
+        binding.socialProfileUserName.text = if (userName.isNullOrEmpty()) {
             binding.root.context.resources.getString(R.string.profile_hidden_nickname)
         } else {
             userName

@@ -28,7 +28,7 @@ class SocialProfileUIHelperViewer(private val binding: FragmentSocialProfileBind
         applySharedLayout()
     }
 
-    override fun hideSocialBadge() = binding.run { socialProfileLabel.visibility = View.GONE }
+    override fun updateSocialBadge() = binding.run { socialProfileLabel.visibility = View.GONE }
 
     override fun buildSocialMediaItems(socialProfileUIModel: SocialProfileUIModel): List<SocialMediaItem> {
         val items = mutableListOf<SocialMediaItem>()
@@ -108,7 +108,7 @@ class SocialProfileUIHelperViewer(private val binding: FragmentSocialProfileBind
         val createdPlayList = list.find { playList -> playList is SocialProfileUIHelper.PlayListUIType.CREATED }
         // If there is no CREATED entry, the lists count as public. The saved list also takes this
         // flag from the created list.
-        val isCreatedPlayListPublic = createdPlayList?.isPublic() ?: true
+        val isCreatedPlayListPublic = createdPlayList?.isHorizontal ?: true
         // Branches are checked in this order. If none matches, section visibility stays as it was.
         if (isPlayListEmpty(list)) {
             binding.run {
@@ -150,7 +150,7 @@ class SocialProfileUIHelperViewer(private val binding: FragmentSocialProfileBind
         }
     }
 
-    fun setUserName(userName: String?) {
+    override fun setUserName(userName: String?) {
         // A null or empty name becomes profile_hidden_nickname. The same text fills the header and
         // both playlist captions.
         val name = userName.takeIf { !it.isNullOrEmpty() } ?: binding.root.context.getString(

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zentevia.asiaplay.model.social.PlaylistVideoItem
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -52,6 +53,7 @@ class SocialProfileViewModel(val repository: SocialProfileRepository) : ViewMode
     val profileIdSource = MutableLiveData<String?>()
     val profileId: LiveData<String?> get() = profileIdSource
     val isMyAccount = MutableLiveData<Boolean>()
+    val profile = MutableLiveData<SocialProfileUIModel>()
 
     val createdPlaylistItems = MutableLiveData<List<PlaylistVideoItem>>()
     val savedPlaylistItems = MutableLiveData<List<PlaylistVideoItem>>()
@@ -77,6 +79,12 @@ class SocialProfileViewModel(val repository: SocialProfileRepository) : ViewMode
         val created0 = createdPlaylistItems.value ?: emptyList()
         viewModelScope.launch {
             updateSavePlayList(saved, this@SocialProfileViewModel, playlistId, saved0, created0)
+        }
+    }
+
+    fun deletePlaylist(playlistId: String) {
+        viewModelScope.launch {
+            repository.deletePlaylist(playlistId)
         }
     }
 }

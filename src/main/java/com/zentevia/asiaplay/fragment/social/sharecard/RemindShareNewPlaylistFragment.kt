@@ -3,7 +3,7 @@ package com.zentevia.asiaplay.fragment.social.sharecard
 import android.os.Bundle
 import android.view.View
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
-import unnamed.toShareConfig
+import com.zentevia.asiaplay.navigation.toRemindShareNewPlaylistArg
 
 class RemindShareNewPlaylistFragment : SocialPersonalPlaylistShareCardFragment() {
 
@@ -14,15 +14,15 @@ class RemindShareNewPlaylistFragment : SocialPersonalPlaylistShareCardFragment()
         binding!!.buttonShare.visibility = View.VISIBLE
     }
 
-    override fun buildEventBundle(): Bundle {
+    override fun getScreenParams(): Bundle {
         return Bundle().apply {
-            putString(EventParams.KEY_CONTENT_GROUP, arguments?.toShareConfig()?.contentGroup)
+            putString(EventParams.KEY_CONTENT_GROUP, arguments?.toRemindShareNewPlaylistArg()?.customizedContentGroup)
         }
     }
 
     override fun getScreenName(): String {
         // With no share config in the arguments, or no screen name in it, the profile editor
         // screen name is used.
-        return arguments?.toShareConfig()?.screenName ?: "SocialProfileEditorShare"
+        return arguments?.toRemindShareNewPlaylistArg()?.customizedScreenName ?: "SocialProfileEditorShare"
     }
 }
