@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.zentevia.asiaplay.activity.PlayerActivity;
+import com.zentevia.asiaplay.helper.PaymentPageHelper;
 
 public final class PlayerExitClickListener implements DialogInterface.OnClickListener {
     public final PlayerActivity activity;
@@ -16,6 +17,6 @@ public final class PlayerExitClickListener implements DialogInterface.OnClickLis
         Object[] EMPTY_ARGS = PlayerActivity.EMPTY_ARGS;
         PlayerActivity activity = this.activity;
         activity.releaseAndFinish();
-        PaymentDialogs.startPaymentPage(activity.getApplication(), activity.pendingProgram, -1);
+        PaymentPageHelper.startPaymentPage(activity.getApplication(), activity.pendingProgram, false, -1);
     }
 }

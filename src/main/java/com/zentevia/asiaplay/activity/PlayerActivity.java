@@ -107,14 +107,15 @@ import unnamed.AppConfigSource;
 import com.zentevia.asiaplay.dtw.DTWManager;
 import org.greenrobot.eventbus.EventBus;
 import com.zentevia.asiaplay.cloud.utils.AppInfoUtils;
-import unnamed.AppLifecycleDispatcher;
-import unnamed.AppSettings;
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
 import unnamed.CannotPlayRetryListener;
-import unnamed.CastManager;
-import unnamed.CastSessionCallback;
+import com.zentevia.streaming.castkit.CastCallbacks$OnCastConnectStatusListener;
+import com.zentevia.streaming.castkit.CastKit;
+import com.zentevia.streaming.castkit.CastResourceWatchType;
+import com.zentevia.asiaplay.player.PayAndPlayerHelper;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.TypefaceAndScreenCache;
 import unnamed.ContinueWatchRetryListener;
@@ -122,7 +123,7 @@ import com.facebook.rebound.Spring;
 import unnamed.CreditsClickListener;
 import unnamed.DialogHelper2;
 import unnamed.ErrorHandlerCallback;
-import unnamed.ErrorParser;
+import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
 import unnamed.EventBundleBuilder;
 import unnamed.FastForwardListener;
 import unnamed.ImaTrackListener;
@@ -138,7 +139,7 @@ import unnamed.PartnerAccountManager;
 import unnamed.PartnerAuthClient;
 import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PaymentErrorRetryListener;
-import unnamed.PaymentDialogs;
+import com.zentevia.asiaplay.helper.PaymentPageHelper;
 import unnamed.PictureInPictureUtils;
 import unnamed.PipRunnable;
 import unnamed.PlayLogErrorListener;
@@ -170,11 +171,9 @@ import unnamed.ScenarioDialogListener;
 import unnamed.SearchClickListener;
 import unnamed.ShelfDialogListener;
 import unnamed.StatsReportRunnable;
-import unnamed.SubtitleLocaleResolver;
 import unnamed.PlayerDialogClickListener2;
 import unnamed.UnavailableDialogListener;
 import unnamed.UrlUtils;
-import unnamed.WatchResourceType;
 
 /**
  * Handles two modes:
@@ -355,13 +354,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             Object[] args = PlayerActivity.EMPTY_ARGS;
             PlayerActivity activity = PlayerActivity.this;
             if (!PageLifeUtils.isActivityDestroyed(activity)) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.dismissLoading();
                 // A player already marked STOP_RELEASED is torn down and the activity finished,
                 // instead of preparing the UI for the ad. The other callbacks repeat this check,
                 // so a callback still pending after release never updates the screen.
                 if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                    activity.clearPendingCallbacks();
+                    activity.hideProgressDialog();
                     activity.releasePlayerResources();
                     activity.finish();
                     return;
@@ -472,7 +471,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             int logLevel = CPLog.LOG_LEVEL;
             boolean isOkCode = "200".equals(errorCode);
             PlayerActivity activity = PlayerActivity.this;
-            activity.clearPendingCallbacks();
+            activity.hideProgressDialog();
             activity.dismissLoading();
             // Only the listed codes show the error UI and set hasPlaybackError, which later
             // suppresses the territory PlayerClosed events. Other codes, including "200", are only
@@ -557,7 +556,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 }
             }
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
@@ -750,10 +749,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 // reachedEnd is cleared for the new stream. Progress ticks set it again near the
                 // end.
                 activity.reachedEnd = false;
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.dismissLoading();
                 if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                    activity.clearPendingCallbacks();
+                    activity.hideProgressDialog();
                     activity.releasePlayerResources();
                     activity.finish();
                 } else {
@@ -935,7 +934,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                     }
                                 }
                                 if (preferredAudio != null && !preferredAudio.equals(currentAudio)) {
-                                    activity.applyAudioLanguage(preferredAudio);
+                                    activity.selectAudioLanguage(preferredAudio);
                                 }
                             }
                         }
@@ -974,13 +973,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 builder.setItemName(AnalyticsUtils.getProgramTitle(activity.currentProgram));
                 // This is the start position in seconds taken from startPlayWithToken, not the
                 // current position.
-                builder.setPosition(activity.playbackAnalytics.startPositionSeconds);
-                builder.setSpeedRate(activity.selectedSpeedRate);
+                builder.setPosition(String.valueOf(activity.playbackAnalytics.startPositionSeconds));
+                builder.putParam("speed_rate", String.valueOf(activity.selectedSpeedRate));
                 String videoQualityType = activity.playerWrapper.player.getVideoQualityType();
                 builder.bundle.putString("video_quality", videoQualityType);
                 String launchPosition = activity.getIntent().getStringExtra("extra_launch_position");
                 if (launchPosition != null) {
-                    builder.setLaunchPosition(launchPosition);
+                    builder.putParam("launch_position", launchPosition);
                 }
                 builder.sendEvent(activity.getApplicationContext(), "PlayerLaunch");
             }
@@ -999,16 +998,16 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             int logLevel = CPLog.LOG_LEVEL;
             PlayerActivity activity = PlayerActivity.this;
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
             }
             activity.playerState = PlayerStatus.START_PLAY;
-            activity.clearPendingCallbacks();
+            activity.hideProgressDialog();
             activity.dismissLoading();
             activity.refreshPlayPauseState();
-            activity.prepareControls();
+            activity.showControls();
             View view = activity.playPauseButton;
             if (view != null) {
                 view.setBackgroundResource(com.zentevia.asiaplay.R.drawable.ic_pause);
@@ -1149,7 +1148,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public static void restoreContentControls(PlayerActivity activity) {
         if (!PageLifeUtils.isActivityDestroyed(activity)) {
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
@@ -1309,7 +1308,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 CPPlayer2 cpPlayer = holder1.player;
                 if (!cpPlayer.isPlayingAd()) {
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder1.getSequenceNumber();
+                    int index = holder1.getCurrentSecondForLog();
                     Integer sequence = index < 0 ? null : index;
                     new Bundle();
                     collector.getUserWatcher().onSeekEnd(tick, sequence);
@@ -1335,7 +1334,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 CPPlayer2 cpPlayer = holder.player;
                 if (!cpPlayer.isPlayingAd()) {
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder.getSequenceNumber();
+                    int index = holder.getCurrentSecondForLog();
                     Integer sequence = index < 0 ? null : index;
                     new Bundle();
                     collector.getUserWatcher().onSeekStart(tick, sequence);
@@ -1353,7 +1352,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onSpeedRateChange(tick, sequence, rate);
@@ -1694,7 +1693,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PlayerActivity activity = PlayerActivity.this;
                 activity.playToken = null;
                 activity.initPlayer();
-                PlayerActivity.this.clearPendingCallbacks();
+                PlayerActivity.this.hideProgressDialog();
                 PlayerActivity.this.dismissLoading();
                 ProgramLoadRequest loadRequest = request;
                 GenericProgramModel originalProgram = program;
@@ -1757,12 +1756,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 int flag = BasePlayerActivity.INITIAL_FLAG;
                 int logLevel = CPLog.LOG_LEVEL;
                 PlayerActivity activity = PlayerActivity.this;
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 // The player is released and the activity finished before the payment page opens.
                 // The page is given the Application rather than this finishing activity.
                 activity.releaseAndFinish();
                 if (model != null) {
-                    PaymentDialogs.startPaymentPage(activity.getApplication(), model, -1);
+                    PaymentPageHelper.startPaymentPage(activity.getApplication(), model, false, -1);
                 }
             }
 
@@ -1934,15 +1933,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         Objects.toString(button);
         int logLevel = CPLog.LOG_LEVEL;
         Context applicationContext = getApplicationContext();
-        // The CastManager singleton is created lazily with the application context. The session
+        // The CastKit singleton is created lazily with the application context. The session
         // listener is created once per activity and holds the activity weakly.
-        if (CastManager.instance == null) {
-            CastManager.instance = new CastManager(applicationContext);
-        }
-        CastManager castManager = CastManager.instance;
-        castManager.init();
+        CastKit castManager = CastKit.getInstance(applicationContext);
         if (button != null) {
-            CastManager.attachButton(button, button.getContext());
+            CastKit.setUpCastButton(button, button.getContext());
         }
         if (castSessionListener == null) {
             PlayerActivity.CastSessionListener listener = new PlayerActivity.CastSessionListener();
@@ -1950,7 +1945,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             castSessionListener = listener;
         }
         PlayerActivity.CastSessionListener listener = castSessionListener;
-        castManager.sessionCallbacks.add(listener);
+        castManager.addConnectStatusListener(listener);
     }
 
     @Override
@@ -1961,7 +1956,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         hideSkipIntroButton();
         PlayerLogger.enableLogger(false);
         getWatchLogConfig();
-        player = new CPPlayer2.Factory(this).drmProtectionPolicyEnabled(TypefaceAndScreenCache.getInstance().isDrmProtectionPolicyEnabled()).create();
+        player = new CPPlayer2.Factory(this).drmProtectionPolicyEnabled(TypefaceAndScreenCache.getInstance().isDrmOutputProtectionEnabled()).create();
         GqlWatchlogConfigurations watchLogConfig = getWatchLogConfig();
         // A missing watch-log configuration counts as enabled, so the impression tracker is
         // attached by default.
@@ -1983,13 +1978,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // playerListener twice. holder.listener keeps the same instance.
         holderPlayer.removeListener();
         holderPlayer.addListener(listener);
-        holder.listener = listener;
+        holder.playerListener = listener;
         if (this.thumbnailView != null) {
             ZenteViaPlayerKitWrap holder1 = playerWrapper;
             SurfaceView surfaceView = this.thumbnailView;
             Context applicationContext2 = getApplicationContext();
             SimpleCacheImageLoader loader = new SimpleCacheImageLoader(applicationContext2);
-            holder1.thumbnailSurface = surfaceView;
+            holder1.thumbnailView = surfaceView;
             holder1.player.initializeThumbnailDisplay(surfaceView, loader);
         }
         MediaSessionManager manager = mediaSessionManager;
@@ -2102,7 +2097,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             DTWManager.getVcmsEnvironmentUrl(getApplicationContext());
             String accountId;
             if (LoginTool.isLogin()) {
-                Me me = MyProfileCacheStore.meCache.get();
+                Me me = MyProfileCacheStore.getInstance().getMe();
                 if (me != null) {
                     accountId = me.accountId;
                 } else {
@@ -2162,18 +2157,15 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             ZenteViaPlayerKitWrap holder = playerWrapper;
             VCMSPlayerWatcherV3 playerWatcher = watchLogCollector.getPlayerWatcher();
             holder.player.addPlayerWatchable(playerWatcher);
-            holder.playerWatchers.add(playerWatcher);
+            holder.watchables.add(playerWatcher);
             Locale defaultLocale = Locale.getDefault();
-            String territorySubtitle = SubtitleLocaleResolver.resolve(RegionSku.territoryCode, defaultLocale);
-            // Territory fallback order is the resolver result, then the primary fallback language,
-            // then the secondary. The value stays null when none applies, and an empty value is
-            // ignored below.
-            if (territorySubtitle == null) {
-                if (AppSettings.usesPrimarySubtitleFallback()) {
-                    territorySubtitle = LocaleUtils.PRIMARY_FALLBACK_LANGUAGE;
-                } else if (AppSettings.usesSecondarySubtitleFallback()) {
-                    territorySubtitle = LocaleUtils.SECONDARY_FALLBACK_LANGUAGE;
-                }
+            // The territory's subtitle: Indonesian in Indonesia, English under an English locale,
+            // none otherwise (the value stays null, and an empty value is ignored below).
+            String territorySubtitle = null;
+            if (RegionSku.isIndonesiaCode(RegionSku.territoryCode)) {
+                territorySubtitle = LocaleUtils.LANGUAGE_INDONESIAN;
+            } else if (LocaleUtils.LANGUAGE_ENGLISH.equals(defaultLocale.getLanguage())) {
+                territorySubtitle = LocaleUtils.LANGUAGE_ENGLISH;
             }
             SubtitleHelper helper = subtitleHelper;
             String subtitle;
@@ -2182,7 +2174,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 subtitle = "off";
                 String preferred;
                 if (shown) {
-                    preferred = helper.getPreferredLanguage();
+                    preferred = helper.getSubtitleLanguage();
                 } else {
                     preferred = "off";
                 }
@@ -2243,11 +2235,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     String iconUrl = posters != null ? posters.mediumUrl : "";
                     long durationMs = model3.playDuration * 1000L;
                     MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                    metadataBuilder.b("android.media.metadata.DISPLAY_TITLE", displayTitle);
-                    metadataBuilder.b("android.media.metadata.MEDIA_ID", id);
-                    metadataBuilder.b("android.media.metadata.DISPLAY_ICON_URI", iconUrl);
-                    metadataBuilder.a(durationMs);
-                    MediaMetadataCompat metadata = new MediaMetadataCompat(metadataBuilder.a);
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, displayTitle);
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id);
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, iconUrl);
+                    metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, durationMs);
+                    MediaMetadataCompat metadata = metadataBuilder.build();
                     MediaSessionCompat session = manager.mediaSession;
                     if (session != null) {
                         session.setMetadata(metadata);
@@ -2327,7 +2319,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void onEpisodeSelected(GenericProgramModel episode) {
         SpringDialogFragment2 picker = this.seasonPicker;
         if (picker != null) {
-            picker.dismissDialog();
+            picker.dismissAllowingStateLoss();
         }
         GenericProgramModel current = currentProgram;
         // Selecting the episode that is already playing does not reload it, though the watcher
@@ -2371,7 +2363,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onEpisodeSelected(tick, sequence);
@@ -2454,20 +2446,20 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 builder.setItemName(trailerMetadata.getMainTitle());
                 int position = trailerMetadata.getTrailerPosition();
                 if (position >= 0) {
-                    builder.setTrailerPosition(position);
+                    builder.putParam("trailer_position", String.valueOf(position));
                 }
             }
-            builder.setSpeedRate(selectedSpeedRate);
+            builder.putParam("speed_rate", String.valueOf(selectedSpeedRate));
             // The position is sent in whole seconds. Example: 125,900 ms reports 125.
-            builder.setPosition(currentPositionMs / 1000);
+            builder.setPosition(String.valueOf(currentPositionMs / 1000));
             builder.sendEvent(getApplicationContext(), "PlayerClosed");
         } else if (isNotTrailer(this.videoType)) {
             EventBundleBuilder builder = new EventBundleBuilder();
             builder.setItemId(getContentId());
             builder.setItemVariant(getProgramType());
             builder.setItemName(AnalyticsUtils.getProgramTitle(currentProgram));
-            builder.setPosition(currentPositionMs / 1000);
-            builder.setSpeedRate(selectedSpeedRate);
+            builder.setPosition(String.valueOf(currentPositionMs / 1000));
+            builder.putParam("speed_rate", String.valueOf(selectedSpeedRate));
             builder.sendEvent(getApplicationContext(), "PlayerClosed");
         }
         // Territory PlayerClosed events are sent only for TW, ID and SG. They cover movies and
@@ -2520,7 +2512,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 action.applyToWatcher(collector.getUserWatcher(), tick, sequence);
@@ -2625,7 +2617,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             playerWrapper.player.play();
         }
         Bundle bundle = getScreenParams();
-        AppLifecycleDispatcher.getInstance().dispatchScreenView(this, bundle, "WatchPage");
+        AnalyticsTrackManager.getInstance().trackScreenView(this, "WatchPage", bundle);
     }
 
     @Override
@@ -2634,7 +2626,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         int logLevel = CPLog.LOG_LEVEL;
         // The session is rebuilt on every start and released in onStop. A player that already
         // exists is attached at once; later players are attached in initPlayer.
-        if (TypefaceAndScreenCache.getInstance().isMediaSessionEnabled()) {
+        if (TypefaceAndScreenCache.getInstance().isPlayerMediaSessionEnabled()) {
             MediaSessionManager oldManager = mediaSessionManager;
             if (oldManager != null) {
                 oldManager.detachPlayer();
@@ -2685,7 +2677,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 CPPlayer2 cpPlayer = holder.player;
                 cpPlayer.isPlayingAd();
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index >= 0 ? index : null;
                 new Bundle();
                 collector.getUserWatcher().onClickClose(tick, sequence);
@@ -2786,7 +2778,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onClickPause(tick, sequence);
@@ -2804,7 +2796,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 collector.getUserWatcher().onSubtitleChange(tick, sequence, language);
             }
@@ -2820,7 +2812,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onClickPlay(tick, sequence);
@@ -2828,7 +2820,6 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         }
     }
 
-    @Override
     public final void onExitRequested() {
         releaseAndFinish();
     }
@@ -2845,9 +2836,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // the cast chooser or any player menu pauses playback. onDialogDismissed resumes it after
         // a menu closes.
         if (fragment instanceof PlayerSeasonPickerDialogFragment) {
-            ((PlayerSeasonPickerDialogFragment) fragment).seasonSelectionListener = this;
+            ((PlayerSeasonPickerDialogFragment) fragment).activity = this;
         } else if (fragment instanceof PlayerEpisodesPickerDialogFragment) {
-            ((PlayerEpisodesPickerDialogFragment) fragment).episodeSelectionListener = this;
+            ((PlayerEpisodesPickerDialogFragment) fragment).activity = this;
         } else if (fragment instanceof MediaRouteChooserDialogFragment && isPlaying()) {
             pausePlayback();
         }
@@ -2869,7 +2860,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             cpPlayer.isPlayingAd();
             int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-            int index = holder.getSequenceNumber();
+            int index = holder.getCurrentSecondForLog();
             Integer sequence = index < 0 ? null : index;
             new Bundle();
             collector.getUserWatcher().onClickClose(tick, sequence);
@@ -2888,7 +2879,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         CPPlayer2 cpPlayer = holder.player;
         cpPlayer.isPlayingAd();
         int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-        int index = holder.getSequenceNumber();
+        int index = holder.getCurrentSecondForLog();
         Integer sequence = index < 0 ? null : index;
         new Bundle();
         collector.getUserWatcher().onMute(tick, sequence, muted);
@@ -2923,8 +2914,8 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             PlayerActivity activity = activityRef.get();
             if (!PageLifeUtils.isActivityDestroyed(activity)) {
                 if (statusCode == 400) {
-                    APIError apiError = ErrorParser.parseApiErrorJson(response);
-                    String errorCode = ErrorParser.getErrorCode(apiError);
+                    APIError apiError = APIErrorUtils.parseApiErrorJson(response);
+                    String errorCode = APIErrorUtils.getErrorCode(apiError);
                     String message;
                     // The server message is preferred. error_description is used only when message
                     // is empty.
@@ -2998,11 +2989,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * Hands playback over to CastActivity once the cast application connects, then reports the
      * event to the watcher.
      */
-    public static final class CastSessionListener implements CastSessionCallback {
+    public static final class CastSessionListener implements CastCallbacks$OnCastConnectStatusListener {
         public WeakReference<PlayerActivity> activityRef;
 
         @Override
-        public final void onEvent(String event) {
+        public final void onConnectStatusChanged(String event) {
             PlayerActivity activity = activityRef.get();
             if (activity != null && (!PageLifeUtils.isActivityDestroyed(activity) && "onApplicationConnected".equals(event))) {
                 // Synchronising on the activity and checking castStarted makes the hand-off to
@@ -3010,7 +3001,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 synchronized (activity) {
                     if (!activity.castStarted && !activity.isFinishing()) {
                         activity.castStarted = true;
-                        Intent intent = new Intent(activity, CastActivity.class);
+                        Intent intent = new Intent().setClassName(activity, PayAndPlayerHelper.CAST_ACTIVITY);
                         GenericProgramModel model = activity.currentProgram;
                         // The cast screen receives the current program, position, tracks and video
                         // type. A loaded program is sent as PREMIUM; without one the cast is
@@ -3020,7 +3011,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                 .putExtra("extra_image_url", activity.imageUrl).putExtra("StrVideoType", activity.videoType)
                                 .putExtra("timeElapsed", activity.currentPositionMs)
                                 .putExtra("cast_resource_watch_type",
-                                        (activity.currentProgram != null ? WatchResourceType.PREMIUM : WatchResourceType.TRAILER).getValue())
+                                        (activity.currentProgram != null ? CastResourceWatchType.PREMIUM : CastResourceWatchType.TRAILER).getValue())
                                 .putExtra("playing_subtitle", activity.getCurrentSubtitleLanguage())
                                 .putExtra("playing_audio", activity.getCurrentAudioLanguage()));
                         activity.finish();
@@ -3032,7 +3023,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     CPPlayer2 cpPlayer = holder.player;
                     cpPlayer.isPlayingAd();
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder.getSequenceNumber();
+                    int index = holder.getCurrentSecondForLog();
                     Integer sequence = index >= 0 ? index : null;
                     new Bundle();
                     collector.getUserWatcher().onChromecast(tick, sequence);

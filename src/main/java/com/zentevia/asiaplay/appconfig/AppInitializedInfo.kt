@@ -8,6 +8,9 @@ import com.zentevia.asiaplay.cloud.model3.GqlSignUpPromotion
 import com.zentevia.asiaplay.cloud.model3.GqlStreamingConfigurations
 import com.zentevia.asiaplay.cloud.model3.ToggleLiveChatRoomConfig
 import com.zentevia.asiaplay.cloud.model3.ToggleSocialConfig
+import com.zentevia.asiaplay.cloud.model3.TogglePipConfig
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.zentevia.asiaplay.commonlib.time.SimpleDuration
 
 /**
@@ -257,5 +260,23 @@ class AppInitializedInfo {
                 return false
             }
             return false
+        }
+
+    /**
+     * The "pip_enable" toggle's JSON config; null when the toggle, its config or its conversion
+     * is missing.
+     */
+    val togglePipConfig: TogglePipConfig?
+        get() {
+            try {
+                val config = clientConfigurations?.componentToggleConfigurationList
+                    ?.firstOrNull { it.type == "pip_enable" }?.config
+                if (config is JsonObject) {
+                    return Gson().fromJson(config, TogglePipConfig::class.java)
+                }
+            } catch (e: Exception) {
+                return null
+            }
+            return null
         }
 }

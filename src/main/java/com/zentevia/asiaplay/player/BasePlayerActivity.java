@@ -1573,10 +1573,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      */
     public abstract void stopPlayback();
 
-    public abstract void seekForward();
-
-    public abstract void seekBackward();
-
     public abstract void onPostCreateSetup();
 
     public abstract void startPlayback();
@@ -1589,10 +1585,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
      * Called first in releasePlayerResources, before stopPlayback.
      */
     public abstract void stopPlaybackInternal();
-
-    public abstract String getProgramTitle();
-
-    public abstract String getEpisodeTitle();
 
     public abstract String getContentId();
 
@@ -1634,8 +1626,6 @@ public abstract class BasePlayerActivity extends AppCompatActivity implements Su
     public abstract boolean isPipAllowed();
 
     public abstract boolean isPlaying();
-
-    public abstract void updateControls(boolean visible, int state);
 
     public abstract boolean selectAudioLanguage(String language);
 
