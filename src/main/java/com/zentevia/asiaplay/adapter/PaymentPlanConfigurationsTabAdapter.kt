@@ -13,8 +13,8 @@ import com.zentevia.asiaplay.payment.model.plan.PlanAnchorTabData
 import com.zentevia.asiaplay.payment.model.plan.PlanConfigurationModel
 
 /**
- * Tab strip with one selected tab. Infinite count is turned off here, and both counts are the list
- * size, so positions index anchorTabDataList directly.
+ * Tab strip with one selected tab. Both counts are the list size, so positions index
+ * anchorTabDataList directly.
  */
 class PaymentPlanConfigurationsTabAdapter : InfiniteRecyclerAdapter<PaymentPlanConfigurationsTabAdapter.ViewHolder> {
 
@@ -36,7 +36,6 @@ class PaymentPlanConfigurationsTabAdapter : InfiniteRecyclerAdapter<PaymentPlanC
         this.anchorTabDataList = anchorTabDataList
 
         this.tabSelectedListener = tabSelectedListener
-        setHasInfiniteItemCount(false)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -45,7 +44,7 @@ class PaymentPlanConfigurationsTabAdapter : InfiniteRecyclerAdapter<PaymentPlanC
         this.recyclerView = recyclerView
     }
 
-    override fun getRealItemCount(): Int {
+    override fun getBaseItemCount(): Int {
         return anchorTabDataList.size
     }
 
@@ -107,7 +106,7 @@ class PaymentPlanConfigurationsTabAdapter : InfiniteRecyclerAdapter<PaymentPlanC
          * selection changes.
          */
         fun bind(position: Int, aModel: PlanConfigurationModel) {
-            binding.tabTitle.text = aModel.planConfiguration.title
+            binding.title.text = aModel.planConfiguration.title
             if (position == getSelectedPosition()) {
                 setSelectedStyle()
                 showIndicator()
@@ -145,25 +144,25 @@ class PaymentPlanConfigurationsTabAdapter : InfiniteRecyclerAdapter<PaymentPlanC
         }
 
         fun setSelectedStyle() {
-            binding.tabTitle.setTextColor(
+            binding.title.setTextColor(
                 ResourcesCompat.getColor(
                     binding.root.context.resources, R.color.white_ffffffff, null
                 )
             )
-            binding.tabArrow.setImageResource(R.drawable.ic_payment_plan_configuration_tab_arrow_down_white)
+            binding.downArrow.setImageResource(R.drawable.ic_payment_plan_configuration_tab_arrow_down_white)
         }
 
         fun setUnselectedStyle() {
-            binding.tabTitle.setTextColor(
+            binding.title.setTextColor(
                 ResourcesCompat.getColor(
                     binding.root.context.resources, R.color.gray_ff999999, null
                 )
             )
-            binding.tabArrow.setImageResource(R.drawable.ic_payment_plan_configuration_tab_arrow_down_grey)
+            binding.downArrow.setImageResource(R.drawable.ic_payment_plan_configuration_tab_arrow_down_grey)
         }
 
         fun showIndicator() {
-            binding.tabIndicator.setBackgroundColor(
+            binding.bottomLine.setBackgroundColor(
                 ResourcesCompat.getColor(
                     binding.root.context.resources,
                     R.color.ZenteViaOrange,
@@ -173,7 +172,7 @@ class PaymentPlanConfigurationsTabAdapter : InfiniteRecyclerAdapter<PaymentPlanC
         }
 
         fun hideIndicator() {
-            binding.tabIndicator.setBackgroundColor(
+            binding.bottomLine.setBackgroundColor(
                 ResourcesCompat.getColor(
                     binding.root.context.resources,
                     R.color.transparent_00000000,

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.analytics.UserTrackEvent
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanDetail
 import com.zentevia.asiaplay.cloud.model3.type.GqlPricePlanPackageType
 import com.zentevia.asiaplay.commonlib.analytics.Event
+import com.zentevia.asiaplay.payment.model.plan.PlanConfigurationModel
 import com.zentevia.asiaplay.payment.model.plan.plancard2025.PlanTubePackageRenderer
 import com.zentevia.asiaplay.tool.FBTool
 
@@ -91,5 +92,26 @@ object PlanPackageTrackingHelper {
             }.track(context, Event.VIEW_CART)
             FBTool.trackFacebookInitiateCheckOut(context)
         }
+    }
+
+    /**
+     * The plan package page's view-cart event: its paid plan details as items, each indexed by its
+     * uniqueId, in the same form as trackViewCart gives the tube page's.
+     */
+    fun trackPlanPackageImpression(context: Context?, planConfigurationModels: List<PlanConfigurationModel>, pricePlanLabelList: List<String?>?, programId: String?, programTitle: String?) {
+        if (context == null) return
+
+        val details = planConfigurationModels.flatMap { it.visiblePlanInfos }.flatMap { it.getVisiblePlanDetails() }
+            .filterNot { it.packageType == GqlPricePlanPackageType.FREE }
+        if (details.isEmpty()) return
+        UserTrackEvent().apply {
+            setCheckoutStep(1)
+            setCheckoutOption(if (pricePlanLabelList?.contains("INTRO") == true) "planintro" else "paymentplan")
+            setItems(details.map { buildTrackingBundle(it.detail, it.uniqueId, it.packageType) }.toTypedArray())
+            setClickId(programId)
+            setClickName(programTitle)
+            setCurrency(details[0].detail.calculatedPrice?.currency?.name)
+        }.track(context, Event.VIEW_CART)
+        FBTool.trackFacebookInitiateCheckOut(context)
     }
 }

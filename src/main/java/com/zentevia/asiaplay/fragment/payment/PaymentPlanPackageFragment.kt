@@ -150,7 +150,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
         )
     }
 
-    fun checkNoAvailablePlan(pricePlanConfigurations: List<GqlPricePlanConfiguration>?) {
+    fun checkNoAvailablePlan(pricePlanConfigurations: List<GqlPricePlanConfiguration?>?) {
         if (PageLifeUtils.isFragmentDestroyed(parentFragment)) {
             return
         }
@@ -268,7 +268,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
                     openPaymentForPlan(planId)
                     // The click is tracked after payment is opened. Neither step runs if either
                     // fragment is no longer valid.
-                    PlanPackageTrackingHelper.trackPlanClick(this@PaymentPlanPackageFragment.context)
+                    PlanPackageTrackingHelper.trackSignUpClick(this@PaymentPlanPackageFragment.context)
                 }
 
                 override fun onPlanDetailSelected(
@@ -283,7 +283,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
                     // A detail selection opens payment for the detail's own id, not the
                     // configuration's.
                     openPaymentForPlan(pricePlanDetail.id)
-                    PlanPackageTrackingHelper.trackPlanDetailClick(
+                    PlanPackageTrackingHelper.trackBeginCheckout(
                         this@PaymentPlanPackageFragment.context,
                         pricePlanDetail,
                         packageIndex,
@@ -306,7 +306,7 @@ class PaymentPlanPackageFragment : BaseFragment() {
                     val fragment = PlanTermAndConditionDetailFragment
                         .newInstance(termAndConditionTitle, termsAndConditions)
                     (parentFragment as PaymentDialogFragment).pushFragment(fragment)
-                    PlanPackageTrackingHelper.trackTermsClick(
+                    PlanPackageTrackingHelper.trackPlanDetailClick(
                         this@PaymentPlanPackageFragment.context,
                         planConfigurationModel.planConfiguration.type
                     )
