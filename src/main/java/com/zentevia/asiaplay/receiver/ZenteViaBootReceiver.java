@@ -30,7 +30,7 @@ public class ZenteViaBootReceiver extends BroadcastReceiver {
                 GooglePlayServicesUtil.isUserRecoverableError(googleServiceAvailable);
                 return;
             }
-            FCMRegistrationCoroutineWorker.enqueueRegistration(context, true);
+            FCMRegistrationCoroutineWorker.Companion.enqueueRegistration(context, true);
         }
     }
 }

@@ -22,14 +22,14 @@ public class DTWSDCardJobService extends JobService {
             int jobType = pb.getInt("JOB_TYPE");
             CPDownloadManager.OnSDCardProcessDoneListener listener = new CPDownloadManager.OnSDCardProcessDoneListener() {
                 @Override
-                public void onDone() {
+                public void onSuccess() {
                     // Passing false means the job is not rescheduled, on success or on failure.
                     jobFinished(params, false);
                     CPLog.log("DTWSDCardJobService", "onDone JobFinish :");
                 }
 
                 @Override
-                public void onFail() {
+                public void onError() {
                     jobFinished(params, false);
                     CPLog.log("DTWSDCardJobService", "onDone onFail :");
 

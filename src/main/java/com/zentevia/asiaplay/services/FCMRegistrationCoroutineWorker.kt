@@ -14,7 +14,10 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import unnamed.SendRegistrationCoroutine
+import com.zentevia.asiaplay.analytics.clevertap.CleverTapHelper
+import com.zentevia.asiaplay.helper.UserDeviceHelper
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
 
 class FCMRegistrationCoroutineWorker(
     appContext: Context,
@@ -47,18 +50,30 @@ class FCMRegistrationCoroutineWorker(
             }
 
             // Hand the token over to the registration on the IO dispatcher
-            withContext(Dispatchers.IO) {
-                SendRegistrationCoroutine(
-                    newToken!!,
-                    isImmediateUpdate,
-                    applicationContext
-                )
-            }
+            sendRegistrationToServer(
+                newToken!!,
+                isImmediateUpdate,
+                applicationContext
+            )
 
-            // Reported only after SendRegistrationCoroutine has returned.
+            // Reported only after sendRegistrationToServer has returned.
             Result.success()
         }
     }
+
+    /**
+     * The token is always stored locally and given to CleverTap, even when logged out. The server
+     * is told (CreateDevice, for the stored device id) only for a logged-in user and only when
+     * shouldSend is set; a failed request is dropped.
+     */
+    private suspend fun sendRegistrationToServer(token: String, shouldSend: Boolean, context: Context) =
+        withContext(Dispatchers.IO) {
+            RecordTool.setGCMRegisterId(token)
+            CleverTapHelper.updateToken(token)
+            if (LoginTool.isLogin && shouldSend) {
+                UserDeviceHelper.validateDevice(context, token)
+            }
+        }
 
     companion object {
         /**

@@ -69,8 +69,8 @@ public class FCMRegistrationJobIntentService extends JobIntentService {
     public final void updateDeviceRegistration(String regId, boolean isImmediateToServer) {
         // The token is always stored locally and given to CleverTap, even when logged out. Only
         // the server update depends on login and the immediate flag.
-        RecordTool.saveRegistrationId(this, regId);
-        CleverTapHelper.setPushToken(regId);
+        RecordTool.setGCMRegisterId(regId);
+        CleverTapHelper.Companion.updateToken(regId);
         if (LoginTool.isLogin() && isImmediateToServer) {
             try {
                 Looper looper = Looper.myLooper();
@@ -78,10 +78,10 @@ public class FCMRegistrationJobIntentService extends JobIntentService {
                 // used only when called from a background thread.
                 if (looper != null && looper == Looper.getMainLooper()) {
                     CPLog.debug(TAG, ": FCMRegistrationJobIntentService: update device asynchronized ");
-                    UserDeviceHelper.updateDeviceAsync(this, regId);
+                    UserDeviceHelper.updateRegistrationId(this, regId);
                 } else {
                     CPLog.debug(TAG, ": FCMRegistrationJobIntentService: update device synchronized ");
-                    UserDeviceHelper.updateDeviceSync(this, regId);
+                    UserDeviceHelper.validateDevice(this, regId);
                 }
             } catch (Exception e) {
                 CPLog.error(TAG, " update registerId", e);

@@ -1,13 +1,9 @@
 package com.zentevia.asiaplay.services;
 
 import android.app.Notification;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BaseBundle;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,7 +16,6 @@ import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.messaging.PushNotification;
 import com.zentevia.asiaplay.messaging.PushNotificationAction;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -33,30 +28,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
-import unnamed.ChannelBadgeConfigurer;
-import unnamed.ChannelLightConfigurer;
-import unnamed.CleverTapNotificationManager;
-import unnamed.ComingSoonChannelFactory;
-import unnamed.ComingSoonChannelGuard;
-import unnamed.Constants2;
-import unnamed.DeviceRegistrationUtils;
-import unnamed.DownloadChannelFactory;
-import unnamed.DownloadChannelGuard;
+import com.zentevia.asiaplay.analytics.clevertap.CleverTapHelper;
+import com.zentevia.asiaplay.commonlib.analytics.Event;
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent;
+import com.zentevia.asiaplay.helper.UserDeviceHelper;
+import com.zentevia.asiaplay.messaging.PushNotificationActionIntentFactory;
+import com.zentevia.asiaplay.messaging.PushNotificationActionType;
+import com.zentevia.asiaplay.messaging.PushNotificationParser;
 import unnamed.EventBundleBuilder;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.ForceLogoutEvent;
-import unnamed.InitHelper;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.IntentFactory;
-import unnamed.NotificationChannelWrapper;
 import com.zentevia.asiaplay.helper.NotificationHelper;
-import unnamed.NotificationManagerWrapper;
 import unnamed.NotificationTrackingThread;
-import unnamed.PermissionHelper;
-import unnamed.PushActionType;
-import unnamed.PushNotificationParser;
-import unnamed.PushStore;
-import unnamed.TokenRegistrationCallback;
 import unnamed.TypefaceAndScreenCache;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -81,10 +64,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent contentIntent;
         logMessage("Bundle: " + originalData, null);
         AppInitializedInfo appInitializedInfo = TypefaceAndScreenCache.getInstance().clientConfig;
-        Intent intent = new IntentFactory(appInitializedInfo).createIntent(gcmIntentService, pushNotification);
+        Intent intent = new PushNotificationActionIntentFactory(appInitializedInfo).createIntent(gcmIntentService, pushNotification);
         // Group-account pushes lose their tap action when the client config says group plans are
         // unsupported. With no config, the intent is kept.
-        if (appInitializedInfo != null && !appInitializedInfo.isSupportGroupPlan() && pushNotification.getActionType() == PushActionType.GROUP_ACCOUNT) {
+        if (appInitializedInfo != null && !appInitializedInfo.isGroupPlanSupported() && pushNotification.getActionType() == PushNotificationActionType.GROUP_ACCOUNT) {
             intent = null;
         }
         if (intent != null) {
@@ -98,76 +81,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Ids are random so notifications don't replace each other. Two messages in the same
         // millisecond share a seed and therefore an id, so the later one replaces the earlier.
         int notificationId = new Random(System.currentTimeMillis()).nextInt();
-        HashMap<String, Boolean> createdChannels = NotificationHelper.createdChannels;
-        NotificationHelper notificationHelper = NotificationHelper.INSTANCE;
-        NotificationManagerWrapper managerWrapper = NotificationHelper.getNotificationManager(gcmIntentService);
-        int sdkInt = Build.VERSION.SDK_INT;
-        // Channels exist only from API 26. Below that, the notification is posted without one.
-        if (sdkInt >= 26) {
-            String channelId = build.getChannelId();
-            if ("MOVIE_Download".equals(channelId)) {
-                notificationHelper.getClass();
-                if (sdkInt >= 26 && !(Boolean) DownloadChannelGuard.isCreated(createdChannels)) {
-                    String channelName = gcmIntentService.getString(R.string.channel_name_dtw);
-                    Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
-                    String channelDescription = gcmIntentService.getString(R.string.channel_description_default);
-                    Intrinsics.checkNotNullExpressionValue(channelDescription, "getString(...)");
-                    InitHelper.init();
-                    NotificationChannel channel = DownloadChannelFactory.create(channelName);
-                    channel.setDescription(channelDescription);
-                    if (sdkInt >= 26) {
-                        ((NotificationManagerWrapper.ChannelCreator) null).createNotificationChannel(managerWrapper.notificationManager, channel);
-                    }
-                    createdChannels.put("MOVIE_Download", Boolean.TRUE);
-                }
-            } else if ("Coming_Soon_Alert".equals(channelId)) {
-                notificationHelper.getClass();
-                if (sdkInt >= 26 && !(Boolean) ComingSoonChannelGuard.isCreated(createdChannels)) {
-                    String channelName = gcmIntentService.getString(R.string.channel_name_coming_soon);
-                    Intrinsics.checkNotNullExpressionValue(channelName, "getString(...)");
-                    String channelDescription = gcmIntentService.getString(R.string.channel_description_default);
-                    Intrinsics.checkNotNullExpressionValue(channelDescription, "getString(...)");
-                    NotificationChannel channel = ComingSoonChannelFactory.create(channelName);
-                    channel.setDescription(channelDescription);
-                    ChannelBadgeConfigurer.configure(channel);
-                    ChannelLightConfigurer.configure(channel);
-                    NotificationChannelWrapper.configure(channel);
-                    if (sdkInt >= 26) {
-                        ((NotificationManagerWrapper.ChannelCreator) null).createNotificationChannel(managerWrapper.notificationManager, channel);
-                    }
-                    createdChannels.put("Coming_Soon_Alert", Boolean.TRUE);
-                }
-            } else {
-                NotificationHelper.createDefaultChannel(gcmIntentService, managerWrapper);
-            }
-        }
-        // Nothing is posted without notification permission, but the tracking thread below still
-        // starts.
-        if (PermissionHelper.checkSelfPermission(gcmIntentService, "android.permission.POST_NOTIFICATIONS") == 0) {
-            NotificationManager notificationManager = managerWrapper.notificationManager;
-            BaseBundle extras = NotificationCompat.getExtras(build);
-            // side-channel notifications are handed to the side channel and cancelled in the regular manager
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                NotificationManagerWrapper.NotifyTask notifyTask = new NotificationManagerWrapper.NotifyTask(managerWrapper.context.getPackageName(), notificationId, build);
-                // The side-channel manager is created once, lazily, under the lock.
-                synchronized (NotificationManagerWrapper.sideChannelLock) {
-                    if (NotificationManagerWrapper.sideChannelManager == null) {
-                        NotificationManagerWrapper.sideChannelManager = new NotificationManagerWrapper.SideChannelManager(managerWrapper.context.getApplicationContext());
-                    }
-                    NotificationManagerWrapper.sideChannelManager.handler.obtainMessage(0, notifyTask).sendToTarget();
-                }
-                notificationManager.cancel(null, notificationId);
-            } else {
-                notificationManager.notify(null, notificationId, build);
-            }
-        }
+        // NotificationHelper creates the notification's channel (API 26+) and posts it only with
+        // notification permission; the tracking thread below starts either way.
+        NotificationHelper.showNotification(gcmIntentService, notificationId, build);
         NotificationTrackingThread notifyThread = new NotificationTrackingThread(pushNotification, gcmIntentService);
         notifyThread.start();
     }
 
     /**
      * Copies the payload into a Bundle, dropping entries with a null key or value, and parses it.
-     * A force-logout push while the app is in the foreground posts ForceLogoutEvent instead of a
+     * A force-logout push while the app is in the foreground posts LogoutByOtherDeviceEvent instead of a
      * notification. In the background it is shown like any other push. Errors are logged, never
      * rethrown.
      */
@@ -182,18 +105,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     originalData.putString(key, value);
                 }
             }
-            PushNotification pushNotification = PushNotificationParser.parseNotificationMap(data);
-            PushActionType pushActionType = pushNotification.getActionType();
+            PushNotification pushNotification = new PushNotificationParser().parseMap(data);
             PushNotificationAction pushNotificationAction = pushNotification.action;
             if (pushNotificationAction != null) {
-                actionType = pushNotificationAction.type;
+                actionType = pushNotificationAction.getType();
             } else {
                 actionType = null;
             }
-            int mode = Constants2.MODE;
             if (Intrinsics.areEqual(actionType, "FORCE_LOGOUT") && ForegroundMonitor.getInstance().foreground) {
                 if (actionType != null && actionType.equals("FORCE_LOGOUT")) {
-                    EventBus.getDefault().post(new ForceLogoutEvent());
+                    EventBus.getDefault().post(new LogoutByOtherDeviceEvent());
                 }
             } else {
                 showNotification(this, pushNotification, originalData);
@@ -218,35 +139,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public final void onMessageReceived(RemoteMessage remoteMessage) {
         logMessage("From: " + remoteMessage.getFrom(), null);
         super.onMessageReceived(remoteMessage);
-        if (CleverTapNotificationManager.isCleverTapPush(remoteMessage)) {
-            CleverTapPushCallback pushCallback = new CleverTapPushCallback();
-            CleverTapNotificationManager.helper.getClass();
-            getApplicationContext();
-            CleverTapNotificationManager.messagingListener = pushCallback;
-            if (Build.VERSION.SDK_INT >= 26) {
-                // The push's channel is ensured before the store processes it on API 26+.
-                String channelId = (String) remoteMessage.getData().get("wzrk_cid");
-                if (channelId != null) {
-                    CleverTapNotificationManager.Helper.ensureNotificationChannel(this, channelId);
-                }
-            }
-            int logLevel = CPLog.LOG_LEVEL;
-            // Only pushes accepted by the store are forwarded, as a Bundle, to every CleverTap
-            // instance.
-            if (((PushStore) CleverTapNotificationManager.pushStore.getValue()).processPush(remoteMessage, this)) {
-                Map<String, String> pushData = remoteMessage.getData();
-                Intrinsics.checkNotNullExpressionValue(pushData, "getData(...)");
-                Bundle pushBundle = CleverTapNotificationManager.Helper.toBundle(pushData);
-                for (Object instance : CleverTapNotificationManager.instances.values()) {
-                    Intrinsics.checkNotNullExpressionValue(instance, "next(...)");
-                    ((CleverTapAPI) instance).b_3.f.f0(pushBundle);
-                }
-                int processedLogLevel = CPLog.LOG_LEVEL;
-            }
+        if (CleverTapHelper.isCleverTapMessage(remoteMessage)) {
+            // CleverTap builds and posts its own pushes and forwards those it accepted to every
+            // CleverTap instance.
+            CleverTapHelper.handleFcmMessage(remoteMessage, this, new CleverTapPushCallback());
             EventBundleBuilder log = new EventBundleBuilder();
-            log.setCtaDescription(CleverTapNotificationManager.getExtra(remoteMessage, "wzrk_id"));
+            log.setCtaDescription(CleverTapHelper.extractString("wzrk_id", remoteMessage));
             // This event is logged for every CleverTap push, whether processed or not.
-            log.sendEvent(this, "notification_sent_app");
+            log.sendEvent(this, Event.NOTIFICATION_SENT_APP);
             return;
         }
         Map<String, String> data = remoteMessage.getData();
@@ -257,14 +157,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             sendNotification(data);
             return;
         }
-        RemoteMessage.a notification = remoteMessage.getNotification();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         if (notification != null) {
-            String body = notification.c;
-            int logLevel = CPLog.LOG_LEVEL;
-            String bodyLocKey = notification.d;
-            String[] bodyLocArgs = notification.e;
-            String title = notification.a;
-            String titleLocKey = notification.b;
+            String body = notification.getBody();
+            String bodyLocKey = notification.getBodyLocalizationKey();
+            String[] bodyLocArgs = notification.getBodyLocalizationArgs();
+            String title = notification.getTitle();
+            String titleLocKey = notification.getTitleLocalizationKey();
             // Rebuilds the notification fields as an "alert" JSON so sendNotification parses them
             // like a data push. JSONObject.put with a null value leaves the key out; for example,
             // no title means no "title" key.
@@ -310,16 +209,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onNewToken(token);
         // The token is stored first, so it is kept even if a later step fails.
         RecordTool.setGCMRegisterId(token);
-        Context appContext = getApplicationContext();
-        CleverTapNotificationManager.Helper helper = CleverTapNotificationManager.helper;
-        synchronized (CleverTapNotificationManager.class) {
-            CleverTapNotificationManager.helper.setToken(appContext, token);
-        }
+        CleverTapHelper.onNewToken(token, getApplicationContext());
         String deviceId = RecordTool.getUserDeviceId();
         if (!TextUtils.isEmpty(deviceId)) {
             // Server registration needs a device id. Without one, only local storage and CleverTap
             // receive the token.
-            DeviceRegistrationUtils.registerDevice(this, token, deviceId).enqueue(new TokenRegistrationCallback(this));
+            UserDeviceHelper.updateRegistrationId(this, token);
         }
     }
 }

@@ -1,0 +1,46 @@
+package com.zentevia.asiaplay.services;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A data push from the app's backend is shown as a notification with the alert's title and body. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+
+    @Test
+    public void aPushedMessageIsShownAsANotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+
+        service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("messageId", "m-1")
+                .addData("alert", "{\"title\":\"New episode\",\"body\":\"Episode 12 is out\"}")
+                .build());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("New episode", shown.get(0).extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
+        assertEquals("Episode 12 is out", shown.get(0).extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString());
+        assertEquals("Notification", shown.get(0).getChannelId());
+    }
+}
