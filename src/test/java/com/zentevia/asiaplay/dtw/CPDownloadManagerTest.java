@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.dtw;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,16 +107,10 @@ public class CPDownloadManagerTest {
 
     @Test
     public void aFreeTitleDownloadsIntoTheStoreAndAPaidOneIsRefused() throws Exception {
-        GenericProgramModel free = ProgramQuery.getProgramFamily(app, "movie-paper-kites").model;
-        AtomicReference<Boolean> done = new AtomicReference<>();
-        CPDownloadManager.onClickDownloadMovie(app, free, false, listener(done, new AtomicReference<>()));
-        MainLooperWait.waitFor(() -> done.get() != null);
-
-        // video, audio, rating card, manifest
-        MainLooperWait.waitFor(() -> startRequestedServices() && itemStatuses("movie-paper-kites").equals("8,8,8,8"));
+        String taskId = download("movie-paper-kites");
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            DownloadTask task = CPDownloadManager.findTaskByMovieId(realm, "movie-paper-kites");
+            DownloadTask task = CPDownloadManager.findDownloadTaskByVideoCode(realm, taskId);
             for (DownloadItem item : task.getDownloadItems()) {
                 if (!item.getType().equals("rating_card")) {
                     assertArrayEquals(item.getFileName(), clip(item.getFileName()), Files.readAllBytes(new File(item.getPath()).toPath()));
@@ -139,6 +134,51 @@ public class CPDownloadManagerTest {
             assertNull(CPDownloadManager.findTaskByMovieId(after, "movie-harbour-lights"));
         } finally {
             after.close();
+        }
+    }
+
+    /** A download is played (its licence asked for) only while the order it was made under lasts. */
+    @Test
+    public void aDownloadWhoseOrderHasEndedIsNotPlayed() throws Exception {
+        String taskId = download("movie-paper-kites");
+        MainLooperWait.waitFor(() -> taskState("movie-paper-kites").equals("2/20"));
+
+        setOrder(taskId, "2020-06-30T00:00:00Z");
+        assertNotNull(CPDownloadManager.refreshPermissionAndPlay(app, taskId));
+        setOrder(taskId, "2099-06-30T00:00:00Z");
+        assertNull(CPDownloadManager.refreshPermissionAndPlay(app, taskId));
+    }
+
+    /**
+     * Starts the download of a title as its item page's button does and waits until its files
+     * (video, audio, rating card, manifest) are all in; returns the task's id.
+     */
+    private String download(String programId) {
+        GenericProgramModel program = ProgramQuery.getProgramFamily(app, programId).model;
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        CPDownloadManager.onClickDownloadMovie(app, program, false, listener(done, new AtomicReference<>()));
+        MainLooperWait.waitFor(() -> done.get() != null);
+        assertTrue(done.get());
+        MainLooperWait.waitFor(() -> startRequestedServices() && itemStatuses(programId).equals("8,8,8,8"));
+        Realm realm = DTWRealmMgr.getRealm();
+        try {
+            return CPDownloadManager.findTaskByMovieId(realm, programId).getDownloadTaskId();
+        } finally {
+            realm.close();
+        }
+    }
+
+    /** Stores the subscription order the download was made under, ending at orderEndDate. */
+    private static void setOrder(String taskId, String orderEndDate) {
+        Realm realm = DTWRealmMgr.getRealm();
+        try {
+            realm.executeTransaction(r -> {
+                DownloadTask task = CPDownloadManager.findDownloadTaskByVideoCode(r, taskId);
+                task.setOrderType("SVOD");
+                task.setOrderEndDate(orderEndDate);
+            });
+        } finally {
+            realm.close();
         }
     }
 
