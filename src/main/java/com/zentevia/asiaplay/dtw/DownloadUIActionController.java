@@ -74,7 +74,7 @@ public class DownloadUIActionController {
                                     // Error 270001 leads to the device update flow instead of an
                                     // error dialog; that flow's failure is ignored.
                                     if (APIErrorUtils.matchesErrorCode(apiError, "270001")) {
-                                        UserDeviceHelper.updateDevice(activity, null, new UserDeviceHelper.OnUpdateDeviceFailureListener() {
+                                        UserDeviceHelper.updateDeviceInfo(activity, null, new UserDeviceHelper.OnUpdateDeviceFailureListener() {
                                             @Override
                                             public void onFailure3(String errorMessage) {
 
