@@ -5,6 +5,8 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.savedstate.R
+import androidx.savedstate.SavedStateRegistryOwner
 
 object KeyboardUtils {
 
@@ -29,7 +31,7 @@ object KeyboardUtils {
         }
     }
 
-    fun setSavedStateRegistryOwner(view: View, savedStateRegistryOwner: SavedStateRegistryHolder?) {
+    fun setSavedStateRegistryOwner(view: View, savedStateRegistryOwner: SavedStateRegistryOwner?) {
         // A null owner stores null under this key.
         view.setTag(
             R.id.view_tree_saved_state_registry_owner,

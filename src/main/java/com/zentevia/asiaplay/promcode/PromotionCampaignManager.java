@@ -108,7 +108,7 @@ public class PromotionCampaignManager {
         // Runs the account flow only when no campaign is running or finished and the user is not
         // logged in.
         if (activity != null && !active && !completed && !LoginTool.isLogin()) {
-            startCampaign(code, SignUpLoginFlowController.instance.createDialog(
+            startCampaign(code, SignUpLoginFlowController.INSTANCE.createDialog(
                     activity, null, null, null));
         }
     }

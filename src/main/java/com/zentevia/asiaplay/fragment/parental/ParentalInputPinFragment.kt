@@ -7,28 +7,23 @@ import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewModelScope
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.cloud.model3.type.ParentalControlResponseStatus
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus
 import com.zentevia.asiaplay.cloud.models.GenericParentalControl
+import com.zentevia.asiaplay.databinding.FragmentParentalInputPinBinding
+import com.zentevia.asiaplay.repository.ParentalControlActionType
+import com.zentevia.asiaplay.repository.ParentalControlErrorType
+import com.zentevia.asiaplay.repository.ParentalRepository
+import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.view.CPCodeBoxesLayout
 import com.zentevia.asiaplay.view.CPTextView
-import kotlinx.coroutines.launch
+import com.zentevia.asiaplay.viewmodel.ParentalInputPinViewModel
 import unnamed.CodeBoxesController
-import unnamed.DispatchClickListener
-import unnamed.ForgotPinClickListener
-import unnamed.ParentalControlViewModel
-import unnamed.ParentalInputPinBinding
-import unnamed.ParentalPinStateHandler
-import unnamed.ParentalPinUpdateHandler
-import unnamed.ParentalPinValidateHandler
-import unnamed.ParentalPinViewModelFactory
-import unnamed.ValidatePinCodeCoroutine
-import unnamed.ViewHelper
+import unnamed.EventBundleBuilder
 
 /**
  * PIN entry page. Title and description come from the arguments, and validation and update results
@@ -36,10 +31,10 @@ import unnamed.ViewHelper
  */
 class ParentalInputPinFragment : BaseParentalFragment() {
 
-    private lateinit var viewModel: ParentalControlViewModel
+    private lateinit var viewModel: ParentalInputPinViewModel
 
     // UI References
-    private lateinit var binding: ParentalInputPinBinding
+    private lateinit var binding: FragmentParentalInputPinBinding
     private lateinit var pinCodeBoxesLayout: CPCodeBoxesLayout
     private lateinit var warningContainer: ConstraintLayout
     private lateinit var warningTextView: CPTextView
@@ -48,17 +43,41 @@ class ParentalInputPinFragment : BaseParentalFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Scoped to this fragment, so each page instance gets its own ViewModel.
-        viewModel = ViewModelProvider(
-            this,
-            ParentalPinViewModelFactory(this)
-        )[ParentalControlViewModel::class.java]
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ParentalInputPinViewModel(ParentalRepository(requireContext().applicationContext)) as T
+        })[ParentalInputPinViewModel::class.java]
 
         // Observers are bound to the view lifecycle, so they detach when the view is destroyed.
-        viewModel.validateOutput.observe(viewLifecycleOwner, ParentalPinValidateHandler(this, 0))
+        // An accepted PIN (or the control turned off with it) goes on to the flow's next step as
+        // a success; the confirmation step reports it to whoever opened the sheet.
+        viewModel.getValidateResult().observe(viewLifecycleOwner) { output ->
+            if (output?.status == ParentalControlResponseStatus.SUCCESSFUL) {
+                sendResultToManager(Bundle().apply { putBoolean("parental_result_success", true) })
+            } else {
+                showWarning(getString(R.string.ParentalControl_PIN_incorrect))
+            }
+        }
 
-        viewModel.updateOutput.observe(viewLifecycleOwner, ParentalPinUpdateHandler(this, 1))
+        viewModel.getUpdateResult().observe(viewLifecycleOwner) { output ->
+            if (output?.status == ParentalControlStatus.DISABLED) {
+                sendResultToManager(Bundle().apply { putBoolean("parental_result_success", true) })
+            } else {
+                showUnexpectedErrorDialog()
+            }
+        }
 
-        viewModel.parentalState.observe(viewLifecycleOwner, ParentalPinStateHandler(this, 0))
+        // A wrong PIN and a malformed one become inline warnings; anything else ends in the
+        // generic dialog.
+        viewModel.getErrorInfo().observe(viewLifecycleOwner) { error ->
+            when {
+                error?.errorAction != ParentalControlActionType.VALID_PARENTAL_CONTROL_PIN_CODE -> showUnexpectedErrorDialog()
+                error.errorType == ParentalControlErrorType.INVALID_PIN_CODE -> showWarning(getString(R.string.ParentalControl_PIN_incorrect))
+                error.errorType == ParentalControlErrorType.ERROR -> showWarning(getString(R.string.ParentalControl_format_incorrect))
+                else -> showUnexpectedErrorDialog()
+            }
+        }
     }
 
     /**
@@ -113,45 +132,8 @@ class ParentalInputPinFragment : BaseParentalFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_parental_input_pin, container, false)
-        // Bind the child views; the first one missing from the layout is reported
-        var missingId = R.id.input_pin_alert_circle
-        binding = run {
-            // The alert icon must exist in the layout but is not kept in the binding.
-            if ((ViewHelper.findChildViewById(view, R.id.input_pin_alert_circle) as ImageView?) == null) return@run null
-            missingId = R.id.input_pin_close_btn
-            val closeButton =
-                ViewHelper.findChildViewById(view, R.id.input_pin_close_btn) as ImageView? ?: return@run null
-            missingId = R.id.input_pin_code_boxes
-            val codeBoxes =
-                ViewHelper.findChildViewById(view, R.id.input_pin_code_boxes) as CPCodeBoxesLayout? ?: return@run null
-            missingId = R.id.input_pin_desc
-            val descText =
-                ViewHelper.findChildViewById(view, R.id.input_pin_desc) as CPTextView? ?: return@run null
-            missingId = R.id.input_pin_forgot_pin
-            val forgotPinText =
-                ViewHelper.findChildViewById(view, R.id.input_pin_forgot_pin) as CPTextView? ?: return@run null
-            missingId = R.id.input_pin_title
-            val titleText =
-                ViewHelper.findChildViewById(view, R.id.input_pin_title) as CPTextView? ?: return@run null
-            missingId = R.id.input_pin_warning_container
-            val warningLayout =
-                ViewHelper.findChildViewById(view, R.id.input_pin_warning_container) as ConstraintLayout?
-                    ?: return@run null
-            missingId = R.id.input_pin_warning_text
-            val warningText =
-                ViewHelper.findChildViewById(view, R.id.input_pin_warning_text) as CPTextView? ?: return@run null
-            ParentalInputPinBinding(
-                view as FrameLayout,
-                closeButton,
-                codeBoxes,
-                descText,
-                forgotPinText,
-                titleText,
-                warningLayout,
-                warningText
-            )
-        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        // bind names the first required view that is missing.
+        binding = FragmentParentalInputPinBinding.inflate(inflater, container, false)
 
         // Apply text for enable parental control
         if (parentalControlStatus == ParentalControlStatus.DISABLED) {
@@ -176,9 +158,21 @@ class ParentalInputPinFragment : BaseParentalFragment() {
             binding.inputPinDesc.text = it.message
         }
 
-        binding.inputPinCloseBtn.setOnClickListener(DispatchClickListener(this, 1))
+        binding.inputPinCloseBtn.setOnClickListener { dismissIfAlive() }
 
-        binding.inputPinForgotPin.setOnClickListener(ForgotPinClickListener(this))
+        // A quick second tap is ignored, so the result is sent once. The analytics event is sent
+        // only when a tracking position is set; the result is sent either way.
+        binding.inputPinForgotPin.setOnClickListener { view ->
+            if (ClickBlocker.isLocked(view)) return@setOnClickListener
+            ClickBlocker.lockClickable(view)
+            trackingPosition?.let {
+                val event = EventBundleBuilder()
+                event.putParam("position", it)
+                event.sendEvent(activity, "ParentalCtrlForgotPin")
+            }
+            // Tells the manager that the user chose "forgot PIN".
+            sendResultToManager(Bundle().apply { putBoolean("parental_is_forgot_pin", true) })
+        }
 
         // Set up PIN input layout listeners
         pinCodeBoxesLayout = binding.inputPinCodeBoxes
@@ -192,7 +186,7 @@ class ParentalInputPinFragment : BaseParentalFragment() {
                 } else {
                     // Runs in the ViewModel scope, so validation is not cancelled when this view
                     // is destroyed.
-                    viewModel.viewModelScope.launch(block = ValidatePinCodeCoroutine(viewModel, pinCode, null))
+                    viewModel.validateInputPinCode(pinCode)
                 }
             }
 
