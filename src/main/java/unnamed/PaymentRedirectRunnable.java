@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.activity.MainActivity;
+import com.zentevia.asiaplay.event.MyProfileEvent;
+import com.zentevia.asiaplay.event.PurchaseHappenEvent;
+import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
 import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
 
 public final class PaymentRedirectRunnable implements Runnable {
@@ -24,24 +27,24 @@ public final class PaymentRedirectRunnable implements Runnable {
     @Override
     public final void run() {
         PaymentWebDialogFragment paymentWebDialogFragment = this.fragment;
-        FragmentActivity activity = com.zentevia.asiaplay.R();
+        FragmentActivity activity = paymentWebDialogFragment.getActivity();
         String url = this.redirectUrl;
 
         if (activity != null && !activity.isFinishing()) {
 
-            RefreshEvent event = new RefreshEvent(RefreshEvent.Scope.ALL);
+            MyProfileEvent event = new MyProfileEvent(MyProfileEvent.Kind.ALL, true, null);
             paymentWebDialogFragment.eventBus.post(event);
 
-            PaymentEvent paymentEvent;
+            PurchaseHappenEvent paymentEvent;
             if (paymentWebDialogFragment.paymentInfo != null) {
-                paymentEvent = new PaymentEvent(PaymentEvent.Type.PAY_VIDEO);
+                paymentEvent = new PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.PAY_VIDEO);
             } else {
-                paymentEvent = new PaymentEvent(PaymentEvent.Type.PAY_PLAN);
+                paymentEvent = new PurchaseHappenEvent(PurchaseHappenEvent.PurchaseType.PAY_PLAN);
             }
             paymentWebDialogFragment.eventBus.post(paymentEvent);
 
             PaymentWebDialogFragment.startPurchase(activity.getApplicationContext(), this.orderId, paymentWebDialogFragment.paymentInfo);
-            if (!TextUtils.isEmpty(url) && UrlChecks.isValid(url)) {
+            if (!TextUtils.isEmpty(url) && DeepLinkParser.isZenteviaHost(url)) {
                 Intent mainActivityIntent = new Intent(activity.getApplicationContext(), MainActivity.class);
                 mainActivityIntent.setAction("android.intent.action.VIEW");
                 mainActivityIntent.setData(Uri.parse(url));

@@ -11,6 +11,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zentevia.asiaplay.ZenteViaWebPage;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.PaymentWebDialogFragment;
@@ -46,9 +47,9 @@ public final class PaymentWebViewClient extends WebViewClient {
     @Override
     public final void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         int logLevel = CPLog.LOG_LEVEL;
-        // Only hosts accepted by UrlChecks.isUatHost get the test credentials; every other auth
-        // challenge is cancelled.
-        if (UrlChecks.isUatHost(host)) {
+        // Only the test environment's hosts get the test credentials; every other auth challenge
+        // is cancelled.
+        if (ZenteViaWebPage.isTestEnvUrl(host)) {
             httpAuthHandler.proceed(DeveloperHelper.getTestUatUser(), DeveloperHelper.getTestUatPassword());
         } else {
             httpAuthHandler.cancel();

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -20,11 +21,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.WebCMS;
+import com.zentevia.asiaplay.analytics.AnalyticsTrackUtils;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.base.SpringDialogFragment2;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import com.zentevia.asiaplay.event.PaymentPageCloseEvent;
+import com.zentevia.asiaplay.event.PaymentPageLaunchEvent;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
+import com.zentevia.asiaplay.payment.PaymentApiHelper;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.view.CPTextView;
@@ -34,34 +39,20 @@ import com.zentevia.asiaplay.view.SlidingRelativeLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+
 import unnamed.ActivityAlertDialogBuilder;
 import unnamed.AnalyticsUtils;
-import unnamed.ClosePaymentEvent;
-import unnamed.DeviceUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.Flaggable;
 import com.google.gson.Gson;
 import com.zentevia.asiaplay.utils.BrowseUtils;
-import unnamed.LegalPolicyCallback;
-import unnamed.LoadingDialogRunnable;
-import unnamed.LoginClickListener;
-import unnamed.MultiViewClickListener;
 import unnamed.NavigationBarBinding;
-import unnamed.PaymentFinishRunnable;
-import unnamed.PaymentOrderRepository;
 import unnamed.PaymentRedirectRunnable;
-import unnamed.PaymentViewCreatedEvent;
-import unnamed.PaymentWebChromeClient;
 import unnamed.PaymentWebViewClient;
-import unnamed.PrivacyPolicyCallback;
-import unnamed.PurchaseTrackingAction;
-import unnamed.SignupClickListener;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import unnamed.TitleSuffixer;
-import unnamed.ThrowableIgnoringFunction;
-import unnamed.UnitSupplier;
-import unnamed.UrlBuilder;
 import unnamed.UrlDeviceParams;
 import unnamed.WebViewLayoutBinding;
 
@@ -96,7 +87,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             return;
         }
 
-        String paymentId = paymentInfo != null ? paymentInfo.id : null;
+        String paymentId = paymentInfo != null ? paymentInfo.resourceId : null;
         String paymentName = paymentInfo != null ? paymentInfo.titleEnglish : null;
 
         if (creditId == null) {
@@ -105,21 +96,22 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
             return;
         }
 
-        PaymentOrderRepository.INSTANCE.getOrder2(context, creditId,
-                new PurchaseTrackingAction(context, paymentId, paymentName),
-                new ThrowableIgnoringFunction(),
-                new UnitSupplier());
+        PaymentApiHelper.INSTANCE.fetchOrder(context, creditId, order -> {
+            AnalyticsTrackUtils.buildOrderEvent(order, paymentId, paymentName).track(context, "ecommerce_purchase");
+            return null;
+        });
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().post(new PaymentViewCreatedEvent());
+        EventBus.getDefault().post(new PaymentPageLaunchEvent());
 
         Activity activity = getActivity();
 
-        if (activity != null && ScreenUtils.isTabletDevice(activity)) {
-            applyTabletLayout();
+        // On a tablet the dialog keeps a dialog's size instead of filling the screen.
+        if (activity != null && ScreenUtils.isTabletDevice(activity) && getDialog() != null) {
+            ScreenUtils.setDialogWindowSize(getDialog().getWindow());
         }
     }
 
@@ -142,14 +134,14 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     }
 
     @Override
-    public void exitOrGoBack() {
+    public void onCloseRequested() {
         if (!handleBackPressed()) {
             closePage();
         }
     }
 
     @Override
-    public SpringDialogFragment2.AnimationType getAnimationType() {
+    public SpringDialogFragment2.AnimationType animationType() {
         return getShowsDialog() ? SpringDialogFragment2.AnimationType.TRANSITION : SpringDialogFragment2.AnimationType.NONE;
     }
 
@@ -157,7 +149,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getShowsDialog()) {
-            DeviceUtils.lockOrientation(this);
+            ScreenUtils.setFullScreenDialogStyle(this);
         }
         // With no argument bundle, every field here stays null.
         Bundle bundle = getArguments();
@@ -178,7 +170,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
     public void closePage() {
         if (getShowsDialog()) {
             dismissAllowingStateLoss();
-            EventBus.getDefault().post(new ClosePaymentEvent());
+            EventBus.getDefault().post(new PaymentPageCloseEvent());
         } else {
             Activity activity = getActivity();
             if (activity != null) {
@@ -206,21 +198,20 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         SlidingRelativeLayout parentLayout = binding.root;
         NavigationBarBinding navigationBarBinding = binding.navigationBar;
         titleView = navigationBarBinding.title;
-        logoView = navigationBarBinding.logoImage;
         webView = binding.webView;
         progressView = binding.statusBar;
 
-        closeButton = navigationBarBinding.closeContainer;
-        closeButton.setOnClickListener(new MultiViewClickListener(this, 4));
+        // The bar's back button closes the page, walking the web history first.
+        closeButton = navigationBarBinding.backButton;
+        closeButton.setOnClickListener(v -> onCloseRequested());
 
         progressView.setVisibility(View.GONE);
 
         titleView.setText(title);
-        logoView.setVisibility(View.GONE);
         // A second reference lets p0 destroy the WebView exactly once by clearing this field. The
         // null-checked calls in q0, v0 and x0 go through webView instead.
         destroyableWebView = webView;
-        webView.setWebChromeClient(new PaymentWebChromeClient());
+        webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new PaymentWebViewClient(this));
 
         WebSettings webSettings = webView.getSettings();
@@ -261,9 +252,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         // Adds the payment id only when the URL has no "videoId". This is a plain substring check,
         // so "videoId" anywhere in the URL suppresses it. targetUrl must be non-null here.
         if (paymentInfo != null && !url.contains("videoId")) {
-            UrlBuilder urlBuilder = new UrlBuilder(Uri.parse(url));
-            urlBuilder.paymentId = paymentInfo.id;
-            baseUri = urlBuilder.build();
+            baseUri = Uri.parse(url).buildUpon().appendQueryParameter("videoId", paymentInfo.resourceId).build();
         }
         // Device parameters are appended last, to whichever URI was chosen above.
         url = UrlDeviceParams.appendDeviceParams(getActivity(), baseUri);
@@ -272,7 +261,11 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
         // Only one loading dialog exists at a time. onJsElementPageFinish dismisses it and clears
         // the field.
         if (loadingDialog == null) {
-            mainHandler.post(new LoadingDialogRunnable(this));
+            mainHandler.post(() -> {
+                if (loadingDialog == null && !PageLifeUtils.isFragmentDestroyed(this)) {
+                    loadingDialog = AccountDialogHolder.show(getActivity(), false);
+                }
+            });
         }
 
         closeButton.setVisibility(View.VISIBLE);
@@ -345,11 +338,9 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                         FragmentActivity currentActivity = getActivity();
                         if (!PageLifeUtils.isActivityDestroyed(currentActivity) && currentActivity != null) {
                             AlertDialog.Builder builder = new ActivityAlertDialogBuilder((Context) currentActivity);
-                            builder.a(R.string.payment_request_signup_remind);
-                            builder.setPositiveButton(R.string.button_signup,
-                                    new SignupClickListener(PaymentWebDialogFragment.this, currentActivity))
-                                    .setNegativeButton(R.string.button_login,
-                                    new LoginClickListener(PaymentWebDialogFragment.this, currentActivity)).e();
+                            builder.setMessage(R.string.payment_request_signup_remind);
+                            builder.setPositiveButton(R.string.button_signup, (dialog, which) -> openAuthPage(true))
+                                    .setNegativeButton(R.string.button_login, (dialog, which) -> openAuthPage(false)).show();
                         }
                     }
                 }
@@ -366,7 +357,11 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                             return;
                         }
 
-                        WebCMS.showWebPage(getActivity(), WebCMS.WebCMSRequireType.LEGAL, true, new LegalPolicyCallback(PaymentWebDialogFragment.this), getLifecycle());
+                        WebCMS.showWebPage(getActivity(), WebCMS.WebCMSRequireType.LEGAL, true,
+                                page -> {
+                                    page.showWithTag(getActivity(), WebCMS.WebCMSRequireType.LEGAL.name());
+                                    return Unit.INSTANCE;
+                                }, getLifecycle());
                     }
                 });
             }
@@ -382,7 +377,11 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                             return;
                         }
 
-                        WebCMS.showWebPage(getActivity(), WebCMS.WebCMSRequireType.PRIVACY, true, new PrivacyPolicyCallback(PaymentWebDialogFragment.this), getLifecycle());
+                        WebCMS.showWebPage(getActivity(), WebCMS.WebCMSRequireType.PRIVACY, true,
+                                page -> {
+                                    page.showWithTag(getActivity(), WebCMS.WebCMSRequireType.PRIVACY.name());
+                                    return Unit.INSTANCE;
+                                }, getLifecycle());
                     }
                 });
             }
@@ -435,7 +434,7 @@ public class PaymentWebDialogFragment extends SpringDialogFragment2 implements O
                     // reference to the activity.
                     startPurchase(context.getApplicationContext(), orderId, paymentInfo);
                 }
-                handler.post(new PaymentFinishRunnable(PaymentWebDialogFragment.this, 0));
+                handler.post(PaymentWebDialogFragment.this::closePage);
             }
         }
 
