@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.repository
 
-import android.net.Uri
 import com.zentevia.asiaplay.ZenteViaWebPage
 import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
 import com.zentevia.asiaplay.cloud.model3.GqlGetPersonalPlaylistInput
@@ -17,7 +16,7 @@ class ShareCardRepository(private val dataSource: SocialProfileDataSource) {
     /**
      * 取得 server host
      */
-    fun getWebHost(): String = Uri.parse(ZenteViaWebPage.portalOrigin).host ?: ""
+    fun getWebHost(): String = ZenteViaWebPage.getPortalHost() ?: ""
 
     /**
      * 取得 SocialPlaylist
@@ -25,7 +24,7 @@ class ShareCardRepository(private val dataSource: SocialProfileDataSource) {
     suspend fun getSocialPlayListItemById(id: String?): CommonApiResultCompact<GqlPersonalPlaylistOutput> = withContext(Dispatchers.IO) {
         // The data source call runs on the IO dispatcher, so callers may invoke this from the main
         // thread.
-        dataSource.getPersonalPlaylist(GqlGetPersonalPlaylistInput(id))
+        dataSource.getPersonalPlaylist(GqlGetPersonalPlaylistInput(id.orEmpty()))
     }
 
     /**

@@ -21,4 +21,11 @@ object DeeplinkGenerator {
         }
         return builder.build()
     }
+
+    /**
+     * A member's social profile page on [host] (socialProfilePattern: /social-profile/ and the id).
+     */
+    @JvmStatic
+    fun obtainSocialProfileUniversalLinkUrl(host: String, userId: String): String =
+        Uri.Builder().scheme("https").authority(host).appendPath("social-profile").appendPath(userId).build().toString()
 }

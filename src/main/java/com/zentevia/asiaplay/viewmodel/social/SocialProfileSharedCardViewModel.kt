@@ -50,7 +50,7 @@ class SocialProfileSharedCardViewModel(private val repository: ShareCardReposito
                 try {
                     val fileName =
                         createShareCard(profile.id, profile.name)
-                    SocialHelper.saveShareCardBitmap(context, fileName, bitmap)
+                    SocialHelper.saveBitmapToGallery(context, fileName, bitmap)
                 } catch (exception: Exception) {
                     CPLog.e("downloadShareCardToShareStore error", exception)
                     null
@@ -72,7 +72,7 @@ class SocialProfileSharedCardViewModel(private val repository: ShareCardReposito
         }
     }
 
-    private suspend fun createShareCard(id: String, title: String): String {
+    private suspend fun createShareCard(id: String?, title: String?): String {
         return repository.generateProfileShareCardFileName(
             id,
             title
@@ -80,7 +80,7 @@ class SocialProfileSharedCardViewModel(private val repository: ShareCardReposito
     }
 
     private fun buildShareUrl(id: String?): String {
-        val host = repository.webHost
+        val host = repository.getWebHost()
         // An empty host or id yields an empty URL instead of a partial link.
         if (host.isEmpty() || id.isNullOrEmpty()) return ""
 

@@ -27,35 +27,38 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.helper.SocialHelper
 import com.zentevia.asiaplay.model.social.SharedCardProfileUIModel
 import com.zentevia.asiaplay.tool.RecordTool
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.databinding.FragmentShareCardProfileBinding
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
+import com.zentevia.asiaplay.navigation.toUserShareCardArg
+import com.zentevia.asiaplay.repository.ShareCardRepository
+import com.zentevia.asiaplay.utils.SocialShareHelper
+import com.zentevia.asiaplay.viewmodel.social.ShareCardDownloadState
+import com.zentevia.asiaplay.viewmodel.social.SocialProfileSharedCardViewModel
 import kotlinx.coroutines.launch
-import unnamed.BundleFactory
 import unnamed.BundleSource
-import unnamed.CardPagerAdapter
-import unnamed.FragmentShareCardProfileBinding
-import unnamed.LoadState
-import unnamed.ProfileViewModelFactory
-import unnamed.ShareCardContentBinding
-import unnamed.ShareCardType
-import unnamed.SocialProfileViewModel
-import unnamed.ViewBindingUtils
-import unnamed.toProfileInfo
 
 class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSource {
     private var loadingDialog: AccountDialogHolder? = null
-    private lateinit var viewModel: SocialProfileViewModel
+    private lateinit var viewModel: SocialProfileSharedCardViewModel
     private var binding: FragmentShareCardProfileBinding? = null
     override fun getScreenParams(): Bundle? {
         // An event bundle exists only when the arguments carry a user id. The content group
         // depends on whether the screen is the user's own editor share or a view of another
         // profile.
-        arguments?.toProfileInfo()?.userId?.let { userId ->
+        arguments?.toUserShareCardArg()?.id?.let { userId ->
             when (getScreenName()) {
                 "SocialProfileViewShare" ->
-                    return BundleFactory.create("profile_id", userId).apply {
+                    return bundleOf("profile_id" to userId).apply {
                         putString(EventParams.KEY_CONTENT_GROUP, "SocialProfilePage")
                     }
                 "SocialProfileEditorShare" ->
-                    return BundleFactory.create("profile_id", userId).apply {
+                    return bundleOf("profile_id" to userId).apply {
                         putString(EventParams.KEY_CONTENT_GROUP, "MyAccountPage")
                     }
                 else ->
@@ -65,13 +68,13 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
         return null
     }
 
-    override fun isFullHeight(): Boolean = true
+    fun isFullHeight(): Boolean = true
 
     override fun getScreenName(): String? {
         // The user's own account id gives the editor screen name and any other id gives the view
         // screen name. With no user id there is no screen name, and buildEventBundle then returns
         // null as well.
-        arguments?.toProfileInfo()?.userId?.let { userId ->
+        arguments?.toUserShareCardArg()?.id?.let { userId ->
             return if (RecordTool.getUserAccountId() == userId)
                 "SocialProfileEditorShare"
             else
@@ -82,10 +85,14 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(
-            this,
-            ProfileViewModelFactory(this)
-        )[SocialProfileViewModel::class.java]
+        // The repository reads through the social data source on the application context.
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                val dataSource = SocialProfileDataSourceImpl(requireContext().applicationContext)
+                @Suppress("UNCHECKED_CAST")
+                return SocialProfileSharedCardViewModel(ShareCardRepository(dataSource)) as T
+            }
+        })[SocialProfileSharedCardViewModel::class.java]
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -94,32 +101,36 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
         var missingId = R.id.bottom_area
         // Lookups are nested in layout order. missingId is moved forward before each one, so the
         // exception names the first view not found.
-        if (ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.bottom_area) != null) {
+        val bottomArea = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottom_area)
+        if (bottomArea != null) {
             missingId = R.id.button_close
-            val buttonClose = ViewBindingUtils.findChildViewById<View>(view, R.id.button_close)
+            val buttonClose = ViewBindings.findChildViewById<View>(view, R.id.button_close)
             if (buttonClose != null) {
                 missingId = R.id.button_copy_link
-                val buttonCopyLink = ViewBindingUtils.findChildViewById<TextView>(view, R.id.button_copy_link)
+                val buttonCopyLink = ViewBindings.findChildViewById<TextView>(view, R.id.button_copy_link)
                 if (buttonCopyLink != null) {
                     missingId = R.id.button_download
-                    val buttonDownload = ViewBindingUtils.findChildViewById<TextView>(view, R.id.button_download)
+                    val buttonDownload = ViewBindings.findChildViewById<TextView>(view, R.id.button_download)
                     if (buttonDownload != null) {
                         missingId = R.id.button_share
-                        val buttonShare = ViewBindingUtils.findChildViewById<TextView>(view, R.id.button_share)
+                        val buttonShare = ViewBindings.findChildViewById<TextView>(view, R.id.button_share)
                         if (buttonShare != null) {
                             missingId = R.id.guideline_top
-                            if (ViewBindingUtils.findChildViewById<Guideline>(view, R.id.guideline_top) != null) {
+                            val guidelineTop = ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_top)
+                            if (guidelineTop != null) {
                                 missingId = R.id.viewPager
-                                val viewPager = ViewBindingUtils.findChildViewById<ViewPager2>(view, R.id.viewPager)
+                                val viewPager = ViewBindings.findChildViewById<ViewPager2>(view, R.id.viewPager)
                                 if (viewPager != null) {
                                     // The inflated root itself must be a ConstraintLayout, or this
                                     // cast throws.
                                     FragmentShareCardProfileBinding(
                                         view as ConstraintLayout,
+                                        bottomArea,
                                         buttonClose,
                                         buttonCopyLink,
                                         buttonDownload,
                                         buttonShare,
+                                        guidelineTop,
                                         viewPager
                                     ).apply {
                                         // Assigned before setupPager, which reads binding with a
@@ -127,34 +138,35 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
                                         binding = this
                                         setupPager()
                                         buttonDownload.setOnThrottleClickListener {
-                                            // Download does nothing until the view model holds a
-                                            // share bitmap. Without a loaded profile, the share
-                                            // url is an empty string.
-                                            viewModel.shareBitmap.value?.let {
-                                                val shareUrl = viewModel.profileLiveData.value?.shareUrl ?: ""
-                                                CPLog.d("saveImageMedia, ${it.byteCount}, $shareUrl")
-                                                // The flag is read before it is set, so every save
-                                                // after the first in this view model passes true.
-                                                SocialHelper.instance.saveImageMedia(requireActivity(), it, shareUrl, viewModel.isClickDownload)
-                                                viewModel.isClickDownload = true
+                                            // Download does nothing until the shown card can be
+                                            // drawn.
+                                            captureShareCardBitmap(resources)?.let {
+                                                CPLog.d("saveImageMedia, ${it.byteCount}, ${viewModel.getShareUrl()}")
+                                                viewModel.downloadShareCard(requireContext(), it)
                                             }
                                         }
                                         buttonShare.setOnThrottleClickListener {
-                                            viewModel.shareBitmap.value?.let {
-                                                val shareUrl = viewModel.profileLiveData.value?.shareUrl ?: ""
+                                            captureShareCardBitmap(resources)?.let {
+                                                // Without a loaded profile, the share url is an
+                                                // empty string.
+                                                val shareUrl = viewModel.getShareUrl() ?: ""
                                                 CPLog.d("shareImageMedia, ${it.byteCount}, $shareUrl")
-                                                SocialHelper.instance.shareImageToOtherApp(requireActivity(), it, shareUrl)
+                                                val activity = requireActivity()
+                                                SocialHelper.saveBitmapToCache(activity, it)?.let { uri ->
+                                                    SocialShareHelper.shareFiles(activity, shareUrl, getProfileUiModel()?.name ?: "", listOf(uri))
+                                                }
                                             }
                                         }
 
                                         buttonCopyLink.setOnThrottleClickListener {
-                                            viewModel.profileLiveData.value?.shareUrl?.let { copyLink ->
-                                                SocialHelper.instance.copyLinkToClipboard(copyLink)
+                                            viewModel.getShareUrl()?.takeIf { it.isNotEmpty() }?.let { copyLink ->
+                                                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                                                clipboard.setPrimaryClip(ClipData.newPlainText(getProfileUiModel()?.name ?: "", copyLink))
                                             }
                                         }
 
-                                        buttonClose.setOnThrottleClickListener { view ->
-                                            CPLog.d("cpTag: setOnClickListener: $view")
+                                        buttonClose.setOnThrottleClickListener {
+                                            CPLog.d("cpTag: setOnClickListener: $this")
                                             dismiss()
                                         }
                                         // Only a complete set of views returns. Any missing view
@@ -175,25 +187,28 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.profileData.observe(viewLifecycleOwner, Observer {
+        viewModel.profileCardData.observe(viewLifecycleOwner, Observer {
             CPLog.i("cpTag: profileData=$it")
+            // Every card page shows this profile.
+            (binding?.viewPager?.adapter as? SocialProfileShareCardPageAdapter)?.updateProfile(it)
         })
 
-        viewModel.shareEnabledData.observe(viewLifecycleOwner, Observer {
-            // Share, download and copy link are always enabled or disabled together.
+        viewModel.downloadingData.observe(viewLifecycleOwner, Observer {
+            // Share, download and copy link are always enabled or disabled together, and stay
+            // off while a card is being saved.
             binding?.apply {
-                buttonShare.isEnabled = it
-                buttonDownload.isEnabled = it
-                buttonCopyLink.isEnabled = it
+                buttonShare.isEnabled = !it
+                buttonDownload.isEnabled = !it
+                buttonCopyLink.isEnabled = !it
             }
         })
 
-        viewModel.loadStateData.observe(viewLifecycleOwner, Observer {
+        viewModel.downloadStateData.observe(viewLifecycleOwner, Observer {
             when (it) {
-                LoadState.TODO, LoadState.PROGRESS -> CPLog.d("cpTag: loadState=$it")
+                ShareCardDownloadState.TODO, ShareCardDownloadState.PROGRESS -> CPLog.d("cpTag: loadState=$it")
                 // Completed and error both end loading, so the dialog is dismissed and dropped in
                 // either case.
-                LoadState.COMPLETED, LoadState.ERROR -> {
+                ShareCardDownloadState.COMPLETED, ShareCardDownloadState.ERROR -> {
                     loadingDialog?.dismiss()
                     loadingDialog = null
                 }
@@ -201,37 +216,26 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
             }
         })
         lifecycleScope.launch {
-            viewModel.shareCardInitFlow.collect {
+            viewModel.sharedErrorFlow.collect {
                 CPLog.v("shareCardInitFlow: $it")
             }
         }
         // Each call installs a new adapter and adds another page change callback to the pager.
         setupPager()
 
-        arguments?.toProfileInfo()?.let {
-            val userId = it.userId
+        arguments?.toUserShareCardArg()?.let {
+            val userId = it.id
             val name = it.name
             val intro = it.description
-            val image = it.avatarUrl
+            val image = it.photoUrl
             // The profile info must have a user id. A null id throws here, before any profile data
             // is posted.
-            viewModel.errorLiveData.postValue(userId!!)
             // Seeds the card from the arguments, with a share url built from the user id, before
             // the update launched below.
-            viewModel.profileLiveData.postValue(
-                SharedCardProfileUIModel(
-                    userId,
-                    name,
-                    intro,
-                    image,
-                    viewModel.buildSocialProfileUrl(userId)
-                )
-            )
+            viewModel.showProfileCard(userId!!, name, intro, image)
             // This runs in the view model scope, so it is not cancelled when this view is
             // destroyed.
-            viewModel.viewModelScope.launch {
-                viewModel.updateProfileCardByUserId(userId)
-            }
+            viewModel.updateProfileCard(userId)
         }
     }
 
@@ -244,34 +248,22 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
     }
 
     fun getProfileUiModel(): SharedCardProfileUIModel? {
-        // Reads profileData, which is separate from the profileLiveData seeded in onViewCreated.
-        return viewModel.profileData.value
+        return viewModel.profileCardData.value
     }
 
     /**
-     * Returns null when the adapter is not a CardPagerAdapter or the current page has no bound
+     * Returns null when the adapter is not the card pager's or the current page has no bound
      * view holder.
      */
     fun captureShareCardBitmap(resources: Resources): Bitmap? {
         var bitmap: Bitmap? = null
         binding!!.viewPager.apply {
             // 1. 取得當前 Adapter
-            val adapter = adapter as? CardPagerAdapter ?: return@apply
+            val adapter = adapter as? SocialProfileShareCardPageAdapter ?: return@apply
 
-            // 2. 拿到當前顯示的 ItemView 對應的 ViewHolder
-            val currentIndex = currentItem
-            val viewHolder =
-                adapter.recyclerView?.findViewHolderForAdapterPosition(currentIndex) as? CardPagerAdapter.CardViewHolder
-
-            // 3. 取出 ViewHolder 的 View，進行截圖
-            viewHolder?.let {
-                val card = it.binding.root
-                // The current card must be laid out, because createBitmap rejects a zero width or
-                // height.
-                bitmap = Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap!!)
-                card.draw(canvas)
-            }
+            // 2. 取出當前顯示的卡片，進行截圖 (the card must be laid out, because createBitmap
+            // rejects a zero width or height)
+            bitmap = adapter.captureCard(currentItem)
         }
         return bitmap?.let {
             // Scaled without filtering to the output size from integer resources. The aspect ratio
@@ -289,22 +281,22 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
         binding!!.viewPager.run {
 
             val args = arguments
-            val id = args?.let { it.toProfileInfo().userId }
+            val id = args?.let { it.toUserShareCardArg().id }
             val isMyProfile = id != null && id == RecordTool.getUserAccountId()
 
             // Only the user's own profile gets three card styles. Other profiles get a single
             // portrait card.
             adapter = if (isMyProfile)
-                CardPagerAdapter(
+                SocialProfileShareCardPageAdapter(
                     listOf(
-                        ShareCardType.PORTRAIT,
-                        ShareCardType.FORMAL,
-                        ShareCardType.AVATAR
+                        ShareCardStyle.PORTRAIT,
+                        ShareCardStyle.FORMAL,
+                        ShareCardStyle.AVATAR
                     )
                 )
             else
-                CardPagerAdapter(
-                    listOf(ShareCardType.PORTRAIT)
+                SocialProfileShareCardPageAdapter(
+                    listOf(ShareCardStyle.PORTRAIT)
                 )
             binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
 
@@ -316,15 +308,8 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
                 // without a bound view holder are skipped.
                 override fun onPageSelected(currentItem: Int) {
                     CPLog.d("#createBitmapFromView [onPageSelected] $currentItem")
-                    val cardPagerAdapter = binding!!.viewPager.adapter as? CardPagerAdapter ?: return
-                    for (i in 0 until cardPagerAdapter.itemCount) {
-                        val viewHolder =
-                            cardPagerAdapter.recyclerView?.findViewHolderForAdapterPosition(i) as? CardPagerAdapter.CardViewHolder
-                        if (viewHolder != null) {
-                            (viewHolder.binding.content as ShareCardContentBinding).bottomLayout.visibility =
-                                if (i != currentItem) View.VISIBLE else View.GONE
-                        }
-                    }
+                    val cardPagerAdapter = binding!!.viewPager.adapter as? SocialProfileShareCardPageAdapter ?: return
+                    cardPagerAdapter.updateInfoVisibility(currentItem)
                 }
             })
             val interval = this@SocialProfileShareCardFragment.resources
@@ -365,15 +350,6 @@ class SocialProfileShareCardFragment : BaseBottomSheetDialogFragment(), BundleSo
                 // Turning clipping off lets neighbouring cards draw into the side padding.
                 clipToPadding = false
                 clipChildren = false
-            }
-            val lifecycleOwner = viewLifecycleOwner
-            val onPagerSettled = { viewModel.updateShareCardState(true) }
-            // Posted to run after the current layout pass. The lifecycle check skips the update if
-            // the view was destroyed before the post runs.
-            binding!!.viewPager.post {
-                if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                    onPagerSettled()
-                }
             }
         }
 

@@ -83,7 +83,7 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
         // Returns null while the adapter is detached or the holder found for currentPos is not a
         // LocalViewHolder. createBitmap throws when the card view has zero width or height, so
         // call this only after the page has been laid out.
-        return ((recyclerView?.i0(currentPos) as? LocalViewHolder)?.getInfoView())?.let { view ->
+        return ((recyclerView?.findViewHolderForAdapterPosition(currentPos) as? LocalViewHolder)?.getInfoView())?.let { view ->
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             // Draws the card's current on-screen state, including the QR image and any applied
             // rotation, into the new bitmap.
@@ -112,15 +112,15 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
                 val formalBinding = LayoutCardFormalBinding.inflate(layoutInflater, containerBinding.cardContainer, false)
                 containerBinding.cardContainer.addView(formalBinding.root)
                object : CardUIHolder(containerBinding) {
-                    override fun getCoverImage() = formalBinding.userAvatar
+                    override val coverImage get() = formalBinding.userAvatar
 
-                    override fun getInfoView() = formalBinding.root
+                    override val infoView get() = formalBinding.root
 
-                    override fun getLogoImage() = formalBinding.qrCodeImage
+                    override val logoImage get() = formalBinding.qrCodeImage
 
-                    override fun bindCardText(name: String?, description: String?) {
-                        formalBinding.title.text = name
-                        formalBinding.description.text = description
+                    override fun bindCardText(title: String?, introduction: String?) {
+                        formalBinding.title.text = title
+                        formalBinding.description.text = introduction
                     }
                 }
             }
@@ -141,15 +141,15 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
 
                 containerBinding.cardContainer.addView(avatorBinding.root)
                 object : CardUIHolder(containerBinding) {
-                    override fun getCoverImage() = avatorBinding.userAvatar
+                    override val coverImage get() = avatorBinding.userAvatar
 
-                    override fun getInfoView() = avatorBinding.root
+                    override val infoView get() = avatorBinding.root
 
-                    override fun getLogoImage() = avatorBinding.qrCodeImage
+                    override val logoImage get() = avatorBinding.qrCodeImage
 
-                    override fun bindCardText(name: String?, description: String?) {
-                        avatorBinding.title.text = name
-                        avatorBinding.description.text = description
+                    override fun bindCardText(title: String?, introduction: String?) {
+                        avatorBinding.title.text = title
+                        avatorBinding.description.text = introduction
                     }
                 }
             }
@@ -159,19 +159,19 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
                 object : CardUIHolder(containerBinding) {
                     // Only the portrait style overrides the preview image, so only it gets the
                     // second photo load in bindProfile.
-                    override fun getPreviewImage() = portraitBinding.userAvatarBackground
+                    override val previewImage get() = portraitBinding.userAvatarBackground
 
-                    override fun getCoverImage() = portraitBinding.userAvatar
+                    override val coverImage get() = portraitBinding.userAvatar
 
-                    override fun getInfoView() = portraitBinding.root
+                    override val infoView get() = portraitBinding.root
 
-                    override fun getLogoImage() = portraitBinding.qrCodeImage
+                    override val logoImage get() = portraitBinding.qrCodeImage
 
-                    override fun bindCardText(name: String?, description: String?) {
+                    override fun bindCardText(title: String?, introduction: String?) {
                         // Text is assigned only inside the callback, after the line count is
                         // known. One line or fewer centers both title and description, while a
                         // null count counts as multi-line and aligns both to start.
-                        portraitBinding.description.measureLineCountLazy(description) { lineCount ->
+                        portraitBinding.description.measureLineCountLazy(introduction) { lineCount ->
                             if (lineCount != null && lineCount <= 1) {
                                 portraitBinding.description.gravity = Gravity.CENTER_HORIZONTAL
                                 portraitBinding.title.gravity = Gravity.CENTER_HORIZONTAL
@@ -179,8 +179,8 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
                                 portraitBinding.description.gravity = Gravity.START
                                 portraitBinding.title.gravity = Gravity.START
                             }
-                            portraitBinding.description.text = description
-                            portraitBinding.title.text = name
+                            portraitBinding.description.text = introduction
+                            portraitBinding.title.text = title
                         }
                     }
                 }
@@ -202,7 +202,7 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
      */
     fun updateInfoVisibility(selectedPosition: Int) {
         for (pos in 0 until itemCount) {
-            val viewHolder = recyclerView?.i0(pos) as? LocalViewHolder
+            val viewHolder = recyclerView?.findViewHolderForAdapterPosition(pos) as? LocalViewHolder
             viewHolder?.setInfoVisible(pos.toInt() != selectedPosition)
         }
     }
@@ -219,7 +219,7 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
         this.recyclerView = null
     }
 
-    class LocalViewHolder(private val cardUIHolder: CardUIHolder) : RecyclerView.ViewHolder(cardUIHolder.getRootLayout()) {
+    class LocalViewHolder(private val cardUIHolder: CardUIHolder) : RecyclerView.ViewHolder(cardUIHolder.rootLayout) {
 
         fun createQrCode(
             qrCodeSize: Int,
@@ -228,7 +228,7 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
             foregroundColor: Pair<Int, Int>? = null,
             logoSize: Int,
             marginPadding: Int = 0
-        ): Bitmap {
+        ): Bitmap? {
             val params = QRCodeGenerateParams(
                 width = qrCodeSize,
                 height = qrCodeSize,
@@ -257,15 +257,15 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
             return null
         }
 
-        fun getInfoView() = cardUIHolder.getInfoView()
+        fun getInfoView() = cardUIHolder.infoView
 
         fun bindProfile(profile: SharedCardProfileUIModel) {
-            cardUIHolder.bindCardText(name = profile.name, description = profile.description)
+            cardUIHolder.bindCardText(profile.name, profile.description)
             CustomImageLoader().setUrl(profile.photoUrl)
-                .setImageView(cardUIHolder.getCoverImage())
+                .setImageView(cardUIHolder.coverImage)
                 .setPlaceholder(DEFAULT_AVATAR_IMAGE_RES)
                 .loadIntoView()
-            cardUIHolder.getPreviewImage()?.let { previewImageView ->
+            cardUIHolder.previewImage?.let { previewImageView ->
                 CustomImageLoader().setUrl(profile.photoUrl)
                     .setImageView(previewImageView)
                     .setPlaceholder(DEFAULT_AVATAR_IMAGE_RES)
@@ -293,7 +293,7 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
             }
             // A null appLinkUrl passes a null bitmap here, which clears any QR image left from an
             // earlier bind of a recycled holder.
-            cardUIHolder.getLogoImage()?.setImageBitmap(qrCodeBitmap)
+            cardUIHolder.logoImage.setImageBitmap(qrCodeBitmap)
         }
 
         fun bind(
@@ -313,7 +313,7 @@ class SocialProfileShareCardPageAdapter(private val styleList: List<ShareCardSty
         }
 
         fun setInfoVisible(isVisible: Boolean) {
-            cardUIHolder.getContentView()?.visibility = if (isVisible) View.VISIBLE else View.GONE
+            cardUIHolder.contentView.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
     }
