@@ -39,7 +39,7 @@ class SocialPlaylistSeeAllUIHelperCreated(
         return SpacingGridItemDecoration.DecorationSpacing(0, 0, endMargin, size)
     }
 
-    override fun createAdapter(onItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit): RecyclerView.Adapter<*> {
+    override fun createAdapter(onItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel?) -> Unit): RecyclerView.Adapter<*> {
         // The tracker goes straight into the constructor and may be null; the saved helper sets it
         // afterwards instead.
         return CreatedPlaylistAdapter(onItemSelectedListener, true, cardImpressionTracker, loadImpressionImageCallback)

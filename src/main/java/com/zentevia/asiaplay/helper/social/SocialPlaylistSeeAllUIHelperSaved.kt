@@ -39,7 +39,7 @@ class SocialPlaylistSeeAllUIHelperSaved(
         return SpacingGridItemDecoration.DecorationSpacing(0, 0, endMargin, size)
     }
 
-    override fun createAdapter(onItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit): RecyclerView.Adapter<*> {
+    override fun createAdapter(onItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel?) -> Unit): RecyclerView.Adapter<*> {
         // Typed as the base adapter so setCardImpressionTracker is reachable after construction.
         val adapter: BaseSocialPlaylistAdapter = SavedPlaylistAdapter(onItemSelectedListener, true, loadImpressionImageCallback)
         // A null tracker is never passed on, so the adapter keeps whatever tracker it starts with.

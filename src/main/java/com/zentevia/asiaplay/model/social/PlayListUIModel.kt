@@ -97,6 +97,13 @@ data class PlayListUIModel(val id: String,
         override fun newArray(size: Int): Array<PlayListUIModel?> {
             return arrayOfNulls(size)
         }
+
+        /**
+         * A new model with the same values, so a copied list can change a playlist's flags and
+         * counts without touching the list it came from.
+         */
+        @JvmStatic
+        fun copyOf(model: PlayListUIModel): PlayListUIModel = model.copy()
     }
 
 

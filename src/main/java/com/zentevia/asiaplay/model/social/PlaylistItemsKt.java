@@ -5,7 +5,6 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import unnamed.CollectionMapper;
 import unnamed.ListUtils2;
 
 public final class PlaylistItemsKt
@@ -16,17 +15,17 @@ public final class PlaylistItemsKt
      */
     public static final ArrayList<PlaylistVideoItem> copyItems(List<PlaylistVideoItem> list)
     {
-        ArrayList<PlaylistVideoItem> arrayList = new ArrayList<>(CollectionMapper.collectionSizeOrDefault(list, 10));
+        ArrayList<PlaylistVideoItem> arrayList = new ArrayList<>(list.size());
         for (PlaylistVideoItem item : list)
         {
             PlaylistVideoItem copy;
             if (item instanceof PlaylistVideoItem.VisibleItem)
             {
-                copy = new PlaylistVideoItem.VisibleItem(PlayListUIModel.copyOf(((PlaylistVideoItem.VisibleItem) item).model));
+                copy = new PlaylistVideoItem.VisibleItem(PlayListUIModel.copyOf(((PlaylistVideoItem.VisibleItem) item).getPlayList()));
             }
             else if (item instanceof PlaylistVideoItem.HiddenItem)
             {
-                copy = new PlaylistVideoItem.HiddenItem(PlayListUIModel.copyOf(((PlaylistVideoItem.HiddenItem) item).model));
+                copy = new PlaylistVideoItem.HiddenItem(PlayListUIModel.copyOf(((PlaylistVideoItem.HiddenItem) item).getPlayList()));
             }
             else
             {
@@ -36,7 +35,7 @@ public final class PlaylistItemsKt
                 {
                     throw new NoWhenBranchMatchedException();
                 }
-                copy = new PlaylistVideoItem.EmptyItem(((PlaylistVideoItem.EmptyItem) item).value);
+                copy = new PlaylistVideoItem.EmptyItem(((PlaylistVideoItem.EmptyItem) item).getMessage());
             }
             arrayList.add(copy);
         }

@@ -8,7 +8,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
 import com.zentevia.asiaplay.extension.toPlayListUIModel
 import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelper
 import com.zentevia.asiaplay.model.social.PlaylistVideoItem
-import com.zentevia.asiaplay.model.social.copyNewList
+import com.zentevia.asiaplay.model.social.PlaylistItemsKt
 import com.zentevia.asiaplay.repository.SavePlayListResult
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -37,7 +37,7 @@ class SocialPlaylistSeeAllViewModel(
         val dataList = itemsLD.value
             ?: return
 
-        val newList = dataList.copyNewList()
+        val newList = PlaylistItemsKt.copyItems(dataList)
         val findTargetVideo = newList.firstOrNull { it.id == playlistId }
         // Only visible items are toggled. Hidden or missing ids still repost the list and still
         // reach the repository call.
@@ -54,7 +54,7 @@ class SocialPlaylistSeeAllViewModel(
         _itemsLD.postValue(newList)
 
         viewModelScope.launch {
-            socialProfileRepository.unsavePlaylist2(playlistId)
+            socialProfileRepository.unsavePlayList(playlistId)
         }
     }
 
@@ -69,7 +69,7 @@ class SocialPlaylistSeeAllViewModel(
                     socialProfileRepository.getCreatedPlaylists(socialPlaylistSeeAllInfo.profileId)
                 }
                 SocialPlaylistSeeAllUIHelper.PlaylistsType.SAVED -> {
-                    socialProfileRepository.getSavedPlaylists(socialPlaylistSeeAllInfo.profileId)
+                    socialProfileRepository.getSavedPlayLists(socialPlaylistSeeAllInfo.profileId)
                 }
             }
 
@@ -77,12 +77,12 @@ class SocialPlaylistSeeAllViewModel(
             // DELETED entries pass isVisible but map to null here and are dropped, so only
             // PUBLISHED and HIDDEN items reach the UI.
             val filterItems =  result?.first
-                ?.records?.filter { isVisible(socialPlaylistSeeAllInfo.isSelf, it.status) }
+                ?.records?.filter { isVisible(socialPlaylistSeeAllInfo.self, it.status) }
                 ?.map {
                     //hidden for self
                     when (it.status) {
-                        GqlResourceStatus.PUBLISHED -> PlaylistVideoItem.VisibleItem(it.toPlayListUIModel)
-                        GqlResourceStatus.HIDDEN -> PlaylistVideoItem.HiddenItem(it.toPlayListUIModel)
+                        GqlResourceStatus.PUBLISHED -> PlaylistVideoItem.VisibleItem(it.toPlayListUIModel())
+                        GqlResourceStatus.HIDDEN -> PlaylistVideoItem.HiddenItem(it.toPlayListUIModel())
                         else -> null
                     }
                 }?.filterNotNull()
@@ -97,7 +97,7 @@ class SocialPlaylistSeeAllViewModel(
         val dataList = itemsLD.value
             ?: return
 
-        val newList = dataList.copyNewList()
+        val newList = PlaylistItemsKt.copyItems(dataList)
         val findTargetVideo = newList.firstOrNull { it.id == playlistId }
         if (findTargetVideo is PlaylistVideoItem.VisibleItem) {
             if (findTargetVideo.playList.liked) {
@@ -109,7 +109,7 @@ class SocialPlaylistSeeAllViewModel(
             }
         }
         viewModelScope.launch {
-            socialProfileRepository.unlikePlaylist2(playlistId)
+            socialProfileRepository.unlikePlayList(playlistId)
         }
     }
 
@@ -117,9 +117,9 @@ class SocialPlaylistSeeAllViewModel(
         playlistId ?: return
         // oldList is what gets posted back if the server rejects the save as over the limit, which
         // undoes the optimistic update below.
-        val oldList = itemsLD.value?.copyNewList()
+        val oldList = itemsLD.value?.let { PlaylistItemsKt.copyItems(it) }
         val dataList = oldList ?: return
-        val newList = dataList.copyNewList()
+        val newList = PlaylistItemsKt.copyItems(dataList)
         val findTargetVideo = newList.firstOrNull { it.id == playlistId }
         if (findTargetVideo is PlaylistVideoItem.VisibleItem) {
             if (!findTargetVideo.playList.saved) {
@@ -130,7 +130,7 @@ class SocialPlaylistSeeAllViewModel(
         }
         _itemsLD.postValue(newList)
         viewModelScope.launch {
-            val apiResult = socialProfileRepository.savePlaylist2(playlistId)
+            val apiResult = socialProfileRepository.savePlayList(playlistId)
             // Only the over-limit failure triggers the rollback and the one-shot event; other
             // results keep the optimistic state.
             if (apiResult is SavePlayListResult.OverLimitFailure) {
@@ -151,7 +151,7 @@ class SocialPlaylistSeeAllViewModel(
         val dataList = itemsLD.value
             ?: return
 
-        val newList = dataList.copyNewList()
+        val newList = PlaylistItemsKt.copyItems(dataList)
         val findTargetVideo = newList.firstOrNull { it.id == playlistId }
         if (findTargetVideo is PlaylistVideoItem.VisibleItem) {
             if (!findTargetVideo.playList.liked) {
@@ -161,15 +161,15 @@ class SocialPlaylistSeeAllViewModel(
             }
         }
         viewModelScope.launch {
-            socialProfileRepository.likePlaylist2(playlistId)
+            socialProfileRepository.likePlayList(playlistId)
         }
     }
 
     fun processCreateNewRequest() {
         viewModelScope.launch {
             // When there is no info, nothing is emitted.
-            socialProfileRepository.getPersonalPlaylistInfo2()?.let {
-                val createResult = it.toCreateResult
+            socialProfileRepository.getPersonPlaylistInfo()?.let {
+                val createResult = it.toCreateResult()
                 _mutableCreateNewRequestResult.emit(createResult)
             }
         }
@@ -179,7 +179,7 @@ class SocialPlaylistSeeAllViewModel(
         val targetPlaylistId = playlistId
             ?: return
 
-        if (!socialPlaylistSeeAllInfo.isSelf) {
+        if (!socialPlaylistSeeAllInfo.self) {
             return
         }
 
@@ -188,13 +188,13 @@ class SocialPlaylistSeeAllViewModel(
 
         // Deletion is only applied to the owner's created list, and every item with a matching id
         // is removed.
-        if (socialPlaylistSeeAllInfo.playListType == SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED && socialPlaylistSeeAllInfo.isSelf) {
+        if (socialPlaylistSeeAllInfo.playListType == SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED && socialPlaylistSeeAllInfo.self) {
             val newList = mutableListOf<PlaylistVideoItem>().apply { addAll(dataList) }
             newList.removeAll { it.id == targetPlaylistId }
             _itemsLD.postValue(newList)
 
             viewModelScope.launch {
-                socialProfileRepository.deletePlaylist2(targetPlaylistId)
+                socialProfileRepository.deletePlaylist(targetPlaylistId)
             }
         }
     }
@@ -214,15 +214,15 @@ class SocialPlaylistSeeAllViewModel(
     fun unsaveHiddenPlaylist(playlistId: String?) : Boolean {
         playlistId ?: return false
         val dataList = itemsLD.value ?: return false
-        val newList = dataList.copyNewList()
+        val newList = PlaylistItemsKt.copyItems(dataList)
         return when(socialPlaylistSeeAllInfo.playListType) {
             SocialPlaylistSeeAllUIHelper.PlaylistsType.SAVED -> {
-                if (socialPlaylistSeeAllInfo.isSelf) {
+                if (socialPlaylistSeeAllInfo.self) {
                     newList.removeAll { it.id == playlistId }
                     _itemsLD.postValue(newList)
 
                     viewModelScope.launch {
-                        socialProfileRepository.unsavePlaylist2(playlistId)
+                        socialProfileRepository.unsavePlayList(playlistId)
                     }
                     true
                 } else {
