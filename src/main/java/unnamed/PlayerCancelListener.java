@@ -17,9 +17,9 @@ public final class PlayerCancelListener implements DialogInterface.OnCancelListe
         Object[] objArr = PlayerActivity.EMPTY_ARGS;
         PlayerActivity activity = this.activity;
         activity.stopPlayback();
-        activity.releasePlayer();
-        activity.dismissDialogs();
+        activity.releasePlayerResources();
+        activity.hideProgressDialog();
         activity.finish();
-        activity.onExit();
+        activity.reportPlayerClosed();
     }
 }

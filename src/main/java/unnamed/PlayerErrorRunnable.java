@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.PlayerActivity;
+import com.zentevia.asiaplay.activity.PlayerPageUtils;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplayplayerkit.error.PlayerErrorCode;
 
@@ -118,8 +119,8 @@ public final class PlayerErrorRunnable implements Runnable {
             case 15:
                 // DRM and some API failures: contact-us text with the code inserted, plus a Done
                 // button.
-                string = ErrorTextFormatter.format(activity.getString(R.string.watcherrormsg_contacus), str);
-                aVar.a.g = string;
+                string = PlayerPageUtils.appendErrorCode(activity.getString(R.string.watcherrormsg_contacus), str);
+                aVar.setMessage(string);
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
@@ -127,8 +128,8 @@ public final class PlayerErrorRunnable implements Runnable {
             case 3:
             case 18:
             case 19:
-                string = ErrorTextFormatter.format(activity.getString(R.string.watcherrormsg_checkbyself), str);
-                aVar.a.g = string;
+                string = PlayerPageUtils.appendErrorCode(activity.getString(R.string.watcherrormsg_checkbyself), str);
+                aVar.setMessage(string);
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
@@ -139,13 +140,13 @@ public final class PlayerErrorRunnable implements Runnable {
                 break;
             case 7:
                 string = activity.getString(R.string.play_warning_territory_error);
-                aVar.a(R.string.play_warning_territory_error);
+                aVar.setMessage(R.string.play_warning_territory_error);
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
             case 8:
                 string = activity.getString(R.string.play_warning_network_error);
-                aVar.a(R.string.play_warning_network_error);
+                aVar.setMessage(R.string.play_warning_network_error);
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
@@ -161,21 +162,21 @@ public final class PlayerErrorRunnable implements Runnable {
             // p010, lost play token; the player is also stopped and released below.
             case 13:
                 string = activity.getString(R.string.Player_playtoken_lost);
-                aVar.a(R.string.Player_playtoken_lost);
+                aVar.setMessage(R.string.Player_playtoken_lost);
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
             case 16:
             case 17:
-                string = ErrorTextFormatter.format(activity.getString(R.string.watcherrormsg_reinstall), str);
-                aVar.a.g = string;
+                string = PlayerPageUtils.appendErrorCode(activity.getString(R.string.watcherrormsg_reinstall), str);
+                aVar.setMessage(string);
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
             // The logged text omits the code, but the dialog message includes it.
             default:
                 string = activity.getString(R.string.play_warning_other_error);
-                aVar.a.g = activity.getString(R.string.play_warning_other_error, str);
+                aVar.setMessage(activity.getString(R.string.play_warning_other_error, str));
                 aVar = aVar.setPositiveButton(R.string.word_button_done, playerDialogClickListener2);
                 z = true;
                 break;
@@ -192,11 +193,11 @@ public final class PlayerErrorRunnable implements Runnable {
         // Only entries that set a Done button also get the cancel listener, so cancelling behaves
         // like Done.
         if (z) {
-            aVar.a.m = new DialogCancelListener(playerDialogClickListener2);
+            aVar.setOnCancelListener(new DialogCancelListener(playerDialogClickListener2));
         }
-        // Exceptions from e() are ignored so the p010 teardown below still runs.
+        // Exceptions from show() are ignored so the p010 teardown below still runs.
         try {
-            aVar.e();
+            aVar.show();
         } catch (Exception unused) {
         }
         // Needs a live playerWrapper; pause, stop, then release, in that order.

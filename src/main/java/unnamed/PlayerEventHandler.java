@@ -9,6 +9,9 @@ import androidx.lifecycle.Lifecycle;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.PlayerActivity;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.event.InternetEvent;
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
 import com.zentevia.asiaplay.tool.LoginTool;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -22,25 +25,20 @@ public final class PlayerEventHandler {
     }
 
     /**
-     * Teardown order: the player is released before the session, the activity finishes, and the
-     * close is reported last.
+     * A logout closes the player. Teardown order (releaseAndFinish): the player is released
+     * before the session, the activity finishes, and the close is reported last.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FlagPair flagPair) {
-        PlayerActivity playerActivity = this.activity;
-        playerActivity.prepareToClose();
-        playerActivity.releasePlayer();
-        playerActivity.releaseSession();
-        playerActivity.finish();
-        playerActivity.reportPlayerClosed();
+    public void onMessageEvent(LogoutEvent logoutEvent) {
+        this.activity.releaseAndFinish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(InternetConnectionEvent internetConnectionEvent) {
+    public void onMessageEvent(InternetEvent internetConnectionEvent) {
         PlayerActivity playerActivity = this.activity;
         String callingPackage = playerActivity.getCallingPackage();
         boolean z = internetConnectionEvent.connected;
-        int logLevel = CPLog.logLevel;
+        int logLevel = CPLog.LOG_LEVEL;
         // Losing the connection while in picture-in-picture ends the activity instead of showing
         // an overlay.
         if (!z && PictureInPictureUtils.isInPictureInPictureMode(playerActivity)) {
@@ -75,7 +73,7 @@ public final class PlayerEventHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ForceLogoutEvent event) {
+    public void onMessageEvent(LogoutByOtherDeviceEvent event) {
         // Does nothing when not logged in. In picture-in-picture the task is only sent to the
         // back. The dialog appears only while the activity is at least resumed; otherwise nothing
         // happens.
@@ -85,7 +83,7 @@ public final class PlayerEventHandler {
                 playerActivity.moveTaskToBack(true);
             } else if (playerActivity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
                 playerActivity.stopPlaybackInternal();
-                LoginTool.displayForceLogoutDialog(playerActivity, playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), new ActivityDialogAction(playerActivity, 1), new PlayerCancelListener(playerActivity));
+                LoginTool.displayForceLogoutDialog(playerActivity, playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), playerActivity.getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), new PlayerDialogClickListener(playerActivity), new PlayerCancelListener(playerActivity));
             }
         }
     }

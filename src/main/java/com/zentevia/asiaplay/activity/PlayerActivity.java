@@ -100,10 +100,8 @@ import org.json.JSONObject;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
 import unnamed.AnalyticsUtils;
-import unnamed.AnonymousUserIdProvider;
 import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import unnamed.ActivityAlertDialogBuilder;
-import unnamed.AppConfigSource;
 import com.zentevia.asiaplay.dtw.DTWManager;
 import org.greenrobot.eventbus.EventBus;
 import com.zentevia.asiaplay.cloud.utils.AppInfoUtils;
@@ -111,27 +109,24 @@ import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
-import unnamed.CannotPlayRetryListener;
 import com.zentevia.streaming.castkit.CastCallbacks$OnCastConnectStatusListener;
 import com.zentevia.streaming.castkit.CastKit;
 import com.zentevia.streaming.castkit.CastResourceWatchType;
 import com.zentevia.asiaplay.player.PayAndPlayerHelper;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.ContinueWatchRetryListener;
+import unnamed.PlayerDialogClickListener;
 import com.facebook.rebound.Spring;
-import unnamed.CreditsClickListener;
 import unnamed.DialogHelper2;
 import unnamed.ErrorHandlerCallback;
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
 import unnamed.EventBundleBuilder;
 import unnamed.FastForwardListener;
-import unnamed.ImaTrackListener;
+import com.zentevia.asiaplay.player.FirebaseAnalyticsIMATracker;
 import unnamed.ImpressionStoreTask;
-import unnamed.IntroSkipClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
-import unnamed.MediaSessionManager;
+import com.zentevia.asiaplay.player.MediaSessionHelper;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import unnamed.NotOnShelfDialogListener;
 import unnamed.PageNavigator;
@@ -141,10 +136,7 @@ import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PaymentErrorRetryListener;
 import com.zentevia.asiaplay.helper.PaymentPageHelper;
 import unnamed.PictureInPictureUtils;
-import unnamed.PipRunnable;
 import unnamed.PlayLogErrorListener;
-import unnamed.PlayNextCallback;
-import unnamed.PlayNextClickListener;
 import unnamed.PlayTokenRequestType;
 import unnamed.PlaybackAnalyticsState;
 import com.zentevia.asiaplay.player.PlayerStatus;
@@ -156,7 +148,6 @@ import unnamed.PlayerEventHandler;
 import unnamed.PlayerExitClickListener;
 import com.zentevia.asiaplay.player.ZenteViaPlayerKitWrap;
 import unnamed.PlayerMenuHost;
-import unnamed.PlayerNavClickListener;
 import com.zentevia.asiaplay.viewmodel.PlayerViewModel;
 import java.util.Map;
 import unnamed.ProgramLoadRequest;
@@ -165,11 +156,8 @@ import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import com.zentevia.asiaplay.query.ProgramQuery;
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import kotlin.Pair;
-import unnamed.RecapSkipClickListener;
 import unnamed.RewindListener;
 import unnamed.ScenarioDialogListener;
-import unnamed.SearchClickListener;
-import unnamed.ShelfDialogListener;
 import unnamed.StatsReportRunnable;
 import unnamed.PlayerDialogClickListener2;
 import unnamed.UnavailableDialogListener;
@@ -193,7 +181,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public boolean hasStartedPlayback;
     public CastSessionListener castSessionListener;
     public WatchLogCollector watchLogCollector;
-    public MediaSessionManager mediaSessionManager;
+    public MediaSessionHelper mediaSessionManager;
     public PlayerErrorHandler errorHandler;
     public volatile ZenteViaPlayerKitWrap playerWrapper;
     public CPPlayer2 player;
@@ -418,7 +406,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         if (PricePlanScenarioBehaviorType.PAY_REQUIRED == scenario.behaviorType) {
                             activity.pausePlayback();
                             DialogHelper2.showContinueWatchDialog(activity, new PlayerExitClickListener(activity),
-                                    new ContinueWatchRetryListener(activity)).show();
+                                    new PlayerDialogClickListener(activity)).show();
                             return;
                         }
                         activity.cancelPlayNextCountdown();
@@ -492,7 +480,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 activity.runOnUiThread(new PlayerErrorRunnable(activity, errorCode));
                 activity.hasPlaybackError = true;
             }
-            AppConfigSource.reportError(errorCode, t, Boolean.FALSE);
+            PlayerPageUtils.reportException(errorCode, t, Boolean.FALSE);
         }
 
         @Override
@@ -989,7 +977,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         public final void onContentRetryWarning(String message, Throwable t) {
             super.onContentRetryWarning(message, t);
             // Retry warnings are reported with TRUE. Final player errors are reported with FALSE.
-            AppConfigSource.reportError(message, t, Boolean.TRUE);
+            PlayerPageUtils.reportException(message, t, Boolean.TRUE);
         }
 
         @Override
@@ -1091,14 +1079,23 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     activity.recapSkipDismissed = false;
                     View view1 = activity.skipRecapText;
                     if (view1 != null) {
-                        view1.setOnClickListener(new RecapSkipClickListener(activity));
+                        view1.setOnClickListener(v -> {
+                            // Skipping jumps to the recap's end and dismisses the button for this program.
+                            activity.recapSkipDismissed = true;
+                            activity.hideSkipRecapButton();
+                            activity.playerWrapper.player.seekToCurrentSecond(activity.recapEndMs / 1000);
+                        });
                     }
                 }
                 if (activity.introStartMs != -1) {
                     activity.introSkipDismissed = false;
                     View view1 = activity.skipIntroText;
                     if (view1 != null) {
-                        view1.setOnClickListener(new IntroSkipClickListener(activity, 1));
+                        view1.setOnClickListener(v -> {
+                            activity.introSkipDismissed = true;
+                            activity.hideSkipIntroButton();
+                            activity.playerWrapper.player.seekToCurrentSecond(activity.introEndMs / 1000);
+                        });
                     }
                 }
                 int checkedCreditsEnd = activity.creditsEndMs;
@@ -1432,9 +1429,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final void stopPlayback() {
         if (playerWrapper != null) {
-            MediaSessionManager manager = mediaSessionManager;
+            MediaSessionHelper manager = mediaSessionManager;
             if (manager != null) {
-                manager.detachPlayer();
+                manager.unbindPlayer();
             }
             CPPlayer2 cpPlayer = playerWrapper.player;
             // The media session and player listeners are detached first, so stop and release run
@@ -1525,7 +1522,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void releaseAndFinish() {
         // Order matters. setResult must run before finish for the result to reach the caller. The
         // closed event runs last and reads position and flags that are still held on the activity.
-        clearPendingCallbacks();
+        hideProgressDialog();
         releasePlayerResources();
         setWatchedResult();
         finish();
@@ -1676,7 +1673,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     }
 
     @Override
-    public final FragmentActivity getFragmentActivity() {
+    public final FragmentActivity getActivity2() {
+        return this;
+    }
+
+    @Override
+    public final Context getContext2() {
         return this;
     }
 
@@ -1823,23 +1825,43 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             View view = developerModeView;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
-                developerModeView.setOnClickListener(new PlayerNavClickListener(this));
+                developerModeView.setOnClickListener(v -> {
+                    // The episode button opens the season list at the current episode's season.
+                    if (currentProgram != null) {
+                        onEpisodeSelectionChanged(currentProgram.parentId);
+                    }
+                });
             }
             View view1 = liveRemindView;
             if (view1 != null) {
                 view1.setVisibility(View.VISIBLE);
                 liveRemindView.setEnabled(false);
-                liveRemindView.setOnClickListener(new SearchClickListener(this, 1));
+                liveRemindView.setOnClickListener(v -> playNextNow());
             }
             View view2 = playNextText;
             if (view2 != null) {
-                view2.setOnClickListener(new PlayNextClickListener(this, 0));
+                view2.setOnClickListener(v -> playNextNow());
             }
             View view3 = creditsButton;
             if (view3 != null) {
-                view3.setOnClickListener(new CreditsClickListener(this, 1));
+                view3.setOnClickListener(v -> {
+                    // Watching the credits stops the countdown; the next episode does not start by itself.
+                    cancelPlayNextCountdown();
+                    hideNextEpisodeButton();
+                    nextEpisodeTriggered = true;
+                });
             }
         }
+    }
+
+    /**
+     * The next-episode button and the countdown start the next episode at once.
+     */
+    public final void playNextNow() {
+        cancelPlayNextCountdown();
+        hideNextEpisodeButton();
+        nextEpisodeTriggered = true;
+        playNextEpisode();
     }
 
     public final void updateTitleText() {
@@ -1987,11 +2009,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             holder1.thumbnailView = surfaceView;
             holder1.player.initializeThumbnailDisplay(surfaceView, loader);
         }
-        MediaSessionManager manager = mediaSessionManager;
+        MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
             // A media session created before this player moves over to the new player.
-            manager.detachPlayer();
-            mediaSessionManager.attachPlayer(player);
+            manager.unbindPlayer();
+            mediaSessionManager.bindPlayer(player);
         }
     }
 
@@ -2004,7 +2026,26 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             // PlayNextCallback handles the result.
             loadingRequested = true;
             loadingHandler.sendEmptyMessage(1000);
-            ProgramQuery.getProgramModelAsync(getApplicationContext(), pendingProgram.id, false, new PlayNextCallback(this, 3));
+            ProgramQuery.getProgramModelAsync(getApplicationContext(), pendingProgram.id, false, new GqlApiCallback<GenericProgramModel>() {
+                @Override
+                public final void onFailure2(Throwable error, GqlBaseErrors errors) {
+                    hideProgressDialog();
+                }
+
+                @Override
+                public final void onSuccess(GenericProgramModel model) {
+                    // Nothing happens once the activity is destroyed or when no program came back.
+                    // The next episode starts from the beginning, after the payment check.
+                    PlayerActivity activity = PlayerActivity.this;
+                    if (PageLifeUtils.isActivityDestroyed(activity) || model == null) {
+                        return;
+                    }
+                    ProgramLoadRequest request = new ProgramLoadRequest(model);
+                    request.isRestart = true;
+                    activity.hideProgressDialog();
+                    activity.playProgramAfterPaymentCheck(model, request);
+                }
+            });
         }
     }
 
@@ -2112,15 +2153,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             info.setVcmsEnvironmentUrl(DTWManager.getVcmsEnvironmentUrl(getApplicationContext()));
             info.setAccessToken(RecordTool.getAccessToken());
             CrashlyticUtils.setMovieInfo(title, zenteviaVideoId, id);
-            ImaTrackListener imaTrackListener = new ImaTrackListener(getApplicationContext());
+            FirebaseAnalyticsIMATracker imaTrackListener = new FirebaseAnalyticsIMATracker(getApplicationContext());
             GenericProgramModel model2 = currentProgram;
             if (model2 != null) {
-                String programId2 = model2.id;
-                String titleEng = model2.titleEng;
-                String programType = model2.type;
-                imaTrackListener.programId = programId2;
-                imaTrackListener.titleEng = titleEng;
-                imaTrackListener.programType = programType;
+                imaTrackListener.setProgramInfo(model2.id, model2.titleEng, model2.type);
             }
             boolean vcmsEnabled;
             if (getWatchLogConfig() != null) {
@@ -2142,7 +2178,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             if (LoginTool.isLogin()) {
                 userAccountId = RecordTool.getUserAccountId();
             } else {
-                userAccountId = AnonymousUserIdProvider.getAnonymousUserId(this);
+                userAccountId = RecordTool.INSTANCE.getGuestIdentifier();
             }
             // The builder receives an empty id rather than null when neither an account id nor an
             // anonymous id is available.
@@ -2224,7 +2260,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             PlayRequest playRequest = ZenteViaPlayerKitWrap.createPlayRequest(null, zenteviaVideoId, vcmsAccessToken, startSeconds, userDeviceId, purchaseOrderId, id,
                     type, accountId, subtitleLanguage, preferredAudio, null);
             holder1.player.preparePlayerInfo(holder1.context.getApplicationContext(), playRequest);
-            MediaSessionManager manager = mediaSessionManager;
+            MediaSessionHelper manager = mediaSessionManager;
             if (manager != null) {
                 GenericProgramModel model3 = currentProgram;
                 if (model3 != null) {
@@ -2240,10 +2276,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, iconUrl);
                     metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, durationMs);
                     MediaMetadataCompat metadata = metadataBuilder.build();
-                    MediaSessionCompat session = manager.mediaSession;
-                    if (session != null) {
-                        session.setMetadata(metadata);
-                    }
+                    manager.setMetadata(metadata);
                 }
             }
         }
@@ -2588,9 +2621,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         EventBus.getDefault().unregister(eventBusSubscriber);
         super.onDestroy();
         CrashlyticUtils.clearMovieInfo();
-        MediaSessionManager manager = mediaSessionManager;
+        MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
-            manager.detachPlayer();
+            manager.unbindPlayer();
             mediaSessionManager.release();
             mediaSessionManager = null;
         }
@@ -2627,30 +2660,20 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // The session is rebuilt on every start and released in onStop. A player that already
         // exists is attached at once; later players are attached in initPlayer.
         if (TypefaceAndScreenCache.getInstance().isPlayerMediaSessionEnabled()) {
-            MediaSessionManager oldManager = mediaSessionManager;
+            MediaSessionHelper oldManager = mediaSessionManager;
             if (oldManager != null) {
-                oldManager.detachPlayer();
+                oldManager.unbindPlayer();
                 mediaSessionManager.release();
             }
-            MediaSessionManager manager = new MediaSessionManager(getApplicationContext());
+            MediaSessionHelper manager = new MediaSessionHelper(getApplicationContext(), "ZenteViaPlayer");
             mediaSessionManager = manager;
             PlayerMediaSessionCallback callback = new PlayerMediaSessionCallback(this);
-            manager.activityRef = new WeakReference<>(this);
-            MediaSessionCompat session = manager.mediaSession;
-            if (session != null) {
-                session.setActive(true);
-            }
-            MediaSessionCompat session1 = manager.mediaSession;
-            MediaControllerCompat.setMediaController(this, session1 != null ? session1.getController() : null);
-            MediaSessionCompat session2 = manager.mediaSession;
-            if (session2 != null) {
-                session2.setCallback(callback, null);
-            }
+            manager.attachToActivity(this, callback);
             CPPlayer2 cpPlayer = player;
             if (cpPlayer != null) {
-                MediaSessionManager manager1 = mediaSessionManager;
+                MediaSessionHelper manager1 = mediaSessionManager;
                 if (manager1 != null) {
-                    manager1.attachPlayer(cpPlayer);
+                    manager1.bindPlayer(cpPlayer);
                 }
             }
         }
@@ -2660,9 +2683,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void onStop() {
         super.onStop();
         int logLevel = CPLog.LOG_LEVEL;
-        MediaSessionManager manager = mediaSessionManager;
+        MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
-            manager.detachPlayer();
+            manager.unbindPlayer();
             mediaSessionManager.release();
             mediaSessionManager = null;
         }
@@ -2683,7 +2706,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 collector.getUserWatcher().onClickClose(tick, sequence);
             }
             if (isPipAllowed()) {
-                mainHandler.post(new PipRunnable(this, 1));
+                mainHandler.post(this::releaseAndFinish);
             }
         }
     }
@@ -2825,6 +2848,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     }
 
     @Override
+    public final boolean isScreenTrackable() {
+        return true;
+    }
+
+    @Override
     public final String getScreenName() {
         return "WatchPage";
     }
@@ -2937,7 +2965,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                             Objects.toString(type);
                             TextUtils.equals(userDeviceId, deviceId);
                             if (PlayTokenRequestType.ENSURE == type) {
-                                PlayerUtils.showCannotPlayDialog(activity, clientLimit, new CannotPlayRetryListener(activity));
+                                PlayerUtils.showCannotPlayDialog(activity, clientLimit, new PlayerDialogClickListener(activity));
                             } else {
                                 activity.handleFailureAndExit(message);
                             }
@@ -2949,7 +2977,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                         new PlayerDialogClickListener2(activity)).show();
                             }
                         } else if (TextUtils.equals(errorCode, "121001")) {
-                            CommonUtils.showPlayTokenNotOnShelfDialog(activity, new ShelfDialogListener(activity, 1));
+                            CommonUtils.showPlayTokenNotOnShelfDialog(activity, activity::releaseAndFinish);
                         } else {
                             activity.handleErrorJson(response);
                         }

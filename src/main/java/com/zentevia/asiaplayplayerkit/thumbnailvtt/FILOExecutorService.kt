@@ -11,8 +11,7 @@ import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.ExecutorHelper
-import unnamed.PriorityQueues
+import java.util.Collections
 
 /**
  * FILOExecutorService - First In, Last Out Executor Service
@@ -65,7 +64,7 @@ class FILOExecutorService(
         // Logs the message only when debug logging is enabled
         private fun debugMsg(msg: String) {
             if (printDebugLog) {
-                logDebug(msg)
+                Log.d("FILOExecutorService", msg)
             }
         }
 
@@ -190,7 +189,7 @@ class FILOExecutorService(
      * Called when the service is no longer in use.
      */
     override fun close() {
-        ExecutorHelper.release(this)
+        shutdown()
     }
 
     /**
@@ -232,14 +231,14 @@ class FILOExecutorService(
      * A queue to maintain tasks that are waiting for execution.
      * The head of the queue is the task with the lowest priority (the oldest one).
      *
-     * - **API level 24 and above**: Uses [PriorityQueues] to create a priority queue.
+     * - **API level 24 and above**: Uses PriorityQueue's comparator constructor.
      * - **Older API levels**: Falls back to a customized priority queue implementation using [PriorityComparator].
      */
     private val waitingTasks: PriorityQueue<ComparableTask?> =
         if (Build.VERSION.SDK_INT >= 24) {
             // reverseOrder flips compareTo, so the head here is the oldest task, the opposite end
             // from the executor's queue.
-            PriorityQueues.create<ComparableTask?>(Comparator.reverseOrder()) // lowest priority first
+            PriorityQueue<ComparableTask?>(Collections.reverseOrder<ComparableTask?>()) // lowest priority first
         } else {
             // A PriorityQueue constructor taking only a comparator exists from API 24 on.
             LowPriorityQueue()

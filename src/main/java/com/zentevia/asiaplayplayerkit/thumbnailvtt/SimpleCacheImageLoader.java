@@ -10,6 +10,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DataSourceInputStream;
+import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.DefaultHttpDataSource;
 
 import com.zentevia.asiaplayplayerkit.util.PerformanceUtils;
@@ -19,9 +21,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.DataSpecSource;
 import unnamed.ThumbnailLoadTask;
-import unnamed.UriDataSpec;
 
 // 簡單快取圖片加載器，使用 DataSourceFactory 讀取原始圖片資料，並快取到 memory cache
 public class SimpleCacheImageLoader implements ImageLoader {
@@ -123,9 +123,9 @@ public class SimpleCacheImageLoader implements ImageLoader {
 
     @Nullable
     public final Bitmap loadBitmapFromUri(String uriStr) throws IOException {
-        UriDataSpec dataSpec = new UriDataSpec(Uri.parse(uriStr));
+        DataSpec dataSpec = new DataSpec(Uri.parse(uriStr));
         DataSource dataSource = dataSourceFactory.createDataSource();
-        DataSpecSource dataSpecSource = new DataSpecSource(dataSpec, dataSource);
+        DataSourceInputStream dataSpecSource = new DataSourceInputStream(dataSource, dataSpec);
         try (BufferedInputStream bufferedInputStream = new BufferedInputStream(dataSpecSource)) {
             // try-with-resources closes the stream, which also closes the data source. Data that
             // cannot be decoded gives null, and I/O errors are passed up.
