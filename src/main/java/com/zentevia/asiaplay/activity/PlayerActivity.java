@@ -117,7 +117,7 @@ import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.TypefaceAndScreenCache;
 import unnamed.PlayerDialogClickListener;
 import com.facebook.rebound.Spring;
-import unnamed.DialogHelper2;
+import com.zentevia.asiaplay.helper.PaymentControlUIHelper;
 import unnamed.ErrorHandlerCallback;
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
 import unnamed.EventBundleBuilder;
@@ -405,7 +405,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     if (scenario != null) {
                         if (PricePlanScenarioBehaviorType.PAY_REQUIRED == scenario.behaviorType) {
                             activity.pausePlayback();
-                            DialogHelper2.showContinueWatchDialog(activity, new PlayerExitClickListener(activity),
+                            PaymentControlUIHelper.createNoViewingRightDialog(activity, new PlayerExitClickListener(activity),
                                     new PlayerDialogClickListener(activity)).show();
                             return;
                         }
@@ -1726,7 +1726,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PricePlanScenarioReason reason = output.reason;
                 PlayerActivity activity = PlayerActivity.this;
                 if (reason != null) {
-                    DialogHelper2.showPricePlanDialog(activity, reason, new ScenarioDialogListener(this, 1));
+                    PaymentControlUIHelper.createScenarioReasonDialog(activity, reason, new ScenarioDialogListener(this, 1));
                     return;
                 }
                 if (output.behaviorType == PricePlanScenarioBehaviorType.UNAVAILABLE) {
