@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.fragment.payment.OrderConfirmFragment;
@@ -9,13 +12,15 @@ import com.zentevia.asiaplay.view.CPTextView;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
+
 public final class PaymentConfirmClickListener implements View.OnClickListener {
     public final OrderConfirmFragment fragment;
     public final TextView textView;
     public final String ctaDescription;
-    public final WeakReference reference;
+    public final WeakReference<FragmentActivity> reference;
 
-    public PaymentConfirmClickListener(OrderConfirmFragment orderConfirmFragment, CPTextView cPTextView, String str, WeakReference weakReference) {
+    public PaymentConfirmClickListener(OrderConfirmFragment orderConfirmFragment, CPTextView cPTextView, String str, WeakReference<FragmentActivity> weakReference) {
         this.fragment = orderConfirmFragment;
         this.textView = cPTextView;
         this.ctaDescription = str;
@@ -28,11 +33,18 @@ public final class PaymentConfirmClickListener implements View.OnClickListener {
         eventBundleBuilder.setCtaDescription(this.ctaDescription);
         eventBundleBuilder.sendEvent(this.textView.getContext(), "PaymentConfirmPageClick");
         OrderConfirmFragment orderConfirmFragment = this.fragment;
-        GenericProgramModel genericProgramModel = orderConfirmFragment.programModel;
+        GenericProgramModel genericProgramModel = orderConfirmFragment.getProgramModel();
         if (genericProgramModel != null) {
-            orderConfirmFragment.attachResultListener(this.reference, new PaymentAction(orderConfirmFragment, genericProgramModel, this.reference));
+            orderConfirmFragment.attachResultListener(this.reference, () -> {
+                OrderConfirmFragment.startPayment(genericProgramModel, this.reference);
+                return Unit.INSTANCE;
+            });
         } else {
-            orderConfirmFragment.attachResultListener(this.reference, new PaymentFallbackAction(orderConfirmFragment, this.reference, orderConfirmFragment.pendingIntent));
+            Intent intent = orderConfirmFragment.getPendingIntent();
+            orderConfirmFragment.attachResultListener(this.reference, () -> {
+                OrderConfirmFragment.startPendingIntent(this.reference, intent);
+                return Unit.INSTANCE;
+            });
         }
     }
 }

@@ -4,13 +4,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.zentevia.asiaplay.cloud.model3.GqlOrder;
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.fragment.GroupManagementFragment;
 import com.zentevia.asiaplay.fragment.payment.OrderConfirmFragment;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
+import com.zentevia.asiaplay.navigation.PushTarget;
 import com.zentevia.asiaplay.view.CPTextView;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
 
 public final class PaymentConfirmClickListener2 implements View.OnClickListener {
 
@@ -29,25 +36,35 @@ public final class PaymentConfirmClickListener2 implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         OrderConfirmFragment orderConfirmFragment = this.fragment;
-        WeakReference activity = new WeakReference(orderConfirmFragment.R());
+        WeakReference<FragmentActivity> activity = new WeakReference<>(orderConfirmFragment.requireActivity());
         GqlOrder gqlOrder = this.order;
         if ((gqlOrder != null ? gqlOrder.status : null) != GqlOrderStatus.ACTIVE) {
-            orderConfirmFragment.attachResultListener(activity, new ConstantSupplier());
+            orderConfirmFragment.attachResultListener(activity, () -> Unit.INSTANCE);
             return;
         }
         if (this.inviteGroup && gqlOrder.isGroupPlan) {
             EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
             eventBundleBuilder.setCtaDescription("InviteGroup");
             eventBundleBuilder.sendEvent(this.targetView.getContext(), "PaymentConfirmPageClick");
-            orderConfirmFragment.attachResultListener(activity, new InviteGroupResultListener(orderConfirmFragment, new WeakReference(this.targetView.getContext()), activity));
+            // The group owner goes on to the group page to invite members.
+            orderConfirmFragment.attachResultListener(activity, () -> {
+                NavigationUtils.navigateToTarget(activity.get(), new GroupManagementFragment(), PushTarget.Top);
+                return Unit.INSTANCE;
+            });
             return;
         }
-        GenericProgramModel genericProgramModel = orderConfirmFragment.programModel;
+        GenericProgramModel genericProgramModel = orderConfirmFragment.getProgramModel();
         if (genericProgramModel != null) {
-            orderConfirmFragment.attachResultListener(activity, new ProgramModelResultListener(orderConfirmFragment, genericProgramModel, activity));
+            orderConfirmFragment.attachResultListener(activity, () -> {
+                OrderConfirmFragment.startPayment(genericProgramModel, activity);
+                return Unit.INSTANCE;
+            });
             return;
         }
-        Intent intent = orderConfirmFragment.pendingIntent;
-        orderConfirmFragment.attachResultListener(activity, new IntentResultListener(orderConfirmFragment, activity, intent));
+        Intent intent = orderConfirmFragment.getPendingIntent();
+        orderConfirmFragment.attachResultListener(activity, () -> {
+            OrderConfirmFragment.startPendingIntent(activity, intent);
+            return Unit.INSTANCE;
+        });
     }
 }

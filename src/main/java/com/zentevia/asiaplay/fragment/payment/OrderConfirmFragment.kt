@@ -22,32 +22,22 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.view.CPTextView
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.image.builder.BaseImageLoader
+import com.zentevia.asiaplay.image.builder.CustomImageLoader
+import com.zentevia.asiaplay.image.CommonImageLoadingListener
+import com.zentevia.asiaplay.query.ProgramQuery
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
-import unnamed.ActivityBackPressHandler
-import unnamed.CallableSingle
-import unnamed.Callback
-import unnamed.CallbackResult
-import unnamed.CheckedSingle
-import unnamed.ConsumableOrderSupplier
-import unnamed.DeferredTask
+import unnamed.ActivityContextProvider
 import unnamed.Flaggable
-import unnamed.ImageDisplayOptions
-import unnamed.ImageLoadListener
-import unnamed.ImageLoadRequest
-import unnamed.MappedSingle
-import unnamed.MapperFunction
 import unnamed.OrderConfirmClickListener
 import unnamed.PaymentConfirmClickListener
 import unnamed.PaymentConfirmClickListener2
 import com.zentevia.asiaplay.helper.PaymentControl
-import unnamed.PosterResultCheck
-import unnamed.PosterResultConsumer
-import unnamed.ResultCallbacks
-import unnamed.ResultMapper
-import unnamed.ResultObserver
-import unnamed.SchedulerProvider
 import unnamed.TypefaceAndScreenCache
-import unnamed.ViewLookup
 
 /**
  * Shows the outcome of a payment, using the order status to choose between the success and failure
@@ -68,7 +58,7 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
     var secondaryButton: CPTextView? = null
     var preferButton: CPTextView? = null
 
-    override fun isProtected(): Boolean {
+    override fun handleBackPressed(): Boolean {
         return false
     }
 
@@ -96,40 +86,40 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
         val view: View = inflater.inflate(R.layout.fragment_order_confiirm, null, false)
         // Every view except the VAT line is required; the first missing one is reported by name
         var missingId = R.id.calculated_price
-        val calculatedPriceView = ViewLookup.findChild(view, R.id.calculated_price) as CPTextView?
+        val calculatedPriceView = ViewBindings.findChildViewById<View>(view, R.id.calculated_price) as CPTextView?
         if (calculatedPriceView != null) {
             missingId = R.id.description
-            val descriptionView = ViewLookup.findChild(view, R.id.description) as CPTextView?
+            val descriptionView = ViewBindings.findChildViewById<View>(view, R.id.description) as CPTextView?
             if (descriptionView != null) {
                 missingId = R.id.group
-                if (ViewLookup.findChild(view, R.id.group) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.group) as ConstraintLayout? != null) {
                     missingId = R.id.image
-                    val imageView = ViewLookup.findChild(view, R.id.image) as ImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.image) as ImageView?
                     if (imageView != null) {
                         missingId = R.id.next_button_group
-                        if (ViewLookup.findChild(view, R.id.next_button_group) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.next_button_group) as ConstraintLayout? != null) {
                             missingId = R.id.prefer_button
-                            val preferButtonView = ViewLookup.findChild(view, R.id.prefer_button) as CPTextView?
+                            val preferButtonView = ViewBindings.findChildViewById<View>(view, R.id.prefer_button) as CPTextView?
                             if (preferButtonView != null) {
                                 missingId = R.id.price_plan_title
                                 val pricePlanTitleView =
-                                    ViewLookup.findChild(view, R.id.price_plan_title) as CPTextView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.price_plan_title) as CPTextView?
                                 if (pricePlanTitleView != null) {
                                     missingId = R.id.secondary_button
                                     val secondaryButtonView =
-                                        ViewLookup.findChild(view, R.id.secondary_button) as CPTextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.secondary_button) as CPTextView?
                                     if (secondaryButtonView != null) {
                                         missingId = R.id.title
-                                        val titleTextView = ViewLookup.findChild(view, R.id.title) as CPTextView?
+                                        val titleTextView = ViewBindings.findChildViewById<View>(view, R.id.title) as CPTextView?
                                         if (titleTextView != null) {
                                             missingId = R.id.title_divider
-                                            if (ViewLookup.findChild(view, R.id.title_divider) != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, R.id.title_divider) != null) {
                                                 missingId = R.id.transaction_result
                                                 val transactionResultView =
-                                                    ViewLookup.findChild(view, R.id.transaction_result) as CPTextView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.transaction_result) as CPTextView?
                                                 if (transactionResultView != null) {
                                                     val vatTextView =
-                                                        ViewLookup.findChild(view, R.id.vat) as CPTextView?
+                                                        ViewBindings.findChildViewById<View>(view, R.id.vat) as CPTextView?
                                                     val root = view as ConstraintLayout
                                                     image = imageView
                                                     transactionResult = transactionResultView
@@ -174,18 +164,14 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
                 val posterImage: String? = pricePlan?.posters?.large?.photoUrl
                 if (isConsumable) {
                     if (posterImage.isNullOrEmpty()) {
-                        // Fetch the program's poster in the background and show it when it arrives
-                        val consumableOrderSupplier = ConsumableOrderSupplier(applicationContext, order)
-                        // The supplier runs on the single scheduler, so the poster is not fetched
-                        // on the main thread.
-                        val scheduled = CallableSingle(consumableOrderSupplier)
-                            .runOn(SchedulerProvider.singleScheduler)
-                        val mapped = MappedSingle(scheduled, MapperFunction(ResultMapper()))
-                        val checked = CheckedSingle(mapped, PosterResultCheck(this))
-                        val consumer = PosterResultConsumer(this)
-                        val onError = ResultCallbacks.ON_ERROR
-                        val onComplete = ResultCallbacks.ON_COMPLETE
-                        checked.subscribe(ResultObserver(consumer, onError, onComplete))
+                        // Fetch the program's poster in the background and show it when it arrives.
+                        // The fetch runs on the single scheduler, so the poster is not fetched on
+                        // the main thread; a failed fetch leaves the image as it is.
+                        Single.fromCallable { ProgramQuery.getProgram(applicationContext, order.programId)?.posters?.large?.photoUrl ?: "" }
+                            .subscribeOn(Schedulers.single())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .filter { it.isNotEmpty() && !PageLifeUtils.isFragmentDestroyed(this) }
+                            .subscribe({ loadPosterImage(image, it) }, {}, {})
                     } else {
                         // The plan's own large poster wins; the program poster is fetched only
                         // when this URL is null or empty.
@@ -260,7 +246,7 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
             } else description.setVisibility(View.GONE)
         }
         // A missing client config counts as no group plan support.
-        val groupPlan = TypefaceAndScreenCache.getInstance().clientConfig?.isSupportGroupPlan() == true
+        val groupPlan = TypefaceAndScreenCache.getInstance().clientConfig?.isGroupPlanSupported == true
         val preferButton = this.preferButton
         if (null != preferButton) {
             val preferText: CharSequence?
@@ -344,9 +330,10 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
      * The deferred task is queued before the click lock is checked, so a call made while the view
      * is locked still queues a task but does not start the payment again.
      */
-    fun attachResultListener(activityWeakReference: WeakReference<FragmentActivity?>?, callback: Callback<CallbackResult>?) {
+    fun attachResultListener(activityWeakReference: WeakReference<FragmentActivity?>?, callback: () -> Unit) {
         var taskManager = parentFragment as? PaymentDialogFragment
-        if (null != taskManager) taskManager.pendingItems.add(DeferredTask(activityWeakReference, 1, callback))
+        // The task runs when the dialog goes, and only while the activity is still alive.
+        taskManager?.pendingItems?.add { if (!PageLifeUtils.isActivityDestroyed(activityWeakReference?.get())) callback() }
         // The lock makes sure only the first call reaches paymentManager.start until the view is
         // unlocked.
         if (ClickBlocker.isLocked(view)) return
@@ -356,14 +343,14 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
         // ClassCastException here.
         taskManager = parentFragment as PaymentDialogFragment
         val b: Bundle = Bundle()
-        taskManager.paymentManager.start(b)
+        taskManager.getPaymentManager().handleExtras(b)
     }
 
     /**
      * A null bitmap leaves whatever image the view already shows.
      */
-    class PosterLoadListener(private val targetView: ImageView) : ImageLoadListener() {
-        public override fun onLoadingComplete(imageUri: String?, view: View?, bitmap: Bitmap?) {
+    class PosterLoadListener(private val targetView: ImageView) : CommonImageLoadingListener() {
+        override fun onLoadingComplete(imageUri: String?, view: View?, bitmap: Bitmap?) {
             if (null != bitmap) targetView.setImageBitmap(bitmap)
         }
     }
@@ -374,13 +361,13 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
      */
     fun loadPosterImage(targetView: ImageView?, input: String?) {
         if (null == targetView || null == input) return
-        val config: ImageLoadRequest<ImageView?> = ImageLoadRequest<ImageView?>(null)
-        config.context = context
-        config.imageUrl = input
-        config.placeholder = null
-        config.setImageScalType(ImageDisplayOptions.ImageScaleType.FIT_CENTER)
-        config.imageLoadListener = PosterLoadListener(targetView)
-        config.loadImage()
+        CustomImageLoader()
+            .setContext(context)
+            .setUrl(input)
+            .setPlaceholder(null)
+            .setScaleType(BaseImageLoader.ImageViewScaleType.FIT_CENTER)
+            .setLoadingListener(PosterLoadListener(targetView))
+            .load()
     }
 
     companion object {
@@ -393,20 +380,13 @@ class OrderConfirmFragment : BaseFragment(), Flaggable {
             val activity = activityWeakReference.get()
             if (null == activity || PageLifeUtils.isActivityDestroyed(activity)) return
 
-            // Each call builds a new PaymentControl with no listener, in-app purchase off and its
-            // pending data cleared.
+            // Each call builds a new PaymentControl with in-app purchase off.
             val paymentControl = PaymentControl()
-            paymentControl.listener = null
-            paymentControl.isInAppEnabled = false
-            val handledResult = paymentControl.pendingState
-            handledResult.data = null
-            val backPressHandler: ActivityBackPressHandler = ActivityBackPressHandler(
-                activityWeakReference
-            )
+            paymentControl.inAppEnabled = false
             // The title comes from the same model, so a null model gives a null title.
             val paymentData = PaymentExecuteInfo
                 .fromProgramModelWithTitle(programModel, programModel?.title)
-            paymentControl.startPaymentWithResult(backPressHandler, paymentData)
+            paymentControl.requestPlayAsLiveData(ActivityContextProvider(activity), paymentData)
         }
 
         @JvmStatic

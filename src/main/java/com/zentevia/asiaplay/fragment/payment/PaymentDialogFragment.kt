@@ -76,7 +76,8 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
     var currentStep = -1
 
-    val pendingItems = ArrayList<Any>()
+    /** Actions the order confirm page leaves for when the dialog goes (watch now, invite, pending intent). */
+    val pendingItems = ArrayList<() -> Unit>()
 
     var viewDestroyed = false
         private set
@@ -111,6 +112,7 @@ open class PaymentDialogFragment : SpringDialogFragment2(), OnFragmentViewDestro
 
     override fun onDestroy() {
         GpBillingLogManager.logNonFatal("PaymentDialogFragment onDestroy")
+        pendingItems.forEach { it() }
         pendingItems.clear()
         playerActivity = null
         // Set in onDestroy rather than onDestroyView, so isFragmentViewDestroyed stays false until
