@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.fragment.payment
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.facebook.FacebookSdk
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.accountflow.data.AccountApiResult
 import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
+import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.cloud.model3.GqlPricePlanTubePackage
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog
  * plans and one is chosen, the method page lists its methods, Google Play creates the order and
  * asks billing, which answers unavailable, and the dialog says so. The web method then creates
  * another order, its payment page reports the payment failed, and the order confirmation page
- * shows the order as failed. Nothing is bought; its OK closes the dialog.
+ * shows the order as failed. Nothing is bought; its OK closes the dialog. Signed out, choosing a plan
+ * makes no order and leads to sign-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentWalkTest {
@@ -83,25 +86,24 @@ class PaymentWalkTest {
         page.requireView().findViewById<TextView>(R.id.next_button).performClick()
     }
 
-    @Test
-    fun planMethodBillingUnavailableThenFailedWebPaymentOnTheConfirmPage() {
+    /** A host activity, with the Facebook SDK started as its provider would on a device. */
+    private fun hostActivity(): FragmentActivity {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // On a device the Facebook SDK starts from its provider with the app's Facebook id; this
-        // build has none, so the test starts it with a made-up id (the plan page reports the
-        // checkout start to Facebook), its background work on an executor of its own.
+        // This build has no Facebook id, so the SDK starts with a made-up one (the plan page
+        // reports the checkout start to Facebook), its background work on an executor of its own.
         FacebookSdk.setApplicationId("000000000000000")
         FacebookSdk.setClientToken("test-client-token")
         FacebookSdk.setAutoLogAppEventsEnabled(false)
         FacebookSdk.setExecutor(Executors.newSingleThreadExecutor())
         @Suppress("DEPRECATION")
         FacebookSdk.sdkInitialize(activity.applicationContext)
-        signIn(activity)
-        CommonCache.getInstance().billingSupported = true
+        return activity
+    }
 
+    /** Opens the payment dialog and chooses the monthly pass among the plan page's cards of the backend's plans. */
+    private fun openDialogAndChooseMonthlyPass(activity: FragmentActivity): PaymentDialogFragment {
         val dialog = PaymentDialogFragment()
         dialog.show(activity.supportFragmentManager, PaymentDialogFragment::class.java.name)
-
-        // Plan: the backend's plans as cards; the monthly pass is chosen.
         val planPageTag = PaymentPlanTubePackageFragment::class.java.name
         waitFor { dialog.isAdded && dialog.childFragmentManager.findFragmentByTag(planPageTag)?.view != null }
         val planPage = dialog.childFragmentManager.findFragmentByTag(planPageTag)!!
@@ -110,6 +112,15 @@ class PaymentWalkTest {
         val plans = planPage.requireArguments().getParcelable<GqlPricePlanTubePackage>("pricePlanTubePackage")!!.pricePlanTubes!![0]!!.pricePlans!!
         assertEquals(plans.size, cards.childCount)
         cards.getChildAt(plans.indexOfFirst { it!!.id == "plan-monthly" }).performClick()
+        return dialog
+    }
+
+    @Test
+    fun planMethodBillingUnavailableThenFailedWebPaymentOnTheConfirmPage() {
+        val activity = hostActivity()
+        signIn(activity)
+        CommonCache.getInstance().billingSupported = true
+        val dialog = openDialogAndChooseMonthlyPass(activity)
 
         // Method: Google Play makes an order and asks billing, which is unavailable here.
         val methodTag = PaymentMethodFragment::class.java.name
@@ -148,5 +159,20 @@ class PaymentWalkTest {
         assertEquals(activity.getString(R.string.payment_ok), ok.text.toString())
         ok.performClick()
         waitFor { !dialog.isAdded }
+    }
+
+    /**
+     * The purchase check: a signed-out user who chooses a plan gets no order; the dialog closes and
+     * sign-in opens, set to come back to payment for that plan.
+     */
+    @Test
+    fun signedOutPlanChoiceGoesToSignInWithoutAnOrder() {
+        val activity = hostActivity()
+        val dialog = openDialogAndChooseMonthlyPass(activity)
+
+        waitFor { activity.supportFragmentManager.fragments.any { it is AccountFlowDialog } && !dialog.isAdded }
+        val signIn = activity.supportFragmentManager.fragments.first { it is AccountFlowDialog }
+        assertEquals("plan-monthly", signIn.requireArguments().getParcelable<Intent>("extra_pending_intent")!!.getStringExtra("pricePlanId"))
+        assertNull(dialog.getPaymentManager().getCurrentContext()!!.orderId)
     }
 }
