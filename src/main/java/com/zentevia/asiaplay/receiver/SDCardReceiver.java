@@ -30,11 +30,11 @@ public class SDCardReceiver extends BroadcastReceiver {
     }
 
     public boolean isProcessForeground(Context context) {
-        ForegroundDetector foregroundDetector = ForegroundDetector.e();
+        ForegroundDetector foregroundDetector = ForegroundDetector.getInstance();
         // If no detector instance exists, the process counts as foreground, so the event is
         // handled directly.
         boolean isForeground = true;
-        if (foregroundDetector != null) isForeground = foregroundDetector.g();
+        if (foregroundDetector != null) isForeground = foregroundDetector.isForeground();
         return isForeground;
     }
 
@@ -76,20 +76,20 @@ public class SDCardReceiver extends BroadcastReceiver {
             // From Android O, background work goes through JobScheduler. Task type 1 means mounted
             // and 2 means removed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isForeground){
-                CPDownloadManager.v(context.getApplicationContext());
+                CPDownloadManager.ensureInitialized(context.getApplicationContext());
                 if (mounted) {
                     passTaskToJob(context, 1);
                 } else {
                     passTaskToJob(context, 2);
                 }
             } else {
-                CPDownloadManager.v(context.getApplicationContext());
+                CPDownloadManager.ensureInitialized(context.getApplicationContext());
                 if (mounted) {
                     EventBus.getDefault().post(new DTWSDCardMountEvent());
-                    CPDownloadManager.d0(context, null);
+                    CPDownloadManager.onSDCardInserted(context, null);
                 } else {
                     EventBus.getDefault().post(new DTWSDCardRemovedEvent());
-                    CPDownloadManager.e0(context, null);
+                    CPDownloadManager.onSDCardRemoved(context, null);
                 }
             }
         }

@@ -9,6 +9,11 @@ import android.content.Context;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.RemoteMessage;
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent;
+import com.zentevia.asiaplay.helper.ForegroundMonitor;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A data push from the app's backend is shown as a notification with the alert's title and body. */
@@ -42,5 +49,38 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("New episode", shown.get(0).extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
         assertEquals("Episode 12 is out", shown.get(0).extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString());
         assertEquals("Notification", shown.get(0).getChannelId());
+    }
+
+    /** Collects the force-logout events the service posts. */
+    public static class LogoutListener {
+        public final List<LogoutByOtherDeviceEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void onMessageEvent(LogoutByOtherDeviceEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void aForceLogoutPushInTheForegroundLogsOutInsteadOfNotifying() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ForegroundMonitor.getInstance().foreground = true;
+        LogoutListener listener = new LogoutListener();
+        EventBus.getDefault().register(listener);
+        try {
+            MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+            service.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                    .addData("alert", "{\"title\":\"Signed out\",\"body\":\"Another device signed in\"}")
+                    .addData("action", "{\"type\":\"FORCE_LOGOUT\"}")
+                    .build());
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            ForegroundMonitor.getInstance().foreground = false;
+        }
+
+        assertEquals(1, listener.events.size());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }

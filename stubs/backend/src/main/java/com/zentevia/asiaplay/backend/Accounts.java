@@ -282,8 +282,8 @@ final class Accounts {
     }
 
     private Object checkOtp(Req req, String purpose) {
-        String code = firstOf(req.json(), "otp", "activationToken", "token", "code", "verifyCode", "activate_otp_code");
-        State.Otp o = otp(phone(firstOf(req.json(), "cellPhone", "mobileNumber", "phone")), purpose, code);
+        String code = firstOf(req.json(), "otp", "activationToken", "passwordToken", "token", "code", "verifyCode", "activate_otp_code");
+        State.Otp o = otp(phone(firstOf(req.json(), "cellPhone", "mobileNumber", "phone", "account")), purpose, code);
         o.verified = true;
         return m("isValid", true, "valid", true, "activationToken", o.code, "cellPhone", o.phone);
     }
@@ -320,10 +320,13 @@ final class Accounts {
 
     private Object resetPassword(Req req) {
         String password = req.param("password");
-        if (req.param("passwordConfirm") != null && !req.param("passwordConfirm").equals(password)) {
+        String confirm = req.param("passwordConfirm") != null ? req.param("passwordConfirm") : req.param("passwordCheck");
+        if (confirm != null && !confirm.equals(password)) {
             throw fail(400, "110013", "The passwords do not match");
         }
-        State.Otp o = otp(phone(req.param("cellPhone")), "reset", req.param("activationToken"));
+        // The app's reset sends the code alone (passwordToken), without the phone.
+        State.Otp o = otp(phone(req.param("cellPhone")), "reset",
+                req.param("activationToken") != null ? req.param("activationToken") : req.param("passwordToken"));
         checkFormat(password);
         State.Account a = st.accounts.get(o.accountId);
         if (a == null) throw fail(400, "110001", "Account not found");
