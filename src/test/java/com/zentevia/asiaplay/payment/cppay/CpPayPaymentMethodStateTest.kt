@@ -1,7 +1,6 @@
 package com.zentevia.asiaplay.payment.cppay
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zentevia.asiaplay.backend.BackendServer
@@ -16,6 +15,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlPricePlan
 import com.zentevia.asiaplay.payment.PaymentContext
 import com.zentevia.asiaplay.payment.PaymentMethodState
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.RecordTool
 import org.json.JSONObject
 import org.junit.After
@@ -28,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.ApiHeaderProvider
 import kotlin.reflect.KClass
 
@@ -52,14 +51,6 @@ class CpPayPaymentMethodStateTest {
 
     private val shown = mutableListOf<Pair<KClass<*>, Bundle?>>()
     private val errors = mutableListOf<String?>()
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun signUpAndLogIn() {
         val phone = "0922333444"
@@ -99,7 +90,7 @@ class CpPayPaymentMethodStateTest {
 
         // The plan step fetches the preset plan, selects it and moves on; the method step shows its payment methods.
         context.proceedForward(null)
-        idleUntil { shown.isNotEmpty() || errors.isNotEmpty() }
+        waitFor { shown.isNotEmpty() || errors.isNotEmpty() }
         assertEquals(listOf<String?>(), errors)
         assertEquals("plan-monthly", context.pricePlan!!.id)
         assertEquals(PaymentMethodState::class, shown.single().first)
@@ -108,7 +99,7 @@ class CpPayPaymentMethodStateTest {
 
         // Choosing Google Play creates the order, then asks billing, which is unavailable here.
         context.proceedForward(Bundle().apply { putParcelable("paymentMethod", googlePlay) })
-        idleUntil { errors.isNotEmpty() }
+        waitFor { errors.isNotEmpty() }
 
         assertEquals(listOf("BILLING_CONNECTION_ACCOUNT_FAILED"), errors)
         assertNotNull(context.orderId)
