@@ -18,17 +18,17 @@ public final class DeactivateAccountClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         MyProfileFragment myProfileFragment = this.fragment;
-        FragmentActivity activity = com.zentevia.asiaplay.R();
+        FragmentActivity activity = myProfileFragment.getActivity();
         // With no activity there is nothing to attach a dialog to, so the click is ignored.
         if (activity == null) {
             return;
         }
-        androidx.appcompat.app.d.a activityAlertDialogBuilder = new ActivityAlertDialogBuilder((Context) activity);
-        activityAlertDialogBuilder.d(R.string.account_deactivate);
-        activityAlertDialogBuilder.a(R.string.account_deactivate_desc);
+        ActivityAlertDialogBuilder activityAlertDialogBuilder = new ActivityAlertDialogBuilder((Context) activity);
+        activityAlertDialogBuilder.setTitle(R.string.account_deactivate);
+        activityAlertDialogBuilder.setMessage(R.string.account_deactivate_desc);
         // Confirming hands off to DeleteAccountClickListener with this fragment and activity.
         // Cancel has no listener, so it only closes the dialog.
         activityAlertDialogBuilder.setPositiveButton(R.string.account_deactivate_tutorials, new DeleteAccountClickListener(myProfileFragment, activity))
-                .setNegativeButton(R.string.account_cancel, null).e();
+                .setNegativeButton(R.string.account_cancel, null).show();
     }
 }

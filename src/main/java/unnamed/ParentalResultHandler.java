@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
+import com.zentevia.asiaplay.repository.ParentalControlActionType;
+import com.zentevia.asiaplay.repository.ParentalControlErrorInfo;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +22,9 @@ public final class ParentalResultHandler implements Function1 {
      */
     @Override
     public final Object invoke(Object o) {
-        SmsError smsError = (SmsError) o;
-        if (smsError != null) {
-            ParentalRequestType type = smsError.type;
+        ParentalControlErrorInfo errorInfo = (ParentalControlErrorInfo) o;
+        if (errorInfo != null) {
+            ParentalControlActionType type = errorInfo.getErrorAction();
 
             switch (type) {
                 case OBTAIN_PARENTAL_CONTROL_USER_PROFILE:
@@ -36,13 +38,7 @@ public final class ParentalResultHandler implements Function1 {
                 // Enabling shows the loading dialog and reloads through the view model.
                 case ENABLE_PARENTAL_CONTROL:
                     fragment.showLoadingDialog();
-                    // With no view model set, Intrinsics.i runs and a NullPointerException is thrown
-                    // before any reload.
-                    if (fragment.viewModel == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
-                        throw null;
-                    }
-                    fragment.viewModel.load();
+                    fragment.getMMyParentalViewModel().refreshParentalControl();
                     break;
 
                 default:

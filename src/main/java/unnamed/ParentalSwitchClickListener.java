@@ -5,12 +5,12 @@ import android.widget.CompoundButton;
 import com.zentevia.asiaplay.cloud.model3.GqlParentalControlOutput;
 import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus;
 import com.zentevia.asiaplay.fragment.MyParentalFragment;
+import com.zentevia.asiaplay.parental.context.ParentalContext;
+import com.zentevia.asiaplay.parental.context.SwitchParentalContext;
+import com.zentevia.asiaplay.viewmodel.MyParentalViewModel;
+import com.zentevia.asiaplay.viewmodel.ParentalControlAction;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 
 public final class ParentalSwitchClickListener implements CompoundButton.OnCheckedChangeListener {
     public final MyParentalFragment fragment;
@@ -35,15 +35,15 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
         ClickBlocker.lockClickable(compoundButton, 1_000);
         GqlParentalControlOutput current;
         ParentalControlStatus currentStatus;
-        ParentalSwitchAction action;
-        MyParentalViewModel viewModel = myParentalFragmentThis.viewModel;
+        ParentalControlAction action;
+        MyParentalViewModel viewModel = myParentalFragmentThis.mMyParentalViewModel;
         // A view model that was never set ends the handler with an exception.
         if(viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
             throw null;
         }
 
-        current = (GqlParentalControlOutput)viewModel.parentalControlOutput.d();
+        current = viewModel.getParentalControlLiveData().getValue();
         currentStatus = null;
         if(current != null) {
             currentStatus = current.status;
@@ -51,81 +51,66 @@ public final class ParentalSwitchClickListener implements CompoundButton.OnCheck
 
         // Only a toggle that changes the current status yields an action. A null status, or a
         // toggle matching the status, leaves NONE.
-        action = ParentalSwitchAction.NONE;
+        action = ParentalControlAction.NONE;
         if(currentStatus == ParentalControlStatus.NONE) {
             if(isChecked) {
-                action = ParentalSwitchAction.SETUP_PIN;
+                action = ParentalControlAction.SETUP_PIN;
             }
         }
         else if(currentStatus == ParentalControlStatus.ENABLED) {
             if(!isChecked) {
-                action = ParentalSwitchAction.SET_DISABLED;
+                action = ParentalControlAction.SET_DISABLED;
             }
         }
         else if(currentStatus == ParentalControlStatus.DISABLED) {
             if(isChecked) {
-                action = ParentalSwitchAction.SET_ENABLED;
+                action = ParentalControlAction.SET_ENABLED;
             }
         }
 
-        ParentalControlTracking.Builder builder;
-        builder = new ParentalControlTracking.Builder();
-        builder.position = "myaccount";
-        // A fresh tracking builder replaces the page callback on every accepted toggle.
-        myParentalFragmentThis.pageCallback = builder;
+        SwitchParentalContext.Builder builder;
+        builder = new SwitchParentalContext.Builder();
+        builder.setTrackingPosition("myaccount");
+        // A fresh switch-flow builder replaces the page callback on every accepted toggle.
+        myParentalFragmentThis.setPageCallback(builder);
 
         switch(action) {
             case SET_ENABLED: {
                 myParentalFragmentThis.showLoadingDialog();
-                viewModel = myParentalFragmentThis.viewModel;
-                if (viewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
-                    throw null;
-                }
-
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnableParentalControlCoroutine(viewModel, null));
+                viewModel = myParentalFragmentThis.mMyParentalViewModel;
+                viewModel.enableParentalControl();
                 break;
             }
             case SET_DISABLED: {
                 myParentalFragmentThis.showLoadingDialog();
                 // The requested status is recorded on the page callback before the view model is
                 // asked for the change.
-                ParentalControlState.Builder state = myParentalFragmentThis.pageCallback;
+                ParentalContext.Builder state = myParentalFragmentThis.getPageCallback();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.DISABLED;
-                    Intrinsics.checkNotNullParameter(targetStatus, "parentalControlStatus");
-                    state.parentalControlStatus = targetStatus;
+                    state.setParentalControlStatus(targetStatus);
                 }
 
-                viewModel = myParentalFragmentThis.viewModel;
-                if (viewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
-                    throw null;
-                }
-                viewModel.onStatusChangeRequested();
+                viewModel = myParentalFragmentThis.mMyParentalViewModel;
+                viewModel.obtainUserProfile();
                 break;
             }
             // Setting up a PIN starts from status NONE and also logs a setup event with the same
             // position.
             case SETUP_PIN: {
                 myParentalFragmentThis.showLoadingDialog();
-                ParentalControlState.Builder state = myParentalFragmentThis.pageCallback;
+                ParentalContext.Builder state = myParentalFragmentThis.getPageCallback();
                 if (state != null) {
                     ParentalControlStatus targetStatus = ParentalControlStatus.NONE;
-                    Intrinsics.checkNotNullParameter(targetStatus, "parentalControlStatus");
-                    state.parentalControlStatus = targetStatus;
+                    state.setParentalControlStatus(targetStatus);
                 }
 
-                viewModel = myParentalFragmentThis.viewModel;
-                if (viewModel == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mMyParentalViewModel");
-                    throw null;
-                }
-                viewModel.onStatusChangeRequested();
+                viewModel = myParentalFragmentThis.mMyParentalViewModel;
+                viewModel.obtainUserProfile();
 
                 EventBundleBuilder bundleBuilder = new EventBundleBuilder();
-                bundleBuilder.x("position", "myaccount");
-                bundleBuilder.A(com.zentevia.asiaplay.R(), "ParentalCtrlSetUp");
+                bundleBuilder.putParam("position", "myaccount");
+                bundleBuilder.sendEvent(myParentalFragmentThis.getActivity(), "ParentalCtrlSetUp");
                 break;
             }
             default:

@@ -10,29 +10,27 @@ import android.view.Window
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.base.BaseBottomSheetDialogFragment
 import com.zentevia.asiaplay.base.SpringDialogFragment2
 import com.zentevia.asiaplay.cloud.model3.GqlParentalControlOutput
+import com.zentevia.asiaplay.cloud.model3.GqlParentalControlUserProfile
+import com.zentevia.asiaplay.cloud.model3.type.ParentalControlStatus
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.databinding.FragmentParentalBinding
 import com.zentevia.asiaplay.dialog.CPProgressReminder
+import com.zentevia.asiaplay.fragment.parental.ParentalBottomSheetDialogFragment
+import com.zentevia.asiaplay.parental.context.ParentalContext
+import com.zentevia.asiaplay.parental.context.ResetParentalContext
+import com.zentevia.asiaplay.viewmodel.MyParentalViewModel
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.BundleSource
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.LiveDataObserver
 import unnamed.NavigationBarBinding
-import unnamed.ParentalControlState
 import unnamed.ParentalResultHandler
-import unnamed.ParentalStateHandler
-import unnamed.ParentalUiHandler
-import unnamed.ParentalViewModel
+import unnamed.ParentalSwitchClickListener
 import unnamed.ParentalViewModelFactory
-import unnamed.ResetListener
-import unnamed.BackListener
-import unnamed.DeviceUtils
-import unnamed.RowViews2
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -41,37 +39,12 @@ import androidx.viewbinding.ViewBindings
  */
 class MyParentalFragment : SpringDialogFragment2(), BundleSource {
     private var isDialogUi = false
-    private var binding: RowViews2? = null
+    private var binding: FragmentParentalBinding? = null
     private var parentalControlOutput: GqlParentalControlOutput? = null
     private var loadingDialog: CPProgressReminder? = null
-    private lateinit var mMyParentalViewModel: ParentalViewModel
-    private var pageCallback: ParentalControlState.Builder? = null
-
-    /**
-     * Equality and hashCode follow the wrapped callback, as in the notification tab observer.
-     */
-    inner class ParentalLiveDataObserver(private val callback: Callback) : LiveDataObserver, CallbackHolder {
-
-        override fun onChanged(value: Any?) {
-            this.callback.invoke(value)
-        }
-
-        override fun getCallback(): Callback {
-            return callback
-        }
-
-        override fun equals(other: Any?): Boolean {
-            return if (other is LiveDataObserver && other is CallbackHolder) {
-                callback == other.getCallback()
-            } else {
-                false
-            }
-        }
-
-        override fun hashCode(): Int {
-            return callback.hashCode()
-        }
-    }
+    lateinit var mMyParentalViewModel: MyParentalViewModel
+    /** The flow the next user profile opens: set by the switch (a status change) or the reset. */
+    var pageCallback: ParentalContext.Builder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +64,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         if (isDialogUi) {
-            DeviceUtils.prepareDialogLayout(this)
+            ScreenUtils.applyDialogStatusBar(this)
         }
         val inflated = inflater.inflate(R.layout.fragment_parental, container, false)
         // Looks up every required child view; the id of the first missing one is reported
@@ -119,9 +92,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
                                 if (ViewBindings.findChildViewById<View>(inflated, R.id.title_desc) as CPTextView? != null) {
                                     // The layout root must be a SlidingLinearLayout, or this cast
                                     // throws.
-                                    return@lookup RowViews2(
-                                        inflated as SlidingLinearLayout, navigationBar, reset, statusBar, switcher
-                                    )
+                                    return@lookup FragmentParentalBinding.bind(inflated)
                                 }
                             }
                         }
@@ -132,10 +103,10 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         } ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(missingId))
         this.binding = binding
 
-        binding.navigationBar.backButton.setOnClickListener(BackListener(this))
-        binding.navigationBar.title.setText(R.string.ParentalControl_setting_title)
+        binding.navigationBar.navBack.setOnClickListener { handleBackPress() }
+        binding.navigationBar.navTitle.setText(R.string.ParentalControl_setting_title)
         binding.reset.setText(R.string.ResetParentalControl_Btn)
-        binding.reset.setOnClickListener(ResetListener(this, 0))
+        binding.reset.setOnClickListener { resetPin() }
 
         // Non-null here because binding was assigned just above.
         return this.binding!!.root
@@ -148,17 +119,61 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        mMyParentalViewModel = ViewModelProvider(this, ParentalViewModelFactory(this))[ParentalViewModel::class.java]
-        mMyParentalViewModel.stateLiveData.observe(viewLifecycleOwner, ParentalLiveDataObserver(ParentalStateHandler(this)))
-        mMyParentalViewModel.uiLiveData.observe(viewLifecycleOwner, ParentalLiveDataObserver(ParentalUiHandler(this)))
-        mMyParentalViewModel.errorLiveData.observe(viewLifecycleOwner, ParentalLiveDataObserver(ParentalResultHandler(this)))
+        mMyParentalViewModel = ViewModelProvider(this, ParentalViewModelFactory(this))[MyParentalViewModel::class.java]
+        mMyParentalViewModel.parentalControlLiveData.observe(viewLifecycleOwner, ::showParentalControl)
+        mMyParentalViewModel.userProfileLiveData.observe(viewLifecycleOwner, ::showParentalFlow)
+        mMyParentalViewModel.errorInfoLiveData.observe(viewLifecycleOwner) { ParentalResultHandler(this).invoke(it) }
 
         // The observers above are already bound to the view lifecycle; only the load is skipped
         // once the fragment is destroyed.
         if (PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
-        mMyParentalViewModel.load()
+        mMyParentalViewModel.refreshParentalControl()
+    }
+
+    /**
+     * Shows the member's parental-control status: the switch is on while it is ENABLED (set with
+     * the switch's listener off, so only the member's taps ask for a change); the PIN reset is
+     * offered once a PIN is set (any status but NONE).
+     */
+    fun showParentalControl(output: GqlParentalControlOutput?) {
+        dismissLoadingDialog()
+        parentalControlOutput = output
+        val binding = binding ?: return
+        binding.switcher.setOnCheckedChangeListener(null)
+        binding.switcher.isChecked = output?.status == ParentalControlStatus.ENABLED
+        binding.switcher.setOnCheckedChangeListener(ParentalSwitchClickListener(this))
+        binding.reset.visibility = if (output?.status == null || output.status == ParentalControlStatus.NONE) View.GONE else View.VISIBLE
+    }
+
+    /**
+     * The user profile a switch change or the reset asked for: opens that flow's PIN sheet for it.
+     * Whatever the sheet ends with, the status is loaded again, so the switch shows what holds.
+     */
+    fun showParentalFlow(profile: GqlParentalControlUserProfile?) {
+        dismissLoadingDialog()
+        val builder = pageCallback ?: return
+        val activity = activity ?: return
+        if (profile == null) {
+            showUnexpectedError()
+            return
+        }
+        builder.setUserProfile(profile)
+        ParentalBottomSheetDialogFragment(object : ParentalContext.IParentContext {
+            override fun getContext(): ParentalContext = builder.build()
+        }, object : BaseBottomSheetDialogFragment.ResultCallback {
+            override fun onResult(result: Boolean) {
+                mMyParentalViewModel.refreshParentalControl()
+            }
+        }).showDialogSafely(activity) { showUnexpectedError() }
+    }
+
+    /** The reset button: the PIN-reset flow, once the member's profile is loaded. */
+    fun resetPin() {
+        pageCallback = ResetParentalContext.Builder().setTrackingPosition("myaccount")
+        showLoadingDialog()
+        mMyParentalViewModel.obtainUserProfile()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -175,7 +190,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         if (isDialogUi) {
             dialog?.window?.let {
                 if (ScreenUtils.isTabletDevice(activity)) {
-                    DeviceUtils.applyWindowStyle(it)
+                    ScreenUtils.setDialogWindowSize(it)
                 }
             }
         }
@@ -201,7 +216,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         }
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return true
     }
 
@@ -215,7 +230,7 @@ class MyParentalFragment : SpringDialogFragment2(), BundleSource {
         dismiss()
     }
 
-    override fun onBackPressed() {
+    override fun onCloseRequested() {
         handleBackPress()
     }
 

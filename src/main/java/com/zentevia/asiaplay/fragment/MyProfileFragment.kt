@@ -2,9 +2,6 @@ package com.zentevia.asiaplay.fragment
 
 import android.content.Context
 import android.os.Bundle
-import android.text.Spannable
-import android.text.SpannableStringBuilder
-import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,41 +9,37 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService
+import com.zentevia.asiaplay.cloud.model.InvoiceCarrier
 import com.zentevia.asiaplay.cloud.model.Me
+import com.zentevia.asiaplay.cloud.model3.GqlOrder
+import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatusLabel
+import com.zentevia.asiaplay.cloud.utils.ParseDateUtils
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
+import com.zentevia.asiaplay.databinding.FragmentMyProfileBinding
+import com.zentevia.asiaplay.databinding.LayoutItemPlanInfoBinding
+import com.zentevia.asiaplay.event.CreditChangeEvent
+import com.zentevia.asiaplay.event.InvoiceEvent
+import com.zentevia.asiaplay.event.PlanCancelAutoRenewEvent
+import com.zentevia.asiaplay.viewmodel.MyProfileViewModel
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackClickListener
 import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
-import unnamed.ClickActionListener3
-import unnamed.CreditChangeEvent
 import unnamed.DeactivateAccountClickListener
-import unnamed.EditClickListener
-import unnamed.EmailVerifyDividerBinding
-import unnamed.FragmentMyProfileBinding
-import unnamed.InvoiceCarrierCallback
-import unnamed.InvoiceCarrierObserver
-import unnamed.InvoiceEditClickListener
-import unnamed.InvoiceEvent
-import unnamed.LoadingObserver
-import unnamed.MemberOrdersViewModel
 import unnamed.NavigationBarBinding
-import unnamed.PlanCancelAutoRenewEvent
-import unnamed.ProfileFragmentCallback
-import unnamed.ProfileFragmentCallback2
-import unnamed.RefreshRequestEvent
+import java.util.Locale
 
 /**
  * Profile screen. binding is non-null only between onCreateView and q0, and every event handler
@@ -62,7 +55,7 @@ class MyProfileFragment : BaseFragment(),
      * whether events may touch the UI.
      */
     var binding: FragmentMyProfileBinding? = null
-    var viewModel: MemberOrdersViewModel? = null
+    var viewModel: MyProfileViewModel? = null
     var viewDestroyed = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,23 +64,20 @@ class MyProfileFragment : BaseFragment(),
         eventBus.register(this)
         
         // Observers are bound to viewLifecycleOwner, not the fragment, so they stop with the view.
-        val viewModel =  ViewModelProvider(this).get(MemberOrdersViewModel::class.java).apply {
-            me.observe(viewLifecycleOwner, ProfileFragmentCallback2(1, this@MyProfileFragment))
-            fetchOrders().observe(viewLifecycleOwner, ProfileFragmentCallback(0, this@MyProfileFragment))
-            invoiceCarrier.observe(viewLifecycleOwner, InvoiceCarrierObserver(0, this@MyProfileFragment))
-            loading.observe(viewLifecycleOwner, LoadingObserver(this@MyProfileFragment, 0))
+        val viewModel =  ViewModelProvider(this).get(MyProfileViewModel::class.java).apply {
+            meLiveData.observe(viewLifecycleOwner, ::showProfile)
+            loadOrders().observe(viewLifecycleOwner, ::showOrders)
+            invoiceCarrierLiveData.observe(viewLifecycleOwner, ::showInvoiceCarrier)
+            nonSeaLiveData.observe(viewLifecycleOwner) { visible -> binding?.invoiceContainer?.visibility = if (visible) View.VISIBLE else View.GONE }
         }
 
-        // The same invoice carrier request is sent again on every InvoiceEvent; the callback gets
-        // the view model, not the fragment.
-        val paymentApiService: PaymentApiService = ServiceGenerator.createService(PaymentApiService::class.java)
-        val call = paymentApiService.getInvoiceCarrier()
-        call.enqueue(InvoiceCarrierCallback(viewModel))
+        // The same invoice carrier request is sent again on every InvoiceEvent.
+        viewModel.fetchInvoiceCarrier()
 
         // Assigned only after the observers are attached and the request is queued; until then the
         // handlers that need it see null and return.
         this.viewModel = viewModel
-        eventBus.post(RefreshRequestEvent(RefreshRequestEvent.Type.ALL))
+        MyProfileCacheStore.getInstance().refreshAll()
     }
 
     override fun getScreenName(): String = "MyProfilePage"
@@ -123,9 +113,6 @@ class MyProfileFragment : BaseFragment(),
             val emailVerifyButton = ViewBindings.findChildViewById<RelativeLayout>(rootView, id) ?: return@findViews
             id = R.id.email_verify_divider
             val emailVerifyDivider = ViewBindings.findChildViewById<View>(rootView, id) ?: return@findViews
-            // The divider view must be an ImageView; any other type fails here with
-            // ClassCastException, not the missing-view exception.
-            val emailVerifyDividerBinding = EmailVerifyDividerBinding(emailVerifyDivider as ImageView)
             id = R.id.invoice_container
             val invoiceContainer = ViewBindings.findChildViewById<LinearLayout>(rootView, id) ?: return@findViews
             id = R.id.invoiceEdit
@@ -154,22 +141,11 @@ class MyProfileFragment : BaseFragment(),
 
             // The layout root must be a SlidingLinearLayout, or this cast throws.
             val root = rootView as SlidingLinearLayout
-            val profileBinding = FragmentMyProfileBinding(
-                root, accountComment, accountType, birthday, bottomNavigationBar, buttonEdit,
-                emailAddress, emailVerified, emailVerifyButton, emailVerifyDividerBinding, invoiceContainer,
-                invoiceEdit, invoiceLeftContent, invoiceRightContent, invoiceTitle, navigationBar,
-                nickName, paymentInfo, resetPassword, statusBar, txtDeleteAccount
-            )
+            val profileBinding = FragmentMyProfileBinding.bind(root)
 
             navigationBar.title.setText(R.string.ProfilePage_Title)
 
-            navigationBar.backButton.setOnClickListener(BackClickListener(1, this))
-
-            resetPassword.setOnClickListener(ClickActionListener3(1, this))
-
-            buttonEdit.setOnClickListener(EditClickListener(1, this))
-
-            invoiceEdit.setOnClickListener(InvoiceEditClickListener(this))
+            navigationBar.backButton.setOnClickListener { activity?.onBackPressed() }
 
             txtDeleteAccount.setOnClickListener(DeactivateAccountClickListener(this))
 
@@ -181,30 +157,125 @@ class MyProfileFragment : BaseFragment(),
     }
 
     /**
-     * Appends a clickable claim label in parentheses to the view's current text. It does nothing
-     * when no activity is attached. Each call appends again, so a second call adds a second label.
+     * Shows the member's profile: nickname, e-mail and birthday (the unfilled placeholder for an
+     * empty one), and whether the e-mail is verified (the verify button while it is not).
      */
-    fun showInvoiceClaim(view: TextView) {
-        val activity = activity ?: return
-        val color = activity.getColor(R.color.ZenteViaOrange)
-        val clickableSpan = com.zentevia.asiaplay.fragment.InvoiceClaimSpan(color, activity, this)
+    fun showProfile(me: Me?) {
+        val binding = binding ?: return
+        me ?: return
+        val unfilled = getString(R.string.ProfilePage_PlaceHolderUnfilled)
+        binding.nickName.text = me.nickName.takeUnless { it.isNullOrEmpty() } ?: unfilled
+        binding.emailAddress.text = me.email.takeUnless { it.isNullOrEmpty() } ?: unfilled
+        binding.birthday.text = me.birthday.takeUnless { it.isNullOrEmpty() } ?: unfilled
+        binding.emailVerified.visibility = if (me.emailValid) View.VISIBLE else View.GONE
+        binding.emailVerifyButton.visibility = if (!me.emailValid && !me.email.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
 
-        val s = SpannableStringBuilder(view.text)
-        s.append(" ( ")
+    /**
+     * Lists the member's current orders in the payment-info section, one plan row each (title,
+     * status label, period); the last row has no divider, and no orders hide the section. A row's
+     * tag holds its order.
+     */
+    fun showOrders(list: List<GqlOrder>?) {
+        val binding = binding ?: return
+        // A null list counts as empty. The list is copied, so later changes by the caller do not
+        // affect this loop.
+        val orders = ArrayList(list ?: emptyList())
+        val inflater = LayoutInflater.from(activity)
+        val rows = binding.paymentinfoBase
+        // Old rows are removed first, so repeated calls do not stack duplicates.
+        rows.removeAllViews()
+        orders.forEachIndexed { index, order ->
+            val row = LayoutItemPlanInfoBinding.inflate(inflater, rows, false)
+            row.planItemTitle.text = order.pricePlan?.title?.title ?: ""
+            // QUEUED puts the queued text in the period field and hides the label; ACTIVE and
+            // SUSPEND show a status label and keep the period. Any other label hides it.
+            val statusText = when (order.orderStatusLabel) {
+                GqlOrderStatusLabel.ACTIVE -> R.string.ProfilePage_SVODInProgress
+                GqlOrderStatusLabel.SUSPEND -> R.string.ProfilePage_PayRequired
+                else -> null
+            }
+            if (statusText != null) {
+                row.planItemStatusLabel.setText(statusText)
+                row.planItemStatusLabel.visibility = View.VISIBLE
+            } else {
+                row.planItemStatusLabel.visibility = View.GONE
+            }
+            if (order.orderStatusLabel == GqlOrderStatusLabel.QUEUE) {
+                row.planItemDuration.setText(R.string.ProfilePage_SVODInQueued)
+            } else {
+                row.planItemDuration.text = planDurationText(order)
+            }
+            if (index == orders.size - 1) {
+                row.divider.visibility = View.GONE
+            }
+            row.root.tag = order
+            rows.addView(row.root)
+        }
+        // An empty order list hides the whole container.
+        binding.paymentinfo.visibility = if (orders.isNotEmpty()) View.VISIBLE else View.GONE
+    }
 
-        // The span starts at the trailing space of " ( ". For text "ABC": after " ( " the length
-        // is 6, so start = 5. The span covers that space and the claim text, and " )" stays
-        // outside it.
-        val start = s.length - 1;
-        s.append(getString(R.string.invoice_claim))
-        val end = s.length;
-        s.append(" )")
+    /** The order's service period, its start and end dates in the dotted form. */
+    private fun planDurationText(order: GqlOrder): String {
+        val locale = Locale.getDefault()
+        val start = ZenteViaDateFormatUtils.formatDotted(ParseDateUtils.parseDate(order.startDate), locale)
+        val end = ZenteViaDateFormatUtils.formatDotted(ParseDateUtils.parseDate(order.endDate), locale)
+        return "$start - $end"
+    }
 
-        s.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-
-        view.text = s
-        // Without a link movement method, taps never reach the clickable span.
-        view.movementMethod = LinkMovementMethod.getInstance()
+    /**
+     * Shows the member's invoice carrier: none, a donation (the default charity for code "9527"),
+     * a company invoice (title and tax id), or a personal one; a mobile-barcode or citizen-certificate
+     * carrier shows its number, any other carrier the member-carrier label.
+     */
+    fun showInvoiceCarrier(invoiceCarrier: InvoiceCarrier?) {
+        val binding = binding ?: return
+        val typeText = binding.invoiceTitle
+        val labelText = binding.invoiceLeftContent
+        val valueText = binding.invoiceRightContent
+        // A null carrier sets only the type text; the label and value keep whatever they showed.
+        if (invoiceCarrier == null) {
+            typeText.setText(R.string.payment_profile_no_invoice)
+            return
+        }
+        // Donation is checked first, so a donating carrier shows as a donation even when a tax ID
+        // is also set.
+        if (invoiceCarrier.donate) {
+            typeText.setText(R.string.donate_charity)
+            if (invoiceCarrier.donateCode == "9527") {
+                labelText.setText(R.string.default_charity)
+                valueText.text = null
+            } else {
+                labelText.setText(R.string.donate_code)
+                labelText.append(" ")
+                valueText.text = invoiceCarrier.donateCode
+            }
+        } else if (!invoiceCarrier.taxId.isNullOrEmpty()) {
+            typeText.setText(R.string.company_invoice)
+            labelText.text = invoiceCarrier.titleName
+            valueText.text = invoiceCarrier.taxId
+        } else if (!invoiceCarrier.carrierType.isNullOrEmpty()) {
+            // If tax ID and carrier type are both empty, none of the three views is updated.
+            typeText.setText(R.string.personal_invoice)
+            when (invoiceCarrier.carrierType) {
+                "CellPhone" -> {
+                    labelText.setText(R.string.mobile_carrier)
+                    labelText.append(" ")
+                    valueText.text = invoiceCarrier.carrierNumber
+                }
+                "CDC" -> {
+                    labelText.setText(R.string.moica_carrier)
+                    labelText.append(" ")
+                    valueText.text = invoiceCarrier.carrierNumber
+                }
+                else -> {
+                    labelText.setText(R.string.member_carrier)
+                    labelText.append(" ")
+                    valueText.text = null
+                }
+            }
+        }
     }
 
     /**
@@ -218,11 +289,13 @@ class MyProfileFragment : BaseFragment(),
         binding = null
     }
 
-    override fun appContext(): Context? {
+    override fun getContext2(): Context? {
         return activity?.applicationContext
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun getActivity2(): FragmentActivity? = activity
+
+    fun handleBackPress(): Boolean {
         return true
     }
 
@@ -239,10 +312,8 @@ class MyProfileFragment : BaseFragment(),
             return
         }
         val viewModel = viewModel ?: return
-        viewModel.me.l(me)
-        // Loading is true only for a non-null territory other than "ID" and "SG"; a null territory
-        // gives false.
-        viewModel.loading.l(me.territory != null && me.territory != "ID" && me.territory != "SG")
+        // The invoice section shows only for a non-null territory other than "ID" and "SG".
+        viewModel.updateMe(me)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky=true)
@@ -251,7 +322,7 @@ class MyProfileFragment : BaseFragment(),
             return
         }
         val viewModel = viewModel
-        viewModel?.fetchOrders()
+        viewModel?.loadOrders()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,7 +331,7 @@ class MyProfileFragment : BaseFragment(),
             return
         }
         val viewModel = viewModel
-        viewModel?.fetchOrders()
+        viewModel?.loadOrders()
     }
 
     @Subscribe(sticky=true, threadMode = ThreadMode.MAIN)
@@ -271,9 +342,7 @@ class MyProfileFragment : BaseFragment(),
 
         val viewModel = viewModel ?: return
         // Same request as in onViewCreated, with a fresh service instance per event.
-        val paymentApiService: PaymentApiService = ServiceGenerator.createService(PaymentApiService::class.java)
-        val call = paymentApiService.getInvoiceCarrier()
-        call.enqueue(InvoiceCarrierCallback(viewModel))
+        viewModel.fetchInvoiceCarrier()
     }
 
     override fun isFragmentViewDestroyed() = viewDestroyed
