@@ -100,37 +100,33 @@ import org.json.JSONObject;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
 import unnamed.AnalyticsUtils;
-import unnamed.AnonymousUserIdProvider;
 import com.zentevia.asiaplay.cloud.callback.CompatibleApiResponseCallback;
 import unnamed.ActivityAlertDialogBuilder;
-import unnamed.AppConfigSource;
 import com.zentevia.asiaplay.dtw.DTWManager;
 import org.greenrobot.eventbus.EventBus;
 import com.zentevia.asiaplay.cloud.utils.AppInfoUtils;
-import unnamed.AppLifecycleDispatcher;
-import unnamed.AppSettings;
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.region.RegionSku;
 import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
-import unnamed.CannotPlayRetryListener;
-import unnamed.CastManager;
-import unnamed.CastSessionCallback;
+import com.zentevia.streaming.castkit.CastCallbacks$OnCastConnectStatusListener;
+import com.zentevia.streaming.castkit.CastKit;
+import com.zentevia.streaming.castkit.CastResourceWatchType;
+import com.zentevia.asiaplay.player.PayAndPlayerHelper;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.ContinueWatchRetryListener;
+import unnamed.PlayerDialogClickListener;
 import com.facebook.rebound.Spring;
-import unnamed.CreditsClickListener;
-import unnamed.DialogHelper2;
+import com.zentevia.asiaplay.helper.PaymentControlUIHelper;
 import unnamed.ErrorHandlerCallback;
-import unnamed.ErrorParser;
+import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
 import unnamed.EventBundleBuilder;
 import unnamed.FastForwardListener;
-import unnamed.ImaTrackListener;
+import com.zentevia.asiaplay.player.FirebaseAnalyticsIMATracker;
 import unnamed.ImpressionStoreTask;
-import unnamed.IntroSkipClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
-import unnamed.MediaSessionManager;
+import com.zentevia.asiaplay.player.MediaSessionHelper;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import unnamed.NotOnShelfDialogListener;
 import unnamed.PageNavigator;
@@ -138,12 +134,9 @@ import unnamed.PartnerAccountManager;
 import unnamed.PartnerAuthClient;
 import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PaymentErrorRetryListener;
-import unnamed.PaymentDialogs;
+import com.zentevia.asiaplay.helper.PaymentPageHelper;
 import unnamed.PictureInPictureUtils;
-import unnamed.PipRunnable;
 import unnamed.PlayLogErrorListener;
-import unnamed.PlayNextCallback;
-import unnamed.PlayNextClickListener;
 import unnamed.PlayTokenRequestType;
 import unnamed.PlaybackAnalyticsState;
 import com.zentevia.asiaplay.player.PlayerStatus;
@@ -155,7 +148,6 @@ import unnamed.PlayerEventHandler;
 import unnamed.PlayerExitClickListener;
 import com.zentevia.asiaplay.player.ZenteViaPlayerKitWrap;
 import unnamed.PlayerMenuHost;
-import unnamed.PlayerNavClickListener;
 import com.zentevia.asiaplay.viewmodel.PlayerViewModel;
 import java.util.Map;
 import unnamed.ProgramLoadRequest;
@@ -164,17 +156,12 @@ import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import com.zentevia.asiaplay.query.ProgramQuery;
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import kotlin.Pair;
-import unnamed.RecapSkipClickListener;
 import unnamed.RewindListener;
 import unnamed.ScenarioDialogListener;
-import unnamed.SearchClickListener;
-import unnamed.ShelfDialogListener;
 import unnamed.StatsReportRunnable;
-import unnamed.SubtitleLocaleResolver;
 import unnamed.PlayerDialogClickListener2;
 import unnamed.UnavailableDialogListener;
 import unnamed.UrlUtils;
-import unnamed.WatchResourceType;
 
 /**
  * Handles two modes:
@@ -194,7 +181,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public boolean hasStartedPlayback;
     public CastSessionListener castSessionListener;
     public WatchLogCollector watchLogCollector;
-    public MediaSessionManager mediaSessionManager;
+    public MediaSessionHelper mediaSessionManager;
     public PlayerErrorHandler errorHandler;
     public volatile ZenteViaPlayerKitWrap playerWrapper;
     public CPPlayer2 player;
@@ -355,13 +342,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             Object[] args = PlayerActivity.EMPTY_ARGS;
             PlayerActivity activity = PlayerActivity.this;
             if (!PageLifeUtils.isActivityDestroyed(activity)) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.dismissLoading();
                 // A player already marked STOP_RELEASED is torn down and the activity finished,
                 // instead of preparing the UI for the ad. The other callbacks repeat this check,
                 // so a callback still pending after release never updates the screen.
                 if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                    activity.clearPendingCallbacks();
+                    activity.hideProgressDialog();
                     activity.releasePlayerResources();
                     activity.finish();
                     return;
@@ -418,8 +405,8 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     if (scenario != null) {
                         if (PricePlanScenarioBehaviorType.PAY_REQUIRED == scenario.behaviorType) {
                             activity.pausePlayback();
-                            DialogHelper2.showContinueWatchDialog(activity, new PlayerExitClickListener(activity),
-                                    new ContinueWatchRetryListener(activity)).show();
+                            PaymentControlUIHelper.createNoViewingRightDialog(activity, new PlayerExitClickListener(activity),
+                                    new PlayerDialogClickListener(activity)).show();
                             return;
                         }
                         activity.cancelPlayNextCountdown();
@@ -472,7 +459,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             int logLevel = CPLog.LOG_LEVEL;
             boolean isOkCode = "200".equals(errorCode);
             PlayerActivity activity = PlayerActivity.this;
-            activity.clearPendingCallbacks();
+            activity.hideProgressDialog();
             activity.dismissLoading();
             // Only the listed codes show the error UI and set hasPlaybackError, which later
             // suppresses the territory PlayerClosed events. Other codes, including "200", are only
@@ -493,7 +480,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 activity.runOnUiThread(new PlayerErrorRunnable(activity, errorCode));
                 activity.hasPlaybackError = true;
             }
-            AppConfigSource.reportError(errorCode, t, Boolean.FALSE);
+            PlayerPageUtils.reportException(errorCode, t, Boolean.FALSE);
         }
 
         @Override
@@ -557,7 +544,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 }
             }
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
@@ -750,10 +737,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 // reachedEnd is cleared for the new stream. Progress ticks set it again near the
                 // end.
                 activity.reachedEnd = false;
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.dismissLoading();
                 if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                    activity.clearPendingCallbacks();
+                    activity.hideProgressDialog();
                     activity.releasePlayerResources();
                     activity.finish();
                 } else {
@@ -935,7 +922,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                     }
                                 }
                                 if (preferredAudio != null && !preferredAudio.equals(currentAudio)) {
-                                    activity.applyAudioLanguage(preferredAudio);
+                                    activity.selectAudioLanguage(preferredAudio);
                                 }
                             }
                         }
@@ -974,13 +961,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 builder.setItemName(AnalyticsUtils.getProgramTitle(activity.currentProgram));
                 // This is the start position in seconds taken from startPlayWithToken, not the
                 // current position.
-                builder.setPosition(activity.playbackAnalytics.startPositionSeconds);
-                builder.setSpeedRate(activity.selectedSpeedRate);
+                builder.setPosition(String.valueOf(activity.playbackAnalytics.startPositionSeconds));
+                builder.putParam("speed_rate", String.valueOf(activity.selectedSpeedRate));
                 String videoQualityType = activity.playerWrapper.player.getVideoQualityType();
                 builder.bundle.putString("video_quality", videoQualityType);
                 String launchPosition = activity.getIntent().getStringExtra("extra_launch_position");
                 if (launchPosition != null) {
-                    builder.setLaunchPosition(launchPosition);
+                    builder.putParam("launch_position", launchPosition);
                 }
                 builder.sendEvent(activity.getApplicationContext(), "PlayerLaunch");
             }
@@ -990,7 +977,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         public final void onContentRetryWarning(String message, Throwable t) {
             super.onContentRetryWarning(message, t);
             // Retry warnings are reported with TRUE. Final player errors are reported with FALSE.
-            AppConfigSource.reportError(message, t, Boolean.TRUE);
+            PlayerPageUtils.reportException(message, t, Boolean.TRUE);
         }
 
         @Override
@@ -999,16 +986,16 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             int logLevel = CPLog.LOG_LEVEL;
             PlayerActivity activity = PlayerActivity.this;
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
             }
             activity.playerState = PlayerStatus.START_PLAY;
-            activity.clearPendingCallbacks();
+            activity.hideProgressDialog();
             activity.dismissLoading();
             activity.refreshPlayPauseState();
-            activity.prepareControls();
+            activity.showControls();
             View view = activity.playPauseButton;
             if (view != null) {
                 view.setBackgroundResource(com.zentevia.asiaplay.R.drawable.ic_pause);
@@ -1092,14 +1079,23 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     activity.recapSkipDismissed = false;
                     View view1 = activity.skipRecapText;
                     if (view1 != null) {
-                        view1.setOnClickListener(new RecapSkipClickListener(activity));
+                        view1.setOnClickListener(v -> {
+                            // Skipping jumps to the recap's end and dismisses the button for this program.
+                            activity.recapSkipDismissed = true;
+                            activity.hideSkipRecapButton();
+                            activity.playerWrapper.player.seekToCurrentSecond(activity.recapEndMs / 1000);
+                        });
                     }
                 }
                 if (activity.introStartMs != -1) {
                     activity.introSkipDismissed = false;
                     View view1 = activity.skipIntroText;
                     if (view1 != null) {
-                        view1.setOnClickListener(new IntroSkipClickListener(activity, 1));
+                        view1.setOnClickListener(v -> {
+                            activity.introSkipDismissed = true;
+                            activity.hideSkipIntroButton();
+                            activity.playerWrapper.player.seekToCurrentSecond(activity.introEndMs / 1000);
+                        });
                     }
                 }
                 int checkedCreditsEnd = activity.creditsEndMs;
@@ -1149,7 +1145,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public static void restoreContentControls(PlayerActivity activity) {
         if (!PageLifeUtils.isActivityDestroyed(activity)) {
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 activity.releasePlayerResources();
                 activity.finish();
                 return;
@@ -1309,7 +1305,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 CPPlayer2 cpPlayer = holder1.player;
                 if (!cpPlayer.isPlayingAd()) {
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder1.getSequenceNumber();
+                    int index = holder1.getCurrentSecondForLog();
                     Integer sequence = index < 0 ? null : index;
                     new Bundle();
                     collector.getUserWatcher().onSeekEnd(tick, sequence);
@@ -1335,7 +1331,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 CPPlayer2 cpPlayer = holder.player;
                 if (!cpPlayer.isPlayingAd()) {
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder.getSequenceNumber();
+                    int index = holder.getCurrentSecondForLog();
                     Integer sequence = index < 0 ? null : index;
                     new Bundle();
                     collector.getUserWatcher().onSeekStart(tick, sequence);
@@ -1353,7 +1349,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onSpeedRateChange(tick, sequence, rate);
@@ -1433,9 +1429,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     @Override
     public final void stopPlayback() {
         if (playerWrapper != null) {
-            MediaSessionManager manager = mediaSessionManager;
+            MediaSessionHelper manager = mediaSessionManager;
             if (manager != null) {
-                manager.detachPlayer();
+                manager.unbindPlayer();
             }
             CPPlayer2 cpPlayer = playerWrapper.player;
             // The media session and player listeners are detached first, so stop and release run
@@ -1526,7 +1522,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void releaseAndFinish() {
         // Order matters. setResult must run before finish for the result to reach the caller. The
         // closed event runs last and reads position and flags that are still held on the activity.
-        clearPendingCallbacks();
+        hideProgressDialog();
         releasePlayerResources();
         setWatchedResult();
         finish();
@@ -1677,7 +1673,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     }
 
     @Override
-    public final FragmentActivity getFragmentActivity() {
+    public final FragmentActivity getActivity2() {
+        return this;
+    }
+
+    @Override
+    public final Context getContext2() {
         return this;
     }
 
@@ -1694,7 +1695,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PlayerActivity activity = PlayerActivity.this;
                 activity.playToken = null;
                 activity.initPlayer();
-                PlayerActivity.this.clearPendingCallbacks();
+                PlayerActivity.this.hideProgressDialog();
                 PlayerActivity.this.dismissLoading();
                 ProgramLoadRequest loadRequest = request;
                 GenericProgramModel originalProgram = program;
@@ -1725,7 +1726,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PricePlanScenarioReason reason = output.reason;
                 PlayerActivity activity = PlayerActivity.this;
                 if (reason != null) {
-                    DialogHelper2.showPricePlanDialog(activity, reason, new ScenarioDialogListener(this, 1));
+                    PaymentControlUIHelper.createScenarioReasonDialog(activity, reason, new ScenarioDialogListener(this, 1));
                     return;
                 }
                 if (output.behaviorType == PricePlanScenarioBehaviorType.UNAVAILABLE) {
@@ -1757,12 +1758,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 int flag = BasePlayerActivity.INITIAL_FLAG;
                 int logLevel = CPLog.LOG_LEVEL;
                 PlayerActivity activity = PlayerActivity.this;
-                activity.clearPendingCallbacks();
+                activity.hideProgressDialog();
                 // The player is released and the activity finished before the payment page opens.
                 // The page is given the Application rather than this finishing activity.
                 activity.releaseAndFinish();
                 if (model != null) {
-                    PaymentDialogs.startPaymentPage(activity.getApplication(), model, -1);
+                    PaymentPageHelper.startPaymentPage(activity.getApplication(), model, false, -1);
                 }
             }
 
@@ -1824,23 +1825,43 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             View view = developerModeView;
             if (view != null) {
                 view.setVisibility(View.VISIBLE);
-                developerModeView.setOnClickListener(new PlayerNavClickListener(this));
+                developerModeView.setOnClickListener(v -> {
+                    // The episode button opens the season list at the current episode's season.
+                    if (currentProgram != null) {
+                        onEpisodeSelectionChanged(currentProgram.parentId);
+                    }
+                });
             }
             View view1 = liveRemindView;
             if (view1 != null) {
                 view1.setVisibility(View.VISIBLE);
                 liveRemindView.setEnabled(false);
-                liveRemindView.setOnClickListener(new SearchClickListener(this, 1));
+                liveRemindView.setOnClickListener(v -> playNextNow());
             }
             View view2 = playNextText;
             if (view2 != null) {
-                view2.setOnClickListener(new PlayNextClickListener(this, 0));
+                view2.setOnClickListener(v -> playNextNow());
             }
             View view3 = creditsButton;
             if (view3 != null) {
-                view3.setOnClickListener(new CreditsClickListener(this, 1));
+                view3.setOnClickListener(v -> {
+                    // Watching the credits stops the countdown; the next episode does not start by itself.
+                    cancelPlayNextCountdown();
+                    hideNextEpisodeButton();
+                    nextEpisodeTriggered = true;
+                });
             }
         }
+    }
+
+    /**
+     * The next-episode button and the countdown start the next episode at once.
+     */
+    public final void playNextNow() {
+        cancelPlayNextCountdown();
+        hideNextEpisodeButton();
+        nextEpisodeTriggered = true;
+        playNextEpisode();
     }
 
     public final void updateTitleText() {
@@ -1934,15 +1955,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         Objects.toString(button);
         int logLevel = CPLog.LOG_LEVEL;
         Context applicationContext = getApplicationContext();
-        // The CastManager singleton is created lazily with the application context. The session
+        // The CastKit singleton is created lazily with the application context. The session
         // listener is created once per activity and holds the activity weakly.
-        if (CastManager.instance == null) {
-            CastManager.instance = new CastManager(applicationContext);
-        }
-        CastManager castManager = CastManager.instance;
-        castManager.init();
+        CastKit castManager = CastKit.getInstance(applicationContext);
         if (button != null) {
-            CastManager.attachButton(button, button.getContext());
+            CastKit.setUpCastButton(button, button.getContext());
         }
         if (castSessionListener == null) {
             PlayerActivity.CastSessionListener listener = new PlayerActivity.CastSessionListener();
@@ -1950,7 +1967,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             castSessionListener = listener;
         }
         PlayerActivity.CastSessionListener listener = castSessionListener;
-        castManager.sessionCallbacks.add(listener);
+        castManager.addConnectStatusListener(listener);
     }
 
     @Override
@@ -1961,7 +1978,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         hideSkipIntroButton();
         PlayerLogger.enableLogger(false);
         getWatchLogConfig();
-        player = new CPPlayer2.Factory(this).drmProtectionPolicyEnabled(TypefaceAndScreenCache.getInstance().isDrmProtectionPolicyEnabled()).create();
+        player = new CPPlayer2.Factory(this).drmProtectionPolicyEnabled(TypefaceAndScreenCache.getInstance().isDrmOutputProtectionEnabled()).create();
         GqlWatchlogConfigurations watchLogConfig = getWatchLogConfig();
         // A missing watch-log configuration counts as enabled, so the impression tracker is
         // attached by default.
@@ -1983,20 +2000,20 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // playerListener twice. holder.listener keeps the same instance.
         holderPlayer.removeListener();
         holderPlayer.addListener(listener);
-        holder.listener = listener;
+        holder.playerListener = listener;
         if (this.thumbnailView != null) {
             ZenteViaPlayerKitWrap holder1 = playerWrapper;
             SurfaceView surfaceView = this.thumbnailView;
             Context applicationContext2 = getApplicationContext();
             SimpleCacheImageLoader loader = new SimpleCacheImageLoader(applicationContext2);
-            holder1.thumbnailSurface = surfaceView;
+            holder1.thumbnailView = surfaceView;
             holder1.player.initializeThumbnailDisplay(surfaceView, loader);
         }
-        MediaSessionManager manager = mediaSessionManager;
+        MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
             // A media session created before this player moves over to the new player.
-            manager.detachPlayer();
-            mediaSessionManager.attachPlayer(player);
+            manager.unbindPlayer();
+            mediaSessionManager.bindPlayer(player);
         }
     }
 
@@ -2009,7 +2026,26 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             // PlayNextCallback handles the result.
             loadingRequested = true;
             loadingHandler.sendEmptyMessage(1000);
-            ProgramQuery.getProgramModelAsync(getApplicationContext(), pendingProgram.id, false, new PlayNextCallback(this, 3));
+            ProgramQuery.getProgramModelAsync(getApplicationContext(), pendingProgram.id, false, new GqlApiCallback<GenericProgramModel>() {
+                @Override
+                public final void onFailure2(Throwable error, GqlBaseErrors errors) {
+                    hideProgressDialog();
+                }
+
+                @Override
+                public final void onSuccess(GenericProgramModel model) {
+                    // Nothing happens once the activity is destroyed or when no program came back.
+                    // The next episode starts from the beginning, after the payment check.
+                    PlayerActivity activity = PlayerActivity.this;
+                    if (PageLifeUtils.isActivityDestroyed(activity) || model == null) {
+                        return;
+                    }
+                    ProgramLoadRequest request = new ProgramLoadRequest(model);
+                    request.isRestart = true;
+                    activity.hideProgressDialog();
+                    activity.playProgramAfterPaymentCheck(model, request);
+                }
+            });
         }
     }
 
@@ -2102,7 +2138,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             DTWManager.getVcmsEnvironmentUrl(getApplicationContext());
             String accountId;
             if (LoginTool.isLogin()) {
-                Me me = MyProfileCacheStore.meCache.get();
+                Me me = MyProfileCacheStore.getInstance().getMe();
                 if (me != null) {
                     accountId = me.accountId;
                 } else {
@@ -2117,15 +2153,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             info.setVcmsEnvironmentUrl(DTWManager.getVcmsEnvironmentUrl(getApplicationContext()));
             info.setAccessToken(RecordTool.getAccessToken());
             CrashlyticUtils.setMovieInfo(title, zenteviaVideoId, id);
-            ImaTrackListener imaTrackListener = new ImaTrackListener(getApplicationContext());
+            FirebaseAnalyticsIMATracker imaTrackListener = new FirebaseAnalyticsIMATracker(getApplicationContext());
             GenericProgramModel model2 = currentProgram;
             if (model2 != null) {
-                String programId2 = model2.id;
-                String titleEng = model2.titleEng;
-                String programType = model2.type;
-                imaTrackListener.programId = programId2;
-                imaTrackListener.titleEng = titleEng;
-                imaTrackListener.programType = programType;
+                imaTrackListener.setProgramInfo(model2.id, model2.titleEng, model2.type);
             }
             boolean vcmsEnabled;
             if (getWatchLogConfig() != null) {
@@ -2147,7 +2178,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             if (LoginTool.isLogin()) {
                 userAccountId = RecordTool.getUserAccountId();
             } else {
-                userAccountId = AnonymousUserIdProvider.getAnonymousUserId(this);
+                userAccountId = RecordTool.INSTANCE.getGuestIdentifier();
             }
             // The builder receives an empty id rather than null when neither an account id nor an
             // anonymous id is available.
@@ -2162,18 +2193,15 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             ZenteViaPlayerKitWrap holder = playerWrapper;
             VCMSPlayerWatcherV3 playerWatcher = watchLogCollector.getPlayerWatcher();
             holder.player.addPlayerWatchable(playerWatcher);
-            holder.playerWatchers.add(playerWatcher);
+            holder.watchables.add(playerWatcher);
             Locale defaultLocale = Locale.getDefault();
-            String territorySubtitle = SubtitleLocaleResolver.resolve(RegionSku.territoryCode, defaultLocale);
-            // Territory fallback order is the resolver result, then the primary fallback language,
-            // then the secondary. The value stays null when none applies, and an empty value is
-            // ignored below.
-            if (territorySubtitle == null) {
-                if (AppSettings.usesPrimarySubtitleFallback()) {
-                    territorySubtitle = LocaleUtils.PRIMARY_FALLBACK_LANGUAGE;
-                } else if (AppSettings.usesSecondarySubtitleFallback()) {
-                    territorySubtitle = LocaleUtils.SECONDARY_FALLBACK_LANGUAGE;
-                }
+            // The territory's subtitle: Indonesian in Indonesia, English under an English locale,
+            // none otherwise (the value stays null, and an empty value is ignored below).
+            String territorySubtitle = null;
+            if (RegionSku.isIndonesiaCode(RegionSku.territoryCode)) {
+                territorySubtitle = LocaleUtils.LANGUAGE_INDONESIAN;
+            } else if (LocaleUtils.LANGUAGE_ENGLISH.equals(defaultLocale.getLanguage())) {
+                territorySubtitle = LocaleUtils.LANGUAGE_ENGLISH;
             }
             SubtitleHelper helper = subtitleHelper;
             String subtitle;
@@ -2182,7 +2210,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 subtitle = "off";
                 String preferred;
                 if (shown) {
-                    preferred = helper.getPreferredLanguage();
+                    preferred = helper.getSubtitleLanguage();
                 } else {
                     preferred = "off";
                 }
@@ -2232,7 +2260,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             PlayRequest playRequest = ZenteViaPlayerKitWrap.createPlayRequest(null, zenteviaVideoId, vcmsAccessToken, startSeconds, userDeviceId, purchaseOrderId, id,
                     type, accountId, subtitleLanguage, preferredAudio, null);
             holder1.player.preparePlayerInfo(holder1.context.getApplicationContext(), playRequest);
-            MediaSessionManager manager = mediaSessionManager;
+            MediaSessionHelper manager = mediaSessionManager;
             if (manager != null) {
                 GenericProgramModel model3 = currentProgram;
                 if (model3 != null) {
@@ -2243,15 +2271,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     String iconUrl = posters != null ? posters.mediumUrl : "";
                     long durationMs = model3.playDuration * 1000L;
                     MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
-                    metadataBuilder.b("android.media.metadata.DISPLAY_TITLE", displayTitle);
-                    metadataBuilder.b("android.media.metadata.MEDIA_ID", id);
-                    metadataBuilder.b("android.media.metadata.DISPLAY_ICON_URI", iconUrl);
-                    metadataBuilder.a(durationMs);
-                    MediaMetadataCompat metadata = new MediaMetadataCompat(metadataBuilder.a);
-                    MediaSessionCompat session = manager.mediaSession;
-                    if (session != null) {
-                        session.setMetadata(metadata);
-                    }
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, displayTitle);
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, id);
+                    metadataBuilder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, iconUrl);
+                    metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, durationMs);
+                    MediaMetadataCompat metadata = metadataBuilder.build();
+                    manager.setMetadata(metadata);
                 }
             }
         }
@@ -2327,7 +2352,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void onEpisodeSelected(GenericProgramModel episode) {
         SpringDialogFragment2 picker = this.seasonPicker;
         if (picker != null) {
-            picker.dismissDialog();
+            picker.dismissAllowingStateLoss();
         }
         GenericProgramModel current = currentProgram;
         // Selecting the episode that is already playing does not reload it, though the watcher
@@ -2371,7 +2396,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onEpisodeSelected(tick, sequence);
@@ -2454,20 +2479,20 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 builder.setItemName(trailerMetadata.getMainTitle());
                 int position = trailerMetadata.getTrailerPosition();
                 if (position >= 0) {
-                    builder.setTrailerPosition(position);
+                    builder.putParam("trailer_position", String.valueOf(position));
                 }
             }
-            builder.setSpeedRate(selectedSpeedRate);
+            builder.putParam("speed_rate", String.valueOf(selectedSpeedRate));
             // The position is sent in whole seconds. Example: 125,900 ms reports 125.
-            builder.setPosition(currentPositionMs / 1000);
+            builder.setPosition(String.valueOf(currentPositionMs / 1000));
             builder.sendEvent(getApplicationContext(), "PlayerClosed");
         } else if (isNotTrailer(this.videoType)) {
             EventBundleBuilder builder = new EventBundleBuilder();
             builder.setItemId(getContentId());
             builder.setItemVariant(getProgramType());
             builder.setItemName(AnalyticsUtils.getProgramTitle(currentProgram));
-            builder.setPosition(currentPositionMs / 1000);
-            builder.setSpeedRate(selectedSpeedRate);
+            builder.setPosition(String.valueOf(currentPositionMs / 1000));
+            builder.putParam("speed_rate", String.valueOf(selectedSpeedRate));
             builder.sendEvent(getApplicationContext(), "PlayerClosed");
         }
         // Territory PlayerClosed events are sent only for TW, ID and SG. They cover movies and
@@ -2520,7 +2545,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 action.applyToWatcher(collector.getUserWatcher(), tick, sequence);
@@ -2596,9 +2621,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         EventBus.getDefault().unregister(eventBusSubscriber);
         super.onDestroy();
         CrashlyticUtils.clearMovieInfo();
-        MediaSessionManager manager = mediaSessionManager;
+        MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
-            manager.detachPlayer();
+            manager.unbindPlayer();
             mediaSessionManager.release();
             mediaSessionManager = null;
         }
@@ -2625,7 +2650,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             playerWrapper.player.play();
         }
         Bundle bundle = getScreenParams();
-        AppLifecycleDispatcher.getInstance().dispatchScreenView(this, bundle, "WatchPage");
+        AnalyticsTrackManager.getInstance().trackScreenView(this, "WatchPage", bundle);
     }
 
     @Override
@@ -2634,31 +2659,21 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         int logLevel = CPLog.LOG_LEVEL;
         // The session is rebuilt on every start and released in onStop. A player that already
         // exists is attached at once; later players are attached in initPlayer.
-        if (TypefaceAndScreenCache.getInstance().isMediaSessionEnabled()) {
-            MediaSessionManager oldManager = mediaSessionManager;
+        if (TypefaceAndScreenCache.getInstance().isPlayerMediaSessionEnabled()) {
+            MediaSessionHelper oldManager = mediaSessionManager;
             if (oldManager != null) {
-                oldManager.detachPlayer();
+                oldManager.unbindPlayer();
                 mediaSessionManager.release();
             }
-            MediaSessionManager manager = new MediaSessionManager(getApplicationContext());
+            MediaSessionHelper manager = new MediaSessionHelper(getApplicationContext(), "ZenteViaPlayer");
             mediaSessionManager = manager;
             PlayerMediaSessionCallback callback = new PlayerMediaSessionCallback(this);
-            manager.activityRef = new WeakReference<>(this);
-            MediaSessionCompat session = manager.mediaSession;
-            if (session != null) {
-                session.setActive(true);
-            }
-            MediaSessionCompat session1 = manager.mediaSession;
-            MediaControllerCompat.setMediaController(this, session1 != null ? session1.getController() : null);
-            MediaSessionCompat session2 = manager.mediaSession;
-            if (session2 != null) {
-                session2.setCallback(callback, null);
-            }
+            manager.attachToActivity(this, callback);
             CPPlayer2 cpPlayer = player;
             if (cpPlayer != null) {
-                MediaSessionManager manager1 = mediaSessionManager;
+                MediaSessionHelper manager1 = mediaSessionManager;
                 if (manager1 != null) {
-                    manager1.attachPlayer(cpPlayer);
+                    manager1.bindPlayer(cpPlayer);
                 }
             }
         }
@@ -2668,9 +2683,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public final void onStop() {
         super.onStop();
         int logLevel = CPLog.LOG_LEVEL;
-        MediaSessionManager manager = mediaSessionManager;
+        MediaSessionHelper manager = mediaSessionManager;
         if (manager != null) {
-            manager.detachPlayer();
+            manager.unbindPlayer();
             mediaSessionManager.release();
             mediaSessionManager = null;
         }
@@ -2685,13 +2700,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 CPPlayer2 cpPlayer = holder.player;
                 cpPlayer.isPlayingAd();
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index >= 0 ? index : null;
                 new Bundle();
                 collector.getUserWatcher().onClickClose(tick, sequence);
             }
             if (isPipAllowed()) {
-                mainHandler.post(new PipRunnable(this, 1));
+                mainHandler.post(this::releaseAndFinish);
             }
         }
     }
@@ -2786,7 +2801,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onClickPause(tick, sequence);
@@ -2804,7 +2819,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 collector.getUserWatcher().onSubtitleChange(tick, sequence, language);
             }
@@ -2820,7 +2835,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             if (!cpPlayer.isPlayingAd()) {
                 int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                int index = holder.getSequenceNumber();
+                int index = holder.getCurrentSecondForLog();
                 Integer sequence = index < 0 ? null : index;
                 new Bundle();
                 collector.getUserWatcher().onClickPlay(tick, sequence);
@@ -2828,9 +2843,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         }
     }
 
-    @Override
     public final void onExitRequested() {
         releaseAndFinish();
+    }
+
+    @Override
+    public final boolean isScreenTrackable() {
+        return true;
     }
 
     @Override
@@ -2845,9 +2864,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         // the cast chooser or any player menu pauses playback. onDialogDismissed resumes it after
         // a menu closes.
         if (fragment instanceof PlayerSeasonPickerDialogFragment) {
-            ((PlayerSeasonPickerDialogFragment) fragment).seasonSelectionListener = this;
+            ((PlayerSeasonPickerDialogFragment) fragment).activity = this;
         } else if (fragment instanceof PlayerEpisodesPickerDialogFragment) {
-            ((PlayerEpisodesPickerDialogFragment) fragment).episodeSelectionListener = this;
+            ((PlayerEpisodesPickerDialogFragment) fragment).activity = this;
         } else if (fragment instanceof MediaRouteChooserDialogFragment && isPlaying()) {
             pausePlayback();
         }
@@ -2869,7 +2888,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             CPPlayer2 cpPlayer = holder.player;
             cpPlayer.isPlayingAd();
             int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-            int index = holder.getSequenceNumber();
+            int index = holder.getCurrentSecondForLog();
             Integer sequence = index < 0 ? null : index;
             new Bundle();
             collector.getUserWatcher().onClickClose(tick, sequence);
@@ -2888,7 +2907,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         CPPlayer2 cpPlayer = holder.player;
         cpPlayer.isPlayingAd();
         int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-        int index = holder.getSequenceNumber();
+        int index = holder.getCurrentSecondForLog();
         Integer sequence = index < 0 ? null : index;
         new Bundle();
         collector.getUserWatcher().onMute(tick, sequence, muted);
@@ -2923,8 +2942,8 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             PlayerActivity activity = activityRef.get();
             if (!PageLifeUtils.isActivityDestroyed(activity)) {
                 if (statusCode == 400) {
-                    APIError apiError = ErrorParser.parseApiErrorJson(response);
-                    String errorCode = ErrorParser.getErrorCode(apiError);
+                    APIError apiError = APIErrorUtils.parseApiErrorJson(response);
+                    String errorCode = APIErrorUtils.getErrorCode(apiError);
                     String message;
                     // The server message is preferred. error_description is used only when message
                     // is empty.
@@ -2946,7 +2965,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                             Objects.toString(type);
                             TextUtils.equals(userDeviceId, deviceId);
                             if (PlayTokenRequestType.ENSURE == type) {
-                                PlayerUtils.showCannotPlayDialog(activity, clientLimit, new CannotPlayRetryListener(activity));
+                                PlayerUtils.showCannotPlayDialog(activity, clientLimit, new PlayerDialogClickListener(activity));
                             } else {
                                 activity.handleFailureAndExit(message);
                             }
@@ -2958,7 +2977,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                         new PlayerDialogClickListener2(activity)).show();
                             }
                         } else if (TextUtils.equals(errorCode, "121001")) {
-                            CommonUtils.showPlayTokenNotOnShelfDialog(activity, new ShelfDialogListener(activity, 1));
+                            CommonUtils.showPlayTokenNotOnShelfDialog(activity, activity::releaseAndFinish);
                         } else {
                             activity.handleErrorJson(response);
                         }
@@ -2998,11 +3017,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * Hands playback over to CastActivity once the cast application connects, then reports the
      * event to the watcher.
      */
-    public static final class CastSessionListener implements CastSessionCallback {
+    public static final class CastSessionListener implements CastCallbacks$OnCastConnectStatusListener {
         public WeakReference<PlayerActivity> activityRef;
 
         @Override
-        public final void onEvent(String event) {
+        public final void onConnectStatusChanged(String event) {
             PlayerActivity activity = activityRef.get();
             if (activity != null && (!PageLifeUtils.isActivityDestroyed(activity) && "onApplicationConnected".equals(event))) {
                 // Synchronising on the activity and checking castStarted makes the hand-off to
@@ -3010,7 +3029,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 synchronized (activity) {
                     if (!activity.castStarted && !activity.isFinishing()) {
                         activity.castStarted = true;
-                        Intent intent = new Intent(activity, CastActivity.class);
+                        Intent intent = new Intent().setClassName(activity, PayAndPlayerHelper.CAST_ACTIVITY);
                         GenericProgramModel model = activity.currentProgram;
                         // The cast screen receives the current program, position, tracks and video
                         // type. A loaded program is sent as PREMIUM; without one the cast is
@@ -3020,7 +3039,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                                 .putExtra("extra_image_url", activity.imageUrl).putExtra("StrVideoType", activity.videoType)
                                 .putExtra("timeElapsed", activity.currentPositionMs)
                                 .putExtra("cast_resource_watch_type",
-                                        (activity.currentProgram != null ? WatchResourceType.PREMIUM : WatchResourceType.TRAILER).getValue())
+                                        (activity.currentProgram != null ? CastResourceWatchType.PREMIUM : CastResourceWatchType.TRAILER).getValue())
                                 .putExtra("playing_subtitle", activity.getCurrentSubtitleLanguage())
                                 .putExtra("playing_audio", activity.getCurrentAudioLanguage()));
                         activity.finish();
@@ -3032,7 +3051,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     CPPlayer2 cpPlayer = holder.player;
                     cpPlayer.isPlayingAd();
                     int tick = (int) (cpPlayer.getTickClockMillis() / 1000L);
-                    int index = holder.getSequenceNumber();
+                    int index = holder.getCurrentSecondForLog();
                     Integer sequence = index >= 0 ? index : null;
                     new Bundle();
                     collector.getUserWatcher().onChromecast(tick, sequence);
