@@ -21,7 +21,7 @@ import unnamed.BottomSheetLayoutListener
 import unnamed.DispatcherHolder
 import unnamed.FragmentPlaylistCandidateBottomSheetBinding
 import unnamed.GenericFeatureContentPoolContract
-import unnamed.PlaylistEditorViewModel
+import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistLifecycleObserver
 import unnamed.PlaylistViewModelFactoryProducer
 import unnamed.ServiceLocator

@@ -30,7 +30,7 @@ import unnamed.GqlErrorHandler
 import unnamed.HistoryErrorHandler
 import unnamed.HistoryResultDispatcher
 import unnamed.PlaylistCandidateAdapter
-import unnamed.PlaylistEditorViewModel
+import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistTab
 import unnamed.PlaylistTabContentFragmentLifecycleObserver
 import unnamed.RecyclerViewAutoLoader

@@ -38,7 +38,7 @@ import unnamed.IncludeTitlePlaylistItemsBinding
 import unnamed.MessageHelper
 import unnamed.PlaylistEditorAdapter
 import unnamed.PlaylistEditorLifecycleObserver
-import unnamed.PlaylistEditorViewModel
+import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistItemField
 import unnamed.RefreshRunnable
 import unnamed.ResetScrollRunnable

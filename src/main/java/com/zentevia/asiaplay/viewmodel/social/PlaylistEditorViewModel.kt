@@ -61,10 +61,10 @@ class PlaylistEditorViewModel(
      * Carries the playlist, the GraphQL errors and the thrown exception. Any of the three may be
      * null.
      */
-    private val _playlistLoadSharedFlow =
+    internal val playlistLoadFlow =
         MutableSharedFlow<Triple<GqlPersonalPlaylistOutput?, GqlBaseErrors?, Throwable?>>()
     val playlistLoadSharedFlow: SharedFlow<Triple<GqlPersonalPlaylistOutput?, GqlBaseErrors?, Throwable?>> =
-        _playlistLoadSharedFlow.shareIn(
+        playlistLoadFlow.shareIn(
             viewModelScope, SharingStarted.Eagerly, replay = 0
         )
     /**
@@ -87,12 +87,12 @@ class PlaylistEditorViewModel(
      * Passes on the repository's save result unchanged.
      */
     private val _saveResultSharedFlow =
-        MutableSharedFlow<Triple<String, GqlBaseErrors?, Throwable?>>()
-    val saveResultSharedFlow: SharedFlow<Triple<String, GqlBaseErrors?, Throwable?>> =
+        MutableSharedFlow<Triple<String?, GqlBaseErrors?, Throwable?>>()
+    val saveResultSharedFlow: SharedFlow<Triple<String?, GqlBaseErrors?, Throwable?>> =
         _saveResultSharedFlow.shareIn(
             viewModelScope, SharingStarted.Eagerly, replay = 0
         )
-    private val _playlistLiveData = MutableLiveData<GqlPersonalPlaylistOutput>()
+    internal val playlistLiveData = MutableLiveData<GqlPersonalPlaylistOutput>()
     private val _playlistEditItemsLiveData = MutableLiveData<MutableList<GqlPlaylistItemOutput>>(
         ArrayList()
     )
@@ -174,7 +174,7 @@ class PlaylistEditorViewModel(
 
     private fun postPlaylistValue(dataSource: GqlPersonalPlaylistOutput) {
         viewModelScope.launch {
-            _playlistLiveData.value = dataSource
+            playlistLiveData.value = dataSource
             CPLog.d("PlaylistEditorViewModel: _PlaylistLiveData setValue: ${dataSource.id}")
         }
     }
@@ -183,7 +183,7 @@ class PlaylistEditorViewModel(
      * Until a playlist is posted, each read returns a new instance with an empty id.
      */
     val currentPlaylist: GqlPersonalPlaylistOutput
-        get() = _playlistLiveData.value ?: GqlPersonalPlaylistOutput(
+        get() = playlistLiveData.value ?: GqlPersonalPlaylistOutput(
             id = ""
         )
 
@@ -229,7 +229,7 @@ class PlaylistEditorViewModel(
                 currentPlaylist.playlistItems ?: arrayListOf()
             )
             val currentPlaylist = currentPlaylist
-            _playlistLoadSharedFlow.emit(Triple(currentPlaylist, null, null))
+            playlistLoadFlow.emit(Triple(currentPlaylist, null, null))
         }
     }
     fun createRecentPlaylist(
@@ -242,7 +242,6 @@ class PlaylistEditorViewModel(
             id = "",
             title = context.getString(R.string.createplaylist_recently_watched),
             privacyStatus = GqlPrivacyStatus.PUBLISHED,
-            resourceStatus = "",
             playlistItems = playlistItems
         )
     }
@@ -440,11 +439,11 @@ class PlaylistEditorViewModel(
         onFail: (Throwable?, GqlBaseErrors?) -> Unit
     ) {
         viewModelScope.launch {
-            val (res, errors, throwable) = myListRepository.getContinueWatchProgramListByCurrentUser(offset, 20)
+            val (res, errors, throwable) = myListRepository.getMyContinueWatchList(offset, 20)
             val response = res
             val list = response?.programs
             if (response != null && list != null) {
-                val equivalent = GenericModelUtils.transferModelList(list)
+                val equivalent = GenericModelUtils.transferModelList(list).filterIsInstance<GenericProgramModel>()
                 // Episodes are listed under their series
                 equivalent.filter { GenericModelUtils.isEpisode(it) }
                     .forEach { item ->
@@ -491,7 +490,7 @@ class PlaylistEditorViewModel(
     ) {
         CPLog.d("PlaylistEditorViewModel: getDrawers: offset: $offset")
         viewModelScope.launch {
-            val (res, errors, throwable) = myListRepository.getMyList(offset, 20)
+            val (res, errors, throwable) = myListRepository.getMyDrawerList(offset, 20)
             val response = res
             if (response != null) {
                 val totalCount = response.totalCount.toInt()
@@ -499,7 +498,7 @@ class PlaylistEditorViewModel(
                 storeOffsetAndTotal(PlaylistCandidateType.MyList, offset, totalCount)
                 val notHaveData =
                     response.records.filter { it.id !in drawerList.map { it.id }.toSet() }
-                val notHaveData2 = GenericModelUtils.transferModelList(notHaveData)
+                val notHaveData2 = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
                 filterAndDeliver(
                     listOfGenericModel = notHaveData2.toList(),
                     continueData = continueData,
@@ -524,7 +523,7 @@ class PlaylistEditorViewModel(
         onFail: (Throwable?, GqlBaseErrors?) -> Unit
     ) {
         viewModelScope.launch {
-            val (res, errors, throwable) = myListRepository.getMyListHistory(offset, 20)
+            val (res, errors, throwable) = myListRepository.getMyHistoryList(offset, 20)
             val response = res
             if (response != null) {
 
@@ -539,7 +538,7 @@ class PlaylistEditorViewModel(
                     response.totalCount
                 )
 
-                val notHaveData2 = GenericModelUtils.transferModelList(notHaveData)
+                val notHaveData2 = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
                 filterAndDeliver(
                     listOfGenericModel = notHaveData2.toList(),
                     continueData = continueData,
@@ -619,9 +618,9 @@ class PlaylistEditorViewModel(
             // An empty id is passed when the playlist has none.
             val result = socialProfileRepository.savePersonalPlaylist(
                 playlistId = currentPlaylist.id ?: "",
-                title = currentPlaylist.title,
-                synopsis = currentPlaylist.synopsis,
-                privacyStatus = currentPlaylist.privacyStatus,
+                title = currentPlaylist.title ?: "",
+                synopsis = currentPlaylist.synopsis ?: "",
+                privacyStatus = currentPlaylist.privacyStatus ?: GqlPrivacyStatus.PUBLISHED,
                 playlistItems = buildPlaylistItems()
             )
             _saveResultSharedFlow.emit(result)
@@ -691,7 +690,7 @@ class PlaylistEditorViewModel(
             // The edit list is replaced with the loaded playlist's items, or with an empty list
             // when it has none.
             replacePlaylistItems(currentPlaylist.playlistItems ?: arrayListOf())
-            _playlistLoadSharedFlow.emit(Triple(res, errors, throwable))
+            playlistLoadFlow.emit(Triple(res, errors, throwable))
         }
     }
     fun setPlaylistEditable(value: Boolean) {
@@ -719,11 +718,11 @@ class PlaylistEditorViewModel(
     fun getRecommendedList() {
         viewModelScope.launch {
             // Requests the first 20 programs for the default keys.
-            val (pair, errors, throwable) = myListRepository.getProgramsByKeys(defaultKeys, 0, 20)
+            val (pair, errors, throwable) = myListRepository.getSearchRecommendedList(defaultKeys, 0, 20)
             val response = pair
             val programs = response?.records
             if (response != null && programs != null) {
-                val modelList = GenericModelUtils.transferModelList(programs)
+                val modelList = GenericModelUtils.transferModelList(programs).filterIsInstance<GenericProgramModel>()
                 // Keeps only movies and series, at most 10.
                 postRecommended(
                     modelList.filter { GenericModelUtils.isMovie(it) || GenericModelUtils.isSeries(it) }
@@ -818,7 +817,7 @@ class PlaylistEditorViewModel(
         onFail: (Throwable?, GqlBaseErrors?) -> Unit
     ) {
         viewModelScope.launch {
-            val (res, errors, throwable) = myListRepository.searchPrograms(
+            val (res, errors, throwable) = myListRepository.getSearch(
                 searchKeyword ?: "",
                 offset,
                 20
@@ -840,7 +839,7 @@ class PlaylistEditorViewModel(
                     storeOffsetAndTotal(PlaylistCandidateType.Search, offset, totalCount)
                     val notHaveData =
                         response.records.filter { it.id !in searchResults.map { it.id }.toSet() }
-                    val notHaveData2 = GenericModelUtils.transferModelList(notHaveData)
+                    val notHaveData2 = GenericModelUtils.transferModelList(notHaveData).filterIsInstance<GenericProgramModel>()
 
                     // Search candidates are limited to movies and series.
                     val filterList = notHaveData2.filter {
