@@ -8,14 +8,15 @@ import com.zentevia.asiaplay.player.BasePlayerActivity;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector;
 
-import unnamed.CountedLock;
-import unnamed.PlayerHolder;
+import com.zentevia.asiaplay.player.ZenteViaPlayerKitWrap;
+
+import unnamed.PlayerErrorHandler;
 
 /**
- * Forwards media session commands to PlayerActivity. Every handler except q first takes a hold on
+ * Forwards media session commands to PlayerActivity. Every handler except onSetPlaybackSpeed first takes a hold on
  * the activity's error-handler lock.
  */
-public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
+public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callback {
     public final PlayerActivity playerActivity;
 
     public PlayerMediaSessionCallback(final PlayerActivity playerActivity) {
@@ -28,7 +29,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
      * calls acquire it once and leave holdCount at 3. A null handler is skipped.
      */
     public final void acquireLock() {
-        final CountedLock errorHandler = this.playerActivity.errorHandler;
+        final PlayerErrorHandler errorHandler = this.playerActivity.errorHandler;
         if (errorHandler != null) {
             if (errorHandler.holdCount == 0) {
                 errorHandler.lock.acquire();
@@ -38,28 +39,28 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override
-    public final void d() {
+    public final void onFastForward() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
         // Progress moves only while a media task is active and seeking is allowed.
-        if (PlayerActivity.hasActiveMediaTask(this.playerActivity) && !this.playerActivity.playerWrapper.isSeekDisabled()) {
-            this.playerActivity.updatePlaybackProgress(true, 1);
+        if (this.playerActivity.hasMediaTask() && !this.playerActivity.playerWrapper.isChannelStream()) {
+            this.playerActivity.postSeekIndicatorState(true);
         }
         this.playerActivity.notifyTouchInteraction();
     }
 
     @Override
-    public final void f() {
+    public final void onPause() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
-        if (PlayerActivity.hasActiveMediaTask(this.playerActivity)) {
+        if (this.playerActivity.hasMediaTask()) {
             this.playerActivity.pausePlayback();
             final PlayerActivity playerActivity = this.playerActivity;
             final WatchLogCollector watchLogCollector = playerActivity.watchLogCollector;
             if (watchLogCollector != null) {
-                final PlayerHolder playerWrapper = playerActivity.playerWrapper;
+                final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
                 if (playerWrapper != null && !playerWrapper.player.isPlayingAd()) {
                     // The position is truncated to whole seconds, so 65999 ms becomes 65.
                     final int n = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
@@ -81,16 +82,16 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override
-    public final void g() {
+    public final void onPlay() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
-        if (PlayerActivity.hasActiveMediaTask(this.playerActivity)) {
+        if (this.playerActivity.hasMediaTask()) {
             this.playerActivity.startPlayback();
             final PlayerActivity playerActivity = this.playerActivity;
             final WatchLogCollector watchLogCollector = playerActivity.watchLogCollector;
             if (watchLogCollector != null) {
-                final PlayerHolder playerWrapper = playerActivity.playerWrapper;
+                final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
                 if (playerWrapper != null && !playerWrapper.player.isPlayingAd()) {
                     final int n = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
                     final int duration = playerWrapper.getDurationSeconds();
@@ -110,34 +111,34 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override
-    public final void o() {
+    public final void onRewind() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
-        if (PlayerActivity.hasActiveMediaTask(this.playerActivity) && !this.playerActivity.playerWrapper.isSeekDisabled()) {
-            this.playerActivity.updatePlaybackProgress(false, 1);
+        if (this.playerActivity.hasMediaTask() && !this.playerActivity.playerWrapper.isChannelStream()) {
+            this.playerActivity.postSeekIndicatorState(false);
         }
         this.playerActivity.notifyTouchInteraction();
     }
 
     @Override
-    public final void p(final long n) {
+    public final void onSeekTo(final long n) {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
         final PlayerActivity playerActivity = this.playerActivity;
-        if (PlayerActivity.hasActiveMediaTask(playerActivity) && !playerActivity.player.isLiveStreaming()) {
-            playerActivity.onSeekRangeChanged((int) n);
+        if (playerActivity.hasMediaTask() && !playerActivity.isLiveContent()) {
+            playerActivity.onSeekEnded((int) n);
         }
         playerActivity.notifyTouchInteraction();
     }
 
     @Override
-    public final void q(final float n) {
+    public final void onSetPlaybackSpeed(final float n) {
     }
 
     @Override
-    public final void r() {
+    public final void onSkipToNext() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
@@ -146,7 +147,7 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
             final PlayerActivity playerActivity = this.playerActivity;
             final WatchLogCollector watchLogCollector = playerActivity.watchLogCollector;
             if (watchLogCollector != null) {
-                final PlayerHolder playerWrapper = playerActivity.playerWrapper;
+                final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
                 if (playerWrapper != null && !playerWrapper.player.isPlayingAd()) {
                     final int n = (int) (playerWrapper.player.getTickClockMillis() / 1000L);
                     final int duration = playerWrapper.getDurationSeconds();
@@ -166,14 +167,14 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.a {
     }
 
     @Override
-    public final void u() {
+    public final void onStop() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
         this.acquireLock();
         final PlayerActivity playerActivity = this.playerActivity;
         final WatchLogCollector watchLogCollector = playerActivity.watchLogCollector;
         if (watchLogCollector != null) {
-            final PlayerHolder playerWrapper = playerActivity.playerWrapper;
+            final ZenteViaPlayerKitWrap playerWrapper = playerActivity.playerWrapper;
             if (playerWrapper != null) {
                 final CPPlayer2 cpPlayer = playerWrapper.player;
                 final boolean playingAd = cpPlayer.isPlayingAd();
