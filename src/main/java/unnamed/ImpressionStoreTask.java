@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.util.Log;
+
+import com.zentevia.asiaplay.player.OnlineCMSPlayerWatcher;
 import com.zentevia.asiaplay.tool.LoginTool;
 
-public final class ImpressionStoreTask implements Action, WatchLogReporter.LoginChecker {
+public final class ImpressionStoreTask implements Runnable, OnlineCMSPlayerWatcher.LoginStateProvider {
     @Override
     public void run() {
         // Only logs; it writes nothing itself.
-        HeadlessModeProvider.logDebug("Impression store write success");
+        Log.d("ImpressionStoreTask", "Impression store write success");
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class PlayerEventHandler {
     public void onMessageEvent(InternetEvent internetConnectionEvent) {
         PlayerActivity playerActivity = this.activity;
         String callingPackage = playerActivity.getCallingPackage();
-        boolean z = internetConnectionEvent.connected;
+        boolean z = internetConnectionEvent.getConnected();
         int logLevel = CPLog.LOG_LEVEL;
         // Losing the connection while in picture-in-picture ends the activity instead of showing
         // an overlay.

@@ -136,7 +136,7 @@ import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PaymentErrorRetryListener;
 import com.zentevia.asiaplay.helper.PaymentPageHelper;
 import unnamed.PictureInPictureUtils;
-import unnamed.PlayLogErrorListener;
+import unnamed.PlayLogErrorCallback;
 import unnamed.PlayTokenRequestType;
 import unnamed.PlaybackAnalyticsState;
 import com.zentevia.asiaplay.player.PlayerStatus;
@@ -1991,7 +1991,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         String environmentUrl = DTWManager.getVcmsEnvironmentUrl(getApplicationContext());
         playerWrapper = new ZenteViaPlayerKitWrap(applicationContext, cpPlayer, view, environmentUrl, null);
         if (hp2Enabled) {
-            playerWrapper.attachImpressionTracker(API.getWatchLogUrl(), new ImpressionStoreTask());
+            playerWrapper.startWatchLog(API.getWatchLogUrl(), new ImpressionStoreTask());
         }
         ZenteViaPlayerKitWrap holder = playerWrapper;
         CPPlayerStateBasePlayerListener listener = playerListener;
@@ -2189,7 +2189,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     .setTerritory(RecordTool.getTerritoryIsoCode());
             MyPlay token2 = this.playToken;
             (watchLogCollector = builder3.setVideoId(token2 != null ? token2.zenteviaVideoId : null).setAppVersion(AppInfoUtils.getAppVersionName(this)).create(null))
-                    .setOnPlayLogError(new PlayLogErrorListener(this));
+                    .setOnPlayLogError(new PlayLogErrorCallback(this));
             ZenteViaPlayerKitWrap holder = playerWrapper;
             VCMSPlayerWatcherV3 playerWatcher = watchLogCollector.getPlayerWatcher();
             holder.player.addPlayerWatchable(playerWatcher);
