@@ -59,13 +59,13 @@ public interface PaymentApiService {
      * the placeholder name exactly. The Void result type means callers get no payload back.
      */
     @PUT("/payment/cancelAutoRenewOrder/{orderId}")
-    Call<Void> cancelAutoRenewOrder(@Query("orderId") String orderId);
+    Call<Void> cancelAutoRenewOrder(@Path("orderId") String orderId);
 
     /**
      * 檢查是否存在使用者用於特定訂閱計畫的訂單歷史。
      */
     @GET("/me/payment/orders/history/{planId}")
-    Call<ApiResponse<Boolean>> checkOrderExistInHosory(@Query("planId") String planId);
+    Call<ApiResponse<Boolean>> checkOrderExistInHosory(@Path("planId") String planId);
 
     /**
      * 取得個人發票撥接載具。
@@ -77,7 +77,7 @@ public interface PaymentApiService {
      * 取得訂單的資料 - 用於刷新訂單的狀態。
      */
     @GET("/payment/getOrderResult/{orderId}")
-    Call<ApiResponse<Order>> getOrderResult(@Query("orderId") String orderId);
+    Call<ApiResponse<Order>> getOrderResult(@Path("orderId") String orderId);
 
     /**
      * Gets user order history
@@ -165,7 +165,7 @@ public interface PaymentApiService {
      * Reads one SVOD plan by the plan ID in the path.
      */
     @GET("/payment/svodPlan/{planId}")
-    Call<ApiResponse<PaymentSvodPlan>> getSvodPlan(@Query("planId") String planId);
+    Call<ApiResponse<PaymentSvodPlan>> getSvodPlan(@Path("planId") String planId);
 
     /**
      * Save Credit Card - AllPay getUserBindingList。
@@ -184,7 +184,7 @@ public interface PaymentApiService {
      * This POST has no body, so the video ID in the path is the only input.
      */
     @POST("/payment/redeem/{videoId}")
-    Call<ApiResponse<RedeemVideoResult>> redeemByVideoId(@Query("videoId") String videoId);
+    Call<ApiResponse<RedeemVideoResult>> redeemByVideoId(@Path("videoId") String videoId);
 
     /**
      * 兑换推广码。
@@ -204,12 +204,12 @@ public interface PaymentApiService {
      * segment are what separate the two requests.
      */
     @PUT("/payment/{orderId}")
-    Call<ResponseBody> updateOrderByPromotionCode(@Query("orderId") String orderId, @Body PromotionCodeParam params);
+    Call<ResponseBody> updateOrderByPromotionCode(@Path("orderId") String orderId, @Body PromotionCodeParam params);
 
     /**
      * Sends the order ID in the path and ZeroOderParam as the body. The reply is returned as a raw
      * ResponseBody, not parsed into ApiResponse.
      */
     @POST("/payment/zeroOrder/{orderId}")
-    Call<ResponseBody> zeroOrder(@Query("orderId") String orderId, @Body ZeroOderParam params);
+    Call<ResponseBody> zeroOrder(@Path("orderId") String orderId, @Body ZeroOderParam params);
 }
