@@ -21,6 +21,7 @@ import retrofit2.Call;
 import retrofit2.http.Header;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface AccountApiService {
@@ -51,7 +52,7 @@ public interface AccountApiService {
      * rather than in a query string or body.
      */
     @GET("/accounts/type/{cellPhone}")
-    Call<ApiResponse<AccountTypeResult>> getAccountTypeByCellPhone(@Query("cellPhone") String cellPhone);
+    Call<ApiResponse<AccountTypeResult>> getAccountTypeByCellPhone(@Path("cellPhone") String cellPhone);
 
     @Deprecated
     @POST("/accounts/activationToken")

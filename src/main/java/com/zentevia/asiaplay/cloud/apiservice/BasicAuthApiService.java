@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.cloud.model.partner.PartnerConfigUseageStatus;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface BasicAuthApiService {
@@ -23,7 +24,7 @@ public interface BasicAuthApiService {
      * partner fills the {partner} segment, giving paths such as /configs/indibox/status.
      */
     @GET("/configs/{partner}/status")
-    Call<ApiResponse<PartnerConfigUseageStatus>> getPartnerConfigsUseageStatus(@Query("partner") String partner);
+    Call<ApiResponse<PartnerConfigUseageStatus>> getPartnerConfigsUseageStatus(@Path("partner") String partner);
 
     @GET("/geo")
     Call<ApiResponse<GeoInfo>> getGeo();

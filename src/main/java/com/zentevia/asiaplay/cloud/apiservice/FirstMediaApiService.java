@@ -5,6 +5,7 @@ import com.zentevia.asiaplay.cloud.model.ConfirmFirstMediaOrderResult;
 
 import retrofit2.http.POST;
 import retrofit2.Call;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface FirstMediaApiService {
@@ -14,9 +15,9 @@ public interface FirstMediaApiService {
      * as ApiResponse.
      */
     @POST("/payment/firstMedia/paymentConfirm/{orderId}")
-    Call<Void> confirmFirstMediaOrder(@Query("orderId") String orderId);
+    Call<Void> confirmFirstMediaOrder(@Path("orderId") String orderId);
 
     @POST("/payment/firstMedia/paymentConfirm/{orderId}")
-    Call<ApiResponse<ConfirmFirstMediaOrderResult>> confirmFirstMediaPaymentOrder(@Query("orderId") String orderId);
+    Call<ApiResponse<ConfirmFirstMediaOrderResult>> confirmFirstMediaPaymentOrder(@Path("orderId") String orderId);
 
 }

@@ -15,6 +15,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import okhttp3.ResponseBody;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -45,29 +46,29 @@ public interface PartnerApiService {
      * number is formatted.
      */
     @POST("/partners/hamipass/accumulate/{accumulate}")
-    Call<Void> increaseHamiPassCount(@Query("accumulate") String value);
+    Call<Void> increaseHamiPassCount(@Path("accumulate") String value);
 
     /**
      * inactiveFlag fills the {flag} path segment of a PUT.
      */
     @PUT("/partners/hamipass/inactiveFlag/{flag}")
-    Call<Void> updateHamiPassInactiveFlag(@Query("flag") String inactiveFlag);
+    Call<Void> updateHamiPassInactiveFlag(@Path("flag") String inactiveFlag);
 
     /**
      * passCredit fills the {passCredit} path segment of a PUT.
      */
     @PUT("/partners/hamipass/hamiPassCredit/{passCredit}")
-    Call<Void> updateHamiPassCredit(@Query("passCredit") String passCredit);
+    Call<Void> updateHamiPassCredit(@Path("passCredit") String passCredit);
 
     /**
      * indiHomeId fills the path segment, and the token is sent in the body.
      */
     @POST("/partners/indihome/{indiHomeId}/activationToken")
-    Call<ApiResponse<IndiHomeMobileActivationTokenResult>> setMobileNumberBindingWithIndiHomeId(@Query("indiHomeId") String indiHomeId
+    Call<ApiResponse<IndiHomeMobileActivationTokenResult>> setMobileNumberBindingWithIndiHomeId(@Path("indiHomeId") String indiHomeId
             , @Body IndihomeActivationTokenParam token);
 
     @POST("/partners/indihome/{indiHomeId}/activation")
-    Call<Void> verifyMobilePasswordWithIndiHomeId(@Query("indiHomeId") String indiHomeId,
+    Call<Void> verifyMobilePasswordWithIndiHomeId(@Path("indiHomeId") String indiHomeId,
                                                      @Body IndihomeActivationParam param);
 
     /**
@@ -75,7 +76,7 @@ public interface PartnerApiService {
      * ApiResponse.
      */
     @PUT("/partners/indihome/csr/{mobile}")
-    Call<ApiResponse<Boolean>> sendIndiHomeCSRWithMobile(@Query("mobile") String mobile);
+    Call<ApiResponse<Boolean>> sendIndiHomeCSRWithMobile(@Path("mobile") String mobile);
 
     //hamiPass
     interface ActivateHamiPassParams {

@@ -9,6 +9,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface UserPartnerService {
@@ -20,7 +21,7 @@ public interface UserPartnerService {
      * does.
      */
     @GET("/me/allPartners/{partnerName}")
-    Call<ApiResponse<List<UserPartner>>> getUserPartner(@Query("partnerName") String partnerName);
+    Call<ApiResponse<List<UserPartner>>> getUserPartner(@Path("partnerName") String partnerName);
 
     /**
      * The result is NotifyPartnerResponse itself, not wrapped in ApiResponse.

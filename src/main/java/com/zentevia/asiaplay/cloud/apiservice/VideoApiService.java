@@ -11,6 +11,7 @@ import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.HTTP;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface VideoApiService {
@@ -68,12 +69,12 @@ public interface VideoApiService {
      */
     @Deprecated
     @GET("/me/videos/{videoId}/watching")
-    Call<ApiResponse<List<Video>>> getMyListWatchingByVideoId(@Query("videoId") String videoId);
+    Call<ApiResponse<List<Video>>> getMyListWatchingByVideoId(@Path("videoId") String videoId);
 
     /**
      * Gets the video by Video ID, similar to {@link #getMyListWatchingByVideoId(String)}
      */
     @Deprecated
     @GET("/videos/{videoId}")
-    Call<ApiResponse<Video>> getVideoByVideoId(@Query("videoId") String videoId);
+    Call<ApiResponse<Video>> getVideoByVideoId(@Path("videoId") String videoId);
 }

@@ -8,6 +8,7 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -20,19 +21,19 @@ public interface ArticleApiService {
      * Gets the articles by article ID.
      */
     @GET("/webcms/article/{articleId}")
-    Call<ApiResponse<List<Article>>> getArticleByArticleId(@Query("articleId") String articleId);
+    Call<ApiResponse<List<Article>>> getArticleByArticleId(@Path("articleId") String articleId);
 
     /**
      * Gets the movie articles by program ID.
      */
     @GET("/webcms/articles/all/movie/{programId}")
-    Call<ApiResponse<List<Article>>> getArticleByProgramId(@Query("programId") String programId);
+    Call<ApiResponse<List<Article>>> getArticleByProgramId(@Path("programId") String programId);
 
     /**
      * Gets the movie articles by video ID.
      */
     @GET("/webcms/articles/all/movie/{videoId}")
-    Call<ApiResponse<List<Article>>> getArticleByVideoId(@Query("videoId") String videoId);
+    Call<ApiResponse<List<Article>>> getArticleByVideoId(@Path("videoId") String videoId);
 
     /**
      * Gets the articles for the MovieTalks.
