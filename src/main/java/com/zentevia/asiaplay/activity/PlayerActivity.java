@@ -46,6 +46,7 @@ import com.zentevia.asiaplay.cloud.model3.PricePlanScenarioReason;
 import com.zentevia.asiaplay.cloud.model3.TogglePipConfig;
 import com.zentevia.asiaplay.cloud.model3.type.PricePlanScenarioBehaviorType;
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput;
+import com.zentevia.asiaplay.mediarequest.handler.RequestMediaInterruptReason;
 import com.zentevia.asiaplay.cloud.models.GenericPostersModel;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.cloud.models.GenericVideoFragmentModel;
@@ -118,7 +119,6 @@ import unnamed.TypefaceAndScreenCache;
 import unnamed.PlayerDialogClickListener;
 import com.facebook.rebound.Spring;
 import com.zentevia.asiaplay.helper.PaymentControlUIHelper;
-import unnamed.ErrorHandlerCallback;
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
 import unnamed.EventBundleBuilder;
 import unnamed.FastForwardListener;
@@ -128,12 +128,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 import com.zentevia.asiaplay.player.MediaSessionHelper;
 import com.zentevia.asiaplay.MyProfileCacheStore;
-import unnamed.NotOnShelfDialogListener;
-import unnamed.PageNavigator;
-import unnamed.PartnerAccountManager;
-import unnamed.PartnerAuthClient;
 import com.zentevia.asiaplay.helper.PaymentControl;
-import unnamed.PaymentErrorRetryListener;
 import com.zentevia.asiaplay.helper.PaymentPageHelper;
 import unnamed.PictureInPictureUtils;
 import unnamed.PlayLogErrorCallback;
@@ -142,7 +137,6 @@ import unnamed.PlaybackAnalyticsState;
 import com.zentevia.asiaplay.player.PlayerStatus;
 import com.zentevia.asiaplay.event.PlayerPageLaunchEvent;
 import com.zentevia.asiaplay.event.PlayerProcedureEndEvent;
-import unnamed.PlayerErrorHandler;
 import unnamed.PlayerErrorRunnable;
 import unnamed.PlayerEventHandler;
 import unnamed.PlayerExitClickListener;
@@ -157,10 +151,7 @@ import com.zentevia.asiaplay.query.ProgramQuery;
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import kotlin.Pair;
 import unnamed.RewindListener;
-import unnamed.ScenarioDialogListener;
-import unnamed.StatsReportRunnable;
 import unnamed.PlayerDialogClickListener2;
-import unnamed.UnavailableDialogListener;
 import unnamed.UrlUtils;
 
 /**
@@ -182,7 +173,6 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
     public CastSessionListener castSessionListener;
     public WatchLogCollector watchLogCollector;
     public MediaSessionHelper mediaSessionManager;
-    public PlayerErrorHandler errorHandler;
     public volatile ZenteViaPlayerKitWrap playerWrapper;
     public CPPlayer2 player;
     public GenericProgramModel currentProgram;
@@ -415,11 +405,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         return;
                     }
                 }
-                activity.reportPlaybackStats();
                 activity.releaseAndFinish();
                 return;
             }
-            activity.reportPlaybackStats();
             activity.releaseAndFinish();
         }
 
@@ -1684,9 +1672,12 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     public final void playProgramAfterPaymentCheck(GenericProgramModel program, ProgramLoadRequest request) {
         pausePlayback();
-        PaymentControl.PaymentEventListener listener = new PaymentControl.PaymentEventListener() {
+        PaymentControl paymentControl = new PaymentControl();
+        PaymentControl.RequestPlayResourceActionListener listener = new PaymentControl.RequestPlayResourceActionListener() {
+            // The play chain's outcomes (its completion and interrupt types) reach this listener
+            // under requestPlayResource's names: AVAILABLE_TO_PLAY comes as onPlayError.
             @Override
-            public final void onProgramReady(GenericProgramModel model) {
+            public final void onPlayError(GenericProgramModel model, int elapsedSecond) {
                 PlayerActivity.this.stopPlayback();
                 // The player is rebuilt for the new program and the old play token is cleared.
                 // This makes requestPlayToken fetch a token for this program instead of reusing
@@ -1709,41 +1700,81 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PlayerActivity.this.requestPlayToken(model, loadRequest);
             }
 
+            // LOGIN_REQUIRED
             @Override
-            public final void onLoginRequired() {
+            public final void onDismissed() {
                 PlayerActivity activity = PlayerActivity.this;
-                PageNavigator.openLogin(activity);
+                paymentControl.uiController.openSignIn(activity, null);
                 activity.releaseAndFinish();
             }
 
+            // DEVICE_NOT_REGISTERED
             @Override
             public final void onCancelled() {
                 PlayerActivity.this.releaseAndFinish();
             }
 
+            // USER_GIVE_UP
             @Override
-            public final void onScenarioOutput(GenericPlayScenarioOutput output) {
-                PricePlanScenarioReason reason = output.reason;
-                PlayerActivity activity = PlayerActivity.this;
-                if (reason != null) {
-                    PaymentControlUIHelper.createScenarioReasonDialog(activity, reason, new ScenarioDialogListener(this, 1));
-                    return;
-                }
-                if (output.behaviorType == PricePlanScenarioBehaviorType.UNAVAILABLE) {
-                    CommonUtils.showPlayTokenNotOnShelfDialog(activity, new UnavailableDialogListener(this, 2));
-                }
+            public final void onPlayInterrupted(GenericProgramModel model, RequestMediaInterruptReason reason) {
+                PlayerActivity.this.releaseAndFinish();
+            }
+
+            // NOT_SUPPORT_RESOURCE and NOT_AVAILABLE_RESOURCE: the chain has shown the scenario's
+            // reason dialog and interrupts once it is closed.
+            @Override
+            public final void onScenarioStarted(GenericProgramModel model, GenericPlayScenarioOutput output) {
+                PlayerActivity.this.releaseAndFinish();
             }
 
             @Override
-            public final void onPaymentError() {
-                PaymentErrorRetryListener retryListener = new PaymentErrorRetryListener(this);
-                Dialog dialog = DialogHelper2.createErrorDialog(PlayerActivity.this, retryListener);
+            public final void onPlayEnded(GenericProgramModel model) {
+                PlayerActivity.this.releaseAndFinish();
+            }
+
+            // The scenario reaches this listener on every pass and with the outcome; the
+            // outcome callbacks act on it.
+            @Override
+            public final void onScenarioReady(GenericProgramModel model, GenericPlayScenarioOutput output) {
+            }
+
+            @Override
+            public final void onRentRequired(GenericPlayScenarioOutput output) {
+            }
+
+            // DOWNLOAD_OCCUPIED, LAUNCH_CHANNEL_PLAY, LAUNCH_PORTRAIT_PLAY and REGION_NOT_AVAILABLE
+            // cannot play here.
+            @Override
+            public final void onPlayStart(GenericProgramModel model) {
+                onFailed();
+            }
+
+            @Override
+            public final void onPaymentRequired(GenericProgramModel model) {
+                onFailed();
+            }
+
+            @Override
+            public final void onPlayPrepared(GenericProgramModel model) {
+                onFailed();
+            }
+
+            @Override
+            public final void onPurchaseDone(GenericProgramModel model, String childResourceId) {
+                onFailed();
+            }
+
+            // UNKNOWN_ERROR, PLAY_TOKEN_OTHER_ERROR, PROGRAM_NOT_FOUND and the promo-code
+            // failures: a retry dialog.
+            @Override
+            public final void onComplete() {
+                Dialog dialog = PaymentControlUIHelper.createContinueWatchFailDialog(PlayerActivity.this,
+                        () -> PlayerActivity.this.playProgramAfterPaymentCheck(program, request), this::onFailed, this::onFailed);
                 if (dialog != null) {
                     dialog.show();
                 }
             }
 
-            @Override
             public final void onFailed() {
                 PlayerActivity activity = PlayerActivity.this;
                 // A failure closes the player only after the content has completed. During
@@ -1753,8 +1784,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 }
             }
 
+            // PAYMENT_LAUNCH: the user chose to pay.
             @Override
-            public final void onProgramSelected(GenericProgramModel model) {
+            public final void onPlayUrlReady(GenericProgramModel model, String sessionId) {
                 int flag = BasePlayerActivity.INITIAL_FLAG;
                 int logLevel = CPLog.LOG_LEVEL;
                 PlayerActivity activity = PlayerActivity.this;
@@ -1766,20 +1798,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     PaymentPageHelper.startPaymentPage(activity.getApplication(), model, false, -1);
                 }
             }
-
-            @Override
-            public final void onNotOnShelf() {
-                NotOnShelfDialogListener dialogListener = new NotOnShelfDialogListener(this);
-                CommonUtils.showPlayTokenNotOnShelfDialog(PlayerActivity.this, dialogListener);
-            }
         };
         String sourceTag = lastProgramId;
-        PaymentControl paymentControl = new PaymentControl();
-        paymentControl.sourceTag = sourceTag;
+        // requestPlayResource hands pricePlanId to the chain as the previous resource id.
+        paymentControl.pricePlanId = sourceTag;
         paymentControl.inAppEnabled = false;
-        paymentControl.pendingState.pendingAction = null;
         String programTitle = program.title;
-        paymentControl.startPaymentProcess(this, PaymentExecuteInfo.Companion.fromProgramModelWithTitle(program, programTitle), listener);
+        paymentControl.requestPlayResource(this, PaymentExecuteInfo.Companion.fromProgramModelWithTitle(program, programTitle), listener);
     }
 
     /**
@@ -2446,20 +2471,6 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 PlayerUtils.getDisplayTitle(getApplicationContext(), season), season.sequenceNumber, true).dismissListener = this;
     }
 
-    public final void reportPlaybackStats() {
-        // Nothing is reported before onContentStartToPlay has run at least once.
-        if (hasStartedPlayback) {
-            PlaybackAnalyticsState stats = this.playbackAnalytics;
-            // DEFAULT is the reset value set in startPlayWithToken, so only state built for real
-            // playback is reported. A copy is posted so later progress ticks cannot change the
-            // reported values.
-            if (stats != null && stats != PlaybackAnalyticsState.DEFAULT) {
-                PlaybackAnalyticsState snapshot = stats.copy();
-                mainHandler.post(new StatsReportRunnable(this, 2, snapshot));
-            }
-        }
-    }
-
     @Override
     public final void onClosed() {
     }
@@ -2591,28 +2602,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         }
         EventBus eventBus = EventBus.getDefault();
         eventBus.register(eventBusSubscriber);
-        if (currentProgram != null && isNotTrailer("movie")) {
-            String id = currentProgram.id;
-            PartnerAccountManager accountManager;
-            synchronized (PartnerAccountManager.class) {
-                accountManager = PartnerAccountManager.instance;
-            }
-            if (PartnerAccountManager.isEnabled() && accountManager != null
-                    && (LoginTool.isLogin() && PartnerAccountManager.isEnabled() && accountManager.lastState != null ? accountManager.lastState.booleanValue() : false)
-                    && LoginTool.isLogin()) {
-                try {
-                    PartnerAuthClient.refresh(false, null);
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
         eventBus.post(new PlayerPageLaunchEvent());
-        // mainHandler is created here, and reportPlaybackStats uses it directly, so stats can only
-        // be posted after onCreate.
         mainHandler = new Handler(Looper.getMainLooper());
         playerViewModel = new ViewModelProvider(this).get(PlayerViewModel.class);
-        errorHandler = new PlayerErrorHandler(new ErrorHandlerCallback(this, 1));
     }
 
     @Override
@@ -2893,7 +2885,6 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             new Bundle();
             collector.getUserWatcher().onClickClose(tick, sequence);
         }
-        reportPlaybackStats();
         releaseAndFinish();
     }
 

@@ -10,7 +10,6 @@ import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector;
 
 import com.zentevia.asiaplay.player.ZenteViaPlayerKitWrap;
 
-import unnamed.PlayerErrorHandler;
 
 /**
  * Forwards media session commands to PlayerActivity. Every handler except onSetPlaybackSpeed first takes a hold on
@@ -24,25 +23,10 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
         this.playerActivity = playerActivity;
     }
 
-    /**
-     * This is a counted hold: the lock is acquired only when holdCount is 0. For example, three
-     * calls acquire it once and leave holdCount at 3. A null handler is skipped.
-     */
-    public final void acquireLock() {
-        final PlayerErrorHandler errorHandler = this.playerActivity.errorHandler;
-        if (errorHandler != null) {
-            if (errorHandler.holdCount == 0) {
-                errorHandler.lock.acquire();
-            }
-            ++errorHandler.holdCount;
-        }
-    }
-
     @Override
     public final void onFastForward() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         // Progress moves only while a media task is active and seeking is allowed.
         if (this.playerActivity.hasMediaTask() && !this.playerActivity.playerWrapper.isChannelStream()) {
             this.playerActivity.postSeekIndicatorState(true);
@@ -54,7 +38,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onPause() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         if (this.playerActivity.hasMediaTask()) {
             this.playerActivity.pausePlayback();
             final PlayerActivity playerActivity = this.playerActivity;
@@ -85,7 +68,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onPlay() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         if (this.playerActivity.hasMediaTask()) {
             this.playerActivity.startPlayback();
             final PlayerActivity playerActivity = this.playerActivity;
@@ -114,7 +96,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onRewind() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         if (this.playerActivity.hasMediaTask() && !this.playerActivity.playerWrapper.isChannelStream()) {
             this.playerActivity.postSeekIndicatorState(false);
         }
@@ -125,7 +106,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onSeekTo(final long n) {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         final PlayerActivity playerActivity = this.playerActivity;
         if (playerActivity.hasMediaTask() && !playerActivity.isLiveContent()) {
             playerActivity.onSeekEnded((int) n);
@@ -141,7 +121,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onSkipToNext() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         if (this.playerActivity.pendingProgram != null) {
             this.playerActivity.playNextEpisode();
             final PlayerActivity playerActivity = this.playerActivity;
@@ -170,7 +149,6 @@ public final class PlayerMediaSessionCallback extends MediaSessionCompat.Callbac
     public final void onStop() {
         final int initial_FLAG = BasePlayerActivity.INITIAL_FLAG;
         final int log_LEVEL = CPLog.LOG_LEVEL;
-        this.acquireLock();
         final PlayerActivity playerActivity = this.playerActivity;
         final WatchLogCollector watchLogCollector = playerActivity.watchLogCollector;
         if (watchLogCollector != null) {
