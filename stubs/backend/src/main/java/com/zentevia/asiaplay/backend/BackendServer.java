@@ -109,6 +109,19 @@ public final class BackendServer {
         }
     }
 
+    /** The push registration ids of the devices of the account with this cell phone (tests read them). */
+    public static synchronized List<String> registrationIds(String cellPhone) {
+        List<String> ids = new ArrayList<>();
+        if (running == null) return ids;
+        synchronized (running.state) {
+            for (State.Device d : running.state.devices.values()) {
+                State.Account a = running.state.accounts.get(d.accountId);
+                if (a != null && cellPhone.equals(a.cellPhone) && d.registrationId != null) ids.add(d.registrationId);
+            }
+            return ids;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         int port = 8787;
         String bind = "127.0.0.1";
