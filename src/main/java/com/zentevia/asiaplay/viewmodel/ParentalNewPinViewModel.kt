@@ -57,9 +57,9 @@ class ParentalNewPinViewModel constructor(private val parentalRepository: Parent
         }
     }
 
-    fun setupPinCode(pinCode: String?,confirmPinCode: String?,verificationToken: String?,phoneNumber: String?,verificationMethod: GqlUserProfileVerificationMethodType?, verificationCode: String?){
+    fun setupPinCode(oldPinCode: String?,newPinCode: String?,cellPhone: String?,token: String?,receiveMethod: GqlUserProfileVerificationMethodType?, verifyContent: String?){
         viewModelScope.launch {
-            val result = parentalRepository.setupPinCode(pinCode,confirmPinCode,verificationToken,phoneNumber,verificationMethod,verificationCode)
+            val result = parentalRepository.setupPinCode(oldPinCode,newPinCode,cellPhone,token,receiveMethod,verifyContent)
 
             when (result) {
                 is APIResult.Success -> {
