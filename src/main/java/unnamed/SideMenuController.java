@@ -43,14 +43,11 @@ import com.zentevia.asiaplay.event.TerritoryEvent;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
 import com.zentevia.asiaplay.fragment.HomeFragment;
-import com.zentevia.asiaplay.fragment.MyParentalFragment;
-import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.fragment.PurchaseHistoryFragment;
 import com.zentevia.asiaplay.fragment.RedeemCodeFragment;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
 import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
-import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
 import com.zentevia.asiaplay.region.RegionSku;
@@ -847,7 +844,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
 
                             NavigationContext controller = NavigationContextFactory.createNavigationContext(activity);
                             if (controller != null) {
-                                Fragment fragment = new SocialProfileFragment();
+                                // The profile page is made by the activity's fragment factory under its
+                                // class name until fragment/social/SocialProfileFragment is in the build.
+                                Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
+                                        .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.social.SocialProfileFragment");
                                 fragment.setArguments(args.toBundle());
                                 controller.getPushFragment().invoke(fragment, null);
                             }
@@ -896,7 +896,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                                     bundle.putString("referral_source", null);
                                                     RedeemCodeFragment fragment = new RedeemCodeFragment();
                                                     fragment.setArguments(bundle);
-                                                    fragment.show(activity, RedeemCodeFragment.class.getName());
+                                                    fragment.showWithTag(activity, RedeemCodeFragment.class.getName());
                                                 }
                                                 new EventBundleBuilder().sendEvent(activity, "PromoRedeemClickOnSideMenu");
                                                 return;
@@ -953,13 +953,19 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                                         return;
                                     }
-                                    NavigationUtils.navigateToTarget(activity, new MyParentalFragment(), PushTarget.Top);
+                                    // The parental-control page is made by the activity's fragment factory under
+                                    // its class name until fragment/MyParentalFragment is in the build.
+                                    NavigationUtils.navigateToTarget(activity, activity.getSupportFragmentManager().getFragmentFactory()
+                                            .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.MyParentalFragment"), PushTarget.Top);
                                 }
                             } else {
                                 if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
-                                NavigationUtils.navigateToTarget(activity, new MyProfileFragment(), PushTarget.Top);
+                                // The profile page is made by the activity's fragment factory under its class
+                                // name until fragment/MyProfileFragment is in the build.
+                                NavigationUtils.navigateToTarget(activity, activity.getSupportFragmentManager().getFragmentFactory()
+                                        .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.MyProfileFragment"), PushTarget.Top);
                             }
                         }
                     } else {

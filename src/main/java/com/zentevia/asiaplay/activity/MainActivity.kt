@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.ViewFlipper
 import androidx.appcompat.app.AppCompatActivity
@@ -24,7 +25,9 @@ import java.util.Stack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.MainActivityInitTask
 import unnamed.TabLifecycleListener
+import unnamed.WelcomeDialogTask
 
 /**
  * The launcher. It holds one fragment stack per home tab (feature, genre, my list, notification,
@@ -118,6 +121,9 @@ class MainActivity : AppCompatActivity() {
     setContentView(R.layout.activity_main)
     EventBus.getDefault().register(this)
     informationReminderController.register()
+    // The home (HomeFragment with the feature tab) is built once the activity is up; the task then
+    // loads the start-up configuration, whose answer runs the welcome flow.
+    handler.post(MainActivityInitTask(this, false))
     handleIntent(intent)
   }
 
@@ -215,6 +221,11 @@ class MainActivity : AppCompatActivity() {
   }
 
   // ---- the landing cover ----
+
+  /** Runs the welcome flow (the welcome dialog for a guest, then the landing cover hides) under [lock]. */
+  fun postWelcomeDialogTask() {
+    handler.postAtTime(WelcomeDialogTask(this), lock, SystemClock.uptimeMillis())
+  }
 
   fun hideLandingPage() {
     findViewById<View>(R.id.landing_cover)?.visibility = View.GONE

@@ -1,0 +1,61 @@
+package com.zentevia.asiaplay.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.dialog.WelcomeDialog
+import com.zentevia.asiaplay.fragment.GenericFeatureFragment
+import com.zentevia.asiaplay.fragment.HomeFragment
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start: the launcher builds the home (HomeFragment with its tab bar, the feature tab's page
+ * in the feature container), the start-up configuration from the stand-in backend names the
+ * territory, and a guest gets the welcome dialog while the landing cover goes away.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeScreenTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun launcherShowsTheHomeAndWelcomesAGuest() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val fragments = activity.supportFragmentManager
+
+        waitFor { fragments.findFragmentByTag(WelcomeDialog::class.java.name)?.isAdded == true }
+        // The landing cover hides 200 ms after the dialog shows, behind it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.landing_cover).visibility)
+
+        val home = fragments.findFragmentByTag(HomeFragment::class.java.name) as HomeFragment
+        assertTrue(home.isVisible)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.home_tab_bar).visibility)
+        assertEquals(MainActivity.TAB_FEATURE, home.homeViewFlipper.displayedChild)
+        val feature = activity.featureStack.single()
+        assertTrue(feature is GenericFeatureFragment)
+        assertEquals(R.id.featureContent, (feature.requireView().parent as View).id)
+    }
+}
