@@ -43,6 +43,8 @@ import com.zentevia.asiaplay.event.TerritoryEvent;
 import com.zentevia.asiaplay.fragment.DeviceManagerFragment;
 import com.zentevia.asiaplay.fragment.GroupManagementFragment;
 import com.zentevia.asiaplay.fragment.HomeFragment;
+import com.zentevia.asiaplay.fragment.MyParentalFragment;
+import com.zentevia.asiaplay.fragment.MyProfileFragment;
 import com.zentevia.asiaplay.fragment.PurchaseHistoryFragment;
 import com.zentevia.asiaplay.fragment.RedeemCodeFragment;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
@@ -953,19 +955,13 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                     if (PageLifeUtils.isActivityDestroyed(activity)) {
                                         return;
                                     }
-                                    // The parental-control page is made by the activity's fragment factory under
-                                    // its class name until fragment/MyParentalFragment is in the build.
-                                    NavigationUtils.navigateToTarget(activity, activity.getSupportFragmentManager().getFragmentFactory()
-                                            .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.MyParentalFragment"), PushTarget.Top);
+                                    NavigationUtils.navigateToTarget(activity, new MyParentalFragment(), PushTarget.Top);
                                 }
                             } else {
                                 if (PageLifeUtils.isActivityDestroyed(activity)) {
                                     return;
                                 }
-                                // The profile page is made by the activity's fragment factory under its class
-                                // name until fragment/MyProfileFragment is in the build.
-                                NavigationUtils.navigateToTarget(activity, activity.getSupportFragmentManager().getFragmentFactory()
-                                        .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.MyProfileFragment"), PushTarget.Top);
+                                NavigationUtils.navigateToTarget(activity, new MyProfileFragment(), PushTarget.Top);
                             }
                         }
                     } else {
