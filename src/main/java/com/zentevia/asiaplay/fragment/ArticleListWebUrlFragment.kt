@@ -8,10 +8,8 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
-import unnamed.FrameworkDrmProvider
-import unnamed.MovieTalkCallback
-import unnamed.ProgramRepository
-import unnamed.PushNotificationParser
+import androidx.core.os.bundleOf
+import com.zentevia.asiaplay.navigation.NavigationUtils
 
 class ArticleListWebUrlFragment : ArticleWebUrlFragment() {
     override fun handleDeepLink(url: String): Boolean {
@@ -19,25 +17,21 @@ class ArticleListWebUrlFragment : ArticleWebUrlFragment() {
         if (!rtn) {
             val deepLinkInfo = DeepLinkParser.parseDeepLink(url)
             if (deepLinkInfo.deepLinkPage == DeepLinkPage.MOVIE_TALK) {
-                val threadId = deepLinkInfo.keyValue
                 var safePage: Fragment? = this
                 if (PageLifeUtils.isFragmentDestroyed(safePage)) {
                     safePage = null
                 }
-                val activity = safePage?.R()
+                val activity = safePage?.activity
                 activity?.let {
                     if (!TextUtils.isEmpty(url)) {
-                        rtn = PushNotificationParser.invokeOnFragment(
+                        rtn = NavigationUtils.navigateToTarget(
                             it,
                             ArticleWebUrlFragment().apply {
                                 arguments =
-                                    FrameworkDrmProvider.createBundle("extra_title", "", "url", url)
+                                    bundleOf("extra_title" to "", "url" to url)
                             },
                             PushTarget.Feature
                         )
-                    }
-                    threadId?.let { id ->
-                        ProgramRepository.openMovieTalk(it, id, MovieTalkCallback(this))
                     }
                 }
 
@@ -47,7 +41,7 @@ class ArticleListWebUrlFragment : ArticleWebUrlFragment() {
     }
 
     override fun getScreenName() = "EdSaysListWebPage"
-    override fun getAnalyticsParams(): Bundle {
+    override fun getScreenParams(): Bundle {
         val params = Bundle()
         params.putString(EventParams.KEY_CONTENT_GROUP, "EdSaysPage")
         return params
