@@ -33,6 +33,6 @@ public final class SeeAllDeleteClickListener implements View.OnClickListener {
         instance.filterListener = listener;
         // The callback is read from the listener at click time, not when this listener was built.
         instance.callback = listener.getCallback();
-        instance.showSafely(this.fragment.R());
+        instance.showSafely(this.fragment.getActivity());
     }
 }

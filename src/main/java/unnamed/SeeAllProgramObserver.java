@@ -7,7 +7,7 @@ import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment;
 /**
  * Holds its fragment strongly and writes -1 into its columnCount on every callback to a.
  */
-public final class SeeAllProgramObserver extends RecyclerView.h
+public final class SeeAllProgramObserver extends RecyclerView.AdapterDataObserver
 {
     public final SimpleSeeAllProgramFragment fragment;
 
@@ -17,7 +17,7 @@ public final class SeeAllProgramObserver extends RecyclerView.h
     }
 
     @Override
-    public final void a()
+    public final void onChanged()
     {
         this.fragment.columnCount = -1;
     }

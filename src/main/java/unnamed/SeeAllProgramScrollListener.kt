@@ -14,39 +14,37 @@ class SeeAllProgramScrollListener(
 ) : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, scrollState: Int) {
         // Without a context nothing is loaded or reported for this scroll event.
-        val context = fragment.R() ?: return
+        val context = fragment.context ?: return
         // The cast throws if the list uses a layout manager other than GridLayoutManager.
         val layoutManager = recyclerView.layoutManager as GridLayoutManager
-        val firstVisibleRow = layoutManager.e1()
-        val lastVisibleRow = layoutManager.I()
-        val firstCompletelyVisibleRow = layoutManager.T()
-        val lastCompletelyVisibleRow = layoutManager.f1()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+        val itemCount = layoutManager.itemCount
 
         // 檢查資料狀態與載入標記
         if (fragment.programs != null && !fragment.isFirstLoad) {
 
             // 當滾動狀態不是 SCROLL_STATE_SETTLING 時的處理
             if (scrollState != RecyclerView.SCROLL_STATE_SETTLING) {
-                val logger = CPLog.a
+                val logLevel = CPLog.LOG_LEVEL
 
                 // 接近尾端 10 筆以內時載入更多
-                if (lastCompletelyVisibleRow > firstCompletelyVisibleRow - 10) {
+                if (lastVisiblePosition > itemCount - 10) {
                     // This runs on both IDLE and DRAGGING, so a single drag can request a reload
                     // at its start and again when it stops.
-                    fragment.reload(computeCursor = false)
+                    fragment.reload(resetPage = false)
                 }
             }
 
             // 當滾動狀態停止時的處理
             if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
                 // 只有當可見列數改變時才上報 Log (避免重複送出)
-                if (fragment.columnCount != lastCompletelyVisibleRow) {
+                if (fragment.columnCount != lastVisiblePosition) {
                     val builder = EventBundleBuilder()
-                    builder.setSeqNumber(lastCompletelyVisibleRow)
+                    builder.setSeqNumber(lastVisiblePosition)
                     builder.sendEvent(context, "ScrollEndPoster")
                     // Storing the reported position means a later IDLE at the same position sends
                     // no second event.
-                    fragment.columnCount = lastCompletelyVisibleRow
+                    fragment.columnCount = lastVisiblePosition
 
                 }
             }

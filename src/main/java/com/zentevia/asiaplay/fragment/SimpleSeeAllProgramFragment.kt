@@ -81,7 +81,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Without arguments, reminder and extraTitle stay null.
-        val args = B
+        val args = arguments
         if (args != null) {
             reminder = args.getString("reminder")
             extraTitle = args.getString("extra_title")
@@ -96,20 +96,20 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         )
         // Bind the layout's child views; the first missing one is reported by its resource name.
         var missingId = R.id.emptyText
-        val emptyText = ViewHelper.findChildView(view, R.id.emptyText) as CPTextView?
+        val emptyText = ViewHelper.findChildViewById(view, R.id.emptyText) as CPTextView?
         if (emptyText != null) {
             missingId = R.id.navigation_bar
-            val navigationBarView = ViewHelper.findChildView(view, R.id.navigation_bar)
+            val navigationBarView = ViewHelper.findChildViewById(view, R.id.navigation_bar)
             if (navigationBarView != null) {
                 val statusBarBinding = NavigationBarBinding.bind(navigationBarView)
                 missingId = R.id.seeAllRecyclerView
-                val seeAllRecyclerView = ViewHelper.findChildView(view, R.id.seeAllRecyclerView) as RecyclerView?
+                val seeAllRecyclerView = ViewHelper.findChildViewById(view, R.id.seeAllRecyclerView) as RecyclerView?
                 if (seeAllRecyclerView != null) {
                     missingId = R.id.see_all_reminder
-                    val seeAllReminder = ViewHelper.findChildView(view, R.id.see_all_reminder) as CPTextView?
+                    val seeAllReminder = ViewHelper.findChildViewById(view, R.id.see_all_reminder) as CPTextView?
                     if (seeAllReminder != null) {
                         missingId = R.id.status_bar
-                        val statusBar = ViewHelper.findChildView(view, R.id.status_bar)
+                        val statusBar = ViewHelper.findChildViewById(view, R.id.status_bar)
                         if (statusBar != null) {
                             val viewBindingPropertyWrapper = FragmentSimpleSeeAllBinding(
                                 view as SlidingConstraintLayout,
@@ -138,17 +138,17 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                             }
                             val recyclerView: RecyclerView? = binding?.seeAllRecyclerView
                             if (recyclerView != null) {
-                                val context: Context = context
-                                recyclerView.i(ItemSpacingDecoration(requireContext()))
+                                val context: Context = requireContext()
+                                recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
                                 programAdapter = PosterGridAdapter(
                                     context,
                                     ArrayList(),
                                     SeeAllGridClickListener(this, context),
                                     null
                                 )
-                                recyclerView.l(SeeAllProgramScrollListener(this))
+                                recyclerView.addOnScrollListener(SeeAllProgramScrollListener(this))
                                 val programAdapter = programAdapter
-                                programAdapter?.w(SeeAllProgramObserver(this))
+                                programAdapter?.registerAdapterDataObserver(SeeAllProgramObserver(this))
                                 val configuration = resources.configuration
                                 val orientation: Int = configuration.orientation
                                 // Phones use 2 columns. Tablets use 3 in portrait and 4 in
@@ -167,7 +167,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
                                 programAdapter?.setColumnCount(columnCount)
                             }
                             val eventBus = EventBus.getDefault()
-                            // Registered on each view creation and unregistered in q0. Both
+                            // Registered on each view creation and unregistered in onDestroyView. Both
                             // handlers below run on the main thread.
                             eventBus.register(this)
                             this.eventBus = eventBus
@@ -199,7 +199,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             gridLayoutManager = existingLayoutManager
             // A grid that already has the wanted span count is reused untouched. One with a
             // different count is changed in place, not replaced.
-            val spansOk = gridLayoutManager.b0 == columnCount
+            val spansOk = gridLayoutManager.spanCount == columnCount
 
             if (spansOk) {
                 gridLayoutManagerValid = true
@@ -208,16 +208,16 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         if (!gridLayoutManagerValid) {
 
             if (gridLayoutManager != null) {
-                gridLayoutManager.I1(columnCount)
+                gridLayoutManager.spanCount = columnCount
             } else {
                 // A new grid is created and installed only when the RecyclerView has no
                 // GridLayoutManager yet.
-                gridLayoutManager = object : GridLayoutManager(columnCount) {
-                    override fun n1(state: RecyclerView.x): Int {
+                gridLayoutManager = object : GridLayoutManager(requireContext(), columnCount) {
+                    override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
                         return 300
                     }
                 }
-                gridLayoutManager.g0 = SeeAllSpanSizeLookup(this, columnCount)
+                gridLayoutManager.spanSizeLookup = SeeAllSpanSizeLookup(this, columnCount)
                 recyclerView.setLayoutManager(gridLayoutManager)
             }
         }
@@ -240,7 +240,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     override fun onDestroyView() {
         super.onDestroyView()
         if (eventBus != null) {
-            eventBus!!.p(this)
+            eventBus!!.unregister(this)
         }
     }
 
@@ -250,7 +250,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     }
 
     fun applyOrientation(configuration: Configuration) {
-        val context: Context = context
+        val context: Context = requireContext()
         val orientation = configuration.orientation
         // Landscape leaves the navigation bar content where it is. Portrait puts it back at its
         // resting offset and fully opaque.
@@ -295,7 +295,7 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             if (viewModel != null) {
                 viewModel.loadFinished = false
                 viewModel.refreshing = true
-                viewModel.pageIndex.k(0)
+                viewModel.pageIndex.value = 0
                 return
             }
         } else {
@@ -333,10 +333,10 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             )
         ).get(SeeAllProgramViewModel::class.java)
         // The observer is attached before the first reload so the first page's result reaches it.
-        viewModel?.programList?.e(viewLifecycleOwner, LambdaObserver(FragmentActionLambda(this, 3)))
+        viewModel?.programList?.observe(viewLifecycleOwner, LambdaObserver(FragmentActionLambda(this, 3)))
         reload(true)
     }
-    override fun D(isVisibleToUser: Boolean) {
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         val logLevel: Int = CPLog.LOG_LEVEL
     }
 }
