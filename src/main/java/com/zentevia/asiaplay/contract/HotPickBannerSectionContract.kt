@@ -317,7 +317,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         if (imageView != null) {
             Glide.with(currentActivity)
                 .load(posterUrl)
-                .v0(
+                .transform(
                     CenterCrop(),
                     BlurTransformation(11, 8)
                 )
@@ -343,17 +343,17 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun bindTitle(binding: SectionHotpickBannerBinding) {
         this@HotPickBannerSectionContract.binding = binding
-        this@HotPickBannerSectionContract.pager = binding.viewPager
+        this@HotPickBannerSectionContract.pager = binding.topViewPager
 
         if (HotPickFeatureFlag.enabled) {
             if (ScreenUtils.isTabletDevice(activity)) {
-                binding.tabletTitleInfo.root.visibility = View.VISIBLE
+                binding.tabletContentCard.root.visibility = View.VISIBLE
             }
         } else {
             if (ScreenUtils.isTabletDevice(activity)) {
-                binding.tabletTitleInfo.root.visibility = View.VISIBLE
+                binding.tabletContentCard.root.visibility = View.VISIBLE
             } else {
-                binding.phoneTitleInfo.root.visibility = View.VISIBLE
+                binding.phoneTitleLegacy.root.visibility = View.VISIBLE
             }
         }
     }
@@ -444,7 +444,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun bindPhoneTitle(programModel: GenericProgramModel) {
         val binding = this@HotPickBannerSectionContract.binding ?: return
-        val layout = binding.phoneTitleInfo ?: return
+        val layout = binding.phoneTitleLegacy ?: return
 
         layout.title.text = programModel.title ?: ""
         layout.badge.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
@@ -498,7 +498,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun bindTabletTitle(programModel: GenericProgramModel) {
         val binding = this@HotPickBannerSectionContract.binding ?: return
-        val layout = binding.tabletTitleInfo ?: return
+        val layout = binding.tabletContentCard ?: return
 
         layout.title.text = programModel.title ?: ""
         layout.badge.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
@@ -736,7 +736,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         // Events without a program id are ignored. Only the current item is refreshed, so other
         // pages show the new state when they rebind.
         val programId = event.programId ?: return
-        drawerStates[programId] = event.isAdded
+        drawerStates[programId] = event.added
         notifyCurrentItemChanged()
     }
 
@@ -1218,8 +1218,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
             UserTrackEvent()
                 .setItemName(AnalyticsTrackUtils.nonNullTitle(featureTopModel.titleEng))
                 .setItemId(AnalyticsTrackUtils.normalizeProgramId(featureTopModel.id))
-                .setIndex(position)
-                .setList(
+                .setSeqNumber(position)
+                .setCurations(
                     AnalyticsTrackUtils.buildCurationIds(
                         (pager?.adapter as TopViewRecyclerViewAdapter).getCurationIds(),
                         featureTopModel.configStrategy,
@@ -1312,7 +1312,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         if (PageLifeUtils.isActivityDestroyed(activity)) return
 
         UserTrackEvent()
-            .setList(
+            .setCurations(
                 AnalyticsTrackUtils.buildCurationIds(
                     adapter?.getCurationIds(),
                     configStrategy,
