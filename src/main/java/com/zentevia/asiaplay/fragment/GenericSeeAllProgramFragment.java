@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -334,7 +334,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
                 if (activity != null) {
                     // add decoration
                     ItemSpacingDecoration decoration = new ItemSpacingDecoration(activity);
-                    recyclerView.i(decoration);
+                    recyclerView.addItemDecoration(decoration);
                 }
 
                 // programs is the list filled by paging. The adapter is built here but not
@@ -508,7 +508,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         super.onViewCreated(view, savedInstanceState);
         ViewModelProvider provider = new ViewModelProvider(this);
         mFragmentViewModel = provider.get(SeeAllViewModel.class);
-        mFragmentViewModel.result.e(getViewLifecycleOwner(), new ViewModelObserver(this));
+        mFragmentViewModel.result.observe(getViewLifecycleOwner(), new ViewModelObserver(this));
 
         showRouteButton();
 
@@ -670,11 +670,11 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             ArrayList ids = buildSelectedIds();
             viewModel.loadingMore = false;
             viewModel.refreshing = true;
-            LiveData loadRequest = viewModel.loadRequest;
+            MutableLiveData loadRequest = viewModel.loadRequest;
             SeeAllViewModel.LoadRequest request = new SeeAllViewModel.LoadRequest();
             request.offset = 0;
             request.ids = ids;
-            loadRequest.k(request);
+            loadRequest.setValue(request);
         } else {
             mFragmentViewModel.cancelLoad();
         }
