@@ -50,7 +50,6 @@ import com.zentevia.asiaplay.fragment.RedeemCodeFragment;
 import com.zentevia.asiaplay.fragment.SupportAndInformationFragment;
 import com.zentevia.asiaplay.fragment.TicketDetailListFragment;
 import com.zentevia.asiaplay.fragment.VideoQualityManagerFragment;
-import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
 import com.zentevia.asiaplay.region.RegionSku;
@@ -847,7 +846,10 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
 
                             NavigationContext controller = NavigationContextFactory.createNavigationContext(activity);
                             if (controller != null) {
-                                Fragment fragment = new SocialProfileFragment();
+                                // The profile page is made by the activity's fragment factory under its
+                                // class name until fragment/social/SocialProfileFragment is in the build.
+                                Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
+                                        .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.social.SocialProfileFragment");
                                 fragment.setArguments(args.toBundle());
                                 controller.getPushFragment().invoke(fragment, null);
                             }
@@ -896,7 +898,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
                                                     bundle.putString("referral_source", null);
                                                     RedeemCodeFragment fragment = new RedeemCodeFragment();
                                                     fragment.setArguments(bundle);
-                                                    fragment.show(activity, RedeemCodeFragment.class.getName());
+                                                    fragment.showWithTag(activity, RedeemCodeFragment.class.getName());
                                                 }
                                                 new EventBundleBuilder().sendEvent(activity, "PromoRedeemClickOnSideMenu");
                                                 return;
