@@ -5,15 +5,16 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.InputType
 import android.text.TextWatcher
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.zentevia.asiaplay.R
@@ -21,23 +22,15 @@ import com.zentevia.asiaplay.cloud.model3.GqlParentalControlUserProfile
 import com.zentevia.asiaplay.cloud.model3.type.GqlUserProfileVerificationMethodType
 import com.zentevia.asiaplay.commonlib.regex.EmailFilter
 import com.zentevia.asiaplay.commonlib.regex.PasswordFilter
+import com.zentevia.asiaplay.databinding.FragmentParentalInputTextBinding
+import com.zentevia.asiaplay.repository.ParentalControlActionType
+import com.zentevia.asiaplay.repository.ParentalControlErrorType
+import com.zentevia.asiaplay.repository.ParentalRepository
 import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.viewmodel.ParentalInputTextViewModel
 
-import unnamed.BackClickListener
-import unnamed.ButtonClickListener
-import unnamed.Callback
-import unnamed.CallbackHolder
 import unnamed.EventBundleBuilder
-import unnamed.FragmentCallback
-import unnamed.FragmentClickListener
-import unnamed.FragmentParentalInputTextBinding
 import unnamed.KeyboardUtils
-import unnamed.ListUtils
-import unnamed.LiveDataObserver
-import unnamed.ParentalInputTextViewModel
-import unnamed.ParentalInputViewModelFactory
-import unnamed.ViewBindingUtils
-import unnamed.ViewClickHandler
 
 class ParentalInputTextFragment( ) : BaseParentalFragment() {
     lateinit var binding: FragmentParentalInputTextBinding
@@ -57,96 +50,125 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
         super.onCreate(savedInstanceState)
         // Bundle.getInt returns 0 for an absent key, so 0 stands for "no resource", which the
         // checks below skip.
-        titleResId = B?.getInt("parental_title")
-        descResId = B?.getInt("parental_desc")
-        hintResId = B?.getInt("parental_hint_message")
+        titleResId = arguments?.getInt("parental_title")
+        descResId = arguments?.getInt("parental_desc")
+        hintResId = arguments?.getInt("parental_hint_message")
         // The default applies only when there are no arguments at all; a missing key alone gives
         // 0.
-        inputType = B?.getInt("parental_input_text_type") ?: InputType.TYPE_CLASS_TEXT
-        userProfile = B?.getParcelable("parental_user_profile")
+        inputType = arguments?.getInt("parental_input_text_type") ?: InputType.TYPE_CLASS_TEXT
+        userProfile = arguments?.getParcelable("parental_user_profile")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_parental_input_text, container, false)
-        // Holds the id of the child view being looked up, reported if it is missing
-        var missingId = R.id.input_text_alert_circle
-        // Each missingId assignment precedes its lookup, so a failed lookup breaks out with the id
-        // of the view that was not found, and the error after the loop names it.
-        bind@ do {
-            // This view and the edittext container are only checked for presence and are not kept
-            // in the binding.
-            if (ViewBindingUtils.findChildViewById(view, R.id.input_text_alert_circle) as ImageView? == null) break@bind
-            missingId = R.id.input_text_button
-            val inputTextButton = ViewBindingUtils.findChildViewById(view, R.id.input_text_button) as CPTextView? ?: break@bind
-            missingId = R.id.input_text_close_btn
-            val inputTextCloseBtn = ViewBindingUtils.findChildViewById(view, R.id.input_text_close_btn) as ImageView? ?: break@bind
-            missingId = R.id.input_text_desc
-            val inputTextDesc = ViewBindingUtils.findChildViewById(view, R.id.input_text_desc) as CPTextView? ?: break@bind
-            missingId = R.id.input_text_edittext
-            val inputTextEdittext = ViewBindingUtils.findChildViewById(view, R.id.input_text_edittext) as EditText? ?: break@bind
-            missingId = R.id.input_text_edittext_container
-            if (ViewBindingUtils.findChildViewById(view, R.id.input_text_edittext_container) as RelativeLayout? == null) break@bind
-            missingId = R.id.input_text_eye
-            val inputTextEye = ViewBindingUtils.findChildViewById(view, R.id.input_text_eye) as ImageView? ?: break@bind
-            missingId = R.id.input_text_title
-            val inputTextTitle = ViewBindingUtils.findChildViewById(view, R.id.input_text_title) as CPTextView? ?: break@bind
-            missingId = R.id.input_text_warning_container
-            val inputTextWarningContainer = ViewBindingUtils.findChildViewById(view, R.id.input_text_warning_container) as ConstraintLayout? ?: break@bind
-            missingId = R.id.input_text_warning_text
-            val inputTextWarningText = ViewBindingUtils.findChildViewById(view, R.id.input_text_warning_text) as CPTextView? ?: break@bind
-
-            binding = FragmentParentalInputTextBinding(view as FrameLayout, inputTextButton, inputTextCloseBtn, inputTextDesc,
-                inputTextEdittext, inputTextEye, inputTextTitle, inputTextWarningContainer, inputTextWarningText)
-            titleResId?.let {
-                if (it != 0) binding.inputTextTitle.text = resources.getString(it)
+        // bind names the first required view that is missing.
+        binding = FragmentParentalInputTextBinding.inflate(inflater, container, false)
+        titleResId?.let {
+            if (it != 0) binding.inputTextTitle.text = resources.getString(it)
+        }
+        descResId?.let {
+            if (it != 0) binding.inputTextDesc.text = resources.getString(it)
+        }
+        inputText = binding.inputTextEdittext
+        inputText.inputType = inputType
+        inputText.typeface = Typeface.DEFAULT
+        // 129 is a text password input
+        inputText.filters = if (inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) PasswordFilter().createInputFilters() else EmailFilter().createInputFilters()
+        inputText.addTextChangedListener(object: TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
-            descResId?.let {
-                if (it != 0) binding.inputTextDesc.text = resources.getString(it)
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
-            inputText = binding.inputTextEdittext
-            inputText.inputType = inputType
-            inputText.typeface = Typeface.DEFAULT
-            // 129 is a text password input
-            inputText.filters = if (inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) PasswordFilter().createInputFilters() else EmailFilter().createInputFilters()
-            inputText.addTextChangedListener(object: TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                }
 
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                }
-
-                override fun afterTextChanged(s: Editable?) {
-                    // Any edit clears the current warning, so it stays visible only until the user
-                    // changes the text.
-                    setWarningVisible(false)
-                }
-
-            })
-            hintResId?.let {
-                inputText.hint = resources.getString(it)
+            override fun afterTextChanged(s: Editable?) {
+                // Any edit clears the current warning, so it stays visible only until the user
+                // changes the text.
+                setWarningVisible(false)
             }
-            eyeImage = binding.inputTextEye
-            // The eye toggle is offered only for the same text-password type that receives the
-            // password filters.
-            eyeImage.visibility = if (inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) View.VISIBLE else View.GONE
-            eyeImage.setOnClickListener(FragmentClickListener(1, this))
-            binding.inputTextCloseBtn.setOnClickListener(ButtonClickListener(1, this))
-            binding.inputTextButton.setOnClickListener(BackClickListener(this))
-            warningContainer = binding.inputTextWarningContainer
-            warningTextView = binding.inputTextWarningText
-            return binding.root
-        } while (false)
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+
+        })
+        hintResId?.let {
+            inputText.hint = resources.getString(it)
+        }
+        eyeImage = binding.inputTextEye
+        // The eye toggle is offered only for the same text-password type that receives the
+        // password filters.
+        eyeImage.visibility = if (inputType == InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) View.VISIBLE else View.GONE
+        eyeImage.setOnClickListener { toggleTextShown() }
+        binding.inputTextCloseBtn.setOnClickListener { dismissIfAlive() }
+        binding.inputTextButton.setOnClickListener { submitText() }
+        warningContainer = binding.inputTextWarningContainer
+        warningTextView = binding.inputTextWarningText
+        return binding.root
+    }
+
+    /**
+     * The eye: an active eye shows the text unmasked, an inactive one masks it again; the cursor
+     * stays after the last character.
+     */
+    private fun toggleTextShown() {
+        eyeImage.isActivated = !eyeImage.isActivated
+        inputText.transformationMethod = if (eyeImage.isActivated) HideReturnsTransformationMethod.getInstance()
+            else PasswordTransformationMethod.getInstance()
+        inputText.setSelection(inputText.text.length)
+    }
+
+    /**
+     * Sends the typed password or email, with the member's first PIN receive method, for the token
+     * the new PIN is set with; an empty field shows the required-field warning instead.
+     */
+    private fun submitText() {
+        val text = inputText.text.toString()
+        if (text.isEmpty()) {
+            showWarning(getString(R.string.ParentalControl_Required_field))
+            return
+        }
+        val method = userProfile?.tokenReceiveMethod?.pinCode?.firstOrNull()
+        if (method == null) {
+            showUnexpectedErrorDialog()
+            return
+        }
+        KeyboardUtils.hideKeyboard(requireActivity())
+        viewModel.receiveToken(method.name, text)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = ViewModelProvider(this, ParentalInputViewModelFactory(this)).get(ParentalInputTextViewModel::class.java)
-        viewModel.resultLiveData.e(viewLifecycleOwner, ObserverCallbackAdapter(FragmentCallback(0, this)))
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ParentalInputTextViewModel(ParentalRepository(requireContext().applicationContext)) as T
+        })[ParentalInputTextViewModel::class.java]
+        // The token goes on to the next step (the email's one-time code or the new PIN); a typed
+        // email goes with it, as the code page sends the code there.
+        viewModel.getSmsTokenResult().observe(viewLifecycleOwner) { output ->
+            if (output != null) {
+                sendResultToManager(Bundle().apply {
+                    putString("parental_token", output.token)
+                    if (userProfile?.tokenReceiveMethod?.pinCode?.firstOrNull() == GqlUserProfileVerificationMethodType.EMAIL) {
+                        putString("parental_user_email", inputText.text.toString())
+                    }
+                })
+            }
+        }
 
-        viewModel.errorLiveData.e(viewLifecycleOwner, ObserverCallbackAdapter(ViewClickHandler(this, 1)))
+        // A malformed entry and a wrong password become inline warnings; anything else ends in
+        // the generic dialog.
+        viewModel.getErrorInfo().observe(viewLifecycleOwner) { error ->
+            when {
+                error?.errorAction != ParentalControlActionType.RECEIVE_TOKEN -> showUnexpectedErrorDialog()
+                error.errorType == ParentalControlErrorType.ERROR -> {
+                    showWarning(getString(R.string.ParentalControl_format_incorrect))
+                    dismissParentalDialog()
+                }
+                error.errorType == ParentalControlErrorType.INVALID_USER_PASSWORD -> {
+                    showWarning(getString(R.string.ParentalControl_Verify_AccountPwd_error))
+                    dismissParentalDialog()
+                }
+                else -> showUnexpectedErrorDialog()
+            }
+        }
 
         // This runs here rather than in onCreateView's caller because inputText is assigned only
         // once the view is built.
@@ -154,7 +176,7 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
 
         // The first listed PIN delivery method; null when the profile or its method list is
         // absent.
-        val loginType = userProfile?.tokenReceiveMethod?.pinCode?.let { ListUtils.elementOrNull(it) }
+        val loginType = userProfile?.tokenReceiveMethod?.pinCode?.firstOrNull()
         val viewName =
             if (loginType == GqlUserProfileVerificationMethodType.LOGIN) "mobile"
             else if (loginType == GqlUserProfileVerificationMethodType.EMAIL) "null" + "contact"
@@ -177,33 +199,5 @@ class ParentalInputTextFragment( ) : BaseParentalFragment() {
     fun showWarning(text: String?) {
         warningTextView.text = text
         setWarningVisible(true)
-    }
-
-    /**
-     * Wraps a Callback as a LiveData observer so observer identity follows the wrapped callback.
-     */
-    class ObserverCallbackAdapter(val callback: Callback) : LiveDataObserver, CallbackHolder {
-        override fun onChanged(t: Any?) {
-            callback.invoke(t)
-        }
-
-        override fun delegate(): Callback {
-            return callback
-        }
-
-        /**
-         * Two adapters around an equal callback compare equal, so a new wrapper can match an
-         * already registered observer.
-         */
-        override fun equals(other: Any?): Boolean {
-            return if (other is LiveDataObserver && other is CallbackHolder) callback == other.delegate() else false
-        }
-
-        /**
-         * Hashes the callback alone, consistent with equals.
-         */
-        override fun hashCode(): Int {
-            return callback.hashCode()
-        }
     }
 }

@@ -1,39 +1,37 @@
 package com.zentevia.asiaplay.fragment.parental
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.lifecycle.Observer
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.cloud.model3.GqlParentalControlUserProfile
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.databinding.FragmentParentalOtpVerificationBinding
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.repository.ParentalControlActionType
+import com.zentevia.asiaplay.repository.ParentalControlErrorInfo
+import com.zentevia.asiaplay.repository.ParentalControlErrorType
+import com.zentevia.asiaplay.repository.ParentalRepository
+import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.view.CPCodeBoxesLayout
 import com.zentevia.asiaplay.view.CPTextView
+import com.zentevia.asiaplay.viewmodel.ParentalOTPVerificationViewModel
 import kotlinx.coroutines.launch
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.ClickListener2
+import unnamed.ActivityAlertDialogBuilder
 import unnamed.CodeBoxesController
 import unnamed.DialogHelper
 import unnamed.EventBundleBuilder
-import unnamed.ParentalOtpBinding
-import unnamed.ParentalOtpButtonClickListener
-import unnamed.ParentalOtpClickListener
-import unnamed.ParentalOtpErrorHandler
-import unnamed.ParentalOtpResultHandler
-import unnamed.ParentalOtpViewModel
-import unnamed.ParentalOtpViewModelFactory
-import unnamed.UiActionHandler
 
 class ParentalOTPVerificationFragment : BaseParentalFragment() {
-    private val callback: Callback? = null
-    private lateinit var binding: ParentalOtpBinding
-    private lateinit var viewModel: ParentalOtpViewModel
+    private lateinit var binding: FragmentParentalOtpVerificationBinding
+    private lateinit var viewModel: ParentalOTPVerificationViewModel
 
     private lateinit var pinCodeBoxesLayout: CPCodeBoxesLayout
     private lateinit var resendButton: CPTextView
@@ -56,87 +54,72 @@ class ParentalOTPVerificationFragment : BaseParentalFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ParentalOtpBinding.inflate(inflater, container, false)
-        val rootView = binding.rootView
+        binding = FragmentParentalOtpVerificationBinding.inflate(inflater, container, false)
 
-        pinCodeBoxesLayout = binding.codeBoxesLayout
+        pinCodeBoxesLayout = binding.otpVerificationCodeBoxes
 
         //Ui Info
         pinCodeBoxesLayout.setCodeListener(object : CodeBoxesController.CodeBoxListener {
-            override fun onCodeEntered() {
+            override fun onCodeComplete() {
             }
 
-            // A reset brings back the default tip text and clears the activated warning look.
-            override fun onCodeReset() {
+            // An edit brings back the default tip text and clears the activated warning look.
+            override fun onCodeChanged() {
                 //Clear error state
                 showWarning(getString(R.string.ParentalControl_SentOTP_Email_Tip))
                 setWarningState(false)
             }
         })
 
-        binding.closeButton.setOnClickListener(
-            ParentalOtpClickListener(
-                fragment = this
-            )
-        )
+        binding.otpVerificationCloseBtn.setOnClickListener { dismissIfAlive() }
 
-        val email = if (!userProfile?.email.isNullOrEmpty()) {
-            userProfile?.email
-        } else {
-            userEmail
+        binding.otpVerificationDesc.text =
+            resources.getString(R.string.ParentalControl_SentOTP_Email_Desc, contactEmail())
+
+        binding.otpVerificationButton.setOnClickListener { validateCode() }
+
+        resendButton = binding.otpVerificationResendButton
+        // A quick second tap is ignored, so one code is sent.
+        resendButton.setOnClickListener { view ->
+            if (ClickBlocker.isLocked(view)) return@setOnClickListener
+            ClickBlocker.lockClickable(view)
+            sendOtp()
         }
-        binding.descriptionView.text =
-            resources.getString(R.string.ParentalControl_SentOTP_Email_Desc, email)
 
-        binding.actionButton.setOnClickListener(
-            ParentalOtpButtonClickListener(
-                1,
-                this
-            )
-        )
+        warningIcon = binding.otpVerificationAlertCircle
+        warningTextView = binding.otpVerificationWarningText
 
-        resendButton = binding.resendButton
-        resendButton.setOnClickListener(
-            ClickListener2(
-                this,
-                1
-            )
-        )
-
-        warningIcon = binding.warningIcon
-        warningTextView = binding.warningText
-
-        return rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel = ViewModelProvider(
-            this,
-            ParentalOtpViewModelFactory(
-                fragment = this
-            )
-        )[ParentalOtpViewModel::class.java]
+        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                ParentalOTPVerificationViewModel(ParentalRepository(requireContext().applicationContext)) as T
+        })[ParentalOTPVerificationViewModel::class.java]
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner, ObserverAdapter(
-            ParentalOtpResultHandler(
-                fragment = this
-            )
-        ))
+        // The code is on its way: the loading dialog closes.
+        viewModel.getTokenResult().observe(viewLifecycleOwner) { dismissParentalDialog() }
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner, ObserverAdapter(
-            ParentalOtpErrorHandler(
-                fragment = this
-            )
-        ))
+        // A checked code goes on to the new PIN as its token, with the email typed on the page
+        // before when the profile has none.
+        viewModel.getValidationResult().observe(viewLifecycleOwner) { valid ->
+            if (valid == null) {
+                showUnexpectedErrorDialog()
+                return@observe
+            }
+            val bundle = Bundle()
+            bundle.putString("parental_token", pinCodeBoxesLayout.inputText)
+            if (userProfile?.email.isNullOrEmpty()) {
+                bundle.putString("parental_user_email", userEmail)
+            }
+            sendResultToManager(bundle)
+        }
 
-        viewModel.uiActionLiveData.observe(viewLifecycleOwner, ObserverAdapter(
-            UiActionHandler(
-                this,
-                0
-            )
-        ))
+        viewModel.getErrorInfo().observe(viewLifecycleOwner) { error -> onRequestError(error) }
 
         // This must run after the view model is assigned and the observers are registered, because
         // sendOtp uses the view model at once.
@@ -172,7 +155,7 @@ class ParentalOTPVerificationFragment : BaseParentalFragment() {
                 if (activity != null) {
                     DialogHelper.show(activity, loadingDialog, false, 0, false)
                 }
-                parentalBottomSheetDialogFragment.loadingDialog = loadingDialog
+                parentalBottomSheetDialogFragment.alertDialog = loadingDialog
             }
         }
 
@@ -180,15 +163,10 @@ class ParentalOTPVerificationFragment : BaseParentalFragment() {
         // name falls through to the error dialog.
         userProfile?.let { userInfo ->
             userInfo.tokenReceiveMethod?.pinCode?.firstOrNull()?.name?.let { method ->
-                val email: String =
-                    if (!userInfo.email.isNullOrEmpty()) {
-                        userInfo.email
-                    } else {
-                        userEmail
-                    } ?: run {
-                        showUnexpectedErrorDialog()
-                        return
-                    }
+                val email: String = contactEmail() ?: run {
+                    showUnexpectedErrorDialog()
+                    return
+                }
 
                 //Request Otp
                 viewModel.viewModelScope.launch {
@@ -208,31 +186,57 @@ class ParentalOTPVerificationFragment : BaseParentalFragment() {
         warningTextView.text = message
     }
 
-    private class ObserverAdapter(
-        private val callback: (Any?) -> Unit
-    ) :
-        Observer<Any?>,
-        CallbackHolder {
-        override fun onChanged(value: Any?) {
-            callback(value)
+    private fun contactEmail(): String? =
+        if (!userProfile?.email.isNullOrEmpty()) userProfile?.email else userEmail
+
+    /**
+     * Checks the typed code against the one sent to the email; an empty code shows the
+     * required-field warning instead.
+     */
+    private fun validateCode() {
+        val code = pinCodeBoxesLayout.inputText
+        val method = userProfile?.tokenReceiveMethod?.pinCode?.firstOrNull()?.name
+        if (code.isEmpty()) {
+            showWarning(getString(R.string.ParentalControl_Required_field))
+            setWarningState(true)
+        } else if (method == null) {
+            showUnexpectedErrorDialog()
+        } else {
+            viewModel.validateToken(method, contactEmail(), code)
         }
+    }
 
-        override fun getCallback() = callback
-
-        /**
-         * Two adapters are equal when they wrap the same callback, so LiveData treats them as one
-         * observer. hashCode follows the callback to match.
-         */
-        override fun equals(other: Any?): Boolean {
-            return if (other is Observer<*> && other is CallbackHolder) {
-                this.callback == other.getCallback()
-            } else {
-                false
+    /**
+     * A code that could not be sent offers to try again; a wrong or malformed code is shown on the
+     * page; anything else ends in the generic dialog.
+     */
+    private fun onRequestError(error: ParentalControlErrorInfo?) {
+        when (error?.errorAction) {
+            ParentalControlActionType.RECEIVE_TOKEN -> {
+                pinCodeBoxesLayout.clearInput()
+                dismissParentalDialog()
+                val activity = activity ?: return showUnexpectedErrorDialog()
+                val dialog: AlertDialog = ActivityAlertDialogBuilder(activity)
+                    .setMessage(getString(R.string.ParentalControl_code_sent_failed))
+                    .setNegativeButton(getString(R.string.ParentalControl_cancel)) { _, _ -> dismissIfAlive() }
+                    .setPositiveButton(getString(R.string.ParentalControl_tryagain_CTA)) { _, _ -> sendOtp() }
+                    .setOnCancelListener { dismissIfAlive() }
+                    .show()
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isAllCaps = false
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).isAllCaps = false
             }
-        }
-
-        override fun hashCode(): Int {
-            return callback.hashCode()
+            ParentalControlActionType.VALIDATION_TOKEN -> when (error.errorType) {
+                ParentalControlErrorType.INVALID_SMS_TOKEN -> {
+                    showWarning(getString(R.string.ParentalControl_PIN_Error))
+                    setWarningState(true)
+                }
+                ParentalControlErrorType.ERROR -> {
+                    showWarning(getString(R.string.ParentalControl_format_incorrect))
+                    setWarningState(true)
+                }
+                else -> showUnexpectedErrorDialog()
+            }
+            else -> showUnexpectedErrorDialog()
         }
     }
 }

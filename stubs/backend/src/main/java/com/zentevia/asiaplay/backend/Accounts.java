@@ -377,7 +377,7 @@ final class Accounts {
                 "profileStatus", a.avatarStatus == null ? "ACTIVE" : a.avatarStatus);
         if (a == self) {
             out.putAll(m("cellPhone", a.cellPhone, "email", a.email, "emailValid", a.emailValid, "status", "ACTIVE",
-                    "tokenReceiveMethod", m("pinCode", List.of("SMS"), "password", List.of("SMS"))));
+                    "tokenReceiveMethod", m("pinCode", List.of("LOGIN"), "password", List.of("SMS"))));
         }
         return out;
     }
@@ -520,7 +520,7 @@ final class Accounts {
         a.passwordHash = hash(a.salt, password);
     }
 
-    private static boolean matches(State.Account a, String password) {
+    static boolean matches(State.Account a, String password) {
         return password != null && MessageDigest.isEqual(
                 hash(a.salt, password).getBytes(StandardCharsets.UTF_8), a.passwordHash.getBytes(StandardCharsets.UTF_8));
     }

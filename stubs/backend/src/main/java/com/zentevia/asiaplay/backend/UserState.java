@@ -463,7 +463,14 @@ final class UserState {
 
     private Object sendToken(State.Account a, String cellPhone, Map<String, Object> p) {
         String method = str(p.get("receiveMethod"));
-        if (method != null && !method.equals("SMS")) throw fail(400, "user-0008", "Only SMS can carry the code here");
+        if ("LOGIN".equals(method)) {
+            // The account's password stands for the code: a right one gives a token already checked.
+            if (!Accounts.matches(a, str(p.get("verifyContent")))) throw fail(400, "user-0009", "The password is wrong");
+            State.Otp o = s.accounts.newOtp(a.cellPhone, "parental", a.id);
+            o.verified = true;
+            return m("status", "SUCCESSFUL", "description", "The password is right", "token", o.code);
+        }
+        if (method != null && !method.equals("SMS") && !method.equals("EMAIL")) throw fail(400, "user-0008", "Only SMS or e-mail can carry the code here");
         if (cellPhone != null && !cellPhone.replaceAll("[\\s-]", "").equals(a.cellPhone)) {
             throw fail(400, "sms-0001", "The code can only go to the account's own number");
         }
