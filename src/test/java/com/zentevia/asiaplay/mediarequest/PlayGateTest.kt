@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -49,28 +50,11 @@ class PlayGateTest {
         fun stopBackend() = LocalBackend.stop()
     }
 
-    /** Signs a new member up and in through the app's own sign-in, which keeps their tokens. */
-    private fun signIn(phone: String, password: String) {
-        LocalBackend.signUpAndSignIn(phone, password, "Wen")
-        AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
-            object : AccessTokenManager.AccessTokenResponseCallback {
-                override fun accessTokenObtain(accessToken: AccessToken) {}
-                override fun accessTokenFail(err: APIError?, e: Throwable?) {}
-            })
-        waitFor { LoginTool.isLogin }
-    }
-
-    private fun hostOf(activity: FragmentActivity) = object : ActivityGettable {
-        override fun getContext2(): Context = activity
-        override fun getActivity2(): FragmentActivity = activity
-    }
-
     @Test
     fun payRequiredTitleLeadsToThePayPage() {
-        signIn("0955666777", "river-city-7")
+        PlayChainSetup.signIn("0955666777", "river-city-7", "Wen")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val result = PaymentControl.Builder().build()
-            .requestPlayAsLiveData(hostOf(activity), PaymentExecuteInfo("series-river-city", "SERIES", null, null))
+        val result = PlayChainSetup.requestPlay(activity, "series-river-city", "SERIES")
         assertNotNull(result)
 
         // The no-right dialog asks whether to buy a plan; the member says yes.
@@ -85,17 +69,11 @@ class PlayGateTest {
 
     @Test
     fun playableTitleStartsThePlayer() {
-        signIn("0955666888", "paper-kites-8")
+        PlayChainSetup.signIn("0955666888", "paper-kites-8", "Wen")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        // On Wi-Fi the player opens without the mobile-data warning.
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        UserDeviceHelper.registerCurrentDevice(activity)
-        waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+        PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PaymentControl.Builder().build()
-            .requestPlayAsLiveData(hostOf(activity), PaymentExecuteInfo("movie-paper-kites", "MOVIE", null, null))
+        val result = PlayChainSetup.requestPlay(activity, "movie-paper-kites", "MOVIE")
         waitFor { result!!.value != null }
 
         assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)

@@ -20,6 +20,7 @@ import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.repository.ParentalRepository
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
@@ -54,40 +55,22 @@ class ParentalInputPinFragmentTest {
         fun stopBackend() = LocalBackend.stop()
     }
 
-    private fun <T> valueOf(data: LiveData<T>): T {
-        waitFor { data.value != null }
-        return data.value!!
-    }
-
     @Test
     fun rightPinLetsTheTitlePlay() {
         val phone = "0955333444"
         val password = "kite-hill-4"
-        LocalBackend.signUpAndSignIn(phone, password, "Yu")
-        AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
-            object : AccessTokenManager.AccessTokenResponseCallback {
-                override fun accessTokenObtain(accessToken: AccessToken) {}
-                override fun accessTokenFail(err: APIError?, e: Throwable?) {}
-            })
-        waitFor { LoginTool.isLogin }
+        PlayChainSetup.signIn(phone, password, "Yu")
         // Setup: a free month of the monthly pass, and a PIN that turns parental control on.
         ServiceGenerator.createService(PaymentApiService::class.java)
             .redeemPromoCode("WELCOME100", RedeemPromoCodeParam().apply { svodPricePlanId = "plan-monthly" }).execute()
         val newPin = ParentalNewPinViewModel(ParentalRepository(RuntimeEnvironment.getApplication()))
         newPin.setupPinCode("2468", "2468", null, null, null, null)
-        assertEquals(ParentalControlStatus.ENABLED, valueOf(newPin.getSetupPinResult()).status)
+        assertEquals(ParentalControlStatus.ENABLED, PlayChainSetup.valueOf(newPin.getSetupPinResult()).status)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        UserDeviceHelper.registerCurrentDevice(activity)
-        waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+        PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PaymentControl.Builder().build().requestPlayAsLiveData(object : ActivityGettable {
-            override fun getContext2(): Context = activity
-            override fun getActivity2(): FragmentActivity = activity
-        }, PaymentExecuteInfo("series-river-city", "SERIES", null, null))
+        val result = PlayChainSetup.requestPlay(activity, "series-river-city", "SERIES")
 
         // The PIN page comes up in the parental sheet; the member types the PIN.
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ParentalBottomSheetDialogFragment>().firstOrNull() }

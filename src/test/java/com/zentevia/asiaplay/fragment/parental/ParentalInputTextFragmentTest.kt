@@ -25,6 +25,7 @@ import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.repository.ParentalRepository
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
@@ -60,39 +61,21 @@ class ParentalInputTextFragmentTest {
         fun stopBackend() = LocalBackend.stop()
     }
 
-    private fun <T> valueOf(data: LiveData<T>): T {
-        waitFor { data.value != null }
-        return data.value!!
-    }
-
     @Test
     fun accountPasswordLetsTheMemberSetANewPin() {
         val phone = "0955222111"
         val password = "lamp-road-9"
-        LocalBackend.signUpAndSignIn(phone, password, "Hao")
-        AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
-            object : AccessTokenManager.AccessTokenResponseCallback {
-                override fun accessTokenObtain(accessToken: AccessToken) {}
-                override fun accessTokenFail(err: APIError?, e: Throwable?) {}
-            })
-        waitFor { LoginTool.isLogin }
+        PlayChainSetup.signIn(phone, password, "Hao")
         ServiceGenerator.createService(PaymentApiService::class.java)
             .redeemPromoCode("WELCOME100", RedeemPromoCodeParam().apply { svodPricePlanId = "plan-monthly" }).execute()
         val setPin = ParentalNewPinViewModel(ParentalRepository(RuntimeEnvironment.getApplication()))
         setPin.setupPinCode(null, "2468", null, null, null, null)
-        assertEquals(ParentalControlStatus.ENABLED, valueOf(setPin.getSetupPinResult()).status)
+        assertEquals(ParentalControlStatus.ENABLED, PlayChainSetup.valueOf(setPin.getSetupPinResult()).status)
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        UserDeviceHelper.registerCurrentDevice(activity)
-        waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+        PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PaymentControl.Builder().build().requestPlayAsLiveData(object : ActivityGettable {
-            override fun getContext2(): Context = activity
-            override fun getActivity2(): FragmentActivity = activity
-        }, PaymentExecuteInfo("series-river-city", "SERIES", null, null))
+        val result = PlayChainSetup.requestPlay(activity, "series-river-city", "SERIES")
 
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ParentalBottomSheetDialogFragment>().firstOrNull() }
         val page = { name: String -> sheet()?.childFragmentManager?.findFragmentByTag(name)?.view }
@@ -117,6 +100,6 @@ class ParentalInputTextFragmentTest {
 
         val check = ParentalInputPinViewModel(ParentalRepository(RuntimeEnvironment.getApplication()))
         check.validateInputPinCode("8642")
-        assertEquals(ParentalControlResponseStatus.SUCCESSFUL, valueOf(check.getValidateResult()).status)
+        assertEquals(ParentalControlResponseStatus.SUCCESSFUL, PlayChainSetup.valueOf(check.getValidateResult()).status)
     }
 }

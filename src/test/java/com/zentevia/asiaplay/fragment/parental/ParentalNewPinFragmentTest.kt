@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.repository.ParentalRepository
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
@@ -61,27 +62,14 @@ class ParentalNewPinFragmentTest {
     fun pinSetOnTheNewPinPageLetsTheTitlePlay() {
         val phone = "0955777888"
         val password = "reed-pond-7"
-        LocalBackend.signUpAndSignIn(phone, password, "Mei")
-        AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
-            object : AccessTokenManager.AccessTokenResponseCallback {
-                override fun accessTokenObtain(accessToken: AccessToken) {}
-                override fun accessTokenFail(err: APIError?, e: Throwable?) {}
-            })
-        waitFor { LoginTool.isLogin }
+        PlayChainSetup.signIn(phone, password, "Mei")
         ServiceGenerator.createService(PaymentApiService::class.java)
             .redeemPromoCode("VIPWEEK", RedeemPromoCodeParam().apply { svodPricePlanId = "plan-vip" }).execute()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
-            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
-        )
-        UserDeviceHelper.registerCurrentDevice(activity)
-        waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+        PlayChainSetup.onWifiWithDevice(activity)
 
-        val result = PaymentControl.Builder().build().requestPlayAsLiveData(object : ActivityGettable {
-            override fun getContext2(): Context = activity
-            override fun getActivity2(): FragmentActivity = activity
-        }, PaymentExecuteInfo("movie-night-market", "MOVIE", null, null))
+        val result = PlayChainSetup.requestPlay(activity, "movie-night-market", "MOVIE")
 
         // The set-up question: Continue opens the sheet on its new-PIN page.
         waitFor { latestAlert()?.isShowing == true }

@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.parental.context.ParentalContext
 import com.zentevia.asiaplay.parental.context.ResetParentalContext
 import com.zentevia.asiaplay.repository.ParentalRepository
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.view.CPCodeBoxesLayout
 import com.zentevia.asiaplay.viewmodel.ParentalInputPinViewModel
@@ -47,18 +48,13 @@ class ParentalOTPVerificationFragmentTest {
         fun stopBackend() = LocalBackend.stop()
     }
 
-    private fun <T> valueOf(data: LiveData<T>): T {
-        waitFor { data.value != null }
-        return data.value!!
-    }
-
     @Test
     fun codeSentToTheEmailLetsTheMemberSetANewPin() {
         val phone = "0955444666"
         LocalBackend.signUpAndSignIn(phone, "dune-wind-3", "Lan")
         val setPin = ParentalNewPinViewModel(ParentalRepository(RuntimeEnvironment.getApplication()))
         setPin.setupPinCode(null, "2468", null, null, null, null)
-        assertEquals(ParentalControlStatus.ENABLED, valueOf(setPin.getSetupPinResult()).status)
+        assertEquals(ParentalControlStatus.ENABLED, PlayChainSetup.valueOf(setPin.getSetupPinResult()).status)
 
         val profile = GqlParentalControlUserProfile(cellPhone = phone, email = "lan@example.com",
             tokenReceiveMethod = GqlUserProfileTokenReceiveMethod(pinCode = listOf(GqlUserProfileVerificationMethodType.EMAIL)))
@@ -98,6 +94,6 @@ class ParentalOTPVerificationFragmentTest {
 
         val check = ParentalInputPinViewModel(ParentalRepository(RuntimeEnvironment.getApplication()))
         check.validateInputPinCode("9753")
-        assertEquals(ParentalControlResponseStatus.SUCCESSFUL, valueOf(check.getValidateResult()).status)
+        assertEquals(ParentalControlResponseStatus.SUCCESSFUL, PlayChainSetup.valueOf(check.getValidateResult()).status)
     }
 }

@@ -1,0 +1,56 @@
+package com.zentevia.asiaplay.testing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import com.zentevia.asiaplay.AccessTokenManager
+import com.zentevia.asiaplay.cloud.model.APIError
+import com.zentevia.asiaplay.cloud.model.AccessToken
+import com.zentevia.asiaplay.helper.ActivityGettable
+import com.zentevia.asiaplay.helper.PaymentControl
+import com.zentevia.asiaplay.helper.UserDeviceHelper
+import com.zentevia.asiaplay.model.PaymentExecuteInfo
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+
+/**
+ * The steps the play-chain tests share: a member signed in through the app's own sign-in (which
+ * keeps their tokens), an activity on Wi-Fi with this device registered, and a play request.
+ */
+object PlayChainSetup {
+    fun signIn(phone: String, password: String, name: String) {
+        LocalBackend.signUpAndSignIn(phone, password, name)
+        AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
+            object : AccessTokenManager.AccessTokenResponseCallback {
+                override fun accessTokenObtain(accessToken: AccessToken) {}
+                override fun accessTokenFail(err: APIError?, e: Throwable?) {}
+            })
+        waitFor { LoginTool.isLogin }
+    }
+
+    /** On Wi-Fi the player opens without the mobile-data warning; the device is registered. */
+    fun onWifiWithDevice(activity: FragmentActivity) {
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
+            ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        )
+        UserDeviceHelper.registerCurrentDevice(activity)
+        waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
+    }
+
+    fun requestPlay(activity: FragmentActivity, id: String, type: String) =
+        PaymentControl.Builder().build().requestPlayAsLiveData(object : ActivityGettable {
+            override fun getContext2(): Context = activity
+            override fun getActivity2(): FragmentActivity = activity
+        }, PaymentExecuteInfo(id, type, null, null))
+
+    fun <T> valueOf(data: LiveData<T>): T {
+        waitFor { data.value != null }
+        return data.value!!
+    }
+}
