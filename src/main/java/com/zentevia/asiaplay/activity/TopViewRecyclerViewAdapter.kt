@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -37,7 +38,6 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.databinding.PageFeatureTopBinding
 import com.zentevia.asiaplay.databinding.PageFeatureTopLegacyBinding
-import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.helper.PropertiesViewItemHelperFactory
 import com.zentevia.asiaplay.hotpick.HotPickFeatureFlag
 import com.zentevia.asiaplay.image.CommonImageLoadingListener
@@ -165,12 +165,15 @@ class TopViewRecyclerViewAdapter(
             return
         }
         if (TextUtils.equals(featureTopModel.type, GenericResourceType.THEMATIC.type)) {
+            // The thematic page is made by the activity's fragment factory under its class name
+            // until fragment/ThematicFragment is in the build.
+            val thematicArgs = Bundle().apply { putString("BUNDLE_THEMATIC_ID", featureTopModel.id) }
             NavigationUtils.navigateTo(
                 activity,
-                ThematicFragment.newInstance(featureTopModel.id!!)
+                activity?.let { ItemPageNavigation.instantiatePage(it, ItemPageNavigation.THEMATIC_PAGE, thematicArgs) }
             )
         } else {
-            ItemPageNavigation.openItemPage(activity, featureTopModel, null)
+            ItemPageNavigation.launchItemPage(activity, featureTopModel, null)
         }
         val curations = AnalyticsTrackUtils.buildCurationIds(
             this@TopViewRecyclerViewAdapter.curationIds,
@@ -183,7 +186,7 @@ class TopViewRecyclerViewAdapter(
             .setItemId(AnalyticsTrackUtils.normalizeProgramId(featureTopModel.id))
             .setItemVariant(AnalyticsTrackUtils.toTrackType(featureTopModel.type))
             .setSeqNumber(itemPosition)
-            .setItemListName("list")
+            .setList("list")
             .setCurations(curations)
             .setCuration3(featureTopModel.curation3)
             .setConfigStrategy(featureTopModel.configStrategy)
@@ -217,25 +220,24 @@ class TopViewRecyclerViewAdapter(
             val imagePosterUrl = GenericModelUtils.getPhonePosterUrl(model, GenericPosterResolutionType.LARGE) ?: GenericModelUtils.getPosterUrl(model, GenericPosterResolutionType.LARGE)
             val landscapePosterUrl = GenericModelUtils.getPosterUrl(model, GenericPosterResolutionType.LARGE)
 
-            FeatureTopModel().apply {
-                id = model.id
-                type = model.type
-                this.posterUrl = imagePosterUrl
-                this.landscapePosterUrl = landscapePosterUrl
-                itemOrientation = model.orientation
-                tagInfoModel = model.tagInfo
-                tags = model.tags
-                title = model.title
-                titleEng = model.titleEng
-                adCtaInfo = model.adCtaInfo
-                highlightMessage = model.highlightMessage
-                editorPickNote = model.editorPickNote
-                publishedNote = model.publishedNote
-                synopsis = model.synopsis
-                this.configStrategy = configStrategy
-                this.curation3 = curation3
-                status = model.status?.name
-            }
+            FeatureTopModel(
+                id = model.id,
+                type = model.type,
+                posterUrl = imagePosterUrl,
+                landscapePosterUrl = landscapePosterUrl,
+                tagInfoModel = model.tagInfo,
+                tags = model.tags,
+                title = model.title,
+                titleEng = model.titleEng,
+                adCtaInfo = model.adCtaInfo,
+                editorPickNote = model.editorPickNote,
+                synopsis = model.synopsis,
+                configStrategy = configStrategy,
+                curation3 = curation3,
+                itemOrientation = model.orientation,
+                status = model.status?.name,
+                highlightMessage = model.highlightMessage,
+            )
         }
         items = list
         // A null list gives 0 items. Anything else gives size * loopMultiplier, and
@@ -259,7 +261,7 @@ class TopViewRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TopViewViewHolder) {
-            holder.binding.root.setOnDispatchTouchEventListener(touchEventListener)
+            holder.binding.root.onDispatchTouchEventListener = touchEventListener
             holder.binding.image.apply {
                 // A recycled view still shows the previous entry's poster, so the placeholder is
                 // set before the new load begins.
@@ -274,7 +276,7 @@ class TopViewRecyclerViewAdapter(
                 holder.itemView.setTag(R.id.tag_data, item)
             }
         } else if (holder is LegacyTopViewHolder) {
-            holder.binding.root.setOnDispatchTouchEventListener(touchEventListener)
+            holder.binding.root.onDispatchTouchEventListener = touchEventListener
             holder.binding.image.apply {
                 setImageResource(R.drawable.ic_d4_image_new)
                 setOnClickListener { dispatchLegacyClick(holder, it) }
@@ -294,9 +296,9 @@ class TopViewRecyclerViewAdapter(
         // Same reset as the hot pick layout, for the same reason.
         binding.root.setTag(R.id.tag_poster_loaded, false)
         PosterImageLoader()
-            .url(posterUrl)
-            .target(binding.image)
-            .listener(object : CommonImageLoadingListener() {
+            .setUrl(posterUrl)
+            .setImageView(binding.image)
+            .setLoadingListener(object : CommonImageLoadingListener() {
                 override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                     binding.root.setTag(R.id.tag_poster_loaded, true)
                     impressionCallback?.onImpression()
@@ -305,7 +307,7 @@ class TopViewRecyclerViewAdapter(
             .load()
         binding.image.isEnabled = true
 
-        PropertiesViewItemHelperFactory.getHelper().bindTagCorners(
+        PropertiesViewItemHelperFactory.getHelper().bindHotpickCornerTags(
             binding.image.context,
             featureTopModel?.tagInfoModel,
             binding.tagCornerContainersView
@@ -329,9 +331,9 @@ class TopViewRecyclerViewAdapter(
         // It is set to true, and an impression is reported, only when this load completes.
         binding.root.setTag(R.id.tag_poster_loaded, false)
         PosterImageLoader()
-            .url(posterUrl)
-            .target(binding.image)
-            .listener(object : CommonImageLoadingListener() {
+            .setUrl(posterUrl)
+            .setImageView(binding.image)
+            .setLoadingListener(object : CommonImageLoadingListener() {
                 override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) {
                     binding.root.setTag(R.id.tag_poster_loaded, true)
                     impressionCallback?.onImpression()

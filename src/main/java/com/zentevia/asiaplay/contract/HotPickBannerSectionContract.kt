@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -33,11 +34,11 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.databinding.SectionHotpickBannerBinding
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent
-import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.hotpick.HotPickFeatureFlag
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.model.home.FeatureTopModel
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.tool.ClickBlocker
@@ -446,8 +447,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val binding = this@HotPickBannerSectionContract.binding ?: return
         val layout = binding.phoneTitleLegacy ?: return
 
-        layout.title.text = programModel.title ?: ""
-        layout.badge.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
+        layout.topTitle.text = programModel.title ?: ""
+        layout.topTitleBar.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
 
         val publishedNote = programModel.publishedNote.orEmpty()
         val highlightMessage = programModel.highlightMessage.orEmpty()
@@ -476,20 +477,20 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         }
 
         if (highlightCopy.isNullOrBlank()) {
-            layout.highlight.visibility = View.INVISIBLE
+            layout.publishedNote.visibility = View.INVISIBLE
         } else {
-            layout.highlight.text = highlightCopy
-            layout.highlight.visibility = View.VISIBLE
+            layout.publishedNote.text = highlightCopy
+            layout.publishedNote.visibility = View.VISIBLE
         }
 
         val synopsisCopy: CharSequence? = programModel.editorPickNote?.takeIf { it.isNotEmpty() }
             ?: programModel.synopsis?.takeIf { it.isNotEmpty() }
 
         if (synopsisCopy.isNullOrBlank()) {
-            layout.synopsis.visibility = View.INVISIBLE
+            layout.topSubTitle.visibility = View.INVISIBLE
         } else {
-            layout.synopsis.text = synopsisCopy
-            layout.synopsis.visibility = View.VISIBLE
+            layout.topSubTitle.text = synopsisCopy
+            layout.topSubTitle.visibility = View.VISIBLE
         }
     }
 
@@ -500,8 +501,8 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         val binding = this@HotPickBannerSectionContract.binding ?: return
         val layout = binding.tabletContentCard ?: return
 
-        layout.title.text = programModel.title ?: ""
-        layout.badge.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
+        layout.topTitle.text = programModel.title ?: ""
+        layout.topTitleBar.visibility = if (GenericModelUtils.isThematic(programModel)) View.VISIBLE else View.GONE
 
         val publishedNote = programModel.publishedNote.orEmpty()
         val highlightMessage = programModel.highlightMessage.orEmpty()
@@ -530,20 +531,20 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
         }
 
         if (highlightCopy.isNullOrBlank()) {
-            layout.highlight.visibility = View.INVISIBLE
+            layout.publishedNote.visibility = View.INVISIBLE
         } else {
-            layout.highlight.text = highlightCopy
-            layout.highlight.visibility = View.VISIBLE
+            layout.publishedNote.text = highlightCopy
+            layout.publishedNote.visibility = View.VISIBLE
         }
 
         val synopsisCopy: CharSequence? = programModel.editorPickNote?.takeIf { it.isNotEmpty() }
             ?: programModel.synopsis?.takeIf { it.isNotEmpty() }
 
         if (synopsisCopy.isNullOrBlank()) {
-            layout.synopsis.visibility = View.INVISIBLE
+            layout.topSubTitle.visibility = View.INVISIBLE
         } else {
-            layout.synopsis.text = synopsisCopy
-            layout.synopsis.visibility = View.VISIBLE
+            layout.topSubTitle.text = synopsisCopy
+            layout.topSubTitle.visibility = View.VISIBLE
         }
     }
 
@@ -552,11 +553,11 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
      */
     fun updateLayoutHeights(statusBarHeight: Int, navBarHeight: Int, selectorHeight: Int, selectorMarginTopBottom: Int) {
         this@HotPickBannerSectionContract.binding?.let { binding ->
-            binding.backgroundMask?.setBackgroundColor(Int.MIN_VALUE)
+            binding.topBlurMaskView.setBackgroundColor(Int.MIN_VALUE)
         }
 
         binding?.let { binding ->
-            val pagerContainer = binding.pagerContainer ?: return@let
+            val pagerContainer = binding.topSpacer
             val params = pagerContainer.layoutParams
             params.height = statusBarHeight + navBarHeight + selectorHeight + selectorMarginTopBottom
             pagerContainer.layoutParams = params
@@ -1033,9 +1034,12 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
                 ClickBlocker.releaseLockClickable(viewPager)
             }
             GenericResourceType.THEMATIC.type -> {
+                // The thematic page is made by the activity's fragment factory under its class
+                // name until fragment/ThematicFragment is in the build.
+                val thematicArgs = Bundle().apply { putString("BUNDLE_THEMATIC_ID", programId) }
                 NavigationUtils.navigateTo(
                     currentActivity,
-                    ThematicFragment.newInstance(programId)
+                    ItemPageNavigation.instantiatePage(currentActivity, ItemPageNavigation.THEMATIC_PAGE, thematicArgs)
                 )
                 ClickBlocker.releaseLockClickable(viewPager)
             }

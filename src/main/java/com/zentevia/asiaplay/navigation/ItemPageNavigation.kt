@@ -30,7 +30,7 @@ object ItemPageNavigation {
      */
     private const val MOVIE_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericItemPageFragment"
     private const val SERIES_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment"
-    private const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
+    internal const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
 
     /** The item page's arguments: the program by id, as startShortDramaPlayer passes it too. */
     private fun programIdBundle(programId: String): Bundle {

@@ -31,6 +31,7 @@ class FeatureTopModel(
     var curation3: String?,
     val itemOrientation: GqlResourceOrientationType?,
     var status: String?,
+    var highlightMessage: String? = null,
 ) : Parcelable, ProgramLaunchable {
 
     override val resourceId: String? get() = id
@@ -40,10 +41,10 @@ class FeatureTopModel(
     /**
      * Recomputed on every read, so it follows later changes to the mutable status.
      */
-    val isPlayable get() = this.getResourceReadyStatus()
+    val isComingSoon get() = this.getResourceReadyStatus()
 
     /**
-     * Every field is null, so isPlayable is false for this instance.
+     * Every field is null, so isComingSoon is false for this instance.
      */
     constructor() : this(
         id = null,
@@ -82,7 +83,7 @@ class FeatureTopModel(
     }
 
     override fun toString(): String {
-        return "FeatureTopModel(id=$id, type=$type, posterUrl=$posterUrl, landscapePosterUrl=$landscapePosterUrl, tagInfoModel=$tagInfoModel, tags=$tags, title=$title, titleEng=$titleEng, adCtaInfo=$adCtaInfo, editorPickNote=$editorPickNote, synopsis=$synopsis, configStrategy=$configStrategy, curation3=$curation3, itemOrientation=$itemOrientation, status=$status)"
+        return "FeatureTopModel(id=$id, type=$type, posterUrl=$posterUrl, landscapePosterUrl=$landscapePosterUrl, tagInfoModel=$tagInfoModel, tags=$tags, title=$title, titleEng=$titleEng, adCtaInfo=$adCtaInfo, editorPickNote=$editorPickNote, synopsis=$synopsis, configStrategy=$configStrategy, curation3=$curation3, itemOrientation=$itemOrientation, status=$status, highlightMessage=$highlightMessage)"
     }
 
 
@@ -105,6 +106,7 @@ class FeatureTopModel(
         if (curation3 != other.curation3) return false
         if (itemOrientation != other.itemOrientation) return false
         if (status != other.status) return false
+        if (highlightMessage != other.highlightMessage) return false
 
         return true
     }
@@ -129,6 +131,7 @@ class FeatureTopModel(
         result = 31 * result + (curation3?.hashCode() ?: 0)
         result = 31 * result + (itemOrientation?.hashCode() ?: 0)
         result = 31 * result + (status?.hashCode() ?: 0)
+        result = 31 * result + (highlightMessage?.hashCode() ?: 0)
         return result
     }
 
@@ -152,6 +155,7 @@ class FeatureTopModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readParcelable<GqlResourceOrientationType>(FeatureTopModel::class.java.classLoader),
+                parcel.readString(),
                 parcel.readString(),
             )
         }
@@ -191,5 +195,6 @@ class FeatureTopModel(
         parcel.writeString(curation3)
         parcel.writeParcelable(itemOrientation, flags)
         parcel.writeString(status)
+        parcel.writeString(highlightMessage)
     }
 }
