@@ -13,16 +13,9 @@ class ScrollPosterListener(activity: FragmentActivity?, val fragment: GenericSea
         val activity = activity ?: return
         val rv = fragment.programRecyclerView ?: return
         val layoutManager = rv.layoutManager as GridLayoutManager
-        val firstVisibleItem = layoutManager.e1()
-        val visibleItemCount = layoutManager.I()
-        val totalItemCount = layoutManager.T()
-        val lastVisibleItem = layoutManager.f1()
+        val totalItemCount = layoutManager.itemCount
+        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
-        // For example, a first visible item of 25 gives 2.
-        val columnCount = firstVisibleItem / 10
-        if (columnCount != fragment.spanCount) {
-            fragment.spanCount = columnCount
-        }
         // Paging is considered only while idle or dragging, never during a fling's settling.
         if (newState != RecyclerView.SCROLL_STATE_SETTLING) {
             // Triggers within the last 10 items: with 100 items, once the last visible item passes

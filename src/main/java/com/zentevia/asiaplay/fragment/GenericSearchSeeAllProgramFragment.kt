@@ -24,21 +24,22 @@ import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
+import com.google.gson.JsonObject
+import com.zentevia.asiaplay.adapter.GenericSeeAllProgramRecyclerAdapter
+import com.zentevia.asiaplay.analytics.AnalyticsTrackUtils
+import com.zentevia.asiaplay.analytics.UserTrackEvent
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model3.GqlSearchPrograms
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
+import com.zentevia.asiaplay.commonlib.analytics.Event
+import com.zentevia.asiaplay.databinding.FragmentSeeAllSearchGenericBinding
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.toLaunchableFromModel
+import com.zentevia.asiaplay.query.SearchQuery
+import com.zentevia.asiaplay.tool.ClickBlocker
+import com.zentevia.asiaplay.widget.SeeAllItemDecoration
 import unnamed.DummyCardAdapter
-import unnamed.ItemClickListener
-import unnamed.ItemSpacingDecoration
-import unnamed.JsonObjectMap
-import unnamed.NavigationCloseClickListener
-import unnamed.NavigationClickListener
-import unnamed.NavigationBarBinding
-import unnamed.PosterGridAdapter
-import unnamed.ProgramEventMapper
-import unnamed.ProgramFetchCallback
-import unnamed.ProgramRepository
-import unnamed.ResultCallback
 import unnamed.ScrollPosterListener
-import unnamed.SeeAllBinding
-import unnamed.SeeAllGridItemClickListener
 import unnamed.SeeAllSpanSizeLookup
 import androidx.viewbinding.ViewBindings
 import unnamed.Flaggable
@@ -59,12 +60,12 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     var emptyText: CPTextView? = null
     var programRecyclerView: RecyclerView? = null
-    var adapter: PosterGridAdapter? = null
+    var adapter: GenericSeeAllProgramRecyclerAdapter? = null
     var navigationBar: ConstraintLayout? = null
     var titleTextView: CPTextView? = null
     var headerLeftTextView: CPTextView? = null
     var headerContainer: LinearLayout? = null
-    var binding: SeeAllBinding? = null
+    var binding: FragmentSeeAllSearchGenericBinding? = null
 
     // ── Data ──────────────────────────────────────────────────────────────────
 
@@ -94,8 +95,9 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     // ── Flaggable ─────────────────────────────────────────────────────────────
 
-    override val isStatusBarPadded: Boolean = true
-    override fun isFullScreen(): Boolean = false
+    val isStatusBarPadded: Boolean = true
+    fun isFullScreen(): Boolean = false
+    override fun handleBackPressed(): Boolean = false
     override fun getScreenName(): String? = screenName
 
     // ── BundleSource ──────────────────────────────────────────────────────────
@@ -129,34 +131,18 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflate = inflater.inflate(R.layout.fragment_see_all_search_generic, container, false)
-        val emptyTextView = ViewBindings.findChildViewById<View>(inflate, R.id.emptyText) as CPTextView?
-            ?: throw missingViewException(inflate, R.id.emptyText)
-        val navigationBarView: View = ViewBindings.findChildViewById<View>(inflate, R.id.navigation_bar)
-            ?: throw missingViewException(inflate, R.id.navigation_bar)
-        val navigationBarBinding = NavigationBarBinding.bind(navigationBarView)
-        val recyclerView = ViewBindings.findChildViewById<View>(inflate, R.id.seeAllRecyclerView) as RecyclerView?
-            ?: throw missingViewException(inflate, R.id.seeAllRecyclerView)
-        val reminderText = ViewBindings.findChildViewById<View>(inflate, R.id.see_all_reminder) as CPTextView?
-            ?: throw missingViewException(inflate, R.id.see_all_reminder)
-        val statusBar: View = ViewBindings.findChildViewById<View>(inflate, R.id.status_bar)
-            ?: throw missingViewException(inflate, R.id.status_bar)
-        // The layout root must be a SlidingConstraintLayout or this cast throws.
-        this.binding = SeeAllBinding(
-            inflate as SlidingConstraintLayout,
-            emptyTextView,
-            navigationBarBinding,
-            recyclerView,
-            reminderText,
-            statusBar
-        )
+        // The binding reports the first missing view by its resource name.
+        val viewBinding = FragmentSeeAllSearchGenericBinding.bind(inflate)
+        this.binding = viewBinding
+        val navigationBarBinding = viewBinding.navigationBar
 
-        navigationBar = navigationBarBinding.root
-        navigationBarBinding.backButton
-            .setOnClickListener(NavigationClickListener(this, 0))
+        navigationBar = navigationBarBinding.rootView
+        // The back and close buttons leave the page as the system back key does.
+        navigationBarBinding.navBack.setOnClickListener { activity?.onBackPressed() }
 
-        titleTextView = this.binding?.navigationBar?.title
+        titleTextView = navigationBarBinding.navTitle
 
-        this.binding?.navigationBar?.closeButton?.setOnClickListener(NavigationCloseClickListener(this, 0))
+        navigationBarBinding.deleteButton.setOnClickListener { activity?.onBackPressed() }
 
         programRecyclerView = this.binding?.seeAllRecyclerView
         emptyText = this.binding?.emptyText
@@ -192,22 +178,27 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         val hostContext = context
         val hostActivity = activity
         if (hostActivity != null) {
-            val decoration = ItemSpacingDecoration(hostActivity)
+            val decoration = SeeAllItemDecoration(hostActivity)
             programRecyclerView?.addItemDecoration(decoration)
         }
 
-        adapter = PosterGridAdapter(hostContext, programs
-            , SeeAllGridItemClickListener().apply { this.fragment = this@GenericSearchSeeAllProgramFragment }
-            , ProgramEventMapper()
+        adapter = GenericSeeAllProgramRecyclerAdapter(requireContext(), programs
+            , { view, program, position -> onProgramClick(view, program, position) }
+            , null
         )
         programRecyclerView?.addOnScrollListener(ScrollPosterListener(hostActivity, this))
-        adapter?.registerAdapterDataObserver(ItemClickListener(this))
+        // A changed list reports its scroll end again.
+        adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() {
+                lastOrientation = -1
+            }
+        })
 
         val spanCount = spanCountFor(hostContext, resources.configuration)
         configureLayoutManager(programRecyclerView, spanCount)
         // A placeholder adapter is shown until the first fetch result or error arrives.
         programRecyclerView?.adapter = DummyCardAdapter(hostContext)
-        adapter?.setColumnCount(spanCount)
+        adapter?.setColumnCount(spanCount, true)
 
         // Applies the current configuration once at creation; later changes come through
         // onConfigurationChanged.
@@ -249,7 +240,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         configureLayoutManager(programRecyclerView, spanCount)
         // The column count goes to whichever adapter is attached, placeholder or real.
         when (val recyclerAdapter = programRecyclerView?.adapter) {
-            is PosterGridAdapter -> recyclerAdapter.setColumnCount(spanCount)
+            is GenericSeeAllProgramRecyclerAdapter -> recyclerAdapter.setColumnCount(spanCount, true)
             is DummyCardAdapter  -> recyclerAdapter.setColumnCount(spanCount)
         }
     }
@@ -263,7 +254,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
             if (manager != null) {
                 manager.spanCount = spanCount
             } else {
-                val gridManager = object : GridLayoutManager(spanCount) {
+                val gridManager = object : GridLayoutManager(requireContext(), spanCount) {
                     // Lays out 300 extra pixels beyond the visible area.
                     override fun getExtraLayoutSpace(state: RecyclerView.State): Int = 300
                 }
@@ -283,12 +274,7 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         // time so repeat calls add no duplicate row.
         headerContainer?.let { header ->
             adapter?.let { currentAdapter ->
-                val adapterWasEmpty = currentAdapter.headerView == null
-                currentAdapter.headerView = header
-                currentAdapter.updateDimensions()
-                if (adapterWasEmpty) {
-                    currentAdapter.notifyItemInserted(0)
-                }
+                currentAdapter.updateHeader(header, 0, true)
             }
         }
         // Top padding is forced to 0 while the other sides are kept.
@@ -325,31 +311,26 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         // Only one filter is sent, in this priority: person, then award id with year, then award
         // name with year. An award filter without awardYear is skipped, and if nothing matches the
         // request is not made.
-        val gs: JsonObjectMap? = when {
-            person != null -> {
-                JsonObjectMap().also { it.addProperty("personId", person) }
-            }
-            award != null && year != null -> {
-                JsonObjectMap().also {
-                    it.addProperty("awardId",    award)
-                    it.addProperty("awardYear",  year)
-                }
-            }
-            awardTitle != null && year != null -> {
-                JsonObjectMap().also {
-                    it.addProperty("awardName",  awardTitle)
-                    it.addProperty("awardYear",  year)
-                }
-            }
+        val gs: JsonObject? = when {
+            person != null -> SearchQuery.personParams(person)
+            award != null && year != null -> SearchQuery.awardIdParams(award, year, null)
+            awardTitle != null && year != null -> SearchQuery.awardNameParams(awardTitle, year, null)
             else -> null
         }
 
         val hostContext = context
         if (hostContext != null && gs != null) {
-            ProgramRepository.fetchPrograms(
-                hostContext, offset, gs,
-                ProgramFetchCallback(this, output, callback)
-            )
+            SearchQuery.searchProgramSummaries2(hostContext, offset, 20, gs, object : GqlApiCallback<GqlSearchPrograms?> {
+                override fun onSuccess(dataResponse: GqlSearchPrograms?) {
+                    @Suppress("UNCHECKED_CAST")
+                    output.addAll(GenericModelUtils.transferModelList(dataResponse?.records) as List<GenericProgramModel>)
+                    callback?.onSuccess(output)
+                }
+
+                override fun onFailure2(throwable: Throwable?, errorResponse: GqlBaseErrors?) {
+                    callback?.onError(throwable, errorResponse)
+                }
+            })
         } else {
             // With no context or no usable filter, the error path still runs so the placeholder
             // adapter is replaced and the empty text updated.
@@ -357,13 +338,36 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
         }
     }
 
+    /**
+     * A grid click opens the program's page and sends a VIEW_ITEM event; a click while the view is
+     * locked, or once the activity is going, does nothing.
+     */
+    fun onProgramClick(view: View, program: GenericProgramModel?, position: Int) {
+        program ?: return
+        val hostActivity = activity
+        if (PageLifeUtils.isActivityDestroyed(hostActivity) || ClickBlocker.isLocked(view)) return
+        ClickBlocker.lockClickable(view, 1000)
+        ItemPageNavigation.launchItemPage(hostActivity, program.toLaunchableFromModel(), null)
+        val event = UserTrackEvent()
+            .setItemName(AnalyticsTrackUtils.getProgramTitle(program))
+            .setItemId(program.id)
+            .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(program))
+            .setSeqNumber(position)
+            .setList("SeeAll(Grid)")
+            .setTab("ALL")
+            .setLabel(AnalyticsTrackUtils.getTagTypes(program))
+        // The section title, when set, names the list instead.
+        sectionTitle?.let { event.setList(it) }
+        event.track(requireContext(), Event.VIEW_ITEM)
+    }
+
     // ── Callback ──────────────────────────────────────────────────────────────
 
-    class ProgramPageCallback : ResultCallback {
+    class ProgramPageCallback {
 
         lateinit var fragmentRef: WeakReference<GenericSearchSeeAllProgramFragment>
 
-        override fun onSuccess(data: Any?) {
+        fun onSuccess(data: Any?) {
             @Suppress("UNCHECKED_CAST")
             val fetchedPrograms = data as List<GenericProgramModel>?
             val fragment = fragmentRef.get()
@@ -383,12 +387,12 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
                 // needs the current column count.
                 if (listAdapter is DummyCardAdapter) {
                     fragment.programRecyclerView?.adapter = fragment.adapter
-                    fragment.adapter?.setColumnCount(spanCountFor(fragment.context, fragment.resources.configuration))
+                    fragment.adapter?.setColumnCount(spanCountFor(fragment.context, fragment.resources.configuration), true)
                 }
 
                 // After the swap above the attached adapter is expected to be the
-                // PosterGridAdapter; anything else fails this cast.
-                val gridAdapter    = fragment.programRecyclerView!!.adapter as PosterGridAdapter
+                // GenericSeeAllProgramRecyclerAdapter; anything else fails this cast.
+                val gridAdapter    = fragment.programRecyclerView!!.adapter as GenericSeeAllProgramRecyclerAdapter
                 // Captured before addAll so the insert notification starts at the old end of the
                 // list.
                 val previousSize   = gridAdapter.itemCount
@@ -408,14 +412,14 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
             updateEmptyState(fragment)
         }
 
-        override fun onError(error: Throwable?, errors: GqlBaseErrors?) {
+        fun onError(error: Throwable?, errors: GqlBaseErrors?) {
             val fragment = fragmentRef.get()
             if (PageLifeUtils.isFragmentDestroyed(fragment)) return
 
             val listAdapter = fragment?.programRecyclerView?.adapter
             if (fragment != null && listAdapter is DummyCardAdapter) {
                 fragment.programRecyclerView?.adapter = fragment.adapter
-                fragment.adapter?.setColumnCount(spanCountFor(fragment.context, fragment.resources.configuration))
+                fragment.adapter?.setColumnCount(spanCountFor(fragment.context, fragment.resources.configuration), true)
             }
 
             updateEmptyState(fragment)
@@ -432,6 +436,48 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
                     fragment.emptyText?.visibility = View.GONE
                 }
             }
+        }
+    }
+
+    /**
+     * Builds the page for one search: a person's programs or an award's. The extras are the page's
+     * screen parameters.
+     */
+    class Builder {
+        var title: String? = null
+        var screenClass: String? = null
+        var personId: String? = null
+        var awardId: Int? = null
+        var contentGroup: String? = null
+        var searchCategory: String? = null
+        var extras: Bundle? = null
+
+        fun setTitle(title: String?): Builder = apply { this.title = title }
+
+        fun setScreenClass(screenClass: String?): Builder = apply { this.screenClass = screenClass }
+
+        fun setEntryScreenClass(screenClass: String?): Builder = apply { this.screenClass = screenClass }
+
+        /** The person page's screen class is the person's id: the page lists that person's programs. */
+        fun setPersonScreenClass(screenClass: String?): Builder = apply { this.personId = screenClass }
+
+        fun setAwardId(awardId: Int?): Builder = apply { this.awardId = awardId }
+
+        fun setContentGroup(contentGroup: String?): Builder = apply { this.contentGroup = contentGroup }
+
+        fun setSearchCategory(searchCategory: String?): Builder = apply { this.searchCategory = searchCategory }
+
+        fun setExtras(extras: Bundle?): Builder = apply { this.extras = extras }
+
+        fun build(): GenericSearchSeeAllProgramFragment {
+            val fragment = GenericSearchSeeAllProgramFragment()
+            fragment.sectionTitle = title
+            fragment.screenName = contentGroup
+            fragment.sourceName = searchCategory ?: screenClass
+            fragment.pageArgs = extras
+            fragment.personId = personId
+            fragment.awardId = awardId?.toString()
+            return fragment
         }
     }
 }

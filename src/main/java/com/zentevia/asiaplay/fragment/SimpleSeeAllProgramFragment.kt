@@ -24,22 +24,26 @@ import com.zentevia.asiaplay.view.SlidingConstraintLayout
 
 import org.greenrobot.eventbus.ThreadMode
 
+import com.zentevia.asiaplay.analytics.AnalyticsTrackUtils
+import com.zentevia.asiaplay.analytics.UserTrackEvent
+import com.zentevia.asiaplay.commonlib.analytics.Event
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.toLaunchableFromModel
+import com.zentevia.asiaplay.tool.ClickBlocker
+
+import com.zentevia.asiaplay.adapter.DataItemClickListener
+import com.zentevia.asiaplay.adapter.GenericSeeAllProgramRecyclerAdapter
+import com.zentevia.asiaplay.contract.ItemListResponseGettable
+import com.zentevia.asiaplay.databinding.FragmentSimpleSeeAllBinding
+import com.zentevia.asiaplay.event.GenericProgramDrawerEvent
+import com.zentevia.asiaplay.helper.SeeAllHelper
+import com.zentevia.asiaplay.viewmodel.SimpleSeeAllViewModel
+import com.zentevia.asiaplay.widget.SeeAllItemDecoration
 import unnamed.SeeAllSpanSizeLookup
-import unnamed.ItemSpacingDecoration
-import unnamed.LambdaObserver
-import unnamed.SeeAllProgramViewModel
-import unnamed.PosterGridAdapter
-import unnamed.SeeAllGridClickListener
-import unnamed.ViewHelper
 import unnamed.BundleSource
-import unnamed.FragmentSimpleSeeAllBinding
-import unnamed.FragmentActionLambda
-import unnamed.NavigationBarBinding
 import unnamed.Flaggable
-import unnamed.ProgramPageCallback
-import unnamed.DrawerEvent
 import unnamed.DrawerTypeEvent
-import unnamed.SeeAllBackClickListener
 import unnamed.SeeAllDeleteClickListener
 import unnamed.SeeAllProgramScrollListener
 import org.greenrobot.eventbus.EventBus
@@ -49,8 +53,10 @@ import unnamed.FilterOptions
 
 class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
 
-    var programAdapter: PosterGridAdapter? = null
-    var programs: ProgramPageCallback<GenericProgramModel>? = null
+    var programAdapter: GenericSeeAllProgramRecyclerAdapter? = null
+    var programs: ItemListResponseGettable<GenericProgramModel>? = null
+    var itemClickListener: DataItemClickListener<GenericProgramModel>? = null
+    var deletionApiRequest: SeeAllHelper.GenericDeletionApiRequest? = null
     var contentGroup: String? = null
     var showSeeAllButton = false
     var screenId: String? = null
@@ -58,9 +64,9 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     var reminder: String? = null
     var extraTitle: String? = null
     var eventBus: EventBus? = null
-    var viewModel: SeeAllProgramViewModel? = null
+    var viewModel: SimpleSeeAllViewModel? = null
     var columnCount = -1
-    var videoSelection: FilterOptions.Option? = null
+    var videoSelection: FilterOptions.Listener? = null
     var isFirstLoad = false
 
     override fun isScreenTrackable(): Boolean {
@@ -94,97 +100,72 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             container,
             false
         )
-        // Bind the layout's child views; the first missing one is reported by its resource name.
-        var missingId = R.id.emptyText
-        val emptyText = ViewHelper.findChildViewById(view, R.id.emptyText) as CPTextView?
-        if (emptyText != null) {
-            missingId = R.id.navigation_bar
-            val navigationBarView = ViewHelper.findChildViewById(view, R.id.navigation_bar)
-            if (navigationBarView != null) {
-                val statusBarBinding = NavigationBarBinding.bind(navigationBarView)
-                missingId = R.id.seeAllRecyclerView
-                val seeAllRecyclerView = ViewHelper.findChildViewById(view, R.id.seeAllRecyclerView) as RecyclerView?
-                if (seeAllRecyclerView != null) {
-                    missingId = R.id.see_all_reminder
-                    val seeAllReminder = ViewHelper.findChildViewById(view, R.id.see_all_reminder) as CPTextView?
-                    if (seeAllReminder != null) {
-                        missingId = R.id.status_bar
-                        val statusBar = ViewHelper.findChildViewById(view, R.id.status_bar)
-                        if (statusBar != null) {
-                            val viewBindingPropertyWrapper = FragmentSimpleSeeAllBinding(
-                                view as SlidingConstraintLayout,
-                                emptyText,
-                                statusBarBinding,
-                                seeAllRecyclerView,
-                                seeAllReminder,
-                                statusBar
-                            )
-                            binding = viewBindingPropertyWrapper
-                            statusBarBinding.backButton.setOnClickListener(SeeAllBackClickListener(this))
-                            viewBindingPropertyWrapper.navigationBar.deleteButton.setOnClickListener(SeeAllDeleteClickListener(this))
-                            // The reminder shows only when non-empty. Otherwise the view keeps its
-                            // layout visibility.
-                            if (!TextUtils.isEmpty(reminder)) {
-                                val reminderTextView = viewBindingPropertyWrapper.seeAllReminder
-                                reminderTextView.text = reminder
-                                reminderTextView.visibility = View.VISIBLE
-                            }
-                            // A null extraTitle, such as when the arguments lack "extra_title",
-                            // leaves the title empty.
-                            viewBindingPropertyWrapper.navigationBar.title.text = extraTitle
-                            // Only ever made visible here, never hidden.
-                            if (showSeeAllButton) {
-                                viewBindingPropertyWrapper.navigationBar.deleteButton.visibility = View.VISIBLE
-                            }
-                            val recyclerView: RecyclerView? = binding?.seeAllRecyclerView
-                            if (recyclerView != null) {
-                                val context: Context = requireContext()
-                                recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext()))
-                                programAdapter = PosterGridAdapter(
-                                    context,
-                                    ArrayList(),
-                                    SeeAllGridClickListener(this, context),
-                                    null
-                                )
-                                recyclerView.addOnScrollListener(SeeAllProgramScrollListener(this))
-                                val programAdapter = programAdapter
-                                programAdapter?.registerAdapterDataObserver(SeeAllProgramObserver(this))
-                                val configuration = resources.configuration
-                                val orientation: Int = configuration.orientation
-                                // Phones use 2 columns. Tablets use 3 in portrait and 4 in
-                                // landscape. applyOrientation repeats this rule, so the two must
-                                // stay in step.
-                                var columnCount = 2
-                                if (ScreenUtils.isTabletDevice(context)) {
-                                    columnCount = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                        4
-                                    } else {
-                                        3
-                                    }
-                                }
-                                setLayoutManagerAndPadding(recyclerView, columnCount)
-                                recyclerView.setAdapter(programAdapter)
-                                programAdapter?.setColumnCount(columnCount)
-                            }
-                            val eventBus = EventBus.getDefault()
-                            // Registered on each view creation and unregistered in onDestroyView. Both
-                            // handlers below run on the main thread.
-                            eventBus.register(this)
-                            this.eventBus = eventBus
-                            val configuration = requireActivity().resources.configuration
-                            // This runs setLayoutManagerAndPadding a second time with the same
-                            // column count. The grid then already has that span count and is kept
-                            // as is.
-                            applyOrientation(configuration)
-                            return binding!!.root
-                        }
-                    }
-                }
+        // The binding reports the first missing view by its resource name.
+        val viewBindingPropertyWrapper = FragmentSimpleSeeAllBinding.bind(view)
+        val statusBarBinding = viewBindingPropertyWrapper.navigationBar
+        binding = viewBindingPropertyWrapper
+        // The back button leaves the page as the system back key does.
+        statusBarBinding.navBack.setOnClickListener { activity?.onBackPressed() }
+        viewBindingPropertyWrapper.navigationBar.deleteButton.setOnClickListener(SeeAllDeleteClickListener(this))
+        // The reminder shows only when non-empty. Otherwise the view keeps its
+        // layout visibility.
+        if (!TextUtils.isEmpty(reminder)) {
+            // This layout may have no reminder view; the reminder then stays hidden.
+            view.findViewById<CPTextView?>(R.id.see_all_reminder)?.let { reminderTextView ->
+                reminderTextView.text = reminder
+                reminderTextView.visibility = View.VISIBLE
             }
         }
-        // Reached only when a lookup returned null. missingId then holds that view's ID.
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // A null extraTitle, such as when the arguments lack "extra_title",
+        // leaves the title empty.
+        viewBindingPropertyWrapper.navigationBar.navTitle.text = extraTitle
+        // Only ever made visible here, never hidden.
+        if (showSeeAllButton) {
+            viewBindingPropertyWrapper.navigationBar.deleteButton.visibility = View.VISIBLE
+        }
+        val recyclerView: RecyclerView? = binding?.seeAllRecyclerView
+        if (recyclerView != null) {
+            val context: Context = requireContext()
+            recyclerView.addItemDecoration(SeeAllItemDecoration(requireContext()))
+            // A click listener given to the builder takes the grid's clicks; otherwise a click
+            // opens the program's page.
+            programAdapter = GenericSeeAllProgramRecyclerAdapter(
+                context,
+                ArrayList(),
+                { view, item, position -> onProgramClick(view, item, position) },
+                null
+            )
+            recyclerView.addOnScrollListener(SeeAllProgramScrollListener(this))
+            val programAdapter = programAdapter
+            programAdapter?.registerAdapterDataObserver(SeeAllProgramObserver(this))
+            val configuration = resources.configuration
+            val orientation: Int = configuration.orientation
+            // Phones use 2 columns. Tablets use 3 in portrait and 4 in
+            // landscape. applyOrientation repeats this rule, so the two must
+            // stay in step.
+            var columnCount = 2
+            if (ScreenUtils.isTabletDevice(context)) {
+                columnCount = if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                    4
+                } else {
+                    3
+                }
+            }
+            setLayoutManagerAndPadding(recyclerView, columnCount)
+            recyclerView.setAdapter(programAdapter)
+            programAdapter?.setColumnCount(columnCount, true)
+        }
+        val eventBus = EventBus.getDefault()
+        // Registered on each view creation and unregistered in onDestroyView. Both
+        // handlers below run on the main thread.
+        eventBus.register(this)
+        this.eventBus = eventBus
+        val configuration = requireActivity().resources.configuration
+        // This runs setLayoutManagerAndPadding a second time with the same
+        // column count. The grid then already has that span count and is kept
+        // as is.
+        applyOrientation(configuration)
+        return viewBindingPropertyWrapper.root
     }
 
     override fun getScreenName(): String? {
@@ -259,10 +240,10 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             val p = this.binding
             if (p != null) {
-                p.navigationBar.contentLayout.setTranslationY(0f)
+                p.navigationBar.container.setTranslationY(0f)
             }
             val p3 = this.binding
-            p3?.navigationBar?.contentLayout?.alpha = 1.0f
+            p3?.navigationBar?.container?.alpha = 1.0f
         }
         val p4 = this.binding
         // Jumps back to the top before the column count may change.
@@ -280,43 +261,78 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
             val recyclerView = p2.seeAllRecyclerView
             setLayoutManagerAndPadding(recyclerView, columnCount)
             // The adapter is null if none was set, and then only the layout manager is updated.
-            val adapter = recyclerView.getAdapter() as PosterGridAdapter?
-            adapter?.setColumnCount(columnCount)
+            val adapter = recyclerView.getAdapter() as GenericSeeAllProgramRecyclerAdapter?
+            adapter?.setColumnCount(columnCount, true)
         }
     }
 
     fun reload(resetPage: Boolean) {
         SystemClock.uptimeMillis()
-        // A reset only rewinds the view model's paging state (page 0, refreshing, not finished)
-        // and issues no page request here. A non-reset asks for the next page. With no view model
-        // yet, both branches do nothing.
+        // A reset loads the first page again; a non-reset asks for the next page. With no view
+        // model yet, both branches do nothing.
         if (resetPage) {
-            val viewModel = viewModel
-            if (viewModel != null) {
-                viewModel.loadFinished = false
-                viewModel.refreshing = true
-                viewModel.pageIndex.value = 0
-                return
-            }
+            viewModel?.refresh()
         } else {
-            val viewModel2 = viewModel
-            viewModel2?.loadNextPage()
+            viewModel?.loadNextPage()
         }
     }
 
+    /**
+     * A page loaded by the view model: the first page replaces the grid's programs, a later page
+     * is appended; a failed page changes nothing.
+     */
+    fun onLoadResult(result: SimpleSeeAllViewModel.SeeAllLoadModel) {
+        val adapter = programAdapter ?: return
+        when (result.case) {
+            SimpleSeeAllViewModel.LoadCase.INITIAL -> {
+                adapter.replacePrograms(result.dataList)
+                adapter.notifyDataSetChanged()
+            }
+            SimpleSeeAllViewModel.LoadCase.APPEND -> adapter.appendPrograms(result.dataList)
+            SimpleSeeAllViewModel.LoadCase.UNAVAILABLE -> {}
+        }
+        isFirstLoad = false
+    }
+
+    /**
+     * A grid click goes to the builder's item click listener when one was given. Otherwise the
+     * program's page opens and a VIEW_ITEM event is sent; a click while the view is locked, or
+     * once the activity is going, does nothing.
+     */
+    fun onProgramClick(view: View, program: GenericProgramModel?, position: Int) {
+        val listener = itemClickListener
+        if (listener != null) {
+            listener.onItemClick(view, program, position)
+            return
+        }
+        program ?: return
+        val hostActivity = activity
+        if (PageLifeUtils.isActivityDestroyed(hostActivity) || ClickBlocker.isLocked(view)) {
+            return
+        }
+        ClickBlocker.lockClickable(view, 1000)
+        ItemPageNavigation.launchItemPage(hostActivity, program.toLaunchableFromModel(), null)
+        UserTrackEvent()
+            .setItemName(AnalyticsTrackUtils.getProgramTitle(program))
+            .setItemId(program.id)
+            .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(program))
+            .setSeqNumber(position)
+            .setList("SeeAll(Grid)")
+            .setLabel("")
+            .setTab("ALL")
+            .track(requireContext(), Event.VIEW_ITEM)
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(drawerEvent: DrawerEvent) {
+    fun onMessageEvent(drawerEvent: GenericProgramDrawerEvent) {
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(deleteVideoActionEvent: DrawerTypeEvent) {
-        val drawerViewType = deleteVideoActionEvent.tabType
-        val viewType = videoSelection?.tabType()
-        // Reference equality: the event reloads the list only when its tab type is the very same
-        // object as the current selection's. With no selection, viewType is null and only an event
-        // whose tabType is also null matches.
-        if (drawerViewType === viewType) {
+        // The page shows no my-list tab of its own (nothing sets a selection), so only an event
+        // without a tab matches, as a null tab type does on SeeAllProgramFragment.
+        if (deleteVideoActionEvent.tab == null) {
             reload(true)
         }
     }
@@ -328,15 +344,55 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
         // Scoped to this fragment, so the same view model outlives configuration changes. The
         // factory, and with it programs (possibly null), is used only when no instance exists yet.
         viewModel = ViewModelProvider(
-            this, SeeAllProgramViewModel.Factory(
+            this, SimpleSeeAllViewModel.SimpleSeeAllViewModelFactory(
                 requireActivity().application, programs
             )
-        ).get(SeeAllProgramViewModel::class.java)
+        ).get(SimpleSeeAllViewModel::class.java)
         // The observer is attached before the first reload so the first page's result reaches it.
-        viewModel?.programList?.observe(viewLifecycleOwner, LambdaObserver(FragmentActionLambda(this, 3)))
+        viewModel?.loadResult?.observe(viewLifecycleOwner) { result -> onLoadResult(result) }
         reload(true)
     }
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         val logLevel: Int = CPLog.LOG_LEVEL
+    }
+
+    /**
+     * Builds the page: the title goes into the arguments ("extra_title"), the rest is set on the
+     * fragment. A deletion request shows the delete button.
+     */
+    class Builder {
+        var title: String? = null
+        var screenName: String? = null
+        var contentGroup: String? = null
+        var itemListResponseGettable: ItemListResponseGettable<GenericProgramModel>? = null
+        var itemClickListener: DataItemClickListener<GenericProgramModel>? = null
+        var deletionApiRequest: SeeAllHelper.GenericDeletionApiRequest? = null
+
+        fun setTitle(title: String?): Builder = apply { this.title = title }
+
+        fun setScreenName(screenName: String?): Builder = apply { this.screenName = screenName }
+
+        fun setContentGroup(contentGroup: String?): Builder = apply { this.contentGroup = contentGroup }
+
+        fun setItemListResponseGettable(gettable: ItemListResponseGettable<GenericProgramModel>?): Builder =
+            apply { this.itemListResponseGettable = gettable }
+
+        fun setItemClickListener(listener: DataItemClickListener<GenericProgramModel>?): Builder =
+            apply { this.itemClickListener = listener }
+
+        fun setGenericDeletionApiRequest(request: SeeAllHelper.GenericDeletionApiRequest?): Builder =
+            apply { this.deletionApiRequest = request }
+
+        fun build(): SimpleSeeAllProgramFragment {
+            val fragment = SimpleSeeAllProgramFragment()
+            fragment.arguments = Bundle().apply { putString("extra_title", title) }
+            fragment.screenId = screenName
+            fragment.contentGroup = contentGroup
+            fragment.programs = itemListResponseGettable
+            fragment.itemClickListener = itemClickListener
+            fragment.deletionApiRequest = deletionApiRequest
+            fragment.showSeeAllButton = deletionApiRequest != null
+            return fragment
+        }
     }
 }
