@@ -130,6 +130,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import org.json.JSONObject;
+
 import kotlin.Unit;
 
 /**
@@ -1541,9 +1543,9 @@ public class GenericFeatureContentPoolContract {
         if (contentMgr.getRecyclerView().getAdapter() != null && LoginTool.isLogin()) {
             SimpleSeeAllProgramFragment fragment = new SimpleSeeAllProgramFragment.Builder()
                     .setTitle(curation.title)
-                    .setPageName("MyListDrawerPage")
-                    .setSourcePageName("MyListPage")
-                    .setDataFetcher((items, lastPosition, limit, callback) -> fetchMyListPage(context, items, lastPosition, limit, callback))
+                    .setScreenName("MyListDrawerPage")
+                    .setContentGroup("MyListPage")
+                    .setItemListResponseGettable((items, lastPosition, limit, callback) -> fetchMyListPage(context, items, lastPosition, limit, callback))
                     .setItemClickListener((view, programModel, position) -> GenericItemPageHelper.launchItemPageWithoutPosition(getActivity(),
                             ItemPageNavigationKt.toLaunchableFromModel(programModel), "curation"))
                     .build();
@@ -1581,9 +1583,28 @@ public class GenericFeatureContentPoolContract {
     public final void onRecommendSeeAllClick(GenericCurationModel curation, PoolContentHandler handler, View itemView) {
         SimpleSeeAllProgramFragment fragment = new SimpleSeeAllProgramFragment.Builder()
                 .setTitle(curation.title)
-                .setDataFetcher((items, lastPosition, limit, callback) -> handler.asDataModelGettable().getItemList(items, lastPosition, limit, callback))
+                .setItemListResponseGettable((items, lastPosition, limit, callback) -> fetchRecommendPage(handler, items, lastPosition, limit, callback))
                 .build();
         NavigationUtils.navigateTo(getActivity(), fragment);
+    }
+
+    /**
+     * A page of the section's own programs for its see-all page (the section's source, not its
+     * cards); a failure ends the page's loading.
+     */
+    public final void fetchRecommendPage(PoolContentHandler<GenericProgramModel> handler, List<String> keys, int offset, int limit,
+                                         ItemListResponseCallback<GenericProgramModel> callback) {
+        handler.source.getItemList(keys, offset, limit, new CompatibleItemListCallback<GenericProgramModel>() {
+            @Override
+            public void onSuccess(List<GenericProgramModel> programs) {
+                callback.onSuccess(new ItemListResponse<>(programs));
+            }
+
+            @Override
+            public void onFailure(int errorCode, JSONObject errorBody, String errorMessage, Throwable throwable) {
+                callback.onFailure();
+            }
+        });
     }
 
     public final void onPreloadPage(ItemListSectionContract contract, List items) {

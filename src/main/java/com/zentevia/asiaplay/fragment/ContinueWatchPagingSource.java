@@ -4,12 +4,12 @@ import com.zentevia.asiaplay.cloud.NewServiceApiGenerator;
 import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService;
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 
+import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
+import com.zentevia.asiaplay.contract.ItemListGettable;
+
 import java.util.List;
 
-import unnamed.ApiCallback;
-import unnamed.ItemFactory;
-
-public class ContinueWatchPagingSource implements ItemFactory<ProgramWrap> {
+public class ContinueWatchPagingSource implements ItemListGettable<ProgramWrap> {
     @Override
     public boolean supportPaging() {
         return true;
@@ -21,10 +21,10 @@ public class ContinueWatchPagingSource implements ItemFactory<ProgramWrap> {
      */
     @Override
     public void getItemList(List<String> hqTvBlackListKeyValueA, int offset, int limit
-            , final ApiCallback<ProgramWrap> callback
+            , final CompatibleItemListCallback<ProgramWrap> callback
     ) {
         ProgramApiService apiService = NewServiceApiGenerator.createService(ProgramApiService.class);
-        apiService.getContinueWatchProgramListByCurrentUser(offset, limit).B(new ContinueWatchCallback(callback));
+        apiService.getContinueWatchProgramListByCurrentUser(offset, limit).enqueue(new ContinueWatchCallback(callback));
     }
 
 

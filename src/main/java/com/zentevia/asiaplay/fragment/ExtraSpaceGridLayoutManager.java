@@ -1,18 +1,21 @@
 package com.zentevia.asiaplay.fragment;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid layout manager whose n1 returns 300 for every state.
+ * Grid layout manager that lays out 300 extra pixels beyond the visible area for every state.
  */
 public final class ExtraSpaceGridLayoutManager extends GridLayoutManager {
 
-    public ExtraSpaceGridLayoutManager(int spanCount) {
-        super(spanCount);
+    public ExtraSpaceGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
+
     @Override
-    public final int n1(RecyclerView.x state) {
+    public final int getExtraLayoutSpace(RecyclerView.State state) {
         return 300;
     }
 }
