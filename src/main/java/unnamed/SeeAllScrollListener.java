@@ -16,21 +16,21 @@ public final class SeeAllScrollListener extends RecyclerView.OnScrollListener {
 
     /**
      * The page index is the first value divided by 10, e.g. 25 gives page 2. More items load when
-     * the state is not SCROLL_STATE_SETTLING (2), nothing is bound, and f1 is more than T - 10.
+     * the state is not SCROLL_STATE_SETTLING (2), no page is loading, and the last visible
+     * position f1 is past the item count T - 10.
      */
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
         FragmentActivity activity = this.fragment.getActivity();
         if (activity != null && this.fragment.seeAllRecyclerView != null) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) this.fragment.seeAllRecyclerView.getLayoutManager();
-            int e1 = gridLayoutManager.e1();
-            gridLayoutManager.I();
-            int T = gridLayoutManager.getChildCount() - 0;
-            int f1 = gridLayoutManager.f1();
+            int e1 = gridLayoutManager.findFirstVisibleItemPosition();
+            int T = gridLayoutManager.getItemCount();
+            int f1 = gridLayoutManager.findLastVisibleItemPosition();
             if (e1 / 10 != this.fragment.pageIndex) {
                 this.fragment.pageIndex = e1 / 10;
             }
-            if (!(i == 2 || this.fragment.isBound || f1 <= T - 10)) {
+            if (!(i == 2 || this.fragment.isLoadingMore || f1 <= T - 10)) {
                 this.fragment.loadCuration(false);
                 int i2 = CPLog.LOG_LEVEL;
             }

@@ -593,7 +593,7 @@ public class GenericFeatureContentPoolContract {
 
     public void refreshBanner() {
         if (null != bannerSection) {
-            bannerSection.onCardImpressionNeeded();
+            bannerSection.checkCardImpressions();
         }
     }
 
@@ -618,7 +618,7 @@ public class GenericFeatureContentPoolContract {
 
     public void reloadBanner() {
         if (null != bannerSection) {
-            bannerSection.requestMovieListImpression();
+            bannerSection.checkMovieListImpression();
         }
     }
 
@@ -1533,7 +1533,7 @@ public class GenericFeatureContentPoolContract {
 
     public void updateBannerItems(ArrayList<GenericProgramModel> dataList, ArrayList<String> tracking, String clickTrack, String impressionTrack) {
         if (null != bannerSection) {
-            bannerSection.bindPrograms(dataList, tracking, clickTrack, impressionTrack);
+            bannerSection.setData(dataList, tracking, clickTrack, impressionTrack);
         }
     }
 

@@ -444,13 +444,13 @@ class GenericSearchSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSour
      * screen parameters.
      */
     class Builder {
-        var title: String? = null
-        var screenClass: String? = null
-        var personId: String? = null
-        var awardId: Int? = null
-        var contentGroup: String? = null
-        var searchCategory: String? = null
-        var extras: Bundle? = null
+        private var title: String? = null
+        private var screenClass: String? = null
+        private var personId: String? = null
+        private var awardId: Int? = null
+        private var contentGroup: String? = null
+        private var searchCategory: String? = null
+        private var extras: Bundle? = null
 
         fun setTitle(title: String?): Builder = apply { this.title = title }
 

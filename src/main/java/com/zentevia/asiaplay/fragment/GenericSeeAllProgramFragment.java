@@ -15,67 +15,53 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.GenericSeeAllBottomLineTabBarAdapter;
+import com.zentevia.asiaplay.adapter.GenericSeeAllProgramRecyclerAdapter;
+import com.zentevia.asiaplay.adapter.GenericSeeAllStrokeTabBarAdapter;
+import com.zentevia.asiaplay.analytics.AnalyticsTrackUtils;
+import com.zentevia.asiaplay.analytics.UserTrackEvent;
 import com.zentevia.asiaplay.base.BaseFragment;
-import com.zentevia.asiaplay.cloud.ServiceGenerator;
-import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
-import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlCurationDetail;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.controller.SeasonPickerControl;
+import com.zentevia.asiaplay.databinding.FragmentSeeAllGenericBinding;
+import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
+import com.zentevia.asiaplay.model.nametag.SeeAllTabItem;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
+import com.zentevia.asiaplay.navigation.ItemPageNavigationKt;
+import com.zentevia.asiaplay.query.ProgramQuery;
+import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.SlidingConstraintLayout;
+import com.zentevia.asiaplay.viewmodel.GenericSeeAllProgramViewModel;
+import com.zentevia.asiaplay.widget.SeeAllItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.BottomLineTabAdapter;
-import unnamed.BottomMaskClickListener;
 import unnamed.BundleSource;
-import unnamed.ColumnGridLayoutManager;
-import unnamed.CurationDetailCallback;
-import unnamed.DrawerEvent;
 import unnamed.DrawerTypeEvent;
-import unnamed.DropListClickListener;
 import unnamed.DummyCardAdapter;
-import unnamed.EventSubscriber;
-import unnamed.FilterOptions;
 import unnamed.Flaggable;
-import unnamed.GqlCallback;
-import unnamed.GqlParamBuilder;
-import unnamed.ItemSpacingDecoration;
-import unnamed.LayoutHolder;
-import unnamed.MessageBus;
-import unnamed.NavigationBarBinding;
-import unnamed.OnClickDispatcher;
-import unnamed.PlayerEventListener;
-import unnamed.PostRunnable;
-import unnamed.PosterGridAdapter;
-import unnamed.ProgramItemClickListener;
-import unnamed.ProgramListCallbacks;
-import unnamed.ProgramPagingListener;
-import unnamed.ProgramPlaceholderFactory;
-import unnamed.ResultCallbackAdapter;
-import unnamed.SeasonPicker;
-import unnamed.SeeAllRunnable;
 import unnamed.SeeAllScrollListener;
 import unnamed.SeeAllSpanSizeLookup;
-import unnamed.SeeAllTabAdapter;
-import unnamed.SeeAllViewModel;
-import unnamed.TabDropPickBinding;
-import unnamed.TabItemFactory;
-import unnamed.TypefaceAndScreenCache;
-import androidx.viewbinding.ViewBindings;
-import unnamed.ViewModelObserver;
 
 /**
  * See-all page for one curation. GENRE shows the children as a horizontal tab bar, and other types
@@ -84,7 +70,7 @@ import unnamed.ViewModelObserver;
  */
 public class GenericSeeAllProgramFragment extends BaseFragment implements Flaggable, BundleSource {
 
-    public FilterOptions.DisplayType displayType = FilterOptions.DisplayType.GENRE;
+    public SeeAllHelper.DisplayType displayType = SeeAllHelper.DisplayType.GENRE;
     public String genreId;
     public String filterId;
     public RecyclerView seeAllRecyclerView;
@@ -115,23 +101,23 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
     public String hintText;
     public GqlCurationDetail curationDetail;
-    public LayoutHolder binding;
-    public SeasonPicker seasonPicker;
+    public FragmentSeeAllGenericBinding binding;
+    public SeasonPickerControl seasonPicker;
     public CPTextView titleText;
     public ConstraintLayout navigationBar;
     public ArrayList<GenericProgramModel> programs;
-    public SeeAllViewModel mFragmentViewModel;
+    public GenericSeeAllProgramViewModel mFragmentViewModel;
     public boolean hasFilter;
     public int pageIndex = 0;
     public int pendingIndex = -1;
     public final Handler handler = new Handler();
     public boolean isLoadingMore = false;
-    public PosterGridAdapter programAdapter;
+    public GenericSeeAllProgramRecyclerAdapter programAdapter;
 
     public RecyclerView bottomLineTabBar;
-    public SeeAllTabAdapter genreAdapter;
+    public GenericSeeAllStrokeTabBarAdapter genreAdapter;
 
-    public BottomLineTabAdapter bottomTabAdapter;
+    public GenericSeeAllBottomLineTabBarAdapter bottomTabAdapter;
 
     public RelativeLayout dropListBarArea;
     public CPTextView dropListBar;
@@ -142,7 +128,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
     public ConstraintLayout tabDropPick;
     public CPTextView emptyText;
-    public MessageBus eventBus;
+    public EventBus eventBus;
 
     @Override
     public final String getScreenName() {
@@ -170,7 +156,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            FilterOptions.DisplayType type = (FilterOptions.DisplayType) bundle.getSerializable("display_type");
+            SeeAllHelper.DisplayType type = (SeeAllHelper.DisplayType) bundle.getSerializable("display_type");
             if (type != null) {
                 this.displayType = type;
             }
@@ -184,208 +170,211 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_see_all_generic, container, false);
 
-        // bind the views, the id of the first missing one is reported
-        int missingId;
-        // The block only ends normally through a break. Every successful path returns inside it,
-        // so the code after the block runs only when a view is missing.
-        bind:
-        {
-            missingId = R.id.bottom_line_tab_bar;
-            RecyclerView bottomLineTabBar = (RecyclerView) ViewBindings.findChildViewById(root, R.id.bottom_line_tab_bar);
-            if (bottomLineTabBar == null)
-                break bind;
-            // This view and see_all_reminder are checked but not stored. The hint text lookup
-            // further down relies on see_all_reminder existing.
-            missingId = R.id.children_tab_bar_area;
-            if (ViewBindings.findChildViewById(root, R.id.children_tab_bar_area) == null)
-                break bind;
-            missingId = R.id.drop_list_bar;
-            CPTextView dropListBar = (CPTextView) ViewBindings.findChildViewById(root, R.id.drop_list_bar);
-            if (dropListBar == null)
-                break bind;
-            missingId = R.id.drop_list_bar_area;
-            RelativeLayout dropListBarArea = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.drop_list_bar_area);
-            if (dropListBarArea == null)
-                break bind;
-            missingId = R.id.emptyText;
-            CPTextView emptyText = (CPTextView) ViewBindings.findChildViewById(root, R.id.emptyText);
-            if (emptyText == null)
-                break bind;
-            missingId = R.id.navigation_bar;
-            View navigationBarView = ViewBindings.findChildViewById(root, R.id.navigation_bar);
-            if (navigationBarView == null)
-                break bind;
-            NavigationBarBinding navigationBarBinding = NavigationBarBinding.bind(navigationBarView);
-            missingId = R.id.seeAllRecyclerView;
-            RecyclerView seeAllRecyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.seeAllRecyclerView);
-            if (seeAllRecyclerView == null)
-                break bind;
-            missingId = R.id.see_all_reminder;
-            if (ViewBindings.findChildViewById(root, R.id.see_all_reminder) == null)
-                break bind;
-            missingId = R.id.status_bar;
-            View statusBar = ViewBindings.findChildViewById(root, R.id.status_bar);
-            if (statusBar == null)
-                break bind;
-            missingId = R.id.stroke_tab_area;
-            RelativeLayout strokeTabArea = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.stroke_tab_area);
-            if (strokeTabArea == null)
-                break bind;
-            missingId = R.id.stroke_tab_bar;
-            RecyclerView strokeTabBar = (RecyclerView) ViewBindings.findChildViewById(root, R.id.stroke_tab_bar);
-            if (strokeTabBar == null)
-                break bind;
-            missingId = R.id.tab_bar_remind;
-            CPTextView tabBarRemind = (CPTextView) ViewBindings.findChildViewById(root, R.id.tab_bar_remind);
-            if (tabBarRemind == null)
-                break bind;
-            missingId = R.id.tab_drop_pick;
-            View tabDropPickView = ViewBindings.findChildViewById(root, R.id.tab_drop_pick);
-            if (tabDropPickView == null)
-                break bind;
-            TabDropPickBinding tabDropPickBinding = TabDropPickBinding.bind(tabDropPickView);
+        // The binding reports the first missing view by its resource name.
+        FragmentSeeAllGenericBinding viewBinding = FragmentSeeAllGenericBinding.bind(root);
+        binding = viewBinding;
+        SlidingConstraintLayout rootLayout = viewBinding.root;
 
-            // The layout root must be a SlidingConstraintLayout, or this cast throws.
-            SlidingConstraintLayout rootLayout = (SlidingConstraintLayout) root;
-            binding = new LayoutHolder(rootLayout, bottomLineTabBar, dropListBar, dropListBarArea, emptyText,
-                    navigationBarBinding, seeAllRecyclerView, statusBar, strokeTabArea, strokeTabBar, tabBarRemind,
-                    tabDropPickBinding);
+        // The fields are assigned before any setup below, because setupGridLayout,
+        // updatePadding, updateTabVisibility and applyOrientation all read them.
+        this.navigationBar = viewBinding.navigationBar.rootView;
+        this.titleText = viewBinding.navigationBar.navTitle;
+        this.seeAllRecyclerView = viewBinding.seeAllRecyclerView;
+        this.dropListBarArea = viewBinding.dropListBarArea;
+        this.dropListBar = viewBinding.dropListBar;
+        this.bottomLineTabBar = viewBinding.bottomLineTabBar;
+        this.strokeTabArea = viewBinding.strokeTabArea;
+        this.strokeTabBar = viewBinding.strokeTabBar;
+        this.tabBarRemind = viewBinding.tabBarRemind;
+        this.tabDropPick = viewBinding.tabDropPick.rootView;
+        this.emptyText = viewBinding.emptyText;
 
-            // The fields are assigned before any setup below, because setupGridLayout,
-            // updatePadding, updateTabVisibility and applyOrientation all read them.
-            this.navigationBar = navigationBarBinding.root;
-            this.titleText = navigationBarBinding.title;
-            this.seeAllRecyclerView = seeAllRecyclerView;
-            this.dropListBarArea = dropListBarArea;
-            this.dropListBar = dropListBar;
-            this.bottomLineTabBar = bottomLineTabBar;
-            this.strokeTabArea = strokeTabArea;
-            this.strokeTabBar = strokeTabBar;
-            this.tabBarRemind = tabBarRemind;
-            this.tabDropPick = tabDropPickBinding.root;
-            this.emptyText = emptyText;
+        // setup listener: the drop list opens or closes the season picker, the back button and
+        // the picker's close button leave the page, the picker's bottom mask closes it
+        dropListBarArea.setOnClickListener(v -> toggleDropList());
+        viewBinding.navigationBar.navBack.setOnClickListener(v -> exitPage());
+        viewBinding.tabDropPick.buttonClose.setOnClickListener(v -> exitPage());
+        viewBinding.tabDropPick.bottomMask.setOnClickListener(v -> collapseDropList());
 
-            // setup listener
-            dropListBarArea.setOnClickListener(new DropListClickListener(this, 0));
-            binding.headerView.buttonClose.setOnClickListener(new OnClickDispatcher(this, 0));
-            binding.headerView.bottomMask.setOnClickListener(new BottomMaskClickListener(this, 0));
-
-            // setup hint text
-            if (!TextUtils.isEmpty(hintText)) {
-                TextView view = (TextView) rootLayout.findViewById(R.id.see_all_reminder);
-                if (view != null) {
-                    view.setText(hintText);
-                    view.setVisibility(View.VISIBLE);
-                }
+        // setup hint text
+        if (!TextUtils.isEmpty(hintText)) {
+            TextView view = (TextView) rootLayout.findViewById(R.id.see_all_reminder);
+            if (view != null) {
+                view.setText(hintText);
+                view.setVisibility(View.VISIBLE);
             }
-
-            // seasonPicker is only created for non-GENRE display types. collapseDropList and the
-            // non-GENRE branch of bindCuration dereference it without a null check.
-            if (!displayType.equals(FilterOptions.DisplayType.GENRE)) {
-                seasonPicker = new SeasonPicker();
-                final int marginTop = getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin);
-                final int marginBottom = getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin);
-                seasonPicker.attachTo(tabDropPick, marginTop, marginBottom);
-                seasonPicker.setVisibility(View.GONE);
-                this.dropListBarArea.setVisibility(View.VISIBLE);
-            } else {
-                this.dropListBarArea.setVisibility(View.GONE);
-            }
-
-            // setup tabs
-            if (displayType.equals(FilterOptions.DisplayType.GENRE)) {
-                this.strokeTabBar.setLayoutManager(new LinearLayoutManager(0));
-
-                Context context = getContext();
-                PlayerEventListener listener = new PlayerEventListener(this);
-                SeeAllTabAdapter adapter = new SeeAllTabAdapter();
-                adapter.startMargin = 0;
-                adapter.endMargin = 0;
-                adapter.selectionListener = listener;
-
-                Resources resources = context.getResources();
-                adapter.startMargin = resources.getDimensionPixelSize(R.dimen.sub_genre_genre_left_rignt_margin);
-                adapter.endMargin = resources.getDimensionPixelSize(R.dimen.sub_genre_genre_interval);
-
-                genreAdapter = adapter;
-
-                this.strokeTabBar.setAdapter(adapter);
-                this.strokeTabArea.setVisibility(View.VISIBLE);
-            } else {
-                this.strokeTabArea.setVisibility(View.GONE);
-            }
-
-            // Guarded so a call with an adapter already attached does not replace it.
-            if ((BottomLineTabAdapter) this.bottomLineTabBar.getAdapter() == null) {
-                this.bottomLineTabBar.setLayoutManager(new LinearLayoutManager(0));
-                PlayerEventListener listener = new PlayerEventListener(this);
-                BottomLineTabAdapter adapter = new BottomLineTabAdapter();
-                adapter.itemLayout = R.layout.item_see_all_bottom_line_tab;
-                adapter.selectionListener = listener;
-                bottomTabAdapter = adapter;
-                this.bottomLineTabBar.setAdapter(adapter);
-            }
-
-            // setup recycler view
-            RecyclerView recyclerView = this.seeAllRecyclerView;
-            if (recyclerView != null) {
-                Context context = getContext();
-                FragmentActivity activity = getActivity();
-                if (activity != null) {
-                    // add decoration
-                    ItemSpacingDecoration decoration = new ItemSpacingDecoration(activity);
-                    recyclerView.addItemDecoration(decoration);
-                }
-
-                // programs is the list filled by paging. The adapter is built here but not
-                // attached yet.
-                PosterGridAdapter programAdapter = this.programAdapter = new PosterGridAdapter(
-                        context, programs,
-                        new ProgramItemClickListener(this),
-                        new ProgramPlaceholderFactory()
-                );
-
-                // add scroll listener
-                recyclerView.addOnScrollListener(new SeeAllScrollListener(this));
-                programAdapter.setPagingListener(new ProgramPagingListener(this));
-
-                final Configuration newConfig = getResources().getConfiguration();
-
-                // The adapter's column count must match the span count given to the layout
-                // manager.
-                final int columnCount = columnCount(getContext(), newConfig);
-                // setup main content layout manager and adapter
-                setupGridLayout(recyclerView, columnCount);
-                // Placeholder cards fill the grid until the program adapter replaces them.
-                // applyOrientation keeps the column count of whichever of the two is attached.
-                DummyCardAdapter dummyAdapter = new DummyCardAdapter(context);
-                recyclerView.setAdapter(dummyAdapter);
-                // update column count
-                programAdapter.setColumnCount(columnCount);
-
-                updateTabVisibility();
-            }
-
-            // Paired with the unregister in q0.
-            eventBus = MessageBus.getDefault();
-            eventBus.register(this);
-
-            Resources resources = getResources();
-            TypefaceAndScreenCache.getStatusBarHeight(getContext());
-            int navBarHeight = resources.getDimensionPixelSize(R.dimen.NavBarHeightDp);
-            if (this.dropListBarArea != null && this.dropListBarArea.getVisibility() == View.VISIBLE) {
-                resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
-            }
-
-            // This uses the activity's current configuration, so a tablet opened in landscape
-            // starts with 4 columns.
-            applyOrientation(getActivity().getResources().getConfiguration());
-            return rootLayout;
         }
-        // Only reached through a break above. missingId then holds the ID of the lookup that
-        // returned null.
-        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
-        throw new NullPointerException(message);
+
+        // seasonPicker is only created for non-GENRE display types. collapseDropList and the
+        // non-GENRE branch of bindCuration dereference it without a null check.
+        if (!displayType.equals(SeeAllHelper.DisplayType.GENRE)) {
+            seasonPicker = new SeasonPickerControl(getContext());
+            final int marginTop = getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_top_margin);
+            final int marginBottom = getResources().getDimensionPixelSize(R.dimen.item_page_season_picker_bottom_margin);
+            seasonPicker.show(tabDropPick, marginTop, marginBottom);
+            seasonPicker.hide();
+            this.dropListBarArea.setVisibility(View.VISIBLE);
+        } else {
+            this.dropListBarArea.setVisibility(View.GONE);
+        }
+
+        // setup tabs: a genre tab selects that genre
+        if (displayType.equals(SeeAllHelper.DisplayType.GENRE)) {
+            this.strokeTabBar.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+
+            GenericSeeAllStrokeTabBarAdapter adapter = new GenericSeeAllStrokeTabBarAdapter(getContext(),
+                    item -> selectGenre(item.id, item.title), true, null);
+            adapter.loadMargins(getContext());
+            genreAdapter = adapter;
+
+            this.strokeTabBar.setAdapter(adapter);
+            this.strokeTabArea.setVisibility(View.VISIBLE);
+        } else {
+            this.strokeTabArea.setVisibility(View.GONE);
+        }
+
+        // Guarded so a call with an adapter already attached does not replace it. A filter tab
+        // selects that filter and loads the grid again.
+        if (this.bottomLineTabBar.getAdapter() == null) {
+            this.bottomLineTabBar.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+            GenericSeeAllBottomLineTabBarAdapter adapter = new GenericSeeAllBottomLineTabBarAdapter(
+                    R.layout.item_see_all_bottom_line_tab, item -> selectFilter(item.id));
+            bottomTabAdapter = adapter;
+            this.bottomLineTabBar.setAdapter(adapter);
+        }
+
+        // setup recycler view
+        RecyclerView recyclerView = this.seeAllRecyclerView;
+        if (recyclerView != null) {
+            Context context = getContext();
+            FragmentActivity activity = getActivity();
+            if (activity != null) {
+                // add decoration
+                SeeAllItemDecoration decoration = new SeeAllItemDecoration(activity);
+                recyclerView.addItemDecoration(decoration);
+            }
+
+            // programs is the list filled by paging. The adapter is built here but not
+            // attached yet.
+            GenericSeeAllProgramRecyclerAdapter programAdapter = this.programAdapter = new GenericSeeAllProgramRecyclerAdapter(
+                    context, programs, this::onProgramClick, null);
+
+            // add scroll listener
+            recyclerView.addOnScrollListener(new SeeAllScrollListener(this));
+
+            final Configuration newConfig = getResources().getConfiguration();
+
+            // The adapter's column count must match the span count given to the layout
+            // manager.
+            final int columnCount = columnCount(getContext(), newConfig);
+            // setup main content layout manager and adapter
+            setupGridLayout(recyclerView, columnCount);
+            // Placeholder cards fill the grid until the program adapter replaces them.
+            // applyOrientation keeps the column count of whichever of the two is attached.
+            DummyCardAdapter dummyAdapter = new DummyCardAdapter(context);
+            recyclerView.setAdapter(dummyAdapter);
+            // update column count
+            programAdapter.setColumnCount(columnCount, true);
+
+            updateTabVisibility();
+        }
+
+        // Paired with the unregister in onDestroyView.
+        eventBus = EventBus.getDefault();
+        eventBus.register(this);
+
+        // This uses the activity's current configuration, so a tablet opened in landscape
+        // starts with 4 columns.
+        applyOrientation(getActivity().getResources().getConfiguration());
+        return rootLayout;
+    }
+
+    /**
+     * The back and close buttons leave the page as the system back key does.
+     */
+    public final void exitPage() {
+        FragmentActivity activity = getActivity();
+        if (activity != null) {
+            activity.getOnBackPressedDispatcher().onBackPressed();
+        }
+    }
+
+    /**
+     * The drop list bar closes an open season picker, or opens it.
+     */
+    public final void toggleDropList() {
+        if (seasonPicker == null) {
+            return;
+        }
+        if (seasonPicker.isVisible()) {
+            collapseDropList();
+        } else {
+            seasonPicker.updateVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * A filter tab selects that filter; the grid loads again from its first page.
+     */
+    public final void selectFilter(String id) {
+        filterId = id;
+        loadCuration(true);
+    }
+
+    /**
+     * A picked season becomes the selected child: the drop list shows its title, the picker
+     * closes and the grid loads again from its first page.
+     */
+    public final void onSeasonPicked(TabItem item) {
+        if (item == null || item.detail == null) {
+            return;
+        }
+        genreId = item.detail.id;
+        dropListBar.setText(item.getTitle());
+        collapseDropList();
+        loadCuration(true);
+    }
+
+    /**
+     * A grid click opens the program's page and sends a VIEW_ITEM event; a click while the view
+     * is locked, or once the activity is going, does nothing.
+     */
+    public final void onProgramClick(View view, GenericProgramModel program, int position) {
+        FragmentActivity activity = getActivity();
+        if (program == null || PageLifeUtils.isActivityDestroyed(activity) || ClickBlocker.isLocked(view)) {
+            return;
+        }
+        ClickBlocker.lockClickable(view, 1000);
+        ItemPageNavigation.launchItemPage(activity, ItemPageNavigationKt.toLaunchableFromModel(program), null, false, null);
+        new UserTrackEvent()
+                .setItemName(AnalyticsTrackUtils.getProgramTitle(program))
+                .setItemId(program.id)
+                .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(program))
+                .setSeqNumber(position)
+                .setList("SeeAll(Grid)")
+                .setCurations(buildSelectedIds())
+                .track(activity, Event.VIEW_ITEM);
+    }
+
+    /**
+     * A page of the grid: the first page swaps the placeholder cards for the programs, a later
+     * page is appended; the empty text shows when nothing was found.
+     */
+    public final void onLoadModel(GenericSeeAllProgramViewModel.GenericSeeAllLoadModel model) {
+        if (model == null || seeAllRecyclerView == null || programAdapter == null) {
+            return;
+        }
+        isLoadingMore = false;
+        if (model.getLoadCase() == GenericSeeAllProgramViewModel.LoadCase.INITIAL) {
+            if (seeAllRecyclerView.getAdapter() != programAdapter) {
+                seeAllRecyclerView.setAdapter(programAdapter);
+                programAdapter.setColumnCount(columnCount(getContext(), getResources().getConfiguration()), false);
+            }
+            programAdapter.replacePrograms(model.getDataList());
+            programAdapter.notifyDataSetChanged();
+        } else if (model.getLoadCase() == GenericSeeAllProgramViewModel.LoadCase.APPEND) {
+            programAdapter.appendPrograms(model.getDataList());
+        }
     }
 
     @Override
@@ -415,11 +404,11 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         // setup main content layout manager and adapter
         setupGridLayout(seeAllRecyclerView, columnCount);
 
-        if (seeAllRecyclerView.getAdapter() instanceof PosterGridAdapter) {
+        if (seeAllRecyclerView.getAdapter() instanceof GenericSeeAllProgramRecyclerAdapter) {
             // update column count
-            PosterGridAdapter adapter = (PosterGridAdapter) seeAllRecyclerView.getAdapter();
+            GenericSeeAllProgramRecyclerAdapter adapter = (GenericSeeAllProgramRecyclerAdapter) seeAllRecyclerView.getAdapter();
             if (adapter != null)
-                adapter.setColumnCount(columnCount);
+                adapter.setColumnCount(columnCount, true);
         } else if (seeAllRecyclerView.getAdapter() instanceof DummyCardAdapter) {
             DummyCardAdapter adapter = (DummyCardAdapter) seeAllRecyclerView.getAdapter();
             if (adapter != null)
@@ -430,10 +419,10 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     /**
      * Switching genre clears any filter selection, so the request ids carry only the genre. The
      * detail request and the program reload are both started here, and the reload does not wait
-     * for the detail result.
+     * for the detail result: the selected genre's detail brings its own filters to the filter
+     * tabs.
      */
     public final void selectGenre(String id, String title) {
-        int level = CPLog.level;
         genreId = id;
         tabBarRemind.setText(title);
         if (hasFilter) {
@@ -442,11 +431,20 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         Context context = getContext();
         if (context != null) {
             ArrayList ids = buildSelectedIds();
-            CurationDetailCallback callback = new CurationDetailCallback(this);
-            ResultCallbackAdapter resultAdapter = new ResultCallbackAdapter(callback);
-            GqlBodyParam param = GqlParamBuilder.build(context, "GetCurationDetail.graphql", ids);
-            ServiceGenerator.createService(GqlProgramApiService.class).getCurationDetail(param)
-                    .enqueue(new GqlCallback(resultAdapter, param.query));
+            ProgramQuery.getCurationDetailAsync(context, ids, new GqlApiCallback<GqlCurationDetail>() {
+                @Override
+                public void onSuccess(GqlCurationDetail detail) {
+                    if (!PageLifeUtils.isFragmentDestroyed(GenericSeeAllProgramFragment.this) && detail != null) {
+                        bindFilters(detail.filter);
+                        updatePadding();
+                        updateTabVisibility();
+                    }
+                }
+
+                @Override
+                public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+                }
+            });
         }
         loadCuration(true);
     }
@@ -457,11 +455,11 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         super.onDestroyView();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(GenericProgramDrawerEvent event) {
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DrawerTypeEvent event) {
     }
 
@@ -469,12 +467,12 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
      * Wraps one child curation for the season picker. detail must be set before use, and a null
      * title is shown as an empty string.
      */
-    public static final class TabItem implements SeasonPicker.ProgramDataItem {
+    public static final class TabItem implements SeasonPickerControl.PickableItem {
 
         public GqlCurationDetail detail;
 
         @Override
-        public final Object getData() {
+        public final Object getPayload() {
             return detail;
         }
 
@@ -507,8 +505,8 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ViewModelProvider provider = new ViewModelProvider(this);
-        mFragmentViewModel = provider.get(SeeAllViewModel.class);
-        mFragmentViewModel.result.observe(getViewLifecycleOwner(), new ViewModelObserver(this));
+        mFragmentViewModel = provider.get(GenericSeeAllProgramViewModel.class);
+        mFragmentViewModel.getLoadModel().observe(getViewLifecycleOwner(), this::onLoadModel);
 
         showRouteButton();
 
@@ -565,9 +563,9 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
     @Override
     public final boolean handleBackPressed() {
-        // The back press is consumed only when a picker exists, is expanded and can collapse.
-        // Otherwise it is passed on.
-        if (seasonPicker != null && seasonPicker.isExpanded() && seasonPicker.canCollapse()) {
+        // The back press is consumed only when a picker exists and is open. Otherwise it is
+        // passed on.
+        if (seasonPicker != null && seasonPicker.isVisible()) {
             collapseDropList();
             return true;
         }
@@ -583,7 +581,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
                 null
         );
 
-        seasonPicker.setVisibility(View.GONE);
+        seasonPicker.hide();
     }
 
     /**
@@ -598,7 +596,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
         Resources resources = getResources();
         float scrollY = seeAllRecyclerView.computeVerticalScrollOffset();
-        int tabBarSubViewBarHeight2 = displayType.equals(FilterOptions.DisplayType.GENRE) ? resources.getDimensionPixelSize(R.dimen.sub_genre_genre_area_height_dp) : resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
+        int tabBarSubViewBarHeight2 = displayType.equals(SeeAllHelper.DisplayType.GENRE) ? resources.getDimensionPixelSize(R.dimen.sub_genre_genre_area_height_dp) : resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
         int maxHeight = tabBarSubViewBarHeight2 - resources.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
         View header = navigationBar;
         int headerHeight = header.getMeasuredHeight();
@@ -608,8 +606,8 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         int TabBarHeight = resources1.getDimensionPixelSize(R.dimen.see_all_tab_bar_height);
         int smallerTabBarHeight = resources1.getDimensionPixelSize(R.dimen.see_all_tab_bar_height_small);
 
-        View tabBar = displayType != null && displayType.equals(FilterOptions.DisplayType.GENRE) ? strokeTabBar : dropListBar;
-        View touchView = displayType != null && displayType.equals(FilterOptions.DisplayType.GENRE) ? strokeTabArea : dropListBarArea;
+        View tabBar = displayType != null && displayType.equals(SeeAllHelper.DisplayType.GENRE) ? strokeTabBar : dropListBar;
+        View touchView = displayType != null && displayType.equals(SeeAllHelper.DisplayType.GENRE) ? strokeTabArea : dropListBarArea;
 
         if (scrollY >= maxHeight) {
             tabBar.setVisibility(View.GONE);
@@ -655,9 +653,8 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     /**
-     * true restarts loading from offset 0 with the current ids and marks the view model as
-     * refreshing rather than loading more. false cancels the pending load. Nothing happens while
-     * no activity is attached.
+     * true restarts loading from the first page with the current ids; false asks for the next
+     * page. Nothing happens while no activity is attached.
      */
     public final void loadCuration(boolean showDialog) {
         Context context = getActivity();
@@ -666,17 +663,9 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
         if (showDialog) {
             // load new
-            SeeAllViewModel viewModel = mFragmentViewModel;
-            ArrayList ids = buildSelectedIds();
-            viewModel.loadingMore = false;
-            viewModel.refreshing = true;
-            MutableLiveData loadRequest = viewModel.loadRequest;
-            SeeAllViewModel.LoadRequest request = new SeeAllViewModel.LoadRequest();
-            request.offset = 0;
-            request.ids = ids;
-            loadRequest.setValue(request);
+            mFragmentViewModel.loadWithArguments(buildSelectedIds());
         } else {
-            mFragmentViewModel.cancelLoad();
+            isLoadingMore = mFragmentViewModel.loadNextPage();
         }
     }
 
@@ -700,7 +689,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             if (gridLayoutManager != null) {
                 gridLayoutManager.setSpanCount(columnCount); // re-set span count
             } else {
-                final ColumnGridLayoutManager lm = new ColumnGridLayoutManager(columnCount);
+                final GridLayoutManager lm = new GridLayoutManager(getContext(), columnCount);
                 // The span lookup receives the column count at creation time.
                 lm.setSpanSizeLookup(new SeeAllSpanSizeLookup(this, columnCount));
                 recyclerView.setLayoutManager(lm);
@@ -739,13 +728,11 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         }
 
         List<GqlCurationDetail> children = model.children;
-        if (displayType == FilterOptions.DisplayType.GENRE) {
-            ArrayList items = TabItemFactory.createTabs(genreId, children);
-            genreAdapter.items = items;
-            genreAdapter.refresh();
+        if (displayType == SeeAllHelper.DisplayType.GENRE) {
+            genreAdapter.setItems(SeeAllTabItem.transferItemList(children, genreId));
 
             if (!keepPosition) {
-                genreAdapter.recyclerView.post(new PostRunnable(genreAdapter, 1));
+                genreAdapter.postJumpToSelected();
             }
         } else {
             String title = "";
@@ -768,35 +755,37 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
 
             // A new season adapter replaces the old one on every bind, and the picker is left
             // hidden.
-            seasonPicker.recyclerView.setAdapter(seasonPicker.new SeasonAdapter(seasons, new ProgramListCallbacks(this)));
+            seasonPicker.setItems(new ArrayList<>(seasons), (view, item, position) -> onSeasonPicked((TabItem) item));
             dropListBar.setText(title);
-            seasonPicker.setVisibility(View.GONE);
+            seasonPicker.hide();
         }
 
-        final List<GqlCurationDetail> filter = model.filter;
-        if (filter != null && filter.size() > 0) {
-            ArrayList tabItems = TabItemFactory.createTabs(filterId, filter);
+        bindFilters(model.filter);
 
-            // When no filter is selected, the first filter's id becomes the selection. It is null
-            // if that entry is null.
-            if (filter.size() > 0 && TextUtils.isEmpty(filterId)) {
+        updatePadding();
+        updateTabVisibility();
+    }
+
+    /**
+     * The filter tabs: with no filter selected, the first filter's id becomes the selection (null
+     * if that entry is null). With no filters, the bottom tab bar is hidden, and updatePadding
+     * then leaves out its height.
+     */
+    public final void bindFilters(List<GqlCurationDetail> filter) {
+        if (filter != null && filter.size() > 0) {
+            List<SeeAllTabItem> tabItems = SeeAllTabItem.transferItemList(filter, filterId);
+            if (TextUtils.isEmpty(filterId)) {
                 final GqlCurationDetail first = filter.get(0);
                 filterId = first != null ? first.id : null;
             }
 
-            bottomTabAdapter.items = tabItems;
-            bottomTabAdapter.refresh();
-            bottomTabAdapter.recyclerView.post(new SeeAllRunnable(bottomTabAdapter, 1));
+            bottomTabAdapter.setItems(tabItems);
+            bottomTabAdapter.postJumpToSelected();
 
             bottomLineTabBar.setVisibility(View.VISIBLE);
         } else {
-            // With no filters, the bottom tab bar is hidden, and updatePadding then leaves out its
-            // height.
             bottomLineTabBar.setVisibility(View.GONE);
         }
-
-        updatePadding();
-        updateTabVisibility();
     }
 
     /**
@@ -818,5 +807,54 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
         }
         paddingTop += resources.getDimensionPixelSize(R.dimen.item_see_all_divider_dp);
         seeAllRecyclerView.setPadding(seeAllRecyclerView.getPaddingLeft(), paddingTop, seeAllRecyclerView.getPaddingRight(), seeAllRecyclerView.getPaddingBottom());
+    }
+
+    /**
+     * Builds the page for a curation's ids: program ids list it as seasons in the drop list,
+     * genre ids as genre tabs. The first id is the selected child, the second the selected
+     * filter; the curation detail, when set, goes into the arguments.
+     */
+    public static final class Builder {
+        public List<String> programIds;
+        public SeeAllHelper.DisplayType displayType = SeeAllHelper.DisplayType.LIST;
+        public GqlCurationDetail curationDetail;
+
+        public Builder setProgramIds(List<String> programIds) {
+            this.programIds = programIds;
+            this.displayType = SeeAllHelper.DisplayType.LIST;
+            return this;
+        }
+
+        public Builder setIds(List<String> ids) {
+            return setProgramIds(ids);
+        }
+
+        public Builder setGenreIds(List<String> genreIds) {
+            this.programIds = genreIds;
+            this.displayType = SeeAllHelper.DisplayType.GENRE;
+            return this;
+        }
+
+        public Builder setCurationDetail(GqlCurationDetail curationDetail) {
+            this.curationDetail = curationDetail;
+            return this;
+        }
+
+        public GenericSeeAllProgramFragment build() {
+            GenericSeeAllProgramFragment fragment = new GenericSeeAllProgramFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("display_type", displayType);
+            if (curationDetail != null) {
+                bundle.putParcelable("curation_detail", curationDetail);
+            }
+            if (programIds != null && programIds.size() > 0) {
+                fragment.genreId = programIds.get(0);
+                if (programIds.size() > 1) {
+                    fragment.filterId = programIds.get(1);
+                }
+            }
+            fragment.setArguments(bundle);
+            return fragment;
+        }
     }
 }

@@ -54,10 +54,12 @@ import unnamed.FilterOptions
 class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
 
     var programAdapter: GenericSeeAllProgramRecyclerAdapter? = null
+    @JvmField
     var programs: ItemListResponseGettable<GenericProgramModel>? = null
     var itemClickListener: DataItemClickListener<GenericProgramModel>? = null
     var deletionApiRequest: SeeAllHelper.GenericDeletionApiRequest? = null
     var contentGroup: String? = null
+    @JvmField
     var showSeeAllButton = false
     var screenId: String? = null
     var binding: FragmentSimpleSeeAllBinding? = null
@@ -65,7 +67,9 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     var extraTitle: String? = null
     var eventBus: EventBus? = null
     var viewModel: SimpleSeeAllViewModel? = null
+    @JvmField
     var columnCount = -1
+    @JvmField
     var videoSelection: FilterOptions.Listener? = null
     var isFirstLoad = false
 
@@ -361,12 +365,12 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
      * fragment. A deletion request shows the delete button.
      */
     class Builder {
-        var title: String? = null
-        var screenName: String? = null
-        var contentGroup: String? = null
-        var itemListResponseGettable: ItemListResponseGettable<GenericProgramModel>? = null
-        var itemClickListener: DataItemClickListener<GenericProgramModel>? = null
-        var deletionApiRequest: SeeAllHelper.GenericDeletionApiRequest? = null
+        private var title: String? = null
+        private var screenName: String? = null
+        private var contentGroup: String? = null
+        private var itemListResponseGettable: ItemListResponseGettable<GenericProgramModel>? = null
+        private var itemClickListener: DataItemClickListener<GenericProgramModel>? = null
+        private var deletionApiRequest: SeeAllHelper.GenericDeletionApiRequest? = null
 
         fun setTitle(title: String?): Builder = apply { this.title = title }
 

@@ -39,7 +39,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
         val argumentList = arguments ?: return
         reachEnd = false
         loading = true
-        argumentsLiveData.p(
+        argumentsLiveData.setValue(
             QueryArgument().apply {
                 page = 0
                 this.arguments = argumentList
@@ -59,7 +59,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
         val otherArgumentString =
             StringBuilder().apply { otherList.forEach { append(it) } }.toString()
         if (logEnabled) {
-            CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName) { "argument Check $thisArgumentString $otherArgumentString" }
+            CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName, "argument Check $thisArgumentString $otherArgumentString")
         }
         return thisArgumentString == otherArgumentString
     }
@@ -82,7 +82,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
         // A negative page, such as the QueryArgument default of -1, emits UNAVAILABLE with
         // reachEnd true and runs no query.
         if (page < 0) {
-            liveData.m(
+            liveData.setValue(
                 GenericSeeAllLoadModel(
                     LoadCase.UNAVAILABLE,
                     ArrayList(),
@@ -107,7 +107,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
                 )
             }
                 .subscribeOn(Schedulers.computation())
-                .observeOn(Schedulers.from(MainExecutor.getInstance()))
+                .observeOn(Schedulers.from(MainExecutor.getMainExecutor()))
                 .subscribe { response ->
                     val responseQueryArgument = response.queryArgument
                     // If the arguments changed while this query ran, the stale result is dropped.
@@ -124,7 +124,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
                         ?: true
                     if (!isSameArgument) {
                         if (logEnabled) {
-                            CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName) { "Changing!!" }
+                            CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName, "Changing!!")
                         }
                         return@subscribe
                     }
@@ -139,7 +139,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
                         // refresh programList
                         programList.clear()
                     }
-                    CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName) { "GenericSeeAllProgramViewModel $page ($offset) $totalCount ${resultList.size}" }
+                    CPLog.d(GenericSeeAllProgramViewModel::class.java.simpleName, "GenericSeeAllProgramViewModel $page ($offset) $totalCount ${resultList.size}")
                     if (resultList.isEmpty() && totalCount <= 0) {
                         reachEnd = true
                     }
@@ -156,7 +156,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
                         page == 0 -> LoadCase.INITIAL
                         else -> LoadCase.APPEND
                     }
-                    liveData.m(
+                    liveData.setValue(
                         GenericSeeAllLoadModel(
                             loadCase,
                             resultList,
@@ -203,7 +203,7 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
         loading = true
         val currentPage = argumentsLiveData.value?.page ?: -1
         val currentArgument = argumentsLiveData.value?.arguments ?: ArrayList()
-        argumentsLiveData.p(
+        argumentsLiveData.setValue(
             QueryArgument().apply {
                 this.page = if (currentPage >= 0) {
                     currentPage + 1
@@ -224,12 +224,13 @@ class GenericSeeAllProgramViewModel(application: Application) : AndroidViewModel
     ): SeeAllQueryResponse {
         // A failed query counts as zero results, which ends paging.
         val gqlPrograms = try {
-            ProgramQuery.queryGenericPrograms(getApplication<Application>(), offset, limit, argumentList)
+            ProgramQuery.getProgramSummaries(getApplication<Application>(), offset, limit, argumentList)
         } catch (ex: Exception) {
             null
         }
         val totalCount = gqlPrograms?.totalCount ?: 0
-        val programs = GenericModelUtils.transferModelList(gqlPrograms?.records ?: ArrayList())
+        @Suppress("UNCHECKED_CAST")
+        val programs = GenericModelUtils.transferModelList(gqlPrograms?.records ?: ArrayList<Any>()) as List<GenericProgramModel>
         return SeeAllQueryResponse(
             totalCount,
             programs,
