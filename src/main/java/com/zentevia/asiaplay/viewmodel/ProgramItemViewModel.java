@@ -74,7 +74,7 @@ public class ProgramItemViewModel extends AndroidViewModel {
         // Query the play scenario on a background pool
         ListeningExecutorService backgroundExecutor = MoreExecutors.listeningDecorator(Executors.newFixedThreadPool(10));
 
-        Futures.addCallback(Futures.c(backgroundExecutor.submit(
+        Futures.addCallback(Futures.allAsList(backgroundExecutor.submit(
                 () -> PaymentRequestApiQuery.queryPlayScenario(context, programId, null, false)
         )), new FutureCallback<List<Object>>() {
             @Override

@@ -179,8 +179,8 @@ public class GenericItemPageEpisodeListAdapter extends RecyclerView.Adapter<Gene
         titleBuilder.append(title);
         holder.titleView.setText(titleBuilder.toString());
         // A null posters model loads an empty URL.
-        new PosterImageLoader().setUrl(posterUrl).into(holder.posterView).load();
-        PropertiesViewItemHelperFactory.getHelper().bindTags(appContext, tagInfo, holder.tagContainer);
+        new PosterImageLoader().setUrl(posterUrl).setImageView(holder.posterView).load();
+        PropertiesViewItemHelperFactory.getHelper().bindHotpickItemPageTags(appContext, tagInfo, holder.tagContainer);
         // The bar shows only when duration and elapsed time are both positive; the max is the
         // duration cut to int, e.g. 1425.7 gives 1425.
         if (duration > 0 && playedTime > 0) {
@@ -195,7 +195,7 @@ public class GenericItemPageEpisodeListAdapter extends RecyclerView.Adapter<Gene
         } else {
             holder.progressBar.setVisibility(View.GONE);
         }
-        holder.durationView.setText(DurationTimeUtils.getVideoDurationText(appContext, duration));
+        holder.durationView.setText(DurationTimeUtils.formatDurationText(appContext, duration));
         // Runs on every bind because holders are recycled and may still hold another episode's
         // views.
         GenericItemPageHelper.resetClickableView(holder.extraTextView);

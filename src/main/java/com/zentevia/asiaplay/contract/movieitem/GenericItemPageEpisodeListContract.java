@@ -141,7 +141,7 @@ public class GenericItemPageEpisodeListContract {
 
     public void initRecyclerView(OnGenericItemClickListener<GenericProgramModel> programOnGenericItemClickListener) {
         episodeList.setLayoutManager(new LinearLayoutManager(container.getContext(), LinearLayoutManager.VERTICAL, false));
-        episodeList.l(new SpacingLinearItemDecoration(episodeList.getResources().getDimensionPixelSize(R.dimen.episode_list_divider_height)));
+        episodeList.addItemDecoration(new SpacingLinearItemDecoration(episodeList.getResources().getDimensionPixelSize(R.dimen.episode_list_divider_height)));
         GenericItemPageEpisodeListAdapter adapter = new GenericItemPageEpisodeListAdapter(appContext, programOnGenericItemClickListener);
         episodeList.setAdapter(adapter);
     }
@@ -163,7 +163,7 @@ public class GenericItemPageEpisodeListContract {
     }
 
     public void scrollToTop() {
-        this.episodeList.z1(0);
+        this.episodeList.scrollToPosition(0);
     }
 
     /**
