@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class FixedScrollLayoutManager extends LinearLayoutManager {
     public FixedScrollLayoutManager(int orientation) {
-        super(orientation);
+        super(null, orientation, false);
     }
 
     /**
      * Always returns 300, whatever the state.
      */
     @Override
-    public final int n1(RecyclerView.x xVar) {
+    protected final int getExtraLayoutSpace(RecyclerView.State state) {
         return 300;
     }
 }

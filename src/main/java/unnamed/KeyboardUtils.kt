@@ -12,6 +12,7 @@ object KeyboardUtils {
 
     private var instance: KeyboardUtils? = null
 
+    @JvmStatic
     fun hideKeyboard(activity: Activity?) {
         if (activity != null) {
             // Any exception is printed and swallowed, so callers get no signal.
@@ -39,6 +40,7 @@ object KeyboardUtils {
         )
     }
 
+    @JvmStatic
     fun toggleKeyboard(activity: Activity) {
         try {
             val inputMethodManager =
@@ -54,6 +56,7 @@ object KeyboardUtils {
         }
     }
 
+    @JvmStatic
     fun showKeyboard(context: Context?, etInput: EditText?) {
 
         // A null context or input returns silently.

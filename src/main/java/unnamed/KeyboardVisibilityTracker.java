@@ -16,7 +16,7 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.SearchFragment;
 
 import java.lang.ref.WeakReference;
-import com.google.gson.JsonObject;
+import com.zentevia.asiaplay.query.SearchQuery;
 
 /**
  * Decides from layout passes whether the soft keyboard is open, and switches the search page
@@ -62,11 +62,12 @@ public final class KeyboardVisibilityTracker {
             View rootView = currentWatcher.rootView;
             rootView.getWindowVisibleDisplayFrame(this.visibleFrame);
             int screenSize;
-            // Landscape measures against the screen width, portrait against the height.
+            // Landscape measures against the screen width, portrait against the height: the
+            // longer side in either case.
             if (currentWatcher.landscape) {
-                screenSize = TypefaceAndScreenCache.getInstance().getScreenWidth();
+                screenSize = TypefaceAndScreenCache.getInstance().getScreenMaxSize();
             } else {
-                screenSize = TypefaceAndScreenCache.getInstance().getScreenHeight();
+                screenSize = TypefaceAndScreenCache.getInstance().getScreenMaxSize();
             }
             // Whatever lies below the visible frame counts as keyboard, e.g. screen 2000 with
             // frame bottom 1200 gives 800.
@@ -84,10 +85,10 @@ public final class KeyboardVisibilityTracker {
                     if (originalWatcher != null) {
                         SearchFragment searchFragment = originalWatcher.fragmentRef.get();
                         if (!PageLifeUtils.isFragmentDestroyed(searchFragment)) {
-                            FragmentActivity searchActivity = com.zentevia.asiaplay.R();
+                            FragmentActivity searchActivity = searchFragment.getActivity();
                             // Requires a live activity, search on top when inside MainActivity, an
                             // existing result list, and isReady not yet set.
-                            if (!PageLifeUtils.isActivityDestroyed(searchActivity) && (!(searchActivity instanceof MainActivity) || ((MainActivity) searchActivity).isSearchOnTop(searchFragment)) && searchFragment.searchRecyclerView != null && !originalWatcher.isReady) {
+                            if (!PageLifeUtils.isActivityDestroyed(searchActivity) && (!(searchActivity instanceof MainActivity) || ((MainActivity) searchActivity).isFragmentOnTop(searchFragment)) && searchFragment.searchRecyclerView != null && !originalWatcher.isReady) {
                                 // isReady pairs the two branches: closing only proceeds after an
                                 // open has set it.
                                 originalWatcher.isReady = true;
@@ -110,10 +111,10 @@ public final class KeyboardVisibilityTracker {
                     if (originalWatcher2 != null) {
                         SearchFragment searchFragment2 = originalWatcher2.fragmentRef.get();
                         if (!PageLifeUtils.isFragmentDestroyed(searchFragment2)) {
-                            FragmentActivity searchActivity2 = com.zentevia.asiaplay.R();
+                            FragmentActivity searchActivity2 = searchFragment2.getActivity();
                             // Requires isReady from the open branch, so a close with no prior open
                             // does nothing.
-                            if (!PageLifeUtils.isActivityDestroyed(searchActivity2) && (!(searchActivity2 instanceof MainActivity) || ((MainActivity) searchActivity2).isSearchOnTop(searchFragment2)) && searchFragment2.searchRecyclerView != null && originalWatcher2.isReady) {
+                            if (!PageLifeUtils.isActivityDestroyed(searchActivity2) && (!(searchActivity2 instanceof MainActivity) || ((MainActivity) searchActivity2).isFragmentOnTop(searchFragment2)) && searchFragment2.searchRecyclerView != null && originalWatcher2.isReady) {
                                 originalWatcher2.isReady = false;
                                 searchFragment2.searchEditText.clearFocus();
                                 String keyword = String.valueOf(searchFragment2.searchEditText.getText());
@@ -139,17 +140,17 @@ public final class KeyboardVisibilityTracker {
                                         // The loading dialog is created only once and reused while
                                         // it exists.
                                         if (searchFragment2.loadingDialog == null) {
-                                            searchFragment2.loadingDialog = AccountDialogHolder.show(com.zentevia.asiaplay.R(), true);
+                                            searchFragment2.loadingDialog = AccountDialogHolder.show(searchActivity2, true);
                                         }
                                         searchFragment2.keyword = keyword;
                                         // The token is the keyword followed by the current
                                         // milliseconds, e.g. cat12345, so each close search gets a
                                         // new one.
-                                        searchFragment2.searchToken = StringBuilderUtil.create(keyword).append(System.currentTimeMillis()).toString();
+                                        searchFragment2.searchToken = keyword + System.currentTimeMillis();
                                         searchFragment2.searchKind = 2;
                                         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
                                         eventBundleBuilder.putParam(EventParams.KEY_SEARCH_TERM, searchFragment2.keyword);
-                                        eventBundleBuilder.sendEvent(searchFragment2.T(), "Search");
+                                        eventBundleBuilder.sendEvent(searchActivity2, "Search");
                                         Bundle bundle = new Bundle();
                                         bundle.putString("keyword", keyword);
                                         bundle.putInt("kind", 2);
@@ -158,15 +159,13 @@ public final class KeyboardVisibilityTracker {
                                         // sent.
                                         searchFragment2.endReached.set(false);
                                         searchFragment2.canLoadMore.set(true);
-                                        JsonObject variables = new JsonObject();
-                                        variables.addProperty("keyword", keyword);
                                         SearchFragment.SearchProgramsAppendCallback searchProgramsAppendCallback = new SearchFragment.SearchProgramsAppendCallback();
                                         searchProgramsAppendCallback.fragmentRef = new WeakReference<>(searchFragment2);
                                         searchProgramsAppendCallback.bundle = bundle;
                                         // The callback holds the fragment weakly and carries the
                                         // same keyword, kind 2 and token as the bundle.
-                                        searchProgramsAppendCallback.append = true;
-                                        ProgramRepository2.searchPrograms(searchActivity2, 0, variables, searchProgramsAppendCallback);
+                                        searchProgramsAppendCallback.replace = true;
+                                        SearchQuery.searchProgramSummaries2(searchActivity2, 0, 20, SearchQuery.keywordParams(keyword), searchProgramsAppendCallback);
                                         searchFragment2.showSuggestions = true;
                                     }
                                 }
@@ -186,7 +185,7 @@ public final class KeyboardVisibilityTracker {
                         // Bottom padding is the keyboard height minus
                         // search_page_keyboard_open_size, never negative, e.g. 800 - 600 gives
                         // 200.
-                        searchFragment3.suggestionRecyclerView.setPadding(0, 0, 0, Math.max(0, keyboardHeight - searchFragment3.T().getResources().getDimensionPixelSize(R.dimen.search_page_keyboard_open_size)));
+                        searchFragment3.suggestionRecyclerView.setPadding(0, 0, 0, Math.max(0, keyboardHeight - searchFragment3.getResources().getDimensionPixelSize(R.dimen.search_page_keyboard_open_size)));
                     }
                 }
             }

@@ -4,7 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
+import com.zentevia.asiaplay.navigation.ProgramLaunchable;
 import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
@@ -14,10 +17,10 @@ import com.zentevia.asiaplay.tool.ClickBlocker;
 import java.util.ArrayList;
 
 /**
- * The two fields are typed Object and cast differently in each path. onItemClick needs a
- * SearchFragment and a String. execute needs an ItemsProvider and an Iterable.
+ * A tap on a search result: opens the program's page and reports the view with the search keyword.
+ * host is the SearchFragment and query the keyword.
  */
-public final class SearchItemClickListener implements ItemClickListener3, Synchronizer.Action {
+public final class SearchItemClickListener implements OnGenericItemClickListener {
     public final Object query;
     public final Object host;
 
@@ -50,7 +53,7 @@ public final class SearchItemClickListener implements ItemClickListener3, Synchr
         // The view is locked with 1000 before the page launches, so repeat taps while locked
         // return at the check above.
         ClickBlocker.lockClickable(view, 1000);
-        ItemPageHelper.launchPage(context, AnalyticsPayloadFactory.create(programData), null);
+        ItemPageNavigation.launchItemPage(context, ProgramLaunchable.Companion.create(programData.id, programData.type, programData.orientation), null, false, null);
         searchFragment.dismissLoadingDialog();
         // Holds the search tracking argument that is sent as the event's curations.
         ArrayList arrayList = new ArrayList<>();//儲存搜尋欄資訊
@@ -68,14 +71,5 @@ public final class SearchItemClickListener implements ItemClickListener3, Synchr
         builder.setTab(id);
         builder.setLabel(AnalyticsUtils.getTagTypes(programData));
         builder.sendEvent(searchFragment.getActivity(), Event.VIEW_ITEM);
-    }
-
-    @Override
-    public Object execute() {
-        ItemsProvider itemsProvider = (ItemsProvider) this.host;
-
-        itemsProvider.target.submitAll((Iterable) this.query);
-        return null;
-
     }
 }

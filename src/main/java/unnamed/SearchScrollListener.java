@@ -6,9 +6,11 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentevia.asiaplay.analytics.AnalyticsTrackManager;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.SearchFragment;
+import com.zentevia.asiaplay.query.SearchQuery;
 
 import java.lang.ref.WeakReference;
 import com.google.gson.JsonObject;
@@ -38,10 +40,10 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 
         // Assumes the list always uses a GridLayoutManager, or the cast throws.
         GridLayoutManager layoutManager = (GridLayoutManager) fragment.searchRecyclerView.getLayoutManager();
-        int firstVisibleItem = layoutManager.e1();
-        int visibleItemCount = layoutManager.I();
-        int totalItemCount = layoutManager.getChildCount();
-        int lastVisibleItem = layoutManager.f1();
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        int visibleItemCount = layoutManager.getChildCount();
+        int totalItemCount = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // page offset for stats
         int ipageOffset = firstVisibleItem / 10;
@@ -49,7 +51,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
         // page 2, and a screen view is tracked only when the page changes.
         if (ipageOffset != fragment.pageOffset) {
             fragment.pageOffset = ipageOffset;
-            AppLifecycleDispatcher.getInstance().trackScreen(fragment.getActivity(), null, "SearchPage");
+            AnalyticsTrackManager.getInstance().trackScreenView(fragment.getActivity(), "SearchPage", null);
         }
 
         // Sent only once scrolling is idle, and only if the last visible position differs from the
@@ -73,7 +75,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
             if (fragment.endReached.compareAndSet(false, true)) {
                 String keyword = adapter.keyword;
                 String token = adapter.token;
-                int searchKind = adapter.searchKind;
+                int searchKind = adapter.kind;
                 // Without a keyword, no request is made and start stays false.
                 if (keyword != null) {
                     Bundle bundle = new Bundle();
@@ -87,9 +89,9 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                         int offset = 0;
                         SearchResultAdapter currentAdapter = (SearchResultAdapter) rv.getAdapter();
                         if (currentAdapter != null) {
-                            offset = currentAdapter.h();
+                            offset = currentAdapter.getItemCount();
                         }
-                        int logLevel = CPLog.logLevel;
+                        int logLevel = CPLog.LOG_LEVEL;
 
                         int kind = bundle.getInt("kind");
 
@@ -114,7 +116,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
                                 callback.fragmentRef = new WeakReference<>(fragment);
                                 callback.bundle = bundle;
 
-                                ProgramRepository2.searchPrograms(context, offset, params, callback);
+                                SearchQuery.searchProgramSummaries2(context, offset, 20, params, callback);
                             }
                         }
                     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
 import com.zentevia.asiaplay.cloud.model3.GqlSearchKeywordSuggestions;
 import com.zentevia.asiaplay.cloud.model3.GqlSearchSuggestion;
 import com.zentevia.asiaplay.fragment.SearchFragment;
@@ -18,38 +20,39 @@ import java.util.List;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Row 0 holds person suggestions and rows 1 onward hold programs. activity, keyword and
- * keywordSuggestions must be set before the list binds.
+ * Row 0 holds person suggestions and rows 1 onward hold programs. context, keyword and
+ * suggestions must be set before the list binds. A program row's tap goes to itemClickListener, a
+ * person's to keywordClickListener.
  */
 public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
 
-    public FragmentActivity activity;
+    public FragmentActivity context;
 
-    public GqlSearchKeywordSuggestions keywordSuggestions;
+    public GqlSearchKeywordSuggestions suggestions;
 
     public String keyword;
 
-    public ItemClickListener3<GqlSearchSuggestion> suggestionList;
+    public OnGenericItemClickListener<GqlSearchSuggestion> keywordClickListener;
 
-    public SearchFragment.SuggestionItemClickListener itemListener;
+    public SearchFragment.SuggestionItemClickListener itemClickListener;
 
     @Override
     public final int getItemCount() {
-        GqlSearchKeywordSuggestions gqlSearchKeywordSuggestions = keywordSuggestions;
+        GqlSearchKeywordSuggestions gqlSearchKeywordSuggestions = suggestions;
         // Row 0 always exists. For example, 3 programs give 4 rows even when there are no persons.
-        return gqlSearchKeywordSuggestions.programs.size() + 1;
+        return gqlSearchKeywordSuggestions.getPrograms().size() + 1;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
         final String keyword = this.keyword;
-        final GqlSearchKeywordSuggestions gqlSearchKeywordSuggestions = keywordSuggestions;
+        final GqlSearchKeywordSuggestions gqlSearchKeywordSuggestions = suggestions;
 
         final RecyclerView personRecyclerView = suggestionViewHolder.personRecyclerView;
         final View personLayout = suggestionViewHolder.personLayout;
         final View videoLayout = suggestionViewHolder.videoLayout;
-        FragmentActivity fragmentActivity = activity;
+        FragmentActivity fragmentActivity = context;
 
         // A new layout manager is set on every bind, replacing the one from the recycled view.
         personRecyclerView.setLayoutManager(new FixedScrollLayoutManager(0));
@@ -57,17 +60,16 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             // An empty person list hides row 0 instead of removing it, so program rows stay at
             // position minus 1.
-            personLayout.setVisibility(gqlSearchKeywordSuggestions.persons.isEmpty() ? View.GONE : View.VISIBLE);
+            personLayout.setVisibility(gqlSearchKeywordSuggestions.getPersons().isEmpty() ? View.GONE : View.VISIBLE);
             videoLayout.setVisibility(View.GONE);
 
-            List<GqlSearchSuggestion> persons = gqlSearchKeywordSuggestions.persons;
-            MainActivityCallback2 clickListener = new MainActivityCallback2(this);
+            List<GqlSearchSuggestion> persons = gqlSearchKeywordSuggestions.getPersons();
             PersonSuggestionAdapter adapter = new PersonSuggestionAdapter();
             adapter.itemMargin = 0;
             adapter.itemInterval = 0;
             adapter.persons = persons;
             adapter.keyword = keyword;
-            adapter.clickListener = clickListener;
+            adapter.clickListener = keywordClickListener;
 
             // Reading the dimensions needs activity to be non-null.
             int margin = fragmentActivity.getResources().getDimensionPixelSize(R.dimen.suggestion_person_item_margin);
@@ -81,7 +83,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
 
         // For example, position 3 binds programs.get(2).
         int videoPosition = position - 1;
-        GqlSearchSuggestion item = gqlSearchKeywordSuggestions.programs.get(videoPosition);
+        GqlSearchSuggestion item = gqlSearchKeywordSuggestions.getPrograms().get(videoPosition);
 
         personLayout.setVisibility(View.GONE);
         videoLayout.setVisibility(View.VISIBLE);
@@ -91,7 +93,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
         videoLayoutTitle.setVisibility(videoPosition == 0 ? View.VISIBLE : View.GONE);
 
         CPTextView videoName = suggestionViewHolder.videoTitle;
-        String itemTitle = item.name;
+        String itemTitle = item.getName();
         if (itemTitle != null) {
             // Every occurrence of the keyword is bolded. String.replace matches case-sensitively,
             // so "Cat" in a title is not bolded for the keyword "cat".
@@ -107,7 +109,7 @@ public final class SearchSuggestionAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewTYpe) {
         // The row is inflated against the parent but not attached to it; the RecyclerView adds it
         // itself.
-        View view = LayoutInflaterUtil.inflate(parent, R.layout.item_suggestion, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_suggestion, parent, false);
         // i tracks the id being looked up, so the exception names the first view that is missing.
         int i = R.id.personLayout;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.personLayout);

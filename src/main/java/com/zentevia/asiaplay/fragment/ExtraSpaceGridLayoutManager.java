@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Grid layout manager whose n1 returns 300 for every state.
+ * Grid layout manager whose extra layout space is 300 for every state.
  */
 public final class ExtraSpaceGridLayoutManager extends GridLayoutManager {
 
     public ExtraSpaceGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(null, spanCount);
     }
     @Override
-    public final int n1(RecyclerView.x state) {
+    protected final int getExtraLayoutSpace(RecyclerView.State state) {
         return 300;
     }
 }

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import com.zentevia.asiaplay.base.BaseTabFragment;
 import com.zentevia.asiaplay.cloud.models.GenericCurationPackageModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationTabModel;
@@ -139,10 +140,10 @@ public class GenericFeatureFragment extends BaseTabFragment {
     }
 
     /**
-     * The navigation bar's search icon. The search page (fragment/SearchFragment) is not in the
-     * build yet; the click opens it once it is.
+     * The navigation bar's search icon: opens the search page.
      */
     public void Search() {
+        NavigationUtils.navigateToTarget(getActivity(), new SearchFragment(), null);
     }
 
     @Override

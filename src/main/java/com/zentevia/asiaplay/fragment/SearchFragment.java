@@ -24,9 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.base.BaseFragment;
-import com.zentevia.asiaplay.cloud.ServiceGenerator;
-import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam;
-import com.zentevia.asiaplay.cloud.apiservice3.GqlMembershipProgramApiService;
+import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors;
 import com.zentevia.asiaplay.cloud.model3.GqlProgramSummary;
 import com.zentevia.asiaplay.cloud.model3.GqlSearchKeywordSuggestions;
@@ -36,6 +35,11 @@ import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
+import com.zentevia.asiaplay.databinding.FragmentSearchBinding;
+import com.zentevia.asiaplay.navigation.ItemPageNavigation;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
+import com.zentevia.asiaplay.navigation.ProgramLaunchable;
+import com.zentevia.asiaplay.query.SearchQuery;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.SlidingRelativeLayout;
@@ -45,46 +49,30 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AnalyticsProvider;
-import retrofit2.Call;
 import unnamed.BundleSource;
 import unnamed.ClearClickListener;
 import unnamed.EditorActionListener;
 import unnamed.EventBundleBuilder;
-import unnamed.FilterOptions;
-import unnamed.FragmentClickListener;
-import unnamed.GqlQueryCategory;
-import unnamed.GqlQueryLoader;
-import unnamed.GqlResponseCallback;
-import unnamed.ItemClickListener;
-import unnamed.ItemPageHelper;
+import unnamed.FixedScrollLayoutManager;
 import unnamed.ItemSpacingDecoration;
 import unnamed.KeyboardUtils;
 import unnamed.KeyboardVisibilityTracker;
 import unnamed.LayoutListenerController;
-import unnamed.ProgramEventMapper;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
-import unnamed.ProgramRouteArgs;
-import unnamed.PushNotificationParser;
-import unnamed.ResultCallback;
-import unnamed.SearchBinding;
 import unnamed.SearchFocusListener;
 import unnamed.SearchItemClickListener;
 import unnamed.SearchResultAdapter;
 import unnamed.SearchScrollListener;
 import unnamed.SearchSuggestionAdapter;
 import unnamed.SearchTextWatcher;
-import unnamed.SingleColumnLayoutManager;
 import unnamed.TypefaceAndScreenCache;
 import androidx.viewbinding.ViewBindings;
-import com.google.gson.JsonObject;
-import kotlin.text.StringsKt;
 
 /**
  * Search page with keyword suggestions in one list and paged program results in a grid. A response
  * only reaches either list if it matches the current keyword, token and kind.
  */
-public class SearchFragment extends BaseFragment implements BundleSource, AnalyticsProvider {
+public class SearchFragment extends BaseFragment implements BundleSource {
 
 
     public EditText searchEditText = null;
@@ -97,7 +85,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     public String searchToken;
     public int searchKind;
 
-    public SearchBinding binding = null;
+    public FragmentSearchBinding binding = null;
 
     public boolean selectionMade;
     public boolean showSuggestions = true;
@@ -136,14 +124,14 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
      * identify this search, so updateSearchResults drops any response carrying another token or
      * kind.
      */
-    public final ItemClickListener suggestionClickListener = new ItemClickListener() {
+    public final OnGenericItemClickListener suggestionClickListener = new OnGenericItemClickListener() {
         @Override
         public void onItemClick(View itemView, Object item, int position) {
             GqlSearchSuggestion suggestion = (GqlSearchSuggestion) item;
             if (suggestion == null) {
                 return;
             }
-            String programId = suggestion.id;
+            String programId = suggestion.getId();
             keyword = programId;
             searchKind = 1;
             // For example, keyword "abc" gives "abc" followed by the millis digits.
@@ -162,8 +150,18 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             canLoadMore.set(true);
             // The see-all page opens only for a non-null id; the fields above are set either way.
             if (programId != null){
-                GenericSearchSeeAllProgramFragment fragment = FilterOptions.newSeeAllFragment(programId);
-                PushNotificationParser.invokeOnFragment(getActivity(), fragment, null);
+                // The person's see-all page (fragment/GenericSearchSeeAllProgramFragment) is not in
+                // the build yet: it is made by the activity's fragment factory under its class name,
+                // with the person id as its argument, until it is.
+                FragmentActivity activity = getActivity();
+                if (activity != null) {
+                    androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
+                            .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.GenericSearchSeeAllProgramFragment");
+                    Bundle args = new Bundle();
+                    args.putString("personId", programId);
+                    fragment.setArguments(args);
+                    NavigationUtils.navigateToTarget(activity, fragment, null);
+                }
             }
         }
     };
@@ -211,11 +209,16 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                                     missingId = R.id.status_bar;
                                     View statusBar = ViewBindings.findChildViewById(rootView, R.id.status_bar);
                                     if (statusBar != null) {
-                                        binding = new SearchBinding((SlidingRelativeLayout) rootView, searchClear,
+                                        binding = new FragmentSearchBinding((SlidingRelativeLayout) rootView, searchClear,
                                                 editText, resultList, suggestionList, emptyText, navBack,
                                                 navigationBar, statusBar);
-                                        //nav back
-                                        navBack.setOnClickListener(new FragmentClickListener(SearchFragment.this, 2));
+                                        //nav back: the activity's back, as unnamed/ClickListener2's
+                                        // search case does (that class waits out with its player case)
+                                        navBack.setOnClickListener(v -> {
+                                            if (getActivity() != null) {
+                                                getActivity().getOnBackPressedDispatcher().onBackPressed();
+                                            }
+                                        });
 
                                         searchEditText = binding.searchEditText;
                                         clearButton = binding.searchClear;
@@ -239,7 +242,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
 
                                         // Suggestions always use one column; the result grid's
                                         // manager is chosen in updateLayoutForConfiguration.
-                                        suggestionRecyclerView.setLayoutManager(new SingleColumnLayoutManager(1));
+                                        suggestionRecyclerView.setLayoutManager(new FixedScrollLayoutManager(1));
                                         searchRecyclerView.addOnScrollListener(new SearchScrollListener(SearchFragment.this));
 
                                         Typeface typeface = TypefaceAndScreenCache.getInstance().getRobotoTypeface(getActivity());
@@ -255,8 +258,8 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                                         // Cleared so that a later onCreateView without a new m0
                                         // call does not replay the initial query.
                                         initialKeyword = null;
-                                        searchRecyclerView.i(new ItemSpacingDecoration(getActivity()));
-                                        return binding.rootView;
+                                        searchRecyclerView.addItemDecoration(new ItemSpacingDecoration(getActivity()));
+                                        return binding.root;
                                     }
                                 }
                             }
@@ -360,7 +363,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     }
 
     @Override
-    public Animator n0(int nextAnim, boolean enter)
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim)
     {
         // Only entering transitions with a positive animator resource get SearchAnimationListener.
         // An exit, or nextAnim of 0, returns null.
@@ -390,26 +393,26 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         LayoutListenerController controller = new LayoutListenerController();
         KeyboardVisibilityTracker tracker = new KeyboardVisibilityTracker();
         tracker.rootView = rootView;
-        tracker.callback = viewState;
+        tracker.searchState = viewState;
         tracker.landscape = isLandscape;
         controller.tracker = tracker;
         this.layoutListenerController = controller;
         // Registration needs a live ViewTreeObserver; otherwise listening stays false. The
-        // listening flag keeps the same listener from being added twice.
+        // ready flag keeps the same listener from being added twice.
         if (rootView != null)
         {
             if (tracker.layoutListener == null)
             {
-                tracker.layoutListener = tracker.new GlobalLayoutListener(tracker);
+                tracker.layoutListener = tracker.new KeyboardLayoutListener(tracker);
             }
-            if (!tracker.listening)
+            if (!tracker.ready)
             {
                 ViewTreeObserver observer = tracker.rootView.getViewTreeObserver();
-                tracker.viewTreeObserver = observer;
+                tracker.observer = observer;
                 if (observer != null && observer.isAlive())
                 {
-                    tracker.viewTreeObserver.addOnGlobalLayoutListener(tracker.layoutListener);
-                    tracker.listening = true;
+                    tracker.observer.addOnGlobalLayoutListener(tracker.layoutListener);
+                    tracker.ready = true;
                 }
             }
         }
@@ -428,7 +431,6 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         }
     }
 
-    @Override
     public void dismissLoadingIfReady()
     {
         // Does nothing once the fragment is destroyed. The keyboard toggles only while the result
@@ -448,7 +450,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         super.onDestroyView();
 
         // Removal uses the observer saved at registration. If that observer is no longer alive,
-        // the listener is not removed and listening stays true. The references below are cleared
+        // the listener is not removed and ready stays true. The references below are cleared
         // either way, so the tracker holds no view.
         LayoutListenerController controller = layoutListenerController;
         if (controller != null)
@@ -456,18 +458,18 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             KeyboardVisibilityTracker tracker = controller.tracker;
             if (tracker != null)
             {
-                if (tracker.layoutListener != null && tracker.listening)
+                if (tracker.layoutListener != null && tracker.ready)
                 {
-                    ViewTreeObserver observer = tracker.viewTreeObserver;
+                    ViewTreeObserver observer = tracker.observer;
                     if (observer != null && observer.isAlive())
                     {
-                        tracker.viewTreeObserver.removeOnGlobalLayoutListener(tracker.layoutListener);
-                        tracker.listening = false;
+                        tracker.observer.removeOnGlobalLayoutListener(tracker.layoutListener);
+                        tracker.ready = false;
                     }
                 }
-                tracker.callback = null;
+                tracker.searchState = null;
                 tracker.rootView = null;
-                tracker.viewTreeObserver = null;
+                tracker.observer = null;
             }
         }
         dismissLoadingDialog();
@@ -517,20 +519,10 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                     KeywordSuggestionsCallback callback = new KeywordSuggestionsCallback();
                     callback.fragmentRef = new WeakReference<SearchFragment>(fragment);
                     callback.keyword = newKeyword;
-                    JsonObject variables = new JsonObject();
-                    variables.addProperty("keyword", StringsKt.trim(newKeyword).toString());
-                    // Suggestions always request the first 20 entries.
-                    variables.addProperty("offset", 0);
-                    variables.addProperty("limit", 20);
-                    String queryText = GqlQueryLoader.getInstance().loadQuery(activity,
-                            GqlQueryCategory.MEMBERSHIP_PROGRAM, "SearchKeywordSuggestions.graphql");
-                    GqlBodyParam param = new GqlBodyParam.Builder().setQuery(queryText).setVariables(variables).build();
-                    Call call = ServiceGenerator.createService(GqlMembershipProgramApiService.class)
-                            .searchKeywordSuggestions(param);
-                    String query = param.query;
-                    // The response goes to KeywordSuggestionsCallback, which keeps only a weak
+                    // Suggestions always request the first 20 entries for the trimmed keyword. The
+                    // response goes to KeywordSuggestionsCallback, which keeps only a weak
                     // reference to the fragment.
-                    call.enqueue(new GqlResponseCallback(callback, query));
+                    SearchQuery.searchKeywordSuggestions2(activity, 0, 20, newKeyword, callback);
                     break;
                 default:
                     break;
@@ -599,12 +591,13 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             SearchResultAdapter adapter = (SearchResultAdapter) fragment.searchRecyclerView.getAdapter();
             if (adapter == null)
             {
-                adapter = new SearchResultAdapter(fragment.getActivity(), resultCopy, new SearchItemClickListener(fragment, currentKeyword) ,new ProgramEventMapper());
+                // No e-commerce listener: unnamed/ProgramEventMapper's report is empty, and it stays
+                // out with the program-list mappers it also implements.
+                adapter = new SearchResultAdapter(fragment.getActivity(), resultCopy, new SearchItemClickListener(fragment, currentKeyword), null);
                 adapter.keyword = currentKeyword;
                 adapter.token = currentToken;
                 adapter.kind = currentKind;
                 adapter.setColumnCount(fragment.spanCount);
-                adapter.h() ;
                 fragment.searchRecyclerView.setAdapter(adapter);
             }
             else
@@ -613,30 +606,30 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                 // page is appended, and an empty page changes nothing.
                 if (replace)//变了关键字关键字就取代
                 {
-                    adapter.items = resultCopy;
+                    adapter.programs = resultCopy;
                     adapter.keyword = currentKeyword;
                     adapter.token = currentToken;
                     adapter.kind = currentKind;
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
                 else if (!resultCopy.isEmpty())//变了字符后面加
                 {
-                    // pos is read from h() before the append. With h() at 20 and 20 new items, n
+                    // pos is read from getItemCount() before the append. With 20 items already and 20 new items, n
                     // receives 20 and 40.
                     int pos = adapter.getItemCount();
                     if (!resultCopy.isEmpty())
                     {
-                        if (adapter.items == null)
+                        if (adapter.programs == null)
                         {
-                            adapter.items = new ArrayList<>(20);
+                            adapter.programs = new ArrayList<>(20);
                         }
-                        adapter.items.addAll(resultCopy);
+                        adapter.programs.addAll(resultCopy);
                     }
                     adapter.notifyItemRangeInserted(pos, pos + resultCopy.size());
                 }
             }
 
-            int totalItemCount = adapter.h();
+            int totalItemCount = adapter.getItemCount();
 
             // Exactly 20 items allow another page and fewer end paging. More than 20 leave both
             // flags as they were.
@@ -668,7 +661,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         }
     }
     //具体一条条选项的事件的处理 跳转详情
-    public static final class SuggestionItemClickListener implements ItemClickListener
+    public static final class SuggestionItemClickListener implements OnGenericItemClickListener
     {
         public final String keyword;
         public final WeakReference<SearchFragment> fragmentRef;
@@ -697,18 +690,18 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
                 //透过点击防止被重新点击
                 ClickBlocker.lockClickable(view, 1000);
 
-                String id = suggestion.id;
+                String id = suggestion.getId();
                 // === 跳转ProgramId === //
-                ItemPageHelper.launchPage(activity, new ProgramRouteArgs(id, null
-                        , suggestion.orientation), null);
+                ItemPageNavigation.launchItemPage(activity, ProgramLaunchable.Companion.create(id, null
+                        , suggestion.getOrientation()), null, false, null);
 
                 // The VIEW_ITEM event carries the search keyword as a curation and the click
                 // position as the sequence number.
                 final ArrayList<String> curationArgs = new ArrayList<>();
                 curationArgs.add(EventParams.Curation1.generateSearchTrackingArgument(keyword));
                 EventBundleBuilder eventBuilder = new EventBundleBuilder();
-                eventBuilder.setItemName(suggestion.name);
-                eventBuilder.setItemId(suggestion.id);
+                eventBuilder.setItemName(suggestion.getName());
+                eventBuilder.setItemId(suggestion.getId());
                 eventBuilder.setSeqNumber(position);
                 eventBuilder.setCurations(curationArgs);
                 eventBuilder.setListType("SeeAll(Grid)");
@@ -723,7 +716,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
      * Plain result page that always appends (replace is false). A null result, or null records, is
      * ignored.
      */
-    public static final class SearchProgramsCallback implements ResultCallback
+    public static final class SearchProgramsCallback implements GqlApiCallback
     {
         public Bundle bundle;
         public WeakReference<SearchFragment> fragmentRef;
@@ -742,7 +735,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         }
 
         @Override
-        public void onError(Throwable t, GqlBaseErrors errMsg)
+        public void onFailure2(Throwable t, GqlBaseErrors errMsg)
         {
             // Errors are ignored
         }
@@ -752,7 +745,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     /**
      * Same as SearchProgramsCallback, except the caller chooses between replace and append.
      */
-    public static final class SearchProgramsAppendCallback implements ResultCallback
+    public static final class SearchProgramsAppendCallback implements GqlApiCallback
     {
         public Bundle bundle;
         public WeakReference<SearchFragment> fragmentRef;
@@ -772,7 +765,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         }
 
         @Override
-        public void onError(Throwable t, GqlBaseErrors errMsg)
+        public void onFailure2(Throwable t, GqlBaseErrors errMsg)
         {
             // Errors are ignored
         }
@@ -781,7 +774,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
     /**
      * Delivers keyword suggestions for the keyword it was created with.
      */
-    public static final class KeywordSuggestionsCallback implements ResultCallback
+    public static final class KeywordSuggestionsCallback implements GqlApiCallback
     {
         public String keyword;
         public WeakReference<SearchFragment> fragmentRef;
@@ -815,8 +808,8 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
             adapter.keywordClickListener = fragment.suggestionClickListener;
             fragment.suggestionRecyclerView.setAdapter(adapter);
             //建议结果为空时显示空页面
-            if (suggestResult == null || ((suggestResult.programs == null || suggestResult.programs.isEmpty())
-                    && (suggestResult.persons == null || suggestResult.persons.isEmpty()))){
+            if (suggestResult == null || ((suggestResult.getPrograms() == null || suggestResult.getPrograms().isEmpty())
+                    && (suggestResult.getPersons() == null || suggestResult.getPersons().isEmpty()))){
                 fragment.emptyView.setVisibility(View.VISIBLE);
             } else {
                 fragment.emptyView.setVisibility(View.GONE);
@@ -824,7 +817,7 @@ public class SearchFragment extends BaseFragment implements BundleSource, Analyt
         }
 
         @Override
-        public void onError(Throwable t, GqlBaseErrors errMsg) {
+        public void onFailure2(Throwable t, GqlBaseErrors errMsg) {
             SearchFragment fragment = fragmentRef.get();
             if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;

@@ -1,0 +1,53 @@
+package com.zentevia.asiaplay.fragment
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.view.CPTextView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The search page against the stand-in backend: typing a word from the catalogue shows the titles
+ * that match it (by title or synopsis) in the suggestion list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun typingAWordShowsTheMatchingTitles() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.searchEditText!!.setText("Ferry")
+        val list = fragment.suggestionRecyclerView!!
+        waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val titles = (0 until list.childCount)
+            .map { list.getChildAt(it) }
+            .filter { list.getChildAdapterPosition(it) > 0 }
+            .map { it.findViewById<CPTextView>(R.id.videoTitle).text.toString() }
+        assertEquals(listOf("Harbour Lights", "The Last Ferry"), titles)
+    }
+}
