@@ -28,4 +28,11 @@ object DeeplinkGenerator {
     @JvmStatic
     fun obtainSocialProfileUniversalLinkUrl(host: String, userId: String): String =
         Uri.Builder().scheme("https").authority(host).appendPath("social-profile").appendPath(userId).build().toString()
+
+    /**
+     * A member's playlist page on [host] (playlistPattern: /playlist/ and the id).
+     */
+    @JvmStatic
+    fun obtainSocialPlayListUniversalLinkUrl(host: String, playlistId: String): String =
+        Uri.Builder().scheme("https").authority(host).appendPath("playlist").appendPath(playlistId).build().toString()
 }

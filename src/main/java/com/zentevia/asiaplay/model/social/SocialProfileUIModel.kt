@@ -1,6 +1,11 @@
 package com.zentevia.asiaplay.model.social
 
+import com.zentevia.asiaplay.cloud.model3.GqlProfilePrivacy
+import com.zentevia.asiaplay.cloud.model3.GqlSocialLink
 import com.zentevia.asiaplay.cloud.model3.GqlSocialUserProfile
+import com.zentevia.asiaplay.cloud.model3.GqlSocials
+import com.zentevia.asiaplay.cloud.model3.GqlUpdateProfileInput
+import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
 
 /**
  * Every field but id is a mutable var. Changing one alters equals and hashCode, which matters for
@@ -43,3 +48,27 @@ data class SocialProfileUIModel(
         }
     }
 }
+
+/**
+ * The profile update the backend takes: name, introduction, the privacy setting (UNPUBLISHED when
+ * none is chosen) and the social links, where an empty or missing URL sends no link.
+ */
+fun SocialProfileUIModel.toGqlUpdateProfileInput(): GqlUpdateProfileInput =
+    GqlUpdateProfileInput(
+        displayName = name,
+        biography = introduction,
+        privacy = GqlProfilePrivacy(
+            when (privacySetting) {
+                PrivacyStatus.PUBLISHED -> GqlPrivacyStatus.PUBLISHED
+                PrivacyStatus.HIDDEN -> GqlPrivacyStatus.HIDDEN
+                PrivacyStatus.UNPUBLISHED, null -> GqlPrivacyStatus.UNPUBLISHED
+            }
+        ),
+        socialLinks = GqlSocials(
+            facebookSocialUrl?.takeIf { it.isNotEmpty() }?.let { GqlSocialLink(it) },
+            instagramSocialUrl?.takeIf { it.isNotEmpty() }?.let { GqlSocialLink(it) },
+            xSocialUrl?.takeIf { it.isNotEmpty() }?.let { GqlSocialLink(it) },
+            threadsSocialUrl?.takeIf { it.isNotEmpty() }?.let { GqlSocialLink(it) },
+            tiktokSocialUrl?.takeIf { it.isNotEmpty() }?.let { GqlSocialLink(it) }
+        )
+    )

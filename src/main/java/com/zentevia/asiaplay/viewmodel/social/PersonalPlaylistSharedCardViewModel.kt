@@ -71,12 +71,12 @@ class PersonalPlaylistSharedCardViewModel(
                         val shareCard = SharedCardPlaylistUIModel(
                             id = it.id,
                             title = it.title,
-                            synopsis = it.synopsis,
-                            posterUrl = posterUrl,
+                            description = it.synopsis,
+                            photoUrl = posterUrl,
                             authorId = author?.userId,
                             authorName = author?.displayName,
-                            authorIconUrl = author?.avatarUrl,
-                            list = it.playlistItems?.map {
+                            authorPhotoUrl = author?.avatarUrl,
+                            playlistItemList = it.playlistItems?.map {
                                 SharedCardPlaylistMediaItemUIModel(
                                     title = it.title,
                                     synopsis = it.synopsis,
@@ -121,7 +121,7 @@ class PersonalPlaylistSharedCardViewModel(
                     val fileName = requestShareCard(
                         shareCardData.id, shareCardData.title
                     )
-                    SocialHelper.saveToShareStore(context, fileName, bitmap)
+                    SocialHelper.saveBitmapToGallery(context, fileName, bitmap)
                 } catch (e: Exception) {
                     CPLog.e("downloadShareCardToShareStore error", e)
                     null
@@ -137,7 +137,7 @@ class PersonalPlaylistSharedCardViewModel(
         }
     }
 
-    suspend fun requestShareCard(id: String?, title: String?): String? {
+    suspend fun requestShareCard(id: String?, title: String?): String {
         return repository.generatePlayListShareCardFileName(
             id, title
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.zentevia.asiaplay.cloud.apiparam.AvatarActionType
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.model.social.toGqlUpdateProfileInput
 
 internal suspend fun saveSocialProfileWithAvatar(viewModel: SocialProfileViewModel, socialProfile: SocialProfileUIModel, mockAvatarSaving: (suspend (context: Context, avatarActionType: AvatarActionType?, imageUri: Uri) -> Boolean)?, avatarActionType: AvatarActionType?, context: Context, imageUri: Uri) {
     // Without a saving function the avatar counts as not saved
