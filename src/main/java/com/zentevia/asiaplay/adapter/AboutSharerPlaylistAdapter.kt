@@ -1,5 +1,9 @@
 package com.zentevia.asiaplay.adapter
 
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
@@ -18,21 +22,20 @@ import com.zentevia.asiaplay.model.social.PlayListUIModel
 import com.zentevia.asiaplay.model.social.PlaylistVideoItem
 import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
-import kotlin.reflect.KFunction2
 
 /**
  * Shows a sharer's playlists as cards. Card width depends on whether the device is a tablet and on
  * how many playlists there are.
  */
 class AboutSharerPlaylistAdapter(
-    onItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit,
+    onItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel?) -> Unit,
     isCardWidthMatchParent: Boolean,
     private var mLoadImpressionImageCallback: ICardImpressionViewHolder.LoadImpressionImageCallBack
 ): BaseSocialPlaylistAdapter(onItemSelectedListener, isCardWidthMatchParent) {
 
     class CreatedPlaylistViewHolder(
         val binding: ItemPlaylistDetailAboutSharerVideosCardBinding,
-        private val invokeOnItemSelectedListener: KFunction2<SocialProfileViewModel.PlayListActionType, PlayListUIModel, Unit>,
+        private val invokeOnItemSelectedListener: (SocialProfileViewModel.PlayListActionType, PlayListUIModel) -> Unit,
         private val loadImpressionImageCallback: ICardImpressionViewHolder.LoadImpressionImageCallBack
     ) : CardImpressionViewHolder(binding.root) {
 
@@ -40,10 +43,10 @@ class AboutSharerPlaylistAdapter(
             val binding = binding
             updateCardWidth(playListTotalCount)
 
-            binding.title.text = playList.title
+            binding.itemPlaylistDetailAboutSharerVideosTitle.text = playList.title
 
             // Poster
-            setImpressionKeyImage(binding.poster)
+            imageView = binding.itemPlaylistDetailAboutSharerVideosPoster
             // Only the first program that is PUBLISHED, APPROVED or METADATA_READY supplies the
             // poster and synopsis. A null list or no matching program leaves both empty and shows
             // the placeholder image.
@@ -58,17 +61,28 @@ class AboutSharerPlaylistAdapter(
                 ?.medium
                 ?.photoUrl
             val options = DrawableTransitionOptions.withCrossFade()
-            loadImpressionKeyImage(
-                poster,
-                R.drawable.ic_d4_image_new,
-                options,
-                loadImpressionImageCallback
-            )
+            Glide.with(binding.root.context).load(poster).transition(options)
+                .placeholder(R.drawable.ic_d4_image_new).error(R.drawable.ic_d4_image_new)
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        imageView?.setImageDrawable(resource)
+                        onImageLoaded(loadImpressionImageCallback)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        imageView?.setImageDrawable(placeholder)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        imageView?.setImageDrawable(errorDrawable)
+                        onImageLoaded(loadImpressionImageCallback)
+                    }
+                })
             // The fake poster is shown only when an eligible program exists.
-            binding.fakePoster.visibility = if (program == null) View.GONE else View.VISIBLE
+            binding.itemPlaylistDetailAboutSharerVideosFakePoster.visibility = if (program == null) View.GONE else View.VISIBLE
 
             // description
-            binding.description.text = program
+            binding.itemPlaylistDetailAboutSharerVideosDescription.text = program
                 ?.synopsis
                 .orEmpty()
 
@@ -77,18 +91,18 @@ class AboutSharerPlaylistAdapter(
             // takeIf already drops negative counts. A count such as -1 shows empty text with no
             // drawable padding.
             if (likedCount != null && likedCount >= 0) {
-                binding.likeCount.compoundDrawablePadding = binding.root.context.resources
+                binding.itemPlaylistDetailAboutSharerVideosLikeCount.compoundDrawablePadding = binding.root.context.resources
                     .getDimensionPixelSize(R.dimen.social_play_list_drawable_padding)
-                binding.likeCount.text = likedCount.formatCount()
+                binding.itemPlaylistDetailAboutSharerVideosLikeCount.text = likedCount.formatCount()
             } else {
-                binding.likeCount.compoundDrawablePadding = 0
-                binding.likeCount.text = ""
+                binding.itemPlaylistDetailAboutSharerVideosLikeCount.compoundDrawablePadding = 0
+                binding.itemPlaylistDetailAboutSharerVideosLikeCount.text = ""
             }
-            binding.likeCount.isActivated = playList.liked
-            binding.likeCount.setOnThrottleClickListener {
+            binding.itemPlaylistDetailAboutSharerVideosLikeCount.isActivated = playList.liked
+            binding.itemPlaylistDetailAboutSharerVideosLikeCount.setOnThrottleClickListener {
                 // The action is picked from the activated state at click time: activated sends
                 // UN_LIKE, otherwise LIKE. The state is not flipped here.
-                val type = if (it.isActivated)
+                val type = if (isActivated)
                     SocialProfileViewModel.PlayListActionType.UN_LIKE
                 else
                     SocialProfileViewModel.PlayListActionType.LIKE
@@ -96,10 +110,10 @@ class AboutSharerPlaylistAdapter(
             }
 
             // save
-            binding.saveIcon.isActivated = playList.saved
-            binding.saveIcon.setOnThrottleClickListener {
+            binding.itemPlaylistDetailAboutSharerVideosSaveIcon.isActivated = playList.saved
+            binding.itemPlaylistDetailAboutSharerVideosSaveIcon.setOnThrottleClickListener {
                 // Same rule as like: activated sends UN_SAVED, otherwise SAVE.
-                val type = if (it.isActivated)
+                val type = if (isActivated)
                     SocialProfileViewModel.PlayListActionType.UN_SAVED
                 else
                     SocialProfileViewModel.PlayListActionType.SAVE
@@ -107,12 +121,12 @@ class AboutSharerPlaylistAdapter(
             }
 
             // share
-            binding.shareButton.setOnThrottleClickListener {
+            binding.itemPlaylistDetailAboutSharerVideosShareButton.setOnThrottleClickListener {
                 invokeOnItemSelectedListener(SocialProfileViewModel.PlayListActionType.SHARE, playList)
             }
 
             // open
-            binding.contentRoot.setOnThrottleClickListener {
+            binding.itemPlaylistDetailAboutSharerVideosContentRoot.setOnThrottleClickListener {
                 invokeOnItemSelectedListener(SocialProfileViewModel.PlayListActionType.ACCESS, playList)
             }
 
@@ -126,7 +140,7 @@ class AboutSharerPlaylistAdapter(
             val binding = binding
 
             val context = binding.root.context
-            if (ScreenUtils.isTablet(context)) {
+            if (ScreenUtils.isTabletDevice(context)) {
                 binding.root.updateLayoutParams {
                     this.width = ConstraintLayout.LayoutParams.MATCH_PARENT
                     this.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -159,7 +173,7 @@ class AboutSharerPlaylistAdapter(
                 parent,
                 false
             ),
-            ::invokeOnItemSelectedListener,
+            { actionType, playList -> dispatchItemSelected(actionType, playList) },
             mLoadImpressionImageCallback
         )
     }

@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.adapter.holder.PlaylistVideoViewHolder
 import com.zentevia.asiaplay.adapter.social.Highlightable
 import com.zentevia.asiaplay.adapter.social.ViewHolderPlayable
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionAdapter
+import com.zentevia.asiaplay.commonlib.impression.CardImpressionDelegateImpl
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker
 import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
 import com.zentevia.asiaplay.databinding.ItemPlaylistDetailAboutSharerCardBinding
@@ -41,13 +42,17 @@ class SocialPlayListAdapter(
     private var highlight: PlaylistPageHighlight? = null
     private var impressionTracker: CardImpressionTracker? = null
     /**
+     * Registers the recommendation cards with the tracker set through setCardImpressionTracker.
+     */
+    private val impressionDelegate = CardImpressionDelegateImpl()
+    /**
      * Runs when a playlist card's image finishes loading, so that impressions are checked again.
      * Before setCardImpressionTracker is called it does nothing.
      */
     private var mLoadImpressionImageCallback =
         object : ICardImpressionViewHolder.LoadImpressionImageCallBack{
-            override fun imageLoaded() {
-                impressionTracker?.scheduleImpressionCheck()
+            override fun onLoaded() {
+                impressionTracker?.scheduleImpressionCheck(true)
             }
         }
 
@@ -232,7 +237,7 @@ class SocialPlayListAdapter(
             (item as? PlaylistDetailItem.RecommendPlaylist)?.let {
                 // The recommend card receives the adapter itself, while the created card receives
                 // the tracker directly.
-                holder.bind(it, this,mLoadImpressionImageCallback)
+                holder.bind(it, impressionDelegate, mLoadImpressionImageCallback)
             }
         }
     }
@@ -290,9 +295,9 @@ class SocialPlayListAdapter(
         return startIndex to endIndex
     }
 
-    override fun setCardImpressionTracker(cardImpressionTracker: CardImpressionTracker) {
-        super.setCardImpressionTracker(cardImpressionTracker)
+    fun setCardImpressionTracker(cardImpressionTracker: CardImpressionTracker) {
         impressionTracker = cardImpressionTracker
+        impressionDelegate.tracker = cardImpressionTracker
     }
 
     fun destroy() {

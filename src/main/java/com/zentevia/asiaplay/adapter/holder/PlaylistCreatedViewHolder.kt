@@ -37,9 +37,9 @@ class PlaylistCreatedViewHolder(
         val gridSpacing = itemView.context.resources.getDimensionPixelSize(R.dimen.playlist_detail_about_sharer_card_videos_item_decoration_size)
         if (ScreenUtils.isTabletDevice(itemView.context)) {
             val spacing = SpacingGridItemDecoration.DecorationSpacing(0, 0, gridSpacing, 0)
-            binding.videos.addItemDecoration(SpacingGridItemDecoration(spacing))
+            binding.itemPlaylistDetailAboutSharerVideos.addItemDecoration(SpacingGridItemDecoration(spacing))
         } else {
-            binding.videos.addItemDecoration(SpacingLinearItemDecoration(itemView.context, gridSpacing))
+            binding.itemPlaylistDetailAboutSharerVideos.addItemDecoration(SpacingLinearItemDecoration(gridSpacing))
         }
     }
 
@@ -50,7 +50,7 @@ class PlaylistCreatedViewHolder(
     ) {
         bindAuthorInfo(createdListItem.playlistInfo)
         // A null playlist renders as an empty list.
-        renderCreatedPlayList(createdListItem.playlist ?: emptyList(), cardImpressionTracker, loadImpressionImageCallback)
+        renderCreatedPlayList(createdListItem.item ?: emptyList(), cardImpressionTracker, loadImpressionImageCallback)
     }
 
 
@@ -59,7 +59,7 @@ class PlaylistCreatedViewHolder(
         cardImpressionTracker: CardImpressionTracker?,
         loadImpressionImageCallback: ICardImpressionViewHolder.LoadImpressionImageCallBack
     ) {
-        binding.videos.apply {
+        binding.itemPlaylistDetailAboutSharerVideos.apply {
 
             // A new layout manager is created on every bind. Tablets get a 3-column vertical grid,
             // and other devices get a horizontal row.
@@ -75,7 +75,7 @@ class PlaylistCreatedViewHolder(
             val aboutSharerPlaylistAdapter = if (adapterCache !is AboutSharerPlaylistAdapter) {
                 AboutSharerPlaylistAdapter({ type, data ->
                     handleItemClickAction(type, data)
-                }, isHideSocialCount = true, loadImpressionImageCallback).apply {
+                }, true, loadImpressionImageCallback).apply {
                     cardImpressionTracker?.let {
                         setCardImpressionTracker(it)
                     }
@@ -85,7 +85,7 @@ class PlaylistCreatedViewHolder(
             }
 
 
-            aboutSharerPlaylistAdapter.updateItems(playlistData.map {
+            aboutSharerPlaylistAdapter.submitList(playlistData.map {
                 PlaylistVideoItem.VisibleItem(it)
             })
 
@@ -147,8 +147,8 @@ class PlaylistCreatedViewHolder(
     private fun bindAuthorInfo(playlistInfo: PlayListUIModel) {
 
         // Falls back to a fixed label when the author name is empty.
-        binding.userName.text = playlistInfo.authorName.ifEmpty { "使用者" }
-        binding.description.apply {
+        binding.itemPlaylistDetailAboutSharerUserName.text = playlistInfo.authorName.ifEmpty { "使用者" }
+        binding.itemPlaylistDetailAboutSharerDescription.apply {
             playlistInfo.authorBiography.let {
                 // The description is hidden when the biography is null or empty.
                 isVisible = !it.isNullOrEmpty()
@@ -157,13 +157,13 @@ class PlaylistCreatedViewHolder(
         }
 
         PosterImageLoader()
-            .url(playlistInfo.authorPhotoUrl)
-            .placeholder(R.drawable.ic_user_avatar)
-            .target(binding.avatar)
+            .setUrl(playlistInfo.authorPhotoUrl)
+            .setPlaceholder(R.drawable.ic_user_avatar)
+            .setImageView(binding.itemPlaylistDetailAboutSharerAvatar)
             .load()
         // Setting the listener on each bind replaces the previous one, so it always refers to the
         // current playlistInfo.
-        binding.userInfoContainer.setOnThrottleClickListener {
+        binding.itemPlaylistDetailAboutSharerUserInfoContainer.setOnThrottleClickListener {
             createdClickListener?.onAccessProfile(playlistInfo)
         }
     }

@@ -8,6 +8,7 @@ import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
@@ -15,7 +16,7 @@ import com.zentevia.asiaplay.databinding.ItemSocialPlaylistDetailDescriptionBind
 import com.zentevia.asiaplay.extension.formatCount
 import com.zentevia.asiaplay.image.builder.CustomImageLoader
 import com.zentevia.asiaplay.model.social.PlayListUIModel
-import com.zentevia.asiaplay.model.social.isDetailVisible
+import com.zentevia.asiaplay.model.social.PlaylistVisibilityKt
 import com.zentevia.asiaplay.model.social.ResourceStatus
 import com.zentevia.asiaplay.utils.SpannableStringHelper
 import com.zentevia.asiaplay.utils.TextViewUtils
@@ -36,12 +37,12 @@ class PlaylistDescriptionViewHolder(
     fun bind(playlistUIModel: PlayListUIModel) {
         // With details hidden, only the empty-area section is still bound, so its message and
         // button stay current.
-        if (!playlistUIModel.isDetailVisible) {
+        if (!PlaylistVisibilityKt.isVisible(playlistUIModel)) {
             binding.avatar.visibility = View.GONE
             binding.userName.visibility = View.GONE
             binding.title.visibility = View.GONE
             binding.videoCounts.visibility = View.GONE
-            binding.playlistSynopsis.visibility = View.GONE
+            binding.synopsis.visibility = View.GONE
             binding.likeCount.visibility = View.GONE
             binding.saveButton.visibility = View.GONE
             binding.editButton.visibility = View.GONE
@@ -98,27 +99,29 @@ class PlaylistDescriptionViewHolder(
 
     private fun bindSynopsis(playlistUIModel: PlayListUIModel) {
         // Once measured, a synopsis longer than three lines becomes collapsible behind a "show more" label
-        TextViewUtils.onGroupSize(binding.playlistSynopsis) { viewWidth, _, lineCount ->
+        binding.synopsis.doOnLayout {
+            val viewWidth = binding.synopsis.width
+            val lineCount = binding.synopsis.lineCount
             if (lineCount > SynopsisMaxLine) {
-                binding.playlistSynopsis.setOnThrottleClickListener { setExpanded(!isExpanded) }
+                binding.synopsis.setOnThrottleClickListener { setExpanded(!isExpanded) }
                 setupExpandableSynopsis(context, viewWidth, playlistUIModel.synopsis)
                 // isExpanded is never reset in bind, so a rebind of this holder keeps whichever
                 // state it last had.
                 setExpanded(isExpanded)
             } else {
                 // Set back to wrap-content in case an earlier bind of this holder changed it.
-                binding.playlistSynopsis.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                binding.playlistSynopsis.movementMethod = LinkMovementMethod.getInstance()
-                binding.playlistSynopsis.text =
-                    TextViewUtils.linkify(playlistUIModel.synopsis) { clipToEt -> descriptionClickListener?.onUrlClick(clipToEt) }
+                binding.synopsis.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                binding.synopsis.movementMethod = LinkMovementMethod.getInstance()
+                binding.synopsis.text =
+                    TextViewUtils.linkifyUrls(playlistUIModel.synopsis) { clipToEt -> descriptionClickListener?.onUrlClick(clipToEt) }
             }
         }
         // Runs before the measurement callback. It clears a toggle listener left from an earlier
         // bind of this holder and shows the plain synopsis, which the callback then measures.
-        binding.playlistSynopsis.setOnClickListener(null)
-        binding.playlistSynopsis.text = playlistUIModel.synopsis
+        binding.synopsis.setOnClickListener(null)
+        binding.synopsis.text = playlistUIModel.synopsis
 
-        binding.playlistSynopsis.visibility = View.VISIBLE
+        binding.synopsis.visibility = View.VISIBLE
     }
 
     private fun setupExpandableSynopsis(
@@ -126,20 +129,18 @@ class PlaylistDescriptionViewHolder(
         textViewWidth: Int,
         originalText: String?
     ) {
-        binding.playlistSynopsis.setClickableSpanInterruptEnabled(true)
+        binding.synopsis.clickableSpanInterruptEnabled = true
 
         expandedText =
-            SpannableStringHelper(TextViewUtils.linkify(originalText) { clipToEt -> onLinkClick(clipToEt) })
+            SpannableStringHelper(TextViewUtils.linkifyUrls(originalText ?: "") { clipToEt -> onLinkClick(clipToEt) })
 
         val expand = context.getString(R.string.show_more)
         // Built from the width passed to the measurement callback, so it can only be set up after
         // layout.
-        val collapsedText: SpannableStringBuilder = TextViewUtils.humanized(
-            binding.playlistSynopsis,
-            originalText,
+        val collapsedText: SpannableStringBuilder = TextViewUtils.ellipsizeWithSuffix(
+            binding.synopsis,
+            originalText ?: "",
             textViewWidth,
-            SynopsisMaxLine,
-            1,
             expand
         )
 
@@ -147,12 +148,9 @@ class PlaylistDescriptionViewHolder(
             TextAppearanceSpan(context, R.style.social_profile_span)
         )
 
-        this.collapsedText = SpannableStringHelper(
-            TextViewUtils.linkifyBuilder(collapsedText) { clipToEt -> onLinkClick(clipToEt) },
-        ).highlightWithSpans(
-            expand.toRegex(),
-            expandLabelSpanStyles
-        )
+        this.collapsedText = SpannableStringHelper(collapsedText)
+            .linkifyMatches(SpannableStringHelper.WEB_URL_REGEX, onClick = { clipToEt -> onLinkClick(clipToEt) })
+            .linkifyMatches(Regex.fromLiteral(expand), expandLabelSpanStyles)
     }
 
     private fun onLinkClick(link: String) {
@@ -164,11 +162,11 @@ class PlaylistDescriptionViewHolder(
 
         if (isExpanded) {
             // Int.MAX_VALUE lifts the line limit, so the full linkified synopsis shows.
-            expandedText?.applyTo(binding.playlistSynopsis, maxLines = Int.MAX_VALUE)
+            expandedText?.applyTo(binding.synopsis, maxlines = Int.MAX_VALUE)
         } else {
             // Capped at SynopsisMaxLine so the collapsed text, ending in the show-more label,
             // stays at three lines.
-            collapsedText?.applyTo(binding.playlistSynopsis, maxLines = SynopsisMaxLine)
+            collapsedText?.applyTo(binding.synopsis, maxlines = SynopsisMaxLine)
         }
     }
 
@@ -235,7 +233,7 @@ class PlaylistDescriptionViewHolder(
                 View.VISIBLE
 
         val context: Context = itemView.context
-        binding.emptySofaMessage.text =
+        binding.emptySofaMsg.text =
             context.getString(
                 if (owner) {
                     if (playlistUIModel.status == ResourceStatus.HIDDEN)
@@ -252,18 +250,16 @@ class PlaylistDescriptionViewHolder(
         binding.sofaAreaButton.apply {
             visibility = if (owner) View.VISIBLE else View.GONE
             // For a hidden playlist the button offers an update instead of adding a video.
-            setNormalText(
-                context.getString(
-                    if (playlistUIModel.status == ResourceStatus.HIDDEN)
-                        R.string.playlistdetail_update_playlist
-                    else
-                        R.string.createplaylist_add_video
-                )
+            normalText = context.getString(
+                if (playlistUIModel.status == ResourceStatus.HIDDEN)
+                    R.string.playlistdetail_update_playlist
+                else
+                    R.string.createplaylist_add_video
             )
             // A hidden playlist's button shows no add icon.
-            setCompoundDrawablesRelative(if (playlistUIModel.status != ResourceStatus.HIDDEN) {
+            setDrawables(if (playlistUIModel.status != ResourceStatus.HIDDEN) {
                 ResourcesCompat.getDrawable(resources, R.drawable.selector_add_playlist, null)
-            } else null)
+            } else null, null, null, null)
             setOnThrottleClickListener { descriptionClickListener?.onPlaylistClick(playlistUIModel.id) }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.adapter.SavedPlaylistAdapter
-import com.zentevia.asiaplay.commonlib.impression.ICardImpressionAdapter
+import com.zentevia.asiaplay.commonlib.impression.CardImpressionDelegateImpl
 import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
 import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder.LoadImpressionImageCallBack
 import com.zentevia.asiaplay.commonlib.util.CPLog
@@ -56,7 +56,8 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
         if (playlistUIModel != null) {
             CPLog.d(logTag, "in handleItemClickAction $playListActionType, $playlistUIModel")
             when (playListActionType) {
-                SocialProfileViewModel.PlayListActionType.ACCESS -> {
+                SocialProfileViewModel.PlayListActionType.ACCESS,
+                SocialProfileViewModel.PlayListActionType.OPEN -> {
                     clickListener?.onAccess(playlistUIModel)
                 }
 
@@ -111,7 +112,7 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
 
     fun bind(
         recommendPlaylist: PlaylistDetailItem.RecommendPlaylist,
-        cardImpressionAdapter: ICardImpressionAdapter,
+        cardImpressionAdapter: CardImpressionDelegateImpl,
         loadImpressionImageCallback: LoadImpressionImageCallBack,
     ) {
         // Requires at least one pair. The header shows only when the first pair's key is 0.
@@ -125,18 +126,18 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
 
     fun addImpressionHolder(
         holder: ICardImpressionViewHolder,
-        cardImpressionAdapter: ICardImpressionAdapter,
+        cardImpressionAdapter: CardImpressionDelegateImpl,
         impressionContentKey: String,
     ) {
-        cardImpressionAdapter.addImpressionViewHolderOnBound(holder, impressionContentKey)
+        cardImpressionAdapter.trackHolder(holder, impressionContentKey)
     }
 
     fun renderCards(
         pairs: List<Pair<Int, PlayListUIModel?>>,
-        cardImpressionAdapter: ICardImpressionAdapter,
+        cardImpressionAdapter: CardImpressionDelegateImpl,
         loadImpressionImageCallback: LoadImpressionImageCallBack,
     ) {
-        binding.contentContainer.run {
+        binding.itemPlaylistDetailRecommendContentContainer.run {
             // Clears the cards and spacers from the previous bind, so a recycled holder does not
             // append a second set.
             removeAllViews()
@@ -151,21 +152,21 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
                         holderCache,
                         loadImpressionImageCallback,
                     )
-                addView(vh.rootView)
+                addView(vh.itemView)
                 pair.second?.let { playlistUIModel ->
-                    vh.rootView.setTag(R.id.tag_data, pair)
+                    vh.itemView.setTag(R.id.tag_data, pair)
                     vh.bind(playlistUIModel)
                     // The key is "recommend_" plus the id. For example, id 42 gives
                     // "recommend_42".
                     addImpressionHolder(vh, cardImpressionAdapter, "recommend_${playlistUIModel.id}")
-                    vh.rootView.visibility = View.VISIBLE
+                    vh.itemView.visibility = View.VISIBLE
                 } ?: run {
                     // INVISIBLE rather than GONE keeps the empty slot's space, so the remaining
                     // cards stay in their columns.
-                    vh.rootView.visibility = View.INVISIBLE
+                    vh.itemView.visibility = View.INVISIBLE
                 }
-                if (ScreenUtils.isTabletDevice(vh.rootView.context)) {
-                    val lp = vh.rootView.layoutParams as LinearLayout.LayoutParams
+                if (ScreenUtils.isTabletDevice(vh.itemView.context)) {
+                    val lp = vh.itemView.layoutParams as LinearLayout.LayoutParams
                     lp.width = ViewGroup.LayoutParams.MATCH_PARENT
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     // Equal weights split the row evenly among cards. For example, three cards
@@ -174,10 +175,10 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
                     // spacer between cards on tablets
                     if (index < pairs.size - 1) {
                         addView(
-                            View(vh.rootView.context).apply {
+                            View(vh.itemView.context).apply {
                                 layoutParams =
                                     LinearLayout.LayoutParams(
-                                        rootView.context.resources.getDimensionPixelSize(R.dimen.playlist_detail_recommend_card_videos_tablet_item_decoration_size),
+                                        context.resources.getDimensionPixelSize(R.dimen.playlist_detail_recommend_card_videos_tablet_item_decoration_size),
                                         ViewGroup.LayoutParams.MATCH_PARENT,
                                     )
                             },
@@ -185,8 +186,8 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
                     }
                 } else {
                     // On phones each card fills the width, one card per row.
-                    vh.rootView.layoutParams =
-                        vh.rootView.layoutParams.apply {
+                    vh.itemView.layoutParams =
+                        vh.itemView.layoutParams.apply {
                             this.width = ViewGroup.LayoutParams.MATCH_PARENT
                             this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         }
@@ -196,6 +197,6 @@ class PlaylistRecommendViewHolder(binding: ItemPlaylistDetailRecommendCardBindin
     }
 
     fun setSectionVisible(display: Boolean) {
-        binding.header.visibility = if (display) View.VISIBLE else View.GONE
+        binding.itemPlaylistDetailRecommendHeader.visibility = if (display) View.VISIBLE else View.GONE
     }
 }

@@ -34,7 +34,7 @@ class PlaylistVideoViewHolder(
     init {
         // Replaces every existing paint flag with underline only, so the title text is underlined
         // and carries no other paint flags.
-        binding.programTitle.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding.playlistVideoCardProgramTitle.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // Setting even a null listener makes the overlay clickable on Android, so it takes taps
         // meant for the dimmed card beneath it.
         binding.unhighlightOverlay.setOnClickListener(null)
@@ -87,7 +87,7 @@ class PlaylistVideoViewHolder(
         CPLog.d("$this: bindPlayerUIController")
         val videoItem = this.videoItem ?: return
 
-        val playerControl = binding.playerControl ?: return
+        val playerControl = binding.layoutPlayerControl ?: return
 
         // Stops and destroys any previous controller before creating a new one, and clears
         // playRequest so the next start builds a fresh request.
@@ -121,11 +121,11 @@ class PlaylistVideoViewHolder(
     fun bindContent() {
         val videoItem = this.videoItem ?: return
 
-        videoItem.item.title?.let { binding.programTitle.text = it }
+        videoItem.item.title?.let { binding.playlistVideoCardProgramTitle.text = it }
         updateSynopsis()
 
         binding.root.setOnThrottleClickListener { onPosterClick(this, videoItem, it) }
-        binding.playerControl.imgPoster.run {
+        binding.layoutPlayerControl.imgPoster.run {
             // Read once here and applied after the poster load has been started.
             val unPublished = isUnpublished()
             videoItem.item.posters?.medium?.photoUrl?.let {
@@ -138,8 +138,8 @@ class PlaylistVideoViewHolder(
             setUnPublished(unPublished)
         }
 
-        binding.playButton.setOnThrottleClickListener { onInfoClick(this, videoItem, it) }
-        binding.addMyDrawerButton.run {
+        binding.playlistVideoCardPlayButton.setOnThrottleClickListener { onInfoClick(this, videoItem, it) }
+        binding.playlistVideoCardAddMydrawerButton.run {
             isChecked = videoItem.isFavorite
             setOnThrottleClickListener { onFavoriteClick(this@PlaylistVideoViewHolder, this, videoItem, it) }
         }
@@ -161,7 +161,7 @@ class PlaylistVideoViewHolder(
         val isTablet = ScreenUtils.isTabletDevice(itemView.context)
         when {
             isTablet -> {
-                binding.programSynopsis.run {
+                binding.playlistVideoCardProgramSynopsis.run {
                     // On tablets the synopsis view always stays visible; a null synopsis shows as
                     // empty text.
                     text = videoItem.item.synopsis ?: ""
@@ -173,7 +173,7 @@ class PlaylistVideoViewHolder(
             }
 
             else -> {
-                binding.programSynopsis.run {
+                binding.playlistVideoCardProgramSynopsis.run {
                     val synopsis = videoItem.item.synopsis
                     if (!synopsis.isNullOrEmpty()) {
                         visibility = View.VISIBLE
@@ -213,10 +213,10 @@ class PlaylistVideoViewHolder(
         resetLayout()
     }
 
-    fun setButtonMarginTop(marginTop: Int) = (binding.playerContainer.layoutParams as ViewGroup.MarginLayoutParams).run {
+    fun setButtonMarginTop(marginTop: Int) = (binding.playlistVideoCardPlayerContainer.layoutParams as ViewGroup.MarginLayoutParams).run {
         setMargins(marginStart, marginTop, marginEnd, bottomMargin)
         // The params are assigned back so the changed top margin triggers a new layout.
-        binding.playerContainer.layoutParams = this
+        binding.playlistVideoCardPlayerContainer.layoutParams = this
     }
 
     fun startPlayback() {
@@ -273,8 +273,8 @@ class PlaylistVideoViewHolder(
         // Offsets the player container when the info block is taller than the poster by more than the reference height.
         private fun alignButtonMargin(holder: PlaylistVideoViewHolder) {
             val referenceHeight = holder.itemView.resources.getDimensionPixelSize(R.dimen.playlist_detail_video_card_synopsis_poster_differ_ref)
-            val programInfoHeight = holder.binding.programInfoContainer?.measuredHeight ?: 0
-            val posterHeight = holder.binding.playerControl.imgPoster.measuredHeight
+            val programInfoHeight = holder.binding.playlistVideoCardProgramInfoContainer?.measuredHeight ?: 0
+            val posterHeight = holder.binding.layoutPlayerControl.imgPoster.measuredHeight
             // A GONE button container is missing from the measured info height, so its height and
             // top margin are added back.
             val actualInfoHeight = if (holder.binding.playlistVideoCardButtonContainer.visibility == View.GONE)

@@ -30,10 +30,10 @@ internal class PlaylistPageHighlight(
         this.recyclerView = recyclerView
         val bounds = Rect()
         recyclerView.getGlobalVisibleRect(bounds)
-        // This one listener instance goes to q1 and then p here, and to q1 again in detach(), so
-        // it must stay a single field.
-        recyclerView.q1(localOnScrollListener)
-        recyclerView.p(localOnScrollListener)
+        // This one listener instance is removed and then added here, and removed again in
+        // detach(), so it must stay a single field.
+        recyclerView.removeOnScrollListener(localOnScrollListener)
+        recyclerView.addOnScrollListener(localOnScrollListener)
     }
 
     /**
@@ -42,13 +42,13 @@ internal class PlaylistPageHighlight(
      */
     fun notifyHighlightChanged(recyclerView: RecyclerView, position: Int, previousPosition: Int) {
         if (position != RecyclerView.NO_POSITION) {
-            val newHighlightedViewHolder = recyclerView.i0(position)
+            val newHighlightedViewHolder = recyclerView.findViewHolderForAdapterPosition(position)
             if (newHighlightedViewHolder != null) {
                 listener.onItemHighlighted(newHighlightedViewHolder)
             }
         }
         if (previousPosition != RecyclerView.NO_POSITION) {
-            val oldHighlightedViewHolder = recyclerView.i0(previousPosition)
+            val oldHighlightedViewHolder = recyclerView.findViewHolderForAdapterPosition(previousPosition)
             if (oldHighlightedViewHolder != null) {
                 listener.onItemUnhighlighted(oldHighlightedViewHolder)
             }
@@ -67,9 +67,9 @@ internal class PlaylistPageHighlight(
     }
 
     fun updateHighlight(recyclerView: RecyclerView) {
-        val highlightedView = recyclerView.b0(100f, highlightPosition)
+        val highlightedView = recyclerView.findChildViewUnder(100f, highlightPosition.toFloat())
         if (highlightedView != null) {
-            val highlightedViewHolder = recyclerView.q0(highlightedView)
+            val highlightedViewHolder = recyclerView.getChildViewHolder(highlightedView)
             // Notifies only on a change, so repeated idle events on the same item stay silent; on
             // the first change previousPosition is still -1.
             if (highlightedViewHolder.bindingAdapterPosition != currentPosition) {
@@ -89,12 +89,12 @@ internal class PlaylistPageHighlight(
         var position = RecyclerView.NO_POSITION
         if (recyclerView != null) {
             val highlightedView = recyclerView?.let {
-                it.b0(100f, highlightPosition)
+                it.findChildViewUnder(100f, highlightPosition.toFloat())
             }
             var highlightedViewHolder: RecyclerView.ViewHolder? = null
             if (highlightedView != null) {
                 highlightedViewHolder = recyclerView?.let {
-                    it.d0(highlightedView)
+                    it.getChildViewHolder(highlightedView)
                 }
             }
             val childCount = recyclerView?.childCount ?: 0
@@ -102,7 +102,7 @@ internal class PlaylistPageHighlight(
                 val child = recyclerView?.getChildAt(i)
                 if (child != null) {
                     val childViewHolder = recyclerView?.let {
-                        it.d0(child)
+                        it.getChildViewHolder(child)
                     }
                     if (childViewHolder != null) {
                         if (childViewHolder == highlightedViewHolder) {
@@ -123,7 +123,7 @@ internal class PlaylistPageHighlight(
     }
 
     fun detach() {
-        recyclerView?.q1(localOnScrollListener)
+        recyclerView?.removeOnScrollListener(localOnScrollListener)
         recyclerView = null
     }
 }

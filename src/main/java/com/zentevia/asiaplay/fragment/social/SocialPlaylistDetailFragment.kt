@@ -1,7 +1,7 @@
 package com.zentevia.asiaplay.fragment.social
 
-import android.content.Context
 import android.content.res.Configuration
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,94 +12,76 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.Observer
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.BaseSocialPlaylistAdapter
+import com.zentevia.asiaplay.adapter.SocialPlayListAdapter
+import com.zentevia.asiaplay.adapter.holder.PlaylistClickListener
+import com.zentevia.asiaplay.adapter.holder.PlaylistDescriptionClickListener
+import com.zentevia.asiaplay.adapter.holder.PlaylistVideoClickListener
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItemOutput
-import com.zentevia.asiaplay.commonlib.analytics.Event
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker
+import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
 import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout
 import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
 import com.zentevia.asiaplay.commonlib.skeletonscreen.SkeletonView
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.databinding.FragmentSocialPlaylistDetailBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.databinding.SkeletonFragmentSocialPlaylistDetailBinding
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment
+import com.zentevia.asiaplay.helper.PaymentControl
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.model.social.PlayListUIModel
+import com.zentevia.asiaplay.model.social.PlaylistDetailItem
+import com.zentevia.asiaplay.model.social.PlaylistVisibilityKt
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.model.social.toSharedCardPlaylistUIModel
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.NavigationContextFactory
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
+import com.zentevia.asiaplay.navigation.SignInNavigation
+import com.zentevia.asiaplay.navigation.SocialNavigation
+import com.zentevia.asiaplay.repository.SocialDetailPlaylistRepository
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.utils.AlertDialogUtils
+import com.zentevia.asiaplay.utils.BrowseUtils
 import com.zentevia.asiaplay.view.RoundedImageView
 import com.zentevia.asiaplay.view.SlidingRelativeLayout
+import com.zentevia.asiaplay.viewmodel.social.PlaylistDetailError
+import com.zentevia.asiaplay.viewmodel.social.SaveUnDoCache
+import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel
 import com.zentevia.asiaplay.widget.TargetBackgroundShadowView
 import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController
 import kotlinx.coroutines.launch
-import unnamed.ActivityHost
-import com.zentevia.asiaplay.navigation.SignInNavigation
-import unnamed.AddToMyListJob
-import unnamed.AnalyticsEvent
-import unnamed.AnalyticsPage
-import unnamed.AuthorAvatarClickAction
-import unnamed.BundleSource
-import unnamed.BundleUtils
+import unnamed.ActivityAlertDialogBuilder
 import unnamed.DialogHelper
-import unnamed.EditPlaylistResultListener
-import unnamed.FragmentHostProvider
-import unnamed.FragmentUtils
-import unnamed.ItemPageHelper
-import unnamed.LikePlaylistJob
-import unnamed.LinkChecker
-import unnamed.LoadPlaylistJob
-import unnamed.NavigationBarBinding
-import com.zentevia.asiaplay.helper.PaymentControl
-import unnamed.PaymentResultHandler
-import unnamed.PlayListActionListener
-import unnamed.PlaylistDetailAdapter
-import unnamed.PlaylistDetailObserver
-import unnamed.PlaylistDisplayAutoScrollReportDelegate
-import unnamed.PlaylistEditArgs
-import unnamed.PlaylistEditClickAction
-import unnamed.PlaylistEditLauncher
-import unnamed.PlaylistImpressionListener
-import unnamed.PlaylistLikeClickAction
-import unnamed.PlaylistLinkHandler
-import unnamed.PlaylistParams
-import unnamed.PlaylistSaveClickAction
-import unnamed.PlaylistShareClickAction
-import unnamed.ProgramMapper
-import unnamed.ProgramRouteArgs
-import unnamed.RemoveFromMyListJob
-import unnamed.SavePlaylistContinuation
-import unnamed.SharedCardCallbacks
-import unnamed.SharedCardMapper
-import unnamed.SkeletonFragmentSocialPlaylistDetailBinding
-import unnamed.SocialPlayListInitCoroutine
-import com.zentevia.asiaplay.viewmodel.social.SocialPlayListViewModel
-import unnamed.SocialPlaylistCallback
-import unnamed.SocialPlaylistDetailBinding
-import unnamed.SocialPlaylistObserverCoroutine
-import unnamed.SocialPlaylistStateCoroutine
-import unnamed.SocialPlaylistViewModelFactory
-import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
-import unnamed.SocialProfileTracker
-import unnamed.UnlikePlaylistJob
-import unnamed.UnsavePlaylistCoroutine
-import unnamed.VideoCardActionListener
 import unnamed.VolumeStateStore
 
-class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSource, ActivityHost {
+class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsScreenHandle {
     val TAG: String = "SocialPlaylistDetailFragment"
 
-    lateinit var binding: SocialPlaylistDetailBinding
+    lateinit var binding: FragmentSocialPlaylistDetailBinding
     lateinit var viewModel: SocialPlayListViewModel
 
     var playlistId: String? = null
@@ -116,8 +98,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
     var loadingDialog: AccountDialogHolder? = null
 
     var impressionTracker: CardImpressionTracker? = null
-    var observerHandle: PlaylistDisplayAutoScrollReportDelegate? = null
-    var impressionAdapter: PlaylistDetailAdapter? = null
+    var impressionAdapter: SocialPlayListAdapter? = null
 
 
     override fun onResume() {
@@ -139,7 +120,8 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
     /**
      * This is the same gated reload as in onResume.
      */
-    override fun onRefreshRequested(force: Boolean) {
+    override fun onResumeFromTab() {
+        super.onResumeFromTab()
         if (impressionAdapter != null) {
             val id = playlistId
             if (id != null) {
@@ -153,8 +135,8 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
     /**
      * This is the same gated reload as in onResume.
      */
-    override fun onPageSelected() {
-        super.onPageSelected()
+    override fun onFragmentReShown() {
+        super.onFragmentReShown()
         if (impressionAdapter != null) {
             val id = playlistId
             if (id != null) {
@@ -174,7 +156,6 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
 
         // autoShow is off so the overlay appears only when there is a playlist id to load.
         val skeleton = skeletonOverlay
-        skeleton.autoShow = false
         skeleton.setContentView(binding.root)
 
         // The stored volume state is forced to MUTE each time the view is created. If the
@@ -189,53 +170,51 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
             }
         }
 
+        binding.navigationBar.navBack.setOnThrottleClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        // The snapped bar's buttons act on the playlist shown, as the description row's do.
         binding.imgPlaylistLike.setOnThrottleClickListener {
-            PlaylistLikeClickAction(this, 4).invoke(it)
+            viewModel.playlistInfoData.value?.let { playlistCallbacks.onLikeToggled(it, !it.liked) }
         }
 
         binding.imgPlaylistSave.setOnThrottleClickListener {
-            PlaylistSaveClickAction(this, 4).invoke(it)
+            viewModel.playlistInfoData.value?.let {
+                playlistCallbacks.onSaveToggled(it, !it.saved, SaveUnDoCache(it.id, it.saved, it.savedCount))
+            }
         }
 
         binding.imgPlaylistShare.setOnThrottleClickListener {
-            PlaylistShareClickAction(this, 3).invoke(it)
+            viewModel.playlistInfoData.value?.let { playlistCallbacks.onShare(it) }
         }
 
         binding.imgPlaylistEdit.setOnThrottleClickListener {
-            PlaylistEditClickAction(this, 4).invoke(it)
+            viewModel.playlistInfoData.value?.let { playlistCallbacks.onPlaylistClick(it.id) }
         }
 
         binding.imgAvatar.setOnThrottleClickListener {
-            AuthorAvatarClickAction(this, 3).invoke(it)
+            viewModel.playlistInfoData.value?.let { playlistCallbacks.onAccessProfile(it) }
         }
 
-        // The observer is tied to viewLifecycleOwner, so it stops with the view rather than with
-        // the fragment.
-        viewModel.detailItemsLiveData.observe(viewLifecycleOwner, Observer(PlaylistDetailObserver(this, 0)))
+        // The observers are tied to viewLifecycleOwner, so they stop with the view rather than
+        // with the fragment.
+        viewModel.detailItemsData.observe(viewLifecycleOwner) { showDetailItems(it) }
+        viewModel.playlistInfoData.observe(viewLifecycleOwner) { showPlaylistInfo(it) }
 
-
-        // These coroutines run on the fragment's lifecycleScope rather than the view's.
-        lifecycleScope.launch(
-            block = SocialPlayListInitCoroutine(
-                this@SocialPlaylistDetailFragment,
-                null
-            )
-        )
-
-
-        lifecycleScope.launch(
-            block = SocialPlaylistObserverCoroutine(
-                this@SocialPlaylistDetailFragment,
-                null
-            )
-        )
-
-        lifecycleScope.launch(
-            block = SocialPlaylistStateCoroutine(
-                this@SocialPlaylistDetailFragment,
-                null
-            )
-        )
+        // The flows have no replay: they are collected while the view is at least started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { viewModel.errorFlow.collect { showError(it) } }
+                launch { viewModel.messageFlow.collect { showSnackbar(getString(it)) } }
+                // A drawer change replaces just that video row, in place.
+                launch {
+                    viewModel.drawerChangeFlow.collect { (index, item, _) ->
+                        impressionAdapter?.replaceItem(index, item, true)
+                    }
+                }
+            }
+        }
 
         // Without an id nothing loads and the skeleton stays hidden, but impression tracking is
         // still enabled.
@@ -252,9 +231,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
      * reach the screen through the ViewModel's live data.
      */
     fun loadPlaylist(playlistId: String) {
-        viewModel.viewModelScope.launch(
-            block = LoadPlaylistJob(viewModel, playlistId, null)
-        )
+        viewModel.initializeLazy(playlistId)
     }
 
     /**
@@ -262,186 +239,128 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
      * which onDestroyView removes.
      */
     fun openEditPlaylist(playlistId: String) {
-        PlaylistEditLauncher.open(
+        SocialNavigation.navigateToPlaylistEditor(
             activity,
-            PlaylistEditArgs(playlistId, null),
+            PersonalPlaylistEditorFragmentArg(playlistId, null),
             editRequestKey
         )
-        val event = AnalyticsEvent()
-        event.setScreenName("SocialProfileListDetail")
-        SocialProfileTracker.logEvent("SocialProfileEditList", event)
+        SocialProfileTrackingHelper.trackEditList(getScreenName())
     }
 
     /**
-     * Save and like actions require login. The shared card callbacks and playlistCallbacks forward
-     * here, so all three share the same rules.
+     * Save and like actions require login. The description row, the snapped bar and the playlist
+     * cards all come here, so they share the same rules.
      */
-    val playlistActions = object : PlayListActionListener {
+    val playlistCallbacks = PlaylistCallbacks()
+
+    inner class PlaylistCallbacks : PlaylistDescriptionClickListener, PlaylistClickListener {
         // If no navigator is found, the profile is not opened, but the click is still logged.
-        override fun onItemOpen(item: PlayListUIModel) {
-            val fragmentActivity = activity
-            val args = NavigationToSocialProfileArg(SocialProfileUIModel(item.authorId))
-            val navigator = FragmentHostProvider.findNavigator(fragmentActivity)
+        override fun onAccessProfile(playlistUIModel: PlayListUIModel) {
+            val args = NavigationToSocialProfileArg(SocialProfileUIModel(playlistUIModel.authorId))
+            val navigator = NavigationContextFactory.createNavigationContext(activity)
             if (navigator != null) {
                 val fragment = SocialProfileFragment()
                 fragment.arguments = args.toBundle()
-                navigator.pushFragment.invoke(fragment, null)
+                navigator.pushFragment(fragment, null)
             }
-            SocialProfileTracker.logProfileViewClick(
-                "SocialProfileListDetail",
-                item.authorId,
-                item.authorName
+            SocialProfileTrackingHelper.trackViewClick(
+                getScreenName(),
+                playlistUIModel.authorId,
+                playlistUIModel.authorName
             )
         }
 
-        // This opens the share card dialog for the item with auto share turned off. The Share
+        // This opens the share card dialog for the playlist with auto share turned off. The Share
         // interaction is logged even when no activity is attached and no dialog is shown.
-        override fun onItemRemove(item: PlayListUIModel) {
+        override fun onShare(playlistUIModel: PlayListUIModel) {
             val fragmentActivity = activity
-            val playlistId = item.id
-            val playlistCardUIModel = SharedCardMapper.toSocialPlaylistQRCardUiModel(item)
             if (fragmentActivity != null) {
                 val fragment = SocialPersonalPlaylistShareCardFragment()
                 val bundle = Bundle()
-                bundle.putString("id", playlistId)
-                bundle.putParcelable("playlistCardUIModel", playlistCardUIModel)
+                bundle.putString("id", playlistUIModel.id)
+                bundle.putParcelable("playlistCardUIModel", playlistUIModel.toSharedCardPlaylistUIModel())
                 bundle.putBoolean("enableAutoShare", false)
                 fragment.arguments = bundle
-                fragment.Y0(fragmentActivity.supportFragmentManager, "SocialPersonalPlaylistShareCardFragment")
+                fragment.show(fragmentActivity.supportFragmentManager, "SocialPersonalPlaylistShareCardFragment")
             }
-            SocialProfileTracker.logListInteraction(
-                "SocialProfileListDetail",
-                "Share",
-                item.id,
-                item.title,
-                item.authorId,
-                item.authorName
-            )
+            trackInteraction("Share", playlistUIModel)
         }
 
-        // Login is checked before anything else. When saved is false the playlist is unsaved, and
-        // when true it is saved. Either job runs only once detail items are loaded. The Save
-        // interaction is logged only on save, and only while a playlist is selected.
-        override fun onItemSaved(
-            item: PlayListUIModel,
-            saved: Boolean,
-            params: PlaylistParams
-        ) {
-            val playlistId = item.id
-            if (!LoginTool.isLogin()) {
+        // Login is checked before anything else. The Save interaction is logged only on save.
+        override fun onSaveToggled(playlistUIModel: PlayListUIModel, toSave: Boolean, undo: SaveUnDoCache) {
+            if (!LoginTool.isLogin) {
                 showLoginPrompt()
                 return
             }
-            when (saved) {
-                false -> {
-                    if (viewModel.detailItems.value != null) {
-                        viewModel.viewModelScope.launch(
-                            block = UnsavePlaylistCoroutine(viewModel, playlistId, null)
-                        )
-                    }
-                }
-                true -> {
-                    if (viewModel.detailItems.value != null) {
-                        viewModel.viewModelScope.launch(
-                            block = SavePlaylistContinuation(viewModel, playlistId, params, null)
-                        )
-                    }
-                    if (viewModel.selectedPlaylistLiveData.value != null) {
-                        SocialProfileTracker.logListInteraction(
-                            "SocialProfileListDetail",
-                            "Save",
-                            item.id,
-                            item.title,
-                            item.authorId,
-                            item.authorName
-                        )
-                    }
-                }
+            if (toSave) {
+                viewModel.savePlaylist(playlistUIModel.id, undo)
+                trackInteraction("Save", playlistUIModel)
+            } else {
+                viewModel.unSavePlaylist(playlistUIModel.id)
             }
         }
 
-        // visible true likes the playlist and false unlikes it, behind the same login and
-        // loaded-items checks as saving. Only a like is logged.
-        override fun onItemVisibilityChanged(
-            item: PlayListUIModel,
-            visible: Boolean
-        ) {
-            val playlistId = item.id
-            if (!LoginTool.isLogin()) {
+        // true likes the playlist and false unlikes it, behind the same login check as saving.
+        // Only a like is logged.
+        override fun onLikeToggled(playlistUIModel: PlayListUIModel, toLike: Boolean) {
+            if (!LoginTool.isLogin) {
                 showLoginPrompt()
                 return
             }
-            when (visible) {
-                false -> {
-                    if (viewModel.detailItems.value != null) {
-                        viewModel.viewModelScope.launch(
-                            block = UnlikePlaylistJob(viewModel, playlistId, null)
-                        )
-                    }
-                }
-                true -> {
-                    if (viewModel.detailItems.value != null) {
-                        viewModel.viewModelScope.launch(
-                            block = LikePlaylistJob(viewModel, playlistId, null)
-                        )
-                    }
-                    if (viewModel.selectedPlaylistLiveData.value != null) {
-                        SocialProfileTracker.logListInteraction(
-                            "SocialProfileListDetail",
-                            "Like",
-                            item.id,
-                            item.title,
-                            item.authorId,
-                            item.authorName
-                        )
-                    }
-                }
+            if (toLike) {
+                viewModel.likePlaylist(playlistUIModel.id)
+                trackInteraction("Like", playlistUIModel)
+            } else {
+                viewModel.unlikePlaylist(playlistUIModel.id)
             }
         }
-    }
 
-    val playlistCallbacks = object : SocialPlaylistCallback {
-        override fun onEditPlaylist(playlistId: String) {
-            if (!LoginTool.isLogin()) {
+        override fun onPlaylistClick(playlistId: String) {
+            if (!LoginTool.isLogin) {
                 showLoginPrompt()
                 return
             }
             openEditPlaylist(playlistId)
         }
 
-        // Links that LinkChecker accepts go straight to the handler. Any other link, including
-        // null, first goes through a confirmation dialog that carries the same handler.
-        override fun onLinkClick(link: String?) {
-            val handler = PlaylistLinkHandler(this@SocialPlaylistDetailFragment)
-            if (LinkChecker.canHandleDirectly(link)) {
-                handler.handle(link)
+        // The app's own links open directly. Any other link first goes through a confirmation
+        // dialog.
+        override fun onUrlClick(url: String) {
+            if (DeepLinkParser.isZenteviaHost(url)) {
+                BrowseUtils.openUrl(activity, url)
                 return
             }
-            AlertDialogUtils.showUrlWarningDialog(requireActivity()) { handler.handle(link) }
+            AlertDialogUtils.showUrlWarningDialog(requireActivity()) { BrowseUtils.openUrl(activity, url) }
         }
 
-        override fun onItemOpen(item: PlayListUIModel) {
-            playlistActions.onItemOpen(item)
+        // This pushes a new detail fragment for the chosen playlist with the current account id.
+        // It is pushed only when a navigator is found. The list view is logged in every case.
+        override fun onAccess(playlistUIModel: PlayListUIModel) {
+            val navigator = NavigationContextFactory.createNavigationContext(activity)
+            if (navigator != null) {
+                val fragment = SocialPlaylistDetailFragment()
+                fragment.arguments = bundleOf("playlistId" to playlistUIModel.id, "userId" to RecordTool.getUserAccountId())
+                navigator.pushFragment(fragment, null)
+            }
+            SocialProfileTrackingHelper.trackViewList(
+                getScreenName(),
+                playlistUIModel.id,
+                playlistUIModel.title,
+                playlistUIModel.authorId,
+                playlistUIModel.authorName
+            )
         }
+    }
 
-        override fun onItemRemove(item: PlayListUIModel) {
-            playlistActions.onItemRemove(item)
-        }
-
-        override fun onItemSaved(
-            item: PlayListUIModel,
-            saved: Boolean,
-            params: PlaylistParams
-        ) {
-            playlistActions.onItemSaved(item, saved, params)
-        }
-
-        override fun onItemVisibilityChanged(
-            item: PlayListUIModel,
-            visible: Boolean
-        ) {
-            playlistActions.onItemVisibilityChanged(item, visible)
-        }
+    fun trackInteraction(action: String, item: PlayListUIModel) {
+        SocialProfileTrackingHelper.trackListInteraction(
+            getScreenName(),
+            action,
+            item.id,
+            item.title,
+            item.authorId,
+            item.authorName
+        )
     }
 
     /**
@@ -451,34 +370,27 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         super.onPause()
 
         updateImpressionTracking(false)
-        impressionAdapter?.resetPlayerHolders()
+        impressionAdapter?.handleResume()
     }
 
     /**
-     * This matches onPause, for when the page is swiped away without the fragment pausing.
+     * This matches onPause, for when the page is hidden without the fragment pausing.
      */
-    override fun onPageUnselected() {
-        super.onPageUnselected()
+    override fun onFragmentHidden() {
+        super.onFragmentHidden()
 
         updateImpressionTracking(false)
-        impressionAdapter?.resetPlayerHolders()
+        impressionAdapter?.handleResume()
     }
 
     /**
-     * Enabling clears the delegate's recorded impression keys before forcing a check, so cards
-     * still on screen are reported again after each resume, refresh or page selection. Disabling
-     * only switches the tracker off and keeps the keys.
+     * Enabling forces a check, so cards on screen are checked again after each resume, refresh
+     * or page selection. Disabling only switches the tracker off.
      */
     fun updateImpressionTracking(enabled: Boolean) {
-        impressionTracker?.setEnabled(enabled)
+        impressionTracker?.setTracking(enabled)
         if (enabled) {
-            val adapter = impressionAdapter
-            if (adapter != null) {
-                val delegate = adapter.delegate
-                delegate.impressionKeys.clear()
-                val tracker2 = delegate.tracker
-                tracker2?.checkImpressions(true)
-            }
+            impressionTracker?.scheduleImpressionCheck(true)
         }
     }
 
@@ -487,10 +399,10 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
      */
     override fun onStop() {
         super.onStop()
-        impressionAdapter?.resetPlayerHolders()
+        impressionAdapter?.handleResume()
     }
 
-    override fun hasToolbar(): Boolean = true
+    fun hasToolbar(): Boolean = true
 
 
 
@@ -504,6 +416,8 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         }
     override fun getScreenName(): String = "SocialProfileListDetail"
 
+    override fun isScreenTrackable(): Boolean = true
+
     /**
      * The impression tracker is created only when an activity is attached. It starts enabled and
      * reports to PlaylistImpressionListener.
@@ -514,8 +428,26 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         val fragmentActivity = activity
         if (fragmentActivity != null) {
             val tracker = CardImpressionTracker(fragmentActivity)
-            tracker.setEnabled(true)
-            tracker.impressionListener = PlaylistImpressionListener(this@SocialPlaylistDetailFragment)
+            tracker.setTracking(true)
+            // Each playlist card not yet reported is logged with its 1-based place in its row.
+            tracker.listener = object : CardImpressionTracker.CardImpressionTrackerListener {
+                override fun onImpressionsVisible(holders: List<ICardImpressionViewHolder>) {
+                    holders.forEach { holder ->
+                        if (holder.isImpressed() || holder !is BaseSocialPlaylistAdapter.VisibleViewHolder) return@forEach
+                        val model = holder.playlist ?: return@forEach
+                        SocialProfileTrackingHelper.trackCardImpression(
+                            getScreenName(),
+                            holder.bindingAdapterPosition + 1,
+                            null,
+                            model.id,
+                            model.title,
+                            model.authorId,
+                            model.authorName
+                        )
+                        holder.reportImpression()
+                    }
+                }
+            }
             impressionTracker = tracker
         }
 
@@ -528,18 +460,26 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
 
             // viewModel is set only when arguments exist. Without arguments it stays
             // uninitialised, and its first use in onViewCreated throws.
-            val factory = SocialPlaylistViewModelFactory(this@SocialPlaylistDetailFragment)
+            // The playlist repository gets the application context, which outlives the fragment.
+            val factory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    val context = requireContext().applicationContext
+                    return SocialPlayListViewModel(
+                        SocialDetailPlaylistRepository(context, SocialProfileDataSourceImpl(context))
+                    ) as T
+                }
+            }
             viewModel = ViewModelProvider(this, factory).get(
                 SocialPlayListViewModel::class.java
             )
         }
 
-        // The listener uses the same per-instance key passed to the editor.
-        FragmentUtils.setResultListener(
-            this,
-            editRequestKey,
-            EditPlaylistResultListener(this@SocialPlaylistDetailFragment)
-        )
+        // The listener uses the same per-instance key passed to the editor: an edited playlist is
+        // loaded again.
+        parentFragmentManager.setFragmentResultListener(editRequestKey, this) { _, _ ->
+            playlistId?.let { loadPlaylist(it) }
+        }
     }
 
     override fun onCreateView(
@@ -551,9 +491,11 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         // id always holds the view being checked, so a missing required view is named in the
         // exception. Some views are only checked for presence and are not kept in the binding.
         var id = R.id.containerSnappedBarIcons
-        if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.containerSnappedBarIcons) != null) {
+        val containerSnappedBarIcons = ViewBindings.findChildViewById<LinearLayout>(view, R.id.containerSnappedBarIcons)
+        if (containerSnappedBarIcons != null) {
             id = R.id.gradient_overlay_poster
-            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.gradient_overlay_poster) != null) {
+            val gradientOverlayPoster = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.gradient_overlay_poster)
+            if (gradientOverlayPoster != null) {
                 id = R.id.imgAvatar
                 val imgAvatar = ViewBindings.findChildViewById<RoundedImageView>(view, R.id.imgAvatar)
                 if (imgAvatar != null) {
@@ -570,11 +512,12 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
                                 val imgPlaylistShare = ViewBindings.findChildViewById<FrameLayout>(view, R.id.imgPlaylistShare)
                                 if (imgPlaylistShare != null) {
                                     id = R.id.lottieShareButtonAnimation
-                                    if (ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieShareButtonAnimation) != null) {
+                                    val lottieShareButtonAnimation = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.lottieShareButtonAnimation)
+                                    if (lottieShareButtonAnimation != null) {
                                         id = R.id.navigation_bar
                                         val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
                                         if (navigationBarView != null) {
-                                            val navigationBar = NavigationBarBinding.bind(navigationBarView)
+                                            val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
                                             id = R.id.playlist
                                             val playlist = ViewBindings.findChildViewById<RecyclerView>(view, R.id.playlist)
                                             if (playlist != null) {
@@ -599,11 +542,11 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
                                                                         // The layout root must be a SlidingRelativeLayout;
                                                                         // any other root fails this cast.
                                                                         val root = view as SlidingRelativeLayout
-                                                                        binding = SocialPlaylistDetailBinding(
-                                                                            root,
+                                                                        binding = FragmentSocialPlaylistDetailBinding(
+                                                                            root, containerSnappedBarIcons, gradientOverlayPoster,
                                                                             imgAvatar, imgPlaylistEdit, imgPlaylistLike,
-                                                                            imgPlaylistSave, imgPlaylistShare, navigationBar,
-                                                                            playlist, poster, snappedBar, snappedBarShadow,
+                                                                            imgPlaylistSave, imgPlaylistShare, lottieShareButtonAnimation,
+                                                                            navigationBar, playlist, poster, snappedBar, snappedBarShadow,
                                                                             spotlightLine, statusBar, textAuthorName
                                                                         )
                                                                         return root
@@ -635,16 +578,8 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
         viewModel.refreshDetailItems()
     }
 
-    override fun getAppContext(): Context? = activity?.applicationContext
-
     override fun onDestroy() {
         super.onDestroy()
-        val adapter = impressionAdapter
-        if (adapter != null) {
-            // The tracker is detached from the adapter's delegate before it is released, so the
-            // adapter cannot reach a released tracker.
-            adapter.delegate.tracker = null
-        }
         impressionTracker?.release()
         impressionTracker = null
     }
@@ -656,89 +591,24 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
     override fun onDestroyView() {
         super.onDestroyView()
 
-        val handle = observerHandle
-        if (handle != null) {
-            handle.recyclerView.i0(handle.scrollListener)
-        }
-        observerHandle = null
-
         with(binding.playlist) {
-            i0(scrollAlphaListener)
+            removeOnScrollListener(scrollAlphaListener)
             adapter = null
         }
 
-        impressionAdapter?.releasePlayerHolders()
-        FragmentUtils.clearResultListener(this, editRequestKey)
-    }
-
-    override fun onPause() {
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-    }
-
-    val cardActions = object : SharedCardCallbacks {
-        // This pushes a new detail fragment for the changed playlist with the current account id.
-        // It is pushed only when a navigator is found and the id is not null. The list view is
-        // logged in every case.
-        override fun onPlayListChanged(
-            item: PlayListUIModel
-        ) {
-            val fragmentActivity = activity
-            val id = item.id
-            val userId = RecordTool.getUserAccountId()
-            val navigator = FragmentHostProvider.findNavigator(fragmentActivity)
-            if (navigator != null) {
-                val bundle = BundleUtils.create("playlistId", id, "userId", userId)
-                val fragment = SocialPlaylistDetailFragment()
-                fragment.arguments = bundle
-                if (id != null) {
-                    navigator.pushFragment.invoke(fragment, null)
-                }
-            }
-            SocialProfileTracker.logProfileListView(
-                "SocialProfileListDetail",
-                item.id,
-                item.title,
-                item.authorId,
-                item.authorName
-            )
-        }
-
-        override fun onItemOpen(item: PlayListUIModel) {
-            playlistActions.onItemOpen(item)
-        }
-
-        override fun onItemRemove(item: PlayListUIModel) {
-            playlistActions.onItemRemove(item)
-        }
-
-        override fun onItemSaved(
-            item: PlayListUIModel,
-            saved: Boolean,
-            params: PlaylistParams
-        ) {
-            playlistActions.onItemSaved(item, saved, params)
-        }
-
-        override fun onItemVisibilityChanged(
-            item: PlayListUIModel,
-            isCheckBox: Boolean
-        ) {
-            playlistActions.onItemVisibilityChanged(item, isCheckBox)
-        }
+        impressionAdapter?.destroy()
+        impressionAdapter = null
+        parentFragmentManager.clearFragmentResultListener(editRequestKey)
     }
 
     // Fades the poster as the header item scrolls out of view.
     val scrollAlphaListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             val layoutManager = rv.getLayoutManager() as LinearLayoutManager
-            val firstVisibleItemPosition = layoutManager.e1()
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
             // A position of -1 is skipped, leaving the poster alpha unchanged.
             if (firstVisibleItemPosition != -1) {
-                val firstVisibleChild = layoutManager.D(firstVisibleItemPosition)
+                val firstVisibleChild = layoutManager.findViewByPosition(firstVisibleItemPosition)
 
                 val adapter = rv.getAdapter()
                 val viewType = adapter?.getItemViewType(firstVisibleItemPosition)
@@ -749,121 +619,165 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
                 if (viewType != null && viewType == 0 && firstVisibleChild != null) {
                     val totalHeight = firstVisibleChild.height
                     val percentage =
-                        (-RecyclerView.LayoutManager.S(firstVisibleChild)).toFloat() / totalHeight
+                        (-layoutManager.getDecoratedTop(firstVisibleChild)).toFloat() / totalHeight
                     binding.poster.alpha = 1.0f - percentage.coerceIn(0f, 1f)
                 }
             }
         }
     }
 
-    val itemActions = object : VideoCardActionListener {
+    val itemActions = object : PlaylistVideoClickListener {
 
-        // Nothing happens for an item without an id. The payment flow shows its own result, and a
-        // non-null result is observed only for the life of the view.
-        override fun onItemClick(gqlPlaylistOutput: GqlPlaylistItemOutput) {
-            gqlPlaylistOutput.id?.let {
-                val paymentControl = PaymentControl()
-                paymentControl.sourceTag = null
-                paymentControl.showPaymentResult = true
-                paymentControl.executeOptions.extra = null
-                val paymentInfo = PaymentExecuteInfo(
-                    gqlPlaylistOutput.id,
-                    gqlPlaylistOutput.type,
-                    gqlPlaylistOutput.title,
-                    null
-                )
-                val result = paymentControl.startPaymentWithResult(
-                    this@SocialPlaylistDetailFragment,
-                    paymentInfo
-                )
-                if (result != null) {
-                    result.observe(
-                        viewLifecycleOwner,
-                        Observer(PaymentResultHandler(this@SocialPlaylistDetailFragment, gqlPlaylistOutput))
-                    )
-                }
-            }
+        // The poster plays the program: nothing happens for an item without an id, and the
+        // payment control decides whether it can play or must be bought first.
+        override fun onItemRemoved(item: GqlPlaylistItemOutput) {
+            val fragmentActivity = activity ?: return
+            val id = item.id ?: return
+            PaymentControl().execute(
+                fragmentActivity,
+                PaymentExecuteInfo(id, item.type, item.title, null),
+                null
+            )
+            val playlist = viewModel.playlistInfoData.value
+            SocialProfileTrackingHelper.trackWatchNowClick(
+                getScreenName(),
+                "Play",
+                item.id,
+                item.title,
+                item.type,
+                playlist?.id,
+                playlist?.title,
+                playlist?.authorId,
+                playlist?.authorName
+            )
         }
 
-        // A null item is ignored. Without login the prompt opens and the checkable keeps its
-        // state. Otherwise the view is updated before the add or remove job starts. That job runs
-        // only once detail items are loaded.
-        override fun onItemCheckChanged(
-            checkableView: Checkable,
-            item: GqlPlaylistItemOutput?,
-            checked: Boolean
-        ) {
-            if (item == null) return
-            if (!LoginTool.isLogin()) {
+        // Without login the prompt opens and the checkable keeps its state. Otherwise the view is
+        // updated before the add or remove starts.
+        override fun onItemChecked(checkableView: Checkable, item: GqlPlaylistItemOutput, isAdd: Boolean) {
+            if (!LoginTool.isLogin) {
                 showLoginPrompt()
                 return
             }
-            checkableView.isChecked = checked
-            when (checked) {
-                false -> {
-                    val itemId = "${item.id}"
-                    if (viewModel.detailItems.value != null) {
-                        viewModel.viewModelScope.launch(
-                            block = RemoveFromMyListJob(viewModel, itemId, null)
-                        )
-                    }
-                }
-                true -> {
-                    val itemId = "${item.id}"
-                    if (viewModel.detailItems.value != null) {
-                        viewModel.viewModelScope.launch(
-                            block = AddToMyListJob(viewModel, itemId, null)
-                        )
-                    }
-                }
+            checkableView.isChecked = isAdd
+            val itemId = "${item.id}"
+            if (isAdd) {
+                viewModel.addToMyDrawer(itemId, true)
+            } else {
+                viewModel.removeFromMyDrawer(itemId, false)
             }
             // ClickMyList is logged for both on and off. The list and profile fields are null when
-            // no playlist is selected.
-            val item2 = viewModel.selectedPlaylistLiveData.value
-            val event = AnalyticsEvent()
-            event.setScreenName("SocialProfileListDetail")
-            event.setSwitchOn(checked)
-            event.setItemId(item.id)
-            event.setItemName(item.title)
-            event.setItemType(item.type)
-            event.setListId(item2?.id)
-            event.setListName(item2?.title)
-            event.setProfileId(item2?.authorId)
-            event.setProfileName(item2?.authorName)
-            SocialProfileTracker.logEvent("ClickMyList", event)
-        }
-
-        // The item page always opens. VIEW_ITEM is logged only while a playlist is selected, with
-        // the type mapped for tracking.
-        override fun onItemLongClick(item: GqlPlaylistItemOutput?) {
-            if (item == null) return
-
-            val fragmentActivity = activity
-            val id = item.id
-            val type = item.type
-
-            ItemPageHelper.launchPageWithArgs(
-                fragmentActivity,
-                ProgramRouteArgs(id, type, null),
-                null,
-                true,
-                null
+            // no playlist is shown.
+            val playlist = viewModel.playlistInfoData.value
+            SocialProfileTrackingHelper.trackClickMyList(
+                getScreenName(),
+                isAdd,
+                item.id,
+                item.title,
+                item.type,
+                playlist?.id,
+                playlist?.title,
+                playlist?.authorId,
+                playlist?.authorName
             )
-
-            val item2 = viewModel.selectedPlaylistLiveData.value
-            if (item2 != null) {
-                val event = AnalyticsEvent()
-                event.setItemId(item.id)
-                event.setItemName(item.title)
-                event.setItemType(ProgramMapper.toTrackingType(item.type))
-                event.setScreenName("SocialProfileListDetail")
-                event.setListId(item2.id)
-                event.setListName(item2.title)
-                event.setProfileId(item2.authorId)
-                event.setProfileName(item2.authorName)
-                SocialProfileTracker.logEvent(Event.VIEW_ITEM, event)
-            }
         }
+
+        // The item page always opens. VIEW_ITEM is logged only while a playlist is shown.
+        override fun onItemOpened(item: GqlPlaylistItemOutput) {
+            ItemPageNavigation.launchItemPageById(activity, item.id, null, null)
+            val playlist = viewModel.playlistInfoData.value ?: return
+            SocialProfileTrackingHelper.trackViewItem(
+                getScreenName(),
+                item.id,
+                item.title,
+                item.type,
+                playlist.id,
+                playlist.title,
+                playlist.authorId,
+                playlist.authorName
+            )
+        }
+    }
+
+    /**
+     * The first list builds the adapter and sets up the recycler view; later lists only swap the
+     * data. The skeleton and the loading dialog go away once a list is shown.
+     */
+    fun showDetailItems(list: List<PlaylistDetailItem>) {
+        val adapter = impressionAdapter
+        if (adapter == null) {
+            val recyclerView = binding.playlist
+            val rect = Rect()
+            recyclerView.getGlobalVisibleRect(rect)
+            // The highlight line sits at a fixed place on screen, measured from the list's top.
+            val highlightOffset = resources.getDimensionPixelSize(R.dimen.highlight_line_position) - rect.top
+            val newAdapter = SocialPlayListAdapter(
+                RecordTool.getUserAccountId(),
+                list,
+                highlightOffset,
+                playlistCallbacks,
+                itemActions,
+                playlistCallbacks
+            )
+            impressionTracker?.let { newAdapter.setCardImpressionTracker(it) }
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.adapter = newAdapter
+            recyclerView.addOnScrollListener(scrollAlphaListener)
+            impressionAdapter = newAdapter
+        } else {
+            adapter.updateData(list)
+        }
+        skeletonOverlay.fadeOutOverlay()
+        dismissProgressDialog()
+    }
+
+    /**
+     * The snapped bar shows the author and the like and save states; the owner also gets the
+     * edit button. A playlist that may not be shown keeps the bar's author and buttons as they
+     * were. The cover is the first program's key visual.
+     */
+    fun showPlaylistInfo(playlist: PlayListUIModel) {
+        if (!PlaylistVisibilityKt.isVisible(playlist)) return
+        binding.textAuthorName.text = playlist.authorName
+        if (playlist.authorPhotoUrl.isNotEmpty()) {
+            Glide.with(this).load(playlist.authorPhotoUrl).placeholder(R.drawable.ic_user_avatar)
+                .into(binding.imgAvatar)
+        }
+        val userAccountId = RecordTool.getUserAccountId()
+        val isOwner = userAccountId.isNotEmpty() && playlist.authorId == userAccountId
+        binding.imgPlaylistEdit.visibility = if (isOwner) View.VISIBLE else View.GONE
+        binding.imgPlaylistLike.isActivated = playlist.liked
+        binding.imgPlaylistSave.isActivated = playlist.saved
+        val photoUrl = playlist.programList?.firstOrNull()?.posters?.keyVisual?.photoUrl
+        Glide.with(this).load(photoUrl).placeholder(R.drawable.ic_d4_landscape_poster_placeholder)
+            .into(binding.poster)
+    }
+
+    /**
+     * A playlist that does not exist is reported in a dialog; a refused save shows the limit.
+     */
+    fun showError(error: PlaylistDetailError) {
+        skeletonOverlay.fadeOutOverlay()
+        dismissProgressDialog()
+        when (error) {
+            PlaylistDetailError.PLAYLIST_NOT_FOUND -> ActivityAlertDialogBuilder(requireActivity()).apply {
+                setMessage(getString(R.string.playlist_removed_playlist))
+                setPositiveButton(getString(R.string.playlist_got_it), null)
+            }.show()
+
+            PlaylistDetailError.PLAYLIST_UNAVAILABLE -> {}
+            PlaylistDetailError.SAVE_OVER_LIMIT -> AlertDialogUtils.showFollowLimitDialog(activity)
+        }
+    }
+
+    fun showSnackbar(message: String) {
+        val activity = activity ?: return
+        Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show()
+    }
+
+    fun dismissProgressDialog() {
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+        loadingDialog = null
     }
 
     fun showProgressDialog() {
@@ -882,11 +796,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
      * retried.
      */
     fun showLoginPrompt() {
-        SignInNavigation.navigateToSignIn(
-            activity,
-            null,
-            SignInNavigation.SignInPurpose.LOGIN
-        )
+        SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, null)
     }
 
     /**
@@ -902,7 +812,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
             var id = R.id.navigation_bar
             val navigationBar = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
             if (navigationBar != null) {
-                NavigationBarBinding.bind(navigationBar)
+                LayoutNavigationBarSimpleBinding.bind(navigationBar)
                 id = R.id.playlist_action_button
                 if (ViewBindings.findChildViewById<SkeletonView>(view, R.id.playlist_action_button) != null) {
                     id = R.id.playlist_item_1
@@ -929,7 +839,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsPage, BundleSour
                                                             val statusBar = ViewBindings.findChildViewById<View>(view, R.id.status_bar)
                                                             if (statusBar != null) {
                                                                 val layout = view as BreathSkeletonLayout
-                                                                SkeletonFragmentSocialPlaylistDetailBinding(layout, statusBar)
+                                                                SkeletonFragmentSocialPlaylistDetailBinding.bind(layout)
                                                                 return layout
                                                             }
                                                         }

@@ -31,6 +31,12 @@ data class PlayListUIModel(val id: String,
      */
     var selected = false
 
+    /**
+     * Set on the stand-in the detail page shows for a playlist it may not open; like selected, it
+     * stays out of equals, copy and the parcel.
+     */
+    var unavailable = false
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         parcel.writeString(title)

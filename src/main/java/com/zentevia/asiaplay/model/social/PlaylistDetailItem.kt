@@ -106,7 +106,7 @@ sealed class PlaylistDetailItem : Parcelable {
     }
 
     data class RecommendPlaylist(
-        val pairs: List<Pair<Int, PlayListUIModel>>
+        val pairs: List<Pair<Int, PlayListUIModel?>>
     ) : PlaylistDetailItem(), Parcelable {
 
         /**
@@ -129,11 +129,11 @@ sealed class PlaylistDetailItem : Parcelable {
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(parcel: Parcel) =
                 RecommendPlaylist(parcel.readInt().let { size ->
-                    ArrayList<Pair<Int, PlayListUIModel>>(size).apply {
+                    ArrayList<Pair<Int, PlayListUIModel?>>(size).apply {
                         for (index in 0 until size) {
                             // readSerializable returns Serializable, hence the unchecked cast. The
                             // element types are not checked here.
-                            add(parcel.readSerializable() as Pair<Int, PlayListUIModel>)
+                            add(parcel.readSerializable() as Pair<Int, PlayListUIModel?>)
                         }
                     }
                 })

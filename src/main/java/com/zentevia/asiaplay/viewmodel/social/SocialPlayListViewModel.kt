@@ -21,13 +21,23 @@ import com.zentevia.asiaplay.model.social.PlayListUIModel
 import com.zentevia.asiaplay.model.social.PlaylistDetailItem
 import com.zentevia.asiaplay.model.social.ResourceStatus
 import com.zentevia.asiaplay.model.social.SocialPlaylistDetailUIModel
-import com.zentevia.asiaplay.model.social.isDetailVisible
+import com.zentevia.asiaplay.model.social.PlaylistVisibilityKt
 import com.zentevia.asiaplay.repository.SavePlayListResult
 import com.zentevia.asiaplay.repository.SocialDetailPlaylistRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
+
+/**
+ * What the detail page reports instead of the playlist: it does not exist, it may not be shown, or a
+ * save was refused because the user saved the most playlists allowed.
+ */
+enum class PlaylistDetailError {
+    PLAYLIST_NOT_FOUND,
+    PLAYLIST_UNAVAILABLE,
+    SAVE_OVER_LIMIT
+}
 
 class SocialPlayListViewModel(
     private val repository: SocialDetailPlaylistRepository
@@ -82,7 +92,7 @@ class SocialPlayListViewModel(
             }
 
             // 1. UI 先顯示播放清單資訊
-            val playlistInfo = playlist?.let { toPlayListUIModel(it) } ?: PlayListUIModel(
+            val playlistInfo = playlist?.toPlayListUIModel() ?: PlayListUIModel(
                 playlistId,
                 "",
                 ResourceStatus.UNPUBLISHED,
@@ -163,7 +173,7 @@ class SocialPlayListViewModel(
                     it.id != currentPlayListId
             }
             .take(3)
-        val createdPlaylistList = playlistsToPlayListUIModels(filtered)
+        val createdPlaylistList = filtered.playlistsToPlayListUIModels()
         val endTime = SystemClock.elapsedRealtime()
 
         return createdPlaylistList
@@ -193,7 +203,7 @@ class SocialPlayListViewModel(
     private suspend fun obtainRecommendList(playListId: String): List<PlayListUIModel> {
         val result = repository.getRecommendPlaylist()
         val recommendPrograms = result?.filterPublishedPrograms() ?: emptyList()
-        return summariesToPlayListUIModels(recommendPrograms)
+        return recommendPrograms.summariesToPlayListUIModels()
     }
 
     /**
@@ -215,18 +225,18 @@ class SocialPlayListViewModel(
     ): MutableList<PlaylistDetailItem> = mutableListOf<PlaylistDetailItem>().apply {
         add(
             PlaylistDetailItem.DescriptionItem(
-                description = model.playlistInfo
+                item = model.playlistInfo
             )
         )
-        if (model.playlistInfo.isDetailVisible()) {
+        if (PlaylistVisibilityKt.isVisible(model.playlistInfo)) {
             model.playlistInfo.programList?.let { programs ->
                 programs.forEachIndexed { index, program ->
                     add(
                         PlaylistDetailItem.VideoItem(
                             item = program,
-                            inDrawer = model.drawerListOfPlaylist?.contains(program.id)
+                            isFavorite = model.drawerListOfPlaylist?.contains(program.id)
                                 ?: false,
-                            order = index
+                            originalIndex = index
                         )
                     )
                 }
@@ -235,8 +245,8 @@ class SocialPlayListViewModel(
 
         if (!model.playlistInfo.unavailable) {
             val createdPlaylists = PlaylistDetailItem.CreatedPlaylist(
-                authorCreatedPlaylists = model.createdPlaylist,
-                originalPlaylist = model.playlistInfo
+                item = model.createdPlaylist,
+                playlistInfo = model.playlistInfo
             )
             add(createdPlaylists)
         }
@@ -258,7 +268,7 @@ class SocialPlayListViewModel(
         // Each cell keeps its index in the whole recommendation list, not its position within the
         // row.
         recommendPlaylistUIModels.mapIndexed { index, playlist -> Pair(index, playlist) }.chunked(columnCount).forEach {
-            add(PlaylistDetailItem.RecommendPlaylist(recommendPlaylistChunkedList = it))
+            add(PlaylistDetailItem.RecommendPlaylist(pairs = it))
         }
     }
 
