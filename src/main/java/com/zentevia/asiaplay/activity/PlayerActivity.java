@@ -130,8 +130,8 @@ import com.zentevia.asiaplay.player.MediaSessionHelper;
 import com.zentevia.asiaplay.MyProfileCacheStore;
 import unnamed.NotOnShelfDialogListener;
 import unnamed.PageNavigator;
-import unnamed.PartnerAccountManager;
-import unnamed.PartnerAuthClient;
+import unnamed.HamiAuthClient;
+import unnamed.HamiPassManager;
 import com.zentevia.asiaplay.helper.PaymentControl;
 import unnamed.PaymentErrorRetryListener;
 import com.zentevia.asiaplay.helper.PaymentPageHelper;
@@ -2593,15 +2593,15 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         eventBus.register(eventBusSubscriber);
         if (currentProgram != null && isNotTrailer("movie")) {
             String id = currentProgram.id;
-            PartnerAccountManager accountManager;
-            synchronized (PartnerAccountManager.class) {
-                accountManager = PartnerAccountManager.instance;
+            HamiPassManager accountManager;
+            synchronized (HamiPassManager.class) {
+                accountManager = HamiPassManager.instance;
             }
-            if (PartnerAccountManager.isEnabled() && accountManager != null
-                    && (LoginTool.isLogin() && PartnerAccountManager.isEnabled() && accountManager.lastState != null ? accountManager.lastState.booleanValue() : false)
+            if (HamiPassManager.isTaiwanUser() && accountManager != null
+                    && (LoginTool.isLogin() && HamiPassManager.isTaiwanUser() && accountManager.lastState != null ? accountManager.lastState.booleanValue() : false)
                     && LoginTool.isLogin()) {
                 try {
-                    PartnerAuthClient.refresh(false, null);
+                    HamiAuthClient.sendAuthRequest(false, null);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
