@@ -112,6 +112,7 @@ import com.zentevia.asiaplay.helper.ActivityGettable;
 import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
 import com.zentevia.streaming.castkit.CastCallbacks$OnCastConnectStatusListener;
 import com.zentevia.streaming.castkit.CastKit;
+import com.zentevia.asiaplay.utils.GoogleServiceUtils;
 import com.zentevia.streaming.castkit.CastResourceWatchType;
 import com.zentevia.asiaplay.player.PayAndPlayerHelper;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
@@ -1976,6 +1977,11 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
 
     @Override
     public final void setupCast() {
+        // The Cast framework runs inside Google Play services: without them (as on this JVM host)
+        // CastContext cannot start, and the player plays without casting.
+        if (!GoogleServiceUtils.isPlayServicesAvailable(this)) {
+            return;
+        }
         MediaRouteButton button = (MediaRouteButton) findViewById(com.zentevia.asiaplay.R.id.routeButton);
         Objects.toString(button);
         int logLevel = CPLog.LOG_LEVEL;

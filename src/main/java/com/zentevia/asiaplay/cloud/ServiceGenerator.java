@@ -24,6 +24,7 @@ import com.zentevia.asiaplay.cloud.model.ArticleRelatedArticle;
 import com.zentevia.asiaplay.cloud.token.TokenHelperInterface;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider;
+import com.zentevia.asiaplayplayerkit.env.ProdVcmsSiteProvider;
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder;
 
 import java.io.IOException;
@@ -77,17 +78,19 @@ public class ServiceGenerator {
     private static final Map<String, Retrofit> retrofits = new HashMap<>();
 
     static {
-        // With the local backend set, the video CMS sites resolve to its /vcms as well.
+        // With the local backend set, the video CMS sites resolve to its /vcms as well. The setting
+        // is read at each call: it may be set after this class has loaded.
+        VcmsSiteProviderHolder.set(new VcmsSiteProvider() {
+            @Override public String uatSite() { return localVcmsSite(ProdVcmsSiteProvider.INSTANCE.uatSite()); }
+            @Override public String uatRcSite() { return localVcmsSite(ProdVcmsSiteProvider.INSTANCE.uatRcSite()); }
+            @Override public String prodSite() { return localVcmsSite(ProdVcmsSiteProvider.INSTANCE.prodSite()); }
+            @Override public String vipSite() { return localVcmsSite(ProdVcmsSiteProvider.INSTANCE.vipSite()); }
+        });
+    }
+
+    private static String localVcmsSite(String site) {
         String base = ApiHostEnvironment.getLocalBackendUrl();
-        if (base != null) {
-            final String local = (base.endsWith("/") ? base : base + "/") + "vcms";
-            VcmsSiteProviderHolder.set(new VcmsSiteProvider() {
-                @Override public String uatSite() { return local; }
-                @Override public String uatRcSite() { return local; }
-                @Override public String prodSite() { return local; }
-                @Override public String vipSite() { return local; }
-            });
-        }
+        return base == null ? site : (base.endsWith("/") ? base : base + "/") + "vcms";
     }
 
     public static void setTokenHelper(TokenHelperInterface helper) {

@@ -1,0 +1,58 @@
+package com.zentevia.asiaplay.activity
+
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.common.Player
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The VOD player: a free movie that passes the play gate opens PlayerActivity, which loads the
+ * program, takes a play token, fetches the media info from the video CMS and prepares its clip.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerActivityTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun playableTitleOpensThePlayerOnItsClip() {
+        PlayChainSetup.signIn("0955666999", "paper-kites-9", "Wen")
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PlayChainSetup.onWifiWithDevice(home)
+        val result = PlayChainSetup.requestPlay(home, "movie-paper-kites", "MOVIE")
+        waitFor { result!!.value != null }
+
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val activity = controller.get()
+        waitFor { activity.player?.mediaInfo != null }
+        val clip = activity.player!!.mediaInfo.videoUrl
+        val exo = activity.player!!.exoPlayer!!.player
+        waitFor { exo.playbackState == Player.STATE_READY }
+
+        assertEquals("video-movie-paper-kites", activity.playToken!!.zenteviaVideoId)
+        assertEquals(clip, exo.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(clip.endsWith("/media/clip/manifest.mpd"))
+        assertEquals(activity.currentProgram!!.title, activity.playerTitleText.text.toString())
+
+        // Closing the player releases it, so it delivers nothing to later tests.
+        controller.pause().stop().destroy()
+        assertEquals(null, activity.player)
+    }
+}
