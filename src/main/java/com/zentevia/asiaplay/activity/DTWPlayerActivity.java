@@ -23,7 +23,7 @@ import com.zentevia.asiaplay.analytics.FirebaseAnalyticsSender;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.cache.CommonCache;
 import com.zentevia.asiaplay.cast.CastControl;
-import com.zentevia.asiaplay.cloud.model.InitializedFeatureInfo;
+import com.zentevia.asiaplay.cloud.model3.GqlStreamingConfigurations;
 import com.zentevia.asiaplay.commonlib.util.DurationTimeUtils;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
@@ -36,15 +36,14 @@ import com.zentevia.asiaplay.player.BasePlayerActivity;
 import com.zentevia.asiaplay.player.PlayerStatus;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
+import com.zentevia.asiaplay.utils.AlertDialogUtils;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
-import com.zentevia.asiaplayplayerkit.exoplayer.TrackType;
 import com.zentevia.asiaplayplayerkit.listener.CPPlayerStateBasePlayerListener;
 import com.zentevia.asiaplayplayerkit.log.PlayerLogger;
 import com.zentevia.asiaplayplayerkit.model.EnvironmentInfo;
 import com.zentevia.asiaplayplayerkit.model.SubtitleResource;
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2;
 import com.zentevia.asiaplayplayerkit.player.PlayerProperties;
-import com.zentevia.asiaplayplayerkit.player.PlayerType;
 import com.zentevia.asiaplayplayerkit.type.Device;
 import com.zentevia.asiaplayplayerkit.type.PlayWatchVideoType;
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
@@ -84,6 +83,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     public View internetRemindView = null;
 
     public volatile CPPlayer2 player;
+    public List<String> mSubtitleList;
+    public String mSubtitleLanguage;
 
     public int seekAccumulator = 0;
 
@@ -112,11 +113,11 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     public static void launch(Activity activity, String videoId, String title) {
         AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
 
-        if (appInitializedInfo != null && !appInitializedInfo.isAvailable()) {
-            InitializedFeatureInfo featureInfo = appInitializedInfo.getFeatureInfo();
+        if (appInitializedInfo != null && !appInitializedInfo.isPlayable()) {
+            GqlStreamingConfigurations featureInfo = appInitializedInfo.getStreamingConfigurations();
 
             if (null != featureInfo) {
-                CommonUtils.showMessageDialog(activity, featureInfo.title(), featureInfo.message(), null);
+                AlertDialogUtils.showMessageDialog(activity, featureInfo.message);
             }
         } else {
             Intent intent = new Intent(activity, DTWPlayerActivity.class);
@@ -192,16 +193,14 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         return false;
     }
 
-    @Override
     public void onPrepareUi() {
     }
 
     @Override
-    public void readIntent(Intent intent) {
+    public void handleIntent(Intent intent) {
         videoId = intent.getStringExtra("extra_video_id");
     }
 
-    @Override
     public boolean isOfflinePlayback() {
         return true;
     }
@@ -213,8 +212,11 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         builder.show();
     }
 
+    /**
+     * A download plays only on this device: the cast button stays hidden.
+     */
     @Override
-    public void hideRouteButton() {
+    public void setupCast() {
         MediaRouteButton cast = (MediaRouteButton) findViewById(R.id.routeButton);
         if(cast != null){
             cast.setVisibility(View.GONE);
@@ -226,11 +228,11 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             return;
         }
 
-        log("processDownloadTask " + task.isValid() + " " + task.isLoaded());
+        CPLog.debug("processDownloadTask " + task.isValid() + " " + task.isLoaded());
 
-        String orderId = task.getVideoId();
+        String orderId = task.getMovieId();
 
-        int continueWatchSec = task.getContinueWatchSec();
+        int continueWatchSec = task.getTimeElapsed();
 
         String videoCode = null;
         String videoUrl = null;
@@ -247,10 +249,10 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         downloadTaskId = task.getDownloadTaskId();
         // title is set before the analytics event below, which reads it through getMovieTitle.
         this.title = title;
-        mTitle.setText(title);
+        playerTitleText.setText(title);
 
         RealmList<DownloadItem> downloadItemRealmList = task.getDownloadItems();
-        String licenseFilePath = task.getLicenseFilePath();
+        String licenseFilePath = task.getDrmLicense();
         String videoId = task.getMovieId();
 
         // Subtitles from every "subtitle" item are collected. For rating_card, mpd and video, a
@@ -278,18 +280,18 @@ public class DTWPlayerActivity extends BasePlayerActivity {
 
         // The stored duration is in whole minutes. A 90-minute task gives 5400 s, so a resume
         // point of 5395 starts from the beginning instead.
-        if (isNearEnd(continueWatchSec, task.getDurationMinutes() * 60)) {
+        if (isNearEnd(continueWatchSec, task.getDuration() * 60)) {
             continueWatchSec = 0;
         }
 
-        log("ZenteViaPlayerKit start time: " + task.getContinueWatchSec() + " " + continueWatchSec);
+        CPLog.debug("ZenteViaPlayerKit start time: " + task.getTimeElapsed() + " " + continueWatchSec);
 
         Resources resources = getResources();
 
         // The dialog appears only when there is a resume point. Both the "from beginning" button
         // and cancelling use the listener built with 0, so either one starts at the start.
         if (continueWatchSec > 0) {
-            String message = resources.getString(R.string.dtw_continuewatchreminder, DurationTimeUtils.formatDuration(this, continueWatchSec, true));
+            String message = resources.getString(R.string.dtw_continuewatchreminder, DurationTimeUtils.formatDurationText(this, continueWatchSec));
             DialogInterface.OnClickListener listener = new DialogToPlayOnClickListener(this, videoId, videoCode, videoUrl, licenseFilePath, subtitleList, ratingCardUrl, 0, movieTitle, orderId, drmType, accountId);
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setMessage(message);
@@ -311,9 +313,9 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         // The DTWPlayMovie event and the played flag are handled once per task, on its first play.
         if (!task.isPlayed()) {
             FirebaseAnalyticsSender.UserTrackEvent userTrackEvent = new FirebaseAnalyticsSender.UserTrackEvent();
-            userTrackEvent.setVideoId(getVideoId());
-            userTrackEvent.setVideoType(getPlayWatchType());
-            userTrackEvent.setTitle(getMovieTitle());
+            userTrackEvent.setItemId(getContentId());
+            userTrackEvent.setItemVariant(getProgramType());
+            userTrackEvent.setItemName(getAnalyticsTitle());
 
             userTrackEvent.send(getApplicationContext(), "DTWPlayMovie");
 
@@ -347,7 +349,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             return true;
         }
 
-        hideLoading();
+        dismissLoading();
 
         if (isFinishing() || isDestroyed()) {
             return true;
@@ -356,7 +358,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         final DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                closePlayer(true);
+                releaseAndFinish();
             }
         };
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -414,7 +416,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public String getMovieTitle() {
+    public String getAnalyticsTitle() {
         return title;
     }
 
@@ -427,10 +429,10 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideLoading();
+                dismissLoading();
 
                 boolean isSuccess = "200".equals(errorCode);
-                log("onError ZenteViaPlayerKit : " + errorCode + " " + message);
+                CPLog.debug("onError ZenteViaPlayerKit : " + errorCode + " " + message);
                 final String statusCode = errorCode;
 
                 if (isSuccess) {
@@ -446,8 +448,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                     // hasError is set.
                     hasError = true;
                 } else if ("P005".equalsIgnoreCase(errorCode)) {
-                    mStatus = PlayerStatus.COMPLETE;
-                    releasePlayer(false);
+                    playerState = PlayerStatus.COMPLETE;
+                    releasePlayerResources();
                     onPlayerExit();
                     finish();
                 } else {
@@ -461,32 +463,32 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     public void initPlayer() {
         // Listener callbacks are forwarded to the *2 and onStartPlaying/onPlayerReady methods,
         // which move the work to the UI thread themselves.
-        player = CPPlayer2.initialize(PlayerType.EXOPLAYER);
+        player = new CPPlayer2.Factory(this).create();
         PlayerLogger.enableLogger(false);
         player.addListener(
                 new CPPlayerStateBasePlayerListener() {
                     @Override
-                    public void onCompleted() {
+                    public void onContentCompleted() {
                         onCompleted2();
                     }
 
                     @Override
-                    public void onStartToPlay() {
+                    public void onContentStartToPlay() {
                         onStartPlaying();
                     }
 
                     @Override
-                    public void onReadyToPlay() {
+                    public void onContentReadyToPlay() {
                         onPlayerReady();
                     }
 
                     @Override
-                    public void onProgress(int seconds) {
-                        onProgress2(seconds);
+                    public void onContentProgress(int playbackPositionMs, int bufferedPositionMs) {
+                        onProgress2(playbackPositionMs / 1000);
                     }
 
                     @Override
-                    public void onCPPlayError(String errorCode, String message) {
+                    public void onContentPlayerError(String errorCode, String message, Throwable throwable) {
                         handlePlayerError(errorCode, message);
                     }
                 }
@@ -494,7 +496,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean isPlayingNow() {
+    public boolean isPlaying() {
         return player != null && player.isPlaying();
     }
 
@@ -511,7 +513,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
      * is stored as 0, so the next open starts from the beginning.
      */
     public void updateContinueWatch(String downloadTaskId, int sec, int durationSec) {
-        log("updateContinueWatch: " + sec + " on " + downloadTaskId);
+        CPLog.debug("updateContinueWatch: " + sec + " on " + downloadTaskId);
         if (null != downloadTaskId && sec > 0) {
 
             if (isNearEnd(sec, durationSec)) {
@@ -523,28 +525,23 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             DTWRealmMgr.getRealm().executeTransactionAsync(new UpdateContinueWatchTransaction(downloadTaskId, sec), new Realm.Transaction.OnSuccess() {
                 @Override
                 public void onSuccess() {
-                    log("updateContinueWatch: success");
+                    CPLog.debug("updateContinueWatch: success");
                 }
             });
         }
     }
 
     @Override
-    public void onPlaybackDone() {
+    public void setWatchedResult() {
         updateContinueWatch(downloadTaskId, positionSec, durationSec);
         DTWPlayDoneEvent event = new DTWPlayDoneEvent(downloadTaskId, videoId);
         eventBus.post(event);
     }
 
     @Override
-    public boolean onControlAction() {
-        boolean result = super.onControlAction();
-
-        if (result) {
-            onPlayerExit();
-        }
-
-        return result;
+    public void exitPlayer() {
+        super.exitPlayer();
+        onPlayerExit();
     }
 
     public void onPlayerExit() {
@@ -558,7 +555,6 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         }
     }
 
-    @Override
     public void resumePlayback() {
         if (player != null) {
             player.play();
@@ -573,7 +569,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void seekTo(int position) {
+    public void onSeekEnded(int position) {
         if (player != null) {
             // Callers pass milliseconds and the player takes whole seconds. For example, 65400 ms
             // becomes 65 s.
@@ -587,7 +583,6 @@ public class DTWPlayerActivity extends BasePlayerActivity {
      * forward taps and one back tap in quick succession leave 2, which gives a single seek of +20
      * s.
      */
-    @Override
     public boolean onSeekForward() {
         Message message = localHandler.obtainMessage(LocalHandler.SEEK_CONTROL);
         message.obj = true;
@@ -600,7 +595,6 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         return true;
     }
 
-    @Override
     public boolean onSeekBackward() {
         Message message = localHandler.obtainMessage(LocalHandler.SEEK_CONTROL);
         message.obj = false;
@@ -632,9 +626,9 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         if (player != null) {
 
             FirebaseAnalyticsSender.UserTrackEvent userTrackEvent = new FirebaseAnalyticsSender.UserTrackEvent();
-            userTrackEvent.setVideoId(getVideoId());
-            userTrackEvent.setVideoType(getPlayWatchType());
-            userTrackEvent.setTitle(getMovieTitle());
+            userTrackEvent.setItemId(getContentId());
+            userTrackEvent.setItemVariant(getProgramType());
+            userTrackEvent.setItemName(getAnalyticsTitle());
 
             if (isForward) {
 
@@ -653,24 +647,24 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                 player.seekToCurrentSecond((int) (player.getCurrentPosition() - count * 10));
             }
 
-            int p = mPlayerSeekBar.getProgress() + seekPeriod;
+            int p = playerSeekBar.getProgress() + seekPeriod;
             // The bar value is clamped at 0 when seeking back past the start.
             p = p > 0 ? p : 0;
             // The bar is moved by hand only while paused. During playback onProgress2 refreshes
             // it.
             if (player != null && !player.isPlaying()) {
-                mPlayerSeekBar.setProgress(p);
-                updateCurrentTime(mCurrentTime, p, (int) (1000L * player.getCurrentPosition()));
+                playerSeekBar.setProgress(p);
+                updateCurrentTime(positionText, p, (int) (1000L * player.getCurrentPosition()));
             }
         }
     }
 
     @Override
-    public boolean applySubtitleLanguage(String language) {
+    public boolean applySubtitle(String language) {
         boolean result = false;
         if (player != null) {
-            player.setTrackByType(TrackType.SUBTITLE_TYPE, language);
-            log("setSubtitleLanguage: " + language);
+            player.setSubtitleTrackByLanguage(language);
+            CPLog.debug("setSubtitleLanguage: " + language);
             mSubtitleLanguage = language;
             result = true;
         }
@@ -678,10 +672,10 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean turnOnSubtitle() {
+    public boolean activateSubtitle() {
         boolean result = false;
         if (player != null) {
-            log("setSubtitleLanguage turnONSubTitle: ");
+            CPLog.debug("setSubtitleLanguage turnONSubTitle: ");
             player.showSubtitle(View.VISIBLE);
             result = true;
         }
@@ -689,10 +683,10 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public boolean turnOffSubtitle() {
+    public boolean deactivateSubtitle() {
         boolean result = false;
         if (player != null) {
-            log("setSubtitleLanguage turnONSubTitle: ");
+            CPLog.debug("setSubtitleLanguage turnONSubTitle: ");
             player.showSubtitle(View.GONE);
             // "off" is stored as the language to record that subtitles are turned off.
             mSubtitleLanguage = "off";
@@ -702,22 +696,22 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public String getVideoId() {
+    public String getContentId() {
         return videoId;
     }
 
     @Override
-    public void setFitToScreen() {
+    public void resizeToFit() {
         player.setResizeToFit();
     }
 
     @Override
-    public void setZoomToScreen() {
+    public void resizeToZoom() {
         player.setResizeToZoom();
     }
 
     @Override
-    public String getPlayWatchType() {
+    public String getProgramType() {
         return "MOVIE";
     }
 
@@ -755,8 +749,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             showCastNotSupported();
         }
 
-        if (mStatusComment != null) {
-            mStatusComment.setText(R.string.dtw_offlinemovie);
+        if (episodeInfoText != null) {
+            episodeInfoText.setText(R.string.dtw_offlinemovie);
         }
 
         // Created last in onCreate. The seek handlers and showInternetRemind depend on it.
@@ -768,7 +762,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     public void onDestroy() {
         super.onDestroy();
         MovieDoneEvent event = new MovieDoneEvent();
-        event.videoId = videoId;
+        event.contentId = videoId;
         // MovieDoneEvent is posted before this activity unregisters from the bus.
         eventBus.post(event);
 
@@ -786,7 +780,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(InternetEvent event) {
-        if (event.isDisconnected) {
+        if (!event.getConnected()) {
             if (!isNetworkDown) {
                 isNetworkDown = true;
                 showInternetRemind();
@@ -795,11 +789,10 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
+    public void onPostCreateSetup() {
 
         // The local query starts after onCreate has set up the views, because processDownloadTask
-        // writes into mTitle. The query itself runs off the main thread.
+        // writes into playerTitleText. The query itself runs off the main thread.
         new LocalQueryTask(this).execute(videoId);
     }
 
@@ -808,7 +801,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         super.onStart();
         // The flag is true unless getNetworkType returns 100. When the activity starts in that
         // state, a later disconnect event does not show the reminder.
-        isNetworkDown = CommonUtils.getNetworkType(this) != 100;
+        isNetworkDown = CommonUtils.getNetworkStatus(this) != 100;
     }
 
     @Override
@@ -886,16 +879,14 @@ public class DTWPlayerActivity extends BasePlayerActivity {
      * handleCompletion is posted again rather than called directly. It then runs only after this
      * runnable has finished, so isFinished is already true when it runs.
      */
-    @Override
     public void onCompleted2() {
-        super.onCompleted2();
         runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        log("onComplete");
+                        CPLog.debug("onComplete");
                         notifyCompleted();
-                        mStatus = PlayerStatus.COMPLETE;
+                        playerState = PlayerStatus.COMPLETE;
                         localHandler.post(
                                 new Runnable() {
                                     @Override
@@ -910,26 +901,24 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         );
     }
 
-    @Override
     public void onStartPlaying() {
-        super.onStartPlaying();
 
         runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        hideLoading();
-                        log("onStartToPlay:");
+                        dismissLoading();
+                        CPLog.debug("onStartToPlay:");
                         // If the player was stopped and released before this callback arrived, it
                         // is released instead of being marked as playing.
-                        if (mStatus == PlayerStatus.STOP_RELEASED) {
-                            releasePlayer(false);
+                        if (playerState == PlayerStatus.STOP_RELEASED) {
+                            releasePlayerResources();
                             return;
                         }
-                        mStatus = PlayerStatus.START_PLAY;
-                        hideLoading();
-                        if (mController != null) {
-                            mController.setBackgroundResource(R.drawable.icon_pause);
+                        playerState = PlayerStatus.START_PLAY;
+                        dismissLoading();
+                        if (playPauseButton != null) {
+                            playPauseButton.setBackgroundResource(R.drawable.icon_pause);
                         }
                         runAfterStart();
                     }
@@ -937,22 +926,20 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         );
     }
 
-    @Override
     public void onPlayerReady() {
-        super.onPlayerReady();
 
         runOnUiThread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        log("on ReadyToPlay: ");
+                        CPLog.debug("on ReadyToPlay: ");
                         if (CommonUtils.isActivityUnavailable(DTWPlayerActivity.this)) {
                             return;
                         }
 
-                        hideLoading();
-                        if (mStatus == PlayerStatus.STOP_RELEASED) {
-                            releasePlayer(false);
+                        dismissLoading();
+                        if (playerState == PlayerStatus.STOP_RELEASED) {
+                            releasePlayerResources();
                             return;
                         }
                         // Any chosen subtitle language is cleared whenever the player becomes
@@ -960,14 +947,14 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                         if (null != mSubtitleLanguage) {
                             mSubtitleLanguage = null;
                         }
-                        mStatus = PlayerStatus.READY;
-                        mController.setVisibility(View.VISIBLE);
-                        mStatusComment.setVisibility(View.VISIBLE);
-                        mSubtitleList = player.getSubtitleList();
+                        playerState = PlayerStatus.READY;
+                        playPauseButton.setVisibility(View.VISIBLE);
+                        episodeInfoText.setVisibility(View.VISIBLE);
+                        mSubtitleList = player.getSubtitleLanguageList();
                         // The player reports duration in seconds, and the seek bar works in
                         // milliseconds. For example, 5400 s becomes 5,400,000.
                         int duration = (int) (player.getDuration() * 1000L);
-                        log("onReady: " + duration);
+                        CPLog.debug("onReady: " + duration);
                         // durationSec is only replaced by a positive duration. A 0 from the player
                         // keeps the previous value.
                         if (duration > 0) {
@@ -975,22 +962,22 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                         }
 
                         setDuration(duration);
-                        log("ReadyToPlay: " + mSubtitleList);
-                        log("onReady getVideoDuration: " + duration);
-                        mPlayerSeekBar.setProgress(0);
-                        mPlayerSeekBar.setMax(duration);
+                        CPLog.debug("ReadyToPlay: " + mSubtitleList);
+                        CPLog.debug("onReady getVideoDuration: " + duration);
+                        playerSeekBar.setProgress(0);
+                        playerSeekBar.setMax(duration);
 
                         if (mSubtitleList == null || mSubtitleList.size() == 0) {
-                            mSettings.setVisibility(View.GONE);
+                            audioSubtitleButton.setVisibility(View.GONE);
                         } else {
                             if (null != mSubtitleList) {
                                 if (mSubtitleList.size() > 0) {
-                                    mSettings.setVisibility(View.VISIBLE);
+                                    audioSubtitleButton.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
 
-                        log("VideoDuration: " + duration);
+                        CPLog.debug("VideoDuration: " + duration);
                         runAfterReady();
 
                         // Called on every ready event, not only on the first one.
@@ -1000,9 +987,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         );
     }
 
-    @Override
     public void onProgress2(final int second) {
-        super.onProgress2(second);
 
         // The callback delivers whole seconds. They are scaled to milliseconds for the seek bar,
         // then back to seconds for positionSec.
@@ -1011,13 +996,13 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                 new Runnable() {
                     @Override
                     public void run() {
-                        log("PlayerKit onProgressEvent: " + mStatus + "  " + progressTime);
+                        CPLog.debug("PlayerKit onProgressEvent: " + playerState + "  " + progressTime);
                         positionSec = progressTime / 1000;
-                        if (mStatus == PlayerStatus.STOP_RELEASED) {
-                            releasePlayer(false);
+                        if (playerState == PlayerStatus.STOP_RELEASED) {
+                            releasePlayerResources();
                             return;
                         }
-                        updateProgressUi(mPlayerSeekBar, mCurrentTime, progressTime);
+                        updateProgressUi(playerSeekBar, positionText, progressTime);
 
                         // Set once playback has moved more than 300 s past the resume point. With
                         // resumeSec 600, position 901 sets it.
@@ -1039,8 +1024,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
     public void playDownloadVideo(String videoId, String videoCode, String videoUrl, String licenseFilePath, List<SubtitleResource> subtitleList, String ratingCardUrl, int continueWatchSec, String movieTitle, String orderId, String drmType, String accountId) {
         EnvironmentInfo environmentInfo;
         PlayerProperties mPlayerProperties;
-        String deviceId = RecordTool.getDeviceId(this);
-        String accessToken = RecordTool.getAccessToken(this);
+        String deviceId = RecordTool.getUserDeviceId();
+        String accessToken = RecordTool.getAccessToken();
         PlayWatchVideoType.DTW.key();
 
         if (!TextUtils.isEmpty(ratingCardUrl)) {
@@ -1057,9 +1042,9 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         if (TextUtils.equals(accountId, "widevine")) {
             videoCode = videoUrl;
         }
-        showLoading();
+        showLoadingIndicator();
         try {
-            log("start playDownloadVideo");
+            CPLog.debug("start playDownloadVideo");
             environmentInfo = new EnvironmentInfo();
             environmentInfo.setAccessToken(accessToken);
 
@@ -1069,7 +1054,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
 
             Map<String, Object> videoPropertyMap = buildVideoProperties(orderId, drmType, videoCode, licenseFilePath, accountId, ratingCardUrl, continueWatchSec, subtitleList);
 
-            mPlayerProperties = buildPlayerProperties(getApplicationContext(), environmentInfo, devicePropertyMap, userPropertyMap, videoPropertyMap, mPlayerView);
+            mPlayerProperties = buildPlayerProperties(getApplicationContext(), environmentInfo, devicePropertyMap, userPropertyMap, videoPropertyMap, playerView);
             player.preparePlayerInfo(mPlayerProperties);
         } catch (Exception exception) {
 
@@ -1231,7 +1216,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             DownloadTask downloadTask = query.findFirst();
 
             if (null != downloadTask && downloadTask.isValid()) {
-                downloadTask.setContinueWatchSec(seconds);
+                downloadTask.setTimeElapsed(seconds);
             }
         }
     }
