@@ -11,9 +11,11 @@ import com.zentevia.asiaplay.analytics.clevertap.CleverTapAnalyticsTracker;
 import com.zentevia.asiaplay.config.CPFirebaseRemoteConfigHelper;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
+import com.zentevia.asiaplay.helper.AppVersionUpgradeHelper;
 import com.zentevia.asiaplay.helper.FacebookSdkHelper;
 import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.helper.HawkHelper;
+import com.zentevia.asiaplay.helper.PictureInPictureActivityMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
 
@@ -29,6 +31,8 @@ public class CPApplication extends Application {
     public static Context applicationContext;
     /** The activity last resumed, until it is destroyed. */
     public static Activity n;
+    /** Finishes a player left in picture-in-picture when the home comes back to the front. */
+    private PictureInPictureActivityMonitor pictureInPictureActivityMonitor;
 
     public static Context getAppContext() {
         return appContext;
@@ -48,6 +52,8 @@ public class CPApplication extends Application {
         applicationContext = appContext;
         registerActivityLifecycleCallbacks(new ForegroundActivityTracker());
         ForegroundMonitor.getInstance().registerLifecycleObserver();
+        pictureInPictureActivityMonitor = new PictureInPictureActivityMonitor(this);
+        pictureInPictureActivityMonitor.register();
 
         RecordTool.INSTANCE.init(this);
         HawkHelper.initHawk(this);
@@ -56,6 +62,7 @@ public class CPApplication extends Application {
         AccessTokenManager.init(this, TokenHelper.getInstance());
         CPFirebaseRemoteConfigHelper.INSTANCE.init();
         FacebookSdkHelper.initialize(this);
+        AppVersionUpgradeHelper.INSTANCE.upgrade(this);
 
         // Every tracking call (EventBundleBuilder.sendEvent, screen views, user properties) fans
         // out through the manager to the trackers added here.
@@ -64,11 +71,14 @@ public class CPApplication extends Application {
         analytics.addTrackable(CleverTapAnalyticsTracker.obtainInstance());
         analytics.initialize(this);
 
-        // Not run yet, each for its reason: AppVersionUpgradeHelper.upgrade (its StaleRecordKeys is
-        // defined nowhere, and nothing tells which record keys it drops),
-        // PictureInPictureActivityMonitor (it watches activity/PlayerActivity, not yet built),
-        // the EventBus index MyEventBusIndex (it names subscriber classes not yet built),
-        // CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
+        // Not run yet, each for its reason: the EventBus index MyEventBusIndex (EventBus finds the
+        // handlers by reflection meanwhile; the index names subscribers not yet built: the item
+        // pages GenericItemPageFragment, GenericSeriesItemPageFragment, VerticalItemPageFragment;
+        // MyListFragment, MyPlanDetailFragment, MyProfileEditFragment, GenreFragment,
+        // MyNotificationTabFragment; GenericSeeAllProgramFragment, SimpleSeeAllProgramFragment,
+        // HotPickBannerSectionContract; CastActivity, LiveTVPlayerActivity,
+        // LiveTVPreviewRecordModule; HamiProcessor and PromotionCampaignManager, which nothing
+        // calls), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
         // settings it asks for).
     }
 
