@@ -143,9 +143,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.FragmentActivityGettable;
-import unnamed.ActivityContextHelper;
-import unnamed.PaymentActivityGettable;
 
 /**
  * Item page for a series. The series is held in program, and the season on show is
@@ -488,18 +485,18 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         // One-shot: the listener removes itself so the status bar height is added to the indicator
         // offsets only once. Returning false drops this frame, so the first frame that is drawn
         // already has the shifted offsets.
-        binding.statusBarPaddingView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        binding.statusBar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 if (PageLifeUtils.isFragmentDestroyed(GenericSeriesItemPageFragment.this)) {
                     return false;
                 }
                 FragmentItemPageSeriesBinding pageBinding = getBinding(GenericSeriesItemPageFragment.this);
-                pageBinding.statusBarPaddingView.getViewTreeObserver().removeOnPreDrawListener(this);
+                pageBinding.statusBar.getViewTreeObserver().removeOnPreDrawListener(this);
                 // Push the refresh indicator below the status bar padding
                 pageBinding.contentRefreshLayout.setProgressViewOffset(false,
-                        pageBinding.contentRefreshLayout.getProgressViewStartOffset() + pageBinding.statusBarPaddingView.getMeasuredHeight(),
-                        pageBinding.contentRefreshLayout.getProgressViewEndOffset() + pageBinding.statusBarPaddingView.getMeasuredHeight());
+                        pageBinding.contentRefreshLayout.getProgressViewStartOffset() + pageBinding.statusBar.getMeasuredHeight(),
+                        pageBinding.contentRefreshLayout.getProgressViewEndOffset() + pageBinding.statusBar.getMeasuredHeight());
                 return false;
             }
         });
@@ -562,7 +559,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         mPosterSpacer = binding.posterCover;
         clipScrollView = binding.itemPageScrollView;
         mPosterContainer = binding.posterPadding;
-        mArtworkContainer = binding.artworkContainer;
+        mArtworkContainer = binding.includePreview.getRoot();
         mTagsContainer = binding.tagsContainer;
         mMainTitleText = binding.title;
         mSeriesTitleMargin = resources.getDimensionPixelSize(R.dimen.series_channel_item_page_title_margin);
@@ -621,8 +618,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         mTitleText = binding.smallTitle;
         mSecondaryEpisodeTabs = binding.itemSeriesDetailTabSelectorHeader.getRoot();
 
-        binding.unpublishedNoticeLayout.unpublishedAction.setOnClickListener(this::onUnpublishedActionClick);
-        binding.unpublishedNoticeLayout.unpublishedDismiss.setOnClickListener(this::onUnpublishedDismissClick);
+        binding.unpublishedNoticeLayout.button.setOnClickListener(this::onUnpublishedActionClick);
+        binding.unpublishedNoticeLayout.cancel.setOnClickListener(this::onUnpublishedDismissClick);
 
         if (mShareLinkButton != null) {
             mShareLinkButton.setVisibility(View.VISIBLE);
@@ -671,14 +668,14 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         if (this.program != null) {
             FragmentActivity activity = getActivity();
             GenericProgramModel program = this.program;
-            GenericItemPageHelper.createShareLink(activity, program, "ItemPage",
+            GenericItemPageHelper.shareProgramLink(activity, program, "ItemPage",
                     new GenericItemPageHelper.LocalShareLinkCreateListener(this, program, shareButton));
         }
     }
 
     @Override
-    public void onPageInvisible() {
-        super.onPageInvisible();
+    public void onLeaveFromTab() {
+        super.onLeaveFromTab();
 
         setPreviewPlaying(true);
     }
@@ -803,11 +800,11 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                     // The clip is only set while none exists, so repeated scroll events do not
                     // rebuild the clip bounds on every frame.
                     if (clipScrollView.getClipBounds() == null) {
-                        clipScrollView.setClipTop(reservedTopHeight);
+                        clipScrollView.setClipOffset(reservedTopHeight);
                     }
                     reachTopFromScroll(GenericSeriesItemPageFragment.this);
                 } else {
-                    clipScrollView.setClipTop(0);
+                    clipScrollView.setClipOffset(0);
                     leaveTopFromScroll(GenericSeriesItemPageFragment.this);
                 }
             }
@@ -853,14 +850,14 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     @Override
-    public void onPageVisible() {
-        super.onPageVisible();
+    public void onResumeFromTab() {
+        super.onResumeFromTab();
         resumeOrCheckPreview();
     }
 
     @Override
-    public void onPageRevealed(boolean revealed) {
-        super.onPageRevealed(revealed);
+    public void onFragmentReShown() {
+        super.onFragmentReShown();
         resumeOrCheckPreview();
     }
 
@@ -884,7 +881,10 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public void onResume() {
         super.onResume();
         onResumeHook();
-        SessionBehaviorTracker.Companion.getInstance().onItemPageVisited();
+        SessionBehaviorTracker tracker = SessionBehaviorTracker.Companion.getInstance();
+        synchronized (tracker) {
+            tracker.setSessionCount(tracker.getSessionCount() + 1);
+        }
     }
 
     @Override
@@ -900,8 +900,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     @Override
-    public void onPageCovered() {
-        super.onPageCovered();
+    public void onFragmentHidden() {
+        super.onFragmentHidden();
 
         setPreviewPlaying(true);
     }
@@ -920,7 +920,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public void resumePreviewPlayer() {
         ItemPagePreviewPlayerHelper previewPlayerHelper = this.previewPlayerHelper;
         if (previewPlayerHelper != null) {
-            previewPlayerHelper.resumePreview();
+            previewPlayerHelper.onResume();
         }
     }
 
@@ -1094,7 +1094,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public final boolean isPreviewAvailable(GenericProgramModel program) {
         if (program != null && this.mAutoPlayTimes > 0) {
             return (!GenericModelUtils.isUnavailable(program) || GenericModelUtils.isComingSoon(program))
-                    && ItemPagePreviewPlayerHelper.getTrailerUrl(program) != null;
+                    && ItemPagePreviewPlayerHelper.getTrailerVideoUrl(program) != null;
         }
         return false;
     }
@@ -1324,7 +1324,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                 = LoginTool.isLoginAndAutoLaunchLoginUI(
                 getActivity(),
                 "Sneakpeek_AddToMyList",
-                BackgroundConfig.fromProgram(selectedEpisode)
+                BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(selectedEpisode)
         );
         if (!userMember) {
             return;
@@ -1368,7 +1368,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                 = LoginTool.isLoginAndAutoLaunchLoginUI(
                 getActivity(),
                 "Sneakpeek_ComingSoonNotification",
-                BackgroundConfig.fromProgram(selectedEpisode)
+                BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(selectedEpisode)
         );
         if (!userIsMember || ClickBlocker.isLocked(mNotifyMeButton)) {
             mNotifyMeButton.setChecked(false);
@@ -1431,7 +1431,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * series, not the target.
      */
     public final void onWatchNowClick(View view) {
-        if (!RootDetectUtils.isDeviceSafe()) {
+        if (!RootDetectUtils.isDeviceNotRooted()) {
             Dialog dialog = RootDetectUtils.createRootWarningDialog(getActivity(), null);
             if (dialog != null) {
                 dialog.show();
@@ -1442,7 +1442,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         if ((watchNowView == null || watchNowView.getVisibility() == View.VISIBLE) && getActivity() != null && watchTargetProgram != null) {
             if (!LoginTool.isLogin()) {
                 SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null,
-                        BackgroundConfig.fromProgram(selectedEpisode));
+                        BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(selectedEpisode));
                 trackWatchNowClick(program);
                 return;
             }
@@ -1453,7 +1453,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public final void promptLoginForWatch() {
         CPLog.v(TAG, "mTargetWatchNowEpisode: " + watchTargetProgram);
         if (!LoginTool.isLogin()) {
-            SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig.fromProgram(selectedEpisode));
+            SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(selectedEpisode));
             trackWatchNowClick(program);
         }
     }
@@ -1469,10 +1469,10 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         }
 
         if (paymentControl == null) {
-            paymentControl = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enableScenario().build();
+            paymentControl = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enablePreferLocal().build();
         } else if (!paymentControl.isExecuting()) {
             paymentControl.release();
-            paymentControl = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enableScenario().build();
+            paymentControl = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enablePreferLocal().build();
         }
         trackWatchNowClick(watchTargetProgram);
 
@@ -1480,7 +1480,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         if (title == null) {
             title = "";
         }
-        paymentControl.requestPlayAsLiveData(this, PaymentExecuteInfo.obtainFromProgram(watchTargetProgram, title));
+        paymentControl.requestPlayAsLiveData(this, PaymentExecuteInfo.Companion.fromProgramModelWithTitle(watchTargetProgram, title));
     }
 
     public final void showPaymentReason(GenericProgramModel episodeModel, PricePlanScenarioReason reason) {
@@ -1561,10 +1561,10 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                 }
             }
 
-            if (UserRecommendationTrackerHelper.getInstance() != null) {
+            if (UserRecommendationTrackerHelper.getHelper() != null) {
                 AppInitializedInfo appInfo = CommonCache.getInstance().getAppInitializedInfo();
                 if (appInfo != null) {
-                    UserRecommendationTrackerHelper.getInstance().recordRelatedItemsForProgram(getContext(),
+                    UserRecommendationTrackerHelper.getHelper().recordRelatedItemsForProgram(getContext(),
                             episode,
                             appInfo.getRecommendedConfigurations());
                 }
@@ -1626,7 +1626,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
     public final void playEpisode(GenericProgramModel season, int position) {
         if (season != null && !TextUtils.isEmpty(season.id)) {
-            viewModel.selectSeason(season.id);
+            viewModel.loadProgramModel(season.id);
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 showProgressReminder(activity);
@@ -1642,7 +1642,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     public final void showProgressReminder(FragmentActivity activity) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (!PageLifeUtils.isActivityDestroyed(activity) && (progressReminder == null || !progressReminder.isShowing())) {
-                progressReminder = CPProgressReminder.show(activity, true, 15000);
+                progressReminder = CPProgressReminder.createWithDelay(activity, true, 15000);
             }
             return;
         }
@@ -1652,7 +1652,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
                 if (getProgressReminder(GenericSeriesItemPageFragment.this) == null
                         && !PageLifeUtils.isActivityDestroyed(activity)) {
                     setProgressReminder(GenericSeriesItemPageFragment.this,
-                            CPProgressReminder.show(activity, true, 15000));
+                            CPProgressReminder.createWithDelay(activity, true, 15000));
                 }
             }
         });
@@ -1795,10 +1795,10 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
                 stopRefreshing();
 
-                if (UserRecommendationTrackerHelper.getInstance() != null) {
+                if (UserRecommendationTrackerHelper.getHelper() != null) {
                     AppInitializedInfo appInfo = CommonCache.getInstance().getAppInitializedInfo();
                     if (appInfo != null) {
-                        UserRecommendationTrackerHelper.getInstance().recordViewItem(
+                        UserRecommendationTrackerHelper.getHelper().recordViewItem(
                                 getContext(),
                                 this.program.id,
                                 appInfo.getRecommendedConfigurations());
@@ -2040,7 +2040,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
     public final void updateTags(GenericProgramModel program) {
         if (this.mTagsContainer != null) {
-            PropertiesViewItemHelperFactory.getHelper().bindTags(getContext(), program != null ? program.tagInfo : null, this.mTagsContainer);
+            PropertiesViewItemHelperFactory.getHelper().bindHotpickItemPageTags(getContext(), program != null ? program.tagInfo : null, this.mTagsContainer);
         }
     }
 
@@ -2071,7 +2071,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             famousPickTagsContract.setItemPickListener((note, position) -> {
                 onInfluencerClick(note, position);
             });
-            famousPickTagsContract.createView2(mFamousPickContainer);
+            famousPickTagsContract.createView(mFamousPickContainer);
         }
 
         GenericFamousPickModel famousPick = null;
@@ -2238,7 +2238,6 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         GenericItemPageHelper.launchItemPageWithoutPosition(activity, ItemPageNavigationKt.toLaunchableFromModel(episode), null);
     }
 
-    @Override
     public void initCastButtonControl() {
         if (this.binding != null) {
             MediaRouteButton castButton = this.binding.navigationBar.routeButton;
@@ -2310,7 +2309,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
     @Override
     public Context getContext2() {
-        return ActivityContextHelper.getContext(this);
+        Context context = getContext();
+        return context != null ? context.getApplicationContext() : null;
     }
 
     /**
@@ -2446,11 +2446,11 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
             ClickBlocker.releaseLockClickable(mFavoriteButton);
 
             String selectId = program.id;
-            if (!selectId.equals(event.programId)) {
+            if (!selectId.equals(event.getProgramId())) {
                 return;
             }
 
-            if (event.added) {
+            if (event.getAdded()) {
                 showFavoriteOn();
             } else {
                 showFavoriteOff();
@@ -2464,11 +2464,11 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DeleteVideoActionEvent event) {
-        if (event.actionType != UpdateProgramActionType.MYDRAWER) {
+        if (event.getActionType() != UpdateProgramActionType.MYDRAWER) {
             return;
         }
 
-        List<String> expectDeleted = event.expectDeletedPrograms;
+        List<String> expectDeleted = event.getExpectDeletedPrograms();
         if (expectDeleted == null) {
             return;
         }
@@ -2590,8 +2590,8 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
             new PaymentControl.Builder()
                     .build()
-                    .requestPlayAsLiveData(new PaymentActivityGettable(GenericSeriesItemPageFragment.this),
-                            PaymentExecuteInfo.obtainFromProgram(episodeModel, itemTitle));
+                    .requestPlayAsLiveData(GenericSeriesItemPageFragment.this,
+                            PaymentExecuteInfo.Companion.fromProgramModelWithTitle(episodeModel, itemTitle));
         }
     }
 
@@ -2605,7 +2605,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
         }
 
         GenericProgramModel selectedEpisode = getSelectedEpisode();
-        this.watchStatus = ItemPageWatchHelper.obtainWatchStatus(scenarioInfo, selectedEpisode, noSync);
+        this.watchStatus = ItemPageWatchHelper.buildWatchStatus(scenarioInfo != null ? scenarioInfo.playOutput : null, selectedEpisode, !noSync);
 
         updateWatchStatusUI(requireContext(), this.watchStatus, episodeInfo);
 
@@ -2657,7 +2657,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
     }
 
     private void showUnpublishedIfNeeded(ItemPageWatchStatus watchStatus) {
-        if (watchStatus.isUnpublished()) {
+        if (watchStatus.getHasUnpublishedNoteLayout()) {
             showUnpublishedNotice();
         }
     }
@@ -2743,11 +2743,11 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
         newTop = this.mVisibleRect.top;
         if (newTop - oldTop < reservedTopHeight) {
-            clipScrollView.setClipTop(reservedTopHeight);
+            clipScrollView.setClipOffset(reservedTopHeight);
             handleReachTop();
             return true;
         } else {
-            clipScrollView.setClipTop(0);
+            clipScrollView.setClipOffset(0);
             handleLeaveTop();
             return false;
         }
@@ -2803,7 +2803,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
 
         if (episodeListContract == null) {
             episodeListContract = new GenericItemPageEpisodeListContract(getContext(),
-                    new FragmentActivityGettable(this),
+                    this,
                     this.mEpisodeListContainer);
             episodeListContract.setup(mainContainerHeight, new OnGenericItemClickListener<GenericProgramModel>() {
                 @Override
@@ -3192,7 +3192,7 @@ public class GenericSeriesItemPageFragment extends BaseFragment implements Doubl
      * With a preview the header is never pinned, so size changes need no reset.
      */
     @Override
-    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    public void onSizeChanged2() {
         if (this.isPreviewSupported) {
             return;
         }

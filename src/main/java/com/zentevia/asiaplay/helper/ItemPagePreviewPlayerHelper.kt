@@ -32,7 +32,8 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
      * nothing until setEnabled(true).
      */
     private var enabled = false
-    private var uiController: ItemPagePreviewPlayerUIController? = null
+    var uiController: ItemPagePreviewPlayerUIController? = null
+        private set
     private var playRequest: PlayRequest? = null
 
     private var dataSource: GenericProgramModel? = null

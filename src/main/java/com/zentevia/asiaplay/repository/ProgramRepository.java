@@ -238,4 +238,69 @@ public class ProgramRepository {
         });
         return liveData;
     }
+
+    /**
+     * Asks to be notified of the coming-soon program: true when the returned ids include it,
+     * otherwise (and on failure) the current value is re-posted.
+     */
+    public LiveData<Boolean> fetchWatchlistAvailability(Context context, String programId, MutableLiveData<Boolean> liveData) {
+        MyListQuery.createComingSoonNotices2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> itemIds) {
+                if (itemIds != null && itemIds.contains(programId)) {
+                    liveData.postValue(true);
+                } else {
+                    liveData.postValue(liveData.getValue());
+                }
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+                liveData.postValue(liveData.getValue());
+            }
+        });
+        return liveData;
+    }
+
+    /**
+     * Whether a coming-soon notice is set: the filter returns the ids that have none, so the
+     * program missing from it posts true. A failure re-posts the current value.
+     */
+    public LiveData<Boolean> refreshWatchlistState(Context context, String programId, MutableLiveData<Boolean> liveData) {
+        MyListQuery.filterOutComingSoonNotice2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<List<String>>() {
+            @Override
+            public void onSuccess(List<String> itemIds) {
+                liveData.postValue(itemIds == null || !itemIds.contains(programId));
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+                liveData.postValue(liveData.getValue());
+            }
+        });
+        return liveData;
+    }
+
+    /**
+     * Cancels the coming-soon notice: false once the deletion succeeds, otherwise the current
+     * value is re-posted.
+     */
+    public LiveData<Boolean> fetchWatchlistState(Context context, String programId, MutableLiveData<Boolean> liveData) {
+        MyListQuery.deleteComingSoonNotices2(context, CollectionUtils.makeArrayList(new String[]{programId}), new GqlApiCallback<Boolean>() {
+            @Override
+            public void onSuccess(Boolean deleted) {
+                if (deleted != null && deleted) {
+                    liveData.postValue(false);
+                } else {
+                    liveData.postValue(liveData.getValue());
+                }
+            }
+
+            @Override
+            public void onFailure2(Throwable t, GqlBaseErrors gqlBaseErrors) {
+                liveData.postValue(liveData.getValue());
+            }
+        });
+        return liveData;
+    }
 }

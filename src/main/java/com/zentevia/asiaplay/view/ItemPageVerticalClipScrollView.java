@@ -47,6 +47,13 @@ public class ItemPageVerticalClipScrollView extends CPNestedScrollView {
         super.dispatchDraw(canvas);
     }
 
+    /**
+     * True when the content cannot scroll further up, i.e. it shows its top.
+     */
+    public final boolean isReachTop() {
+        return !canScrollVertically(-1);
+    }
+
     public final void setClipOffset(int offset) {
         clipOffset = offset;
         // Redraw so the new offset takes effect.

@@ -3,6 +3,7 @@ package com.zentevia.asiaplay.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -14,6 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.ColorUtils;
 
 import com.zentevia.asiaplay.image.CommonImageLoadingListener;
 import com.zentevia.asiaplay.image.builder.CustomImageLoader;
@@ -67,6 +69,22 @@ public class SlideShowView extends ViewStackFrameLayout {
     }
 
     public void setDuration(int duration) {
+    }
+
+    /**
+     * Lays a colour over the slides at the given opacity (0 to 1).
+     */
+    public void setMaskColor(int color, float alpha) {
+        setForeground(new ColorDrawable(ColorUtils.setAlphaComponent(color, Math.round(alpha * 255))));
+    }
+
+    /**
+     * Shows the current slide once image URLs are set; before that setSlideImageUrls starts it.
+     */
+    public void startSlideShow() {
+        if (slideImageUrls != null) {
+            showCurrentSlide();
+        }
     }
 
     public final void showCurrentSlide() {

@@ -128,7 +128,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
         // observer, so currentChildId and the stored genres are updated only then.
         selectedProgram = Transformations.map(programSource, input -> {
             currentChildId = input.selectedChildId;
-            UserDiscoverSomethingNewTrackerHelper.obtainInstance().storeGenres(getApplication(), input);
+            UserDiscoverSomethingNewTrackerHelper.initInstance().storeGenres(getApplication(), input);
             return input;
         });
 
@@ -138,38 +138,38 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
         comingSoonStatus = new MutableLiveData<>();
         purchaseState = new MutableLiveData<>();
         subscriptionState = new MutableLiveData<>();
-        repository = GenericProgramModelRepository.getInstance(application);
+        repository = GenericProgramModelRepository.create(application);
     }
 
     public void fetchWatchlistAvailability(Context context, String vodId) {
-        ProgramRepository.getInstance().fetchWatchlistAvailability(context, vodId, watchlistState);
+        ProgramRepository.create().fetchWatchlistAvailability(context, vodId, watchlistState);
     }
 
     public void refreshWatchlistState(Context context, String vodId) {
-        ProgramRepository.getInstance().refreshWatchlistState(context, vodId, watchlistState);
+        ProgramRepository.create().refreshWatchlistState(context, vodId, watchlistState);
     }
 
     public void fetchWatchlistState(Context context, String vodId) {
-        ProgramRepository.getInstance().fetchWatchlistState(context, vodId, watchlistState);
+        ProgramRepository.create().fetchWatchlistState(context, vodId, watchlistState);
     }
 
     /**
      * The repository may write both purchaseState and subscriptionState, as in fetchPurchaseState.
      */
     public void fetchSubscriptionState(Context context, String vodId) {
-        ProgramRepository.getInstance().fetchSubscriptionState(context, vodId, purchaseState, subscriptionState);
+        ProgramRepository.create().checkIsInMyListWithDone(context, vodId, purchaseState, subscriptionState);
     }
 
     public void fetchPurchaseState(Context context, String vodId) {
-        ProgramRepository.getInstance().fetchPurchaseState(context, vodId, purchaseState, subscriptionState);
+        ProgramRepository.create().checkMyListContainsWithDone(context, vodId, purchaseState, subscriptionState);
     }
 
     public void fetchComingSoonStatus(Context context, String vodId) {
-        ProgramRepository.getInstance().fetchComingSoonStatus(context, vodId, comingSoonStatus);
+        ProgramRepository.create().checkComingSoonStatus(context, vodId, comingSoonStatus);
     }
 
     public void fetchPurchaseStatus(Context context, String vodId) {
-        ProgramRepository.getInstance().fetchPurchaseStatus(context, vodId, purchaseState);
+        ProgramRepository.create().checkAbsentFromMyList(context, vodId, purchaseState);
     }
 
     /**
@@ -188,7 +188,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
             public void run() {
                 GqlProgram gqlProgram = null;
                 try {
-                    gqlProgram = ProgramQuery.queryItemProgram(getApplication(), seriesId);
+                    gqlProgram = ProgramQuery.getMainProgramSeries(getApplication(), seriesId);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -243,7 +243,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                     public void run() {
                         GqlProgram gqlProgram = null;
                         try {
-                            gqlProgram = ProgramQuery.queryItemProgram(getApplication(), idReference);
+                            gqlProgram = ProgramQuery.getMainProgramSeries(getApplication(), idReference);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -271,7 +271,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                     public void run() {
                         GqlProgram gqlProgram = null;
                         try {
-                            gqlProgram = ProgramQuery.queryPlayProgram(getApplication(), idReference);
+                            gqlProgram = ProgramQuery.getMainProgramSeriesUpperInfo(getApplication(), idReference);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -285,7 +285,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                                     currentChildId = programModel.selectedChildId;
                                     playMainProgram.postValue(new WatchScenarioMainProgram(programModel, info));
                                     fetchContinueWatch(programModel.id, true);
-                                    UserDiscoverSomethingNewTrackerHelper.obtainInstance().storeGenres(getApplication(), programModel);
+                                    UserDiscoverSomethingNewTrackerHelper.initInstance().storeGenres(getApplication(), programModel);
                                 }else{
                                     loadPlayProgram(programModel.selectedChildId, info);
                                 }
@@ -313,7 +313,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
     public final void loadPlayProgram(String id, WatchScenarioInfo info){
         GqlProgram gqlProgram = null;
         try {
-            gqlProgram = ProgramQuery.queryPlayProgram(getApplication(), id);
+            gqlProgram = ProgramQuery.getMainProgramSeriesUpperInfo(getApplication(), id);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
             GenericProgramModel programModel = GenericModelUtils.toGenericProgramModel(gqlProgram, true);
             currentChildId = programModel.selectedChildId;
             playMainProgram.postValue(new WatchScenarioMainProgram(programModel, info));
-            UserDiscoverSomethingNewTrackerHelper.obtainInstance().storeGenres(getApplication(), programModel);
+            UserDiscoverSomethingNewTrackerHelper.initInstance().storeGenres(getApplication(), programModel);
         }
     }
 
@@ -333,7 +333,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
     public final void loadItemProgram(String id, WatchScenarioInfo info){
         GqlProgram gqlProgram = null;
         try {
-            gqlProgram = ProgramQuery.queryItemProgram(getApplication(), id);
+            gqlProgram = ProgramQuery.getMainProgramSeries(getApplication(), id);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
         // Set before the fetch so playSelectedChild works right away; the selectedProgram mapping
         // later overwrites it with the model's selected child id.
         currentChildId = vodId;
-        repository.fetchProgramModel(getApplication(), vodId, programSource);
+        repository.loadMainProgramAsync(getApplication(), vodId, programSource);
     }
 
     /**
@@ -379,7 +379,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
         if(playOutput.playProgram != null){
             GqlProgram gqlProgram = null;
             try {
-                gqlProgram = ProgramQuery.queryEpisodeProgram(getApplication(), playOutput.playProgram.id);
+                gqlProgram = ProgramQuery.getProgram(getApplication(), playOutput.playProgram.id);
             } catch (IOException e) {
                 e.printStackTrace();
             }

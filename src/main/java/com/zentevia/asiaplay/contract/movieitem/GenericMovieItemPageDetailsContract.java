@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.contract.movieitem;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,7 +188,7 @@ public class GenericMovieItemPageDetailsContract {
         // Items come from provideRelatedClips, which builds them from the current program's clip
         // materials.
         ClipItemListSectionContract section = new ClipItemListSectionContract(container.getContext(), R.layout.layout_itempage_item_list, info, this::provideRelatedClips);
-        section.setAdapterFactory(this::createRelatedClipAdapter);
+        section.setAdapterGenerator(this::createRelatedClipAdapter);
         section.createView(container);
         return section;
     }
@@ -208,7 +209,7 @@ public class GenericMovieItemPageDetailsContract {
         Resources res = context.getResources();
         HomeListInfo info = new HomeListInfo(0, res.getString(R.string.Item_RelatedArticle), null, null, getScreenName(), null, true, null, null);
         GenericArticleSectionContract section = new GenericArticleSectionContract(context, R.layout.layout_itempage_item_list, info, this::provideArticles);
-        section.setAdapterFactory((ctx, models, msg) -> {
+        section.setAdapterGenerator((ctx, models, msg) -> {
             return createAboutAdapter(context, ctx, models, msg);
         });
         section.setFixedHeight(res.getDimensionPixelSize(R.dimen.item_page_about_list_height));
@@ -227,7 +228,7 @@ public class GenericMovieItemPageDetailsContract {
         GenericGenericPersonSectionContract section = new GenericGenericPersonSectionContract(context, R.layout.layout_itempage_item_list, info, null);
         section.setItemDecoration(new SpacingLinearItemDecoration(context.getResources().getDimensionPixelSize(R.dimen.suggestion_person_item_interval)));
         section.setFixedHeight(res.getDimensionPixelSize(R.dimen.item_page_cast_list_height));
-        section.setAdapterFactory((ctx, models, msg) -> {
+        section.setAdapterGenerator((ctx, models, msg) -> {
             return createCastAndCrewAdapter(ctx, models, msg);
         });
         section.createView(container);
@@ -263,7 +264,7 @@ public class GenericMovieItemPageDetailsContract {
         Resources res = context.getResources();
         HomeListInfo info = new HomeListInfo(0, res.getString(R.string.Item_Recommendation_Cast_Crew), null, null, getScreenName(), null, true, null, null);
         GenericProgramContractListSectionContract section = new GenericProgramContractListSectionContract(context, R.layout.layout_itempage_item_list, info, this::provideCastCrewRecommendations);
-        section.setAdapterFactory((ctx, models, msg) -> {
+        section.setAdapterGenerator((ctx, models, msg) -> {
             return createCastRecommendationAdapter(ctx, models, msg);
         });
         View viewSection = section.createView(container);
@@ -281,7 +282,7 @@ public class GenericMovieItemPageDetailsContract {
         Resources res = context.getResources();
         HomeListInfo info = new HomeListInfo(0, res.getString(R.string.Item_MoreLikeThis), null, null, getScreenName(), null, true, null, null);
         GenericProgramContractListSectionContract section = new GenericProgramContractListSectionContract(context, R.layout.layout_itempage_item_list, info, this::provideGenreRecommendations);
-        section.setAdapterFactory((ctx, models, msg) -> {
+        section.setAdapterGenerator((ctx, models, msg) -> {
             return createMoreLikeThisAdapter(ctx, models, msg);
         });
         View viewSection = section.createView(container);
@@ -507,15 +508,15 @@ public class GenericMovieItemPageDetailsContract {
     private void onCastRecommendationClick(@Nullable View view, GenericProgramModel program, int position) {
         this.programOpenable.openProgramItem(view, program);
 
-        new UserTrackEvent().setItemName(AnalyticsTrackUtils.getItemName(program))
-                .setItemId(AnalyticsTrackUtils.getItemId(program))
-                .setItemCategory(AnalyticsTrackUtils.getItemCategory(program))
-                .setIndex(position)
+        new UserTrackEvent().setItemName(AnalyticsTrackUtils.getProgramTitle(program))
+                .setItemId(AnalyticsTrackUtils.getProgramId(program))
+                .setItemCategory(program.orientation != null ? program.orientation.name() : null)
+                .setIndex(String.valueOf(position))
                 .setListType("list")
-                .setListName("LikeCastCrew")
-                .setFilter("ALL")
-                .setItemVariant(AnalyticsTrackUtils.getItemVariant(program))
-                .send(appContext, Event.VIEW_ITEM);
+                .setList("LikeCastCrew")
+                .putParam("filter", "ALL")
+                .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(program))
+                .track(appContext, Event.VIEW_ITEM);
     }
 
     protected ItemListSetterGetterAdapter createCastRecommendationAdapter(Context ctx, @NonNull ArrayList<GenericProgramModel> models, @NonNull String msg) {
@@ -531,15 +532,15 @@ public class GenericMovieItemPageDetailsContract {
     private void onMoreLikeThisClick(@Nullable View view, @NonNull GenericProgramModel program, int position) {
         programOpenable.openProgramItem(view, program);
 
-        new UserTrackEvent().setItemName(AnalyticsTrackUtils.getItemName(program))
-                .setItemId(AnalyticsTrackUtils.getItemId(program))
-                .setItemCategory(AnalyticsTrackUtils.getItemCategory(program))
-                .setIndex(position)
+        new UserTrackEvent().setItemName(AnalyticsTrackUtils.getProgramTitle(program))
+                .setItemId(AnalyticsTrackUtils.getProgramId(program))
+                .setItemCategory(program.orientation != null ? program.orientation.name() : null)
+                .setIndex(String.valueOf(position))
                 .setListType("list")
-                .setListName("MoreLikeThis")
-                .setFilter("ALL")
-                .setItemVariant(AnalyticsTrackUtils.getItemVariant(program))
-                .send(appContext, Event.VIEW_ITEM);
+                .setList("MoreLikeThis")
+                .putParam("filter", "ALL")
+                .setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(program))
+                .track(appContext, Event.VIEW_ITEM);
     }
 
     protected ItemListSetterGetterAdapter createMoreLikeThisAdapter(Context ctx, @NonNull ArrayList<GenericProgramModel> models, @NonNull String msg) {
@@ -564,10 +565,10 @@ public class GenericMovieItemPageDetailsContract {
             return;
         }
 
-        ProgramQuery.getArticle(context, article.id, new GqlApiCallback<GqlArticle>() {
+        ProgramQuery.getArticleAsync(context, article.id, new GqlApiCallback<GqlArticle>() {
             // Failures are silently dropped, and no fragment is opened.
             @Override
-            public void onError(Throwable error, @Nullable GqlBaseErrors errors) {
+            public void onFailure2(Throwable error, @Nullable GqlBaseErrors errors) {
 
             }
 
@@ -580,7 +581,11 @@ public class GenericMovieItemPageDetailsContract {
                         CPLog.v("====aboutArticleSection: " + data.title);
                         // The fragment title is the page's current program title, not the article
                         // title.
-                        ArticleWebUrlFragment articleFragment = ArticleWebUrlFragment.newInstance(GenericModelUtils.toArticleModel(data).url, program.title);
+                        ArticleWebUrlFragment articleFragment = new ArticleWebUrlFragment();
+                        Bundle args = new Bundle();
+                        args.putString("url", GenericModelUtils.toArticleModel(data).url);
+                        args.putString("extra_title", program.title);
+                        articleFragment.setArguments(args);
                         addFragmentFunction.addFragment(articleFragment);
                     }
                 }
@@ -590,7 +595,7 @@ public class GenericMovieItemPageDetailsContract {
         // Sent as soon as the request starts, whether or not the article later loads.
         new UserTrackEvent().setItemId(article.id)
                 .setItemName(article.title)
-                .send(appContext, "EdSaysPageClick");
+                .track(appContext, "EdSaysPageClick");
 
     }
 
@@ -616,8 +621,8 @@ public class GenericMovieItemPageDetailsContract {
 
             SeeAllHelper.showGenreSeeAll(appContext, genres, builder, addFragmentFunction);
 
-            new UserTrackEvent().setGenres(genres)
-                    .send(appContext, "ItemGenreClick");
+            new UserTrackEvent().setGenre(genreModel.id)
+                    .track(appContext, "ItemGenreClick");
         }
     }
 
