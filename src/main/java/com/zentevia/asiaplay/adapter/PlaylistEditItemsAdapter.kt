@@ -202,10 +202,10 @@ class PlaylistEditItemsAdapter(
         private var baseInfo: PlaylistBaseInfo? = null
 
         init {
-            binding.addSomeContentTitle.setOnThrottleClickListener {
+            binding.txtSectionTitleAddSomeContent.setOnThrottleClickListener {
                 addSomeContentIconClickCallback?.invoke()
             }
-            binding.addButton.setOnThrottleClickListener {
+            binding.btnAdd.setOnThrottleClickListener {
                 addClickCallback?.invoke()
             }
             binding.includeTitlePlaylistItems.root.setOnThrottleClickListener {
@@ -214,7 +214,7 @@ class PlaylistEditItemsAdapter(
 
             // Programmatic selection from setPrivacyStatus also reaches onItemSelected, so binding
             // a playlist reports its privacy status through the callback.
-            binding.privacySpinner.apply {
+            binding.spinnerPlaylistPrivacySetter.apply {
                 // Runs on every layout pass, so the horizontal offset is reapplied after each
                 // relayout.
                 viewTreeObserver.addOnGlobalLayoutListener {
@@ -254,16 +254,16 @@ class PlaylistEditItemsAdapter(
 
             // 描述/標題 focus change 做驗證 + 顯示/隱藏訊息
             binding.inputPlaylistTitle.setOnFocusChangeListener { v, hasFocus ->
-                binding.titleErrorMsg.isVisible = hasFocus || !isTitleValid()
+                binding.txtPlaylistTitleErrorMsg.isVisible = hasFocus || !isTitleValid()
             }
             binding.inputPlaylistDesc.setOnFocusChangeListener { v, hasFocus ->
-                binding.descErrorMsg.isVisible = hasFocus || !isSynopsisValid()
+                binding.txtPlaylistDescErrorMsg.isVisible = hasFocus || !isSynopsisValid()
             }
 
-            PlaylistEditorPageHelper.bindInputValidation(PlaylistEditorInputValidType.PlaylistTitle, binding.inputPlaylistTitle) { isFocused ->
+            PlaylistEditorPageHelper.setInputListenerAndCallback(PlaylistEditorInputValidType.PlaylistTitle, binding.inputPlaylistTitle) { isFocused ->
                 inputValidateCallback?.invoke(PlaylistEditorInputValidType.PlaylistTitle, getTitleText(), isFocused)
             }
-            PlaylistEditorPageHelper.bindInputValidation(PlaylistEditorInputValidType.PlaylistSynopsis, binding.inputPlaylistDesc) { isFocused ->
+            PlaylistEditorPageHelper.setInputListenerAndCallback(PlaylistEditorInputValidType.PlaylistSynopsis, binding.inputPlaylistDesc) { isFocused ->
                 inputValidateCallback?.invoke(PlaylistEditorInputValidType.PlaylistSynopsis, getSynopsisText(), isFocused)
             }
 
@@ -282,13 +282,13 @@ class PlaylistEditItemsAdapter(
             this.smallMode = smallMode
             if (smallMode) {
                 itemView.apply {
-                    binding.addButton.visibility = View.GONE
+                    binding.btnAdd.visibility = View.GONE
                     binding.includeTitlePlaylistItems.root.visibility = View.VISIBLE
                     requestLayout()
                 }
             } else {
                 itemView.apply {
-                    binding.addButton.visibility = View.VISIBLE
+                    binding.btnAdd.visibility = View.VISIBLE
                     binding.includeTitlePlaylistItems.root.visibility = View.GONE
                     requestLayout()
                 }
@@ -310,7 +310,7 @@ class PlaylistEditItemsAdapter(
         fun setPrivacyStatus(status: GqlPrivacyStatus) {
             // Any status other than UNPUBLISHED selects the public entry at position 0.
             val position = if (status == GqlPrivacyStatus.UNPUBLISHED) 1 else 0
-            binding.privacySpinner.setSelection(position)
+            binding.spinnerPlaylistPrivacySetter.setSelection(position)
         }
 
         fun isSynopsisValid(): Boolean = PlaylistEditorInputValidType.PlaylistSynopsis.isInputValid(binding.inputPlaylistDesc)
@@ -363,7 +363,7 @@ class PlaylistEditItemsAdapter(
         private var item: GqlPlaylistItemOutput? = null
 
         init {
-            ellipsizeHelper = EllipsizeTextViewHelper(binding.title, -1, 0, null, true, 2)
+            ellipsizeHelper = EllipsizeTextViewHelper(binding.txtTitle, 2)
             if (touchHelper != null) {
                 setupDragListener(touchHelper)
             }
@@ -375,10 +375,10 @@ class PlaylistEditItemsAdapter(
             }
 
             binding.inputDesc.setOnFocusChangeListener { v, hasFocus ->
-                binding.descErrorMsg.isVisible = hasFocus || !isSynopsisValid()
+                binding.txtDescErrorMsg.isVisible = hasFocus || !isSynopsisValid()
             }
 
-            PlaylistEditorPageHelper.bindInputValidation(PlaylistEditorInputValidType.PlaylistItemSynopsis, binding.inputDesc) { isFocused ->
+            PlaylistEditorPageHelper.setInputListenerAndCallback(PlaylistEditorInputValidType.PlaylistItemSynopsis, binding.inputDesc) { isFocused ->
                 val currentString = binding.inputDesc.text.toString()
                 // Keeps the typed synopsis in the shared item object, so it survives rebinding and
                 // the adapter's list reflects the edit.
@@ -390,7 +390,7 @@ class PlaylistEditItemsAdapter(
         fun setupDragListener(touchHelper: ItemTouchHelper) {
             // Dragging starts only on ACTION_DOWN on the indicator. Returning false leaves the
             // event unconsumed.
-            binding.dragIndicator.setOnTouchListener { _, event ->
+            binding.imgDragIndicator.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     touchHelper.startDrag(this)
                 }
@@ -405,13 +405,13 @@ class PlaylistEditItemsAdapter(
 
             // Posted so that the title has been measured; measuredWidth is 0 before the first
             // layout.
-            binding.title.post { bindEllipsizedTitle(this, itemData) }
+            binding.txtTitle.post { bindEllipsizedTitle(this, itemData) }
             val photoUrl =
                 itemData.posters?.large?.photoUrl ?: itemData.posters?.extraLarge?.photoUrl ?: itemData.posters?.medium?.photoUrl
             photoUrl?.let {
                 PosterImageLoader()
-                    .url(photoUrl)
-                    .into(binding.poster)
+                    .setUrl(photoUrl)
+                    .setImageView(binding.imgPoster)
                     .load()
             }
 
@@ -425,8 +425,8 @@ class PlaylistEditItemsAdapter(
 
             private fun bindEllipsizedTitle(vh: PlaylistEditItemViewHolder, output: GqlPlaylistItemOutput) {
                 vh.ellipsizeHelper?.apply {
-                    bindText(output.title, vh.binding.title.measuredWidth)
-                    apply()
+                    ellipsize(vh.binding.txtTitle.measuredWidth, output.title)
+                    vh.binding.txtTitle.text = ellipsizedText ?: output.title
                 }
             }
 

@@ -18,13 +18,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
 import unnamed.BottomSheetLayoutListener
-import unnamed.DispatcherHolder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zentevia.asiaplay.repository.MyListRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import unnamed.FragmentPlaylistCandidateBottomSheetBinding
-import unnamed.GenericFeatureContentPoolContract
 import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistLifecycleObserver
-import unnamed.PlaylistViewModelFactoryProducer
-import unnamed.ServiceLocator
 import unnamed.UnitProvider
 import androidx.viewbinding.ViewBindings
 
@@ -35,11 +36,19 @@ import androidx.viewbinding.ViewBindings
  */
 class PlaylistCandidateFragment: BottomSheetDialogFragment() {
     private val viewModel: PlaylistEditorViewModel by activityViewModels(
-        factoryProducer = PlaylistViewModelFactoryProducer(this, 1)
+        factoryProducer = {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    PlaylistEditorViewModel(
+                        socialProfileRepository ?: SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java),
+                        myListRepository ?: SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
+                    ) as T
+            }
+        }
     )
-    val serviceLocator = ServiceLocator
-    var contentPool: GenericFeatureContentPoolContract?=null
-    var userPreferences: DispatcherHolder?=null
+    var socialProfileRepository: SocialProfileRepository?=null
+    var myListRepository: MyListRepository?=null
     var binding: FragmentPlaylistCandidateBottomSheetBinding? = null
 
     var behavior: BottomSheetBehavior<FrameLayout>? = null
@@ -123,14 +132,12 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A value already set before onCreate is kept, and only a null field is filled from the
-        // service locator.
-        if (contentPool == null) {
-            contentPool =
-                serviceLocator.get(GenericFeatureContentPoolContract::class.java) as GenericFeatureContentPoolContract?
+        // repository injector.
+        if (socialProfileRepository == null) {
+            socialProfileRepository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
         }
-        if (userPreferences == null) {
-            userPreferences =
-                serviceLocator.get(DispatcherHolder::class.java) as DispatcherHolder?
+        if (myListRepository == null) {
+            myListRepository = SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
         }
         // The dialog theme is read from the "extraPeekHeight" argument
         dialogTheme = arguments?.getInt("extraPeekHeight") ?: R.style.PlaylistEditorBottomSheetDialog

@@ -26,51 +26,56 @@ import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.view.SlidingCoordinatorLayout
 import kotlinx.coroutines.launch
+import android.widget.Toast
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle
+import com.zentevia.asiaplay.databinding.FragmentPlaylistEditorBinding
+import com.zentevia.asiaplay.databinding.ViewPlaylistEditorScrollSnapBinding
+import com.zentevia.asiaplay.navigation.PlayListEditorInsertItem
+import com.zentevia.asiaplay.repository.MyListRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.BackPressedCallback
-import unnamed.BundleSource
-import unnamed.BundleUtils
 import unnamed.DialogHelper
-import unnamed.DispatcherHolder
-import unnamed.FragmentViewModelFactory
-import unnamed.GenericFeatureContentPoolContract
-import unnamed.IncludeTitlePlaylistItemsBinding
-import unnamed.MessageHelper
-import unnamed.PlaylistEditorAdapter
 import unnamed.PlaylistEditorLifecycleObserver
 import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
-import unnamed.PlaylistItemField
-import unnamed.RefreshRunnable
-import unnamed.ResetScrollRunnable
-import unnamed.TabLayoutBinding
-import unnamed.UnitProvider
-import unnamed.ViewModelFactoryHolder
 import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionAdapter
 import androidx.lifecycle.Observer
 import androidx.core.view.MenuProvider
 
-class PlaylistEditorFragment : BaseFragment(), BundleSource {
+class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
     var playlistId: String? = null
-    var insertionItems: ArrayList<GqlPlaylistItemOutput>? = null
-    var playlistItemAdapter: PlaylistEditorAdapter? = null
+    var insertionItems: ArrayList<PlayListEditorInsertItem>? = null
+    var playlistItemAdapter: PlaylistEditItemsAdapter? = null
     var progressDialog: AccountDialogHolder? = null
     var requestFragmentKey: String? = null
-    val viewModelFactory: ViewModelFactoryHolder = ViewModelFactoryHolder
-    lateinit var socialProfileRepository : GenericFeatureContentPoolContract
-    lateinit var myListRepository : DispatcherHolder
-    var binding : TabLayoutBinding? = null
+    lateinit var socialProfileRepository : SocialProfileRepository
+    lateinit var myListRepository : MyListRepository
+    var binding : FragmentPlaylistEditorBinding? = null
+
+    /**
+     * Whether the title and the synopsis the user typed are acceptable; the top row reports them.
+     */
+    var isTitleValid = true
+    var isSynopsisValid = true
     /**
      * Scoped to the activity's viewModelStore, so this ViewModel outlives the fragment's own
      * recreation and is shared with anything else in the same activity that asks for it.
      */
-    val viewModelLazy: ViewModelLazy<PlaylistEditorViewModel> = ViewModelLazy(PlaylistEditorViewModel::class, {requireActivity().viewModelStore}, FragmentViewModelFactory(this), {requireActivity().defaultViewModelCreationExtras})
+    val viewModelLazy: ViewModelLazy<PlaylistEditorViewModel> = ViewModelLazy(PlaylistEditorViewModel::class, {requireActivity().viewModelStore}, {
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                PlaylistEditorViewModel(socialProfileRepository, myListRepository) as T
+        }
+    }, {requireActivity().defaultViewModelCreationExtras})
     val viewModel:PlaylistEditorViewModel get() = viewModelLazy.value
     var selectedPosition = RecyclerView.NO_POSITION
     val tempRect = Rect()
     var optionsMenu: Menu? = null
-    val backPressedCallback = BackPressedCallback(this)
-    val refreshRunnable = RefreshRunnable(1,this )
     val clickBlocker = ClickBlocker(500)
     val menuCallback: MenuProvider = object : MenuProvider {
         override fun onMenuItemSelected(item: MenuItem): Boolean {
@@ -91,7 +96,7 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
                         GqlResourceStatus.DELETED,
                         GqlResourceStatus.HIDDEN
                     )
-                val playlistItems: List<GqlPlaylistItemOutput> = storageDir.getPlaylistItems()
+                val playlistItems: List<GqlPlaylistItemOutput> = storageDir.playlistItems
                 var z = false
                 // An empty list, or one where every item has one of these statuses, leaves z false
                 // and falls through to the cannot-save dialog.
@@ -110,15 +115,15 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
                     val editorViewModel = fragment.viewModel
                     // The edited items must be copied onto the playlist before the save is
                     // launched, or the save would see the old item list.
-                    editorViewModel.getPlaylist().playlistItems = editorViewModel.getPlaylistItems()
+                    editorViewModel.currentPlaylist.playlistItems = editorViewModel.playlistItems
                     // Launched in viewModelScope, so the save keeps running if the view goes away.
                     // The progress dialog is shown first.
-                    editorViewModel.viewModelScope.launch { editorViewModel.savePlaylist() }
+                    editorViewModel.savePlaylist()
                     return true
                 }
                 val builder: AlertDialog.Builder = ActivityAlertDialogBuilder(fragment.requireActivity())
-                builder.a(R.string.createplaylist_cannotsave)
-                builder.setPositiveButton(R.string.profile_got_it, null).e()
+                builder.setMessage(R.string.createplaylist_cannotsave)
+                builder.setPositiveButton(R.string.profile_got_it, null).show()
                 return true
             }
             // Other menu items are left unhandled.
@@ -143,16 +148,16 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         override fun onMenuClosed(menu: Menu) {}
     }
 
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         return true
     }
 
     fun updateSaveMenuState() {
         val menuItem = optionsMenu?.getItem(0)
         menuItem?.let { item ->
-            val emptySearch = playlistItemAdapter?.items?.all { PlaylistItemField.PlaylistItemSynopsis.isValid((it as GqlPlaylistItemOutput).synopsis ?: "") } ?: false
-            val  moreSearch = viewModel.getHasMoreSearch()
-            val  moreTabs = viewModel.getHasMoreTabs()
+            val emptySearch = playlistItemAdapter?.playlistItems?.all { PlaylistEditorInputValidType.PlaylistItemSynopsis.isTextValid(it.synopsis ?: "") } ?: false
+            val  moreSearch = isTitleValid
+            val  moreTabs = isSynopsisValid
 
             // Save is enabled only when all three checks hold. Otherwise it is disabled and greyed
             // out.
@@ -186,7 +191,7 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         // Posted so the reset runs after pending layout. If the view is already destroyed, nothing
         // is scheduled.
         binding?.root?.let { sc ->
-            sc.post(ResetScrollRunnable(this, 1))
+            sc.post { binding?.recyclerViewPlayList?.scrollToPosition(0) }
         }
     }
 
@@ -206,7 +211,6 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
             playlistCandidateDialogFragment = playlistCandidateDialogFragment2
         }
         // The callback is set again on every show, including when the instance is reused.
-        playlistCandidateDialogFragment.callback = UnitProvider()
         playlistCandidateDialogFragment.show(childFragmentManager, "PlaylistCandidateFragment")
     }
 
@@ -236,14 +240,14 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         super.onCreate(bundle)
         // Repositories assigned before onCreate are kept. Only missing ones come from the factory.
         if (!::socialProfileRepository.isInitialized) {
-            socialProfileRepository = viewModelFactory.getInstance(GenericFeatureContentPoolContract::class.java)
+            socialProfileRepository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
         }
         if (!::myListRepository.isInitialized) {
-            myListRepository = viewModelFactory.getInstance(DispatcherHolder::class.java)
+            myListRepository = SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
         }
         arguments?.let { args ->
-            val list: ArrayList<GqlPlaylistItemOutput>? = if (Build.VERSION.SDK_INT >= 33) {
-                BundleUtils.getInsertionItems(args)
+            val list: ArrayList<PlayListEditorInsertItem>? = if (Build.VERSION.SDK_INT >= 33) {
+                args.getParcelableArrayList("extraInsertionItemArrayList", PlayListEditorInsertItem::class.java)
             } else {
                 args.getParcelableArrayList("extraInsertionItemArrayList")
             }
@@ -263,27 +267,28 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
         // missingId always names the view currently being looked up, so the exception reports the
         // first one absent from the layout.
         var missingId = R.id.bottom_navigation_bar
-        val bottomNavigationBar = ViewBindings.findChildViewById(view, R.id.bottom_navigation_bar)
+        val bottomNavigationBar = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_bar)
         if (bottomNavigationBar != null) {
             missingId = R.id.containerRoot
-            if ((ViewBindings.findChildViewById(view, R.id.containerRoot) as ConstraintLayout?) != null) {
+            val containerRoot = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.containerRoot)
+            if (containerRoot != null) {
                 missingId = R.id.includeTitlePlaylistItemsSnapped
-                val titleView = ViewBindings.findChildViewById(view, R.id.includeTitlePlaylistItemsSnapped)
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.includeTitlePlaylistItemsSnapped)
                 if (titleView != null) {
-                    val titleBinding = IncludeTitlePlaylistItemsBinding.bind(titleView)
+                    val titleBinding = ViewPlaylistEditorScrollSnapBinding.bind(titleView)
                     missingId = R.id.recyclerViewPlayList
-                    val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerViewPlayList) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewPlayList) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.toolbar
-                        val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.viewFakeStatusBar
-                            val fakeStatusBar = ViewBindings.findChildViewById(view, R.id.viewFakeStatusBar)
+                            val fakeStatusBar = ViewBindings.findChildViewById<View>(view, R.id.viewFakeStatusBar)
                             if (fakeStatusBar != null) {
                                 // The root must be a SlidingCoordinatorLayout, or this cast
                                 // throws.
                                 val layout = view as SlidingCoordinatorLayout
-                                binding = TabLayoutBinding(layout, bottomNavigationBar, titleBinding, recyclerView, toolbar, fakeStatusBar)
+                                binding = FragmentPlaylistEditorBinding(layout, bottomNavigationBar, containerRoot, titleBinding, recyclerView, toolbar, fakeStatusBar)
                                 return layout
                             }
                         }
@@ -298,6 +303,8 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
     override fun getScreenName(): String? {
         return "SocialProfileEditorCreatingListEditor"
     }
+
+    override fun isScreenTrackable(): Boolean = true
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -345,10 +352,11 @@ class PlaylistEditorFragment : BaseFragment(), BundleSource {
                 th.message
             }
             // The same generic system error is shown whatever the throwable is, including null.
-            MessageHelper.show(
-                fragment.getActivity(),
-                fragment.getResources().getString(R.string.system_error)
-            )
+            Toast.makeText(
+                fragment.requireContext(),
+                fragment.getResources().getString(R.string.system_error),
+                Toast.LENGTH_SHORT
+            ).show()
         }
 
     }

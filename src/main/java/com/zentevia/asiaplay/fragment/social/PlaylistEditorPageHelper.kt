@@ -12,7 +12,7 @@ object PlaylistEditorPageHelper {
         input.filters = arrayOf(InputFilter.LengthFilter(type.maxLength() + 1))
         input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                val valid = type.isValid(input)
+                val valid = type.isInputValid(input)
                 // Activated marks the field as invalid so its state can style it; the callback
                 // receives the same result.
                 input.isActivated = !valid

@@ -39,8 +39,8 @@ class SocialShareReminderHelper(private val mainActivity: MainActivity, private 
         // Turns the callback into a suspend call. A failure still resumes with (programId, null),
         // so sharing goes on with the original id and no poster.
         return@withContext suspendCoroutine { continuation ->
-            ProgramQuery.fetchProgram(context, programId, object : GqlApiCallback<GqlProgram> {
-                override fun onFailure(throwable: Throwable?, apiError: GqlBaseErrors?) {
+            ProgramQuery.getMainProgramAsync(context, programId, object : GqlApiCallback<GqlProgram> {
+                override fun onFailure2(throwable: Throwable?, apiError: GqlBaseErrors?) {
                     continuation.resume(Pair(programId, null))
                 }
 

@@ -1,0 +1,119 @@
+package unnamed
+
+import android.os.Bundle
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.PlaylistEditItemsAdapter
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorInputValidType
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment.Companion.onError
+import kotlinx.coroutines.launch
+
+/**
+ * Sets up the playlist editor's view each time it is created: the toolbar's save menu, the list of
+ * the playlist's items with its top row (title, synopsis, privacy, add button), the playlist to
+ * edit (the one named in the arguments, one made of the insertion items, or a blank one), and the
+ * view model's results: the loaded playlist, items added from or removed through the candidate
+ * sheet, and the save result, which hands the new id back under requestFragmentKey and closes
+ * the page.
+ */
+class PlaylistEditorLifecycleObserver(private val fragment: PlaylistEditorFragment) : DefaultLifecycleObserver {
+
+    override fun onCreate(owner: LifecycleOwner) {
+        val binding = fragment.binding ?: return
+        val viewModel = fragment.viewModel
+        val context = fragment.requireContext()
+
+        fragment.requireActivity().addMenuProvider(fragment.menuCallback as MenuProvider, owner, Lifecycle.State.RESUMED)
+        binding.toolbar.setNavigationOnClickListener {
+            fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        // The top row's fields write into the playlist being edited; each change re-checks Save.
+        val adapter = PlaylistEditItemsAdapter(
+            inputValidateCallback = { type, text, valid ->
+                when (type) {
+                    PlaylistEditorInputValidType.PlaylistTitle -> {
+                        viewModel.currentPlaylist.title = text
+                        fragment.isTitleValid = valid
+                    }
+
+                    PlaylistEditorInputValidType.PlaylistSynopsis -> {
+                        viewModel.currentPlaylist.synopsis = text
+                        fragment.isSynopsisValid = valid
+                    }
+
+                    PlaylistEditorInputValidType.PlaylistItemSynopsis -> {}
+                }
+                fragment.updateSaveMenuState()
+            },
+            privacyStatusChangedCallback = { status -> viewModel.currentPlaylist.privacyStatus = status },
+            addClickCallback = { fragment.showCandidateDialog() },
+            addSomeContentIconClickCallback = { fragment.showCandidateDialog() }
+        )
+        fragment.playlistItemAdapter = adapter
+        binding.recyclerViewPlayList.layoutManager = LinearLayoutManager(context)
+        binding.recyclerViewPlayList.adapter = adapter
+        binding.includeTitlePlaylistItemsSnapped.root.setOnClickListener { fragment.showCandidateDialog() }
+
+        val scope = owner.lifecycleScope
+        scope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                launch {
+                    viewModel.playlistLoadSharedFlow.collect { (playlist, _, throwable) ->
+                        fragment.dismissProgressDialog()
+                        adapter.setPlaylistInfo(viewModel.currentPlaylist)
+                        adapter.setPlaylistItems(viewModel.playlistItems, false)
+                        if (playlist == null && throwable != null) onError(fragment, throwable)
+                        fragment.updateSaveMenuState()
+                    }
+                }
+                launch {
+                    viewModel.itemAddedSharedFlow.collect { (item, index) ->
+                        adapter.insertItem(item, index)
+                        fragment.updateSaveMenuState()
+                    }
+                }
+                launch {
+                    viewModel.itemRemovedSharedFlow.collect { item ->
+                        adapter.removeItem(item)
+                        fragment.updateSaveMenuState()
+                    }
+                }
+                launch {
+                    viewModel.saveResultSharedFlow.collect { (resultPlaylistId, _, exception) ->
+                        fragment.dismissProgressDialog()
+                        if (resultPlaylistId != null) {
+                            fragment.requestFragmentKey?.let {
+                                fragment.parentFragmentManager.setFragmentResult(
+                                    it,
+                                    Bundle().apply { putString("resultPlaylistId", resultPlaylistId) }
+                                )
+                            }
+                            fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+                        } else {
+                            onError(fragment, exception)
+                        }
+                    }
+                }
+            }
+        }
+
+        // The playlist to edit: the one named, one made of the insertion items, or a blank one.
+        fragment.showProgressDialog()
+        val playlistId = fragment.playlistId
+        val insertionItems = fragment.insertionItems
+        when {
+            !playlistId.isNullOrEmpty() -> viewModel.getPlayList(context, playlistId)
+            !insertionItems.isNullOrEmpty() -> viewModel.createPlayListByItemIds(context, insertionItems)
+
+            else -> viewModel.createBlankPlayListForEdit(context)
+        }
+    }
+}
