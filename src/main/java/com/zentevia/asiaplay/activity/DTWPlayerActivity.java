@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.SeekBar;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -34,6 +35,7 @@ import com.zentevia.asiaplay.event.InternetEvent;
 import com.zentevia.asiaplay.event.MovieDoneEvent;
 import com.zentevia.asiaplay.player.BasePlayerActivity;
 import com.zentevia.asiaplay.player.PlayerStatus;
+import com.zentevia.asiaplay.player.PlayerUtils;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.utils.AlertDialogUtils;
@@ -398,8 +400,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         dialogBuilder.show();
         // Only p010 also stops playback, after the dialog is already on screen.
         if (player != null && "p010".equalsIgnoreCase(statusCode)) {
-            beforeStop();
-            player.stop();
+            stopPlaybackInternal();
         }
         return true;
     }
@@ -500,10 +501,16 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         return player != null && player.isPlaying();
     }
 
+    /**
+     * The base's release step (releasePlayerResources, onDestroy): the player is stopped, released
+     * and dropped, so a closed player keeps no decoder or file open.
+     */
     @Override
     public void stopPlayback() {
         if (player != null) {
             player.stop();
+            player.release();
+            player = null;
         }
     }
 
@@ -605,6 +612,102 @@ public class DTWPlayerActivity extends BasePlayerActivity {
         return true;
     }
 
+    @Override
+    public void stopPlaybackInternal() {
+        if (player != null) {
+            player.stop();
+        }
+    }
+
+    /** The offline player keeps no watch log: muting changes nothing else. */
+    @Override
+    public void onMuteChanged(boolean muted) {
+    }
+
+    /** Seeking lands when the drag ends (onSeekEnded); a download shows no seek thumbnails. */
+    @Override
+    public void onSeekStarted(int progress) {
+    }
+
+    @Override
+    public void onSeekBarProgressChanged(SeekBar seekBar) {
+    }
+
+    /** The base gathers the taps on the seek buttons; each step is ten seconds. */
+    @Override
+    public void seekRelative(boolean forward, int step) {
+        seekByTenSeconds(forward, step);
+    }
+
+    @Override
+    public boolean setPlaybackSpeed(float speed) {
+        if (player == null || speed <= 0.0F) {
+            return false;
+        }
+        player.setSpeedRate(speed);
+        return true;
+    }
+
+    @Override
+    public List<String> getSubtitleLanguages() {
+        return mSubtitleList;
+    }
+
+    @Override
+    public String getCurrentSubtitleLanguage() {
+        return mSubtitleLanguage;
+    }
+
+    @Override
+    public List<String> getAudioLanguages() {
+        return player != null ? player.getAudioLanguageList() : null;
+    }
+
+    @Override
+    public String getCurrentAudioLanguage() {
+        return player != null ? player.getCurrentAudioLanguage() : null;
+    }
+
+    @Override
+    public boolean selectAudioLanguage(String language) {
+        if (player == null) {
+            return false;
+        }
+        player.setAudioTrackByLanguage(language);
+        return true;
+    }
+
+    /** Closing the audio and subtitle picker needs nothing more here. */
+    @Override
+    public void onClosed() {
+    }
+
+    /** A download plays without ads. */
+    @Override
+    public boolean isPlayingAd() {
+        return false;
+    }
+
+    @Override
+    public boolean hasMediaTask() {
+        return player != null && player.hasMediaTask();
+    }
+
+    @Override
+    public boolean isLiveContent() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsPictureInPicture() {
+        return false;
+    }
+
+    @Override
+    public boolean isPipAllowed() {
+        return false;
+    }
+
     public boolean isCastConnected() {
         boolean result = false;
         try {
@@ -654,7 +757,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
             // it.
             if (player != null && !player.isPlaying()) {
                 playerSeekBar.setProgress(p);
-                updateCurrentTime(positionText, p, (int) (1000L * player.getCurrentPosition()));
+                positionText.setText(PlayerUtils.formatTime(p));
             }
         }
     }
@@ -722,8 +825,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
 
     @Override
     public void onBackPressed() {
-        // Leave handling runs before the activity begins finishing. onPlayerExit runs after.
-        onLeavePlayer();
+        // Leaving goes through the base's back handling (exitPlayer, which saves the position as it
+        // finishes). onPlayerExit runs after.
         super.onBackPressed();
         onPlayerExit();
     }
@@ -885,13 +988,13 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                     @Override
                     public void run() {
                         CPLog.debug("onComplete");
-                        notifyCompleted();
+                        onPlaybackIdle();
                         playerState = PlayerStatus.COMPLETE;
                         localHandler.post(
                                 new Runnable() {
                                     @Override
                                     public void run() {
-                                        handleCompletion();
+                                        releaseAndFinish();
                                     }
                                 }
                         );
@@ -920,7 +1023,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                         if (playPauseButton != null) {
                             playPauseButton.setBackgroundResource(R.drawable.icon_pause);
                         }
-                        runAfterStart();
+                        onPlaybackActive();
                     }
                 }
         );
@@ -961,7 +1064,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                             DTWPlayerActivity.this.durationSec = duration / 1000;
                         }
 
-                        setDuration(duration);
+                        durationText.setText("/");
+                        durationText.append(PlayerUtils.formatTime(duration));
                         CPLog.debug("ReadyToPlay: " + mSubtitleList);
                         CPLog.debug("onReady getVideoDuration: " + duration);
                         playerSeekBar.setProgress(0);
@@ -978,7 +1082,7 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                         }
 
                         CPLog.debug("VideoDuration: " + duration);
-                        runAfterReady();
+                        showControls();
 
                         // Called on every ready event, not only on the first one.
                         CPDownloadManager.updateWatchEndDate(videoId);
@@ -1002,7 +1106,8 @@ public class DTWPlayerActivity extends BasePlayerActivity {
                             releasePlayerResources();
                             return;
                         }
-                        updateProgressUi(playerSeekBar, positionText, progressTime);
+                        playerSeekBar.updateProgress(progressTime, 0, durationSec * 1000);
+                        positionText.setText(PlayerUtils.formatTime(progressTime));
 
                         // Set once playback has moved more than 300 s past the resume point. With
                         // resumeSec 600, position 901 sets it.

@@ -24,6 +24,8 @@ import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.zentevia.asiaplayplayerkit.EnvironmentConfig;
 import com.zentevia.asiaplayplayerkit.PlayRequest;
+import com.zentevia.vcms.model3.SubtitleInfo;
+import com.zentevia.asiaplayplayerkit.model.SubtitleResource;
 import com.zentevia.asiaplayplayerkit.PlayerMetadata;
 import com.zentevia.asiaplayplayerkit.R;
 import com.zentevia.asiaplayplayerkit.analytic.PlayerAnalytics;
@@ -1162,6 +1164,33 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
 
     public PlayRequest getLastPlayRequest() {
         return playRequest;
+    }
+
+    /**
+     * Plays a downloaded title from its player properties: the video file, licence file, rating
+     * card, start second and subtitles stand in the video properties under VideoPropertyKey's
+     * names, shown in the properties' player view.
+     */
+    public void preparePlayerInfo(PlayerProperties properties) {
+        Map<String, Object> video = properties.getVideoProperties();
+        List<SubtitleInfo> subtitles = new ArrayList<>();
+        Object list = video.get(VideoPropertyKey.OFFLINE_SUBTITLE_INTO_LIST);
+        if (list instanceof List) {
+            for (Object item : (List<?>) list) {
+                SubtitleResource resource = (SubtitleResource) item;
+                SubtitleInfo info = new SubtitleInfo();
+                info.language = resource.getLanguage();
+                info.src = resource.getLink();
+                subtitles.add(info);
+            }
+        }
+        Object startSecond = video.get(VideoPropertyKey.START_SEC);
+        setPlayerView(properties.getPlayerView());
+        preparePlayerInfo(properties.getPlayerContext(), PlayRequest.createOfflineRequest(
+                (String) video.get(VideoPropertyKey.OFFLINE_VIDEO_FILE_PATH), subtitles,
+                (String) video.get(VideoPropertyKey.OFFLINE_RATING_CARD_FILE_PATH),
+                (String) video.get(VideoPropertyKey.OFFLINE_LICENSE_ID_FILE),
+                startSecond instanceof Integer ? (Integer) startSecond : 0, null));
     }
 
     /**

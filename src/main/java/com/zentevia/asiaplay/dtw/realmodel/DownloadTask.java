@@ -133,6 +133,9 @@ public class DownloadTask extends RealmObject
 
     public boolean completedNotified;
 
+    /** Set once the offline player has played the task (its first-play event is sent once). */
+    public boolean played;
+
     public int completedFlag;
 
     public long sortTag;
@@ -345,6 +348,10 @@ public class DownloadTask extends RealmObject
         return realmGet$completedNotified();
     }
 
+    public boolean isPlayed() {
+        return realmGet$played();
+    }
+
     public int getCompletedFlag() {
         return realmGet$completedFlag();
     }
@@ -548,6 +555,10 @@ public class DownloadTask extends RealmObject
 
     public void setCompletedNotified(boolean completedNotified) {
         realmSet$completedNotified(completedNotified);
+    }
+
+    public void setPlayed(boolean played) {
+        realmSet$played(played);
     }
 
     public void setCompletedFlag(int completedFlag) {
@@ -1056,6 +1067,16 @@ public class DownloadTask extends RealmObject
     @Override
     public void realmSet$completedNotified(boolean completedNotified) {
         this.completedNotified = completedNotified;
+    }
+
+    @Override
+    public boolean realmGet$played() {
+        return played;
+    }
+
+    @Override
+    public void realmSet$played(boolean played) {
+        this.played = played;
     }
 
     @Override
