@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * kind selects the action: 0 confirms a work status and submits it; any other value opens the
- * app's store page and logs a rating click.
+ * The rating dialog's accept button (kind 1, the only kind made): opens the app's store page and
+ * logs the rating click.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int kind;
@@ -24,29 +24,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (this.kind) {
-            case 0: {
-                // For kind 0, first must be a WorkLoadHandler and second a StatusRecord, or the
-                // cast fails.
-                WorkHandlerBase handler = (WorkLoadHandler) this.first;
-                StatusRecord status = (StatusRecord) this.second;
-                handler.getClass();
-                // Set before submit so the submitted record carries the confirmation.
-                status.userConfirmed = true;
-                handler.submit(status);
-                return;
-            }
-            default: {
-                // For other kinds, first is the activity that opens the link and second is the
-                // context used for tracking.
-                FragmentActivity activity = (FragmentActivity) this.first;
-                Context context = (Context) this.second;
-                BrowseUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.zentevia.asiaplay");
-                TrackingEventBuilder builder = new TrackingEventBuilder();
-                builder.setYesNo(true);
-                builder.sendEvent(context, "NoMgmRatingClick");
-                return;
-            }
-        }
+        // first is the activity that opens the link and second is the context used for tracking.
+        FragmentActivity activity = (FragmentActivity) this.first;
+        Context context = (Context) this.second;
+        BrowseUtils.openUrl(activity, "https://play.google.com/store/apps/details?id=com.zentevia.asiaplay");
+        EventBundleBuilder builder = new EventBundleBuilder();
+        builder.setYesNo(true);
+        builder.sendEvent(context, "NoMgmRatingClick");
     }
 }

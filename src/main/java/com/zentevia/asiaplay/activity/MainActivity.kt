@@ -20,6 +20,7 @@ import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
+import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.tool.ClickBlocker
 import java.util.Stack
 import org.greenrobot.eventbus.EventBus
@@ -213,6 +214,19 @@ class MainActivity : AppCompatActivity() {
     } else {
       page.onSideMenuOverClosed()
     }
+  }
+
+  /**
+   * A VOD player was left: after a normal exit a long enough watch may bring the rating request,
+   * and the watch counts toward the social share reminder.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: VodPlayerPageUserExitEvent) {
+    if (event.abnormalExit) {
+      return
+    }
+    maybeShowRatingAfterPlay(event.playingTrackRecord)
+    trackSocialShareReminder(event.playingTrackRecord)
   }
 
   /** Shows the reminder once the user's login is done (at once if it is). */
