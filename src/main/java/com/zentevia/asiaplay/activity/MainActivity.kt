@@ -12,16 +12,19 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.event.InternetEvent
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.tool.ClickBlocker
+import com.zentevia.asiaplay.tool.LoginTool
 import java.util.Stack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -227,6 +230,24 @@ class MainActivity : AppCompatActivity() {
     }
     maybeShowRatingAfterPlay(event.playingTrackRecord)
     trackSocialShareReminder(event.playingTrackRecord)
+  }
+
+  /**
+   * Another device signed this member out (a force-logout push while the app is in front): the
+   * session ends here, as for any device kicked out, and the home, when in front, says why; a
+   * player in front says it itself and closes.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: LogoutByOtherDeviceEvent) {
+    if (!LoginTool.isLogin) {
+      return
+    }
+    LoginTool.logOut(this, null, false, true, false)
+    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+      LoginTool.displayForceLogoutDialog(this, getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title),
+        getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc),
+        getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), { _, _ -> }, { })
+    }
   }
 
   /** Shows the reminder once the user's login is done (at once if it is). */
