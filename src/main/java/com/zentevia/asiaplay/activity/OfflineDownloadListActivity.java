@@ -76,10 +76,10 @@ public class OfflineDownloadListActivity extends AppCompatActivity{
     public void lockOrientation(){
         // Tablets and phones get different orientation rules.
         if(CommonUtils.isTablet(this)){
-            ScreenUtils.applyTabletOrientation(this);
+            ScreenUtils.lockLandscape(this);
         }
         else{
-            ScreenUtils.applyPhoneOrientation(this);
+            ScreenUtils.lockPortrait(this);
         }
     }
 //</editor-fold>

@@ -1048,8 +1048,9 @@ public class CPDownloadManager {
     }
 
     /**
-     * Only asks the server to delete; no local rows or files are touched here. With a null context
-     * or an empty list, no listener method is called at all.
+     * Asks the server to delete; once it accepts, DeleteDownloadCallback removes the local rows and
+     * files. With a null context or an empty list, no listener method is called at all.
+
      */
     public static void cancelDownloadingFiles(Context context, final ArrayList<String> videoIds, final DeleteDownloadToWatchTaskListener listener) {
         logVerbose("cancelDownloadingFile videoId: " + videoIds);
@@ -1060,21 +1061,8 @@ public class CPDownloadManager {
             String deviceId = RecordTool.getUserDeviceId();
             ServiceGenerator.createService(DTWService.class)
                     .deleteDownloadedVideoByDeviceId(deviceId, new ProcessDownloadedVideoListRequest(videoIds))
-                    .enqueue(new CompatibleApiResponseCallback<DelDownloadedVideoResponse>() {
-                        @Override
-                        public void onSuccess(DelDownloadedVideoResponse response) {
-                            if (listener != null) {
-                                listener.onSuccess(videoIds);
-                            }
-                        }
+                    .enqueue(new DeleteDownloadCallback(listener, videoIds));
 
-                        @Override
-                        public void onFailure(int i, JSONObject jo, String s, Throwable error) {
-                            if (listener != null) {
-                                listener.onError(error);
-                            }
-                        }
-                    });
         }
     }
 

@@ -112,7 +112,7 @@ public class DownloadUIActionController {
         }
         // These two codes open the payment page instead of an error dialog.
         if (APIErrorUtils.matchesErrorCode(apiError, "930001") || APIErrorUtils.matchesErrorCode(apiError, "930002")) {
-            PaymentControl.showPaymentPage(activity);
+            PaymentControl.showIntroPaymentDialog(gettable.getActivity2(), null, null);
         }else {
             DTWErrorHandler.createApiErrorDialog(gettable.getActivity2(), apiError,
                     LocaleTextTool.showVideoTitleByLocale(video, Locale.getDefault()), null, null, 3);

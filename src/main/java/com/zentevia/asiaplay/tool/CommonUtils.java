@@ -9,6 +9,10 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
 import android.text.format.Formatter;
 import android.text.TextUtils;
 import android.view.View;
@@ -409,5 +413,23 @@ public class CommonUtils {
 
     public static boolean isTablet(Context context) {
         return ScreenUtils.isTabletDevice(context);
+    }
+
+    /** The whole text in one colour, e.g. a download row's error text in red. */
+    public static SpannableStringBuilder createColoredText(String text, int color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(text);
+        builder.setSpan(new ForegroundColorSpan(color), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
+
+    /** Asks whether to delete the count selected downloads; the caller shows it. */
+    public static AlertDialog createDeleteConfirmDialog(Activity activity, int count,
+                                                        DialogInterface.OnClickListener onDelete,
+                                                        DialogInterface.OnClickListener onCancel) {
+        return new AlertDialog.Builder(activity)
+                .setMessage(activity.getString(R.string.dtw_deleteprompt, count))
+                .setPositiveButton(R.string.general_button_delete, onDelete)
+                .setNegativeButton(R.string.Delete_WatchList_Cancel, onCancel)
+                .create();
     }
 }

@@ -29,6 +29,7 @@ import com.zentevia.asiaplay.image.builder.PosterImageLoader;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.utils.DateUtils;
+import com.zentevia.asiaplay.utils.DimensionUtils;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -148,8 +149,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
          * boundTask rather than from its argument.
          */
         public void bind(final DownloadTask task) {
-            task.getFileSize();
-            task.refresh();
+            task.getTotalBytes();
 
             final DownloadTask oldBoundTask = boundTask;
             final HashMap<DownloadTask, RealmChangeListener> changeListeners = adapter.changeListeners;
@@ -187,7 +187,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     changeListeners.put(boundTask, changeListener);
                 }
             } catch (IllegalArgumentException ex) {
-                CPDownloadManager.m(TAG + " DTW change list error: ", ex);
+                CPDownloadManager.logError(TAG + " DTW change list error: ", ex);
                 throw ex;
             }
         }
@@ -196,8 +196,8 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             String programName = task.getTitle();
             mDtwListItemHeaderTxt.setText(programName);
             BaseImageLoader imageLoader = new PosterImageLoader();
-            imageLoader.setUrl(boundTask.getThumbnailUrl());
-            imageLoader.into(mPoster);
+            imageLoader.setUrl(boundTask.getPosterUrl());
+            imageLoader.setImageView(mPoster);
             imageLoader.load();
         }
         /**
@@ -206,16 +206,14 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
          */
         public void bindDetails(DownloadTask task) {
             Resources resources = context.getResources();
-            int localState = task.getState();
+            int localState = task.getMovieDownloadStatus();
 
-            long totalBytes = task.getFileSize();
-            long totalSize = task.getTotalBytes();
-            String programId = task.getTaskId();
-            String productId = task.getProductType();
-            task.getLocalPath();
-            task.getSpeed();
-            Date startTime = parseDate(task.getStartTime());
-            Date endDate = parseDate(task.getExpireTime());
+            long totalBytes = task.getTotalBytes();
+            long totalSize = task.getDownloadedBytes();
+            String programId = task.getMovieId();
+            String productId = task.getOrderType();
+            Date startTime = parseDate(task.getOrderEndDate());
+            Date endDate = parseDate(task.getWatchEndDate());
             // True only when an expiry date parsed; it is passed on along with the date that is
             // shown.
             boolean needAlignRight = endDate != null;
@@ -232,7 +230,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 mDtwListItemOrderTypeTxt.setText(R.string.SingleRental_List_Title);
                 if (startTime != null) {
                     Date currentDate = new Date();
-                    String validTimeString = CommonUtils.v(context, currentDate, startTime, needAlignRight);
+                    String validTimeString = CommonUtils.getExpiredDisplayedDataText(context, currentDate, startTime, needAlignRight);
                     mDtwListItemValidTimeTxt.setText(validTimeString);
                 }
             }
@@ -260,7 +258,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                     break;
 
                 case 8:
-                    mDtwListItemProgessTxt.setText(CommonUtils.B(context, totalBytes));
+                    mDtwListItemProgessTxt.setText(CommonUtils.formatFileSize(context, totalBytes));
                     break;
             }
 
@@ -279,7 +277,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             mPoster.setVisibility(View.VISIBLE);
 
             // Any non-zero status code is an error; 6 means the SD card is not the one used for the download
-            int statusCode = task.getStatusCode();
+            int statusCode = task.getErrorCode();
             // Runs after the progress text is set, so an error message replaces it.
             switch (statusCode) {
                 case 0:
@@ -301,7 +299,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onClick(final View view) {
                 if (boundTask != null && boundTask.isValid()) {
                     if (launchPageListener != null) {
-                        launchPageListener.onLaunchPage(view, boundTask.getTaskId(), boundTask.getTitle());
+                        launchPageListener.onLaunchPage(view, boundTask.getMovieId(), boundTask.getTitle());
                     }
                 }
             }
@@ -341,7 +339,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             if (delegate == null)
                 return;
             final View container = (View) delegate.getParent();
-            int expandTouchWidth = CommonUtils.d(context, 10);
+            int expandTouchWidth = DimensionUtils.dpToPx(context, 10);
 
             if (container != null) {
                 if (outRect != null) {
@@ -455,7 +453,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         notifyDataSetChanged();
     }
     public static SpannableStringBuilder buildErrorText(Resources resources, String text) {
-        return CommonUtils.q(text, resources.getColor( R.color.text_failure_red));
+        return CommonUtils.createColoredText(text, resources.getColor( R.color.text_failure_red));
     }
     /**
      * Each id goes through selectTask, so the listener hears one change per newly added id and
@@ -466,7 +464,8 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         if (data != null && data.isLoaded() && !data.isEmpty()) {
             for (DownloadTask amovieTask : data) {
-                selectTask(amovieTask.getTaskId());
+                selectTask(amovieTask.getMovieId()
+);
                 count = data.size();
             }
             notifyDataSetChanged();
@@ -478,7 +477,8 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         int count = 0;
         if (data != null && data.isLoaded() && !data.isEmpty()) {
             for (DownloadTask amovieTask : data) {
-                deselectTask(amovieTask.getTaskId());
+                deselectTask(amovieTask.getMovieId()
+);
                 count = data.size();
             }
             notifyDataSetChanged();
@@ -573,7 +573,7 @@ public class DTWDeletionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         Date date = null;
         if (!TextUtils.isEmpty(dateStr)) {
             try {
-                date = DateUtils.g(dateStr);
+                date = DateUtils.parseDate(dateStr);
             } catch (Exception ex) {
                 //ignore
             }

@@ -29,7 +29,8 @@ import com.zentevia.asiaplay.dtw.view.CPDownloadProgressIndicatorView;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.utils.DateUtils;
-import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
+import com.zentevia.asiaplay.utils.DimensionUtils;
+import com.zentevia.asiaplay.widget.listener.OnSingleClickListener;
 
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
@@ -40,8 +41,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-
-import unnamed.ClickDispatcher;
 
 /**
  * Adapter over live Realm download tasks. Each bound row registers a change listener on its task
@@ -149,7 +148,7 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
         // With null tasks getItemCount returns 0, so this is reached only if tasks is nulled
         // between the count and the bind. The row is then left unbound.
         if (null == tasks) {
-            CPLog.error(TAG, "onBindViewHolder: null");
+            CPLog.e(TAG, "onBindViewHolder: null");
             return;
         }
 
@@ -273,7 +272,7 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
 
         }
 
-        public View.OnClickListener progressClickListener = new OnTimerSingleClickListener() {
+        public View.OnClickListener progressClickListener = new OnSingleClickListener() {
 
             @Override
             public void onSingleClick(View v) {
@@ -285,8 +284,8 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     if (editMode) {
                         return;
                     }
-                    int status = task.getStatus();
-                    String taskId = task.getTaskId();
+                    int status = task.getMovieDownloadStatus();
+                    String taskId = task.getDownloadTaskId();
                     int errorCode = task.getErrorCode();
                     // Statuses 0 and 1 show the resume state and forward the task id, 2 opens the
                     // player with the current error code, and 8 opens details. Any other status
@@ -306,47 +305,37 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
                             break;
                         case 2:
                             if (launchPageListener != null) {
-                                launchPageListener.onOpenPlayer(taskId, task.getProgramId(), task.getTitle(), errorCode);
+                                launchPageListener.onOpenPlayer(taskId, task.getMovieId(), task.getTitle(), errorCode);
                             }
                             break;
                         case 8:
                             if (launchPageListener != null) {
-                                launchPageListener.onOpenDetails(task.getTaskId(), task.getProgramId(), task.getTitle());
+                                launchPageListener.onOpenDetails(task.getDownloadTaskId(), task.getMovieId(), task.getTitle());
                             }
                             break;
                     }
                 }
 
             }
-
-            @Override
-            public void onClick(View view) {
-                ClickDispatcher.dispatchClick(this, view);
-            }
         };
 
-        public View.OnClickListener moreDetailsClickListener = new OnTimerSingleClickListener() {
+        public View.OnClickListener moreDetailsClickListener = new OnSingleClickListener() {
 
             @Override
             public void onSingleClick(View v) {
                 if (null != task && task.isValid()) {
                     if (launchPageListener != null) {
-                        launchPageListener.onMoreDetailsClick(v, task.getProgramId(), task.getTitle());
+                        launchPageListener.onMoreDetailsClick(v, task.getMovieId(), task.getTitle());
                     }
                 }
 
-            }
-
-            @Override
-            public void onClick(View view) {
-                ClickDispatcher.dispatchClick(this, view);
             }
         };
 
         public void bindHeader(DownloadTask task) {
             String header = task.getTitle();
             mDtwListItemHeaderTxt.setText(header);
-            mCPDownloadProgressIndicatorView.loadCover(this.task.getCover());
+            mCPDownloadProgressIndicatorView.loadCover(this.task.getPosterUrl());
         }
 
         public void setEditMode(boolean editMode) {
@@ -361,8 +350,8 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
          * cover from this.task rather than from its argument. Keep this order.
          */
         public void bind(DownloadTask task) {
-            task.getProgramSize();
-            task.getTaskId();
+            task.getTotalBytes();
+            task.getDownloadTaskId();
             DownloadTask oldTask = this.task;
             this.task = task;
             bindHeader(task);
@@ -418,7 +407,8 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
             }
             View parent = (View) v.getParent();
             // The rect grows by 10 dp on every side; at density 3.0 that is 30 px each way.
-            int minimumTouchSize = CommonUtils.dpToPx(context, 10);// 10 dp touching area
+            int minimumTouchSize = DimensionUtils.dpToPx(
+context, 10);// 10 dp touching area
             if (parent != null) {
                 if (r != null) {
                     v.getHitRect(r);
@@ -436,18 +426,18 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
         public void updateDetails(DownloadTask task) {
             Resources res = context.getResources();
 
-            int status = task.getStatus();
-            long programSize = task.getProgramSize();
-            long downedSize = task.getTotalBytes();
+            int status = task.getMovieDownloadStatus();
+            long programSize = task.getTotalBytes();
+            long downedSize = task.getDownloadedBytes();
             int progress = 0;
 
-            String programId = task.getProgramId();
+            String programId = task.getMovieId();
             String orderType = task.getOrderType();
             // The duration is stored in minutes; 90 minutes gives 5400 seconds.
-            int second = task.getDurationMinutes() * 60;
-            int watchedSeconds = task.getWatchedSeconds();
-            Date playStart = parseDate(task.getPlayStartTime());
-            Date playEnd = parseDate(task.getPlayEndTime());
+            int second = task.getDuration() * 60;
+            int watchedSeconds = task.getTimeElapsed();
+            Date playStart = parseDate(task.getOrderEndDate());
+            Date playEnd = parseDate(task.getWatchEndDate());
             boolean endable = playEnd != null;
             // When an end time exists, it replaces the start time and endable is true, so the
             // validity text counts toward the end.
@@ -464,7 +454,7 @@ public class MyDownloadListRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 mDtwListItemOrderTypeTxt.setText(R.string.SingleRental_List_Title);
                 if (null != playStart) {
                     Date now = new Date();
-                    String text = CommonUtils.getValidTimeText(context, now, playStart, endable);
+                    String text = CommonUtils.getExpiredDisplayedDataText(context, now, playStart, endable);
                     mDtwListItemValidTimeTxt.setText(text);
                 }
             }

@@ -82,7 +82,16 @@ class UserRecommendationDiscoverSomethingNewHelper private constructor() {
         }
     }
 
+    /**
+     * The summed counts of [uid]'s genre records (the signed-out user's when null) outside
+     * [blackList]; 0 without a context.
+     */
+    fun sumOfCount(context: Context?, blackList: List<String>?, uid: String?): Int {
+        return queryRecords(context, -1, uid, blackList).sumOf { it.count }
+    }
+
     fun cleanAll(context: Context?) {
+
         synchronized(this) {
             getDao(context)?.clear()
         }

@@ -14,8 +14,8 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
-import unnamed.DependencyProvider
-import unnamed.FieldCodecC
+import com.zentevia.asiaplay.commonlib.hotpick.selector.BehaviorDataProvider
+import com.zentevia.asiaplay.commonlib.hotpick.selector.UserIdentityProvider
 
 /**
  * Hot Pick 功能統一管理器，作為核心入口類別，集中管理 Hot Pick 功能的生命週期與核心協調邏輯。
@@ -29,7 +29,7 @@ import unnamed.FieldCodecC
  * ## 單例模式 Singleton Pattern
  * 使用執行緒安全的雙重檢查鎖定模式確保全域只有一個實例：
  * ```kotlin
- * val manager = HotPickManager.getInstance(dependencyProvider, gson)
+ * val manager = HotPickManager.getInstance(behaviorDataProvider, userIdentityProvider)
  * ```
  *
  * ## 核心選擇流程 Core Selection Flow
@@ -134,6 +134,12 @@ class HotPickManager(
         abTestManager.group = null
     }
 
+    /** The A/B group of this session, or null before the first selection assigns one. */
+    fun getCurrentABTestGroup(): ABTestGroup? = abTestManager.group
+
+    /** The group as the experiment's user-property value, e.g. "hp_personalized$exp_1". */
+    fun getCurrentExperimentValue(): String? = abTestManager.group?.toExperimentValue()
+
     /**
      * 核心選擇流程：執行 Hot Pick 選擇。
      *
@@ -145,13 +151,15 @@ class HotPickManager(
      * 3. 更新狀態：設定新的結果到快取與 session tracker
      * 4. 返回結果：回傳 Hot Pick 選擇結果
      *
-     * @param source       交給選擇器的來源
-     * @param targetUserId 現在使用者 ID
-     * @param baseLinked   影耘檔號
+     * @param packageType  交給選擇器的方案類型
+     * @param guestUserId  現在使用者 ID
+     * @param subscriberId 影耘檔號
      * @return             HotPick 選擇結果
      *
      */
-    suspend fun selectHotPick(source: String?, targetUserId: String?, baseLinked: String?): HotPickSelectionResult {
+    suspend fun selectHotPick(packageType: String?, guestUserId: String?, subscriberId: String?): HotPickSelectionResult {
+        val targetUserId = guestUserId
+        val baseLinked = subscriberId
         // 在進行任何決策前，If Config is missing, initialize and wait
         if (!remoteConfig.hasResponse()) {
             // This suspends until fetchConfig invokes the callback. If the callback is never
@@ -175,8 +183,8 @@ class HotPickManager(
             if (lastResetMillis == 0L) lastResetMillis = System.currentTimeMillis()
 
             val currentTime = System.currentTimeMillis()
-            val hotPickStrategy = remoteConfig.resolveStrategies()
-            val expireDuration: Duration? = hotPickStrategy?.sessionExpireTime?.let {
+            val hotPickStrategy = remoteConfig.resolvedStrategies
+            val expireDuration: Duration? = hotPickStrategy?.getSessionExpireTime()?.let {
                  // A missing or unparseable sessionExpireTime gives null, which turns off session
                  // expiry entirely.
                  try { Duration.parse(it) } catch (e: Exception) { null }
@@ -205,7 +213,7 @@ class HotPickManager(
         }
 
         // 2. 執行選擇 (HotPickSelector 進行 A/B Test 過濾與策略執行)
-        val result = selector.selectHotPickWithABTest(source, determinedGroup)
+        val result = selector.selectHotPickWithABTest(packageType, determinedGroup)
         // A null result falls back to the default result, which is itself cached with a 30-second
         // TTL.
         if (result == null) {
@@ -234,9 +242,9 @@ class HotPickManager(
         val result = HotPickSelectionResult(
             resetTimeSeconds     = 30,
             strategyId           = defaultStrategyId,
-            originalStrategyId   = defaultStrategyId,
+            groupId              = defaultStrategyId,
             curationId           = defaultCurationId,
-            fallbackStrategy     = fallbackStrategy
+            availableArguments   = fallbackStrategy
         )
 
         val overrideTtl = result.resetTimeSeconds
@@ -305,39 +313,35 @@ class HotPickManager(
         private val CACHE_DURATION = 15.minutes
 
         fun getInstance(
-            dependencyProvider: DependencyProvider,
-            gson: FieldCodecC
+            behaviorDataProvider: BehaviorDataProvider,
+            userIdentityProvider: UserIdentityProvider
         ): HotPickManager {
             // Double-checked locking is used here. Once an instance exists, the arguments of later
             // calls are ignored.
             return instance ?: synchronized(this) {
-                instance ?: create(dependencyProvider, gson).also {
+                instance ?: create(behaviorDataProvider, userIdentityProvider).also {
                     instance = it
                 }
             }
         }
 
         /**
-         * 以 provider 與 codec 建立 HotPickManager 與其相依元件。
+         * 以行為資料與使用者身份 provider 建立 HotPickManager 與其相依元件。
          */
         fun create(
-            dependencyProvider: DependencyProvider,
-            gson: FieldCodecC
+            behaviorDataProvider: BehaviorDataProvider,
+            userIdentityProvider: UserIdentityProvider
         ): HotPickManager {
-            // The same double-checked pattern applies, locking on RemoteScenarioConfigProvider's
-            // companion.
-            val remoteConfig          = RemoteScenarioConfigProvider.instance ?: synchronized(RemoteScenarioConfigProvider) {
-                RemoteScenarioConfigProvider.instance ?: RemoteScenarioConfigProvider().also {
-                    RemoteScenarioConfigProvider.instance = it
-                }
-            }
+            // The provider is the one shared instance.
+            val remoteConfig          = RemoteScenarioConfigProvider.getInstance()
             // The cache and tracker come from shared getInstance calls, so every created manager
             // shares them.
             val cacheManager          = HotPickCacheManager.getInstance()
             val sessionTracker        = SessionBehaviorTracker.getInstance()
-            val validator             = DefaultHotPickValidator(dependencyProvider)
+            val validator             = DefaultHotPickValidator(behaviorDataProvider)
             val resolver              = ScenarioStrategyResolver(sessionTracker, remoteConfig)
-            val selector              = HotPickSelector(resolver, validator, sessionTracker, gson)
+            val selector              = HotPickSelector(resolver, validator, sessionTracker, userIdentityProvider)
+
             // A new HotPickABTestManager is made on each create, so group state is not shared
             // between managers.
             val abTestManager         = HotPickABTestManager(remoteConfig)

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +30,9 @@ import butterknife.Unbinder;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.adapter.downloadToWatch.DTWDeletionRecyclerAdapter;
 import com.zentevia.asiaplay.base.BaseDialogFragment;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.cloud.model.APIError;
-import com.zentevia.asiaplay.dialog.PacManProgressDialog;
+import com.zentevia.asiaplay.dialog.PacManProgressReminder;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
 import com.zentevia.asiaplay.dtw.ProgressControlListener;
@@ -103,7 +105,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     public GridLayoutManager layoutManager;
     public boolean sdCardMounted;
 
-    public PacManProgressDialog progressDialog;
+    public PacManProgressReminder progressDialog;
 
     public static DTWDeletionFragment newInstance() {
         Bundle args = new Bundle();
@@ -150,16 +152,16 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
 
     public void showPacManDialog() {
         Activity activity = getActivity();
-        if (CommonUtils.isActivityInvalid(activity)) {
+        if (CommonUtils.isActivityUnavailable(activity)) {
             return;
         }
         // Any dialog already showing is dismissed and replaced, so progressDialog always refers to
         // the latest one.
         if (progressDialog == null) {
-            progressDialog = PacManProgressDialog.showDialog(activity, true, 15000);
+            progressDialog = PacManProgressReminder.createAndShow(getActivity(), true, 15000);
         } else if (progressDialog != null) {
-            progressDialog.dismissAllowingStateLoss();
-            progressDialog = PacManProgressDialog.showDialog(activity, true, 15000);
+            progressDialog.dismissSafely();
+            progressDialog = PacManProgressReminder.createAndShow(getActivity(), true, 15000);
         }
     }
 
@@ -229,8 +231,8 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      */
     public final void loadDownloadTasks() {
         releaseResources();
-        downloadResults = CPDownloadManager.getDownloadTasks(realm, true);
-        adapter.setData(downloadResults);
+        downloadResults = CPDownloadManager.getAllDownloadTasks(realm, true);
+        adapter.updateData(downloadResults);
         downloadResults.addChangeListener(realmChangeListener);
     }
 
@@ -251,7 +253,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     public final Runnable refreshSpaceRunnable = new Runnable() {
         @Override
         public void run() {
-            workerHandler.removeCallbacks(DELAY_TOKEN);
+            workerHandler.removeRunnable(DELAY_TOKEN);
             updateStorageSpace(false);
         }
     };
@@ -265,7 +267,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         if (immediateTag) {
             msDelay = 0;
         }
-        workerHandler.postDelayed(refreshSpaceRunnable, DELAY_TOKEN, msDelay);
+        workerHandler.postInBackgroundDelay(refreshSpaceRunnable, DELAY_TOKEN, (int) msDelay);
     }
 
     /**
@@ -278,16 +280,16 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
             return;
         }
         if (updateSdCardState) {
-            sdCardMounted = StorageMonitor.isSdCardMounted(activity.getApplicationContext());
+            sdCardMounted = StorageMonitor.isExternalStorageAvailable(activity.getApplicationContext());
         }
         Context context = activity.getApplicationContext();
         StorageMonitor monitor = StorageMonitor.getInstance(context);
         // The download path counts as SD card only while the card is also known to be mounted;
         // otherwise internal storage is measured.
-        boolean storePathOnSdCard = (StorageMonitor.isDownloadPathOnSdCard(context) && sdCardMounted);
-        long usedData = monitor.getDownloadedSize(context, storePathOnSdCard);
-        long available = monitor.getAvailableSize(storePathOnSdCard);
-        long totalSpace = monitor.getTotalSize(storePathOnSdCard);
+        boolean storePathOnSdCard = (StorageMonitor.isDownloadLocationExternal(context) && sdCardMounted);
+        long usedData = monitor.getPathSize(context, storePathOnSdCard);
+        long available = monitor.getAvailableSpace(storePathOnSdCard);
+        long totalSpace = monitor.getTotalSpace(storePathOnSdCard);
 
         mainHandler.post(new UpdateSpaceRunnable(this, usedData, available, totalSpace));
     }
@@ -302,7 +304,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         if (context == null) {
             return;
         }
-        boolean storePathOnSdCard = (StorageMonitor.isDownloadPathOnSdCard(context) && sdCardMounted);
+        boolean storePathOnSdCard = (StorageMonitor.isDownloadLocationExternal(context) && sdCardMounted);
         if (storePathOnSdCard) {
             mDtwDeviceNameTxt.setText(R.string.dtw_sdcard);
         } else {
@@ -327,7 +329,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     }
 
     @Override
-    public boolean isDestroyedState() {
+    public boolean isFragmentViewDestroyed() {
         return isDestroyedFlag;
     }
 
@@ -336,7 +338,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      * time. downloadResults must already be loaded, because its size decides the select-all text.
      */
     @Override
-    public void updateSelectionState(boolean hasValue, int preCount, int postCount) {
+    public void onSelectionChanged(boolean hasValue, int preCount, int postCount) {
         Context context = getContext();
 
         if (mDeletionView == null)
@@ -356,7 +358,12 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public Context getContext2() {
+        return getContext();
+    }
+
+    @Override
+    public FragmentActivity getActivity2() {
         return getActivity();
     }
 
@@ -366,22 +373,22 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      * dismissed it.
      */
     @Override
-    public void showReminderDialog() {
-        SharedPreferences reminder = RecordTool.getPreferences(getContext());
+    public void onSelectionLimitReached() {
+        SharedPreferences reminder = PreferenceManager.getDefaultSharedPreferences(getContext());
         if (reminder.getBoolean("KEY_DELECTION_SELECTION_REMINDER_DONE", false)) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.h(R.string.Delete_WatchList_Warning_Msg);
-        builder.p(R.string.Delete_WatchList_NotShowAgain, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.Delete_WatchList_Warning_Msg);
+        builder.setNegativeButton(R.string.Delete_WatchList_NotShowAgain, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                RecordTool.getEditor(getContext())
+                PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
                         .putBoolean("KEY_DELECTION_SELECTION_REMINDER_DONE", true).apply();
             }
         });
-        builder.j(R.string.Delete_WatchList_OK, null);
-        builder.v();
+        builder.setPositiveButton(R.string.Delete_WatchList_OK, null);
+        builder.show();
     }
 
     /**
@@ -404,7 +411,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
 
     public void dismissProgressDialog() {
         if (progressDialog != null) {
-            progressDialog.dismissAllowingStateLoss();
+            progressDialog.dismissSafely();
             progressDialog = null;
         }
     }
@@ -418,7 +425,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        workerHandler.postDelayed(new Runnable() {
+        workerHandler.postInBackgroundDelay(new Runnable() {
             @Override
             public void run() {
                 updateStorageSpace(true);
@@ -448,7 +455,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtils.setupDialogStyle(this);
+        ScreenUtils.setFullScreenDialogStyle(this);
         workerHandler = new BackgroundWorkerHandler();
         realmChangeListener = new LocalRealmChangeListener(this);
         mainHandler = new Handler();
@@ -466,7 +473,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         unbinder = ButterKnife.bind(this, view);
         setupRecyclerView();
         initProgressBar();
-        ScreenUtils.setupDialogWindow(this);
+        ScreenUtils.applyDialogStatusBar(this);
         super.onCreateView(inflater, container, savedInstanceState);
         if(mSelectBtn != null) {
             mSelectBtn.setVisibility(View.GONE);
@@ -481,11 +488,11 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     @OnClick(R.id.btn_del)
     public void onDeleteMoviesBtnClicked() {
         try {
-            Set<String> selected = adapter.getSelectedItems();
+            Set<String> selected = adapter.getSelectedTaskIds();
             ArrayList<String> iso3s = new ArrayList<>(selected);
             int size = iso3s.size();
             if (size > 0) {
-                CommonUtils.createDeleteConfirmDialog(getHostActivity(), size,
+                CommonUtils.createDeleteConfirmDialog(getActivity(), size,
                         (dialog, which) -> deleteSelectedTasks(iso3s, dialog, which),
                         (dialog, which) -> dialog.dismiss()).show();
             }
@@ -499,7 +506,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      * closes this fragment.
      */
     private void deleteSelectedTasks(ArrayList<String> iso3s, DialogInterface dialog, int which) {
-        CPDownloadManager.deleteDownloadTasks(getActivity(), iso3s, new LocalDeleteDownloadTaskListener(this));
+        CPDownloadManager.cancelDownloadingFiles(getActivity(), iso3s, new LocalDeleteDownloadTaskListener(this));
         dialog.dismiss();
     }
 
@@ -520,7 +527,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.release();
+            adapter.clearChangeListeners();
         }
         if (downloadResults != null && downloadResults.isValid()) {
             for (DownloadTask task : downloadResults) {
@@ -563,7 +570,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      */
     @OnClick(R.id.select_all)
     public void onSelectAllClick() {
-        Set<String> selectedData = adapter.getSelectedItems();
+        Set<String> selectedData = adapter.getSelectedTaskIds();
         if (selectedData != null) {
             if (selectedData.size() == adapter.getItemCount()) {
                 adapter.deselectAll();
@@ -585,7 +592,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
 
     public void releaseResources() {
         if (adapter != null) {
-            adapter.removeListeners();
+            adapter.clearChangeListeners();
         }
         if (downloadResults != null) {
             downloadResults.removeChangeListener(realmChangeListener);
@@ -607,7 +614,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DTWDownloadLocationChangeEvent event) {
-        workerHandler.removeCallbacks(DELAY_TOKEN);
+        workerHandler.removeRunnable(DELAY_TOKEN);
         scheduleSpaceUpdate(true);
     }
 
@@ -631,7 +638,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         @Override
         public void onChange(RealmResults<DownloadTask> result) {
             DTWDeletionFragment fragment = fragmentRef.get();
-            if (fragment == null || CommonUtils.isFragmentInvalid(fragment)) {
+            if (fragment == null || PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.onResultsChanged(result);
@@ -653,7 +660,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         @Override
         public void onError(Throwable throwable) {
             DTWDeletionFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.onFinish();
@@ -662,7 +669,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         @Override
         public void onApiError(APIError error) {
             DTWDeletionFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.onFinish();
@@ -671,7 +678,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         @Override
         public void onSuccess(ArrayList<String> response) {
             DTWDeletionFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.onFinish();
@@ -679,9 +686,9 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         }
 
         @Override
-        public void onStarted() {
+        public void onStart() {
             DTWDeletionFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.onStart2();
@@ -712,7 +719,7 @@ public class DTWDeletionFragment extends BaseDialogFragment implements OnFragmen
         @Override
         public void run() {
             DTWDeletionFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.updateSpaceDiagram(usedSize, othersSize, totalSize);

@@ -32,7 +32,10 @@ import com.zentevia.asiaplay.event.DTWSDCardDbUpdatedMountEvent;
 import com.zentevia.asiaplay.event.DTWSDCardDbUpdatedRemovedEvent;
 import com.zentevia.asiaplay.event.DTWSDCardMountEvent;
 import com.zentevia.asiaplay.event.DTWSDCardRemovedEvent;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.orhanobut.hawk.Hawk;
 import com.zentevia.asiaplay.tool.CommonUtils;
+
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplay.tool.WeakAsyncTask;
 
@@ -120,7 +123,7 @@ public class DownloadSettingsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         eventBus = EventBus.getDefault();
-        StorageMonitor.isSecondaryStorageAvailable(getActivity());
+        StorageMonitor.isExternalStorageAvailable(getActivity());
     }
 
     @Override
@@ -151,8 +154,8 @@ public class DownloadSettingsFragment extends BaseFragment {
             alertDialog.setPositiveButton(R.string.general_button_delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    CPDownloadManager.pauseAllIncompleteDLTask(RecordTool.getAccountId(getActivity()),
-                            RecordTool.getProfileId(getActivity()), false);
+                    CPDownloadManager.deleteAllDownloadTasks(RecordTool.getAccessToken(),
+                            RecordTool.getUserDeviceId(), false);
                     // The counter and button are reset locally instead of querying the database
                     // again.
                     refreshStorageInfo(DownloadSettingsFragment.this);
@@ -228,7 +231,7 @@ public class DownloadSettingsFragment extends BaseFragment {
     public void onMessageEvent(DTWSDCardDbUpdatedRemovedEvent event) {
         // The views may already be unbound when this event arrives, so the fragment is checked
         // first.
-        if (CommonUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         // Hidden explicitly before the refresh, which only toggles the outer SD card container.
@@ -238,7 +241,7 @@ public class DownloadSettingsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DTWSDCardDbUpdatedMountEvent event) {
-        if (CommonUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         updateStorageInfo();
@@ -290,7 +293,7 @@ public class DownloadSettingsFragment extends BaseFragment {
 
             String deviceName = Build.MODEL;
 
-            boolean secondaryExists = StorageMonitor.isSecondaryStorageAvailable(getActivity());
+            boolean secondaryExists = StorageMonitor.isExternalStorageAvailable(getActivity());
             if (secondaryExists == false) {
                 mDtwExternalSpaceContainer.setVisibility(View.GONE);
             } else {
@@ -303,7 +306,7 @@ public class DownloadSettingsFragment extends BaseFragment {
 
             // internal
             final boolean isCurrentExternal = false;
-            double usedInternalStorage = Math.abs((double) storageMonitor.getUsedSpace(getActivity(), isCurrentExternal));
+            double usedInternalStorage = Math.abs((double) storageMonitor.getPathSize(getActivity(), isCurrentExternal));
             double availableInternalStorage = Math.abs(storageMonitor.getAvailableSpace(isCurrentExternal));
             double internalStorageSize = Math.abs((double) storageMonitor.getTotalSpace(isCurrentExternal));
             // Guarding on a positive total keeps an unreadable or zero-sized volume from dividing
@@ -321,7 +324,7 @@ public class DownloadSettingsFragment extends BaseFragment {
             if (secondaryExists) {
                 //external
                 final boolean isExternal = true;
-                double usedExternalStorage = Math.abs((double) storageMonitor.getUsedSpace(getActivity(), isExternal));
+                double usedExternalStorage = Math.abs((double) storageMonitor.getPathSize(getActivity(), isExternal));
                 double availableExternalStorage = Math.abs(storageMonitor.getAvailableSpace(isExternal));
                 double externalStorageSize = Math.abs((double) storageMonitor.getTotalSpace(isExternal));
                 double usedExternalStoragePercent = (externalStorageSize > 0) ? usedExternalStorage / externalStorageSize : 0;
@@ -331,7 +334,7 @@ public class DownloadSettingsFragment extends BaseFragment {
                 mExternalSpaceProgressBar.setSecondaryProgress((int) (otherExternalPercent * 100) + (int) (usedExternalStoragePercent * 100));
             }
 
-            String location = RecordTool.getDownloadLocation();
+            String location = Hawk.get("KEY_DOWNLOAD_SETTINGS_DOWNLOAD_LOCATION", "DOWNLOAD_LOCATION_INTERNAL");
             // A stored external location is honoured only while the SD card is present; otherwise
             // the internal storage is highlighted even though the stored value is left unchanged.
             final boolean useSdCard = secondaryExists && location.equalsIgnoreCase("DOWNLOAD_LOCATION_EXTERNAL");
@@ -400,14 +403,14 @@ public class DownloadSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public Integer doInBackground2(DownloadSettingsFragment reference, Void... voids) {
+        public Integer runInBackground(DownloadSettingsFragment reference, Void... voids) {
             Realm realm = DTWRealmMgr.getRealm();
             OrderedRealmCollectionImpl allDownloads = null;
             int size = 0;
             try {
-                allDownloads = CPDownloadManager.queryDownloadTasks(realm, false);
+                allDownloads = CPDownloadManager.getAllDownloadTasks(realm, false);
                 // Yields 0 unless f() holds for the result.
-                size = (allDownloads.f()) ? allDownloads.size() : 0;
+                size = (allDownloads.isValid()) ? allDownloads.size() : 0;
             } finally {
                 // close the connection.
                 realm.close();
@@ -416,10 +419,10 @@ public class DownloadSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public void onPostExecute2(DownloadSettingsFragment reference, Integer count) {
-            super.onPostExecute2(reference, count);
+        public void onResultDelivered(DownloadSettingsFragment reference, Integer count) {
+            super.onResultDelivered(reference, count);
             // The fragment may have been detached or destroyed while the query ran.
-            if (CommonUtils.isFragmentInvalid(reference)) {
+            if (PageLifeUtils.isFragmentDestroyed(reference)) {
                 return;
             }
             reference.downloadCount = count;

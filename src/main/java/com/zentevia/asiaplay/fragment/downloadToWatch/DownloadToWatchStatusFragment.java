@@ -24,7 +24,7 @@ import com.zentevia.asiaplay.event.CurrentTabStatusEvent;
 import com.zentevia.asiaplay.event.LogoutWithRefreshTokenEvent;
 import com.zentevia.asiaplay.event.MyDownloadListFragmentVisibilityStateChangedEvent;
 import com.zentevia.asiaplay.fragment.HomeFragment;
-import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 
@@ -67,8 +67,8 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         statusHolder = new DownloadProgressStatusHolder(realmListener);
         // The holder is handed to the lifecycle only when DTWRealmMgr reports the Realm ready,
         // because the holder's callbacks open that Realm and query it.
-        if (DTWRealmMgr.isRealmReady()) {
-            getLifecycle().a(statusHolder);
+        if (DTWRealmMgr.isInitialized()) {
+            getLifecycle().addObserver(statusHolder);
         }
     }
 
@@ -174,7 +174,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         @Override
         public void onClick(View view) {
             DownloadToWatchStatusFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentUnavailable(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.openDownloadList(view);
@@ -213,7 +213,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         @Override
         public void onChange(RealmResults<DownloadTask> downloadTasks) {
             DownloadToWatchStatusFragment fragment = fragmentRef.get();
-            if (fragment == null || CommonUtils.isFragmentUnavailable(fragment)) {
+            if (fragment == null || PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
             fragment.updateStatusBar(downloadTasks);
@@ -239,12 +239,12 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         }
 
         @Override
-        public void a(LifecycleOwner owner) {
+        public void onCreate(LifecycleOwner owner) {
             realm = DTWRealmMgr.getRealm();
         }
 
         @Override
-        public void e(LifecycleOwner owner) {
+        public void onStop(LifecycleOwner owner) {
             if (results != null) {
                 results.removeChangeListener(listener);
                 results.removeAllChangeListeners();
@@ -252,13 +252,13 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         }
 
         @Override
-        public void f(LifecycleOwner owner) {
+        public void onDestroy(LifecycleOwner owner) {
             if (realm != null)
                 realm.close();
         }
 
         @Override
-        public void g(LifecycleOwner owner) {
+        public void onStart(LifecycleOwner owner) {
             RealmQuery<DownloadTask> query = realm.where(DownloadTask.class);
             query.in("movieDownloadStatus", statuses);
             results = query.findAllAsync();
@@ -280,7 +280,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
      * whatever branch ran.
      */
     public void updateStatusBar(RealmResults<DownloadTask> downloadTasks) {
-        if (CommonUtils.isFragmentUnavailable(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         FragmentActivity activity = getActivity();
@@ -312,7 +312,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
                 if (status == 2) {
                     totalPaused++;
                 }
-                if (status == 8 && !task.isNotified()) {
+                if (status == 8 && !task.isCompletedNotified()) {
                     //completed and not yet notified
                     totalCompleted++;
                 }
@@ -339,13 +339,13 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         boolean hideBar = shouldHideBar(visibilityEvent, tabStatusEvent);
         // If the chosen task is not isDownloading(), its count is still in totalDownloading, but
         // the paused branch, the completed branch or hiding applies instead.
-        if (downloading != null && downloading.isDownloading()) {
+        if (downloading != null && downloading.getMovieDownloadStatus() == 1) {
             CPLog.log("DownloadToWatchStatusFragment", "process... downloading task status: "
-                    + downloading.isDownloading() + " " + downloading.getDownloadState());
+                    + downloading.getMovieDownloadStatus());
             int progressPercent = 0;
-            long downloadedBytes = downloading.getTotalBytes();
-            long totalBytes = downloading.getContentLength();
-            String promoTitle = downloading.getMovieTitle();
+            long downloadedBytes = downloading.getDownloadedBytes();
+            long totalBytes = downloading.getTotalBytes();
+            String promoTitle = downloading.getTitle();
             CPLog.log("DownloadToWatchStatusFragment", "process... downloading task: " + downloadedBytes + " of " + totalBytes);
             // A zero content length leaves 0%. Example: 250 of 1000 bytes gives 0.25 × 100 = 25,
             // and the int cast truncates any fraction toward zero.
@@ -383,7 +383,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
             barContainer.setVisibility(View.GONE);
         }
         // Checked last so it overrides every branch above.
-        if (!LoginTool.isLoggedIn(barContainer.getContext())) {
+        if (!LoginTool.isLogin()) {
             barContainer.setVisibility(View.GONE);
         }
     }
@@ -407,7 +407,8 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
         boolean shouldHide = false;
         if (visibilityEvent != null && tabEvent != null) {
             boolean visible = visibilityEvent.visible;
-            boolean insideMyDownloadTab = (tabEvent != null) && (tabEvent.getTabIndex() == 2);
+            boolean insideMyDownloadTab = (tabEvent != null) && (tabEvent.getTab()
+ == 2);
             if (visible && insideMyDownloadTab) {
                 shouldHide = true;
             }
@@ -426,7 +427,7 @@ public class DownloadToWatchStatusFragment extends BaseFragment {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LogoutWithRefreshTokenEvent event) {
-        if (barContainer != null && !LoginTool.isLoggedIn(barContainer.getContext())) {
+        if (barContainer != null && !LoginTool.isLogin()) {
             barContainer.setVisibility(View.GONE);
         }
     }

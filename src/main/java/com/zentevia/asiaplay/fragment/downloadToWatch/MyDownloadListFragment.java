@@ -30,11 +30,10 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.activity.MainActivity;
 import com.zentevia.asiaplay.adapter.downloadToWatch.MyDownloadListRecyclerAdapter;
 import com.zentevia.asiaplay.base.BaseFragment;
-import com.zentevia.asiaplay.base.SpringDialogFragment;
 import com.zentevia.asiaplay.cloud.model.APIError;
 import com.zentevia.asiaplay.cloud.model.CheckDownloadingVideoPermissionResponse;
 import com.zentevia.asiaplay.cloud.utils.APIErrorUtils;
-import com.zentevia.asiaplay.dialog.PacManProgressDialog;
+import com.zentevia.asiaplay.dialog.PacManProgressReminder;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWDialogHandler;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
@@ -59,6 +58,7 @@ import com.zentevia.asiaplay.helper.GenericItemPageHelper;
 import com.zentevia.asiaplay.helper.UserDeviceHelper;
 import com.zentevia.asiaplay.tool.BackgroundWorkerHandler;
 import com.zentevia.asiaplay.tool.ClickBlocker;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -146,7 +146,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public LocalRestartDownloadToWatchTaskListener restartTaskListener;
 
     public boolean destroyed;
-    public PacManProgressDialog progressDialog;
+    public PacManProgressReminder progressDialog;
 
     public GridLayoutManager gridLayoutManager;
     public int orientation;
@@ -181,7 +181,12 @@ public class MyDownloadListFragment extends BaseFragment implements
     }
 
     @Override
-    public FragmentActivity getHostActivity() {
+    public Context getContext2() {
+        return getContext();
+    }
+
+    @Override
+    public FragmentActivity getActivity2() {
         return getActivity();
     }
 
@@ -192,7 +197,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     @Override
     public void onMoreDetailsClick(final View v, final String movieId, final String tag) {
         FragmentActivity activity = getActivity();
-        if (CommonUtils.isActivityInvalid(activity)) {
+        if (CommonUtils.isActivityUnavailable(activity)) {
             return;
         }
 
@@ -201,7 +206,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
         ClickBlocker.lockClickable(v, 1000);
 
-        GenericItemPageHelper.openItemPage((MainActivity) activity, movieId);
+        GenericItemPageHelper.launchItemPageById(activity, movieId, null);
     }
 
     @Override
@@ -228,7 +233,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
 
         @Override
-        public void onRestart() {
+        public void onStart() {
             CPLog.debug("MyDownloadListfragment", "onRestart");
             MyDownloadListFragment downloadListFragment = fragmentRef.get();
             if (null != downloadListFragment) {
@@ -237,10 +242,10 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         @Override
-        public void onAPIError(APIError apiError) {
+        public void onApiError(APIError apiError) {
             CPLog.debug("MyDownloadListfragment", "onAPIError");
             MyDownloadListFragment downloadListFragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(downloadListFragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(downloadListFragment)) {
                 return;
             }
 
@@ -249,11 +254,11 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         @Override
-        public void onRestartSuccess(String taskId) {
+        public void onSuccess(String taskId) {
             CPLog.debug("MyDownloadListfragment", "onRestartSuccess");
             MyDownloadListFragment downloadListFragment = fragmentRef.get();
 
-            if (CommonUtils.isFragmentInvalid(downloadListFragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(downloadListFragment)) {
                 return;
             }
 
@@ -287,7 +292,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        backgroundWorker.postDelayed(
+        backgroundWorker.postInBackgroundDelay(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -436,7 +441,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     @OnClick(R.id.delete_button)
     public void onLaunchDeletionPage() {
         try {
-            DTWDeletionFragment.newInstance().show(getActivity());
+            DTWDeletionFragment.newInstance().show(getActivity().getSupportFragmentManager(), DTWDeletionFragment.class.getName());
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }
@@ -449,7 +454,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public void onMessageEvent(DTWTaskAddRemoveEvent event) {
         CPLog.debug("MyDownloadListfragment", "DTW DTWTaskAddRemoveEvent");
         reloadTasks();
-        backgroundWorker.removeCallbacks(workerToken);
+        backgroundWorker.removeRunnable(workerToken);
         scheduleRefresh(true);
     }
 
@@ -490,7 +495,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CurrentTabStatusEvent event) {
-        if (2 != event.getCurrentTab()) {
+        if (2 != event.getTab()) {
             scheduleCheck(0x7D0);
         } else {
             if (null != downloadTasks && downloadTasks.isValid()) {
@@ -538,7 +543,7 @@ public class MyDownloadListFragment extends BaseFragment implements
             return;
         }
 
-        if (targetTask.isOnSdCard()) {
+        if (targetTask.isInsideSDCard()) {
             if (!StorageMonitor.isExternalStorageAvailable(activity)) {
                 Dialog dialog = DTWDialogHandler.createSdCardRemovedDialog(activity);
                 if (null != dialog) {
@@ -565,7 +570,7 @@ public class MyDownloadListFragment extends BaseFragment implements
             }
         }
 
-        DownloadUIActionController.handleTaskAction(this, targetTask, this);
+        DownloadUIActionController.playDownloadedTask(this, targetTask, this);
     }
 
     /**
@@ -574,7 +579,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     @Override
     public void onProgressAction(String movieId) {
-        if (CommonUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
 
@@ -584,12 +589,12 @@ public class MyDownloadListFragment extends BaseFragment implements
 
         CPDownloadManager.pauseDownloadingFile(getActivity(), movieId, true, new CPDownloadManager.PauseDownloadToWatchListener() {
                     @Override
-                    public void onStartPauseCommand() {
+                    public void onPausing() {
                         CPLog.debug("MyDownloadListfragment", "onStartPauseCommand");
                     }
 
                     @Override
-                    public void onPauseSuccess(String taskId) {
+                    public void onPaused(String taskId) {
                         CPLog.debug("MyDownloadListfragment", "onPauseSuccess");
                         unlockClicks();
                         onFinish();
@@ -597,19 +602,19 @@ public class MyDownloadListFragment extends BaseFragment implements
                 },
                 new CPDownloadManager.RestartDownloadToWatchTaskListener() {
                     @Override
-                    public void onRestart() {
+                    public void onStart() {
                         CPLog.debug("MyDownloadListfragment", "onRestart");
                         onStart2();
                     }
 
                     @Override
-                    public void onAPIError(APIError apiError) {
+                    public void onApiError(APIError apiError) {
                         CPLog.debug("MyDownloadListfragment", "onAPIError");
                         onFinish();
                     }
 
                     @Override
-                    public void onRestartSuccess(String taskId) {
+                    public void onSuccess(String taskId) {
                         CPLog.debug("MyDownloadListfragment", "onRestartSuccess");
                         onFinish();
                     }
@@ -618,7 +623,7 @@ public class MyDownloadListFragment extends BaseFragment implements
 
     @Override
     public void onOpenPlayer(String movieId, String episodeId, final String mediaUrlId, final int state) {
-        if (CommonUtils.isFragmentInvalid(this)) {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
             return;
         }
         resumeDownloadFromPause(getActivity(), mediaUrlId, movieId, episodeId, state);
@@ -659,9 +664,9 @@ public class MyDownloadListFragment extends BaseFragment implements
      * dialog.
      */
     public void dismissProgressDialog() {
-        SpringDialogFragment progressDialog = this.progressDialog;
+        PacManProgressReminder progressDialog = this.progressDialog;
         if (null != progressDialog) {
-            progressDialog.dismissAllowingStateLoss();
+            progressDialog.dismissSafely();
             this.progressDialog = null;
         }
     }
@@ -672,11 +677,11 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void handleApiError(APIError apiError) {
         if (null != apiError) {
-            if (APIErrorUtils.hasErrorCode(apiError, "270001")) {
+            if (APIErrorUtils.matchesErrorCode(apiError, "270001")) {
                 DTWDialogHandler.createLogoutDeleteDialog(getActivity(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        UserDeviceHelper.logoutDevice(getActivity());
+                        UserDeviceHelper.logOutAndSignIn(getActivity());
                     }
                 });
             }
@@ -711,7 +716,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
 
         boolean isWifiOnNetwork = false;
-        if (CommonUtils.getNetworkType(activity) == 200) {
+        if (CommonUtils.getNetworkStatus(activity) == 200) {
             isWifiOnNetwork = true;
         }
 
@@ -724,7 +729,7 @@ public class MyDownloadListFragment extends BaseFragment implements
                 DTWDialogHandler.createWifiRequireDialog(activity, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        CPDownloadManager.setWifiOnlySetting(false);
+                        CPDownloadManager.setWifiOnly(false);
                         retryResumeToDownload(movieId, episodeId, state);
                     }
                 }, new DialogInterface.OnClickListener() {
@@ -768,45 +773,45 @@ public class MyDownloadListFragment extends BaseFragment implements
         }
         CPLog.debug("MyDownloadListfragment", "retryResumeToDownloading");
         if (state == 0) {
-            CPDownloadManager.reLaunchDownloadingFile(applicationContext, movieId, true, true, restartTaskListener, false);
+            CPDownloadManager.reLaunchDownloadingFileByVideoCode(applicationContext, movieId, true, true, restartTaskListener, false);
         } else {
-            CPDownloadManager.refreshDownloadPermission(RecordTool.getUserId(applicationContext), movieId, episodeId, true, new CPDownloadManager.RefreshDownloadToWatchTaskListener() {
+            CPDownloadManager.refreshDownloadPermission(RecordTool.getUserDeviceId(), movieId, episodeId, true, new CPDownloadManager.RefreshDownloadToWatchTaskListener() {
                 @Override
-                public void onStartRefresh() {
+                public void onStart() {
                     CPLog.debug("MyDownloadListfragment", "onStartRefresh");
-                    if (CommonUtils.isFragmentInvalid(MyDownloadListFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(MyDownloadListFragment.this)) {
                         return;
                     }
                     onStart2();
                 }
 
                 @Override
-                public void onRefreshSuccess(String movieId, String episodeId, CheckDownloadingVideoPermissionResponse checkDownloadingVideoPermissionResponse) {
+                public void onSuccess(String movieId, String episodeId, CheckDownloadingVideoPermissionResponse checkDownloadingVideoPermissionResponse) {
                     CPLog.debug("MyDownloadListfragment", "onRefreshSuccess");
                     // The dialog is dismissed before the validity check so it never outlives a
                     // fragment that has gone away.
                     dismissProgressDialog();
-                    if (CommonUtils.isFragmentInvalid(MyDownloadListFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(MyDownloadListFragment.this)) {
                         return;
                     }
-                    CPDownloadManager.reLaunchDownloadingFile(applicationContext, movieId, true, true, restartTaskListener, false);
+                    CPDownloadManager.reLaunchDownloadingFileByVideoCode(applicationContext, movieId, true, true, restartTaskListener, false);
                 }
 
                 @Override
-                public void onFailure(Throwable t) {
+                public void onError(Throwable t) {
                     CPLog.debug("MyDownloadListfragment", "onFailure");
                     dismissProgressDialog();
-                    if (CommonUtils.isFragmentInvalid(MyDownloadListFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(MyDownloadListFragment.this)) {
                         return;
                     }
                     unlockClicks();
                 }
 
                 @Override
-                public void onAPIError(final APIError error) {
+                public void onApiError(final APIError error) {
                     CPLog.debug("MyDownloadListfragment", "onAPIError");
                     dismissProgressDialog();
-                    if (CommonUtils.isFragmentInvalid(MyDownloadListFragment.this)) {
+                    if (PageLifeUtils.isFragmentDestroyed(MyDownloadListFragment.this)) {
                         return;
                     }
                     // handleApiError builds a dialog, so it is posted to the main thread.
@@ -878,7 +883,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public final void reloadTasks() {
         pauseTaskObservers();
 
-        downloadTasks = CPDownloadManager.queryActiveTasks(realm, true);
+        downloadTasks = CPDownloadManager.getAllDownloadTasks(realm, true);
         adapter.setTasks(downloadTasks);
         downloadTasks.addChangeListener(realmChangeListener);
     }
@@ -906,7 +911,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void scheduleRefresh(boolean irgnoreDelay) {
         //lightly delay it
-        backgroundWorker.postDelayed(refreshRunnable, workerToken, irgnoreDelay ? 0 : 3000);
+        backgroundWorker.postInBackgroundDelay(refreshRunnable, workerToken, irgnoreDelay ? 0 : 3000);
     }
 
 
@@ -916,7 +921,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public synchronized void unlockClicks() {
         if (null != clickBlocker) {
-            clickBlocker.release();
+            clickBlocker.reset();
         }
 
         clickBlocker = null;
@@ -1049,7 +1054,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      * if unlockClicks() was never called.
      */
     public synchronized boolean isLocked() {
-        return null != clickBlocker ? clickBlocker.isExpired() == false : false;
+        return null != clickBlocker ? clickBlocker.isClickable() == false : false;
     }
 
     /**
@@ -1059,7 +1064,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public synchronized void startClickBlock(int feedbackTime) {
         boolean needsUpdate = false;
         if (null != clickBlocker) {
-            if (clickBlocker.isExpired()) {
+            if (clickBlocker.isClickable()) {
                 needsUpdate = true;
             }
         } else {
@@ -1068,12 +1073,12 @@ public class MyDownloadListFragment extends BaseFragment implements
 
         if (needsUpdate) {
             clickBlocker = new ClickBlocker(feedbackTime);
-            clickBlocker.start();
+            clickBlocker.countdown();
         }
     }
 
     @Override
-    public boolean isDestroyed() {
+    public boolean isFragmentViewDestroyed() {
         return destroyed;
     }
 
@@ -1092,16 +1097,16 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     public void showProgressDialog() {
         FragmentActivity activity = getActivity();
-        if (CommonUtils.isActivityInvalid(activity)) {
+        if (CommonUtils.isActivityUnavailable(activity)) {
             return;
         }
 
         if (null == progressDialog) {
-            progressDialog = PacManProgressDialog.showAutoDismiss(activity, true, 0x3A98);
+            progressDialog = PacManProgressReminder.createAndShow(activity, true, 0x3A98);
         } else {
             if (null != progressDialog) {
-                progressDialog.dismissAllowingStateLoss();
-                progressDialog = PacManProgressDialog.showAutoDismiss(activity, true, 0x3A98);
+                progressDialog.dismissSafely();
+                progressDialog = PacManProgressReminder.createAndShow(activity, true, 0x3A98);
             }
         }
     }
@@ -1144,7 +1149,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         @Override
         public void run() {
             MyDownloadListFragment fragment = fragmentRef.get();
-            if (CommonUtils.isFragmentInvalid(fragment)) {
+            if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
 
@@ -1167,7 +1172,7 @@ public class MyDownloadListFragment extends BaseFragment implements
         public void onChange(RealmResults<DownloadTask> element) {
             MyDownloadListFragment fragment = fragmentRef.get();
             if (null != fragment) {
-                if (CommonUtils.isFragmentInvalid(fragment)) {
+                if (PageLifeUtils.isFragmentDestroyed(fragment)) {
                     return;
                 }
 
@@ -1190,7 +1195,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     public final Runnable refreshRunnable = new Runnable() {
         @Override
         public void run() {
-            backgroundWorker.removeCallbacks(workerToken);
+            backgroundWorker.removeRunnable(workerToken);
             updateSpaceInfo(false);
         }
     };
@@ -1201,7 +1206,8 @@ public class MyDownloadListFragment extends BaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DownloadCompletedEvent event) {
 
-        boolean hasCompleted = CPDownloadManager.hasCompletedTasks();
+        boolean hasCompleted = CPDownloadManager.hasCompletedTask()
+;
         if (!hasCompleted) {
             adapter.reload();
         }
@@ -1213,7 +1219,7 @@ public class MyDownloadListFragment extends BaseFragment implements
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(DTWDownloadLocationChangeEvent event) {
-        backgroundWorker.removeCallbacks(workerToken);
+        backgroundWorker.removeRunnable(workerToken);
         scheduleRefresh(true);
     }
 

@@ -30,7 +30,8 @@ import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWDialogHandler;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.event.InternetEvent;
-import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.widget.VerticalDividerItemDecoration;
@@ -86,7 +87,7 @@ public class OfflineDownloadListFragment extends BaseFragment
         @Override
         public void onChange(RealmResults<DownloadTask> downloadTasks) {
             OfflineDownloadListFragment fragment = fragmentRef.get();
-            if (fragment == null || CommonUtils.isFragmentUnavailable(fragment)) {
+            if (fragment == null || PageLifeUtils.isFragmentDestroyed(fragment)) {
                 return;
             }
         }
@@ -111,7 +112,7 @@ public class OfflineDownloadListFragment extends BaseFragment
      * destroyed becomes true only in onDestroy.
      */
     @Override
-    public boolean isViewDestroyed() {
+    public boolean isFragmentViewDestroyed() {
         return destroyed;
     }
 
@@ -126,7 +127,7 @@ public class OfflineDownloadListFragment extends BaseFragment
         // results are null or empty, when f() is false, or when no task matches.
         if (downloadResults != null && downloadResults.isValid() && !downloadResults.isEmpty()) {
             for (DownloadTask downloadTask: downloadResults) {
-                if (TextUtils.equals(downloadTask.getAssetId(), asset)) {
+                if (TextUtils.equals(downloadTask.getDownloadTaskId(), asset)) {
                     task = downloadTask;
                     break;
                 }
@@ -137,9 +138,9 @@ public class OfflineDownloadListFragment extends BaseFragment
             return;
         }
 
-        String assetId = task.getVideoId();
-        String contentType = task.getContentType();
-        boolean isTaskExpired = CPDownloadManager.isPlaybackExpired(contentType, task.getPlaybackStartTime(), task.getPlaybackEndTime());
+        String assetId = task.getVideoCode();
+        String contentType = task.getOrderType();
+        boolean isTaskExpired = CPDownloadManager.isPlaybackExpired(contentType, task.getOrderEndDate(), task.getWatchEndDate());
         // A task also counts as expired when its status is 16, even if its playback window has not
         // passed.
         isTaskExpired = isTaskExpired ? isTaskExpired : (task.getMovieDownloadStatus() == 16);
@@ -223,7 +224,7 @@ public class OfflineDownloadListFragment extends BaseFragment
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(InternetEvent event) {
-        updateInternetReminder(event.hasInternet);
+        updateInternetReminder(event.getConnected());
     }
 
     @Override
@@ -259,12 +260,12 @@ public class OfflineDownloadListFragment extends BaseFragment
         if(context == null) return;
         Resources res = context.getResources();
         if(hasInternet) {
-            mReminderView.setBackground(ResourcesCompat.c(res, R.color.ZenteViaOrange, null));
-            mReminderIcon.setBackground(ResourcesCompat.c(res, R.drawable.online_hint_icn, null));
+            mReminderView.setBackground(ResourcesCompat.getDrawable(res, R.color.ZenteViaOrange, null));
+            mReminderIcon.setBackground(ResourcesCompat.getDrawable(res, R.drawable.online_hint_icn, null));
             mReminderTitle.setText(R.string.general_hasinternet);
         }else{
-            mReminderView.setBackground(ResourcesCompat.c(res, R.color.text_gray, null));
-            mReminderIcon.setBackground(ResourcesCompat.c(res, R.drawable.offline_hint_icn, null));
+            mReminderView.setBackground(ResourcesCompat.getDrawable(res, R.color.text_gray, null));
+            mReminderIcon.setBackground(ResourcesCompat.getDrawable(res, R.drawable.offline_hint_icn, null));
             mReminderTitle.setText(res.getString(R.string.dtw_offlinemode) + "\n" + res.getString(R.string.general_nointernet));
         }
     }

@@ -7,7 +7,9 @@ import com.zentevia.asiaplay.commonlib.hotpick.model.HotPickStrategyWrapper
 import com.zentevia.asiaplay.commonlib.hotpick.model.PlatformStrategies
 import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyConfig
 import com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity
+import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment
 import com.zentevia.asiaplay.commonlib.util.CPLog
+
 import okhttp3.Call
 import okhttp3.Request
 import com.google.gson.reflect.TypeToken
@@ -37,6 +39,12 @@ class RemoteScenarioConfigProvider {
     private var environment = "prod"
     private var region = "TW"
     private var platform = "app"
+
+    /**
+     * Item pages a session must reach before the item-page strategy triggers, when the strategy
+     * gives no positive itempageTimes of its own.
+     */
+    val defaultItemPageTimeValue = 3
 
     /**
      * Any platform other than "tv" or "app" is logged and served the app strategies.
@@ -77,7 +85,7 @@ class RemoteScenarioConfigProvider {
         )
 
         val request = Request.Builder()
-            .url(url)
+            .url(ApiHostEnvironment.resolveHost(url))
             .method("GET", null)
             .build()
 

@@ -7,8 +7,7 @@ import com.zentevia.asiaplay.commonlib.hotpick.model.StrategyType
 import com.zentevia.asiaplay.commonlib.hotpick.strategy.ScenarioStrategyResolver
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker
 import com.zentevia.asiaplay.commonlib.util.CPLog
-import com.zentevia.asiaplay.tool.LoginTool
-import java.util.Locale
+
 
 /**
  * Sélection d'un HotPick : prend une [StrategyConfig], valide les candidats via [DefaultHotPickValidator]
@@ -19,19 +18,20 @@ import java.util.Locale
  */
 class HotPickSelector(
     private val strategyResolver: ScenarioStrategyResolver,
-    private val validator: DefaultHotPickValidator,
+    private val validator: HotPickValidator,
     private val behaviorTracker: SessionBehaviorTracker,
+    private val userIdentityProvider: UserIdentityProvider,
 ) {
     /**
      * Executes a single [strategy] against the current behavior state.
      * Returns null if the strategy has no arguments or no valid candidate.
      */
     suspend fun selectFromStrategy(strategy: StrategyConfig): HotPickSelectionResult? {
-        val allArguments = strategy.arguments
+        val allArguments = strategy.getArguments()
         // Read curationId under the tracker's lock, as GROUP_B does for sessionCount.
-        val curationId = synchronized(behaviorTracker) { behaviorTracker.curationId }
+        val curationId = synchronized(behaviorTracker) { behaviorTracker.currentCurationId }
         if (allArguments.isEmpty()) {
-            CPLog.w("HotPick", "HotPick: Strategy ${strategy.id} has no arguments")
+            CPLog.w("HotPick", "HotPick: Strategy ${strategy.getId()} has no arguments")
             return null
         }
         // Only entries equal to the clicked curationId are dropped, including duplicates of it.
@@ -41,7 +41,7 @@ class HotPickSelector(
         CPLog.log(
             CPLog.LOG_LEVEL,
             "HotPick-Selector",
-            "selectFromStrategy: strategyId=${strategy.id}, nonClicked=${nonClicked.size}, total=${allArguments.size}"
+            "selectFromStrategy: strategyId=${strategy.getId()}, nonClicked=${nonClicked.size}, total=${allArguments.size}"
         )
 
         // The first candidate that passes validation wins, so isValid runs once per candidate up
@@ -49,11 +49,11 @@ class HotPickSelector(
         for (argumentId in nonClicked) {
             if (validator.isValid(argumentId)) {
                 return HotPickSelectionResult(
-                    resetTimeSeconds = strategy.resetTimeSeconds,
-                    strategyId = strategy.id,
-                    carouselId = strategy.id,
-                    selectedHotPick = argumentId,
-                    allArguments = allArguments,
+                    resetTimeSeconds = strategy.getResetTimeSeconds(),
+                    strategyId = strategy.getId(),
+                    groupId = strategy.getId(),
+                    curationId = argumentId,
+                    availableArguments = allArguments,
                 )
             }
         }
@@ -71,16 +71,16 @@ class HotPickSelector(
             )
             if (validator.isValid(fallback)) {
                 return HotPickSelectionResult(
-                    resetTimeSeconds = strategy.resetTimeSeconds,
-                    strategyId       = strategy.id,
-                    carouselId       = strategy.id,   // strategyId reused as carouselId on this path
-                    selectedHotPick  = fallback,
-                    allArguments     = allArguments,
+                    resetTimeSeconds = strategy.getResetTimeSeconds(),
+                    strategyId       = strategy.getId(),
+                    groupId          = strategy.getId(),   // strategyId reused as groupId on this path
+                    curationId       = fallback,
+                    availableArguments = allArguments,
                 )
             }
         }
 
-        CPLog.log(CPLog.LOG_LEVEL, "HotPick-Selector", "No valid candidate for strategyId=${strategy.id}")
+        CPLog.log(CPLog.LOG_LEVEL, "HotPick-Selector", "No valid candidate for strategyId=${strategy.getId()}")
         return null
     }
 
@@ -92,30 +92,18 @@ class HotPickSelector(
      * - [ABTestGroup.GROUP_B]: Use real strategy logic matching the user's identity,
      *   falling back to the default strategy when the triggered one has no valid candidate.
      *
-     * @param packageType package code, matched case-insensitively (e.g. "GUEST", "BASIC", "PREMIUM").
-     *   When null, falls back to [LoginTool.isLogin] ("FANS" if logged in, "GUEST" otherwise).
+     * @param packageType package code, matched case-insensitively (e.g. "GUEST", "BASIC", "PREMIUM")
+     *   by the [UserIdentityProvider]. When null, its current identity applies ("FANS" if logged in,
+     *   "GUEST" otherwise).
      */
     suspend fun selectHotPickWithABTest(
         packageType: String? = null,
         group: ABTestGroup,
     ): HotPickSelectionResult? {
-        val identity = when {
-            // Locale.ROOT keeps case mapping independent of the device locale, so "guest" still
-            // matches "GUEST" under locales with special rules for i.
-            packageType != null -> when (packageType.uppercase(Locale.ROOT)) {
-                "PREMIUM" -> com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity.LOVER
-                "BASIC"   -> com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity.FANS
-                "GUEST"   -> com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity.GUEST
-                else -> {
-                    // An unrecognised packageType maps to GUEST even for a logged-in user. The
-                    // login check applies only when packageType is null.
-                    CPLog.w("HotPick:IdentityProvider", "Unknown packageType: $packageType, falling back to GUEST")
-                    com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity.GUEST
-                }
-            }
-            else -> if (LoginTool.isLogin()) com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity.FANS
-            else com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity.GUEST
-        }
+        // An unrecognised packageType maps to GUEST even for a logged-in user. The login check
+        // applies only when packageType is null.
+        val identity = if (packageType != null) userIdentityProvider.getUserIdentityFromPackageType(packageType)
+        else userIdentityProvider.currentUserIdentity
         CPLog.log(CPLog.LOG_LEVEL, "HotPick", "selectHotPickWithABTest: group=$group packageType=$packageType identity=$identity")
 
         // If either branch yields no config, the method returns null right away. For GROUP_A,
@@ -125,28 +113,27 @@ class HotPickSelector(
                 strategyResolver.findDefaultStrategy(identity)
             }
             ABTestGroup.GROUP_B -> {
-                val userConfigs = strategyResolver.configProvider.getConfigs(identity)
+                val userConfigs = strategyResolver.configProvider.getStrategiesForIdentity(identity)
                 CPLog.log(CPLog.LOG_LEVEL, "HotPick-ABTest", "GROUP_B: userConfigs=${userConfigs.size}, identity=$identity")
 
                 val matched = if (userConfigs.isEmpty()) null else {
                     // Find the triggered strategy from user configs
                     userConfigs.firstOrNull { strategy ->
-                        val type = StrategyType.entries.find { it.id == strategy.id }
+                        val type = StrategyType.entries.find { it.id == strategy.getId() }
                         val isTriggered = when (type) {
-                            StrategyType.ITEM_PAGE_STRATEGY -> {
+                            StrategyType.INTO_ITEM_PAGE -> {
                                 // A missing or non-positive itemPageTimeValue falls back to the
                                 // provider default. For example, with a value of 0 and a default
                                 // of 3, a sessionCount of 3 triggers and a sessionCount of 2 does
                                 // not.
-                                val threshold = strategy.itemPageTimeValue?.takeIf { it > 0 }
+                                val threshold = strategy.getItemPageTimes()?.takeIf { it > 0 }
                                     ?: strategyResolver.configProvider.defaultItemPageTimeValue
                                 val sessionCount = synchronized(strategyResolver.tracker) { strategyResolver.tracker.sessionCount }
                                 sessionCount >= threshold
                             }
-                            StrategyType.VIEW_ALL_STRATEGY -> true
                             else -> {
-                                // Ids that match no StrategyType never trigger.
-                                CPLog.log(CPLog.LOG_LEVEL, "HotPick-ABTest", "Skipping unknown strategyId=${strategy.id}")
+                                // Ids that match no StrategyType (and the default) never trigger.
+                                CPLog.log(CPLog.LOG_LEVEL, "HotPick-ABTest", "Skipping unknown strategyId=${strategy.getId()}")
                                 false
                             }
                         }
@@ -163,13 +150,13 @@ class HotPickSelector(
             val defaultId = "HOT_PICKS"
             if (validator.isValid(defaultId)) {
                 // The result carries the default strategy's id and arguments, while
-                // selectedHotPick is HOT_PICKS.
+                // curationId is HOT_PICKS.
                 return HotPickSelectionResult(
-                    resetTimeSeconds = config.resetTimeSeconds,
-                    strategyId = config.id,
-                    carouselId = config.id,
-                    selectedHotPick = defaultId,
-                    allArguments = config.arguments,
+                    resetTimeSeconds = config.getResetTimeSeconds(),
+                    strategyId = config.getId(),
+                    groupId = config.getId(),
+                    curationId = defaultId,
+                    availableArguments = config.getArguments(),
                 )
             }
             CPLog.log(CPLog.LOG_LEVEL, "HotPick-ABTest", "GROUP_A default HotPick=$defaultId invalid")
@@ -179,7 +166,7 @@ class HotPickSelector(
         // GROUP_B: use real strategy logic
         val result = selectFromStrategy(config)
         if (result != null) {
-            CPLog.log(CPLog.LOG_LEVEL, "HotPick-ABTest", "GROUP_B: selected=${result.selectedHotPick}")
+            CPLog.log(CPLog.LOG_LEVEL, "HotPick-ABTest", "GROUP_B: selected=${result.curationId}")
             return result
         }
 

@@ -7,8 +7,8 @@ import com.zentevia.asiaplay.commonlib.hotpick.model.UserIdentity
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker
 
 class ScenarioStrategyResolver(
-    private val tracker: SessionBehaviorTracker,
-    private val configProvider: RemoteScenarioConfigProvider
+    val tracker: SessionBehaviorTracker,
+    val configProvider: RemoteScenarioConfigProvider
 ) {
 
     /**
@@ -16,8 +16,9 @@ class ScenarioStrategyResolver(
      * null when the provider lists none.
      */
     fun findDefaultStrategy( identity : UserIdentity) : StrategyConfig? {
-        for(strategy in configProvider.strategiesForIdentity(identity)){
-            if(strategy.id == StrategyType.DEFAULT.id){
+        for(strategy in configProvider.getStrategiesForIdentity(identity)){
+            if(strategy.getId() == StrategyType.DEFAULT.id){
+
                 return strategy
             }
         }

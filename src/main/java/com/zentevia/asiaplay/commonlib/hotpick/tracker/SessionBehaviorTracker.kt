@@ -5,12 +5,19 @@ class SessionBehaviorTracker private constructor() {
     var sessionCount: Int = 0
 
     // 當前容器 ID
-    private var curationId: String? = null
+    var currentCurationId: String? = null
 
     @Synchronized
     fun setCurationId(curationId: String) {
-        this.curationId = curationId
+        this.currentCurationId = curationId
     }
+
+    /** One more item page seen this session; the item-page strategy counts these. */
+    @Synchronized
+    fun onItemPageVisited() {
+        sessionCount++
+    }
+
 
     companion object {
         @Volatile

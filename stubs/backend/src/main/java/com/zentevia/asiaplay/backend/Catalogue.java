@@ -126,6 +126,11 @@ final class Catalogue {
             return out;
         });
         s.route("GET", "/webcms/greetingad/v2", req -> BackendServer.Res.json(200, m("ads", new ArrayList<>())));
+        // The hot-pick strategies per platform and member identity, as the app's config package
+        // serves them (the same file for every environment and region here).
+        s.route("GET", "/view_package/{environment}/{region}/hotpick_json.json",
+                req -> BackendServer.Res.json(200, m("HOT_PICKS", data.get("hotPicks"))));
+
 
         s.op("getCurationPackage", (req, p) -> curationPackage());
         s.op("getCurationDetail", (req, p) -> curationDetail(strings(p.get("ids"))));

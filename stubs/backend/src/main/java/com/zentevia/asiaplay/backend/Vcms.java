@@ -56,6 +56,13 @@ final class Vcms {
         s.route("GET", "/vcms/video/v3/downloadInfo", this::downloadInfo);
         s.route("POST", "/me/devices/{deviceId}/downloads/{videoId}/permission", this::downloadPermission);
         s.route("POST", "/me/devices/{deviceId}/downloads/{videoId}/permission/refresh", this::downloadPermission);
+        // The device's downloads are not recorded here, so deleting them only checks the member
+        // and answers with the ids it was asked to delete.
+        s.route("DELETE", "/me/devices/{deviceId}/downloads", req -> {
+            req.account();
+            return m("videoIds", list(req.json().get("videoIds")));
+        });
+
         s.route("POST", "/vcms/video/v3/watchlog", req -> Res.json(200, watchLog(token(req.bearer(), true), req.json())));
         s.route("POST", "/vcms/video/v3/graphql", req -> {
             Map<String, Object> body = req.json();
