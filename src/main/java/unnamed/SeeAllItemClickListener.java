@@ -56,7 +56,7 @@ public final class SeeAllItemClickListener implements OnGenericItemClickListener
                 }
             }
         }
-        GenericItemPageHelper.launchItemPageById(activity, videoId, null);
+        GenericItemPageHelper.launchItemPageById(activity, videoId, seeAllProgramFragment.referralSource);
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
         Program program2 = programWrap.program;
         // The name is titleEng only for movies, or for programs that are a Season or have one.

@@ -77,6 +77,7 @@ import com.zentevia.asiaplay.fragment.ArticleListWebUrlFragment;
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment;
 import com.zentevia.asiaplay.fragment.ZenteViaWebViewFragment;
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment;
+import com.zentevia.asiaplay.fragment.ContinueWatchPagingSource;
 import com.zentevia.asiaplay.fragment.GenericSeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.SeeAllProgramFragment;
 import com.zentevia.asiaplay.fragment.SimpleSeeAllProgramFragment;
@@ -91,6 +92,7 @@ import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel;
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModelKt;
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel;
 import com.zentevia.asiaplay.navigation.ItemPageNavigationKt;
+import com.zentevia.asiaplay.navigation.ProgramLaunchable;
 import com.zentevia.asiaplay.navigation.LiveTVNavigation;
 import com.zentevia.asiaplay.navigation.NavigationToPersonalPlaylistShareCardArg;
 import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
@@ -1264,9 +1266,9 @@ public class GenericFeatureContentPoolContract {
 
     public final void openContinueWatchingSeeAll(Context context, View itemView) {
         SeeAllProgramFragment fragment = SeeAllHelper.continueWatchBuilder(context, null, GoogleTool.ReferralSource_SeeAllPage_ContinueWatching)
-                .setDataFetcher((items, offset, limit, callback) -> fetchContinueWatchingPage(items, offset, limit, callback))
-                .setItemClickListener((view, programModel, position) -> GenericItemPageHelper.launchItemPageWithoutPosition(getActivity(),
-                        ItemPageNavigationKt.toLaunchableFromModel(programModel), "curation"))
+                .setDataFetcher(new ContinueWatchPagingSource())
+                .setItemClickListener((view, programWrap, position) -> GenericItemPageHelper.launchItemPageWithoutPosition(getActivity(),
+                        ProgramLaunchable.Companion.create(programWrap.isMovie() ? programWrap.videoId : programWrap.seriesId, null, null), "curation"))
                 .setContinueWatchingMode()
                 .build();
         NavigationUtils.navigateTo(getActivity(), fragment);

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
 import com.zentevia.asiaplay.adapter.SeeAllProgramRecyclerAdapter;
 import com.zentevia.asiaplay.base.BaseFragment;
 import com.zentevia.asiaplay.cloud.callback.CompatibleItemListCallback;
@@ -36,6 +37,7 @@ import com.zentevia.asiaplay.contract.ItemListGettable;
 import com.zentevia.asiaplay.databinding.FragmentSeeAllBinding;
 import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding;
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
+import com.zentevia.asiaplay.event.UpdateProgramActionType;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.VideoListGettable;
 import com.zentevia.asiaplay.view.CPTextView;
@@ -95,6 +97,11 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     public FilterOptions.Listener filterListener;
     public PageLoadCallback pageLoadCallback;
     public String listType;
+    public String referralSource;
+    public OnGenericItemClickListener<ProgramWrap> itemClickListener;
+    public boolean deletionEnabled;
+    public boolean continueWatchingMode;
+    public boolean stopped;
 
     /**
      * The program callback.
@@ -376,7 +383,8 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             SeeAllItemDecoration itemDecoration = new SeeAllItemDecoration(activity);
             recyclerView.addItemDecoration(itemDecoration);
             ArrayList<ProgramWrap> programs = this.programs;
-            SeeAllItemClickListener onClickListener = new SeeAllItemClickListener(this);
+            // A click listener given to the builder takes the place of the default one.
+            OnGenericItemClickListener<ProgramWrap> onClickListener = itemClickListener != null ? itemClickListener : new SeeAllItemClickListener(this);
             // The adapter starts with 2 columns; setColumnCount
             // below applies the configuration's count.
             listAdapter = new SeeAllProgramRecyclerAdapter(context, programs, onClickListener, null);
@@ -458,14 +466,23 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         super.onDestroyView();
     }
 
+    /**
+     * In continue-watching mode the list is reloaded from the first page when the page comes back
+     * to the front, as watching elsewhere changes it.
+     */
     @Override
     public final void onStart() {
         super.onStart();
+        if (continueWatchingMode && stopped) {
+            loadPrograms(true);
+        }
+        stopped = false;
     }
 
     @Override
     public final void onStop() {
         super.onStop();
+        stopped = true;
     }
 
     @Override
@@ -897,6 +914,10 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         public String listType;
         public String trackEvent;
         public Bundle extras;
+        public String referralSource;
+        public OnGenericItemClickListener<ProgramWrap> itemClickListener;
+        public boolean deletionEnabled;
+        public boolean continueWatchingMode;
 
         public Builder setTitle(String title) {
             this.title = title;
@@ -910,6 +931,57 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
         public Builder setExtras(Bundle extras) {
             this.extras = extras;
+            return this;
+        }
+
+        public Builder setActionType(UpdateProgramActionType actionType) {
+            this.tabType = MyTabType.valueOf(actionType.name());
+            return this;
+        }
+
+        public Builder setReferralSource(String referralSource) {
+            this.referralSource = referralSource;
+            return this;
+        }
+
+        /**
+         * The note shown above the grid.
+         */
+        public Builder setDataDisplay(String dataDisplay) {
+            this.reminder = dataDisplay;
+            return this;
+        }
+
+        public Builder setPrograms(List<ProgramWrap> programs) {
+            this.programs = programs;
+            return this;
+        }
+
+        public Builder enableDeletion() {
+            this.deletionEnabled = true;
+            return this;
+        }
+
+        /**
+         * The content group names the list (see getScreenName).
+         */
+        public Builder setContentGroup(String contentGroup) {
+            this.listType = contentGroup;
+            return this;
+        }
+
+        public Builder setDataFetcher(ItemListGettable<ProgramWrap> dataFetcher) {
+            this.itemFactory = dataFetcher;
+            return this;
+        }
+
+        public Builder setItemClickListener(OnGenericItemClickListener<ProgramWrap> itemClickListener) {
+            this.itemClickListener = itemClickListener;
+            return this;
+        }
+
+        public Builder setContinueWatchingMode() {
+            this.continueWatchingMode = true;
             return this;
         }
 
@@ -952,6 +1024,10 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             myListFragment.showCloseButton = filterListener != null;
 
             myListFragment.listType = listType;
+            myListFragment.referralSource = referralSource;
+            myListFragment.itemClickListener = itemClickListener;
+            myListFragment.deletionEnabled = deletionEnabled;
+            myListFragment.continueWatchingMode = continueWatchingMode;
             return myListFragment;
         }
     }

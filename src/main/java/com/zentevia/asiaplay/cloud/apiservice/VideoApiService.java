@@ -18,6 +18,9 @@ public interface VideoApiService {
     @HTTP(path = "/me/videos/history", method = "DELETE", hasBody = true)
     Call<Void> deleteHistoryVideo(@Body String[] videoIdList);
 
+    @HTTP(path = "/me/videos/purchased", method = "DELETE", hasBody = true)
+    Call<Void> deletePurchasedVideo(@Body String[] videoIdList);
+
     /**
      * All IDs go in the single videoIds string value. The caller must build that string before the
      * call.

@@ -201,9 +201,17 @@ final class Commerce {
             List<Object> videos = new ArrayList<>();
             for (State.Order o : orders(req.account())) {
                 Node n = s.catalogue.node(o.programId);
-                if (n != null && active(o)) videos.add(s.catalogue.restVideo(s.catalogue.playableFor(n, null)));
+                if (n == null || !active(o)) continue;
+                Node v = s.catalogue.playableFor(n, null);
+                if (!req.account().hiddenPurchases.contains(Catalogue.videoId(v))) videos.add(s.catalogue.restVideo(v));
             }
             return UserState.paged(req, videos);
+        });
+        s.route("DELETE", "/me/videos/purchased", req -> {
+            for (Object id : list(BackendServer.GSON.fromJson(req.text(), Object.class))) {
+                req.account().hiddenPurchases.add(Catalogue.videoId(s.catalogue.byVideoId(str(id))));
+            }
+            return Res.empty();
         });
         s.route("GET", "/portal/payment/{orderId}", req -> Res.bytes("text/html; charset=utf-8",
                 ("<html><body><p>Order " + req.param("orderId") + ": this stand-in backend takes no payment.</p></body></html>")

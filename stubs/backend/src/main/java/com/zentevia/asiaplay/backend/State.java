@@ -57,6 +57,7 @@ final class State {
         Set<String> redeemedCodes = new LinkedHashSet<>();
         List<Ticket> tickets = new ArrayList<>();
         Set<String> redeemedPrograms = new LinkedHashSet<>();
+        Set<String> hiddenPurchases = new LinkedHashSet<>(); // video ids taken off the purchased list (the right stays)
         String groupId;
     }
 

@@ -1,7 +1,7 @@
-package com.zentevia.asiaplay.contract;
+package unnamed;
 
 import com.zentevia.asiaplay.cloud.NewServiceApiGenerator;
-import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService;
+import com.zentevia.asiaplay.cloud.apiservice.VideoApiService;
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 import com.zentevia.asiaplay.event.UpdateProgramActionType;
 import com.zentevia.asiaplay.helper.SeeAllHelper;
@@ -13,16 +13,13 @@ import java.util.List;
 import retrofit2.Call;
 
 /**
- * Deletes continue-watch entries. Each wrapper maps to an id chosen by its program type, and all
+ * Deletes watch-history entries. Each wrapper maps to an id chosen by its program type, and all
  * ids go out in one request. An empty list sends an empty array.
  */
-class GenericFeatureContentPoolContract$7 implements SeeAllHelper.DeletionApiRequest {
-    public GenericFeatureContentPoolContract$7(GenericFeatureContentPoolContract genericFeatureContentPoolContract) {
-    }
-
+public class HistoryDeletionRequest implements SeeAllHelper.DeletionApiRequest {
     @Override
     public UpdateProgramActionType getActionType() {
-        return UpdateProgramActionType.MYWATCHING;
+        return UpdateProgramActionType.MYHISTORY;
     }
 
     @Override
@@ -32,6 +29,6 @@ class GenericFeatureContentPoolContract$7 implements SeeAllHelper.DeletionApiReq
         while (it.hasNext()) {
             arrayList.add(it.next().obtainProgramIdByProgramType());
         }
-        return NewServiceApiGenerator.createService(ProgramApiService.class).deleteContinueWatchByEpsidoeOrVideo((String[]) arrayList.toArray(new String[arrayList.size()]));
+        return NewServiceApiGenerator.createService(VideoApiService.class).deleteHistoryVideo((String[]) arrayList.toArray(new String[arrayList.size()]));
     }
 }
