@@ -4,23 +4,25 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.zentevia.asiaplay.viewmodel.MyPlanDetailViewModel;
+
 /**
  * Dialog button listener that reports a cancel-plan click for analytics.
  */
 public final class CancelPlanClickListener2 implements DialogInterface.OnClickListener {
-    public final IntentLauncher.Options options;
+    public final MyPlanDetailViewModel.CancelPlanAction options;
     public final FragmentActivity activity;
 
-    public CancelPlanClickListener2(IntentLauncher.Options options, FragmentActivity fragmentActivity) {
+    public CancelPlanClickListener2(MyPlanDetailViewModel.CancelPlanAction options, FragmentActivity fragmentActivity) {
         this.options = options;
         this.activity = fragmentActivity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        // The event is sent only when options.handled is true. Otherwise the click does nothing
+        // The event is sent only when options.getCancelable() is true. Otherwise the click does nothing
         // here.
-        if (!this.options.handled) {
+        if (!this.options.getCancelable()) {
             return;
         }
         EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();

@@ -10,15 +10,16 @@ import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService;
 import com.zentevia.asiaplay.cloud.model3.GqlOrder;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.MyPlanDetailFragment;
+import com.zentevia.asiaplay.viewmodel.MyPlanDetailViewModel;
 
 public final class CancelPlanClickListener3 implements DialogInterface.OnClickListener {
-    public final CancelPlanDialog.Options state;
+    public final MyPlanDetailViewModel.CancelPlanAction state;
     public final MyPlanDetailFragment fragment;
     public final FragmentActivity activity;
     public final GqlOrder order;
 
     public CancelPlanClickListener3(
-            CancelPlanDialog.Options options,
+            MyPlanDetailViewModel.CancelPlanAction options,
             MyPlanDetailFragment myPlanDetailFragment,
             FragmentActivity fragmentActivity,
             GqlOrder gqlOrder) {
@@ -34,8 +35,8 @@ public final class CancelPlanClickListener3 implements DialogInterface.OnClickLi
      */
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        CancelPlanDialog.Options options = this.state;
-        Intent intent = options.data;
+        MyPlanDetailViewModel.CancelPlanAction options = this.state;
+        Intent intent = options.getIntent();
         MyPlanDetailFragment fragment = this.fragment;
         FragmentActivity activity = this.activity;
         if (intent != null) {
@@ -47,11 +48,11 @@ public final class CancelPlanClickListener3 implements DialogInterface.OnClickLi
         }
         // Without an intent, only a handled option cancels auto-renew. If neither holds, the click
         // does nothing.
-        if (options.handled) {
+        if (options.getCancelable()) {
             String id = this.order.id;
             // The message is chosen from requestCode before the request so the callback reports
             // that text.
-            String message = MyPlanDetailFragment.getCancelMessage(fragment, options.requestCode);
+            String message = MyPlanDetailFragment.Companion.getStringOrEmpty(fragment, options.getTitleRes());
             FragmentActivity fragmentActivity = fragment.getActivity();
             AccountDialogHolder accountDialogHolder = new AccountDialogHolder();
             // The dialog is shown only while the fragment has an activity. The request is sent

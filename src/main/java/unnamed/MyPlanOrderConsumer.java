@@ -17,9 +17,9 @@ public final class MyPlanOrderConsumer implements Function1 {
         GqlOrder order = (GqlOrder) obj;
         MyPlanDetailFragment myPlanDetailFragment = this.fragment;
         // The order is stored before rendering, so the fragment's field already holds it while
-        // renderOrder runs.
-        myPlanDetailFragment.currentOrder = order;
-        myPlanDetailFragment.renderOrder(order);
+        // bindOrder runs.
+        myPlanDetailFragment.setOrder(order);
+        myPlanDetailFragment.bindOrder(order);
         return Unit.INSTANCE;
     }
 }

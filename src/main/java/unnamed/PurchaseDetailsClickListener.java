@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.ZenteViaWebPage;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
 import com.zentevia.asiaplay.navigation.PushTarget;
 import android.os.Bundle;
 import android.view.View;
@@ -26,12 +28,14 @@ public final class PurchaseDetailsClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         GqlOrder gqlOrder = this.order;
         GqlOrderStatus gqlOrderStatus = gqlOrder.status;
-        String strFormatUrl = WebUrls.paymentMethodUrl(GqlOrderStatus.RENEW_FAILED == gqlOrderStatus ? gqlOrder.id : null);
+        String strFormatUrl = ZenteViaWebPage.buildCreditCardBindUrl(GqlOrderStatus.RENEW_FAILED == gqlOrderStatus ? gqlOrder.id : null);
         Intrinsics.checkNotNull(strFormatUrl);
         MyPlanDetailFragment myPlanDetailFragment = this.fragment;
-        String strZ = myPlanDetailFragment.Z(R.string.ProfilePage_Title);
-        String strZ2 = myPlanDetailFragment.Z(R.string.ProfilePurchaseDetails_PaymentMethod);
-        Bundle bundleA = BundleUtils.of("target_url", strFormatUrl, "from_title", strZ);
+        String strZ = myPlanDetailFragment.getString(R.string.ProfilePage_Title);
+        String strZ2 = myPlanDetailFragment.getString(R.string.ProfilePurchaseDetails_PaymentMethod);
+        Bundle bundleA = new Bundle();
+        bundleA.putString("target_url", strFormatUrl);
+        bundleA.putString("from_title", strZ);
         bundleA.putString("page_title", strZ2);
         bundleA.putBoolean("isCanShare", false);
         bundleA.putBoolean("isEdgedToEdged", true);
@@ -39,6 +43,6 @@ public final class PurchaseDetailsClickListener implements View.OnClickListener 
         bundleA.putBundle("customizedContentGroup", null);
         Fragment zenteViaWebViewFragment = new ZenteViaWebViewFragment();
         zenteViaWebViewFragment.setArguments(bundleA);
-        PushNotificationParser.invokeOnFragment(com.zentevia.asiaplay.R(), zenteViaWebViewFragment, PushTarget.Top);
+        NavigationUtils.navigateToTarget(myPlanDetailFragment.getActivity(), zenteViaWebViewFragment, PushTarget.Top);
     }
 }

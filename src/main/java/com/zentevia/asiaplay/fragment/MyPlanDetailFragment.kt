@@ -14,7 +14,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.cloud.model3.type.GqlOrderStatus
@@ -23,6 +25,12 @@ import com.zentevia.asiaplay.cloud.model3.GqlOrder
 import com.zentevia.asiaplay.cloud.utils.ParseDateUtils
 import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.databinding.LayoutPlanDetailBinding
+import com.zentevia.asiaplay.event.CreditChangeEvent
+import com.zentevia.asiaplay.event.InvoiceEvent
+import com.zentevia.asiaplay.payment.PaymentApiHelper
+import com.zentevia.asiaplay.viewmodel.MyPlanDetailViewModel
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
@@ -31,21 +39,13 @@ import java.util.Locale
 import org.greenrobot.eventbus.ThreadMode
 import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.CancelPlanClickListener
-import unnamed.CreditChangeEvent
 import org.greenrobot.eventbus.EventBus
-import unnamed.IntentLauncher
-import unnamed.InvoiceEvent
 import unnamed.MyPlanOrderConsumer
-import unnamed.NavigationBarBinding
-import unnamed.NavigationClickListener
 import unnamed.OrderDateFormatter
 import unnamed.OrderExtractor
 import com.zentevia.asiaplay.cloud.constants.PaymentMethodCode
-import unnamed.PaymentOrderRepository
-import unnamed.PlanDetailBinding
 import unnamed.PurchaseDetailsClickListener
 import org.greenrobot.eventbus.Subscribe
-import unnamed.ViewBindingLookup
 
 class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
     ActivityGettable {
@@ -68,9 +68,9 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
     }
 
     private var viewDestroyed: Boolean = false
-    private var order: GqlOrder? = null
-    private var binding: PlanDetailBinding? = null
-    private val viewModel: IntentLauncher by viewModels()
+    var order: GqlOrder? = null
+    private var binding: LayoutPlanDetailBinding? = null
+    val viewModel: MyPlanDetailViewModel by viewModels()
     private val handler = Handler(Looper.getMainLooper())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         bindOrder(order)
     }
 
-    private fun bindOrder(order: GqlOrder?) {
+    fun bindOrder(order: GqlOrder?) {
         // With no order argument nothing is bound. With no binding, for example after
         // onDestroyView, the run block is skipped.
         order ?: return
@@ -251,13 +251,13 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         }
     }
 
-    private fun fetchOrder() {
+    fun fetchOrder() {
         val activityOrNull = activity ?: return
         // The fetch is skipped when the activity is gone or destroyed, or when the order has no
         // id.
         if (PageLifeUtils.isActivityDestroyed(activity)) return
         val documentId = order?.id ?: return
-        PaymentOrderRepository.getOrder2(activityOrNull, documentId, MyPlanOrderConsumer(this), null, null)
+        PaymentApiHelper.fetchOrderWithCallbacks(activityOrNull, documentId, { MyPlanOrderConsumer(this).invoke(it) })
     }
 
     override fun isFragmentViewDestroyed() = viewDestroyed
@@ -281,7 +281,7 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
 
         // Looks up a required child view; a missing one fails with its resource name.
         fun <T : View> requireChild(id: Int): T =
-            ViewBindingLookup.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val autoRenewContainer = requireChild<LinearLayout>(R.id.auto_renew_container)
@@ -291,25 +291,23 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         val bottomNavigationBar = requireChild<View>(R.id.bottom_navigation_bar)
         val cancelPlan = requireChild<CPTextView>(R.id.cancelPlan)
         val changePaymentMethod = requireChild<CPTextView>(R.id.changePaymentMethod)
-        val navigationBar = NavigationBarBinding.bind(requireChild<View>(R.id.navigation_bar))
+        val navigationBar = LayoutNavigationBarSimpleBinding.bind(requireChild<View>(R.id.navigation_bar))
         val orderPlan = requireChild<CPTextView>(R.id.orderPlan)
         val orderPlanDesc = requireChild<CPTextView>(R.id.orderPlanDesc)
         val orderPlanServicePeriod = requireChild<CPTextView>(R.id.orderPlanServicePeriod)
         val orderPlanServicePeriodContainer = requireChild<LinearLayout>(R.id.orderPlanServicePeriod_container)
-        // This lookup, and the others whose result is not kept, still fail fast if the layout
-        // lacks the view.
-        requireChild<LinearLayout>(R.id.payment_layout)
+        val paymentLayout = requireChild<LinearLayout>(R.id.payment_layout)
         val paymentMethod = requireChild<CPTextView>(R.id.paymentMethod)
-        requireChild<RelativeLayout>(R.id.payment_method_container)
-        requireChild<LinearLayout>(R.id.payment_method_layout)
-        requireChild<CPTextView>(R.id.promotionCode)
+        val paymentMethodContainer = requireChild<RelativeLayout>(R.id.payment_method_container)
+        val paymentMethodLayout = requireChild<LinearLayout>(R.id.payment_method_layout)
+        val promotionCode = requireChild<CPTextView>(R.id.promotionCode)
         val promotionFeature = requireChild<LinearLayout>(R.id.promotion_feature)
-        requireChild<CPTextView>(R.id.promotionName)
+        val promotionName = requireChild<CPTextView>(R.id.promotionName)
         val statusBar = requireChild<View>(R.id.status_bar)
 
         // The layout root must be a SlidingLinearLayout, otherwise this cast throws.
         val root = view as SlidingLinearLayout
-        val binding = PlanDetailBinding(
+        val binding = LayoutPlanDetailBinding(
             root,
             autoRenewContainer,
             autoRenewDesc,
@@ -323,14 +321,20 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
             orderPlanDesc,
             orderPlanServicePeriod,
             orderPlanServicePeriodContainer,
+            paymentLayout,
             paymentMethod,
+            paymentMethodContainer,
+            paymentMethodLayout,
+            promotionCode,
             promotionFeature,
+            promotionName,
             statusBar
         )
 
         navigationBar.run {
-            titleView.setText(R.string.ProfilePage_Title)
-            backButton.setOnClickListener(NavigationClickListener(this@MyPlanDetailFragment, 1))
+            navTitle.setText(R.string.ProfilePage_Title)
+            // Back closes the page (NavigationClickListener stood nowhere).
+            navBack.setOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
         }
         // The binding is stored only after every lookup has succeeded, so a failed inflate leaves
         // it null.
@@ -338,7 +342,9 @@ class MyPlanDetailFragment : BaseFragment(), OnFragmentViewDestroyedListener,
         return root
     }
 
-    override fun appContext(): Context? = activity?.applicationContext
+    override fun getContext2(): Context? = activity?.applicationContext
+
+    override fun getActivity2(): FragmentActivity? = activity
 
     override fun onDestroyView() {
         super.onDestroyView()

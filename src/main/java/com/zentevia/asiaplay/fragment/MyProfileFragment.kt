@@ -1,5 +1,7 @@
 package com.zentevia.asiaplay.fragment
 
+import com.zentevia.asiaplay.navigation.PushTarget
+import com.zentevia.asiaplay.navigation.NavigationUtils
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -210,6 +212,13 @@ class MyProfileFragment : BaseFragment(),
                 row.divider.visibility = View.GONE
             }
             row.root.tag = order
+            // A row opens its plan's detail page with the order (as unnamed/FragmentClickListener
+            // does; that listener waits out with dialog/InvoiceDialog).
+            row.root.setOnClickListener { view ->
+                val detail = MyPlanDetailFragment()
+                detail.arguments = Bundle().apply { putParcelable("order", view.tag as GqlOrder) }
+                NavigationUtils.navigateToTarget(activity, detail, PushTarget.Top)
+            }
             rows.addView(row.root)
         }
         // An empty order list hides the whole container.
