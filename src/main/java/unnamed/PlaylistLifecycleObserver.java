@@ -1,22 +1,26 @@
 package unnamed;
 
-import com.zentevia.asiaplay.utils.ScreenUtils;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.zentevia.asiaplay.R;
-import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
-import com.zentevia.asiaplay.fragment.social.PlaylistCandidateFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.PlaylistCandidatePagerAdapter;
+import com.zentevia.asiaplay.adapter.PlaylistCandidateType;
+import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
+import com.zentevia.asiaplay.databinding.FragmentPlaylistCandidateBottomSheetBinding;
+import com.zentevia.asiaplay.fragment.social.PlaylistCandidateFragment;
+import com.zentevia.asiaplay.utils.ScreenUtils;
+import kotlin.Unit;
 
-import kotlin.NoWhenBranchMatchedException;
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-
-public final class PlaylistLifecycleObserver implements androidx.lifecycle.h {
+/**
+ * Sets up the "add videos" sheet each time its view is created: the title, the done button that
+ * closes it, one page per candidate tab with the tabs above them, and on tablets tabs no wider than
+ * the sheet's cap.
+ */
+public final class PlaylistLifecycleObserver implements LifecycleEventObserver {
 
     public final PlaylistCandidateFragment fragment;
 
@@ -25,67 +29,38 @@ public final class PlaylistLifecycleObserver implements androidx.lifecycle.h {
     }
 
     @Override
-    public final void b(LifecycleOwnerCompat lifecycleOwnerCompat, Lifecycle.Event event) {
-        switch (event) {
-            case ON_CREATE:
-                PlaylistCandidateFragment fragment = this.fragment;
-                TabLayoutHolder tabLayoutHolder = fragment.binding;
-                if (tabLayoutHolder != null) {
-                    tabLayoutHolder.titleView.setText(fragment.getString(R.string.createplaylist_add_video));
-                    TabLayoutHolder tabLayoutHolder2 = fragment.binding;
-                    if (tabLayoutHolder2 != null) {
-                        ThrottleExtensionKt.setOnThrottleClickListener(tabLayoutHolder2.addButton, 0L, new FragmentLambda(fragment, 2), 3);
-                    }
-                }
-                TabLayoutHolder tabLayoutHolder3 = fragment.binding;
-                if (tabLayoutHolder3 != null) {
-                    ViewPager2 viewPager2 = tabLayoutHolder3.viewPager;
-                    TabLayout tabLayout2 = tabLayoutHolder3.tabLayout;
-                    GenericFeatureContentPoolContract genericFeatureContentPoolContract = fragment.socialProfileRepository;
-                    DispatcherHolder dispatcherHolder = fragment.myListRepository;
-                    new PlaylistCandidatePager(viewPager2, fragment, genericFeatureContentPoolContract, dispatcherHolder);
-                    tabLayout2.setTabIndicatorAnimationMode(0);
-                    PlaylistTabConfiguration tabConfiguration = new PlaylistTabConfiguration(fragment);
-                    TabLayoutMediator mediator = new TabLayoutMediator(tabLayout2, viewPager2, tabConfiguration);
-                    if (mediator.attached) {
-                        throw new IllegalStateException("TabLayoutMediator is already attached");
-                    }
-                    mediator.adapter = viewPager2.getAdapter();
-                    if (mediator.adapter == null) {
-                        throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-                    }
-                    mediator.attached = true;
-                    viewPager2.registerOnPageChangeCallback(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabLayout2));
-                    tabLayout2.addOnTabSelectedListener(new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager2));
-                    TabLayoutMediator.PagerAdapterObserver adapterObserver = mediator.new PagerAdapterObserver();
-                    mediator.adapter.registerAdapterDataObserver(adapterObserver);
-                    mediator.populateTabsFromPagerAdapter();
-                    tabLayout2.setScrollPosition(viewPager2.getCurrentItem(), 0.0f, true, true, true);
-                    tabLayout2.post(new BindingRunnable(tabLayoutHolder3, 2));
-                    boolean isTablet = ScreenUtils.isTabletDevice(fragment.requireContext());
-                    if (isTablet) {
-                        TabLayoutHolder tabLayoutHolder4 = fragment.binding;
-                        if (tabLayoutHolder4 != null) {
-                            tabLayoutHolder4.tabLayout.post(new TabLayoutWidthAdjuster(fragment, tabLayoutHolder4));
-                        }
-                    }
-                }
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        if (event != Lifecycle.Event.ON_CREATE) return;
+        PlaylistCandidateFragment fragment = this.fragment;
+        FragmentPlaylistCandidateBottomSheetBinding binding = fragment.getBinding();
+        if (binding == null) return;
+        ViewPager2 viewPager = binding.viewPager;
+        binding.txtBottomSheetTitle.setText(fragment.getString(R.string.createplaylist_add_video));
+        ThrottleExtensionKt.setOnThrottleClickListener(binding.btnBottomSheetMenuDone, 500L, view -> {
+            fragment.dismiss();
+            return Unit.INSTANCE;
+        });
 
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistCandidateObserveJob(fragment, null));
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistCandidateStateJob(fragment, null));
-                return;
+        TabLayout tabLayout = binding.tabLayout;
+        new PlaylistCandidatePagerAdapter(viewPager, fragment, fragment.getSocialProfileRepository(), fragment.getMyListRepository());
+        tabLayout.setTabIndicatorAnimationMode(TabLayout.INDICATOR_ANIMATION_MODE_LINEAR);
+        new TabLayoutMediator(tabLayout, viewPager, (tab, position) ->
+                tab.setText(fragment.getString(tabTitle(PlaylistCandidateType.Companion.fromPosition(position))))).attach();
+        if (ScreenUtils.isTabletDevice(fragment.requireContext())) {
+            tabLayout.post(new TabLayoutWidthAdjuster(fragment, binding));
+        }
+    }
 
-            case ON_START:
-            case ON_RESUME:
-            case ON_PAUSE:
-            case ON_STOP:
-            case ON_DESTROY:
-            case ON_ANY:
-
-                return;
-
+    private static int tabTitle(PlaylistCandidateType type) {
+        switch (type) {
+            case ContinueWatch:
+                return R.string.title_my_continue_watch;
+            case History:
+                return R.string.title_my_watch_history;
+            case MyList:
+                return R.string.home_tab_my_list;
             default:
-                throw new NoWhenBranchMatchedException();
+                return R.string.playlist_candidate_tab_search;
         }
     }
 }

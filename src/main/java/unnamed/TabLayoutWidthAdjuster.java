@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.databinding.FragmentPlaylistCandidateBottomSheetBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -14,9 +16,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public final class TabLayoutWidthAdjuster implements Runnable {
     public final PlaylistCandidateFragment fragment;
-    public final TabLayoutHolder binding;
+    public final FragmentPlaylistCandidateBottomSheetBinding binding;
 
-    public TabLayoutWidthAdjuster(PlaylistCandidateFragment playlistCandidateFragment, TabLayoutHolder tabLayoutBinding) {
+    public TabLayoutWidthAdjuster(PlaylistCandidateFragment playlistCandidateFragment, FragmentPlaylistCandidateBottomSheetBinding tabLayoutBinding) {
         this.fragment = playlistCandidateFragment;
         this.binding = tabLayoutBinding;
     }
@@ -24,14 +26,14 @@ public final class TabLayoutWidthAdjuster implements Runnable {
     @Override
     public final void run() {
         PlaylistCandidateFragment candidateFragment = fragment;
-        TabLayoutHolder tabLayoutBinding = binding;
+        FragmentPlaylistCandidateBottomSheetBinding tabLayoutBinding = binding;
         // The container and the tab layout are capped only when wider than this dimension. A
         // narrower container keeps its own width.
         int maxWidth = candidateFragment.getResources().getDimensionPixelSize(R.dimen.playlist_candidate_bottomSheet_tabLayout_maxWidth);
-        View container = tabLayoutBinding.container;
+        View container = tabLayoutBinding.containerRoot;
         TabLayout tabLayout = tabLayoutBinding.tabLayout;
         if (container.getWidth() > maxWidth) {
-            tabLayoutBinding.container.getLayoutParams().width = maxWidth;
+            tabLayoutBinding.containerRoot.getLayoutParams().width = maxWidth;
             tabLayout.getLayoutParams().width = maxWidth;
         }
         int tabCount = tabLayout.getTabCount();

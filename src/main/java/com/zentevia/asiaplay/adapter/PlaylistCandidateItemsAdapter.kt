@@ -95,8 +95,8 @@ class PlaylistCandidateItemsAdapter(
                 // This runs from the post in bind, after the requested layout, so measuredWidth is
                 // the laid-out width and not 0.
                 holder.ellipsizeHelper?.also {
-                    it.bindText(model.title, holder.binding.txtTitle.measuredWidth)
-                    it.apply()
+                    it.ellipsize(holder.binding.txtTitle.measuredWidth, model.title)
+                    holder.binding.txtTitle.text = it.ellipsizedText ?: model.title
                 }
             }
         }
@@ -106,9 +106,9 @@ class PlaylistCandidateItemsAdapter(
 
         init {
             // One helper per holder, reused for every item bound to it.
-            ellipsizeHelper = EllipsizeTextViewHelper(binding.txtTitle, -1, 0, null, true, 1)
+            ellipsizeHelper = EllipsizeTextViewHelper(binding.txtTitle, 1)
             binding.root.setOnThrottleClickListener(CLICK_THROTTLE_LONG_DURATION) {
-                onItemClick(this, it)
+                onItemClick(this@PlaylistCandidateItemViewHolder, this)
             }
             binding.imageAdd.imageTintList = binding.root.context.resources.getColorStateList(
                 R.color.selector_playlist_candidate_btn_add_tint, binding.root.context.theme
@@ -128,9 +128,9 @@ class PlaylistCandidateItemsAdapter(
                 }
                 posterUri?.also { posterImgUri ->
                     PosterImageLoader()
-                        .load(posterImgUri)
-                        .into(binding.imgPoster)
-                        .start()
+                        .setUrl(posterImgUri)
+                        .setImageView(binding.imgPoster)
+                        .load()
                 }
 
                 binding.txtTitle.requestLayout()

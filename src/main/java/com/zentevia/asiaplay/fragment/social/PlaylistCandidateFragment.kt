@@ -17,13 +17,14 @@ import com.zentevia.asiaplay.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
-import unnamed.BottomSheetLayoutListener
+import android.view.ViewTreeObserver
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.repository.MyListRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
-import unnamed.FragmentPlaylistCandidateBottomSheetBinding
+import com.zentevia.asiaplay.databinding.FragmentPlaylistCandidateBottomSheetBinding
 import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistLifecycleObserver
 import unnamed.UnitProvider
@@ -69,12 +70,14 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
             ViewBindings.findChildViewById<View>(view, R.id.btnBottomSheetMenuDone) as AppCompatImageView?
         if (btnBottomSheetMenuDone != null) {
             missingId = R.id.containerRoot
-            if (ViewBindings.findChildViewById<View>(view, R.id.containerRoot) as LinearLayout? != null) {
+            val containerRoot = ViewBindings.findChildViewById<View>(view, R.id.containerRoot) as LinearLayout?
+            if (containerRoot != null) {
                 missingId = R.id.tabLayout
                 val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                 if (tabLayout != null) {
                     missingId = R.id.toolbar
-                    if (ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FrameLayout? != null) {
+                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FrameLayout?
+                    if (toolbar != null) {
                         missingId = R.id.txtBottomSheetTitle
                         val txtBottomSheetTitle =
                             ViewBindings.findChildViewById<View>(view, R.id.txtBottomSheetTitle) as AppCompatTextView?
@@ -90,8 +93,8 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
                                     // throws ClassCastException here.
                                     val root = view as CoordinatorLayout
                                     binding = FragmentPlaylistCandidateBottomSheetBinding(
-                                        root, btnBottomSheetMenuDone, tabLayout,
-                                        txtBottomSheetTitle, txtFixedInfo, viewPager
+                                        root, btnBottomSheetMenuDone, containerRoot, tabLayout,
+                                        toolbar, txtBottomSheetTitle, txtFixedInfo, viewPager
                                     )
                                     return root
                                 }
@@ -109,7 +112,18 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
         // binding is only null here if the view creation step failed to set it. In that case no
         // layout listener is added.
         binding?.root?.let { root ->
-            root.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(this, root))
+            // Once laid out, the sheet opens fully and skips its collapsed state.
+            root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    val sheet = (dialog as? BottomSheetDialog)
+                        ?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+                    behavior = BottomSheetBehavior.from(sheet).apply {
+                        skipCollapsed = true
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                    }
+                }
+            })
         }
         // The observer is tied to the view lifecycle, not the fragment, so it goes away with each
         // destroyed view.

@@ -18,24 +18,17 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.widget.OuterFirstNestedScrollView
-import kotlinx.coroutines.launch
-import unnamed.CandidateTabViewModelFactoryProducer
-import unnamed.ContinueWatchErrorHandler
-import unnamed.ContinueWatchResultDispatcher
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zentevia.asiaplay.adapter.PlaylistCandidateItemsAdapter
+import com.zentevia.asiaplay.adapter.PlaylistCandidateType
+import com.zentevia.asiaplay.databinding.FragmentPlaylistCandidateTabContentBinding
+import com.zentevia.asiaplay.repository.MyListRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import unnamed.DialogHelper
-import unnamed.DispatcherHolder
-import unnamed.FragmentPlaylistCandidateTabContentBinding
-import unnamed.GenericFeatureContentPoolContract
-import unnamed.GqlErrorHandler
-import unnamed.HistoryErrorHandler
-import unnamed.HistoryResultDispatcher
-import unnamed.PlaylistCandidateAdapter
 import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
-import unnamed.PlaylistTab
 import unnamed.PlaylistTabContentFragmentLifecycleObserver
-import unnamed.RecyclerViewAutoLoader
-import unnamed.ResultDispatcher
-import unnamed.ServiceLocator
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -47,20 +40,27 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
      * data are shared across all tab pages.
      */
     val viewModel: PlaylistEditorViewModel by activityViewModels(
-        factoryProducer = CandidateTabViewModelFactoryProducer(this)
+        factoryProducer = {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    PlaylistEditorViewModel(
+                        socialProfileRepository ?: SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java),
+                        myListRepository ?: SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
+                    ) as T
+            }
+        }
     )
     var binding: FragmentPlaylistCandidateTabContentBinding? = null
 
-    val serviceLocator = ServiceLocator
-    var contentPool: GenericFeatureContentPoolContract?=null
+    var socialProfileRepository: SocialProfileRepository?=null
 
-    var userPreferences: DispatcherHolder?=null
+    var myListRepository: MyListRepository?=null
 
-    var adapter: PlaylistCandidateAdapter? = null
-    var searchAdapter: PlaylistCandidateAdapter? = null
+    var adapter: PlaylistCandidateItemsAdapter? = null
+    var searchAdapter: PlaylistCandidateItemsAdapter? = null
     var loadingDialog: AccountDialogHolder? = null
-    var scheduledTask: RecyclerViewAutoLoader? = null
-    lateinit var tab: PlaylistTab
+    lateinit var tab: PlaylistCandidateType
     /**
      * Each page fetches once. Later loadTab calls do nothing until this is cleared again.
      */
@@ -91,16 +91,12 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
             when (tab) {
                 // A Search refresh clears the stored query and empties the my-list data.
                 // Recommendations are requested only when searchAdapter has no items.
-                PlaylistTab.Search -> if (refresh) {
-                    viewModel.searchQuery = null
-                    viewModel.getMyListLiveData.setValue(ArrayList<GenericProgramModel>())
+                PlaylistCandidateType.Search -> if (refresh) {
+                    viewModel.clearSearch()
 
                     val searchHasData = searchAdapter?.items?.isNotEmpty() ?: false
                     if (!searchHasData) {
-                        val editorViewModel = viewModel
-                        editorViewModel.viewModelScope.launch {
-                            editorViewModel.getRecommend()
-                        }
+                        viewModel.getRecommendedList()
                     } else {
                         // Both flags are reset, so no loading dialog is shown and the next loadTab
                         // call fetches again.
@@ -113,33 +109,18 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
                     // Without refresh, the stored query is searched again, using "" when none is
                     // stored. A detached page (null context) skips it.
                     context?.let { ctx ->
-                        viewModel.search(ctx, viewModel.searchQuery ?: "")
+                        viewModel.getSearch(ctx, viewModel.searchKeyword ?: "")
                     }
                 }
                 // My List also needs the fragment's context and is skipped when the page is
                 // detached.
-                PlaylistTab.MyList -> context?.let { ctx ->
-                    viewModel.loadTab(
-                        PlaylistTab.MyList, refresh.not(), ctx,
-                        ResultDispatcher(viewModel, 2),
-                        GqlErrorHandler(),
-                        null
-                    )
+                PlaylistCandidateType.MyList -> context?.let { ctx ->
+                    viewModel.getDrawers(ctx, refresh.not())
                 }
                 // Continue Watch and History use the application context, so they still load while
                 // the page is detached.
-                PlaylistTab.ContinueWatch -> viewModel.loadTab (
-                    PlaylistTab.ContinueWatch, refresh.not(), CPApplication.applicationContext,
-                    ContinueWatchResultDispatcher(viewModel, 0),
-                    ContinueWatchErrorHandler(),
-                    null
-                )
-                PlaylistTab.History ->  viewModel.loadTab(
-                    PlaylistTab.History, refresh.not(), CPApplication.applicationContext,
-                    HistoryResultDispatcher(viewModel, 3),
-                    HistoryErrorHandler(),
-                    null
-                )
+                PlaylistCandidateType.ContinueWatch -> viewModel.getContinueWatchWithSummary(refresh.not())
+                PlaylistCandidateType.History -> viewModel.getHistoryWithSummary(refresh.not())
             }
         }
         if (fetchContent && refresh) {
@@ -160,13 +141,13 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
 
         var show = true
         when (this.tab) {
-            PlaylistTab.Search -> {
+            PlaylistCandidateType.Search -> {
                 // With no search text, show stays true and the empty layout always appears.
                 // Recommendations are visible only if getAllBrandLiveData holds items.
                 if (binding.inputSearchKey.text.isNullOrEmpty()) {
                     emptyTitle.text = getString(R.string.createplaylist_find_videos_to_add)
 
-                    val allBrand = viewModel.getAllBrandLiveData.getValue() as List<GenericProgramModel>?
+                    val allBrand = viewModel.recommendedListLiveData.value as List<GenericProgramModel>?
 
                     // 是否有推薦
                     if ((allBrand ?: ArrayList<GenericProgramModel>()).isNotEmpty()) {
@@ -179,7 +160,7 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
                 } else {
                     // The no-match title is set only when a stored query exists. Whether the empty
                     // layout shows depends on the adapter items alone.
-                    if (!viewModel.searchQuery.isNullOrEmpty()) {
+                    if (!viewModel.searchKeyword.isNullOrEmpty()) {
                         emptyTitle.visibility = View.VISIBLE
                         emptyTitle.text =
                             getString(R.string.createplaylist_no_matching_results)
@@ -189,7 +170,7 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
                     show = isEmptyState
                 }
             }
-            PlaylistTab.MyList, PlaylistTab.ContinueWatch, PlaylistTab.History -> {
+            PlaylistCandidateType.MyList, PlaylistCandidateType.ContinueWatch, PlaylistCandidateType.History -> {
                 recommendedList.visibility = View.GONE
                 recommendedTitle.visibility = View.GONE
                 emptyTitle.text = getString(R.string.createplaylist_no_videos)
@@ -209,16 +190,14 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (contentPool == null) {
-            contentPool =
-                serviceLocator.get(GenericFeatureContentPoolContract::class.java) as GenericFeatureContentPoolContract?
+        if (socialProfileRepository == null) {
+            socialProfileRepository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
         }
-        if (userPreferences == null) {
-            userPreferences =
-                serviceLocator.get(DispatcherHolder::class.java) as DispatcherHolder?
+        if (myListRepository == null) {
+            myListRepository = SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
         }
         // A missing "tab" argument falls back to index 0.
-        tab = PlaylistTab.fromIndex(arguments?.getInt("tab")?:0)
+        tab = PlaylistCandidateType.fromPosition(arguments?.getInt("tab")?:0)
     }
 
     override fun onCreateView(
@@ -288,14 +267,41 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
     }
 
 
+    /**
+     * The pager calls this when the page is swiped to: the first visit loads the tab.
+     */
+    fun onTabSelected() {
+        loadTab(true)
+    }
+
+    fun dismissLoadingDialog() {
+        loadingDialog?.takeIf { it.isShowing }?.dismiss()
+        loadingDialog = null
+    }
+
     companion object {
+        /**
+         * The page of [tab]; the sheet's repositories are handed on, so the shared view model is
+         * built on them whichever page comes first.
+         */
+        @JvmStatic
+        fun newInstance(
+            tab: PlaylistCandidateType,
+            socialProfileRepository: SocialProfileRepository,
+            myListRepository: MyListRepository
+        ): PlaylistCandidateTabContentFragment = PlaylistCandidateTabContentFragment().apply {
+            this.socialProfileRepository = socialProfileRepository
+            this.myListRepository = myListRepository
+            arguments = Bundle().apply { putInt("tab", tab.ordinal) }
+        }
+
         /**
          * 刷新影片編輯候選列表
          *
          * @param itemId 影片ID
          */
         @JvmStatic
-        fun refreshItemById(recyclerView: RecyclerView?, adapter: PlaylistCandidateAdapter?, itemId: String?) {
+        fun refreshItemById(recyclerView: RecyclerView?, adapter: PlaylistCandidateItemsAdapter?, itemId: String?) {
             // If any argument is null, nothing happens.
             if (recyclerView == null || adapter == null || itemId == null) return
             var project: GenericProgramModel? = null
@@ -308,10 +314,10 @@ class PlaylistCandidateTabContentFragment : BaseFragment() {
             }
             if (project == null) return
             val viewHolder =
-                recyclerView.L(adapter.items.indexOf(project))
+                recyclerView.findViewHolderForAdapterPosition(adapter.items.indexOf(project))
             // The row is rebound in place only when the holder is a PlaylistCandidateViewHolder.
             // The adapter is not notified, so other rows are untouched.
-            if (viewHolder is PlaylistCandidateAdapter.PlaylistCandidateViewHolder) {
+            if (viewHolder is PlaylistCandidateItemsAdapter.PlaylistCandidateItemViewHolder) {
                 viewHolder.bind(project)
             }
         }

@@ -40,6 +40,7 @@ import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.DialogHelper
 import unnamed.PlaylistEditorLifecycleObserver
+import unnamed.UnitProvider
 import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import androidx.viewbinding.ViewBindings
 import kotlin.jvm.internal.FunctionAdapter
@@ -211,6 +212,7 @@ class PlaylistEditorFragment : BaseFragment(), AnalyticsScreenHandle {
             playlistCandidateDialogFragment = playlistCandidateDialogFragment2
         }
         // The callback is set again on every show, including when the instance is reused.
+        playlistCandidateDialogFragment.unitProvider = UnitProvider()
         playlistCandidateDialogFragment.show(childFragmentManager, "PlaylistCandidateFragment")
     }
 
