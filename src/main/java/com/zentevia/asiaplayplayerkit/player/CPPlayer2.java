@@ -1279,9 +1279,10 @@ public class CPPlayer2 implements NetworkTypeObserver.Listener {
                     playerTimer.setup(this::onTimerTick);
 
                 }
-                // Loads with no seek position (-1) and no preferred parameters, and plays as soon
-                // as it is ready.
-                startLoadContentMedia(mediaProperties, -1, null, true);
+                // Loads from the request's start second (none, -1, when it is 0: a trailer, or an
+                // offline title from its start) with no preferred parameters, and plays as soon as
+                // it is ready.
+                startLoadContentMedia(mediaProperties, confRequest.elapseSecond > 0 ? ExoplayerUtil.secondToMs(confRequest.elapseSecond) : -1, null, true);
             }
 
             return;
