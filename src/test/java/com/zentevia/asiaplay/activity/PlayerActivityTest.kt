@@ -5,6 +5,7 @@ import androidx.media3.common.Player
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import java.util.concurrent.atomic.AtomicLong
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +55,31 @@ class PlayerActivityTest {
         // Closing the player releases it, so it delivers nothing to later tests.
         controller.pause().stop().destroy()
         assertEquals(null, activity.player)
+    }
+
+    /** Continuing from the item page (the intent's timeElapsed) loads the title from that second. */
+    @Test
+    fun continuingATitleLoadsItFromTheGivenSecond() {
+        PlayChainSetup.signIn("0955666998", "paper-kites-98", "Wen")
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PlayChainSetup.onWifiWithDevice(home)
+        val result = PlayChainSetup.requestPlay(home, "movie-paper-kites", "MOVIE")
+        waitFor { result!!.value != null }
+
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java,
+            shadowOf(home).nextStartedActivity.putExtra("timeElapsed", 6)).setup()
+        val activity = controller.get()
+        val loadingFrom = AtomicLong(-1)
+        waitFor { activity.player?.exoPlayer != null }
+        val exo = activity.player!!.exoPlayer!!.player
+        exo.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(state: Int) {
+                if (state == Player.STATE_BUFFERING) loadingFrom.compareAndSet(-1, exo.currentPosition)
+            }
+        })
+        waitFor { loadingFrom.get() >= 0 }
+
+        assertEquals(6000L, loadingFrom.get())
+        controller.pause().stop().destroy()
     }
 }
