@@ -206,6 +206,11 @@ public interface com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInter
 
     void realmSet$completedNotified(boolean completedNotified);
 
+    boolean realmGet$played();
+
+    void realmSet$played(boolean played);
+
+
     int realmGet$completedFlag();
 
     void realmSet$completedFlag(int completedFlag);

@@ -133,6 +133,9 @@ public class DownloadTask extends RealmObject
 
     public boolean completedNotified;
 
+    /** Whether the offline player has played this download once (its first play is reported). */
+    public boolean played;
+
     public int completedFlag;
 
     public long sortTag;
@@ -345,6 +348,10 @@ public class DownloadTask extends RealmObject
         return realmGet$completedNotified();
     }
 
+    public boolean isPlayed() {
+        return realmGet$played();
+    }
+
     public int getCompletedFlag() {
         return realmGet$completedFlag();
     }
@@ -549,6 +556,11 @@ public class DownloadTask extends RealmObject
     public void setCompletedNotified(boolean completedNotified) {
         realmSet$completedNotified(completedNotified);
     }
+
+    public void setPlayed(boolean played) {
+        realmSet$played(played);
+    }
+
 
     public void setCompletedFlag(int completedFlag) {
         realmSet$completedFlag(completedFlag);
@@ -1057,6 +1069,17 @@ public class DownloadTask extends RealmObject
     public void realmSet$completedNotified(boolean completedNotified) {
         this.completedNotified = completedNotified;
     }
+
+    @Override
+    public boolean realmGet$played() {
+        return played;
+    }
+
+    @Override
+    public void realmSet$played(boolean played) {
+        this.played = played;
+    }
+
 
     @Override
     public int realmGet$completedFlag() {
