@@ -210,7 +210,6 @@ public interface com_zentevia_asiaplay_dtw_realmodel_DownloadTaskRealmProxyInter
 
     void realmSet$played(boolean played);
 
-
     int realmGet$completedFlag();
 
     void realmSet$completedFlag(int completedFlag);

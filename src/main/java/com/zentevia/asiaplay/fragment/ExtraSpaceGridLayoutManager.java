@@ -12,7 +12,7 @@ public final class ExtraSpaceGridLayoutManager extends GridLayoutManager {
         super(null, spanCount);
     }
     @Override
-    protected final int getExtraLayoutSpace(RecyclerView.State state) {
+    public final int getExtraLayoutSpace(RecyclerView.State state) {
         return 300;
     }
 }

@@ -133,7 +133,7 @@ public class DownloadTask extends RealmObject
 
     public boolean completedNotified;
 
-    /** Whether the offline player has played this download once (its first play is reported). */
+    /** Set once the offline player has played the task (its first-play event is sent once). */
     public boolean played;
 
     public int completedFlag;
@@ -560,7 +560,6 @@ public class DownloadTask extends RealmObject
     public void setPlayed(boolean played) {
         realmSet$played(played);
     }
-
 
     public void setCompletedFlag(int completedFlag) {
         realmSet$completedFlag(completedFlag);
@@ -1079,7 +1078,6 @@ public class DownloadTask extends RealmObject
     public void realmSet$played(boolean played) {
         this.played = played;
     }
-
 
     @Override
     public int realmGet$completedFlag() {
