@@ -24,6 +24,8 @@ import com.zentevia.asiaplay.cloud.models.type.GenericPosterResolutionType;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser;
+import com.zentevia.asiaplay.event.PaymentPageCloseEvent;
+import com.zentevia.asiaplay.event.PurchaseHappenEvent;
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment;
 import com.zentevia.asiaplay.mediarequest.MediaPlayRequestListener;
 import com.zentevia.asiaplay.mediarequest.RequestMediaExecutionResultInfo;
@@ -41,6 +43,9 @@ import com.zentevia.asiaplay.tool.RecordTool;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 
 /**
@@ -54,6 +59,8 @@ public class PaymentControl {
     public String pricePlanId;
     public boolean inAppEnabled;
     public boolean preferLocal;
+    /** A download's payment (setDownToWatch/setForDownload): startPayment then awaits the purchase. */
+    public boolean forDownload;
     /**
      * Volatile so a read on another thread sees the latest write.
      */
@@ -85,6 +92,7 @@ public class PaymentControl {
         public GenericPlayScenarioOutput playScenarioOutput;
         public String pricePlanId;
         public boolean preferLocal;
+        public boolean forDownload;
 
         public Builder enableInApp() {
             inAppEnabled = true;
@@ -106,6 +114,16 @@ public class PaymentControl {
             return this;
         }
 
+        public Builder setDownToWatch(boolean downToWatch) {
+            forDownload = downToWatch;
+            return this;
+        }
+
+        public Builder setForDownload() {
+            forDownload = true;
+            return this;
+        }
+
         /**
          * Builder fields that were never set keep their Java defaults: both flags false, scenario
          * and price plan id null.
@@ -116,6 +134,7 @@ public class PaymentControl {
             PaymentControl.setPlayScenarioOutput(paymentControl, playScenarioOutput);
             PaymentControl.setPricePlanId(paymentControl, pricePlanId);
             PaymentControl.setPreferLocal(paymentControl, preferLocal);
+            paymentControl.forDownload = forDownload;
             return paymentControl;
         }
     }
@@ -148,6 +167,58 @@ public class PaymentControl {
 
     public static void setPreferLocal(PaymentControl paymentControl, boolean preferLocal) {
         paymentControl.preferLocal = preferLocal;
+    }
+
+    /** A download's payment step: confirmed once a purchase goes through, dismissed when the page closes first. */
+    public interface DownToWatchConfirmListener {
+        void onConfirm();
+
+        void onCancel();
+
+        void onDismiss();
+    }
+
+    /**
+     * Opens the payment page for a download's title. For a download the purchase that follows is
+     * awaited: the listener hears onConfirm once it goes through (the download's permission can then
+     * be refreshed), onDismiss if the payment page closes first. Without an activity or payment info
+     * nothing opens and the listener hears onCancel.
+     */
+    public void startPayment(ActivityGettable gettable, String title, PaymentExecuteInfo executeInfo,
+                             DownToWatchConfirmListener listener) {
+        FragmentActivity activity = gettable == null ? null : gettable.getActivity2();
+        if (activity == null || executeInfo == null) {
+            if (listener != null) {
+                listener.onCancel();
+            }
+            return;
+        }
+        logMessage("# startPayment " + title);
+        if (forDownload && listener != null) {
+            EventBus.getDefault().register(new DownToWatchPurchaseWatcher(listener));
+        }
+        execute(activity, executeInfo, pricePlanId);
+    }
+
+    /** Waits, once, for the purchase (or the payment page's close) a download's payment step started. */
+    public static final class DownToWatchPurchaseWatcher {
+        private final DownToWatchConfirmListener listener;
+
+        DownToWatchPurchaseWatcher(DownToWatchConfirmListener listener) {
+            this.listener = listener;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(PurchaseHappenEvent event) {
+            EventBus.getDefault().unregister(this);
+            listener.onConfirm();
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onEvent(PaymentPageCloseEvent event) {
+            EventBus.getDefault().unregister(this);
+            listener.onDismiss();
+        }
     }
 
     public interface RequestPlayResourceActionListener {

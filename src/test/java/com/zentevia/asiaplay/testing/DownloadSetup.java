@@ -1,8 +1,5 @@
-package com.zentevia.asiaplay.fragment.downloadToWatch;
+package com.zentevia.asiaplay.testing;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,20 +7,13 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
-
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.MyProfileCacheStore;
-import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
 import com.zentevia.asiaplay.cloud.model.APIError;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -32,8 +22,6 @@ import com.zentevia.asiaplay.dtw.StorageMonitor;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadItem;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.query.ProgramQuery;
-import com.zentevia.asiaplay.testing.LocalBackend;
-import com.zentevia.asiaplay.testing.MainLooperWait;
 import com.zentevia.asiaplay.tool.RecordTool;
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider;
 import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder;
@@ -45,15 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -61,15 +42,21 @@ import org.robolectric.shadows.ShadowStatFs;
 import unnamed.ApiHeaderProvider;
 
 /**
- * The download deletion page lists a title downloaded through CPDownloadManager, and deleting it
- * there (selected, then confirmed) removes its task and files from the download store.
+ * The download pages' tests: a signed-in device on Wi-Fi with room on its storage, and a title
+ * downloaded through CPDownloadManager from the stand-in backend (its video CMS serves the clip), as
+ * the item page's download button starts it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DTWDeletionFragmentTest {
+public final class DownloadSetup {
+    private final Application app;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
-    @BeforeClass
-    public static void startBackend() {
-        LocalBackend.start();
+    private DownloadSetup(Application app) {
+        this.app = app;
+    }
+
+    /** Points the video CMS at the running LocalBackend; call once the backend has started. */
+    public static void useLocalVideoCms() {
         String vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms";
         VcmsSiteProviderHolder.set(new VcmsSiteProvider() {
             @Override public String uatSite() { return vcms; }
@@ -79,39 +66,8 @@ public class DTWDeletionFragmentTest {
         });
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        LocalBackend.stop();
-    }
-
-    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
-    private int startId;
-
-    @Test
-    public void aDownloadedTitleIsListedAndDeletingItRemovesIt() {
-        Application app = RuntimeEnvironment.getApplication();
-        signInOnWifi(app);
-        String folder = download(app, "movie-paper-kites");
-        assertTrue(new File(folder).exists());
-
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DTWDeletionFragment page = DTWDeletionFragment.newInstance();
-        page.show(host.getSupportFragmentManager(), DTWDeletionFragment.class.getName());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, page.adapter.getItemCount());
-
-        page.adapter.selectAll();
-        page.getView().findViewById(R.id.btn_del).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
-        MainLooperWait.waitFor(() -> taskOf("movie-paper-kites") == null);
-        MainLooperWait.waitFor(() -> !new File(folder).exists());
-        assertFalse(new File(folder).exists());
-    }
-
     /** Wi-Fi, mounted storage with room, the network permissions, and a signed-in registered device. */
-    private static void signInOnWifi(Application app) {
+    public static DownloadSetup signInOnWifi(Application app, String phone, String password, String name) {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -122,15 +78,16 @@ public class DTWDeletionFragmentTest {
         StorageMonitor.getInstance(app).refresh();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
 
-        LocalBackend.signUpAndSignIn("0911000556", "kite-string-5", "Mei");
+        LocalBackend.signUpAndSignIn(phone, password, name);
         RecordTool.setAccessToken(ApiHeaderProvider.INSTANCE.getAccessToken());
-        RecordTool.setUserDeviceId("device-deletion-test");
+        RecordTool.setUserDeviceId("device-" + phone);
         MyProfileCacheStore.getInstance().loadMe(null, false, true);
         MainLooperWait.waitFor(() -> MyProfileCacheStore.getInstance().getMe() != null);
+        return new DownloadSetup(app);
     }
 
-    /** Downloads a title as its item page's button does, waits for all its files; returns its folder. */
-    private String download(Application app, String programId) {
+    /** Downloads a title and waits until all its files are in; returns its task. */
+    public DownloadTask download(String programId) {
         AtomicReference<Boolean> done = new AtomicReference<>();
         CPDownloadManager.onClickDownloadMovie(app, ProgramQuery.getProgramFamily(app, programId).model, false,
                 new CPDownloadManager.OnEnsureLaunchDownloadVideoListener() {
@@ -141,17 +98,23 @@ public class DTWDeletionFragmentTest {
                 });
         MainLooperWait.waitFor(() -> done.get() != null);
         assertTrue(done.get());
-        MainLooperWait.waitFor(() -> startRequestedServices(app) && allItemsDone(programId));
+        MainLooperWait.waitFor(() -> startRequestedServices() && allItemsDone(programId));
+        return taskOf(programId);
+    }
+
+    /** The stored task of a title (a detached copy), or null. */
+    public static DownloadTask taskOf(String movieId) {
         Realm realm = DTWRealmMgr.getRealm();
         try {
-            return CPDownloadManager.findTaskByMovieId(realm, programId).getAlbumFolderPath();
+            DownloadTask task = CPDownloadManager.findTaskByMovieId(realm, movieId);
+            return task == null ? null : realm.copyFromRealm(task);
         } finally {
             realm.close();
         }
     }
 
     /** Starts the services the app asked for, as the system would (Robolectric starts none). */
-    private boolean startRequestedServices(Application app) {
+    private boolean startRequestedServices() {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             // An implicit start (by action) goes to the manifest's service for it, if any.
@@ -179,15 +142,6 @@ public class DTWDeletionFragmentTest {
                 if (item.getStatus() != 8) return false;
             }
             return true;
-        } finally {
-            realm.close();
-        }
-    }
-
-    private static DownloadTask taskOf(String movieId) {
-        Realm realm = DTWRealmMgr.getRealm();
-        try {
-            return CPDownloadManager.findTaskByMovieId(realm, movieId);
         } finally {
             realm.close();
         }

@@ -1,0 +1,75 @@
+package com.zentevia.asiaplay.fragment.downloadToWatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.testing.DownloadSetup;
+import com.zentevia.asiaplay.testing.LocalBackend;
+import com.zentevia.asiaplay.testing.MainLooperWait;
+
+import java.io.File;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The my-downloads page lists a title downloaded through CPDownloadManager, and deleting it from
+ * there (its delete button opens the deletion page; the title selected, the deletion confirmed)
+ * removes its task and files from the download store and its row from the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyDownloadListFragmentTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+        DownloadSetup.useLocalVideoCms();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        LocalBackend.stop();
+    }
+
+    @Test
+    public void aDownloadedTitleIsListedAndDeletingItRemovesIt() {
+        DownloadSetup setup = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0911000556", "kite-string-5", "Mei");
+        File folder = new File(setup.download("movie-paper-kites").getAlbumFolderPath());
+        assertTrue(folder.exists());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyDownloadListFragment page = MyDownloadListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, page.adapter.getItemCount());
+
+        page.getView().findViewById(R.id.delete_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DTWDeletionFragment deletion = (DTWDeletionFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(DTWDeletionFragment.class.getName());
+        assertEquals(1, deletion.adapter.getItemCount());
+        deletion.adapter.selectAll();
+        deletion.getView().findViewById(R.id.btn_del).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        MainLooperWait.waitFor(() -> DownloadSetup.taskOf("movie-paper-kites") == null);
+        MainLooperWait.waitFor(() -> !folder.exists() && page.adapter.getItemCount() == 0);
+        assertFalse(folder.exists());
+    }
+}
