@@ -64,11 +64,7 @@ public final class KeyboardVisibilityTracker {
             int screenSize;
             // Landscape measures against the screen width, portrait against the height: the
             // longer side in either case.
-            if (currentWatcher.landscape) {
-                screenSize = TypefaceAndScreenCache.getInstance().getScreenMaxSize();
-            } else {
-                screenSize = TypefaceAndScreenCache.getInstance().getScreenMaxSize();
-            }
+            screenSize = TypefaceAndScreenCache.getInstance().getScreenMaxSize();
             // Whatever lies below the visible frame counts as keyboard, e.g. screen 2000 with
             // frame bottom 1200 gives 800.
             int keyboardHeight = screenSize - this.visibleFrame.bottom;
