@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.helper
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlArticle
@@ -31,10 +32,10 @@ object ArticleHelper {
         }
 
         // 3. 呼叫 ProgramQuery 查詢這篇文章，結果交給這個 callback
-        ProgramQuery.l(
+        ProgramQuery.getArticleAsync(
             h.applicationContext,
             articleId,
-            object : GqlApiCallback<GqlArticle>() {
+            object : GqlApiCallback<GqlArticle> {
 
                 /**
                  * 4. 處理失敗情況
@@ -60,13 +61,12 @@ object ArticleHelper {
                         val articleModel: GenericArticleModel = GenericModelUtils.toArticleModel(response)
 
                         // 8. 準備要顯示的 Fragment，並塞入標題與網址
-                        val articleWebFragment = ArticleWebUrlFragment.t.a(
-                            articleModel.url,
-                            articleModel.title
-                        )
+                        val articleWebFragment = ArticleWebUrlFragment().apply {
+                            arguments = bundleOf("extra_title" to articleModel.title, "url" to articleModel.url)
+                        }
 
                         // 9. 導向 articleWebFragment，顯示文章內容
-                        NavigationUtils.c(h, articleWebFragment)
+                        NavigationUtils.navigateTo(h, articleWebFragment)
                     }
                 }
             })
