@@ -271,7 +271,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
                     public void run() {
                         GqlProgram gqlProgram = null;
                         try {
-                            gqlProgram = ProgramQuery.getMainProgramSeriesUpperInfo(getApplication(), idReference);
+                            gqlProgram = ProgramQuery.getMainProgramSeries(getApplication(), idReference);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -313,7 +313,7 @@ public class SeriesItemPageViewModel extends AndroidViewModel {
     public final void loadPlayProgram(String id, WatchScenarioInfo info){
         GqlProgram gqlProgram = null;
         try {
-            gqlProgram = ProgramQuery.getMainProgramSeriesUpperInfo(getApplication(), id);
+            gqlProgram = ProgramQuery.getMainProgramSeries(getApplication(), id);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -387,11 +387,20 @@ final class Catalogue {
         return out;
     }
 
-    /** The top program of the node, with the node (or the episode to play) as "selected". */
+    /**
+     * The top program of the node, with the node (or the episode to play) as "selected"; an episode
+     * in a season stands as the season's own "selected", the season (with its episodes) being the top's.
+     */
     Map<String, Object> mainProgram(Node n, State.Account viewer) {
         Map<String, Object> out = program(n.top(), viewer, 3);
         Node selected = n == n.top() ? playableFor(n, viewer) : n;
-        if (selected != null) out.put("selected", program(selected, viewer, 1));
+        if (selected != null && selected.type.equals("EPISODE") && selected.parent != null && selected.parent.type.equals("SEASON")) {
+            Map<String, Object> season = program(selected.parent, viewer, 1);
+            season.put("selected", program(selected, viewer, 1));
+            out.put("selected", season);
+        } else if (selected != null) {
+            out.put("selected", program(selected, viewer, 1));
+        }
         return out;
     }
 
