@@ -17,14 +17,16 @@ import com.zentevia.asiaplay.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayout
-import unnamed.BottomSheetLayoutListener
-import unnamed.DispatcherHolder
-import unnamed.FragmentPlaylistCandidateBottomSheetBinding
-import unnamed.GenericFeatureContentPoolContract
+import android.view.ViewTreeObserver
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zentevia.asiaplay.repository.MyListRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
+import com.zentevia.asiaplay.databinding.FragmentPlaylistCandidateBottomSheetBinding
 import com.zentevia.asiaplay.viewmodel.social.PlaylistEditorViewModel
 import unnamed.PlaylistLifecycleObserver
-import unnamed.PlaylistViewModelFactoryProducer
-import unnamed.ServiceLocator
 import unnamed.UnitProvider
 import androidx.viewbinding.ViewBindings
 
@@ -35,11 +37,19 @@ import androidx.viewbinding.ViewBindings
  */
 class PlaylistCandidateFragment: BottomSheetDialogFragment() {
     private val viewModel: PlaylistEditorViewModel by activityViewModels(
-        factoryProducer = PlaylistViewModelFactoryProducer(this, 1)
+        factoryProducer = {
+            object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    PlaylistEditorViewModel(
+                        socialProfileRepository ?: SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java),
+                        myListRepository ?: SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
+                    ) as T
+            }
+        }
     )
-    val serviceLocator = ServiceLocator
-    var contentPool: GenericFeatureContentPoolContract?=null
-    var userPreferences: DispatcherHolder?=null
+    var socialProfileRepository: SocialProfileRepository?=null
+    var myListRepository: MyListRepository?=null
     var binding: FragmentPlaylistCandidateBottomSheetBinding? = null
 
     var behavior: BottomSheetBehavior<FrameLayout>? = null
@@ -60,12 +70,14 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
             ViewBindings.findChildViewById<View>(view, R.id.btnBottomSheetMenuDone) as AppCompatImageView?
         if (btnBottomSheetMenuDone != null) {
             missingId = R.id.containerRoot
-            if (ViewBindings.findChildViewById<View>(view, R.id.containerRoot) as LinearLayout? != null) {
+            val containerRoot = ViewBindings.findChildViewById<View>(view, R.id.containerRoot) as LinearLayout?
+            if (containerRoot != null) {
                 missingId = R.id.tabLayout
                 val tabLayout = ViewBindings.findChildViewById<View>(view, R.id.tabLayout) as TabLayout?
                 if (tabLayout != null) {
                     missingId = R.id.toolbar
-                    if (ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FrameLayout? != null) {
+                    val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as FrameLayout?
+                    if (toolbar != null) {
                         missingId = R.id.txtBottomSheetTitle
                         val txtBottomSheetTitle =
                             ViewBindings.findChildViewById<View>(view, R.id.txtBottomSheetTitle) as AppCompatTextView?
@@ -81,8 +93,8 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
                                     // throws ClassCastException here.
                                     val root = view as CoordinatorLayout
                                     binding = FragmentPlaylistCandidateBottomSheetBinding(
-                                        root, btnBottomSheetMenuDone, tabLayout,
-                                        txtBottomSheetTitle, txtFixedInfo, viewPager
+                                        root, btnBottomSheetMenuDone, containerRoot, tabLayout,
+                                        toolbar, txtBottomSheetTitle, txtFixedInfo, viewPager
                                     )
                                     return root
                                 }
@@ -100,7 +112,18 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
         // binding is only null here if the view creation step failed to set it. In that case no
         // layout listener is added.
         binding?.root?.let { root ->
-            root.viewTreeObserver.addOnGlobalLayoutListener(BottomSheetLayoutListener(this, root))
+            // Once laid out, the sheet opens fully and skips its collapsed state.
+            root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
+                    root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    val sheet = (dialog as? BottomSheetDialog)
+                        ?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return
+                    behavior = BottomSheetBehavior.from(sheet).apply {
+                        skipCollapsed = true
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                    }
+                }
+            })
         }
         // The observer is tied to the view lifecycle, not the fragment, so it goes away with each
         // destroyed view.
@@ -123,14 +146,12 @@ class PlaylistCandidateFragment: BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // A value already set before onCreate is kept, and only a null field is filled from the
-        // service locator.
-        if (contentPool == null) {
-            contentPool =
-                serviceLocator.get(GenericFeatureContentPoolContract::class.java) as GenericFeatureContentPoolContract?
+        // repository injector.
+        if (socialProfileRepository == null) {
+            socialProfileRepository = SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)
         }
-        if (userPreferences == null) {
-            userPreferences =
-                serviceLocator.get(DispatcherHolder::class.java) as DispatcherHolder?
+        if (myListRepository == null) {
+            myListRepository = SocialProfileRepositoryInjector.getDependency(MyListRepository::class.java)
         }
         // The dialog theme is read from the "extraPeekHeight" argument
         dialogTheme = arguments?.getInt("extraPeekHeight") ?: R.style.PlaylistEditorBottomSheetDialog
