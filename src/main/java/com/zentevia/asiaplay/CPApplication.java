@@ -78,7 +78,9 @@ public class CPApplication extends Application {
         // MyNotificationTabFragment; GenericSeeAllProgramFragment, SimpleSeeAllProgramFragment,
         // HotPickBannerSectionContract; CastActivity, LiveTVPlayerActivity,
         // LiveTVPreviewRecordModule; HamiProcessor and PromotionCampaignManager, which nothing
-        // calls), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
+        // calls; and EventBus looks each entry's handler up as declared in its class, while
+        // MainActivity, GenericFeatureFragment and a few others in the build declare only some of
+        // theirs), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
         // settings it asks for).
     }
 

@@ -10,11 +10,14 @@ import com.zentevia.asiaplay.tool.RecordTool;
 /**
  * The app's Application for the tests (robolectric.properties names it). All tests share one
  * process, so the storage, token and download-manager singletons would otherwise keep the first test's application
- * and the users signed in by earlier tests; each test's application starts from none, as the app
+ * and the users signed in by earlier tests, and the site addresses their backends named; each test's application starts from none, as the app
  * does when its process starts. On a device the manifest's FirebaseInitProvider starts the default
  * FirebaseApp before the application; Robolectric starts no providers, so this application does it.
  */
 public class TestCPApplication extends CPApplication {
+    /** The portal host the app starts with, before a start-up configuration names the site's. */
+    private static final String DEFAULT_PORTAL_HOST = ZenteViaWebPage.portalHost;
+
     @Override
     public void onCreate() {
         try {
@@ -23,6 +26,9 @@ public class TestCPApplication extends CPApplication {
             TokenHelper.instance = null;
             CPDownloadManager.instance = null;
             StorageMonitor.instance = null;
+            // The site addresses an earlier test's start-up configuration named (its backend's).
+            ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
+            WebCMS.setAssetUrl(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

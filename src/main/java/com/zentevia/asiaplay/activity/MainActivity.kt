@@ -18,11 +18,13 @@ import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.controller.InformationReminderController
+import com.zentevia.asiaplay.event.AddDeviceEvent
 import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
+import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
 import java.util.Stack
@@ -248,6 +250,15 @@ class MainActivity : AppCompatActivity() {
         getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc),
         getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), { _, _ -> }, { })
     }
+  }
+
+  /**
+   * The device-limit page closed after the member freed a place: this device is registered in it
+   * (the registration that found the account full opened that page).
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: AddDeviceEvent) {
+    UserDeviceHelper.registerCurrentDevice(this)
   }
 
   /** Shows the reminder once the user's login is done (at once if it is). */
