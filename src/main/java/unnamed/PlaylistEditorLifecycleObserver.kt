@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import androidx.core.view.MenuProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -30,7 +29,8 @@ class PlaylistEditorLifecycleObserver(private val fragment: PlaylistEditorFragme
         val viewModel = fragment.viewModel
         val context = fragment.requireContext()
 
-        fragment.requireActivity().addMenuProvider(fragment.menuCallback as MenuProvider, owner, Lifecycle.State.RESUMED)
+        // The save menu lives on the page's own toolbar.
+        binding.toolbar.addMenuProvider(fragment.menuCallback, owner)
         binding.toolbar.setNavigationOnClickListener {
             fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
         }

@@ -154,7 +154,7 @@ class SocialPlaylistDetailFragment() : BaseFragment(), AnalyticsScreenHandle {
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        // autoShow is off so the overlay appears only when there is a playlist id to load.
+        // The overlay is shown below only when there is a playlist id to load.
         val skeleton = skeletonOverlay
         skeleton.setContentView(binding.root)
 
