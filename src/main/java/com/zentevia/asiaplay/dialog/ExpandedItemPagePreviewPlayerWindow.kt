@@ -49,7 +49,8 @@ class ExpandedItemPagePreviewPlayerWindow(
     private val tag = "ExpandedItemPagePreviewPlayerWindow"
     private var binding: LayoutPlayerItemPagePreviewExpandedBinding? = null
     private var popupWindow: PopupWindow? = null
-    private var uiController: ItemPageExpandedPreviewPlayerUIController? = null
+    var uiController: ItemPageExpandedPreviewPlayerUIController? = null
+        private set
     private var playerConfig: ItemPagePreviewPlayerUIController.ItemPagePreviewPlayerConfig? = null
     /**
      * Replays still allowed when the content completes. At zero, completion closes the popup
@@ -151,7 +152,7 @@ class ExpandedItemPagePreviewPlayerWindow(
      * dismiss(), so a dismiss listener run inside it can still reach them to restore the system
      * bars.
      */
-    private fun dismissPopup() {
+    fun dismissPopup() {
         popupWindow?.let {
             playerUIControllerStatus.setPercentageState(playerUIControllerStatus.percentageState.copy(first = false, second = false, third = false))
             it.dismiss()

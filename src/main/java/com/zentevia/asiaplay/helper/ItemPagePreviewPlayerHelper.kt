@@ -71,10 +71,11 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
         val posterUrl = poster?.mediumUrl ?: poster?.largeUrl
         CPLog.d("ItemPagePreviewPlayerHelper: posterUrl: $posterUrl")
         if (posterUrl != null) {
-            previewBinding.imgPoster.setMaskColor(ResourcesCompat.d(previewBinding.imgPoster.resources, R.color.ItemPageUpperArea, null), 0.3f)
+            previewBinding.imgPoster.setCoverColor(ResourcesCompat.getColor(previewBinding.imgPoster.resources, R.color.ItemPageUpperArea, null))
+            previewBinding.imgPoster.setCoverAlphaRatio(0.3f)
             PosterImageLoader()
-                .url(posterUrl)
-                .into(previewBinding.imgPoster)
+                .setUrl(posterUrl)
+                .setImageView(previewBinding.imgPoster)
                 .load()
         }
         val videoUrl = getTrailerVideoUrl(dataSource)
@@ -108,10 +109,10 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                 val controller = uiController
                 // The same URL with a playing controller only seeks back to 0; a new URL, no
                 // controller, or a stopped player needs a full prepare.
-                if (isNewRequest || controller == null || !controller.isPlaying) {
+                if (isNewRequest || controller == null || !controller.isPlaying()) {
                     playPreview()
                 } else {
-                    controller.play(position = 0)
+                    controller.play(0)
                 }
                 autoPlayTimes--
             }
@@ -128,10 +129,10 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
         if (autoPlayTimes > 0) {
             val controller = uiController
             if (controller != null) {
-                controller.prepareAndPlay(playRequest, position = 0)
+                controller.prepareAndPlay(playRequest, 0)
                 // The user's last volume choice wins; otherwise the config default, which init
                 // sets to MUTE.
-                controller.setVolumeState2(status.userVolumeState ?: controller.config.defaultVolumeMuteState)
+                controller.setVolumeState(status.userVolumeState ?: controller.config.defaultVolumeMuteState)
                 buildStartEvent(dataSource)?.let { (event, params)->
                     event.track(previewBinding.root.context, params)
                 }
@@ -177,7 +178,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
      */
     fun onFullScreenModeChanged(activity: FragmentActivity?, mode: FullScreenModeController.Mode, isTablet: Boolean, isLandScape: Boolean) {
         if (activity != null) {
-            uiController?.mediaController?.playerKit?.let { playerKit ->
+            uiController?.mediaUIController?.playerKit?.let { playerKit ->
                 when (mode) {
                     FullScreenModeController.Mode.FULL_SCREEN -> {
                         //enter full screen
@@ -190,7 +191,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                                         // The window takes over the shared player kit, so the
                                         // inline controller's listener is detached first.
                                         releasePlayerListener()
-                                        provideFullScreenModeController()?.setMode(FullScreenModeController.Mode.FULL_SCREEN)
+                                        provideFullScreenModeController().mode = FullScreenModeController.Mode.FULL_SCREEN
                                     }
                                     // Phones are forced to sensor landscape; tablets keep their
                                     // orientation.
@@ -204,8 +205,8 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
                                         // controller. The user's volume is restored, then the last
                                         // play or pause choice the user made is applied.
                                         attachPlayer(playerKit)
-                                        provideFullScreenModeController()?.setMode(FullScreenModeController.Mode.NORMAL)
-                                        setVolumeState2(status.userVolumeState ?: config.defaultVolumeMuteState)
+                                        provideFullScreenModeController().mode = FullScreenModeController.Mode.NORMAL
+                                        setVolumeState(status.userVolumeState ?: config.defaultVolumeMuteState)
                                     }
                                     (activity as? MainActivity)?.onFullScreenPreviewDismissed()
                                     when (status.userPlayPauseState) {
@@ -243,7 +244,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
 
         if (config != null) config = null
         uiController?.run {
-            stop(playCompletedState = true)
+            stop(true)
             destroy()
         }
         uiController = null
@@ -259,7 +260,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
         val controller =  fullScreenWindow?.uiController ?: uiController
         controller?.run {
             if (isStop) {
-                stop(playCompletedState = false)
+                stop(false)
             } else {
                 pause()
             }
@@ -294,7 +295,7 @@ class ItemPagePreviewPlayerHelper(private val previewBinding: LayoutPlayerItemPa
         config.timeBar = previewBinding.controlTimeBar
         config.playPauseView = previewBinding.controlPlayPause
         config.playPauseViewSize = previewBinding.root.resources.getDimensionPixelSize(R.dimen.item_page_preview_play_pause_size)
-        config.playPauseIconDisplaysActionState = true
+        config.isPlayPauseIconDisplaysActionState = true
         config.volumeView = previewBinding.controlSound
         config.defaultVolumeMuteState = VolumeMuteController.State.MUTE
         // Stores the user's volume choice so it survives a full-screen switch and a new playback.

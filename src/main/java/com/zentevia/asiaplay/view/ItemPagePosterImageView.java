@@ -69,9 +69,9 @@ public class ItemPagePosterImageView extends ImageView {
             int r = Color.red(coverColor);
             int g = Color.green(coverColor);
             int b = Color.blue(coverColor);
-           // The alpha is coverAlphaRatio cast to int. Only red, green and blue are taken from
-           // coverColor.
-           canvas.drawColor(Color.argb((int)(coverAlphaRatio), r, g, b));
+           // coverAlphaRatio is the cover's opacity from 0 to 1. Only red, green and blue are taken
+           // from coverColor.
+           canvas.drawColor(Color.argb((int) (coverAlphaRatio * 255), r, g, b));
         }
     }
 
