@@ -82,4 +82,25 @@ class PlayerActivityTest {
         assertEquals(6000L, loadingFrom.get())
         controller.pause().stop().destroy()
     }
+
+    /** A series episode learns which episode comes next, and the next-episode control plays it. */
+    @Test
+    fun anEpisodeGoesOnToTheNextOne() {
+        PlayChainSetup.signIn("0955666997", "tea-house-97", "Wen")
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PlayChainSetup.onWifiWithDevice(home)
+        val result = PlayChainSetup.requestPlay(home, "series-tea-house", "SERIES")
+        waitFor { result!!.value != null }
+
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val activity = controller.get()
+        waitFor { activity.player?.mediaInfo != null && activity.pendingProgram != null }
+        assertEquals("tea-house-s1e1", activity.currentProgram!!.id)
+        assertEquals("tea-house-s1e2", activity.pendingProgram!!.id)
+
+        activity.playNextEpisode()
+        waitFor { activity.player?.mediaInfo?.videoId == "video-tea-house-s1e2" }
+        assertEquals("tea-house-s1e2", activity.currentProgram!!.id)
+        controller.pause().stop().destroy()
+    }
 }

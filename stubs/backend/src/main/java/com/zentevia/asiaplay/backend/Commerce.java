@@ -530,9 +530,16 @@ final class Commerce {
         return id == null ? null : s.catalogue.node(id);
     }
 
+    /**
+     * The title a scenario request is about: its program, or, when only the previous program is
+     * given (the player asking what plays next), the episode after that one.
+     */
     private Node programOf(Map<String, Object> p) {
         String id = Accounts.firstOf(p, "programId", "id");
-        if (id == null) id = str(p.get("previousProgramId"));
+        if (id == null) {
+            Node previous = nodeOrNull(str(p.get("previousProgramId")));
+            return previous == null ? null : s.catalogue.nextEpisode(previous);
+        }
         return nodeOrNull(id);
     }
 
