@@ -66,8 +66,13 @@ public final class DownloadSetup {
         });
     }
 
-    /** Wi-Fi, mounted storage with room, the network permissions, and a signed-in registered device. */
+    /**
+     * Wi-Fi, mounted storage with room, the network permissions, and a signed-in registered device
+     * whose download store is empty (the in-memory realm outlives each test's application).
+     */
     public static DownloadSetup signInOnWifi(Application app, String phone, String password, String name) {
+        clearStore();
+
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -86,7 +91,11 @@ public final class DownloadSetup {
         return new DownloadSetup(app);
     }
 
-    /** Downloads a title and waits until all its files are in; returns its task. */
+    /**
+     * Downloads a title and waits until all its files are in and the manager is done with it: the
+     * clip is clear, so no licence comes and the task stays paused for it (status 2, error 20).
+     * Returns its task.
+     */
     public DownloadTask download(String programId) {
         AtomicReference<Boolean> done = new AtomicReference<>();
         CPDownloadManager.onClickDownloadMovie(app, ProgramQuery.getProgramFamily(app, programId).model, false,
@@ -99,10 +108,29 @@ public final class DownloadSetup {
         MainLooperWait.waitFor(() -> done.get() != null);
         assertTrue(done.get());
         MainLooperWait.waitFor(() -> startRequestedServices() && allItemsDone(programId));
+        MainLooperWait.waitFor(() -> {
+            DownloadTask task = taskOf(programId);
+            return task.getMovieDownloadStatus() == 2 && task.getErrorCode() == 20;
+        });
         return taskOf(programId);
+
+    }
+
+    /** Empties the download store, which the in-memory realm keeps from one test to the next. */
+    public static void clearStore() {
+        Realm store = DTWRealmMgr.getRealm();
+        try {
+            store.executeTransaction(r -> {
+                r.where(DownloadTask.class).findAll().deleteAllFromRealm();
+                r.where(DownloadItem.class).findAll().deleteAllFromRealm();
+            });
+        } finally {
+            store.close();
+        }
     }
 
     /** The stored task of a title (a detached copy), or null. */
+
     public static DownloadTask taskOf(String movieId) {
         Realm realm = DTWRealmMgr.getRealm();
         try {

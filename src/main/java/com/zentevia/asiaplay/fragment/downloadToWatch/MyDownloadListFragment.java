@@ -507,7 +507,7 @@ public class MyDownloadListFragment extends BaseFragment implements
     }
 
     /**
-     * Uses the first task whose movieId matches and returns silently when there is no list or no
+     * Uses the first task whose task id matches and returns silently when there is no list or no
      * match. Tasks on the SD card first need the storage to be present. They also need the path in
      * the first item's display name to still exist.
      */
@@ -526,7 +526,8 @@ public class MyDownloadListFragment extends BaseFragment implements
         if (null != downloadTasks && downloadTasks.isValid()) {
             if (!downloadTasks.isEmpty()) {
                 for (DownloadTask task : downloadTasks) {
-                    if (TextUtils.equals(task.getMovieId(), movieId)) {
+                    if (TextUtils.equals(task.getDownloadTaskId(), movieId)) {
+
                         targetTask = task;
                         break;
                     }

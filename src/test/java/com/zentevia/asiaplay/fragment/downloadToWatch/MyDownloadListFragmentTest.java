@@ -6,19 +6,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.activity.DTWPlayerActivity;
+import com.zentevia.asiaplay.adapter.downloadToWatch.MyDownloadListRecyclerAdapter;
+import com.zentevia.asiaplay.dtw.CPDownloadManager;
+import com.zentevia.asiaplay.dtw.DTWRealmMgr;
+import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.testing.DownloadSetup;
 import com.zentevia.asiaplay.testing.LocalBackend;
 import com.zentevia.asiaplay.testing.MainLooperWait;
 
-import java.io.File;
+import io.realm.Realm;
 
+import java.io.File;
+import java.time.Duration;
+
+
+import org.junit.After;
 import org.junit.AfterClass;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +58,11 @@ public class MyDownloadListFragmentTest {
         LocalBackend.stop();
     }
 
+    @After
+    public void emptyTheDownloadStore() {
+        DownloadSetup.clearStore();
+    }
+
     @Test
     public void aDownloadedTitleIsListedAndDeletingItRemovesIt() {
         DownloadSetup setup = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0911000556", "kite-string-5", "Mei");
@@ -71,5 +88,39 @@ public class MyDownloadListFragmentTest {
         MainLooperWait.waitFor(() -> DownloadSetup.taskOf("movie-paper-kites") == null);
         MainLooperWait.waitFor(() -> !folder.exists() && page.adapter.getItemCount() == 0);
         assertFalse(folder.exists());
+    }
+
+    /** Tapping a completed download whose order still lasts opens the offline player on it. */
+    @Test
+    public void aCompletedDownloadIsPlayedFromItsRow() {
+        DownloadSetup setup = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), "0911000558", "kite-string-7", "Lan");
+        String taskId = setup.download("movie-paper-kites").getDownloadTaskId();
+        // The clip is clear, so no licence comes for it; the task is completed as a stored licence
+        // completes it, under a subscription that lasts.
+        Realm realm = DTWRealmMgr.getRealm();
+        try {
+            realm.executeTransaction(r -> {
+                DownloadTask task = CPDownloadManager.findDownloadTaskByVideoCode(r, taskId);
+                task.setMovieDownloadStatus(8);
+                task.setOrderType("SVOD");
+                task.setOrderEndDate("2099-06-30T00:00:00Z");
+            });
+        } finally {
+            realm.close();
+        }
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyDownloadListFragment page = MyDownloadListFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, page.adapter.getItemCount());
+        MyDownloadListRecyclerAdapter.MyDownloadListItemRecyclerViewHolder row =
+                (MyDownloadListRecyclerAdapter.MyDownloadListItemRecyclerViewHolder) page.mDtwList.findViewHolderForAdapterPosition(0);
+        row.mCPDownloadProgressIndicatorView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(DTWPlayerActivity.class.getName(), started.getComponent().getClassName());
     }
 }

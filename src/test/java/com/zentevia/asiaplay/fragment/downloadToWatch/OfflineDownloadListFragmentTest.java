@@ -17,7 +17,9 @@ import com.zentevia.asiaplay.testing.LocalBackend;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.AfterClass;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,11 @@ public class OfflineDownloadListFragmentTest {
     @AfterClass
     public static void stopBackend() {
         LocalBackend.stop();
+    }
+
+    @After
+    public void emptyTheDownloadStore() {
+        DownloadSetup.clearStore();
     }
 
     @Test
