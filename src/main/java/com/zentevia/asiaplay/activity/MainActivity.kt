@@ -23,6 +23,7 @@ import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
+import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
 import java.util.Stack
@@ -302,8 +303,21 @@ class MainActivity : AppCompatActivity() {
     else -> R.id.featureContent
   }
 
-  /** The stack of the tab in view. */
-  fun getCurrentStack(): Stack<Fragment> = tabStack(currentTab())
+  /** The stack of the tab in view; a tab shown for the first time gets its root page here. */
+  fun getCurrentStack(): Stack<Fragment> {
+    val tab = currentTab()
+    val stack = tabStack(tab)
+    if (stack.isEmpty()) {
+      tabRootPage(tab)?.let { pushToStack(stack, it) }
+    }
+    return stack
+  }
+
+  /** The root page of a tab that is made when the tab is first shown (the feature tab is made at start). */
+  private fun tabRootPage(tab: Int): Fragment? = when (tab) {
+    TAB_NOTIFICATION -> MyNotificationTabFragment()
+    else -> null
+  }
 
   fun getRootFragments(): ArrayList<Fragment> {
     val roots = ArrayList<Fragment>()

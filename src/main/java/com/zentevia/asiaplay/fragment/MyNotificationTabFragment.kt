@@ -28,49 +28,39 @@ import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import kotlin.math.abs
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.BundleSource
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.ClickHandler
-import unnamed.ContextProvider
-import unnamed.CounterState
+import com.zentevia.asiaplay.adapter.NotificationRecyclerAdapter
+import com.zentevia.asiaplay.databinding.FragmentMyNotificationTabBinding
+import com.zentevia.asiaplay.event.LoginWithMeEvent
+import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.event.UserTabSwitchEvent
+import com.zentevia.asiaplay.helper.CPRecyclerViewScrollWatcher
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.viewmodel.CpNotificationItemViewModel
 import org.greenrobot.eventbus.EventBus
-import unnamed.FlagPair
-import unnamed.LiveDataObserver
-import unnamed.NotificationAdapter
-import unnamed.NotificationFunction
-import unnamed.NotificationHandler
-import unnamed.NotificationsViewModel
-import unnamed.NotificationTabBinding
-import unnamed.PageLoadHandler
-import unnamed.ScrollAction
-import unnamed.ScrollLoader
 import org.greenrobot.eventbus.Subscribe
-import unnamed.UserHolder
 import androidx.viewbinding.ViewBindings
 
 /**
- * Notification list tab. Paging state lives in NotificationsViewModel; this fragment owns the
+ * Notification list tab. Paging state lives in CpNotificationItemViewModel; this fragment owns the
  * adapter, the bindings and the status bar tint that follows the scroll offset.
  */
-class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSource {
-    private var viewModel: NotificationsViewModel? = null
-    private var binding: NotificationTabBinding? = null
+class MyNotificationTabFragment : BaseTabFragment(), BundleSource {
+    private var viewModel: CpNotificationItemViewModel? = null
+    private var binding: FragmentMyNotificationTabBinding? = null
     private val handler = Handler(Looper.getMainLooper())
     private val eventBus: EventBus = EventBus.getDefault()
-    private var adapter: NotificationAdapter? = null
+    private var adapter: NotificationRecyclerAdapter? = null
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(logoutEvent: FlagPair) {
+    fun onMessageEvent(logoutEvent: LogoutEvent) {
         // A null adapter means no view has been built yet, so there is nothing to reset.
         if (adapter == null) return
         val vm = viewModel ?: return
 
         // Reset liveData, but don't request data right away
-        vm.notificationsLiveData.value = emptyList()
         // The next page load starts again from the first page, as if the list had never been
         // fetched.
-        vm.hasMore = true
-        vm.pageIndex = 0
+        vm.resetPaging()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -92,10 +82,10 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         // On tablets, setting the same adapter again makes RecyclerView recycle every row and
         // rebind it for the new width. Phones only jump back to the top.
         if (ScreenUtils.isTabletDevice(context)) {
-            binding?.recyclerView?.adapter = adapter
+            binding?.notificationRecyclerView?.adapter = adapter
             adapter?.notifyDataSetChanged()
         } else {
-            binding?.recyclerView?.scrollToPosition(0)
+            binding?.notificationRecyclerView?.scrollToPosition(0)
         }
     }
 
@@ -103,12 +93,12 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         super.onViewCreated(view, savedInstanceState)
 
         // Scoped to the fragment, not the view, so paging state survives view recreation.
-        val vm = ViewModelProvider(this)[NotificationsViewModel::class.java]
+        val vm = ViewModelProvider(this)[CpNotificationItemViewModel::class.java]
         viewModel = vm
 
         // Observers are bound to the view lifecycle and are removed when the view is destroyed.
-        vm.notifications?.observe(viewLifecycleOwner, NotificationLiveDataObserver(NotificationHandler(this)))
-        vm.pageStateLiveData?.observe(viewLifecycleOwner, NotificationLiveDataObserver(NotificationFunction(this, 0)))
+        @Suppress("UNCHECKED_CAST")
+        vm.notifications.observe(viewLifecycleOwner, NotificationLiveDataObserver { showNotifications(it as List<CpNotification>?) })
 
         // Paired with unregister in onDestroyView, so events are only handled while a view exists.
         eventBus.register(this)
@@ -117,7 +107,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
 
     // Subscribe method must be public
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(loginWithMeEvent: UserHolder) {
+    fun onMessageEvent(loginWithMeEvent: LoginWithMeEvent) {
         // Reloads only once the adapter exists; an earlier event is ignored.
         if (adapter == null) return
         val vm = viewModel ?: return
@@ -125,19 +115,19 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(userTabSwitchEvent: CounterState) {
-        // Only events whose size is 3 are handled. Loading needs a logged-in user; scrolling needs
-        // index 3 and the ready flag.
-        if (userTabSwitchEvent.size == 3) {
-            if (LoginTool.isLogin()) {
+    fun onMessageEvent(userTabSwitchEvent: UserTabSwitchEvent) {
+        // Only a switch to the notification tab (3) is handled. Loading needs a logged-in user;
+        // scrolling back to the top needs a user's tap on the tab already shown.
+        if (userTabSwitchEvent.newTab == 3) {
+            if (LoginTool.isLogin) {
                 viewModel?.loadNotifications(true)
             }
-            if (userTabSwitchEvent.index == 3 && userTabSwitchEvent.ready) {
+            if (userTabSwitchEvent.oldTab == 3 && userTabSwitchEvent.userInitiated) {
                 binding?.run {
-                    val recyclerView = recyclerView
+                    val recyclerView = notificationRecyclerView
                     // Posted so the scroll runs on a later main-thread pass rather than inside
                     // event dispatch.
-                    recyclerView.post(ScrollAction(recyclerView, 1))
+                    recyclerView.post { recyclerView.scrollToPosition(0) }
                 }
             }
         }
@@ -149,11 +139,11 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         }
     }
 
-    override fun appContext(): Context? {
+    fun appContext(): Context? {
         return activity?.applicationContext
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return false
     }
 
@@ -198,10 +188,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
                                                 if (statusBar != null) {
                                                     // The layout root must be a SlidingConstraintLayout,
                                                     // or this cast throws.
-                                                    return@lookup NotificationTabBinding(
-                                                        inflated as SlidingConstraintLayout, emptyTextArea, navTitle,
-                                                        navigationBar, navigationSearch, recyclerView, statusBar
-                                                    )
+                                                    return@lookup FragmentMyNotificationTabBinding.bind(inflated)
                                                 }
                                             }
                                         }
@@ -217,32 +204,21 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
         } ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(missingId))
         this.binding = binding
 
-        binding.navigationSearch.setOnClickListener(ClickHandler(this, 1))
+        binding.navigationSearch.setOnClickListener { NavigationUtils.navigateToTarget(activity, SearchFragment(), null) }
         binding.navTitle.setText(R.string.tab_notification)
         // Stays visible until showNotifications receives a non-empty list.
         binding.emptyTextArea.visibility = View.VISIBLE
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.notificationRecyclerView
         recyclerView.layoutManager = NotificationLayoutManager(context, LinearLayoutManager.VERTICAL)
-        val adapter = NotificationAdapter()
-        // showNotifications clears and refills this same list in place rather than replacing it.
-        adapter.items = ArrayList()
-        adapter.context = this.requireContext()
+        // showNotifications clears and refills the adapter's list in place rather than replacing it.
+        val adapter = NotificationRecyclerAdapter(this.requireContext())
         this.adapter = adapter
         recyclerView.adapter = adapter
 
         // The listener is removed before it is added, so it is never attached twice to this
         // RecyclerView.
-        ScrollLoader(recyclerView).apply {
-            threshold = 10
-            enabled = true
-            recyclerView.apply {
-                removeOnScrollListener(scrollListener)
-                addOnScrollListener(scrollListener)
-            }
-            threshold = 10
-            callback = PageLoadHandler(this@MyNotificationTabFragment)
-        }
+        CPRecyclerViewScrollWatcher(recyclerView).configure({ viewModel?.loadNotifications(false) }, 10)
 
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -282,19 +258,18 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
      * Equality and hashCode follow the wrapped callback, so two wrappers around one callback count
      * as the same observer.
      */
-    class NotificationLiveDataObserver(private val callback: Callback) : LiveDataObserver,
-        CallbackHolder {
+    class NotificationLiveDataObserver(private val callback: (Any?) -> Unit) : androidx.lifecycle.Observer<Any?> {
 
         override fun onChanged(value: Any?) {
             this.callback.invoke(value)
         }
 
-        override fun getCallback(): Callback {
+        fun getCallback(): (Any?) -> Unit {
             return callback
         }
 
         override fun equals(other: Any?): Boolean {
-            return if (other is LiveDataObserver && other is CallbackHolder) {
+            return if (other is NotificationLiveDataObserver) {
                 callback == other.getCallback()
             } else false
         }
@@ -315,7 +290,7 @@ class MyNotificationTabFragment : BaseTabFragment(), ContextProvider, BundleSour
             if (notifications != null) {
                 tempList.addAll(notifications)
             }
-            val itemList = items.items
+            val itemList = items.notifications
             itemList.clear()
             itemList.addAll(tempList)
             items.notifyDataSetChanged()
