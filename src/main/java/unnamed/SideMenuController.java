@@ -7,6 +7,7 @@ import com.zentevia.asiaplay.navigation.NavigationUtils;
 import com.zentevia.asiaplay.navigation.NavigationContext;
 import com.zentevia.asiaplay.navigation.NavigationContextFactory;
 import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg;
+import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -846,10 +847,7 @@ public final class SideMenuController implements ActivityGettable, OnTimerSingle
 
                             NavigationContext controller = NavigationContextFactory.createNavigationContext(activity);
                             if (controller != null) {
-                                // The profile page is made by the activity's fragment factory under its
-                                // class name until fragment/social/SocialProfileFragment is in the build.
-                                Fragment fragment = activity.getSupportFragmentManager().getFragmentFactory()
-                                        .instantiate(activity.getClassLoader(), "com.zentevia.asiaplay.fragment.social.SocialProfileFragment");
+                                Fragment fragment = new SocialProfileFragment();
                                 fragment.setArguments(args.toBundle());
                                 controller.getPushFragment().invoke(fragment, null);
                             }

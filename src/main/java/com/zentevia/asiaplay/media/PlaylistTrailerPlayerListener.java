@@ -7,7 +7,8 @@ import com.zentevia.asiaplayplayerkit.uicontroller.MediaUIController;
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PlaybackStartListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns player events into UI states on the trailer controller's state coordinator.
@@ -23,11 +24,11 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
     @Override
     public final void onContentCompleted() {
         // With looping on, completion restarts playback, and ContentCompleted is never set.
-        if (this.controller.config.loopPlayback) {
+        if (this.controller.getConfig().isAutoReplayOnCompleted()) {
             this.controller.replay();
             return;
         }
-        this.controller.uiStateCoordinator.setUiState(UIState.ContentCompleted);
+        this.controller.getUiStateCoordinator().setUiState(UIState.ContentCompleted);
     }
 
     @Override
@@ -39,13 +40,13 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
             // cases are the raw PlayBackAndPlayState ordinals
             switch (playBackAndPlayState.ordinal()) {
                 case 2:
-                    this.controller.uiStateCoordinator.setUiState(UIState.ContentReady);
+                    this.controller.getUiStateCoordinator().setUiState(UIState.ContentReady);
                     break;
                 case 3:
-                    this.controller.uiStateCoordinator.setUiState(UIState.ContentBuffering);
+                    this.controller.getUiStateCoordinator().setUiState(UIState.ContentBuffering);
                     return;
                 case 1:
-                    this.controller.uiStateCoordinator.setUiState(UIState.ContentIdle);
+                    this.controller.getUiStateCoordinator().setUiState(UIState.ContentIdle);
                     return;
                 default: {
                     playBackAndPlayState.toString();
@@ -59,7 +60,7 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
     @Override
     public final void onContentPlayerError(String str, String str2, Throwable th) {
         // Every player error maps to ContentError, whatever the error strings or cause.
-        this.controller.uiStateCoordinator.setUiState(UIState.ContentError);
+        this.controller.getUiStateCoordinator().setUiState(UIState.ContentError);
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
     @Override
     public final void onContentReadyToPlay() {
         int logLevel = CPLog.LOG_LEVEL;
-        this.controller.uiStateCoordinator.setUiState(UIState.ContentReadyToPlay);
+        this.controller.getUiStateCoordinator().setUiState(UIState.ContentReadyToPlay);
     }
 
     @Override
@@ -79,11 +80,11 @@ public final class PlaylistTrailerPlayerListener extends CPPlayerStateBasePlayer
         // The start callback fires only when one is configured, and it gets the player position
         // cast to int. By then mediaUIController must be set, otherwise this throws a
         // NullPointerException.
-        final PlaybackStartListener listener = this.controller.config.playStartListener;
+        final Function1<Integer, Unit> listener = this.controller.getConfig().getVideoStartToPlayCallback();
         if (listener != null) {
             final MediaUIController mediaUIController = this.controller.mediaUIController;
             if (mediaUIController != null) {
-                listener.onPlaybackStarted((int) mediaUIController.getPlayerCurrentPosition());
+                listener.invoke((int) mediaUIController.getPlayerCurrentPosition());
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mediaUIController");

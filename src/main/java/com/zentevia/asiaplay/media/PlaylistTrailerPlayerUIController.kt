@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.media
 
+import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Outline
@@ -33,19 +34,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.DefaultVolumeManager
-import unnamed.TrailerMediaUIController
+import unnamed.VolumeStateStore
 
 class PlaylistTrailerPlayerUIController(
     override var config: PlaylistTrailerPlayerUIController.TrailerPlayerConfig
 ) : PlayerUIController<PlaylistTrailerPlayerUIController.TrailerPlayerConfig,
+        PlaylistTrailerPlayerUIController.StatusData,
         PlaylistTrailerPlayerUIController.TrailerStatusStorage,
         PlaylistTrailerPlayerUIController.PlaylistTrailerPlayerUIStateCoordinator>(),
     MediaControllersDependencyProvider {
 
     override var status: TrailerStatusStorage = TrailerStatusStorage()
     override var uiStateCoordinator: PlaylistTrailerPlayerUIStateCoordinator = PlaylistTrailerPlayerUIStateCoordinator()
-    lateinit var mediaUIController: TrailerMediaUIController
+    lateinit var mediaUIController: PlaylistTrailerMediaController
 
     /**
      * These are built before setup(), while mediaUIController is still uninitialized.
@@ -75,11 +76,11 @@ class PlaylistTrailerPlayerUIController(
     override fun getPlayStateFromPlayerKit(): PlayBackAndPlayState =
         mediaUIController.playerKit?.playBackAndPlayState ?: PlayBackAndPlayState.NONE
 
-    override fun isPlaying(): Boolean = mediaUIController.isPlaying()
+    override fun isPlaying(): Boolean = mediaUIController.isPlaying
 
     override fun pause() {
         mediaUIController.pause()
-        uiStateCoordinator.setUiState(UIState.ContentPause)
+        uiStateCoordinator.uiState = UIState.ContentPause
     }
 
     override fun play(integer: Int?) {
@@ -99,7 +100,7 @@ class PlaylistTrailerPlayerUIController(
             targetRequest.elapseSecond = currentPlayTime.toLong()
         }
         playRequest = targetRequest
-        uiStateCoordinator.setUiState(UIState.Prepare)
+        uiStateCoordinator.uiState = UIState.Prepare
         mediaUIController.prepare(targetRequest)
     }
 
@@ -132,7 +133,7 @@ class PlaylistTrailerPlayerUIController(
             PlayBackAndPlayState.BUFFERING -> {}
             PlayBackAndPlayState.NONE,
             PlayBackAndPlayState.IDLE -> startPlaying(true)
-            PlayBackAndPlayState.END -> uiStateCoordinator.setUiState(UIState.ContentCompleted)
+            PlayBackAndPlayState.END -> uiStateCoordinator.uiState = UIState.ContentCompleted
         }
     }
 
@@ -142,7 +143,7 @@ class PlaylistTrailerPlayerUIController(
 
     override fun provideTimeWidgetListener(): TimeWidgetListener = timeWidgetListener
 
-    override fun provideVolumeManager(): VolumeManager = DefaultVolumeManager
+    override fun provideVolumeManager(): VolumeManager = VolumeStateStore.INSTANCE
 
     override fun provideVolumeMuteController(): VolumeMuteController = volumeMuteController
 
@@ -162,11 +163,11 @@ class PlaylistTrailerPlayerUIController(
         if (statusData.currentPlayTime != -1 && statusData.maxPlayTime != -1 &&
             statusData.currentPlayTime >= statusData.maxPlayTime - 1
         ) {
-            uiStateCoordinator.setUiState(UIState.ContentCompleted)
+            uiStateCoordinator.uiState = UIState.ContentCompleted
             return
         }
         mediaUIController.resume()
-        uiStateCoordinator.setUiState(UIState.ContentResume)
+        uiStateCoordinator.uiState = UIState.ContentResume
     }
 
     override fun setup(): Boolean {
@@ -184,7 +185,7 @@ class PlaylistTrailerPlayerUIController(
         // The built-in controller is turned off; this class drives its own views.
         playerView.setUseController(false)
         // Must exist before bindPlayer below is called on it.
-        mediaUIController = TrailerMediaUIController(this, playerView, config.completeView, config.errorView)
+        mediaUIController = PlaylistTrailerMediaController(this, playerView, config.completeView, config.errorView, false)
         val radius = config.playerViewRadius
         // A radius of 0 or less leaves the view unclipped. The outline is taken from the view's
         // current size, so it follows layout changes.
@@ -224,13 +225,13 @@ class PlaylistTrailerPlayerUIController(
         config.playerView.setOnClickListener {
             config.playerClickCallback?.invoke()
         }
-        uiStateCoordinator.setUiState(UIState.Initial)
+        uiStateCoordinator.uiState = UIState.Initial
         return true
     }
 
     override fun stop(z: Boolean) {
         // The UI state changes before the player is stopped.
-        uiStateCoordinator.setUiState(if (z) UIState.ContentStopAndReset else UIState.ContentStop)
+        uiStateCoordinator.uiState = if (z) UIState.ContentStopAndReset else UIState.ContentStop
         mediaUIController.stop(z)
     }
 
@@ -309,23 +310,25 @@ class PlaylistTrailerPlayerUIController(
 
         override var data: StatusData = StatusData()
 
-        override fun getCurrentPlayTime() = data.currentPlayTime
-        override fun setCurrentPlayTime(value: Int) {
-            // StatusData is immutable, so a change makes a copy that keeps maxPlayTime. An
-            // unchanged value keeps the same instance.
-            if (data.currentPlayTime != value) {
-                data = StatusData(value, data.maxPlayTime)
+        override var currentPlayTime: Int
+            get() = data.currentPlayTime
+            set(value) {
+                // StatusData is immutable, so a change makes a copy that keeps maxPlayTime. An
+                // unchanged value keeps the same instance.
+                if (data.currentPlayTime != value) {
+                    data = StatusData(value, data.maxPlayTime)
+                }
             }
-        }
 
         /**
          * Subtitles and full screen are not supported here, so the getters return fixed values and
          * the setters ignore input.
          */
-        override fun getCurrentSubTitleCode(): String? = null
-        override fun setCurrentSubTitleCode(subtitleCode: String?) {
-            // do nothing.
-        }
+        override var currentSubTitleCode: String?
+            get() = null
+            set(subtitleCode) {
+                // do nothing.
+            }
 
         override fun getIsFullScreen() = false
         override fun setIsFullScreen(isFullScreen: Boolean) {
@@ -386,7 +389,7 @@ class PlaylistTrailerPlayerUIController(
             if (shouldShow) {
                 // Stop any earlier fade so two animators never drive the icon at once.
                 autoHideAnimator?.cancel()
-                val onAnimationCancel = {
+                val onAnimationCancel = { _: View, _: Animator ->
                     playerUIController.config.loadingIcon?.alpha = 1f
                 }
                 // The loading icon fades from 0 to 1 over 300 ms after a 500 ms delay. Both cancel
@@ -397,10 +400,10 @@ class PlaylistTrailerPlayerUIController(
                     1f,
                     300L,
                     500L,
-                    {
+                    { _, _ ->
                         playerUIController.config.loadingIcon?.visibility = View.VISIBLE
                     },
-                    {
+                    { _, _ ->
                         playerUIController.config.loadingIcon?.alpha = 1f
                     },
                     onAnimationCancel,
@@ -417,11 +420,13 @@ class PlaylistTrailerPlayerUIController(
             setViewVisibility(View.GONE, setOfNotNull(playerUIController.config.loadingIcon))
         }
 
-        override fun getUiState(): UIState? = currentUiState
+        override var uiState: UIState?
+            get() = currentUiState
+            set(value) = applyUiState(value)
 
         override fun hideControllers(
-            viewSet: Set<View>,
-            animPlayers: Set<View>?,
+            viewSet: Set<View?>,
+            animPlayers: Set<View?>?,
             hideImmediately: Boolean,
             animDuration: Long,
             alpha: Float?
@@ -435,19 +440,19 @@ class PlaylistTrailerPlayerUIController(
                 val duration = if (hideImmediately) 0L else animDuration
                 // Only visible views animate, each ending GONE. Views that are already hidden keep
                 // their alpha untouched.
-                viewSet.filter { it.visibility == View.VISIBLE }.forEach { controllerView ->
+                viewSet.filterNotNull().filter { it.visibility == View.VISIBLE }.forEach { controllerView ->
                     startAnimate(
                         controllerView,
                         controllerView.alpha,
                         alpha ?: 0f,
                         duration,
                         0L,
-                        {},
-                        {
+                        { _, _ -> },
+                        { _, _ ->
                             controllerView.visibility = View.GONE
                         },
-                        {},
-                        {}
+                        { _, _ -> },
+                        { _, _ -> }
                     )
                 }
                 // animPlayers are shown as soon as the hide animations start, not when they end.
@@ -460,17 +465,17 @@ class PlaylistTrailerPlayerUIController(
             // An autoHideDuration of 0 or less disables auto-hide. The wait happens off the main
             // thread, and the hide is posted back to Main because views are touched there.
             if (playerUIController.config.autoHideDuration > 0L) {
-                setControlViewVisibleJob(
+                controlViewVisibleJob =
                     CoroutineScope(Dispatchers.IO).launch {
                         delay(playerUIController.config.autoHideDuration)
                         CoroutineScope(Dispatchers.Main).launch {
                             hideControllersWithDefaultAnimation(getControlBgViews())
                         }
-                    })
+                    }
             }
         }
 
-        override fun setUiState(uiState: UIState?) {
+        private fun applyUiState(uiState: UIState?) {
             // Repeated states are ignored, so a branch runs once per change. currentUiState is
             // updated only at the end, so getUiState still reports the previous state while a
             // branch runs.
@@ -631,8 +636,8 @@ class PlaylistTrailerPlayerUIController(
         }
 
         override fun showControllers(
-            viewSet: Set<View>,
-            animPlayers: Set<View>?,
+            viewSet: Set<View?>,
+            animPlayers: Set<View?>?,
             shouldKeepVisibleWhenAnimEnd: Boolean,
             changeVideoAlphaWhenAnimStart: Boolean,
             animDuration: Long,
@@ -641,7 +646,7 @@ class PlaylistTrailerPlayerUIController(
         ) {
             if (viewSet.isEmpty()) return
             CoroutineScope(Dispatchers.Main).launch {
-                viewSet.forEach { controllerView ->
+                viewSet.filterNotNull().forEach { controllerView ->
                     if (controllerView.visibility != View.VISIBLE) {
                         controllerView.alpha = 0f
                         controllerView.visibility = View.VISIBLE
@@ -652,10 +657,10 @@ class PlaylistTrailerPlayerUIController(
                         alpha ?: 1f,
                         animDuration,
                         animOffset,
-                        {},
-                        {},
-                        {},
-                        {}
+                        { _, _ -> },
+                        { _, _ -> },
+                        { _, _ -> },
+                        { _, _ -> }
                     )
                 }
 

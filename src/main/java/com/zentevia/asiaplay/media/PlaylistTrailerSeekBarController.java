@@ -50,7 +50,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
         // moment, it is not attached by later adds.
         if (this.seekBarListeners == null) {
             this.seekBarListeners = new ArrayList<PlayerDefaultTimeBar.TimeBarChangeListener>();
-            final PlayerDefaultTimeBar timeBar = controller.config.timeBar;
+            final PlayerDefaultTimeBar timeBar = controller.getConfig().getTimeBar();
             if (timeBar != null) {
                 timeBar.addListener(timeBarDispatcher);
             }
@@ -64,7 +64,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
 
     @Override
     public void enable(final boolean b) {
-        final DefaultTimeBar timeBar = controller.config.timeBar;
+        final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
         if (timeBar != null) {
             timeBar.setEnabled(b);
         }
@@ -88,7 +88,7 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
 
     @Override
     public void setMax(final int n) {
-        final DefaultTimeBar timeBar = controller.config.timeBar;
+        final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
         if (timeBar != null) {
             timeBar.setDuration(n);
         }
@@ -96,12 +96,12 @@ public final class PlaylistTrailerSeekBarController implements SeeBarController 
 
     @Override
     public void setProgress(final int position) {
-        final DefaultTimeBar timeBar = controller.config.timeBar;
+        final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
         if (timeBar != null) {
             timeBar.setPosition(position);
         }
         // Every progress update sets ContentProgressing, even when there is no time bar.
-        controller.uiStateCoordinator.setUiState(UIState.ContentProgressing);
+        controller.getUiStateCoordinator().setUiState(UIState.ContentProgressing);
     }
 
     @Override

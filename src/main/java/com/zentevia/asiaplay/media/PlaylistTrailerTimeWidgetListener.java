@@ -4,7 +4,8 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.zentevia.asiaplayplayerkit.uicontroller.TimeWidgetListener;
 
-import unnamed.TimeUpdateCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class PlaylistTrailerTimeWidgetListener implements TimeWidgetListener {
     public final PlaylistTrailerPlayerUIController controller;
@@ -17,23 +18,23 @@ public final class PlaylistTrailerTimeWidgetListener implements TimeWidgetListen
     public void onTimeUpdate(final int n, int n2, final int n3) {
         // Work happens only when the position changes. A tick at the same time skips the bar, the
         // status and the callback, even if the duration differs.
-        if (controller.status.statusData.currentPlayTime != n) {
-            final DefaultTimeBar timeBar = controller.config.timeBar;
+        if (controller.getStatus().getData().getCurrentPlayTime() != n) {
+            final DefaultTimeBar timeBar = controller.getConfig().getTimeBar();
             if (timeBar != null) {
                 timeBar.setPosition(n);
             }
-            controller.status.setCurrentPlayTime(n);
-            final PlaylistTrailerPlayerUIController.TrailerStatusStorage status = controller.status;
-            final PlaylistTrailerPlayerUIController.StatusData statusData = status.statusData;
+            controller.getStatus().setCurrentPlayTime(n);
+            final PlaylistTrailerPlayerUIController.TrailerStatusStorage status = controller.getStatus();
+            final PlaylistTrailerPlayerUIController.StatusData statusData = status.getData();
             // StatusData is rebuilt only when the duration changes, and it keeps the time just
             // stored. For example, time 5000 with new duration 30000 gives StatusData(5000,
             // 30000).
-            if (statusData.duration != n3) {
-                final int currentPlayTime = statusData.currentPlayTime;
+            if (statusData.getMaxPlayTime() != n3) {
+                final int currentPlayTime = statusData.getCurrentPlayTime();
 
-                status.statusData = new PlaylistTrailerPlayerUIController.StatusData(currentPlayTime, n3);
+                status.setData(new PlaylistTrailerPlayerUIController.StatusData(currentPlayTime, n3));
             }
-            final TimeUpdateCallback callback = controller.config.timeUpdateCallback;
+            final Function2<Integer, Integer, Unit> callback = controller.getConfig().getOnPlayTimeUpdateCallback();
             if (callback != null) {
                 callback.invoke(n, n3);
             }

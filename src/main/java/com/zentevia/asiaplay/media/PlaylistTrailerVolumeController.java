@@ -8,7 +8,6 @@ import com.zentevia.asiaplayplayerkit.uicontroller.VolumeMuteController;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PlaylistTrailerMuteClickListener;
 import unnamed.VolumeStateStore;
 
 /**
@@ -19,13 +18,20 @@ public final class PlaylistTrailerVolumeController implements VolumeMuteControll
 
     public final PlaylistTrailerPlayerUIController controller;
 
-    public final PlaylistTrailerMuteClickListener clickListener;
+    public final View.OnClickListener clickListener;
 
     public ArrayList<View.OnClickListener> triggerListeners;
 
     public PlaylistTrailerVolumeController(PlaylistTrailerPlayerUIController playlistTrailerPlayerUIController) {
         this.controller = playlistTrailerPlayerUIController;
-        this.clickListener = new PlaylistTrailerMuteClickListener(playlistTrailerPlayerUIController, this);
+        // A tap on the volume view is passed to every trigger listener, in the order they were set.
+        this.clickListener = view -> {
+            if (triggerListeners != null) {
+                for (final View.OnClickListener listener : new ArrayList<>(triggerListeners)) {
+                    listener.onClick(view);
+                }
+            }
+        };
     }
 
     @Override
@@ -63,8 +69,8 @@ public final class PlaylistTrailerVolumeController implements VolumeMuteControll
             }
         }
         // The icon is refreshed even when the stored state was unchanged.
-        final Integer iconResource = (state == State.MUTE) ? Integer.valueOf(controller.config.muteIconRes) : Integer.valueOf(controller.config.unmuteIconRes);
-        controller.setViewResource(controller.config.volumeButton, iconResource);
+        final Integer iconResource = (state == State.MUTE) ? Integer.valueOf(controller.getConfig().getIconMute()) : Integer.valueOf(controller.getConfig().getIconSound());
+        controller.setViewResource(controller.getConfig().getVolumeView(), iconResource);
     }
 
     @Override
@@ -74,7 +80,7 @@ public final class PlaylistTrailerVolumeController implements VolumeMuteControll
             // button once, and only if the button exists at that moment.
             if (this.triggerListeners == null) {
                 this.triggerListeners = new ArrayList<View.OnClickListener>();
-                final View button = this.controller.config.volumeButton;
+                final View button = this.controller.getConfig().getVolumeView();
                 if (button != null) {
                     button.setOnClickListener(this.clickListener);
                 }

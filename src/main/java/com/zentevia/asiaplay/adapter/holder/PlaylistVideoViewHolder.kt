@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.media.PlaylistTrailerPlayerUIController
 import com.zentevia.asiaplay.model.social.PlaylistDetailItem
 import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplayplayerkit.PlayRequest
+import com.zentevia.asiaplayplayerkit.player.watchlogv3.PlayVideoType
 
 class PlaylistVideoViewHolder(
     val binding: ItemPlaylistProgramCardBinding,
@@ -96,7 +97,7 @@ class PlaylistVideoViewHolder(
         (videoItem.item.posters?.medium?.photoUrl ?: videoItem.item.posters?.large?.photoUrl)?.let {
             CustomImageLoader()
                 .setUrl(it)
-                .setImageViewRef(playerControl.imgPoster)
+                .setImageView(playerControl.imgPoster)
                 .setPlaceholder(R.drawable.ic_d4_image_new)
                 .loadIntoView()
         }
@@ -104,18 +105,18 @@ class PlaylistVideoViewHolder(
         playerController =
             PlaylistTrailerPlayerUIController(
                 PlaylistTrailerPlayerUIController.TrailerPlayerConfig(
-                    playerControl.playerView,
-                ).apply {
-                    setCornerRadius(itemView.resources.getDimensionPixelSize(R.dimen.social_profile_generic_component_radius_4dp))
-                    setPoster(playerControl.imgPoster)
-                    setTimeBar(playerControl.controlTimeBar)
-                    setSoundControl(playerControl.controlSound)
-                    setLoadingIcon(playerControl.loadingIcon)
-                    setReplayControl(playerControl.controlReplay)
-                    setControlBackground(playerControl.controlBg)
-                    setMediaControl(playerControl.containerControlMedia)
-                }, videoItem.status
-            )
+                    playerView = playerControl.playerView,
+                    playerViewRadius = itemView.resources.getDimensionPixelSize(R.dimen.social_profile_generic_component_radius_4dp).toFloat(),
+                    playVideoType = PlayVideoType.TRAILER,
+                    posterCover = playerControl.imgPoster,
+                    timeBar = playerControl.controlTimeBar,
+                    volumeView = playerControl.controlSound,
+                    loadingIcon = playerControl.loadingIcon,
+                    completeView = playerControl.controlReplay,
+                    controlBg = playerControl.controlBg,
+                    mediaContainer = playerControl.containerControlMedia
+                )
+            ).apply { status = videoItem.playerUi }
     }
 
     fun bindContent() {
@@ -124,24 +125,24 @@ class PlaylistVideoViewHolder(
         videoItem.item.title?.let { binding.playlistVideoCardProgramTitle.text = it }
         updateSynopsis()
 
-        binding.root.setOnThrottleClickListener { onPosterClick(this, videoItem, it) }
+        binding.root.setOnThrottleClickListener { onPosterClick(this@PlaylistVideoViewHolder, videoItem, this) }
         binding.layoutPlayerControl.imgPoster.run {
             // Read once here and applied after the poster load has been started.
             val unPublished = isUnpublished()
             videoItem.item.posters?.medium?.photoUrl?.let {
                 PosterImageLoader()
                     .setUrl(it)
-                    .setImageViewRef(this)
+                    .setImageView(this)
                     .setPlaceholder(R.drawable.ic_d4_image_new)
                     .loadIntoView()
             }
-            setUnPublished(unPublished)
+            this.unPublished = unPublished
         }
 
-        binding.playlistVideoCardPlayButton.setOnThrottleClickListener { onInfoClick(this, videoItem, it) }
+        binding.playlistVideoCardPlayButton.setOnThrottleClickListener { onInfoClick(this@PlaylistVideoViewHolder, videoItem, this) }
         binding.playlistVideoCardAddMydrawerButton.run {
             isChecked = videoItem.isFavorite
-            setOnThrottleClickListener { onFavoriteClick(this@PlaylistVideoViewHolder, this, videoItem, it) }
+            setOnThrottleClickListener { onFavoriteClick(this@PlaylistVideoViewHolder, this@run, videoItem, this) }
         }
     }
 
@@ -297,7 +298,7 @@ class PlaylistVideoViewHolder(
             // Highlight is checked when the delayed task runs, so a card unhighlighted during the
             // delay does not start playback.
             if (holder.highlighted) {
-                holder.playerController?.prepareAndPlay(holder.playRequest, videoItem.status.currentPlayTime)
+                holder.playerController?.prepareAndPlay(holder.playRequest, videoItem.playerUi.currentPlayTime)
             }
         }
 
