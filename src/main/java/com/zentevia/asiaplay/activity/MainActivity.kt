@@ -365,7 +365,9 @@ class MainActivity : AppCompatActivity() {
     }
     val transaction = supportFragmentManager.beginTransaction()
     if (animate) {
-      transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out)
+      // Property animators: the pages that build their own push animation (SearchFragment, the item
+      // pages) load this id with AnimatorInflater.
+      transaction.setCustomAnimations(R.animator.slide_right_in, R.animator.slide_left_out)
     }
     if (stack.isNotEmpty()) {
       transaction.hide(stack.peek())
@@ -387,7 +389,7 @@ class MainActivity : AppCompatActivity() {
     }
     val top = stack.pop()
     val transaction = supportFragmentManager.beginTransaction()
-    transaction.setCustomAnimations(R.anim.slide_left_in, R.anim.slide_right_out)
+    transaction.setCustomAnimations(R.animator.slide_left_in, R.animator.slide_right_out)
     transaction.remove(top)
     if (stack.isNotEmpty()) {
       transaction.show(stack.peek())

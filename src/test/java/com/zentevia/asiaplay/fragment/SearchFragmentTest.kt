@@ -1,19 +1,23 @@
 package com.zentevia.asiaplay.fragment
 
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.view.CPTextView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The search page against the stand-in backend: typing a word from the catalogue shows the titles
@@ -49,5 +53,17 @@ class SearchFragmentTest {
             .filter { list.getChildAdapterPosition(it) > 0 }
             .map { it.findViewById<CPTextView>(R.id.videoTitle).text.toString() }
         assertEquals(listOf("Harbour Lights", "The Last Ferry"), titles)
+    }
+
+    @Test
+    fun theHomeSearchIconOpensTheSearchPage() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        activity.featureStack.peek().requireView().findViewById<View>(R.id.navigation_search).performClick()
+        waitFor { activity.featureStack.peek() is SearchFragment && activity.featureStack.peek().view != null }
+        assertTrue(activity.featureStack.peek().requireView().isShown)
     }
 }

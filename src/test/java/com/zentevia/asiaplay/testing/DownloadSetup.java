@@ -14,7 +14,6 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 
 import com.zentevia.asiaplay.MyProfileCacheStore;
-import com.zentevia.asiaplay.cloud.constants.ApiHostEnvironment;
 import com.zentevia.asiaplay.cloud.model.APIError;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.DTWRealmMgr;
@@ -23,8 +22,6 @@ import com.zentevia.asiaplay.dtw.realmodel.DownloadItem;
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask;
 import com.zentevia.asiaplay.query.ProgramQuery;
 import com.zentevia.asiaplay.tool.RecordTool;
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProvider;
-import com.zentevia.asiaplayplayerkit.env.VcmsSiteProviderHolder;
 
 import io.realm.Realm;
 
@@ -53,17 +50,6 @@ public final class DownloadSetup {
 
     private DownloadSetup(Application app) {
         this.app = app;
-    }
-
-    /** Points the video CMS at the running LocalBackend; call once the backend has started. */
-    public static void useLocalVideoCms() {
-        String vcms = System.getProperty(ApiHostEnvironment.LOCAL_BACKEND_PROPERTY) + "/vcms";
-        VcmsSiteProviderHolder.set(new VcmsSiteProvider() {
-            @Override public String uatSite() { return vcms; }
-            @Override public String uatRcSite() { return vcms; }
-            @Override public String prodSite() { return vcms; }
-            @Override public String vipSite() { return vcms; }
-        });
     }
 
     /**

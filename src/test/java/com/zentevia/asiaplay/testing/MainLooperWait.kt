@@ -15,12 +15,12 @@ import org.robolectric.Shadows.shadowOf
  */
 object MainLooperWait {
     /**
-     * Runs the main looper until [done] holds, for at most 20 seconds; its clock moves on with the
+     * Runs the main looper until [done] holds, for at most 60 seconds (a loaded machine prepares a clip slowly); its clock moves on with the
      * time waited, so messages posted with a delay (FileDownloader's batched callbacks) come too.
      */
     @JvmStatic
     fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))

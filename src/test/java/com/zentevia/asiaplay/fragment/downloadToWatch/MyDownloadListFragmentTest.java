@@ -50,7 +50,6 @@ public class MyDownloadListFragmentTest {
     @BeforeClass
     public static void startBackend() {
         LocalBackend.start();
-        DownloadSetup.useLocalVideoCms();
     }
 
     @AfterClass

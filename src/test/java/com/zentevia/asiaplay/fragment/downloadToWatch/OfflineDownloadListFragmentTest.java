@@ -37,7 +37,6 @@ public class OfflineDownloadListFragmentTest {
     @BeforeClass
     public static void startBackend() {
         LocalBackend.start();
-        DownloadSetup.useLocalVideoCms();
     }
 
     @AfterClass
