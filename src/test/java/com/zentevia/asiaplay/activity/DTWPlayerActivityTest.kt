@@ -4,17 +4,18 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.Player
-import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.dtw.CPDownloadManager
 import com.zentevia.asiaplay.dtw.DTWRealmMgr
-import com.zentevia.asiaplay.dtw.realmodel.DownloadItem
 import com.zentevia.asiaplay.dtw.realmodel.DownloadTask
+import com.zentevia.asiaplay.testing.DownloadSetup
+import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
-import io.realm.RealmList
-import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,38 +24,46 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The offline player: a finished download of a movie (its video file on this device) opens in
- * DTWPlayerActivity, which finds the task, shows its title, plays the file from its start and
- * marks the task played.
+ * The offline player: a finished download of a movie (made through CPDownloadManager, its video
+ * file on this device) opens in DTWPlayerActivity, which finds the task, shows its title, plays the
+ * file from its start and marks the task played.
  */
 @RunWith(RobolectricTestRunner::class)
 class DTWPlayerActivityTest {
 
-    /** Stores a finished download of a movie whose video file is the stand-in's clip; returns the file. */
-    private fun storeDownload(taskId: String, videoId: String, resumeSecond: Int): File {
-        val app = RuntimeEnvironment.getApplication()
-        val video = File(app.filesDir, "$taskId.mp4")
-        BackendServer::class.java.getResourceAsStream("/backend/media/clip/manifest-stream0.mp4")!!.use { input ->
-            video.outputStream().use { input.copyTo(it) }
-        }
-        DTWRealmMgr.init(app)
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() = LocalBackend.start()
+
+        @JvmStatic
+        @AfterClass
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    /**
+     * Downloads a free title through the app's download path, completes it (the clip is clear, so
+     * no licence comes for it; a stored licence completes a task so) with the given second watched,
+     * and returns its task.
+     */
+    private fun download(phone: String, resumeSecond: Int): DownloadTask {
+        // The download store outlives a test: an earlier test's finished download goes first.
+        val store = DTWRealmMgr.getRealm()
+        store.executeTransaction { CPDownloadManager.findTaskByMovieId(it, "movie-paper-kites")?.deleteFromRealm() }
+        store.close()
+        val taskId = DownloadSetup.signInOnWifi(RuntimeEnvironment.getApplication(), phone, "kite-string-7", "Hsu")
+            .download("movie-paper-kites").downloadTaskId
+        // The download manager goes on to ask for the licence and then pauses the task for it
+        // (status 2, error 20); completing it before that would be overwritten.
+        waitFor { DownloadSetup.taskOf("movie-paper-kites").let { it.movieDownloadStatus == 2 && it.errorCode == 20 } }
         val realm = DTWRealmMgr.getRealm()
         realm.executeTransaction {
-            val item = DownloadItem()
-            item.type = "video"
-            item.path = video.path
-            val task = DownloadTask()
-            task.setDownloadTaskId(taskId)
-            task.setMovieId(videoId)
+            val task = CPDownloadManager.findDownloadTaskByVideoCode(it, taskId)
             task.setMovieDownloadStatus(8)
-            task.setTitle("Paper Kites")
             task.setTimeElapsed(resumeSecond)
-            task.setDuration(1)
-            task.setDownloadItems(RealmList<DownloadItem>().apply { add(item) })
-            it.copyToRealm(task)
         }
         realm.close()
-        return video
+        return DownloadSetup.taskOf("movie-paper-kites")
     }
 
     private fun open(videoId: String) = Robolectric.buildActivity(DTWPlayerActivity::class.java,
@@ -62,17 +71,18 @@ class DTWPlayerActivityTest {
 
     @Test
     fun finishedDownloadPlaysFromItsFile() {
-        val video = storeDownload("task-paper-kites", "video-movie-paper-kites", 0)
-        val controller = open("video-movie-paper-kites")
+        val task = download("0911000561", 0)
+        val video = task.downloadItems!!.first { it.type == "video" }.path
+        val controller = open("movie-paper-kites")
         val activity = controller.get()
         waitFor { activity.player?.exoPlayer?.player?.currentMediaItem != null }
         val exo = activity.player!!.exoPlayer!!.player
         waitFor { exo.playbackState == Player.STATE_READY }
 
-        assertEquals("Paper Kites", activity.playerTitleText.text.toString())
-        assertEquals(video.path, exo.currentMediaItem!!.localConfiguration!!.uri.path)
+        assertEquals(task.title, activity.playerTitleText.text.toString())
+        assertEquals(video, exo.currentMediaItem!!.localConfiguration!!.uri.path)
         val realm = DTWRealmMgr.getRealm()
-        assertTrue(realm.where(DownloadTask::class.java).equalTo("downloadTaskId", "task-paper-kites").findFirst()!!.isPlayed)
+        assertTrue(realm.where(DownloadTask::class.java).equalTo("downloadTaskId", task.downloadTaskId).findFirst()!!.isPlayed)
         realm.close()
 
         // Closing the player releases it, so it delivers nothing to later tests.
@@ -83,8 +93,8 @@ class DTWPlayerActivityTest {
     /** A download watched part-way asks where to start; continuing starts at the stored second. */
     @Test
     fun continuingAPartlyWatchedDownloadStartsWhereItStopped() {
-        storeDownload("task-paper-kites-2", "video-movie-paper-kites-2", 4)
-        val controller = open("video-movie-paper-kites-2")
+        download("0911000562", 4)
+        val controller = open("movie-paper-kites")
         val activity = controller.get()
         val asked = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
         waitFor { asked() != null }

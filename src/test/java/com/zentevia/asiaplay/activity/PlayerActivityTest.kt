@@ -83,7 +83,10 @@ class PlayerActivityTest {
         controller.pause().stop().destroy()
     }
 
-    /** A series episode learns which episode comes next, and the next-episode control plays it. */
+    /**
+     * A series episode shows its series' title, learns which episode comes next, and the
+     * next-episode control plays it.
+     */
     @Test
     fun anEpisodeGoesOnToTheNextOne() {
         PlayChainSetup.signIn("0955666997", "tea-house-97", "Wen")
@@ -97,6 +100,9 @@ class PlayerActivityTest {
         waitFor { activity.player?.mediaInfo != null && activity.pendingProgram != null }
         assertEquals("tea-house-s1e1", activity.currentProgram!!.id)
         assertEquals("tea-house-s1e2", activity.pendingProgram!!.id)
+        // The title is the series' (the episode's main program), the episode's own beside it.
+        waitFor { activity.parentProgram != null }
+        assertEquals("茶館", activity.playerTitleText.text.toString()) // the series' local title
 
         activity.playNextEpisode()
         waitFor { activity.player?.mediaInfo?.videoId == "video-tea-house-s1e2" }

@@ -140,7 +140,10 @@ final class Graphql {
         for (String root : List.of("Query", "Mutation")) {
             TypeRuntimeWiring.Builder type = TypeRuntimeWiring.newTypeWiring(root);
             for (Map.Entry<String, BackendServer.Op> op : s.ops.entrySet()) {
-                type.dataFetcher(op.getKey(), env -> run(env, op.getValue()));
+                // A program asked with its selected child's own children (the family query) is
+                // answered as its main program, the episode standing as the selected child.
+                type.dataFetcher(op.getKey(), env -> run(env, op.getKey().equals("getProgram")
+                        && env.getSelectionSet().contains("selected/children") ? s.ops.get("getMainProgram") : op.getValue()));
             }
             wiring.type(type);
         }
