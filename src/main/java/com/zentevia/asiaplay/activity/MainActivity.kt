@@ -18,6 +18,7 @@ import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.controller.InformationReminderController
+import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.event.AddDeviceEvent
 import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
@@ -271,6 +272,13 @@ class MainActivity : AppCompatActivity() {
   /** Runs the welcome flow (the welcome dialog for a guest, then the landing cover hides) under [lock]. */
   fun postWelcomeDialogTask() {
     handler.postAtTime(WelcomeDialogTask(this), lock, SystemClock.uptimeMillis())
+  }
+
+  /** The region gate: the territory the geo check reported ([newGeo]) is not served here. */
+  fun showUnavailableRegionDialog() {
+    val dialog = UnavailableRegionDialog()
+    dialog.arguments = Bundle().apply { putString("new_geo", newGeo) }
+    dialog.showWithTag(this, UnavailableRegionDialog::class.java.name)
   }
 
   fun hideLandingPage() {

@@ -13,7 +13,7 @@ class WelcomeSignUpLoginDialog : WelcomeDialog(), Flaggable {
     override fun handleBackPressed(): Boolean = true
 
     override fun getScreenParams(): Bundle? {
-        return when (getPageKey()) {
+        return when (getScreenName()) {
             "WelcomePage_1" -> Bundle().apply {
                 putString(EventParams.KEY_CONTENT_GROUP, "WelcomePage")
             }
@@ -34,7 +34,7 @@ class WelcomeSignUpLoginDialog : WelcomeDialog(), Flaggable {
         }
     }
 
-    override fun getPageKey(): String? {
+    override fun getScreenName(): String? {
         return when (selectedPage) {
             0 -> "WelcomePage_1"
             1 -> "WelcomePage_2"
