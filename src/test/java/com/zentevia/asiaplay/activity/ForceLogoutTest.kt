@@ -4,12 +4,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.messaging.RemoteMessage
 import com.zentevia.asiaplay.R
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.helper.ForegroundMonitor
-import com.zentevia.asiaplay.helper.TokenHelper
 import com.zentevia.asiaplay.services.MyFirebaseMessagingService
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.tool.LoginTool
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,11 +38,7 @@ class ForceLogoutTest {
 
     @Test
     fun aForceLogoutPushOnTheHomeSignsTheMemberOut() {
-        LocalBackend.signUpAndSignIn("0911000888", "green-kettle-5", "Wen")
-        TokenHelper.getInstance().saveAccessToken(
-            ServiceGenerator.getOAuthService()
-                .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, "0911000888", "green-kettle-5").execute().body()
-        )
+        PlayChainSetup.signIn("0911000888", "green-kettle-5", "Wen")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(LoginTool.isLogin)
 

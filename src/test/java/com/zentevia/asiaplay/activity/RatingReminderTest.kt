@@ -1,13 +1,11 @@
 package com.zentevia.asiaplay.activity
 
 import com.zentevia.asiaplay.MyProfileCacheStore
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.dialog.RatingRemindDialogFragment
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
-import com.zentevia.asiaplay.helper.TokenHelper
 import com.zentevia.asiaplay.player.PlayingTrackRecord
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
@@ -35,11 +33,7 @@ class RatingReminderTest {
 
     @Test
     fun leavingTheVodPlayerAfterALongWatchAsksToRateTheApp() {
-        LocalBackend.signUpAndSignIn("0911000777", "brass-lamp-8", "Mei")
-        TokenHelper.getInstance().saveAccessToken(
-            ServiceGenerator.getOAuthService()
-                .getPasswordToken(OAuthApiService.GRANT_TYPE_PASSWORD, "0911000777", "brass-lamp-8").execute().body()
-        )
+        PlayChainSetup.signIn("0911000777", "brass-lamp-8", "Mei")
         MyProfileCacheStore.getInstance().loadMe(null, false, true)
         waitFor { MyProfileCacheStore.getInstance().me != null }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
