@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentevia.asiaplay.contract.GenericMyListDeletionPresenter;
 import com.zentevia.asiaplay.fragment.GenericMyListDeletionMVPFragment;
 
 /**
@@ -24,17 +25,15 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         GenericMyListDeletionMVPFragment genericMyListDeletionMVPFragment = this.fragment;
-        FragmentActivity fragmentActivityActivityOrNull = genericMyListDeletionMVPFragment.R();
+        FragmentActivity fragmentActivityActivityOrNull = genericMyListDeletionMVPFragment.getActivity();
         // Does nothing once the fragment is detached, or before its list view exists.
         if (fragmentActivityActivityOrNull != null) {
             RecyclerView recyclerView2 = genericMyListDeletionMVPFragment.recyclerView;
             if (recyclerView2 != null) {
                 // Assumes a GridLayoutManager; any other manager fails the cast.
                 GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView2.getLayoutManager();
-                gridLayoutManager.e1();
-                gridLayoutManager.I();
-                int itemCount = gridLayoutManager.T();
-                int lastVisiblePosition = gridLayoutManager.f1();
+                int itemCount = gridLayoutManager.getItemCount();
+                int lastVisiblePosition = gridLayoutManager.findLastVisibleItemPosition();
                 // State 0 is idle. An event is sent only when the last visible position changed
                 // since the previous report, and spanCount then records that position.
                 if (newState == 0) {
@@ -50,12 +49,10 @@ public final class GridScrollListener extends RecyclerView.OnScrollListener {
                 if (newState == 2 || lastVisiblePosition <= itemCount - 10) {
                     return;
                 }
-                // State 2 never loads. compareAndSet lets only one caller start a load while
-                // isLoading is true. With 50 items, loading starts once position 41 is visible.
-                MyListDeletionPresenter presenter = genericMyListDeletionMVPFragment.deletionPresenter;
-                if (presenter.isLoading.compareAndSet(false, true)) {
-                    presenter.loadNextPage(false);
-                }
+                // State 2 never loads. The presenter starts a load only while none is running. With
+                // 50 items, loading starts once position 41 is visible.
+                GenericMyListDeletionPresenter presenter = genericMyListDeletionMVPFragment.deletionPresenter;
+                presenter.loadNextPage(false);
             }
         }
     }

@@ -14,14 +14,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.GenericContentPoolSelectorAdapter;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
 import com.zentevia.asiaplay.base.BaseTabFragment;
 import com.zentevia.asiaplay.cloud.models.GenericCurationPackageModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationTabModel;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract;
 import com.zentevia.asiaplay.contract.ItemListSectionContract;
 import com.zentevia.asiaplay.controller.ZenteViaCurationPackage;
 import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
@@ -32,6 +35,9 @@ import com.zentevia.asiaplay.view.FeatureScrollView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -60,6 +66,7 @@ public class GenericFeatureFragment extends BaseTabFragment {
 
     public Unbinder unbinder;
     public GenericCurationPackageModel packageModel;
+    public GenericFeatureContentPoolContract contentPoolContract;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -76,6 +83,11 @@ public class GenericFeatureFragment extends BaseTabFragment {
 
         // The navigation bar darkens as the feed scrolls under it.
         mFeatureScrollView.scrollListeners.add(this::onFeedScrolled);
+        // The rows of the selected tab go into the feed's home_item_list_container; scrolling the
+        // feed loads the rows that come into view.
+        contentPoolContract = new GenericFeatureContentPoolContract(requireActivity(), view, section -> {
+        });
+        contentPoolContract.setScrollView(mFeatureScrollView);
         return view;
     }
 
@@ -100,10 +112,29 @@ public class GenericFeatureFragment extends BaseTabFragment {
         }
         packageModel = model;
 
-        // The tab selector and the rows of the first tab come with the content-pool contract.
+        // The tab selector lists the package's tabs; the first tab's rows are shown.
         if (model.tabList != null && !model.tabList.isEmpty()) {
-            bindTabMessage(model.tabList.get(0));
+            List<GenericFeatureContentPoolContract.GenericCurationTabItem> tabItems = new ArrayList<>();
+            for (GenericCurationTabModel tabModel : model.tabList) {
+                tabItems.add(new GenericFeatureContentPoolContract.GenericCurationTabItem(tabModel));
+            }
+            if (mContentPoolSelectorRecyclerView != null) {
+                mContentPoolSelectorRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+                mContentPoolSelectorRecyclerView.setAdapter(new GenericContentPoolSelectorAdapter(tabItems, (holder, item) -> onTabSelected(item)));
+            }
+            onTabSelected(tabItems.get(0));
         }
+    }
+
+    /**
+     * A tab picked in the selector: its rows replace the feed's rows (a tab already shown is left
+     * as it is) and its message shows above them.
+     */
+    public void onTabSelected(GenericFeatureContentPoolContract.GenericCurationTabItem item) {
+        if (contentPoolContract != null) {
+            contentPoolContract.bindTabItem(item);
+        }
+        bindTabMessage(item.tabModel);
     }
 
     public void bindTabMessage(GenericCurationTabModel tabModel) {
@@ -186,6 +217,13 @@ public class GenericFeatureFragment extends BaseTabFragment {
         if (!PageLifeUtils.isFragmentDestroyed(this) && getView() != null) {
             loadCurationPackage();
         }
+    }
+
+    /**
+     * Told when a tab of the selector is picked.
+     */
+    public interface OnContentPoolItemSelectedListener {
+        void onItemSelected(RecyclerView.ViewHolder holder, GenericFeatureContentPoolContract.GenericCurationTabItem item);
     }
 
     /**

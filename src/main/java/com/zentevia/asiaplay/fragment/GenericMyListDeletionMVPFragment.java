@@ -14,32 +14,26 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.GenericMyListDeletionRecyclerAdapter;
 import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
+import com.zentevia.asiaplay.contract.GenericMyListDeletionPresenter;
+import com.zentevia.asiaplay.contract.ItemListResponseGettable;
+import com.zentevia.asiaplay.contract.MyListDeletionViewItr;
+import com.zentevia.asiaplay.databinding.DialogDeletionMyListBinding;
+import com.zentevia.asiaplay.event.UpdateProgramActionType;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.SlidingLinearLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CancelClickListener;
-import unnamed.DeletionAdapter;
-import unnamed.DeletionDialogBinding;
-import unnamed.DeletionPresenter;
-import unnamed.DialogActionClickListener;
+import unnamed.ActivityAlertDialogBuilder;
 import unnamed.DummyCardAdapter;
-import unnamed.FilterOptions;
-import unnamed.FixedSpanGridLayoutManager2;
 import unnamed.GridScrollListener;
-import unnamed.ItemSelectionListener;
 import unnamed.ItemSpacingDecoration;
-import unnamed.MyTabType;
-import unnamed.PlaybackListener;
-import unnamed.ProgramPageCallback;
-import unnamed.DeviceUtils;
 
 /**
  * Generic MyTab Deletion Fragment
@@ -48,29 +42,29 @@ import unnamed.DeviceUtils;
  */
 public class GenericMyListDeletionMVPFragment extends BaseDialogFragment implements OnFragmentViewDestroyedListener {
 
-    public DeletionDialogBinding binding;
+    public DialogDeletionMyListBinding binding;
 
     public CPTextView headerView;
     public CPTextView deleteButton;
     public RecyclerView recyclerView;
 
     public DeletionCallback deletionListener;
-    public DeletionPresenter deletionPresenter;
-    public DeletionAdapter deletionAdapter;
+    public GenericMyListDeletionPresenter deletionPresenter;
+    public GenericMyListDeletionRecyclerAdapter deletionAdapter;
 
-    public ProgramPageCallback<GenericProgramModel> programSource;
-    public FilterOptions.Option selectionListener;
-    public MyTabType callback;
+    public ItemListResponseGettable<GenericProgramModel> programSource;
+    public SeeAllHelper.GenericDeletionApiRequest selectionListener;
+    public UpdateProgramActionType callback;
 
     public int spanCount = -1;
     public boolean viewDestroyed;
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        if (getActivity() != null && DeviceUtils.shouldCloseDialog(getActivity())) {
-            c1();
-        }
         super.onViewCreated(view, savedInstanceState);
+        if (getActivity() != null && ScreenUtils.isTabletDevice(getActivity())) {
+            applyBottomNavInset();
+        }
     }
 
     public final void updateSpanCount(Configuration configuration) {
@@ -83,12 +77,10 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         applyGridSpan(recyclerView, spanCount);
         // Either adapter may be attached, depending on whether d has swapped in deletionAdapter
         // yet. Each one is given the new column count.
-        if (recyclerView.getAdapter() instanceof DeletionAdapter) {
-            DeletionAdapter adapter = (DeletionAdapter) recyclerView.getAdapter();
+        if (recyclerView.getAdapter() instanceof GenericMyListDeletionRecyclerAdapter) {
+            GenericMyListDeletionRecyclerAdapter adapter = (GenericMyListDeletionRecyclerAdapter) recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.spanCount = spanCount;
-                adapter.computeItemSize();
-                adapter.m(adapter.getItemCount());
+                adapter.setColumns(spanCount, false);
             }
 
         } else if (recyclerView.getAdapter() instanceof DummyCardAdapter) {
@@ -102,7 +94,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     public final void applyGridSpan(RecyclerView recyclerView, int spanCount) {
         GridLayoutManager gridLayoutManager = null;
         boolean enabled = false;
-        RecyclerView.n layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager != null && recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             enabled = gridLayoutManager.getSpanCount() == spanCount;
@@ -110,12 +102,12 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
 
         // The layout manager is left alone when its value already equals spanCount, so repeated
         // calls with the same count do nothing. A missing or non-grid layout manager is replaced
-        // with a new FixedSpanGridLayoutManager2.
+        // with a new GridLayoutManager.
         if (!enabled) {
             if (gridLayoutManager != null) {
                 gridLayoutManager.setSpanCount(spanCount);
             } else {
-                recyclerView.setLayoutManager(new FixedSpanGridLayoutManager2(spanCount));
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
             }
         }
     }
@@ -128,9 +120,10 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // Restores the callback that r0 clears. The presenter is null until o0 has created it.
+        // Restores the callback that onDetach clears. The presenter is null until onCreateView has
+        // created it.
         if (deletionPresenter != null) {
-            deletionPresenter.callback = deletionListener;
+            deletionPresenter.view = deletionListener;
         }
     }
 
@@ -145,13 +138,13 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        binding = DeletionDialogBinding.inflate(inflater, container);
+        binding = DialogDeletionMyListBinding.inflate(inflater, container, false);
         SlidingLinearLayout root = binding.rootView;
         recyclerView = binding.seeAllRecyclerView;
-        headerView = binding.selectAllButton;
-        deleteButton = binding.deleteButton;
-        deleteButton.setOnClickListener(new DialogActionClickListener(this, 0));
-        binding.cancelButton.setOnClickListener(new CancelClickListener(this));
+        headerView = binding.selectAll;
+        deleteButton = binding.btnDel;
+        deleteButton.setOnClickListener(v -> confirmDeletion());
+        binding.cancelButton.setOnClickListener(v -> dismissAllowingStateLoss());
         // The callback holds the fragment weakly, so presenter callbacks that arrive after the
         // fragment is gone are ignored.
         deletionListener = new DeletionCallback();
@@ -165,58 +158,53 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         headerView.setVisibility(View.GONE);
 
         ArrayList<GenericProgramModel> programs = new ArrayList<>();
-        ItemSelectionListener itemSelectionListener = new ItemSelectionListener(this);
-        deletionAdapter = new DeletionAdapter(0);
-        deletionAdapter.items = new ArrayList<>();
-        // This starting value of 2 is replaced by displayType further down, and computeItemSize
-        // runs again after that.
-        deletionAdapter.spanCount = 2;
-        deletionAdapter.selectedItems = new HashSet<>();
-        deletionAdapter.maxSelectionCount = 20;
-        deletionAdapter.context = context;
-        deletionAdapter.items = programs;
-        deletionAdapter.itemListener = itemSelectionListener;
-        Resources resources = context.getResources();
-        // Placeholder drawable is loaded, its result is not kept
-        resources.getDrawable(R.drawable.ic_d4_landscape_poster_placeholder, null);
-        deletionAdapter.computeItemSize();
-        deletionAdapter.maxSelectionCount = 20;
-        deletionAdapter.selectionMode = true;
-        deletionAdapter.spanCount = displayType;
-        deletionAdapter.computeItemSize();
-        deletionAdapter.m(deletionAdapter.getItemCount());
+        // A toggled card reports to the presenter, which passes the selected count on to the
+        // delete button; at most 20 cards can be selected.
+        deletionAdapter = new GenericMyListDeletionRecyclerAdapter(context, programs, 0,
+                new GenericMyListDeletionRecyclerAdapter.OnDeletionChechedListener() {
+                    @Override
+                    public void onItemChecked(GenericProgramModel item, int position, boolean checked) {
+                        deletionPresenter.onSelectionChanged(item, position, checked);
+                    }
+
+                    @Override
+                    public void onSelectionFull() {
+                    }
+                }, 20);
+        deletionAdapter.setColumns(displayType, false);
 
         // With no looper argument, this Handler is bound to the looper of the thread running this
         // method.
         Handler handler = new Handler();
-        deletionPresenter = new DeletionPresenter(0);
-        deletionPresenter.started = new AtomicBoolean(false);
-        deletionPresenter.offset = 0;
-        deletionPresenter.loading = false;
-        deletionPresenter.callback = deletionListener;
-        deletionPresenter.programSource = programSource;
-        deletionPresenter.filterOption = selectionListener;
-        deletionPresenter.adapter = deletionAdapter;
-        deletionPresenter.pendingTask = deletionPresenter.new PendingTask();
-        deletionPresenter.tabType = callback;
-        deletionPresenter.handler = handler;
+        deletionPresenter = new GenericMyListDeletionPresenter(deletionListener, handler, deletionAdapter,
+                programSource, selectionListener, callback, programs);
 
         ItemSpacingDecoration decoration = new ItemSpacingDecoration(getActivity());
-        recyclerView.i(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.addOnScrollListener(new GridScrollListener(this));
         applyGridSpan(recyclerView, displayType);
-        // The placeholder adapter stays in place until DeletionCallback.d swaps in
+        // The placeholder adapter stays in place until DeletionCallback.hideProgress swaps in
         // deletionAdapter. That swap happens only while DummyCardAdapter is still set.
         recyclerView.setAdapter(new DummyCardAdapter(context));
-        DeletionPresenter presenter = deletionPresenter;
-        // The flag was set false just above, so this always starts the first load; compareAndSet
-        // keeps load(true) from running twice on one presenter.
-        if (presenter.started.compareAndSet(false, true)) {
-            presenter.load(true);
-        }
+        deletionPresenter.refresh();
         // Runs after the placeholder adapter is set, so its column count matches the grid.
         updateSpanCount(getActivity().getResources().getConfiguration());
         return root;
+    }
+
+    /**
+     * Asks before deleting: with at least one card selected, a confirmation dialog opens and its
+     * OK deletes the selection through the presenter. Otherwise the click does nothing.
+     */
+    public final void confirmDeletion() {
+        if (deletionAdapter != null && deletionAdapter.getSelectedCount() > 0 && getActivity() != null) {
+            new ActivityAlertDialogBuilder(getActivity())
+                    .setTitle(R.string.Delete_WatchList_Confirm_Title)
+                    .setMessage(R.string.Delete_WatchList_Confirm_Msg)
+                    .setPositiveButton(R.string.Delete_WatchList_OK, (dialog, which) -> deletionPresenter.deleteSelected())
+                    .setNegativeButton(R.string.Delete_WatchList_Cancel, (dialog, which) -> dialog.dismiss())
+                    .create().show();
+        }
     }
 
     @Override
@@ -244,11 +232,10 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
     @Override
     public final void onDetach() {
         super.onDetach();
-        // Detaches the presenter from this fragment's callback and adapter. l0 restores only the
-        // callback.
+        // Detaches the presenter from this fragment's callback and adapter. onAttach restores only
+        // the callback.
         if (deletionPresenter != null) {
-            deletionPresenter.callback = null;
-            deletionPresenter.adapter = null;
+            deletionPresenter.detachView();
         }
     }
 
@@ -256,17 +243,20 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
      * Every callback reaches the fragment through a weak reference and does nothing once it is
      * collected.
      */
-    public static final class DeletionCallback implements PlaybackListener {
+    public static final class DeletionCallback implements MyListDeletionViewItr {
 
         public WeakReference<GenericMyListDeletionMVPFragment> fragmentRef;
 
         @Override
-        public final void b(int size, int maxSelectionCount) {
+        public final void onSelectionChanged(int size, int maxSelectionCount) {
 
         }
 
+        /**
+         * Called once the deletion has gone out: the page closes.
+         */
         @Override
-        public final void c() {
+        public final void showProgress() {
             BaseDialogFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 fragment.dismissAllowingStateLoss();
@@ -274,7 +264,7 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         }
 
         @Override
-        public final void a(int selectedItemCount) {
+        public final void onSelectionCountChanged(int selectedItemCount, int totalCount) {
             final GenericMyListDeletionMVPFragment fragment = this.fragmentRef.get();
             if (fragment != null) {
                 Context context = fragment.getContext();
@@ -293,9 +283,10 @@ public class GenericMyListDeletionMVPFragment extends BaseDialogFragment impleme
         }
 
         @Override
-        public final void d() {
+        public final void hideProgress() {
             GenericMyListDeletionMVPFragment fragment = this.fragmentRef.get();
-            // recyclerView is checked because the callback may fire before o0 has assigned it.
+            // recyclerView is checked because the callback may fire before onCreateView has
+            // assigned it.
             if (fragment != null && fragment.recyclerView != null) {
                 if (fragment.recyclerView.getAdapter() instanceof DummyCardAdapter) {
                     fragment.recyclerView.setAdapter(fragment.deletionAdapter);

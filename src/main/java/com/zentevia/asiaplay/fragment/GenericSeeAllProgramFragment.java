@@ -73,6 +73,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     public SeeAllHelper.DisplayType displayType = SeeAllHelper.DisplayType.GENRE;
     public String genreId;
     public String filterId;
+    public List<String> programIds;
     public RecyclerView seeAllRecyclerView;
 
     /**
@@ -638,14 +639,18 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     /**
-     * The genre id always comes first, even when null. The filter id is appended only when
-     * non-null. For example, genre "a" with no filter gives ["a"], and with filter "f" gives ["a",
-     * "f"].
+     * The selected child (genre) id comes first; a curation without children to pick from gives
+     * the ids the page was opened with. The filter id is appended only when non-null. For
+     * example, genre "a" with no filter gives ["a"], and with filter "f" gives ["a", "f"].
      */
     public final ArrayList buildSelectedIds() {
         ArrayList ids = new ArrayList();
 
-        ids.add(genreId);
+        if (programIds != null && (curationDetail == null || curationDetail.children == null || curationDetail.children.isEmpty())) {
+            ids.addAll(programIds);
+        } else {
+            ids.add(genreId);
+        }
         if (filterId != null)
             ids.add(filterId);
 
@@ -847,11 +852,9 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
             if (curationDetail != null) {
                 bundle.putParcelable("curation_detail", curationDetail);
             }
+            fragment.programIds = programIds;
             if (programIds != null && programIds.size() > 0) {
                 fragment.genreId = programIds.get(0);
-                if (programIds.size() > 1) {
-                    fragment.filterId = programIds.get(1);
-                }
             }
             fragment.setArguments(bundle);
             return fragment;

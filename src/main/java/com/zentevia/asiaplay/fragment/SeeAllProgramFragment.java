@@ -64,7 +64,7 @@ import unnamed.DummyCardAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import unnamed.SeasonPicker;
-import unnamed.FilterOptions;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
 
 /**
  * Shows a paged grid of programs.
@@ -94,7 +94,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     public EventBus eventBus;
     public ItemListGettable<ProgramWrap> itemFactory;
     public long requestStartTime;
-    public FilterOptions.Listener filterListener;
+    public SeeAllHelper.DeletionApiRequest filterListener;
     public PageLoadCallback pageLoadCallback;
     public String listType;
     public String referralSource;
@@ -910,7 +910,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
         public String subtitle;
         public List<ProgramWrap> programs;
         public boolean noPaging;
-        public FilterOptions.Listener filterListener;
+        public SeeAllHelper.DeletionApiRequest filterListener;
         public String listType;
         public String trackEvent;
         public Bundle extras;
@@ -936,6 +936,11 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
 
         public Builder setActionType(UpdateProgramActionType actionType) {
             this.tabType = MyTabType.valueOf(actionType.name());
+            return this;
+        }
+
+        public Builder setDeletionApiRequest(SeeAllHelper.DeletionApiRequest deletionApiRequest) {
+            this.filterListener = deletionApiRequest;
             return this;
         }
 
@@ -1020,7 +1025,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             myListFragment.noPaging = noPaging;
 
             myListFragment.filterListener = filterListener;
-            // The close button is shown only when a filter listener was given.
+            // The delete button is shown only when a deletion request was given.
             myListFragment.showCloseButton = filterListener != null;
 
             myListFragment.listType = listType;

@@ -43,13 +43,12 @@ import com.zentevia.asiaplay.widget.SeeAllItemDecoration
 import unnamed.SeeAllSpanSizeLookup
 import unnamed.BundleSource
 import unnamed.Flaggable
-import unnamed.DrawerTypeEvent
+import com.zentevia.asiaplay.event.DeleteVideoActionEvent
 import unnamed.SeeAllDeleteClickListener
 import unnamed.SeeAllProgramScrollListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import unnamed.SeeAllProgramObserver
-import unnamed.FilterOptions
 
 class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
 
@@ -69,8 +68,6 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     var viewModel: SimpleSeeAllViewModel? = null
     @JvmField
     var columnCount = -1
-    @JvmField
-    var videoSelection: FilterOptions.Listener? = null
     var isFirstLoad = false
 
     override fun isScreenTrackable(): Boolean {
@@ -333,10 +330,10 @@ class SimpleSeeAllProgramFragment : BaseFragment(), Flaggable, BundleSource {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(deleteVideoActionEvent: DrawerTypeEvent) {
-        // The page shows no my-list tab of its own (nothing sets a selection), so only an event
-        // without a tab matches, as a null tab type does on SeeAllProgramFragment.
-        if (deleteVideoActionEvent.tab == null) {
+    fun onMessageEvent(deleteVideoActionEvent: DeleteVideoActionEvent) {
+        // Titles deleted from this page's list (the deletion page posts its request's action
+        // type) bring the list back from the first page.
+        if (deleteVideoActionEvent.actionType == deletionApiRequest?.actionType) {
             reload(true)
         }
     }

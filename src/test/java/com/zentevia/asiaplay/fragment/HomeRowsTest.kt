@@ -1,0 +1,83 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The home's feature page started from the launcher: the first tab of the stand-in backend's home
+ * curation package shows its rows with their programs, and a row's "see all" opens the see-all
+ * page with that row's programs.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeRowsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+
+        /** The first tab's rows, in the package's order (hot picks is a banner style the rows leave out). */
+        val ROWS = listOf("Continue watching", "New this week", "Short dramas", "Live TV", "Coming soon", "My list", "Stories")
+
+        /** "New this week" by the local titles the cards show. */
+        val NEW_THIS_WEEK = listOf("末班渡輪", "茶館", "紙風箏", "夜市人生")
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun startFeaturePage(): Pair<MainActivity, GenericFeatureFragment> {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val feature = activity.featureStack.single() as GenericFeatureFragment
+        return activity to feature
+    }
+
+    @Test
+    fun theFeaturePageShowsItsRowsWithTheirPrograms() {
+        val (_, feature) = startFeaturePage()
+        val rows = { texts(feature.requireView().findViewById(R.id.home_item_list_container)) }
+
+        // The first row on screen loads its programs; the first two cards fit the width.
+        waitFor { rows().containsAll(NEW_THIS_WEEK.take(2)) }
+        assertEquals(ROWS, rows().filter { it in ROWS })
+    }
+
+    @Test
+    fun aRowsSeeAllOpensTheSeeAllPageWithItsPrograms() {
+        val (activity, feature) = startFeaturePage()
+        waitFor {
+            feature.contentPoolContract.sections.any {
+                it.titleView?.text?.toString() == "New this week" && (it.adapter?.items?.size ?: 0) > 0
+            }
+        }
+        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "New this week" }
+
+        row.seeAllView.performClick()
+
+        waitFor { activity.featureStack.lastOrNull() is GenericSeeAllProgramFragment }
+        val seeAll = activity.featureStack.last() as GenericSeeAllProgramFragment
+        waitFor { seeAll.view != null && texts(seeAll.view).containsAll(NEW_THIS_WEEK) }
+    }
+}
