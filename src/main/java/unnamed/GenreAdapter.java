@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,13 +9,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.OnGenericItemClickListener;
 import com.zentevia.asiaplay.cloud.models.GenericCurationGenresModel;
+import com.zentevia.asiaplay.image.builder.PosterImageLoader;
 
 import java.util.List;
 
 public final class GenreAdapter extends RecyclerView.Adapter {
 
-    public GenreCampaignHandler listener;
+    public OnGenericItemClickListener listener;
     public List<GenericCurationGenresModel.GenericCurationGenreModel> genres;
 
     public static final class GenreViewHolder extends RecyclerView.ViewHolder {
@@ -38,10 +41,7 @@ public final class GenreAdapter extends RecyclerView.Adapter {
         GenreViewHolder viewHolder = (GenreViewHolder) holder;
         GenericCurationGenresModel.GenericCurationGenreModel genre =
                 genres.get(listIndex);
-        ImageRequest imageRequest = new ImageRequest();
-        imageRequest.url = genre.posterList.mediumUrl;
-        imageRequest.into(viewHolder.posterIcon);
-        imageRequest.load();
+        new PosterImageLoader().setUrl(genre.posterList.mediumUrl).setImageView(viewHolder.posterIcon).load();
         viewHolder.titleView.setText(genre.title);
         viewHolder.itemView.setOnClickListener(
                 new GenreClickListener(this, genre, viewHolder));
@@ -49,7 +49,7 @@ public final class GenreAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layout = LayoutInflaterUtil.inflate(parent, R.layout.item_main_genre, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_genre, parent, false);
         GenreViewHolder castHolder = new GenreViewHolder(layout);
         castHolder.posterIcon = (ImageView) layout.findViewById(R.id.poster_icon);
         castHolder.titleView = (TextView) layout.findViewById(R.id.title_view);

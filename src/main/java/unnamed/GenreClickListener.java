@@ -17,6 +17,6 @@ public final class GenreClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.adapter.listener.onGenreClick(view, this.genre, this.holder.n());
+        this.adapter.listener.onItemClick(view, this.genre, this.holder.getBindingAdapterPosition());
     }
 }

@@ -6,29 +6,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage;
 import com.zentevia.asiaplay.cloud.models.GenericCurationGenresModel;
+import com.zentevia.asiaplay.databinding.FragmentGenreBinding;
 import com.zentevia.asiaplay.fragment.GenreFragment;
 
 import java.util.List;
 import kotlin.Unit;
 
-public final class GenreLoadCallback implements Callback {
+public final class GenreLoadCallback {
     public final GenreFragment fragment;
 
     public GenreLoadCallback(GenreFragment genreFragment) {
         this.fragment = genreFragment;
     }
 
-    @Override
     public final Object applyGenres(Object obj) {
         List<GenericCurationGenresModel.GenericCurationGenreModel> list;
         GenericCurationGenresModel genre = GenericModelUtils.toCurationPackageModel((GqlCurationPackage) obj).genre;
         if (!(genre == null || (list = genre.mainList) == null)) {
             GenreFragment genreFragment = this.fragment;
-            GenreCampaignHandler genreCampaignHandler = new GenreCampaignHandler(genreFragment);
             GenreAdapter genreAdapter = new GenreAdapter();
             genreAdapter.genres = list;
-            genreAdapter.listener = genreCampaignHandler;
-            GenreBinding genreBinding = genreFragment.binding;
+            FragmentGenreBinding genreBinding = genreFragment.binding;
             if (genreBinding != null) {
                 ((RecyclerView) genreBinding.list).setAdapter(genreAdapter);
             }

@@ -4,7 +4,6 @@ import com.zentevia.asiaplay.utils.ScreenUtils
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,67 +15,46 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseTabFragment
-import com.zentevia.asiaplay.cloud.ServiceGenerator
-import com.zentevia.asiaplay.cloud.apiparam.GqlBodyParam
-import com.zentevia.asiaplay.cloud.apiservice3.GqlProgramApiService
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.event.UserTabSwitchEvent
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.viewmodel.MainGenreListViewModel
+import com.zentevia.asiaplay.widget.MainGenreDecoration
 import com.zentevia.asiaplay.view.NotificationImageView
 import com.zentevia.asiaplay.view.SlidingRelativeLayout
+import androidx.lifecycle.Observer
+import androidx.viewbinding.ViewBindings
+import com.zentevia.asiaplay.databinding.FragmentGenreBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ApiCallback
 import unnamed.BundleSource
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.ConfigManager
-import unnamed.CounterState
-import unnamed.EventHub
-import unnamed.EventSubscriber
-import unnamed.FragmentGenreBinding
-import unnamed.GenreCurationListener
-import unnamed.GenreItemDecoration
 import unnamed.GenreLoadCallback
 import unnamed.GenreScrollListener
-import unnamed.GenreViewModel
-import unnamed.GqlFileType
-import com.google.gson.JsonObject
-import unnamed.LiveDataObserver
-import unnamed.NavigationClickListener2
-import unnamed.ResourceCache
-import unnamed.ResultCallback
-import unnamed.ViewLookup
 
 class GenreFragment : BaseTabFragment(), BundleSource {
-    private var binding: FragmentGenreBinding? = null
+    @JvmField
+    var binding: FragmentGenreBinding? = null
 
-    private var hub: EventHub? = null
+    private var hub: EventBus? = null
 
-    private var viewModel: GenreViewModel? = null
+    private var viewModel: MainGenreListViewModel? = null
 
     override fun isScreenTrackable(): Boolean {
         return false
     }
 
-    override fun d() {
-        super.d()
+    override fun onResumeFromTab() {
+        super.onResumeFromTab()
         val vm = viewModel
         // Nothing is loaded if the view model is not yet set or already holds a package, so
         // repeated calls do not refetch.
-        val curationPackage = vm?.curationPackage?.value as GqlCurationPackage?
+        val curationPackage = vm?.getCurationPackage()?.value as GqlCurationPackage?
         if (curationPackage == null) {
             if (vm != null) {
                 // load the genre curation package when nothing has been loaded yet
-                val context = requireContext()
-                val listener = GenreCurationListener(vm)
-                val query = ConfigManager.getInstance()
-                    .readQuery(context, GqlFileType.PROGRAM, "GetCurationPackageGenres.graphql")
-                // The genre query is sent with an empty variables map.
-                val variables = JsonObject()
-                val param = GqlBodyParam.Builder().setQuery(query).setVariables(variables).build()
-                val call = ServiceGenerator.createService(GqlProgramApiService::class.java)
-                    .getGqlCurationPackage(param)
-                val callback = ResultCallback(listener)
-                call.enqueue(ApiCallback(callback, param.query))
+                vm.loadCurationPackage(requireContext())
             }
         }
     }
@@ -104,64 +82,63 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         var missingId = R.id.gift_ring
         // gift_ring, navigation_drawer and routeButton must exist in the layout, but they are only
         // checked and are not kept in the binding.
-        val giftRing: ImageView? = ViewLookup.findChildViewById(view, R.id.gift_ring)
+        val giftRing: ImageView? = ViewBindings.findChildViewById(view, R.id.gift_ring)
         if (giftRing != null) {
             missingId = R.id.list
-            val list: RecyclerView? = ViewLookup.findChildViewById(view, R.id.list)
+            val list: RecyclerView? = ViewBindings.findChildViewById(view, R.id.list)
             if (list != null) {
                 missingId = R.id.navigation_bar
-                val navigationBar: RelativeLayout? = ViewLookup.findChildViewById(view, R.id.navigation_bar)
+                val navigationBar: RelativeLayout? = ViewBindings.findChildViewById(view, R.id.navigation_bar)
                 if (navigationBar != null) {
                     missingId = R.id.navigation_drawer
                     val navigationDrawer: NotificationImageView? =
-                        ViewLookup.findChildViewById(view, R.id.navigation_drawer)
+                        ViewBindings.findChildViewById(view, R.id.navigation_drawer)
                     if (navigationDrawer != null) {
                         missingId = R.id.navigation_search
-                        val navigationSearch: ImageView? = ViewLookup.findChildViewById(view, R.id.navigation_search)
+                        val navigationSearch: ImageView? = ViewBindings.findChildViewById(view, R.id.navigation_search)
                         if (navigationSearch != null) {
                             missingId = R.id.routeButton
-                            val routeButton: MediaRouteButton? = ViewLookup.findChildViewById(view, R.id.routeButton)
+                            val routeButton: MediaRouteButton? = ViewBindings.findChildViewById(view, R.id.routeButton)
                             if (routeButton != null) {
                                 missingId = R.id.status_bar
-                                val statusBar: View? = ViewLookup.findChildViewById(view, R.id.status_bar)
+                                val statusBar: View? = ViewBindings.findChildViewById(view, R.id.status_bar)
                                 if (statusBar != null) {
                                     // The layout root must be a SlidingRelativeLayout, or this
                                     // cast throws ClassCastException.
                                     val root = view as SlidingRelativeLayout
-                                    val binding = FragmentGenreBinding(root, list, navigationBar, navigationSearch, statusBar)
+                                    val binding = FragmentGenreBinding(root, giftRing, list, navigationBar, navigationDrawer, navigationSearch, routeButton, statusBar)
 
                                     var spanCount = 1
                                     list.setHasFixedSize(true)
                                     if (ScreenUtils.isTabletDevice(activity)) {
                                         spanCount = 2
                                     }
-                                    list.layoutManager = GridLayoutManager(spanCount)
+                                    list.layoutManager = GridLayoutManager(context, spanCount)
 
                                     val context = requireContext()
-                                    val divider = GenreItemDecoration()
+                                    val divider = MainGenreDecoration(context, spanCount)
                                     val resources = context.resources
                                     divider.horizontalInterval =
                                         resources.getDimensionPixelSize(R.dimen.main_genre_horizontal_interval)
-                                    val typedValues: ThreadLocal<TypedValue> = ResourceCache.tempTypedValue
-                                    divider.divider =
+                                    divider.rowDivider =
                                         resources.getDrawable(R.drawable.layer_list_main_genre_divider, null)
                                     divider.verticalInterval =
                                         resources.getDimensionPixelSize(R.dimen.main_genre_vertical_interval)
                                     val color = resources.getColor(R.color.black_ff000000)
-                                    divider.background = ColorDrawable(color)
+                                    divider.columnDivider = ColorDrawable(color)
                                     // The decoration's spanCount must match the grid's, which is 1
                                     // on phones and 2 on tablets.
                                     divider.spanCount = spanCount
-                                    list.i(divider)
-                                    list.l(GenreScrollListener(this, list))
+                                    list.addItemDecoration(divider)
+                                    list.addOnScrollListener(GenreScrollListener(this, list))
 
                                     // navigation icons
-                                    navigationSearch.setOnClickListener(
-                                        NavigationClickListener2(this, 0)
-                                    )
-                                    // The hub is stored here, registered in B0 and unregistered in
-                                    // q0.
-                                    this.hub = EventHub.getDefault()
+                                    navigationSearch.setOnClickListener {
+                                        NavigationUtils.navigateToTarget(activity, SearchFragment(), null)
+                                    }
+                                    // The hub is stored here, registered in onViewCreated and unregistered
+                                    // in onDestroyView.
+                                    this.hub = EventBus.getDefault()
                                     // binding is assigned only on success, so a thrown exception
                                     // leaves it null.
                                     this.binding = binding
@@ -181,7 +158,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
 
         showRouteButton()
 
-        // This registration is paired with the unregister in q0; register and unregister must stay
+        // This registration is paired with the unregister in onDestroyView; register and unregister must stay
         // in these two callbacks.
         this.hub?.register(this)
 
@@ -189,19 +166,17 @@ class GenreFragment : BaseTabFragment(), BundleSource {
         this.viewModel = ViewModelProvider(
             requireActivity()
         ).get(
-            GenreViewModel::class.java
+            MainGenreListViewModel::class.java
         )
-        // The view model is assigned before the observer is attached, and d relies on it being
-        // set.
-        this.viewModel?.curationPackage?.e(viewLifecycleOwner, ObserverAdapter(
+        // The view model is assigned before the observer is attached, and onResumeFromTab relies on
+        // it being set.
+        this.viewModel?.getCurationPackage()?.observe(viewLifecycleOwner, ObserverAdapter(
             GenreLoadCallback(this)
         ))
     }
 
-    class ObserverAdapter(private val callback: GenreLoadCallback) :
-        LiveDataObserver,
-        CallbackHolder {
-        override fun getCallback(): Callback {
+    class ObserverAdapter(private val callback: GenreLoadCallback) : Observer<Any?> {
+        fun getCallback(): GenreLoadCallback {
             return callback
         }
 
@@ -214,8 +189,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
          * to stay consistent with this.
          */
         override fun equals(other: Any?): Boolean {
-            if (other !is LiveDataObserver) return false
-            if (other !is CallbackHolder) return false
+            if (other !is ObserverAdapter) return false
             val otherCallback = other.getCallback()
             return callback == otherCallback
         }
@@ -229,18 +203,18 @@ class GenreFragment : BaseTabFragment(), BundleSource {
      * ThreadMode.MAIN delivers the event on the main thread, as touching the RecyclerView
      * requires.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(userTabSwitchEvent: CounterState) {
-        // The event is acted on only when size is 1, index is 1 and ready is true; any other event
-        // is ignored.
-        if (userTabSwitchEvent.size != 1) return
-        if (userTabSwitchEvent.index != 1) return
-        if (!userTabSwitchEvent.ready) return
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(userTabSwitchEvent: UserTabSwitchEvent) {
+        // The event is acted on only when the genre tab (1) is tapped again while shown (a user's
+        // tap); any other event is ignored.
+        if (userTabSwitchEvent.newTab != 1) return
+        if (userTabSwitchEvent.oldTab != 1) return
+        if (!userTabSwitchEvent.userInitiated) return
 
         // scroll the genre list back to the top
         val list = binding?.list as RecyclerView?
         list?.let {
-            it.n0(0)
+            it.smoothScrollToPosition(0)
         }
     }
 
@@ -265,7 +239,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
             // is truncated to whole pixels before the ratio is taken.
             val mainSlideOffsetAbs = Math.abs(mainSlideOffset).toInt().toFloat()
             val size = thumbSize.toFloat()
-            var argb = fragment.I0().getColor(R.color.feature_nav_bar_mask_2)
+            var argb = fragment.resources.getColor(R.color.feature_nav_bar_mask_2)
             // Alpha grows linearly with scroll distance and saturates at 255 once the distance
             // reaches thumbSize. For example, offset -150 with thumbSize 300 gives alpha 150 * 255
             // / 300 = 127, and any distance of 300 or more gives 255.
@@ -277,7 +251,7 @@ class GenreFragment : BaseTabFragment(), BundleSource {
                     argb
                 )
             )
-            // binding is null until o0 has found every required view, so before then this does
+            // binding is null until onCreateView has found every required view, so before then this does
             // nothing.
             fragment.binding?.let {
                 (it.navigationBar as RelativeLayout).setBackgroundColor(argb)

@@ -17,7 +17,7 @@ class MainGenreListViewModel(application: Application) : AndroidViewModel(applic
     private val curationPackage = MutableLiveData<GqlCurationPackage>()
 
     fun loadCurationPackage(context: Context) {
-        ProgramQuery.getCurationPackage(context, object : GqlApiCallback<GqlCurationPackage> {
+        ProgramQuery.getCurationPackageGenres(context, object : GqlApiCallback<GqlCurationPackage> {
             override fun onSuccess(resp: GqlCurationPackage?) {
                 resp?.let {
                     // postValue is used because the callback thread is not assumed. A null

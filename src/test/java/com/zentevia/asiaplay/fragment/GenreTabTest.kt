@@ -1,0 +1,51 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The home's genre tab: its root page is made when the tab is first tapped and lists the backend's genres. */
+@RunWith(RobolectricTestRunner::class)
+class GenreTabTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun genreTabListsTheGenres() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
+
+        activity.findViewById<View>(R.id.tabGenreIcon).performClick()
+        waitFor { activity.genreStack.isNotEmpty() && activity.genreStack.peek().view != null }
+        val page = activity.genreStack.single() as GenreFragment
+        val list = page.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter?.itemCount == 6 }
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val titles = (0 until 6).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title_view).text.toString() }
+        assertEquals(listOf("Drama", "Romance", "Comedy", "Thriller", "Kids", "Documentary"), titles)
+    }
+}
