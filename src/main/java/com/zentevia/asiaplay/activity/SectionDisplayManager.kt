@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.extension.animateValue
-import com.zentevia.asiaplay.viewmodel.livetv.DisplayMode
+import unnamed.Orientation as DisplayMode
 
 /**
  * SectionDisplayManager
@@ -20,7 +20,7 @@ import com.zentevia.asiaplay.viewmodel.livetv.DisplayMode
  * in the Live TV player UI.
  *
  * Each section is hosted in its own FrameLayout,
- * identified by SectionType.
+ * identified by PlayerSection.
  *
  * This manager is responsible for:
  * (a) Register the section fragments and their containers.
@@ -34,7 +34,7 @@ class SectionDisplayManager(
     // Lambda to resolve the ViewGroup
     // where the given section should be displayed
     // based on the current DisplayMode (Portrait or Landscape).
-    private val containerProvider: (SectionType, DisplayMode) -> ViewGroup?
+    private val containerProvider: (PlayerSection, DisplayMode) -> ViewGroup?
 ) {
     /**
      * The same duration is used for the fade and for the slide.
@@ -42,7 +42,7 @@ class SectionDisplayManager(
     private val animationDurationMs = 300L
 
     // Map of all registered section fragments & their corresponding containers & infos
-    val sectionInfos: MutableMap<SectionType, SectionInfo<*>> = mutableMapOf()
+    val sectionInfos: MutableMap<PlayerSection, SectionInfo<*>> = mutableMapOf()
 
     /**
      * Add a new section to the manager with the given fragment and type.
@@ -51,7 +51,7 @@ class SectionDisplayManager(
      * @param fragment Fragment instance to be used.
      * @param tag Fragment tag to be used.
      */
-    fun <T : Fragment> addSection(activity: AppCompatActivity, fragment: T, type: SectionType, tag: String) {
+    fun <T : Fragment> addSection(activity: AppCompatActivity, fragment: T, type: PlayerSection, tag: String) {
         val context = activity as Context
         val frameLayout = FrameLayout(context).apply {
             // The generated id lets the frame be looked up by id later.
@@ -77,10 +77,10 @@ class SectionDisplayManager(
         displayMode: DisplayMode,
         onSectionFragmentReadyToCommit:(sectionInfo: SectionInfo<*>) -> Unit,
     ) {
-        // Frames are added in SectionType declaration order, so views sharing a container keep a
+        // Frames are added in PlayerSection declaration order, so views sharing a container keep a
         // fixed child order. All sections are then handed to the callback, including those whose
         // container was null.
-        for (orderedType in SectionType.entries) {
+        for (orderedType in PlayerSection.entries) {
             val sectionInfo = sectionInfos[orderedType] ?: continue
             val container = containerProvider(orderedType, displayMode) ?: continue
             container.addView(sectionInfo.frameLayout)
@@ -97,7 +97,7 @@ class SectionDisplayManager(
      * under the new ViewTree
      */
     fun reattachSections(displayMode: DisplayMode) {
-        for (orderedType in SectionType.entries) {
+        for (orderedType in PlayerSection.entries) {
             val sectionInfo = sectionInfos[orderedType] ?: continue
             val container = containerProvider(orderedType, displayMode) ?: continue
 
@@ -125,7 +125,7 @@ class SectionDisplayManager(
         }
     }
 
-    fun updateSectionDisplay(displayMode: DisplayMode, sectionType: SectionType, targetDisplaySection: SectionType?) {
+    fun updateSectionDisplay(displayMode: DisplayMode, sectionType: PlayerSection, targetDisplaySection: PlayerSection?) {
         val container = containerProvider(sectionType, displayMode) ?: return
         val isDisplaySection = sectionType == targetDisplaySection
 
@@ -145,7 +145,7 @@ class SectionDisplayManager(
         }
     }
 
-    fun animateSection(sectionType: SectionType, targetDisplaySection: SectionType?, container: ViewGroup, display: Boolean) {
+    fun animateSection(sectionType: PlayerSection, targetDisplaySection: PlayerSection?, container: ViewGroup, display: Boolean) {
         // Any running animator for this section is cancelled so two animators never write the same
         // margin or alpha.
         sectionInfos[sectionType]?.let { info ->
@@ -206,16 +206,16 @@ class SectionDisplayManager(
             !display && (targetDisplaySection != null) -> {
                 // Component show -> hide with alpha fade and fixed margin
                 sectionInfos[sectionType]?.valueAnimator = container.animateValue(
-                    start = 1f,  // Fully visible
-                    end = 0f,  // Fully invisible
+                    fromValue = 1f,  // Fully visible
+                    toValue = 0f,  // Fully invisible
                     duration = animationDurationMs,
-                    onUpdate = { view, valueAnimator ->
-                        updateGroupAlpha(container, view, valueAnimator)
+                    onUpdateCallback = { valueAnimator ->
+                        updateGroupAlpha(container, this, valueAnimator)
                     },
-                    onStart = { view, animator ->
+                    onAnimationStart = { animator ->
                         showGroup()
                     },
-                    onEnd = { view, animator ->
+                    onAnimationEnd = { animator ->
                         hideGroup()
                     }
                 )
@@ -223,17 +223,17 @@ class SectionDisplayManager(
             else -> {
                 // Animate the margin-end value
                 sectionInfos[sectionType]?.valueAnimator = container.animateValue(
-                    start = currentMarginEnd ?: start,
-                    end = end,
+                    fromValue = currentMarginEnd ?: start,
+                    toValue = end,
                     duration = animationDurationMs,
-                    onUpdate = { view, valueAnimator ->
-                        onIntAnimationUpdate(::applyMarginEnd, view, valueAnimator)
+                    onUpdateCallback = { valueAnimator ->
+                        onIntAnimationUpdate(::applyMarginEnd, this, valueAnimator)
                     },
-                    onStart = { view, animator ->
-                        invokeOnAnimationStart(::showGroup, view, animator)
+                    onAnimationStart = { animator ->
+                        invokeOnAnimationStart(::showGroup, this, animator)
                     },
-                    onEnd = { view, animator ->
-                        finishAnimation(::applyMarginEnd, end, ::hideGroup, view, animator)
+                    onAnimationEnd = { animator ->
+                        finishAnimation(::applyMarginEnd, end, ::hideGroup, this, animator)
                     }
                 )
             }

@@ -17,11 +17,10 @@ import android.view.WindowManager
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseDialogFragment
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.setFragmentResult
+import com.zentevia.asiaplay.utils.ScreenUtils
 import unnamed.ChannelItemBinding
-import unnamed.ContinueWatchingListener
-import unnamed.DeviceUtils
-import unnamed.LiveTvDialog
-import unnamed.WindowInsetsHelper
 
 /**
  * A dialog shown before the Live TV idle timeout fires.
@@ -29,7 +28,7 @@ import unnamed.WindowInsetsHelper
  *
  * Cancelling the dialog sets the "live_tv_idle_continue" fragment result.
  */
-class LiveTVIdleWarningDialogFragment : BaseDialogFragment(), LiveTvDialog {
+class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
 
     var binding: ChannelItemBinding? = null
     var remainingSeconds: Int = 0
@@ -37,7 +36,7 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment(), LiveTvDialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.W0(R.style.full_windows_screen_dialog)
+        ScreenUtils.setFullWindowsScreenDialogStyle(this)
         // A missing argument yields 0, which leaves the countdown text unset.
         remainingSeconds = arguments?.getInt("remainingSeconds", 0) ?: 0
     }
@@ -60,7 +59,8 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment(), LiveTvDialog {
         updateWindowSize()
 
         binding?.let {
-            it.continueWatchingButton.setOnThrottleClickListener(onClick = ContinueWatchingListener(this, 0))
+            // Continuing to watch is a cancel: onCancel sets the continue result once.
+            it.continueWatchingButton.setOnThrottleClickListener { dialog?.cancel() }
         }
     }
 
@@ -120,7 +120,7 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment(), LiveTvDialog {
         // Cancelling the dialog is treated the same as continuing to watch.
         if (continueSent) return
         continueSent = true
-        parentFragmentManager.d0(Bundle.EMPTY, "live_tv_idle_continue")
+        setFragmentResult("live_tv_idle_continue", Bundle.EMPTY)
     }
 
     override fun onStart() {
@@ -148,8 +148,8 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment(), LiveTvDialog {
                 addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
 
-                DeviceUtils.applyWindowFlags(this)
-                WindowInsetsHelper.setEdgeToEdge(this, false)
+                ScreenUtils.hideSystemBars(this)
+                WindowCompat.setDecorFitsSystemWindows(this, true)
             }
         }
     }

@@ -78,8 +78,8 @@ class LiveTVPreviewRecordModule(val application: Application) {
      */
     fun clearRecord(context: Context) {
         CPLog.v(TAG, "clearRecord")
-        LocalPreviewTimestampCacheProvider.getInstance(context).removeTimestamp()
-        LocalPreviewTimeSimpleRecordPreferenceRecorder.clearRecord(context)
+        LocalPreviewTimestampCacheProvider.getOrCreate(context).removeTimestamp()
+        LocalPreviewTimeSimpleRecordPreferenceRecorder.clearPreviewTime(context)
 
         CoroutineScope(Dispatchers.IO).launch {
             PreviewTimeDatabaseRecorder.clearRecord(context.applicationContext)

@@ -104,15 +104,13 @@ class ChannelPlayerViewModel(
     fun initialize(channelId: String) {
         viewModelScope.launch {
             loadingEvents.emit(true)
-            val cachedChannels = channelProgramRepository.obtainAllChannelListFromValidCache()
+            val cachedChannels = channelProgramRepository.obtainAllChannelProgramListFromValidCache()
             // A cached list that lacks the channel still falls through to the single-channel
             // request. The cached list is kept as channels either way.
             val channelProgram = cachedChannels?.let {
                 channels = it
                 it.firstOrNull { channel -> channel.id == channelId }
-            } ?: channelProgramRepository.getChannelProgram(channelId)?.let {
-                toChannelProgramDataModel(it)
-            }
+            } ?: channelProgramRepository.getChannelProgram(channelId)?.toChannelProgramDataModel()
             loadingEvents.emit(false)
             if (channelProgram != null) {
                 panelVisibleState.emit(true)
@@ -136,7 +134,7 @@ class ChannelPlayerViewModel(
      */
     fun getCurrentAndNextEpg(channel: ChannelProgramDataModel, currentTimeMills: Long): Pair<EPGDataModel?, EPGDataModel?> {
         val epg = channel.epg?.takeIf { it.isNotEmpty() } ?: return Pair(null, null)
-        val (currentIndex, currentEpg) = getCurrentEpg(channel, currentTimeMills) ?: return Pair(null, null)
+        val (currentIndex, currentEpg) = channel.getCurrentEpg(currentTimeMills) ?: return Pair(null, null)
         // With 3 entries and the current one at index 2, there is no next entry.
         if (currentIndex == epg.size - 1) {
             return Pair(currentEpg, null)
