@@ -6,7 +6,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.zentevia.asiaplay.activity.PlayerSection
+import com.zentevia.asiaplay.chat.ChatRoomStickersDataSourceImpl
+import com.zentevia.asiaplay.chat.StickersDataSource
+import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
 import com.zentevia.asiaplay.cloud.model3.GqlChatMessageStickerImageOutput
+import com.zentevia.asiaplay.cloud.model3.GqlChatMessageStickerOutput
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LiveTvPlayerViewModel(
-    private val repository: StickerRepository
+    private val repository: StickersDataSource
 ) : ViewModel() {
 
     /**
@@ -47,7 +51,7 @@ class LiveTvPlayerViewModel(
     private val stickerViewState = MutableStateFlow(Pair(false, false))
     val stickerViewStateFlow = stickerViewState.asStateFlow()
 
-    private val sectionEvents = MutableSharedFlow<PlayerSection>()
+    private val sectionEvents = MutableSharedFlow<PlayerSection?>()
     /**
      * Replay of 1 hands a late subscriber the most recent section.
      */
@@ -78,7 +82,7 @@ class LiveTvPlayerViewModel(
      * Replays the latest system list to new subscribers; the five-slot DROP_OLDEST buffer keeps
      * emit from suspending.
      */
-    private val systemEvents = MutableSharedFlow<List<GqlChatMessageStickerImageOutput>?>(
+    private val systemEvents = MutableSharedFlow<List<GqlChatMessageStickerOutput?>?>(
         1, 5, BufferOverflow.DROP_OLDEST
     )
     val systemFlow = systemEvents.asSharedFlow()
@@ -105,9 +109,11 @@ class LiveTvPlayerViewModel(
     private var stickerJob: Job? = null
     private val autoHideEnabled = true
     private val stickerEnabled = true
-    private var orientation = Orientation.Portrait
-    private var defaultSection = PlayerSection.Epg
-    private var currentSection: PlayerSection? = null
+    var orientation = Orientation.Portrait
+        private set
+    var defaultSection = PlayerSection.Epg
+    var currentSection: PlayerSection? = null
+        private set
     private var stickerViewFlag: Boolean? = null
     private var pendingTimeoutId: Long? = null
     private val panelTimeoutMillis = 2000L
@@ -123,13 +129,13 @@ class LiveTvPlayerViewModel(
         stickerJob?.cancel()
         stickerJob = viewModelScope.launch {
             val result = withContext(Dispatchers.IO) {
-                repository.fetchStickers(channelId)
+                repository.getStickers(channelId)
             }
 
-            if (result is ApiResult.Success) {
+            if (result is CommonApiResultCompact.Success) {
                 val output = result.data
                 val images = output?.common?.images
-                stickerListState.value = images
+                stickerListState.value = images?.filterNotNull()
                 systemEvents.emit(output?.system)
             }
         }
@@ -278,7 +284,7 @@ class LiveTvPlayerViewModel(
         }
     }
 
-    fun setCurrentSection(section: PlayerSection) {
+    fun setCurrentSection(section: PlayerSection?) {
         if (currentSection != section) {
             currentSection = section
             // Leaving the chat room always closes the sticker view.
@@ -341,7 +347,7 @@ class LiveTvPlayerViewModel(
     }
 
     class ViewModelFactory(
-        private val repository: StickerRepository
+        private val repository: StickersDataSource
     ) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return if (modelClass.isAssignableFrom(LiveTvPlayerViewModel::class.java)) {
@@ -357,7 +363,7 @@ class LiveTvPlayerViewModel(
                 // The application context keeps the repository from holding an Activity that may
                 // be destroyed.
                 val application = context.applicationContext
-                val repository = ChatRepository(application)
+                val repository = ChatRoomStickersDataSourceImpl(application)
                 return ViewModelFactory(repository)
             }
         }
