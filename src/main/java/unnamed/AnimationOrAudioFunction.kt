@@ -13,8 +13,9 @@ class AnimationOrAudioFunction(val target: Any, val kind: Int) : Function2<Any?,
     override fun invoke(p1: Any?,p2:Any?): Any? {
         when (this.kind) {
             0 -> {
-                val animationUpdater = this.target as AnimationUpdater?
-                animationUpdater!!.update(((p2 as ValueAnimator?)!!.getAnimatedValue() as Float?)!!.toFloat())
+                @Suppress("UNCHECKED_CAST")
+                val animationUpdater = this.target as (Float) -> Unit
+                animationUpdater((p2 as ValueAnimator).animatedValue as Float)
                 return Unit
             }
 
@@ -24,7 +25,7 @@ class AnimationOrAudioFunction(val target: Any, val kind: Int) : Function2<Any?,
                     activity!!.getApplicationContext(),
                     p1 as String?,
                     p2 as String?
-                )?.preferredAudio
+                )?.language
             }
         }
     }

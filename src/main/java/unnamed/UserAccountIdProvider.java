@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity;
 import com.zentevia.asiaplay.tool.RecordTool;
 import kotlin.jvm.functions.Function0;
 
@@ -10,8 +9,7 @@ import kotlin.jvm.functions.Function0;
 public final class UserAccountIdProvider implements Function0 {
 
     @Override
-    public final Object b() {
-        int position = ShortDramaPlayerActivity.DEFAULT_POSITION;
+    public final Object invoke() {
         return RecordTool.getUserAccountId();
     }
 }

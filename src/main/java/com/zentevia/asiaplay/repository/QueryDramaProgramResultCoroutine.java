@@ -15,11 +15,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.ParamHelper;
-import unnamed.ProgramRepository;
-import unnamed.ResultKt;
+import com.zentevia.asiaplay.cloud.graphql.GqlFileNameConstant;
+import com.zentevia.asiaplay.query.ProgramQuery;
+import kotlin.ResultKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import unnamed.TypedValueHolder;
+import retrofit2.Response;
 import kotlin.Unit;
 
 /**
@@ -27,7 +27,7 @@ import kotlin.Unit;
  * query fails or yields no data, the result is null.
  */
 @DebugMetadata(c = "com.zentevia.asiaplay.repository.ShortDramaPlayerRepository$queryDramaProgramResult$2", f = "ShortDramaPlayerRepository.kt", l = {}, m = "invokeSuspend")
-public final class QueryDramaProgramResultCoroutine extends SuspendLambda implements Function2 {
+public final class QueryDramaProgramResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ShortDramaPlayerRepository repository;
     public final String programId;
 
@@ -54,26 +54,26 @@ public final class QueryDramaProgramResultCoroutine extends SuspendLambda implem
         GqlMainProgram gqlMainProgram;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        Application application = this.repository.application;
+        Application application = this.repository.getApplication();
         String programId = this.programId;
         GqlProgramApiService service = (GqlProgramApiService) ServiceGenerator.createService(GqlProgramApiService.class);
         try {
-            GqlBodyParam gqlProgramParam = ProgramRepository.createGqlBody(application, programId, "GetSelfProgram.graphql");
-            TypedValueHolder<GqlBaseResponse<GqlProgram>> gqlProgramResponse = service.getGqlProgram(gqlProgramParam).execute();
-            if (gqlProgramResponse.type.isSuccessful() && gqlProgramResponse.value != null) {
+            GqlBodyParam gqlProgramParam = ProgramQuery.buildSingleParam(application, "id", programId, GqlFileNameConstant.getSelfProgramFile);
+            Response<GqlBaseResponse<GqlProgram>> gqlProgramResponse = service.getGqlProgram(gqlProgramParam).execute();
+            if (gqlProgramResponse.isSuccessful() && gqlProgramResponse.body() != null) {
                 Intrinsics.checkNotNull(gqlProgramParam);
-                gqlProgram = gqlProgramResponse.value.getData(ParamHelper.toMap(gqlProgramParam));
+                gqlProgram = gqlProgramResponse.body().getData(ProgramQuery.filterQuery(gqlProgramParam.query));
             } else {
                 gqlProgram = null;
             }
             // The main-program query is only sent when the first query returned data, saving a
             // request when it did not.
             if (gqlProgram != null) {
-                GqlBodyParam gqlMainProgramParam = ProgramRepository.createGqlBody(application, programId, "GetShortDramaMainProgram.graphql");
-                TypedValueHolder<GqlBaseResponse<GqlMainProgram>> gqlMainProgramResponse = service.getRealMainProgram(gqlMainProgramParam).execute();
-                if (gqlMainProgramResponse.type.isSuccessful() && gqlMainProgramResponse.value != null) {
+                GqlBodyParam gqlMainProgramParam = ProgramQuery.buildSingleParam(application, "id", programId, GqlFileNameConstant.getShortDramaMainProgramFile);
+                Response<GqlBaseResponse<GqlMainProgram>> gqlMainProgramResponse = service.getRealMainProgram(gqlMainProgramParam).execute();
+                if (gqlMainProgramResponse.isSuccessful() && gqlMainProgramResponse.body() != null) {
                     Intrinsics.checkNotNull(gqlMainProgramParam);
-                    gqlMainProgram = gqlMainProgramResponse.value.getData(ParamHelper.toMap(gqlMainProgramParam));
+                    gqlMainProgram = gqlMainProgramResponse.body().getData(ProgramQuery.filterQuery(gqlMainProgramParam.query));
                 } else {
                     gqlMainProgram = null;
                 }

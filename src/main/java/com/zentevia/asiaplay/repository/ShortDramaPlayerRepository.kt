@@ -5,11 +5,12 @@ import com.zentevia.asiaplay.cloud.model3.GqlMainProgram
 import com.zentevia.asiaplay.cloud.model3.GqlProgram
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper
+import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.AnimationOrAudioFunction
-import unnamed.PlayTokenRepository
 import unnamed.UserAccountIdProvider
 
 /**
@@ -17,7 +18,7 @@ import unnamed.UserAccountIdProvider
  */
 class ShortDramaPlayerRepository(
     val application: Application,
-    val playTokenRepository: PlayTokenRepository,
+    val playTokenRepository: PlayTokenDataSource,
     val subtitleHelper: SubtitleHelper,
     val animationOrAudioFunction: AnimationOrAudioFunction,
     val userAccountIdProvider: UserAccountIdProvider
@@ -33,18 +34,28 @@ class ShortDramaPlayerRepository(
         audioLanguage: String?,
         subtitleLanguage: String
     ) = withContext(dispatchers) {
-        // A null audio language is passed to the token request as an empty string.
-        val result = playTokenRepository.requestPlayToken(mainProgram, programId, audioLanguage ?: "", subtitleLanguage)
+        // The token is asked for the title alone; the audio and subtitle languages are picked on the player.
+        val result = playTokenRepository.requestPlayToken(mainProgram, programId)
 
         // Returns the token on success. Both a failure result and a null result become
         // PlayTokenException, so callers need only one catch.
         when (result) {
-            is PlayTokenRepository.TokenResult.Success -> result.playToken
-            is PlayTokenRepository.TokenResult.Failure -> throw PlayTokenException(result.errorType, result.message ?: "Unknown error", result.errorCode)
+            is PlayTokenDataSource.Result.Success -> result.playToken
+            is PlayTokenDataSource.Result.Failure -> throw PlayTokenException(result.errorType, result.message ?: "Unknown error", result.errorCode)
             // A null result is reported as UNKNOWN with an empty message and no error code.
-            null -> throw PlayTokenException(PlayTokenRepository.ErrorType.UNKNOWN, "", null)
+            null -> throw PlayTokenException(PlayTokenDataSource.PlayTokenErrorType.UNKNOWN, "", null)
         }
     }
+
+    /**
+     * The program [programId] and the drama it belongs to (its seasons and episodes), both asked on
+     * the IO dispatcher; null when either query fails.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun queryDramaProgramResult(programId: String): DramaProgramQueryResult? = withContext(
+        dispatchers,
+        QueryDramaProgramResultCoroutine(this, programId, null) as suspend CoroutineScope.() -> DramaProgramQueryResult?
+    )
 
     /**
      * Exception thrown when play token fetch fails.
@@ -55,7 +66,7 @@ class ShortDramaPlayerRepository(
      * @param errorCode Error code reported with the failure (optional)
      */
     class PlayTokenException(
-        val errorType: PlayTokenRepository.ErrorType,
+        val errorType: PlayTokenDataSource.PlayTokenErrorType,
         message: String?,
         val errorCode: String?
     ) : Exception(message)

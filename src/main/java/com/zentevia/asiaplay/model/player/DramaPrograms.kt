@@ -76,7 +76,7 @@ data class DramaPrograms constructor (
     companion object {
         fun create(dramaProgramQueryResult: ShortDramaPlayerRepository.DramaProgramQueryResult): DramaPrograms{
             val mainProgram = dramaProgramQueryResult.mainProgram
-            val mediaProgram = dramaProgramQueryResult.mediaProgram
+            val mediaProgram = dramaProgramQueryResult.program
             // The media program is kept only when its type is "MOVIE". A null main type counts as
             // a TV series.
             return DramaPrograms(

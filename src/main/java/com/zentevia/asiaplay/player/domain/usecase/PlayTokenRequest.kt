@@ -14,9 +14,9 @@ import com.zentevia.asiaplay.tool.RecordTool
  */
 internal suspend fun requestPlayToken(
     model: GenericProgramModel,
-    deviceType: String,
-    audioLanguage: String,
-    subtitleLanguage: String,
+    watchType: String,
+    deviceId: String,
+    identity: String?,
     source: PlayTokenDataSource
 ): PlayTokenDataSource.Result? {
     // execute() is a blocking call, and the suspend modifier does not move it off the caller's
@@ -26,11 +26,11 @@ internal suspend fun requestPlayToken(
             .requestPlayTokenForMovie(
                 RequestPlayTokenParams(
                     model.id,
-                    deviceType,
+                    watchType,
                     GenericModelUtils.toTypeCode(model.type),
-                    audioLanguage,
+                    deviceId,
                     RecordTool.getVideoQualitySettingEnabled(),
-                    subtitleLanguage
+                    identity
                 ).force(false)
             )
             .execute()
