@@ -29,6 +29,7 @@ import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.utils.ScreenUtils
 import java.util.Stack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -553,6 +554,14 @@ class MainActivity : AppCompatActivity() {
     if (drawer.isDrawerOpen(GravityCompat.START)) {
       drawer.closeDrawer(GravityCompat.START, false)
     }
+  }
+
+  /**
+   * The item page's expanded preview window has closed; it turned a phone to landscape while it
+   * showed, so a phone goes back to portrait (tablets keep their orientation).
+   */
+  fun onFullScreenPreviewDismissed() {
+    if (!ScreenUtils.isTabletDevice(this)) ScreenUtils.lockPortrait(this)
   }
 
   fun setBottomNavigationVisible(visible: Boolean) {

@@ -19,7 +19,6 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.databinding.LayoutPlayerItemPagePreviewExpandedBinding
-import com.zentevia.asiaplay.media.ItemPageExpandedPreviewPlayerUIController
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController
 import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplayplayerkit.player.CPPlayer2
@@ -49,7 +48,7 @@ class ExpandedItemPagePreviewPlayerWindow(
     private val tag = "ExpandedItemPagePreviewPlayerWindow"
     private var binding: LayoutPlayerItemPagePreviewExpandedBinding? = null
     private var popupWindow: PopupWindow? = null
-    var uiController: ItemPageExpandedPreviewPlayerUIController? = null
+    var uiController: ItemPagePreviewPlayerUIController? = null
         private set
     private var playerConfig: ItemPagePreviewPlayerUIController.ItemPagePreviewPlayerConfig? = null
     /**
@@ -70,7 +69,7 @@ class ExpandedItemPagePreviewPlayerWindow(
      * uiController is already null.
      */
     private fun releaseUiController() {
-        uiController?.releasePlayer(false)
+        uiController?.release(false)
         uiController = null
     }
 
@@ -82,28 +81,25 @@ class ExpandedItemPagePreviewPlayerWindow(
         CPLog.d(tag, "bindPlayerKit")
         val config = playerConfig
         if (config != null) {
-            uiController = ItemPageExpandedPreviewPlayerUIController(config, playerUIControllerStatus)
+            uiController = ItemPagePreviewPlayerUIController(config, playerUIControllerStatus, null)
             // A mute choice the user already made wins over the config default, which is UN_MUTE
             // here.
-            uiController!!.applyVolumeState(playerUIControllerStatus.userVolumeState ?: uiController!!.config.defaultVolumeMuteState)
+            uiController!!.setVolumeState(playerUIControllerStatus.userVolumeState ?: uiController!!.config.defaultVolumeMuteState)
             // Starts in FULL_SCREEN so the fullscreen control switches to NORMAL, which the switch
             // handler turns into closing the popup.
-            uiController!!.provideFullScreenModeController()?.setMode(FullScreenModeController.Mode.FULL_SCREEN)
-            val currentPlayerKit = uiController!!.mediaController.playerKit
+            uiController!!.provideFullScreenModeController().mode = FullScreenModeController.Mode.FULL_SCREEN
+            val currentPlayerKit = uiController!!.mediaUIController.playerKit
             if (currentPlayerKit != null) {
                 //set initial progress
                 val seekBarController = uiController!!.provideSeekBarController()
                 // Seeds the seek bar and play/pause icon from the kit's current state, so the
                 // expanded view matches playback already under way.
-                if (seekBarController != null) {
-                    seekBarController.max = (currentPlayerKit.duration.toInt())
-                    seekBarController.progress = (currentPlayerKit.currentPosition.toInt())
-                }
+                seekBarController.setMax(currentPlayerKit.duration.toInt())
+                seekBarController.setProgress(currentPlayerKit.currentPosition.toInt())
                 //set initial play pause icon
                 val playPauseController = uiController!!.providePlayPauseController()
-                playPauseController?.setIconState(
+                playPauseController.iconState =
                     (if (currentPlayerKit.isPlaying) PlayPauseController.State.PLAY else PlayPauseController.State.PAUSE)
-                )
             }
             playerKitRef = WeakReference(playerKit)
             return true
@@ -124,7 +120,7 @@ class ExpandedItemPagePreviewPlayerWindow(
         if (progress >= 25 &&  !playerUIControllerStatus.percentageState.first) {
             // The flag is set even when no event can be built, so the check is not retried for
             // this play-through.
-            playerUIControllerStatus.setPercentageState(playerUIControllerStatus.percentageState.copy(first = true))
+            playerUIControllerStatus.percentageState = playerUIControllerStatus.percentageState.copy(first = true)
             buildProgressEvent(genericProgramModel, currentPosition, "25%")?.let { (event, tag) ->
                 event.track(activity, tag)
             }
@@ -132,7 +128,7 @@ class ExpandedItemPagePreviewPlayerWindow(
 
         // 50% Check
         if (progress >= 50 &&  !playerUIControllerStatus.percentageState.second) {
-            playerUIControllerStatus.setPercentageState(playerUIControllerStatus.percentageState.copy(second = true))
+            playerUIControllerStatus.percentageState = playerUIControllerStatus.percentageState.copy(second = true)
             buildProgressEvent(genericProgramModel, currentPosition, "50%")?.let { (event, tag) ->
                 event.track(activity, tag)
             }
@@ -140,7 +136,7 @@ class ExpandedItemPagePreviewPlayerWindow(
 
         // 75% Check
         if (progress >= 75 && !playerUIControllerStatus.percentageState.third) {
-            playerUIControllerStatus.setPercentageState(playerUIControllerStatus.percentageState.copy(third = true))
+            playerUIControllerStatus.percentageState = playerUIControllerStatus.percentageState.copy(third = true)
             buildProgressEvent(genericProgramModel, currentPosition, "75%")?.let { (event, tag) ->
                 event.track(activity, tag)
             }
@@ -154,7 +150,7 @@ class ExpandedItemPagePreviewPlayerWindow(
      */
     fun dismissPopup() {
         popupWindow?.let {
-            playerUIControllerStatus.setPercentageState(playerUIControllerStatus.percentageState.copy(first = false, second = false, third = false))
+            playerUIControllerStatus.percentageState = playerUIControllerStatus.percentageState.copy(first = false, second = false, third = false)
             it.dismiss()
             popupWindow = null
             binding = null
@@ -163,8 +159,6 @@ class ExpandedItemPagePreviewPlayerWindow(
         }
     }
 
-    //getter
-    fun getUiController(): ItemPageExpandedPreviewPlayerUIController? = uiController
     /**
      * Uses the first trailer of a movie, or of a series' selected child. Any other program type
      * gives null, and then no analytics event is built.
@@ -355,21 +349,21 @@ class ExpandedItemPagePreviewPlayerWindow(
                 //setup player config
                 playerConfig = ItemPagePreviewPlayerUIController.ItemPagePreviewPlayerConfig(it.playerView).apply {
                     controlBg = it.imgPoster
-                    seekBar = it.controlPlayTime
-                    controlTime = it.controlPlayTimeTotal
-                    controlSeekTime = it.controlSeekTime
-                    rewind = it.controlRewind
-                    playPause = it.controlPlayPause
-                    volume = it.controlSound
+                    timeBar = it.controlTimeBar
+                    playTimeText = it.controlPlayTime
+                    playTimeTotalText = it.controlPlayTimeTotal
+                    seekTimeText = it.controlSeekTime
+                    rewindView = it.controlRewind
+                    playPauseView = it.controlPlayPause
+                    volumeView = it.controlSound
                     defaultVolumeMuteState = VolumeMuteController.State.UN_MUTE
                     // Stores the user's mute choice in the shared status, so the next bind applies
                     // it again.
-                    onVolumeViewClickCallback = { volumnMuteState ->
+                    volumeViewClickCallback = { volumnMuteState ->
                         playerUIControllerStatus.userVolumeState = volumnMuteState
                     }
-                    controlCover = it.controlBgTop
-                    complete = it.controlReplay
-                    fullscreen = it.controlFullscreen
+                    completeView = it.controlReplay
+                    fullScreenView = it.controlFullscreen
                     this.fullScreenSwitchHandler = object : IFullScreenSwitchHandler {
                         override var modeChangedCallback: (FullScreenModeController.Mode) -> Unit = { mode ->
                             when (mode) {
@@ -396,29 +390,29 @@ class ExpandedItemPagePreviewPlayerWindow(
                             }
                         }
                     }
-                    controlBgBottom = it.controlBgBottom
-                    loading = it.controlLoading
-                    forward = it.controlForward
-                    controlCenter = it.controlCenter
-                    controlBgCenter = it.controlBgCenter
-                    controlPanel = it.controlPanel
-                    controlBottom = it.controlBottom
-                    izEnterFullScreen = R.drawable.vector_ic_player_fullscreen_no_bg
-                    izExitFullScreen = R.drawable.vector_ic_player_exit_fullscreen_no_bg
-                    izSound = R.drawable.vector_ic_volume_full_no_bg
-                    izMute = R.drawable.vector_ic_volume_mute_no_bg
+                    loadingIcon = it.loadingIcon
+                    forwardView = it.controlForward
+                    centerContainer = it.containerControlMain
+                    mediaContainer = it.containerControlMedia
+                    playTimeContainer = it.containerPlayTime
+                    playInfoContainer = it.containerPlayInfo
+                    errorView = it.containerError
+                    iconEnterFullScreen = R.drawable.vector_ic_player_fullscreen_no_bg
+                    iconExitFullScreen = R.drawable.vector_ic_player_exit_fullscreen_no_bg
+                    iconSound = R.drawable.vector_ic_volume_full_no_bg
+                    iconMute = R.drawable.vector_ic_volume_mute_no_bg
                     isPlayPauseViewClickable = true
                     // Automatic replay is off because onContentCompletedCallback counts replays
                     // itself with autoPlayTimes.
-                    isAutoReplayWhenCompleted = false
-                    autoHideTimerOnControlViewClick = true
+                    isAutoReplayOnCompleted = false
+                    isSetAutoHideTimerOnControlViewClick = true
                     // Reuses the caller's player kit instead of creating a new one.
-                    existingPlayer = playerKit
+                    applyExistingPlayer = playerKit
                     // A start event is tracked only for user-triggered play. Every play still
                     // records PLAY in the shared status.
                     videoPlayByUserCallback = { currentPosition, triggerByUser ->
                         CPLog.d("ExpandedItemPagePreviewPlayerWindow: videoPlayByUserCallback: setUserPlayPauseState to PlayPauseController.State.PLAY")
-                        playerUIControllerStatus.setUserPlayPauseState(PlayPauseController.State.PLAY)
+                        playerUIControllerStatus.userPlayPauseState = PlayPauseController.State.PLAY
                         // If triggered by User, track the event
                         if (triggerByUser) {
                             buildAutoPlayStartEvent(genericProgramModel)?.let { (event, tag) ->
@@ -429,7 +423,7 @@ class ExpandedItemPagePreviewPlayerWindow(
 
                     videoPauseByUserCallback = { currentPosition ->
                         CPLog.d("ExpandedItemPagePreviewPlayerWindow: videoPlayByUserCallback: setUserPlayPauseState to PlayPauseController.State.PAUSE")
-                        playerUIControllerStatus.setUserPlayPauseState(PlayPauseController.State.PAUSE)
+                        playerUIControllerStatus.userPlayPauseState = PlayPauseController.State.PAUSE
                         buildAutoPlayPauseEvent(genericProgramModel, currentPosition)?.let { (event, tag) ->
                             event.track(activity, tag)
                         }
@@ -446,7 +440,7 @@ class ExpandedItemPagePreviewPlayerWindow(
                             autoPlayTimesChangedCallback?.invoke(autoPlayTimes)
 
                             //reset progress tracking state
-                            playerUIControllerStatus.setPercentageState(playerUIControllerStatus.percentageState.copy(first = false, second = false, third = false))
+                            playerUIControllerStatus.percentageState = playerUIControllerStatus.percentageState.copy(first = false, second = false, third = false)
 
                             // Track new auto play start
                             buildAutoPlayStartEvent(genericProgramModel)?.let { (event, tag) ->

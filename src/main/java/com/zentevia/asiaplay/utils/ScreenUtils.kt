@@ -165,6 +165,14 @@ object ScreenUtils {
     }
 
     @JvmStatic
+    fun isNavigationBarVisible(activity: Activity?): Boolean? {
+        // Null when the window or root insets are unavailable, as isStatusBarVisible.
+        val window = activity?.window ?: return null
+        val insets = getWindowInsets(window) ?: return null
+        return insets.isVisible(WindowInsetsCompat.Type.navigationBars())
+    }
+
+    @JvmStatic
     fun bindStatusBarHeight(activity: Activity, view: View) {
         observeNavigationBarHeight(activity) { height ->
             applyViewHeight(view, activity, height)
