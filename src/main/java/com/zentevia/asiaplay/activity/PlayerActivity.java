@@ -134,10 +134,11 @@ import com.zentevia.asiaplay.helper.PaymentPageHelper;
 import unnamed.PictureInPictureUtils;
 import unnamed.PlayLogErrorCallback;
 import unnamed.PlayTokenRequestType;
-import unnamed.PlaybackAnalyticsState;
 import com.zentevia.asiaplay.player.PlayerStatus;
 import com.zentevia.asiaplay.event.PlayerPageLaunchEvent;
 import com.zentevia.asiaplay.event.PlayerProcedureEndEvent;
+import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent;
+import com.zentevia.asiaplay.player.PlayingTrackRecord;
 import unnamed.PlayerErrorRunnable;
 import unnamed.PlayerEventHandler;
 import unnamed.PlayerExitClickListener;
@@ -200,7 +201,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
      * treated as content.
      */
     public volatile String videoType = "movie";
-    public PlaybackAnalyticsState playbackAnalytics = PlaybackAnalyticsState.DEFAULT;
+    public PlayingTrackRecord playbackAnalytics = PlayingTrackRecord.Companion.getTemplate();
     /**
      * Skip windows are in milliseconds, with -1 meaning no window. They are reset for each program
      * and validated in onContentStartToPlay.
@@ -527,9 +528,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 // last played position for analytics, casting and the closed event.
                 activity.currentPositionMs = positionMs;
                 if (activity.playbackAnalytics != null && activity.playerWrapper != null) {
-                    PlaybackAnalyticsState stats = activity.playbackAnalytics;
-                    stats.positionMs = activity.currentPositionMs;
-                    stats.analytics = activity.playerWrapper.player.getPlayerAnalytics();
+                    PlayingTrackRecord stats = activity.playbackAnalytics;
+                    stats.setLastPlayMillis(activity.currentPositionMs);
+                    stats.setPlayerAnalytics(activity.playerWrapper.player.getPlayerAnalytics());
                 }
             }
             if (activity.playerState == PlayerStatus.STOP_RELEASED) {
@@ -737,11 +738,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                     List<String> subtitleLanguages = activity.getSubtitleLanguages();
                     List<String> audioLanguages = activity.getAudioLanguages();
                     int durationSeconds = activity.playerWrapper.getDurationSeconds();
-                    PlaybackAnalyticsState stats = activity.playbackAnalytics;
+                    PlayingTrackRecord stats = activity.playbackAnalytics;
                     if (stats != null) {
-                        stats.durationMs = durationSeconds * 1000L;
-                        stats.isLive = activity.isLiveContent();
-                        activity.playbackAnalytics.analytics = activity.playerWrapper.player.getPlayerAnalytics();
+                        stats.setDurationMillis(durationSeconds * 1000L);
+                        // A live stream has no end to watch up to: its record counts as completed,
+                        // so the share reminder's watch-share check passes it by.
+                        stats.setCompleted(activity.isLiveContent());
+                        activity.playbackAnalytics.setPlayerAnalytics(activity.playerWrapper.player.getPlayerAnalytics());
                     }
                     Objects.toString(subtitleLanguages);
                     if (!PageLifeUtils.isActivityDestroyed(activity)) {
@@ -950,7 +953,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 builder.setItemName(AnalyticsUtils.getProgramTitle(activity.currentProgram));
                 // This is the start position in seconds taken from startPlayWithToken, not the
                 // current position.
-                builder.setPosition(String.valueOf(activity.playbackAnalytics.startPositionSeconds));
+                builder.setPosition(String.valueOf(activity.playbackAnalytics.getElapsedPositionSecond()));
                 builder.putParam("speed_rate", String.valueOf(activity.selectedSpeedRate));
                 String videoQualityType = activity.playerWrapper.player.getVideoQualityType();
                 builder.bundle.putString("video_quality", videoQualityType);
@@ -991,7 +994,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
             }
             // The start position is read before the windows are reset and is used to place the
             // credits window.
-            int startSeconds = activity.playbackAnalytics.startPositionSeconds;
+            int startSeconds = activity.playbackAnalytics.getElapsedPositionSecond();
             int durationMs = activity.playerWrapper.getDurationSeconds() * 1000;
             // Each start clears earlier windows, flags and buttons, so nothing from a previous
             // stream carries over.
@@ -1105,9 +1108,9 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 }
                 activity.loadNextEpisode();
             }
-            PlaybackAnalyticsState stats = activity.playbackAnalytics;
+            PlayingTrackRecord stats = activity.playbackAnalytics;
             if (stats != null) {
-                stats.startTimeMillis = System.currentTimeMillis();
+                stats.setPositionMillis(System.currentTimeMillis());
             }
             activity.hasStartedPlayback = true;
         }
@@ -1471,7 +1474,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 if (url == null) {
                     int logLevel = CPLog.LOG_LEVEL;
                 }
-                playbackAnalytics = new PlaybackAnalyticsState();
+                playbackAnalytics = PlayingTrackRecord.create();
                 ZenteViaPlayerKitWrap holder = playerWrapper;
                 CPPlayer2 cpPlayer = holder.player;
                 if (url != null) {
@@ -1516,6 +1519,10 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         setWatchedResult();
         finish();
         reportPlayerClosed();
+        // The watch record goes to MainActivity (rating and share reminders). hasPlaybackError is
+        // read when the post runs.
+        PlayingTrackRecord record = playbackAnalytics;
+        mainHandler.post(() -> EventBus.getDefault().post(new VodPlayerPageUserExitEvent(record, hasPlaybackError)));
     }
 
     @Override
@@ -2130,7 +2137,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
         creditsStartMs = -1;
         creditsEndMs = -1;
         creditsWindowStart = -1;
-        playbackAnalytics = PlaybackAnalyticsState.DEFAULT;
+        playbackAnalytics = PlayingTrackRecord.Companion.getTemplate();
         loadNextEpisode();
         String zenteviaVideoId = myPlay.zenteviaVideoId;
         String id = program.id;
@@ -2282,11 +2289,7 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                 preferredAudio = null;
             }
             Intrinsics.checkNotNull(id, "programId");
-            PlaybackAnalyticsState stats = new PlaybackAnalyticsState();
-            stats.isContent = true;
-            stats.programId = id;
-            stats.startPositionSeconds = startSeconds;
-            playbackAnalytics = stats;
+            playbackAnalytics = PlayingTrackRecord.createForProgram(id, startSeconds);
             ZenteViaPlayerKitWrap holder1 = playerWrapper;
             PlayRequest playRequest = ZenteViaPlayerKitWrap.createPlayRequest(null, zenteviaVideoId, vcmsAccessToken, startSeconds, userDeviceId, purchaseOrderId, id,
                     type, accountId, subtitleLanguage, preferredAudio, null);

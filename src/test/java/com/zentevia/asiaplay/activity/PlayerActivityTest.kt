@@ -2,12 +2,17 @@ package com.zentevia.asiaplay.activity
 
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
+import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
+import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import java.util.concurrent.atomic.AtomicLong
 import org.junit.AfterClass
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -65,6 +70,8 @@ class PlayerActivityTest {
         PlayChainSetup.onWifiWithDevice(home)
         val result = PlayChainSetup.requestPlay(home, "movie-paper-kites", "MOVIE")
         waitFor { result!!.value != null }
+        // The gate lets the title play (else no player is started below).
+        assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)
 
         val controller = Robolectric.buildActivity(PlayerActivity::class.java,
             shadowOf(home).nextStartedActivity.putExtra("timeElapsed", 6)).setup()
@@ -77,6 +84,8 @@ class PlayerActivityTest {
                 if (state == Player.STATE_BUFFERING) loadingFrom.compareAndSet(-1, exo.currentPosition)
             }
         })
+        // The player may have begun loading in the same main-thread turn that made it.
+        if (exo.playbackState == Player.STATE_BUFFERING) loadingFrom.compareAndSet(-1, exo.currentPosition)
         waitFor { loadingFrom.get() >= 0 }
 
         assertEquals(6000L, loadingFrom.get())
@@ -107,6 +116,44 @@ class PlayerActivityTest {
         activity.playNextEpisode()
         waitFor { activity.player?.mediaInfo?.videoId == "video-tea-house-s1e2" }
         assertEquals("tea-house-s1e2", activity.currentProgram!!.id)
+        controller.pause().stop().destroy()
+    }
+
+    /** Collects the exit events the player posts. */
+    class ExitListener {
+        val events = mutableListOf<VodPlayerPageUserExitEvent>()
+
+        @Subscribe
+        fun onMessageEvent(event: VodPlayerPageUserExitEvent) {
+            events.add(event)
+        }
+    }
+
+    /** Leaving the player after playing hands its watch record on (MainActivity's rating request). */
+    @Test
+    fun leavingThePlayerHandsOnItsWatchRecord() {
+        PlayChainSetup.signIn("0955666996", "paper-kites-96", "Wen")
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        PlayChainSetup.onWifiWithDevice(home)
+        val result = PlayChainSetup.requestPlay(home, "series-tea-house", "SERIES")
+        waitFor { result!!.value != null }
+
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val activity = controller.get()
+        waitFor { activity.player?.mediaInfo != null }
+        val listener = ExitListener()
+        EventBus.getDefault().register(listener)
+        try {
+            activity.exitPlayer()
+            waitFor { listener.events.isNotEmpty() }
+        } finally {
+            EventBus.getDefault().unregister(listener)
+        }
+
+        val record = listener.events.single().playingTrackRecord
+        assertEquals("tea-house-s1e1", record.programId)
+        assertTrue(record.hasProgramId)
+        assertFalse(listener.events.single().abnormalExit)
         controller.pause().stop().destroy()
     }
 }
