@@ -3,11 +3,11 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PrePipUiState {
-    public final DisplayMode displayMode;
-    public final DisplayMode displayModeByUser;
+    public final Orientation displayMode;
+    public final Orientation displayModeByUser;
     public final int requestedOrientation;
 
-    public PrePipUiState(DisplayMode displayMode, DisplayMode displayModeByUser, int requestedOrientation) {
+    public PrePipUiState(Orientation displayMode, Orientation displayModeByUser, int requestedOrientation) {
         Intrinsics.checkNotNullParameter(displayMode, "displayMode");
         this.displayMode = displayMode;
         this.displayModeByUser = displayModeByUser;
@@ -35,7 +35,7 @@ public final class PrePipUiState {
     @Override
     public final int hashCode() {
         int i = this.displayMode.hashCode() * 31;
-        DisplayMode displayModeByUser = this.displayModeByUser;
+        Orientation displayModeByUser = this.displayModeByUser;
         return ((i + (displayModeByUser == null ? 0 : displayModeByUser.hashCode())) * 31) + this.requestedOrientation;
     }
 
@@ -46,6 +46,8 @@ public final class PrePipUiState {
         sb.append(", displayModeByUser=");
         sb.append(this.displayModeByUser);
         sb.append(", requestedOrientation=");
-        return AppCallbacks.appendIntAndString(sb, this.requestedOrientation, ")");
+        sb.append(this.requestedOrientation);
+        sb.append(")");
+        return sb.toString();
     }
 }

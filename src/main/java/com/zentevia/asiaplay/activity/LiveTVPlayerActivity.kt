@@ -34,6 +34,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -45,6 +46,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.utils.ScreenUtils
+import com.zentevia.asiaplay.databinding.ActivityLiveTvPlayerBinding
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.dialog.LiveTVIdleWarningDialogFragment
@@ -65,17 +69,15 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ActivityLiveTvPlayerBinding
 import unnamed.AlphaUpdateListener
-import unnamed.AppAlertDialogBuilder
-import com.zentevia.asiaplay.appconfig.AppInitializedInfo
+import unnamed.ActivityAlertDialogBuilder
+import com.zentevia.asiaplay.cache.CommonCache
 import unnamed.ArrowBackClickAction
 import unnamed.AuthorizationCollectCoroutine
 import unnamed.AuthorizationPromptController
 import unnamed.AuthorizationPromptHandler
 import unnamed.AutoRotationChangedCallback
 import unnamed.AutoRotationObserver
-import unnamed.BundleFactory
 import unnamed.ChannelModeTracker
 import unnamed.ChatRoomStatus
 import unnamed.ChromeCollectCoroutine
@@ -102,8 +104,6 @@ import unnamed.HostExitOrigin
 import unnamed.HostModeChangedReference
 import unnamed.HostTransition
 import unnamed.HostTransitionTracker
-import unnamed.LayoutLiveTvLandscapeBinding
-import unnamed.LayoutLiveTvPortraitBinding
 import unnamed.LiveTvAuthorizationStartCoroutine
 import unnamed.LiveTvBackPressedCallback
 import unnamed.LiveTvBrandTracker
@@ -116,7 +116,6 @@ import unnamed.LiveTvPlaybackStatus
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerHost
 import unnamed.LiveTvPlayerViewModel
-import unnamed.LogoutEvent
 import unnamed.LogoutRunnable
 import unnamed.MarginEndCallback
 import unnamed.MarginStartCallback
@@ -147,12 +146,9 @@ import unnamed.PlayerArgs
 import unnamed.PlayerArgsResult
 import unnamed.PlayerChromeActionReference
 import unnamed.PlayerStateCollectCoroutine
-import unnamed.PlayerViewModelFactoryProducer
 import unnamed.PrePipUiState
 import unnamed.SectionContainerProvider
-import unnamed.SectionDisplayManager
 import unnamed.SectionHostIdReference
-import unnamed.SectionInfo
 import unnamed.SectionTabSelectedListener
 import unnamed.SideSectionAnimationEnd
 import unnamed.SideSectionAnimationStart
@@ -176,14 +172,14 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
     lateinit var binding: ActivityLiveTvPlayerBinding
     val playerViewModel: LiveTvPlayerViewModel by viewModels(
-        factoryProducer = PlayerViewModelFactoryProducer(this)
+        factoryProducer = { LiveTvPlayerViewModel.ViewModelFactory.createFactory(this) }
     )
     val hostViewModel: LiveTvPlaybackViewModel by viewModels(
         factoryProducer = PlaybackViewModelFactoryProducer(this, 1)
     )
     lateinit var sectionDisplayManager: SectionDisplayManager
     val entryModeLazy: Lazy<PipEntryMode> = lazy(PipEntryModeInitializer(this, 0))
-    val sections: List<SectionType> = listOf(SectionType.Epg, SectionType.ChatRoom)
+    val sections: List<PlayerSection> = listOf(PlayerSection.Epg, PlayerSection.ChatRoom)
     var userDisplayMode: Orientation? = null
     var rotationObserver: AutoRotationObserver? = null
 
@@ -256,8 +252,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         // Shifts the portrait chat room up while the keyboard or sticker picker is open.
         @JvmStatic
         fun updateChatRoomContainerMargin(activity: LiveTVPlayerActivity) {
-            val shifted = activity.playerViewModel.isKeyboardShown() ||
-                    activity.playerViewModel.isStickerPickerShown()
+            val shifted = activity.playerViewModel.isFullscreen() ||
+                    activity.playerViewModel.isStickerViewVisible()
             val container = activity.binding.layoutPortrait.chatroomContainer
             val params = container.layoutParams as? ViewGroup.MarginLayoutParams
             if (params != null) {
@@ -323,7 +319,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
     fun updateDisplayModeFromWindow() {
         val viewModel = playerViewModel
-        val windowSize = WindowUtils.getWindowSize(this)
+        val windowSize = ScreenUtils.getScreenSize(this)
         // Width at least height counts as landscape, so a square window is landscape. Without a
         // window size the current mode is kept.
         val orientation = when {
@@ -422,12 +418,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val holder = pipStateHolder
             if (!holder.state.isActive() && !holder.state.isEntering()) {
                 if (isEpgUnavailableForSection()) {
-                    if (playerViewModel.section == SectionType.Epg) {
+                    if (playerViewModel.currentSection == PlayerSection.Epg) {
                         playerViewModel.setCurrentSection(null)
                     }
                     val dialog = noEpgDialog
                     if ((dialog == null || !dialog.isShowing) && !isFinishing && !isDestroyed) {
-                        val builder = AppAlertDialogBuilder(this)
+                        val builder = ActivityAlertDialogBuilder(this)
                         builder.setMessage(R.string.Channel_EPG_Not_Accessible)
                         builder.setCancelable(false)
                         val newDialog = builder.setPositiveButton(
@@ -605,14 +601,14 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             hostViewModel.handlePlaybackEvent(LiveTvPlaybackEvents.UserInteraction)
             if (playerViewModel.chatInteractionEnabled) {
                 val stickerContainer = binding.stickerContainer
-                val chatRoomInfo = sectionDisplayManager.sections[SectionType.ChatRoom]
+                val chatRoomInfo = sectionDisplayManager.sections[PlayerSection.ChatRoom]
                 val chatRoomFragment = chatRoomInfo?.fragment as? ChannelChatRoomFragment
                 val chatInput = chatRoomFragment?.view?.findViewById<View>(R.id.chatInputLayout)
                 if (!isTouchInside(stickerContainer, event) && chatInput != null && !isTouchInside(chatInput, event)) {
-                    if (playerViewModel.isStickerPickerShown()) {
-                        playerViewModel.setStickerPickerShown(false, false, false)
-                    } else if (playerViewModel.isKeyboardShown()) {
-                        playerViewModel.setKeyboardShown(this, false)
+                    if (playerViewModel.isStickerViewVisible()) {
+                        playerViewModel.setStickerViewDisplay(false, false, false)
+                    } else if (playerViewModel.isFullscreen()) {
+                        playerViewModel.setFullscreen(this, false)
                     }
                 }
             }
@@ -683,7 +679,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
         // A different program resets all chat room state before starting, so nothing from the old
         // room leaks into the new one.
-        playerViewModel.setKeyboardShown(this, false)
+        playerViewModel.setFullscreen(this, false)
         val viewModel = playerViewModel
         viewModel.chatRoomJob?.cancel(null)
         viewModel.chatRoomJob = null
@@ -929,23 +925,23 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      */
     fun setOrientationForMode(displayMode: Orientation) {
         val manager = sectionDisplayManager
-        for (section in SectionType.entries) {
+        for (section in PlayerSection.entries) {
             val info = manager.sections[section] ?: continue
             val container = manager.containerProvider(section, displayMode) ?: continue
             SectionDisplayManager.reparent(info.container, container)
             container.requestLayout()
         }
         // The EPG is not kept as the current section in landscape.
-        if (playerViewModel.section == SectionType.Epg && displayMode == Orientation.Landscape) {
+        if (playerViewModel.currentSection == PlayerSection.Epg && displayMode == Orientation.Landscape) {
             playerViewModel.setCurrentSection(null)
         }
         if (playerViewModel.fullscreen) {
-            val current = playerViewModel.section
+            val current = playerViewModel.currentSection
             if (current != null) {
                 selectSectionTab(current)
             }
         }
-        val section = playerViewModel.section
+        val section = playerViewModel.currentSection
         val program = hostViewModel.playbackState.value.program
         setOverlayPresentation(
             section,
@@ -963,7 +959,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             Orientation.Landscape -> {
                 binding.layoutLandscape.root.visibility = View.VISIBLE
                 binding.layoutPortrait.root.visibility = View.GONE
-                WindowUtils.hideSystemBars(window)
+                ScreenUtils.hideSystemBars(window)
             }
         }
         val contentRoot = binding.contentRoot
@@ -1019,8 +1015,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             }
         savedPipState = sPipState
 
-        val pipEnabled = AppInitializedInfo.get().appInitialized?.let { appInitialized ->
-            appInitialized.isInitialized() && (appInitialized.pipConfig()?.liveTv == true)
+        val pipEnabled = CommonCache.getInstance().getAppInitializedInfo()?.let { appInitialized ->
+            appInitialized.isPipEnabled && (appInitialized.togglePipConfig?.liveTv == true)
         } ?: false
         pipSupported = pipEnabled
 
@@ -1063,74 +1059,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 }
                 latestPlayerArgs = rawArgs
 
-                fun missingView(parent: View, id: Int): NullPointerException =
-                    NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
-
-                // The binding is built by hand; any missing view throws with its resource name
-                // instead of failing later.
-                val rootView = layoutInflater.inflate(R.layout.activity_live_tv_player, null, false)
-                val contentRoot = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.contentRoot)
-                    ?: throw missingView(rootView, R.id.contentRoot)
-                val landscapeRoot = ViewBindings.findChildViewById<View>(rootView, R.id.layoutLandscape)
-                    ?: throw missingView(rootView, R.id.layoutLandscape)
-                val landscapeChatroom =
-                    ViewBindings.findChildViewById<FrameLayout>(landscapeRoot, R.id.chatroom_container)
-                        ?: throw missingView(landscapeRoot, R.id.chatroom_container)
-                val landscapeEpg = ViewBindings.findChildViewById<FrameLayout>(landscapeRoot, R.id.epg_container)
-                    ?: throw missingView(landscapeRoot, R.id.epg_container)
-                val landscapePlayer =
-                    ViewBindings.findChildViewById<FrameLayout>(landscapeRoot, R.id.live_tv_player_container)
-                        ?: throw missingView(landscapeRoot, R.id.live_tv_player_container)
-                // Only checked for presence; the barrier is not stored in the binding.
-                ViewBindings.findChildViewById<Barrier>(landscapeRoot, R.id.sideSectionBarrier)
-                    ?: throw missingView(landscapeRoot, R.id.sideSectionBarrier)
-                val landscapeBinding = LayoutLiveTvLandscapeBinding(
-                    landscapeRoot as ConstraintLayout,
-                    landscapeChatroom,
-                    landscapeEpg,
-                    landscapePlayer
-                )
-                val portraitRoot = ViewBindings.findChildViewById<View>(rootView, R.id.layoutPortrait)
-                    ?: throw missingView(rootView, R.id.layoutPortrait)
-                val portraitChatroom =
-                    ViewBindings.findChildViewById<FrameLayout>(portraitRoot, R.id.chatroom_container)
-                        ?: throw missingView(portraitRoot, R.id.chatroom_container)
-                val portraitEpg = ViewBindings.findChildViewById<FrameLayout>(portraitRoot, R.id.epg_container)
-                    ?: throw missingView(portraitRoot, R.id.epg_container)
-                val imgArrowBack = ViewBindings.findChildViewById<ImageView>(portraitRoot, R.id.imgArrowBack)
-                    ?: throw missingView(portraitRoot, R.id.imgArrowBack)
-                val portraitPlayer =
-                    ViewBindings.findChildViewById<FrameLayout>(portraitRoot, R.id.live_tv_player_container)
-                        ?: throw missingView(portraitRoot, R.id.live_tv_player_container)
-                val tabLayoutView = ViewBindings.findChildViewById<TabLayout>(portraitRoot, R.id.tab_layout)
-                    ?: throw missingView(portraitRoot, R.id.tab_layout)
-                val viewFakeStatusBar = ViewBindings.findChildViewById<View>(portraitRoot, R.id.viewFakeStatusBar)
-                    ?: throw missingView(portraitRoot, R.id.viewFakeStatusBar)
-                val portraitBinding = LayoutLiveTvPortraitBinding(
-                    portraitRoot as ConstraintLayout,
-                    portraitChatroom,
-                    portraitEpg,
-                    imgArrowBack,
-                    portraitPlayer,
-                    tabLayoutView,
-                    viewFakeStatusBar
-                )
-                val pipPlayerView = ViewBindings.findChildViewById<CPPlayerView>(rootView, R.id.liveTvPipPlayerView)
-                    ?: throw missingView(rootView, R.id.liveTvPipPlayerView)
-                val navigationBarMask = ViewBindings.findChildViewById<View>(rootView, R.id.navigationBarMask)
-                    ?: throw missingView(rootView, R.id.navigationBarMask)
-                val stickerContainer =
-                    ViewBindings.findChildViewById<StickerPickerView>(rootView, R.id.stickerContainer)
-                        ?: throw missingView(rootView, R.id.stickerContainer)
-                binding = ActivityLiveTvPlayerBinding(
-                    rootView as FrameLayout,
-                    contentRoot,
-                    landscapeBinding,
-                    portraitBinding,
-                    pipPlayerView,
-                    navigationBarMask,
-                    stickerContainer
-                )
+                binding = ActivityLiveTvPlayerBinding.inflate(layoutInflater)
 
                 // Activity Result launchers must be registered before the Activity reaches
                 // STARTED, so this runs inside onCreate.
@@ -1180,41 +1109,41 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     SectionHostIdReference(
                         1, this, LiveTVPlayerActivity::class.java,
                         "getSectionHostId",
-                        "getSectionHostId(Lcom/zentevia/asiaplay/activity/SectionType;)I",
+                        "getSectionHostId(Lcom/zentevia/asiaplay/activity/PlayerSection;)I",
                         0
                     ),
                     SectionContainerProvider(this)
                 )
                 // Fragments restored by the fragment manager are reused by tag; only missing ones
                 // are created with the program id and position.
-                for (section in SectionType.entries) {
+                for (section in PlayerSection.entries) {
                     val tag = when (section) {
-                        SectionType.Epg -> ChannelEpgFragment::class.java.name
-                        SectionType.ChatRoom -> ChannelChatRoomFragment::class.java.name
-                        SectionType.Player -> ChannelPlayerFragment::class.java.name
+                        PlayerSection.Epg -> ChannelEpgFragment::class.java.name
+                        PlayerSection.ChatRoom -> ChannelChatRoomFragment::class.java.name
+                        PlayerSection.Player -> ChannelPlayerFragment::class.java.name
                     }
                     var fragment = supportFragmentManager.findFragmentByTag(tag)
                     if (fragment == null) {
                         fragment = when (section) {
-                            SectionType.Epg -> {
-                                val args = BundleFactory.of("extra_program_id", programId, "position", position)
+                            PlayerSection.Epg -> {
+                                val args = bundleOf("extra_program_id" to programId, "position" to position)
                                 if (positionIndex != null) {
                                     args.putInt(ChannelEpgFragment.EXTRA_CHANNEL_INDEX, positionIndex)
                                 }
                                 ChannelEpgFragment().apply { arguments = args }
                             }
 
-                            SectionType.ChatRoom -> {
-                                val args = BundleFactory.of("extra_program_id", programId, "position", position)
+                            PlayerSection.ChatRoom -> {
+                                val args = bundleOf("extra_program_id" to programId, "position" to position)
                                 if (positionIndex != null) {
                                     args.putInt(ChannelChatRoomFragment.EXTRA_CHANNEL_INDEX, positionIndex)
                                 }
                                 ChannelChatRoomFragment().apply { arguments = args }
                             }
 
-                            SectionType.Player -> {
+                            PlayerSection.Player -> {
                                 val playerFragment = ChannelPlayerFragment()
-                                val args = BundleFactory.of("extra_program_id", programId, "position", position)
+                                val args = bundleOf("extra_program_id" to programId, "position" to position)
                                 if (positionIndex != null) {
                                     args.putInt(ChannelPlayerFragment.EXTRA_CHANNEL_INDEX, positionIndex)
                                 }
@@ -1237,7 +1166,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 val manager = sectionDisplayManager
                 val displayMode = playerViewModel.orientation
                 val sectionInfos = manager.sections
-                for (section in SectionType.entries) {
+                for (section in PlayerSection.entries) {
                     val info = sectionInfos[section] ?: continue
                     val container = manager.containerProvider(section, displayMode) ?: continue
                     SectionDisplayManager.reparent(info.container, container)
@@ -1258,15 +1187,15 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
                 // Outside fullscreen only the EPG is shown and the tabs are hidden.
                 if (!playerViewModel.fullscreen) {
-                    playerViewModel.setCurrentSection(SectionType.Epg)
+                    playerViewModel.setCurrentSection(PlayerSection.Epg)
                     binding.layoutPortrait.tabLayout.visibility = View.GONE
                 } else {
-                    val shouldOpenLiveChat = AppInitializedInfo.get().appInitialized
-                        ?.toggleLiveChat()
+                    val shouldOpenLiveChat = CommonCache.getInstance().getAppInitializedInfo()
+                        ?.liveChatRoomConfig
                         ?.defaultTurnOn == true
 
                     if (shouldOpenLiveChat) {
-                        playerViewModel.defaultSection = SectionType.ChatRoom
+                        playerViewModel.defaultSection = PlayerSection.ChatRoom
                     }
 
                     // A saved "none" or any unknown label restores no section. A fresh start uses
@@ -1275,16 +1204,16 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                         val sectionStr =
                             savedInstanceState.getString("live_tv_display_section")
                         val section = when (sectionStr) {
-                            SectionType.Player.label() -> {
-                                SectionType.Player
+                            PlayerSection.Player.value -> {
+                                PlayerSection.Player
                             }
 
-                            SectionType.ChatRoom.label() -> {
-                                SectionType.ChatRoom
+                            PlayerSection.ChatRoom.value -> {
+                                PlayerSection.ChatRoom
                             }
 
-                            SectionType.Epg.label() -> {
-                                SectionType.Epg
+                            PlayerSection.Epg.value -> {
+                                PlayerSection.Epg
                             }
 
                             else -> {
@@ -1300,13 +1229,13 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     val tabs = binding.layoutPortrait.tabLayout
                     for (section in sections) {
                         val tab: TabLayout.Tab? = when (section) {
-                            SectionType.Epg -> tabs.newTab().also { newTab ->
+                            PlayerSection.Epg -> tabs.newTab().also { newTab ->
                                 val title = getString(R.string.Channel_Tab_EPG)
                                 newTab.customView =
                                     tabViewFactory(R.drawable.selector_channel_player_tab_epg, title) as View
                             }
 
-                            SectionType.ChatRoom -> tabs.newTab().also { newTab ->
+                            PlayerSection.ChatRoom -> tabs.newTab().also { newTab ->
                                 val title = getString(R.string.Channel_Tab_LiveChat)
                                 newTab.customView =
                                     tabViewFactory(R.drawable.selector_channel_player_tab_chatroom, title) as View
@@ -1341,7 +1270,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
                     // When restoring in landscape with no current section, the default is not
                     // forced.
-                    val targetSection = playerViewModel.section
+                    val targetSection = playerViewModel.currentSection
                         ?: playerViewModel.defaultSection.takeIf {
                             savedInstanceState == null || playerViewModel.orientation != Orientation.Landscape
                         }
@@ -1711,8 +1640,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             )
         }
 
-        val currentSection = playerViewModel.section
-        val displaySection = currentSection?.label() ?: "none"
+        val currentSection = playerViewModel.currentSection
+        val displaySection = currentSection?.value ?: "none"
         outState.putString("live_tv_display_section", displaySection)
         val channelState = hostViewModel.uiState.value.channelState
         // The live program and category win over the last args received.
@@ -1742,7 +1671,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
 
         // The media session is rebuilt on every start and released on stop.
-        if (AppInitializedInfo.get().isMediaSessionEnabled()) {
+        if (CommonCache.getInstance().getAppInitializedInfo()?.isPlayerMediaSessionEnabled == true) {
             releaseMediaSession()
             val appContext = applicationContext
             val sessionHolder = MediaSessionStateUpdater()
@@ -1844,20 +1773,20 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     }
 
     fun setOverlayPresentation(
-        section: SectionType?,
+        section: PlayerSection?,
         displayMode: Orientation,
         sideSectionEnabled: Boolean,
         epgUnavailable: Boolean
     ) {
         // Landscape without side sections shows no section. In portrait a null section falls back
         // to EPG unless the EPG is unavailable.
-        val target: SectionType? = if (sideSectionEnabled || displayMode != Orientation.Landscape) {
-            section ?: if (displayMode == Orientation.Portrait && !epgUnavailable) SectionType.Epg else null
+        val target: PlayerSection? = if (sideSectionEnabled || displayMode != Orientation.Landscape) {
+            section ?: if (displayMode == Orientation.Portrait && !epgUnavailable) PlayerSection.Epg else null
         } else {
             null
         }
         // The first tab is the EPG tab, since tabs are added in sections order.
-        if (section == null && target == SectionType.Epg) {
+        if (section == null && target == PlayerSection.Epg) {
             val tab = binding.layoutPortrait.tabLayout.getTabAt(0)
             tab?.select()
         }
@@ -1970,7 +1899,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      * Player is not in sections, so indexOf gives -1, getTabAt returns null and nothing is
      * selected.
      */
-    fun selectSectionTab(section: SectionType) {
+    fun selectSectionTab(section: PlayerSection) {
         val index = sections.indexOf(section)
         val tabLayout = binding.layoutPortrait.tabLayout
         val tab = tabLayout.getTabAt(index)
@@ -1992,7 +1921,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     }
 
     fun isEpgUnavailableForSection(): Boolean {
-        return playerViewModel.section == SectionType.Epg && isEpgUnavailable(hostViewModel.playbackState.value)
+        return playerViewModel.currentSection == PlayerSection.Epg && isEpgUnavailable(hostViewModel.playbackState.value)
     }
 
     fun setRequestedOrientationFor(mode: Orientation?) {

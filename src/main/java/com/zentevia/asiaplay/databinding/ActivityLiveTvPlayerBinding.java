@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.view.StickerPickerView;
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView;
 
 /**
  * Holds the views of activity_live_tv_player. bind either fills every field or throws, so no field
@@ -35,18 +36,23 @@ public final class ActivityLiveTvPlayerBinding implements ViewBinding {
   public final View navigationBarMask;
 
   @NonNull
+  public final CPPlayerView liveTvPipPlayerView;
+
+  @NonNull
   public final StickerPickerView stickerContainer;
 
   public ActivityLiveTvPlayerBinding(@NonNull FrameLayout rootView,
       @NonNull ConstraintLayout contentRoot,
       @NonNull LayoutChannelPlayerWithChatLandscapeBinding layoutLandscape,
       @NonNull LayoutChannelPlayerWithChatPortraitBinding layoutPortrait,
-      @NonNull View navigationBarMask, @NonNull StickerPickerView stickerContainer) {
+      @NonNull View navigationBarMask, @NonNull CPPlayerView liveTvPipPlayerView,
+      @NonNull StickerPickerView stickerContainer) {
     this.rootView = rootView;
     this.contentRoot = contentRoot;
     this.layoutLandscape = layoutLandscape;
     this.layoutPortrait = layoutPortrait;
     this.navigationBarMask = navigationBarMask;
+    this.liveTvPipPlayerView = liveTvPipPlayerView;
     this.stickerContainer = stickerContainer;
   }
 
@@ -113,6 +119,12 @@ public final class ActivityLiveTvPlayerBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.liveTvPipPlayerView;
+      CPPlayerView liveTvPipPlayerView = ViewBindings.findChildViewById(rootView, id);
+      if (liveTvPipPlayerView == null) {
+        break missingId;
+      }
+
       id = R.id.stickerContainer;
       StickerPickerView stickerContainer = ViewBindings.findChildViewById(rootView, id);
       if (stickerContainer == null) {
@@ -122,7 +134,8 @@ public final class ActivityLiveTvPlayerBinding implements ViewBinding {
       // The layout root must be a FrameLayout. Any other root throws ClassCastException here, not
       // the missing-view exception.
       return new ActivityLiveTvPlayerBinding((FrameLayout) rootView, contentRoot,
-          binding_layoutLandscape, binding_layoutPortrait, navigationBarMask, stickerContainer);
+          binding_layoutLandscape, binding_layoutPortrait, navigationBarMask, liveTvPipPlayerView,
+          stickerContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

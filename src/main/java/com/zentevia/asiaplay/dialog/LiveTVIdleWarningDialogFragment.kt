@@ -16,11 +16,11 @@ import android.view.Window
 import android.view.WindowManager
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.base.BaseDialogFragment
+import com.zentevia.asiaplay.databinding.LayoutChannelStillWatchingBinding
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.setFragmentResult
 import com.zentevia.asiaplay.utils.ScreenUtils
-import unnamed.ChannelItemBinding
 
 /**
  * A dialog shown before the Live TV idle timeout fires.
@@ -30,7 +30,7 @@ import unnamed.ChannelItemBinding
  */
 class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
 
-    var binding: ChannelItemBinding? = null
+    var binding: LayoutChannelStillWatchingBinding? = null
     var remainingSeconds: Int = 0
     var continueSent = false
 
@@ -42,9 +42,7 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ChannelItemBinding.bind(
-            inflater.inflate(R.layout.layout_channel_still_watching, container, false)
-        )
+        val binding = LayoutChannelStillWatchingBinding.inflate(inflater, container, false)
         this.binding = binding
         // Zero or negative values skip the countdown text.
         if (remainingSeconds > 0) {
@@ -60,7 +58,7 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
 
         binding?.let {
             // Continuing to watch is a cancel: onCancel sets the continue result once.
-            it.continueWatchingButton.setOnThrottleClickListener { dialog?.cancel() }
+            it.channelContinueWatchingButton.setOnThrottleClickListener { dialog?.cancel() }
         }
     }
 
@@ -88,7 +86,7 @@ class LiveTVIdleWarningDialogFragment : BaseDialogFragment() {
             setSpan(StyleSpan(Typeface.BOLD), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(AbsoluteSizeSpan(counterTextSize), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
-        binding?.warningCounterText?.text = contentText
+        binding?.channelWarningCounterTextView?.text = contentText
     }
 
     /**

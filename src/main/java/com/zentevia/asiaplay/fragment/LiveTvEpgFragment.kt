@@ -6,13 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
-import android.widget.LinearLayout
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
@@ -27,14 +22,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.databinding.LayoutLiveTvEpgFragmentBinding
+import com.zentevia.asiaplay.databinding.SkeletonLayoutLiveTvEpgFragmentBinding
 import com.zentevia.asiaplay.base.BaseTabFragment
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
-import com.zentevia.asiaplay.commonlib.skeletonscreen.BreathSkeletonLayout
 import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
 import com.zentevia.asiaplay.commonlib.widget.TwoDimGridLayoutManager
 import com.zentevia.asiaplay.helper.ForegroundMonitor
-import com.zentevia.asiaplay.view.SlidingLinearLayout
-import com.zentevia.asiaplay.widget.LiveTvEpgScheduleHeaderRow
 import com.google.android.material.tabs.TabLayout
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -52,7 +46,6 @@ import unnamed.ChannelProgramViewModel
 import unnamed.ChannelScheduleAdapter
 import unnamed.ClickBlocker
 import unnamed.DeviceUtils
-import unnamed.EpgBinding
 import unnamed.EpgContentScrollListener
 import unnamed.EpgItemClickListener
 import unnamed.EpgPlaceholderAdapter
@@ -63,14 +56,13 @@ import unnamed.OnViewHeightReadyCallback
 import unnamed.SpacingItemDecoration
 import unnamed.ToolbarNavigationClickListener
 import unnamed.TvPlayerUiUtils
-import androidx.viewbinding.ViewBindings
 
 class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListener, BundleSource {
     private var packageCache: ChannelPackageCache? = null
     private val viewModel by viewModels<ChannelProgramViewModel>(
         factoryProducer = EpgViewModelFactoryProducer(this)
     )
-    private var binding: EpgBinding? = null
+    private var binding: LayoutLiveTvEpgFragmentBinding? = null
     private val skeleton = SkeletonOverlay()
     private var channelAdapter: EpgPlaceholderAdapter? = null
     private var programAdapter: ChannelScheduleAdapter? = null
@@ -281,61 +273,10 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view =
-            inflater.inflate(R.layout.layout_live_tv_epg_fragment, null, false)
-        // missingId always holds the id being looked up. If any lookup returns null, the block
-        // exits and the exception names that id; a missing gradientTop, for example, reports
-        // gradientTop.
-        var missingId = R.id.containerCategory
-        run bindViews@{
-            val containerCategory =
-                ViewBindings.findChildViewById<View>(view, R.id.containerCategory) as TabLayout? ?: return@bindViews
-            missingId = R.id.containerCategoryTabs
-            val containerCategoryTabs =
-                ViewBindings.findChildViewById<View>(view, R.id.containerCategoryTabs) as TabLayout? ?: return@bindViews
-            missingId = R.id.gradientLeft
-            val gradientLeft = ViewBindings.findChildViewById<View>(view, R.id.gradientLeft) ?: return@bindViews
-            missingId = R.id.gradientRight
-            val gradientRight = ViewBindings.findChildViewById<View>(view, R.id.gradientRight) ?: return@bindViews
-            missingId = R.id.gradientTop
-            val gradientTop = ViewBindings.findChildViewById<View>(view, R.id.gradientTop) ?: return@bindViews
-            missingId = R.id.imgZenteviaTv
-            val imgZenteviaTv =
-                ViewBindings.findChildViewById<View>(view, R.id.imgZenteviaTv) as AppCompatImageView? ?: return@bindViews
-            missingId = R.id.listEpgColumnHeader
-            val listEpgColumnHeader =
-                ViewBindings.findChildViewById<View>(view, R.id.listEpgColumnHeader) as RecyclerView? ?: return@bindViews
-            missingId = R.id.listEpgContent
-            val listEpgContent =
-                ViewBindings.findChildViewById<View>(view, R.id.listEpgContent) as RecyclerView? ?: return@bindViews
-            missingId = R.id.listEpgHeaderRow
-            val listEpgHeaderRow =
-                ViewBindings.findChildViewById<View>(view, R.id.listEpgHeaderRow) as LiveTvEpgScheduleHeaderRow?
-                    ?: return@bindViews
-            missingId = R.id.toolbar
-            val toolbar = ViewBindings.findChildViewById<View>(view, R.id.toolbar) as Toolbar? ?: return@bindViews
-            missingId = R.id.viewFakeStatusBar
-            val viewFakeStatusBar = ViewBindings.findChildViewById<View>(view, R.id.viewFakeStatusBar) ?: return@bindViews
-            // The layout root must be a SlidingLinearLayout, or this cast throws.
-            val root = view as SlidingLinearLayout
-            this@LiveTvEpgFragment.binding = EpgBinding(
-                root,
-                containerCategory,
-                containerCategoryTabs,
-                gradientLeft,
-                gradientRight,
-                gradientTop,
-                imgZenteviaTv,
-                listEpgColumnHeader,
-                listEpgContent,
-                listEpgHeaderRow,
-                toolbar,
-                viewFakeStatusBar
-            )
-            return root
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        // Inflated without a parent, as the page has always been.
+        val binding = LayoutLiveTvEpgFragmentBinding.inflate(inflater, null, false)
+        this.binding = binding
+        return binding.root
     }
 
     /**
@@ -407,44 +348,11 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     }
 
     /**
-     * Only checks that the skeleton layout has every expected view, failing with the same
-     * exception as onCreateView. Its root must be a LinearLayout.
+     * The skeleton layout through its binding, which fails on a missing view as onCreateView does.
      */
     private inner class SkeletonOverlay : OverlaySkeleton() {
         override fun onCreateView(): View {
-            val view = this@LiveTvEpgFragment.layoutInflater.inflate(
-                R.layout.skeleton_layout_live_tv_epg_fragment,
-                null,
-                false
-            )
-            var missingId = R.id.containerCategory
-            run bindViews@{
-                ViewBindings.findChildViewById<View>(view, R.id.containerCategory) as BreathSkeletonLayout?
-                    ?: return@bindViews
-                missingId = R.id.containerCategoryTabs
-                ViewBindings.findChildViewById<View>(view, R.id.containerCategoryTabs) as FrameLayout?
-                    ?: return@bindViews
-                missingId = R.id.content
-                ViewBindings.findChildViewById<View>(view, R.id.content) as ConstraintLayout?
-                    ?: return@bindViews
-                missingId = R.id.listEpgColumnHeader
-                ViewBindings.findChildViewById<View>(view, R.id.listEpgColumnHeader) as BreathSkeletonLayout?
-                    ?: return@bindViews
-                missingId = R.id.listEpgContent
-                ViewBindings.findChildViewById<View>(view, R.id.listEpgContent) as BreathSkeletonLayout?
-                    ?: return@bindViews
-                missingId = R.id.listEpgHeaderRow
-                ViewBindings.findChildViewById<View>(view, R.id.listEpgHeaderRow) as FrameLayout?
-                    ?: return@bindViews
-                missingId = R.id.skeletonEpgContents
-                ViewBindings.findChildViewById<View>(view, R.id.skeletonEpgContents) as LinearLayout?
-                    ?: return@bindViews
-                missingId = R.id.viewFakeStatusBar
-                ViewBindings.findChildViewById<View>(view, R.id.viewFakeStatusBar) ?: return@bindViews
-                return view as LinearLayout
-            }
-            val resourceName = view.resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: $resourceName")
+            return SkeletonLayoutLiveTvEpgFragmentBinding.inflate(this@LiveTvEpgFragment.layoutInflater, null, false).root
         }
     }
 

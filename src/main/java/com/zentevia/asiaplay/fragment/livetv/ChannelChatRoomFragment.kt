@@ -20,6 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.databinding.FragmentChannelChatRoomBinding
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.chat.model.ChatRoomMessageDataModel
@@ -33,13 +35,10 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import com.zentevia.asiaplay.navigation.SignInNavigation
-import unnamed.AppConfigProvider
 import unnamed.ChatConnectionFlags
 import unnamed.ChatEditorActionListener
 import unnamed.ChatInputTextWatcher
 import unnamed.ChatInputTouchListener
-import unnamed.ChatRoomBinding
-import unnamed.ChatRoomDataSource
 import unnamed.ChatRoomMessageAdapter
 import unnamed.ChatRoomMessageListener
 import unnamed.ChatRoomViewModel
@@ -66,7 +65,9 @@ class ChannelChatRoomFragment : Fragment() {
      * Shared with the host activity, so the player state (orientation, fullscreen, chat count) is
      * the same instance the player screen uses and outlives this fragment's view.
      */
-    val chatRoomViewModel: LiveTvPlayerViewModel by activityViewModels { ChatRoomDataSource(this) }
+    val chatRoomViewModel: LiveTvPlayerViewModel by activityViewModels {
+        LiveTvPlayerViewModel.ViewModelFactory.createFactory(requireContext())
+    }
 
     private val toolbarViewModel: LiveTvPlaybackViewModel by activityViewModels { PlaybackViewModelFactory(this) }
 
@@ -88,7 +89,7 @@ class ChannelChatRoomFragment : Fragment() {
     /**
      * Set only between onCreateView and onDestroyView; getBinding throws outside that window.
      */
-    private var _binding: ChatRoomBinding? = null
+    private var _binding: FragmentChannelChatRoomBinding? = null
 
     private val dataObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -122,7 +123,7 @@ class ChannelChatRoomFragment : Fragment() {
          */
         @JvmStatic
         fun getDelayExitDuration(): Duration {
-            val config = AppConfigProvider.getInstance().liveChatRoomToggle?.getConfig()
+            val config = CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig
             if (config != null) {
                 val delayExitTime = config.delayExitTime
                 if (delayExitTime != null) {
@@ -150,45 +151,7 @@ class ChannelChatRoomFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_channel_chat_room, container, false)
-        // Every bound view is required; the first missing one is reported by its resource name
-        fun missingView(id: Int) =
-            NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
-        val chatInput = view.findViewById<CPEditText>(R.id.chatInput) ?: throw missingView(R.id.chatInput)
-        val chatInputLayout = view.findViewById<ConstraintLayout>(R.id.chatInputLayout) ?: throw missingView(R.id.chatInputLayout)
-        val chatroomReminder = view.findViewById<CPTextView>(R.id.chatroom_reminder) ?: throw missingView(R.id.chatroom_reminder)
-        val fabScrollToBottom = view.findViewById<ImageView>(R.id.fabScrollToBottom) ?: throw missingView(R.id.fabScrollToBottom)
-        val fabScrollToBottomShadow = view.findViewById<TargetBackgroundShadowView>(R.id.fabScrollToBottomShadow)
-            ?: throw missingView(R.id.fabScrollToBottomShadow)
-        val imgClosePanel = view.findViewById<ImageView>(R.id.imgClosePanel) ?: throw missingView(R.id.imgClosePanel)
-        val imgSend = view.findViewById<AppCompatImageView>(R.id.imgSend) ?: throw missingView(R.id.imgSend)
-        val imgSticker = view.findViewById<AppCompatImageView>(R.id.imgSticker) ?: throw missingView(R.id.imgSticker)
-        val imgUserAvatar = view.findViewById<RoundedImageView>(R.id.imgUserAvatar) ?: throw missingView(R.id.imgUserAvatar)
-        val loadingProgress = view.findViewById<ProgressBar>(R.id.loading_progress) ?: throw missingView(R.id.loading_progress)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView) ?: throw missingView(R.id.recyclerView)
-        // Checked only so a layout without this view fails here; the view itself is not kept.
-        view.findViewById<FrameLayout>(R.id.recyclerView_container) ?: throw missingView(R.id.recyclerView_container)
-        val stickersRecommendationView = view.findViewById<RecyclerView>(R.id.stickersRecommendationView)
-            ?: throw missingView(R.id.stickersRecommendationView)
-        view.findViewById<TextView>(R.id.textTitle) ?: throw missingView(R.id.textTitle)
-        val titleBar = view.findViewById<LinearLayout>(R.id.titleBar) ?: throw missingView(R.id.titleBar)
-        // The layout root must be a ConstraintLayout, otherwise this cast throws.
-        _binding = ChatRoomBinding(
-            view as ConstraintLayout,
-            chatInput,
-            chatInputLayout,
-            chatroomReminder,
-            fabScrollToBottom,
-            fabScrollToBottomShadow,
-            imgClosePanel,
-            imgSend,
-            imgSticker,
-            imgUserAvatar,
-            loadingProgress,
-            recyclerView,
-            stickersRecommendationView,
-            titleBar
-        )
+        _binding = FragmentChannelChatRoomBinding.inflate(inflater, container, false)
         return getBinding().root
     }
 
@@ -218,7 +181,7 @@ class ChannelChatRoomFragment : Fragment() {
         recyclerView.adapter = chatAdapter
         recyclerView.adapter?.registerAdapterDataObserver(dataObserver)
         val chatLayoutManager = LinearLayoutManager(recyclerView.context)
-        chatLayoutManager.x1(false)
+        chatLayoutManager.stackFromEnd = false
         recyclerView.layoutManager = chatLayoutManager
         val spacingDecoration = ItemSpacingDecoration()
         spacingDecoration.space = chatMessageGap
@@ -234,7 +197,7 @@ class ChannelChatRoomFragment : Fragment() {
         getBinding().fabScrollToBottom.setOnThrottleClickListener(listener = ScrollToBottomClickHandler(this, 0))
 
         // A configured text limit of 0 means unlimited; without config the limit is 200
-        val textLimit = AppConfigProvider.getInstance().liveChatRoomToggle?.getConfig()?.textLimit
+        val textLimit = CommonCache.getInstance().getAppInitializedInfo()?.liveChatRoomConfig?.textLimit
         // For example, a limit of 0 becomes Int.MAX_VALUE, 150 stays 150, and no config gives 200.
         val maxLength = if (textLimit != null) {
             val limit = textLimit.toInt()
@@ -275,7 +238,7 @@ class ChannelChatRoomFragment : Fragment() {
     /**
      * Throws IllegalArgumentException when called before onCreateView or after onDestroyView.
      */
-    fun getBinding(): ChatRoomBinding {
+    fun getBinding(): FragmentChannelChatRoomBinding {
         return requireNotNull(_binding)
     }
 

@@ -4,29 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.ChannelChatRoomEpgAdapter
+import com.zentevia.asiaplay.databinding.FragmentChannelEpgBinding
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
-import com.zentevia.asiaplay.view.CPTextView
 import kotlinx.coroutines.launch
-import unnamed.ChannelEpgBinding
-import unnamed.ChannelEpgClickCallback
 import unnamed.ChannelEpgGraphProvider
 import unnamed.ChannelEpgObserveCoroutine
-import unnamed.ChannelViewModelFactoryProducer
-import unnamed.ChatRoomEpgAdapter
-import unnamed.DisplayMode
+import unnamed.Orientation
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerViewModel
-import androidx.viewbinding.ViewBindings
 
 /**
  * Panel listing the channel guide with a close button. The title bar is shown only in landscape.
@@ -36,7 +27,7 @@ class ChannelEpgFragment : Fragment() {
     /**
      * Non-null only between onCreateView and onDestroyView; getBinding throws outside that window.
      */
-    private var binding: ChannelEpgBinding? = null
+    private var binding: FragmentChannelEpgBinding? = null
 
     /**
      * Both view models come from the activity's store, so this fragment shares its instances with
@@ -45,7 +36,7 @@ class ChannelEpgFragment : Fragment() {
     private val channelViewModel by ViewModelLazy(
         LiveTvPlayerViewModel::class,
         { requireActivity().viewModelStore },
-        ChannelViewModelFactoryProducer(this),
+        { LiveTvPlayerViewModel.ViewModelFactory.createFactory(requireContext()) },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
@@ -56,13 +47,14 @@ class ChannelEpgFragment : Fragment() {
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    private lateinit var chatRoomEpgAdapter: ChatRoomEpgAdapter
+    private lateinit var chatRoomEpgAdapter: ChannelChatRoomEpgAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding().imgClosePanel.setOnThrottleClickListener(clickCallback = ChannelEpgClickCallback(this, 0))
-        chatRoomEpgAdapter = ChatRoomEpgAdapter().apply {
-            items = emptyList()
+        // Closing the panel leaves no section shown.
+        getBinding().imgClosePanel.setOnThrottleClickListener { channelViewModel.setCurrentSection(null) }
+        chatRoomEpgAdapter = ChannelChatRoomEpgAdapter().apply {
+            epgItems = emptyList()
         }
         getBinding().recyclerView.adapter = chatRoomEpgAdapter
 
@@ -75,36 +67,20 @@ class ChannelEpgFragment : Fragment() {
         updateEpgPanelVisibility(channelViewModel.orientation)
     }
 
-    private fun getBinding(): ChannelEpgBinding {
+    private fun getBinding(): FragmentChannelEpgBinding {
         // Throws IllegalArgumentException when called before onCreateView or after onDestroyView.
         return requireNotNull(binding)
     }
 
-    internal fun updateEpgPanelVisibility(mode: DisplayMode) {
+    internal fun updateEpgPanelVisibility(mode: Orientation) {
         when (mode) {
-            DisplayMode.Portrait -> getBinding().titleBar.visibility = View.GONE
-            DisplayMode.Landscape -> getBinding().titleBar.visibility = View.VISIBLE
+            Orientation.Portrait -> getBinding().titleBar.visibility = View.GONE
+            Orientation.Landscape -> getBinding().titleBar.visibility = View.VISIBLE
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_channel_epg, container, false)
-        // Bind the child views; the first one missing from the layout is reported
-        var missingId = R.id.emptyText
-        binding = run {
-            val emptyText = ViewBindings.findChildViewById<View>(view, R.id.emptyText) as CPTextView? ?: return@run null
-            missingId = R.id.imgClosePanel
-            val imgClosePanel = ViewBindings.findChildViewById<View>(view, R.id.imgClosePanel) as ImageView? ?: return@run null
-            missingId = R.id.recyclerView
-            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recyclerView) as RecyclerView? ?: return@run null
-            missingId = R.id.textTitle
-            // textTitle must exist in the layout but is not kept in the binding.
-            if ((ViewBindings.findChildViewById<View>(view, R.id.textTitle) as TextView?) == null) return@run null
-            missingId = R.id.titleBar
-            val titleBar = ViewBindings.findChildViewById<View>(view, R.id.titleBar) as LinearLayout? ?: return@run null
-            // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-            ChannelEpgBinding(view as ConstraintLayout, emptyText, imgClosePanel, recyclerView, titleBar)
-        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        binding = FragmentChannelEpgBinding.inflate(inflater, container, false)
         return getBinding().root
     }
 
