@@ -14,6 +14,6 @@ public final class BackPressDialogClickListener implements DialogInterface.OnCli
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Every button, whatever its index, is routed to the activity's back-press dispatcher.
-        activity.getOnBackPressedDispatcher().c();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

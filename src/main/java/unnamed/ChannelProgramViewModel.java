@@ -14,6 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import com.zentevia.asiaplay.utils.CategoryTab;
 import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
+import com.zentevia.asiaplay.repository.ChannelProgramRepository;
 
 /**
  * Holds the channel-program screen state: the selected category, page requests, refresh and
@@ -30,14 +31,14 @@ public final class ChannelProgramViewModel extends ViewModel {
     public Object pinnedItems;
     public Object highlights;
     public final MutableStateFlow selectedCategoryId;
-    public final ChannelPackageCache repository;
+    public final ChannelProgramRepository repository;
     public final ActionProcessor refreshRequests;
     public final FlowWrapper refreshState;
     public final MutableStateFlow selectedCategory;
     public final StateFlow selectedCategoryState;
     public final SafeLiveData<List<ChannelProgramDataModel>> programs;
 
-    public ChannelProgramViewModel(ChannelPackageCache channelProgramRepository) {
+    public ChannelProgramViewModel(ChannelProgramRepository channelProgramRepository) {
         super();
 
         this.repository = channelProgramRepository;
@@ -133,9 +134,9 @@ public final class ChannelProgramViewModel extends ViewModel {
      * Builds ChannelProgramViewModel with the repository it was given.
      */
     public static final class ChannelProgramViewModelFactory implements ViewModelProvider.Factory {
-        public final ChannelPackageCache channelProgramRepository;
+        public final ChannelProgramRepository channelProgramRepository;
 
-        public ChannelProgramViewModelFactory(ChannelPackageCache channelProgramRepository) {
+        public ChannelProgramViewModelFactory(ChannelProgramRepository channelProgramRepository) {
             this.channelProgramRepository = channelProgramRepository;
         }
 

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.repository.ChannelProgramRepository
 import com.zentevia.asiaplay.databinding.LayoutLiveTvEpgFragmentBinding
 import com.zentevia.asiaplay.databinding.SkeletonLayoutLiveTvEpgFragmentBinding
 import com.zentevia.asiaplay.base.BaseTabFragment
@@ -41,7 +42,6 @@ import unnamed.BindViewDelayRunnable
 import unnamed.BundleSource
 import unnamed.ZenteViaTvClickListener
 import com.zentevia.asiaplay.utils.CategoryTab
-import unnamed.ChannelPackageCache
 import unnamed.ChannelProgramViewModel
 import unnamed.ChannelScheduleAdapter
 import unnamed.ClickBlocker
@@ -58,7 +58,7 @@ import unnamed.ToolbarNavigationClickListener
 import unnamed.TvPlayerUiUtils
 
 class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListener, BundleSource {
-    private var packageCache: ChannelPackageCache? = null
+    private var packageCache: ChannelProgramRepository? = null
     private val viewModel by viewModels<ChannelProgramViewModel>(
         factoryProducer = EpgViewModelFactoryProducer(this)
     )
@@ -66,7 +66,8 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     private val skeleton = SkeletonOverlay()
     private var channelAdapter: EpgPlaceholderAdapter? = null
     private var programAdapter: ChannelScheduleAdapter? = null
-    private val loadingFlag = AtomicBoolean(false)
+    @JvmField
+    val loadingFlag = AtomicBoolean(false)
     private val channelSelector = { channel: CategoryTab ->
         viewModel.setSelectedChannel(channel)
     }
@@ -84,7 +85,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (packageCache == null) {
-            packageCache = ChannelPackageCache.getInstance(context)
+            packageCache = ChannelProgramRepository.getRepository(context)
         }
         itemGap = resources.getDimensionPixelSize(R.dimen.epgPageItemGap)
         unitPartialWidth = resources.getDimensionPixelSize(R.dimen.epgPageUnitPartialWidth)
