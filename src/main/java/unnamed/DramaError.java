@@ -30,7 +30,7 @@ public abstract class DramaError {
 
         @Override // java.lang.Object
         public final String toString() {
-            return StringFormatter.concat("DramaDeviceLimitExceeded(clientLimit=", this.clientLimit, ")");
+            return "DramaDeviceLimitExceeded(clientLimit=" + this.clientLimit + ")";
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class DramaError {
 
         @Override // java.lang.Object
         public final String toString() {
-            return StringFormatter.concat("DramaPlayLogError(playLogCode=", this.playLogCode, ")");
+            return "DramaPlayLogError(playLogCode=" + this.playLogCode + ")";
         }
     }
 

@@ -48,7 +48,7 @@ class EpisodeGridAdapter(
             // The listener is set once per holder, so the position is read at click time.
             // NO_POSITION means the holder is leaving or the list is being recalculated, and the
             // click is dropped.
-            binding.container.setOnClickListener {
+            binding.tvEpisodeContainer.setOnClickListener {
                 val position = bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     onEpisodeClicked(getItem(position))
@@ -72,17 +72,17 @@ class EpisodeGridAdapter(
             }
 
             // Free label - shown when the episode has tag properties
-            binding.freeLabelContainer.removeAllViews()
+            binding.tvFreeLabelContainer.removeAllViews()
             // The container was just emptied because holders are reused. Without that, a label
             // from an earlier episode would stay. A null tag, or no label view, leaves it empty.
             episode.tagProperty?.let { tagProperty ->
                 buildFreeLabel(binding.root.context, tagProperty)?.let { freeLabelView ->
-                    binding.freeLabelContainer.addView(freeLabelView)
+                    binding.tvFreeLabelContainer.addView(freeLabelView)
                 }
             }
 
 			// Highlight the container of the playing episode
-			binding.container.isActivated = isPlaying
+			binding.tvEpisodeContainer.isActivated = isPlaying
         }
     }
 
@@ -103,14 +103,14 @@ class EpisodeGridAdapter(
         )
 
         return PropertiesViewItemHelperFactory.getHelper()
-            .createPropertiesViewItems(
+            .buildTagItems(
                 context = context,
-                properties = listOf(properties),
-                minDetailIconHeight = minHeight,
-                maxTextSize = textSize,
+                tagsList = listOf(properties),
+                viewHeightPixel = minHeight,
+                textSizePixel = textSize,
             ).firstOrNull()
             ?.let { item ->
-                PropertiesViewItem.build(context, item)
+                PropertiesViewItem.createView(context, item)
             }
     }
 

@@ -150,9 +150,6 @@ class EpisodeFragmentPlayerBinding(val binding:PageDramaEpisodeBinding){
         binding.loadingView.visibility = View.GONE
     }
 
-    fun hideSubtitleHint(){
-        binding.subtitleHint.visibility = View.GONE
-    }
     fun hideReplayOverlay(){
         replayOverlay?.isVisible = false
         // skipContainer is shared with the skip overlay, so hiding either overlay also hides the
@@ -247,9 +244,6 @@ class EpisodeFragmentPlayerBinding(val binding:PageDramaEpisodeBinding){
     fun showCenterIndicator(){
         binding.loadingView.visibility = View.VISIBLE
     }
-    fun showSubtitleHint(){
-        binding.subtitleHint.visibility = View.VISIBLE
-    }
     fun showReplayOverlay() {
         replayOverlay?.isVisible = true
         skipContainer.isVisible = true
@@ -304,7 +298,7 @@ class EpisodeFragmentPlayerBinding(val binding:PageDramaEpisodeBinding){
         // Selection is what lets a marquee-ellipsized TextView scroll.
         episodeTitleView.setSelected(true)
     }
-    fun updateSeekBar(playerSeekBarState: PlayerSeekBarState) {
+    internal fun updateSeekBar(playerSeekBarState: PlayerSeekBarState) {
         when(playerSeekBarState){
             is PlayerSeekBarState.LIVE -> {
                 seekBar.setLive()
@@ -312,8 +306,8 @@ class EpisodeFragmentPlayerBinding(val binding:PageDramaEpisodeBinding){
             is PlayerSeekBarState.Progress -> {
                 // The seek bar takes Int milliseconds, so values are exact only up to
                 // Int.MAX_VALUE ms, about 596 hours.
-                seekBar.setProgress(PlayPosition.toMillis(playerSeekBarState.playPosition).toInt(),
-                    PlayDuration.toMillis(playerSeekBarState.duration).toInt())
+                seekBar.setProgress(playerSeekBarState.playPosition.millis.toInt(),
+                    playerSeekBarState.duration.millis.toInt())
             }
             is PlayerSeekBarState.UNAVAILABLE -> {
                 seekBar.setUnavailable()

@@ -38,31 +38,31 @@ class PortraitPlayerMainBinding(val binding:ActivityPortraitPlayerBinding) {
     fun bindContent(desc: String?, comment: String?, actionText: String, blockPosters: GenericPostersModel?,
                     comingSoonEnabled: Boolean? = null) {
         binding.playScenarioBlock.root.visibility = View.VISIBLE
-        val descText = binding.playScenarioBlock.descText
-        val commentText = binding.playScenarioBlock.commentText
-        val actionLayout = binding.playScenarioBlock.actionLayout
-        val posterView = binding.playScenarioBlock.posterView
+        val descText = binding.playScenarioBlock.playScenarioBlockDesc
+        val commentText = binding.playScenarioBlock.playScenarioBlockComment
+        val actionLayout = binding.playScenarioBlock.buttonPlayScenarioBlock
+        val posterView = binding.playScenarioBlock.cover
         // Empty or null text collapses its view, and the text is still assigned so no earlier
         // value lingers.
         descText.isVisible = !desc.isNullOrEmpty()
         descText.text = desc
         commentText.isVisible = !comment.isNullOrEmpty()
         commentText.text = comment
-        actionLayout.setNormalText(actionText)
+        actionLayout.normalText = actionText
         // A null value means there is no coming-soon state: no icon, and the action is unchecked.
         // A non-null value shows the notice icon, and the checked state follows the flag.
         if (comingSoonEnabled == null) {
-            binding.playScenarioBlock.actionLayout.setCompoundDrawablesRelative(null, null, null, null)
-            binding.playScenarioBlock.actionLayout.isChecked = false
+            binding.playScenarioBlock.buttonPlayScenarioBlock.checkedTextView.setCompoundDrawablesRelative(null, null, null, null)
+            binding.playScenarioBlock.buttonPlayScenarioBlock.isChecked = false
         } else {
-            binding.playScenarioBlock.actionLayout.setCompoundDrawablesRelative(
+            binding.playScenarioBlock.buttonPlayScenarioBlock.checkedTextView.setCompoundDrawablesRelative(
                 ResourcesCompat.getDrawable(
                     actionLayout.resources,
                     R.drawable.selector_icon_coming_soon_notice_with_text,
                     null
                 ), null, null, null
             )
-            binding.playScenarioBlock.actionLayout.isChecked = comingSoonEnabled
+            binding.playScenarioBlock.buttonPlayScenarioBlock.isChecked = comingSoonEnabled
         }
         val imageUrl = blockPosters?.largeUrl
         val actionCover = posterView
@@ -105,26 +105,26 @@ class PortraitPlayerMainBinding(val binding:ActivityPortraitPlayerBinding) {
         actionBind.root.visibility = View.GONE
     }
     fun setLeftClickListener(listener: View.OnClickListener) {
-        binding.dramaEndCover.backwardIcon.setOnThrottleClickListener { view ->
-            listener.onClick(view)
+        binding.dramaEndCover.btnCloseDramaEnd.setOnThrottleClickListener {
+            listener.onClick(this)
         }
     }
     fun setRightClickListener(listener: View.OnClickListener) {
-        binding.dramaEndCover.backwardRipple.setOnThrottleClickListener { view ->
-            listener.onClick(view)
+        binding.dramaEndCover.replayContainer.setOnThrottleClickListener {
+            listener.onClick(this)
         }
     }
     fun setPlaybackSpeedVisible(visible:Boolean){
         binding.playbackSpeedBtnContainer.visibility = if(visible) View.VISIBLE else View.GONE
     }
     fun setActionClickListener(listener: View.OnClickListener) {
-         binding.playScenarioBlock.actionLayout.setOnThrottleClickListener { view ->
-            listener.onClick(view)
+         binding.playScenarioBlock.buttonPlayScenarioBlock.setOnThrottleClickListener {
+            listener.onClick(this)
         }
     }
     fun setSecondaryClickListener(listener: View.OnClickListener) {
-         binding.playScenarioBlock.secondaryButton.setOnThrottleClickListener { view ->
-            listener.onClick(view)
+         binding.playScenarioBlock.actionBack.setOnThrottleClickListener {
+            listener.onClick(this)
         }
     }
     fun showEpisodesPanel() {
@@ -153,7 +153,7 @@ class PortraitPlayerMainBinding(val binding:ActivityPortraitPlayerBinding) {
     val playbackSpeedText:TextView
         get() = binding.playbackSpeedText
     val actionText:String
-        get() = binding.playScenarioBlock.actionLayout.normalText.toString()
+        get() = binding.playScenarioBlock.buttonPlayScenarioBlock.normalText.toString()
     val episodesViewPager:ViewPager2
         get() = binding.viewPagerEpisodes
     companion object

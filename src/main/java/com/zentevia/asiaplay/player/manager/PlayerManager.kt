@@ -26,13 +26,14 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * The default arguments are evaluated once at construction, so later changes to the cache, site or
  * API values do not reach an existing instance.
  */
 class PlayerManager(val context: Context,
-                    val drmProtectionPolicyEnabled: Boolean = CommonCache.getInstance().isInitFeatureKEnabled(),
+                    val drmProtectionPolicyEnabled: Boolean = CommonCache.getInstance().isDrmOutputProtectionHandleEnabled(),
                     val vcmsEnvironmentUrl: String = PlayerPageUtils.getEnvironmentSite(context),
                     val watchLogUrl: String = API.getWatchLogUrl(),
                     var playerView: CPPlayerView?,
@@ -209,7 +210,7 @@ class PlayerManager(val context: Context,
             )
         }
 
-        override fun onContentProgress(second: Int) {
+        override fun onContentProgress(second: Int, bufferedSecond: Int) {
             // Like the other kit-reading callbacks, this emits nothing once playerKit is null.
             val kit = playerKit?:return
             val bufferedPosition = kit.getBufferedPositionSecond()
@@ -232,7 +233,7 @@ class PlayerManager(val context: Context,
             val contentPosition = PlayPosition.fromSeconds(kit.getCurrentPositionSeconds())
             val bufferedPosition = PlayPosition.fromSeconds(kit.getBufferedPositionSecond())
             CPLog.d("PlayerManager : 使用 onContentReadyToPlay 在非廣告下 ready to play duration：" +
-                        "${duration.rawValue} contentPosition: ${contentPosition.rawValue} bufferedPosition: ${bufferedPosition.rawValue}")
+                        "$duration contentPosition: $contentPosition bufferedPosition: $bufferedPosition")
 
             // The tracking position is consumed once per ready event.
             val itemId = trackingPosition ?: "item"
@@ -245,17 +246,17 @@ class PlayerManager(val context: Context,
             mutableEventFlow.tryEmit(
                 PlayerCallbackEventState.ContentReadyToPlay(
                     /** Duration */
-                    duration = duration,
+                    videoDuration = duration,
                     /** Video 畫質 */
                     videoQualityType = kit.getVideoQualityType(),
                     /** 直播、VOD（點播）*/
                     isLiveStreaming = kit.isChannelStream(),
-                    subtitleTracks = kit.subtitleTrackList,
-                    audioTracks = kit.audioTrackList,
-                    playbackSpeed = kit.getPlayer()?.getSpeedRate() ?: 1f,
-                    contentPosition = contentPosition,
-                    bufferedPosition = bufferedPosition,// 提供 progressBar 用估計值。
-                    itemId = itemId
+                    subtitleTracks = kit.subtitleTracks,
+                    audioTracks = kit.audioTracks,
+                    speedRate = kit.getPlayer()?.getSpeedRate() ?: 1f,
+                    currentPosition = contentPosition,
+                    bufferPosition = bufferedPosition,// 提供 progressBar 用估計值。
+                    trackingPosition = itemId
                 )
             )
         }
@@ -335,7 +336,7 @@ class PlayerManager(val context: Context,
     }
 
     fun seekToTime(positionHint: PlayPosition) {
-        playerKit?.refreshThumbnailAt(positionHint.toMillis())
+        playerKit?.refreshThumbnailAt(positionHint.millis)
     }
 
     /**
@@ -356,7 +357,7 @@ class PlayerManager(val context: Context,
      * Unlike seekBy, the result is not clamped at zero and the offset goes through minusWrapped.
      */
     fun seekByUnclamped(offsetMillis: Long) {
-        val target = getPlaybackPosition().minusWrapped(offsetMillis)
+        val target = getPlaybackPosition() - offsetMillis.milliseconds
         seekToPosition(target)
     }
 
@@ -366,9 +367,9 @@ class PlayerManager(val context: Context,
      * falls below zero, so the seek goes to 0.
      */
     fun seekBy(offsetMillis: Long) {
-        val target = getPlaybackPosition().plusWrapped(offsetMillis)
+        val target = getPlaybackPosition() + offsetMillis.milliseconds
         seekToPosition(
-            if (target.compareRaw(PlayPosition.zero) < 0)
+            if (target < PlayPosition.zero)
                 PlayPosition.zero
             else
                 target
@@ -381,7 +382,7 @@ class PlayerManager(val context: Context,
      */
     fun seekToPosition(positionHint: PlayPosition) {
         CPLog.d("PlayerManager seekToPosition: $positionHint")
-        playerKit?.seekTo(positionHint.toSeconds().toInt())
+        playerKit?.seekTo(positionHint.seconds.toInt())
     }
 
     fun setWatchLogConfig(watchLogUrl: String, loginStateProvider: OnlineCMSPlayerWatcher.LoginStateProvider) {
@@ -413,17 +414,17 @@ class PlayerManager(val context: Context,
         CPLog.d("PlayerManager loadVideo(): $videoId, positionHint: $positionHintIn")
         // The start position is likewise passed as an Int number of seconds.
         playerKit?.prepareWithRequestParams(
-            mediaId = videoId,
-            vcmsToken = vcmsToken,
-            userSetStartSecond = positionHintIn.toSeconds().toInt(),
-            userDeviceId = userDeviceId,
-            userOrderId = userOrderId,
-            resourceId = resourceId,
-            resourceType = resourceType,
-            accountId = accountId,
-            subtitleLanguageCode = subTitleLocale,
-            audioLanguageCode = audioLocale,
-            extraData = extraData,
+            videoId,
+            vcmsToken,
+            positionHintIn.seconds.toInt(),
+            userDeviceId,
+            userOrderId,
+            resourceId,
+            resourceType,
+            accountId,
+            subTitleLocale,
+            audioLocale,
+            extraData,
         )
     }
 
@@ -435,7 +436,7 @@ class PlayerManager(val context: Context,
     /**
      * Returns 0 when no kit exists, such as before initPlayer or after release.
      */
-    override fun getElapsedMillis(): Long = playerKit?.getTickClockMillis() ?: 0
+    override val elapsedMillis: Long get() = playerKit?.getTickClockMillis() ?: 0
 
     /**
      * A null id shows the embedded subtitles. Otherwise the current subtitle is hidden first, and
@@ -451,7 +452,7 @@ class PlayerManager(val context: Context,
         }
     }
 
-    override fun isPlayingAd(): Boolean = playerKit?.isPlayingAd() ?: false
+    override val isPlayingAd: Boolean get() = playerKit?.isPlayingAd() ?: false
 
     fun getTotalDuration(): Long = playerKit?.getAudioBitrate() ?: 0L
 
@@ -464,8 +465,8 @@ class PlayerManager(val context: Context,
      * With no kit, a new empty PlayerAnalytics is returned on every call rather than a shared
      * instance.
      */
-    override fun getPlayerAnalytics(): PlayerAnalytics  =
-        playerKit?.getPlayerAnalytics() ?: PlayerAnalytics()
+    override val playerAnalytics: PlayerAnalytics
+        get() = playerKit?.getPlayerAnalytics() ?: PlayerAnalytics()
 
     fun getCurrentVideoId(): String? {
         return playerKit?.getResourceId()

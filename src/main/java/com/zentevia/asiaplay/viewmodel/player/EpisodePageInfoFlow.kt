@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps the upstream [DramaPrograms] flow to lists of [EpisodePageInfo] through
- * [EpisodePageInfoCollector].
+ * [ShortDramaViewModelSpecialMapCollector].
  */
 class EpisodePageInfoFlow(
     private val source: Flow<DramaPrograms?>,
@@ -18,6 +18,6 @@ class EpisodePageInfoFlow(
      * EpisodePageInfoCollector.
      */
     override suspend fun collect(collector: FlowCollector<List<EpisodePageInfo>>) {
-        source.collect(EpisodePageInfoCollector(collector))
+        source.collect(ShortDramaViewModelSpecialMapCollector(collector))
     }
 }

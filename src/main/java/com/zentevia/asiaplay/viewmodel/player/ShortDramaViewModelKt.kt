@@ -23,8 +23,8 @@ fun toProgramModel(program: GqlProgram): GenericProgramModel {
  */
 fun PlayerManager.toPlaybackProgress(): PlaybackProgress =
     PlaybackProgress(
-        playbackPosition = getPlaybackPosition(),
-        watchedDuration = getWatchedDuration(),
+        currentPosition = getPlaybackPosition(),
+        duration = getWatchedDuration(),
         bufferedPosition = getBufferedPosition(),
     )
 
@@ -40,9 +40,9 @@ fun DramaPrograms.toEpisodePageInfos(): List<EpisodePageInfo> =
             add(
                 EpisodePageInfo(
                     id = mainProgram.id ?: "",
-                    name = mainProgram.title?.local ?: "",
-                    imageUrl = (mainProgram.portraitPosters ?: mainProgram.posters)?.large?.photoUrl,
-                    episodeAttribute = mainProgram.sequenceNumber
+                    title = mainProgram.title?.local ?: "",
+                    coverUrl = (mainProgram.portraitPosters ?: mainProgram.posters)?.large?.photoUrl,
+                    sequenceNumber = mainProgram.sequenceNumber
                 )
             )
         }
@@ -54,9 +54,9 @@ fun DramaPrograms.toEpisodePageInfos(): List<EpisodePageInfo> =
                 add(
                     EpisodePageInfo(
                         id = gqlProgram.id ?: "",
-                        name = gqlProgram.title?.local ?: "",
-                        imageUrl = (gqlSeason.portraitPosters ?: gqlSeason.posters)?.large?.photoUrl,
-                        episodeAttribute = gqlProgram.sequenceNumber
+                        title = gqlProgram.title?.local ?: "",
+                        coverUrl = (gqlSeason.portraitPosters ?: gqlSeason.posters)?.large?.photoUrl,
+                        sequenceNumber = gqlProgram.sequenceNumber
                     )
                 )
             }

@@ -5,5 +5,5 @@ package com.zentevia.asiaplay.player.domain.usecase
  */
 data class SkipControlCalculationResult(
     val state: SkipControlUIState,
-    val updatedCreditState: CreditState?
+    val updatedCreditState: CreditState? = null
 )

@@ -53,7 +53,7 @@ class SubtitleUseCase(
      * @param language Subtitle language code to save
      */
     fun saveLanguageChoice(language: String) {
-        subtitleHelper.saveUserChoice(language)
+        subtitleHelper.setSubtitle(language)
     }
 
     /**
@@ -85,7 +85,7 @@ class SubtitleUseCase(
      * subtitle track in the player.
      */
     fun disableSubtitle() {
-        subtitleHelper.closeSubtitle()
+        subtitleHelper.hideSubtitle()
         // Helper first, then player. Nothing here saves a language choice.
         playerController.selectSubtitleTrack(null as String?)
     }
@@ -101,7 +101,7 @@ class SubtitleUseCase(
         // If any track is invalid, the whole list is empty. What the helper picks from an empty
         // list is decided by the helper.
         val languages = filterValidTracks(availableTracks).map { it.language }
-        val chosen = subtitleHelper.obtainAvailableSubtitleByUserChoice(languages)
+        val chosen = subtitleHelper.selectLanguage(languages)
         return chosen
     }
 
