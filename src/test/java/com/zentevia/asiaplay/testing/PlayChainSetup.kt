@@ -1,11 +1,15 @@
 package com.zentevia.asiaplay.testing
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.lifecycleScope
 import com.zentevia.asiaplay.AccessTokenManager
+import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
+import com.zentevia.asiaplay.accountflow.domain.PostLoginPipeline
 import com.zentevia.asiaplay.cloud.model.APIError
 import com.zentevia.asiaplay.cloud.model.AccessToken
 import com.zentevia.asiaplay.helper.ActivityGettable
@@ -15,13 +19,16 @@ import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
+import kotlinx.coroutines.launch
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
  * The steps the play-chain tests share: a member signed in through the app's own sign-in (which
- * keeps their tokens), an activity on Wi-Fi with this device registered, and a play request.
+ * keeps their tokens, then stores their account as the sign-in dialog's follow-up does), an
+ * activity on Wi-Fi with this device registered, and a play request.
  */
 object PlayChainSetup {
     fun signIn(phone: String, password: String, name: String) {
@@ -32,6 +39,13 @@ object PlayChainSetup {
                 override fun accessTokenFail(err: APIError?, e: Throwable?) {}
             })
         waitFor { LoginTool.isLogin }
+        // What the sign-in dialog runs next (AccountFlowDialog's RunPostLoginPipeline): getMe, the
+        // account stored, the login events.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val postLogin = host.get().lifecycleScope.launch {
+            PostLoginPipeline(AccountFlowRepositoryImpl(host.get())).execute(host.get(), phone, Intent(), is3rdParty = false, isSignUp = false)
+        }
+        waitFor { postLogin.isCompleted }
     }
 
     /** On Wi-Fi the player opens without the mobile-data warning; the device is registered. */

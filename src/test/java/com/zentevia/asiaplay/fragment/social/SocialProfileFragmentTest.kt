@@ -2,21 +2,28 @@ package com.zentevia.asiaplay.fragment.social
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.model3.GqlPlaylistItem
+import com.zentevia.asiaplay.cloud.model3.type.GqlPrivacyStatus
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
+import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
  * The social profile (side menu): the signed-in member's page opens from the drawer and shows
- * their name.
+ * their name and the playlist they saved, whose card opens its detail page.
  */
 @RunWith(RobolectricTestRunner::class)
 class SocialProfileFragmentTest {
@@ -24,6 +31,12 @@ class SocialProfileFragmentTest {
     @Test
     fun theSideMenuOpensTheMembersSocialProfile() {
         PlayChainSetup.signIn("0911000731", "maple-lane-31", "Chen")
+        runBlocking {
+            SocialProfileRepository(SocialProfileDataSourceImpl(RuntimeEnvironment.getApplication())).savePersonalPlaylist(
+                null, "Harbour lights", "Night films by the sea", GqlPrivacyStatus.PUBLISHED,
+                listOf(GqlPlaylistItem("movie-paper-kites"))
+            )
+        }
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { home.findViewById<View>(R.id.item_social_profile) != null }
 
@@ -32,6 +45,23 @@ class SocialProfileFragmentTest {
         waitFor { home.supportFragmentManager.fragments.any { it is SocialProfileFragment && it.view != null } }
         val profile = home.supportFragmentManager.fragments.first { it is SocialProfileFragment }.requireView()
         waitFor { profile.findViewById<TextView>(R.id.social_profile_user_name).text.toString() == "Chen" }
+        waitFor {
+            profile.findViewById<RecyclerView>(R.id.social_profile_created_playlist).findViewById<TextView>(R.id.created_video_card_title)
+                ?.text?.toString() == "Harbour lights"
+        }
+
+        // Opening the card shows the playlist's detail page with its titles (their local titles).
+        profile.findViewById<RecyclerView>(R.id.social_profile_created_playlist).getChildAt(0).performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is SocialPlaylistDetailFragment && it.view != null } }
+        val detail = home.supportFragmentManager.fragments.first { it is SocialPlaylistDetailFragment }.requireView()
+        // The description row fills the first screen; the titles follow it.
+        val rows = detail.findViewById<RecyclerView>(R.id.playlist)
+        waitFor { (rows.adapter?.itemCount ?: 0) > 1 }
+        rows.scrollToPosition(1)
+        waitFor {
+            rows.findViewById<TextView>(R.id.playlist_video_card_program_title)
+                ?.text?.toString() == "紙風箏"
+        }
     }
 
     companion object {

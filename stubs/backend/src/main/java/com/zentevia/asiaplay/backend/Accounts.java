@@ -87,7 +87,7 @@ final class Accounts {
         s.route("GET", "/geo", req -> m("isoCode", territory(req), "countryName", territory(req), "publicIp", "127.0.0.1"));
         s.route("GET", "/sites", req -> m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"));
 
-        s.op("getProfile", (req, p) -> profile(req, str(p.get("userId"))));
+        s.op("getProfile", (req, p) -> profile(req, str(p.get("id"))));
         s.op("updateProfile", (req, p) -> updateProfile(req.account(), p));
         s.op("updatePassword", (req, p) -> {
             Object newPassword = p.containsKey("newPassword") ? p.get("newPassword") : p.get("password");
