@@ -13,7 +13,7 @@ public class GenericContinueWatchHelper {
     }
 
     public static void payForProgram(ActivityGettable context, GenericProgramModel program) {
-        // program must be non-null. Its title is passed as a separate argument.
-        new PaymentControl.Builder().build().execute(context, PaymentExecuteInfo.obtainFromProgram(program, program.title));
+        // The info carries the program's id, type, title and orientation.
+        new PaymentControl.Builder().build().execute(context.getActivity2(), PaymentExecuteInfo.fromProgramModel(program), null);
     }
 }

@@ -65,6 +65,20 @@ class HomeRowsTest {
     }
 
     @Test
+    fun pickingATabShowsThatTabsRows() {
+        val (_, feature) = startFeaturePage()
+        val selector = { feature.requireView().findViewById<ViewGroup>(R.id.content_pool_selector)!! }
+        val rows = { texts(feature.requireView().findViewById(R.id.home_item_list_container)).filter { it.isNotEmpty() } }
+        waitFor { "Series" in texts(selector()) && rows().containsAll(ROWS) }
+
+        val series = selector().let { list -> (0 until list.childCount).map { list.getChildAt(it) }.first { "Series" in texts(it) } }
+        series.performClick()
+
+        // The series tab has the hot picks (a banner style the rows leave out) and the short dramas.
+        waitFor { ROWS.filter { it in rows() } == listOf("Short dramas") }
+    }
+
+    @Test
     fun aRowsSeeAllOpensTheSeeAllPageWithItsPrograms() {
         val (activity, feature) = startFeaturePage()
         waitFor {
