@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -76,6 +80,29 @@ class HomeRowsTest {
 
         // The series tab has the hot picks (a banner style the rows leave out) and the short dramas.
         waitFor { ROWS.filter { it in rows() } == listOf("Short dramas") }
+    }
+
+    @Test
+    fun aMembersMyListRowSeeAllListsTheirList() {
+        PlayChainSetup.signIn("0911000512", "drawer-key-12", "Ann")
+        var added = false
+        MyListQuery.createDrawers2(RuntimeEnvironment.getApplication(), listOf("movie-night-market"), object : GqlApiCallback<List<String>> {
+            override fun onSuccess(data: List<String>?) { added = true }
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {}
+        })
+        waitFor { added }
+        val (activity, feature) = startFeaturePage()
+        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "My list" } }
+        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "My list" }
+
+        // Scrolling the feed down to the row loads it.
+        feature.mFeatureScrollView.scrollTo(0, row.view.top)
+        waitFor { row.isDataLoaded }
+        row.seeAllView.performClick()
+
+        waitFor { activity.featureStack.lastOrNull() is SimpleSeeAllProgramFragment }
+        val seeAll = activity.featureStack.last() as SimpleSeeAllProgramFragment
+        waitFor { seeAll.view != null && "夜市人生" in texts(seeAll.view) }
     }
 
     @Test
