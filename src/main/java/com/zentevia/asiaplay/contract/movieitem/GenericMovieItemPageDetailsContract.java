@@ -437,7 +437,7 @@ public class GenericMovieItemPageDetailsContract {
      */
     private void onCastItemClick(@Nullable View view, @Nullable GenericPersonModel model, int position) {
         if (model != null && model.id != null && addFragmentFunction != null) {
-            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createPersonSeeAllFragment(appContext, model.id);
+            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createCastCrewSearchFragment(appContext, model.id);
             addFragmentFunction.addFragment(fragment);
         }
     }
@@ -455,7 +455,7 @@ public class GenericMovieItemPageDetailsContract {
 
     private void onPersonClick(GenericPersonModel model, int position) {
         if (model != null && model.id != null && this.addFragmentFunction != null) {
-            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createPersonSeeAllFragment(this.appContext, model.id);
+            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createCastCrewSearchFragment(this.appContext, model.id);
             this.addFragmentFunction.addFragment(fragment);
         }
     }
@@ -602,7 +602,7 @@ public class GenericMovieItemPageDetailsContract {
     public void onAwardClicked(GenericAwardsModel awardModel) {
         // A year of 0 counts as no year, and the click is ignored.
         if (awardModel != null && awardModel.id != null && awardModel.year != 0) {
-            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createAwardSeeAllFragment(appContext, awardModel.id, awardModel.year);
+            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createAwardSearchFragment(appContext, awardModel.id, awardModel.year);
             addFragmentFunction.addFragment(fragment);
         }
     }
@@ -619,7 +619,7 @@ public class GenericMovieItemPageDetailsContract {
             GenericSeeAllProgramFragment.Builder builder = new GenericSeeAllProgramFragment.Builder();
             builder.setGenreIds(genres);
 
-            SeeAllHelper.showGenreSeeAll(appContext, genres, builder, addFragmentFunction);
+            SeeAllHelper.showSeeAllWithFunction(appContext, genres, builder, addFragmentFunction);
 
             new UserTrackEvent().setGenre(genreModel.id)
                     .track(appContext, "ItemGenreClick");

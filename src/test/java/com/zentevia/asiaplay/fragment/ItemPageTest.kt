@@ -1,0 +1,48 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Intent
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The item pages against the stand-in backend, opened from a title as the home and the search open
+ * one (ItemPageNavigation).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ItemPageTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun aSeriesOpensOnItsItemPageWithItsTitleAndEpisodes() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
+
+        waitFor { (page.binding.episodeList.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("河城", page.binding.title.text.toString())
+        assertEquals(2, page.binding.episodeList.adapter!!.itemCount)
+    }
+}
