@@ -125,7 +125,6 @@ import unnamed.MediaSessionStateUpdater
 import unnamed.NavigationBarMaskInsetsListener
 import unnamed.NonOverlayFragment
 import unnamed.Orientation
-import unnamed.OverlayBlockChangedCallback
 import unnamed.OverlayBlockReason
 import unnamed.OverlayBlockerTracker
 import unnamed.OverlayFragmentCallbacks
@@ -202,7 +201,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     var chromeCoordinator: LiveTvChromeStartLambda? = null
     var hostModeController: ChannelModeTracker? = null
     var mediaSessionHolder: MediaSessionStateUpdater? = null
-    val overlayBlockers = OverlayBlockerTracker(OverlayBlockChangedCallback(this, 1))
+    // A blocker coming or going changes whether PiP may start, so the PiP params are published again.
+    val overlayBlockers = OverlayBlockerTracker { updatePictureInPictureParams() }
     var fragmentLifecycleCallback: OverlayFragmentCallbacks? = null
     var noEpgDialog: AlertDialog? = null
     var pipSupported = false
