@@ -108,7 +108,7 @@ import unnamed.LiveTvAuthorizationStartCoroutine
 import unnamed.LiveTvBackPressedCallback
 import unnamed.LiveTvBrandTracker
 import unnamed.LiveTvChromeStartLambda
-import unnamed.LiveTvHostMode
+import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
 import unnamed.LiveTvMediaSessionCallback
 import unnamed.LiveTvOrientationListener
 import unnamed.LiveTvPlaybackEvents
