@@ -41,7 +41,7 @@ class ShortDramaMediaPagerAdapter(
             override fun getOldListSize() = oldEpisodes.size
             override fun getNewListSize() = newEpisodes.size
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return oldEpisodes[oldItemPosition].episodeId == newEpisodes[newItemPosition].episodeId
+                return oldEpisodes[oldItemPosition].id == newEpisodes[newItemPosition].id
             }
 
             override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -56,7 +56,7 @@ class ShortDramaMediaPagerAdapter(
      */
     override fun containsItem(itemId: Long): Boolean =
         if (Objects.nonNull(episodes) && episodes.isEmpty()) false
-        else episodes.any { it.episodeId.hashCode().toLong() == itemId }
+        else episodes.any { it.id.hashCode().toLong() == itemId }
 
     override fun getItemCount(): Int = episodes.size
 
@@ -65,19 +65,19 @@ class ShortDramaMediaPagerAdapter(
      * position is out of range.
      */
     override fun getItemId(position: Int): Long =
-        episodes.getOrNull(position)?.episodeId?.hashCode()?.toLong() ?: position.toLong()
+        episodes.getOrNull(position)?.id?.hashCode()?.toLong() ?: position.toLong()
 
     override fun createFragment(position: Int): Fragment {
         // Throws if position is outside the current list.
         val episode = episodes[position]
         val fragment = ShortDramaEpisodePageFragment.newInstance(
             episodeIndex = position,
-            episodeId = episode.episodeId,
+            episodeId = episode.id,
             coverUrl = episode.coverUrl
         )
         fragmentRefs.put(position, WeakReference(fragment))
         return fragment
     }
 
-    fun getEpisodeId(position: Int): String? = episodes.getOrNull(position)?.episodeId
+    fun getEpisodeId(position: Int): String? = episodes.getOrNull(position)?.id
 }

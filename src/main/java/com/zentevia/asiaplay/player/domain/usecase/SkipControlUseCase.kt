@@ -52,25 +52,22 @@ class SkipControlUseCase {
      * @return SkipControlCalculationResult with updated countdown state
      */
     fun calculateCreditCountdown(
-        progress: Long,
+        progress: PlayPosition,
         creditState: CreditState,
         hasNextEpisode: Boolean,
         isTVSeries: Boolean
     ): SkipControlCalculationResult {
         // An unset launchTime is replaced by progress, so the first call in the credit zone
         // measures from the current position.
-        val highLightTime: Duration = PlayPosition.plusRaw(
-            progress,
-            if (PlayPosition.rawEquals(creditState.launchTime, PlayPosition.unset)) progress else creditState.launchTime
-        )
+        val highLightTime: Duration = progress - (if (creditState.launchTime == PlayPosition.unset) progress else creditState.launchTime)
         // inWholeSeconds truncates toward zero, so partial seconds never add to the countdown.
         val countdownSecond: Int = (REQUIRE_SHOW_CREDIT - highLightTime.inWholeSeconds.toInt())
 
         // Stays null once a launch time is recorded, so updatedCreditState is non-null only on the
         // first call. The caller must store it, or every later call will treat the countdown as
         // just launched.
-        var newLaunchTime: Long? = null
-        if (PlayPosition.rawEquals(creditState.launchTime, PlayPosition.unset)) {
+        var newLaunchTime: PlayPosition? = null
+        if (creditState.launchTime == PlayPosition.unset) {
             // Countdown has not been launched yet - launch it at the current position
             newLaunchTime = progress
         }
@@ -79,7 +76,7 @@ class SkipControlUseCase {
         // call still records its launch time.
         return if (countdownSecond > 0) {
             SkipControlCalculationResult(
-                uiState = SkipControlUIState.ShowCreditCountdown(
+                state = SkipControlUIState.ShowCreditCountdown(
                     countdownSecond.coerceAtLeast(1),
                     hasNextEpisode
                 ),
@@ -87,7 +84,7 @@ class SkipControlUseCase {
             )
         } else {
             SkipControlCalculationResult(
-                uiState = SkipControlUIState.CountdownFinished(true),
+                state = SkipControlUIState.CountdownFinished(true),
                 updatedCreditState = newLaunchTime?.let { creditState.copy(launchTime = it) }
             )
         }
@@ -117,71 +114,71 @@ class SkipControlUseCase {
 
         // This is the upper bound for every segment check below. A position equal to it still
         // counts as valid.
-        val durationSecond: Long = PlayDuration.toSeconds(duration.rawValue)
+        val durationSecond: Long = duration.seconds
 
-        // The six blocks below share one rule: a missing segment, a null from wrap, or a position
+        // The six blocks below share one rule: a missing segment or a position
         // outside [0, durationSecond] becomes unset. Pairing and overlap are resolved afterwards.
         var recapStartPos = program.recap?.let {
             val second = it.startTime.toInt()
-            PlayPosition.fromSeconds(second).let(PlayPosition::wrap)
-                ?.takeIf { pos ->
-                    isWithinRange(PlayPosition.toSeconds(pos.rawValue), durationSecond)
+            PlayPosition.fromSeconds(second)
+                .takeIf { pos ->
+                    isWithinRange(pos.seconds, durationSecond)
                 }
-        }?.rawValue ?: PlayPosition.unset
+        } ?: PlayPosition.unset
 
         var recapEndPos = program.recap?.let {
             val second = it.endTime.toInt()
-            PlayPosition.fromSeconds(second).let(PlayPosition::wrap)
-                ?.takeIf { pos ->
-                    isWithinRange(PlayPosition.toSeconds(pos.rawValue), durationSecond)
+            PlayPosition.fromSeconds(second)
+                .takeIf { pos ->
+                    isWithinRange(pos.seconds, durationSecond)
                 }
-        }?.rawValue ?: PlayPosition.unset
+        } ?: PlayPosition.unset
 
         var introStartPos = program.intro?.let {
             val second = it.startTime.toInt()
-            PlayPosition.fromSeconds(second).let(PlayPosition::wrap)
-                ?.takeIf { pos ->
-                    isWithinRange(PlayPosition.toSeconds(pos.rawValue), durationSecond)
+            PlayPosition.fromSeconds(second)
+                .takeIf { pos ->
+                    isWithinRange(pos.seconds, durationSecond)
                 }
-        }?.rawValue ?: PlayPosition.unset
+        } ?: PlayPosition.unset
 
         var introEndPos = program.intro?.let {
             val second = it.endTime.toInt()
-            PlayPosition.fromSeconds(second).let(PlayPosition::wrap)
-                ?.takeIf { pos ->
-                    isWithinRange(PlayPosition.toSeconds(pos.rawValue), durationSecond)
+            PlayPosition.fromSeconds(second)
+                .takeIf { pos ->
+                    isWithinRange(pos.seconds, durationSecond)
                 }
-        }?.rawValue ?: PlayPosition.unset
+        } ?: PlayPosition.unset
 
         var creditStartPos = program.credits?.let {
             val second = it.startTime.toInt()
-            PlayPosition.fromSeconds(second).let(PlayPosition::wrap)
-                ?.takeIf { pos ->
-                    isWithinRange(PlayPosition.toSeconds(pos.rawValue), durationSecond)
+            PlayPosition.fromSeconds(second)
+                .takeIf { pos ->
+                    isWithinRange(pos.seconds, durationSecond)
                 }
-        }?.rawValue ?: PlayPosition.unset
+        } ?: PlayPosition.unset
 
         var creditEndPos = program.credits?.let {
             val second = it.endTime.toInt()
-            PlayPosition.fromSeconds(second).let(PlayPosition::wrap)
-                ?.takeIf { pos ->
-                    isWithinRange(PlayPosition.toSeconds(pos.rawValue), durationSecond)
+            PlayPosition.fromSeconds(second)
+                .takeIf { pos ->
+                    isWithinRange(pos.seconds, durationSecond)
                 }
-        }?.rawValue ?: PlayPosition.unset
+        } ?: PlayPosition.unset
 
         // Validate segment pairs (both start and end must exist)
-        if (PlayPosition.rawEquals(recapStartPos, PlayPosition.unset) || PlayPosition.rawEquals(recapEndPos, PlayPosition.unset)) {
+        if (recapStartPos == PlayPosition.unset || recapEndPos == PlayPosition.unset) {
             // A pair with either bound unset is dropped entirely, so later range checks never
             // compare progress against a lone unset bound. Start is not checked against end.
             recapStartPos = PlayPosition.unset
             recapEndPos = PlayPosition.unset
         }
-        if (PlayPosition.rawEquals(introStartPos, PlayPosition.unset) || PlayPosition.rawEquals(introEndPos, PlayPosition.unset)) {
+        if (introStartPos == PlayPosition.unset || introEndPos == PlayPosition.unset) {
             // Same pairing rule for intro.
             introStartPos = PlayPosition.unset
             introEndPos = PlayPosition.unset
         }
-        if (PlayPosition.rawEquals(creditStartPos, PlayPosition.unset) || PlayPosition.rawEquals(creditEndPos, PlayPosition.unset)) {
+        if (creditStartPos == PlayPosition.unset || creditEndPos == PlayPosition.unset) {
             // Same pairing rule for credits. Credits are never checked for overlap with intro or
             // recap.
             creditStartPos = PlayPosition.unset
@@ -189,19 +186,19 @@ class SkipControlUseCase {
         }
 
         // Check for segment overlaps (intro/recap cannot overlap)
-        if (!PlayPosition.rawEquals(introStartPos, PlayPosition.unset) && !PlayPosition.rawEquals(recapStartPos, PlayPosition.unset)) {
+        if (introStartPos != PlayPosition.unset && recapStartPos != PlayPosition.unset) {
             // On any overlap only recap is dropped and intro is kept. Intro 30–90 with recap
             // 60–120 drops recap. Recap 0–40 with intro 30–90 drops recap. Recap 0–30 with intro
             // 30–90 is kept, because touching ends do not count as overlap.
-            if (PlayPosition.compareRaw(introStartPos, recapStartPos) < 0 && PlayPosition.compareRaw(introEndPos, recapStartPos) > 0) {
+            if (introStartPos.compareTo(recapStartPos) < 0 && introEndPos.compareTo(recapStartPos) > 0) {
                 // Intro starts before recap and ends after recap starts -> overlap
                 recapStartPos = PlayPosition.unset
                 recapEndPos = PlayPosition.unset
-            } else if (PlayPosition.compareRaw(recapStartPos, introStartPos) < 0 && PlayPosition.compareRaw(recapEndPos, introStartPos) > 0) {
+            } else if (recapStartPos.compareTo(introStartPos) < 0 && recapEndPos.compareTo(introStartPos) > 0) {
                 // Recap starts before intro and ends after intro starts -> overlap
                 recapStartPos = PlayPosition.unset
                 recapEndPos = PlayPosition.unset
-            } else if (PlayPosition.rawEquals(recapStartPos, introStartPos)) {
+            } else if (recapStartPos == introStartPos) {
                 // Same start time -> overlap
                 recapStartPos = PlayPosition.unset
                 recapEndPos = PlayPosition.unset
@@ -242,7 +239,7 @@ class SkipControlUseCase {
      * @return SkipControlCalculationResult with the appropriate UI state
      */
     fun calculateSkipControl(
-        progress: Long,
+        progress: PlayPosition,
         segmentTimes: VideoSegmentTimesData,
         userActions: SkipControlUserActionsState,
         creditState: CreditState,
@@ -255,14 +252,14 @@ class SkipControlUseCase {
         if (isPipMode || isAdPlaying) {
             // Returns no credit state update, so the countdown launch time is not recorded while
             // hidden.
-            return SkipControlCalculationResult(uiState = SkipControlUIState.Hidden)
+            return SkipControlCalculationResult(state = SkipControlUIState.Hidden)
         }
 
         // 1. Check Recap (if not skipped)
         if (isInRecapRange(progress, segmentTimes, userActions)) {
             // Checked first, so recap wins over intro and credits at the same position.
             return SkipControlCalculationResult(
-                uiState = SkipControlUIState.ShowSkipRecap(segmentTimes.recapEnd)
+                state = SkipControlUIState.ShowSkipRecap(segmentTimes.recapEnd)
             )
         }
 
@@ -270,7 +267,7 @@ class SkipControlUseCase {
         if (isInIntroRange(progress, segmentTimes, userActions)) {
             // Checked before credits, so an intro that overlaps credits hides the countdown.
             return SkipControlCalculationResult(
-                uiState = SkipControlUIState.ShowSkipIntro(segmentTimes.introEnd)
+                state = SkipControlUIState.ShowSkipIntro(segmentTimes.introEnd)
             )
         }
 
@@ -287,7 +284,7 @@ class SkipControlUseCase {
         }
 
         // Hide all skip controls
-        return SkipControlCalculationResult(uiState = SkipControlUIState.Hidden)
+        return SkipControlCalculationResult(state = SkipControlUIState.Hidden)
     }
 
     /**
@@ -380,7 +377,7 @@ class SkipControlUseCase {
      * @return Updated CreditState
      */
     fun resolveCreditState(
-        startPosition: Long,
+        startPosition: PlayPosition,
         segmentTimes: VideoSegmentTimesData
     ): CreditState {
         // With creditStart 100 and creditEnd 160: a start at 170 gives unset and not shown, a
@@ -390,13 +387,13 @@ class SkipControlUseCase {
         }
 
         // 如果當前位置已經超過 creditEnd，重置狀態
-        if (PlayPosition.compareRaw(startPosition, segmentTimes.creditEnd) >= 0) {
+        if (startPosition.compareTo(segmentTimes.creditEnd) >= 0) {
             // A position exactly at creditEnd counts as past the credits.
             return CreditState(launchTime = PlayPosition.unset, passShouldShown = false)
         }
 
         // 如果當前位置在 credit 開始之後，但還沒到 end，以當前位置作為 launchTime
-        if (PlayPosition.compareRaw(startPosition, segmentTimes.creditStart) >= 0) {
+        if (startPosition.compareTo(segmentTimes.creditStart) >= 0) {
             return CreditState(launchTime = startPosition, passShouldShown = true)
         }
 
@@ -422,7 +419,7 @@ class SkipControlUseCase {
      * Check if current position is in credit range and credit should be shown
      */
     fun isInCreditsRange(
-        progress: Long,
+        progress: PlayPosition,
         segmentTimes: VideoSegmentTimesData,
         creditState: CreditState,
         userActions: SkipControlUserActionsState
@@ -434,15 +431,15 @@ class SkipControlUseCase {
         // when there is no credit segment or playback starts at or past creditEnd.
         if (!creditState.passShouldShown) return false
         if (userActions.keepWatchingCredits) return false
-        return PlayPosition.compareRaw(progress, segmentTimes.creditStart) >= 0 &&
-            PlayPosition.compareRaw(progress, segmentTimes.creditEnd) < 0
+        return progress.compareTo(segmentTimes.creditStart) >= 0 &&
+            progress.compareTo(segmentTimes.creditEnd) < 0
     }
 
     /**
      * Check if current position is in intro range and intro skip is allowed
      */
     fun isInIntroRange(
-        progress: Long,
+        progress: PlayPosition,
         segmentTimes: VideoSegmentTimesData,
         userActions: SkipControlUserActionsState
     ): Boolean {
@@ -450,23 +447,23 @@ class SkipControlUseCase {
         // it.
         if (!segmentTimes.hasIntroSegment) return false
         if (userActions.skipIntroClicked) return false
-        return PlayPosition.compareRaw(progress, segmentTimes.introStart) >= 0 &&
-            PlayPosition.compareRaw(progress, segmentTimes.introEnd) < 0
+        return progress.compareTo(segmentTimes.introStart) >= 0 &&
+            progress.compareTo(segmentTimes.introEnd) < 0
     }
 
     /**
      * Check if current position is in recap range and recap skip is allowed
      */
     fun isInRecapRange(
-        progress: Long,
+        progress: PlayPosition,
         segmentTimes: VideoSegmentTimesData,
         userActions: SkipControlUserActionsState
     ): Boolean {
         // Half-open like the intro range. skipRecap seeks to recapEnd, which falls outside it.
         if (!segmentTimes.hasRecapSegment) return false
         if (userActions.skipRecapClicked) return false
-        return PlayPosition.compareRaw(progress, segmentTimes.recapStart) >= 0 &&
-            PlayPosition.compareRaw(progress, segmentTimes.recapEnd) < 0
+        return progress.compareTo(segmentTimes.recapStart) >= 0 &&
+            progress.compareTo(segmentTimes.recapEnd) < 0
     }
 
     companion object {
