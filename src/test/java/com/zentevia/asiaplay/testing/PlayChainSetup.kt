@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
+import java.util.concurrent.atomic.AtomicBoolean
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -26,12 +27,15 @@ import org.robolectric.shadows.ShadowNetworkInfo
 object PlayChainSetup {
     fun signIn(phone: String, password: String, name: String) {
         LocalBackend.signUpAndSignIn(phone, password, name)
+        // Waits for this sign-in's own answer: a refresh token left by an earlier test's member
+        // would make LoginTool.isLogin hold before this member's tokens are saved.
+        val signedIn = AtomicBoolean(false)
         AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
             object : AccessTokenManager.AccessTokenResponseCallback {
-                override fun accessTokenObtain(accessToken: AccessToken) {}
+                override fun accessTokenObtain(accessToken: AccessToken) = signedIn.set(true)
                 override fun accessTokenFail(err: APIError?, e: Throwable?) {}
             })
-        waitFor { LoginTool.isLogin }
+        waitFor { signedIn.get() && LoginTool.isLogin }
     }
 
     /** On Wi-Fi the player opens without the mobile-data warning; the device is registered. */
