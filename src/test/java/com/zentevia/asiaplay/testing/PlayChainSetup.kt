@@ -19,6 +19,7 @@ import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,12 +34,15 @@ import org.robolectric.shadows.ShadowNetworkInfo
 object PlayChainSetup {
     fun signIn(phone: String, password: String, name: String) {
         LocalBackend.signUpAndSignIn(phone, password, name)
+        // Waits for this sign-in's own answer: an earlier test's member's tokens can still be in
+        // place, so LoginTool.isLogin may hold before this member's tokens are saved.
+        val signedIn = AtomicBoolean(false)
         AccessTokenManager.loginWithPassword(RuntimeEnvironment.getApplication(), phone, password,
             object : AccessTokenManager.AccessTokenResponseCallback {
-                override fun accessTokenObtain(accessToken: AccessToken) {}
+                override fun accessTokenObtain(accessToken: AccessToken) = signedIn.set(true)
                 override fun accessTokenFail(err: APIError?, e: Throwable?) {}
             })
-        waitFor { LoginTool.isLogin }
+        waitFor { signedIn.get() && LoginTool.isLogin }
         // What the sign-in dialog runs next (AccountFlowDialog's RunPostLoginPipeline): getMe, the
         // account stored, the login events.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
