@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
@@ -35,6 +36,13 @@ class PlayerActivityTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = LocalBackend.stop()
+
+        /** The player the play gate started (the intents started before it are named if there is none). */
+        fun startedPlayer(home: FragmentActivity): Intent {
+            val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
+            return started.firstOrNull { it.component?.className == PlayerActivity::class.java.name }
+                ?: throw AssertionError("no player started; started: $started")
+        }
     }
 
     @Test
@@ -45,7 +53,7 @@ class PlayerActivityTest {
         val result = PlayChainSetup.requestPlay(home, "movie-paper-kites", "MOVIE")
         waitFor { result!!.value != null }
 
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, startedPlayer(home)).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null }
         val clip = activity.player!!.mediaInfo.videoUrl
@@ -74,7 +82,7 @@ class PlayerActivityTest {
         assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)
 
         val controller = Robolectric.buildActivity(PlayerActivity::class.java,
-            shadowOf(home).nextStartedActivity.putExtra("timeElapsed", 6)).setup()
+            startedPlayer(home).putExtra("timeElapsed", 6)).setup()
         val activity = controller.get()
         val loadingFrom = AtomicLong(-1)
         waitFor { activity.player?.exoPlayer != null }
@@ -104,7 +112,7 @@ class PlayerActivityTest {
         val result = PlayChainSetup.requestPlay(home, "series-tea-house", "SERIES")
         waitFor { result!!.value != null }
 
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, startedPlayer(home)).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null && activity.pendingProgram != null }
         assertEquals("tea-house-s1e1", activity.currentProgram!!.id)
@@ -138,7 +146,7 @@ class PlayerActivityTest {
         val result = PlayChainSetup.requestPlay(home, "series-tea-house", "SERIES")
         waitFor { result!!.value != null }
 
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, startedPlayer(home)).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null }
         val listener = ExitListener()

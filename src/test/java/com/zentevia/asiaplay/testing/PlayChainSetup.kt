@@ -39,6 +39,9 @@ object PlayChainSetup {
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(
             ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
         )
+        // A device id already stored (an earlier sign-in's) would end the wait before this
+        // registration answers, and registering under another member's id signs this one out.
+        RecordTool.setUserDeviceId("")
         UserDeviceHelper.registerCurrentDevice(activity)
         waitFor { !RecordTool.getUserDeviceId().isNullOrEmpty() }
     }
