@@ -47,6 +47,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
+import com.zentevia.asiaplay.utils.CategoryTabManager
+import com.zentevia.asiaplay.utils.CategoryTabType
 import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.databinding.ActivityLiveTvPlayerBinding
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
@@ -98,15 +101,12 @@ import unnamed.FacebookCallbackHolder
 import unnamed.FakeStatusBarHeightCallback
 import unnamed.FakeStatusBarInsetsListener
 import unnamed.FinishFromPlaybackEffectReference
-import unnamed.HomeTabRegistry
-import unnamed.HomeTabType
 import unnamed.HostExitOrigin
 import unnamed.HostModeChangedReference
 import unnamed.HostTransition
 import unnamed.HostTransitionTracker
 import unnamed.LiveTvAuthorizationStartCoroutine
 import unnamed.LiveTvBackPressedCallback
-import unnamed.LiveTvBrandTracker
 import unnamed.LiveTvChromeStartLambda
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
 import unnamed.LiveTvMediaSessionCallback
@@ -299,17 +299,16 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         @JvmStatic
         fun updateLiveTvBrand(args: PlayerArgs) {
             val tabId = args.epgCategory
-            val brandTracker = LiveTvBrandTracker
             if (tabId == null) {
-                brandTracker.setBrand("cptv", null)
+                LiveTvTrackingHelper.trackChannelModeSwitch("cptv", null)
                 return
             }
-            val registry = HomeTabRegistry.getInstance()
-            val tab = registry.findById(tabId)
-                ?: registry.tabs.firstOrNull { it.type == HomeTabType.Standard }
-                ?: registry.findByType(HomeTabType.Standard)
-                ?: registry.tabs.first()
-            brandTracker.setBrand(if (tab.id == "200001") "lite" else "cptv", null)
+            val registry = CategoryTabManager.obtainInstance()
+            val tab = registry.findTabByKey(tabId)
+                ?: registry.getTabs().firstOrNull { it.type == CategoryTabType.Standard }
+                ?: registry.findTabByType(CategoryTabType.Standard)
+                ?: registry.getTabs().first()
+            LiveTvTrackingHelper.trackChannelModeSwitch(LiveTvTrackingHelper.getChannelMode(tab), null)
         }
     }
 

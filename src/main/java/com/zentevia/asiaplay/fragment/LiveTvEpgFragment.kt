@@ -30,6 +30,7 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
 import com.zentevia.asiaplay.commonlib.widget.TwoDimGridLayoutManager
 import com.zentevia.asiaplay.helper.ForegroundMonitor
+import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
 import com.google.android.material.tabs.TabLayout
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -55,7 +56,6 @@ import unnamed.FakeStatusBarInsets
 import unnamed.OnViewHeightReadyCallback
 import unnamed.SpacingItemDecoration
 import unnamed.ToolbarNavigationClickListener
-import unnamed.TvPlayerUiUtils
 
 class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListener, BundleSource {
     private var packageCache: ChannelProgramRepository? = null
@@ -183,7 +183,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
                             result.id != "200001"
                         ) "cptv"
                         else "lite"
-                    TvPlayerUiUtils.logSuggestionCategorySelection(
+                    LiveTvTrackingHelper.trackChannelModeSwitch(
                         categoryType,
                         null
                     )
@@ -196,7 +196,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
                             selected.id != "200001"
                         ) "cptv"
                         else "lite"
-                    TvPlayerUiUtils.logSuggestionCategorySelection(
+                    LiveTvTrackingHelper.trackChannelModeSwitch(
                         categoryType,
                         null
                     )
