@@ -47,6 +47,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.analytics.UserTrackEvent
 import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
 import com.zentevia.asiaplay.utils.CategoryTabManager
 import com.zentevia.asiaplay.utils.CategoryTabType
@@ -92,7 +93,6 @@ import unnamed.EffectHost
 import unnamed.EndCallbackAdapter
 import unnamed.EpgDialogDismissListener
 import unnamed.EpgRetryClickListener
-import unnamed.EventTracker
 import unnamed.ExternalNavigationClaimed
 import unnamed.ExternalNavigationDecision
 import unnamed.ExternalNavigationGate
@@ -2000,8 +2000,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     fun trackPipEvent(event: PipEvent?) {
         when (event) {
             null -> return
-            PipEvent.Start -> EventTracker().trackEvent(this, "PipDidStart")
-            PipEvent.Stop -> EventTracker().trackEvent(this, "PipDidStop")
+            PipEvent.Start -> LiveTvTrackingHelper.sendTrackEvent("PipDidStart", UserTrackEvent())
+            PipEvent.Stop -> LiveTvTrackingHelper.sendTrackEvent("PipDidStop", UserTrackEvent())
         }
     }
 
