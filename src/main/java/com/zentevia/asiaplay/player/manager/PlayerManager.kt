@@ -496,13 +496,15 @@ class PlayerManager(val context: Context,
      */
     fun isReady(): Boolean = playerKit?.hasMediaTask() ?: false
 
-    fun isEnded(): Boolean = playerKit?.isChannelStream() ?: false
+    fun isLive(): Boolean = playerKit?.isChannelStream() ?: false
 
     fun isMuted(): Boolean = playerKit?.isPlayingOrBuffering() ?: false
 
-    fun isAdPlaying(): Boolean = playerKit?.isReady() ?: false
+    fun isAdPlaying(): Boolean = playerKit?.isPlayingAd() ?: false
 
-    fun isPrepared(): Boolean = playerKit?.isPlaying() ?: false
+    fun isPrepared(): Boolean = playerKit?.isReady() ?: false
+
+    fun isPlaying(): Boolean = playerKit?.isPlaying() ?: false
 
     fun isFullscreen(): Boolean = playerKit?.isThumbnailAvailable() ?: false
 
