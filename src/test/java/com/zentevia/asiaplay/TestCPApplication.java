@@ -4,6 +4,7 @@ import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
+import com.zentevia.asiaplay.room.AppRoomDatabaseHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
 import com.zentevia.asiaplay.tool.RecordTool;
 
@@ -26,6 +27,9 @@ public class TestCPApplication extends CPApplication {
             TokenHelper.instance = null;
             CPDownloadManager.instance = null;
             StorageMonitor.instance = null;
+            // The app's database (an earlier test's reminders, kept under account ids a new
+            // backend gives out again).
+            AppRoomDatabaseHelper.instance = null;
             // The site addresses an earlier test's start-up configuration named (its backend's).
             ZenteViaWebPage.portalHost = DEFAULT_PORTAL_HOST;
             WebCMS.setAssetUrl(null);
