@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay;
 
 import com.google.firebase.FirebaseApp;
+import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
@@ -23,6 +24,8 @@ public class TestCPApplication extends CPApplication {
         try {
             forget(StorageManager.class, "instance");
             forget(RecordTool.class, "storageManager");
+            // The item pages an earlier test opened count toward this session's behaviour otherwise.
+            forget(SessionBehaviorTracker.class, "instance");
             TokenHelper.instance = null;
             CPDownloadManager.instance = null;
             StorageMonitor.instance = null;

@@ -2,9 +2,11 @@ package com.zentevia.asiaplay.fragment
 
 import android.content.Intent
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.activity.PlayerActivity
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -13,10 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The item pages against the stand-in backend, opened from a title as the home and the search open
- * one (ItemPageNavigation).
+ * one (ItemPageNavigation): the series page shows the series, and its watch button plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemPageTest {
@@ -41,8 +44,29 @@ class ItemPageTest {
         waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
         val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
 
-        waitFor { (page.binding.episodeList.adapter?.itemCount ?: 0) > 0 }
+        waitFor { page.binding.title.text.isNotEmpty() && (page.binding.episodeList.adapter?.itemCount ?: 0) > 0 }
         assertEquals("河城", page.binding.title.text.toString())
         assertEquals(2, page.binding.episodeList.adapter!!.itemCount)
+    }
+
+    @Test
+    fun watchNowOnAFreeSeriesOpensThePlayerOnItsFirstEpisode() {
+        PlayChainSetup.signIn("0955666801", "tea-house-8", "Mei")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        PlayChainSetup.onWifiWithDevice(activity)
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "series-tea-house", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericSeriesItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericSeriesItemPageFragment
+        waitFor { page.watchTargetProgram != null }
+
+        page.binding.watchNow.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals("tea-house-s1e1", started.getStringExtra("extra_program_id"))
     }
 }
