@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.ViewFlipper
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -129,6 +130,16 @@ class MainActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
+    // Pages that go back through the dispatcher (onBackPressedDispatcher.onBackPressed) pop as the
+    // back key does; with nothing to pop, the dispatcher's own fallback runs.
+    onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+      override fun handleOnBackPressed() {
+        isEnabled = false
+        @Suppress("DEPRECATION")
+        onBackPressed()
+        isEnabled = true
+      }
+    })
     EventBus.getDefault().register(this)
     informationReminderController.register()
     // The home (HomeFragment with the feature tab) is built once the activity is up; the task then

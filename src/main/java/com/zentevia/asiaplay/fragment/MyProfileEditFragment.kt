@@ -16,21 +16,21 @@ import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+import com.zentevia.asiaplay.widget.textwatcher.NickNameTextWatcher
 import com.zentevia.asiaplay.view.CPTextView
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.greenrobot.eventbus.ThreadMode
 import com.zentevia.asiaplay.cloud.utils.Birthday
-import unnamed.BirthdayClearClickListener
-import unnamed.BirthdayClickListener
-import unnamed.EmailClearClickListenerTwo
-import unnamed.FragmentClickListener2
-import unnamed.FragmentMyProfileEditBinding
-import unnamed.NickNameClearClickListener
-import unnamed.NickNameInputWatcher
+import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.cloud.callback.CompatibleCallback
+import com.zentevia.asiaplay.databinding.FragmentMyProfileEditBinding
+import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import org.json.JSONObject
+import unnamed.DialogHelper
+import unnamed.KeyboardUtils
 import unnamed.ProfileEditTextWatcher
-import unnamed.SaveClickListener
 import unnamed.TypefaceAndScreenCache
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,8 +39,10 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
 
     private var viewDestroyed: Boolean = false
     private lateinit var binding: FragmentMyProfileEditBinding
-    private var nickNameEdit: EditText? = null
-    private var emailEdit: EditText? = null
+    @JvmField
+    var nickNameEdit: EditText? = null
+    @JvmField
+    var emailEdit: EditText? = null
     private var birthdayText: CPTextView? = null
     private val defaultText = ""
     /**
@@ -51,6 +53,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
     private var birthDay: String = "-1"
     private var eventBus: EventBus? = null
     var nickNameDeleteButton: ImageView? = null
+    @JvmField
     var emailDeleteButton: ImageView? = null
     var birthdayDeleteButton: ImageView? = null
 
@@ -65,23 +68,33 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         birthdayDeleteButton = binding.birthdayDelete
         emailDeleteButton = binding.emailAddressDelete
 
-        // Birthday
-        binding.layoutBirthday.setOnClickListener(BirthdayClickListener(this, 2))
-
         // Save
-        binding.done.setOnClickListener(SaveClickListener(this))
+        binding.done.setOnClickListener { saveProfile() }
 
         // Nav back
-        binding.navBack.setOnClickListener(FragmentClickListener2(this, 1))
+        binding.navBack.setOnClickListener { navigateBack() }
 
         // Nick Name Clear
-        nickNameDeleteButton?.setOnClickListener(NickNameClearClickListener(this, 1))
+        nickNameDeleteButton?.setOnClickListener {
+            nickNameEdit?.setText("")
+            it.visibility = View.GONE
+        }
 
-        // Birthday Clear
-        birthdayDeleteButton?.setOnClickListener(BirthdayClearClickListener(this, 1))
+        // Birthday Clear: the birthday is sent empty on save.
+        birthdayDeleteButton?.setOnClickListener {
+            birthYear = "-1"
+            birthMonth = "-1"
+            birthDay = "-1"
+            birthdayText?.text = ""
+            birthdayText?.hint = getString(R.string.ProfileEditPage_PlaceHolderBirthday)
+            it.visibility = View.GONE
+        }
 
         //Email Address Clear
-        emailDeleteButton?.setOnClickListener(EmailClearClickListenerTwo(this, 1))
+        emailDeleteButton?.setOnClickListener {
+            emailEdit?.setText("")
+            it.visibility = View.GONE
+        }
 
         val genderArray = resources.getStringArray(R.array.GenderArray)
 
@@ -95,18 +108,18 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
 
         // Set up nickNameDeleteButton to appear if edittext has content.
         nickNameEdit?.let { view ->
-            view.addTextChangedListener(NickNameInputWatcher(view, nickNameDeleteButton))
+            view.addTextChangedListener(NickNameTextWatcher(view, nickNameDeleteButton))
         }
 
         emailEdit?.let {
             // Assigning filters replaces any input filters the EditText already had.
-            it.filters = EmailFilter().createFilters()
+            it.filters = EmailFilter().createInputFilters()
             it.addTextChangedListener(ProfileEditTextWatcher(this))
         }
 
-        // This pairs with the eventBus?.p(this) call in onDestroyView for each created view.
+        // This pairs with the eventBus?.unregister(this) call in onDestroyView for each created view.
         eventBus = EventBus.getDefault()
-        eventBus?.l(this)
+        eventBus?.register(this)
 
         return binding.root
     }
@@ -119,6 +132,63 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
         if (activity != null && isAdded && !activity.isFinishing && !activity.isDestroyed) {
             activity.onBackPressedDispatcher.onBackPressed()
         }
+    }
+
+    /**
+     * Checks the form and sends it: an empty email gets the fill-in message and a malformed one the
+     * invalid-email message, an empty nickname the fill-in message (both can show at once). A valid
+     * form is sent with the birthday (empty when it cannot be formatted), the billing address and
+     * cell phone empty, under a progress dialog; the page closes once the profile is saved.
+     */
+    fun saveProfile() {
+        if (PageLifeUtils.isFragmentDestroyed(this)) {
+            return
+        }
+        var valid = true
+        emailEdit?.let { edit ->
+            val email = edit.text.toString()
+            if (TextUtils.isEmpty(email)) {
+                edit.requestFocus()
+                edit.error = getString(R.string.ProfileEditPage_fillin_fieldtiltle, getString(R.string.ProfileEditPage_PlaceHolderEmail))
+                emailDeleteButton?.visibility = View.GONE
+                valid = false
+            } else if (!EmailFilter().isMatchable(email)) {
+                edit.requestFocus()
+                edit.error = getString(R.string.ProfileEditPage_invalidEmail_error)
+                emailDeleteButton?.visibility = View.GONE
+                valid = false
+            }
+        }
+        nickNameEdit?.let { edit ->
+            if (TextUtils.isEmpty(edit.text)) {
+                edit.error = getString(R.string.ProfileEditPage_fillin_fieldtiltle, getString(R.string.ProfileEditPage_PlaceHolderNickname))
+                nickNameDeleteButton?.visibility = View.GONE
+                valid = false
+            }
+        }
+        if (!valid) {
+            return
+        }
+        val birthday = try {
+            DateTextFormatter.formatDate(birthYear, birthMonth, birthDay) ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+        val activity = activity ?: return
+        val progress = AccountDialogHolder()
+        DialogHelper.show(activity, progress, true, 15000, false)
+        MyProfileCacheStore.updateProfile("", birthday, "", emailEdit?.text.toString(), defaultText,
+            nickNameEdit?.text.toString(), object : CompatibleCallback<Void>() {
+                override fun onSuccess(data: Void?) {
+                    progress.dismiss()
+                    navigateBack()
+                }
+
+                override fun onFailure(statusCode: Int, response: JSONObject?, message: String?, e: Throwable?) {
+                    progress.dismiss()
+                }
+            })
+        KeyboardUtils.hideKeyboard(activity)
     }
 
     fun updateBirthdayText(birthday: String) {
@@ -165,11 +235,11 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
                     birthDay = parsedBirthday.day.toString()
                 }
 
-                val dateFormat = ZenteViaDateFormatUtils.getAbbreviationDateFormat(
+                val dateFormat = ZenteViaDateFormatUtils.selectFormat(
                         Locale.getDefault(),
-                        ZenteViaDateFormatUtils.getDottedDateZh(),
-                        ZenteViaDateFormatUtils.getDottedDateId(),
-                        ZenteViaDateFormatUtils.getDottedDateUs())
+                        ZenteViaDateFormatUtils.dottedDateZh,
+                        ZenteViaDateFormatUtils.dottedDateId,
+                        ZenteViaDateFormatUtils.dottedDateUs)
                 // The date is rebuilt at UTC midnight and printed with a UTC clone of the format,
                 // so it shows the stored day in every device zone. The clone leaves the returned
                 // format's own zone untouched.
@@ -252,7 +322,7 @@ class MyProfileEditFragment : BaseFragment(), OnFragmentViewDestroyedListener {
 
     override fun onDestroyView() {
         if (eventBus != null)
-            eventBus?.p(this)
+            eventBus?.unregister(this)
         // The flag is set before super so that isFragmentViewDestroyed already reports true during
         // the base teardown.
         this.viewDestroyed = true

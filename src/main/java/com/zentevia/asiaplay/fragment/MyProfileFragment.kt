@@ -151,6 +151,9 @@ class MyProfileFragment : BaseFragment(),
 
             txtDeleteAccount.setOnClickListener(DeactivateAccountClickListener(this))
 
+            // The edit button opens the profile edit page (unnamed/ClickActionListener3's page branch).
+            buttonEdit.setOnClickListener { NavigationUtils.navigateToTarget(activity, MyProfileEditFragment(), PushTarget.Top) }
+
             binding = profileBinding
             return root
         }

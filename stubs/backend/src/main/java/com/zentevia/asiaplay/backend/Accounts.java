@@ -356,7 +356,8 @@ final class Accounts {
         if (in.containsKey("birthday")) a.birthday = str(in.get("birthday"));
         if (in.containsKey("billingAddress")) a.billingAddress = str(in.get("billingAddress"));
         if (in.containsKey("gender")) a.gender = str(in.get("gender"));
-        if (in.containsKey("cellPhone") && !String.valueOf(in.get("cellPhone")).equals(a.cellPhone)) {
+        // The profile edit page sends the cell phone empty: that leaves it as it is.
+        if (in.containsKey("cellPhone") && !str(in.get("cellPhone")).isEmpty() && !String.valueOf(in.get("cellPhone")).equals(a.cellPhone)) {
             throw fail(400, "110017", "The cell phone number cannot be changed here");
         }
         return null;

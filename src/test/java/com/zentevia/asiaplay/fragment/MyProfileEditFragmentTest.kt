@@ -1,0 +1,68 @@
+package com.zentevia.asiaplay.fragment
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice.ProfileInfoApiService
+import com.zentevia.asiaplay.cloud.model.Me
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.navigation.PushTarget
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+
+/** The profile page's edit button opens the edit page, whose save sends the member's new nickname and e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class MyProfileEditFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun editPageSavesTheProfile() {
+        LocalBackend.signUpAndSignIn("0911000358", "maple-road-58", "Lin")
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
+        // The main screen attaches itself to the profile store, which loads the member on request.
+        MyProfileCacheStore.getInstance().attachActivity(activity)
+        NavigationUtils.navigateToTarget(activity, MyProfileFragment(), PushTarget.Top)
+        waitFor { (activity.getTopFragment() as? MyProfileFragment)?.view != null }
+
+        activity.getTopFragment()!!.requireView().findViewById<View>(R.id.button_edit).performClick()
+        waitFor { (activity.getTopFragment() as? MyProfileEditFragment)?.view != null }
+        val edit = activity.getTopFragment()!!.requireView()
+        // The page fills in the member's profile (the sticky Me) before it is edited.
+        waitFor { edit.findViewById<EditText>(R.id.nick_name).text.toString() == "Lin" }
+        edit.findViewById<EditText>(R.id.nick_name).setText("Lin Mei")
+        edit.findViewById<EditText>(R.id.email_address).setText("mei@example.com")
+        edit.findViewById<View>(R.id.done).performClick()
+        waitFor { activity.getTopFragment() is MyProfileFragment }
+
+        val me: Me = Executors.newSingleThreadExecutor().submit(Callable<Me> {
+            ServiceGenerator.createService(ProfileInfoApiService::class.java).getMe().execute().body()!!.data
+        }).get()
+        assertEquals("Lin Mei", me.nickName)
+        assertEquals("mei@example.com", me.email)
+    }
+}
