@@ -26,6 +26,8 @@ public final class GenreLoadCallback {
             GenreFragment genreFragment = this.fragment;
             GenreAdapter genreAdapter = new GenreAdapter();
             genreAdapter.genres = list;
+            // The genre tap is the page's own (the genre branch of the mixed GenreCampaignHandler).
+            genreAdapter.listener = genreFragment::onGenreClick;
             FragmentGenreBinding genreBinding = genreFragment.binding;
             if (genreBinding != null) {
                 ((RecyclerView) genreBinding.list).setAdapter(genreAdapter);

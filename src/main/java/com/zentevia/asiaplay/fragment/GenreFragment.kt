@@ -18,7 +18,15 @@ import com.zentevia.asiaplay.base.BaseTabFragment
 import com.zentevia.asiaplay.cloud.model3.GqlCurationPackage
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
+import android.text.TextUtils
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.cloud.model3.GqlCurationDetail
+import com.zentevia.asiaplay.cloud.models.GenericCurationGenresModel
 import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.navigation.PushTarget
+import com.zentevia.asiaplay.query.ProgramQuery
+import unnamed.EventBundleBuilder
 import com.zentevia.asiaplay.viewmodel.MainGenreListViewModel
 import com.zentevia.asiaplay.widget.MainGenreDecoration
 import com.zentevia.asiaplay.view.NotificationImageView
@@ -221,6 +229,42 @@ class GenreFragment : BaseTabFragment(), BundleSource {
     override fun onDestroyView() {
         super.onDestroyView()
         this.hub?.unregister(this)
+    }
+
+    /**
+     * A genre tapped in the list: its curation detail is fetched and the genre's see-all page opens
+     * on the genre tab with it; the tap is tracked with the genre's argument values. A genre without
+     * an id, or a page no longer in an activity, does nothing.
+     */
+    fun onGenreClick(view: View, data: Any?, position: Int) {
+        val model = data as GenericCurationGenresModel.GenericCurationGenreModel
+        val id = model.id
+        val activity = activity
+        if (activity == null || TextUtils.isEmpty(id)) {
+            return
+        }
+        val ids = arrayListOf(id)
+        ProgramQuery.getCurationDetailAsync(activity, ids, object : GqlApiCallback<GqlCurationDetail> {
+            override fun onSuccess(data: GqlCurationDetail?) {
+                // A null result opens nothing.
+                if (data == null) return
+                val page = GenericSeeAllProgramFragment.Builder().setGenreIds(ids).setCurationDetail(data).build()
+                NavigationUtils.navigateToTarget(activity, page, PushTarget.Genre)
+            }
+
+            // Errors are ignored, so nothing is opened.
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) {
+            }
+        })
+        val values = ArrayList<String>()
+        model.argumentList?.forEach { argument ->
+            if (argument != null && !TextUtils.isEmpty(argument.value)) {
+                values.add(argument.value)
+            }
+        }
+        val builder = EventBundleBuilder()
+        builder.setCurations(values)
+        builder.sendEvent(activity, "GenreIconClick")
     }
 
     override fun getScreenName(): String {

@@ -48,4 +48,22 @@ class GenreTabTest {
         val titles = (0 until 6).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.title_view).text.toString() }
         assertEquals(listOf("Drama", "Romance", "Comedy", "Thriller", "Kids", "Documentary"), titles)
     }
+
+    @Test
+    fun tappingAGenreOpensItsSeeAllPage() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
+        activity.findViewById<View>(R.id.tabGenreIcon).performClick()
+        waitFor { activity.genreStack.isNotEmpty() && activity.genreStack.peek().view != null }
+        val list = activity.genreStack.peek().requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { list.adapter?.itemCount == 6 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { activity.genreStack.peek() is GenericSeeAllProgramFragment }
+        assertEquals("genre-drama", (activity.genreStack.peek() as GenericSeeAllProgramFragment).genreId)
+    }
 }
