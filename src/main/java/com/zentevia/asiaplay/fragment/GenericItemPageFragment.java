@@ -96,7 +96,6 @@ import unnamed.DeferredRunnable;
 import unnamed.DelayedLayoutRunnable;
 import unnamed.DialogActionHandler;
 import unnamed.DrawerEvent;
-import unnamed.DrawerTypeEvent;
 import unnamed.DynamicCallbackHandler;
 import unnamed.EventBundleBuilder;
 import unnamed.ExtraAddAction;
@@ -112,6 +111,8 @@ import unnamed.GenericItemPageFilter;
 import unnamed.GenreBinding;
 import unnamed.ImageRequest;
 import com.zentevia.asiaplay.utils.BrowseUtils;
+import com.zentevia.asiaplay.event.DeleteVideoActionEvent;
+import com.zentevia.asiaplay.event.UpdateProgramActionType;
 import unnamed.ItemPageActionHandler;
 import unnamed.ItemPageHelper;
 import unnamed.ItemPageHelper2;
@@ -128,7 +129,6 @@ import unnamed.MediaRouteHelper;
 import unnamed.MultiViewClickListener;
 import unnamed.MyListObserver;
 import unnamed.MyListRemoveCallback;
-import unnamed.MyTabType;
 import unnamed.NavigationBarBinding;
 import unnamed.NotificationToggleCallback;
 import unnamed.NotifyMeCallback;
@@ -1688,9 +1688,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * check twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerTypeEvent event) {
-        if (event.type == MyTabType.MYDRAWER) {
-            ArrayList<String> ids = event.ids;
+    public void onMessageEvent(DeleteVideoActionEvent event) {
+        if (event.getActionType() == UpdateProgramActionType.MYDRAWER) {
+            List<String> ids = event.getExpectDeletedPrograms();
             String programId = initialProgram != null ? initialProgram.id : null;
             for (String id : ids) {
                 if (id != null && !TextUtils.isEmpty(programId) && programId.equals(id)) {

@@ -37,6 +37,7 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.controller.SeasonPickerControl;
 import com.zentevia.asiaplay.databinding.FragmentSeeAllGenericBinding;
+import com.zentevia.asiaplay.event.DeleteVideoActionEvent;
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
 import com.zentevia.asiaplay.helper.SeeAllHelper;
 import com.zentevia.asiaplay.model.nametag.SeeAllTabItem;
@@ -57,7 +58,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BundleSource;
-import unnamed.DrawerTypeEvent;
 import unnamed.DummyCardAdapter;
 import unnamed.Flaggable;
 import unnamed.SeeAllScrollListener;
@@ -461,7 +461,7 @@ public class GenericSeeAllProgramFragment extends BaseFragment implements Flagga
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerTypeEvent event) {
+    public void onMessageEvent(DeleteVideoActionEvent event) {
     }
 
     /**

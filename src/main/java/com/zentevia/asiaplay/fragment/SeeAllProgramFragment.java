@@ -36,6 +36,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.contract.ItemListGettable;
 import com.zentevia.asiaplay.databinding.FragmentSeeAllBinding;
 import com.zentevia.asiaplay.databinding.LayoutNavigationBar2Binding;
+import com.zentevia.asiaplay.event.DeleteVideoActionEvent;
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
 import com.zentevia.asiaplay.event.UpdateProgramActionType;
 import com.zentevia.asiaplay.tool.CommonUtils;
@@ -59,7 +60,6 @@ import unnamed.MyTabType;
 import unnamed.BundleSource;
 import unnamed.TypefaceAndScreenCache;
 import unnamed.Flaggable;
-import unnamed.DrawerTypeEvent;
 import unnamed.DummyCardAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -779,8 +779,9 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerTypeEvent event) {
-        MyTabType drawerType = event.tab;
+    public void onMessageEvent(DeleteVideoActionEvent event) {
+        UpdateProgramActionType actionType = event.getActionType();
+        MyTabType drawerType = actionType != null ? MyTabType.valueOf(actionType.name()) : null;
         // The list reloads from the first page when the event's tab type equals this one; two
         // nulls count as equal.
         if (drawerType == tabType) {
