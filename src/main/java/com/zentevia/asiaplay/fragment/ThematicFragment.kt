@@ -45,7 +45,6 @@ import com.zentevia.asiaplay.helper.PaymentControl
 import unnamed.PlaylistWidgetBase
 import unnamed.SlidingPanelHolder
 import unnamed.ThematicScrollIdleListener
-import unnamed.ThematicViewModel
 import unnamed.UiActionHandler
 import unnamed.UrlChecks
 import unnamed.ViewFinder
@@ -97,7 +96,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
      * 用来存放已经被添加到主题里面的页面组件
      */
     private val attachedItems: ArrayList<PlaylistWidgetBase> = ArrayList()
-    private lateinit var viewModel: ThematicViewModel
+    private lateinit var viewModel: ThematicFragmentViewModel
 
     private val globalRect: Rect = Rect()
     private val localRect: Rect = Rect()
@@ -292,16 +291,16 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         scrollView?.setOnScrollIdleListener(ThematicScrollIdleListener(this))
 
         // 监听 ViewModel 中的数据变化
-        viewModel = ViewModelProvider(this).get(ThematicViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ThematicFragmentViewModel::class.java)
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume for a
         // recreated view.
-        viewModel.pageContent.observe(viewLifecycleOwner, ThematicObserverWrapper(UiActionHandler(this, 3)))
+        viewModel.thematicPackage.observe(viewLifecycleOwner, ThematicObserverWrapper(UiActionHandler(this, 3)))
 
         // 如果存在主题 id 则交给 ViewModel
         if (!TextUtils.isEmpty(thematicId)) {
             // The not-null assertion holds because TextUtils.isEmpty is also true for null.
             // Without an id nothing is handed to the view model.
-            viewModel.thematicIdLiveData.l(thematicId!!)
+            viewModel.thematicResourceId.l(thematicId!!)
         }
     }
 

@@ -22,7 +22,7 @@ import com.google.gson.JsonObject
 
 class ThematicFragmentViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val thematicResourceId: MutableLiveData<String> = MutableLiveData()
+    val thematicResourceId: MutableLiveData<String> = MutableLiveData()
     /**
      * Each new id starts a fresh query, and the output follows only the latest id's LiveData. A
      * late result for an earlier id is no longer forwarded. No query runs until something observes
