@@ -1,5 +1,9 @@
 package com.zentevia.asiaplay;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.FirebaseApp;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
@@ -8,6 +12,8 @@ import com.zentevia.asiaplay.helper.TokenHelper;
 import com.zentevia.asiaplay.room.AppRoomDatabaseHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
 import com.zentevia.asiaplay.tool.RecordTool;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The app's Application for the tests (robolectric.properties names it). All tests share one
@@ -39,8 +45,28 @@ public class TestCPApplication extends CPApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        forgetEarlierScreens();
         FirebaseApp.initializeApp(this);
         super.onCreate();
+    }
+
+    /**
+     * The activities and fragments an earlier test left running still hear the event bus the whole
+     * run shares (a rating request would reach them too); none of this test's exist yet.
+     */
+    private static void forgetEarlierScreens() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) field.get(EventBus.getDefault());
+            for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                    EventBus.getDefault().unregister(subscriber);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void forget(Class<?> owner, String field) throws ReflectiveOperationException {
