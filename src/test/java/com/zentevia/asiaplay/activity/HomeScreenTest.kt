@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.activity
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.fragment.GenericFeatureFragment
 import com.zentevia.asiaplay.fragment.HomeFragment
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import java.time.Duration
@@ -16,9 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,9 +38,7 @@ class HomeScreenTest {
 
     @Test
     fun launcherShowsTheHomeAndWelcomesAGuest() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         val fragments = activity.supportFragmentManager
 
         waitFor { fragments.findFragmentByTag(WelcomeDialog::class.java.name)?.isAdded == true }

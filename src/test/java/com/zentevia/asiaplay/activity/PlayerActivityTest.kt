@@ -37,8 +37,18 @@ class PlayerActivityTest {
         @JvmStatic
         fun stopBackend() = LocalBackend.stop()
 
-        /** The player the play gate started (the intents started before it are named if there is none). */
-        fun startedPlayer(home: FragmentActivity): Intent {
+        /**
+         * A member signed in on Wi-Fi with this device asks to play [id] through the play gate; the
+         * gate lets it play and starts the player, whose intent this returns (the intents started
+         * before it are named if there is none).
+         */
+        fun playerIntent(phone: String, password: String, id: String, type: String): Intent {
+            PlayChainSetup.signIn(phone, password, "Wen")
+            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            PlayChainSetup.onWifiWithDevice(home)
+            val result = PlayChainSetup.requestPlay(home, id, type)
+            waitFor { result!!.value != null }
+            assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)
             val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
             return started.firstOrNull { it.component?.className == PlayerActivity::class.java.name }
                 ?: throw AssertionError("no player started; started: $started")
@@ -47,13 +57,8 @@ class PlayerActivityTest {
 
     @Test
     fun playableTitleOpensThePlayerOnItsClip() {
-        PlayChainSetup.signIn("0955666999", "paper-kites-9", "Wen")
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PlayChainSetup.onWifiWithDevice(home)
-        val result = PlayChainSetup.requestPlay(home, "movie-paper-kites", "MOVIE")
-        waitFor { result!!.value != null }
-
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, startedPlayer(home)).setup()
+        val intent = playerIntent("0955666999", "paper-kites-9", "movie-paper-kites", "MOVIE")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null }
         val clip = activity.player!!.mediaInfo.videoUrl
@@ -73,16 +78,9 @@ class PlayerActivityTest {
     /** Continuing from the item page (the intent's timeElapsed) loads the title from that second. */
     @Test
     fun continuingATitleLoadsItFromTheGivenSecond() {
-        PlayChainSetup.signIn("0955666998", "paper-kites-98", "Wen")
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PlayChainSetup.onWifiWithDevice(home)
-        val result = PlayChainSetup.requestPlay(home, "movie-paper-kites", "MOVIE")
-        waitFor { result!!.value != null }
-        // The gate lets the title play (else no player is started below).
-        assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result!!.value!!.completeType)
-
+        val intent = playerIntent("0955666998", "paper-kites-98", "movie-paper-kites", "MOVIE")
         val controller = Robolectric.buildActivity(PlayerActivity::class.java,
-            startedPlayer(home).putExtra("timeElapsed", 6)).setup()
+            intent.putExtra("timeElapsed", 6)).setup()
         val activity = controller.get()
         val loadingFrom = AtomicLong(-1)
         waitFor { activity.player?.exoPlayer != null }
@@ -106,13 +104,8 @@ class PlayerActivityTest {
      */
     @Test
     fun anEpisodeGoesOnToTheNextOne() {
-        PlayChainSetup.signIn("0955666997", "tea-house-97", "Wen")
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PlayChainSetup.onWifiWithDevice(home)
-        val result = PlayChainSetup.requestPlay(home, "series-tea-house", "SERIES")
-        waitFor { result!!.value != null }
-
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, startedPlayer(home)).setup()
+        val intent = playerIntent("0955666997", "tea-house-97", "series-tea-house", "SERIES")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null && activity.pendingProgram != null }
         assertEquals("tea-house-s1e1", activity.currentProgram!!.id)
@@ -140,13 +133,8 @@ class PlayerActivityTest {
     /** Leaving the player after playing hands its watch record on (MainActivity's rating request). */
     @Test
     fun leavingThePlayerHandsOnItsWatchRecord() {
-        PlayChainSetup.signIn("0955666996", "paper-kites-96", "Wen")
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        PlayChainSetup.onWifiWithDevice(home)
-        val result = PlayChainSetup.requestPlay(home, "series-tea-house", "SERIES")
-        waitFor { result!!.value != null }
-
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, startedPlayer(home)).setup()
+        val intent = playerIntent("0955666996", "paper-kites-96", "series-tea-house", "SERIES")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
         val activity = controller.get()
         waitFor { activity.player?.mediaInfo != null }
         val listener = ExitListener()

@@ -1,10 +1,10 @@
 package com.zentevia.asiaplay.activity
 
-import android.content.Intent
 import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.dialog.WelcomeDialog
 import com.zentevia.asiaplay.helper.TerritoryHelper
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.After
@@ -14,7 +14,6 @@ import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -46,9 +45,7 @@ class RegionGateTest {
         // The stand-in backend's geo check answers with the region the request claims, as the
         // developer setting's fake region makes the app claim one.
         ServiceGenerator.territory = "US"
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         val fragments = activity.supportFragmentManager
 
         waitFor { fragments.findFragmentByTag(UnavailableRegionDialog::class.java.name)?.isAdded == true }

@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.fragment
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
@@ -13,9 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The home's genre tab: its root page is made when the tab is first tapped and lists the backend's genres. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +30,7 @@ class GenreTabTest {
 
     @Test
     fun genreTabListsTheGenres() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
 
         activity.findViewById<View>(R.id.tabGenreIcon).performClick()
@@ -51,9 +47,7 @@ class GenreTabTest {
 
     @Test
     fun tappingAGenreOpensItsSeeAllPage() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
         activity.findViewById<View>(R.id.tabGenreIcon).performClick()
         waitFor { activity.genreStack.isNotEmpty() && activity.genreStack.peek().view != null }

@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.fragment
 
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
@@ -10,6 +9,7 @@ import com.zentevia.asiaplay.accountflow.data.AccountFlowRepositoryImpl
 import com.zentevia.asiaplay.adapter.NotificationRecyclerAdapter
 import com.zentevia.asiaplay.backend.BackendServer
 import com.zentevia.asiaplay.storage.TokenKey
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.await
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
@@ -47,9 +46,7 @@ class HomeTabsTest {
     }
 
     private fun launchHome(): MainActivity {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         waitFor { activity.findViewById<View>(R.id.tabNotificationIcon) != null }
         return activity
     }

@@ -1,9 +1,9 @@
 package com.zentevia.asiaplay.fragment
 
-import android.content.Intent
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.activity.PlayerActivity
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
@@ -12,9 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,9 +33,7 @@ class ItemPageTest {
 
     @Test
     fun aSeriesOpensOnItsItemPageWithItsTitleAndEpisodes() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
         ItemPageNavigation.launchItemPageById(activity, "series-river-city", null, null)
@@ -52,9 +48,7 @@ class ItemPageTest {
     @Test
     fun watchNowOnAFreeSeriesOpensThePlayerOnItsFirstEpisode() {
         PlayChainSetup.signIn("0955666801", "tea-house-8", "Mei")
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         PlayChainSetup.onWifiWithDevice(activity)
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 

@@ -1,6 +1,5 @@
 package com.zentevia.asiaplay.fragment
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.zentevia.asiaplay.MyProfileCacheStore
@@ -11,6 +10,7 @@ import com.zentevia.asiaplay.cloud.apiservice.ProfileInfoApiService
 import com.zentevia.asiaplay.cloud.model.Me
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.navigation.PushTarget
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
@@ -18,9 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
@@ -40,9 +38,7 @@ class MyProfileEditFragmentTest {
     @Test
     fun editPageSavesTheProfile() {
         LocalBackend.signUpAndSignIn("0911000358", "maple-road-58", "Lin")
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         waitFor { activity.findViewById<View>(R.id.tabGenreIcon) != null }
         // The main screen attaches itself to the profile store, which loads the member on request.
         MyProfileCacheStore.getInstance().attachActivity(activity)

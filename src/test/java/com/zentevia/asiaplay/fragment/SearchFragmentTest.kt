@@ -1,11 +1,11 @@
 package com.zentevia.asiaplay.fragment
 
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.view.CPTextView
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The search page against the stand-in backend: typing a word from the catalogue shows the titles
@@ -57,9 +56,7 @@ class SearchFragmentTest {
 
     @Test
     fun theHomeSearchIconOpensTheSearchPage() {
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        val activity = HomeLauncher.launch()
         waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
 
         activity.featureStack.peek().requireView().findViewById<View>(R.id.navigation_search).performClick()
