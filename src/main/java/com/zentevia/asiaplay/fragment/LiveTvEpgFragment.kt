@@ -17,7 +17,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -31,6 +30,12 @@ import com.zentevia.asiaplay.commonlib.skeletonscreen.OverlaySkeleton
 import com.zentevia.asiaplay.commonlib.widget.TwoDimGridLayoutManager
 import com.zentevia.asiaplay.helper.ForegroundMonitor
 import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
+import com.zentevia.asiaplay.adapter.LiveTvEpgColumnHeaderAdapter
+import com.zentevia.asiaplay.adapter.LiveTvEpgGridAdapter
+import com.zentevia.asiaplay.utils.LiveTvEpgUtils
+import com.zentevia.asiaplay.viewmodel.LiveTvEpgViewModel
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updateLayoutParams
 import com.google.android.material.tabs.TabLayout
 
 import java.util.concurrent.atomic.AtomicBoolean
@@ -39,37 +44,26 @@ import kotlinx.coroutines.launch
 
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.BackPressDialogClickListener
-import unnamed.BindViewDelayRunnable
 import unnamed.BundleSource
-import unnamed.ZenteViaTvClickListener
 import com.zentevia.asiaplay.utils.CategoryTab
-import unnamed.ChannelProgramViewModel
-import unnamed.ChannelScheduleAdapter
-import unnamed.ClickBlocker
-import unnamed.DeviceUtils
-import unnamed.EpgContentScrollListener
+import com.zentevia.asiaplay.model.livetv.ChannelCategoryDataModel
 import unnamed.EpgItemClickListener
-import unnamed.EpgPlaceholderAdapter
 import unnamed.EpgScrollListener
-import unnamed.EpgViewModelFactoryProducer
-import unnamed.FakeStatusBarInsets
-import unnamed.OnViewHeightReadyCallback
 import unnamed.SpacingItemDecoration
-import unnamed.ToolbarNavigationClickListener
 
 class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListener, BundleSource {
     private var packageCache: ChannelProgramRepository? = null
-    private val viewModel by viewModels<ChannelProgramViewModel>(
-        factoryProducer = EpgViewModelFactoryProducer(this)
+    val viewModel by viewModels<LiveTvEpgViewModel>(
+        factoryProducer = { LiveTvEpgViewModel.Factory(ChannelProgramRepository.getRepository(requireContext())) }
     )
     private var binding: LayoutLiveTvEpgFragmentBinding? = null
     private val skeleton = SkeletonOverlay()
-    private var channelAdapter: EpgPlaceholderAdapter? = null
-    private var programAdapter: ChannelScheduleAdapter? = null
+    private var channelAdapter: LiveTvEpgColumnHeaderAdapter? = null
+    private var programAdapter: LiveTvEpgGridAdapter? = null
     @JvmField
     val loadingFlag = AtomicBoolean(false)
     private val channelSelector = { channel: CategoryTab ->
-        viewModel.setSelectedChannel(channel)
+        viewModel.setSelectedTab(channel)
     }
     private val debugFadeDistance = 25f
     private var itemGap: Int = 0
@@ -98,7 +92,16 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     private val scrollListener = EpgItemClickListener(this)
     private val channelTabListener = ChannelTabListener(this)
     private val categoryTabListener = CategoryTabListener(this)
-    private val resumeCallback = OnViewHeightReadyCallback(this)
+
+    /**
+     * The fake status bar takes the height of the status bar's inset, so the page draws under it.
+     */
+    private val resumeCallback = androidx.core.view.OnApplyWindowInsetsListener { _, insets ->
+        binding?.viewFakeStatusBar?.updateLayoutParams<ViewGroup.LayoutParams> {
+            height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        }
+        insets
+    }
 
     /**
      * Tied to the view lifecycle, not the fragment's, so every piece of view work here ends with
@@ -137,50 +140,64 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
 
                 // Setting a click listener makes the root clickable, so taps on empty areas are
                 // consumed by the root instead of reaching views beneath the fragment.
-                root.setOnClickListener(ClickBlocker())
+                root.setOnClickListener { }
 
                 (activity as? AppCompatActivity)?.let {
                     it.setSupportActionBar(toolbar)
                 }
-                // 設置沉浸式 StatusBar
-                (activity as? AppCompatActivity)?.let { activity ->
-                    DeviceUtils.applyInsets(activity, FakeStatusBarInsets(binding.viewFakeStatusBar, activity))
-                }
 
                 toolbar.title = ""
-                toolbar.setNavigationOnClickListener(ToolbarNavigationClickListener(this@LiveTvEpgFragment, 0))
-                binding.imgZenteviaTv.setOnClickListener(ZenteViaTvClickListener(this@LiveTvEpgFragment, 0))
+                // The toolbar's back arrow leaves the guide as the back key does.
+                toolbar.setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
                 // Turns off the edge glow on the content grid. The column header list below is set
                 // the same way.
                 recycler.overScrollMode = View.OVER_SCROLL_NEVER
                 recycler.addItemDecoration(SpacingItemDecoration(itemGap, itemGap))
                 recycler.layoutManager = TwoDimGridLayoutManager()
 
-                recycler.addOnScrollListener(EpgContentScrollListener(binding, this@LiveTvEpgFragment))
+                val grid = LiveTvEpgGridAdapter(0, itemHeight, scrollListener)
+                programAdapter = grid
+                recycler.adapter = grid
+
+                // The grid's vertical scroll is mirrored onto the channel column, as the column's
+                // own listener mirrors it back; the flag keeps the mirrored scroll from re-entering.
+                recycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        if (dy == 0 || loadingFlag.get()) return
+                        loadingFlag.set(true)
+                        binding.listEpgColumnHeader.scrollBy(0, dy)
+                        loadingFlag.set(false)
+                    }
+                })
 
                 binding.listEpgColumnHeader.overScrollMode = View.OVER_SCROLL_NEVER
                 binding.listEpgColumnHeader.layoutManager = LinearLayoutManager(binding.listEpgColumnHeader.context)
                 binding.listEpgColumnHeader.addItemDecoration(SpacingItemDecoration(0, itemGap))
+                val column = LiveTvEpgColumnHeaderAdapter(scrollListener)
+                channelAdapter = column
+                binding.listEpgColumnHeader.adapter = column
                 binding.listEpgColumnHeader.addOnScrollListener(EpgScrollListener(binding, this@LiveTvEpgFragment))
+                binding.containerCategory.addOnTabSelectedListener(categoryTabListener)
+                binding.containerCategoryTabs.addOnTabSelectedListener(channelTabListener)
                 skeleton.hideContent = false
-                skeleton.backOnClick(root)
-                // Posted so the runnable runs after the current layout pass instead of inside this
-                // callback.
-                root.post(BindViewDelayRunnable(this@LiveTvEpgFragment, 2, binding))
+                skeleton.setContentView(root)
+                // Posted so the widths are worked out after the current layout pass instead of
+                // inside this callback.
+                root.post { bindUnitWidth(binding, 2) }
 
             }
 
             // When a category argument was passed, the selection it produces is logged. Otherwise
             // the view model's current category is logged.
             val arg = categoryArg
-            val result = arg?.let { viewModel.setSelectedCategory(it) }
+            val result = arg?.let { viewModel.selectCategoryById(it) }
             if (result != null) {
                 if (!result.equals(null)) {
                     // A category whose id is "200001" is logged as "lite". Every other id is
                     // logged as "cptv".
                     val categoryType =
                         if (
-                            result.id != "200001"
+                            result.categoryId != "200001"
                         ) "cptv"
                         else "lite"
                     LiveTvTrackingHelper.trackChannelModeSwitch(
@@ -189,11 +206,11 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
                     )
                 }
             } else {
-                val selected = viewModel.selectedCategory.value
+                val selected = viewModel.getCurrentTab()
                 if (selected != null && !selected.equals(null)) {
                     val categoryType =
                         if (
-                            selected.id != "200001"
+                            selected.categoryId != "200001"
                         ) "cptv"
                         else "lite"
                     LiveTvTrackingHelper.trackChannelModeSwitch(
@@ -206,13 +223,36 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
             // Collection runs only while the view is at least STARTED and is cancelled with the
             // view's scope.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.categoryAndProgramShowFlow.flowWithLifecycle(
+                viewModel.getCategoryResults().flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.STARTED
                 ).collect {
-                    // The column header shows only when both flow values are true and loadingFlag
-                    // is set. Any one of them false hides it.
-                    binding?.listEpgColumnHeader?.isVisible = it.first && it.second && loadingFlag.get()
+                    // A failed genre query shows the unexpected-error dialog; otherwise the genres
+                    // become the category tabs and the first one is loaded.
+                    if (it.first == null) {
+                        showUnexpectedErrorDialog(this@LiveTvEpgFragment, it.third)
+                    } else {
+                        bindCategoryTabs()
+                    }
+                }
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.getProgramResults().flowWithLifecycle(
+                    viewLifecycleOwner.lifecycle,
+                    Lifecycle.State.STARTED
+                ).collect {
+                    // The column header shows only when channels came back.
+                    binding?.listEpgColumnHeader?.isVisible = !it.first.isNullOrEmpty()
+                    if (it.first == null) {
+                        showUnexpectedErrorDialog(this@LiveTvEpgFragment, it.third)
+                    }
+                }
+            }
+            viewModel.channelList.observe(viewLifecycleOwner) { channels ->
+                programAdapter?.setItems(channels)
+                channelAdapter?.setPrograms(channels)
+                if (channels.isNotEmpty()) {
+                    skeleton.fadeOutOverlay()
                 }
             }
 
@@ -223,17 +263,40 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
 
             // Launched in the view model's scope rather than the view's, so the page load outlives
             // a destroyed view.
-            viewModel.viewModelScope.launch {
-                viewModel.getCurrentPages()
-            }
+            viewModel.loadCategories()
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
         }
     }
 
-    private val categorySelector = { _: Int, tab: CategoryTab ->
-        viewModel.setSelectedCategory(tab, programChanged = true)
+    private val categorySelector = { index: Int, category: ChannelCategoryDataModel ->
+        viewModel.selectCategory(category.key, index)
+    }
+
+    /**
+     * One tab per visible genre; selecting the first loads its channels.
+     */
+    private fun bindCategoryTabs() {
+        val tabs = binding?.containerCategory ?: return
+        tabs.removeAllTabs()
+        viewModel.getVisibleCategories().forEach { category ->
+            tabs.addTab(tabs.newTab().setText(category.title), false)
+        }
+        tabs.getTabAt(0)?.select()
+    }
+
+    /**
+     * The grid's unit width: the page width holds [completeUnits] whole programmes and a part of
+     * the next one, with the gaps between them.
+     */
+    private fun bindUnitWidth(binding: LayoutLiveTvEpgFragmentBinding, completeUnits: Int) {
+        val width = LiveTvEpgUtils.calculateColumnWidth(
+            binding.listEpgContent.width, itemGap, completeUnits, unitPartialWidth
+        )
+        programAdapter?.setUnitWidth(width)
+        binding.listEpgHeaderRow.unitFullPixelWidth = width
+        binding.listEpgHeaderRow.itemSpacing = itemGap
     }
 
     /**
@@ -242,10 +305,6 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycle.addObserver(viewLifecycleObserver)
-    }
-
-    override fun isEnabledNavigation(): Boolean {
-        return true
     }
 
     override fun onForeground() {
@@ -274,8 +333,10 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Inflated without a parent, as the page has always been.
-        val binding = LayoutLiveTvEpgFragmentBinding.inflate(inflater, null, false)
+        // Inflated against its container without attaching, as the fragment manager adds it.
+        val binding = LayoutLiveTvEpgFragmentBinding.bind(
+            inflater.inflate(R.layout.layout_live_tv_epg_fragment, container, false)
+        )
         this.binding = binding
         return binding.root
     }
@@ -287,13 +348,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         binding?.let {
-            it.root.post(
-                BindViewDelayRunnable(
-                    this@LiveTvEpgFragment,
-                    2,
-                    it
-                )
-            )
+            it.root.post { bindUnitWidth(it, 2) }
         }
     }
 
@@ -306,7 +361,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
         override fun onTabSelected(tab: TabLayout.Tab) {
             if (tab != null) {
                 val index = tab.position
-                val channels = fragment.viewModel.highlights
+                val channels = fragment.viewModel.categoryTabManager.getTabs()
                 if (index < 0 || index >= channels.size) {
                     return
                 }
@@ -332,7 +387,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
          */
         override fun onTabSelected(tab: TabLayout.Tab) {
             tab?.let {
-                val categories = fragment.viewModel.pinnedItems
+                val categories = fragment.viewModel.getVisibleCategories()
                 if (it.position >= 0 && it.position < categories.size) {
                     fragment.categorySelector.invoke(it.position, categories[it.position])
                 }
@@ -352,7 +407,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
      * The skeleton layout through its binding, which fails on a missing view as onCreateView does.
      */
     private inner class SkeletonOverlay : OverlaySkeleton() {
-        override fun onCreateView(): View {
+        override fun createOverlayView(): View {
             return SkeletonLayoutLiveTvEpgFragmentBinding.inflate(this@LiveTvEpgFragment.layoutInflater, null, false).root
         }
     }

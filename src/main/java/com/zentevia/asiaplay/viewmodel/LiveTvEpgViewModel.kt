@@ -144,7 +144,7 @@ class LiveTvEpgViewModel(
 
     fun findTab(categoryId: String): CategoryTab? {
         // An unknown id falls back to the first Standard tab. The result is null if there is none.
-        return categoryTabManager.findTabByKey(categoryId) ?: categoryTabManager.tabs.firstOrNull { it.type == CategoryTabType.Standard }
+        return categoryTabManager.findTabByKey(categoryId) ?: categoryTabManager.getTabs().firstOrNull { it.type == CategoryTabType.Standard }
     }
 
     fun getSelectedCategoryId(): String? = selectedCategoryState.value.first
@@ -188,18 +188,18 @@ class LiveTvEpgViewModel(
         viewModelScope.launch {
             val channels = repository.queryChannelProgramListByCategory(categoryKey)
 
-            // The clock is refreshed first, so every channel's progress uses the same time.
+            // The clock is refreshed first, so every channel's guide starts at the same time.
             refreshClock()
 
             var data = channels.first
             val error = channels.second
             val throwable = channels.third
 
-            // Null data stays null. Unpublished channels are dropped after their progress is
-            // computed.
+            // Null data stays null. Each channel keeps the programmes of the guide's window from
+            // now on; unpublished channels are dropped.
             data = data?.map {
                 it.copy(
-                    epgProgress = LiveTvEpgUtils.calculateProgress(it.epg, getNowMillis()),
+                    epg = LiveTvEpgUtils.filterProgramsInTimeRange(it.epg, getNowMillis()),
                 )
             }?.filter { it.status == GqlResourceStatus.PUBLISHED }
 
