@@ -33,6 +33,7 @@ import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
 import com.zentevia.asiaplay.adapter.LiveTvEpgColumnHeaderAdapter
 import com.zentevia.asiaplay.adapter.LiveTvEpgGridAdapter
 import com.zentevia.asiaplay.utils.LiveTvEpgUtils
+import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.viewmodel.LiveTvEpgViewModel
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
@@ -183,7 +184,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
                 skeleton.setContentView(root)
                 // Posted so the widths are worked out after the current layout pass instead of
                 // inside this callback.
-                root.post { bindUnitWidth(binding, 2) }
+                root.post { bindUnitWidth(binding) }
 
             }
 
@@ -271,6 +272,16 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     }
 
     private val categorySelector = { index: Int, category: ChannelCategoryDataModel ->
+        // A mode switch is logged only when the category's tab differs from the current one
+        // ("200001" is "lite", any other id "cptv"); the selected tab itself is left as it is.
+        val currentTab = viewModel.getCurrentTab()
+        val newTab = viewModel.findTab(category.key)
+        if (newTab != null && newTab != currentTab) {
+            LiveTvTrackingHelper.trackChannelModeSwitch(
+                if (newTab.categoryId == "200001") "lite" else "cptv",
+                currentTab?.let { if (it.categoryId == "200001") "lite" else "cptv" }
+            )
+        }
         viewModel.selectCategory(category.key, index)
     }
 
@@ -287,13 +298,24 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     }
 
     /**
-     * The grid's unit width: the page width holds [completeUnits] whole programmes and a part of
-     * the next one, with the gaps between them.
+     * The grid's unit width: the page width holds whole programmes (one on a phone; two on a
+     * tablet in portrait, three in landscape) and a part of the next one, with the gaps between
+     * them. A grid not laid out yet reports width 0, which gives 0.
      */
-    private fun bindUnitWidth(binding: LayoutLiveTvEpgFragmentBinding, completeUnits: Int) {
+    private fun bindUnitWidth(binding: LayoutLiveTvEpgFragmentBinding) {
+        val completeUnits = when {
+            !ScreenUtils.isTabletDevice(binding.root.context) -> 1
+            resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE -> 3
+            else -> 2
+        }
         val width = LiveTvEpgUtils.calculateColumnWidth(
             binding.listEpgContent.width, itemGap, completeUnits, unitPartialWidth
         )
+        // A width of 0 leaves the grid's fixed cell size as it was.
+        (binding.listEpgContent.layoutManager as? TwoDimGridLayoutManager)?.let { grid ->
+            if (width > 0) grid.fixedItemWidth = width
+            if (itemHeight > 0) grid.fixedItemHeight = itemHeight
+        }
         programAdapter?.setUnitWidth(width)
         binding.listEpgHeaderRow.unitFullPixelWidth = width
         binding.listEpgHeaderRow.itemSpacing = itemGap
@@ -348,7 +370,7 @@ class LiveTvEpgFragment : BaseTabFragment(), ForegroundMonitor.ForegroundListene
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         binding?.let {
-            it.root.post { bindUnitWidth(it, 2) }
+            it.root.post { bindUnitWidth(it) }
         }
     }
 
