@@ -5,9 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.helper.ItemPagePreviewPlayerHelper;
 import com.zentevia.asiaplay.tool.ClickBlocker;
-
-import unnamed.PreviewController;
 
 /**
  * Once the enter animation ends, binds the title and starts the preview through the fragment's
@@ -48,10 +47,11 @@ public final class GenericItemAnimationListener extends AnimatorListenerAdapter 
                     ClickBlocker.releaseLockClickable(fragment.favoriteButton);
                     ClickBlocker.releaseLockClickable(fragment.notificationButton);
                 }
-                PreviewController previewController = fragment.previewController;
-                previewController.currentProgram = model;
-                previewController.refresh();
-                fragment.previewController.start();
+                ItemPagePreviewPlayerHelper previewPlayer = fragment.previewPlayer;
+                if (previewPlayer != null) {
+                    previewPlayer.setDataSource(model);
+                    previewPlayer.playPreview();
+                }
             }
         }, 0);
     }

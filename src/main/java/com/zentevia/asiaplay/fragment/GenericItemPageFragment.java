@@ -38,9 +38,50 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.accountflow.model.BackgroundConfig;
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle;
+import com.zentevia.asiaplay.analytics.UserTrackEvent;
+import com.zentevia.asiaplay.cache.CommonCache;
+import com.zentevia.asiaplay.cast.CastControl;
+import com.zentevia.asiaplay.cloud.model3.GqlProgram;
+import com.zentevia.asiaplay.contract.movieitem.GenericFamousPickNameTagsSectionContract;
+import com.zentevia.asiaplay.contract.movieitem.GenericMovieItemPageDetailsContract;
+import com.zentevia.asiaplay.databinding.FragmentItemPageBinding;
+import com.zentevia.asiaplay.databinding.ItemItempageVideoBaseInfoBinding;
+import com.zentevia.asiaplay.databinding.LayoutPlayerItemPagePreviewBinding;
+import com.zentevia.asiaplay.deeplink.DeepLinkUtils;
+import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
+import com.zentevia.asiaplay.event.AutoAddActionType;
+import com.zentevia.asiaplay.event.ComingSoonStatusType;
+import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
+import com.zentevia.asiaplay.event.LoginEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.event.ProductChangedEvent;
+import com.zentevia.asiaplay.extension.FragmentExtKt;
+import com.zentevia.asiaplay.helper.ForegroundDetector;
+import com.zentevia.asiaplay.helper.GenericItemPageHelper;
+import com.zentevia.asiaplay.helper.GenericItemPageHelperExtKt;
+import com.zentevia.asiaplay.helper.ItemPagePreviewPlayerHelper;
+import com.zentevia.asiaplay.helper.ItemPageWatchHelper;
+import com.zentevia.asiaplay.helper.PropertiesViewItemHelperFactory;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
+import com.zentevia.asiaplay.image.builder.PosterImageLoader;
+import com.zentevia.asiaplay.itempage.status.ItemPageWatchStatus;
+import com.zentevia.asiaplay.helper.PaymentRequestApiQuery;
+import com.zentevia.asiaplay.navigation.ItemPageNavigationKt;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
+import com.zentevia.asiaplay.navigation.SignInNavigation;
+import com.zentevia.asiaplay.promcode.PromoCodeManager;
+import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
+import unnamed.AnalyticsUtils;
+import unnamed.ClickDebounce;
+import unnamed.EventBundleBuilder;
+import com.zentevia.asiaplay.query.ProgramQuery;
+import com.zentevia.asiaplay.utils.RootDetectUtils;
+import com.zentevia.asiaplay.viewmodel.SeriesItemPageViewModel;
+import com.zentevia.asiaplayplayerkit.uicontroller.FullScreenModeController;
 import com.zentevia.asiaplay.base.BaseFragment;
-import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
-import com.zentevia.asiaplay.cloud.model3.GqlStreamingConfigurations;
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType;
 import com.zentevia.asiaplay.cloud.models.GenericFamousPickModel;
 import com.zentevia.asiaplay.cloud.models.GenericMaterialModel;
@@ -52,19 +93,16 @@ import com.zentevia.asiaplay.cloud.models.type.GenericResourceStatus;
 import com.zentevia.asiaplay.cloud.models.type.GenericResourceType;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
-import com.zentevia.asiaplay.commonlib.util.CollectionUtils;
 import com.zentevia.asiaplay.commonlib.util.DurationTimeUtils;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout;
 import com.zentevia.asiaplay.commonlib.widget.FlowItemsContainerLayout;
-import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplay.model.PaymentExecuteInfo;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
-import com.zentevia.asiaplay.view.CPImageView;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.ItemPageVerticalClipScrollView;
 import com.zentevia.asiaplay.view.SlideShowView;
@@ -74,6 +112,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -82,91 +121,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityProvider;
-import unnamed.AnalyticsUtils;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.helper.ActivityGettable;
-import unnamed.BundleSource;
-import unnamed.ClickDebounce;
-import unnamed.ClickDispatcher;
-import unnamed.ColorPair;
-import unnamed.ContainsCheckCallback;
-import unnamed.DeepLinkUrls;
-import unnamed.DeferredRunnable;
-import unnamed.DelayedLayoutRunnable;
-import unnamed.DialogActionHandler;
-import unnamed.DrawerEvent;
-import unnamed.DynamicCallbackHandler;
-import unnamed.EventBundleBuilder;
-import unnamed.ExtraAddAction;
-import unnamed.FamousPickAdapter;
-import unnamed.FavoriteClickListener;
-import unnamed.FavoriteToggleListener2;
-import unnamed.FlagPair;
-import unnamed.Flaggable;
-import unnamed.FragmentActionHandler;
-import unnamed.FragmentLayoutListener2;
-import unnamed.FragmentVisibilityChecker;
-import unnamed.GenericItemPageFilter;
-import unnamed.GenreBinding;
-import unnamed.ImageRequest;
 import com.zentevia.asiaplay.utils.BrowseUtils;
 import com.zentevia.asiaplay.event.DeleteVideoActionEvent;
 import com.zentevia.asiaplay.event.UpdateProgramActionType;
-import unnamed.ItemPageActionHandler;
-import unnamed.ItemPageHelper;
-import unnamed.ItemPageHelper2;
-import unnamed.ItemPagePreviewBinding;
-import unnamed.ItemPagePreviewManager;
-import unnamed.ItemPageViewModel;
-import unnamed.ItemVideoBaseInfoBinding;
-import unnamed.ListContainsCallback;
-import unnamed.ListUtils2;
-import unnamed.LoginEvent;
-import unnamed.LoginStateEvent;
-import unnamed.MembershipProgramApi;
-import unnamed.MediaRouteHelper;
-import unnamed.MultiViewClickListener;
-import unnamed.MyListObserver;
-import unnamed.MyListRemoveCallback;
-import unnamed.NavigationBarBinding;
-import unnamed.NotificationToggleCallback;
-import unnamed.NotifyMeCallback;
-import unnamed.PageLifecycleListener;
 import com.zentevia.asiaplay.helper.PaymentControl;
-import unnamed.PlayScenarioHelper;
-import unnamed.PlayScenarioStatus;
-import unnamed.ProgramDataObserver;
-import unnamed.ProgramIdLoadCallback;
-import unnamed.ProgramLoadCallback;
-import unnamed.ProgramLoadRunnable;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
-import unnamed.ProgramStatusObserver;
-import unnamed.ProgramUpdateEvent;
-import unnamed.RecommendationManager;
-import unnamed.RefreshCallback;
-import unnamed.RootDetector;
-import unnamed.ScrollLayoutListener;
-import unnamed.SectionController;
-import unnamed.SectionViewHolder;
-import unnamed.SlideShowPair;
-import unnamed.TagLabelHelperHolder;
-import unnamed.TagsLayoutListener;
-import unnamed.TypefaceAndScreenCache;
-import unnamed.UnpublishedNoticeBinding;
-import unnamed.UnpublishedNoticeClickListener;
-import unnamed.UnpublishedNoticeClickListener2;
-import unnamed.UrlUtils;
-import unnamed.ViewClickListener;
-import unnamed.ViewClickListener2;
-import unnamed.ViewFinder;
-import unnamed.ViewHolderBinding;
 
 /**
  * Item page for one program. It binds program data, a trailer preview and a header that pins and
  * shrinks while scrolling. It also reacts to login and My List events through the event bus.
  */
-public class GenericItemPageFragment extends BaseFragment implements PageLifecycleListener, OnFragmentViewDestroyedListener, ActivityGettable, ActivityProvider, CPNestedScrollView.OnSizeChangedListener, Flaggable, BundleSource, ForegroundMonitor.ForegroundListener {
+public class GenericItemPageFragment extends BaseFragment implements OnFragmentViewDestroyedListener, ActivityGettable, CPNestedScrollView.OnSizeChangedListener, AnalyticsScreenHandle, ForegroundDetector.Listener, OnTimerSingleClickListener {
     public String programId;
 
     public GenericProgramModel initialProgram;
@@ -174,9 +141,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
     public boolean viewDestroyed;
 
-    public ItemPageViewModel viewModel;
+    public SeriesItemPageViewModel viewModel;
 
-    public ViewHolderBinding viewBinding;
+    public FragmentItemPageBinding viewBinding;
 
     public RelativeLayout titleContainer;
     public ConstraintLayout marginTopTitleArea;
@@ -203,7 +170,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public CPTextView ratingLabel;
 
     public LinearLayout famousPickContainer;
-    public FamousPickAdapter famousPickAdapter;
+    public GenericFamousPickNameTagsSectionContract famousPickAdapter;
 
     public final Handler mainHandler = new Handler();
     public final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(4.0F);
@@ -236,20 +203,20 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public int smallTitleHeight;
     public int titleMargin, previewMargin;
 
-    public SectionController sectionController;
+    public GenericMovieItemPageDetailsContract sectionController;
     public EventBus eventBus;
 
-    public FragmentLayoutListener2 layoutListener;
-    public ScrollLayoutListener scrollLayoutListener;
+    public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    public ViewTreeObserver.OnGlobalLayoutListener scrollLayoutListener;
 
-    public PlayScenarioStatus previewState = new PlayScenarioStatus();
+    public ItemPageWatchStatus previewState = new ItemPageWatchStatus();
 
     public CPTextView smallTitleView;
 
-    public ImageView backButton;
+    public View backButton;
     public CPTextView navTitleView;
 
-    public ItemPagePreviewBinding previewBinding;
+    public LayoutPlayerItemPagePreviewBinding previewBinding;
 
     public ExecutorService executorService;
 
@@ -262,22 +229,21 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public Boolean previewEnabled = Boolean.TRUE;
 
     public int autoPlayTrailerTimes = 0;
-    public ItemPagePreviewManager previewPlayer = null;
-    public final ForegroundMonitor foregroundMonitor = ForegroundMonitor.getInstance();
+    public ItemPagePreviewPlayerHelper previewPlayer = null;
+    public final ForegroundDetector foregroundMonitor = ForegroundDetector.getInstance();
 
     /**
-     * Observes before publishing the id, so the result of this request is not missed.
+     * Reloads the program by id; the result rebinds the page (see onProgramLoaded).
      */
     public static void observeProgramResult(GenericItemPageFragment fragment, GenericProgramModel model) {
-        fragment.viewModel.programResult.observe(fragment.getViewLifecycleOwner(), new ProgramDataObserver(fragment, model));
-        fragment.viewModel.programRequest.publish(model.id);
+        fragment.loadProgramAsync(model.id, false);
     }
 
     @Override
-    public final void onPausePreview() {
-        super.onPausePreview();
+    public final void onFragmentReShown() {
+        super.onFragmentReShown();
         if (!isTablet) {
-            if (previewPlayer != null) previewPlayer.resumePreview();
+            if (previewPlayer != null) previewPlayer.onResume();
             return;
         }
         updatePreviewPlayback(true);
@@ -287,7 +253,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public final void onStop() {
         super.onStop();
         if (previewEnabled && previewPlayer != null) {
-            previewPlayer.stopOrPausePreview(true);
+            previewPlayer.pausePreview(true);
         }
     }
 
@@ -299,18 +265,16 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         showRouteButton();
-        viewModel = new ViewModelProvider(this).get(ItemPageViewModel.class);
-        viewModel.myListStatus.observe(getViewLifecycleOwner(), new MyListObserver(this));
-        viewModel.favoriteToggle.observe(getViewLifecycleOwner(), new FavoriteToggleListener2(this));
-        viewModel.notificationToggle.observe(getViewLifecycleOwner(), new NotificationToggleCallback(this));
-        viewModel.notifyMeResult.observe(getViewLifecycleOwner(), new ProgramStatusObserver(this));
+        viewModel = new ViewModelProvider(this).get(SeriesItemPageViewModel.class);
+        viewModel.getPurchaseState().observe(getViewLifecycleOwner(), this::onMyListStatus);
+        viewModel.getSubscriptionState().observe(getViewLifecycleOwner(), this::onFavoriteToggled);
+        viewModel.getWatchlistState().observe(getViewLifecycleOwner(), this::onNotificationStatus);
+        viewModel.getComingSoonStatus().observe(getViewLifecycleOwner(), this::onNotifyMeResult);
         // Without client configuration, autoPlayTrailerTimes keeps its previous value (0
         // initially). A value of 0 disables the preview.
-        AppInitializedInfo info = TypefaceAndScreenCache.getInstance().clientConfig;
+        AppInitializedInfo info = CommonCache.getInstance().getAppInitializedInfo();
         if (info != null) {
-            GqlClientConfigurations clientConfigurations = info.gqlClientConfigurations;
-            GqlStreamingConfigurations streaming = clientConfigurations != null ? clientConfigurations.streaming : null;
-            autoPlayTrailerTimes = streaming != null ? streaming.autoPlayTrailerTimesOnItem : 0;
+            autoPlayTrailerTimes = info.getAutoPlayTrailerTimes();
         }
         final GenericProgramModel program = this.program;
         if (program != null) {
@@ -328,7 +292,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 if (GenericModelUtils.isMovie(program)) {
                     trailers = program.trailers;
                     if (trailers != null) {
-                        GenericMaterialModel trailer = ListUtils2.firstOrNull(trailers);
+                        GenericMaterialModel trailer = trailers.isEmpty() ? null : trailers.get(0);
                         if (trailer != null) {
                             videoUrl = trailer.videoUrl;
                         }
@@ -338,7 +302,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                     if (selectedProgram != null) {
                         trailers = selectedProgram.trailers;
                         if (trailers != null) {
-                            GenericMaterialModel trailer = ListUtils2.firstOrNull(trailers);
+                            GenericMaterialModel trailer = trailers.isEmpty() ? null : trailers.get(0);
                             if (trailer != null) {
                                 videoUrl = trailer.videoUrl;
                             }
@@ -355,14 +319,14 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         applyLayoutSizes(getActivity(), !isLandscape, isTablet);
 
         if (!previewEnabled) {
-            previewBinding.root.setVisibility(View.GONE);
+            previewBinding.getRoot().setVisibility(View.GONE);
         } else {
-            previewPlayer = new ItemPagePreviewManager(previewBinding);
-            previewPlayer.onFullScreenModeChangeListener = new FragmentActionHandler(0, this);
-            previewPlayer.previewEnabled = previewEnabled;
-            previewPlayer.initPreviewController(program);
+            previewPlayer = new ItemPagePreviewPlayerHelper(previewBinding);
+            previewPlayer.setFullScreenCallback(this::onFullScreenModeChanged);
+            previewPlayer.setEnabled(previewEnabled);
+            previewPlayer.createController(program);
         }
-        if (ItemPageHelper.isSpecialDevice()) {
+        if (GenericItemPageHelper.isSpecialDevice()) {
             smallTitleView.setVisibility(View.INVISIBLE);
             final ViewGroup infoLayout = viewBinding.mainContainer;
 
@@ -387,18 +351,18 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         {
             Bundle b = getArguments();
             if (b != null) {
-                final ExtraAddAction action = (ExtraAddAction) b.get("extra_add_action");
+                final AutoAddActionType action = (AutoAddActionType) b.get("extra_add_action");
                 // The action is removed from the arguments so that a later view creation with the
                 // same arguments does not repeat it.
                 b.remove("extra_add_action");
-                if (action == ExtraAddAction.NOTIFY_ME) {
+                if (action == AutoAddActionType.NOTIFY_ME) {
                     try {
                         // An IllegalStateException from the request is swallowed, so the notify-me
                         // action is skipped without telling the user.
-                        MembershipProgramApi.createComingSoonNotices2(requireContext(), CollectionUtils.toList(new String[]{this.program.id}), new NotifyMeCallback(viewModel.notifyMeResult, this.program.id));
+                        viewModel.fetchComingSoonStatus(requireContext(), this.program.id);
                     } catch (IllegalStateException ignored) {
                     }
-                } else if (action == ExtraAddAction.ADD_TO_MY_LIST) {
+                } else if (action == AutoAddActionType.ADD_TO_MY_LIST) {
                     addToMyList();
                     Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.addToMyList, Toast.LENGTH_SHORT).show();
                 }
@@ -409,38 +373,34 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         if (initialProgram != null) {
             bindTitle(initialProgram);
             bindProgram(this.program);
-            loadProgramAsync(initialProgram.id, new ProgramLoadCallback(this, 0));
+            loadProgramAsync(initialProgram.id, false);
             checkMyListStatus(this.program);
         } else {
-            loadProgramAsync(programId, new ProgramIdLoadCallback(this));
+            loadProgramAsync(programId, false);
         }
     }
 
-    @Override
     public final boolean handleBackPressed() {
         return false;
     }
 
-    @Override
     public final void onPageLeave() {
-        if (previewPlayer != null) previewPlayer.stopOrPausePreview(true);
+        if (previewPlayer != null) previewPlayer.pausePreview(true);
     }
 
-    @Override
     public final boolean shouldRetainView() {
         return true;
     }
 
-    @Override
     public final void onPageReselected() {
     }
 
     @Override
     public final void showRouteButton() {
         if (getView() != null) {
-            MediaRouteButton button = viewBinding.navigationBar.mediaRouteButton;
+            MediaRouteButton button = viewBinding.navigationBar.routeButton;
             button.setVisibility(View.VISIBLE);
-            MediaRouteHelper.setupRouteButton(button);
+            CastControl.initMediaRouteButton(button);
         }
     }
 
@@ -450,7 +410,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      */
     public final void addToMyList() {
         try {
-            MembershipProgramApi.createDrawers2(requireContext(), CollectionUtils.toList(new String[]{initialProgram.id}), new MyListRemoveCallback(initialProgram.id, viewModel.myListStatus, viewModel.favoriteToggle));
+            viewModel.fetchPurchaseState(requireContext(), initialProgram.id);
         } catch (IllegalStateException ignored) {
         }
     }
@@ -480,19 +440,19 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * dimension, but never less than item_page_preview_minHeight_on_tablet (1600 → 800).
      */
     public final int getPreviewHeight(boolean isNotLandscape) {
-        final int minDimension = TypefaceAndScreenCache.getInstance().getMinScreenDimension();
+        final int minDimension = CommonCache.getInstance().getScreenWidth();
         if (previewEnabled && isTablet && !isNotLandscape) {
             final int playerHeight = getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_preview_minHeight_on_tablet);
             int childHeight = (int) Math.ceil(minDimension / 2.0F);
             return Math.max(playerHeight, childHeight);
         }
-        return (int) Math.ceil((isNotLandscape ? (float) minDimension : TypefaceAndScreenCache.getInstance().getMaxScreenDimension()) * 9.0F / 16.0F);
+        return (int) Math.ceil((isNotLandscape ? (float) minDimension : CommonCache.getInstance().getScreenHeight()) * 9.0F / 16.0F);
     }
 
     @Override
-    public final void onResumeFragment() {
-        super.onResumeFragment();
-        if (previewPlayer != null) previewPlayer.stopOrPausePreview(true);
+    public final void onLeaveFromTab() {
+        super.onLeaveFromTab();
+        if (previewPlayer != null) previewPlayer.pausePreview(true);
     }
 
     /**
@@ -533,9 +493,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      */
     public final void bindFamousPick(GenericProgramModel program) {
         if (famousPickAdapter == null) {
-            famousPickAdapter = new FamousPickAdapter();
-            famousPickAdapter.onItemClickListener = new DialogActionHandler(this);
-            famousPickAdapter.attach(famousPickContainer);
+            famousPickAdapter = new GenericFamousPickNameTagsSectionContract();
+            famousPickAdapter.setItemPickListener((note, position) -> onFamousPickClick(note));
+            famousPickAdapter.createView(famousPickContainer);
         }
         GenericFamousPickModel famousPickModel = program != null ? program.famousPick : null;
         List<GenericFamousPickModel.GenericFamousPickNote> notes = null;
@@ -547,12 +507,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                     // Example: "Critics" is shown as "Critics:". An empty description leaves the
                     // previous text in place.
                     String description = famousPickModel.description + ":";
-                    TextView descriptionView = famousPickAdapter.descriptionView;
-                    if (descriptionView != null) {
-                        descriptionView.setText(description);
-                    }
+                    famousPickAdapter.setTitle(description);
                 }
-                famousPickAdapter.setNotes(notes);
+                famousPickAdapter.setItems(notes);
             } else {
                 famousPickContainer.setVisibility(View.GONE);
             }
@@ -560,14 +517,28 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         String editorPickNotes = program != null ? program.editorPickNote : null;
         String detailedSynopsisMessage = program != null ? program.synopsis : null;
 
-        ItemPageHelper.bindPickNotes(getResources(), scrollView, getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_left_right_default_margin), leftInfoView, rightInfoView, notes, editorPickNotes, detailedSynopsisMessage);
+        GenericItemPageHelper.bindEditorsNotes(getResources(), scrollView, getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_left_right_default_margin), leftInfoView, rightInfoView, notes, editorPickNotes, detailedSynopsisMessage);
+    }
+
+    /**
+     * A pick note opens the see-all page of the titles that influencer picked.
+     */
+    public final void onFamousPickClick(GenericFamousPickModel.GenericFamousPickNote pickNote) {
+        Context context = getContext();
+        if (context != null && !TextUtils.isEmpty(pickNote.id)) {
+            ArrayList<String> idList = new ArrayList<>(Collections.singleton(pickNote.id));
+            GenericSeeAllProgramFragment.Builder seeAll = new GenericSeeAllProgramFragment.Builder();
+            seeAll.setIds(idList);
+            SeeAllHelper.showSeeAllWithFunction(context, idList, seeAll, fragment -> NavigationUtils.navigateTo(getActivity(), fragment));
+            new UserTrackEvent().setGenre(pickNote.id).track(getContext(), "ItemInfluencerClick");
+        }
     }
 
     @Override
-    public final void onPauseFragment() {
-        super.onPauseFragment();
+    public final void onResumeFromTab() {
+        super.onResumeFromTab();
         if (!isTablet) {
-            if (previewPlayer != null) previewPlayer.resumePreview();
+            if (previewPlayer != null) previewPlayer.onResume();
             return;
         }
         updatePreviewPlayback(true);
@@ -633,15 +604,57 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     /**
-     * This is a no-op once the activity is destroyed or the executor is shut down in p0. The load
-     * runs on the cached thread pool, not the main thread.
+     * This is a no-op once the activity is destroyed or the executor is shut down in onDestroy. The
+     * load (the program, then its play scenario) runs on the cached thread pool, not the main
+     * thread; the result is bound on the main thread.
      */
-    public final void loadProgramAsync(final String programId, final Runnable callback) {
+    public final void loadProgramAsync(final String programId, final boolean refresh) {
         FragmentActivity context = getActivity();
         if (PageLifeUtils.isActivityDestroyed(context) || executorService.isShutdown()) {
             return;
         }
-        executorService.execute(new ProgramLoadRunnable(this, context, programId, callback));
+        final Context appContext = context.getApplicationContext();
+        executorService.execute(() -> {
+            GenericProgramModel loaded = null;
+            GenericPlayScenarioOutput scenario = null;
+            try {
+                GqlProgram gqlProgram = ProgramQuery.getProgram(appContext, programId);
+                if (gqlProgram != null) {
+                    loaded = GenericModelUtils.toGenericProgramModel(gqlProgram);
+                    scenario = PaymentRequestApiQuery.queryPlayScenario(appContext, programId, null, false);
+                }
+            } catch (Exception e) {
+                // A failed load binds nothing.
+                e.printStackTrace();
+            }
+            final GenericProgramModel result = loaded;
+            final GenericPlayScenarioOutput resultScenario = scenario;
+            mainHandler.post(() -> onProgramLoaded(result, resultScenario, refresh));
+        });
+    }
+
+    /**
+     * The first load sets the initial program and binds its title; every load rebinds the page and
+     * checks My List. A refresh stops the spinner.
+     */
+    public final void onProgramLoaded(GenericProgramModel loaded, GenericPlayScenarioOutput scenario, boolean refresh) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || viewBinding == null) {
+            return;
+        }
+        if (refresh) {
+            viewBinding.swipeRefreshLayout.setRefreshing(false);
+        }
+        if (loaded == null) {
+            return;
+        }
+        playScenario = scenario;
+        if (initialProgram == null) {
+            initialProgram = loaded;
+            bindTitle(loaded);
+        }
+        program = loaded;
+        bindProgram(loaded);
+        checkMyListStatus(loaded);
     }
 
     /**
@@ -654,35 +667,20 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             boolean isUnpublished = GenericModelUtils.isComingSoon(program);
             try {
                 if (isUnpublished) {
-                    MembershipProgramApi.filterOutComingSoonNotices(requireContext(), CollectionUtils.toList(new String[]{program.id}), new ListContainsCallback(viewModel.notificationToggle, program.id));
+                    viewModel.refreshWatchlistState(requireContext(), program.id);
                 } else if (LoginTool.isLogin()) {
-                    MembershipProgramApi.filterOutDrawer2(requireContext(), CollectionUtils.toList(new String[]{program.id}), new ContainsCheckCallback(viewModel.myListStatus, program.id));
+                    viewModel.fetchPurchaseStatus(requireContext(), program.id);
                 }
             } catch (IllegalStateException ignore) {
             }
         }
     }
 
-    /**
-     * Prefetches the recommendations of the current program.
-     */
-    public final void showRecommendations() {
-        if (program == null) return;
-        if (RecommendationManager.getInstance() == null) return;
-        if (getActivity() == null) return;
-        AppInitializedInfo clientConfig = TypefaceAndScreenCache.getInstance().clientConfig;
-        if (clientConfig == null) return;
-        RecommendationManager.getInstance().prefetchRecommendationsFor(getActivity(), program.id,
-                clientConfig.getRecommendedConfigurations());
-        RecommendationManager.getInstance().prefetchRecommendations(getActivity(), program,
-                clientConfig.getRecommendedConfigurations());
-    }
-
     /*
      * 開啟預告片
      * */
     @Override
-    public final void onViewClick(View view) {
+    public final void onSingleClick(View view) {
         // A trailer is opened only when program.trailerVideoUrl equals one trailer's videoUrl. Its
         // position in the list is passed along for tracking.
         int id = view.getId();
@@ -718,38 +716,36 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 } catch (Exception ignored) {
                 }
                 if (!TextUtils.isEmpty(url)) {
-                    BrowseUtils.openWebPageInBrowser(getActivity(), UrlUtils.withRefTag(url));
+                    BrowseUtils.openWebPageInBrowser(getActivity(), url);
                 }
             }
         } else if (id == com.zentevia.asiaplay.R.id.watch_now && getActivity() != null && program != null) {
             // A hidden watch button ignores clicks.
             if (watchNowButton != null && watchNowButton.getVisibility() != View.VISIBLE)
                 return;
-            if (!RootDetector.isNotRooted()) {
+            if (!RootDetectUtils.isDeviceNotRooted()) {
                 // Rooted device: show the warning instead of playing.
-                Dialog dlg = RootDetector.createRootWarningDialog(getActivity());
+                Dialog dlg = RootDetectUtils.createRootWarningDialog(getActivity(), null);
                 if (dlg != null) {
                     dlg.show();
                 }
             } else if (getActivity() != null) {
                 // A payment task that is still processing is kept and reused. Any other existing
                 // task is released before a new one replaces it.
-                if (paymentTask == null) {
-                    PaymentControl control = new PaymentControl();
-                    control.resultListener = null;
-                    control.checkEntitlement = true;
-                    control.launcher.callback = null;
-                    paymentTask = control;
-                } else if (!paymentTask.inProcessing) {
-                    paymentTask.release();
-                    PaymentControl control = new PaymentControl();
-                    control.resultListener = null;
-                    control.checkEntitlement = true;
-                    control.launcher.callback = null;
-                    paymentTask = control;
+                if (!LoginTool.isLogin()) {
+                    // A signed-out viewer goes to sign-in first, as on the series page.
+                    SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null,
+                            BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(program));
+                    return;
                 }
-                String title = initialProgram != null ? initialProgram.title : "";
-                paymentTask.startPaymentWithResult(this, PaymentExecuteInfo.Factory.fromProgramModelWithTitle(program, title));
+                if (paymentTask == null) {
+                    paymentTask = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enablePreferLocal().build();
+                } else if (!paymentTask.isExecuting()) {
+                    paymentTask.release();
+                    paymentTask = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enablePreferLocal().build();
+                }
+                String title = initialProgram != null && initialProgram.title != null ? initialProgram.title : "";
+                paymentTask.requestPlayAsLiveData(this, PaymentExecuteInfo.Companion.fromProgramModelWithTitle(program, title));
 
                 final String watchButton = playScenario != null && playScenario.behaviorType != null ? playScenario.behaviorType.name() : "";
 
@@ -771,16 +767,12 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
     public final void openTrailer(GenericMaterialModel item, int index) {
         // Track.
-        ColorPair<EventBundleBuilder, String> pair = ItemPageHelper2.buildTrackingPair(initialProgram, item, index);
+        kotlin.Pair<UserTrackEvent, String> pair = GenericItemPageHelperExtKt.buildTrackEvent(initialProgram, item, index);
         if (pair != null) {
-            pair.first.sendEvent(getActivity(), pair.second);
+            pair.getFirst().track(getActivity(), pair.getSecond());
         }
         // Play.
-        PaymentControl trailerTask = new PaymentControl();
-        trailerTask.resultListener = null;
-        trailerTask.checkEntitlement = false;
-        trailerTask.launcher.callback = null;
-        trailerTask.playTrailer(this, initialProgram, item);
+        new PaymentControl.Builder().build().playTrailer(this, initialProgram, item, index);
     }
 
     /**
@@ -792,21 +784,21 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public final void updatePreviewPlayback(boolean isScrollDown) {
         if (previewEnabled && isTablet) {
             Rect rect = new Rect();
-            final View previewContainer = viewBinding.includePreview.root;
+            final View previewContainer = viewBinding.includePreview.getRoot();
             previewContainer.getGlobalVisibleRect(rect);
             int previewVisibleArea = rect.width() * rect.height();
             int previewTotalArea = previewContainer.getMeasuredWidth() * previewContainer.getMeasuredHeight();
             // Before measurement both areas are 0, so the float ratio is NaN. NaN fails both
             // comparisons below, so playback is left untouched.
             float previewAreaProportion = (float) previewVisibleArea / previewTotalArea;
-            ItemPagePreviewPlayerUIController previewController = previewPlayer.previewController;
+            ItemPagePreviewPlayerUIController previewController = previewPlayer != null ? previewPlayer.getUiController() : null;
             if (previewController != null) {
                 if (isScrollDown) {
                     if (previewAreaProportion > 0.5F && !previewController.isPlaying()) {
-                        if (previewPlayer != null) previewPlayer.resumePreview();
+                        if (previewPlayer != null) previewPlayer.onResume();
                     }
                 } else if (previewAreaProportion < 0.5F && previewController.isPlaying()) {
-                    if (previewPlayer != null) previewPlayer.stopOrPausePreview(false);
+                    if (previewPlayer != null) previewPlayer.pausePreview(false);
                 }
             }
         }
@@ -838,17 +830,17 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         }
         myListButton.setVisibility(View.GONE);
         watchNowArea.setVisibility(View.VISIBLE);
-        previewState = PlayScenarioHelper.create(scenario, program, true);
-        PlayScenarioHelper.bind(requireContext(), previewState, watchNowButton, this);
-        if (previewState.showMyList) {
+        previewState = ItemPageWatchHelper.buildWatchStatus(scenario, program, true);
+        ItemPageWatchHelper.bindWatchButton(requireContext(), previewState, watchNowButton, this);
+        if (previewState.getHasRedeemButton()) {
             myListButton.setVisibility(View.VISIBLE);
         } else {
             myListButton.setVisibility(View.GONE);
         }
 
-        if (previewState.showUnpublishedNotice) {
-            ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).setVisibility(View.VISIBLE);
-            ((ConstraintLayout) viewBinding.unpublishedNoticeLayout.noticeLayout).startAnimation(AnimationUtils.loadAnimation(getActivity(), com.zentevia.asiaplay.R.anim.dialog_up_in));
+        if (previewState.getHasUnpublishedNoteLayout()) {
+            viewBinding.unpublishedNoticeLayout.getRoot().setVisibility(View.VISIBLE);
+            viewBinding.unpublishedNoticeLayout.getRoot().startAnimation(AnimationUtils.loadAnimation(getActivity(), com.zentevia.asiaplay.R.anim.dialog_up_in));
             String ctaDescription = getString(com.zentevia.asiaplay.R.string.Unpublished_notice);
             EventBundleBuilder h = new EventBundleBuilder();
             h.setCtaDescription(ctaDescription);
@@ -860,7 +852,11 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         buttonGroupArea.requestLayout();
         // Posted with zero delay, so it runs after the current message, once the layout requests
         // above have been queued.
-        mainHandler.postDelayed(new DelayedLayoutRunnable(this, 0), 0L);
+        mainHandler.postDelayed(() -> {
+            if (!PageLifeUtils.isFragmentDestroyed(this)) {
+                applyLayoutSizes(getActivity(), !isLandscape, isTablet);
+            }
+        }, 0L);
 
         if (unpublishedNoticeView != null) {
             if (program != null && !TextUtils.isEmpty(program.unpublishedNote)) {
@@ -877,23 +873,23 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             // 未上架
             favoriteButton.setVisibility(View.GONE);
             notificationButton.setVisibility(View.VISIBLE);
-            if (previewPlayer != null) previewPlayer.previewEnabled = true;
+            if (previewPlayer != null) previewPlayer.setEnabled(true);
             if (previewPlayer != null) {
-                previewPlayer.autoPlayRemaining = autoPlayTrailerTimes;
-                previewPlayer.bindProgram(program);
+                previewPlayer.setAutoPlayTimes(autoPlayTrailerTimes);
+                previewPlayer.setDataSource(program);
             }
         } else if (program.status != GenericResourceStatus.PUBLISHED) {
             // 已下架
             favoriteButton.setVisibility(View.GONE);
             notificationButton.setVisibility(View.GONE);
-            if (previewPlayer != null) previewPlayer.previewEnabled = false;
+            if (previewPlayer != null) previewPlayer.setEnabled(false);
         } else {
             favoriteButton.setVisibility(View.VISIBLE);
             notificationButton.setVisibility(View.GONE);
-            if (previewPlayer != null) previewPlayer.previewEnabled = true;
+            if (previewPlayer != null) previewPlayer.setEnabled(true);
             if (previewPlayer != null) {
-                previewPlayer.autoPlayRemaining = autoPlayTrailerTimes;
-                previewPlayer.bindProgram(program);
+                previewPlayer.setAutoPlayTimes(autoPlayTrailerTimes);
+                previewPlayer.setDataSource(program);
             }
         }
         posterPlayArea.setVisibility(View.GONE);
@@ -939,7 +935,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             // Example: previewHeight 608 and previewMargin 16 give contentTop 624. The title sits
             // at 624, and with a 200 px title the button group sits at 824.
             int contentTop = previewHeight + previewMargin;
-            if (!ItemPageHelper.isSpecialDevice()) {
+            if (!GenericItemPageHelper.isSpecialDevice()) {
                 ((ViewGroup.MarginLayoutParams) buttonGroupArea.getLayoutParams()).topMargin = titleAreaTop + contentTop;
                 buttonGroupArea.requestLayout();
                 ((ViewGroup.MarginLayoutParams) titleContainer.getLayoutParams()).topMargin = contentTop;
@@ -968,9 +964,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Override
-    public final void onResumeView() {
-        super.onResumeView();
-        if (previewPlayer != null) previewPlayer.stopOrPausePreview(true);
+    public final void onFragmentHidden() {
+        super.onFragmentHidden();
+        if (previewPlayer != null) previewPlayer.pausePreview(true);
     }
 
     @Override
@@ -980,7 +976,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
     public final void trackNotifyMe(boolean enabled) {
         EventBundleBuilder h = new EventBundleBuilder();
-        h.setToggleState(enabled);
+        h.setYesNo(enabled);
         GenericProgramModel program = this.initialProgram;
         h.setItemId(program != null ? program.id : null);
         h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
@@ -1001,15 +997,15 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             programId = b.getString("extra_program_id");
         }
         executorService = Executors.newCachedThreadPool();
-        foregroundMonitor.listeners.add(this);
+        foregroundMonitor.addListener(this);
         if (initialProgram != null) {
-            DeepLinkUrls.itemVideoUrl(initialProgram.id, initialProgram.title);
+            DeepLinkUtils.getVideoPageUrl(initialProgram.id, initialProgram.title);
         }
     }
 
     public final void trackMyList(boolean added) {
         EventBundleBuilder h = new EventBundleBuilder();
-        h.setToggleState(added);
+        h.setYesNo(added);
         GenericProgramModel program = this.initialProgram;
         h.setItemId(program != null ? program.id : null);
         h.setItemName(AnalyticsUtils.getProgramTitle(this.initialProgram));
@@ -1025,9 +1021,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * and id 0 return null.
      */
     @Override
-    public final Animator n0(int transit, boolean enter) {
-        if (transit > 0 && enter) {
-            Animator animator = AnimatorInflater.loadAnimator(getActivity(), transit);
+    public final Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
+        if (nextAnim > 0 && enter) {
+            Animator animator = AnimatorInflater.loadAnimator(getActivity(), nextAnim);
             animator.addListener(new GenericItemAnimationListener(this));
             return animator;
         }
@@ -1046,139 +1042,15 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View content = inflater.inflate(com.zentevia.asiaplay.R.layout.fragment_item_page, container, false);
-        int id;
-        // Any missing view leaves this block and ends in the exception below.
-        missing:
+        // The binding finds every required child and names the first one missing in its exception.
+        viewBinding = FragmentItemPageBinding.inflate(inflater, container, false);
+        SlidingSwipeRefreshLayout slidingSwipeRefreshLayout = viewBinding.getRoot();
         {
-            id = com.zentevia.asiaplay.R.id.button_group;
-            ConstraintLayout buttonGroup = (ConstraintLayout) ViewFinder.findChildViewById(content, id);
-            if (buttonGroup == null) break missing;
-            id = com.zentevia.asiaplay.R.id.button_group_area;
-            RelativeLayout buttonGroupAreaLayout = (RelativeLayout) ViewFinder.findChildViewById(content, id);
-            if (buttonGroupAreaLayout == null) break missing;
-            id = com.zentevia.asiaplay.R.id.button_group_area_padding;
-            View buttonGroupAreaPadding = ViewFinder.findChildViewById(content, id);
-            if (buttonGroupAreaPadding == null) break missing;
-            id = com.zentevia.asiaplay.R.id.coming_soon_button;
-            CheckedTextLayout comingSoonButton = (CheckedTextLayout) ViewFinder.findChildViewById(content, id);
-            if (comingSoonButton == null) break missing;
-            id = com.zentevia.asiaplay.R.id.editor_pick;
-            CPTextView editorPick = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (editorPick == null) break missing;
-            id = com.zentevia.asiaplay.R.id.favorite;
-            ImageView favorite = (ImageView) ViewFinder.findChildViewById(content, id);
-            if (favorite == null) break missing;
-            id = com.zentevia.asiaplay.R.id.highlight;
-            CPTextView highlight = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (highlight == null) break missing;
-            id = com.zentevia.asiaplay.R.id.include_preview;
-            View includePreview = ViewFinder.findChildViewById(content, id);
-            if (includePreview == null) break missing;
-            ItemPagePreviewBinding includePreviewBinding = ItemPagePreviewBinding.bind(includePreview);
-            id = com.zentevia.asiaplay.R.id.item_famous_pick;
-            View itemFamousPick = ViewFinder.findChildViewById(content, id);
-            if (itemFamousPick == null) break missing;
-            GenreBinding itemFamousPickBinding = GenreBinding.bind(itemFamousPick);
-            id = com.zentevia.asiaplay.R.id.item_itempage_video_base_info;
-            View itemItempageVideoBaseInfo = ViewFinder.findChildViewById(content, id);
-            if (itemItempageVideoBaseInfo == null) break missing;
-            ItemVideoBaseInfoBinding itemItempageVideoBaseInfoBinding = ItemVideoBaseInfoBinding.bind(itemItempageVideoBaseInfo);
-            id = com.zentevia.asiaplay.R.id.item_page_scroll_view;
-            ItemPageVerticalClipScrollView itemPageScrollView = (ItemPageVerticalClipScrollView) ViewFinder.findChildViewById(content, id);
-            if (itemPageScrollView == null) break missing;
-            id = com.zentevia.asiaplay.R.id.itempage_item_list_container;
-            LinearLayout itempageItemListContainer = (LinearLayout) ViewFinder.findChildViewById(content, id);
-            if (itempageItemListContainer == null) break missing;
-            id = com.zentevia.asiaplay.R.id.main_container;
-            RelativeLayout mainContainer = (RelativeLayout) ViewFinder.findChildViewById(content, id);
-            if (mainContainer == null) break missing;
-            id = com.zentevia.asiaplay.R.id.margin_top_area;
-            RelativeLayout marginTopArea = (RelativeLayout) ViewFinder.findChildViewById(content, id);
-            if (marginTopArea == null) break missing;
-            id = com.zentevia.asiaplay.R.id.margin_top_title_area;
-            ConstraintLayout marginTopTitleLayout = (ConstraintLayout) ViewFinder.findChildViewById(content, id);
-            if (marginTopTitleLayout == null) break missing;
-            id = com.zentevia.asiaplay.R.id.navigation_bar;
-            View navigationBar = ViewFinder.findChildViewById(content, id);
-            if (navigationBar == null) break missing;
-            NavigationBarBinding navigationBarBinding = NavigationBarBinding.bind(navigationBar);
-            id = com.zentevia.asiaplay.R.id.poster_container;
-            View posterContainer = ViewFinder.findChildViewById(content, id);
-            if (posterContainer == null) break missing;
-            SlideShowView posterContainerView = (SlideShowView) posterContainer;
-            SlideShowPair posterContainerBinding = new SlideShowPair(posterContainerView, posterContainerView);
-            id = com.zentevia.asiaplay.R.id.poster_cover;
-            View posterCover = ViewFinder.findChildViewById(content, id);
-            if (posterCover == null) break missing;
-            id = com.zentevia.asiaplay.R.id.poster_padding;
-            FrameLayout framePaddingLayout = (FrameLayout) ViewFinder.findChildViewById(content, id);
-            if (framePaddingLayout == null) break missing;
-            id = com.zentevia.asiaplay.R.id.poster_play_button;
-            ImageView posterPlayButtonView = (ImageView) ViewFinder.findChildViewById(content, id);
-            if (posterPlayButtonView == null) break missing;
-            id = com.zentevia.asiaplay.R.id.poster_play_button_area;
-            LinearLayout posterPlayButtonArea = (LinearLayout) ViewFinder.findChildViewById(content, id);
-            if (posterPlayButtonArea == null) break missing;
-            id = com.zentevia.asiaplay.R.id.poster_play_button_text;
-            CPTextView posterPlayButtonText = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (posterPlayButtonText == null) break missing;
-            id = com.zentevia.asiaplay.R.id.price_plan;
-            if ((CPTextView) ViewFinder.findChildViewById(content, id) == null) break missing;
-            id = com.zentevia.asiaplay.R.id.rating_message;
-            CPTextView ratingMessage = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (ratingMessage == null) break missing;
-            id = com.zentevia.asiaplay.R.id.scroll_container;
-            LinearLayout scrollContainer = (LinearLayout) ViewFinder.findChildViewById(content, id);
-            if (scrollContainer == null) break missing;
-            id = com.zentevia.asiaplay.R.id.scroll_item_container;
-            if ((ConstraintLayout) ViewFinder.findChildViewById(content, id) == null) break missing;
-            id = com.zentevia.asiaplay.R.id.small_title;
-            CPTextView smallTitle = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (smallTitle == null) break missing;
-            id = com.zentevia.asiaplay.R.id.status_bar;
-            View statusBar = ViewFinder.findChildViewById(content, id);
-            if (statusBar == null) break missing;
-            SlidingSwipeRefreshLayout slidingSwipeRefreshLayout = (SlidingSwipeRefreshLayout) content;
-            id = com.zentevia.asiaplay.R.id.synopsis;
-            CPTextView synopsis = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (synopsis == null) break missing;
-            id = com.zentevia.asiaplay.R.id.tags_container;
-            FlowItemsContainerLayout flowContainer = (FlowItemsContainerLayout) ViewFinder.findChildViewById(content, id);
-            if (flowContainer == null) break missing;
-            id = com.zentevia.asiaplay.R.id.title;
-            CPTextView title = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (title == null) break missing;
-            id = com.zentevia.asiaplay.R.id.title_main_padding;
-            View titleMainPaddingView = ViewFinder.findChildViewById(content, id);
-            if (titleMainPaddingView == null) break missing;
-            id = com.zentevia.asiaplay.R.id.unpublished_date;
-            CPTextView unpublishedDate = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (unpublishedDate == null) break missing;
-            id = com.zentevia.asiaplay.R.id.unpublished_notice_layout;
-            View unpublishedNoticeLayout = ViewFinder.findChildViewById(content, id);
-            if (unpublishedNoticeLayout == null) break missing;
-            UnpublishedNoticeBinding unpublishedNoticeBinding = UnpublishedNoticeBinding.bind(unpublishedNoticeLayout);
-            id = com.zentevia.asiaplay.R.id.use_promocode;
-            CPTextView usePromocode = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (usePromocode == null) break missing;
-            id = com.zentevia.asiaplay.R.id.watch_now;
-            CPTextView watchNow = (CPTextView) ViewFinder.findChildViewById(content, id);
-            if (watchNow == null) break missing;
-            id = com.zentevia.asiaplay.R.id.watch_now_area;
-            RelativeLayout watchNowAreaLayout = (RelativeLayout) ViewFinder.findChildViewById(content, id);
-            if (watchNowAreaLayout == null) break missing;
-
-            viewBinding = new ViewHolderBinding(slidingSwipeRefreshLayout, buttonGroup, buttonGroupAreaLayout, buttonGroupAreaPadding, comingSoonButton,
-                    editorPick, favorite, highlight, includePreviewBinding, itemFamousPickBinding, itemItempageVideoBaseInfoBinding, itemPageScrollView, itempageItemListContainer, mainContainer, marginTopArea,
-                    marginTopTitleLayout, navigationBarBinding, posterContainerBinding, posterCover, framePaddingLayout, posterPlayButtonView, posterPlayButtonArea, posterPlayButtonText,
-                    ratingMessage, scrollContainer, smallTitle, statusBar, slidingSwipeRefreshLayout, synopsis, flowContainer,
-                    title, titleMainPaddingView, unpublishedDate, unpublishedNoticeBinding, usePromocode, watchNow, watchNowAreaLayout);
             Context application = getActivity().getApplication();
             Resources resources = application.getResources();
 
-            navTitleView = viewBinding.navigationBar.navTitleView;
-            backButton = viewBinding.navigationBar.backButton;
+            navTitleView = viewBinding.navigationBar.navTitle;
+            backButton = viewBinding.navigationBar.navBack;
             scrollView = viewBinding.itemPageScrollView;
             titleContainer = viewBinding.marginTopArea;
             marginTopTitleArea = viewBinding.marginTopTitleArea;
@@ -1191,15 +1063,15 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
             unpublishedNoticeView = viewBinding.unpublishedDate;
 
-            ItemVideoBaseInfoBinding baseInfo = viewBinding.itemVideoBaseInfo;
-            flexContainer = baseInfo.flexbox;
-            durationView = baseInfo.duration;
+            ItemItempageVideoBaseInfoBinding baseInfo = viewBinding.itemItempageVideoBaseInfo;
+            flexContainer = baseInfo.getRoot();
+            durationView = baseInfo.videoDuration;
             infoView = baseInfo.imdbRatingScore;
-            hdBadge = baseInfo.qualityBadge;
-            surroundBadge = baseInfo.audioBadge;
+            hdBadge = baseInfo.videoQuality;
+            surroundBadge = baseInfo.soundQuality;
             releaseYearView = baseInfo.releaseYear;
-            countryView = baseInfo.country;
-            ratingMessageView = baseInfo.ratingMessage;
+            countryView = baseInfo.countries;
+            ratingMessageView = baseInfo.videoRating;
             ratingLabel = viewBinding.ratingMessage;
 
             famousPickContainer = viewBinding.itemFamousPick.container;
@@ -1210,8 +1082,8 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             watchNowArea = viewBinding.watchNowArea;
             watchNowButton = viewBinding.watchNow;
             myListButton = viewBinding.usePromocode;
-            ((CPTextView) viewBinding.unpublishedNoticeLayout.noticeButton).setOnClickListener(new UnpublishedNoticeClickListener(this));
-            ((CPImageView) viewBinding.unpublishedNoticeLayout.closeButton).setOnClickListener(new UnpublishedNoticeClickListener2(this));
+            viewBinding.unpublishedNoticeLayout.button.setOnClickListener(this::onUnpublishedActionClick);
+            viewBinding.unpublishedNoticeLayout.cancel.setOnClickListener(this::onUnpublishedDismissClick);
 
             previewBinding = viewBinding.includePreview;
 
@@ -1240,9 +1112,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             viewBinding.swipeRefreshLayout.setOnChildScrollUpCallback(new SwipeRefreshLayout.OnChildScrollUpCallback() {
 
                 @Override
-                public final boolean a(SwipeRefreshLayout parent) {
+                public final boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
                     if (!PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
-                        if (scrollView.getScrollY() == 0 && scrollView.clipEnabled) {
+                        if (scrollView.getScrollY() == 0 && scrollView.isReachTop()) {
                             return false;
                         }
                     }
@@ -1260,12 +1132,12 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                     // reload also needs an initialProgram with a non-empty id.
                     if (!refreshCooldown) {
                         refreshCooldown = true;
-                        mainHandler.postDelayed(new DeferredRunnable(this, 0), 60000L);
+                        mainHandler.postDelayed(() -> refreshCooldown = false, 60000L);
                         if (PageLifeUtils.isActivityDestroyed(getActivity())) {
                             return;
                         }
                         if (initialProgram != null && !TextUtils.isEmpty(initialProgram.id)) {
-                            loadProgramAsync(initialProgram.id, new RefreshCallback(GenericItemPageFragment.this, 0));
+                            loadProgramAsync(initialProgram.id, true);
                         }
                     } else if (!PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
                         viewBinding.swipeRefreshLayout.setRefreshing(false);
@@ -1281,13 +1153,13 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             titleMargin = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.movie_item_page_small_title_margin);
             previewMargin = resources.getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.item_page_preview_margin);
 
-            posterSlideShow = viewBinding.posterContainer.slideShowView;
+            posterSlideShow = viewBinding.posterContainer.getRoot();
             upperBackground = viewBinding.posterCover;
             posterPadding = viewBinding.posterPadding;
             buttonGroupPadding = viewBinding.buttonGroupAreaPadding;
             titleMainPadding = viewBinding.titleMainPadding;
-            posterSlideShow.setPlaceholderColor(resources.getColor(com.zentevia.asiaplay.R.color.ItemPageUpperArea));
-            posterSlideShow.start();
+            posterSlideShow.setMaskColor(resources.getColor(com.zentevia.asiaplay.R.color.ItemPageUpperArea), 0.3f);
+            posterSlideShow.startSlideShow();
 
             posterPlayArea = viewBinding.posterPlayButtonArea;
             posterPlayArea.setVisibility(View.GONE);
@@ -1296,20 +1168,33 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
 
             synopsisView = viewBinding.posterPlayButtonText;
 
-            favoriteButton.setOnClickListener(new FavoriteClickListener(this));
-            notificationButton.setOnClickListener(new ClickDispatcher(this, 1));
-            myListButton.setOnClickListener(new MultiViewClickListener(this, 1));
-            backButton.setOnClickListener(new ViewClickListener(this, 1));
-            viewBinding.navigationBar.menuButton.setOnClickListener(new ViewClickListener2(this, 1));
-            viewBinding.navigationBar.navBackground.setBackgroundResource(com.zentevia.asiaplay.R.color.ItemPageBackgroundArea);
+            favoriteButton.setOnClickListener(this::onFavoriteClick);
+            notificationButton.setOnClickListener(this::onNotifyMeClick);
+            myListButton.setOnClickListener(this::onPromoCodeClick);
+            backButton.setOnClickListener(this::onBackClick);
+            infoView.setOnClickListener(this);
+            viewBinding.navigationBar.getRoot().setBackgroundResource(com.zentevia.asiaplay.R.color.ItemPageBackgroundArea);
             if (backButton != null) backButton.setVisibility(View.VISIBLE);
 
             bindFamousPick(program);
 
-            sectionController = new SectionController(getContext(), m0, new GenericItemPageFilter(this), new DynamicCallbackHandler(this, 3), itemListContainer, new ItemPageActionHandler(this));
-            sectionController.start();
+            sectionController = new GenericMovieItemPageDetailsContract(getContext(), getLifecycle(),
+                    fragment -> NavigationUtils.navigateTo(getActivity(), fragment),
+                    (v, episode) -> GenericItemPageHelper.launchItemPageWithoutPosition(getActivity(), ItemPageNavigationKt.toLaunchableFromModel(episode), null),
+                    itemListContainer, this::openTrailer);
+            sectionController.buildSections();
 
-            if (scrollLayoutListener == null) scrollLayoutListener = new ScrollLayoutListener(this);
+            if (scrollLayoutListener == null) scrollLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    // Once laid out, the scroll view reports its size changes to this page.
+                    if (PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
+                        return;
+                    }
+                    scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    scrollView.setOnSizeChangedListener(GenericItemPageFragment.this);
+                }
+            };
 
             ViewTreeObserver viewObserver = scrollView.getViewTreeObserver();
             if (viewObserver != null && viewObserver.isAlive()) {
@@ -1318,7 +1203,19 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
                 viewObserver.removeOnGlobalLayoutListener(scrollLayoutListener);
                 viewObserver.addOnGlobalLayoutListener(scrollLayoutListener);
             }
-            if (layoutListener == null) layoutListener = new FragmentLayoutListener2(this);
+            if (layoutListener == null) layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    if (PageLifeUtils.isFragmentDestroyed(GenericItemPageFragment.this)) {
+                        return;
+                    }
+                    ViewTreeObserver observer = buttonGroupArea.getViewTreeObserver();
+                    if (observer != null && observer.isAlive()) {
+                        observer.removeOnGlobalLayoutListener(this);
+                    }
+                    applyLayoutSizes(getActivity(), !isLandscape, isTablet);
+                }
+            };
             ViewTreeObserver buttonGroupAreaObserver = buttonGroupArea.getViewTreeObserver();
             if (buttonGroupAreaObserver != null && buttonGroupAreaObserver.isAlive()) {
                 buttonGroupAreaObserver.removeOnGlobalLayoutListener(layoutListener);
@@ -1350,8 +1247,203 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             }
             return slidingSwipeRefreshLayout;
         }
-        String s = "Missing required view with ID: ".concat(content.getResources().getResourceName(id));
-        throw new NullPointerException(s);
+    }
+
+    /**
+     * The my-list state of the program: the favourite icon follows it, then the button unlocks.
+     */
+    public final void onMyListStatus(Boolean listed) {
+        if (listed != null) {
+            if (listed) {
+                markFavorite();
+            } else {
+                markNotFavorite();
+            }
+            ClickBlocker.releaseLockClickable(favoriteButton);
+        }
+    }
+
+    /**
+     * Only a true result posts a drawer event (with the current favourite tag). Null or false just
+     * releases the click lock.
+     */
+    public final void onFavoriteToggled(Boolean done) {
+        if (done != null && done) {
+            // With no program loaded, this returns before the click lock is released.
+            if (initialProgram == null) {
+                return;
+            }
+            Object tag = favoriteButton.getTag(com.zentevia.asiaplay.R.id.tag_itempage_is_favorite);
+            // A missing tag counts as not favorite. The event carries false in that case.
+            boolean favorite = tag != null && tag.equals(Boolean.TRUE);
+            eventBus.post(new GenericProgramDrawerEvent(initialProgram.id, GenericResourceType.MOVIE.getType(), favorite));
+        }
+        ClickBlocker.releaseLockClickable(favoriteButton);
+    }
+
+    public final void onNotificationStatus(Boolean enabled) {
+        if (enabled != null) {
+            if (enabled) {
+                setNotificationEnabled();
+            } else {
+                notificationButton.setTag(com.zentevia.asiaplay.R.id.tag_itempage_is_notification_enable, Boolean.FALSE);
+                notificationButton.setChecked(false);
+            }
+        }
+        ClickBlocker.releaseLockClickable(notificationButton);
+    }
+
+    /**
+     * ITEM_EXIST counts as enabled. Any other non-null failure resets the button and shows the
+     * failure toast.
+     */
+    public final void onNotifyMeResult(ComingSoonStatusType status) {
+        if (status == null) {
+            return;
+        }
+        if (status == ComingSoonStatusType.SUCCESS) {
+            setNotificationEnabled();
+            Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.ComingSoon_setnotifymeok, Toast.LENGTH_SHORT).show();
+        } else if (status == ComingSoonStatusType.ITEM_EXIST) {
+            setNotificationEnabled();
+            Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.ComingSoon_setnotifymeoknull, Toast.LENGTH_SHORT).show();
+        } else {
+            notificationButton.setTag(com.zentevia.asiaplay.R.id.tag_itempage_is_notification_enable, Boolean.FALSE);
+            notificationButton.setChecked(false);
+            Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.ComingSoon_notifymefaile, Toast.LENGTH_SHORT).show();
+        }
+        ClickBlocker.releaseLockClickable(notificationButton);
+    }
+
+    /**
+     * Nothing runs unless the viewer is signed in; a locked button drops the click. The icon changes
+     * before the request is sent.
+     */
+    public final void onFavoriteClick(View view) {
+        if (initialProgram == null || !LoginTool.isLoginAndAutoLaunchLoginUI(getActivity(), "Sneakpeek_AddToMyList",
+                BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(initialProgram))) {
+            return;
+        }
+        if (ClickBlocker.isLocked(favoriteButton)) {
+            return;
+        }
+        ClickBlocker.lockClickable(favoriteButton);
+        Object tag = favoriteButton.getTag(com.zentevia.asiaplay.R.id.tag_itempage_is_favorite);
+        if (tag != null && !tag.equals(Boolean.FALSE)) {
+            markNotFavorite();
+            try {
+                viewModel.fetchSubscriptionState(requireContext(), initialProgram.id);
+            } catch (IllegalStateException ignored) {
+            }
+            Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.removeFromMyList, Toast.LENGTH_SHORT).show();
+            trackMyList(false);
+            return;
+        }
+        markFavorite();
+        addToMyList();
+        Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.addToMyList, Toast.LENGTH_SHORT).show();
+        trackMyList(true);
+    }
+
+    /**
+     * When not signed in or locked, the check mark is forced off; a missing tag counts as disabled.
+     */
+    public final void onNotifyMeClick(View view) {
+        if (program == null || !LoginTool.isLoginAndAutoLaunchLoginUI(getActivity(), "Sneakpeek_ComingSoonNotification",
+                BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(initialProgram)) || ClickBlocker.isLocked(notificationButton)) {
+            notificationButton.setChecked(false);
+            return;
+        }
+        ClickBlocker.lockClickable(notificationButton);
+        Object tag = notificationButton.getTag(com.zentevia.asiaplay.R.id.tag_itempage_is_notification_enable);
+        try {
+            if (tag != null && !tag.equals(Boolean.FALSE)) {
+                notificationButton.setTag(com.zentevia.asiaplay.R.id.tag_itempage_is_notification_enable, Boolean.FALSE);
+                notificationButton.setChecked(false);
+                viewModel.fetchWatchlistState(requireContext(), program.id);
+                Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.ComingSoon_cancelnotifymeok, Toast.LENGTH_SHORT).show();
+                trackNotifyMe(false);
+            } else {
+                setNotificationEnabled();
+                viewModel.fetchWatchlistAvailability(requireContext(), program.id);
+                Toast.makeText(getActivity(), com.zentevia.asiaplay.R.string.ComingSoon_setnotifymeok, Toast.LENGTH_SHORT).show();
+                trackNotifyMe(true);
+            }
+        } catch (IllegalStateException ignored) {
+        }
+    }
+
+    /**
+     * The promo-code button: a payment control still processing is kept; otherwise a fresh one runs
+     * the promo play.
+     */
+    public final void onPromoCodeClick(View view) {
+        if (PageLifeUtils.isFragmentDestroyed(this) || program == null) {
+            return;
+        }
+        if (paymentTask == null) {
+            paymentTask = new PaymentControl.Builder().build();
+        } else if (!paymentTask.isExecuting()) {
+            paymentTask.release();
+            paymentTask = new PaymentControl.Builder().build();
+        }
+        // With no initial program, an empty title is passed rather than null.
+        String title = initialProgram != null && initialProgram.title != null ? initialProgram.title : "";
+        paymentTask.requestPromoPlay(this, title, program, PromoCodeManager.getInstance().getPromoCodeInfo());
+    }
+
+    public final void onBackClick(View view) {
+        if (PageLifeUtils.isActivityDestroyed(getActivity()) || PageLifeUtils.isFragmentDestroyed(this)) {
+            return;
+        }
+        getActivity().onBackPressed();
+    }
+
+    /**
+     * Opens the page the configuration names for unavailable titles.
+     */
+    public final void onUnpublishedActionClick(View view) {
+        AppInitializedInfo config = CommonCache.getInstance().getAppInitializedInfo();
+        if (config != null) {
+            String url = config.getUnavailableItemRedirectUrl();
+            requireActivity().startActivity(GenericItemPageHelper.buildViewIntent(requireActivity(), url));
+        }
+        EventBundleBuilder bundle = new EventBundleBuilder();
+        bundle.setCtaDescription(getString(com.zentevia.asiaplay.R.string.Unpublished_notice));
+        bundle.sendEvent(getActivity(), "UnpublishedAction");
+    }
+
+    /**
+     * Dismisses the unpublished notice with the dialog_down_out animation.
+     */
+    public final void onUnpublishedDismissClick(View view) {
+        viewBinding.unpublishedNoticeLayout.getRoot().startAnimation(AnimationUtils.loadAnimation(getActivity(), com.zentevia.asiaplay.R.anim.dialog_down_out));
+        viewBinding.unpublishedNoticeLayout.getRoot().setVisibility(View.GONE);
+        EventBundleBuilder bundle = new EventBundleBuilder();
+        bundle.setCtaDescription(getString(com.zentevia.asiaplay.R.string.Unpublished_notice));
+        bundle.sendEvent(getActivity(), "UnpublishedDismiss");
+    }
+
+    /**
+     * The preview's full-screen mode opens its full-screen window.
+     */
+    public final kotlin.Unit onFullScreenModeChanged(FullScreenModeController.Mode mode) {
+        if (mode == FullScreenModeController.Mode.FULL_SCREEN && previewPlayer != null) {
+            previewPlayer.onFullScreenModeChanged(requireActivity(), FullScreenModeController.Mode.FULL_SCREEN, isTablet, isLandscape);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+
+    @Override
+    public final void onForegroundEntered() {
+        if (FragmentExtKt.isTopVisibleFragment(this) && previewPlayer != null) {
+            previewPlayer.onResume();
+        }
+    }
+
+    @Override
+    public final void onForegroundExited() {
+        if (previewPlayer != null) previewPlayer.pausePreview(true);
     }
 
     public final void markNotFavorite() {
@@ -1387,10 +1479,10 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * before the fresh program request.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FlagPair event) {
+    public void onMessageEvent(LogoutEvent event) {
         markNotFavorite();
         String programId = program.id;
-        viewModel.programRequest.publish(programId);
+        loadProgramAsync(programId, false);
     }
 
     @Override
@@ -1398,6 +1490,11 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         Context c = getActivity();
         if (c != null) return c.getApplicationContext();
         return null;
+    }
+
+    @Override
+    public final FragmentActivity getActivity2() {
+        return getActivity();
     }
 
     /**
@@ -1408,7 +1505,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public final void onDestroy() {
         super.onDestroy();
         if (executorService != null) executorService.shutdown();
-        foregroundMonitor.listeners.remove(this);
+        foregroundMonitor.removeListener(this);
     }
 
     public final void markFavorite() {
@@ -1424,7 +1521,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      */
     @Override
     public final void onSizeChanged2() {
-        if (ItemPageHelper.isSpecialDevice()) return;
+        if (GenericItemPageHelper.isSpecialDevice()) return;
         FragmentActivity activity = getActivity();
         if (activity == null) return;
         if (scrollView == null) return;
@@ -1459,7 +1556,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             this.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) null);
         }
         eventBus.unregister(this);
-        PlayScenarioHelper.unbind(getContext(), watchNowButton);
+        watchNowButton.setOnClickListener(null);
         super.onDestroyView();
         if (viewBinding != null) {
             viewBinding = null;
@@ -1467,16 +1564,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         if (paymentTask != null) {
             paymentTask.release();
         }
-        SectionController controller = sectionController;
-        ExecutorService sectionExecutor = controller.executorService;
-        if (sectionExecutor != null) {
-            sectionExecutor.shutdown();
-        }
-        SectionViewHolder sectionViewHolder = controller.viewHolder;
-        if (sectionViewHolder != null) {
-            sectionViewHolder.release();
-        }
-        controller.listener = null;
+        sectionController.destroy();
         if (previewEnabled) {
             if (previewPlayer != null) {
                 previewPlayer.release();
@@ -1503,21 +1591,14 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             GenericPostersModel posters = program.posters;
             final String imageUrl = posters == null ? null : GenericModelUtils.getPosterUrl(posters, GenericPosterResolutionType.LARGE);
             ImageView interceptView = (ImageView) posterSlideShow.getTopView();
-            ImageRequest request = new ImageRequest();
-            request.url = imageUrl;
-            request.into(interceptView);
-            request.load();
+            new PosterImageLoader().setUrl(imageUrl).setImageView(interceptView).load();
         }
 
         if (tagsContainer != null) {
-            TagLabelHelperHolder.INSTANCE.bind(getContext(), program != null ? program.tagInfo : null, tagsContainer);
-            ViewTreeObserver vto = tagsContainer.getViewTreeObserver();
-            if (vto != null && vto.isAlive()) {
-                vto.addOnGlobalLayoutListener(new TagsLayoutListener(this, vto));
-            }
+            PropertiesViewItemHelperFactory.getHelper().bindHotpickItemPageTags(getContext(), program != null ? program.tagInfo : null, tagsContainer);
         }
 
-        ItemPageHelper.bindImdbScore(getResources(), infoView, program, this);
+        GenericItemPageHelper.bindImdbRating(getResources(), infoView, program, this);
         final CPTextView duration = durationView;
         if (duration != null) {
             // A zero or negative duration or release year hides the view instead of showing 0.
@@ -1614,9 +1695,9 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         if (program != null) bindPlayScenario(playScenario, program);
         // Sections are rebound and reloaded on every bind, so they always match the program just
         // shown.
-        sectionController.program = program;
-        sectionController.bindSections();
-        sectionController.loadSections();
+        sectionController.setProgram(program);
+        sectionController.refresh();
+        sectionController.loadAllSections();
     }
 
     @Override
@@ -1634,6 +1715,11 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         return "ItemPage";
     }
 
+    @Override
+    public final boolean isScreenTrackable() {
+        return true;
+    }
+
     /**
      * The counter is shared, so every increment locks on the tracker instance.
      */
@@ -1642,7 +1728,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
         super.onResume();
         SessionBehaviorTracker tracker = SessionBehaviorTracker.Companion.getInstance();
         synchronized (tracker) {
-            tracker.resumeCount++;
+            tracker.setSessionCount(tracker.getSessionCount() + 1);
         }
     }
 
@@ -1653,10 +1739,10 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     @Override
     public final void onStart() {
         super.onStart();
-        if (FragmentVisibilityChecker.isVisibleToUser(this) && previewEnabled) {
+        if (FragmentExtKt.isTopVisibleFragment(this) && previewEnabled) {
             if (previewPlayer != null) {
                 if (!isTablet) {
-                    previewPlayer.resumePreview();
+                    previewPlayer.onResume();
                 } else {
                     updatePreviewPlayback(true);
                 }
@@ -1671,16 +1757,16 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     public void onMessageEvent(LoginEvent event) {
         checkMyListStatus(program);
         String programId = program.id;
-        viewModel.programRequest.publish(programId);
+        loadProgramAsync(programId, false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LoginStateEvent event) {
+    public void onMessageEvent(AccountUpgradeHappenedEvent event) {
         if (program == null) {
             return;
         }
         String programId = program.id;
-        viewModel.programRequest.publish(programId);
+        loadProgramAsync(programId, false);
     }
 
     /**
@@ -1701,10 +1787,10 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ProgramUpdateEvent event) {
+    public void onMessageEvent(ProductChangedEvent event) {
         if (initialProgram != null) {
             final String id = initialProgram.id;
-            viewModel.programRequest.publish(id);
+            loadProgramAsync(id, false);
         }
     }
 
@@ -1713,13 +1799,13 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
      * names the bound program.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(DrawerEvent event) {
+    public void onMessageEvent(GenericProgramDrawerEvent event) {
         if (program == null) return;
         ClickBlocker.releaseLockClickable(favoriteButton);
-        if (!program.id.equals(event.programId)) {
+        if (!program.id.equals(event.getProgramId())) {
             return;
         }
-        if (event.favorite) { // Favorite the current program.
+        if (event.getAdded()) { // Favorite the current program.
             markFavorite();
         } else { // cancel favorite for current program.
             markNotFavorite();
@@ -1742,7 +1828,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
          * threshold.
          */
         @Override
-        public final void a(NestedScrollView v, int scrollY, int oldScrollY) {
+        public final void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
             final GenericItemPageFragment fragment = fragmentRef.get();
             if (PageLifeUtils.isFragmentDestroyed(fragment)) return;
             Application application = fragment.getActivity().getApplication();
@@ -1792,7 +1878,7 @@ public class GenericItemPageFragment extends BaseFragment implements PageLifecyc
             // On special devices the title and button group were moved into the scroll container
             // in onViewCreated. They scroll naturally there, so no translation, scaling or
             // clipping is applied.
-            if (!ItemPageHelper.isSpecialDevice()) {
+            if (!GenericItemPageHelper.isSpecialDevice()) {
                 fragment.buttonGroupArea.setTranslationY(buttonGroupTranslation);
                 fragment.titleContainer.setTranslationY(titleTranslation);
                 fragment.smallTitleView.setTranslationY(scrollValue);

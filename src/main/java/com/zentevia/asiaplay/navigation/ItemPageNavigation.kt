@@ -14,6 +14,7 @@ import com.zentevia.asiaplay.cloud.model3.type.GqlResourceOrientationType
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.event.AutoAddActionType
+import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
 import com.zentevia.asiaplay.query.ProgramQuery
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +30,7 @@ object ItemPageNavigation {
      * framework recreates them; each reads what it shows from its arguments (an item page loads its
      * program by "extra_program_id").
      */
-    private const val MOVIE_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericItemPageFragment"
+    private val MOVIE_ITEM_PAGE = GenericItemPageFragment::class.java.name
     private val SERIES_ITEM_PAGE = GenericSeriesItemPageFragment::class.java.name
     internal const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
 

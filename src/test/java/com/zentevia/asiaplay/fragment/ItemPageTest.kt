@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The item pages against the stand-in backend, opened from a title as the home and the search open
- * one (ItemPageNavigation): the series page shows the series, and its watch button plays it.
+ * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemPageTest {
@@ -62,5 +62,37 @@ class ItemPageTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertEquals("tea-house-s1e1", started.getStringExtra("extra_program_id"))
+    }
+
+    @Test
+    fun aMovieOpensOnTheMovieItemPageWithItsTitle() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+
+        waitFor { page.titleView.text.isNotEmpty() }
+        assertEquals("紙風箏", page.titleView.text.toString())
+    }
+
+    @Test
+    fun watchNowOnAFreeMovieOpensThePlayerOnIt() {
+        PlayChainSetup.signIn("0955666802", "paper-kites-2", "Lin")
+        val activity = HomeLauncher.launch()
+        PlayChainSetup.onWifiWithDevice(activity)
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+        waitFor { page.playScenario != null && page.watchNowArea.visibility == android.view.View.VISIBLE }
+
+        page.watchNowButton.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, started.component!!.className)
+        assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
     }
 }

@@ -602,7 +602,11 @@ public class GenericMovieItemPageDetailsContract {
     public void onAwardClicked(GenericAwardsModel awardModel) {
         // A year of 0 counts as no year, and the click is ignored.
         if (awardModel != null && awardModel.id != null && awardModel.year != 0) {
-            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createAwardSearchFragment(appContext, awardModel.id, awardModel.year);
+            // The page searches by the award's id and year; the helper's numeric award id has no
+            // place for the award's string id, so both are set on the page it builds.
+            GenericSearchSeeAllProgramFragment fragment = SeeAllHelper.createAwardSearchFragment(appContext, getScreenName(), null);
+            fragment.setAwardId(awardModel.id);
+            fragment.setAwardYear(awardModel.year);
             addFragmentFunction.addFragment(fragment);
         }
     }
