@@ -57,7 +57,7 @@ import com.zentevia.asiaplay.event.ComingSoonStatusType;
 import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
 import com.zentevia.asiaplay.event.LoginEvent;
 import com.zentevia.asiaplay.event.LogoutEvent;
-import com.zentevia.asiaplay.event.ProductChangedEvent;
+import com.zentevia.asiaplay.event.PlayerProcedureEndEvent;
 import com.zentevia.asiaplay.extension.FragmentExtKt;
 import com.zentevia.asiaplay.helper.ForegroundDetector;
 import com.zentevia.asiaplay.helper.GenericItemPageHelper;
@@ -71,7 +71,6 @@ import com.zentevia.asiaplay.itempage.status.ItemPageWatchStatus;
 import com.zentevia.asiaplay.helper.PaymentRequestApiQuery;
 import com.zentevia.asiaplay.navigation.ItemPageNavigationKt;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
-import com.zentevia.asiaplay.navigation.SignInNavigation;
 import com.zentevia.asiaplay.promcode.PromoCodeManager;
 import com.zentevia.asiaplay.widget.listener.OnTimerSingleClickListener;
 import unnamed.AnalyticsUtils;
@@ -732,12 +731,6 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
             } else if (getActivity() != null) {
                 // A payment task that is still processing is kept and reused. Any other existing
                 // task is released before a new one replaces it.
-                if (!LoginTool.isLogin()) {
-                    // A signed-out viewer goes to sign-in first, as on the series page.
-                    SignInNavigation.navigateToSignIn(getActivity(), null, SignInNavigation.SignInPurpose.LOGIN, null,
-                            BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(program));
-                    return;
-                }
                 if (paymentTask == null) {
                     paymentTask = new PaymentControl.Builder().setPlayScenarioOutput(playScenario).enablePreferLocal().build();
                 } else if (!paymentTask.isExecuting()) {
@@ -1320,7 +1313,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
      * before the request is sent.
      */
     public final void onFavoriteClick(View view) {
-        if (initialProgram == null || !LoginTool.isLoginAndAutoLaunchLoginUI(getActivity(), "Sneakpeek_AddToMyList",
+        if (!LoginTool.isLoginAndAutoLaunchLoginUI(getActivity(), "Sneakpeek_AddToMyList",
                 BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(initialProgram))) {
             return;
         }
@@ -1349,7 +1342,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
      * When not signed in or locked, the check mark is forced off; a missing tag counts as disabled.
      */
     public final void onNotifyMeClick(View view) {
-        if (program == null || !LoginTool.isLoginAndAutoLaunchLoginUI(getActivity(), "Sneakpeek_ComingSoonNotification",
+        if (!LoginTool.isLoginAndAutoLaunchLoginUI(getActivity(), "Sneakpeek_ComingSoonNotification",
                 BackgroundConfig.BackgroundConfigFactory.INSTANCE.create(initialProgram)) || ClickBlocker.isLocked(notificationButton)) {
             notificationButton.setChecked(false);
             return;
@@ -1378,9 +1371,6 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
      * the promo play.
      */
     public final void onPromoCodeClick(View view) {
-        if (PageLifeUtils.isFragmentDestroyed(this) || program == null) {
-            return;
-        }
         if (paymentTask == null) {
             paymentTask = new PaymentControl.Builder().build();
         } else if (!paymentTask.isExecuting()) {
@@ -1787,7 +1777,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ProductChangedEvent event) {
+    public void onMessageEvent(PlayerProcedureEndEvent event) {
         if (initialProgram != null) {
             final String id = initialProgram.id;
             loadProgramAsync(id, false);
