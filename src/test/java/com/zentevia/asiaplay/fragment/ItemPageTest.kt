@@ -1,5 +1,8 @@
 package com.zentevia.asiaplay.fragment
 
+import android.view.View
+import android.view.ViewGroup
+import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.activity.PlayerActivity
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
@@ -17,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The item pages against the stand-in backend, opened from a title as the home and the search open
- * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it.
+ * one (ItemPageNavigation): the series and movie pages show their title, and their watch buttons play it;
+ * an award on the movie page lists the titles that won it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItemPageTest {
@@ -94,5 +98,23 @@ class ItemPageTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component!!.className)
         assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+    }
+
+    @Test
+    fun anAwardOnTheMoviePageListsTheTitlesThatWonItThatYear() {
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+
+        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val page = activity.featureStack.peek() as GenericItemPageFragment
+        val awards = { page.sectionController.awardSection.containerView as ViewGroup }
+        waitFor { awards().childCount > 0 }
+
+        awards().getChildAt(0).findViewById<View>(R.id.award_content).performClick()
+        waitFor { ((activity.featureStack.peek() as? GenericSearchSeeAllProgramFragment)?.programs?.size ?: 0) > 0 }
+        val seeAll = activity.featureStack.peek() as GenericSearchSeeAllProgramFragment
+        // Golden Kite 2021: these two won it; The Last Ferry won it in 2024.
+        assertEquals(listOf("movie-harbour-lights", "movie-paper-kites"), seeAll.programs!!.map { it.id }.sorted())
     }
 }

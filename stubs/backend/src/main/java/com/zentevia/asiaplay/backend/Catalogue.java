@@ -182,7 +182,9 @@ final class Catalogue {
             throw fail(404, "program-0001", "Article not found");
         });
         s.op("searchProgramSummaries", (req, p) -> {
-            List<Node> found = search(str(p.get("keyword")));
+            // An award search (the award's id and year) lists that award's titles; otherwise by keyword.
+            List<Node> found = p.get("awardId") != null ? byAward(str(p.get("awardId")), str(p.get("awardYear")))
+                    : search(str(p.get("keyword")));
             List<Object> records = new ArrayList<>();
             for (Node n : found) records.add(summary(n, req.user()));
             return m("totalCount", records.size(), "records", slice(records, p),
@@ -378,7 +380,7 @@ final class Catalogue {
             for (Node c : n.children) children.add(program(c, viewer, depth - 1));
         }
         out.put("children", children);
-        out.put("awards", new ArrayList<>());
+        out.put("awards", new ArrayList<>(list(n.raw.get("awards"))));
         out.put("trailers", new ArrayList<>());
         List<Object> articles = new ArrayList<>();
         for (Object a : list(data.get("articles"))) {
@@ -624,6 +626,21 @@ final class Catalogue {
         List<Node> out = new ArrayList<>();
         for (Node p : programs) {
             if (published(p) && (strings(p.raw.get("cast")).contains(personId) || strings(p.raw.get("directors")).contains(personId))) out.add(p);
+        }
+        return out;
+    }
+
+    /** Published titles that won the award in the given year. */
+    private List<Node> byAward(String awardId, String year) {
+        List<Node> out = new ArrayList<>();
+        for (Node p : programs) {
+            if (!published(p)) continue;
+            for (Object a : list(p.raw.get("awards"))) {
+                if (awardId.equals(str(map(a).get("id"))) && year != null && year.equals(str(map(a).get("year")))) {
+                    out.add(p);
+                    break;
+                }
+            }
         }
         return out;
     }
