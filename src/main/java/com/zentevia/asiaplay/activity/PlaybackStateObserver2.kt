@@ -8,88 +8,53 @@ import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
 import kotlinx.coroutines.flow.collectLatest
 import java.util.Date
 import java.util.Locale
+import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
 import unnamed.ActivityAlertDialogBuilder
 import unnamed.AnalyticsUtils
-import unnamed.ContentBlock
 import unnamed.EventBundleBuilder
-import unnamed.OkClickListener
-import com.zentevia.asiaplay.helper.PaymentControl
-import unnamed.PromoCodeDialogHelper
-import unnamed.ReloadState
-import unnamed.ShortDramaPipKt
 
 /**
- * collectLatest cancels handling of an older state once a newer one arrives. A null state or null
- * block is skipped, leaving the screen as it was.
+ * Shows over the player what blocks the episode on screen for this member (sign in, subscribe,
+ * coming soon, unpublished, not supported), or takes the block away when it may play.
+ * collectLatest cancels handling of an older state once a newer one arrives. A null state is
+ * skipped, leaving the screen as it was.
  */
-private suspend fun ShortDramaPlayerActivity.observePlaybackState() {
-    requireViewModel().blockState.collectLatest { state ->
-        val block = state?.block ?: return@collectLatest
-        var videoEntity: GenericProgramModel? = null
+internal suspend fun ShortDramaPlayerActivity.observePlaybackState() {
+    requireViewModel().playScenarioUiStates.collectLatest { state ->
+        val block = state?.mediaBlockUIStatus ?: return@collectLatest
+        var videoEntity: GenericProgramModel?
 
-        // Any real block sends the task to the back when canEnterPip allows it. NoneBlock never
-        // does.
-        if (ShortDramaPipKt.canEnterPip(this) && !(block is ContentBlock.NoneBlock)) {
+        // Any real block sends the task to the back when canEnterPip allows it. None never does.
+        if (canEnterPip() && !(block is MediaBlockUIStatus.None)) {
             moveTaskToBack(true)
 
         }
 
-        val adapter = viewHolder?.binding?.recyclerView?.adapter
-        if (adapter != null && adapter.itemCount == 0) {
-            val tmpVideoEntity = requireViewModel().pendingEpisode.flow.value
-        }
+        videoEntity = requireViewModel().currentProgramFlow.value
 
-        videoEntity = requireViewModel().currentEpisode.flow.value
-
-        // Read the previous block before overwriting it below, so the sign-in to pay-required
-        // transition can be detected.
-        val lastReloadState = reloadState
-        val wasSignInBlocked =
-            (lastReloadState.block == ContentBlock.SignInBlock) && (block == ContentBlock.PayRequiredBlock)
-        // True only when the reload came from logging in after the sign-in prompt and the new
-        // block still requires payment.
-        val isSignedIn = (wasSignInBlocked &&
-                (lastReloadState.reason == ReloadState.Reason.RELOAD_BY_LOGIN_AFTER_SIGN_LAUNCH))
-
-        // Resetting the reason lets the promo dialog fire once per login reload, not on every
-        // later emission.
-        lastReloadState.block = block
-        lastReloadState.reason = ReloadState.Reason.NONE
-        
         when (block) {
-            ContentBlock.NoneBlock -> {
-                viewHolder?.binding?.notAvailableBlock?.root?.visibility = View.GONE
+            MediaBlockUIStatus.None -> {
+                viewHolder?.hideActionBlock()
                 // With no block there is no program to report, so no PlayerBlock event is sent.
                 videoEntity = null
             }
-            ContentBlock.SignInBlock -> {
+            MediaBlockUIStatus.SignInBlock -> {
                 var text = resources.getString(R.string.portraitplayer_dialog_signuptext)
                 var btnText = resources.getString(R.string.portraitplayer_dialog_signupaction)
-                viewHolder?.showNotAvailableBlock(null, "", text, btnText)
+                viewHolder?.bindContent(text, "", btnText, null, null)
             }
-            ContentBlock.PayRequiredBlock -> {
+            MediaBlockUIStatus.PayRequiredBlock -> {
                 var text = resources.getString(R.string.portraitplayer_dialog_subscribetext)
                 var btnText = resources.getString(R.string.portraitplayer_dialog_subscribeaction)
-                viewHolder?.showNotAvailableBlock(null, "", text, btnText)
-
-                // The promo-code dialog appears only right after signing in from the sign-in
-                // block.
-                if (isSignedIn) {
-                    val genericProgramModel = requireViewModel().program.value
-                    val map = genericProgramModel?.let {
-                        mapOf("programId" to it.id)
-                    }
-                    PaymentControl()
-                    PromoCodeDialogHelper.showEnterPromoCodeDialog(this, map, null)
-                }
+                viewHolder?.bindContent(text, "", btnText, null, null)
             }
-            is ContentBlock.ComingSoonBlock -> {
+            is MediaBlockUIStatus.ComingSoonBlock -> {
                 videoEntity = block.comingSoonInfo?.program
-                // A label from the state wins. Otherwise the month/day release date is used, or an
-                // empty string if the date is missing or fails to format.
-                var text: String = state.label ?: run {
+                // A description from the scenario wins. Otherwise the month/day release date is
+                // used, or an empty string if the date is missing or fails to format.
+                var text: String = state.playScenarioDescription ?: run {
                     var dateStr = ""
-                    var date: Date? = block.comingSoonInfo?.releaseDate
+                    var date: Date? = block.comingSoonInfo?.publishDate
                     if (date != null) {
                         var dStr = ZenteViaDateFormatUtils.formatMonthDay(date, Locale.getDefault())
                         if (dStr != null) dateStr = dStr
@@ -105,27 +70,24 @@ private suspend fun ShortDramaPlayerActivity.observePlaybackState() {
                     btnText = resources.getString(R.string.ComingSoon_setnotifyme)
                 }
 
-                viewHolder?.showNotAvailableBlock(block.comingSoonInfo?.notify, null, text, btnText)
+                viewHolder?.bindContent(text, null, btnText, null, block.comingSoonInfo?.isNotifyMe)
             }
-            ContentBlock.UnavailableBlock -> {
+            MediaBlockUIStatus.UnavailableBlock -> {
                 var text = resources.getString(R.string.Unpublished_notice)
                 val btnText = resources.getString(R.string.Unpublished_notice_button_A)
 
-                viewHolder?.showNotAvailableBlock(null, null, text, btnText)
+                viewHolder?.bindContent(text, null, btnText, null, null)
             }
-            ContentBlock.NotSupportedBlock -> {
-                viewHolder?.binding?.notAvailableBlock?.root?.visibility = View.GONE
+            MediaBlockUIStatus.NotSupported -> {
+                viewHolder?.hideActionBlock()
 
                 // The dialog is shown only when the reason carries a message, and it cannot be
-                // cancelled.
-                var message = state.reason?.message
+                // cancelled; its button closes the player.
+                var message = state.playScenarioReason?.message
                 if (message != null) {
                     val alertDialogBuilder = ActivityAlertDialogBuilder(this)
                     alertDialogBuilder.setMessage(message).setCancelable(false)
-                        .setPositiveButton(
-                            R.string.ok,
-                            OkClickListener(this)
-                        )
+                        .setPositiveButton(R.string.ok) { _, _ -> finishPlayer(true) }
                         .show()
                 }
             }
@@ -133,7 +95,7 @@ private suspend fun ShortDramaPlayerActivity.observePlaybackState() {
 
         // One PlayerBlock event per handled state, using the episode or coming-soon program shown.
         videoEntity?.let { data ->
-            val watchButton = state.behavior.name
+            val watchButton = state.behaviorType.name
             EventBundleBuilder().run {
                 setItemId(data.id)
                 setItemName(AnalyticsUtils.getProgramTitle(data))

@@ -1,17 +1,37 @@
 package com.zentevia.asiaplay.activity
 
+import android.graphics.Rect
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper
 import com.zentevia.asiaplay.databinding.ActivityPortraitPlayerBinding
+import com.zentevia.asiaplay.dtw.DTWManager
+import com.zentevia.asiaplay.player.PictureInPicturePlayerController
+import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
+import com.zentevia.asiaplay.player.layout.PortraitPlayerMainBinding
+import com.zentevia.asiaplay.player.manager.PlayerManager
+import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
+import com.zentevia.asiaplay.region.RegionSku
+import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository
+import com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView
+import kotlinx.coroutines.launch
+import unnamed.AnimationOrAudioFunction
+import unnamed.UserAccountIdProvider
 
 /**
  * The portrait (short drama) player. Callers start it with an intent whose extras hold
- * [EXTRA_PROGRAM_ID] and, optionally, the tracking [EXTRA_POSITION]; pages opened from inside it
- * (through its navigation context) are pushed over the player with [push] and popped by back.
+ * [EXTRA_PROGRAM_ID] and, optionally, the tracking [EXTRA_POSITION]; its view model loads that
+ * drama and plays the episode on [mPlayerKit]. Pages opened from inside it (through its
+ * navigation context) are pushed over the player with [push] and popped by back.
  */
 class ShortDramaPlayerActivity : AppCompatActivity() {
 
@@ -27,17 +47,61 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
 
   lateinit var binding: ActivityPortraitPlayerBinding
 
+  /** The player screen's own views: the block shown over a blocked episode, the speed dropdown. */
+  var viewHolder: PortraitPlayerMainBinding? = null
+
   /** The program this player shows, from [EXTRA_PROGRAM_ID]. */
   var programId: String? = null
 
   /** The tracking position it was opened from, from [EXTRA_POSITION]. */
   var trackingPosition: String? = null
 
+  /** The drama's data: its episodes and play tokens. */
+  lateinit var repository: ShortDramaPlayerRepository
+
+  /** The player the episodes play on. */
+  lateinit var mPlayerKit: PlayerManager
+
+  lateinit var mDramaPlayerViewModel: ShortDramaViewModel
+
+  /** The player view shown in picture-in-picture. */
+  val mPlayerView: CPPlayerView
+    get() = binding.pipPlayerView
+
+  /** The player view of the episode page on screen, if any. */
+  var mPagePlayerView: CPPlayerView? = null
+
+  /** Where the player shows on screen, the hint picture-in-picture grows from. */
+  var mPlayerGlobalVisibleRect: Rect? = null
+
+  /** Takes the picture-in-picture window's play/pause and seek actions while in it. */
+  var mPipPlayerController: PictureInPicturePlayerController? = null
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = ActivityPortraitPlayerBinding.inflate(layoutInflater)
     setContentView(binding.root)
+    viewHolder = PortraitPlayerMainBinding(binding)
     readExtras(intent?.extras)
+    repository = ShortDramaPlayerRepository(
+      application,
+      PlayTokenDataSource(),
+      SubtitleHelper.Builder(this).build(),
+      AnimationOrAudioFunction(this, 1),
+      UserAccountIdProvider()
+    )
+    // The video CMS of the environment the app runs against, as the VOD player asks it.
+    mPlayerKit = PlayerManager(
+      context = this,
+      vcmsEnvironmentUrl = DTWManager.getVcmsEnvironmentUrl(applicationContext),
+      playerView = null,
+      trackingPosition = trackingPosition
+    )
+    mPlayerKit.initPlayer(RegionSku.getTerritoryCode())
+    mDramaPlayerViewModel = ViewModelProvider(this, ShortDramaViewModelFactory(this))[ShortDramaViewModel::class.java]
+    mPipPlayerController = PictureInPicturePlayerController(this) { handlePipControl(it) }
+    programId?.let { mDramaPlayerViewModel.loadDramaPrograms(it) }
+    lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observePlaybackState() } }
     binding.actionBack.setOnClickListener { finishPlayer(true) }
     // The header stays below the status bar and any display cutout.
     observeWindowPadding(window) { top -> binding.controlHeader.updatePadding(top = top) }
@@ -52,6 +116,35 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
     programId = extras?.getString(EXTRA_PROGRAM_ID)
     trackingPosition = extras?.getString(EXTRA_POSITION)
   }
+
+  fun requirePlayerManager(): PlayerManager = mPlayerKit
+
+  fun requireViewModel(): ShortDramaViewModel = mDramaPlayerViewModel
+
+  override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+    super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+    onPipModeChanged(isInPictureInPictureMode)
+  }
+
+  override fun onUserLeaveHint() {
+    super.onUserLeaveHint()
+    tryEnterPipMode()
+  }
+
+  override fun onDestroy() {
+    mPipPlayerController?.unregister()
+    mPlayerKit.release()
+    super.onDestroy()
+  }
+
+  /** An episode the member may not play (sign in, pay, coming soon...) keeps the player in place. */
+  fun isPipBlocked(): Boolean {
+    val block = mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus
+    return block != null && block != MediaBlockUIStatus.None
+  }
+
+  /** A page pushed over the player holds picture-in-picture back until it is closed. */
+  fun isPipSuspended(): Boolean = supportFragmentManager.backStackEntryCount > 0
 
   /** Pushes [fragment] over the player; back pops it again. */
   fun push(fragment: Fragment) {

@@ -120,9 +120,9 @@ internal fun ShortDramaPlayerActivity.onPipModeChanged(isInPictureInPictureMode:
     }
     if (mPipPlayerController != null) {
         if (isInPictureInPictureMode) {
-            mPipPlayerController?.onEnterPictureInPicture()
+            mPipPlayerController?.register()
         } else {
-            mPipPlayerController?.onExitPictureInPicture()
+            mPipPlayerController?.unregister()
         }
     }
     // Refreshes the actions and auto-enter flag for the new mode and the current playback state.

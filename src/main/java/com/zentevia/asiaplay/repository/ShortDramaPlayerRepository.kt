@@ -9,7 +9,12 @@ import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.query.MyListQuery
 import unnamed.AnimationOrAudioFunction
 import unnamed.UserAccountIdProvider
 
@@ -56,6 +61,27 @@ class ShortDramaPlayerRepository(
         dispatchers,
         QueryDramaProgramResultCoroutine(this, programId, null) as suspend CoroutineScope.() -> DramaProgramQueryResult?
     )
+
+    /**
+     * Whether the member has a coming-soon notice on [programId]: the filter answers the ids that
+     * have none. False when the query fails.
+     */
+    suspend fun fetchNotifyMeStatus(programId: String): Boolean = suspendCancellableCoroutine { cont ->
+        MyListQuery.filterOutComingSoonNotice2(application, listOf(programId), object : GqlApiCallback<List<String>> {
+            override fun onSuccess(data: List<String>?) = cont.resume(data != null && !data.contains(programId))
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(false)
+        })
+    }
+
+    suspend fun hasNotifyMe(seasonId: String): Boolean = fetchNotifyMeStatus(seasonId)
+
+    /** Sets a coming-soon notice on [seasonId]: the ids the notice was set on, null on failure. */
+    suspend fun createNotifyMe(seasonId: String): List<String>? = suspendCancellableCoroutine { cont ->
+        MyListQuery.createComingSoonNotices2(application, listOf(seasonId), object : GqlApiCallback<List<String>> {
+            override fun onSuccess(data: List<String>?) = cont.resume(data ?: emptyList())
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(null)
+        })
+    }
 
     /**
      * Exception thrown when play token fetch fails.

@@ -5,7 +5,7 @@ import com.zentevia.asiaplay.player.manager.PlayerManager
 internal suspend fun ShortDramaViewModel.initializePlayerController(playerManager: PlayerManager) {
     // Suspends until eventFlow completes or is cancelled, handling states one at a time in
     // emission order.
-    playerManager.eventFlow.collect { playerState ->
+    playerManager.getEventFlow().collect { playerState ->
         handlePlayerState(playerState)
     }
 }

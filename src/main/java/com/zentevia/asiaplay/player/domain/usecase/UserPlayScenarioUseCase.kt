@@ -56,14 +56,14 @@ class UserPlayScenarioUseCase(
                         // The repository is queried for notify-me status only when the info is
                         // actually built.
                         ComingSoonInfo(
-                            programModel =  displayProgram,
-                            scheduledTime = displayProgram.publishedDate?.let { ParseDateUtils.parseDate(it) },
+                            program = displayProgram,
+                            publishDate = displayProgram.publishedDate?.let { ParseDateUtils.parseDate(it) },
                             isNotifyMe = repository.fetchNotifyMeStatus(programId)
                         )
                     }
 
                     MediaBlockUIStatus.ComingSoonBlock(
-                        info = comingSoonInfo
+                        comingSoonInfo = comingSoonInfo
                     )
                 } else {
                     MediaBlockUIStatus.UnavailableBlock
@@ -79,12 +79,12 @@ class UserPlayScenarioUseCase(
 
         return PlayScenarioUIStates(
             behaviorType = behavior ?: PricePlanScenarioBehaviorType.UNAVAILABLE,
-            description = playScenarioOutput?.description,
-            reason = playScenarioOutput?.reason,
-            isPlayable = isPlayable,
-            blockStatus = blockStatus,
-            isAnonymous = !userClientInfo.signIn,
-            canGetFreeAccess = canGetFreeRight
+            playScenarioDescription = playScenarioOutput?.description,
+            playScenarioReason = playScenarioOutput?.reason,
+            subscriptionRemindVisible = canGetFreeRight,
+            mediaBlockUIStatus = blockStatus,
+            signInRequired = !userClientInfo.signIn,
+            payRequired = blockStatus == MediaBlockUIStatus.PayRequiredBlock
         )
     }
 
@@ -186,8 +186,8 @@ class UserPlayScenarioUseCase(
         return when {
             // Returns null when the season, or the season holding the episode, is not found in
             // dramaPrograms.
-            program.type == GenericResourceType.SEASON.type -> findSeason(dramaPrograms, program.id)?.let { GenericModelUtils.toGenericProgramModel(it) }
-            program.type == GenericResourceType.EPISODE.type -> findSeasonByEpisodeId(dramaPrograms, program.id)?.let { GenericModelUtils.toGenericProgramModel(it) }
+            program.type == GenericResourceType.SEASON.type -> dramaPrograms.findSeason(program.id)?.let { GenericModelUtils.toGenericProgramModel(it) }
+            program.type == GenericResourceType.EPISODE.type -> dramaPrograms.findSeasonByEpisodeId(program.id)?.let { GenericModelUtils.toGenericProgramModel(it) }
             program.type == GenericResourceType.SERIES.type -> {
                 val season = dramaPrograms.seasons.firstOrNull { it.id == dramaPrograms.initialSelectedId }
                     ?: dramaPrograms.seasons.firstOrNull()

@@ -1,0 +1,230 @@
+package com.zentevia.asiaplay.viewmodel.player
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zentevia.asiaplay.adapter.EpisodePageInfo
+import com.zentevia.asiaplay.cloud.api.PlayScenarioApi
+import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
+import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel
+import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.model.player.DramaPrograms
+import com.zentevia.asiaplay.model.player.findMediaProgram
+import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
+import com.zentevia.asiaplay.player.domain.usecase.UserPlayScenarioUseCase
+import com.zentevia.asiaplay.player.manager.PlayerCallbackEventState
+import com.zentevia.asiaplay.player.manager.PlayerManager
+import com.zentevia.asiaplay.player.state.ContentInfo
+import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
+import com.zentevia.asiaplay.player.state.PlayScenarioUIStates
+import com.zentevia.asiaplay.player.state.PlaybackProgress
+import com.zentevia.asiaplay.player.state.PlayerUiState
+import com.zentevia.asiaplay.player.util.PlayPosition
+import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.DramaError
+
+/**
+ * The short-drama player's state: the drama's episodes (from [repository]), the episode on
+ * screen, its play scenario (what blocks it for this member) and the player's own state, fed by
+ * [playerManager]'s events through [initializePlayerController]. An episode the scenario lets
+ * play gets a play token and is loaded into [playerManager].
+ */
+class ShortDramaViewModel(
+    private val repository: ShortDramaPlayerRepository,
+    private val playerManager: PlayerManager,
+    internal val playScenarioUseCase: UserPlayScenarioUseCase,
+    private val userClientInfoProvider: () -> UserClientInfo,
+) : ViewModel() {
+
+    /** The member, device and rights the scenario is judged for, read when asked. */
+    internal val userClientInfo: UserClientInfo
+        get() = userClientInfoProvider()
+
+    private val _playerUiState = MutableStateFlow<PlayerUiState>(PlayerUiState.Initial)
+    val playerUiState: StateFlow<PlayerUiState> = _playerUiState.asStateFlow()
+
+    private val _dramaProgramsOut = MutableStateFlow<DramaPrograms?>(null)
+    /** The drama (its seasons and episodes) once loaded. */
+    val dramaProgramsOut: StateFlow<DramaPrograms?> = _dramaProgramsOut.asStateFlow()
+
+    /** The drama's episode pages, in play order. */
+    val episodes: Flow<List<EpisodePageInfo>> = EpisodePageInfoFlow(dramaProgramsOut)
+
+    private val _currentProgramFlow = MutableStateFlow<GenericProgramModel?>(null)
+    /** The episode on screen. */
+    val currentProgramFlow: StateFlow<GenericProgramModel?> = _currentProgramFlow.asStateFlow()
+
+    private val _playScenarioOutput = MutableStateFlow<GenericPlayScenarioOutput?>(null)
+    /** The play scenario answered for the episode on screen. */
+    val playScenarioOutput: StateFlow<GenericPlayScenarioOutput?> = _playScenarioOutput.asStateFlow()
+
+    private val _playScenarioUiStates = MutableStateFlow<PlayScenarioUIStates?>(null)
+    /** What the scenario means for the member: the block shown over the episode, if any. */
+    val playScenarioUiStates: StateFlow<PlayScenarioUIStates?> = _playScenarioUiStates.asStateFlow()
+
+    private var programId: String? = null
+    private var episodeJob: Job? = null
+
+    init {
+        viewModelScope.launch { initializePlayerController(playerManager) }
+    }
+
+    /**
+     * Loads the drama of [programId] and plays the episode it names: the episode itself, else the
+     * drama's first episode.
+     */
+    fun loadDramaPrograms(programId: String) {
+        this.programId = programId
+        _playerUiState.value = PlayerUiState.Loading
+        viewModelScope.launch {
+            val result = repository.queryDramaProgramResult(programId)
+            if (result == null) {
+                _playerUiState.value = PlayerUiState.Error(DramaError.MediaPlayerError(null, null))
+                return@launch
+            }
+            val drama = DramaPrograms.create(result)
+            _dramaProgramsOut.value = drama
+            val episodes = drama.toEpisodePageInfos()
+            val first = episodes.firstOrNull { it.id == programId } ?: episodes.firstOrNull()
+            if (first != null) {
+                onPageSelectedMedia(first.id)
+            }
+        }
+    }
+
+    /** Index of the episode page of [episodeId] in [episodes], -1 when the drama has none. */
+    fun getEpisodeIndex(episodeId: String): Int =
+        dramaProgramsOut.value?.toEpisodePageInfos()?.indexOfFirst { it.id == episodeId } ?: -1
+
+    /** The page of [episodeId] came on screen: the episode before it stops and this one loads. */
+    fun onPageSelectedMedia(episodeId: String) {
+        val drama = dramaProgramsOut.value ?: return
+        val media = drama.findMediaProgram(episodeId) ?: return
+        val program = media.toGenericProgramModel()
+        episodeJob?.cancel()
+        playerManager.stop(true)
+        _currentProgramFlow.value = program
+        _playerUiState.value = PlayerUiState.EpisodeSelected(ContentInfo(program))
+        episodeJob = viewModelScope.launch { playEpisode(drama, program, episodeId) }
+    }
+
+    private suspend fun playEpisode(drama: DramaPrograms, program: GenericProgramModel, episodeId: String) {
+        val scenario = withContext(Dispatchers.IO) {
+            PlayScenarioApi.fetchPlayScenario(repository.application, episodeId, null, null)
+        }
+        val output = (scenario as? CommonApiResultCompact.Success)?.data
+        _playScenarioOutput.value = output
+        val states = output?.let { setCurrentPlayScenarioUiStates(drama, program, it) }
+        _playScenarioUiStates.value = states
+        // A blocked episode (sign in, pay, coming soon, unavailable) shows its block and stays
+        // unloaded.
+        if (states?.mediaBlockUIStatus != MediaBlockUIStatus.None) {
+            _playerUiState.value = PlayerUiState.Initial
+            return
+        }
+        _playerUiState.value = PlayerUiState.Loading
+        val main = drama.series.id?.let { id -> GenericProgramModel().apply { this.id = id; type = drama.series.type } }
+            ?: program
+        val playToken = try {
+            repository.getPlayToken(main, episodeId, null, "")
+        } catch (e: ShortDramaPlayerRepository.PlayTokenException) {
+            CPLog.e(TAG, e)
+            _playerUiState.value = PlayerUiState.Error(
+                if (e.errorType == PlayTokenDataSource.PlayTokenErrorType.DEVICE_LIMIT_EXCEEDED) {
+                    DramaError.DeviceLimitExceeded(null)
+                } else {
+                    DramaError.MediaPlayerError(e.errorCode, e)
+                }
+            )
+            return
+        }
+        _playerUiState.value = PlayerUiState.PlayDataReady(ContentInfo(program), playToken)
+        val client = userClientInfo
+        playerManager.loadVideo(
+            videoId = playToken.zenteviaVideoId ?: "",
+            vcmsToken = playToken.vcmsAccessToken ?: "",
+            positionHintIn = PlayPosition.fromSeconds(playToken.timeElapsed),
+            userDeviceId = client.deviceId,
+            userOrderId = playToken.purchaseOrderId,
+            resourceId = episodeId,
+            resourceType = program.type,
+            accountId = client.userIdentifier,
+        )
+    }
+
+    /** Follows the player's events: ready, playing or paused, progress, completion, errors. */
+    internal fun handlePlayerState(playerState: PlayerCallbackEventState) {
+        val current = _playerUiState.value
+        when (playerState) {
+            is PlayerCallbackEventState.ContentReadyToPlay -> _playerUiState.value = PlayerUiState.MediaReady(
+                PlaybackProgress(playerState.currentPosition, playerState.videoDuration, playerState.bufferPosition)
+            )
+            is PlayerCallbackEventState.ContentIsPlayingChanged -> {
+                val progress = playerManager.toPlaybackProgress()
+                if (playerState.isPlaying) {
+                    val controlsVisible = (current as? PlayerUiState.Playing)?.isControlsVisible ?: false
+                    _playerUiState.value = PlayerUiState.Playing(progress, controlsVisible)
+                } else if (current is PlayerUiState.Playing) {
+                    _playerUiState.value = PlayerUiState.Paused(progress)
+                }
+            }
+            is PlayerCallbackEventState.ContentProgress -> {
+                val progress = PlaybackProgress(playerState.currentPosition, playerState.totalDuration, playerState.bufferPosition)
+                when (current) {
+                    is PlayerUiState.Playing -> _playerUiState.value = current.copy(progress = progress)
+                    is PlayerUiState.Paused -> _playerUiState.value = current.copy(progress = progress)
+                    else -> Unit
+                }
+            }
+            // The last episode ends the drama.
+            PlayerCallbackEventState.ContentCompleted -> {
+                val pages = dramaProgramsOut.value?.toEpisodePageInfos().orEmpty()
+                val isLast = pages.lastOrNull()?.id == currentProgramFlow.value?.id
+                _playerUiState.value = if (isLast) PlayerUiState.DramaEnd else PlayerUiState.Completed
+            }
+            is PlayerCallbackEventState.ContentPlayerErrorState -> _playerUiState.value =
+                PlayerUiState.Error(DramaError.MediaPlayerError(playerState.errorCode, playerState.throwable))
+            else -> Unit
+        }
+    }
+
+    fun pausePlayer() = playerManager.pause()
+
+    fun resumePlayer() = playerManager.play()
+
+    fun seekForward() = playerManager.seekBy(SEEK_STEP_MILLIS)
+
+    fun seekBackward() = playerManager.seekBy(-SEEK_STEP_MILLIS)
+
+    /** An error shown is taken away. */
+    fun clearError() {
+        if (_playerUiState.value is PlayerUiState.Error) {
+            _playerUiState.value = PlayerUiState.Initial
+        }
+    }
+
+    /** Loads the episode on screen again, or the drama when none was loaded. */
+    fun reload() {
+        val episodeId = currentProgramFlow.value?.id
+        if (episodeId != null && dramaProgramsOut.value != null) {
+            onPageSelectedMedia(episodeId)
+        } else {
+            programId?.let { loadDramaPrograms(it) }
+        }
+    }
+
+    private companion object {
+        const val TAG = "[Drama] ShortDramaViewModel"
+
+        /** The 10 s the forward and backward actions jump. */
+        const val SEEK_STEP_MILLIS = 10_000L
+    }
+}
