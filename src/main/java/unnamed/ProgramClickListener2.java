@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
+import com.zentevia.asiaplay.adapter.DataItemClickListener;
 import com.zentevia.asiaplay.fragment.MyListFragment;
 
-public final class ProgramClickListener2 implements ItemClickListener5 {
+public final class ProgramClickListener2 implements DataItemClickListener<ProgramWrap> {
     public final MyListFragment fragment;
 
     public ProgramClickListener2(MyListFragment myListFragment) {
@@ -14,8 +15,7 @@ public final class ProgramClickListener2 implements ItemClickListener5 {
     }
 
     @Override
-    public final void onItemClick(View view, Object item, int position) {
-        ProgramWrap programWrap = (ProgramWrap) item;
+    public final void onItemClick(View view, ProgramWrap programWrap, int position) {
         MyListFragment fragment = this.fragment;
         // Clicks are dropped once the fragment is destroyed or PageLifeUtils reports the activity
         // of fragment.R() destroyed. Handled clicks are tagged "MyListHistory".

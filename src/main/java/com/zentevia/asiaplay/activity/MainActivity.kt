@@ -27,6 +27,7 @@ import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.fragment.GenreFragment
+import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.tool.ClickBlocker
@@ -348,6 +349,7 @@ class MainActivity : AppCompatActivity() {
   /** The root page of a tab that is made when the tab is first shown (the feature tab is made at start). */
   private fun tabRootPage(tab: Int): Fragment? = when (tab) {
     TAB_GENRE -> GenreFragment()
+    TAB_MY_LIST -> MyListFragment()
     TAB_NOTIFICATION -> MyNotificationTabFragment()
     else -> null
   }

@@ -31,7 +31,7 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
     }
 
     @Override
-    public List<ProgramWrap> getItemList() {
+    public List<ProgramWrap> getItems() {
         return programs;
     }
 
@@ -41,21 +41,21 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
     }
 
     @Override
-    public void setItemList(List<ProgramWrap> programs) {
+    public void setItems(List<ProgramWrap> programs) {
         this.programs = programs;
         notifyDataSetChanged();
     }
 
     @Override
     public void recycleHolder(FeatureViewHolder holder) {
-        holder.clearView();
+        holder.resetViews();
     }
 
     /**
      * 取得播出狀態
      */
     public int getPublishStatus(final ProgramWrap programWrap) {
-        final int publishAndExpiredStatus = PublishAndExpiredStatus.getStatus(programWrap.program);
+        final int publishAndExpiredStatus = PublishAndExpiredStatus.getProgramStatus(programWrap.program);
         return publishAndExpiredStatus;
     }
 
@@ -77,7 +77,7 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
     }
 
     @Override
-    public boolean isInvalidItem(ProgramWrap o) {
+    public boolean isPlaceholder(ProgramWrap o) {
         // A wrap with no program counts as invalid because the publish status is read from the
         // program.
         if (null == o || null == o.program)
@@ -86,10 +86,10 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
     }
 
     @Override
-    public void bindHolder(FeatureViewHolder holder, int position) {
+    public void bindItem(FeatureViewHolder holder, int position) {
         if (programs == null) return;
         final ProgramWrap programWrap = programs.get(position);
-        holder.bindProgramWrap(programWrap);
+        holder.bindProgram(programWrap);
 
         final FeatureViewHolder viewHolder = holder;
         final int boundPosition = position;
@@ -97,17 +97,18 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
         // The status is computed once per bind and reused for the image overlay, the enabled state
         // and the coming-soon badge.
         int publishAndExpiredStatus = getPublishStatus(programWrap);
-        if (viewHolder.imageView instanceof VideoImageView) {
-            VideoImageView videoImageView = (VideoImageView) viewHolder.imageView;
-            videoImageView.setPublishAndExpireStatus(publishAndExpiredStatus);
+        // getProgramStatus: 1 is expired, 4 is coming soon.
+        if (viewHolder.poster instanceof VideoImageView) {
+            VideoImageView videoImageView = (VideoImageView) viewHolder.poster;
+            videoImageView.setExpired(publishAndExpiredStatus == 1);
         }
-        if (PublishAndExpiredStatus.isExpired(publishAndExpiredStatus)) {
+        if (publishAndExpiredStatus == 1) {
             // Expired cards stay visible but are disabled, so they do not respond to taps.
             viewHolder.itemView.setEnabled(false);
         }
         // isComingSoonFake forces the coming-soon badge even when the program's own status is not
         // coming soon. The else branch clears any badge a recycled holder still shows.
-        if (programWrap.isComingSoonFake || PublishAndExpiredStatus.isComingSoon(publishAndExpiredStatus)) {
+        if (programWrap.isComingSoonFake || publishAndExpiredStatus == 4) {
             viewHolder.showComingSoon(programWrap, false);
         } else {
             viewHolder.resetComingSoon();
@@ -115,7 +116,7 @@ public class HomeProgramListRecyclerAdapter extends ItemListSetterGetterAdapter<
         // This runs on every bind, so a card scrolled back into view sends its event again with
         // its current position.
         if (eCommerceListener != null)
-            eCommerceListener.sendEvent(programWrap, boundPosition);
+            eCommerceListener.onSendECommerceEvent(programWrap, boundPosition);
     }
 
     public static class FeatureViewHolder extends ProgramWrapCardViewHolder {

@@ -8,10 +8,10 @@ import com.zentevia.asiaplay.tool.GoogleTool;
 import java.util.ArrayList;
 
 /**
- * Takes LegacyProgramListRecyclerAdapter's behaviour unchanged; only the constructor is declared
+ * Takes HomeProgramListRecyclerAdapter's behaviour unchanged; only the constructor is declared
  * here.
  */
-public class MyListHistoryRecyclerAdapter extends LegacyProgramListRecyclerAdapter {
+public class MyListHistoryRecyclerAdapter extends HomeProgramListRecyclerAdapter {
 
     public MyListHistoryRecyclerAdapter(Context context, ArrayList<ProgramWrap> items, GoogleTool.OnSendECommerceOfProgramWrapEvent listener, DataItemClickListener<ProgramWrap> clickListener) {
         super(context, items, listener, clickListener);

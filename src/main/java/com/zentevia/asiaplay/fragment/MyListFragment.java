@@ -14,13 +14,45 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.adapter.DataItemContinueWatchingClickListener;
+import com.zentevia.asiaplay.adapter.GenericHomeProgramListRecyclerAdapter;
+import com.zentevia.asiaplay.adapter.MyListContinueWatchingProgramsRecyclerAdapter;
+import com.zentevia.asiaplay.adapter.MyListHistoryRecyclerAdapter;
+import com.zentevia.asiaplay.adapter.PurchasedAndRedeemedVideoRecyclerAdapter;
 import com.zentevia.asiaplay.base.BaseTabFragment;
 import com.zentevia.asiaplay.cloud.model2.Program;
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.commonlib.analytics.Event;
 import com.zentevia.asiaplay.commonlib.analytics.EventParams;
+import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract;
+import com.zentevia.asiaplay.contract.GenericProgramContractListSectionContract;
+import com.zentevia.asiaplay.contract.HomeListInfo;
+import com.zentevia.asiaplay.contract.ItemListAdapterGenerator;
+import com.zentevia.asiaplay.contract.ItemListGettable;
+import com.zentevia.asiaplay.contract.ItemListSectionContract;
+import com.zentevia.asiaplay.contract.ProgramWrapContractListSectionContract;
+import com.zentevia.asiaplay.contract.PurchaseRedeemViewListSectionContract;
+import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
+import com.zentevia.asiaplay.event.DeleteVideoActionEvent;
+import com.zentevia.asiaplay.event.GenericProgramDrawerEvent;
+import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.event.MyListRefreshEvent;
+import com.zentevia.asiaplay.event.PlayerProcedureEndEvent;
+import com.zentevia.asiaplay.event.ProductChangedEvent;
+import com.zentevia.asiaplay.event.UpdateProgramActionType;
+import com.zentevia.asiaplay.event.UserTabSwitchEvent;
+import com.zentevia.asiaplay.helper.ActivityGettable;
+import com.zentevia.asiaplay.helper.ContinueWatchHelper;
+import com.zentevia.asiaplay.helper.GenericItemPageHelper;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
+import com.zentevia.asiaplay.navigation.ItemPageNavigationKt;
+import com.zentevia.asiaplay.navigation.NavigationUtils;
+import com.zentevia.asiaplay.navigation.ProgramLaunchable;
+import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.tool.ClickBlocker;
 import com.zentevia.asiaplay.tool.CommonUtils;
+import com.zentevia.asiaplay.tool.GoogleTool;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.view.CPScrollView;
 
@@ -30,46 +62,16 @@ import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.ThreadMode;
 
+import androidx.fragment.app.FragmentActivity;
+
 import unnamed.ActivityHost;
-import unnamed.AuthBuyHelper;
 import unnamed.BundleSource;
-import unnamed.ContinueWatchListListener;
-import unnamed.CounterState;
-import unnamed.DeferredAction3;
-import unnamed.DeferredScrollAction;
-import unnamed.DispatchingCallback2;
-import unnamed.DrawerEvent;
-import unnamed.DrawerLoadCallback;
-import unnamed.DrawerMovieList;
-import unnamed.DrawerTypeEvent;
-import unnamed.AdapterFactory;
-import unnamed.ContractConfig;
-import unnamed.CurationCallbacks;
 import unnamed.EventBundleBuilder;
-import unnamed.FlagPair;
-import unnamed.HistoryListConfig;
-import unnamed.HistoryPagingSource;
-import unnamed.ItemPageHelper;
-import unnamed.LoginStateEvent;
-import unnamed.MyListRefreshEvent;
-import unnamed.MyListReloadEvent;
 import unnamed.MyListScrollListener;
 import com.zentevia.asiaplay.MyProfileCacheStore;
-import unnamed.MyTabType;
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils;
-import unnamed.ProgramRouteArgs;
+import unnamed.ProgramClickListener2;
 import unnamed.ProgramUtil;
-import unnamed.PurchasedListEvent;
-import unnamed.PurchasedListListener;
-import unnamed.PurchasedMovieList;
-import unnamed.PurchasedPagingSource;
-import unnamed.SearchClickListener;
-import unnamed.SectionViewHolder;
-import unnamed.SeeAllDrawerClickListener;
-import unnamed.SeeAllHistoryClickListener;
-import unnamed.SeeAllPurchasedClickListener;
-import unnamed.SeeAllWatchingClickListener;
-import unnamed.WatchingMovieList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -78,21 +80,20 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     public CPScrollView scrollView;
     public TextView reminderText;
     public ViewGroup movieListContainer;
-    public DrawerMovieList drawerList;
-    public WatchingMovieList watchingList;
-    public PurchasedMovieList purchasedList;
-    public WatchingMovieList historyList;
+    public GenericProgramContractListSectionContract drawerList;
+    public ProgramWrapContractListSectionContract watchingList;
+    public PurchaseRedeemViewListSectionContract<ProgramWrap> purchasedList;
+    public ProgramWrapContractListSectionContract historyList;
     public ExecutorService executor = Executors.newCachedThreadPool();
     public EventBus eventBusHelper;
     public final Handler mainHandler;
 
     public MyListFragment() {
         // The no-argument Handler binds to the looper of the thread that constructs the fragment.
-        // Every DeferredAction3 posted through it runs there.
+        // Every reload posted through it runs there.
         this.mainHandler = new Handler();
     }
 
-    @Override
     public final boolean isRefreshable() {
         return false;
     }
@@ -121,7 +122,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
 
         View search = rootView.findViewById(R.id.navigation_search);
         if(search!= null){
-            search.setOnClickListener(new SearchClickListener(this, 0));
+            search.setOnClickListener(v -> NavigationUtils.navigateToTarget(getActivity(), new SearchFragment(), null));
         }
 
         reminderText.setText(R.string.DataDisplayMyList_mobile);
@@ -135,48 +136,48 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             // 繼續觀看
             ViewGroup container1 = this.movieListContainer;
             Resources res = appContext.getResources();
-            ContractConfig sectionInfo = new ContractConfig(
+            HomeListInfo sectionInfo = new HomeListInfo(
                     R.id.my_list_watching_container,
                     res.getString(R.string.title_my_continue_watch),
-                    null,
+                    null, null,
                     "MyListHomePage",
                     MyProfileCacheStore.MyListCacheType.CONTINUE_WATCH.name(),
+                    false,
                     "continuewatching",
                     null
-            );
-            sectionInfo.placeholderText = res.getString(R.string.placeholder_my_continue_watch);
+                );
+            sectionInfo.emptyText = res.getString(R.string.placeholder_my_continue_watch);
             // The same paging source is passed to the list and to the see-all listener, so both
             // page through one source.
             ContinueWatchPagingSource pagingSource = new ContinueWatchPagingSource();
-            WatchingMovieList sectionViewHolder = new WatchingMovieList(
+            ProgramWrapContractListSectionContract sectionViewHolder = new ProgramWrapContractListSectionContract(
                     appContext,
                     R.layout.layout_home_movielist_2,
                     sectionInfo,
                     pagingSource
                 );
             int contentHeight = res.getDimensionPixelSize(R.dimen.continue_watching_movie_card_height);
-            sectionViewHolder.showEmptyState = true;
             // A positive card height is also the empty-state height. The empty placeholder then
             // occupies the same space as a row of cards, so the page does not jump when items
             // arrive. A zero height leaves the layout's own height in place.
-            if (contentHeight > 0) {
-                sectionViewHolder.emptyHeight = contentHeight;
-                View sectionTitleView = sectionViewHolder.sectionView;
-                if (sectionTitleView != null) {
-                    View emptyView = sectionTitleView.findViewById(R.id.movie_list_empty);
-                    if (emptyView != null) {
-                        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-                        if (lp != null) {
-                            lp.height = contentHeight;
-                        }
-                        // Relayout is requested even when the view has no LayoutParams.
-                        emptyView.requestLayout();
+            sectionViewHolder.enableFixedHeight(contentHeight);
+            sectionViewHolder.setFixedHeight(contentHeight);
+            // The picture resumes the title where it was left; the title opens its page.
+            sectionViewHolder.setAdapterGenerator((ctx, items, listName) -> new MyListContinueWatchingProgramsRecyclerAdapter(ctx, items, new DataItemContinueWatchingClickListener<ProgramWrap>() {
+                @Override
+                public void onImageClick(View view, ProgramWrap programWrap, int position) {
+                    if (programWrap != null) {
+                        ContinueWatchHelper.continueWatchProgram(activityGettable, programWrap.program, programWrap.playFinished, GoogleTool.ReferralSource_SeeAllPage_ContinueWatching);
                     }
                 }
-            }
-            sectionViewHolder.setContentHeight(contentHeight);
-            sectionViewHolder.itemFactory = new ContinueWatchListListener(this);
-            sectionViewHolder.setSeeAllClickListener(new SeeAllWatchingClickListener(this, sectionViewHolder, appContext, pagingSource));
+
+                @Override
+                public void onTitleGroupClick(View view, ProgramWrap programWrap, int position) {
+                    onProgramItemClick(view, programWrap, position, "MyListContinueWatching");
+                }
+            }, null));
+            sectionViewHolder.setSeeAllClickListener(v -> openSeeAll(this.watchingList, SeeAllHelper.continueWatchBuilder(appContext, null, GoogleTool.ReferralSource_SeeAllPage_ContinueWatching)
+                    .setDataFetcher(pagingSource).setContinueWatchingMode(), "MyListContinueWatching"));
             container1.addView(sectionViewHolder.createView(container1));
             // Assigned only after the view is added. Event handlers null-check these fields and
             // skip sections that are not built yet.
@@ -186,44 +187,37 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             // mydrawer
             ViewGroup container1 = this.movieListContainer;
             Resources res = appContext.getResources();
-            ContractConfig sectionInfo = new ContractConfig(
+            HomeListInfo sectionInfo = new HomeListInfo(
                     R.id.my_list_drawer_container,
                     res.getString(R.string.title_my_drawer),
-                    null,
+                    null, null,
                     "MyListHomePage",
                     MyProfileCacheStore.MyListCacheType.DRAWER.name(),
-                    "My_Drawer", null
+                    false,
+                    "My_Drawer",
+                    null
                 );
-            sectionInfo.placeholderText = res.getString(R.string.placeholder_my_drawer);
-            // One AuthBuyHelper is shared by the load callback and the see-all listener of the
-            // drawer section.
-            AuthBuyHelper authBuyHelper = new AuthBuyHelper(appContext);
-            DrawerLoadCallback loadCallback = new DrawerLoadCallback(this, authBuyHelper);
-            DrawerMovieList sectionViewHolder = new DrawerMovieList(
+            sectionInfo.emptyText = res.getString(R.string.placeholder_my_drawer);
+            // The drawer loads the member's list as the home's my-list row does.
+            ItemListGettable<GenericProgramModel> loadCallback = (codes, offset, limit, callback) ->
+                    GenericFeatureContentPoolContract.fetchMyListItems(appContext, codes, offset, limit, callback);
+            GenericProgramContractListSectionContract sectionViewHolder = new GenericProgramContractListSectionContract(
                     appContext,
                     R.layout.layout_home_movielist_2,
                     sectionInfo,
                     loadCallback
                 );
             int contentHeight = res.getDimensionPixelSize(R.dimen.common_movie_card_height);
-            sectionViewHolder.showEmptyState = true;
-            if (contentHeight > 0) {
-                sectionViewHolder.emptyHeight = contentHeight;
-                View sectionTitleView = sectionViewHolder.sectionView;
-                if (sectionTitleView != null) {
-                    View emptyView = sectionTitleView.findViewById(R.id.movie_list_empty);
-                    if (emptyView != null) {
-                        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-                        if (lp != null) {
-                            lp.height = contentHeight;
-                        }
-                        emptyView.requestLayout();
-                    }
+            sectionViewHolder.enableFixedHeight(contentHeight);
+            sectionViewHolder.setFixedHeight(contentHeight);
+            sectionViewHolder.setAdapterGenerator((ctx, items, listName) -> new GenericHomeProgramListRecyclerAdapter(ctx, items, null, this::onDrawerItemClick));
+            sectionViewHolder.setSeeAllClickListener(v -> {
+                if (this.drawerList.getRecyclerView().getAdapter() != null && LoginTool.isLogin()) {
+                    NavigationUtils.navigateTo(getActivity(), SeeAllHelper.myListDrawerBuilder(appContext, null, GoogleTool.ReferralSource_SeeAllPage_Collection)
+                            .setItemClickListener((view, programModel, position) -> onDrawerItemClick(view, programModel, position))
+                            .build());
                 }
-            }
-            sectionViewHolder.setContentHeight(contentHeight);
-            sectionViewHolder.itemFactory = new DispatchingCallback2(this);
-            sectionViewHolder.setSeeAllClickListener(new SeeAllDrawerClickListener(this, sectionViewHolder, sectionInfo, authBuyHelper, appContext));
+            });
             container1.addView(sectionViewHolder.createView(container1));
             this.drawerList = sectionViewHolder;
         }
@@ -231,42 +225,31 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             // purchased
             ViewGroup container1 = this.movieListContainer;
             Resources res = appContext.getResources();
-            ContractConfig sectionInfo = new ContractConfig(
+            HomeListInfo sectionInfo = new HomeListInfo(
                     R.id.my_list_purchase_container,
                     res.getString(R.string.title_my_pruchased_redeem),
-                    null,
+                    null, null,
                     "MyListHomePage",
                     MyProfileCacheStore.MyListCacheType.PURCHASED.name(),
+                    false,
                     "Purchase_Redeen",
                     null
                 );
-            sectionInfo.placeholderText = res.getString(R.string.placeholder_my_pruchased_redeem);
-            PurchasedPagingSource pagingSource = new PurchasedPagingSource();
-            PurchasedMovieList sectionViewHolder = new PurchasedMovieList(
+            sectionInfo.emptyText = res.getString(R.string.placeholder_my_pruchased_redeem);
+            ItemListGettable<ProgramWrap> pagingSource = SeeAllHelper::loadPurchasedList;
+            PurchaseRedeemViewListSectionContract<ProgramWrap> sectionViewHolder = new PurchaseRedeemViewListSectionContract<>(
                     appContext,
                     R.layout.layout_home_movielist_2,
                     sectionInfo,
                     pagingSource
                 );
             int contentHeight = res.getDimensionPixelSize(R.dimen.common_movie_card_height);
-            sectionViewHolder.showEmptyState = true;
-            if (contentHeight > 0) {
-                sectionViewHolder.emptyHeight = contentHeight;
-                View sectionTitleView = sectionViewHolder.sectionView;
-                if (sectionTitleView != null) {
-                    View emptyView = sectionTitleView.findViewById(R.id.movie_list_empty);
-                    if (emptyView != null) {
-                        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-                        if (lp != null) {
-                            lp.height = contentHeight;
-                        }
-                        emptyView.requestLayout();
-                    }
-                }
-            }
-            sectionViewHolder.setContentHeight(contentHeight);
-            sectionViewHolder.itemFactory = new PurchasedListListener(this);
-            sectionViewHolder.setSeeAllClickListener(new SeeAllPurchasedClickListener(this, sectionViewHolder));
+            sectionViewHolder.enableFixedHeight(contentHeight);
+            sectionViewHolder.setFixedHeight(contentHeight);
+            sectionViewHolder.setAdapterGenerator((ctx, items, listName) -> new PurchasedAndRedeemedVideoRecyclerAdapter(ctx, items,
+                    (view, programWrap, position) -> onProgramItemClick(view, programWrap, position, "MyListPurchaseAndRedeemed"), null));
+            sectionViewHolder.setSeeAllClickListener(v -> openSeeAll(this.purchasedList, SeeAllHelper.purchasedBuilder(appContext, null)
+                    .setDataFetcher(pagingSource), "MyListPurchaseAndRedeemed"));
             container1.addView(sectionViewHolder.createView(container1));
             this.purchasedList = sectionViewHolder;
         }
@@ -274,42 +257,30 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             // history
             ViewGroup container1 = this.movieListContainer;
             Resources res = appContext.getResources();
-            ContractConfig sectionInfo = new ContractConfig(
+            HomeListInfo sectionInfo = new HomeListInfo(
                     R.id.my_list_history_container,
                     res.getString(R.string.title_my_watch_history),
-                    null,
+                    null, null,
                     "MyListHomePage",
                     MyProfileCacheStore.MyListCacheType.HISTORY.name(),
+                    false,
                     "Watching_History",
                     null
                 );
-            sectionInfo.placeholderText = res.getString(R.string.history_my_watch_history);
-            HistoryPagingSource pagingSource = new HistoryPagingSource();
-            WatchingMovieList sectionViewHolder = new WatchingMovieList(
+            sectionInfo.emptyText = res.getString(R.string.history_my_watch_history);
+            ItemListGettable<ProgramWrap> pagingSource = SeeAllHelper::loadHistoryList;
+            ProgramWrapContractListSectionContract sectionViewHolder = new ProgramWrapContractListSectionContract(
                     appContext,
                     R.layout.layout_home_movielist_2,
                     sectionInfo,
                     pagingSource
                 );
             int contentHeight = res.getDimensionPixelSize(R.dimen.common_movie_card_height);
-            sectionViewHolder.showEmptyState = true;
-            if (contentHeight > 0) {
-                sectionViewHolder.emptyHeight = contentHeight;
-                View sectionTitleView = sectionViewHolder.sectionView;
-                if (sectionTitleView != null) {
-                    View emptyView = sectionTitleView.findViewById(R.id.movie_list_empty);
-                    if (emptyView != null) {
-                        ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
-                        if (lp != null) {
-                            lp.height = contentHeight;
-                        }
-                        emptyView.requestLayout();
-                    }
-                }
-            }
-            sectionViewHolder.setContentHeight(contentHeight);
-            sectionViewHolder.itemFactory = new CurationCallbacks(this, new HistoryListConfig());
-            sectionViewHolder.setSeeAllClickListener(new SeeAllHistoryClickListener(this, sectionViewHolder, appContext, pagingSource));
+            sectionViewHolder.enableFixedHeight(contentHeight);
+            sectionViewHolder.setFixedHeight(contentHeight);
+            sectionViewHolder.setAdapterGenerator((ctx, items, listName) -> new MyListHistoryRecyclerAdapter(ctx, items, null, new ProgramClickListener2(this)));
+            sectionViewHolder.setSeeAllClickListener(v -> openSeeAll(this.historyList, SeeAllHelper.historyBuilder(appContext, null)
+                    .setDataFetcher(pagingSource), "MyListHistory"));
             container1.addView(sectionViewHolder.createView(container1));
             this.historyList = sectionViewHolder;
         }
@@ -356,92 +327,107 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MyListRefreshEvent event) {
+    public void onMessageEvent(PlayerProcedureEndEvent event) {
         // refresh
         if (watchingList != null) {
-            watchingList.fetchItems(20, null);
+            watchingList.loadItems(0, 20, null);
         }
         if (historyList != null) {
-            historyList.fetchItems(20, null);
+            historyList.loadItems(0, 20, null);
         }
         if (purchasedList != null) {
-            purchasedList.fetchItems(20, null);
+            purchasedList.loadItems(0, 20, null);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final PurchasedListEvent event) {
+    public void onMessageEvent(final ProductChangedEvent event) {
         // refresh
         if (purchasedList != null) {
-            purchasedList.fetchItems(20, null);
+            purchasedList.loadItems(0, 20, null);
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final DrawerEvent drawerEvent) {
+    public void onMessageEvent(final GenericProgramDrawerEvent drawerEvent) {
         // refresh
         if (drawerList != null) {
             if (drawerList != null) {
-                drawerList.fetchItems(20, null);
+                drawerList.loadItems(0, 20, null);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final LoginStateEvent loginEvent) {
+    public void onMessageEvent(final AccountUpgradeHappenedEvent loginEvent) {
         // When logged in, the reload is posted to mainHandler instead of running inline. When
         // logged out, every section, including the drawer, goes through refreshAllLists.
         if (LoginTool.isLogin()) {
-            mainHandler.post(new DeferredAction3(this, 2));
+            mainHandler.post(this::reloadLists);
         } else {
             refreshAllLists();
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(FlagPair flagPair) {
+    public void onMessageEvent(LogoutEvent logoutEvent) {
         refreshAllLists();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MyListReloadEvent event) {
+    public void onMessageEvent(MyListRefreshEvent event) {
         if (LoginTool.isLogin()) {
-            mainHandler.post(new DeferredAction3(this, 2));
+            mainHandler.post(this::reloadLists);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(final DrawerTypeEvent typeEvent) {
-        MyTabType tab = typeEvent.tab;
-        if (tab == MyTabType.MYDRAWER) {
+    public void onMessageEvent(final DeleteVideoActionEvent typeEvent) {
+        UpdateProgramActionType tab = typeEvent.getActionType();
+        if (tab == UpdateProgramActionType.MYDRAWER) {
             if (drawerList != null) {
-                drawerList.fetchItems(20, null);
+                drawerList.loadItems(0, 20, null);
             }
-        } else if (tab == MyTabType.MYWATCHING) {
+        } else if (tab == UpdateProgramActionType.MYWATCHING) {
             if (watchingList != null) {
-                watchingList.fetchItems(20, null);
+                watchingList.loadItems(0, 20, null);
             }
-        } else if (tab == MyTabType.MYHISTORY) {
+        } else if (tab == UpdateProgramActionType.MYHISTORY) {
             if (historyList != null) {
-                historyList.fetchItems(20, null);
+                historyList.loadItems(0, 20, null);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(CounterState counterState) {
-        // Only counter states of size 2 are handled; everything else is ignored.
-        if (counterState.size != 2) {
+    public void onMessageEvent(UserTabSwitchEvent tabSwitchEvent) {
+        // Only a switch to the my-list tab is handled; everything else is ignored.
+        if (tabSwitchEvent.getNewTab() != 2) {
             return;
         }
         if (LoginTool.isLogin()) {
-            mainHandler.post(new DeferredAction3(this, 2));
+            mainHandler.post(this::reloadLists);
         }
 
-        // The deferred scroll is posted to scrollView, so it runs after pending layout of the
-        // scroll view. It needs index 2 and ready together.
-        if (counterState.index == 2 && counterState.ready) {
-            scrollView.post(new DeferredScrollAction(this, 1));
+        // The scroll back to the top is posted to scrollView, so it runs after pending layout of
+        // the scroll view. It needs a tap by the user on the tab already shown.
+        if (tabSwitchEvent.getOldTab() == 2 && tabSwitchEvent.getUserInitiated()) {
+            scrollView.post(() -> scrollView.smoothScrollTo(0, 0));
+        }
+    }
+
+    /**
+     * Reloads the first page of every section, while the page stands and the member is signed in.
+     */
+    public final void reloadLists() {
+        if (PageLifeUtils.isFragmentDestroyed(this) || !LoginTool.isLogin()) {
+            return;
+        }
+        ItemListSectionContract[] sections = {purchasedList, watchingList, historyList, drawerList};
+        for (ItemListSectionContract section : sections) {
+            if (section != null) {
+                section.loadItems(0, 20, null);
+            }
         }
     }
 
@@ -450,29 +436,9 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
      * dereferenced without null checks, so this must only run after onCreateView has built them.
      */
     public final void refreshAllLists() {
-        {
-            SectionViewHolder sectionViewHolder = this.watchingList;
-            ArrayList list = new ArrayList();
-            AdapterFactory itemFactory = this.watchingList.itemFactory;
-            sectionViewHolder.loadItemsAsync(list, sectionViewHolder.sectionInfo, itemFactory, true);
-        }
-        {
-            SectionViewHolder sectionViewHolder = this.drawerList;
-            ArrayList list = new ArrayList();
-            AdapterFactory itemFactory = this.drawerList.itemFactory;
-            sectionViewHolder.loadItemsAsync(list, sectionViewHolder.sectionInfo, itemFactory, true);
-        }
-        {
-            SectionViewHolder sectionViewHolder = this.purchasedList;
-            ArrayList list = new ArrayList();
-            AdapterFactory itemFactory = this.purchasedList.itemFactory;
-            sectionViewHolder.loadItemsAsync(list, sectionViewHolder.sectionInfo, itemFactory, true);
-        }
-        {
-            SectionViewHolder sectionViewHolder = this.historyList;
-            ArrayList list = new ArrayList();
-            AdapterFactory itemFactory = this.historyList.itemFactory;
-            sectionViewHolder.loadItemsAsync(list, sectionViewHolder.sectionInfo, itemFactory, true);
+        ItemListSectionContract[] sections = {watchingList, drawerList, purchasedList, historyList};
+        for (ItemListSectionContract section : sections) {
+            section.setDataAsync(new ArrayList(), section.sectionView, section.info, section.adapterGenerator, true);
         }
     }
 
@@ -505,7 +471,6 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         return "MyListPage";
     }
 
-    @Override
     public final Context getAppContext() {
         Context context = getActivity();
         if (context != null) {
@@ -517,7 +482,7 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
     @Override
     public final Bundle getScreenParams() {
         Bundle bundle = new Bundle();
-        bundle.putString(EventParams.KEY_CONTENT_GROUP, getPageName());
+        bundle.putString(EventParams.KEY_CONTENT_GROUP, getScreenName());
         return bundle;
     }
 
@@ -532,8 +497,8 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         // Locks the view for 1000 ms, so a double tap within that window opens the page only once.
         ClickBlocker.lockClickable(view, 1000);
 
-        ProgramRouteArgs arguments = new ProgramRouteArgs(programWrap.obtainProgramIdByProgramType(), null, null);
-        ItemPageHelper.launchPageWithArgs(getActivity(), arguments, null, false, null);
+        ProgramLaunchable arguments = ProgramLaunchable.Companion.create(programWrap.obtainProgramIdByProgramType(), null, null);
+        GenericItemPageHelper.launchItemPageWithoutPosition(getActivity(), arguments, null);
 
         // Navigation has already happened here. A missing program only skips the analytics event.
         Program program = programWrap.program;
@@ -567,7 +532,6 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         }
         item.setItemName(titleEng);
         {
-            Program programRef = programWrap.program;
             String itemId = null;
             if (programRef != null) {
                 // Movies are identified by videoId and everything else by seriesId.
@@ -578,7 +542,6 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
             item.setItemId(itemId);
         }
         {
-            Program programRef = programWrap.program;
             item.setItemVariant(GenericModelUtils.getTrackingType(programRef != null ? programRef.programType : null));
         }
         item.setSeqNumber(index);
@@ -587,6 +550,55 @@ public class MyListFragment extends BaseTabFragment implements BundleSource, Act
         item.setList(section);
         item.sendEvent(getActivity(), Event.VIEW_ITEM);
     }
+
+    /**
+     * Opens the page of a title in the member's list, as the home's my-list row does, and logs a
+     * VIEW_ITEM event.
+     */
+    public final void onDrawerItemClick(View view, GenericProgramModel program, int index) {
+        FragmentActivity activity = getActivity();
+        if (program == null || PageLifeUtils.isActivityDestroyed(activity) || ClickBlocker.isLocked(view)) {
+            return;
+        }
+        ClickBlocker.lockClickable(view, 1000);
+        GenericItemPageHelper.launchItemPageWithoutPosition(activity, ItemPageNavigationKt.toLaunchableFromModel(program), null);
+
+        EventBundleBuilder item = new EventBundleBuilder();
+        item.setItemName(program.title);
+        item.setItemId(program.id);
+        item.setItemVariant(GenericModelUtils.getTrackingType(program.type));
+        item.setSeqNumber(index);
+        item.setListType("list");
+        item.setLabel("");
+        item.setList("MyListDrawer");
+        item.sendEvent(activity, Event.VIEW_ITEM);
+    }
+
+    /**
+     * Opens a section's see-all page once the section has its adapter and the member is signed
+     * in; a tapped title there opens its page.
+     */
+    public final void openSeeAll(ItemListSectionContract section, SeeAllProgramFragment.Builder builder, String list) {
+        if (section.getRecyclerView().getAdapter() == null || !LoginTool.isLogin()) {
+            return;
+        }
+        NavigationUtils.navigateTo(getActivity(), builder
+                .setItemClickListener((view, programWrap, position) -> onProgramItemClick(view, programWrap, position, list))
+                .build());
+    }
+
+    /** The player a continue-watching title resumes in is started from this page's activity. */
+    public final ActivityGettable activityGettable = new ActivityGettable() {
+        @Override
+        public Context getContext2() {
+            return getContext();
+        }
+
+        @Override
+        public FragmentActivity getActivity2() {
+            return getActivity();
+        }
+    };
 
     /**
      * Maps scroll distance onto the navigation bar's background alpha. A zero or negative

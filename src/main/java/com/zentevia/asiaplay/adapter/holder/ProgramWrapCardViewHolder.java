@@ -217,6 +217,21 @@ public class ProgramWrapCardViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
+    /** Shows the coming-soon tag on the card; the program is not read. */
+    public void showComingSoon(ProgramWrap program, boolean isLiveType) {
+        if (startTag != null) {
+            startTag.setText(R.string.Homepage_Tag_ComingSoon);
+            startTag.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Hides the coming-soon tag a recycled card may still show. */
+    public void resetComingSoon() {
+        if (startTag != null) {
+            startTag.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * A null program clears the title and shows only the placeholder poster.
      */
