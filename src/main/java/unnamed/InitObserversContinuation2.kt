@@ -1,22 +1,23 @@
 package unnamed
 
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
+import com.zentevia.asiaplay.navigation.SocialNavigation
+import com.zentevia.asiaplay.utils.AlertDialogUtils
+import com.zentevia.asiaplay.viewmodel.social.SocialPlaylistRequestCreateReaction
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun SocialPlaylistSeeAllFragment.initObservers() {
     // collectLatest cancels handling of an earlier event when a newer one arrives.
-    viewModel.createListEvents.collectLatest {
-        if (it.reaction == CreateListStatus.CREATE_NEW) {
+    viewModel.createNewRequestResult.collectLatest {
+        if (it.reaction == SocialPlaylistRequestCreateReaction.CREATE_NEW) {
             // 去新增歌單
-            PlaylistNavigator.openCreatePlaylist(R(), CreatePlaylistArgs(null, null), resultRequestKey)
+            SocialNavigation.navigateToPlaylistEditor(activity, PersonalPlaylistEditorFragmentArg(null, null), resultRequestKey)
             // Tracked only for CREATE_NEW, with the playlist key as source.
-            val tracker = SocialProfileTracker.instance
-            val source = playlistListKey
-            val properties = TrackEventProperties()
-            properties.setSource(source)
-            tracker.trackEvent("SocialProfileCreateList", properties)
-        } else if (it.reaction == CreateListStatus.OVER_LIMIT) {
-            PlaylistDialogs.showOverLimit(R())
+            SocialProfileTrackingHelper.trackCreateList(screenName)
+        } else if (it.reaction == SocialPlaylistRequestCreateReaction.OVER_LIMIT) {
+            AlertDialogUtils.showPlaylistLimitDialog(activity)
         }
     }
 }

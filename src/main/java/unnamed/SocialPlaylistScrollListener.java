@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zentevia.asiaplay.databinding.FragmentSeeAllSocialPlaylistBinding;
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +15,10 @@ public final class SocialPlaylistScrollListener extends RecyclerView.OnScrollLis
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        SocialPlaylistSeeAllBinding binding = fragment.binding;
+        FragmentSeeAllSocialPlaylistBinding binding = fragment.getBinding();
         Intrinsics.checkNotNull(binding);
         // The header follows the list's absolute scroll offset, not the per-event delta i2, so it
         // moves up exactly as far as the content.
-        binding.header.setTranslationY(-(float) recyclerView.computeVerticalScrollOffset());
+        binding.seeAllPlaylistHeader.setTranslationY(-(float) recyclerView.computeVerticalScrollOffset());
     }
 }

@@ -21,6 +21,7 @@ import com.zentevia.asiaplay.commonlib.util.throttle.ThrottleExtensionKt;
 import com.zentevia.asiaplay.databinding.FragmentSocialProfileBinding;
 import com.zentevia.asiaplay.dialog.AccountDialogHolder;
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment;
+import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelper;
 import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper;
 import com.zentevia.asiaplay.helper.social.SocialProfileUIHelper;
 import com.zentevia.asiaplay.helper.social.SocialProfileUIHelperOwner;
@@ -148,6 +149,15 @@ public final class SocialProfileLifecycleObserver implements LifecycleEventObser
                             new PersonalPlaylistEditorFragmentArg(null, null), socialProfileFragment.getCreatePlaylistRequestKey());
                     // Sent when the editor opens, not when a playlist is created.
                     SocialProfileTrackingHelper.INSTANCE.trackCreateList(socialProfileFragment.getScreenName());
+                    return Unit.INSTANCE;
+                });
+
+                ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileCreatedPlaylistSeeAll, 500L, v -> {
+                    socialProfileFragment.openPlaylistSeeAll(SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED);
+                    return Unit.INSTANCE;
+                });
+                ThrottleExtensionKt.setOnThrottleClickListener(binding.socialProfileSavedPlaylistSeeAll, 500L, v -> {
+                    socialProfileFragment.openPlaylistSeeAll(SocialPlaylistSeeAllUIHelper.PlaylistsType.SAVED);
                     return Unit.INSTANCE;
                 });
 

@@ -6,6 +6,7 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import com.zentevia.asiaplay.fragment.social.SocialPlaylistDetailFragment
+import com.zentevia.asiaplay.fragment.social.SocialPlaylistSeeAllFragment
 import com.zentevia.asiaplay.fragment.social.SocialProfileFragment
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment
 
@@ -53,6 +54,22 @@ object SocialNavigation {
     requestFragmentKey: String?
   ) {
     val fragment = PlaylistEditorFragment()
+    fragment.arguments = arg.toBundle().apply {
+      putString("requestFragmentKey", requestFragmentKey)
+    }
+    NavigationUtils.navigateTo(activity, fragment)
+  }
+
+  /**
+   * [requestFragmentKey] names the fragment result the see-all page sends back when it closes.
+   */
+  @JvmStatic
+  fun navigateToPlaylistSeeAll(
+    activity: FragmentActivity?,
+    arg: SocialPlaylistSeeAllArg,
+    requestFragmentKey: String?
+  ) {
+    val fragment = SocialPlaylistSeeAllFragment()
     fragment.arguments = arg.toBundle().apply {
       putString("requestFragmentKey", requestFragmentKey)
     }

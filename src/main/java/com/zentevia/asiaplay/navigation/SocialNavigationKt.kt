@@ -4,6 +4,8 @@ package com.zentevia.asiaplay.navigation
 
 import android.os.Build
 import android.os.Bundle
+import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelper
+import com.zentevia.asiaplay.model.social.PlaylistVideoItem
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
 
 fun Bundle.toRemindShareNewPlaylistArg(): NavigationRemindShareNewPlaylistArg {
@@ -54,5 +56,24 @@ fun Bundle.toSocialPlaylistToPlayListDetailArg(): SocialPlaylistToPlayListDetail
   return SocialPlaylistToPlayListDetailArg(
     getString("playlistId"),
     getString("userId")
+  )
+}
+
+/**
+ * The play type must be the name of a PlaylistsType constant: a missing type becomes "", and
+ * valueOf throws IllegalArgumentException on "" or any unknown name.
+ */
+fun Bundle.toSocialPlaylistSeeAllArg(): SocialPlaylistSeeAllArg {
+  return SocialPlaylistSeeAllArg(
+    getBoolean("isOwner"),
+    getString("profileId") ?: "",
+    getString("userName") ?: "",
+    SocialPlaylistSeeAllUIHelper.PlaylistsType.valueOf(getString("playType") ?: ""),
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+      getParcelableArrayList("playlists", PlaylistVideoItem::class.java)
+    } else {
+      @Suppress("DEPRECATION")
+      getParcelableArrayList("playlists")
+    }
   )
 }

@@ -1,7 +1,6 @@
 package com.zentevia.asiaplay.fragment.social
 
 import com.zentevia.asiaplay.utils.ScreenUtils
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,67 +8,78 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.BaseSocialPlaylistAdapter
+import com.zentevia.asiaplay.adapter.SavedPlaylistAdapter
 import com.zentevia.asiaplay.base.BaseFragment
 import com.zentevia.asiaplay.commonlib.SpacingGridItemDecoration
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.impression.CardImpressionTracker
 import com.zentevia.asiaplay.commonlib.impression.ICardImpressionViewHolder
 import com.zentevia.asiaplay.commonlib.util.CPLog
-import com.zentevia.asiaplay.commonlib.util.throttle.clickWithThreshold
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.commonlib.widget.CheckedTextLayout
+import com.zentevia.asiaplay.databinding.FragmentSeeAllSocialPlaylistBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.helper.social.SeeAllLayoutManager
+import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelper
+import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelperCreated
+import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelperSaved
+import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper
 import com.zentevia.asiaplay.model.social.PlayListUIModel
-import com.zentevia.asiaplay.model.social.PlaylistVideoItem
+import com.zentevia.asiaplay.model.social.SocialProfileUIModel
+import com.zentevia.asiaplay.model.social.toSharedCardPlaylistUIModel
+import com.zentevia.asiaplay.navigation.NavigationToPersonalPlaylistShareCardArg
+import com.zentevia.asiaplay.navigation.NavigationToSocialProfileArg
+import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
+import com.zentevia.asiaplay.navigation.SocialNavigation
+import com.zentevia.asiaplay.navigation.SocialPlaylistToPlayListDetailArg
+import com.zentevia.asiaplay.navigation.toSocialPlaylistSeeAllArg
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.asiaplay.utils.AlertDialogUtils
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingLinearLayout
+import com.zentevia.asiaplay.viewmodel.social.SocialPlaylistSeeAllInfo
+import com.zentevia.asiaplay.viewmodel.social.SocialPlaylistSeeAllViewModel
 import com.zentevia.asiaplay.viewmodel.social.SocialProfileViewModel
 
 import kotlinx.coroutines.launch
 
 import com.zentevia.asiaplay.navigation.SignInNavigation
+import unnamed.ActivityAlertDialogBuilder
 import unnamed.BundleSource
-import unnamed.FragmentUtils
-import unnamed.ImpressionCardAdapter
-import unnamed.ImpressionListener
-import unnamed.ListConfig
-import unnamed.NavigationBarBinding
-import unnamed.PlaylistSeeAllConfig
-import unnamed.PlaylistSeeAllRoute
-import unnamed.PlaylistSeeAllTrackedConfig
-import unnamed.ScreenTrackable
-import unnamed.SeeAllPlaylistBinding
-import unnamed.SeeAllViewModel
+import unnamed.DismissClickListener
+import unnamed.PlaylistDialogClickListener
 import unnamed.SocialPlaylistScrollListener
-import unnamed.SocialProfileTracker
-import unnamed.SocialViewModelFactory
-import unnamed.StringHelper
+import unnamed.initObservers
 import androidx.viewbinding.ViewBindings
 
 /**
  * This screen shows a user's created or followed playlists, passed in through arguments. It closes
  * itself when there are none.
  */
-class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSource {
+class SocialPlaylistSeeAllFragment : BaseFragment(), BundleSource {
 
-    var binding: SeeAllPlaylistBinding? = null
-    lateinit var viewModel: SeeAllViewModel
+    var binding: FragmentSeeAllSocialPlaylistBinding? = null
+    lateinit var viewModel: SocialPlaylistSeeAllViewModel
 
     var requestFragmentKey: String? = null
     /**
      * The hash code makes the key differ between fragment instances, so a create-playlist result
      * reaches only the instance that asked for it.
      */
-    val resultRequestKey = StringHelper.concat(
-        this.hashCode(),
-        "SocialPlaylistSeeAllFragment_CreatePlayList_"
-    )
+    val resultRequestKey = "SocialPlaylistSeeAllFragment_CreatePlayList_${this.hashCode()}"
 
     var recyclerAdapter: RecyclerView.Adapter<*>? = null
-    var playlistHelper: ListConfig? = null
+    var playlistHelper: SocialPlaylistSeeAllUIHelper? = null
     var impressionTracker: CardImpressionTracker? = null
 
     /**
@@ -89,81 +99,60 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
 
         activity?.let {
             impressionTracker = CardImpressionTracker(it).apply {
-                scheduleImpressionCheckEnabled(true)
-                listener = ImpressionListener(this@SocialPlaylistSeeAllFragment)
+                setTracking(true)
+                // Only playlist cards not yet reported are logged.
+                listener = object : CardImpressionTracker.CardImpressionTrackerListener {
+                    override fun onImpressionsVisible(holders: List<ICardImpressionViewHolder>) {
+                        holders.filterIsInstance<BaseSocialPlaylistAdapter.VisibleViewHolder>()
+                            .filter { !it.isImpressed() }
+                            .forEach { logPlaylistCardImpression(it, it.bindingAdapterPosition, it.playlist) }
+                    }
+                }
             }
         }
 
-        // Play type must be the name of a SaveState constant: a missing type becomes "", and
+        // Play type must be the name of a PlaylistsType constant: a missing type becomes "", and
         // valueOf throws IllegalArgumentException on "" or any unknown name.
-        val args = arguments?.let {
-            PlaylistSeeAllRoute.PlaylistArgs(
-                isOwner = it.getBoolean(ARG_IS_OWNER),
-                profileId = it.getString(ARG_PROFILE_ID) ?: "",
-                userName = it.getString(ARG_USER_NAME) ?: "",
-                playType = ListConfig.SaveState.valueOf(
-                    it.getString(ARG_PLAY_TYPE) ?: ""
-                ),
-                playlists = if (Build.VERSION.SDK_INT >= 33) it.getParcelableArrayList(
-                    ARG_PLAYLISTS,
-                    PlaylistVideoItem::class.java
-                ) else it.getParcelableArrayList<PlaylistVideoItem>(ARG_PLAYLISTS)
-            )
-        }
+        val args = arguments?.toSocialPlaylistSeeAllArg()
         // viewModel is assigned only when arguments exist. Code below touches it only under the
         // same condition, so a fragment without arguments never reads the uninitialised lateinit.
         if (args != null) {
-            val viewModelFactory = SocialViewModelFactory(this, args)
-            viewModel = ViewModelProvider(this, viewModelFactory)[SeeAllViewModel::class.java]
-        }
-
-        val playlistArgs = arguments?.let {
-            val isOwner = it.getBoolean(ARG_IS_OWNER)
-            val profileId = it.getString(ARG_PROFILE_ID) ?: ""
-            val name = it.getString(ARG_USER_NAME) ?: ""
-            val saveState = it.getString(ARG_PLAY_TYPE) ?: ""
-            val playlist = if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelableArrayList(
-                    ARG_PLAYLISTS,
-                    PlaylistVideoItem::class.java
-                )
-            } else {
-                it.getParcelableArrayList<PlaylistVideoItem>(ARG_PLAYLISTS)
+            val viewModelFactory = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                    SocialPlaylistSeeAllViewModel(
+                        SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java),
+                        SocialPlaylistSeeAllInfo(args.profileId, args.isOwner, args.playType)
+                    ) as T
             }
-
-            PlaylistSeeAllRoute.PlaylistArgs(isOwner, profileId, name, ListConfig.SaveState.valueOf(saveState), playlist)
+            viewModel = ViewModelProvider(this, viewModelFactory)[SocialPlaylistSeeAllViewModel::class.java]
         }
+
+        val playlistArgs = args
 
         val userNameArgs = playlistArgs?.userName ?: ""
         val playType = playlistArgs?.playType
         val isOwnerType = playlistArgs?.isOwner ?: false
 
-        val defaultType = playType ?: ListConfig.SaveState.CREATED
+        val defaultType = playType ?: SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED
         val isTabletDevice = ScreenUtils.isTabletDevice(requireContext())
         val tracker = impressionTracker
 
-        // No else branch is needed because this when is exhaustive over SaveState. A new SaveState
+        // No else branch is needed because this when is exhaustive over PlaylistsType. A new
         // constant must get its own branch here.
         playlistHelper = when (defaultType) {
-            ListConfig.SaveState.CREATED -> {
-                PlaylistSeeAllConfig().apply {
-                    isTablet = isTabletDevice
-                    isOwner = isOwnerType
-                    userName = userNameArgs
-                    impressionCallback = this@SocialPlaylistSeeAllFragment.impressionCallback
-                }
+            SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED -> {
+                SocialPlaylistSeeAllUIHelperCreated(
+                    isTabletDevice, isOwnerType, userNameArgs, null, impressionCallback
+                )
             }
 
-            ListConfig.SaveState.FAVORITE -> {
-                PlaylistSeeAllTrackedConfig().apply {
-                    isTablet = isTabletDevice
-                    isOwner = isOwnerType
-                    userName = userNameArgs
-                    // Only the FAVORITE config gets the impression tracker; the CREATED config
-                    // gets only the image-loaded callback.
-                    cardImpressionTracker = tracker
-                    impressionCallback = this@SocialPlaylistSeeAllFragment.impressionCallback
-                }
+            // Only the SAVED helper gets the impression tracker; the CREATED helper gets only
+            // the image-loaded callback.
+            SocialPlaylistSeeAllUIHelper.PlaylistsType.SAVED -> {
+                SocialPlaylistSeeAllUIHelperSaved(
+                    isTabletDevice, isOwnerType, userNameArgs, tracker, impressionCallback
+                )
             }
         }
 
@@ -175,7 +164,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
 
-            viewModel.playlists.value = playlists
+            viewModel.setItems(playlists)
         } else {
             // Without arguments or a playlist list there is nothing to show, so the page closes at
             // once.
@@ -185,9 +174,9 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         requestFragmentKey = arguments?.getString(ARG_REQUEST_FRAGMENT_KEY)
 
         // This listener only logs the key. The list is not reloaded here.
-        FragmentUtils.setResultListener(this, resultRequestKey) { requestKey, _ ->
+        parentFragmentManager.setFragmentResultListener(resultRequestKey, this) { requestKey, _ ->
             CPLog.d(
-                this@SocialPlaylistSeeAllFragment,
+                TAG,
                 "Set Fragment Listener : $requestKey"
             )
         }
@@ -203,9 +192,10 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         var missingId = R.id.navigation_bar
         val navigationBarView = ViewBindings.findChildViewById<View>(view, R.id.navigation_bar)
         if (navigationBarView != null) {
-            val navigationBar = NavigationBarBinding.bind(navigationBarView)
+            val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
             missingId = R.id.see_all_created_playlist_cover_image
-            if ((ViewBindings.findChildViewById<View>(view, R.id.see_all_created_playlist_cover_image) as ImageView?) != null) {
+            val coverImage = ViewBindings.findChildViewById<View>(view, R.id.see_all_created_playlist_cover_image) as ImageView?
+            if (coverImage != null) {
                 missingId = R.id.see_all_playlist
                 val seeAllPlaylist = ViewBindings.findChildViewById<View>(view, R.id.see_all_playlist) as RecyclerView?
                 if (seeAllPlaylist != null) {
@@ -228,9 +218,10 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
                                 if (statusBar != null) {
                                     // The layout root must be a SlidingLinearLayout, or this cast
                                     // throws ClassCastException.
-                                    binding = SeeAllPlaylistBinding(
+                                    binding = FragmentSeeAllSocialPlaylistBinding(
                                         view as SlidingLinearLayout,
                                         navigationBar,
+                                        coverImage,
                                         seeAllPlaylist,
                                         seeAllPlaylistHeader,
                                         newPlaylistButton,
@@ -239,14 +230,14 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
                                     )
                                     val binding1 = binding!!
 
-                                    navigationBar.backButton.setOnClickListener {
+                                    navigationBar.navBack.setOnClickListener {
                                         requireActivity().onBackPressedDispatcher.onBackPressed()
                                     }
 
                                     playlistHelper?.let { helper ->
                                         binding1.seeAllPlaylistTitle.text = helper.getTitle(requireContext())
                                         binding1.seeAllPlaylistNewPlaylistButton.visibility =
-                                            helper.getNewPlaylistButtonVisibility()
+                                            helper.getActionVisibility()
                                         recyclerAdapter = helper.createAdapter(::handleItemClickAction)
 
                                         with(binding1.seeAllPlaylist) {
@@ -283,17 +274,13 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
 
                                         // The click is throttled. Guests are sent to login instead
                                         // of the create-playlist page.
-                                        binding1.seeAllPlaylistNewPlaylistButton.clickWithThreshold {
-                                            if (!viewModel.isLogin()) {
+                                        binding1.seeAllPlaylistNewPlaylistButton.setOnThrottleClickListener {
+                                            if (!LoginTool.isLogin) {
                                                 navigateToLogin()
                                             } else {
-                                                // Passing resultRequestKey routes the
-                                                // created-playlist result back to the listener
-                                                // registered in onCreate.
-                                                getNavigator().navigateToCreatePlaylistFragment(
-                                                    resultRequestKey,
-                                                    null
-                                                )
+                                                // The answer (the editor, or the limit notice)
+                                                // comes through initObservers.
+                                                viewModel.processCreateNewRequest()
                                             }
                                         }
                                     }
@@ -315,7 +302,9 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         SignInNavigation.navigateToSignIn(
             activity,
             null,
-            SignInNavigation.SignInPurpose.LOGIN
+            SignInNavigation.SignInPurpose.LOGIN,
+            null,
+            null
         )
     }
 
@@ -324,39 +313,122 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
 
         // The observer is bound to viewLifecycleOwner, so updateLayoutManager runs only while
         // binding is set.
-        viewModel.playlistUiModels.observe(viewLifecycleOwner) {
+        viewModel.itemsLD.observe(viewLifecycleOwner) { items ->
+            when (val adapter = recyclerAdapter) {
+                is SavedPlaylistAdapter -> adapter.setPlaylistItems(items)
+                is BaseSocialPlaylistAdapter -> adapter.submitList(items)
+            }
             updateLayoutManager()
         }
 
-        lifecycleScope.launch {
-            viewModel.loginRequired.collect {
-                navigateToLogin()
-            }
+        viewLifecycleOwner.lifecycleScope.launch {
+            initObservers()
         }
-        lifecycleScope.launch {
-            viewModel.closePage.collect {
-                activity?.onBackPressedDispatcher?.onBackPressed()
+        // A save refused because the member already follows the most playlists allowed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.itemSaveResult.collect {
+                AlertDialogUtils.showFollowLimitDialog(activity)
             }
         }
     }
 
+    /**
+     * The cards' actions, as on the profile page, but on this page's own list: likes, saves and
+     * deletions change the cards here. Like and save need a login; a null model does nothing.
+     */
     private fun handleItemClickAction(
         actionType: SocialProfileViewModel.PlayListActionType,
-        data: PlayListUIModel,
+        data: PlayListUIModel?,
     ) {
-        viewModel.handlePlayListAction(actionType, data)
+        data ?: return
+        val id = data.id
+        when (actionType) {
+            SocialProfileViewModel.PlayListActionType.ACCESS, SocialProfileViewModel.PlayListActionType.OPEN -> {
+                SocialNavigation.navigateToPlaylistDetail(
+                    activity, SocialPlaylistToPlayListDetailArg(id, RecordTool.getUserAccountId())
+                )
+                SocialProfileTrackingHelper.trackViewList(getScreenName(), id, data.title, data.authorId, data.authorName)
+            }
+
+            SocialProfileViewModel.PlayListActionType.ACCESS_PROFILE -> {
+                SocialNavigation.navigateToSocialProfile(
+                    activity, NavigationToSocialProfileArg(SocialProfileUIModel(data.authorId))
+                )
+                SocialProfileTrackingHelper.trackViewClick(getScreenName(), data.authorId, data.authorName)
+            }
+
+            SocialProfileViewModel.PlayListActionType.EDIT -> {
+                SocialNavigation.navigateToPlaylistEditor(
+                    activity, PersonalPlaylistEditorFragmentArg(id, null), resultRequestKey
+                )
+                SocialProfileTrackingHelper.trackEditList(getScreenName())
+            }
+
+            // Only asks for confirmation here; PlaylistDialogClickListener deletes.
+            SocialProfileViewModel.PlayListActionType.DELETE -> {
+                ActivityAlertDialogBuilder(requireActivity()).apply {
+                    setMessage(getString(R.string.playlist_confirm_delete))
+                    setPositiveButton(getString(R.string.playlist_confirm), PlaylistDialogClickListener(this@SocialPlaylistSeeAllFragment, data))
+                    setNegativeButton(getString(R.string.playlist_cancel), null)
+                }.show()
+            }
+
+            SocialProfileViewModel.PlayListActionType.DELETE_SAVED -> {
+                if (LoginTool.isLogin) {
+                    ActivityAlertDialogBuilder(requireActivity()).apply {
+                        setMessage(getString(R.string.playlist_confirm_delete))
+                        setPositiveButton(getString(R.string.playlist_confirm)) { _, _ -> viewModel.unsaveHiddenPlaylist(id) }
+                        setNegativeButton(getString(R.string.playlist_cancel), null)
+                    }.show()
+                }
+            }
+
+            SocialProfileViewModel.PlayListActionType.LIKE,
+            SocialProfileViewModel.PlayListActionType.UN_LIKE,
+            SocialProfileViewModel.PlayListActionType.SAVE,
+            SocialProfileViewModel.PlayListActionType.UN_SAVED -> {
+                if (!LoginTool.isLogin) {
+                    navigateToLogin()
+                    return
+                }
+                when (actionType) {
+                    SocialProfileViewModel.PlayListActionType.LIKE -> viewModel.likePersonalPlaylist(id)
+                    SocialProfileViewModel.PlayListActionType.UN_LIKE -> viewModel.unlikePersonalPlaylist(id)
+                    SocialProfileViewModel.PlayListActionType.SAVE -> viewModel.savePersonalPlaylist(id)
+                    else -> viewModel.unsavePersonalPlaylist(id)
+                }
+                if (actionType == SocialProfileViewModel.PlayListActionType.LIKE || actionType == SocialProfileViewModel.PlayListActionType.SAVE) {
+                    val interaction = if (actionType == SocialProfileViewModel.PlayListActionType.LIKE) "Like" else "Save"
+                    SocialProfileTrackingHelper.trackListInteraction(getScreenName(), interaction, id, data.title, data.authorId, data.authorName)
+                }
+            }
+
+            SocialProfileViewModel.PlayListActionType.SHARE -> {
+                SocialNavigation.navigateToPlaylistShareCard(
+                    activity, NavigationToPersonalPlaylistShareCardArg(id, data.toSharedCardPlaylistUIModel(), false)
+                )
+                SocialProfileTrackingHelper.trackListInteraction(getScreenName(), "Share", id, data.title, data.authorId, data.authorName)
+            }
+
+            SocialProfileViewModel.PlayListActionType.CLICK_HIDDEN_ITEM -> {
+                ActivityAlertDialogBuilder(requireActivity()).apply {
+                    setMessage(getString(R.string.playlist_hidden_due_to_inappropriate_content))
+                    setPositiveButton(getString(R.string.playlist_understood), DismissClickListener())
+                }.show()
+            }
+        }
     }
 
     fun logPlaylistCardImpression(
-        cardRef: ImpressionCardAdapter.CardViewHolderRef,
+        cardRef: BaseSocialPlaylistAdapter.VisibleViewHolder,
         position: Int,
         model: PlayListUIModel?,
     ) {
         // -1 means the card has no adapter position
         if (position != -1 && model != null) {
             // Logged positions are 1-based. For example, adapter position 0 is reported as 1.
-            SocialProfileTracker.logCardImpression(
-                getPlaylistListKey(),
+            SocialProfileTrackingHelper.trackCardImpression(
+                getScreenName(),
                 position + 1,
                 null,
                 model.id,
@@ -366,19 +438,15 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
             )
             // consume is called only after a log, so cards with no position or model are left for
             // a later check.
-            cardRef.consume()
+            cardRef.reportImpression()
         }
     }
 
-    override fun onLoginStateChanged() {
-        super.onLoginStateChanged()
-        // Login changes can alter what this list shows, so the view model reloads.
-        viewModel.refresh()
-    }
-
-    override fun onProfileUpdated() {
-        super.onProfileUpdated()
-        viewModel.refresh()
+    override fun onResume() {
+        super.onResume()
+        // Login and profile changes made elsewhere can alter what this list shows, so the view
+        // model reloads whenever the page comes back, as the profile page does.
+        if (arguments != null) viewModel.refresh()
     }
 
     override fun onDestroyView() {
@@ -400,38 +468,24 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
             parentFragmentManager.setFragmentResult(it, Bundle())
         }
         // The result listener is registered under resultRequestKey in onCreate and removed here.
-        FragmentUtils.clearResultListener(this, resultRequestKey)
+        parentFragmentManager.clearFragmentResultListener(resultRequestKey)
     }
 
     /**
      * The key is built from arguments alone. CREATED maps to "CreatingList" and any other type to
      * "FollowingList". Owners get the "Editor" prefix and others the "View" prefix. For example,
-     * an owner with FAVORITE gives "SocialProfileEditorFollowingList". The result is null without
+     * an owner with SAVED gives "SocialProfileEditorFollowingList". The result is null without
      * arguments, and an invalid play type throws as in onCreate.
      */
-    override fun getPlaylistListKey(): String? {
+    override fun getScreenName(): String? {
         return arguments?.let {
-            val isOwner = it.getBoolean(ARG_IS_OWNER)
-            val profileId = it.getString(ARG_PROFILE_ID) ?: ""
-            val name = it.getString(ARG_USER_NAME) ?: ""
-            val saveState = it.getString(ARG_PLAY_TYPE) ?: ""
-            val playlist = if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelableArrayList(
-                    ARG_PLAYLISTS,
-                    PlaylistVideoItem::class.java
-                )
-            } else {
-                it.getParcelableArrayList<PlaylistVideoItem>(ARG_PLAYLISTS)
-            }
-
-            val playlistArgs =
-                PlaylistSeeAllRoute.PlaylistArgs(isOwner, profileId, name, ListConfig.SaveState.valueOf(saveState), playlist)
-
+            val playlistArgs = it.toSocialPlaylistSeeAllArg()
+            val isOwner = playlistArgs.isOwner
             val playType = playlistArgs.playType
 
-            CPLog.d(this@SocialPlaylistSeeAllFragment, "playType=$playType")
+            CPLog.d(TAG, "playType=$playType")
             when (playType) {
-                ListConfig.SaveState.CREATED -> {
+                SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED -> {
                     if (isOwner)
                         "SocialProfileEditorCreatingList"
                     else
@@ -450,7 +504,7 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
     override fun getScreenParams(): Bundle? {
         // Visitor keys are grouped under SocialProfilePage and owner keys under MyAccountPage. No
         // key means no analytics bundle.
-        return when (getPlaylistListKey()) {
+        return when (getScreenName()) {
             "SocialProfileViewCreatingList",
                 "SocialProfileViewFollowingList" -> {
                 Bundle().apply {
@@ -477,10 +531,9 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
         val currentBinding = binding!!
         // If playlistHelper is null, the list gets no layout manager.
         currentBinding.seeAllPlaylist.layoutManager =
-            playlistHelper?.getLayoutManager(
-                playlistHelper?.getSpanCount() ?: 2,
-                requireContext()
-            )
+            playlistHelper?.let {
+                SeeAllLayoutManager(requireContext(), it.getMaxSpanCount(), RecyclerView.VERTICAL)
+            }
     }
 
     /**
@@ -489,33 +542,15 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), ScreenTrackable, BundleSour
      */
     fun getProfileId(): String? {
         return arguments?.let {
-            val isOwner = it.getBoolean(ARG_IS_OWNER)
-            val profileId = it.getString(ARG_PROFILE_ID) ?: ""
-            val name = it.getString(ARG_USER_NAME) ?: ""
-            val saveState = it.getString(ARG_PLAY_TYPE) ?: ""
-            val playlist = if (Build.VERSION.SDK_INT >= 33) {
-                it.getParcelableArrayList(
-                    ARG_PLAYLISTS,
-                    PlaylistVideoItem::class.java
-                )
-            } else {
-                it.getParcelableArrayList<PlaylistVideoItem>(ARG_PLAYLISTS)
-            }
-
-            val playlistArgs =
-                PlaylistSeeAllRoute.PlaylistArgs(isOwner, profileId, name, ListConfig.SaveState.valueOf(saveState), playlist)
+            val playlistArgs = it.toSocialPlaylistSeeAllArg()
 
             playlistArgs.profileId
         }
     }
 
     companion object {
+        private const val TAG = "SocialPlaylistSeeAllFragment"
         private const val ARG_REQUEST_FRAGMENT_KEY = "requestFragmentKey"
-        private const val ARG_IS_OWNER = "isOwner"
-        private const val ARG_PROFILE_ID = "profileId"
-        private const val ARG_USER_NAME = "userName"
-        private const val ARG_PLAY_TYPE = "playType"
-        private const val ARG_PLAYLISTS = "playlists"
     }
 
 }

@@ -36,15 +36,18 @@ import com.zentevia.asiaplay.databinding.SkeletonFragmentSocialProfileBinding
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialPersonalPlaylistShareCardFragment
 import com.zentevia.asiaplay.fragment.social.sharecard.SocialProfileShareCardFragment
+import com.zentevia.asiaplay.helper.social.SocialPlaylistSeeAllUIHelper
 import com.zentevia.asiaplay.helper.social.SocialProfileTrackingHelper
 import com.zentevia.asiaplay.helper.social.SocialProfileUIHelper
 import com.zentevia.asiaplay.model.social.PlayListUIModel
+import com.zentevia.asiaplay.model.social.PlaylistVideoItem
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel
 import com.zentevia.asiaplay.model.social.SocialProfileUIModel
 import com.zentevia.asiaplay.model.social.toSharedCardPlaylistUIModel
 import com.zentevia.asiaplay.navigation.NavigationContextFactory
 import com.zentevia.asiaplay.navigation.PersonalPlaylistEditorFragmentArg
 import com.zentevia.asiaplay.navigation.SocialNavigation
+import com.zentevia.asiaplay.navigation.SocialPlaylistSeeAllArg
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.view.CPTextView
@@ -547,6 +550,26 @@ class SocialProfileFragment : BaseFragment(), AnalyticsScreenHandle {
                 }
             }
         }
+    }
+
+    /**
+     * A section's see-all opens that section's playlists on their own page. Nothing opens while
+     * the list is empty or still holds the empty placeholder card. The viewer owns the profile
+     * only when the signed-in account id (an empty one counts as none) is the profile's id.
+     */
+    fun openPlaylistSeeAll(type: SocialPlaylistSeeAllUIHelper.PlaylistsType) {
+        val items = when (type) {
+            SocialPlaylistSeeAllUIHelper.PlaylistsType.CREATED -> viewModel.createdPlaylistItems.value
+            SocialPlaylistSeeAllUIHelper.PlaylistsType.SAVED -> viewModel.savedPlaylistItems.value
+        }
+        if (items.isNullOrEmpty() || items.any { it is PlaylistVideoItem.EmptyItem }) return
+        val userAccountId = RecordTool.getUserAccountId().takeIf { it.isNotEmpty() }
+        val ownerId = viewModel.profileId.value ?: ""
+        val isOwner = userAccountId != null && userAccountId == ownerId
+        val ownerName = viewModel.profile.value?.name ?: ""
+        SocialNavigation.navigateToPlaylistSeeAll(
+            activity, SocialPlaylistSeeAllArg(isOwner, ownerId, ownerName, type, items), accessSeeAllRequestKey
+        )
     }
 
     /**
