@@ -73,7 +73,6 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AlphaUpdateListener
 import unnamed.ActivityAlertDialogBuilder
 import com.zentevia.asiaplay.cache.CommonCache
 import unnamed.ArrowBackClickAction
@@ -90,7 +89,6 @@ import unnamed.DeferredLayoutRunnable
 import unnamed.EffectCloser
 import unnamed.EffectCollectCoroutine
 import unnamed.EffectHost
-import unnamed.EndCallbackAdapter
 import unnamed.EpgDialogDismissListener
 import unnamed.EpgRetryClickListener
 import unnamed.ExternalNavigationClaimed
@@ -117,9 +115,6 @@ import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerHost
 import unnamed.LiveTvPlayerViewModel
 import unnamed.LogoutRunnable
-import unnamed.MarginEndCallback
-import unnamed.MarginStartCallback
-import unnamed.MarginUpdateListener
 import unnamed.MediaSessionActionReference
 import unnamed.MediaSessionStateUpdater
 import unnamed.NavigationBarMaskInsetsListener
@@ -149,10 +144,6 @@ import unnamed.PrePipUiState
 import unnamed.SectionContainerProvider
 import unnamed.SectionHostIdReference
 import unnamed.SectionTabSelectedListener
-import unnamed.SideSectionAnimationEnd
-import unnamed.SideSectionAnimationStart
-import unnamed.SideSectionMarginSetter
-import unnamed.StartCallbackAdapter
 import unnamed.StickerClickedHandler
 import unnamed.StickerLayoutRunnable
 import unnamed.StickerMarginAction
@@ -1789,76 +1780,11 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val tab = binding.layoutPortrait.tabLayout.getTabAt(0)
             tab?.select()
         }
+        // Each section's container is shown or hidden by the section manager: portrait toggles
+        // visibility, landscape slides the side panel (a section hidden while another shows fades
+        // out instead), the visible one on top.
         for (type in sections) {
-            val manager = sectionDisplayManager
-            val container = manager.containerProvider(type, displayMode) ?: continue
-            val visible = type == target
-            // The visible container sits at z 1.0, above hidden ones at 0.9, so a container fading
-            // out stays underneath.
-            container.z = if (visible) 1.0f else 0.9f
-            when (displayMode) {
-                Orientation.Portrait -> {
-                    container.visibility = if (visible) View.VISIBLE else View.GONE
-                }
-
-                Orientation.Landscape -> {
-                    val zero = 0
-                    val infos = manager.sections
-                    val runningAnimator: ValueAnimator? = infos[type]?.animator
-                    // A running animation is cancelled first so two animators never drive the same
-                    // container.
-                    if (runningAnimator != null && runningAnimator.isRunning) {
-                        runningAnimator.cancel()
-                    }
-                    val width = container.context.resources
-                        .getDimensionPixelSize(R.dimen.channel_player_side_section_width)
-                    // Landscape slides marginEnd between -width and 0; e.g. a 360px side width
-                    // shows by animating -360 to 0 and hides by animating 0 to -360.
-                    val range = if (visible) Pair(-width, zero) else Pair(zero, -width)
-                    var from = range.first
-                    val to = range.second
-                    val marginSetter = SideSectionMarginSetter(container, 1)
-                    val startAction = SideSectionAnimationStart(visible, marginSetter, from, container)
-                    val endAction = SideSectionAnimationEnd(visible, marginSetter, to, container, manager, type)
-                    val params = container.layoutParams as? ConstraintLayout.LayoutParams
-                    val currentMargin: Int? = params?.marginEnd
-                    if (currentMargin == null || to != currentMargin) {
-                        // Hiding while another section is being shown fades this one out over
-                        // 300ms instead of sliding, so the two do not slide at once.
-                        if (!visible && target != null) {
-                            val info = infos[type]
-                            if (info != null) {
-                                info.animator = ViewAnimations.animate(
-                                    container, 1.0f, 0.0f, 300L,
-                                    AlphaUpdateListener(container, 1),
-                                    StartCallbackAdapter(startAction),
-                                    EndCallbackAdapter(endAction, 0),
-                                    null
-                                )
-                            }
-                            continue
-                        }
-                        val info = infos[type]
-                        if (info != null) {
-                            if (currentMargin != null) {
-                                from = currentMargin
-                            }
-                            info.animator = ViewAnimations.animate(
-                                container, from, to, 300L,
-                                MarginUpdateListener(marginSetter),
-                                MarginStartCallback(startAction),
-                                MarginEndCallback(marginSetter, to, endAction),
-                                null
-                            )
-                        }
-                        continue
-                    }
-                    // Already at the target margin, so the end state is applied directly without
-                    // animating.
-                    marginSetter.invoke(to)
-                    endAction.invoke()
-                }
-            }
+            sectionDisplayManager.updateSectionDisplay(displayMode, type, target)
         }
     }
 
