@@ -980,7 +980,7 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
 
     /**
      * Reads the program id from the arguments and creates the executor used by loadProgramAsync.
-     * The foreground listener is removed again in p0.
+     * The foreground listener is removed again in onDestroy.
      */
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -1029,13 +1029,11 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
     }
 
     /**
-     * Every required child must exist. The first missing one leaves the labelled block, and the
-     * exception names its resource. The layout root must itself be a SlidingSwipeRefreshLayout,
-     * because it is cast and returned.
+     * Every required child must exist: the binding throws, naming the first one missing. The layout
+     * root is the SlidingSwipeRefreshLayout that is returned.
      */
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding finds every required child and names the first one missing in its exception.
         viewBinding = FragmentItemPageBinding.inflate(inflater, container, false);
         SlidingSwipeRefreshLayout slidingSwipeRefreshLayout = viewBinding.getRoot();
         {
@@ -1220,8 +1218,8 @@ public class GenericItemPageFragment extends BaseFragment implements OnFragmentV
             scrollChangeListener.fragmentRef = new WeakReference<>(this);
             nestedScrollView.setOnScrollChangeListener(scrollChangeListener);
 
-            // Registered once per created view and unregistered in q0. The @Subscribe handlers
-            // below therefore run only while a view exists.
+            // Registered once per created view and unregistered in onDestroyView. The @Subscribe
+            // handlers below therefore run only while a view exists.
             eventBus = EventBus.getDefault();
             eventBus.register(this);
 
