@@ -18,32 +18,24 @@ import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.cloud.model2.Program;
 import com.zentevia.asiaplay.cloud.model2.ProgramWrap;
+import com.zentevia.asiaplay.cloud.modelutils.ProgramModelUtils;
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener;
 import com.zentevia.asiaplay.view.CPTextView;
 import com.zentevia.asiaplay.view.SlidingLinearLayout;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.CancelClickListener;
-import unnamed.DeleteClickListener;
-import unnamed.DeletionDialogBinding;
-import unnamed.DeviceUtils;
+import com.zentevia.asiaplay.adapter.MyListDeletionRecyclerAdapter;
+import com.zentevia.asiaplay.contract.ItemListGettable;
+import com.zentevia.asiaplay.contract.MyListDeletionPresenter;
+import com.zentevia.asiaplay.contract.MyListDeletionViewItr;
+import com.zentevia.asiaplay.databinding.DialogDeletionMyListBinding;
+import com.zentevia.asiaplay.event.UpdateProgramActionType;
+import com.zentevia.asiaplay.helper.SeeAllHelper;
+import unnamed.ActivityAlertDialogBuilder;
 import unnamed.DummyCardAdapter;
-import unnamed.FilterOptions;
-import unnamed.FixedSpanGridLayoutManager;
-import unnamed.ItemListCallback;
 import unnamed.ItemSpacingDecoration;
-import unnamed.MyListClickListener;
-import unnamed.MyListPresenter;
-import unnamed.MyTabType;
-import unnamed.PaginationScrollListener;
-import unnamed.PlaybackListener;
-import unnamed.ProgramDataLoader;
-import unnamed.ProgramItemCallback;
-import unnamed.ProgramListAdapter;
 import unnamed.ProgramUtil;
 
 /**
@@ -59,17 +51,17 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
     public ArrayList<Program> selectedVideos = new ArrayList<>();
 
 
-    public ProgramDataLoader<ProgramWrap> itemLoader;
-    public FilterOptions.Callback listCallback;
+    public ItemListGettable<ProgramWrap> itemLoader;
+    public SeeAllHelper.DeletionApiRequest listCallback;
     public int pageIndex = 0;
     public int pendingPosition = -1;
     public boolean hasSavedIds;
     public boolean viewDestroyed;
-    public ProgramListAdapter adapter;
+    public MyListDeletionRecyclerAdapter adapter;
     public SelectionListener selectionListener;
-    public MyTabType contentSource;
-    public MyListPresenter presenter;
-    public DeletionDialogBinding binding;
+    public UpdateProgramActionType contentSource;
+    public MyListDeletionPresenter presenter;
+    public DialogDeletionMyListBinding binding;
     public CPTextView selectAllButton;
     public RecyclerView recyclerView;
     public CPTextView deleteButton;
@@ -96,15 +88,15 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         if (presenter != null) {
             // r0 nulls the presenter listener. Restoring it here on reattach makes the presenter
             // report to this fragment's SelectionListener again.
-            presenter.listener = selectionListener;
+            presenter.view = selectionListener;
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (this.shownAsDialog) {
-            DeviceUtils.registerFragment(this);
+        if (getShowsDialog()) {
+            ScreenUtils.setFullScreenDialogStyle(this);
         }
 
         if (getArguments() != null) {
@@ -114,15 +106,15 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = DeletionDialogBinding.inflate(inflater, container);
+        binding = DialogDeletionMyListBinding.inflate(inflater, container, false);
         SlidingLinearLayout rootView = binding.rootView;
         recyclerView = binding.seeAllRecyclerView;
-        selectAllButton = binding.selectAllButton;
-        deleteButton = binding.deleteButton;
+        selectAllButton = binding.selectAll;
+        deleteButton = binding.btnDel;
 
-        selectAllButton.setOnClickListener(new MyListClickListener(this, 1));
-        binding.deleteButton.setOnClickListener(new DeleteClickListener(this, 1));
-        binding.cancelButton.setOnClickListener(new CancelClickListener(this));
+        selectAllButton.setOnClickListener(v -> presenter.selectAll());
+        binding.btnDel.setOnClickListener(v -> confirmDeletion());
+        binding.cancelButton.setOnClickListener(v -> dismissAllowingStateLoss());
 
         super.onCreateView(inflater, container, savedInstanceState);
 
@@ -156,58 +148,36 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         }
 
         selectAllButton.setVisibility(View.GONE);
-        ArrayList<Program> programs = ProgramUtil.copyList(selectedVideos);
-
+        ArrayList<ProgramWrap> programs = ProgramModelUtils.wrapPrograms(selectedVideos);
 
         //update adapter
-        ProgramItemCallback itemCallback = new ProgramItemCallback(this);
-        ProgramListAdapter listAdapter = new ProgramListAdapter(0);
-        listAdapter.items = new ArrayList<>();
-        listAdapter.columnCount = 2;
-        listAdapter.selectedIds = new HashSet<>();
-        // Page size 20 matches the count asked of the loader for each request below.
-        listAdapter.pageSize = 20;
-        listAdapter.context = context;
-        listAdapter.items = programs;
-        listAdapter.itemCallback = itemCallback;
-        Resources resources = context.getResources();
-        resources.getDrawable(R.drawable.ic_d4_landscape_poster_placeholder, null);
-        listAdapter.recalculateLayout();
-        listAdapter.pageSize = 20;
+        // A toggled card reports to the presenter, which passes the selected count on to the
+        // delete button; at most 20 cards can be selected, the page size of the loader.
+        MyListDeletionRecyclerAdapter listAdapter = new MyListDeletionRecyclerAdapter(context, programs, 0,
+                new MyListDeletionRecyclerAdapter.OnDeletionChechedListener() {
+                    @Override
+                    public void onItemChecked(ProgramWrap program, int position, boolean checked) {
+                        presenter.refreshCount(program.program, position, checked);
+                    }
+
+                    @Override
+                    public void onSelectionLimitReached() {
+                    }
+                }, 20);
         adapter = listAdapter;
-        listAdapter.selectionEnabled = true;
-        // The temporary 2 columns are overwritten with the real count, and layout is recalculated
-        // again.
-        listAdapter.columnCount = columnCount;
-        listAdapter.recalculateLayout();
-        listAdapter.m(listAdapter.h());
+        listAdapter.setColumns(columnCount, false);
 
         //update presenter
-        Handler handler = new Handler();
-        ProgramUtil.copyList(selectedVideos);
-        MyListPresenter listPresenter = new MyListPresenter(0);
-        listPresenter.currentPage = -1;
-        listPresenter.hasMore = new AtomicBoolean(true);
-        listPresenter.loading = new AtomicBoolean(false);
-        // The presenter shares this fragment's listener, loader and adapter. r0 detaches the
+        // The presenter shares this fragment's listener, loader and adapter. onDetach detaches the
         // listener and adapter from it.
-        listPresenter.listener = selectionListener;
-        listPresenter.itemLoader = itemLoader;
-        listPresenter.listCallback = listCallback;
-        listPresenter.adapter = adapter;
-        listPresenter.pageCallback = listPresenter.new PageLoadCallback();
-        listPresenter.tabType = contentSource;
-        listPresenter.handler = handler;
-        presenter = listPresenter;
+        Handler handler = new Handler();
+        presenter = new MyListDeletionPresenter(selectionListener, handler, adapter, itemLoader, listCallback, contentSource, programs);
 
 
         FragmentActivity activityReference = getActivity();
         ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(activityReference);
 
-        recyclerView.i(itemDecoration);
-
-        //scroll listener
-        recyclerView.l(new PaginationScrollListener(this));
+        recyclerView.addItemDecoration(itemDecoration);
 
         applyGridSpan(recyclerView, columnCount);
 
@@ -217,18 +187,10 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         // The placeholder adapter stays until SelectionListener.onStop swaps in the real adapter.
         recyclerView.setAdapter(new DummyCardAdapter(context));
 
-        // Loads when there were no saved programs or the saved list is empty. The offset comes
-        // from the adapter, with 20 items per request.
+        // Loads when there were no saved programs or the saved list is empty, 20 items per
+        // request.
         if (!hasSavedIds || newLoading) {
-            ProgramDataLoader<ProgramWrap> loader = presenter.itemLoader;
-            ProgramListAdapter pageAdapter = presenter.adapter;
-            if (pageAdapter != null) {
-                int offset = pageAdapter.h();
-                if (loader != null) {
-                    loader.getItemList(null, offset, 20, new ItemListCallback());
-                    loader.getItemList(null, offset, 20, presenter.pageCallback);
-                }
-            }
+            presenter.loadMore(true);
         }
 
         Configuration configuration = getActivity().getResources().getConfiguration();
@@ -257,12 +219,10 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
 
         applyGridSpan(recyclerView, spanCount);
 
-        if (recyclerView.getAdapter() instanceof ProgramListAdapter) {
-            ProgramListAdapter adapter1 = (ProgramListAdapter) recyclerView.getAdapter();
+        if (recyclerView.getAdapter() instanceof MyListDeletionRecyclerAdapter) {
+            MyListDeletionRecyclerAdapter adapter1 = (MyListDeletionRecyclerAdapter) recyclerView.getAdapter();
             if (adapter1 != null) {
-                adapter1.columnCount = spanCount;
-                adapter1.recalculateLayout();
-                adapter1.m(adapter1.h());
+                adapter1.setColumns(spanCount, false);
             }
         } else if (recyclerView.getAdapter() instanceof DummyCardAdapter) {
             DummyCardAdapter adapter1 = (DummyCardAdapter) recyclerView.getAdapter();
@@ -274,7 +234,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
 
     /**
      * Reuses an existing GridLayoutManager and changes it only when the span differs. With no grid
-     * manager, a FixedSpanGridLayoutManager is installed.
+     * manager, a GridLayoutManager is installed.
      */
     public final void applyGridSpan(RecyclerView recyclerView, int spanCount) {
         boolean sameSpan = false;
@@ -290,8 +250,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
             if (layoutManager != null) {
                 layoutManager.setSpanCount(spanCount);
             } else {
-                FixedSpanGridLayoutManager fixedSpanGridLayoutManager = new FixedSpanGridLayoutManager(spanCount);
-                recyclerView.setLayoutManager(fixedSpanGridLayoutManager);
+                recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
             }
         }
     }
@@ -327,15 +286,29 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         super.onDetach();
 
         if (presenter != null) {
-            presenter.listener = null;
-            presenter.adapter = null;
+            presenter.detachView();
+        }
+    }
+
+    /**
+     * Asks before deleting: with at least one card selected, a confirmation dialog opens and its
+     * OK deletes the selection through the presenter. Otherwise the click does nothing.
+     */
+    public final void confirmDeletion() {
+        if (adapter != null && adapter.getSelectedCount() > 0 && getActivity() != null) {
+            new ActivityAlertDialogBuilder(getActivity())
+                    .setTitle(R.string.Delete_WatchList_Confirm_Title)
+                    .setMessage(R.string.Delete_WatchList_Confirm_Msg)
+                    .setPositiveButton(R.string.Delete_WatchList_OK, (dialog, which) -> presenter.deleteSelected())
+                    .setNegativeButton(R.string.Delete_WatchList_Cancel, (dialog, which) -> dialog.dismiss())
+                    .create().show();
         }
     }
 
     /**
      * Holds the fragment weakly so the presenter does not keep a closed dialog alive.
      */
-    public static final class SelectionListener implements PlaybackListener {
+    public static final class SelectionListener implements MyListDeletionViewItr {
         public WeakReference<MyListDeletionMVPFragment> fragmentRef;
 
         SelectionListener(MyListDeletionMVPFragment dialogFragment) {
@@ -343,15 +316,15 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         }
 
         @Override
-        public final void onStart() {
+        public final void showProgress() {
             MyListDeletionMVPFragment dialogFragment = fragmentRef.get();
             if (dialogFragment != null) {
-                dialogFragment.dismissDialog();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }
 
         @Override
-        public final void onStop() {
+        public final void hideProgress() {
             MyListDeletionMVPFragment dialogFragment = fragmentRef.get();
             RecyclerView recyclerView = dialogFragment.recyclerView;
             if (recyclerView != null &&
@@ -363,7 +336,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         }
 
         @Override
-        public final void onPlaybackState(int position) {
+        public final void onSelectionCountChanged(int position, int total) {
             MyListDeletionMVPFragment listDeletionMVPFragment = fragmentRef.get();
             if (listDeletionMVPFragment != null) {
                 Context context = listDeletionMVPFragment.getContext();
@@ -386,7 +359,7 @@ public class MyListDeletionMVPFragment extends BaseDialogFragment
         }
 
         @Override
-        public final void onPositionChanged(int position, int total) {
+        public final void onSelectionChanged(int position, int total) {
             MyListDeletionMVPFragment dialogFragment = fragmentRef.get();
             if (dialogFragment != null) {
                 // When position equals total (for example 5 of 5), the button offers to cancel

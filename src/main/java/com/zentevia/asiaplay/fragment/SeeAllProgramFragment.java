@@ -364,7 +364,7 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
             }
         });
         binding.navigationBar.navBack.setOnClickListener(v -> exitPage());
-        closeButton.setOnClickListener(v -> exitPage());
+        closeButton.setOnClickListener(v -> openDeletionPage());
 
         if (!TextUtils.isEmpty(reminder)) {
             CPTextView reminderText = view.findViewById(R.id.see_all_reminder);
@@ -666,6 +666,21 @@ public class SeeAllProgramFragment extends BaseFragment implements Flaggable, Bu
     /**
      * The back and close buttons leave the page as the system back key does.
      */
+    /**
+     * The delete button opens the deletion page over this list when the list allows deletion; the
+     * page pages through the same source and deletes through the list's deletion request.
+     */
+    public final void openDeletionPage() {
+        if (deletionEnabled && filterListener != null) {
+            MyListDeletionMVPFragment deletionPage = new MyListDeletionMVPFragment();
+            deletionPage.setArguments(new Bundle());
+            deletionPage.itemLoader = itemFactory;
+            deletionPage.listCallback = filterListener;
+            deletionPage.contentSource = filterListener.getActionType();
+            deletionPage.showSafely(getActivity());
+        }
+    }
+
     public final void exitPage() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
