@@ -3,7 +3,6 @@ package com.zentevia.asiaplay.fragment;
 import com.zentevia.asiaplay.utils.ScreenUtils;
 import android.content.Context;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -36,7 +35,6 @@ import com.zentevia.asiaplay.helper.SeeAllHelper;
 import unnamed.ActivityAlertDialogBuilder;
 import unnamed.DummyCardAdapter;
 import unnamed.ItemSpacingDecoration;
-import unnamed.ProgramUtil;
 
 /**
  * Deletion dialog for programs. When B holds a "videoIdList" list, those programs are shown.

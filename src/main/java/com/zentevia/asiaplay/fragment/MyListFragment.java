@@ -28,7 +28,6 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams;
 import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract;
 import com.zentevia.asiaplay.contract.GenericProgramContractListSectionContract;
 import com.zentevia.asiaplay.contract.HomeListInfo;
-import com.zentevia.asiaplay.contract.ItemListAdapterGenerator;
 import com.zentevia.asiaplay.contract.ItemListGettable;
 import com.zentevia.asiaplay.contract.ItemListSectionContract;
 import com.zentevia.asiaplay.contract.ProgramWrapContractListSectionContract;
