@@ -11,9 +11,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
 import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper
 import com.zentevia.asiaplay.databinding.ActivityPortraitPlayerBinding
 import com.zentevia.asiaplay.dtw.DTWManager
+import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
+import com.zentevia.asiaplay.event.PurchaseHappenEvent
+import com.zentevia.asiaplay.helper.PaymentControl
+import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.player.PictureInPicturePlayerController
 import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import com.zentevia.asiaplay.player.layout.PortraitPlayerMainBinding
@@ -21,9 +27,13 @@ import com.zentevia.asiaplay.player.manager.PlayerManager
 import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
 import com.zentevia.asiaplay.region.RegionSku
 import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository
+import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import unnamed.AnimationOrAudioFunction
 import unnamed.UserAccountIdProvider
 
@@ -102,6 +112,8 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
     mPipPlayerController = PictureInPicturePlayerController(this) { handlePipControl(it) }
     programId?.let { mDramaPlayerViewModel.loadDramaPrograms(it) }
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observePlaybackState() } }
+    viewHolder?.setActionClickListener { onBlockAction() }
+    EventBus.getDefault().register(this)
     binding.actionBack.setOnClickListener { finishPlayer(true) }
     // The header stays below the status bar and any display cutout.
     observeWindowPadding(window) { top -> binding.controlHeader.updatePadding(top = top) }
@@ -131,7 +143,42 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
     tryEnterPipMode()
   }
 
+  /**
+   * The block's button: sign in, or the payment page for the episode; an unpublished title's
+   * button closes the player.
+   */
+  private fun onBlockAction() {
+    val program = mDramaPlayerViewModel.currentProgramFlow.value ?: return
+    when (mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus) {
+      MediaBlockUIStatus.SignInBlock ->
+        LoginTool.isLoginAndAutoLaunchLoginUI(this, TAG, BackgroundConfig.BackgroundConfigFactory.create(program))
+      MediaBlockUIStatus.PayRequiredBlock ->
+        PaymentControl.Builder().build().execute(this, PaymentExecuteInfo(program.id, program.type, null, program.orientation), null)
+      MediaBlockUIStatus.UnavailableBlock -> finishPlayer(true)
+      else -> Unit
+    }
+  }
+
+  /** A purchase lets the blocked episode play: it loads again. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: PurchaseHappenEvent) {
+    mDramaPlayerViewModel.reload()
+  }
+
+  /** This device was registered (after signing in): the episode is asked again for it. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: DeviceIdUpdatedEvent) {
+    mDramaPlayerViewModel.reload()
+  }
+
+  /** Signed out because another device took the account: the player closes. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: LogoutByOtherDeviceEvent) {
+    finishPlayer(false)
+  }
+
   override fun onDestroy() {
+    EventBus.getDefault().unregister(this)
     mPipPlayerController?.unregister()
     mPlayerKit.release()
     super.onDestroy()

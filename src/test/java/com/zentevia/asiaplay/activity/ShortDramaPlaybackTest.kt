@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
+import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
 import com.zentevia.asiaplay.player.state.PlayerUiState
@@ -24,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
  * The short-drama player: a portrait title that passes the play gate opens
  * ShortDramaPlayerActivity, which loads the drama, takes a play token for its first episode and
  * prepares that episode's stream; an episode the member's plan does not cover shows the subscribe
- * block instead of loading.
+ * block instead of loading, whose button opens the payment page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShortDramaPlaybackTest {
@@ -67,6 +68,10 @@ class ShortDramaPlaybackTest {
         assertEquals(activity.getString(R.string.portraitplayer_dialog_subscribetext),
             activity.binding.playScenarioBlock.playScenarioBlockDesc.text.toString())
         assertEquals(PlayerUiState.Initial, activity.mDramaPlayerViewModel.playerUiState.value)
+
+        // The block's button opens the payment page for the episode.
+        activity.binding.playScenarioBlock.buttonPlayScenarioBlock.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is PaymentDialogFragment } }
 
         controller.pause().stop().destroy()
     }
