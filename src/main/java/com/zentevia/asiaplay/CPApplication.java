@@ -73,13 +73,11 @@ public class CPApplication extends Application {
 
         // Not run yet, each for its reason: the EventBus index MyEventBusIndex (EventBus finds the
         // handlers by reflection meanwhile; the index names subscribers not yet built: the item
-        // pages GenericItemPageFragment, GenericSeriesItemPageFragment, VerticalItemPageFragment;
-        // MyListFragment, MyPlanDetailFragment, MyProfileEditFragment, GenreFragment,
-        // MyNotificationTabFragment; GenericSeeAllProgramFragment, SimpleSeeAllProgramFragment,
-        // HotPickBannerSectionContract; CastActivity, LiveTVPlayerActivity,
-        // LiveTVPreviewRecordModule; HamiProcessor and PromotionCampaignManager, which nothing
-        // calls; and EventBus looks each entry's handler up as declared in its class, while
-        // MainActivity, GenericFeatureFragment and a few others in the build declare only some of
+        // pages GenericItemPageFragment and VerticalItemPageFragment, MyListFragment, CastActivity,
+        // LiveTVPlayerActivity, LiveTVPreviewRecordModule; HamiProcessor and
+        // PromotionCampaignManager, which nothing calls; and EventBus looks each entry's handler up
+        // as declared in its class, while MainActivity, GenericFeatureFragment, PlayerActivity,
+        // ShortDramaPlayerActivity, AccountFlowDialog and MyProfileCacheStore declare only some of
         // theirs), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
         // settings it asks for).
     }

@@ -8,16 +8,22 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ViewFlipper
 import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkInfo
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
+import com.zentevia.asiaplay.commonlib.deeplink.ViewItemAction
+import com.zentevia.asiaplay.commonlib.deeplink.ViewItemExtraActionInfo
 import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.event.AddDeviceEvent
@@ -28,10 +34,15 @@ import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
+import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.UserDeviceHelper
+import com.zentevia.asiaplay.helper.handleViewItemExtraAction
+import com.zentevia.asiaplay.repository.SocialProfileRepository
+import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.utils.ScreenUtils
+import com.zentevia.asiaplay.viewmodel.MainActivityViewModel
 import java.util.Stack
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -62,6 +73,12 @@ class MainActivity : AppCompatActivity() {
     const val TAB_GENRE = 1
     const val TAB_MY_LIST = 2
     const val TAB_NOTIFICATION = 3
+
+    /** A notification's "add to a playlist of your own" action (PushNotificationActionIntentFactory). */
+    const val ACTION_PLAY_LIST_EDIT = "com.zentevia.asiaplay.action.PLAY_LIST_EDIT"
+
+    /** A notification's link to a title (PushNotificationActionIntentFactory). */
+    const val ACTION_VIEW_VIDEO = "com.zentevia.asiaplay.action.VIEW_VIDEO"
   }
 
   /** A yes/no answer, such as the territory check's. */
@@ -127,6 +144,15 @@ class MainActivity : AppCompatActivity() {
   @JvmField
   var deepLinkInfo: DeepLinkInfo? = null
 
+  /** Asks the social service whether a new playlist can be made (MainActivityExtKt.openSocialPlaylistFromIntent). */
+  val mainActivityViewModel: MainActivityViewModel by viewModels {
+    object : ViewModelProvider.Factory {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        MainActivityViewModel(SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java)) as T
+    }
+  }
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
@@ -154,10 +180,18 @@ class MainActivity : AppCompatActivity() {
     handleIntent(intent)
   }
 
-  /** An ACTION_VIEW intent with a link as data is parsed and opened. */
+  /**
+   * A playlist-edit action opens the playlist editor with the titles it carries (or the member's
+   * profile when no more playlists can be made); an ACTION_VIEW or VIEW_VIDEO intent with a link as
+   * data is parsed and opened.
+   */
   private fun handleIntent(intent: Intent?) {
+    if (intent?.action == ACTION_PLAY_LIST_EDIT) {
+      openSocialPlaylistFromIntent(intent, MyProfileCacheStore.getInstance().me?.accountId)
+      return
+    }
     val link = intent?.data ?: return
-    if (Intent.ACTION_VIEW != intent.action) {
+    if (Intent.ACTION_VIEW != intent.action && ACTION_VIEW_VIDEO != intent.action) {
       return
     }
     val info = DeepLinkParser.parseDeepLink(link.toString())
@@ -172,6 +206,7 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
       DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
       DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
+      DeepLinkPage.ITEM_VIDEO_PAGE -> openDeepLinkWithTrailerIndex(info)
       else -> {
       }
     }
@@ -279,6 +314,16 @@ class MainActivity : AppCompatActivity() {
   /** Shows the reminder once the user's login is done (at once if it is). */
   fun addInformationReminder(reminder: InformationReminderController.InformationRemindable) {
     informationReminderController.scheduleReminder(reminder)
+  }
+
+  /** Plays the trailer at [trailerIndex] of the title (a link's play-trailer index, once its item page is up). */
+  fun playTrailer(programId: String, trailerIndex: Int) {
+    handleViewItemExtraAction(this, programId, ViewItemExtraActionInfo(ViewItemAction.TRAILER, trailerIndex))
+  }
+
+  /** A link's title could not be opened: the member is told the title is not open to them. */
+  fun handleItemLaunchFailure() {
+    PaymentControlUIController().showAccessDeniedDialog(this)
   }
 
   // ---- the landing cover ----

@@ -59,7 +59,7 @@ internal fun MainActivity.openSocialPlaylistFromIntent(intent: Intent?, selfProf
         // Opens the user's own profile only when selfProfileId is known; otherwise a
         // SOCIAL_PROFILE result does nothing.
         if (navigationEnum == SocialNavigation.Navigation.SOCIAL_PROFILE && selfProfileId != null) {
-            this.setLoading(false)
+            this.setHomeDrawerOpen(false)
             val selfProfileUIModel = SocialProfileUIModel(selfProfileId)
             val selfProfileArg = NavigationToSocialProfileArg(selfProfileUIModel)
             SocialNavigation.navigateToSocialProfile(this, selfProfileArg)

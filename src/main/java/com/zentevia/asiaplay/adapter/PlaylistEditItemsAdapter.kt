@@ -231,8 +231,9 @@ class PlaylistEditItemsAdapter(
                 adapter = arrayAdapter
 
                 onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
-                        view.findViewById<TextView>(android.R.id.text1)?.apply {
+                    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+                        // A selection made before the spinner has laid out its row comes with no view.
+                        view?.findViewById<TextView>(android.R.id.text1)?.apply {
                             typeface = CommonCache.getInstance().getRobotoBoldTypeface(context)
                             setTextColor(Color.WHITE)
                             gravity = Gravity.CENTER

@@ -1,0 +1,42 @@
+package com.zentevia.asiaplay.activity
+
+import android.content.Intent
+import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The intents MainActivity is opened with from outside (a tapped notification). */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityIntentsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun thePlaylistEditActionOpensThePlaylistEditorWithItsTitles() {
+        PlayChainSetup.signIn("0911000812", "linen-kite-4", "Lan")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me != null }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction("com.zentevia.asiaplay.action.PLAY_LIST_EDIT")
+            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        waitFor { activity.supportFragmentManager.fragments.any { it is PlaylistEditorFragment && it.isAdded } }
+    }
+}
