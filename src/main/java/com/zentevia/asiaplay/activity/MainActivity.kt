@@ -30,6 +30,7 @@ import com.zentevia.asiaplay.event.AddDeviceEvent
 import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
+import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.fragment.GenreFragment
@@ -38,6 +39,7 @@ import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.helper.handleViewItemExtraAction
+import com.zentevia.asiaplay.helper.social.SocialShareReminderHelper
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import com.zentevia.asiaplay.tool.ClickBlocker
@@ -283,6 +285,17 @@ class MainActivity : AppCompatActivity() {
     }
     maybeShowRatingAfterPlay(event.playingTrackRecord)
     trackSocialShareReminder(event.playingTrackRecord)
+  }
+
+  /**
+   * The social share reminder's tracker counted enough watching: a member with a social profile and
+   * room for another playlist is invited to put the title just watched into a playlist of their own.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+  fun onMessageEvent(event: SocialShareReminderEvent) {
+    SocialShareReminderHelper(this, { MyProfileCacheStore.getInstance().me?.accountId },
+      SocialProfileRepositoryInjector.getDependency(SocialProfileRepository::class.java))
+      .processRequestToCreatePlayList(event.lastWatchProgramId)
   }
 
   /**

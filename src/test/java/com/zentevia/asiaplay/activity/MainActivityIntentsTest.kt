@@ -2,10 +2,13 @@ package com.zentevia.asiaplay.activity
 
 import android.content.Intent
 import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
+import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The intents MainActivity is opened with from outside (a tapped notification). */
+/** What MainActivity opens for outside requests: a tapped notification's intent, the social share reminder. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityIntentsTest {
     companion object {
@@ -38,5 +41,21 @@ class MainActivityIntentsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
         waitFor { activity.supportFragmentManager.fragments.any { it is PlaylistEditorFragment && it.isAdded } }
+    }
+
+    @Test
+    fun theSocialShareReminderInvitesTheMemberToMakeAPlaylistOfTheTitle() {
+        PlayChainSetup.signIn("0911000813", "linen-kite-5", "Hua")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        EventBus.getDefault().post(SocialShareReminderEvent("movie-paper-kites"))
+
+        waitFor {
+            val invite = activity.supportFragmentManager
+                .findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName)
+            invite?.isAdded == true && invite.arguments?.getString("programId") == "movie-paper-kites"
+        }
     }
 }
