@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
-import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.util.TypedValue
@@ -43,6 +42,7 @@ import com.zentevia.asiaplay.hotpick.HotPickFeatureFlag
 import com.zentevia.asiaplay.image.CommonImageLoadingListener
 import com.zentevia.asiaplay.image.builder.PosterImageLoader
 import com.zentevia.asiaplay.model.home.FeatureTopModel
+import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.tool.ClickBlocker
@@ -165,13 +165,7 @@ class TopViewRecyclerViewAdapter(
             return
         }
         if (TextUtils.equals(featureTopModel.type, GenericResourceType.THEMATIC.type)) {
-            // The thematic page is made by the activity's fragment factory under its class name
-            // until fragment/ThematicFragment is in the build.
-            val thematicArgs = Bundle().apply { putString("BUNDLE_THEMATIC_ID", featureTopModel.id) }
-            NavigationUtils.navigateTo(
-                activity,
-                activity?.let { ItemPageNavigation.instantiatePage(it, ItemPageNavigation.THEMATIC_PAGE, thematicArgs) }
-            )
+            NavigationUtils.navigateTo(activity, ThematicFragment.newInstance(featureTopModel.id))
         } else {
             ItemPageNavigation.launchItemPage(activity, featureTopModel, null)
         }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.net.Uri
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -38,6 +37,7 @@ import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.hotpick.HotPickFeatureFlag
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.model.home.FeatureTopModel
+import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.query.MyListQuery
@@ -1034,13 +1034,7 @@ class HotPickBannerSectionContract @JvmOverloads constructor(
                 ClickBlocker.releaseLockClickable(viewPager)
             }
             GenericResourceType.THEMATIC.type -> {
-                // The thematic page is made by the activity's fragment factory under its class
-                // name until fragment/ThematicFragment is in the build.
-                val thematicArgs = Bundle().apply { putString("BUNDLE_THEMATIC_ID", programId) }
-                NavigationUtils.navigateTo(
-                    currentActivity,
-                    ItemPageNavigation.instantiatePage(currentActivity, ItemPageNavigation.THEMATIC_PAGE, thematicArgs)
-                )
+                NavigationUtils.navigateTo(currentActivity, ThematicFragment.newInstance(programId))
                 ClickBlocker.releaseLockClickable(viewPager)
             }
             else -> {

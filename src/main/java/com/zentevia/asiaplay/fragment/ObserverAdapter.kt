@@ -1,27 +1,25 @@
 package com.zentevia.asiaplay.fragment
 
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 
 /**
- * Wraps a callback so it can be registered as a LiveDataObserver.
+ * Wraps a callback so it can be registered as a LiveData observer.
  */
-class ObserverAdapter(private val callback: Callback<Any>) : LiveDataObserver, CallbackHolder {
+class ObserverAdapter(private val callback: (Any?) -> Unit) : Observer<Any?> {
 
-    override fun getCallback(): Callback<Any> {
+    fun getCallback(): (Any?) -> Unit {
         return callback
     }
 
-    override fun onDataChanged(data: Any?) {
-        callback.call(data)
+    override fun onChanged(value: Any?) {
+        callback(value)
     }
 
     /**
      * Two adapters wrapping the same callback compare equal, and hashCode matches that rule.
      */
     override fun equals(other: Any?): Boolean {
-        return (other is LiveDataObserver) && (other is CallbackHolder) && callback == other.getCallback()
+        return (other is ObserverAdapter) && callback == other.getCallback()
     }
 
     override fun hashCode(): Int {

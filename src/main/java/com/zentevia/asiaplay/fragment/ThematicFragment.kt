@@ -7,55 +7,51 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.ZenteViaWebPage
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.analytics.AnalyticsScreenHandle
 import com.zentevia.asiaplay.base.BaseFragment
+import com.zentevia.asiaplay.base.OnFragmentBackPressedListener
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
+import com.zentevia.asiaplay.databinding.FragmentThematicBinding
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
+import com.zentevia.asiaplay.helper.ActivityGettable
+import com.zentevia.asiaplay.helper.PaymentControl
+import com.zentevia.asiaplay.model.GenericThematicModel
+import com.zentevia.asiaplay.model.GenericThematicPackage
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.navigation.toLaunchableFromModel
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
+import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.view.CPTextView
 import com.zentevia.asiaplay.view.SlidingConstraintLayout
 import com.zentevia.asiaplay.widget.CPNestedScrollView
-import unnamed.AnalyticsPayloadFactory
-import com.zentevia.asiaplay.helper.ActivityGettable
-import unnamed.BundleSource
-import unnamed.Callback
-import unnamed.CallbackHolder
-import unnamed.ClickListenerAdapter
-import unnamed.DeviceUtils
-import unnamed.Flaggable
-import unnamed.FragmentCallRunnable
-import unnamed.IntroPaymentOptions
-import unnamed.ItemPageHelper
-import unnamed.LiveDataObserver
-import unnamed.NavigationBarBinding
-import unnamed.PageTrackable
-import com.zentevia.asiaplay.helper.PaymentControl
-import unnamed.PlaylistWidgetBase
-import unnamed.SlidingPanelHolder
+import com.zentevia.asiaplay.widget.thematic.ThematicBannerWidget
+import com.zentevia.asiaplay.widget.thematic.ThematicCurationWidget
+import com.zentevia.asiaplay.widget.thematic.ThematicTextButtonWidget
+import com.zentevia.asiaplay.widget.thematic.ThematicWidget
+import com.zentevia.asiaplay.widget.thematic.ThematicWidgetResultCallback
+import unnamed.DialogHelper
 import unnamed.ThematicScrollIdleListener
-import unnamed.UiActionHandler
-import unnamed.UrlChecks
-import unnamed.ViewFinder
-import unnamed.WidgetSection
 
 /**
  * 主题 Fragment
  * - 显示主题内容
  */
-class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
-    OnFragmentViewDestroyedListener, ActivityGettable, Flaggable {
+class ThematicFragment : BaseFragment(), AnalyticsScreenHandle,
+    OnFragmentViewDestroyedListener, ActivityGettable, OnFragmentBackPressedListener {
 
     companion object {
         /**
@@ -95,7 +91,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
     /**
      * 用来存放已经被添加到主题里面的页面组件
      */
-    private val attachedItems: ArrayList<PlaylistWidgetBase> = ArrayList()
+    private val attachedItems: ArrayList<ThematicWidget> = ArrayList()
     private lateinit var viewModel: ThematicFragmentViewModel
 
     private val globalRect: Rect = Rect()
@@ -106,7 +102,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
     /**
      * 用来暂时存放即将显示到页面上的内容
      */
-    private val pendingViews = HashMap<Int, PlaylistWidgetBase>()
+    private val pendingViews = HashMap<Int, ThematicWidget>()
 
     /**
      * 用来纪录已经上报过的 item
@@ -118,35 +114,34 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
     private val delayMillis = 15 * 1000
     private val autoScrollDelay = 10 * 1000L
 
-    interface ProgramClickListener {
-        fun onProgramClick(model: GenericProgramModel, entry: Bundle)
+    interface OpenItemPageListener {
+        fun openItemPage(model: GenericProgramModel)
     }
 
-    private val programClickListener = object : ProgramClickListener {
-        override fun onProgramClick(model: GenericProgramModel, entry: Bundle) {
+    private val openItemPageListener = object : OpenItemPageListener {
+        override fun openItemPage(model: GenericProgramModel) {
             // Clicks can arrive after the host activity is gone, and launching is skipped then.
             if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
-            ItemPageHelper.launchPageWithArgs(activity, AnalyticsPayloadFactory.create(model), null, true, entry)
+            ItemPageNavigation.launchItemPage(activity, model.toLaunchableFromModel(), null)
         }
     }
 
-    interface LinkClickListener {
-        fun onLinkClick(targetType: String, uri: String?)
+    interface OpenUrlListener {
+        fun openUrl(targetType: String?, uri: String?)
     }
 
-    private val linkClickListener = object : LinkClickListener {
-        override fun onLinkClick(targetType: String, uri: String?) {
+    private val openUrlListener = object : OpenUrlListener {
+        override fun openUrl(targetType: String?, uri: String?) {
             if (PageLifeUtils.isActivityDestroyed(activity)) {
                 return
             }
             activity?.let { activity ->
-                if (TextUtils.equals(targetType, WidgetSection.TargetType.ALL_PLANS.type)) {
+                if (TextUtils.equals(targetType, GenericThematicModel.ThematicButtonRedirectType.ALL_PLANS.type)) {
                     // The all-plans target ignores uri and opens the intro payment dialog with
-                    // parameters parsed from the base URL plus "/plan-intro".
-                    val parsedDeepLink = DeepLinkParser.parseDeepLink(UrlChecks.getBaseUrl() + "/plan-intro")
-                    IntroPaymentOptions().extras = null
+                    // parameters parsed from the plan-intro page's URL.
+                    val parsedDeepLink = DeepLinkParser.parseDeepLink(ZenteViaWebPage.getPlanIntroUrl())
                     PaymentControl.showIntroPaymentDialog(activity, parsedDeepLink.parameters, null)
                     return
                 }
@@ -167,20 +162,43 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
 
     }
 
+    /**
+     * The page's widgets report here as their data comes in; once the last one (by position) is
+     * in, the pending ones are attached in order.
+     */
+    private inner class WidgetResultCallback(private val position: Int, private val count: Int) :
+        ThematicWidgetResultCallback {
+        override fun onWidgetInitialized(widget: ThematicWidget?) {
+            if (widget == null || viewDestroyed) {
+                return
+            }
+            pendingViews[position] = widget
+            if (pendingViews.size == count) {
+                attachPendingViews(count)
+            }
+        }
+
+        override fun onAllInitialized() {
+            reportVisibleItems()
+        }
+    }
+
     // 布局控件
 
     /**
      * 导航栏
      */
-    private var navigationBar: ConstraintLayout? = null
+    private var navigationBar: View? = null
 
-    private var statusBar: LinearLayout? = null
+    private var statusBar: View? = null
 
     /**
      * 标题
      */
     private var titleView: CPTextView? = null
-    private var binding: SlidingPanelHolder? = null
+    private var binding: FragmentThematicBinding? = null
+
+    override fun isScreenTrackable(): Boolean = true
 
     override fun getScreenName(): String {
         return "ThematicPage"
@@ -197,11 +215,13 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
     /**
      * 当前页面为可见页面
      */
-    override fun onPageVisible() {
+    override fun onFragmentReShown() {
+        super.onFragmentReShown()
         reportVisibleItems()
     }
 
-    override fun onPageLeft() {
+    override fun onFragmentHidden() {
+        super.onFragmentHidden()
         if (PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
@@ -209,11 +229,13 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         reportedViews.clear()
     }
 
-    override fun onPageActive() {
+    override fun onResumeFromTab() {
+        super.onResumeFromTab()
         reportVisibleItems()
     }
 
-    override fun onVisibilityChanged(isVisibleToUser: Boolean) {
+    override fun onTabVisibilityChanged(hidden: Boolean) {
+        super.onTabVisibilityChanged(hidden)
         reportVisibleItems()
     }
 
@@ -230,54 +252,17 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         // 绑定视图控件，缺少必要控件时抛出异常
-        val view = inflater.inflate(R.layout.fragment_thematic, container, false)
-        // missingId always names the next view to look up, so when the chain stops early the
-        // exception names the first absent view.
-        var missingId = R.id.navigation_bar
-        val navigationBarView = ViewFinder.findChildViewById(view, R.id.navigation_bar)
-        if (navigationBarView != null) {
-            val bar: NavigationBarBinding = NavigationBarBinding.bind(navigationBarView)
-            missingId = R.id.status_bar
-            val statusBarView = ViewFinder.findChildViewById(view, R.id.status_bar)
-            if (statusBarView != null) {
-                missingId = R.id.thematic_scroll_view
-                val contentScrollView =
-                    ViewFinder.findChildViewById(view, R.id.thematic_scroll_view) as CPNestedScrollView?
-                if (contentScrollView != null) {
-                    missingId = R.id.thematic_widget_container
-                    val widgetContainerView =
-                        ViewFinder.findChildViewById(view, R.id.thematic_widget_container) as LinearLayoutCompat?
-                    if (widgetContainerView != null) {
-                        // The layout root is cast to SlidingConstraintLayout. A different root
-                        // type fails here with a cast error instead of the missing-view error.
-                        val slidingPanel = view as SlidingConstraintLayout
-                        binding = SlidingPanelHolder(
-                            slidingPanel,
-                            bar,
-                            statusBarView,
-                            contentScrollView,
-                            widgetContainerView
-                        )
+        val viewBinding = FragmentThematicBinding.inflate(inflater, container, false)
+        binding = viewBinding
 
-                        // 获取视图控件
-                        this.slidingLayout = slidingPanel
-                        this.scrollView = contentScrollView
-                        this.widgetContainer = widgetContainerView
-                        this.navigationBar = bar.root
-                        this.statusBar = bar.backButton
-                        this.titleView = bar.title
-
-                        DeviceUtils.applyStatusBarStyle(context)
-
-                        val orientation = resources.configuration.orientation
-                        return binding?.slidingLayout
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        // This is reached only when one of the four required views is absent.
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        // 获取视图控件
+        this.slidingLayout = viewBinding.rootView
+        this.scrollView = viewBinding.thematicScrollView
+        this.widgetContainer = viewBinding.thematicWidgetContainer
+        this.navigationBar = viewBinding.navigationBar.root
+        this.statusBar = viewBinding.navigationBar.navBack
+        this.titleView = viewBinding.navigationBar.navTitle
+        return viewBinding.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -285,7 +270,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         // 设置导航栏背景颜色
         navigationBar?.setBackgroundResource(R.color.ItemPageBackgroundArea)
 
-        statusBar?.setOnClickListener(ClickListenerAdapter(this, 2))
+        statusBar?.setOnClickListener { activity?.onBackPressed() }
 
         // 给滚动视图添加事件监听
         scrollView?.setOnScrollIdleListener(ThematicScrollIdleListener(this))
@@ -294,13 +279,13 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         viewModel = ViewModelProvider(this).get(ThematicFragmentViewModel::class.java)
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed and resume for a
         // recreated view.
-        viewModel.thematicPackage.observe(viewLifecycleOwner, ThematicObserverWrapper(UiActionHandler(this, 3)))
+        viewModel.thematicPackage.observe(viewLifecycleOwner, ObserverAdapter { onThematicPackage(it as GenericThematicPackage?) })
 
         // 如果存在主题 id 则交给 ViewModel
         if (!TextUtils.isEmpty(thematicId)) {
             // The not-null assertion holds because TextUtils.isEmpty is also true for null.
             // Without an id nothing is handed to the view model.
-            viewModel.thematicResourceId.l(thematicId!!)
+            viewModel.thematicResourceId.value = thematicId!!
         }
     }
 
@@ -317,9 +302,10 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         scrollView?.scrollTo(0, 0)
 
         val context = requireContext()
+        val isTablet = ScreenUtils.isTabletDevice(context)
 
         attachedItems.forEach { playlistWidget ->
-            playlistWidget.onConfigurationChanged(context)
+            playlistWidget.onConfigurationChanged(context, orientation == Configuration.ORIENTATION_LANDSCAPE, isTablet)
         }
     }
 
@@ -351,15 +337,15 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
             // requireContext throws on a detached fragment, so the destroyed check above runs
             // first for every widget.
             val context = requireContext()
-            val isReady = playlistWidget.isReady()
+            val isReady = playlistWidget.dataInitialized
             // The report key is the identity hash of the widget's view. A widget without a view
             // maps to 0, but only widgets with a non-null view can pass the checks below.
-            val hashCode = playlistWidget.view?.hashCode() ?: 0
+            val hashCode = playlistWidget.getView()?.hashCode() ?: 0
 
             val isReportedAlready = reportedViews.contains(hashCode)
             // 如果是可视组件则进行处理
-            if (isReady && !isReportedAlready && playlistWidget.isActive) {
-                val view = playlistWidget.view
+            if (isReady && !isReportedAlready) {
+                val view = playlistWidget.getView()
                 if (view != null && view.visibility == View.VISIBLE && view.height > 0) {
                     view.getGlobalVisibleRect(globalRect)
                     view.getLocalVisibleRect(localRect)
@@ -368,7 +354,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
                     // reported when localRect spans 150 to 400 but not when it starts at 250.
                     val centerY = view.height * 0.5
                     if (centerY > localRect.top && centerY < localRect.bottom) {
-                        playlistWidget.onShown(context)
+                        playlistWidget.trackImpression(context)
                         // Recording the key stops the widget from being reported again until
                         // reportedViews is cleared on page leave, pause or clearReportedViews.
                         reportedViews.add(hashCode)
@@ -388,7 +374,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
         if (pendingViews.isNotEmpty()) {
             for (i in 0 until position) {
                 val item = pendingViews[i]
-                val view = item?.view
+                val view = item?.getView()
                 if (item == null || view == null) {
                     continue
                 }
@@ -401,7 +387,7 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
             }
 
             widgetContainer?.requestLayout()
-            widgetContainer?.post(FragmentCallRunnable(this, 1))
+            widgetContainer?.post { dismissLoadingDialog() }
             pendingViews.clear()
         }
     }
@@ -431,9 +417,9 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
 
     override fun handleBackPressed(): Boolean = false
 
-    override fun isPageTrackable(): Boolean = true
+    override fun getActivity2() = activity
 
-    override fun clearReportedViews() {
+    fun clearReportedViews() {
         if (PageLifeUtils.isFragmentDestroyed(this)) {
             return
         }
@@ -449,31 +435,47 @@ class ThematicFragment : BaseFragment(), PageTrackable, BundleSource,
     }
 
     /**
-     * ThematicObserverWrapper
+     * The package of the page's id: its title and background, and a widget for each child, each
+     * reporting to a [WidgetResultCallback] of its position. A failed load (null) leaves the page
+     * empty.
      */
-    class ThematicObserverWrapper(
-        private val handler: UiActionHandler
-    ) : LiveDataObserver, CallbackHolder {
-        override fun getObserver(): Callback? {
-            return handler
+    fun onThematicPackage(result: GenericThematicPackage?) {
+        if (result == null || PageLifeUtils.isFragmentDestroyed(this)) {
+            return
         }
-
-        override fun onChanged(result: Any?) {
-            handler.invoke(result)
+        titleView?.text = result.title ?: ""
+        result.backgroundColor?.let { slidingLayout?.setBackgroundColor(it) }
+        val items = result.children ?: return
+        if (!PageLifeUtils.isActivityDestroyed(activity)) {
+            // The previous loading dialog is dismissed before the new one is stored, so only one
+            // is tracked.
+            dismissLoadingDialog()
+            val dialogHolder = AccountDialogHolder()
+            DialogHelper.show(requireActivity(), dialogHolder, false, delayMillis, false)
+            loadingDialog = dialogHolder
         }
-
-        /**
-         * Equality and hashCode both depend only on the wrapped handler, so two wrappers around
-         * one handler count as the same observer.
-         */
-        override fun equals(other: Any?): Boolean {
-            if (other is LiveDataObserver && other is CallbackHolder) {
-                return handler == (other as CallbackHolder).getObserver()
-            } else return false
-        }
-
-        override fun hashCode(): Int {
-            return handler.hashCode()
+        // Widgets whose data has not come in by then are left out, and the dialog closes.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (!isRefreshing && !viewDestroyed) {
+                attachPendingViews(items.size)
+                dismissLoadingDialog()
+            }
+        }, autoScrollDelay)
+        val context = requireContext()
+        items.forEachIndexed { i, model ->
+            val callback = WidgetResultCallback(i, items.size)
+            val widget: ThematicWidget = when (model.widgetType) {
+                GenericThematicModel.WidgetType.BANNER_TALL, GenericThematicModel.WidgetType.BANNER_SHORT ->
+                    ThematicBannerWidget(context, widgetContainer, model, screenName, callback)
+                GenericThematicModel.WidgetType.TEXT_BUTTON ->
+                    ThematicTextButtonWidget(context, widgetContainer, model, screenName, openUrlListener, callback)
+                else -> ThematicCurationWidget(context, widgetContainer, model, screenName, openItemPageListener, callback)
+            }
+            widget.dataPosition = i
+            // A curation widget starts its own load when it is set up.
+            if (widget !is ThematicCurationWidget) {
+                widget.initLoadData(context)
+            }
         }
     }
 }

@@ -15,6 +15,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.event.AutoAddActionType
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
+import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.query.ProgramQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +32,7 @@ object ItemPageNavigation {
      */
     private const val MOVIE_ITEM_PAGE = "com.zentevia.asiaplay.fragment.GenericItemPageFragment"
     private val SERIES_ITEM_PAGE = GenericSeriesItemPageFragment::class.java.name
-    internal const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
+    internal val THEMATIC_PAGE = ThematicFragment::class.java.name
 
     /** The item page's arguments: the program by id, as startShortDramaPlayer passes it too. */
     private fun programIdBundle(programId: String): Bundle {

@@ -106,7 +106,7 @@ class DefaultBehaviorDataProvider(
 
     override suspend fun hasContentForCuration(backendId: String): Boolean {
         return try {
-            val result = ProgramQuery.queryPrograms(appContext, listOf(backendId))
+            val result = ProgramQuery.getProgramSummariesByIds(appContext, listOf(backendId))
             // A null result, null records or an empty records list all count as no content.
             val hasContent = !result?.records.isNullOrEmpty()
             CPLog.d(TAG, "HotPick: hasContentForCuration($backendId): $hasContent (totalCount: ${result?.totalCount})")

@@ -58,11 +58,9 @@ class ThematicCurationWidget(
         setup(context, viewContainer)
     }
 
-    override val view: View?
-        get() = sectionContract?.getView()
+    override fun getView(): View? = sectionContract?.getView()
 
-    override val isLoadable: Boolean
-        get() = true
+    override fun isLoadable(): Boolean = true
 
     override fun onConfigurationChanged(context: Context, isLandscape: Boolean, isTablet: Boolean) {
         sectionContract?.onConfigurationChanged(context, widgetResultCallback)
@@ -82,11 +80,11 @@ class ThematicCurationWidget(
         }
     }
 
-    override fun setup(context: Context, viewContainer: ViewGroup?) {
+    fun setup(context: Context, viewContainer: ViewGroup?) {
         // create and load section
         inflateViewWithData(context, viewContainer)
         // load data at very beginning for lazy loading thematic widget
-        startLoadData(context)
+        initLoadData(context)
     }
 
     override fun trackImpression(context: Context) {
@@ -94,8 +92,8 @@ class ThematicCurationWidget(
         trackEvent.setItemVariant(AnalyticsTrackUtils.getThematicWidgetSource())
             .setWidgetType(AnalyticsTrackUtils.getThematicWidgetType(thematicModel))
             .setSeqNumber(dataPosition)
-            .setCurations(arrayListOf(thematicModel.getTitle()))
-            .setWidgetTitle(thematicModel.getBiTitle())
+            .setCurations(arrayListOf(thematicModel.title))
+            .setWidgetTitle(thematicModel.biTitle)
             .track(context, "MovieListImpression")
     }
 
@@ -105,18 +103,18 @@ class ThematicCurationWidget(
      * The value from ThematicCurationWidgetHelper.getCurationLayoutRes is what the section
      * contract receives as its page size.
      */
-    override val pageSize: Int
+    val pageSize: Int
         get() = ThematicCurationWidgetHelper.getCurationLayoutRes(thematicModel)
 
     private fun inflateViewWithData(context: Context, viewContainer: ViewGroup?) {
         // home list info
         val homeListInfo =
-            HomeListInfo(0, thematicModel.getTitle(), null, null, screenViewName, null, true, null, null)
-        homeListInfo.titleColor = thematicModel.getCurationTitleColor()
+            HomeListInfo(0, thematicModel.title, null, null, screenViewName, null, true, null, null)
+        homeListInfo.titleColor = thematicModel.curationTitleColor
         val itemClickListener =
             DataItemClickListener<GenericPoolDataModel<GenericProgramModel>> { view, item, position ->
                 val genericProgramModel =
-                    if (item != null) item.rawData else null
+                    if (item != null) item.data else null
                 // A null item or raw data skips both navigation and tracking. Tracking still runs
                 // when no open-page listener is set.
                 if (genericProgramModel != null) {
@@ -126,10 +124,10 @@ class ThematicCurationWidget(
                         UserTrackEvent().setItemName(genericProgramModel.title)
                             .setItemId(genericProgramModel.id)
                     bean.setItemVariant(AnalyticsTrackUtils.getGenericProgramTrackType(genericProgramModel))
-                        .setCurations(arrayListOf(thematicModel.getTitle()))
+                        .setCurations(arrayListOf(thematicModel.title))
                         .setSeqNumber(position)
                         .setLabel(AnalyticsTrackUtils.getTagTypes(genericProgramModel))
-                        .setWidgetTitle(thematicModel.getBiTitle())
+                        .setWidgetTitle(thematicModel.biTitle)
                         .track(context, Event.VIEW_ITEM)
                 }
             }
@@ -139,36 +137,12 @@ class ThematicCurationWidget(
         // Both branches pass the same click listener; only the adapter type depends on whether the
         // curation is a single type.
         itemListAdapterGenerator = if (ThematicCurationWidgetHelper.isSingleType(thematicModel)) {
-            object :
-                ItemListAdapterGenerator<GenericPoolDataModel<GenericProgramModel>>() {
-                override fun generateItemListRecyclerAdapter(
-                    context: Context?,
-                    itemList: ArrayList<GenericPoolDataModel<GenericProgramModel>>,
-                    currentScreenViewName: String?
-                ): ItemListSetterGetterAdapter<GenericPoolDataModel<GenericProgramModel>, *> {
-                    return object : GenericThematicSingleCurationRecyclerAdapter(
-                        context,
-                        thematicModel,
-                        itemList,
-                        itemClickListener
-                    ) {}
-                }
+            ItemListAdapterGenerator { adapterContext, itemList, _ ->
+                GenericThematicSingleCurationRecyclerAdapter(adapterContext, thematicModel, itemList, itemClickListener)
             }
         } else {
-            object :
-                ItemListAdapterGenerator<GenericPoolDataModel<GenericProgramModel>>() {
-                override fun generateItemListRecyclerAdapter(
-                    context: Context?,
-                    itemList: ArrayList<GenericPoolDataModel<GenericProgramModel>>,
-                    currentScreenViewName: String?
-                ): ItemListSetterGetterAdapter<GenericPoolDataModel<GenericProgramModel>, *> {
-                    return object : GenericThematicProgramListRecyclerAdapter(
-                        context,
-                        thematicModel,
-                        itemList,
-                        itemClickListener
-                    ) {}
-                }
+            ItemListAdapterGenerator { adapterContext, itemList, _ ->
+                GenericThematicProgramListRecyclerAdapter(adapterContext, thematicModel, itemList, itemClickListener)
             }
         }
         // gql data source provider
@@ -185,15 +159,15 @@ class ThematicCurationWidget(
                     // Only the thematic model's own id is sent to the query; the keys argument is
                     // ignored.
                     var programIds: ArrayList<String> = ArrayList()
-                    if (!TextUtils.isEmpty(thematicModel.getId())) {
-                        programIds = arrayListOf(thematicModel.getId()!!)
+                    if (!TextUtils.isEmpty(thematicModel.id)) {
+                        programIds = arrayListOf(thematicModel.id!!)
                     }
                     // A null or empty id returns without calling the callback, so neither success
                     // nor failure is reported for this page.
                     if (programIds.isEmpty()) {
                         return
                     }
-                    ProgramQuery.getProgramsByIds(
+                    ProgramQuery.getProgramSummariesAsync(
                         context,
                         offset,
                         limit,
@@ -204,8 +178,9 @@ class ThematicCurationWidget(
                                 // A null response sends nothing to the callback, so the request
                                 // ends with no result reported.
                                 if (dataResponse != null && callback != null) {
+                                    @Suppress("UNCHECKED_CAST")
                                     val genericModels: List<GenericProgramModel> =
-                                        GenericModelUtils.toProgramModels(dataResponse)
+                                        GenericModelUtils.toProgramModels(dataResponse) as List<GenericProgramModel>
                                     callback.onSuccess(
                                         genericModels
                                     )
@@ -218,7 +193,7 @@ class ThematicCurationWidget(
                                 // forwarded; any other failure is dropped and the callback is
                                 // never called.
                                 if (callback != null && t is CPHttpException && errors != null) {
-                                    callback.onFailure(t.getStatusCode(), null, t.getErrorMessage(), t)
+                                    callback.onFailure(t.code, null, t.message, t)
                                 }
                             }
                         })
@@ -244,10 +219,7 @@ class ThematicCurationWidget(
                         fun getStatus(): GenericPoolDataModeStatus? {
                             // Availability is worked out each time the status is read; it is not
                             // stored.
-                            return if (GenericModelUtils.isProgramAvailable(
-                                    rawData
-                                )
-                            ) {
+                            return if (GenericModelUtils.isPublished(data)) {
                                 GenericPoolDataModeStatus.AVAILABLE
                             } else {
                                 GenericPoolDataModeStatus.UNAVAILABLE
@@ -258,43 +230,41 @@ class ThematicCurationWidget(
                         fun getTagInfo(): GenericTagInfoModel? {
                             // These getters use rawData!! and throw if the raw data is null.
                             // getResourceType uses a safe call and returns null in that case.
-                            return rawData!!.tagInfo
+                            return data.tagInfo
                         }
 
                         override
                         fun getDescription(): String? {
                             // The description holds the program's English title.
-                            return rawData!!.titleEng
+                            return data.titleEng
                         }
 
                         override
                         fun getSubtitle(): String? {
                             // The subtitle holds the medium poster URL, or null when the program
                             // has no posters.
-                            return rawData!!.posters?.mediumUrl
+                            return data.posters?.mediumUrl
                         }
 
                         override
                         fun getId(): String? {
-                            return rawData!!.id
+                            return data.id
                         }
 
                         override
                         fun getResourceType(): String? {
-                            return rawData?.type
+                            return data?.type
                         }
 
                         override
                         fun getTitle(): String? {
-                            return rawData!!.title
+                            return data.title
                         }
 
-                        override
                         /**
                          * Cards from this factory never carry a card description.
                          */
-                        val cardDescription: String?
-                            get() = null
+                        override fun getCardDescription(): String? = null
                     }
                 }
             }
@@ -312,14 +282,14 @@ class ThematicCurationWidget(
                 homeListInfo, thematicModel,
                 poolingContentGettable
             ) {
-                override fun <T> onSectionLoaded(
+                override fun <T> bindView(
                     context: Context?, sectionView: View?,
                     itemList: ArrayList<T>?, keepVisible: Boolean, notSeeAll: Boolean,
                     homeListInfo: HomeListInfo?, adapterGenerator: ItemListAdapterGenerator<*>?
                 ) {
                     // The base class builds the section first; initialization is signalled only
                     // after that.
-                    super.onSectionLoaded(
+                    super.bindView(
                         context,
                         sectionView,
                         itemList,

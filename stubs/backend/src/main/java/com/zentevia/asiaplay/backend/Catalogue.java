@@ -75,6 +75,8 @@ final class Catalogue {
     private final List<Node> channels = new ArrayList<>();
     private final Map<String, Map<String, Object>> people = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> genres = new LinkedHashMap<>();
+    /** The program ids of each thematic page's curation widget, by the widget's id. */
+    private final Map<String, List<String>> widgets = new LinkedHashMap<>();
 
     Catalogue(BackendServer s) throws IOException {
         this.s = s;
@@ -86,6 +88,12 @@ final class Catalogue {
         for (Object g : list(data.get("genres"))) genres.put(str(map(g).get("id")), map(g));
         for (Object p : list(data.get("programs"))) programs.add(index(map(p), null));
         for (Object c : list(data.get("channels"))) channels.add(index(map(c), null));
+        // A thematic page is a title of its own (the app opens it as it opens a program); its
+        // curation widgets list their programs under the widget's id.
+        for (Object t : list(data.get("thematics"))) {
+            index(map(t), null);
+            for (Object w : list(map(t).get("widgets"))) widgets.put(str(map(w).get("id")), strings(map(w).get("ids")));
+        }
 
         s.route("GET", "/program/{programId}", req -> rest(need(req.param("programId")), req.user()));
         s.route("GET", "/program/series/{id}", req -> rest(need(req.param("id")), req.user()));
@@ -420,7 +428,9 @@ final class Catalogue {
         State.Account viewer = req.user();
         List<String> ids = strings(p.get("ids"));
         if (ids.isEmpty() && p.get("id") != null) ids = List.of(str(p.get("id")));
-        for (String id : ids) {
+        List<String> programIds = new ArrayList<>();
+        for (String id : ids) programIds.addAll(widgets.getOrDefault(id, List.of(id)));
+        for (String id : programIds) {
             Node n = nodes.get(id);
             if (n != null) records.add(n.type.equals("CHANNEL") ? channel(n, withEpg) : summary(n, viewer));
         }
@@ -502,8 +512,7 @@ final class Catalogue {
             for (Object w : list(th.get("widgets"))) {
                 Map<String, Object> wd = map(w);
                 widgets.add(m("id", wd.get("id"), "title", wd.get("title"), "widgetStyle", wd.get("widgetStyle"),
-                        "contentType", wd.get("contentType"), "dataType", "PROGRAMS", "showSeeAll", false,
-                        "synopsis", String.join(",", strings(wd.get("ids")))));
+                        "contentType", wd.get("contentType"), "dataType", "PROGRAMS", "showSeeAll", false));
             }
             return m("id", id, "type", "THEMATIC", "status", "PUBLISHED", "backgroundColor", th.get("backgroundColor"),
                     "seo", m("title", th.get("title"), "content", th.get("title")), "children", widgets);
