@@ -11,7 +11,7 @@ import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Query
+import retrofit2.http.Path
 
 /**
  * Save and like share a path per playlist; POST creates the relation and DELETE cancels it.
@@ -26,7 +26,7 @@ interface RestMemberShipProgramApiService {
     /** Create save relation between user and playlist */
     @POST("/membership-program/me/playlist/{playlistId}/save")
     fun savePlaylist(
-        @Query("playlistId") playlistId: String
+        @Path("playlistId") playlistId: String
     ): Call<ApiResponse<PlaylistSaveResponse>>
 
     /**
@@ -34,13 +34,13 @@ interface RestMemberShipProgramApiService {
      */
     @DELETE("/membership-program/me/playlist/{playlistId}/save")
     fun unsavePlaylist(
-        @Query("playlistId") playlistId: String
+        @Path("playlistId") playlistId: String
     ): Call<ApiResponse<PlaylistSaveResponse>>
 
     /** Create like relation between user and  playlist */
     @POST("/membership-program/me/playlist/{playlistId}/like")
     fun likePlaylist(
-        @Query("playlistId") playlistId: String
+        @Path("playlistId") playlistId: String
     ): Call<ApiResponse<PlaylistLikeResponse>>
 
     /**
@@ -48,7 +48,7 @@ interface RestMemberShipProgramApiService {
      */
     @DELETE("/membership-program/me/playlist/{playlistId}/like")
     fun unlikePlaylist(
-        @Query("playlistId") playlistId: String
+        @Path("playlistId") playlistId: String
     ): Call<ApiResponse<PlaylistLikeResponse>>
 
     /**
@@ -56,7 +56,7 @@ interface RestMemberShipProgramApiService {
      */
     @DELETE("/membership-program/me/playlist/{playlistId}")
     fun deletePlaylist(
-        @Query("playlistId") playlistId: String
+        @Path("playlistId") playlistId: String
     ): Call<ApiResponse<String>>
 
     /**
