@@ -31,6 +31,7 @@ import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
 import com.zentevia.asiaplay.event.SocialShareReminderEvent
+import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.fragment.GenreFragment
@@ -285,6 +286,15 @@ class MainActivity : AppCompatActivity() {
     }
     maybeShowRatingAfterPlay(event.playingTrackRecord)
     trackSocialShareReminder(event.playingTrackRecord)
+  }
+
+  /**
+   * A device registration found the member's territory not served here (UserDeviceHelper, before
+   * it asks the server): the unavailable-region notice covers the app, as at start.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: TerritoryNotPassLocalFoundEvent) {
+    showUnavailableRegionDialog()
   }
 
   /**

@@ -2,8 +2,10 @@ package com.zentevia.asiaplay.activity
 
 import android.content.Intent
 import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
 import com.zentevia.asiaplay.event.SocialShareReminderEvent
+import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent
 import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -17,7 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** What MainActivity opens for outside requests: a tapped notification's intent, the social share reminder. */
+/**
+ * What MainActivity opens for outside requests: a tapped notification's intent, the social share
+ * reminder, a device registration refused for the territory.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityIntentsTest {
     companion object {
@@ -57,5 +62,14 @@ class MainActivityIntentsTest {
                 .findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName)
             invite?.isAdded == true && invite.arguments?.getString("programId") == "movie-paper-kites"
         }
+    }
+
+    @Test
+    fun aDeviceRegistrationRefusedForTheTerritoryCoversTheAppWithTheRegionNotice() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        EventBus.getDefault().post(TerritoryNotPassLocalFoundEvent())
+
+        waitFor { activity.supportFragmentManager.findFragmentByTag(UnavailableRegionDialog::class.java.name)?.isAdded == true }
     }
 }
