@@ -16,7 +16,6 @@ public final class PlayerDialogClickListener3 implements DialogInterface.OnClick
     */
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      int defaultPosition = ShortDramaPlayerActivity.DEFAULT_POSITION;
       if(dialog != null) {
          dialog.dismiss();
       }

@@ -17,7 +17,6 @@ public final class ShortDramaPlayerClickListener implements DialogInterface.OnCl
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         ShortDramaPlayerActivity shortDramaPlayerActivity = this.activity;
-        int i2 = ShortDramaPlayerActivity.DEFAULT_POSITION;
         shortDramaPlayerActivity.finishPlayer(true);
     }
 }

@@ -3,16 +3,12 @@ package com.zentevia.asiaplay.activity
 import android.view.View
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.player.PlayerUtils
+import com.zentevia.asiaplay.player.PlayingTrackRecord
 import unnamed.ActivityAlertDialogBuilder
-import unnamed.DialogShowListener
 import unnamed.DramaError
-import unnamed.MyListDeleteListener
 import unnamed.PlaybackEvent
-import unnamed.PlayerAnalyticsState
 import unnamed.PlayerDialogClickListener3
 import unnamed.ShortDramaPlayerClickListener
-import unnamed.buildPipParams
-import unnamed.canEnterPip
 
 /** Handles [PlaybackEvent] transitions and reacts to playback state changes. */
 internal class PlaybackStateCollector(
@@ -22,11 +18,11 @@ internal class PlaybackStateCollector(
         when (value) {
             is PlaybackEvent.Loaded -> {
                 // The cover is hidden once an item loads and shown again on Completed.
-                activity.viewHolder?.let { it.binding.coverLayout.root.visibility = View.GONE }
+                activity.viewHolder?.let { it.binding.dramaEndCover.root.visibility = View.GONE }
                 value.item.program.id?.let { id ->
                     val idx = activity.requireViewModel().getEpisodeIndex(id)
                     // The pager scrolls only when it is not already on the loaded episode's page.
-                    if (idx != activity.binding.pager.currentItem) {
+                    if (idx != activity.binding.viewPagerEpisodes.currentItem) {
                         activity.scrollToEpisode(idx)
                     }
                 }
@@ -35,10 +31,9 @@ internal class PlaybackStateCollector(
                 // A null program id leaves the existing analytics state in place.
                 value.item.program.id?.let { id ->
                     activity.requireViewModel().analyticsState.value =
-                        PlayerAnalyticsState().apply {
-                            isResume = true
+                        PlayingTrackRecord().apply {
                             programId = id
-                            timeElapsed = value.myPlay.timeElapsed
+                            elapsedPositionSecond = value.myPlay.timeElapsed
                         }
                 }
             }
@@ -47,22 +42,17 @@ internal class PlaybackStateCollector(
                 activity.setKeepScreenOn(false)
                 when (val error = value.error) {
                     is DramaError.Released -> {
-                        activity.hideLoadingDialog()
                         ActivityAlertDialogBuilder(activity).apply {
                             setMessage(R.string.Player_error_default_msg)
                             // The dialog cannot be dismissed by cancelling. Only the positive
                             // button closes it.
                             setCancelable(false)
-                            setPositiveButton(R.string.Player_CannotPlay_Button, MyListDeleteListener(activity, 1))
-                        }.create().apply {
-                            setOnShowListener(DialogShowListener(activity))
-                            show()
-                        }
+                            setPositiveButton(R.string.Player_CannotPlay_Button) { _, _ -> activity.finishPlayer(true) }
+                        }.create().show()
                     }
                     is DramaError.DeviceLimitExceeded -> {
                         // No dialog is shown here while PiP can be entered.
                         if (!activity.canEnterPip()) {
-                            activity.hideLoadingDialog()
                             PlayerUtils.showCannotPlayDialog(
                                 activity,
                                 error.clientLimit?.ifEmpty { "1" } ?: "1",
@@ -72,7 +62,6 @@ internal class PlaybackStateCollector(
                     }
                     is DramaError.PlayLogError2 -> {
                         if (!activity.canEnterPip()) {
-                            activity.hideLoadingDialog()
                             ActivityAlertDialogBuilder(activity).apply {
                                 setMessage(
                                     if (error.playLogCode == "play-log-0002") {
@@ -94,7 +83,7 @@ internal class PlaybackStateCollector(
             is PlaybackEvent.Seeking -> Unit
             is PlaybackEvent.Paused -> {
                 activity.setKeepScreenOn(false)
-                activity.buildPipParams()
+                activity.updatePipParams()
             }
             is PlaybackEvent.Playing -> {
                 // The screen is kept on only while Playing. Idle, Error, Stopped, Paused and
@@ -102,12 +91,11 @@ internal class PlaybackStateCollector(
                 activity.setKeepScreenOn(true)
                 // PiP parameters are rebuilt on both pause and play so they follow the current
                 // playback state.
-                activity.buildPipParams()
+                activity.updatePipParams()
             }
             is PlaybackEvent.Completed -> {
                 activity.setKeepScreenOn(false)
-                activity.viewHolder?.let { it.binding.coverLayout.root.visibility = View.VISIBLE }
-                activity.hideLoadingDialog()
+                activity.viewHolder?.let { it.binding.dramaEndCover.root.visibility = View.VISIBLE }
             }
         }
     }

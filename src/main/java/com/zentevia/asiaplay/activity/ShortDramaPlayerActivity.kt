@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.activity
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.updatePadding
@@ -112,6 +113,7 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
     mPipPlayerController = PictureInPicturePlayerController(this) { handlePipControl(it) }
     programId?.let { mDramaPlayerViewModel.loadDramaPrograms(it) }
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observePlaybackState() } }
+    lifecycleScope.launch { PlaybackStateObserver(this@ShortDramaPlayerActivity).observe() }
     viewHolder?.setActionClickListener { onBlockAction() }
     EventBus.getDefault().register(this)
     binding.actionBack.setOnClickListener { finishPlayer(true) }
@@ -192,6 +194,20 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
 
   /** A page pushed over the player holds picture-in-picture back until it is closed. */
   fun isPipSuspended(): Boolean = supportFragmentManager.backStackEntryCount > 0
+
+  /** The screen stays on while an episode plays. */
+  fun setKeepScreenOn(keepOn: Boolean) {
+    if (keepOn) {
+      window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    } else {
+      window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+  }
+
+  /** Turns the episode pager to the page of episode [index]. */
+  fun scrollToEpisode(index: Int) {
+    binding.viewPagerEpisodes.setCurrentItem(index, false)
+  }
 
   /** Pushes [fragment] over the player; back pops it again. */
   fun push(fragment: Fragment) {

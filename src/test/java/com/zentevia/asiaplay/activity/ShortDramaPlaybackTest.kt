@@ -1,6 +1,7 @@
 package com.zentevia.asiaplay.activity
 
 import android.view.View
+import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
@@ -61,6 +62,9 @@ class ShortDramaPlaybackTest {
         assertEquals("red-umbrella-e1", activity.mDramaPlayerViewModel.currentProgramFlow.value!!.id)
         assertEquals("video-red-umbrella-e1", player.mediaInfo.videoId)
         assertTrue(exo.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/clip/manifest.mpd"))
+        // The screen stays on while the episode plays.
+        waitFor { exo.isPlaying }
+        waitFor { activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
 
         activity.mDramaPlayerViewModel.onPageSelectedMedia("red-umbrella-e3")
         waitFor { activity.mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus == MediaBlockUIStatus.PayRequiredBlock }

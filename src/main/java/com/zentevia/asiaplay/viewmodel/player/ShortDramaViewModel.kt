@@ -10,6 +10,7 @@ import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.model.player.DramaPrograms
 import com.zentevia.asiaplay.model.player.findMediaProgram
+import com.zentevia.asiaplay.player.PlayingTrackRecord
 import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import com.zentevia.asiaplay.player.domain.usecase.UserPlayScenarioUseCase
 import com.zentevia.asiaplay.player.manager.PlayerCallbackEventState
@@ -27,9 +28,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DramaError
+import unnamed.PlaybackEvent
 
 /**
  * The short-drama player's state: the drama's episodes (from [repository]), the episode on
@@ -50,6 +54,28 @@ class ShortDramaViewModel(
 
     private val _playerUiState = MutableStateFlow<PlayerUiState>(PlayerUiState.Initial)
     val playerUiState: StateFlow<PlayerUiState> = _playerUiState.asStateFlow()
+
+    /**
+     * The player's state as the activity reacts to it: an episode loaded, its token taken, loading,
+     * playing or paused, an episode or the drama at its end, an error.
+     */
+    val playScenarioFlowState: Flow<PlaybackEvent> = playerUiState.map { state ->
+        when (state) {
+            PlayerUiState.Initial -> PlaybackEvent.Idle
+            PlayerUiState.Loading -> PlaybackEvent.Buffering
+            is PlayerUiState.EpisodeSelected -> PlaybackEvent.Loaded(state.contentInfo)
+            is PlayerUiState.PlayDataReady -> PlaybackEvent.MyPlayLoaded(state.contentInfo, state.playToken)
+            is PlayerUiState.MediaReady -> PlaybackEvent.Paused
+            is PlayerUiState.Playing -> PlaybackEvent.Playing
+            is PlayerUiState.Paused -> PlaybackEvent.Paused
+            PlayerUiState.Completed -> PlaybackEvent.Stopped
+            PlayerUiState.DramaEnd -> PlaybackEvent.Completed
+            is PlayerUiState.Error -> PlaybackEvent.Error(state.error)
+        }
+    }.distinctUntilChanged()
+
+    /** The watch record of the episode whose play token was taken. */
+    val analyticsState = MutableStateFlow<PlayingTrackRecord?>(null)
 
     private val _dramaProgramsOut = MutableStateFlow<DramaPrograms?>(null)
     /** The drama (its seasons and episodes) once loaded. */
@@ -164,9 +190,12 @@ class ShortDramaViewModel(
     internal fun handlePlayerState(playerState: PlayerCallbackEventState) {
         val current = _playerUiState.value
         when (playerState) {
-            is PlayerCallbackEventState.ContentReadyToPlay -> _playerUiState.value = PlayerUiState.MediaReady(
-                PlaybackProgress(playerState.currentPosition, playerState.videoDuration, playerState.bufferPosition)
-            )
+            // The player may already be playing when it reports the episode ready.
+            is PlayerCallbackEventState.ContentReadyToPlay -> if (current !is PlayerUiState.Playing) {
+                _playerUiState.value = PlayerUiState.MediaReady(
+                    PlaybackProgress(playerState.currentPosition, playerState.videoDuration, playerState.bufferPosition)
+                )
+            }
             is PlayerCallbackEventState.ContentIsPlayingChanged -> {
                 val progress = playerManager.toPlaybackProgress()
                 if (playerState.isPlaying) {
