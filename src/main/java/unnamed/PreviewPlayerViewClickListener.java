@@ -6,10 +6,10 @@ import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.media.ItemPagePreviewPlayerUIController;
 import com.zentevia.asiaplayplayerkit.player.PlayBackAndPlayState;
 
-public final class PreviewPlayerClickListener implements View.OnClickListener {
+public final class PreviewPlayerViewClickListener implements View.OnClickListener {
     public final ItemPagePreviewPlayerUIController playerController;
 
-    public PreviewPlayerClickListener(ItemPagePreviewPlayerUIController playerController) {
+    public PreviewPlayerViewClickListener(ItemPagePreviewPlayerUIController playerController) {
         this.playerController = playerController;
     }
 
