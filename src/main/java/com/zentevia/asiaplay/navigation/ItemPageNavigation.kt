@@ -16,6 +16,7 @@ import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.event.AutoAddActionType
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.fragment.GenericSeriesItemPageFragment
+import com.zentevia.asiaplay.fragment.ThematicFragment
 import com.zentevia.asiaplay.query.ProgramQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ object ItemPageNavigation {
      */
     private val MOVIE_ITEM_PAGE = GenericItemPageFragment::class.java.name
     private val SERIES_ITEM_PAGE = GenericSeriesItemPageFragment::class.java.name
-    internal const val THEMATIC_PAGE = "com.zentevia.asiaplay.fragment.ThematicFragment"
+    internal val THEMATIC_PAGE = ThematicFragment::class.java.name
 
     /** The item page's arguments: the program by id, as startShortDramaPlayer passes it too. */
     private fun programIdBundle(programId: String): Bundle {
