@@ -6,9 +6,17 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.activity.PlayerActivity
+import com.zentevia.asiaplay.activity.PlayerActivityTest
+import com.zentevia.asiaplay.cloud.ServiceGenerator
+import com.zentevia.asiaplay.cloud.apiservice2.ProgramApiService
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
+import com.zentevia.asiaplay.cloud.model.Video
+import com.zentevia.asiaplay.cloud.model2.ProgramWrap
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.cloud.modelutils.ProgramModelUtils
 import com.zentevia.asiaplay.query.MyListQuery
+import com.zentevia.asiaplay.region.RegionSku
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
@@ -19,11 +27,15 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The home's my-list tab: a signed-in member's list shows the title they added (under its local name); the deletion page removes it. */
+/**
+ * The home's my-list tab: a signed-in member's list shows the title they added (under its local
+ * name); the deletion page removes it; a title played in the player reaches its program lists.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyListTabTest {
     companion object {
@@ -84,5 +96,24 @@ class MyListTabTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         waitFor { page.drawerList.recyclerView.adapter?.itemCount == 0 }
+    }
+
+    /**
+     * A title the member plays is on their continue-watching list from the player's first watch
+     * log; left after the stand-in's one-second clip, it counts as watched and is in their history.
+     */
+    @Test
+    fun aPlayedTitleReachesContinueWatchingThenHistory() {
+        val intent = PlayerActivityTest.playerIntent("0911000518", "kite-tail-18", "movie-paper-kites", "MOVIE")
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val programs = ServiceGenerator.createService(ProgramApiService::class.java)
+        waitFor { programs.getContinueWatchProgramListByCurrentUser(0, 20).execute().body()?.data?.isNotEmpty() == true }
+        val watching = programs.getContinueWatchProgramListByCurrentUser(0, 20).execute().body()!!.data
+        assertEquals(listOf("紙風箏"), ProgramModelUtils.buildContinueWatchWraps(watching, RegionSku.getTerritoryCode())
+            .map { w: ProgramWrap -> w.program.title })
+
+        player.get().exitPlayer()
+        player.pause().stop().destroy()
+        waitFor { programs.getMyListHistory(0, 20).execute().body()?.data?.map { v: Video -> v.videoCode } == listOf("movie-paper-kites") }
     }
 }

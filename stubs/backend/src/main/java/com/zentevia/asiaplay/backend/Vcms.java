@@ -63,7 +63,7 @@ final class Vcms {
             return m("videoIds", list(req.json().get("videoIds")));
         });
 
-        s.route("POST", "/vcms/video/v3/watchlog", req -> Res.json(200, watchLog(token(req.bearer(), true), req.json())));
+        s.route("POST", "/vcms/video/v3/watchlog", req -> Res.json(200, watchLog(logToken(req.bearer()), req.json())));
         s.route("POST", "/vcms/video/v3/graphql", req -> {
             Map<String, Object> body = req.json();
             Map<String, Object> detail = watchLog(token(req.bearer(), true), map(map(body.get("variables")).get("input")));
@@ -95,6 +95,15 @@ final class Vcms {
         if (t == null || t.vcms != vcms) throw oauthFail(401, "invalid_token", "Invalid play token");
         if (t.expiresAt < now()) throw fail(401, "play-log-0002", "The play token has expired");
         return t;
+    }
+
+    /**
+     * The play token of a player's watch log, of either kind: the player sends its CMS play token
+     * with the video-CMS log and its video-CMS token (the play request's) with the CMS log.
+     */
+    private State.PlayToken logToken(String value) {
+        State.PlayToken t = value == null ? null : st.playTokens.get(value);
+        return token(value, t != null && t.vcms);
     }
 
     private Object vcmsToken(Req req) {
@@ -168,7 +177,7 @@ final class Vcms {
     }
 
     private Object cmsWatchLog(Req req) {
-        State.PlayToken t = token(req.header("ASIAPLAY-PLAY-TOKEN"), false);
+        State.PlayToken t = logToken(req.header("ASIAPLAY-PLAY-TOKEN"));
         State.Account a = req.account();
         if (!t.accountId.equals(a.id)) throw fail(403, "403", "The play token is another account's");
         Map<String, Object> in = req.json();
