@@ -20,16 +20,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.adapter.GenericContentPoolSelectorAdapter;
 import com.zentevia.asiaplay.navigation.NavigationUtils;
+import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
 import com.zentevia.asiaplay.base.BaseTabFragment;
+import com.zentevia.asiaplay.cache.CommonCache;
+import com.zentevia.asiaplay.cloud.model3.type.GqlCurationStyleType;
+import com.zentevia.asiaplay.cloud.models.GenericCurationModel;
+import com.zentevia.asiaplay.cloud.models.GenericProgramModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationPackageModel;
 import com.zentevia.asiaplay.cloud.models.GenericCurationTabModel;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract;
+import com.zentevia.asiaplay.contract.GenericFeatureFragmentTopPagePresenter;
 import com.zentevia.asiaplay.contract.ItemListSectionContract;
 import com.zentevia.asiaplay.controller.ZenteViaCurationPackage;
 import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
 import com.zentevia.asiaplay.event.LoginWithMeEvent;
 import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.hotpick.GenericFeatureFragmentTopPagePresenterHotPickExtKt;
+import com.zentevia.asiaplay.hotpick.HotPickLoadCallback;
 import com.zentevia.asiaplay.view.FeatureScrollView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +75,8 @@ public class GenericFeatureFragment extends BaseTabFragment {
     public Unbinder unbinder;
     public GenericCurationPackageModel packageModel;
     public GenericFeatureContentPoolContract contentPoolContract;
+    // Loads the hot picks that the top banner (the ALL tab's pager) shows.
+    public GenericFeatureFragmentTopPagePresenter topPagePresenter;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -124,6 +134,50 @@ public class GenericFeatureFragment extends BaseTabFragment {
             }
             onTabSelected(tabItems.get(0));
         }
+        loadHotPicks(model);
+    }
+
+    /**
+     * The package's hot-pick curation is loaded by the top-page presenter (its strategy, or the
+     * curation's own programs); the programs go to the top banner under the curation's title.
+     */
+    public void loadHotPicks(GenericCurationPackageModel model) {
+        GenericCurationModel hotPicks = null;
+        if (model.curationList != null) {
+            for (GenericCurationModel curation : model.curationList) {
+                if (curation.style == GqlCurationStyleType.STYLE_HOTPICKS) {
+                    hotPicks = curation;
+                    break;
+                }
+            }
+        }
+        if (hotPicks == null) {
+            return;
+        }
+        if (topPagePresenter == null) {
+            topPagePresenter = new GenericFeatureFragmentTopPagePresenter(requireContext().getApplicationContext());
+        }
+        String title = hotPicks.title;
+        AppInitializedInfo appInitializedInfo = CommonCache.getInstance().getAppInitializedInfo();
+        GenericFeatureFragmentTopPagePresenterHotPickExtKt.initHotPick(topPagePresenter, hotPicks, model.packageType,
+                appInitializedInfo != null ? appInitializedInfo.getRecommendedConfigurations() : null,
+                new HotPickLoadCallback() {
+                    @Override
+                    public void onProgramsLoaded(@NonNull ArrayList<GenericProgramModel> videoList, @NonNull List<String> curationIds,
+                                                 @NonNull String strategyId, @NonNull String curation3) {
+                        if (PageLifeUtils.isFragmentDestroyed(GenericFeatureFragment.this) || contentPoolContract == null) {
+                            return;
+                        }
+                        if (title != null) {
+                            contentPoolContract.setBannerTitle(title);
+                        }
+                        contentPoolContract.updateBannerItems(videoList, new ArrayList<>(curationIds), strategyId, curation3);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable error) {
+                    }
+                });
     }
 
     /**
@@ -190,6 +244,9 @@ public class GenericFeatureFragment extends BaseTabFragment {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (topPagePresenter != null) {
+            topPagePresenter.release();
+        }
         super.onDestroy();
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("GenericFeatureFragmentTopPagePresenterHotPickExtKt")
+
 package com.zentevia.asiaplay.hotpick
 
 import android.content.Context
@@ -380,7 +382,8 @@ private suspend fun GenericFeatureFragmentTopPagePresenter.loadRecommendedProgra
                     // move to the next fallback.
                     if (dataResponse != null && !recordsGql.isNullOrEmpty()) {
                         // Convert GqlProgram to GenericProgramModel for display
-                        val programModels = GenericModelUtils.toProgramModels(dataResponse)
+                        @Suppress("UNCHECKED_CAST")
+                        val programModels = GenericModelUtils.toProgramModels(dataResponse) as ArrayList<GenericProgramModel>
                         // Filtering happens after conversion, so the delivered list can be shorter
                         // than records.
                         val filteredModels = programModels.filterProgramModelsByType()
@@ -436,9 +439,10 @@ private suspend fun queryProgramsByCurations(
     // Query errors are logged and swallowed, and a null response adds nothing. Callers therefore
     // get an empty list in both cases and cannot tell a failure from an empty curation.
     try {
-        val resultProgram = ProgramQuery.queryByCurations(context, curations)
+        val resultProgram = ProgramQuery.getProgramSummariesByIds(context, curations)
         if (resultProgram != null) {
-            programList.addAll(GenericModelUtils.toProgramModels(resultProgram))
+            @Suppress("UNCHECKED_CAST")
+            programList.addAll(GenericModelUtils.toProgramModels(resultProgram) as ArrayList<GenericProgramModel>)
         }
     } catch (e: Exception) {
         CPLog.e("HotPick:TopPageExt", "HotPick: Error querying programs for curations: $curations", e)
@@ -471,7 +475,7 @@ private suspend fun generateDiscoverGenres(
 ): Pair<List<String>, Int> = withContext(Dispatchers.IO) {
     val genres =
         UserDiscoverSomethingNewTrackerHelper.initInstance()
-            .buildQueryInputs(context, recommendedConfigurations)
+            .generateQueryInput(context, recommendedConfigurations)
     val videoLimit =
         UserDiscoverSomethingNewTrackerHelper.initInstance()
             .getVideoLimit(context, recommendedConfigurations)
@@ -777,7 +781,7 @@ fun GenericFeatureFragmentTopPagePresenter.initHotPick(
         if (loading) return
         loading = true
 
-        loadCuration(legacyModel, curationId = "HOT_PICKS")
+        loadCuration(legacyModel, type = "HOT_PICKS")
 
         return
     }

@@ -26,7 +26,7 @@ fun loadProgramsByGenreTopVideoList(
 
     return try {
         // Query programs filtered by the genre tags
-        val programList = ProgramQuery.query(context, genreTags)
+        val programList = ProgramQuery.getProgramSummariesByIds(context, genreTags)
 
         programList?.let {
             // A null total counts as 0, so any positive threshold drops the result.
@@ -43,7 +43,8 @@ fun loadProgramsByGenreTopVideoList(
                 } else {
                 }
 
-                result.addAll(GenericModelUtils.toProgramModels(programList))
+                @Suppress("UNCHECKED_CAST")
+                result.addAll(GenericModelUtils.toProgramModels(programList) as ArrayList<GenericProgramModel>)
             }
         }
         result

@@ -60,7 +60,11 @@ class HomeRowsTest {
         val (_, feature) = startFeaturePage()
         val rows = { texts(feature.requireView().findViewById(R.id.home_item_list_container)) }
 
-        // The first row on screen loads its programs; the first two cards fit the width.
+        // The hot-pick banner tops the feed: scrolling down to the row loads its programs; the first
+        // two cards fit the width.
+        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "New this week" } }
+        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "New this week" }
+        feature.mFeatureScrollView.scrollTo(0, row.view.top)
         waitFor { rows().containsAll(NEW_THIS_WEEK.take(2)) }
         assertEquals(ROWS, rows().filter { it in ROWS })
     }

@@ -481,7 +481,9 @@ final class Catalogue {
             for (String key : strings(map(t).get("curations"))) {
                 if (byKey.containsKey(key)) own.add(byKey.get(key));
             }
-            tabs.add(m("name", map(t).get("name"), "type", "CURATION", "version", 1, "title", map(t).get("title"),
+            // The all-content tab ("ALL") is the one the app tops with the hot-pick banner.
+            Object type = map(t).get("type") != null ? map(t).get("type") : "CURATION";
+            tabs.add(m("name", map(t).get("name"), "type", type, "version", 1, "title", map(t).get("title"),
                     "curations", own, "banners", new ArrayList<>(), "split", false));
         }
         List<Object> mainGenres = new ArrayList<>();
