@@ -116,7 +116,10 @@ class PlaylistVideoViewHolder(
                     controlBg = playerControl.controlBg,
                     mediaContainer = playerControl.containerControlMedia
                 )
-            ).apply { status = videoItem.playerUi }
+            ).apply {
+                status = videoItem.playerUi
+                setup()
+            }
     }
 
     fun bindContent() {
