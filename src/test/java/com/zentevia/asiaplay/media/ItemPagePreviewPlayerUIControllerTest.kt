@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.zentevia.asiaplay.backend.BackendServer
+import com.zentevia.asiaplay.testing.MainLooperWait
 import com.zentevia.asiaplayplayerkit.PlayRequest
 import com.zentevia.asiaplayplayerkit.uicontroller.UIState
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
 /**
  * The item page's trailer preview: the controller starts with its poster up, hands the trailer of the
@@ -60,11 +60,7 @@ class ItemPagePreviewPlayerUIControllerTest {
         assertEquals(trailer, controller.playRequest?.videoUrl)
         val player = controller.mediaUIController.playerKit!!
         assertTrue(player.exoPlayer!!.hasMediaItem())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (poster.visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
-            Thread.sleep(5)
-        }
+        MainLooperWait.waitFor { poster.visibility != View.VISIBLE }
         assertEquals(View.GONE, poster.visibility)
         controller.destroy()
     }
