@@ -607,7 +607,7 @@ public class GenericFeatureContentPoolContract {
         StyleListSectionContractFactory factory = selectStyleFactory(curationModel.style.getType());
         // The placeholder text must be set on info before the section is created, so the section
         // picks it up.
-        info.placeholderText = context.getResources().getString(R.string.placeholder_my_drawer);
+        info.emptyText = context.getResources().getString(R.string.placeholder_my_drawer);
         final GenericFeatureContentPoolContract contract = this;
 
         ItemListSectionContract contract1 = factory.create(inflater, parent, curationModel, info,

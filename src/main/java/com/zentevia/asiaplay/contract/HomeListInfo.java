@@ -20,7 +20,6 @@ public class HomeListInfo {
     public GqlCurationContentType contentType;
     public Integer titleColor;
     public String emptyText;
-    public String placeholderText;
     public List<String> homeListIds;
     public List<String> curationIds;
     public String configStrategy;
