@@ -1,11 +1,9 @@
 package com.zentevia.asiaplay.fragment
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.texts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -27,12 +25,6 @@ class FeatureTopBannerTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = LocalBackend.stop()
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

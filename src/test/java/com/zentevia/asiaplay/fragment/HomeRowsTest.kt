@@ -1,8 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
@@ -12,6 +10,7 @@ import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.texts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -41,12 +40,6 @@ class HomeRowsTest {
 
         /** "New this week" by the local titles the cards show. */
         val NEW_THIS_WEEK = listOf("末班渡輪", "茶館", "紙風箏", "夜市人生")
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun startFeaturePage(): Pair<MainActivity, GenericFeatureFragment> {

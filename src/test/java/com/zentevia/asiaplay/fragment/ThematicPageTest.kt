@@ -1,13 +1,12 @@
 package com.zentevia.asiaplay.fragment
 
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.navigation.ItemPageNavigation
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.texts
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -29,12 +28,6 @@ class ThematicPageTest {
         @AfterClass
         @JvmStatic
         fun stopBackend() = LocalBackend.stop()
-    }
-
-    private fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
