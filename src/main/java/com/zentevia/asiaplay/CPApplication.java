@@ -17,6 +17,7 @@ import com.zentevia.asiaplay.helper.ForegroundMonitor;
 import com.zentevia.asiaplay.helper.HawkHelper;
 import com.zentevia.asiaplay.helper.PictureInPictureActivityMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
+import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.tool.RecordTool;
 
 /**
@@ -33,6 +34,8 @@ public class CPApplication extends Application {
     public static Activity n;
     /** Finishes a player left in picture-in-picture when the home comes back to the front. */
     private PictureInPictureActivityMonitor pictureInPictureActivityMonitor;
+    /** Clears the live TV preview-time record when a member signs in. */
+    private LiveTVPreviewRecordModule liveTvPreviewRecordModule;
 
     public static Context getAppContext() {
         return appContext;
@@ -54,6 +57,8 @@ public class CPApplication extends Application {
         ForegroundMonitor.getInstance().registerLifecycleObserver();
         pictureInPictureActivityMonitor = new PictureInPictureActivityMonitor(this);
         pictureInPictureActivityMonitor.register();
+        liveTvPreviewRecordModule = new LiveTVPreviewRecordModule(this);
+        liveTvPreviewRecordModule.register();
 
         RecordTool.INSTANCE.init(this);
         HawkHelper.initHawk(this);
@@ -74,7 +79,7 @@ public class CPApplication extends Application {
         // Not run yet, each for its reason: the EventBus index MyEventBusIndex (EventBus finds the
         // handlers by reflection meanwhile; the index names subscribers not yet built: the item
         // pages GenericItemPageFragment and VerticalItemPageFragment, MyListFragment, CastActivity,
-        // LiveTVPlayerActivity, LiveTVPreviewRecordModule; HamiProcessor and
+        // LiveTVPlayerActivity; HamiProcessor and
         // PromotionCampaignManager, which nothing calls; and EventBus looks each entry's handler up
         // as declared in its class, while MainActivity, GenericFeatureFragment, PlayerActivity,
         // ShortDramaPlayerActivity, AccountFlowDialog and MyProfileCacheStore declare only some of

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.commonlib.hotpick.tracker.SessionBehaviorTracker;
 import com.zentevia.asiaplay.dtw.CPDownloadManager;
 import com.zentevia.asiaplay.dtw.StorageMonitor;
 import com.zentevia.asiaplay.helper.TokenHelper;
+import com.zentevia.asiaplay.player.LiveTVPreviewRecordModule;
 import com.zentevia.asiaplay.room.AppRoomDatabaseHelper;
 import com.zentevia.asiaplay.storage.StorageManager;
 import com.zentevia.asiaplay.tool.RecordTool;
@@ -52,7 +53,8 @@ public class TestCPApplication extends CPApplication {
 
     /**
      * The activities and fragments an earlier test left running still hear the event bus the whole
-     * run shares (a rating request would reach them too); none of this test's exist yet.
+     * run shares (a rating request would reach them too); none of this test's exist yet. So does an
+     * earlier test's application's live TV preview-record module (this application registers its own).
      */
     private static void forgetEarlierScreens() {
         try {
@@ -60,7 +62,7 @@ public class TestCPApplication extends CPApplication {
             field.setAccessible(true);
             java.util.Map<?, ?> subscribers = (java.util.Map<?, ?>) field.get(EventBus.getDefault());
             for (Object subscriber : new java.util.ArrayList<>(subscribers.keySet())) {
-                if (subscriber instanceof Activity || subscriber instanceof Fragment) {
+                if (subscriber instanceof Activity || subscriber instanceof Fragment || subscriber instanceof LiveTVPreviewRecordModule) {
                     EventBus.getDefault().unregister(subscriber);
                 }
             }

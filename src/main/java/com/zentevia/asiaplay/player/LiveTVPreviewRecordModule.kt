@@ -6,6 +6,7 @@ import android.content.Context
 import com.zentevia.asiaplay.commonlib.helper.livetv.PreviewTimeRecordable
 import com.zentevia.asiaplay.commonlib.helper.livetv.PreviewTimestampCacheProvider
 import com.zentevia.asiaplay.commonlib.helper.livetv.PreviewTimeDatabaseRecorder
+import com.zentevia.asiaplay.commonlib.helper.livetv.clearRecord
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.event.LoginEvent
 import com.zentevia.asiaplay.event.ResetLiveTVRecordEvent
