@@ -12,15 +12,19 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.viewpager2.widget.ViewPager2
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.adapter.ShortDramaMediaPagerAdapter
 import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper
 import com.zentevia.asiaplay.databinding.ActivityPortraitPlayerBinding
 import com.zentevia.asiaplay.dtw.DTWManager
 import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.PurchaseHappenEvent
+import com.zentevia.asiaplay.fragment.shortdrama.ShortDramaPlayerHost
 import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
+import com.zentevia.asiaplay.player.IUserLogPassable
 import com.zentevia.asiaplay.player.PictureInPicturePlayerController
 import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import com.zentevia.asiaplay.player.layout.PortraitPlayerMainBinding
@@ -44,7 +48,7 @@ import unnamed.UserAccountIdProvider
  * drama and plays the episode on [mPlayerKit]. Pages opened from inside it (through its
  * navigation context) are pushed over the player with [push] and popped by back.
  */
-class ShortDramaPlayerActivity : AppCompatActivity() {
+class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
 
   companion object {
     const val TAG = "ShortDramaPlayerActivity"
@@ -88,6 +92,15 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
   /** Takes the picture-in-picture window's play/pause and seek actions while in it. */
   var mPipPlayerController: PictureInPicturePlayerController? = null
 
+  /** The episode pages, one a drama episode; swiping to a page plays its episode. */
+  lateinit var mediaPagerAdapter: ShortDramaMediaPagerAdapter
+
+  /** The index of the episode page on screen. */
+  var currentEpisodeIndex = 0
+
+  override val playerManager: PlayerManager
+    get() = mPlayerKit
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding = ActivityPortraitPlayerBinding.inflate(layoutInflater)
@@ -111,6 +124,7 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
     mPlayerKit.initPlayer(RegionSku.getTerritoryCode())
     mDramaPlayerViewModel = ViewModelProvider(this, ShortDramaViewModelFactory(this))[ShortDramaViewModel::class.java]
     mPipPlayerController = PictureInPicturePlayerController(this) { handlePipControl(it) }
+    setUpEpisodePager()
     programId?.let { mDramaPlayerViewModel.loadDramaPrograms(it) }
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observePlaybackState() } }
     lifecycleScope.launch { PlaybackStateObserver(this@ShortDramaPlayerActivity).observe() }
@@ -132,6 +146,59 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
   }
 
   fun requirePlayerManager(): PlayerManager = mPlayerKit
+
+  /**
+   * The pager shows the drama's episodes, one a page; the page that comes on screen takes the
+   * player and its episode is asked to play (through the play gate, as any episode).
+   */
+  private fun setUpEpisodePager() {
+    mediaPagerAdapter = ShortDramaMediaPagerAdapter(this)
+    binding.viewPagerEpisodes.orientation = ViewPager2.ORIENTATION_VERTICAL
+    binding.viewPagerEpisodes.adapter = mediaPagerAdapter
+    binding.viewPagerEpisodes.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+      override fun onPageSelected(position: Int) {
+        currentEpisodeIndex = position
+        for (index in 0 until mediaPagerAdapter.itemCount) {
+          mediaPagerAdapter.getFragmentAt(index)?.setPlaybackActive(index == position)
+        }
+        val episodeId = mediaPagerAdapter.getEpisodeId(position) ?: return
+        if (episodeId != mDramaPlayerViewModel.currentProgramFlow.value?.id) {
+          mDramaPlayerViewModel.onPageSelectedMedia(episodeId)
+        }
+      }
+    })
+    lifecycleScope.launch {
+      mDramaPlayerViewModel.episodes.collect { episodes ->
+        mediaPagerAdapter.updateEpisodes(episodes)
+        mDramaPlayerViewModel.currentProgramFlow.value?.id?.let { scrollToEpisode(mDramaPlayerViewModel.getEpisodeIndex(it)) }
+      }
+    }
+  }
+
+  override fun loadProgram(programId: String) {
+    mDramaPlayerViewModel.loadDramaPrograms(programId)
+  }
+
+  override fun startPlayback(extraData: Bundle, userLogPassable: IUserLogPassable) {
+    readExtras(extraData)
+    programId?.let { loadProgram(it) }
+  }
+
+  override fun pause() {
+    mDramaPlayerViewModel.pausePlayer()
+  }
+
+  override fun stop() {
+    mPlayerKit.stop(false)
+  }
+
+  override fun release() {
+    mPlayerKit.release()
+  }
+
+  override fun resetPlayer() {
+    mPlayerKit.stop(true)
+  }
 
   fun requireViewModel(): ShortDramaViewModel = mDramaPlayerViewModel
 
@@ -206,7 +273,9 @@ class ShortDramaPlayerActivity : AppCompatActivity() {
 
   /** Turns the episode pager to the page of episode [index]. */
   fun scrollToEpisode(index: Int) {
-    binding.viewPagerEpisodes.setCurrentItem(index, false)
+    if (index in 0 until mediaPagerAdapter.itemCount) {
+      binding.viewPagerEpisodes.setCurrentItem(index, false)
+    }
   }
 
   /** Pushes [fragment] over the player; back pops it again. */

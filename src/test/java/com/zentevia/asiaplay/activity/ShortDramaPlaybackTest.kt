@@ -5,6 +5,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * The short-drama player: a portrait title that passes the play gate opens
@@ -40,9 +42,9 @@ class ShortDramaPlaybackTest {
         fun stopBackend() = LocalBackend.stop()
     }
 
-    @Test
-    fun aPortraitTitlePlaysItsFirstEpisodeAndBlocksAnUncoveredOne() {
-        PlayChainSetup.signIn("0955777222", "red-umbrella-2", "Lan")
+    /** Opens short-red-umbrella as the app does (the play gate's LAUNCH_PORTRAIT_PLAY), for a member of its own. */
+    private fun openRedUmbrella(phone: String, password: String): ActivityController<ShortDramaPlayerActivity> {
+        PlayChainSetup.signIn(phone, password, "Lan")
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PlayChainSetup.onWifiWithDevice(home)
         val result = PlayChainSetup.requestPlay(home, "short-red-umbrella", "SERIES")
@@ -52,7 +54,23 @@ class ShortDramaPlaybackTest {
         val intent = started.firstOrNull { it.component?.className == ShortDramaPlayerActivity::class.java.name }
             ?: throw AssertionError("no short-drama player started; started: $started")
 
-        val controller = Robolectric.buildActivity(ShortDramaPlayerActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(ShortDramaPlayerActivity::class.java, intent).setup()
+    }
+
+    /** The player's exo player, once it prepares the episode on screen. */
+    private fun readyPlayer(activity: ShortDramaPlayerActivity): ExoPlayer {
+        waitFor { activity.mPlayerKit.playerKit?.player?.exoPlayer?.player != null }
+        val exo = activity.mPlayerKit.playerKit!!.player.exoPlayer!!.player
+        waitFor { exo.playbackState == Player.STATE_READY }
+        return exo
+    }
+
+    /** The episode the player has loaded. */
+    private fun loadedVideo(activity: ShortDramaPlayerActivity) = activity.mPlayerKit.playerKit?.player?.mediaInfo?.videoId
+
+    @Test
+    fun aPortraitTitlePlaysItsFirstEpisodeAndBlocksAnUncoveredOne() {
+        val controller = openRedUmbrella("0955777222", "red-umbrella-2")
         val activity = controller.get()
         waitFor { activity.mPlayerKit.playerKit?.player?.mediaInfo != null }
         val player = activity.mPlayerKit.playerKit!!.player
@@ -76,6 +94,41 @@ class ShortDramaPlaybackTest {
         // The block's button opens the payment page for the episode.
         activity.binding.playScenarioBlock.buttonPlayScenarioBlock.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is PaymentDialogFragment } }
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun swipingToTheNextPagePlaysItsEpisodeOnThatPage() {
+        val controller = openRedUmbrella("0955777223", "red-umbrella-3")
+        val activity = controller.get()
+        readyPlayer(activity)
+        val pager = activity.binding.viewPagerEpisodes
+        waitFor { pager.adapter?.itemCount == 3 }
+
+        pager.currentItem = 1
+        waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
+        assertEquals("red-umbrella-e2", activity.mDramaPlayerViewModel.currentProgramFlow.value!!.id)
+        readyPlayer(activity)
+        // The player shows on the page now on screen.
+        waitFor { activity.mediaPagerAdapter.getFragmentAt(1)?.view != null }
+        val page = activity.mediaPagerAdapter.getFragmentAt(1)!!.requireView()
+        assertEquals(page.findViewById<View>(R.id.playerView), activity.mPagePlayerView)
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun anEpisodeAtItsEndGoesOnToTheNextOne() {
+        val controller = openRedUmbrella("0955777224", "red-umbrella-4")
+        val activity = controller.get()
+        val exo = readyPlayer(activity)
+        waitFor { activity.binding.viewPagerEpisodes.adapter?.itemCount == 3 }
+        waitFor { exo.isPlaying }
+
+        exo.seekTo(exo.duration - 200)
+        waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
+        assertEquals(1, activity.binding.viewPagerEpisodes.currentItem)
 
         controller.pause().stop().destroy()
     }

@@ -213,16 +213,24 @@ class ShortDramaViewModel(
                     else -> Unit
                 }
             }
-            // The last episode ends the drama.
+            // The last episode ends the drama; any other goes on to the next one.
             PlayerCallbackEventState.ContentCompleted -> {
                 val pages = dramaProgramsOut.value?.toEpisodePageInfos().orEmpty()
                 val isLast = pages.lastOrNull()?.id == currentProgramFlow.value?.id
                 _playerUiState.value = if (isLast) PlayerUiState.DramaEnd else PlayerUiState.Completed
+                if (!isLast) navigateNextMedia()
             }
             is PlayerCallbackEventState.ContentPlayerErrorState -> _playerUiState.value =
                 PlayerUiState.Error(DramaError.MediaPlayerError(playerState.errorCode, playerState.throwable))
             else -> Unit
         }
+    }
+
+    /** Plays the episode after the one on screen, if the drama has one. */
+    fun navigateNextMedia() {
+        val pages = dramaProgramsOut.value?.toEpisodePageInfos() ?: return
+        val index = pages.indexOfFirst { it.id == currentProgramFlow.value?.id }
+        pages.getOrNull(index + 1)?.let { onPageSelectedMedia(it.id) }
     }
 
     fun pausePlayer() = playerManager.pause()
