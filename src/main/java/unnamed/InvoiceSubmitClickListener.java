@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.zentevia.asiaplay.CPApplication;
 import com.zentevia.asiaplay.R;
 import com.zentevia.asiaplay.cloud.ServiceGenerator;
 import com.zentevia.asiaplay.cloud.apiparam.UpdateInvoiceParams;
 import com.zentevia.asiaplay.cloud.apiservice.PaymentApiService;
 import com.zentevia.asiaplay.cloud.model.InvoiceCarrier;
 import com.zentevia.asiaplay.dialog.InvoiceDialog;
+import com.zentevia.asiaplay.event.InvoiceEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -31,7 +33,7 @@ public final class InvoiceSubmitClickListener implements View.OnClickListener {
         invoiceCarrier.carrierType = "NONE";
 
         InvoiceDialog dialog = this.dialog;
-        Context context = com.zentevia.asiaplay.R();
+        Context context = CPApplication.getAppContext();
         if(dialog.donateRadio.isChecked()) {
             invoiceCarrier.donate = true;
             if(dialog.donateDefaultRadio.isChecked()) {
@@ -147,7 +149,7 @@ public final class InvoiceSubmitClickListener implements View.OnClickListener {
         }
 
         // This is reached only after the selected option passes validation.
-        EventBus.getDefault().post(new InvoiceUpdateEvent());
+        EventBus.getDefault().post(new InvoiceEvent());
         dialog.dismissAllowingStateLoss();
         // Only non-null fields are copied into the params, and print is always false.
         UpdateInvoiceParams params = new UpdateInvoiceParams();
@@ -202,6 +204,6 @@ public final class InvoiceSubmitClickListener implements View.OnClickListener {
             params2 = params2.withUserBillingId(userBillingId);
         }
 
-        ServiceGenerator.createService(PaymentApiService.class).updateInvoiceCarrier(params2).B(new InvoiceCallback(dialog));
+        ServiceGenerator.createService(PaymentApiService.class).updateInvoiceCarrier(params2).enqueue(new InvoiceCallback(dialog));
     }
 }

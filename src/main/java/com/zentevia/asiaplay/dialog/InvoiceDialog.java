@@ -23,20 +23,10 @@ import com.zentevia.asiaplay.base.SpringDialogFragment;
 import com.zentevia.asiaplay.cloud.model.InvoiceCarrier;
 import com.zentevia.asiaplay.view.CPTextView;
 
-import unnamed.DeviceUtils;
-import unnamed.DialogInvoiceBinding;
-import unnamed.FragmentClickListener;
-import unnamed.ClickAction2;
-import unnamed.ClickActionListener;
+import com.zentevia.asiaplay.databinding.DialogInvoiceBinding;
+import com.zentevia.asiaplay.utils.ScreenUtils;
 import unnamed.InvoiceSubmitClickListener;
-import unnamed.CarrierOptionClickListener;
-import unnamed.CarrierTypeClickListener;
-import unnamed.DonateOptionClickListener;
-import unnamed.DonateTypeListener;
-import unnamed.DialogClickListener2;
-import unnamed.ClickActionListener3;
 import unnamed.InvoiceDialogHolder;
-import unnamed.BackClickListener2;
 import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,7 +124,7 @@ public class InvoiceDialog extends SpringDialogFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DeviceUtils.attach(this);
+        ScreenUtils.setFullScreenDialogStyle(this);
         eventBus = EventBus.getDefault();
     }
 
@@ -418,19 +408,20 @@ public class InvoiceDialog extends SpringDialogFragment {
             }
 
             // setup listeners
-            binding.cancel.setOnClickListener(new DialogClickListener2(this, 1));
+            // The options sit in separate sections, not one radio group: a tap on one clears its rivals.
+            binding.cancel.setOnClickListener(v -> dismissAllowingStateLoss());
             binding.OK.setOnClickListener(new InvoiceSubmitClickListener(this));
-            binding.dialogLayout.setOnClickListener(new CarrierOptionClickListener(this));
-            binding.findLovecode.setOnClickListener(new BackClickListener2(1, this));
-            binding.invoiceAddress.setOnClickListener(new FragmentClickListener(this, 1));
-            binding.invoiceCDC.setOnClickListener(new CarrierTypeClickListener(0, this));
-            binding.invoiceCDCCheck.setOnClickListener(new DonateOptionClickListener(0, this));
-            binding.invoiceCell.setOnClickListener(new DonateTypeListener(0, this));
-            binding.invoiceCellCheck.setOnClickListener(new ClickActionListener3(0, this));
-            binding.invoiceCode.setOnClickListener(new ClickAction2(0, this));
-            binding.invoiceCompany.setOnClickListener(new ClickActionListener(this, 0));
+            binding.radioButton1.setOnClickListener(v -> { carrierRadio.setChecked(false); taxIdRadio.setChecked(false); });
+            binding.radioButton11.setOnClickListener(v -> donateCustomRadio.setChecked(false));
+            binding.radioButton12.setOnClickListener(v -> donateDefaultRadio.setChecked(false));
+            binding.radioButton2.setOnClickListener(v -> { donateRadio.setChecked(false); taxIdRadio.setChecked(false); });
+            binding.radioButton21.setOnClickListener(v -> carrierDeviceRadio.setChecked(false));
+            binding.radioButton22.setOnClickListener(v -> carrierOtherRadio.setChecked(false));
+            binding.radioButton221.setOnClickListener(v -> cdcRadio.setChecked(false));
+            binding.radioButton222.setOnClickListener(v -> cellPhoneRadio.setChecked(false));
+            binding.radioButton3.setOnClickListener(v -> { donateRadio.setChecked(false); carrierRadio.setChecked(false); });
 
-            dialogListener = new InvoiceDialogHolder(this);
+            invoiceRef = new InvoiceDialogHolder(this);
 
             // The view returned by the base call is not used; the dialog shows the inflated root.
             super.onCreateView(inflater, container, savedInstanceState);

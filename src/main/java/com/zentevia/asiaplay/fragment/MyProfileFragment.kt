@@ -26,6 +26,7 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.commonlib.util.ZenteViaDateFormatUtils
 import com.zentevia.asiaplay.databinding.FragmentMyProfileBinding
+import com.zentevia.asiaplay.dialog.InvoiceDialog
 import com.zentevia.asiaplay.databinding.LayoutItemPlanInfoBinding
 import com.zentevia.asiaplay.event.CreditChangeEvent
 import com.zentevia.asiaplay.event.InvoiceEvent
@@ -150,6 +151,13 @@ class MyProfileFragment : BaseFragment(),
             navigationBar.backButton.setOnClickListener { activity?.onBackPressed() }
 
             txtDeleteAccount.setOnClickListener(DeactivateAccountClickListener(this))
+
+            // The invoice edit link opens the invoice dialog on the carrier shown.
+            invoiceEdit.setOnClickListener {
+                val dialog = InvoiceDialog()
+                dialog.arguments = Bundle().apply { putParcelable(InvoiceDialog.CARRIER_BUN_KEY, viewModel?.invoiceCarrierLiveData?.value) }
+                dialog.showWithTag(activity, InvoiceDialog::class.java.name)
+            }
 
             // The edit button opens the profile edit page (unnamed/ClickActionListener3's page branch).
             buttonEdit.setOnClickListener { NavigationUtils.navigateToTarget(activity, MyProfileEditFragment(), PushTarget.Top) }

@@ -1,14 +1,17 @@
 package com.zentevia.asiaplay.fragment
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.MyProfileCacheStore
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.dialog.InvoiceDialog
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The profile page (side menu): it shows the signed-in member's profile as the stand-in backend
- * has it (an unset e-mail as unfilled) and, with no current plan, no payment section.
+ * has it (an unset e-mail as unfilled) and, with no current plan, no payment section; its invoice
+ * edit link opens the invoice dialog, whose choice the backend keeps and the page then shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyProfileFragmentTest {
@@ -37,6 +41,37 @@ class MyProfileFragmentTest {
         assertEquals("Kao", nickName.text.toString())
         assertEquals(activity.getString(R.string.ProfilePage_PlaceHolderUnfilled), view.findViewById<TextView>(R.id.email_address).text.toString())
         waitFor { view.findViewById<View>(R.id.paymentinfo).visibility == View.GONE }
+    }
+
+    @Test
+    fun savesTheInvoiceCarrierChosenInTheDialog() {
+        LocalBackend.signUpAndSignIn("0911000247", "cedar-hill-47", "Lin")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyProfileCacheStore.getInstance().attachActivity(activity)
+        val fragment = MyProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val page = fragment.requireView()
+        waitFor { page.findViewById<TextView>(R.id.invoiceTitle).text == activity.getString(R.string.personal_invoice) }
+
+        page.findViewById<View>(R.id.invoiceEdit).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(InvoiceDialog::class.java.name)?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(InvoiceDialog::class.java.name) as InvoiceDialog
+        val form = dialog.requireView()
+        // The member carrier shown is preselected; a citizen certificate is chosen instead, then
+        // the mobile barcode, which clears the certificate choice.
+        assertEquals(true, dialog.carrierOtherRadio.isChecked)
+        for (id in listOf(R.id.radioButton22, R.id.radioButton222, R.id.radioButton221)) {
+            form.findViewById<View>(id).performClick()
+        }
+        assertFalse(dialog.cdcRadio.isChecked)
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.radioButton221Layout).visibility)
+        form.findViewById<EditText>(R.id.invoiceCell).setText("/AB12345")
+        form.findViewById<EditText>(R.id.invoiceCellCheck).setText("/AB12345")
+        form.findViewById<View>(R.id.OK).performClick()
+
+        val label = page.findViewById<TextView>(R.id.invoiceLeftContent)
+        waitFor { label.text.startsWith(activity.getString(R.string.mobile_carrier)) }
+        assertEquals("/AB12345", page.findViewById<TextView>(R.id.invoiceRightContent).text.toString())
     }
 
     companion object {

@@ -174,9 +174,14 @@ final class Commerce {
             o.cancelDate = date(now());
             return Res.empty();
         });
-        s.route("GET", "/me/payment/invoice/getInvoiceCarrier", req -> m("userBillingId", req.account().id, "carrierType", "MEMBER",
-                "carrierNumber", req.account().cellPhone, "donate", false, "print", "false"));
-        s.route("PUT", "/me/payment/invoice/updateInvoiceCarrier", req -> Res.empty());
+        s.route("GET", "/me/payment/invoice/getInvoiceCarrier", req -> req.account().invoiceCarrier != null ? req.account().invoiceCarrier
+                : m("userBillingId", req.account().id, "carrierType", "MEMBER", "carrierNumber", req.account().cellPhone, "donate", false, "print", "false"));
+        s.route("PUT", "/me/payment/invoice/updateInvoiceCarrier", req -> {
+            Map<String, Object> carrier = req.json();
+            carrier.put("userBillingId", req.account().id);
+            req.account().invoiceCarrier = carrier;
+            return Res.empty();
+        });
         s.route("GET", "/promotion/redeemInfo/{code}", req -> {
             Map<String, Object> promo = promo(req.param("code"), null);
             return m("promotionCode", promo.get("code"), "promotionName", promo.get("name"), "planId", promo.get("planId"),

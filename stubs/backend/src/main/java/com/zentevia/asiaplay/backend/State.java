@@ -46,6 +46,8 @@ final class State {
         String biography;
         Map<String, Object> socialLinks;
         Map<String, Object> privacySettings;
+        /** The invoice carrier the member last saved (PUT /me/payment/invoice/updateInvoiceCarrier). */
+        Map<String, Object> invoiceCarrier;
         String parentalStatus = "NONE";
         String parentalPin;
         String parentalRating;
