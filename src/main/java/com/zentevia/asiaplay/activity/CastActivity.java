@@ -1,7 +1,6 @@
 package com.zentevia.asiaplay.activity;
 
 import com.zentevia.asiaplay.utils.ScreenUtils;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -20,6 +19,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.mediarouter.app.MediaRouteButton;
 
 import com.zentevia.asiaplay.R;
@@ -48,11 +49,9 @@ import com.zentevia.asiaplay.tool.CommonUtils;
 import com.zentevia.asiaplay.tool.LoginTool;
 import com.zentevia.asiaplay.tool.RecordTool;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -60,79 +59,44 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AnalyticsUtils;
 import com.zentevia.asiaplay.appconfig.AppInitializedInfo;
-import unnamed.AppSettings;
+import com.zentevia.asiaplay.cast.CastHelper;
+import com.zentevia.asiaplay.cast.CastUtils;
+import com.zentevia.asiaplay.cast.CastUtils.CastViewStyle;
+import com.zentevia.asiaplay.cloud.callback.GqlApiCallback;
+import com.zentevia.asiaplay.cloud.modelutils.PlayTokenWatchTypeUtils;
+import com.zentevia.asiaplay.event.CastChannelMessageEvent;
+import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent;
 import com.zentevia.asiaplay.helper.ActivityGettable;
-import unnamed.BottomInsetListener;
-import unnamed.CastActivityCallbacks;
-import unnamed.CastActivityTransitions;
-import unnamed.CastActivityTransitionsApi34;
-import unnamed.CastCancelListener;
-import unnamed.CastClickListener;
-import unnamed.CastConfirmListener;
-import unnamed.CastManager;
-import unnamed.CastPlaybackInfoTask;
-import unnamed.CastSessionListener;
-import unnamed.CastStateCallback;
-import unnamed.CastStateListener;
-import unnamed.ContentTier;
+import com.zentevia.asiaplay.helper.PaymentControl;
+import com.zentevia.asiaplay.helper.PaymentPageHelper;
+import com.zentevia.asiaplay.image.builder.PosterImageLoader;
+import com.zentevia.asiaplay.mediarequest.handler.RequestMediaInterruptReason;
+import com.zentevia.asiaplay.model.cast.CastRemoteMessage;
+import com.zentevia.asiaplay.query.ProgramQuery;
+import com.zentevia.asiaplay.region.RegionSku;
+import com.zentevia.asiaplay.storage.StorageFile;
+import com.zentevia.streaming.castkit.CastCallbacks$OnCastConnectStatusListener;
+import com.zentevia.streaming.castkit.CastCallbacks$OnCastPlayStatusEvent;
+import com.zentevia.streaming.castkit.CastCallbacks$OnCastVolumeListener;
+import com.zentevia.streaming.castkit.CastCallbacks$OnPlayingProcedureListener;
+import com.zentevia.streaming.castkit.CastKit;
+import com.zentevia.streaming.castkit.CastResourceWatchType;
+import com.zentevia.streaming.castkit.PlayCastRequest;
+import unnamed.DialogHelper;
 import unnamed.ContentType;
-import unnamed.DeviceUtils;
-import unnamed.EpisodeInfoCallback;
-import unnamed.ErrorDialogs;
 import unnamed.EventBundleBuilder;
-import unnamed.ImageRequest;
-import unnamed.ListFactory;
-import unnamed.LoadingDialogRunnable;
-import unnamed.LogoutEvent;
-import unnamed.MediaSession;
-import unnamed.MediaStatusCallbacks;
-import unnamed.MediaStatusListener;
-import unnamed.MultiViewClickListener;
-import unnamed.NextEpsClickListener;
-import unnamed.PaymentDialogs;
-import unnamed.PlayErrorDialogs;
-import unnamed.PlayPauseClickListener;
-import unnamed.PlayScenarioChecker;
-import unnamed.PlayScenarioRequester;
-import unnamed.PlayTokenDialogCallback;
-import unnamed.PlaybackRequest;
-import unnamed.PlaybackUtils;
-import unnamed.PlaybackUtils.PlaybackType;
-import unnamed.PlayerErrorEvent;
-import unnamed.Preconditions;
-import unnamed.PremiumPlanCallback;
-import unnamed.ProgramLoadCallback;
-import unnamed.ProgramRepository;
-import unnamed.PurchaseLauncher;
-import unnamed.ResultCallback;
-import unnamed.RewindClickListener;
-import unnamed.ScopeUtilsKt;
-import unnamed.SeekListener;
-import unnamed.SelectEpsClickListener;
-import unnamed.SettingsClickListener;
-import unnamed.StopMediaRequest;
-import unnamed.StorageKey;
-import unnamed.StorageRegistry;
-import unnamed.TitlePair;
 import unnamed.TypefaceAndScreenCache;
-import unnamed.VideoEventPayload;
-import unnamed.VolumeCallback;
-import unnamed.VolumeCallbacks;
-import unnamed.VolumeClickListener;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
+import android.util.Pair;
 
 public class CastActivity extends AppCompatActivity implements ActivityGettable, SubtitleAudioPreferenceDialogFragment.SelectionListener, PlayerSeasonPickerDialogFragment.SeasonSelectionListener, PlayerEpisodesPickerDialogFragment.EpisodeSelectionListener, BaseDialogFragment.DismissListener {
     public static final int DEFAULT_STATE = 0;
-    public CastStateListener playbackListener;
-    public CastActivityCallbacks sessionEventListener;
-    public MediaStatusCallbacks mediaStatusListener;
-    public VolumeCallbacks volumeListener;
+    public CastCallbacks$OnCastPlayStatusEvent playbackListener;
+    public CastCallbacks$OnCastConnectStatusListener sessionEventListener;
+    public CastCallbacks$OnPlayingProcedureListener mediaStatusListener;
+    public CastCallbacks$OnCastVolumeListener volumeListener;
     public androidx.appcompat.app.AlertDialog progressDialog = null;
-    public ProgramRepository.ProgramResult pendingRequest;
     public String currentProgramId = null;
-    public CastManager castManager;
+    public CastKit castManager;
     public ProgressHandler progressHandler;
     public boolean isLoadingStream;
     public boolean isSeeking;
@@ -141,6 +105,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     public int pendingSeekMs;
     public String pendingUrl;
     public int currentVolume;
+    public int volumeBeforeMute = 50;
     public int durationMs = 0;
     public String durationText = "00:00:00";
     public int currentPositionMs = 0;
@@ -153,7 +118,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     public String streamUrl;
     public String programTitle;
     public String subTitle;
-    public PlaybackType playType = PlaybackType.MOVIE;
+    public CastViewStyle playType = CastViewStyle.MOVIE;
     public String videoType;
     public String programId;
     public String castDeviceName;
@@ -188,7 +153,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         boolean audioLanguageSelectionRequired;
         // Audio counts only when every link of the configuration chain is present and
         // multipleAudioSupported is set. A missing config is treated as unsupported.
-        if (clientConfig != null && (clientConfigurations = clientConfig.clientConfigurations) != null && (gqlStreamingConfigurations = clientConfigurations.streaming) != null) {
+        if (clientConfig != null && (clientConfigurations = clientConfig.getClientConfigurations()) != null && (gqlStreamingConfigurations = clientConfigurations.streaming) != null) {
             audioLanguageSelectionRequired = gqlStreamingConfigurations.multipleAudioSupported;
         } else {
             audioLanguageSelectionRequired = false;
@@ -212,9 +177,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         // The current id is read now, before the check runs, so the checker compares against the
         // program that was playing when the check began.
         String programId = this.currentProgramId;
-        PlayScenarioChecker.Callback callback = new PlayScenarioChecker.Callback() {
+        PaymentControl checker = new PaymentControl();
+        // The play chain's outcomes reach this listener under requestPlayResource's names
+        // (AVAILABLE_TO_PLAY comes as onPlayError), as in PlayerActivity.
+        PaymentControl.RequestPlayResourceActionListener callback = new PaymentControl.RequestPlayResourceActionListener() {
             @Override
-            public final void onPlayable(GenericProgramModel model) {
+            public final void onPlayError(GenericProgramModel model, int elapsedSecond) {
                 CastActivity activity = CastActivity.this;
                 AccountDialogHolder loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
@@ -234,13 +202,13 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             }
 
             @Override
-            public final void onError() {
+            public final void onComplete() {
                 CastActivity activity = CastActivity.this;
                 AccountDialogHolder loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                PlayErrorDialogs.show(activity);
+                CastHelper.showErrorDialog(activity, null);
             }
 
             @Override
@@ -248,43 +216,55 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             }
 
             @Override
-            public final void onScenarioBlocked(GenericPlayScenarioOutput output) {
+            public final void onScenarioStarted(GenericProgramModel model, GenericPlayScenarioOutput output) {
                 CastActivity activity = CastActivity.this;
                 AccountDialogHolder loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                // A price plan reason takes precedence and returns early. The "not on shelf"
-                // dialog appears only when there is no reason and the behavior is UNAVAILABLE. Any
-                // other behavior with no reason shows nothing beyond closing the loading dialog.
+                // A price plan reason takes precedence (the chain has shown its dialog). The "not
+                // on shelf" dialog appears only when there is no reason and the behavior is
+                // UNAVAILABLE. Any other behavior with no reason shows nothing beyond closing the
+                // loading dialog.
                 PricePlanScenarioReason reason = output.reason;
                 if (reason != null) {
-                    PaymentDialogs.showReasonDialog(activity, reason, null);
                     return;
                 }
                 if (output.behaviorType == PricePlanScenarioBehaviorType.UNAVAILABLE) {
-                    CommonUtils.showPlayTokenNotOnShelfDialog(activity, new PlayTokenDialogCallback());
+                    CommonUtils.showPlayTokenNotOnShelfDialog(activity, null);
                 }
             }
 
+            // LOGIN_REQUIRED
             @Override
-            public final void onLoginRequired() {
-                Dialog dialog = PaymentDialogs.createPromptDialog(CastActivity.this, null);
-                if (dialog != null) {
-                    dialog.show();
-                }
+            public final void onDismissed() {
+                checker.uiController.openSignIn(CastActivity.this, null);
             }
 
             @Override
-            public final void onDismissLoading() {
+            public final void onPlayInterrupted(GenericProgramModel model, RequestMediaInterruptReason reason) {
+                onPlayEnded(model);
+            }
+
+            @Override
+            public final void onScenarioReady(GenericProgramModel model, GenericPlayScenarioOutput output) {
+            }
+
+            @Override
+            public final void onRentRequired(GenericPlayScenarioOutput output) {
+            }
+
+            @Override
+            public final void onPlayEnded(GenericProgramModel model) {
                 AccountDialogHolder loadingDialog = CastActivity.this.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
             }
 
+            // PAYMENT_LAUNCH: the member chose to pay.
             @Override
-            public final void onPurchaseRequired(GenericProgramModel model) {
+            public final void onPlayUrlReady(GenericProgramModel model, String sessionId) {
                 CastActivity activity = CastActivity.this;
                 AccountDialogHolder loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
@@ -293,21 +273,36 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 // Nothing is launched from a finishing activity or for a null model. The loading
                 // dialog is dismissed in either case.
                 if (!activity.isFinishing() && model != null) {
-                    PurchaseLauncher.launch(activity.getApplication(), model, 0);
+                    PaymentPageHelper.startPaymentPage(activity.getApplication(), model, false, 0);
                 }
             }
 
+            // DOWNLOAD_OCCUPIED, LAUNCH_CHANNEL_PLAY, LAUNCH_PORTRAIT_PLAY and
+            // REGION_NOT_AVAILABLE cannot be cast.
             @Override
-            public final void onNotOnShelf() {
+            public final void onPlayStart(GenericProgramModel model) {
                 CommonUtils.showPlayTokenNotOnShelfDialog(CastActivity.this, null);
             }
+
+            @Override
+            public final void onPaymentRequired(GenericProgramModel model) {
+                onPlayStart(model);
+            }
+
+            @Override
+            public final void onPlayPrepared(GenericProgramModel model) {
+                onPlayStart(model);
+            }
+
+            @Override
+            public final void onPurchaseDone(GenericProgramModel model, String redeemCode) {
+                onPlayStart(model);
+            }
         };
-        PlayScenarioChecker checker = new PlayScenarioChecker();
-        checker.currentProgramId = programId;
-        checker.autoPlay = false;
-        checker.options.listener = null;
+        checker.pricePlanId = programId;
+        checker.inAppEnabled = false;
         String title = program.title;
-        checker.check(this, PaymentExecuteInfo.Companion.fromProgram(program, title), callback);
+        checker.requestPlayResource(this, PaymentExecuteInfo.Companion.fromProgramModelWithTitle(program, title), callback);
     }
 
     /**
@@ -315,7 +310,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * SERIES change nothing until currentProgram is known. SERIES also requests episode info in
      * the background, passing the account id only when logged in.
      */
-    public final void applyPlayTypeUi(PlaybackType playbackType) {
+    public final void applyPlayTypeUi(CastViewStyle playbackType) {
         switch (playbackType) {
             case TRAILER:
                 this.selectEpsButton.setVisibility(8);
@@ -343,13 +338,22 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     this.selectEpsButton.setVisibility(0);
                     getApplicationContext();
                     String str = this.currentProgram.id;
-                    EpisodeInfoCallback episodeInfoCallback = new EpisodeInfoCallback(this, str);
-                    if (!TextUtils.isEmpty(null) || !TextUtils.isEmpty(str)) {
-                        String userAccountId = LoginTool.isLogin() ? RecordTool.getUserAccountId() : null;
-                        BuildersKt.launch(ScopeUtilsKt.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlayScenarioRequester(episodeInfoCallback, this, str, userAccountId, null));
+                    // The episode's series is loaded for its title and the season picker.
+                    if (!TextUtils.isEmpty(str)) {
+                        ProgramQuery.getProgramFamilyAsync(this, str, family -> {
+                            if (family != null && family.seriesModel != null && !PageLifeUtils.isActivityDestroyed(this)) {
+                                this.seriesProgram = family.seriesModel;
+                                this.programTitle = family.seriesModel.title;
+                                this.epsTitleView.setVisibility(0);
+                            }
+                        });
                     }
-                    this.nextEpsButton.setOnClickListener(new NextEpsClickListener(this));
-                    this.selectEpsButton.setOnClickListener(new SelectEpsClickListener(this));
+                    this.nextEpsButton.setOnClickListener(v -> {
+                        if (this.castManager != null) {
+                            this.castManager.sendEpisodeUserEvent(CastKit.EpisodeUserEvent.REQUEST_WATCH_NEXT);
+                        }
+                    });
+                    this.selectEpsButton.setOnClickListener(v -> onEpisodeSelectionChanged(this.currentProgram.parentId));
                     updateControlVisibility(this.playType);
                     return;
                 }
@@ -383,9 +387,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      */
     public final ArrayList getAudioLanguages() {
         try {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
-                ArrayList trackLanguages = castManager.getTrackLanguages(2);
+                ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(2));
                 Iterator it = trackLanguages.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -396,7 +400,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 return trackLanguages;
             }
         } catch (Exception e) {
-            int logLevel = CPLog.level;
+            int logLevel = CPLog.LOG_LEVEL;
         }
         return null;
     }
@@ -407,9 +411,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      */
     public final ArrayList getSubtitleLanguages() {
         try {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
-                ArrayList trackLanguages = castManager.getTrackLanguages(1);
+                ArrayList trackLanguages = new ArrayList(castManager.getTrackLanguages(1));
                 Iterator it = trackLanguages.iterator();
                 while (it.hasNext()) {
                     String str = (String) it.next();
@@ -420,19 +424,19 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 return trackLanguages;
             }
         } catch (Exception e) {
-            int logLevel = CPLog.level;
+            int logLevel = CPLog.LOG_LEVEL;
         }
         return null;
     }
 
     public final boolean isLivePlayback() {
-        return this.playType == PlaybackType.LIVE;
+        return this.playType == CastViewStyle.LIVE;
     }
 
     public final void loadPosterImage() {
-        CastManager castManager = this.castManager;
+        CastKit castManager = this.castManager;
         if (castManager != null) {
-            String artworkUrl = castManager.getArtworkUrl();
+            String artworkUrl = castManager.getMetadataImages();
             if (artworkUrl != null && artworkUrl.length() > 2) {
                 int iIndexOf = artworkUrl.indexOf("http");
                 this.imageUrl = iIndexOf > 0 ? artworkUrl.substring(iIndexOf, artworkUrl.length() - 1) : artworkUrl;
@@ -441,11 +445,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         // If the manager gave no usable artwork, the previous imageUrl is loaded: the intent
         // extra, or a poster set by startCast.
         String str = this.imageUrl;
-        int logLevel = CPLog.level;
-        ImageRequest imageRequest = new ImageRequest();
-        imageRequest.url = str;
-        imageRequest.into(this.backgroundView);
-        imageRequest.load();
+        int logLevel = CPLog.LOG_LEVEL;
+        new PosterImageLoader().setUrl(str).setImageView(this.backgroundView).load();
     }
 
     /**
@@ -456,9 +457,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         String empty = "";
         this.castDeviceName = "";
         try {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
-                this.castDeviceName = castManager.castSession != null && castManager.isConnected() ? castManager.castSession.getCastDevice().deviceName : empty;
+                this.castDeviceName = castManager.getDeviceName();
             }
         } catch (Exception e) {
         }
@@ -473,32 +474,42 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      */
     public final void refreshPlayerUi() {
         if (!PageLifeUtils.isActivityDestroyed(this)) {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
-                CastManager.PlaybackInfo playbackInfo = castManager.getPlaybackInfo();
+                CastKit.CastCustomData playbackInfo = castManager.getCustomData();
                 if (playbackInfo != null) {
-                    CastManager castManager1 = this.castManager;
-                    int streamType = -1;
-                    if (castManager1 != null && castManager1.castSession != null) {
-                        MediaSession mediaSession = castManager1.mediaSession;
-                        if (mediaSession != null && mediaSession.getMediaInfo() != null) {
-                            streamType = castManager1.mediaSession.getMediaInfo().streamType;
-                        }
-                    }
-                    if (TextUtils.equals(playbackInfo.tier, ContentTier.PREMIUM.getValue())) {
-                        String programId = playbackInfo.programId;
+                    CastKit castManager1 = this.castManager;
+                    int streamType = castManager1.getStreamType2();
+                    if (TextUtils.equals(playbackInfo.resourceWatchType, CastResourceWatchType.PREMIUM.getValue())) {
+                        String programId = playbackInfo.resourceId;
                         if (programId != null && programId.length() != 0) {
-                            ProgramRepository.fetchProgram(this, playbackInfo.programId, new PremiumPlanCallback(this, playbackInfo, streamType));
+                            // The program on the receiver is loaded to choose the controls for its type.
+                            ProgramQuery.fetchProgram(this, playbackInfo.resourceId, new GqlApiCallback<GenericProgramModel>() {
+                                @Override
+                                public void onSuccess(GenericProgramModel program) {
+                                    if (program == null || PageLifeUtils.isActivityDestroyed(CastActivity.this)) {
+                                        return;
+                                    }
+                                    currentProgram = program;
+                                    currentProgramId = program.id;
+                                    playType = CastUtils.getViewStyle(program);
+                                    applyPlayTypeUi(playType);
+                                }
+
+                                @Override
+                                public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+                                }
+                            });
                         } else {
                             if (streamType == 2) {
-                                this.playType = PlaybackType.LIVE;
+                                this.playType = CastViewStyle.LIVE;
                             } else {
-                                this.playType = PlaybackType.MOVIE;
+                                this.playType = CastViewStyle.MOVIE;
                             }
                             applyPlayTypeUi(this.playType);
                         }
                     } else {
-                        this.playType = PlaybackType.TRAILER;
+                        this.playType = CastViewStyle.TRAILER;
                         applyPlayTypeUi(this.playType);
                     }
                 }
@@ -507,25 +518,25 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 // info was found.
                 try {
                     loadPosterImage();
-                    CastManager castManager2 = this.castManager;
+                    CastKit castManager2 = this.castManager;
                     if (castManager2 != null) {
                         String title = castManager2.getTitle();
-                        int logLevel = CPLog.level;
+                        int logLevel = CPLog.LOG_LEVEL;
                         this.titleView.setText(title);
                     }
-                    CastManager castManager3 = this.castManager;
+                    CastKit castManager3 = this.castManager;
                     if (castManager3 != null) {
-                        String str = castManager3.getEpisodeTitle();
-                        int logLevel = CPLog.level;
+                        String str = castManager3.getSubtitle();
+                        int logLevel = CPLog.LOG_LEVEL;
                         this.epsTitleView.setText(str);
                     }
                     updateDeviceName();
-                    CastManager castManager4 = this.castManager;
+                    CastKit castManager4 = this.castManager;
                     updatePlayPauseIcon(castManager4 != null ? castManager4.isPlaying().booleanValue() : false);
                     updateDurationUi();
                     updateVolumeFromPlayer();
                 } catch (Exception e) {
-                    int logLevel = CPLog.level;
+                    int logLevel = CPLog.LOG_LEVEL;
                 }
                 AccountDialogHolder loadingDialog = this.loadingDialog;
                 if (loadingDialog != null) {
@@ -542,47 +553,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * nothing, and that list is left untouched.
      */
     public final void removeListeners() {
-        CastManager castManager = this.castManager;
+        CastKit castManager = this.castManager;
         if (castManager != null) {
-            CastActivityCallbacks castActivityCallbacks = this.sessionEventListener;
-            CopyOnWriteArrayList<CastSessionListener> copyOnWriteArrayList0 = castManager.sessionListeners;
-            Iterator<CastSessionListener> it0 = copyOnWriteArrayList0.iterator();
-            while (it0.hasNext()) {
-                CastSessionListener next0 = it0.next();
-                if (castActivityCallbacks != null && castActivityCallbacks.equals(next0)) {
-                    copyOnWriteArrayList0.remove(next0);
-                }
-            }
-            CastManager castManager2 = this.castManager;
-            MediaStatusCallbacks mediaStatusCallbacks = this.mediaStatusListener;
-            CopyOnWriteArrayList<MediaStatusListener> copyOnWriteArrayList = castManager2.mediaStatusListeners;
-            Iterator<MediaStatusListener> it = copyOnWriteArrayList.iterator();
-            while (it.hasNext()) {
-                MediaStatusListener next = it.next();
-                if (mediaStatusCallbacks != null && mediaStatusCallbacks.equals(next)) {
-                    copyOnWriteArrayList.remove(next);
-                }
-            }
-            CastManager castManager3 = this.castManager;
-            VolumeCallbacks volumeCallbacks = this.volumeListener;
-            CopyOnWriteArrayList<VolumeCallback> copyOnWriteArrayList2 = castManager3.volumeListeners;
-            Iterator<VolumeCallback> it2 = copyOnWriteArrayList2.iterator();
-            while (it2.hasNext()) {
-                VolumeCallback next2 = it2.next();
-                if (volumeCallbacks != null && volumeCallbacks.equals(next2)) {
-                    copyOnWriteArrayList2.remove(next2);
-                }
-            }
-            CastManager castManager4 = this.castManager;
-            CastStateListener castStateListener = this.playbackListener;
-            CopyOnWriteArrayList<CastStateCallback> copyOnWriteArrayList3 = castManager4.playbackListeners;
-            Iterator<CastStateCallback> it3 = copyOnWriteArrayList3.iterator();
-            while (it3.hasNext()) {
-                CastStateCallback next3 = it3.next();
-                if (castStateListener != null && castStateListener.equals(next3)) {
-                    copyOnWriteArrayList3.remove(next3);
-                }
-            }
+            castManager.removeConnectStatusListener(this.sessionEventListener);
+            castManager.removePlayingProcedureListener(this.mediaStatusListener);
+            castManager.removeVolumeListener(this.volumeListener);
+            castManager.removePlayStatusListener(this.playbackListener);
         }
     }
 
@@ -593,16 +569,16 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * null program falls back to the intent extras in every branch except SERIES with
      * seriesProgram.
      */
-    public final TitlePair<String, String> resolveTitles(GenericProgramModel genericProgramModel) {
+    public final Pair<String, String> resolveTitles(GenericProgramModel genericProgramModel) {
         String pickerBtnTitle;
         String str;
         String pickerBtnTitle2 = this.programTitle;
         String str2 = this.subTitle;
-        PlaybackType playbackType = this.playType;
-        if (playbackType == PlaybackType.TRAILER) {
+        CastViewStyle playbackType = this.playType;
+        if (playbackType == CastViewStyle.TRAILER) {
             pickerBtnTitle = pickerBtnTitle2;
             str = str2;
-        } else if (playbackType == PlaybackType.MOVIE) {
+        } else if (playbackType == CastViewStyle.MOVIE) {
             if (genericProgramModel != null) {
                 pickerBtnTitle = genericProgramModel.title;
                 str = null;
@@ -610,7 +586,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 pickerBtnTitle = pickerBtnTitle2;
                 str = str2;
             }
-        } else if (playbackType == PlaybackType.SERIES) {
+        } else if (playbackType == CastViewStyle.SERIES) {
             if (genericProgramModel != null) {
                 pickerBtnTitle = genericProgramModel.title;
                 str = genericProgramModel.titlePlaying;
@@ -622,10 +598,10 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             if (genericProgramModel2 != null) {
                 String str3 = genericProgramModel2.title;
                 if (genericProgramModel == null || !TextUtils.equals(genericProgramModel.type, "EPISODE")) {
-                    return new TitlePair<>(str3, null);
+                    return new Pair<>(str3, null);
                 }
                 // Example: titlePlaying "S1 E2" and title "Pilot" give the subtitle "S1 E2 Pilot".
-                return new TitlePair<>(str3, new StringBuilder(20).append(genericProgramModel.titlePlaying).append(" ").append(genericProgramModel.title).toString());
+                return new Pair<>(str3, new StringBuilder(20).append(genericProgramModel.titlePlaying).append(" ").append(genericProgramModel.title).toString());
             }
         } else {
             pickerBtnTitle = pickerBtnTitle2;
@@ -635,7 +611,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 str = null;
             }
         }
-        return new TitlePair<>(pickerBtnTitle, str);
+        return new Pair<>(pickerBtnTitle, str);
     }
 
     public final void setSeekProgress(int position, int duration) {
@@ -651,19 +627,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * on a connected session, and IO and state errors are swallowed.
      */
     public final void setVolume(int progress) {
-        int logLevel = CPLog.level;
+        int logLevel = CPLog.LOG_LEVEL;
         try {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
                 double d = progress / 100.0d;
-                try {
-                    if (castManager.castSession != null && castManager.isConnected()) {
-                        castManager.castSession.setVolume(d);
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    new StringBuilder("Exception setVolume : ").append(e);
-                }
+                castManager.setVolume(d);
             }
         } catch (IllegalStateException e) {
         }
@@ -676,17 +645,17 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * request 1000 ms later on progressHandler.
      */
     public final void startCast(GenericProgramModel program) {
-        int logLevel = CPLog.level;
+        int logLevel = CPLog.LOG_LEVEL;
         if (this.castManager != null) {
             AccountDialogHolder accountDialogHolder = new AccountDialogHolder();
-            runOnUiThread(new LoadingDialogRunnable(this, accountDialogHolder, true, 15000, true));
+            runOnUiThread(() -> DialogHelper.show(this, accountDialogHolder, true, 15000, true));
             this.loadingDialog = accountDialogHolder;
             String accessToken = RecordTool.getAccessToken();
             String str = program.id;
             String str2 = program.type;
             String str3 = program.playVideoCode;
-            String strFormatType = ListFactory.formatType(str2);
-            TitlePair<String, String> titles = resolveTitles(program);
+            String strFormatType = PlayTokenWatchTypeUtils.normalizeProgramType(str2);
+            Pair<String, String> titles = resolveTitles(program);
             String str4 = titles.first;
             String str5 = titles.second;
             // A missing poster set clears imageUrl to "" so an earlier program's image is not
@@ -697,24 +666,16 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             } else {
                 this.imageUrl = "";
             }
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
                 try {
-                    if (castManager.mediaSession != null && castManager.isConnected()) {
-                        MediaSession mediaSession = castManager.mediaSession;
-                        Preconditions.checkMainThread("Must be called from the main thread.");
-                        if (!mediaSession.hasMediaSession()) {
-                            MediaSession.createFailedResult();
-                        } else {
-                            MediaSession.execute(new StopMediaRequest(mediaSession));
-                        }
-                    }
+                    castManager.stopRemote();
                 } catch (IllegalStateException e) {
                 }
             }
             this.isLoadingStream = true;
             // progressHandler is created in onCreate, and this post relies on it being non-null.
-            this.progressHandler.postDelayed(new CastPlaybackInfoTask(this, str, str3, str2, strFormatType, accessToken, str4, str5), 1000L);
+            this.progressHandler.postDelayed(() -> sendPlaybackInfo(str, str3, str2, strFormatType, accessToken, str4, str5), 1000L);
             EventBundleBuilder eventBundleBuilder = new EventBundleBuilder();
             eventBundleBuilder.setItemId(program.id);
             eventBundleBuilder.setItemName(AnalyticsUtils.getProgramTitle(program));
@@ -723,11 +684,51 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     /**
+     * Asks the receiver to play the program from playbackPositionSeconds. The subtitle is "off"
+     * when hidden, else the shown language, the default, then none ("none" and "off" are sent
+     * empty); the audio is the member's stored choice for the program. The tracks the phone was
+     * playing (playing_subtitle, playing_audio) override both.
+     */
+    public final void sendPlaybackInfo(String programId, String playVideoCode, String programType, String watchType, String accessToken, String title, String subtitle) {
+        if (this.castManager == null) {
+            return;
+        }
+        String subtitleLanguage = !this.subtitleHelper.isSubtitleShown() ? "off" : this.subtitleHelper.getSubtitleLanguage();
+        if (subtitleLanguage == null) {
+            subtitleLanguage = this.subtitleHelper.defaultLanguage;
+        }
+        if (subtitleLanguage == null || TextUtils.equals(subtitleLanguage, "none") || TextUtils.equals(subtitleLanguage, "off")) {
+            subtitleLanguage = "";
+        }
+        if (!TextUtils.isEmpty(this.playingSubtitle)) {
+            subtitleLanguage = this.playingSubtitle;
+        }
+        String audioLanguage = AudioHelper.INSTANCE.getUserPreferAudioLanguage(this, RecordTool.getUserAccountId(), programId);
+        if (!TextUtils.isEmpty(this.playingAudio)) {
+            audioLanguage = this.playingAudio;
+        }
+        PlayCastRequest request = new PlayCastRequest();
+        request.position = (int) this.playbackPositionSeconds;
+        request.videoId = programId;
+        request.mediaUrl = playVideoCode;
+        request.resourceType = programType;
+        request.watchType = watchType;
+        request.accessToken = accessToken;
+        request.resourceWatchType = CastResourceWatchType.PREMIUM.getValue();
+        request.title = title;
+        request.subtitle = subtitle;
+        request.imageUrl = this.imageUrl;
+        request.subtitleLanguage = subtitleLanguage;
+        request.audioLanguage = audioLanguage;
+        this.castManager.playVideo(request);
+    }
+
+    /**
      * No-op before the layout sets settingsButton, or for a null type. TRAILER and LIVE hide
      * settings and show the live reminder. MOVIE and SERIES show settings only when
      * hasTrackOptions finds subtitle or audio choices.
      */
-    public final void updateControlVisibility(PlaybackType playType) {
+    public final void updateControlVisibility(CastViewStyle playType) {
         if (this.settingsButton != null && playType != null) {
             switch (playType) {
                 case TRAILER:
@@ -750,7 +751,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     public final void updateCurrentTime(int millis) {
-        int logLevel = CPLog.level;
+        int logLevel = CPLog.LOG_LEVEL;
         TextView textView = this.currentTimeView;
         if (textView != null) {
             textView.setText(PlayerUtils.formatTime(millis));
@@ -767,10 +768,10 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             this.currentPositionMs = 100;
             this.durationMs = 100;
         } else {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
-                this.currentPositionMs = castManager.currentPosition;
-                this.durationMs = castManager.getDuration();
+                this.currentPositionMs = castManager.position;
+                this.durationMs = castManager.getStreamDuration();
             }
         }
         setSeekProgress(this.currentPositionMs, this.durationMs);
@@ -798,12 +799,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
      * manager, currentVolume keeps its previous value.
      */
     public final void updateVolumeFromPlayer() {
-        int logLevel = CPLog.level;
+        int logLevel = CPLog.LOG_LEVEL;
         try {
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             Double dValueOf;
             if (castManager != null) {
-                dValueOf = castManager.castSession != null && castManager.isConnected() ? castManager.castSession.getVolume() : -1.0d;
+                dValueOf = castManager.getVolume2();
             } else {
                 dValueOf = null;
             }
@@ -815,7 +816,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     @Override
-    public final FragmentActivity getHostActivity() {
+    public final FragmentActivity getActivity2() {
+        return this;
+    }
+
+    @Override
+    public final Context getContext2() {
         return this;
     }
 
@@ -823,8 +829,8 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT >= 34) {
-            CastActivityTransitionsApi34.apply(this);
-            CastActivityTransitions.apply(this);
+            overrideActivityTransition(0, R.anim.slide_bottom_in, R.anim.empty);
+            overrideActivityTransition(1, R.anim.empty, R.anim.slide_bottom_out);
         } else {
             overridePendingTransition(R.anim.slide_bottom_in, R.anim.empty);
         }
@@ -833,40 +839,79 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             setRequestedOrientation(1);
         }
         // The manager is created at most once, from the application context, and shared through
-        // CastManager.instance. Any exception during creation leaves castManager null, and the
+        // CastKit.instance. Any exception during creation leaves castManager null, and the
         // steps that check for null below are then skipped.
         if (this.castManager == null) {
             try {
                 Context applicationContext = getApplicationContext();
-                if (CastManager.instance == null) {
-                    CastManager.instance = new CastManager(applicationContext);
+                if (CastKit.instance == null) {
+                    CastKit.instance = new CastKit(applicationContext, true);
                 }
-                this.castManager = CastManager.instance;
-                this.castManager.resume();
+                this.castManager = CastKit.instance;
+                this.castManager.resumeSession();
             } catch (Exception e) {
             }
         }
-        CastManager castManager = this.castManager;
+        CastKit castManager = this.castManager;
         if (castManager != null) {
             // Each listener is stored in a field right after it is registered. removeListeners
             // finds it again only through that field, so the field must keep the same instance
             // that was added.
-            CastActivityCallbacks castActivityCallbacks = new CastActivityCallbacks(this);
-            castManager.sessionListeners.add(castActivityCallbacks);
+            // The session's end closes this screen; its (re)connection refreshes the controls.
+            CastCallbacks$OnCastConnectStatusListener castActivityCallbacks = status -> {
+                if ("onSessionEnded".equals(status) || "onApplicationDisconnected".equals(status)) {
+                    finish();
+                } else if ("onApplicationConnected".equals(status) || "onSessionResumed".equals(status)) {
+                    if (this.loadingDialog != null) {
+                        this.loadingDialog.dismiss();
+                    }
+                    refreshPlayerUi();
+                }
+            };
+            castManager.addConnectStatusListener(castActivityCallbacks);
             this.sessionEventListener = castActivityCallbacks;
-            CastManager castManager2 = this.castManager;
-            VolumeCallbacks volumeCallbacks = new VolumeCallbacks(this);
-            castManager2.volumeListeners.add(volumeCallbacks);
+            CastKit castManager2 = this.castManager;
+            CastCallbacks$OnCastVolumeListener volumeCallbacks = volumeLevel -> this.currentVolume = (int) (volumeLevel * 100.0d);
+            castManager2.addVolumeListener(volumeCallbacks);
             this.volumeListener = volumeCallbacks;
-            CastManager castManager3 = this.castManager;
-            MediaStatusCallbacks mediaStatusCallbacks = new MediaStatusCallbacks(this);
-            castManager3.mediaStatusListeners.add(mediaStatusCallbacks);
+            CastKit castManager3 = this.castManager;
+            CastCallbacks$OnPlayingProcedureListener mediaStatusCallbacks = new CastCallbacks$OnPlayingProcedureListener() {
+                @Override
+                public void onStarted() {
+                    isLoadingStream = false;
+                    refreshPlayerUi();
+                }
+
+                // Live has no timeline; a position within 500 ms after the last accepted one is
+                // dropped.
+                @Override
+                public void onProgress(int position) {
+                    long delta = position - pendingSeekMs;
+                    if (!isLivePlayback() && (pendingSeekMs <= 0 || delta < 0 || delta > 500)) {
+                        pendingSeekMs = position;
+                        progressHandler.removeMessages(4097);
+                        progressHandler.sendMessage(progressHandler.obtainMessage(4097, position, 0));
+                    }
+                }
+
+                @Override
+                public void onComplete() {
+                }
+            };
+            castManager3.addPlayingProcedureListener(mediaStatusCallbacks);
             this.mediaStatusListener = mediaStatusCallbacks;
-            CastManager castManager4 = this.castManager;
-            CastStateListener castStateListener = new CastStateListener(this);
-            castManager4.playbackListeners.add(castStateListener);
+            CastKit castManager4 = this.castManager;
+            CastCallbacks$OnCastPlayStatusEvent castStateListener = state -> {
+                if ("PLAYING".equals(state) || "PAUSED".equals(state)) {
+                    updatePlayPauseIcon("PLAYING".equals(state));
+                }
+                if (!"BUFFERING".equals(state) && this.loadingDialog != null) {
+                    this.loadingDialog.dismiss();
+                }
+            };
+            castManager4.addPlayStatusListener(castStateListener);
             this.playbackListener = castStateListener;
-            this.castManager.init();
+            this.castManager.initReconnectListener();
         }
         this.progressHandler = new ProgressHandler();
         if (getIntent() != null) {
@@ -885,29 +930,63 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             setContentView(R.layout.activity_cast);
             if (this.castManager != null) {
                 Objects.toString(this.mediaRouteButton = (MediaRouteButton) findViewById(R.id.routeButton));
-                int logLevel = CPLog.level;
+                int logLevel = CPLog.LOG_LEVEL;
                 MediaRouteButton routeButton = this.mediaRouteButton;
                 if (routeButton != null) {
-                    CastManager.attachRouteButton(routeButton, routeButton.getContext());
+                    CastKit.setUpCastButton(routeButton, routeButton.getContext());
                 }
             }
-            findViewById(R.id.actionBack).setOnClickListener(new MultiViewClickListener(this, 0));
+            findViewById(R.id.actionBack).setOnClickListener(v -> finish());
             this.backgroundView = (ImageView) findViewById(R.id.background);
             this.titleView = (TextView) findViewById(R.id.title);
             this.epsTitleView = (TextView) findViewById(R.id.eps_title);
             this.deviceNameView = (TextView) findViewById(R.id.cast_device_name);
             updateDeviceName();
             this.playPauseButton = (ImageView) findViewById(R.id.play);
-            this.playPauseButton.setOnClickListener(new PlayPauseClickListener(this, 0));
+            this.playPauseButton.setOnClickListener(v -> {
+                if (this.castManager != null && this.castManager.isPlaying()) {
+                    this.castManager.pause();
+                } else if (this.castManager != null) {
+                    this.castManager.play();
+                }
+            });
             this.rewindView = findViewById(R.id.rewind);
-            this.rewindView.setOnClickListener(new RewindClickListener(this, 0));
+            this.rewindView.setOnClickListener(v -> {
+                if (this.castManager != null) {
+                    this.castManager.seekBackward(10);
+                }
+            });
             this.forwardView = findViewById(R.id.goForward);
-            this.forwardView.setOnClickListener(new CastClickListener(this, 0));
+            this.forwardView.setOnClickListener(v -> {
+                if (this.castManager != null) {
+                    this.castManager.seekForward(10);
+                }
+            });
             // Starts with position updates enabled. ProgressHandler updates the bar only while
             // isSeeking is false.
             this.isSeeking = false;
             this.seekBar = (SeekBar) findViewById(R.id.seek_bar);
-            this.seekBar.setOnSeekBarChangeListener(new SeekListener(this));
+            this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                    if (fromUser) {
+                        updateCurrentTime(progress);
+                    }
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar bar) {
+                    isSeeking = true;
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar bar) {
+                    if (castManager != null) {
+                        castManager.seekTo(bar.getProgress());
+                    }
+                    isSeeking = false;
+                }
+            });
             setSeekProgress(this.currentPositionMs, this.durationMs);
             this.currentTimeView = (TextView) findViewById(R.id.current_time);
             this.durationView = (TextView) findViewById(R.id.duration);
@@ -925,28 +1004,42 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             View view = this.volumeButton;
             if (view != null) {
                 view.setVisibility(0);
-                this.volumeButton.setOnClickListener(new VolumeClickListener(this));
+                // The volume button mutes the receiver, and unmutes it to the level it had.
+                this.volumeButton.setOnClickListener(v -> {
+                    if (this.currentVolume > 0) {
+                        this.volumeBeforeMute = this.currentVolume;
+                        setVolume(0);
+                    } else {
+                        setVolume(this.volumeBeforeMute);
+                    }
+                    updateVolumeFromPlayer();
+                });
             }
             this.selectEpsButton = findViewById(R.id.button_select_eps);
             this.nextEpsButton = findViewById(R.id.button_next_eps);
-            SharedPreferences sharedPreferences = StorageRegistry.INSTANCE.createStorage(this, StorageKey.SubTitleLanguage).preferences;
+            SharedPreferences sharedPreferences = getSharedPreferences(StorageFile.RECORD.getFileName(), 0);
             this.settingsButton = findViewById(R.id.setting);
-            this.settingsButton.setOnClickListener(new SettingsClickListener(this, 0));
+            this.settingsButton.setOnClickListener(v -> SubtitleAudioPreferenceDialogFragment.show(this, PlayerUtils.toSelectionItemsWithOff(getResources(), getSubtitleLanguages()),
+                    PlayerUtils.toSelectionItems(getAudioLanguages()), this.castManager != null ? this.castManager.getSubtitleLanguage() : null,
+                    this.castManager != null ? this.castManager.getAudioLanguage() : null, false, true, false));
             SubtitleHelper.Builder builder = new SubtitleHelper.Builder(this);
             builder.setPreferences(sharedPreferences);
             // Subtitle default language is Chinese unless the app is set for Indonesia or English.
             String defaultLanguage = LocaleUtils.LANGUAGE_CHINESE;
-            if (AppSettings.isIndonesia()) {
+            if (RegionSku.isIndonesia()) {
                 defaultLanguage = LocaleUtils.LANGUAGE_INDONESIAN;
-            } else if (AppSettings.isEnglish()) {
+            } else if (LocaleUtils.englishCodes.contains(java.util.Locale.getDefault().getLanguage())) {
                 defaultLanguage = LocaleUtils.LANGUAGE_ENGLISH;
             }
             builder.defaultLanguage = defaultLanguage;
             this.subtitleHelper = builder.build();
-            if (DeviceUtils.hasNavigationBar(this)) {
+            if (Boolean.TRUE.equals(ScreenUtils.isNavigationBarVisible(this))) {
                 View viewFindViewById2 = findViewById(R.id.bottom_navigation_bar);
                 if (viewFindViewById2 != null) {
-                    DeviceUtils.setInsetsListener(this, new BottomInsetListener(viewFindViewById2, 0));
+                    ViewCompat.setOnApplyWindowInsetsListener(viewFindViewById2, (v, insets) -> {
+                        v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom);
+                        return insets;
+                    });
                 }
             }
             // Both "channel" and "live" mean LIVE, and any unknown value means MOVIE. With no
@@ -955,63 +1048,79 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             if (str != null) {
                 switch (str) {
                     case "episode":
-                        this.playType = PlaybackType.SERIES;
+                        this.playType = CastViewStyle.SERIES;
                         break;
                     case "trailer":
-                        this.playType = PlaybackType.TRAILER;
+                        this.playType = CastViewStyle.TRAILER;
                         break;
                     case "live":
-                        this.playType = PlaybackType.LIVE;
+                        this.playType = CastViewStyle.LIVE;
                         break;
                     case "movie":
-                        this.playType = PlaybackType.MOVIE;
+                        this.playType = CastViewStyle.MOVIE;
                         break;
                     case "channel":
-                        this.playType = PlaybackType.LIVE;
+                        this.playType = CastViewStyle.LIVE;
                         break;
                     default:
-                        this.playType = PlaybackType.MOVIE;
+                        this.playType = CastViewStyle.MOVIE;
                         break;
                 }
                 applyPlayTypeUi(this.playType);
-                CastManager.PlaybackInfo playbackInfo = this.castManager.getPlaybackInfo();
+                CastKit.CastCustomData playbackInfo = this.castManager != null ? this.castManager.getCustomData() : null;
                 // Already casting the same content: only refresh the controls.
-                boolean isSameContent = playbackInfo != null && PlaybackUtils.isSameValue(playbackInfo.tier, this.watchType)
-                        && (this.watchType.equals(ContentTier.PREMIUM.getValue()) && PlaybackUtils.isSameValue(playbackInfo.programId, this.programId)
-                        || this.watchType.equals(ContentTier.TRAILER.getValue()) && PlaybackUtils.isSameValue(playbackInfo.trailerUrl, this.streamUrl));
-                int logLevel = CPLog.level;
+                boolean isSameContent = playbackInfo != null && CastUtils.isSameString(playbackInfo.resourceWatchType, this.watchType)
+                        && (this.watchType.equals(CastResourceWatchType.PREMIUM.getValue()) && CastUtils.isSameString(playbackInfo.resourceId, this.programId)
+                        || this.watchType.equals(CastResourceWatchType.TRAILER.getValue()) && CastUtils.isSameString(playbackInfo.contentId, this.streamUrl));
+                int logLevel = CPLog.LOG_LEVEL;
                 if (isSameContent) {
                     refreshPlayerUi();
-                } else if (this.playType == PlaybackType.TRAILER) {
+                } else if (this.playType == CastViewStyle.TRAILER) {
                     if (this.castManager != null && this.streamUrl != null) {
-                        TitlePair<String, String> titlePairResolveTitles = resolveTitles(null);
+                        Pair<String, String> titlePairResolveTitles = resolveTitles(null);
                         String str2 = titlePairResolveTitles.first;
                         String str3 = titlePairResolveTitles.second;
                         this.isLoadingStream = true;
                         this.playbackPositionSeconds = 0.0d;
                         String trailerUrl = this.streamUrl;
                         String contentType = ContentType.TRAILER.key();
-                        String trailerTier = ContentTier.TRAILER.getValue();
+                        String trailerTier = CastResourceWatchType.TRAILER.getValue();
                         int startPosition = (int) this.playbackPositionSeconds;
                         String posterUrl = this.imageUrl;
-                        PlaybackRequest playbackRequest = new PlaybackRequest();
-                        playbackRequest.startPosition = startPosition;
-                        playbackRequest.mediaId = null;
+                        PlayCastRequest playbackRequest = new PlayCastRequest();
+                        playbackRequest.position = startPosition;
+                        playbackRequest.videoId = null;
                         playbackRequest.language = null;
                         playbackRequest.resourceType = null;
-                        playbackRequest.contentSubtitle = null;
-                        playbackRequest.artworkUrl = null;
-                        playbackRequest.streamUrl = trailerUrl;
-                        playbackRequest.contentType = contentType;
+                        playbackRequest.subtitleLanguage = null;
+                        playbackRequest.trailerUrl = trailerUrl;
+                        playbackRequest.videoType = contentType;
                         playbackRequest.watchType = null;
-                        playbackRequest.playType = trailerTier;
+                        playbackRequest.resourceWatchType = trailerTier;
                         playbackRequest.imageUrl = posterUrl;
-                        playbackRequest.subTitle = str3;
+                        playbackRequest.subtitle = str3;
                         playbackRequest.title = str2;
-                        this.castManager.loadMedia(playbackRequest);
+                        this.castManager.playVideo(playbackRequest);
                     }
                 } else if (!TextUtils.isEmpty(this.programId)) {
-                    ProgramRepository.fetchProgram(this, this.programId, new ProgramLoadCallback(this));
+                    // The title to cast is loaded, shown, and cast from its start.
+                    ProgramQuery.fetchProgram(this, this.programId, new GqlApiCallback<GenericProgramModel>() {
+                        @Override
+                        public void onSuccess(GenericProgramModel program) {
+                            if (program == null || PageLifeUtils.isActivityDestroyed(CastActivity.this)) {
+                                return;
+                            }
+                            currentProgram = program;
+                            applyPlayTypeUi(playType);
+                            titleView.setText(resolveTitles(program).first);
+                            startCast(program);
+                            currentProgramId = program.id;
+                        }
+
+                        @Override
+                        public void onFailure2(Throwable throwable, GqlBaseErrors errors) {
+                        }
+                    });
                 }
             } else {
                 refreshPlayerUi();
@@ -1023,7 +1132,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     /**
-     * CastManager.instance is a static singleton that outlives this activity, so removeListeners
+     * CastKit.instance is a static singleton that outlives this activity, so removeListeners
      * must run here to detach the four callbacks that hold this activity. Otherwise the manager
      * would keep calling into a destroyed screen.
      */
@@ -1065,21 +1174,21 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(LogoutEvent event) {
+    public void onMessageEvent(LogoutByOtherDeviceEvent event) {
         // A logout event is ignored when the user is not logged in or the screen is not resumed.
         if (!LoginTool.isLogin() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
-        LoginTool.displayForceLogoutDialog(this, getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), new CastConfirmListener(this), new CastCancelListener(this));
+        LoginTool.displayForceLogoutDialog(this, getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Title), getString(R.string.DeviceManagement_Device_BeLoggedOut_Push_Desc), getString(R.string.DeviceManagement_Device_BeLoggedOut_Confirm), (dialog, which) -> finish(), dialog -> finish());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(PlayerErrorEvent event) {
-        VideoEventPayload payload = event.payload;
-        int logLevel = CPLog.level;
+    public void onMessageEvent(CastChannelMessageEvent event) {
+        CastRemoteMessage payload = event.getCastRemoteMessage();
+        int logLevel = CPLog.LOG_LEVEL;
         // Only "ERROR" payloads show a dialog, and only while the activity is not destroyed.
-        if (TextUtils.equals("ERROR", payload.dataType) && !PageLifeUtils.isActivityDestroyed(this)) {
-            ErrorDialogs.showError(this, payload.error);
+        if (payload != null && TextUtils.equals("ERROR", payload.dataType) && !PageLifeUtils.isActivityDestroyed(this)) {
+            CastHelper.showErrorDialog(this, payload.castMessage);
         }
     }
 
@@ -1089,19 +1198,18 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     @Override
     public final void onPause() {
         super.onPause();
-        CastManager castManager = this.castManager;
+        CastKit castManager = this.castManager;
         if (castManager != null) {
-            castManager.pause();
-            castManager.release();
+            castManager.pauseListening();
         }
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        CastManager castManager = this.castManager;
+        CastKit castManager = this.castManager;
         if (castManager != null) {
-            castManager.resume();
+            castManager.resumeSession();
         }
     }
 
@@ -1139,14 +1247,13 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
         if (episodeProgram != null) {
             GenericProgramModel current = this.currentProgram;
             if (current == null || !TextUtils.equals(episodeProgram.id, current.id)) {
-                ProgramRepository.loadProgram(this, episodeProgram.id, false, new ResultCallback() {
+                ProgramQuery.getProgramModelAsync(this, episodeProgram.id, false, new GqlApiCallback<GenericProgramModel>() {
                     @Override
-                    public final void onError(Throwable e, GqlBaseErrors errors) {
+                    public final void onFailure2(Throwable e, GqlBaseErrors errors) {
                     }
 
                     @Override
-                    public final void onSuccess(Object result) {
-                        GenericProgramModel program = (GenericProgramModel) result;
+                    public final void onSuccess(GenericProgramModel program) {
                         CastActivity activity = CastActivity.this;
                         // The load may finish after the activity is gone, so no scenario check
                         // runs then.
@@ -1157,9 +1264,9 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                     }
                 });
             }
-            CastManager castManager = this.castManager;
+            CastKit castManager = this.castManager;
             if (castManager != null) {
-                castManager.sendCommand(CastManager.Command.REQUEST_JUMP_EPISODES);
+                castManager.sendEpisodeUserEvent(CastKit.EpisodeUserEvent.REQUEST_JUMP_EPISODES);
             }
         }
     }
@@ -1175,12 +1282,12 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             try {
                 if (this.castManager != null) {
                     Objects.toString(getAudioLanguages());
-                    int logLevel = CPLog.level;
+                    int logLevel = CPLog.LOG_LEVEL;
                     "initAudioShow: ".concat(audio);
                     if (!TextUtils.equals(audio, "none") && !TextUtils.equals(audio, "off")) {
-                        this.castManager.selectTrack(audio, false, 2);
+                        this.castManager.setActiveTrackLanguage(audio, 2, false);
                         String id;
-                        if (this.playType == PlaybackType.MOVIE) {
+                        if (this.playType == CastViewStyle.MOVIE) {
                             GenericProgramModel program = this.currentProgram;
                             id = program != null ? program.id : this.programId;
                         } else {
@@ -1246,13 +1353,13 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                         ArrayList subtitleLanguages = getSubtitleLanguages();
                         String strSelectLanguage = this.subtitleHelper.selectLanguage(subtitleLanguages);
                         Objects.toString(subtitleLanguages);
-                        int logLevel = CPLog.level;
+                        int logLevel = CPLog.LOG_LEVEL;
                         "initSubTitleShow: ".concat(strSelectLanguage);
                         if (!TextUtils.equals(strSelectLanguage, "none") && !TextUtils.equals(strSelectLanguage, "off")) {
-                            this.castManager.selectTrack(strSelectLanguage, false, 1);
+                            this.castManager.setActiveTrackLanguage(strSelectLanguage, 1, false);
                             return;
                         }
-                        this.castManager.selectTrack(null, true, 1);
+                        this.castManager.setActiveTrackLanguage(null, 1, true);
                     }
                 } catch (Exception e) {
                 }
@@ -1274,10 +1381,10 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                 // away.
                 if (!castActivity.isFinishing()) {
                     int i = msg.arg1;
-                    CastManager castManager = castActivity.castManager;
+                    CastKit castManager = castActivity.castManager;
                     if (castManager != null) {
                         castManager.isConnected();
-                        int logLevel = CPLog.level;
+                        int logLevel = CPLog.LOG_LEVEL;
                     }
                     // Position updates are dropped while isSeeking is true, so the user's drag is
                     // not overwritten. The bar keeps the last stored durationMs as its maximum.

@@ -1,0 +1,131 @@
+package com.zentevia.asiaplay.cast
+
+import android.content.DialogInterface
+import android.media.MediaRouter
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.mediarouter.app.MediaRouteButton
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.CastActivity
+import com.zentevia.asiaplay.fragment.GenericItemPageFragment
+import com.zentevia.asiaplay.mediarequest.ProcedureEndListener
+import com.zentevia.asiaplay.mediarequest.RequestMediaExecutionResultInfo
+import com.zentevia.asiaplay.mediarequest.RequestMediaProgramHelper
+import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
+import com.zentevia.asiaplay.navigation.ItemPageNavigation
+import com.zentevia.asiaplay.player.PayAndPlayerHelper
+import com.zentevia.asiaplay.testing.HomeLauncher
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.RecordTool
+import java.util.concurrent.atomic.AtomicReference
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Casting with the served Cast framework, which finds no device here (Play services are absent):
+ * the item page's cast button opens the route chooser, which finds none; a cast request still goes
+ * through the play gate, which stops a title to be paid for at the payment and hands a playable one
+ * to the cast screen, which shows it (the Cast framework, not loaded, gives that screen no session).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CastTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+
+        /** Runs the play gate as a cast request (the chain PaymentControl builds while a session is connected). */
+        fun castRequest(activity: FragmentActivity, id: String, type: String): AtomicReference<RequestMediaExecutionResultInfo?> {
+            val result = AtomicReference<RequestMediaExecutionResultInfo?>()
+            RequestMediaProgramHelper(activity, true, RecordTool.getUserAccountId(), false, true)
+                .setCasting(true)
+                .setEndListener(object : ProcedureEndListener {
+                    override fun onProcedureEnd(resultInfo: RequestMediaExecutionResultInfo?) = result.set(resultInfo)
+                })
+                .playWithWatchNow(id, type, null, false)
+            return result
+        }
+    }
+
+    @Test
+    fun theItemPageCastButtonFindsNoDevice() {
+        // Robolectric resets the platform media router between tests, while the androidx router (kept
+        // for the process) still reaches it: this test's application makes it again.
+        RuntimeEnvironment.getApplication().getSystemService(MediaRouter::class.java)
+        val activity = HomeLauncher.launch()
+        waitFor { activity.featureStack.isNotEmpty() && activity.featureStack.peek().view != null }
+        ItemPageNavigation.launchItemPageById(activity, "movie-paper-kites", null, null)
+        waitFor { (activity.featureStack.peek() as? GenericItemPageFragment)?.view != null }
+        val button = activity.featureStack.peek().requireView().findViewById<MediaRouteButton>(R.id.routeButton)
+        assertEquals(View.VISIBLE, button.visibility)
+
+        button.performClick()
+        val chooser = { activity.supportFragmentManager.fragments.filterIsInstance<MediaRouteChooserDialogFragment>().firstOrNull()?.dialog }
+        waitFor { chooser()?.isShowing == true }
+        // After its search the chooser tells the member that no device was found on this network.
+        val shown = { shownTexts(chooser()!!.window!!.decorView) }
+        waitFor { shown().any { it.startsWith("Make sure the other device is on the same Wi-Fi network") } }
+    }
+
+    @Test
+    fun aCastRequestForATitleToBePaidForStopsAtThePayment() {
+        PlayChainSetup.signIn("0955661801", "river-city-18", "Wen")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val result = castRequest(activity, "series-river-city", "SERIES")
+
+        val asked = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { it.isShowing } }
+        waitFor { asked() != null }
+        asked()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { result.get() != null }
+
+        assertEquals(RequestMediaCompleteType.PAYMENT_LAUNCH, result.get()!!.completeType)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(listOf("com.zentevia.asiaplay.action.SHOW_PAY_PAGE"), started.map { it.action })
+    }
+
+    @Test
+    fun aCastRequestForAPlayableTitleOpensTheCastScreen() {
+        PlayChainSetup.signIn("0955661802", "paper-kites-18", "Wen")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val result = castRequest(activity, "movie-paper-kites", "MOVIE")
+        waitFor { result.get() != null }
+
+        assertEquals(RequestMediaCompleteType.AVAILABLE_TO_PLAY, result.get()!!.completeType)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PayAndPlayerHelper.CAST_ACTIVITY, started.component!!.className)
+        assertEquals("movie-paper-kites", started.getStringExtra("extra_program_id"))
+        assertEquals("premium", started.getStringExtra("cast_resource_watch_type"))
+
+        // The cast screen opens on the title; with no session it only shows it.
+        val screen = Robolectric.buildActivity(CastActivity::class.java, started).setup()
+        val title = screen.get().findViewById<TextView>(R.id.title)
+        waitFor { title.text.isNotEmpty() }
+        assertEquals("紙風箏", title.text.toString())
+        screen.pause().stop().destroy()
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
