@@ -11,9 +11,9 @@ import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel;
 public interface ChannelResult {
 
     final class Failure implements ChannelResult {
-        public final FailureKind kind;
+        public final PlaybackErrorType kind;
 
-        public Failure(FailureKind failureKind) {
+        public Failure(PlaybackErrorType failureKind) {
             Intrinsics.checkNotNullParameter(failureKind, "kind");
             this.kind = failureKind;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Countdown state tied to an Identity: Remaining and Warning carry the seconds left, and TimedOut
+ * Countdown state tied to an PlaybackIdentity: Remaining and Warning carry the seconds left, and TimedOut
  * carries none.
  */
 public interface CountdownState {
@@ -13,16 +13,16 @@ public interface CountdownState {
      * are never equal to each other.
      */
     public final class Remaining implements CountdownState {
-        public final Identity identity;
+        public final PlaybackIdentity identity;
         public final int remainingSeconds;
 
-        public Remaining(Identity identity, int remainingSeconds) {
+        public Remaining(PlaybackIdentity identity, int remainingSeconds) {
             this.identity = identity;
             this.remainingSeconds = remainingSeconds;
         }
 
         @Override
-        public final Identity getIdentity() {
+        public final PlaybackIdentity getIdentity() {
             return this.identity;
         }
 
@@ -56,16 +56,16 @@ public interface CountdownState {
     }
 
     public final class Warning implements CountdownState {
-        public final Identity identity;
+        public final PlaybackIdentity identity;
         public final int remainingSeconds;
 
-        public Warning(Identity identity, int remainingSeconds) {
+        public Warning(PlaybackIdentity identity, int remainingSeconds) {
             this.identity = identity;
             this.remainingSeconds = remainingSeconds;
         }
 
         @Override
-        public final Identity getIdentity() {
+        public final PlaybackIdentity getIdentity() {
             return this.identity;
         }
 
@@ -98,14 +98,14 @@ public interface CountdownState {
     }
 
     public final class TimedOut implements CountdownState {
-        public final Identity identity;
+        public final PlaybackIdentity identity;
 
-        public TimedOut(Identity identity) {
+        public TimedOut(PlaybackIdentity identity) {
             this.identity = identity;
         }
 
         @Override
-        public final Identity getIdentity() {
+        public final PlaybackIdentity getIdentity() {
             return this.identity;
         }
 
@@ -138,5 +138,5 @@ public interface CountdownState {
     /**
      * Every variant exposes the identity it belongs to.
      */
-    Identity getIdentity();
+    PlaybackIdentity getIdentity();
 }

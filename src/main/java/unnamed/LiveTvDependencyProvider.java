@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.zentevia.asiaplay.repository.ChannelProgramRepository;
 import com.zentevia.asiaplay.tool.DeveloperHelper;
 import com.zentevia.asiaplay.tool.RecordTool;
 
@@ -37,9 +38,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         PlaybackErrorReporter playbackErrorReporter = new PlaybackErrorReporter();
 
         LiveTvPlayerFactory liveTvPlayerFactory = new LiveTvPlayerFactory(context, deviceKey, deviceGroup, country, loginStateChecker, trackerProvider, playbackErrorReporter);
-        ChannelPackageCache.PROVIDER.getClass();
-        ChannelPackageCache catalogProvider = ChannelPackageCache.Provider.getInstance(context);
-        ChannelProgramLoader loader = new ChannelProgramLoader(catalogProvider);
+        ChannelProgramLoader loader = new ChannelProgramLoader(ChannelProgramRepository.getRepository(context));
         ExpiryTimer expiryTimer = new ExpiryTimer(liveTvSessionCoordinator);
         LiveTvIdleMonitor idleMonitor = new LiveTvIdleMonitor();
         QuotaResetTracker quotaResetTracker = liveTvDependencies.getQuotaResetTracker();

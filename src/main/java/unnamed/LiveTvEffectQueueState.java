@@ -1,10 +1,12 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveTvEffectQueueState {
     public final long nextEventId;
-    public final List<PendingEvent> pending;
+    public final List<DialogEntry> pending;
 
     public LiveTvEffectQueueState() {
         this(0);
@@ -14,11 +16,11 @@ public final class LiveTvEffectQueueState {
      * The int is ignored: the state starts with an empty pending list and next id 1.
      */
     public LiveTvEffectQueueState(int n) {
-        this(EmptyValues.EMPTY_LIST, 1L);
+        this(CollectionsKt.emptyList(), 1L);
     }
 
     public LiveTvEffectQueueState(List list, long l) {
-        ParamChecks.checkNotNull("pending", list);
+        Intrinsics.checkNotNullParameter(list, "pending");
         this.nextEventId = l;
         this.pending = list;
     }
@@ -43,7 +45,7 @@ public final class LiveTvEffectQueueState {
         if (this.nextEventId != other.nextEventId) {
             return false;
         }
-        return ParamChecks.areEqual(this.pending, other.pending);
+        return Intrinsics.areEqual(this.pending, other.pending);
     }
 
     @Override

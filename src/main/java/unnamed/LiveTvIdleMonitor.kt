@@ -11,20 +11,20 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 
-internal class LiveTvIdleMonitor {
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+class LiveTvIdleMonitor {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private val events = MutableSharedFlow<CountdownState>()
-    private var idleJob: Job? = null
-    private var activeMonitor: ActiveMonitor? = null
+    var idleJob: Job? = null
+    var activeMonitor: ActiveMonitor? = null
     private var generation = 0L
-    private var closed = false
+    var closed = false
 
     val eventFlow: SharedFlow<CountdownState> = events.asSharedFlow()
 
     /**
      * Only the monitor currently tracked is released; a stale identity changes nothing.
      */
-    fun releaseIfActive(identity: MonitorIdentity) {
+    fun releaseIfActive(identity: PlaybackIdentity) {
         if (!closed && activeMonitor?.identity == identity) {
             idleJob?.cancel()
             idleJob = null
@@ -88,7 +88,7 @@ internal class LiveTvIdleMonitor {
     }
 
     data class ActiveMonitor(
-        val identity: MonitorIdentity,
+        val identity: PlaybackIdentity,
         val config: LiveTvIdleConfig,
         val phase: IdleState,
         val countdownGeneration: Long?

@@ -36,9 +36,9 @@ import com.zentevia.asiaplay.player.state.PlaybackProgress
 
 class LiveTvPlaybackViewModel(
     private val playerController: LiveTvPlayerController,
-    private val channelRepository: LiveTvChannelRepository,
+    private val channelRepository: ChannelProgramLoader,
     private val previewTimeTracker: PreviewTimeTracker,
-    private val inactivityMonitor: InactivityMonitor,
+    private val inactivityMonitor: LiveTvIdleMonitor,
     private val userRightsChangeProvider: UserRightsChangeProvider,
     private val accessHost: AccessCheckHost,
     private val holdSource: HoldSource,
@@ -122,7 +122,7 @@ class LiveTvPlaybackViewModel(
             false
         )
     )
-    private val dialogQueueState = MutableStateFlow(DialogQueue())
+    private val dialogQueueState = MutableStateFlow(LiveTvEffectQueueState())
     private val progressState = MutableStateFlow(PlaybackProgress(null, 0L, 1.0f))
     private val displayedProgressState = MutableStateFlow(PlaybackProgress(null, 0L, 1.0f))
 
@@ -139,7 +139,7 @@ class LiveTvPlaybackViewModel(
         .distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Eagerly, sessionState.value.playback)
 
-    override val dialogQueue: StateFlow<DialogQueue> = dialogQueueState.asStateFlow()
+    override val dialogQueue: StateFlow<LiveTvEffectQueueState> = dialogQueueState.asStateFlow()
 
     private val progressOverlay: StateFlow<ProgressOverlay> = merge(
         sessionState.map { it.toProgressOverlay() },
@@ -180,7 +180,7 @@ class LiveTvPlaybackViewModel(
             previewTimeTracker.events.collect { submit(PlaybackInput.PreviewEventReceived(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            inactivityMonitor.events.collect { submit(PlaybackInput.InactivityEventReceived(it)) }
+            inactivityMonitor.eventFlow.collect { submit(PlaybackInput.InactivityEventReceived(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
             userRightsChangeProvider.changes.collect { submit(PlaybackInput.Retry(RetryReason.RightsChanged(it))) }
@@ -300,16 +300,16 @@ class LiveTvPlaybackViewModel(
             val monitor = inactivityMonitor
             if (!monitor.closed) {
                 monitor.closed = true
-                monitor.job?.cancel()
-                monitor.job = null
-                monitor.active = null
+                monitor.idleJob?.cancel()
+                monitor.idleJob = null
+                monitor.activeMonitor = null
                 monitor.scope.cancel()
             }
         } catch (e: Exception) {
             // cleanup continues even if this step fails
         }
         // Pending dialogs are dropped so no host acquires one after teardown.
-        dialogQueueState.value = dialogQueueState.value.copy(pending = emptyList())
+        dialogQueueState.value = LiveTvEffectQueueState.withPending(dialogQueueState.value, emptyList())
     }
 
     fun attachPlayerView(playerView: CPPlayerView) {
@@ -454,9 +454,9 @@ class LiveTvPlaybackViewModel(
                     // call returns null.
                     if (dialog !is DialogRequest.SubscriptionPrompt && dialog !is DialogRequest.PurchasePrompt || !handledIds.contains(head.id)) {
                         val claimed = head.copy(hostId = hostId)
-                        DialogAcquisition(currentDialogs.copy(pending = listOf(claimed) + pending.drop(1)), claimed)
+                        DialogAcquisition(LiveTvEffectQueueState.withPending(currentDialogs, listOf(claimed) + pending.drop(1)), claimed)
                     } else {
-                        DialogAcquisition(currentDialogs.copy(pending = pending.drop(1)), null)
+                        DialogAcquisition(LiveTvEffectQueueState.withPending(currentDialogs, pending.drop(1)), null)
                     }
                 }
                 ReduceResult(current, acquisition.queue, dialog = acquisition.entry)
@@ -464,7 +464,7 @@ class LiveTvPlaybackViewModel(
             is PlaybackInput.ReleaseDialogs -> {
                 val hostId = resolved.hostId
                 val pending = currentDialogs.pending.map { if (it.hostId == hostId) it.copy(hostId = null) else it }
-                ReduceResult(current, currentDialogs.copy(pending = pending))
+                ReduceResult(current, LiveTvEffectQueueState.withPending(currentDialogs, pending))
             }
             is PlaybackInput.DismissDialog -> {
                 ReduceResult(current, currentDialogs.dismiss(resolved.hostId, resolved.id))
@@ -616,14 +616,14 @@ class LiveTvPlaybackViewModel(
                             command.sessionId,
                             command.requestId,
                             command.channelId,
-                            ChannelLoadResult.Failure(PlaybackErrorType.InitializationFailed)
+                            ChannelResult.Failure(PlaybackErrorType.InitializationFailed)
                         )
                     )
                     is PlaybackCommand.FetchGroupChannels -> submit(
                         PlaybackInput.GroupChannelsLoaded(
                             command.groupId,
                             command.requestId,
-                            GroupChannelsResult.Failure(PlaybackErrorType.NetworkApi)
+                            ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
                         )
                     )
                     is PlaybackCommand.CheckAccess -> submit(
@@ -634,7 +634,7 @@ class LiveTvPlaybackViewModel(
                         // channel. The reducer acts on it only while the phase is still Preparing,
                         // and turns it into a PlayLog player error.
                         val request = command.request
-                        submit(PlaybackInput.PlayLogFailed(PlaybackKey(request.sessionId, request.channelId, request.channelId)))
+                        submit(PlaybackInput.PlayLogFailed(PlaybackIdentity(request.sessionId, request.channelId, request.channelId)))
                     }
                     else -> {}
                 }
@@ -674,12 +674,12 @@ class LiveTvPlaybackViewModel(
                 // Loads run off the main thread, and their results re-enter through submit. The
                 // reducer then drops them if their session or request id is stale.
                 viewModelScope.launch(dispatcher) {
-                    val result: ChannelLoadResult = try {
-                        channelRepository.loadChannel(command.channelId)
+                    val result: ChannelResult = try {
+                        channelRepository.getChannelProgram(command.channelId)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        ChannelLoadResult.Failure(PlaybackErrorType.InitializationFailed)
+                        ChannelResult.Failure(PlaybackErrorType.InitializationFailed)
                     }
                     submit(PlaybackInput.ChannelLoaded(command.sessionId, command.requestId, command.channelId, result))
                 }
@@ -687,8 +687,8 @@ class LiveTvPlaybackViewModel(
             is PlaybackCommand.FetchChannelList -> {
                 viewModelScope.launch(dispatcher) {
                     val result: ChannelListResult = try {
-                        val channelApi = channelRepository.channelApi
-                        val channels = withContext(Dispatchers.IO) { channelApi.fetchChannels() }
+                        val channelApi = channelRepository.repository
+                        val channels = withContext(Dispatchers.IO) { channelApi.queryAllChannelList() }
                         ChannelListResult.Success(channels)
                     } catch (e: CancellationException) {
                         throw e
@@ -700,12 +700,12 @@ class LiveTvPlaybackViewModel(
             }
             is PlaybackCommand.FetchGroupChannels -> {
                 viewModelScope.launch(dispatcher) {
-                    val result: GroupChannelsResult = try {
-                        channelRepository.loadGroupChannels(command.groupId)
+                    val result: ChannelListResult = try {
+                        channelRepository.fetchChannelList(command.groupId)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
-                        GroupChannelsResult.Failure(PlaybackErrorType.NetworkApi)
+                        ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
                     }
                     submit(PlaybackInput.GroupChannelsLoaded(command.groupId, command.requestId, result))
                 }
@@ -751,7 +751,7 @@ class LiveTvPlaybackViewModel(
                 val player = holder.player
                 // The listener is bound to this session's key. Events from this player carry it,
                 // and the reducer matches them against the current playback.
-                val key = PlaybackKey(request.sessionId, request.channelId, request.channelId)
+                val key = PlaybackIdentity(request.sessionId, request.channelId, request.channelId)
                 val listener = PlayerEventRelay(controller, key, holder)
                 // Remove the old listener and detach the old watch-log binding first, so events
                 // and logs from a previous session do not reach the new one.
@@ -884,37 +884,37 @@ class LiveTvPlaybackViewModel(
                 val config = command.config
                 if (!monitor.closed) {
                     // A non-positive timeout or countdown stops monitoring for this key.
-                    if (config.timeout <= 0 || config.countdown <= 0) {
-                        monitor.stop(key)
+                    if (config.idleTimeoutSeconds <= 0 || config.warningTimeoutSeconds <= 0) {
+                        monitor.releaseIfActive(key)
                         return
                     }
-                    val active = monitor.active
+                    val active = monitor.activeMonitor
                     // The session is rebuilt only for a new key or config. A repeated start with
                     // the same arguments keeps the current phase and job.
-                    if (active == null || active.key != key || active.config != config) {
-                        monitor.job?.cancel()
-                        monitor.job = null
-                        monitor.active = InactivityMonitor.Session(key, config, InactivityMonitor.Phase.Armed, null)
+                    if (active == null || active.identity != key || active.config != config) {
+                        monitor.idleJob?.cancel()
+                        monitor.idleJob = null
+                        monitor.activeMonitor = LiveTvIdleMonitor.ActiveMonitor(key, config, LiveTvIdleMonitor.IdleState.WaitingForProgress, null)
                     }
                 }
             }
             is PlaybackCommand.StopInactivityMonitor -> {
-                monitor.stop(command.key)
+                monitor.releaseIfActive(command.key)
             }
             is PlaybackCommand.ReportProgressActivity -> {
-                val active = monitor.active
+                val active = monitor.activeMonitor
                 // Progress starts the monitor only from Armed, so steady progress events start it
                 // once.
-                if (active != null && !monitor.closed && active.key == command.key && active.phase == InactivityMonitor.Phase.Armed) {
-                    monitor.start(active)
+                if (active != null && !monitor.closed && active.identity == command.key && active.phase == LiveTvIdleMonitor.IdleState.WaitingForProgress) {
+                    monitor.startMonitor(active)
                 }
             }
             is PlaybackCommand.ReportUserActivity -> {
-                val active = monitor.active
+                val active = monitor.activeMonitor
                 // User activity restarts the monitor in any phase except Prompting, while the
                 // prompt owns the countdown.
-                if (active != null && !monitor.closed && active.key == command.key && active.phase != InactivityMonitor.Phase.Prompting) {
-                    monitor.start(active)
+                if (active != null && !monitor.closed && active.identity == command.key && active.phase != LiveTvIdleMonitor.IdleState.Warning) {
+                    monitor.startMonitor(active)
                 }
             }
             PlaybackCommand.AcquireHold -> {
@@ -989,13 +989,13 @@ class LiveTvPlaybackViewModel(
 
         private fun stopPlayback(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             playback: LiveTvPlaybackState
         ): ReduceResult {
             return resetSession(state, dialogs, playback, listOf(PlaybackCommand.Stop()))
         }
 
-        private fun loadGroupChannels(state: LiveTvSessionState, dialogs: DialogQueue, groupId: String?): ReduceResult {
+        private fun loadGroupChannels(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, groupId: String?): ReduceResult {
             val requestId = state.groupRequestId + 1L
             return ReduceResult(
                 state.copy(
@@ -1007,7 +1007,7 @@ class LiveTvPlaybackViewModel(
             )
         }
 
-        private fun switchChannelBy(state: LiveTvSessionState, dialogs: DialogQueue, offset: Int): ReduceResult {
+        private fun switchChannelBy(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, offset: Int): ReduceResult {
             val playback = state.playback
             val channels = playback.navigableChannels()
             if (!channels.isEmpty() && !playback.restrictions.channelSwitchLocked) {
@@ -1049,7 +1049,7 @@ class LiveTvPlaybackViewModel(
 
         private fun confirmChannelSwitch(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             input: PlaybackInput.ChannelSwitchDue
         ): ReduceResult {
             val playback = state.playback
@@ -1115,7 +1115,7 @@ class LiveTvPlaybackViewModel(
                 )
                 return ReduceResult(
                     update.state,
-                    dialogs.copy(pending = emptyList()),
+                    LiveTvEffectQueueState.withPending(dialogs, emptyList()),
                     commands + update.commands + listOf(
                         PlaybackCommand.Stop(),
                         PlaybackCommand.CheckAccess(sessionId, checkId, channelId, target)
@@ -1125,7 +1125,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun closePlayer(state: LiveTvSessionState, dialogs: DialogQueue): ReduceResult {
+        private fun closePlayer(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState): ReduceResult {
             var reports: List<PlaybackCommand> = emptyList()
             if (state.launchReported) {
                 val report = state.playback.launchReport()
@@ -1156,7 +1156,7 @@ class LiveTvPlaybackViewModel(
             )
         }
 
-        private fun onPaused(playback: LiveTvPlaybackState, key: PlaybackKey): PlaybackTransition {
+        private fun onPaused(playback: LiveTvPlaybackState, key: PlaybackIdentity): PlaybackTransition {
             // Only an active phase for the current key can pause. The intent becomes Paused as
             // well.
             if (playback.matches(key) && playback.phase.isActive()) {
@@ -1171,7 +1171,7 @@ class LiveTvPlaybackViewModel(
             return PlaybackTransition(playback)
         }
 
-        private fun onPlaying(playback: LiveTvPlaybackState, key: PlaybackKey): PlaybackTransition {
+        private fun onPlaying(playback: LiveTvPlaybackState, key: PlaybackIdentity): PlaybackTransition {
             val matches = playback.matches(key)
             val mode = playback.displayMode
             val inactivity = playback.inactivity
@@ -1218,7 +1218,7 @@ class LiveTvPlaybackViewModel(
             return PlaybackTransition(playback)
         }
 
-        private fun onDisplayModeChanged(state: LiveTvSessionState, dialogs: DialogQueue, mode: DisplayMode): ReduceResult {
+        private fun onDisplayModeChanged(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, mode: DisplayMode): ReduceResult {
             val playback = state.playback
             val previousMode = playback.displayMode
             val inactivity = playback.inactivity
@@ -1270,15 +1270,15 @@ class LiveTvPlaybackViewModel(
             return applyTransition(next, dialogs, transition)
         }
 
-        private fun onInactivityEvent(state: LiveTvSessionState, dialogs: DialogQueue, event: InactivityEvent): ReduceResult {
+        private fun onInactivityEvent(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, event: CountdownState): ReduceResult {
             val playback = state.playback
-            val key = event.key
+            val key = event.identity
             // Inactivity events apply only to the current session and channel, and only to keys
             // without a preview id. A config must also be set. Anything else is ignored.
             if (key.sessionId == playback.sessionId) {
                 if (key.channelId == playback.currentChannel?.id && key.previewId == null && state.inactivityConfig != null) {
                     val transition = when (event) {
-                        is InactivityEvent.PromptShown -> {
+                        is CountdownState.Warning -> {
                             // A prompt can only follow Monitoring, and countdown updates only
                             // arrive while Prompting. Out-of-order events are dropped.
                             val monitoring = playback.inactivity as? InactivityState.Monitoring
@@ -1287,7 +1287,7 @@ class LiveTvPlaybackViewModel(
                                 playback.copy(inactivity = InactivityState.Prompting(monitoring.channelId, event.remainingSeconds))
                             )
                         }
-                        is InactivityEvent.Countdown -> {
+                        is CountdownState.Remaining -> {
                             val prompting = playback.inactivity as? InactivityState.Prompting
                                 ?: return ReduceResult(state, dialogs)
                             val channelId = prompting.channelId
@@ -1295,7 +1295,7 @@ class LiveTvPlaybackViewModel(
                                 playback.copy(inactivity = InactivityState.Prompting(channelId, event.remainingSeconds))
                             )
                         }
-                        is InactivityEvent.TimedOut -> {
+                        is CountdownState.TimedOut -> {
                             val inactivity = playback.inactivity
                             // A timeout applies only while monitoring or prompting. It stops
                             // playback, releases the preview session and queues the close dialog.
@@ -1307,7 +1307,7 @@ class LiveTvPlaybackViewModel(
                                 playIntent = PlayIntent.None,
                                 adState = AdState.None,
                                 preview = PreviewState.None,
-                                inactivity = InactivityState.TimedOut(event.key.channelId)
+                                inactivity = InactivityState.TimedOut(event.identity.channelId)
                             ).normalized()
                             PlaybackTransition(
                                 next,
@@ -1323,7 +1323,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun failLoad(state: LiveTvSessionState, dialogs: DialogQueue, error: PlaybackErrorType): ReduceResult {
+        private fun failLoad(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, error: PlaybackErrorType): ReduceResult {
             val failure = PlaybackError.Load(error)
             return ReduceResult(
                 state.copy(
@@ -1338,7 +1338,7 @@ class LiveTvPlaybackViewModel(
             )
         }
 
-        private fun onNavigation(state: LiveTvSessionState, dialogs: DialogQueue, action: NavigationAction): ReduceResult {
+        private fun onNavigation(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, action: NavigationAction): ReduceResult {
             when (action) {
                 NavigationAction.Close -> {
                     val result = closePlayer(state, dialogs)
@@ -1360,7 +1360,7 @@ class LiveTvPlaybackViewModel(
             }
         }
 
-        private fun onPauseInPip(state: LiveTvSessionState, dialogs: DialogQueue, key: PlaybackKey): ReduceResult {
+        private fun onPauseInPip(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, key: PlaybackIdentity): ReduceResult {
             val playback = state.playback
             if (playback.displayMode == DisplayMode.PictureInPicture && playback.matches(key) && playback.phase.isActive()) {
                 val next = playback.copy(
@@ -1373,7 +1373,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun onAppVisibilityChanged(state: LiveTvSessionState, dialogs: DialogQueue, visible: Boolean): ReduceResult {
+        private fun onAppVisibilityChanged(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, visible: Boolean): ReduceResult {
             val playback = state.playback
             val pausedKey = state.backgroundPausedKey
             if (!visible) {
@@ -1401,7 +1401,7 @@ class LiveTvPlaybackViewModel(
 
         private fun onExternalControl(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             input: PlaybackInput.ExternalControl
         ): ReduceResult {
             val playback = state.playback
@@ -1433,7 +1433,7 @@ class LiveTvPlaybackViewModel(
 
         private fun startPlayer(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             playback: LiveTvPlaybackState,
             request: PlayerRequest,
             policy: StartPolicy
@@ -1469,7 +1469,7 @@ class LiveTvPlaybackViewModel(
             }
         }
 
-        private fun onPlayerEvent(state: LiveTvSessionState, dialogs: DialogQueue, event: PlayerEvent): ReduceResult {
+        private fun onPlayerEvent(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, event: PlayerEvent): ReduceResult {
             val playback = state.playback
             val transition: PlaybackTransition = when (event) {
                 is PlayerEvent.ContentReady -> {
@@ -1478,7 +1478,7 @@ class LiveTvPlaybackViewModel(
                     if (playback.matches(key) && playback.phase.isActive()) {
                         val timeout = info.inactivityTimeout
                         val countdown = info.inactivityCountdown
-                        var config: InactivityConfig? = InactivityConfig(timeout, countdown)
+                        var config: LiveTvIdleConfig? = LiveTvIdleConfig(timeout, countdown)
                         // A non-positive timeout or countdown disables inactivity monitoring for
                         // this content. Example: timeout 0 with countdown 10 gives no config and
                         // InactivityState.None.
@@ -1704,7 +1704,7 @@ class LiveTvPlaybackViewModel(
             }
         }
 
-        private fun onPreviewEvent(state: LiveTvSessionState, dialogs: DialogQueue, event: PreviewEvent): ReduceResult {
+        private fun onPreviewEvent(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, event: PreviewEvent): ReduceResult {
             val playback = state.playback
             val key = event.key
             val previewSession = state.previewSession
@@ -1765,7 +1765,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun onInactivityPromptDismissed(state: LiveTvSessionState, dialogs: DialogQueue): ReduceResult {
+        private fun onInactivityPromptDismissed(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState): ReduceResult {
             var playback = state.playback
             val inactivity = playback.inactivity
             if (inactivity is InactivityState.Prompting) {
@@ -1788,7 +1788,7 @@ class LiveTvPlaybackViewModel(
 
         private fun resetSession(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             playback: LiveTvPlaybackState,
             commands: List<PlaybackCommand>
         ): ReduceResult {
@@ -1869,7 +1869,7 @@ class LiveTvPlaybackViewModel(
          * External play and pause apply only in picture-in-picture, for the current key, in an
          * active phase, and with the entitlement granted for that channel.
          */
-        private fun canControlExternally(playback: LiveTvPlaybackState, key: PlaybackKey): Boolean {
+        private fun canControlExternally(playback: LiveTvPlaybackState, key: PlaybackIdentity): Boolean {
             val granted = playback.entitlement as? Entitlement.Granted
             return playback.displayMode == DisplayMode.PictureInPicture && playback.matches(key) &&
                 playback.phase.isActive() && granted?.channelId == key.channelId
@@ -1944,7 +1944,7 @@ class LiveTvPlaybackViewModel(
 
         private fun applyTransition(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             transition: PlaybackTransition
         ): ReduceResult {
             val playback = transition.playback
@@ -1972,7 +1972,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(update.state, nextDialogs, update.commands + transition.commands)
         }
 
-        private fun reduceActive(state: LiveTvSessionState, dialogs: DialogQueue, input: PlaybackInput): ReduceResult {
+        private fun reduceActive(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, input: PlaybackInput): ReduceResult {
             val nextCheckId = state.nextCheckId
             val channelRequestId = state.channelRequestId
             val playback = state.playback
@@ -2048,7 +2048,7 @@ class LiveTvPlaybackViewModel(
                         InactivityConfigUpdate.Keep,
                         PreviewSessionUpdate.Release
                     )
-                    return ReduceResult(update.state, dialogs.copy(pending = emptyList()), update.commands + commands)
+                    return ReduceResult(update.state, LiveTvEffectQueueState.withPending(dialogs, emptyList()), update.commands + commands)
                 }
                 is PlaybackInput.ChannelLoaded -> {
                     val sessionId = input.sessionId
@@ -2059,9 +2059,9 @@ class LiveTvPlaybackViewModel(
                     if (sessionId == playback.sessionId && requestId == channelRequestId) {
                         if (channelId == playback.request?.channelId && playback.phase == PlaybackPhase.Loading) {
                             when (val result = input.result) {
-                                is ChannelLoadResult.Success -> {
+                                is ChannelResult.Success -> {
                                     val channel = result.channel
-                                    val channels = result.channels
+                                    val channels = result.allChannels
                                     val id = channel.id
                                     // The loaded channel must carry a non-blank id equal to the
                                     // one requested, or loading fails.
@@ -2092,7 +2092,7 @@ class LiveTvPlaybackViewModel(
                                     }
                                     return failLoad(state, dialogs, PlaybackErrorType.LoadingProgramFailed)
                                 }
-                                is ChannelLoadResult.Failure -> return failLoad(state, dialogs, result.error)
+                                is ChannelResult.Failure -> return failLoad(state, dialogs, result.kind)
                             }
                         }
                     }
@@ -2139,12 +2139,12 @@ class LiveTvPlaybackViewModel(
                         val requestId = input.requestId
                         if (loading.requestId == requestId) {
                             val groupChannels = when (val result = input.result) {
-                                is GroupChannelsResult.Success -> GroupChannelsState.Loaded(
+                                is ChannelListResult.Success -> GroupChannelsState.Loaded(
                                     requestId,
                                     groupId,
                                     result.channels.filter { it.status == GqlResourceStatus.PUBLISHED }
                                 )
-                                is GroupChannelsResult.Failure -> GroupChannelsState.Failed(groupId, requestId, result.error)
+                                is ChannelListResult.Failure -> GroupChannelsState.Failed(groupId, requestId, result.error)
                             }
                             val next = state.copy(
                                 playback = state.playback.copy(groupChannels = groupChannels).normalized()
@@ -2448,7 +2448,7 @@ class LiveTvPlaybackViewModel(
 
         private fun failAccess(
             state: LiveTvSessionState,
-            dialogs: DialogQueue,
+            dialogs: LiveTvEffectQueueState,
             playback: LiveTvPlaybackState,
             reason: AccessErrorReason
         ): ReduceResult {
