@@ -24,6 +24,7 @@ import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.deeplink.ViewItemAction
 import com.zentevia.asiaplay.commonlib.deeplink.ViewItemExtraActionInfo
+import com.zentevia.asiaplay.register.BigScreenLoginHandler
 import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.event.AddDeviceEvent
@@ -211,6 +212,9 @@ class MainActivity : AppCompatActivity() {
       DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
       DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
       DeepLinkPage.ITEM_VIDEO_PAGE -> openDeepLinkWithTrailerIndex(info)
+      // A big screen's QR code: the member confirms its sign-in with this session.
+      DeepLinkPage.TV_LOGIN, DeepLinkPage.TV_SIGN_UP, DeepLinkPage.TV_SINGLE_SIGN_IN ->
+        BigScreenLoginHandler.handleLoginSession(this, intent?.data?.getQueryParameter("sessionId"))
       else -> {
       }
     }
