@@ -23,6 +23,10 @@ public class Story {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setHighlight(boolean highlight) {
         this.highlight = highlight;
     }
@@ -39,6 +43,10 @@ public class Story {
     /** The intent BlinkFeed starts when the story is tapped. */
     public void setAction(Intent action) {
         this.action = action;
+    }
+
+    public Intent getAction() {
+        return action;
     }
 
     public void setType(Type type) {

@@ -11,4 +11,9 @@ public class Timeline {
     public void addStory(Story story) {
         stories.add(story);
     }
+
+    /** What the host shows, in order. */
+    public List<Story> getStories() {
+        return stories;
+    }
 }

@@ -24,6 +24,7 @@ import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.deeplink.ViewItemAction
 import com.zentevia.asiaplay.commonlib.deeplink.ViewItemExtraActionInfo
+import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract
 import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.event.AddDeviceEvent
@@ -34,6 +35,7 @@ import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent
 import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
+import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment
 import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
@@ -41,6 +43,8 @@ import com.zentevia.asiaplay.helper.PaymentControlUIController
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.helper.handleViewItemExtraAction
 import com.zentevia.asiaplay.helper.social.SocialShareReminderHelper
+import com.zentevia.asiaplay.navigation.NavigationUtils
+import com.zentevia.asiaplay.navigation.PushTarget
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import com.zentevia.asiaplay.tool.ClickBlocker
@@ -83,6 +87,9 @@ class MainActivity : AppCompatActivity() {
 
     /** A notification's link to a title (PushNotificationActionIntentFactory). */
     const val ACTION_VIEW_VIDEO = "com.zentevia.asiaplay.action.VIEW_VIDEO"
+
+    /** A launcher feed story's article, its web address as data (blinkfeed/ZenteViaTimelineProvider). */
+    const val ACTION_OPEN_ARTICLE = "com.zentevia.asiaplay.action.OPEN_ARTICLE"
   }
 
   /** A yes/no answer, such as the territory check's. */
@@ -192,6 +199,15 @@ class MainActivity : AppCompatActivity() {
   private fun handleIntent(intent: Intent?) {
     if (intent?.action == ACTION_PLAY_LIST_EDIT) {
       openSocialPlaylistFromIntent(intent, MyProfileCacheStore.getInstance().me?.accountId)
+      return
+    }
+    if (intent?.action == ACTION_OPEN_ARTICLE) {
+      val url = intent.dataString ?: return
+      // After the home is built (MainActivityInitTask), the article page goes over the feature tab.
+      handler.post {
+        val page = ArticleWebUrlFragment().apply { arguments = GenericFeatureContentPoolContract.articlePageArgs(url, "") }
+        NavigationUtils.navigateToTarget(this, page, PushTarget.Feature)
+      }
       return
     }
     val link = intent?.data ?: return

@@ -94,6 +94,8 @@ final class Catalogue {
             index(map(t), null);
             for (Object w : list(map(t).get("widgets"))) widgets.put(str(map(w).get("id")), strings(map(w).get("ids")));
         }
+        // The server's own lists (the most popular titles), asked for by their key as a title id is.
+        for (Map.Entry<String, Object> l : map(data.get("programLists")).entrySet()) widgets.put(l.getKey(), strings(l.getValue()));
 
         s.route("GET", "/program/{programId}", req -> rest(need(req.param("programId")), req.user()));
         s.route("GET", "/program/series/{id}", req -> rest(need(req.param("id")), req.user()));
@@ -368,7 +370,7 @@ final class Catalogue {
                 "castAndCrew", m("displayType", "NORMAL", "directors", persons(top.raw.get("directors")),
                         "screenwriters", new ArrayList<>(), "producers", new ArrayList<>(), "cast", persons(top.raw.get("cast"))),
                 "totalChildren", n.children.size(), "sequenceNumber", n.raw.get("sequenceNumber"),
-                "trailerVideoUrl", null, "highlightMessage", null, "dataSource", "CMS");
+                "trailerVideoUrl", n.s("trailer"), "highlightMessage", null, "dataSource", "CMS");
         if (top.raw.get("imdb") != null) {
             out.put("scores", m("imdb", m("score", top.raw.get("imdb"), "url", "", "year", top.raw.get("releaseYear"))));
         }
@@ -493,7 +495,7 @@ final class Catalogue {
                     "arguments", List.of(m("name", "genreId", "value", id))));
         }
         return m("name", "home", "type", "HOME", "version", 1, "country", territory(), "languages", List.of("zh-TW", "en"),
-                "publishedDate", "2024-01-01T00:00:00Z", "updatedDate", "2024-01-01T00:00:00Z", "packageType", "HOME",
+                "publishedDate", "2024-01-01T00:00:00Z", "updatedDate", "2024-01-01T00:00:00Z", "packageType", "DEFAULT",
                 "tabs", tabs, "curations", curations, "genres", m("main", mainGenres));
     }
 

@@ -637,7 +637,8 @@ final class UserState {
     private Object savePlaylist(State.Account a, Map<String, Object> p) {
         String id = str(p.get("playlistId"));
         State.Playlist pl;
-        if (id == null) {
+        // The editor sends an empty id for a playlist it makes.
+        if (id == null || id.isEmpty()) {
             pl = new State.Playlist();
             pl.id = st.newId("playlist");
             pl.ownerId = a.id;
