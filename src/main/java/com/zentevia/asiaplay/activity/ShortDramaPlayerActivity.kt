@@ -2,6 +2,7 @@ package com.zentevia.asiaplay.activity
 
 import android.graphics.Rect
 import android.os.Bundle
+import android.view.View
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
@@ -12,9 +13,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.adapter.PlaybackSpeedDropdownAdapter
 import com.zentevia.asiaplay.adapter.ShortDramaMediaPagerAdapter
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.commonlib.helper.SubtitleHelper
 import com.zentevia.asiaplay.databinding.ActivityPortraitPlayerBinding
 import com.zentevia.asiaplay.dtw.DTWManager
@@ -26,6 +31,7 @@ import com.zentevia.asiaplay.helper.PaymentControl
 import com.zentevia.asiaplay.model.PaymentExecuteInfo
 import com.zentevia.asiaplay.player.IUserLogPassable
 import com.zentevia.asiaplay.player.PictureInPicturePlayerController
+import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment
 import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import com.zentevia.asiaplay.player.layout.PortraitPlayerMainBinding
 import com.zentevia.asiaplay.player.manager.PlayerManager
@@ -58,6 +64,18 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
 
     /** Where the player was opened from, for tracking. */
     const val EXTRA_POSITION = "position"
+
+    /**
+     * The speeds the app's configuration offers go into the speed dropdown, the one playing
+     * marked; the speed button shows only when there are some.
+     */
+    @JvmStatic
+    fun applyPlaySpeedRates(activity: ShortDramaPlayerActivity) {
+      val rates = CommonCache.getInstance().getAppInitializedInfo()?.playSpeedRates
+      activity.speedAdapter.submitList(rates)
+      activity.speedAdapter.updateSpeeds(activity.mDramaPlayerViewModel.playSpeedRate, 1.0f)
+      activity.mDramaPlayerViewModel.onPlaySpeedRates(rates)
+    }
   }
 
   lateinit var binding: ActivityPortraitPlayerBinding
@@ -98,6 +116,9 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
   /** The index of the episode page on screen. */
   var currentEpisodeIndex = 0
 
+  /** The speed dropdown's choices; choosing one plays the episodes at it. */
+  lateinit var speedAdapter: PlaybackSpeedDropdownAdapter
+
   override val playerManager: PlayerManager
     get() = mPlayerKit
 
@@ -125,6 +146,7 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
     mDramaPlayerViewModel = ViewModelProvider(this, ShortDramaViewModelFactory(this))[ShortDramaViewModel::class.java]
     mPipPlayerController = PictureInPicturePlayerController(this) { handlePipControl(it) }
     setUpEpisodePager()
+    setUpSpeedDropdown()
     programId?.let { mDramaPlayerViewModel.loadDramaPrograms(it) }
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observePlaybackState() } }
     lifecycleScope.launch { PlaybackStateObserver(this@ShortDramaPlayerActivity).observe() }
@@ -173,6 +195,42 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
         mDramaPlayerViewModel.currentProgramFlow.value?.id?.let { scrollToEpisode(mDramaPlayerViewModel.getEpisodeIndex(it)) }
       }
     }
+  }
+
+  /** The speed button opens and closes the speed dropdown. */
+  private fun setUpSpeedDropdown() {
+    speedAdapter = PlaybackSpeedDropdownAdapter(" (${getString(R.string.player_speed_control_default)})") { rate ->
+      mDramaPlayerViewModel.setPlaybackSpeed(rate)
+      speedAdapter.updateSpeeds(rate.rate, 1.0f)
+      viewHolder?.hideDropdownAnimated()
+    }
+    binding.playbackSpeedDropdown.layoutManager = LinearLayoutManager(this)
+    binding.playbackSpeedDropdown.adapter = speedAdapter
+    viewHolder?.hideDropdown()
+    binding.playbackSpeedBtnContainer.setOnClickListener {
+      if (binding.playbackSpeedDropdown.visibility == View.VISIBLE) viewHolder?.hideDropdownAnimated() else viewHolder?.animateDropdownIn()
+    }
+    applyPlaySpeedRates(this)
+    lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observeSpeedText() } }
+  }
+
+  /**
+   * Plays the episode [episodeId] (from the episode picker): the pager turns to its page, or the
+   * page on screen asks it; the episode already playing stays as it is.
+   */
+  fun playEpisode(episodeId: String) {
+    if (episodeId == mDramaPlayerViewModel.currentProgramFlow.value?.id) return
+    val index = mDramaPlayerViewModel.getEpisodeIndex(episodeId)
+    if (index >= 0 && index != currentEpisodeIndex) {
+      scrollToEpisode(index)
+    } else {
+      mDramaPlayerViewModel.onPageSelectedMedia(episodeId)
+    }
+  }
+
+  /** The episode picker opens over the player. */
+  fun showEpisodePicker() {
+    push(ShortDramaEpisodePickerFragment())
   }
 
   override fun loadProgram(programId: String) {

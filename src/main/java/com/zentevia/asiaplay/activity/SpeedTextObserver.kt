@@ -5,22 +5,22 @@ import com.zentevia.asiaplay.R
 import kotlinx.coroutines.flow.collectLatest
 import unnamed.SpeedText
 
-private suspend fun ShortDramaPlayerActivity.observeSpeedText() {
+internal suspend fun ShortDramaPlayerActivity.observeSpeedText() {
     requireViewModel().speedText.collectLatest {
         when (it) {
             is SpeedText.Hidden -> {
-                viewHolder?.binding?.speedLayout?.visibility = View.GONE
+                viewHolder?.binding?.playbackSpeedBtnContainer?.visibility = View.GONE
             }
             is SpeedText.Shown -> {
-                viewHolder?.binding?.speedLayout?.visibility = View.VISIBLE
+                viewHolder?.binding?.playbackSpeedBtnContainer?.visibility = View.VISIBLE
 
                 // At normal speed "1x" the localized speed caption replaces the raw text. Any
                 // other speed shows its text as given.
                 if (it.text == "1x") {
                     val string = getString(R.string.portraitplayer_speed)
-                    viewHolder?.binding?.speedLabel?.text = string
+                    viewHolder?.binding?.playbackSpeedText?.text = string
                 } else {
-                    viewHolder?.binding?.speedLabel?.text = it.text
+                    viewHolder?.binding?.playbackSpeedText?.text = it.text
                 }
             }
         }

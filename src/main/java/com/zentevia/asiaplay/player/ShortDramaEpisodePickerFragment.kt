@@ -6,49 +6,47 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.ShortDramaPlayerActivity
 import com.zentevia.asiaplay.commonlib.util.CPLog
-
-import kotlin.jvm.internal.Ref
+import com.zentevia.asiaplay.databinding.FragmentShortDramaEpisodePickerBinding
+import com.zentevia.asiaplay.player.adapter.EpisodeGridAdapter
+import com.zentevia.asiaplay.player.adapter.EpisodeTabsAdapter
+import com.zentevia.asiaplay.player.adapter.SeasonTabsAdapter
+import com.zentevia.asiaplay.player.model.EpisodeItem
+import com.zentevia.asiaplay.player.model.EpisodeTab
+import com.zentevia.asiaplay.viewmodel.player.ShortDramaViewModel
 
 import kotlinx.coroutines.launch
 
-import unnamed.ClickHandlerFunction
-import unnamed.EpisodeGridAdapter
-import unnamed.EpisodePickerStateContinuation
-import unnamed.EpisodeTabAdapter
-import unnamed.EpisodeTabSelectListener
-import unnamed.GridSpacingItemDecoration
-import unnamed.ListLayoutBinding
-import unnamed.MathUtils
-import unnamed.SeasonSelectListener
-import unnamed.SeasonTabAdapter
-import unnamed.ShortDramaViewModel
-import unnamed.SpacingItemDecoration
-import androidx.viewbinding.ViewBindings
 import unnamed.TitledFragment
-import unnamed.GridLayoutListener
-import unnamed.EpisodeGridScrollListener
-import unnamed.EpisodeTabsScrollListener
-import unnamed.SeasonTabsScrollListener
-import unnamed.EpisodeGridPostLayout
 
 class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
 
     companion object {
         fun scheduleEpisodeRefresh(fragment: ShortDramaEpisodePickerFragment) {
             val logLevel = CPLog.LOG_LEVEL
-            fragment.viewLifecycleOwner.lifecycleScope.launch(
-                block = EpisodePickerStateContinuation(fragment, null)
-            )
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                // While the view is at least started, every picker state is shown in the lists.
+                fragment.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    fragment.viewModel.episodePickerState.collect { state ->
+                        val binding = fragment.binding ?: return@collect
+                        binding.episodeGrid.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
+                        fragment.seasonTabsAdapter.submitList(state.seasons) { fragment.seasonTabsAdapter.selectSeason(state.selectedSeasonIndex) }
+                        fragment.episodeTabsAdapter.submitList(state.episodeTabs)
+                        fragment.episodeGridAdapter.submitList(state.episodes)
+                    }
+                }
+            }
         }
 
         /**
@@ -61,8 +59,8 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
             val listBinding = fragment.binding!!
 
             // Any layout manager other than a grid leaves the tabs unchanged.
-            val layoutManager = listBinding.primaryList.layoutManager as? GridLayoutManager ?: return
-            val currentUiState = fragment.viewModel.isPlayingFlow.state.value
+            val layoutManager = listBinding.episodeGrid.layoutManager as? GridLayoutManager ?: return
+            val currentUiState = fragment.viewModel.episodePickerState.value
             val episodeTabs = currentUiState.episodeTabs
             val episodesPerPage = currentUiState.episodesPerPage
             val tabsCount = episodeTabs.size
@@ -74,7 +72,7 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             if (firstPosition == RecyclerView.NO_POSITION) return
 
-            val topThreshold = listBinding.primaryList.height / 2
+            val topThreshold = listBinding.episodeGrid.height / 2
 
             val tabIndex = (firstPosition / episodesPerPage)
             var calculatedTabIndex: Int? = null
@@ -86,7 +84,7 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
                     continue
                 }
 
-                val rv = listBinding.primaryList
+                val rv = listBinding.episodeGrid
                 val viewHolder = rv.findViewHolderForAdapterPosition(startPos)
                 // Later pages overwrite earlier ones, so the highest qualifying page wins.
                 if (viewHolder == null || viewHolder.itemView.top > topThreshold) continue
@@ -105,7 +103,7 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
             }
 
             if (calculatedTabIndex == null) {
-                calculatedTabIndex = MathUtils.clamp(tabIndex, 0, tabsCount - 1)
+                calculatedTabIndex = tabIndex.coerceIn(0, tabsCount - 1)
             }
 
             // isScrolling forces the check even when currentEpisodeIndex already matches. The
@@ -115,7 +113,7 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
                     val logLevel = CPLog.LOG_LEVEL
                     fragment.currentEpisodeIndex = calculatedTabIndex
                     fragment.episodeTabsAdapter.selectTab(calculatedTabIndex)
-                    fragment.binding!!.secondaryList.scrollToPosition(calculatedTabIndex)
+                    fragment.binding!!.episodeTabs.scrollToPosition(calculatedTabIndex)
                 }
             }
         }
@@ -135,10 +133,10 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    var binding: ListLayoutBinding? = null
+    var binding: FragmentShortDramaEpisodePickerBinding? = null
 
-    lateinit var seasonTabsAdapter: SeasonTabAdapter
-    lateinit var episodeTabsAdapter: EpisodeTabAdapter
+    lateinit var seasonTabsAdapter: SeasonTabsAdapter
+    lateinit var episodeTabsAdapter: EpisodeTabsAdapter
     lateinit var episodeGridAdapter: EpisodeGridAdapter
     /**
      * -1 matches no tab, so the first computed index always counts as a change.
@@ -154,77 +152,54 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_short_drama_episode_picker, container, false)
-        val layout = view as ConstraintLayout
-        // Tracks the view being looked up, so the exception names the first one absent from the
-        // layout.
-        var missingId = R.id.rvEpisodeGrid
-        val episodeGridList = ViewBindings.findChildViewById<View>(view, R.id.rvEpisodeGrid) as RecyclerView?
-        if (episodeGridList != null) {
-            missingId = R.id.rvEpisodeTabs
-            val episodeTabsList = ViewBindings.findChildViewById<View>(view, R.id.rvEpisodeTabs) as RecyclerView?
-            if (episodeTabsList != null) {
-                missingId = R.id.rvSeasonTabs
-                val seasonTabsList = ViewBindings.findChildViewById<View>(view, R.id.rvSeasonTabs) as RecyclerView?
-                if (seasonTabsList != null) {
-                    binding = ListLayoutBinding(layout, episodeGridList, episodeTabsList, seasonTabsList)
-                    return layout
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: $resourceName")
+        binding = FragmentShortDramaEpisodePickerBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        seasonTabsAdapter = SeasonTabAdapter(SeasonSelectListener(this))
+        seasonTabsAdapter = SeasonTabsAdapter { position, _ ->
+            seasonTabsAdapter.selectSeason(position)
+            viewModel.selectSeason(position)
+        }
 
-        episodeTabsAdapter = EpisodeTabAdapter(EpisodeTabSelectListener(this))
+        episodeTabsAdapter = EpisodeTabsAdapter { position, _ ->
+            episodeTabsAdapter.selectTab(position)
+            val first = EpisodeTab.firstEpisodeOfTab(position, viewModel.episodePickerState.value.episodesPerPage)
+            (binding!!.episodeGrid.layoutManager as GridLayoutManager).scrollToPositionWithOffset(first, 0)
+        }
 
-        episodeGridAdapter = EpisodeGridAdapter(ClickHandlerFunction(this, 3))
+        episodeGridAdapter = EpisodeGridAdapter { episode -> onEpisodePicked(episode) }
 
         val logLevel = CPLog.LOG_LEVEL
         binding!!.apply {
-            tertiaryList.apply {
+            seasonTabs.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = seasonTabsAdapter
                 itemAnimator = null
                 // 8dp in pixels. For example, density 2.0 gives 16px.
                 val margin = (8 * resources.displayMetrics.density).toInt()
-                addItemDecoration(SpacingItemDecoration(margin))
             }
 
-            secondaryList.apply {
+            episodeTabs.apply {
                 layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = episodeTabsAdapter
                 itemAnimator = null
-                val margin = (8 * resources.displayMetrics.density).toInt()
-                addItemDecoration(SpacingItemDecoration(margin))
             }
 
             val spanCount = 5
-            primaryList.apply {
+            episodeGrid.apply {
                 val gridLayoutManager = GridLayoutManager(context, spanCount)
                 layoutManager = gridLayoutManager
                 adapter = episodeGridAdapter
                 itemAnimator = null
-                val gap = resources.getDimensionPixelSize(R.dimen.episode_picker_grid_item_gap)
-                // Holder for the grid decoration, handed to the layout listener
-                val decorRef = Ref.ObjectRef<GridSpacingItemDecoration>()
-                val decor = GridSpacingItemDecoration(spanCount, gap)
-                decorRef.element = decor
-                addItemDecoration(decor)
-                addOnLayoutChangeListener(GridLayoutListener(this@ShortDramaEpisodePickerFragment,
-                    gridLayoutManager,
-                    this,
-                    decorRef,
-                    gap))
-                addOnScrollListener(EpisodeGridScrollListener())
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        updateTabSelection(this@ShortDramaEpisodePickerFragment, false)
+                    }
+                })
             }
-            tertiaryList.addOnScrollListener(SeasonTabsScrollListener())
-            secondaryList.addOnScrollListener(EpisodeTabsScrollListener())
         }
 
         val root = binding!!.root
@@ -239,7 +214,6 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
                 if (binding != null) {
                     val logLevel = CPLog.LOG_LEVEL
                     ShortDramaEpisodePickerFragment.scheduleEpisodeRefresh(this@ShortDramaEpisodePickerFragment)
-                    binding!!.primaryList.l(EpisodeGridPostLayout(this@ShortDramaEpisodePickerFragment))
                 }
             }
         }
@@ -249,12 +223,21 @@ class ShortDramaEpisodePickerFragment : Fragment(), TitledFragment {
         if (root.isLaidOut && !root.isLayoutRequested) {
             if (binding != null) {
                 ShortDramaEpisodePickerFragment.scheduleEpisodeRefresh(fragment = this)
-                binding!!.primaryList.l(EpisodeGridPostLayout(this))
             }
         } else {
             root.addOnLayoutChangeListener(onLayoutChangeListener)
         }
 
+    }
+
+    /**
+     * A picked episode plays: the pager turns to its page, or the page on screen asks it again;
+     * either way it passes the play gate, and a locked one shows its block. The picker closes.
+     */
+    private fun onEpisodePicked(episode: EpisodeItem) {
+        val activity = activity as? ShortDramaPlayerActivity ?: return
+        activity.playEpisode(episode.episodeId)
+        parentFragmentManager.popBackStack()
     }
 
     override fun onDestroyView() {

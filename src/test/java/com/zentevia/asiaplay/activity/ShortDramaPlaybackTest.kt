@@ -6,7 +6,10 @@ import androidx.fragment.app.FragmentActivity
 import com.zentevia.asiaplay.R
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
+import com.zentevia.asiaplay.appconfig.AppInitializationManager
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
+import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.player.state.MediaBlockUIStatus
 import com.zentevia.asiaplay.player.state.PlayerUiState
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -129,6 +133,58 @@ class ShortDramaPlaybackTest {
         exo.seekTo(exo.duration - 200)
         waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
         assertEquals(1, activity.binding.viewPagerEpisodes.currentItem)
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theEpisodePickerPlaysThePickedEpisodeAndBlocksALockedOne() {
+        val controller = openRedUmbrella("0955777225", "red-umbrella-5")
+        val activity = controller.get()
+        readyPlayer(activity)
+        waitFor { activity.mediaPagerAdapter.getFragmentAt(0)?.view != null }
+
+        fun pick(position: Int) {
+            activity.mediaPagerAdapter.getFragmentAt(activity.currentEpisodeIndex)!!.requireView()
+                .findViewById<View>(R.id.btnSelectEpisodeContainer).performClick()
+            waitFor { activity.supportFragmentManager.fragments.any { it is ShortDramaEpisodePickerFragment } }
+            val picker = activity.supportFragmentManager.fragments.filterIsInstance<ShortDramaEpisodePickerFragment>().single()
+            waitFor { picker.binding?.episodeGrid?.findViewHolderForAdapterPosition(position) != null }
+            picker.binding!!.episodeGrid.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+            waitFor { activity.supportFragmentManager.fragments.none { it is ShortDramaEpisodePickerFragment } }
+        }
+
+        pick(1)
+        waitFor { loadedVideo(activity) == "video-red-umbrella-e2" }
+        assertEquals(1, activity.binding.viewPagerEpisodes.currentItem)
+
+        // The plan-only episode 3 shows the subscribe block and loads nothing.
+        pick(2)
+        waitFor { activity.mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus == MediaBlockUIStatus.PayRequiredBlock }
+        waitFor { activity.binding.playScenarioBlock.root.visibility == View.VISIBLE }
+        assertEquals(2, activity.binding.viewPagerEpisodes.currentItem)
+        assertEquals("video-red-umbrella-e2", loadedVideo(activity))
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aSpeedChosenInTheDropdownReachesThePlayer() {
+        // The app's start loads the client configuration, whose speeds the dropdown offers.
+        AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo()?.playSpeedRates != null }
+        val controller = openRedUmbrella("0955777226", "red-umbrella-6")
+        val activity = controller.get()
+        val exo = readyPlayer(activity)
+        waitFor { activity.binding.playbackSpeedBtnContainer.visibility == View.VISIBLE }
+
+        activity.binding.playbackSpeedBtnContainer.performClick()
+        val dropdown = activity.binding.playbackSpeedDropdown
+        waitFor { dropdown.visibility == View.VISIBLE && dropdown.findViewHolderForAdapterPosition(1) != null }
+        dropdown.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        waitFor { exo.playbackParameters.speed == 1.5f }
+        assertEquals("1.5x", activity.binding.playbackSpeedText.text.toString())
 
         controller.pause().stop().destroy()
     }

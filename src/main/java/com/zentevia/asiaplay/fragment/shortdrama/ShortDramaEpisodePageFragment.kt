@@ -159,6 +159,7 @@ class ShortDramaEpisodePageFragment : Fragment(), ActivityGettable, OnFragmentBa
         viewBindingHolder?.let { v ->
             v.binding.btnPlayPause.setOnThrottleClickListener { togglePlayPause() }
             v.binding.btnCountdownNextEps.setOnThrottleClickListener { shortDramaActivity?.scrollToEpisode(episodeIndexState.value + 1) }
+            v.binding.btnSelectEpisodeContainer.setOnThrottleClickListener { shortDramaActivity?.showEpisodePicker() }
             v.binding.buttonReload.setOnThrottleClickListener { getViewModel().reload() }
         }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zentevia.asiaplay.adapter.EpisodePageInfo
 import com.zentevia.asiaplay.cloud.api.PlayScenarioApi
 import com.zentevia.asiaplay.cloud.apiresponse.CommonApiResultCompact
+import com.zentevia.asiaplay.cloud.model3.GqlPlaySpeedRate
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.util.CPLog
@@ -13,6 +14,10 @@ import com.zentevia.asiaplay.model.player.findMediaProgram
 import com.zentevia.asiaplay.player.PlayingTrackRecord
 import com.zentevia.asiaplay.player.domain.usecase.PlayTokenDataSource
 import com.zentevia.asiaplay.player.domain.usecase.UserPlayScenarioUseCase
+import com.zentevia.asiaplay.player.model.EpisodeItem
+import com.zentevia.asiaplay.player.model.EpisodePickerUiState
+import com.zentevia.asiaplay.player.model.EpisodeTab
+import com.zentevia.asiaplay.player.model.SeasonItem
 import com.zentevia.asiaplay.player.manager.PlayerCallbackEventState
 import com.zentevia.asiaplay.player.manager.PlayerManager
 import com.zentevia.asiaplay.player.state.ContentInfo
@@ -26,7 +31,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -34,6 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DramaError
 import unnamed.PlaybackEvent
+import unnamed.SpeedText
 
 /**
  * The short-drama player's state: the drama's episodes (from [repository]), the episode on
@@ -95,6 +104,39 @@ class ShortDramaViewModel(
     private val _playScenarioUiStates = MutableStateFlow<PlayScenarioUIStates?>(null)
     /** What the scenario means for the member: the block shown over the episode, if any. */
     val playScenarioUiStates: StateFlow<PlayScenarioUIStates?> = _playScenarioUiStates.asStateFlow()
+
+    private val _selectedSeasonIndex = MutableStateFlow(0)
+
+    /**
+     * The episode picker: the drama's seasons, the episodes of the season chosen (the one playing
+     * marked) and their tabs of [EPISODES_PER_PAGE].
+     */
+    val episodePickerState: StateFlow<EpisodePickerUiState> =
+        combine(dramaProgramsOut, currentProgramFlow, _selectedSeasonIndex) { drama, current, seasonIndex ->
+            if (drama == null) return@combine EpisodePickerUiState(isLoading = true)
+            val seasons = drama.seasons.mapIndexed { index, season ->
+                SeasonItem(season.id ?: "", index + 1, season.title?.local ?: "Season ${index + 1}", season.children?.size ?: 0)
+            }
+            val episodes = drama.seasons.getOrNull(seasonIndex)?.children.orEmpty().map { episode ->
+                EpisodeItem(
+                    episode.id ?: "", episode.sequenceNumber, episode.title?.local ?: "", episode.posters?.medium?.photoUrl,
+                    0L, null, null, episode.id == current?.id, 0f, episode.title?.eng, episode.type, episode.orientation
+                )
+            }
+            EpisodePickerUiState(
+                seasons = seasons,
+                selectedSeasonIndex = seasonIndex,
+                episodeTabs = EpisodeTab.buildTabs(episodes.size, EPISODES_PER_PAGE),
+                episodes = episodes,
+                currentEpisodeId = current?.id,
+                episodesPerPage = EPISODES_PER_PAGE
+            )
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, EpisodePickerUiState(isLoading = true))
+
+    /** The picker shows the episodes of the season at [index]. */
+    fun selectSeason(index: Int) {
+        _selectedSeasonIndex.value = index
+    }
 
     private var programId: String? = null
     private var episodeJob: Job? = null
@@ -233,6 +275,27 @@ class ShortDramaViewModel(
         pages.getOrNull(index + 1)?.let { onPageSelectedMedia(it.id) }
     }
 
+    private val _speedText = MutableStateFlow<SpeedText>(SpeedText.Hidden)
+    /** The speed label: hidden while there are no speeds to choose, else the speed chosen. */
+    val speedText: StateFlow<SpeedText> = _speedText.asStateFlow()
+
+    /** The speed the episodes play at. */
+    var playSpeedRate = 1.0f
+        private set
+
+    /** The speeds offered: the label shows the chosen one's title, or hides when there are none. */
+    fun onPlaySpeedRates(rates: List<GqlPlaySpeedRate>?) {
+        _speedText.value = if (rates.isNullOrEmpty()) SpeedText.Hidden
+        else SpeedText.Shown(rates.firstOrNull { it.rate == playSpeedRate }?.title ?: "${playSpeedRate}x")
+    }
+
+    /** The player plays at [speed], and the label shows it. */
+    fun setPlaybackSpeed(speed: GqlPlaySpeedRate) {
+        playSpeedRate = speed.rate
+        playerManager.setPlaybackSpeed(speed.rate)
+        _speedText.value = SpeedText.Shown(speed.title ?: "${speed.rate}x")
+    }
+
     fun pausePlayer() = playerManager.pause()
 
     fun resumePlayer() = playerManager.play()
@@ -263,5 +326,8 @@ class ShortDramaViewModel(
 
         /** The 10 s the forward and backward actions jump. */
         const val SEEK_STEP_MILLIS = 10_000L
+
+        /** The episodes a tab of the picker holds. */
+        const val EPISODES_PER_PAGE = 40
     }
 }
