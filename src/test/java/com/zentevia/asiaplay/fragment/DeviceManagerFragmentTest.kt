@@ -7,7 +7,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.cloud.apiparam.DeviceInput
+import com.zentevia.asiaplay.cloud.apiservice.OAuthApiService
 import com.zentevia.asiaplay.cloud.model3.GqlDevice
 import com.zentevia.asiaplay.helper.DeviceNotificationAPIService
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -26,7 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The device-management page (side menu): it lists the member's other devices from the stand-in
- * backend, and logging one out there removes it on the backend and from the list.
+ * backend, and logging one out there removes it on the backend and from the list; its activation
+ * code signs a big screen in.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceManagerFragmentTest {
@@ -73,6 +76,24 @@ class DeviceManagerFragmentTest {
         val left = memberDevices()
         assertEquals(1, left.size)
         assertTrue(left.none { it.name == removedName })
+    }
+
+    @Test
+    fun theActivationCodeSignsABigScreenIn() {
+        LocalBackend.signUpAndSignIn("0911000655", "quiet-harbor-55", "Su")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = DeviceManagerFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        val code = view.findViewById<TextView>(R.id.activate_code)
+
+        view.findViewById<View>(R.id.get_activate_code).performClick()
+        waitFor { code.text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.tv_code_expire), view.findViewById<TextView>(R.id.reminder).text.toString())
+        // The big screen trades the code the member reads off the page for its own token.
+        val token = ServiceGenerator.getOAuthService()
+            .getDeviceToken(OAuthApiService.GRANT_TYPE_DEVICE_TOKEN, code.text.toString()).execute()
+        assertTrue(token.isSuccessful)
     }
 
     companion object {

@@ -55,6 +55,7 @@ final class Accounts {
         s.route("POST", "/accounts/validation/sessionId", this::validateSession);
         s.route("POST", "/me/deviceCode", this::bindSession);
         s.route("GET", "/device/activeDeviceCode/{sessionId}", this::sessionDeviceCode);
+        s.route("GET", "/me/deviceActivationCode", this::activationCode);
         s.route("GET", "/me", req -> me(req.account()));
         s.route("PUT", "/me", this::updateMe);
         s.route("PUT", "/me/password", req -> {
@@ -431,6 +432,17 @@ final class Accounts {
         dc.accountId = req.account().id;
         dc.code = secret(12);
         return m("deviceCode", dc.code, "sessionId", dc.sessionId);
+    }
+
+    /** A code the member reads off the phone and types on a big screen, which trades it for a token (grant device_code). */
+    private Object activationCode(Req req) {
+        State.DeviceCode dc = new State.DeviceCode();
+        dc.sessionId = secret(8);
+        dc.accountId = req.account().id;
+        dc.code = String.format("%06d", random.nextInt(1_000_000));
+        dc.expiresAt = now() + SESSION_TTL;
+        st.deviceCodes.put(dc.sessionId, dc);
+        return m("activateDeviceCode", dc.code);
     }
 
     private Object sessionDeviceCode(Req req) {
