@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The playlist editor, opened with a title to put in a new playlist: the member names the list,
- * adds a second title from the candidate sheet, and saves; the backend then holds the playlist with
- * both titles.
+ * The playlist editor, opened by a notification's playlist-edit action (MainActivity) with a title
+ * to put in a new playlist: the member names the list, adds a second title from the candidate sheet,
+ * and saves; the backend then holds the playlist with both titles.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistEditorFragmentTest {

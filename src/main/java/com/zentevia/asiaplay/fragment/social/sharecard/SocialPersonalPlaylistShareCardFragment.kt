@@ -14,6 +14,8 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.zentevia.asiaplay.R
@@ -23,15 +25,18 @@ import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.CPLog
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.databinding.FragmentShareCardPlaylistBinding
+import com.zentevia.asiaplay.datasource.impl.SocialProfileDataSourceImpl
 import com.zentevia.asiaplay.helper.SocialHelper
 import com.zentevia.asiaplay.model.social.SharedCardPlaylistUIModel
 import com.zentevia.asiaplay.navigation.SocialNavigation
 import com.zentevia.asiaplay.navigation.SocialPlaylistToPlayListDetailArg
 import com.zentevia.asiaplay.navigation.toPersonalPlaylistShareCardArg
+import com.zentevia.asiaplay.repository.ShareCardRepository
 import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.utils.SocialShareHelper
 import com.zentevia.asiaplay.utils.qrcode.QRCodeGenerateParams
 import com.zentevia.asiaplay.utils.qrcode.QRCodeGenerator
+import com.zentevia.asiaplay.viewmodel.social.PersonalPlaylistSharedCardViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -94,7 +99,28 @@ open class SocialPersonalPlaylistShareCardFragment : BaseBottomSheetDialogFragme
         binding.buttonViewPlaylist.setOnThrottleClickListener { openPlaylist() }
         setButtonsEnabled(false)
 
-        val playlist = playlist ?: return
+        val playlist = playlist
+        if (playlist != null) {
+            drawCard(playlist)
+            return
+        }
+        // The share reminder hands only the playlist's id: its card is loaded by it.
+        val id = arguments?.toPersonalPlaylistShareCardArg()?.id ?: return
+        val viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                @Suppress("UNCHECKED_CAST")
+                return PersonalPlaylistSharedCardViewModel(ShareCardRepository(SocialProfileDataSourceImpl(requireContext().applicationContext))) as T
+            }
+        })[PersonalPlaylistSharedCardViewModel::class.java]
+        viewModel.playlistCardData.observe(viewLifecycleOwner) { card ->
+            this.playlist = card
+            this.binding?.actionBar?.text = card.title
+            drawCard(card)
+        }
+        viewModel.updatePlayListCardByPlayListId(id)
+    }
+
+    private fun drawCard(playlist: SharedCardPlaylistUIModel) {
         viewLifecycleOwner.lifecycleScope.launch {
             val context = requireContext().applicationContext
             val bitmap = try {
