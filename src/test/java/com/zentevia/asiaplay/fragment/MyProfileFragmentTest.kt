@@ -74,6 +74,29 @@ class MyProfileFragmentTest {
         assertEquals("/AB12345", page.findViewById<TextView>(R.id.invoiceRightContent).text.toString())
     }
 
+    @Test
+    fun aMalformedCertificateNumberIsRefusedInTheDialog() {
+        LocalBackend.signUpAndSignIn("0911000248", "cedar-hill-48", "Chen")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        MyProfileCacheStore.getInstance().attachActivity(activity)
+        val fragment = MyProfileFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<View>(R.id.invoiceEdit).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag(InvoiceDialog::class.java.name)?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag(InvoiceDialog::class.java.name) as InvoiceDialog
+        val form = dialog.requireView()
+        for (id in listOf(R.id.radioButton2, R.id.radioButton22, R.id.radioButton222)) {
+            form.findViewById<View>(id).performClick()
+        }
+        // Two letters and fourteen digits are required; the entry is short of digits.
+        form.findViewById<EditText>(R.id.invoiceCDC).setText("AB1234")
+        form.findViewById<EditText>(R.id.invoiceCDCCheck).setText("AB1234")
+        form.findViewById<View>(R.id.OK).performClick()
+
+        assertEquals(activity.getString(R.string.invalid_moica), form.findViewById<EditText>(R.id.invoiceCDC).error?.toString())
+        assertEquals(true, dialog.isAdded)
+    }
+
     companion object {
         @BeforeClass
         @JvmStatic
