@@ -1,12 +1,12 @@
 package com.zentevia.asiaplay.activity
 
+import android.content.Intent
 import com.zentevia.asiaplay.MyProfileCacheStore
-import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
 import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
 import com.zentevia.asiaplay.event.SocialShareReminderEvent
 import com.zentevia.asiaplay.event.TerritoryNotPassLocalFoundEvent
-import com.zentevia.asiaplay.fragment.social.sharecard.RemindShareNewPlaylistFragment
+import com.zentevia.asiaplay.fragment.social.PlaylistEditorFragment
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
@@ -17,11 +17,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /**
- * What MainActivity opens for outside requests: the social share reminder (and the share card of
- * the playlist made from it), a device registration refused for the territory (a notification's
- * playlist-edit action: fragment/social/PlaylistEditorFragmentTest).
+ * What MainActivity opens for outside requests: a tapped notification's intent, the social share
+ * reminder, a device registration refused for the territory.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityIntentsTest {
@@ -36,7 +36,20 @@ class MainActivityIntentsTest {
     }
 
     @Test
-    fun theSocialShareReminderInvitesTheMemberToMakeAndShareAPlaylistOfTheTitle() {
+    fun thePlaylistEditActionOpensThePlaylistEditorWithItsTitles() {
+        PlayChainSetup.signIn("0911000812", "linen-kite-4", "Lan")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me != null }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setAction("com.zentevia.asiaplay.action.PLAY_LIST_EDIT")
+            .putStringArrayListExtra("extra_id_list", arrayListOf("movie-paper-kites"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+
+        waitFor { activity.supportFragmentManager.fragments.any { it is PlaylistEditorFragment && it.isAdded } }
+    }
+
+    @Test
+    fun theSocialShareReminderInvitesTheMemberToMakeAPlaylistOfTheTitle() {
         PlayChainSetup.signIn("0911000813", "linen-kite-5", "Hua")
         MyProfileCacheStore.getInstance().loadMe(null, false, true)
         waitFor { MyProfileCacheStore.getInstance().me != null }
@@ -48,15 +61,6 @@ class MainActivityIntentsTest {
             val invite = activity.supportFragmentManager
                 .findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName)
             invite?.isAdded == true && invite.arguments?.getString("programId") == "movie-paper-kites"
-        }
-
-        // Making the playlist from the invitation shows its share card, loaded by the new playlist's id.
-        val invite = activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as SocialInvitePopUpDialog
-        invite.binding!!.createShare.performClick()
-        waitFor {
-            val remind = activity.supportFragmentManager.findFragmentByTag("RemindShareNewPlaylistFragment") as? RemindShareNewPlaylistFragment
-            remind?.binding?.actionBar?.text?.toString() == activity.getString(R.string.createplaylist_recently_watched)
-                && remind.binding!!.buttonShare.isShown
         }
     }
 

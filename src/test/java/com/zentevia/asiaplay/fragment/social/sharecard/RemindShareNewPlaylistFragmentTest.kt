@@ -1,0 +1,53 @@
+package com.zentevia.asiaplay.fragment.social.sharecard
+
+import com.zentevia.asiaplay.MyProfileCacheStore
+import com.zentevia.asiaplay.R
+import com.zentevia.asiaplay.activity.MainActivity
+import com.zentevia.asiaplay.dialog.social.SocialInvitePopUpDialog
+import com.zentevia.asiaplay.event.SocialShareReminderEvent
+import com.zentevia.asiaplay.testing.LocalBackend
+import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
+import com.zentevia.asiaplay.testing.PlayChainSetup
+import org.greenrobot.eventbus.EventBus
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The share reminder after a watch: the member makes a playlist of the title from the invitation,
+ * and the reminder page shows that playlist's share card, loaded by its new id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RemindShareNewPlaylistFragmentTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() = LocalBackend.start()
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = LocalBackend.stop()
+    }
+
+    @Test
+    fun aPlaylistMadeFromTheInvitationShowsItsShareCard() {
+        PlayChainSetup.signIn("0911000873", "kite-card-3", "Lin")
+        MyProfileCacheStore.getInstance().loadMe(null, false, true)
+        waitFor { MyProfileCacheStore.getInstance().me != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        EventBus.getDefault().post(SocialShareReminderEvent("movie-paper-kites"))
+        val invite = { activity.supportFragmentManager.findFragmentByTag(SocialInvitePopUpDialog::class.java.simpleName) as? SocialInvitePopUpDialog }
+        waitFor { invite()?.binding != null }
+
+        invite()!!.binding!!.createShare.performClick()
+
+        waitFor {
+            val remind = activity.supportFragmentManager.findFragmentByTag("RemindShareNewPlaylistFragment") as? RemindShareNewPlaylistFragment
+            remind?.binding?.actionBar?.text?.toString() == activity.getString(R.string.createplaylist_recently_watched)
+                && remind.binding!!.buttonShare.isShown
+        }
+    }
+}
