@@ -58,7 +58,7 @@ class ChannelProgramLoader(val repository: ChannelProgramRepository) {
                 titleEng = it.title?.eng,
                 synopsis = it.synopsis,
                 rating = it.rating,
-                tags = it.tags,
+                tags = it.tags?.filterNotNull(),
                 tagInfo = it.tagInfo,
                 posters = it.posters?.toChannelPosterInfo(),
                 videoId = it.playerInfo?.let { v -> v.videoId },

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CompletableDeferred;
+
 /** Events and commands processed by the live TV playback session. */
 public interface LiveTvPlaybackEvents {
     /**
@@ -98,9 +100,9 @@ public interface LiveTvPlaybackEvents {
     final class AllChannelsLoaded implements LiveTvPlaybackEvents {
         public final long sessionId;
         public final long generation;
-        public final AllChannelsResult result;
+        public final ChannelListResult result;
 
-        public AllChannelsLoaded(long sessionId, long generation, AllChannelsResult result) {
+        public AllChannelsLoaded(long sessionId, long generation, ChannelListResult result) {
             this.sessionId = sessionId;
             this.generation = generation;
             this.result = result;
@@ -317,9 +319,9 @@ public interface LiveTvPlaybackEvents {
     final class BeginEffectExecution implements LiveTvPlaybackEvents {
         public final String hostId;
         public final long eventId;
-        public final SuspendCancellable reply;
+        public final CompletableDeferred reply;
 
-        public BeginEffectExecution(String hostId, long eventId, SuspendCancellable reply) {
+        public BeginEffectExecution(String hostId, long eventId, CompletableDeferred reply) {
             Checks.checkNotNull("hostId", hostId);
             this.hostId = hostId;
             this.eventId = eventId;
@@ -365,9 +367,9 @@ public interface LiveTvPlaybackEvents {
     final class CategoryChannelsLoaded implements LiveTvPlaybackEvents {
         public final String categoryId;
         public final long generation;
-        public final CategoryChannelsResult result;
+        public final ChannelListResult result;
 
-        public CategoryChannelsLoaded(String categoryId, long generation, CategoryChannelsResult result) {
+        public CategoryChannelsLoaded(String categoryId, long generation, ChannelListResult result) {
             // categoryId and result are required; hashCode calls hashCode on each.
             Checks.checkNotNull("categoryId", categoryId);
             Checks.checkNotNull("result", result);
@@ -419,9 +421,9 @@ public interface LiveTvPlaybackEvents {
     final class ClaimAuthorization implements LiveTvPlaybackEvents {
         public final String hostId;
         public final long requestId;
-        public final SuspendCancellable reply;
+        public final CompletableDeferred reply;
 
-        public ClaimAuthorization(String hostId, long requestId, SuspendCancellable reply) {
+        public ClaimAuthorization(String hostId, long requestId, CompletableDeferred reply) {
             Checks.checkNotNull("hostId", hostId);
             this.hostId = hostId;
             this.requestId = requestId;
@@ -463,9 +465,9 @@ public interface LiveTvPlaybackEvents {
      */
     final class HandlePosterDatasetRetrieved implements LiveTvPlaybackEvents {
         public final String hostId;
-        public final SuspendCancellable reply;
+        public final CompletableDeferred reply;
 
-        public HandlePosterDatasetRetrieved(String hostId, SuspendCancellable reply) {
+        public HandlePosterDatasetRetrieved(String hostId, CompletableDeferred reply) {
             Checks.checkNotNull("hostId", hostId);
             this.hostId = hostId;
             this.reply = reply;
@@ -652,12 +654,12 @@ public interface LiveTvPlaybackEvents {
     }
 
     /**
-     * Wraps a required IdleMonitorEvent; equality and hash follow the event.
+     * Wraps a required CountdownState; equality and hash follow the event.
      */
     final class IdleMonitor implements LiveTvPlaybackEvents {
-        public final IdleMonitorEvent event;
+        public final CountdownState event;
 
-        public IdleMonitor(IdleMonitorEvent event) {
+        public IdleMonitor(CountdownState event) {
             Checks.checkNotNull("event", event);
             this.event = event;
         }
@@ -827,9 +829,9 @@ public interface LiveTvPlaybackEvents {
      */
     final class PipCloseRequested implements LiveTvPlaybackEvents {
         public final PipCloseOrigin origin;
-        public final SuspendCancellable reply;
+        public final CompletableDeferred reply;
 
-        public PipCloseRequested(PipCloseOrigin origin, SuspendCancellable reply) {
+        public PipCloseRequested(PipCloseOrigin origin, CompletableDeferred reply) {
             Checks.checkNotNull("origin", origin);
             this.origin = origin;
             this.reply = reply;
@@ -868,9 +870,9 @@ public interface LiveTvPlaybackEvents {
      */
     final class PipEntryRejected implements LiveTvPlaybackEvents {
         public final WindowIdentity identity;
-        public final SuspendCancellable reply;
+        public final CompletableDeferred reply;
 
-        public PipEntryRejected(WindowIdentity identity, SuspendCancellable reply) {
+        public PipEntryRejected(WindowIdentity identity, CompletableDeferred reply) {
             Checks.checkNotNull("identity", identity);
             this.identity = identity;
             this.reply = reply;

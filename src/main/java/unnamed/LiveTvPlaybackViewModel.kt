@@ -167,32 +167,32 @@ class LiveTvPlaybackViewModel(
                             }
                             envelope.pending.latest
                         }
-                        handleInput(PlaybackInput.PlayerEventReceived(update), envelope.enqueuedAt)
+                        handleInput(LiveTvPlaybackEvents.Player(update), envelope.enqueuedAt)
                     }
                 }
             }
         }
         // Every outside source funnels into submit, so all inputs share one ordered queue.
         viewModelScope.launch(inputDispatcher) {
-            playerController.events.collect { submit(PlaybackInput.PlayerEventReceived(it)) }
+            playerController.events.collect { submit(LiveTvPlaybackEvents.Player(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            previewTimeTracker.events.collect { submit(PlaybackInput.PreviewEventReceived(it)) }
+            previewTimeTracker.events.collect { submit(LiveTvPlaybackEvents.PreviewEventReceived(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            inactivityMonitor.eventFlow.collect { submit(PlaybackInput.InactivityEventReceived(it)) }
+            inactivityMonitor.eventFlow.collect { submit(LiveTvPlaybackEvents.IdleMonitor(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            userRightsChangeProvider.changes.collect { submit(PlaybackInput.Retry(RetryReason.RightsChanged(it))) }
+            userRightsChangeProvider.changes.collect { submit(LiveTvPlaybackEvents.Retry(RetryReason.RightsChanged(it))) }
         }
     }
 
-    fun submit(input: PlaybackInput): Boolean {
+    fun submit(input: LiveTvPlaybackEvents): Boolean {
         val accepted: Boolean
         // submit enqueues while holding the lock, so the channel order matches the order in which
         // callers took the lock. The coalescing checks in submitProgress depend on that order.
         synchronized(lock) {
-            val progress = (input as? PlaybackInput.PlayerEventReceived)?.event as? PlayerEvent.Progress
+            val progress = (input as? LiveTvPlaybackEvents.Player)?.event as? PlayerEvent.Progress
             if (progress != null) {
                 accepted = submitProgress(progress)
             } else {
@@ -229,44 +229,44 @@ class LiveTvPlaybackViewModel(
     }
 
     override fun dismissDialog(id: Long, hostId: String) {
-        submit(PlaybackInput.DismissDialog(id, hostId))
+        submit(LiveTvPlaybackEvents.AckEffect(id, hostId))
     }
 
     override fun onAccessOutcome(outcome: AccessOutcome) {
-        submit(PlaybackInput.AccessOutcomeReceived(outcome, PreviewInfo.Pending))
+        submit(LiveTvPlaybackEvents.AccessOutcomeReceived(outcome, PreviewInfo.Pending))
     }
 
     override fun releaseDialogs(hostId: String) {
-        submit(PlaybackInput.ReleaseDialogs(hostId))
+        submit(LiveTvPlaybackEvents.ReleaseEffectClaims(hostId))
     }
 
     override fun releaseAccessCheck(hostId: String) {
-        submit(PlaybackInput.ReleaseAccessCheck(hostId))
+        submit(LiveTvPlaybackEvents.ReleaseAuthorizationClaims(hostId))
     }
 
     override fun confirmPlaybackError(id: Long, hostId: String) {
-        submit(PlaybackInput.ConfirmPlaybackError(id, hostId))
+        submit(LiveTvPlaybackEvents.PlaybackErrorConfirmed(id, hostId))
     }
 
     override fun confirmPlayLogError(id: Long, hostId: String) {
-        submit(PlaybackInput.ConfirmPlayLogError(id, hostId))
+        submit(LiveTvPlaybackEvents.PlayLogErrorConfirmed(id, hostId))
     }
 
     override suspend fun claimAccessCheck(hostId: String, checkId: Long): AccessClaim? {
         val result = CompletableDeferred<AccessClaim?>()
-        submit(PlaybackInput.ClaimAccessCheck(hostId, checkId, result))
+        submit(LiveTvPlaybackEvents.ClaimAuthorization(hostId, checkId, result))
         return result.await()
     }
 
     override suspend fun markDialogHandled(hostId: String, id: Long): Boolean {
         val result = CompletableDeferred<Boolean>()
-        submit(PlaybackInput.MarkDialogHandled(hostId, id, result))
+        submit(LiveTvPlaybackEvents.MarkDialogHandled(hostId, id, result))
         return result.await()
     }
 
     override suspend fun acquireDialog(hostId: String): DialogEntry? {
         val result = CompletableDeferred<DialogEntry?>()
-        submit(PlaybackInput.AcquireDialog(hostId, result))
+        submit(LiveTvPlaybackEvents.AcquireDialog(hostId, result))
         return result.await()
     }
 
@@ -339,7 +339,7 @@ class LiveTvPlaybackViewModel(
             playerCreated = true
         }
         submit(
-            PlaybackInput.OpenChannel(
+            LiveTvPlaybackEvents.OpenChannel(
                 ChannelRequest(args.channelId, args.groupId, args.contentType, args.entryId, args.referrer, args.referrerSection)
             )
         )
@@ -378,7 +378,7 @@ class LiveTvPlaybackViewModel(
         return true
     }
 
-    private fun handleInput(input: PlaybackInput, enqueuedAt: Long) {
+    private fun handleInput(input: LiveTvPlaybackEvents, enqueuedAt: Long) {
         var resolved = input
         val current = sessionState.value
         val currentDialogs = dialogQueueState.value
@@ -386,7 +386,7 @@ class LiveTvPlaybackViewModel(
         // companion, so the reducer stays free of these calls. Exceptions become
         // PreviewInfo.Unavailable or a null seconds value, and the reducer turns those into an
         // access failure.
-        if (input is PlaybackInput.AccessOutcomeReceived) {
+        if (input is LiveTvPlaybackEvents.AccessOutcomeReceived) {
             val outcome = input.outcome
             // Without a matching claim the input keeps PreviewInfo.Pending. reduceActive repeats
             // the same matchingClaim check and drops it.
@@ -437,7 +437,7 @@ class LiveTvPlaybackViewModel(
         // so a waiting host always gets an answer. All other inputs reach reduceActive only while
         // the session is open.
         val result: ReduceResult = when (resolved) {
-            is PlaybackInput.AcquireDialog -> {
+            is LiveTvPlaybackEvents.AcquireDialog -> {
                 val hostId = resolved.hostId
                 val handledIds = current.handledDialogIds
                 val pending = currentDialogs.pending
@@ -461,15 +461,15 @@ class LiveTvPlaybackViewModel(
                 }
                 ReduceResult(current, acquisition.queue, dialog = acquisition.entry)
             }
-            is PlaybackInput.ReleaseDialogs -> {
+            is LiveTvPlaybackEvents.ReleaseEffectClaims -> {
                 val hostId = resolved.hostId
                 val pending = currentDialogs.pending.map { if (it.hostId == hostId) it.copy(hostId = null) else it }
                 ReduceResult(current, LiveTvEffectQueueState.withPending(currentDialogs, pending))
             }
-            is PlaybackInput.DismissDialog -> {
-                ReduceResult(current, currentDialogs.dismiss(resolved.hostId, resolved.id))
+            is LiveTvPlaybackEvents.AckEffect -> {
+                ReduceResult(current, currentDialogs.dismiss(resolved.hostId, resolved.eventId))
             }
-            is PlaybackInput.MarkDialogHandled -> {
+            is LiveTvPlaybackEvents.MarkDialogHandled -> {
                 val id = resolved.id
                 val head = currentDialogs.pending.firstOrNull()
                 // A prompt counts as handled once: it must be the head, held by the same host, a
@@ -486,9 +486,9 @@ class LiveTvPlaybackViewModel(
                 val next = if (handled) current.copy(handledDialogIds = current.handledDialogIds + id) else current
                 ReduceResult(next, currentDialogs, handled = handled)
             }
-            is PlaybackInput.ConfirmPlaybackError -> {
+            is LiveTvPlaybackEvents.PlaybackErrorConfirmed -> {
                 val hostId = resolved.hostId
-                val id = resolved.id
+                val id = resolved.eventId
                 val head = currentDialogs.pending.firstOrNull()
                 val error = head?.dialog as? DialogRequest.PlaybackError
                 if (head != null && head.id == id && head.hostId == hostId && error != null) {
@@ -501,15 +501,15 @@ class LiveTvPlaybackViewModel(
                     ReduceResult(current, currentDialogs)
                 }
             }
-            is PlaybackInput.ConfirmPlayLogError -> {
+            is LiveTvPlaybackEvents.PlayLogErrorConfirmed -> {
                 val head = currentDialogs.pending.firstOrNull()
-                if (head != null && head.id == resolved.id && head.hostId == resolved.hostId && head.dialog is DialogRequest.PlayLogError) {
+                if (head != null && head.id == resolved.eventId && head.hostId == resolved.hostId && head.dialog is DialogRequest.PlayLogError) {
                     closePlayer(current, currentDialogs)
                 } else {
                     ReduceResult(current, currentDialogs)
                 }
             }
-            is PlaybackInput.ClaimAccessCheck -> {
+            is LiveTvPlaybackEvents.ClaimAuthorization -> {
                 val playback = current.playback
                 val awaiting = playback.accessCheck as? AccessCheckState.AwaitingHost
                 if (awaiting == null) {
@@ -520,7 +520,7 @@ class LiveTvPlaybackViewModel(
                     // A claim must name the check currently awaiting a host. A stale checkId
                     // leaves the state untouched, and the caller's deferred is completed with null
                     // further down.
-                    if (check.key.checkId != resolved.checkId) {
+                    if (check.key.checkId != resolved.requestId) {
                         ReduceResult(current, currentDialogs)
                     } else {
                         val claim = AccessClaim(check, generation)
@@ -531,7 +531,7 @@ class LiveTvPlaybackViewModel(
                     }
                 }
             }
-            is PlaybackInput.ReleaseAccessCheck -> {
+            is LiveTvPlaybackEvents.ReleaseAuthorizationClaims -> {
                 val claimed = current.playback.accessCheck as? AccessCheckState.Claimed
                 if (claimed == null) {
                     ReduceResult(current, currentDialogs)
@@ -573,7 +573,7 @@ class LiveTvPlaybackViewModel(
             progressState.value = progress
             displayedProgressState.value = progress
         } else if (!current.closed) {
-            val update = (resolved as? PlaybackInput.PlayerEventReceived)?.event as? PlayerEvent.Progress
+            val update = (resolved as? LiveTvPlaybackEvents.Player)?.event as? PlayerEvent.Progress
             if (update != null) {
                 val key = update.key
                 // Progress is stored only for the current key. A displayed-progress job is
@@ -597,8 +597,8 @@ class LiveTvPlaybackViewModel(
         }
         // The claim result is completed after the new state is stored. The claimant then already
         // sees AccessCheckState.Claimed, and it gets null when the claim was refused.
-        if (input is PlaybackInput.ClaimAccessCheck) {
-            input.result.complete(result.claim)
+        if (input is LiveTvPlaybackEvents.ClaimAuthorization) {
+            input.reply.complete(result.claim)
         }
         // Commands run in the order the reducer listed them. A failing command is reported back as
         // the input it would have produced, so the reducer can leave Loading or Preparing.
@@ -611,30 +611,30 @@ class LiveTvPlaybackViewModel(
             } catch (e: Exception) {
                 // Report the failure back as the result the command would have produced
                 when (command) {
-                    is PlaybackCommand.LoadChannel -> submit(
-                        PlaybackInput.ChannelLoaded(
+                    is PlaybackAction2.LoadInitialChannel -> submit(
+                        LiveTvPlaybackEvents.InitialChannelLoad(
                             command.sessionId,
-                            command.requestId,
-                            command.channelId,
+                            command.generation,
+                            command.programId,
                             ChannelResult.Failure(PlaybackErrorType.InitializationFailed)
                         )
                     )
-                    is PlaybackCommand.FetchGroupChannels -> submit(
-                        PlaybackInput.GroupChannelsLoaded(
-                            command.groupId,
-                            command.requestId,
+                    is PlaybackAction2.LoadCategoryChannels -> submit(
+                        LiveTvPlaybackEvents.CategoryChannelsLoaded(
+                            command.categoryId,
+                            command.generation,
                             ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
                         )
                     )
-                    is PlaybackCommand.CheckAccess -> submit(
-                        PlaybackInput.AccessCheckFailed(command.channelId, command.sessionId, command.checkId)
+                    is PlaybackAction2.PrepareAuthorization -> submit(
+                        LiveTvPlaybackEvents.AuthorizationPreparationFailed(command.channelId, command.sessionId, command.requestId)
                     )
-                    is PlaybackCommand.StartPlayer -> {
+                    is PlaybackAction2.StartController -> {
                         // A StartPlayer failure is reported as PlayLogFailed for this session and
                         // channel. The reducer acts on it only while the phase is still Preparing,
                         // and turns it into a PlayLog player error.
                         val request = command.request
-                        submit(PlaybackInput.PlayLogFailed(PlaybackIdentity(request.sessionId, request.channelId, request.channelId)))
+                        submit(LiveTvPlaybackEvents.PlayLogFailed(PlaybackIdentity(request.sessionId, request.channelId, request.channelId)))
                     }
                     else -> {}
                 }
@@ -647,44 +647,44 @@ class LiveTvPlaybackViewModel(
         }
         // complete returns false when the caller's deferred was already completed or cancelled.
         // Latency is then not recorded.
-        if (input is PlaybackInput.AcquireDialog && input.result.complete(result.dialog)) {
+        if (input is LiveTvPlaybackEvents.AcquireDialog && input.result.complete(result.dialog)) {
             dialogLatencyStats.record(elapsedSince(enqueuedAt))
         }
-        if (input is PlaybackInput.MarkDialogHandled) {
+        if (input is LiveTvPlaybackEvents.MarkDialogHandled) {
             input.result.complete(result.handled)
         }
         // PauseInPip and ClosePlayer callers are released only after the Pause or Stop commands
         // above have run.
-        if (input is PlaybackInput.PauseInPip) {
+        if (input is LiveTvPlaybackEvents.PauseInPip) {
             input.done.complete(Unit)
         }
-        if (input is PlaybackInput.ClosePlayer) {
+        if (input is LiveTvPlaybackEvents.ClosePlayer) {
             input.done.complete(Unit)
         }
     }
 
-    private fun executeCommand(command: PlaybackCommand) {
+    private fun executeCommand(command: PlaybackAction2) {
         val dispatcher = queryDispatcher
         val controller = playerController
         val tracker = previewTimeTracker
         val monitor = inactivityMonitor
         val logger = playerLogger
         when (command) {
-            is PlaybackCommand.LoadChannel -> {
+            is PlaybackAction2.LoadInitialChannel -> {
                 // Loads run off the main thread, and their results re-enter through submit. The
                 // reducer then drops them if their session or request id is stale.
                 viewModelScope.launch(dispatcher) {
                     val result: ChannelResult = try {
-                        channelRepository.getChannelProgram(command.channelId)
+                        channelRepository.getChannelProgram(command.programId)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
                         ChannelResult.Failure(PlaybackErrorType.InitializationFailed)
                     }
-                    submit(PlaybackInput.ChannelLoaded(command.sessionId, command.requestId, command.channelId, result))
+                    submit(LiveTvPlaybackEvents.InitialChannelLoad(command.sessionId, command.generation, command.programId, result))
                 }
             }
-            is PlaybackCommand.FetchChannelList -> {
+            is PlaybackAction2.LoadAllChannels -> {
                 viewModelScope.launch(dispatcher) {
                     val result: ChannelListResult = try {
                         val channelApi = channelRepository.repository
@@ -695,22 +695,22 @@ class LiveTvPlaybackViewModel(
                     } catch (e: Exception) {
                         ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
                     }
-                    submit(PlaybackInput.ChannelListLoaded(command.sessionId, command.requestId, result))
+                    submit(LiveTvPlaybackEvents.AllChannelsLoaded(command.sessionId, command.generation, result))
                 }
             }
-            is PlaybackCommand.FetchGroupChannels -> {
+            is PlaybackAction2.LoadCategoryChannels -> {
                 viewModelScope.launch(dispatcher) {
                     val result: ChannelListResult = try {
-                        channelRepository.fetchChannelList(command.groupId)
+                        channelRepository.fetchChannelList(command.categoryId)
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
                         ChannelListResult.Failure(PlaybackErrorType.NetworkApi)
                     }
-                    submit(PlaybackInput.GroupChannelsLoaded(command.groupId, command.requestId, result))
+                    submit(LiveTvPlaybackEvents.CategoryChannelsLoaded(command.categoryId, command.generation, result))
                 }
             }
-            is PlaybackCommand.CheckAccess -> {
+            is PlaybackAction2.PrepareAuthorization -> {
                 // CheckAccess does not suspend. It replaces any previous preview timer and
                 // registers a new recorder under the next id when a preview length is set. The
                 // result comes back through AccessCheckStarted, which releases that preview
@@ -730,14 +730,14 @@ class LiveTvPlaybackViewModel(
                     registry.current = PreviewRecorderRegistry.Entry(id, recorder)
                     previewSession = PreviewSessionId(id)
                 }
-                val key = AccessCheckKey(command.channelId, command.checkId, command.sessionId)
+                val key = AccessCheckKey(command.channelId, command.requestId, command.sessionId)
                 val check = AccessCheck(key, command.channel, device, previewSession)
-                submit(PlaybackInput.AccessCheckStarted(check, previewSession))
+                submit(LiveTvPlaybackEvents.AuthorizationPrepared(check, previewSession))
             }
-            is PlaybackCommand.ReleasePreviewTimer -> {
-                tracker.release(command.previewId)
+            is PlaybackAction2.ReleasePreviewRecorder -> {
+                tracker.release(command.handle)
             }
-            is PlaybackCommand.StartPlayer -> {
+            is PlaybackAction2.StartController -> {
                 val request = command.request
                 val assetId = request.assetId
                 val config = request.watchLogConfig
@@ -813,27 +813,27 @@ class LiveTvPlaybackViewModel(
                 )
                 player.preparePlayerInfo(holder.context.applicationContext, playRequest)
             }
-            PlaybackCommand.Play -> {
+            PlaybackAction2.PlayController.INSTANCE -> {
                 if (controller.released) {
                     return
                 }
                 controller.playerHolder?.player?.play()
             }
-            PlaybackCommand.Pause -> {
+            PlaybackAction2.PauseController.INSTANCE -> {
                 if (controller.released) {
                     return
                 }
                 controller.playerHolder?.player?.pause()
             }
-            is PlaybackCommand.Stop -> {
+            is PlaybackAction2.StopController -> {
                 if (controller.released) {
                     return
                 }
                 controller.playerHolder?.player?.stop(true)
             }
-            is PlaybackCommand.StartPreviewTimer -> {
-                val previewId = command.previewId
-                val key = command.key
+            is PlaybackAction2.EnablePreviewTick -> {
+                val previewId = command.handle
+                val key = command.identity
                 val scope = tracker.scope
                 val registry = tracker.registry
                 // Start only for a registered recorder whose key names this preview id. A
@@ -869,18 +869,18 @@ class LiveTvPlaybackViewModel(
                     }
                 }
             }
-            is PlaybackCommand.StopPreviewTimer -> {
+            is PlaybackAction2.DisablePreviewTick -> {
                 val session = tracker.session
                 // Stopping only pauses a running timer of the same preview. The session is kept so
                 // StartPreviewTimer can resume it.
-                if (session != null && session.previewId == command.previewId && session.phase == PreviewTimeTracker.TimerPhase.Running) {
+                if (session != null && session.previewId == command.handle && session.phase == PreviewTimeTracker.TimerPhase.Running) {
                     tracker.job?.cancel()
                     tracker.job = null
                     tracker.session = session.copy(phase = PreviewTimeTracker.TimerPhase.Paused)
                 }
             }
-            is PlaybackCommand.StartInactivityMonitor -> {
-                val key = command.key
+            is PlaybackAction2.EnableIdleMonitor -> {
+                val key = command.identity
                 val config = command.config
                 if (!monitor.closed) {
                     // A non-positive timeout or countdown stops monitoring for this key.
@@ -898,26 +898,26 @@ class LiveTvPlaybackViewModel(
                     }
                 }
             }
-            is PlaybackCommand.StopInactivityMonitor -> {
-                monitor.releaseIfActive(command.key)
+            is PlaybackAction2.DisableIdleMonitor -> {
+                monitor.releaseIfActive(command.identity)
             }
-            is PlaybackCommand.ReportProgressActivity -> {
+            is PlaybackAction2.RecordIdlePlaybackProgress -> {
                 val active = monitor.activeMonitor
                 // Progress starts the monitor only from Armed, so steady progress events start it
                 // once.
-                if (active != null && !monitor.closed && active.identity == command.key && active.phase == LiveTvIdleMonitor.IdleState.WaitingForProgress) {
+                if (active != null && !monitor.closed && active.identity == command.identity && active.phase == LiveTvIdleMonitor.IdleState.WaitingForProgress) {
                     monitor.startMonitor(active)
                 }
             }
-            is PlaybackCommand.ReportUserActivity -> {
+            is PlaybackAction2.RecordIdleUserInteraction -> {
                 val active = monitor.activeMonitor
                 // User activity restarts the monitor in any phase except Prompting, while the
                 // prompt owns the countdown.
-                if (active != null && !monitor.closed && active.identity == command.key && active.phase != LiveTvIdleMonitor.IdleState.Warning) {
+                if (active != null && !monitor.closed && active.identity == command.identity && active.phase != LiveTvIdleMonitor.IdleState.Warning) {
                     monitor.startMonitor(active)
                 }
             }
-            PlaybackCommand.AcquireHold -> {
+            PlaybackAction2.TrackMediaSessionControl.INSTANCE -> {
                 val hold = holdSource.value as RefCountedHold
                 // Reference-counted hold: the underlying lock is acquired only on the 0 to 1
                 // transition.
@@ -926,7 +926,7 @@ class LiveTvPlaybackViewModel(
                 }
                 hold.count++
             }
-            is PlaybackCommand.ReportWatchAction -> {
+            is PlaybackAction2.SendWatchLogAction -> {
                 // Without a live player there is no snapshot, and the action is not reported.
                 val snapshot: PlayerSnapshot? = if (controller.released) {
                     null
@@ -943,10 +943,10 @@ class LiveTvPlaybackViewModel(
                     }
                 }
                 if (snapshot != null) {
-                    watchLogActionPort.report(command.action, snapshot, command.userInitiated)
+                    watchLogActionPort.report(command.action, snapshot, command.contentOnly)
                 }
             }
-            is PlaybackCommand.ScheduleChannelSwitch -> {
+            is PlaybackAction2.ScheduleChannelSwitchCommit -> {
                 // Debounce channel switching. Each request cancels the previous timer, so rapid
                 // presses yield one ChannelSwitchDue 300 ms after the last press. Example: three
                 // presses give generations 1, 2 and 3, and only generation 3 fires.
@@ -954,14 +954,14 @@ class LiveTvPlaybackViewModel(
                 switchJob?.cancel(null)
                 switchJob = viewModelScope.launch(inputDispatcher) {
                     delay(300L)
-                    submit(PlaybackInput.ChannelSwitchDue(command.generation, command.channelId))
+                    submit(LiveTvPlaybackEvents.CommitChannelSwitch(command.generation, command.channelId))
                 }
             }
-            is PlaybackCommand.ReportPlayerClosed -> {
-                command.report.toAnalyticsEvent().send(logger.tracker, "PlayerClosed")
+            is PlaybackAction2.TrackChannelPageClosed -> {
+                command.snapshot.toAnalyticsEvent().send(logger.tracker, "PlayerClosed")
             }
-            is PlaybackCommand.ReportPlayerLaunched -> {
-                val report = command.report
+            is PlaybackAction2.TrackChannelPageLaunch -> {
+                val report = command.snapshot
                 val event = report.toAnalyticsEvent()
                 event.setContentTitle(report.contentTitle)
                 val category = report.category
@@ -969,12 +969,12 @@ class LiveTvPlaybackViewModel(
                 event.setSource(report.source)
                 event.send(logger.tracker, "PlayerLaunch")
             }
-            PlaybackCommand.StartLoadTrace -> {
+            PlaybackAction2.StartChannelSwitchMeasurement.INSTANCE -> {
                 val trace = logger.loadTrace
                 trace.label = "loadToPlayChannel"
                 trace.startedAt = System.currentTimeMillis()
             }
-            is PlaybackCommand.FinishLoadTrace -> {
+            is PlaybackAction2.EndChannelSwitchMeasurement -> {
                 val trace = logger.loadTrace
                 // The trace is cleared only if it was started.
                 if (trace.label.length != 0 && trace.startedAt != 0L) {
@@ -992,7 +992,7 @@ class LiveTvPlaybackViewModel(
             dialogs: LiveTvEffectQueueState,
             playback: LiveTvPlaybackState
         ): ReduceResult {
-            return resetSession(state, dialogs, playback, listOf(PlaybackCommand.Stop()))
+            return resetSession(state, dialogs, playback, listOf(PlaybackAction2.StopController()))
         }
 
         private fun loadGroupChannels(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, groupId: String?): ReduceResult {
@@ -1003,7 +1003,7 @@ class LiveTvPlaybackViewModel(
                     groupRequestId = requestId
                 ),
                 dialogs,
-                listOf(PlaybackCommand.FetchGroupChannels(requestId, groupId))
+                listOf(PlaybackAction2.LoadCategoryChannels(requestId, groupId))
             )
         }
 
@@ -1026,8 +1026,8 @@ class LiveTvPlaybackViewModel(
                 // target itself, and no selection is made.
                 if (index < 0) {
                     val targetId = target?.id
-                    val commands: List<PlaybackCommand>? = if (targetId != null) {
-                        listOf(PlaybackCommand.ScheduleChannelSwitch(generation, targetId))
+                    val commands: List<PlaybackAction2>? = if (targetId != null) {
+                        listOf(PlaybackAction2.ScheduleChannelSwitchCommit(generation, targetId))
                     } else {
                         null
                     }
@@ -1041,7 +1041,7 @@ class LiveTvPlaybackViewModel(
                 return ReduceResult(
                     switched.copy(playback = playback.copy(selectedChannel = next)),
                     dialogs,
-                    listOf(PlaybackCommand.ScheduleChannelSwitch(generation, nextId))
+                    listOf(PlaybackAction2.ScheduleChannelSwitchCommit(generation, nextId))
                 )
             }
             return ReduceResult(state, dialogs)
@@ -1050,7 +1050,7 @@ class LiveTvPlaybackViewModel(
         private fun confirmChannelSwitch(
             state: LiveTvSessionState,
             dialogs: LiveTvEffectQueueState,
-            input: PlaybackInput.ChannelSwitchDue
+            input: LiveTvPlaybackEvents.CommitChannelSwitch
         ): ReduceResult {
             val playback = state.playback
             // Only the latest scheduled switch may run. The channel must also still be the
@@ -1062,16 +1062,16 @@ class LiveTvPlaybackViewModel(
             val target = playback.selectedChannel ?: current
             val channelId = target?.id
             if (target != null && channelId != null && !channelId.isBlank() && channelId == input.channelId) {
-                val commands = buildList<PlaybackCommand> {
+                val commands = buildList<PlaybackAction2> {
                     // A close report for the previous channel is sent only if its launch was
                     // reported. launchReported is reset so the next launch is reported again.
                     if (state.launchReported) {
                         val report = playback.launchReport()
                         if (report != null) {
-                            add(PlaybackCommand.ReportPlayerClosed(report))
+                            add(PlaybackAction2.TrackChannelPageClosed(report))
                         }
                     }
-                    add(PlaybackCommand.StartLoadTrace)
+                    add(PlaybackAction2.StartChannelSwitchMeasurement.INSTANCE)
                 }
                 val previousRequest = playback.request
                 val request = if (previousRequest != null) {
@@ -1117,8 +1117,8 @@ class LiveTvPlaybackViewModel(
                     update.state,
                     LiveTvEffectQueueState.withPending(dialogs, emptyList()),
                     commands + update.commands + listOf(
-                        PlaybackCommand.Stop(),
-                        PlaybackCommand.CheckAccess(sessionId, checkId, channelId, target)
+                        PlaybackAction2.StopController(),
+                        PlaybackAction2.PrepareAuthorization(sessionId, checkId, channelId, target)
                     )
                 )
             }
@@ -1126,10 +1126,10 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun closePlayer(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState): ReduceResult {
-            var reports: List<PlaybackCommand> = emptyList()
+            var reports: List<PlaybackAction2> = emptyList()
             if (state.launchReported) {
                 val report = state.playback.launchReport()
-                reports = if (report != null) listOf(PlaybackCommand.ReportPlayerClosed(report)) else emptyList()
+                reports = if (report != null) listOf(PlaybackAction2.TrackChannelPageClosed(report)) else emptyList()
             }
             val playback = state.playback.copy(
                 selectedChannel = null,
@@ -1152,7 +1152,7 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(
                 update.state,
                 dialogs.enqueue(DialogRequest.ClosePlayer),
-                reports + update.commands + PlaybackCommand.Stop()
+                reports + update.commands + PlaybackAction2.StopController()
             )
         }
 
@@ -1184,7 +1184,7 @@ class LiveTvPlaybackViewModel(
                         playIntent = PlayIntent.Playing,
                         inactivity = inactivity.paused()
                     ).normalized()
-                    return PlaybackTransition(next, listOf(PlaybackCommand.Pause))
+                    return PlaybackTransition(next, listOf(PlaybackAction2.PauseController.INSTANCE))
                 }
                 // While an ad plays, content counts as paused and inactivity is paused. No command
                 // is sent because the ad itself is playing.
@@ -1229,7 +1229,7 @@ class LiveTvPlaybackViewModel(
             }
             val updated = playback.copy(displayMode = mode)
             val deferred = state.deferredStart
-            var commands: List<PlaybackCommand> = emptyList()
+            var commands: List<PlaybackAction2> = emptyList()
             // A deferred start launches when the mode turns visible, but only if the player is
             // still Preparing for the same session and channel. launchReported is set so the
             // launch is reported once.
@@ -1251,9 +1251,9 @@ class LiveTvPlaybackViewModel(
                     intent == PlayIntent.Playing && playback.adState !is AdState.Playing
                 val next = updated.copy(inactivity = inactivity.resumed(autoResume)).normalized()
                 if (resumeExternal) {
-                    commands = listOf(PlaybackCommand.Play)
+                    commands = listOf(PlaybackAction2.PlayController.INSTANCE)
                 } else if (activeWithoutDeferred && !previousMode.isVisible() && intent == PlayIntent.Paused) {
-                    commands = listOf(PlaybackCommand.Play)
+                    commands = listOf(PlaybackAction2.PlayController.INSTANCE)
                 }
                 PlaybackTransition(next, commands)
             } else {
@@ -1263,7 +1263,7 @@ class LiveTvPlaybackViewModel(
                 ).normalized()
                 // Hiding pauses an active phase, and sends Pause only if the intent is not already
                 // Paused.
-                val pauseCommands = if (activeWithoutDeferred && intent != PlayIntent.Paused) listOf(PlaybackCommand.Pause) else commands
+                val pauseCommands = if (activeWithoutDeferred && intent != PlayIntent.Paused) listOf(PlaybackAction2.PauseController.INSTANCE) else commands
                 PlaybackTransition(next, pauseCommands)
             }
             val next = if (resumeExternal) state.copy(externallyPausedKey = null) else state
@@ -1311,7 +1311,7 @@ class LiveTvPlaybackViewModel(
                             ).normalized()
                             PlaybackTransition(
                                 next,
-                                listOf(PlaybackCommand.Stop()),
+                                listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.ClosePlayer),
                                 previewUpdate = PreviewSessionUpdate.Release
                             )
@@ -1342,9 +1342,9 @@ class LiveTvPlaybackViewModel(
             when (action) {
                 NavigationAction.Close -> {
                     val result = closePlayer(state, dialogs)
-                    val report = PlaybackCommand.ReportWatchAction(WatchAction.ClickClose, false)
+                    val report = PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, false)
                     // The hold is taken and the action reported before the close commands run.
-                    return result.copy(commands = listOf(PlaybackCommand.AcquireHold, report) + result.commands)
+                    return result.copy(commands = listOf(PlaybackAction2.TrackMediaSessionControl.INSTANCE, report) + result.commands)
                 }
                 NavigationAction.Next, NavigationAction.Previous -> {
                     // Next and previous are ignored in picture-in-picture.
@@ -1352,9 +1352,9 @@ class LiveTvPlaybackViewModel(
                         return ReduceResult(state, dialogs)
                     }
                     val result = switchChannelBy(state, dialogs, if (action == NavigationAction.Next) 1 else -1)
-                    val report = PlaybackCommand.ReportWatchAction(WatchAction.WatchNext, true)
+                    val report = PlaybackAction2.SendWatchLogAction(ClickAction.WatchNext, true)
                     return result.copy(
-                        commands = listOf(PlaybackCommand.AcquireHold, report) + userActivityCommands(state) + result.commands
+                        commands = listOf(PlaybackAction2.TrackMediaSessionControl.INSTANCE, report) + userActivityCommands(state) + result.commands
                     )
                 }
             }
@@ -1367,7 +1367,7 @@ class LiveTvPlaybackViewModel(
                     phase = PlaybackPhase.Paused,
                     inactivity = playback.inactivity.paused()
                 ).normalized()
-                val commands = if (playback.playIntent == PlayIntent.Playing) listOf(PlaybackCommand.Pause) else emptyList()
+                val commands = if (playback.playIntent == PlayIntent.Playing) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
                 return applyTransition(state, dialogs, PlaybackTransition(next, commands))
             }
             return ReduceResult(state, dialogs)
@@ -1383,7 +1383,7 @@ class LiveTvPlaybackViewModel(
                 // already paused, by this path or from outside, is left alone.
                 if (pausedKey != key && state.externallyPausedKey != key) {
                     if (playback.playIntent == PlayIntent.Playing && canControlExternally(playback, key)) {
-                        return ReduceResult(state.copy(backgroundPausedKey = key), dialogs, listOf(PlaybackCommand.Pause))
+                        return ReduceResult(state.copy(backgroundPausedKey = key), dialogs, listOf(PlaybackAction2.PauseController.INSTANCE))
                     }
                     return ReduceResult(state, dialogs)
                 }
@@ -1395,14 +1395,14 @@ class LiveTvPlaybackViewModel(
             val next = state.copy(backgroundPausedKey = null)
             // Returning to the foreground always clears the remembered key, but Play is sent only
             // if that key can still be controlled.
-            val play: PlaybackCommand? = if (canControlExternally(playback, pausedKey)) PlaybackCommand.Play else null
+            val play: PlaybackAction2? = if (canControlExternally(playback, pausedKey)) PlaybackAction2.PlayController.INSTANCE else null
             return ReduceResult(next, dialogs, if (play != null) listOf(play) else emptyList())
         }
 
         private fun onExternalControl(
             state: LiveTvSessionState,
             dialogs: LiveTvEffectQueueState,
-            input: PlaybackInput.ExternalControl
+            input: LiveTvPlaybackEvents.ExternalControl
         ): ReduceResult {
             val playback = state.playback
             val key = input.key
@@ -1412,12 +1412,12 @@ class LiveTvPlaybackViewModel(
             if (!allowed) {
                 return ReduceResult(state, dialogs)
             }
-            val command: PlaybackCommand? = when (action) {
+            val command: PlaybackAction2? = when (action) {
                 // Play is sent only when the intent is Paused, and Pause only when it is Playing.
                 // A control that would not change anything emits nothing and leaves
                 // externallyPausedKey alone.
-                ExternalControlAction.Play -> if (intent == PlayIntent.Paused) PlaybackCommand.Play else null
-                ExternalControlAction.Pause -> if (intent == PlayIntent.Playing) PlaybackCommand.Pause else null
+                ExternalControlAction.Play -> if (intent == PlayIntent.Paused) PlaybackAction2.PlayController.INSTANCE else null
+                ExternalControlAction.Pause -> if (intent == PlayIntent.Playing) PlaybackAction2.PauseController.INSTANCE else null
             }
             if (command == null) {
                 return ReduceResult(state, dialogs)
@@ -1489,7 +1489,7 @@ class LiveTvPlaybackViewModel(
                         val next = playback.copy(inactivity = inactivity, contentInfo = info.details).normalized()
                         PlaybackTransition(
                             next,
-                            listOf(PlaybackCommand.FinishLoadTrace(LoadResult.CONTENT_READY)),
+                            listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_READY)),
                             inactivityUpdate = InactivityConfigUpdate.Replace(config)
                         )
                     } else {
@@ -1509,7 +1509,7 @@ class LiveTvPlaybackViewModel(
                             preview = PreviewState.None,
                             inactivity = InactivityState.None
                         ).normalized()
-                        PlaybackTransition(next, listOf(PlaybackCommand.Stop()), previewUpdate = PreviewSessionUpdate.Release)
+                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = PreviewSessionUpdate.Release)
                     } else {
                         PlaybackTransition(playback)
                     }
@@ -1538,7 +1538,7 @@ class LiveTvPlaybackViewModel(
                         ).normalized()
                         PlaybackTransition(
                             next,
-                            listOf(PlaybackCommand.FinishLoadTrace(LoadResult.CONTENT_ERROR), PlaybackCommand.Stop()),
+                            listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_ERROR), PlaybackAction2.StopController()),
                             errorDialogs,
                             previewUpdate = PreviewSessionUpdate.Release
                         )
@@ -1564,10 +1564,10 @@ class LiveTvPlaybackViewModel(
                             adState = adState,
                             inactivity = playback.inactivity.resumed(mode.isInteractive())
                         ).normalized()
-                        val commands = buildList<PlaybackCommand> {
-                            add(PlaybackCommand.FinishLoadTrace(LoadResult.AD_READY))
+                        val commands = buildList<PlaybackAction2> {
+                            add(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.AD_READY))
                             if (!visible) {
-                                add(PlaybackCommand.Pause)
+                                add(PlaybackAction2.PauseController.INSTANCE)
                             }
                         }
                         PlaybackTransition(next, commands)
@@ -1578,7 +1578,7 @@ class LiveTvPlaybackViewModel(
                 is PlayerEvent.AdStarted -> {
                     val key = event.key
                     if (playback.matches(key) && playback.phase.isActive()) {
-                        val commands = if (!playback.displayMode.isVisible()) listOf(PlaybackCommand.Pause) else emptyList()
+                        val commands = if (!playback.displayMode.isVisible()) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
                         val next = playback.copy(
                             phase = PlaybackPhase.Paused,
                             adState = AdState.Playing(key.sessionId, key.channelId),
@@ -1599,7 +1599,7 @@ class LiveTvPlaybackViewModel(
                             playIntent = if (playing) PlayIntent.Playing else PlayIntent.Paused,
                             inactivity = if (playing && !mode.isVisible()) inactivity.paused() else inactivity
                         ).normalized()
-                        val commands = if (playing && !mode.isVisible()) listOf(PlaybackCommand.Pause) else emptyList()
+                        val commands = if (playing && !mode.isVisible()) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
                         PlaybackTransition(next, commands)
                     } else {
                         PlaybackTransition(playback)
@@ -1619,7 +1619,7 @@ class LiveTvPlaybackViewModel(
                                 adState = AdState.None,
                                 inactivity = playback.inactivity.resumed(mode.isInteractive())
                             ).normalized()
-                            val commands = if (!visible) listOf(PlaybackCommand.Pause) else emptyList()
+                            val commands = if (!visible) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
                             PlaybackTransition(next, commands)
                         }
                     } else {
@@ -1635,7 +1635,7 @@ class LiveTvPlaybackViewModel(
                         if (session == null) {
                             PlaybackTransition(playback)
                         } else {
-                            PlaybackTransition(playback, listOf(PlaybackCommand.ReportProgressActivity(session.key, event.position)))
+                            PlaybackTransition(playback, listOf(PlaybackAction2.RecordIdlePlaybackProgress(session.key, event.position)))
                         }
                     }
                 }
@@ -1683,7 +1683,7 @@ class LiveTvPlaybackViewModel(
                             ).normalized()
                             PlaybackTransition(
                                 next,
-                                listOf(PlaybackCommand.Stop()),
+                                listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.PlayLogError(code)),
                                 previewUpdate = PreviewSessionUpdate.Release
                             )
@@ -1755,7 +1755,7 @@ class LiveTvPlaybackViewModel(
                                 return applyTransition(
                                     state,
                                     dialogs,
-                                    PlaybackTransition(next, listOf(PlaybackCommand.Stop()), previewUpdate = PreviewSessionUpdate.Release)
+                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = PreviewSessionUpdate.Release)
                                 )
                             }
                         }
@@ -1776,13 +1776,13 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state.copy(playback = playback), dialogs, userActivityCommands(state))
         }
 
-        private fun launchCommands(playback: LiveTvPlaybackState, request: PlayerRequest): List<PlaybackCommand> {
+        private fun launchCommands(playback: LiveTvPlaybackState, request: PlayerRequest): List<PlaybackAction2> {
             return buildList {
                 val report = playback.launchReport()
                 if (report != null) {
-                    add(PlaybackCommand.ReportPlayerLaunched(report))
+                    add(PlaybackAction2.TrackChannelPageLaunch(report))
                 }
-                add(PlaybackCommand.StartPlayer(request))
+                add(PlaybackAction2.StartController(request))
             }
         }
 
@@ -1790,7 +1790,7 @@ class LiveTvPlaybackViewModel(
             state: LiveTvSessionState,
             dialogs: LiveTvEffectQueueState,
             playback: LiveTvPlaybackState,
-            commands: List<PlaybackCommand>
+            commands: List<PlaybackAction2>
         ): ReduceResult {
             val update = updateSession(state, playback, null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Release)
             return ReduceResult(update.state, dialogs, update.commands + commands)
@@ -1834,26 +1834,26 @@ class LiveTvPlaybackViewModel(
             val nextMonitor = next.inactivitySession()
             val timerUnchanged = previousTimer == nextTimer
             val monitorUnchanged = previousMonitor == nextMonitor
-            val commands = buildList<PlaybackCommand> {
+            val commands = buildList<PlaybackAction2> {
                 if (!timerUnchanged && previousTimer != null) {
-                    add(PlaybackCommand.StopPreviewTimer(previousTimer.previewId))
+                    add(PlaybackAction2.DisablePreviewTick(previousTimer.previewId))
                 }
                 if (!monitorUnchanged && previousMonitor != null) {
-                    add(PlaybackCommand.StopInactivityMonitor(previousMonitor.key))
+                    add(PlaybackAction2.DisableIdleMonitor(previousMonitor.key))
                 }
                 if (!timerUnchanged && nextTimer != null) {
-                    add(PlaybackCommand.StartPreviewTimer(nextTimer.key, nextTimer.previewId))
+                    add(PlaybackAction2.EnablePreviewTick(nextTimer.key, nextTimer.previewId))
                 }
                 if (!monitorUnchanged && nextMonitor != null) {
-                    add(PlaybackCommand.StartInactivityMonitor(nextMonitor.key, nextMonitor.config))
+                    add(PlaybackAction2.EnableIdleMonitor(nextMonitor.key, nextMonitor.config))
                 }
             }
-            var releases: List<PlaybackCommand> = emptyList()
+            var releases: List<PlaybackAction2> = emptyList()
             when (previewUpdate) {
                 PreviewSessionUpdate.Keep -> {}
                 PreviewSessionUpdate.Release -> {
-                    val release: List<PlaybackCommand>? = if (previewSession != null) {
-                        listOf(PlaybackCommand.ReleasePreviewTimer(previewSession))
+                    val release: List<PlaybackAction2>? = if (previewSession != null) {
+                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession))
                     } else {
                         null
                     }
@@ -1908,10 +1908,10 @@ class LiveTvPlaybackViewModel(
         /**
          * User activity is reported only while an inactivity session exists.
          */
-        private fun userActivityCommands(state: LiveTvSessionState): List<PlaybackCommand> {
+        private fun userActivityCommands(state: LiveTvSessionState): List<PlaybackAction2> {
             val session = state.inactivitySession()
-            val commands: List<PlaybackCommand>? = if (session != null) {
-                listOf(PlaybackCommand.ReportUserActivity(session.key))
+            val commands: List<PlaybackAction2>? = if (session != null) {
+                listOf(PlaybackAction2.RecordIdleUserInteraction(session.key))
             } else {
                 null
             }
@@ -1972,12 +1972,12 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(update.state, nextDialogs, update.commands + transition.commands)
         }
 
-        private fun reduceActive(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, input: PlaybackInput): ReduceResult {
+        private fun reduceActive(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, input: LiveTvPlaybackEvents): ReduceResult {
             val nextCheckId = state.nextCheckId
             val channelRequestId = state.channelRequestId
             val playback = state.playback
             when (input) {
-                is PlaybackInput.OpenChannel -> {
+                is LiveTvPlaybackEvents.OpenChannel -> {
                     val request = input.request
                     val groupId = request.groupId
                     var groupRequestId = state.groupRequestId
@@ -2011,10 +2011,10 @@ class LiveTvPlaybackViewModel(
                         groupRequestId += 1L
                     }
                     val groupChannels = if (groupId != null) GroupChannelsState.Loading(groupRequestId, groupId) else GroupChannelsState.None
-                    val commands = buildList<PlaybackCommand> {
-                        add(PlaybackCommand.LoadChannel(request.channelId, nextSessionId, requestId))
+                    val commands = buildList<PlaybackAction2> {
+                        add(PlaybackAction2.LoadInitialChannel(request.channelId, nextSessionId, requestId))
                         if (groupId != null) {
-                            add(PlaybackCommand.FetchGroupChannels(groupRequestId, groupId))
+                            add(PlaybackAction2.LoadCategoryChannels(groupRequestId, groupId))
                         }
                     }
                     val nextPlayback = playback.copy(
@@ -2050,10 +2050,10 @@ class LiveTvPlaybackViewModel(
                     )
                     return ReduceResult(update.state, LiveTvEffectQueueState.withPending(dialogs, emptyList()), update.commands + commands)
                 }
-                is PlaybackInput.ChannelLoaded -> {
+                is LiveTvPlaybackEvents.InitialChannelLoad -> {
                     val sessionId = input.sessionId
-                    val channelId = input.channelId
-                    val requestId = input.requestId
+                    val channelId = input.programId
+                    val requestId = input.generation
                     // Results for an older session or request are ignored, as are results arriving
                     // after the phase left Loading.
                     if (sessionId == playback.sessionId && requestId == channelRequestId) {
@@ -2079,14 +2079,14 @@ class LiveTvPlaybackViewModel(
                                             ).normalized(),
                                             nextCheckId = checkId + 1L
                                         )
-                                        val commands = buildList<PlaybackCommand> {
+                                        val commands = buildList<PlaybackAction2> {
                                             // When the load returned no list, the list is fetched
                                             // separately and the state shows Loading until it
                                             // arrives.
                                             if (channels == null) {
-                                                add(PlaybackCommand.FetchChannelList(sessionId, requestId))
+                                                add(PlaybackAction2.LoadAllChannels(sessionId, requestId))
                                             }
-                                            add(PlaybackCommand.CheckAccess(playback.sessionId, checkId, id, channel))
+                                            add(PlaybackAction2.PrepareAuthorization(playback.sessionId, checkId, id, channel))
                                         }
                                         return ReduceResult(next, dialogs, commands)
                                     }
@@ -2098,8 +2098,8 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is PlaybackInput.ChannelListLoaded -> {
-                    if (input.sessionId == playback.sessionId && input.requestId == channelRequestId) {
+                is LiveTvPlaybackEvents.AllChannelsLoaded -> {
+                    if (input.sessionId == playback.sessionId && input.generation == channelRequestId) {
                         val next = when (val result = input.result) {
                             is ChannelListResult.Success -> playback.copy(
                                 channels = result.channels,
@@ -2113,7 +2113,7 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                PlaybackInput.ReloadChannelList -> {
+                LiveTvPlaybackEvents.ReloadAllChannels -> {
                     if (playback.currentChannel != null) {
                         if (playback.channelListState != ChannelListState.Loading) {
                             val next = state.copy(
@@ -2122,21 +2122,21 @@ class LiveTvPlaybackViewModel(
                             return ReduceResult(
                                 next,
                                 dialogs,
-                                listOf(PlaybackCommand.FetchChannelList(playback.sessionId, channelRequestId))
+                                listOf(PlaybackAction2.LoadAllChannels(playback.sessionId, channelRequestId))
                             )
                         }
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is PlaybackInput.ReloadGroupChannels -> return loadGroupChannels(state, dialogs, null)
-                is PlaybackInput.GroupChannelsLoaded -> {
+                is LiveTvPlaybackEvents.ReloadGroupChannels -> return loadGroupChannels(state, dialogs, null)
+                is LiveTvPlaybackEvents.CategoryChannelsLoaded -> {
                     val loading = playback.groupChannels as? GroupChannelsState.Loading
                         ?: return ReduceResult(state, dialogs)
-                    val groupId = input.groupId
+                    val groupId = input.categoryId
                     // Group results must match both the group and the request id being loaded. An
                     // older fetch for the same group is dropped.
                     if (loading.groupId == groupId) {
-                        val requestId = input.requestId
+                        val requestId = input.generation
                         if (loading.requestId == requestId) {
                             val groupChannels = when (val result = input.result) {
                                 is ChannelListResult.Success -> GroupChannelsState.Loaded(
@@ -2154,8 +2154,8 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is PlaybackInput.AccessCheckStarted -> {
-                    val check = input.check
+                is LiveTvPlaybackEvents.AuthorizationPrepared -> {
+                    val check = input.request
                     val key = check.key
                     val requested = playback.accessCheck as? AccessCheckState.Requested
                     if (playback.phase == PlaybackPhase.Loading && requested?.key == key) {
@@ -2180,19 +2180,19 @@ class LiveTvPlaybackViewModel(
                     // A stale check may still have registered a preview recorder, so its preview
                     // session is released.
                     val previewSession = input.previewSessionId
-                    val commands: List<PlaybackCommand>? = if (previewSession != null) {
-                        listOf(PlaybackCommand.ReleasePreviewTimer(previewSession))
+                    val commands: List<PlaybackAction2>? = if (previewSession != null) {
+                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession))
                     } else {
                         null
                     }
                     return ReduceResult(state, dialogs, commands ?: emptyList())
                 }
-                is PlaybackInput.AccessCheckFailed -> {
-                    val key = AccessCheckKey(input.channelId, input.checkId, input.sessionId)
+                is LiveTvPlaybackEvents.AuthorizationPreparationFailed -> {
+                    val key = AccessCheckKey(input.channelId, input.requestId, input.sessionId)
                     // The failure must match the requested check, session, channel and latest
                     // check id. A failure for a replaced check is ignored.
                     if (playback.accessCheck == AccessCheckState.Requested(key) && playback.sessionId == input.sessionId) {
-                        if (playback.currentChannel?.id == input.channelId && input.checkId + 1L == nextCheckId) {
+                        if (playback.currentChannel?.id == input.channelId && input.requestId + 1L == nextCheckId) {
                             val failure = PlaybackError.Access(AccessErrorReason.Generic)
                             val next = state.copy(
                                 playback = playback.copy(
@@ -2209,7 +2209,7 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is PlaybackInput.AccessOutcomeReceived -> {
+                is LiveTvPlaybackEvents.AccessOutcomeReceived -> {
                     val outcome = input.outcome
                     val preview = input.preview
                     val claim = matchingClaim(state, outcome) ?: return ReduceResult(state, dialogs)
@@ -2278,7 +2278,7 @@ class LiveTvPlaybackViewModel(
                                         entitlement = entitlement,
                                         preview = PreviewState.Expired(channelId, expiryAccess)
                                     ).normalized()
-                                    return resetSession(state, dialogs, next, listOf(PlaybackCommand.Stop()))
+                                    return resetSession(state, dialogs, next, listOf(PlaybackAction2.StopController()))
                                 }
                                 PreviewInfo.Pending, is PreviewInfo.Granted, PreviewInfo.Unavailable -> {
                                     return failAccess(state, dialogs, base, AccessErrorReason.Generic)
@@ -2319,12 +2319,12 @@ class LiveTvPlaybackViewModel(
                                 entitlement = Entitlement.None,
                                 preview = PreviewState.None
                             ).normalized()
-                            return resetSession(state, dialogs.enqueue(DialogRequest.ClosePlayer), next, listOf(PlaybackCommand.Stop()))
+                            return resetSession(state, dialogs.enqueue(DialogRequest.ClosePlayer), next, listOf(PlaybackAction2.StopController()))
                         }
                         is AccessResult.Failed -> return failAccess(state, dialogs, base, result.reason)
                     }
                 }
-                is PlaybackInput.PlayLogFailed -> {
+                is LiveTvPlaybackEvents.PlayLogFailed -> {
                     val key = input.key
                     // The failure applies only while the player is still Preparing this key. It is
                     // reported as a PlayLog player error.
@@ -2334,10 +2334,10 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is PlaybackInput.PlayerEventReceived -> return onPlayerEvent(state, dialogs, input.event)
-                is PlaybackInput.PreviewEventReceived -> return onPreviewEvent(state, dialogs, input.event)
-                is PlaybackInput.InactivityEventReceived -> return onInactivityEvent(state, dialogs, input.event)
-                is PlaybackInput.Retry -> {
+                is LiveTvPlaybackEvents.Player -> return onPlayerEvent(state, dialogs, input.event)
+                is LiveTvPlaybackEvents.PreviewEventReceived -> return onPreviewEvent(state, dialogs, input.event)
+                is LiveTvPlaybackEvents.IdleMonitor -> return onInactivityEvent(state, dialogs, input.event)
+                is LiveTvPlaybackEvents.Retry -> {
                     val current = state.playback
                     val channel = current.currentChannel ?: return ReduceResult(state, dialogs)
                     val channelId = channel.id
@@ -2372,16 +2372,16 @@ class LiveTvPlaybackViewModel(
                             update.state,
                             dialogs,
                             update.commands + listOf(
-                                PlaybackCommand.Stop(),
-                                PlaybackCommand.CheckAccess(sessionId, checkId, channelId, channel)
+                                PlaybackAction2.StopController(),
+                                PlaybackAction2.PrepareAuthorization(sessionId, checkId, channelId, channel)
                             )
                         )
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is PlaybackInput.SwitchChannel -> return switchChannelBy(state, dialogs, input.offset)
-                is PlaybackInput.ChannelSwitchDue -> return confirmChannelSwitch(state, dialogs, input)
-                is PlaybackInput.ShowUpgradePrompt -> {
+                is LiveTvPlaybackEvents.SelectChannel -> return switchChannelBy(state, dialogs, input.direction)
+                is LiveTvPlaybackEvents.CommitChannelSwitch -> return confirmChannelSwitch(state, dialogs, input)
+                is LiveTvPlaybackEvents.ShowUpgradePrompt -> {
                     val channelId = input.channelId
                     // A prompt is shown only for the current channel. The prompt type follows the
                     // entitlement or, for a preview grant, its expiry access.
@@ -2410,39 +2410,39 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, if (dialog != null) dialogs.enqueue(dialog) else dialogs)
                 }
-                is PlaybackInput.DisplayModeChanged -> return onDisplayModeChanged(state, dialogs, input.mode)
-                PlaybackInput.InactivityPromptDismissed -> return onInactivityPromptDismissed(state, dialogs)
-                is PlaybackInput.NavigationRequested -> return onNavigation(state, dialogs, input.action)
-                is PlaybackInput.ExternalControl -> return onExternalControl(state, dialogs, input)
-                is PlaybackInput.AppVisibilityChanged -> return onAppVisibilityChanged(state, dialogs, input.visible)
-                is PlaybackInput.PauseInPip -> return onPauseInPip(state, dialogs, input.key)
-                is PlaybackInput.ClosePlayer -> {
+                is LiveTvPlaybackEvents.HostModeChanged -> return onDisplayModeChanged(state, dialogs, input.mode)
+                LiveTvPlaybackEvents.InactivityPromptDismissed -> return onInactivityPromptDismissed(state, dialogs)
+                is LiveTvPlaybackEvents.NavigationRequested -> return onNavigation(state, dialogs, input.action)
+                is LiveTvPlaybackEvents.ExternalControl -> return onExternalControl(state, dialogs, input)
+                is LiveTvPlaybackEvents.AppVisibilityChanged -> return onAppVisibilityChanged(state, dialogs, input.visible)
+                is LiveTvPlaybackEvents.PauseInPip -> return onPauseInPip(state, dialogs, input.key)
+                is LiveTvPlaybackEvents.ClosePlayer -> {
                     val result = closePlayer(state, dialogs)
                     var commands = result.commands
                     when (input.reason) {
                         CloseReason.UserClose -> {
-                            commands = listOf<PlaybackCommand>(PlaybackCommand.ReportWatchAction(WatchAction.ClickClose, true)) + commands
+                            commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + commands
                         }
                         CloseReason.ExternalNavigation -> {}
                     }
                     return result.copy(commands = commands)
                 }
-                PlaybackInput.CloseRequested -> {
+                LiveTvPlaybackEvents.CloseRequested -> {
                     val result = closePlayer(state, dialogs)
                     return result.copy(
-                        commands = listOf<PlaybackCommand>(PlaybackCommand.ReportWatchAction(WatchAction.ClickClose, true)) + result.commands
+                        commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + result.commands
                     )
                 }
-                is PlaybackInput.ClearDialog -> return ReduceResult(state, dialogs.enqueue(null))
-                PlaybackInput.Exit -> return closePlayer(state, dialogs)
-                is PlaybackInput.ClaimAccessCheck,
-                is PlaybackInput.ReleaseAccessCheck,
-                is PlaybackInput.AcquireDialog,
-                is PlaybackInput.ReleaseDialogs,
-                is PlaybackInput.DismissDialog,
-                is PlaybackInput.MarkDialogHandled,
-                is PlaybackInput.ConfirmPlaybackError,
-                is PlaybackInput.ConfirmPlayLogError -> throw IllegalStateException("Input handled before active reducer")
+                is LiveTvPlaybackEvents.ClearDialog -> return ReduceResult(state, dialogs.enqueue(null))
+                LiveTvPlaybackEvents.Exit -> return closePlayer(state, dialogs)
+                is LiveTvPlaybackEvents.ClaimAuthorization,
+                is LiveTvPlaybackEvents.ReleaseAuthorizationClaims,
+                is LiveTvPlaybackEvents.AcquireDialog,
+                is LiveTvPlaybackEvents.ReleaseEffectClaims,
+                is LiveTvPlaybackEvents.AckEffect,
+                is LiveTvPlaybackEvents.MarkDialogHandled,
+                is LiveTvPlaybackEvents.PlaybackErrorConfirmed,
+                is LiveTvPlaybackEvents.PlayLogErrorConfirmed -> throw IllegalStateException("Input handled before active reducer")
             }
         }
 
@@ -2464,7 +2464,7 @@ class LiveTvPlaybackViewModel(
                     entitlement = Entitlement.None,
                     preview = PreviewState.None
                 ).normalized(),
-                listOf(PlaybackCommand.Stop())
+                listOf(PlaybackAction2.StopController())
             )
         }
     }
