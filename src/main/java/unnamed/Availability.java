@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum Availability {
     /**
      * Each constant carries its wire string from getValue, e.g. PayRequired maps to
@@ -12,7 +15,7 @@ public enum Availability {
     Unavailable("UNAVAILABLE"),
     NotSupported("NOT_SUPPORTED");
 
-    private static final EnumEntryList $ENTRIES = EnumEntryLists.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final String value;
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zentevia.asiaplay.cloud.model.MyPlay;
+import com.zentevia.streaming.castkit.CastResourceWatchType;
 
 public final class LaunchActivityTask implements Runnable {
     public final Activity activity;
@@ -26,7 +27,7 @@ public final class LaunchActivityTask implements Runnable {
     public final void run() {
         // Watch type is always premium; program id, video type and play token are passed as given,
         // even when null.
-        Intent putExtra = new Intent(this.activity, this.targetClass).putExtra("extra_program_id", this.programId).putExtra("StrVideoType", this.videoType).putExtra("cast_resource_watch_type", WatchType.PREMIUM.value()).putExtra("extra_play_token", this.playToken);
+        Intent putExtra = new Intent(this.activity, this.targetClass).putExtra("extra_program_id", this.programId).putExtra("StrVideoType", this.videoType).putExtra("cast_resource_watch_type", CastResourceWatchType.PREMIUM.getValue()).putExtra("extra_play_token", this.playToken);
         // The launch position extra is only added when present, so the target can tell it was
         // absent.
         if (this.launchPosition != null) {

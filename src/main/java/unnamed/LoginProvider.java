@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LoginProvider {
     GOOGLE("Google", "Google"),
     FACEBOOK("Facebook", "Facebook"),
@@ -10,7 +13,7 @@ public enum LoginProvider {
     PARTNER_FIRSTMEDIA("first-media", "FirstMedia"),
     PARTNER_HOME_PLUS("HomePlus", "Home+");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final Lookup Companion = new Lookup();
 

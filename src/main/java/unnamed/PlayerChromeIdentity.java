@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlayerChromeIdentity {
 
     public final long sessionId;
@@ -7,7 +9,7 @@ public final class PlayerChromeIdentity {
 
     public PlayerChromeIdentity(long sessionId, String channelId) {
         // channelId must not be null, because hashCode calls channelId.hashCode() without a check.
-        Checks.checkNotNull("channelId", channelId);
+        Intrinsics.checkNotNull(channelId, "channelId");
         this.sessionId = sessionId;
         this.channelId = channelId;
     }
@@ -24,7 +26,7 @@ public final class PlayerChromeIdentity {
         if (this.sessionId != playerChromeIdentity.sessionId) {
             return false;
         }
-        return Checks.areEqual(this.channelId, playerChromeIdentity.channelId);
+        return Intrinsics.areEqual(this.channelId, playerChromeIdentity.channelId);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PlaylistParams {
     public final Integer index;
     public final boolean isLocal;
@@ -9,7 +11,7 @@ public final class PlaylistParams {
      * playlistId must be non-null; index may be null.
      */
     public PlaylistParams(String playlistId, boolean isLocal, Integer index) {
-        Checks.checkNotNullParameter("playlistId", playlistId);
+        Intrinsics.checkNotNullParameter(playlistId, "playlistId");
         this.playlistId = playlistId;
         this.isLocal = isLocal;
         this.index = index;

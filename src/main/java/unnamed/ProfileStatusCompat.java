@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import com.zentevia.asiaplay.model.social.PrivacyStatus;
@@ -11,7 +12,7 @@ public final class ProfileStatusCompat {
         return bundle.getParcelable("profileStatus", PrivacyStatus.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackPressCallback callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // 1000000 is PRIORITY_OVERLAY, so this callback runs ahead of default-priority ones.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
     }

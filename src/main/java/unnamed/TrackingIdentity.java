@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TrackingIdentity {
 
     public final long sessionId;
@@ -8,7 +10,7 @@ public final class TrackingIdentity {
 
     public TrackingIdentity(long accountId, String idTokenString) {
         // channelId must be non-null, because hashCode calls it directly.
-        ParamChecks.checkNotNull("channelId", idTokenString);
+        Intrinsics.checkNotNull(idTokenString, "channelId");
         this.sessionId = accountId;
         this.channelId = idTokenString;
     }
@@ -24,7 +26,7 @@ public final class TrackingIdentity {
         if (this.sessionId != other.sessionId) {
             return false;
         }
-        if (!ParamChecks.areEqual(this.channelId, other.channelId)) {
+        if (!Intrinsics.areEqual(this.channelId, other.channelId)) {
             return false;
         }
         return true;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class UnitSupplier implements Function0 {
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return Unit.INSTANCE;
     }
 }

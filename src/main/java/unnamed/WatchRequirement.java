@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.zentevia.asiaplay.R;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant pairs a wire value such as "LOGIN_REQUIRED" with the string resource shown to the
@@ -10,7 +12,7 @@ public enum WatchRequirement {
     LoginRequired("LOGIN_REQUIRED", R.string.Channel_Watch_Program_Login_Required),
     PayRequired("PAY_REQUIRED", R.string.Channel_Watch_Program_Pay_Required);
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final String value;
     private final int labelRes;
