@@ -21,6 +21,7 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListeningExecutorService
 import com.google.common.util.concurrent.MoreExecutors
 import org.greenrobot.eventbus.EventBus
+import unnamed.TypefaceAndScreenCache
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ExecutorService
@@ -139,6 +140,7 @@ object AppInitializationManager {
             override fun onSuccess(result: AppInitializedInfo?) {
                 CPLog.v(AppInitializationManager::class.simpleName, toLogString(result))
                 (CommonCache.getInstance()).setAppInitializedInfo(result)
+                TypefaceAndScreenCache.getInstance().clientConfig = result
                 val services = result?.clientConfigurations?.services
                 ZenteViaWebPage.setupSites(context, services)
                 notifyInitialized(context, result)

@@ -1,8 +1,13 @@
 package com.zentevia.asiaplay.activity
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Player
+import com.zentevia.asiaplay.appconfig.AppInitializationManager
+import com.zentevia.asiaplay.cache.CommonCache
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.testing.LocalBackend
@@ -20,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -150,6 +156,33 @@ class PlayerActivityTest {
         assertEquals("tea-house-s1e1", record.programId)
         assertTrue(record.hasProgramId)
         assertFalse(listener.events.single().abnormalExit)
+        controller.pause().stop().destroy()
+    }
+
+    /** The speeds of the app's client configuration make the speed control; a speed picked on it reaches the player. */
+    @Test
+    fun aSpeedPickedOnTheSpeedControlReachesThePlayer() {
+        AppInitializationManager.startInitialization(RuntimeEnvironment.getApplication(), null)
+        waitFor { CommonCache.getInstance().getAppInitializedInfo()?.playSpeedRates != null }
+        val intent = playerIntent("0955666995", "paper-kites-95", "movie-paper-kites", "MOVIE")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val activity = controller.get()
+        waitFor { activity.player?.exoPlayer != null }
+        val exo = activity.player!!.exoPlayer!!.player
+        waitFor { activity.playbackSpeedText.visibility == View.VISIBLE }
+
+        activity.playbackSpeedText.performClick()
+        val bar = activity.playbackSpeedSeekBar!!
+        waitFor { bar.width > 0 }
+        // A tap on the second of the three ticks (1x, 1.5x, 2x).
+        val x = bar.xOf(bar.min + (bar.max - bar.min) / 2)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val now = SystemClock.uptimeMillis()
+            bar.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, bar.height / 2f, 0))
+        }
+
+        waitFor { exo.playbackParameters.speed == 1.5f }
+        assertEquals("1.5x", activity.playbackSpeedText.text.toString())
         controller.pause().stop().destroy()
     }
 }

@@ -168,7 +168,7 @@ final class Graphql {
                     "services", m("portalUrl", s.base + "/portal", "webcmsAssetUrl", s.base + "/media"),
                     "streaming", m("playable", true, "multipleAudioSupported", false, "autoPlayTrailerTimes", 0,
                             "watchLog", m("hp2Enabled", true, "vcmsEnabled", true),
-                            "playSpeedRates", List.of(m("title", "1x", "rate", 1.0), m("title", "1.5x", "rate", 1.5))),
+                            "playSpeedRates", List.of(m("title", "1x", "rate", 1.0), m("title", "1.5x", "rate", 1.5), m("title", "2x", "rate", 2.0))),
                     "loginPage", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
                     "signupPage", m("title", "Sign up", "guestAcceptable", true, "options", List.of(password)),
                     "loginDetails", m("title", "Sign in", "guestAcceptable", true, "options", List.of(password)),
