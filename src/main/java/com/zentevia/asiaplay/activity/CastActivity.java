@@ -684,10 +684,11 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
     }
 
     /**
-     * Asks the receiver to play the program from playbackPositionSeconds. The subtitle is "off"
-     * when hidden, else the shown language, the default, then none ("none" and "off" are sent
-     * empty); the audio is the member's stored choice for the program. The tracks the phone was
-     * playing (playing_subtitle, playing_audio) override both.
+     * Asks the receiver to play the program from playbackPositionSeconds, sent in milliseconds
+     * (-1, no start time given, stays -1). The subtitle is "off" when hidden, else the shown
+     * language, the default, then none ("none" and "off" are sent empty); the audio is the
+     * member's stored choice for the program. The tracks the phone was playing (playing_subtitle,
+     * playing_audio) override both.
      */
     public final void sendPlaybackInfo(String programId, String playVideoCode, String programType, String watchType, String accessToken, String title, String subtitle) {
         if (this.castManager == null) {
@@ -708,7 +709,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
             audioLanguage = this.playingAudio;
         }
         PlayCastRequest request = new PlayCastRequest();
-        request.position = (int) this.playbackPositionSeconds;
+        request.position = this.playbackPositionSeconds < 0 ? -1 : (int) (this.playbackPositionSeconds * 1000);
         request.videoId = programId;
         request.mediaUrl = playVideoCode;
         request.resourceType = programType;
@@ -1103,7 +1104,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                         this.castManager.playVideo(playbackRequest);
                     }
                 } else if (!TextUtils.isEmpty(this.programId)) {
-                    // The title to cast is loaded, shown, and cast from its start.
+                    // The title to cast is loaded, shown, and cast from the start time given.
                     ProgramQuery.fetchProgram(this, this.programId, new GqlApiCallback<GenericProgramModel>() {
                         @Override
                         public void onSuccess(GenericProgramModel program) {
@@ -1111,6 +1112,7 @@ public class CastActivity extends AppCompatActivity implements ActivityGettable,
                                 return;
                             }
                             currentProgram = program;
+                            playbackPositionSeconds = startTimeElapsed;
                             applyPlayTypeUi(playType);
                             titleView.setText(resolveTitles(program).first);
                             startCast(program);

@@ -3031,13 +3031,13 @@ public class PlayerActivity extends BasePlayerActivity implements ActivityGettab
                         activity.castStarted = true;
                         Intent intent = new Intent().setClassName(activity, PayAndPlayerHelper.CAST_ACTIVITY);
                         GenericProgramModel model = activity.currentProgram;
-                        // The cast screen receives the current program, position, tracks and video
-                        // type. A loaded program is sent as PREMIUM; without one the cast is
-                        // treated as a trailer.
+                        // The cast screen receives the current program, position (in seconds),
+                        // tracks and video type. A loaded program is sent as PREMIUM; without one
+                        // the cast is treated as a trailer.
                         activity.startActivity(intent.putExtra("extra_program_id", model != null ? model.id : null)
                                 .putExtra("extra_title", activity.title).putExtra("extra_stream_url", activity.streamUrl)
                                 .putExtra("extra_image_url", activity.imageUrl).putExtra("StrVideoType", activity.videoType)
-                                .putExtra("timeElapsed", activity.currentPositionMs)
+                                .putExtra("timeElapsed", activity.currentPositionMs / 1000)
                                 .putExtra("cast_resource_watch_type",
                                         (activity.currentProgram != null ? CastResourceWatchType.PREMIUM : CastResourceWatchType.TRAILER).getValue())
                                 .putExtra("playing_subtitle", activity.getCurrentSubtitleLanguage())

@@ -2,6 +2,8 @@ package com.zentevia.asiaplay.cast
 
 import android.content.DialogInterface
 import android.media.MediaRouter
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -10,6 +12,8 @@ import androidx.mediarouter.app.MediaRouteButton
 import androidx.mediarouter.app.MediaRouteChooserDialogFragment
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.CastActivity
+import com.zentevia.asiaplay.activity.PlayerActivity
+import com.zentevia.asiaplay.activity.PlayerActivityTest
 import com.zentevia.asiaplay.fragment.GenericItemPageFragment
 import com.zentevia.asiaplay.mediarequest.ProcedureEndListener
 import com.zentevia.asiaplay.mediarequest.RequestMediaExecutionResultInfo
@@ -22,6 +26,10 @@ import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.tool.RecordTool
+import com.zentevia.streaming.castkit.CastKit
+import com.zentevia.streaming.castkit.PlayCastRequest
+import java.lang.ref.WeakReference
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -120,6 +128,66 @@ class CastTest {
         waitFor { title.text.isNotEmpty() }
         assertEquals("紙風箏", title.text.toString())
         screen.pause().stop().destroy()
+    }
+
+    /**
+     * The player hands a connected cast session its position: the cast screen asks the cast kit to
+     * load the title from there (in milliseconds, as CastKit.loadMedia takes it).
+     */
+    @Test
+    fun aCastFromThePlayerStartsWhereThePlayerWas() {
+        val intent = PlayerActivityTest.playerIntent("0955661803", "paper-kites-19", "movie-paper-kites", "MOVIE")
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        waitFor { player.get().currentProgram != null }
+        // The player has played the title to 7 s (its progress ticks record the position so).
+        player.get().currentPositionMs = 7000
+        // The session's connection reaches the player through its CastKit listener.
+        PlayerActivity.CastSessionListener().apply { activityRef = WeakReference(player.get()) }
+            .onConnectStatusChanged("onApplicationConnected")
+        val started = shadowOf(player.get()).nextStartedActivity
+        player.pause().stop().destroy()
+        assertEquals(PayAndPlayerHelper.CAST_ACTIVITY, started.component!!.className)
+
+        val kit = RecordingCastKit.make()
+        val screen = Robolectric.buildActivity(CastActivity::class.java, started)
+        screen.get().castManager = kit
+        screen.setup()
+        // The screen loads the title, then asks for the load a second later.
+        waitFor { kit.loads.isNotEmpty() }
+        val load = kit.loads.single()
+        assertEquals("movie-paper-kites", load.videoId)
+        assertEquals(7000, load.position)
+    }
+
+    /**
+     * A cast kit with a session that loads nothing (the Cast framework, needed to make one, is not
+     * loaded here): it keeps the load requests it is given.
+     */
+    class RecordingCastKit : CastKit(RuntimeEnvironment.getApplication(), false) {
+        lateinit var loads: MutableList<PlayCastRequest>
+
+        override fun playVideo(request: PlayCastRequest) {
+            loads.add(request)
+        }
+
+        override fun resumeSession() {}
+
+        companion object {
+            /** Made without CastKit's constructor, which needs the Cast framework; its lists and handler as it sets them. */
+            fun make(): RecordingCastKit {
+                val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+                val kit = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, RecordingCastKit::class.java) as RecordingCastKit
+                for (field in CastKit::class.java.declaredFields) {
+                    field.isAccessible = true
+                    when (field.type) {
+                        CopyOnWriteArrayList::class.java -> field.set(kit, CopyOnWriteArrayList<Any>())
+                        Handler::class.java -> field.set(kit, Handler(Looper.getMainLooper()))
+                    }
+                }
+                kit.loads = CopyOnWriteArrayList()
+                return kit
+            }
+        }
     }
 
     private fun shownTexts(view: View): List<String> = when {
