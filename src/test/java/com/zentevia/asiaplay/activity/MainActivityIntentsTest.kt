@@ -67,6 +67,9 @@ class MainActivityIntentsTest {
     @Test
     fun aDeviceRegistrationRefusedForTheTerritoryCoversTheAppWithTheRegionNotice() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The start-up geo check answers from its own thread, and a served territory takes a region
+        // cover away: its answer comes first here, so that it cannot land on the refusal's cover.
+        waitFor { activity.newGeo != null }
 
         EventBus.getDefault().post(TerritoryNotPassLocalFoundEvent())
 
