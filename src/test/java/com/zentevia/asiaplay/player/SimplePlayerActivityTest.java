@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowVideoView;
 
 /**
  * The simple player opened on a clip of the stand-in backend's media: it hands the clip's URI to its
- * video view and starts it, shows its controls, and closes on its close button.
+ * video view and starts it, shows its controls on their button, and closes on its close button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SimplePlayerActivityTest {
@@ -52,6 +52,10 @@ public class SimplePlayerActivityTest {
         assertEquals(clip.toString(), video.getVideoURIString());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertEquals("Paper Kites", activity.getTitle().toString());
+        // The panel hides itself three seconds after it shows (on the main looper's clock, which on a
+        // loaded machine has been seen to run past that delay during setup): hide it, then the show-controls button shows it.
+        activity.setControlsVisible(false);
+        activity.findViewById(R.id.showControl).performClick();
         assertEquals(View.VISIBLE, activity.controlPanel.getVisibility());
 
         activity.findViewById(R.id.button_close).performClick();
