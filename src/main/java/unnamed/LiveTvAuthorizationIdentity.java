@@ -44,6 +44,6 @@ public final class LiveTvAuthorizationIdentity {
 
     @Override
     public final String toString() {
-        return StringBuilders2.build(this.requestId, "LiveTvAuthorizationIdentity(requestId=", ", sessionId=").append(this.sessionId).append(", channelId=").append(this.channelId).append(")").toString();
+        return new StringBuilder("LiveTvAuthorizationIdentity(requestId=").append(this.requestId).append(", sessionId=").append(this.sessionId).append(", channelId=").append(this.channelId).append(")").toString();
     }
 }

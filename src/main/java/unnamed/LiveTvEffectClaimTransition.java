@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class LiveTvEffectClaimTransition {
     public final LiveTvEffectQueueState state;
-    public final ClaimedLiveTvEffect claimed;
+    public final DialogEntry claimed;
 
-    public LiveTvEffectClaimTransition(LiveTvEffectQueueState state, ClaimedLiveTvEffect claimed) {
+    public LiveTvEffectClaimTransition(LiveTvEffectQueueState state, DialogEntry claimed) {
         this.state = state;
         this.claimed = claimed;
     }

@@ -443,9 +443,9 @@ class LiveTvPlaybackViewModel(
                 val pending = currentDialogs.pending
                 val head = pending.firstOrNull()
                 val acquisition = if (head == null) {
-                    DialogAcquisition(currentDialogs, null)
+                    LiveTvEffectClaimTransition(currentDialogs, null)
                 } else if (head.hostId != null) {
-                    DialogAcquisition(currentDialogs, null)
+                    LiveTvEffectClaimTransition(currentDialogs, null)
                 } else {
                     val dialog = head.dialog
                     // Parsed as (not a prompt) OR (prompt not yet handled). Any other dialog, or a
@@ -454,12 +454,12 @@ class LiveTvPlaybackViewModel(
                     // call returns null.
                     if (dialog !is DialogRequest.SubscriptionPrompt && dialog !is DialogRequest.PurchasePrompt || !handledIds.contains(head.id)) {
                         val claimed = head.copy(hostId = hostId)
-                        DialogAcquisition(LiveTvEffectQueueState.withPending(currentDialogs, listOf(claimed) + pending.drop(1)), claimed)
+                        LiveTvEffectClaimTransition(LiveTvEffectQueueState.withPending(currentDialogs, listOf(claimed) + pending.drop(1)), claimed)
                     } else {
-                        DialogAcquisition(LiveTvEffectQueueState.withPending(currentDialogs, pending.drop(1)), null)
+                        LiveTvEffectClaimTransition(LiveTvEffectQueueState.withPending(currentDialogs, pending.drop(1)), null)
                     }
                 }
-                ReduceResult(current, acquisition.queue, dialog = acquisition.entry)
+                ReduceResult(current, acquisition.state, dialog = acquisition.claimed)
             }
             is LiveTvPlaybackEvents.ReleaseEffectClaims -> {
                 val hostId = resolved.hostId
@@ -520,7 +520,7 @@ class LiveTvPlaybackViewModel(
                     // A claim must name the check currently awaiting a host. A stale checkId
                     // leaves the state untouched, and the caller's deferred is completed with null
                     // further down.
-                    if (check.key.checkId != resolved.requestId) {
+                    if (check.key.requestId != resolved.requestId) {
                         ReduceResult(current, currentDialogs)
                     } else {
                         val claim = AccessClaim(check, generation)
@@ -730,7 +730,7 @@ class LiveTvPlaybackViewModel(
                     registry.current = PreviewRecorderRegistry.Entry(id, recorder)
                     previewSession = PreviewSessionId(id)
                 }
-                val key = AccessCheckKey(command.channelId, command.requestId, command.sessionId)
+                val key = LiveTvAuthorizationIdentity(command.channelId, command.requestId, command.sessionId)
                 val check = AccessCheck(key, command.channel, device, previewSession)
                 submit(LiveTvPlaybackEvents.AuthorizationPrepared(check, previewSession))
             }
@@ -1090,7 +1090,7 @@ class LiveTvPlaybackViewModel(
                 // stream halts first.
                 val sessionId = playback.sessionId + 1L
                 val checkId = state.nextCheckId
-                val key = AccessCheckKey(channelId, checkId, sessionId)
+                val key = LiveTvAuthorizationIdentity(channelId, checkId, sessionId)
                 val nextPlayback = playback.copy(
                     sessionId = sessionId,
                     request = request,
@@ -2067,7 +2067,7 @@ class LiveTvPlaybackViewModel(
                                     // one requested, or loading fails.
                                     if (id != null && !id.isBlank() && id == channelId) {
                                         val checkId = state.nextCheckId
-                                        val key = AccessCheckKey(id, checkId, playback.sessionId)
+                                        val key = LiveTvAuthorizationIdentity(id, checkId, playback.sessionId)
                                         val next = state.copy(
                                             playback = playback.copy(
                                                 channels = channels ?: emptyList(),
@@ -2163,7 +2163,7 @@ class LiveTvPlaybackViewModel(
                         if (key.sessionId == playback.sessionId) {
                             // checkId + 1 == nextCheckId means this is the most recent check
                             // issued. The first host claim generation is 1.
-                            if (channelId == playback.currentChannel?.id && key.checkId + 1L == nextCheckId) {
+                            if (channelId == playback.currentChannel?.id && key.requestId + 1L == nextCheckId) {
                                 val next = state.copy(
                                     playback = playback.copy(
                                         accessCheck = AccessCheckState.AwaitingHost(check, 1L),
@@ -2188,7 +2188,7 @@ class LiveTvPlaybackViewModel(
                     return ReduceResult(state, dialogs, commands ?: emptyList())
                 }
                 is LiveTvPlaybackEvents.AuthorizationPreparationFailed -> {
-                    val key = AccessCheckKey(input.channelId, input.requestId, input.sessionId)
+                    val key = LiveTvAuthorizationIdentity(input.channelId, input.requestId, input.sessionId)
                     // The failure must match the requested check, session, channel and latest
                     // check id. A failure for a replaced check is ignored.
                     if (playback.accessCheck == AccessCheckState.Requested(key) && playback.sessionId == input.sessionId) {
@@ -2219,7 +2219,7 @@ class LiveTvPlaybackViewModel(
                     // The access stamp is kept only when it belongs to this exact session, check
                     // and channel.
                     val lastStamp = if (stamp != null && stamp.sessionId == result.key.sessionId &&
-                        stamp.checkId == result.key.checkId && stamp.channelId == result.key.channelId
+                        stamp.checkId == result.key.requestId && stamp.channelId == result.key.channelId
                     ) {
                         stamp
                     } else {
@@ -2347,7 +2347,7 @@ class LiveTvPlaybackViewModel(
                         // CheckAccess.
                         val sessionId = current.sessionId + 1L
                         val checkId = state.nextCheckId
-                        val key = AccessCheckKey(channelId, checkId, sessionId)
+                        val key = LiveTvAuthorizationIdentity(channelId, checkId, sessionId)
                         val next = current.copy(
                             sessionId = sessionId,
                             selectedChannel = null,
