@@ -1110,7 +1110,7 @@ class LiveTvPlaybackViewModel(
                     state.copy(nextCheckId = checkId + 1L, launchReported = false),
                     nextPlayback,
                     null,
-                    InactivityConfigUpdate.Keep,
+                    IdleConfigUpdate.Unchanged,
                     PreviewSessionUpdate.Release
                 )
                 return ReduceResult(
@@ -1146,7 +1146,7 @@ class LiveTvPlaybackViewModel(
                 state.copy(switchGeneration = state.switchGeneration + 1L, closed = false),
                 playback,
                 null,
-                InactivityConfigUpdate.Keep,
+                IdleConfigUpdate.Unchanged,
                 PreviewSessionUpdate.Release
             )
             return ReduceResult(
@@ -1238,7 +1238,7 @@ class LiveTvPlaybackViewModel(
                 val launch = updated.phase == PlaybackPhase.Preparing &&
                     request.sessionId == updated.sessionId &&
                     request.channelId == updated.currentChannel?.id
-                val update = updateSession(state, updated.normalized(), null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Keep)
+                val update = updateSession(state, updated.normalized(), null, IdleConfigUpdate.Unchanged, PreviewSessionUpdate.Keep)
                 val next = update.state.copy(launchReported = state.launchReported || launch)
                 return ReduceResult(next, dialogs, update.commands + (if (launch) launchCommands(updated, request) else commands))
             }
@@ -1461,7 +1461,7 @@ class LiveTvPlaybackViewModel(
                         state.copy(launchReported = launchReported || visible),
                         playback,
                         deferred,
-                        InactivityConfigUpdate.Keep,
+                        IdleConfigUpdate.Unchanged,
                         PreviewSessionUpdate.Release
                     )
                     return ReduceResult(update.state, dialogs, update.commands + commands)
@@ -1490,7 +1490,7 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(
                             next,
                             listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_READY)),
-                            inactivityUpdate = InactivityConfigUpdate.Replace(config)
+                            inactivityUpdate = IdleConfigUpdate.Changed(config)
                         )
                     } else {
                         PlaybackTransition(playback)
@@ -1792,7 +1792,7 @@ class LiveTvPlaybackViewModel(
             playback: LiveTvPlaybackState,
             commands: List<PlaybackAction2>
         ): ReduceResult {
-            val update = updateSession(state, playback, null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Release)
+            val update = updateSession(state, playback, null, IdleConfigUpdate.Unchanged, PreviewSessionUpdate.Release)
             return ReduceResult(update.state, dialogs, update.commands + commands)
         }
 
@@ -1800,17 +1800,17 @@ class LiveTvPlaybackViewModel(
             state: LiveTvSessionState,
             playback: LiveTvPlaybackState,
             deferredStart: DeferredStart?,
-            inactivityUpdate: InactivityConfigUpdate,
+            inactivityUpdate: IdleConfigUpdate,
             previewUpdate: PreviewSessionUpdate
         ): SessionUpdate {
             val previewSession = state.previewSession
             // Releasing the preview session also clears the inactivity config, whatever
             // inactivityUpdate says. With Keep, the config is replaced only on
-            // InactivityConfigUpdate.Replace.
+            // IdleConfigUpdate.Changed.
             val config = when (previewUpdate) {
                 PreviewSessionUpdate.Keep -> when (inactivityUpdate) {
-                    InactivityConfigUpdate.Keep -> state.inactivityConfig
-                    is InactivityConfigUpdate.Replace -> inactivityUpdate.config
+                    IdleConfigUpdate.Unchanged -> state.inactivityConfig
+                    is IdleConfigUpdate.Changed -> inactivityUpdate.config
                 }
                 PreviewSessionUpdate.Release -> null
             }
@@ -2045,7 +2045,7 @@ class LiveTvPlaybackViewModel(
                         ),
                         nextPlayback,
                         null,
-                        InactivityConfigUpdate.Keep,
+                        IdleConfigUpdate.Unchanged,
                         PreviewSessionUpdate.Release
                     )
                     return ReduceResult(update.state, LiveTvEffectQueueState.withPending(dialogs, emptyList()), update.commands + commands)
@@ -2365,7 +2365,7 @@ class LiveTvPlaybackViewModel(
                             state.copy(nextCheckId = checkId + 1L, switchGeneration = state.switchGeneration + 1L),
                             next,
                             null,
-                            InactivityConfigUpdate.Keep,
+                            IdleConfigUpdate.Unchanged,
                             PreviewSessionUpdate.Release
                         )
                         return ReduceResult(
