@@ -1111,7 +1111,7 @@ class LiveTvPlaybackViewModel(
                     nextPlayback,
                     null,
                     IdleConfigUpdate.Unchanged,
-                    PreviewSessionUpdate.Release
+                    TimingOwnershipUpdate.Release
                 )
                 return ReduceResult(
                     update.state,
@@ -1147,7 +1147,7 @@ class LiveTvPlaybackViewModel(
                 playback,
                 null,
                 IdleConfigUpdate.Unchanged,
-                PreviewSessionUpdate.Release
+                TimingOwnershipUpdate.Release
             )
             return ReduceResult(
                 update.state,
@@ -1238,7 +1238,7 @@ class LiveTvPlaybackViewModel(
                 val launch = updated.phase == PlaybackPhase.Preparing &&
                     request.sessionId == updated.sessionId &&
                     request.channelId == updated.currentChannel?.id
-                val update = updateSession(state, updated.normalized(), null, IdleConfigUpdate.Unchanged, PreviewSessionUpdate.Keep)
+                val update = updateSession(state, updated.normalized(), null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Unchanged)
                 val next = update.state.copy(launchReported = state.launchReported || launch)
                 return ReduceResult(next, dialogs, update.commands + (if (launch) launchCommands(updated, request) else commands))
             }
@@ -1313,7 +1313,7 @@ class LiveTvPlaybackViewModel(
                                 next,
                                 listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.ClosePlayer),
-                                previewUpdate = PreviewSessionUpdate.Release
+                                previewUpdate = TimingOwnershipUpdate.Release
                             )
                         }
                     }
@@ -1462,7 +1462,7 @@ class LiveTvPlaybackViewModel(
                         playback,
                         deferred,
                         IdleConfigUpdate.Unchanged,
-                        PreviewSessionUpdate.Release
+                        TimingOwnershipUpdate.Release
                     )
                     return ReduceResult(update.state, dialogs, update.commands + commands)
                 }
@@ -1509,7 +1509,7 @@ class LiveTvPlaybackViewModel(
                             preview = PreviewState.None,
                             inactivity = InactivityState.None
                         ).normalized()
-                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = PreviewSessionUpdate.Release)
+                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = TimingOwnershipUpdate.Release)
                     } else {
                         PlaybackTransition(playback)
                     }
@@ -1540,7 +1540,7 @@ class LiveTvPlaybackViewModel(
                             next,
                             listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_ERROR), PlaybackAction2.StopController()),
                             errorDialogs,
-                            previewUpdate = PreviewSessionUpdate.Release
+                            previewUpdate = TimingOwnershipUpdate.Release
                         )
                     } else {
                         PlaybackTransition(playback)
@@ -1685,7 +1685,7 @@ class LiveTvPlaybackViewModel(
                                 next,
                                 listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.PlayLogError(code)),
-                                previewUpdate = PreviewSessionUpdate.Release
+                                previewUpdate = TimingOwnershipUpdate.Release
                             )
                         }
                     } else {
@@ -1755,7 +1755,7 @@ class LiveTvPlaybackViewModel(
                                 return applyTransition(
                                     state,
                                     dialogs,
-                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = PreviewSessionUpdate.Release)
+                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = TimingOwnershipUpdate.Release)
                                 )
                             }
                         }
@@ -1792,7 +1792,7 @@ class LiveTvPlaybackViewModel(
             playback: LiveTvPlaybackState,
             commands: List<PlaybackAction2>
         ): ReduceResult {
-            val update = updateSession(state, playback, null, IdleConfigUpdate.Unchanged, PreviewSessionUpdate.Release)
+            val update = updateSession(state, playback, null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Release)
             return ReduceResult(update.state, dialogs, update.commands + commands)
         }
 
@@ -1801,22 +1801,22 @@ class LiveTvPlaybackViewModel(
             playback: LiveTvPlaybackState,
             deferredStart: DeferredStart?,
             inactivityUpdate: IdleConfigUpdate,
-            previewUpdate: PreviewSessionUpdate
+            previewUpdate: TimingOwnershipUpdate
         ): SessionUpdate {
             val previewSession = state.previewSession
             // Releasing the preview session also clears the inactivity config, whatever
             // inactivityUpdate says. With Keep, the config is replaced only on
             // IdleConfigUpdate.Changed.
             val config = when (previewUpdate) {
-                PreviewSessionUpdate.Keep -> when (inactivityUpdate) {
+                TimingOwnershipUpdate.Unchanged -> when (inactivityUpdate) {
                     IdleConfigUpdate.Unchanged -> state.inactivityConfig
                     is IdleConfigUpdate.Changed -> inactivityUpdate.config
                 }
-                PreviewSessionUpdate.Release -> null
+                TimingOwnershipUpdate.Release -> null
             }
             val nextPreviewSession = when (previewUpdate) {
-                PreviewSessionUpdate.Keep -> previewSession
-                PreviewSessionUpdate.Release -> null
+                TimingOwnershipUpdate.Unchanged -> previewSession
+                TimingOwnershipUpdate.Release -> null
             }
             val next = state.copy(
                 playback = playback,
@@ -1850,8 +1850,8 @@ class LiveTvPlaybackViewModel(
             }
             var releases: List<PlaybackAction2> = emptyList()
             when (previewUpdate) {
-                PreviewSessionUpdate.Keep -> {}
-                PreviewSessionUpdate.Release -> {
+                TimingOwnershipUpdate.Unchanged -> {}
+                TimingOwnershipUpdate.Release -> {
                     val release: List<PlaybackAction2>? = if (previewSession != null) {
                         listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession))
                     } else {
@@ -2046,7 +2046,7 @@ class LiveTvPlaybackViewModel(
                         nextPlayback,
                         null,
                         IdleConfigUpdate.Unchanged,
-                        PreviewSessionUpdate.Release
+                        TimingOwnershipUpdate.Release
                     )
                     return ReduceResult(update.state, LiveTvEffectQueueState.withPending(dialogs, emptyList()), update.commands + commands)
                 }
@@ -2366,7 +2366,7 @@ class LiveTvPlaybackViewModel(
                             next,
                             null,
                             IdleConfigUpdate.Unchanged,
-                            PreviewSessionUpdate.Release
+                            TimingOwnershipUpdate.Release
                         )
                         return ReduceResult(
                             update.state,
