@@ -443,9 +443,9 @@ class LiveTvPlaybackViewModel(
                 val pending = currentDialogs.pending
                 val head = pending.firstOrNull()
                 val acquisition = if (head == null) {
-                    DialogAcquisition(currentDialogs, null)
+                    LiveTvEffectClaimTransition(currentDialogs, null)
                 } else if (head.hostId != null) {
-                    DialogAcquisition(currentDialogs, null)
+                    LiveTvEffectClaimTransition(currentDialogs, null)
                 } else {
                     val dialog = head.dialog
                     // Parsed as (not a prompt) OR (prompt not yet handled). Any other dialog, or a
@@ -454,12 +454,12 @@ class LiveTvPlaybackViewModel(
                     // call returns null.
                     if (dialog !is DialogRequest.SubscriptionPrompt && dialog !is DialogRequest.PurchasePrompt || !handledIds.contains(head.id)) {
                         val claimed = head.copy(hostId = hostId)
-                        DialogAcquisition(LiveTvEffectQueueState.withPending(currentDialogs, listOf(claimed) + pending.drop(1)), claimed)
+                        LiveTvEffectClaimTransition(LiveTvEffectQueueState.withPending(currentDialogs, listOf(claimed) + pending.drop(1)), claimed)
                     } else {
-                        DialogAcquisition(LiveTvEffectQueueState.withPending(currentDialogs, pending.drop(1)), null)
+                        LiveTvEffectClaimTransition(LiveTvEffectQueueState.withPending(currentDialogs, pending.drop(1)), null)
                     }
                 }
-                ReduceResult(current, acquisition.queue, dialog = acquisition.entry)
+                ReduceResult(current, acquisition.state, dialog = acquisition.claimed)
             }
             is LiveTvPlaybackEvents.ReleaseEffectClaims -> {
                 val hostId = resolved.hostId
@@ -520,7 +520,7 @@ class LiveTvPlaybackViewModel(
                     // A claim must name the check currently awaiting a host. A stale checkId
                     // leaves the state untouched, and the caller's deferred is completed with null
                     // further down.
-                    if (check.key.checkId != resolved.requestId) {
+                    if (check.key.requestId != resolved.requestId) {
                         ReduceResult(current, currentDialogs)
                     } else {
                         val claim = AccessClaim(check, generation)
@@ -730,7 +730,7 @@ class LiveTvPlaybackViewModel(
                     registry.current = PreviewRecorderRegistry.Entry(id, recorder)
                     previewSession = PreviewSessionId(id)
                 }
-                val key = AccessCheckKey(command.channelId, command.requestId, command.sessionId)
+                val key = LiveTvAuthorizationIdentity(command.channelId, command.requestId, command.sessionId)
                 val check = AccessCheck(key, command.channel, device, previewSession)
                 submit(LiveTvPlaybackEvents.AuthorizationPrepared(check, previewSession))
             }
@@ -1090,7 +1090,7 @@ class LiveTvPlaybackViewModel(
                 // stream halts first.
                 val sessionId = playback.sessionId + 1L
                 val checkId = state.nextCheckId
-                val key = AccessCheckKey(channelId, checkId, sessionId)
+                val key = LiveTvAuthorizationIdentity(channelId, checkId, sessionId)
                 val nextPlayback = playback.copy(
                     sessionId = sessionId,
                     request = request,
@@ -1110,8 +1110,8 @@ class LiveTvPlaybackViewModel(
                     state.copy(nextCheckId = checkId + 1L, launchReported = false),
                     nextPlayback,
                     null,
-                    InactivityConfigUpdate.Keep,
-                    PreviewSessionUpdate.Release
+                    IdleConfigUpdate.Unchanged,
+                    TimingOwnershipUpdate.Release
                 )
                 return ReduceResult(
                     update.state,
@@ -1146,8 +1146,8 @@ class LiveTvPlaybackViewModel(
                 state.copy(switchGeneration = state.switchGeneration + 1L, closed = false),
                 playback,
                 null,
-                InactivityConfigUpdate.Keep,
-                PreviewSessionUpdate.Release
+                IdleConfigUpdate.Unchanged,
+                TimingOwnershipUpdate.Release
             )
             return ReduceResult(
                 update.state,
@@ -1238,7 +1238,7 @@ class LiveTvPlaybackViewModel(
                 val launch = updated.phase == PlaybackPhase.Preparing &&
                     request.sessionId == updated.sessionId &&
                     request.channelId == updated.currentChannel?.id
-                val update = updateSession(state, updated.normalized(), null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Keep)
+                val update = updateSession(state, updated.normalized(), null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Unchanged)
                 val next = update.state.copy(launchReported = state.launchReported || launch)
                 return ReduceResult(next, dialogs, update.commands + (if (launch) launchCommands(updated, request) else commands))
             }
@@ -1313,7 +1313,7 @@ class LiveTvPlaybackViewModel(
                                 next,
                                 listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.ClosePlayer),
-                                previewUpdate = PreviewSessionUpdate.Release
+                                previewUpdate = TimingOwnershipUpdate.Release
                             )
                         }
                     }
@@ -1461,8 +1461,8 @@ class LiveTvPlaybackViewModel(
                         state.copy(launchReported = launchReported || visible),
                         playback,
                         deferred,
-                        InactivityConfigUpdate.Keep,
-                        PreviewSessionUpdate.Release
+                        IdleConfigUpdate.Unchanged,
+                        TimingOwnershipUpdate.Release
                     )
                     return ReduceResult(update.state, dialogs, update.commands + commands)
                 }
@@ -1490,7 +1490,7 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(
                             next,
                             listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_READY)),
-                            inactivityUpdate = InactivityConfigUpdate.Replace(config)
+                            inactivityUpdate = IdleConfigUpdate.Changed(config)
                         )
                     } else {
                         PlaybackTransition(playback)
@@ -1509,7 +1509,7 @@ class LiveTvPlaybackViewModel(
                             preview = PreviewState.None,
                             inactivity = InactivityState.None
                         ).normalized()
-                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = PreviewSessionUpdate.Release)
+                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = TimingOwnershipUpdate.Release)
                     } else {
                         PlaybackTransition(playback)
                     }
@@ -1540,7 +1540,7 @@ class LiveTvPlaybackViewModel(
                             next,
                             listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_ERROR), PlaybackAction2.StopController()),
                             errorDialogs,
-                            previewUpdate = PreviewSessionUpdate.Release
+                            previewUpdate = TimingOwnershipUpdate.Release
                         )
                     } else {
                         PlaybackTransition(playback)
@@ -1685,7 +1685,7 @@ class LiveTvPlaybackViewModel(
                                 next,
                                 listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.PlayLogError(code)),
-                                previewUpdate = PreviewSessionUpdate.Release
+                                previewUpdate = TimingOwnershipUpdate.Release
                             )
                         }
                     } else {
@@ -1755,7 +1755,7 @@ class LiveTvPlaybackViewModel(
                                 return applyTransition(
                                     state,
                                     dialogs,
-                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = PreviewSessionUpdate.Release)
+                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = TimingOwnershipUpdate.Release)
                                 )
                             }
                         }
@@ -1792,7 +1792,7 @@ class LiveTvPlaybackViewModel(
             playback: LiveTvPlaybackState,
             commands: List<PlaybackAction2>
         ): ReduceResult {
-            val update = updateSession(state, playback, null, InactivityConfigUpdate.Keep, PreviewSessionUpdate.Release)
+            val update = updateSession(state, playback, null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Release)
             return ReduceResult(update.state, dialogs, update.commands + commands)
         }
 
@@ -1800,23 +1800,23 @@ class LiveTvPlaybackViewModel(
             state: LiveTvSessionState,
             playback: LiveTvPlaybackState,
             deferredStart: DeferredStart?,
-            inactivityUpdate: InactivityConfigUpdate,
-            previewUpdate: PreviewSessionUpdate
+            inactivityUpdate: IdleConfigUpdate,
+            previewUpdate: TimingOwnershipUpdate
         ): SessionUpdate {
             val previewSession = state.previewSession
             // Releasing the preview session also clears the inactivity config, whatever
             // inactivityUpdate says. With Keep, the config is replaced only on
-            // InactivityConfigUpdate.Replace.
+            // IdleConfigUpdate.Changed.
             val config = when (previewUpdate) {
-                PreviewSessionUpdate.Keep -> when (inactivityUpdate) {
-                    InactivityConfigUpdate.Keep -> state.inactivityConfig
-                    is InactivityConfigUpdate.Replace -> inactivityUpdate.config
+                TimingOwnershipUpdate.Unchanged -> when (inactivityUpdate) {
+                    IdleConfigUpdate.Unchanged -> state.inactivityConfig
+                    is IdleConfigUpdate.Changed -> inactivityUpdate.config
                 }
-                PreviewSessionUpdate.Release -> null
+                TimingOwnershipUpdate.Release -> null
             }
             val nextPreviewSession = when (previewUpdate) {
-                PreviewSessionUpdate.Keep -> previewSession
-                PreviewSessionUpdate.Release -> null
+                TimingOwnershipUpdate.Unchanged -> previewSession
+                TimingOwnershipUpdate.Release -> null
             }
             val next = state.copy(
                 playback = playback,
@@ -1850,8 +1850,8 @@ class LiveTvPlaybackViewModel(
             }
             var releases: List<PlaybackAction2> = emptyList()
             when (previewUpdate) {
-                PreviewSessionUpdate.Keep -> {}
-                PreviewSessionUpdate.Release -> {
+                TimingOwnershipUpdate.Unchanged -> {}
+                TimingOwnershipUpdate.Release -> {
                     val release: List<PlaybackAction2>? = if (previewSession != null) {
                         listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession))
                     } else {
@@ -2045,8 +2045,8 @@ class LiveTvPlaybackViewModel(
                         ),
                         nextPlayback,
                         null,
-                        InactivityConfigUpdate.Keep,
-                        PreviewSessionUpdate.Release
+                        IdleConfigUpdate.Unchanged,
+                        TimingOwnershipUpdate.Release
                     )
                     return ReduceResult(update.state, LiveTvEffectQueueState.withPending(dialogs, emptyList()), update.commands + commands)
                 }
@@ -2067,7 +2067,7 @@ class LiveTvPlaybackViewModel(
                                     // one requested, or loading fails.
                                     if (id != null && !id.isBlank() && id == channelId) {
                                         val checkId = state.nextCheckId
-                                        val key = AccessCheckKey(id, checkId, playback.sessionId)
+                                        val key = LiveTvAuthorizationIdentity(id, checkId, playback.sessionId)
                                         val next = state.copy(
                                             playback = playback.copy(
                                                 channels = channels ?: emptyList(),
@@ -2163,7 +2163,7 @@ class LiveTvPlaybackViewModel(
                         if (key.sessionId == playback.sessionId) {
                             // checkId + 1 == nextCheckId means this is the most recent check
                             // issued. The first host claim generation is 1.
-                            if (channelId == playback.currentChannel?.id && key.checkId + 1L == nextCheckId) {
+                            if (channelId == playback.currentChannel?.id && key.requestId + 1L == nextCheckId) {
                                 val next = state.copy(
                                     playback = playback.copy(
                                         accessCheck = AccessCheckState.AwaitingHost(check, 1L),
@@ -2188,7 +2188,7 @@ class LiveTvPlaybackViewModel(
                     return ReduceResult(state, dialogs, commands ?: emptyList())
                 }
                 is LiveTvPlaybackEvents.AuthorizationPreparationFailed -> {
-                    val key = AccessCheckKey(input.channelId, input.requestId, input.sessionId)
+                    val key = LiveTvAuthorizationIdentity(input.channelId, input.requestId, input.sessionId)
                     // The failure must match the requested check, session, channel and latest
                     // check id. A failure for a replaced check is ignored.
                     if (playback.accessCheck == AccessCheckState.Requested(key) && playback.sessionId == input.sessionId) {
@@ -2219,7 +2219,7 @@ class LiveTvPlaybackViewModel(
                     // The access stamp is kept only when it belongs to this exact session, check
                     // and channel.
                     val lastStamp = if (stamp != null && stamp.sessionId == result.key.sessionId &&
-                        stamp.checkId == result.key.checkId && stamp.channelId == result.key.channelId
+                        stamp.checkId == result.key.requestId && stamp.channelId == result.key.channelId
                     ) {
                         stamp
                     } else {
@@ -2347,7 +2347,7 @@ class LiveTvPlaybackViewModel(
                         // CheckAccess.
                         val sessionId = current.sessionId + 1L
                         val checkId = state.nextCheckId
-                        val key = AccessCheckKey(channelId, checkId, sessionId)
+                        val key = LiveTvAuthorizationIdentity(channelId, checkId, sessionId)
                         val next = current.copy(
                             sessionId = sessionId,
                             selectedChannel = null,
@@ -2365,8 +2365,8 @@ class LiveTvPlaybackViewModel(
                             state.copy(nextCheckId = checkId + 1L, switchGeneration = state.switchGeneration + 1L),
                             next,
                             null,
-                            InactivityConfigUpdate.Keep,
-                            PreviewSessionUpdate.Release
+                            IdleConfigUpdate.Unchanged,
+                            TimingOwnershipUpdate.Release
                         )
                         return ReduceResult(
                             update.state,
