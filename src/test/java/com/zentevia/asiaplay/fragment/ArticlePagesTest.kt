@@ -44,7 +44,8 @@ class ArticlePagesTest {
         waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Stories" } }
         val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Stories" }
         feature.mFeatureScrollView.scrollTo(0, row.view.top)
-        waitFor { row.isDataLoaded && row.recyclerView?.findViewHolderForAdapterPosition(0) != null }
+        // The row's list lays its loaded articles out on a later pass: its holders are tapped once that pass has run.
+        waitFor { row.isDataLoaded && row.recyclerView?.let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && it.findViewHolderForAdapterPosition(0) != null } == true }
         val loaded = { page: Any? -> (page as? ArticleWebUrlFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadedUrl } }
 
         row.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
