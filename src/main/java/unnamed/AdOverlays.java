@@ -20,7 +20,7 @@ public final class AdOverlays {
                 arrayList.add(new ViewTag(view, 1, null));
             }
         }
-        return com.google.common.collect.j.s(arrayList);
+        return com.google.common.collect.ImmutableList.copyOf(arrayList);
     }
 
     public static List getOverlayDefaults(AdViewControl adViewControl) {

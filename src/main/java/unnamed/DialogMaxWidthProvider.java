@@ -14,7 +14,7 @@ public final class DialogMaxWidthProvider implements Function0 {
      * The pixel size is returned boxed, since the interface returns Object.
      */
     @Override
-    public final Object b() {
-        return this.dialog.X().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.accountFlow_dialog_maxWidth_tablet);
+    public final Object invoke() {
+        return this.dialog.getResources().getDimensionPixelSize(com.zentevia.asiaplay.R.dimen.accountFlow_dialog_maxWidth_tablet);
     }
 }
