@@ -104,6 +104,6 @@ public final class EpgDataModel {
         sb.append(", startDateString=");
         sb.append(startString);
         sb.append(", endDateString=");
-        return StringBuilderUtils.concat(sb, endString, ")");
+        return sb.append(endString).append(")").toString();
     }
 }

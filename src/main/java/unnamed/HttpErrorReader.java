@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.commonlib.util.CPLog;
+
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
@@ -71,7 +73,7 @@ public final class HttpErrorReader implements Closeable {
             return stringBuilder.toString();
         }
         catch (IOException iOException) {
-            LogUtils2.logError("get error failed ", iOException);
+            CPLog.e("get error failed ", iOException);
             return iOException.getMessage();
         }
     }

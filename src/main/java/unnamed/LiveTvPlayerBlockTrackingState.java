@@ -72,7 +72,7 @@ public final class LiveTvPlayerBlockTrackingState {
         builder.append(this.identity);
         builder.append(", requestId=");
         builder.append(this.requestId);
-        BuilderAppends.appendFields(builder, ", itemName=", this.itemName, ", itemVariant=", this.itemVariant);
+        builder.append(", itemName=").append(this.itemName).append(", itemVariant=").append(this.itemVariant);
         return builder.append(", sequenceNumber=").append(this.sequenceNumber).append(", preview=").append(this.preview)
                 .append(", watchButton=").append(this.watchButton).append(")").toString();
     }

@@ -21,7 +21,7 @@ public final class RecorderHandle {
     }
 
     public static String toString(long value) {
-        return TimeFormatter.format(value, "LiveTvPreviewRecorderHandle(generation=", ")");
+        return "LiveTvPreviewRecorderHandle(generation=" + value + ")";
     }
 
     @Override

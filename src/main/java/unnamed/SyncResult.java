@@ -57,7 +57,7 @@ public interface SyncResult {
         }
 
         public final String toString() {
-            return TimeFormatter.format(this.generation, "Succeeded(generation=", ")");
+            return "Succeeded(generation=" + this.generation + ")";
         }
     }
 }
