@@ -82,6 +82,9 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), BundleSource {
     var playlistHelper: SocialPlaylistSeeAllUIHelper? = null
     var impressionTracker: CardImpressionTracker? = null
 
+    /** Whether the page has been resumed before: the first resume shows the list it was handed. */
+    private var resumedBefore = false
+
     /**
      * When a card's image finishes loading, impression visibility is checked again, so cards are
      * counted once they are actually shown.
@@ -445,8 +448,10 @@ class SocialPlaylistSeeAllFragment : BaseFragment(), BundleSource {
     override fun onResume() {
         super.onResume()
         // Login and profile changes made elsewhere can alter what this list shows, so the view
-        // model reloads whenever the page comes back, as the profile page does.
-        if (arguments != null) viewModel.refresh()
+        // model reloads whenever the page comes back, as the profile page does. The first resume
+        // shows the list it was handed: a reload then could land after a delete and bring it back.
+        if (arguments != null && resumedBefore) viewModel.refresh()
+        resumedBefore = true
     }
 
     override fun onDestroyView() {
