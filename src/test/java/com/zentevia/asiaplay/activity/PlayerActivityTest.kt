@@ -91,16 +91,14 @@ class PlayerActivityTest {
         val loadingFrom = AtomicLong(-1)
         waitFor { activity.player?.exoPlayer != null }
         val exo = activity.player!!.exoPlayer!!.player
-        exo.addListener(object : Player.Listener {
-            override fun onPlaybackStateChanged(state: Int) {
-                if (state == Player.STATE_BUFFERING) loadingFrom.compareAndSet(-1, exo.currentPosition)
-            }
-        })
-        // The player may have begun loading in the same main-thread turn that made it.
-        if (exo.playbackState == Player.STATE_BUFFERING) loadingFrom.compareAndSet(-1, exo.currentPosition)
-        waitFor { loadingFrom.get() >= 0 }
+        // The player may have begun loading, or be ready already, by the time the test sees it:
+        // the first position seen out of the idle state is where it loaded from.
+        waitFor {
+            if (exo.playbackState != Player.STATE_IDLE) loadingFrom.compareAndSet(-1, exo.currentPosition)
+            loadingFrom.get() >= 0
+        }
 
-        assertEquals(6000L, loadingFrom.get())
+        assertTrue("loaded from ${loadingFrom.get()} ms", loadingFrom.get() in 6000L until 7000L)
         controller.pause().stop().destroy()
     }
 
