@@ -118,6 +118,8 @@ class ChannelChatRoomFragment : Fragment() {
         @JvmField
         val INDEX_KEY: String = EventParams.KEY_INDEX
 
+        const val EXTRA_CHANNEL_INDEX = "extra_channel_index"
+
         /**
          * Delay before leaving the chat room, taken from the live chat room config; 5 seconds when absent or unparsable.
          */

@@ -94,5 +94,7 @@ class ChannelEpgFragment : Fragment() {
 
     companion object {
         const val INDEX_KEY = EventParams.KEY_INDEX
+
+        const val EXTRA_CHANNEL_INDEX = "extra_channel_index"
     }
 }

@@ -18,7 +18,7 @@ fun ChannelPlayerFragment.dismissIdleWarning() {
 }
 
 fun ChannelPlayerFragment.showIdleWarning() {
-    idleWarningDialog = LiveTVIdleWarningDialogFragment.newInstance()
+    idleWarningDialog = LiveTVIdleWarningDialogFragment()
     idleWarningDialog?.show(
         childFragmentManager,
         LiveTVIdleWarningDialogFragment::class.java.simpleName
@@ -28,20 +28,20 @@ fun ChannelPlayerFragment.showIdleWarning() {
 fun ChannelPlayerFragment.listenToTVStillWatchViewModel() {
     viewLifecycleOwner.lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.CREATED) {
-            idleWarningViewModel.onClickCloseWarningFlow
+            idleWarningViewModel.closeWarningSharedFlow
                 .onEach {
                     CPLog.d("LiveTVIdleWarningViewModel", "onClickCloseWarningFlow")
                     trackPlayEvent()
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            idleWarningViewModel.warningTimeCounterSharedFlow
+            idleWarningViewModel.warningFinishSharedFlow
                 .onEach {
                     CPLog.d("LiveTVIdleWarningViewModel", "warningTimeCounterSharedFlow")
                     // When the warning countdown runs out, it is handled as an idle time-up.
                     onIdleTimeUp()
                 }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-            idleWarningViewModel.timeUpSharedFlow
+            idleWarningViewModel.counterFinishSharedFlow
                 .onEach {
                     CPLog.d("LiveTVIdleWarningViewModel", "timeUpSharedFlow")
                     // When the warning is skipped, the idle time-up happens at once and no dialog
@@ -62,7 +62,7 @@ private fun ChannelPlayerFragment.trackPlayEvent() {
     // requireContext is reached only after this check, so it cannot throw while the fragment is
     // detached.
     if (context != null) {
-        channelViewModel.currentProgram?.let {
+        channelViewModel.getCurrentChannelValue()?.let {
             UserTrackEvent()
                 .setItemId(it.id)
                 .setItemName(it.titleEng)
@@ -74,7 +74,7 @@ private fun ChannelPlayerFragment.trackPlayEvent() {
 
 private fun ChannelPlayerFragment.trackIdleLiveEvent() {
     context?.let { context ->
-        channelViewModel.currentProgram?.let {
+        channelViewModel.getCurrentChannelValue()?.let {
             UserTrackEvent()
                 .setItemId(it.id)
                 .setItemName(it.titleEng)

@@ -1,0 +1,137 @@
+package com.zentevia.asiaplay.fragment.livetv
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.zentevia.asiaplay.accountflow.model.BackgroundConfig
+import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.commonlib.analytics.EventParams
+import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.databinding.FragmentChannelPlayerBinding
+import com.zentevia.asiaplay.dialog.LiveTVIdleWarningDialogFragment
+import com.zentevia.asiaplay.navigation.SignInNavigation
+import com.zentevia.asiaplay.repository.ChannelProgramRepository
+import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.viewmodel.livetv.ChannelPlayerAction
+import com.zentevia.asiaplay.viewmodel.livetv.ChannelPlayerViewModel
+import com.zentevia.asiaplay.viewmodel.livetv.LiveTVStillWatchWarningViewModel
+import com.zentevia.asiaplayplayerkit.view.CPPlayerView
+import kotlinx.coroutines.launch
+import unnamed.LiveTvPlayerHost
+
+/**
+ * The live-TV page's player section: the channel's video view, its title and switch buttons and
+ * the sign button of a channel that asks for sign-in or payment. The page moves the player onto
+ * and off this section's video view.
+ */
+class ChannelPlayerFragment : Fragment() {
+
+    /**
+     * Set only between onCreateView and onDestroyView.
+     */
+    var binding: FragmentChannelPlayerBinding? = null
+
+    val playerVideoView: CPPlayerView?
+        get() = binding?.channelPlayerChannelVideoView
+
+    val channelViewModel: ChannelPlayerViewModel by viewModels {
+        val repository = ChannelProgramRepository.getRepository(requireContext().applicationContext)
+        object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = ChannelPlayerViewModel(
+                repository,
+                { CommonCache.getInstance().getAppInitializedInfo()?.clientConfigurations },
+                { LoginTool.isLogin }
+            ) as T
+        }
+    }
+
+    val idleWarningViewModel: LiveTVStillWatchWarningViewModel by viewModels()
+
+    var idleWarningDialog: LiveTVIdleWarningDialogFragment? = null
+
+    companion object {
+        @JvmField
+        val TAG: String = ChannelPlayerFragment::class.java.simpleName
+
+        @JvmField
+        val INDEX_KEY: String = EventParams.KEY_INDEX
+
+        const val EXTRA_CHANNEL_INDEX = "extra_channel_index"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val newBinding = FragmentChannelPlayerBinding.inflate(inflater, container, false)
+        binding = newBinding
+        return newBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewBinding = binding ?: return
+        viewBinding.channelPlayerPortraitChannelSwitchUp.setOnThrottleClickListener { channelViewModel.previousChannel() }
+        viewBinding.channelPlayerPortraitChannelSwitchDown.setOnThrottleClickListener { channelViewModel.nextChannel() }
+        viewBinding.channelPlayerPanelSignButtonPortrait.setOnThrottleClickListener { channelViewModel.processSignButtOnClick() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    channelViewModel.playChannelFlow.collect { (channel, _) ->
+                        binding?.channelPlayerPortraitChannelTitle?.text = channel?.titleLocal ?: channel?.titleEng
+                    }
+                }
+                launch {
+                    channelViewModel.actionFlow.collect { action ->
+                        if (action == ChannelPlayerAction.LAUNCH_SIGN) {
+                            SignInNavigation.navigateToSignIn(activity, null, SignInNavigation.SignInPurpose.LOGIN, null, BackgroundConfig(isChannel = true, programId = arguments?.getString("extra_program_id")))
+                        }
+                    }
+                }
+            }
+        }
+        listenToTVStillWatchViewModel()
+        val programId = arguments?.getString("extra_program_id")
+        if (programId != null && savedInstanceState == null) {
+            channelViewModel.initialize(programId)
+        }
+        (activity as? LiveTvPlayerHost)?.onPlayerViewRecreated()
+    }
+
+    /**
+     * Hides the video view while the page plays on another view (picture-in-picture), so the
+     * player is never bound to two views.
+     */
+    fun releasePlayerView() {
+        val videoView = playerVideoView ?: return
+        videoView.player = null
+        videoView.visibility = View.INVISIBLE
+    }
+
+    /**
+     * The warning is not shown while the page is in picture-in-picture or its state is saved.
+     */
+    fun shouldSkipIdleWarning(): Boolean {
+        return activity?.isInPictureInPictureMode == true || childFragmentManager.isStateSaved
+    }
+
+    /**
+     * The viewer did not answer the still-watching warning: the warning goes and the page closes.
+     */
+    fun onIdleTimeUp() {
+        dismissIdleWarning()
+        activity?.finish()
+    }
+
+    override fun onDestroyView() {
+        dismissIdleWarning()
+        binding = null
+        super.onDestroyView()
+    }
+}
