@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a queue state together with the claimed effect, if any. Equality compares both fields.
  */
@@ -17,8 +19,8 @@ public final class LiveTvEffectClaimTransition {
         if (this == o) return true;
         if (!(o instanceof LiveTvEffectClaimTransition)) return false;
         LiveTvEffectClaimTransition that = (LiveTvEffectClaimTransition) o;
-        if (!RuntimeChecks.areEqual(this.state, that.state)) return false;
-        if (!RuntimeChecks.areEqual(this.claimed, that.claimed)) return false;
+        if (!Intrinsics.areEqual(this.state, that.state)) return false;
+        if (!Intrinsics.areEqual(this.claimed, that.claimed)) return false;
         return true;
     }
 

@@ -33,6 +33,26 @@ public final class LiveTvEffectQueueState {
         return new LiveTvEffectQueueState(list, nextEventId);
     }
 
+    /**
+     * Appends the dialog under the next event id, unclaimed.
+     */
+    public final LiveTvEffectQueueState enqueue(DialogRequest dialog) {
+        return new LiveTvEffectQueueState(CollectionsKt.plus(this.pending, new DialogEntry(this.nextEventId, dialog, null)), this.nextEventId + 1L);
+    }
+
+    /**
+     * Drops the entry with this id that the given host holds; any other queue stays as it is.
+     */
+    public final LiveTvEffectQueueState dismiss(String hostId, long id) {
+        List<DialogEntry> kept = new java.util.ArrayList<>();
+        for (DialogEntry entry : this.pending) {
+            if (entry.getId() != id || !Intrinsics.areEqual(entry.getHostId(), hostId)) {
+                kept.add(entry);
+            }
+        }
+        return kept.size() == this.pending.size() ? this : withPending(this, kept);
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this == object) {

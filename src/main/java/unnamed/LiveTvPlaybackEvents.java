@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CompletableDeferred;
 
 /** Events and commands processed by the live TV playback session. */
@@ -13,7 +15,7 @@ public interface LiveTvPlaybackEvents {
         public UpdateLiveDisplayData(String channelId) {
             // Rejects a null channelId up front; hashCode below calls channelId.hashCode() without
             // a null guard.
-            Checks.checkNotNull("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.channelId = channelId;
         }
 
@@ -26,7 +28,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.UpdateLiveDisplayData that = (LiveTvPlaybackEvents.UpdateLiveDisplayData) obj;
-            if (!Checks.areEqual(channelId, that.channelId)) {
+            if (!Intrinsics.areEqual(channelId, that.channelId)) {
                 return false;
             }
             return true;
@@ -39,7 +41,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringConcat.concat("AccessCtaClicked(channelId=", channelId, ")");
+            return "AccessCtaClicked(channelId=" + channelId + ")";
         }
     }
 
@@ -56,7 +58,7 @@ public interface LiveTvPlaybackEvents {
          */
         public AckEffect(long eventId, String hostId) {
             // hostId must be non-null because hashCode dereferences it directly.
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
             this.eventId = eventId;
         }
@@ -70,7 +72,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.AckEffect that = (LiveTvPlaybackEvents.AckEffect) obj;
-            if (!Checks.areEqual(hostId, that.hostId)) {
+            if (!Intrinsics.areEqual(hostId, that.hostId)) {
                 return false;
             }
             return eventId == that.eventId;
@@ -89,7 +91,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringBuilders.labelWithLong(eventId, "AckEffect(hostId=", hostId, ", eventId=").append(")").toString();
+            return new StringBuilder("AckEffect(hostId=").append(hostId).append(", eventId=").append(eventId).append(")").toString();
         }
     }
 
@@ -123,7 +125,7 @@ public interface LiveTvPlaybackEvents {
             if (generation != that.generation) {
                 return false;
             }
-            if (!Checks.areEqual(result, that.result)) {
+            if (!Intrinsics.areEqual(result, that.result)) {
                 return false;
             }
             return true;
@@ -143,7 +145,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return LongLabels.startWith(sessionId, "AllChannelsLoaded(sessionId=", ", generation=").append(generation)
+            return new StringBuilder("AllChannelsLoaded(sessionId=").append(sessionId).append(", generation=").append(generation)
                     .append(", result=").append(result).append(")").toString();
         }
     }
@@ -152,13 +154,13 @@ public interface LiveTvPlaybackEvents {
      * Pairs a session outcome with a navigation resolution, neither of which may be null.
      */
     final class AuthorizationCompleted implements LiveTvPlaybackEvents {
-        public final SessionOutcome outcome;
-        public final NavigationCommand resolution;
+        public final AccessOutcome outcome;
+        public final PreviewInfo resolution;
 
-        public AuthorizationCompleted(SessionOutcome outcome, NavigationCommand resolution) {
+        public AuthorizationCompleted(AccessOutcome outcome, PreviewInfo resolution) {
             // Both parts are required, and hashCode dereferences both.
-            Checks.checkNotNull("outcome", outcome);
-            Checks.checkNotNull("resolution", resolution);
+            Intrinsics.checkNotNullParameter(outcome, "outcome");
+            Intrinsics.checkNotNullParameter(resolution, "resolution");
             this.outcome = outcome;
             this.resolution = resolution;
         }
@@ -169,10 +171,10 @@ public interface LiveTvPlaybackEvents {
          * before construction.
          */
         public static LiveTvPlaybackEvents.AuthorizationCompleted withResolution(
-                LiveTvPlaybackEvents.AuthorizationCompleted completed, NavigationCommand resolution) {
-            SessionOutcome outcome = completed.outcome;
-            Checks.checkNotNull("outcome", outcome);
-            Checks.checkNotNull("resolution", resolution);
+                LiveTvPlaybackEvents.AuthorizationCompleted completed, PreviewInfo resolution) {
+            AccessOutcome outcome = completed.outcome;
+            Intrinsics.checkNotNullParameter(outcome, "outcome");
+            Intrinsics.checkNotNullParameter(resolution, "resolution");
             return new LiveTvPlaybackEvents.AuthorizationCompleted(outcome, resolution);
         }
 
@@ -185,10 +187,10 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.AuthorizationCompleted that = (LiveTvPlaybackEvents.AuthorizationCompleted) obj;
-            if (!Checks.areEqual(outcome, that.outcome)) {
+            if (!Intrinsics.areEqual(outcome, that.outcome)) {
                 return false;
             }
-            if (!Checks.areEqual(resolution, that.resolution)) {
+            if (!Intrinsics.areEqual(resolution, that.resolution)) {
                 return false;
             }
             return true;
@@ -222,7 +224,7 @@ public interface LiveTvPlaybackEvents {
          * compiles but builds an event that equals treats as different.
          */
         public AuthorizationPreparationFailed(String channelId, long sessionId, long requestId) {
-            Checks.checkNotNull("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.sessionId = sessionId;
             this.requestId = requestId;
             this.channelId = channelId;
@@ -244,7 +246,7 @@ public interface LiveTvPlaybackEvents {
             if (requestId != that.requestId) {
                 return false;
             }
-            if (!Checks.areEqual(channelId, that.channelId)) {
+            if (!Intrinsics.areEqual(channelId, that.channelId)) {
                 return false;
             }
             return true;
@@ -261,7 +263,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return LongLabels.startWith(sessionId, "AuthorizationPreparationFailed(sessionId=", ", requestId=")
+            return new StringBuilder("AuthorizationPreparationFailed(sessionId=").append(sessionId).append(", requestId=")
                     .append(requestId).append(", channelId=").append(channelId).append(")").toString();
         }
     }
@@ -270,10 +272,10 @@ public interface LiveTvPlaybackEvents {
      * Carries an authorization request together with an optional preview recorder handle.
      */
     final class AuthorizationPrepared implements LiveTvPlaybackEvents {
-        public final AuthorizationRequest request;
-        public final PreviewRecorderHandle previewRecorderHandle;
+        public final AccessCheck request;
+        public final RecorderHandle previewRecorderHandle;
 
-        public AuthorizationPrepared(AuthorizationRequest request, PreviewRecorderHandle previewRecorderHandle) {
+        public AuthorizationPrepared(AccessCheck request, RecorderHandle previewRecorderHandle) {
             this.request = request;
             this.previewRecorderHandle = previewRecorderHandle;
         }
@@ -287,10 +289,10 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.AuthorizationPrepared that = (LiveTvPlaybackEvents.AuthorizationPrepared) obj;
-            if (!Checks.areEqual(request, that.request)) {
+            if (!Intrinsics.areEqual(request, that.request)) {
                 return false;
             }
-            if (!Checks.areEqual(previewRecorderHandle, that.previewRecorderHandle)) {
+            if (!Intrinsics.areEqual(previewRecorderHandle, that.previewRecorderHandle)) {
                 return false;
             }
             return true;
@@ -299,11 +301,11 @@ public interface LiveTvPlaybackEvents {
         @Override
         public final int hashCode() {
             int result = request.hashCode() * 31;
-            PreviewRecorderHandle handle = previewRecorderHandle;
+            RecorderHandle handle = previewRecorderHandle;
             // previewRecorderHandle may be null, since the constructor does not check it, and a
             // null handle adds 0 here. A non-null handle is hashed through
-            // PreviewRecorderHandle.hashCodeOf on its wrapped value.
-            return result + (handle == null ? 0 : PreviewRecorderHandle.hashCodeOf(handle.value));
+            // RecorderHandle.hashCode on its generation.
+            return result + (handle == null ? 0 : RecorderHandle.hashCode(handle.generation));
         }
 
         @Override
@@ -322,7 +324,7 @@ public interface LiveTvPlaybackEvents {
         public final CompletableDeferred reply;
 
         public BeginEffectExecution(String hostId, long eventId, CompletableDeferred reply) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
             this.eventId = eventId;
             this.reply = reply;
@@ -336,7 +338,7 @@ public interface LiveTvPlaybackEvents {
                     // The reply must also match by its own equals. Two commands for the same host
                     // and event that carry different reply objects therefore count as different
                     // commands.
-                    if (Checks.areEqual(hostId, that.hostId) && eventId == that.eventId && reply.equals(that.reply)) {
+                    if (Intrinsics.areEqual(hostId, that.hostId) && eventId == that.eventId && reply.equals(that.reply)) {
                         return true;
                     }
                 }
@@ -356,7 +358,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringBuilders.labelWithLong(eventId, "BeginEffectExecution(hostId=", hostId, ", eventId=")
+            return new StringBuilder("BeginEffectExecution(hostId=").append(hostId).append(", eventId=").append(eventId)
                     .append(", reply=").append(reply).append(")").toString();
         }
     }
@@ -371,8 +373,8 @@ public interface LiveTvPlaybackEvents {
 
         public CategoryChannelsLoaded(String categoryId, long generation, ChannelListResult result) {
             // categoryId and result are required; hashCode calls hashCode on each.
-            Checks.checkNotNull("categoryId", categoryId);
-            Checks.checkNotNull("result", result);
+            Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.categoryId = categoryId;
             this.generation = generation;
             this.result = result;
@@ -387,13 +389,13 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.CategoryChannelsLoaded that = (LiveTvPlaybackEvents.CategoryChannelsLoaded) obj;
-            if (!Checks.areEqual(categoryId, that.categoryId)) {
+            if (!Intrinsics.areEqual(categoryId, that.categoryId)) {
                 return false;
             }
             if (generation != that.generation) {
                 return false;
             }
-            if (!Checks.areEqual(result, that.result)) {
+            if (!Intrinsics.areEqual(result, that.result)) {
                 return false;
             }
             return true;
@@ -410,7 +412,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringBuilders.labelWithLong(generation, "CategoryChannelsLoaded(categoryId=", categoryId, ", generation=")
+            return new StringBuilder("CategoryChannelsLoaded(categoryId=").append(categoryId).append(", generation=").append(generation)
                     .append(", result=").append(result).append(")").toString();
         }
     }
@@ -424,7 +426,7 @@ public interface LiveTvPlaybackEvents {
         public final CompletableDeferred reply;
 
         public ClaimAuthorization(String hostId, long requestId, CompletableDeferred reply) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
             this.requestId = requestId;
             this.reply = reply;
@@ -437,7 +439,7 @@ public interface LiveTvPlaybackEvents {
                     LiveTvPlaybackEvents.ClaimAuthorization that = (LiveTvPlaybackEvents.ClaimAuthorization) obj;
                     // As with effect execution, the reply object takes part in equality, so the
                     // same host and request id with another reply is a different claim.
-                    if (Checks.areEqual(hostId, that.hostId) && requestId == that.requestId && reply.equals(that.reply)) {
+                    if (Intrinsics.areEqual(hostId, that.hostId) && requestId == that.requestId && reply.equals(that.reply)) {
                         return true;
                     }
                 }
@@ -455,7 +457,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringBuilders.labelWithLong(requestId, "ClaimAuthorization(hostId=", hostId, ", requestId=")
+            return new StringBuilder("ClaimAuthorization(hostId=").append(hostId).append(", requestId=").append(requestId)
                     .append(", reply=").append(reply).append(")").toString();
         }
     }
@@ -468,7 +470,7 @@ public interface LiveTvPlaybackEvents {
         public final CompletableDeferred reply;
 
         public HandlePosterDatasetRetrieved(String hostId, CompletableDeferred reply) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
             this.reply = reply;
         }
@@ -479,7 +481,7 @@ public interface LiveTvPlaybackEvents {
                 if (obj instanceof LiveTvPlaybackEvents.HandlePosterDatasetRetrieved) {
                     LiveTvPlaybackEvents.HandlePosterDatasetRetrieved that =
                             (LiveTvPlaybackEvents.HandlePosterDatasetRetrieved) obj;
-                    if (Checks.areEqual(hostId, that.hostId) && reply.equals(that.reply)) {
+                    if (Intrinsics.areEqual(hostId, that.hostId) && reply.equals(that.reply)) {
                         return true;
                     }
                 }
@@ -573,7 +575,7 @@ public interface LiveTvPlaybackEvents {
 
         public CommitChannelSwitch(long generation, String channelId) {
             // channelId is required; generation may be any long.
-            Checks.checkNotNull("channelId", channelId);
+            Intrinsics.checkNotNullParameter(channelId, "channelId");
             this.generation = generation;
             this.channelId = channelId;
         }
@@ -590,7 +592,7 @@ public interface LiveTvPlaybackEvents {
             if (generation != that.generation) {
                 return false;
             }
-            if (!Checks.areEqual(channelId, that.channelId)) {
+            if (!Intrinsics.areEqual(channelId, that.channelId)) {
                 return false;
             }
             return true;
@@ -617,13 +619,13 @@ public interface LiveTvPlaybackEvents {
     final class BlankEvent implements LiveTvPlaybackEvents {}
 
     /**
-     * Wraps a required HostMode; equality and hash follow the mode.
+     * Wraps a required LiveTvHostMode; equality and hash follow the mode.
      */
     final class HostModeChanged implements LiveTvPlaybackEvents {
-        public final HostMode mode;
+        public final LiveTvHostMode mode;
 
-        public HostModeChanged(HostMode mode) {
-            Checks.checkNotNull("mode", mode);
+        public HostModeChanged(LiveTvHostMode mode) {
+            Intrinsics.checkNotNullParameter(mode, "mode");
             this.mode = mode;
         }
 
@@ -636,7 +638,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.HostModeChanged that = (LiveTvPlaybackEvents.HostModeChanged) obj;
-            if (!Checks.areEqual(mode, that.mode)) {
+            if (!Intrinsics.areEqual(mode, that.mode)) {
                 return false;
             }
             return true;
@@ -660,7 +662,7 @@ public interface LiveTvPlaybackEvents {
         public final CountdownState event;
 
         public IdleMonitor(CountdownState event) {
-            Checks.checkNotNull("event", event);
+            Intrinsics.checkNotNullParameter(event, "event");
             this.event = event;
         }
 
@@ -673,7 +675,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.IdleMonitor that = (LiveTvPlaybackEvents.IdleMonitor) obj;
-            if (!Checks.areEqual(event, that.event)) {
+            if (!Intrinsics.areEqual(event, that.event)) {
                 return false;
             }
             return true;
@@ -702,8 +704,8 @@ public interface LiveTvPlaybackEvents {
 
         public InitialChannelLoad(long sessionId, long generation, String programId, ChannelResult result) {
             // programId and result are required; the two ids may be any long.
-            Checks.checkNotNull("programId", programId);
-            Checks.checkNotNull("result", result);
+            Intrinsics.checkNotNullParameter(programId, "programId");
+            Intrinsics.checkNotNullParameter(result, "result");
             this.sessionId = sessionId;
             this.generation = generation;
             this.programId = programId;
@@ -725,10 +727,10 @@ public interface LiveTvPlaybackEvents {
             if (generation != that.generation) {
                 return false;
             }
-            if (!Checks.areEqual(programId, that.programId)) {
+            if (!Intrinsics.areEqual(programId, that.programId)) {
                 return false;
             }
-            if (!Checks.areEqual(result, that.result)) {
+            if (!Intrinsics.areEqual(result, that.result)) {
                 return false;
             }
             return true;
@@ -740,25 +742,25 @@ public interface LiveTvPlaybackEvents {
             long gen = generation;
             // sessionId and generation fold with the same 31-based scheme as the other events
             // before programId is mixed in; result's hash is added last.
-            int hash = HashCodes.combine(((int) (session ^ session >>> 32) * 31 + (int) (gen ^ gen >>> 32)) * 31, 31, programId);
+            int hash = (((int) (session ^ session >>> 32) * 31 + (int) (gen ^ gen >>> 32)) * 31 + programId.hashCode()) * 31;
             return result.hashCode() + hash;
         }
 
         @Override
         public final String toString() {
-            return LongLabels.startWith(sessionId, "InitialChannelLoaded(sessionId=", ", generation=").append(generation)
+            return new StringBuilder("InitialChannelLoaded(sessionId=").append(sessionId).append(", generation=").append(generation)
                     .append(", programId=").append(programId).append(", result=").append(result).append(")").toString();
         }
     }
 
     /**
-     * Wraps a required InetAddressPool held in media; equality and hash follow it alone.
+     * Wraps a required NavigationAction held in media; equality and hash follow it alone.
      */
     final class AGearListener implements LiveTvPlaybackEvents {
-        public final InetAddressPool media;
+        public final NavigationAction media;
 
-        public AGearListener(InetAddressPool media) {
-            Checks.checkNotNull("action", media);
+        public AGearListener(NavigationAction media) {
+            Intrinsics.checkNotNullParameter(media, "action");
             this.media = media;
         }
 
@@ -771,7 +773,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.AGearListener that = (LiveTvPlaybackEvents.AGearListener) obj;
-            if (!Checks.areEqual(media, that.media)) {
+            if (!Intrinsics.areEqual(media, that.media)) {
                 return false;
             }
             return true;
@@ -789,12 +791,12 @@ public interface LiveTvPlaybackEvents {
     }
 
     /**
-     * Wraps a LaunchRequest; equality and hash follow the launch value.
+     * Wraps a ChannelRequest; equality and hash follow the launch value.
      */
     final class OpenOrRebind implements LiveTvPlaybackEvents {
-        public final LaunchRequest launch;
+        public final ChannelRequest launch;
 
-        public OpenOrRebind(LaunchRequest launch) {
+        public OpenOrRebind(ChannelRequest launch) {
             this.launch = launch;
         }
 
@@ -807,7 +809,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.OpenOrRebind that = (LiveTvPlaybackEvents.OpenOrRebind) obj;
-            if (!Checks.areEqual(launch, that.launch)) {
+            if (!Intrinsics.areEqual(launch, that.launch)) {
                 return false;
             }
             return true;
@@ -828,11 +830,11 @@ public interface LiveTvPlaybackEvents {
      * Close request with a required origin and a reply object.
      */
     final class PipCloseRequested implements LiveTvPlaybackEvents {
-        public final PipCloseOrigin origin;
+        public final CloseReason origin;
         public final CompletableDeferred reply;
 
-        public PipCloseRequested(PipCloseOrigin origin, CompletableDeferred reply) {
-            Checks.checkNotNull("origin", origin);
+        public PipCloseRequested(CloseReason origin, CompletableDeferred reply) {
+            Intrinsics.checkNotNullParameter(origin, "origin");
             this.origin = origin;
             this.reply = reply;
         }
@@ -869,11 +871,11 @@ public interface LiveTvPlaybackEvents {
      * Rejection of an entry for a window identity, with a reply object; identity must be non-null.
      */
     final class PipEntryRejected implements LiveTvPlaybackEvents {
-        public final WindowIdentity identity;
+        public final PlaybackIdentity identity;
         public final CompletableDeferred reply;
 
-        public PipEntryRejected(WindowIdentity identity, CompletableDeferred reply) {
-            Checks.checkNotNull("identity", identity);
+        public PipEntryRejected(PlaybackIdentity identity, CompletableDeferred reply) {
+            Intrinsics.checkNotNullParameter(identity, "identity");
             this.identity = identity;
             this.reply = reply;
         }
@@ -883,7 +885,7 @@ public interface LiveTvPlaybackEvents {
             if (this != obj) {
                 if (obj instanceof LiveTvPlaybackEvents.PipEntryRejected) {
                     LiveTvPlaybackEvents.PipEntryRejected that = (LiveTvPlaybackEvents.PipEntryRejected) obj;
-                    if (Checks.areEqual(identity, that.identity) && reply.equals(that.reply)) {
+                    if (Intrinsics.areEqual(identity, that.identity) && reply.equals(that.reply)) {
                         return true;
                     }
                 }
@@ -949,11 +951,11 @@ public interface LiveTvPlaybackEvents {
      * match.
      */
     final class PipTransportAction implements LiveTvPlaybackEvents {
-        public final WindowIdentity identity;
-        public final TransportAction action;
+        public final PlaybackIdentity identity;
+        public final ExternalControlAction action;
 
-        public PipTransportAction(WindowIdentity identity, TransportAction action) {
-            Checks.checkNotNull("identity", identity);
+        public PipTransportAction(PlaybackIdentity identity, ExternalControlAction action) {
+            Intrinsics.checkNotNullParameter(identity, "identity");
             this.identity = identity;
             this.action = action;
         }
@@ -967,10 +969,10 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.PipTransportAction that = (LiveTvPlaybackEvents.PipTransportAction) obj;
-            if (!Checks.areEqual(identity, that.identity)) {
+            if (!Intrinsics.areEqual(identity, that.identity)) {
                 return false;
             }
-            // action is compared by reference with ==; identity goes through Checks.areEqual.
+            // action is compared by reference with ==; identity goes through Intrinsics.areEqual.
             return action == that.action;
         }
 
@@ -997,7 +999,7 @@ public interface LiveTvPlaybackEvents {
          * Like AckEffect, eventId comes before hostId.
          */
         public PlayLogErrorConfirmed(long eventId, String hostId) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
             this.eventId = eventId;
         }
@@ -1011,7 +1013,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.PlayLogErrorConfirmed that = (LiveTvPlaybackEvents.PlayLogErrorConfirmed) obj;
-            if (!Checks.areEqual(hostId, that.hostId)) {
+            if (!Intrinsics.areEqual(hostId, that.hostId)) {
                 return false;
             }
             return eventId == that.eventId;
@@ -1026,7 +1028,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringBuilders.labelWithLong(eventId, "PlayLogErrorConfirmed(hostId=", hostId, ", eventId=").append(")")
+            return new StringBuilder("PlayLogErrorConfirmed(hostId=").append(hostId).append(", eventId=").append(eventId).append(")")
                     .toString();
         }
     }
@@ -1043,7 +1045,7 @@ public interface LiveTvPlaybackEvents {
          * Same argument order as PlayLogErrorConfirmed: eventId, then hostId.
          */
         public PlaybackErrorConfirmed(long eventId, String hostId) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
             this.eventId = eventId;
         }
@@ -1057,7 +1059,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.PlaybackErrorConfirmed that = (LiveTvPlaybackEvents.PlaybackErrorConfirmed) obj;
-            if (!Checks.areEqual(hostId, that.hostId)) {
+            if (!Intrinsics.areEqual(hostId, that.hostId)) {
                 return false;
             }
             return eventId == that.eventId;
@@ -1072,7 +1074,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringBuilders.labelWithLong(eventId, "PlaybackErrorConfirmed(hostId=", hostId, ", eventId=").append(")")
+            return new StringBuilder("PlaybackErrorConfirmed(hostId=").append(hostId).append(", eventId=").append(eventId).append(")")
                     .toString();
         }
     }
@@ -1084,7 +1086,7 @@ public interface LiveTvPlaybackEvents {
         public final LiveTvResponse event;
 
         public Player(LiveTvResponse event) {
-            Checks.checkNotNull("event", event);
+            Intrinsics.checkNotNullParameter(event, "event");
             this.event = event;
         }
 
@@ -1097,7 +1099,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.Player that = (LiveTvPlaybackEvents.Player) obj;
-            if (!Checks.areEqual(event, that.event)) {
+            if (!Intrinsics.areEqual(event, that.event)) {
                 return false;
             }
             return true;
@@ -1121,7 +1123,7 @@ public interface LiveTvPlaybackEvents {
         public final PreviewEvent event;
 
         public NewAdmiralListener(PreviewEvent event) {
-            Checks.checkNotNull("event", event);
+            Intrinsics.checkNotNullParameter(event, "event");
             this.event = event;
         }
 
@@ -1134,7 +1136,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.NewAdmiralListener that = (LiveTvPlaybackEvents.NewAdmiralListener) obj;
-            if (!Checks.areEqual(event, that.event)) {
+            if (!Intrinsics.areEqual(event, that.event)) {
                 return false;
             }
             return true;
@@ -1158,7 +1160,7 @@ public interface LiveTvPlaybackEvents {
         public final String hostId;
 
         public ReleaseAuthorizationClaims(String hostId) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
         }
 
@@ -1171,7 +1173,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.ReleaseAuthorizationClaims that = (LiveTvPlaybackEvents.ReleaseAuthorizationClaims) obj;
-            if (!Checks.areEqual(hostId, that.hostId)) {
+            if (!Intrinsics.areEqual(hostId, that.hostId)) {
                 return false;
             }
             return true;
@@ -1184,7 +1186,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringConcat.concat("ReleaseAuthorizationClaims(hostId=", hostId, ")");
+            return "ReleaseAuthorizationClaims(hostId=" + hostId + ")";
         }
     }
 
@@ -1196,7 +1198,7 @@ public interface LiveTvPlaybackEvents {
         public final String hostId;
 
         public ReleaseEffectClaims(String hostId) {
-            Checks.checkNotNull("hostId", hostId);
+            Intrinsics.checkNotNullParameter(hostId, "hostId");
             this.hostId = hostId;
         }
 
@@ -1209,7 +1211,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.ReleaseEffectClaims that = (LiveTvPlaybackEvents.ReleaseEffectClaims) obj;
-            if (!Checks.areEqual(hostId, that.hostId)) {
+            if (!Intrinsics.areEqual(hostId, that.hostId)) {
                 return false;
             }
             return true;
@@ -1222,7 +1224,7 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return StringConcat.concat("ReleaseEffectClaims(hostId=", hostId, ")");
+            return "ReleaseEffectClaims(hostId=" + hostId + ")";
         }
     }
 
@@ -1295,17 +1297,17 @@ public interface LiveTvPlaybackEvents {
 
         @Override
         public final String toString() {
-            return IntLabels.wrap(direction, "SelectChannel(direction=", ")");
+            return "SelectChannel(direction=" + direction + ")";
         }
     }
 
     /**
-     * Wraps a WindowIdentity; equality and hash follow the identity.
+     * Wraps a PlaybackIdentity; equality and hash follow the identity.
      */
     final class GrantVirtualAccessCommand implements LiveTvPlaybackEvents {
-        public final WindowIdentity identity;
+        public final PlaybackIdentity identity;
 
-        public GrantVirtualAccessCommand(WindowIdentity identity) {
+        public GrantVirtualAccessCommand(PlaybackIdentity identity) {
             this.identity = identity;
         }
 
@@ -1318,7 +1320,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.GrantVirtualAccessCommand that = (LiveTvPlaybackEvents.GrantVirtualAccessCommand) obj;
-            if (!Checks.areEqual(identity, that.identity)) {
+            if (!Intrinsics.areEqual(identity, that.identity)) {
                 return false;
             }
             return true;
@@ -1367,13 +1369,13 @@ public interface LiveTvPlaybackEvents {
     }
 
     /**
-     * Wraps a required UserRightsChange; equality and hash follow it.
+     * Wraps a required LiveTvUserRightsChange; equality and hash follow it.
      */
     final class UserRightsChanged implements LiveTvPlaybackEvents {
-        public final UserRightsChange change;
+        public final LiveTvUserRightsChange change;
 
-        public UserRightsChanged(UserRightsChange change) {
-            Checks.checkNotNull("change", change);
+        public UserRightsChanged(LiveTvUserRightsChange change) {
+            Intrinsics.checkNotNullParameter(change, "change");
             this.change = change;
         }
 
@@ -1386,7 +1388,7 @@ public interface LiveTvPlaybackEvents {
                 return false;
             }
             LiveTvPlaybackEvents.UserRightsChanged that = (LiveTvPlaybackEvents.UserRightsChanged) obj;
-            if (!Checks.areEqual(change, that.change)) {
+            if (!Intrinsics.areEqual(change, that.change)) {
                 return false;
             }
             return true;

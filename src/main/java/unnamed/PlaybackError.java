@@ -164,4 +164,73 @@ public interface PlaybackError {
             return "PromotionProcessFailed";
         }
     }
+
+    /**
+     * A live TV channel failed to load; type says how.
+     */
+    final class Load implements PlaybackError {
+        public final PlaybackErrorType type;
+
+        public Load(PlaybackErrorType type) {
+            this.type = type;
+        }
+
+        public boolean equals(Object obj) {
+            return this == obj || (obj instanceof Load && type == ((Load) obj).type);
+        }
+
+        public int hashCode() {
+            return type.hashCode();
+        }
+
+        public String toString() {
+            return "Load(type=" + type + ")";
+        }
+    }
+
+    /**
+     * The live TV player reported an error.
+     */
+    final class Player implements PlaybackError {
+        public final PlayerError error;
+
+        public Player(PlayerError error) {
+            this.error = error;
+        }
+
+        public boolean equals(Object obj) {
+            return this == obj || (obj instanceof Player && error.equals(((Player) obj).error));
+        }
+
+        public int hashCode() {
+            return error.hashCode();
+        }
+
+        public String toString() {
+            return "Player(error=" + error + ")";
+        }
+    }
+
+    /**
+     * The live TV channel's access check failed.
+     */
+    final class Access implements PlaybackError {
+        public final AccessErrorReason reason;
+
+        public Access(AccessErrorReason reason) {
+            this.reason = reason;
+        }
+
+        public boolean equals(Object obj) {
+            return this == obj || (obj instanceof Access && reason == ((Access) obj).reason);
+        }
+
+        public int hashCode() {
+            return reason.hashCode();
+        }
+
+        public String toString() {
+            return "Access(reason=" + reason + ")";
+        }
+    }
 }

@@ -10,7 +10,7 @@ public final class PlaybackTransition
 {
     public final ChannelPlayerState state;
     public final List<PlaybackAction2> commands;
-    public final List<PlaybackEffect> effects;
+    public final List<DialogRequest> effects;
     public final IdleConfigUpdate idleConfigUpdate;
     public final TimingOwnershipUpdate timingOwnershipUpdate;
 
@@ -48,7 +48,7 @@ public final class PlaybackTransition
         Intrinsics.checkNotNullParameter((Object)timingOwnership, "timingOwnershipUpdate");
         this.state = state;
         this.commands = (List<PlaybackAction2>)list;
-        this.effects = (List<PlaybackEffect>)list2;
+        this.effects = (List<DialogRequest>)list2;
         this.idleConfigUpdate = idleConfig;
         this.timingOwnershipUpdate = timingOwnership;
     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The player settings read when access is granted. */
+data class PlayerConfig(val watchLogConfig: WatchLogConfig)

@@ -1,0 +1,10 @@
+package unnamed
+
+/** The player's own playback state as its listener reports it. */
+enum class PlayerPlaybackState {
+    None,
+    Idle,
+    Buffering,
+    Ready,
+    End,
+}
