@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zentevia.asiaplay.R;
+import com.zentevia.asiaplay.ZenteViaWebPage;
 import com.zentevia.asiaplay.activity.ZenteViaWebPageActivity;
 import com.zentevia.asiaplay.base.BaseDialogFragment;
 import com.zentevia.asiaplay.cloud.model3.GqlClientConfigurations;
@@ -36,22 +37,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 GenericMyListDeletionMVPFragment genericMyListDeletionMVPFragment = (GenericMyListDeletionMVPFragment) this.fragment;
-                DeletionAdapter deletionAdapter = genericMyListDeletionMVPFragment.deletionAdapter;
-                // The confirmation dialog opens only when an adapter exists and at least one item
-                // is selected. Otherwise the click does nothing.
-                if (deletionAdapter != null && deletionAdapter.selectedItems.size() > 0) {
-                    FragmentActivity activity = com.zentevia.asiaplay.R();
-                    MyListDeleteListener myListDeleteListener = new MyListDeleteListener(genericMyListDeletionMVPFragment, 0);
-                    DismissClickListener4 dismissClickListener4 = new DismissClickListener4();
-                    ActivityAlertDialogBuilder activityAlertDialogBuilder = new ActivityAlertDialogBuilder(activity);
-                    activityAlertDialogBuilder.d(R.string.Delete_WatchList_Confirm_Title);
-                    activityAlertDialogBuilder.a(R.string.Delete_WatchList_Confirm_Msg);
-                    activityAlertDialogBuilder.setPositiveButton(R.string.Delete_WatchList_OK, myListDeleteListener).setNegativeButton(R.string.Delete_WatchList_Cancel, dismissClickListener4).create().show();
-                    return;
-                }
+                // The confirmation (with at least one card selected) is the page's own.
+                genericMyListDeletionMVPFragment.confirmDeletion();
                 return;
             default:
-                Context context = ((GroupInvitationFragment) this.fragment).T();
+                Context context = ((GroupInvitationFragment) this.fragment).getContext();
                 // With no context, nothing can be started, so the click is ignored.
                 if (context == null) {
                     return;
@@ -60,7 +50,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 // the check below returns.
                 AppInitializedInfo appInitializedInfo = TypefaceAndScreenCache.getInstance().clientConfig;
                 if (appInitializedInfo != null) {
-                    GqlClientConfigurations gqlClientConfigurations = appInitializedInfo.gqlClientConfigurations;
+                    GqlClientConfigurations gqlClientConfigurations = appInitializedInfo.getClientConfigurations();
                     if (gqlClientConfigurations != null) {
                         GqlExternalLinks gqlExternalLinks = gqlClientConfigurations.externalLinks;
                         if (gqlExternalLinks != null) {
@@ -74,7 +64,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 }
                 Intent intent = new Intent(context, ZenteViaWebPageActivity.class);
                 intent.putExtra("url", groupPlanSupport);
-                intent.putExtra("extra_type", UrlChecks.WebPageKind.FAQ);
+                intent.putExtra("extra_type", ZenteViaWebPage.WebPageType.FAQ);
                 intent.putExtra("extra_title", CommonUtils.capitalizeWord(context.getResources().getString(R.string.Group_plan_related_faq)));
                 intent.putExtra("extra_from_title", "");
                 // Sharing is turned off for this FAQ page.

@@ -38,6 +38,7 @@ import com.zentevia.asiaplay.event.UserTabSwitchEvent
 import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent
 import com.zentevia.asiaplay.fragment.ArticleWebUrlFragment
 import com.zentevia.asiaplay.fragment.GenreFragment
+import com.zentevia.asiaplay.fragment.GroupInvitationFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.helper.PaymentControlUIController
@@ -231,6 +232,11 @@ class MainActivity : AppCompatActivity() {
       // A big screen's QR code: the member confirms its sign-in with this session.
       DeepLinkPage.TV_LOGIN, DeepLinkPage.TV_SIGN_UP, DeepLinkPage.TV_SINGLE_SIGN_IN ->
         BigScreenLoginHandler.handleLoginSession(this, intent?.data?.getQueryParameter("sessionId"))
+      // A group plan's invitation link: the invitation page over the home, with the link's code.
+      DeepLinkPage.GROUP_INVITATION -> handler.post {
+        val page = GroupInvitationFragment().apply { arguments = Bundle().apply { putString("invitationCode", info.keyValue) } }
+        NavigationUtils.navigateToTarget(this, page, PushTarget.Top)
+      }
       else -> {
       }
     }

@@ -26,22 +26,18 @@ import com.zentevia.asiaplay.cloud.model.GroupInvitationCheckInfo
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
 import com.zentevia.asiaplay.view.CPTextView
-import unnamed.AnalyticsEvent
-import unnamed.DeviceUtils
+import com.zentevia.asiaplay.databinding.FragmentGroupInvitationBinding
+import com.zentevia.asiaplay.databinding.LayoutNavigationBarSimpleBinding
+import com.zentevia.asiaplay.helper.GroupManagementHelper
+import com.zentevia.asiaplay.viewmodel.GroupManagementViewModel
 import unnamed.DialogActionClickListener
-import unnamed.ErrorDialogAction
-import unnamed.FragmentGroupInvitationBinding
+import unnamed.EventBundleBuilder
 import unnamed.GlobalLayoutListener
-import unnamed.GroupJoinHelper
-import unnamed.GroupJoinHelper.ObserverCallbackWrapper
-import unnamed.GroupJoinViewModel
-import unnamed.JoinResultAction
-import unnamed.NavigationBarBinding
 
 class GroupInvitationFragment: SpringDialogFragment2() {
     lateinit var mBinding: FragmentGroupInvitationBinding
-    lateinit var mViewModel: GroupJoinViewModel
-    private lateinit var mGroupManagementHelper: GroupJoinHelper
+    lateinit var mViewModel: GroupManagementViewModel
+    private lateinit var mGroupManagementHelper: GroupManagementHelper
     private var invitationCode: String? = null
     private var checkInfo: GroupInvitationCheckInfo? = null
 
@@ -53,7 +49,7 @@ class GroupInvitationFragment: SpringDialogFragment2() {
         super.onAttach(context)
         // The ViewModel is scoped to this fragment, so it lives through view recreation but not
         // through removal of the fragment.
-        mViewModel = ViewModelProvider(this).get(GroupJoinViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(GroupManagementViewModel::class.java)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +67,7 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                 checkInfo = this
             }
         }
-        DeviceUtils.initArguments(this)
+        ScreenUtils.setFullScreenDialogStyle(this)
     }
 
     override fun onCreateView(
@@ -80,8 +76,8 @@ class GroupInvitationFragment: SpringDialogFragment2() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        DeviceUtils.setupPage(this)
-        DeviceUtils.applyTheme(this)
+        ScreenUtils.applyDialogStatusBar(this)
+        ScreenUtils.applyEdgeToEdgeToDialogFragment(this)
 
         val rootView = inflater.inflate(R.layout.fragment_group_invitation, container, false)
         // Bind every required child view; a missing one ends in the exception below.
@@ -91,9 +87,9 @@ class GroupInvitationFragment: SpringDialogFragment2() {
         bind@ do {
             val bottomNavigationBar = ViewBindings.findChildViewById<View>(rootView, R.id.bottom_navigation_bar) ?: break@bind
             missingId = R.id.group_invitation_content_area
-            ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.group_invitation_content_area) ?: break@bind
+            val contentArea = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.group_invitation_content_area) ?: break@bind
             missingId = R.id.group_invitation_description_contents
-            ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.group_invitation_description_contents) ?: break@bind
+            val descriptionContents = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.group_invitation_description_contents) ?: break@bind
             missingId = R.id.group_invitation_description_notice_container
             val noticeContainer = ViewBindings.findChildViewById<LinearLayout>(rootView, R.id.group_invitation_description_notice_container) ?: break@bind
             missingId = R.id.group_invitation_description_scroller
@@ -105,23 +101,23 @@ class GroupInvitationFragment: SpringDialogFragment2() {
             missingId = R.id.group_invitation_intro
             val introText = ViewBindings.findChildViewById<CPTextView>(rootView, R.id.group_invitation_intro) ?: break@bind
             missingId = R.id.group_invitation_layout
-            ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.group_invitation_layout) ?: break@bind
+            val mainLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.group_invitation_layout) ?: break@bind
             missingId = R.id.group_invitation_layout_footer
-            ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.group_invitation_layout_footer) ?: break@bind
+            val footerLayout = ViewBindings.findChildViewById<ConstraintLayout>(rootView, R.id.group_invitation_layout_footer) ?: break@bind
             missingId = R.id.group_invitation_logo
             val logo = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.group_invitation_logo) ?: break@bind
             missingId = R.id.group_invitation_next_button
             val nextButton = ViewBindings.findChildViewById<CPTextView>(rootView, R.id.group_invitation_next_button) ?: break@bind
             missingId = R.id.navigation_bar
             val navigationBarView = ViewBindings.findChildViewById<View>(rootView, R.id.navigation_bar) ?: break@bind
-            val navigationBar = NavigationBarBinding.bind(navigationBarView)
+            val navigationBar = LayoutNavigationBarSimpleBinding.bind(navigationBarView)
             missingId = R.id.status_bar
             val statusBar = ViewBindings.findChildViewById<View>(rootView, R.id.status_bar) ?: break@bind
             // The binding expects the layout root to be a FrameLayout; any other root makes this
             // cast throw.
             val root = rootView as FrameLayout
-            mBinding = FragmentGroupInvitationBinding(root, bottomNavigationBar, noticeContainer, scroller, faq,
-                footerShadow, introText, logo, nextButton, navigationBar, statusBar)
+            mBinding = FragmentGroupInvitationBinding(root, bottomNavigationBar, contentArea, descriptionContents, noticeContainer, scroller, faq,
+                footerShadow, introText, mainLayout, footerLayout, logo, nextButton, navigationBar, statusBar)
             return root
         } while (false)
         // This is reached only when a lookup breaks out; a complete layout returns from inside the
@@ -131,33 +127,28 @@ class GroupInvitationFragment: SpringDialogFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupSpringDialog()
         // The observer is tied to the view lifecycle, so ON_CREATE fires again each time the view
         // is recreated. The LiveData observers below use the fragment as owner, so ON_DESTROY must
         // remove them or they would stack up across recreated views.
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver {_, event ->
             when (event) {
                 Lifecycle.Event.ON_CREATE -> {
-                    GroupJoinHelper(requireContext(), mViewModel).apply {
+                    GroupManagementHelper(requireContext(), mViewModel).apply {
                         mGroupManagementHelper = this
                     }.apply {
                         // If the fragment has no activity at this point, no observer is registered
                         // and join results are not handled.
                         this@GroupInvitationFragment.activity?.let { activity ->
-                            mViewModel.joinResult.observe(this@GroupInvitationFragment, ObserverCallbackWrapper(JoinResultAction({ throwable ->
-                                this@GroupInvitationFragment.errorAction(throwable)
-                            }, this, activity)))
+                            observeResultData(activity, this@GroupInvitationFragment)
                         }
 
                         this@GroupInvitationFragment.activity?.let { activity ->
-                            mGroupManagementHelper.viewModel.errorLiveData.observe(this@GroupInvitationFragment, ObserverCallbackWrapper(ErrorDialogAction(
-                                { (mGroupManagementHelper.dialog as GroupManagementPromptDialog).postProgress() }, mGroupManagementHelper, activity,
-                                { (mGroupManagementHelper.dialog as GroupManagementPromptDialog).preProgress() }, { _ -> true })))
+                            observeErrorInfo(activity, this@GroupInvitationFragment)
                         }
                     }
                     // A logged-in user joins straight away, and none of the page setup below runs.
-                    if (LoginTool.isLogin()) {
-                        mGroupManagementHelper.joinGroup(activity, invitationCode)
+                    if (LoginTool.isLogin) {
+                        mGroupManagementHelper.joinGroup(activity, checkInfo, invitationCode)
                     } else {
                         // Inside these nested apply blocks, bare members resolve to the innermost
                         // receiver. setImageResource and layoutParams act on logo, while
@@ -217,9 +208,9 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                                             setLayoutParams(layoutParams)
                                         }
                                         navigationBar.apply {
-                                            title.setText(R.string.Group_received_invites_page_title)
+                                            navTitle.setText(R.string.Group_received_invites_page_title)
 
-                                            backButton.setOnClickListener { v: View? -> requireActivity().onBackPressed() }
+                                            navBack.setOnClickListener { v: View? -> requireActivity().onBackPressed() }
                                         }
                                         // This frees the button's click lock. The click handler
                                         // then sets it unclickable at once, so repeated taps
@@ -228,13 +219,13 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                                         setText(R.string.Group_received_invites_logintoconfirm)
                                         setOnClickListener { v: View? ->
                                             isClickable = false
-                                            mGroupManagementHelper.joinGroup(activity, invitationCode)
+                                            mGroupManagementHelper.joinGroup(activity, checkInfo, invitationCode)
                                         }
                                         // The second intro text and the underlined FAQ link appear
                                         // only when check info was passed in. Otherwise both keep
                                         // their layout defaults.
                                         if (checkInfo != null) {
-                                            mBinding.introText.setText(R.string.Group_received_invites_intro2)
+                                            mBinding.intro.setText(R.string.Group_received_invites_intro2)
 
                                             val text = this@GroupInvitationFragment.resources.getString(R.string.Group_plan_related_faq)
                                             val content = SpannableString(text)
@@ -263,7 +254,7 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                                             }
                                         }
                                     }
-                                    mBinding.scroller.apply {
+                                    mBinding.descriptionScroller.apply {
                                         viewTreeObserver.addOnGlobalLayoutListener(
                                             GlobalLayoutListener(this@apply) {
                                                 val logoLayoutParams = mBinding.logo.layoutParams as ConstraintLayout.LayoutParams
@@ -278,8 +269,8 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                                         )
                                     }
 
-                                    AnalyticsEvent().apply {
-                                        ctaDescription = "not-login"
+                                    EventBundleBuilder().apply {
+                                        setCtaDescription("not-login")
                                     }.let {
                                         // This event is sent every time the logged-out page is set
                                         // up.
@@ -291,9 +282,9 @@ class GroupInvitationFragment: SpringDialogFragment2() {
                     }
                 }
                 Lifecycle.Event.ON_DESTROY -> {
-                    mGroupManagementHelper.viewModel.apply {
-                        joinResult.removeObservers(this@GroupInvitationFragment)
-                        errorLiveData.removeObservers(this@GroupInvitationFragment)
+                    mGroupManagementHelper.apply {
+                        removeResultObservers(this@GroupInvitationFragment)
+                        removeErrorObservers(this@GroupInvitationFragment)
                     }
                 }
                 else -> {}
@@ -304,16 +295,12 @@ class GroupInvitationFragment: SpringDialogFragment2() {
     override fun onDestroyView() {
         // A prompt dialog that is still showing is cancelled here so it does not outlive the view.
         // The reference is cleared only when it was showing.
-        mGroupManagementHelper.dialog?.let { dialog ->
-            if (dialog.isShowing) {
-                dialog.cancel()
-                mGroupManagementHelper.dialog = null
-            }
-        }
+        mGroupManagementHelper.dismissDialog()
+        super.onDestroyView()
     }
 
-    override fun onDismissRequested() {
+    override fun onCloseRequested() {
         // Dismiss requests go through the animated exit rather than closing the dialog at once.
-        dismissWithAnimation()
+        dismissAllowingStateLoss()
     }
 }

@@ -63,7 +63,7 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
         groupMember: GroupMember? = null
     ) {
         val event = GroupPlanActionEvent(actionType)
-        event.groupMember = groupMember
+        event.member = groupMember
         EventBus.getDefault().post(event)
     }
 
@@ -109,7 +109,7 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
 
             else -> {
                 showProgress(activity)
-                viewModel.joinGroup(activity,
+                viewModel.joinMainGroup(activity,
                     invitationCode)
             }
         }
@@ -233,7 +233,7 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
         lifecycleOwner: LifecycleOwner,
         onGroupInvitationInfoWarp: (GroupInvitationInfoWarp) -> Unit
     ) {
-        viewModel.invitationInfoLiveData().observe(
+        viewModel.getInvitationInfoWarp().observe(
             lifecycleOwner
         ) { info ->
             if (info != null) {
@@ -254,7 +254,7 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
         onErrorInfo: ((GroupManagementViewModel.GroupManagementErrorInfo) -> Unit)? = null
     ) {
         activity ?: return
-        viewModel.errorInfoLiveData().observe(
+        viewModel.getErrorInfo().observe(
             lifecycleOwner
         ) { errorInfo ->
             if (errorInfo != null) {
@@ -275,14 +275,14 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
     ) {
         // With a null activity no observer is registered, so onResultData never runs.
         activity ?: return
-        viewModel.resultDataLiveData().observe(
+        viewModel.getResultData().observe(
             lifecycleOwner
         ) { resultData ->
             onResultData?.invoke(resultData)
             dismissProgress()
             // The action type is matched by its enum name. Only a successful join posts JOIN and
             // shows the success dialog.
-            if (resultData.actionType.name == "JOIN_GROUP" && resultData.isSuccess) {
+            if (resultData.actionType.name == "JOIN_GROUP" && resultData.resultValue) {
                 postPlanAction(GroupPlanActionEvent.ActionType.JOIN)
                 showJoinSuccessDialog(
                     activity,
@@ -295,7 +295,7 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
     }
 
     fun observeGroupInfo(lifecycleOwner: LifecycleOwner) {
-        viewModel.groupInfoLiveData().observe(
+        viewModel.getGroupInfo().observe(
             lifecycleOwner
         ) { info: GroupManagementInfo? ->
             var userStatus: UserStatus? = null
@@ -342,18 +342,18 @@ class GroupManagementHelper(context: Context, private val viewModel: GroupManage
      * this helper.
      */
     fun removeResultObservers(lifecycleOwner: LifecycleOwner) {
-        viewModel.resultDataLiveData().removeObservers(lifecycleOwner)
+        viewModel.getResultData().removeObservers(lifecycleOwner)
     }
 
     fun removeErrorObservers(lifecycleOwner: LifecycleOwner) {
-        viewModel.errorInfoLiveData().removeObservers(lifecycleOwner)
+        viewModel.getErrorInfo().removeObservers(lifecycleOwner)
     }
 
     fun removeGroupInfoObservers(lifecycleOwner: LifecycleOwner) {
-        viewModel.groupInfoLiveData().removeObservers(lifecycleOwner)
+        viewModel.getGroupInfo().removeObservers(lifecycleOwner)
     }
 
     fun removeInvitationObservers(lifecycleOwner: LifecycleOwner) {
-        viewModel.invitationInfoLiveData().removeObservers(lifecycleOwner)
+        viewModel.getInvitationInfoWarp().removeObservers(lifecycleOwner)
     }
 }

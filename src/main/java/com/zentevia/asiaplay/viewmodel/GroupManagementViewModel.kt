@@ -195,6 +195,15 @@ class GroupManagementViewModel(application: Application) : AndroidViewModel(appl
         return resultData
     }
 
+    /** Emptied once shown, so an observer registered later does not get the same info again. */
+    fun clearErrorInfo() {
+        errorInfoData.value = null
+    }
+
+    fun clearInvitationInfo() {
+        invitationInfoWarpData.value = null
+    }
+
     /**
      * A successful check can still carry an error code, so only a response that passes every check
      * below is posted to invitationInfoWarpData; every other outcome goes to errorInfoData with
