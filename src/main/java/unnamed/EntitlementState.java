@@ -37,7 +37,7 @@ public interface EntitlementState {
 
         @Override
         public final String toString() {
-            return ArticleListMapper.concatStrings("Checking(channelId=", this.channelId, ")");
+            return "Checking(channelId=" + this.channelId + ")";
         }
     }
 
@@ -134,7 +134,7 @@ public interface EntitlementState {
 
         @Override
         public final String toString() {
-            return ArticleListMapper.concatStrings("DeviceNotRegistered(channelId=", this.channelId, ")");
+            return "DeviceNotRegistered(channelId=" + this.channelId + ")";
         }
     }
 

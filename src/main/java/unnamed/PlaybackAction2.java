@@ -47,15 +47,15 @@ public interface PlaybackAction2 {
                 return false;
             }
             PlaybackAction2.DisablePreviewTick disablePreviewTick = (PlaybackAction2.DisablePreviewTick) obj;
-            return RecorderHandle.isSameGeneration(this.handle, disablePreviewTick.handle);
+            return RecorderHandle.equals(this.handle, disablePreviewTick.handle);
         }
 
         public int hashCode() {
-            return RecorderHandle.hashOf(this.handle);
+            return RecorderHandle.hashCode(this.handle);
         }
 
         public String toString() {
-            return "DisablePreviewTick(handle=" + RecorderHandle.describe(this.handle) + ")";
+            return "DisablePreviewTick(handle=" + RecorderHandle.toString(this.handle) + ")";
         }
     }
 
@@ -112,15 +112,15 @@ public interface PlaybackAction2 {
             if (Intrinsics.areEqual(this.identity, enablePreviewTick.identity) ^ true) {
                 return false;
             }
-            return RecorderHandle.isSameGeneration(this.handle, enablePreviewTick.handle);
+            return RecorderHandle.equals(this.handle, enablePreviewTick.handle);
         }
 
         public int hashCode() {
-            return RecorderHandle.hashOf(this.handle) + (this.identity.hashCode() * 31);
+            return RecorderHandle.hashCode(this.handle) + (this.identity.hashCode() * 31);
         }
 
         public String toString() {
-            return "EnablePreviewTick(identity=" + this.identity + ", handle=" + RecorderHandle.describe(this.handle) + ")";
+            return "EnablePreviewTick(identity=" + this.identity + ", handle=" + RecorderHandle.toString(this.handle) + ")";
         }
     }
 
@@ -175,7 +175,7 @@ public interface PlaybackAction2 {
         }
 
         public String toString() {
-            StringBuilder sb = StringBuilders2.build(this.sessionId, "LoadAllChannels(sessionId=", ", generation=");
+            StringBuilder sb = new StringBuilder("LoadAllChannels(sessionId=").append(this.sessionId).append(", generation=");
             sb.append(this.generation);
             sb.append(")");
             return sb.toString();
@@ -210,7 +210,7 @@ public interface PlaybackAction2 {
         }
 
         public String toString() {
-            return TransitionTrackingListener.build(this.generation, "LoadCategoryChannels(categoryId=", this.categoryId, ", generation=").append(")").toString();
+            return new StringBuilder("LoadCategoryChannels(categoryId=").append(this.categoryId).append(", generation=").append(this.generation).append(")").toString();
         }
     }
 
@@ -244,7 +244,7 @@ public interface PlaybackAction2 {
         }
 
         public String toString() {
-            StringBuilder sb = StringBuilders2.build(this.sessionId, "LoadInitialChannel(sessionId=", ", generation=");
+            StringBuilder sb = new StringBuilder("LoadInitialChannel(sessionId=").append(this.sessionId).append(", generation=");
             sb.append(this.generation);
             sb.append(", programId=");
             sb.append(this.programId);
@@ -320,11 +320,11 @@ public interface PlaybackAction2 {
         public int hashCode() {
             long j = this.sessionId;
             long j2 = this.requestId;
-            return this.channel.hashCode() + Formatter.combineHash((((int) (j ^ (j >>> 32))) * 31 + ((int) (j2 ^ (j2 >>> 32)))) * 31, 31, this.channelId);
+            return this.channel.hashCode() + ((((int) (j ^ (j >>> 32))) * 31 + ((int) (j2 ^ (j2 >>> 32)))) * 31 + this.channelId.hashCode()) * 31;
         }
 
         public String toString() {
-            StringBuilder sb = StringBuilders2.build(this.sessionId, "PrepareAuthorization(sessionId=", ", requestId=");
+            StringBuilder sb = new StringBuilder("PrepareAuthorization(sessionId=").append(this.sessionId).append(", requestId=");
             sb.append(this.requestId);
             sb.append(", channelId=");
             sb.append(this.channelId);
@@ -411,15 +411,15 @@ public interface PlaybackAction2 {
                 return false;
             }
             PlaybackAction2.ReleasePreviewRecorder releasePreviewRecorder = (PlaybackAction2.ReleasePreviewRecorder) obj;
-            return (RecorderHandle.isSameGeneration(this.handle, releasePreviewRecorder.handle) ^ true) == false;
+            return (RecorderHandle.equals(this.handle, releasePreviewRecorder.handle) ^ true) == false;
         }
 
         public int hashCode() {
-            return RecorderHandle.hashOf(this.handle);
+            return RecorderHandle.hashCode(this.handle);
         }
 
         public String toString() {
-            return "ReleasePreviewRecorder(handle=" + RecorderHandle.describe(this.handle) + ")";
+            return "ReleasePreviewRecorder(handle=" + RecorderHandle.toString(this.handle) + ")";
         }
     }
 
@@ -504,9 +504,9 @@ public interface PlaybackAction2 {
     }
 
     public static final class StartController implements PlaybackAction2 {
-        public final PlaybackRequest request;
+        public final PlayerRequest request;
 
-        public StartController(PlaybackRequest playbackRequest) {
+        public StartController(PlayerRequest playbackRequest) {
             this.request = playbackRequest;
         }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A player start held back until the player is shown. */
+data class DeferredStart(val request: PlayerRequest)
