@@ -39,6 +39,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -48,11 +49,14 @@ import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.analytics.UserTrackEvent
+import com.zentevia.asiaplay.helper.FacebookSdkHelper
 import com.zentevia.asiaplay.helper.LiveTvTrackingHelper
 import com.zentevia.asiaplay.utils.CategoryTabManager
 import com.zentevia.asiaplay.utils.CategoryTabType
 import com.zentevia.asiaplay.utils.ScreenUtils
+import com.zentevia.asiaplay.extension.animateValue
 import com.zentevia.asiaplay.databinding.ActivityLiveTvPlayerBinding
+import com.zentevia.asiaplay.databinding.LayoutTabChannelPlayerPanelBinding
 import com.zentevia.asiaplay.accountflow.ui.AccountFlowDialog
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import com.zentevia.asiaplay.dialog.LiveTVIdleWarningDialogFragment
@@ -75,7 +79,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActivityAlertDialogBuilder
 import com.zentevia.asiaplay.cache.CommonCache
-import unnamed.ArrowBackClickAction
 import unnamed.AuthorizationCollectCoroutine
 import unnamed.AuthorizationPromptController
 import unnamed.AuthorizationPromptHandler
@@ -89,15 +92,11 @@ import unnamed.DeferredLayoutRunnable
 import unnamed.EffectCloser
 import unnamed.EffectCollectCoroutine
 import unnamed.EffectHost
-import unnamed.EpgDialogDismissListener
 import unnamed.EpgRetryClickListener
 import unnamed.ExternalNavigationClaimed
 import unnamed.ExternalNavigationDecision
 import unnamed.ExternalNavigationGate
 import unnamed.ExternalNavigationInProgress
-import unnamed.FacebookCallbackHolder
-import unnamed.FakeStatusBarHeightCallback
-import unnamed.FakeStatusBarInsetsListener
 import unnamed.FinishFromPlaybackEffectReference
 import unnamed.HostExitOrigin
 import unnamed.HostModeChangedReference
@@ -117,7 +116,6 @@ import unnamed.LiveTvPlayerViewModel
 import unnamed.LogoutRunnable
 import unnamed.MediaSessionActionReference
 import unnamed.MediaSessionStateUpdater
-import unnamed.NavigationBarMaskInsetsListener
 import unnamed.NonOverlayFragment
 import unnamed.Orientation
 import unnamed.OverlayBlockReason
@@ -127,7 +125,7 @@ import unnamed.PermissionLauncherHost
 import unnamed.PermissionResultCallback
 import unnamed.PipAnalyticsTracker
 import unnamed.PipControlActionReference
-import unnamed.PipEntryModeInitializer
+import unnamed.ProviderFactory2
 import unnamed.PipEvent
 import unnamed.PipSnapshot
 import unnamed.PipState
@@ -141,17 +139,8 @@ import unnamed.PlayerArgsResult
 import unnamed.PlayerChromeActionReference
 import unnamed.PlayerStateCollectCoroutine
 import unnamed.PrePipUiState
-import unnamed.SectionContainerProvider
-import unnamed.SectionHostIdReference
-import unnamed.SectionTabSelectedListener
 import unnamed.StickerClickedHandler
 import unnamed.StickerLayoutRunnable
-import unnamed.StickerMarginAction
-import unnamed.StickerMarginEndCallback
-import unnamed.StickerMarginRunnable
-import unnamed.StickerMarginUpdateListener
-import unnamed.TabViewFactory
-import unnamed.ViewAnimations
 import unnamed.WindowUtils
 import unnamed.claimPipTransition
 import unnamed.isEpgUnavailable
@@ -168,7 +157,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         factoryProducer = PlaybackViewModelFactoryProducer(this, 1)
     )
     lateinit var sectionDisplayManager: SectionDisplayManager
-    val entryModeLazy: Lazy<PipEntryMode> = lazy(PipEntryModeInitializer(this, 0))
+    val entryModeLazy: Lazy<SelectionMode> = lazy { ProviderFactory2(this, ProviderFactory2.TOPIC_SELECTION_MODE).provide() as SelectionMode }
     val sections: List<PlayerSection> = listOf(PlayerSection.Epg, PlayerSection.ChatRoom)
     var userDisplayMode: Orientation? = null
     var rotationObserver: AutoRotationObserver? = null
@@ -348,7 +337,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     fun requestHostExit(origin: HostExitOrigin): Boolean {
         val viewModel = hostViewModel
         var done: CompletableDeferred<Unit>? = CompletableDeferred()
-        if (!viewModel.handlePlaybackEvent(LiveTvPlaybackEvents.RequestHostExit(origin, done!!))) {
+        if (!viewModel.submit(LiveTvPlaybackEvents.RequestHostExit(origin, done!!))) {
             done = null
         }
         if (done == null) {
@@ -420,7 +409,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                             R.string.Channel_EPG_Not_Accessible_Retry_Btn,
                             EpgRetryClickListener(this)
                         ).create()
-                        newDialog.setOnDismissListener(EpgDialogDismissListener(this, newDialog))
+                        newDialog.setOnDismissListener {
+                            overlayBlockers.setBlocking(OverlayBlockReason.NoEpgDataDialog, false)
+                            if (noEpgDialog === newDialog) {
+                                noEpgDialog = null
+                            }
+                        }
                         newDialog.show()
                         overlayBlockers.setBlocking(OverlayBlockReason.NoEpgDataDialog, true)
                         noEpgDialog = newDialog
@@ -588,10 +582,10 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             return super.dispatchTouchEvent(event)
         }
         if (event.action == MotionEvent.ACTION_UP) {
-            hostViewModel.handlePlaybackEvent(LiveTvPlaybackEvents.UserInteraction)
+            hostViewModel.submit(LiveTvPlaybackEvents.UserInteraction)
             if (playerViewModel.chatInteractionEnabled) {
                 val stickerContainer = binding.stickerContainer
-                val chatRoomInfo = sectionDisplayManager.sections[PlayerSection.ChatRoom]
+                val chatRoomInfo = sectionDisplayManager.sectionInfos[PlayerSection.ChatRoom]
                 val chatRoomFragment = chatRoomInfo?.fragment as? ChannelChatRoomFragment
                 val chatInput = chatRoomFragment?.view?.findViewById<View>(R.id.chatInputLayout)
                 if (!isTouchInside(stickerContainer, event) && chatInput != null && !isTouchInside(chatInput, event)) {
@@ -660,7 +654,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      * args.programId, playback restarts with the new args and the chat state is kept.
      */
     fun handleIncomingArgs(args: PlayerArgs) {
-        val state = hostViewModel.playbackState.value
+        val state = hostViewModel.state.value
         val currentId = state.program?.id ?: state.channel?.id
         latestPlayerArgs = args
         if (currentId == args.programId) {
@@ -832,7 +826,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     }
 
     fun buildPipSnapshot(): PipSnapshot {
-        val playerState = hostViewModel.playbackState.value
+        val playerState = hostViewModel.state.value
         val deviceSupportsPip = isPipSupported()
         val blockReasons = overlayBlockers.activeReasons.toSet()
         val holder = pipStateHolder
@@ -868,7 +862,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         blockedPipEntryJob = lifecycleScope.launch {
             try {
                 val done = CompletableDeferred<Unit>()
-                hostViewModel.handlePlaybackEvent(LiveTvPlaybackEvents.PipEntryRejected(entryRequest, done))
+                hostViewModel.submit(LiveTvPlaybackEvents.PipEntryRejected(entryRequest, done))
                 done.await()
             } catch (exception: CancellationException) {
                 throw exception
@@ -914,13 +908,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      * re-set for it.
      */
     fun setOrientationForMode(displayMode: Orientation) {
-        val manager = sectionDisplayManager
-        for (section in PlayerSection.entries) {
-            val info = manager.sections[section] ?: continue
-            val container = manager.containerProvider(section, displayMode) ?: continue
-            SectionDisplayManager.reparent(info.container, container)
-            container.requestLayout()
-        }
+        sectionDisplayManager.reattachSections(displayMode)
         // The EPG is not kept as the current section in landscape.
         if (playerViewModel.currentSection == PlayerSection.Epg && displayMode == Orientation.Landscape) {
             playerViewModel.setCurrentSection(null)
@@ -932,12 +920,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             }
         }
         val section = playerViewModel.currentSection
-        val program = hostViewModel.playbackState.value.program
+        val program = hostViewModel.state.value.program
         setOverlayPresentation(
             section,
             displayMode,
             program?.sideSectionEnabled ?: false,
-            isEpgUnavailable(hostViewModel.playbackState.value)
+            isEpgUnavailable(hostViewModel.state.value)
         )
         when (displayMode) {
             Orientation.Portrait -> {
@@ -961,7 +949,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         super.onActivityResult(requestCode, resultCode, data)
         // Facebook results are forwarded, and a cancelled Facebook login is passed to an open
         // account dialog.
-        val callbackManager: CallbackManager? = FacebookCallbackHolder.callbackManager
+        val callbackManager: CallbackManager? = FacebookSdkHelper.callbackManager
         callbackManager?.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK &&
             FacebookSdk.isFacebookRequestCode(requestCode) &&
@@ -1029,7 +1017,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         when (val parseResult = PlayerArgs.parse(intent, savedInstanceState)) {
             is PlayerArgsResult.Valid -> {
                 val rawArgs = parseResult.args
-                val channelState = hostViewModel.playbackState.value
+                val channelState = hostViewModel.state.value
                 // Restored channel state is used only when restoring and the view model had loaded
                 // something (loadedAt > 0). It then wins over the intent, while latestPlayerArgs
                 // still keeps the raw args.
@@ -1077,32 +1065,44 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 WindowCompat.setDecorFitsSystemWindows(window, false)
                 supportActionBar?.hide()
 
-                binding.layoutPortrait.imgArrowBack.setOnThrottleClickListener(
-                    listener = ArrowBackClickAction(this, 1)
-                )
+                binding.layoutPortrait.imgArrowBack.setOnThrottleClickListener {
+                    onBackPressedDispatcher.onBackPressed()
+                }
                 val fakeStatusBar = binding.layoutPortrait.viewFakeStatusBar
-                WindowUtils.requestStatusBarHeight(this, FakeStatusBarHeightCallback(fakeStatusBar, this))
-                ViewCompat.setOnApplyWindowInsetsListener(
-                    fakeStatusBar,
-                    FakeStatusBarInsetsListener(fakeStatusBar, this)
-                )
-                ViewCompat.setOnApplyWindowInsetsListener(
-                    binding.navigationBarMask,
-                    NavigationBarMaskInsetsListener(this)
-                )
+                // The fake status bar is as tall as the status bar, the mask as the navigation bar.
+                ViewCompat.setOnApplyWindowInsetsListener(fakeStatusBar) { view, insets ->
+                    view.updateLayoutParams<ViewGroup.LayoutParams> {
+                        height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    }
+                    insets
+                }
+                ViewCompat.setOnApplyWindowInsetsListener(binding.navigationBarMask) { view, insets ->
+                    view.updateLayoutParams<ViewGroup.LayoutParams> {
+                        height = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                    }
+                    insets
+                }
                 updateLiveTvBrand(rawArgs)
                 val programId = rawArgs.programId
                 val position = rawArgs.position
                 val positionIndex = rawArgs.positionIndex
-                sectionDisplayManager = SectionDisplayManager(
-                    this,
-                    SectionHostIdReference(
-                        1, this, LiveTVPlayerActivity::class.java,
-                        "getSectionHostId",
-                        "getSectionHostId(Lcom/zentevia/asiaplay/activity/PlayerSection;)I",
-                        0
-                    ),
-                    SectionContainerProvider(this)
+                sectionDisplayManager = SectionDisplayManager { section, displayMode ->
+                    // Each section sits in its own container of the layout that the display mode
+                    // shows.
+                    when (displayMode) {
+                        Orientation.Portrait -> when (section) {
+                            PlayerSection.Player -> binding.layoutPortrait.liveTvPlayerContainer
+                            PlayerSection.ChatRoom -> binding.layoutPortrait.chatroomContainer
+                            PlayerSection.Epg -> binding.layoutPortrait.epgContainer
+                        }
+
+                        Orientation.Landscape -> when (section) {
+                            PlayerSection.Player -> binding.layoutLandscape.liveTvPlayerContainer
+                            PlayerSection.ChatRoom -> binding.layoutLandscape.chatroomContainer
+                            PlayerSection.Epg -> binding.layoutLandscape.epgContainer
+                        }
+                    }
+                }
                 )
                 // Fragments restored by the fragment manager are reused by tag; only missing ones
                 // are created with the program id and position.
@@ -1145,28 +1145,20 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     val manager = sectionDisplayManager
                     // Each container gets its id from the host-id provider, so a restored fragment
                     // finds a container with the id it was added to.
-                    val container = FrameLayout(manager.activity)
-                    container.id = manager.hostIdProvider(section)
+                    val container = FrameLayout(this)
+                    container.id = getSectionHostId(section)
                     container.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    manager.sections[section] = SectionInfo(section, container, fragment, tag)
+                    manager.sectionInfos[section] = SectionInfo(section, container, fragment, tag)
                 }
-                val manager = sectionDisplayManager
-                val displayMode = playerViewModel.orientation
-                val sectionInfos = manager.sections
-                for (section in PlayerSection.entries) {
-                    val info = sectionInfos[section] ?: continue
-                    val container = manager.containerProvider(section, displayMode) ?: continue
-                    SectionDisplayManager.reparent(info.container, container)
-                }
-                for (info in sectionInfos.values) {
+                sectionDisplayManager.commitSections(playerViewModel.orientation) { info ->
                     val fragment = info.fragment
                     // Restored fragments are already added, so only new ones are committed.
                     if (!fragment.isAdded && !fragment.isRemoving) {
                         supportFragmentManager.beginTransaction()
-                            .add(info.container.id, fragment, info.tag)
+                            .add(info.frameLayout.id, fragment, info.tag)
                             .commit()
                     }
                 }
@@ -1215,7 +1207,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                         playerViewModel.setCurrentSection(playerViewModel.defaultSection)
                     }
 
-                    val tabViewFactory = TabViewFactory(LayoutInflater.from(this), 1)
+                    val tabViewFactory = { icon: Int, title: String ->
+                        val tabBinding = LayoutTabChannelPlayerPanelBinding.inflate(LayoutInflater.from(this))
+                        tabBinding.tabIcon.setImageResource(icon)
+                        tabBinding.tabTitle.text = title
+                        tabBinding.root
+                    }
                     val tabs = binding.layoutPortrait.tabLayout
                     for (section in sections) {
                         val tab: TabLayout.Tab? = when (section) {
@@ -1254,9 +1251,18 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                         }
                     }
 
-                    tabs.addOnTabSelectedListener(
-                        SectionTabSelectedListener(this, tabs)
-                    )
+                    tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                        // The tabs stand in sections order, so a tab's position is its section.
+                        override fun onTabSelected(tab: TabLayout.Tab) {
+                            playerViewModel.setCurrentSection(sections.getOrNull(tab.position))
+                        }
+
+                        override fun onTabUnselected(tab: TabLayout.Tab) {
+                        }
+
+                        override fun onTabReselected(tab: TabLayout.Tab) {
+                        }
+                    })
 
                     // When restoring in landscape with no current section, the default is not
                     // forced.
@@ -1271,8 +1277,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                     setOverlayPresentation(
                         targetSection,
                         playerViewModel.orientation,
-                        hostViewModel.playbackState.value.program?.sideSectionEnabled ?: false,
-                        isEpgUnavailable(hostViewModel.playbackState.value)
+                        hostViewModel.state.value.program?.sideSectionEnabled ?: false,
+                        isEpgUnavailable(hostViewModel.state.value)
                     )
                 }
                 orientationListener = LiveTvOrientationListener(this)
@@ -1653,7 +1659,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
 
         if (isScreenInteractive()) {
-            hostViewModel.handlePlaybackEvent(LiveTvPlaybackEvents.ScreenInteractiveChanged(true))
+            hostViewModel.submit(LiveTvPlaybackEvents.ScreenInteractiveChanged(true))
         }
         val holder = pipStateHolder
         if (!holder.state.isEntering() && !holder.state.isActive() && !playerViewAttached) {
@@ -1696,7 +1702,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         super.onStop()
         val holder = pipStateHolder
         if (holder.state.isActive() && !isScreenInteractive()) {
-            hostViewModel.handlePlaybackEvent(LiveTvPlaybackEvents.ScreenInteractiveChanged(false))
+            hostViewModel.submit(LiveTvPlaybackEvents.ScreenInteractiveChanged(false))
         }
         resumed = false
 
@@ -1730,7 +1736,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val keyguardLocked = (getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).isKeyguardLocked
             val changingConfigurations = isChangingConfigurations
             val multiWindow = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && isInMultiWindowMode
-            if (entryMode == PipEntryMode.ManualCompatibility &&
+            if (entryMode is SelectionMode.ManualCompatibility &&
                 !entering &&
                 !active &&
                 interactive &&
@@ -1751,11 +1757,11 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         super.onUserLeaveHint()
         tryEnterPip()?.let { snapshot ->
             when (entryModeLazy.value) {
-                PipEntryMode.Auto -> {
+                is SelectionMode.Auto -> {
                 }
 
-                PipEntryMode.Manual,
-                PipEntryMode.ManualCompatibility -> {
+                is SelectionMode.Manual,
+                is SelectionMode.ManualCompatibility -> {
                     enterPictureInPicture(snapshot)
                 }
             }
@@ -1800,7 +1806,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             val tracker = transitionTracker
             val holder = pipStateHolder
             if (tracker.current() == HostTransition.TerminalPresentation &&
-                hostViewModel.playbackState.value.status is LiveTvPlaybackStatus.Terminated &&
+                hostViewModel.state.value.status is LiveTvPlaybackStatus.Terminated &&
                 (holder.state.isActive() || holder.state.isExited())
             ) {
                 return claimPipTransition(activity, this)
@@ -1845,8 +1851,17 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         }
     }
 
+    /** The fixed id of a section's container, so a restored fragment finds the container it was added to. */
+    fun getSectionHostId(section: PlayerSection): Int {
+        return when (section) {
+            PlayerSection.Epg -> R.id.live_tv_epg_section_host
+            PlayerSection.ChatRoom -> R.id.live_tv_chat_room_section_host
+            PlayerSection.Player -> R.id.live_tv_player_section_host
+        }
+    }
+
     fun isEpgUnavailableForSection(): Boolean {
-        return playerViewModel.currentSection == PlayerSection.Epg && isEpgUnavailable(hostViewModel.playbackState.value)
+        return playerViewModel.currentSection == PlayerSection.Epg && isEpgUnavailable(hostViewModel.state.value)
     }
 
     fun setRequestedOrientationFor(mode: Orientation?) {
@@ -1875,19 +1890,31 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 if (!show) {
                     targetMargin = height * -1
                 }
-                val marginAction = StickerMarginAction(stickerContainer, this, height)
+                // Sets the container's bottom margin; a container pulled fully down is hidden.
+                val setBottomMargin = { margin: Int ->
+                    (stickerContainer.layoutParams as? ConstraintLayout.LayoutParams)?.let { lp ->
+                        lp.bottomMargin = margin
+                        stickerContainer.layoutParams = lp
+                    }
+                    if (margin == -height) {
+                        stickerContainer.visibility = View.GONE
+                    }
+                }
+                val slide = {
+                    stickerContainer.animateValue(
+                        fromValue = (stickerContainer.layoutParams as ConstraintLayout.LayoutParams).bottomMargin,
+                        toValue = targetMargin,
+                        duration = 300L,
+                        onUpdateCallback = { animator -> setBottomMargin(animator.animatedValue as Int) },
+                        onAnimationEnd = { setBottomMargin(targetMargin) }
+                    )
+                }
                 if (delayed) {
                     val delay = if (show) 0L else 100L
-                    stickerContainer.postDelayed(StickerMarginRunnable(marginAction, targetMargin), delay)
+                    stickerContainer.postDelayed({ slide() }, delay)
                     return
                 }
-                ViewAnimations.animate(
-                    stickerContainer, params.bottomMargin, targetMargin, 300L,
-                    StickerMarginUpdateListener(marginAction),
-                    null,
-                    StickerMarginEndCallback(marginAction, targetMargin),
-                    null
-                )
+                slide()
                 stickerContainer.requestLayout()
                 return
             }

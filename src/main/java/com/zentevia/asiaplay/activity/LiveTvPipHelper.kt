@@ -105,7 +105,7 @@ internal object LiveTvPipHelper {
                     // API 31+: auto-enter is only enabled when canEnterPip holds and the entry
                     // mode is Auto. Seamless resize is always enabled.
                     builder.setAutoEnterEnabled(
-                        pipState.canEnterPip && entryMode == SelectionMode.Auto
+                        pipState.canEnterPip && entryMode is SelectionMode.Auto
                     ).setSeamlessResizeEnabled(true)
                 }
             }

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.app.Activity
+
+/**
+ * A live-TV host asked, for an activity of its task, who owns the picture-in-picture transition.
+ * Written from LiveTVPlayerActivity's override, its only implementation.
+ */
+interface PipTransitionGate {
+    fun resolvePipTransition(activity: Activity): PipTransitionResult
+}
+
+/** NotApplicable: no PiP transition is under way; TransitionOwned: the host already owns it. */
+enum class PipTransitionResult {
+    NotApplicable,
+    TransitionOwned,
+}
