@@ -77,14 +77,10 @@ public class CPApplication extends Application {
         analytics.initialize(this);
 
         // Not run yet, each for its reason: the EventBus index MyEventBusIndex (EventBus finds the
-        // handlers by reflection meanwhile; the index names subscribers not yet built: the item
-        // pages GenericItemPageFragment and VerticalItemPageFragment, MyListFragment, CastActivity,
-        // LiveTVPlayerActivity; HamiProcessor and
-        // PromotionCampaignManager, which nothing calls; and EventBus looks each entry's handler up
-        // as declared in its class, while MainActivity, GenericFeatureFragment, PlayerActivity,
-        // ShortDramaPlayerActivity, AccountFlowDialog and MyProfileCacheStore declare only some of
-        // theirs), CleverTapHelper.initialize (nothing implements the ICleverTapHelperCallback
-        // settings it asks for).
+        // handlers by reflection meanwhile; the index names subscribers not yet built: the
+        // vertical item page VerticalItemPageFragment and HamiProcessor, which nothing calls, and
+        // LiveTVPlayerActivity), CleverTapHelper.initialize (nothing implements the
+        // ICleverTapHelperCallback settings it asks for).
     }
 
     private static final class ForegroundActivityTracker implements ActivityLifecycleCallbacks {

@@ -28,6 +28,7 @@ import com.zentevia.asiaplay.commonlib.helper.UserRecommendationDiscoverSomethin
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils;
 import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
+import com.zentevia.asiaplay.event.CreditChangeEvent;
 import com.zentevia.asiaplay.event.GroupPlanActionEvent;
 import com.zentevia.asiaplay.event.HotTicketCountEvent;
 import com.zentevia.asiaplay.event.LoginEvent;
@@ -604,6 +605,15 @@ public class MyProfileCacheStore {
         CPLog.debug("MyProfileCacheStore", "PurchaseHappenEvent received, purchaseType = " + event.purchaseType.name() + ", itemId = " + event.productId);
         eventBus.post(new ProductChangedEvent());
     }
+    /**
+     * The validity of the member's rights changed: the profile, current order and tickets are
+     * fetched again, and the new profile is handed to the pages.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onMessage(CreditChangeEvent event) {
+        refreshAll();
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MyProfileEvent event) {
         // Disabled events are dropped, so enabled is always true below. fetchMe then posts the

@@ -24,11 +24,23 @@ import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkPage
 import com.zentevia.asiaplay.commonlib.deeplink.DeepLinkParser
 import com.zentevia.asiaplay.commonlib.deeplink.ViewItemAction
 import com.zentevia.asiaplay.commonlib.deeplink.ViewItemExtraActionInfo
+import com.zentevia.asiaplay.cloud.modelutils.GenericModelUtils
 import com.zentevia.asiaplay.register.BigScreenLoginHandler
 import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract
 import com.zentevia.asiaplay.controller.InformationReminderController
 import com.zentevia.asiaplay.dialog.UnavailableRegionDialog
+import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent
 import com.zentevia.asiaplay.event.AddDeviceEvent
+import com.zentevia.asiaplay.event.AppInitializationConfigurationEvent
+import com.zentevia.asiaplay.event.LoginEvent
+import com.zentevia.asiaplay.event.LogoutEvent
+import com.zentevia.asiaplay.event.ManuallyLoginSuccessEvent
+import com.zentevia.asiaplay.event.PlayListCreationEvent
+import com.zentevia.asiaplay.event.ProductChangedEvent
+import com.zentevia.asiaplay.event.RequestLaunchPaymentEvent
+import com.zentevia.asiaplay.event.RequestPayAndPlayEvent
+import com.zentevia.asiaplay.event.TerritoryEvent
+import com.zentevia.asiaplay.event.ThirdPartySignupDoneEvent
 import com.zentevia.asiaplay.event.InternetEvent
 import com.zentevia.asiaplay.event.LogoutByOtherDeviceEvent
 import com.zentevia.asiaplay.event.SideMenuEvent
@@ -41,15 +53,20 @@ import com.zentevia.asiaplay.fragment.GenreFragment
 import com.zentevia.asiaplay.fragment.MyListFragment
 import com.zentevia.asiaplay.fragment.MyNotificationTabFragment
 import com.zentevia.asiaplay.helper.PaymentControlUIController
+import com.zentevia.asiaplay.helper.PaymentPageHelper
 import com.zentevia.asiaplay.helper.UserDeviceHelper
 import com.zentevia.asiaplay.helper.handleViewItemExtraAction
 import com.zentevia.asiaplay.helper.social.SocialShareReminderHelper
 import com.zentevia.asiaplay.navigation.NavigationUtils
 import com.zentevia.asiaplay.navigation.PushTarget
+import com.zentevia.asiaplay.navigation.SocialNavigation
+import com.zentevia.asiaplay.navigation.SocialPlaylistToPlayListDetailArg
+import com.zentevia.asiaplay.promcode.PromotionCampaignManager
 import com.zentevia.asiaplay.repository.SocialProfileRepository
 import com.zentevia.asiaplay.repository.SocialProfileRepositoryInjector
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.LoginTool
+import com.zentevia.asiaplay.tool.RecordTool
 import com.zentevia.asiaplay.utils.ScreenUtils
 import com.zentevia.asiaplay.viewmodel.MainActivityViewModel
 import java.util.Stack
@@ -178,6 +195,8 @@ class MainActivity : AppCompatActivity() {
         isEnabled = true
       }
     })
+    // The profile store fetches for this activity (its refreshes read the activity it holds).
+    MyProfileCacheStore.getInstance().attachActivity(this)
     EventBus.getDefault().register(this)
     informationReminderController.register()
     // The home (HomeFragment with the feature tab) is built once the activity is up; the task then
@@ -223,7 +242,12 @@ class MainActivity : AppCompatActivity() {
   /** Opens the page of a parsed link; the home tabs are selected here. */
   private fun openDeepLink(info: DeepLinkInfo) {
     when (info.deepLinkPage) {
-      DeepLinkPage.HOME -> selectTab(TAB_FEATURE)
+      DeepLinkPage.HOME -> {
+        selectTab(TAB_FEATURE)
+        // After the home is built (MainActivityInitTask), which takes the dialogs before it away.
+        val link = intent?.data
+        handler.post { startRedeemCampaign(link) }
+      }
       DeepLinkPage.MY_LIST, DeepLinkPage.MY_LIST_MY_DRAWER, DeepLinkPage.MY_LIST_MY_CONTINUE_WATCH,
       DeepLinkPage.MY_LIST_MY_PURCHASED, DeepLinkPage.MY_LIST_MY_HISTORY -> selectTab(TAB_MY_LIST)
       DeepLinkPage.MY_ACCOUNT_NOTIFICATION -> selectTab(TAB_NOTIFICATION)
@@ -233,6 +257,22 @@ class MainActivity : AppCompatActivity() {
         BigScreenLoginHandler.handleLoginSession(this, intent?.data?.getQueryParameter("sessionId"))
       else -> {
       }
+    }
+  }
+
+  /**
+   * A promotion campaign's link (cpaction=redeem with its code): a member signed in redeems the code;
+   * a guest signs in first, and the redeem page with the code follows.
+   */
+  private fun startRedeemCampaign(link: android.net.Uri?) {
+    if (PromotionCampaignManager.isRedeemAction(this, link) != 1) {
+      return
+    }
+    val code = PromotionCampaignManager.getRedeemCode(link)
+    if (LoginTool.isLogin) {
+      PromotionCampaignManager(this).startCampaignWithoutDialog(code)
+    } else {
+      PromotionCampaignManager(this).startLoginFlow(code)
     }
   }
 
@@ -353,6 +393,90 @@ class MainActivity : AppCompatActivity() {
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(event: AddDeviceEvent) {
     UserDeviceHelper.registerCurrentDevice(this)
+  }
+
+  /**
+   * The start-up configuration has loaded: a member signed in from an earlier session gets the
+   * profile, current order and tickets fetched (and the profile handed to the pages).
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: AppInitializationConfigurationEvent) {
+    if (LoginTool.isLogin) {
+      MyProfileCacheStore.getInstance().refreshAll()
+    }
+  }
+
+  /** A signed-in member is not offered the sign-in of the welcome flow again. */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: LoginEvent) {
+    pendingFlag = true
+    shouldRefresh = false
+  }
+
+  /**
+   * The sign-in that a page asked for is done: the intent it handed the sign-in (a page of this
+   * app, such as the pay page) opens now. An empty intent opens nothing.
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: ManuallyLoginSuccessEvent) {
+    val intent = event.loginSuccessIntent ?: return
+    if (intent.component?.className == javaClass.name) {
+      handleIntent(intent)
+    } else if (intent.component != null || intent.action != null) {
+      startActivity(intent)
+    }
+  }
+
+  /** After a logout the member's pages over the home close and the feature tab shows. */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: LogoutEvent) {
+    selectTab(TAB_FEATURE)
+  }
+
+  /** The member became a paying one: the plan pages opened over the home close. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: AccountUpgradeHappenedEvent) {
+    selectTab(currentTab())
+  }
+
+  /**
+   * A purchase or a group-plan change altered the member's rights: the profile, order and
+   * tickets are fetched again (the store then tells of an upgrade from a free account).
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: ProductChangedEvent) {
+    MyProfileCacheStore.getInstance().refreshAll()
+  }
+
+  /** A third-party sign-up is done: the new member's profile loads as a new login's. */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: ThirdPartySignupDoneEvent) {
+    MyProfileCacheStore.getInstance().refreshAccount(true)
+  }
+
+  /** The pay page for the title; with autoPlay the title plays once it is paid. */
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  fun onMessageEvent(event: RequestPayAndPlayEvent) {
+    PaymentPageHelper.startPaymentPage(this, event.genericProgram, event.autoPlay, -1)
+  }
+
+  /** The pay page for the program; delivered on the poster's thread, it only starts the page. */
+  @Subscribe
+  fun onMessageEvent(event: RequestLaunchPaymentEvent) {
+    val program = event.program ?: return
+    PaymentPageHelper.startPaymentPage(applicationContext, GenericModelUtils.programToModel(program, false), false, -1)
+  }
+
+  /** A playlist was made: its page opens. */
+  @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+  fun onMessageEvent(event: PlayListCreationEvent) {
+    SocialNavigation.navigateToPlaylistDetail(this, SocialPlaylistToPlayListDetailArg(event.playListId, RecordTool.getUserAccountId()))
+  }
+
+  /** The territory the app switched to is the one the region notice names. */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  fun onMessageEvent(event: TerritoryEvent) {
+    newGeo = event.isoCode
   }
 
   /** Shows the reminder once the user's login is done (at once if it is). */

@@ -33,9 +33,17 @@ import com.zentevia.asiaplay.contract.GenericFeatureContentPoolContract;
 import com.zentevia.asiaplay.contract.GenericFeatureFragmentTopPagePresenter;
 import com.zentevia.asiaplay.contract.ItemListSectionContract;
 import com.zentevia.asiaplay.controller.ZenteViaCurationPackage;
+import com.zentevia.asiaplay.cloud.model.Me;
 import com.zentevia.asiaplay.event.AccountUpgradeHappenedEvent;
+import com.zentevia.asiaplay.event.GroupPlanActionEvent;
+import com.zentevia.asiaplay.event.GuestEnterAndWelcomePageCloseEvent;
+import com.zentevia.asiaplay.event.HamiPassIdentityEvent;
 import com.zentevia.asiaplay.event.LoginWithMeEvent;
 import com.zentevia.asiaplay.event.LogoutEvent;
+import com.zentevia.asiaplay.event.LogoutWithRefreshTokenEvent;
+import com.zentevia.asiaplay.event.RequestCurationTabItemSwitchEvent;
+import com.zentevia.asiaplay.event.UserTabSwitchEvent;
+import com.zentevia.asiaplay.event.VodPlayerPageUserExitEvent;
 import com.zentevia.asiaplay.hotpick.GenericFeatureFragmentTopPagePresenterHotPickExtKt;
 import com.zentevia.asiaplay.hotpick.HotPickLoadCallback;
 import com.zentevia.asiaplay.view.FeatureScrollView;
@@ -268,6 +276,70 @@ public class GenericFeatureFragment extends BaseTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AccountUpgradeHappenedEvent event) {
         reload();
+    }
+
+    /**
+     * The other account events that change what the rows hold (the member's profile, a logout
+     * that kept the refresh token, a Hami pass, a group plan joined or left) load them again too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEvent(Me event) {
+        reload();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEvent(LogoutWithRefreshTokenEvent event) {
+        reload();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEvent(HamiPassIdentityEvent event) {
+        reload();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEvent(GroupPlanActionEvent event) {
+        reload();
+    }
+
+    /**
+     * A title was watched: the continue-watching row shows where the member left it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED, sticky = true)
+    public void onMessageEvent(VodPlayerPageUserExitEvent event) {
+        reload();
+    }
+
+    /**
+     * The welcome dialog closed and the member entered as a guest: the top banner, no longer
+     * covered, counts the impressions of the cards in view.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(GuestEnterAndWelcomePageCloseEvent event) {
+        if (contentPoolContract != null) {
+            contentPoolContract.refreshBanner();
+        }
+    }
+
+    /**
+     * The feature tab tapped again while it shows: the feed scrolls back to its top.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(UserTabSwitchEvent event) {
+        if (event.getNewTab() == 0 && event.getOldTab() == 0 && event.getUserInitiated() && mFeatureScrollView != null) {
+            mFeatureScrollView.smoothScrollTo(0, 0);
+        }
+    }
+
+    /**
+     * Switches the selector to the tab whose type or name is the event's key.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(RequestCurationTabItemSwitchEvent event) {
+        if (event.getTabKey() != null && mContentPoolSelectorRecyclerView != null
+                && mContentPoolSelectorRecyclerView.getAdapter() instanceof GenericContentPoolSelectorAdapter) {
+            ((GenericContentPoolSelectorAdapter) mContentPoolSelectorRecyclerView.getAdapter()).selectByTypeOrName(event.getTabKey());
+        }
     }
 
     public void reload() {

@@ -13,6 +13,7 @@ import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.LoginTool
 import java.util.concurrent.atomic.AtomicLong
 import org.junit.AfterClass
 import org.greenrobot.eventbus.EventBus
@@ -79,6 +80,19 @@ class PlayerActivityTest {
         // Closing the player releases it, so it delivers nothing to later tests.
         controller.pause().stop().destroy()
         assertEquals(null, activity.player)
+    }
+
+    /** The member signing out (here, from the home's menu under the player) closes the player. */
+    @Test
+    fun aLogoutClosesThePlayer() {
+        val intent = playerIntent("0955666994", "paper-kites-94", "movie-paper-kites", "MOVIE")
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val activity = controller.get()
+
+        LoginTool.logOut(activity, null, false, false, false)
+
+        waitFor { activity.isFinishing }
+        controller.pause().stop().destroy()
     }
 
     /** Continuing from the item page (the intent's timeElapsed) loads the title from that second. */

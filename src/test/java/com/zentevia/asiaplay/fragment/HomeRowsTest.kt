@@ -5,12 +5,14 @@ import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
 import com.zentevia.asiaplay.cloud.callback.GqlApiCallback
 import com.zentevia.asiaplay.cloud.model3.GqlBaseErrors
+import com.zentevia.asiaplay.event.RequestCurationTabItemSwitchEvent
 import com.zentevia.asiaplay.query.MyListQuery
 import com.zentevia.asiaplay.testing.HomeLauncher
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.texts
+import org.greenrobot.eventbus.EventBus
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -73,6 +75,17 @@ class HomeRowsTest {
         series.performClick()
 
         // The series tab has the hot picks (a banner style the rows leave out) and the short dramas.
+        waitFor { ROWS.filter { it in rows() } == listOf("Short dramas") }
+    }
+
+    @Test
+    fun aRequestToSwitchToATabByItsKeyShowsThatTabsRows() {
+        val (_, feature) = startFeaturePage()
+        val rows = { texts(feature.requireView().findViewById(R.id.home_item_list_container)).filter { it.isNotEmpty() } }
+        waitFor { rows().containsAll(ROWS) }
+
+        EventBus.getDefault().post(RequestCurationTabItemSwitchEvent("series"))
+
         waitFor { ROWS.filter { it in rows() } == listOf("Short dramas") }
     }
 

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.accountflow.ui
 
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -64,6 +65,13 @@ import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.databinding.DialogRegisterNewBinding
 import com.zentevia.asiaplay.dialog.AccountDialogHolder
 import com.zentevia.asiaplay.event.CloseRegisterDialogEvent
+import com.zentevia.asiaplay.event.DeviceIdUpdatedEvent
+import com.zentevia.asiaplay.event.LegacyGoogleSignInEvent
+import com.zentevia.asiaplay.event.OneTapSignInEvent
+import com.zentevia.asiaplay.event.RegisterUnLockEvent
+import com.zentevia.asiaplay.register.OnDismissLoginResultListener
+import com.zentevia.asiaplay.commonlib.util.GoogleOneTapSignInHelper
+import com.google.android.gms.common.api.ApiException
 import com.zentevia.asiaplay.region.RegionSku
 import com.zentevia.asiaplay.register.SMSActivationCodeRetriever
 import com.zentevia.asiaplay.utils.ScreenUtils
@@ -143,6 +151,13 @@ class AccountFlowDialog : SpringDialogFragment2() {
         }
     }
     var isCancelled = true
+
+    /** Told, when the dialog closes, whether the member signed in (PromotionCampaignManager). */
+    var loginResultListener: OnDismissLoginResultListener? = null
+
+    fun setOnLoginResultListener(listener: OnDismissLoginResultListener?) {
+        loginResultListener = listener
+    }
 
     /**
      * Lets the loading dialog refer back to this fragment without keeping it alive.
@@ -407,6 +422,7 @@ class AccountFlowDialog : SpringDialogFragment2() {
             activity?.getSystemService(AutofillManager::class.java)?.cancel()
         }
         super.onDismiss(dialog)
+        loginResultListener?.onDismiss(!isCancelled)
     }
 
     override fun onDestroyView() {
@@ -445,6 +461,49 @@ class AccountFlowDialog : SpringDialogFragment2() {
         if (isAdded) {
             dismissAllowingStateLoss()
         }
+    }
+
+    /** The steps unlock themselves; the dialog has nothing to do. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: RegisterUnLockEvent) {
+    }
+
+    /** The signed-in member's device is registered: the flow is done. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: DeviceIdUpdatedEvent) {
+        hideLoading()
+        if (isAdded) {
+            isCancelled = false
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * The One Tap sheet's answer: its Google ID token signs in, as the Google button's does; a
+     * closed sheet cancels and an unreadable answer fails.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: OneTapSignInEvent) {
+        val result = if (event.resultCode != Activity.RESULT_OK || event.data == null) {
+            ThirdPartyCredentialResult.Cancelled
+        } else {
+            try {
+                val token = GoogleOneTapSignInHelper.obtainHelper().obtainSignInCredentialFromIntent(event.data).googleIdToken
+                if (token != null) ThirdPartyCredentialResult.Success(token)
+                else ThirdPartyCredentialResult.Error(AccountFlowError.SocialSignInFailed(ThirdPartyProviderType.GOOGLE_ONE_TAP.providerName, "null token"))
+            } catch (e: ApiException) {
+                ThirdPartyCredentialResult.Error(AccountFlowError.SocialSignInFailed(ThirdPartyProviderType.GOOGLE_ONE_TAP.providerName, e.statusCode.toString()))
+            }
+        }
+        accountFlowViewModel.handleThirdPartyCredentialResult(ThirdPartyProviderType.GOOGLE_ONE_TAP, result)
+    }
+
+    /** The older Google sign-in's account: its ID token signs in; no account cancels. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: LegacyGoogleSignInEvent) {
+        val token = event.account?.idToken
+        accountFlowViewModel.handleThirdPartyCredentialResult(ThirdPartyProviderType.GOOGLE,
+            if (token != null) ThirdPartyCredentialResult.Success(token) else ThirdPartyCredentialResult.Cancelled)
     }
 
     fun handleEffect(effect: AccountEffect) {
