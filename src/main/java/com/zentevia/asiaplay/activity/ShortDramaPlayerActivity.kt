@@ -150,6 +150,7 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
     programId?.let { mDramaPlayerViewModel.loadDramaPrograms(it) }
     lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { observePlaybackState() } }
     lifecycleScope.launch { PlaybackStateObserver(this@ShortDramaPlayerActivity).observe() }
+    lifecycleScope.launch { ToastEventObserver(this@ShortDramaPlayerActivity).observe() }
     viewHolder?.setActionClickListener { onBlockAction() }
     EventBus.getDefault().register(this)
     binding.actionBack.setOnClickListener { finishPlayer(true) }
@@ -271,17 +272,20 @@ class ShortDramaPlayerActivity : AppCompatActivity(), ShortDramaPlayerHost {
   }
 
   /**
-   * The block's button: sign in, or the payment page for the episode; an unpublished title's
-   * button closes the player.
+   * The block's button: sign in, or the payment page for the episode, or a coming-soon notice on
+   * the title to come set or cancelled; an unpublished title's button closes the player (so does a coming-soon
+   * block with no title to be noticed of).
    */
   private fun onBlockAction() {
     val program = mDramaPlayerViewModel.currentProgramFlow.value ?: return
-    when (mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus) {
+    when (val block = mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus) {
       MediaBlockUIStatus.SignInBlock ->
         LoginTool.isLoginAndAutoLaunchLoginUI(this, TAG, BackgroundConfig.BackgroundConfigFactory.create(program))
       MediaBlockUIStatus.PayRequiredBlock ->
         PaymentControl.Builder().build().execute(this, PaymentExecuteInfo(program.id, program.type, null, program.orientation), null)
       MediaBlockUIStatus.UnavailableBlock -> finishPlayer(true)
+      is MediaBlockUIStatus.ComingSoonBlock ->
+        if (block.comingSoonInfo == null) finishPlayer(true) else mDramaPlayerViewModel.toggleNotifyMe()
       else -> Unit
     }
   }

@@ -73,7 +73,16 @@ class ShortDramaPlayerRepository(
         })
     }
 
-    suspend fun hasNotifyMe(seasonId: String): Boolean = fetchNotifyMeStatus(seasonId)
+    /**
+     * Cancels the coming-soon notice on [seasonId] (the use case's cancel step, cancelNotifyMeResult,
+     * reads its answer as the cancel's result): true once deleted, false on failure.
+     */
+    suspend fun hasNotifyMe(seasonId: String): Boolean = suspendCancellableCoroutine { cont ->
+        MyListQuery.deleteComingSoonNotices2(application, listOf(seasonId), object : GqlApiCallback<Boolean> {
+            override fun onSuccess(data: Boolean?) = cont.resume(data == true)
+            override fun onFailure2(throwable: Throwable?, errors: GqlBaseErrors?) = cont.resume(false)
+        })
+    }
 
     /** Sets a coming-soon notice on [seasonId]: the ids the notice was set on, null on failure. */
     suspend fun createNotifyMe(seasonId: String): List<String>? = suspendCancellableCoroutine { cont ->

@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.activity
 
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +19,7 @@ import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The short-drama player: a portrait title that passes the play gate opens
@@ -47,11 +51,13 @@ class ShortDramaPlaybackTest {
     }
 
     /** Opens short-red-umbrella as the app does (the play gate's LAUNCH_PORTRAIT_PLAY), for a member of its own. */
-    private fun openRedUmbrella(phone: String, password: String): ActivityController<ShortDramaPlayerActivity> {
+    private fun openRedUmbrella(phone: String, password: String) = openDrama("short-red-umbrella", phone, password)
+
+    private fun openDrama(programId: String, phone: String, password: String): ActivityController<ShortDramaPlayerActivity> {
         PlayChainSetup.signIn(phone, password, "Lan")
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         PlayChainSetup.onWifiWithDevice(home)
-        val result = PlayChainSetup.requestPlay(home, "short-red-umbrella", "SERIES")
+        val result = PlayChainSetup.requestPlay(home, programId, "SERIES")
         waitFor { result!!.value != null }
         assertEquals(RequestMediaCompleteType.LAUNCH_PORTRAIT_PLAY, result!!.value!!.completeType)
         val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
@@ -185,6 +191,38 @@ class ShortDramaPlaybackTest {
 
         waitFor { exo.playbackParameters.speed == 1.5f }
         assertEquals("1.5x", activity.binding.playbackSpeedText.text.toString())
+
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theComingSoonBlockSetsAndCancelsANoticeWithAToast() {
+        val controller = openDrama("short-paper-kites", "0955777227", "paper-kites-7")
+        val activity = controller.get()
+        readyPlayer(activity)
+        val pager = activity.binding.viewPagerEpisodes
+        waitFor { pager.adapter?.itemCount == 2 }
+
+        // Season 2 is still to come: its episode shows the coming-soon block, no notice set yet.
+        pager.currentItem = 1
+        val notice = { (activity.mDramaPlayerViewModel.playScenarioUiStates.value?.mediaBlockUIStatus as? MediaBlockUIStatus.ComingSoonBlock)?.comingSoonInfo?.isNotifyMe }
+        waitFor { notice() == false }
+        val button = activity.binding.playScenarioBlock.buttonPlayScenarioBlock
+        waitFor { activity.binding.playScenarioBlock.root.visibility == View.VISIBLE }
+        assertFalse(button.isChecked)
+
+        button.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ComingSoon_setnotifymeok) }
+        // The block, asked again, shows the notice the backend now keeps.
+        waitFor { notice() == true }
+        assertTrue(button.isChecked)
+
+        // Tapped again (the button takes one tap in half a second), the notice is cancelled.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ComingSoon_cancelnotifymeok) }
+        waitFor { notice() == false }
+        assertFalse(button.isChecked)
 
         controller.pause().stop().destroy()
     }

@@ -9,6 +9,7 @@ import com.zentevia.asiaplay.cloud.model3.GqlPlaySpeedRate
 import com.zentevia.asiaplay.cloud.models.GenericPlayScenarioOutput
 import com.zentevia.asiaplay.cloud.models.GenericProgramModel
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.event.ComingSoonStatusType
 import com.zentevia.asiaplay.model.player.DramaPrograms
 import com.zentevia.asiaplay.model.player.findMediaProgram
 import com.zentevia.asiaplay.player.PlayingTrackRecord
@@ -30,7 +31,10 @@ import com.zentevia.asiaplay.repository.ShortDramaPlayerRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -318,6 +322,35 @@ class ShortDramaViewModel(
             onPageSelectedMedia(episodeId)
         } else {
             programId?.let { loadDramaPrograms(it) }
+        }
+    }
+
+    private val _playScenarioFlow = MutableSharedFlow<PlayerEvent>(extraBufferCapacity = 8)
+    /** What the activity shows once, as it happens: the coming-soon notice's toasts. */
+    val playScenarioFlow: SharedFlow<PlayerEvent> = _playScenarioFlow.asSharedFlow()
+
+    /**
+     * The coming-soon block's button: sets the member's notice on the title the block shows, or
+     * cancels the one set. A toast tells how it went, and the block shows the notice as it now is.
+     */
+    fun toggleNotifyMe() {
+        val block = playScenarioUiStates.value?.mediaBlockUIStatus as? MediaBlockUIStatus.ComingSoonBlock ?: return
+        val info = block.comingSoonInfo ?: return
+        viewModelScope.launch {
+            if (info.isNotifyMe) {
+                val cancelled = cancelNotifyMeResult(info)
+                _playScenarioFlow.emit(PlayerEvent.ShowCancelNotifyMeToast(cancelled))
+                val drama = dramaProgramsOut.value ?: return@launch
+                val program = currentProgramFlow.value ?: return@launch
+                val output = playScenarioOutput.value ?: return@launch
+                if (cancelled) _playScenarioUiStates.value = cancelNotifyMeNewStatus(drama, program, output)
+            } else {
+                val status = createNotifyMeResponseState(info)
+                _playScenarioFlow.emit(PlayerEvent.ShowAddNotifyMeToast(status))
+                if (status == ComingSoonStatusType.SUCCESS) {
+                    createNotifyMeNewStatus()?.let { _playScenarioUiStates.value = it }
+                }
+            }
         }
     }
 

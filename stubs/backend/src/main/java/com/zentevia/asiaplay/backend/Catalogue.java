@@ -272,6 +272,13 @@ final class Catalogue {
         return status == null || status.equals("PUBLISHED");
     }
 
+    /** The status the app reads: PUBLISHED, a title still to come keeps its own (APPROVED, METADATA_READY), else UNPUBLISHED. */
+    String status(Node n) {
+        String status = str(n.inherited("status"));
+        if (published(n)) return "PUBLISHED";
+        return "APPROVED".equals(status) || "METADATA_READY".equals(status) ? status : "UNPUBLISHED";
+    }
+
     /** The episode to play for a series or season (the one after the last finished), or the node itself. */
     Node playableFor(Node n, State.Account viewer) {
         if (n.playable()) return n;
@@ -357,7 +364,7 @@ final class Catalogue {
         Node top = n.top();
         String name = n.s("title");
         String local = n == top ? n.s("local") : top.s("local") + " " + name;
-        Map<String, Object> out = m("id", n.id, "type", n.type, "status", published(n) ? "PUBLISHED" : "UNPUBLISHED",
+        Map<String, Object> out = m("id", n.id, "type", n.type, "status", status(n),
                 "title", title(local != null ? local : name, n == top ? name : top.s("title") + ": " + name),
                 "text", n.s("synopsis") != null ? n.s("synopsis") : top.s("synopsis"),
                 "synopsis", n.s("synopsis") != null ? n.s("synopsis") : top.s("synopsis"),
@@ -703,7 +710,7 @@ final class Catalogue {
         Map<String, Object> out = m("programType", n.type, "title", n == top ? top.s("local") : top.s("local") + " " + n.s("title"),
                 "titleEng", n == top ? top.s("title") : top.s("title") + ": " + n.s("title"), "synopsis", top.s("synopsis"),
                 "rating", top.s("rating"), "ratingMessage", ratingMessage(top.s("rating")), "releaseDate", top.s("releaseDate"),
-                "publishedDate", top.s("publishedDate"), "status", published(n) ? "PUBLISHED" : "UNPUBLISHED",
+                "publishedDate", top.s("publishedDate"), "status", status(n),
                 "countryCodeList", strings(top.raw.get("countryCodes")), "tags", strings(top.raw.get("tags")),
                 "genreList", genreList, "castAndCrewList", cast, "keyVisual", s.base + "/media/poster/" + n.id + ".png",
                 "artWorksList", List.of(m("url", s.base + "/media/poster/" + n.id + ".png", "type", "KEY_VISUAL")),
@@ -750,7 +757,7 @@ final class Catalogue {
         return m("zenteviaVideoId", videoId(n), "videoId", videoId(n), "videoCode", n.id, "videoTitleEng", top.s("title"),
                 "videoTitleLocal", top.s("local"), "rating", top.s("rating"), "synopsisEng", top.s("synopsis"),
                 "synopsisLocal", top.s("synopsis"), "releaseDate", top.s("releaseDate"), "publishedDate", top.s("publishedDate"),
-                "status", published(n) ? "PUBLISHED" : "UNPUBLISHED", "duration", n.inherited("duration"),
+                "status", status(n), "duration", n.inherited("duration"),
                 "countryCodeList", strings(top.raw.get("countryCodes")), "tags", strings(top.raw.get("tags")),
                 "video1200ImageUrl", s.base + "/media/poster/" + n.id + ".png", "video544ImageUrl", s.base + "/media/poster/" + n.id + ".png",
                 "downloadable", false);

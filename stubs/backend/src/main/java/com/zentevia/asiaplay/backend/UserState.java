@@ -44,7 +44,12 @@ final class UserState {
             req.account().drawers.keySet().removeAll(strings(p.get("programIds")));
             return true;
         });
-        s.op("filterOutComingSoonNotice", (req, p) -> present(req.account().comingSoon, strings(p.get("programIds"))));
+        // The app reads this filter's answer as the ids with no notice: the noticed ones are filtered out.
+        s.op("filterOutComingSoonNotice", (req, p) -> {
+            List<String> ids = new ArrayList<>(strings(p.get("programIds")));
+            ids.removeAll(req.account().comingSoon.keySet());
+            return ids;
+        });
         s.op("createComingSoonNotices", (req, p) -> add(req.account().comingSoon, strings(p.get("programIds"))));
         s.op("deleteComingSoonNotices", (req, p) -> {
             req.account().comingSoon.keySet().removeAll(strings(p.get("programIds")));
