@@ -6,7 +6,7 @@ package unnamed
  */
 sealed interface DialogRequest {
     data object ClosePlayer : DialogRequest
-    data class PlaybackError(val error: PlaybackError, val closeOnConfirm: Boolean) : DialogRequest
+    data class PlaybackError(val error: unnamed.PlaybackError, val closeOnConfirm: Boolean) : DialogRequest
     data class PlayLogError(val code: PlayLogErrorCode) : DialogRequest
     data object SubscriptionPrompt : DialogRequest
     data class PurchasePrompt(val channelId: String) : DialogRequest

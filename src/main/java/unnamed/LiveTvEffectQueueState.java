@@ -19,7 +19,7 @@ public final class LiveTvEffectQueueState {
         this(CollectionsKt.emptyList(), 1L);
     }
 
-    public LiveTvEffectQueueState(List list, long l) {
+    public LiveTvEffectQueueState(List<DialogEntry> list, long l) {
         Intrinsics.checkNotNullParameter(list, "pending");
         this.nextEventId = l;
         this.pending = list;
@@ -28,7 +28,7 @@ public final class LiveTvEffectQueueState {
     /**
      * Keeps the source's nextEventId and replaces only the pending list.
      */
-    public static LiveTvEffectQueueState withPending(LiveTvEffectQueueState liveTvEffectQueueState, List list) {
+    public static LiveTvEffectQueueState withPending(LiveTvEffectQueueState liveTvEffectQueueState, List<DialogEntry> list) {
         long nextEventId = liveTvEffectQueueState.nextEventId;
         return new LiveTvEffectQueueState(list, nextEventId);
     }

@@ -7,6 +7,28 @@ import kotlinx.coroutines.CompletableDeferred;
 /** Events and commands processed by the live TV playback session. */
 public interface LiveTvPlaybackEvents {
     /**
+     * Hands error to the caller waiting on this event's reply, for the five events that carry
+     * one; the others have nobody waiting.
+     */
+    default void failPending(Throwable error) {
+        CompletableDeferred reply = null;
+        if (this instanceof ClaimAuthorization) {
+            reply = ((ClaimAuthorization) this).reply;
+        } else if (this instanceof HandlePosterDatasetRetrieved) {
+            reply = ((HandlePosterDatasetRetrieved) this).reply;
+        } else if (this instanceof BeginEffectExecution) {
+            reply = ((BeginEffectExecution) this).reply;
+        } else if (this instanceof PipEntryRejected) {
+            reply = ((PipEntryRejected) this).reply;
+        } else if (this instanceof PipCloseRequested) {
+            reply = ((PipCloseRequested) this).reply;
+        }
+        if (reply != null) {
+            reply.completeExceptionally(error);
+        }
+    }
+
+    /**
      * Carries a channel id; equality and hash depend on channelId alone.
      */
     final class UpdateLiveDisplayData implements LiveTvPlaybackEvents {

@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.zentevia.asiaplay.cloud.model3.type.GqlResourceStatus
+import com.zentevia.asiaplay.model.livetv.ChannelProgramDataModel
+import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
 import com.zentevia.asiaplayplayerkit.player.watchlogv3.WatchLogCollector
 import com.zentevia.asiaplayplayerkit.view.CPPlayerView
 
@@ -32,19 +34,18 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.zentevia.asiaplay.player.state.PlaybackProgress
 
 class LiveTvPlaybackViewModel(
     private val playerController: LiveTvPlayerController,
     private val channelRepository: ChannelProgramLoader,
-    private val previewTimeTracker: PreviewTimeTracker,
+    private val previewTimeTracker: ExpiryTimer,
     private val inactivityMonitor: LiveTvIdleMonitor,
     private val userRightsChangeProvider: UserRightsChangeProvider,
     private val accessHost: AccessCheckHost,
     private val holdSource: HoldSource,
     private val watchLogActionPort: WatchLogActionPort,
     private val playerLogger: PlayerLogger,
-    private val deviceInfoSource: () -> DeviceInfo,
+    private val deviceInfoSource: () -> UserState,
     private val previewSecondsSource: () -> Int,
     private val accountSource: () -> AccountInfo,
     private val playerConfigSource: () -> PlayerConfig
@@ -86,8 +87,8 @@ class LiveTvPlaybackViewModel(
     )
 
     private val sessionState = MutableStateFlow(
-        LiveTvSessionState(
-            LiveTvPlaybackState(
+        LiveTvPlaybackMachineState(
+            ChannelPlayerState(
                 0L,
                 null,
                 emptyList(),
@@ -96,12 +97,12 @@ class LiveTvPlaybackViewModel(
                 null,
                 null,
                 AccessCheckState.None,
-                DisplayMode.Initial,
+                LiveTvHostMode.Stopped,
                 PlaybackPhase.Idle,
                 PlayIntent.None,
                 AdState.None,
-                Entitlement.None,
-                PreviewState.None,
+                EntitlementState.Unknown.INSTANCE,
+                LiveTvPreviewState.None,
                 InactivityState.None,
                 PlaybackRestrictions(false, false, false),
                 null,
@@ -134,10 +135,10 @@ class LiveTvPlaybackViewModel(
      * Consumers see only playback. distinctUntilChanged suppresses changes to session-only fields
      * such as request ids.
      */
-    override val state: StateFlow<LiveTvPlaybackState> = sessionState
-        .map { it.playback }
+    override val state: StateFlow<ChannelPlayerState> = sessionState
+        .map { it.publicState }
         .distinctUntilChanged()
-        .stateIn(viewModelScope, SharingStarted.Eagerly, sessionState.value.playback)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, sessionState.value.publicState)
 
     override val dialogQueue: StateFlow<LiveTvEffectQueueState> = dialogQueueState.asStateFlow()
 
@@ -177,13 +178,13 @@ class LiveTvPlaybackViewModel(
             playerController.events.collect { submit(LiveTvPlaybackEvents.Player(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            previewTimeTracker.events.collect { submit(LiveTvPlaybackEvents.PreviewEventReceived(it)) }
+            previewTimeTracker.eventStream.collect { submit(LiveTvPlaybackEvents.NewAdmiralListener(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
             inactivityMonitor.eventFlow.collect { submit(LiveTvPlaybackEvents.IdleMonitor(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            userRightsChangeProvider.changes.collect { submit(LiveTvPlaybackEvents.Retry(RetryReason.RightsChanged(it))) }
+            userRightsChangeProvider.changes.collect { submit(LiveTvPlaybackEvents.UserRightsChanged(it)) }
         }
     }
 
@@ -192,7 +193,7 @@ class LiveTvPlaybackViewModel(
         // submit enqueues while holding the lock, so the channel order matches the order in which
         // callers took the lock. The coalescing checks in submitProgress depend on that order.
         synchronized(lock) {
-            val progress = (input as? LiveTvPlaybackEvents.Player)?.event as? PlayerEvent.Progress
+            val progress = (input as? LiveTvPlaybackEvents.Player)?.event as? LiveTvResponse.Progress
             if (progress != null) {
                 accepted = submitProgress(progress)
             } else {
@@ -206,7 +207,7 @@ class LiveTvPlaybackViewModel(
         return accepted
     }
 
-    private fun submitProgress(update: PlayerEvent.Progress): Boolean {
+    private fun submitProgress(update: LiveTvResponse.Progress): Boolean {
         val pending = pendingProgress
         // Consecutive progress updates for the same key share one queued envelope, and only the
         // newest is handled. Example: updates at 1000, 2000 and 3000 ms for key k arrive before
@@ -233,7 +234,7 @@ class LiveTvPlaybackViewModel(
     }
 
     override fun onAccessOutcome(outcome: AccessOutcome) {
-        submit(LiveTvPlaybackEvents.AccessOutcomeReceived(outcome, PreviewInfo.Pending))
+        submit(LiveTvPlaybackEvents.AuthorizationCompleted(outcome, PreviewInfo.Pending))
     }
 
     override fun releaseDialogs(hostId: String) {
@@ -260,13 +261,13 @@ class LiveTvPlaybackViewModel(
 
     override suspend fun markDialogHandled(hostId: String, id: Long): Boolean {
         val result = CompletableDeferred<Boolean>()
-        submit(LiveTvPlaybackEvents.MarkDialogHandled(hostId, id, result))
+        submit(LiveTvPlaybackEvents.BeginEffectExecution(hostId, id, result))
         return result.await()
     }
 
     override suspend fun acquireDialog(hostId: String): DialogEntry? {
         val result = CompletableDeferred<DialogEntry?>()
-        submit(LiveTvPlaybackEvents.AcquireDialog(hostId, result))
+        submit(LiveTvPlaybackEvents.HandlePosterDatasetRetrieved(hostId, result))
         return result.await()
     }
 
@@ -283,10 +284,10 @@ class LiveTvPlaybackViewModel(
         progressJob = null
         switchJob?.cancel()
         switchJob = null
-        val previewSession = sessionState.value.previewSession
+        val previewSession = sessionState.value.previewRecorderHandle
         if (previewSession != null) {
             try {
-                previewTimeTracker.release(previewSession)
+                previewTimeTracker.release(previewSession.generation)
             } catch (e: Exception) {
                 // cleanup continues even if this step fails
             }
@@ -339,7 +340,7 @@ class LiveTvPlaybackViewModel(
             playerCreated = true
         }
         submit(
-            LiveTvPlaybackEvents.OpenChannel(
+            LiveTvPlaybackEvents.OpenOrRebind(
                 ChannelRequest(args.channelId, args.groupId, args.contentType, args.entryId, args.referrer, args.referrerSection)
             )
         )
@@ -386,7 +387,7 @@ class LiveTvPlaybackViewModel(
         // companion, so the reducer stays free of these calls. Exceptions become
         // PreviewInfo.Unavailable or a null seconds value, and the reducer turns those into an
         // access failure.
-        if (input is LiveTvPlaybackEvents.AccessOutcomeReceived) {
+        if (input is LiveTvPlaybackEvents.AuthorizationCompleted) {
             val outcome = input.outcome
             // Without a matching claim the input keeps PreviewInfo.Pending. reduceActive repeats
             // the same matchingClaim check and drops it.
@@ -399,7 +400,7 @@ class LiveTvPlaybackViewModel(
                         } catch (e: Exception) {
                             PreviewInfo.Unavailable
                         }
-                        resolved = input.copy(preview = preview)
+                        resolved = LiveTvPlaybackEvents.AuthorizationCompleted(input.outcome, preview)
                     }
                     is AccessResult.Preview -> {
                         val seconds: Int? = try {
@@ -407,7 +408,7 @@ class LiveTvPlaybackViewModel(
                             val previewSession = check.previewSessionId
                             if (previewSession != null) {
                                 val channelId = check.key.channelId
-                                previewTimeTracker.registry.recorderFor(previewSession)?.remainingSeconds(channelId)
+                                previewTimeTracker.holder.getRecorder(previewSession.generation)?.getRemainingSeconds(channelId)
                             } else {
                                 null
                             }
@@ -424,9 +425,9 @@ class LiveTvPlaybackViewModel(
                             } catch (e: Exception) {
                                 PreviewInfo.Unavailable
                             }
-                            input.copy(preview = preview)
+                            LiveTvPlaybackEvents.AuthorizationCompleted(input.outcome, preview)
                         } else {
-                            input.copy(preview = PreviewInfo.NoPreview(seconds))
+                            LiveTvPlaybackEvents.AuthorizationCompleted(input.outcome, PreviewInfo.NoPreview(seconds))
                         }
                     }
                     else -> {}
@@ -437,9 +438,9 @@ class LiveTvPlaybackViewModel(
         // so a waiting host always gets an answer. All other inputs reach reduceActive only while
         // the session is open.
         val result: ReduceResult = when (resolved) {
-            is LiveTvPlaybackEvents.AcquireDialog -> {
+            is LiveTvPlaybackEvents.HandlePosterDatasetRetrieved -> {
                 val hostId = resolved.hostId
-                val handledIds = current.handledDialogIds
+                val handledIds = current.executedEventIds
                 val pending = currentDialogs.pending
                 val head = pending.firstOrNull()
                 val acquisition = if (head == null) {
@@ -469,8 +470,8 @@ class LiveTvPlaybackViewModel(
             is LiveTvPlaybackEvents.AckEffect -> {
                 ReduceResult(current, currentDialogs.dismiss(resolved.hostId, resolved.eventId))
             }
-            is LiveTvPlaybackEvents.MarkDialogHandled -> {
-                val id = resolved.id
+            is LiveTvPlaybackEvents.BeginEffectExecution -> {
+                val id = resolved.eventId
                 val head = currentDialogs.pending.firstOrNull()
                 // A prompt counts as handled once: it must be the head, held by the same host, a
                 // subscription or purchase prompt, and not already recorded. The id then goes into
@@ -479,11 +480,11 @@ class LiveTvPlaybackViewModel(
                 val handled = if (head != null && head.id == id && head.hostId == resolved.hostId) {
                     val dialog = head.dialog
                     (dialog is DialogRequest.SubscriptionPrompt || dialog is DialogRequest.PurchasePrompt) &&
-                        !current.handledDialogIds.contains(id)
+                        !current.executedEventIds.contains(id)
                 } else {
                     false
                 }
-                val next = if (handled) current.copy(handledDialogIds = current.handledDialogIds + id) else current
+                val next = if (handled) current.copy(executedEventIds = current.executedEventIds + id) else current
                 ReduceResult(next, currentDialogs, handled = handled)
             }
             is LiveTvPlaybackEvents.PlaybackErrorConfirmed -> {
@@ -510,7 +511,7 @@ class LiveTvPlaybackViewModel(
                 }
             }
             is LiveTvPlaybackEvents.ClaimAuthorization -> {
-                val playback = current.playback
+                val playback = current.publicState
                 val awaiting = playback.accessCheck as? AccessCheckState.AwaitingHost
                 if (awaiting == null) {
                     ReduceResult(current, currentDialogs)
@@ -525,14 +526,14 @@ class LiveTvPlaybackViewModel(
                     } else {
                         val claim = AccessClaim(check, generation)
                         val next = current.copy(
-                            playback = playback.copy(accessCheck = AccessCheckState.Claimed(check, resolved.hostId, generation))
+                            publicState = playback.copy(accessCheck = AccessCheckState.Claimed(check, resolved.hostId, generation))
                         )
                         ReduceResult(next, currentDialogs, claim = claim)
                     }
                 }
             }
             is LiveTvPlaybackEvents.ReleaseAuthorizationClaims -> {
-                val claimed = current.playback.accessCheck as? AccessCheckState.Claimed
+                val claimed = current.publicState.accessCheck as? AccessCheckState.Claimed
                 if (claimed == null) {
                     ReduceResult(current, currentDialogs)
                 } else if (claimed.hostId != resolved.hostId) {
@@ -544,7 +545,7 @@ class LiveTvPlaybackViewModel(
                     // AwaitingHost at generation 2. The old host's outcome at 1 is dropped, and
                     // the next claim gets 2.
                     val next = current.copy(
-                        playback = current.playback.copy(
+                        publicState = current.publicState.copy(
                             accessCheck = AccessCheckState.AwaitingHost(claimed.check, claimed.generation + 1L)
                         )
                     )
@@ -564,8 +565,8 @@ class LiveTvPlaybackViewModel(
         // A new playback key resets progress to position 0 at speed 1.0 for that key. It also
         // cancels any pending publish job, so a position from the previous channel is never shown
         // for the new one.
-        val previousKey = current.playback.playbackKey()
-        val nextKey = nextState.playback.playbackKey()
+        val previousKey = current.publicState.playbackKey()
+        val nextKey = nextState.publicState.playbackKey()
         if (previousKey != nextKey) {
             val progress = PlaybackProgress(nextKey, 0L, 1.0f)
             progressJob?.cancel(null)
@@ -573,7 +574,7 @@ class LiveTvPlaybackViewModel(
             progressState.value = progress
             displayedProgressState.value = progress
         } else if (!current.closed) {
-            val update = (resolved as? LiveTvPlaybackEvents.Player)?.event as? PlayerEvent.Progress
+            val update = (resolved as? LiveTvPlaybackEvents.Player)?.event as? LiveTvResponse.Progress
             if (update != null) {
                 val key = update.key
                 // Progress is stored only for the current key. A displayed-progress job is
@@ -634,7 +635,7 @@ class LiveTvPlaybackViewModel(
                         // channel. The reducer acts on it only while the phase is still Preparing,
                         // and turns it into a PlayLog player error.
                         val request = command.request
-                        submit(LiveTvPlaybackEvents.PlayLogFailed(PlaybackIdentity(request.sessionId, request.channelId, request.channelId)))
+                        submit(LiveTvPlaybackEvents.GrantVirtualAccessCommand(PlaybackIdentity(request.sessionId, request.channelId, request.channelId)))
                     }
                     else -> {}
                 }
@@ -647,19 +648,19 @@ class LiveTvPlaybackViewModel(
         }
         // complete returns false when the caller's deferred was already completed or cancelled.
         // Latency is then not recorded.
-        if (input is LiveTvPlaybackEvents.AcquireDialog && input.result.complete(result.dialog)) {
+        if (input is LiveTvPlaybackEvents.HandlePosterDatasetRetrieved && input.reply.complete(result.dialog)) {
             dialogLatencyStats.record(elapsedSince(enqueuedAt))
         }
-        if (input is LiveTvPlaybackEvents.MarkDialogHandled) {
-            input.result.complete(result.handled)
+        if (input is LiveTvPlaybackEvents.BeginEffectExecution) {
+            input.reply.complete(result.handled)
         }
-        // PauseInPip and ClosePlayer callers are released only after the Pause or Stop commands
+        // PipEntryRejected and PipCloseRequested callers are released only after the Pause or Stop commands
         // above have run.
-        if (input is LiveTvPlaybackEvents.PauseInPip) {
-            input.done.complete(Unit)
+        if (input is LiveTvPlaybackEvents.PipEntryRejected) {
+            input.reply.complete(Unit)
         }
-        if (input is LiveTvPlaybackEvents.ClosePlayer) {
-            input.done.complete(Unit)
+        if (input is LiveTvPlaybackEvents.PipCloseRequested) {
+            input.reply.complete(Unit)
         }
     }
 
@@ -717,18 +718,18 @@ class LiveTvPlaybackViewModel(
                 // session if the check is stale by then.
                 val device = deviceInfoSource()
                 val previewSeconds = previewSecondsSource()
-                var previewSession: PreviewSessionId? = null
+                var previewSession: RecorderHandle? = null
                 if (previewSeconds > 0) {
                     tracker.job?.cancel()
                     tracker.job = null
-                    tracker.session = null
-                    val registry = tracker.registry
+                    tracker.target = null
+                    val registry = tracker.holder
                     registry.current = null
-                    val recorder = registry.recorderFactory.create(previewSeconds)
-                    val id = registry.nextId
-                    registry.nextId = 1L + id
-                    registry.current = PreviewRecorderRegistry.Entry(id, recorder)
-                    previewSession = PreviewSessionId(id)
+                    val recorder = registry.factory.create(previewSeconds)
+                    val id = registry.nextHandle
+                    registry.nextHandle = 1L + id
+                    registry.current = PreviewRecorderHolder.OwnedRecorder(id, recorder)
+                    previewSession = RecorderHandle(id)
                 }
                 val key = LiveTvAuthorizationIdentity(command.channelId, command.requestId, command.sessionId)
                 val check = AccessCheck(key, command.channel, device, previewSession)
@@ -779,8 +780,8 @@ class LiveTvPlaybackViewModel(
                 collector.updateMyPlayInfo(request.playSessionId, request.playToken, assetId)
                 collector.updateUserId(userId)
                 collector.enableWatchLogCollector(watchLogEnabled)
-                collector.setOnPlayLogError(onPlayLogError)
-                val playerWatcher = collector.getPlayerWatcher()
+                collector.onPlayLogError = onPlayLogError
+                val playerWatcher = collector.playerWatcher
                 player.addPlayerWatchable(playerWatcher)
                 holder.watchers.add(playerWatcher)
                 binder.collector = collector
@@ -832,22 +833,22 @@ class LiveTvPlaybackViewModel(
                 controller.playerHolder?.player?.stop(true)
             }
             is PlaybackAction2.EnablePreviewTick -> {
-                val previewId = command.handle
+                val previewId = RecorderHandle(command.handle)
                 val key = command.identity
                 val scope = tracker.scope
-                val registry = tracker.registry
+                val registry = tracker.holder
                 // Start only for a registered recorder whose key names this preview id. A
                 // different session or key replaces the running timer. The raised generation keeps
                 // the new session distinct from the old one.
-                if (registry.recorderFor(previewId) != null) {
+                if (registry.getRecorder(previewId.generation) != null) {
                     val keyPreviewId = key.previewId
-                    if (keyPreviewId != null && keyPreviewId == previewId.value) {
-                        val session = tracker.session
-                        if (session == null || session.previewId != previewId || session.key != key) {
+                    if (keyPreviewId != null && keyPreviewId == previewId.generation.toString()) {
+                        val session = tracker.target
+                        if (session == null || session.handle != previewId.generation || session.identity != key) {
                             tracker.job?.cancel()
                             tracker.job = null
-                            val started = PreviewTimeTracker.TimerSession(previewId, key, PreviewTimeTracker.TimerPhase.Running, ++tracker.generation)
-                            tracker.session = started
+                            val started = ExpiryTimer.TimerTarget(previewId.generation, key, ExpiryTimer.Phase.Running, ++tracker.generation)
+                            tracker.target = started
                             // UNDISPATCHED starts runTimer on the calling thread and runs it up to
                             // its first suspension before launch returns.
                             tracker.job = scope.launch(start = CoroutineStart.UNDISPATCHED) { tracker.runTimer(started) }
@@ -855,13 +856,13 @@ class LiveTvPlaybackViewModel(
                         }
                         // Resuming is allowed only from Paused, for the same preview id, with the
                         // recorder still registered. The resumed session gets a new generation.
-                        if (session.phase == PreviewTimeTracker.TimerPhase.Paused) {
-                            val latest = tracker.session
-                            if (latest != null && latest.previewId == previewId &&
-                                latest.phase == PreviewTimeTracker.TimerPhase.Paused && registry.recorderFor(previewId) != null
+                        if (session.phase == ExpiryTimer.Phase.Paused) {
+                            val latest = tracker.target
+                            if (latest != null && latest.handle == previewId.generation &&
+                                latest.phase == ExpiryTimer.Phase.Paused && registry.getRecorder(previewId.generation) != null
                             ) {
-                                val resumed = latest.copy(phase = PreviewTimeTracker.TimerPhase.Running, generation = ++tracker.generation)
-                                tracker.session = resumed
+                                val resumed = latest.copy(phase = ExpiryTimer.Phase.Running, timerGeneration = ++tracker.generation)
+                                tracker.target = resumed
                                 tracker.job = scope.launch(start = CoroutineStart.UNDISPATCHED) { tracker.runTimer(resumed) }
                                 return
                             }
@@ -870,13 +871,13 @@ class LiveTvPlaybackViewModel(
                 }
             }
             is PlaybackAction2.DisablePreviewTick -> {
-                val session = tracker.session
+                val session = tracker.target
                 // Stopping only pauses a running timer of the same preview. The session is kept so
                 // StartPreviewTimer can resume it.
-                if (session != null && session.previewId == command.handle && session.phase == PreviewTimeTracker.TimerPhase.Running) {
+                if (session != null && session.handle == command.handle && session.phase == ExpiryTimer.Phase.Running) {
                     tracker.job?.cancel()
                     tracker.job = null
-                    tracker.session = session.copy(phase = PreviewTimeTracker.TimerPhase.Paused)
+                    tracker.target = session.copy(phase = ExpiryTimer.Phase.Paused)
                 }
             }
             is PlaybackAction2.EnableIdleMonitor -> {
@@ -988,27 +989,27 @@ class LiveTvPlaybackViewModel(
     companion object {
 
         private fun stopPlayback(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
-            playback: LiveTvPlaybackState
+            playback: ChannelPlayerState
         ): ReduceResult {
             return resetSession(state, dialogs, playback, listOf(PlaybackAction2.StopController()))
         }
 
-        private fun loadGroupChannels(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, groupId: String?): ReduceResult {
-            val requestId = state.groupRequestId + 1L
+        private fun loadGroupChannels(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, groupId: String?): ReduceResult {
+            val requestId = state.categoryLoadGeneration + 1L
             return ReduceResult(
                 state.copy(
-                    playback = state.playback.copy(groupChannels = GroupChannelsState.Loading(requestId, groupId)),
-                    groupRequestId = requestId
+                    publicState = state.publicState.copy(groupChannels = GroupChannelsState.Loading(requestId, groupId)),
+                    categoryLoadGeneration = requestId
                 ),
                 dialogs,
                 listOf(PlaybackAction2.LoadCategoryChannels(requestId, groupId))
             )
         }
 
-        private fun switchChannelBy(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, offset: Int): ReduceResult {
-            val playback = state.playback
+        private fun switchChannelBy(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, offset: Int): ReduceResult {
+            val playback = state.publicState
             val channels = playback.navigableChannels()
             if (!channels.isEmpty() && !playback.restrictions.channelSwitchLocked) {
                 // Steps start from the pending selection, so repeated presses keep moving from the
@@ -1018,10 +1019,10 @@ class LiveTvPlaybackViewModel(
                 // Every switch request raises switchGeneration, which invalidates any
                 // ChannelSwitchDue already scheduled.
                 val switched = state.copy(
-                    switchCount = state.switchCount + 1L,
-                    switchGeneration = state.switchGeneration + 1L
+                    acceptedChannelSelectionCount = state.acceptedChannelSelectionCount + 1L,
+                    channelSwitchGeneration = state.channelSwitchGeneration + 1L
                 )
-                val generation = switched.switchGeneration
+                val generation = switched.channelSwitchGeneration
                 // When the target is not in the navigable list, the switch is rescheduled to the
                 // target itself, and no selection is made.
                 if (index < 0) {
@@ -1039,7 +1040,7 @@ class LiveTvPlaybackViewModel(
                 val next = channels[(channels.size + (index + offset)) % channels.size]
                 val nextId = next.id ?: return ReduceResult(switched, dialogs)
                 return ReduceResult(
-                    switched.copy(playback = playback.copy(selectedChannel = next)),
+                    switched.copy(publicState = playback.copy(selectedChannel = next)),
                     dialogs,
                     listOf(PlaybackAction2.ScheduleChannelSwitchCommit(generation, nextId))
                 )
@@ -1048,14 +1049,14 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun confirmChannelSwitch(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
             input: LiveTvPlaybackEvents.CommitChannelSwitch
         ): ReduceResult {
-            val playback = state.playback
+            val playback = state.publicState
             // Only the latest scheduled switch may run. The channel must also still be the
             // selected target with a non-blank id.
-            if (input.generation != state.switchGeneration) {
+            if (input.generation != state.channelSwitchGeneration) {
                 return ReduceResult(state, dialogs)
             }
             val current = playback.currentChannel
@@ -1065,7 +1066,7 @@ class LiveTvPlaybackViewModel(
                 val commands = buildList<PlaybackAction2> {
                     // A close report for the previous channel is sent only if its launch was
                     // reported. launchReported is reset so the next launch is reported again.
-                    if (state.launchReported) {
+                    if (state.hasMediaRequest) {
                         val report = playback.launchReport()
                         if (report != null) {
                             add(PlaybackAction2.TrackChannelPageClosed(report))
@@ -1082,14 +1083,14 @@ class LiveTvPlaybackViewModel(
                 // Switching to the channel already playing only updates the request and clears the
                 // selection. No new session or access check is started.
                 if (current?.id == channelId) {
-                    val next = state.copy(playback = playback.copy(request = request, selectedChannel = null))
+                    val next = state.copy(publicState = playback.copy(request = request, selectedChannel = null))
                     return ReduceResult(next, dialogs, commands)
                 }
                 // A real switch starts a new session and access check, clears pending dialogs and
                 // releases the preview session. Stop is issued before CheckAccess so the old
                 // stream halts first.
                 val sessionId = playback.sessionId + 1L
-                val checkId = state.nextCheckId
+                val checkId = state.nextAuthorizationRequestId
                 val key = LiveTvAuthorizationIdentity(channelId, checkId, sessionId)
                 val nextPlayback = playback.copy(
                     sessionId = sessionId,
@@ -1100,14 +1101,14 @@ class LiveTvPlaybackViewModel(
                     phase = PlaybackPhase.Loading,
                     playIntent = PlayIntent.None,
                     adState = AdState.None,
-                    entitlement = Entitlement.Checking(channelId),
-                    preview = PreviewState.None,
+                    entitlement = EntitlementState.Checking(channelId),
+                    preview = LiveTvPreviewState.None,
                     inactivity = InactivityState.None,
                     contentInfo = null,
                     lastAccessStamp = null
                 ).normalized()
                 val update = updateSession(
-                    state.copy(nextCheckId = checkId + 1L, launchReported = false),
+                    state.copy(nextAuthorizationRequestId = checkId + 1L, hasMediaRequest = false),
                     nextPlayback,
                     null,
                     IdleConfigUpdate.Unchanged,
@@ -1125,25 +1126,25 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun closePlayer(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState): ReduceResult {
+        private fun closePlayer(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState): ReduceResult {
             var reports: List<PlaybackAction2> = emptyList()
-            if (state.launchReported) {
-                val report = state.playback.launchReport()
+            if (state.hasMediaRequest) {
+                val report = state.publicState.launchReport()
                 reports = if (report != null) listOf(PlaybackAction2.TrackChannelPageClosed(report)) else emptyList()
             }
-            val playback = state.playback.copy(
+            val playback = state.publicState.copy(
                 selectedChannel = null,
                 accessCheck = AccessCheckState.None,
                 phase = PlaybackPhase.Stopped,
                 playIntent = PlayIntent.None,
                 adState = AdState.None,
-                entitlement = Entitlement.None,
-                preview = PreviewState.None,
+                entitlement = EntitlementState.Unknown.INSTANCE,
+                preview = LiveTvPreviewState.None,
                 inactivity = InactivityState.None
             ).normalized()
             // Raising switchGeneration drops any channel switch still waiting on its timer.
             val update = updateSession(
-                state.copy(switchGeneration = state.switchGeneration + 1L, closed = false),
+                state.copy(channelSwitchGeneration = state.channelSwitchGeneration + 1L, closed = false),
                 playback,
                 null,
                 IdleConfigUpdate.Unchanged,
@@ -1156,7 +1157,7 @@ class LiveTvPlaybackViewModel(
             )
         }
 
-        private fun onPaused(playback: LiveTvPlaybackState, key: PlaybackIdentity): PlaybackTransition {
+        private fun onPaused(playback: ChannelPlayerState, key: PlaybackIdentity): PlaybackTransition {
             // Only an active phase for the current key can pause. The intent becomes Paused as
             // well.
             if (playback.matches(key) && playback.phase.isActive()) {
@@ -1171,7 +1172,7 @@ class LiveTvPlaybackViewModel(
             return PlaybackTransition(playback)
         }
 
-        private fun onPlaying(playback: LiveTvPlaybackState, key: PlaybackIdentity): PlaybackTransition {
+        private fun onPlaying(playback: ChannelPlayerState, key: PlaybackIdentity): PlaybackTransition {
             val matches = playback.matches(key)
             val mode = playback.displayMode
             val inactivity = playback.inactivity
@@ -1199,13 +1200,13 @@ class LiveTvPlaybackViewModel(
                 // The preview countdown starts on the first real playback: Ready becomes Counting,
                 // and other states are kept.
                 val preview = when (val currentPreview = playback.preview) {
-                    PreviewState.None -> currentPreview
-                    is PreviewState.Ready -> PreviewState.Counting(
+                    LiveTvPreviewState.None -> currentPreview
+                    is LiveTvPreviewState.Ready -> LiveTvPreviewState.Counting(
                         currentPreview.channelId,
                         currentPreview.remainingSeconds,
                         currentPreview.expiryAccess
                     )
-                    is PreviewState.Counting, is PreviewState.Expired -> currentPreview
+                    is LiveTvPreviewState.Counting, is LiveTvPreviewState.Expired -> currentPreview
                 }
                 val next = playback.copy(
                     phase = PlaybackPhase.Playing,
@@ -1218,8 +1219,8 @@ class LiveTvPlaybackViewModel(
             return PlaybackTransition(playback)
         }
 
-        private fun onDisplayModeChanged(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, mode: DisplayMode): ReduceResult {
-            val playback = state.playback
+        private fun onDisplayModeChanged(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, mode: LiveTvHostMode): ReduceResult {
+            val playback = state.publicState
             val previousMode = playback.displayMode
             val inactivity = playback.inactivity
             val intent = playback.playIntent
@@ -1239,13 +1240,13 @@ class LiveTvPlaybackViewModel(
                     request.sessionId == updated.sessionId &&
                     request.channelId == updated.currentChannel?.id
                 val update = updateSession(state, updated.normalized(), null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Unchanged)
-                val next = update.state.copy(launchReported = state.launchReported || launch)
+                val next = update.state.copy(hasMediaRequest = state.hasMediaRequest || launch)
                 return ReduceResult(next, dialogs, update.commands + (if (launch) launchCommands(updated, request) else commands))
             }
             val activeWithoutDeferred = deferred == null && phase.isActive()
-            val pausedKey = state.externallyPausedKey
+            val pausedKey = state.pipUserPausedIdentity
             // Switching to fullscreen resumes playback paused from outside, and clears that key.
-            val resumeExternal = mode == DisplayMode.Fullscreen && pausedKey != null && canControlExternally(playback, pausedKey)
+            val resumeExternal = mode == LiveTvHostMode.Resumed && pausedKey != null && canControlExternally(playback, pausedKey)
             val transition = if (mode.isVisible()) {
                 val autoResume = mode.isInteractive() && phase == PlaybackPhase.Playing &&
                     intent == PlayIntent.Playing && playback.adState !is AdState.Playing
@@ -1266,17 +1267,17 @@ class LiveTvPlaybackViewModel(
                 val pauseCommands = if (activeWithoutDeferred && intent != PlayIntent.Paused) listOf(PlaybackAction2.PauseController.INSTANCE) else commands
                 PlaybackTransition(next, pauseCommands)
             }
-            val next = if (resumeExternal) state.copy(externallyPausedKey = null) else state
+            val next = if (resumeExternal) state.copy(pipUserPausedIdentity = null) else state
             return applyTransition(next, dialogs, transition)
         }
 
-        private fun onInactivityEvent(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, event: CountdownState): ReduceResult {
-            val playback = state.playback
+        private fun onInactivityEvent(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, event: CountdownState): ReduceResult {
+            val playback = state.publicState
             val key = event.identity
             // Inactivity events apply only to the current session and channel, and only to keys
             // without a preview id. A config must also be set. Anything else is ignored.
             if (key.sessionId == playback.sessionId) {
-                if (key.channelId == playback.currentChannel?.id && key.previewId == null && state.inactivityConfig != null) {
+                if (key.channelId == playback.currentChannel?.id && key.previewId == null && state.idleMonitorConfig != null) {
                     val transition = when (event) {
                         is CountdownState.Warning -> {
                             // A prompt can only follow Monitoring, and countdown updates only
@@ -1306,16 +1307,17 @@ class LiveTvPlaybackViewModel(
                                 phase = PlaybackPhase.Stopped,
                                 playIntent = PlayIntent.None,
                                 adState = AdState.None,
-                                preview = PreviewState.None,
+                                preview = LiveTvPreviewState.None,
                                 inactivity = InactivityState.TimedOut(event.identity.channelId)
                             ).normalized()
                             PlaybackTransition(
                                 next,
                                 listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.ClosePlayer),
-                                previewUpdate = TimingOwnershipUpdate.Release
+                                timingOwnershipUpdate = TimingOwnershipUpdate.Release
                             )
                         }
+                        else -> return ReduceResult(state, dialogs)
                     }
                     return applyTransition(state, dialogs, transition)
                 }
@@ -1323,22 +1325,22 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun failLoad(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, error: PlaybackErrorType): ReduceResult {
+        private fun failLoad(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, error: PlaybackErrorType): ReduceResult {
             val failure = PlaybackError.Load(error)
             return ReduceResult(
                 state.copy(
-                    playback = state.playback.copy(
+                    publicState = state.publicState.copy(
                         accessCheck = AccessCheckState.None,
                         phase = PlaybackPhase.Failed(failure),
                         playIntent = PlayIntent.None,
-                        entitlement = Entitlement.None
+                        entitlement = EntitlementState.Unknown.INSTANCE
                     )
                 ),
                 dialogs.enqueue(DialogRequest.PlaybackError(failure, true))
             )
         }
 
-        private fun onNavigation(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, action: NavigationAction): ReduceResult {
+        private fun onNavigation(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, action: NavigationAction): ReduceResult {
             when (action) {
                 NavigationAction.Close -> {
                     val result = closePlayer(state, dialogs)
@@ -1348,7 +1350,7 @@ class LiveTvPlaybackViewModel(
                 }
                 NavigationAction.Next, NavigationAction.Previous -> {
                     // Next and previous are ignored in picture-in-picture.
-                    if (state.playback.displayMode == DisplayMode.PictureInPicture) {
+                    if (state.publicState.displayMode == LiveTvHostMode.PictureInPicture) {
                         return ReduceResult(state, dialogs)
                     }
                     val result = switchChannelBy(state, dialogs, if (action == NavigationAction.Next) 1 else -1)
@@ -1360,9 +1362,9 @@ class LiveTvPlaybackViewModel(
             }
         }
 
-        private fun onPauseInPip(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, key: PlaybackIdentity): ReduceResult {
-            val playback = state.playback
-            if (playback.displayMode == DisplayMode.PictureInPicture && playback.matches(key) && playback.phase.isActive()) {
+        private fun onPauseInPip(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, key: PlaybackIdentity): ReduceResult {
+            val playback = state.publicState
+            if (playback.displayMode == LiveTvHostMode.PictureInPicture && playback.matches(key) && playback.phase.isActive()) {
                 val next = playback.copy(
                     phase = PlaybackPhase.Paused,
                     inactivity = playback.inactivity.paused()
@@ -1373,17 +1375,17 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun onAppVisibilityChanged(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, visible: Boolean): ReduceResult {
-            val playback = state.playback
-            val pausedKey = state.backgroundPausedKey
+        private fun onAppVisibilityChanged(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, visible: Boolean): ReduceResult {
+            val playback = state.publicState
+            val pausedKey = state.pipScreenOffPausedIdentity
             if (!visible) {
                 val key = playback.playbackKey() ?: return ReduceResult(state, dialogs)
                 // Going to the background pauses only a key that is playing and externally
                 // controllable. The key is remembered so that returning resumes exactly it. A key
                 // already paused, by this path or from outside, is left alone.
-                if (pausedKey != key && state.externallyPausedKey != key) {
+                if (pausedKey != key && state.pipUserPausedIdentity != key) {
                     if (playback.playIntent == PlayIntent.Playing && canControlExternally(playback, key)) {
-                        return ReduceResult(state.copy(backgroundPausedKey = key), dialogs, listOf(PlaybackAction2.PauseController.INSTANCE))
+                        return ReduceResult(state.copy(pipScreenOffPausedIdentity = key), dialogs, listOf(PlaybackAction2.PauseController.INSTANCE))
                     }
                     return ReduceResult(state, dialogs)
                 }
@@ -1392,7 +1394,7 @@ class LiveTvPlaybackViewModel(
             if (pausedKey == null) {
                 return ReduceResult(state, dialogs)
             }
-            val next = state.copy(backgroundPausedKey = null)
+            val next = state.copy(pipScreenOffPausedIdentity = null)
             // Returning to the foreground always clears the remembered key, but Play is sent only
             // if that key can still be controlled.
             val play: PlaybackAction2? = if (canControlExternally(playback, pausedKey)) PlaybackAction2.PlayController.INSTANCE else null
@@ -1400,12 +1402,12 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun onExternalControl(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
-            input: LiveTvPlaybackEvents.ExternalControl
+            input: LiveTvPlaybackEvents.PipTransportAction
         ): ReduceResult {
-            val playback = state.playback
-            val key = input.key
+            val playback = state.publicState
+            val key = input.identity
             val action = input.action
             val allowed = canControlExternally(playback, key)
             val intent = playback.playIntent
@@ -1423,22 +1425,22 @@ class LiveTvPlaybackViewModel(
                 return ReduceResult(state, dialogs)
             }
             val next = when (action) {
-                ExternalControlAction.Play -> state.copy(externallyPausedKey = null)
+                ExternalControlAction.Play -> state.copy(pipUserPausedIdentity = null)
                 // Remember which key was paused from outside. A later Fullscreen switch resumes
                 // it, and an IsPlayingChanged(true) for that key clears it.
-                ExternalControlAction.Pause -> state.copy(externallyPausedKey = input.key)
+                ExternalControlAction.Pause -> state.copy(pipUserPausedIdentity = input.identity)
             }
             return ReduceResult(next, dialogs, listOf(command) + userActivityCommands(state))
         }
 
         private fun startPlayer(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
-            playback: LiveTvPlaybackState,
+            playback: ChannelPlayerState,
             request: PlayerRequest,
             policy: StartPolicy
         ): ReduceResult {
-            val launchReported = state.launchReported
+            val launchReported = state.hasMediaRequest
             val visible = playback.displayMode.isVisible()
             // Starting is deferred until the player becomes visible
             val deferred = if (visible) null else DeferredStart(request)
@@ -1449,7 +1451,7 @@ class LiveTvPlaybackViewModel(
                 // the derived timer session changes.
                 StartPolicy.RetainPreview -> {
                     return ReduceResult(
-                        state.copy(playback = playback, deferredStart = deferred, launchReported = launchReported || visible),
+                        state.copy(publicState = playback, deferredStart = deferred, hasMediaRequest = launchReported || visible),
                         dialogs,
                         commands
                     )
@@ -1458,7 +1460,7 @@ class LiveTvPlaybackViewModel(
                 // session and stops its timer.
                 StartPolicy.DropPreview -> {
                     val update = updateSession(
-                        state.copy(launchReported = launchReported || visible),
+                        state.copy(hasMediaRequest = launchReported || visible),
                         playback,
                         deferred,
                         IdleConfigUpdate.Unchanged,
@@ -1469,10 +1471,10 @@ class LiveTvPlaybackViewModel(
             }
         }
 
-        private fun onPlayerEvent(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, event: PlayerEvent): ReduceResult {
-            val playback = state.playback
+        private fun onPlayerEvent(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, event: LiveTvResponse): ReduceResult {
+            val playback = state.publicState
             val transition: PlaybackTransition = when (event) {
-                is PlayerEvent.ContentReady -> {
+                is LiveTvResponse.ContentReady -> {
                     val key = event.key
                     val info = event.info
                     if (playback.matches(key) && playback.phase.isActive()) {
@@ -1490,31 +1492,31 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(
                             next,
                             listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_READY)),
-                            inactivityUpdate = IdleConfigUpdate.Changed(config)
+                            idleConfigUpdate = IdleConfigUpdate.Changed(config)
                         )
                     } else {
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.Playing -> onPlaying(playback, event.key)
-                is PlayerEvent.IsPlayingChanged -> {
+                is LiveTvResponse.Playing -> onPlaying(playback, event.key)
+                is LiveTvResponse.IsPlayingChanged -> {
                     if (event.isPlaying) onPlaying(playback, event.key) else onPaused(playback, event.key)
                 }
-                is PlayerEvent.Completed -> {
+                is LiveTvResponse.Completed -> {
                     if (playback.matches(event.key) && playback.phase.isActive()) {
                         val next = playback.copy(
                             phase = PlaybackPhase.Stopped,
                             playIntent = PlayIntent.None,
                             adState = AdState.None,
-                            preview = PreviewState.None,
+                            preview = LiveTvPreviewState.None,
                             inactivity = InactivityState.None
                         ).normalized()
-                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = TimingOwnershipUpdate.Release)
+                        PlaybackTransition(next, listOf(PlaybackAction2.StopController()), timingOwnershipUpdate = TimingOwnershipUpdate.Release)
                     } else {
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.Error -> {
+                is LiveTvResponse.Error -> {
                     val error = event.error
                     if (playback.matches(event.key) && playback.phase.isActive()) {
                         val failure = PlaybackError.Player(error)
@@ -1533,20 +1535,20 @@ class LiveTvPlaybackViewModel(
                             phase = PlaybackPhase.Failed(failure),
                             playIntent = PlayIntent.None,
                             adState = AdState.None,
-                            preview = PreviewState.None,
+                            preview = LiveTvPreviewState.None,
                             inactivity = InactivityState.None
                         ).normalized()
                         PlaybackTransition(
                             next,
                             listOf(PlaybackAction2.EndChannelSwitchMeasurement(ChannelSwitchResult.CONTENT_ERROR), PlaybackAction2.StopController()),
                             errorDialogs,
-                            previewUpdate = TimingOwnershipUpdate.Release
+                            timingOwnershipUpdate = TimingOwnershipUpdate.Release
                         )
                     } else {
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.AdLoaded -> {
+                is LiveTvResponse.AdLoaded -> {
                     val key = event.key
                     val matches = playback.matches(key)
                     val mode = playback.displayMode
@@ -1575,7 +1577,7 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.AdStarted -> {
+                is LiveTvResponse.AdStarted -> {
                     val key = event.key
                     if (playback.matches(key) && playback.phase.isActive()) {
                         val commands = if (!playback.displayMode.isVisible()) listOf(PlaybackAction2.PauseController.INSTANCE) else emptyList()
@@ -1589,7 +1591,7 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.PlayWhenReadyChanged -> {
+                is LiveTvResponse.PlayWhenReadyChanged -> {
                     val playing = event.playWhenReady
                     val matches = playback.matches(event.key)
                     val inactivity = playback.inactivity
@@ -1605,7 +1607,7 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.AdEnded -> {
+                is LiveTvResponse.AdEnded -> {
                     val matches = playback.matches(event.key)
                     val mode = playback.displayMode
                     if (matches && playback.phase.isActive()) {
@@ -1626,8 +1628,8 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.BitrateChanged, is PlayerEvent.TimelineChanged -> PlaybackTransition(state.playback)
-                is PlayerEvent.Progress -> {
+                is LiveTvResponse.BitrateChanged, is LiveTvResponse.TimelineChanged -> PlaybackTransition(state.publicState)
+                is LiveTvResponse.Progress -> {
                     if (!playback.matches(event.key)) {
                         PlaybackTransition(playback)
                     } else {
@@ -1639,7 +1641,7 @@ class LiveTvPlaybackViewModel(
                         }
                     }
                 }
-                is PlayerEvent.StateChanged -> {
+                is LiveTvResponse.StateChanged -> {
                     val key = event.key
                     // Buffering during an ad is ignored. Idle and End count as a pause.
                     if (playback.matches(key) && playback.phase.isActive()) {
@@ -1662,7 +1664,7 @@ class LiveTvPlaybackViewModel(
                         PlaybackTransition(playback)
                     }
                 }
-                is PlayerEvent.PlayLogError -> {
+                is LiveTvResponse.PlayLogError -> {
                     if (playback.matches(event.key) && playback.phase.isActive()) {
                         // Only the two listed codes stop playback with a dialog. Any other code is
                         // ignored.
@@ -1678,14 +1680,14 @@ class LiveTvPlaybackViewModel(
                                 phase = PlaybackPhase.Stopped,
                                 playIntent = PlayIntent.None,
                                 adState = AdState.None,
-                                preview = PreviewState.None,
+                                preview = LiveTvPreviewState.None,
                                 inactivity = InactivityState.None
                             ).normalized()
                             PlaybackTransition(
                                 next,
                                 listOf(PlaybackAction2.StopController()),
                                 listOf(DialogRequest.PlayLogError(code)),
-                                previewUpdate = TimingOwnershipUpdate.Release
+                                timingOwnershipUpdate = TimingOwnershipUpdate.Release
                             )
                         }
                     } else {
@@ -1696,26 +1698,26 @@ class LiveTvPlaybackViewModel(
             val result = applyTransition(state, dialogs, transition)
             // Playback resuming for the key paused from outside, by any means, ends the external
             // pause.
-            val resumedKey = (event as? PlayerEvent.IsPlayingChanged)?.takeIf { it.isPlaying }?.key
-            return if (resumedKey != null && result.state.externallyPausedKey == resumedKey) {
-                result.copy(state = result.state.copy(externallyPausedKey = null))
+            val resumedKey = (event as? LiveTvResponse.IsPlayingChanged)?.takeIf { it.isPlaying }?.key
+            return if (resumedKey != null && result.state.pipUserPausedIdentity == resumedKey) {
+                result.copy(state = result.state.copy(pipUserPausedIdentity = null))
             } else {
                 result
             }
         }
 
-        private fun onPreviewEvent(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, event: PreviewEvent): ReduceResult {
-            val playback = state.playback
+        private fun onPreviewEvent(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, event: PreviewEvent): ReduceResult {
+            val playback = state.publicState
             val key = event.key
-            val previewSession = state.previewSession
+            val previewSession = state.previewRecorderHandle
             if (previewSession != null) {
-                val previewId = previewSession.value
+                val previewId = previewSession.generation.toString()
                 if (key.sessionId == playback.sessionId && key.channelId == playback.currentChannel?.id) {
                     val keyPreviewId = key.previewId
                     if (keyPreviewId != null && keyPreviewId == previewId) {
                         when (event) {
                             is PreviewEvent.Tick -> {
-                                val counting = playback.preview as? PreviewState.Counting
+                                val counting = playback.preview as? LiveTvPreviewState.Counting
                                     ?: return ReduceResult(state, dialogs)
                                 val channelId = counting.channelId
                                 val seconds = event.remainingSeconds
@@ -1724,7 +1726,7 @@ class LiveTvPlaybackViewModel(
                                 // Expired, not by a zero Tick.
                                 if (seconds > 0 && channelId == event.key.channelId) {
                                     val next = playback.copy(
-                                        preview = PreviewState.Counting(channelId, seconds, counting.expiryAccess)
+                                        preview = LiveTvPreviewState.Counting(channelId, seconds, counting.expiryAccess)
                                     )
                                     return applyTransition(state, dialogs, PlaybackTransition(next))
                                 }
@@ -1733,29 +1735,29 @@ class LiveTvPlaybackViewModel(
                             is PreviewEvent.Expired -> {
                                 val channelId = event.key.channelId
                                 val expiryAccess = when (val preview = playback.preview) {
-                                    is PreviewState.Ready -> preview.expiryAccess
-                                    is PreviewState.Counting -> preview.expiryAccess
-                                    PreviewState.None, is PreviewState.Expired -> return ReduceResult(state, dialogs)
+                                    is LiveTvPreviewState.Ready -> preview.expiryAccess
+                                    is LiveTvPreviewState.Counting -> preview.expiryAccess
+                                    LiveTvPreviewState.None, is LiveTvPreviewState.Expired -> return ReduceResult(state, dialogs)
                                 }
                                 // When the preview expires, the user must subscribe or purchase
                                 // according to the grant's expiry access, with previewUsed set to
                                 // true.
                                 val entitlement = when (expiryAccess) {
-                                    ExpiryAccess.Subscription -> Entitlement.SubscriptionRequired(channelId, true)
-                                    ExpiryAccess.Purchase -> Entitlement.PurchaseRequired(channelId, true)
+                                    is AccessRequirement.SignInRequired -> EntitlementState.SignInRequired(channelId, true)
+                                    else -> EntitlementState.PayRequired(channelId, true)
                                 }
                                 val next = playback.copy(
                                     phase = PlaybackPhase.Stopped,
                                     playIntent = PlayIntent.None,
                                     adState = AdState.None,
                                     entitlement = entitlement,
-                                    preview = PreviewState.Expired(channelId, expiryAccess),
+                                    preview = LiveTvPreviewState.Expired(channelId, expiryAccess),
                                     inactivity = InactivityState.None
                                 ).normalized()
                                 return applyTransition(
                                     state,
                                     dialogs,
-                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), previewUpdate = TimingOwnershipUpdate.Release)
+                                    PlaybackTransition(next, listOf(PlaybackAction2.StopController()), timingOwnershipUpdate = TimingOwnershipUpdate.Release)
                                 )
                             }
                         }
@@ -1765,18 +1767,18 @@ class LiveTvPlaybackViewModel(
             return ReduceResult(state, dialogs)
         }
 
-        private fun onInactivityPromptDismissed(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState): ReduceResult {
-            var playback = state.playback
+        private fun onInactivityPromptDismissed(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState): ReduceResult {
+            var playback = state.publicState
             val inactivity = playback.inactivity
             if (inactivity is InactivityState.Prompting) {
                 // Dismissing the prompt returns to Monitoring, and counts as user activity so the
                 // monitor restarts.
                 playback = playback.copy(inactivity = InactivityState.Monitoring(inactivity.channelId))
             }
-            return ReduceResult(state.copy(playback = playback), dialogs, userActivityCommands(state))
+            return ReduceResult(state.copy(publicState = playback), dialogs, userActivityCommands(state))
         }
 
-        private fun launchCommands(playback: LiveTvPlaybackState, request: PlayerRequest): List<PlaybackAction2> {
+        private fun launchCommands(playback: ChannelPlayerState, request: PlayerRequest): List<PlaybackAction2> {
             return buildList {
                 val report = playback.launchReport()
                 if (report != null) {
@@ -1787,9 +1789,9 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun resetSession(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
-            playback: LiveTvPlaybackState,
+            playback: ChannelPlayerState,
             commands: List<PlaybackAction2>
         ): ReduceResult {
             val update = updateSession(state, playback, null, IdleConfigUpdate.Unchanged, TimingOwnershipUpdate.Release)
@@ -1797,19 +1799,19 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun updateSession(
-            state: LiveTvSessionState,
-            playback: LiveTvPlaybackState,
+            state: LiveTvPlaybackMachineState,
+            playback: ChannelPlayerState,
             deferredStart: DeferredStart?,
             inactivityUpdate: IdleConfigUpdate,
             previewUpdate: TimingOwnershipUpdate
         ): SessionUpdate {
-            val previewSession = state.previewSession
+            val previewSession = state.previewRecorderHandle
             // Releasing the preview session also clears the inactivity config, whatever
             // inactivityUpdate says. With Keep, the config is replaced only on
             // IdleConfigUpdate.Changed.
             val config = when (previewUpdate) {
                 TimingOwnershipUpdate.Unchanged -> when (inactivityUpdate) {
-                    IdleConfigUpdate.Unchanged -> state.inactivityConfig
+                    IdleConfigUpdate.Unchanged -> state.idleMonitorConfig
                     is IdleConfigUpdate.Changed -> inactivityUpdate.config
                 }
                 TimingOwnershipUpdate.Release -> null
@@ -1819,10 +1821,10 @@ class LiveTvPlaybackViewModel(
                 TimingOwnershipUpdate.Release -> null
             }
             val next = state.copy(
-                playback = playback,
+                publicState = playback,
                 deferredStart = deferredStart,
-                previewSession = nextPreviewSession,
-                inactivityConfig = config
+                previewRecorderHandle = nextPreviewSession,
+                idleMonitorConfig = config
             )
             // Timer and monitor commands come from comparing the derived sessions before and
             // after. Nothing is emitted when a session is unchanged. Stops come before starts, and
@@ -1836,13 +1838,13 @@ class LiveTvPlaybackViewModel(
             val monitorUnchanged = previousMonitor == nextMonitor
             val commands = buildList<PlaybackAction2> {
                 if (!timerUnchanged && previousTimer != null) {
-                    add(PlaybackAction2.DisablePreviewTick(previousTimer.previewId))
+                    add(PlaybackAction2.DisablePreviewTick(previousTimer.previewId.generation))
                 }
                 if (!monitorUnchanged && previousMonitor != null) {
                     add(PlaybackAction2.DisableIdleMonitor(previousMonitor.key))
                 }
                 if (!timerUnchanged && nextTimer != null) {
-                    add(PlaybackAction2.EnablePreviewTick(nextTimer.key, nextTimer.previewId))
+                    add(PlaybackAction2.EnablePreviewTick(nextTimer.key, nextTimer.previewId.generation))
                 }
                 if (!monitorUnchanged && nextMonitor != null) {
                     add(PlaybackAction2.EnableIdleMonitor(nextMonitor.key, nextMonitor.config))
@@ -1853,7 +1855,7 @@ class LiveTvPlaybackViewModel(
                 TimingOwnershipUpdate.Unchanged -> {}
                 TimingOwnershipUpdate.Release -> {
                     val release: List<PlaybackAction2>? = if (previewSession != null) {
-                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession))
+                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession.generation))
                     } else {
                         null
                     }
@@ -1869,9 +1871,9 @@ class LiveTvPlaybackViewModel(
          * External play and pause apply only in picture-in-picture, for the current key, in an
          * active phase, and with the entitlement granted for that channel.
          */
-        private fun canControlExternally(playback: LiveTvPlaybackState, key: PlaybackIdentity): Boolean {
-            val granted = playback.entitlement as? Entitlement.Granted
-            return playback.displayMode == DisplayMode.PictureInPicture && playback.matches(key) &&
+        private fun canControlExternally(playback: ChannelPlayerState, key: PlaybackIdentity): Boolean {
+            val granted = playback.entitlement as? EntitlementState.Playable
+            return playback.displayMode == LiveTvHostMode.PictureInPicture && playback.matches(key) &&
                 playback.phase.isActive() && granted?.channelId == key.channelId
         }
 
@@ -1886,8 +1888,8 @@ class LiveTvPlaybackViewModel(
             val key = check.key
             val sessionId = key.sessionId
             val channelId = key.channelId
-            val contentType = channel.contentType
-            val metadata = ContentMetadata(ChannelMetadata(channel.id, channel.name, contentType))
+            val contentType = channel.type
+            val metadata = ContentMetadata(ChannelMetadata(channel.id, channel.titleLocal ?: channel.titleEng, contentType))
             return PlayerRequest(
                 sessionId,
                 channelId,
@@ -1908,7 +1910,7 @@ class LiveTvPlaybackViewModel(
         /**
          * User activity is reported only while an inactivity session exists.
          */
-        private fun userActivityCommands(state: LiveTvSessionState): List<PlaybackAction2> {
+        private fun userActivityCommands(state: LiveTvPlaybackMachineState): List<PlaybackAction2> {
             val session = state.inactivitySession()
             val commands: List<PlaybackAction2>? = if (session != null) {
                 listOf(PlaybackAction2.RecordIdleUserInteraction(session.key))
@@ -1918,8 +1920,8 @@ class LiveTvPlaybackViewModel(
             return commands ?: emptyList()
         }
 
-        private fun matchingClaim(state: LiveTvSessionState, outcome: AccessOutcome): AccessCheckState.Claimed? {
-            val playback = state.playback
+        private fun matchingClaim(state: LiveTvPlaybackMachineState, outcome: AccessOutcome): AccessCheckState.Claimed? {
+            val playback = state.publicState
             val claimed = playback.accessCheck as? AccessCheckState.Claimed
             if (claimed != null) {
                 val key = outcome.result.key
@@ -1932,7 +1934,7 @@ class LiveTvPlaybackViewModel(
                     val channelId = key.channelId
                     if (sessionId == playback.sessionId) {
                         if (channelId == playback.currentChannel?.id && playback.phase == PlaybackPhase.AccessChecking &&
-                            playback.entitlement == Entitlement.Checking(channelId)
+                            playback.entitlement == EntitlementState.Checking(channelId)
                         ) {
                             return claimed
                         }
@@ -1943,11 +1945,11 @@ class LiveTvPlaybackViewModel(
         }
 
         private fun applyTransition(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
             transition: PlaybackTransition
         ): ReduceResult {
-            val playback = transition.playback
+            val playback = transition.state
             var deferred = state.deferredStart
             // A deferred start survives only while the new playback is still Preparing for the
             // same session and channel. Any other state discards it, so a stale request is never
@@ -1964,23 +1966,23 @@ class LiveTvPlaybackViewModel(
             } else {
                 deferred = null
             }
-            val update = updateSession(state, playback, deferred, transition.inactivityUpdate, transition.previewUpdate)
+            val update = updateSession(state, playback, deferred, transition.idleConfigUpdate, transition.timingOwnershipUpdate)
             var nextDialogs = dialogs
-            for (dialog in transition.dialogs) {
+            for (dialog in transition.effects) {
                 nextDialogs = nextDialogs.enqueue(dialog)
             }
             return ReduceResult(update.state, nextDialogs, update.commands + transition.commands)
         }
 
-        private fun reduceActive(state: LiveTvSessionState, dialogs: LiveTvEffectQueueState, input: LiveTvPlaybackEvents): ReduceResult {
-            val nextCheckId = state.nextCheckId
-            val channelRequestId = state.channelRequestId
-            val playback = state.playback
+        private fun reduceActive(state: LiveTvPlaybackMachineState, dialogs: LiveTvEffectQueueState, input: LiveTvPlaybackEvents): ReduceResult {
+            val nextCheckId = state.nextAuthorizationRequestId
+            val channelRequestId = state.channelLoadGeneration
+            val playback = state.publicState
             when (input) {
-                is LiveTvPlaybackEvents.OpenChannel -> {
-                    val request = input.request
+                is LiveTvPlaybackEvents.OpenOrRebind -> {
+                    val request = input.launch
                     val groupId = request.groupId
-                    var groupRequestId = state.groupRequestId
+                    var groupRequestId = state.categoryLoadGeneration
                     val current = playback.currentChannel
                     val sessionId = playback.sessionId
                     val previousRequest = playback.request
@@ -1991,14 +1993,14 @@ class LiveTvPlaybackViewModel(
                     if (sessionId > 0L && currentId == request.channelId) {
                         val updated = playback.copy(request = request)
                         if (previousRequest?.groupId == groupId) {
-                            return ReduceResult(state.copy(playback = updated), dialogs)
+                            return ReduceResult(state.copy(publicState = updated), dialogs)
                         }
                         if (groupId != null) {
-                            return loadGroupChannels(state.copy(playback = updated), dialogs, groupId)
+                            return loadGroupChannels(state.copy(publicState = updated), dialogs, groupId)
                         }
                         val next = state.copy(
-                            playback = updated.copy(groupChannels = GroupChannelsState.None),
-                            groupRequestId = groupRequestId + 1L
+                            publicState = updated.copy(groupChannels = GroupChannelsState.None),
+                            categoryLoadGeneration = groupRequestId + 1L
                         )
                         return ReduceResult(next, dialogs)
                     }
@@ -2029,19 +2031,19 @@ class LiveTvPlaybackViewModel(
                         phase = PlaybackPhase.Loading,
                         playIntent = PlayIntent.None,
                         adState = AdState.None,
-                        entitlement = Entitlement.None,
-                        preview = PreviewState.None,
+                        entitlement = EntitlementState.Unknown.INSTANCE,
+                        preview = LiveTvPreviewState.None,
                         inactivity = InactivityState.None,
                         contentInfo = null,
                         lastAccessStamp = null
                     ).normalized()
                     val update = updateSession(
                         state.copy(
-                            channelRequestId = requestId,
-                            groupRequestId = groupRequestId,
-                            switchCount = 0L,
-                            switchGeneration = state.switchGeneration + 1L,
-                            launchReported = false
+                            channelLoadGeneration = requestId,
+                            categoryLoadGeneration = groupRequestId,
+                            acceptedChannelSelectionCount = 0L,
+                            channelSwitchGeneration = state.channelSwitchGeneration + 1L,
+                            hasMediaRequest = false
                         ),
                         nextPlayback,
                         null,
@@ -2066,18 +2068,18 @@ class LiveTvPlaybackViewModel(
                                     // The loaded channel must carry a non-blank id equal to the
                                     // one requested, or loading fails.
                                     if (id != null && !id.isBlank() && id == channelId) {
-                                        val checkId = state.nextCheckId
+                                        val checkId = state.nextAuthorizationRequestId
                                         val key = LiveTvAuthorizationIdentity(id, checkId, playback.sessionId)
                                         val next = state.copy(
-                                            playback = playback.copy(
+                                            publicState = playback.copy(
                                                 channels = channels ?: emptyList(),
                                                 channelListState = if (channels == null) ChannelListState.Loading else ChannelListState.Loaded,
                                                 currentChannel = channel,
                                                 selectedChannel = null,
                                                 accessCheck = AccessCheckState.Requested(key),
-                                                entitlement = Entitlement.Checking(id)
+                                                entitlement = EntitlementState.Checking(id)
                                             ).normalized(),
-                                            nextCheckId = checkId + 1L
+                                            nextAuthorizationRequestId = checkId + 1L
                                         )
                                         val commands = buildList<PlaybackAction2> {
                                             // When the load returned no list, the list is fetched
@@ -2109,15 +2111,15 @@ class LiveTvPlaybackViewModel(
                                 channelListState = ChannelListState.Failed(result.error)
                             )
                         }
-                        return ReduceResult(state.copy(playback = next.normalized()), dialogs)
+                        return ReduceResult(state.copy(publicState = next.normalized()), dialogs)
                     }
                     return ReduceResult(state, dialogs)
                 }
-                LiveTvPlaybackEvents.ReloadAllChannels -> {
+                is LiveTvPlaybackEvents.ReloadAllChannels -> {
                     if (playback.currentChannel != null) {
                         if (playback.channelListState != ChannelListState.Loading) {
                             val next = state.copy(
-                                playback = playback.copy(channelListState = ChannelListState.Loading).normalized()
+                                publicState = playback.copy(channelListState = ChannelListState.Loading).normalized()
                             )
                             return ReduceResult(
                                 next,
@@ -2128,7 +2130,7 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is LiveTvPlaybackEvents.ReloadGroupChannels -> return loadGroupChannels(state, dialogs, null)
+                is LiveTvPlaybackEvents.MarkerEvent -> return loadGroupChannels(state, dialogs, null)
                 is LiveTvPlaybackEvents.CategoryChannelsLoaded -> {
                     val loading = playback.groupChannels as? GroupChannelsState.Loading
                         ?: return ReduceResult(state, dialogs)
@@ -2147,7 +2149,7 @@ class LiveTvPlaybackViewModel(
                                 is ChannelListResult.Failure -> GroupChannelsState.Failed(groupId, requestId, result.error)
                             }
                             val next = state.copy(
-                                playback = state.playback.copy(groupChannels = groupChannels).normalized()
+                                publicState = state.publicState.copy(groupChannels = groupChannels).normalized()
                             )
                             return ReduceResult(next, dialogs)
                         }
@@ -2165,13 +2167,13 @@ class LiveTvPlaybackViewModel(
                             // issued. The first host claim generation is 1.
                             if (channelId == playback.currentChannel?.id && key.requestId + 1L == nextCheckId) {
                                 val next = state.copy(
-                                    playback = playback.copy(
+                                    publicState = playback.copy(
                                         accessCheck = AccessCheckState.AwaitingHost(check, 1L),
                                         phase = PlaybackPhase.AccessChecking,
                                         playIntent = PlayIntent.None,
-                                        entitlement = Entitlement.Checking(channelId)
+                                        entitlement = EntitlementState.Checking(channelId)
                                     ),
-                                    previewSession = input.previewSessionId
+                                    previewRecorderHandle = input.previewRecorderHandle
                                 )
                                 return ReduceResult(next, dialogs)
                             }
@@ -2179,9 +2181,9 @@ class LiveTvPlaybackViewModel(
                     }
                     // A stale check may still have registered a preview recorder, so its preview
                     // session is released.
-                    val previewSession = input.previewSessionId
+                    val previewSession = input.previewRecorderHandle
                     val commands: List<PlaybackAction2>? = if (previewSession != null) {
-                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession))
+                        listOf(PlaybackAction2.ReleasePreviewRecorder(previewSession.generation))
                     } else {
                         null
                     }
@@ -2195,11 +2197,11 @@ class LiveTvPlaybackViewModel(
                         if (playback.currentChannel?.id == input.channelId && input.requestId + 1L == nextCheckId) {
                             val failure = PlaybackError.Access(AccessErrorReason.Generic)
                             val next = state.copy(
-                                playback = playback.copy(
+                                publicState = playback.copy(
                                     accessCheck = AccessCheckState.None,
                                     phase = PlaybackPhase.Failed(failure),
                                     playIntent = PlayIntent.None,
-                                    entitlement = Entitlement.None
+                                    entitlement = EntitlementState.Unknown.INSTANCE
                                 )
                             )
                             // With at most one channel, confirming the error closes the player.
@@ -2209,9 +2211,9 @@ class LiveTvPlaybackViewModel(
                     }
                     return ReduceResult(state, dialogs)
                 }
-                is LiveTvPlaybackEvents.AccessOutcomeReceived -> {
+                is LiveTvPlaybackEvents.AuthorizationCompleted -> {
                     val outcome = input.outcome
-                    val preview = input.preview
+                    val preview = input.resolution
                     val claim = matchingClaim(state, outcome) ?: return ReduceResult(state, dialogs)
                     val check = claim.check
                     val result = outcome.result
@@ -2240,8 +2242,8 @@ class LiveTvPlaybackViewModel(
                             val next = base.copy(
                                 phase = PlaybackPhase.Preparing,
                                 playIntent = PlayIntent.None,
-                                entitlement = Entitlement.Granted(result.key.channelId, AccessGrant.Full),
-                                preview = PreviewState.None
+                                entitlement = EntitlementState.Playable(result.key.channelId, PreviewState.Full.INSTANCE),
+                                preview = LiveTvPreviewState.None
                             ).normalized()
                             return startPlayer(state, dialogs, next, request, StartPolicy.DropPreview)
                         }
@@ -2254,8 +2256,8 @@ class LiveTvPlaybackViewModel(
                                     val next = base.copy(
                                         phase = PlaybackPhase.Preparing,
                                         playIntent = PlayIntent.None,
-                                        entitlement = Entitlement.Granted(channelId, AccessGrant.Preview(expiryAccess)),
-                                        preview = PreviewState.Ready(channelId, preview.seconds, expiryAccess)
+                                        entitlement = EntitlementState.Playable(channelId, PreviewState.Preview(expiryAccess)),
+                                        preview = LiveTvPreviewState.Ready(channelId, preview.seconds, expiryAccess)
                                     ).normalized()
                                     return startPlayer(state, dialogs, next, request, StartPolicy.RetainPreview)
                                 }
@@ -2269,14 +2271,14 @@ class LiveTvPlaybackViewModel(
                                     }
                                     val channelId = result.key.channelId
                                     val entitlement = when (expiryAccess) {
-                                        ExpiryAccess.Subscription -> Entitlement.SubscriptionRequired(channelId, true)
-                                        ExpiryAccess.Purchase -> Entitlement.PurchaseRequired(channelId, true)
+                                        is AccessRequirement.SignInRequired -> EntitlementState.SignInRequired(channelId, true)
+                                        else -> EntitlementState.PayRequired(channelId, true)
                                     }
                                     val next = base.copy(
                                         phase = PlaybackPhase.Stopped,
                                         playIntent = PlayIntent.None,
                                         entitlement = entitlement,
-                                        preview = PreviewState.Expired(channelId, expiryAccess)
+                                        preview = LiveTvPreviewState.Expired(channelId, expiryAccess)
                                     ).normalized()
                                     return resetSession(state, dialogs, next, listOf(PlaybackAction2.StopController()))
                                 }
@@ -2289,8 +2291,8 @@ class LiveTvPlaybackViewModel(
                             val next = base.copy(
                                 phase = PlaybackPhase.Stopped,
                                 playIntent = PlayIntent.None,
-                                entitlement = Entitlement.SubscriptionRequired(result.key.channelId, result.previewUsed),
-                                preview = PreviewState.None
+                                entitlement = EntitlementState.SignInRequired(result.key.channelId, result.previewUsed),
+                                preview = LiveTvPreviewState.None
                             ).normalized()
                             return stopPlayback(state, dialogs, next)
                         }
@@ -2298,8 +2300,8 @@ class LiveTvPlaybackViewModel(
                             val next = base.copy(
                                 phase = PlaybackPhase.Stopped,
                                 playIntent = PlayIntent.None,
-                                entitlement = Entitlement.PurchaseRequired(result.key.channelId, result.previewUsed),
-                                preview = PreviewState.None
+                                entitlement = EntitlementState.PayRequired(result.key.channelId, result.previewUsed),
+                                preview = LiveTvPreviewState.None
                             ).normalized()
                             return stopPlayback(state, dialogs, next)
                         }
@@ -2307,8 +2309,8 @@ class LiveTvPlaybackViewModel(
                             val next = base.copy(
                                 phase = PlaybackPhase.Stopped,
                                 playIntent = PlayIntent.None,
-                                entitlement = Entitlement.Unavailable(result.key.channelId),
-                                preview = PreviewState.None
+                                entitlement = EntitlementState.DeviceNotRegistered(result.key.channelId),
+                                preview = LiveTvPreviewState.None
                             ).normalized()
                             return stopPlayback(state, dialogs, next)
                         }
@@ -2316,29 +2318,29 @@ class LiveTvPlaybackViewModel(
                             val next = base.copy(
                                 phase = PlaybackPhase.Stopped,
                                 playIntent = PlayIntent.None,
-                                entitlement = Entitlement.None,
-                                preview = PreviewState.None
+                                entitlement = EntitlementState.Unknown.INSTANCE,
+                                preview = LiveTvPreviewState.None
                             ).normalized()
                             return resetSession(state, dialogs.enqueue(DialogRequest.ClosePlayer), next, listOf(PlaybackAction2.StopController()))
                         }
                         is AccessResult.Failed -> return failAccess(state, dialogs, base, result.reason)
                     }
                 }
-                is LiveTvPlaybackEvents.PlayLogFailed -> {
-                    val key = input.key
+                is LiveTvPlaybackEvents.GrantVirtualAccessCommand -> {
+                    val key = input.identity
                     // The failure applies only while the player is still Preparing this key. It is
                     // reported as a PlayLog player error.
                     if (playback.matches(key) && playback.phase == PlaybackPhase.Preparing) {
                         val error = PlayerError(null, PlayerErrorKind.PlayLog)
-                        return onPlayerEvent(state, dialogs, PlayerEvent.Error(key, error))
+                        return onPlayerEvent(state, dialogs, LiveTvResponse.Error(key, error))
                     }
                     return ReduceResult(state, dialogs)
                 }
                 is LiveTvPlaybackEvents.Player -> return onPlayerEvent(state, dialogs, input.event)
-                is LiveTvPlaybackEvents.PreviewEventReceived -> return onPreviewEvent(state, dialogs, input.event)
+                is LiveTvPlaybackEvents.NewAdmiralListener -> return onPreviewEvent(state, dialogs, input.event)
                 is LiveTvPlaybackEvents.IdleMonitor -> return onInactivityEvent(state, dialogs, input.event)
-                is LiveTvPlaybackEvents.Retry -> {
-                    val current = state.playback
+                is LiveTvPlaybackEvents.UserRightsChanged -> {
+                    val current = state.publicState
                     val channel = current.currentChannel ?: return ReduceResult(state, dialogs)
                     val channelId = channel.id
                     if (channelId != null && !channelId.isBlank()) {
@@ -2346,7 +2348,7 @@ class LiveTvPlaybackViewModel(
                         // switchGeneration drops any pending switch. Stop runs before the new
                         // CheckAccess.
                         val sessionId = current.sessionId + 1L
-                        val checkId = state.nextCheckId
+                        val checkId = state.nextAuthorizationRequestId
                         val key = LiveTvAuthorizationIdentity(channelId, checkId, sessionId)
                         val next = current.copy(
                             sessionId = sessionId,
@@ -2355,14 +2357,14 @@ class LiveTvPlaybackViewModel(
                             phase = PlaybackPhase.Loading,
                             playIntent = PlayIntent.None,
                             adState = AdState.None,
-                            entitlement = Entitlement.Checking(channelId),
-                            preview = PreviewState.None,
+                            entitlement = EntitlementState.Checking(channelId),
+                            preview = LiveTvPreviewState.None,
                             inactivity = InactivityState.None,
                             contentInfo = null,
                             lastAccessStamp = null
                         ).normalized()
                         val update = updateSession(
-                            state.copy(nextCheckId = checkId + 1L, switchGeneration = state.switchGeneration + 1L),
+                            state.copy(nextAuthorizationRequestId = checkId + 1L, channelSwitchGeneration = state.channelSwitchGeneration + 1L),
                             next,
                             null,
                             IdleConfigUpdate.Unchanged,
@@ -2381,7 +2383,7 @@ class LiveTvPlaybackViewModel(
                 }
                 is LiveTvPlaybackEvents.SelectChannel -> return switchChannelBy(state, dialogs, input.direction)
                 is LiveTvPlaybackEvents.CommitChannelSwitch -> return confirmChannelSwitch(state, dialogs, input)
-                is LiveTvPlaybackEvents.ShowUpgradePrompt -> {
+                is LiveTvPlaybackEvents.UpdateLiveDisplayData -> {
                     val channelId = input.channelId
                     // A prompt is shown only for the current channel. The prompt type follows the
                     // entitlement or, for a preview grant, its expiry access.
@@ -2389,37 +2391,37 @@ class LiveTvPlaybackViewModel(
                         return ReduceResult(state, dialogs)
                     }
                     val dialog: DialogRequest? = when (val entitlement = playback.entitlement) {
-                        is Entitlement.SubscriptionRequired -> {
+                        is EntitlementState.SignInRequired -> {
                             if (entitlement.channelId == channelId) DialogRequest.SubscriptionPrompt else null
                         }
-                        is Entitlement.PurchaseRequired -> {
+                        is EntitlementState.PayRequired -> {
                             if (entitlement.channelId == channelId) DialogRequest.PurchasePrompt(channelId) else null
                         }
-                        is Entitlement.Granted -> {
-                            val grant = entitlement.grant
-                            if (entitlement.channelId == channelId && grant is AccessGrant.Preview) {
+                        is EntitlementState.Playable -> {
+                            val grant = entitlement.entitlement
+                            if (entitlement.channelId == channelId && grant is PreviewState.Preview) {
                                 when (grant.expiryAccess) {
-                                    ExpiryAccess.Subscription -> DialogRequest.SubscriptionPrompt
-                                    ExpiryAccess.Purchase -> DialogRequest.PurchasePrompt(channelId)
+                                    is AccessRequirement.SignInRequired -> DialogRequest.SubscriptionPrompt
+                                    else -> DialogRequest.PurchasePrompt(channelId)
                                 }
                             } else {
                                 null
                             }
                         }
-                        Entitlement.None, is Entitlement.Checking, is Entitlement.Unavailable -> null
+                        else -> null
                     }
                     return ReduceResult(state, if (dialog != null) dialogs.enqueue(dialog) else dialogs)
                 }
                 is LiveTvPlaybackEvents.HostModeChanged -> return onDisplayModeChanged(state, dialogs, input.mode)
-                LiveTvPlaybackEvents.InactivityPromptDismissed -> return onInactivityPromptDismissed(state, dialogs)
-                is LiveTvPlaybackEvents.NavigationRequested -> return onNavigation(state, dialogs, input.action)
-                is LiveTvPlaybackEvents.ExternalControl -> return onExternalControl(state, dialogs, input)
-                is LiveTvPlaybackEvents.AppVisibilityChanged -> return onAppVisibilityChanged(state, dialogs, input.visible)
-                is LiveTvPlaybackEvents.PauseInPip -> return onPauseInPip(state, dialogs, input.key)
-                is LiveTvPlaybackEvents.ClosePlayer -> {
+                is LiveTvPlaybackEvents.UserInteraction -> return onInactivityPromptDismissed(state, dialogs)
+                is LiveTvPlaybackEvents.AGearListener -> return onNavigation(state, dialogs, input.media)
+                is LiveTvPlaybackEvents.PipTransportAction -> return onExternalControl(state, dialogs, input)
+                is LiveTvPlaybackEvents.phAppInfo -> return onAppVisibilityChanged(state, dialogs, input.interactive)
+                is LiveTvPlaybackEvents.PipEntryRejected -> return onPauseInPip(state, dialogs, input.identity)
+                is LiveTvPlaybackEvents.PipCloseRequested -> {
                     val result = closePlayer(state, dialogs)
                     var commands = result.commands
-                    when (input.reason) {
+                    when (input.origin) {
                         CloseReason.UserClose -> {
                             commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + commands
                         }
@@ -2427,29 +2429,30 @@ class LiveTvPlaybackViewModel(
                     }
                     return result.copy(commands = commands)
                 }
-                LiveTvPlaybackEvents.CloseRequested -> {
+                is LiveTvPlaybackEvents.OpenSettingsLabelClicked -> {
                     val result = closePlayer(state, dialogs)
                     return result.copy(
                         commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + result.commands
                     )
                 }
-                is LiveTvPlaybackEvents.ClearDialog -> return ReduceResult(state, dialogs.enqueue(null))
-                LiveTvPlaybackEvents.Exit -> return closePlayer(state, dialogs)
+                is LiveTvPlaybackEvents.BlankEvent -> return ReduceResult(state, dialogs.enqueue(null))
+                is LiveTvPlaybackEvents.CloseSession -> return closePlayer(state, dialogs)
                 is LiveTvPlaybackEvents.ClaimAuthorization,
                 is LiveTvPlaybackEvents.ReleaseAuthorizationClaims,
-                is LiveTvPlaybackEvents.AcquireDialog,
+                is LiveTvPlaybackEvents.HandlePosterDatasetRetrieved,
                 is LiveTvPlaybackEvents.ReleaseEffectClaims,
                 is LiveTvPlaybackEvents.AckEffect,
-                is LiveTvPlaybackEvents.MarkDialogHandled,
+                is LiveTvPlaybackEvents.BeginEffectExecution,
                 is LiveTvPlaybackEvents.PlaybackErrorConfirmed,
                 is LiveTvPlaybackEvents.PlayLogErrorConfirmed -> throw IllegalStateException("Input handled before active reducer")
+                else -> throw IllegalStateException("Input handled before active reducer")
             }
         }
 
         private fun failAccess(
-            state: LiveTvSessionState,
+            state: LiveTvPlaybackMachineState,
             dialogs: LiveTvEffectQueueState,
-            playback: LiveTvPlaybackState,
+            playback: ChannelPlayerState,
             reason: AccessErrorReason
         ): ReduceResult {
             val failure = PlaybackError.Access(reason)
@@ -2461,8 +2464,8 @@ class LiveTvPlaybackViewModel(
                 playback.copy(
                     phase = PlaybackPhase.Failed(failure),
                     playIntent = PlayIntent.None,
-                    entitlement = Entitlement.None,
-                    preview = PreviewState.None
+                    entitlement = EntitlementState.Unknown.INSTANCE,
+                    preview = LiveTvPreviewState.None
                 ).normalized(),
                 listOf(PlaybackAction2.StopController())
             )

@@ -8,5 +8,11 @@ enum class LiveTvHostMode {
     PictureInPicture,
     Resumed,
     ResumedObscured,
-    Stopped,
+    Stopped;
+
+    /** Shown in any form: resumed, resumed under a cover, or in picture-in-picture. */
+    fun isVisible(): Boolean = this != Stopped
+
+    /** Resumed and uncovered, so the user can reach the player's controls. */
+    fun isInteractive(): Boolean = this == Resumed
 }
