@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlinx.coroutines.CancellableContinuation;
+
 /**
  * Carries the pending continuation from the sign-in flow to the code that completes it.
  */
 public final class AppleSignInCallback {
-    public final cg0 continuation;
+    public final CancellableContinuation continuation;
 
-    public AppleSignInCallback(cg0 cancellableContinuation) {
+    public AppleSignInCallback(CancellableContinuation cancellableContinuation) {
         this.continuation = cancellableContinuation;
     }
 }

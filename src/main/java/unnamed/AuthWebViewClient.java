@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.ZenteViaWebPage;
+
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.webkit.HttpAuthHandler;
@@ -30,7 +32,7 @@ public final class AuthWebViewClient extends WebViewClient {
       Intrinsics.checkNotNullParameter(host, "host");
       Intrinsics.checkNotNullParameter(realm, "realm");
       int logLevel = CPLog.LOG_LEVEL;
-      if (UrlChecks.isUatHost(host)) {
+      if (ZenteViaWebPage.isTestEnvUrl(host)) {
          handler.proceed(DeveloperHelper.getTestUatUser(), DeveloperHelper.getTestUatPassword());
       } else {
          handler.cancel();

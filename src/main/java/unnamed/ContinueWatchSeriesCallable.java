@@ -22,14 +22,14 @@ public final class ContinueWatchSeriesCallable implements Callable {
     public final Object call() {
         String seriesId = this.seriesId;
         try {
-            TypedValueHolder response = NewServiceApiGenerator.createService(ProgramApiService.class)
+            retrofit2.Response response = NewServiceApiGenerator.createService(ProgramApiService.class)
                     .getContinueWatchProgramRecordBySeriesId(seriesId).execute();
             // The transport status is checked before the body's own success flag, so the body is
             // read only after a successful response.
-            if (!response.type.isSuccessful() || !((ApiResponse) response.value).isSuccess()) {
+            if (!response.isSuccessful() || !((ApiResponse) response.body()).isSuccess()) {
                 return null;
             }
-            return ((ApiResponse) response.value).data;
+            return ((ApiResponse) response.body()).data;
         } catch (IOException iOException) {
             iOException.printStackTrace();
         }

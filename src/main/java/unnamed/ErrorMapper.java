@@ -27,7 +27,7 @@ public final class ErrorMapper {
             if (errors == null || (message = errors.message) == null) {
                 message = errors != null ? errors.error_description : null;
                 if (message == null) {
-                    message = ShortDramaLoginCheck.concatIndex(statusCode, "statusCode=");
+                    message = "statusCode=" + statusCode;
                 }
             }
             return new AuthFailure.Unknown(message);

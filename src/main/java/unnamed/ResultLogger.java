@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+
 import com.zentevia.asiaplay.commonlib.util.CPLog;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -8,7 +11,7 @@ import kotlin.Unit;
  * Callback whose behavior depends on kind. Kind 0 only checks that its argument is non-null; any
  * other kind accepts a nullable Throwable.
  */
-public final class ResultLogger implements Callback {
+public final class ResultLogger implements Function1 {
     public final int kind;
 
     public ResultLogger(int i) {
@@ -19,7 +22,7 @@ public final class ResultLogger implements Callback {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter((ColorPair) obj, "it");
+                Intrinsics.checkNotNullParameter((Pair) obj, "it");
                 return Unit.INSTANCE;
             default:
                 Throwable th = (Throwable) obj;

@@ -3,9 +3,9 @@ package unnamed;
 import android.content.DialogInterface;
 
 public final class RunnableDialogClickListener implements DialogInterface.OnClickListener {
-    public final DialogAction callback;
+    public final Runnable callback;
 
-    public RunnableDialogClickListener(DialogAction dialogAction) {
+    public RunnableDialogClickListener(Runnable dialogAction) {
         this.callback = dialogAction;
     }
 
