@@ -28,7 +28,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         }
 
         final ApiClientFactory2 cdnClientFactory = new ApiClientFactory2(context, 1);
-        LiveTvSessionCoordinator liveTvSessionCoordinator = new LiveTvSessionCoordinator(cdnClientFactory);
+        PreviewRecorderHolder liveTvSessionCoordinator = new PreviewRecorderHolder(cdnClientFactory);
 
         String deviceKey = AppConfigSource.getConfigValue();
         String deviceGroup = DeveloperHelper.getRegionConfig(context);
@@ -49,7 +49,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         RegionResolver countryConfig = new RegionResolver(context);
         ProviderFactory2 region = new ProviderFactory2(context, 1);
         MultiActionRunnable2 analyticsTracker = new MultiActionRunnable2(context, 1);
-        LiveTvPlaybackState liveTvPlaybackState = liveTvPlayerFactory.playbackState;
+        WatchLogActionPort liveTvPlaybackState = liveTvPlayerFactory.playbackState;
         return new LiveTvPlaybackViewModel(liveTvPlayerFactory, loader, expiryTimer, idleMonitor, quotaResetTracker, channelListLoader, imageCompanionProvider, liveTvPlaybackState, countryConfig, region, new PreviewDurationProvider(0, this,
                 LiveTvDependencyProvider.class, "previewDurationSeconds", "previewDurationSeconds()I", 0), analyticsTracker, new PlaybackConfigProvider(0, this, LiveTvDependencyProvider.class, "createPlaybackConfigurationSnapshot", "createPlaybackConfigurationSnapshot()Lcom" +
                 "/zentevia/asiaplay/player/livetv/LiveTvPlaybackConfigurationSnapshot;", 0));

@@ -36,11 +36,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LiveTvPlaybackViewModel(
-    private val playerController: LiveTvPlayerController,
+    private val playerController: LiveTvPlayerFactory,
     private val channelRepository: ChannelProgramLoader,
     private val previewTimeTracker: ExpiryTimer,
     private val inactivityMonitor: LiveTvIdleMonitor,
-    private val userRightsChangeProvider: UserRightsChangeProvider,
+    private val userRightsChangeProvider: QuotaResetTracker,
     private val accessHost: AccessCheckHost,
     private val holdSource: HoldSource,
     private val watchLogActionPort: WatchLogActionPort,
@@ -184,7 +184,7 @@ class LiveTvPlaybackViewModel(
             inactivityMonitor.eventFlow.collect { submit(LiveTvPlaybackEvents.IdleMonitor(it)) }
         }
         viewModelScope.launch(inputDispatcher) {
-            userRightsChangeProvider.changes.collect { submit(LiveTvPlaybackEvents.UserRightsChanged(it)) }
+            userRightsChangeProvider.quotaState.collect { submit(LiveTvPlaybackEvents.UserRightsChanged(it)) }
         }
     }
 

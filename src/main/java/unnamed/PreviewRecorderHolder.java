@@ -26,8 +26,8 @@ public final class PreviewRecorderHolder {
                 return false;
             }
             OwnedRecorder ownedRecorder = (OwnedRecorder) obj;
-            // Handles are compared through RecorderHandle.isSameGeneration, not by plain equality.
-            if (!RecorderHandle.isSameGeneration(this.handle, ownedRecorder.handle)) {
+            // Handles are compared through RecorderHandle.equals, not by plain equality.
+            if (!RecorderHandle.equals(this.handle, ownedRecorder.handle)) {
                 return false;
             }
             if (!Intrinsics.areEqual(this.recorder, ownedRecorder.recorder)) {
@@ -38,14 +38,14 @@ public final class PreviewRecorderHolder {
 
         @Override
         public final int hashCode() {
-            // Uses RecorderHandle.hash so that hashCode stays consistent with the generation-based
+            // Uses RecorderHandle.hashCode so that hashCode stays consistent with the generation-based
             // equals.
-            return (RecorderHandle.hash(this.handle) * 31) + this.recorder.hashCode();
+            return (RecorderHandle.hashCode(this.handle) * 31) + this.recorder.hashCode();
         }
 
         @Override
         public final String toString() {
-            return "OwnedRecorder(handle=" + RecorderHandle.describe(this.handle) + ", recorder=" + this.recorder + ")";
+            return "OwnedRecorder(handle=" + RecorderHandle.toString(this.handle) + ", recorder=" + this.recorder + ")";
         }
     }
 
@@ -61,7 +61,7 @@ public final class PreviewRecorderHolder {
         if (ownedRecorder != null) {
             // A recorder stored under a handle that does not match is never returned. The caller
             // gets null, the same as when nothing is stored.
-            boolean matches = RecorderHandle.isSameGeneration(ownedRecorder.handle, handle);
+            boolean matches = RecorderHandle.equals(ownedRecorder.handle, handle);
             if (!matches) {
                 ownedRecorder = null;
             }
