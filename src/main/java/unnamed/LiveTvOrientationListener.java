@@ -10,6 +10,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.ranges.IntRange;
+
 /**
  * Follows the device angle in the live TV player and restores sensor-driven orientation when
  * allowed.
@@ -25,13 +27,13 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
     @Override
     public void onOrientationChanged(int i) {
         LiveTVPlayerActivity liveTVPlayerActivity = this.activity;
-        PipStateHolder pipStateHolder = liveTVPlayerActivity.pipStateHolder;
+        PipStateHolder pipStateHolder = liveTVPlayerActivity.getPipStateHolder();
         // Sensor readings are ignored while picture-in-picture is active or pending, or while
         // playerViewAttached is set.
-        if (!pipStateHolder.state.isActive() && !pipStateHolder.state.isPending() && !liveTVPlayerActivity.playerViewAttached) {
+        if (!pipStateHolder.getState().isActive() && !pipStateHolder.getState().isEntering() && !liveTVPlayerActivity.getPlayerViewAttached()) {
             // Portrait ranges are checked first, so an angle in both lists counts as portrait. An
             // angle in neither list leaves the mode null and changes nothing.
-            List<IntRange> list = LiveTVPlayerActivity.portraitAngleRanges;
+            List<IntRange> list = LiveTVPlayerActivity.PORTRAIT_ANGLE_RANGES;
             Iterator<IntRange> it = list.iterator();
             boolean z = false;
             while (true) {
@@ -40,28 +42,28 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                 }
                 IntRange next = it.next();
                 // Ranges include both ends.
-                if (next.v <= i && next.w >= i) {
+                if (next.getFirst() <= i && next.getLast() >= i) {
                     z = true;
                     break;
                 }
             }
-            DisplayMode displayMode = z ? DisplayMode.Portrait : null;
+            Orientation displayMode = z ? Orientation.Portrait : null;
             if (displayMode == null) {
-                Iterator<IntRange> it2 = LiveTVPlayerActivity.landscapeAngleRanges.iterator();
+                Iterator<IntRange> it2 = LiveTVPlayerActivity.LANDSCAPE_ANGLE_RANGES.iterator();
                 while (true) {
                     if (!it2.hasNext()) {
                         break;
                     }
                     IntRange next2 = it2.next();
-                    if (next2.v <= i && next2.w >= i) {
-                        displayMode = DisplayMode.Landscape;
+                    if (next2.getFirst() <= i && next2.getLast() >= i) {
+                        displayMode = Orientation.Landscape;
                         break;
                     }
                 }
             }
             LiveTVPlayerActivity liveTVPlayerActivity2 = this.activity;
             if (displayMode != null) {
-                Number number = liveTVPlayerActivity2.pendingRequestCode;
+                Number number = liveTVPlayerActivity2.getPendingRequestCode();
                 boolean z2 = true;
                 if (number != null) {
                     // Angles within 20 degrees of the last accepted one are skipped, measured the
@@ -76,18 +78,18 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                 }
                 if (z2) {
                     LiveTVPlayerActivity liveTVPlayerActivity3 = this.activity;
-                    DisplayMode displayMode2 = liveTVPlayerActivity3.userDisplayMode;
+                    Orientation displayMode2 = liveTVPlayerActivity3.getUserDisplayMode();
                     Objects.toString(displayMode);
                     Objects.toString(displayMode2);
                     int i3 = CPLog.LOG_LEVEL;
                     // Stored before the mode comparison, so the next reading is measured from this
                     // angle.
-                    this.activity.pendingRequestCode = Integer.valueOf(i);
-                    DisplayMode displayMode3 = this.activity.userDisplayMode;
+                    this.activity.setPendingRequestCode(Integer.valueOf(i));
+                    Orientation displayMode3 = this.activity.getUserDisplayMode();
                     // Reaching the user's chosen mode clears that choice, so later rotation
                     // follows the sensor.
                     if (displayMode3 == displayMode) {
-                        liveTVPlayerActivity3.userDisplayMode = null;
+                        liveTVPlayerActivity3.setUserDisplayMode(null);
                         return;
                     }
                     if (displayMode3 == null) {
@@ -103,7 +105,7 @@ public final class LiveTvOrientationListener extends OrientationEventListener {
                         // 4 is ActivityInfo.SCREEN_ORIENTATION_SENSOR; nothing is reset when that
                         // is already requested.
                         if (z3 && this.activity.getRequestedOrientation() != 4) {
-                            liveTVPlayerActivity3.setOrientationForMode((DisplayMode) null);
+                            liveTVPlayerActivity3.setRequestedOrientationFor(null);
                             int i4 = CPLog.LOG_LEVEL;
                         }
                     }

@@ -53,23 +53,23 @@ public final class MediaSessionStateUpdater {
             // State values are PlaybackStateCompat constants: 0 none, 1 stopped, 2 paused, 3
             // playing, 6 buffering, 7 error.
             if (playbackState2.equals(inactive)) {
-                mediaSessionCompat.f(buildPlaybackState(0, 0, 1.0f, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(0, 0, 1.0f, j));
             } else if (playbackState2 instanceof PlaybackState2.Buffering) {
                 PlaybackState2.Buffering buffering = (PlaybackState2.Buffering) playbackState2;
-                mediaSessionCompat.f(buildPlaybackState(6, buffering.positionMs, buffering.speed, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(6, buffering.positionMs, buffering.speed, j));
             } else if (playbackState2 instanceof PlaybackState2.Playing) {
                 PlaybackState2.Playing playing = (PlaybackState2.Playing) playbackState2;
-                mediaSessionCompat.f(buildPlaybackState(3, playing.positionMs, playing.speed, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(3, playing.positionMs, playing.speed, j));
             } else if (playbackState2 instanceof PlaybackState2.Paused) {
                 PlaybackState2.Paused paused = (PlaybackState2.Paused) playbackState2;
                 // Paused and stopped report speed 0, so the session does not advance the position.
-                mediaSessionCompat.f(buildPlaybackState(2, paused.positionMs, 0.0f, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(2, paused.positionMs, 0.0f, j));
             } else if (playbackState2 instanceof PlaybackState2.Stopped) {
                 PlaybackState2.Stopped stopped = (PlaybackState2.Stopped) playbackState2;
-                mediaSessionCompat.f(buildPlaybackState(1, stopped.positionMs, 0.0f, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(1, stopped.positionMs, 0.0f, j));
             } else if (playbackState2 instanceof PlaybackState2.Error) {
                 PlaybackState2.Error error = (PlaybackState2.Error) playbackState2;
-                mediaSessionCompat.f(buildPlaybackState(7, error.positionMs, error.speed, j));
+                mediaSessionCompat.setPlaybackState(buildPlaybackState(7, error.positionMs, error.speed, j));
             } else {
                 throw new NoWhenBranchMatchedException();
             }

@@ -45,6 +45,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewbinding.ViewBindings
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.event.LogoutEvent
@@ -108,6 +110,7 @@ import unnamed.LiveTvChromeStartLambda
 import com.zentevia.asiaplay.viewmodel.livetv.LiveTvHostMode
 import unnamed.LiveTvMediaSessionCallback
 import unnamed.LiveTvOrientationListener
+import unnamed.LiveTvPlaybackArgs
 import unnamed.LiveTvPlaybackEvents
 import unnamed.LiveTvPlaybackStatus
 import unnamed.LiveTvPlaybackViewModel
@@ -133,7 +136,7 @@ import unnamed.PipStateHolder
 import unnamed.PipTransitionGate
 import unnamed.PipTransitionResult
 import unnamed.PlaybackEffectCallback
-import unnamed.PlaybackViewModelFactoryProducer
+import unnamed.LiveTvDependencyProvider
 import unnamed.PlayerArgs
 import unnamed.PlayerArgsResult
 import unnamed.PlayerChromeActionReference
@@ -154,7 +157,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         factoryProducer = { LiveTvPlayerViewModel.ViewModelFactory.createFactory(this) }
     )
     val hostViewModel: LiveTvPlaybackViewModel by viewModels(
-        factoryProducer = PlaybackViewModelFactoryProducer(this, 1)
+        factoryProducer = { viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(applicationContext) } } }
     )
     lateinit var sectionDisplayManager: SectionDisplayManager
     val entryModeLazy: Lazy<SelectionMode> = lazy { ProviderFactory2(this, ProviderFactory2.TOPIC_SELECTION_MODE).provide() as SelectionMode }
@@ -658,7 +661,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         val currentId = state.program?.id ?: state.channel?.id
         latestPlayerArgs = args
         if (currentId == args.programId) {
-            hostViewModel.startWithArgs(args)
+            hostViewModel.open(LiveTvPlaybackArgs(args.programId, args.epgCategory, null, null, args.position, null))
             return
         }
         // A different program resets all chat room state before starting, so nothing from the old
@@ -673,7 +676,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         viewModel.chatRoomEvents.tryEmit(ChatRoomStatus.Idle)
         viewModel.chatRoomJoined = false
         updateLiveTvBrand(args)
-        hostViewModel.startWithArgs(args)
+        hostViewModel.open(LiveTvPlaybackArgs(args.programId, args.epgCategory, null, null, args.position, null))
         setOrientationForMode(playerViewModel.orientation)
     }
 
@@ -781,7 +784,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 val playerVideoView = fragment.playerVideoView
                 if (playerVideoView != null && fragment.binding != null) {
                     playerVideoView.visibility = View.VISIBLE
-                    fragment.playbackViewModel.attachPlayerView(playerVideoView)
+                    hostViewModel.attachPlayerView(playerVideoView)
                 }
             }
             playerViewAttached = false
@@ -880,7 +883,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     fun releaseMediaSession() {
         val holder = mediaSessionHolder
         if (holder != null) {
-            val session = holder.session
+            val session = holder.mediaSession
             if (session != null) {
                 session.isActive = false
                 val activity = holder.activity
@@ -889,7 +892,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 }
                 session.setCallback(null, null)
                 session.release()
-                holder.session = null
+                holder.mediaSession = null
                 holder.activity = null
             }
         }
@@ -981,13 +984,13 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         // Restore the display state saved before entering PiP.
         val sPipState = savedInstanceState
             ?.getString(PRE_PIP_DISPLAY_MODE_KEY)
-            ?.let { Orientation.fromKey(it) }
+            ?.let { Orientation.Companion.fromValue(it) }
             ?.let { mode ->
                 PrePipUiState(
                     mode,
                     savedInstanceState
                         .getString(PRE_PIP_DISPLAY_MODE_BY_USER_KEY)
-                        ?.let { Orientation.fromKey(it) },
+                        ?.let { Orientation.Companion.fromValue(it) },
                     savedInstanceState.getInt(PRE_PIP_REQUESTED_ORIENTATION_KEY)
                 )
             }
@@ -1103,7 +1106,6 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                         }
                     }
                 }
-                )
                 // Fragments restored by the fragment manager are reused by tag; only missing ones
                 // are created with the program id and position.
                 for (section in PlayerSection.entries) {
@@ -1362,7 +1364,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 lifecycleScope.launch(block = PlayerStateCollectCoroutine(this, null))
                 setOrientationForMode(playerViewModel.orientation)
 
-                hostViewModel.startWithArgs(finalArgs)
+                hostViewModel.open(LiveTvPlaybackArgs(finalArgs.programId, finalArgs.epgCategory, null, null, finalArgs.position, null))
 
                 // An Activity created inside PiP attaches the PiP view at once. A restore with
                 // saved pre-PiP state keeps that state for the next configuration change.
@@ -1623,12 +1625,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         savedPipState?.let { preState ->
             outState.putString(
                 PRE_PIP_DISPLAY_MODE_KEY,
-                preState.displayMode.toKey()
+                preState.displayMode.value
             )
             // A null by-user mode is written as null and restores as null.
             outState.putString(
                 PRE_PIP_DISPLAY_MODE_BY_USER_KEY,
-                preState.displayModeByUser?.toKey()
+                preState.displayModeByUser?.value
             )
             outState.putInt(
                 PRE_PIP_REQUESTED_ORIENTATION_KEY,

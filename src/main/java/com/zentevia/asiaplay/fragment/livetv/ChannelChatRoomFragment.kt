@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zentevia.asiaplay.R
@@ -49,12 +51,12 @@ import unnamed.ChatStickerCallback
 import unnamed.ChatStickerClickHandler
 import unnamed.ClosePanelClickHandler
 import unnamed.ItemSpacingDecoration
+import unnamed.LiveTvDependencyProvider
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerViewModel
 import unnamed.LoadMoreScrollListener
 import unnamed.OnLoadMoreListener
 import unnamed.Orientation
-import unnamed.PlaybackViewModelFactory
 import unnamed.ScrollToBottomClickHandler
 import unnamed.StickersAdapter
 
@@ -69,7 +71,9 @@ class ChannelChatRoomFragment : Fragment() {
         LiveTvPlayerViewModel.ViewModelFactory.createFactory(requireContext())
     }
 
-    private val toolbarViewModel: LiveTvPlaybackViewModel by activityViewModels { PlaybackViewModelFactory(this) }
+    private val toolbarViewModel: LiveTvPlaybackViewModel by activityViewModels {
+        viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(requireContext().applicationContext) } }
+    }
 
     /**
      * Scoped to this fragment, so the chat connection state and UI state live as long as the

@@ -13,8 +13,10 @@ import com.zentevia.asiaplay.databinding.FragmentChannelEpgBinding
 import com.zentevia.asiaplay.commonlib.analytics.EventParams
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
 import kotlinx.coroutines.launch
-import unnamed.ChannelEpgGraphProvider
-import unnamed.ChannelEpgObserveCoroutine
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import unnamed.LiveTvDependencyProvider
+import unnamed.observeViewModel
 import unnamed.Orientation
 import unnamed.LiveTvPlaybackViewModel
 import unnamed.LiveTvPlayerViewModel
@@ -33,21 +35,21 @@ class ChannelEpgFragment : Fragment() {
      * Both view models come from the activity's store, so this fragment shares its instances with
      * the activity and other fragments that use the same store.
      */
-    private val channelViewModel by ViewModelLazy(
+    internal val channelViewModel by ViewModelLazy(
         LiveTvPlayerViewModel::class,
         { requireActivity().viewModelStore },
         { LiveTvPlayerViewModel.ViewModelFactory.createFactory(requireContext()) },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    private val epgViewModel by ViewModelLazy(
+    internal val epgViewModel by ViewModelLazy(
         LiveTvPlaybackViewModel::class,
         { requireActivity().viewModelStore },
-        ChannelEpgGraphProvider(this),
+        { viewModelFactory { initializer { LiveTvDependencyProvider.INSTANCE.createProvider(requireContext().applicationContext) } } },
         { requireActivity().defaultViewModelCreationExtras }
     )
 
-    private lateinit var chatRoomEpgAdapter: ChannelChatRoomEpgAdapter
+    internal lateinit var chatRoomEpgAdapter: ChannelChatRoomEpgAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,14 +62,14 @@ class ChannelEpgFragment : Fragment() {
 
         // Tied to the view lifecycle, so collection stops when the view is destroyed, before
         // onDestroyView clears the binding.
-        viewLifecycleOwner.lifecycleScope.launch(block = ChannelEpgObserveCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { observeViewModel() }
 
         // Applies the current orientation once; later changes need another
         // updateEpgPanelVisibility call.
         updateEpgPanelVisibility(channelViewModel.orientation)
     }
 
-    private fun getBinding(): FragmentChannelEpgBinding {
+    internal fun getBinding(): FragmentChannelEpgBinding {
         // Throws IllegalArgumentException when called before onCreateView or after onDestroyView.
         return requireNotNull(binding)
     }
