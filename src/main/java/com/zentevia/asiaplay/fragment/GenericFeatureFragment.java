@@ -327,7 +327,7 @@ public class GenericFeatureFragment extends BaseTabFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(UserTabSwitchEvent event) {
         if (event.getNewTab() == 0 && event.getOldTab() == 0 && event.getUserInitiated() && mFeatureScrollView != null) {
-            mFeatureScrollView.smoothScrollTo(0, 0);
+            mFeatureScrollView.scrollTo(0, 0);
         }
     }
 

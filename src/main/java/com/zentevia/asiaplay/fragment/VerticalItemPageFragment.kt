@@ -25,6 +25,9 @@ import com.zentevia.asiaplay.commonlib.skeletonscreen.SkeletonView
 import com.zentevia.asiaplay.commonlib.util.CollectionUtils
 import com.zentevia.asiaplay.commonlib.util.PageLifeUtils
 import com.zentevia.asiaplay.commonlib.util.throttle.setOnThrottleClickListener
+import com.zentevia.asiaplay.event.GenericProgramDrawerEvent
+import com.zentevia.asiaplay.event.LoginEvent
+import com.zentevia.asiaplay.event.LogoutEvent
 import com.zentevia.asiaplay.tool.ClickBlocker
 import com.zentevia.asiaplay.tool.OnFragmentViewDestroyedListener
 
@@ -35,10 +38,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.zentevia.asiaplay.helper.ActivityGettable
 import unnamed.BundleSource
 import unnamed.ContainsCheckCallback
-import unnamed.DrawerEvent
-import unnamed.FlagPair
 import unnamed.ItemPageBinding
-import unnamed.LoginEvent
 import unnamed.MembershipProgramApi
 import unnamed.Navigator
 import unnamed.PersonCastAdapter
@@ -239,17 +239,17 @@ class VerticalItemPageFragment : BaseFragment(), BundleSource, ActivityGettable,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLogoutEvent(event: FlagPair) {
+    fun onLogoutEvent(event: LogoutEvent) {
         // Logout clears the favorite state locally without asking the server.
         viewModel.favoriteState.setValue(false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageEvent(event: DrawerEvent) {
+    fun onMessageEvent(event: GenericProgramDrawerEvent) {
         // Events for other programs are ignored, and so are all events that arrive before a model
         // has been stored.
         if (programModel != null && event.programId == programModel!!.id) {
-            setFavorite(event.favorite)
+            setFavorite(event.added)
             ClickBlocker.releaseLockClickable(binding!!.checkedTextAddToMy)
         }
     }

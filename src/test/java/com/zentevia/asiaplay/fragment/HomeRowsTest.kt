@@ -1,5 +1,6 @@
 package com.zentevia.asiaplay.fragment
 
+import android.view.View
 import android.view.ViewGroup
 import com.zentevia.asiaplay.R
 import com.zentevia.asiaplay.activity.MainActivity
@@ -87,6 +88,19 @@ class HomeRowsTest {
         EventBus.getDefault().post(RequestCurationTabItemSwitchEvent("series"))
 
         waitFor { ROWS.filter { it in rows() } == listOf("Short dramas") }
+    }
+
+    @Test
+    fun tappingTheFeatureTabAgainScrollsTheFeedBackToItsTop() {
+        val (activity, feature) = startFeaturePage()
+        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Coming soon" } }
+        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Coming soon" }
+        feature.mFeatureScrollView.scrollTo(0, row.view.top)
+        waitFor { feature.mFeatureScrollView.scrollY > 0 }
+
+        activity.findViewById<View>(R.id.tabFeatureIcon).performClick()
+
+        waitFor { feature.mFeatureScrollView.scrollY == 0 }
     }
 
     @Test
