@@ -9,6 +9,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.zentevia.asiaplay.appconfig.AppInitializationManager
 import com.zentevia.asiaplay.cache.CommonCache
+import com.zentevia.asiaplay.cloud.ServiceGenerator
 import com.zentevia.asiaplay.fragment.payment.PaymentDialogFragment
 import com.zentevia.asiaplay.player.ShortDramaEpisodePickerFragment
 import com.zentevia.asiaplay.mediarequest.handler.RequestMediaCompleteType
@@ -17,6 +18,7 @@ import com.zentevia.asiaplay.player.state.PlayerUiState
 import com.zentevia.asiaplay.testing.LocalBackend
 import com.zentevia.asiaplay.testing.MainLooperWait.waitFor
 import com.zentevia.asiaplay.testing.PlayChainSetup
+import com.zentevia.asiaplay.tool.RecordTool
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -222,6 +224,14 @@ class ShortDramaPlaybackTest {
         button.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ComingSoon_cancelnotifymeok) }
         waitFor { notice() == false }
+        assertFalse(button.isChecked)
+
+        // The member's session ended meanwhile (its tokens revoked): no notice can be set. The toast
+        // says so, and the button stays unset.
+        ServiceGenerator.getOAuthService().revokeAccessToken(RecordTool.getAccessToken()).execute()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        button.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.ComingSoon_notifymefaile) }
         assertFalse(button.isChecked)
 
         controller.pause().stop().destroy()
