@@ -86,7 +86,7 @@ class GroupInvitationFragmentTest {
     }
 
     @Test
-    fun aSignedInMemberOpeningTheInvitationLinkJoinsTheGroup() {
+    fun aSignedInMemberOpeningTheInvitationLinkJoinsTheGroupOnce() {
         PlayChainSetup.signIn("0911000941", "plum-gate-41", "Owner")
         val code = ownersInvitationCode()
         PlayChainSetup.signIn("0911000942", "plum-gate-42", "Member")
@@ -103,6 +103,10 @@ class GroupInvitationFragmentTest {
         })
         waitFor { group != null }
         assertEquals(2, group!!.members.size)
+
+        // The same link again: a member already in a group is told so.
+        openLink(code)
+        waitFor { shownDialogTitled(R.string.Group_been_joined_title) != null }
     }
 
     @Test
