@@ -113,13 +113,15 @@ class HomeRowsTest {
         })
         waitFor { added }
         val (activity, feature) = startFeaturePage()
-        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "My list" } }
-        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "My list" }
-
-        // Scrolling the feed down to the row loads it.
-        feature.mFeatureScrollView.scrollTo(0, row.view.top)
-        waitFor { row.isDataLoaded }
-        row.seeAllView.performClick()
+        // Scrolling the feed down to the row loads it. The feed may lay the row out, or build its rows
+        // again (the member's profile arriving reloads them), while the test waits: it scrolls to the
+        // row on screen until that row has loaded.
+        fun myListRow() = feature.contentPoolContract.sections.firstOrNull { it.titleView?.text?.toString() == "My list" }
+        waitFor {
+            val row = myListRow() ?: return@waitFor false
+            row.isDataLoaded.also { if (!it) feature.mFeatureScrollView.scrollTo(0, row.view.top) }
+        }
+        myListRow()!!.seeAllView.performClick()
 
         waitFor { activity.featureStack.lastOrNull() is SimpleSeeAllProgramFragment }
         val seeAll = activity.featureStack.last() as SimpleSeeAllProgramFragment
