@@ -15,7 +15,7 @@ class FilteredUserRightsFlow(
         private val downstream: FlowCollector<LiveTvPreviewQuotaResetEvent>
     ) : FlowCollector<LiveTvPreviewQuotaResetEvent> {
         override suspend fun emit(value: LiveTvPreviewQuotaResetEvent) {
-            if (value.reason == AuthEvent.Login) {
+            if (value.reason == AuthEvent.Login.INSTANCE) {
                 downstream.emit(value)
             }
         }

@@ -41,7 +41,7 @@ public final class LiveTvDependencyProvider implements ProviderFactory3 {
         ChannelProgramLoader loader = new ChannelProgramLoader(ChannelProgramRepository.getRepository(context));
         ExpiryTimer expiryTimer = new ExpiryTimer(liveTvSessionCoordinator);
         LiveTvIdleMonitor idleMonitor = new LiveTvIdleMonitor();
-        QuotaResetTracker quotaResetTracker = liveTvDependencies.getQuotaResetTracker();
+        QuotaResetTracker quotaResetTracker = liveTvDependencies.get();
         ChannelListLoader channelListLoader = new ChannelListLoader(liveTvSessionCoordinator);
         TaskSupplier taskSupplier = new TaskSupplier(context, 1);
         ImageCompanionProvider imageCompanionProvider = new ImageCompanionProvider(taskSupplier);

@@ -4,4 +4,7 @@ package unnamed
 sealed interface LiveTvUserRightsChange {
     /** The preview quota was reset; outcome is the sync result the reset event carried. */
     data class PreviewQuotaReset(val outcome: SyncResult) : LiveTvUserRightsChange
+
+    /** A purchase happened (PurchaseHappenEvent). */
+    data object Purchased : LiveTvUserRightsChange
 }

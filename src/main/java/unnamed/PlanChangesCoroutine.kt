@@ -3,7 +3,7 @@ package unnamed
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-suspend fun ProducerScope<*>.planChanges(provider: EventBusLiveTvUserRightsChangeProvider) {
+suspend fun ProducerScope<LiveTvUserRightsChange.Purchased>.planChanges(provider: QuotaResetTracker) {
     val coordinator = provider.quotaCoordinator
     val subscriber = PurchaseEventSubscriber(PresenterBinding(this@planChanges))
     coordinator.register(subscriber)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zentevia.asiaplay.event.PurchaseHappenEvent;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,8 +15,8 @@ public final class PurchaseEventSubscriber {
     /**
      * Delivered on the main thread, so the presenter may touch UI directly.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
-    public final void onPurchase(PurchaseEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onPurchase(PurchaseHappenEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         this.presenter.onPurchased();
     }

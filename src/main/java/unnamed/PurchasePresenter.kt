@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told by PurchaseEventSubscriber when a purchase has happened. */
+interface PurchasePresenter {
+    fun onPurchased()
+}
