@@ -48,7 +48,7 @@ public final class MultiActionRunnable2 implements Supplier {
                 LiveTvDependencyProvider liveTvDependencyProvider = LiveTvDependencyProvider.INSTANCE;
                 liveTvDependencyProvider.getClass();
                 boolean isLogin = LoginTool.isLogin();
-                return new IdPair(RecordTool.getUserDeviceId(), isLogin ? RecordTool.getUserAccountId() : GuestIdProvider.get(context));
+                return new AccountInfo(RecordTool.getUserDeviceId(), isLogin ? RecordTool.getUserAccountId() : GuestIdProvider.get(context));
             }
             default: {
                 // Any other kind: the target holds an HttpsURLConnection, which is disconnected.
