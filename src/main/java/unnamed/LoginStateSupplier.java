@@ -1,15 +1,13 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
 import com.zentevia.asiaplay.tool.LoginTool;
 
-public final class LoginStateSupplier implements Function0 {
+public final class LoginStateSupplier implements java.util.function.Supplier<Object> {
     /**
      * Reads the login state on every call, so callers always see the current value.
      */
     @Override
-    public final Object invoke() {
+    public final Object get() {
         return Boolean.valueOf(LoginTool.isLogin());
     }
 }
