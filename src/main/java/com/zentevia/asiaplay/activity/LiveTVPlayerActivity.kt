@@ -86,7 +86,7 @@ import unnamed.AuthorizationPromptController
 import unnamed.AuthorizationPromptHandler
 import unnamed.AutoRotationChangedCallback
 import unnamed.AutoRotationObserver
-import unnamed.ChannelModeTracker
+import unnamed.ExternalControlAction
 import unnamed.ChatRoomStatus
 import unnamed.ChromeCollectCoroutine
 import unnamed.ContentRootInsetsListener
@@ -101,7 +101,7 @@ import unnamed.ExternalNavigationGate
 import unnamed.ExternalNavigationInProgress
 import unnamed.FinishFromPlaybackEffectReference
 import unnamed.HostExitOrigin
-import unnamed.HostModeChangedReference
+import unnamed.HostModeController
 import unnamed.HostTransition
 import unnamed.HostTransitionTracker
 import unnamed.LiveTvAuthorizationStartCoroutine
@@ -123,11 +123,9 @@ import unnamed.NonOverlayFragment
 import unnamed.Orientation
 import unnamed.OverlayBlockReason
 import unnamed.OverlayBlockerTracker
-import unnamed.OverlayFragmentCallbacks
 import unnamed.PermissionLauncherHost
 import unnamed.PermissionResultCallback
 import unnamed.PipAnalyticsTracker
-import unnamed.PipControlActionReference
 import unnamed.ProviderFactory2
 import unnamed.PipEvent
 import unnamed.PipSnapshot
@@ -182,11 +180,11 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     lateinit var authorizationCoordinator: LiveTvAuthorizationStartCoroutine
     var playbackEffectCoordinator: EffectHost? = null
     var chromeCoordinator: LiveTvChromeStartLambda? = null
-    var hostModeController: ChannelModeTracker? = null
+    var hostModeController: HostModeController? = null
     var mediaSessionHolder: MediaSessionStateUpdater? = null
     // A blocker coming or going changes whether PiP may start, so the PiP params are published again.
     val overlayBlockers = OverlayBlockerTracker { updatePictureInPictureParams() }
-    var fragmentLifecycleCallback: OverlayFragmentCallbacks? = null
+    var fragmentLifecycleCallback: FragmentManager.FragmentLifecycleCallbacks? = null
     var noEpgDialog: AlertDialog? = null
     var pipSupported = false
     var playerViewAttached = false
@@ -340,7 +338,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     fun requestHostExit(origin: HostExitOrigin): Boolean {
         val viewModel = hostViewModel
         var done: CompletableDeferred<Unit>? = CompletableDeferred()
-        if (!viewModel.submit(LiveTvPlaybackEvents.RequestHostExit(origin, done!!))) {
+        if (!viewModel.submit(LiveTvPlaybackEvents.PipCloseRequested(origin, done!!))) {
             done = null
         }
         if (done == null) {
@@ -1164,7 +1162,16 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                             .commit()
                     }
                 }
-                val callbacks = OverlayFragmentCallbacks(this)
+                // A fragment coming or going may put an overlay over the page or take it away.
+                val callbacks = object : FragmentManager.FragmentLifecycleCallbacks() {
+                    override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                        updateOverlayFragmentState()
+                    }
+
+                    override fun onFragmentDestroyed(fm: FragmentManager, f: Fragment) {
+                        updateOverlayFragmentState()
+                    }
+                }
                 fragmentLifecycleCallback = callbacks
                 // Recursive, so overlay checks also hear about child fragments.
                 supportFragmentManager.registerFragmentLifecycleCallbacks(callbacks, true)
@@ -1339,26 +1346,16 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 }
                 chromeCoordinator = chrome
 
-                hostModeController = ChannelModeTracker(
-                    HostModeChangedReference(
-                        1, hostViewModel, LiveTvPlaybackViewModel::class.java,
-                        "onHostModeChanged",
-                        "onHostModeChanged(Lcom/zentevia/asiaplay/viewmodel/livetv/LiveTvHostMode;)V",
-                        0
-                    )
-                )
+                hostModeController = HostModeController { mode ->
+                    hostViewModel.submit(LiveTvPlaybackEvents.HostModeChanged(mode))
+                }
                 pushPlayerChromeState()
 
                 pipController = PictureInPicturePlayerController(
                     this,
                     "com.zentevia.asiaplay.player.livetv.ACTION_PIP_CONTROL",
                     "com.zentevia.asiaplay.player.livetv.EXTRA_CONTROL_ACTION",
-                    PipControlActionReference(
-                        1, this, LiveTVPlayerActivity::class.java,
-                        "onPictureInPictureControlAction",
-                        "onPictureInPictureControlAction(I)V",
-                        0
-                    )
+                    ::onPictureInPictureControlAction
                 )
 
                 lifecycleScope.launch(block = PlayerStateCollectCoroutine(this, null))
@@ -1949,6 +1946,24 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             !userCloseBlocked && tracker.tryEnter(HostTransition.UserClosePending)
         ) {
             requestHostExit(HostExitOrigin.UserClose)
+        }
+    }
+
+    /**
+     * The PiP window's actions (LiveTvPipHelper.buildPipParams): 1 plays and 2 pauses the current
+     * channel, 3 closes the page as the user's close.
+     */
+    fun onPictureInPictureControlAction(action: Int) {
+        when (action) {
+            1, 2 -> {
+                val key = hostViewModel.state.value.playbackKey() ?: return
+                val control = if (action == 1) ExternalControlAction.Play else ExternalControlAction.Pause
+                hostViewModel.submit(LiveTvPlaybackEvents.PipTransportAction(key, control))
+            }
+
+            3 -> if (transitionTracker.tryEnter(HostTransition.UserClosePending)) {
+                requestHostExit(HostExitOrigin.UserClose)
+            }
         }
     }
 
