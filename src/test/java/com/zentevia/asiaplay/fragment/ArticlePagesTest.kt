@@ -41,11 +41,16 @@ class ArticlePagesTest {
     fun theArticleRowOpensAnArticleAndTheArticleList() {
         val activity = HomeLauncher.launch()
         val feature = activity.featureStack.single() as GenericFeatureFragment
-        waitFor { feature.contentPoolContract.sections.any { it.titleView?.text?.toString() == "Stories" } }
-        val row = feature.contentPoolContract.sections.first { it.titleView?.text?.toString() == "Stories" }
-        feature.mFeatureScrollView.scrollTo(0, row.view.top)
-        // The row's list lays its loaded articles out on a later pass: its holders are tapped once that pass has run.
-        waitFor { row.isDataLoaded && row.recyclerView?.let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && it.findViewHolderForAdapterPosition(0) != null } == true }
+        // The feed may lay the row out, or build its rows again, while the test waits: it scrolls to the row on
+        // screen until that row has loaded. The row's list lays its loaded articles out on a later pass: its
+        // holders are tapped once that pass has run.
+        fun storiesRow() = feature.contentPoolContract.sections.firstOrNull { it.titleView?.text?.toString() == "Stories" }
+        waitFor {
+            val row = storiesRow() ?: return@waitFor false
+            if (!row.isDataLoaded) feature.mFeatureScrollView.scrollTo(0, row.view.top)
+            row.isDataLoaded && row.recyclerView?.let { !it.hasPendingAdapterUpdates() && !it.isLayoutRequested && it.findViewHolderForAdapterPosition(0) != null } == true
+        }
+        val row = storiesRow()!!
         val loaded = { page: Any? -> (page as? ArticleWebUrlFragment)?.view?.let { shadowOf(it.findViewById<WebView>(R.id.webView)).lastLoadedUrl } }
 
         row.recyclerView!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
