@@ -94,7 +94,6 @@ import unnamed.DeferredLayoutRunnable
 import unnamed.EffectCloser
 import unnamed.EffectCollectCoroutine
 import unnamed.EffectHost
-import unnamed.EpgRetryClickListener
 import unnamed.ExternalNavigationClaimed
 import unnamed.ExternalNavigationDecision
 import unnamed.ExternalNavigationGate
@@ -140,7 +139,7 @@ import unnamed.PlayerArgsResult
 import unnamed.PlayerChromeActionReference
 import unnamed.PlayerStateCollectCoroutine
 import unnamed.PrePipUiState
-import unnamed.StickerClickedHandler
+import unnamed.ChatStickerCallback
 import unnamed.StickerLayoutRunnable
 import unnamed.WindowUtils
 import unnamed.claimPipTransition
@@ -225,6 +224,8 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
 
         @JvmField
         val HOST_ID_COUNTER = AtomicLong(0L)
+
+        const val TAG = "LiveTVPlayerActivity"
 
         private const val PRE_PIP_DISPLAY_MODE_KEY = "live_tv_pre_pip_display_mode"
         private const val PRE_PIP_DISPLAY_MODE_BY_USER_KEY = "live_tv_pre_pip_display_mode_by_user"
@@ -408,7 +409,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                         builder.setCancelable(false)
                         val newDialog = builder.setPositiveButton(
                             R.string.Channel_EPG_Not_Accessible_Retry_Btn,
-                            EpgRetryClickListener(this)
+                            { _, _ -> hostViewModel.submit(LiveTvPlaybackEvents.ReloadAllChannels.INSTANCE) }
                         ).create()
                         newDialog.setOnDismissListener {
                             overlayBlockers.setBlocking(OverlayBlockReason.NoEpgDataDialog, false)
@@ -583,7 +584,7 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             return super.dispatchTouchEvent(event)
         }
         if (event.action == MotionEvent.ACTION_UP) {
-            hostViewModel.submit(LiveTvPlaybackEvents.UserInteraction)
+            hostViewModel.submit(LiveTvPlaybackEvents.UserInteraction.INSTANCE)
             if (playerViewModel.chatInteractionEnabled) {
                 val stickerContainer = binding.stickerContainer
                 val chatRoomInfo = sectionDisplayManager.sectionInfos[PlayerSection.ChatRoom]
@@ -651,12 +652,12 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
     }
 
     /**
-     * The current id is the program id, or the channel id when there is no program. When it equals
+     * The current id is the playing channel's id (the channel program's id). When it equals
      * args.programId, playback restarts with the new args and the chat state is kept.
      */
     fun handleIncomingArgs(args: PlayerArgs) {
         val state = hostViewModel.state.value
-        val currentId = state.program?.id ?: state.channel?.id
+        val currentId = state.currentChannel?.id
         latestPlayerArgs = args
         if (currentId == args.programId) {
             hostViewModel.open(LiveTvPlaybackArgs(args.programId, args.epgCategory, null, null, args.position, null))
@@ -1494,10 +1495,9 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
      * Read before super, because super can clear the fragment manager's saved-state flag. The
      * saved value decides whether the new arguments can be applied now.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val isStateSaved = supportFragmentManager.isStateSaved
         super.onNewIntent(intent)
-        if (intent == null) return
         // This action brings back the player already running, so the current args are left
         // untouched.
         if (intent.action == "com.zentevia.asiaplay.action.RESTORE_EXISTING_PLAYER_FROM_PIP") {
@@ -1638,10 +1638,10 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
         val currentSection = playerViewModel.currentSection
         val displaySection = currentSection?.value ?: "none"
         outState.putString("live_tv_display_section", displaySection)
-        val channelState = hostViewModel.uiState.value.channelState
+        val channelState = hostViewModel.state.value
         // The live program and category win over the last args received.
-        val programId = channelState.program?.id ?: latestPlayerArgs.programId
-        val epgCategory = channelState.channel?.epgCategory ?: latestPlayerArgs.epgCategory
+        val programId = channelState.currentChannel?.id ?: latestPlayerArgs.programId
+        val epgCategory = channelState.request?.groupId ?: latestPlayerArgs.epgCategory
         outState.putString("extra_program_id", programId)
         outState.putString("extra_live_tv_epg_category", epgCategory)
     }
@@ -1689,7 +1689,13 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
             sessionHolder.updateState(hostViewModel.mediaSessionState.value)
             mediaSessionHolder = sessionHolder
         }
-        binding.stickerContainer.setOnStickerClicked(StickerClickedHandler(this, 0))
+        // A picked sticker goes to the chat section as its own recommended stickers do.
+        binding.stickerContainer.onStickerClicked = { sticker ->
+            val chatRoomFragment = sectionDisplayManager.sectionInfos[PlayerSection.ChatRoom]?.fragment as? ChannelChatRoomFragment
+            if (chatRoomFragment != null) {
+                ChatStickerCallback(chatRoomFragment, 0).invoke(sticker)
+            }
+        }
         binding.stickerContainer.post(StickerLayoutRunnable(this, 1))
     }
 

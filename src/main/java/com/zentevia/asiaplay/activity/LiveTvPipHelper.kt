@@ -15,6 +15,7 @@ import java.util.concurrent.CancellationException
 
 import kotlin.coroutines.coroutineContext
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
@@ -29,7 +30,6 @@ import unnamed.PlaybackGate
 import unnamed.PlaybackState
 import unnamed.PlayerControlState
 import unnamed.PlayerPhase
-import unnamed.SuspendCancellable
 
 internal object LiveTvPipHelper {
 
@@ -38,16 +38,16 @@ internal object LiveTvPipHelper {
      * propagate.
      */
     suspend fun awaitWithTimeout(
-        scope: SuspendCancellable,
+        scope: CompletableDeferred<Unit>,
         timeMillis: Long,
     ): CommitResult {
         return try {
             withTimeout(timeMillis) {
                 scope.await()
             }
-            CommitResult.Committed
+            CommitResult.Committed.INSTANCE
         } catch (e: TimeoutCancellationException) {
-            CommitResult.TimedOut
+            CommitResult.TimedOut.INSTANCE
         } catch (e: CancellationException) {
             // Rethrows if the caller's own coroutine was cancelled. Only a cancellation raised by
             // the await while the caller is still active becomes ReplyCancelled.

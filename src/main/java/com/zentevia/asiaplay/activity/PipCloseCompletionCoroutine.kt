@@ -3,15 +3,17 @@ package com.zentevia.asiaplay.activity
 import android.os.SystemClock
 
 import com.zentevia.asiaplay.commonlib.util.CPLog
+import com.zentevia.asiaplay.utils.ScreenUtils
+
+import kotlinx.coroutines.CompletableDeferred
 
 import unnamed.PipCloseSignal
-import unnamed.SuspendCancellable
 
 /**
  * Waits up to 500 ms for the PiP close to commit, then finishes the activity whatever the outcome.
  */
 internal suspend fun awaitPipCloseCompletion(
-    scope: SuspendCancellable,
+    scope: CompletableDeferred<Unit>,
     activity: LiveTVPlayerActivity,
     closeSignal: PipCloseSignal,
     startedAtMs: Long,
@@ -19,11 +21,11 @@ internal suspend fun awaitPipCloseCompletion(
     // wait at most 500 ms for the PiP close to be committed
     val pipCloseCommitResult = LiveTvPipHelper.awaitWithTimeout(scope, 500L)
     when (pipCloseCommitResult) {
-        CommitResult.Committed -> Unit
+        is CommitResult.Committed -> Unit
 
         // A timeout, a cancelled reply and a failure are all handled the same way: a debug-only
         // log, then the same exit path.
-        CommitResult.TimedOut -> {
+        is CommitResult.TimedOut -> {
             if (CPLog.LOG_LEVEL == CPLog.LEVEL_DEBUG) {
                 CPLog.d(
                     LiveTVPlayerActivity.Companion.TAG,
@@ -55,7 +57,7 @@ internal suspend fun awaitPipCloseCompletion(
     // Skips finish() if the activity is already finishing or destroyed, so it is not requested
     // twice.
     if (!activity.isFinishing && !activity.isDestroyed) {
-        activity.hideSystemBars()
+        ScreenUtils.hideSystemBars(activity.window)
         activity.finish()
     }
 }
