@@ -1021,18 +1021,19 @@ class LiveTVPlayerActivity : AppCompatActivity(), PermissionLauncherHost, LiveTv
                 val rawArgs = parseResult.args
                 val channelState = hostViewModel.state.value
                 // Restored channel state is used only when restoring and the view model had loaded
-                // something (loadedAt > 0). It then wins over the intent, while latestPlayerArgs
-                // still keeps the raw args.
-                val restoredState = channelState.takeIf { savedInstanceState != null && it.loadedAt > 0L }
-                val channel = restoredState?.channel
-                val finalArgs = if (channel != null) {
+                // something (a current channel). It then wins over the intent, while
+                // latestPlayerArgs still keeps the raw args.
+                val restoredState = channelState.takeIf { savedInstanceState != null && it.currentChannel != null }
+                val channel = restoredState?.currentChannel
+                val channelId = channel?.id
+                val finalArgs = if (channel != null && channelId != null) {
                     PlayerArgs(
-                        channel.id,
-                        channel.epgCategory,
-                        channel.position,
-                        channel.positionIndex,
-                        channel.title,
-                        channel.imageUrl
+                        channelId,
+                        restoredState.request?.groupId,
+                        restoredState.request?.referrer,
+                        rawArgs.positionIndex,
+                        channel.titleLocal ?: channel.titleEng,
+                        null
                     )
                 } else {
                     rawArgs
