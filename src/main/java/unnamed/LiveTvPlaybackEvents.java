@@ -852,10 +852,10 @@ public interface LiveTvPlaybackEvents {
      * Close request with a required origin and a reply object.
      */
     final class PipCloseRequested implements LiveTvPlaybackEvents {
-        public final CloseReason origin;
+        public final HostExitOrigin origin;
         public final CompletableDeferred reply;
 
-        public PipCloseRequested(CloseReason origin, CompletableDeferred reply) {
+        public PipCloseRequested(HostExitOrigin origin, CompletableDeferred reply) {
             Intrinsics.checkNotNullParameter(origin, "origin");
             this.origin = origin;
             this.reply = reply;

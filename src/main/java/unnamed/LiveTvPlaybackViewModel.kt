@@ -2422,10 +2422,10 @@ class LiveTvPlaybackViewModel(
                     val result = closePlayer(state, dialogs)
                     var commands = result.commands
                     when (input.origin) {
-                        CloseReason.UserClose -> {
+                        HostExitOrigin.UserClose -> {
                             commands = listOf<PlaybackAction2>(PlaybackAction2.SendWatchLogAction(ClickAction.ClickClose, true)) + commands
                         }
-                        CloseReason.ExternalNavigation -> {}
+                        HostExitOrigin.ExternalNavigation -> {}
                     }
                     return result.copy(commands = commands)
                 }
