@@ -27,19 +27,19 @@ class CPImageCropper : UcropImageCropper() {
             val defaultPictureHeight = 540
 
             val window = UCrop.Options()
-            window.c(defaultShouldMaintainRatio)
+            window.setCircleDimmedLayer(defaultShouldMaintainRatio)
             // An alpha of 192 out of 255 is about 75% opaque black.
-            window.i(Color.argb(192, 0, 0, 0))
-            window.l(defaultCropFrameRatioX, defaultCropFrameRatioY)
-            window.b(1, 1, 1)
-            window.j(false)
-            window.f(Color.argb(255, 255, 255, 255))
-            window.k(false)
-            window.g(0)
-            window.h(0)
+            window.setDimmedLayerColor(Color.argb(192, 0, 0, 0))
+            window.withAspectRatio(defaultCropFrameRatioX, defaultCropFrameRatioY)
+            window.setAllowedGestures(1, 1, 1)
+            window.setFreeStyleCropEnabled(false)
+            window.setCropGridColor(Color.argb(255, 255, 255, 255))
+            window.setShowCropFrame(false)
+            window.setCropGridColumnCount(0)
+            window.setCropGridRowCount(0)
             window.setCompressionFormat(Bitmap.CompressFormat.JPEG)
-            window.e(90)
-            window.m(defaultPictureWidth, defaultPictureHeight)
+            window.setCompressionQuality(90)
+            window.withMaxResultSize(defaultPictureWidth, defaultPictureHeight)
 
             return window
         }

@@ -12,10 +12,10 @@ class CropSaveCallback(
     private val onFailure: ((t: Throwable) -> Unit)?,
 ) : BitmapCropCallback {
 
-    override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
-        CPLog.d("onBitmapCropped: resultUri:$resultUri, offset:($offsetX, $offsetY), imageSize:($imageWidth, $imageHeight)")
-        // uCrop's values are passed into CropResult unchanged and in the same order.
-        onSuccess(ImageCropper.CropResult(resultUri, offsetX, offsetY, imageWidth, imageHeight))
+    override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
+        CPLog.d("onBitmapCropped: resultUri:$resultUri, imageSize:($imageWidth, $imageHeight)")
+        // uCrop 2.2.0 reports no crop offsets (no caller reads them): CropResult gets 0, 0.
+        onSuccess(ImageCropper.CropResult(resultUri, 0, 0, imageWidth, imageHeight))
     }
 
     override fun onCropFailure(t: Throwable) {

@@ -43,7 +43,7 @@ open class UcropImageCropper {
     }
 
     open fun isReady(): Boolean {
-        return cropperView?.cropImageView?.K() ?: false
+        return cropperView?.cropImageView?.viewBitmap != null
     }
 
     /**
@@ -149,7 +149,7 @@ open class UcropImageCropper {
             val targetAspectRatio: Float = aspectRatioX / aspectRatioY
             gestureCropImageView.setTargetAspectRatio(if (java.lang.Float.isNaN(targetAspectRatio)) 0f else targetAspectRatio)
         } else if (aspectRatioList != null && aspectRatioSelectedByDefault < aspectRatioList.size) {
-            val targetAspectRatio: Float = aspectRatioList[aspectRatioSelectedByDefault].b() / aspectRatioList[aspectRatioSelectedByDefault].c()
+            val targetAspectRatio: Float = aspectRatioList[aspectRatioSelectedByDefault].aspectRatioX / aspectRatioList[aspectRatioSelectedByDefault].aspectRatioY
             gestureCropImageView.setTargetAspectRatio(if (java.lang.Float.isNaN(targetAspectRatio)) 0f else targetAspectRatio)
         } else {
             gestureCropImageView.setTargetAspectRatio(0f)
@@ -195,11 +195,7 @@ open class UcropImageCropper {
         val options = this.options ?: return
         val overlayView = cropperView?.overlayView ?: return
 
-        // The boolean is passed to the overlay as mode 1 or 0.
-        overlayView.setFreestyleCropMode((if (options.getBoolean("com.yalantis.ucrop.FreeStyleCrop", false))
-            1
-        else
-            0))
+        overlayView.setFreestyleCropEnabled(options.getBoolean("com.yalantis.ucrop.FreeStyleCrop", false))
 
         // The default alpha of 170 out of 255 is about 67% opaque black.
         overlayView.setDimmedColor(options.getInt("com.yalantis.ucrop.DimmedLayerColor", Color.argb(170, 0, 0, 0)))
