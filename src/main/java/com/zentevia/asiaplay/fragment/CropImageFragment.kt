@@ -32,7 +32,6 @@ import unnamed.RotateRightClickListener
 import unnamed.SaveClickListener
 import unnamed.TransformListenerAdapter
 import unnamed.UCropHelper
-import unnamed.ValueHolder3
 
 /**
  * Hosts a uCrop view set up from uCrop option keys in the arguments bundle. With no input image,
@@ -160,7 +159,7 @@ class CropImageFragment : BaseFragment() {
                         ratios != null && defaultIndex < ratios.size -> {
                             val ratio = ratios[defaultIndex]
                             cropImageView.setTargetAspectRatio(
-                                (ratio.w/ratio.x).let { if (it.isNaN()) 0f else it }
+                                (ratio.aspectRatioX/ratio.aspectRatioY).let { if (it.isNaN()) 0f else it }
                             )
                         }
                         else -> {
@@ -196,8 +195,7 @@ class CropImageFragment : BaseFragment() {
                         val overlayView = cropView.getOverlayView()
                         if (overlayView != null) {
                             val isFreeStyleCropEnabled = extras.getBoolean("com.yalantis.ucrop.FreeStyleCrop", false)
-                            // Freestyle maps to mode 1, otherwise 0.
-                            overlayView.setFreestyleCropMode(if (isFreeStyleCropEnabled) 1 else 0)
+                            overlayView.setFreestyleCropEnabled(isFreeStyleCropEnabled)
                             // The default dim is black at alpha 170 of 255.
                             overlayView.setDimmedColor(
                                 extras.getInt(
@@ -328,7 +326,7 @@ class CropImageFragment : BaseFragment() {
                     // The frame becomes a fixed 400 by 400 square at the origin, whatever the
                     // image size.
                     mCropViewRect.set(0f, 0f, 400f, 400f)
-                    ((overlayView.overlayViewChangeListener as ValueHolder3).value as UCropView).v.setCropRect(mCropViewRect)
+                    overlayView.overlayViewChangeListener.onCropRectUpdated(mCropViewRect)
 
                 }
             }
@@ -336,7 +334,7 @@ class CropImageFragment : BaseFragment() {
             (b.subtitle as Button).setOnClickListener(SaveClickListener(this))
 
             // A null anywhere in the chain counts as false, which hides both rotate buttons.
-            val isModifyCrop = cropState.ucropView?.cropImageView?.j0 ?: false
+            val isModifyCrop = cropState.ucropView?.cropImageView?.isRotateEnabled ?: false
 
             if (isModifyCrop) {
                 rotateLeft.visibility = View.VISIBLE
