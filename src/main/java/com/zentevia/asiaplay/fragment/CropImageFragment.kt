@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
@@ -26,7 +27,6 @@ import unnamed.ItemViewHolder2
 import unnamed.LoadCompleteCallback
 import unnamed.NoOpClickListener2
 import unnamed.OutputUriCompat
-import unnamed.PickImageContract
 import unnamed.RotateLeftClickListener
 import unnamed.RotateRightClickListener
 import unnamed.SaveClickListener
@@ -349,7 +349,7 @@ class CropImageFragment : BaseFragment() {
             ucropUis.visibility = View.GONE
             // A picked URI goes to cropState with no output URI. A null result (nothing picked)
             // hides the crop content and shows the result image view instead.
-            val pickImageLauncher = registerForActivityResult(PickImageContract()) { uri ->
+            val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
                 if (uri != null) {
                     cropState.setUris(uri,null)
                 } else {
